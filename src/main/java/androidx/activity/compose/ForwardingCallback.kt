@@ -1,0 +1,428 @@
+package androidx.activity.compose
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Canvas
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+
+import accessibility.CommandArguments
+import accessibility.ViewCommand
+
+import androidx.activity.ActivityBundleHelper
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.State
+import androidx.fragment.app.BundleResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+
+import ch.mnc.zvv.oneapp.business.abos.AboItem
+import ch.mnc.zvv.oneapp.business.abos.AboItemModel
+import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
+import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
+import ch.mnc.zvv.oneapp.business.abos.BundleExtras
+import ch.mnc.zvv.oneapp.business.abos.CalendarRefreshSuspend
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda2
+import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.HomeFragment
+import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
+import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsFragment
+import ch.mnc.zvv.oneapp.business.tickets.RefreshCoroutine
+import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.TimetableEventHandler
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
+import ch.mnc.zvv.oneapp.business.timetable.ZoneLayerManager
+import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
+import ch.mnc.zvv.oneapp.extensions.WithUserModeCheck
+import ch.mnc.zvv.oneapp.extensions.launchWithHandler
+import ch.mnc.zvv.oneapp.models.Connection
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Traveller
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import com.ralderel.sdk.module.mobilecobrowsing.internal.HelperConfiguration
+
+import intents.IntentExtras
+
+import io.sentry.EventHook
+import io.sentry.HintHolder
+import io.sentry.SessionHolder
+import io.sentry.android.sqlite.SqliteHelperWrapper
+
+import java.lang.reflect.Constructor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import resources.ContextResources
+
+import results.ResultCallback
+
+import sqliteframework.FrameworkOpenHelper
+
+import sqlitehelper.OpenHelper
+import sqlitehelper.OpenHelperCallback
+import sqlitehelper.OpenHelperFactory
+
+/**
+ * Shared implementation of several callback interfaces; [type] selects which [target] is served.
+ */
+class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenHelperFactory, EventHook,
+    BundleResultListener, OnSuccessListener<Any?>, GoogleMap.OnCameraMoveListener,
+    TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>,
+    ViewCommand, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation,
+    ObjectConstructor<Any?> {
+
+    /**
+     * The type given at construction picks the branch, and each branch casts target and value to
+     * what that branch expects. Any type not listed falls to the else branch, so a target of the
+     * wrong kind fails with a ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(value: Any?) {
+        when (type) {
+            // Type 0 reads the State when each result arrives, not once at construction, so the
+            // newest stored lambda receives the result.
+            0 -> {
+                ((target as State<*>).value as (Any?) -> Any?).invoke(value)
+            }
+            6 -> {
+                val activity = target as SearchStopActivity
+                val result = value as ActivityResult
+                // -1 is Activity.RESULT_OK. A cancelled result, missing data or a missing stop
+                // leaves the activity open and unchanged.
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    if (data != null) {
+                        // Below API 33 the untyped extra getter is used; from 33 on, the typed
+                        // lookup in BundleExtras is used. Both must read the same "stop" key.
+                        val stop = (if (Build.VERSION.SDK_INT < 33) data.getParcelableExtra<Parcelable>("stop")
+                        else BundleExtras.getStop(data)) as Stop?
+                        if (stop != null) {
+                            val request = activity.searchRequest()
+                            // The stop goes back together with the current search request, and the
+                            // activity finishes only after its result is set.
+                            activity.setResult(-1, IntentExtras.intentOf(arrayOf(Pair("stop", stop), Pair("request", request))))
+                            activity.finish()
+                        }
+                    }
+                }
+            }
+            7 -> {
+                val fragment = target as HomeFragment
+                val result = value as ActivityResult
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    if (data != null) {
+                        val bonusPassFlex = (if (Build.VERSION.SDK_INT < 33) data.getParcelableExtra<Parcelable>("abo bonuspassflex")
+                        else BundleExtras.getBonusPassFlex(data)) as BonusPassFlex?
+                        if (bonusPassFlex != null) {
+                            // Only AboItem entries can match, so other AboItemModel kinds are
+                            // filtered out first.
+                            val abos = fragment.abosViewModel.abos
+                            val aboItems = ArrayList<Any?>()
+                            for (item in abos) {
+                                if ((item as AboItemModel) is AboItem) {
+                                    aboItems.add(item)
+                                }
+                            }
+                            var match: Any? = null
+                            // The first item with an equal leistungsId wins. Kotlin == treats two
+                            // null ids as equal.
+                            for (item in aboItems) {
+                                val aboItemModel = item as AboItemModel
+                                val leistungsId = bonusPassFlex.abo.leistungsId
+                                val aboItem = if (aboItemModel is AboItem) aboItemModel else null
+                                val itemLeistungsId = aboItem?.abo?.leistungsId
+                                if (leistungsId == itemLeistungsId) {
+                                    match = item
+                                    break
+                                }
+                            }
+                            val found = match as AboItemModel?
+                            if (found != null) {
+                                // The matched item is updated in place with the new abo and
+                                // bonusPassFlex. If nothing matches, the list stays unchanged.
+                                val aboItem = found as AboItem
+                                aboItem.abo = bonusPassFlex.abo
+                                aboItem.bonusPassFlex().set(bonusPassFlex)
+                            }
+                        }
+                    }
+                }
+            }
+            // The result value is ignored. The action runs in the activity's lifecycleScope, so it
+            // is cancelled when that scope ends.
+            8 -> {
+                val activity = target as HomeActivity
+                val viewModel = activity.viewModel()
+                val action = CicoActionLambda2(23)
+                val scope = activity.lifecycleScope
+                // Evaluated for its side effects only; the launch below runs on the main dispatcher.
+                activity.dispatcherProvider()
+                scope.launch(Dispatchers.Main, block = WithUserModeCheck(viewModel, action, activity, null))
+            }
+            11 -> {
+                val activity = target as EditTravellerActivity
+                val result = value as ActivityResult
+                // Only RESULT_OK closes the editor; any other code keeps it open.
+                if (result.resultCode == -1) {
+                    activity.finish()
+                }
+            }
+            12 -> {
+                val fragment = target as LocationsFragment
+                val stop = value as Stop?
+                if (stop != null) {
+                    // A picked stop is ignored until a from-stop is chosen.
+                    val from = fragment.viewModel().fromStop.value as Stop?
+                    if (from != null) {
+                        val activity = fragment.hostActivity.value as SearchHistoryActivity
+                        // The hafasId is used when present; otherwise didok as text. The same rule
+                        // applies to both ends of the connection.
+                        val fromId = from.hafasId ?: from.didok.toString()
+                        val toId = stop.hafasId ?: stop.didok.toString()
+                        val connection = Connection(fromId, from, toId, stop)
+                        activity.setResult(-1, IntentExtras.intentOf(arrayOf(Pair("connection", connection))))
+                        activity.finish()
+                    }
+                }
+            }
+            else -> {
+                // Loading is set before the stop is bound, so observers of bindingState see the
+                // loading flag already set.
+                val viewModel = (target as TicketAlbisDayPassActivity).viewModel
+                val stop = value as Stop?
+                if (stop != null) {
+                    (viewModel.value as TicketsViewModel3).loading.set(true)
+                    (viewModel.value as TicketsViewModel3).bindingState.set(stop)
+                }
+            }
+        }
+    }
+
+    override fun create(configuration: HelperConfiguration): OpenHelper {
+        val context = target as Context
+        val name = configuration.name as String?
+        val callback = configuration.callback as OpenHelperCallback
+        // A null or empty name throws before any helper is built.
+        if (name == null || name.length == 0) {
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
+        }
+        return SqliteHelperWrapper.wrap(FrameworkOpenHelper(context, name, callback, true, true))
+    }
+
+    // Drops the event when its message, exception message or exception class contains one of the patterns.
+    @Suppress("UNCHECKED_CAST")
+    override fun process(event: SessionHolder, hint: HintHolder): SessionHolder? {
+        // The match is a case-insensitive substring test. A missing message or throwable counts as
+        // "", so it matches no non-empty pattern. An empty pattern is contained in every string
+        // and drops every event. An empty list keeps every event.
+        val patterns = target as List<String>
+        if (!patterns.isEmpty()) {
+            for (pattern in patterns) {
+                val messageText = event.message?.text ?: ""
+                if (!messageText.contains(pattern, ignoreCase = true)) {
+                    val errorMessage = event.getThrowable()?.message ?: ""
+                    if (!errorMessage.contains(pattern, ignoreCase = true)) {
+                        val className = event.getThrowable()?.javaClass?.name ?: ""
+                        if (!className.contains(pattern, ignoreCase = true)) {
+                            continue
+                        }
+                    }
+                }
+                // Reached only when one of the three texts contains the pattern. Returning null
+                // drops the event.
+                return null
+            }
+        }
+        return event
+    }
+
+    override fun construct(): Any? {
+        // Type 28 expects a Constructor target; every other type expects a Class, which is passed
+        // to allocateInstance.
+        return when (type) {
+            28 -> ConstructorConstructor.invokeConstructor(target as Constructor<*>)
+            else -> ConstructorConstructor.allocateInstance(target as Class<*>)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBundleResult(bundle: Bundle, requestKey: String) {
+        when (type) {
+            3 -> {
+                val activity = target as AboOptionsActivity
+                val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+                    bundle.getParcelableArrayList("BUNDLE_TRAVELLERS")
+                } else {
+                    ActivityBundleHelper.getTravellers(bundle)
+                }
+                if (travellers != null) {
+                    // Only the first traveller is taken. An empty list changes nothing.
+                    val selectedTraveller = travellers.firstOrNull()
+                    if (selectedTraveller != null) {
+                        val viewModel = activity.viewModel()
+                        val travellerState = viewModel.selectedTraveller
+                        // The calendar is refreshed only when the selection really changes, so
+                        // re-delivering the same traveller starts no refresh.
+                        if (selectedTraveller != travellerState.value) {
+                            travellerState.value = selectedTraveller
+                            viewModel.viewModelScope.launch(block = CalendarRefreshSuspend(viewModel, null))
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val activity = target as OnboardingCicoActivity
+                // Below API 33 the untyped getter is used; from 33 on, the typed lookup is used. A
+                // missing payment method leaves the state unchanged.
+                val paymentMethod = (if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<Parcelable>("BUNDLE_PAYMENT_METHOD")
+                else BundleExtras.getPaymentMethod(bundle)) as PaymentMethod?
+                if (paymentMethod != null) {
+                    activity.viewModel().paymentMethod.set(paymentMethod)
+                }
+            }
+            5 -> {
+                val onResult = target as (Any?) -> Any?
+                val paymentMethod = (if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<Parcelable>("BUNDLE_PAYMENT_METHOD")
+                else BundleExtras.getPaymentMethod(bundle)) as PaymentMethod?
+                if (paymentMethod != null) {
+                    onResult.invoke(paymentMethod)
+                }
+            }
+            14 -> {
+                val activity = target as TicketOptionsActivity
+                val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+                    bundle.getParcelableArrayList("BUNDLE_TRAVELLERS")
+                } else {
+                    ActivityBundleHelper.getTravellers(bundle)
+                }
+                if (travellers != null) {
+                    // Dogs and bikes default to 0 when the bundle lacks them.
+                    activity.viewModel()
+                        .updateTravellers(travellers, bundle.getInt("BUNDLE_DOGS", 0), bundle.getInt("BUNDLE_BIKES", 0))
+                }
+            }
+            else -> {
+                val activity = target as TimetableTicketOptionsActivity
+                val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+                    bundle.getParcelableArrayList("BUNDLE_TRAVELLERS")
+                } else {
+                    ActivityBundleHelper.getTravellers(bundle)
+                }
+                if (travellers != null) {
+                    val update = activity.viewModel()
+                        .updateTravellers(travellers, bundle.getInt("BUNDLE_DOGS", 0), bundle.getInt("BUNDLE_BIKES", 0))
+                    // A null update starts no refresh. Otherwise the refresh job is passed to
+                    // observeJob, and its outcome goes to TimetableEventHandler.
+                    if (update != null) {
+                        activity.observeJob(
+                            activity.lifecycleScope.launchWithHandler(
+                                block = RefreshCoroutine(update, null),
+                                onResult = TimetableEventHandler(activity, 3)
+                            ),
+                            null
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        // The value computed here is what runs inside the synchronization guard's critical section
+        // and what it returns.
+        return when (type) {
+            20 -> (target as EventStore).cleanUp()
+            21 -> (target as ClientHealthMetricsStore).loadClientMetrics()
+            22 -> Uploader.uploadPending(target as Uploader)
+            else -> WorkInitializer.scheduleContexts(target as WorkInitializer)
+        }
+    }
+
+    override fun onCameraMove() {
+        when (type) {
+            10 -> (target as ZoneLayerManager).onCameraMove()
+            else -> {
+                val activity = target as MapTripActivity
+                activity.onCameraMoved()
+            }
+        }
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val preferences = target as SharedPreferences
+        // The flag is written whatever the task's outcome, success or failure. apply() commits in
+        // memory at once and writes to disk in the background.
+        preferences.edit().putBoolean("shown in app rating", true).apply()
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (type) {
+            17 -> {
+                val activity = target as LinePushActivity
+                // Each tabs entry pairs a drawable resource id (first) with a string resource id
+                // (second). A position outside tabs throws.
+                val pair = activity.tabs[position] as Pair<*, *>
+                tab.setIcon(ContextResources.getDrawable(activity, (pair.first as Number).toInt()))
+                tab.setText(activity.getString((pair.second as Number).toInt()))
+            }
+            else -> {
+                val activity = target as TrafficMessageOverviewActivity
+                val pair = activity.tabs[position] as Pair<*, *>
+                tab.setIcon(ContextResources.getDrawable(activity, (pair.first as Number).toInt()))
+                tab.setText(activity.getString((pair.second as Number).toInt()))
+            }
+        }
+    }
+
+    override fun onCornerSizeChange(cornerSize: Float) {
+        MaterialButton.applyCornerSize(target as MaterialButton, cornerSize)
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as BoardActionHandler).invoke(result)
+    }
+
+    override fun perform(view: View, arguments: CommandArguments?): Boolean {
+        return BottomSheetDragHandleView.performStateToggle(target as BottomSheetDragHandleView, view)
+    }
+
+    override fun run(canvas: Canvas) {
+        // Type 26 clips the canvas to the mask; every other type draws the NavigationView shape.
+        when (type) {
+            26 -> MaskableFrameLayout.clipToMask(target as MaskableFrameLayout, canvas)
+            else -> NavigationView.drawShape(target as NavigationView, canvas)
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package androidx.compose.runtime
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Parcelable
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bindings.AboBonusPassCalendarBinding
+import bindings.SearchStopRefinedBinding
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.BundleExtras
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.LoadSwisspassUrlCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.OpenContractDocumentCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoSetupLambda
+import ch.mnc.zvv.oneapp.business.common.NotesView
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.common.StopSearchLoadCoroutine
+import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel
+import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter
+import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Traveller
+import com.zalririx.sdk.internal.services.scheduling.TickerWorker
+import java.time.LocalDate
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.time.DurationUnit
+import kotlin.time.TimeSource
+import layout.LayoutValue
+import modules.CoreModule
+import modules.FeatureModule
+import app.di.modules.SdkModule
+import app.di.modules.SwissPassSettings
+import okio.ForwardingFileSystem
+import okio.Path
+import util.requireAppContext
+
+/**
+ * Behaviour is picked by kind, and each kind casts target and p to fixed types, so a kind paired
+ * with the wrong target throws ClassCastException. Any kind outside 0 to 28 falls to the else
+ * branch.
+ */
+class e2(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+
+    constructor(activity: SearchStopActivity, adapter: BindingRecyclerAdapter<*>) : this(adapter, 26)
+
+    override fun invoke(p: Any?): Any? = when (kind) {
+        0 -> { (target as d0).y(p); Unit }
+        1 -> {
+            val `this$0` = target as n2_2
+            val `cause` = p as Throwable
+            val CancellationException = kotlinx.coroutines.a0_2.a("Recomposer effect job completed", `cause`)
+            // All state changes happen under the lock on c. With d present the state goes to
+            // ShuttingDown and finishing is left to the handler given to r0; with d null the
+            // exception is kept in e and the state moves straight to ShutDown.
+            synchronized(`this$0`.c) {
+                val job = `this$0`.d
+                if (job != null) {
+                    `this$0`.u.l(null, i2_2.ShuttingDown)
+                    job.k(CancellationException)
+                    `this$0`.r = null
+                    job.r0(g2_2(1, `this$0`, `cause`))
+                } else {
+                    `this$0`.e = CancellationException
+                    `this$0`.u.l(null, i2_2.ShutDown)
+                }
+            }
+            Unit
+        }
+        2 -> { (target as z2_2).setDoubleValue(p as Double); Unit }
+        3 -> { (target as b3_2).setFloatValue(p as Float); Unit }
+        4 -> { (target as d3_2).setIntValue(p as Int); Unit }
+        5 -> { (target as f3_2).setLongValue(p as Long); Unit }
+        6 -> { (target as h3_2).setValue(p); Unit }
+        7 -> {
+            val `this$0` = target as androidx.collection.e0_2<Any?>
+            if (p is androidx.compose.runtime.snapshots.c0_2) p.`recordReadIn_h_f27i8$runtime`(4)
+            `this$0`.d(p); Unit
+        }
+        8 -> {
+            val `this$0` = target as androidx.compose.runtime.snapshots.x_2
+            synchronized(`this$0`.g) {
+                // Both values must already be set here, or the non-null assertions throw.
+                val validRecord = `this$0`.i!!
+                val stateObject = validRecord.b!!
+                val snapshotId = validRecord.d
+                // The modified set is made only once and also registered in f under the state
+                // object, so later calls reuse that same set.
+                val modified = validRecord.c
+                    ?: androidx.collection.a0_2<Any>().also {
+                        validRecord.c = it
+                        validRecord.f.k(stateObject, it)
+                    }
+                validRecord.c(p, snapshotId, stateObject, modified)
+            }
+            Unit
+        }
+        9 -> { (target as androidx.room.w_2).g = p as l3.a_2; Unit }
+        10 -> {
+            val `this$0` = target as ForwardingFileSystem
+            `this$0`.onPathResult(p as Path, "listRecursively")
+        }
+        11 -> TickerWorker.a(target as com.zalririx.sdk.internal.e3_2, p as String)
+        12 -> {
+            val `this$0` = target as App
+            val startedEntry = p as uf.a_2
+            val errorLevel = zf.a_2.ERROR
+            val koin = startedEntry.a
+            val logger: hd.a_2 = rf.a_2(0)
+            logger.a_3 = errorLevel
+            koin.c = logger
+            val infoLevel = zf.a_2.INFO
+            if (errorLevel <= infoLevel) {
+                (koin.c as hd.a_2).u0(infoLevel, "[init] declare Android Context")
+            }
+            val contextModuleSetup = CicoSetupLambda(`this$0`, 3)
+            val contextModule = ag.a_2()
+            contextModuleSetup.invoke(contextModule)
+            koin.f(listOf(contextModule), true)
+            // Set only after the context module has loaded, and then passed to the later module
+            // load.
+            startedEntry.b = true
+            // load modules
+            val coreModule = CoreModule.module
+            val featureModule = FeatureModule.module
+            val sdkModule = SdkModule.module
+            // read before the app module is set up
+            val swissPassSettings = SwissPassSettings.settings
+            val appModule = ag.a_2()
+            CicoSetupLambda(`this$0`, 4).invoke(appModule)
+            val modules = listOf(coreModule, featureModule, sdkModule, appModule)
+            // The timing branch runs only when the logger level is at or below INFO. Both branches
+            // load the same four modules with the same flag.
+            if (((koin.c as hd.a_2).a_3 as zf.a_2) <= infoLevel) {
+                // Display timing to start all posted modules
+                val mark = TimeSource.Monotonic.markNow()
+                koin.f(modules, startedEntry.b)
+                val duration = mark.elapsedNow()
+                val size = ((koin.b as r5.b_2).c as ConcurrentHashMap<*, *>).size
+                (koin.c as hd.a_2).s0(
+                    infoLevel,
+                    "Started $size definitions in ${duration.toDouble(DurationUnit.MICROSECONDS) / 1000.0} ms"
+                )
+            } else {
+                koin.f(modules, startedEntry.b)
+            }
+            Unit
+        }
+        13 -> {
+            val `this$0` = target as AboBonusPassCalendarActivity
+            (`this$0`.binding as AboBonusPassCalendarBinding?)?.calendarView?.u(
+                com.kizitonwose.calendarview.model.a_2(
+                    LocalDate.now(),
+                    com.kizitonwose.calendarview.model.c_2.THIS_MONTH
+                )
+            )
+            // Cleared only after the calendar has been sent to the current month.
+            `this$0`.pendingScroll = false
+            `this$0`.dismissProgress()
+            Unit
+        }
+        14 -> { (target as AboPurchaseViewModel2).inProgress.set((p as Editable).toString().isValidEmail()); Unit }
+        15 -> {
+            val `this$0` = target as HalftaxPlusOverviewActivity
+            // Only 0 and 1 start work. Any other value is ignored.
+            when (p as Int) {
+                0 -> {
+                    val extras = `this$0`.intent.extras
+                    if (extras != null) {
+                        // Below API 33 the untyped getParcelable is used, and from 33 on the
+                        // BundleExtras helper. Missing extras or a missing "INFO" entry does
+                        // nothing.
+                        val info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
+                        else BundleExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
+                        if (info != null) {
+                            kotlinx.coroutines.a0_2.x(
+                                androidx.lifecycle.o1_2.k(`this$0`), null, null,
+                                OpenContractDocumentCoroutine(`this$0`, info, null), 3
+                            )
+                        }
+                    }
+                }
+                1 -> kotlinx.coroutines.a0_2.x(
+                    androidx.lifecycle.o1_2.k(`this$0`), null, null,
+                    LoadSwisspassUrlCoroutine(`this$0`, null), 3
+                )
+            }
+            Unit
+        }
+        16 -> {
+            val `this$0` = target as HalftaxPlusPaymentActivity
+            `this$0`.dismissProgress()
+            Unit
+        }
+        17 -> {
+            val `this$0` = target as SpannableStringBuilder
+            androidx.compose.ui.semantics.v_2.g(p as androidx.compose.ui.semantics.x_2, `this$0`.toString()); Unit
+        }
+        18 -> {
+            (target as j1_2).setFloatValue(((p as androidx.compose.ui.layout.r_2).k() shr 32).toInt().toFloat())
+            Unit
+        }
+        19 -> {
+            val layoutValue = target as LayoutValue?
+            androidx.compose.foundation.layout.m1_2.k(p as androidx.compose.ui.t, layoutValue!!.value)
+        }
+        20 -> {
+            val `$oldRouteInfo` = target as List<Traveller>
+            val traveller = p as Traveller
+            // Compares with equals, not by reference.
+            `$oldRouteInfo`.any { it == traveller }
+        }
+        21 -> {
+            val `this$0` = target as StopSearchViewModel
+            val sequence = p as Editable
+            // The previous job is handled before any new one is started. When searchText is null
+            // nothing else happens.
+            `this$0`.searchJob?.k(null)
+            if (`this$0`.searchText.get() != null) {
+                // Empty text hides the list and runs the full stop search. Other text launches a
+                // filtered load.
+                if (sequence.length == 0) {
+                    `this$0`.showing.value = false
+                    `this$0`.searchStops()
+                } else {
+                    val filter = sequence.toString()
+                    val scope = androidx.lifecycle.o1_2.m(`this$0`)
+                    `this$0`.dispatcherProvider()
+                    `this$0`.searchJob = kotlinx.coroutines.a0_2.x(
+                        scope, kotlinx.coroutines.l0_2.b, null,
+                        StopSearchLoadCoroutine(`this$0`, filter, null), 2
+                    )
+                }
+            }
+            Unit
+        }
+        22 -> {
+            val `this$0` = target as NotesView
+            // GONE also frees the space the view took up.
+            `this$0`.visibility = if (p as Boolean) View.VISIBLE else View.GONE
+            Unit
+        }
+        23 -> {
+            val `this$0` = target as TripNotesViewModel
+            n1_2.i(
+                requireAppContext().getString(R.string.arrow_show_hide_accessibility),
+                when (`this$0`.hasItems.value) {
+                    // The opened or closed state is added only when hasItems is true. Otherwise an
+                    // empty string is passed.
+                    true -> n1_2.v(
+                        ", ",
+                        when (p as Boolean) {
+                            true -> requireAppContext().getString(R.string.accessibility_label_value_opened)
+                            else -> requireAppContext().getString(R.string.accessibility_label_value_closed)
+                        }
+                    )
+                    else -> ""
+                }
+            )
+        }
+        24 -> {
+            val `this$0` = target as ProductRefundOverviewActivity
+            (p as ViewGroup).addView(
+                TextView(`this$0`.applicationContext).apply {
+                    // Keeps the view's current font family and only makes it bold.
+                    typeface = Typeface.create(typeface, Typeface.BOLD)
+                    setTextColor(context.getColor(R.color.textColor))
+                    text = `this$0`.getString(R.string.multicard_refund_failed_alert_title)
+                },
+                LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                ).apply { setMargins(0, 0, 0, 10) }
+            )
+            Unit
+        }
+        25 -> {
+            val `this$0` = target as RefundTicketViewModel
+            `this$0`.isBusy.set((p as Editable).toString().isValidEmail())
+            // isBusy is written first because it is read back here. isLoading is true only with
+            // credit and a valid email.
+            `this$0`.isLoading.set(`this$0`.hasCredit && `this$0`.isBusy.get() == true)
+            Unit
+        }
+        // True when the stop at position p has no lastUsed. An index out of range throws.
+        26 -> ((target as BindingRecyclerAdapter<*>).items[p as Int] as Stop).lastUsed == null
+        27 -> {
+            val binding = target as SearchStopRefinedBinding
+            val list = p as List<Stop>
+            (binding.recyclerView.adapter as BindingRecyclerAdapter<Stop>).submitList(list)
+            Unit
+        }
+        28 -> {
+            val `this$0` = target as CommuterRouteDetailViewModel
+            // A p of 0 means outward and any other value means not outward. Trips reload only on a
+            // real change, so picking the same value again does nothing.
+            val newIsOutward = p as Int == 0
+            val isOutward = `this$0`.isOutward
+            if (newIsOutward != isOutward.value as Boolean) {
+                isOutward.l(null, newIsOutward)
+                `this$0`.loadTrips()
+            }
+            Unit
+        }
+        else -> {
+            val `$adapter` = target as TimetableTripsAdapter
+            val context = p as Context
+            RecyclerView(context, null).apply {
+                layoutManager = TimetableLayoutManager(context)
+                adapter = `$adapter`
+            }
+        }
+    }
+}

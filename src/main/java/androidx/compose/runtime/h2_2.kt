@@ -1,0 +1,350 @@
+package androidx.compose.runtime
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.collection.MutableScatterSet
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.work.impl.WorkDatabase
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundNavigator
+import ch.mnc.zvv.oneapp.business.abos.AboSubmenuSheetFragment
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.SavePaymentMethodCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ShowBalanceInfoCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusSubmitPreorderCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SubmitContractContinuation
+import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusHistoryActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.business.common.SearchRequestType
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.common.WebViewActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
+import ch.mnc.zvv.oneapp.business.home.SavedPaymentMethodCoroutine
+import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsSuccess
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketEvent
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketSelectionHandler
+import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuSheet
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.HomePromotion
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.KickbackInfo
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.PreorderContractResponse
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.Traveller
+import java.util.UUID
+import kotlinx.coroutines.launch
+
+/**
+ * One callable that dispatches on a, with b and c as the captured values cast per case. A wrong
+ * type throws ClassCastException. Any a outside 0..28, negatives included, falls to the
+ * ticket-selection branch.
+ */
+class h2_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when (a) {
+            0 -> @Suppress("UNCHECKED_CAST") run {
+                // Each element is passed to composition.z in iteration order. An empty set does
+                // nothing.
+                val modifiedValues = b as MutableScatterSet<*>
+                val composition = c as d0
+                modifiedValues.forEach { composition.z(it) }
+            }
+            1 -> @Suppress("UNCHECKED_CAST") run {
+                val listener = b as g2_2
+                val connectivityManager = c as ConnectivityManager
+                // Drop this listener; once none is left, the shared network callback is unregistered.
+                synchronized(
+                    androidx.work.impl.constraints.j_2.b,
+                    {
+                        // The removal, the emptiness check and the reset share the j_2.b lock. A
+                        // concurrent add cannot slip in between the check and
+                        // unregisterNetworkCallback.
+                        val callbacks = androidx.work.impl.constraints.j_2.c
+                        callbacks.remove(listener)
+                        if (callbacks.isEmpty()) {
+                            androidx.work.z_2.d().a(
+                                androidx.work.impl.constraints.o_2.a,
+                                "NetworkRequestConstraintController unregister shared callback",
+                            )
+                            connectivityManager.unregisterNetworkCallback(androidx.work.impl.constraints.j_2.a)
+                            // d and e are cleared inside the same lock. Code holding j_2.b never
+                            // sees the callback unregistered while these fields still hold their
+                            // old values.
+                            androidx.work.impl.constraints.j_2.d = null
+                            androidx.work.impl.constraints.j_2.e = false
+                        }
+                    },
+                )
+            }
+            2 -> @Suppress("UNCHECKED_CAST") run {
+                val controller = b as androidx.work.impl.constraints.controllers.c_2
+                val listener = c as androidx.work.impl.constraints.controllers.a_2
+                val tracker = controller.a
+                synchronized(
+                    tracker.c,
+                    {
+                        // Both conditions sit under the tracker.c lock, and && short-circuits.
+                        // tracker.d() runs only when this listener was present and was the last
+                        // one. Removing a listener that is already gone never calls it again, even
+                        // if the set is empty.
+                        if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
+                            tracker.d()
+                        }
+                    },
+                )
+            }
+            3 -> @Suppress("UNCHECKED_CAST") run {
+                val workManager = b as androidx.work.impl.u_2
+                val name = c as String
+                val database = workManager.c
+                val task = androidx.work.impl.utils.a_2(database, name, workManager, 1)
+                database.s(f2(task, 5))
+                // This runs only after database.s returns normally. An exception from s skips it.
+                androidx.work.impl.j_2.b(workManager.b, database, workManager.e)
+            }
+            4 -> @Suppress("UNCHECKED_CAST") run {
+                val workManager = b as androidx.work.impl.u_2
+                val id = c as UUID
+                val database = workManager.c
+                val task = a4.f_2(6, workManager, id)
+                database.s(f2(task, 5))
+                // Same order as case 3: database.s runs first, then j_2.b.
+                androidx.work.impl.j_2.b(workManager.b, workManager.c, workManager.e)
+            }
+            5 -> @Suppress("UNCHECKED_CAST") run {
+                val operation = b as androidx.work.impl.utils.j_2
+                val database = c as WorkDatabase
+                // This is the only case that hands back a result. Every other case ends in Unit.
+                return operation.invoke(database)
+            }
+            6 -> @Suppress("UNCHECKED_CAST") run {
+                val job = b as kotlinx.coroutines.e1_2
+                val callback = c as (() -> Any?)?
+                job.k(null)
+                if (callback != null) {
+                    callback.invoke()
+                }
+            }
+            7 -> @Suppress("UNCHECKED_CAST") run {
+                val fragment = b as AboSubmenuSheetFragment
+                val action = c as String
+                fragment.launchLeistungAction(action)
+            }
+            8 -> @Suppress("UNCHECKED_CAST") run {
+                val viewModel = b as AboOverviewViewModel
+                val traveller = c as Traveller
+                viewModel.abosSelectionState.postValue(traveller)
+            }
+            9 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as AboPurchaseOverviewActivity
+                val offer = c as NovaSavOffer
+                // The state must already hold an abo, or this throws before any navigation.
+                val abo = activity.viewModel.state.abo!!
+                AboRefundNavigator.openRefundReason(
+                    activity,
+                    ProductRefund.AboLeistung(abo),
+                    offer,
+                    activity.viewModel.state.getPaymentMethodTypeForExchange(),
+                )
+            }
+            10 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HalftaxPlusActivationActivity
+                val balanceInfo = c as HtaPlusBalanceInfo
+                // The progress shows before the coroutine is launched, so it is visible while the
+                // work is still queued.
+                activity.showProgress()
+                activity.lifecycleScope.launch(block = ShowBalanceInfoCoroutine(activity, balanceInfo))
+            }
+            11 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HalftaxPlusActivationActivity
+                val paymentMethod = c as SavedPaymentMethod
+                activity.lifecycleScope.launch(block = SavePaymentMethodCoroutine(activity, paymentMethod))
+            }
+            12 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HalftaxPlusPurchaseSummaryActivity
+                val response = c as PreorderContractResponse
+                activity.lifecycleScope.launch(block = HalftaxPlusSubmitPreorderCoroutine(activity, response))
+            }
+            13 -> @Suppress("UNCHECKED_CAST") run {
+                val onOffer = b as (HtaPlusContractOffer) -> Any?
+                val offer = c as HtaPlusContractOffer
+                onOffer.invoke(offer)
+            }
+            14 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HalftaxPlusSignContractActivity
+                val state = c as l1_2
+                activity.lifecycleScope.launch(block = SubmitContractContinuation(activity, state))
+            }
+            15 -> @Suppress("UNCHECKED_CAST") run {
+                val state = b as l1_2
+                val callback = c as () -> Any?
+                state.value = true
+                callback.invoke()
+            }
+            16 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val kickbackInfo = c as KickbackInfo
+                // Null events become an empty list, so the extras always carry a list under
+                // "events".
+                val events = kickbackInfo.events ?: emptyList()
+                val intent = Intent(context, ZVVBonusHistoryActivity::class.java)
+                intent.putExtras(bundleOf("events" to events))
+                context.startActivity(intent)
+            }
+            17 -> @Suppress("UNCHECKED_CAST") run {
+                val tapCount = b as l1_2
+                val viewModel = c as CicoViewModel2
+                // tapCount must hold a Number. The debug toggle resets it to 0, so each toggle
+                // needs fifteen more taps: tap 15 flips false to true, and taps 16 to 30 flip it
+                // back.
+                tapCount.value = (tapCount.value as Number).toInt() + 1
+                // The fifteenth tap toggles the debug mode and resets the counter.
+                if ((tapCount.value as Number).toInt() == 15) {
+                    val debugModeState = viewModel.debugModeState
+                    debugModeState.value = !debugModeState.value
+                    val enabled = debugModeState.value
+                    // The value is persisted after the flip, so the stored preference matches the
+                    // toggled state.
+                    viewModel.debugModePref.setValue(CicoViewModel2.delegatedProperties[1], enabled)
+                    tapCount.value = 0
+                }
+            }
+            18 -> @Suppress("UNCHECKED_CAST") run {
+                val viewModel = b as PaymentViewModel
+                val state = c as r3_2
+                // The current flag is passed negated. state.value must be a Boolean, or the cast
+                // throws.
+                viewModel.setBeOutEnabled(!(state.value as Boolean))
+            }
+            19 -> @Suppress("UNCHECKED_CAST") run {
+                val launcher = b as androidx.activity.compose.m_2
+                val route = c as CommuterRoute
+                launcher.a(route)
+            }
+            20 -> @Suppress("UNCHECKED_CAST") run {
+                val message = b as TrafficMessage
+                val activity = c as HomeActivity
+                val displayedGlobalIncidentsPref = activity.displayedGlobalIncidentsPref
+                // A message with a null id is not recorded in the preference. It is still
+                // dismissed, and the next message is picked.
+                message.messageId?.let { messageId ->
+                    val read = displayedGlobalIncidentsPref.getValue(HomeActivity.delegatedProperties[1])
+                    displayedGlobalIncidentsPref.setValue(
+                        HomeActivity.delegatedProperties[1],
+                        kotlin.collections.o_2.O0(messageId, read),
+                    )
+                }
+                // The current message is cleared before the next one is picked. A null message
+                // list is treated as empty.
+                activity.currentMessage.value = null
+                val messages = activity.viewModel3.destinationRequest.data.value as List<TrafficMessage>?
+                HomeActivity.pickUnseenMessage(activity, messages ?: emptyList())
+            }
+            21 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HomeActivity
+                val paymentMethod = c as SavedPaymentMethod
+                activity.lifecycleScope.launch(block = SavedPaymentMethodCoroutine(activity, paymentMethod))
+            }
+            22 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HomeActivity
+                val paymentMethod = c as PaymentMethod
+                val pmsWarningFlag = activity.pmsWarningFlag
+                val property = HomeActivity.delegatedProperties[0]
+                val flags = pmsWarningFlag.getValue(property)
+                // The alias's hashCode is combined with the stored flags, not the alias itself.
+                // Two aliases with equal hash codes share one entry.
+                val updated = kotlin.collections.o_2.O0(paymentMethod.aliasPaymentMethod.alias.hashCode(), flags)
+                activity.pmsWarningFlag.setValue(property, updated)
+            }
+            23 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val savedTrip = c as SavedTrip
+                val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
+                intent.putExtras(bundleOf("trip" to savedTrip))
+                context.startActivity(intent)
+            }
+            24 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val ticket = c as Ticket
+                // Only a BaseActivity result gets the ticket drawer. Any other result does
+                // nothing.
+                pb.j0_2.D(context)
+                    .let
+                    { appCompatActivity ->
+                        val activity = if (appCompatActivity is BaseActivity) appCompatActivity else null
+                        if (activity != null) {
+                            activity.showTicketDrawer(ticket.uuid)
+                        }
+                    }
+            }
+            25 -> @Suppress("UNCHECKED_CAST") run {
+                val launcher = b as androidx.activity.compose.m_2
+                val state = c as l1_2
+                // The state is cleared before the search launches.
+                state.value = null
+                SearchStopActivity.launchSearch(launcher, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+            }
+            26 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val promotion = c as HomePromotion
+                WebViewActivity.openWebView(context, promotion.title, promotion.contentUrl)
+            }
+            27 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val incidentsSuccess = c as IncidentsSuccess
+                val incidents = incidentsSuccess.incidents
+                val intent = Intent(context, IncidentsStatusListActivity::class.java)
+                intent.putExtras(bundleOf("BUNDLE_INCIDENTS" to incidents))
+                context.startActivity(intent)
+            }
+            28 -> @Suppress("UNCHECKED_CAST") run {
+                val savedTrip = b as SavedTrip
+                val activity = c as BaseActivity?
+                SavedTripSubmenuSheet()
+                    .let
+                    { trDetailBottomSheetHolder ->
+                        trDetailBottomSheetHolder.arguments = bundleOf(
+                            "savedTrip" to savedTrip,
+                            "finishRequired" to true,
+                        )
+                        // The sheet and its arguments are always built. It is shown only when both
+                        // the activity and its fragment manager are present; otherwise it is
+                        // dropped.
+                        if (activity != null) {
+                            val supportFragmentManager = activity.supportFragmentManager
+                            if (supportFragmentManager != null) {
+                                trDetailBottomSheetHolder.show(supportFragmentManager, trDetailBottomSheetHolder.tag)
+                            }
+                        }
+                    }
+            }
+            else -> @Suppress("UNCHECKED_CAST") run {
+                // Every a not matched above reaches this branch.
+                val handler = b as TicketSelectionHandler
+                val event = c as TicketEvent
+                handler.invoke(event)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,219 @@
+package androidx.compose.runtime.snapshots
+
+import android.view.View
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.k1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.v_2
+import androidx.room.util.a_2
+import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
+import ch.mnc.zvv.oneapp.business.common.ClickCallback
+import ch.mnc.zvv.oneapp.business.traffic.AccordionView
+import ch.mnc.zvv.oneapp.business.traffic.ArrowState
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesAdapter
+import ch.mnc.zvv.oneapp.helpers.ContentBottomSheetFragment
+import ch.mnc.zvv.oneapp.models.Kurzstrecke
+import ch.mnc.zvv.oneapp.models.Lokalnetz
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TransportMeans
+import converters.parseIntList
+import app.dao2.PreferenceStore
+import k3.SqlDatabase
+
+/** Shared function object whose behaviour is selected by [mode]. */
+class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode: Int) : Function1<Any?, Any?> {
+
+    /**
+     * Same fields as the primary constructor, but with the target passed first.
+     */
+    constructor(target: Any?, index: Int, mode: Int) : this(index, target, mode)
+
+    override fun invoke(p1: Any?): Any? {
+        // Any mode other than 0 to 6, including negative values, falls through to the Stop lookup.
+        return when (mode) {
+            0 -> SnapshotStateList.a(
+                index,
+                target as Collection<Any?>,
+                p1 as List<Any?>,
+            )
+
+            1 -> {
+                setSelectionChangedListener(target as AccordionView)
+                Unit
+            }
+
+            2 -> (p1 as Modifier).clickable(
+                onClick = ClickCallback(target as Function1<*, *>, index, 1),
+            )
+
+            3 -> {
+                // The semantics flag is true only when the state's int value equals this index.
+                v_2.i(p1 as SemanticsPropertyReceiver, (target as k1_2).intValue == index)
+                Unit
+            }
+
+            4 -> (p1 as Modifier).clickable(
+                role = Role.Button,
+                onClick = ClickCallback(target as ContentBottomSheetFragment, index, 2),
+            )
+
+            5 -> resolveLabel(p1 as SqlDatabase)
+            6 -> dataeList(p1 as SqlDatabase)
+            else -> attachViewHolder(p1 as SqlDatabase)
+        }
+    }
+
+    private fun setSelectionChangedListener(view: AccordionView) {
+        val contentSection = view.contentSection ?: return
+        val h = contentSection.view
+        // Hidden while headers and messages are rebound; the final visibility is set below from
+        // the expanded flag.
+        h.visibility = View.INVISIBLE
+
+        val adapter = view.adapter
+        if (adapter != null) {
+            // Picking a different section always expands; picking the already selected section
+            // toggles expanded.
+            view.expanded = view.selectedIndex != index || !view.expanded
+
+            // An out-of-range index leaves the selection and bindings unchanged, but the expanded
+            // toggle above still applies.
+            if (index < (adapter as TrafficMessagesAdapter).items.size && index >= 0) {
+                view.selectedIndex = index
+                view.applyConstraints()
+
+                val currentAdapter = view.adapter
+                if (currentAdapter != null) {
+                    val contentId = view.contentSection
+                    if (contentId != null) {
+                        view.sections.forEachIndexed { j, section ->
+                            val state = if (!view.expanded) {
+                                ArrowState.DOWN
+                            } else {
+                                val selected = view.selectedIndex
+                                when {
+                                    // The selected header has no arrow, headers above it point
+                                    // DOWN and headers below it point UP.
+                                    selected == j -> ArrowState.NONE
+                                    j < selected -> ArrowState.DOWN
+                                    else -> ArrowState.UP
+                                }
+                            }
+                            (currentAdapter as TrafficMessagesAdapter).bindHeader(section, j, state)
+                        }
+                        (currentAdapter as TrafficMessagesAdapter).bindMessages(contentId, view.selectedIndex)
+                    }
+                }
+            }
+        }
+
+        if (view.expanded) {
+            h.visibility = View.VISIBLE
+        } else {
+            h.visibility = View.GONE
+        }
+
+        // The listener is told the tapped index even when it was out of range and nothing was
+        // rebound.
+        view.selectionChangedListener?.let { callback ->
+            callback.onSelectionChanged(index)
+        }
+    }
+
+    private fun resolveLabel(it: SqlDatabase): Kurzstrecke? {
+        // Only the first matching row is read; no match returns null.
+        val st = it.prepare("SELECT * FROM Kurzstrecke WHERE didokFrom = ?")
+        val n = index.toLong()
+        try {
+            st.bindLong(1, n)
+
+            // Column positions are resolved once, before stepping through rows.
+            val parseIntList1 = a_2.g(st, "didokFrom")
+            val parseIntList2 = a_2.g(st, "didokTos")
+            return if (st.step()) {
+                val didokFrom = st.getLong(parseIntList1).toInt()
+                val tmp = if (st.isNull(parseIntList2)) null else st.getText(parseIntList2)
+                val l = parseIntList(tmp)
+                Kurzstrecke(didokFrom, l)
+            } else {
+                null
+            }
+        } finally {
+            st.close()
+        }
+    }
+
+    private fun dataeList(it: SqlDatabase): ArrayList<Lokalnetz> {
+        // Matches rows whose didoks text contains the decimal digits of index anywhere; returns an
+        // empty list when none match.
+        val it_2 = it.prepare("SELECT * FROM Lokalnetz WHERE didoks LIKE '%' || ? || '%'")
+        val n = index.toLong()
+        try {
+            it_2.bindLong(1, n)
+            val nameIndex = a_2.g(it_2, "name")
+            val didoksIndex = a_2.g(it_2, "didoks")
+            val list = ArrayList<Lokalnetz>()
+            while (it_2.step()) {
+                val name = if (it_2.isNull(nameIndex)) null else it_2.getText(nameIndex)
+                val didoks = if (it_2.isNull(didoksIndex)) null else it_2.getText(didoksIndex)
+                val l = parseIntList(didoks)
+                list.add(Lokalnetz(name, l))
+            }
+            return list
+        } finally {
+            it_2.close()
+        }
+    }
+
+    private fun attachViewHolder(it: SqlDatabase): Stop? {
+        val it_2 = it.prepare("SELECT * FROM Stop WHERE didok = ?")
+        val n = index.toLong()
+        try {
+            it_2.bindLong(1, n)
+
+            val h3 = a_2.g(it_2, "didok")
+            val r_2 = a_2.g(it_2, "name")
+            val l_2 = a_2.g(it_2, "latitude")
+            val n_2 = a_2.g(it_2, "longitude")
+            val h_2 = a_2.g(it_2, "isZvv")
+            val l2 = a_2.g(it_2, "isZpass")
+            val n2 = a_2.g(it_2, "isZone110")
+            val h2_2 = a_2.g(it_2, "isZone120")
+            val r2 = a_2.g(it_2, "nameWithoutAccents")
+            val l2_2 = a_2.g(it_2, "hafasId")
+            val n2_3 = a_2.g(it_2, "countUsage")
+
+            val h2_3 = a_2.g(it_2, "transportMeans")
+            val m = a_2.g(it_2, "type")
+            val catOutIndex = a_2.g(it_2, "catOut")
+            return if (it_2.step()) {
+                val didok = it_2.getLong(h3).toInt()
+                val name = if (it_2.isNull(r_2)) null else it_2.getText(r_2)
+                val lat = it_2.getDouble(l_2)
+                val lon = it_2.getDouble(n_2)
+                // Integer columns are read as booleans, where any nonzero value means true.
+                val z = it_2.getLong(h_2).toInt() != 0
+                val v3 = it_2.getLong(l2).toInt() != 0
+                val v4 = it_2.getLong(n2).toInt() != 0
+                val v5 = it_2.getLong(h2_2).toInt() != 0
+                val accents = if (it_2.isNull(r2)) null else it_2.getText(r2)
+                val hafasId = if (it_2.isNull(l2_2)) null else it_2.getText(l2_2)
+                val cnt = it_2.getLong(n2_3).toInt()
+                val trClub = if (it_2.isNull(h2_3)) null else it_2.getText(h2_3)
+                // valueOf throws IllegalArgumentException when the stored text is not a
+                // TransportMeans constant name.
+                val trStr = if (trClub != null) TransportMeans.valueOf(trClub) else null
+                val tParsed: CoordLocationType? =
+                    if (it_2.isNull(m)) null else PreferenceStore.parseLocationType(it_2.getText(m))
+                val cat = if (it_2.isNull(catOutIndex)) null else it_2.getText(catOutIndex)
+                Stop(didok, name, lat, lon, z, v3, v4, v5, accents, hafasId, cnt, trStr, tParsed, cat)
+            } else {
+                null
+            }
+        } finally {
+            it_2.close()
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package androidx.compose.runtime
+
+import android.content.Context
+import android.view.View
+import androidx.compose.material3.m8_2
+import androidx.lifecycle.Lifecycle
+import app.databinding.TrafficBinding3
+import buttons.ListItemButton
+import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
+import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
+import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationScreen
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.Screen
+import ch.mnc.zvv.oneapp.business.bonus.KickbackReceiptHeader
+import ch.mnc.zvv.oneapp.business.cico.CicoModalSheet
+import ch.mnc.zvv.oneapp.business.cico.LocationAccuracy
+import ch.mnc.zvv.oneapp.business.cico.LocationAccuracyDialog
+import ch.mnc.zvv.oneapp.business.cico.PaymentMethodRow
+import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
+import ch.mnc.zvv.oneapp.business.home.TicketInfo
+import ch.mnc.zvv.oneapp.business.home.views.main.TripCard
+import ch.mnc.zvv.oneapp.business.home.views.timetable.RefreshTimetableTask
+import ch.mnc.zvv.oneapp.business.home.views.timetable.ResumeTimetableTask
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel
+import ch.mnc.zvv.oneapp.business.tickets.TravellerListContent
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionRefresh
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
+import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.Traveller
+import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
+import components.ProductInfoComposables
+import components.ShopSheet
+import components.UserInfoComposables
+import content.showEditableContent
+import content.showTicketPaymentSheet
+import dispatch.EventSink
+import java.util.Calendar
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+import labels.TravellerTypeLabel
+import purchases.LastPurchasesTabs
+import purchases.PurchaseList
+import selection.SelectionList
+import widgets.LineSegmentBar
+import widgets.TrafficMessageDialog
+import widgets.ViewModelRow
+
+/**
+ * Two-argument callback; [a] selects which action runs with the captured [b] and [c].
+ */
+class v_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+) : Function2<Any?, Any?, Unit> {
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(b: Any?, c: Any?, ignored: Int, a: Int) : this(a, b, c)
+
+    /**
+     * The action depends on a. Composable cases take p1 as the Composer and ignore p2. Lifecycle
+     * cases take p1 as the owner and p2 as the event.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Unit {
+        when (a) {
+            0 -> {
+                val collector = b as EventSink
+                val normalizer = c as x2_2
+                val iteration = p1 as Int
+                val value = p2
+                // trySend does not suspend, and its result is ignored, so an event is dropped if
+                // the channel is full or closed.
+                if (value is k_2) {
+                    val event = value
+                    collector.channel.trySend(event)
+                } else if (value is p2_2) {
+                    // A p2_2 whose a is q_2 is skipped entirely; it is neither normalized nor
+                    // handled.
+                    if (value.a !is q_2) {
+                        run {
+                            y_2.f(normalizer, iteration, value)
+                            collector.handle(value)
+                        }
+                    }
+                } else if (value is d2_2) {
+                    // A d2_2 is normalized and then completes itself through e() instead of going
+                    // to the collector.
+                    y_2.f(normalizer, iteration, value)
+                    value.e()
+                }
+            }
+            1 -> {
+                val traveller = b as Traveller
+                val travellers = c as List<Traveller>
+                // The flags passed on come from the constant given to updateChangedFlags, not from
+                // the p2 value, which is never read.
+                UserInfoComposables(traveller, travellers, p1 as Composer, updateChangedFlags(1))
+            }
+            2 -> {
+                val traveller = b as Traveller
+                val product = c as DrawerProduct
+                ProductInfoComposables(traveller, product, p1 as Composer, updateChangedFlags(1))
+            }
+            3 -> {
+                val balanceInfo = b as HtaPlusBalanceInfo
+                val onActivate = c as Function0<Unit>
+                ActivationScreen(balanceInfo, onActivate, p1 as Composer, updateChangedFlags(1))
+            }
+            4 -> {
+                val viewModel = b as HalftaxPlusActivationViewModel
+                val onActivated = c as Function0<Unit>
+                Screen(viewModel, onActivated, p1 as Composer, updateChangedFlags(1))
+            }
+            5 -> {
+                val totalKickback = b as Long
+                val currency = c as String
+                KickbackReceiptHeader(totalKickback, currency, p1 as Composer, updateChangedFlags(1))
+            }
+            6 -> {
+                val locationAccuracy = b as LocationAccuracy
+                val onGoToPool = c as Function0<Unit>
+                LocationAccuracyDialog(locationAccuracy, onGoToPool, p1 as Composer, updateChangedFlags(1))
+            }
+            7 -> {
+                val method = b as PaymentMethod
+                val status = c as Function0<Unit>
+                PaymentMethodRow(method, status, p1 as Composer, updateChangedFlags(1))
+            }
+            8 -> {
+                val completePayment = b as m8_2
+                val motionEvent = c as Function0<Unit>
+                CicoModalSheet(completePayment, motionEvent, p1 as Composer, updateChangedFlags(49))
+            }
+            9 -> {
+                val message = b as TrafficMessage
+                val lastResult = c as Function0<Unit>
+                TrafficMessageDialog(message, lastResult, p1 as Composer, updateChangedFlags(1))
+            }
+            10 -> {
+                val traveller = b as TicketInfo
+                val modifier = c as androidx.compose.ui.t
+                TravellerTypeLabel(traveller, modifier, p1 as Composer, updateChangedFlags(1))
+            }
+            11 -> {
+                val viewModel = b as ProductsViewModel
+                val onBackClicked = c as Function2<Ticket, Int, Unit>
+                LastPurchasesTabs(viewModel, onBackClicked, p1 as Composer, updateChangedFlags(1))
+            }
+            12 -> {
+                val products = b as ArrayList<Ticket>
+                val onBackClicked = c as Function2<Ticket, Int, Unit>
+                PurchaseList(products, onBackClicked, p1 as Composer, updateChangedFlags(1))
+            }
+            13 -> {
+                val trip = b as SavedTrip
+                val ticket = c as Ticket
+                TripCard(trip, ticket, p1 as Composer, updateChangedFlags(1))
+            }
+            14 -> {
+                val pages = b as List<*>
+                val alpha = c as androidx.compose.foundation.pager.w0_2
+                androidx.work.impl.w_2.f(pages, alpha, p1 as Composer, updateChangedFlags(1))
+            }
+            15 -> {
+                val timetableStore = b as TimetableStore
+                val appendToSavedInstanceState = c as Function0<Unit>
+                val lifecycleOwner = p1 as androidx.lifecycle.k0_2
+                val event = p2 as Lifecycle.Event
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        // ON_RESUME can fire many times, so the previous job is cancelled first.
+                        // This keeps at most one refresh job per store.
+                        timetableStore.refreshJob?.cancel(null)
+                        timetableStore.refreshJob = androidx.lifecycle.o1_2.m(timetableStore)
+                            .launch(block = RefreshTimetableTask(timetableStore, null))
+                        // Runs only after the new refresh job has been started.
+                        appendToSavedInstanceState()
+                    }
+                    // Pause and stop both stop refreshing. Clearing the field makes the next
+                    // resume's cancel a no-op.
+                    Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
+                        timetableStore.refreshJob?.cancel(null)
+                        timetableStore.refreshJob = null
+                    }
+                    else -> {}
+                }
+            }
+            16 -> {
+                val focusObserver = b as androidx.compose.ui.focus.f_2
+                val timetableViewModel = c as TimetableViewModel2
+                val lifecycleOwner = p1 as androidx.lifecycle.k0_2
+                val event = p2 as Lifecycle.Event
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        // The launched job is not stored, so unlike the timetable store case,
+                        // nothing here cancels it on pause.
+                        androidx.compose.ui.focus.f_2.a(focusObserver)
+                        androidx.lifecycle.o1_2.m(timetableViewModel)
+                            .launch(block = ResumeTimetableTask(timetableViewModel, null))
+                    }
+                    else -> {}
+                }
+            }
+            17 -> {
+                val onOpenWebView = b as Function1<String, Unit>
+                val appViewModel = c as Function0<Unit>
+                showEditableContent(onOpenWebView, appViewModel, p1 as Composer, updateChangedFlags(1))
+            }
+            18 -> {
+                val context = b as Context
+                val viewModel = c as l1_2
+                val appName = p1 as androidx.compose.ui.focus.v_2
+                val u = p2 as androidx.compose.ui.focus.s
+                // The picker is opened only when appName.a() is true.
+                if (appName.a()) {
+                    val dialog = MaterialStyledDatePickerDialog(context)
+                    dialog.setOnDateSetListener(AboDateSetListener(viewModel, 3))
+                    // The lower bound is a fixed instant. The upper bound is now, so future dates
+                    // cannot be picked.
+                    dialog.datePicker.minDate = -2177452799000L
+                    dialog.datePicker.maxDate = currentCalendar().timeInMillis
+                    dialog.show()
+                    // Calendar.MONTH is zero-based, which is the form DatePicker.updateDate
+                    // expects.
+                    val calendar = currentCalendar()
+                    // With no stored value, the picker starts at a fixed default instant rather
+                    // than today.
+                    val value = viewModel.value as Long?
+                    calendar.timeInMillis = value ?: 157766400000L
+                    dialog.datePicker.updateDate(
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH),
+                    )
+                }
+            }
+            19 -> {
+                val viewModel = b as ShopOrderViewModel
+                val view = c as Function1<String, Unit>
+                ShopSheet(viewModel, view, p1 as Composer, updateChangedFlags(1))
+            }
+            20 -> {
+                val travellers = b as List<Traveller>
+                val onSelectionChange = c as Int?
+                TravellerListContent(travellers, onSelectionChange, p1 as Composer, updateChangedFlags(1))
+            }
+            21 -> {
+                val viewModel = b as TravellerSelectionViewModel
+                val refreshDone = c as l1_2
+                val lifecycleOwner = p1 as androidx.lifecycle.k0_2
+                val event = p2 as Lifecycle.Event
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        // A true flag skips exactly one refresh. It is reset afterwards so the
+                        // next resume refreshes again.
+                        if (!(refreshDone.value as Boolean)) {
+                            androidx.lifecycle.o1_2.m(viewModel)
+                                .launch(block = TravellerSelectionRefresh(viewModel, null))
+                        }
+                        // Reset runs whether or not a refresh was launched.
+                        refreshDone.value = false
+                    }
+                    else -> {}
+                }
+            }
+            22 -> {
+                val activity = b as LinePushActivity
+                val binding = c as TrafficBinding3
+                val position = p1 as Int
+                val fragment = p2 as TrafficTransportLinesSubscriptionFragment
+                // Heights are computed once per position. If the fragment has no view yet, nothing
+                // is stored, so a later call tries again.
+                if (!activity.onBackPressedDelayedCallback.containsKey(position)) {
+                    fragment.view?.let { fragmentView ->
+                        fragmentView.measure(
+                            View.MeasureSpec.makeMeasureSpec(
+                                fragmentView.width,
+                                View.MeasureSpec.EXACTLY,
+                            ),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        )
+                        val tabContentHeight = fragmentView.measuredHeight
+                        val feedPager = binding.scrollView
+                        val toggleTrafficTabs = binding.linePushToggleTab
+                        val availableHeight = feedPager.height - binding.scrollView.paddingBottom
+                        val tabsBottom = toggleTrafficTabs.y.toInt()
+                        // This is the space below the tabs. Example: height 1000, padding 50, tabs
+                        // at y 200 with height 100 gives 1000 - 50 - 300 = 650.
+                        val remainingHeight = availableHeight - (tabsBottom + toggleTrafficTabs.height)
+                        // The larger value lets a short page still fill the space below the tabs.
+                        // Content of 400 with 650 remaining stores 650.
+                        activity.onBackPressedDelayedCallback[position] = maxOf(tabContentHeight, remainingHeight)
+                    }
+                }
+            }
+            23 -> {
+                val ticket = b as Ticket
+                val viewModel = c as androidx.glance.p_2
+                showTicketPaymentSheet(ticket, viewModel, p1 as Composer, updateChangedFlags(1))
+            }
+            24 -> {
+                val modifier = b as androidx.compose.ui.t
+                val descriptionStyle = c as DescriptionLineStyle
+                ViewModelRow(modifier, descriptionStyle, p1 as Composer, updateChangedFlags(1))
+            }
+            25 -> {
+                val segments = b as List<*>
+                val traveller = c as androidx.compose.ui.t
+                LineSegmentBar(segments, traveller, p1 as Composer, updateChangedFlags(1))
+            }
+            26 -> {
+                val unsafeNoteTinkPrimitive = b as androidx.compose.ui.t
+                val navController = c as Function0<Unit>
+                // Unlike the other cases, ListItemButton takes the flags and Composer before its
+                // own arguments.
+                ListItemButton(updateChangedFlags(7), p1 as Composer, unsafeNoteTinkPrimitive, navController)
+            }
+            27 -> {
+                val dataSet = b as ArrayList<*>
+                val lastCreatedCicoPopId = c as Function1<*, Unit>
+                SelectionList(dataSet, lastCreatedCicoPopId, p1 as Composer, updateChangedFlags(1))
+            }
+            else -> {
+                // Stores each element at the next index and post-increments the shared counter.
+                // The array must have room for every element, or an index exception is thrown. p1
+                // is not read.
+                val result = b as Array<CoroutineContext?>
+                val index = c as kotlin.jvm.internal.Ref.IntRef
+                val elem = p2 as CoroutineContext.Element
+                val idx = index.element++
+                result[idx] = elem
+            }
+        }
+    }
+}

@@ -1,0 +1,564 @@
+package app.call
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+
+import androidx.appcompat.app.h0_2
+import androidx.compose.runtime.b1_2
+import androidx.compose.ui.node.f1_2
+import androidx.work.w0_2
+
+import api.ClientApi
+
+import callbacks.CompleteAction
+import callbacks.FailureForwarder
+
+import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback
+import ch.mnc.zvv.oneapp.business.livechat.InitializationError
+import ch.mnc.zvv.oneapp.business.tickets.ConversationAction
+import ch.mnc.zvv.oneapp.business.timetable.TimetableAction
+
+import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.t
+import com.ralderel.sdk.core.internal.utils.v_2
+import com.ralderel.sdk.core.internal.webview.a0_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.c_2
+
+import common.FatalErrors
+import common.IndicatorConfig
+
+import app.dao2.ConnectivityChecker
+import core.SdkConfig
+
+import dispatch.SchedulerHolder
+
+import disposables.CallbackDisposable
+import disposables.DisposableBag
+
+import documents.DocumentSession
+import documents.ResultObserver
+
+import functions.FunctionDefaults
+
+import holder.CallbackHolder
+
+import io.reactivex.rxjava3.internal.observers.f_2
+import io.reactivex.rxjava3.internal.operators.observable.g0_2
+import io.reactivex.rxjava3.internal.operators.observable.m_2
+import io.reactivex.rxjava3.internal.operators.observable.n_2
+import io.reactivex.rxjava3.internal.operators.observable.o_2
+import io.reactivex.rxjava3.internal.operators.observable.p_2
+import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.d_2
+
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Objects
+import java.util.Optional
+
+import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.t1_2
+
+import logging.LogLevel
+
+import module.SdkModule
+
+import overlay.FloatingView
+
+import registry.ModuleRegistry
+
+import results.ErrorCallback
+import results.FailureCallback
+import results.SuccessCallback
+
+import runtime.ErrorHooks
+
+import schedulers.MainSchedulers
+
+import screens.ActivityHolder
+
+import session.SessionEvent
+
+import setup.InitOptions
+
+import state.InitializationState
+import state.SdkSubjects
+
+import tasks.ConnectRunnable
+
+import tracking.FingerprintBinding
+
+import visitor.VisitorClient
+
+/**
+ * Base client that wires the Ralderel SDK modules, views and state subjects together.
+ */
+abstract class RalderelClient(
+    val moduleRegistry: ModuleRegistry,
+) : ClientApi,
+    ClientLifecycle {
+    var application: Application? = null
+    var webViewController: a0_2? = null
+    var sdkComponents: com.ralderel.sdk.core.internal.utils.m_2? = null
+    var fingerprintBinding: FingerprintBinding? = null
+    var connectivityChecker: ConnectivityChecker? = null
+
+    /**
+     * The activity holder containing active activity
+     */
+    var activityHolder: ActivityHolder? = null
+
+    var page2: f1_2? = null
+
+    /**
+     * The floating UI view
+     */
+    var floatingUiContainer: FloatingView? = null
+
+    /**
+     * Whether the sdk should currently display the floating ui
+     */
+    @JvmField
+    var visible: Boolean = false
+
+    var conversationUi: com.ralderel.sdk.core.internal.conversation.ui.k_2? = null
+
+    var configured: Boolean = false
+    val listeners = ArrayList<Any>()
+    val initSubject = b_2.o<Any>(0)
+    val loadedSubject = b_2.n<Any>()
+    val shutdownState = b_2.n<Any>()
+    val conversationSubject = d_2<Any>()
+    val overlaySubject = d_2<Any>()
+    val pendingSubject = b_2.n<Any>()
+    val callSubject = d_2<Any>()
+    val readySubject = b_2.n<Any>()
+
+    init {
+        d_2<Any>()
+    }
+
+    val stopSubject = d_2<Any>()
+    val disposables = DisposableBag(0)
+    val indicatorConfigSubject =
+        b_2.o<Any>(
+            IndicatorConfig(
+                0, 0, 0, 0, 0, 32767, null, null, null, null, null, null,
+                null, null, null,
+            ),
+        )
+    val loadingState = b_2.o<Any>(false)
+    var available: Boolean? = false
+    val visitorState = b_2.o<Any>(o_2.a)
+    val timetableHolder = CallbackHolder()
+    val timetableCallback = TimetableAction(this, 12)
+    /**
+     * At this point application is still null, so this config is built without one; initialize
+     * replaces it with one built from the real application.
+     */
+    var sdkConfig = SdkConfig(application, 0)
+
+    init {
+        q_2.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
+
+        val configSubject = SdkSubjects.configSubject
+        val configFilter = RegistryFilter(moduleRegistry, 0)
+        val filteredConfig = n_2(configSubject, configFilter, 1)
+        val configConsumer = ClientAction(this, 0)
+        val emptyConsumer = FunctionDefaults.emptyConsumer
+        val emptyAction = FunctionDefaults.emptyAction
+        // When c_2(13) accepts the error, the source is resubscribed, at most 50 times; after that
+        // the error reaches configObserver.
+        val configUpdates = m_2(filteredConfig, configConsumer, emptyConsumer)
+            .retry(50L, c_2(13))
+        val configObserver = f_2(c_2(14), c_2(15), CompleteAction(3))
+        configUpdates.subscribe(configObserver)
+
+        val sessionSubject = SdkSubjects.sessionSubject
+        val sessionFilter = RegistryFilter(moduleRegistry, 1)
+        val filteredSession = n_2(sessionSubject, sessionFilter, 1)
+        val sessionValues = n_2(filteredSession, c_2(16), 1)
+        val sessionConsumer = ClientAction(this, 1)
+        // Same retry limit as the config stream, with c_2(8) deciding which errors are retried.
+        val sessionUpdates = m_2(sessionValues, sessionConsumer, emptyConsumer)
+            .retry(50L, c_2(8))
+        val sessionObserver = f_2(c_2(9), c_2(10), CompleteAction(2))
+        sessionUpdates.subscribe(sessionObserver)
+
+        val initFilter = c_2(11)
+        val initObserver = f_2(c_2(12), FunctionDefaults.errorConsumer, emptyAction)
+        // only a NullPointerException may leave a subscribe call
+        try {
+            initSubject.subscribe(p_2(initObserver, initFilter, 0))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            FatalErrors.rethrowIfFatal(e)
+            ErrorHooks.onError(e)
+            // The original error is kept as the cause, so it can still be traced from the
+            // NullPointerException.
+            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            npe.initCause(e)
+            throw npe
+        }
+        // The observers are held in the bag so that disconnect releases them.
+        disposables.addAll(configObserver, sessionObserver, initObserver)
+    }
+
+    val analyticsTracker = h0_2(this, 18)
+
+    fun initConversationUi() {
+        // application, webViewController and page2 must all be set first, or this throws.
+        val baseContext: Context = application!!.baseContext
+        val latestDrawCache = webViewController!!.i.latestDrawCache
+        val mappedVisitorState = visitorState.map(StateMapper(6))
+        val conversationAction = ConversationAction(this, 16)
+        conversationUi = com.ralderel.sdk.core.internal.conversation.ui.k_2(
+            baseContext,
+            indicatorConfigSubject,
+            loadingState,
+            latestDrawCache,
+            mappedVisitorState,
+            conversationAction,
+            timetableCallback
+        )
+        @Suppress("UNCHECKED_CAST")
+        val pageEvents = (page2!!.f as b_2<Any>).map(ClientAction(this, 3))
+        val pageFilter = ClientAction(this, 4)
+        val pageConsumer = ClientAction(this, 5)
+        val pageObserver = f_2(pageConsumer, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction)
+        // only a NullPointerException may leave a subscribe call
+        try {
+            pageEvents.subscribe(p_2(pageObserver, pageFilter, 1))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            FatalErrors.rethrowIfFatal(e)
+            ErrorHooks.onError(e)
+            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            npe.initCause(e)
+            throw npe
+        }
+        // Held in the client's bag and released with the others on disconnect.
+        disposables.add(pageObserver)
+    }
+
+    @Synchronized
+    fun waitForReady(callback: ReadyCallback, handler: StateMapper) {
+        // With no controller left there is nothing to wait for, so the callback succeeds at once.
+        if (webViewController == null) {
+            callback.onSuccess(null) // already disconnected
+            return
+        }
+        // Loading is reset to false before the wait starts.
+        loadingState.c(false)
+        val onPageNotReady = ReadyTask(this, callback, handler, 0)
+        val onPageReady = ReadyTask(this, callback, handler, 1)
+        val resultHolder = kotlin.jvm.internal.a0_2()
+        val dispatchers = l0_2.a
+        // waits up to 5 seconds for the page to become ready
+        val job: t1_2 = kotlinx.coroutines.a0_2.x(
+            kotlinx.coroutines.a0_2.c(SchedulerHolder.background),
+            null,
+            null,
+            v_2(5000L, onPageReady, resultHolder, onPageNotReady, null),
+            3
+        )
+        kotlinx.coroutines.a0_2.D(t(job, null))
+    }
+
+    fun connectWithMode(callback: SuccessCallback?, handler: StateMapper) {
+        // State 1 hands the work to ConnectRunnable on the main thread and skips the disconnect.
+        // States 0 and 2 disconnect right away. Any other state does nothing, and the callback is
+        // never called.
+        when (androidx.compose.animation.core.k_2.e(webViewController!!.F)) {
+            0 -> {}
+            1 -> {
+                Handler(Looper.getMainLooper()).post(
+                    ConnectRunnable(
+                        this, callback, handler
+                    )
+                )
+                return
+            }
+
+            2 -> {}
+            else -> return
+        }
+        disconnect(callback)
+    }
+
+    fun setVisible(x: Boolean) {
+        // The overlay subject gets an empty value only when visibility actually changes, not on
+        // repeated calls with the same value.
+        if (visible != x) {
+            overlaySubject.c(Optional.empty<Any>())
+        }
+        visible = x
+        // Both branches post to the main thread. connectivityChecker must still be set, so this
+        // throws once disconnect has run.
+        if (x && com.ralderel.sdk.core.internal.utils.e_2.e.target == null) {
+            Handler(
+                Looper.getMainLooper()
+            ).post(ConnectivityUpdate(connectivityChecker!!, 0))
+            return
+        }
+        Handler(
+            Looper.getMainLooper()
+        ).post(ConnectivityUpdate(connectivityChecker!!, 1))
+    }
+
+    @Synchronized
+    fun disconnect(callback: SuccessCallback?) {
+        // Nulling the controller and checker lets a second disconnect skip them. The later steps
+        // still need floatingUiContainer, conversationUi and page2.
+        val controller = webViewController
+        if (controller != null) {
+            controller.a()
+            webViewController = null
+        }
+        val checker = connectivityChecker
+        if (checker != null) {
+            (checker.disposables as DisposableBag).dispose()
+            connectivityChecker = null
+        }
+        // The callback fires before the views and subjects are torn down, so it may still see the
+        // old UI state.
+        callback?.onSuccess(null)
+        // remove ui elements from parent for GC
+        val floatingView = floatingUiContainer!!
+        // The floating view may never have been attached; it is only removed when it has a parent.
+        if (floatingView.parent != null) {
+            (floatingView.parent as ViewGroup).removeView(floatingView)
+        }
+        floatingView.disposables.dispose()
+        floatingView.events.onComplete()
+        val ui = conversationUi!!
+        val attachedView = ui.d
+        if (attachedView != null) {
+            attachedView.a()
+        }
+        ui.h.d()
+        val page = page2!!
+        (page.i as DisposableBag).dispose()
+        (page.h as DisposableBag).dispose()
+        // The page's map is cleared while holding the page's monitor, so code that locks on the
+        // page sees it either whole or empty.
+        synchronized(page) {
+            (page.e as HashMap<*, *>).clear()
+        }
+        (page.f as b_2<*>).onComplete()
+
+        // Complete the client's subjects and release the subscriptions
+        initSubject.onComplete()
+        pendingSubject.onComplete()
+        shutdownState.onComplete()
+        loadedSubject.onComplete()
+        overlaySubject.onComplete()
+        callSubject.onComplete()
+        disposables.clear()
+        // With the client's subjects completed, the shared session subject is reset to NONE so
+        // other observers of SdkSubjects stop seeing a session.
+        SdkSubjects.sessionSubject.c(SessionEvent.NONE)
+
+        // Release the tracked reference
+        val tracker = com.ralderel.sdk.core.internal.utils.e_2.e
+        if (tracker != null) {
+            tracker.target = null
+        }
+
+        // Until application is set again, initialize throws IllegalStateException.
+        application = null
+    }
+
+    @Synchronized
+    fun getCobrowsingModule(): SdkModule? {
+        val registry = moduleRegistry
+        // The module list is copied to an array under its own lock and searched outside it, so a
+        // module registered meanwhile cannot break the loop.
+        val modules = synchronized(registry.modules as ArrayList<*>) {
+            val moduleList = registry.modules as ArrayList<*>
+            moduleList.toArray(arrayOfNulls<SdkModule>(0))
+        }
+        for (module in modules) {
+            // Returns the first module whose class is assignable to h_2. A null entry in the
+            // registry throws here.
+            if (com.ralderel.sdk.module.mobilecobrowsing.internal.h_2::class.java.isAssignableFrom(module!!.javaClass)) {
+                return module
+            }
+        }
+        // No matching module registered.
+        return null
+    }
+
+    /**
+     * Initializes the Ralderel SDK.
+     *
+     * @param activity The current activity, if any.
+     * @param options The options handed to the initialization.
+     * @param callback Resumed with a failure if configure was not called before.
+     */
+    @Synchronized
+    open fun initialize(activity: Activity?, options: InitOptions?, callback: ContinuationCallback) {
+        // Checked before anything else runs and passed on to the initializer.
+        val hasRegistry = Objects.nonNull(moduleRegistry)
+        val app = application
+            ?: throw IllegalStateException("There is no application object inside the Ralderel SDK. Maybe you forgot to use the RalderelVisitorApplication/RalderelAgentApplication or a subclass of it inside your application manifest as name attribute of the application tag?")
+        sdkConfig = SdkConfig(app, 0)
+        // A missing configure call is reported through the continuation as InitializationError(1),
+        // not thrown.
+        if (!configured) {
+            q_2.a(TAG, "Cannot initialize api as configure was not yet called!")
+            callback.continuation.resumeWith(Result.failure(InitializationError(1)))
+            return
+        }
+        if (activity != null) {
+            com.ralderel.sdk.core.internal.utils.e_2.a.e(activity)
+        }
+        // Only VisitorClient subclasses can initialize; any other subclass gets a
+        // ClassCastException here.
+        val visitorClient = this as VisitorClient
+        val initializer = b1_2(visitorClient, callback, options, hasRegistry)
+        // activityHolder must be set before initialize is called.
+        initializer.j(activityHolder!!)
+    }
+
+    /**
+     * @return true if the client is completed or not fully initialized
+     */
+    fun isShutDown(): Boolean {
+        val state = shutdownState
+        // A completed shutdownState means the client was torn down, whatever value it last held.
+        if (state.a.get() == io.reactivex.rxjava3.internal.util.f_2.COMPLETE) {
+            return true
+        }
+        // Only phase 2 counts as running. A subject with no value yet, or any other phase, reports
+        // shut down.
+        return state.p() == null || (state.p() as InitializationState).phase != 2
+    }
+
+    /**
+     * Open a document with the given ID.
+     */
+    @Synchronized
+    fun openDocument(documentId: String, callback: SuccessCallback, failureCallback: FailureCallback) {
+        // A client that is not running is reported through the failure callback;
+        // openConversationOverview throws instead.
+        if (isShutDown()) {
+            failureCallback.onNotInitialized()
+            return
+        }
+        val page = page2!!
+        // The same document id as the one already open succeeds at once, without loading it again.
+        if (page.f() != null &&
+            Objects.equals(documentId, page.f().a)
+        ) {
+            // early exit if document is already open
+            callback.onSuccess(null)
+            return
+        }
+
+        val document: DocumentSession = page2!!.g(documentId)
+        val onSuccess =
+            ResultHandler(
+                this,
+                callback,
+                0
+            )
+        val onError = FailureForwarder(21, documentId, failureCallback)
+        document.result.subscribe(ResultObserver(onSuccess, onError))
+    }
+
+    /**
+     * Open a overview of all conversations.
+     */
+    @Synchronized
+    fun openConversationOverview(callback: SuccessCallback, errorCallback: ErrorCallback) {
+        // Unlike openDocument, a client that is not running throws here instead of calling a
+        // callback.
+        if (isShutDown()) {
+            throw IllegalStateException("API is not initialized. ")
+        }
+        val conversationModule = moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.g
+        val onSuccess =
+            ResultHandler(
+                this,
+                callback,
+                1
+            )
+        val onError =
+            com.patloew.colocation.e_2(
+                errorCallback,
+                8
+            )
+        val successListener = com.ralderel.sdk.core.internal.module.conversation.a_2(onSuccess, 1)
+        val errorListener = com.ralderel.sdk.core.internal.module.conversation.d_2(onError, 0)
+        conversationModule.a.p.u("RalderelConversationModule", "openConversationOverview", null, successListener, errorListener)
+    }
+
+    /**
+     * Start a new chat.
+     *
+     * @param options initial chat settings
+     * @param callback callbacks
+     */
+    fun startChat(options: ChatOptions?, callback: ContinuationCallback?) {
+        // Chat events reach chatConsumer on the main scheduler.
+        val chatEvents = SdkSubjects.eventSubject.observeOn(MainSchedulers.main())
+        val chatConsumer =
+            w0_2(
+                10,
+                this,
+                callback
+            )
+        val errorConsumer = FunctionDefaults.errorConsumer
+        val emptyAction = FunctionDefaults.emptyAction
+        val chatObserver = f_2(chatConsumer, errorConsumer, emptyAction)
+        chatEvents.subscribe(chatObserver)
+
+        val stateFilter = StateMapper(0)
+        val state = shutdownState
+        // The state consumer gets the chat observer and the options, so it can act on the chat
+        // subscription once the wanted state arrives.
+        val stateConsumer = w0_2(11, chatObserver, options)
+        val stateObserver = f_2(stateConsumer, errorConsumer, emptyAction)
+        // only a NullPointerException may leave a subscribe call
+        try {
+            val firstState = g0_2(stateObserver)
+            try {
+                state.subscribe(p_2(firstState, stateFilter, 0))
+            } catch (e: NullPointerException) {
+                throw e
+            } catch (e: Throwable) {
+                FatalErrors.rethrowIfFatal(e)
+                ErrorHooks.onError(e)
+                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+                npe.initCause(e)
+                throw npe
+            }
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            FatalErrors.rethrowIfFatal(e)
+            ErrorHooks.onError(e)
+            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            npe.initCause(e)
+            throw npe
+        }
+        val bag = disposables
+        // The state subscription and the release of the chat observer both go into the bag, so
+        // disconnect ends them with the rest.
+        bag.add(stateObserver)
+        val release = com.ralderel.sdk.module.mobilecobrowsing.internal.e_2(chatObserver, 2)
+        bag.add(CallbackDisposable(release))
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = ClientApi::class.java.simpleName
+    }
+}

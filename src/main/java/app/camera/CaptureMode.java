@@ -1,0 +1,10 @@
+package app.camera;
+
+/**
+ * Passed to drawOverlays on every frame that drawFrame draws.
+ */
+public enum CaptureMode {
+    PREVIEW,
+    PICTURE_SNAPSHOT,
+    VIDEO_SNAPSHOT
+}

@@ -1,0 +1,45 @@
+package app.dao2;
+
+import ch.mnc.zvv.oneapp.models.AboPushNotification;
+
+import app.dao.DelegateTask;
+import app.dao.WriteTask;
+
+import ib.Function1;
+
+import k3.SqlDatabase;
+
+import va.Unit;
+
+/**
+ * Runs one write for a notification against the database passed to invoke; the action code picks
+ * the task.
+ */
+public final class PushNotificationAction implements Function1 {
+   public final int action;
+   public final SubscriptionHandler target;
+   public final AboPushNotification notification;
+
+   public PushNotificationAction(SubscriptionHandler target, AboPushNotification notification, int action) {
+      this.action = action;
+      this.target = target;
+      this.notification = notification;
+   }
+
+   @Override
+   public final Object invoke(Object o) {
+      int action = this.action;
+      // The argument must be a SqlDatabase; anything else fails this cast.
+      SqlDatabase database = (SqlDatabase) o;
+      // Action 0 goes through the write task, every other value through the delegate task.
+      switch (action) {
+         case 0:
+            ((WriteTask)this.target.writeTask).execute(database, this.notification);
+            break;
+         default:
+            ((DelegateTask)this.target.delegateTask).execute(database, this.notification);
+            break;
+      }
+      return Unit.INSTANCE;
+   }
+}

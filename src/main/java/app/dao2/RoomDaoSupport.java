@@ -1,0 +1,18 @@
+package app.dao2;
+
+import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl;
+import app.converters.TypeConvertersKt;
+import app.dao.DelegateTask;
+
+public final class RoomDaoSupport implements DatabaseHelper {
+    public final ZVVRoomDatabase_Impl database;
+    public final DelegateTask helperAdapter;
+    public final TypeConvertersKt converters;
+
+    public RoomDaoSupport(ZVVRoomDatabase_Impl __db) {
+        this.database = __db;
+        this.converters = new TypeConvertersKt();
+        // converters is assigned before the task is built with this object and 14.
+        this.helperAdapter = new DelegateTask(this, 14);
+    }
+}

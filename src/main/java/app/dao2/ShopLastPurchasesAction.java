@@ -1,0 +1,44 @@
+package app.dao2;
+
+import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
+import app.dao.DelegateTask;
+import adapters.InsertAdapter;
+import k3.a_2;
+import ib.k_2;
+import va.b0_2;
+
+/**
+ * Writes one ShopLastPurchases through one of the owner's adapters: selector 0 uses third, any
+ * other value uses second.
+ */
+public final class ShopLastPurchasesAction implements k_2 {
+    public final int selector;
+    public final ObjectHolder owner;
+    public final ShopLastPurchases purchase;
+
+    public ShopLastPurchasesAction(ObjectHolder owner, ShopLastPurchases purchases, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+        this.purchase = purchases;
+    }
+
+    // Selector 0 runs the insert adapter, any other value the delegate task.
+    @Override
+    public final Object invoke(Object instance) {
+        int selType = this.selector;
+        a_2 dbInstance = (a_2) instance;
+        switch (selType) {
+            case 0:
+                // Both casts throw ClassCastException if the owner's field holds a different type.
+                InsertAdapter adapter = (InsertAdapter) this.owner.third;
+                adapter.insert(dbInstance, this.purchase);
+                break;
+            default:
+                DelegateTask task = (DelegateTask) this.owner.second;
+                task.update(dbInstance, this.purchase);
+                break;
+        }
+        // Both branches return the same b0_2.a, so the result does not show which write ran.
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.database.query;
+
+import ch.mnc.zvv.oneapp.models.Medium;
+
+import com.zalririx.sdk.internal.Ue;
+
+import ib.k_2;
+
+import app.dao2.EnumConverters;
+
+import z8.e_2;
+
+// Query function adapters taking one argument
+public final class AsyncQueryFunction implements k_2 {
+    public final int kind;
+    public final Object target;
+    public final long time;
+    public final Object extra;
+
+    public AsyncQueryFunction(Object target, long time, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.time = time;
+        this.extra = extra;
+    }
+
+    @Override public Object invoke(Object arg) {
+        try {
+            // kind 0 expects String target and extra, with an e_2 arg. Otherwise extra must be a
+            // Medium and arg a k3.a_2 connection.
+            if (kind == 0) {
+                return Ue.a((String) target, time, (String) extra, (e_2) arg);
+            } else {
+                Medium medium = (Medium) extra;
+                k3.a_2 connection = (k3.a_2) arg;
+                // The inner LIMIT 1 stops at the first ticket valid after time for this medium
+                // with no savLeistungReference. It only answers whether one exists.
+                k3.c_2 statement = connection.z0("SELECT COUNT(*) > 0 FROM (SELECT leistungId FROM Ticket WHERE validUntil > ? AND carrierMedium = ? AND savLeistungReference IS NULL LIMIT 1)");
+                Boolean hasTicket;
+                try {
+                    // Bind indexes start at 1. Column indexes below start at 0.
+                    statement.f(1, time);
+                    statement.F(2, EnumConverters.mediumToString(medium));
+                    // The value stays null if no row is returned or the column reads as NULL.
+                    hasTicket = null;
+                    if (statement.s0()) {
+                        Integer count = statement.isNull(0) ? null : (int) statement.getLong(0);
+                        if (count != null) {
+                            hasTicket = count.intValue() != 0;
+                        }
+                    }
+                } finally {
+                    // Runs even when binding or stepping throws, so the statement is always
+                    // closed.
+                    statement.close();
+                }
+                return hasTicket;
+            }
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions unchanged, without wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,546 @@
+package app.database.query
+
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.database.`RoomConverters$getInteractionCenterGroups$1`
+import ch.mnc.zvv.oneapp.database.`RoomConverters$getMap$1`
+import ch.mnc.zvv.oneapp.database.`RoomConverters$getMessageOfTheDayList$1`
+import ch.mnc.zvv.oneapp.models.AnyMaterial
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.UsedPlace
+import app.converters.parseDescriptionLines
+import app.converters.parsePerson
+import app.converters.parseProductOptionsClass
+import app.converters.parseReservation
+import app.converters.parseStop
+import app.converters.parseStringList
+import app.dao2.EnumConverters
+import app.dao2.RoomDaoSupport
+import app.functions.Function1
+import app.lookup.IndexedSource
+import app.sqlite.SqlCursor
+import app.sqlite.SqlDatabase
+import com.zalririx.sdk.internal.wa_2
+import com.google.gson.Gson
+import java.io.IOException
+import okhttp3.internal.cache.DiskLruCache
+
+/**
+ * Shared function object whose [kind] selects which callback or Room query body runs on [target].
+ */
+internal class CicoFlowContinuation(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
+    /**
+     * Each kind reads p1 differently: 0 and 1 hand target and p1 to the named static helpers, 2 to
+     * 5 expect p1 to be an open SqlDatabase, and any other kind casts target to IndexedSource and
+     * p1 to Int?. A mismatched target or argument throws ClassCastException instead of returning
+     * null.
+     */
+    override operator fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> wa_2.a(target as wa_2?, p1 as Function1<Any?, Any?>?)
+
+        1 -> DiskLruCache.b(target as DiskLruCache?, p1 as IOException?)
+
+        // All saved payment methods.
+        2 -> {
+            val connection = p1 as SqlDatabase
+            // The prepared statement also serves as the row cursor. The finally block closes it on
+            // every path, including when mapping a row throws partway through.
+            val statement: SqlCursor = connection.prepare("SELECT * from PaymentMethod")
+            val paymentMethods = ArrayList<PaymentMethod>()
+            try {
+                val cursor = statement
+                // Column positions are looked up by name once per query, not per row, so the
+                // column order that SELECT * returns does not matter.
+                val aliasIndex: Int = androidx.room.util.a_2.g(cursor, "aliasPaymentMethod")
+                val uuidIndex: Int = androidx.room.util.a_2.g(cursor, "uuid")
+                while (cursor.step()) {
+                    // A NULL aliasPaymentMethod makes the !! throw before
+                    // SavedPaymentMethod.create runs. The exception leaves the loop, so no partial
+                    // list is returned. A NULL uuid, by contrast, is passed on as null.
+                    val paymentMethod =
+                        PaymentMethod(SavedPaymentMethod.create((if (cursor.isNull(aliasIndex)) {
+                                null
+                            } else {
+                                cursor.getText(aliasIndex)
+                            })!!),
+                            if (cursor.isNull(uuidIndex)) {
+                                null
+                            } else {
+                                cursor.getText(uuidIndex)
+                            })
+                    // An empty table yields an empty list, never null.
+                    paymentMethods.add(paymentMethod)
+                }
+            } finally {
+                statement.close()
+            }
+            paymentMethods
+        }
+
+        // The single settings row, or null when the table is empty.
+        3 -> {
+            val settingsDao = target as RoomDaoSupport
+            val connection = p1 as SqlDatabase
+            val converters = settingsDao.converters
+            // Without ORDER BY, LIMIT 1 picks whichever row SQLite returns first, so if several
+            // rows exist, which one is read is not fixed.
+            val statement: SqlCursor = connection.prepare("SELECT * from Settings LIMIT 1")
+            try {
+                val cursor = statement
+                val uuidIndex: Int = androidx.room.util.a_2.g(cursor, "uuid")
+                val timeIndex: Int = androidx.room.util.a_2.g(cursor, "time")
+                val lokalnetzDisplayTicketZoneIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "lokalnetzDisplayTicketZone")
+                val daysOffIndex: Int = androidx.room.util.a_2.g(cursor, "daysOff")
+                val blockOneappMessageIndex: Int = androidx.room.util.a_2.g(cursor, "blockOneappMessage")
+                val minOneappVersionIndex: Int = androidx.room.util.a_2.g(cursor, "minOneappVersion")
+                val messagesOfTheDayIndex: Int = androidx.room.util.a_2.g(cursor, "oneappMessagesOfTheDayV2")
+                val phoneNumberTokenObsoleteIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "phoneNumberTokenObsolete")
+                val canceledMulticardsIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "canceledMulticards")
+                val allStopsFingerprintIndex: Int = androidx.room.util.a_2.g(cursor, "allStopsFingerprint")
+                val crashFixedByExistingUpdateIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "crashFixedByExistingUpdate")
+                val urlsIndex: Int = androidx.room.util.a_2.g(cursor, "urls")
+                val interactionCenterGroupsIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "interactionCenterGroups")
+                val cicoProblemReasonsIndex: Int = androidx.room.util.a_2.g(cursor, "cicoProblemReasons")
+                val forcedUpdateMessageIndex: Int = androidx.room.util.a_2.g(cursor, "forcedUpdateMessage")
+                val immediateValidityToleranceIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "immediateValidityTolerance")
+                val realtimeNoteKeysIndex: Int = androidx.room.util.a_2.g(cursor, "realtimeNoteKeys")
+                val allowStartRalderelConversationIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "allowStartRalderelConversation")
+                val hideZvvBonusIndex: Int = androidx.room.util.a_2.g(cursor, "hideZvvBonus")
+                val expirationOneMonthIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "multicardInfoExpirationOneMonth")
+                val expirationOneWeekIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "multicardInfoExpirationOneWeek")
+                val autoRefundSuccessIndex: Int = androidx.room.util.a_2.g(
+                    cursor,
+                    "multicardExpiredAutoRefundInfoSuccess"
+                )
+                val autoRefundFailureIndex: Int = androidx.room.util.a_2.g(
+                    cursor,
+                    "multicardExpiredAutoRefundInfoFailure"
+                )
+                // Only one step is taken. False means the table is empty and the result is null;
+                // true maps that single row.
+                val settings: Settings? =
+                    if (cursor.step()) {
+                        // The arguments are positional, and neighbours often share a type
+                        // (String?, string lists, booleans). Reordering them would still compile
+                        // but silently swap fields, so they must follow the Settings constructor
+                        // order.
+                        Settings(
+                            if (cursor.isNull(uuidIndex)) {
+                                null
+                            } else {
+                                cursor.getText(uuidIndex)
+                            },
+                            cursor.getLong(timeIndex),
+                            cursor.getLong(lokalnetzDisplayTicketZoneIndex).toInt() != 0,
+                            parseStringList(if (cursor.isNull(daysOffIndex)) {
+                                null
+                            } else {
+                                cursor.getText(daysOffIndex)
+                            }),
+                            if (cursor.isNull(blockOneappMessageIndex)) {
+                                null
+                            } else {
+                                cursor.getText(blockOneappMessageIndex)
+                            },
+                            cursor.getLong(minOneappVersionIndex)
+                                .toInt(),
+                            Gson().fromJson(if (cursor.isNull(messagesOfTheDayIndex)) {
+                                null
+                            } else {
+                                cursor.getText(messagesOfTheDayIndex)
+                            }, `RoomConverters$getMessageOfTheDayList$1`().getType()),
+                            cursor.getLong(phoneNumberTokenObsoleteIndex).toInt() != 0,
+                            parseStringList(if (cursor.isNull(canceledMulticardsIndex)) {
+                                null
+                            } else {
+                                cursor.getText(canceledMulticardsIndex)
+                            }),
+                            if (cursor.isNull(allStopsFingerprintIndex)) {
+                                null
+                            } else {
+                                cursor.getText(allStopsFingerprintIndex)
+                            },
+                            cursor.getLong(crashFixedByExistingUpdateIndex).toInt() != 0,
+                            Gson().fromJson(if (cursor.isNull(urlsIndex)) {
+                                null
+                            } else {
+                                cursor.getText(urlsIndex)
+                            }, `RoomConverters$getMap$1`().getType()),
+                            Gson().fromJson(if (cursor.isNull(interactionCenterGroupsIndex)) {
+                                null
+                            } else {
+                                cursor.getText(interactionCenterGroupsIndex)
+                            }, `RoomConverters$getInteractionCenterGroups$1`().getType()),
+                            parseStringList(if (cursor.isNull(cicoProblemReasonsIndex)) {
+                                null
+                            } else {
+                                cursor.getText(cicoProblemReasonsIndex)
+                            }),
+                            if (cursor.isNull(forcedUpdateMessageIndex)) {
+                                null
+                            } else {
+                                cursor.getText(forcedUpdateMessageIndex)
+                            },
+                            cursor.getLong(immediateValidityToleranceIndex),
+                            parseStringList(if (cursor.isNull(realtimeNoteKeysIndex)) {
+                                null
+                            } else {
+                                cursor.getText(realtimeNoteKeysIndex)
+                            }),
+                            cursor.getLong(allowStartRalderelConversationIndex).toInt() != 0,
+                            cursor.getLong(hideZvvBonusIndex).toInt() != 0,
+                            parseStringList(if (cursor.isNull(expirationOneMonthIndex)) {
+                                null
+                            } else {
+                                cursor.getText(expirationOneMonthIndex)
+                            }),
+                            parseStringList(if (cursor.isNull(expirationOneWeekIndex)) {
+                                null
+                            } else {
+                                cursor.getText(expirationOneWeekIndex)
+                            }),
+                            parseStringList(if (cursor.isNull(autoRefundSuccessIndex)) {
+                                null
+                            } else {
+                                cursor.getText(autoRefundSuccessIndex)
+                            }),
+                            parseStringList(if (cursor.isNull(autoRefundFailureIndex)) {
+                                null
+                            } else {
+                                cursor.getText(autoRefundFailureIndex)
+                            }))
+                    } else {
+                        null
+                    }
+                settings
+            } finally {
+                statement.close()
+            }
+        }
+
+        // All stored tickets, with the AnyMaterial fields filled in after construction.
+        4 -> {
+            val ticketDao = target as EnumConverters
+            val connection = p1 as SqlDatabase
+            val lock = ticketDao.lock
+            val statement: SqlCursor = connection.prepare("SELECT * FROM ticket")
+            val materials = ArrayList<AnyMaterial>()
+            try {
+                val cursor = statement
+                val uuidIndex: Int = androidx.room.util.a_2.g(cursor, "uuid")
+                val eticketIdIndex: Int = androidx.room.util.a_2.g(cursor, "eticketId")
+                val eticketPayloadIndex: Int = androidx.room.util.a_2.g(cursor, "eticketPayload")
+                val validFromIndex: Int = androidx.room.util.a_2.g(cursor, "validFrom")
+                val validUntilIndex: Int = androidx.room.util.a_2.g(cursor, "validUntil")
+                val fromTripCtxReconIndex: Int = androidx.room.util.a_2.g(cursor, "fromTripCtxRecon")
+                val personIndex: Int = androidx.room.util.a_2.g(cursor, "person")
+                val multicardTransactionAccessTokenIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "multicardTransactionAccessToken")
+                val transactionAccessTokenIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "transactionAccessToken")
+                val isHiddenIndex: Int = androidx.room.util.a_2.g(cursor, "isHidden")
+                val devaluationTimeIndex: Int = androidx.room.util.a_2.g(cursor, "devaluationTime")
+                val removedFromFavoritesIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "removedFromFavorites")
+                val savDescriptionLinesIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "savDescriptionLines")
+                val savLastValidTimeIndex: Int = androidx.room.util.a_2.g(cursor, "savLastValidTime")
+                val cicoIndex: Int = androidx.room.util.a_2.g(cursor, "cico")
+                val reservationIndex: Int = androidx.room.util.a_2.g(cursor, "reservation")
+                val leistungIdIndex: Int = androidx.room.util.a_2.g(cursor, "leistungId")
+                val purchaseTimeIndex: Int = androidx.room.util.a_2.g(cursor, "purchaseTime")
+                val classAndPriceCategoryIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "classAndPriceCategory")
+                val leistungReferenceIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "leistungReference")
+                val priceIndex: Int = androidx.room.util.a_2.g(cursor, "price")
+                val fqCodeIndex: Int = androidx.room.util.a_2.g(cursor, "fqCode")
+                val klassIndex: Int = androidx.room.util.a_2.g(cursor, "klass")
+                val halfFareIndex: Int = androidx.room.util.a_2.g(cursor, "halfFare")
+                val descriptionLinesIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "descriptionLines")
+                val additionalInfoIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "additionalInfo")
+                val productNumberIndex: Int = androidx.room.util.a_2.g(cursor, "productNumber")
+                val productTypeIndex: Int = androidx.room.util.a_2.g(cursor, "productType")
+                val durationValueIndex: Int = androidx.room.util.a_2.g(cursor, "durationValue")
+                val durationUnitIndex: Int = androidx.room.util.a_2.g(cursor, "durationUnit")
+                val zonesIndex: Int = androidx.room.util.a_2.g(cursor, "zones")
+                val didokFromIndex: Int = androidx.room.util.a_2.g(cursor, "didokFrom")
+                val didokToIndex: Int = androidx.room.util.a_2.g(cursor, "didokTo")
+                val viaListIndex: Int = androidx.room.util.a_2.g(cursor, "viaList")
+                val priceLevelIndex: Int = androidx.room.util.a_2.g(cursor, "priceLevel")
+                val savLeistungReferenceIndex: Int =
+                    androidx.room.util.a_2.g(cursor, "savLeistungReference")
+                val savDateIndex: Int = androidx.room.util.a_2.g(cursor, "savDate")
+                val typeIndex: Int = androidx.room.util.a_2.g(cursor, "type")
+                val carrierMediumIndex: Int = androidx.room.util.a_2.g(cursor, "carrierMedium")
+                val isThirdPartyIndex: Int = androidx.room.util.a_2.g(cursor, "isThirdParty")
+                while (cursor.step()) {
+                    // The constructor takes only the columns up to reservation. The remaining
+                    // AnyMaterial fields are assigned afterwards on the same object in the apply
+                    // block below.
+                    val ticket = Ticket(
+                        if (cursor.isNull(uuidIndex)) {
+                            null
+                        } else {
+                            cursor.getText(uuidIndex)
+                        },
+                        if (cursor.isNull(eticketIdIndex)) {
+                            null
+                        } else {
+                            cursor.getText(eticketIdIndex)
+                        },
+                        if (cursor.isNull(eticketPayloadIndex)) {
+                            null
+                        } else {
+                            cursor.getText(eticketPayloadIndex)
+                        },
+                        if (cursor.isNull(validFromIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(validFromIndex)
+                        },
+                        if (cursor.isNull(validUntilIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(validUntilIndex)
+                        },
+                        if (cursor.isNull(fromTripCtxReconIndex)) {
+                            null
+                        } else {
+                            cursor.getText(fromTripCtxReconIndex)
+                        },
+                        parsePerson(if (cursor.isNull(personIndex)) {
+                            null
+                        } else {
+                            cursor.getText(personIndex)
+                        }),
+                        if (cursor.isNull(multicardTransactionAccessTokenIndex)) {
+                            null
+                        } else {
+                            cursor.getText(multicardTransactionAccessTokenIndex)
+                        },
+                        if (cursor.isNull(transactionAccessTokenIndex)) {
+                            null
+                        } else {
+                            cursor.getText(transactionAccessTokenIndex)
+                        },
+                        cursor.getLong(isHiddenIndex).toInt() != 0,
+                        if (cursor.isNull(devaluationTimeIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(devaluationTimeIndex)
+                        },
+                        cursor.getLong(removedFromFavoritesIndex).toInt() != 0,
+                        parseStringList(if (cursor.isNull(savDescriptionLinesIndex)) {
+                            null
+                        } else {
+                            cursor.getText(savDescriptionLinesIndex)
+                        }),
+                        if (cursor.isNull(savLastValidTimeIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(savLastValidTimeIndex)
+                        },
+                        cursor.getLong(cicoIndex).toInt() != 0,
+                        parseReservation(if (cursor.isNull(reservationIndex)) {
+                            null
+                        } else {
+                            cursor.getText(reservationIndex)
+                        }))
+                    // apply returns the same Ticket instance, so anyMaterial is the ticket itself
+                    // viewed as AnyMaterial.
+                    val anyMaterial: AnyMaterial = ticket.apply {
+                        leistungId = if (cursor.isNull(leistungIdIndex)) {
+                            null
+                        } else {
+                            cursor.getText(leistungIdIndex)
+                        }
+                        purchaseTime = if (cursor.isNull(purchaseTimeIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(purchaseTimeIndex)
+                        }
+                        classAndPriceCategory = if (cursor.isNull(classAndPriceCategoryIndex)) {
+                            null
+                        } else {
+                            cursor.getText(classAndPriceCategoryIndex)
+                        }
+                        leistungReference = if (cursor.isNull(leistungReferenceIndex)) {
+                            null
+                        } else {
+                            cursor.getText(leistungReferenceIndex)
+                        }
+                        price = if (cursor.isNull(priceIndex)) {
+                            null
+                        } else {
+                            cursor.getText(priceIndex)
+                        }
+                        fqCode = if (cursor.isNull(fqCodeIndex)) {
+                            null
+                        } else {
+                            cursor.getText(fqCodeIndex)
+                        }
+                        // parseProductOptionsClass, like the other parse helpers, is handed null
+                        // when the column is NULL.
+                        klass = parseProductOptionsClass(if (cursor.isNull(klassIndex)) {
+                            null
+                        } else {
+                            cursor.getText(klassIndex)
+                        })
+                        // halfFare keeps three states. NULL stays null instead of collapsing to
+                        // false, and only a present value gets the != 0 test.
+                        halfFare = if (cursor.isNull(halfFareIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(halfFareIndex).toInt() != 0
+                        }
+                        descriptionLines = parseDescriptionLines(if (cursor.isNull(descriptionLinesIndex)) {
+                            null
+                        } else {
+                            cursor.getText(descriptionLinesIndex)
+                        })
+                        additionalInfo = if (cursor.isNull(additionalInfoIndex)) {
+                            null
+                        } else {
+                            cursor.getText(additionalInfoIndex)
+                        }
+                        // Integer columns narrowed with toInt keep only the low 32 bits of the
+                        // stored value. The same applies to durationValue, didokFrom, didokTo and
+                        // priceLevel.
+                        productNumber = if (cursor.isNull(productNumberIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(productNumberIndex).toInt()
+                        }
+                        productType = if (cursor.isNull(productTypeIndex)) {
+                            null
+                        } else {
+                            cursor.getText(productTypeIndex)
+                        }
+                        durationValue = if (cursor.isNull(durationValueIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(durationValueIndex).toInt()
+                        }
+                        durationUnit = if (cursor.isNull(durationUnitIndex)) {
+                            null
+                        } else {
+                            cursor.getText(durationUnitIndex)
+                        }
+                        zones = if (cursor.isNull(zonesIndex)) {
+                            null
+                        } else {
+                            cursor.getText(zonesIndex)
+                        }
+                        didokFrom = if (cursor.isNull(didokFromIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(didokFromIndex).toInt()
+                        }
+                        didokTo = if (cursor.isNull(didokToIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(didokToIndex).toInt()
+                        }
+                        viaList = if (cursor.isNull(viaListIndex)) {
+                            null
+                        } else {
+                            cursor.getText(viaListIndex)
+                        }
+                        priceLevel = if (cursor.isNull(priceLevelIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(priceLevelIndex).toInt()
+                        }
+                        savLeistungReference = if (cursor.isNull(savLeistungReferenceIndex)) {
+                            null
+                        } else {
+                            cursor.getText(savLeistungReferenceIndex)
+                        }
+                        savDate = if (cursor.isNull(savDateIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(savDateIndex)
+                        }
+                        // The enum converters are called only with non-null text. A NULL column
+                        // skips them and leaves the field null.
+                        type = if (cursor.isNull(typeIndex)) {
+                            null
+                        } else {
+                            EnumConverters.stringToServiceType(cursor.getText(typeIndex))
+                        }
+                        carrierMedium = if (cursor.isNull(carrierMediumIndex)) {
+                            null
+                        } else {
+                            EnumConverters.stringToMedium(cursor.getText(carrierMediumIndex))
+                        }
+                        // isThirdParty, like halfFare, stays null for a NULL column rather than
+                        // becoming false.
+                        isThirdParty = if (cursor.isNull(isThirdPartyIndex)) {
+                            null
+                        } else {
+                            cursor.getLong(isThirdPartyIndex).toInt() != 0
+                        }
+                    }
+                    // There is one element per row. The query has no ORDER BY, so the list order
+                    // is whatever SQLite returns.
+                    materials.add(anyMaterial)
+                }
+            } finally {
+                statement.close()
+            }
+            materials
+        }
+
+        // Favorite places, most recently used first.
+        5 -> {
+            val connection = p1 as SqlDatabase
+            val statement: SqlCursor =
+                connection.prepare("SELECT * FROM UsedPlace WHERE favoriteAt IS NOT NULL ORDER BY lastUsed DESC")
+            val usedPlaces = ArrayList<UsedPlace>()
+            try {
+                val cursor = statement
+                val didokIndex: Int = androidx.room.util.a_2.g(cursor, "didok")
+                val stopIndex: Int = androidx.room.util.a_2.g(cursor, "stop")
+                val favoriteAtIndex: Int = androidx.room.util.a_2.g(cursor, "favoriteAt")
+                val lastUsedIndex: Int = androidx.room.util.a_2.g(cursor, "lastUsed")
+                while (cursor.step()) {
+                    // didok is read without a NULL check and narrowed to Int, unlike the other
+                    // three columns, which pass NULL on.
+                    val usedPlace = UsedPlace(cursor.getLong(didokIndex)
+                        .toInt(), parseStop(if (cursor.isNull(stopIndex)) {
+                        null
+                    } else {
+                        cursor.getText(stopIndex)
+                    }), if (cursor.isNull(favoriteAtIndex)) {
+                        null
+                    } else {
+                        cursor.getLong(favoriteAtIndex)
+                    }, if (cursor.isNull(lastUsedIndex)) {
+                        null
+                    } else {
+                        cursor.getLong(lastUsedIndex)
+                    })
+                    usedPlaces.add(usedPlace)
+                }
+            } finally {
+                statement.close()
+            }
+            usedPlaces
+        }
+
+        else -> (target as IndexedSource).valueAt(p1 as Int?)
+    }
+}

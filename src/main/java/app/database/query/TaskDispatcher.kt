@@ -1,0 +1,169 @@
+package app.database.query
+
+import accountstatus.AccountStatusResult
+import androidx.room.util.a_2
+import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboViewModel
+import ch.mnc.zvv.oneapp.business.abos.BonusPassFlexViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusContractViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SignViewModel
+import ch.mnc.zvv.oneapp.models.AboPushNotification
+import com.zalririx.sdk.internal.K3
+import com.zalririx.sdk.internal.M8
+import com.zalririx.sdk.internal.Y8
+import com.zalririx.sdk.internal.Yf
+import com.zalririx.sdk.internal.a7_2
+import com.zalririx.sdk.internal.c_2
+import com.zalririx.sdk.internal.oh
+import com.zalririx.sdk.internal.q4_2
+import com.zalririx.sdk.internal.sa
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+import db.DbConnection
+import definition.BeanKind
+import definition.ComponentDefinition
+import factories.ViewModelDefinition
+import instance.FactoryProvider
+import module.ConfigTable
+import scope.Scopes
+import java.util.ArrayList
+
+/** Runs the function body selected by [taskId] on the given argument. */
+class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts param to the type its call expects, so a mismatched argument throws
+     * ClassCastException. Any taskId outside 0 to 28, negative ones included, falls through to
+     * else and clears the Settings table.
+     */
+    override fun invoke(param: Any?): Any? = when(taskId) {
+        0 -> M8.m(param as String)
+        1 -> M8.n(param as String)
+        2 -> M8.o(param as String)
+        3 -> M8.p(param as String)
+        4 -> Y8.b(param as AccountStatusResult)
+        5 -> Y8.a(param as AccountStatusResult)
+        6 -> Yf.d(param as TrackerData)
+        7 -> Yf.b(param as TrackerData)
+        8 -> Yf.f(param as TrackerData)
+        9 -> Yf.g(param as TrackerData)
+        10 -> Yf.e(param as TrackerData)
+        11 -> Yf.c(param as TrackerData)
+        12 -> Yf.a(param as TrackerData)
+        13 -> a7_2.b(param as K3)
+        14 -> a7_2.a(param as K3)
+        15 -> c_2.a(param as Void?)
+        16 -> c_2.b(param as Void?)
+        // The cast picks the oh.a overload. Here it takes a nullable Long, while branch 18 takes
+        // an AccountStatusResult.
+        17 -> oh.a(param as Long?)
+        18 -> oh.a(param as AccountStatusResult)
+        19 -> oh.b(param as AccountStatusResult)
+        // This is the only branch that passes param through uncast.
+        20 -> q4_2.a(param)
+        21 -> sa.a(param as Boolean?)
+        // All five are root-qualified Factory definitions. The last one goes through
+        // ModuleSupport.addFactory, with the table passed as the second argument, rather than
+        // through register.
+        22 -> (param as ConfigTable).run {
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusShopViewModel::class, ViewModelDefinition(12), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusActivationViewModel::class, ViewModelDefinition(13), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, SignViewModel::class, ViewModelDefinition(14), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusContractViewModel::class, ViewModelDefinition(15), BeanKind.Factory)))
+            ModuleSupport.addFactory(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusPurchaseViewModel::class, ViewModelDefinition(16), BeanKind.Factory), this)
+            // The explicit Unit makes invoke return Unit instead of whatever the last call
+            // returns.
+            Unit
+        }
+        23 -> (param as ConfigTable).run {
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboPurchaseViewModel2::class, ViewModelDefinition(17), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboOverviewViewModel::class, ViewModelDefinition(18), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboPurchaseViewModel::class, ViewModelDefinition(19), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboRefundViewModel::class, ViewModelDefinition(20), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboOfferViewModel::class, ViewModelDefinition(21), BeanKind.Factory)))
+            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, BonusPassFlexViewModel::class, ViewModelDefinition(22), BeanKind.Factory)))
+            ModuleSupport.addFactory(ComponentDefinition(Scopes.rootQualifier, AboViewModel::class, ViewModelDefinition(23), BeanKind.Factory), this)
+            Unit
+        }
+        24 -> {
+            // SELECT * returns columns in table order, so each index is looked up by name once,
+            // before the row loop, and reused for every row.
+            val statement = (param as DbConnection).prepare("SELECT * FROM AboPushNotification")
+            try {
+                val nameIndex = a_2.g(statement, "name")
+                val leistungsIdIndex = a_2.g(statement, "leistungsId")
+                val firstPushTimeIndex = a_2.g(statement, "firstPushTime")
+                val secondPushTimeIndex = a_2.g(statement, "secondPushTime")
+                val uuidIndex = a_2.g(statement, "uuid")
+                // An empty table yields an empty list, never null.
+                val list = ArrayList<AboPushNotification>()
+                while (statement.step()) {
+                    // Only name, leistungsId and uuid are null-checked. Both push times are read
+                    // with getLong and no null check.
+                    val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
+                    val leistungsId = if (statement.isNull(leistungsIdIndex)) null else statement.getText(leistungsIdIndex)
+                    val firstPushTime = statement.getLong(firstPushTimeIndex)
+                    val secondPushTime = statement.getLong(secondPushTimeIndex)
+                    val uuid = if (statement.isNull(uuidIndex)) null else statement.getText(uuidIndex)
+                    list.add(AboPushNotification(name, leistungsId, firstPushTime, secondPushTime, uuid))
+                }
+                list
+            } finally {
+                // The statement is closed even if a column read or the model constructor throws.
+                statement.close()
+            }
+        }
+        25 -> {
+            // With no WHERE clause, this removes every row. A single step runs the whole delete.
+            val statement = (param as DbConnection).prepare("DELETE FROM Kurzstrecke")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+        26 -> {
+            val statement = (param as DbConnection).prepare("DELETE FROM Lokalnetz")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+        27 -> {
+            val statement = (param as DbConnection).prepare("DELETE FROM Multicard")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+        28 -> {
+            val statement = (param as DbConnection).prepare("DELETE FROM PaymentMethod")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+        else -> {
+            // Unlike the numbered delete branches, this one also catches every unknown taskId.
+            val statement = (param as DbConnection).prepare("DELETE FROM Settings")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+    }
+}

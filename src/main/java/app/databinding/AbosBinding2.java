@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base for the subscription overview card. A concrete subclass must implement setViewModel.
+ */
+public abstract class AbosBinding2 extends androidx.databinding.r_2 {
+    public AboOverviewViewModel viewModel;
+
+    /**
+     * The argument order matters: the two ComposeViews and the two LinearLayouts share types, so
+     * swapping either pair still compiles.
+     */
+    public AbosBinding2(androidx.databinding.f_2 component, View view,
+                           MaterialCardView card,
+                           LinearLayout container,
+                           TextView titleText,
+                           ComposeView firstCompose,
+                           ComposeView secondCompose,
+                           TextView footerText,
+                           LinearLayout footerContainer) {
+        super(6, view, component);
+
+        this.card = card;
+        this.container = container;
+        this.titleText = titleText;
+
+        this.firstCompose = firstCompose;
+        this.secondCompose = secondCompose;
+        this.footerText = footerText;
+        this.footerContainer = footerContainer;
+    }
+
+    public abstract void setViewModel(AboOverviewViewModel viewModel);
+
+    public final MaterialCardView card;
+    public final LinearLayout container;
+    public final TextView titleText;
+
+    public final ComposeView firstCompose;
+    public final ComposeView secondCompose;
+    public final TextView footerText;
+    public final LinearLayout footerContainer;
+
+    public static final int bindingVersion = 0;
+}

@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Shared base for item bindings; the bound item sits in data.
+ */
+public abstract class AbstractItemBinding extends androidx.databinding.r_2 {
+
+    public Object data;
+
+    public AbstractItemBinding(int i, View view, Object obj) {
+        super(i, view, obj);
+    }
+}

@@ -1,0 +1,56 @@
+package app.databinding;
+
+import androidx.databinding.InverseBindingListener;
+
+import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel;
+
+/**
+ * Inverse-binding listener: when a switch changes, it copies the switch's checked state into the
+ * matching view model value.
+ */
+public final class CheckedChangeListener2 implements InverseBindingListener {
+    /**
+     * 0 selects firstSwitch. Every other id falls through to secondSwitch.
+     */
+    public final int mSwitchId;
+    public final TicketsBinding2 mOwner;
+
+    public CheckedChangeListener2(TicketsBinding2 owner, int id) {
+        mSwitchId = id;
+        mOwner = owner;
+    }
+
+    // Writes the switch's checked state back into the view model
+    @Override
+    public final void onChange() {
+        switch (mSwitchId) {
+            case 0: {
+                SettingsBinding binding = mOwner;
+                boolean checked = binding.firstSwitch.isChecked();
+                SettingsViewModel viewModel = binding.mViewModel;
+                // Without a view model or value holder the change is dropped, and the switch keeps
+                // only its own state.
+                if (viewModel != null) {
+                    androidx.lifecycle.t0_2 firstSwitchChecked = viewModel.firstSwitchChecked;
+                    if (firstSwitchChecked != null) {
+                        firstSwitchChecked.setValue(checked);
+                    }
+                }
+                return;
+            }
+
+            default: {
+                SettingsBinding binding = mOwner;
+                boolean checked = binding.secondSwitch.isChecked();
+                SettingsViewModel viewModel = binding.mViewModel;
+                if (viewModel != null) {
+                    androidx.lifecycle.t0_2 secondSwitchChecked = viewModel.secondSwitchChecked;
+                    if (secondSwitchChecked != null) {
+                        secondSwitchChecked.setValue(checked);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

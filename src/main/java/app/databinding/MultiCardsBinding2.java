@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel;
+
+/**
+ * Base for the via-selection layout, holding the title and card container; subclasses bind
+ * viewModel through setViewModel.
+ */
+public abstract class MultiCardsBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public ViaSelectionViewModel viewModel;
+    public final TextView titleView;
+    public final LinearLayout cardContainer;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public MultiCardsBinding2(DataBindingComponent bindingComponent, View root, TextView titleView, LinearLayout cardContainer) {
+        // 0 local fields, so the base observes nothing itself.
+        super(0, root, bindingComponent);
+        this.titleView = titleView;
+        this.cardContainer = cardContainer;
+    }
+
+    public abstract void setViewModel(ViaSelectionViewModel newValue);
+}

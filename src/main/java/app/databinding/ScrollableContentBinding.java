@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.r_2;
+
+/**
+ * Base for a scrolling screen with an action button and a progress bar. The viewModel field stays
+ * null until set from outside.
+ */
+public abstract class ScrollableContentBinding extends r_2 {
+
+    public static final int VERSION;
+
+    public final Button actionButton;
+    public final LinearLayout contentLayout;
+    public final ProgressBar progressBar;
+
+    public ch.mnc.zvv.oneapp.business.common.ScrollableContentViewModel viewModel;
+
+    static {
+        VERSION = 0;
+    }
+
+    public ScrollableContentBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Button actionButton, final LinearLayout contentLayout, final NestedScrollView scrollView, final ProgressBar progressBar) {
+        super(2, root, bindingComponent);
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.scrollView = scrollView;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Only declared here; this class never assigns viewModel.
+     */
+    public abstract void setCommonViewModel(ch.mnc.zvv.oneapp.business.common.ScrollableContentViewModel contentViewModel);
+
+    // Views
+    public final NestedScrollView scrollView;
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel;
+
+/**
+ * Base for a trip note row with an icon and a title. A concrete subclass must implement
+ * setViewModel.
+ */
+public abstract class StopInfoBinding extends androidx.databinding.r_2 {
+    public TripNotesViewModel viewModel;
+
+    /**
+     * The views are stored once here and stay fixed for the binding's lifetime.
+     */
+    public StopInfoBinding(androidx.databinding.f_2 component, View view,
+                              AppCompatImageView icon,
+                              ConstraintLayout container,
+                              TextView titleText) {
+        super(4, view, component);
+
+        this.icon = icon;
+        this.container = container;
+        this.titleText = titleText;
+    }
+
+    public abstract void setViewModel(TripNotesViewModel viewModel);
+
+    public final AppCompatImageView icon;
+    public final ConstraintLayout container;
+    public final TextView titleText;
+
+    public static final int bindingVersion = 0;
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+import androidx.fragment.app.FragmentContainerView;
+
+import ch.mnc.zvv.oneapp.helpers.ScalableTabLayout;
+
+/**
+ * Base binding for a tab container: a fragment host plus a ScalableTabLayout, both assigned once
+ * in the constructor.
+ */
+public abstract class TabContainerBinding extends r_2 {
+
+    public static final int VERSION;
+
+    public final FragmentContainerView fragmentContainer;
+    public final ScalableTabLayout scalableTabLayout;
+
+    static {
+        VERSION = 0;
+    }
+
+    public TabContainerBinding(final androidx.databinding.f_2 bindingComponent, final View root, final FragmentContainerView fragmentContainer, final ScalableTabLayout scalableTabLayout) {
+        super(0, root, bindingComponent);
+        this.fragmentContainer = fragmentContainer;
+        this.scalableTabLayout = scalableTabLayout;
+    }
+
+}

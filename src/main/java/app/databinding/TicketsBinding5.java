@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
+
+/**
+ * Ticket card binding. Concrete subclasses implement setTicketState.
+ */
+public abstract class TicketsBinding5 extends androidx.databinding.r_2 {
+    public static final int modelIndex = 0;
+    public final FrameLayout container;
+    public final View divider;
+    public final LinearLayout extraList;
+    public final AppCompatImageView icon;
+    public final LinearLayout optionList;
+    public final View separator;
+    public final TextView titleView;
+    /**
+     * Null until setTicketState stores a model.
+     */
+    public TravellerTicketViewModel2 ticketState;
+    public final TextView priceView;
+    public final LinearLayout footerList;
+    public final LinearLayout seatList;
+    public final ConstraintLayout cardLayout;
+    public final LinearLayout travellerList;
+    
+    /**
+     * Views are positional. Subclasses must pass them in exactly this order, which differs from
+     * the order the fields are declared in.
+     */
+    public TicketsBinding5(final androidx.databinding.f_2 dataBindingComponent, final View view, final FrameLayout container, final View divider, final TextView titleView, final LinearLayout travellerList, final AppCompatImageView icon, final TextView priceView, final LinearLayout optionList, final LinearLayout seatList, final LinearLayout extraList, final View separator, final ConstraintLayout cardLayout, final LinearLayout footerList) {
+        super(2, view, dataBindingComponent);
+        this.container = container;
+        this.divider = divider;
+        this.titleView = titleView;
+        this.travellerList = travellerList;
+        this.icon = icon;
+        this.priceView = priceView;
+        this.optionList = optionList;
+        this.seatList = seatList;
+        this.extraList = extraList;
+        this.separator = separator;
+        this.cardLayout = cardLayout;
+        this.footerList = footerList;
+    }
+    
+    public abstract void setTicketState(final TravellerTicketViewModel2 ticketState);
+}

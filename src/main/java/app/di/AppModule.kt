@@ -1,0 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.di
+
+import app.database.query.ResultFactory
+import ch.mnc.zvv.oneapp.business.map.MapViewModel
+import ch.mnc.zvv.oneapp.business.map.MapViewModel2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+
+public val AppModule: Module =
+    run {
+        val localConfigTable: Module = Module()
+
+        // Both view models are Factory definitions in the root scope, so each request builds a new
+        // instance.
+        val definition: BeanDefinition<Any> =
+            BeanDefinition(
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                primaryType = MapViewModel2::class,
+                definition = DefinitionLambda(index = 0),
+                kind = Kind.Factory,
+            )
+
+        // Indexes the definition under MapViewModel2 so lookups by that type find it.
+        localConfigTable.indexPrimaryType(FactoryInstanceFactory(definition))
+
+        ResultFactory.register(
+            BeanDefinition(
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                primaryType = MapViewModel::class,
+                definition = DefinitionLambda(index = 1),
+                kind = Kind.Factory,
+            ),
+            localConfigTable,
+        )
+
+        localConfigTable
+    }

@@ -1,0 +1,32 @@
+package app.modules
+
+import ag.Module
+import app.di.modules.ServiceDefinitions
+import app.di.registry.DefinitionRegistrar
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel2
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemViewModel
+import dg.ScopeRegistry
+import wf.BeanDefinition
+import wf.Kind
+import app.ui.helpers2.FactoryInstanceFactory
+
+object AppModule {
+    val module: Module = Module().apply {
+        // Registered as a factory in the root scope, so each request builds a new board view
+        // model.
+        indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = ScopeRegistry.rootScopeQualifier,
+            primaryType = DepartureBoardViewModel2::class,
+            definition = ServiceDefinitions(29),
+            kind = Kind.Factory,
+        )))
+        // Registered as a factory because each item takes its own runtime parameters, so instances
+        // are never shared.
+        DefinitionRegistrar.register(BeanDefinition(
+            scopeQualifier = ScopeRegistry.rootScopeQualifier,
+            primaryType = DepartureItemViewModel::class,
+            definition = ViewModelDefinition(0),
+            kind = Kind.Factory,
+        ), this)
+    }
+}

@@ -1,0 +1,8 @@
+package app.provider;
+
+import app.inject.InstanceProvider;
+
+/**
+ * Marker type; ScopedProvider.of wraps any implementation that is not already a ScopedProvider.
+ */
+public interface ScopedProvided extends InstanceProvider {}

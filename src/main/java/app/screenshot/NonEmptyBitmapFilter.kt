@@ -1,0 +1,12 @@
+package app.screenshot
+
+import android.graphics.Bitmap
+import ma.e_2
+
+object NonEmptyBitmapFilter : e_2<Bitmap> {
+
+    override fun test(image: Bitmap): Boolean {
+        // Rejects any bitmap with a zero side, such as 0x100 or 100x0.
+        return image.width > 0 && image.height > 0
+    }
+}

@@ -1,0 +1,8 @@
+package app.semantics
+
+import androidx.glance.GlanceModifier
+
+/**
+ * Equality follows configuration's equals, as a data class.
+ */
+data class SemanticsModifier(val configuration: SemanticsConfiguration) : GlanceModifier.Element

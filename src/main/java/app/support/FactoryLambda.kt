@@ -1,0 +1,522 @@
+package app.support
+
+import androidx.compose.runtime.f2
+import ch.mnc.zvv.oneapp.business.cico.CountdownViewModel
+import ch.mnc.zvv.oneapp.business.cico.DismissDateAction
+import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
+import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
+import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
+import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFactory
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel2
+import ch.mnc.zvv.oneapp.business.livechat.ChatInitError
+import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
+import ch.mnc.zvv.oneapp.business.map.MapValueSupplier
+import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
+import ch.mnc.zvv.oneapp.business.multicards.MulticardCallbackAction
+import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailFragment
+import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda
+import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
+import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
+import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
+import ch.mnc.zvv.oneapp.business.tickets.TicketsDialogActions
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
+import ch.mnc.zvv.oneapp.business.timetable.ParentViewModelProvider
+import ch.mnc.zvv.oneapp.business.timetable.TimetableArgumentSupplier
+import ch.mnc.zvv.oneapp.business.timetable.TripFragment
+import ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesFragment
+import ch.mnc.zvv.oneapp.extensions.appScope
+import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
+import ch.mnc.zvv.oneapp.helpers.AwaitSuspendLambda
+import ch.mnc.zvv.oneapp.helpers.SwissPassLoginHelper
+import ch.mnc.zvv.oneapp.helpers.UserInfoContinuation
+import ch.mnc.zvv.oneapp.integration.R
+import app.factories.LazyProviderSwitch
+import app.providers.PaymentProviderSupplier
+import dialogs.DialogUtils
+import kotlinx.coroutines.x
+import java.io.ByteArrayInputStream
+import java.util.Objects
+
+/**
+ * Holds three untyped arguments and a case index. invoke casts the arguments to the types the
+ * chosen case expects, so an index that does not match its arguments fails with ClassCastException
+ * when invoked, not when constructed.
+ */
+class FactoryLambda(
+    val secondArg: Any?,
+    val thirdArg: Any?,
+    val firstArg: Any?,
+    val caseIndex: Int
+) : Function0<Any?> {
+    /**
+     * Argument positions are shuffled: manager lands in firstArg, value in secondArg and element
+     * in thirdArg, which is the order case 0 reads them back in.
+     */
+    constructor(manager: AgbManager, value: md.n_2, element: yb.n0_2) : this(value, element, manager, 0)
+
+    // The case index selects which of the merged factory bodies runs.
+    override fun invoke(): Any? {
+        // Indexes 0 to 14 each have their own branch. Any other value, negative or larger, runs
+        // the final reflection branch.
+        return when (this.caseIndex) {
+            // Passes the three arguments back in constructor order, undoing the shuffle of the
+            // secondary constructor.
+            0 -> Area(this.firstArg as AgbManager, this.secondArg as md.n_2, this.thirdArg as yb.n0_2)
+            1 -> {
+                val commandFirst = this.secondArg as SmartStopCountDownFragment
+                val commandSecond = this.thirdArg as LazyProviderSwitch
+                val commandThird = this.firstArg as DismissDateAction
+                // The store comes from the switch's target, cast to the same fragment type, while
+                // extras and scope come from the fragment in secondArg. Both must be that fragment
+                // type or a cast throws.
+                val viewModelStore = (commandSecond.target as SmartStopCountDownFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                // In cases 1 to 11 the fourth argument is always null. Only the view model class,
+                // the store's source and the last argument differ between them.
+                n1.c_2.v0(
+                    CountdownViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            2 -> {
+                val commandFirst = this.secondArg as PaymentMethodOptionsFragment
+                val commandSecond = this.thirdArg as LazyProviderSwitch
+                val commandThird = this.firstArg as f2
+                val viewModelStore = (commandSecond.target as PaymentMethodOptionsFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    PaymentMethodsViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            3 -> {
+                val commandFirst = this.secondArg as DepartureBoardFragment
+                val commandSecond = this.thirdArg as LazyProviderSwitch
+                val commandThird = this.firstArg as DepartureBoardFactory
+                val viewModelStore = (commandSecond.target as DepartureBoardFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    DepartureBoardViewModel2::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            4 -> {
+                val commandFirst = this.secondArg as LineDetailsFragment
+                val commandSecond = this.thirdArg as MapValueSupplier
+                val commandThird = this.firstArg as PaymentProviderSupplier
+                // Here the store is read from the supplier's value rather than from a cast target,
+                // so no fragment cast is needed for it.
+                val viewModelStore = commandSecond.value.viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TrafficOverviewViewModel2::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            5 -> {
+                val commandFirst = this.secondArg as MulticardDetailFragment
+                val commandSecond = this.thirdArg as LazyProviderSwitch
+                val commandThird = this.firstArg as MulticardCallbackAction
+                val viewModelStore = (commandSecond.target as MulticardDetailFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    MulticardViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            6 -> {
+                val commandFirst = this.secondArg as TicketFragment
+                val commandSecond = this.thirdArg as ProfileDependencyProvider
+                val commandThird = this.firstArg as ScreenActionInvoker
+                val viewModelStore = (commandSecond.target as TicketFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TicketDetailViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            7 -> {
+                val commandFirst = this.secondArg as TicketsDialog
+                val commandSecond = this.thirdArg as ProfileDependencyProvider
+                val commandThird = this.firstArg as TicketsDialogActions
+                val viewModelStore = (commandSecond.target as TicketsDialog).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TravellerSelectionViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            8 -> {
+                val commandFirst = this.secondArg as TripFragment
+                val commandSecond = this.thirdArg as ParentViewModelProvider
+                val commandThird = this.firstArg as TimetableArgumentSupplier
+                // Cases 8 and 9 take the store from the parent, so the view model lives in the
+                // parent's store while extras and scope still come from the trip fragment.
+                val viewModelStore = commandSecond.parent.viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TripTimelineViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            9 -> {
+                val commandFirst = this.secondArg as TripFragment
+                val commandSecond = this.thirdArg as ParentViewModelProvider
+                val commandThird = this.firstArg as StartupTaskAction
+                val viewModelStore = commandSecond.parent.viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TrafficOverviewViewModel2::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            10 -> {
+                val commandFirst = this.secondArg as TrafficTransportLinesSubscriptionFragment
+                val commandSecond = this.thirdArg as ProfileDependencyProvider
+                val commandThird = this.firstArg as TicketActionLambda
+                val viewModelStore = (commandSecond.target as TrafficTransportLinesSubscriptionFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TrafficLineSubscriptionViewModel2::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            11 -> {
+                val commandFirst = this.secondArg as TrafficTransportMessagesFragment
+                val commandSecond = this.thirdArg as ProfileDependencyProvider
+                val commandThird = this.firstArg as TicketActionLambda
+                val viewModelStore = (commandSecond.target as TrafficTransportMessagesFragment).viewModelStore
+                
+                val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
+                val koinScope = p9.f_2.N(commandFirst)
+                
+                n1.c_2.v0(
+                    TrafficMessageListViewModel::class, 
+                    viewModelStore, 
+                    defaultViewModelCreationExtras, 
+                    null, 
+                    koinScope, 
+                    commandThird
+                )
+            }
+            12 -> {
+                val receiver = this.thirdArg as SwissPassLoginHelper
+                val accountStatus = this.secondArg as ch.sbb.spc.b_2
+                Objects.toString(accountStatus.d)
+                
+                // Only ACTIVATION_POSSIBLE continues in a coroutine. Every other status, including
+                // null, ends the login with a dialog.
+                when (accountStatus.d) {
+                    ch.sbb.spc.a_2.ACTIVATION_POSSIBLE -> {
+                        // This path does not dismiss the progress dialog, unlike the failure paths
+                        // below.
+                        appScope.x(
+                            fe.d_2.c, 
+                            block = AwaitSuspendLambda(
+                                receiver, 
+                                this.firstArg as kotlinx.coroutines.j_2, 
+                                null
+                            )
+                        )
+                    }
+                    else -> {
+                        val activity = receiver.activity
+                        // The progress dialog is dismissed before any tracking or message, so it
+                        // closes for every status except ACTIVATION_POSSIBLE.
+                        DialogUtils.dismissDialog(activity.progressDialog)
+                        
+                        // Each status sends one analytics event with success "false" and produces
+                        // one message. Known statuses map to string resources, while null and
+                        // other statuses get fixed English text.
+                        val message = when (accountStatus.d) {
+                            ch.sbb.spc.a_2.ACCOUNT_BLOCKED -> {
+                                AnalyticsTracker.trackEvent(
+                                    "TechnicalAction", 
+                                    "end swisspass login", 
+                                    mapOf(
+                                        "is_spm_activated" to "false", 
+                                        "error" to "ACCOUNT_BLOCKED", 
+                                        "success" to "false"
+                                    )
+                                )
+                                activity.getString(R.string.swisspass_mobile_account_blocked)
+                            }
+                            ch.sbb.spc.a_2.NO_SWISSPASSCARD -> {
+                                AnalyticsTracker.trackEvent(
+                                    "TechnicalAction", 
+                                    "end swisspass login", 
+                                    mapOf(
+                                        "is_spm_activated" to "false", 
+                                        "error" to "NO_SWISSPASSCARD", 
+                                        "success" to "false"
+                                    )
+                                )
+                                activity.getString(R.string.swisspass_mobile_no_swisspass)
+                            }
+                            ch.sbb.spc.a_2.TOO_MANY_ACTIVATION -> {
+                                AnalyticsTracker.trackEvent(
+                                    "TechnicalAction", 
+                                    "end swisspass login", 
+                                    mapOf(
+                                        "is_spm_activated" to "false", 
+                                        "error" to "TOO_MANY_ACTIVATION", 
+                                        "success" to "false"
+                                    )
+                                )
+                                activity.getString(R.string.swisspass_mobile_too_many_activations)
+                            }
+                            // A null status is tracked as "unknown". This branch makes the
+                            // nullable field show a message instead of falling through.
+                            null -> {
+                                AnalyticsTracker.trackEvent(
+                                    "TechnicalAction", 
+                                    "end swisspass login", 
+                                    mapOf(
+                                        "is_spm_activated" to "false", 
+                                        "error" to "unknown", 
+                                        "success" to "false"
+                                    )
+                                )
+                                "No (null) SwissPass mobile account status!"
+                            }
+                            else -> {
+                                // Any other status value is passed on as it is, both in the event
+                                // and inside the message text.
+                                AnalyticsTracker.trackEvent(
+                                    "TechnicalAction", 
+                                    "end swisspass login", 
+                                    mapOf(
+                                        "is_spm_activated" to "false", 
+                                        "error" to accountStatus.d, 
+                                        "success" to "false"
+                                    )
+                                )
+                                "Unsupported error: ${accountStatus.d}"
+                            }
+                        }
+                        DialogUtils.showMessageDialog(activity, message)
+                    }
+                }
+                // Cases 12 and 13 run for their side effects and return Unit.
+                Unit
+            }
+            13 -> {
+                val receiver = this.thirdArg as SwissPassLoginHelper
+                val userInfoResponse = this.secondArg as ch.sbb.spc.e4_2
+                val userInfo = userInfoResponse.d
+                val activity = receiver.activity
+                
+                if (userInfo != null) {
+                    val ckmNumber = userInfo.ckmNumber
+                    val zipcode = userInfo.zipcode
+                    val tkId = userInfo.tkid
+                }
+
+                // Checks run in this order and stop at the first gap: missing profile, then
+                // ckmNumber, then zipcode, then tkid. A profile lacking both zipcode and tkid is
+                // reported only as missing zipcode.
+                if (userInfo == null) {
+                    DialogUtils.dismissDialog(activity.progressDialog)
+                    AnalyticsTracker.trackEvent(
+                        "TechnicalAction", 
+                        "end swisspass login", 
+                        mapOf(
+                            "is_spm_activated" to "false", 
+                            "error" to "no customer profile", 
+                            "success" to "false"
+                        )
+                    )
+                    DialogUtils.showMessageDialog(activity, "No customer profile!")
+                } 
+                else if (userInfo.ckmNumber == null) {
+                    DialogUtils.dismissDialog(activity.progressDialog)
+                    AnalyticsTracker.trackEvent(
+                        "TechnicalAction", 
+                        "end swisspass login", 
+                        mapOf(
+                            "is_spm_activated" to "false", 
+                            "error" to "missing ckm in user profile", 
+                            "success" to "false"
+                        )
+                    )
+                    // Only the missing ckmNumber case uses a string resource. The other three show
+                    // fixed English text.
+                    DialogUtils.showMessageDialogRes(activity, R.string.activation_failed_no_swisspass_card)
+                } 
+                else if (userInfo.zipcode == null) {
+                    DialogUtils.dismissDialog(activity.progressDialog)
+                    AnalyticsTracker.trackEvent(
+                        "TechnicalAction", 
+                        "end swisspass login", 
+                        mapOf(
+                            "is_spm_activated" to "false", 
+                            "error" to "missing zipcode in user profile", 
+                            "success" to "false"
+                        )
+                    )
+                    DialogUtils.showMessageDialog(activity, "Incomplete customer profile (missing zipcode)!")
+                } 
+                else if (userInfo.tkid == null) {
+                    DialogUtils.dismissDialog(activity.progressDialog)
+                    AnalyticsTracker.trackEvent(
+                        "TechnicalAction", 
+                        "end swisspass login", 
+                        mapOf(
+                            "is_spm_activated" to "false", 
+                            "error" to "missing tkid in user profile", 
+                            "success" to "false"
+                        )
+                    )
+                    DialogUtils.showMessageDialog(activity, "Incomplete customer profile (missing tkid)!")
+                } 
+                else {
+                    // Reached only when ckmNumber, zipcode and tkid are all set. The progress
+                    // dialog is left open here, and the whole response, not just the profile, goes
+                    // to the continuation.
+                    appScope.x(
+                        fe.d_2.c, 
+                        block = UserInfoContinuation(
+                            userInfoResponse, 
+                            receiver, 
+                            this.firstArg as kotlinx.coroutines.j_2, 
+                            null
+                        )
+                    )
+                }
+                Unit
+            }
+            14 -> {
+                val visitor = this.secondArg as kotlin.reflect.jvm.internal.impl.protobuf.x_2
+                val inputStream = this.thirdArg as ByteArrayInputStream
+                val serializerProtocol = this.firstArg as ld.o_2
+                // The extensions come from the protocol in firstArg, so the stream in thirdArg is
+                // read with that protocol's extensions.
+                val protoBuf = serializerProtocol.b.a as jd.i_2
+                val extensions = protoBuf.p
+                
+                (visitor as kotlin.reflect.jvm.internal.impl.protobuf.c_2).c(inputStream, extensions)
+            }
+            else -> {
+                val supertype = this.secondArg as nd.v_2
+                val reflection = this.thirdArg as sb.x_2
+                val type = this.firstArg as sb.b0_2
+                
+                // Three cases throw ChatInitError: a type constructor that is not yb.e_2, a null
+                // result from sb.y1_2.k, and a Java class that is neither the superclass nor a
+                // direct interface of type.b.
+                val typeConstructor = supertype.s0().f()
+                
+                val typeDescriptor = if (typeConstructor is yb.e_2) {
+                    typeConstructor
+                } else {
+                    throw ChatInitError("Supertype not a class: $typeConstructor")
+                }
+                
+                // A null result is treated as an error, with no fallback.
+                val javaClass = sb.y1_2.k(typeDescriptor) 
+                    ?: throw ChatInitError("Unsupported superclass of $reflection: $typeConstructor")
+                
+                val clazz = type.b
+                
+                // Use the direct superclass when it matches, otherwise the matching generic interface.
+                if (clazz.superclass == javaClass) {
+                    // Not null here, because the superclass matched a non-null class. For a class
+                    // declared as extending Base<String>, this gives Base<String> rather than the
+                    // raw Base.
+                    clazz.genericSuperclass!!
+                } else {
+                    // Only direct interfaces are searched, not those inherited through the
+                    // superclass.
+                    val index = clazz.interfaces.indexOf(javaClass)
+                    if (index >= 0) {
+                        // getGenericInterfaces lists interfaces in the same order as
+                        // getInterfaces, so the index carries over. With interfaces [A, B] and
+                        // javaClass B, index 1 selects the generic form of B, such as B<String>.
+                        clazz.genericInterfaces[index]!!
+                    } else {
+                        throw ChatInitError("No superclass of $reflection in Java reflection for $typeConstructor")
+                    }
+                }
+            }
+        }
+    }
+}

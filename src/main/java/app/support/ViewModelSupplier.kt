@@ -1,0 +1,361 @@
+package app.support
+
+import androidx.compose.runtime.f2
+import app.annotations.Annotated
+import app.compose.ComposeHelpers
+import app.descriptors.Modality
+import app.deserialization.DeserializedAliasDescriptor
+import app.functions.Function0
+import app.factories.LazyProviderSwitch
+import app.scopes.LazyScope
+import app.storage.StorageManagers
+import app.types.TypeAttributes
+import app.types.TypeFactory
+import app.types.TypeSubstitutor
+import app.ui.support.UiHelpers
+import app.util.SmallList
+import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
+import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
+import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboRefundArgsProvider
+import ch.mnc.zvv.oneapp.business.abos.BonusPassExtrasProvider
+import ch.mnc.zvv.oneapp.business.abos.AboBonusPassFlexViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.RefillInfoOrFinish
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusContractViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentParameters
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusSummaryParameters
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SignViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoActivityAction
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
+import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
+import ch.mnc.zvv.oneapp.business.common.ViaSelectionActivity
+import ch.mnc.zvv.oneapp.business.common.WebViewActivity
+import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
+import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
+import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
+import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
+import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
+import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback
+import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRoutesActivity
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
+import ch.mnc.zvv.oneapp.business.home.DepartureOptionsActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
+import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardDevaluationLokalnetzSelectionActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsParameters
+import ch.mnc.zvv.oneapp.business.multicards.RegisteredPhoneViewModel
+import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupActivity
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel
+import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
+import ch.mnc.zvv.oneapp.business.map.MapValueSupplier
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
+import java.util.Collections
+
+/** Lazy factory whose result is chosen by [caseIndex]. */
+class ViewModelSupplier(
+    val caseIndex: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Function0<Any?> {
+
+    /**
+     * This constructor's parameters run in a different order from the primary one. Its first
+     * parameter, owner, becomes argument and the last becomes caseIndex, so swapping to the
+     * primary form with the same call order would mix them up.
+     */
+    constructor(owner: DescriptorWithSource, target: Any?, caseIndex: Int) : this(caseIndex, target, owner)
+
+    /**
+     * Each call builds a fresh result and nothing is cached here, so any reuse comes from the
+     * caller or from the view model store. Every branch casts target and argument without
+     * checking. A pair that does not match its case index throws ClassCastException. Any index
+     * other than 0 to 28, including negatives, falls through to the last branch.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> {
+                val attributes = TypeAttributes.EMPTY
+                // Only the type constructor is taken from argument. The scope is handed over as a
+                // LazyScope around a provider built from this supplier with DEFAULT storage, not
+                // computed in this branch.
+                val constructor = (argument as AbstractTypeParameter).typeConstructor()
+                val scopeProvider = LazyProviderSwitch(this, 4)
+                return TypeFactory.simpleType(
+                    LazyScope(StorageManagers.DEFAULT, scopeProvider),
+                    Collections.emptyList(),
+                    attributes,
+                    constructor,
+                    false
+                )
+            }
+            1 -> {
+                // A new list on every call, so two calls never share results.
+                val result = SmallList<Any?>()
+                // Each overridden descriptor is substituted in iteration order. With none, the
+                // result is an empty list, never null.
+                for (descriptor in (argument as FunctionDescriptorBase).overriddenDescriptors()) {
+                    result.add(descriptor.substitute(target as TypeSubstitutor))
+                }
+                return result
+            }
+            2 -> {
+                val aliasConstructor = target as AliasConstructorDescriptor
+
+                val underlying = argument as ConstructorDescriptor
+                val storageManager = aliasConstructor.storageManager
+                val alias = aliasConstructor.aliasDescriptor
+                val annotations = (underlying as Annotated).getAnnotations()
+                val underlyingFunction = underlying as FunctionDescriptorBase
+                val kind = underlyingFunction.getKind()
+                val source = (alias as DescriptorWithSource).source
+
+                // The descriptor is created before the substitutor is known. On the null path it
+                // is dropped without initialize ever being called on it.
+                val descriptor = AliasConstructorDescriptor(storageManager, alias, underlying, aliasConstructor, annotations, kind, source)
+                val deserialized = alias as DeserializedAliasDescriptor
+                // There is no substitutor when the alias has no class descriptor. This case then
+                // returns null, so callers of case 2 must accept null.
+                val substitutor: TypeSubstitutor? =
+                    if (deserialized.classDescriptor() == null) null else TypeSubstitutor.create(deserialized.expandedType())
+                if (substitutor == null) {
+                    return null
+                } else {
+                    val dispatchReceiver = underlyingFunction.dispatchReceiver
+                    // A constructor without a dispatch receiver keeps a null one instead of
+                    // failing.
+                    val substitutedDispatchReceiver = if (dispatchReceiver != null) dispatchReceiver.substitute(substitutor) else null
+                    val contextReceivers = underlyingFunction.getContextReceiverParameters()
+
+                    // Context receivers are substituted one by one and keep their original order.
+                    val list = contextReceivers.map { it.substitute(substitutor) }
+
+                    val aliasBase = alias as AbstractAliasDescriptor
+                    val typeParameters = aliasBase.declaredTypeParameters()
+                    val valueParameters = aliasConstructor.valueParameters()
+                    // The alias constructor's return type must already be set. A null here throws
+                    // before initialize runs.
+                    val returnType = aliasConstructor.returnType!!
+                    // The extension receiver is always null and modality is always FINAL.
+                    // Visibility comes from the alias, not the underlying constructor. Type
+                    // parameters come from the alias and value parameters from the alias
+                    // constructor.
+                    descriptor.initialize(
+                        null as ReceiverParameter?,
+                        substitutedDispatchReceiver,
+                        list,
+                        typeParameters,
+                        valueParameters,
+                        returnType,
+                        Modality.FINAL,
+                        aliasBase.visibility
+                    )
+                    return descriptor
+                }
+            }
+            3 -> {
+                val activity = target as AboBonusPassCalendarActivity
+                val parameters = argument as BonusPassExtrasProvider
+                // Cases 3 to 23 and 26 to the end share one shape. The target activity supplies
+                // the view model store, its default creation extras and its Koin scope, and
+                // argument is passed unchanged as parameters. Because the store belongs to the
+                // activity, an instance already held in that store for the same class is handed
+                // back instead of a second one.
+                return ComposeHelpers.getViewModel(AboBonusPassFlexViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            4 -> {
+                val activity = target as AboOptionsActivity
+                // The parameters are only cast and forwarded here, never read.
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(AboPurchaseViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            5 -> {
+                val activity = target as AboPurchaseOverviewActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(AboPurchaseViewModel2::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            6 -> {
+                val activity = target as AboRefundLastValidityActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(AboRefundViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            7 -> {
+                val activity = target as AboRefundReasonActivity
+                val parameters = argument as AboRefundArgsProvider
+                return ComposeHelpers.getViewModel(AboOfferViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            8 -> {
+                val activity = target as CompanionAboListActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(AboViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            9 -> {
+                val activity = target as HalftaxPlusRefillActivity
+                val parameters = argument as RefillInfoOrFinish
+                return ComposeHelpers.getViewModel(HalftaxPlusActivationViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            10 -> {
+                val activity = target as HalftaxPlusPaymentActivity
+                val parameters = argument as HalftaxPlusPaymentParameters
+                return ComposeHelpers.getViewModel(HalftaxPlusContractViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            11 -> {
+                val activity = target as HalftaxPlusPurchaseSummaryActivity
+                val parameters = argument as HalftaxPlusSummaryParameters
+                return ComposeHelpers.getViewModel(HalftaxPlusPurchaseViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            12 -> {
+                val activity = target as HalftaxPlusSignContractActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(SignViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            13 -> {
+                val activity = target as CicoJourneyDetailActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(CicoViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            14 -> {
+                val activity = target as CicoReportActivity
+                val parameters = argument as CicoActivityAction
+                return ComposeHelpers.getViewModel(CicoJourneyViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            15 -> {
+                val activity = target as ProductRefundOverviewActivity
+                val parameters = argument as ProductRefundOverviewCallback
+                return ComposeHelpers.getViewModel(RefundTicketViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            16 -> {
+                val activity = target as SearchStopRefinedActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(StopSearchViewModel3::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            17 -> {
+                val activity = target as SelectNearbyStopActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(StopNamesAndDistancesViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            18 -> {
+                val activity = target as ViaSelectionActivity
+                val parameters = argument as f2
+                return ComposeHelpers.getViewModel(OrderPaymentViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            19 -> {
+                val activity = target as WebViewActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(WebPageViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            20 -> {
+                val activity = target as AddCommuterRoutesActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(AddCommuterRouteViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            21 -> {
+                val activity = target as CommuterRouteDetailActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(CommuterRouteDetailViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            22 -> {
+                val activity = target as DepartureOptionsActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(DepartureOptionsViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            23 -> {
+                val activity = target as LastPurchasesActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(ProductsViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            24 -> {
+                val fragment = target as LineDetailsFragment
+                val supplier = argument as MapValueSupplier
+                // Cases 24 and 25 take the store from supplier.storeOwner rather than from the
+                // fragment. Creation extras and Koin scope still come from the fragment, and no
+                // parameters are passed. The view model therefore follows the lifetime of
+                // storeOwner's store, which need not match the fragment's own.
+                return ComposeHelpers.getViewModel(NovaOfferViewModel::class, supplier.storeOwner.viewModelStore,
+                    fragment.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(fragment), null)
+            }
+            25 -> {
+                val fragment = target as LineDetailsFragment
+                val supplier = argument as MapValueSupplier
+                // The same store is used as in case 24. Each view model class keeps its own
+                // instance in it, so the two cases do not replace each other.
+                return ComposeHelpers.getViewModel(AccessibilityViewModel::class, supplier.storeOwner.viewModelStore,
+                    fragment.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(fragment), null)
+            }
+            26 -> {
+                val activity = target as MulticardDevaluationLokalnetzSelectionActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(ViaSelectionViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            27 -> {
+                val activity = target as MulticardOptionsActivity
+                val parameters = argument as MulticardOptionsParameters
+                return ComposeHelpers.getViewModel(MulticardOrderViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            28 -> {
+                val activity = target as MulticardRefundRequestActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(RegisteredPhoneViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+            else -> {
+                // This is reached for index 29 and also for any index no earlier branch matches,
+                // so an unexpected index surfaces as a cast failure here.
+                val activity = target as InteractionCenterGroupActivity
+                val parameters = argument as ScreenActionInvoker
+                return ComposeHelpers.getViewModel(InteractionCenterGroupViewModel::class, activity.viewModelStore,
+                    activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
+            }
+        }
+    }
+}

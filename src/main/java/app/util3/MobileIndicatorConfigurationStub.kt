@@ -1,0 +1,24 @@
+package app.util3
+
+/**
+ * Every property has a default. The indicator starts at BOTTOM_RIGHT with both margins zero, and
+ * the shadow and badge colors use ColorValue.DEFAULT. Only dropZoneText is var; any other change
+ * needs copy().
+ */
+data class MobileIndicatorConfigurationStub(
+    val shadowColor: ColorValue = ColorValue.DEFAULT,
+    val indicatorSize: Int = 96,
+    val pipSize: Int = 200,
+    val shadowSize: Int = 4,
+    val initialPosition: MobileIndicatorPosition = MobileIndicatorPosition.BOTTOM_RIGHT,
+    val initialHorizontalMargin: Int = 0,
+    val initialVerticalMargin: Int = 0,
+    val badgeForeground: ColorValue = ColorValue.DEFAULT,
+    val badgeBackground: ColorValue = ColorValue.DEFAULT,
+    val dropZoneTextColor: ColorValue = ColorValue(19, 68, 189, 1F),
+    val dropZoneBackgroundColor: ColorValue = ColorValue(255, 255, 255, 1F),
+    var dropZoneText: String = "Remove Conversation",
+    val dropZoneHoverBackgroundColor: ColorValue = ColorValue(246, 0, 0, 1F),
+    val dropZoneHoverTextColor: ColorValue = ColorValue(255, 255, 255, 1F),
+    val modalViewPullDownIndicatorColor: ColorValue = ColorValue(255, 255, 255, 1F)
+)

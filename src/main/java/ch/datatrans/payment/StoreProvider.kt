@@ -1,0 +1,13 @@
+package ch.datatrans.payment
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Provider for retrieving the ViewModelStoreOwner from the StoreSupplier.
+ */
+internal class StoreProvider(private val provider: StoreSupplier) : Function0<ViewModelStoreOwner> {
+    /**
+     * Delegates to the supplier on each call and caches nothing itself.
+     */
+    override fun invoke(): ViewModelStoreOwner = provider()
+}

@@ -1,0 +1,188 @@
+package ch.mnc.zvv.oneapp.api.hafas
+
+import android.graphics.drawable.Drawable
+import android.os.Parcel
+import android.os.Parcelable
+
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.models.AttributesNotes
+import ch.mnc.zvv.oneapp.models.TimetableLegend
+import ch.mnc.zvv.oneapp.models.TripResponse.MessageList
+import ch.mnc.zvv.oneapp.models.TripResponse.NoteList
+import ch.mnc.zvv.oneapp.models.TripResponse.PolylineGroup
+import ch.mnc.zvv.oneapp.models.TripResponse.Product
+import ch.mnc.zvv.oneapp.models.TripResponse.StopList
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+data class JourneyDetailResponse(
+    @SerializedName("Stops")
+    private val stopList: StopList,
+    @SerializedName("Names")
+    private val nameList: NameList,
+    @SerializedName("Directions")
+    private val directionList: DirectionList? = null,
+    @SerializedName("Messages")
+    val messageList: MessageList? = null,
+    @SerializedName("Notes")
+    private var noteList: NoteList? = null,
+    @SerializedName("PolylineGroup")
+    private val polylineGroup: PolylineGroup? = null,
+
+    @SerializedName("Product")
+    val products: List<Product>? = null
+) : Parcelable {
+    /**
+     * Android finds the creator through the static field named CREATOR.
+     */
+    companion object CREATOR : Parcelable.Creator<JourneyDetailResponse> {
+        override fun createFromParcel(parcel: Parcel): JourneyDetailResponse {
+            // Reads the fields in exactly the order writeToParcel writes them. Stops and Names
+            // carry no presence flag, but every later field does, so reordering either side
+            // corrupts the rest of the parcel.
+            return JourneyDetailResponse(
+                StopList.CREATOR.createFromParcel(parcel),
+                NameList.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DirectionList.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else MessageList.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else NoteList.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PolylineGroup.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ArrayList<Product>().apply {
+                    // Products are written as a flag, then the count, then each item.
+                    repeat(parcel.readInt()) {
+                        add(Product.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            )
+        }
+
+        override fun newArray(size: Int): Array<JourneyDetailResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Each nullable part is preceded by 1 if it follows, or 0 if it is null
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        stopList.writeToParcel(parcel, flags)
+        nameList.writeToParcel(parcel, flags)
+        if (directionList == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            directionList.writeToParcel(parcel, flags)
+        }
+        if (messageList == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            messageList.writeToParcel(parcel, flags)
+        }
+        if (noteList == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // noteList is a var, so Kotlin cannot smart-cast it after the null check.
+            noteList!!.writeToParcel(parcel, flags)
+        }
+        if (polylineGroup == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            polylineGroup.writeToParcel(parcel, flags)
+        }
+        if (products == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(products.size)
+            products.forEach {
+                it.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    // Directions
+    @Parcelize
+    data class DirectionList(
+        @SerializedName("Direction")
+        val directions: List<Direction>
+    ) : Parcelable
+
+    @Parcelize
+    data class Direction(
+        val value: String
+    ) : Parcelable
+
+    @Parcelize
+    data class NameList(
+        @SerializedName("Name")
+        val names: List<Name>
+    ) : Parcelable
+
+    // Names
+    @Parcelize
+    data class Name(
+        @SerializedName("Product")
+        val product: Product
+    ) : Parcelable
+
+    fun getStops() = stopList.getStops()
+
+    fun getPolylineCoords(): List<LatLng>? = polylineGroup?.getPolylineCoords()
+
+    fun getNoteMessage() = noteList?.getNoteMessage()
+
+    fun getNoteLinks() = noteList?.getNoteLinks() ?: emptyList()
+
+    /**
+     * Keeps the first note for each key and drops notes that TimetableLegend.from turns into null.
+     */
+    fun getAccessibilityLegends(): List<TimetableLegend> {
+        return getStops()
+            .flatMap { it.baimNotes.orEmpty() }
+            .distinctBy { it.key }
+            .mapNotNull { TimetableLegend.from(it, isAccessibility = true) }
+    }
+
+    fun getAttributesNotes(): List<AttributesNotes> = noteList?.attributesNotes ?: emptyList()
+
+    fun getRealTimeNotes() = noteList?.realTimeNotes ?: emptyList()
+
+    /**
+     * Throws if Names is empty, and all the transport getters below depend on it.
+     */
+    fun getFirstProduct() = nameList.names[0].product
+
+    /**
+     * Null only when Directions is absent. An empty direction list throws instead.
+     */
+    fun getDirection() = directionList?.directions?.get(0)?.value
+
+    fun getTransportName() = getFirstProduct().getTransportName()
+
+    fun getTransportIcon() = getFirstProduct().getTransportIcon()
+
+    fun getTransportIconAccessibility() = getFirstProduct().getTransportIconAccessibility()
+
+    fun getTransportNameColor() = getFirstProduct().getTransportNameColor()
+
+    fun getTransportNameBackground(): Drawable = getFirstProduct().getTransportNameBackground()
+
+    fun getTransportLineBackground() = getFirstProduct().getTransportLineBackground()
+
+    fun getTripIsOver(): Boolean {
+        getStops().firstOrNull()?.let {
+            // A first stop with no time counts as 0, so the trip reports as over. With no stops it
+            // returns false.
+            return (it.getRtOrArrDateTime() ?: 0L) < currentCalendar().timeInMillis
+        }
+        return false
+    }
+}

@@ -1,0 +1,286 @@
+package ch.mnc.zvv.oneapp.business
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
+import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
+import ch.mnc.zvv.oneapp.business.cico.services.CicoService
+import ch.mnc.zvv.oneapp.business.cico.services.JourneyWillEndEvent
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.HomeDrawerFragment
+import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
+import ch.mnc.zvv.oneapp.extensions.registerSafely
+import ch.mnc.zvv.oneapp.extensions.unregisterSafely
+import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
+import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
+import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
+import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
+import ch.mnc.zvv.oneapp.helpers.SnackbarRessourceIdEvent
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.isNightMode
+import ch.sbb.swisspass.SpcClient
+import com.zalririx.sdk.api.services.beout.BeOutState
+import com.google.android.material.snackbar.Snackbar
+import di.AppComposables
+import dialogs.DialogUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+import utils.setCustomLocale
+
+/**
+ * Base for the app's screens. It applies the custom locale, listens on the EventBus only between
+ * onResume and onPause, and recreates itself when night mode changes while it is stopped.
+ */
+abstract class BaseActivity: AppCompatActivity() {
+
+    val activityViewModelLazy = inject<ActivityViewModel>()
+    val ticketDrawerLazy = lazy { HomeDrawerFragment() }
+    val session: SwissPassSession = get()
+    protected val cicoServiceLazy: Lazy<CicoService> = inject()
+
+    protected open val startupTaskEnabled: Boolean = true
+
+    private var isNightModeApplied = isNightMode()
+    private val fenceHelper: HalftaxPlusBalanceStore = AppComposables.get(null, HalftaxPlusBalanceStore::class.java)
+    
+    private val versionLabel = String.format("%s/%s/%s", "2.16.0.2-2026021015", "integration".replace("_", ""), "release")
+
+    protected open fun getScreenTitle(): String? { return null }
+    private var progressDialog: AlertDialog? = null
+
+    /**
+     * Final so every screen gets the custom locale. A null context goes to super unchanged,
+     * because there is nothing to wrap.
+     */
+    final override fun attachBaseContext(newBase: Context?) {
+        if (newBase == null)
+            super.attachBaseContext(newBase)
+        else
+            super.attachBaseContext(newBase.setCustomLocale())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(" ")
+
+        // Subclasses that override this to false skip the live chat config collection. The fence
+        // filter load below always runs.
+        if (startupTaskEnabled) {
+            lifecycleScope.launch {
+                LiveChatUtils.collectLiveChatConfig()
+            }
+        }
+
+        lifecycleScope.launch {
+            fenceHelper.getFenceFilterState()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart, passing the current registry and lifecycle to the SwissPass
+        // client.
+        AppComposables.get(null, SpcClient::class.java).registerActivityResultRegistry(activityResultRegistry, lifecycle)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismisses any progress dialog still showing so it does not outlive the activity.
+        DialogUtils.dismissDialog(progressDialog)
+    }
+
+    @Subscribe
+    open fun onEventApiException(event: ErrorWrapper) {
+        // Errors that arrive while the screen is not resumed are dropped without a dialog.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            dismissProgress()
+            DialogUtils.showErrorDialog(this, event.error)
+        }
+    }
+
+    @Subscribe
+    open fun onGoToMulticardFromTicketEvent(event: GoToMulticardFromTicketEvent) {
+        val intent = Intent(this, MyMulticardsActivity::class.java)
+        intent.putExtras(
+            bundleOf(
+                "BUNDLE_MFK_TAT_TO_SCROLL_TO" to event.multicardTransactionAccessTokenToScrollTo
+            )
+        )
+        startActivity(intent)
+    }
+
+    @Subscribe
+    fun onJourneyWillEndEvent(event: JourneyWillEndEvent) {
+        val beOutController = cicoServiceLazy.value.beOutController.value
+        // Only a Planned be-out state shows the countdown. Any other state, or null, returns
+        // without showing anything.
+        val journeyWillEndState = (beOutController.getBeOutState() as? BeOutState.Planned) ?: return
+        val fragment = SmartStopCountDownFragment(journeyWillEndState)
+        fragment.show(supportFragmentManager, fragment.tag)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with registerSafely in onResume, so events are received only while in the
+        // foreground.
+        EventBus.getDefault().unregisterSafely(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceivedJourneyEvent(event: ReceivedJourneyEvent) {
+        // 10000 is the duration in milliseconds, so the snackbar shows for 10 seconds.
+        Snackbar
+            .make(findViewById(android.R.id.content), R.string.cico_check_out_successful_message, 10000)
+            .setAction(R.string.cico_menu_action_show_travels_history) {
+                val intent = Intent(this@BaseActivity, MyMulticardsActivity::class.java)
+                intent.putExtras(
+                    bundleOf(
+                        BUNDLE_NAVID_TO_SCROLL_TO to event.navigationIdToScrollTo,
+                        BUNDLE_MFK_TAT_TO_SCROLL_TO to event.multicardTransactionAccessTokenToScrollTo
+                    )
+                )
+                startActivity(intent)
+            }.show()
+    }
+
+    final override fun onRestart() {
+        super.onRestart()
+        // isNightModeApplied holds the mode the current UI was built with. recreate() rebuilds the
+        // screen with the new theme, and the flag is updated so the next restart compares against
+        // the new mode.
+        if(isNightMode() != isNightModeApplied){
+            recreate()
+            isNightModeApplied = isNightMode()
+        }
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        findFakeActionBar()?.also {
+            it.leftArea?.setOnClickListener {
+                onBackPressed()
+            }
+            it.title = getScreenTitle()
+            // The version label is set only while fourthTestFlag is off.
+            if (!TestTasksActivity.fourthTestFlag) {
+                it.nonProdVersionTitleText = versionLabel
+            }
+            it.rightImage?.setOnClickListener {
+                openHelpAndFeedback(this)
+            }
+
+            // Returning true consumes the long press, so the help click does not also fire.
+            it.rightImage?.setOnLongClickListener {
+                startActivity(Intent(this, TestTasksActivity::class.java))
+                true
+            }
+        }
+
+        EventBus.getDefault().registerSafely(this)
+        // show success dialog if prodct has been refunded successfully
+        if (ProductRefundOverviewActivity.refundInProgress) {
+            // The flag is reset before the dialog is shown, so the refund success message appears
+            // only once.
+            ProductRefundOverviewActivity.refundInProgress = false
+            DialogUtils.showMessageDialog(this, titleMessage = R.string.ticket_refunded_success)
+        }
+    }
+
+    fun findFakeActionBar(): FakeActionBar? = findViewById(R.id.fake_actionbar)
+
+    fun getActivityViewModel(): ActivityViewModel = activityViewModelLazy.value
+
+    fun showSnackbar(message: String) {
+        val snackbar = Snackbar.make(findViewById(android.R.id.content), message, 10000)
+        val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+        // Lets long messages wrap to 4 lines. The lookup is null-safe in case the snackbar layout
+        // has no such view.
+        snackbarTextView?.maxLines = 4
+        snackbar.show()
+    }
+
+    fun showProgress() {
+        progressDialog = DialogUtils.showProgressDialog(this, null)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSnackbarMessageEvent(event: SnackbarRessourceIdEvent) {
+        // Resolves the string with the locale-wrapped context set in attachBaseContext.
+        val message = baseContext.getString(event.resId)
+        showSnackbar(message)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSnackbarMessageEvent(event: SnackbarMessageEvent) {
+        showSnackbar(event.message)
+    }
+
+    fun dismissProgress() {
+        DialogUtils.dismissDialog(progressDialog)
+    }
+
+    protected fun showProgressForJob(job: Job, onCanceled: (() -> Unit)?) {
+        // The dialog is cancellable when the job is already cancelled or a callback is given.
+        // Cancelling it cancels the job first and then runs onCanceled.
+        progressDialog = if (!job.isCancelled && onCanceled == null) {
+            DialogUtils.showProgressDialog(this, null)
+        } else {
+            DialogUtils.showProgressDialog(this) {
+                job.cancel()
+                onCanceled?.invoke()
+            }
+        }
+    }
+
+    fun openHome(restoreSearch: Boolean = false,
+                 openTicketDrawer: Boolean = false,
+                 query: String? = null
+    ) {
+        HomeActivity.startHome(this, restoreSearch = restoreSearch, openTicketDrawer = openTicketDrawer, query = query)
+    }
+
+    fun showTicketDrawer(query: String? = null,
+                         clearResults: Boolean = false,
+                         restoreSearch: Boolean = false) {
+        // A single drawer instance is reused. Showing it again while it is already added is
+        // skipped.
+        if (!ticketDrawerLazy.value.isAdded) {
+            try {
+                ticketDrawerLazy.value.let {
+                    it.show(supportFragmentManager, it.tag)
+                    it.clearResults = clearResults
+                    it.pendingQuery = query
+                    it.restoreSearch = restoreSearch
+                }
+            } catch (bte: WindowManager.BadTokenException) {
+                Timber.e(
+                    """${bte.stackTraceToString()}
+                        |BadTokenException when trying to display the ticket in the drawer even though we check beforehand if the activity is not finishing. 
+                        |Status of the activity: is finishing: $isFinishing and is destroyed: $isDestroyed""".trimMargin()
+                )
+            }
+
+            catch (e: Exception) {
+                Timber.e(e.stackTraceToString())
+            }
+        }
+    }
+}

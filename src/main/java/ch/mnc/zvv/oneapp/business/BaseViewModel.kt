@@ -1,0 +1,213 @@
+package ch.mnc.zvv.oneapp.business
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
+import ch.mnc.zvv.oneapp.repository.CacheObserver
+import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.ErrorCodes
+import ch.mnc.zvv.oneapp.repository.HafasFavoriteRepository
+import ch.mnc.zvv.oneapp.repository.KurzstreckeRepository
+import ch.mnc.zvv.oneapp.repository.LeistungRepository
+import ch.mnc.zvv.oneapp.repository.MulticardRepository
+import ch.mnc.zvv.oneapp.repository.RepositoryPlaceholder
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import ch.mnc.zvv.oneapp.repository.StopRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.TripRepository
+import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
+import ch.mnc.zvv.oneapp.repository.UserProfileRepository
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * Property initializers and init blocks run top to bottom, so every holder above the coroutines
+ * started here is already assigned when they are launched.
+ */
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), j0_2 {
+    /**
+     * Holds the main traveller after [loadTravellerState]; `null` if there is none.
+     */
+    val loadResult = MutableLiveData<Any?>()
+    val permissionRequester = com.markodevcic.peko.x_2()
+    val travellers = MyObservableArrayList<Traveller>()
+
+    private val travellerRepositoryHolder = n0.c_2.J(TravellerRepository::class.java)
+    private val preferencesRepositoryHolder = n0.c_2.J(TicketRepository2::class.java)
+    private val ticketRepositoryHolder = n0.c_2.J(TicketRepository::class.java)
+    private val multicardRepositoryHolder = n0.c_2.J(MulticardRepository::class.java)
+    private val settingsRepositoryHolder = n0.c_2.J(SettingsRepository::class.java)
+    private val stopRepositoryHolder = n0.c_2.J(StopRepository::class.java)
+    private val tripRepositoryHolder = n0.c_2.J(TripRepository::class.java)
+
+    val errorCodesHolder = n0.c_2.J(ErrorCodes::class.java)
+
+    val kurzstreckeRepositoryHolder = n0.c_2.J(KurzstreckeRepository::class.java)
+
+    val hafasRepositoryHolder = n0.c_2.J(HafasRepository::class.java)
+
+    private val cacheObserverHolder = n0.c_2.J(CacheObserver::class.java)
+
+    init {
+        // The returned value is not kept; the call is made once, during construction.
+        n0.c_2.J(HafasFavoriteRepository::class.java)
+    }
+
+    private val changeListenerHolder = n0.c_2.J(ChangeListener::class.java)
+    private val repositoryPlaceholderHolder = n0.c_2.J(RepositoryPlaceholder::class.java)
+    private val userProfileRepositoryHolder = n0.c_2.J(UserProfileRepository::class.java)
+    private val aboPushNotificationRepositoryHolder = n0.c_2.J(AboPushNotificationRepository::class.java)
+    private val usedPlaceRepositoryHolder = n0.c_2.J(UsedPlaceRepository::class.java)
+    val leistungRepositoryHolder = n0.c_2.J(LeistungRepository::class.java)
+    val cicoPaymentViewModelHolder = n0.c_2.J(CicoPaymentViewModel::class.java)
+
+    val swissPassSessionHolder = n0.c_2.J(SwissPassSession::class.java)
+
+    /**
+     * Started during construction in viewModelScope, so it is cancelled when this ViewModel is
+     * cleared.
+     */
+    private val loadTravellerJob = viewModelScope.async {
+        loadTravellerOnStart(application)
+    }
+
+    init {
+        viewModelScope.launch {
+            collectFlowsOnStart(application)
+        }
+    }
+
+    /**
+     * Save/messaging settings
+     */
+    private val registeredPhoneNumberState = StringPreference("registered phone number", null)
+    private var registeredPhoneNumber by registeredPhoneNumberState
+    /**
+     * Assigning null through the delegate is the only way this class clears the value.
+     */
+    fun clearRegisteredPhoneNumber() {
+        registeredPhoneNumber = null
+    }
+
+    private val phoneNumberTokenState = StringPreference("phone number token", null)
+    private var phoneNumberToken by phoneNumberTokenState
+    fun clearPhoneNumberToken() {
+        phoneNumberToken = null
+    }
+
+    /**
+     * Read-only access to the private password preference, which is declared further down.
+     */
+    val mainUserPassword2: String?
+        get() = mainUserPassword
+
+    /**
+     * Save/biometric settings
+     */
+    val biometricState = BooleanPreference("biometric", false)
+    var biometric by biometricState
+
+    private val mainUserPasswordState = StringPreference("main user password", null)
+    private var mainUserPassword by mainUserPasswordState
+
+    /**
+     * Update the [travellerFullName], [travellerInitials] and [swissPassWithSpm] values.
+     */
+    suspend fun loadTravellerDetails(
+        mode: SwissPassMode,
+        callback: (() -> Unit)?,
+    ) {
+        // With no main traveller, the name and initials keep their previous values, but the
+        // SwissPass flag is still updated and the callback still runs.
+        val mainTraveller = travellerRepository.findMainTraveller()
+
+        if (mainTraveller != null) {
+            // Get the traveller's fullname.
+            travellerFullName.value = mainTraveller.fullname
+
+            // Build the initials.
+            val firstInitial = mainTraveller.firstname.firstOrNull()?.toString()?.uppercase() ?: ""
+            val lastInitial = mainTraveller.lastname.firstOrNull()?.toString()?.uppercase() ?: ""
+            // Setting LiveData.value requires the main thread, so this must resume there.
+            travellerInitials.value = firstInitial + lastInitial
+        }
+
+        // Switch the `swissPassWithSpm` value.
+        swissPassWithSpm.value = (mode == SwissPassMode.WITH_SWISSPASS_AND_SPM)
+
+        // Done.
+        callback?.invoke()
+    }
+
+    val travellerFullName = MutableLiveData("")
+    val travellerInitials = MutableLiveData("")
+
+    /**
+     * Whether the traveller is connected to swisspass/spm or not.
+     */
+    val swissPassWithSpm = MutableLiveData(false)
+
+    @Suppress("UnusedPrivateMember")
+    suspend fun fetchTraveller(): SwissPassMode = travellerRepository.getUserMode()
+
+    /**
+     * Loads the main traveller into [loadResult].
+     */
+    suspend fun loadTravellerState() {
+        // Posts null when there is no main traveller, so observers must handle both cases.
+        val mainTraveller = travellerRepository.findMainTraveller()
+        // Direct value assignment requires the main thread.
+        loadResult.value = mainTraveller
+    }
+
+    /**
+     * Each getter reads the holder's value on every access instead of keeping its own copy.
+     */
+    val travellerRepository: TravellerRepository
+        get() = travellerRepositoryHolder.value
+
+    val preferencesRepository: TicketRepository2
+        get() = preferencesRepositoryHolder.value
+
+    val multicardRepository: MulticardRepository
+        get() = multicardRepositoryHolder.value
+
+    val changeListener: ChangeListener
+        get() = changeListenerHolder.value
+
+    val settingsRepository: SettingsRepository
+        get() = settingsRepositoryHolder.value
+
+    val stopRepository: StopRepository
+        get() = stopRepositoryHolder.value
+
+    val tripRepository: TripRepository
+        get() = tripRepositoryHolder.value
+
+    val usedPlaceRepository: UsedPlaceRepository
+        get() = usedPlaceRepositoryHolder.value
+
+    val userProfileRepository: UserProfileRepository
+        get() = userProfileRepositoryHolder.value
+
+    val hafasRepository: HafasRepository
+        get() = hafasRepositoryHolder.value
+
+    val leistungRepository: LeistungRepository
+        get() = leistungRepositoryHolder.value
+
+    val cicoPaymentViewModel: CicoPaymentViewModel
+        get() = cicoPaymentViewModelHolder.value
+}

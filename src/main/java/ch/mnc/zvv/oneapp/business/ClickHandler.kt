@@ -1,0 +1,69 @@
+package ch.mnc.zvv.oneapp.business
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
+import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
+import ch.mnc.zvv.oneapp.integration.R
+import com.google.android.material.snackbar.Snackbar
+import me.ibrahimsn.lib.internal.ui.CountryPickerArguments
+import viewutils.bounceAnimate
+
+/**
+ * kind picks the branch and fixes the runtime types of activity and payload; a mismatched pair
+ * throws ClassCastException when clicked.
+ */
+class ClickHandler(val kind: Int, val activity: Any, val payload: Any) : View.OnClickListener {
+    override fun onClick(it: View) {
+        when (kind) {
+            0 -> {
+                val activity = activity as BaseActivity
+                val journeyEvent = payload as ReceivedJourneyEvent
+                // The detail screen receives the journey under the BUNDLE_JOURNEY key.
+                val bundle = bundleOf("BUNDLE_JOURNEY" to journeyEvent.journey)
+                val intent = Intent(activity, CicoJourneyDetailActivity::class.java)
+                intent.putExtras(bundle)
+                activity.startActivity(intent)
+            }
+            1 -> {
+                val a = activity as TimetableTicketOptionsActivity;
+                val t = payload as ImageView
+                // The left period is selected only when the tapped image is periodLeftImage; any
+                // other image selects the right one.
+                a.getViewModel().isPeriodLeftSelected.value = t.id == R.id.periodLeftImage
+            }
+            2 -> {
+                val t = activity as Snackbar
+                val p = payload as View.OnClickListener
+                Snackbar.a(t, p, it)
+            }
+            3 -> {
+                val a = activity as com.ralderel.sdk.module.mobilecobrowsing.internal.r_2
+                val t = payload as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.e_2
+                bounceAnimate(com.ralderel.sdk.module.mobilecobrowsing.internal.q_2(t), t)
+            }
+            4 -> {
+                val a = activity as me.ibrahimsn.lib.j_2;
+                val t = payload as AppCompatActivity
+                val args = CountryPickerArguments(R.layout.item_country_picker, false, emptyList(), emptyList())
+                val countryPickerFragment = me.ibrahimsn.lib.internal.ui.k_2().apply {
+                    arguments = bundleOf("bundleArgs" to args)
+                    o = me.ibrahimsn.lib.i_2(a)
+                }
+                // The tag lets the fragment manager identify this bottom sheet.
+                countryPickerFragment.show(t.supportFragmentManager, "countryPickerBottomSheet")
+            }
+            else -> {
+                val a = activity as me.ibrahimsn.lib.internal.ui.a_2
+                val p = payload as me.ibrahimsn.lib.internal.ui.b_2
+                // Nothing is invoked when either f is null.
+                a.f?.let { p.f?.invoke(it) }
+            }
+        }
+
+    }
+}

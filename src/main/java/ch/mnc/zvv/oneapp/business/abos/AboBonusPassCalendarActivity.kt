@@ -1,0 +1,175 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.extensions.toDate
+import ch.mnc.zvv.oneapp.integration.R
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import app.databinding.AbosBindingBase
+import java.time.DayOfWeek
+import java.time.YearMonth
+import java.util.Calendar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.ui.support.UiHelpers
+import utils.intentOf
+
+class AboBonusPassCalendarActivity : DataBindingActivity<AbosBindingBase>() {
+
+    var pendingScroll: Boolean = false
+    private val viewModelLazy = viewModel<BonusPassFlexViewModel> {
+        parametersOf(AboUtils.getBonusPassFlexBundle(this@AboBonusPassCalendarActivity))
+    }
+    val viewModel get() = viewModelLazy.value
+
+    /**
+     * Recomputed on every access from the live value. The !! throws if bonusPassFlexLive has no
+     * value yet.
+     */
+    val startCal: Calendar get() = currentCalendar().also { it.timeInMillis = viewModel.bonusPassFlexLive.value!!.abo.customerValidFromTime }
+    val endCal: Calendar get() = currentCalendar().also { it.timeInMillis = viewModel.bonusPassFlexLive.value!!.abo.customerValidUntilTime }
+
+    override fun onBackPressed() {
+        // Returns the current bonus pass, including any changes, to the caller under the key "abo
+        // bonuspassflex".
+        setResult(Activity.RESULT_OK, intentOf("abo bonuspassflex" to viewModel.bonusPassFlexLive.value))
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val calendarBinding = DataBindingUtil.inflate<AbosBindingBase>(layoutInflater, R.layout.abo_bonuspass_calendar_activity, null, false).apply {
+            vm = viewModel
+            iconView.setOnClickListener {
+                AlertDialogFragment(
+                    title = null,
+                    message = R.string.bonuspass_calendar_explanation_text,
+                    positiveButton = R.string.ok
+                ).show(supportFragmentManager, null)
+            }
+            
+            actionButton.setOnClickListener {
+                pendingScroll = true
+                calendarView.smoothScrollToDate(getTodayDate())
+            }
+        }
+
+        bindView(calendarBinding)
+
+        // Captured once in onCreate, so the today highlight does not move if the screen stays open
+        // past midnight.
+        val todayDay = currentCalendar().get(Calendar.DAY_OF_YEAR)
+        val todayYear = currentCalendar().get(Calendar.YEAR)
+
+        // Calendar.MONTH is zero-based and YearMonth is one-based. For example, March is 2 in
+        // Calendar and becomes YearMonth month 3.
+        val firstMonth = YearMonth.of(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH) + 1)
+        val lastMonth = YearMonth.of(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH) + 1)
+        val dayRange = firstMonth..lastMonth
+        // The initial month is clamped to the validity range: the current month if inside it, the
+        // first month if validity has not started yet, otherwise the last month.
+        val scrollMonth = when {
+            YearMonth.now() in dayRange -> YearMonth.now()
+            YearMonth.now() < firstMonth -> firstMonth
+            else -> lastMonth
+        }
+
+        val weekNames = getWeekDaysOrdered()
+
+        binding?.calendarView?.apply {
+            setup(firstMonth, lastMonth, weekNames.first())
+            scrollToMonth(scrollMonth)
+        }
+
+        binding?.calendarView?.dayBinder = object : DayBinder<CalendarDayViewHolder> {
+            override fun create(view: View) = CalendarDayViewHolder(view)
+
+            override fun bind(container: CalendarDayViewHolder, day: CalendarDay) {
+                container.day = day
+                container.dayText.text = day.date.dayOfMonth.toString()
+                bindDayCell(this@AboBonusPassCalendarActivity, container)
+                // The year is also compared, because dayOfYear alone repeats every year.
+                container.dayText.isSelected = day.date.dayOfYear == todayDay && day.date.year == todayYear
+            }
+        }
+        binding?.calendarView?.monthHeaderBinder = object : MonthHeaderFooterBinder<CalendarMonthHeaderViewHolder> {
+            override fun create(view: View) = CalendarMonthHeaderViewHolder(view)
+
+            override fun bind(container: CalendarMonthHeaderViewHolder, month: CalendarMonth) {
+                container.legendLayout.children.forEachIndexed { index, child ->
+                    (child as TextView).apply {
+                        // There must be no more legend children than entries in
+                        // CalendarConfig.daysOfWeek, or the index lookup throws.
+                        text = CalendarConfig.daysOfWeek[index].name
+                        setTextColor(ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.textColor))
+                    }
+                }
+            }
+        }
+
+        findFakeActionBar()?.apply {
+            this.leftArea?.setOnClickListener {
+                onBackPressed()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findFakeActionBar()?.apply {
+            this.leftArea?.setOnClickListener {
+                onBackPressed()
+            }
+        }
+    }
+
+    override fun getScreenTitle(): String? {
+        return getString(R.string.bonuspassflex_title)
+    }
+
+    companion object {
+        fun bindDayCell(activity: AboBonusPassCalendarActivity, view: CalendarDayViewHolder) {
+            val day = view.day
+            val textView: TextView = view.dayText
+
+            // Only days of the shown month are coloured. Dates from start to end inclusive get the
+            // normal text colour, and all others are grey.
+            if (day.owner == DayOwner.THIS_MONTH) {
+                val textColor = if (day.date.toDate().time >= activity.startCal.timeInMillis && day.date.toDate().time <= activity.endCal.timeInMillis) {
+                    R.color.textColor
+                } else {
+                    R.color.darkGrayText
+                }
+                textView.setTextColor(ContextCompat.getColor(UiHelpers.requireAppContext(), textColor))
+            }
+
+            textView.background = null
+        }
+
+        /**
+         * Rotates DayOfWeek.values() to begin at the configured first weekday. For SUNDAY (ordinal
+         * 6) the result is SUNDAY, MONDAY through SATURDAY. Only the first entry is passed to
+         * setup.
+         */
+        fun getWeekDaysOrdered(): Array<DayOfWeek> =
+            CalendarConfig.daysOfWeek.first().let {
+                var mutableGaoList = DayOfWeek.values()
+                if (it != DayOfWeek.MONDAY) {
+                    mutableGaoList = mutableGaoList.sliceArray(it.ordinal..mutableGaoList.indices.last) + mutableGaoList.sliceArray(0 until it.ordinal)
+                }
+                mutableGaoList
+            }
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+/**
+ * Frame for a suspended deactivateBonusPass call; two saved values keep its locals while it waits.
+ */
+public final class AboFlowContinuation extends ab.c_2 {
+
+    final BonusPassFlexViewModel viewModel;
+    Object result;
+    int label;
+    Object savedValue0;
+    Object savedValue1;
+
+    public AboFlowContinuation(BonusPassFlexViewModel bonusPassFlexViewModel, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = bonusPassFlexViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not read on resume; this frame is passed instead.
+        return this.viewModel.deactivateBonusPass(null, this);
+    }
+}

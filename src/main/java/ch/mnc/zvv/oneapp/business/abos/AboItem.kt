@@ -1,0 +1,122 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import app.ui.support.UiHelpers
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Leistung
+
+class AboItem(
+    var abo: Leistung, enabled: Boolean,
+    val aboEvent: MutableLiveData<Leistung?>?,
+    val flexEvent: MutableLiveData<BonusPassFlex?>?
+) : AboItemModel(enabled) {
+    /**
+     * Created on the first getBinding() call; every later call returns that same field.
+     */
+    private val lazyBinding = lazy { ObservableField<BonusPassFlex>() }
+
+    public override val title: String?
+        get() = null
+
+    public override val items: List<String>
+        get() = abo.descriptionLines
+
+    public override val subtitle: String?
+        get() = null
+
+    public override val price: String?
+        get() = null
+
+    public override val validity: String
+        get() = abo.name
+
+    public override val description: String?
+        get() {
+            // Text appears only when a refund date is recorded; otherwise null.
+            val status = abo.savAction
+            if (status != null) {
+                val refundedDate = status.refundedDate
+                if (refundedDate != null) {
+                    return UiHelpers.requireAppContext()
+                        .getString(R.string.tickets_status_refunded, refundedDate)
+                }
+            }
+            return null
+        }
+
+    public override fun getStatusLiveData(): MutableLiveData<*>? {
+        return null
+    }
+
+    public override val currency: String
+        get() {
+            // Localized status label for the validity. The when has no else, so a new Validity
+            // value needs a branch here.
+            return when (abo.validity) {
+                Leistung.Validity.Refunded -> UiHelpers.requireAppContext()
+                    .getString(R.string.tickets_status_refunded_badge)
+
+                Leistung.Validity.Invalid -> UiHelpers.requireAppContext()
+                    .getString(R.string.tickets_status_expired)
+
+                Leistung.Validity.Current -> UiHelpers.requireAppContext()
+                    .getString(R.string.tickets_status_valid)
+
+                Leistung.Validity.Future -> UiHelpers.requireAppContext()
+                    .getString(R.string.tickets_status_valid_in_futur)
+            }
+        }
+
+    public override val count: Int
+        get() {
+            // Returns a resolved color int for the validity, not a count.
+            return when (abo.validity) {
+                Leistung.Validity.Refunded -> UiHelpers.requireAppContext().getColor(R.color.validityRefunded)
+                Leistung.Validity.Invalid -> UiHelpers.requireAppContext().getColor(R.color.validityInvalid)
+                Leistung.Validity.Current -> UiHelpers.requireAppContext().getColor(R.color.validityCurrent)
+                Leistung.Validity.Future -> UiHelpers.requireAppContext().getColor(R.color.validityFuture)
+            }
+        }
+
+    public override val tag: String
+        get() {
+            return UiHelpers.requireAppContext().getString(
+                R.string.abo_validity_label,
+                abo.formatCustomerValidFromTime,
+                abo.formatEndValidity
+            )
+        }
+
+    public override val isExpired: Boolean
+        get() {
+            // Flags only current abos that willBeExpiredIn(7); refunded, invalid and future ones
+            // never do.
+            return abo.validity === Leistung.Validity.Current
+                    && abo.willBeExpiredIn(7) && abo.isAbo
+        }
+
+    public override val recurring: Boolean?
+        get() {
+            // False until a BonusPassFlex has been set on the binding.
+            val flex = getBinding().get()
+            return flex != null && flex.isActivationAvailableToday
+        }
+
+    public override val isAvailable: Boolean
+        get() = abo.isBonusFlex
+
+    public override fun getBinding(): ObservableField<BonusPassFlex> {
+        return lazyBinding.value
+    }
+
+    public override fun refresh() {
+        // Bonus flex items emit the binding value, which may still be null; others emit the abo. A
+        // null event is skipped. LiveData.setValue needs the main thread.
+        if (abo.isBonusFlex) {
+            flexEvent?.setValue(getBinding().get())
+        } else {
+            aboEvent?.setValue(abo)
+        }
+    }
+}

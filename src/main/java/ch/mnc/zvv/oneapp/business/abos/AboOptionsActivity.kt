@@ -1,0 +1,104 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.os.Bundle
+import android.widget.RadioButton
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.extensions.getDayOfYear
+import ch.mnc.zvv.oneapp.extensions.launchWithProgress
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+import app.databinding.AbosBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AboOptionsActivity : DataBindingActivity() {
+
+    private val viewModel by viewModel<AboPurchaseViewModel> { DEFAULT_PARAMETERS }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val viewBinding = AbosBinding.inflate(layoutInflater)
+        viewBinding.setAbosViewModel(viewModel)
+
+        bindView(viewBinding)
+
+        // The first and second buttons both set the class. Only a button whose id is
+        // firstClassButton picks Class1; any other id picks Class2.
+        viewBinding.secondOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.secondOptionButton, checked) }
+        viewBinding.thirdOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.thirdOptionButton, checked) }
+        viewBinding.firstOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.firstOptionButton, checked) }
+        viewBinding.fourthOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.fourthOptionButton, checked) }
+        viewBinding.titleText.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
+        viewBinding.iconView.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
+
+        viewBinding.confirmButton.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
+        viewBinding.closeButton.setOnClickListener {
+            supportFragmentManager.closeCalendarIfVisible()
+        }
+        // A change in any filter source reruns the whole filter, not just the part for that
+        // source.
+        viewModel.filterSources.forEach {
+            it.observe(this) {
+                viewModel.filter()
+            }
+        }
+        viewModel.errorLiveData.observe(this) {
+            showErrorDialog(it)
+        }
+        // When a traveller result comes back, the tariff combination is rebuilt.
+        supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", this) { _, _ ->
+            viewModel.updateTariffCombinationHolder()
+        }
+    }
+
+    private fun showErrorDialog(cause: Throwable?) {
+        val errorTitle = getString(R.string.abo_travellers_no_offer_popup_header)
+        val message = cause?.message
+        OfferErrorDialog.errorDialog(this, errorTitle, message)
+    }
+
+    override val screenTitle
+        get() = getString(R.string.abo_options_title)
+
+    // Reloads the offers only when the chosen day differs from the day of the current offer
+    private fun checkValidityDate(time: Long?) {
+        // Only the day of year is compared, so a time on the same calendar day of another year
+        // counts as unchanged. A null time means now. With no offers the left side is null and the
+        // offers always reload.
+        if (viewModel.offers.firstOrNull()?.validFromTime?.getDayOfYear() != (time ?: currentCalendar().timeInMillis).getDayOfYear()) {
+            showProgressForJob(
+                lifecycleScope.launchWithProgress(
+                    block = { viewModel.updateCriteria(time, false) },
+                    onError = { showErrorDialog(it) }
+                ),
+                null
+            )
+        }
+    }
+
+    private fun onClassChecked(optionView: RadioButton, checked: Boolean) {
+        // A radio switch also fires for the button being unchecked. Ignoring false keeps that call
+        // from overwriting the new value.
+        if (!checked) return
+
+        viewModel.klassLiveData.value = if (optionView.id == R.id.firstClassButton) {
+            ProductOptionsClass.Class1
+        } else {
+            ProductOptionsClass.Class2
+        }
+    }
+
+    private fun onPeriodChecked(option: RadioButton, checked: Boolean) {
+        if (!checked) return
+
+        viewModel.periodSegmentsLiveData.value = if (option.id == R.id.periodLeftButton) {
+            // periodSegments needs at least two entries. periodLeftButton takes index 0 and every
+            // other button takes index 1.
+            viewModel.periodSegments[0]
+        } else {
+            viewModel.periodSegments[1]
+        }
+    }
+}

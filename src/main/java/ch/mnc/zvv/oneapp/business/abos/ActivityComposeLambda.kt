@@ -1,0 +1,1135 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.os.Build
+import android.os.Parcelable
+
+import androidx.compose.runtime.c_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
+
+import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationComposables
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusScreenKt
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.OverviewOptionsAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.RefillInfoOrFinish
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentContentKt
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityCallback
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopCallbacks
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopContractContent2
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSelectionBase
+import ch.mnc.zvv.oneapp.business.cico.CicoComposablesKt
+import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
+import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRoutesActivity
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.CommuterRouteSheet
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteSheetFragment
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.DetailDismissAction
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardContent
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.HomeFragment
+import ch.mnc.zvv.oneapp.business.home.HomeTabsKt
+import ch.mnc.zvv.oneapp.business.home.IncidentComposables
+import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
+import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.TripDetailViews
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatFinishAction
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel
+import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
+import ch.mnc.zvv.oneapp.business.map.MapComposablesKt
+import ch.mnc.zvv.oneapp.business.map.MapLayersSheet
+import ch.mnc.zvv.oneapp.business.map.MapViewModel
+import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
+import ch.mnc.zvv.oneapp.business.map.PublibikeStationFragment
+import ch.mnc.zvv.oneapp.business.map.StationInfoFragment
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestSuccessActivity
+import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactMenuComposables
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.Traveller
+
+import dialogs.ListUtils
+import helpers.UiHelpers
+import java.util.Calendar
+import lambdas.ComposableLambdas
+import notices.NoticeDialogs
+import pickers.TimePickers
+import profileviews.TravellerForms
+import purchases.LastPurchasesPlaceholder
+import screens.SharedScreens
+import views.ScreenViews
+import widgets.ComposeHelpers
+
+/**
+ * Compose content of several screens; [caseIndex] selects which one and [receiver] is the screen that hosts it.
+ */
+class ActivityComposeLambda(
+    @JvmField val receiver: Any?,
+    @JvmField val caseIndex: Int,
+) : (Any?, Any?) -> Any? {
+    /**
+     * Renders the screen picked by caseIndex. Values 0 to 28 each cast receiver to one host type,
+     * and any other value, negative ones included, falls to the else branch, which casts it to
+     * EditSwissPassTravellerActivity. A receiver of the wrong type fails its cast with
+     * ClassCastException, as does a composerArg that is not an n_2. A changedArg that is null or
+     * not a Number fails as well. The result is always Unit.
+     */
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        // Results of K() are compared with this object by identity (===), never by equals; a match
+        // means a new value is built and handed to i0.
+        val empty = androidx.compose.runtime.m_2.a
+        when (caseIndex) {
+            0 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as CompanionAboListActivity
+                // Only the low two bits of changed count here: 6 (binary 110) gives 2 and can take
+                // the early return, while 1, 3 or 7 never do. The return also needs z() to be
+                // true, and Q() is called before it, so nothing below runs on that path. Every
+                // case repeats this check before it reads any state of the receiver.
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // The value is cast to a nullable List, so null reaches aboList as is, while any
+                // non-list value fails the cast.
+                val detailState = c_2.m(activity.viewModel.items, composer)
+                SharedScreens.aboList(
+                    activity.viewModel.header,
+                    detailState.value as List<Any?>?,
+                    composer,
+                    0
+                )
+            }
+            1 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as DrawerProductDetailActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val traveller = activity.traveller
+                val product = activity.product
+                val composerImpl = composer as u_2
+                // Every X(key) in this file is closed by q(false) once the stored value has been
+                // read, and no two keys repeat. A new action added here keeps that pairing and
+                // gets a key of its own.
+                composerImpl.X(670121855)
+                val z = composerImpl.h(activity)
+                var rememberedValue = composerImpl.K()
+                // A new ProductDetailAction is built only when h(activity) returns true or K()
+                // gave back the empty marker. Otherwise the same instance from K() is passed on
+                // again, so renderSubmenu sees an unchanged object across passes.
+                if (z || rememberedValue === empty) {
+                    // Index 0 becomes the primary action and 1 the secondary; swapping the numbers
+                    // swaps what the two buttons of renderSubmenu do.
+                    rememberedValue = ProductDetailAction(activity, 0)
+                    composerImpl.i0(rememberedValue)
+                }
+                val primaryAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                composerImpl.X(670123419)
+                val z2 = composerImpl.h(activity)
+                var rememberedValue2 = composerImpl.K()
+                if (z2 || rememberedValue2 === empty) {
+                    rememberedValue2 = ProductDetailAction(activity, 1)
+                    composerImpl.i0(rememberedValue2)
+                }
+                val secondaryAction = rememberedValue2 as Function0<Unit>
+                composerImpl.q(false)
+                AboSubmenuComposables.renderSubmenu(
+                    traveller,
+                    product,
+                    primaryAction,
+                    secondaryAction,
+                    composerImpl,
+                    0
+                )
+            }
+            2 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HalftaxPlusActivationActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // extras is null when the intent was started without any, and info is then null
+                // too.
+                val extras = activity.intent.extras
+                val info: HtaPlusBalanceInfo? = if (extras != null) {
+                    // The typed getParcelable(key, Class) overload exists only from API 33, where
+                    // the untyped one is deprecated. Both branches are needed, because calling the
+                    // typed one on an older device fails at runtime.
+                    if (Build.VERSION.SDK_INT < 33) extras.getParcelable<HtaPlusBalanceInfo>("INFO")
+                    else extras.getParcelable("INFO", HtaPlusBalanceInfo::class.java)
+                } else null
+                // Without an "INFO" entry this case emits no content at all.
+                if (info != null) {
+                    val composerImpl = composer as u_2
+                    composerImpl.X(1840012249)
+                    // `or` evaluates both h() calls on every pass, unlike `||`. A new info object
+                    // or a new activity therefore rebuilds the h2_2 action.
+                    val z = composerImpl.h(activity) or composerImpl.h(info)
+                    var rememberedValue = composerImpl.K()
+                    if (z || rememberedValue === empty) {
+                        rememberedValue = androidx.compose.runtime.h2_2(10, activity, info)
+                        composerImpl.i0(rememberedValue)
+                    }
+                    val onAction = rememberedValue as Function0<Unit>
+                    composerImpl.q(false)
+                    ListUtils.activation(
+                        info,
+                        onAction,
+                        composerImpl,
+                        0,
+                        0
+                    )
+                }
+            }
+            3 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HalftaxPlusOverviewActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val extras = activity.intent.extras
+                // Same API 33 split as in case 2. Here only the activity is checked below, so a
+                // different info object still reuses the OverviewOptionsAction built earlier.
+                val info: HtaPlusBalanceInfo? = if (extras != null) {
+                    if (Build.VERSION.SDK_INT < 33) extras.getParcelable<HtaPlusBalanceInfo>("INFO")
+                    else extras.getParcelable("INFO", HtaPlusBalanceInfo::class.java)
+                } else null
+                if (info != null) {
+                    val composerImpl = composer as u_2
+                    composerImpl.X(1531532696)
+                    val z = composerImpl.h(activity)
+                    var rememberedValue = composerImpl.K()
+                    if (z || rememberedValue === empty) {
+                        rememberedValue = OverviewOptionsAction(activity, 1)
+                        composerImpl.i0(rememberedValue)
+                    }
+                    val onAction = rememberedValue as Function0<Unit>
+                    composerImpl.q(false)
+                    ActivationComposables.overview(
+                        info,
+                        onAction,
+                        composerImpl,
+                        0
+                    )
+                }
+            }
+            4 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HalftaxPlusRefillActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val viewModel: HalftaxPlusActivationViewModel = activity.viewModel
+                val composerImpl = composer as u_2
+                // Built once per activity instance and then reused; the view model is passed
+                // straight through and is not part of the check.
+                composerImpl.X(-1309521773)
+                val z = composerImpl.h(activity)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = RefillInfoOrFinish(activity, 1)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                HalftaxPlusScreenKt.refill(
+                    viewModel,
+                    onAction,
+                    composerImpl,
+                    0
+                )
+            }
+            5 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HalftaxPlusPaymentActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // The loading value is cast to a non-null Boolean, so a null value fails before
+                // paymentContent is reached.
+                val loadingState = c_2.m(activity.viewModel.isLoading, composer)
+                val contractOffer = activity.viewModel.contractOffer
+                val isLoading = loadingState.value as Boolean
+                val composerImpl = composer as u_2
+                // The three PaymentAction objects, indices 1, 2 and 3, are passed in that order as
+                // the first, second and third action of paymentContent. Keep indices and argument
+                // positions matched.
+                composerImpl.X(861026198)
+                val z = composerImpl.h(activity)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = PaymentAction(activity, 1)
+                    composerImpl.i0(rememberedValue)
+                }
+                val firstAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                composerImpl.X(861035081)
+                val z2 = composerImpl.h(activity)
+                var rememberedValue2 = composerImpl.K()
+                if (z2 || rememberedValue2 === empty) {
+                    rememberedValue2 = PaymentAction(activity, 2)
+                    composerImpl.i0(rememberedValue2)
+                }
+                val secondAction = rememberedValue2 as Function0<Unit>
+                composerImpl.q(false)
+                composerImpl.X(861068860)
+                val z3 = composerImpl.h(activity)
+                var rememberedValue3 = composerImpl.K()
+                if (z3 || rememberedValue3 === empty) {
+                    rememberedValue3 = PaymentAction(activity, 3)
+                    composerImpl.i0(rememberedValue3)
+                }
+                val thirdAction = rememberedValue3 as Function0<Unit>
+                composerImpl.q(false)
+                HalftaxPlusPaymentContentKt.paymentContent(
+                    contractOffer,
+                    isLoading,
+                    firstAction,
+                    secondAction,
+                    thirdAction,
+                    composerImpl,
+                    0
+                )
+            }
+            6 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HalftaxPlusPurchaseSummaryActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // Both states are read before the animated block. Only the traveller value is
+                // handed over directly; the summary state goes in as an object inside
+                // HandleRedirectContinuation, which reads it later.
+                val travellerState = c_2.m(activity.viewModel.selectedTraveller, composer)
+                val summaryState = c_2.m(activity.viewModel.summary, composer)
+                // "traveller" is passed as a plain string label next to the traveller value.
+                androidx.compose.animation.j0_2.b(
+                    travellerState.value,
+                    null,
+                    null,
+                    null,
+                    "traveller",
+                    null,
+                    ComposableLambdas.rememberLambda(
+                        -803887235,
+                        HandleRedirectContinuation(
+                            1,
+                            activity,
+                            summaryState
+                        ),
+                        composer
+                    ),
+                    composer,
+                    1597440,
+                    46
+                )
+            }
+            7 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HalftaxPlusShopActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // traveller and startDate are read through c_2.l with extra arguments, the other
+                // four through c_2.m. All six values are then cast to nullable types, so null
+                // passes while a value of another type fails.
+                val travellerState = c_2.l(activity.viewModel.traveller, null, null, composer, 48, 2)
+                val selectionState = c_2.m(activity.viewModel.selection, composer)
+                val offerState = c_2.m(activity.viewModel.contractOffer, composer)
+                val infoTextState = c_2.m(activity.viewModel.infoText, composer)
+                val startDateState = c_2.l(activity.viewModel.startDate, null, null, composer, 48, 2)
+                val hintTextState = c_2.m(activity.viewModel.hintText, composer)
+                val traveller = travellerState.value as Traveller?
+                val infoText = infoTextState.value as String?
+                val contractOffer = offerState.value as HtaPlusContractOffer?
+                val selection = selectionState.value as ShopSelectionBase?
+                val startDate = startDateState.value as Calendar?
+                val hintText = hintTextState.value as String?
+                val composerImpl = composer as u_2
+                // Five objects are stored here: ShopCallbacks 0 and 1, ShopActivityCallback 0,
+                // ShopCallbacks 2 and ShopActivityCallback 1. shopContent takes them in exactly
+                // that interleaved order, so reordering the blocks also means reordering its
+                // arguments.
+                composerImpl.X(-1645009683)
+                val z = composerImpl.h(activity)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = ShopCallbacks(activity, 0)
+                    composerImpl.i0(rememberedValue)
+                }
+                // The ShopCallbacks objects are used as one-argument functions and the
+                // ShopActivityCallback objects as no-argument ones; the casts fail if a block is
+                // given the other type.
+                val firstCallback = rememberedValue as Function1<Any?, Unit>
+                composerImpl.q(false)
+                composerImpl.X(-1645007160)
+                val z2 = composerImpl.h(activity)
+                var rememberedValue2 = composerImpl.K()
+                if (z2 || rememberedValue2 === empty) {
+                    rememberedValue2 = ShopCallbacks(activity, 1)
+                    composerImpl.i0(rememberedValue2)
+                }
+                val secondCallback = rememberedValue2 as Function1<Any?, Unit>
+                composerImpl.q(false)
+                composerImpl.X(-1645002078)
+                val z3 = composerImpl.h(activity)
+                var rememberedValue3 = composerImpl.K()
+                if (z3 || rememberedValue3 === empty) {
+                    rememberedValue3 = ShopActivityCallback(activity, 0)
+                    composerImpl.i0(rememberedValue3)
+                }
+                val firstAction = rememberedValue3 as Function0<Unit>
+                composerImpl.q(false)
+                composerImpl.X(-1644999639)
+                val z4 = composerImpl.h(activity)
+                var rememberedValue4 = composerImpl.K()
+                if (z4 || rememberedValue4 === empty) {
+                    rememberedValue4 = ShopCallbacks(activity, 2)
+                    composerImpl.i0(rememberedValue4)
+                }
+                val thirdCallback = rememberedValue4 as Function1<Any?, Unit>
+                composerImpl.q(false)
+                composerImpl.X(-1644985248)
+                val z5 = composerImpl.h(activity)
+                var rememberedValue5 = composerImpl.K()
+                if (z5 || rememberedValue5 === empty) {
+                    rememberedValue5 = ShopActivityCallback(activity, 1)
+                    composerImpl.i0(rememberedValue5)
+                }
+                val secondAction = rememberedValue5 as Function0<Unit>
+                composerImpl.q(false)
+                ShopContractContent2.shopContent(
+                    traveller,
+                    infoText,
+                    contractOffer,
+                    selection,
+                    startDate,
+                    hintText,
+                    firstCallback,
+                    secondCallback,
+                    firstAction,
+                    thirdCallback,
+                    secondAction,
+                    composerImpl,
+                    0
+                )
+            }
+            8 -> {
+                val composer = composerArg as n_2
+                // Same early-return test as above, but without keeping changed in a variable.
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val activity = receiver as CicoSettingsActivity
+                CicoComposablesKt.settings(activity.viewModel, composer, 0)
+            }
+            9 -> {
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                ScreenViews.addCommuterRoute((receiver as AddCommuterRoutesActivity).viewModel, composer, 0)
+            }
+            10 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val sheet = receiver as CommuterRouteSheet
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // These sheet fields are read again on every pass that is not cut short. Only the
+                // two callbacks are stored, and they depend on the sheet instance alone, so a new
+                // startTime does not rebuild them.
+                val startTime = sheet.startTime
+                val timeMillis = sheet.timeMillis
+                val mode = sheet.mode
+                val composerImpl = composer as u_2
+                composerImpl.X(1821739828)
+                val z = composerImpl.h(sheet)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    // 11 is passed to x_2 unchanged as its second argument.
+                    rememberedValue = androidx.compose.runtime.x_2(sheet, 11)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onTimeChanged = rememberedValue as Function2<Any?, Any?, Unit>
+                composerImpl.q(false)
+                composerImpl.X(1821744709)
+                val z2 = composerImpl.h(sheet)
+                var rememberedValue2 = composerImpl.K()
+                if (z2 || rememberedValue2 === empty) {
+                    rememberedValue2 = ScreenActionInvoker(sheet, 2)
+                    composerImpl.i0(rememberedValue2)
+                }
+                val onAction = rememberedValue2 as Function0<Unit>
+                composerImpl.q(false)
+                TimePickers.timePicker(
+                    startTime,
+                    timeMillis,
+                    mode,
+                    onTimeChanged,
+                    onAction,
+                    composerImpl,
+                    0
+                )
+            }
+            11 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as CommuterRouteDetailActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                UiHelpers.commuterRouteDetail(
+                    activity.viewModel,
+                    activity.ticketsViewModel,
+                    composer,
+                    0
+                )
+            }
+            12 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val fragment = receiver as CommuterRouteSheetFragment
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val showCloseButton = fragment.showCloseButton
+                val composerImpl = composer as u_2
+                // Indices 0, 1 and 2 of DetailDismissAction map in order to the first, second and
+                // third action of routeOptions.
+                composerImpl.X(1224218311)
+                val z = composerImpl.f(fragment)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = DetailDismissAction(fragment, 0)
+                    composerImpl.i0(rememberedValue)
+                }
+                val firstAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                composerImpl.X(1224221609)
+                val z2 = composerImpl.f(fragment)
+                var rememberedValue2 = composerImpl.K()
+                if (z2 || rememberedValue2 === empty) {
+                    rememberedValue2 = DetailDismissAction(fragment, 1)
+                    composerImpl.i0(rememberedValue2)
+                }
+                val secondAction = rememberedValue2 as Function0<Unit>
+                composerImpl.q(false)
+                composerImpl.X(1224224936)
+                val z3 = composerImpl.f(fragment)
+                var rememberedValue3 = composerImpl.K()
+                if (z3 || rememberedValue3 === empty) {
+                    rememberedValue3 = DetailDismissAction(fragment, 2)
+                    composerImpl.i0(rememberedValue3)
+                }
+                val thirdAction = rememberedValue3 as Function0<Unit>
+                composerImpl.q(false)
+                ListUtils.routeOptions(
+                    showCloseButton,
+                    firstAction,
+                    secondAction,
+                    thirdAction,
+                    composerImpl,
+                    0
+                )
+            }
+            13 -> {
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                BoardActionHandler.departureBoard((receiver as DepartureBoardContent).uiState(), composer, 0)
+            }
+            14 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val fragment = receiver as HomeFragment
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val composerImpl = composer as u_2
+                composerImpl.X(1083740117)
+                val z = composerImpl.h(fragment)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = ScreenActionInvoker(fragment, 5)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                ScreenViews.home(
+                    onAction,
+                    composerImpl,
+                    0
+                )
+            }
+            15 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as HomeActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // With no extras at all, homeTabs gets null. With extras but no "HOME TAB" key,
+                // Bundle.getInt returns 0, so homeTabs gets 0 rather than null. The key contains a
+                // space and must match the sender's key exactly.
+                val extras = activity.intent.extras
+                HomeTabsKt.homeTabs(
+                    if (extras != null) extras.getInt("HOME TAB") else null,
+                    composer,
+                    0
+                )
+                // trafficMessage is read on each pass and the dialog is emitted only while its
+                // value is non-null. The value is cast to TrafficMessage?, so any other type
+                // fails.
+                val message = activity.trafficMessage.value as TrafficMessage?
+                if (message != null) {
+                    val composerImpl = composer as u_2
+                    composerImpl.X(-432305428)
+                    // `or` runs both checks every time, so either a new message or a new activity
+                    // rebuilds the h2_2 action.
+                    val z = composerImpl.h(message) or composerImpl.h(activity)
+                    var rememberedValue = composerImpl.K()
+                    if (z || rememberedValue === empty) {
+                        rememberedValue = androidx.compose.runtime.h2_2(20, message, activity)
+                        composerImpl.i0(rememberedValue)
+                    }
+                    val onAction = rememberedValue as Function0<Unit>
+                    composerImpl.q(false)
+                    NoticeDialogs.trafficMessage(message, onAction, composerImpl, 0)
+                }
+            }
+            16 -> {
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // getParcelableArrayList follows the same API 33 split as getParcelable. A missing
+                // list emits nothing, while an empty list is still passed to incidentsList.
+                val extras = (receiver as IncidentsStatusListActivity).intent.extras
+                val incidents = if (extras != null) {
+                    if (Build.VERSION.SDK_INT < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_INCIDENTS")
+                    else extras.getParcelableArrayList("BUNDLE_INCIDENTS", Parcelable::class.java)
+                } else null
+                if (incidents != null) {
+                    IncidentComposables.incidentsList(incidents, composer, 0)
+                }
+            }
+            17 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as LastPurchasesActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // The stored two-argument handler depends only on the activity instance; the view
+                // model is passed through on every pass.
+                val viewModel: ProductsViewModel = activity.viewModel
+                val composerImpl = composer as u_2
+                composerImpl.X(1382368662)
+                val z = composerImpl.h(activity)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = androidx.compose.runtime.x_2(activity, 15)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onEvent = rememberedValue as Function2<Any?, Any?, Unit>
+                composerImpl.q(false)
+                LastPurchasesPlaceholder.lastPurchases(
+                    viewModel,
+                    onEvent,
+                    composerImpl,
+                    0
+                )
+            }
+            18 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as LoginSwissPassActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val composerImpl = composer as u_2
+                composerImpl.X(586366352)
+                val z = composerImpl.f(activity)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = ScreenActionInvoker(activity, 8)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                ComposeHelpers.loginSwissPass(
+                    onAction,
+                    composerImpl,
+                    0
+                )
+            }
+            19 -> {
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                TripDetailViews.plannedTripDetail(
+                    c_2.m(
+                        (receiver as HomePlannedTripDetailActivity).viewModel,
+                        composer
+                    ).value as SavedTrip?,
+                    composer,
+                    0
+                )
+            }
+            20 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as LiveChatActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val composerImpl = composer as u_2
+                composerImpl.X(308262448)
+                var rememberedValue = composerImpl.K()
+                // No h() check guards this block, so c_2.A(false) is built only when K() gives
+                // back the empty marker. After that the stored object is reused even for a new
+                // activity.
+                if (rememberedValue === empty) {
+                    rememberedValue = c_2.A(false)
+                    composerImpl.i0(rememberedValue)
+                }
+                val mutableState = rememberedValue as androidx.compose.runtime.l1_2
+                composerImpl.q(false)
+                // The cast fails if the delegate holds anything but a LiveChatViewModel. Both
+                // assignments run on every pass that gets past the early return, so chatEnabled
+                // reads false after each such pass, whatever value it held before.
+                val chatEnabled = (activity.viewModelDelegate.value as LiveChatViewModel).chatEnabled
+                chatEnabled.value = false
+                mutableState.value = false
+                composerImpl.X(308269045)
+                val z = composerImpl.h(activity)
+                var rememberedValue2 = composerImpl.K()
+                if (z || rememberedValue2 === empty) {
+                    // DepartureBoardFragment(activity, 6) is used here as a one-argument function
+                    // and passed to liveChat as its event handler.
+                    rememberedValue2 = DepartureBoardFragment(activity, 6)
+                    composerImpl.i0(rememberedValue2)
+                }
+                val onEvent = rememberedValue2 as Function1<Any?, Unit>
+                composerImpl.q(false)
+                composerImpl.X(308274089)
+                val z2 = composerImpl.h(activity)
+                var rememberedValue3 = composerImpl.K()
+                if (z2 || rememberedValue3 === empty) {
+                    rememberedValue3 = LiveChatFinishAction(activity, 0)
+                    composerImpl.i0(rememberedValue3)
+                }
+                val onFinish = rememberedValue3 as Function0<Unit>
+                composerImpl.q(false)
+                ScreenViews.liveChat(
+                    onEvent,
+                    onFinish,
+                    composerImpl,
+                    0
+                )
+            }
+            21 -> {
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val fragment = receiver as LineDetailsFragment
+                val journeyViewModel = fragment.journeyViewModel
+                // With no journey view model this case emits nothing, and the accessibility view
+                // model is not read either.
+                if (journeyViewModel != null) {
+                    ContactMenuComposables.accessibilityOptions(
+                        androidx.lifecycle.o1_2.a(journeyViewModel.stops),
+                        true,
+                        fragment.accessibilityViewModel,
+                        true,
+                        composer,
+                        3120,
+                        0
+                    )
+                }
+            }
+            22 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val sheet = receiver as MapLayersSheet
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // All six sheet fields are read on each pass and handed to mapLayers in this
+                // order. Only the event handler is stored, and it depends on the sheet instance.
+                val mapOptions = sheet.mapOptions
+                val tariffZonesPref = sheet.tariffZonesPref
+                val networkPref = sheet.networkPref
+                val liveMapPref = sheet.liveMapPref
+                val mobilityPref = sheet.mobilityPref
+                val bikesPref = sheet.bikesPref
+                val composerImpl = composer as u_2
+                composerImpl.X(1763665623)
+                val z = composerImpl.h(sheet)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = DepartureBoardFragment(sheet, 10)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onEvent = rememberedValue as Function1<Any?, Unit>
+                composerImpl.q(false)
+                SharedScreens.mapLayers(
+                    mapOptions,
+                    tariffZonesPref,
+                    networkPref,
+                    liveMapPref,
+                    mobilityPref,
+                    bikesPref,
+                    onEvent,
+                    composerImpl,
+                    0
+                )
+            }
+            23 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as MapZonesStopsActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val viewModel: MapViewModel = activity.viewModel
+                val composerImpl = composer as u_2
+                // Rebuilt only for a new activity instance; the MapViewModel is passed through
+                // unchanged.
+                composerImpl.X(-1388026251)
+                val z = composerImpl.h(activity)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = ScreenActionInvoker(activity, 13)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                MapComposablesKt.zonesStops(
+                    viewModel,
+                    onAction,
+                    composerImpl,
+                    0
+                )
+            }
+            24 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val fragment = receiver as StationInfoFragment
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val station = fragment.station
+                val composerImpl = composer as u_2
+                // The station is read fresh on each pass. The stored action depends only on the
+                // fragment instance.
+                composerImpl.X(2134313164)
+                val z = composerImpl.h(fragment)
+                var rememberedValue = composerImpl.K()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = ScreenActionInvoker(fragment, 14)
+                    composerImpl.i0(rememberedValue)
+                }
+                val onAction = rememberedValue as Function0<Unit>
+                composerImpl.q(false)
+                UiHelpers.mobilityStation(
+                    station,
+                    onAction,
+                    composerImpl,
+                    0
+                )
+            }
+            25 -> {
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                ListUtils.publibikeStation(
+                    (receiver as PublibikeStationFragment).station,
+                    composer,
+                    0
+                )
+            }
+            26 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as MulticardRefundRequestActivity
+                // The delegate expression is evaluated here, but its value is first obtained below
+                // the early-return check. A skipped pass therefore never reads the view model.
+                val viewModel by activity.viewModelLazy
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                val travellerState = c_2.m(viewModel.traveller, composer)
+                // The loaded value starts as false, so the loading indicator shows until the view
+                // model reports true.
+                if (io.sentry.config.a_2.F(
+                        viewModel.loaded,
+                        false,
+                        composer,
+                        48
+                    ).value as Boolean
+                ) {
+                    // Each branch opens its own X key and closes it with q(false) before leaving,
+                    // so whichever branch runs leaves the groups paired.
+                    val composerImpl = composer as u_2
+                    composerImpl.X(1189549174)
+                    val leistungId = viewModel.product.leistungId
+                    val traveller = travellerState.value as Traveller?
+                    val phoneNumber = viewModel.phoneNumber
+                    // The `!!` throws NullPointerException when the intent has no extras.
+                    // getInt("BUNDLE_AMOUNT") yields 0 when only the key is missing.
+                    val extras = activity.intent.extras!!
+                    androidx.work.impl.w_2.i(
+                        leistungId,
+                        traveller,
+                        phoneNumber,
+                        extras.getInt("BUNDLE_AMOUNT"),
+                        composerImpl,
+                        0,
+                        0
+                    )
+                    composerImpl.q(false)
+                } else {
+                    val composerImpl = composer as u_2
+                    composerImpl.X(1189835459)
+                    ComposeHelpers.loadingIndicator(
+                        null,
+                        0.0f,
+                        0.0f,
+                        composerImpl,
+                        0,
+                        7
+                    )
+                    composerImpl.q(false)
+                }
+            }
+            27 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as MulticardRefundRequestIbanActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // The `!!` throws if the intent carries no extras. The request key comes from the
+                // activity's own constant, so sender and reader share it.
+                val extras = activity.intent.extras!!
+                val requestKey = MulticardRefundRequestIbanActivity.EXTRA_REFUND_REQUEST
+                val request: MulticardRefundRequest? =
+                    if (Build.VERSION.SDK_INT < 33) extras.getParcelable<MulticardRefundRequest>(requestKey)
+                    else extras.getParcelable(requestKey, MulticardRefundRequest::class.java)
+                // Without a request nothing is emitted and the amount is not read.
+                if (request != null) {
+                    // The amount is 0 when EXTRA_AMOUNT is absent, and 0 is still passed on to the
+                    // form and the submit handler.
+                    val amount = activity.intent.extras!!.getInt(
+                        MulticardRefundRequestIbanActivity.EXTRA_AMOUNT
+                    )
+                    val composerImpl = composer as u_2
+                    composerImpl.X(1331439173)
+                    // All three checks run because of `or`. A new request, a new activity or a
+                    // different amount rebuilds c2_2, so onSubmit always carries the current
+                    // amount.
+                    val z = composerImpl.h(request) or composerImpl.f(activity) or composerImpl.d(amount)
+                    var rememberedValue = composerImpl.K()
+                    if (z || rememberedValue === empty) {
+                        rememberedValue = androidx.compose.runtime.c2_2(request, activity, amount, 2)
+                        composerImpl.i0(rememberedValue)
+                    }
+                    val onSubmit = rememberedValue as Function1<Any?, Unit>
+                    composerImpl.q(false)
+                    com.ralderel.sdk.core.internal.utils.s.g(
+                        amount,
+                        onSubmit,
+                        composerImpl,
+                        0,
+                        0
+                    )
+                }
+            }
+            28 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val activity = receiver as MulticardRefundRequestSuccessActivity
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                // Both reads use `!!`, so missing extras throw. A missing "BUNDLE_DATE" gives 0L
+                // and a missing "BUNDLE_AMOUNT" gives 0, and refundSuccess receives those values.
+                val date = activity.intent.extras!!.getLong("BUNDLE_DATE")
+                NoticeDialogs.refundSuccess(
+                    date,
+                    activity.intent.extras!!.getInt("BUNDLE_AMOUNT"),
+                    composer,
+                    0
+                )
+            }
+            else -> {
+                // Reached for every caseIndex outside 0 to 28, not just 29.
+                val composer = composerArg as n_2
+                if (((changedArg as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.z()) {
+                        composerImpl.Q()
+                        return Unit
+                    }
+                }
+                TravellerForms.editTraveller(
+                    (receiver as EditSwissPassTravellerActivity).viewModel,
+                    composer,
+                    0
+                )
+            }
+        }
+        return Unit
+    }
+}

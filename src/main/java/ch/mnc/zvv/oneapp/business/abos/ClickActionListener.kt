@@ -1,0 +1,415 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import ch.datatrans.payment.O1
+import ch.datatrans.payment.i6
+import ch.mnc.zvv.oneapp.business.cico.CicoBottomSheet
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
+import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
+import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
+import ch.mnc.zvv.oneapp.business.home.DepartureOptions
+import ch.mnc.zvv.oneapp.business.home.DepartureOptionsActivity
+import ch.mnc.zvv.oneapp.business.home.HomeDrawerFragment
+import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackActivity
+import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
+import ch.mnc.zvv.oneapp.business.profile.KukoActivity
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
+import ch.mnc.zvv.oneapp.business.profile.ReceiptsViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
+import ch.mnc.zvv.oneapp.business.profile.TravelsDetailsActivity
+import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
+import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
+import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableSavedTripSheet
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
+import ch.mnc.zvv.oneapp.business.timetable.TransferTimeSliderValue
+import ch.mnc.zvv.oneapp.business.timetable.WalkToStopSliderValue
+import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
+import ch.mnc.zvv.oneapp.extensions.backgroundContext
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.extensions.launchSafely
+import ch.mnc.zvv.oneapp.extensions.orderTicket
+import ch.mnc.zvv.oneapp.extensions.orderTicketForTrip
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import ch.mnc.zvv.oneapp.helpers.showMessage
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.CicoJourney
+import ch.mnc.zvv.oneapp.models.NovaOrderParams
+import ch.mnc.zvv.oneapp.models.ProductType
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.sbb.swisspass.SwissPassMobileBackView
+import ch.sbb.swisspass.g3_2
+import ch.sbb.swisspass.m0_2
+import com.kizitonwose.calendarview.model.DayOwner
+import dialogs.showAlertDialog
+import intents.resultIntentOf
+import kotlinx.coroutines.launch
+import uitasks.runOnView
+import java.util.Calendar
+
+/**
+ * One listener serves many screens. actionId picks the branch, and target must be the type that
+ * branch casts to, or the click throws ClassCastException.
+ */
+class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+
+        when(actionId) {
+
+            0 -> { 	((target as CalendarDayViewHolder)).run {
+                val cancel: Int? = R.string.cancel_button
+                val ok: Int? = R.string.popup_ok_button
+
+                val bonusPass = aboBonusPassViewModel.bonusPassFlexLive.value
+                // A refunded pass ignores all calendar taps. A missing pass is treated as not
+                // refunded.
+                if (bonusPass == null || !bonusPass.isRefunded) {
+                    // With no pass loaded, activations is empty, so no day counts as already
+                    // activated.
+                    val activations = aboBonusPassViewModel.bonusPassFlexLive.value?.activations ?: emptyList()
+                    val confirmed = activations.map { it.validFromTime }
+                    val isCurrentDay = (day.date.dayOfYear == todayDayOfYear &&
+                            year == day.date.year)
+                    val calendarActivity = activity
+
+                    // The day must be in a later year, or be today or later in the current year
+                    // and belong to the shown month rather than an adjacent month. It must also
+                    // not be selected already.
+                    if ((day.date.year > year || (day.date.dayOfYear >= todayDayOfYear &&
+                                    year == day.date.year && day.owner == DayOwner.THIS_MONTH)) &&
+                            !selectedDays.getOrDefault(day, false)) {
+                        // This is the same as !(pendingScroll && isCurrentDay): while a scroll is
+                        // pending, taps on today are ignored and other days still respond.
+                        if (calendarActivity.pendingScroll && !isCurrentDay || !calendarActivity.pendingScroll) {
+                            // An activation whose start falls on the selected day means that day is already activated
+                            if (!confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear } &&
+                                    day.date.dayOfYear == todayDayOfYear) {
+                                val currentBonusPass = aboBonusPassViewModel.bonusPassFlexLive.value
+                                // Today is not activated and the pass status is not valid, so
+                                // validation is offered. The return skips the activation and
+                                // deactivation dialogs below.
+                                if (currentBonusPass != null && !currentBonusPass.bonusFlexStatusValid) {
+                                    calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_validation_message, ok, {
+                                        aboBonusPassViewModel.validateBonus(calendarActivity, day.date)
+                                    }, cancel)
+                                    return
+                                }
+                            }
+                            // Only days other than today can be deactivated. Today never reaches
+                            // this dialog.
+                            if (confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear } &&
+                                    day.date.dayOfYear != todayDayOfYear) {
+                                calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_deactivation, ok, {
+                                    aboBonusPassViewModel.deactivateBonus(calendarActivity, activations, day.date)
+                                }, cancel)
+                                return
+                            }
+                            // Here a non-today day has no activation. Today with a valid status
+                            // falls through without any dialog.
+                            if (day.date.dayOfYear != todayDayOfYear) { //not activated on that day
+                                calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_activation, ok, {
+                                    aboBonusPassViewModel.activateBonus(calendarActivity, day.date)
+                                }, cancel)
+                            }
+                        }
+                    }
+                }
+            }
+            }
+            1 -> { 	(
+                    (target as AboRefundReasonActivity).onSelectReason(view!!)
+                    ) }
+            2 -> { ((target as CicoJourneyDetailActivity)).run {
+
+                // Opening this screen without extras or without a CicoJourney under
+                // "BUNDLE_JOURNEY" throws here or in the cast below.
+                val extras: Bundle = intent.extras!!
+                // The typed getParcelable overload exists only from API 33. Older versions use the
+                // untyped call.
+                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) extras.getParcelable("BUNDLE_JOURNEY") else extras.getParcelable("BUNDLE_JOURNEY", CicoJourney::class.java)
+                val journey = parcelable!! as CicoJourney
+                val sheet = CicoBottomSheet(journey)
+                sheet.show(this.supportFragmentManager, sheet.tag)
+            }
+            }
+            3 -> { ((target as CicoReportActivity)).run {
+
+                this.showProgressForJob(
+                        lifecycleScope.launch {
+                            sendReport()
+                        }, null)
+            }
+            }
+            4 -> { 	((target as RegisterPhoneNumberActivity)).run {
+                val lastRegistrations = lastRegistrationsPref
+
+                if (lastRegistrations != null) {
+                    val lastRegistrationList = lastRegistrations.split(",").map { it.toLong() }
+                    val maxAllowedPer15Minutes = 3
+                    // The window is 15 * 60 * 1000 = 900000 ms. Timestamps are epoch millis
+                    // separated by commas, and a malformed entry makes toLong throw.
+                    val recentRegistrationsTimes = lastRegistrationList.count { System.currentTimeMillis() - it < 15 * 60 * 1000 }
+
+                    // The count is taken before this tap is added. Four earlier taps inside the
+                    // window allow a fourth registration, so the fifth tap within 15 minutes is
+                    // refused.
+                    if (recentRegistrationsTimes > maxAllowedPer15Minutes) {
+                        this@run.showAlertDialog(R.string.error_setphonenumber_local)
+                        return
+                    }
+                    // The tap is recorded before the request runs, so failed registrations also
+                    // count toward the limit.
+                    lastRegistrationsPref = "$lastRegistrationsPref,${System.currentTimeMillis()}"
+                } else {
+                    lastRegistrationsPref = System.currentTimeMillis().toString()
+                }
+
+                this@run.showProgressForJob(
+                        lifecycleScope.launch {
+                            registerPhoneNumber()
+                        }, null)
+            }
+            }
+            5 -> { 	(
+                    (target as CicoBottomSheet).run {
+                        val context: Context = this.requireActivity()
+                        val i = Intent(context, CicoReportActivity::class.java)
+                        // The same "BUNDLE_JOURNEY" key is read back as a CicoJourney, as in
+                        // action 2. model must be a CicoJourney for this cast to succeed.
+                        i.putExtras(bundleOf("BUNDLE_JOURNEY" to (model as CicoJourney)))
+                        context.startActivity(i)
+                        // The sheet is dismissed only after the report screen has been started
+                        // from its activity context.
+                        this.dismiss()
+                    }
+                    ) }
+            6 -> { 	((target as PaymentMethodOptionsFragment)).run {
+                this.lifecycleScope.launch {
+                    showActivityDialogAction()
+                }
+            }
+            }
+            7 -> { 	((target as DepartureOptionsActivity)).run {
+                val vm = viewModel
+                val options = DepartureOptions(
+                        vm.direction.get(),
+                        vm.originalSearch.get(),
+                        vm.trainFilter.get(),
+                        vm.tramFilter.get(),
+                        vm.busFilter.get(),
+                        vm.nightFilter.get(),
+                        vm.boatFilter.get(),
+                        vm.mountainFilter.get()
+                )
+                // "departure_options" is the result key, and whoever reads the result must use the
+                // same string.
+                setResult(Activity.RESULT_OK, resultIntentOf("departure_options" to options))
+                finish()
+            }
+            }
+            8 -> { 	(
+                    (target as (View?) -> Unit).invoke(view)
+                    ) }
+            9 -> { 	(
+                    (target as HomeDrawerFragment).dismiss()
+                    ) }
+            10 -> {
+                val context: Context = target as MyMulticardsActivity
+                val intent = Intent(context, ShopMulticardsActivity::class.java)
+                // The new screen is started with an empty bundle and gets no extras.
+                intent.putExtras(bundleOf())
+                context.startActivity(intent)
+            }
+            11 -> { ((target as InteractionCenterFeedbackActivity)).run{
+                this.showProgressForJob(
+                        lifecycleScope.launch {
+                            submitFeedback()
+                        }, null)
+            }
+            }
+            12 -> { ((target as KukoActivity)).run{
+                this.showProgressForJob(
+                        lifecycleScope.launch {
+                            savePreferences()
+                        }, null)
+            }
+            }
+            13 -> { ((target as PaymentMethodsActivity)).run{
+                this.lifecycleScope.launch {
+                    loadPaymentMethods()
+                }
+            }
+            }
+            14 -> { 	((target as TravellersActivity)).run {
+                val editTraveller = Intent(this, EditTravellerActivity::class.java)
+                // The "traveller" extra is sent as null, and request code 0 marks the returned
+                // result.
+                editTraveller.putExtra("traveller", null as Parcelable?)
+                editTraveller.putExtra("main traveller", false)
+                startActivityForResult(editTraveller, 0)
+            }
+            }
+            15 -> {((target as TravelsDetailsActivity)).run {
+                val sheet = CicoBottomSheet(viewModel)
+                sheet.show(supportFragmentManager, sheet.tag)
+            }
+            }
+            16 -> {((target as CicoBottomSheet)).run {
+                (model as ReceiptsViewModel).selectionState.value = null
+                this@run.dismiss()
+            }
+            }
+            17 -> {((target as TicketAlbisDayPassActivity)).run {
+                // startAddress is used only while vm.loading is true. A null address selects the
+                // QuickSelection funnel, and any other value selects RouteRequest.
+                val startAddress = if(vm.loading.get()) vm.bindingState.get() else null
+                orderTicket(NovaOrderParams(ProductType.ZVV_ALBIS_DAYCARD, startAddress),
+                    funnel = if(startAddress == null) SaleFunnel.QuickSelection else SaleFunnel.RouteRequest, startAddress = startAddress)
+
+            }
+            }
+            18 -> {((target as TicketZoneUpgradeActivity)).run {
+                onZone(view = view!!)
+            }
+            }
+            19 -> { ((target as MapTripActivity)).run {
+                finish()
+            }
+            }
+            20 -> { 	((target as TimetableSavedTripSheet)).run {
+                // The trip is deleted while the sheet is still attached, before dismiss.
+                viewModel.deleteSavedTrip(savedTrip.value)
+                dismiss()
+                // activity can be null, hence the safe call. The success message is shown only
+                // when the screen is not being finished.
+                if (finishRequired.value) activity?.finish()
+                else showMessage(R.string.timetable_remove_trip_success)
+            }
+            }
+            21 -> { ((target as TimetableOptionsActivity)).run {
+                val vm = viewModel
+                val options = TimetableOptions(
+                        vm.viaEnabled.get(),
+                        vm.priceEnabled.get(),
+                        vm.bikeInfoEnabled.get(),
+                        vm.baimEnabled.get(),
+                        vm.mobilityWithoutEnabled.get(),
+                        vm.mobilityWithEnabled.get(),
+                        vm.noChangeEnabled.get(),
+                        vm.cheapestEnabled.get(),
+                        vm.trainEnabled.get(),
+                        vm.tramEnabled.get(),
+                        vm.busEnabled.get(),
+                        vm.nightEnabled.get(),
+                        vm.boatEnabled.get(),
+                        vm.mountainEnabled.get(),
+                        TransferTimeSliderValue.from(vm.minimumTransferTime.get()),
+                        WalkToStopSliderValue.from(vm.walkToStopDistance.get()),
+                        vm.accessibilityContrast.get()
+                )
+                // "timetable_options" is the result key. The slider values are converted with
+                // from() before they are returned.
+                setResult(Activity.RESULT_OK, resultIntentOf("timetable_options" to options))
+                finish()
+            }
+            }
+            22 -> { ((target as TimetableTripActivity)).run {
+                // When trip is null, the tap does nothing.
+                trip?.let {
+                    orderTicketForTrip(
+                            origin = originStop,
+                            destination = destinationStop,
+                            trip = it,
+                            funnel = SaleFunnel.Timetable,
+                            forceFirstClass = forceFirstClass,
+                            searchForArrival = searchForArrival,
+                            viaStopDidok = viaStop?.didok?.toString(),
+                            resultLauncher = resultLauncher
+                    )
+                }
+            }
+            }
+            23 -> {
+                val context: Context = target as TrafficMessageOverviewActivity
+                val intent = Intent(context, LinePushActivity::class.java)
+                intent.putExtras(bundleOf())
+                context.startActivity(intent)
+            }
+            24 -> { 	((target as TrafficTransportLinesSubscriptionFragment)).run {
+                val pushId = ZVVFCMService.pushId
+                // Without a push id the subscriptions cannot be sent, so only an error is shown.
+                if (pushId != null) {
+                    val selectedSubscriptions =
+                        viewModel.items
+                            .filter { it.subscriptionActive.get() }
+                            .mapNotNull { it.lineItem.subscription.subscriptionId }
+                    // Accessible mode is turned off on every item before the request starts.
+                    viewModel.items.forEach { it.accessibleMode.set(false) }
+                    // The block sets this flag and onComplete reads it. It stays false unless the
+                    // block assigns it.
+                    var wasSubscribed = false
+                    lifecycleScope.launchSafely(
+                            block = {
+                                wasSubscribed = updateLineSubscriptions(selectedSubscriptions, pushId)
+                            },
+                            onComplete = {
+                                onSubscriptionsUpdated(wasSubscribed)
+                            },
+                            context = backgroundContext()
+                    )
+                } else {
+                    requireActivity().showAlertDialog(R.string.traffic_messages_subscriptions_error)
+                }
+            }
+            }
+            25 -> {((target as m0_2)).run {
+                r = false
+                s?.let { (it.f as ProgressBar).visibility = View.VISIBLE }
+                n.y()
+                val listener: Activity = o
+                // The activity finishes with RESULT_CANCELED.
+                listener.setResult(Activity.RESULT_CANCELED)
+                listener.finish()
+            }
+            }
+            26 -> {((target as SwissPassMobileBackView)).run {
+                (a.f as FrameLayout).visibility = View.GONE
+                g3_2.j.r(true)
+            }
+            }
+            27 -> {((target as com.ralderel.sdk.core.internal.conversation.ui.p_2)).run {
+                val dragHelper = f
+                // Nothing is scheduled while f is null.
+                if (dragHelper != null) {
+                    runOnView(com.ralderel.sdk.core.internal.conversation.ui.l_2(this, dragHelper), this)
+                }
+            }
+            }
+            28 -> {
+                O1.a(target as O1, view)
+            }
+            else -> {
+                // Every actionId not listed above lands here, so target must be an i6.
+                i6.a(target as i6, view)
+            }
+        }
+    }
+}

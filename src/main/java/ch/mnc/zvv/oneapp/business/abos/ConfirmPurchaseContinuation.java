@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+/**
+ * Frame for a suspended confirmPurchase call; four saved values carry its locals across
+ * suspension.
+ */
+public final class ConfirmPurchaseContinuation extends ab.c_2 {
+
+    final AboPurchaseViewModel2 viewModel;
+    Object result;
+    int label;
+    Object savedValue0;
+    Object savedValue1;
+    Object savedValue2;
+    Object savedValue3;
+
+    public ConfirmPurchaseContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = aboPurchaseViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // All three real arguments are null on resume; this frame is what confirmPurchase
+        // receives.
+        return this.viewModel.confirmPurchase(null, null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+/**
+ * Frame for a suspended loadAbos call; two saved values keep its locals while it waits.
+ */
+public final class LoadAbosContinuation extends ab.c_2 {
+
+    final AboOverviewViewModel viewModel;
+    Object result;
+    int label;
+    Object savedValue0;
+    Object savedValue1;
+
+    public LoadAbosContinuation(AboOverviewViewModel aboOverviewViewModel, za.d_2 completion) {
+        super(completion);
+        this.viewModel = aboOverviewViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entered with this frame; the sign bit set above marks the call as resumed.
+        return this.viewModel.loadAbos(this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+/**
+ * Frame for a suspended loadTravellers call; savedValue0 keeps one local while it waits.
+ */
+public final class LoadTravellersContinuation extends ab.c_2 {
+
+    final AboOverviewViewModel viewModel;
+    Object result;
+    int label;
+    Object savedValue0;
+
+    public LoadTravellersContinuation(AboOverviewViewModel aboOverviewViewModel, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = aboOverviewViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.loadTravellers(this);
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+/**
+ * Frame for a suspended matchBonusPass call; two saved values keep its locals while it waits.
+ */
+public final class MatchBonusPassContinuation extends ab.c_2 {
+
+    final AboOverviewViewModel viewModel;
+    Object result;
+    int label;
+    Object savedValue0;
+    Object savedValue1;
+
+    public MatchBonusPassContinuation(AboOverviewViewModel aboOverviewViewModel, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = aboOverviewViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not read on resume; this frame is passed instead.
+        return this.viewModel.matchBonusPass(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import androidx.compose.runtime.h2_2
+import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
+import ch.mnc.zvv.oneapp.models.Traveller
+
+class TravellerFormData constructor(
+        traveller: Traveller,
+        val selected: Boolean,
+        val state: h2_2
+) {
+    /**
+     * Null when the traveller has no birthdate; otherwise formatted with technicalDateFormat.
+     */
+    val birthdate = traveller.birthdate?.let { technicalDateFormat.format(it) }
+    val fullname = traveller.fullname
+}

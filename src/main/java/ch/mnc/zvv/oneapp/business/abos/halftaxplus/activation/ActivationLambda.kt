@@ -1,0 +1,465 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
+
+import android.content.Context
+import androidx.compose.foundation.layout.m1_2
+import androidx.compose.material3.m8_2
+import androidx.compose.material3.t6
+import androidx.compose.material3.v1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.g2_2
+import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.n1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import cards.FftUtils
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentComposeLambda
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxContractAction
+import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel
+import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopCardContent
+import ch.mnc.zvv.oneapp.business.shop.ZpassTicketViewModel
+import ch.mnc.zvv.oneapp.extensions.convertDateString
+import ch.mnc.zvv.oneapp.extensions.formatCoordinate
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import dialogs.DialogUtils
+import lambdas.ComposableLambda
+import lambdas.ComposableLambdaFactory
+import resources.AppResources
+import sections.ShopSections
+import shapes.CornerShapes
+import text.TextFormatting
+import theme.CardStyles
+import theme.LayoutDimens
+import app.ui.support.UiHelpers
+import unnamed.Helpers
+
+/**
+ * Each constructor decides which of primary, extra and handler holds which value, and invoke casts
+ * them back according to caseIndex. A value stored under the wrong field, or a caseIndex that does
+ * not match its constructor, fails with a ClassCastException at composition, not at construction.
+ */
+class ActivationLambda : Function2<Any?, Any?, Unit> {
+    val caseIndex: Int
+    val extra: Any?
+    val primary: Any?
+    val handler: Any?
+
+    // Cases 1 and 2: signed contract text and contract action
+    constructor(
+        context: Context,
+        primary: Any?,
+        contractOffer: HtaPlusContractOffer,
+        caseIndex: Int,
+    ) {
+        // Cases 1 and 2 share this layout: the context goes in extra and the offer in handler.
+        // Case 1 casts primary to (Any?) -> Unit, while case 2 casts it to a launcher. So the
+        // caller must pass the primary value that matches caseIndex.
+        this.caseIndex = caseIndex
+        extra = context
+        this.primary = primary
+        handler = contractOffer
+    }
+
+    // Bottom sheet around the given content
+    constructor(
+        onDismissRequest: () -> Unit,
+        sheetState: m8_2,
+        content: ComposableLambda,
+    ) {
+        // caseIndex 7 has no branch of its own in invoke, so it falls through to the else branch.
+        caseIndex = 7
+        handler = onDismissRequest
+        primary = sheetState
+        extra = content
+    }
+
+    // Activation card
+    constructor(
+        onActionClicked: (Any?) -> Unit,
+        onBuy: () -> Unit,
+        state: l1_2,
+    ) {
+        // This constructor always selects case 3, which passes all three values on to
+        // ActivationCardContent unchanged.
+        caseIndex = 3
+        primary = onActionClicked
+        handler = onBuy
+        extra = state
+    }
+
+    // Cases 0, 4, 5 and 6: balance overview and shop sections
+    constructor(
+        primary: Any?,
+        extra: Any?,
+        handler: Function<*>,
+        caseIndex: Int,
+    ) {
+        // caseIndex is not checked here. For cases 4 to 6, extra and handler must both be (Any?)
+        // -> Unit. For case 0, extra must be a Context and handler must be () -> Unit, even though
+        // the parameter type accepts any Function.
+        this.caseIndex = caseIndex
+        this.primary = primary
+        this.extra = extra
+        this.handler = handler
+    }
+
+    /**
+     * p1 is always cast to Composer and p2 to Number in every branch. A call with other types
+     * fails before anything is drawn.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val composer = p1 as Composer
+                // Skip when nothing changed
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    // Skipping happens only when the low two bits of the change flags equal 2 and
+                    // the composer reports it may skip. Any other flag value composes the body
+                    // again, even if the inputs are equal.
+                    composer.skipToGroupEnd()
+                } else {
+                    val balanceInfo = primary as HtaPlusBalanceInfo
+                    val context = extra as Context
+                    val onOpenProductPopups = handler as () -> Unit
+                    // Column layout node
+                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
+                        androidx.compose.foundation.layout.i_2.c,
+                        androidx.compose.ui.b_2.m, composer, 0,
+                    )
+                    val keyHash = androidx.compose.runtime.c_2.r(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(Modifier)
+                    val factory = ComposeUiNode.Constructor
+                    // On first insertion a new node is created from the factory. On recomposition
+                    // the existing node is reused instead.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The composite key hash is written when the node is first inserted. On later
+                    // compositions it is written only if the stored value differs, so an unchanged
+                    // hash costs no update.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    // Group keys and the keys given to ComposableLambdaFactory.create are fixed
+                    // integers that identify slots between compositions. Changing one treats the
+                    // content as new and drops what it had remembered.
+                    composer.startReplaceableGroup(-1469426619)
+                    // The card shows the old package total when one is present and falls back to
+                    // the current total when oldPackageTotalAmount is null.
+                    val packageTotalAmount = balanceInfo.oldPackageTotalAmount ?: balanceInfo.totalAmount
+                    FftUtils.Card(
+                        null, 0L, CardStyles.primary, 0.0f, 0.0f, 0.0f, null,
+                        ComposableLambdaFactory.create(
+                            -823082129,
+                            BalanceCardContent(balanceInfo, packageTotalAmount, context, balanceInfo, onOpenProductPopups),
+                            composer,
+                        ),
+                        composer, 12583296, 123,
+                    )
+                    composer.startReplaceableGroup(-1469283537)
+                    // The validity banner appears only when hasRefill is true. Without a refill,
+                    // only the balance card is drawn.
+                    if (balanceInfo.hasRefill) {
+                        val totalAmount = formatCoordinate(30, balanceInfo.totalAmount)
+                        // A null newPackageFrom or to does not hide the banner. The missing date
+                        // is passed on as an empty string.
+                        val validFrom = balanceInfo.newPackageFrom?.let { convertDateString(it) } ?: ""
+                        val validTo = balanceInfo.to?.let { convertDateString(it) } ?: ""
+                        ActivationComposables.ValidityBanner(totalAmount, validFrom, validTo, composer, 0)
+                    }
+                    n1_2.s(composer, false, false, true)
+                }
+            }
+            1 -> {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                val contractOffer = handler as HtaPlusContractOffer
+                val onOpenPdf = primary as (Any?) -> Unit
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = m1_2.c(Modifier, 1.0f)
+                    val text = AppResources.string(composer, R.string.halbtax_plus_purchase_already_signed)
+                    val context = extra as Context
+                    composer.startReplaceableGroup(-1490894646)
+                    // This uses `or` instead of `||` so both checks always run. Each changed call
+                    // compares its argument with the value stored for it and records the new one.
+                    // Short-circuiting would leave the second argument unrecorded, and the next
+                    // composition would compare against a stale value.
+                    val invalid = composer.changed(onOpenPdf) or composer.changedInstance(contractOffer)
+                    var linkHandler = composer.rememberedValue()
+                    // The handler is rebuilt only when an input changed, or when nothing is stored
+                    // yet (Composer.Empty on first composition). Otherwise the same instance is
+                    // reused across recompositions.
+                    if (invalid || linkHandler == Composer.Empty) {
+                        linkHandler = g2_2(19, onOpenPdf, contractOffer)
+                        composer.updateRememberedValue(linkHandler)
+                    }
+                    val openLinks = linkHandler as (Any?) -> Unit
+                    composer.endReplaceableGroup()
+                    DialogUtils.showMessage(
+                        TextFormatting.parseBbTagsWithDefaults(text, context, openLinks, 4),
+                        true, modifier, 0, 0, composer, 432, 24,
+                    )
+                }
+            }
+            2 -> {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                val contractOffer = handler as HtaPlusContractOffer
+                val launcher = primary as androidx.activity.compose.m_2
+                val context = extra as Context
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    composer.startReplaceableGroup(-1490889959)
+                    // As in case 1, all three checks must run, so `or` is used instead of `||`.
+                    // The action is rebuilt if any of the context, the launcher or the offer is a
+                    // different instance.
+                    val invalid = composer.changedInstance(context) or
+                            composer.changedInstance(launcher) or
+                            composer.changedInstance(contractOffer)
+                    var action = composer.rememberedValue()
+                    // The stored action is replaced only when an input changed or the slot is
+                    // still empty. This keeps onClick stable while the inputs stay the same.
+                    if (invalid || action == Composer.Empty) {
+                        action = HalftaxContractAction(context, launcher, contractOffer)
+                        composer.updateRememberedValue(action)
+                    }
+                    val onClick = action as () -> Unit
+                    composer.endReplaceableGroup()
+                    androidx.work.impl.w_2.c(
+                        onClick,
+                        androidx.compose.foundation.layout.b_2.q(Modifier, LayoutDimens.contentPadding),
+                        false, composer, 48, 4,
+                    )
+                }
+            }
+            3 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val padding = LayoutDimens.contentPadding
+                    FftUtils.Card(
+                        androidx.compose.foundation.q_2.s(
+                            androidx.compose.foundation.layout.b_2.u(Modifier, 0.0f, 0.0f, 0.0f, padding, 7),
+                            androidx.compose.foundation.q_2.p(composer),
+                        ),
+                        0L, null, 0.0f, 0.0f, 0.0f, null,
+                        ComposableLambdaFactory.create(
+                            -543001111,
+                            ActivationCardContent(
+                                primary as (Any?) -> Unit,
+                                handler as () -> Unit,
+                                extra as l1_2,
+                                3,
+                            ),
+                            composer,
+                        ),
+                        composer, 12779520, 94,
+                    )
+                }
+            }
+            4 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val viewModel = primary as ZpassTicketViewModel
+                    val onBuyProduct = extra as (Any?) -> Unit
+                    val onOpenItemDetail = handler as (Any?) -> Unit
+                    // Column layout node
+                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
+                        androidx.compose.foundation.layout.i_2.c,
+                        androidx.compose.ui.b_2.m, composer, 0,
+                    )
+                    val keyHash = androidx.compose.runtime.c_2.r(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(Modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    // Children appear in the column in call order, so the buy-product sheet always
+                    // sits above the frequently-bought section.
+                    ShopSections.BuyProductSheet(viewModel, onBuyProduct, composer, 0)
+                    UiHelpers.showShopTabs(
+                        R.string.shop_mfk_frequently_bought,
+                        ComposableLambdaFactory.create(-150852027, ShopCardContent(onOpenItemDetail, 1), composer),
+                        composer, 54,
+                    )
+                    composer.endNode()
+                }
+            }
+            5 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val viewModel = primary as MulticardZpassViewModel
+                    val onBuyProduct = extra as (Any?) -> Unit
+                    val onOpenItemDetail = handler as (Any?) -> Unit
+                    // Column layout node
+                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
+                        androidx.compose.foundation.layout.i_2.c,
+                        androidx.compose.ui.b_2.m, composer, 0,
+                    )
+                    val keyHash = androidx.compose.runtime.c_2.r(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(Modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    ShopSections.BuyProductSheet(viewModel, onBuyProduct, composer, 0)
+                    UiHelpers.showShopTabs(
+                        R.string.shop_tickets_frequently_bought,
+                        ComposableLambdaFactory.create(-1793087870, ShopCardContent(onOpenItemDetail, 2), composer),
+                        composer, 54,
+                    )
+                    // Case 5 adds its three sections in this fixed order: frequently bought,
+                    // additional, then leisure offers.
+                    UiHelpers.showShopTabs(
+                        R.string.shop_tickets_additional,
+                        ComposableLambdaFactory.create(-396698709, ShopCardContent(onOpenItemDetail, 3), composer),
+                        composer, 54,
+                    )
+                    UiHelpers.showShopTabs(
+                        R.string.shop_tickets_leisure_offers,
+                        ComposableLambdaFactory.create(-514335478, ShopCardContent(onOpenItemDetail, 4), composer),
+                        composer, 54,
+                    )
+                    composer.endNode()
+                }
+            }
+            6 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val viewModel = primary as RelationAboViewModel
+                    val onBuyProduct = extra as (Any?) -> Unit
+                    val onOpenItemDetail = handler as (Any?) -> Unit
+                    // Column layout node
+                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
+                        androidx.compose.foundation.layout.i_2.c,
+                        androidx.compose.ui.b_2.m, composer, 0,
+                    )
+                    val keyHash = androidx.compose.runtime.c_2.r(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(Modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    ShopSections.BuyProductSheet(viewModel, onBuyProduct, composer, 0)
+                    UiHelpers.showShopTabs(
+                        R.string.shop_abos_network_pass,
+                        ComposableLambdaFactory.create(-974093468, ShopCardContent(onOpenItemDetail, 5), composer),
+                        composer, 54,
+                    )
+                    // Case 6 lists the network pass section before the 9 o'clock pass section.
+                    UiHelpers.showShopTabs(
+                        R.string.shop_abos_9oclock_pass,
+                        ComposableLambdaFactory.create(1811956493, ShopCardContent(onOpenItemDetail, 6), composer),
+                        composer, 54,
+                    )
+                    composer.endNode()
+                }
+            }
+            else -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val colorSchemeLocal = v1_2.a
+                    // The background and the sheet container color are both read from the same
+                    // composition local. That makes this group depend on it, so it recomposes when
+                    // the provided value changes.
+                    val backgroundColor = composer.consume(colorSchemeLocal).p
+                    val shape = androidx.compose.ui.graphics.e0_2.a
+                    val modifier = androidx.compose.foundation.q_2.e(Modifier, backgroundColor, shape)
+                    val onDismissRequest = handler as () -> Unit
+                    val sheetState = primary as m8_2
+                    val content = extra as ComposableLambda
+                    // Column layout node
+                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
+                        androidx.compose.foundation.layout.i_2.c,
+                        androidx.compose.ui.b_2.m, composer, 0,
+                    )
+                    val keyHash = androidx.compose.runtime.c_2.r(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    // Unlike the other cases, the column here materializes the background-colored
+                    // modifier instead of a bare Modifier.
+                    val materialized = composer.materializeModifier(modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    val containerColor = composer.consume(colorSchemeLocal).n
+                    val cornerRadius = LayoutDimens.cornerRadius
+                    t6.a(
+                        onDismissRequest, null, sheetState, 0.0f,
+                        CornerShapes.rounded(cornerRadius, cornerRadius),
+                        containerColor, 0L, 8.0f, 0L, null, null, null,
+                        ComposableLambdaFactory.create(701047450, PaymentComposeLambda(content, 10), composer),
+                        composer, 12582912, 384, 3914,
+                    )
+                    composer.endNode()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
+import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference;
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
+
+/**
+ * Kind 0 resets the refill state under a progress indicator. Kind 1 runs afterwards and decides
+ * whether to continue or close.
+ */
+public final class ActivationResultHandler implements Function1 {
+    public final int kind;
+    public final HalftaxPlusActivationActivity activity;
+    public final HtaPlusBalanceInfo info;
+
+    public ActivationResultHandler(final HalftaxPlusActivationActivity halftaxPlusActivationActivity, HtaPlusBalanceInfo htaPlusBalanceInfo, int i) {
+        this.kind = i;
+        this.activity = halftaxPlusActivationActivity;
+        this.info = htaPlusBalanceInfo;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        HalftaxPlusActivationActivity halftaxPlusActivationActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                // A kind 1 handler with the same activity and info is passed to launchWithProgress
+                // as its follow-up.
+                ExtensionsKt.launchWithProgress(androidx.lifecycle.o1_2.k(halftaxPlusActivationActivity),  null, new ResetRefillStateCoroutine( halftaxPlusActivationActivity,  null), new ActivationResultHandler( halftaxPlusActivationActivity, info, 1), ExtensionsKt.defaultErrorHandler(),  1);
+                break;
+            default:
+                halftaxPlusActivationActivity.refreshState();
+                BooleanPreference zalririxConfiguredPref = halftaxPlusActivationActivity.zalririxConfiguredPref;
+                // properties[0] must stay paired with zalririxConfiguredPref and properties[1] with
+                // askHtaLaterPref.
+                KProperty[] properties = HalftaxPlusActivationActivity.properties;
+                // Without the preference the activity simply closes. With it, only VALID info goes
+                // on to the alias payment check.
+                if (zalririxConfiguredPref.get(properties[0])) {
+                    if (info.getValidity() == HtaPlusBalanceInfo.Validity.VALID) {
+                        kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(halftaxPlusActivationActivity),  null, null, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null), 3);
+                    } else {
+                        // Any non-VALID validity stores true in askHtaLaterPref before closing.
+                        halftaxPlusActivationActivity.askHtaLaterPref.set(properties[1], true);
+                        halftaxPlusActivationActivity.finish();
+                    }
+                } else {
+                    halftaxPlusActivationActivity.finish();
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
+
+import composables.ComposableLambda;
+
+/**
+ * Holds the single shared pay-button lambda, created once at class load.
+ */
+public abstract class AccountStatusResult {
+    public static final ComposableLambda PAY_BUTTON;
+
+    static {
+        PayButtonContent payButton = PayButtonContent.INSTANCE;
+        PAY_BUTTON = new ComposableLambda(payButton, false, 1651898861);
+    }
+}

@@ -1,0 +1,58 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import ch.mnc.zvv.oneapp.extensions.openInBrowser
+import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.repository.LeistungRepository
+import di.lazyInject
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.network.ApiClient
+
+/**
+ * Acts on an existing contract: opening its document or unsigning it.
+ */
+class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : ViewModel() {
+
+    private val authHelper = lazyInject<AuthClient>()
+    private val contractRepository = lazyInject<LeistungRepository>()
+    
+    val isLoading = MutableStateFlow<Boolean>(false)
+
+    suspend fun openContractDocument(context: Context) {
+        // Any exception from the request or from opening the browser is caught here and not
+        // rethrown.
+        try {
+            // A null token returns silently without opening anything.
+            val token = authHelper.value.awaitReady() ?: return
+            val response = ApiClient.api.getContractDocumentLink(
+                contractId = offer.id,
+                authToken = token,
+                tenant = "sbb"
+            )
+            context.openInBrowser(response.link)
+        } catch (e: Exception) {
+            // The error is mapped but not shown to the user
+            val errorResult = ApiClient.mapToErrorResult(e)
+            errorResult.toString()
+        }
+    }
+
+    /**
+     * Returns false only when there is no token, and isLoading then stays true. An exception from
+     * the unsign call skips the cache clear and the reset.
+     */
+    suspend fun unsignContract(): Boolean {
+        isLoading.value = true
+        val token = authHelper.value.awaitReady() ?: return false
+        ApiClient.api.unsignNovaHtaPlusContractOffer(
+            contractId = offer.id,
+            authToken = token,
+            tenant = "sbb"
+        )
+        contractRepository.value.clearCache()
+        isLoading.value = false
+        return true
+    }
+}

@@ -1,0 +1,132 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.extensions.appScope
+import ch.mnc.zvv.oneapp.extensions.getMainContext
+import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.PreorderContractResponse
+import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.repository.LeistungRepository
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import di.getFromKoin
+import di.lazyInject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import app.network.ApiClient
+
+/**
+ * Buys the offer by preordering a contract, opening its continue link in the browser, and then
+ * signing the contract after a delay.
+ */
+class HalftaxPlusPurchaseViewModel(private val offer: HtaPlusContractOffer) : ViewModel() {
+
+    private val paymentRepository = lazyInject<TravellerRepository>()
+    private val authHelper = lazyInject<AuthClient>()
+    private val contractRepository = lazyInject<LeistungRepository>()
+
+    val selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
+    val termsUrl = MutableStateFlow<String?>(null)
+    val isLoading = MutableStateFlow<Boolean>(false)
+    val pendingPayment = MutableStateFlow<PreorderContractResponse?>(null)
+
+    init {
+        viewModelScope.launch {
+            selectedPaymentMethod
+                .filterNotNull()
+                .collectLatest { }
+        }
+    }
+
+    fun startPayment(
+        activity: BaseActivity,
+        paymentMethod: PaymentMethod,
+        onSuccess: () -> Unit,
+        resumeDelay: Long,
+    ) {
+        // Set before launching so progress shows at once. Each path below either clears it or
+        // hands off to submitPreorder.
+        isLoading.value = true
+        
+        val aliasPaymentMethod = paymentMethod.aliasPaymentMethod
+        
+        viewModelScope.launch(getMainContext()) {
+            val preorderResult = offer.preorderContract(
+                aliasPaymentMethod = aliasPaymentMethod,
+                api = ApiClient.api,
+                getToken = { authHelper.value.awaitReady() }
+            )
+
+            // pendingPayment is set before the browser is tried, so collectors see the contract
+            // even when no window opens. openedWindow is true only if a continue link exists and
+            // openInWebBrowser returns true.
+            preorderResult.fold(
+                onSuccess = { contract ->
+                    pendingPayment.value = contract
+                    val openedWindow = contract.links.continuePreorder()?.href?.let { href ->
+                        WindowUtils.openInWebBrowser(link = href, activity = activity)
+                    } == true
+                    if (openedWindow) {
+                        // A child of the viewModelScope job, so it is dropped if the ViewModel is
+                        // cleared before resumeDelay ms pass.
+                        launch {
+                            delay(resumeDelay)
+                            submitPreorder(contract, onSuccess)
+                        }
+                    } else {
+                        // No link or no window: loading stops and the contract is not signed here.
+                        isLoading.value = false
+                    }
+                },
+                onFailure = {
+                    isLoading.value = false
+                }
+            )
+        }
+    }
+
+    /**
+     * A null token launches nothing and leaves isLoading true. This function returns once signing
+     * is launched, not when it finishes.
+     */
+    suspend fun submitPreorder(response: PreorderContractResponse, onSuccess: () -> Unit) {
+        isLoading.value = true
+        val token = authHelper.value.awaitReady()
+        // Without a token nothing is submitted
+        if (token != null) {
+            val signDelay = 1000L
+            // Runs on appScope instead of viewModelScope. With resumeDelay 2000 ms, signing starts
+            // about 3000 ms after the browser opens.
+            appScope.launch(getMainContext()) {
+                delay(signDelay)
+                // On success the LeistungRepository cache is cleared before onSuccess runs.
+                response.signPreorderStatus(ApiClient.api, token).fold(
+                    onSuccess = {
+                        contractRepository.value.clearCache()
+                        isLoading.value = false
+                        onSuccess()
+                    },
+                    onFailure = {
+                        isLoading.value = false
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Null when settings, their urls map or the "termsEtickets" key is missing.
+     */
+    suspend fun fetchTermsUrl(): String? {
+        val settingsLoader = getFromKoin<SettingsRepository>()
+        val settings: Settings? = settingsLoader.getSettings()
+        return settings?.urls?.get("termsEtickets")
+    }
+}

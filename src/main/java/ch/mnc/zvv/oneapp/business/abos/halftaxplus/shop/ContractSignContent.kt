@@ -1,0 +1,53 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import cards.SectionCard
+import ch.mnc.zvv.oneapp.business.abos.ShopHeader
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.Traveller
+import design.Arrangements
+import java.util.Calendar
+
+/**
+ * Private composable. The header card stays fixed, and only the step-dependent body below it
+ * animates when the step changes.
+ */
+@Composable
+private fun ContractSignContent(
+    step: ShopStep,
+    traveller: Traveller?,
+    contractNumber: String,
+    contractText: String,
+    offer: HtaPlusContractOffer,
+    startDate: Calendar,
+    onConfirm: (Any?) -> Unit,
+    onRetry: (Any?) -> Unit,
+    onClose: () -> Unit,
+    onSign: () -> Unit,
+    onEdit: (Any?) -> Unit
+) {
+
+    val colorBackground = MaterialTheme.colorScheme.background
+
+    Column(
+        modifier = Modifier.background(colorBackground),
+        verticalArrangement = Arrangements.vertical
+    ) {
+        // The header sits outside AnimatedContent, so it updates with the step but is never part
+        // of the transition.
+        SectionCard(level = 0) {
+            ShopHeader(step, traveller, contractNumber, contractText)
+        }
+
+        // Switches the shown content whenever the shop step changes
+        AnimatedContent(targetState = step, label = "") { targetStep ->
+            ShopStepContent(targetStep, offer, startDate, onConfirm, onRetry, onClose, onSign, onEdit)
+        }
+    }
+
+}

@@ -1,0 +1,196 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.requireAppResources
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
+import ch.mnc.zvv.oneapp.business.services.SwissPassSessionHelper
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.extensions.formatPhoneNumber
+import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
+import ch.mnc.zvv.oneapp.extensions.openInBrowser
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.LeistungRepository
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import di.lazyInject
+import app.network.ApiClient
+import app.util3.AppUtils2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+/**
+ * Screen logic for the shop. stateFlow holds what the screen shows, and offerFlow holds the offer
+ * currently selected.
+ */
+internal class HalftaxPlusShopViewModel : ViewModel() {
+
+    val offerFlow = MutableStateFlow<HtaPlusContractOffer?>(null)
+
+    private val travellerFlow = MutableStateFlow<Traveller?>(null)
+    private val planState: Lazy<HalftaxPlusBalanceStore> = lazyInject()
+    private val contractRepository: Lazy<TravellerRepository> = lazyInject()
+    private val balanceRepository: Lazy<LeistungRepository> = lazyInject()
+    private val servicesState: Lazy<SwissPassSessionHelper> = lazyInject()
+    private val tokenProvider: Lazy<SwissPassSession> = lazyInject()
+    private val contactPhoneFlow = MutableStateFlow<String?>(null)
+    val stateFlow: MutableStateFlow<ShopSelectionBase>
+
+    // Validity date defaults to tomorrow
+    val validityDateFlow: MutableStateFlow<Calendar> = MutableStateFlow(currentCalendar().apply { add(Calendar.DAY_OF_YEAR, 1) })
+
+    private val pendingFlow = MutableStateFlow<Any?>(null)
+
+    private val userRepository: Lazy<SettingsRepository> = lazyInject()
+
+    /**
+     * The loading state SECOND is set first. checkContactPhone runs only after loadUserInfo has
+     * returned.
+     */
+    init {
+        stateFlow = MutableStateFlow(ShopSelectionState.SECOND)
+        viewModelScope.launch {
+            tokenProvider.value.loadUserInfo()
+            viewModelScope.launch {
+                checkContactPhone()
+            }
+        }
+    }
+
+    /**
+     * Every reload shows the loading state again, for example after the validity date changes.
+     */
+    fun reloadOffers() {
+        stateFlow.value = ShopSelectionState.SECOND
+        viewModelScope.launch {
+            loadContractOffers()
+        }
+    }
+
+    private suspend fun loadContractOffers() {
+        // Without a token no request is made and the state is left as it is.
+        val token = tokenProvider.value.awaitReady() ?: return
+        try {
+            val offers = ApiClient.api.createNovaHtaPlusContractOffers(
+                formatTechnicalDate(validityDateFlow.value.timeInMillis),
+                token,
+                "sbb"
+            )
+            // The first offer is preselected, or null when the list is empty.
+            offerFlow.value = offers.firstOrNull()
+
+            // Only the first offer is checked for a signature. An empty list still gives Offers
+            // with no entries.
+            if (offers.firstOrNull()?.alreadySigned == true) {
+                stateFlow.value = SignedOffer(offers.first())
+            } else {
+                stateFlow.value = Offers(offers)
+            }
+        } catch (throwable: Exception) {
+            val errorResult = ApiClient.mapToErrorResult(throwable)
+            stateFlow.value =
+                when (errorResult?.let { AppUtils2.getErrorType(it) }.let { key -> ShopErrorType.entries.firstOrNull { it.key == key } }) {
+                    ShopErrorType.NO_PLAN_AVAILABLE -> ErrorState(
+                        title = requireAppResources().getString(R.string.halbtax_plus_no_offer_title),
+                        detail = requireAppResources().getString(R.string.halbtax_plus_no_offer_message)
+                    )
+
+                    ShopErrorType.PHONE_NUMBER_NOT_VALIDATED -> {
+                        ShopSelectionState.THIRD
+                    }
+
+                    ShopErrorType.PHONE_NUMBER_NOT_AVAILABLE -> {
+                        ShopSelectionState.FIRST
+                    }
+
+                    ShopErrorType.INVALID_BIRTHDAY -> {
+                        ShopSelectionState.THIRD
+                    }
+
+                    // Shows the first plan already in the store. If the store is empty, balances
+                    // are loaded in a separate coroutine and SECOND is shown meanwhile.
+                    ShopErrorType.FOREIGN_LOCALE -> {
+                        val htas = planState.value.htas
+                        if (htas.isEmpty()) {
+                            viewModelScope.launch {
+                                loadBalanceInfo()
+                            }
+                            ShopSelectionState.SECOND
+                        } else {
+                            val htaPlus = htas.first()
+                            if (htaPlus.availableAsPaymentMethod)
+                                ActivatedContract(htaPlus = htaPlus)
+                            else
+                                PaidContract(htaPlus = htaPlus)
+                        }
+                    }
+
+                    else -> {
+                        ErrorState(errorResult?.let { AppUtils2.getErrorMessage(it) }, title = null)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Returns without touching the state when no traveller is set.
+     */
+    private suspend fun loadBalanceInfo() {
+        val technicalId =
+            travellerFlow.value?.technicalId ?: return
+        try {
+            // The store is read only after this call returns. The first plan decides between
+            // activated and paid, and no plan gives a server-failure error.
+            balanceRepository.value.getLeistungen(technicalId)
+            val htaPlus = planState.value.htas.firstOrNull()
+            stateFlow.value =
+                htaPlus?.let {
+                    if (it.availableAsPaymentMethod)
+                        ActivatedContract(htaPlus = it)
+                    else
+                        PaidContract(htaPlus = it)
+                } ?: ErrorState(
+                    requireAppResources().getString(R.string.server_failure),
+                    title = null
+                )
+        } catch (throwable: Exception) {
+            stateFlow.value = ErrorState(
+                ApiClient.mapToErrorResult(throwable)?.let { AppUtils2.getErrorMessage(it) }, title = null
+            )
+        }
+    }
+
+    /**
+     * Without a contact number the user goes to THIRD and no offers are requested.
+     */
+    private suspend fun checkContactPhone() {
+        val phoneNumber = servicesState.value.currentUser?.contactMobilePhoneNumber
+        if (phoneNumber == null) {
+            stateFlow.value = ShopSelectionState.THIRD
+        } else {
+            contactPhoneFlow.value = phoneNumber.formatPhoneNumber()
+            reloadOffers()
+        }
+    }
+
+    /**
+     * Failures are caught here and never reach the caller. Without a token nothing is opened.
+     */
+    suspend fun openContractDocument(offer: HtaPlusContractOffer, context: Context) {
+        try {
+            val token = tokenProvider.value.awaitReady() ?: return
+            val contractDocumentLink = ApiClient.api.getContractDocumentLink(offer.id, token, "sbb")
+                .link
+            context.openInBrowser(contractDocumentLink)
+        } catch (throwable: Exception) {
+            ApiClient.mapToErrorResult(throwable).toString()
+        }
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
+
+import androidx.compose.runtime.d2_2;
+
+import app.ui.helpers.SharedHelpers;
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
+import ch.mnc.zvv.oneapp.models.Traveller;
+
+import java.util.Calendar;
+
+public abstract class ShopContractContent2 {
+    /**
+     * Renders the contract screen for one offer inside the app theme. The caller's changed bits
+     * are OR-ed into changedFlags, but only the original value goes to the restart lambda.
+     */
+    public static final void Show(Traveller traveller, String productName, HtaPlusContractOffer offer, ShopSelectionBase shopSelectionBase, Calendar startDate, String id, ib.k_2 onClicked, ib.k_2 onDismiss, ib.a_2 onConfirm, ib.k_2 onPerson, ib.a_2 onNavigate, androidx.compose.runtime.n_2 parentComposer, int changed) {
+        androidx.compose.runtime.u_2 composer = (androidx.compose.runtime.u_2) parentComposer;
+        composer.Z(-1279998074);
+        // Each parameter gets a 3-bit slot starting at bit 1, holding the higher value when its
+        // check returns true and the lower one otherwise. For example, traveller sets 4 or 2, and
+        // productName sets 32 or 16.
+        int changedFlags = changed | (composer.h(traveller) ? 4 : 2) | (composer.f(productName) ? 32 : 16)
+                | (composer.f(offer) ? 256 : 128) | (composer.f(shopSelectionBase) ? 2048 : 1024)
+                | (composer.h(startDate) ? 16384 : 8192) | (composer.f(id) ? 131072 : 65536)
+                | (composer.h(onClicked) ? 1048576 : 524288) | (composer.h(onDismiss) ? 8388608 : 4194304)
+                | (composer.h(onConfirm) ? 67108864 : 33554432) | (composer.h(onPerson) ? 536870912 : 268435456);
+        // onNavigate is the eleventh parameter and has no room left in the first int, so its slot
+        // starts over at 2 and 4 in a word of its own.
+        int navigateChangedFlags = !composer.h(onNavigate) ? 2 : 4;
+        // Skip when no parameter changed and the composer allows skipping
+        if ((changedFlags & 0x12492493) == 306783378 && (navigateChangedFlags & 3) == 2 && composer.z()) {
+            composer.Q();
+        } else {
+            SharedHelpers.AppThemeWrapper(false, b0.f_2.e(-265822044, new ContractSignContent(shopSelectionBase, traveller, productName, id, offer, startDate, onClicked, onDismiss, onConfirm, onNavigate, onPerson), composer), composer, 48);
+        }
+        d2_2 endRestartGroup = composer.s();
+        // The lambda is attached only when a group is returned. It rebuilds this call with the
+        // same arguments and the original changed value.
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new ShopContractContent(traveller, productName, offer, shopSelectionBase, startDate, id, onClicked, onDismiss, onConfirm, onPerson, onNavigate, changed);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.bonus;
+
+import java.util.ArrayList;
+
+/**
+ * Behaves like BonusItemsContent but holds an ArrayList.
+ */
+public final class BonusArrayContent implements ib.n_2 {
+    public final ArrayList items;
+
+    public BonusArrayContent(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+
+    @java.lang.Override // ib.n_2
+    public final Object invoke(Object p0, Object p1) {
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
+        androidx.compose.runtime.u_2 composerImpl;
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.u_2) composer).z()) {
+            composerImpl.Q();
+        } else {
+            // Nothing is emitted only when the low two bits equal 2 and the second check passes.
+            KickbackHistoryKt.KickbackEventList(this.items, composer, 0);
+        }
+        return va.b0_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package ch.mnc.zvv.oneapp.business.bonus;
+
+import android.os.Parcelable;
+
+import app.ui.helpers.SharedHelpers;
+import ch.mnc.zvv.oneapp.models.CommuterRoute;
+import ch.mnc.zvv.oneapp.models.KickbackInfo;
+import dialogs.DialogUtils;
+
+/**
+ * Variant 0 shows a kickback event, variant 1 a commuter route, and any other value a theme
+ * wrapper. content is cast to whatever type its variant expects.
+ */
+public final class BonusEventContent implements ib.n_2 {
+    public final int variant;
+    public final Object content;
+    public final boolean enabled;
+
+    public BonusEventContent(Parcelable parcelable, boolean z, int i, int i2) {
+        this.variant = i2;
+        this.content = parcelable;
+        this.enabled = z;
+    }
+
+    /**
+     * Always produces the theme-wrapper variant. content must be a lambda here.
+     */
+    public BonusEventContent(boolean z, b0.e_2 composableLambda, int i) {
+        this.variant = 2;
+        this.enabled = z;
+        this.content = composableLambda;
+    }
+
+    @java.lang.Override // ib.n_2
+    public final Object invoke(Object p0, Object p1) {
+        switch (this.variant) {
+            case 0:
+                ((Number) p1).intValue();
+                int J = androidx.compose.runtime.c_2.J(1);
+                // A content of any other type throws ClassCastException at this cast.
+                KickbackHistoryKt.KickbackEventItem((KickbackInfo.KickbackEvent) this.content, this.enabled, (androidx.compose.runtime.n_2) p0, J);
+                break;
+            case 1:
+                ((Number) p1).intValue();
+                int J2 = androidx.compose.runtime.c_2.J(1);
+                DialogUtils.CommuterRouteItem((CommuterRoute) this.content, this.enabled, (androidx.compose.runtime.n_2) p0, J2);
+                break;
+            default:
+                ((Number) p1).intValue();
+                // 49 is 1 plus the 48 that Show passes to AppThemeWrapper.
+                int J3 = androidx.compose.runtime.c_2.J(49);
+                SharedHelpers.AppThemeWrapper(this.enabled, (b0.e_2) this.content, (androidx.compose.runtime.n_2) p0, J3);
+                break;
+        }
+        return va.b0_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.bonus
+
+import app.databinding.ComposeBinding
+import ch.mnc.zvv.oneapp.extensions.getDefaultContext
+import kotlinx.coroutines.withContext
+
+internal suspend fun ZVVBonusDetailsActivity.collectKickbackEvents() {
+    withContext(getDefaultContext()) { showLoading() }
+
+    // Only the first event with details is shown; null info or no such event is treated as a load
+    // error.
+    val kickbackEvent =
+        viewModel.value.loadKickbackInfo()?.events?.firstOrNull { it.details != null }
+
+    when (kickbackEvent != null) {
+        true -> {
+            // Without a ComposeBinding nothing is set, yet loading still hides.
+            val composeBinding = binding as ComposeBinding?
+            composeBinding?.composeView?.setContent { KickbackEventHost(kickbackEvent) }
+            withContext(getDefaultContext()) { hideLoading() }
+        }
+
+        false -> withContext(getDefaultContext()) { showLoadingError() }
+    }
+}

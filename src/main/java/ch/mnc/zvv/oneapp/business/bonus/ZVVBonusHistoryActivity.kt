@@ -1,0 +1,58 @@
+package ch.mnc.zvv.oneapp.business.bonus
+
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.abos.getKickbackEvents
+import ch.mnc.zvv.oneapp.extensions.getMainContext
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.KickbackInfo
+import app.databinding.ComposeBinding
+import kotlinx.coroutines.launch
+
+class ZVVBonusHistoryActivity : DataBindingActivity() {
+
+    companion object {
+        const val SOURCE_ID = 0
+    }
+
+    private val viewModel: KickbackRepository by n0.c_2.J(KickbackRepository::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        bindView(binding)
+        // Same "events" key that KickbackEventAction uses, but here an array list of events is
+        // read.
+        intent.extras?.let { bundle ->
+            (
+                if (Build.VERSION.SDK_INT < 33) {
+                    // The typed call is used below API 33, getKickbackEvents from 33 on. A missing
+                    // list yields null and falls through to the error collector.
+                    bundle.getParcelableArrayList<KickbackInfo.KickbackEvent>("events")
+                } else {
+                    bundle.getKickbackEvents()
+                }
+            )
+                ?.let { events ->
+                    (this.binding as ComposeBinding?)?.composeView?.setContent {
+                        BonusArrayContent(events)
+                    }
+                    // Return skips the error collector, so errors are shown only when no event
+                    // list arrived.
+                    return
+                }
+        }
+        lifecycleScope.launch(getMainContext()) {
+            viewModel.error.collect { message ->
+                if (message == null) return@collect
+                getMarketTestDialog().displayErrorInDialog(this@ZVVBonusHistoryActivity, message)
+            }
+        }
+    }
+
+    override fun getScreenTitle(): String {
+        return getString(R.string.kickback_title) + " " + getString(R.string.kickback_market_test)
+    }
+}

@@ -1,0 +1,60 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSupportService
+import ch.mnc.zvv.oneapp.models.CicoJourney
+import di.AppComposables
+import kotlinx.coroutines.launch
+
+class CicoJourneyViewModel(
+    application: Application,
+    journey: CicoJourney
+) : JourneyLegsViewModel<CicoJourney>(
+    application,
+    journey
+) {
+    private val requirementsService by AppComposables.lazyInject<CicoSupportService>()
+
+    // form fields
+    val stationCode = ObservableField<String>()
+    val lineCode = ObservableField<String>()
+    val ticketCode = ObservableField<String>()
+
+    val journeyLiveData = MutableLiveData<List<CicoUiJourneyLegItem>>(emptyList())
+
+    // form state
+    val requirementsBinder: CicoRequirementsBinder
+
+    init {
+        // Built before the launch below, so the binder exists when the use case runs.
+        requirementsBinder = CicoRequirementsBinder(
+            this,
+            stationCode,
+            lineCode,
+            ticketCode
+        )
+
+        // Runs in viewModelScope, so the email lookup is cancelled once this view model is
+        // cleared.
+        viewModelScope.launch {
+            GetJourneyEmailUseCase().invoke(model = this@CicoJourneyViewModel)
+        }
+    }
+
+    /**
+     * Throws NullPointerException if any of the three form fields is still null, so callers must
+     * check the form is complete first.
+     */
+    suspend fun submitRequirements(): Result<*> {
+        return requirementsService.sendSupportEmail(
+            journeyId = journey.journeyId,
+            stationCode = stationCode.get()!!,
+            lineCode = lineCode.get()!!,
+            ticketCode = ticketCode.get()!!
+        )
+    }
+
+}

@@ -1,0 +1,33 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.app.Application
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+
+import app.ui.support.UiHelpers
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
+import compat.DrawableLoader
+
+class CicoLegViewModel(
+    application: Application,
+    leg: CicoJourneyLeg,
+    val isHighlighted: Boolean
+) : BaseViewModel(application) {
+
+    val leg: CicoJourneyLeg
+
+    val dotDrawable: androidx.appcompat.widget.b_2
+    val isPedestrian: Boolean
+
+    init {
+        this.leg = leg
+        // Throws a NullPointerException if the dot drawable cannot be loaded.
+        val drawable: Drawable = DrawableLoader.getDrawable(UiHelpers.getAppContext(), R.drawable.ic_dot_cico)!!
+        val tileMode = Shader.TileMode.REPEAT
+        dotDrawable = androidx.appcompat.widget.b_2(drawable)
+        // Read once at construction; a later change to leg.pedestrian is not reflected here.
+        isPedestrian = leg.pedestrian
+    }
+}

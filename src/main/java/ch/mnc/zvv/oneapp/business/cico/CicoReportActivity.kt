@@ -1,0 +1,29 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.CicoBinding
+
+class CicoReportActivity : DataBindingActivity() {
+
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[CicoJourneyViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val reportBinding = DataBindingUtil.inflate<CicoBinding>(layoutInflater, R.layout.cico_report_activity, null, false)
+        reportBinding.viewModel = viewModel
+        // Send calls the view model action with Unit as input and the clicked view.
+        reportBinding.sendButton.setOnClickListener { viewModel.action(Unit, it) }
+
+        // The click listener is set before binding, so the bound layout already has it.
+        bindView(reportBinding)
+    }
+
+    override fun getScreenTitle(): String = getString(R.string.cico_report_problem_screen_title)
+}

@@ -1,0 +1,11 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import kotlinx.coroutines.flow.combine
+
+internal suspend fun CicoViewModel2.cicoStateCombiner2() {
+    val flowNetworkConnection = networkMonitor.isConnectedFlow
+    // combine emits nothing until both flows have emitted once, then sends a new pair whenever
+    // either one changes.
+    val flow = combine(flowNetworkConnection, cicoService.cicoState.cicoState, CicoStateCombiner())
+    flow.collect(CicoStateCollector(viewModel = this@cicoStateCombiner2))
+}

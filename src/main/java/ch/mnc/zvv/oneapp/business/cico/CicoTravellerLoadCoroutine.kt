@@ -1,0 +1,8 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import ch.mnc.zvv.oneapp.models.Traveller
+
+internal suspend fun CicoTravellerListViewModel.loadTravellerState(mainTraveller: Traveller) {
+    // Emits a one-element list holding only the main traveller.
+    companionsState.emit(listOf(travellerRepository.findMainTraveller() ?: mainTraveller))
+}

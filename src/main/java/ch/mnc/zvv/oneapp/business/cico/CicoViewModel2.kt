@@ -1,0 +1,399 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoAccessChecker
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoService
+import ch.mnc.zvv.oneapp.business.cico.services.CompanionSyncService
+import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.IntPreference
+import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import inject.AppComposables
+import app.ui.support.UiHelpers
+import com.zalririx.sdk.api.domains.exceptions.ApiException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import java.util.Date
+
+/**
+ * ViewModel for CICO tracking and companions
+ */
+class CicoViewModel : ViewModel() {
+
+    // Dependency injection
+    // === Services
+    // Network monitoring
+    private val debugHelper = AppComposables.lazyInject(NetworkMonitor::class.java)
+
+    // CICO service
+    private val cicoService = AppComposables.lazyInject(CicoService::class.java)
+
+    // Companion synchronisation
+    private val travellerService = AppComposables.lazyInject(CompanionSyncService::class.java)
+
+    // Payment
+    private val ticketService = AppComposables.lazyInject(CicoPaymentService::class.java)
+
+    // Travellers
+    private val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
+
+    // Location
+    private val zalririxService = AppComposables.lazyInject(LocationService::class.java)
+
+    // === Preferences
+
+    // Debug Mode Preference
+    private val debugModePreference = BooleanPreference(
+        "zalririx debug mode", false
+    )
+
+    // Class Preference
+    private val classSelectionPreference = IntPreference(
+        "class selection", -1
+    )
+
+    // Last travellers update preference
+    private val lastTravellersUpdatePreference = androidx.recyclerview.widget.e_2(
+        "zalririx last travellers update", 0L
+    )
+
+    /**
+     * Debug mode active or not
+     */
+    var debugModePref: Boolean by debugModePreference
+
+    /**
+     * Class selection
+      */
+    var classSelection: Int by classSelectionPreference
+
+    /**
+     * Last travellers update
+     */
+    private var lastTravellersUpdate: Long by lastTravellersUpdatePreference
+
+    // === Status Flows
+
+    /**
+     * Event flow with a replay of one
+     */
+    private val eventFlow = MutableSharedFlow<Unit>(replay = 1);
+
+    /**
+     * Current traveller
+     */
+    private val travellerState = MutableStateFlow<Traveller?>(null)
+
+    /**
+     * Flag indicating whether a class is selected
+     */
+    private val classSelectedState = MutableStateFlow(classSelection != 1)
+
+    /**
+     * Current companions
+     */
+    private val companionsState = MutableStateFlow(listOf<Traveller>())
+
+    /**
+     * Currently selected traveller
+     */
+    private val selectedTravellerState = MutableStateFlow<Traveller?>(null)
+
+    // Session flows derived from the CICO state
+    private val mappedSessionA = cicoService.value.cicoState.sessionFlow
+        .filter { it != null }
+
+    private val mappedSessionB = cicoService.value.cicoState.sessionFlow
+        .map { it }
+
+    // === Front-end Flags
+    /**
+     * Error messages
+     */
+    private val errorMessageState = MutableStateFlow("")
+
+    /**
+     * Are we loading something ?
+     */
+    private val loadingState = MutableStateFlow(false)
+
+    /**
+     * Access denied flag
+     */
+    private val accessDeniedState =
+        MutableStateFlow(AppHelpers.preferences.getBoolean("zalririx access denied", false ))
+
+    /**
+     * Companion update flag
+     */
+    private val companionsUpdatingState = MutableStateFlow(false)
+
+    /**
+     * Pending request state
+     */
+    private val pendingRequestState = MutableStateFlow<Traveller?>(null)
+
+    /**
+     *  Debug mode flag
+     */
+    private val debugModeState = MutableStateFlow(debugModePref)
+
+    // === Job references
+    /**
+     * Handle redirections
+     */
+    private val launchedJob = viewModelScope.async {
+        // async starts at once in viewModelScope, so the redirect runs during construction and
+        // fetchCustomerNumberIfMissing can await its completion.
+        handleRedirect()
+    }
+
+    /**
+     * Main thread handler
+     */
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Initial configuration
+     */
+    init {
+
+        // Post a task on the main thread
+        handler.post(androidx.appcompat.app.q0(this, 6))
+
+        // Launch a reload
+        viewModelScope.launch {
+            reload()
+        }
+
+        // Monitor State
+        viewModelScope.launch {
+            // Each launch runs independently, so their order in this block does not fix the order
+            // in which they finish.
+            collectCicoState()
+        }
+
+        // Run on the main context
+        viewModelScope.launch(mainContext) {
+            // This coroutine is dispatched on mainContext, while the others use the default
+            // dispatcher of viewModelScope.
+            combineCicoState2()
+        }
+
+        // Check for an access error
+        val error = (cicoService.value.cicoState.accessChecker.value as CicoAccessChecker).phoneNumberTokenFlow.value
+
+        // A non-null token value is treated as the error text. The cast throws if that value is
+        // not a String. Access is denied only in this branch, and collectCicoState2 runs only
+        // without an error.
+        if (error != null) {
+            // Error, display Message
+            AppHelpers.showSnackbar(error as String)
+            // No companion can be loaded in case of error
+            accessDeniedState.value = true
+        } else {
+            // Only continue if no error
+            viewModelScope.launch {
+                collectCicoState2()
+            }
+        }
+
+        // Monitor Travellers
+        viewModelScope.launch {
+            loadTravellers()
+        }
+    }
+
+    fun getCicoService() : CicoService {
+        // Calling value resolves the lazy injection on first use and returns the same instance
+        // afterwards.
+        return cicoService.value
+    }
+    fun getTravellerService() : CompanionSyncService {
+        return travellerService.value
+    }
+
+    fun getTravellerRepository() : TravellerRepository {
+        return travellerRepository.value
+    }
+
+    /**
+     * Waits for the first location
+     */
+    suspend fun loadSession() : Any? {
+        // first() suspends until the location flow emits, so this call does not return before a
+        // location is available.
+        var location = zalririxService.value.awaitLocation().first()
+        return location
+    }
+
+    /**
+     * Loads the main traveller
+     */
+    suspend fun loadCustomer() {
+        // Load the main traveller
+        travellerState.emit(getTravellerRepository().findMainTraveller())
+    }
+
+    /**
+     * This waits for the redirect job first. It then reloads the main traveller when there is none
+     * yet or when its customer number is null.
+     */
+    suspend fun fetchCustomerNumberIfMissing() {
+        launchedJob.await()
+        if (travellerState.value?.customerNumber == null) {
+            val customer = getTravellerRepository().findMainTraveller()
+            travellerState.value = customer
+        }
+    }
+
+    private suspend fun reload() {
+
+    }
+
+    /**
+     * Loads the current traveller and the current location
+     */
+    private suspend fun collectCicoState() {
+
+            // Load current traveller
+            loadCustomer()
+
+            // Load current session
+            loadSession()
+
+    }
+
+    /**
+     * Runs when no access error is present
+     */
+    private suspend fun collectCicoState2() {
+    }
+
+    /**
+     * Runs on the main context
+     */
+    private suspend fun combineCicoState2() {
+    }
+
+    private suspend fun loadTravellers() {
+        return
+    }
+
+
+    /**
+     * Uploads the given persons together with the requested number of dogs and bikes
+     * and disables stored companions which are no longer selected.
+     */
+    suspend fun updateCompanions(
+        persons: List<Traveller>,
+        dogs: Int,
+        bikes: Int
+    ) {
+
+        // Mark the start of the update
+        companionsUpdatingState.value = true
+
+        val storedCompanions = companionsState.value ?: emptyList()
+
+        // Load missing Dogs and Bikes
+        val storedDogs = getTravellerService().loadDogTravellers().take(dogs)
+        // take() returns fewer entries when fewer are stored than requested, and throws
+        // IllegalArgumentException for a negative count.
+        val storedBikes = getTravellerService().loadBikeTravellers().take(bikes)
+
+        // Companions to be uploaded
+        val companions = storedDogs + storedBikes + persons
+
+        // Companions which could not be added
+        val failedCompanions = mutableListOf<Traveller>()
+
+        // Dogs and bikes are always uploaded. A person is uploaded only when no stored companion
+        // equals it, so existing persons are not created again.
+        companions
+            .filter { it.isNotPerson() || !storedCompanions.any { c -> it == c } }
+            .forEach {
+                try {
+                    // Only add non-persons or new companions
+                    val error = getTravellerService().createCompanionForTraveller(it)
+                    // The companion is marked enabled and saved only when creation returns no
+                    // error.
+                    if (error == null) {
+                        it.enabledOnZalririx = true
+                        getTravellerRepository().saveTraveller(it)
+                    }
+                } catch (t: Throwable) {
+                    failedCompanions.add(it)
+                    // An ApiException adds its code to the logged message; other throwables log
+                    // only the message.
+                    val message = if (t is ApiException) {
+                        "Error while adding a Zalririx companion: ${t.message} - ${t.code}"
+                    } else {
+                        "Error while adding a Zalririx companion: ${t.message}"
+                    }
+                    Timber.a(message)
+
+                    // Show a detailed error message
+                    var text: String = UiHelpers.requireAppContext().getString(R.string.cico_removing_companion_error)
+                    // The removal error is kept above the adding error only while it is the
+                    // message currently shown. Otherwise the text is reset, so repeated failures
+                    // show the adding error once instead of stacking it.
+                    text = if (errorMessageState.value == text) "$text\n" else ""
+                    text += UiHelpers.requireAppContext().getString(R.string.cico_adding_companion_error)
+                    errorMessageState.value = text
+
+                    // Show an inline message
+                    if (text.isNotBlank())
+                        AppHelpers.showSnackbar(text)
+                }
+            }
+
+        // Stored companions are matched by uuid, not by equality. Any stored entry whose uuid is
+        // absent from this upload is disabled and saved rather than deleted.
+        storedCompanions
+            .filterNot { stored ->
+                companions.any { it.uuid == stored.uuid }
+            }
+            .forEach {
+                    // Only mark the companion as disabled
+                    it.enabledOnZalririx = false
+                    // Saving persists the cleared enabledOnZalririx flag for the removed companion.
+                    getTravellerRepository().saveTraveller(it)
+            }
+
+        // Keep companions which were successfully added
+        val addedCompanions = companions.toMutableList().also {
+                // Only companions whose creation threw are dropped here, because failedCompanions
+                // is filled in the catch block alone.
+                it.removeIf { companion -> failedCompanions.contains(companion) }
+            }
+
+        // Update local companions
+        companionsState.value = addedCompanions
+
+        // Update timestamp
+        lastTravellersUpdate = Date().time
+
+        // Mark end of update
+        companionsUpdatingState.value = false
+    }
+
+    private suspend fun handleRedirect() {
+    }
+
+}

@@ -1,0 +1,53 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.app.Application
+import androidx.databinding.ObservableInt
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService
+import inject.AppComposables
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * ViewModel counting down the time left
+ */
+class CountdownViewModel(application: Application, timeLeft: Date, callback: () -> Unit) :
+    BaseViewModel(application) {
+
+    /**
+     * Tracking service
+     */
+    private val sessionService = AppComposables.lazyInject(CicoTrackingService::class.java)
+
+    /**
+     * Milliseconds left until the given time
+     */
+    private val timeLeftMillis = timeLeft.time - Calendar.getInstance().timeInMillis
+
+    /**
+     * Interval in milliseconds
+     */
+    private val intervalMillis = 10000
+
+    /**
+     * Observable field for total seconds left
+     */
+    val secondsLeft = ObservableInt()
+
+    /**
+     * Observable state holder
+     */
+    val stateHolder = androidx.databinding.k_2()
+
+    /**
+     * Initial configuration
+     */
+    init {
+        // Start countdown
+        CheckInCountdownTimer(
+            this,
+            callback,
+            timeLeftMillis
+        ).start()
+    }
+}

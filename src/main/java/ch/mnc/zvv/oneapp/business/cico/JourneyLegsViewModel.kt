@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.app.Application
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.models.CicoJourney
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+
+abstract class JourneyLegsViewModel(application: Application, val journey: CicoJourney) : BaseViewModel(application) {
+
+    val legItems = MyObservableArrayList<CicoLegViewModel>()
+
+    init {
+        // The last flag compares by equality, so any leg equal to the final one is also flagged.
+        legItems.replaceAll(journey.legs.map {
+            val isFirst = journey.legs.first() == it
+            CicoLegViewModel(application, it, journey.legs.last() == it)
+        })
+    }
+
+}

@@ -1,0 +1,47 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import androidx.lifecycle.ViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.BeOutListener
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
+import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import injection.lazyInject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class PaymentViewModel : ViewModel() {
+    /**
+     * The services are resolved lazily, on first access to value.
+     */
+    val userService = lazyInject(LocationService::class.java)
+    val paymentMethodService = lazyInject(CicoPaymentService::class.java)
+    val beOutService = lazyInject(BeOutListener::class.java)
+    private val beOutEnabled: Boolean
+        get() = AppHelpers.preferences.getBoolean("be out enabled", false)
+    var job: Job? = null
+    val accuracyState = MutableStateFlow(LocationAccuracy.NOT_AVAILABLE)
+    /**
+     * Read from the preference once at construction; afterwards only setBeOutEnabled updates this
+     * state.
+     */
+    val beOutEnabledState = MutableStateFlow(beOutEnabled)
+
+    /**
+     * Saves [PaymentMethod]
+     * and reloads the selected one
+     */
+    suspend fun savePaymentMethod(paymentMethod: PaymentMethod) {
+        (paymentMethodService.value as ZalririxPaymentService).setSelectedPaymentMethod(paymentMethod.aliasPaymentMethod)
+        (paymentMethodService.value as ZalririxPaymentService).loadSelectedPaymentMethod()
+    }
+
+    fun setBeOutEnabled(value: Boolean) {
+        // The service is updated before the state, so observers only see a value the service has
+        // already received.
+        beOutService.value.setBeOutValue2(value)
+        beOutEnabledState.value = value
+    }
+
+}

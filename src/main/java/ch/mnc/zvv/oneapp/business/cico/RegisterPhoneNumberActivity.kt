@@ -1,0 +1,52 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.BaseCicoBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class RegisterPhoneNumberActivity : DataBindingActivity() {
+
+    private val viewModel: CicoPhoneViewModel by viewModel()
+
+    private var lastRegistrations: String? by StringPreference("last phone number registrations", null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val inflater = layoutInflater
+        // Inflated with no parent and not attached; the view only becomes the screen's content
+        // through setBinding below.
+        val binding = DataBindingUtil.inflate<BaseCicoBinding>(inflater, R.layout.register_phone_number_activity, null, false)
+
+        binding.viewModel = viewModel
+
+        binding.confirmButton.setOnClickListener {
+            viewModel.sendPhoneNumber()
+        }
+
+        setBinding(binding)
+
+        val widthHelper = me.ibrahimsn.lib.j_2(this)
+        (dataBinding as BaseCicoBinding?)?.let {
+            val textInputLayout = it.phoneNumberTextInputLayout
+            widthHelper.d(textInputLayout)
+            me.ibrahimsn.lib.j_2.e(widthHelper, this)
+            textInputLayout.setStartIconContentDescription(getString(R.string.accessibility_phone_country_code))
+        }
+
+        // Any emission closes the screen, whatever its value; the observer is bound to this
+        // activity's lifecycle.
+        viewModel.changeListener.observe(this) {
+            finish()
+        }
+    }
+
+    override val screenTitle: String
+        get() = getString(R.string.settings_screen_title)
+
+    companion object
+}

@@ -1,0 +1,77 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.BindingFragment
+import ch.mnc.zvv.oneapp.business.cico.services.CicoLogger
+import ch.mnc.zvv.oneapp.integration.R
+import com.zalririx.sdk.api.services.beout.BeOutState
+import databinding.FragmentSmartStopCountDownBinding
+import di.injectProperty
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class SmartStopCountDownFragment(private val beOutState: BeOutState.Planned) : BindingFragment() {
+
+    private val stopService: CicoLogger by injectProperty(CicoLogger::class.java)
+
+    private val viewModel: CountdownViewModel by viewModel { parametersOf(beOutState) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<FragmentSmartStopCountDownBinding>(
+            inflater,
+            R.layout.fragment_smart_stop_count_down,
+            container,
+            false
+        )
+        binding.viewModel = viewModel
+        binding.confirmButton.setOnClickListener { onConfirmAction() }
+        binding.overruleButton.setOnClickListener { onOverruleAction() }
+        // Without a lifecycle owner, data binding would not observe LiveData from the view model
+        // and the layout would not update.
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    private fun onOverruleAction() {
+        dismiss()
+    }
+
+    private fun onConfirmAction() {
+        dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Creates the injected service
+        stopService
+
+        // Set display width, but keep wrap-content height
+        val metrics = Resources.getSystem().displayMetrics
+        // System metrics give the full screen size, not the window's, so the width is 92% of the
+        // screen.
+        val rect = Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
+        // Example: 1080 px gives 993.6, truncated to 993 by toInt().
+        val windowWidth = rect.width() * 92f / 100
+
+        // dialog is null when the fragment is not shown as a dialog, so the sizing is then
+        // skipped.
+        dialog?.window?.setLayout(
+            windowWidth.toInt(),
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        // Clearing the window background leaves only what the layout itself draws visible.
+        dialog?.window?.setBackgroundDrawable(
+            ColorDrawable(Color.TRANSPARENT)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.cico.services;
+
+import coroutines.LambdaContinuation;
+import di.AppComposables;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import lazy.Lazy;
+
+public final class CicoJourneyRepository {
+    public final Object repositoryLazy = AppComposables.lazyInject(CicoRepository.class);
+
+    /**
+     * The journey request is made after the cancellable is set up and before its result is read,
+     * so a callback that answers at once can still resume it.
+     */
+    public final Object loadJourney(String identifier, LambdaContinuation block) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, com.ralderel.sdk.core.internal.utils.s.F(block));
+        cancellable.t();
+        ((CicoRepository) ((Lazy) this.repositoryLazy).getValue()).requestJourney(identifier, new JourneyV3Callback(cancellable));
+        Object result = cancellable.s();
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import timber.log.Timber
+
+/**
+ * Lightweight wrapper over Timber for CICO logging.
+ */
+class CicoLogger {
+
+    /**
+     * Logs a message through Timber.
+     *
+     * @param message The message to log.
+     */
+    fun log(message: String) = Timber.a(message)
+
+    /**
+     * Accepts a message without logging it.
+     *
+     * @param message The message to ignore.
+     */
+    fun logQuietly(message: String) {}
+}

@@ -1,0 +1,90 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import app.network.ApiClient
+import app.util3.AppUtils2
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.IntPreference
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import ch.mnc.zvv.oneapp.helpers.showSnackbar
+import ch.mnc.zvv.oneapp.models.ZalririxTicket
+import checkin.CheckInErrorMessage
+import checkin.CheckoutState
+import com.zalririx.sdk.api.services.tracking.CheckInError
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import p4.ApiComplexFailure
+import p4.ApiErrorMessage
+import p4.ApiRegionFailure
+import timber.log.Timber
+
+class CicoService {
+
+    private val cicoState by lazyInject<CicoTrackingService>()
+    private val sessionService = lazyInject<CompanionSyncService>()
+    private val configService = lazyInject<CompanionPassSync>()
+
+    private var beOutEnabled by BooleanPreference("be out enabled", false)
+    private var classSelection by IntPreference("class selection", 2)
+    private var cicoCount by IntPreference("cico count", 0)
+    private var registeredPhoneNumber by StringPreference("registered phone number", null)
+
+    private val quarantineState = MutableStateFlow<CheckInErrorMessage?>(null)
+
+    companion object {
+        // Clears the not-ready reason, keeps the first error message, forces CHECKED_OUT and shows
+        // the message.
+        fun handleCheckInError(cicoService: CicoService, e: CheckInError) {
+            cicoService.cicoState.notReadyReason.value = null
+
+            val checkInErrorMessage = CheckInErrorMessage(e)
+            // Stores the message only while none is held, so a later error never replaces an
+            // earlier one.
+            cicoService.quarantineState.compareAndSet(null, checkInErrorMessage)
+            cicoService.cicoState.setState(CheckoutState.CHECKED_OUT)
+            showSnackbar(checkInErrorMessage.message)
+        }
+    }
+
+    @Throws(Complex::class, QuarantinedUnknownException::class, RegionConfigMapper::class)
+    suspend fun checkQuarantine(subjectId: String, authToken: String, retry: Boolean): Boolean {
+        try {
+            return ApiClient.api.isZalririxUserQuarantined(subjectId, authToken).quarantined
+        } catch (e: Exception) {
+            if (!retry) {
+                when (val mappedError = ApiClient.mapToErrorResult(e)) {
+                    // An error that cannot be mapped is reported as unknown quarantine state.
+                    null -> throw QuarantinedUnknownException
+                    is ApiErrorMessage -> {
+                        Timber.a("checkQuarantine error ${AppUtils2.getErrorType(mappedError)} / ${AppUtils2.getErrorMessage(mappedError)}")
+                        throw QuarantinedUnknownException
+                    }
+                    is ApiComplexFailure -> {
+                        AppUtils2.getErrorMessage(mappedError)
+                        throw Complex
+                    }
+                    is ApiRegionFailure -> {
+                        AppUtils2.getErrorMessage(mappedError)
+                        throw RegionConfigMapper
+                    }
+                }
+            } else {
+                delay(2000L)
+                return checkQuarantine(subjectId, authToken, false)
+            }
+        }
+    }
+
+    /**
+     * Builds a new list on each call; changing it does not touch the tracker.
+     */
+    fun getZalririxTickets(): ArrayList<ZalririxTicket> {
+        val tracker = cicoState.tracker
+        val zalririxTickets = ArrayList<ZalririxTicket>()
+        // A null tracker yields an empty list.
+        for (zalririxTicket in tracker?.travelAuthorisationsAndTravellers ?: emptyList<TravelAuthorisationsAndTravellers>()) {
+            zalririxTickets.add(ZalririxTicket(zalririxTicket))
+        }
+        return zalririxTickets
+    }
+}

@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+/**
+ * Does not return until the state flow completes or the calling coroutine is cancelled.
+ */
+suspend fun SdkStateObserverLambda(
+    cicoStateManager: CicoStateManager
+) {
+    cicoStateManager.getCicoService().journeyTracking().sdkState().collect { sdkState ->
+        cicoStateManager.onSdkState(sdkState)
+    }
+}

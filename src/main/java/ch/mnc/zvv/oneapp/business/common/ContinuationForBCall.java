@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.common;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationForBCall extends ContinuationImpl {
+    java.lang.Object L$0;
+    java.lang.Object L$1;
+    int label;
+    java.lang.Object result;
+    final ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel this$0;
+
+    public ContinuationForBCall(ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel $receiver, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = $receiver;
+    }
+
+    @java.lang.Override
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
+        this.result = result;
+        // The high bit of label tells fetchFares it is resuming, so it reuses this frame and its
+        // two saved references.
+        this.label |= Integer.MIN_VALUE;
+        java.lang.Object value = this.this$0.fetchFares(null, this);
+        return value;
+    }
+}

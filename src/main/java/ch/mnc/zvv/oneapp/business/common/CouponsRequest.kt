@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import app.network.ApiClient
+
+/**
+ * The params are passed on unchanged, and API failures reach the caller.
+ */
+private suspend fun CouponsRequest(
+    params: Map<String, Any>
+) = ApiClient.api.getCoupons(params)

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.common
+
+internal class LoadingFlagTrueAction(private val viewModel: StopSearchViewModel3) {
+    /**
+     * Only sets loading to true; nothing here resets it.
+     */
+    fun run() {
+        viewModel.loading.value = true
+    }
+}

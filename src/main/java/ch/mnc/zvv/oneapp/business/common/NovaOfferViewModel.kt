@@ -1,0 +1,32 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.app.Application
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
+
+class NovaOfferViewModel(
+    application: Application,
+    novaRelationOfferGroups: List<NovaRelationOfferGroup>,
+    val mainProductType: ProductType2,
+    val novaOrder: NovaOrder,
+    val orderItems: List<OrderItem>,
+) : NovaOffersBaseViewModel(application) {
+
+    /**
+     * One detail view model per offer group, in the same order. All of them share the same product
+     * type, order and order items. No groups gives an empty list.
+     */
+    val items: MyObservableArrayList<OfferDetailViewModel> =
+        MyObservableArrayList<OfferDetailViewModel>(
+            novaRelationOfferGroups.map {
+                OfferDetailViewModel(
+                    application = getApplication(),
+                    novaRelationOfferGroup = it,
+                    mainProductType = mainProductType,
+                    novaOrder = novaOrder,
+                    orderItems = orderItems,
+                )
+            }
+        )
+}

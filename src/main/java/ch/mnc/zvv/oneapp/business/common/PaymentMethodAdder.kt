@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemMode
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+
+internal class PaymentMethodAdder(
+    private val viewModel: PaymentMethodsViewModel,
+    private val byjunoAboOnly: PaymentMethod,
+) {
+    suspend fun add() {
+        viewModel.loadJob.q()
+        // Inserted at index 0 so the new method is listed first, in edition mode.
+        viewModel.paymentMethods.add(
+            0,
+            PaymentMethodItemViewModel(
+                viewModel.getApplication(),
+                byjunoAboOnly,
+                viewModel.paymentMethodsLiveData,
+                paymentMethodAdding = false,
+                mode = PaymentMethodItemMode.EDITION,
+                selectedLiveData = null
+            )
+        )
+        // Observers are notified only after the insert. The selection refresh then includes the
+        // new item.
+        viewModel.paymentMethods.triggerObservationCallback()
+        viewModel.refreshAllSelected()
+    }
+}

@@ -1,0 +1,58 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseBindingBottomSheetFragment
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import app.databinding.ScrollableContentBinding
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PaymentMethodOptionsFragment(
+    private val paymentMethod: PaymentMethod? = null,
+    private val isPreselected: Boolean = false,
+    private val hasCoupon: Boolean = true
+) : BaseBindingBottomSheetFragment<ScrollableContentBinding>() {
+
+    companion object;
+
+    private val viewModel by viewModel<PaymentMethodsViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        // attachToRoot is false because the root is returned from onCreateView instead.
+        binding = DataBindingUtil.inflate<ScrollableContentBinding?>(
+            inflater, R.layout.product_options_payment_methods_fragment, container, false
+        )
+
+        // Runs only when a payment method was passed in, and in viewModelScope rather than the
+        // view's lifecycle.
+        paymentMethod?.let {
+            viewModel.viewModelScope.launch {
+                PaymentMethodAdder(viewModel, it)
+            }
+        }
+
+        binding?.commonViewModel = viewModel
+
+        binding?.actionButton?.setOnClickListener {
+
+            dismiss()
+        }
+
+        // Any Success value closes the sheet, including one the LiveData already holds when
+        // observing starts.
+        viewModel.paymentMethodsLiveData.observe(viewLifecycleOwner) { result ->
+
+            if (result is Result.Success) {
+                dismiss()
+            }
+        }
+        return binding?.root
+    }
+}

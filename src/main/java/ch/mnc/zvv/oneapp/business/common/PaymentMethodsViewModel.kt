@@ -1,0 +1,51 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItem
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
+import di.AppComposables
+import kotlinx.coroutines.async
+
+class PaymentMethodsViewModel(
+    app: Application,
+    withSbbPlusInfo: Boolean,
+    val preselectPaymentMethod: Boolean
+) : BaseViewModel(app) {
+
+    val halfTaxPlusService = AppComposables.inject(HalftaxPlusBalanceStore::class.java)
+
+    val paymentMethodsLiveData = androidx.lifecycle.y0_2()
+    val paymentMethods = MyObservableArrayList<PaymentMethodItem>()
+
+    val allSelected = ObservableBoolean(false)
+    val visible = ObservableBoolean(true)
+
+    /**
+     * Loading starts as soon as the ViewModel is built, and the Deferred is cancelled with
+     * viewModelScope.
+     */
+    val paymentMethodsJob =
+        viewModelScope.async { PaymentMethodsLoader(this@PaymentMethodsViewModel, withSbbPlusInfo).invoke() }
+
+    // Google Pay entries are dropped unless preselectPaymentMethod is set.
+    suspend fun loadPaymentMethods(): List<PaymentMethod> {
+        val methods = (getRepository() as PaymentMethodRepositoryImpl).loadSortedPaymentMethods()
+        // filter keeps the repository's sort order.
+        return methods.filter { method -> preselectPaymentMethod || !method.isGpay }
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshAllSelected(viewModel: PaymentMethodsViewModel) {
+            // all returns true on an empty list, so allSelected becomes true when no methods are
+            // shown.
+            viewModel.allSelected.set(viewModel.paymentMethods.all { it.selected })
+        }
+    }
+}

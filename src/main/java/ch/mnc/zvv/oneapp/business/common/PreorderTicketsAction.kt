@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import app.network.ApiClient
+
+internal class PreorderTicketsAction(
+    private val viewModel: OrderPaymentViewModel,
+    private val finalParams: Map<String, Any>,
+) {
+    /**
+     * Reads the order id when run executes, not when the action is constructed.
+     */
+    suspend fun run() = ApiClient.api.preorderTickets(viewModel.currentOrderId(), finalParams)
+}

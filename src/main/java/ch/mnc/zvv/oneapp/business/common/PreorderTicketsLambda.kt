@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import ch.mnc.zvv.oneapp.models.PreorderResponse
+import app.network.ApiClient
+
+class PreorderTicketsLambda(
+    private val viewModel: OrderPaymentViewModel,
+    private val preorderResponse: PreorderResponse
+) {
+    suspend fun invoke(): Any? {
+        // Calls q() before asking for tickets. userId is sent as null when loadResult has no
+        // value.
+        viewModel.initialization.q()
+        return ApiClient.getApi()
+            .getTickets(
+                preorderResponse.transactionAccessToken,
+                viewModel.loadResult.value?.userId
+            )
+    }
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import app.network.ApiClient
+
+/**
+ * Forwards params unchanged to refundTicket and returns the result untyped.
+ */
+internal suspend fun refundTicketCoroutine(params: Map<String, Any>): Any? {
+    return ApiClient.api.refundTicket(params)
+}

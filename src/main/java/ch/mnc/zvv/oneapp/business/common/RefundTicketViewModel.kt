@@ -1,0 +1,330 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.app.Application
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.e_2
+import appcontext.appContext
+import ch.datatrans.payment.paymentmethods.CardExpiryDate
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.datatrans.payment.paymentmethods.SavedBoncard
+import ch.datatrans.payment.paymentmethods.SavedCard
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
+import ch.datatrans.payment.paymentmethods.SavedReka
+import ch.datatrans.payment.paymentmethods.boncard.BoncardType
+import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
+import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
+import ch.mnc.zvv.oneapp.business.profile.ApplePayMethodState
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.extensions.formatPrice
+import ch.mnc.zvv.oneapp.extensions.safeApiCall
+import ch.mnc.zvv.oneapp.helpers.TextChangedWatcher
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.AnyMaterial
+import ch.mnc.zvv.oneapp.models.DescriptionLine
+import ch.mnc.zvv.oneapp.models.Leistung
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.RefundTicketResponse
+import ch.mnc.zvv.oneapp.models.Style
+import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.Traveller
+import injection.lazyInject
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one refund offer for a single product and submits it; the price texts and visibilities are
+ * fixed when the object is built.
+ */
+class RefundTicketViewModel(
+    application: Application,
+    val productRefund: ProductRefund,
+    val novaSavOffer: NovaSavOffer,
+    paymentMethodType: String,
+    val traveller: Traveller?
+) : NovaOffersBaseViewModel(application) {
+
+    val isProcessing = MutableLiveData<Boolean>()
+    private var lastSuccessfulMfkSettingsApiCall by e_2("last get MFK API call")
+
+    val product = productRefund.product
+
+    private var isAplPayment = false
+
+    val refundAmountText = appContext().getString(
+        R.string.price_with_currency,
+        novaSavOffer.refundAmount.formatPrice()
+    )
+    val couponDiscountText = appContext().getString(
+        R.string.price_with_currency,
+        (-novaSavOffer.couponDiscount).formatPrice()
+    )
+    /**
+     * A missing kickback credit counts as 0. This text shows it as a deduction: 500 gives -500,
+     * while creditOnKickbackText shows +500.
+     */
+    val kickbackCreditText = appContext().getString(
+        R.string.price_with_currency,
+        (-(novaSavOffer.creditOnKickback ?: 0)).formatPrice()
+    )
+    val creditOnKickbackText = appContext().getString(
+        R.string.price_with_currency,
+        (novaSavOffer.creditOnKickback ?: 0).formatPrice()
+    )
+    val creditOnTransactionText = appContext().getString(
+        R.string.price_with_currency,
+        novaSavOffer.creditOnTransaction.formatPrice()
+    )
+
+    val receiptEmail = ObservableField<String?>()
+    val isBusy = ObservableField(false)
+    val selectedOption = ObservableField<String>()
+    val refreshCommand = TextChangedWatcher { onRefreshKeyboard() }
+    val paymentMethodViewModel: PaymentMethodItemViewModel
+    private val bonusViewModel: Lazy<KickbackRepository>
+    val descriptionItems: MyObservableArrayList<DescriptionLineViewModel>
+    /**
+     * Only the transaction credit controls this view; hasCredit also counts kickback credit.
+     */
+    val creditVisibility = if (novaSavOffer.creditOnTransaction > 0) View.VISIBLE else View.GONE
+    val hasCredit = novaSavOffer.creditOnTransaction > 0 || (novaSavOffer.creditOnKickback ?: 0) > 0
+
+    val isLoading = ObservableBoolean(false)
+
+    /**
+     * Only an Abo whose Leistung is third-party cannot be refunded; all other products can.
+     */
+    val isRefundable =
+        productRefund !is ProductRefund.Abo || !productRefund.asLeistung.isThirdParty
+
+    val couponVisibility = if (novaSavOffer.couponDiscount == 0) View.GONE else View.VISIBLE
+    /**
+     * This is read once at construction. isProcessing has no value yet, so null passes the !=
+     * false check and only creditOnKickback decides.
+     */
+    val kickbackVisibility =
+        if (novaSavOffer.creditOnKickback != null && isProcessing.value != false) View.VISIBLE else View.GONE
+    val creditsGroupVisibility =
+        if (couponVisibility == View.VISIBLE || kickbackVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+    /**
+     * The server's reason message is preferred; the generic text is used only when it is null.
+     */
+    val reasonMessage = novaSavOffer.refundReasonMessage ?:
+    appContext().getString(R.string.tickets_refund_reason_description)
+
+    init {
+        // Builds a placeholder method with empty fields and a 1/1 expiry, so the item shows only
+        // the method type. Unknown identifiers give null.
+        val primaryPaymentMethod = when (paymentMethodType) {
+            PaymentMethodType.MASTER_CARD.identifier -> PaymentMethod(
+                SavedCard(PaymentMethodType.MASTER_CARD, "", CardExpiryDate(1, 1), null, null)
+            )
+            PaymentMethodType.VISA.identifier -> PaymentMethod(
+                SavedCard(PaymentMethodType.VISA, "", CardExpiryDate(1, 1), null, null)
+            )
+            PaymentMethodType.AMERICAN_EXPRESS.identifier -> PaymentMethod(
+                SavedCard(PaymentMethodType.AMERICAN_EXPRESS, "", CardExpiryDate(1, 1), null, null)
+            )
+            PaymentMethodType.POST_FINANCE_CARD.identifier -> PaymentMethod(
+                SavedPostFinanceCard("", CardExpiryDate(1, 1), null)
+            )
+            PaymentMethodType.CEMBRA_PAY.identifier -> PaymentMethod(
+                SavedPaymentMethod(PaymentMethodType.CEMBRA_PAY, "")
+            )
+            PaymentMethodType.HALF_FARE_PLUS.identifier -> PaymentMethod(
+                SavedPaymentMethod(PaymentMethodType.HALF_FARE_PLUS, "")
+            )
+            PaymentMethodType.TWINT.identifier -> PaymentMethod(
+                SavedPaymentMethod(PaymentMethodType.TWINT, "")
+            )
+            PaymentMethodType.BONCARD.identifier -> PaymentMethod(
+                SavedBoncard("", "", BoncardType.SBB_VOUCHER)
+            )
+            PaymentMethodType.REKA.identifier -> PaymentMethod(
+                SavedReka("", CardExpiryDate(1, 1), null)
+            )
+            else -> when {
+                // Wallet identifiers are matched by prefix plus "-", not by exact value.
+                paymentMethodType.startsWith("${PaymentMethodType.GOOGLE_PAY.identifier}-") -> {
+                    PaymentMethod(
+                        SavedPaymentMethod(PaymentMethodType.GOOGLE_PAY, "")
+                    )
+                }
+                paymentMethodType.startsWith("${PaymentMethodType.SAMSUNG_PAY.identifier}-") -> {
+                    PaymentMethod(
+                        SavedPaymentMethod(PaymentMethodType.SAMSUNG_PAY, "")
+                    )
+                }
+                else -> {
+                    // This must be set here, before paymentMethodViewModel is chosen below, which
+                    // reads it.
+                    if (paymentMethodType.startsWith("APL-")) {
+                        isAplPayment = true
+                    }
+                    null
+                }
+            }
+        }
+
+        paymentMethodViewModel = if (isAplPayment) {
+            ApplePayMethodState(application)
+        } else {
+            PaymentMethodItemViewModel(
+                application = application,
+                paymentMethod = primaryPaymentMethod,
+                resultCallback = null,
+                editable = false,
+                hideArrow = false,
+                qrCode = null
+            )
+        }
+
+        bonusViewModel = lazyInject(KickbackRepository::class.java)
+
+        // An Abo lists its name in bold (only if not blank) and then its lines. AnyMaterial lists
+        // its lines and then its class and price category, which must be non-null. Any other
+        // product makes construction fail.
+        val descriptionLineViewModels = if (productRefund is ProductRefund.Abo) {
+            val leistung = productRefund.asLeistung
+            val nameViewModel = leistung.name?.takeIf { it.isNotBlank() }?.let {
+                listOf(DescriptionLineViewModel(application, DescriptionLine(it, Style.bold), true))
+            }.orEmpty()
+
+            val descriptionLinesViewModel = leistung.descriptionLines.orEmpty().map {
+                DescriptionLineViewModel(application, DescriptionLine(it), true)
+            }
+
+            listOf(
+                nameViewModel,
+                descriptionLinesViewModel,
+            ).flatten()
+        } else if (product is AnyMaterial) {
+            val descriptionLineMapper = { descLine: DescriptionLine ->
+                DescriptionLineViewModel(application, descLine, true)
+            }
+
+            listOf(
+                product.descriptionLines.map(descriptionLineMapper),
+                listOf(
+                    DescriptionLineViewModel(
+                        application,
+                        DescriptionLine(product.classAndPriceCategory!!),
+                        true
+                    )
+                ),
+            ).flatten()
+        } else {
+            throw UnsupportedOperationException()
+        }
+
+        descriptionItems = MyObservableArrayList(descriptionLineViewModels)
+
+        // Bonus collection starts only when the feature is enabled and a bahnbonus exists, and it
+        // runs in viewModelScope.
+        viewModelScope.launch {
+            if (bonusViewModel.value.isPrmuEnabled() && bonusViewModel.value.bahnbonus != null) {
+                CollectBonusCoroutine(this@RefundTicketViewModel)
+            }
+        }
+    }
+
+
+    // ---- Refund Process ----
+
+    suspend fun submitRefund(
+        refundReason: ObservableField<Pair<String, String>?>,
+        refundCallback: ProductRefundOverviewCallback
+    ): RefundTicketResponse? {
+        val data = mutableMapOf<String, Any>(
+            "offer_id" to novaSavOffer.id,
+            "receipt_email" to receiptEmail.get()!!,
+        )
+
+        // Birthdate is sent only when known.
+        loadResult.value!!.let { buyer ->
+            data["buyer_firstname"] = buyer.firstname
+            data["buyer_lastname"] = buyer.lastname
+            buyer.birthdate?.let { data["buyer_birthdate"] = it }
+        }
+
+        // A simple ticket names the ticket's person, which must be non-null. An Abo names the
+        // buyer, with the traveller's tkid if present, else the buyer's, and only the known
+        // address fields.
+        when (productRefund) {
+            is ProductRefund.SimpleTicket -> {
+                productRefund.ticket.person!!.let { person ->
+                    data["person_firstname"] = person.firstName
+                    data["person_lastname"] = person.lastName
+                }
+            }
+            is ProductRefund.Abo -> {
+                loadResult.value!!.let { buyer ->
+                    data["person_firstname"] = buyer.firstname
+                    data["person_lastname"] = buyer.lastname
+                    ((traveller?.technicalId ?: buyer.technicalId))?.let { data["person_tkid"] = it }
+                    buyer.street?.let { data["customer_street"] = it }
+                    buyer.city?.let { data["customer_city"] = it }
+                    buyer.zipCode?.let { data["customer_zip"] = it }
+                    buyer.countryCode?.let { data["customer_country"] = it }
+                }
+            }
+        }
+
+        // The trailing block resets the refresh state, the selection and the reason, then reports
+        // the busy state to the callback.
+        val response = safeApiCall({ refundTicket(data) }
+        ) {
+            refreshData()
+            refreshCommand.run()
+            selectedOption.set(null)
+            refundReason.set(null)
+            refundCallback.onBusyChanged(isBusy.get() == true)
+        } as RefundTicketResponse? ?: return null
+
+        // After a refund, the local copy is updated with the SAV data and the current time.
+        // Leistung is invalidated instead.
+        when (product) {
+            is Ticket -> {
+                product.setSavLeistungReference(response.savLeistungReference)
+                product.setSavLastValidTime(response.savLastValidTime)
+                product.setSavDescriptionLines(response.savDescriptionLines)
+                product.setSavDate(currentCalendar().timeInMillis)
+
+                getTicketRepository().save(product)
+            }
+            is Multicard -> {
+                product.setSavLeistungReference(response.savLeistungReference)
+                product.setSavDate(currentCalendar().timeInMillis)
+
+                getMulticardRepository().save(product)
+
+                // invalidate cache
+                lastSuccessfulMfkSettingsApiCall = 0
+            }
+            is Leistung -> {
+                getLeistungRepository().invalidate()
+            }
+        }
+
+        // When the server reports the phone token as obsolete, both the number and the token are
+        // cleared.
+        if (response.phoneNumberTokenObsolete) {
+            clearRegisteredPhoneNumber()
+            clearPhoneNumberToken()
+        }
+
+        // Only a positive kickback credit clears lastUpdated on the bonus repository.
+        if ((novaSavOffer.creditOnKickback ?: 0) > 0) {
+            bonusViewModel.value.lastUpdated = null
+        }
+
+        return response
+    }
+}

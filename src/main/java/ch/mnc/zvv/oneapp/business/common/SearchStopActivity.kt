@@ -1,0 +1,233 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
+import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
+import ch.mnc.zvv.oneapp.helpers.hideFromAccessibility
+import ch.mnc.zvv.oneapp.helpers.mainHandler
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Stop
+import com.google.android.material.textfield.TextInputLayout
+import databinding.SearchStopActivityBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import utils.setupEndIcon
+
+/**
+ * Screen for selecting a stop.
+ */
+class SearchStopActivity : BaseRequestActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Forwards a successful pick from the launched screen as this screen's result and closes it.
+     * Any other result code leaves this screen open.
+     */
+    val stopPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            setResult(RESULT_OK, result.data)
+            finish()
+        }
+    }
+
+    /**
+     * Action to run once permissions are granted. It is cleared after it runs, so one grant
+     * triggers it only once.
+     */
+    var pendingSource: NavigationTab? = null
+
+    override fun onPermissionsGranted() {
+        val source = pendingSource
+        if (source != null) {
+            // Hides the list and ends the searching state before the pending action takes over.
+            viewModel.showing.value = false
+            viewModel.searching.value = false
+            lifecycleScope.launch(Dispatchers.Main) { source.perform(this@SearchStopActivity) }
+            pendingSource = null
+        }
+    }
+
+    /**
+     * A first tap with recent stops present only clears them and searches nothing. Otherwise it
+     * asks for permissions, queues the nearby-stops action and starts the search.
+     */
+    fun triggerSearchStops() {
+        val recentStops = viewModel.recentStops.value
+        if (!recentStops.isNullOrEmpty()) {
+            viewModel.clearRecentStops()
+            return
+        }
+        verifyPermissions()
+        pendingSource = NavigationTab.NearbyStops
+        viewModel.searching.value = true
+        lifecycleScope.launch { viewModel.searchNearbyStops() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Saved state wins over the launch intent. API 33 and later use the typed getSerializable;
+        // older versions use the deprecated form with a cast.
+        var requestType = savedInstanceState?.let { bundle ->
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                @Suppress("DEPRECATION")
+                bundle.getSerializable("request") as SearchRequestType?
+            } else {
+                bundle.getSerializable("request", SearchRequestType::class.java)
+            }
+        }
+        if (requestType == null) {
+            requestType = intent.extras?.let { bundle ->
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    @Suppress("DEPRECATION")
+                    bundle.getSerializable("request") as SearchRequestType?
+                } else {
+                    bundle.getSerializable("request", SearchRequestType::class.java)
+                }
+            }
+        }
+        // If neither bundle holds a request, the existing request is kept.
+        if (requestType != null) {
+            request = requestType
+        }
+        // A missing filter id, or a cached value of another type, leaves the filter null. The
+        // entry is removed again in onDestroy.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.filter = CacheRegistry.cache[intent.extras?.getString("filter_id")] as? ((String) -> Boolean)
+
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.inflate<SearchStopActivityBinding>(layoutInflater, R.layout.search_stop_activity, null, false)
+        binding.viewModel = viewModel
+        bindLayout(binding)
+
+        (layoutBinding as SearchStopActivityBinding?)?.let { boundBinding ->
+            boundBinding.switchFavorite.hideFromAccessibility()
+            boundBinding.switchFavorite.setOnClickListener {
+                if (viewModel.isLocationPermissionGranted()) {
+                    triggerSearchStops()
+                } else {
+                    verifyPermissions()
+                }
+            }
+
+            // grouped by the ordinal of the request type
+            boundBinding.inputLayout.hint = when (request.ordinal) {
+                0, 4, 7, 10, 13, 18, 19 -> R.string.destination_label
+                1, 5, 11, 14, 16, 17 -> R.string.search_stop_stop_only
+                2, 3, 6, 9, 12, 15 -> R.string.timetable_search_stop_from
+                20 -> R.string.search_stop_stop_or_address
+                else -> null
+            }?.let { getString(it) }
+            // Ordinals not listed here get no helper text.
+            boundBinding.inputLayout.helperText = when (request.ordinal) {
+                0, 2, 3, 4, 6, 7, 19 -> R.string.search_stop_stop_or_address
+                9, 10, 12, 13, 14, 15, 18 -> R.string.search_stop_stop_only
+                else -> null
+            }?.let { getString(it) }
+
+            val searchStopsView = boundBinding.searchStopsView
+            searchStopsView.adapter = SearchStopAdapter(this, boundBinding)
+            // lateinit because the swipe callback refers to the helper before it exists. The
+            // callback only runs on a swipe, which comes after the assignment below.
+            lateinit var touchHelper: ItemTouchHelper
+            @Suppress("UNCHECKED_CAST")
+            val stopAdapter = searchStopsView.adapter as BindingRecyclerAdapter<Stop>
+            // A left swipe removes the stop. The predicate decides which rows may be swiped at
+            // all.
+            val helper = ItemTouchHelper(
+                SwipeTouchCallback(
+                    { position ->
+                        viewModel.removeStop(stopAdapter.getItem(position))
+                        // reattach to reset the swiped row
+                        touchHelper.attachToRecyclerView(null)
+                        touchHelper.attachToRecyclerView(searchStopsView)
+                    },
+                    ItemTouchHelper.LEFT,
+                    { position -> viewModel.canRemoveStop(stopAdapter.getItem(position)) }
+                )
+            )
+            helper.attachToRecyclerView(searchStopsView)
+            touchHelper = helper
+
+            // Bundle.getInt returns 0 when the key is absent, so preselectStop gets 0 then.
+            // Posting defers the call until after onCreate returns.
+            intent.extras?.let { extras ->
+                val didok = extras.getInt("preselected didok")
+                mainHandler().post { boundBinding.viewModel?.preselectStop(didok) }
+            }
+
+            boundBinding.inputField.requestFocus()
+            // The end icon is shown only while location permission is granted.
+            boundBinding.inputLayout.endIconMode = if (viewModel.isLocationPermissionGranted()) TextInputLayout.END_ICON_CUSTOM
+            else {
+                TextInputLayout.END_ICON_NONE
+            }
+
+            // With permission the icon clears the query; without it, it asks for permissions.
+            boundBinding.inputLayout.setEndIconOnClickListener { if (viewModel.isLocationPermissionGranted()) viewModel.query.set("") else verifyPermissions() }
+            boundBinding.inputLayout.setupEndIcon()
+        }
+
+        lifecycleScope.launch { viewModel.observeQuery() }
+        // New results from either view model scroll the list back to the top.
+        viewModel.stops.observe(this) {
+            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.scrollToPosition(0)
+        }
+        activityViewModel.stops.observe(this) {
+            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.scrollToPosition(0)
+        }
+        // These changes redraw the whole list.
+        viewModel.recentStops.observe(this) {
+            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.adapter?.notifyDataSetChanged()
+        }
+        viewModel.error.observe(this) {
+            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.adapter?.notifyDataSetChanged()
+        }
+        viewModel.favoriteStops.observe(this) {
+            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes the cached filter so the entry does not outlive this screen.
+        val filterId = intent.extras?.getString("filter_id")
+        if (filterId != null) {
+            CacheRegistry.cache.remove(filterId)
+        }
+    }
+
+    /**
+     * Delivered on the main thread. The stop is always set as favorite (true), never unset.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED")
+    fun onToggleStopFavorite(event: ToggleStopFavoriteEvent) {
+        viewModel.setStopFavorite(event.stop, true)
+    }
+
+    /**
+     * Returns the screen title.
+     */
+    override fun getScreenTitle(): String {
+        return getString(
+            // grouped by the ordinal of the request type
+            when (request.ordinal) {
+                0, 4, 7, 10, 13, 18, 19 -> R.string.to_label
+                1, 5, 11, 14 -> R.string.via_label
+                2, 3, 6, 9, 12, 15 -> R.string.from_label
+                16, 17 -> R.string.search_stop_stop_only
+                20 -> R.string.search_stop_stop_or_address
+                else -> R.string.buy_other_placeholder
+            }
+        )
+    }
+}

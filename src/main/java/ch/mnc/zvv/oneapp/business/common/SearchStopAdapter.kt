@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import ch.mnc.zvv.oneapp.extensions.BindingListAdapter
+import ch.mnc.zvv.oneapp.extensions.BindingViewHolder
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Stop
+import app.databinding.AddressSearchBinding
+
+class SearchStopAdapter(
+    val activity: SearchStopActivity,
+    val clickListener: AddressSearchBinding
+) : BindingListAdapter<Stop>(R.layout.search_stop_item) {
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        val binding = holder.binding
+
+        // 6 is the binding variable id of the item model
+        binding.setVariable(6, StopItemViewModel(
+            activity.application,
+            position,
+            items[position],
+            { stopId: String ->
+                clickListener.stopSelected(activity, stopId)
+            })
+        )
+        // Applies the new variable now rather than on the next frame, so a recycled row never
+        // briefly shows the previous stop.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,53 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.databinding.AddressSearchBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler for [SearchStopActivity]; [kind] selects the action.
+ */
+class SearchStopClickListener(private val activity: SearchStopActivity, private val kind: Int) :
+    View.OnClickListener {
+
+    /**
+     * Kind 0 uses the current location. Any other kind switches between nearby and stop search.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val location = activity.viewModel.currentLocation.value
+                if (location != null) {
+                    activity.viewModel2.onLocationChanged(location)
+                } else {
+                    activity.requestLocationPermission()
+                    // Marks the request so SearchStopCallbacks kind 1 applies the next location
+                    // and then clears the mark.
+                    activity.pendingSource = NavigationTab.CurrentLocation
+                    activity.viewModel2.showing.value = true
+                    // Progress is dismissed after TIMEOUT_CURRENT_LOCATION even if no location
+                    // arrives.
+                    activity.lifecycleScope.launch {
+                        delay(TIMEOUT_CURRENT_LOCATION)
+                        activity.dismissProgress()
+                    }
+                }
+            }
+
+            else -> {
+                (activity.binding as AddressSearchBinding?)?.inputField?.clearFocus()
+                // noResultsState flips on each click. True starts a nearby search; false runs
+                // searchStops.
+                if (activity.viewModel2.noResultsState.value == true) {
+                    activity.viewModel2.noResultsState.value = false
+                    activity.startNearbySearch()
+                } else {
+                    activity.viewModel2.noResultsState.value = true
+                    activity.viewModel2.searchStops()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
+import ch.mnc.zvv.oneapp.integration.R
+import databinding.SearchStopRefinedActivityBinding
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen to select one of the refined locations of a stop search.
+ *
+ * @see SearchStopActivity
+ */
+class SearchStopRefinedActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Provided by Koin, scoped to this activity.
+     */
+    val viewModel by viewModel<NovaStopSearchViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.inflate<SearchStopRefinedActivityBinding>(layoutInflater, R.layout.search_stop_refined_activity, null, false)
+        binding.viewModel = viewModel
+        bindLayout(binding)
+        binding.searchStopsView.adapter = StopListAdapter(this)
+
+        // Closes as soon as a stop is selected; a null value is ignored.
+        viewModel.selectedStop.observe(this) { selectedStop ->
+            if (selectedStop != null) {
+                finish()
+            }
+        }
+        viewModel.stops.observe(this) {
+            // Any change to the stops redraws the whole list.
+            binding.searchStopsView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Delivered on the main thread. The stop is always set as favorite (true), never unset.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED")
+    fun onToggleStopFavorite(event: ToggleStopFavoriteEvent) {
+        viewModel.setStopFavorite(event.stop, true)
+    }
+
+    /**
+     * Returns the screen title.
+     */
+    override fun getScreenTitle(): String {
+        return getString(R.string.search_stop_select_refined_location)
+    }
+}

@@ -1,0 +1,139 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.app.Application
+import android.location.Location
+import android.text.TextUtils
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+import ch.mnc.zvv.oneapp.helpers.TextChangedWatcher
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.UsedPlace
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Base for stop search screens. Subclasses supply the lookups, offline mode and which used places
+ * count as recent or favorite.
+ */
+abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val searchText = ObservableField<String>()
+
+    var searchJob: Job? = null
+    var filter: ((stop: Stop) -> Boolean)? = null
+
+    val noResultsState = lazy { MutableLiveData<Boolean>() }
+    val refreshEvents = MutableSharedFlow<Unit>()
+
+    val stops = MutableLiveData<List<Stop>>(emptyList())
+    val error = MutableLiveData<Any?>()
+    val searching = MutableLiveData(false)
+    val showing = MutableLiveData(false)
+    val recentStops = MutableLiveData<List<Stop>>(emptyList())
+    val favoriteStops = MutableLiveData<List<Stop>>()
+    abstract fun getLocationLabel(): String
+
+    // Re-runs the search whenever the entered text changes
+    val debouncer = TextChangedWatcher { searchStops() }
+
+    abstract fun isUsedPlaceVisible(up: UsedPlace): Boolean
+
+
+    /**
+     * Emits the used places again on every repository update. The combiner discards the update
+     * value and keeps only the list.
+     */
+    val usedPlaces = AppHelpers.combineSources(
+        repository().usedPlaceDao.getAll(),
+        repository().updates()
+    ) { usedPlaces, _ -> usedPlaces }
+    var recentAndFavoriteStops = setOf<Stop>()
+    var recentAndFavoriteSearchIds = setOf<String>()
+
+    /**
+     * Rebuilds the recent and favorite set. Offline, the search reruns at once; online, a refresh
+     * event is emitted for collectors to act on.
+     */
+    fun onRecentAndFavoritesChanged(recentAndFavorites: List<UsedPlace>) {
+        this.noResultsState.value.setValue(this.isOfflineMode())
+        recentAndFavoriteStops = recentAndFavorites
+            .filter { this.isUsedPlaceVisible(it) }
+            .map { up ->
+                with(up.stop) {
+                    this.favoriteAt = up.favoriteAt
+                    this.lastUsed = up.lastUsed
+                    this
+                }
+            }
+            .toSet()
+
+        // Stops without a searchId add nothing to this set.
+        recentAndFavoriteSearchIds = recentAndFavorites
+            .mapNotNull { it.stop.searchId }
+            .toSet()
+
+        if (this.isOfflineMode()) {
+            this.searchStops()
+        } else {
+            viewModelScope.launch {
+                refreshEvents.emit(Unit)
+            }
+        }
+    }
+
+    abstract fun onLocationChanged(loc: Location)
+
+    fun searchStops() {
+        val searchText = this.searchText
+        // Null or empty text skips the lookup and shows the recent and favorite stops.
+        if (TextUtils.isEmpty(searchText.get())) {
+            this.publishStops(this.recentAndFavoriteStops.toList())
+            return
+        }
+
+        val text = searchText.get()!!
+        // The lookup runs on the IO dispatcher. Results are published on Main because
+        // LiveData.value may only be set on the main thread.
+        searchJob = viewModelScope.launch(dispatchers().io) {
+            val results = fetchStopsByName(text)
+            withContext(Dispatchers.Main) {
+                publishStops(results)
+            }
+        }
+    }
+
+
+
+    abstract suspend fun fetchStopsByName(name: String): List<Stop>
+
+    abstract suspend fun fetchStopsNear(location: Location): List<Stop>
+    abstract fun hasLocationPermission(): Boolean
+    abstract fun isOfflineMode(): Boolean
+    abstract fun refresh()
+    fun setStopFavorite(stop: Stop, favorite: Boolean) {
+        viewModelScope.launch {
+            repository().setFavorite(stop, favorite)
+        }
+    }
+    /**
+     * Without a filter the list is published unchanged. With one, only the stops it accepts are
+     * published.
+     */
+    fun publishStops(list: List<Stop>) {
+        val filter = this.filter
+        val stops: List<Stop> = if (filter == null)
+            list
+        else
+            list.filter(filter)
+        this.stops.value = stops
+    }
+}

@@ -1,0 +1,75 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsCallback
+import ch.mnc.zvv.oneapp.integration.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.databinding.ComposeButtonBinding
+import java.util.Calendar
+
+class WheelPickerSheet(var selectedDate: Calendar,
+                       val minDate: Calendar,
+                       val maxDate: Calendar,
+                       val listener: TicketOptionsCallback) : BottomSheetDialogFragment()
+{
+    var binding: ComposeButtonBinding? = null
+
+    override fun getTheme(): Int
+    {
+        return R.style.CustomBottomSheetDialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        binding = DataBindingUtil.inflate(inflater, R.layout.wheel_picker_sheet_fragment, container, false)
+        // Non-null local copy. The binding field is cleared in onDestroyView and must not be used
+        // after that.
+        val sheetBinding: ComposeButtonBinding = binding!!
+
+        sheetBinding.actionButton.setOnClickListener()
+        {
+            dismiss()
+        }
+
+        sheetBinding.icon.setOnClickListener()
+        {
+            dismiss()
+        }
+
+        sheetBinding.composeView.setContent()
+        {
+            DatePickerContent(
+                selectedDate = selectedDate,
+                minDate = minDate,
+                maxDate = maxDate,
+                onDateSelected = {
+                    listener.onDateSelected(it)
+                    dismiss()
+                }
+            )
+        }
+
+        return sheetBinding.root
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+        // Releases the binding so the destroyed view is not held while the fragment instance
+        // survives.
+        binding = null
+    }
+
+    override fun onResume()
+    {
+        super.onResume()
+        // Applied on every resume, after the dialog exists. The touch-outside flag is set after
+        // isCancelable, so this later call decides how outside taps are handled.
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+}

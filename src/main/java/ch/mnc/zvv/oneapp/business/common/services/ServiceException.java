@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.common.services;
+
+/**
+ * Abstract and checked, so callers catch every service failure in one clause. It carries no
+ * message or cause.
+ */
+public abstract class ServiceException extends Exception {
+    public ServiceException() {
+    }
+}

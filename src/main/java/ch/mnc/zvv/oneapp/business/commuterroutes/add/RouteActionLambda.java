@@ -1,0 +1,50 @@
+package ch.mnc.zvv.oneapp.business.commuterroutes.add;
+
+import androidx.lifecycle.o1_2;
+import ch.mnc.zvv.oneapp.business.cico.MappedFlow;
+import ch.mnc.zvv.oneapp.repository.CacheObserver;
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository;
+import kotlinx.coroutines.flow.n2_2;
+
+/**
+ * Modes 0 to 2 start the departure, via and arrival stop coroutines. Any other mode returns the
+ * mapped subscriptions flow.
+ */
+public final class RouteActionLambda implements ib.a_2 {
+    public final int mode;
+    public final AddCommuterRouteViewModel viewModel;
+
+    public RouteActionLambda(AddCommuterRouteViewModel addCommuterRouteViewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = addCommuterRouteViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                AddCommuterRouteViewModel viewModel = this.viewModel;
+                // getClass() throws NullPointerException if viewModel is null, before any
+                // coroutine is started.
+                viewModel.getClass();
+                kotlinx.coroutines.a0_2.x(o1_2.m(viewModel), null, null, new EmitDepartureStopAction(viewModel, null, null), 3);
+                return va.b0_2.a;
+            case 1:
+                AddCommuterRouteViewModel viewModel2 = this.viewModel;
+                viewModel2.getClass();
+                kotlinx.coroutines.a0_2.x(o1_2.m(viewModel2), null, null, new EmitStopCoroutine(viewModel2, null, null), 3);
+                return va.b0_2.a;
+            case 2:
+                AddCommuterRouteViewModel viewModel3 = this.viewModel;
+                viewModel3.getClass();
+                kotlinx.coroutines.a0_2.x(o1_2.m(viewModel3), null, null, new EmitArrivalStopAction(viewModel3, null, null), 3);
+                return va.b0_2.a;
+            default:
+                // This casts the repository to HafasSubscriptionRepository; any other
+                // CacheObserver would throw ClassCastException here.
+                n2_2 subscriptions = ((HafasSubscriptionRepository) (CacheObserver) ((va.i_2) this.viewModel.repository)
+                        .getValue()).subscriptionsFlow;
+                return new MappedFlow(subscriptions, 2);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ch.mnc.zvv.oneapp.business.commuterroutes.add
+
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+
+suspend fun AddCommuterRouteViewModel.SaveRouteAction() {
+    // Any missing required value hits a !! and is reported through saveRequests with a null
+    // message.
+    try {
+        cancelRequests.emit(true)
+        val newRoute = CommuterRoute(
+            id = route?.id ?: "",
+            stopFrom = origin.value!!,
+            stopTo = destination.value!!,
+            stopVia = via.value,
+            days = checkedDays.value ?: emptyList(),
+            outwardOnly = outwardOnly.value,
+            outwardDeparture = outwardDeparture.value!!,
+            outwardDuration = outwardDuration.value!!.toLong(),
+            returnId = route?.returnId,
+            returnDeparture = returnDeparture.value,
+            returnDuration = returnDuration.value,
+            paused = route?.paused ?: false
+        )
+
+        // An existing route means an edit, so it is updated instead of added.
+        val result =
+            if (route == null) {
+                repository.value.addSubscription(newRoute)
+            } else {
+                repository.value.updateSubscription(newRoute)
+            }
+        finishRequests.emit(result)
+        // Reset to false only after a successful save.
+        cancelRequests.emit(false)
+    } catch (npe: NullPointerException) {
+        saveRequests.emit(null)
+        npe.toString()
+    } catch (e: Exception) {
+        saveRequests.emit(e.message)
+        e.toString()
+    }
+}

@@ -1,0 +1,83 @@
+package ch.mnc.zvv.oneapp.business.commuterroutes.detail
+
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.showTicketDrawer
+import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
+import ch.mnc.zvv.oneapp.integration.R
+import databinding.ActivityComposeNoScrollWithNavbarBinding
+import dialogs.DialogUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Detail screen for one commuter route. The route comes from the launching intent through
+ * CommuterRouteArgs, and one-shot events from the view model drive navigation, progress and
+ * dialogs.
+ */
+class CommuterRouteDetailActivity : DataBindingActivity() {
+    /**
+     * NONE is enough because both view models are read from onCreate, the compose content and the
+     * lifecycleScope collector, which all run on the main thread.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<CommuterRouteDetailViewModel>(
+            CommuterRouteArgs.fromIntent(intent)
+        )
+    }
+    private val ticketsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<RefundTicketViewModel>()
+    }
+    override fun getScreenTitle() = getString(R.string.add_commuter_route_title)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityComposeNoScrollWithNavbarBinding.inflate(layoutInflater)
+        bindView(binding)
+
+        binding.composeView.setContent {
+
+            CommuterRouteContent(viewModel, ticketsViewModel.refundTicketsState, ticketsViewModel)
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+                viewModel.events.collect { state ->
+                    when (state) {
+                        DetailStateType.FINISH -> finish()
+                        DetailStateType.SHOW_PROGRESS -> showProgress()
+                        DetailStateType.DISMISS_PROGRESS -> dismissProgress()
+                        is showError -> {
+                            DialogUtils.showMessageDialog(this@CommuterRouteDetailActivity, state.message)
+                        }
+
+                        is ShowTicket -> {
+                            val tickets = ticketsViewModel.refundTicketsState.value
+                            // The ticket matches the trip when its fromTripCtxRecon equals the
+                            // trip's ctxRecon. With several matches the first one wins.
+                            val uuid =
+                                tickets?.firstOrNull { it.fromTripCtxRecon == state.trip.ctxRecon }?.uuid
+                            // The uuid is null when the tickets have not loaded yet or none
+                            // matches the trip.
+                            showTicketDrawer(uuid)
+                        }
+
+                        is ShowTrip -> {
+                            // Origin and destination are taken from the trip itself, so they need
+                            // no separate lookup.
+                            TimetableTripActivity.start(
+                                this@CommuterRouteDetailActivity,
+                                state.trip,
+                                state.trip.origin.toSimpleStop(),
+                                state.trip.destination.toSimpleStop()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

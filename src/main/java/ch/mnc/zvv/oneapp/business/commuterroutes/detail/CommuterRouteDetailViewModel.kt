@@ -1,0 +1,126 @@
+package ch.mnc.zvv.oneapp.business.commuterroutes.detail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.business.timetable.TripDetailActions
+import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.TripResponse.Trip
+import ch.mnc.zvv.oneapp.repository.CacheObserver
+import ch.mnc.zvv.oneapp.repository.TripRepository
+import di.Injector
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import util.AppUtils
+
+class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDetailActions {
+    val tripRepository by Injector.lazyInject(TripRepository::class.java)
+    val commuterRouteRepository by Injector.lazyInject(CacheObserver::class.java)
+    val connectivityHelper = Injector.get(null, NetworkMonitor::class.java) as NetworkMonitor
+
+    var loadJob: Job? = null
+
+    val events = MutableSharedFlow<Any>()
+    val route = MutableStateFlow(route)
+    val isOutward = MutableStateFlow(true)
+    val selectedDate = MutableStateFlow(LocalDate.now())
+    val trips = MutableStateFlow<List<Trip>?>(null)
+
+    init {
+        // Runs before loadTrips so the first request uses the chosen date and direction.
+        updateDirectionState()
+        loadTrips()
+    }
+
+    override val isLoading: Boolean = true
+    override val isSaved: Boolean = true
+
+    override fun onTripSelected(trip: Trip) {
+        viewModelScope.launch {
+            trip.serviceDays = null
+            events.emit(ShowTripEffect(trip))
+        }
+    }
+
+    override fun onTripDetails(trip: Trip) {
+        viewModelScope.launch {
+            events.emit(ShowTicketEffect(trip))
+        }
+    }
+
+    override suspend fun fetchDetails() {}
+    override suspend fun fetchTrips() {}
+
+    /**
+     * Dates before today are dropped; today stays, and checkedDates order is kept.
+     */
+    fun getVisibleDates(): List<LocalDate> = route.value.checkedDates
+        .filter { !it.isBefore(LocalDate.now()) }
+        .toList()
+
+    fun loadTrips() {
+        // Null marks loading; an empty list means offline or failed.
+        trips.value = null
+        // A previous load is cancelled so its late result cannot overwrite this one.
+        loadJob?.cancel()
+        if (connectivityHelper.isOnline()) {
+            loadJob = viewModelScope.launch {
+                try {
+                    trips.value = tripRepository.getCommuterTrips(
+                        route.value, selectedDate.value, !isOutward.value
+                    )
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    // The error event is sent only when a message can be derived; the list still
+                    // becomes empty.
+                    Service.getError(e)?.let {
+                        AppUtils.getErrorMessage(it)?.let { event ->
+                            events.emit(ShowErrorEffect(event))
+                        }
+                    }
+                    trips.value = listOf()
+                }
+            }
+        } else trips.value = listOf()
+    }
+
+    fun selectDate(date: LocalDate) {
+        // Picking the current date again does not reload.
+        if (date != selectedDate.value) {
+            selectedDate.value = date
+            loadTrips()
+        }
+    }
+
+    // Selects the first date whose outward or return departure window has not yet passed
+    fun updateDirectionState() {
+        val item = route.value
+        val now = LocalDateTime.now()
+        getVisibleDates().forEach { date ->
+            if (now.isBefore(LocalDateTime.of(date, item.outwardDepartureTime)) ||
+                now.isBefore(LocalDateTime.of(date, item.outwardDepartureEndTime))
+            ) {
+                selectedDate.value = date
+                isOutward.value = true
+                return
+            }
+            // The return direction is checked only when the route has a return end time. If no
+            // date matches, the current date and direction are left unchanged.
+            item.returnDepartureEndTime?.let { returnDepartureEndTime ->
+                if (now.isBefore(LocalDateTime.of(date, item.returnDepartureTime)) ||
+                    now.isBefore(LocalDateTime.of(date, returnDepartureEndTime))
+                ) {
+                    selectedDate.value = date
+                    isOutward.value = false
+                    return
+                }
+            }
+        }
+    }
+}

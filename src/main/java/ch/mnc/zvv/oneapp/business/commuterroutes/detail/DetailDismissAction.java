@@ -1,0 +1,36 @@
+package ch.mnc.zvv.oneapp.business.commuterroutes.detail;
+
+import va.b0_2;
+
+/**
+ * Runs one of the sheet's callbacks, then dismisses the sheet. Index 0 runs onDismiss, 1 runs
+ * ticketsContent, and any other value runs emptyContent.
+ */
+public final class DetailDismissAction implements ib.a_2 {
+    public final int index;
+    public final CommuterRouteSheetFragment sheet;
+
+    public DetailDismissAction(CommuterRouteSheetFragment sheetFragment, int i) {
+        this.index = i;
+        this.sheet = sheetFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                // In every branch the callback fires before dismiss().
+                this.sheet.onDismiss.invoke();
+                this.sheet.dismiss();
+                return b0_2.a;
+            case 1:
+                this.sheet.ticketsContent.invoke();
+                this.sheet.dismiss();
+                return b0_2.a;
+            default:
+                this.sheet.emptyContent.invoke();
+                this.sheet.dismiss();
+                return b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.departureboard;
+
+/**
+ * Suspension state for reloadFromLastDeparture, with one saved object in L$0.
+ */
+public final class DepartureBoardUpdateContinuation extends ab.c_2 {
+    Object L$0;
+    int label;
+    Object result;
+    final DepartureBoardViewModel2 viewModel;
+
+    public DepartureBoardUpdateContinuation(DepartureBoardViewModel2 departureBoardViewModel2, ab.c_2 continuation) {
+        super(continuation);
+        this.viewModel = departureBoardViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so reloadFromLastDeparture continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.reloadFromLastDeparture(this);
+    }
+}

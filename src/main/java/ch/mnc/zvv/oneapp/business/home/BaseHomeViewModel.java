@@ -1,0 +1,86 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+import ch.mnc.zvv.oneapp.models.Stop;
+import ch.mnc.zvv.oneapp.models.ValidityState;
+import ch.mnc.zvv.oneapp.repository.StopRepository;
+import ch.mnc.zvv.oneapp.repository.TravellerRepository;
+import ch.mnc.zvv.oneapp.repository.TripRepository;
+
+import java.util.List;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.n2_2;
+import kotlinx.coroutines.flow.q_2;
+
+/**
+ * Shared base for home view models. Origin id, destination id and validity start as null, and
+ * loading starts as true.
+ */
+public abstract class BaseHomeViewModel extends androidx.lifecycle.u1 {
+    public final Object ticketRepository = n0.c_2.J(TravellerRepository.class);
+    public final Object stopRepository = n0.c_2.J(StopRepository.class);
+    public final Object fareRepository = n0.c_2.J(TripRepository.class);
+    public final n2_2 originIdFlow = q_2.c(null);
+    public final n2_2 destinationIdFlow = q_2.c(null);
+    public final n2_2 validityFlow = q_2.c(null);
+    public final n2_2 loadingFlow = q_2.c(Boolean.TRUE);
+
+    public abstract String getLineName();
+
+    public abstract List getStops();
+
+    public abstract Long getTimestamp();
+
+    public abstract String getSearchText();
+
+    public abstract StopState getOriginState();
+
+    public abstract StopState getDestinationState();
+
+    public abstract TicketInfo getTicketInfo();
+
+    public abstract boolean isLoading();
+
+    /**
+     * Returns false while no validity has been published (null), so a state that is not loaded yet
+     * never counts as invalid.
+     */
+    public final boolean isInvalid() {
+        ValidityState value = (ValidityState) this.validityFlow.getValue();
+        return value != null && value.isInvalid();
+    }
+
+    // Loads the origin or destination stop by its id; null when no id is set
+    public final Object fetchStop(boolean isOrigin, ab.c_2 continuation) {
+        Integer id;
+        if (isOrigin) {
+            id = getOriginId();
+        } else {
+            id = getDestinationId();
+        }
+        // A null id returns null without touching the stop repository.
+        if (id != null) {
+            int intValue = id.intValue();
+            Object result = ((va.i_2) this.stopRepository).getValue();
+            result = ((StopRepository) result).getStop(intValue, continuation);
+            // If getStop suspends, the marker is passed up unchanged; otherwise the result is the
+            // loaded stop.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+            Stop stop = (Stop) result;
+            return stop;
+        }
+        return null;
+    }
+
+    public abstract Object loadData(ab.c_2 continuation);
+
+    public abstract boolean isOriginSelected();
+
+    public abstract boolean isDestinationSelected();
+
+    public abstract Integer getOriginId();
+
+    public abstract Integer getDestinationId();
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import androidx.lifecycle.asFlow
+
+class CollectRefundsSuspend(private val viewModel: HomeViewModel3) {
+	public suspend fun run() {
+		// Suspends while collecting; each new failure list prepends its messages again.
+		viewModel.customerInfo.automaticRefundFailures.asFlow().collect(RefundFailureCollector(viewModel))
+	}
+}

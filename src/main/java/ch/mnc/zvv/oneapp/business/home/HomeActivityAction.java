@@ -1,0 +1,56 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import timber.log.Timber;
+
+/**
+ * Mode 0 opens the store listing, mode 1 proceeds, and any other mode writes false to a
+ * preference.
+ */
+public final class HomeActivityAction implements ib.a_2 {
+    public final int mode;
+    public final HomeActivity activity;
+
+    public HomeActivityAction(HomeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        va.b0_2 unit = va.b0_2.a;
+        HomeActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                HomeNavigator homeNavigator = HomeActivity.Companion;
+                // Open the store page, falling back to the market scheme
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ch.mnc.zvv.oneapp")));
+                } catch (ActivityNotFoundException e) {
+                    // Tried only when no activity handles the https store link.
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ch.mnc.zvv.oneapp")));
+                    } catch (ActivityNotFoundException e2) {
+                        Timber.d("can't open update app");
+                    }
+                }
+                // The activity finishes even when neither store link could be opened.
+                activity.finish();
+                return unit;
+            }
+            case 1: {
+                HomeNavigator homeNavigator2 = HomeActivity.Companion;
+                activity.proceed();
+                return unit;
+            }
+            default: {
+                // Writes false through the delegated property at index 2.
+                activity.askHtaOnCicoPref.b(HomeActivity.delegatedProperties[2], false);
+                return unit;
+            }
+        }
+    }
+}

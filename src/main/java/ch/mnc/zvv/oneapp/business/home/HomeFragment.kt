@@ -1,0 +1,101 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.BindingDialogFragment
+import ch.mnc.zvv.oneapp.business.abos.AboNavigationCallback
+import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.integration.R
+import databinding.AbosBinding
+import dialogs.DialogUtils
+import injection.AppComposables
+import kotlinx.coroutines.launch
+
+class HomeFragment : BindingDialogFragment<AbosBinding>() {
+
+	/**
+	 * Resolved when the fragment is constructed, so it is ready before any view exists.
+	 */
+	val abosViewModel = AppComposables.getFromKoin(extraConf = null, AboOverviewViewModel::class.java)
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+		binding = DataBindingUtil.inflate(inflater, R.layout.drawer_swisspass_fragment, container, false)
+		binding.lifecycleOwner = viewLifecycleOwner
+		binding.viewModel = abosViewModel
+
+		val activity = requireActivity() as BaseActivity
+		// Observers here are bound to the activity, not the view, so each view creation adds
+		// another set that lives until the activity ends.
+		abosViewModel.loadResult.observe(activity, HomeUpdateCallback(this, 0))
+		abosViewModel.abosSelectionState.observe(
+			activity,
+			AboNavigationCallback(activity, 1)
+		)
+		abosViewModel.abosSelection.observe(
+			activity,
+			PassSaveContinuation(this, activity)
+		)
+		abosViewModel.balanceSelection.observe(
+			activity,
+			AboNavigationCallback(activity, 2)
+		)
+		lifecycleScope.launch {
+			LoadBonusPassContinuation(this@HomeFragment).run()
+		}
+		// The flag is reset before the dialog, so the success popup appears once per refund.
+		if (ProductRefundOverviewActivity.refundInProgress) {
+			ProductRefundOverviewActivity.refundInProgress = false
+			DialogUtils.showDialog(
+				activity,
+				R.string.abo_refund_overview_success_popup_description,
+				null,
+				null,
+				null,
+				null,
+				null,
+				null
+			)
+		}
+		abosViewModel.abosExpanded.observe(activity, PassSaveContinuation(activity, this))
+		LoginStateHolder.loginState.observe(activity, HomeUpdateCallback(this, 1))
+
+		val composeView = binding.firstCompose
+		composeView.setContent {
+			NohmMonatsAktionenOverviewCard(Modifier.padding(bottom = Spacer6))
+		}
+		return binding.root
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Bonus passes reload on every resume as well as on view creation.
+		lifecycleScope.launch {
+			LoadBonusPassContinuation(this@HomeFragment).run()
+		}
+	}
+
+	/**
+	 * Registered as a property because the Activity Result API requires registration before the
+	 * fragment starts. Only RESULT_OK reloads data.
+	 */
+	val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+		if (it.resultCode == AppCompatActivity.RESULT_OK) {
+			abosViewModel.loadData()
+		}
+	}
+}

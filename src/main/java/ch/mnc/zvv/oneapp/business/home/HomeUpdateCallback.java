@@ -1,0 +1,50 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode;
+import ch.mnc.zvv.oneapp.models.Traveller;
+
+import app.databinding.AbosBinding2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reacts to updates for HomeFragment. The kind chosen at construction selects the branch.
+ */
+public final /* synthetic */ class HomeUpdateCallback implements Function1 {
+    public final /* synthetic */ HomeFragment fragment;
+    public final /* synthetic */ int kind;
+
+    public HomeUpdateCallback(HomeFragment homeFragment, int i) {
+        this.kind = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Traveller traveller = (Traveller) obj;
+                // A null traveller, a missing binding or a missing view does nothing. Every
+                // non-null traveller replaces the previous content.
+                if (traveller != null) {
+                    AbosBinding2 abosBinding2 = (AbosBinding2) this.fragment.binding;
+                    if (abosBinding2 != null) {
+                        ComposeView composeView = abosBinding2.secondCompose;
+                        if (composeView != null) {
+                            composeView.setContent(new b0.e_2(new TravellerContentLambda(traveller, 0), true, 754610553));
+                        }
+                    }
+                }
+                break;
+            default:
+                // The emitted mode is ignored, so any change triggers a refresh.
+                SwissPassMode it = (SwissPassMode) obj;
+                this.fragment.abosViewModel.refresh();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

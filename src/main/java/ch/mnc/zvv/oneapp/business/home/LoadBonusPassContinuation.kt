@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.business.home
+
+suspend fun LoadBonusPassContinuation(presenter: HomeFragment): Unit {
+    // Any exception from loadAbos propagates to the caller.
+    presenter.abosViewModel.loadAbos()
+}

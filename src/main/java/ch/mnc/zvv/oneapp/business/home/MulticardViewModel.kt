@@ -1,0 +1,76 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.PeriodSegment
+import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.ValidityState
+import ch.mnc.zvv.oneapp.models.enums.FareType
+import ch.mnc.zvv.oneapp.repository.TicketRepository
+import di.inject
+import kotlinx.coroutines.launch
+
+internal class MulticardViewModel(
+    val multicard: Multicard,
+) : BaseHomeViewModel() {
+    override val descriptionLines: List<String> = multicard.descriptionLines
+    override val timestamp: Long? = multicard.purchaseTime
+    override val originId: Int? = multicard.didokFrom
+    override val destinationId: Int? = multicard.didokTo
+    override val lineName: String = multicard.classAndPriceCategory
+    /**
+     * A getter, so the value follows the current validity on every read.
+     */
+    override val ticketInfo: TicketInfo get() = if (validityFlow.value == ValidityState.Valid) {
+        TicketInfo.MOBILETICKET
+    } else {
+        TicketInfo.MULTICARDS
+    }
+
+    override val isOriginSelected: Boolean = true
+    override val isDestinationSelected: Boolean = false
+
+    override val originState: HomeEvent
+        get() = when {
+            // A null validity yields the transaction access state before any ticket check.
+            validityFlow.value == null -> TransactionAccessState(multicard.transactionAccessToken)
+            validityFlow.value == ValidityState.Valid && findValidTicket() != null -> HomeEventWithLabel(findValidTicket()!!.uuid)
+            else -> HomeEventStop()
+        }
+
+    override val destinationState: HomeEvent
+        get() = HomeEventStart()
+
+    override val isLoading: Boolean = false
+
+    /**
+     * Stays empty until the launch in init completes, so until then findValidTicket returns null
+     * and originState falls back to HomeEventStop.
+     */
+    private var tickets: List<Ticket> = emptyList()
+
+    private val repository = inject(TicketRepository::class.java)
+
+    override val searchText: String? = null
+
+    init {
+        viewModelScope.launch {
+            tickets = repository.value.getTickets()
+        }
+    }
+
+    override suspend fun loadData(): MulticardFareRequest {
+        val from = fetchStop(true)
+        val to = fetchStop(false)
+        val duration = with(multicard) {
+            // Duration is null without durationValue. When durationValue is set, durationUnit must
+            // be set too, or !! throws.
+            this.durationValue?.let { PeriodSegment.build(it.toInt(), this.durationUnit!!) }
+        }
+        // A null halfFare counts as full fare.
+        val category = if (multicard.halfFare == true) FareType.HALF_FARE else FareType.FULL_FARE
+        return MulticardFareRequest(multicard, from, to, duration, category)
+    }
+
+    fun findValidTicket(): Ticket? = tickets.find { it.validityState == ValidityState.Valid }
+}

@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.business.home.views.timetable
+
+import ch.mnc.zvv.oneapp.models.Stop
+
+/**
+ * Hands the chosen stop to sharedState without storing it here.
+ */
+internal suspend fun TimetableViewModel.loadStop(stop: Stop) =
+    sharedState.onStopChosen(stop)

@@ -1,0 +1,43 @@
+package ch.mnc.zvv.oneapp.business.livechat
+
+import android.view.View
+import client.ChatClient
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class ChatJoiner(val connector: ChatClient) {
+    var isReady = false
+
+    /**
+     * A PIN join that fails falls through to the plain join. isReady makes start run only once,
+     * and later joins reuse mainView.
+     */
+    suspend fun joinConversation(pin: String?): View {
+        if (pin != null) {
+            // join with PIN
+            val conversation = suspendCoroutine<View?> { continuation ->
+                connector.joinConversation(pin,
+                    { continuation.resume(connector.mainView) },
+                    { continuation.resume(null) }
+                )
+            }
+            if (conversation != null) {
+                return conversation
+            }
+        }
+        // join without PIN, also used when joining with the PIN yields no view
+        return suspendCoroutine { continuation ->
+            if (isReady) {
+                continuation.resume(connector.mainView)
+            } else {
+                connector.start(
+                    { view ->
+                        isReady = true
+                        continuation.resume(view)
+                    },
+                    InitErrorCallback(continuation)
+                )
+            }
+        }
+    }
+}

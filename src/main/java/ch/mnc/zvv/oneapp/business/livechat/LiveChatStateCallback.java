@@ -1,0 +1,46 @@
+package ch.mnc.zvv.oneapp.business.livechat;
+
+import androidx.compose.runtime.l1_2;
+
+public final class LiveChatStateCallback implements ib.a_2
+{
+    public final int kind;
+    public final ib.k_2 callback;
+    public final l1_2 state;
+
+    public LiveChatStateCallback(final ib.k_2 callback, final l1_2 state, final int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        final int kind = this.kind;
+        final ib.k_2 callback = this.callback;
+        final l1_2 state = this.state;
+        // Every kind passes the current state to the callback. Only kind 0 casts it to String
+        // first, which throws for a non-null value of another type.
+        switch (kind) {
+            default: {
+                // Read at call time, so the callback sees the latest state.
+                final Object value = state.getValue();
+                callback.invoke(value);
+                break;
+            }
+            case 1: {
+                final Object value2 = state.getValue();
+                callback.invoke(value2);
+                break;
+            }
+            case 0: {
+                final String value3 = (String)state.getValue();
+                callback.invoke(value3);
+                break;
+            }
+        }
+
+        return va.b0_2.a;
+    }
+}

@@ -1,0 +1,887 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.content.Intent
+import android.location.Location
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+
+import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
+import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.business.FragmentShared
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
+import ch.mnc.zvv.oneapp.business.map.models.MapBounds
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.map.models.StopItem
+import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeTracker
+import ch.mnc.zvv.oneapp.business.timetable.BaseMapActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TripListFragment
+import ch.mnc.zvv.oneapp.business.timetable.ZonesLayerController
+import ch.mnc.zvv.oneapp.business.timetable.ZonesLayerState
+import ch.mnc.zvv.oneapp.business.timetable.applyMapStyle
+import ch.mnc.zvv.oneapp.extensions.backgroundContext
+import ch.mnc.zvv.oneapp.extensions.inflaterOf
+import ch.mnc.zvv.oneapp.extensions.nowCalendar
+import ch.mnc.zvv.oneapp.extensions.observeNotNull
+import ch.mnc.zvv.oneapp.extensions.uiContext
+import ch.mnc.zvv.oneapp.helpers.LineDetailsEvent
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.TileOverlay
+import com.google.android.material.appbar.AppBarLayout
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.google.maps.android.ui.IconGenerator
+
+import databinding.MapActivityBinding
+import dialogs.showAlertDialog
+
+import java.lang.ref.WeakReference
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MapActivity : BaseMapActivity(),
+    ClusterManager.OnClusterItemClickListener<StopItem>,
+    ClusterManager.OnClusterClickListener<StopItem> {
+
+    val mapViewModel: MapViewModel by viewModel()
+    private val timetableViewModel: TimetableViewModel by viewModel()
+
+    val realtimeTracker: RealtimeTracker by lazy { RealtimeTracker(lifecycleScope) }
+    val overlayTracker: OverlayTracker by lazy { OverlayTracker(this) }
+    val stopTracker: StopTracker by lazy { StopTracker(this) }
+
+    private val tripLauncher = registerForActivityResult(androidx.fragment.app.h1_2(3)) { result ->
+        mapViewModel.onTripResult(result)
+    }
+
+    private val departureLauncher = registerForActivityResult(androidx.fragment.app.h1_2(3)) { result ->
+        mapViewModel.onDepartureResult(result)
+    }
+
+    val stopItems = ArrayList<StopItem>()
+    private val hafasRepository = n0.c_2.J(HafasRepository::class.java)
+
+    val locationLauncher = registerForActivityResult(androidx.fragment.app.h1_2(9)) {
+        loadMap()
+    }
+    val locationHolder by lazy { LocationServices.getFusedLocationProviderClient(this) }
+
+    internal val uiHelper = ge.j_2(1)
+
+    var tileOverlay: TileOverlay? = null
+    var departureBoardFragment: DepartureBoardFragment? = null
+    var timetableFragment: ZonesLayerController? = null
+    var alertDialog: androidx.appcompat.app.m_2? = null
+
+    var selectedStopItem: StopItem? = null
+
+    var originStop: Stop? = null
+    var destinationStop: Stop? = null
+
+    lateinit var clusterManager: ClusterManager<StopItem>
+
+    var mapInitialized = false
+
+    lateinit var previousCameraPosition: CameraPosition
+
+    var setupJob: Job? = null
+
+    override fun onLocationReady() {
+        loadMap()
+    }
+
+    override fun loadMap() {
+        lifecycleScope.launch { loadMapAsync(this@MapActivity) }
+    }
+
+    /**
+     * Every item is kept in stopItems so resetMap can re-add it later. It reaches the clusterer
+     * only while the stops layer is enabled.
+     */
+    fun addStopItem(stopItem: StopItem) {
+        stopItems.add(stopItem)
+        if (mapViewModel.mapOptions.stopsPref) {
+            clusterManager.addItem(stopItem)
+        }
+        clusterManager.cluster()
+    }
+
+    /**
+     * Does nothing before the map is assigned. setupMap and resetMap apply the current filter
+     * again once a map exists.
+     */
+    fun applyZonesFilter(mapZonesFilter: MapZonesFilter) {
+        if (googleMap == null) return
+
+        lifecycleScope.launch(uiContext()) {
+            mapViewModel.loadZones(mapZonesFilter)
+        }
+    }
+
+    /**
+     * Deferred to the next animation frame, so the requestLayout runs after the new fragment's
+     * views are attached.
+     */
+    fun adjustStickyBar() {
+        val mapBinding = binding as MapActivityBinding?
+        if (mapBinding != null) {
+            val fragmentContainer = mapBinding.fragmentContainer
+            if (fragmentContainer != null) {
+                val rootLayout = mapBinding.rootLayout
+                if (rootLayout != null) {
+                    // Re-layout the sheet content once the new fragment is attached
+                    ViewCompat.postOnAnimation(rootLayout) { fragmentContainer.requestLayout() }
+                }
+            }
+        }
+    }
+
+    fun loadDepartureStops() {
+        lifecycleScope.launch(uiContext()) {
+            mapViewModel.loadDepartureStops()
+        }
+    }
+
+    /**
+     * Entering line details leaves only the selected stop in stopItems. The cluster manager is
+     * then emptied completely, and live vehicles stop until handleBack reactivates the map.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun displayLineDetails(event: LineDetailsEvent) {
+        val mapBinding = binding as MapActivityBinding?
+        if (mapBinding != null) {
+            mapViewModel.mode.value = MapMode.DEPARTURE_DETAIL
+
+            val stopItemsToRemove = stopItems.filter { stopItem -> stopItem != selectedStopItem }
+            clusterManager.removeItems(stopItemsToRemove)
+            clusterManager.cluster()
+
+            clusterManager.clearItems()
+            realtimeTracker.setActive(false)
+
+            val departureElement = event.departureElement
+
+            lifecycleScope.launch(backgroundContext()) {
+                mapViewModel.loadLineDetails(departureElement)
+            }
+        }
+    }
+
+    /**
+     * The order matters. Clearing the map removes every marker and overlay, so items, camera,
+     * overlays and zones are all restored afterwards.
+     */
+    fun resetMap() {
+        overlayTracker.show(false)
+        stopTracker.show(false)
+
+        getMap().clear()
+        clusterManager.clearItems()
+
+        if (mapViewModel.mapOptions.stopsPref) {
+            clusterManager.addItems(stopItems)
+        }
+
+        clusterManager.cluster()
+        getMap().moveCamera(CameraUpdateFactory.newCameraPosition(previousCameraPosition))
+
+        updateOverlays()
+
+        val mapZonesFilter = mapViewModel.zonesFilter.value
+        if (mapZonesFilter != null) {
+            applyZonesFilter(mapZonesFilter)
+        }
+    }
+
+    /**
+     * Real stops keep selectedStopItem set after this call, and handleBack in DEPARTURE_DETAIL
+     * relies on that. Items of other types are dropped and the field is cleared.
+     */
+    fun deselectStop() {
+        @Suppress("UNCHECKED_CAST")
+        val defaultClusterRenderer = clusterManager.renderer as DefaultClusterRenderer<StopItem>
+        val stopItem = selectedStopItem ?: return
+
+        // Temporary items (addresses, POIs) are dropped instead of only being unselected
+        if (stopItem.stop.type != CoordLocationType.STOP) {
+            stopItems.remove(stopItem)
+            clusterManager.removeItem(stopItem)
+            clusterManager.cluster()
+            selectedStopItem = null
+            return
+        }
+
+        // Restores the unselected icon and z-index 0, mirroring selectStopOnMap.
+        stopItem.selected = false
+        val marker = defaultClusterRenderer.getMarker(stopItem)
+        if (marker != null) {
+            val createClusterIcon = createClusterIcon(stopItem)
+            val makeIcon = createClusterIcon.makeIcon()
+            val markerOptions = BitmapDescriptorFactory.fromBitmap(makeIcon)
+            marker.setIcon(markerOptions)
+            marker.setZIndex(0.0f)
+        }
+    }
+
+    fun showDefaultState() {
+        mapViewModel.mode.value = MapMode.DEFAULT
+        mapViewModel.selectedStop.value = null
+        showAddressFragment()
+    }
+
+    /**
+     * onShownInMap runs only after the transaction has actually been applied.
+     */
+    fun showFragment(mode: MapMode, fragment: FragmentShared, tag: String) {
+        deselectStop()
+        mapViewModel.mode.value = mode
+        val mapBinding = binding as MapActivityBinding?
+        if (mapBinding != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(mapBinding.fragmentContainer.id, fragment, tag)
+            transaction.setReorderingAllowed(true)
+            transaction.runOnCommit { fragment.onShownInMap(this, mapBinding) }
+            transaction.commit()
+        }
+    }
+
+    /**
+     * Requires originStop and destinationStop to be set; the !! throws otherwise.
+     */
+    fun showTrips(trips: List<TripResponse.Trip>) {
+        val mapBinding = binding as MapActivityBinding?
+        if (mapBinding != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val i = mapBinding.fragmentContainer.id
+            val origin = originStop!!
+            val destination = destinationStop!!
+            val fragment = TripListFragment()
+            fragment.arguments = androidx.work.impl.w_2.o(
+                "trips" to ArrayList(trips),
+                "origin" to origin,
+                "destination" to destination
+            )
+            transaction.replace(i, fragment, "v1")
+            transaction.setReorderingAllowed(true)
+            transaction.commit()
+            adjustStickyBar()
+        }
+    }
+
+    /**
+     * Overlays apply only while no search is active. With tariff zones off, the zones layer is
+     * removed and its controller is dropped.
+     */
+    fun updateOverlays() {
+        if (mapViewModel.isSearchEmpty()) {
+            if (mapViewModel.mapOptions.tariffZonesPref) {
+                applyZonesFilter(MapZonesFilter.All)
+            } else {
+                val controller = timetableFragment
+                if (controller != null) {
+                    controller.zonesLayer.removeLayerFromMap()
+                    controller.setState(ZonesLayerState.Nothing)
+                }
+                timetableFragment = null
+            }
+
+            if (mapViewModel.mapOptions.networkPref) {
+                val overlayMap = mapViewModel.overlayMap.value
+                if (overlayMap != null) {
+                    // A tile overlay is added on each call where the network layer is on and
+                    // overlay data exists.
+                    tileOverlay = getMap().addTileOverlay(NetworkTileProvider(overlayMap).tileOverlayOptions)
+                }
+            }
+        }
+    }
+
+    /**
+     * The icon generator is shared, and this call overwrites its content view. Call makeIcon() on
+     * the result before calling this again for another item.
+     */
+    fun createClusterIcon(clusterItem: StopItem): IconGenerator {
+        val inflate = inflaterOf(this).inflate(R.layout.cluster_view, null, false)
+        getIconGenerator().setContentView(inflate)
+        getIconGenerator().setBackground(null)
+        val stationNameTextView = inflate.findViewById<TextView>(R.id.stationName)
+        val stop = clusterItem.stop
+        stationNameTextView.text = stop.name
+        // The name label shows only from zoom 16 upward. INVISIBLE rather than GONE keeps the icon
+        // the same size at every zoom.
+        val isHidden = getMap().cameraPosition.zoom < 16.0f
+        stationNameTextView.visibility = if (isHidden) View.INVISIBLE else View.VISIBLE
+        val stationPictoImageView = inflate.findViewById<AppCompatImageView>(R.id.stationPicto)
+        val pictoResId = if (clusterItem.selected) stop.markerSelected else stop.markerUnselected
+        stationPictoImageView.setImageResource(pictoResId)
+        val contentDescRes =
+            if (clusterItem.selected) stop.markerSelectedAccessibility else stop.markerUnselectedAccessibility
+        stationPictoImageView.contentDescription = inflate.context.getString(contentDescRes)
+        return getIconGenerator()
+    }
+
+    override fun onBackPressed() {
+        handleBack()
+    }
+
+    /**
+     * The camera fits all items in the cluster with 150 px of padding. Returning true suppresses
+     * the map's default marker handling.
+     */
+    override fun onClusterClick(cluster: Cluster<StopItem>?): Boolean {
+        val builder = LatLngBounds.Builder()
+        cluster?.items?.forEach { item -> builder.include(item.position) }
+        getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150))
+        return true
+    }
+
+    /**
+     * postValue delivers asynchronously. The selectedStop observer then performs the actual
+     * selection.
+     */
+    override fun onClusterItemClick(item: StopItem): Boolean {
+        deselectStop()
+        mapViewModel.selectedStop.postValue(item)
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val mapBinding: MapActivityBinding =
+            DataBindingUtil.inflate(layoutInflater, R.layout.map_activity, null, false)
+        mapBinding.setViewModel(mapViewModel)
+        mapBinding.backButton.setOnClickListener { handleBack() }
+        mapBinding.locationButton.setOnClickListener { refreshLocation() }
+        mapBinding.layersButton.setOnClickListener { mapViewModel.onLayersClicked() }
+        mapBinding.fromButton.setOnClickListener { mapViewModel.onFromClicked() }
+        mapBinding.toButton.setOnClickListener { mapViewModel.onToClicked() }
+        mapBinding.swapButton.setOnClickListener { mapViewModel.onSwapClicked() }
+        mapBinding.filterButton.setOnClickListener { mapViewModel.onFilterClicked() }
+        attachBinding(mapBinding)
+        val currentBinding = binding as MapActivityBinding?
+        if (currentBinding != null) {
+            initMapFragment()
+
+            val stickyBar = currentBinding.stickyBar
+            stickyBar.doOnLayout { loadDepartureStops() }
+
+            val layoutParams = currentBinding.appBar.layoutParams as CoordinatorLayout.LayoutParams
+            val behavior = AppBarLayout.Behavior()
+            // The app bar cannot be collapsed by dragging on it directly.
+            behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+                override fun canDrag(appBarLayout: AppBarLayout): Boolean = false
+            })
+            layoutParams.behavior = behavior
+
+            // Kept as a Job so map data loading can be awaited or cancelled elsewhere.
+            setupJob = lifecycleScope.async(uiContext()) {
+                mapViewModel.loadMapData()
+            }
+        }
+
+        if (shouldShowLocationAlert) {
+            showAlertDialog(
+                R.string.location_service_disabled_alert_message,
+                R.string.popup_ok_button,
+                { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
+                R.string.cancel
+            )
+        }
+
+        mapViewModel.loading.observe(this) { isLoading ->
+            (binding as MapActivityBinding?)?.loadingView?.visibility =
+                if (isLoading == true) View.VISIBLE else View.GONE
+        }
+        mapViewModel.zonesFilter.observe(this) { filter ->
+            if (filter != null) {
+                applyZonesFilter(filter)
+            }
+        }
+        timetableViewModel.trips.observe(this) { trips ->
+            if (trips != null) {
+                showTrips(trips)
+            }
+        }
+        mapViewModel.searchedStop.observe(this) { stop ->
+            if (stop != null) {
+                selectStop(this, stop)
+            }
+        }
+        mapViewModel.selectedTrip.observe(this) { trip ->
+            if (trip != null && googleMap != null) {
+                showTrips(listOf(trip))
+            }
+        }
+        observeNotNull(locationViewModel.location, this) { location ->
+            googleMap?.animateCamera(
+                CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
+            )
+        }
+        lifecycleScope.launch {
+            mapViewModel.observeMapUpdates()
+        }
+        mapViewModel.departureElement.observe(this) { element ->
+            if (element != null) {
+                EventBus.getDefault().post(LineDetailsEvent(element))
+            }
+        }
+        mapViewModel.overlayMap.observe(this) {
+            updateOverlays()
+        }
+
+        if (mapViewModel.mapOptions.liveMapPref) {
+            realtimeTracker.startIfNeeded()
+        }
+
+        mapViewModel.mode.observe(this) {
+            updateLiveMap()
+        }
+        // The sticky bar is marked selected once the content scrolls away from the top.
+        mapBinding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            mapBinding.stickyBar.isSelected = scrollY > 0
+        }
+
+        // Saved state wins over the launching intent, so a recreated activity keeps what the user
+        // last had. The keys must match those written in onSaveInstanceState.
+        val stop: Stop? = savedInstanceState?.parcelableCompat("selected stop")
+            ?: intent.extras?.parcelableCompat("selected stop")
+
+        if (stop != null) {
+            mapViewModel.selectedStop.value = StopItem(stop, false)
+            mapViewModel.mode.value = MapMode.DEPARTURE
+        }
+
+        val trip: TripResponse.Trip? = savedInstanceState?.parcelableCompat("selected trip")
+            ?: intent.extras?.parcelableCompat("selected trip")
+
+        // Each block below overwrites mode. When several extras are present, the last one wins:
+        // departure element, then departure stop, then trip, then stop.
+        if (trip != null) {
+            val viewModel = mapViewModel
+            viewModel.selectedTrip.value = trip
+            viewModel.mode.value = MapMode.TRIP_SELECTED
+            val tripUuid = trip.uuid
+            if (tripUuid != null) {
+                // The loading indicator is switched on before zone loading starts.
+                viewModel.loading.value = true
+                viewModel.viewModelScope.launch {
+                    viewModel.loadTripZones(tripUuid)
+                }
+            }
+        }
+
+        val departureStop: Stop? = savedInstanceState?.parcelableCompat("departure stop")
+            ?: intent.extras?.parcelableCompat("departure stop")
+
+        if (departureStop != null) {
+            mapViewModel.departureStop.value = departureStop
+            mapViewModel.mode.value = MapMode.DEPARTURE_DETAIL
+        }
+
+        val departureElement: DepartureElement? = savedInstanceState?.parcelableCompat("departure element")
+            ?: intent.extras?.parcelableCompat("departure element")
+
+        if (departureElement != null) {
+            mapViewModel.departureElement.value = departureElement
+            mapViewModel.mode.value = MapMode.DEPARTURE_DETAIL
+        }
+
+        // Runs after all extras are read, so the default panel is shown only when no extra changed
+        // the mode.
+        if (mapViewModel.mode.value == MapMode.DEFAULT) {
+            showDefaultState()
+        }
+
+        updateLiveMap()
+    }
+
+    /**
+     * Location is refreshed on resume only in the default state, where the camera follows the
+     * user.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (mapViewModel.mode.value == MapMode.DEFAULT) {
+            refreshLocation()
+        }
+    }
+
+    /**
+     * Only non-null values are written; onCreate treats a missing key as "not set".
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        val value = mapViewModel.selectedStop.value
+        if (value != null) {
+            outState.putParcelable("selected stop", value.stop)
+        }
+
+        val trip = mapViewModel.selectedTrip.value
+        if (trip != null) {
+            outState.putParcelable("selected trip", trip)
+        }
+
+        val departureElement = mapViewModel.departureElement.value
+        if (departureElement != null) {
+            outState.putParcelable("departure element", departureElement)
+        }
+
+        val departureStop = mapViewModel.departureStop.value
+        if (departureStop != null) {
+            outState.putParcelable("departure stop", departureStop)
+        }
+    }
+
+    /**
+     * Runs once per activity instance, because the lateinit field guards re-entry. Marker
+     * animation is off and a non-hierarchical distance algorithm is used.
+     */
+    fun setupClusterManager(map: GoogleMap) {
+        if (!this::clusterManager.isInitialized) {
+            val manager = ClusterManager<StopItem>(this, map)
+            clusterManager = manager
+            val renderer = StopItemRenderer(this, map, clusterManager)
+            renderer.setAnimation(false)
+            manager.setRenderer(renderer)
+            manager.setAlgorithm(NonHierarchicalDistanceBasedAlgorithm())
+            manager.setOnClusterItemClickListener(this)
+            manager.setOnClusterClickListener(this)
+        }
+    }
+
+    /**
+     * Results are cleared before the mode is read, so every branch starts from an empty result
+     * list.
+     */
+    fun handleBack() {
+        mapViewModel.clearResults()
+        val mode = mapViewModel.mode.value
+        when (mode) {
+            null -> {}
+            MapMode.DEPARTURE -> {
+                deselectStop()
+                showDefaultState()
+            }
+            // If the activity was opened straight onto a departure element, back closes it,
+            // because there is no map state to return to.
+            MapMode.DEPARTURE_DETAIL -> {
+                if (mapViewModel.departureElement.value != null) {
+                    finish()
+                    return
+                }
+                realtimeTracker.setActive(false)
+                resetMap()
+                // The old item is swapped for a fresh selected StopItem for the same stop. Posting
+                // it to selectedStop reselects it on the map.
+                selectedStopItem?.let { stopItems.remove(it) }
+                val stop = selectedStopItem?.stop
+                if (stop != null) {
+                    val stopItem = StopItem(stop, true)
+                    stopItems.add(stopItem)
+                    mapViewModel.selectedStop.value = stopItem
+                    mapViewModel.mode.value = MapMode.DEPARTURE
+                } else {
+                    showDefaultState()
+                }
+                mapViewModel.selectedLine.value = null
+                realtimeTracker.trackedLine = null
+                val transaction = supportFragmentManager.beginTransaction()
+                // The line detail fragment is found by this tag. The remove is skipped if none is
+                // attached, but the empty transaction is still committed.
+                val lineFragment = supportFragmentManager.findFragmentByTag("ch.mnc.zvv.oneapp.business.map.g")
+                if (lineFragment != null) {
+                    transaction.remove(lineFragment)
+                }
+                transaction.commit()
+            }
+            // Address points are temporary, so going back removes the marker from both stopItems
+            // and the cluster manager.
+            MapMode.ADDRESSPOINT -> {
+                selectedStopItem?.let { stopItems.remove(it) }
+                val value = mapViewModel.selectedStop.value
+                if (value != null) {
+                    clusterManager.removeItem(value)
+                    clusterManager.cluster()
+                }
+                showDefaultState()
+            }
+            MapMode.DEFAULT, MapMode.TRIP_SELECTED -> finish()
+            else -> {
+                if (mapViewModel.mode.value == MapMode.ITINERARY) {
+                    resetMap()
+                }
+                val value = mapViewModel.selectedStop.value
+                if (value != null) {
+                    selectStopOnMap(value)
+                    return
+                }
+                showDefaultState()
+            }
+        }
+    }
+
+    /**
+     * Live vehicles show only when no search is active and the live map preference is on.
+     */
+    fun updateLiveMap() {
+        realtimeTracker.enabled = mapViewModel.isSearchEmpty() &&
+                mapViewModel.mapOptions.liveMapPref
+    }
+
+    /**
+     * Address and POI picks switch to ADDRESSPOINT and show the search panel. When the stops layer
+     * is off, the default state is shown instead. Otherwise the departure board is built from
+     * selectedStop.value, not from the stopItem argument.
+     */
+    fun selectStopOnMap(stopItem: StopItem) {
+        mapViewModel.clearResults()
+        mapViewModel.resetSearch()
+
+        val addressTypes = listOf(CoordLocationType.POI, CoordLocationType.ADR)
+        val stop = stopItem.stop
+        if (addressTypes.contains(stop.type)) {
+            mapViewModel.mode.value = MapMode.ADDRESSPOINT
+            showAddressFragment()
+            deselectStop()
+            addStopItem(stopItem)
+        } else if (!mapViewModel.mapOptions.stopsPref) {
+            showDefaultState()
+        } else {
+            val value = mapViewModel.selectedStop.value
+            if (value != null) {
+                val mapBinding = binding as MapActivityBinding?
+                if (mapBinding != null) {
+                    mapViewModel.mode.value = MapMode.DEPARTURE
+                    val transaction = supportFragmentManager.beginTransaction()
+                    val fragment = androidx.work.impl.w_2.L(
+                        value.stop,
+                        false,
+                        false,
+                        null,
+                        nowCalendar().timeInMillis,
+                        null,
+                    )
+                    transaction.replace(mapBinding.fragmentContainer.id, fragment, "d")
+                    departureBoardFragment = fragment
+                    transaction.setReorderingAllowed(true)
+                    transaction.commit()
+                    adjustStickyBar()
+                }
+            }
+        }
+
+        stopItem.selected = true
+        selectedStopItem = stopItem
+        getMap().animateCamera(CameraUpdateFactory.newLatLng(stopItem.position))
+
+        // The marker is repainted with the selected icon and a z-index of 1, so it draws above
+        // neighbours at 0. A null marker means the item is currently inside a cluster, and only
+        // the flag is set.
+        @Suppress("UNCHECKED_CAST")
+        val renderer = clusterManager.renderer as DefaultClusterRenderer<StopItem>
+        val marker = renderer.getMarker(stopItem)
+        if (marker != null) {
+            val createClusterIcon = createClusterIcon(stopItem)
+            val makeIcon = createClusterIcon.makeIcon()
+            val markerOptions = BitmapDescriptorFactory.fromBitmap(makeIcon)
+            marker.setIcon(markerOptions)
+            marker.setZIndex(1.0f)
+        }
+
+        val departureFragment = supportFragmentManager.findFragmentByTag("d") as? DepartureBoardFragment
+        departureFragment?.viewModel?.stop?.set(stop)
+
+        (binding as MapActivityBinding?)?.e()
+    }
+
+    fun showAddressFragment() {
+        val mapBinding = binding as MapActivityBinding?
+        if (mapBinding != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(mapBinding.fragmentContainer.id, SearchPanelFragment(), "d1")
+            transaction.setReorderingAllowed(true)
+            transaction.commit()
+            adjustStickyBar()
+        }
+    }
+
+    /**
+     * The zoom is held between 7 and 20, and the camera target stays inside
+     * MapBounds.CAMERA_BOUNDS. The bottom padding is the sticky bar's bottom edge, or 0 if it has
+     * not been laid out yet.
+     */
+    fun setupMap() {
+        val map = getMap()
+        map.setMinZoomPreference(7.0f)
+        map.setMaxZoomPreference(20.0f)
+        map.setLatLngBoundsForCameraTarget(MapBounds.CAMERA_BOUNDS)
+        val bottom = (binding as MapActivityBinding?)?.stickyBar?.bottom ?: 0
+        map.setPadding(0, 0, 0, bottom)
+        // Clustering is recomputed only when the camera comes to rest, not on every move.
+        map.setOnCameraIdleListener {
+            currentZoom = map.cameraPosition.zoom
+            clusterManager.onCameraIdle()
+        }
+        map.setOnMarkerClickListener { marker -> clusterManager.onMarkerClick(marker) }
+        map.setOnMapClickListener { deselectStop() }
+        map.setOnCameraMoveListener { mapViewModel.onCameraMove(map.cameraPosition) }
+
+        val location: Location? = locationViewModel.location.value
+        if (location != null) {
+            getMap().moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    LatLng(location.latitude, location.longitude), 17.0f
+                )
+            )
+        }
+
+        // Captured after the optional jump to the user's location; resetMap returns the camera to
+        // this position.
+        previousCameraPosition = getMap().cameraPosition
+
+        val mapZonesFilter = mapViewModel.zonesFilter.value
+        if (mapZonesFilter != null) {
+            applyZonesFilter(mapZonesFilter)
+        }
+
+        // The cluster manager must exist before the stops and selectedStop observers below,
+        // because both of them use it.
+        setupClusterManager(getMap())
+
+        val viewModel = mapViewModel
+        viewModel.stops.observe(this) { stops ->
+            stops?.forEach { addStopItem(StopItem(it, false)) }
+        }
+        viewModel.selectedStop.observe(this) { item ->
+            if (item != null) {
+                selectStopOnMap(item)
+            }
+        }
+
+        // A "stop name" extra starts a search. The loading view is shown until the map data
+        // finishes loading.
+        val stopName = intent.getStringExtra("stop name")
+        if (stopName != null) {
+            (binding as MapActivityBinding?)?.loadingView?.visibility = View.VISIBLE
+            lifecycleScope.launch(backgroundContext()) {
+                mapViewModel.searchStop(stopName)
+            }
+        }
+    }
+
+    companion object {
+        const val REQUEST_NONE = 0
+
+        /**
+         * Suspends until the map fragment hands over its GoogleMap, then wires everything that
+         * needs a live map.
+         */
+        @JvmStatic
+        suspend fun loadMapAsync(activity: MapActivity) {
+            val fragment = activity.mapFragment
+
+            val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
+                fragment.getMapAsync { readyMap -> continuation.resume(readyMap) }
+            }
+
+            map.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    activity.mapViewModel.mapDataInfoRepository.getMapInitialBounding().center, 17.0f
+                )
+            )
+
+            activity.currentZoom = map.cameraPosition.zoom
+
+            // googleMap is assigned before the getMap() calls below and before setupMap().
+            activity.googleMap = map
+
+            // The trackers get weak references, so they do not keep the map alive after the
+            // activity is gone.
+            activity.realtimeTracker.mapReference = WeakReference(activity.getMap())
+            activity.vehicleTracker.mapReference = WeakReference(activity.getMap())
+            activity.overlayTracker.mapReference = WeakReference(activity.getMap())
+            activity.stopTracker.mapReference = WeakReference(activity.getMap())
+
+            applyMapStyle(activity.getMap())
+
+            activity.setupMap()
+
+            (activity.binding as MapActivityBinding?)?.loadingView?.visibility = View.GONE
+
+            // The selectedTrip observer skips trips while googleMap is null, so a trip restored in
+            // onCreate is drawn here once the map exists.
+            if (activity.mapViewModel.mode.value == MapMode.TRIP_SELECTED) {
+                val trip = activity.mapViewModel.selectedTrip.value
+                if (trip != null) {
+                    activity.showTrips(listOf(trip))
+                }
+            }
+
+            activity.mapViewModel.onMapLoaded()
+        }
+
+        /**
+         * Only stops with a hafasId are selected. An existing item that equals the stop is reused
+         * rather than duplicated.
+         */
+        @JvmStatic
+        fun selectStop(activity: MapActivity, stop: Stop) {
+            if (stop.hafasId != null) {
+                var stopItem = activity.stopItems.firstOrNull { it.stop == stop }
+                if (stopItem != null) {
+                    stopItem.selected = true
+                } else {
+                    stopItem = StopItem(stop, true)
+                    activity.addStopItem(stopItem)
+                }
+
+                // The previous selection is cleared first. The new item is posted, so
+                // selectStopOnMap runs later through the selectedStop observer.
+                activity.deselectStop()
+                activity.mapViewModel.selectedStop.postValue(stopItem)
+            }
+        }
+    }
+}
+
+// Reads a parcelable with the typed API on Android 13 and later
+@Suppress("DEPRECATION")
+private inline fun <reified T : Parcelable> Bundle.parcelableCompat(key: String): T? =
+    if (Build.VERSION.SDK_INT < 33) getParcelable<T>(key) else getParcelable(key, T::class.java)

@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import ch.ubique.viadi.sdk.realtime.GeofencedRealtimeStream
+import ch.ubique.viadi.sdk.realtime.RealtimeModule
+import injection.AppComposables
+
+/**
+ * Holds the injected realtime module and its geofenced extrapolated realtime stream.
+ */
+class RealtimeStreamHolder {
+    val realtimeModule: Lazy<RealtimeModule> = AppComposables.lazyInject(RealtimeModule::class.java)
+    /**
+     * Reading value resolves the lazy injection when the holder is constructed.
+     */
+    val geofencedStream: GeofencedRealtimeStream = realtimeModule.value.geofencedExtrapolatedRealtimeUpdates(
+        700L
+    )
+}

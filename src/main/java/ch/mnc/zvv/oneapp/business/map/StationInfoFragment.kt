@@ -1,0 +1,34 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.JobDialogFragment
+import ch.mnc.zvv.oneapp.models.MobilityStation
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import di.lazyInject
+import kotlinx.coroutines.launch
+
+/**
+ * Shows a mobility station in a bottom sheet. A null station leaves the title null.
+ */
+class StationInfoFragment(val station: MobilityStation?) : JobDialogFragment() {
+    private val repository by lazyInject(SettingsRepository::class.java)
+    var title: String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The title is assigned inside a coroutine on the fragment's lifecycle scope rather than
+        // directly.
+        lifecycleScope.launch { title = station?.name }
+        return ComposeView(requireContext()).apply {
+            setContent {
+                BottomSheetContent(title) {
+                    dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.map.realtime
+
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
+import ch.mnc.zvv.oneapp.models.TripResponse.Leg
+import ch.mnc.zvv.oneapp.models.TripResponse.LegType
+import com.ralderel.sdk.core.internal.utils.s
+
+suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailResponse) {
+    service.value
+        .let { api ->
+            if (journeyDetail.stops.count() > 1) {
+                api.observeLeg(
+                    Leg(
+                        fromNode = journeyDetail.stops.first(),
+                        toNode = journeyDetail.stops.last(),
+                        type = LegType.JNY
+                    )
+                )
+            } else {
+                null
+            }
+        }
+        ?.let { s.R(it, 500L) }
+        ?.collect(JourneyIconCollector(journeyDetail, this))
+}

@@ -1,0 +1,93 @@
+package ch.mnc.zvv.oneapp.business.map.realtime
+
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.y0_2
+
+import ch.mnc.zvv.oneapp.business.map.RealtimeStreamHolder
+import ch.mnc.zvv.oneapp.extensions.getDefaultContext
+import ch.mnc.zvv.oneapp.models.RTVehicle
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.withContext
+
+class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
+    val source = RealtimeStreamHolder()
+
+    private var job: t1_2? = null
+
+    private var visibleBounds: LatLngBounds? = null
+
+    private val vehicles: MutableMap<String, RTVehicle> = LinkedHashMap()
+    private val updates = y0_2<RTVehicle>()
+
+    private var keptVehicleId: String? = null
+
+    private var active: Boolean = false
+
+    init {
+        scope.launch {
+            observeVisibility()
+        }
+    }
+
+    private suspend fun updateMarkers(queueUpdates: Boolean) {
+        // An inactive layer returns before taking the gate, so no marker is touched.
+        if (!active) return
+
+        val markersToRemove = mutableListOf<String>()
+        val markersToUpdate = mutableMapOf<String, Marker>()
+
+        // Only sorting into the two collections happens while the gate is held, so markers is not
+        // changed while it is iterated.
+        gate.acquire()
+        // With no visibleBounds, nothing is classified, so no marker is removed or updated.
+        markers.onEach { (k, v) ->
+            visibleBounds?.let { bounds ->
+                withContext(getDefaultContext()) {
+                    // Markers inside the visible area are refreshed, the others are removed
+                    if (bounds.contains(v.position)) {
+                        markersToUpdate[k] = v
+                    } else {
+                        markersToRemove += k
+                    }
+                }
+            }
+        }
+        gate.release()
+
+        markersToRemove.onEach {
+            removeMarker(it)
+        }
+
+        markersToUpdate.onEach { (vid, m) ->
+            vehicles[vid]?.let { vehicle ->
+                val mapIcon = BitmapDescriptorFactory.fromBitmap(
+                    if (queueUpdates && keptVehicleId == null) {
+                        vehicle.smallBackgroundBitmap
+                    } else {
+                        getRealtimeIcon(vehicle.lineName, vehicle.backgroundColor, vehicle.textColor)
+                    }
+                )
+                withContext(getDefaultContext()) {
+                    applyMarkerIcon(m, mapIcon)
+                }
+            }
+        }
+    }
+
+    fun clearVehicles(ignoreSelected: Boolean) {
+        // filterKeys returns a new map, so removeMarker never changes the map being iterated. If
+        // keptVehicleId is null, every marker is removed.
+        val keysToRemove = markers.filterKeys { key ->
+            !(ignoreSelected && key == keptVehicleId)
+        }
+        keysToRemove.onEach { (key, _) ->
+            removeMarker(key)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.business.map.realtime;
+
+import androidx.lifecycle.f0_2;
+
+import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService;
+
+import injection.AppComposables;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class RealtimeViewModel extends RealtimeMarkerManager {
+    public final Object hilt_injected_service$delegate;
+    public List items;
+
+    public RealtimeViewModel(f0_2 savedStateHandle) {
+        super(savedStateHandle);
+        this.hilt_injected_service$delegate = AppComposables.lazyInject(TimetableRealtimeService.class);
+        // Starts as an empty list, not null, before any items arrive.
+        this.items = EmptyList.INSTANCE;
+    }
+}

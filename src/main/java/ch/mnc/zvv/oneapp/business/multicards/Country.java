@@ -1,0 +1,32 @@
+package ch.mnc.zvv.oneapp.business.multicards;
+
+import dialogs.ListUtils;
+
+import java.util.List;
+
+public abstract class Country {
+   // All supported countries, in display order.
+   public static final List<Country> ALL;
+   /**
+    * Subclasses pass a two-letter code such as "CH" and a string resource for the shown name.
+    */
+   public final String code;
+   public final int labelResId;
+
+   public Country(String code, int labelResId) {
+      this.code = code;
+      this.labelResId = labelResId;
+   }
+
+   static {
+      // Array size must match the six entries assigned below.
+      Country[] countries = new Country[6];
+      countries[0] = SwitzerlandCountry.SWITZERLAND;
+      countries[1] = GermanyCountry.GERMANY;
+      countries[2] = France.FRANCE;
+      countries[3] = ItalyCountry.ITALY;
+      countries[4] = Austria.AUSTRIA;
+      countries[5] = LiechtensteinCountry.LIECHTENSTEIN;
+      ALL = ListUtils.listOf(countries);
+   }
+}

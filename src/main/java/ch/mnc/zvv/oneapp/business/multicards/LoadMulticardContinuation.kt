@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import ch.mnc.zvv.oneapp.extensions.getDefaultContext
+import kotlinx.coroutines.withContext
+
+suspend fun MulticardViewModel.loadMulticard() {
+    val tickets = getTicketRepository().getTicketsByUserId(multicard.transactionAccessToken)
+    val multicardCopy = getMulticardRepository().getMulticardByMfk(
+        multicard.transactionAccessToken
+    )
+    // The copy holds the same tickets that are passed alongside it to buildTicketItems.
+    multicardCopy.tickets = tickets
+    withContext(getDefaultContext()) {
+        buildTicketItems(tickets, multicardCopy)
+    }
+}

@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import app.api.ApiFailure
+import timber.log.Timber
+
+class MulticardCheckErrorCoroutine {
+    /**
+     * Every failure is only logged, and the result is always false.
+     */
+    fun run(error: ApiFailure): Boolean {
+        Timber.a("Error during check of the multicard status: " + error)
+        return false
+    }
+}

@@ -1,0 +1,158 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.h1_2
+import androidx.lifecycle.lifecycleScope
+import app.databinding.MultiCardsItemBinding
+import app.dialogs.DialogUtils
+import ch.mnc.zvv.oneapp.business.BindingDialogFragment
+import ch.mnc.zvv.oneapp.business.map.BundleArgs
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.Stop
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
+
+  /**
+   * The lambda reads multicard when the view model is first used, so the view model must not be
+   * touched before onCreate assigns multicard.
+   */
+  private val viewModel: MulticardViewModel by viewModel { parametersOf(multicard) }
+
+  lateinit var multicard: Multicard
+
+  private var isFirstResume = true
+
+  private val travellersLauncher =
+    registerForActivityResult(h1_2(9)) {
+      // A null result leaves the saved travellers unchanged.
+      it ?: return@registerForActivityResult
+      val travellerIds: List<Int> = it.getSerializable(BundleArgs.TRAVELLER) as List<Int>
+      viewModel.saveTravellers(travellerIds)
+    }
+
+  private val cancelLauncher = registerForActivityResult(h1_2(1)) {
+    it ?: return@registerForActivityResult
+
+    // The chosen stop is saved only when stop selection is available. Otherwise the result is
+    // ignored.
+    if (viewModel.isStopSelectionAvailable()) {
+      val name = it.getChoosedStopName()
+      val id = it.getChoosedStopId()
+      viewModel.saveStopName(name, id)
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // Below API 33 the deprecated getParcelable is used. A missing BUNDLE_MULTICARD argument
+    // throws via !!, so the key the pager adapter writes is required.
+    multicard = requireArguments().let { arguments ->
+      if (Build.VERSION.SDK_INT < 33) {
+        arguments.getParcelable<Multicard>("BUNDLE_MULTICARD")
+      } else {
+        BundleArgs.extractMulticard(arguments)
+      }
+    }!!
+
+    // This fragment is the lifecycle owner, so results arrive only while it is at least STARTED,
+    // and the listener is removed on destroy.
+    parentFragmentManager.setFragmentResultListener(
+      androidx.compose.runtime.n1_2.v("REQUEST_TRAVELLERS", multicard.transactionAccessToken),
+      this
+    ) { _, bundle ->
+      val travellerIds: List<Int> = bundle.getSerializable(BundleArgs.TRAVELLER) as List<Int>
+      viewModel.saveTravellers(travellerIds)
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val binding: MultiCardsItemBinding = DataBindingUtil.inflate(
+      inflater, R.layout.multicard_fragment, container, false
+    )
+
+    binding.viewModel = viewModel
+    binding.menuButton.setOnClickListener {
+      MulticardSubmenuSheet.newInstance(multicard).show(
+        childFragmentManager, MulticardSubmenuSheet::class.java.name
+      )
+    }
+    binding.confirmButton.setOnClickListener {
+      viewModel.saveChanges()
+    }
+    this.binding = binding
+
+    // Bound to viewLifecycleOwner rather than the fragment, so layout LiveData stops updating
+    // after onDestroyView.
+    binding.lifecycleOwner = viewLifecycleOwner
+
+    viewModel.stopState.observe(viewLifecycleOwner) {
+      // With no stop, fakeStop is used, so a name is still saved and the request still launches.
+      val stop = it ?: viewModel.fakeStop
+      viewModel.saveStopName(stop.name, stop.uuid)
+
+      cancelLauncher.launch(
+        stop.cancelRequestIntent(requireActivity(), viewModel.isStopSelectionAvailable())
+      )
+    }
+
+    viewModel.transactionState.observe(viewLifecycleOwner) {
+      viewModel.stateMulticardStatus(it)
+    }
+
+    viewModel.stopClickEvent.observe(viewLifecycleOwner) {
+      handleStopClick(it.first, it.second)
+    }
+
+    return binding.root
+  }
+
+  /**
+   * The first resume follows view creation and skips refreshData. Every later resume, such as
+   * returning from another screen, reloads.
+   */
+  override fun onResume() {
+    super.onResume()
+
+    if (!isFirstResume) {
+      viewModel.refreshData()
+    }
+
+    isFirstResume = false
+  }
+
+  fun handleStopClick(stop: Stop, requestKey: String) {
+    if (viewModel.isStopSelectionAvailable()) {
+      // Ask for confirmation before devaluating
+      DialogUtils.showDialog(
+        requireActivity(), getString(R.string.multicard_my_mkf_devaluate_message),
+        getString(R.string.popup_ok_button),
+        androidx.compose.runtime.o_2(this, stop, requestKey, 11),
+        getString(R.string.cancel_button), null,
+        null, null,
+        null, null, null
+      )
+    } else {
+      // Without stop selection, tickets resync at once with no confirmation. The progress
+      // indicator is tied to the launched job.
+      val holder = androidx.databinding.k_2()
+
+      showProgressForJob(lifecycleScope.launch {
+        ResyncTicketsCoroutine(this@MulticardDetailFragment, holder, stop, requestKey).run()
+      })
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.os.Bundle
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.MultiCardsBinding2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MulticardDevaluationLokalnetzSelectionActivity : DataBindingActivity() {
+
+    override fun getScreenTitle(): String = getString(R.string.multicard_select_lokalnetz_title)
+
+    /**
+     * Koin resolves this lazily on first access and keeps it for this activity's lifecycle.
+     */
+    private val viewModel: ViaSelectionViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = MultiCardsBinding2.inflate(layoutInflater)
+        binding.viewModel = viewModel
+        attachBinding(binding)
+    }
+}

@@ -1,0 +1,62 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.view.KeyEvent
+import android.widget.CompoundButton
+import ch.mnc.zvv.oneapp.models.enums.FareType
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+import com.google.android.material.chip.Chip
+
+/**
+ * index 0 or 1 sets the fare type, 2 or 3 the class, and 4 or 5 the selected option. Any other
+ * index forwards to Chip.a. Indices 0 to 5 throw ClassCastException unless callback is a
+ * MulticardOptionsActivity.
+ */
+class MulticardOptionsCheckedListener (
+    private val callback: KeyEvent.Callback,
+    private val index: Int,
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        when (index) {
+            0 -> {
+                val activity = callback as MulticardOptionsActivity
+                // Unchecking writes nothing. A value changes only when a button becomes checked.
+                if (isChecked) {
+                    activity.getViewModel().fareType.value = FareType.HALF_FARE
+                }
+            }
+            1 -> {
+                val activity = callback as MulticardOptionsActivity
+                if (isChecked) {
+                    activity.getViewModel().fareType.value = FareType.FULL_FARE
+                }
+            }
+            2 -> {
+                val activity = callback as MulticardOptionsActivity
+                if (isChecked) {
+                    activity.getViewModel().productOptionsClass.value = ProductOptionsClass.Class1
+                }
+            }
+            3 -> {
+                val activity = callback as MulticardOptionsActivity
+                if (isChecked) {
+                    activity.getViewModel().productOptionsClass.value = ProductOptionsClass.Class2
+                }
+            }
+            4 -> {
+                val activity = callback as MulticardOptionsActivity
+                if (isChecked) {
+                    activity.getViewModel().selectedOption.value =
+                        kotlin.collections.o_2.w0(activity.getViewModel().availableOptions)
+                }
+            }
+            5 -> {
+                val activity = callback as MulticardOptionsActivity
+                if (isChecked) {
+                    activity.getViewModel().selectedOption.value =
+                        kotlin.collections.o_2.E0(activity.getViewModel().availableOptions)
+                }
+            }
+            else -> { Chip.a(callback as Chip, button, isChecked) }
+        }
+    }
+}

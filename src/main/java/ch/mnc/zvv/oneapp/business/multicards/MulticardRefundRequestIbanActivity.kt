@@ -1,0 +1,35 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.os.Bundle
+import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.ComposeBinding
+
+class MulticardRefundRequestIbanActivity : DataBindingActivity() {
+
+    override fun getScreenTitle(): String = getString(R.string.multicard_manual_refund_navigation_title)
+
+    /**
+     * Reads and writes of this value go through e_2 under the given key.
+     */
+    var lastSuccessfulMfkSettingsApiCall: Long by e_2("last get MFK API call")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeBinding.inflate(layoutInflater)!!
+        attachBinding(binding)
+        binding.composeView.setContent {
+            // The screen receives the activity itself rather than a view model.
+            MulticardRefundRequestIbanScreen(activity = this@MulticardRefundRequestIbanActivity)
+        }
+    }
+
+    /**
+     * Keys for intent extras. The sender and this screen must use the same strings.
+     */
+    companion object {
+        const val EXTRA_REFUND_REQUEST = "BUNDLE_REFUND_REQUEST"
+        const val EXTRA_AMOUNT = "BUNDLE_AMOUNT"
+    }
+}

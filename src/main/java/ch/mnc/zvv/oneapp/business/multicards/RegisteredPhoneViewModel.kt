@@ -1,0 +1,35 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent.inject
+
+class RegisteredPhoneViewModel(private val multicard: Multicard) : ViewModel() {
+  private val repository: TravellerRepository by inject(TravellerRepository::class.java)
+  private val phoneNumberFlow = MutableStateFlow<String?>(null)
+
+  private val isLoading = MutableLiveData(false)
+
+  /**
+   * phoneNumber reads and writes this stored preference, so the value outlives the view model. It
+   * starts as null.
+   */
+  private val phoneNumberPreference = StringPreference("registered phone number", null)
+  private var phoneNumber: String? by phoneNumberPreference
+
+  /**
+   * Collection starts on creation and is cancelled with viewModelScope when the view model is
+   * cleared.
+   */
+  init {
+    viewModelScope.launch {
+      CollectMulticardFlowCoroutine(this@RegisteredPhoneViewModel).run()
+    }
+  }
+}

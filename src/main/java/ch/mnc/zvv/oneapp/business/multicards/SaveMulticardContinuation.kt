@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+/**
+ * Persists the view model's current multicard through the multicard repository.
+ */
+internal suspend fun MulticardViewModel.saveMulticard() {
+    val repo = getMulticardRepository()
+    repo.storeMulticard(multicard)
+}

@@ -1,0 +1,11 @@
+package ch.mnc.zvv.oneapp.business.onboarding
+
+suspend fun InteractionCenterViewModel.loadSettings() {
+    val settings = settingsRepo.getSettings()
+    // A null settings result leaves groups and ralderelAllowed unchanged.
+    settings?.let {
+        ralderelAllowed.postValue(settings.allowStartRalderelConversation)
+        groups.value = it.interactionCenterGroups.map { InteractionCenterGroupViewModel(getApplication(), it) }
+        it.urls
+    }
+}

@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.business.onboarding
+
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
+import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
+import ch.mnc.zvv.oneapp.extensions.loadData
+
+suspend fun SplashActivity.tripPurchase(reconId: String) {
+    val data = loadData({ reconRepository.value.getTrip(reconId
+    )}, null)
+
+    // A null response or null trips skips navigation, but first() throws on an empty trip list.
+    data?.trips?.first()
+        ?.let { trip ->
+            TimetableTripActivity.start(
+                this,
+                trip,
+                trip.origin.toSimpleStop(),
+                trip.destination.toSimpleStop())
+        }
+
+}

@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+public final class CommunicationMediumBinding extends androidx.databinding.i_2 {
+
+    public final MaterialAutoCompleteTextView dropdownView;
+    public final KukoActivity activity;
+
+    public CommunicationMediumBinding(MaterialAutoCompleteTextView materialAutoCompleteTextView, KukoActivity kukoActivity) {
+        this.dropdownView = materialAutoCompleteTextView;
+        this.activity = kukoActivity;
+    }
+
+    @Override // androidx.databinding.i_2
+    public final void d(androidx.databinding.a_2 observable, int i) {
+        int i2 = KukoActivity.defaultFlag;
+        String string = ((NovaCustomerCommunicationpreferences.Medium) this.activity.getViewModel().selectedItem.get()).toString();
+        this.dropdownView.setText(string, false);
+    }
+}

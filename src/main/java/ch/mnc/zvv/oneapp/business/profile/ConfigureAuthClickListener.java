@@ -1,0 +1,57 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+import android.view.View;
+
+import ch.mnc.zvv.oneapp.integration.R;
+
+import timber.log.Timber;
+
+public final class ConfigureAuthClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final ConfigureAuthenticationActivity activity;
+
+    public ConfigureAuthClickListener(ConfigureAuthenticationActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                int i = ConfigureAuthenticationActivity.defaultFlag;
+                ConfigureAuthenticationActivity configureAuthenticationActivity = activity;
+                int canAuthenticate2 = new r5.n_2(new g2.l_2(configureAuthenticationActivity, 1)).b();
+                if (canAuthenticate2 != 0) {
+                    if (canAuthenticate2 != 1) {
+                        if (canAuthenticate2 == 11) {
+                            configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_available, R.string.register_button, new ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker(configureAuthenticationActivity, 19), R.string.cancel_button, null, null, null, 112);
+                            return;
+                        } else if (canAuthenticate2 != 12) {
+                            Timber.a(unnamed.Helpers.appendInt(canAuthenticate2, "unsupported biometric canAuthenticate error "));
+                            configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126);
+                            return;
+                        }
+                    }
+                    configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126);
+                } else {
+                    ProfileSettingsViewModel profileSettingsViewModel = (ProfileSettingsViewModel) ((va.i_2) configureAuthenticationActivity.viewModel).getValue();
+                    profileSettingsViewModel.biometricState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2], true);
+                    kotlinx.coroutines.a0_2.x(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), null, new RepositoryRefreshCoroutine(profileSettingsViewModel, null), 2);
+                    configureAuthenticationActivity.finish();
+                }
+                return;
+            }
+            default: {
+                int i2 = ConfigureAuthenticationActivity.defaultFlag;
+                ConfigureAuthenticationActivity configureAuthenticationActivity2 = activity;
+                ProfileSettingsViewModel profileSettingsViewModel2 = (ProfileSettingsViewModel) ((va.i_2) configureAuthenticationActivity2.viewModel).getValue();
+                String str = (String) profileSettingsViewModel2.items.get();
+                profileSettingsViewModel2.mainUserPasswordState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[3], str != null ? ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt.sha1Fingerprint(str) : null);
+                kotlinx.coroutines.a0_2.x(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), null, new SyncCoroutine(profileSettingsViewModel2, null), 2);
+                configureAuthenticationActivity2.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+/**
+ * Suspended state for ProfileViewModel4.executeWithLoading, holding one flag and three saved
+ * values. Resuming re-enters that method with this object.
+ */
+public final class ContactSaveContinuation extends ab.c_2 {
+   boolean savedFlag;
+   Object savedValue0;
+   Object savedValue1;
+   Object savedValue2;
+   Object result;
+   int label;
+   final ProfileViewModel4 viewModel;
+
+   public ContactSaveContinuation(ProfileViewModel4 viewModel, ab.c_2 completion) {
+      super(completion);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.viewModel.executeWithLoading(false, null, null, this);
+   }
+}

@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+public final class ContractsContinuation extends ab.c_2 {
+
+    Object result;
+    Object savedState;
+    int label;
+    final /* synthetic */ PaymentMethodsViewModel outer;
+
+    public ContractsContinuation(PaymentMethodsViewModel paymentMethodsViewModel, ab.c_2 continuation) {
+        super(continuation);
+        this.outer = paymentMethodsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.deletePaymentMethod(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import app.databinding.ProfileEditBinding2
+
+class EditTravellerWindowCoroutine(
+
+    private val activity: EditTravellerActivity,
+
+    private val binding: ProfileEditBinding2
+) {
+    suspend fun execute() {
+        // Passes the compose view's window token along with ActionRunner callbacks of kinds 7 and
+        // 8.
+        activity.getEditTravellerViewModel()
+            .saveWithKeyboardHidden(
+                binding.composeView.getWindowToken(),
+                ActionRunner(activity, 7),
+                ActionRunner(activity, 8)
+            )
+    }
+}

@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import app.databinding.ProfileFormBinding
+
+class HideKeyboardCoroutine(private val activity: SettingsActivity) {
+    suspend operator fun invoke() {
+        // Throws if binding is null or is not a ProfileFormBinding, because its compose view
+        // supplies the window token.
+        activity.getAccountViewModel()
+            .saveWithKeyboardHidden(
+                (activity.binding!! as ProfileFormBinding).composeView.windowToken,
+                SettingsCallback(activity, 8),
+                SettingsCallback(activity, 9)
+            )
+    }
+}

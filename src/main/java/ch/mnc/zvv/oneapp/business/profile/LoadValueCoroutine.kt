@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+class LoadValueCoroutine(
+    private val viewModel: SettingsViewModel2,
+) {
+
+    suspend fun run() {
+        // Whatever the repository finds is published to loadResult for observers.
+        val mainTraveller = viewModel.getTravellerRepository().findMainTraveller()
+        viewModel.loadResult.value = mainTraveller
+    }
+}

@@ -1,0 +1,122 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.lifecycle.y0_2
+import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
+import ch.mnc.zvv.oneapp.business.common.StopCacheRefresher
+import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.extensions.loadData
+import ch.mnc.zvv.oneapp.extensions.timeOffsetMillis
+import ch.mnc.zvv.oneapp.helpers.StringListPreference
+import ch.mnc.zvv.oneapp.models.Multicard
+import di.getFromKoin
+import timber.log.Timber
+
+class MulticardViewModel(application: Application) : BaseViewModel(application) {
+    private var lastSuccessfulSettingsApiCall: Long by e_2("last settings API call")
+    private var lastSuccessfulGetPaymentMethodsApiCall: Long by e_2("last get payment methods API call")
+    private var lastSuccessfulGetTravellersApiCall: Long by e_2("last get travellers API call")
+    private var lastSuccessfulGetMfkApiCall: Long by e_2("last get MFK API call")
+    var realtimeNoteKeys: List<String> by StringListPreference("realtime note keys")
+
+    // Multicards whose info expires within a month or a week
+    val expiringMulticards = y0_2<List<Multicard>>(emptyList())
+
+    val autoRefundSuccessMulticards = y0_2<List<Multicard>>(emptyList())
+    val autoRefundFailureMulticards = y0_2<List<Multicard>>(emptyList())
+
+
+    val scopeJob = kotlinx.coroutines.a0_2.d()
+
+
+    private suspend fun loadSettings(forceSync: Boolean) {
+        // Every token list below is matched against this one list: a token with no visible card is
+        // dropped, and a token listed twice yields its card twice.
+        val multicards = multicardRepository().getVisibleMulticards()
+        val settings = loadData(
+            FetchSettingsCoroutine(this, multicards, null),
+            ShouldFetchSettingsCoroutine(forceSync, this, null)
+        ) ?: return
+
+        //ignore corrupt settings
+        if (settings.time == 0L) {
+            Timber.d("bad settings, time = 0, ignore them")
+            // Returning here leaves the time offset, stored settings and notification lists
+            // unchanged.
+            return
+        }
+
+        // Send notifications about expiring multicards.
+        expiringMulticards.value = settings.let {
+            (it.multicardInfoExpirationOneMonth + it.multicardInfoExpirationOneWeek)
+                .mapNotNull { mfkToken ->
+                    multicards.firstOrNull { card ->
+                        card.transactionAccessToken == mfkToken
+                    }
+                }
+        }
+
+        // Send notification about multicard auto-refund success
+        autoRefundSuccessMulticards.value = settings.let {
+            it.multicardExpiredAutoRefundInfoSuccess.mapNotNull { mfkToken ->
+                multicards.firstOrNull { card ->
+                    card.transactionAccessToken == mfkToken
+                }
+            }
+        }
+
+        // Send notification about multicard auto-refund failure
+        autoRefundFailureMulticards.value = settings.let {
+            it.multicardExpiredAutoRefundInfoFailure.mapNotNull { mfkToken ->
+                multicards.firstOrNull { card ->
+                    card.transactionAccessToken == mfkToken
+                }
+            }
+        }
+
+        // Update timestamp of last synced settings API call
+        settings.let {
+            // Server time minus device time, e.g. server 1_000_500 and device 1_000_000 give an
+            // offset of 500 ms.
+            timeOffsetMillis = it.time - System.currentTimeMillis()
+            // Taken after the offset has been updated.
+            lastSuccessfulSettingsApiCall = currentCalendar().timeInMillis
+            // Old settings are deleted before the new ones are stored, so the stored copy is the
+            // one just fetched.
+            settingsRepository().deleteSettings()
+            settingsRepository().storeSettings(it)
+            scopeJob.c0()
+
+            // The number and its token are always cleared together.
+            if (settings.phoneNumberTokenObsolete) {
+                clearRegisteredPhoneNumber()
+                clearPhoneNumberToken()
+            }
+
+            // Set multicards to canceled
+            it.canceledMulticards.forEach { mfkToken ->
+                multicards.forEach {
+                    // Only cards not yet canceled are stored, so a repeated token or sync writes
+                    // nothing again.
+                    if (it.transactionAccessToken == mfkToken && !it.isCanceled) {
+                        it.isCanceled = true
+                        multicardRepository().storeMulticard(it)
+                    }
+                }
+            }
+
+            // Replaces the stored keys rather than merging them.
+            realtimeNoteKeys = it.realtimeNoteKeys
+            StopCacheRefresher.startRefresh()
+
+            // True means the bonus is shown, the inverse of hideZvvBonus.
+            getFromKoin(null, KickbackRepository::class.java).kickbackFlow.emit(!it.hideZvvBonus)
+        }
+    }
+
+    val settingsLiveData = androidx.lifecycle.o1_2.n(backgroundDispatcher, OpenPageContinuation(this, null))
+    val isLoading = y0_2(false)
+}

@@ -1,0 +1,74 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ProfileCardsBinding
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
+import ch.mnc.zvv.oneapp.business.abos.FunctionDelegateObserver
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
+import ch.mnc.zvv.oneapp.extensions.getDefaultContext
+import ch.mnc.zvv.oneapp.extensions.launchWithProgress
+import ch.mnc.zvv.oneapp.integration.R
+import injection.AppComposables
+import kotlinx.coroutines.launch
+
+/**
+ * Used for handling payment methods.
+ */
+class PaymentMethodsActivity : DataBindingActivity() {
+
+	private val cicoService = AppComposables.lazyInject(CicoPaymentService::class.java)
+
+	private val viewModel: PaymentMethodsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+		PaymentMethodsViewModel()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val binding: ProfileCardsBinding = DataBindingUtil.inflate(layoutInflater, R.layout.payment_methods_activity, null, false)
+		binding.viewModel = viewModel
+		binding.confirmButton.setOnClickListener(ClickActionListener(this, 13))
+		bindView(binding)
+		// Changes to the selected method go to handler action 1.
+		viewModel.selectedMethodLive.observe(this,
+				FunctionDelegateObserver(PaymentMethodsActionHandler(this, 1), 7))
+		// Enabling the payment service on creation runs under a progress indicator; its result
+		// goes to handler action 0.
+		showProgressForJob(lifecycleScope.launchWithProgress(
+				action = {
+					cicoService.value.enable()
+				},
+				callback = PaymentMethodsActionHandler(this, 0),
+				context = getDefaultContext()
+		), null)
+	}
+
+	/**
+	 * Separates the resume right after creation from later returns to this screen.
+	 */
+	private var firstResume = true
+
+	public override fun onResume() {
+		super.onResume()
+		// Only later resumes call disable, so the enable started in onCreate is not undone at
+		// once.
+		if (!firstResume) {
+			lifecycleScope.launch {
+				cicoService.value.disable()
+			}
+		}
+		firstResume = false
+	}
+
+	override val screenTitle: String
+		get() = getString(R.string.settings_payment_methods_title)
+
+	companion object {
+
+		const val REQUEST_NFC_SETTINGS = 0
+
+	}
+
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+class PaymentMethodsDisableCoroutine(
+    private val activity: PaymentMethodsActivity
+) {
+    suspend fun execute() {
+        // Passes false; the enable coroutine passes true to the same reload.
+        activity.getPaymentMethodsViewModel().reloadPaymentMethods(false)
+    }
+}

@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import androidx.databinding.ObservableField
+import androidx.databinding.Observable
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.extensions.formatCoordinate
+import support.UiHelpers
+
+class PriceLabelObservable(private val owner: TicketEligibilityResult, dependencies: Array<Observable>) : ObservableField<String>(*dependencies) {
+    override fun get(): String {
+        return UiHelpers.requireAppContext().getString(
+            R.string.price_with_currency,
+            (owner.responseField.get()?.let { formatCoordinate(31, it.htaPlusContracts.total) } ?: "...")
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import androidx.compose.material3.n8
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.extensions.formatCurrency
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.ShopLastPurchases
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.UsedPlace
+import app.ui.support.UiHelpers
+
+// Shared function object; kind selects which profile callback runs.
+class ProfileSwitchFunction(
+    val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * Each kind casts input to the type it expects, and any other type throws. Kinds that only
+     * assign or cast return Unit.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (kind) {
+            // Nullable cast: a null input sets the flag to null.
+            0 -> TestTasksActivity.secondTestFlag = input as Boolean?
+            1 -> TestTasksActivity.thirdTestFlag = input as Boolean?
+            2 -> TestTasksActivity.fourthTestFlag = input as Boolean?
+            3 -> return (input as List<*>).isEmpty()
+            // Each stop is mutated in place with its place's favoriteAt and lastUsed.
+            4 -> return kotlin.collections.o_2.j1((input as List<UsedPlace>).map {
+                it.stop.apply {
+                    favoriteAt = it.favoriteAt
+                    lastUsed = it.lastUsed
+                }
+            })
+            5 -> return (input as Set<*>).isEmpty()
+            6 -> input as ShopLastPurchases
+            7 -> input as ShopLastPurchases
+            8 -> androidx.compose.ui.semantics.v_2.h(input as SemanticsPropertyReceiver, 0)
+            9 -> input as SemanticsPropertyReceiver
+            10 -> androidx.compose.ui.semantics.v_2.e(input as SemanticsPropertyReceiver)
+            11 -> {
+                // The cast only checks the type; the result is always true.
+                input as n8
+                return true
+            }
+            12 -> input as SemanticsPropertyReceiver
+            13 -> {
+                val priceInCents = input as Int;
+                return UiHelpers.requireAppContext().getString(R.string.tickets_shop_starting_price, priceInCents.formatCurrency())
+            }
+            14 -> {
+                val priceInCents = input as Int
+                // Zero or negative cents show the free label instead of an amount.
+                return if (priceInCents > 0) UiHelpers.requireAppContext().getString(R.string.price_with_currency, priceInCents.formatCurrency()) else UiHelpers.requireAppContext().getString(R.string.price_free)
+            }
+            15 -> return (input as List<*>).any { it != null }
+            16 -> return (input as Traveller).isDog
+            17 -> return (input as Traveller).isBike
+            18 -> return (input as MapZonesFilter?) != null
+            19 -> return (input as List<Traveller>).count { it.isDog }
+            // For example, a count of 3 becomes "3x".
+            20 -> return "%sx".format(input as Int)
+            21 -> return (input as List<Traveller>).count { it.isPerson }
+            22 -> return "%sx".format(input as Int)
+            23 -> return (input as List<Traveller>).count { it.isBike }
+            24 -> return "%sx".format(input as Int)
+            25 -> androidx.compose.ui.semantics.v_2.e(input as SemanticsPropertyReceiver)
+            26 -> androidx.compose.ui.semantics.v_2.e(input as SemanticsPropertyReceiver)
+            27 -> androidx.compose.ui.semantics.v_2.d(input as SemanticsPropertyReceiver)
+            // Kind 28 accepts any Traveller, and any unlisted kind rejects every Traveller.
+            28 -> {
+                input as Traveller
+                return true
+            }
+            else -> {
+                input as Traveller
+                return false
+            }
+        }
+        return Unit
+    }
+}

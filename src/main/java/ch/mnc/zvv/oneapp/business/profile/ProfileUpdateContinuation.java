@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+/**
+ * Suspended state for ProfileViewModel4.saveWithKeyboardHidden with four saved values. Resuming
+ * stores the result and calls that method again with this object.
+ */
+public final class ProfileUpdateContinuation extends ab.c_2 {
+   Object savedValue0;
+   Object savedValue1;
+   Object savedValue2;
+   Object savedValue3;
+   Object result;
+   int label;
+   final ProfileViewModel4 viewModel;
+
+   public ProfileUpdateContinuation(ProfileViewModel4 viewModel, ab.c_2 completion) {
+      super(completion);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.viewModel.saveWithKeyboardHidden(null, null, null, this);
+   }
+}

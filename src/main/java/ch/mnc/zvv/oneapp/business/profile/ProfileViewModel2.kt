@@ -1,0 +1,49 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoService
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.integration.R
+import injection.injectLazy
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for the user profile screen.
+ */
+class ProfileViewModel2(application: Application) : BaseViewModel(application) {
+
+    private val cicoService by injectLazy(CicoService::class.java)
+    private val cicoPaymentService by injectLazy(CicoPaymentService::class.java)
+    private val bonusService by injectLazy(KickbackRepository::class.java)
+    val loadingState = MutableLiveData<Boolean>()
+    val buttonLabel = MutableLiveData(R.string.login_button)
+    val versionText = "${application.getString(R.string.profile_page_app_version)} 2.16.0.2-2026021015"
+
+    init {
+        // Runs in viewModelScope, so the wait is cancelled when the view model is cleared.
+        viewModelScope.launch {
+            awaitUserSession()
+        }
+    }
+
+    suspend fun awaitUserSession() {
+        // Reads the current login state once; later changes are not observed here.
+        val loginState = LoginStateHolder.loginState.value
+        loadTravellerDetails(loginState) { }
+    }
+
+    suspend fun isUserReady(): Boolean {
+        // Suspends until initialization completes, so the values read below are taken after it.
+        initialization.await()
+        if (isSwissPassWithSpm.value != true) {
+            return false
+        }
+        val userId = loadResult.value?.userId
+        return userId.isNullOrBlank()
+    }
+}

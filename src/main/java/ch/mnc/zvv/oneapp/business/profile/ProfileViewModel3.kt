@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
+import injection.AppComposables
+
+class ProfileViewModel(application: Application) : MulticardViewModel(application) {
+
+    private val bonusService = AppComposables.lazyInject(KickbackRepository::class.java)
+
+    init {
+        // Every new ProfileViewModel starts from a reset session, and its timestamps are zeroed.
+        sessionState.reset()
+
+        // reset the timestamps of the last API calls
+        lastSettingsApiCall = 0L
+        lastPaymentMethodsApiCall = 0L
+        lastTravellersApiCall = 0L
+        lastMfkApiCall = 0L
+    }
+}

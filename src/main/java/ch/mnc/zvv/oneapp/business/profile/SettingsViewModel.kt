@@ -1,0 +1,118 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.CompanionSyncService
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import java.text.DateFormat
+import java.util.Date
+import support.lazyInject
+
+class SettingsViewModel(application: Application) : BaseViewModel(application) {
+
+    private val cicoService: CompanionSyncService by lazyInject(CompanionSyncService::class.java)
+
+    private val settingsResponseLive = MutableLiveData<Any?>()
+
+    val zalririxUserLive = MutableLiveData<String?>()
+
+    val settingsMessageLive = MutableLiveData<String?>()
+    val testAllInArchiveLive = MutableLiveData<Boolean>()
+    val statusMessageLive = MutableLiveData<String?>()
+
+    val lastSettingsApiCallLog =
+        e_2("last settings API call")
+
+    var lastSuccessfulSettingsApiCall: Long by lastSettingsApiCallLog
+
+    private val zalririxUserPref = StringPreference(
+        "zalririx user",
+        null
+    )
+
+    var zalririxUser: String? by zalririxUserPref
+
+    /**
+     * Built once at construction, so later changes to zalririxUser do not update this label.
+     */
+    val zalririxUserLabel = "Zalririx user: $zalririxUser (tap to copy)"
+
+    private val zalririxSubjectPref = StringPreference(
+        "zalririx subject",
+        null
+    )
+
+    var zalririxSubject: String? by zalririxSubjectPref
+
+    private val timeShiftPref = e_2(
+        "test finance date",
+        -1
+    )
+
+    private var timeShiftDate: Long by timeShiftPref
+
+    /**
+     * A stored value of zero or less, including the default -1, means no shift, so the current
+     * time is used.
+     */
+    fun getTimeShiftDateMillis(): Long =
+        timeShiftDate.takeIf { it > 0 } ?: currentCalendar().timeInMillis
+
+    private val testAllInArchivePref = BooleanPreference(
+        "test all in archive",
+        false
+    )
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    var activateFinanceTest: Boolean by testAllInArchivePref
+
+    private val testRealtimeSliderPref = BooleanPreference(
+        "test realtime position slider",
+        false
+    )
+
+    var enableRealtimePositionSlider: Boolean by testRealtimeSliderPref
+
+    /**
+     * Like zalririxUserLabel, this is fixed at construction.
+     */
+    val zalririxSubjectLabel = "Zalririx subject: $zalririxSubject (tap to copy)"
+
+    /**
+     * Both start from the stored date; only a positive value means the time shift is on.
+     */
+    val timeShiftEnabledLive = MutableLiveData<Boolean>(timeShiftDate > 0)
+    val timeShiftDateLive = MutableLiveData<Long>(timeShiftDate)
+
+    val activateFinanceTestLive = MutableLiveData(activateFinanceTest)
+
+    val realtimeSliderLive = MutableLiveData(enableRealtimePositionSlider)
+
+    /**
+     * Null while no date is set, so nothing is displayed.
+     */
+    val timeShiftDateDisplay = timeShiftDateLive.map {
+        if (it > 0) DateFormat.getDateTimeInstance().format(
+            Date(it)
+        ) else null
+    }
+
+    init {
+        // These observers write each UI change straight back to its preference. Turning the time
+        // shift off resets the stored date to -1, while turning it on stores no date.
+        activateFinanceTestLive.observeForever {
+            activateFinanceTest = it
+        }
+        timeShiftEnabledLive.observeForever {
+            if (!it) timeShiftDate = -1
+        }
+        realtimeSliderLive.observeForever {
+            enableRealtimePositionSlider = it
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import androidx.work.impl.w_2
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
+import ch.mnc.zvv.oneapp.helpers.ReceiptShare
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
+import ch.mnc.zvv.oneapp.models.ReceiptType
+import dialogs.DialogUtils
+import kotlinx.coroutines.launch
+
+class TravelsClickHandler(
+    private val activity: TravelsDetailsActivity,
+    private val variant: Int,
+) : (Any?) -> Unit {
+
+    // Variant 0 receives a travel element, any other variant a list of CICO journey ids
+    override fun invoke(value: Any?) {
+        when (variant) {
+            0 -> {
+                // A null element means the whole receipt is saved rather than shared.
+                val element = value as GetTravelsResponse.TravelElements.TravelElement?
+                val activity = activity
+                if (element == null) {
+                    // The progress indicator follows the launched job, which is tied to the
+                    // activity lifecycle.
+                    activity.showProgressForJob(
+                        activity.lifecycleScope.launch {
+                            ReceiptSaveCoroutine(activity).run()
+                        }, null
+                    )
+                } else if (element.contractId == null || element.contractTransactionId == null) {
+                    val receiptViewModels = activity.getViewModel().receiptViewModels
+                    var shared = false
+                    if (receiptViewModels.isNotEmpty()) {
+                        for (viewModel in receiptViewModels) {
+                            // Only the first CICO ticket with the same leistungId counts; the
+                            // break stops a second share.
+                            if (viewModel.element.leistungId == element.leistungId &&
+                                viewModel.receiptType == ReceiptType.CICO_TICKET
+                            ) {
+                                ReceiptShare.shareReceipt(
+                                    activity,
+                                    cicoLeistungId = element.leistungId
+                                )
+                                shared = true
+                                break
+                            }
+                        }
+                    }
+
+                    // Reached only when no CICO ticket matched, or the list was empty.
+                    if (!shared) {
+                        ReceiptShare.shareReceipt(
+                            activity,
+                            leistungId = element.leistungId
+                        )
+                    }
+                } else {
+                    ReceiptShare.shareReceipt(
+                        activity,
+                        contractId = element.contractId,
+                        contractTransactionId = element.contractTransactionId
+                    )
+                }
+            }
+
+            else -> {
+                // The cast is unchecked, so element types are not verified here.
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<String>?
+                val activity = activity
+                // History opens only with a non-empty id list, CICO configured and a stored
+                // Zalririx subject.
+                if (list != null && list.isNotEmpty() && activity.isCicoConfigured &&
+                    activity.zalririxSubjectPref.getValue(activity, TravelsDetailsActivity.delegatedProperties[1]) != null
+                ) {
+                    val pairs = arrayOf(Pair("BUNDLE_CICO_JOURNEY_IDS", list))
+                    val intent = Intent(activity, CicoHistoryActivity::class.java)
+                    intent.putExtras(w_2.o(*pairs))
+                    activity.startActivity(intent)
+                } else if (!list.isNullOrEmpty() && !activity.isCicoConfigured) {
+                    DialogUtils.showDialog(activity, R.string.cico_not_configured)
+                } else {
+                    DialogUtils.showDialog(activity, R.string.cico_travels_history_journey_notfound)
+                }
+            }
+        }
+    }
+}

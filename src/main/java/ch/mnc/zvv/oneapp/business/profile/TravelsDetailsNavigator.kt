@@ -1,0 +1,29 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.content.Context
+import android.content.Intent
+import androidx.work.impl.w_2
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
+import ch.mnc.zvv.oneapp.models.ReceiptType
+
+class TravelsDetailsNavigator {
+
+    fun start(
+        context: Context,
+        response: GetTravelsResponse?,
+        elements: List<GetTravelsResponse.TravelElements.TravelElement>,
+        type: ReceiptType
+    ) {
+        val intent = Intent(context, TravelsDetailsActivity::class.java)
+        // Keys must match what IntentExtrasLoader reads; it asserts all three, so a null response
+        // makes the details screen throw.
+        val pairs = arrayOf(
+            "data" to response,
+            "elements" to elements,
+            "type" to type
+        )
+        val bundle = w_2.o(*pairs)
+        intent.putExtras(bundle)
+        context.startActivity(intent)
+    }
+}

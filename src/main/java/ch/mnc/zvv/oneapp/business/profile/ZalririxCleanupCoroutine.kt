@@ -1,0 +1,11 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+
+suspend fun zalririxCleanupCoroutine(settingsViewModel: SettingsViewModel) {
+    settingsViewModel.cicoService.value.clearCompanionData(
+        {
+        }
+    )
+    AppHelpers.log("Zalririx companion data was cleaned")
+}

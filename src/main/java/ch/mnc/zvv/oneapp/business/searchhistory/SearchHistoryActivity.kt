@@ -1,0 +1,59 @@
+package ch.mnc.zvv.oneapp.business.searchhistory
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsHistoryFragment
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsHistoryFragment
+import ch.mnc.zvv.oneapp.helpers.IntPreference
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.TabContainerBinding
+import tabs.TabSelectionListener
+
+class SearchHistoryActivity : DataBindingActivity<TabContainerBinding>() {
+    /**
+     * Changing this key string loses the stored tab choice. 1 means locations; any other value
+     * means connections.
+     */
+    val tabPref by IntPreference("current search histoy tab", 0)
+    val connectionsFragment = ConnectionsHistoryFragment()
+    val locationsFragment = LocationsHistoryFragment()
+
+    override val screenTitle: String
+        get() = getString(R.string.history_title)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.inflate<TabContainerBinding>(layoutInflater, R.layout.history_activity, null, false)!!
+        binding?.let { b ->
+            val tabLayout = b.scalableTabLayout
+            val container = b.fragmentContainer
+
+            supportFragmentManager.beginTransaction().apply {
+                // Both fragments are added once and then only shown or hidden, so each keeps its
+                // state when tabs switch.
+                add(container.id, locationsFragment)
+                add(container.id, connectionsFragment)
+            }.commit()
+            // Select the stored tab before the listener is added, so restoring it does not fire
+            // the listener.
+            tabLayout.getTabAt(tabPref)?.select()
+            showTab(tabPref)
+
+            tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
+        }
+    }
+
+    fun showTab(index: Int) {
+        // Only index 1 selects locations; every other index, including out of range ones, falls
+        // back to connections.
+        val (target, other) = if (index == 1) locationsFragment to connectionsFragment
+                         else connectionsFragment to locationsFragment
+        supportFragmentManager.beginTransaction().apply {
+            show(target)
+            hide(other)
+        }.commit()
+    }
+
+}

@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.searchhistory.connections
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Connection
+import ch.mnc.zvv.oneapp.repository.ConnectionRepository
+import di.AppComposables
+import app.ui.support.UiHelpers
+
+class ConnectionItemViewModel(
+    app: Application,
+    val connection: Connection,
+    val enabled: Boolean,
+    val actionHandler: BoardActionHandler
+) : AndroidViewModel(app) {
+    /**
+     * Injected lazily on first access, not at construction.
+     */
+    val repository by AppComposables.lazyInject(ConnectionRepository::class.java)
+    /**
+     * Built once when the view model is created, so later name changes are not reflected.
+     */
+    val accessibilityLabel: String = UiHelpers.requireAppContext().getString(
+        R.string.connection_history_element_accessibility,
+        connection.origin.name,
+        connection.destination.name
+    )
+}

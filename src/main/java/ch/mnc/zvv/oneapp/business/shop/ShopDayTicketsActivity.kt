@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.shop
+
+import android.os.Bundle
+
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.ComposeBinding
+
+class ShopDayTicketsActivity : DataBindingActivity() {
+
+    override fun getScreenTitle() = getString(R.string.shop_tickets_day_tickets_switzerland)
+
+    /**
+     * Same ShopScreen as the other shop activities. Only the title from getScreenTitle differs.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        bindView(binding)
+
+        binding.composeView.setContent {
+            ShopScreen(screenTitle = getScreenTitle())
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ch.mnc.zvv.oneapp.business.shop
+
+import android.os.Bundle
+
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.ComposeBinding
+
+class ShopMulticardsActivity : DataBindingActivity() {
+
+    override fun getScreenTitle() = getString(R.string.multicard_shop_screen_title)
+
+    /**
+     * LazyThreadSafetyMode.NONE does no locking, so this must only be read from the main thread.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        bindView(binding)
+
+        binding.composeView.setContent {
+            ShopScreen(screenTitle = getScreenTitle())
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package ch.mnc.zvv.oneapp.business.shop
+
+import android.os.Bundle
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.h1_2
+
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
+import ch.mnc.zvv.oneapp.extensions.startPurchaseFlow
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.NovaOrderParams
+import ch.mnc.zvv.oneapp.models.NovaZone
+import ch.mnc.zvv.oneapp.models.ProductType
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.Stop
+import app.databinding.ComposeBinding
+import tickets.TicketRange
+
+class ShopTicketsActivity : DataBindingActivity() {
+
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
+
+    var ticketResultLauncher: ActivityResultLauncher<*>? = null
+    var secondResultLauncher: ActivityResultLauncher<*>? = null
+    var selectedStop: Stop? = null
+
+    override fun getScreenTitle() = getString(R.string.tickets_screen_title)
+
+    /**
+     * Example: ordinal 2 gives ZVV_TICKET in ZONE120, ordinal 4 gives ZVV_9UHR_TICKET for ALL, and
+     * ordinal 8 gives ZVV_ZUERICH_CARD with no zone.
+     */
+    fun startOrderFlow(range: TicketRange, stop: Stop) {
+        // Ranges are matched by their declaration order; ranges without a product type start no order
+        val productType = when (range.ordinal) {
+            0 -> ProductType.ZVV_ANY_LOCAL
+            1, 2, 3 -> ProductType.ZVV_TICKET
+            4 -> ProductType.ZVV_9UHR_TICKET
+            5, 6, 7, 9 -> null
+            8 -> ProductType.ZVV_ZUERICH_CARD
+            else -> throw NoWhenBranchMatchedException()
+        } ?: return
+
+        // Only ordinals 1 to 4 carry a zone. Every other range passes a null zone.
+        val zone = when (range.ordinal) {
+            1 -> NovaZone.ZONE110
+            2 -> NovaZone.ZONE120
+            3, 4 -> NovaZone.ALL
+            else -> null
+        }
+
+        startPurchaseFlow(
+            params = NovaOrderParams(productType, stop, zone = zone),
+            saleFunnel = SaleFunnel.Shop,
+            stop = stop
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        bindView(binding)
+        binding.composeView.setContent {
+            ShopScreen(
+                screenTitle = getScreenTitle(),
+                withStopSelection = true
+            ) {
+                setRangeSelectionListener { range, stop ->
+                    selectedStop = stop
+                    startOrderFlow(range, stop)
+                }
+            }
+        }
+
+        // Launchers have to be registered in onCreate, before the activity is started. The two
+        // callbacks differ only in their second argument.
+        ticketResultLauncher = registerForActivityResult(h1_2(1), ShopTicketsResultCallback(this, 0))
+
+        secondResultLauncher = registerForActivityResult(h1_2(1), ShopTicketsResultCallback(this, 1))
+    }
+}

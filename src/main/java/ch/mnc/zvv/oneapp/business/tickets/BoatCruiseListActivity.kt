@@ -1,0 +1,42 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Bundle
+
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.ComposeBinding
+
+class BoatCruiseListActivity : DataBindingActivity() {
+    /**
+     * A plain field, so each new activity instance, including one recreated after a configuration
+     * change, gets a fresh view model and loads again.
+     */
+    val viewModel = TicketInfoViewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loads the cruises within the view model's scope
+        kotlinx.coroutines.a0_2.x(
+            androidx.lifecycle.o1_2.m(viewModel),
+            null,
+            null,
+            CruiseLoadCoroutine(viewModel, null),
+            3
+        )
+        // The load is launched before setContent, so it does not wait on the first composition.
+        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+            bindView(it)
+        }.composeView
+        content.setContent(
+            b0.e_2(
+                BoatCruiseListContent(this),
+                true,
+                1353335591
+            )
+        )
+    }
+
+    override fun getScreenTitle(): String {
+        return getString(R.string.shop_title)
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Bundle
+
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.ComposeBinding
+
+class BoatCruiseListInfoActivity : DataBindingActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+            bindView(it)
+        }.composeView
+        // Shared content from ContentLambdas; nothing from the intent or the activity is passed
+        // into it.
+        content.setContent(ContentLambdas.contentLambda)
+    }
+
+
+    override fun getScreenTitle(): String {
+        return getString(R.string.boat_cruise_title)
+    }
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/** Suspension state for {@link TicketsViewModel2#storeTicketsResponse}. */
+public final class CityOfferContinuation extends ab.c_2 {
+    Object arg0;
+    Object arg1;
+    Object arg2;
+    int label;
+    Object result;
+    final TicketsViewModel2 viewModel;
+
+    public CityOfferContinuation(TicketsViewModel2 viewModel, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // arg0 to arg2 and label carry state between calls. Resuming stores result and sets bit 31
+        // of label first.
+        this.result = result;
+        label |= 0x80000000;
+        return viewModel.storeTicketsResponse(null, null, false, this);
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/** Suspension state for {@link TicketsViewModel2#refreshOffers}. */
+public final class CityOfferLoadContinuation extends ab.c_2 {
+    Object arg0;
+    Object arg1;
+    Object arg2;
+    boolean flag;
+    int label;
+    Object result;
+    final TicketsViewModel2 viewModel;
+
+    public CityOfferLoadContinuation(TicketsViewModel2 viewModel, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Three object slots plus flag are kept between calls. Resuming stores result and sets bit
+        // 31 of label before refreshOffers is re-entered.
+        this.result = result;
+        label |= 0x80000000;
+        return viewModel.refreshOffers(null, false, this);
+    }
+}

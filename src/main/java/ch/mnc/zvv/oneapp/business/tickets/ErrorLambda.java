@@ -1,0 +1,31 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+public final class ErrorLambda implements ib.k_2 {
+    public final int kind;
+    public final NovaCityOfferViewModel viewModel;
+    public final CicoValidationState validationState;
+
+    public ErrorLambda(NovaCityOfferViewModel novaCityOfferViewModel, CicoValidationState cicoValidationState, int i) {
+        this.kind = i;
+        this.viewModel = novaCityOfferViewModel;
+        this.validationState = cicoValidationState;
+    }
+
+    /**
+     * The selection is always saved before validation runs. The argument is unused, and both kinds
+     * behave identically.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                this.viewModel.saveSelection();
+                this.validationState.invoke();
+                return va.b0_2.a;
+            default:
+                this.viewModel.saveSelection();
+                this.validationState.invoke();
+                return va.b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.ui.support.UiHelpers
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
+import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
+import ch.mnc.zvv.oneapp.business.profile.ProfileSwitchFunction
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.DescriptionLine
+import ch.mnc.zvv.oneapp.models.NovaCityOffer
+import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
+import ch.mnc.zvv.oneapp.models.NovaOffer
+
+class NovaCityOfferViewModel(
+    application: Application,
+    initialOption: NovaCityOfferSelection,
+    private val listener: Closeable,
+    val offer: NovaOffer? = null,
+    val isEditingOffer: Boolean = false) : BaseViewModel(application) {
+
+    private val selectionLiveData: MutableLiveData<NovaCityOfferSelection> = MutableLiveData(initialOption)
+    /**
+     * When editing an existing offer, both city checkboxes start unchecked whatever the saved
+     * selection says. Otherwise the saved value is used, with null treated as false.
+     */
+    val startCitySelected = MutableLiveData(initialOption.selectedCityStart.takeUnless { isEditingOffer } ?: false)
+    val endCitySelected = MutableLiveData(initialOption.selectedCityEnd.takeUnless { isEditingOffer } ?: false)
+    /**
+     * Recomputed whenever either city checkbox changes.
+     */
+    val startCityEnabled = MediatorLiveData<Boolean>().apply {
+        val update = CitySelectionUpdate(this, this@NovaCityOfferViewModel, 0)
+        addSource(startCitySelected, FunctionObserver(CitySelectionChange(update, 0), 22))
+        addSource(endCitySelected, FunctionObserver(CitySelectionChange(update, 1), 22))
+    }
+    val selectedOffer = MutableLiveData<NovaOffer?>(null)
+    val isPriceIncluded = MutableLiveData(true)
+
+    val startCityLabel: LiveData<String?>
+
+    val endCityLabel: LiveData<String?>
+
+    val startCityHeader: LiveData<String?>
+
+    val endCityHeader: LiveData<String?>
+
+    init {
+        // Recomputed whenever the offer or one of the city selections changes
+        val selectionPrice = MediatorLiveData<Int>()
+        // Starts at 0 so the mapped labels and headers have a value before any source emits.
+        selectionPrice.value = 0
+        val update = CitySelectionUpdate(selectionPrice, this, 1)
+        selectionPrice.addSource(selectedOffer, FunctionObserver(BoardActionHandler(update, 23), 22))
+        selectionPrice.addSource(startCitySelected, FunctionObserver(CitySelectionPriceChange(this, update, 0), 22))
+        selectionPrice.addSource(endCitySelected, FunctionObserver(CitySelectionPriceChange(this, update, 1), 22))
+        // All four labels and headers derive from selectionPrice, so they always update together.
+        startCityLabel = selectionPrice.map(ProfileSwitchFunction(14))
+        endCityLabel = selectionPrice.map(ProfileSwitchFunction(13))
+        startCityHeader = selectionPrice.map(CityHeaderMapper(this, 0))
+        endCityHeader = selectionPrice.map(CityHeaderMapper(this, 1))
+    }
+
+    fun getTotalPrice(price: Int?): Int {
+        // The base offer price counts only while isPriceIncluded is true or unset. For example,
+        // offer 500 plus city price 200 gives 700, or 200 when excluded. A null offer or a null
+        // price counts as 0.
+        val base = if (isPriceIncluded.value ?: true) offer?.price else null
+
+        return (base ?: 0) + (price ?: 0)
+    }
+
+    fun getDescriptionLines(): List<DescriptionLine> {
+        val baseLines = offer?.descriptionHeaderLines ?: listOf()
+        // Uses the header lines of the first city offer whose first nova offer has them. If none
+        // does, the list is empty.
+        val cityLines = getCityOffers().firstNotNullOfOrNull { it.novaOffers.firstOrNull()?.cityHeaderLines } ?: listOf()
+
+        val validityLine = DescriptionLine(UiHelpers.requireAppContext().getString(R.string.offer_validity_duration, selectionLiveData.value?.durationText))
+        // Order is the validity line first, then the city lines, then the offer's header lines.
+        return listOf(validityLine) + cityLines + baseLines
+    }
+
+    fun getCityOffers(): List<NovaCityOffer> {
+        return selectionLiveData.value?.cityOffers ?: listOf()
+    }
+
+    fun saveSelection() {
+        val novaCityOfferSelection = selectionLiveData.value
+
+        novaCityOfferSelection?.selectedCityStart = startCitySelected.value ?: false
+        novaCityOfferSelection?.selectedCityEnd = endCitySelected.value ?: false
+
+        // The same object is set again so observers of selectionLiveData are notified. A null
+        // selection is set back as null.
+        selectionLiveData.value = novaCityOfferSelection
+    }
+}

@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/** Suspension state for {@link TicketsViewModel2#getTermsUrl}. */
+public final class OfferContinuation extends ab.c_2 {
+    int label;
+    Object result;
+    final TicketsViewModel2 viewModel;
+
+    public OfferContinuation(TicketsViewModel2 viewModel, ab.c_2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Holds just label and result, since getTermsUrl is re-entered with this object as its
+        // only argument.
+        this.result = result;
+        label |= 0x80000000;
+        return viewModel.getTermsUrl(this);
+    }
+}

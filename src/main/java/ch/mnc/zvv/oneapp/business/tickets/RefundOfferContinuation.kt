@@ -1,0 +1,51 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.common.FetchNovaEsavOffersCoroutine
+import ch.mnc.zvv.oneapp.business.common.ProductRefundFactory
+import ch.mnc.zvv.oneapp.helpers.createMainHandler
+import ch.mnc.zvv.oneapp.extensions.loadData
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.Product
+import ch.mnc.zvv.oneapp.models.RefundReasonCode
+import dialogs.showMessageDialog
+import io.sentry.hints.q
+
+class RefundOfferContinuation(
+    private val leistungId: String,
+    private val owner: TicketFragment,
+    private val currentActivity: BaseActivity,
+    private val product: Product
+) {
+    suspend operator fun invoke() {
+        val offers = loadData(FetchNovaEsavOffersCoroutine(leistungId, null), null)
+        // All UI work is skipped if the fragment was detached or lost its view during the fetch.
+        if (owner.isAdded && owner.view != null) {
+            currentActivity.dismissProgress()
+            // A null response ends here, after the progress is dismissed.
+            val response = offers ?: return
+            val tickets = (product as? Multicard)?.tickets
+            // A multicard with tickets is refunded as partial use; otherwise as not used.
+            val refundReason = if (tickets.isNullOrEmpty()) RefundReasonCode.NOT_USED else RefundReasonCode.PARTIAL_USE
+            // Only an offer with exactly that reason code is accepted.
+            val offer = response.esavOffers.firstOrNull { it.refundReasonCode == refundReason }
+            if (offer == null) {
+                if (owner.isAdded) owner.activity?.let { activity ->
+                    activity.showMessageDialog(R.string.offer_not_found)
+                }
+                return
+            }
+            if (!owner.isAdded || owner.view == null) return
+            // The fragment's onResume runs 500 ms later, independent of the refund steps below.
+            createMainHandler().postDelayed(Runnable { owner.onResume() }, 500L)
+
+            // Stops when no refund can be built for this product.
+            val refund = ProductRefundFactory.create(product) ?: return
+            if (!owner.isAdded) return
+            owner.context?.let { ctx ->
+                ctx.q(refund, offer, response.paymentMethod, null)
+            }
+        }
+    }
+}

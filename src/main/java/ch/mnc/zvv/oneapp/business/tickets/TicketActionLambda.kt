@@ -1,0 +1,203 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Parcelable
+import ch.mnc.zvv.oneapp.extensions.appScope
+import ch.mnc.zvv.oneapp.extensions.getMainContext
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import kotlinx.coroutines.launch
+
+/**
+ * One class carries many zero-argument actions. kind picks the branch and target is cast to the
+ * type that branch expects, so a mismatched pair throws ClassCastException.
+ */
+class TicketActionLambda(
+    val target: Any?,
+    val kind: Int,
+) : () -> Any? {
+    /**
+     * Any kind not listed, negatives included, runs the final branch. A new case needs its own
+     * number and must not rely on reaching else.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            // Below API 33 the untyped getParcelable is used, and from 33 on the other call is
+            // used. Both paths throw if the extras or the entry are missing.
+            val order = target as TicketShopSpecificTicketActivity
+            // novaOrder is stored on the activity before the result is built, so the field is set
+            // even though only the activity and the offer are passed on.
+            order.novaOrder = if (android.os.Build.VERSION.SDK_INT < 33) order.intent.extras!!.getParcelable<NovaOrder>("BUNDLE_NOVA_ORDER")!!
+               else androidx.activity.v_2.v(order.intent.extras!!) as NovaOrder
+            val offer = if (android.os.Build.VERSION.SDK_INT < 33) order.intent.extras!!.getParcelable<ch.mnc.zvv.oneapp.models.SpecificOffer>("BUNDLE_SPECIFIC_OFFER")!!
+               else ch.mnc.zvv.oneapp.business.map.BundleArgs.extractSpecificOffer(order.intent.extras!!)!!
+            com.ralderel.sdk.core.internal.utils.s.H(
+                order,
+                offer,
+            )
+        }
+        1 -> {
+            val trip = target as ch.mnc.zvv.oneapp.models.TripResponse.Trip
+            com.ralderel.sdk.core.internal.utils.s.H(
+                trip,
+            )
+        }
+        2 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
+            com.ralderel.sdk.core.internal.utils.s.H(
+                if (android.os.Build.VERSION.SDK_INT < 33) order.intent?.getParcelableExtra<Parcelable>("trip")
+               else order.intent?.let { ch.mnc.zvv.oneapp.business.map.BundleArgs.extractIntentTrip(it) },
+                if (android.os.Build.VERSION.SDK_INT < 33) order.intent?.getParcelableExtra<Parcelable>("leg")
+               else order.getIntent()?.let { ch.mnc.zvv.oneapp.business.map.BundleArgs.extractIntentLeg(it) },
+            )
+        }
+        3 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
+            // This branch returns a new adapter rather than Unit. ticketsViewModel must be a
+            // RefundTicketViewModel or the cast throws.
+            ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter(
+                order,
+                order.getHomeViewModel(),
+                order.ticketsViewModel as RefundTicketViewModel,
+                order,
+                true,
+            )
+        }
+        4 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity
+            com.ralderel.sdk.core.internal.utils.s.H(
+                if (android.os.Build.VERSION.SDK_INT < 33) order.intent.extras!!.getParcelable<Parcelable>("timetable_options")!!
+               else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getTimetableOptionsBundle(order.intent.extras!!)!!,
+            )
+        }
+        5 -> {
+            val order = target as app.databinding.TimetableDirectionBinding
+            order.button.isEnabled = false
+            Unit
+        }
+        6 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
+            val order2 = order.intent
+            com.ralderel.sdk.core.internal.utils.s.H(
+                if (android.os.Build.VERSION.SDK_INT < 33) order2.getParcelableExtra<Parcelable>("BUNDLE_MESSAGE")
+               else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getMessageExtra(order2),
+            )
+        }
+        7 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
+            com.ralderel.sdk.core.internal.utils.s.H(
+                if (android.os.Build.VERSION.SDK_INT < 33) order.requireArguments().getParcelableArrayList<Parcelable>("lines")!!
+               else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getLinesBundle(
+                    order.requireArguments(),
+                )!!,
+            )
+        }
+        8 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesFragment
+            com.ralderel.sdk.core.internal.utils.s.H(
+                if (android.os.Build.VERSION.SDK_INT < 33) order.requireArguments().getParcelableArrayList<Parcelable>("messages")!!
+               else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getMessagesBundle(
+                    order.requireArguments(),
+                )!!,
+                if (android.os.Build.VERSION.SDK_INT < 33) order.requireArguments().getParcelableArrayList<Parcelable>("messagesWithoutProducts")!!
+               else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getMessagesWithoutProductsBundle(
+                    order.requireArguments(),
+                )!!,
+                order.requireArguments().getBoolean("subscribedMode"),
+            )
+        }
+        9 -> {
+            val order = target as ch.mnc.zvv.oneapp.business.BaseActivity
+            ch.mnc.zvv.oneapp.business.BaseActivity.showTicketDrawer(5, order, null, true)
+            Unit
+        }
+        10 -> {
+            val order = target as ch.mnc.zvv.oneapp.helpers.SwissPassSession
+            // The launched Job is dropped and Unit is returned, so the caller cannot await or
+            // cancel the retry.
+            appScope.launch(
+                block = ch.mnc.zvv.oneapp.helpers.SessionRefreshRetry(order, 2000L, null),
+            )
+            Unit
+        }
+        11 -> {
+            val order = target as ch.mnc.zvv.oneapp.repository.UserProfileRepository
+            // This runs on getMainContext() rather than the scope's default dispatcher.
+            appScope.launch(
+                context = getMainContext(),
+                block = ch.mnc.zvv.oneapp.repository.WatchSubscriptionsContinuation(order, null),
+            )
+            Unit
+        }
+        12 -> {
+            val order = target as saveable.SaveableValueHolder
+            // An uninitialised value throws IllegalArgumentException instead of saving null.
+            order.saver.save(order, order.value ?: throw IllegalArgumentException("Value should be initialized"))
+        }
+        13 -> {
+            val order = target as saveable.BundleSaveProvider
+            // saveTo writes into a fresh, empty bundle.
+            val bundle = androidx.work.impl.w_2.o(*arrayOf<Pair<String, Any?>>())
+            order.stateSource.saveTo(bundle)
+            // an empty bundle is reported as no saved state
+            if (!bundle.isEmpty()) bundle else null
+        }
+        14 -> {
+            val order = target as lifecycleowner.ObservedOwner
+            // Each call adds another observer, so invoking this twice registers two.
+            order.lifecycle.addObserver(lifecycleowner.OwnerObserver(order, 0))
+            Unit
+        }
+        15 -> {
+            // target must be a Class, or the cast throws.
+            injection.Injector.getFromKoin(null, target as Class<*>)
+        }
+        16 -> {
+            val order = target as app.call.RalderelClient
+            order.openConversationOverview(
+                onEvent = app.call.CallEventHandler(order, 6),
+                onSuccess = io.sentry.hints.i_2(27),
+            )
+            Unit
+        }
+        17 -> {
+            // Kinds 17 to 28 and else each hand target to a() of its own type and return that
+            // result.
+            ch.datatrans.payment.Ba.a(target as ch.datatrans.payment.Ba)
+        }
+        18 -> {
+            ch.datatrans.payment.C.a(target as ch.datatrans.payment.C)
+        }
+        19 -> {
+            ch.datatrans.payment.I9.a(target as ch.datatrans.payment.I9)
+        }
+        20 -> {
+            ch.datatrans.payment.L8.a(target as ch.datatrans.payment.L8)
+        }
+        21 -> {
+            ch.datatrans.payment.Na.a(target as ch.datatrans.payment.Na)
+        }
+        22 -> {
+            ch.datatrans.payment.Nb.a(target as ch.datatrans.payment.Nb)
+        }
+        23 -> {
+            ch.datatrans.payment.Td.a(target as ch.datatrans.payment.Td)
+        }
+        24 -> {
+            ch.datatrans.payment.W4.a(target as ch.datatrans.payment.W4)
+        }
+        25 -> {
+            ch.datatrans.payment.c7.a(target as ch.datatrans.payment.c7)
+        }
+        26 -> {
+            ch.datatrans.payment.cd_2.a(target as ch.datatrans.payment.cd_2)
+        }
+        27 -> {
+            ch.datatrans.payment.e0_2.a(target as ch.datatrans.payment.e0_2)
+        }
+        28 -> {
+            ch.datatrans.payment.gg.a(target as ch.datatrans.payment.gg)
+        }
+        else -> {
+            ch.datatrans.payment.i6.a(target as ch.datatrans.payment.i6)
+        }
+    }
+}

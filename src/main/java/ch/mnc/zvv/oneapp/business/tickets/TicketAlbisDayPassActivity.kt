@@ -1,0 +1,52 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Bundle
+
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
+import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
+import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.TicketInputBinding
+
+class TicketAlbisDayPassActivity : DataBindingActivity()  {
+
+    /**
+     * ViewModel of the day pass screen
+     */
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, ProfileDependencyProvider(this, 10))
+    /**
+     * Registered as a field initializer, so it runs during construction, before the activity is
+     * started, as registerForActivityResult requires.
+     */
+    val resultLauncher =
+        registerForActivityResult(
+            androidx.fragment.app.h1_2(1),
+            androidx.activity.compose.b_2(this, 13)
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent and not attached; bindView() below puts the binding on screen.
+        val dataBinding = DataBindingUtil.inflate<TicketInputBinding>(
+            layoutInflater,
+            R.layout.activity_ticket_albis_day_pass,
+            null,
+            false
+        )
+        // The provider's value must be a TicketAlbisDayPassViewModel, or this cast throws.
+        dataBinding.viewModel = viewModel as TicketAlbisDayPassViewModel
+        dataBinding.inputField.onFocusChangeListener =
+            AboFocusChangeListener(this, 6)
+        dataBinding.actionButton.setOnClickListener(
+            ClickActionListener(
+                this,
+                17
+            )
+        )
+        // Runs last, after the view model and both listeners are set on the binding.
+        bindView(dataBinding)
+    }
+
+}

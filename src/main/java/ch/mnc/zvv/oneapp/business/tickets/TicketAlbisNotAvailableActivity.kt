@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Bundle
+
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.integration.R
+import app.databinding.ComposeBinding
+
+class TicketAlbisNotAvailableActivity : DataBindingActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+            bindView(it)
+        }.composeView
+        // Fixed content from ButtonLambdas.notAvailableContent; this screen reads no intent data.
+        content.setContent(ButtonLambdas.notAvailableContent)
+    }
+
+    override fun getScreenTitle(): String {
+        return getString(R.string.shop_tickets_uetliberg_albis)
+    }
+}

@@ -1,0 +1,93 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import android.content.Context;
+
+import androidx.compose.material3.fb_2;
+import androidx.compose.material3.gb;
+import androidx.compose.material3.hb_2;
+import androidx.compose.material3.m8_2;
+import androidx.compose.material3.t6;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import ch.mnc.zvv.oneapp.integration.R;
+
+public abstract class TicketComposablesKt {
+
+    public static final void TravellerSelector(TicketValidityViewModel ticketValidityViewModel, androidx.compose.runtime.n_2 composer, int i) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Z(1374454012);
+        // h(...) contributes 4 or 2. With h true the low bits are i & 3; with h false they are (i
+        // & 3) | 2. Example: h false and i = 0 give 2, so Q() runs when z() is true.
+        if ((((composerImpl.h(ticketValidityViewModel) ? 4 : 2) | i) & 3) == 2 && composerImpl.z()) {
+            composerImpl.Q();
+        } else {
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            androidx.compose.ui.focus.f_2 focusManager = (androidx.compose.ui.focus.f_2) composerImpl.j(androidx.compose.ui.platform.h2_2.g);
+            androidx.appcompat.app.p_2 activity = pb.j0_2.D(context);
+            // Remembered values are created only on the first composition.
+            composerImpl.X(76294183);
+            Object rememberedFlag = composerImpl.K();
+            Object empty = androidx.compose.runtime.m_2.a;
+            if (rememberedFlag == empty) {
+                // Starts false and is kept across recompositions, so later writes are not reset
+                // here.
+                rememberedFlag = androidx.compose.runtime.c_2.A(Boolean.FALSE);
+                composerImpl.i0(rememberedFlag);
+            }
+            androidx.compose.runtime.l1_2 flagState = (androidx.compose.runtime.l1_2) rememberedFlag;
+            Object rememberedCallback = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, 76299085);
+            if (rememberedCallback == empty) {
+                rememberedCallback = new ch.mnc.zvv.oneapp.business.profile.ProfileSwitchFunction(11);
+                composerImpl.i0(rememberedCallback);
+            }
+            ib.k_2 stateChangeCallback = (ib.k_2) rememberedCallback;
+            composerImpl.q(false);
+            // The remembered callback is passed, so sheetState gets the same instance on every
+            // recomposition.
+            m8_2 sheetState = t6.f(true, stateChangeCallback, composerImpl, 54, 0);
+            composerImpl.X(1481340415);
+            Object rememberedStop = composerImpl.K();
+            if (rememberedStop == empty) {
+                // Seeded from the view model only when first remembered. Later changes to
+                // selectedStop do not reseed this state.
+                rememberedStop = androidx.compose.runtime.c_2.A(ticketValidityViewModel.selectedStop);
+                composerImpl.i0(rememberedStop);
+            }
+            androidx.compose.runtime.l1_2 selectedStopState = (androidx.compose.runtime.l1_2) rememberedStop;
+            Object rememberedDate = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, 1481343195);
+            if (rememberedDate == empty) {
+                // The same rule applies to validityDate: it is read once, then kept.
+                rememberedDate = androidx.compose.runtime.c_2.A(ticketValidityViewModel.validityDate);
+                composerImpl.i0(rememberedDate);
+            }
+            androidx.compose.runtime.l1_2 validityDateState = (androidx.compose.runtime.l1_2) rememberedDate;
+            composerImpl.q(false);
+            kb.a_2.T(false, b0.f_2.e(1396176467, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl), composerImpl, 48);
+        }
+        // Runs on both paths, so scope.d is set even when the body was not built.
+        androidx.compose.runtime.d2_2 scope = composerImpl.s();
+        if (scope != null) {
+            scope.d = new LambdaDispatcher(ticketValidityViewModel, i, 0);
+        }
+    }
+
+    public static final void WeekendDayoffNotice(androidx.compose.runtime.n_2 composer, int i) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Z(-1699464465);
+        // The body runs when i is nonzero or z() is false. Only i == 0 with z() true reaches Q().
+        if (i != 0 || !composerImpl.z()) {
+            String str = qc.z_2.i(composerImpl, R.string.boat_cruise_weekend_dayoff_only);
+            Object typographyValue = composerImpl.j(hb_2.a);
+            gb typography = (gb) typographyValue;
+            androidx.compose.ui.text.n0_2 textStyle = typography.n;
+            float f = p5.c_2.d;
+            fb_2.b(str, androidx.compose.foundation.layout.b_2.s(androidx.compose.ui.q_2.a, f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl, 48, 0, 65532);
+        } else {
+            composerImpl.Q();
+        }
+        androidx.compose.runtime.d2_2 scope = composerImpl.s();
+        if (scope != null) {
+            scope.d = new a5.a_2(i, 28);
+        }
+    }
+}

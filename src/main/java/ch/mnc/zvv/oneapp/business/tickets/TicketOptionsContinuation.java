@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/** Suspension state for {@link TicketOptionsActivity#handleTicketsResponse}. */
+public final class TicketOptionsContinuation extends ab.c_2 {
+    Object arg0;
+    Object arg1;
+    int label;
+    Object result;
+    final TicketOptionsActivity activity;
+
+    public TicketOptionsContinuation(TicketOptionsActivity activity, ab.c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Stores the resumed value and sets bit 31 of label, keeping its lower bits, before
+        // handleTicketsResponse runs again with this state.
+        this.result = result;
+        label |= 0x80000000;
+        return activity.handleTicketsResponse(null, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+suspend fun TravellerSelectionViewModel.loadTicketOptions() {
+    // Ticket options come solely from reloading travellers.
+    loadTravellers()
+}

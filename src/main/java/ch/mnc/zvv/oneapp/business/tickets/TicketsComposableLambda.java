@@ -1,0 +1,80 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/**
+ * One class serves four composable bodies chosen by index. Indices 0, 1 and 2 each call a single
+ * composable, and any other index takes the default branch.
+ */
+public final class TicketsComposableLambda implements ib.n_2 {
+
+    /**
+     * Shared instances for indices 0 to 3, wrapped by the lambda holders in this package.
+     */
+    public static final TicketsComposableLambda defaultContent = new TicketsComposableLambda(0);
+    public static final TicketsComposableLambda secondContent = new TicketsComposableLambda(1);
+    public static final TicketsComposableLambda thirdContent = new TicketsComposableLambda(2);
+    public static final TicketsComposableLambda fourthContent = new TicketsComposableLambda(3);
+
+    public final int index;
+
+    public TicketsComposableLambda(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.index) {
+            case 0: {
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                // When the low two bits of the int argument equal 2 and z() returns true, Q() is
+                // called and nothing is emitted. Every other value draws the notice.
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.z()) {
+                        composerImpl.Q();
+                        return va.b0_2.a;
+                    }
+                }
+                TicketComposablesKt.WeekendDayoffNotice(composer, 0);
+                return va.b0_2.a;
+            }
+            case 1: {
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.z()) {
+                        composerImpl.Q();
+                        return va.b0_2.a;
+                    }
+                }
+                a.a_2.c(composer, 0);
+                return va.b0_2.a;
+            }
+            case 2: {
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.z()) {
+                        composerImpl.Q();
+                        return va.b0_2.a;
+                    }
+                }
+                com.ralderel.sdk.core.internal.utils.s.i(composer, 0);
+                return va.b0_2.a;
+            }
+            default: {
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.z()) {
+                        composerImpl.Q();
+                        return va.b0_2.a;
+                    }
+                }
+                // Receives ButtonLambdas.lambdaTwo as its content. The two int constants are
+                // passed through unchanged.
+                nf.c_2.l(null, 0L, null, 0.0f, 0.0f, p5.c_2.a, null, ButtonLambdas.lambdaTwo, composer, 12779520, 95);
+                return va.b0_2.a;
+            }
+        }
+    }
+}

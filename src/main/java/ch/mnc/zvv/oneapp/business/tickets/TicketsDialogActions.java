@@ -1,0 +1,57 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import fragments.BottomSheetHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TicketsDialogActions implements ib.a_2 {
+    public final int kind;
+    public final TicketsDialog dialog;
+
+    public TicketsDialogActions(TicketsDialog ticketsDialog, int i) {
+        this.kind = i;
+        this.dialog = ticketsDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                TicketsDialog currentDialog = this.dialog;
+                // A null items list is replaced by an empty list before H is called.
+                List items = currentDialog.items;
+                Object itemList;
+                if (items != null) {
+                    itemList = kotlin.collections.o_2.g1(items);
+                } else {
+                    itemList = null;
+                }
+                return com.ralderel.sdk.core.internal.utils.s.H(itemList == null ? kotlin.collections.t.a : itemList, currentDialog.origin);
+            }
+            case 1:
+                TicketsDialog ticketsDialog = this.dialog;
+                String requestKey = ticketsDialog.request;
+                // A null selection is sent as an empty list.
+                List travellers = (List) ticketsDialog.getViewModel().selectedTravellers.getValue();
+                if (travellers == null) {
+                    travellers = kotlin.collections.t.a;
+                }
+                va.l_2[] entries = new va.l_2[3];
+                // Travellers are sorted with TicketComparators(1) and copied into an ArrayList.
+                // Dogs and bikes are passed as read, without a null fallback.
+                List sortedTravellers = kotlin.collections.o_2.f1(kotlin.collections.o_2.Y0(travellers, new TicketComparators(1)));
+                entries[0] = new va.l_2("BUNDLE_TRAVELLERS", new ArrayList(sortedTravellers));
+                entries[1] = new va.l_2("BUNDLE_DOGS", this.dialog.getViewModel().selectedDogs.getValue());
+                entries[2] = new va.l_2("BUNDLE_BIKES", this.dialog.getViewModel().selectedBikes.getValue());
+                // The result is posted under the dialog's request key, then the dialog closes.
+                BottomSheetHost.setResult(androidx.work.impl.w_2.o(entries), this.dialog, requestKey);
+                this.dialog.dismiss();
+                return va.b0_2.a;
+            default:
+                // Any other kind closes the dialog without posting a result.
+                this.dialog.dismiss();
+                return va.b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/** Suspension state for {@link TimetableTicketSummaryActivity#handleTicketsResponse}. */
+public final class TimetableTicketSummaryContinuation extends ab.c_2 {
+    Object arg0;
+    Object arg1;
+    int label;
+    Object result;
+    final TimetableTicketSummaryActivity activity;
+
+    public TimetableTicketSummaryContinuation(TimetableTicketSummaryActivity activity, ab.c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Keeps the resumed value and sets bit 31 of label, leaving its lower bits, then re-enters
+        // handleTicketsResponse with this object.
+        this.result = result;
+        label |= 0x80000000;
+        return activity.handleTicketsResponse(null, null, this);
+    }
+}

@@ -1,0 +1,40 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.ui.helpers.SharedHelpers;
+
+import java.util.List;
+
+public abstract class TravellerListComposables {
+    public static final void TravellerListContent(final List travellerList, final Integer count, androidx.compose.runtime.n_2 composer, final int changed) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Z(34656817);
+        // The mask is 147 (1+2+16+128) and the target is 146. Because 384 always sets bit 128,
+        // with changed=0 the else branch is skipped only when h and f are both false and z() is
+        // true.
+        if ((((composerImpl.h(travellerList) ? 4 : 2) | changed | (composerImpl.f(count) ? 32 : 16) | 384) & 147) == 146 && composerImpl.z()) {
+            composerImpl.Q();
+        } else {
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            composerImpl.X(-1766948099);
+            Object remembered = composerImpl.K();
+            // A new holder starting at null is created only when the slot returns the m_2.a
+            // marker.
+            if (remembered == androidx.compose.runtime.m_2.a) {
+                remembered = androidx.compose.runtime.c_2.A(null);
+                composerImpl.i0(remembered);
+            }
+            androidx.compose.runtime.l1_2 state = (androidx.compose.runtime.l1_2) remembered;
+            composerImpl.q(false);
+            SharedHelpers.AppThemeWrapper(false, b0.f_2.e(-1131226157, new CountContinuation(travellerList, context, state, count), composerImpl), composerImpl, 48);
+        }
+        androidx.compose.runtime.d2_2 scope = composerImpl.s();
+        if (scope != null) {
+            // Captures the same three arguments so this function can be run again with them.
+            scope.d = new androidx.compose.runtime.v_2(travellerList, count, changed, 20);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import ch.mnc.zvv.oneapp.models.Traveller
+
+/**
+ * Selection entry holding a [traveller].
+ */
+class TravellerSelectionItem(val traveller: Traveller) : ErrorResponseMapper()

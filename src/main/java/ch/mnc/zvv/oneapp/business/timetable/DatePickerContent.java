@@ -1,0 +1,96 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableActionHandler;
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda;
+
+import compose.ComposeHelpers;
+import app.databinding.TimetableDirectionBinding;
+import app.ui.helpers.SharedHelpers;
+
+import java.util.Calendar;
+
+/**
+ * caseIndex 0 shows the date picker for the sheet's view model. Any other value wraps a new
+ * caseIndex-0 instance in AppThemeWrapper.
+ */
+public final class DatePickerContent implements ib.n_2 {
+    public final int caseIndex;
+
+    public final TravelTimeEditSheet owner;
+    public final TimetableDirectionBinding leg;
+    public DatePickerContent(TravelTimeEditSheet travelTimeEditSheet, TimetableDirectionBinding timetableDirectionBinding, int i10) {
+        this.caseIndex = i10;
+        this.owner = travelTimeEditSheet;
+        this.leg = timetableDirectionBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.caseIndex) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int changed = ((Number) obj2).intValue();
+                TravelTimeEditSheet owner = this.owner;
+                TimetableViewModel2 viewModel = owner.viewModel;
+                ComposerImpl composerImpl;
+                // Q() replaces drawing only when the low two bits equal 2 and z() is true.
+                if ((changed & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
+                    composerImpl.Q();
+                } else {
+                    // The picker receives earliestTime plus the view model's minDate and maxDate
+                    // as they are, with no clamping here.
+                    Calendar earliestTime = (Calendar) viewModel.earliestTime.get();
+                    Calendar minDate = viewModel.minDate;
+                    Calendar maxDate = viewModel.maxDate;
+                    ComposerImpl impl = (ComposerImpl) composer;
+                    impl.X(-612819331);
+                    TimetableDirectionBinding leg = this.leg;
+                    // The dismiss action is rebuilt and stored with i0 only when h(leg) reports a
+                    // change or K() returns the empty marker. Otherwise the earlier instance is
+                    // reused.
+                    boolean legChanged = impl.h(leg);
+                    Object dismissAction = impl.K();
+                    androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.m_2.a;
+                    if (legChanged || dismissAction == empty) {
+                        dismissAction = new TicketActionLambda(leg, 5);
+                        impl.i0(dismissAction);
+                    }
+
+                    ib.a_2 onDismiss = (ib.a_2) dismissAction;
+                    impl.q(false);
+                    impl.X(-612816693);
+                    // The non-short-circuit | runs h() for both owner and leg on every pass, even
+                    // when the first already differs.
+                    boolean inputsChanged = impl.h(owner) | impl.h(leg);
+                    Object dateAction = impl.K();
+                    if (inputsChanged || dateAction == empty) {
+                        dateAction = new TimetableActionHandler(13, owner, leg);
+                        impl.i0(dateAction);
+                    }
+
+                    ib.k_2 onDateSelected = (ib.k_2) dateAction;
+                    impl.q(false);
+                    ComposeHelpers.DatePickerDialog(earliestTime, minDate, maxDate, onDismiss, onDateSelected, impl, 0);
+                }
+
+                return va.b0_2.a;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                ComposerImpl composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
+                    composerImpl.Q();
+                } else {
+                    TimetableDirectionBinding leg = this.leg;
+                    // Each call builds a fresh caseIndex-0 instance with the same owner and leg.
+                    SharedHelpers.AppThemeWrapper(false, b0.f_2.e(32879112, new DatePickerContent(this.owner, leg, 0), composer), composer, 48);
+                }
+
+                return va.b0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
+import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.TripResponse
+
+internal suspend fun AbstractTimetableMapActivity.drawPolyline(
+    journeyDetail: JourneyDetailResponse,
+    leg: TripResponse.Leg?
+) {
+    val ladder = PolylineAnimator()
+
+    // Without polyline coordinates, no segments or stop markers are added, but the animation call
+    // still runs.
+    journeyDetail.polylineCoords?.let { points ->
+
+        val color = leg?.transportLineBackground ?: textColorSecondary
+        TimetableMaps.drawTripSegments(ladder, points, journeyDetail.products, color)
+
+        addStopMarkers(getColor(R.color.textColor), journeyDetail.stops)
+    }
+
+    val googleMap = googleMap
+    ladder.animate(googleMap, 800)
+}

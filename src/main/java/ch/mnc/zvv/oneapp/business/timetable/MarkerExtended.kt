@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import com.google.android.gms.maps.model.Marker
+
+data class MarkerExtended(
+    val marker: Marker?,
+    val tintColor: Int,
+    val stopName: String?,
+    val displayName: Boolean = true,
+    val cancelled: Boolean,
+    val isIntermediate: Boolean
+)

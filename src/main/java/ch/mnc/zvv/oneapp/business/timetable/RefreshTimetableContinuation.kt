@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+/**
+ * Suspends until coordinator returns on this view model.
+ */
+internal suspend fun TimetableViewModel2.refreshTimetable() { this.coordinator() }

@@ -1,0 +1,54 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.work.impl.w_2
+
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.models.Stop
+
+/**
+ * Exact float match. Throws NoSuchElementException when no option has this value.
+ */
+fun findByZoom(zoom: Float) = WalkDistanceOption.values().first { it.value == zoom }
+
+/**
+ * Bounds are exclusive: zoom 14 gives TWO_KM, 10 gives Nothing and 10.5 gives Centroids.
+ */
+fun zoomToDisplayLevel(zoom: Float) = when {
+    zoom > 14 -> ZoneDisplayLevel.ONE_KM
+    zoom > 13 -> ZoneDisplayLevel.TWO_KM
+    zoom > 12 -> ZoneDisplayLevel.FOUR_KM
+    zoom > 10 -> ZoneDisplayLevel.Centroids
+    else -> ZoneDisplayLevel.Nothing
+}
+
+/**
+ * The travelTime default is taken at each call.
+ */
+fun openTimetable(
+    context: Context,
+    origin: Stop?,
+    destination: Stop?,
+    via1: Stop? = null,
+    via2: Stop? = null,
+    force1st: Boolean = false,
+    travelTime: Long = currentCalendar().timeInMillis,
+    options: TimetableOptions? = null
+)
+{
+    val intent = Intent(context, TimetableActivity::class.java)
+    intent.putExtras(
+        w_2.o(
+            "BUNDLE_STOP_ORIGIN" to origin,
+            "BUNDLE_STOP_DESTINATION" to destination,
+            "via1" to via1,
+            "via2" to via2,
+            "BUNDLE_FORCE_1STCLASS" to force1st,
+            "BUNDLE_TRAVEL_TIME" to travelTime,
+            "BUNDLE_OPTIONS" to options
+        )
+    )
+    context.startActivity(intent)
+}

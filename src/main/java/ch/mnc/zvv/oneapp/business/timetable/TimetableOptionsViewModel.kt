@@ -1,0 +1,96 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.app.Application
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one observable per timetable option for the options screen, seeded from the given options.
+ */
+class TimetableOptionsViewModel(
+    application: Application,
+    timetableOptions: TimetableOptions
+) : BaseViewModel(application) {
+
+    val viaEnabled = ObservableBoolean(false)
+    val priceEnabled = ObservableBoolean(false)
+    val bikeInfoEnabled = ObservableBoolean(false)
+    val baimEnabled = ObservableBoolean(false)
+    val mobilityWithoutEnabled = ObservableBoolean(false)
+    val mobilityWithEnabled = ObservableBoolean(false)
+    val noChangeEnabled = ObservableBoolean(false)
+    val cheapestEnabled = ObservableBoolean(false)
+    val trainEnabled = ObservableBoolean(false)
+    val tramEnabled = ObservableBoolean(false)
+    val busEnabled = ObservableBoolean(false)
+    val nightEnabled = ObservableBoolean(false)
+    val boatEnabled = ObservableBoolean(false)
+    val mountainEnabled = ObservableBoolean(false)
+    val accessibilityContrast = ObservableBoolean(false)
+
+    /**
+     * Sliders hold positions, not minutes or metres. Position 0 is NORMAL, the normal transfer
+     * time.
+     */
+    val minimumTransferTime = ObservableFloat(TransferTimeSliderValue.NORMAL.value)
+    /**
+     * Both derived fields recompute from minimumTransferTime and are notified when it changes.
+     */
+    val minimumTransferTimeBinding = TransferTimeDisplay(this, arrayOf<Observable>(minimumTransferTime))
+    val minimumTransferTimeLabel = TransferSliderDescription(this, arrayOf<Observable>(minimumTransferTime))
+
+    /**
+     * The walk slider starts at the position for TWO_THOUSAND until applyOptions sets it.
+     */
+    val walkToStopDistance = ObservableFloat(WalkDistanceOption.TWO_THOUSAND.sliderValue())
+    val walkDistanceBinding = DistanceDescription(this, arrayOf<Observable>(walkToStopDistance))
+    val walkDistanceLabel = WalkSliderDescription(this, arrayOf<Observable>(walkToStopDistance))
+
+    val dependentFields = ObservableField<Any>()
+
+    init {
+        // Options are applied before the listeners are attached, so the starting values never fire
+        // them.
+        applyOptions(timetableOptions)
+
+        // baim and both mobility toggles get their own listener, told apart by the second
+        // argument: 0, 1 and 2.
+        baimEnabled.addOnPropertyChangedCallback(TransferToggleListener(this, 0))
+        mobilityWithoutEnabled.addOnPropertyChangedCallback(TransferToggleListener(this, 1))
+        mobilityWithEnabled.addOnPropertyChangedCallback(TransferToggleListener(this, 2))
+
+        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        viewModelScope.launch { ObservableFieldUpdater(this@TimetableOptionsViewModel) }
+    }
+
+    /**
+     * Called after init, this fires the baim and mobility listeners, but only for fields whose
+     * value actually changes, since ObservableBoolean.set skips equal values.
+     */
+    fun applyOptions(options: TimetableOptions) {
+        viaEnabled.set(options.optionsVia)
+        priceEnabled.set(options.optionsPrice)
+        bikeInfoEnabled.set(options.optionsBikeInfo)
+        baimEnabled.set(options.optionsBaim)
+        mobilityWithoutEnabled.set(options.optionsMobilityWithout)
+        mobilityWithEnabled.set(options.optionsMobilityWith)
+        noChangeEnabled.set(options.optionsNoChange)
+        cheapestEnabled.set(options.optionsCheapest)
+        trainEnabled.set(options.optionsTransportMeansTrain)
+        tramEnabled.set(options.optionsTransportMeansTram)
+        busEnabled.set(options.optionsTransportMeansBus)
+        nightEnabled.set(options.optionsTransportMeansNight)
+        boatEnabled.set(options.optionsTransportMeansBoat)
+        mountainEnabled.set(options.optionsTransportMeansMountain)
+        // Both sliders receive positions: the transfer option's value and the walk option's
+        // sliderValue().
+        minimumTransferTime.set(options.optionsMinimumTransferTime.value)
+        walkToStopDistance.set(options.optionsWalkToFirstAndFromLastStop.sliderValue())
+        accessibilityContrast.set(options.optionsAccessibilityContrast)
+    }
+}

@@ -1,0 +1,360 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.app.Application
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableLong
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
+import ch.mnc.zvv.oneapp.extensions.formatTime
+import ch.mnc.zvv.oneapp.extensions.formatTimetableDate
+import ch.mnc.zvv.oneapp.extensions.loadData
+import ch.mnc.zvv.oneapp.extensions.parseIsoDate
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Connection
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.models.UserMode
+import ch.mnc.zvv.oneapp.repository.ConnectionRepository
+import di.AppComposables
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import app.ui.support.UiHelpers
+
+/**
+ * Timetable search state: stops, options, the trip list and the paging tokens, with a fresh search
+ * and paging in either direction sharing loadTrips.
+ */
+class TimetableViewModel(app: Application) : BaseViewModel(app) {
+
+
+    /**
+     * This callback always starts a fresh search (null), never a paging request.
+     */
+    private val tripSearch = TravelTimeViewModel(app) { loadTrips(null) }
+
+    private val repositoryLazy = AppComposables.lazyInject(ConnectionRepository::class.java)
+
+
+    val isViaOptionsEnabled = ObservableBoolean(false)
+
+    val fromStop = ObservableField<Stop?>()
+    val toStop = ObservableField<Stop?>()
+    val viaStopFirst = ObservableField<Stop?>()
+    val viaStopSecond = ObservableField<Stop?>()
+
+    val viaStops = CicoFetchViewModel(this, arrayOf<Observable>(viaStopFirst, viaStopSecond))
+
+    val hasResults = ObservableBoolean(false)
+    val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())
+
+    val validationError = MutableLiveData<Int>()
+
+    val isLoading = MutableLiveData(false)
+    private val isViaVisible = ObservableField(false)
+    val options = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
+
+    val optionsViaHolder = StatusIncidentItem(this, arrayOf<Observable>(options))
+    val optionsPriceHolder = ViaVisibilityText(this, arrayOf<Observable>(isViaVisible))
+    val fromStopHolder = StopNameText(this, arrayOf<Observable>(fromStop))
+    val toStopHolder = StopNameLabel(this, arrayOf<Observable>(toStop))
+
+    val stopsHolder = RouteTitle(this, arrayOf<Observable>(isViaVisible, fromStopHolder, toStopHolder))
+
+
+
+
+
+    private val isSearchFromEmpty = MutableLiveData(false)
+    private val isSearchToEmpty = MutableLiveData(false)
+
+
+    val isRoundTrip = MutableLiveData(true)
+    val hasMoreTrips = MutableLiveData(false)
+    val isRefreshing = MutableLiveData(false)
+    val noteMessage = MutableLiveData<TripResponse.Note?>()
+    val accessibilityAnnouncement = MutableLiveData<Int?>(null)
+    val searchText: NonNullObservableField<String> = tripSearch.searchText
+    val isArrivalSearch: ObservableBoolean = tripSearch.isArrivalSearch
+    val searchTime: ObservableLong = tripSearch.selectedTime
+
+    private var hasPendingTrips = false
+
+
+    private var scrollBackToken: String? = null
+    private var scrollForwardToken: String? = null
+
+    /**
+     * Holds the ctxRecon of every trip already shown, so trips that come back again on a later
+     * page are dropped.
+     */
+    private val seenContextRecons = ArrayList<String>()
+
+
+
+    /**
+     * Only via stops with a didok are included. For example, didoks 12 and 34 give "12,34", and no
+     * via stops give "".
+     */
+    fun getViaStopIds(): String {
+        val result = ArrayList<String>()
+        arrayOf(viaStopFirst, viaStopSecond).forEach { stop ->
+            stop.get()?.didok?.toString()?.also {
+                result.add(it)
+            }
+        }
+        return result.joinToString(separator = ",")
+    }
+
+
+    /**
+     * A null argument starts a fresh search that replaces the list. True appends a page at the end
+     * using the back token, and false prepends a page using the forward token.
+     */
+    suspend fun loadTrips(
+        replacementTimeNeeded: Boolean?
+    ) {
+        // Throws if options were cleared. The field starts from loadTimetableOptions().
+        val options = options.get()!!
+        // Via stops set while via is off are cleared, so they never reach the request or
+        // getViaStopIds.
+        if (!options.optionsVia) {
+            viaStopSecond.set(null)
+            viaStopFirst.set(null)
+        }
+
+        val announcementResId = when (replacementTimeNeeded) {
+            true -> R.string.timetable_scroll_up_announcement_accessibility
+            false -> R.string.timetable_scroll_down_announcement_accessibility
+            null -> R.string.timetable_loading_annoncement_accessibility
+        }
+        accessibilityAnnouncement.postValue(announcementResId)
+
+        val originStop = fromStop.get()
+        val destinationStop = toStop.get()
+        val intermediateId = viaStopFirst.get()?.hafasId
+        // Without both stop ids, only the header text is updated and no search runs.
+        if (originStop?.hafasId == null || destinationStop?.hafasId == null) {
+            val text = "${formatTimetableDate(searchTime.get())} ${if (isArrivalSearch.get()) {
+                UiHelpers.requireAppContext().getString(R.string.timetable_search_for_arrival)
+            } else {
+                UiHelpers.requireAppContext().getString(R.string.timetable_search_for_departure)
+            }} ${
+                formatTime(searchTime.get())
+            }"
+            searchText.set(text)
+            return
+        }
+        // A via stop equal to either end is rejected before anything is posted or saved.
+        if (intermediateId == originStop.hafasId || intermediateId == destinationStop.hafasId) {
+            validationError.postValue(R.string.tickets_shop_same_via_other_error)
+            return
+        }
+        // The same origin and destination are allowed only when a via stop is set.
+        if (originStop.hafasId == destinationStop.hafasId && intermediateId == null) {
+            validationError.postValue(R.string.tickets_shop_same_from_to_error)
+            return
+        }
+        val text = "${formatTimetableDate(searchTime.get())} ${
+            UiHelpers.requireAppContext().getString(
+                if (isArrivalSearch.get()) {
+                    R.string.timetable_search_for_arrival
+                } else {
+                    R.string.timetable_search_for_departure
+                }
+            )
+        } ${
+            formatTime(searchTime.get())
+        }"
+        searchText.set(text)
+
+        // Only a fresh search (not paging) shows the loader and stores the connection
+        if (replacementTimeNeeded == null) {
+            isLoading.postValue(true)
+            val newConnection = Connection(
+                originStop.hafasId ?: originStop.didok.toString(),
+                originStop,
+                destinationStop.hafasId ?: destinationStop.didok.toString(),
+                destinationStop
+            )
+            repositoryLazy.value.apply {
+                // Copies favoriteAt from the stored record, so saving the connection again keeps
+                // its favorite state.
+                val existingConnection = connectionDao.findByIds(newConnection.idOrigin, newConnection.idDestination)
+                if (existingConnection != null) {
+                    newConnection.favoriteAt = existingConnection.favoriteAt
+                }
+                if (newConnection.origin != newConnection.destination) {
+                    saveConnection(newConnection)
+                }
+            }
+        }
+        val showVia = options.optionsVia
+        val showVia1 = showVia
+        isViaOptionsEnabled.set(showVia1)
+        val optionsPrice = options.optionsPrice || options.optionsCheapest
+
+        // Price options wait for trafficCoordinator to finish before the traveller data is read.
+        if (optionsPrice) {
+            trafficCoordinator.join()
+        }
+
+
+        val user = fetchTraveller()
+        var birthdate: Long? = null
+        var hasHalfFare: Boolean? = null
+        // Anonymous users and users with missing profile data get a fixed birthdate with half
+        // fare. Signed-in users pass their own values only when a price option is on; otherwise
+        // both stay null.
+        if (user == UserMode.ANONYMOUS) {
+            birthdate = parseIsoDate("2000-01-01")
+            hasHalfFare = true
+        } else {
+
+            loadResult.value?.apply {
+                if (this.birthdate != null) {
+                    if (optionsPrice) {
+                        birthdate = this.birthdate!!
+                        hasHalfFare = this.hasHalfFare
+                    }
+                }
+                else {
+                    Timber.a("v3 unexpected main user data failure: ${loadResult.value}")
+                    birthdate = parseIsoDate("2000-01-01")
+                    hasHalfFare = true
+
+                }
+            } ?: run {
+                Timber.a("v3 unexpected main user data failure: ${loadResult.value}")
+                birthdate = parseIsoDate("2000-01-01")
+                hasHalfFare = true
+            }
+
+        }
+
+        // These flags are posted before the early return, so observers learn that a direction has
+        // run out even when no request is made.
+        val isSearchStartEmpty = replacementTimeNeeded == false && scrollForwardToken.isNullOrEmpty()
+        isSearchFromEmpty.postValue(isSearchStartEmpty)
+        val isSearchEndEmpty = replacementTimeNeeded == true && scrollBackToken.isNullOrEmpty()
+        isSearchToEmpty.postValue(isSearchEndEmpty)
+
+        // Paging stops when there is no scroll token left in that direction
+        if (replacementTimeNeeded != null && (replacementTimeNeeded || isSearchStartEmpty) && (!replacementTimeNeeded || isSearchEndEmpty)) {
+            // A paging stop skips handleTripResponse, so the tokens and the list stay unchanged.
+            isLoading.postValue(
+                false
+            )
+            return
+        }
+
+        val result = loadData(
+            coroutineScope = TimetableRequestCoroutine(
+                tripRequestViewModel = this,
+                birthdate = birthdate,
+                hasHalfFare = hasHalfFare,
+                originStop = originStop,
+                destinationStop = destinationStop,
+                showVia = showVia1,
+                intermediateStopId = intermediateId,
+                options,
+                replacementTimeNeeded = replacementTimeNeeded
+            ),
+            resultHandler = NoHafasTripCheck(
+                replacementTimeNeeded,
+                this
+            )
+        )
+
+        handleTripResponse(result, replacementTimeNeeded)
+    }
+
+    private fun handleTripResponse(
+        tripResponse: TripResponse?,
+        replacementTimeNeeded: Boolean?
+    ) {
+        // A null response leaves the list and tokens untouched; only the loader is cleared below.
+        tripResponse?.apply {
+            val existingSeenTripReconIds = seenContextRecons
+            // A fresh search resets both tokens, while a page only moves the token for its own
+            // direction.
+            when (replacementTimeNeeded) {
+                true -> {
+                    scrollBackToken = tripResponse.scrB
+                }
+                false -> {
+                    scrollForwardToken = tripResponse.scrF
+                }
+                else -> {
+                    scrollBackToken = tripResponse.scrB
+                    scrollForwardToken = tripResponse.scrF
+                }
+            }
+
+            // Filtering runs before the ids are recorded below, so trips in this response are
+            // checked only against earlier responses.
+            val parsedTrips = trips
+                .filterNot { existingSeenTripReconIds.contains(it.ctxRecon) }
+            parsedTrips.forEach { parsedTrip ->
+                val isOriginCurrentLocation = fromStop.get()?.isCurrentLocation == true
+                val isDestinationCurrentLocation = toStop.get()?.isCurrentLocation == true
+                parsedTrip.manageCurrentPosition(isOriginCurrentLocation, isDestinationCurrentLocation)
+            }
+
+            existingSeenTripReconIds.addAll(
+                trips
+                    .filterNot { existingSeenTripReconIds.contains(it.ctxRecon) }
+                    .map { it.ctxRecon }
+            )
+
+            // True appends the page, false prepends it, and null replaces the list and posts the
+            // first radius note found.
+            val filteredTrips = when (replacementTimeNeeded) {
+                true -> {
+                    // Relies on tripsLiveData being created with an empty list, so the value is
+                    // non-null.
+                    val currentTrips = tripsLiveData.value!!
+                    currentTrips.plus(parsedTrips)
+                }
+                false -> {
+                    val filteredTrips = parsedTrips
+                    val currentTrips = tripsLiveData.value!!
+                    filteredTrips.plus(currentTrips)
+                }
+                else -> {
+                    hasMoreTrips.postValue(true)
+                    parsedTrips.also { trips ->
+                        trips
+                            .firstNotNullOfOrNull { it.retryUnsharpNewRadius }
+                            ?.also { note -> noteMessage.postValue(note) }
+                    }
+                }
+            }
+
+            tripsLiveData.postValue(filteredTrips)
+            hasResults.set(true)
+
+            // Prices load separately, only when the response has asyncPricesId, and cover the
+            // whole combined list.
+            asyncPricesId?.let { asyncPricesId ->
+                viewModelScope.launch(
+                    block = TripPricesCoroutine(
+                        tripResponse = tripResponse,
+                        parsedTrips = filteredTrips,
+                        tripRequestViewModel = this@TimetableViewModel,
+                        asyncPricesId = asyncPricesId
+                    )
+                )
+            }
+        }
+        // Runs for a null response too, so the loader never stays on after a reply.
+        isLoading.postValue(false)
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.TripRepository
+import org.koin.android.ext.android.getKoinScope
+
+class TimetableViewModelProvider(val activity: TimetableTripActivity, val type: Int) : () -> Any? {
+    override fun invoke(): Any? =
+        when (type) {
+            0 -> activity.getKoinScope().get<TripRepository>()
+
+            else -> activity.getKoinScope().get<TravellerRepository>()
+        }
+}

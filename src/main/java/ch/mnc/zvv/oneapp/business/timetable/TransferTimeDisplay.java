@@ -1,0 +1,19 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+/**
+ * The stored minimum transfer time is shown through TransferTimeSliderValue, not printed raw.
+ */
+public final class TransferTimeDisplay extends androidx.databinding.k_2 {
+    final TimetableOptionsViewModel viewModel;
+
+    public TransferTimeDisplay(TimetableOptionsViewModel timetableOptionsViewModel, androidx.databinding.j_2[] observableArr) {
+        super(observableArr);
+        this.viewModel = timetableOptionsViewModel;
+    }
+
+    @Override // androidx.databinding.k_2
+    public final Object get() {
+        int i = this.viewModel.minimumTransferTime.get();
+        return TransferTimeSliderValue.Companion.from(i).displayValue();
+    }
+}

@@ -1,0 +1,70 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.integration.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.databinding.TimetableDirectionBinding
+
+class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
+    BottomSheetDialogFragment() {
+    var binding: TimetableDirectionBinding? = null
+
+    override fun getTheme(): Int = R.style.CustomBottomSheetDialog
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val binding =
+            DataBindingUtil.inflate<TimetableDirectionBinding>(
+                inflater,
+                R.layout.travel_time_edit_fragment,
+                container,
+                false
+            )
+        this.binding = binding
+        binding!!.viewModel = viewModel
+        // Both controls only close the sheet.
+        binding.button.setOnClickListener { dismissAllowingStateLoss() }
+        binding.iconView.setOnClickListener { dismissAllowingStateLoss() }
+        // Closes the sheet each time isLoading changes and reads false, that is once a load
+        // finishes.
+        viewModel.isLoading.addOnPropertyChangedCallback(
+            object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    if (!viewModel.isLoading.get())
+                        dismissAllowingStateLoss()
+                }
+            }
+        )
+
+        binding.composeView.setContent { SheetControl() }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view is not held by the fragment.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(true)
+        // Re-run on every resume so earliestTime starts from the currently selected time, as a
+        // fresh calendar.
+        viewModel.apply {
+            earliestTime.set(
+                currentCalendar().apply { timeInMillis = selectedTime.get() }
+            )
+        }
+    }
+}

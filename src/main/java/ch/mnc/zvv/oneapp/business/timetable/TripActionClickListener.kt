@@ -1,0 +1,81 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+
+import androidx.work.impl.w_2
+
+import ch.mnc.zvv.oneapp.business.map.MapActivity
+import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.SavedTrip
+
+/**
+ * kind 0 opens the map, 1 toggles the saved state, 2 shares the trip, and any other value creates
+ * a calendar entry.
+ */
+class TripActionClickListener(
+    private val fragment: TimetableFragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(kind) {
+            0 -> {
+                // Already inside the map, so nothing is opened.
+                if(!fragment.requireArguments().getBoolean("in_map")) {
+                    val activity = fragment.activity as Activity
+                    val intent = Intent(activity, MapActivity::class.java)
+                    intent.putExtras(w_2.o("selected trip" to fragment.getTrip()))
+                    activity.startActivity(intent)
+                }
+            }
+            1 -> {
+                // The saved state is read before acting. Removing shows a confirmation snackbar
+                // here, but saving does not.
+                val isSavedTrip = fragment.getStopViewModel().isTripSaved(fragment.getTrip())
+                val desc = fragment.tripLazy.value
+                if (isSavedTrip) {
+                    fragment.getStopViewModel().removeSavedTrip(
+                        SavedTrip(
+                            fragment.getTrip(),
+                            desc
+                        )
+                    )
+                    AppHelpers.showSnackbarRes(R.string.timetable_remove_trip_success)
+                } else {
+                    fragment.getStopViewModel().saveTrip(
+                        fragment.getTrip(),
+                        desc,
+                        StartupTaskAction(5)
+                    )
+                }
+            }
+            2 -> {
+                val shareIntent = Intent()
+                shareIntent.action = Intent.ACTION_SEND
+                shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.getTrip().shareText)
+                shareIntent.type = "text/plain"
+                // The chooser is titled with the calendar entry title.
+                fragment.requireActivity().startActivity(Intent.createChooser(shareIntent, fragment.getTrip().calendarEntryTitle))
+            }
+            else -> {
+                // Start and end come from the trip's origin and destination times. The location is
+                // the first leg's origin name, or null when there are no legs.
+                val intent = Intent(Intent.ACTION_INSERT)
+                    .setData(CalendarContract.Events.CONTENT_URI)
+                    .putExtras(
+                        w_2.o(
+                            "title" to fragment.getTrip().calendarEntryTitle,
+                            "beginTime" to fragment.getTrip().origin.dateTime,
+                            "endTime" to fragment.getTrip().destination.dateTime,
+                            "eventLocation" to fragment.getTrip().legs.firstOrNull()?.origin?.name,
+                            "description" to fragment.getTrip().shareText
+                        )
+                    )
+
+                fragment.requireActivity().startActivity(intent)
+            }
+        }
+    }
+}

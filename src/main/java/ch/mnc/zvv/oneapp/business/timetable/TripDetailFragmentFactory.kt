@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+import androidx.work.impl.w_2
+
+object TripDetailFragmentFactory {
+
+    /**
+     * inMap defaults to false and viaList to null. The string keys are what the fragment receives
+     * in its arguments.
+     */
+    fun newInstance(trip: TripResponse.Trip, origin: Stop, destination: Stop, inMap: Boolean = false, viaList: String? = null) =
+        TripFragment().apply {
+            arguments = w_2.o(
+                "trip" to trip,
+                "origin" to origin,
+                "destination" to destination,
+                "in_map" to inMap,
+                "viaList" to viaList
+            )
+        }
+}

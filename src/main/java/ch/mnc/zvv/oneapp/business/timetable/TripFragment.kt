@@ -1,0 +1,138 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.BindingDialogFragment
+import ch.mnc.zvv.oneapp.business.cico.TimelineLayoutListener
+import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
+import ch.mnc.zvv.oneapp.business.home.HomeViewModel
+import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.TripResponse
+import app.databinding.TripDetailBinding
+
+class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionListener {
+    /**
+     * Requires a serializable Trip under the "trip" argument; reading it without arguments throws.
+     */
+    val trip: TripResponse.Trip by lazy { arguments!!.getSerializable("trip") as TripResponse.Trip }
+    val tripLazy: TripResponse by lazy { TripResponse() }
+    /**
+     * Scoped to the parent fragment so the trip list and this detail share one instance; only
+     * valid when shown inside a parent fragment.
+     */
+    val timetableViewModel: TripTimelineViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviders.of(
+            parentFragment!!
+        ).get(TripTimelineViewModel::class.java)
+    }
+    val stopViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviders.of(activity!!).get(
+            HomeViewModel::class.java
+        )
+    }
+    val trafficViewModel: TrafficOverviewViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviders.of(activity!!).get(
+            TrafficOverviewViewModel2::class.java
+        )
+    }
+    val notesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviders.of(activity!!).get(
+            TripNotesViewModel::class.java
+        )
+    }
+    val ticketsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviders.of(activity!!).get(
+            RefundTicketViewModel::class.java
+        )
+    }
+    val accessibilityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviders.of(activity!!).get(
+            AccessibilityViewModel::class.java
+        )
+    }
+
+    override fun onTripSelected(trip: TripResponse.Trip) {}
+
+    override fun onTripDetails(trip: TripResponse.Trip) {
+        val baseActivity = requireActivity() as BaseActivity
+        // The value is null before the first load, and then no ticket is matched.
+        val tripTickets = ticketsViewModel.refundTicketsState.value
+        var ticketUuid: String? = null
+        // Picks the first refund ticket bought from this trip, matched by ctxRecon; null opens the
+        // drawer without a ticket.
+        ticketUuid = tripTickets?.firstOrNull {
+            it.fromTripCtxRecon == trip.ctxRecon
+        }?.uuid
+
+        baseActivity.showTicketDrawer(ticketUuid)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+
+        val binding: TripDetailBinding =
+            DataBindingUtil.inflate(
+                inflater,
+                R.layout.timetable_trip_fragment,
+                container,
+                false
+            )
+        binding.timetableViewModel = timetableViewModel
+        binding.trafficViewModel = trafficViewModel
+        // Must come before the reads through this.binding below, which would otherwise see null
+        // and skip the notes and layout setup.
+        this.binding = binding
+        // Binds LiveData expressions to the view's lifecycle, so updates stop once the view is
+        // destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.trafficMessageView.setViewModel(trafficViewModel)
+        trafficViewModel.loadTripMessages(trip)
+
+        val notesInput = this.binding?.notesView
+        notesInput?.setViewModel(notesViewModel)
+        notesViewModel.setNotes(trip.realTimeNotes)
+
+        binding.composeView.setContent { TripDetailsnfosView() }
+
+        binding.backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.favouriteButton.setOnClickListener { stopViewModel.toggleFavourite(trip) }
+        binding.shareButton.setOnClickListener { timetableViewModel.shareTrip(trip) }
+        binding.alertButton.setOnClickListener { timetableViewModel.createAlert(trip) }
+
+        val detailsLayout = this.binding?.detailsLayout
+        if (detailsLayout != null)
+            detailsLayout.viewTreeObserver.addOnGlobalLayoutListener(TimelineLayoutListener(detailsLayout, 1))
+
+        // Any of these changes re-evaluates every binding expression; the observers go away with
+        // the view.
+        timetableViewModel.selectedOption.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        ticketsViewModel.refundTicketsState.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        stopViewModel.savedTrips.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        accessibilityViewModel.mode.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        stopViewModel.tripUpdates.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        return binding.root
+    }
+
+    /**
+     * Runs on fragment destroy, not view destroy, and covers every item of the shared view model,
+     * not only this trip.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stop the realtime updates of all listed trips
+        for (trip in timetableViewModel.items) {
+            trip.realtimeJob?.cancel()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Suspended state of loadSituations: saved0 and saved1 keep locals across a suspension, and label
+ * records the resume point.
+ */
+public final class FetchContinuation extends ab.c_2 {
+    Object saved0;
+    Object saved1;
+    int label;
+    Object result;
+    final TimetableSituationsService service;
+
+    public FetchContinuation(TimetableSituationsService self, ab.c_2 $completion) {
+        super($completion);
+        this.service = self;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.service.loadSituations(null, this);
+    }
+}

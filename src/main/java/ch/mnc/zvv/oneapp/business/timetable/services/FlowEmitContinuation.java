@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Suspended state of LegProgressCollector.emit: saved0 keeps one local across a suspension, and
+ * label records the resume point.
+ */
+public final class FlowEmitContinuation extends ab.c_2 {
+    Object saved0;
+    int label;
+    Object result;
+    final LegProgressCollector collector;
+
+    public FlowEmitContinuation(LegProgressCollector collector, za.d_2 $completion) {
+        super($completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Suspended state of hasSituations. It holds no saved locals, only the resume point and the result
+ * it resumes with.
+ */
+public final class RefreshContinuation extends ab.c_2 {
+    int label;
+    Object result;
+    final TimetableSituationsService service;
+
+    public RefreshContinuation(TimetableSituationsService self, ab.c_2 $completion) {
+        super($completion);
+        this.service = self;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.service.hasSituations(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Suspended state of loadVehicleFlow. It holds no saved locals, only the resume point and the
+ * result.
+ */
+public final class SearchContinuation extends ab.c_2 {
+    int label;
+    Object result;
+    final VehicleRouteLoader loader;
+
+    public SearchContinuation(VehicleRouteLoader self, ab.c_2 $completion) {
+        super($completion);
+        this.loader = self;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.loader.loadVehicleFlow(null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+import ch.ubique.viadi.sdk.hafas.ReconstructionModule;
+import ch.ubique.viadi.sdk.realtime.RealtimeModule;
+
+import shared.AppComponents;
+
+/**
+ * Shared instances created once when the class loads, so injection runs at that moment and not on
+ * each use.
+ */
+public abstract class TimetableDependencies {
+    public static final VehicleRouteLoader fallbackHandler = new VehicleRouteLoader();
+    public static final Object realtimeModule = AppComponents.inject(RealtimeModule.class);
+    public static final Object reconstructionModule = AppComponents.inject(ReconstructionModule.class);
+}

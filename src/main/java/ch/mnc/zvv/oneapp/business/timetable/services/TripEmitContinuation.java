@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Suspended state of getLegProgress: saved0 to saved2 keep locals across a suspension, and label
+ * records the resume point.
+ */
+public final class TripEmitContinuation extends ab.c_2 {
+    Object saved0;
+    Object saved1;
+    Object saved2;
+    int label;
+    Object result;
+    final TimetableRealtimeService service;
+
+    public TripEmitContinuation(TimetableRealtimeService self, ab.c_2 $completion) {
+        super($completion);
+        this.service = self;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.service.getLegProgress(null, null, this);
+    }
+}

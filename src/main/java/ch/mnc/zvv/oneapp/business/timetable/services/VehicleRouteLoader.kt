@@ -1,0 +1,43 @@
+package ch.mnc.zvv.oneapp.business.timetable.services
+
+import ch.mnc.zvv.oneapp.extensions.LanguageHelper
+import ch.mnc.zvv.oneapp.extensions.toReconstructionInfo
+import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.ubique.viadi.sdk.core.network.Result
+import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
+import kotlinx.coroutines.flow.Flow
+
+class VehicleRouteLoader {
+	suspend fun loadVehicleFlow(leg: TripResponse.Leg): Flow<RealtimeVehicle?>? {
+		val reconstructionInfos = listOf(leg.toReconstructionInfo())
+		// A thrown Error yields no flow, and so does an Error thrown anywhere below.
+		val reconInfo = try {
+			TimetableDependencies.reconstructionModule.value.getTripReconstruction(
+				reconstructionInfos,
+				LanguageHelper.getSupportedLanguage()
+			)
+		} catch (error: Error) {
+			return null
+		}
+
+		return try {
+			when (reconInfo) {
+				is Result.Success -> {
+					// Only the first reconstruction is used, and an empty result gives null.
+					reconInfo.data.firstOrNull()?.let {
+						androidx.work.impl.constraints.l_2(
+							com.ralderel.sdk.core.internal.utils.s.R(TimetableDependencies.realtimeModule.value.vehicleSpecificExtrapolatedRealtimeUpdates(listOf(it)).downstream, 250L),
+							2
+						)
+					}
+				}
+				is Result.Error -> {
+					// Thrown so that the catch below turns a failed result into null.
+					throw Error("failed to load reconstructionInfos")
+				}
+			}
+		} catch (error: Error) {
+			null
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package ch.mnc.zvv.oneapp.business.traffic;
+
+public final class EmptyTrafficState extends TrafficState {
+   /**
+    * Shared single instance, and also the starting value of TrafficMessageViewModel2.state.
+    */
+   public static final EmptyTrafficState INSTANCE = new EmptyTrafficState();
+}

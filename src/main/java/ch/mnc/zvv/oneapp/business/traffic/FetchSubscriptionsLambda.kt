@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+internal class FetchSubscriptionsLambda(private val viewModel: TrafficMessageViewModel2) {
+
+    suspend operator fun invoke() {
+
+        // Only starts the refresh; this call returns no result.
+        viewModel.service.value.refreshGlobalIncidents()
+    }
+}

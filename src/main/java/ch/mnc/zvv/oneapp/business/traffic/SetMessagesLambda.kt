@@ -1,0 +1,11 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import ch.mnc.zvv.oneapp.models.TripResponse
+
+internal class SetMessagesLambda(private val viewModel: TrafficOverviewViewModel, private val messages: TripResponse.MessageList) {
+
+    suspend operator fun invoke() {
+        // The message list is written to linesData, not to messagesData.
+        viewModel.linesData.value = messages
+    }
+}

@@ -1,0 +1,7 @@
+package ch.mnc.zvv.oneapp.business.traffic;
+
+/**
+ * It declares no methods, so implementing it adds only a type.
+ */
+public interface TrafficCallbacks {
+}

@@ -1,0 +1,41 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.app.Application
+import appcontext.appContext
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import textformat.formatText
+
+/**
+ * Turns a TrafficMessage into bindable text and child view models. Everything is computed once,
+ * when the view model is built.
+ */
+internal class TrafficMessageViewModel(
+    application: Application?,
+    val message: TrafficMessage,
+) : BaseViewModel(application) {
+
+    val dateRangeText = formatText(
+        String.format("%s - %s", message.startText, message.endText),
+        appContext()
+    )
+
+    /**
+     * A null head becomes an empty string, so the bold markup is still closed.
+     */
+    val headText = formatText(
+        String.format("[b]%s[/b]", message.head.orEmpty()),
+        appContext()
+    )
+
+    val transportItems = message.transports.map {
+        TrafficTransportViewModel(application, it)
+    }
+
+    /**
+     * Stays null when allUrls is null, unlike transportItems, which is always a list.
+     */
+    val urlLinks = message.allUrls?.map {
+        TrafficUrlLinkViewModel(application, it)
+    }
+
+}

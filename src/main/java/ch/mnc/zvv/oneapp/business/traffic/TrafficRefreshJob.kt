@@ -1,0 +1,34 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Clears the loading and refresh flags on success and on a caught failure.
+ */
+internal suspend fun TrafficOverviewViewModel.refreshTraffic() {
+    try {
+        loadMessages()
+        val data = repository.getHimSearchByMeansOfTransport()
+        withContext(Dispatchers.Main) {
+            messagesData.value = data
+        }
+        withContext(Dispatchers.Main) {
+            errorState.value = false
+        }
+    } catch (e: Exception) {
+        // errorState turns true only when the mapped error is non-null; otherwise it keeps its
+        // previous value.
+        q4.f_2.e(e)?.let {
+            kf.d_2.b().e(ErrorWrapper((it)))
+            withContext(Dispatchers.Main) {
+                errorState.value = true
+            }
+        }
+    }
+    withContext(Dispatchers.Main) {
+        loadingState.value = false
+        isRefreshing.set(false)
+    }
+}

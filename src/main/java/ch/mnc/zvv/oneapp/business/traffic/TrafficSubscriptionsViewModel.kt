@@ -1,0 +1,54 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.extensions.getMainContext
+import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
+import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
+import ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository
+import app.network.ApiClient
+import events.AppEventBus
+import kotlinx.coroutines.launch
+import composables.AppComposables
+
+class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(application) {
+    private val repository: PushSubscriptionRepository by AppComposables.lazyInject(PushSubscriptionRepository::class.java)
+
+    val messages: ArrayList<Any> = ArrayList()
+    var subscriptions: List<HafasSubscriptionResponse.HafasSubscription> = emptyList()
+    val unsubscribing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val subscribed: MutableLiveData<Boolean> = MutableLiveData(true)
+    val loadFailed: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    init {
+        // Loading starts as soon as the view model is created, on the main context.
+        viewModelScope.launch(getMainContext()) { LoadSubscriptionsJob(this@TrafficSubscriptionsViewModel).run() }
+    }
+
+    suspend fun loadSubscriptions() {
+        try {
+            // A null response or null subscriptions yields an empty list instead of an error.
+            val simpleSubscriptions = repository.refreshSubscription(true)
+                ?.subscriptions
+                ?: emptyList()
+
+            subscriptions = simpleSubscriptions
+                .filter {
+
+                    // keep subscriptions which have a lineId filter set
+                    return@filter it.journeyFilters.any { filter -> filter.type == "LINEID" && filter.value.isNotEmpty() }
+                }
+                .toList()
+        } catch (ex: Exception) {
+            // On failure, subscriptions keeps its previous value. An error is posted only when
+            // mapToErrorResult returns non-null.
+            ApiClient.mapToErrorResult(ex)?.let { AppEventBus.getInstance().post(ErrorWrapper(it)) }
+        }
+    }
+
+    companion object {
+        const val STATE_IDLE: Int = 0
+    }
+}

@@ -1,0 +1,225 @@
+package ch.mnc.zvv.oneapp.compose.components
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import ch.datatrans.payment.Uf
+import ch.datatrans.payment.og
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel
+import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileDetailViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileEditViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
+import ch.mnc.zvv.oneapp.business.profile.ReceiptsViewModel
+import ch.mnc.zvv.oneapp.business.profile.SettingsDetailViewModel
+import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellerDetailViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellersViewModel
+import ch.mnc.zvv.oneapp.business.tickets.TicketFunctionDispatcher
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.ubique.viadi.sdk.core.ViadiSdk
+import ch.ubique.viadi.sdk.realtime.RealtimeTripRepository
+import ch.ubique.viadi.sdk.realtime.RealtimeWebsocket
+import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
+import definitions.ProfileDefinitionDispatcher
+import java.time.LocalDate
+import okhttp3.Interceptor
+import okhttp3.WebSocket
+import retrofit2.Response
+
+/**
+ * Picks its behaviour by caseId. Each case casts p1 to the type it expects, so an argument of any
+ * other type throws ClassCastException. Any caseId not listed runs the same code as case 0.
+ */
+class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
+
+
+    /**
+     * Cases with only side effects return Unit. Only the cases that compute something return a
+     * value.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                androidx.compose.ui.semantics.v_2.d(p1 as SemanticsPropertyReceiver)
+                return Unit
+            }
+
+            1 -> {
+                (p1 as GraphicsLayerScope).f(-1.0f)
+                return Unit
+            }
+
+            2 -> {
+                return Unit
+            }
+
+            3 -> {
+                return Unit
+            }
+
+            4 -> {
+                // Formats one byte as two lowercase hex digits. Negative bytes are shown unsigned:
+                // 10 gives "0a" and -1 gives "ff". Joining the results over a byte array gives a
+                // string twice the array's length.
+                return "%02x".format(p1 as Byte)
+            }
+
+            5 -> {
+                val s = (p1 as MatchResult).value
+                return zd.p_2.h0(zd.p_2.d0(s, "[a "), "]")
+            }
+
+            6 -> {
+                val matchResult = p1 as MatchResult
+                // Needs a pattern with at least two capture groups, or groupValues throws
+                // IndexOutOfBoundsException. Groups "x" and "y" give "[a x]y[/a]".
+                return "[a ${matchResult.groupValues[1]}]${matchResult.groupValues[2]}[/a]"
+            }
+
+            7 -> {
+                // Same output as case 4.
+                return "%02x".format(p1 as Byte)
+            }
+
+            8 -> {
+                return (p1 as PaymentMethodType).identifier.toString()
+            }
+
+            9 -> {
+                return CommuterRoute.mapDate(p1 as LocalDate)
+            }
+
+            10 -> {
+                return TripResponse.NoteList.mapNote(p1 as TripResponse.Note)
+            }
+
+            11 -> {
+                return TripResponse.NoteList.mapMatch(p1 as MatchResult)
+            }
+
+            12 -> {
+                // Cases 12 to 14 return the negated flag, so true means the method is not valid,
+                // not HTA or not Gpay.
+                return !(p1 as PaymentMethod).isValid
+            }
+
+            13 -> {
+                return !(p1 as PaymentMethod).isHTA
+            }
+
+            14 -> {
+                return !(p1 as PaymentMethod).isGpay
+            }
+
+            15 -> {
+                return (p1 as Multicard).transactionAccessToken
+            }
+
+            16 -> {
+                return (p1 as PaymentMethod).aliasPaymentMethod.toJson()
+            }
+
+            17 -> {
+                val multicard = p1 as Multicard
+                // Token and secret are joined by one slash: token "t" and secret "s" give "t/s".
+                return "${multicard.transactionAccessToken}/${multicard.secret}"
+            }
+
+            18 -> {
+                return ViadiSdk.Builder.a(p1 as Interceptor)
+            }
+
+            19 -> {
+                return RealtimeTripRepository.b(p1 as String)
+            }
+
+            20 -> {
+                return RealtimeWebsocket.a(p1 as WebSocket)
+            }
+
+            21 -> {
+                return HttpRequest.a(p1 as Response<*>)
+            }
+
+            22 -> {
+                // onboarding factory definitions
+                val module = p1 as ag.a_2
+                // Every definition below uses the same kind and scope qualifier. Only the class
+                // and the dispatcher case number differ between them.
+                val kind = wf.b_2.Factory
+                val scopeQualifier = dg.a_2.c
+                module.b(yf.a_2(wf.a_2(scopeQualifier, OnboardingViewModel::class, TicketFunctionDispatcher(11), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, InteractionCenterViewModel::class, TicketFunctionDispatcher(12), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, InteractionCenterGroupViewModel::class, TicketFunctionDispatcher(13), kind)))
+                // The last definition goes through a different call, which takes the module as its
+                // second argument.
+                o6.a_2.f(wf.a_2(scopeQualifier, InteractionCenterFeedbackViewModel::class, TicketFunctionDispatcher(14), kind), module)
+                return Unit
+            }
+
+            23 -> {
+                return e0.c_2(p1 as Map<*, *>)
+            }
+
+            24 -> {
+                // Returns the argument unchanged.
+                return p1
+            }
+
+            25 -> {
+                return Unit
+            }
+
+            26 -> {
+                // profile factory definitions
+                val module = p1 as ag.a_2
+                val kind = wf.b_2.Factory
+                val scopeQualifier = dg.a_2.c
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileViewModel::class, TicketFunctionDispatcher(27), kind)))
+                // The dispatcher type and case number decide which view model gets built. Changing
+                // one number moves a definition to a different factory branch.
+                module.b(yf.a_2(wf.a_2(scopeQualifier, PaymentMethodsViewModel::class, ProfileDefinitionDispatcher(4), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileSettingsViewModel::class, ProfileDefinitionDispatcher(5), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, TravellersViewModel::class, TicketFunctionDispatcher(20), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, KukoViewModel::class, TicketFunctionDispatcher(21), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ReceiptsViewModel::class, TicketFunctionDispatcher(22), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, SettingsViewModel::class, TicketFunctionDispatcher(23), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, TravellerViewModel::class, TicketFunctionDispatcher(24), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileEditViewModel::class, TicketFunctionDispatcher(25), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileOverviewViewModel::class, TicketFunctionDispatcher(26), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileDetailViewModel::class, TicketFunctionDispatcher(28), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, SettingsViewModel::class, TicketFunctionDispatcher(29), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, TravellerViewModel::class, ProfileDefinitionDispatcher(0), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileEditViewModel::class, ProfileDefinitionDispatcher(1), kind)))
+                module.b(yf.a_2(wf.a_2(scopeQualifier, SettingsDetailViewModel::class, ProfileDefinitionDispatcher(2), kind)))
+                o6.a_2.f(wf.a_2(scopeQualifier, TravellerDetailViewModel::class, ProfileDefinitionDispatcher(3), kind), module)
+                return Unit
+            }
+
+            27 -> {
+                return Uf.a(p1 as String)
+            }
+
+            28 -> {
+                return og.a(p1 as String)
+            }
+
+            else -> {
+                // Same as case 0.
+                androidx.compose.ui.semantics.v_2.d(p1 as SemanticsPropertyReceiver)
+                return Unit
+            }
+        }
+    }
+}

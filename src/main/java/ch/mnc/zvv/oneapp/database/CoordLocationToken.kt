@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.database
+
+import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for LocationResponse.CoordLocation, kept as a subclass so Gson gets the type.
+ */
+class CoordLocationToken : TypeToken<LocationResponse.CoordLocation>()

@@ -1,0 +1,15 @@
+package ch.mnc.zvv.oneapp.extensions;
+
+import androidx.recyclerview.widget.y1_2;
+
+public final class BindingViewHolder extends y1_2 {
+    public final androidx.databinding.r_2 binding;
+
+    /**
+     * The binding is kept so the holder can be rebound later.
+     */
+    public BindingViewHolder(androidx.databinding.r_2 binding) {
+        super(binding.d);
+        this.binding = binding;
+    }
+}

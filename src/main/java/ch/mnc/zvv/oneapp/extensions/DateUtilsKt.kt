@@ -1,0 +1,228 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.enums.AgeCategory
+import support.requireAppContext
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * When set, shifts the "now" that currentCalendar reports by this many milliseconds. Null means
+ * the device clock is used as is.
+ */
+@JvmField var timeOffsetMillis: Long? = null
+
+@JvmField val zurichTimeZone: TimeZone = TimeZone.getTimeZone("Europe/Zurich")
+
+/**
+ * "Now" in the Zurich zone plus timeOffsetMillis. For example, an offset of 3600000 reports one
+ * hour ahead.
+ */
+internal fun currentCalendar(): Calendar {
+    val calendar = Calendar.getInstance()
+    calendar.setTimeZone(zurichTimeZone)
+    val offset = timeOffsetMillis
+    if (offset != null) {
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + offset)
+    }
+    return calendar
+}
+
+internal fun String.createDateFormat(): SimpleDateFormat {
+    // A fresh formatter per call in the Zurich zone. SimpleDateFormat instances are not
+    // thread-safe, so none is shared.
+    val sdf = SimpleDateFormat(this, getDefaultLocale())
+    sdf.setTimeZone(zurichTimeZone)
+    return sdf
+}
+
+/**
+ * setTimeInMillis replaces the offset time, so only the Zurich zone affects the result.
+ */
+internal fun getDayOfYear(timeInMillis: Long): Int {
+    val calendar = currentCalendar()
+    calendar.setTimeInMillis(timeInMillis)
+    return calendar.get(Calendar.DAY_OF_YEAR)
+}
+
+internal fun String.convertDateString(): String? {
+    val parsedDate = parseIsoDate()
+    return if (parsedDate != null) technicalDateFormat().format(parsedDate) else null
+}
+
+internal fun Long.formatUtcOffset(): String = formatOffsetMinutes() + "'"
+
+/**
+ * Negative values already carry a minus sign. Division truncates toward zero: 90000 gives "+1" and
+ * -120000 gives "-2".
+ */
+internal fun Long.formatOffsetMinutes(): String {
+    val sign = if (this < 0L) "" else "+"
+    return sign + (this / 60_000L)
+}
+
+internal fun Long.formatIsoDate(): String {
+    return "yyyy-MM-dd".createDateFormat().format(Date(this))
+}
+
+internal fun Long.formatTimetableDate(): String {
+    val pattern = requireAppContext().getString(R.string.timetable_date_format)
+    return pattern.createDateFormat().format(this)
+}
+
+internal fun Long.formatTimetableDateExtended(): String {
+    val pattern = requireAppContext().getString(R.string.timetable_date_format_extended)
+    return pattern.createDateFormat().format(this)
+}
+
+/**
+ * A null value gives the unknown-duration text. For example, 95 minutes gives "1 h 35 min", and
+ * 1500 minutes gives 1 day, 1 h and 0 min.
+ */
+internal fun formatDuration(
+    millis: Long?,
+    hourSuffix: String,
+    minuteSuffix: String
+): String {
+    val value: String?
+    if (millis == null) {
+        value = null
+    } else {
+        val totalMinutes = millis / 60000L
+        value = when {
+            totalMinutes < 60L -> "$totalMinutes$minuteSuffix"
+            totalMinutes / 60L < 24L -> "${totalMinutes / 60L}$hourSuffix ${(totalMinutes - 60*(totalMinutes / 60L))}$minuteSuffix"
+            else -> {
+                val hours = totalMinutes / 60L
+                val days = hours / 24L
+                val dayString = requireAppContext().getString(if (days == 1L) R.string.timetable_duration_day_singular else R.string.timetable_duration_day_plural)
+                "$days $dayString ${hours - (24L * days)}$hourSuffix ${totalMinutes - (60L * days * 24L) - (60L * (hours - (24L * days)))}$minuteSuffix"
+            }
+        }
+    }
+    return value ?: requireAppContext().getString(R.string.duration_unknown)
+}
+
+internal fun Long?.formatDurationShort(): String = formatDuration(this, " h", " min")
+
+internal fun Long.formatTechnicalDate(): String = technicalDateFormat().format(this)
+
+internal fun Long.formatTechnicalDateTime(): String {
+    return (requireAppContext().getString(R.string.technical_user_date_format) + " HH:mm")
+            .createDateFormat().format(this)
+}
+
+internal fun Long.formatTechnicalDateTimeSeconds(): String {
+    return (requireAppContext().getString(R.string.technical_user_date_format) + " HH:mm:ss")
+            .createDateFormat().format(this)
+}
+
+internal fun Long.formatTime(): String {
+    return "HH:mm".createDateFormat().format(this)
+}
+
+/**
+ * The comparisons are strict: a child born exactly 16 years before the reference instant is still
+ * SixToSixteen. A null reference uses the device clock without timeOffsetMillis.
+ */
+internal fun getAgeCategory(dateOfBirthMillis: Long, timeReference: Long?): AgeCategory {
+    val timeReferenceCal = Calendar.getInstance()
+    timeReferenceCal.setTimeZone(zurichTimeZone)
+    if (timeReference != null) {
+        timeReferenceCal.setTimeInMillis(timeReference)
+    }
+    val birthCal = Calendar.getInstance()
+    birthCal.setTimeZone(zurichTimeZone)
+    birthCal.setTimeInMillis(dateOfBirthMillis)
+    birthCal.add(Calendar.YEAR, 16)
+    return if (birthCal.before(timeReferenceCal)) {
+        AgeCategory.OverSixteen
+    } else {
+        birthCal.setTimeInMillis(dateOfBirthMillis)
+        birthCal.add(Calendar.YEAR, 6)
+        if (birthCal.before(timeReferenceCal)) AgeCategory.SixToSixteen else AgeCategory.NewbornToSix
+    }
+}
+
+/**
+ * Converts using the calendar's own time zone, not necessarily Zurich.
+ */
+internal fun Calendar.toLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(toInstant(), timeZone.toZoneId())
+
+internal fun technicalDateFormat(): SimpleDateFormat {
+    val pattern = requireAppContext().getString(R.string.technical_user_date_format)
+    return pattern.createDateFormat()
+}
+
+internal fun Date.formatDateAsIso(): String {
+    return "yyyy-MM-dd".createDateFormat().format(this)
+}
+
+/**
+ * With no fields given, this returns true.
+ */
+internal fun Calendar.areFieldsEqual(other: Calendar, vararg fields: Int): Boolean {
+    for (i in fields) {
+        if (get(i) != other.get(i)) {
+            return false
+        }
+    }
+    return true
+}
+
+internal fun Date.isSameDay(other: Date): Boolean {
+    val thisCalendar = Calendar.getInstance()
+    thisCalendar.setTime(this)
+    val otherCalendar = Calendar.getInstance()
+    otherCalendar.setTime(other)
+    return thisCalendar.get(Calendar.YEAR) == otherCalendar.get(Calendar.YEAR) && thisCalendar.get(Calendar.MONTH) == otherCalendar.get(Calendar.MONTH) && thisCalendar.get(Calendar.DAY_OF_MONTH) == otherCalendar.get(Calendar.DAY_OF_MONTH)
+}
+
+internal fun Long.isSameDayAsToday(): Boolean {
+    val today = currentCalendar()
+    val date = currentCalendar().apply {
+        timeInMillis = this@isSameDayAsToday
+    }
+    return today.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)
+}
+
+/**
+ * Malformed input makes SimpleDateFormat.parse throw ParseException, which is not caught here.
+ */
+internal fun String.parseIsoDate(): Long? {
+    val sdf = "yyyy-MM-dd".createDateFormat()
+    return sdf.parse(this)?.time
+}
+
+/**
+ * Returns null instead of throwing when the text does not match "yyyy-MM-dd HH:mm".
+ */
+internal fun String.parseIsoDateTime(): Long? {
+    val sdf = "yyyy-MM-dd HH:mm".createDateFormat()
+    return try {
+        sdf.parse(this)?.time
+    } catch (e: ParseException) {
+        requireAppContext().getString(R.string.technical_user_date_format)
+        null
+    }
+}
+
+internal fun clearSecondsAndMillis(cal: Calendar) {
+    cal.set(Calendar.SECOND, 0)
+    cal.set(Calendar.MILLISECOND, 0)
+}
+
+internal fun Date.toCalendar(): Calendar = currentCalendar().apply {
+        time  = this@toCalendar
+    }
+
+/**
+ * Midnight at the start of the day in Zurich, not in the device zone.
+ */
+internal fun LocalDate.toDate(): Date = Date.from(this.atStartOfDay(zurichTimeZone.toZoneId()).toInstant())

@@ -1,0 +1,70 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import android.widget.ProgressBar
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.y0_2
+import androidx.lifecycle.z0_2
+import ch.mnc.zvv.oneapp.business.BusinessConstants
+import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
+import common.getInstance
+import common.lazyInject
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Resolved lazily, so the lookup only happens on first access.
+ */
+val businessService by lazyInject(BusinessConstants::class.java)
+
+/**
+ * A SupervisorJob lets one failing child coroutine leave its siblings and the scope itself
+ * running.
+ */
+val appScope = CoroutineScope(SupervisorJob())
+
+val lazyMapFactor6 = lazy(StartupTaskAction(6))
+val lazyMapFactor7 = lazy(StartupTaskAction(7))
+val lazyMapFactor8 = lazy(StartupTaskAction(8))
+val lazyMapFactor9 = lazy(StartupTaskAction(9))
+
+fun getDefaultContext(): CoroutineContext {
+    // The cast throws ClassCastException if the lazy value is not a CoroutineContext.
+    return lazyMapFactor7.value as CoroutineContext
+}
+
+fun getMainContext(): CoroutineContext {
+    return lazyMapFactor8.value as CoroutineContext
+
+}
+
+fun CoroutineScope.launchWithProgress(
+    progressBar: ProgressBar? = null,
+    block: suspend CoroutineScope.() -> Unit,
+    onFinish: (suspend () -> Unit)?,
+    context: CoroutineContext = EmptyCoroutineContext
+) = this.launch(context, block = MinimumDurationLoading(progressBar, onFinish, block, null))
+
+suspend fun loadData(
+    onFinish: (suspend () -> Unit)?,
+    block: suspend CoroutineScope.() -> Unit
+): Any? {
+    val service = getInstance(null, BusinessConstants::class.java) as BusinessConstants
+    // The block runs on the IO dispatcher, and the caller suspends until it completes.
+    return withContext(Dispatchers.IO, PassSaveContinuation(onFinish, block, null))
+}
+
+fun <T> y0_2<T>.observeLiveData(lifecycleOwner: LifecycleOwner, action: z0_2<T>) {
+    observe(
+        lifecycleOwner,
+        androidx.databinding.p_2(
+            action,
+            this,
+            1
+        )
+    )
+}

@@ -1,0 +1,32 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import android.content.res.Resources
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import java.util.Locale
+
+val supportedLocales = listOf(Locale.ENGLISH, Locale.GERMAN)
+val supportedLanguages = ArrayList<String>().apply {
+    supportedLocales.forEach {
+        add(it.language)
+    }
+}
+val deviceLanguage: String?
+    get() {
+        // Only the first system locale counts, and an unsupported language falls back to English.
+        val deviceLang = Resources.getSystem().configuration.locales[0]
+        return deviceLang?.run {
+            (if (supportedLanguages.contains(language)) this
+            else Locale.ENGLISH).language
+        }
+    }
+
+private var overriddenLanguage by StringPreference("overriden language", null)
+
+/**
+ * A stored override wins over the language from the default locale.
+ */
+val supportedLanguage: String
+    get() = overriddenLanguage ?: defaultLocale.language
+
+val defaultLocale: Locale
+    get() = if (java.util.Locale.getDefault().language == "de") Locale.GERMAN else Locale.ENGLISH

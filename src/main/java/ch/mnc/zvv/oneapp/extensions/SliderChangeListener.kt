@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import com.google.android.material.slider.Slider
+
+class SliderChangeListener(val viewModel: androidx.databinding.h_2) : Slider.OnChangeListener {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        // Called on every value change, whether or not fromUser is set.
+        viewModel.i()
+    }
+}

@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.fcm
+
+import kotlinx.coroutines.Deferred
+
+suspend fun runTokenSync(
+    sendingToWait: Deferred<Unit?>?,
+    service: ZVVFCMService,
+    token: String,
+    id: String,
+    postTokenSyncAction: () -> Unit,
+) {
+    // A pending send, if any, finishes before the registration syncs; null skips the wait.
+    sendingToWait?.await()
+    service.syncRegistration(token, id, postTokenSyncAction)
+
+    // The stored token is read again only when it differs from the new one; the result is not used.
+    if (PushIdHolder.pushToken != token) {
+        PushIdHolder.pushToken
+    }
+}

@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.mnc.zvv.oneapp.extensions.backgroundScope
+import kotlin.coroutines.resume
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal suspend fun LoginController.await(block: kotlinx.coroutines.j_2<Boolean>) {
+    val ready = suspendCancellableCoroutine<Boolean> { continuation ->
+        val scope = backgroundScope
+        coroutineDispatchers.value
+        // Runs checkReady on fe.d_2.c in backgroundScope. await stays suspended until it resumes
+        // continuation.
+        scope.launch(fe.d_2.c) { checkReady(continuation) }
+    }
+
+    // On false, block is not resumed here.
+    if (ready) {
+        block.resume(true)
+    }
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import errors.ApiFailure
+
+/**
+ * Carries one ApiFailure, fixed when the wrapper is created.
+ */
+public class ErrorWrapper(
+    public val error: ApiFailure
+)

@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.integration.R
+import kotlinx.coroutines.delay
+
+suspend fun forcedLogoutCoroutine(spmHelper: SwissPassSession) {
+    // Polls every 2 seconds while the app is paused, so the notice is posted only after it
+    // resumes.
+    while (App.paused)
+        delay(2000)
+
+    kf.d_2.b().e(SnackbarRessourceIdEvent(R.string.forced_logout_notice_message))
+}

@@ -1,0 +1,122 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.BusinessConstants
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
+import ch.mnc.zvv.oneapp.business.services.SwissPassSessionHelper
+import ch.mnc.zvv.oneapp.extensions.appScope
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.NovaCustomer
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.UserProfileRepository
+import ch.sbb.swisspass.SwissPassLoginClient
+import ch.sbb.swisspass.SwissPassMobileClient
+import ch.sbb.swisspass.k1_2
+import dialogs.DialogUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
+import kotlin.coroutines.resume
+
+class LoginController(private val activity: BaseActivity)  {
+
+    var customer:NovaCustomer? = null
+
+
+    private val cicoService by n0.c_2.J(CicoPaymentService::class.java)
+    private val businessService by n0.c_2.J(SwissPassSessionHelper::class.java)
+    private val spmHelper by n0.c_2.J(SwissPassSession::class.java)
+    private val swissPassLoginClient by n0.c_2.J(SwissPassLoginClient::class.java)
+    private val swissPassMobileClient by n0.c_2.J(SwissPassMobileClient::class.java)
+    private val customerRepository by n0.c_2.J(TravellerRepository::class.java)
+    private val ticketRepository by n0.c_2.J(UserProfileRepository::class.java)
+    private val appState by n0.c_2.J(BusinessConstants::class.java)
+
+
+
+
+    suspend fun awaitSwissPassLogin() = suspendCancellableCoroutine<Any?> { continuation ->
+        appScope.launch(Dispatchers.IO) {
+            continuation.resume(null)
+        }
+    }
+
+
+
+    /**
+     * The companion functions reach the session helper through this accessor.
+     */
+    fun getSpmHelper() = spmHelper
+
+
+    companion object
+    {
+        private fun getAppState(controller: LoginController): BusinessConstants {
+            return controller.appState
+        }
+
+        // Calls onSuccess only when errorCodeToString returns null for the code. Otherwise this is
+        // treated as a failed login: it is tracked, and for some codes a message is shown.
+        private fun handleLoginResult(controller: LoginController, errorCode: k1_2, onSuccess: () -> Unit) {
+            val spmError = controller.getSpmHelper().errorCodeToString(errorCode);
+            if (spmError == null) {
+                onSuccess()
+                return
+            }
+            // Progress is hidden on every error path, even for codes that show no dialog.
+            val progress = controller.activity.progressDialog
+            DialogUtils.hideProgress(progress)
+            val stackTrace = Exception().fillInStackTrace().stackTrace
+            val errorLine = if (stackTrace.size > 3) stackTrace[3].lineNumber else -1;
+            val developErrorMessage = errorCode.developerErrorMessage;
+            // Codes 20002 and 50000 are only tracked, with no message to the user. Every other
+            // code is also logged in full.
+            when (errorCode.errorCode) {
+                20002 -> {
+                    AnalyticsTracker.trackEvent("TechnicalAction", "end swisspass login", mapOf(
+                            Pair("is_spm_activated", "false"),
+                            Pair("error", "SPC_ERROR_CANCELLED"),
+                            Pair("success", "false")
+                    ));
+                }
+                50000 -> {
+                    AnalyticsTracker.trackEvent("TechnicalAction", "end swisspass login", mapOf(
+                            Pair("is_spm_activated", "false"),
+                            Pair("error", "SPC_ERROR_TERMS_NOT_ACCEPTED"),
+                            Pair("success", "false")
+                    ))
+                }
+                20003 -> {
+                    AnalyticsTracker.trackEvent("TechnicalAction", "end swisspass login", mapOf(
+                            Pair("is_spm_activated", "false"),
+                            Pair("error", "SPC_ERROR_TERMS_NOT_ACCEPTED"),
+                            Pair("success", "false")
+                    ))
+                    DialogUtils.showMessage(controller.activity, "No web browser found.");
+                }
+                else -> {
+                    // Unlisted codes send the raw numeric code as the error value instead of a
+                    // named constant.
+                    AnalyticsTracker.trackEvent("TechnicalAction", "end swisspass login", mapOf(
+                            Pair("is_spm_activated", "false"),
+                            Pair("error", errorCode.errorCode),
+                            Pair("success", "false")
+                    ));
+                    val userErrorMesage = errorCode.userErrorMessage;
+                    Timber.a("Unexpected error while trying to connect to SPM:\nerrorCode: ${errorCode.errorCode}" +
+                            "\nuserErrorMessage: ${errorCode.userErrorMessage}" +
+                            "\ndeveloperErrorMessage: ${errorCode.developerErrorMessage}" +
+                            "\nspm error: ${spmError}")
+                    // A null or blank user message falls back to the generic activation error
+                    // string.
+                    if (userErrorMesage == null || userErrorMesage.isBlank()) {
+                        DialogUtils.showMessageRes(controller.activity, R.string.activation_failed_generic_error)
+                    } else {
+                        DialogUtils.showMessage(controller.activity, userErrorMesage)
+                    }
+                }
+            }
+        }
+    }
+}

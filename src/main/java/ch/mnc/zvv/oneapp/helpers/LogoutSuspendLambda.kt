@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.helpers
+
+internal suspend fun LoginController.logout(block: kotlinx.coroutines.j_2<Any?>) {
+    val response = swissPassLoginClient.value.requestLogout()
+    getSpmHelper()
+    AuthClient.handleResponse(response)
+    // Same order as login: handleResponse first, then the UI-thread post.
+    activity.runOnUiThread(androidx.work.impl.utils.i_2(4, this, block))
+}

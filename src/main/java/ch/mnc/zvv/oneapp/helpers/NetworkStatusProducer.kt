@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import android.net.NetworkRequest
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+private suspend fun ProducerScope<Boolean>.produceNetworkStatus(networkMonitor: NetworkMonitor) {
+    // offer never suspends, so it can be called from the system callback, but a status is dropped
+    // if the channel cannot take it.
+    val networkCallBack = networkMonitor.getCallback { networkStatus -> offer(networkStatus) }
+    val networkRequest = NetworkRequest.Builder().build()
+    networkMonitor.connectivityManager.registerNetworkCallback(networkRequest, networkCallBack)
+
+    // Sends the current state at once, because the callback only reports later changes; no active
+    // network counts as offline.
+    val networkInfo = networkMonitor.connectivityManager.getActiveNetworkInfo()
+    val isConnectedOrConnecting = networkInfo?.isConnectedOrConnecting ?: false
+    offer(isConnectedOrConnecting)
+
+    // Suspends until the channel is closed, then removes the callback
+    awaitClose {
+        networkMonitor.connectivityManager.unregisterNetworkCallback(networkCallBack)
+    }
+}

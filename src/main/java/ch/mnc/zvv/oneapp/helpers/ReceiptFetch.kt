@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import app.network.ApiClient
+
+/** Fetches a receipt with the given session token. */
+suspend fun fetchReceipt(
+    token: String?,
+    leistungId: String,
+    invoiceId: String,
+    zalririxReferenceNumber: String,
+    journeyId: String,
+    contractId: String,
+    contractTransactionId: String
+) = ApiClient.getApi().getReceipt(
+    token,
+    leistungId,
+    invoiceId,
+    zalririxReferenceNumber,
+    journeyId,
+    contractId,
+    contractTransactionId,
+    "sbb",
+    service.value.cicoSubject
+)

@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.helpers
+
+/**
+ * Marker event with no fields; its type alone is the signal.
+ */
+class TicketsAddedEvent

@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.sbb.swisspass.e4_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Without user info nothing happens; otherwise resumes with true once the user info was handled successfully
+ */
+internal suspend fun SwissPassLoginHelper.resumeWithUserInfo(result: e4_2, continuation: CancellableContinuation<Boolean>) {
+    // Without d this returns without resuming; a false fetchUserInfo does not resume either.
+    val userInfo = result.d ?: return
+    if (fetchUserInfo(userInfo)) {
+        continuation.resume(true)
+    }
+}

@@ -1,0 +1,5 @@
+package ch.mnc.zvv.oneapp.models
+
+enum class CityOfferType {
+    START, END, BOTH
+}

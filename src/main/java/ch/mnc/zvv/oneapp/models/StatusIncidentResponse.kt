@@ -1,0 +1,1 @@
+package ch.mnc.zvv.oneapp.models

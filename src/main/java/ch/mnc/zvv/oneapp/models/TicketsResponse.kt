@@ -1,0 +1,11 @@
+package ch.mnc.zvv.oneapp.models
+
+/**
+ * Only multicard may be null; the other three fields are always set.
+ */
+data class TicketsResponse(
+    val phoneNumberTokenObsolete: Boolean,
+    val pmethod: String,
+    val tickets: List<Ticket>,
+    val multicard: Multicard?
+)

@@ -1,0 +1,7 @@
+package ch.mnc.zvv.oneapp.models
+
+enum class TravellerType {
+    PERSON,
+    DOG,
+    BICYCLE
+}

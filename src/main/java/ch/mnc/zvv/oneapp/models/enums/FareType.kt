@@ -1,0 +1,8 @@
+package ch.mnc.zvv.oneapp.models.enums
+
+/**
+ * Declaration order sets ordinal and compareTo, so reordering these entries changes both.
+ */
+enum class FareType {
+	HALF_FARE, FULL_FARE
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.models.enums
+
+/**
+ * Declaration order sets ordinal and compareTo; Surcharge is a third value beside the two classes.
+ */
+enum class ProductOptionsClass {
+	Class1,
+	Class2,
+	Surcharge
+}

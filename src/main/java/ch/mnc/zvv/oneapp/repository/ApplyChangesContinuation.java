@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class ApplyChangesContinuation extends c_2 {
+    Object local0;
+    Object local1;
+    Object local2;
+    int label;
+    Object result;
+    final TicketRepository outer;
+
+    public ApplyChangesContinuation(TicketRepository ticketRepository, c_2 continuation) {
+        super(continuation);
+        this.outer = ticketRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set; label stays negative afterwards, since nothing in this class clears it.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.getAllTickets(this);
+    }
+}

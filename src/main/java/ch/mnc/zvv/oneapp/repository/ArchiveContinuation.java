@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class ArchiveContinuation extends c_2 {
+    int label;
+    Object result;
+    final TicketRepository2 outer;
+
+    public ArchiveContinuation(TicketRepository2 ticketRepository2, c_2 continuation) {
+        super(continuation);
+        this.outer = ticketRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit only; a label of 0 becomes Integer.MIN_VALUE itself.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.addTicket(null, this);
+    }
+}

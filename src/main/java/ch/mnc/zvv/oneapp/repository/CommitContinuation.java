@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class CommitContinuation extends c_2 {
+    Object local0;
+    Object local1;
+    Object local2;
+    int label;
+    Object result;
+    final LeistungRepository outer;
+
+    public CommitContinuation(LeistungRepository leistungRepository, c_2 continuation) {
+        super(continuation);
+        this.outer = leistungRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Makes label negative while keeping its lower bits; removeAbo then gets this object back.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.removeAbo(null, this);
+    }
+}

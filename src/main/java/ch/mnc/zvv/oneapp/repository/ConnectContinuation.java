@@ -1,0 +1,29 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class ConnectContinuation extends c_2 {
+    Object local0;
+    Object local1;
+    Object local2;
+    /**
+     * Package-private so PushSubscriptionRepository can keep a boolean and three objects here
+     * directly.
+     */
+    boolean savedBoolean0;
+    int label;
+    Object result;
+    final PushSubscriptionRepository outer;
+
+    public ConnectContinuation(PushSubscriptionRepository pushSubscriptionRepository, c_2 continuation) {
+        super(continuation);
+        this.outer = pushSubscriptionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.refreshSubscription(false, this);
+    }
+}

@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.repository
+
+import app.dao2.ConnectionDao
+import ch.mnc.zvv.oneapp.models.Connection
+
+class ConnectionRepository(
+    private val connectionDao: ConnectionDao,
+) {
+        /**
+         * A skipped connection returns without error, so callers cannot tell whether anything was
+         * stored.
+         */
+        suspend fun saveConnection(connection: Connection) {
+            // Connections from the current location are not stored
+            if (connection.isWithCurrentLocation())
+                return
+
+            connectionDao.insert(connection)
+        }
+
+}

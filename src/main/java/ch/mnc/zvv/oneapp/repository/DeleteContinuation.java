@@ -1,0 +1,29 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class DeleteContinuation extends c_2 {
+    /**
+     * Package-private so SavedTripRepository can use these four object slots from the same
+     * package.
+     */
+    Object local0;
+    Object local1;
+    Object local2;
+    Object local3;
+    int label;
+    Object result;
+    final SavedTripRepository outer;
+
+    public DeleteContinuation(SavedTripRepository savedTripRepository, c_2 continuation) {
+        super(continuation);
+        this.outer = savedTripRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.refreshTrips(this);
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class ExportContinuation extends c_2 {
+    /**
+     * Package-private so TicketRepository3 can keep two objects here from the same package.
+     */
+    Object local0;
+    Object local1;
+    int label;
+    Object result;
+    final TicketRepository3 outer;
+
+    public ExportContinuation(TicketRepository3 ticketRepository3, c_2 continuation) {
+        super(continuation);
+        this.outer = ticketRepository3;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.refreshTickets(this);
+    }
+}

@@ -1,0 +1,28 @@
+package ch.mnc.zvv.oneapp.repository;
+
+import app.coroutines.c_2;
+
+public final class ReloadContinuation extends c_2 {
+    /**
+     * Package-private so TechIdRepository, in the same package, can use these three slots
+     * directly.
+     */
+    Object local0;
+    Object local1;
+    Object local2;
+    int label;
+    Object result;
+    final TechIdRepository outer;
+
+    public ReloadContinuation(TechIdRepository techIdRepository, c_2 continuation) {
+        super(continuation);
+        this.outer = techIdRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.syncTechnicalIds(null, this);
+    }
+}

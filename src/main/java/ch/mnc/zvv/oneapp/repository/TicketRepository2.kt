@@ -1,0 +1,63 @@
+package ch.mnc.zvv.oneapp.repository
+
+import androidx.room.util.a_2
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
+import ch.mnc.zvv.oneapp.models.SEATS_RESERVATION_PRODUCTS
+import ch.mnc.zvv.oneapp.models.Ticket
+import app.dao2.EnumConverters
+import app.dao2.RoomTransactionTask
+import app.dao2.TicketLoader
+import app.dao2.TicketLoader2
+import kotlinx.coroutines.delay
+import java.util.Calendar
+
+class TicketRepository2(val ticketDao: EnumConverters) {
+
+    suspend fun getRecentTickets(): List<Ticket> {
+        val now = currentCalendar()
+        // The cutoff is five minutes before now, so at 12:00 the loader gets 11:55 in
+        // milliseconds.
+        now.add(Calendar.MINUTE, -5)
+
+        return a_2.k(ticketDao.database, TicketLoader(ticketDao, now.timeInMillis, 2), true, false) as List<Ticket>
+    }
+    suspend fun getTicketsByUserId(userId: String): List<Ticket> = a_2.k(ticketDao.database, TicketLoader2(ticketDao, userId, 1), true, false) as List<Ticket>
+
+    suspend fun hideTicketsByLeistungIds(leistungIds: List<String>) {
+        // Only tickets from getRecentTickets are checked. Matches get hidden set to true, and
+        // every loaded ticket is written back, changed or not, even when leistungIds is empty.
+        val tickets = getRecentTickets()
+        val updatedTickets = tickets.map { ticket ->
+            if (ticket.leistungId in leistungIds) {
+                ticket.hidden = true
+            }
+            ticket
+        }
+        a_2.k(ticketDao.database, RoomTransactionTask(8, ticketDao, updatedTickets), false, true)
+    }
+
+     suspend fun addTickets(tickets: List<Ticket>) {
+        a_2.k(ticketDao.database, RoomTransactionTask(8, ticketDao, tickets), false, true)
+
+        // The event is posted one second after the write, so this call takes at least that long.
+        delay(1000)
+        // notify listeners that tickets were added
+        kf.d_2.b().e(TicketsAddedEvent())
+    }
+
+    suspend fun addTicket(ticket: Ticket) {
+        a_2.k(ticketDao.database, RoomTransactionTask(9, ticketDao, ticket), false, true)
+
+        delay(1000)
+        // notify listeners that tickets were added
+        kf.d_2.b().e(TicketsAddedEvent())
+    }
+    suspend fun getTicketsExcludingSeats(fromDate: Long):List<Ticket>{
+        // fromDate is in epoch milliseconds. Seat reservation products are dropped after loading.
+        val allTickets = a_2.k(ticketDao.database, TicketLoader(ticketDao, fromDate, 1), true, false) as List<Ticket>
+        return allTickets
+            .filter { it.productNumber !in SEATS_RESERVATION_PRODUCTS }
+    }
+
+}

@@ -1,0 +1,28 @@
+package ch.sbb.swisspass;
+
+import coroutines.Continuation2;
+
+/**
+ * Holds resumption state for AccountRepository.loadAccount. The label and result fields carry its
+ * progress between suspensions.
+ */
+public final class AccountLoadContinuation extends Continuation2 {
+    Object savedArg0;
+    Object savedArg1;
+    int label;
+    Object result;
+    final AccountRepository owner;
+
+    public AccountLoadContinuation(AccountRepository accountRepository, Continuation2 completion) {
+        this.owner = accountRepository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadAccount(null, null, this);
+    }
+}

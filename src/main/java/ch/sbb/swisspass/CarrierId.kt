@@ -1,0 +1,5 @@
+package ch.sbb.swisspass
+
+import com.google.gson.annotations.SerializedName
+
+internal data class CarrierId(@SerializedName("carrierId") val id: String? = null)

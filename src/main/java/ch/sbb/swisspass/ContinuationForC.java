@@ -1,0 +1,27 @@
+package ch.sbb.swisspass;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the resume state of checkAccountStatus on one SwissPassMobileClient2 between suspensions.
+ */
+public final class ContinuationForC extends ContinuationImpl {
+    int label;
+    Object result;
+    final /* synthetic */ SwissPassMobileClient2 client;
+    Object savedArg0;
+
+    public ContinuationForC(SwissPassMobileClient2 swissPassMobileClient, ContinuationImpl completion) {
+        super(completion);
+        this.client = swissPassMobileClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit on label, with its low bits kept, lets checkAccountStatus tell this
+        // resumption from a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.client.checkAccountStatus(null, this);
+    }
+}

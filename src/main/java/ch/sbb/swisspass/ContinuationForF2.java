@@ -1,0 +1,29 @@
+package ch.sbb.swisspass;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the resume state of sendDeactivateRequest, including its saved boolean argument, between
+ * suspensions.
+ */
+public final class ContinuationForF2 extends ContinuationImpl {
+    int label;
+    Object result;
+    boolean savedFlag;
+    final /* synthetic */ SwissPassMobileClient2 client;
+    Object savedArg0;
+
+    public ContinuationForF2(SwissPassMobileClient2 swissPassMobileClient, ContinuationImpl completion) {
+        super(completion);
+        this.client = swissPassMobileClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit on label, with its low bits kept, lets sendDeactivateRequest tell this
+        // resumption from a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.client.sendDeactivateRequest(false, null, this);
+    }
+}

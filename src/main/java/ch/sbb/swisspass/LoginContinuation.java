@@ -1,0 +1,27 @@
+package ch.sbb.swisspass;
+
+import coroutines.Continuation2;
+
+/**
+ * Holds resumption state for AuthRepository.login. The label and result fields carry its progress
+ * between suspensions.
+ */
+public final class LoginContinuation extends Continuation2 {
+    Object savedArg0;
+    int label;
+    Object result;
+    final AuthRepository owner;
+
+    public LoginContinuation(AuthRepository authRepository, Continuation2 completion) {
+        this.owner = authRepository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.login(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package ch.sbb.swisspass;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds nothing to ViewHolder; itemView must be non-null or RecyclerView rejects it.
+ */
+public final class PrimaryViewHolder extends RecyclerView.ViewHolder {
+
+	public PrimaryViewHolder(View itemView) {
+		super(itemView);
+	}
+}

@@ -1,0 +1,3 @@
+package ch.sbb.swisspass
+
+data class Strong(val rawValue: String): AbstractPlaceholder()

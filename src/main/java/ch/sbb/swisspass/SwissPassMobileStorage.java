@@ -1,0 +1,180 @@
+package ch.sbb.swisspass;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Stores SwissPass data for one user. Preference keys are "default_user" followed by one of the
+ * key constants below, e.g. "default_usercarrier_id". The image is kept as text in a private app
+ * file.
+ */
+public final class SwissPassMobileStorage extends LoginController {
+    public static final Logger logger = LoggerFactory.getLogger(SwissPassMobileStorage.class);
+
+    public static final String agbAcceptedKey = "agb_accepted";
+
+    public static final String carrierIdKey = "carrier_id";
+
+    public static final String imageFileName = "image_file.jpg";
+
+    public static final String infoDialogAcceptedKey = "info_dialog_accepted";
+
+    public static final String preferencesName = "swisspassmobile";
+
+    public static final String securityElementKey = "security_element";
+
+    public static final String securityElementKeyEntry = "security_element_key";
+
+    public static final String securityElementMetadataKey = "security_element_metadata";
+
+    public static final String virtualCardIdKey = "virtualcard_id";
+
+    public SwissPassMobileStorage(Context context, String str) {
+        super(context, str);
+    }
+
+    /**
+     * Removes the image file and five prefixed entries. The AGB and info-dialog flags are not
+     * removed, so accepted terms survive this.
+     */
+    public final void deleteAllData() {
+        synchronized (this) {
+            logger.info("Deleting SwissPass data");
+            // This lock is on the same monitor that is already held. Java monitors are reentrant,
+            // so this nested lock cannot deadlock.
+            synchronized (this) {
+                File file = new File(this.context.getFilesDir(), imageFileName);
+                if (file.exists()) {
+                    file.delete();
+                }
+            }
+            SharedPreferences.Editor edit = this.preferences.edit();
+            StringBuilder sb = new StringBuilder();
+            sb.append("default_user");
+            sb.append(virtualCardIdKey);
+            edit.remove(sb.toString());
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("default_user");
+            sb2.append(carrierIdKey);
+            edit.remove(sb2.toString());
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append("default_user");
+            sb3.append(securityElementKeyEntry);
+            edit.remove(sb3.toString());
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append("default_user");
+            sb4.append(securityElementKey);
+            edit.remove(sb4.toString());
+            StringBuilder sb5 = new StringBuilder();
+            sb5.append("default_user");
+            sb5.append(securityElementMetadataKey);
+            edit.remove(sb5.toString());
+            // apply() updates the in-memory preferences at once and writes them to disk in the
+            // background.
+            edit.apply();
+        }
+    }
+
+    public final void logout() {
+        // Encryption is initialised before the stored data is removed.
+        initEncryption();
+        deleteAllData();
+    }
+
+    /**
+     * Removes only the virtual card and carrier IDs. Unlike deleteAllData, this keeps the security
+     * element, its key, its metadata and the image.
+     */
+    public final synchronized void deactivate() {
+        logger.info("Inactivate SwissPass data");
+        SharedPreferences.Editor edit = this.preferences.edit();
+        StringBuilder sb = new StringBuilder();
+        sb.append("default_user");
+        sb.append(virtualCardIdKey);
+        edit.remove(sb.toString());
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("default_user");
+        sb2.append(carrierIdKey);
+        edit.remove(sb2.toString());
+        edit.apply();
+    }
+
+    public final synchronized boolean isAgbAccepted() {
+        StringBuilder sb;
+        sb = new StringBuilder();
+        sb.append("default_user");
+        sb.append(agbAcceptedKey);
+        // A missing key reads as not accepted.
+        return this.preferences.getBoolean(sb.toString(), false);
+    }
+
+    /**
+     * Returns the whole file as text. Returns null when the file does not exist or reading throws
+     * an IOException.
+     */
+    public final synchronized String readImage() {
+        try {
+            File file = new File(this.context.getFilesDir(), imageFileName);
+            if (file.exists()) {
+                char[] buffer = new char[1024];
+                StringBuilder sb = new StringBuilder();
+                InputStreamReader inputStreamReader = new InputStreamReader(this.context.openFileInput(imageFileName));
+                int count;
+                // Reads in chunks of 1024 chars until read() signals end of stream with -1.
+                while ((count = inputStreamReader.read(buffer)) > 0) {
+                    sb.append(buffer, 0, count);
+                }
+                inputStreamReader.close();
+                return sb.toString();
+            }
+        } catch (IOException e) {
+            StringBuilder message = new StringBuilder();
+            message.append("Could not open image: message: ");
+            message.append(e.getMessage());
+            message.append(", cause: ");
+            message.append(e.getCause());
+            logger.error(message.toString(), e);
+        }
+        return null;
+    }
+
+    public final synchronized SwissPassMobileSecurityElement getSecurityElement() {
+        StringBuilder sb;
+        sb = new StringBuilder();
+        sb.append("default_user");
+        sb.append(securityElementMetadataKey);
+        String string = this.preferences.getString(sb.toString(), null);
+        // Returns null when no metadata is stored. Otherwise the stored JSON is parsed with the
+        // shared Gson.
+        return string != null ? LoginController.gson.fromJson(string, SwissPassMobileSecurityElement.class) : null;
+    }
+
+    /**
+     * Null or empty input is ignored, so it never clears a stored image.
+     */
+    public final synchronized void saveImage(String image) {
+        if (!(image == null || image.length() == 0)) {
+            try {
+                // Mode 0 is MODE_PRIVATE, which replaces any existing file.
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(this.context.openFileOutput(imageFileName, 0));
+                outputStreamWriter.write(image);
+                outputStreamWriter.close();
+            } catch (IOException e) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("Could not save image: message: ");
+                sb.append(e.getMessage());
+                sb.append(", cause: ");
+                sb.append(e.getCause());
+                logger.error(sb.toString(), e);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ch.sbb.swisspass
+
+import android.view.View
+
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.tabs.TabLayout
+
+class SwissPassMobileViewCallback(
+    private val view: SwissPassMobileView,
+    val mode: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                val showProgressBar = value as Boolean
+                view.viewModel.refreshBarcode(view.context, true, showProgressBar)
+            }
+            else -> {
+                with (view) {
+                    val customerData = value as CustomerData?
+                    adapter.bindCustomerData(customerData)
+                    if (customerData?.securityElement != null &&
+                        customerData.isCardAvailable &&
+                        customerData.securityElement?.let {
+                            SecurityElementValidator.isSecurityElementExpired(
+                                it
+                            )
+                        } == false) {
+                        (binding.c as ViewPager2).isUserInputEnabled = true
+                        (binding.b as TabLayout).visibility = View.VISIBLE
+                    } else {
+                        (binding.c as ViewPager2).isUserInputEnabled = false
+                        (binding.b as TabLayout).visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ch.sbb.swisspass;
+
+import coroutines.Continuation2;
+
+/**
+ * Holds resumption state for AuthRepository.fetchUserInfo. The label and result fields carry its
+ * progress between suspensions.
+ */
+public final class TokenRefreshContinuation extends Continuation2 {
+    Object savedArg0;
+    int label;
+    Object result;
+    final AuthRepository owner;
+
+    public TokenRefreshContinuation(AuthRepository authRepository, continuation.Continuation completion) {
+        this.owner = authRepository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resumption, not a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchUserInfo(this);
+    }
+}

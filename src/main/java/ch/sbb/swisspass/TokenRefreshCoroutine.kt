@@ -1,0 +1,9 @@
+package ch.sbb.swisspass
+
+/**
+ * forceRefresh goes straight to getToken; the listener gets its response unchanged.
+ */
+suspend fun runTokenRefresh(forceRefresh: Boolean, listener: ResultCallback<TokenResponse>) {
+    val response: TokenResponse = AuthRepository.instance.getToken(forceRefresh)
+    listener.onResult(response)
+}

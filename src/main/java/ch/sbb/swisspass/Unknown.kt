@@ -1,0 +1,3 @@
+package ch.sbb.swisspass
+
+data class Unknown(val rawValue: String): AbstractPlaceholder()

@@ -1,0 +1,3 @@
+package ch.sbb.swisspass
+
+data class Weak(val rawValue: String): AbstractPlaceholder()

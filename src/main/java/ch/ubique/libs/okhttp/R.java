@@ -1,0 +1,5 @@
+package ch.ubique.libs.okhttp;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,11 @@
+package ch.ubique.viadi.sdk.hafas.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The alerts field must be present and non-null, or parsing throws.
+ */
+@JsonClass(generateAdapter = true)
+internal data class StationAlerts(
+  val alerts: List<ServiceAlert>
+)

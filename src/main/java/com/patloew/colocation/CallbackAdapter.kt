@@ -1,0 +1,495 @@
+package com.patloew.colocation
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.WebChromeClient
+
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.h0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.k0_2
+
+import activityresult.ResultCallback
+import conversation.actions.ActionContext
+import conversation.actions.ViewPair
+import app.call.RalderelClient
+import app.util3.AppUtils
+import dispatch.DispatchRunnable
+import app.error.BootErrorKind
+import app.error.ExecutionErrorKind
+import app.error.InitErrorKind
+import functions.ValueConsumer
+import overview.OverviewController
+import app.screenshot.ScreenshotCapturer
+import tracing.ValueHolder
+import app.webbridge.BridgeHandler
+
+import ch.datatrans.payment.ActivityResultHandler
+import ch.datatrans.payment.ExternalProcessRelayActivity
+import ch.datatrans.payment.PaymentViewModel
+import ch.datatrans.payment.StationsLoadedEvent
+import ch.datatrans.payment.SuccessHandler
+import ch.datatrans.payment.SwishActivity
+import ch.datatrans.payment.WindowInsetsHandler
+import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2
+
+import com.zalririx.sdk.api.services.CheckoutWarningListener
+import com.zalririx.sdk.internal.JourneyTrackingImpl
+import com.zalririx.sdk.internal.TrackingSession
+import com.zalririx.sdk.internal.WarningListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.ralderel.sdk.core.internal.module.conversation.ErrorReporter
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultObservers
+import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
+import com.ralderel.sdk.core.internal.webview.FileUploadService
+import com.ralderel.sdk.core.internal.webview.LogTags
+import com.ralderel.sdk.core.internal.webview.WebViewController
+import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor
+import com.ralderel.sdk.core.internal.utils.ActivityEvent2
+
+import io.sentry.android.core.l0_2
+import io.sentry.android.replay.capture.z_2
+import io.sentry.k2_2
+import io.sentry.l3_2
+import io.sentry.m2_2
+import io.sentry.p4_2
+import io.sentry.r4_2
+import io.sentry.l2_2
+
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ProducerScope
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Date
+import java.util.HashSet
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * kind picks the branch in each method and the type target is cast to, so a mismatched kind and
+ * target fails with ClassCastException.
+ */
+internal class CallbackAdapter(private val target: Any, private val kind: Int) :
+	OnFailureListener, ResultCallback, ValueConsumer, ErrorReporter, OnApplyWindowInsetsListener,
+	OnSuccessListener<Any?>, m2_2, io.sentry.util.c_2, k2_2, CheckoutWarningListener, WarningListener {
+
+	/**
+	 * Same as the primary constructor with arguments reordered; the middle argument is discarded.
+	 */
+	constructor(kind: Int, ignored: Any?, target: Any) : this(target, kind)
+
+	/**
+	 * Always binds kind 3, the file-chooser branch of onResult.
+	 */
+	constructor(activity: ActivityResultLauncherActivity, ignored: Int) : this(activity as Any, 3)
+
+	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+		return WindowInsetsHandler.applyInsets(target as WindowInsetsHandler, view, insets)
+	}
+
+	override fun accept2(warnings: Set<*>?) {
+		JourneyTrackingImpl.publishWarnings(
+			target as JourneyTrackingImpl,
+			warnings
+		)
+	}
+
+	override fun onCheckoutWarning() {
+		TrackingSession.sendCheckoutWarning(target as TrackingSession)
+	}
+
+	/**
+	 * Kind 24 returns the stored serializer; every other kind builds a file-backed breadcrumb
+	 * queue.
+	 */
+	override fun d(): Any? {
+		when (kind) {
+			24 -> {
+				return (target as io.sentry.cache.c_2)
+					.a.serializer
+			}
+
+			else -> {
+				val thiz = target as io.sentry.cache.f_2
+				val options = thiz.a
+				val breadcrumbsDir = io.sentry.cache.a_2.b(options, ".scope-cache")
+				if (breadcrumbsDir == null) {
+					options.logger
+						.l(
+							l3_2.INFO, "Cache dir is not set, cannot store in scope cache"
+						)
+					// Without a cache dir an in-memory queue is returned, so breadcrumbs are still
+					// accepted but not persisted.
+					return io.sentry.cache.tape.b_2()
+				}
+				val breadcrumbsFile = File(breadcrumbsDir, "breadcrumbs.json")
+				val queueFile: io.sentry.cache.tape.i_2 = try {
+					val maxBreadcrumbs = options.getMaxBreadcrumbs()
+					val raf = io.sentry.cache.tape.i_2.r(breadcrumbsFile)
+					try {
+						io.sentry.cache.tape.i_2(breadcrumbsFile, raf, maxBreadcrumbs)
+					} catch (t: Throwable) {
+						// Close the file if the queue constructor fails, so the handle does not
+						// leak before the error propagates.
+						raf.close()
+						throw t
+					}
+				} catch (e_: IOException) {
+					// A file that cannot be opened as a queue is deleted and tried once more; a
+					// second failure falls back to the in-memory queue.
+					try {
+						// Retry once with a fresh file
+						breadcrumbsFile.delete()
+						val maxBreadcrumbs = options.getMaxBreadcrumbs()
+						val raf = io.sentry.cache.tape.i_2.r(breadcrumbsFile)
+						try {
+							io.sentry.cache.tape.i_2(breadcrumbsFile, raf, maxBreadcrumbs)
+						} catch (t: Throwable) {
+							raf.close()
+							throw t
+						}
+					} catch (ex: IOException) {
+						options.logger
+							.f(
+								l3_2.ERROR, "Failed to create breadcrumbs queue", ex
+							)
+						return io.sentry.cache.tape.b_2()
+					}
+				}
+				val serializer = h0_2(thiz, 23)
+				return io.sentry.cache.tape.e_2(queueFile, serializer)
+			}
+		}
+	}
+
+	override fun e(context: ValueHolder) {
+		val scope = target as l2_2
+		val holder = ValueHolder(5)
+		scope.q = holder
+		val sessionUpdate = p4_2(
+			holder.first as io.sentry.protocol.t,
+			holder.second as r4_2,
+			"default",
+			null,
+			null
+		)
+		sessionUpdate.i = "auto"
+		for (observer in scope.j.scopeObservers) {
+			observer.b(sessionUpdate, scope)
+		}
+	}
+
+	override fun report(error: Enum<*>?, reason: String?) {
+		when (kind) {
+			8 -> {
+				val controller = target as OverviewController
+				val kind = error as BootErrorKind?
+				RalderelLogger.logError(
+					RalderelClient.TAG, "Failed to open the conversation overview."
+				)
+				controller.onOpenFailed(kind, reason)
+			}
+
+			16 -> {
+				val opt = target as ActionContext
+				val rsn = error as InitErrorKind?
+				rsn.toString()
+				RalderelLogger.logError(
+					"f1",
+					"Failed to open overview"
+				)
+				opt
+					.callback.onError(rsn, reason)
+			}
+
+			else -> {
+				val cp = target as ViewPair
+				val kind = error as ExecutionErrorKind?
+				RalderelLogger.logError(
+					"f1",
+					"Failed to start a video call."
+				)
+				val resultType: Int
+				// Only UNEXPECTED_EXECUTION_ERROR maps to 5; every other kind, including null,
+				// maps to 6.
+				if (kind === ExecutionErrorKind.UNEXPECTED_EXECUTION_ERROR) {
+					resultType = 5
+				} else {
+					resultType = 6
+				}
+				cp
+					.second.onError(resultType, reason)
+			}
+		}
+	}
+
+	override fun onResult(result: Any?) {
+		when (kind) {
+			3 -> {
+				val launcherActivity = target as ActivityResultLauncherActivity
+				val result = result as ActivityResult
+				val registry = ActivityResultObservers.getInstance()
+				val resultCode = result.resultCode
+				val data = result.data
+				// Copy the observers under the lock before iterating over them.
+				val observersClone: MutableList<Any?>
+				// Iterating a snapshot lets observers be added or removed meanwhile without a
+				// concurrent modification error.
+				synchronized(registry) { observersClone = ArrayList<Any?>(registry.observers as HashSet<*>) }
+				for (observer in observersClone) {
+					val resultUris: MutableList<Uri?> =
+						ArrayList<Uri?>()
+					// parseResult can give null, and then the single picked URI in data.data is
+					// used instead.
+					val allUris = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+					if (allUris != null) {
+						resultUris.addAll(Arrays.asList<Uri?>(*allUris))
+					} else if ((data != null) && (data.data != null)) {
+						// A single file was picked.
+						resultUris.add(data.data)
+					}
+					for (uri in resultUris) {
+						val intent = Intent(
+							launcherActivity.applicationContext,
+							FileUploadService::class.java
+						)
+						intent.data = uri
+						// Lets FileUploadService read the picked content URI.
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+						launcherActivity.startService(intent)
+					}
+
+					// The path callback is consumed at most once: after delivery it is nulled, so
+					// the null delivery below is skipped.
+					if (!resultUris.isEmpty()) {
+						val uris = resultUris.toTypedArray<Uri?>()
+						val filePathCallback = AppUtils.filePathCallback
+						if (filePathCallback != null) {
+							filePathCallback.onReceiveValue(uris)
+							AppUtils.filePathCallback = null
+						}
+					}
+
+					if (resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
+						RalderelLogger.logWarning(
+							LogTags.TAG,
+							"Received unknown result code for file upload."
+						)
+					}
+
+					// Reached with the callback still set only when nothing was picked, which
+					// tells the chooser the selection ended empty.
+					val filePathCallback = AppUtils.filePathCallback
+					if (filePathCallback != null) {
+						filePathCallback.onReceiveValue(null)
+						AppUtils.filePathCallback = null
+					}
+
+					AppUtils.isInitialized = false
+				}
+				// Runs even with no observers, so the launcher activity always finishes.
+				launcherActivity.setResult(result.resultCode)
+				launcherActivity.finish()
+				AppUtils.nearbyStopLauncher = null
+			}
+
+			11 -> {
+				ExternalProcessRelayActivity.handleResult(
+					target as ExternalProcessRelayActivity,
+					(result as ActivityResult)
+				)
+			}
+
+			12 -> {
+				StationsLoadedEvent.handleResult(
+					target as StationsLoadedEvent,
+					(result as ActivityResult)
+				)
+			}
+
+			13 -> {
+				PaymentViewModel.handleResult(
+					target as PaymentViewModel,
+					(result as ActivityResult)
+				)
+			}
+
+			14 -> {
+				ActivityResultHandler.handleResult(target as ActivityResultHandler, (result as ActivityResult))
+			}
+
+			else -> run { SwishActivity.handleResult(target as SwishActivity, result as ActivityResult) }
+		}
+	}
+
+	override fun c(event: l2_2) {
+		when (kind) {
+			18 -> {
+				val listener = target as l0_2
+				// Zero marks unset, so only the first session start seen is recorded.
+				if (listener.a.get() == 0L) {
+					val sessionContext = event.k
+					if (sessionContext != null) {
+						val start = sessionContext.a
+						if ((start?.clone() as Date?) != null) {
+							listener.a.set(
+								(sessionContext.a?.clone() as Date).time
+							)
+						}
+					}
+				}
+			}
+
+			19 -> {
+				val listener = target as AtomicBoolean
+				val sessionContext = event.k
+				if (sessionContext != null) {
+					val start = sessionContext.a
+					if ((start?.clone() as Date?) != null) {
+						listener.set(true)
+					}
+				}
+			}
+
+			20 -> {
+				val listener = target as io.sentry.android.core.internal.gestures.f_2
+				// Both the identity check and the call happen under event.m, so they cannot
+				// interleave with another holder of that lock.
+				synchronized(event.m) {
+					if (event.a === listener.e) {
+						event.a()
+					}
+				}
+			}
+
+			21 -> {
+				val lifecycleName: String? = (target as k0_2).javaClass.canonicalName
+				// canonicalName is null for anonymous and local classes, hence the simpleName
+				// fallback.
+				event.c(lifecycleName ?: (target as k0_2).javaClass.simpleName)
+			}
+
+			22 -> {
+				val listener = target as io.sentry.android.replay.capture.n_2
+				event.b(listener.i())
+			}
+
+			else -> {
+				run {
+					val listener = target as z_2
+					event.b(listener.i())
+					val trace = event.c
+					val screen = if (trace != null) zd.p_2.e0('.', trace, trace) else null
+					listener.l.setValue(listener, io.sentry.android.replay.capture.h_2.q[2], screen)
+				}
+			}
+		}
+	}
+
+	override fun accept(state: Any?) {
+		when (kind) {
+			4 -> {
+				val this_ = target as MultiTypeHolder
+				val url = state as String
+				val controller = this_.target as WebViewController
+				val webview = controller.webView
+				if (webview != null) {
+					// Failures from loadUrl are logged and dropped; a null webView skips loading
+					// entirely.
+					try {
+						webview.loadUrl(url)
+					} catch (ex: Exception) {
+						RalderelLogger.logErrorMessage(
+							LogTags.TAG,
+							"Failed to execute javascript."
+						)
+					}
+				}
+			}
+
+			5 -> {
+				val this_ = target as ScreenshotCapturer
+				val bitmap = state as Bitmap?
+
+				if ((bitmap == null) || (bitmap.width == 0) || (bitmap.height == 0)) {
+					RalderelLogger.logError("b", "Could not capture a screenshot!")
+					this_.throttle()
+					this_.resume()
+				} else {
+					val outputStream = ByteArrayOutputStream()
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, outputStream)
+					// The hash of the JPEG bytes detects an unchanged screen; quality 0 keeps the
+					// compressed bytes small.
+					val source = ScreenshotCapturer.md5(outputStream.toByteArray())
+					synchronized(this_.tileBuffer) {
+						// A new hash replaces the tiles and resets the delivery flags; an
+						// unchanged hash builds the annotated tiles only once. notifyAll wakes
+						// threads waiting on the buffer.
+						if (source != this_.tileBuffer.source) {
+							// New screenshot: replace the tiles and drop the annotated ones
+							val tileBuffer = this_.tileBuffer
+							tileBuffer.source = source
+							tileBuffer.tilesDelivered = false
+							tileBuffer.tiles = this_.splitIntoTiles(bitmap, this_.scale)
+							tileBuffer.annotatedTiles = null
+							tileBuffer.annotatedTilesDelivered = false
+							(tileBuffer as Object).notifyAll()
+						} else {
+							val tileBuffer = this_.tileBuffer
+							if (tileBuffer.annotatedTiles == null) {
+								tileBuffer.annotatedTiles = this_.splitIntoTiles(bitmap, this_.quality)
+								(this_.tileBuffer as Object).notifyAll()
+							}
+						}
+					}
+					this_.throttle()
+					this_.resume()
+				}
+			}
+
+			6 -> {
+				(target as io.reactivex.rxjava3.subjects.b_2).c(state as Boolean)
+			}
+
+			7 -> {
+				val this_ = target as TouchInterceptor
+				val event = state as ActivityEvent2
+				// Handling is posted to the interceptor's handler and runs later on that handler's
+				// thread.
+				this_.handler.post(
+					DispatchRunnable(21, this_, event)
+				)
+			}
+
+			else -> {
+				val this_ = target as BridgeHandler
+				val visible = state as Boolean
+				this_.host.eventSender.sendEvent(visible, "RalderelUiModule", "visibilityChanged")
+			}
+		}
+	}
+
+	override fun onFailure(e_: Exception) {
+		val this_ = target as ProducerScope<*>
+		// A failed request cancels the producer with the exception as cause, which ends
+		// awaitClose.
+		this_.cancel("Error requesting location updates", e_)
+	}
+
+	override fun onSuccess(result: Any?) {
+		SuccessHandler.onTaskSuccess(
+			target as TimetableCallback2,
+			result
+		)
+	}
+}

@@ -1,0 +1,28 @@
+package com.ralderel.sdk.core.internal.conversation.ui
+
+import android.app.Activity
+import android.graphics.Bitmap
+import java.util.Objects
+import java.util.Optional
+
+/**
+ * One object serves three roles: it ignores bitmaps, keeps present optionals, and unwraps them.
+ */
+class CheckedStateListener:ma.e_2<Bitmap>, ma.d_2<Optional<Activity>, Activity?>, ma.c_2<Optional<Activity>> {
+    override fun accept(it: Bitmap) {
+         }
+
+    override fun apply(source: Optional<Activity>): Activity {
+        // get() throws NoSuchElementException on an empty Optional, so test must filter first.
+        Objects.toString(source.get())
+        return source.get() }
+
+    override fun test(t: Optional<Activity>): Boolean {
+        return t.isPresent
+    }
+
+    companion object {
+        val offer = CheckedStateListener()
+        val context =CheckedStateListener()
+    }
+}

@@ -1,0 +1,80 @@
+package com.ralderel.sdk.core.internal.notification.call.activity
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.ui.Modifier
+import com.google.gson.Gson
+import com.ralderel.sdk.core.internal.notification.call.activity.ui.theme.AppTheme
+import com.ralderel.sdk.core.internal.utils.ColorUtils
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
+import app.util3.ColorValue
+import app.util3.RenderAdapter
+import app.ui.support.CallEvents
+import app.ui.support.UiHelpers
+
+internal class RalderelIncomingCallActivity : ComponentActivity() {
+    /**
+     * The background starts as opaque light grey (240, 240, 240, alpha 1.0), the same value the
+     * Surface falls back to.
+     */
+    private val callState = RenderAdapter(0).also {
+        it.delegate = ColorValue(240, 240, 240, 1.0f)
+        ColorValue(255, 255, 255, 1.0f)
+        ColorValue(255, 255, 255, 1.0f)
+    }
+    private val gson = Gson()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Show over the lock screen, wake the display and ask to dismiss the keyguard, so the call
+        // screen is visible on a locked device.
+        setShowWhenLocked(true)
+        setTurnScreenOn(true)
+        (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).requestDismissKeyguard(this, null)
+
+        // The data needs to arrive from the intent of this activity
+        intent.extras?.let {
+            val data: UiHelpers = gson.fromJson(it.getString("incomingCallData"), UiHelpers::class.java)
+            // Handling the parsed call data always ends in a failed cast
+            throw ClassCastException()
+        } ?: run {
+            // finish() does not return early, so the bus subscription and setContent below still
+            // run when no extras arrived.
+            RalderelLogger.logError(
+                TAG,
+                "Could not start incoming call activity. No input data was found"
+            )
+            finish()
+        }
+
+        // Any event on the call bus closes this screen.
+        CallEvents.bus.subscribe {
+            finish()
+        }
+
+        setContent {
+            AppTheme.ThemedContent {
+                // Fills the window with the delegate colour, or with the light grey default when
+                // delegate is null.
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = ColorUtils.toComposeColor((callState.delegate as ColorValue?) ?: ColorValue(240, 240, 240, 1.0f))
+                ) {
+                    with(callState) {
+                        val data = incomingCallData
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = RalderelIncomingCallActivity::class.java.simpleName
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralderel.sdk.core.internal.notification.call.activity.ui.theme;
+
+import androidx.compose.material.w2;
+
+import shapes.Dimens;
+
+public abstract class NotificationShapes {
+    /**
+     * One static instance, so every notification reader gets the same shape set.
+     */
+    public static final w2 shapes = new w2(Dimens.dp(4), Dimens.dp(4), Dimens.dp(0));
+}

@@ -1,0 +1,88 @@
+package com.ralderel.sdk.core.internal.ui.utils;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.p_2;
+
+import app.bridge.PermissionBridge;
+
+import ch.mnc.zvv.oneapp.integration.R;
+
+import com.ralderel.sdk.core.internal.utils.RalderelLogger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Requests the permissions from EXTRA_PERMISSIONS_TO_REQUEST, then hands the outcome to every
+ * listener in MultiTypeHolder once the activity stops.
+ */
+public class PermissionRequestActivity extends p_2 {
+    public static final String TAG = "PermissionRequestActivity";
+
+    public static final String EXTRA_PERMISSIONS_TO_REQUEST = PermissionRequestActivity.class.getName() + "#" + "EXTRA_PERMISSIONS_TO_REQUEST";
+    public static final String EXTRA_PERMISSIONS_REQUEST_CODE = PermissionRequestActivity.class.getName() + "#" + "EXTRA_PERMISSIONS_REQUEST_CODE";
+
+    public String[] permissions;
+    public int[] grantResults;
+    public int requestCode;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_launch_external_activity_for_result);
+        setFinishOnTouchOutside(false);
+
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            String[] permissionsToRequest = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS_TO_REQUEST);
+            // A null or empty array is treated like missing extras: the activity cancels and
+            // finishes.
+            if (permissionsToRequest != null && permissionsToRequest.length != 0) {
+                int requestCode = getIntent().getIntExtra(EXTRA_PERMISSIONS_REQUEST_CODE, 0);
+                PermissionBridge.requestPermissions(this, permissionsToRequest, requestCode);
+            } else {
+                RalderelLogger.logWarning(TAG, "Called PermissionRequestActivity with no permessions to request to launch?! Finishing it");
+                setResult(RESULT_CANCELED);
+                finish();
+            }
+        } else {
+            RalderelLogger.logWarning(TAG, "Called PermissionRequestActivity with no extras?! Finishing it");
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                                 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // The result is kept in fields because listeners are notified from onStop, which runs
+        // after finish().
+        this.requestCode = requestCode;
+        this.permissions = permissions;
+        this.grantResults = grantResults;
+        finish();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // This runs on every stop, including when no result arrived. In that case listeners get
+        // requestCode 0 and null arrays.
+        int requestCode = this.requestCode;
+        String[] permissions = this.permissions;
+        int[] grantResults = this.grantResults;
+        var holder = MultiTypeHolder.getInstance();
+        ArrayList<PermissionResultListener> listeners;
+        // The listeners are copied under the holder's lock so a listener can remove itself during
+        // the loop, as PermissionResultForwarder does.
+        synchronized (holder) {
+            listeners = new ArrayList<>((HashSet<PermissionResultListener>) holder.listeners);
+        }
+        for (PermissionResultListener listener : listeners) {
+            listener.onPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

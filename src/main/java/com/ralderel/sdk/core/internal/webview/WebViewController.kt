@@ -1,0 +1,437 @@
+package com.ralderel.sdk.core.internal.webview
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import androidx.compose.animation.core.c0_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.work.w0_2
+import backpress.BackPressRegistry
+import app.webbridge.BridgeHandler
+import callbacks.DefaultCallbacks
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsResultCallback
+import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ralderel.sdk.core.internal.camera.CameraStyle
+import com.ralderel.sdk.core.internal.module.conversation.ConversationErrorHandler
+import com.ralderel.sdk.core.internal.module.conversation.ConversationJsonHandler
+import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsActionHandler2
+import com.ralderel.sdk.core.internal.utils.ActivityStateHolder
+import com.ralderel.sdk.core.internal.utils.GlobalState
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingCallback
+import config.UnbluConfig
+import disposables.DisposableGroup
+import errorevents.ErrorEvent
+import app.error.ApiErrorCode
+import events.EventBus
+import events.ModeEvent
+import io.reactivex.rxjava3.internal.observers.f_2
+import io.reactivex.rxjava3.internal.operators.observable.i_2
+import io.reactivex.rxjava3.internal.operators.observable.j_2
+import io.reactivex.rxjava3.internal.operators.observable.k_2
+import io.reactivex.rxjava3.internal.operators.observable.n_2
+import io.reactivex.rxjava3.internal.operators.observable.p_2
+import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.d_2
+import io.sentry.s4_2
+import logging.LogLevel
+import mainthread.MainThreadScheduler
+import app.compose.ModalHolder
+import modules.UnbluModules
+import navigation.AppUtils
+import schedulers.SchedulerPool
+import state.ControllerState
+import state.ServiceWorkerState
+import uimodule.UiModule
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+
+/**
+ * @param ralderelApiType 1 selects the "/ralderel" API path, any other value the "/app" path.
+ */
+internal class WebViewController(
+    ralderelApiType: Int,
+    val ralderelModules: UnbluModules,
+    val application: Application,
+    val sentryHub: s4_2,
+    val config: UnbluConfig,
+    val activityStateHolder: ActivityStateHolder,
+) {
+
+    var activity: Activity? = null
+    var paused = false
+    var ready = false
+    val disposables = DisposableGroup(0)
+    private var mode = 1
+    var serviceWorkerExceptionShown = false
+    var doubleBackAllowed = true
+    var linkBlockedTitle: String = "Link blocked"
+    var linkBlockedMessage: String = "Access to the link you clicked has been blocked"
+    var okButtonText: String = "OK"
+    val visitorSubject = b_2.n<String>()
+    val pendingUrl: String? = null
+    val uiStateSubject = b_2.o(ControllerState.Inactive)
+    val serviceWorkerStateSubject = d_2<ServiceWorkerState>()
+    var cameraStyle = CameraStyle()
+    /**
+     * The base URI is the configured base URL followed by "/ralderel" when ralderelApiType is 1 and by
+     * "/app" otherwise; no trailing slash is added.
+     */
+    val baseUri: Uri = Uri.parse("${config.baseUrl}${if (ralderelApiType == 1) "/ralderel" else "/app"}")
+    /**
+     * Uri.Builder encodes the API key as the "x-ralderel-apikey" query value on the "visitor-mobile"
+     * path below the base URI.
+     */
+    val visitorUrl: String = baseUri.buildUpon()
+        .appendPath("visitor-mobile")
+        .appendQueryParameter("x-ralderel-apikey", config.apiKey)
+        .build()
+        .toString()
+    /**
+     * Matches the quoted base URI, an optional "/node/" segment of word characters or hyphens,
+     * then "/fileDownload/" and at least one non-whitespace character; quoting keeps dots in the
+     * base URL literal.
+     */
+    val fileDownloadPattern: Pattern = Pattern.compile(
+        "^" + Pattern.quote(baseUri.toString()) + "(" + Pattern.quote("/node/") + "[\\w-]+)?" +
+            Pattern.quote("/fileDownload/") + "[^\\s]+"
+    )
+    /**
+     * Same shape as fileDownloadPattern, with "/conversations/export/" in place of
+     * "/fileDownload/".
+     */
+    val exportPattern: Pattern = Pattern.compile(
+        "^" + Pattern.quote(baseUri.toString()) + "(" + Pattern.quote("/node/") + "[\\w-]+)?" +
+            Pattern.quote("/conversations/export/") + "[^\\s]+"
+    )
+
+    // The configured patterns plus everything below the base URL
+    val allowedUrlPatterns: Array<Pattern> = config.allowedUrlPatterns.toMutableList()
+        .apply { add(Pattern.compile("^" + Pattern.quote(baseUri.toString()) + ".*")) }
+        .toTypedArray()
+    val animation: c0_2 = config.webViewAnimation
+    val multiTypeHolder = MultiTypeHolder(this, 20)
+    val ticketsActionHandler = TicketsActionHandler2(this, 19)
+    var webView = ModalWebView(
+        application,
+        ModalHolder(0, false).apply { composeView = null },
+        DispatchingAction(23, this, ralderelModules)
+    )
+    val dispatcher = GlobalState.dispatcher
+    val registry = HashMap<String, Any>()
+    val activeModules = HashMap<String, BridgeHandler>()
+
+    init {
+        // SDK events, skipping the first one
+        val eventsObserver = f_2(ControllerCallback(this, 5), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
+        val eventsHandlerObserver = p_2(eventsObserver, ControllerCallback(this, 4), 0)
+        val eventsModulesObserver = p_2(eventsHandlerObserver, w0_2(8, this, ralderelModules), 0)
+        val eventsCobrowsingObserver = p_2(eventsModulesObserver, CobrowsingCallback(27), 1)
+        // Events are subscribed on the io scheduler and delivered on the main thread.
+        k_2(
+            GlobalState.dispatcher.events()
+                .subscribeOn(SchedulerPool.io)
+                .observeOn(MainThreadScheduler.get()),
+            0
+        )
+            .skip(1L)
+            .subscribe(p_2(eventsCobrowsingObserver, CobrowsingCallback(26), 0))
+
+        val uiVisibleObserver = f_2(ControllerCallback(this, 6), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
+        ralderelModules.visibility.uiVisibleChanges
+            .subscribeOn(SchedulerPool.io)
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(j_2(uiVisibleObserver))
+
+        val uiRequestObserver = f_2(ControllerCallback(this, 7), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
+        // With no scheduler switch, requests are handled on whichever thread emits them.
+        ralderelModules.visibility.uiRequests.subscribe(uiRequestObserver)
+        disposables.addAll(eventsObserver, uiVisibleObserver, uiRequestObserver)
+
+        val serviceWorkerObserver = f_2(ControllerCallback(this, 8), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
+        serviceWorkerStateSubject.subscribe(serviceWorkerObserver)
+        disposables.add(serviceWorkerObserver)
+
+        val visitorObserver = f_2(ControllerCallback(this, 9), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
+        // The first visitor value is dropped.
+        visitorSubject.skip(1L).subscribe(visitorObserver)
+        disposables.add(visitorObserver)
+    }
+
+    // Unknown values are reported as Failed
+    @JavascriptInterface
+    fun updateServiceWorkerState(state: String) {
+        // JavaScript interface methods run on a WebView background thread, and the subscriber at
+        // init has no observeOn, so it receives states on that thread.
+        serviceWorkerStateSubject.c(
+            when (state) {
+                ServiceWorkerState.Pooling.value -> ServiceWorkerState.Pooling
+                ServiceWorkerState.Active.value -> ServiceWorkerState.Active
+                ServiceWorkerState.Failed.value -> ServiceWorkerState.Failed
+                ServiceWorkerState.TokenCommitted.value -> ServiceWorkerState.TokenCommitted
+                else -> ServiceWorkerState.Failed
+            }
+        )
+    }
+
+    @JavascriptInterface
+    fun updateServiceWorkerState(data: String, mode: String) {
+        // After logging, data is mapped exactly as in the single-argument overload.
+        RalderelLogger.log(LogLevel.INFO, LogTags.SERVICE_WORKER_TAG, "Received ServiceWorker state")
+        updateServiceWorkerState(data)
+    }
+
+    /**
+     * Shares the controller's monitor with attachWebView and the navigation step of
+     * handleBackPress.
+     */
+    @Synchronized
+    fun deInit() {
+        // Subscriptions are disposed before DeInitEvent is posted.
+        disposables.dispose()
+        dispatcher.post(DeInitEvent())
+        if (activeModules.isNotEmpty()) {
+            // A copy is iterated so that changes to activeModules during onDeInit cannot break the
+            // loop.
+            val modulesSnapshot = ArrayList<BridgeHandler>(activeModules.values)
+
+            for (module: BridgeHandler in modulesSnapshot) {
+                module.getModuleName()
+                RalderelLogger.debug(
+                    LogTags.TAG,
+                    "Removing module in webview#onDeInit. This should only happen if API is in error state!"
+                )
+                module.onDeInit()
+            }
+        }
+        val cookieManager = CookieManager.getInstance()
+        val customCookies = loadCustomCookies()
+        // Guarantees the base URL is visited by the cleaner even when no custom cookies were
+        // stored.
+        customCookies.putIfAbsent(config.baseUrl, emptySet<String>())
+        customCookies.forEach(CustomCookieCleaner(this, cookieManager))
+        val stateHolder = activityStateHolder
+        // Throws NullPointerException if the callback registry is absent, so deInit requires it to
+        // be set.
+        val callbackRegistry = stateHolder.callbackRegistry!!
+        // Unregistering and clearing happen under the registry's own lock so other holders of that
+        // lock see no partial state.
+        synchronized(callbackRegistry) {
+            GlobalState.dispatcher.unregister(callbackRegistry)
+            callbackRegistry.setCallback(null)
+            callbackRegistry.callbacks.clear()
+        }
+        stateHolder.lifecycleTracker.stop()
+        // attachWebView reads this flag to decide whether to mark the document hidden.
+        sentryHub.a = false
+        // Posted to the WebView so it runs on its UI thread after pending work.
+        webView.post(ControllerTask(this, 3))
+    }
+
+    @Synchronized
+    fun attachWebView() {
+        // A view can have only one parent; adding it while still attached would throw
+        // IllegalStateException.
+        removeFromParent()
+        val currentActivity = activity
+        if (currentActivity != null) {
+            // The tag is set before attaching because ModalWebView reads it in onAttachedToWindow
+            // to publish its state.
+            webView.setTag(HiddenUIState)
+            // A 1x1 pixel size keeps the WebView alive in the window while it is hidden.
+            currentActivity.window.addContentView(webView, ViewGroup.LayoutParams(1, 1))
+            if (sentryHub.a) {
+                setDocumentHidden(true)
+            }
+        }
+    }
+
+    /**
+     * Returns true when the controller did not navigate, so the caller may handle the back press;
+     * false when it was consumed.
+     */
+    fun handleBackPress(): Boolean {
+        val isModalShown = webView.getUiState() == ModalUIState
+        if (!ralderelModules.visibility.getIsUiVisibleValue() && !isModalShown) {
+            return true
+        }
+
+        // Back presses only minimize an active call UI; the casts throw if the module is not a
+        // UiModule or the value is null.
+        if ((ralderelModules.ui.module as UiModule).isCallUiActive.p() as Boolean) {
+            val uiModule: BridgeHandler = ralderelModules.ui.module as UiModule
+            uiModule.context.bridge.callModuleMethod(
+                "RalderelUiModule",
+                "minimizeCallUi",
+                null,
+                ConversationJsonHandler(5),
+                ConversationErrorHandler(3)
+            )
+            return false
+        }
+
+        val uri = Uri.parse(webView.url)
+        val currentFragment = uri.fragment
+
+        if (isModalShown) {
+            // In the modal only a single conversation is mapped to its own route
+            val (action, url) = if (currentFragment != null &&
+                !AppUtils.webViewHomeActionPattern.matcher(currentFragment).matches()
+            ) {
+                // Group 1 becomes the conversation id in the "/conversations/<id>" route.
+                val matcher = AppUtils.webViewSingleConversationActionPattern.matcher(currentFragment)
+                if (matcher.matches()) {
+                    NavigationAction.NAVIGATE_TO to uri.buildUpon()
+                        .encodedFragment("/conversations/${matcher.group(1)}").build()
+                } else {
+                    NavigationAction.NAVIGATE_STACK_EMPTY to null
+                }
+            } else {
+                NavigationAction.NAVIGATE_STACK_EMPTY to null
+            }
+
+            if (action == NavigationAction.NAVIGATE_TO) {
+                webView.loadUrl(url.toString())
+                return false
+            }
+
+            // Closing the modal: the WebView returns to the activity as hidden, the compose view
+            // leaves the window and the back callback is removed.
+            attachWebView()
+            val modalHolder = webView.ralderelModalViewHandler as ModalHolder
+            if (modalHolder.composeView != null) {
+                (webView.context.getSystemService("window") as WindowManager)
+                    .removeView(modalHolder.composeView as ComposeView)
+            }
+            BackPressRegistry.callback?.remove()
+            return false
+        }
+
+        // Mapping: null or home fragment means nothing left to pop; a conversation or overview
+        // route goes to "/conversations"; a single conversation goes to its own route; anything
+        // else goes back in history.
+        val (action, url) = if (currentFragment != null &&
+            !AppUtils.webViewHomeActionPattern.matcher(currentFragment).matches()
+        ) {
+            if (!AppUtils.webViewConversationActionPattern.matcher(currentFragment).matches() &&
+                !AppUtils.webViewConversationOverviewActionPattern.matcher(currentFragment).matches()
+            ) {
+                val matcher = AppUtils.webViewSingleConversationActionPattern.matcher(currentFragment)
+                if (matcher.matches()) {
+                    NavigationAction.NAVIGATE_TO to uri.buildUpon()
+                        .encodedFragment("/conversations/${matcher.group(1)}").build()
+                } else {
+                    NavigationAction.NAVIGATE_BACK to null
+                }
+            } else {
+                NavigationAction.NAVIGATE_TO to uri.buildUpon().encodedFragment("/conversations").build()
+            }
+        } else {
+            NavigationAction.NAVIGATE_STACK_EMPTY to null
+        }
+
+        // Evaluated before navigating because canGoBack changes once goBack has run.
+        val isWebViewPageTransition = action == NavigationAction.NAVIGATE_TO ||
+            (action == NavigationAction.NAVIGATE_BACK && webView.canGoBack())
+
+        synchronized(this@WebViewController) {
+            when (action) {
+                NavigationAction.NAVIGATE_STACK_EMPTY -> Unit
+
+                NavigationAction.NAVIGATE_TO -> webView.loadUrl(url.toString())
+
+                NavigationAction.NAVIGATE_BACK -> {
+                    if (webView.canGoBack()) {
+                        webView.goBack()
+                        // Only the first back navigation steps back two entries; this class never
+                        // sets the flag to true again.
+                        if (doubleBackAllowed) {
+                            doubleBackAllowed = false
+                            webView.goBack()
+                        }
+                    }
+                }
+
+                else -> throw IllegalStateException(
+                    "Unknown " + NavigationAction::class.java.simpleName + " received! " + action
+                )
+            }
+        }
+        return !isWebViewPageTransition
+    }
+
+    /**
+     * A missing or empty preference, or stored JSON null, yields an empty map; malformed JSON
+     * throws from Gson.
+     */
+    fun loadCustomCookies(): MutableMap<String, Any?> {
+        val type = object : TypeToken<Map<String, Any?>>() {}.type
+        val _customCookies = config.preferences.getString("customCookies")
+        return if (_customCookies.isNullOrEmpty()) {
+            hashMapOf()
+        } else {
+            Gson().fromJson<MutableMap<String, Any?>>(_customCookies, type) ?: hashMapOf()
+        }
+    }
+
+    fun observeCobrowsingState() {
+        val stateChanges = n_2(ralderelModules.cobrowsing.state, CobrowsingCallback(26), 1)
+            .map(ControllerCallback(this, 1))
+        val observer = f_2(
+            ControllerCallback(this, 3),
+            com.google.android.material.carousel.a_2(19),
+            DefaultCallbacks.emptyAction
+        )
+        i_2(stateChanges, 1L, TimeUnit.SECONDS, SchedulerPool.computation)
+            .map(ControllerCallback(this, 2))
+            .subscribe(observer)
+        // Each call adds another subscription; deInit disposes all of them.
+        disposables.addAll(observer)
+    }
+
+    fun removeFromParent() {
+        if (webView.parent != null) {
+            (webView.parent as ViewGroup).removeView(webView)
+        }
+    }
+
+    fun setDocumentHidden(value: Boolean) {
+        RalderelLogger.debug(
+            WebViewController::class.java.simpleName,
+            "will set webViewJsDocumentHidden value: "
+        )
+        val callback = TicketsResultCallback(this, value, 4)
+        // The Boolean is written as the literal true or false into the script.
+        val script = "document.hidden = ${value};"
+        // Posted so the script runs on the WebView's UI thread whichever thread calls this.
+        webView.post(androidx.fragment.app.b_2(webView, script, callback, 8))
+    }
+
+    fun setMode(newMode: Int) {
+        // Repeating the current mode emits nothing; mode starts at 1, so a first call with 1 is
+        // silent.
+        if (newMode == mode) {
+            return
+        }
+        mode = newMode
+        val event = ModeEvent()
+        event.mode = newMode
+        ralderelModules.modeChanges.c(
+            event
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun publishEvent(errorCode: ApiErrorCode, data: String?) {
+            EventBus.errors.c(ErrorEvent(errorCode, data))
+        }
+    }
+}

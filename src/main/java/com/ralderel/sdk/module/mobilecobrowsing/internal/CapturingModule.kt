@@ -1,0 +1,246 @@
+package com.ralderel.sdk.module.mobilecobrowsing.internal
+
+import android.content.Context
+import android.view.View
+
+import com.ralderel.sdk.core.internal.utils.ActivityTracking
+import com.ralderel.sdk.core.internal.utils.Logger
+import com.ralderel.sdk.core.internal.webview.ModalWebView
+import com.ralderel.sdk.core.internal.webview.WebViewController
+
+import java.util.HashSet
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Connects the capture web view to the native overlays. Every subscription made in init is
+ * disposed in h.
+ */
+class CapturingModule(
+    ralderelModule: v9.c_2,
+    webViewController: WebViewController,
+    context: Context,
+    viewIds: HashSet<Int>,
+    viewHandlers: HashSet<da.a_2>,
+    sharedObservable: ja.d_2
+) : l9.a_2(webViewController) {
+
+    @JvmField
+    var cobrowseObserver: io.reactivex.rxjava3.internal.observers.f_2? = null
+
+    @JvmField
+    var settings: k9.m_2? = null
+
+    @JvmField
+    var featureFlags: androidx.compose.ui.input.pointer.c_2? = null
+
+    @JvmField
+    var overlayHolder: CoBrowsingIndicatorController? = null
+
+    @JvmField
+    val disposables = ka.b_2(0)
+
+    @JvmField
+    var disposed = false
+
+    @JvmField
+    val visibility: io.reactivex.rxjava3.subjects.b_2 = io.reactivex.rxjava3.subjects.b_2.o(false)
+
+    @JvmField
+    val touchSubject = io.reactivex.rxjava3.subjects.d_2()
+
+    @JvmField
+    val sharedObservable: ja.d_2
+
+    @JvmField
+    val webCache: fa.b_2
+
+    @JvmField
+    val markerHandler: MarkerOverlayController
+
+    @JvmField
+    val throttler: ActivityObserver
+
+    init {
+        this.sharedObservable = sharedObservable
+        b = ralderelModule
+        webCache = fa.b_2(context)
+        // View ids and handlers must be in webCache.n before the throttler is built on that
+        // registry.
+        for (viewId in viewIds) {
+            synchronized(webCache) {
+                webCache.n.viewIds.put(viewId, viewId)
+            }
+        }
+        for (viewHandler in viewHandlers) {
+            webCache.n.viewHandlers.put(viewHandler, viewHandler)
+        }
+        markerHandler = MarkerOverlayController()
+        val registry = webCache.n
+        throttler = ActivityObserver(this, registry)
+        synchronized(throttler) {
+            // Registration runs only while the throttler has no subscription. Removing before
+            // adding keeps it from being registered twice.
+            if (throttler.subscription == null) {
+                val tracking = ActivityTracking.registry
+                tracking.removeListener(throttler)
+                tracking.addListener(throttler)
+                throttler.initialState = tracking.currentState()
+                throttler.refresh()
+            }
+        }
+
+        val featureRequests = b.m.e(ModuleEventFunction(0))
+        val featureConsumer = ModuleEventConsumer(this, 0)
+        val onError = oa.b_2.e
+        val onComplete = oa.b_2.c
+        val featureObserver = io.reactivex.rxjava3.internal.observers.f_2(featureConsumer, onError, onComplete)
+        featureRequests.j(featureObserver)
+        disposables.b(featureObserver)
+
+        val controlRequests = ralderelModule.p.e(ModuleEventFunction(1))
+        val controlFunction = ModuleEventFunction(2)
+        val controlConsumer = ModuleEventConsumer(this, 1)
+        val visibilitySubject = visibility
+        val visibilityConsumer = com.patloew.colocation.e_2(visibilitySubject, 6)
+        val visibilityObserver = io.reactivex.rxjava3.internal.observers.f_2(visibilityConsumer, onError, onComplete)
+        // only a NullPointerException may leave a subscribe call, other failures are reported and wrapped
+        try {
+            val controlObserver = io.reactivex.rxjava3.internal.operators.observable.p_2(visibilityObserver, controlConsumer, 0)
+            try {
+                controlRequests.j(io.reactivex.rxjava3.internal.operators.observable.p_2(controlObserver, controlFunction, 1))
+            } catch (e: NullPointerException) {
+                throw e
+            } catch (e: Throwable) {
+                k9.b_2.X(e)
+                qc.d_2.j(e)
+                // The message is fixed text; the original failure is kept as the cause.
+                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+                wrapped.initCause(e)
+                throw wrapped
+            }
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            k9.b_2.X(e)
+            qc.d_2.j(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        // Tracked only after both subscribe calls succeeded; a thrown wrapper skips this line.
+        disposables.b(visibilityObserver)
+
+        val scheduler = ta.e_2.b
+        // Touch events are both subscribed and observed on ta.e_2.b.
+        val touchEvents = touchSubject.l(scheduler).g(scheduler)
+        val touchConsumer = ModuleEventConsumer(this, 2)
+        val touchObserver = io.reactivex.rxjava3.internal.observers.f_2(touchConsumer, onError, onComplete)
+        touchEvents.j(touchObserver)
+        disposables.b(touchObserver)
+    }
+
+    override fun e(modalWebView: ModalWebView) {
+        // The bridge is exposed to JavaScript under the same name that f returns.
+        modalWebView.addJavascriptInterface(CaptureBridge(this), "RalderelCapturingModule")
+    }
+
+    override fun f(): String {
+        return "RalderelCapturingModule"
+    }
+
+    @Throws(x9.b_2::class)
+    override fun g(`object`: Any?, methodName: String) {
+        // Only "MarkerEvent" with a JSONObject payload is accepted. Malformed marker JSON is
+        // logged and dropped rather than thrown.
+        if (methodName != "MarkerEvent") {
+            throw x9.b_2("RalderelCapturingModule", methodName)
+        }
+        if (`object` !is JSONObject) {
+            throw x9.b_2(
+                `object`, "RalderelCapturingModule",
+                methodName
+            )
+        }
+        try {
+            val markerEvent: ea.d_2 = ea.d_2.a(`object`, webCache.e())
+            markerHandler.handleMarkerEvent(markerEvent)
+        } catch (ex: JSONException) {
+            Logger.warning("h", "Failed to parse marker event! Ignoring it")
+        }
+    }
+
+    override fun h() {
+        val observer = cobrowseObserver
+        if (observer != null) {
+            na.a_2.b(observer)
+        }
+        // Teardown runs in this order: cobrowse observer, module subscriptions, cache, marker
+        // handler, then the throttler listener.
+        disposables.dispose()
+        webCache.k()
+        webCache.j.d()
+
+        synchronized(markerHandler) {
+            markerHandler.disposables.d()
+            markerHandler.activity = null
+        }
+        synchronized(throttler) {
+            ActivityTracking.registry.removeListener(throttler)
+            // The JVM monitor is reentrant, so nesting on the same throttler does not deadlock.
+            synchronized(throttler) {
+                throttler.mainHandler.post(androidx.activity.m_2(throttler, 26))
+            }
+            throttler.subscription = null
+        }
+    }
+
+    override fun i(modalWebView: ModalWebView) {
+        synchronized(webCache) {
+            webCache.n.webViews.put(modalWebView, modalWebView)
+        }
+    }
+
+    fun sendTouchEvent(event: k9.j_2) {
+        // Touch events are sent only while webCache.m equals 2; otherwise they are dropped.
+        if (webCache.m == 2) {
+            val obj = JSONObject()
+            try {
+                obj.put(
+                    "type",
+                    when (event.a) {
+                        1 -> "TOUCH_START"
+                        2 -> "TOUCH_MOVE"
+                        3 -> "TOUCH_END"
+                        else -> throw NullPointerException()
+                    }
+                )
+                obj.put("posX", event.b)
+                obj.put("posY", event.c)
+            } catch (e: JSONException) {
+                throw IllegalArgumentException("Invalid device information!?!", e)
+            }
+            a.p.w(obj, "RalderelCapturingModule", "touchEvent")
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun cleanup(session: CapturingModule) {
+            val overlayHolder = session.overlayHolder
+            if (overlayHolder != null) {
+                val overlayView = overlayHolder.overlayView
+                if (overlayView != null) {
+                    overlayView.post(ViewRemover(overlayView, 0))
+                }
+                val touchView: View? = overlayHolder.indicatorView
+                if (touchView != null) {
+                    touchView.post(androidx.activity.m_2(touchView, 25))
+                }
+                overlayHolder.subscriptions.d()
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.ralderel.sdk.module.mobilecobrowsing.internal;
+
+import android.app.Activity;
+
+import androidx.compose.animation.core.k_2;
+
+import com.ralderel.sdk.core.internal.camera.CameraActivity;
+import com.ralderel.sdk.core.internal.utils.ActivityEvent2;
+import com.ralderel.sdk.core.internal.utils.ActivityResumedEvent;
+import com.ralderel.sdk.core.internal.utils.GlobalState;
+import com.ralderel.sdk.core.internal.utils.SdkLogger;
+import com.ralderel.sdk.core.internal.webview.CicoPaymentViewModel;
+import com.ralderel.sdk.core.internal.webview.CicoRequirementsSaveContinuation;
+
+import callbacks.SuccessCallback;
+import client.SdkClient;
+import communities.AdditionalCommunitiesLoaded;
+import communities.AdditionalCommunitiesState;
+import functions.CombinedSourceObserver;
+import functions.Consumer2;
+import functions.Mapper;
+import info.InfoComposables;
+import screens.CicoScreenContent;
+import sessions.SessionStatus;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * Mode selects the behaviour separately for each interface method. Each method has its own default
+ * branch, so a mode used through the wrong interface silently takes that method's default.
+ */
+public final class CobrowsingCallback implements Consumer2, Mapper, CombinedSourceObserver, SuccessCallback {
+    // Selects which of the callbacks below this instance performs.
+    public final int mode;
+
+    public CobrowsingCallback(int i) {
+        mode = i;
+    }
+
+    /**
+     * The argument is ignored; this constructor always produces mode 19.
+     */
+    public CobrowsingCallback(InfoComposables infoComposables) {
+        mode = 19;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (mode) {
+            case 0:
+                // Modes 0, 1 and 3 are error consumers. They log the throwable's message and never
+                // rethrow, so the stream ends quietly.
+                SdkLogger.logError("h", "error apiState$ : " + ((Throwable) obj).getMessage());
+                return;
+            case 1:
+                SdkLogger.logError("h", "error onLayersChanged : " + ((Throwable) obj).getMessage());
+                return;
+            case 3:
+                SdkLogger.logError("h", "Could not show indicator: " + ((Throwable) obj).getMessage());
+                return;
+            case 7: {
+                Throwable th = (Throwable) obj;
+                SdkLogger.logErrorMessage("t", "Could not attach touchDummyView to activity.");
+                return;
+            }
+            case 9: {
+                String str2 = SdkClient.TAG;
+                return;
+            }
+            case 10: {
+                String str = SdkClient.TAG;
+                ((Throwable) obj).getMessage();
+                SdkLogger.logError(str, "Error listening for open conversation call action. This observable will now complete");
+                return;
+            }
+            case 12: {
+                String str3 = SdkClient.TAG;
+                return;
+            }
+            case 14: {
+                String str4 = SdkClient.TAG;
+                return;
+            }
+            case 15: {
+                String str = SdkClient.TAG;
+                ((Throwable) obj).getMessage();
+                SdkLogger.logError(str, "Error processing open conversation. This observable will now complete");
+                return;
+            }
+            case 19:
+                ((CameraActivity) ((CicoScreenContent) obj)).getClass();
+                return;
+            default:
+                SdkLogger.logError(SdkClient.TAG, "tried to force deInit, error ocurred");
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (mode) {
+            case 2:
+                // Mode 2 maps a layer list to true when any layer passes the mode 0 filter. An
+                // empty list gives false.
+                return Boolean.valueOf(((List) obj).stream().anyMatch(new FilterPredicate(0)));
+            case 24:
+                return GlobalState.stateHolder.value;
+            case 27:
+                return (Activity) ((Optional) obj).get();
+            default:
+                // The cast throws ClassCastException unless the activity implements
+                // CicoScreenContent. Pair this with the default test branch, which checks exactly
+                // that.
+                return (CicoScreenContent) CicoScreenContent.class.cast((Activity) obj);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String str = SdkClient.TAG;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        boolean z = false;
+        switch (mode) {
+            case 4:
+                return ((ActivityEvent2) obj) instanceof ActivityResumedEvent;
+            case 5:
+                return ((ActivityEvent2) obj).activity != null ? true : z;
+            case 6:
+                // Mode 6 is the retry predicate for attaching the touch view. Returning true
+                // always asks for another attempt. Modes 8 and 13 behave the same way.
+                SdkLogger.logWarningWithThrowable("t", "Couldn't add touchDummyView! Retrying...", (Throwable) obj);
+                return true;
+            case 8: {
+                String str = SdkClient.TAG;
+                ((Throwable) obj).getMessage();
+                SdkLogger.logError(str, "Error while listening for conversation call actions. Retrying");
+                return true;
+            }
+            case 11:
+                // Mode 11 passes only a count of exactly zero.
+                return ((Integer) obj).intValue() == 0 ? true : z;
+            case 13: {
+                String str = SdkClient.TAG;
+                ((Throwable) obj).getMessage();
+                SdkLogger.logError(str, "Error processing open conversation.. Retrying");
+                return true;
+            }
+            case 16:
+                return ((AdditionalCommunitiesState) obj) instanceof AdditionalCommunitiesLoaded;
+            case 18:
+                return (Boolean) obj;
+            case 20:
+                return k_2.a(((SessionStatus) obj).code, 3);
+            case 22:
+                return ((CicoRequirementsSaveContinuation) obj) instanceof CicoPaymentViewModel;
+            case 23:
+                // Mode 23 ignores its argument and checks only whether the global state holder has
+                // a value.
+                return Optional.ofNullable(GlobalState.stateHolder.value).isPresent();
+            case 25:
+                // Mode 25 passes every status code except 2.
+                return ((SessionStatus) obj).code != 2 ? true : z;
+            case 26:
+                return ((Optional) obj).isPresent();
+            default:
+                return CicoScreenContent.class.isInstance((Activity) obj);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralderel.sdk.module.mobilecobrowsing.internal;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import info.InfoComposables;
+
+/**
+ * Each instance owns its own id set, entry map and event subject.
+ */
+public final class CobrowsingState {
+    public InfoComposables pending;
+    public final HashSet ids = new HashSet<>();
+    public final HashMap entries = new HashMap<>();
+    public final io.reactivex.rxjava3.subjects.b_2 events = io.reactivex.rxjava3.subjects.b_2.n();
+}

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.api.domains
+
+import com.zalririx.sdk.internal.domains.TagRest
+import zd.StringUtils
+
+interface Tag {
+    fun value(): String
+
+    companion object {
+        @JvmStatic
+        fun create(value: String): Tag {
+            // Rejects whitespace-only values as well as empty ones, throwing
+            // IllegalArgumentException.
+            require(!StringUtils.isBlank(value)) { "Argument should not be empty" }
+            return TagRest(value)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalririx.sdk.api.domains.user
+
+import com.zalririx.sdk.internal.domains.user.normalizeAndValidatePhoneNumber
+import outcome.Failure
+import outcome.OutcomeSuccess
+
+class PhoneNumber(phone: String) {
+    /**
+     * Holds the normalized form, which may differ from the argument, and invalid input throws.
+     */
+    val value: String = when (val result = normalizeAndValidatePhoneNumber(phone)) {
+        is Failure ->
+            throw result.throwable
+        is OutcomeSuccess ->
+            result.value
+    }
+
+     override fun hashCode(): Int =
+        value.hashCode()
+
+    override fun toString(): String =
+        value
+}

@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.stateIn
+
+internal class ActionPipeline(
+    private val context: Context,
+    coroutineScope: CoroutineScope,
+    private val actions: List<String>,
+    private val transformer: (Intent) -> Int
+) {
+    // Emits the transformed value of every broadcast received for the given actions.
+    val stateFlow: StateFlow<Int> = callbackFlow {
+        // The receiver exists only while the flow is collected.
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                // trySend never suspends the broadcast callback, so a value that cannot be
+                // buffered is dropped.
+                trySend(transformer(intent))
+            }
+        }
+        val filter = IntentFilter()
+        actions.forEach { filter.addAction(it) }
+        context.registerReceiver(receiver, filter)
+        // With WhileSubscribed, the receiver is unregistered when the last subscriber leaves.
+        // Until a broadcast arrives, the state is 0.
+        awaitClose { context.unregisterReceiver(receiver) }
+    }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(), 0)
+}

@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal
+
+import retrofit2.Retrofit
+
+class ApiProvider(private val module: SdkServiceModule, private val retrofitProvider: RetrofitFactory) :
+    ga.b_2<TrackerApiClient> {
+    /**
+     * On each get, the provider fetches the Retrofit instance and asks the module for a tracker
+     * API.
+     */
+    override fun get(): TrackerApiClient {
+        val retrofit = retrofitProvider.get() as Retrofit
+        return module.createTrackerApi(retrofit)
+    }
+}

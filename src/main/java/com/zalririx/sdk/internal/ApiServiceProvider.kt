@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal
+
+import retrofit2.Retrofit
+
+public class ApiServiceProvider(
+    private val module: SdkServiceModule,
+    private val retrofitProvider: ExternalComputedDependencyRegistrationFactory,
+) : ga.b_2 {
+    /**
+     * Builds the service from the fetched Retrofit; the cast fails on any other type.
+     */
+    override fun get(): Any {
+        val retrofit: Retrofit = this.retrofitProvider.get() as Retrofit
+
+        return module.provideApiService(retrofit)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal
+
+class ApiServiceProvider2(
+    private val module: HttpAdapterModule,
+    private val retrofitProvider: RetrofitFactory
+) : ga.b_2<RetrofitStationHttpAdapter> {
+    /**
+     * Each call wraps the factory's Retrofit in a new station adapter.
+     */
+    override fun get(): RetrofitStationHttpAdapter {
+        val retrofit = retrofitProvider.get()
+        return RetrofitStationHttpAdapter(retrofit)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Instant
+
+/**
+ * Mutable per-area state. timestamp stays null until set.
+ */
+class AreaState(val area: Area) {
+    val areaItems: AreaItems = AreaItems()
+    val entrances = ArrayList<Entry>()
+    var timestamp: Instant? = null
+    var entranceListener: ((Any?) -> Unit)? = null
+}

@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import retrofit2.Retrofit
+
+internal class AuthorizedApiClient(
+    context: Context,
+    authorizedV1WithoutClock: Retrofit,
+    /**
+     * Access to the Sdk settings
+     */
+    private val zalririxSdkParameters: ZalririxSdkParameters
+) : InfoDataSource {
+
+    private val context: Context = context
+
+    /**
+     * Created once per client from the Retrofit instance that has no clock.
+     */
+    private val service: InfoApi = authorizedV1WithoutClock.create(InfoApi::class.java)
+
+}

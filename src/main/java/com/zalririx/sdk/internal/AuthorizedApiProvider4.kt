@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal
+
+import app.provider.ScopedProvided
+import retrofit2.Retrofit
+
+class AuthorizedApiProvider4(
+    private val module: SdkServiceModule,
+    private val retrofitProvider: RetrofitFactory
+) : ScopedProvided<AuthorizedServiceHolder> {
+    /**
+     * Retrofit is taken from the factory on each call and handed to the module.
+     */
+    override fun get(): AuthorizedServiceHolder {
+        val retrofit = retrofitProvider.get() as Retrofit
+        return module.authorizedApi(retrofit)
+    }
+}

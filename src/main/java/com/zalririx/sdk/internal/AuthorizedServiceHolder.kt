@@ -1,0 +1,11 @@
+package com.zalririx.sdk.internal
+
+import retrofit2.Retrofit
+
+/**
+ * Creates the TransactionsApi once per holder, using the authorized Retrofit instance.
+ */
+internal class AuthorizedServiceHolder(authorized: Retrofit) : ConnectivityMarker {
+    private val service =
+        authorized.create(TransactionsApi::class.java)
+}

@@ -1,0 +1,28 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import app.provider.ScopedProvided
+import retrofit2.Retrofit
+
+class AuthorizedServiceProvider3(
+    private val module: AuthorizedApiClientModule,
+    private val contextProvider: ContextProvider,
+    private val parametersProvider: ParametersProvider,
+    private val retrofitProvider: RetrofitProvider,
+) : ScopedProvided {
+    /**
+     * Context, parameters and Retrofit are resolved from their providers on each call, and a new
+     * AuthorizedApiClient is built each time. The casts throw if a provider returns another type.
+     */
+    override fun get(): Any = with(module) {
+        val context = contextProvider.get() as Context
+        val parameters = parametersProvider.get() as ZalririxSdkParameters
+        val retrofit = retrofitProvider.get() as Retrofit
+        AuthorizedApiClient(
+            context,
+            retrofit,
+            parameters
+        )
+    }
+}

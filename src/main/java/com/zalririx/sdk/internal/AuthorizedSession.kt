@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
+import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
+import kotlinx.coroutines.CoroutineScope
+
+class AuthorizedSession(
+    private val tokenStorage: TokenListenerRegistry,
+    override val session: UserSession,
+    unauthorizedContext: UnauthorizedContext,
+    sdkScope: CoroutineScope,
+    dispatcherProvider: DispatcherProvider
+) : AuthStateNotifier(
+    unauthorizedContext = unauthorizedContext,
+    sdkScope = sdkScope,
+    dispatcherProvider = dispatcherProvider
+) {
+
+    /**
+     * Self-registers on construction so that token changes in storage reach this notifier.
+     */
+    init {
+        tokenStorage.addTokenListener(this)
+    }
+
+    /**
+     * Read from storage on every access, never cached here.
+     */
+    override val token: ZalririxAuthorizationToken?
+        get() = tokenStorage.getToken()
+}

@@ -1,0 +1,117 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
+import com.zalririx.sdk.api.services.beout.BeOutService
+import com.zalririx.sdk.api.services.beout.BeOutServiceListener
+import com.zalririx.sdk.api.services.beout.BeOutState
+import com.zalririx.sdk.api.services.beout.BeOutTransition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class BeOutServiceImpl(
+  private val servicePort: AuthorizedApi,
+  private val trackingServicePort: TrackingServicePort,
+  private val ticker: Ticker,
+  private val sdkScope: CoroutineScope,
+  private val dispatcherProvider: DispatcherProvider
+) : BeOutService, DescriptionLineItem {
+
+  /**
+   * Keeps registration order and ignores duplicate registrations.
+   */
+  private val listeners = LinkedHashSet<BeOutServiceListener>()
+  private val stateMachine: BeOutStateMachine = BeOutStateMachine(this)
+
+  /**
+   * Registration happens synchronously. The current tracking data loads later on the default
+   * dispatcher. A failed load is only logged and leaves the state machine untouched.
+   */
+  init {
+    trackingServicePort.registerListener(this)
+    sdkScope.launch(context = dispatcherProvider.defaultDispatcher()) {
+      val trackingData = try {
+        servicePort.getCurrentTrackingData()
+      } catch (e: Exception) {
+        logMessage("Error fetching tracking data: ${e.message}")
+        null
+      }
+      trackingData?.let { data ->
+        when (data) {
+          is TrackingData.Ongoing -> {
+            lastUpdated = data.updated
+            stateMachine.onEvent(StateEventRefuelOngoing(data.privateMessage))
+
+            // Polling starts only while era2DetectedAt is absent.
+            if (!data.privateMessage.era2DetectedAt.isPresent) {
+              launchNotification(data.detectedRefueling.trackingId)
+            }
+          }
+          is TrackingData.Completed -> {
+          }
+          is TrackingData.Unknown -> {
+          }
+        }
+      }
+    }
+  }
+
+  private var lastUpdated = Instant.ofEpochMilli(0L)
+
+  private fun resetStateMachine() {
+    stateMachine.onEvent(StateEventBeOutReset)
+  }
+
+  private fun launchNotification(s: String) {
+    sdkScope.launch(dispatcherProvider.ioDispatcher()) {
+      TrackingDataPoller(
+        servicePort,
+        s,
+        ticker,
+        sdkScope
+      )
+    }
+  }
+
+  fun propagateTransition(transition: BeOutTransition) {
+    // Delivery holds the same lock as register and unregister, so the set cannot change between
+    // callbacks.
+    synchronized(listeners) {
+      listeners.forEach {
+        logMessage("propagating transition: $transition")
+        it.handleTransition(transition)
+      }
+    }
+  }
+
+  override fun getBeOutState(): BeOutState {
+    val currentState = stateMachine.state
+    // Only StatePlanned is exposed as Planned. Its callback resets the state machine.
+    return when (currentState) {
+      is StatePlanned -> BeOutState.Planned(currentState.plan) { resetStateMachine() }
+      else -> BeOutState.NotPlanned
+    }
+  }
+
+  override fun handleNotification(payload: BeOutNotificationPayload) {
+    // The tracking port sees the payload before the state machine does.
+    trackingServicePort.onPollReceived(payload)
+    stateMachine.onEvent(StateEventNotificationReceived(payload))
+  }
+
+  override fun registerBeOutServiceListener(listener: BeOutServiceListener) {
+    synchronized(listeners) {
+      listeners.add(listener)
+    }
+  }
+
+  override fun unregisterBeOutServiceListener(listener: BeOutServiceListener) {
+    synchronized(listeners) {
+      listeners.remove(listener)
+    }
+  }
+
+  private fun logMessage(message: String) {
+    SdkLogger.debug("BeOutService", message)
+  }
+}

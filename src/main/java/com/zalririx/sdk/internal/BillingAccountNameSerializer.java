@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.user.payment.BillingAccountNameRest;
+
+/**
+ * Shared instance that delegates all work to the BillingAccountNameRest companion serializer.
+ */
+public final class BillingAccountNameSerializer extends KSerializerAdapter {
+	public static final BillingAccountNameSerializer instance = new BillingAccountNameSerializer();
+
+	public BillingAccountNameSerializer() {
+		super(BillingAccountNameRest.Companion.serializer());
+	}
+}

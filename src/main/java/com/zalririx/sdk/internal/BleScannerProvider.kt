@@ -1,0 +1,34 @@
+package com.zalririx.sdk.internal
+
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.BluetoothLeScanner
+import android.content.Context
+import android.util.Log
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
+import kotlinx.coroutines.CoroutineScope
+
+class BleScannerProvider(
+    private val context: Context,
+    private val externalScope: CoroutineScope,
+    private val bluetoothPermissionChecker: BluetoothPermissionChecker,
+    private val warningManager: WarningManager
+) {
+
+    /**
+     * Returns null when the device has no Bluetooth adapter, the adapter gives no LE scanner, or
+     * the lookup throws.
+     */
+    private fun getBleScanner(context: Context): BluetoothLeScanner? {
+        return try {
+            val bluetoothManager =
+                context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+            bluetoothManager.adapter?.bluetoothLeScanner
+        } catch (e: Exception) {
+            // The exception is logged only when Logger2 debug logging is enabled.
+            if (Logger2.debugEnabled) {
+                Log.d("BleFlow", "bleScanner exception", e)
+            }
+            null
+        }
+    }
+}

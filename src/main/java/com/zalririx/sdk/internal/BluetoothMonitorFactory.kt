@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
+import kotlinx.coroutines.CoroutineScope
+
+internal class BluetoothMonitorFactory(
+    private val module: SdkServiceModule,
+    private val contextProvider: ContextProvider,
+    private val sdkScopeProvider: ga.b_2,
+    private val bluetoothPermissionCheckerProvider: ga.b_2,
+    private val warningManagerProvider: ga.b_2
+) : ga.b_2 {
+
+    /**
+     * Builds a new BluetoothMonitor on every call. Each dependency is cast to its constructor
+     * type, so a provider yielding another type fails here with ClassCastException.
+     */
+    override fun get(): Any {
+        return BluetoothMonitor(
+            contextProvider.get() as Context,
+            sdkScopeProvider.get() as CoroutineScope,
+            bluetoothPermissionCheckerProvider.get() as BluetoothPermissionChecker,
+            warningManagerProvider.get() as WarningManager
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
+
+class BluetoothPermissionCheckerFactory(
+    private val module: SdkServiceModule,
+    private val contextProvider: ContextProvider
+) : ga.b_2 {
+
+    /**
+     * Creates a new checker bound to the provided Context on each call.
+     */
+    override fun get(): Any {
+        return BluetoothPermissionChecker(contextProvider.get() as Context)
+    }
+
+}

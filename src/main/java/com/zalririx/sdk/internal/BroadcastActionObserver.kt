@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+internal class BroadcastActionObserver(
+    context: Context,
+    private val scope: CoroutineScope,
+    private val observerType: String,
+    intentActions: List<String>,
+    private val idleAnalyticsObserver: IdleAnalyticsEventFactory,
+) {
+    /**
+     * Each received intent becomes its action with the common prefix removed; an intent without an
+     * action becomes "NA".
+     */
+    private val actionFlow = ActionPipeline(context, scope, intentActions) { intent ->
+        shortActionName(intent.action) ?: "NA"
+    }.stateFlow
+    var job: Job? = null
+
+    // Strips the common Android action prefixes, e.g. "android.intent.action.SCREEN_ON" -> "SCREEN_ON"
+    private fun shortActionName(action: String?): String? =
+        action?.removePrefix("android.intent.action.")?.removePrefix("android.os.action.")
+}

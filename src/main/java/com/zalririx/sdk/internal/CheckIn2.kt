@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
+
+internal data class CheckIn2(val checkInParamsWithPositions: CheckInParamsWithPositions) : Observer {
+    /**
+     * Reports the class as "CheckIn" instead of the data class default name.
+     */
+    override fun toString(): String = "CheckIn(checkInParamsWithPositions=$checkInParamsWithPositions)"
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
+
+internal class CheckInWithPositionsAction(
+    private val tracking: TrackersManager,
+    private val params: CheckInParamsWithPositions
+) {
+    suspend operator fun invoke(): CheckInPayload {
+        // Throws ClassCastException unless trackerHttpAdapter is an ActiveTrackerImpl.
+        return (tracking.trackerHttpAdapter as ActiveTrackerImpl).checkIn(params = params)
+    }
+}

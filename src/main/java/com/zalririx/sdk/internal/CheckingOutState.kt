@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal
+
+internal class CheckingOutState(private val reasons: Set<CheckoutReason>) : BaseState(), CheckingOut {
+    override val value = 13
+    override val name = "CHECKING_OUT"
+
+    /**
+     * Base cleanup runs first, then check-out finishes, then tracking is released.
+     */
+    override fun clear() {
+        super.clear()
+        postStateOperations.finishCheckOut()
+        postStateOperations.releaseTracking()
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Deletes the pass using its tracking token. The result then goes through
+ * ErrorResponseMapper.identity.
+ */
+suspend fun CompanionPassManagerImpl.cancelPass(
+  passId: String,
+  trackingToken: String
+): Result<Any?> =
+  adapter.deletePass(passId, trackingToken)
+    .let(ErrorResponseMapper::identity)

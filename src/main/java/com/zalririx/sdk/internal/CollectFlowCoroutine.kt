@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+internal class CollectFlowCoroutine(
+    private val owner: WorkerTickerProvider,
+) {
+    /**
+     * Typed Nothing, so it only ends by throwing, for example on cancellation.
+     */
+    suspend operator fun invoke(): Nothing = owner.tickSource.tickFlow.collect(
+        TickerCollector(owner)
+    )
+}

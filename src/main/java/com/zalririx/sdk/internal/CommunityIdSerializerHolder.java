@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal;
+
+public final class CommunityIdSerializerHolder {
+    public CommunityIdSerializerHolder() {
+    }
+
+    /**
+     * Every call returns the one shared ServerClockTimeSerializer.INSTANCE object.
+     */
+    public final ie.d_2 serializer() {
+        return ServerClockTimeSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+
+/**
+ * Passes the unwrapped community id value, on the caller's coroutine context.
+ */
+suspend fun AuthorizedApiClient2.getCommunity(communityId: CommunityId) = apiService.getCommunityById(communityId.value())

@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import javax.inject.Provider
+
+internal class ContextClockProvider(
+    private val module: SdkServiceModule,
+    private val contextProvider: ContextProvider,
+    private val serverClockProvider: Provider<ServerClock>,
+) : Provider<BluetoothStatusMonitor> {
+    /**
+     * The provided context is cast to Context, and any other type throws ClassCastException.
+     */
+    override fun get() =
+        module.bluetoothDataCollector(contextProvider.get() as Context, serverClockProvider.get())
+}

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+
+class ContextFactory2(
+    val module: AppModule,
+    val contextProvider: ContextProvider,
+) : ga.b_2<Any> {
+
+    /**
+     * The context is resolved on each call, and the cast fails if the provider returns something
+     * else.
+     */
+    override fun get(): Any {
+        return this.module.provideContextHolder(this.contextProvider.get() as Context)
+    }
+
+}

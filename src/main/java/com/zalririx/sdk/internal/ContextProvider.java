@@ -1,0 +1,24 @@
+package com.zalririx.sdk.internal;
+
+import android.content.Context;
+import app.provider.ScopedProvided;
+import com.ralderel.sdk.core.internal.utils.s;
+
+/**
+ * Supplies the module's application context as this scoped dependency.
+ */
+public final class ContextProvider implements ScopedProvided {
+    public final SdkServiceModule module;
+
+    public ContextProvider(SdkServiceModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        Context appContext = this.module.appContext;
+        // The context is handed to s.n before it is returned.
+        s.n(appContext);
+        return appContext;
+    }
+}

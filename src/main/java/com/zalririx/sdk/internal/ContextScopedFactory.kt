@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+
+class ContextScopedFactory(
+    private val module: PlaceholderMarker,
+    private val contextProvider: ContextProvider
+) : ga.b_2 {
+
+    /**
+     * Each call wraps the provided Context in a new DeviceStateInspector.
+     */
+    override fun get(): Any {
+        return DeviceStateInspector(
+            contextProvider.get() as Context
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal;
+
+public final class ContinuationResumer implements ib.k_2 {
+    public final za.k_2 $continuation;
+
+    public ContinuationResumer(za.k_2 continuation) {
+        this.$continuation = continuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each invoke resumes the stored continuation with obj wrapped in g4.b_2.
+        this.$continuation.resumeWith(new g4.b_2(obj));
+        return va.b0_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * One linac statistic value, reported under the name linacCrestFactor.
+ */
+public final class CrestFactor implements LinacStatistic {
+    public final float value;
+
+    public CrestFactor(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public final float getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        return formatValue(this.value);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.value);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        float value = this.value;
+        if (!(other instanceof CrestFactor)) {
+            return false;
+        }
+        // Float.compare counts NaN as equal to itself and separates 0.0f from -0.0f, matching
+        // Float.hashCode.
+        return Float.compare(value, ((CrestFactor) other).value) == 0;
+    }
+
+    @Override
+    public final String getName() {
+        return "linacCrestFactor";
+    }
+
+    public static String formatValue(float value) {
+        return "CrestFactor(value=" + value + ")";
+    }
+}

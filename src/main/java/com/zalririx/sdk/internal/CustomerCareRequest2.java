@@ -1,0 +1,11 @@
+package com.zalririx.sdk.internal;
+
+import serialization.Serializable;
+
+@Serializable
+public interface CustomerCareRequest2 {
+    /**
+     * Single shared companion instance, reachable as a static field of the interface.
+     */
+    public static final CustomerCareRequestCompanion Companion = CustomerCareRequestCompanion.INSTANCE;
+}

@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal;
+
+import functions.StateChangeListener;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface Database {
+  /**
+   * blockToRun must be non-null. This variant returns nothing.
+   */
+  void transaction(boolean shouldExclude, @NotNull final StateChangeListener blockToRun);
+
+  @Nullable
+  Object transactionWithResult(boolean shouldExclude, @NotNull final StateChangeListener blockToRun);
+}

@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal
+
+import app.cash.sqldelight.db.SqlDriver
+import javax.inject.Provider
+
+class DatabaseProvider2(
+    val module: DatabaseModule,
+    val driverProvider: Provider<SqlDriver>,
+) : Provider<TransactionRunner> {
+    /**
+     * Each call asks for a driver and wraps it in a new AppDatabase; no instance is cached here.
+     */
+    override fun get(): TransactionRunner {
+        val driver = driverProvider.get()
+        return AppDatabase(driver)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal
+
+import app.provider.ScopedProvided
+
+class DatabaseRepositoryProvider(
+    private val module: SdkServiceModule,
+    private val databaseProvider: DatabaseProvider2
+) : ScopedProvided<MarkerGated> {
+    /**
+     * Each call builds a new adapter over the database the provider returns at that moment.
+     */
+    override fun get(): MarkerGated =
+        with(module) { EventsDelightAdapter(databaseProvider.get()) }
+}

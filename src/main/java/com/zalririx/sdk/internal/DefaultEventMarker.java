@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * An EventMarker with no fields. Instances carry no data.
+ */
+public final class DefaultEventMarker implements EventMarker {
+}

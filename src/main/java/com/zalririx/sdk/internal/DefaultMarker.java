@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Adds no members to Marker and keeps identity equality, so instances never compare equal.
+ */
+public final class DefaultMarker implements Marker {
+}

@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal;
+
+public interface DefaultsHolder {
+    /**
+     * Interface fields are implicitly static. This one refers to the single TimeoutDefaults
+     * instance.
+     */
+    static final TimeoutDefaults DEFAULTS = TimeoutDefaults.INSTANCE;
+}

@@ -1,0 +1,3 @@
+package com.zalririx.sdk.internal
+
+class DescriptionException(description: String) : BaseLinacEntry()

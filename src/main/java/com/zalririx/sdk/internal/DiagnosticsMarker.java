@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Has no members; it serves only to tag implementing types.
+ */
+public interface DiagnosticsMarker {
+}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
+
+internal class DisabledHighAccuracyStrategy(positionMonitor: PositionMonitorImpl) : PositionAccuracyStrategy(positionMonitor) {
+    override val strategyName = BackgroundHighAccuracyStrategyName.DISABLED
+
+    /**
+     * Only logs; high accuracy is never requested while this strategy is active.
+     */
+    override fun activate() {
+        AppLogger.debug("DisabledHighAccuracyStrategy", "will not request high accuracy")
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.utils.Dispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import outcome.Failure
+import outcome.Outcome
+import outcome.OutcomeSuccess
+
+internal class DispatcherBridge(
+    private val coroutineScope: CoroutineScope,
+    private val dispatcherProvider: DispatcherProvider
+) {
+
+    fun <T : Any?> fetch(
+        dispatcher: Dispatcher<T>,
+        dataFetcher: suspend () -> T,
+        errorDispatcher: (Throwable) -> Unit
+    ) = fetch(dataFetcher) {
+        // Exactly one sink receives each outcome: the value goes to dispatcher, the error to
+        // errorDispatcher.
+        when (it) {
+            is OutcomeSuccess<T> -> dispatcher.onResult(it.value)
+            is Failure -> errorDispatcher(it.error)
+        }
+    }
+
+    /**
+     * Runs doInBackground on the IO dispatcher inside coroutineScope; ScopedActionRunner delivers
+     * the resulting Outcome to onPostExecute.
+     */
+    fun <T : Any?> fetch(doInBackground: suspend () -> T, onPostExecute: (Outcome<T>) -> Unit) {
+        coroutineScope.launch(dispatcherProvider.IO()) {
+            ScopedActionRunner(
+                action = doInBackground,
+                dispatcherBridge = this@DispatcherBridge,
+                onPostExecute = onPostExecute
+            ).run()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Has no members and holds no data.
+ */
+public final class Empty2 {
+
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Interface with no members to implement.
+ */
+public interface EmptyInterface {
+}

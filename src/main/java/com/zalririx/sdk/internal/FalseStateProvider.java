@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal;
+
+public final class FalseStateProvider implements ga.b_2 {
+    public final SdkServiceModule module;
+
+    public FalseStateProvider(SdkServiceModule sdkServiceModule) {
+        this.module = sdkServiceModule;
+    }
+
+    /**
+     * Each get returns a new instance built with false; nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        this.module.getClass();
+        return new f4.a_2(false);
+    }
+}

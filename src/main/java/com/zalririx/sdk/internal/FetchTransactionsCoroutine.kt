@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Page
+
+/**
+ * The provider result goes through mapSdkResult before it is returned.
+ */
+suspend fun HistoricalDataProviderImpl.fetchTransactions(page: Page) =
+    previewDataProvider.getTransactions(page).mapSdkResult()

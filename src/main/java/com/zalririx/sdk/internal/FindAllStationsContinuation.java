@@ -1,0 +1,25 @@
+package com.zalririx.sdk.internal;
+
+import app.coroutines.Continuation2;
+
+/**
+ * Resume state for findAllStations on the station adapter.
+ */
+public final class FindAllStationsContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final RetrofitStationHttpAdapter owner;
+
+    public FindAllStationsContinuation(RetrofitStationHttpAdapter retrofitStationHttpAdapter, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = retrofitStationHttpAdapter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the owner this is a resumption, not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.findAllStations(this);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FlowStateProvider implements ga.b_2 {
+    public final SdkServiceModule owner;
+    public final ga.b_2 stateRef;
+
+    public FlowStateProvider(SdkServiceModule sdkServiceModule, ga.b_2 provider) {
+        this.owner = sdkServiceModule;
+        this.stateRef = provider;
+    }
+
+    /**
+     * Builds a new wrapper from the current stateRef value on every call; nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        Function1 wrapFlushResults = SdkServiceModule.wrapFlushResults((kotlinx.coroutines.flow.r1_2) this.stateRef.get());
+        com.ralderel.sdk.core.internal.utils.s.n(wrapFlushResults);
+        return wrapFlushResults;
+    }
+}

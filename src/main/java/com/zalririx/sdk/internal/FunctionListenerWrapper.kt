@@ -1,0 +1,20 @@
+package com.zalririx.sdk.internal
+
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionListenerWrapper(private val function: StateChangeListener) : SettingsMarker, FunctionAdapter {
+    /**
+     * Wrappers around the same function are equal, and hashCode matches that rule.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is SettingsMarker &&
+                other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    override val functionDelegate get() = function
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

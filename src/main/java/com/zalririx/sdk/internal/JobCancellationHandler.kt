@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
+
+internal class JobCancellationHandler {
+
+    private val jobRef = AtomicReference<kotlinx.coroutines.d0<*>?>(null)
+
+    /**
+     * Does nothing when no job is set. Cancellation while waiting is swallowed, and other
+     * exceptions propagate.
+     */
+    suspend fun awaitJobSafely() {
+        try {
+            jobRef.get()?.L()
+        } catch (inner: CancellationException) {
+            // A cancelled job is not treated as an error
+        }
+    }
+}

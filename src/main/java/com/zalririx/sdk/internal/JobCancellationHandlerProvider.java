@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal;
+
+public final class JobCancellationHandlerProvider implements ga.b_2 {
+    public final AppModule this$0;
+
+    public JobCancellationHandlerProvider(AppModule appModule) {
+        this.this$0 = appModule;
+    }
+
+    @Override
+    public final Object get() {
+        // getClass() only null-checks the module. Each get() returns a fresh handler.
+        this.this$0.getClass();
+        return new JobCancellationHandler();
+    }
+}

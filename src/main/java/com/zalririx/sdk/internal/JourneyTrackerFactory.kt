@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal
+
+import inject.Provider
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Factory that provides a [TrackerActiveMonitor].
+ */
+class JourneyTrackerFactory(
+    private val module: SdkServiceModule,
+    private val trackerHttpAdapterProvider: TrackingServiceProvider,
+    private val lifeCycleMonitorProvider: Provider<@JvmSuppressWildcards LifeCycleMonitor>,
+    private val sdkScopeProvider: Provider<CoroutineScope>
+) : Provider<TrackerActiveMonitor> {
+
+    /**
+     * Builds a new monitor on every call. Dependencies are resolved each time, so they are shared
+     * only if their providers return the same instances.
+     */
+    override fun get(): TrackerActiveMonitor {
+        val trackerHttpAdapter = trackerHttpAdapterProvider.get()
+
+        val lifeCycleMonitor = lifeCycleMonitorProvider.get()
+        val sdkScope = sdkScopeProvider.get()
+        return TrackerActiveMonitor(
+            trackerHttpAdapter, lifeCycleMonitor, sdkScope
+        )
+    }
+}

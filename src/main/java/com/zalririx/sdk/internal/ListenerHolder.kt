@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Base for holders of one listener wrapper, fixed at construction.
+ */
+abstract class ListenerHolder(val listener: FunctionListenerWrapper)

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Page
+
+/**
+ * A null page sends both items and pageId as null.
+ */
+suspend fun loadPage(pageLoader: AuthorizedApiClient2, page: Page?) =
+    pageLoader.apiService.listCommunities(
+        items = page?.items(),
+        pageId = page?.after()
+    )

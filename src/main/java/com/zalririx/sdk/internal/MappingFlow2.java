@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal;
+
+import app.continuations.Continuation;
+import app.lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MappingFlow2 implements Flow {
+    public final Flow source;
+
+    public MappingFlow2(Flow source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        // Each collect wraps the collector in a new JourneyStateFilter. Completion is reported as
+        // Unit, and a suspension marker passes through.
+        Object collect = this.source.collect(new JourneyStateFilter(collector), continuation);
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+    }
+}

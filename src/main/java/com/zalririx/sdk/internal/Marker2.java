@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Has no members, so implementing it adds only the type.
+ */
+public interface Marker3 {
+}

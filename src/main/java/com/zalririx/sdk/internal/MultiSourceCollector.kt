@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+internal class MultiSourceCollector internal constructor(
+    val dispatcherProvider: DispatcherProvider
+) {
+    /**
+     * Resolves the state of every StateScheme entry, one resolver per scheme, in entries order.
+     */
+    suspend fun runAll() = kotlin.collections.o_2.u0(StateScheme.entries.map { scheme ->
+        SchemeStateResolver(scheme, dispatcherProvider).resolveState()
+    })
+}

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal;
+
+public final class OidcTokenStorageProvider implements ga.b_2 {
+    public final SdkServiceModule owner;
+
+    public OidcTokenStorageProvider(SdkServiceModule owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Each call builds a new OidcTokenStorageImpl, so instances are never shared between calls.
+     */
+    @Override
+    public final Object get() {
+        SdkServiceModule module = this.owner;
+        return new com.zalririx.sdk.internal.OidcTokenStorageImpl(module.sharedPreferencesProvider);
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken
+
+/**
+ * Query state carrying the access-token response of a successful OpenID Connect request.
+ */
+class OpenIdTokenSuccess(
+    val accessTokenResponse: OpenIdConnectAccessToken
+) : BaseQueryState()

@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
+import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
+import retrofit2.Retrofit
+
+internal class PaymentApiClient(authorized: Retrofit) : ProfileMarker {
+
+    private val api: PaymentProfileApi = authorized.create(
+        PaymentProfileApi::class.java
+    )
+
+    /**
+     * A null paymentMethodId goes into the request as is. A success body is dropped and reported
+     * as Unit, while failures are returned unchanged.
+     */
+    suspend fun submitPaymentMethod(
+        profileId: PaymentProfileId,
+        paymentMethodId: PaymentMethodId?
+    ): ApiResult.Outcome<Unit> =
+        when (val result =
+            HttpRequest.executeNullable { api.submitPaymentMethod(profileId, paymentMethodId) }) {
+            is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(Unit)
+            is ApiResult.ApiFailure -> result
+        }
+}

@@ -1,0 +1,20 @@
+package com.zalririx.sdk.internal;
+
+public final class PaymentProfileContinuation extends ab.c_2 {
+    public Object result;
+    public final UserPaymentsApiImpl this$0;
+    public int label;
+
+    public PaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+        super(continuation);
+        this.this$0 = userPaymentsApiImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes getPaymentProfile resume this frame instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getPaymentProfile(this);
+    }
+}

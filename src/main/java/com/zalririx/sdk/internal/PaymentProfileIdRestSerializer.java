@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.user.payment.PaymentProfileIdRest;
+
+/**
+ * Hands PaymentProfileIdRest's companion serializer to KSerializerAdapter; use the shared
+ * instance.
+ */
+public final class PaymentProfileIdRestSerializer extends KSerializerAdapter {
+    public static final PaymentProfileIdRestSerializer instance = new PaymentProfileIdRestSerializer();
+
+    public PaymentProfileIdRestSerializer() {
+        super(PaymentProfileIdRest.Companion.serializer());
+    }
+}

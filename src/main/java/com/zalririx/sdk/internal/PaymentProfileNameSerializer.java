@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfileNameRest;
+
+/**
+ * Shared serializer that delegates to PaymentProfileNameRest's own serializer.
+ */
+public final class PaymentProfileNameSerializer extends KSerializerAdapter {
+    public static final PaymentProfileNameSerializer INSTANCE = new PaymentProfileNameSerializer();
+
+    public PaymentProfileNameSerializer() {
+        super(PaymentProfileNameRest.Companion.serializer());
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal;
+
+public final class PaymentProfilesContinuation extends ab.c_2 {
+    public Object result;
+    public final UserPaymentsApiImpl this$0;
+    public int label;
+
+    public PaymentProfilesContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+        super(continuation);
+        this.this$0 = userPaymentsApiImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes getPaymentProfiles resume this frame instead of starting
+        // over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getPaymentProfiles(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Returns the payment service response without any result conversion.
+ */
+internal suspend fun paymentProfilesCoroutine(client: PaymentApiClient) =
+    client.paymentService.getPaymentProfiles()

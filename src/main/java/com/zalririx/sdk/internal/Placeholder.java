@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Has no members and holds no data.
+ */
+public final class Placeholder {
+}

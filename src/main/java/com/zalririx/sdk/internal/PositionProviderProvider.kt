@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal
+
+public class PositionProviderProvider(
+    private val module: PositionModule,
+    private val playServicesPositionProvider: ga.b_2,
+    private val gpsPositionProvider: ga.b_2,
+    private val fakePositionProviderFactory: ga.b_2,
+) : ga.b_2 {
+    /**
+     * Each call fetches all three providers and builds a new PositionProviderSelector; a cast
+     * throws ClassCastException if a provider returns another type.
+     */
+    override fun get(): Any {
+        val playServicesPositionProvider: FusedLocationTracker =
+            this.playServicesPositionProvider.get() as FusedLocationTracker
+        val gpsPositionProvider: GpsLocationProvider =
+            this.gpsPositionProvider.get() as GpsLocationProvider
+        val fakePositionProviderFactory: TestContextProvider =
+            this.fakePositionProviderFactory.get() as TestContextProvider
+
+        return PositionProviderSelector(
+            playServicesPositionProvider,
+            gpsPositionProvider,
+            fakePositionProviderFactory,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Function object forwarding each requested provider type to the position monitor.
+ */
+class PositionProviderSwitcher(
+    private val monitor: PositionMonitorImpl,
+) : (PositionProviderType) -> Unit {
+    override fun invoke(type: PositionProviderType) {
+        monitor.switchToPositionProvider(type)
+    }
+}

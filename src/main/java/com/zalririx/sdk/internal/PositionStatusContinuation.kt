@@ -1,0 +1,45 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.domains.PositionProviderStatus
+import com.google.android.gms.common.api.ResolvableApiException
+import outcome.ApiFailure
+import outcome.ApiSuccess
+
+/**
+ * Returns true only when the accuracy level was applied and the status set to ENABLED.
+ */
+suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int): Boolean {
+            return when (val outcome = monitor.positionProvider.setAccuracyLevel(
+                monitor.accuracyLevel,
+                monitor.locationStatusCallback,
+                monitor.mockLocationAllowed.get()
+           ))
+            {
+                is ApiSuccess -> {
+                    monitor.updateStatus(PositionProviderStatus.ENABLED)
+                    true
+                }
+                is ApiFailure -> {
+                    // A failure without a status is only reported; with a status, the status is
+                    // updated first.
+                    outcome.value.status?.let { status ->
+                        monitor.updateStatus(status)
+                        // A resolvable exception goes to the listeners instead of being reported
+                        val resolvableException = outcome.value.error as? ResolvableApiException
+                        // Non-null whenever the error is resolvable, even if no listener is
+                        // registered.
+                        val exceptionHandled = resolvableException?.let{
+                            // Every listener is called while holding the list's monitor.
+                            synchronized(monitor.resolvableExceptionListeners) {
+                                for (listenerImpl in monitor.resolvableExceptionListeners) {
+                                    listenerImpl.onResolvableApiException(it)
+                                }
+                            }
+                        }
+                        if (exceptionHandled == null)
+                            monitor.reportFailure(outcome.value, attempt)
+                    } ?: monitor.reportFailure(outcome.value, attempt)
+                    false
+                }
+            }
+        }

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+
+internal class PreferencesStore(
+    context: Context,
+)  : ConfigMarker {
+
+        /**
+         * Created once, when the store is constructed.
+         */
+        val preferences: SharedPreferences = createEncryptedPrefs(context)
+}

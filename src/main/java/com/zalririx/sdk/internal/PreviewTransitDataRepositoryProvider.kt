@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal
+
+class PreviewTransitDataRepositoryProvider(
+    private val sdkServiceModule: SdkServiceModule,
+    private val zalririxTariffApiProvider: ZalririxTariffApiProvider,
+    private val productDataApiProvider: ProductDataApiProvider
+) : ScopedProvided<PreviewTransitDataRepository> {
+
+    /**
+     * Each call obtains both APIs from their providers and builds a new repository instance.
+     */
+    override fun get(): PreviewTransitDataRepository {
+
+        val zalririxTariffApi = zalririxTariffApiProvider.get()
+        val productDataApi = productDataApiProvider.get()
+        return PreviewTransitDataRepository(
+            zalririxTariffApi = zalririxTariffApi,
+            productDataApi = productDataApi
+        )
+    }
+
+}

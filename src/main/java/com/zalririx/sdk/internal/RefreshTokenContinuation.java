@@ -1,0 +1,25 @@
+package com.zalririx.sdk.internal;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for refreshToken; result receives the value delivered on resume.
+ */
+public final class RefreshTokenContinuation extends ContinuationImpl {
+    public Object result;
+    public final StsClient owner;
+    public int label;
+
+    public RefreshTokenContinuation(StsClient client, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = client;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this as refreshToken's own resumed frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refreshToken(null, null, this);
+    }
+}

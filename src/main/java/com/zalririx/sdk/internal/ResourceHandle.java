@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Adds nothing to ValueListener; it only narrows the type.
+ */
+public interface ResourceHandle extends ValueListener {
+}

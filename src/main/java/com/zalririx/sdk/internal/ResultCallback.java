@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Adds no members to ValueListener.
+ */
+public interface ResultCallback extends ValueListener {}

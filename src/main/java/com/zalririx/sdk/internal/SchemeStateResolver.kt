@@ -1,0 +1,28 @@
+package com.zalririx.sdk.internal
+
+import kotlinx.coroutines.withContext
+
+internal class SchemeStateResolver(private val scheme: StateScheme, private val dispatcherProvider: DispatcherProvider) {
+    private var cachedState: Holder = InitialState
+
+    /**
+     * The first call computes the fingerprint on the computation dispatcher; later calls return
+     * the cached value.
+     */
+    suspend fun resolveState(): Fingerprint {
+        val state = cachedState
+        if (state is DelegatingHolder) {
+            return state.delegate
+        }
+        val fingerprint = withContext(dispatcherProvider.computationDispatcher()) {
+            scheme.fetchMediaDrmId(this)
+        }
+        cachedState = DelegatingHolder(fingerprint)
+        return fingerprint
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String? = SchemeStateResolver::class.simpleName
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+
+internal class ScreenAndIdleProviderFactory constructor(
+    private val module: SdkServiceModule,
+    private val contextProvider: ContextProvider,
+    private val sdkScopeProvider: ga.b_2<CoroutineScope>,
+    private val idleAnalyticsDataEventCreatorProvider: ga.b_2<IdleAnalyticsEventFactory>,
+) : ga.b_2<IdleAnalyticsMonitor> {
+
+    /**
+     * Each call resolves the providers again and builds new observers and a new monitor.
+     */
+    override operator fun get(): IdleAnalyticsMonitor {
+        val context: Context = contextProvider.get()
+        val sdkScope = sdkScopeProvider.get()
+        val analyticsEventFactory = idleAnalyticsDataEventCreatorProvider.get()
+
+        // Screen on and off broadcasts are reported with the "screen" source prefix.
+        val screenListener = BroadcastActionObserver(
+            context = context,
+            sdkScope = sdkScope,
+            sourcePrefix = "screen",
+            actions = listOf(Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON),
+            analyticsEventFactory = analyticsEventFactory
+        )
+
+        // Deep idle uses the platform constant. Light idle is named by its action string, and both
+        // are reported under "idle".
+        val idleListener = BroadcastActionObserver(
+            context = context,
+            sdkScope = sdkScope,
+            sourcePrefix = "idle",
+            actions = listOf(
+                android.os.PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED,
+                "android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED",
+            ),
+            analyticsEventFactory = analyticsEventFactory
+        )
+        return IdleAnalyticsMonitor(listOf(screenListener, idleListener))
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.Session
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Retrofit
+
+/**
+ * Builds the OpenID Connect migration support from the UAT and OIDC token storages, device id
+ * repository, Retrofit, session and scope.
+ */
+class SdkComponentFactory(
+    private val module: SdkServiceModule,
+    private val parametersProvider: ZalririxSdkParametersProvider,
+    private val uatTokenStorageProvider: ga.b_2<TokenListenerRegistry>,
+    private val oidcTokenStorageProvider: ga.b_2<TokenListenerRegistry>,
+    private val deviceIdRepositoryProvider: ga.b_2<TariffMarker>,
+    private val retrofitProvider: RetrofitProvider2,
+    private val sessionProvider: ga.b_2<Session>,
+    private val sdkScopeProvider: ga.b_2<CoroutineScope>
+) : ga.b_2<OpenIdConnectMigrationSupportImpl> {
+
+    /**
+     * Every call resolves all providers again and returns a new instance.
+     */
+    override fun get(): OpenIdConnectMigrationSupportImpl {
+        val parameters = parametersProvider.get()
+        val uatTokenStorage = uatTokenStorageProvider.get()
+        val oidcTokenStorage = oidcTokenStorageProvider.get()
+        val deviceIdRepository = deviceIdRepositoryProvider.get()
+        val retrofit: Retrofit = retrofitProvider.get()
+        val session = sessionProvider.get()
+        val sdkScope = sdkScopeProvider.get()
+        return OpenIdConnectMigrationSupportImpl(
+            parameters = parameters,
+            uatTokenStorage = uatTokenStorage,
+            oidcTokenStorage = oidcTokenStorage as OidcTokenStorageImpl,
+            deviceIdRepository = deviceIdRepository,
+            retrofit = retrofit,
+            session = session,
+            sdkScope = sdkScope,
+        )
+    }
+}

@@ -1,0 +1,183 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import androidx.work.WorkManager
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.domains.trackerclientoptions.BackgroundHighAccuracyTrackerClientOption
+import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import logging.RequestStateHolder
+import okhttp3.Dispatcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+
+internal class SdkServiceModule(
+    private val appContext: Context,
+    private val sdkParameters: ZalririxSdkParameters,
+    private val sharedPreferencesProvider: ConfigMarker,
+) {
+
+    /**
+     * Every buildHttpClient call shares this builder, and each call overwrites its base URL.
+     */
+    private val retrofitBuilder: Retrofit.Builder = Retrofit
+        .Builder()
+        .addConverterFactory(
+            KotlinSerializationConverterFactory.create(
+                SerializationModules.defaultJson,
+                "application/json".toMediaType()
+            )
+        )
+
+    fun buildHttpClient(
+        sdkParameters: ZalririxSdkParameters,
+        configUrl: String,
+    ): OkHttpClient.Builder {
+
+        // The server URL and configUrl are joined as plain strings. Retrofit rejects a base URL
+        // whose path does not end in '/'.
+        retrofitBuilder.baseUrl(sdkParameters.zalririxServerUrl + configUrl)
+
+        val httpClient = OkHttpClient.Builder().apply {
+            connectTimeout(15, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
+            writeTimeout(15, TimeUnit.SECONDS)
+            // callTimeout bounds the whole call, so connect, write and read together are capped at
+            // 60 seconds.
+            callTimeout(60, TimeUnit.SECONDS)
+            // All clients built here share one Dispatcher, so OkHttp's concurrency limits apply to
+            // their requests together.
+            dispatcher(httpDispatcher)
+        }
+
+        return httpClient
+    }
+
+    companion object {
+        private val httpDispatcher = Dispatcher()
+        /**
+         * The level is read once, when the companion is initialised. Later changes to
+         * AppLogger.enabled do not change it.
+         */
+        private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            // bodies are only logged while SDK logging is enabled
+            level = if (AppLogger.enabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        }
+
+
+        internal fun createTrackerState(
+            trackersManager: TrackersManager,
+            serverClock: ServerClock,
+            trackingMonitors: ApiMarker,
+        ): Tracker2 {
+            val tracker = Tracker2(trackersManager, serverClock)
+            val powerMonitor: PositionMonitorImpl? = trackingMonitors.getMonitor(Power.PowerType.POSITION, PositionMonitorImpl::class.java)
+            // The lambda reads the tracker's client options on each call, so later option changes
+            // are seen. Without a position monitor, nothing is set.
+            powerMonitor?.backgroundHighAccuracyStrategyName = { resolveHighAccuracyStrategy(tracker) }
+            return tracker
+        }
+
+        internal fun resolveHighAccuracyStrategy(tracker: Tracker2): BackgroundHighAccuracyStrategyName {
+            val clientOptions = tracker.clientOptions
+            // The first matching option wins. With none, the default strategy is used.
+            val option = clientOptions.filterIsInstance<BackgroundHighAccuracyTrackerClientOption>().firstOrNull()
+            return option?.highAccuracyStrategyName ?: BackgroundHighAccuracyStrategyName.default_
+        }
+
+        internal fun emitSideEffect(
+            flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
+            it: FlushResult,
+        ): Unit {
+            // tryEmit never suspends and its result is ignored, so a result the flow cannot accept
+            // is discarded.
+            flushResults.tryEmit(it)
+        }
+
+        internal fun wrapFlushResults(
+            flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
+        ): (FlushResult) -> Unit {
+            return { result: FlushResult -> emitSideEffect(flushResults, result) }
+        }
+
+        internal fun handleStateChangeEvent(
+            stateFlow: MutableStateFlow<JourneyState>,
+            bypassLog: RequestStateHolder,
+            sdkScope: CoroutineScope,
+            sideEffectsFlow: MutableSharedFlow<FlushResult>,
+            telemetryService: TelemetryRepository,
+            event: JourneyStateChangeEvent,
+        ): Unit {
+            // The lock makes read, apply and write one step, so two events are never applied to
+            // the same current state.
+            synchronized(stateFlow) {
+                try {
+                    val currentState = stateFlow.value
+                    // A null result means the event does not change the state, so nothing is
+                    // written or emitted.
+                    val nextState: JourneyState? = currentState.applyEvent(event)
+                    AppLogger.debug("StateChangeEventListener", ErrorResponseMapper.ansiGreen("$currentState + $event = $nextState"))
+
+                    if (nextState != null) {
+                        stateFlow.value = nextState
+                        // The new state is written before the effects are computed. If this
+                        // throws, the new state remains.
+                        val flushResult = JourneyStateEffects.transitionEffects(currentState, nextState, event)
+                        sideEffectsFlow.tryEmit(flushResult)
+                    }
+                } catch (e: Exception) {
+                    // Telemetry is sent in a separate coroutine, so the lock is not held while it
+                    // is sent.
+                    bypassLog.state.set(1)
+                    val telemetryEvent = TelemetryEvent(
+                        TelemetryEvent.Type.StateMachine,
+                        Instant.now(),
+                        mapOf("exception" to e.stackTraceToString())
+                    )
+                    sdkScope.launch {
+                        telemetryService.sendEvent(telemetryEvent)
+                    }
+                }
+            }
+        }
+
+        internal fun createTrackingIdleTimer(workManager: WorkManager): WorkerTickerImpl {
+            return WorkerTickerImpl(workManager, "TRACKING_IDLE_TIMER_WORK_TAG", { message: String -> logWorkerTick(message) })
+        }
+
+        internal fun logWorkerTick(it: String): Unit {
+            AppLogger.debug("WorkerTickerImpl", it)
+        }
+
+        internal fun createLocationOutdatedTimer(workManager: WorkManager): WorkerTickerImpl {
+            // Each timer uses its own work tag.
+            return WorkerTickerImpl(workManager, "LOCATION_OUTDATED_TIMER_WORK_TAG", { message: String -> logWorkerTicker(message) })
+        }
+
+        internal fun logWorkerTicker(it: String): Unit {
+            AppLogger.debug("WorkerTickerImpl", it)
+        }
+
+        internal fun createJourneyStateFlow(
+            stateFlow: MutableStateFlow<JourneyState>,
+            sideEffectsFlow: MutableSharedFlow<FlushResult>,
+            sdkScope: CoroutineScope,
+            telemetryService: TelemetryRepository,
+            bypassLog: RequestStateHolder,
+        ): (JourneyStateChangeEvent) -> Unit {
+            return { event: JourneyStateChangeEvent ->
+                handleStateChangeEvent(stateFlow, bypassLog, sdkScope, sideEffectsFlow, telemetryService, event)
+            }
+        }
+    }
+}

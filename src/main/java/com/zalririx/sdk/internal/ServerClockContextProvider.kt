@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import javax.inject.Provider
+
+/**
+ * The provider for the LinearAccelerationSensorMonitor.
+ *
+ * Creates a {@link LinearAccelerationSensorMonitor} using the context
+ * and the provided server clock factory.
+ */
+internal class ServerClockContextProvider(val module: SdkServiceModule, val serverClockProvider: Provider<*>, val contextProvider: ContextProvider) : Provider<Any> {
+    /**
+     * Builds a new LinearAccelerationSensorMonitor on every call. A failed cast throws
+     * ClassCastException.
+     */
+    override fun get(): Any {
+        val serverClock: ServerClock = serverClockProvider.get() as ServerClock
+        val context: Context = contextProvider.get() as Context
+        return LinearAccelerationSensorMonitor(serverClock, context)
+    }
+}

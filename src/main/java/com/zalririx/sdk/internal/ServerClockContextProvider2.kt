@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal
+
+import app.provider.ScopedProvided
+
+internal class ServerClockContextProvider2(
+    private val module: SdkServiceModule,
+    private val contextProvider: ContextProvider,
+    private val serverClockProvider: ScopedProvided<ServerClock>
+) : ScopedProvided<HeartbeatScheduler> {
+    /**
+     * Each call builds a new HeartbeatScheduler from the provided context and server clock.
+     */
+    override fun get(): HeartbeatScheduler {
+        return HeartbeatScheduler(
+            context = contextProvider.get(),
+            serverClock = serverClockProvider.get(),
+        )
+    }
+}

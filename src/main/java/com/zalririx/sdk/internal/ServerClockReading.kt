@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Instant
+import kotlinx.serialization.Serializable
+
+/**
+ * A time value paired with the clock source it was read from.
+ */
+@Serializable
+internal data class ServerClockReading(
+    val source: ServerClockTimeSource,
+    val time: Instant,
+)

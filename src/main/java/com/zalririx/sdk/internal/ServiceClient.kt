@@ -1,0 +1,36 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
+import outcome.ApiFailure
+import outcome.ApiOutcome
+import outcome.ApiSuccess
+import retrofit2.Retrofit
+
+class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
+
+    private val service = authorized.create(UserApi::class.java)
+
+    suspend fun sendRequest(url: String): ApiOutcome<Unit> {
+        // The response value is discarded, and success is reported as Unit.
+        val outcome = HttpRequest.executeNullable {
+            service.deleteResource(url)
+        }
+        // Failures are passed through unchanged.
+        return when (outcome) {
+            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiFailure -> outcome
+        }
+    }
+
+    suspend fun registerPushToken(
+        pushToken: PushToken,
+    ): ApiOutcome<Unit> {
+        // As in sendRequest, only success or failure is kept.
+        val result = HttpRequest.execute { service.registerPushToken(pushToken) }
+        return when (result) {
+            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiFailure -> result
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalririx.sdk.internal;
+
+public final class SetActivePaymentProfileContinuation extends ab.c_2 {
+    /**
+     * Slot that keeps the instance across a suspension point.
+     */
+    public UserPaymentsApiImpl L$0;
+    public Object result;
+    public int label;
+    public final UserPaymentsApiImpl this$0;
+
+    public SetActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+        super(continuation);
+        this.this$0 = userPaymentsApiImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes setActivePaymentProfile resume from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.setActivePaymentProfile(null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal
+
+class StartScanAction(
+    private val flow: BleFlow,
+    private val callback: BleScanContinuation.ScanResultCallback,
+) : () -> Unit {
+    /**
+     * Runs the scan start later as a plain no-argument function.
+     */
+    override fun invoke() {
+        BleScanContinuation.startScan(flow, callback)
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class StateMonitorProvider(
+    private val module: PlaceholderMarker,
+    private val serverClockProvider: ga.b_2<ServerClock>,
+    private val coroutineScopeProvider: ga.b_2<CoroutineScope>,
+    private val stateChangeListenerProvider: ga.b_2<StateChangeListener>
+) : ga.b_2<LifecycleEventDispatcher> {
+    override fun get(): LifecycleEventDispatcher {
+        val serverClock = serverClockProvider.get()
+        val coroutineScope = coroutineScopeProvider.get()
+        val stateChangeListener = stateChangeListenerProvider.get()
+        return LifecycleEventDispatcher(serverClock, stateChangeListener).also {
+            // Lifecycle observers are added on the main thread, so registration is posted to
+            // Dispatchers.Main. The dispatcher may be returned before it is registered.
+            coroutineScope.launch(Dispatchers.Main) {
+                ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface StationHttpAdapter {
+}

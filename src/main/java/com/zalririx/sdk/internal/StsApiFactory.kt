@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal
+
+import inject.Provider
+import retrofit2.Retrofit
+
+/**
+ * Factory to create [ZalririxStsClient] using a [Retrofit] instance from the [RetrofitProvider].
+ */
+internal class StsApiFactory(
+    private val module: SdkServiceModule,
+    private val retrofitProvider: RetrofitProvider
+) : Provider<ZalririxStsClient> {
+
+    /**
+     * Builds a new client on every call, using whatever Retrofit the provider returns.
+     */
+    override fun get(): ZalririxStsClient {
+        val retrofit = retrofitProvider.get()
+
+        return ZalririxStsClient(retrofit)
+    }
+}

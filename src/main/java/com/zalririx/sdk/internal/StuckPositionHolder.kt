@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal
+
+import kotlinx.coroutines.CoroutineScope
+
+class StuckPositionHolder(
+    val positionStuckDetector: PositionHolder,
+    val serverClock: ServerClock,
+    val sdkScope: CoroutineScope,
+) {
+    /**
+     * Both start null and are set by users of this holder.
+     */
+    var job: PositionProviderSwitcher? = null
+    var detectorJob: TrackingEventBuffer? = null
+}

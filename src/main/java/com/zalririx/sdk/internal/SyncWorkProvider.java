@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal;
+
+import com.ralderel.sdk.core.internal.utils.SdkUtilsKt;
+
+/**
+ * Supplies the tracking idle timer, built from the work manager each time get() is called.
+ */
+public final class SyncWorkProvider implements ga.b_2 {
+    public final SdkServiceModule owner;
+    public final ga.b_2 workManagerProvider;
+
+    public SyncWorkProvider(SdkServiceModule sdkServiceModule, ga.b_2 provider) {
+        owner = sdkServiceModule;
+        workManagerProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        SdkServiceModule module = owner;
+        Object provided = workManagerProvider.get();
+        androidx.work.q0 workManager = (androidx.work.q0) provided;
+        // A null module fails with a NullPointerException here, before the static factory runs.
+        module.getClass();
+        Object timer = SdkServiceModule.createTrackingIdleTimer(workManager);
+        // The timer is checked before anything is returned to callers.
+        SdkUtilsKt.requireProvidedNonNull(timer);
+        Object result = timer;
+        return result;
+    }
+}

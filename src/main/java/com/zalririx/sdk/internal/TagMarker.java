@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Declares no members; it only tags implementing types.
+ */
+public interface TagMarker { }

@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TelemetryEventRecorder(
+    private val telemetrySqliteAdapter: TelemetrySqliteAdapter,
+    private val telemetryWorkmanager: TelemetryWorkScheduler
+) : TelemetryRepository {
+
+    override suspend fun saveEvent(event: TelemetryEvent) {
+        // The cast throws unless the adapter is a TelemetrySqliteAdapterImpl.
+        val sqliteAdapter = telemetrySqliteAdapter as TelemetrySqliteAdapterImpl
+        // Runs the SQLite write on the IO dispatcher so the calling thread does not block.
+        withContext(Dispatchers.IO) {
+            sqliteAdapter.saveAsync(event)
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
+
+class TelemetryFlowCombiner(
+    sdkScope: CoroutineScope,
+    lifeCycleFlow: Flow<LifeCycleEvent>,
+    stateFlow: Flow<TrackerData>,
+    private val telemetryService: TelemetrySender
+) {
+    val trackerLifeCycleState: Flow<TrackingActivated>
+
+    init {
+        val state = stateFlow.map { it.state }.distinctUntilChanged()
+
+        // flatMapConcat finishes each event's mapped flow before it starts the next one.
+        val lifeCycleState =
+            lifeCycleFlow
+                .flatMapConcat { lifeCycleMapper(it) }
+                .distinctUntilChanged()
+
+        // combine emits nothing until both flows have emitted once. Repeated activation values are
+        // then dropped.
+        trackerLifeCycleState =
+            combine(state, lifeCycleState) { trackerState, lifeCycle ->
+                trackingActivation(trackerState, lifeCycle)
+            }.distinctUntilChanged()
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal
+
+import app.provider.ScopedProvided
+
+class TelemetryRepositoryProvider(
+    private val component: SdkServiceModule,
+    private val databaseProvider: DatabaseProvider2
+) : ScopedProvided {
+
+    /**
+     * Builds a new adapter per call. The cast throws if the provider yields a non-Database.
+     */
+    override fun get(): Any {
+        val database = databaseProvider.get() as Database
+        return TrackerDelightAdapter(database)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal
+
+internal class TelemetryStoreProvider(
+    private val module: SdkServiceModule,
+    private val databaseProvider: DatabaseProvider2
+) : ga.b_2<TelemetrySqliteAdapterImpl> {
+    /**
+     * Each call builds a new adapter over the database the provider returns.
+     */
+    override fun get(): TelemetrySqliteAdapterImpl {
+        val database = databaseProvider.get()
+        return TelemetrySqliteAdapterImpl(database)
+    }
+}

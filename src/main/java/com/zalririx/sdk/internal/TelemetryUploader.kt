@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import outcome.ApiOutcome
+import retrofit2.Retrofit
+
+internal class TelemetryUploader(
+    retrofit: Retrofit
+) : TelemetrySender {
+    private val api = retrofit.create(TelemetryApi::class.java)
+
+    /**
+     * Errors thrown while encoding or sending come back as ApiFailure instead of propagating to
+     * the caller.
+     */
+    suspend fun uploadTelemetry(events: List<TelemetryEvent>): ApiOutcome<Unit> = try {
+        // The data of each event is encoded to a JSON string before the batch is sent.
+        val telemetryEventRests = events.map { event ->
+            TelemetryEventRest(event.type, event.createdAt, SerializationModules.defaultJson.encodeToString(event.data))
+        }
+        val response = api.sendTelemetryEvents(TelemetryEventsRest(telemetryEventRests))
+        if (response.isSuccessful) {
+            ApiOutcome.ApiSuccess(Unit)
+        } else {
+            ApiOutcome.ApiFailure(ErrorResponseMapper.parseErrorResponse(response))
+        }
+    } catch (e: Throwable) {
+        ApiOutcome.ApiFailure(ErrorResponseImpl(e))
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.GeoJsonPoint
+import com.zalririx.sdk.api.domains.Instant
+
+/** nearby stations found at a certain [position] and [date] */
+data class TimedStationsWithPosition(
+    val date: Instant,
+    val stations: List<StationResponse>,
+    val position: GeoJsonPoint,
+    val accuracy: Float,
+)

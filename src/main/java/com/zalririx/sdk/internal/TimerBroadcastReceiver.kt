@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+internal class TimerBroadcastReceiver(private val timer: TrackerTimer) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Every broadcast received is treated as expiry, and the intent is not inspected.
+        timer.listener.onExpiry()
+    }
+
+    override fun toString(): String {
+        return "TimerBroadcastReceiver"
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal;
+
+public final class TokenStorageProvider implements ga.b_2 {
+    public final AppModule this$0;
+
+    public TokenStorageProvider(AppModule appModule) {
+        this.this$0 = appModule;
+    }
+
+    @Override
+    public final Object get() {
+        AppModule appModule = this.this$0;
+        // Builds a new TokenStorage on each get(), all sharing the module's
+        // sharedPreferencesProvider.
+        return new TokenStorage(appModule.sharedPreferencesProvider);
+    }
+}

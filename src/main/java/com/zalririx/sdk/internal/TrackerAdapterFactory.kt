@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class TrackerAdapterFactory(
+    private val module: SdkServiceModule,
+    private val trackerHttpAdapterProvider: TrackingServiceProvider2,
+    private val eventsHttpAdapterProvider: ServerClockClientProvider,
+    private val trackerActiveMonitorProvider: ga.b_2,
+    private val sdkScopeProvider: ga.b_2
+) : ga.b_2 {
+
+    /**
+     * Returns a fresh TrackerAdapter per call. The casts throw ClassCastException if a provider
+     * yields a type other than the one the constructor expects.
+     */
+    override fun get(): Any {
+        return TrackerAdapter(
+            trackerHttpAdapterProvider.get() as PassMarker,
+            eventsHttpAdapterProvider.get() as TrackerIdProvider,
+            trackerActiveMonitorProvider.get() as TrackerActiveMonitor,
+            sdkScopeProvider.get() as CoroutineScope
+        )
+    }
+
+}

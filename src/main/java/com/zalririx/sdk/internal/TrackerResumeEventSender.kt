@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal
+
+import android.os.SystemClock
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+
+class TrackerResumeEventSender(
+    private val trackersManager: TrackersManager,
+) {
+    public suspend fun send() {
+        val telemetryEvent =
+            TelemetryEvent(
+                TelemetryEvent.Type.TrackerResume,
+                timestamp = Instant.now(),
+                metadata =
+                    mapOf(
+                        "processTime" to (SystemClock.elapsedRealtime() - TimestampHolder.timestamp).toString(),
+                    ),
+            )
+        trackersManager.telemetryService.saveEvent(telemetryEvent)
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.authentication.AuthState
+import com.zalririx.sdk.internal.domains.PositionProviderStatus
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class TrackingController(
+  val tracker: Tracker,
+  private val stationProvider: StationProvider,
+  private val positionMonitor: PositionMonitor,
+  private val connectivityMonitor: ConnectivityMonitor,
+  private val lifeCycleMonitor: MarkedStateHandler,
+  private val powerMonitor: PowerSource,
+  private val trackingIdleMonitor: TrackingIdleListenerRegistry,
+  clockInfoMonitor: CicoSuspendContinuation,
+  private val compatibilityChecker: CompatibilityChecker,
+  serverClock: ServerClock,
+  initialAuthState: AuthState.Unauthorized,
+) {
+
+  private var positionEventFilter: PositionEventFilter? = null
+  private var connectivityListener: ConnectivityEventListener? = null
+  private var powerListener: SaveModePowerListener? = null
+  private var journeyManager: JourneyManager? = null
+  private var postStateOperationsManager: PostStateOperationsManager? = null
+
+  private var stateFlow: MutableStateFlow<State?>? = null
+
+  private var currentAuthenticationState: AuthState = initialAuthState
+  private var cachedLocation: TimedStations? = null
+  private var sessionHolder: LifeCycleEventHandler? = null
+
+  private val started = AtomicBoolean(false)
+  private val stopping = AtomicBoolean(false)
+
+  var positionProviderStatus: PositionProviderStatus = PositionProviderStatus.DISABLED
+    private set
+
+  /**
+   * Returns the cached stations only while they are younger than CACHE_TIMEOUT. An expired entry
+   * is cleared, so later calls also get null until a new value is cached.
+   */
+  fun getFreshPosition(): TimedStations? {
+    cachedLocation?.let {
+      val localTime = Instant.now()
+      val elapsedTime = localTime.toEpochMilli() - it.date.toEpochMilli()
+      // Example: an entry 30000 ms old is already stale and is dropped; one 29999 ms old is still
+      // returned.
+      if (elapsedTime >= CACHE_TIMEOUT.toMillis()) {
+        this.cachedLocation = null
+      }
+    } ?: run {
+      cachedLocation = null
+    }
+    return cachedLocation
+  }
+
+  companion object {
+    /**
+     * 30 seconds.
+     */
+    private val CACHE_TIMEOUT = Duration.ofMillis(30000)
+  }
+}

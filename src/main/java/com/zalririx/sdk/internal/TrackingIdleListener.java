@@ -1,0 +1,4 @@
+package com.zalririx.sdk.internal;
+
+public interface TrackingIdleListener extends ValueListener {
+}

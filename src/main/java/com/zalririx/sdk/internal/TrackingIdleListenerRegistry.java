@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Declares nothing beyond what EventHandler requires.
+ */
+public interface TrackingIdleListenerRegistry extends EventHandler {
+}

@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import retrofit2.Retrofit
+
+class TrackingServiceFactory(
+    private val module: SdkServiceModule,
+    private val retrofit: RetrofitFactory,
+    private val trackingServicePortProvider: ScopedProvided<BeOutTrackingServicePort>,
+    private val tickerProvider: ScopedProvided<Ticker>,
+    private val flushResultsProvider: ScopedProvided<kotlinx.coroutines.flow.r1_2>,
+    private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
+    private val dispatcherProvider: DispatcherProviderFactory
+) : ScopedProvided<BeOutServiceImpl> {
+    /**
+     * Each call launches another flush routine in sdkScope, so calling get() twice leaves two
+     * routines running.
+     */
+    override fun get(): BeOutServiceImpl {
+
+        // This builds a new Retrofit and OkHttpClient on every call.
+        val retrofitService: Retrofit = retrofit.get()
+
+        val trackingServicePort = trackingServicePortProvider.get()
+        val ticker = tickerProvider.get()
+        val flushResults = flushResultsProvider.get()
+        val sdkScope = sdkScopeProvider.get()
+        val dispatchers = dispatcherProvider.get()
+
+
+        // Launch the flush results routine in the SDK scope
+        kotlinx.coroutines.flow.d0(FlushResultsFlow(flushResults), TickerFlushAction(ticker, null), 2)
+            .launchIn(sdkScope)
+
+        return BeOutServiceImpl(
+            AuthorizedApi(retrofitService),
+            trackingServicePort,
+            ticker,
+            sdkScope,
+            dispatchers,
+        )
+    }
+}

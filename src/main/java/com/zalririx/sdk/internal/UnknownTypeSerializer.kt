@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.utils.UnknownTypeException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Both directions always throw the same preallocated exception. The descriptor only names the
+ * type, so nothing can be encoded or decoded.
+ */
+class UnknownTypeSerializer() : KSerializer<Unit> {
+
+    private val unknownTypeError = UnknownTypeException("unknown type")
+    override fun deserialize(decoder: Decoder): Unit = throw unknownTypeError
+
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Nothing")
+
+    override fun serialize(encoder: Encoder, value: Unit) = throw unknownTypeError
+}

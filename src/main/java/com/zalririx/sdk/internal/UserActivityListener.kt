@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.domains.events.ActivityEvent
+
+internal class UserActivityListener(
+    private val trackingEventBuffer: TrackingEventBuffer
+) : ExceptionCallback<ActivityEvent> {
+    /**
+     * Errors are only logged; nothing reaches the buffer.
+     */
+    override fun onError(e: Exception) {
+        Logger.d("Dg", "UserActivityListener onError", e)
+    }
+
+    /**
+     * Every activity event goes to the tracking buffer.
+     */
+    override fun onEventReceived(event: ActivityEvent) {
+        trackingEventBuffer.pushEvent(event)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.UserClientOptionRest;
+
+/**
+ * Shared instance that delegates all work to the UserClientOptionRest companion serializer.
+ */
+public final class UserClientOptionSerializer extends KSerializerAdapter {
+	public static final UserClientOptionSerializer instance = new UserClientOptionSerializer();
+
+	public UserClientOptionSerializer() {
+		super(UserClientOptionRest.Companion.serializer());
+	}
+}

@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal
+
+import androidx.work.WorkManager
+
+internal class WorkManagerProvider(
+    private val module: SdkServiceModule,
+    private val workManagerProvider: ga.b_2<WorkManager>
+) : ga.b_2<WorkManagerFacadeImpl> {
+    /**
+     * Each call wraps the WorkManager its provider returns in a new facade.
+     */
+    override fun get(): WorkManagerFacadeImpl {
+        val workManager = workManagerProvider.get()
+        return WorkManagerFacadeImpl(workManager)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal
+
+import androidx.work.WorkManager
+import app.provider.ScopedProvided
+
+class WorkSchedulerProvider(
+    private val module: SdkServiceModule,
+    private val workManagerProvider: ScopedProvided<WorkManager>
+) : ScopedProvided<MarkerHeldState> {
+    /**
+     * Each call constructs a new scheduler around the WorkManager it obtains at that moment.
+     */
+    override fun get(): MarkerHeldState =
+        with(module) { TelemetryWorkScheduler(workManagerProvider.get()) }
+}

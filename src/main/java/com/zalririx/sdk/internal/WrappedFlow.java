@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal;
+
+import core.Unit;
+import coroutines.Continuation2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Flow that wraps the collector in a BeaconSightingScanMapper before collecting upstream.
+ */
+public final class WrappedFlow implements Flow {
+  @NotNull
+  public final Flow upstream;
+
+  public WrappedFlow(@NotNull final Flow upstream) {
+    this.upstream = upstream;
+  }
+
+  public Object collect(@NotNull final FlowCollector collector, @NotNull Continuation2 continuation) {
+    final Object collect = this.upstream.collect(new BeaconSightingScanMapper(collector), continuation);
+    // Passes the suspension marker back unchanged. Any other upstream result is replaced by Unit.
+    return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+  }
+}

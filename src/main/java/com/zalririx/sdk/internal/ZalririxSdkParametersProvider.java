@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.ralderel.sdk.core.internal.utils.s;
+import app.provider.ScopedProvided;
+
+/**
+ * Serves the parameters held by the module on each get.
+ */
+public final class ZalririxSdkParametersProvider implements ScopedProvided {
+    public final SdkServiceModule module;
+
+    public ZalririxSdkParametersProvider(SdkServiceModule sdkServiceModule) {
+        this.module = sdkServiceModule;
+    }
+
+    /**
+     * Returns the same module field as get(); keep the two in step.
+     */
+    public static ZalririxSdkParameters resolveSdkParameters(SdkServiceModule sdkServiceModule) {
+        ZalririxSdkParameters rawZalririxSdkParameters = sdkServiceModule.sdkParameters;
+        s.n(rawZalririxSdkParameters);
+        return rawZalririxSdkParameters;
+    }
+
+    @Override
+    public final Object get() {
+        // Read again on every call, so later changes to the module field are seen.
+        ZalririxSdkParameters zalririxSdkParameters = this.module.sdkParameters;
+        s.n(zalririxSdkParameters);
+        return zalririxSdkParameters;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal.domains
+
+import com.zalririx.sdk.internal.ServerClockReading
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * "data" is the type name that marks this TrackingEvent subtype in polymorphic JSON.
+ */
+@Serializable
+@SerialName("data")
+internal class DataEvent(
+    val subtype: String,
+    val data: JsonElement,
+    source: TrackingEventSource,
+    timestamp: ServerClockReading
+) : TrackingEvent(source, timestamp) {
+
+    /**
+     * Only subtype and data are printed; source and timestamp are left out.
+     */
+    override fun toString(): String {
+        return "DataEvent(subtype='$subtype', data=$data)"
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal.domains.events
+
+import com.zalririx.sdk.internal.ServerClockReading
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized under the type name "warning"; the source is always APP, so only the timestamp
+ * varies.
+ */
+@Serializable
+@SerialName("warning")
+internal class WarningEvent(
+    timestamp: ServerClockReading,
+) : TrackingEvent(
+        source = TrackingEventSource.APP,
+        timestamp = timestamp
+    )

@@ -1,0 +1,24 @@
+package com.zalririx.sdk.internal.domains.events.motiondata
+
+import com.zalririx.sdk.internal.ServerClockReading
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as "motionData"; pairs one window with its computed features, always attributed to
+ * the APP source.
+ */
+@Serializable
+@SerialName("motionData")
+internal class MotionDataEvent(
+    @SerialName("window")
+    val window: MotionDataWindow,
+    @SerialName("features")
+    val features: MotionDataFeatures,
+    timestamp: ServerClockReading,
+) : TrackingEvent(
+        source = TrackingEventSource.APP,
+        timestamp = timestamp
+    )

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal.domains.region
+
+import com.zalririx.sdk.api.domains.ConfigRequirement
+import com.zalririx.sdk.api.domains.SupportedCompanionConfiguration
+
+/**
+ * Internal value backing the public Bike companion configuration; equality compares both fields.
+ */
+internal data class Bike(
+    override val maximumCompanions: Int,
+    override val passes: ConfigRequirement,
+) : SupportedCompanionConfiguration.Bike

@@ -1,0 +1,25 @@
+package com.zalririx.sdk.internal.services.beout
+
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.beout.BeOutInOutStatus
+import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import kotlinx.serialization.Serializable
+
+internal class BeOutHttpAdapterImpl : BeOutHttpAdapter {
+
+    /**
+     * kotlinx serialization generates the serializer, so property names must match the wire field
+     * names; the class also serves as a BeOutNotificationPayload.
+     */
+    @Serializable
+    private data class BeOutStatusRest(
+        override val status: BeOutInOutStatus,
+        override val updatedAt: Instant,
+        override val countdownDuration: Duration,
+        override val trackerId: TrackerId,
+        override val userId: String,
+    ) : BeOutNotificationPayload
+
+}

@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.services.tracking.domain
+
+import com.zalririx.sdk.api.domains.ISO8601Date
+import com.zalririx.sdk.api.domains.pass.PassInfo
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.services.tracking.domain.FareType
+import com.zalririx.sdk.api.services.tracking.domain.Traveller
+import com.zalririx.sdk.internal.PassInfoListSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serial name "user" identifies this type when encoded as a polymorphic Traveller; renaming it
+ * stops matching data already encoded. Passes go through PassInfoListSerializer, not the default
+ * list serializer.
+ */
+@SerialName("user")
+@Serializable
+internal data class User(
+    override val id: String,
+    @Serializable(with = PassInfoListSerializer::class)
+    override val passes: List<PassInfo>,
+    override val classLevel: ClassLevel,
+    override val dateOfBirth: ISO8601Date?,
+    override val fareType: FareType,
+    override val fareTypeDisplayName: String,
+    override val firstName: String?,
+    override val lastName: String?,
+    override val requiresAdditionalCheck: Boolean,
+) : Traveller.User

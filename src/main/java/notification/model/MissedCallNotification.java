@@ -1,0 +1,27 @@
+package notification.model;
+
+import app.database.query.ResultFactory;
+
+/**
+ * Payload for a missed call. The count is always 0, and callDetail is stored but left out of
+ * toString.
+ */
+public final class MissedCallNotification extends kotlinx.serialization.json.internal.a_2 {
+    public final int callState;
+    public final String callDetail;
+
+    public MissedCallNotification(int callState, String conversationId, String callDetail, String threadId) {
+        super(NotificationType.MISSED_CALL, conversationId, threadId, 0);
+        this.callState = callState;
+        this.callDetail = callDetail;
+    }
+
+    public final String toString() {
+        // callState is printed by name through ResultFactory.callStateToString, not as the raw
+        // int.
+        StringBuilder n = new StringBuilder("MissedCallNotification{callState=").append(ResultFactory.callStateToString(this.callState)).append(", conversationId='").append(this.b).append("', threadId='").append((String) this.e).append("', notificationCount=");
+        n.append(this.c);
+        n.append('}');
+        return n.toString();
+    }
+}
