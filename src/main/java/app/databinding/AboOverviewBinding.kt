@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.runtime.n1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.k0_2
 import androidx.work.impl.w_2
 import app.dao2.ConnectivityChecker
@@ -190,7 +190,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
                 val loadingStateData = subscription?.loadingState
                 x(1, loadingStateData)
                 loading = loadingStateData?.value as Boolean?
-                val isLoading = r_2.t(loading)
+                val isLoading = r_2.safeUnbox(loading)
                 if (loadingFlag != 0L) {
                     // 0x400000 and 0x200000 record which loading branch was taken. They only exist
                     // in this local copy.
@@ -234,7 +234,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
                     birthdate = traveller.birthdate
                 }
                 val validFromTime = selectedNovaOffer?.customerValidFromTime
-                val birthdateMillis = r_2.s(birthdate)
+                val birthdateMillis = r_2.safeUnbox(birthdate)
                 // With no traveller this is false, so the full-price fare label is shown.
                 val reduced = traveller?.isReduced(validFromTime) ?: false
                 val birthdateText = formatTechnicalDate(birthdateMillis)
@@ -253,7 +253,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             if (warningFlag != 0L) {
                 val warningVisibleData = subscription?.warningVisible
                 x(4, warningVisibleData)
-                val warningShown = r_2.t(warningVisibleData?.value as Boolean?)
+                val warningShown = r_2.safeUnbox(warningVisibleData?.value as Boolean?)
                 if (warningFlag != 0L) {
                     dirtyFlags = dirtyFlags or (if (warningShown) 1048576L else 524288L)
                 }
@@ -268,7 +268,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             if ((dirtyFlags and 0x6040L) != 0L) {
                 val autoRenewField = subscription?.autoRenewChecked
                 y(6, autoRenewField)
-                autoRenewChecked = r_2.t(autoRenewField?.get() as Boolean?)
+                autoRenewChecked = r_2.safeUnbox(autoRenewField?.get() as Boolean?)
             }
             if ((dirtyFlags and 0x6080L) != 0L) {
                 val priceTextData = subscription?.priceText
@@ -289,7 +289,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             if (termsFlag != 0L) {
                 val termsData = subscription?.termsAcceptedState
                 x(10, termsData)
-                termsAccepted = r_2.t(termsData?.value as Boolean?)
+                termsAccepted = r_2.safeUnbox(termsData?.value as Boolean?)
                 if (termsFlag != 0L) {
                     // 0x10000 is set only when the terms are accepted. That makes the inProgress
                     // read below happen only in that case.
@@ -300,7 +300,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             if (hiddenFlag != 0L) {
                 val buttonsHiddenData = subscription?.buttonsHidden
                 x(11, buttonsHiddenData)
-                val hidden = r_2.t(buttonsHiddenData?.value as Boolean?)
+                val hidden = r_2.safeUnbox(buttonsHiddenData?.value as Boolean?)
                 cancelVisibility = if (hidden) 8 else 0
                 // Hidden sets 0x5000000 and visible sets 0x2800000. Either way the cancel button
                 // and the settings block have opposite visibility.
@@ -320,7 +320,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
         if ((dirtyFlags and 0x10000L) != 0L) {
             val inProgressField = subscription?.inProgress
             y(2, inProgressField)
-            confirmAllowed = r_2.t(inProgressField?.get() as Boolean?)
+            confirmAllowed = r_2.safeUnbox(inProgressField?.get() as Boolean?)
         } else {
             confirmAllowed = false
         }
@@ -343,7 +343,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             x(1, currentLoadingState)
             // The current LiveData value wins. The value read earlier in this pass is only a
             // fallback when loadingState is missing.
-            val stillLoading = r_2.t(
+            val stillLoading = r_2.safeUnbox(
                 if (currentLoadingState != null) currentLoadingState.value as Boolean? else loading
             )
             if ((dirtyFlags and 0x6002L) != 0L) {

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the subscription purchase form: a title, two radio groups with four option buttons,
  * confirm and close buttons, and an AbosPurchaseViewModel.
  */
-public abstract class AbosBinding extends r_2 {
+public abstract class AbosBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
@@ -26,7 +26,7 @@ public abstract class AbosBinding extends r_2 {
      * Each of the 14 views becomes a final field assigned exactly once here. The view-model field
      * is not final and stays null until set.
      */
-    public AbosBinding(final androidx.databinding.f_2 bindingComponent, final View root, final TextView titleText, final RadioGroup optionsGroup, final TextView descriptionText, final Button confirmButton, final RadioButton firstOptionButton, final AppCompatImageView iconView, final RadioButton secondOptionButton, final RadioGroup secondOptionGroup, final RadioButton thirdOptionButton, final TextView thirdOptionText, final RadioButton fourthOptionButton, final TextView fourthOptionText, final AppCompatImageButton closeButton, final TextView footerText) {
+    public AbosBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView titleText, final RadioGroup optionsGroup, final TextView descriptionText, final Button confirmButton, final RadioButton firstOptionButton, final AppCompatImageView iconView, final RadioButton secondOptionButton, final RadioGroup secondOptionGroup, final RadioButton thirdOptionButton, final TextView thirdOptionText, final RadioButton fourthOptionButton, final TextView fourthOptionText, final AppCompatImageButton closeButton, final TextView footerText) {
         super(8, root, bindingComponent);
         this.titleText = titleText;
         this.optionsGroup = optionsGroup;

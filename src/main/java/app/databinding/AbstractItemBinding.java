@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shared base for item bindings; the bound item sits in data.
  */
-public abstract class AbstractItemBinding extends androidx.databinding.r_2 {
+public abstract class AbstractItemBinding extends androidx.databinding.ViewDataBinding {
 
     public Object data;
 

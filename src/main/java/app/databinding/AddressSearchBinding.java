@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public abstract class AddressSearchBinding extends androidx.databinding.r_2 {
+public abstract class AddressSearchBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -39,7 +39,7 @@ public abstract class AddressSearchBinding extends androidx.databinding.r_2 {
      * silently. emptyText comes last here though it is declared third. progressBar is a
      * MaterialProgressBar, not the framework ProgressBar.
      */
-    public AddressSearchBinding(final androidx.databinding.f_2 _bindingComponent, final View _root,
+    public AddressSearchBinding(final androidx.databinding.DataBindingComponent _bindingComponent, final View _root,
                                 final TextView titleText, final TextView subtitleText,
                                 final MaterialProgressBar progressBar, final TextInputEditText inputField,
                                 final TextInputLayout inputLayout, final RecyclerView resultList,

@@ -28,7 +28,7 @@ public final class AppBarBinding extends ComposeHostBinding {
     }
 
     public AppBarBinding(View view) {
-        this(view, androidx.databinding.r_2.m(view, 4, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 4, null, sViewsWithIds));
     }
 
     // Takes the views found once by the layout scan

@@ -20,7 +20,7 @@ public final class AppBarScrollBinding extends ComposeBaseBinding {
      */
     public long dirtyFlags = -1;
 
-    private AppBarScrollBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private AppBarScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 4 is composeContainer from sViewsWithIds, and slot 0 is the root ConstraintLayout.
         super(bindingComponent, view, (ComposeView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -55,7 +55,7 @@ public final class AppBarScrollBinding extends ComposeBaseBinding {
 
     public AppBarScrollBinding(View view) {
         // 5 is the bindings array length, covering slots 0 through 4.
-        this(null, view, androidx.databinding.r_2.m(view, 5, null, sViewsWithIds));
+        this(null, view, androidx.databinding.ViewDataBinding.m(view, 5, null, sViewsWithIds));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,7 +28,7 @@ public abstract class BaseCicoBinding extends ViewDataBinding {
     @Nullable
     public PhoneNumberViewModel viewModel;
 
-    public BaseCicoBinding(f_2 bindingComponent, View root, TextInputEditText inputEditText, TextInputLayout inputLayout, Button confirmButton) {
+    public BaseCicoBinding(DataBindingComponent bindingComponent, View root, TextInputEditText inputEditText, TextInputLayout inputLayout, Button confirmButton) {
         super(2, root, bindingComponent);
         this.inputEditText = inputEditText;
         this.inputLayout = inputLayout;

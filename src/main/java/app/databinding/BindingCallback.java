@@ -18,7 +18,7 @@ import java.util.List;
  * One class serves many call sites. index picks the behaviour, and target must have the type that
  * behaviour casts to, or a ClassCastException is thrown when it runs.
  */
-public final class BindingCallback implements androidx.databinding.h_2, Callback {
+public final class BindingCallback implements androidx.databinding.InverseBindingListener, Callback {
 
     public final int index;
 
@@ -85,7 +85,7 @@ public final class BindingCallback implements androidx.databinding.h_2, Callback
                 String str = androidx.work.impl.w_2.H(t.passwordInput);
                 ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel viewModel = t.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.k_2 observableField = viewModel.items;
+                    androidx.databinding.ObservableField observableField = viewModel.items;
                     if (observableField != null) {
                         observableField.set(str);
                     }

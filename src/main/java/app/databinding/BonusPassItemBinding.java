@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.k_2;
-import androidx.databinding.r_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.y0_2;
 import androidx.work.impl.w_2;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * 0x4 means viewModel was replaced, and 0x8 means a full rebind was requested by k(). c() tests
  * the masks 0xc, 0xd and 0xe so it only touches views whose inputs changed.
  */
-public final class BonusPassItemBinding extends r_2 implements ClickHandler {
+public final class BonusPassItemBinding extends ViewDataBinding implements ClickHandler {
 
     @androidx.annotation.Nullable
     public AboItemModel viewModel;
@@ -73,7 +73,7 @@ public final class BonusPassItemBinding extends r_2 implements ClickHandler {
 
     public BonusPassItemBinding(@androidx.annotation.NonNull View root) {
         // 17 slots, indices 0 to 16, which the private constructor reads one by one.
-        this(root, r_2.m(root, 17, null, null));
+        this(root, ViewDataBinding.m(root, 17, null, null));
     }
 
     private BonusPassItemBinding(View root, Object[] bindings) {
@@ -246,7 +246,7 @@ public final class BonusPassItemBinding extends r_2 implements ClickHandler {
                 if (viewModelItems != null) {
                     // A null list leaves the first item null, and the first item text is then
                     // GONE.
-                    viewModelItemsGet0 = (String) r_2.g(0, viewModelItems);
+                    viewModelItemsGet0 = (String) ViewDataBinding.g(0, viewModelItems);
                 }
                 titleVisibility = viewModelTitleNull ? View.GONE : View.VISIBLE;
                 subtitleVisibility = viewModelSubtitleNotNull ? View.VISIBLE : View.GONE;
@@ -261,7 +261,7 @@ public final class BonusPassItemBinding extends r_2 implements ClickHandler {
             }
             // Binding changed, viewModel replaced, or full rebind.
             if ((dirtyFlags & 0xdL) != 0L) {
-                k_2 viewModelBinding = null;
+                ObservableField viewModelBinding = null;
                 if (viewModel != null) {
                     // read viewModel.binding
                     viewModelBinding = viewModel.getBinding();
@@ -288,7 +288,7 @@ public final class BonusPassItemBinding extends r_2 implements ClickHandler {
                 }
                 // Id 1 is routed by n() to onChangeViewModelStatusLiveData, which raises bit 0x2.
                 x(1, viewModelStatusLiveData);
-                boolean viewModelStatus = r_2.t(viewModelStatusLiveData != null
+                boolean viewModelStatus = ViewDataBinding.safeUnbox(viewModelStatusLiveData != null
                         ? (Boolean) viewModelStatusLiveData.getValue() : null);
                 if ((dirtyFlags & 0xeL) != 0L) {
                     dirtyFlags |= viewModelStatus ? 0x800000L : 0x400000L;
@@ -302,7 +302,7 @@ public final class BonusPassItemBinding extends r_2 implements ClickHandler {
         // 0x2000 is set only inside the 0xc branch and only when available is true, so
         // getRecurring() is not called in any other case.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            viewModelNotRecurring = !r_2.t(viewModel != null ? viewModel.getRecurring() : null);
+            viewModelNotRecurring = !ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getRecurring() : null);
         }
         int bonusFlexStatusVisibility = 0;
         if ((dirtyFlags & 0xcL) != 0L) {
@@ -374,14 +374,14 @@ public final class BonusPassItemBinding extends r_2 implements ClickHandler {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelBinding((k_2) object, fieldId);
+                return onChangeViewModelBinding((ObservableField) object, fieldId);
             case 1:
                 return onChangeViewModelStatusLiveData((y0_2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelBinding(k_2 viewModelBinding, int fieldId) {
+    private boolean onChangeViewModelBinding(ObservableField viewModelBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.pendingFlags |= 0x1L;

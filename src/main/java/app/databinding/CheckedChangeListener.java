@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel;
  * Pushes a switch's checked state into the settings view model. binding is read as a
  * ProfileBinding, so DebugSettingsBinding must extend it.
  */
-public final class CheckedChangeListener implements androidx.databinding.h_2 {
+public final class CheckedChangeListener implements androidx.databinding.InverseBindingListener {
     public final int switchId;
 
     public final DebugSettingsBinding binding;

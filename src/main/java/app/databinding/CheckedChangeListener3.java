@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel;
  * Writes a switch's checked state back into a SettingsViewModel LiveData; kind 0 selects the
  * zalririx switch and any other kind the time shift switch.
  */
-public final class CheckedChangeListener3 implements androidx.databinding.h_2 {
+public final class CheckedChangeListener3 implements androidx.databinding.InverseBindingListener {
   public final int kind;
 
   public final app.databinding.DebugSettingsBinding binding;

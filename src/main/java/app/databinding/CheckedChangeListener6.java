@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
  * Writes a filter chip's checked state back to the DepartureOptionsViewModel. Id 0 maps chipFive
  * to trainFilter, and any other id maps chipOne to boatFilter.
  */
-public final class CheckedChangeListener6 implements androidx.databinding.h_2 {
+public final class CheckedChangeListener6 implements androidx.databinding.InverseBindingListener {
     public final DepartureFilterBindingImpl owner;
 
     public final int checkedListener;

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
 /**
  * Writes a filter chip's checked state back into the view model.
  */
-public final class CheckedChangeListenerImpl implements androidx.databinding.h_2 {
+public final class CheckedChangeListenerImpl implements androidx.databinding.InverseBindingListener {
     public final int switchId;
     public final DepartureOptionsBinding binding;
     

@@ -1,14 +1,14 @@
 package app.databinding;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
 
 /**
  * Pushes the checked state of a toggle back into the bound view model.
  */
-public final class CheckedListener implements h_2 {
+public final class CheckedListener implements InverseBindingListener {
     public final HomeFragmentBinding binding;
     public final int variant;
 

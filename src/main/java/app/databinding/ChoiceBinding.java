@@ -31,7 +31,7 @@ public final class ChoiceBinding extends TimetableDirectionBinding {
 
     public long dirtyFlags;
 
-    public ChoiceBinding(androidx.databinding.f_2 bindingComponent, View root, RadioButton radioFirst, RadioGroup radioGroup, ImageView icon, ComposeView composeContainer, Button continueButton, RadioButton radioSecond) {
+    public ChoiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RadioButton radioFirst, RadioGroup radioGroup, ImageView icon, ComposeView composeContainer, Button continueButton, RadioButton radioSecond) {
         super(bindingComponent, root, radioFirst, radioGroup, icon, composeContainer, continueButton, radioSecond);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * viewModel is the only non-final instance field.
  */
-public abstract class CicoBinding extends androidx.databinding.r_2 {
+public abstract class CicoBinding extends androidx.databinding.ViewDataBinding {
     public static final int INIT_MARKER;
     public final TextInputEditText firstInput;
 
@@ -34,7 +34,7 @@ public abstract class CicoBinding extends androidx.databinding.r_2 {
      * button, the error text and the hint. The two inputs and the five TextViews share types, so a
      * swap in a subclass compiles silently.
      */
-    public CicoBinding(androidx.databinding.f_2 androidxDatabindingBindingComponent, View decorView, TextInputEditText firstInput, TextInputEditText secondInput, TextView firstLabel, TextView secondLabel, TextView thirdLabel, Button submitButton2, TextView errorText2, TextView hintText2) {
+    public CicoBinding(androidx.databinding.DataBindingComponent androidxDatabindingBindingComponent, View decorView, TextInputEditText firstInput, TextInputEditText secondInput, TextView firstLabel, TextView secondLabel, TextView thirdLabel, Button submitButton2, TextView errorText2, TextView hintText2) {
         super(3, decorView, androidxDatabindingBindingComponent);
         this.firstInput = firstInput;
         this.secondInput = secondInput;

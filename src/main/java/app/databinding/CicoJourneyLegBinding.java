@@ -25,7 +25,7 @@ public final class CicoJourneyLegBinding extends ItemRowBindingBase  {
     public long dirtyFlags;
 
     public CicoJourneyLegBinding(
-            androidx.databinding.f_2 _bindingComponent, 
+            androidx.databinding.DataBindingComponent _bindingComponent, 
             View _root,  
             View circle, View dotted,  
             TextView startTime, TextView startStation

@@ -38,7 +38,7 @@ public final class CicoLegDetailBinding extends TicketBinding {
      */
     public long dirtyFlags;
 
-    public CicoLegDetailBinding(final androidx.databinding.f_2 bindingComponent, final View root, final TextView title, final TextView subtitle, final TextView checkinDateText, final LinearLayout legsContainer, final TextView highlightedText, final TextView titleSeparator, final TextView finalPriceLabel, final AppCompatImageView icon, final ConstraintLayout rawPriceLayout, final FrameLayout rawPriceFrame) {
+    public CicoLegDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView title, final TextView subtitle, final TextView checkinDateText, final LinearLayout legsContainer, final TextView highlightedText, final TextView titleSeparator, final TextView finalPriceLabel, final AppCompatImageView icon, final ConstraintLayout rawPriceLayout, final FrameLayout rawPriceFrame) {
         super(bindingComponent, root, title, subtitle, checkinDateText, legsContainer, highlightedText, titleSeparator, finalPriceLabel, icon, rawPriceLayout, rawPriceFrame);
     }
 

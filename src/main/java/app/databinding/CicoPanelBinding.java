@@ -34,7 +34,7 @@ public final class CicoPanelBinding extends CicoListBinding {
     }
 
     public CicoPanelBinding(View root) {
-        this(root, androidx.databinding.r_2.m(root, 5, null, idMap));
+        this(root, androidx.databinding.ViewDataBinding.m(root, 5, null, idMap));
     }
 
     private CicoPanelBinding(View root, Object[] viewsArray) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel;
 
@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel;
  * Base binding for the requirements screen. The ten view references are final and set once here,
  * while the view model field stays mutable for the subclass setter.
  */
-public abstract class CicoRequirementsBinding extends r_2 {
+public abstract class CicoRequirementsBinding extends ViewDataBinding {
 
     public static final int VIEW_FLAGS = 0;
     public final TextView titleText;
@@ -34,7 +34,7 @@ public abstract class CicoRequirementsBinding extends r_2 {
     /**
      * Views are kept exactly as passed, with no null check.
      */
-    public CicoRequirementsBinding(f_2 component, View target, TextView titleText, Button confirmButton, Button declineButton, LinearLayout container, Button actionButton, TextView messageText, ImageView iconView, TextView subtitleText, Button secondaryButton, SwitchCompat toggle) {
+    public CicoRequirementsBinding(DataBindingComponent component, View target, TextView titleText, Button confirmButton, Button declineButton, LinearLayout container, Button actionButton, TextView messageText, ImageView iconView, TextView subtitleText, Button secondaryButton, SwitchCompat toggle) {
         super(7, target, component);
         this.titleText = titleText;
         this.confirmButton = confirmButton;

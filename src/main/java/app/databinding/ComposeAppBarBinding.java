@@ -34,7 +34,7 @@ public final class ComposeAppBarBinding extends ComposeBinding {
 
     public ComposeAppBarBinding(View view) {
         // The 5 covers indexes 0 to 4 from the map above.
-        this(view, androidx.databinding.r_2.m(view, 5, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 5, null, sViewsWithIds));
     }
 
     private ComposeAppBarBinding(View root, Object[] bindings) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
  * Holds one ComposeView, final and assigned once in the constructor. Subclasses supply the
  * dirty-flag handling.
  */
-public abstract class ComposeBaseBinding extends androidx.databinding.r_2 {
+public abstract class ComposeBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -18,7 +18,7 @@ public abstract class ComposeBaseBinding extends androidx.databinding.r_2 {
         NO_FLAGS = 0;
     }
 
-    public ComposeBaseBinding(androidx.databinding.f_2 bindingComponent, View root, ComposeView composeView) {
+    public ComposeBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView) {
         super(0, root, bindingComponent);
         this.composeView = composeView;
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
  * Holds a ComposeView and binds no variables. c() only clears flags, and w() returns true for any
  * id.
  */
-public final class ComposeBinding2 extends androidx.databinding.r_2 {
+public final class ComposeBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -20,7 +20,7 @@ public final class ComposeBinding2 extends androidx.databinding.r_2 {
         NO_FLAGS = 0;
     }
 
-    public ComposeBinding2(androidx.databinding.f_2 bindingComponent, View root, ComposeView composeView) {
+    public ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView) {
         super(0, root, bindingComponent);
         this.composeView = composeView;
     }

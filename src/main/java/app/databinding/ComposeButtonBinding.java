@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
  * Holds an icon, a ComposeView and an action button. All three are final and assigned once in the
  * constructor; dirty-flag handling lives in subclasses.
  */
-public abstract class ComposeButtonBinding extends androidx.databinding.r_2 {
+public abstract class ComposeButtonBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -24,7 +24,7 @@ public abstract class ComposeButtonBinding extends androidx.databinding.r_2 {
         NO_FLAGS = 0;
     }
 
-    public ComposeButtonBinding(androidx.databinding.f_2 bindingComponent, View root, ImageView icon, ComposeView composeView, Button actionButton) {
+    public ComposeButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView icon, ComposeView composeView, Button actionButton) {
         super(0, root, bindingComponent);
         this.icon = icon;
         this.composeView = composeView;

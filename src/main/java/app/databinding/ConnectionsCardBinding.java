@@ -113,7 +113,7 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
             }
 
             // visible only while connection.connections.value is true
-            boolean app = ViewDataBinding.t(b);
+            boolean app = ViewDataBinding.safeUnbox(b);
             // The 0x8 and 0x10 bits touch only the local copy and fall outside mask 0x7, so they
             // change no view.
             if ((dirtyFlags & 0x7) != 0) {

@@ -53,7 +53,7 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
     public DateRangeSheetBinding(View view) {
         // The array has 27 slots. Indices 0 to 6 are the views tagged in the constructor, and 7 to
         // 26 come from sViewsWithIds, so the count must stay one past the highest index there.
-        this(view, androidx.databinding.r_2.m(view, 27, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 27, null, sViewsWithIds));
     }
 
     private DateRangeSheetBinding(View view, Object[] iArray) {
@@ -119,18 +119,18 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
                 fromVisibility = 0;
             }
             if ((j & 26) != 0) {
-                androidx.databinding.k_2 observableField = profileViewModel != null ? profileViewModel.fromDateField : null;
+                androidx.databinding.ObservableField observableField = profileViewModel != null ? profileViewModel.fromDateField : null;
                 // Index 1 here must match the branch in n() that sets bit 2. Indices 0 and 2 pair
                 // with bits 1 and 4 the same way.
                 y(1, observableField);
-                string2 = DateUtilsKt.formatTechnicalDate(androidx.databinding.r_2.s(observableField != null ? (Long) observableField.get() : null));
+                string2 = DateUtilsKt.formatTechnicalDate(androidx.databinding.ViewDataBinding.safeUnbox(observableField != null ? (Long) observableField.get() : null));
             } else {
                 string2 = null;
             }
             if ((j & 28) != 0) {
-                androidx.databinding.k_2 observableField2 = profileViewModel != null ? profileViewModel.toDateField : null;
+                androidx.databinding.ObservableField observableField2 = profileViewModel != null ? profileViewModel.toDateField : null;
                 y(2, observableField2);
-                string = DateUtilsKt.formatTechnicalDate(androidx.databinding.r_2.s(observableField2 != null ? (Long) observableField2.get() : null));
+                string = DateUtilsKt.formatTechnicalDate(androidx.databinding.ViewDataBinding.safeUnbox(observableField2 != null ? (Long) observableField2.get() : null));
                 notLoading = i;
             } else {
                 notLoading = i;

@@ -54,7 +54,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
     public DebugSettingsBinding(View root) {
         // 25 is the size of the bindings array: indexes 0 to 24, the highest being
         // financeTestDivider at 24.
-        this(root, androidx.databinding.r_2.m(root, 25, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.m(root, 25, null, sViewsWithIds));
     }
     private DebugSettingsBinding(View root, Object[] bindings) {
         // The order of these casts must follow the ProfileBinding constructor's parameters. Index
@@ -150,7 +150,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 // Local field id 0 must match case 0 in n(), which marks bit 0x1. The same
                 // id-to-bit pairing holds for ids 1 to 7 below.
                 x(0, zalririxEnableIdVeloLiveData);
-                zalririxEnableIdVeloValue = androidx.databinding.r_2.t(zalririxEnableIdVeloLiveData != null ? (Boolean) zalririxEnableIdVeloLiveData.getValue() : null);
+                zalririxEnableIdVeloValue = androidx.databinding.ViewDataBinding.safeUnbox(zalririxEnableIdVeloLiveData != null ? (Boolean) zalririxEnableIdVeloLiveData.getValue() : null);
             } else {
                 zalririxEnableIdVeloValue = false;
             }
@@ -162,7 +162,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                     msgLiveData = null;
                 }
                 x(1, msgLiveData);
-                msgValue = androidx.databinding.r_2.t(msgLiveData != null ? (Boolean) msgLiveData.getValue() : null);
+                msgValue = androidx.databinding.ViewDataBinding.safeUnbox(msgLiveData != null ? (Boolean) msgLiveData.getValue() : null);
             } else {
                 msgValue = false;
             }
@@ -190,7 +190,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                     realTimeSliderEnabledLiveData = null;
                 }
                 x(3, realTimeSliderEnabledLiveData);
-                realTimeSliderEnabledValue = androidx.databinding.r_2.t(realTimeSliderEnabledLiveData != null ? (Boolean) realTimeSliderEnabledLiveData.getValue() : null);
+                realTimeSliderEnabledValue = androidx.databinding.ViewDataBinding.safeUnbox(realTimeSliderEnabledLiveData != null ? (Boolean) realTimeSliderEnabledLiveData.getValue() : null);
             } else {
                 realTimeSliderEnabledValue = false;
             }
@@ -202,7 +202,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                     activeTimeShiftStartLiveData = null;
                 }
                 x(4, activeTimeShiftStartLiveData);
-                activeTimeShiftStartValue = androidx.databinding.r_2.t(activeTimeShiftStartLiveData != null ? (Boolean) activeTimeShiftStartLiveData.getValue() : null);
+                activeTimeShiftStartValue = androidx.databinding.ViewDataBinding.safeUnbox(activeTimeShiftStartLiveData != null ? (Boolean) activeTimeShiftStartLiveData.getValue() : null);
             } else {
                 activeTimeShiftStartValue = false;
             }
@@ -214,7 +214,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                     activeTimeShiftStopLiveData = null;
                 }
                 x(5, activeTimeShiftStopLiveData);
-                activeTimeShiftStopValue = androidx.databinding.r_2.t(activeTimeShiftStopLiveData != null ? (Boolean) activeTimeShiftStopLiveData.getValue() : null);
+                activeTimeShiftStopValue = androidx.databinding.ViewDataBinding.safeUnbox(activeTimeShiftStopLiveData != null ? (Boolean) activeTimeShiftStopLiveData.getValue() : null);
             } else {
                 activeTimeShiftStopValue = false;
             }
@@ -237,7 +237,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                     activeTimeShiftEnabledLiveData = null;
                 }
                 x(6, activeTimeShiftEnabledLiveData);
-                activeTimeShiftEnabledValue = androidx.databinding.r_2.t(activeTimeShiftEnabledLiveData != null ? (Boolean) activeTimeShiftEnabledLiveData.getValue() : null);
+                activeTimeShiftEnabledValue = androidx.databinding.ViewDataBinding.safeUnbox(activeTimeShiftEnabledLiveData != null ? (Boolean) activeTimeShiftEnabledLiveData.getValue() : null);
                 if (activeTimeShiftEnabledDirty != 0L) {
                     dirtyFlags |= activeTimeShiftEnabledValue ? 2048L : 1024L;
                 }
@@ -260,7 +260,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                     lastSettingResponseLiveData = null;
                 }
                 x(7, lastSettingResponseLiveData);
-                lastSettingResponseValue = androidx.databinding.r_2.t(lastSettingResponseLiveData != null ? (Boolean) lastSettingResponseLiveData.getValue() : null);
+                lastSettingResponseValue = androidx.databinding.ViewDataBinding.safeUnbox(lastSettingResponseLiveData != null ? (Boolean) lastSettingResponseLiveData.getValue() : null);
             } else {
                 lastSettingResponseValue = false;
             }

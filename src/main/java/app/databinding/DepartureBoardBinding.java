@@ -24,7 +24,7 @@ import java.util.List;
  * isLoading, composeVisible and departures. 0x20 means the view model was replaced, and 0x40 means
  * a full rebind.
  */
-public final class DepartureBoardBinding extends androidx.databinding.r_2 {
+public final class DepartureBoardBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public DepartureBoardViewModel2 viewModel;
@@ -42,7 +42,7 @@ public final class DepartureBoardBinding extends androidx.databinding.r_2 {
         NONE = 0;
     }
 
-    public DepartureBoardBinding(androidx.databinding.f_2 dataBindingComponent, View view, RecyclerView recyclerView, ComposeView composeView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ProgressBar progressBar, View view2, HorizontalScrollView horizontalScrollView, LinearLayout linearLayout) {
+    public DepartureBoardBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView, ComposeView composeView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ProgressBar progressBar, View view2, HorizontalScrollView horizontalScrollView, LinearLayout linearLayout) {
         // 5 is the number of field ids, 0 to 4, that c() and n() use.
         super(5, view, dataBindingComponent);
 
@@ -106,7 +106,7 @@ public final class DepartureBoardBinding extends androidx.databinding.r_2 {
                     contentVisibleData = null;
                 }
                 x(0, contentVisibleData);
-                boolean contentVisible = androidx.databinding.r_2.t(contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null);
+                boolean contentVisible = androidx.databinding.ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null);
                 contentHidden = !contentVisible;
                 if (contentFlags != 0L) {
                     // 0x200 records that the content is visible. With it set, isLoading is read
@@ -131,7 +131,7 @@ public final class DepartureBoardBinding extends androidx.databinding.r_2 {
                     transportsVisibleData = null;
                 }
                 x(1, transportsVisibleData);
-                transportsShown = androidx.databinding.r_2.t(transportsVisibleData != null ? (Boolean) transportsVisibleData.getValue() : null);
+                transportsShown = androidx.databinding.ViewDataBinding.safeUnbox(transportsVisibleData != null ? (Boolean) transportsVisibleData.getValue() : null);
                 if (transportsFlags != 0L) {
                     // 0x4000 records that transports are shown. With it set, composeVisible is
                     // read below even when it did not change itself.
@@ -187,7 +187,7 @@ public final class DepartureBoardBinding extends androidx.databinding.r_2 {
                 } else {
                     composeVisibleValue = null;
                 }
-                boolean composeVisible = androidx.databinding.r_2.t(composeVisibleValue);
+                boolean composeVisible = androidx.databinding.ViewDataBinding.safeUnbox(composeVisibleValue);
                 if (composeFlags != 0L) {
                     if (composeVisible) {
                         dirtyFlags |= 0x40000L;
@@ -262,7 +262,7 @@ public final class DepartureBoardBinding extends androidx.databinding.r_2 {
                 composeVisibleData = viewModel.composeVisible;
             }
             x(3, composeVisibleData);
-            boolean composeVisible = androidx.databinding.r_2.t(composeVisibleData != null ? (Boolean) composeVisibleData.getValue() : composeVisibleValue);
+            boolean composeVisible = androidx.databinding.ViewDataBinding.safeUnbox(composeVisibleData != null ? (Boolean) composeVisibleData.getValue() : composeVisibleValue);
             if ((dirtyFlags & 0x68L) != 0L) {
                 if (composeVisible) {
                     dirtyFlags |= 0x40000L;

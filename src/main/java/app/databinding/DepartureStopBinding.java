@@ -28,7 +28,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
 
     public long dirtyFlags;
 
-    public DepartureStopBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatImageView backIcon, FragmentContainerView fragmentContainer, TextInputEditText firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput, TextInputLayout secondInputLayout, AppCompatImageView clearIcon, TextView titleView, AppCompatImageView actionIcon) {
+    public DepartureStopBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView backIcon, FragmentContainerView fragmentContainer, TextInputEditText firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput, TextInputLayout secondInputLayout, AppCompatImageView clearIcon, TextView titleView, AppCompatImageView actionIcon) {
         super(bindingComponent, root, backIcon, fragmentContainer, firstInput, firstInputLayout, secondInput, secondInputLayout, clearIcon, titleView, actionIcon);
     }
 
@@ -141,7 +141,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                     optionsField = null;
                 }
                 y(3, optionsField);
-                boolean isFilter = androidx.databinding.r_2.t(optionsField != null ? (Boolean) optionsField.get() : null);
+                boolean isFilter = androidx.databinding.ViewDataBinding.safeUnbox(optionsField != null ? (Boolean) optionsField.get() : null);
                 if ((dirtyFlags & 200) != 0) {
                     if (isFilter) {
                         // Two bits per branch: 40960 = 32768 + 8192 and 20480 = 16384 + 4096. None
@@ -167,7 +167,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
             }
             // read viewModel.departureFilter.get().getName()
             if ((dirtyFlags & 208) != 0) {
-                androidx.databinding.k_2 departureFilter;
+                androidx.databinding.ObservableField departureFilter;
                 if (viewModel != null) {
                     departureFilter = viewModel.departureFilter;
                 } else {
@@ -194,7 +194,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
             }
             // read viewModel.selectedStop.get().getName()
             if ((dirtyFlags & 224) != 0) {
-                androidx.databinding.k_2 selectedStop;
+                androidx.databinding.ObservableField selectedStop;
                 if (viewModel != null) {
                     selectedStop = viewModel.selectedStop;
                 } else {
@@ -233,7 +233,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
         // they share mask 200.
         if ((dirtyFlags & 200) != 0) {
             this.backIcon.setVisibility(firstVisible);
-            if (androidx.databinding.r_2.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.n >= 4) {
                 this.clearIcon.setContentDescription(optionAccess);
             }
         }
@@ -315,7 +315,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                 }
                 return false;
             case 3 :
-                androidx.databinding.k_2 optionsField = (androidx.databinding.k_2) object;
+                androidx.databinding.ObservableField optionsField = (androidx.databinding.ObservableField) object;
                 switch (fieldId) {
                     case 0 :
                         synchronized (this) {
@@ -325,7 +325,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                 }
                 return false;
             case 4 :
-                androidx.databinding.k_2 departureFilterField = (androidx.databinding.k_2) object;
+                androidx.databinding.ObservableField departureFilterField = (androidx.databinding.ObservableField) object;
                 switch (fieldId) {
                     case 0 :
                         synchronized (this) {
@@ -335,7 +335,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                 }
                 return false;
             case 5 :
-                androidx.databinding.k_2 selectedStopField = (androidx.databinding.k_2) object;
+                androidx.databinding.ObservableField selectedStopField = (androidx.databinding.ObservableField) object;
                 switch (fieldId) {
                     case 0 :
                         synchronized (this) {

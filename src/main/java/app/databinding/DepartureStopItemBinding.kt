@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent as f_2
 import androidx.lifecycle.t0_2
 import androidx.lifecycle.y0_2
 import androidx.work.impl.w_2

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.DescriptionLine;
  * in each method. In c(), variant 0 applies text, color, size, weight and content description;
  * every other value applies only text and color.
  */
-public final class DescriptionLineBinding extends androidx.databinding.r_2 {
+public final class DescriptionLineBinding extends androidx.databinding.ViewDataBinding {
     public DescriptionLineViewModel item;
     // selects which of the two layouts sharing this binding is bound
     public final int layoutVariant;
@@ -24,7 +24,7 @@ public final class DescriptionLineBinding extends androidx.databinding.r_2 {
      * constructor.
      */
     public DescriptionLineBinding(int layoutVariant, View view) {
-        this(layoutVariant, view, androidx.databinding.r_2.m(view, 1, null, null));
+        this(layoutVariant, view, androidx.databinding.ViewDataBinding.m(view, 1, null, null));
     }
 
     private DescriptionLineBinding(int layoutVariant, View view, Object[] bindings) {
@@ -102,7 +102,7 @@ public final class DescriptionLineBinding extends androidx.databinding.r_2 {
                         // Example: 42.0 gives 42 px on any screen density.
                         textView.setTextSize(0, fontSize);
                         DataBindingAdaptersKt.setBoldText(textView, bold);
-                        if (androidx.databinding.r_2.n >= 4) {
+                        if (androidx.databinding.ViewDataBinding.n >= 4) {
                             textView.setContentDescription(textAccessibility);
                         }
                     }

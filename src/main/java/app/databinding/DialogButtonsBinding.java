@@ -24,7 +24,7 @@ public final class DialogButtonsBinding extends ButtonsBaseBinding {
         viewIdsMap.put(R.id.continueButton, 3);
     }
 
-    public DialogButtonsBinding(androidx.databinding.f_2 component, View root, ImageView cancelButton,
+    public DialogButtonsBinding(androidx.databinding.DataBindingComponent component, View root, ImageView cancelButton,
                                 ComposeView composeContainer, Button continueButton) {
         super(component, root, cancelButton, composeContainer, continueButton);
     }

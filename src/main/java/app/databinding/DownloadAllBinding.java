@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the download-all row. Its only view, downloadAllText, is set once in the constructor.
  */
-public abstract class DownloadAllBinding extends r_2 {
+public abstract class DownloadAllBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
@@ -16,7 +16,7 @@ public abstract class DownloadAllBinding extends r_2 {
         VERSION = 0;
     }
 
-    public DownloadAllBinding(final androidx.databinding.f_2 bindingComponent, final View root, final TextView downloadAllText) {
+    public DownloadAllBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView downloadAllText) {
         super(0, root, bindingComponent);
         this.downloadAllText = downloadAllText;
     }

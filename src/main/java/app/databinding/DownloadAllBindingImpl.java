@@ -22,7 +22,7 @@ public final class DownloadAllBindingImpl extends DownloadAllBinding {
 
     public long dirtyFlags;
 
-    public DownloadAllBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root, final TextView downloadAllText) {
+    public DownloadAllBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView downloadAllText) {
         super(bindingComponent, root, downloadAllText);
     }
 

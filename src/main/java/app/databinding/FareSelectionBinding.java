@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.k0_2;
 import androidx.lifecycle.x0_2;
 import androidx.lifecycle.y0_2;
@@ -257,7 +257,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             int hintVisibility = 0;
             if ((flags & 0xc020L) != 0) {
-                @Nullable k_2 popupText = null;
+                @Nullable ObservableField popupText = null;
                 if (vm != null) popupText = vm.infoPopupText;
                 y(5, popupText);
 

@@ -19,7 +19,7 @@ public final class HomeDrawerBinding extends HomeDrawerBindingBase {
         sViewsWithIds.put(R.ViewIds.closeDrawer, 2);
     }
 
-    public HomeDrawerBinding(androidx.databinding.f_2 androidxDatabindingBindingComponent, View view, FloatingActionButton closeDrawer, HomeDrawerView homeDrawerView) {
+    public HomeDrawerBinding(androidx.databinding.DataBindingComponent androidxDatabindingBindingComponent, View view, FloatingActionButton closeDrawer, HomeDrawerView homeDrawerView) {
         super(androidxDatabindingBindingComponent, view, closeDrawer, homeDrawerView);
     }
 

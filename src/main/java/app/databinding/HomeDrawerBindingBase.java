@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the home drawer layout: a floating action button and a HomeDrawerView, with no model
  * variable.
  */
-public abstract class HomeDrawerBindingBase extends androidx.databinding.r_2 {
+public abstract class HomeDrawerBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlags;
 
     public final FloatingActionButton fab;
@@ -20,7 +20,7 @@ public abstract class HomeDrawerBindingBase extends androidx.databinding.r_2 {
         bindingFlags = 0;
     }
 
-    public HomeDrawerBindingBase(androidx.databinding.f_2 _bindingComponent, View _root, FloatingActionButton fab, HomeDrawerView drawer) {
+    public HomeDrawerBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, FloatingActionButton fab, HomeDrawerView drawer) {
         // Passes 0 as the first super argument.
         super(
                 0, _root, _bindingComponent

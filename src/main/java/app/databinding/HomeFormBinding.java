@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract holder for the home form views and its view model.
  */
-public abstract class HomeFormBinding extends androidx.databinding.r_2 {
+public abstract class HomeFormBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -27,7 +27,7 @@ public abstract class HomeFormBinding extends androidx.databinding.r_2 {
      * The parameters view and view1 are stored as titleView and actionIcon. No view is checked for
      * null.
      */
-    public HomeFormBinding(androidx.databinding.f_2 _bindingComponent, View _root, AppCompatImageView backIcon, FragmentContainerView fragmentContainer, TextInputEditText firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput, TextInputLayout secondInputLayout, AppCompatImageView clearIcon, TextView view, AppCompatImageView view1) {
+    public HomeFormBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatImageView backIcon, FragmentContainerView fragmentContainer, TextInputEditText firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput, TextInputLayout secondInputLayout, AppCompatImageView clearIcon, TextView view, AppCompatImageView view1) {
         super(6, _root, _bindingComponent);
         this.backIcon = backIcon;
         this.fragmentContainer = fragmentContainer;

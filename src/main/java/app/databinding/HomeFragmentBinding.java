@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip;
 
 import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
 
-public abstract class HomeFragmentBinding extends androidx.databinding.r_2 {
+public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -40,7 +40,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.r_2 {
      * them compiles and binds the wrong view. Fields are declared in another order (chipThree
      * before chipTwo), so follow this parameter list, not the field list.
      */
-    public HomeFragmentBinding(final androidx.databinding.f_2 _bindingComponent, final View _root,
+    public HomeFragmentBinding(final androidx.databinding.DataBindingComponent _bindingComponent, final View _root,
                                final Button primaryButton, final SwitchCompat toggleSwitch,
                                final Button secondaryButton, final Chip chipOne, final Chip chipTwo,
                                final Chip chipThree, final Chip chipFour, final Chip chipFive, final Chip chipSix,

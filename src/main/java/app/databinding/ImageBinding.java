@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding with one AppCompatImageView, assigned once in the constructor.
  */
-public abstract class ImageBinding extends r_2 {
+public abstract class ImageBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
@@ -16,7 +16,7 @@ public abstract class ImageBinding extends r_2 {
         VERSION = 0;
     }
 
-    public ImageBinding(final androidx.databinding.f_2 bindingComponent, final View root, final AppCompatImageView imageView) {
+    public ImageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final AppCompatImageView imageView) {
         super(0, root, bindingComponent);
         this.imageView = imageView;
     }

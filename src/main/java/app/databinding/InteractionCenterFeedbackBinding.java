@@ -40,7 +40,7 @@ public abstract class InteractionCenterFeedbackBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public InteractionCenterFeedbackBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+  public InteractionCenterFeedbackBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextInputEditText firstEditText, TextInputEditText secondEditText,
       TextInputLayout inputLayout, TextView descriptionText, Button submitButton) {
     super(4, _root, _bindingComponent);

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the refund ticket detail layout: nineteen views, a nested binding and the
  * RefundTicketViewModel passed to setModel.
  */
-public abstract class ItemDetailBindingBase extends androidx.databinding.r_2 {
+public abstract class ItemDetailBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlags;
 
     public final ConstraintLayout rootLayout;
@@ -55,7 +55,7 @@ public abstract class ItemDetailBindingBase extends androidx.databinding.r_2 {
         bindingFlags = 0;
     }
 
-    public ItemDetailBindingBase(androidx.databinding.f_2 _bindingComponent, View _root, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView timeText, LinearLayout detailsLayout, TextView hintText, TextView errorText, TextInputLayout inputLayout, TextInputEditText inputField, AppCompatImageView iconView, TextView counterText, TextView helperText, ProfileBindingBase actionBinding, TextView totalText, TextView feeText, Button submitButton, View dividerView, TextView footerText) {
+    public ItemDetailBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, TextView priceText, TextView dateText, TextView timeText, LinearLayout detailsLayout, TextView hintText, TextView errorText, TextInputLayout inputLayout, TextInputEditText inputField, AppCompatImageView iconView, TextView counterText, TextView helperText, ProfileBindingBase actionBinding, TextView totalText, TextView feeText, Button submitButton, View dividerView, TextView footerText) {
         // Passes 4 as the first super argument.
         super(
                 4, _root, _bindingComponent

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel;
  * Base shared by several row layouts. Both constructors fill the same four view fields, but with
  * different widget types and a different argument order.
  */
-public abstract class ItemRowBindingBase extends androidx.databinding.r_2 {
+public abstract class ItemRowBindingBase extends androidx.databinding.ViewDataBinding {
     public final View leftView;
     public final View rightView;
     public final TextView titleText;
@@ -24,7 +24,7 @@ public abstract class ItemRowBindingBase extends androidx.databinding.r_2 {
      */
     public BaseViewModel item;
 
-    public ItemRowBindingBase(androidx.databinding.f_2 _bindingComponent, View _root,
+    public ItemRowBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             View leftView, View rightView, TextView titleText, TextView trailingView) {
         super(0, _root, _bindingComponent);
         this.leftView = leftView;
@@ -33,7 +33,7 @@ public abstract class ItemRowBindingBase extends androidx.databinding.r_2 {
         this.trailingView = trailingView;
     }
 
-    public ItemRowBindingBase(androidx.databinding.f_2 _bindingComponent, View _root,
+    public ItemRowBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             SwitchCompat leftView, ProgressBar rightView, AppCompatImageView trailingView, TextView titleText) {
         super(3, _root, _bindingComponent);
         this.leftView = leftView;

@@ -50,7 +50,7 @@ public final class KukoReminderBinding extends KukoFormBinding {
      */
     public long mDirtyFlags;
 
-    public KukoReminderBinding(androidx.databinding.f_2 bindingComponent, View root, TextInputEditText inputField,
+    public KukoReminderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText inputField,
             MaterialAutoCompleteTextView view1, MaterialAutoCompleteTextView view2,
             MaterialAutoCompleteTextView view3, MaterialProgressBar loadingBar, Button submitButton,
             MaterialAutoCompleteTextView view4) {
@@ -193,7 +193,7 @@ public final class KukoReminderBinding extends KukoFormBinding {
                             viewModelIsLoadingValue = (Boolean) viewModelIsLoading.getValue();
                         }
 
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingValue = androidx.databinding.r_2.t(viewModelIsLoadingValue);
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoadingValue);
                         if((dirtyFlags & 0x33L) != 0) {
                             if(androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingValue) {
                                     dirtyFlags |= 0x200L;

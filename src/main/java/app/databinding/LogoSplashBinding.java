@@ -20,7 +20,7 @@ public final class LogoSplashBinding extends ImageBinding  {
     public long dirtyFlags;
 
     public LogoSplashBinding(
-            androidx.databinding.f_2 _bindingComponent,
+            androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             AppCompatImageView imageView) {
         super(_bindingComponent, _root, imageView);

@@ -27,7 +27,7 @@ public final class MainTabsBinding extends TabContainerBinding  {
     public long dirtyFlags;
 
     public MainTabsBinding(
-            androidx.databinding.f_2 _bindingComponent,
+            androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             FragmentContainerView flFragment,
             ScalableTabLayout tabs) {

@@ -14,14 +14,14 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView;
 /**
  * Base for the journey detail traffic layout. A concrete subclass must implement setViewModel.
  */
-public abstract class MapTrafficBinding extends androidx.databinding.r_2 {
+public abstract class MapTrafficBinding extends androidx.databinding.ViewDataBinding {
     public JourneyDetailViewModel viewModel;
 
     /**
      * The argument order must match the layout. Four plain View dividers and three LinearLayouts
      * share types, so a swap among them still compiles but binds the wrong view.
      */
-    public MapTrafficBinding(androidx.databinding.f_2 component, View view,
+    public MapTrafficBinding(androidx.databinding.DataBindingComponent component, View view,
                                 ComposeView compose,
                                 View firstDivider,
                                 LinearLayout firstContainer,

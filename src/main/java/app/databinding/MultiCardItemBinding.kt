@@ -41,7 +41,7 @@ class MultiCardItemBinding private constructor(
         k()
     }
 
-    constructor(root: View) : this(root, androidx.databinding.r_2.m(root, 3, null, sViewsWithIds))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.m(root, 3, null, sViewsWithIds))
 
     /**
      * Does nothing with no view model. The view's context must be the Activity itself, or the cast

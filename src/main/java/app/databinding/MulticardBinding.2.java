@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.Multicard;
  * Binds one Multicard to four visibility states. n() always returns false, so changes inside a
  * Multicard are not observed; views update only after setMulticard or k() set dirty bits.
  */
-public final class MulticardBinding extends androidx.databinding.r_2 {
+public final class MulticardBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -33,7 +33,7 @@ public final class MulticardBinding extends androidx.databinding.r_2 {
         NO_FLAGS = 0;
     }
 
-    public MulticardBinding(androidx.databinding.f_2 bindingComponent, View root, TextView hideableText, ConstraintLayout container, TextView refundableText, View refundableIcon, TextView manualRefundText) {
+    public MulticardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView hideableText, ConstraintLayout container, TextView refundableText, View refundableIcon, TextView manualRefundText) {
         super(0, root, bindingComponent);
         this.hideableText = hideableText;
         this.container = container;

@@ -52,7 +52,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
 
     public MulticardItemBinding(View view) {
         // 19 is the slot count, covering slots 0 to 18.
-        this(view, androidx.databinding.r_2.m(view, 19, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 19, null, sViewsWithIds));
     }
 
     // Takes the views found once by the layout scan
@@ -274,7 +274,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
                     combinedState = null;
                 }
                 x(1, combinedState);
-                boolean combined = androidx.databinding.r_2.t(combinedState != null ? (Boolean) combinedState.getValue() : null);
+                boolean combined = androidx.databinding.ViewDataBinding.safeUnbox(combinedState != null ? (Boolean) combinedState.getValue() : null);
                 if (combinedFlags != 0L) {
                     dirtyFlags |= combined ? 256L : 128L;
                 }
@@ -294,7 +294,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
                     enabledObservable = null;
                 }
                 y(2, enabledObservable);
-                confirmEnabled = androidx.databinding.r_2.t(enabledObservable != null ? (Boolean) enabledObservable.get() : null);
+                confirmEnabled = androidx.databinding.ViewDataBinding.safeUnbox(enabledObservable != null ? (Boolean) enabledObservable.get() : null);
             } else {
                 confirmEnabled = false;
             }

@@ -36,7 +36,7 @@ public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
         viewIdMap.put(R.ViewIds.composeContainer, 7);
     }
 
-    public OnboardingPostcodeBindingImpl(androidx.databinding.f_2 impl, View view, TextInputEditText textEditText, TextInputLayout textInputLayout, ComposeView composeView, Button button, TextInputEditText textEditText2) {
+    public OnboardingPostcodeBindingImpl(androidx.databinding.DataBindingComponent impl, View view, TextInputEditText textEditText, TextInputLayout textInputLayout, ComposeView composeView, Button button, TextInputEditText textEditText2) {
         super(impl, view, textEditText, textInputLayout, composeView, button, textEditText2);
     }
 
@@ -90,7 +90,7 @@ public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
             } else {
                 notifyObservable = null;
             }
-            combinedFlag = androidx.databinding.r_2.t(notifyObservable);
+            combinedFlag = androidx.databinding.ViewDataBinding.safeUnbox(notifyObservable);
         }
         // Watchers are added only for bits 2 or 4, never when just the observable changed.
         if ((((dirtyFlags) & 6) != 0)) {
@@ -126,7 +126,7 @@ public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
     @Override
     public final boolean n(int localFieldId, int bindingIdx, Object data) {
         if (localFieldId == 0) {
-            androidx.databinding.k_2 viewModelObservables = (androidx.databinding.k_2) data;
+            androidx.databinding.ObservableField viewModelObservables = (androidx.databinding.ObservableField) data;
             if (bindingIdx == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1;

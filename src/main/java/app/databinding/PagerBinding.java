@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Wraps a single ViewPager2 with no variables or expressions. The dirty flag only records that k()
  * ran.
  */
-public final class PagerBinding extends androidx.databinding.r_2 {
+public final class PagerBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlag;
 
     public long dirtyFlags;
@@ -20,7 +20,7 @@ public final class PagerBinding extends androidx.databinding.r_2 {
     }
 
     public PagerBinding(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             ViewPager2 pager) {
         super(0, root, bindingComponent);

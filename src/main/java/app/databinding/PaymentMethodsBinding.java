@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel;
@@ -47,7 +47,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
 
     public PaymentMethodsBinding(final View root) {
         // 11 is the slot count; the highest index read below is 10.
-        this(root, r_2.m(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.m(root, 11, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared by the base constructor and the tag resets below.
@@ -123,7 +123,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
                 }
                 // Slot 0 is the localFieldId that n() routes to the 0x1 handler.
                 this.x(0, hasSwisspassLive);
-                swisspassShown = r_2.t((hasSwisspassLive != null) ? (Boolean) hasSwisspassLive.getValue() : null);
+                swisspassShown = ViewDataBinding.safeUnbox((hasSwisspassLive != null) ? (Boolean) hasSwisspassLive.getValue() : null);
                 if ((dirtyFlags & 13L) != 0) {
                     if (swisspassShown) {
                         dirtyFlags |= 0x20L;
@@ -142,7 +142,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
                 }
                 // Slot 1 matches the n() case that sets 0x2.
                 this.x(1, hasOtherMethodsLive);
-                otherMethodsShown = r_2.t((hasOtherMethodsLive != null) ? (Boolean) hasOtherMethodsLive.getValue() : hasOtherMethods);
+                otherMethodsShown = ViewDataBinding.safeUnbox((hasOtherMethodsLive != null) ? (Boolean) hasOtherMethodsLive.getValue() : hasOtherMethods);
                 if ((dirtyFlags & 14L) != 0) {
                     if (otherMethodsShown) {
                         dirtyFlags |= 0x80L;

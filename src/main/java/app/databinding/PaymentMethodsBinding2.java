@@ -29,7 +29,7 @@ public final class PaymentMethodsBinding2 extends ScrollableContentBinding  {
      */
     public long dirtyFlags;
 
-    public PaymentMethodsBinding2(androidx.databinding.f_2 _bindingComponent, View _root,
+    public PaymentMethodsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
              Button actionButton,
              LinearLayout contentLayout,
              NestedScrollView scrollView,

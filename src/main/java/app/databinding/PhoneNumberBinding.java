@@ -45,7 +45,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
      */
     public long dirtyFlags = -1;
 
-    private PhoneNumberBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private PhoneNumberBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 1 and 2 are the input and button, 10 is phoneNumberTextInputLayout from
         // sViewsWithIds, and 0 is the root.
         super(bindingComponent, view, (TextInputEditText) bindings[1], (TextInputLayout) bindings[10], (Button) bindings[2]);
@@ -72,7 +72,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
 
     public PhoneNumberBinding(View view) {
         // 11 is the bindings array length, covering slots 0 through 10.
-        this(null, view, androidx.databinding.r_2.m(view, 11, null, sViewsWithIds));
+        this(null, view, androidx.databinding.ViewDataBinding.m(view, 11, null, sViewsWithIds));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * viewModel is the only non-final instance field and may be null, so readers such as
  * CheckedChangeListener check it before use.
  */
-public abstract class ProfileBinding extends androidx.databinding.r_2 {
+public abstract class ProfileBinding extends androidx.databinding.ViewDataBinding {
     public static final int INIT_MARKER;
     public final SwitchCompat messageSwitch;
     public final SwitchCompat pushSwitch;
@@ -50,7 +50,7 @@ public abstract class ProfileBinding extends androidx.databinding.r_2 {
      * parameter order: neighbouring parameters often share a type (SwitchCompat, Button), so a
      * swap still compiles but wires the wrong view.
      */
-    public ProfileBinding(androidx.databinding.f_2 androidxDatabindingBindingComponent, View decorView, SwitchCompat messageSwitch, SwitchCompat pushSwitch, SwitchCompat cicoSwitch, SwitchCompat archiveSwitch, Button loginButton, Button logoutButton, SwitchCompat realtimeSwitch, Button zalririxButton, Button testButton, Button resetButton, TextView zalririxUserText, TextView versionText, Button archiveButton, Button timeShiftButton, SwitchCompat debugSwitch, Button debugButton, Button clearButton, SwitchCompat traceSwitch, TextInputEditText emailInput, TextInputLayout emailLayout, Button submitButton) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent androidxDatabindingBindingComponent, View decorView, SwitchCompat messageSwitch, SwitchCompat pushSwitch, SwitchCompat cicoSwitch, SwitchCompat archiveSwitch, Button loginButton, Button logoutButton, SwitchCompat realtimeSwitch, Button zalririxButton, Button testButton, Button resetButton, TextView zalririxUserText, TextView versionText, Button archiveButton, Button timeShiftButton, SwitchCompat debugSwitch, Button debugButton, Button clearButton, SwitchCompat traceSwitch, TextInputEditText emailInput, TextInputLayout emailLayout, Button submitButton) {
         super(8, decorView, androidxDatabindingBindingComponent);
         this.messageSwitch = messageSwitch;
         this.pushSwitch = pushSwitch;

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.profile.TravellersViewModel;
 /**
  * Binding holding a profile card and a button. Concrete subclasses implement setProfile.
  */
-public abstract class ProfileButtonBinding extends androidx.databinding.r_2 {
+public abstract class ProfileButtonBinding extends androidx.databinding.ViewDataBinding {
     public static final int modelIndex = 0;
     public final MaterialCardView button;
     /**
@@ -19,7 +19,7 @@ public abstract class ProfileButtonBinding extends androidx.databinding.r_2 {
     public TravellersViewModel profile;
     public final Button travellerList;
     
-    public ProfileButtonBinding(final androidx.databinding.f_2 dataBindingComponent, final View view, final Button travellerList, final MaterialCardView button) {
+    public ProfileButtonBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final Button travellerList, final MaterialCardView button) {
         super(2, view, dataBindingComponent);
         this.travellerList = travellerList;
         this.button = button;

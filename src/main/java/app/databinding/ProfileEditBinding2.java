@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4;
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel;
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base binding for the profile edit form. The views are held once in final fields, while the two
  * view models stay mutable and are applied by a subclass.
  */
-public abstract class ProfileEditBinding2 extends r_2 {
+public abstract class ProfileEditBinding2 extends ViewDataBinding {
 
     public static final int VIEW_COUNT = 0;
     public final Button saveButton;
@@ -42,7 +42,7 @@ public abstract class ProfileEditBinding2 extends r_2 {
     /**
      * Every view is stored exactly as passed, with no null check.
      */
-    public ProfileEditBinding2(f_2 component, View view, Button saveButton, TextInputEditText nameInput, TextInputLayout nameLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, TextInputEditText emailInput, TextInputLayout emailLayout, SwitchCompat toggle, TextView titleText, TextInputEditText phoneInput, ComposeView composeView, Button cancelButton) {
+    public ProfileEditBinding2(DataBindingComponent component, View view, Button saveButton, TextInputEditText nameInput, TextInputLayout nameLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, TextInputEditText emailInput, TextInputLayout emailLayout, SwitchCompat toggle, TextView titleText, TextInputEditText phoneInput, ComposeView composeView, Button cancelButton) {
         super(7, view, component);
         this.saveButton = saveButton;
         this.nameInput = nameInput;

@@ -61,7 +61,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
   public final ProfileFooterBinding loggedOutHeader;
 
   public ProfileHeaderBinding(View root) {
-    this(root, androidx.databinding.r_2.m(root, 35, sIncludes, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.m(root, 35, sIncludes, sViewsWithIds));
   }
 
   /**
@@ -255,7 +255,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
             }
             x(0, viewModelUserReady);
             // read viewModel.userReady.getValue()
-            viewModelUserReadyGetValue = androidx.databinding.r_2.t(
+            viewModelUserReadyGetValue = androidx.databinding.ViewDataBinding.safeUnbox(
                 viewModelUserReady != null ? (Boolean) viewModelUserReady.getValue() : null);
             if ((dirtyFlags & 0xdL) != 0) {
                 // These bits go only into the local copy, and none of them touch the low four bits
@@ -264,14 +264,14 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
                 dirtyFlags |= viewModelUserReadyGetValue ? 11149984L : 5574992L;
             }
             if (viewModelUserReadyGetValue) {
-                versionLabelTextColor = androidx.databinding.r_2.f(R.color.textColor, versionLabel);
+                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, versionLabel);
             } else {
-                versionLabelTextColor = androidx.databinding.r_2.f(R.color.darkGrayText, versionLabel);
+                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, versionLabel);
             }
             if (viewModelUserReadyGetValue) {
-                loggedOutTextColor = androidx.databinding.r_2.f(R.color.textColor, loggedOutText);
+                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, loggedOutText);
             } else {
-                loggedOutTextColor = androidx.databinding.r_2.f(R.color.darkGrayText, loggedOutText);
+                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, loggedOutText);
             }
             Context loggedOutIconContext = loggedOutIcon.getContext();
             loggedOutIconDrawable = viewModelUserReadyGetValue
@@ -294,11 +294,11 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
                 headerIconDrawable = AppComposables.getDrawable(headerIcon.getContext(), R.drawable.ic_lock);
             }
             loggedOutSubtextTextColor = viewModelUserReadyGetValue
-                ? androidx.databinding.r_2.f(R.color.textColor, loggedOutSubtext)
-                : androidx.databinding.r_2.f(R.color.darkGrayText, loggedOutSubtext);
+                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, loggedOutSubtext)
+                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, loggedOutSubtext);
             headerTitleTextColor = viewModelUserReadyGetValue
-                ? androidx.databinding.r_2.f(R.color.textColor, headerTitle)
-                : androidx.databinding.r_2.f(R.color.darkGrayText, headerTitle);
+                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, headerTitle)
+                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, headerTitle);
             if ((dirtyFlags & 0xdL) != 0) {
                 dirtyFlags |= !viewModelUserReadyGetValue ? 32768L : 16384L;
             }
@@ -337,7 +337,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
             }
             x(1, viewModelLoadingState);
             // read viewModel.loadingState.getValue()
-            viewModelLoadingStateGetValue = androidx.databinding.r_2.t(
+            viewModelLoadingStateGetValue = androidx.databinding.ViewDataBinding.safeUnbox(
                 viewModelLoadingState != null ? (Boolean) viewModelLoadingState.getValue() : null);
 
             if ((dirtyFlags & 0xeL) != 0) {

@@ -113,7 +113,7 @@ public final class ProfileHeaderBinding3 extends ProfileFooterBinding {
             }
 
             // read profile.buttonLabel.value, 0 when null
-            logoutButton_buttonLabelRes = ViewDataBinding.q(b);
+            logoutButton_buttonLabelRes = ViewDataBinding.safeUnbox(b);
         }
 
         if ((dirtyFlags & 0x7) != 0) {

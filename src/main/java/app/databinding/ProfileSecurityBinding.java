@@ -51,7 +51,7 @@ public final class ProfileSecurityBinding extends ProfileEditBinding {
      * This constructor never calls invalidateAll, and mDirtyFlags starts at 0. Nothing is pending
      * until setViewModel or invalidateAll runs.
      */
-    public ProfileSecurityBinding(androidx.databinding.f_2 bindingComponent, View root, Button firstButton,
+    public ProfileSecurityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button firstButton,
             Button secondButton, TextInputEditText passwordEditText, TextInputEditText repeatPasswordEditText) {
         super(bindingComponent, root, firstButton, secondButton, passwordEditText, repeatPasswordEditText);
     }

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel;
 /**
  * Base for the profile settings layout: nine views plus the ProfileViewModel handed to setProfile.
  */
-public abstract class ProfileSettingsBindingBase extends androidx.databinding.r_2 {
+public abstract class ProfileSettingsBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlag;
 
     public final Button actionButton;
@@ -33,7 +33,7 @@ public abstract class ProfileSettingsBindingBase extends androidx.databinding.r_
         bindingFlag = 0;
     }
 
-    public ProfileSettingsBindingBase(androidx.databinding.f_2 _bindingComponent, View _root, Button actionButton, View headerView, TextView titleText, View separatorView, View panelView, RadioButton optionOne, RadioButton optionTwo, View footerView, TextView footerText) {
+    public ProfileSettingsBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Button actionButton, View headerView, TextView titleText, View separatorView, View panelView, RadioButton optionOne, RadioButton optionTwo, View footerView, TextView footerText) {
         // Passes 3 as the first super argument, unlike the bases that pass 0.
         super(
                 3, _root, _bindingComponent

@@ -26,7 +26,7 @@ public abstract class ProfileSummaryBinding extends ViewDataBinding {
 
   @NonNull public final Button saveButton;
 
-  public ProfileSummaryBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+  public ProfileSummaryBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout headerLayout, TextView titleText, TextView subtitleText, Button saveButton) {
     super(3, _root, _bindingComponent);
     this.headerLayout = headerLayout;

@@ -13,13 +13,13 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Base for a list screen with an empty-state text, a progress bar and a RecyclerView. A concrete
  * subclass must implement setViewModel.
  */
-public abstract class ProgressListBinding extends androidx.databinding.r_2 {
+public abstract class ProgressListBinding extends androidx.databinding.ViewDataBinding {
     public StopSearchViewModel3 viewModel;
 
     /**
      * The views are stored once here and stay fixed for the binding's lifetime.
      */
-    public ProgressListBinding(androidx.databinding.f_2 component, View view, TextView emptyText, MaterialProgressBar progressBar, RecyclerView recyclerView) {
+    public ProgressListBinding(androidx.databinding.DataBindingComponent component, View view, TextView emptyText, MaterialProgressBar progressBar, RecyclerView recyclerView) {
         super(3, view, component);
 
         this.emptyText = emptyText;

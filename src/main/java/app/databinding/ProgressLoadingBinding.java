@@ -27,7 +27,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
         ProgressLoadingBinding.viewIds.put(R.ViewIds.searchCard, 5);
     }
     
-    public ProgressLoadingBinding(final androidx.databinding.f_2 dataBindingComponent, final View view, final TextView textView, final MaterialProgressBar materialProgressBar, final RecyclerView recyclerView) {
+    public ProgressLoadingBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final TextView textView, final MaterialProgressBar materialProgressBar, final RecyclerView recyclerView) {
         super(dataBindingComponent, view, textView, materialProgressBar, recyclerView);
     }
     
@@ -123,7 +123,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                     searchingData = null;
                 }
                 this.x(2, searchingData);
-                searching = androidx.databinding.r_2.t(searchingData != null ? (Boolean)searchingData.getValue() : null);
+                searching = androidx.databinding.ViewDataBinding.safeUnbox(searchingData != null ? (Boolean)searchingData.getValue() : null);
                 if (searchingDirty != 0L) {
                     if (searching) {
                         // 0x200 (not searching) is the only flag that makes the showing value be
@@ -157,7 +157,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 showingData = null;
             }
             this.x(1, showingData);
-            showing = androidx.databinding.r_2.t(showingData != null ? (Boolean)showingData.getValue() : null);
+            showing = androidx.databinding.ViewDataBinding.safeUnbox(showingData != null ? (Boolean)showingData.getValue() : null);
         }
         else {
             showing = false;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.n1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.k0_2
 import androidx.work.impl.w_2
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel

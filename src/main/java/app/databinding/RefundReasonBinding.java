@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.y0_2;
 import androidx.work.impl.w_2;
 
@@ -78,9 +78,9 @@ public final class RefundReasonBinding extends AboBinding {
         // stored under that id, so changing one side without the other throws ClassCastException.
         switch (localFieldId) {
             case 0:
-                return onChangeDateChecker((k_2) object, fieldId);
+                return onChangeDateChecker((ObservableField) object, fieldId);
             case 1:
-                return onChangeValidityChecker((k_2) object, fieldId);
+                return onChangeValidityChecker((ObservableField) object, fieldId);
             case 2:
                 return onChangeSelectedDateMillis((y0_2) object, fieldId);
         }
@@ -88,7 +88,7 @@ public final class RefundReasonBinding extends AboBinding {
         return false;
     }
 
-    private boolean onChangeValidityChecker(k_2 model, int fieldId) {
+    private boolean onChangeValidityChecker(ObservableField model, int fieldId) {
         if (fieldId == 0) {
             // Bits are set under the same lock c() uses to read and clear them, so a change
             // arriving during a pass is kept for the next one.
@@ -112,7 +112,7 @@ public final class RefundReasonBinding extends AboBinding {
         return false;
     }
 
-    private boolean onChangeDateChecker(k_2 model, int fieldId) {
+    private boolean onChangeDateChecker(ObservableField model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -227,7 +227,7 @@ public final class RefundReasonBinding extends AboBinding {
                 }
 
                 // visible only while abo.selectedDateMillis.value is true
-                boolean app = ViewDataBinding.t(b);
+                boolean app = ViewDataBinding.safeUnbox(b);
                 // The 0x20 and 0x40 bits go only into the local copy and lie outside every mask
                 // tested below, so they change no view.
                 if ((dirtyFlags & 0x1c) != 0) {

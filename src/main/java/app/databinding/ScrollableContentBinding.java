@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a scrolling screen with an action button and a progress bar. The viewModel field stays
  * null until set from outside.
  */
-public abstract class ScrollableContentBinding extends r_2 {
+public abstract class ScrollableContentBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
@@ -26,7 +26,7 @@ public abstract class ScrollableContentBinding extends r_2 {
         VERSION = 0;
     }
 
-    public ScrollableContentBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Button actionButton, final LinearLayout contentLayout, final NestedScrollView scrollView, final ProgressBar progressBar) {
+    public ScrollableContentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Button actionButton, final LinearLayout contentLayout, final NestedScrollView scrollView, final ProgressBar progressBar) {
         super(2, root, bindingComponent);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.t0_2;
 import androidx.lifecycle.x0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
         sViewsWithIds.put(R.id.locations, 3);
     }
 
-    public SearchLocationsBinding(View root, TextView header, f_2 bindingComponent, RecyclerView locations) {
+    public SearchLocationsBinding(View root, TextView header, DataBindingComponent bindingComponent, RecyclerView locations) {
         super(root, header, bindingComponent, locations);
     }
 
@@ -57,7 +57,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
             x(0, viewModelShowHeader);
 
             // read safeUnbox(viewModel.showHeader.getValue())
-            boolean viewModelShowHeaderValue = r_2.t(viewModelShowHeader != null
+            boolean viewModelShowHeaderValue = ViewDataBinding.safeUnbox(viewModelShowHeader != null
                     ? (Boolean) viewModelShowHeader.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0L) {
                 if (viewModelShowHeaderValue) {

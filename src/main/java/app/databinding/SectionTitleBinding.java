@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.integration.R;
  * only setTitle() or k() marks it dirty. Bit 0x1 means the title changed and 0x2 means a full
  * rebind.
  */
-public final class SectionTitleBinding extends androidx.databinding.r_2 {
+public final class SectionTitleBinding extends androidx.databinding.ViewDataBinding {
 
     public String title;
     public final LinearLayout container;
@@ -46,7 +46,7 @@ public final class SectionTitleBinding extends androidx.databinding.r_2 {
         // into the same array.
         Object[] mapBindings = new Object[2];
         for (int i = 0; i < viewArr.length; i++) {
-            androidx.databinding.r_2.l(viewArr[i], mapBindings, null, null, true);
+            androidx.databinding.ViewDataBinding.l(viewArr[i], mapBindings, null, null, true);
         }
         return mapBindings;
     }

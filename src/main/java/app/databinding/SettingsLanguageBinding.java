@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.BiometricSettingsViewModel;
 import ch.mnc.zvv.oneapp.business.profile.ProfileDialogViewModel;
@@ -47,7 +47,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
      */
     public long dirtyFlags;
 
-    public SettingsLanguageBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Button cancelButton, final MaterialAutoCompleteTextView countryDropdown, final ComposeView saveButton, final Button confirmButton) {
+    public SettingsLanguageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Button cancelButton, final MaterialAutoCompleteTextView countryDropdown, final ComposeView saveButton, final Button confirmButton) {
         super(bindingComponent, root, cancelButton, countryDropdown, saveButton, confirmButton);
     }
 
@@ -118,11 +118,11 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
             this.m = true;
             // The finally block resets m to false even if z() throws.
             try {
-                this.z(1, isMainTravellerFlow, androidx.databinding.v_2.a);
+                this.z(1, isMainTravellerFlow, androidx.databinding.ViewDataBinding.CREATE_STATE_FLOW_LISTENER);
             } finally {
                 this.m = false;
             }
-            boolean isMainTraveller = r_2.t((isMainTravellerFlow != null) ? ((Boolean) isMainTravellerFlow.getValue()) : null);
+            boolean isMainTraveller = ViewDataBinding.safeUnbox((isMainTravellerFlow != null) ? ((Boolean) isMainTravellerFlow.getValue()) : null);
             if ((dirtyFlags & 50L) != 0) {
                 if (isMainTraveller) {
                     dirtyFlags |= 0x80L;

@@ -12,13 +12,13 @@ import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel;
  * Base for a trip note row with an icon and a title. A concrete subclass must implement
  * setViewModel.
  */
-public abstract class StopInfoBinding extends androidx.databinding.r_2 {
+public abstract class StopInfoBinding extends androidx.databinding.ViewDataBinding {
     public TripNotesViewModel viewModel;
 
     /**
      * The views are stored once here and stay fixed for the binding's lifetime.
      */
-    public StopInfoBinding(androidx.databinding.f_2 component, View view,
+    public StopInfoBinding(androidx.databinding.DataBindingComponent component, View view,
                               AppCompatImageView icon,
                               ConstraintLayout container,
                               TextView titleText) {

@@ -29,7 +29,7 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
     }
 
     public StopItemBinding(View root) {
-        this(root, androidx.databinding.r_2.m(root, 5, null, viewIdsMap));
+        this(root, androidx.databinding.ViewDataBinding.m(root, 5, null, viewIdsMap));
     }
 
     private StopItemBinding(View root, Object[] bindings) {

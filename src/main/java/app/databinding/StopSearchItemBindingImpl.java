@@ -181,7 +181,7 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
         }
 
         if ((((dirtyFlags) & 3) != 0)) {
-            if (androidx.databinding.r_2.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.n >= 4) {
                 this.divider.setContentDescription(paramFavoriteToggleContentDescription);
             }
             ((AppCompatImageView) this.divider).setImageDrawable(spec);

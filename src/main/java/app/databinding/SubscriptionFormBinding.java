@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract holder for the subscription refund form views; a concrete subclass implements
  * setSubscriptionViewModel.
  */
-public abstract class SubscriptionFormBinding extends androidx.databinding.r_2 {
+public abstract class SubscriptionFormBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextInputEditText emailInput;
@@ -39,7 +39,7 @@ public abstract class SubscriptionFormBinding extends androidx.databinding.r_2 {
    * Parameter order (titleText, hintText, priceText, validityText, statusText, emailInput,
    * submitButton) differs from field order, so callers must pass views in parameter order.
    */
-  public SubscriptionFormBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+  public SubscriptionFormBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView titleText, TextView hintText, TextView priceText, TextView validityText,
       TextView statusText, TextInputEditText emailInput, Button submitButton) {
     super(1, _root, _bindingComponent);

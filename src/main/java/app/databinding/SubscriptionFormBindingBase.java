@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the subscription form layout. It holds sixteen views, an included section title binding
  * and the AboPurchaseViewModel2 passed to setSubscription.
  */
-public abstract class SubscriptionFormBindingBase extends androidx.databinding.r_2 {
+public abstract class SubscriptionFormBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlag;
 
     public final TextView headerText;
@@ -50,7 +50,7 @@ public abstract class SubscriptionFormBindingBase extends androidx.databinding.r
         bindingFlag = 0;
     }
 
-    public SubscriptionFormBindingBase(androidx.databinding.f_2 _bindingComponent, View _root, TextView headerText, LinearLayout contentLayout, Button confirmButton, TextView priceText, TextInputLayout emailLayout, TextInputEditText emailInput, TextView emailError, SectionTitleBinding details, Button cancelButton, LinearLayout optionsLayout, TextView firstLabel, TextView secondLabel, SwitchCompat autoRenewSwitch, TextView thirdLabel, SwitchCompat notifySwitch, TextView footerText) {
+    public SubscriptionFormBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView headerText, LinearLayout contentLayout, Button confirmButton, TextView priceText, TextInputLayout emailLayout, TextInputEditText emailInput, TextView emailError, SectionTitleBinding details, Button cancelButton, LinearLayout optionsLayout, TextView firstLabel, TextView secondLabel, SwitchCompat autoRenewSwitch, TextView thirdLabel, SwitchCompat notifySwitch, TextView footerText) {
         // Passes 13 as the first super argument.
         super(
                 13, _root, _bindingComponent

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import ch.mnc.zvv.oneapp.helpers.ScalableTabLayout;
@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.helpers.ScalableTabLayout;
  * Base binding for a tab container: a fragment host plus a ScalableTabLayout, both assigned once
  * in the constructor.
  */
-public abstract class TabContainerBinding extends r_2 {
+public abstract class TabContainerBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
@@ -22,7 +22,7 @@ public abstract class TabContainerBinding extends r_2 {
         VERSION = 0;
     }
 
-    public TabContainerBinding(final androidx.databinding.f_2 bindingComponent, final View root, final FragmentContainerView fragmentContainer, final ScalableTabLayout scalableTabLayout) {
+    public TabContainerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final FragmentContainerView fragmentContainer, final ScalableTabLayout scalableTabLayout) {
         super(0, root, bindingComponent);
         this.fragmentContainer = fragmentContainer;
         this.scalableTabLayout = scalableTabLayout;

@@ -29,7 +29,7 @@ public final class TabPagerBinding extends TabsFabBinding {
 
     public long dirtyFlags;
 
-    public TabPagerBinding(final androidx.databinding.f_2 bindingComponent, final View root, final TabLayout tabLayout, final ExtendedFloatingActionButton purchaseButton, final ViewPager2 viewPager) {
+    public TabPagerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TabLayout tabLayout, final ExtendedFloatingActionButton purchaseButton, final ViewPager2 viewPager) {
         super(bindingComponent, root, tabLayout, purchaseButton, viewPager);
     }
 

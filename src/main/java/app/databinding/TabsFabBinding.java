@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tab strip, action button and pager handed to the constructor. The references are
  * final, so a binding never points at other views. This class declares no bindable variables.
  */
-public abstract class TabsFabBinding extends r_2 {
+public abstract class TabsFabBinding extends ViewDataBinding {
 
     public static final int sVersion = 0;
     @androidx.annotation.NonNull
@@ -23,7 +23,7 @@ public abstract class TabsFabBinding extends r_2 {
     @androidx.annotation.NonNull
     public final ViewPager2 viewPager;
 
-    public TabsFabBinding(f_2 bindingComponent, View view, TabLayout tabLayout, ExtendedFloatingActionButton fab, ViewPager2 viewPager) {
+    public TabsFabBinding(DataBindingComponent bindingComponent, View view, TabLayout tabLayout, ExtendedFloatingActionButton fab, ViewPager2 viewPager) {
         super(0, view, bindingComponent);
         this.tabLayout = tabLayout;
         this.fab = fab;

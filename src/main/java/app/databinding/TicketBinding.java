@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel;
 
@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoViewModel;
  * View references are fixed once by the constructor and are non-null by annotation. The only
  * mutable state is ticket, which subclasses set.
  */
-public abstract class TicketBinding extends r_2 {
+public abstract class TicketBinding extends ViewDataBinding {
 
     public static final int sVersion = 0;
     @androidx.annotation.NonNull
@@ -46,7 +46,7 @@ public abstract class TicketBinding extends r_2 {
     @Nullable
     public CicoViewModel ticket;
 
-    public TicketBinding(f_2 bindingComponent, View view, TextView title, TextView subtitle, TextView price, LinearLayout detailsLayout, TextView fromText, TextView toText, TextView durationText, AppCompatImageView icon, ConstraintLayout rootLayout, FrameLayout frame) {
+    public TicketBinding(DataBindingComponent bindingComponent, View view, TextView title, TextView subtitle, TextView price, LinearLayout detailsLayout, TextView fromText, TextView toText, TextView durationText, AppCompatImageView icon, ConstraintLayout rootLayout, FrameLayout frame) {
         super(1, view, bindingComponent);
         this.title = title;
         this.subtitle = subtitle;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent as f_2
 import androidx.work.impl.w_2
 import ch.mnc.zvv.oneapp.business.tickets.TravellerOfferViewModel
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base holder for a ticket detail card. It declares no setter, so viewModel is written by a
  * subclass or from outside.
  */
-public abstract class TicketDetailBinding extends androidx.databinding.r_2 {
+public abstract class TicketDetailBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Public and mutable. Nothing in this class reads or writes it.
      */
@@ -27,7 +27,7 @@ public abstract class TicketDetailBinding extends androidx.databinding.r_2 {
      * The argument order must match the layout. There are seven LinearLayouts, five TextViews,
      * four plain Views and two image views, so a swap between same-typed arguments still compiles.
      */
-    public TicketDetailBinding(androidx.databinding.f_2 component, View view,
+    public TicketDetailBinding(androidx.databinding.DataBindingComponent component, View view,
                                   FrameLayout root,
                                   View topDivider,
                                   TextView labelText,

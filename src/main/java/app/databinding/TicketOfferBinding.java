@@ -63,7 +63,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
     public TicketOfferBinding(View view) {
         // The 10 matches indexes 0 to 9 cast in the constructor below. Keep the two in step when a
         // view is added.
-        this(view, androidx.databinding.r_2.m(view, 10, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 10, null, sViewsWithIds));
     }
 
     private TicketOfferBinding(View root, Object[] bindings) {

@@ -53,7 +53,7 @@ public final class TicketOptionsBinding2
     public TicketOptionsBinding2(View root) {
         // The array length of 26 must be greater than the highest index the constructor reads,
         // which is 25. The id table supplies slots 18 to 25.
-        this(root, androidx.databinding.r_2.m(root, 26, null, viewIdIndexes));
+        this(root, androidx.databinding.ViewDataBinding.m(root, 26, null, viewIdIndexes));
     }
 
     // Views are mapped once from the root and handed in here.
@@ -162,12 +162,12 @@ public final class TicketOptionsBinding2
                 // The value must be an Integer or the cast throws. The discount counts as present
                 // only when the result is above zero, and that choice picks the passenger colour
                 // or the disabled grey.
-                boolean hasTravellerDiscount = androidx.databinding.r_2.q(travellerDiscountLive != null ? (Integer) travellerDiscountLive.getValue() : null) > 0;
+                boolean hasTravellerDiscount = androidx.databinding.ViewDataBinding.safeUnbox(travellerDiscountLive != null ? (Integer) travellerDiscountLive.getValue() : null) > 0;
                 if (travellerDiscountDirty != 0L) {
                     dirtyFlags |= hasTravellerDiscount ? 327680L : 163840L;
                 }
-                thirdIcon2Tint = hasTravellerDiscount ? androidx.databinding.r_2.f(R.color.passengersColor, this.thirdIcon2) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.thirdIcon2);
-                thirdLabelColor = hasTravellerDiscount ? androidx.databinding.r_2.f(R.color.passengersColor, this.thirdLabel) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.thirdLabel);
+                thirdIcon2Tint = hasTravellerDiscount ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.thirdIcon2) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.thirdIcon2);
+                thirdLabelColor = hasTravellerDiscount ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.thirdLabel) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.thirdLabel);
             } else {
                 thirdIcon2Tint = 0;
                 thirdLabelColor = 0;
@@ -195,14 +195,14 @@ public final class TicketOptionsBinding2
                 if (outwardSelectedDirty != 0L) {
                     dirtyFlags |= hasKnownDv ? 268435456L : 134217728L;
                 }
-                outwardSelected = androidx.databinding.r_2.t(outwardSelectedLive != null ? (Boolean) outwardSelectedLive.getValue() : null);
+                outwardSelected = androidx.databinding.ViewDataBinding.safeUnbox(outwardSelectedLive != null ? (Boolean) outwardSelectedLive.getValue() : null);
                 if ((dirtyFlags & 0x1804L) != 0L) {
                     dirtyFlags |= outwardSelected ? 4210688L : 2105344L;
                 }
                 // The two icon tints swap between secondary and primary, so the selected side
                 // always takes the opposite colour of the other.
-                firstIconViewTint = outwardSelected ? androidx.databinding.r_2.f(R.color.secondary, this.firstIconView) : androidx.databinding.r_2.f(R.color.primary, this.firstIconView);
-                secondIconViewTint = outwardSelected ? androidx.databinding.r_2.f(R.color.primary, this.secondIconView) : androidx.databinding.r_2.f(R.color.secondary, this.secondIconView);
+                firstIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.secondary, this.firstIconView) : androidx.databinding.ViewDataBinding.f(R.color.primary, this.firstIconView);
+                secondIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.primary, this.secondIconView) : androidx.databinding.ViewDataBinding.f(R.color.secondary, this.secondIconView);
                 notOutwardSelected = !outwardSelected;
                 // Copied before the hasKnownDv override below, so the third radio button always
                 // follows !outwardSelected, while the title visibility also depends on hasKnownDv.
@@ -218,7 +218,7 @@ public final class TicketOptionsBinding2
             if ((dirtyFlags & 0x1808L) != 0L) {
                 androidx.lifecycle.y0_2 secondClassSelectedLive = viewModel != null ? viewModel.secondClassSelected : null;
                 this.x(3, secondClassSelectedLive);
-                secondClassSelected = androidx.databinding.r_2.t(secondClassSelectedLive != null ? (Boolean) secondClassSelectedLive.getValue() : null);
+                secondClassSelected = androidx.databinding.ViewDataBinding.safeUnbox(secondClassSelectedLive != null ? (Boolean) secondClassSelectedLive.getValue() : null);
                 notSecondClassSelected = !secondClassSelected;
             } else {
                 secondClassSelected = false;
@@ -231,12 +231,12 @@ public final class TicketOptionsBinding2
                 // The value must be an Integer. A value above zero selects the passenger colour
                 // for both the label and the icon. Otherwise the label uses inactiveButton and the
                 // icon uses the disabled grey.
-                boolean travellerTypeFlag = androidx.databinding.r_2.q(travellerTypeLive != null ? (Integer) travellerTypeLive.getValue() : null) > 0;
+                boolean travellerTypeFlag = androidx.databinding.ViewDataBinding.safeUnbox(travellerTypeLive != null ? (Integer) travellerTypeLive.getValue() : null) > 0;
                 if (travellerTypeDirty != 0L) {
                     dirtyFlags |= travellerTypeFlag ? 17196646400L : 8598323200L;
                 }
-                firstLabelColor = travellerTypeFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.firstLabel) : androidx.databinding.r_2.f(R.color.inactiveButton, this.firstLabel);
-                firstIcon2Tint = travellerTypeFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.firstIcon2) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.firstIcon2);
+                firstLabelColor = travellerTypeFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.firstLabel) : androidx.databinding.ViewDataBinding.f(R.color.inactiveButton, this.firstLabel);
+                firstIcon2Tint = travellerTypeFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.firstIcon2) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.firstIcon2);
             } else {
                 firstLabelColor = 0;
                 firstIcon2Tint = 0;
@@ -258,7 +258,7 @@ public final class TicketOptionsBinding2
             if ((dirtyFlags & 0x1880L) != 0L) {
                 androidx.lifecycle.y0_2 warningVisibleLive = viewModel != null ? viewModel.warningVisible : null;
                 this.x(7, warningVisibleLive);
-                warningVisible = androidx.databinding.r_2.t(warningVisibleLive != null ? (Boolean) warningVisibleLive.getValue() : null);
+                warningVisible = androidx.databinding.ViewDataBinding.safeUnbox(warningVisibleLive != null ? (Boolean) warningVisibleLive.getValue() : null);
             } else {
                 warningVisible = false;
             }
@@ -279,12 +279,12 @@ public final class TicketOptionsBinding2
                 this.x(9, travellerCountLive);
                 // The count must be an Integer. Zero, a negative value or a null source gives the
                 // disabled grey for the second label and icon.
-                boolean travellerCountFlag = androidx.databinding.r_2.q(travellerCountLive != null ? (Integer) travellerCountLive.getValue() : null) > 0;
+                boolean travellerCountFlag = androidx.databinding.ViewDataBinding.safeUnbox(travellerCountLive != null ? (Integer) travellerCountLive.getValue() : null) > 0;
                 if (travellerCountDirty != 0L) {
                     dirtyFlags |= travellerCountFlag ? 1074790400L : 537395200L;
                 }
-                secondLabelColor = travellerCountFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.secondLabel) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.secondLabel);
-                secondIcon2Tint = travellerCountFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.secondIcon2) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.secondIcon2);
+                secondLabelColor = travellerCountFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.secondLabel) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.secondLabel);
+                secondIcon2Tint = travellerCountFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.secondIcon2) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.secondIcon2);
             } else {
                 secondLabelColor = 0;
                 secondIcon2Tint = 0;
@@ -293,7 +293,7 @@ public final class TicketOptionsBinding2
             if (continueEnabledDirty != 0L) {
                 androidx.lifecycle.y0_2 continueEnabledLive = viewModel != null ? viewModel.continueEnabled : null;
                 this.x(10, continueEnabledLive);
-                boolean continueEnabled = androidx.databinding.r_2.t(continueEnabledLive != null ? (Boolean) continueEnabledLive.getValue() : null);
+                boolean continueEnabled = androidx.databinding.ViewDataBinding.safeUnbox(continueEnabledLive != null ? (Boolean) continueEnabledLive.getValue() : null);
                 if (continueEnabledDirty != 0L) {
                     dirtyFlags |= continueEnabled ? 67108864L : 33554432L;
                 }
@@ -396,7 +396,7 @@ public final class TicketOptionsBinding2
             androidx.work.impl.w_2.N(this.headerTripOriginView, headerTripOriginTime);
             androidx.work.impl.w_2.N(this.tripDescriptionView, tripDescription);
             // Content descriptions need API level 4
-            if (androidx.databinding.r_2.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.n >= 4) {
                 this.tripDescriptionView.setContentDescription(tripDescriptionAccessibility);
             }
         }

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3;
  * Base for a traveller selection layout with four radio buttons, three icons and three texts. A
  * concrete subclass must implement setViewModel.
  */
-public abstract class TicketsBinding4 extends androidx.databinding.r_2 {
+public abstract class TicketsBinding4 extends androidx.databinding.ViewDataBinding {
     /**
      * Public and mutable. Nothing in this class writes it.
      */
@@ -25,7 +25,7 @@ public abstract class TicketsBinding4 extends androidx.databinding.r_2 {
      * ImageViews, three TextViews), so swapping two of them still compiles but binds the wrong
      * view.
      */
-    public TicketsBinding4(androidx.databinding.f_2 component, View view,
+    public TicketsBinding4(androidx.databinding.DataBindingComponent component, View view,
                               Button button,
                               RadioButton firstRadio,
                               RadioButton secondRadio,

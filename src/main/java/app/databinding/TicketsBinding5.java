@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
 /**
  * Ticket card binding. Concrete subclasses implement setTicketState.
  */
-public abstract class TicketsBinding5 extends androidx.databinding.r_2 {
+public abstract class TicketsBinding5 extends androidx.databinding.ViewDataBinding {
     public static final int modelIndex = 0;
     public final FrameLayout container;
     public final View divider;
@@ -36,7 +36,7 @@ public abstract class TicketsBinding5 extends androidx.databinding.r_2 {
      * Views are positional. Subclasses must pass them in exactly this order, which differs from
      * the order the fields are declared in.
      */
-    public TicketsBinding5(final androidx.databinding.f_2 dataBindingComponent, final View view, final FrameLayout container, final View divider, final TextView titleView, final LinearLayout travellerList, final AppCompatImageView icon, final TextView priceView, final LinearLayout optionList, final LinearLayout seatList, final LinearLayout extraList, final View separator, final ConstraintLayout cardLayout, final LinearLayout footerList) {
+    public TicketsBinding5(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final FrameLayout container, final View divider, final TextView titleView, final LinearLayout travellerList, final AppCompatImageView icon, final TextView priceView, final LinearLayout optionList, final LinearLayout seatList, final LinearLayout extraList, final View separator, final ConstraintLayout cardLayout, final LinearLayout footerList) {
         super(2, view, dataBindingComponent);
         this.container = container;
         this.divider = divider;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.work.impl.w_2;
 
 import callback.ClickHandler;
@@ -54,7 +54,7 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
     }
 
     public TicketsBinding6(View root) {
-        this(root, r_2.m(root, 18, null, idMap));
+        this(root, ViewDataBinding.m(root, 18, null, idMap));
     }
 
     private TicketsBinding6(View root, Object[] viewsArray) {
@@ -462,7 +462,7 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
             this.separator.setVisibility(travellerListVisibility);
             DataBindingAdaptersKt.observeChildViews(this.footerList, connectedItems, R.layout.traveller_ticket_choice);
         }
-        if ((flags & 0xdL) != 0L && r_2.n >= 4) {
+        if ((flags & 0xdL) != 0L && ViewDataBinding.n >= 4) {
             this.icon.setContentDescription(iconDescription);
         }
         // The footer list contents follow the model under 0xc, but its visibility follows the

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding as r_2
 import androidx.work.impl.w_2
 import ch.mnc.zvv.oneapp.business.abos.AboOffersNavigator
 import ch.mnc.zvv.oneapp.business.common.OfferDetailViewModel

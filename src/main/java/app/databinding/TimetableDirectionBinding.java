@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
 /**
  * Abstract holder for the timetable direction views and the current view model.
  */
-public abstract class TimetableDirectionBinding extends androidx.databinding.r_2 {
+public abstract class TimetableDirectionBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -25,7 +25,7 @@ public abstract class TimetableDirectionBinding extends androidx.databinding.r_2
     /**
      * Views are stored exactly as passed, and none of them is checked for null here.
      */
-    public TimetableDirectionBinding(androidx.databinding.f_2 _bindingComponent, View _root, RadioButton radioFirst, RadioGroup radioGroup, ImageView iconView, ComposeView composeView, Button button, RadioButton radioSecond) {
+    public TimetableDirectionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, RadioButton radioFirst, RadioGroup radioGroup, ImageView iconView, ComposeView composeView, Button button, RadioButton radioSecond) {
         super(2, _root, _bindingComponent);
         this.radioFirst = radioFirst;
         this.radioGroup = radioGroup;

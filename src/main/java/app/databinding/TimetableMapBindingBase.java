@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Base for the timetable map layout. It holds twenty-three views and three model fields.
  */
-public abstract class TimetableMapBindingBase extends androidx.databinding.r_2 {
+public abstract class TimetableMapBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlags;
 
     public final AppBarLayout appBar;
@@ -61,7 +61,7 @@ public abstract class TimetableMapBindingBase extends androidx.databinding.r_2 {
         bindingFlags = 0;
     }
 
-    public TimetableMapBindingBase(androidx.databinding.f_2 _bindingComponent, View _root, AppBarLayout appBar, FloatingActionButton locateFab, FrameLayout mapContainer, FrameLayout sheetContainer, TextView titleText, LinearLayout bottomSheet, TextView subtitleText, ProgressBar loadingBar, FloatingActionButton refreshFab, AppCompatImageView iconView, FloatingActionButton zoomInFab, FloatingActionButton zoomOutFab, ExtendedFloatingActionButton routeFab, NestedScrollView scrollView, FloatingActionButton myLocationFab, MaterialCardView infoCard, TextView infoTitle, AppCompatImageView infoIcon, TextView infoBody, TextView etaText, TextView distanceText, ConstraintLayout rootLayout, TextView statusText) {
+    public TimetableMapBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar, FloatingActionButton locateFab, FrameLayout mapContainer, FrameLayout sheetContainer, TextView titleText, LinearLayout bottomSheet, TextView subtitleText, ProgressBar loadingBar, FloatingActionButton refreshFab, AppCompatImageView iconView, FloatingActionButton zoomInFab, FloatingActionButton zoomOutFab, ExtendedFloatingActionButton routeFab, NestedScrollView scrollView, FloatingActionButton myLocationFab, MaterialCardView infoCard, TextView infoTitle, AppCompatImageView infoIcon, TextView infoBody, TextView etaText, TextView distanceText, ConstraintLayout rootLayout, TextView statusText) {
         // Passes 14 as the first super argument, the largest among these bases.
         super(
                 14, _root, _bindingComponent

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel;
  * Holds the views of the timetable search screen, including three
  * TextInputEditText/TextInputLayout pairs named search, route and date.
  */
-public abstract class TimetableSearchBinding extends androidx.databinding.r_2 {
+public abstract class TimetableSearchBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -59,7 +59,7 @@ public abstract class TimetableSearchBinding extends androidx.databinding.r_2 {
      * any two compiles and binds the wrong view. Follow this parameter order, which puts
      * rootLayout fourth rather than where it is declared.
      */
-    public TimetableSearchBinding(final androidx.databinding.f_2 _bindingComponent, final View _root,
+    public TimetableSearchBinding(final androidx.databinding.DataBindingComponent _bindingComponent, final View _root,
                                   final AppCompatImageView backButton, final TextInputEditText searchInput,
                                   final TextInputLayout searchLayout, final ConstraintLayout rootLayout,
                                   final TextInputEditText routeInput, final TextInputLayout routeLayout,

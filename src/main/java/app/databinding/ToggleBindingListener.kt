@@ -1,7 +1,6 @@
 package app.databinding
 
-import androidx.databinding.h_2
-
+import androidx.databinding.InverseBindingListener as h_2
 class ToggleBindingListener(@JvmField val binding: TimetableOptionsBinding, @JvmField val kind: Int) : h_2 {
 
     override fun i() {

@@ -34,7 +34,7 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
 
   public ToggleRowBinding(View root) {
     // Six object slots: 0 is the root, 1 to 4 go to the base class, and 5 is the separator.
-    this(root, androidx.databinding.r_2.m(root, 6, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.m(root, 6, null, sViewsWithIds));
   }
 
   private ToggleRowBinding(View root, Object[] objects) {
@@ -208,7 +208,7 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
                     itemTransportName = item.transportName;
                 }
 
-                itemRightViewImageResourceId = androidx.databinding.r_2.q(itemTransportIcon);
+                itemRightViewImageResourceId = androidx.databinding.ViewDataBinding.safeUnbox(itemTransportIcon);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 if (item != null) {
@@ -248,7 +248,7 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
         ((SwitchCompat) leftView).setEnabled(itemAccessibleModeGet);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        if (androidx.databinding.r_2.n >= 4) {
+        if (androidx.databinding.ViewDataBinding.n >= 4) {
             ((SwitchCompat) leftView).setContentDescription(itemAccessibilityLabel);
         }
 

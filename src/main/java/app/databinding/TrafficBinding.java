@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel;
 
-public abstract class TrafficBinding extends androidx.databinding.r_2 {
+public abstract class TrafficBinding extends androidx.databinding.ViewDataBinding {
     public static final int INIT_MARKER;
     public final TextView dateRangeView;
     public final TextView headView;
@@ -20,7 +20,7 @@ public abstract class TrafficBinding extends androidx.databinding.r_2 {
      * The last parameter becomes messageView. All three are TextViews, so passing them out of
      * order compiles but binds text to the wrong view.
      */
-    public TrafficBinding(androidx.databinding.f_2 androidxDatabindingBindingComponent, View decorView, TextView dateRangeView, TextView headView, TextView messageView2) {
+    public TrafficBinding(androidx.databinding.DataBindingComponent androidxDatabindingBindingComponent, View decorView, TextView dateRangeView, TextView headView, TextView messageView2) {
         super(0, decorView, androidxDatabindingBindingComponent);
         this.dateRangeView = dateRangeView;
         this.headView = headView;

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.view.SafeAreaScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-public abstract class TrafficFragmentBinding extends androidx.databinding.r_2 {
+public abstract class TrafficFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -48,7 +48,7 @@ public abstract class TrafficFragmentBinding extends androidx.databinding.r_2 {
      * third, listCard and footerCard near the end. A swap compiles and attaches the wrong card.
      * tabs and tabLayout are declared as distinct types, ScalableTabLayout and TabLayout.
      */
-    public TrafficFragmentBinding(final androidx.databinding.f_2 _bindingComponent, final View _root,
+    public TrafficFragmentBinding(final androidx.databinding.DataBindingComponent _bindingComponent, final View _root,
                                   final ComposeView composeHost, final ScalableTabLayout tabs,
                                   final MaterialCardView mapCard, final ViewPager2 pager,
                                   final ProgressBar loadingBar, final SafeAreaScrollView scrollView,

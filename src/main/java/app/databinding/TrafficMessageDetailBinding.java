@@ -33,7 +33,7 @@ public final class TrafficMessageDetailBinding extends TrafficBinding {
     public TrafficMessageDetailBinding(View view) {
         // The array has 8 slots: 0 to 5 are the root and the bound views tagged in the
         // constructor, and 6 and 7 come from sViewsWithIds.
-        this(view, androidx.databinding.r_2.m(view, 8, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 8, null, sViewsWithIds));
     }
 
     private TrafficMessageDetailBinding(View view, Object[] iArray) {

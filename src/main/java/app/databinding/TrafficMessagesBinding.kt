@@ -8,8 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
-
+import androidx.databinding.ViewDataBinding as r_2
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews

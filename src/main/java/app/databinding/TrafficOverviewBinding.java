@@ -44,7 +44,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         sViewsWithIds.put(com.google.maps.android.R.id.spacer, 17);
     }
 
-    public TrafficOverviewBinding(androidx.databinding.f_2 bindingComponent, View root, ComposeView composeView,
+    public TrafficOverviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView,
             ScalableTabLayout scalableTabLayout, MaterialCardView cardView, ViewPager2 viewPager,
             ProgressBar progressBar, SafeAreaScrollView scrollView, FragmentContainerView fragmentContainerView,
             ConstraintLayout constraintLayout, MaterialCardView cardView1, TabLayout tabLayout,
@@ -113,7 +113,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
             }
             Boolean isLoadingValue = isLoading != null ? (Boolean) isLoading.getValue() : null;
             notRefreshing = !refreshing;
-            loading = androidx.databinding.r_2.t(isLoadingValue);
+            loading = androidx.databinding.ViewDataBinding.safeUnbox(isLoadingValue);
             if ((dirtyFlags & 0x39L) != 0L) {
                 if (!refreshing) {
                     dirtyFlags |= 0x200000L;
@@ -280,7 +280,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
             if (errorState != null) {
                 errorStateValue = (Boolean) errorState.getValue();
             }
-            hasError = androidx.databinding.r_2.t(errorStateValue);
+            hasError = androidx.databinding.ViewDataBinding.safeUnbox(errorStateValue);
         } else {
             errorStateValue = null;
             hasError = false;
@@ -342,7 +342,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
                 errorState = viewModel.errorState;
             }
             x(1, errorState);
-            noError = !androidx.databinding.r_2.t(errorState != null ? (Boolean) errorState.getValue() : errorStateValue);
+            noError = !androidx.databinding.ViewDataBinding.safeUnbox(errorState != null ? (Boolean) errorState.getValue() : errorStateValue);
         } else {
             noError = false;
         }

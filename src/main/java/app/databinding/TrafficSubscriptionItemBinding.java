@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import java.util.ArrayList;
 
-public final class TrafficSubscriptionItemBinding extends androidx.databinding.r_2 {
+public final class TrafficSubscriptionItemBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int ZERO;
     @Nullable
@@ -37,7 +37,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.r
         ZERO = 0;
     }
 
-    public TrafficSubscriptionItemBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root
+    public TrafficSubscriptionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root
             , Button subscribeButtonTemp
             , LinearLayout itemLayoutTemp
             , TextView statusTextTemp
@@ -162,7 +162,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.r
                     isInRecordingState = null;
                 }
                 x(2, isInRecordingState);
-                boolean recording = androidx.databinding.r_2.t(isInRecordingState != null ? (Boolean) isInRecordingState.getValue() : null);
+                boolean recording = androidx.databinding.ViewDataBinding.safeUnbox(isInRecordingState != null ? (Boolean) isInRecordingState.getValue() : null);
                 if (recordingDirty != 0L) {
                     dirtyFlags |= recording ? 4160L : 2080L;
                 }

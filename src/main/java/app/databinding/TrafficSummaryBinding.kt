@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.t0_2
 import androidx.lifecycle.y0_2
 
@@ -151,7 +151,7 @@ class TrafficSummaryBinding private constructor(root: View, bindings: Array<Any?
                 // read viewModel.expanded
                 val viewModelMExpanded = vm?.expanded
                 x(1, viewModelMExpanded)
-                val viewModelExpandedGetValue = r_2.t(if (viewModelMExpanded != null) viewModelMExpanded.value as Boolean? else viewModelExpanded)
+                val viewModelExpandedGetValue = r_2.safeUnbox(if (viewModelMExpanded != null) viewModelMExpanded.value as Boolean? else viewModelExpanded)
                 if (dirtyFlagsLocal2 != 0L) {
                     if (viewModelExpandedGetValue) {
                         // Bits 0x10 to 0x80 go only into the local copy and record which branch

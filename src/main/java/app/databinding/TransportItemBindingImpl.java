@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.models.TransportMeans;
 
 // Shared binding for three single-view layouts: 0 = note text, 1 = transport icon, otherwise ticket title
-public final class TransportItemBindingImpl extends androidx.databinding.r_2 {
+public final class TransportItemBindingImpl extends androidx.databinding.ViewDataBinding {
     /**
      * Holds a NoteViewModel, TransportMeansViewModel or TravellerTicketViewModel, chosen by
      * variant. w() casts on assignment, so passing the wrong type for the variant throws
@@ -31,7 +31,7 @@ public final class TransportItemBindingImpl extends androidx.databinding.r_2 {
      * Used for the ticket-title layout: variant is fixed to 2, and this constructor neither sets
      * dirtyFlags nor calls k().
      */
-    public TransportItemBindingImpl(androidx.databinding.f_2 impl, View view, TextView textView) {
+    public TransportItemBindingImpl(androidx.databinding.DataBindingComponent impl, View view, TextView textView) {
         super(0, view, impl);
         variant = 2;
         rootView = textView;

@@ -65,7 +65,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 
 	public TravellerTicketBindingImpl(View view) {
 		// 26 slots cover indices 0 to 25, the highest index read in the constructor below.
-		this(view, androidx.databinding.r_2.m(view, 26, null, viewIds));
+		this(view, androidx.databinding.ViewDataBinding.m(view, 26, null, viewIds));
 	}
 
 	// The mapped views have to be known before the base binding is constructed.
@@ -131,7 +131,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 			case 1: {
 				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
-					androidx.databinding.k_2 travellerList = travellerTicketViewModel.travellersToUnselect;
+					androidx.databinding.ObservableField travellerList = travellerTicketViewModel.travellersToUnselect;
 					// Once the main traveller is unselected, selecting removes every non-person
 					// traveller (for example 2 persons and 1 non-person gives a list of 1).
 					// Otherwise it removes only this card's traveller.
@@ -561,7 +561,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 			DataBindingAdaptersKt.observeChildViews(this.secondaryList, secondaryItems, R.layout.traveller_ticket_choice);
 		}
 		if ((dirtyFlags & 0xdL) != 0L) {
-			if (androidx.databinding.r_2.n >= 4) {
+			if (androidx.databinding.ViewDataBinding.n >= 4) {
 				this.accessibilityView.setContentDescription(accessibilityLabel);
 			}
 		}

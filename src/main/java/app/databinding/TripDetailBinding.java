@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.NotesView;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holds the trip-detail views and two view-model references; implementations supply the setters.
  */
-public abstract class TripDetailBinding extends r_2 {
+public abstract class TripDetailBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
@@ -41,7 +41,7 @@ public abstract class TripDetailBinding extends r_2 {
      * expandButton on, are still covered because Java checks assignment per constructor, not by
      * declaration order.
      */
-    public TripDetailBinding(final androidx.databinding.f_2 bindingComponent, final View root, final ComposeView composeView, final View rootView, final ConstraintLayout cardLayout, final AppCompatImageView expandButton, final LinearLayout detailsLayout, final MaterialCardView detailsCard, final ImageButton shareButton, final ImageButton favoriteButton, final ImageButton alertButton, final View separatorView, final NotesView notesView, final View bottomSeparator, final TrafficMessageView trafficMessageView, final TextView titleText, final TextView subtitleText, final HafasTripView tripView) {
+    public TripDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ComposeView composeView, final View rootView, final ConstraintLayout cardLayout, final AppCompatImageView expandButton, final LinearLayout detailsLayout, final MaterialCardView detailsCard, final ImageButton shareButton, final ImageButton favoriteButton, final ImageButton alertButton, final View separatorView, final NotesView notesView, final View bottomSeparator, final TrafficMessageView trafficMessageView, final TextView titleText, final TextView subtitleText, final HafasTripView tripView) {
         super(2, root, bindingComponent);
         this.composeView = composeView;
         this.rootView = rootView;

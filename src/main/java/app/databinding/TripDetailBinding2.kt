@@ -28,7 +28,7 @@ import com.google.android.material.card.MaterialCardView
 import units.dpToPx
 
 class TripDetailBinding2(
-    component: androidx.databinding.f_2?,
+    component: androidx.databinding.DataBindingComponent?,
     root: View,
     detailsList: ComposeView,
     detailsRootView: View,
@@ -198,7 +198,7 @@ class TripDetailBinding2(
             cardRtTrip.setRadius(cardRadius)
             androidx.work.impl.w_2.N(timetableConnectionTitle, headerOriginTime)
             androidx.work.impl.w_2.N(tripView, tripDescription)
-            if (androidx.databinding.r_2.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.n >= 4) {
                 tripView.setContentDescription(tripDescriptionAccessibility)
             }
         }

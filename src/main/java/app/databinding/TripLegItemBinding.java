@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.business.timetable.LegLayout;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -65,7 +65,7 @@ public final class TripLegItemBinding extends TimetableLegBinding {
         sViewsWithIds.put(R.id.sDaysI, 40);
     }
 
-    public TripLegItemBinding(f_2 bindingComponent, View root, TextView daySeparator, AppCompatImageView delayStatus,
+    public TripLegItemBinding(DataBindingComponent bindingComponent, View root, TextView daySeparator, AppCompatImageView delayStatus,
             TextView delayTime, TextView direction, AppCompatImageView directionArrow, TextView duration,
             TextView endTime, LegLayout legLayout, TextView price, ConstraintLayout progressContainer,
             View progressSeparator, Group purchaseGroup, AppCompatImageView purchaseIcon, TextView purchaseLabel,

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Abstract holder for the trip timetable views; a concrete subclass supplies setMapViewModel. All
  * view fields are final and set once in the constructor.
  */
-public abstract class TripTimetableBinding extends androidx.databinding.r_2 {
+public abstract class TripTimetableBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppBarLayout appBar;
@@ -61,7 +61,7 @@ public abstract class TripTimetableBinding extends androidx.databinding.r_2 {
    * Parameter order differs from field order (durationText comes before fab, headerCard after
    * scrollView), so callers must pass views in parameter order.
    */
-  public TripTimetableBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+  public TripTimetableBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppBarLayout appBar, MaterialCardView bottomCard, FrameLayout contentFrame,
       TextView durationText, FloatingActionButton fab, ProgressBar progressBar,
       NestedScrollView scrollView, MaterialCardView headerCard, AppCompatImageView iconImage,

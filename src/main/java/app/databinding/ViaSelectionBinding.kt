@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.n1_2
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent as f_2
 import androidx.work.impl.w_2
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel

@@ -137,7 +137,7 @@ import webkit.WebViewProviderAdapter
 class RenderAdapter(
     @JvmField var delegate: Any?,
     @JvmField val kind: Int
-) : SuccessContinuation<Any?, Any?>, androidx.databinding.h_2, WebViewProviderAdapter, OnCompleteListener<Any?>,
+) : SuccessContinuation<Any?, Any?>, androidx.databinding.InverseBindingListener, WebViewProviderAdapter, OnCompleteListener<Any?>,
     NeighborSource<Any?>, DeclarationDescriptorVisitor<Any, Any?> {
 
     /**

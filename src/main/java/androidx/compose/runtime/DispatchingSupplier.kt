@@ -198,7 +198,7 @@ public class DispatchingSupplier(
                     Unit
                 }
             10 ->
-                androidx.databinding.k_2(
+                androidx.databinding.ObservableField(
                     with(subject as ch.mnc.zvv.oneapp.business.abos.AboItem) {
                         // k_2 receives null for every abo that is not a bonus flex abo.
                         if (abo.isBonusFlex()) {

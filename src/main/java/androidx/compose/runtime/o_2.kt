@@ -404,7 +404,7 @@ class o_2(
 
                 // Each search gets a fresh observable. The launched job is handed to the
                 // controller.
-                val observable = androidx.databinding.k_2()
+                val observable = androidx.databinding.ObservableField()
                 val scope = androidx.lifecycle.o1_2.k(controller)
                 val job = kotlinx.coroutines.a0_2.x(scope, null, null, MulticardsSearchBlock(controller, observable, stop, query, null), 3)
                 controller.setSearchJob(job)

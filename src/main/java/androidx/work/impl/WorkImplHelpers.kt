@@ -315,7 +315,7 @@ abstract class w_2 {
         }
 
         @JvmStatic
-        fun O(view: TextView, listener: androidx.databinding.h_2?) {
+        fun O(view: TextView, listener: androidx.databinding.InverseBindingListener?) {
             // The previous watcher is kept in the textWatcher tag, so rebinding replaces it
             // instead of stacking a second one. A null listener only removes the old one.
             val watcher = if (listener == null) null else TextWatcherAdapter(listener, 1)

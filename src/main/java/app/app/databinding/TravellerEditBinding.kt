@@ -174,7 +174,7 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
       // the flag marks the registration of a state flow
       this.m = true
       try {
-        this.z(0, isProfile, androidx.databinding.v_2.a)
+        this.z(0, isProfile, androidx.databinding.ViewDataBinding.CREATE_STATE_FLOW_LISTENER)
       } finally {
         this.m = false
       }

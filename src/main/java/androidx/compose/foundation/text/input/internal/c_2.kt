@@ -104,7 +104,7 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
             2 -> {
                 val listener = owner as androidx.databinding.u_2
                 val reference = listener.c
-                val binding = reference.get() as androidx.databinding.r_2?
+                val binding = reference.get() as androidx.databinding.ViewDataBinding?
                 if (binding == null) {
                     reference.a()
                 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import moshisupport.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 
 /**
  * Reads and writes Connection as a JSON object keyed by property name. Nested alternatives are

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import unnamed.Helpers
 
-import jsonutil.JsonUtil
+
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps IntermediateSection to a JSON object with four required keys; none may be absent or null.
@@ -125,6 +125,6 @@ class IntermediateSectionJsonAdapter (moshi: Moshi) : JsonAdapter<IntermediateSe
         )
     }
     override fun toString(): String {
-        return Helpers.buildTagged(41, "GeneratedJsonAdapter(IntermediateSection)", "toString(...)")
+        return StringBuilder(41).append("GeneratedJsonAdapter(IntermediateSection)").toString()
     }
 }

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import unnamed.Helpers
 
-import jsonutil.JsonUtil
+
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps Location to JSON. name, latitude, longitude and type are required; the other three may be
@@ -148,6 +148,6 @@ class LocationJsonAdapter (moshi: Moshi) : JsonAdapter<Location>() {
         )
     }
     override fun toString(): String {
-        return Helpers.buildTagged(30, "GeneratedJsonAdapter(Location)", "toString(...)")
+        return StringBuilder(30).append("GeneratedJsonAdapter(Location)").toString()
     }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import unnamed.Helpers
 
-import jsonutil.JsonUtil
+
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * isInfo and isTrouble have Kotlin defaults; unless both keys appear, the object is built through
@@ -165,6 +165,6 @@ class RailServiceInfoJsonAdapter (moshi: Moshi) : JsonAdapter<RailServiceInfo>()
         }
     }
     override fun toString(): String {
-        return Helpers.buildTagged(37, "GeneratedJsonAdapter(RailServiceInfo)", "toString(...)")
+        return StringBuilder(37).append("GeneratedJsonAdapter(RailServiceInfo)").toString()
     }
 }

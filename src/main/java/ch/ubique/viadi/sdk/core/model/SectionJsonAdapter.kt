@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class SectionJsonAdapter(
   moshi: Moshi

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class ServiceAlertJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceAlert>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "header", "info", "trouble", "text")

@@ -1,0 +1,3 @@
+package ch.datatrans.payment.exception
+
+class TWINTNotInstalledException(message: String?) : TransactionException(message)

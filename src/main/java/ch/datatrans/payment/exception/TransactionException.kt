@@ -1,0 +1,9 @@
+package ch.datatrans.payment.exception
+
+/**
+ * Reaches the app's TransactionListener when a transaction fails.
+ */
+open class TransactionException @JvmOverloads constructor(
+    message: String?,
+    cause: Throwable? = null
+) : Exception(message, cause)

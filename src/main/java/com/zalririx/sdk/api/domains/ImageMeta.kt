@@ -1,0 +1,3 @@
+package com.zalririx.sdk.api.domains
+
+data class ImageMeta(val imageFormat: ImageFormat, val url: String?)

@@ -1,0 +1,184 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start: runs the app in Robolectric as a phone would (README, "Start").
+ * The Application of the manifest is created first, then the launcher activity, a deep-link URI or a named activity
+ * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
+ *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS
+ * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class Start {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun start() {
+        println("start: application ${app.javaClass.name}")
+        val target = System.getProperty("start.target").orEmpty()
+        val intent = when {
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
+            target.isNotEmpty() -> Intent().setClassName(app, target)
+            else -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        }
+        val resolved = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("start: no activity of the manifest takes $intent")
+        if (target.isEmpty()) println("start: the manifest's launcher $resolved")
+        launch(intent.setClassName(app, resolved))
+        screen("start")
+        steps().forEach { step ->
+            run(step)
+            screen(step)
+        }
+    }
+
+    private fun steps(): List<String> {
+        val s = System.getProperty("start.steps").orEmpty()
+        val text = if (s.isNotEmpty() && File(s).isFile) File(s).readText() else s.replace(';', '\n')
+        return text.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        idle()
+    }
+
+    private val current: Activity get() = stack.last().get()
+
+    private fun run(step: String) {
+        val word = step.substringBefore(' ')
+        val arg = step.substringAfter(' ', "")
+        when (word) {
+            "tap" -> tap(arg)
+            "type" -> if (arg.startsWith("#")) type(arg.substringBefore(' '), arg.substringAfter(' ', "")) else type(null, arg)
+            "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            "idle" -> Unit
+            else -> error("start: unknown step '$step'")
+        }
+        idle()
+    }
+
+    /** Lets the main looper and background work finish, then follows the activities started or finished. */
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } ?: break
+            val name = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
+            if (name == null) { println("start: nothing takes $next"); continue }
+            println("start: -> $name")
+            launch(next.setClassName(app, name))
+        }
+        while (stack.size > 1 && stack.last().get().isFinishing) stack.removeLast().pause().stop().destroy()
+    }
+
+    private fun roots(): List<View> {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(current.window.decorView, dialog?.window?.decorView)
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun composeNodes(): List<SemanticsNode> = roots().flatMap { r -> views(r).filterIsInstance<ViewRootForTest>().toList() }
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode).toList() }
+
+    private fun SemanticsNode.text(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
+
+    private fun texts(): List<String> = roots().flatMap { r -> views(r).filterIsInstance<TextView>().map { it.text.toString() }.toList() } +
+        composeNodes().map { it.text() } + listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" })
+
+    private fun find(what: String): View? {
+        val all = roots().flatMap { views(it).toList() }
+        if (what.startsWith("#")) {
+            val id = current.resources.getIdentifier(what.substring(1), "id", current.packageName)
+            return all.firstOrNull { it.id == id && id != 0 }
+        }
+        return all.filterIsInstance<TextView>().firstOrNull { it.text.toString() == what }
+            ?: all.filterIsInstance<TextView>().firstOrNull { it.text.toString().contains(what, ignoreCase = true) }
+    }
+
+    private fun tap(what: String) {
+        var view = find(what)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        if (view != null) { view.performClick(); return }
+        val node = composeNodes().firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
+            ?: composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
+        var n = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: nothing to tap for '$what'")
+    }
+
+    private fun type(id: String?, text: String) {
+        val field = (if (id != null) find(id) else null) as? EditText
+            ?: roots().flatMap { views(it).filterIsInstance<EditText>().toList() }.let { f -> f.firstOrNull { it.isFocused } ?: f.firstOrNull() }
+        if (field != null) { field.setText(text); return }
+        val node = composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (id == null || id == "#" + it.config.getOrNull(SemanticsProperties.TestTag)) }
+            ?: error("start: no field to type in")
+        node.config.getOrNull(SemanticsActions.SetText)!!.action!!.invoke(AnnotatedString(text))
+    }
+
+    private fun screen(step: String) {
+        println("== ${shot}: $step -- ${current.javaClass.name}")
+        texts().map { it.trim() }.filter { it.isNotEmpty() }.forEach { println("  $it") }
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).also { it.drawColor(Color.WHITE); root.draw(it) }
+        val file = File(out, "%02d.png".format(shot++))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  [screenshot ${file.path}]")
+    }
+}
