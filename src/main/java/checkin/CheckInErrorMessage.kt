@@ -2,7 +2,7 @@ package checkin
 
 import ch.mnc.zvv.oneapp.integration.R
 import com.zalririx.sdk.api.services.tracking.CheckInError
-import uihelpers.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 
 /**
  * Any CheckInError subtype not listed below throws NoWhenBranchMatchedException from this

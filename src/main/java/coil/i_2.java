@@ -8,15 +8,15 @@ public final class i_2 {
      */
     public final Context a;
 
-    public final e6.c_2 b;
+    public final coil.request.DefaultRequestOptions b;
 
-    public final coil.util.g c;
+    public final coil.util.ImageLoaderOptions c;
 
     public i_2(Context context) {
         this.a = context.getApplicationContext();
 
-        this.b = coil.util.d_2.a;
+        this.b = new coil.request.DefaultRequestOptions();
 
-        this.c = new coil.util.g();
+        this.c = new coil.util.ImageLoaderOptions();
     }
 }

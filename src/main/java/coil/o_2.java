@@ -2,20 +2,21 @@ package coil;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.v_2;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class o_2 extends AbstractCoroutineContextElement implements w_2 {
+import coil.RealImageLoader;
 
-	public final p_2 b;
+public final class o_2 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-	public o_2(p_2 owner) {
-		super(v_2.a);
+	public final RealImageLoader b;
+
+	public o_2(RealImageLoader owner) {
+		super(CoroutineExceptionHandler.Key);
 		this.b = owner;
 	}
 
 	@Override
-	public final void B0(Throwable th, CoroutineContext context) {
+	public final void handleException(CoroutineContext context, Throwable th) {
 		b.getClass();
 	}
 }

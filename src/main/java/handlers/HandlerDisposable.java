@@ -1,20 +1,19 @@
 package handlers;
 
 import kotlinx.coroutines.DisposableHandle;
-import kotlinx.coroutines.y1_2;
 
 public final class HandlerDisposable implements DisposableHandle {
     public final AdditionalCommunitiesState host;
-    public final y1_2 callback;
+    public final Runnable callback;
 
-    public HandlerDisposable(AdditionalCommunitiesState host, y1_2 callback) {
+    public HandlerDisposable(AdditionalCommunitiesState host, Runnable callback) {
         this.host = host;
         this.callback = callback;
     }
 
     @Override // kotlinx.coroutines.DisposableHandle
     public final void dispose() {
-        y1_2 callback = this.callback;
+        Runnable callback = this.callback;
         host.handler.removeCallbacks(callback);
     }
 }

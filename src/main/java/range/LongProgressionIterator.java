@@ -1,11 +1,11 @@
 package range;
 
-import app.collections.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class LongProgressionIterator implements Iterator, ReadOnlyMarker {
+public final class LongProgressionIterator implements Iterator, KMappedMarker {
     public final long end;
     public boolean hasNextElement;
     public long nextValue;

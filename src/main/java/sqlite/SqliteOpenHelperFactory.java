@@ -1,10 +1,10 @@
 package sqlite;
 
-import com.ralderel.sdk.module.mobilecobrowsing.internal.OpenHelperConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 /**
  * Creates an open helper from the given configuration object.
  */
 public interface SqliteOpenHelperFactory {
-	SqliteOpenHelper createHelper(OpenHelperConfiguration configuration);
+	SqliteOpenHelper createHelper(Configuration configuration);
 }

@@ -1,12 +1,11 @@
 package unnamed
 
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer as u_2
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.k_2
-import androidx.compose.ui.text.n0_2
-import androidx.fragment.app.i0_2
+import androidx.compose.ui.text.TextStyle as n0_2
+import kotlin.NoWhenBranchMatchedException as i0_2
 import app.dao2.SubtypeRegistry
-import io.sentry.android.core.a0_2
+import android.util.Log
 import metadata.consume
 
 object Helpers {
@@ -161,21 +160,21 @@ object Helpers {
     }
 
     @JvmStatic
-    fun applyNodeLayout(index: Int, passList: u_2, childIndex: Int, node: k_2) {
-        passList.i0(index)
-        passList.b(node, childIndex)
+    fun <T> applyNodeLayout(index: Int, passList: u_2, childIndex: Int, node: T.(Int) -> Unit) {
+        passList.updateRememberedValue(index)
+        passList.apply(childIndex, node)
     }
 
     @JvmStatic
     fun invokeAndSet(index: Int, block: Function2<u_2, Int, Unit>, passList: u_2, flag: Boolean) {
         block.invoke(passList, index)
         // The block runs before the flag is set on passList.
-        passList.q(flag)
+        if (flag) passList.endNode() else passList.endReplaceGroup()
     }
 
     @JvmStatic
     fun logMessage(value: Int, prefix: String, tag: String) {
-        a0_2.q(tag, StringBuilder(prefix).append(value).toString())
+        Log.e(tag, StringBuilder(prefix).append(value).toString())
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package util;
 
-import app.functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Used where an Action is required but no work should happen.

@@ -1,15 +1,15 @@
 package util;
 
-import app.logging.DefaultLogger;
-
-import io.sentry.android.core.internal.gestures.g;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public abstract class Preconditions2 {
-    public static final io.sentry.android.ndk.a_2 sentryNdkHandler = new io.sentry.android.ndk.a_2(6);
-    public static final DefaultLogger defaultLogger = new DefaultLogger(2);
+    public static final Function<Object, Object> sentryNdkHandler = Functions.identity();
+    public static final Runnable defaultLogger = Functions.EMPTY_RUNNABLE;
     public static final EmptyAction emptyAction = new EmptyAction();
-    public static final g gestureHandlerA = new g(6);
-    public static final g gestureHandlerB = new g(7);
+    public static final Consumer<Object> gestureHandlerA = Functions.emptyConsumer();
+    public static final Consumer<Throwable> gestureHandlerB = Functions.ON_ERROR_MISSING;
 
     /**
      * Rejects zero and negatives. For example, checkPositive(0, "size") throws "size > 0 required

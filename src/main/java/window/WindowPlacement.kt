@@ -57,7 +57,7 @@ internal object WindowPlacement {
                 }
 
                 MobileIndicatorPosition.BOTTOM_START -> {
-                    Point(x - size.width, parentSize.height - y - size.height)
+                    Point(x, parentSize.height - y - size.height)
                 }
             }
 

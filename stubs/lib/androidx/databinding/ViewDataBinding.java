@@ -85,6 +85,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         this(bindingComponent, root, localFieldCount);
     }
 
+    protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
+        this((DataBindingComponent) bindingComponent, root, localFieldCount);
+    }
+
     public View getRoot() {
         return mRoot;
     }
@@ -203,11 +207,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected void setRootTag(View view) {
+    public void setRootTag(View view) {
         view.setTag(this);
     }
 
-    protected void setRootTag(View[] views) {
+    public void setRootTag(View[] views) {
         for (View view : views) {
             view.setTag(this);
         }

@@ -4,7 +4,7 @@ import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.security.identity.IdentityCredential;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dao2.ConnectionDao;
 
@@ -89,7 +89,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         if (weakRef.get() != null && ((BiometricViewModel) weakRef.get()).awaitingResult) {
             BiometricViewModel viewModel = (BiometricViewModel) weakRef.get();
             if (viewModel.failedData == null) {
-                viewModel.failedData = new y0_2();
+                viewModel.failedData = new MutableLiveData();
             }
             BiometricViewModel.updateValue(viewModel.failedData, Boolean.TRUE);
         }

@@ -7,7 +7,7 @@ import androidx.room.util.SQLiteStatementUtil;
 
 import app.converters.TypeConvertersKt;
 
-import ib.Function1;
+import kotlin.jvm.functions.Function1;
 
 import k3.SqlCursor;
 import k3.SqlDatabase;

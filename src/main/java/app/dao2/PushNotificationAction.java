@@ -5,11 +5,11 @@ import ch.mnc.zvv.oneapp.models.AboPushNotification;
 import app.dao.DelegateTask;
 import app.dao.WriteTask;
 
-import ib.Function1;
+import kotlin.jvm.functions.Function1;
 
 import k3.SqlDatabase;
 
-import va.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one write for a notification against the database passed to invoke; the action code picks

@@ -1,15 +1,15 @@
 package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.SavedTrip;
-import ib.k_2;
+import kotlin.jvm.functions.Function1;
 import k3.a_2;
-import va.b0_2;
+import kotlin.Unit;
 
 /**
  * Holds one SavedTrip and the DAO whose adapters write it. The selector is fixed when the object
  * is built.
  */
-public final class SavedTripAction implements k_2 {
+public final class SavedTripAction implements Function1 {
     public final int selector;
     public final SavedTripDaoImpl owner;
     public final SavedTrip trip;
@@ -35,6 +35,6 @@ public final class SavedTripAction implements k_2 {
                 this.owner.insertAdapter.insert(dbInstance, this.trip);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
 import app.dao.DelegateTask;
 import adapters.InsertAdapter;
 import k3.a_2;
-import ib.k_2;
-import va.b0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Writes one ShopLastPurchases through one of the owner's adapters: selector 0 uses third, any
  * other value uses second.
  */
-public final class ShopLastPurchasesAction implements k_2 {
+public final class ShopLastPurchasesAction implements Function1 {
     public final int selector;
     public final ObjectHolder owner;
     public final ShopLastPurchases purchase;
@@ -38,7 +38,7 @@ public final class ShopLastPurchasesAction implements k_2 {
                 task.update(dbInstance, this.purchase);
                 break;
         }
-        // Both branches return the same b0_2.a, so the result does not show which write ran.
-        return b0_2.a;
+        // Both branches return the same Unit.INSTANCE, so the result does not show which write ran.
+        return Unit.INSTANCE;
     }
 }

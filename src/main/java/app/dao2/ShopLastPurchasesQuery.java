@@ -3,7 +3,7 @@ package app.dao2;
 import ch.mnc.zvv.oneapp.business.common.ProductType2;
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
 import app.converters.TypeConvertersKt;
-import ib.k_2;
+import kotlin.jvm.functions.Function1;
 import k3.c_2;
 import k3.a_2;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Loads every ShopLastPurchases row into a new list. An empty table gives an empty list, not null.
  */
-public final class ShopLastPurchasesQuery implements k_2 {
+public final class ShopLastPurchasesQuery implements Function1 {
     public final int selector;
     public final ObjectHolder dao;
 
@@ -30,17 +30,17 @@ public final class ShopLastPurchasesQuery implements k_2 {
         try {
             // Column positions are looked up by name once, before the loop, so the row mapping
             // does not depend on the table's column order.
-            int columnIndex = androidx.room.util.a_2.g(cursor, "productType");
-            int columnIndex2 = androidx.room.util.a_2.g(cursor, "didokFrom");
-            int columnIndex3 = androidx.room.util.a_2.g(cursor, "didokTo");
-            int columnIndex4 = androidx.room.util.a_2.g(cursor, "viaList");
-            int columnIndex5 = androidx.room.util.a_2.g(cursor, "zones");
-            int columnIndex6 = androidx.room.util.a_2.g(cursor, "descriptionLines");
-            int columnIndex7 = androidx.room.util.a_2.g(cursor, "isFavorite");
-            int columnIndex8 = androidx.room.util.a_2.g(cursor, "viaGroup");
-            int columnIndex9 = androidx.room.util.a_2.g(cursor, "priceLevel");
-            int columnIndex10 = androidx.room.util.a_2.g(cursor, "timestamp");
-            int columnIndex11 = androidx.room.util.a_2.g(cursor, "type");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "productType");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokFrom");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokTo");
+            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viaList");
+            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "zones");
+            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "descriptionLines");
+            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viaGroup");
+            int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priceLevel");
+            int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
             ArrayList arrayList = new ArrayList();
             while (cursor.s0()) {
                 String productTypeVal = cursor.isNull(columnIndex) ? null : cursor.Y(columnIndex);

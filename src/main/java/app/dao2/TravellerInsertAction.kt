@@ -27,7 +27,7 @@ class TravellerInsertAction(
                         insertAdapter.bind(statement, traveller)
                         statement.s0()
                     }
-                    if (androidx.room.util.a_2.i(connection) != 0) {
+                    if (androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection) != 0) {
                         connection.z0("SELECT last_insert_rowid()").use { statement ->
                             statement.s0()
                             rowId = statement.getLong(0)

@@ -4,14 +4,14 @@ import ch.mnc.zvv.oneapp.models.UsedPlace;
 import app.dao.DelegateTask;
 import adapters.InsertAdapter;
 import k3.a_2;
-import ib.k_2;
-import va.b0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds one UsedPlace and the registry whose adapters write it. The selector is fixed when the
  * object is built.
  */
-public final class UsedPlaceAction implements k_2 {
+public final class UsedPlaceAction implements Function1 {
     public final int selector;
     public final SubtypeRegistry owner;
     public final UsedPlace place;
@@ -38,7 +38,7 @@ public final class UsedPlaceAction implements k_2 {
                 adapter.insert(dbInstance, this.place);
                 break;
         }
-        // Both branches return the same b0_2.a, so the result does not show which write ran.
-        return b0_2.a;
+        // Both branches return the same Unit.INSTANCE, so the result does not show which write ran.
+        return Unit.INSTANCE;
     }
 }

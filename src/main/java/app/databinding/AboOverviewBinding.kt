@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.runtime.n1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding as r_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.impl.w_2
 import app.dao2.ConnectivityChecker
 import app.ui.support.UiHelpers
@@ -414,8 +414,8 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             DialogUtils.setChecked(switchAcceptTerms, termsAccepted)
         }
         // The included bindings are called on every pass, whatever flags were dirty.
-        promocodeBadge.d()
-        promocodeWarning.d()
+        promocodeBadge.executePendingBindings()
+        promocodeWarning.executePendingBindings()
     }
 
     /**

@@ -63,7 +63,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
     }
 
     @Override
-    public void i() {
+    public void onChange() {
         // Each case copies one widget's value into its view model. A null view model, or a null
         // field along the way, skips the write without error.
         switch (index) {
@@ -72,7 +72,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
                 boolean isChecked = t.notifySwitch.isChecked();
                 ch.mnc.zvv.oneapp.business.abos.AboCheckoutViewModel r0 = t.subscription;
                 if (r0 != null) {
-                    androidx.lifecycle.t0_2 liveData = r0.termsAcceptedState;
+                    androidx.lifecycle.MutableLiveData liveData = r0.termsAcceptedState;
                     if (liveData != null) {
                         liveData.setValue(isChecked);
                     }
@@ -111,7 +111,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
                 boolean isChecked = t.toggleOne.isChecked();
                 ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.t0_2 liveData = viewModel.acceptedTermsLive;
+                    androidx.lifecycle.MutableLiveData liveData = viewModel.acceptedTermsLive;
                     if (liveData != null) {
                         liveData.setValue(isChecked);
                     }
@@ -137,7 +137,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
                 boolean isChecked = t.checkboxOne.isChecked();
                 ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.t0_2 liveData = viewModel.selectionLiveData;
+                    androidx.lifecycle.MutableLiveData liveData = viewModel.selectionLiveData;
                     if (liveData != null) {
                         // The current selection is changed in place and nothing new is set on
                         // selectionLiveData. A null selection skips the change.
@@ -175,7 +175,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
                     // it.
                     ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel parentModel = offer.parentModel;
                     if (parentModel != null) {
-                        androidx.lifecycle.t0_2 liveData = parentModel.endCitySelected;
+                        androidx.lifecycle.MutableLiveData liveData = parentModel.endCitySelected;
                         if (liveData != null) {
                             liveData.setValue(isChecked);
                         }

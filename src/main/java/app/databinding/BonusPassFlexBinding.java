@@ -141,11 +141,11 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
         // updateLiveDataRegistration(0, ...). Other local ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBonusPassFlex((androidx.lifecycle.t0_2) object, fieldId);
+                return onChangeViewModelBonusPassFlex((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBonusPassFlex(androidx.lifecycle.t0_2 ViewModelBonusPassFlex, int fieldId) {
+    private boolean onChangeViewModelBonusPassFlex(androidx.lifecycle.MutableLiveData ViewModelBonusPassFlex, int fieldId) {
         // Only field id 0 sets 0x1. Other field ids return false and leave the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -188,7 +188,7 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
                 viewModelValidityLabel = viewModel.validityLabel;
             }
 
-            androidx.lifecycle.y0_2 viewModelBonusPassFlex = null;
+            androidx.lifecycle.MutableLiveData viewModelBonusPassFlex = null;
             if (viewModel != null) {
                 viewModelBonusPassFlex = viewModel.bonusPassFlex;
             }

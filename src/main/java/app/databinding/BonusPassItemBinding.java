@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.w_2;
 
 import callback.ClickHandler;
@@ -281,7 +281,7 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
                 }
             }
             if ((dirtyFlags & 0xeL) != 0L) {
-                y0_2 viewModelStatusLiveData = null;
+                MutableLiveData viewModelStatusLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.statusLiveData
                     viewModelStatusLiveData = viewModel.getStatusLiveData();
@@ -376,7 +376,7 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
             case 0:
                 return onChangeViewModelBinding((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelStatusLiveData((y0_2) object, fieldId);
+                return onChangeViewModelStatusLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -391,7 +391,7 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelStatusLiveData(y0_2 viewModelStatusLiveData, int fieldId) {
+    private boolean onChangeViewModelStatusLiveData(MutableLiveData viewModelStatusLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.pendingFlags |= 0x2L;

@@ -17,7 +17,7 @@ public final class CheckedChangeListener implements androidx.databinding.Inverse
     }
 
     @Override
-    public final void i() {
+    public final void onChange() {
         // Id 0 writes messageSwitch to settingsMessageLive; every other id writes realtimeSwitch
         // to realtimeSliderLive. A null view model or null live data drops the value silently.
         switch (switchId) {
@@ -26,7 +26,7 @@ public final class CheckedChangeListener implements androidx.databinding.Inverse
                 boolean isChecked = t.messageSwitch.isChecked();
                 SettingsViewModel settingsViewModel = t.viewModel;
                 if (settingsViewModel != null) {
-                    androidx.lifecycle.t0_2 mutableLiveData = settingsViewModel.settingsMessageLive;
+                    androidx.lifecycle.MutableLiveData mutableLiveData = settingsViewModel.settingsMessageLive;
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(Boolean.valueOf(isChecked));
                     }
@@ -38,7 +38,7 @@ public final class CheckedChangeListener implements androidx.databinding.Inverse
                 boolean isChecked2 = t.realtimeSwitch.isChecked();
                 SettingsViewModel settingsViewModel2 = t.viewModel;
                 if (settingsViewModel2 != null) {
-                    androidx.lifecycle.t0_2 mutableLiveData2 = settingsViewModel2.realtimeSliderLive;
+                    androidx.lifecycle.MutableLiveData mutableLiveData2 = settingsViewModel2.realtimeSliderLive;
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(Boolean.valueOf(isChecked2));
                     }

@@ -31,7 +31,7 @@ public final class CheckedChangeListener2 implements InverseBindingListener {
                 // Without a view model or value holder the change is dropped, and the switch keeps
                 // only its own state.
                 if (viewModel != null) {
-                    androidx.lifecycle.t0_2 firstSwitchChecked = viewModel.firstSwitchChecked;
+                    androidx.lifecycle.MutableLiveData firstSwitchChecked = viewModel.firstSwitchChecked;
                     if (firstSwitchChecked != null) {
                         firstSwitchChecked.setValue(checked);
                     }
@@ -44,7 +44,7 @@ public final class CheckedChangeListener2 implements InverseBindingListener {
                 boolean checked = binding.secondSwitch.isChecked();
                 SettingsViewModel viewModel = binding.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.t0_2 secondSwitchChecked = viewModel.secondSwitchChecked;
+                    androidx.lifecycle.MutableLiveData secondSwitchChecked = viewModel.secondSwitchChecked;
                     if (secondSwitchChecked != null) {
                         secondSwitchChecked.setValue(checked);
                     }

@@ -17,7 +17,7 @@ public final class CheckedChangeListener3 implements androidx.databinding.Invers
   }
 
   @Override
-  public final void i() {
+  public final void onChange() {
     switch(kind) {
       case 0: {
         // The field is typed DebugSettingsBinding but held as ProfileBinding, so
@@ -32,7 +32,7 @@ public final class CheckedChangeListener3 implements androidx.databinding.Invers
         // binding.viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // binding.viewModel.zalririxUserLive
-        androidx.lifecycle.t0_2 viewModelZalririxUserLive = null;
+        androidx.lifecycle.MutableLiveData viewModelZalririxUserLive = null;
         // binding.viewModel.zalririxUserLive != null
         boolean viewModelZalririxUserLiveJavaLangObjectNull = false;
 
@@ -59,7 +59,7 @@ public final class CheckedChangeListener3 implements androidx.databinding.Invers
         // binding.viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // binding.viewModel.timeShiftEnabledLive
-        androidx.lifecycle.t0_2 viewModelTimeShiftEnabledLive = null;
+        androidx.lifecycle.MutableLiveData viewModelTimeShiftEnabledLive = null;
         // binding.viewModel.timeShiftEnabledLive != null
         boolean viewModelTimeShiftEnabledLiveJavaLangObjectNull = false;
 

@@ -19,7 +19,7 @@ public final class CheckedChangeListener6 implements androidx.databinding.Invers
     }
 
     @Override
-    public final void i() {
+    public final void onChange() {
         switch (checkedListener) {
             case 0:
                 // The chip is read when the callback runs. With no view model or no filter field

@@ -17,7 +17,7 @@ public final class CheckedChangeListenerImpl implements androidx.databinding.Inv
     }
     
     @Override
-    public final void i() {
+    public final void onChange() {
         // Source id 0 drives the bus filter from chipTwo. Any other id drives the tram filter from
         // chipSix.
         switch (this.switchId) {

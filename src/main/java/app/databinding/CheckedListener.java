@@ -18,7 +18,7 @@ public final class CheckedListener implements InverseBindingListener {
     }
 
     @Override
-    public final void i() {
+    public final void onChange() {
         // Variant 0 copies chipThree into mountainFilter. Every other value copies notifySwitch
         // into direction, so only 0 and one other variant can be told apart.
         switch (variant) {

@@ -106,7 +106,7 @@ public final class CicoLegDetailBinding extends TicketBinding {
                 rawPriceVisibility = (journeyRawPriceNull ? 8 : 0);
                 finalPriceVisibility = (journeyFinalPriceNull ? 8 : 0);
             }
-            androidx.lifecycle.y0_2 textStateLiveData = null;
+            androidx.lifecycle.MutableLiveData textStateLiveData = null;
             if (ticket != null) {
                 textStateLiveData = ticket.textState;
             }
@@ -155,13 +155,13 @@ public final class CicoLegDetailBinding extends TicketBinding {
     public final boolean n(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0: {
-                return onChangeTicketTextState((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeTicketTextState((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeTicketTextState(androidx.lifecycle.y0_2 TicketTextState, int fieldId) {
+    private boolean onChangeTicketTextState(androidx.lifecycle.MutableLiveData TicketTextState, int fieldId) {
         // Only fieldId 0 marks textState dirty.
         if (fieldId != 0) {
             return false;

@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryViewModel;
@@ -38,17 +40,17 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
     // field id 0 stands for any property change of the observed field
     @Override
     public final boolean n(int localFieldId, int fieldId, Object object) {
-        // Only local field 0 is observed, and the object reported for it must be a t0_2 or the
+        // Only local field 0 is observed, and the object reported for it must be a MutableLiveData or the
         // cast throws.
         switch (localFieldId) {
             case 0:
-                return onChangeConnectionConnections((t0_2) object, fieldId);
+                return onChangeConnectionConnections((MutableLiveData) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeConnectionConnections(t0_2 model, int fieldId) {
+    private boolean onChangeConnectionConnections(MutableLiveData model, int fieldId) {
         if (fieldId == 0) {
             // Set under the lock c() reads with, so a change during a pass is not lost.
             synchronized (this) {
@@ -95,7 +97,7 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
 
         ConnectionHistoryViewModel connection = this.connection;
         Boolean b = null;
-        x0_2 connectionsList = null;
+        LiveData connectionsList = null;
         int emptyText_visibility = 0;
 
         if ((dirtyFlags & 0x7) != 0) {

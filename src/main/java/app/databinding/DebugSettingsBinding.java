@@ -141,7 +141,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             // Each field is read when its own bit, the view model bit or the full-rebind bit is
             // dirty. For example, 0x301 is 0x200 | 0x100 | 0x1.
             if ((dirtyFlags & 0x301L) != 0L) {
-                androidx.lifecycle.y0_2 zalririxEnableIdVeloLiveData;
+                androidx.lifecycle.MutableLiveData zalririxEnableIdVeloLiveData;
                 if (viewModel != null) {
                     zalririxEnableIdVeloLiveData = viewModel.zalririxEnableIdVelo;
                 } else {
@@ -155,7 +155,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 zalririxEnableIdVeloValue = false;
             }
             if ((dirtyFlags & 0x302L) != 0L) {
-                androidx.lifecycle.y0_2 msgLiveData;
+                androidx.lifecycle.MutableLiveData msgLiveData;
                 if (viewModel != null) {
                     msgLiveData = viewModel.msg;
                 } else {
@@ -167,7 +167,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 msgValue = false;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                androidx.lifecycle.x0_2 activeTimeShiftDateText;
+                androidx.lifecycle.LiveData activeTimeShiftDateText;
                 if (viewModel != null) {
                     activeTimeShiftDateText = viewModel.activeTimeShiftDateText;
                 } else {
@@ -183,7 +183,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 activeTimeShiftDateTextValue = null;
             }
             if ((dirtyFlags & 0x308L) != 0L) {
-                androidx.lifecycle.y0_2 realTimeSliderEnabledLiveData;
+                androidx.lifecycle.MutableLiveData realTimeSliderEnabledLiveData;
                 if (viewModel != null) {
                     realTimeSliderEnabledLiveData = viewModel.realTimeSliderEnabled;
                 } else {
@@ -195,7 +195,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 realTimeSliderEnabledValue = false;
             }
             if ((dirtyFlags & 0x310L) != 0L) {
-                androidx.lifecycle.y0_2 activeTimeShiftStartLiveData;
+                androidx.lifecycle.MutableLiveData activeTimeShiftStartLiveData;
                 if (viewModel != null) {
                     activeTimeShiftStartLiveData = viewModel.activeTimeShiftStart;
                 } else {
@@ -207,7 +207,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 activeTimeShiftStartValue = false;
             }
             if ((dirtyFlags & 0x320L) != 0L) {
-                androidx.lifecycle.y0_2 activeTimeShiftStopLiveData;
+                androidx.lifecycle.MutableLiveData activeTimeShiftStopLiveData;
                 if (viewModel != null) {
                     activeTimeShiftStopLiveData = viewModel.activeTimeShiftStop;
                 } else {
@@ -230,7 +230,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             }
             long activeTimeShiftEnabledDirty = dirtyFlags & 0x340L;
             if (activeTimeShiftEnabledDirty != 0L) {
-                androidx.lifecycle.y0_2 activeTimeShiftEnabledLiveData;
+                androidx.lifecycle.MutableLiveData activeTimeShiftEnabledLiveData;
                 if (viewModel != null) {
                     activeTimeShiftEnabledLiveData = viewModel.activeTimeShiftEnabled;
                 } else {
@@ -253,7 +253,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
                 activeTimeShiftDateVisibility = 0;
             }
             if ((dirtyFlags & 0x380L) != 0L) {
-                androidx.lifecycle.y0_2 lastSettingResponseLiveData;
+                androidx.lifecycle.MutableLiveData lastSettingResponseLiveData;
                 if (viewModel != null) {
                     lastSettingResponseLiveData = viewModel.lastSettingResponse;
                 } else {
@@ -345,25 +345,25 @@ public final class DebugSettingsBinding extends ProfileBinding  {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelZalririxEnableIdVeloLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelZalririxEnableIdVeloLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelMsgLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelMsgLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelActiveTimeShiftDateText((androidx.lifecycle.t0_2) object, fieldId);
+                return onChangeViewModelActiveTimeShiftDateText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelRealTimeSliderEnabledLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelRealTimeSliderEnabledLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelActiveTimeShiftStartLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelActiveTimeShiftStartLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelActiveTimeShiftStopLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelActiveTimeShiftStopLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelActiveTimeShiftEnabledLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelActiveTimeShiftEnabledLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelLastSettingResponse((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelLastSettingResponse((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelZalririxEnableIdVeloLiveData(androidx.lifecycle.y0_2 ViewModelZalririxEnableIdVeloLiveData, int fieldId) {
+    private boolean onChangeViewModelZalririxEnableIdVeloLiveData(androidx.lifecycle.MutableLiveData ViewModelZalririxEnableIdVeloLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -372,7 +372,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelMsgLiveData(androidx.lifecycle.y0_2 ViewModelMsgLiveData, int fieldId) {
+    private boolean onChangeViewModelMsgLiveData(androidx.lifecycle.MutableLiveData ViewModelMsgLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -381,7 +381,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActiveTimeShiftDateText(androidx.lifecycle.t0_2 ViewModelActiveTimeShiftDateText, int fieldId) {
+    private boolean onChangeViewModelActiveTimeShiftDateText(androidx.lifecycle.MutableLiveData ViewModelActiveTimeShiftDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -390,7 +390,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRealTimeSliderEnabledLiveData(androidx.lifecycle.y0_2 ViewModelRealTimeSliderEnabledLiveData, int fieldId) {
+    private boolean onChangeViewModelRealTimeSliderEnabledLiveData(androidx.lifecycle.MutableLiveData ViewModelRealTimeSliderEnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -399,7 +399,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActiveTimeShiftStartLiveData(androidx.lifecycle.y0_2 ViewModelActiveTimeShiftStartLiveData, int fieldId) {
+    private boolean onChangeViewModelActiveTimeShiftStartLiveData(androidx.lifecycle.MutableLiveData ViewModelActiveTimeShiftStartLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -408,7 +408,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActiveTimeShiftStopLiveData(androidx.lifecycle.y0_2 ViewModelActiveTimeShiftStopLiveData, int fieldId) {
+    private boolean onChangeViewModelActiveTimeShiftStopLiveData(androidx.lifecycle.MutableLiveData ViewModelActiveTimeShiftStopLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -417,7 +417,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActiveTimeShiftEnabledLiveData(androidx.lifecycle.y0_2 ViewModelActiveTimeShiftEnabledLiveData, int fieldId) {
+    private boolean onChangeViewModelActiveTimeShiftEnabledLiveData(androidx.lifecycle.MutableLiveData ViewModelActiveTimeShiftEnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -426,7 +426,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLastSettingResponse(androidx.lifecycle.y0_2 ViewModelLastSettingResponse, int fieldId) {
+    private boolean onChangeViewModelLastSettingResponse(androidx.lifecycle.MutableLiveData ViewModelLastSettingResponse, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;

@@ -88,7 +88,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
         boolean frameHidden;
         boolean loading;
         int progressVisibility;
-        androidx.lifecycle.y0_2 composeVisibleData;
+        androidx.lifecycle.MutableLiveData composeVisibleData;
         Boolean composeVisibleValue;
         List departures;
         MyObservableArrayList transports;
@@ -99,7 +99,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             // the content frame.
             long contentFlags = dirtyFlags & 0x65L;
             if (contentFlags != 0L) {
-                androidx.lifecycle.y0_2 contentVisibleData;
+                androidx.lifecycle.MutableLiveData contentVisibleData;
                 if (viewModel != null) {
                     contentVisibleData = viewModel.contentVisible;
                 } else {
@@ -124,7 +124,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             // inputs of the scroll view.
             long transportsFlags = dirtyFlags & 0x6aL;
             if (transportsFlags != 0L) {
-                androidx.lifecycle.y0_2 transportsVisibleData;
+                androidx.lifecycle.MutableLiveData transportsVisibleData;
                 if (viewModel != null) {
                     transportsVisibleData = viewModel.transportsVisible;
                 } else {
@@ -206,7 +206,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
                 composeVisibility = 0;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.y0_2 departuresData;
+                androidx.lifecycle.MutableLiveData departuresData;
                 if (viewModel != null) {
                     departuresData = viewModel.departures;
                 } else {

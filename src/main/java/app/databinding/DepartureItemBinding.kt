@@ -350,7 +350,7 @@ class DepartureItemBinding private constructor(
             transportNameText.setTextColor(transportNameColor)
             extraContainer.visibility = extraVisibility
         }
-        if ((dirtyFlags and 0xdL) != 0L && ViewDataBinding.n >= 4) {
+        if ((dirtyFlags and 0xdL) != 0L && ViewDataBinding.SDK_INT >= 4) {
             departureContainer.contentDescription = contentDescription
         }
         // Only a full invalidate attaches the listener. Replacing the viewModel leaves the

@@ -233,7 +233,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
         // they share mask 200.
         if ((dirtyFlags & 200) != 0) {
             this.backIcon.setVisibility(firstVisible);
-            if (androidx.databinding.ViewDataBinding.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 this.clearIcon.setContentDescription(optionAccess);
             }
         }

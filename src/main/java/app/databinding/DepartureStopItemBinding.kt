@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent as f_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.w_2
 import callback.ClickListener
 import callback.OnItemClickListener

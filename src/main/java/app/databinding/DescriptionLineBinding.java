@@ -102,7 +102,7 @@ public final class DescriptionLineBinding extends androidx.databinding.ViewDataB
                         // Example: 42.0 gives 42 px on any screen density.
                         textView.setTextSize(0, fontSize);
                         DataBindingAdaptersKt.setBoldText(textView, bold);
-                        if (androidx.databinding.ViewDataBinding.n >= 4) {
+                        if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                             textView.setContentDescription(textAccessibility);
                         }
                     }

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel;
@@ -180,7 +180,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             // For example, 0xc001 is 0x8000 | 0x4000 | 0x1: a full rebind, a new view model or a
             // change of field id 0.
             if ((flags & 0xc001L) != 0) {
-                @Nullable y0_2 selectedSegmentLive = null;
+                @Nullable MutableLiveData selectedSegmentLive = null;
                 if (vm != null) selectedSegmentLive = vm.selectedSegmentLive;
                 // Field id 0 must match case 0 in n, which sets bit 0x1.
                 x(0, selectedSegmentLive);
@@ -212,7 +212,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             String labelValue = null;
             if ((flags & 0xc002L) != 0) {
-                @Nullable x0_2 liveLabelText = null;
+                @Nullable LiveData liveLabelText = null;
                 if (vm != null) liveLabelText = vm.labelTextLive;
                 x(1, liveLabelText);
                 labelValue = liveLabelText != null ? (String) liveLabelText.getValue() : null;
@@ -220,7 +220,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             int promocodeVisibility = 0;
             if ((flags & 0xc004L) != 0) {
-                @Nullable x0_2 promocodeLive = null;
+                @Nullable LiveData promocodeLive = null;
                 if (vm != null) promocodeLive = vm.promocodeWarningVisibleLive;
                 x(2, promocodeLive);
 
@@ -238,7 +238,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             boolean isHalfFare = false;
             boolean isFullFare = false;
             if ((flags & 0xc008L) != 0) {
-                @Nullable y0_2 fareTypeLive = null;
+                @Nullable MutableLiveData fareTypeLive = null;
                 if (vm != null) fareTypeLive = vm.fareTypeLive;
                 x(3, fareTypeLive);
 
@@ -249,7 +249,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             String titleText = null;
             if ((flags & 0xc010L) != 0) {
-                @Nullable y0_2 titleLive = null;
+                @Nullable MutableLiveData titleLive = null;
                 if (vm != null) titleLive = vm.promocodeTitleLive;
                 x(4, titleLive);
                 titleText = titleLive != null ? (String) titleLive.getValue() : null;
@@ -277,7 +277,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             boolean isSinglePeriod = false;
             if ((flags & 0xc200L) != 0) {
                 List<PeriodSegment> segments = null;
-                @Nullable y0_2 periodLive = null;
+                @Nullable MutableLiveData periodLive = null;
                 if (vm != null) {
                     segments = vm.periodSegments;
                     periodLive = vm.periodSegmentsLive;
@@ -315,7 +315,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             boolean acceptedTerms = false;
             if ((flags & 0xc040L) != 0) {
-                @Nullable y0_2 termsLive = null;
+                @Nullable MutableLiveData termsLive = null;
                 if (vm != null) termsLive = vm.acceptedTermsLive;
                 x(6, termsLive);
 
@@ -325,10 +325,10 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             int containerVisibility = 0;
             int secondaryButtonVisibility = 0;
-            @Nullable y0_2 loadingLive = null;
+            @Nullable MutableLiveData loadingLive = null;
             Boolean loadingValue = null;
             if ((flags & 0xc080L) != 0) {
-                @Nullable x0_2 secondaryButtonLive = null;
+                @Nullable LiveData secondaryButtonLive = null;
                 if (vm != null) secondaryButtonLive = vm.secondaryButtonHiddenLive;
                 x(7, secondaryButtonLive);
 
@@ -347,7 +347,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             String errorMessage = null;
             if ((flags & 0xc100L) != 0) {
-                @Nullable y0_2 errorLive = null;
+                @Nullable MutableLiveData errorLive = null;
                 if (vm != null) errorLive = vm.errorMessageLive;
                 x(8, errorLive);
                 errorMessage = errorLive != null ? (String) errorLive.getValue() : null;
@@ -373,7 +373,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             // The mask 0xcc00 includes the loading bit 0x400, so a loading change also recomputes
             // whether the action button is enabled.
             if ((flags & 0xcc00L) != 0) {
-                @Nullable y0_2 buttonEnabledLive = null;
+                @Nullable MutableLiveData buttonEnabledLive = null;
                 if (vm != null) buttonEnabledLive = vm.buttonEnabledLive;
                 x(11, buttonEnabledLive);
 
@@ -387,7 +387,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
             int buttonVisibility = 0;
             if ((flags & 0xd000L) != 0) {
-                @Nullable x0_2 mapZonesLive = null;
+                @Nullable LiveData mapZonesLive = null;
                 if (vm != null) mapZonesLive = vm.mapZonesTransformed;
                 x(12, mapZonesLive);
 
@@ -404,7 +404,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             boolean isInverted = false;
             boolean isBusy = false;
             if ((flags & 0xe000L) != 0) {
-                @Nullable y0_2 busyLive = null;
+                @Nullable MutableLiveData busyLive = null;
                 if (vm != null) busyLive = vm.isBusyLive;
                 x(13, busyLive);
 
@@ -523,8 +523,8 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
         // These calls sit outside the flag check, so they run on every pass, even when no bit was
         // dirty.
-        promocodeBadge.d();
-        promocodeWarning.d();
+        promocodeBadge.executePendingBindings();
+        promocodeWarning.executePendingBindings();
     }
 
     @Override
@@ -675,7 +675,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
     }
 
     @Override
-    public final void u(@Nullable k0_2 lifecycleOwner) {
+    public final void u(@Nullable LifecycleOwner lifecycleOwner) {
         super.u(lifecycleOwner);
         // The same owner is passed unchanged to both included bindings.
         promocodeBadge.u(lifecycleOwner);

@@ -160,7 +160,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         // placeholderState.
         switch (localFieldId) {
             case 0 :
-                return onChangeMapViewModelOriginStopData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeMapViewModelOriginStopData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeTimetableViewModelLegTypeState((ObservableField) object, fieldId);
             case 2 :
@@ -168,7 +168,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         }
         return false;
     }
-    private boolean onChangeMapViewModelOriginStopData(androidx.lifecycle.y0_2 MapViewModelOriginStopData, int fieldId) {
+    private boolean onChangeMapViewModelOriginStopData(androidx.lifecycle.MutableLiveData MapViewModelOriginStopData, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (whole-value change) marks the flag. Other ids return false.
             case 0: {
@@ -231,7 +231,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         Spannable timetableViewModelTripDescription = null;
         ObservableField timetableViewModelPlaceholderState = null;
         java.lang.String mapViewModelOriginStopDataGetValueTransportName = null;
-        androidx.lifecycle.y0_2 mapViewModelOriginStopData = null;
+        androidx.lifecycle.MutableLiveData mapViewModelOriginStopData = null;
         int androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIconAccessibility = 0;
         ObservableField timetableViewModelLegTypeState = null;
         java.lang.Integer timetableViewModelPlaceholderStateGet = null;
@@ -360,7 +360,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
             this.cardHeader.setVisibility(timetableViewModelLegTypeStateViewVISIBLETimetableViewModelLegTypeStateIsTRIPViewGONE);
             this.contentFrame.setVisibility(timetableViewModelLegTypeStateViewVISIBLEViewGONE);
             this.topCard.setVisibility(timetableViewModelLegTypeStateViewVISIBLEViewGONE);
-            if(ViewDataBinding.n >= 21) {
+            if(ViewDataBinding.SDK_INT >= 21) {
 
                 this.scrollView.setNestedScrollingEnabled(timetableViewModelLegTypeStateIsJOURNEYDETAIL);
             }
@@ -384,7 +384,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
 
             androidx.work.impl.w_2.N(this.transportIcon, timetableViewModelHeaderOriginTime);
             androidx.work.impl.w_2.N(this.transportationText, timetableViewModelTripDescription);
-            if(ViewDataBinding.n >= 4) {
+            if(ViewDataBinding.SDK_INT >= 4) {
                 this.transportationText.setContentDescription(timetableViewModelTripDescriptionAccessibility);
             }
         }

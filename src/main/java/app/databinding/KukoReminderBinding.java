@@ -79,7 +79,7 @@ public final class KukoReminderBinding extends KukoFormBinding {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsLoading((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelSaveAllowed((ObservableBoolean) object, fieldId);
             case 2:
@@ -90,7 +90,7 @@ public final class KukoReminderBinding extends KukoFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.y0_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData ViewModelIsLoading, int fieldId) {
         // Only fieldId 0 counts. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -160,7 +160,7 @@ public final class KukoReminderBinding extends KukoFormBinding {
         int viewModelIsLoadingValueViewGONEViewVISIBLE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingValue = false;
         boolean viewModelSaveAllowedGet = false;
-        androidx.lifecycle.y0_2 viewModelIsLoading = null;
+        androidx.lifecycle.MutableLiveData viewModelIsLoading = null;
         Boolean viewModelIsLoadingValue = null;
         ObservableBoolean viewModelSaveAllowed = null;
         ObservableBoolean viewModelEnabled = null;

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel;
@@ -71,7 +71,7 @@ public final class LiveChatBinding extends LiveChatBindingBase {
         final boolean isChatEnabled;
         final int _v;
         if ((_dirtyFlagsValue & 7L) != 0) {
-            y0_2 chatEnabled = null;
+            MutableLiveData chatEnabled = null;
             if (viewModel != null) {
                 chatEnabled = viewModel.chatEnabled;
             }
@@ -129,12 +129,12 @@ public final class LiveChatBinding extends LiveChatBindingBase {
     public final boolean n(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelIsChatEnabled((y0_2) object, fieldId);
+                return this.onChangeViewModelIsChatEnabled((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsChatEnabled(final y0_2 _property, final int fieldId) {
+    private boolean onChangeViewModelIsChatEnabled(final MutableLiveData _property, final int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the binding dirty; any other id is ignored.
             case 0: {

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.HorizontalScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.map.MapViewModel2
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.integration.R

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.w_2
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar

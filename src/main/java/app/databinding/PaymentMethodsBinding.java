@@ -117,7 +117,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             }
             // 13 = 0x1|0x4|0x8. A null model leaves hasSwisspassLive null.
             if ((dirtyFlags & 13L) != 0) {
-                androidx.lifecycle.y0_2 hasSwisspassLive = null;
+                androidx.lifecycle.MutableLiveData hasSwisspassLive = null;
                 if (ViewModel != null) {
                     hasSwisspassLive = ViewModel.hasSwisspassLive;
                 }
@@ -136,7 +136,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             }
             // 14 = 0x2|0x4|0x8.
             if ((dirtyFlags & 14L) != 0) {
-                androidx.lifecycle.y0_2 hasOtherMethodsLive = null;
+                androidx.lifecycle.MutableLiveData hasOtherMethodsLive = null;
                 if (ViewModel != null) {
                     hasOtherMethodsLive = ViewModel.hasOtherMethodsLive;
                 }
@@ -188,16 +188,16 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
     public final boolean n(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelHasSwisspassLive((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelHasSwisspassLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelHasOtherMethodsLive((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelHasOtherMethodsLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelHasSwisspassLive(androidx.lifecycle.y0_2 ViewModelHasSwisspassLive, int fieldId) {
+    private boolean onChangeViewModelHasSwisspassLive(androidx.lifecycle.MutableLiveData ViewModelHasSwisspassLive, int fieldId) {
         // Only fieldId 0 counts as a change; any other id is reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -208,7 +208,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHasOtherMethodsLive(androidx.lifecycle.y0_2 ViewModelHasOtherMethodsLive, int fieldId) {
+    private boolean onChangeViewModelHasOtherMethodsLive(androidx.lifecycle.MutableLiveData ViewModelHasOtherMethodsLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.w_2;
 
 import ch.mnc.zvv.oneapp.business.profile.AbosEnabledField;
@@ -328,7 +328,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
 
             if ((flags & 0x30100L) != 0)
             {
-                final y0_2<Boolean> loadingBinder = vm == null ? null : vm.loading;
+                final MutableLiveData<Boolean> loadingBinder = vm == null ? null : vm.loading;
                 updateLiveDataRegistration(8, loadingBinder);
                 final boolean loading = safeUnbox(loadingBinder != null ? loadingBinder.getValue() : null);
                 flags |= loading ? 8589934592L : 4294967296L;
@@ -695,7 +695,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
                 return onChangeTravels((ObservableField<?>) obs, fieldId);
 
             case 8:
-                return onChangeLoading((y0_2<?>) obs, fieldId);
+                return onChangeLoading((MutableLiveData<?>) obs, fieldId);
 
             case 9:
                 return onChangeSummaryText((ObservableField<?>) obs, fieldId);
@@ -781,7 +781,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
     }
 
 
-    private boolean onChangeLoading(final y0_2<?> ObserverClass, final int index)
+    private boolean onChangeLoading(final MutableLiveData<?> ObserverClass, final int index)
     {
         if (index != 0) return false;
         synchronized (this) { mDirtyFlags |= 0x100L; }

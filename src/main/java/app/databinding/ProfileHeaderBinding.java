@@ -180,7 +180,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
   }
 
   @Override
-  public final void u(androidx.lifecycle.k0_2 lifecycleOwner) {
+  public final void u(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.u(lifecycleOwner);
     loggedInHeader.u(lifecycleOwner);
     loggedOutHeader.u(lifecycleOwner);
@@ -192,9 +192,9 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     // c(); other IDs are ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelUserReady((androidx.lifecycle.y0_2) object, fieldId);
+        return onChangeViewModelUserReady((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelLoadingState((androidx.lifecycle.y0_2) object, fieldId);
+        return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -227,7 +227,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    androidx.lifecycle.y0_2 viewModelUserReady = null;
+    androidx.lifecycle.MutableLiveData viewModelUserReady = null;
     String viewModelVersionText = null;
     ProfileViewModel2 viewModel = mViewModel;
     boolean viewModelUserReadyGetValue = false;
@@ -241,7 +241,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     int loggedInHeaderVisibility = 0;
     int loggedOutHeaderVisibility = 0;
     int versionVisibility = 0;
-    androidx.lifecycle.y0_2 viewModelLoadingState = null;
+    androidx.lifecycle.MutableLiveData viewModelLoadingState = null;
     boolean viewModelLoadingStateGetValue = false;
     int viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE = 0;
 
@@ -387,7 +387,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
         loggedOutSeparator.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
     }
     // Both headers are processed at the end of every pass, even when this binding changed nothing.
-    loggedInHeader.d();
-    loggedOutHeader.d();
+    loggedInHeader.executePendingBindings();
+    loggedOutHeader.executePendingBindings();
   }
 }

@@ -60,9 +60,9 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
     }
     int androidxDatabindingViewDataBindingSafeUnboxProfileViewModelButtonLabel = 0;
    ProfileViewModel2 profileViewModel = this.profileViewModel;
-    androidx.lifecycle.y0_2 profileViewModelSubtitle = null;
-    androidx.lifecycle.y0_2 profileViewModelButtonLabel = null;
-    androidx.lifecycle.y0_2 profileViewModelTitle = null;
+    androidx.lifecycle.MutableLiveData profileViewModelSubtitle = null;
+    androidx.lifecycle.MutableLiveData profileViewModelButtonLabel = null;
+    androidx.lifecycle.MutableLiveData profileViewModelTitle = null;
     java.lang.String profileViewModelTitleGetValue = null;
     java.lang.String profileViewModelSubtitleGetValue = null;
     java.lang.Integer profileViewModelButtonLabelGetValue = null;
@@ -144,15 +144,15 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
     // dirty.
     switch (localFieldId) {
       case 0 :
-        return onChangeProfileViewModelSubtitle((androidx.lifecycle.y0_2) object, fieldId);
+        return onChangeProfileViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeProfileViewModelButtonLabel((androidx.lifecycle.y0_2) object, fieldId);
+        return onChangeProfileViewModelButtonLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeProfileViewModelTitle((androidx.lifecycle.y0_2) object, fieldId);
+        return onChangeProfileViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeProfileViewModelSubtitle( androidx.lifecycle.y0_2 ProfileViewModelSubtitle,  int fieldId) {
+  private boolean onChangeProfileViewModelSubtitle( androidx.lifecycle.MutableLiveData ProfileViewModelSubtitle,  int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -161,7 +161,7 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
     }
     return false;
   }
-  private boolean onChangeProfileViewModelButtonLabel( androidx.lifecycle.y0_2 ProfileViewModelButtonLabel,  int fieldId) {
+  private boolean onChangeProfileViewModelButtonLabel( androidx.lifecycle.MutableLiveData ProfileViewModelButtonLabel,  int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
     }
     return false;
   }
-  private boolean onChangeProfileViewModelTitle( androidx.lifecycle.y0_2 ProfileViewModelTitle,  int fieldId) {
+  private boolean onChangeProfileViewModelTitle( androidx.lifecycle.MutableLiveData ProfileViewModelTitle,  int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -40,15 +40,15 @@ public final class ProfileHeaderBinding3 extends ProfileFooterBinding {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                // Only local field 0 is observed, and its object must be a y0_2 or the cast
+                // Only local field 0 is observed, and its object must be a MutableLiveData or the cast
                 // throws.
-                return onChangeProfileButtonLabel((y0_2) object, fieldId);
+                return onChangeProfileButtonLabel((MutableLiveData) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeProfileButtonLabel(y0_2 model, int fieldId) {
+    private boolean onChangeProfileButtonLabel(MutableLiveData model, int fieldId) {
         if (fieldId == 0) {
             // Set under the lock c() reads with, so a change during a pass is not lost.
             synchronized (this) {
@@ -94,7 +94,7 @@ public final class ProfileHeaderBinding3 extends ProfileFooterBinding {
         }
 
         ProfileViewModel2 profile = this.profile;
-        y0_2 profileButtonLabel = null;
+        MutableLiveData profileButtonLabel = null;
         Integer b = null;
         int logoutButton_buttonLabelRes = 0;
 

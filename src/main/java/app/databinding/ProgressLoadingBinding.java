@@ -68,7 +68,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
             // Stops, view model or full rebind.
             final long stopsDirty = mDirtyFlags & 0x19L;
             if (stopsDirty != 0L) {
-                androidx.lifecycle.y0_2 stops;
+                androidx.lifecycle.MutableLiveData stops;
                 if (viewModel != null) {
                     stops = viewModel.stops;
                 }
@@ -115,7 +115,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
             }
             final long searchingDirty = mDirtyFlags & 0x1EL;
             if (searchingDirty != 0L) {
-                androidx.lifecycle.y0_2 searchingData;
+                androidx.lifecycle.MutableLiveData searchingData;
                 if (viewModel != null) {
                     searchingData = viewModel.searching;
                 }
@@ -149,7 +149,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
         // While searching, the showing value is not read, because searching alone makes the bar
         // visible.
         if ((mDirtyFlags & 0x200L) != 0x0L) {
-            androidx.lifecycle.y0_2 showingData;
+            androidx.lifecycle.MutableLiveData showingData;
             if (viewModel != null) {
                 showingData = viewModel.showing;
             }
@@ -216,7 +216,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 return false;
             }
             case 2: {
-                final androidx.lifecycle.y0_2 searching = (androidx.lifecycle.y0_2)o;
+                final androidx.lifecycle.MutableLiveData searching = (androidx.lifecycle.MutableLiveData)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -226,7 +226,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 return true;
             }
             case 1: {
-                final androidx.lifecycle.y0_2 showing = (androidx.lifecycle.y0_2)o;
+                final androidx.lifecycle.MutableLiveData showing = (androidx.lifecycle.MutableLiveData)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -236,7 +236,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 return true;
             }
             case 0: {
-                final androidx.lifecycle.t0_2 stops = (androidx.lifecycle.t0_2)o;
+                final androidx.lifecycle.MutableLiveData stops = (androidx.lifecycle.MutableLiveData)o;
                 if (fieldId != 0) {
                     return false;
                 }

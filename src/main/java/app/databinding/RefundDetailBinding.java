@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.w_2;
 
 import app.ui.helpers2.UiHelpers;
@@ -124,12 +124,12 @@ public final class RefundDetailBinding extends SubscriptionFormBinding {
         // Slot 0 is the validUntil registration made in executeBindings; the two numbers must stay
         // in step.
         if( (0) == localFieldId) {
-            return onFieldChangeValidUntil(( y0_2 ) object, fieldId );
+            return onFieldChangeValidUntil(( MutableLiveData ) object, fieldId );
         }
         return false;
     }
 
-    private boolean onFieldChangeValidUntil(y0_2 object, int fieldId) {
+    private boolean onFieldChangeValidUntil(MutableLiveData object, int fieldId) {
         // Only field id 0 marks the date dirty; any other field id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -166,7 +166,7 @@ public final class RefundDetailBinding extends SubscriptionFormBinding {
         int subscriptionViewmodelLeistungDescriptionLinesStatusVisibility = 0;
 
         if( ( dirtyFlags & 0x7L) != 0 ) {
-            y0_2 aboRefundViewModelValidUntil = null;
+            MutableLiveData aboRefundViewModelValidUntil = null;
             if(subscriptionViewModel != null) {
                 aboRefundViewModelValidUntil = subscriptionViewModel.validUntil;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding as r_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.impl.w_2
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
@@ -187,7 +187,7 @@ class RefundOverviewBinding private constructor(
             }
         }
         if (dirty and 0x30L != 0L) {
-            if (r_2.n >= 4) {
+            if (r_2.SDK_INT >= 4) {
                 creditCardLayout.contentDescription = contentDescriptionText
             }
             w_2.N(refundAmountValue, refundAmountText)
@@ -240,7 +240,7 @@ class RefundOverviewBinding private constructor(
             submitButton.isEnabled = submitEnabled
         }
         // Runs on every pass, whatever flags were set.
-        actionBinding.d()
+        actionBinding.executePendingBindings()
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.w_2;
 
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel;
@@ -82,7 +82,7 @@ public final class RefundReasonBinding extends AboBinding {
             case 1:
                 return onChangeValidityChecker((ObservableField) object, fieldId);
             case 2:
-                return onChangeSelectedDateMillis((y0_2) object, fieldId);
+                return onChangeSelectedDateMillis((MutableLiveData) object, fieldId);
         }
 
         return false;
@@ -101,7 +101,7 @@ public final class RefundReasonBinding extends AboBinding {
         return false;
     }
 
-    private boolean onChangeSelectedDateMillis(y0_2 model, int fieldId) {
+    private boolean onChangeSelectedDateMillis(MutableLiveData model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public final class RefundReasonBinding extends AboBinding {
         RefundPriceField refundPriceField = null;
         String abo_refund_reason_other_description = null;
         Boolean b = null;
-        y0_2 selectedDateMillis = null;
+        MutableLiveData selectedDateMillis = null;
         int abo_refund_reason_leftColumnVisibility = 0;
 
         // 0x1F is the union of all five input bits; any one of them means some view needs

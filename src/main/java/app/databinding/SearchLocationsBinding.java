@@ -1,13 +1,15 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsViewModel;
@@ -48,7 +50,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
         int headerVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x7L) != 0L) {
-            x0_2 viewModelShowHeader = null;
+            LiveData viewModelShowHeader = null;
             if (viewModel != null) {
                 // read viewModel.showHeader
                 viewModelShowHeader = viewModel.showHeader;
@@ -99,12 +101,12 @@ public final class SearchLocationsBinding extends LocationsBinding {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShowHeader((t0_2) object, fieldId);
+                return onChangeViewModelShowHeader((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelShowHeader(t0_2 viewModelShowHeader, int fieldId) {
+    private boolean onChangeViewModelShowHeader(MutableLiveData viewModelShowHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 0x1L;

@@ -321,7 +321,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
                         return true;
                     }
                 } else {
-                    androidx.lifecycle.t0_2 mutableLiveData = (androidx.lifecycle.t0_2) obj;
+                    androidx.lifecycle.MutableLiveData mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
                     if (i2 != 0) {
                         return false;
                     }

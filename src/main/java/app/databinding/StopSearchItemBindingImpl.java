@@ -181,7 +181,7 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
         }
 
         if ((((dirtyFlags) & 3) != 0)) {
-            if (androidx.databinding.ViewDataBinding.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 this.divider.setContentDescription(paramFavoriteToggleContentDescription);
             }
             ((AppCompatImageView) this.divider).setImageDrawable(spec);
@@ -229,10 +229,10 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
         if (viewId == 1) {
             StopItemViewModel stopViewModel = (StopItemViewModel) model;
             if (stopViewModel != null) {
-                ib.k_2 onDone = stopViewModel.onSearchDone;
+                kotlin.jvm.functions.Function1 onDone = stopViewModel.onSearchDone;
 
                 if (onDone != null) {
-                    va.b0_2 u = (va.b0_2) onDone.invoke(stopViewModel.stop);
+                    kotlin.Unit u = (kotlin.Unit) onDone.invoke(stopViewModel.stop);
                 }
             }
         }

@@ -390,7 +390,7 @@ class TicketDetailBindingImpl private constructor(
       androidx.work.impl.w_2.N(nameText, passengerInfoString)
       androidx.work.impl.w_2.N(typeText, ticketClassAndPriceCategoryString)
 
-      if (ViewDataBinding.n >= 4) {
+      if (ViewDataBinding.SDK_INT >= 4) {
         // api target 4
         dateText.setContentDescription(validUntilText)
         endText.setContentDescription(validFromText)
@@ -514,7 +514,7 @@ class TicketDetailBindingImpl private constructor(
         return onChangeViewModelStatusText(observable as ObservableValue<*>?, fieldId)
       }
       5 -> {
-        return onChangeViewModelFilterSummary(observable as androidx.lifecycle.t0_2<*>?, fieldId)
+        return onChangeViewModelFilterSummary(observable as androidx.lifecycle.MutableLiveData<*>?, fieldId)
       }
       6 -> {
         return onChangeViewModelSecondaryIndex(observable as ObservableValue<*>?, fieldId)
@@ -595,7 +595,7 @@ class TicketDetailBindingImpl private constructor(
   }
 
   private fun onChangeViewModelFilterSummary(
-    observable: androidx.lifecycle.t0_2<*>?,
+    observable: androidx.lifecycle.MutableLiveData<*>?,
     fieldId: Int
   ): Boolean {
     if (fieldId == 0) {

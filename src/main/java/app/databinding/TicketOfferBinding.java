@@ -120,14 +120,14 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSelectionLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelSelectionLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelEndCityLabel((androidx.lifecycle.t0_2) object, fieldId);
+                return onChangeViewModelEndCityLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSelectionLiveData(androidx.lifecycle.y0_2 ViewModelSelectionLiveData, int fieldId) {
+    private boolean onChangeViewModelSelectionLiveData(androidx.lifecycle.MutableLiveData ViewModelSelectionLiveData, int fieldId) {
         // Only fieldId 0 counts. Any other id leaves the flags alone and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -138,7 +138,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
         return false;
     }
 
-    private boolean onChangeViewModelEndCityLabel(androidx.lifecycle.t0_2 ViewModelEndCityLabel, int fieldId) {
+    private boolean onChangeViewModelEndCityLabel(androidx.lifecycle.MutableLiveData ViewModelEndCityLabel, int fieldId) {
         // Same rule as for the selection, but it sets 0x2.
         if (fieldId == 0) {
             synchronized (this) {
@@ -251,7 +251,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
             // 0xd means the selection changed, the view model was replaced, or a full rebind is
             // pending.
             if ((dirtyFlags & 0xdL) != 0L) {
-                androidx.lifecycle.y0_2 viewModelSelectionLiveData;
+                androidx.lifecycle.MutableLiveData viewModelSelectionLiveData;
                 if (viewModel != null) {
                     // read viewModel.selectionLiveData
                     viewModelSelectionLiveData = viewModel.selectionLiveData;
@@ -357,7 +357,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
             // 0xe means endCityLabel changed, the view model was replaced, or a full rebind is
             // pending.
             if ((dirtyFlags & 0xeL) != 0L) {
-                androidx.lifecycle.x0_2 viewModelEndCityLabel;
+                androidx.lifecycle.LiveData viewModelEndCityLabel;
                 if (viewModel != null) {
                     // read viewModel.endCityLabel
                     viewModelEndCityLabel = viewModel.endCityLabel;

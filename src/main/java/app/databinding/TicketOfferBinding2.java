@@ -40,7 +40,7 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
 
     public TicketOfferBinding2(int layoutId, View view) {
         // The offer layout maps six views (indexes 0 to 5), the traveller layout five.
-        this(layoutId, view, ViewDataBinding.mapBindings(view, layoutId == 1 ? 6 : 5, null, null));
+        this(layoutId, view, ViewDataBinding.m(view, layoutId == 1 ? 6 : 5, null, null));
     }
 
     private TicketOfferBinding2(int layoutId, View view, Object[] objArr) {

@@ -154,7 +154,7 @@ public final class TicketOptionsBinding2
             }
             long travellerDiscountDirty = dirtyFlags & 0x1801L;
             if (travellerDiscountDirty != 0L) {
-                androidx.lifecycle.x0_2 travellerDiscountLive = viewModel != null ? viewModel.travellerDiscountLive : null;
+                androidx.lifecycle.LiveData travellerDiscountLive = viewModel != null ? viewModel.travellerDiscountLive : null;
                 // The id passed here must match the case for this source in n() and the bit its
                 // handler sets. For example, id 0 pairs with case 0 and bit 1. A new source needs
                 // a free id and bit, and the 0x1FFF mask must grow with it.
@@ -173,7 +173,7 @@ public final class TicketOptionsBinding2
                 thirdLabelColor = 0;
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                androidx.lifecycle.x0_2 travellerCountTextLive = viewModel != null ? viewModel.travellerCountTextLive : null;
+                androidx.lifecycle.LiveData travellerCountTextLive = viewModel != null ? viewModel.travellerCountTextLive : null;
                 this.x(1, travellerCountTextLive);
                 // The value must be a String or the cast throws. A null value or a null view model
                 // leaves the text null.
@@ -183,7 +183,7 @@ public final class TicketOptionsBinding2
             }
             long outwardSelectedDirty = dirtyFlags & 0x1804L;
             if (outwardSelectedDirty != 0L) {
-                androidx.lifecycle.y0_2 outwardSelectedLive;
+                androidx.lifecycle.MutableLiveData outwardSelectedLive;
                 if (viewModel != null) {
                     outwardSelectedLive = viewModel.outwardSelected;
                     hasKnownDv = viewModel.hasKnownDv;
@@ -216,7 +216,7 @@ public final class TicketOptionsBinding2
                 thirdRadioChecked = false;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                androidx.lifecycle.y0_2 secondClassSelectedLive = viewModel != null ? viewModel.secondClassSelected : null;
+                androidx.lifecycle.MutableLiveData secondClassSelectedLive = viewModel != null ? viewModel.secondClassSelected : null;
                 this.x(3, secondClassSelectedLive);
                 secondClassSelected = androidx.databinding.ViewDataBinding.safeUnbox(secondClassSelectedLive != null ? (Boolean) secondClassSelectedLive.getValue() : null);
                 notSecondClassSelected = !secondClassSelected;
@@ -226,7 +226,7 @@ public final class TicketOptionsBinding2
             }
             long travellerTypeDirty = dirtyFlags & 0x1810L;
             if (travellerTypeDirty != 0L) {
-                androidx.lifecycle.x0_2 travellerTypeLive = viewModel != null ? viewModel.travellerTypeLive : null;
+                androidx.lifecycle.LiveData travellerTypeLive = viewModel != null ? viewModel.travellerTypeLive : null;
                 this.x(4, travellerTypeLive);
                 // The value must be an Integer. A value above zero selects the passenger colour
                 // for both the label and the icon. Otherwise the label uses inactiveButton and the
@@ -242,21 +242,21 @@ public final class TicketOptionsBinding2
                 firstIcon2Tint = 0;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                androidx.lifecycle.x0_2 travellerDiscountTextLive = viewModel != null ? viewModel.travellerDiscountTextLive : null;
+                androidx.lifecycle.LiveData travellerDiscountTextLive = viewModel != null ? viewModel.travellerDiscountTextLive : null;
                 this.x(5, travellerDiscountTextLive);
                 travellerDiscountText = travellerDiscountTextLive != null ? (String) travellerDiscountTextLive.getValue() : null;
             } else {
                 travellerDiscountText = null;
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                androidx.lifecycle.x0_2 travellerTypeTextLive = viewModel != null ? viewModel.travellerTypeTextLive : null;
+                androidx.lifecycle.LiveData travellerTypeTextLive = viewModel != null ? viewModel.travellerTypeTextLive : null;
                 this.x(6, travellerTypeTextLive);
                 travellerTypeText = travellerTypeTextLive != null ? (String) travellerTypeTextLive.getValue() : null;
             } else {
                 travellerTypeText = null;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                androidx.lifecycle.y0_2 warningVisibleLive = viewModel != null ? viewModel.warningVisible : null;
+                androidx.lifecycle.MutableLiveData warningVisibleLive = viewModel != null ? viewModel.warningVisible : null;
                 this.x(7, warningVisibleLive);
                 warningVisible = androidx.databinding.ViewDataBinding.safeUnbox(warningVisibleLive != null ? (Boolean) warningVisibleLive.getValue() : null);
             } else {
@@ -275,7 +275,7 @@ public final class TicketOptionsBinding2
             }
             long travellerCountDirty = dirtyFlags & 0x1A00L;
             if (travellerCountDirty != 0L) {
-                androidx.lifecycle.x0_2 travellerCountLive = viewModel != null ? viewModel.travellerCountLive : null;
+                androidx.lifecycle.LiveData travellerCountLive = viewModel != null ? viewModel.travellerCountLive : null;
                 this.x(9, travellerCountLive);
                 // The count must be an Integer. Zero, a negative value or a null source gives the
                 // disabled grey for the second label and icon.
@@ -291,7 +291,7 @@ public final class TicketOptionsBinding2
             }
             long continueEnabledDirty = dirtyFlags & 0x1C00L;
             if (continueEnabledDirty != 0L) {
-                androidx.lifecycle.y0_2 continueEnabledLive = viewModel != null ? viewModel.continueEnabled : null;
+                androidx.lifecycle.MutableLiveData continueEnabledLive = viewModel != null ? viewModel.continueEnabled : null;
                 this.x(10, continueEnabledLive);
                 boolean continueEnabled = androidx.databinding.ViewDataBinding.safeUnbox(continueEnabledLive != null ? (Boolean) continueEnabledLive.getValue() : null);
                 if (continueEnabledDirty != 0L) {
@@ -396,7 +396,7 @@ public final class TicketOptionsBinding2
             androidx.work.impl.w_2.N(this.headerTripOriginView, headerTripOriginTime);
             androidx.work.impl.w_2.N(this.tripDescriptionView, tripDescription);
             // Content descriptions need API level 4
-            if (androidx.databinding.ViewDataBinding.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 this.tripDescriptionView.setContentDescription(tripDescriptionAccessibility);
             }
         }
@@ -432,41 +432,41 @@ public final class TicketOptionsBinding2
                 return false;
             }
             case 10: {
-                return this.onChangeViewModelContinueEnabled((androidx.lifecycle.y0_2) object, fieldId);
+                return this.onChangeViewModelContinueEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 9: {
-                return this.onChangeViewModelTravellerCountLive((androidx.lifecycle.t0_2) object, fieldId);
+                return this.onChangeViewModelTravellerCountLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 8: {
                 return this.onChangeViewModelBusyFlag((ObservableBoolean) object, fieldId);
             }
             case 7: {
-                return this.onChangeViewModelWarningVisible((androidx.lifecycle.y0_2) object, fieldId);
+                return this.onChangeViewModelWarningVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 6: {
-                return this.onChangeViewModelTravellerTypeTextLive((androidx.lifecycle.t0_2) object, fieldId);
+                return this.onChangeViewModelTravellerTypeTextLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
-                return this.onChangeViewModelTravellerDiscountTextLive((androidx.lifecycle.t0_2) object, fieldId);
+                return this.onChangeViewModelTravellerDiscountTextLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
-                return this.onChangeViewModelTravellerTypeLive((androidx.lifecycle.t0_2) object, fieldId);
+                return this.onChangeViewModelTravellerTypeLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelSecondClassSelected((androidx.lifecycle.y0_2) object, fieldId);
+                return this.onChangeViewModelSecondClassSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelOutwardSelected((androidx.lifecycle.y0_2) object, fieldId);
+                return this.onChangeViewModelOutwardSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelTravellerCountTextLive((androidx.lifecycle.t0_2) object, fieldId);
+                return this.onChangeViewModelTravellerCountTextLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 0: 
         }
-        return this.onChangeViewModelTravellerDiscountLive((androidx.lifecycle.t0_2) object, fieldId);
+        return this.onChangeViewModelTravellerDiscountLive((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeViewModelTravellerDiscountLive(androidx.lifecycle.t0_2 travellerDiscountLive, int fieldId) {
+    private boolean onChangeViewModelTravellerDiscountLive(androidx.lifecycle.MutableLiveData travellerDiscountLive, int fieldId) {
         // Only property id 0 marks the source dirty. Any other id is ignored and reported as
         // unhandled.
         if (fieldId == 0) {
@@ -478,7 +478,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerCountTextLive(androidx.lifecycle.t0_2 travellerCountTextLive, int fieldId) {
+    private boolean onChangeViewModelTravellerCountTextLive(androidx.lifecycle.MutableLiveData travellerCountTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -488,7 +488,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelOutwardSelected(androidx.lifecycle.y0_2 outwardSelected, int fieldId) {
+    private boolean onChangeViewModelOutwardSelected(androidx.lifecycle.MutableLiveData outwardSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -498,7 +498,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelSecondClassSelected(androidx.lifecycle.y0_2 secondClassSelected, int fieldId) {
+    private boolean onChangeViewModelSecondClassSelected(androidx.lifecycle.MutableLiveData secondClassSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -508,7 +508,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerTypeLive(androidx.lifecycle.t0_2 travellerTypeLive, int fieldId) {
+    private boolean onChangeViewModelTravellerTypeLive(androidx.lifecycle.MutableLiveData travellerTypeLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -518,7 +518,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerDiscountTextLive(androidx.lifecycle.t0_2 travellerDiscountTextLive, int fieldId) {
+    private boolean onChangeViewModelTravellerDiscountTextLive(androidx.lifecycle.MutableLiveData travellerDiscountTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -528,7 +528,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerTypeTextLive(androidx.lifecycle.t0_2 travellerTypeTextLive, int fieldId) {
+    private boolean onChangeViewModelTravellerTypeTextLive(androidx.lifecycle.MutableLiveData travellerTypeTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -538,7 +538,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelWarningVisible(androidx.lifecycle.y0_2 warningVisible, int fieldId) {
+    private boolean onChangeViewModelWarningVisible(androidx.lifecycle.MutableLiveData warningVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -558,7 +558,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerCountLive(androidx.lifecycle.t0_2 travellerCountLive, int fieldId) {
+    private boolean onChangeViewModelTravellerCountLive(androidx.lifecycle.MutableLiveData travellerCountLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
@@ -568,7 +568,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.y0_2 continueEnabled, int fieldId) {
+    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.MutableLiveData continueEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;

@@ -462,7 +462,7 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
             this.separator.setVisibility(travellerListVisibility);
             DataBindingAdaptersKt.observeChildViews(this.footerList, connectedItems, R.layout.traveller_ticket_choice);
         }
-        if ((flags & 0xdL) != 0L && ViewDataBinding.n >= 4) {
+        if ((flags & 0xdL) != 0L && ViewDataBinding.SDK_INT >= 4) {
             this.icon.setContentDescription(iconDescription);
         }
         // The footer list contents follow the model under 0xc, but its visibility follows the

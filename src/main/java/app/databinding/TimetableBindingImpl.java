@@ -149,7 +149,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             case 0 :
                 return onChangeViewModelViaStop((ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelResults((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelResults((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeViewModelResultsVisible((ObservableBoolean) object, fieldId);
             case 3 :
@@ -159,7 +159,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             case 5 :
                 return onChangeViewModelViaStopNames((ObservableField) object, fieldId);
             case 6 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
                 return onChangeViewModelTimeText((NonNullObservableField) object, fieldId);
             case 8 :
@@ -184,7 +184,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelResults(androidx.lifecycle.y0_2 viewModelResults, int fieldId) {
+    private boolean onChangeViewModelResults(androidx.lifecycle.MutableLiveData viewModelResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -229,7 +229,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.y0_2 viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -319,7 +319,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
         boolean loadingValue;
         Boolean loadingBoxed;
         boolean collapsedValue;
-        androidx.lifecycle.y0_2 loadingLiveData;
+        androidx.lifecycle.MutableLiveData loadingLiveData;
         // 0x7fff covers bits 0 to 14: the thirteen field slots, the view model bit and the
         // invalidate-all bit. No field is read unless one of these is set.
         if ((0x7fffL & dirtyFlags) != 0L) {
@@ -349,7 +349,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
                 viaEndIconDrawable = null;
             }
             if ((dirtyFlags & 0x6002L) != 0L) {
-                androidx.lifecycle.y0_2 resultsLiveData;
+                androidx.lifecycle.MutableLiveData resultsLiveData;
                 if (viewModel != null) {
                     resultsLiveData = viewModel.results;
                 } else {

@@ -24,7 +24,7 @@ public final class TimetableCheckListener implements androidx.databinding.Invers
      * an error.
      */
     @Override
-    public final void i() {
+    public final void onChange() {
         switch (index) {
             case 0:
                 {

@@ -3,7 +3,7 @@ package app.databinding
 import androidx.databinding.InverseBindingListener as h_2
 class ToggleBindingListener(@JvmField val binding: TimetableOptionsBinding, @JvmField val kind: Int) : h_2 {
 
-    override fun i() {
+    override fun onChange() {
         // kind picks the source view and target field: 0 chipBus, 1 chipCableCar, 2 switchFirst, 3
         // timeSlider; any other value writes priceEnabled.
         when (kind) {

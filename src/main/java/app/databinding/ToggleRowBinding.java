@@ -248,7 +248,7 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
         ((SwitchCompat) leftView).setEnabled(itemAccessibleModeGet);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        if (androidx.databinding.ViewDataBinding.n >= 4) {
+        if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             ((SwitchCompat) leftView).setContentDescription(itemAccessibilityLabel);
         }
 

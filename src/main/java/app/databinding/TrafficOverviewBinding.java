@@ -79,7 +79,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         TrafficOverviewViewModel viewModel = mViewModel;
         int gone = 8;
         Boolean errorStateValue = null;
-        androidx.lifecycle.y0_2 errorState = null;
+        androidx.lifecycle.MutableLiveData errorState = null;
         boolean notRefreshing;
         boolean loading;
         boolean notLoading;
@@ -88,7 +88,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         int tabsVisibility;
         if ((dirtyFlags & 0x3fL) != 0L) {
             ObservableBoolean isRefreshing;
-            androidx.lifecycle.y0_2 isLoading;
+            androidx.lifecycle.MutableLiveData isLoading;
             // A null view model leaves every source null. That reads as not refreshing and, for
             // the list, as zero subscriptions.
             if (viewModel != null) {
@@ -189,7 +189,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         } else {
             loadingOrNotRefreshing = false;
         }
-        androidx.lifecycle.y0_2 subscriptionsData;
+        androidx.lifecycle.MutableLiveData subscriptionsData;
         List subscriptions;
         int subscriptionCount;
         int noSubscriptions;
@@ -460,7 +460,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     if (localFieldId == 3) {
-                        androidx.lifecycle.y0_2 isLoading = (androidx.lifecycle.y0_2) object;
+                        androidx.lifecycle.MutableLiveData isLoading = (androidx.lifecycle.MutableLiveData) object;
                         if (fieldId == 0) {
                             synchronized (this) {
                                 mDirtyFlags |= 8L;
@@ -469,7 +469,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
                         }
                     }
                 } else {
-                    androidx.lifecycle.y0_2 subscriptionsData = (androidx.lifecycle.y0_2) object;
+                    androidx.lifecycle.MutableLiveData subscriptionsData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 4L;
@@ -478,7 +478,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
                     }
                 }
             } else {
-                androidx.lifecycle.y0_2 errorState = (androidx.lifecycle.y0_2) object;
+                androidx.lifecycle.MutableLiveData errorState = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;

@@ -155,7 +155,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
             }
             long recordingDirty = dirtyFlags & 0x1cL;
             if (recordingDirty != 0L) {
-                androidx.lifecycle.y0_2 isInRecordingState;
+                androidx.lifecycle.MutableLiveData isInRecordingState;
                 if (viewModel != null) {
                     isInRecordingState = viewModel.isInRecordingState;
                 } else {
@@ -263,7 +263,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
             case 1 :
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelIsInRecordingStateLiveData((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelIsInRecordingStateLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -285,7 +285,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
         }
         return false;
     }
-    private boolean onChangeViewModelIsInRecordingStateLiveData(androidx.lifecycle.y0_2 ViewModelIsInRecordingStateLiveData, int fieldId) {
+    private boolean onChangeViewModelIsInRecordingStateLiveData(androidx.lifecycle.MutableLiveData ViewModelIsInRecordingStateLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

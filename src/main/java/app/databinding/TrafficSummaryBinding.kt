@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding as r_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.callback.ClickHandler
 import app.callback.ClickListener
@@ -176,11 +176,11 @@ class TrafficSummaryBinding private constructor(root: View, bindings: Array<Any?
             viewModelMRootLayoutBackground = null
         }
 
-        if ((dirtyFlagsLocal and 0xdL) != 0L && r_2.n >= 4) {
+        if ((dirtyFlagsLocal and 0xdL) != 0L && r_2.SDK_INT >= 4) {
             icon.setContentDescription(viewModelTabsVisibility)
         }
         if ((dirtyFlagsLocal and 0xeL) != 0L) {
-            if (r_2.n >= 11) {
+            if (r_2.SDK_INT >= 11) {
                 icon.setRotation(expandedIconRotation.toFloat())
             }
             messagesList.setVisibility(messagesListVisibility)

@@ -129,14 +129,14 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         // hasOtherTravellers and 1 is loading. Any other slot returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeProfileHasOtherTravellers((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeProfileHasOtherTravellers((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeProfileLoading((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeProfileLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeProfileHasOtherTravellers(androidx.lifecycle.y0_2 profileHasOtherTravellers, int fieldId) {
+    private boolean onChangeProfileHasOtherTravellers(androidx.lifecycle.MutableLiveData profileHasOtherTravellers, int fieldId) {
         // Only field id 0 counts as a change and marks bit 1. Other ids are ignored and report no
         // change.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         return false;
     }
 
-    private boolean onChangeProfileLoading(androidx.lifecycle.y0_2 profileLoading, int fieldId) {
+    private boolean onChangeProfileLoading(androidx.lifecycle.MutableLiveData profileLoading, int fieldId) {
         // Same rule as above, marking bit 2 for loading.
         if (fieldId == 0) {
             synchronized (this) {
@@ -170,9 +170,9 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         }
         boolean profileHasOtherTravellersObserve = false;
         TravellersViewModel profile = this.profile;
-        androidx.lifecycle.y0_2 profileLoading = null;
+        androidx.lifecycle.MutableLiveData profileLoading = null;
         boolean profileLoadingObserve = false;
-        androidx.lifecycle.y0_2 profileHasOtherTravellers = null;
+        androidx.lifecycle.MutableLiveData profileHasOtherTravellers = null;
         MyObservableArrayList profileOtherTravellers = null;
         MyObservableArrayList profileMainTravellers = null;
         int androidxDatabindingViewDataBindingSafeUnboxProfileHasOtherTravellersGetValueViewVISIBLEViewGONE = 0;

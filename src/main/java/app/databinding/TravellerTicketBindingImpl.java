@@ -561,7 +561,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 			DataBindingAdaptersKt.observeChildViews(this.secondaryList, secondaryItems, R.layout.traveller_ticket_choice);
 		}
 		if ((dirtyFlags & 0xdL) != 0L) {
-			if (androidx.databinding.ViewDataBinding.n >= 4) {
+			if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
 				this.accessibilityView.setContentDescription(accessibilityLabel);
 			}
 		}

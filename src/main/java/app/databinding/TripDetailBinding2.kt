@@ -198,7 +198,7 @@ class TripDetailBinding2(
             cardRtTrip.setRadius(cardRadius)
             androidx.work.impl.w_2.N(timetableConnectionTitle, headerOriginTime)
             androidx.work.impl.w_2.N(tripView, tripDescription)
-            if (androidx.databinding.ViewDataBinding.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 tripView.setContentDescription(tripDescriptionAccessibility)
             }
         }

@@ -90,7 +90,7 @@ class ServiceDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any>
         16 -> CountdownViewModel(
             PathMorphUtils.resolveApplication(scope),
             params.elementAt(0, Date::class),
-            params.elementAt(1, ib.a_2::class)
+            params.elementAt(1, kotlin.jvm.functions.Function0::class)
         )
         17 -> BusinessConstants()
         // Mode 0 is Context.MODE_PRIVATE.

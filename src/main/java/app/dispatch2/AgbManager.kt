@@ -465,10 +465,10 @@ class AgbManager : Runnable {
 
             12 -> {
                 val recyclerHost = target as CalendarAdapter
-                recyclerHost.b()
+                recyclerHost.notifyMonthScrollListenerIfNeeded()
             }
             13 -> {
-                ((target as CalendarLayoutManager).a.adapter as CalendarAdapter).b()
+                ((target as CalendarLayoutManager).calView.adapter as CalendarAdapter).notifyMonthScrollListenerIfNeeded()
             }
             else -> {
                 (target as JavascriptBridge).let { bridge ->

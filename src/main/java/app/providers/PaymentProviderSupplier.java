@@ -32,11 +32,11 @@ import com.zalririx.sdk.internal.domains.user.payment.methods.VisaPaymentMethodR
 import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl$BeOutStatusRest;
 import com.ralderel.sdk.core.internal.utils.s;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import reflection.KProperty;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One Function0 whose invoke result is chosen by $r8$classId. Each id acts as a separate supplier,
@@ -57,7 +57,7 @@ public final class PaymentProviderSupplier implements Function0 {
         this.$r8$classId = 20;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         // Ids 0 to 17 each return one payment method type through its a(). Any id outside 0 to 28

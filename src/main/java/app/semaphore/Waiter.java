@@ -1,6 +1,6 @@
 package app.semaphore;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * send delivers a value; receive takes one using the given continuation.
@@ -8,5 +8,5 @@ import app.coroutines.Continuation2;
 public interface Waiter {
   void send(Object value);
 
-  Object receive(Continuation2 continuation);
+  Object receive(Continuation continuation);
 }

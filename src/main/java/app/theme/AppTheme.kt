@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import ch.mnc.zvv.oneapp.integration.R
-import o1.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 class AppTheme(context: Context) {
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 @file:Suppress("UNCHECKED_CAST")
 
 package app.util2
@@ -30,10 +32,10 @@ import androidx.compose.material3.gb
 import androidx.compose.material3.hb_2
 import androidx.compose.material3.t1_2
 import androidx.compose.material3.v1_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.r3_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer as u_2
 import androidx.compose.runtime.x_2
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -610,7 +612,7 @@ abstract class AppHelpers {
             var currentHorizontal = horizontal
             var currentVertical = vertical
             val composerImpl = composer as u_2
-            composerImpl.Z(-1883910253)
+            composerImpl.startRestartGroup(-1883910253)
             // Each parameter owns a 3-bit group in dirty: modifier in bits 1–3, horizontal in 4–6,
             // vertical in 7–9 and content in 10–12. A group gets 4 when the composer check returns
             // true, 2 when it returns false, and 6 when the default is used. Groups already set in
@@ -619,7 +621,7 @@ abstract class AppHelpers {
             var dirty = if (defaultModifier != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composerImpl.f(currentModifier)) 4 else 2) or changed
+                (if (composerImpl.changed(currentModifier)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -627,24 +629,24 @@ abstract class AppHelpers {
             if (defaultHorizontal != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.d(currentHorizontal)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(currentHorizontal)) 32 else 16)
             }
             val defaultVertical = defaultMask0 and 4
             if (defaultVertical != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.d(currentVertical)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(currentVertical)) 256 else 128)
             }
             if ((defaultMask0 and 8) != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.f(content)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(content)) 2048 else 1024)
             }
             // The mask 0x493 selects bit 0 plus the 2-bit of each group. Matching 1170 (0x492)
             // means bit 0 is clear and every group holds 2 or 6, and only then, with
-            // composerImpl.z() true, is the body skipped.
-            if ((dirty and 0x493) == 1170 && composerImpl.z()) {
-                composerImpl.Q()
+            // composerImpl.skipping true, is the body skipped.
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // Defaults are applied only when the body runs: the empty modifier, and 0 for both
                 // alignments.
@@ -658,16 +660,16 @@ abstract class AppHelpers {
                     currentVertical = 0
                 }
                 val factory = androidx.glance.layout.g.c
-                composerImpl.Y(578571862)
-                composerImpl.Y(-548224868)
-                if (composerImpl.a !is androidx.glance.b_2) {
+                composerImpl.startReplaceableGroup(578571862)
+                composerImpl.startReplaceableGroup(-548224868)
+                if (composerImpl.applier !is androidx.glance.b_2) {
                     androidx.compose.runtime.c_2.u()
                 }
-                composerImpl.V()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.glance.layout.e_2.f, currentModifier)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.glance.layout.e_2.g, androidx.glance.layout.a_2(currentVertical))
@@ -675,12 +677,12 @@ abstract class AppHelpers {
                 // (dirty shr 6) and 0x70 moves the content group from bits 10–12 into bits 4–6 for
                 // the lambda's second argument, while 6 fills the first.
                 content.invoke(androidx.glance.layout.i_2.a, composerImpl, ((dirty shr 6) and 0x70) or 6)
-                composerImpl.q(true)
-                composerImpl.q(false)
-                composerImpl.q(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
             val finalModifier = currentModifier
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda gets the original changed and defaultMask0, so a restart
                 // applies the same defaults again.
@@ -691,10 +693,10 @@ abstract class AppHelpers {
         @JvmStatic
         fun DescriptionLine(modifier: t?, viewModel: DescriptionLineStyle, composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(42562969)
+            composerImpl.startRestartGroup(42562969)
             val usedModifier: t?
-            if (((changed or 6 or (if (composerImpl.f(viewModel)) 32 else 16)) and 0x13) == 18 && composerImpl.z()) {
-                composerImpl.Q()
+            if (((changed or 6 or (if (composerImpl.changed(viewModel)) 32 else 16)) and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 usedModifier = modifier
             } else {
                 val text = viewModel.content.text
@@ -702,20 +704,20 @@ abstract class AppHelpers {
                 // highlighted selects style n, and otherwise style k, both from the typography
                 // read through hb_2.a.
                 if (viewModel.highlighted) {
-                    composerImpl.X(-1728552595)
-                    style = (composerImpl.j(hb_2.a) as gb).n
+                    composerImpl.startReplaceGroup(-1728552595)
+                    style = (composerImpl.consume(hb_2.a) as gb).n
                 } else {
-                    composerImpl.X(-1728551252)
-                    style = (composerImpl.j(hb_2.a) as gb).k
+                    composerImpl.startReplaceGroup(-1728551252)
+                    style = (composerImpl.consume(hb_2.a) as gb).k
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val fontSize = viewModel.fontSize
                 val color = Colors.colorResource(composerImpl, viewModel.colorRes)
                 usedModifier = androidx.compose.ui.q_2.a
                 fb_2.b(text, usedModifier, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     style, composerImpl, 48, 0, 65520)
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.v_2(usedModifier, viewModel, changed, 24)
             }
@@ -733,53 +735,53 @@ abstract class AppHelpers {
             var currentModifier = modifier
             var currentArrangement = arrangement
             val composerImpl = composer as u_2
-            composerImpl.Z(-1907940833)
-            val dirty = (if (composerImpl.h(viewModels)) 4 else 2) or changed
+            composerImpl.startRestartGroup(-1907940833)
+            val dirty = (if (composerImpl.changedInstance(viewModels)) 4 else 2) or changed
             val defaultModifier = defaultMask0 and 2
             val dirtyWithModifier = if (defaultModifier != 0) {
                 dirty or 0x30
             } else {
-                dirty or (if (composerImpl.f(currentModifier)) 32 else 16)
+                dirty or (if (composerImpl.changed(currentModifier)) 32 else 16)
             }
             // OR-ing 0x180 fills the arrangement group. Skipping then needs the viewModels and
             // modifier groups at 2 and bit 0 clear.
-            if (((dirtyWithModifier or 0x180) and 0x93) == 146 && composerImpl.z()) {
-                composerImpl.Q()
+            if (((dirtyWithModifier or 0x180) and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 if (defaultModifier != 0) {
                     currentModifier = androidx.compose.ui.q_2.a
                 }
                 currentArrangement = Arrangements.standard
                 val measurePolicy = z_2.a(currentArrangement, androidx.compose.ui.b_2.m, composerImpl, 6)
-                val hash = composerImpl.S.hashCode()
-                val locals = composerImpl.l()
+                val hash = composerImpl.compoundKeyHash.hashCode()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.c(composerImpl, currentModifier)
                 val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, locals)
                 val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != hash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
-                composerImpl.X(313492259)
+                composerImpl.startReplaceGroup(313492259)
                 // Emits one DescriptionLine per entry, in list order. Each entry must be a
                 // DescriptionLineStyle, or the cast throws.
                 for (item in viewModels) {
                     DescriptionLine(null, item as DescriptionLineStyle, composerImpl, 0)
                 }
-                composerImpl.q(false)
-                composerImpl.q(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
             val finalModifier = currentModifier
             val finalArrangement = currentArrangement
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ListRestartLambda(viewModels, finalModifier, finalArrangement, changed, defaultMask0, 3)
             }
@@ -788,11 +790,11 @@ abstract class AppHelpers {
         @JvmStatic
         fun TrafficMessageDialog(message: TrafficMessage?, onDismiss: () -> Unit, composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(-757436275)
-            if ((((if (composerImpl.h(message)) 4 else 2) or changed or (if (composerImpl.h(onDismiss)) 32 else 16)) and 0x13) == 18 &&
-                composerImpl.z()
+            composerImpl.startRestartGroup(-757436275)
+            if ((((if (composerImpl.changedInstance(message)) 4 else 2) or changed or (if (composerImpl.changedInstance(onDismiss)) 32 else 16)) and 0x13) == 18 &&
+                composerImpl.skipping
             ) {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             } else {
                 Themes.appTheme(
                     false,
@@ -801,7 +803,7 @@ abstract class AppHelpers {
                     48
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.v_2(message, onDismiss, changed, 9)
             }
@@ -810,23 +812,23 @@ abstract class AppHelpers {
         @JvmStatic
         fun TrafficInfoHeader(composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(-333262488)
-            if (((changed or 6) and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+            composerImpl.startRestartGroup(-333262488)
+            if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val title = Strings.stringResource(composerImpl, R.string.home_tab_traffic_info)
                 val role = m0_2.d(0, composerImpl, -1884599206)
-                val contextChanged = composerImpl.h(context)
-                // The click action is rebuilt only when composerImpl.h(context) is true or the
+                val contextChanged = composerImpl.changedInstance(context)
+                // The click action is rebuilt only when composerImpl.changedInstance(context) is true or the
                 // slot is still empty. Otherwise the stored lambda is reused.
-                var onClick = composerImpl.K()
-                if (contextChanged || onClick == androidx.compose.runtime.m_2.a) {
+                var onClick = composerImpl.rememberedValue()
+                if (contextChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                     onClick = ContextAction(context, 8)
-                    composerImpl.i0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
                 val clickAction = onClick as () -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 Toolkit.SectionHeader(
                     title,
                     false,
@@ -837,7 +839,7 @@ abstract class AppHelpers {
                     8
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = IndexedRestartLambda(changed, 19)
             }
@@ -846,13 +848,13 @@ abstract class AppHelpers {
         @JvmStatic
         fun CallDialog(value: Long, index: Int, composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(1826620837)
-            if ((((if (composerImpl.e(value)) 4 else 2) or changed or (if (composerImpl.d(index)) 32 else 16)) and 0x13) == 18 &&
-                composerImpl.z()
+            composerImpl.startRestartGroup(1826620837)
+            if ((((if (composerImpl.changed(value)) 4 else 2) or changed or (if (composerImpl.changed(index)) 32 else 16)) and 0x13) == 18 &&
+                composerImpl.skipping
             ) {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val header = Strings.stringResource(composerImpl, R.string.interaction_center_header_phonenumber_to_call)
                 Themes.appTheme(
                     false,
@@ -861,7 +863,7 @@ abstract class AppHelpers {
                     48
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda takes index, changed and value in that order, which differs
                 // from this function's parameter order.
@@ -872,20 +874,20 @@ abstract class AppHelpers {
         @JvmStatic
         fun SmartStopStatus(composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(1294245648)
-            if (((changed or 6) and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+            composerImpl.startRestartGroup(1294245648)
+            if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val stateRef = Ref.ObjectRef<Any?>()
-                composerImpl.X(-213665691)
+                composerImpl.startReplaceGroup(-213665691)
                 // The boolean state starts as false and is kept across recompositions in the slot.
-                var remembered = composerImpl.K()
-                if (remembered == androidx.compose.runtime.m_2.a) {
+                var remembered = composerImpl.rememberedValue()
+                if (remembered == androidx.compose.runtime.Composer.Empty) {
                     remembered = androidx.compose.runtime.c_2.A(false)
-                    composerImpl.i0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val smartStopState = remembered as l1_2
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 stateRef.element = smartStopState
                 // The effect receives the ref to that state. The label and tint below both read
                 // the same state.
@@ -904,26 +906,26 @@ abstract class AppHelpers {
                 val base = androidx.compose.ui.q_2.a
                 val rowModifier = androidx.compose.foundation.layout.b_2.s(m1_2.c(base, 1.0f), Spacing.small, 0.0f, 2)
                 val measurePolicy = h1_2.a(arrangement, alignment, composerImpl, 54)
-                val hash = composerImpl.S.hashCode()
-                val locals = composerImpl.l()
+                val hash = composerImpl.compoundKeyHash.hashCode()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.c(composerImpl, rowModifier)
                 val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, locals)
                 val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != hash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
                 androidx.compose.foundation.layout.b_2.e(composerImpl, k1_2.a(androidx.compose.foundation.layout.l1_2.a, base))
                 fb_2.b(label, null, tint, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composerImpl.j(hb_2.a) as gb).l, composerImpl, 0, 0, 65530)
+                    (composerImpl.consume(hb_2.a) as gb).l, composerImpl, 0, 0, 65530)
                 // On API 29 and later the color filter comes from o_2.a. Older versions build a
                 // PorterDuffColorFilter from the same tint and mode 5.
                 androidx.compose.foundation.q_2.c(
@@ -943,9 +945,9 @@ abstract class AppHelpers {
                     432,
                     56
                 )
-                composerImpl.q(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = IndexedRestartLambda(changed, 13)
             }
@@ -955,30 +957,30 @@ abstract class AppHelpers {
         fun TransportLineBackground(segments: List<*>, modifier: t?, composer: n_2, changed: Int) {
             var currentModifier = modifier
             val composerImpl = composer as u_2
-            composerImpl.Z(-244331225)
+            composerImpl.startRestartGroup(-244331225)
             // The modifier group is forced to 0x30, so only the segments check and bit 0 decide
             // whether the body runs.
-            if ((((if (composerImpl.h(segments)) 4 else 2) or changed or 0x30) and 0x13) != 18 || !composerImpl.z()) {
+            if ((((if (composerImpl.changedInstance(segments)) 4 else 2) or changed or 0x30) and 0x13) != 18 || !composerImpl.skipping) {
                 val fill = m1_2.b
                 val measurePolicy = z_2.a(androidx.compose.foundation.layout.i_2.c, androidx.compose.ui.b_2.m, composerImpl, 0)
-                val hash = composerImpl.S.hashCode()
-                val locals = composerImpl.l()
+                val hash = composerImpl.compoundKeyHash.hashCode()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.c(composerImpl, fill)
                 val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, locals)
                 val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != hash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
-                composerImpl.X(-307578522)
+                composerImpl.startReplaceGroup(-307578522)
                 val base = androidx.compose.ui.q_2.a
                 // Emits one child per segment in list order. Each child is as wide as the parent,
                 // gets segmentPercentage through c0_2.a and is filled with its backgroundColor.
@@ -995,13 +997,13 @@ abstract class AppHelpers {
                         0
                     )
                 }
-                composerImpl.q(false)
-                composerImpl.q(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
                 currentModifier = base
             } else {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.v_2(segments, currentModifier, changed, 25)
             }
@@ -1034,12 +1036,12 @@ abstract class AppHelpers {
             var color = textColor
             var selector = selectorProperties
             val composerImpl = composer as u_2
-            composerImpl.Z(-1744904844)
+            composerImpl.startRestartGroup(-1744904844)
             val defaultModifier = defaultMask0 and 1
             var dirty = if (defaultModifier != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                changed or (if (composerImpl.f(modifier)) 4 else 2)
+                changed or (if (composerImpl.changed(modifier)) 4 else 2)
             } else {
                 changed
             }
@@ -1061,34 +1063,34 @@ abstract class AppHelpers {
             if (defaultTimeFormat != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composerImpl.f(timeFormat)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(timeFormat)) 16384 else 8192)
             }
             val defaultSize = defaultMask0 and 0x20
             if (defaultSize != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x70000) == 0) {
-                dirty = dirty or (if (composerImpl.e(size)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(size)) 131072 else 65536)
             }
             val defaultRowCount = defaultMask0 and 0x40
             if (defaultRowCount != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x380000) == 0) {
-                dirty = dirty or (if (composerImpl.d(rowCount)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(rowCount)) 1048576 else 524288)
             }
             if ((changed and 0x1c00000) == 0) {
-                dirty = dirty or (if ((defaultMask0 and 0x80) == 0 && composerImpl.f(textStyle)) 8388608 else 4194304)
+                dirty = dirty or (if ((defaultMask0 and 0x80) == 0 && composerImpl.changed(textStyle)) 8388608 else 4194304)
             }
             if ((changed and 0xe000000) == 0) {
-                dirty = dirty or (if ((defaultMask0 and 0x100) == 0 && composerImpl.e(textColor)) 67108864 else 33554432)
+                dirty = dirty or (if ((defaultMask0 and 0x100) == 0 && composerImpl.changed(textColor)) 67108864 else 33554432)
             }
             if ((changed and 0x70000000) == 0) {
-                dirty = dirty or (if ((defaultMask0 and 0x200) == 0 && composerImpl.f(selectorProperties)) 536870912 else 268435456)
+                dirty = dirty or (if ((defaultMask0 and 0x200) == 0 && composerImpl.changed(selectorProperties)) 536870912 else 268435456)
             }
             val defaultOnScroll = defaultMask0 and 0x400
             var dirty1 = if (defaultOnScroll != 0) {
                 changed1 or 6
             } else if ((changed1 and 0xe) == 0) {
-                changed1 or (if (composerImpl.f(onScrollFinished)) 4 else 2)
+                changed1 or (if (composerImpl.changed(onScrollFinished)) 4 else 2)
             } else {
                 changed1
             }
@@ -1096,26 +1098,26 @@ abstract class AppHelpers {
             if (defaultOnSnapped != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x70) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.f(onSnappedTime)) 32 else 16)
+                dirty1 = dirty1 or (if (composerImpl.changed(onSnappedTime)) 32 else 16)
             }
             val start: LocalTime?
             val onSnapped: ((Any?) -> Unit)?
             val min: LocalTime?
             val max: LocalTime?
             val onScroll: (() -> Unit)?
-            if ((defaultMask0 and 0xe) == 14 && (0x5b6db6db and dirty) == 306783378 && (dirty1 and 0x5b) == 18 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((defaultMask0 and 0xe) == 14 && (0x5b6db6db and dirty) == 306783378 && (dirty1 and 0x5b) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 start = startTime
                 onSnapped = onSnappedTime
                 min = minTime
                 max = maxTime
                 onScroll = onScrollFinished
             } else {
-                composerImpl.S()
+                composerImpl.startDefaults()
                 // On this path the passed values are kept and no defaults are computed. Only the
                 // dirty groups of defaulted parameters are cleared.
-                if ((changed and 1) != 0 && !composerImpl.x()) {
-                    composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if (defaultStartTime != 0) {
                         dirty = dirty and 0x70.inv()
                     }
@@ -1174,11 +1176,11 @@ abstract class AppHelpers {
                         rows = 3
                     }
                     if ((defaultMask0 and 0x80) != 0) {
-                        style = (composerImpl.j(hb_2.a) as gb).h
+                        style = (composerImpl.consume(hb_2.a) as gb).h
                         dirty = dirty and 0x1c00000.inv()
                     }
                     if ((defaultMask0 and 0x100) != 0) {
-                        color = (composerImpl.j(e2.a) as androidx.compose.ui.graphics.w_2).a
+                        color = (composerImpl.consume(e2.a) as androidx.compose.ui.graphics.w_2).a
                         dirty = dirty and 0xe000000.inv()
                     }
                     if ((defaultMask0 and 0x200) != 0) {
@@ -1196,17 +1198,17 @@ abstract class AppHelpers {
                         onSnappedTime
                     }
                 }
-                composerImpl.r()
-                composerImpl.Y(1157296644)
+                composerImpl.endDefaults()
+                composerImpl.startReplaceableGroup(1157296644)
                 // The snapped handler wraps onSnapped and is rebuilt only when
-                // composerImpl.f(onSnapped) is true or the slot is empty.
-                val snappedChanged = composerImpl.f(onSnapped)
-                var snappedHandler = composerImpl.K()
-                if (snappedChanged || snappedHandler == androidx.compose.runtime.m_2.a) {
+                // composerImpl.changed(onSnapped) is true or the slot is empty.
+                val snappedChanged = composerImpl.changed(onSnapped)
+                var snappedHandler = composerImpl.rememberedValue()
+                if (snappedChanged || snappedHandler == androidx.compose.runtime.Composer.Empty) {
                     snappedHandler = com.ralderex.wheel_picker_compose.e_2(onSnapped)
-                    composerImpl.i0(snappedHandler)
+                    composerImpl.updateRememberedValue(snappedHandler)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // 0x1240 sets a fixed bit in each of the start, min and max groups instead of
                 // passing their dirty bits. All other groups pass through, and dirty1 forwards
                 // only the onScroll group.
@@ -1221,7 +1223,7 @@ abstract class AppHelpers {
             }
             // The restart lambda gets the resolved modifier, format, size, rows, style, color and
             // selector, but the original changed, changed1 and defaultMask0.
-            val scope = composerImpl.s() ?: return
+            val scope = composerImpl.endRestartGroup() ?: return
             scope.d = com.ralderex.wheel_picker_compose.f_2(
                 currentModifier, start, min, max, format, pickerSize, rows, style, color, selector, onScroll,
                 onSnapped, changed, changed1, defaultMask0
@@ -1247,27 +1249,27 @@ abstract class AppHelpers {
             var showInput = showEmailInput
             var style = textStyle
             val composerImpl = composer as u_2
-            composerImpl.Z(637533604)
+            composerImpl.startRestartGroup(637533604)
             // The modifier is not checked here, so its group comes only from changed. Only
             // showEmailInput and textStyle honour defaultMask0.
-            var dirty = changed or (if (composerImpl.f(email)) 4 else 2) or (if (composerImpl.g(switchChecked)) 32 else 16) or
-                (if (composerImpl.f(loading)) 256 else 128) or (if (composerImpl.h(onTextValueChange)) 2048 else 1024) or
-                (if (composerImpl.h(onSwitchValueChange)) 16384 else 8192) or (if (composerImpl.h(onError)) 131072 else 65536) or
-                (if (composerImpl.h(onDone)) 8388608 else 4194304)
+            var dirty = changed or (if (composerImpl.changed(email)) 4 else 2) or (if (composerImpl.changed(switchChecked)) 32 else 16) or
+                (if (composerImpl.changed(loading)) 256 else 128) or (if (composerImpl.changedInstance(onTextValueChange)) 2048 else 1024) or
+                (if (composerImpl.changedInstance(onSwitchValueChange)) 16384 else 8192) or (if (composerImpl.changedInstance(onError)) 131072 else 65536) or
+                (if (composerImpl.changedInstance(onDone)) 8388608 else 4194304)
             val defaultShowInput = defaultMask0 and 0x100
             if (defaultShowInput != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composerImpl.g(showEmailInput)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(showEmailInput)) 67108864 else 33554432)
             }
-            val styleBits = if ((defaultMask0 and 0x200) == 0 && composerImpl.f(textStyle)) 536870912 else 268435456
+            val styleBits = if ((defaultMask0 and 0x200) == 0 && composerImpl.changed(textStyle)) 536870912 else 268435456
             var dirtyAll = dirty or styleBits
-            if ((dirtyAll and 0x12492493) == 306783378 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirtyAll and 0x12492493) == 306783378 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.S()
-                if ((changed and 1) != 0 && !composerImpl.x()) {
-                    composerImpl.Q()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if ((defaultMask0 and 0x200) != 0) {
                         dirtyAll = dirtyAll and 0x70000000.inv()
                     }
@@ -1276,52 +1278,52 @@ abstract class AppHelpers {
                         showInput = true
                     }
                     if ((defaultMask0 and 0x200) != 0) {
-                        style = (composerImpl.j(hb_2.a) as gb).m
+                        style = (composerImpl.consume(hb_2.a) as gb).m
                         dirtyAll = dirtyAll and 0x70000000.inv()
                     }
                 }
-                composerImpl.r()
-                composerImpl.X(-1370544637)
-                var errorSlot = composerImpl.K()
-                val empty = androidx.compose.runtime.m_2.a
+                composerImpl.endDefaults()
+                composerImpl.startReplaceGroup(-1370544637)
+                var errorSlot = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (errorSlot == empty) {
                     // The error text comes from onError once, when the slot is first filled. Later
                     // renders reuse the stored state instead of calling onError again.
                     errorSlot = androidx.compose.runtime.c_2.A(onError.invoke(email))
-                    composerImpl.i0(errorSlot)
+                    composerImpl.updateRememberedValue(errorSlot)
                 }
                 val errorState = errorSlot as l1_2
                 var focusedSlot = m0_2.g(composerImpl, false, -1370542093)
                 if (focusedSlot == empty) {
                     focusedSlot = androidx.compose.runtime.c_2.A(java.lang.Boolean.FALSE)
-                    composerImpl.i0(focusedSlot)
+                    composerImpl.updateRememberedValue(focusedSlot)
                 }
                 val focusedState = focusedSlot as l1_2
                 var requesterSlot = m0_2.g(composerImpl, false, -1370540178)
                 if (requesterSlot == empty) {
                     requesterSlot = androidx.compose.ui.focus.s()
-                    composerImpl.i0(requesterSlot)
+                    composerImpl.updateRememberedValue(requesterSlot)
                 }
                 val focusRequester = requesterSlot as androidx.compose.ui.focus.s
-                composerImpl.q(false)
-                val focusManager = composerImpl.j(h2_2.g) as androidx.compose.ui.focus.f_2
+                composerImpl.endReplaceGroup()
+                val focusManager = composerImpl.consume(h2_2.g) as androidx.compose.ui.focus.f_2
                 val columnPolicy = z_2.a(Arrangements.section, androidx.compose.ui.b_2.m, composerImpl, 6)
-                val hash = composerImpl.S.hashCode()
-                val locals = composerImpl.l()
+                val hash = composerImpl.compoundKeyHash.hashCode()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.c(composerImpl, modifier)
                 val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.m_2.g
                 androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, columnPolicy)
                 val setLocals = androidx.compose.ui.node.m_2.f
                 androidx.compose.runtime.c_2.F(composerImpl, setLocals, locals)
                 val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != hash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
                 }
                 val setModifier = androidx.compose.ui.node.m_2.d
@@ -1329,14 +1331,14 @@ abstract class AppHelpers {
                 val padding = Spacing.medium
                 val base = androidx.compose.ui.q_2.a
                 val titleModifier = androidx.compose.foundation.layout.b_2.s(base, padding, 0.0f, 2)
-                composerImpl.X(1076439837)
-                var semanticsSlot = composerImpl.K()
+                composerImpl.startReplaceGroup(1076439837)
+                var semanticsSlot = composerImpl.rememberedValue()
                 if (semanticsSlot == empty) {
                     semanticsSlot = DayIteratorFunction(0)
-                    composerImpl.i0(semanticsSlot)
+                    composerImpl.updateRememberedValue(semanticsSlot)
                 }
                 val semantics = semanticsSlot as (Any?) -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val titleWithSemantics = androidx.compose.ui.semantics.l_2.a(titleModifier, false, semantics)
                 fb_2.b(Strings.stringResource(composerImpl, R.string.settings_invoice_title), titleWithSemantics, 0L, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, (dirtyAll shr 9) and 0x380000,
@@ -1346,99 +1348,99 @@ abstract class AppHelpers {
                 // While loading, the switch row is disabled and an overlay with a progress
                 // indicator covers the email area.
                 val enabled = !(loading.value as Boolean)
-                composerImpl.X(1076452881)
+                composerImpl.startReplaceGroup(1076452881)
                 // (dirtyAll and 0xe000) == 16384 means the onSwitchValueChange group holds 4.
-                val switchChanged = ((dirtyAll and 0xe000) == 16384) or composerImpl.h(focusManager)
-                var switchSlot = composerImpl.K()
+                val switchChanged = ((dirtyAll and 0xe000) == 16384) or composerImpl.changedInstance(focusManager)
+                var switchSlot = composerImpl.rememberedValue()
                 if (switchChanged || switchSlot == empty) {
                     switchSlot = TimetableAction(16, focusManager, onSwitchValueChange)
-                    composerImpl.i0(switchSlot)
+                    composerImpl.updateRememberedValue(switchSlot)
                 }
                 val onSwitch = switchSlot as (Any?) -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 io.sentry.config.a_2.j(descriptionModifier, enabled, description, switchChecked, onSwitch, composerImpl,
                     ((dirtyAll shl 6) and 0x1c00) or 6, 0)
                 val boxModifier = m1_2.c(base, 1.0f)
                 val boxPolicy = androidx.compose.foundation.layout.p_2.e(androidx.compose.ui.b_2.a, false)
-                val boxHash = composerImpl.S.hashCode()
-                val boxLocals = composerImpl.l()
+                val boxHash = composerImpl.compoundKeyHash.hashCode()
+                val boxLocals = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = androidx.compose.ui.a_2.c(composerImpl, boxModifier)
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, boxPolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, setLocals, boxLocals)
-                if (composerImpl.R || composerImpl.K() != boxHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
                     NodeUpdates.applyCompositeKeyHash(boxHash, composerImpl, boxHash, setHash)
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, setModifier, boxMaterialized)
                 if (!switchChecked && isValidEmail(email) && showInput && !(focusedState.value as Boolean)) {
                     // A valid address is shown as plain text until the field gets focus.
-                    composerImpl.X(-56246753)
+                    composerImpl.startReplaceGroup(-56246753)
                     fb_2.b(email, androidx.compose.foundation.layout.b_2.r(base, padding, padding), 0L, 0L, null, null, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, (composerImpl.j(hb_2.a) as gb).n, composerImpl, 48, 0, 65532)
-                    composerImpl.q(false)
+                        0L, null, null, 0L, 0, false, 0, 0, null, (composerImpl.consume(hb_2.a) as gb).n, composerImpl, 48, 0, 65532)
+                    composerImpl.endReplaceGroup()
                 } else if (!switchChecked && !showInput) {
                     // With the switch off and the input hidden, the email area stays empty.
-                    composerImpl.X(-54130445)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(-54130445)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // In every other case, including whenever the switch is on, an editable field
                     // is shown.
-                    composerImpl.X(-55823727)
+                    composerImpl.startReplaceGroup(-55823727)
                     val fieldModifier = androidx.compose.ui.focus.a_2.k(
                         androidx.compose.foundation.layout.b_2.r(base, padding, padding),
                         focusRequester
                     )
-                    composerImpl.X(-1664362131)
-                    var focusSlot = composerImpl.K()
+                    composerImpl.startReplaceGroup(-1664362131)
+                    var focusSlot = composerImpl.rememberedValue()
                     if (focusSlot == empty) {
                         // The focus callback is given focusedState, which the plain-text branch
                         // above reads.
                         focusSlot = StateAction(focusedState, 18)
-                        composerImpl.i0(focusSlot)
+                        composerImpl.updateRememberedValue(focusSlot)
                     }
                     val onFocusChanged = focusSlot as (Any?) -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val focusModifier = androidx.compose.ui.focus.a_2.u(fieldModifier, onFocusChanged)
-                    composerImpl.X(-1664357572)
+                    composerImpl.startReplaceGroup(-1664357572)
                     val onDoneBits = dirtyAll and 0x1c00000
                     val onDoneChanged = onDoneBits == 8388608
-                    val keyChanged = composerImpl.h(focusManager) or onDoneChanged
-                    var keySlot = composerImpl.K()
+                    val keyChanged = composerImpl.changedInstance(focusManager) or onDoneChanged
+                    var keySlot = composerImpl.rememberedValue()
                     if (keyChanged || keySlot == empty) {
                         keySlot = androidx.compose.runtime.a1_2(3, onDone, focusManager)
-                        composerImpl.i0(keySlot)
+                        composerImpl.updateRememberedValue(keySlot)
                     }
                     val onKey = keySlot as (Any?) -> Any?
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val keyModifier = androidx.compose.ui.input.key.a_2.a(focusModifier, onKey)
-                    composerImpl.X(-1664332239)
+                    composerImpl.startReplaceGroup(-1664332239)
                     val onDoneChangedForAction = onDoneBits == 8388608
-                    val actionChanged = composerImpl.h(focusManager) or onDoneChangedForAction
-                    var actionSlot = composerImpl.K()
+                    val actionChanged = composerImpl.changedInstance(focusManager) or onDoneChangedForAction
+                    var actionSlot = composerImpl.rememberedValue()
                     if (actionChanged || actionSlot == empty) {
                         actionSlot = TimetableAction(17, onDone, focusManager)
-                        composerImpl.i0(actionSlot)
+                        composerImpl.updateRememberedValue(actionSlot)
                     }
                     val onAction = actionSlot as (Any?) -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val keyboardActions = j2_2(onAction, 62)
-                    composerImpl.X(-1664340567)
+                    composerImpl.startReplaceGroup(-1664340567)
                     // The value lambda is rebuilt when the onError group (0x70000) or the
                     // onTextValueChange group (0x1c00) holds 4.
                     val valueChanged = (if ((dirtyAll and 0x70000) == 131072) 1 else 0) or
                         (if ((dirtyAll and 0x1c00) == 2048) 1 else 0)
-                    var valueSlot = composerImpl.K()
+                    var valueSlot = composerImpl.rememberedValue()
                     if (valueChanged != 0 || valueSlot == empty) {
                         valueSlot = ValueChangeLambda(onTextValueChange, errorState, onError, 11)
-                        composerImpl.i0(valueSlot)
+                        composerImpl.updateRememberedValue(valueSlot)
                     }
                     val onValueChange = valueSlot as (Any?) -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val errorText: r3_2 = errorState
                     ComposeUtils.InputTextField(email, onValueChange, keyModifier, null, false, null, 0, null, 7,
                         keyboardActions, composerImpl, 100663296, 248)
@@ -1446,13 +1448,13 @@ abstract class AppHelpers {
                     if (errorValue != null && errorValue.length != 0) {
                         val message = errorText.value as String
                         val errorModifier = androidx.compose.foundation.layout.b_2.s(base, Spacing.small, 0.0f, 2)
-                        val errorStyle = (composerImpl.j(hb_2.a) as gb).n
-                        fb_2.b(message, errorModifier, (composerImpl.j(v1_2.a) as t1_2).w, 0L, null, null, null, 0L, null,
+                        val errorStyle = (composerImpl.consume(hb_2.a) as gb).n
+                        fb_2.b(message, errorModifier, (composerImpl.consume(v1_2.a) as t1_2).w, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, errorStyle, composerImpl, 48, 0, 65528)
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.X(-1664313184)
+                composerImpl.startReplaceGroup(-1664313184)
                 if (loading.value as Boolean) {
                     // The overlay fills the box with the separator color at 60% alpha.
                     val overlay = androidx.compose.foundation.q_2.e(
@@ -1462,18 +1464,18 @@ abstract class AppHelpers {
                     )
                     val center = androidx.compose.ui.b_2.n
                     val overlayPolicy = z_2.a(androidx.compose.foundation.layout.i_2.c, center, composerImpl, 48)
-                    val overlayHash = composerImpl.S.hashCode()
-                    val overlayLocals = composerImpl.l()
+                    val overlayHash = composerImpl.compoundKeyHash.hashCode()
+                    val overlayLocals = composerImpl.currentCompositionLocalMap
                     val overlayMaterialized = androidx.compose.ui.a_2.c(composerImpl, overlay)
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, overlayPolicy)
                     androidx.compose.runtime.c_2.F(composerImpl, setLocals, overlayLocals)
-                    if (composerImpl.R || composerImpl.K() != overlayHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != overlayHash) {
                         NodeUpdates.applyCompositeKeyHash(overlayHash, composerImpl, overlayHash, setHash)
                     }
                     androidx.compose.runtime.c_2.F(composerImpl, setModifier, overlayMaterialized)
@@ -1481,11 +1483,11 @@ abstract class AppHelpers {
                     DialogUtils.progressIndicator(null, 0.0f, Colors.colorResource(composerImpl, R.color.links), 0L,
                         composerImpl, 0, 11)
                     androidx.compose.foundation.layout.b_2.e(composerImpl, c0_2.a(base, 1.0f))
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
                 androidx.compose.runtime.n1_2.s(composerImpl, false, true, true)
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda stores the resolved showInput and style, but the original
                 // changed and defaultMask0.

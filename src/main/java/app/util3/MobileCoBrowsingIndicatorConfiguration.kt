@@ -14,7 +14,7 @@ data class MobileCoBrowsingIndicatorConfiguration(
     val mobileCoBrowsingIndicatorButtonShadowColor: ColorValue = ColorValue(0, 204, 102 ,1F),
     val mobileCoBrowsingShadowSize: Int = 2,
     val mobileCoBrowsingFrameWidth: Int = 10,
-    val mobileCoBrowsingIndicatorButtonInitialPosition: MobileIndicatorPosition = MobileIndicatorPosition.TOP_RIGHT,
+    val mobileCoBrowsingIndicatorButtonInitialPosition: MobileIndicatorPosition = MobileIndicatorPosition.TOP_END,
     val mobileCoBrowsingIndicatorButtonInitialVerticalMargin: Int = 300,
     val mobileCoBrowsingIndicatorButtonInitialHorizontalMargin: Int = 0,
     var actionStop: String = "Stop Co-Browsing",

@@ -1,7 +1,7 @@
 package app.util3
 
 /**
- * Every property has a default. The indicator starts at BOTTOM_RIGHT with both margins zero, and
+ * Every property has a default. The indicator starts at BOTTOM_END with both margins zero, and
  * the shadow and badge colors use ColorValue.DEFAULT. Only dropZoneText is var; any other change
  * needs copy().
  */
@@ -10,7 +10,7 @@ data class MobileIndicatorConfigurationStub(
     val indicatorSize: Int = 96,
     val pipSize: Int = 200,
     val shadowSize: Int = 4,
-    val initialPosition: MobileIndicatorPosition = MobileIndicatorPosition.BOTTOM_RIGHT,
+    val initialPosition: MobileIndicatorPosition = MobileIndicatorPosition.BOTTOM_END,
     val initialHorizontalMargin: Int = 0,
     val initialVerticalMargin: Int = 0,
     val badgeForeground: ColorValue = ColorValue.DEFAULT,

@@ -434,7 +434,7 @@ class RenderAdapter(
      * Kinds 8 to 17 are listed, and every other kind is treated as the ticket eligibility binding.
      * When the view model or result is null, nothing is written.
      */
-    override fun i() {
+    override fun onChange() {
         when (this.kind) {
             8 -> {
                 val binding = this.delegate as CommonInputBindingImpl

@@ -5,7 +5,7 @@ import androidx.compose.ui.node.f1_2;
 import client.ClientCallback;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState;
-import defaults.DefaultHandlers;
+import util.Preconditions2;
 import util.EmptyAction;
 import disposables.DisposableBag;
 import plugins.ErrorPlugins;
@@ -42,8 +42,8 @@ public final class ConversationDisposer implements Consumer {
             Stream visibilityChanges = ((CapturingModule)cobrowsingState.pending.get()).visibility.e(new ClientCallback(18));
             LayerPredicate filter = new LayerPredicate(host, 2);
             LayerPredicate onNext = new LayerPredicate(host, 3);
-            io.sentry.android.core.internal.gestures.g onError = DefaultHandlers.errorHandler;
-            EmptyAction onComplete = DefaultHandlers.emptyAction;
+            io.reactivex.rxjava3.functions.Consumer<Throwable> onError = Preconditions2.gestureHandlerB;
+            EmptyAction onComplete = Preconditions2.emptyAction;
             io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete);
 
             try {

@@ -3,11 +3,12 @@ package fragment.error;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
  * Exception for using the "fragment" tag to add a fragment to a container.
  */
-public final class FragmentTagException extends FragmentBaseException {
+public final class FragmentTagException extends Violation {
 	private final ViewGroup parentContainer;
 
 	public FragmentTagException(Fragment fragment, ViewGroup parentContainer) {

@@ -1,11 +1,12 @@
 package fragment.error;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
  * Exception for setting the user visible hint of a fragment.
  */
-public final class FragmentVisibleHintException extends FragmentBaseException {
+public final class FragmentVisibleHintException extends Violation {
 	private final boolean isVisibleToUser;
 
 	public FragmentVisibleHintException(Fragment fragment, boolean isVisibleToUser) {

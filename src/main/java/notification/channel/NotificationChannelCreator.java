@@ -7,7 +7,7 @@ import android.util.LongSparseArray;
 
 import ch.mnc.zvv.oneapp.integration.R;
 
-import app.compat.Logger2;
+import androidx.core.app.NotificationCompat;
 
 public final class NotificationChannelCreator {
 
@@ -20,7 +20,7 @@ public final class NotificationChannelCreator {
         // channel whose id already exists does not add a second channel.
         this.notificationManager.createNotificationChannel(new NotificationChannel("chuck", contextWrapper.getString(R.string.notification_category), 2));
         try {
-            Logger2.class.getMethod("c", new Class[]{String.class});
+            NotificationCompat.Builder.class.getMethod("setChannelId", new Class[]{String.class});
         } catch (Exception unused) {
         }
     }

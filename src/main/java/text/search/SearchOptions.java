@@ -3,8 +3,8 @@ package text.search;
 import java.util.HashMap;
 import java.util.List;
 
-import zd.n_2;
-import zd.o_2;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 public final class SearchOptions {
 	public String query;
@@ -19,8 +19,8 @@ public final class SearchOptions {
 		this.options.scale = 0.5F;
 		this.options.lastKey = 1000;
 		// The patterns are built but not kept.
-		new n_2("\\n\\r?\\n\\Z", o_2.DOT_MATCHES_ALL);
-		new n_2("\\A\\r?\\n\\r?\\n", o_2.DOT_MATCHES_ALL);
+		new Regex("\\n\\r?\\n\\Z", RegexOption.DOT_MATCHES_ALL);
+		new Regex("\\A\\r?\\n\\r?\\n", RegexOption.DOT_MATCHES_ALL);
 		this.options.layout = new HashMap<>();
 		this.options.lastKey = 100;
 		this.options.scale = 0.3F;

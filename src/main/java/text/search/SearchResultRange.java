@@ -1,7 +1,5 @@
 package text.search;
 
-import androidx.compose.animation.core.k_2;
-
 import unnamed.Helpers;
 
 public final class SearchResultRange {
@@ -37,7 +35,7 @@ public final class SearchResultRange {
      */
     public int hashCode() {
         int startHash = Integer.hashCode(this.start) * 31;
-        int combined = k_2.b(this.end, startHash, 31);
+        int combined = (Integer.hashCode(this.end) + startHash) * 31;
         return Integer.hashCode(this.rangeLength) + combined;
     }
 

@@ -1,14 +1,14 @@
 package text.search;
 
-import w0.t;
-import w0.y_2;
+import androidx.compose.ui.text.android.LayoutCompat_androidKt;
+import androidx.compose.ui.text.android.TextLayout;
 
 public final class TextPositionCalculator {
 	public int lastKey;
 	public float scale;
 	public Object layout;
 
-	public TextPositionCalculator(y_2 layout) {
+	public TextPositionCalculator(TextLayout layout) {
 		this.layout = layout;
 		// -1 never equals a key built from a non-negative index, so the first lookup always
 		// computes.
@@ -16,12 +16,12 @@ public final class TextPositionCalculator {
 	}
 
 	public float calculateOffset(int index, boolean upstream, boolean cache, boolean leading) {
-		y_2 textLayout = (y_2) this.layout;
+		TextLayout textLayout = (TextLayout) this.layout;
 		boolean atLineBoundary = false;
 		if (upstream) {
-			int line = t.c(textLayout.e, index, upstream);
-			int lineStart = textLayout.e.getLineStart(line);
-			int lineEnd = textLayout.f(line);
+			int line = LayoutCompat_androidKt.getLineForOffset(textLayout.getLayout(), index, upstream);
+			int lineStart = textLayout.getLayout().getLineStart(line);
+			int lineEnd = textLayout.getLineEnd(line);
 			if (index == lineStart || index == lineEnd) {
 				atLineBoundary = true;
 			}
@@ -44,9 +44,9 @@ public final class TextPositionCalculator {
 		} else {
 			float position;
 			if (leading) {
-				position = textLayout.h(index, upstream);
+				position = textLayout.getPrimaryHorizontal(index, upstream);
 			} else {
-				position = textLayout.i(index, upstream);
+				position = textLayout.getSecondaryHorizontal(index, upstream);
 			}
 
 			if (cache) {

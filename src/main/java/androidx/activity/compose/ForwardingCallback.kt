@@ -76,7 +76,7 @@ import intents.IntentExtras
 import io.sentry.EventHook
 import io.sentry.HintHolder
 import io.sentry.SessionHolder
-import io.sentry.android.sqlite.SqliteHelperWrapper
+import io.sentry.android.sqlite.SentrySupportSQLiteOpenHelper as SqliteHelperWrapper
 
 import java.lang.reflect.Constructor
 
@@ -238,7 +238,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return SqliteHelperWrapper.wrap(FrameworkOpenHelper(context, name, callback, true, true))
+        return SqliteHelperWrapper.create(FrameworkOpenHelper(context, name, callback, true, true))
     }
 
     // Drops the event when its message, exception message or exception class contains one of the patterns.

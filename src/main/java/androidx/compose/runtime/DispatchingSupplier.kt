@@ -183,7 +183,7 @@ public class DispatchingSupplier(
                         }
                     }
                     // Runs only after all job cancellation has finished, and j_2.b runs last.
-                    androidx.room.util.a_2.j(
+                    androidx.room.util.DBUtil.performBlocking(
                         workDatabase.A().a_3,
                         false,
                         true,
@@ -388,7 +388,7 @@ public class DispatchingSupplier(
                 }
             25 ->
                 with(subject as StopSearchViewModel) {
-                    androidx.lifecycle.y0_2(isOfflineMode)
+                    androidx.lifecycle.MutableLiveData(isOfflineMode)
                 }
             26 ->
                 s.H(

@@ -168,10 +168,10 @@ class e2(
         }
         13 -> {
             val `this$0` = target as AboBonusPassCalendarActivity
-            (`this$0`.binding as AboBonusPassCalendarBinding?)?.calendarView?.u(
-                com.kizitonwose.calendarview.model.a_2(
+            (`this$0`.binding as AboBonusPassCalendarBinding?)?.calendarView?.scrollToDay(
+                com.kizitonwose.calendarview.model.CalendarDay(
                     LocalDate.now(),
-                    com.kizitonwose.calendarview.model.c_2.THIS_MONTH
+                    com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH
                 )
             )
             // Cleared only after the calendar has been sent to the current month.

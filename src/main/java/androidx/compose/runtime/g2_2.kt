@@ -90,11 +90,11 @@ class g2_2(
                 return Unit
             }
             2 -> {
-                (b as androidx.lifecycle.x0_2<Any?>).value = (c as (Any?) -> Any?).invoke(o)
+                (b as androidx.lifecycle.LiveData<Any?>).value = (c as (Any?) -> Any?).invoke(o)
                 return Unit
             }
             3 -> {
-                val liveData = b as androidx.lifecycle.x0_2<Any?>
+                val liveData = b as androidx.lifecycle.LiveData<Any?>
                 val firstTime = c as Ref.BooleanRef
                 val value = liveData.value
                 // The first call always writes, even when the value is null; later calls write
@@ -210,7 +210,7 @@ class g2_2(
                     updateIdQuery.s0()
                     // The value is read after the update step and before the statement is closed
                     // in finally.
-                    androidx.room.util.a_2.i(connection)
+                    androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection)
                 } finally {
                     updateIdQuery.close()
                 }
@@ -406,7 +406,7 @@ class g2_2(
             }
             28 -> {
                 val items = b as ArrayList<*>
-                val bindItem = c as ib.n_2
+                val bindItem = c as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
                 val scope = o as androidx.compose.foundation.lazy.f_2
                 // An empty list still renders exactly one item, the placeholder from
                 // HomeComposables.

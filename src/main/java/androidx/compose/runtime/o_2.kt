@@ -259,7 +259,7 @@ class o_2(
                     if (workSpec.b == androidx.work.n0_2.RUNNING) {
                         val progress = c4.m_2(workSpecId, data)
                         val progressDao = workDatabase.z()
-                        androidx.room.util.a_2.j(progressDao.a, false, true, g2_2(9, progressDao, progress))
+                        androidx.room.util.DBUtil.performBlocking(progressDao.a, false, true, g2_2(9, progressDao, progress))
                     } else {
                         val warningLogger = androidx.work.z_2.d()
                         warningLogger.g(tag, "Ignoring setProgressAsync(...). WorkSpec ($workSpecId) is not in a RUNNING state.")

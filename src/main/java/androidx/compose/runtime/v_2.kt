@@ -174,7 +174,7 @@ class v_2(
             15 -> {
                 val timetableStore = b as TimetableStore
                 val appendToSavedInstanceState = c as Function0<Unit>
-                val lifecycleOwner = p1 as androidx.lifecycle.k0_2
+                val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
                 val event = p2 as Lifecycle.Event
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
@@ -198,7 +198,7 @@ class v_2(
             16 -> {
                 val focusObserver = b as androidx.compose.ui.focus.f_2
                 val timetableViewModel = c as TimetableViewModel2
-                val lifecycleOwner = p1 as androidx.lifecycle.k0_2
+                val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
                 val event = p2 as Lifecycle.Event
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
@@ -257,7 +257,7 @@ class v_2(
             21 -> {
                 val viewModel = b as TravellerSelectionViewModel
                 val refreshDone = c as l1_2
-                val lifecycleOwner = p1 as androidx.lifecycle.k0_2
+                val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
                 val event = p2 as Lifecycle.Event
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.work.impl
 
 import android.content.ContentUris
@@ -38,8 +40,8 @@ import androidx.compose.material3.t1_2
 import androidx.compose.material3.v1_2
 import androidx.compose.runtime.d2_2
 import androidx.compose.runtime.e1_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.r3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.s2_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.x1_2
@@ -49,7 +51,7 @@ import androidx.compose.ui.text.n0_2
 import androidx.core.content.FileProvider
 import androidx.glance.appwidget.protobuf.m0_2
 import androidx.lifecycle.o1_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.abos.AbosComposableLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusManager
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationLambda
@@ -395,39 +397,39 @@ abstract class w_2 {
             badgeAlignment: androidx.compose.ui.e_2,
             size: Float,
             content: (Any?, Any?, Any?) -> Any?,
-            composer: androidx.compose.runtime.n_2?,
+            composer: androidx.compose.runtime.Composer?,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-2099742680)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-2099742680)
             // Slots the caller already filled in changed are kept. Only empty slots are checked:
             // 4, 32 or 256 when the check returns true, 2, 16 or 128 otherwise.
             var dirty = if ((changed and 0xe) == 0) {
-                (if (composerImpl.f(badgeAlignment)) 4 else 2) or changed
+                (if (composerImpl.changed(badgeAlignment)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composerImpl.c(size)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(size)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composerImpl.h(content)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changedInstance(content)) 256 else 128)
             }
             // 146 is 2 + 16 + 128, meaning all three slots at their lower value and the other
             // masked bits clear.
-            if ((dirty and 0x2db) == 146 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // The offset is 75% of size, positive for topEnd (b_2.c) and negative otherwise,
                 // so size 20 gives 15 or -15.
                 val targetOffset = if (badgeAlignment == androidx.compose.ui.b_2.c) 0.75f * size else 0.75f * -size
-                composerImpl.Y(-492369756)
-                var remembered = composerImpl.K()
-                if (remembered === androidx.compose.runtime.m_2.a) {
+                composerImpl.startReplaceableGroup(-492369756)
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = androidx.compose.animation.core.e_2.a(0.0f)
-                    composerImpl.i0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val offsetAnimatable = remembered as androidx.compose.animation.core.d_2
                 androidx.compose.runtime.c_2.g(
                     composerImpl,
@@ -438,7 +440,7 @@ abstract class w_2 {
                 // to 0x70, so 256 becomes 32.
                 content.invoke(offsetAnimatable.d(), composerImpl, (dirty shr 3) and 0x70)
             }
-            val scope: d2_2 = composerImpl.s() ?: return
+            val scope: d2_2 = composerImpl.endRestartGroup() ?: return
             scope.d = com.ralderel.sdk.core.internal.ui.composables.h_2(badgeAlignment, size, content, changed)
         }
 
@@ -454,7 +456,7 @@ abstract class w_2 {
             chatVisible: Boolean,
             style: com.ralderel.sdk.core.internal.ui.composables.a_2?,
             onClick: (() -> Any?)?,
-            composer: androidx.compose.runtime.n_2?,
+            composer: androidx.compose.runtime.Composer?,
             changed: Int,
             defaults: Int
         ) {
@@ -465,8 +467,8 @@ abstract class w_2 {
             var closeIconColor = closeIconColor
             var closeBackgroundColor = closeBackgroundColor
             var chatVisible = chatVisible
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(503461961)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(503461961)
             // Each bit of defaults marks one omitted parameter: 1 modifier, 2 size, 4 count, 8
             // textColor, 0x10 backgroundColor, 0x20 closeIconColor, 0x40 closeBackgroundColor,
             // 0x80 chatVisible, 0x100 style, 0x200 onClick. An omitted parameter has its slot
@@ -475,7 +477,7 @@ abstract class w_2 {
             var dirty = if (sizeDefault != 0) {
                 changed or 0x30
             } else if ((changed and 0x70) == 0) {
-                (if (composerImpl.c(size)) 32 else 16) or changed
+                (if (composerImpl.changed(size)) 32 else 16) or changed
             } else {
                 changed
             }
@@ -483,49 +485,49 @@ abstract class w_2 {
             if (countDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composerImpl.d(count)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(count)) 256 else 128)
             }
             val textColorDefault = defaults and 8
             if (textColorDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composerImpl.e(textColor)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(textColor)) 2048 else 1024)
             }
             val backgroundColorDefault = defaults and 0x10
             if (backgroundColorDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.e(backgroundColor)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(backgroundColor)) 16384 else 8192)
             }
             val closeIconColorDefault = defaults and 0x20
             if (closeIconColorDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x70000) == 0) {
-                dirty = dirty or (if (composerImpl.e(closeIconColor)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(closeIconColor)) 131072 else 65536)
             }
             val closeBackgroundColorDefault = defaults and 0x40
             if (closeBackgroundColorDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x380000) == 0) {
-                dirty = dirty or (if (composerImpl.e(closeBackgroundColor)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(closeBackgroundColor)) 1048576 else 524288)
             }
             val chatVisibleDefault = defaults and 0x80
             if (chatVisibleDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((0x1c00000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.g(chatVisible)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(chatVisible)) 8388608 else 4194304)
             }
             val styleDefault = defaults and 0x100
             if (styleDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0xe000000) == 0) {
-                dirty = dirty or (if (composerImpl.f(style)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(style)) 67108864 else 33554432)
             }
             val onClickDefault = defaults and 0x200
             if (onClickDefault != 0) {
                 dirty = dirty or 0x30000000
             } else if ((changed and 0x70000000) == 0) {
-                dirty = dirty or (if (composerImpl.h(onClick)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.changedInstance(onClick)) 536870912 else 268435456)
             }
             // Skipping needs every checked slot at its lower value. The sixteen, 128, 1024 and so
             // on up to 268435456 add up to 306783376, and every other bit the mask reads must be
@@ -533,8 +535,8 @@ abstract class w_2 {
             val resolvedOnClick: (() -> Any?)?
             val resolvedModifier: androidx.compose.ui.t?
             val resolvedStyle: com.ralderel.sdk.core.internal.ui.composables.a_2?
-            if ((dirty and 0x5b6db6d1) == 306783376 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x5b6db6d1) == 306783376 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 resolvedOnClick = onClick
                 resolvedModifier = modifier
                 resolvedStyle = style
@@ -578,27 +580,27 @@ abstract class w_2 {
                     if (resolvedStyle == com.ralderel.sdk.core.internal.ui.composables.a_2.CLOSE) closeBackgroundColor else backgroundColor,
                     androidx.compose.ui.graphics.e0_2.a
                 )
-                composerImpl.Y(733328855)
+                composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = androidx.compose.foundation.layout.p_2.f(center, composerImpl, 6)
-                composerImpl.Y(-1323940314)
-                val compositeKeyHash = composerImpl.S.hashCode()
-                val localMap: x1_2 = composerImpl.l()
+                composerImpl.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: x1_2 = composerImpl.currentCompositionLocalMap
                 val nodeFactory = androidx.compose.ui.node.m_2.b
                 val materialized = androidx.compose.ui.layout.s.l(boxModifier)
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 materialized.invoke(s2_2(composerImpl), composerImpl, 0)
-                composerImpl.Y(2058660585)
+                composerImpl.startReplaceableGroup(2058660585)
                 // Ordinal 0 shows the count or chat icon, 1 the close icon, and any other style
                 // leaves the box empty. A style passed as null without its defaults bit throws
                 // here.
@@ -606,10 +608,10 @@ abstract class w_2 {
                 val boxScope = androidx.compose.foundation.layout.u_2.b
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        composerImpl.Y(-1278101868)
-                        composerImpl.q(false)
+                        composerImpl.startReplaceableGroup(-1278101868)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.Y(-1278102270)
+                        composerImpl.startReplaceableGroup(-1278102270)
                         // Lazily built and cached close icon vector.
                         var closeIcon = qc.w_2.a
                         if (closeIcon == null) {
@@ -636,16 +638,16 @@ abstract class w_2 {
                             qc.w_2.a = closeIcon
                         }
                         val closeModifier = androidx.compose.foundation.layout.b_2.q(boxScope.c(modifierCompanion, center), 4f)
-                        composerImpl.Y(1157296644)
+                        composerImpl.startReplaceableGroup(1157296644)
                         // The click wrapper is rebuilt only when resolvedOnClick changes;
                         // otherwise the remembered instance is passed on.
-                        val clickChanged = composerImpl.f(resolvedOnClick)
-                        var clickHandler = composerImpl.K()
-                        if (clickChanged || clickHandler === androidx.compose.runtime.m_2.a) {
+                        val clickChanged = composerImpl.changed(resolvedOnClick)
+                        var clickHandler = composerImpl.rememberedValue()
+                        if (clickChanged || clickHandler === androidx.compose.runtime.Composer.Empty) {
                             clickHandler = com.ralderel.sdk.core.internal.ui.composables.j_2(resolvedOnClick)
-                            composerImpl.i0(clickHandler)
+                            composerImpl.updateRememberedValue(clickHandler)
                         }
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                         // (dirty shr 6) and 0x1c00 moves the closeIconColor slot (0x70000) into
                         // the fourth slot of the icon call, so 131072 becomes 2048. 0x30 is always
                         // added for the second slot.
@@ -654,14 +656,14 @@ abstract class w_2 {
                             androidx.compose.foundation.q_2.k(closeModifier, false, null, null, clickHandler as () -> Any?, 7),
                             closeIconColor, composerImpl, ((dirty shr 6) and 0x1c00) or 0x30
                         )
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.Y(-1278103231)
+                    composerImpl.startReplaceableGroup(-1278103231)
                     // A positive count takes precedence over the chat icon. With count 0 and
                     // chatVisible false, the box is drawn empty.
                     if (count > 0) {
-                        composerImpl.Y(-1278103168)
+                        composerImpl.startReplaceableGroup(-1278103168)
                         // Counts above 99 are capped in the label, so 100 and 5000 both show
                         // "99+".
                         val countText = if (count > 99) "99+" else count.toString()
@@ -677,9 +679,9 @@ abstract class w_2 {
                             androidx.compose.ui.text.font.o_2(kotlin.collections.n_2.P(fonts)), 0L, null, null, 0L,
                             0, false, 0, 0, null, null, composerImpl, ((dirty shr 3) and 0x380) or 0x30000, 0, 130960
                         )
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else if (chatVisible) {
-                        composerImpl.Y(-1278102696)
+                        composerImpl.startReplaceableGroup(-1278102696)
                         // Lazily built and cached chat icon vector.
                         var chatIcon = qc.v_2.a
                         if (chatIcon == null) {
@@ -728,19 +730,19 @@ abstract class w_2 {
                             androidx.compose.foundation.layout.b_2.q(boxScope.c(modifierCompanion, center), 4f),
                             chatTint, composerImpl, 3120
                         )
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.Y(-1278102337)
-                        composerImpl.q(false)
+                        composerImpl.startReplaceableGroup(-1278102337)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.q(false)
-                composerImpl.q(true)
-                composerImpl.q(false)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
-            val scope: d2_2 = composerImpl.s() ?: return
+            val scope: d2_2 = composerImpl.endRestartGroup() ?: return
             // The restart lambda gets the resolved values with the caller's original changed and
             // defaults, so a restart resolves defaults the same way.
             scope.d = com.ralderel.sdk.core.internal.ui.composables.k_2(
@@ -754,17 +756,17 @@ abstract class w_2 {
             onClick: () -> Any?,
             modifier: androidx.compose.ui.t?,
             enabled: Boolean,
-            composer: androidx.compose.runtime.n_2?,
+            composer: androidx.compose.runtime.Composer?,
             changed: Int,
             defaults: Int
         ) {
             var enabled = enabled
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(912782421)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(912782421)
             // The onClick slot is always checked, whatever changed holds for it.
-            var dirty = (if (composerImpl.h(onClick)) 4 else 2) or changed
+            var dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
             }
             val enabledDefault = defaults and 4
             // The enabled slot is always checked unless omitted, and an omitted enabled becomes
@@ -772,11 +774,11 @@ abstract class w_2 {
             dirty = if (enabledDefault != 0) {
                 dirty or 0x180
             } else {
-                dirty or (if (composerImpl.g(enabled)) 256 else 128)
+                dirty or (if (composerImpl.changed(enabled)) 256 else 128)
             }
             // 146 is 2 + 16 + 128, meaning all three slots at their lower value.
-            if ((dirty and 0x93) == 146 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 enabled = if (enabledDefault != 0) true else enabled
                 // The three slots pass through as computed, plus a fixed 0x30000.
@@ -785,7 +787,7 @@ abstract class w_2 {
                     (dirty and 0xe) or 0x30000 or (dirty and 0x70) or (dirty and 0x380), 24
                 )
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ActionButtonRestartLambda(onClick, modifier, enabled, changed, defaults)
             }
@@ -800,14 +802,14 @@ abstract class w_2 {
         }
 
         @JvmStatic
-        fun e(promotion: HomePromotion?, composer: androidx.compose.runtime.n_2?, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-320692015)
+        fun e(promotion: HomePromotion?, composer: androidx.compose.runtime.Composer?, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-320692015)
             // Skips only when the promotion slot holds 2 and bit 0 of changed is clear.
-            if ((((if (composerImpl.f(promotion)) 4 else 2) or changed) and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((((if (composerImpl.changed(promotion)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val padding = p5.c_2.a
                 nf.c_2.l(
                     null, 0L, null, padding, 0.0f, padding, null,
@@ -815,60 +817,60 @@ abstract class w_2 {
                     composerImpl, 12782592, 87
                 )
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.x_2(promotion, changed, 21)
             }
         }
 
         @JvmStatic
-        fun f(promotions: List<*>, pagerState: w0_2?, composer: androidx.compose.runtime.n_2?, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(1693184243)
+        fun f(promotions: List<*>, pagerState: w0_2?, composer: androidx.compose.runtime.Composer?, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1693184243)
             // 0x10 is always ORed in, so the pagerState slot always reads as unchanged and only
             // promotions decides skipping (18 = 2 + 16).
             val state: w0_2?
-            if (((changed or (if (composerImpl.h(promotions)) 4 else 2) or 0x10) and 0x13) == 18 && composerImpl.z()) {
-                composerImpl.Q()
+            if (((changed or (if (composerImpl.changedInstance(promotions)) 4 else 2) or 0x10) and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 state = pagerState
             } else {
-                composerImpl.S()
-                if ((changed and 1) != 0 && !composerImpl.x()) {
-                    composerImpl.Q()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     state = pagerState
                 } else {
-                    composerImpl.X(-511941814)
-                    val listChanged = composerImpl.h(promotions)
-                    var remembered = composerImpl.K()
-                    if (listChanged || remembered === androidx.compose.runtime.m_2.a) {
+                    composerImpl.startReplaceGroup(-511941814)
+                    val listChanged = composerImpl.changedInstance(promotions)
+                    var remembered = composerImpl.rememberedValue()
+                    if (listChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = HomeLambda(promotions, 1)
-                        composerImpl.i0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val pageCount = remembered as () -> Any?
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     state = androidx.compose.foundation.pager.c1_2.b(0, pageCount, composerImpl, 0, 3)
                 }
-                composerImpl.r()
+                composerImpl.endDefaults()
                 val size = promotions.size
                 // An empty list emits no layout at all.
                 if (size > 0) {
                     val measurePolicy = androidx.compose.foundation.layout.z_2.a(
                         androidx.compose.foundation.layout.i_2.e, androidx.compose.ui.b_2.m, composerImpl, 6
                     )
-                    val compositeKeyHash = composerImpl.S.hashCode()
-                    val localMap: x1_2 = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
+                    val localMap: x1_2 = composerImpl.currentCompositionLocalMap
                     val materializedModifier = androidx.compose.ui.a_2.c(composerImpl, androidx.compose.ui.q_2.a)
                     val nodeFactory = androidx.compose.ui.node.m_2.b
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                     androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-                    if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materializedModifier)
@@ -877,7 +879,7 @@ abstract class w_2 {
                         b0.f_2.e(1915734496, PromotionPageLambda(promotions), composerImpl), composerImpl, 0, 3072,
                         8190
                     )
-                    composerImpl.X(1338215554)
+                    composerImpl.startReplaceGroup(1338215554)
                     // The page indicator appears only with two or more promotions.
                     if (size > 1) {
                         val centerHorizontally = androidx.compose.ui.b_2.n
@@ -887,11 +889,11 @@ abstract class w_2 {
                             0.0f, 0.0f, composerImpl, 0
                         )
                     }
-                    composerImpl.q(false)
-                    composerImpl.q(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda gets the state resolved here, not the caller's pagerState.
                 scope.d = androidx.compose.runtime.v_2(promotions, state, changed, 14)
@@ -899,21 +901,21 @@ abstract class w_2 {
         }
 
         @JvmStatic
-        fun g(viewModel: HomeMainViewModel, composer: androidx.compose.runtime.n_2?, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-42787820)
-            if ((((if (composerImpl.h(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+        fun g(viewModel: HomeMainViewModel, composer: androidx.compose.runtime.Composer?, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-42787820)
+            if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                composerImpl.X(115928185)
-                val viewModelChanged = composerImpl.h(viewModel)
-                var remembered = composerImpl.K()
-                if (viewModelChanged || remembered === androidx.compose.runtime.m_2.a) {
+                composerImpl.startReplaceGroup(115928185)
+                val viewModelChanged = composerImpl.changedInstance(viewModel)
+                var remembered = composerImpl.rememberedValue()
+                if (viewModelChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = HomeMainLambda(viewModel)
-                    composerImpl.i0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val effect = remembered as (Any?, Any?) -> Any?
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 n0.c_2.m(effect, composerImpl, 0)
                 val promotions = viewModel.promotions
                 // Nothing is drawn while the promotions value is null. f is always called here
@@ -923,7 +925,7 @@ abstract class w_2 {
                     f(value, null, composerImpl, 0)
                 }
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = HomeMainLambda(viewModel, changed)
             }
@@ -942,7 +944,7 @@ abstract class w_2 {
             closeVisible: Boolean,
             onClick: (() -> Any?)?,
             content: (Any?, Any?) -> Any?,
-            composer: androidx.compose.runtime.n_2?,
+            composer: androidx.compose.runtime.Composer?,
             changed: Int,
             changed1: Int,
             defaults: Int
@@ -957,13 +959,13 @@ abstract class w_2 {
             var closeVisible = closeVisible
             val topStart = androidx.compose.ui.b_2.a
             val topEnd = androidx.compose.ui.b_2.c
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-1070911154)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1070911154)
             val badgeCountDefault = defaults and 1
             var dirty = if (badgeCountDefault != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composerImpl.d(badgeCount)) 4 else 2) or changed
+                (if (composerImpl.changed(badgeCount)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -971,31 +973,31 @@ abstract class w_2 {
             if (sizeDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composerImpl.c(size)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(size)) 32 else 16)
             }
             val textColorDefault = defaults and 4
             if (textColorDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composerImpl.e(textColor)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(textColor)) 256 else 128)
             }
             val backgroundColorDefault = defaults and 8
             if (backgroundColorDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composerImpl.e(backgroundColor)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(backgroundColor)) 2048 else 1024)
             }
             val closeIconColorDefault = defaults and 0x10
             if (closeIconColorDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composerImpl.e(closeIconColor)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(closeIconColor)) 16384 else 8192)
             }
             val closeBackgroundColorDefault = defaults and 0x20
             if (closeBackgroundColorDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x70000) == 0) {
-                dirty = dirty or (if (composerImpl.e(closeBackgroundColor)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(closeBackgroundColor)) 131072 else 65536)
             }
             val anchorDefault = defaults and 0x40
             if (anchorDefault != 0) {
@@ -1005,24 +1007,24 @@ abstract class w_2 {
             if (chatVisibleDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0x1c00000) == 0) {
-                dirty = dirty or (if (composerImpl.g(chatVisible)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(chatVisible)) 8388608 else 4194304)
             }
             val closeVisibleDefault = defaults and 0x100
             if (closeVisibleDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0xe000000) == 0) {
-                dirty = dirty or (if (composerImpl.g(closeVisible)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(closeVisible)) 67108864 else 33554432)
             }
             val onClickDefault = defaults and 0x200
             if (onClickDefault != 0) {
                 dirty = dirty or 0x30000000
             } else if ((changed and 0x70000000) == 0) {
-                dirty = dirty or (if (composerImpl.h(onClick)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.changedInstance(onClick)) 536870912 else 268435456)
             }
             val contentDirty = if ((defaults and 0x400) != 0) {
                 changed1 or 6
             } else if ((changed1 and 0xe) == 0) {
-                changed1 or (if (composerImpl.h(content)) 4 else 2)
+                changed1 or (if (composerImpl.changedInstance(content)) 4 else 2)
             } else {
                 changed1
             }
@@ -1032,14 +1034,14 @@ abstract class w_2 {
             // contentDirty must read 2.
             val resolvedAnchor: Point?
             val resolvedOnClick: (() -> Any?)?
-            if (anchorDefault == 64 && (0x5b6db6db and dirty) == 306783378 && (contentDirty and 0xb) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+            if (anchorDefault == 64 && (0x5b6db6db and dirty) == 306783378 && (contentDirty and 0xb) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 resolvedAnchor = anchorPosition
                 resolvedOnClick = onClick
             } else {
-                composerImpl.S()
-                if ((changed and 1) != 0 && !composerImpl.x()) {
-                    composerImpl.Q()
+                composerImpl.startDefaults()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     resolvedAnchor = anchorPosition
                     resolvedOnClick = onClick
                     dirty = if (anchorDefault != 0) dirty and 0x380000.inv() else dirty
@@ -1083,27 +1085,27 @@ abstract class w_2 {
                         onClick
                     }
                 }
-                composerImpl.r()
+                composerImpl.endDefaults()
                 // The badge icon is a fifth of the container, so the default 110 gives 22. The
                 // slide offset below is 1.2 times that, 26.4 or -26.4.
                 val iconSize = size / 5.0f
                 val localContext: s3_2 = AndroidCompositionLocals_androidKt.b
                 // Worked example: with a screen width of 1080 and a converted icon size of 60,
                 // anchors left of x 480 open towards topEnd and all others towards topStart.
-                val screenWidth = com.ralderel.sdk.core.internal.utils.s.C(composerImpl.j(localContext) as Context).x
+                val screenWidth = com.ralderel.sdk.core.internal.utils.s.C(composerImpl.consume(localContext) as Context).x
                 // Badges open towards the side of the screen with more room.
-                val alignment = if (resolvedAnchor!!.x < screenWidth / 2 - jf.a_2.U(iconSize, composerImpl.j(localContext) as Context)) {
+                val alignment = if (resolvedAnchor!!.x < screenWidth / 2 - jf.a_2.U(iconSize, composerImpl.consume(localContext) as Context)) {
                     topEnd
                 } else {
                     topStart
                 }
-                composerImpl.Y(-492369756)
-                var remembered = composerImpl.K()
-                if (remembered === androidx.compose.runtime.m_2.a) {
+                composerImpl.startReplaceableGroup(-492369756)
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = androidx.compose.animation.core.e_2.a(0.0f)
-                    composerImpl.i0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val offsetAnimatable = remembered as androidx.compose.animation.core.d_2
                 val targetOffset = if (alignment == topEnd) 1.2f * iconSize else 1.2f * -iconSize
                 val alignmentKey = androidx.compose.runtime.c_2.E(alignment, composerImpl).value
@@ -1114,27 +1116,27 @@ abstract class w_2 {
                 )
                 val modifierCompanion = androidx.compose.ui.q_2.a
                 val boxModifier = m1_2.k(modifierCompanion, size)
-                composerImpl.Y(733328855)
+                composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = androidx.compose.foundation.layout.p_2.f(topStart, composerImpl, 0)
-                composerImpl.Y(-1323940314)
-                val compositeKeyHash = composerImpl.S.hashCode()
-                val localMap: x1_2 = composerImpl.l()
+                composerImpl.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: x1_2 = composerImpl.currentCompositionLocalMap
                 val nodeFactory = androidx.compose.ui.node.m_2.b
                 val materialized = androidx.compose.ui.layout.s.l(boxModifier)
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 materialized.invoke(s2_2(composerImpl), composerImpl, 0)
-                composerImpl.Y(2058660585)
+                composerImpl.startReplaceableGroup(2058660585)
                 // content is emitted before the badge, so the badge sits on top of it in the box.
                 content.invoke(composerImpl, contentDirty and 0xe)
                 // The badge shows while count, chat or close applies. A count of zero or less,
@@ -1156,12 +1158,12 @@ abstract class w_2 {
                     ),
                     composerImpl, 200064, 16
                 )
-                composerImpl.q(false)
-                composerImpl.q(true)
-                composerImpl.q(false)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
-            val scope: d2_2 = composerImpl.s() ?: return
+            val scope: d2_2 = composerImpl.endRestartGroup() ?: return
             // The restart lambda gets the resolved values with the caller's original changed,
             // changed1 and defaults, so a restart resolves defaults the same way.
             scope.d = com.ralderel.sdk.core.internal.ui.composables.o_2(
@@ -1176,7 +1178,7 @@ abstract class w_2 {
             traveller: Traveller?,
             travellers: String?,
             callback: Int,
-            composer: androidx.compose.runtime.n_2?,
+            composer: androidx.compose.runtime.Composer?,
             changed: Int,
             defaults: Int
         ) {
@@ -1184,37 +1186,37 @@ abstract class w_2 {
             var traveller = traveller
             var travellers = travellers
             var callback = callback
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-878063838)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-878063838)
             val groupDefault = defaults and 1
             // Slots are always checked here, whatever changed already holds. Omitted parameters
             // fall back to null or 0 below.
             var dirty = if (groupDefault != 0) {
                 changed or 6
             } else {
-                changed or (if (composerImpl.f(group)) 4 else 2)
+                changed or (if (composerImpl.changed(group)) 4 else 2)
             }
             val travellerDefault = defaults and 2
             dirty = if (travellerDefault != 0) {
                 dirty or 0x30
             } else {
-                dirty or (if (composerImpl.h(traveller)) 32 else 16)
+                dirty or (if (composerImpl.changedInstance(traveller)) 32 else 16)
             }
             val travellersDefault = defaults and 4
             dirty = if (travellersDefault != 0) {
                 dirty or 0x180
             } else {
-                dirty or (if (composerImpl.f(travellers)) 256 else 128)
+                dirty or (if (composerImpl.changed(travellers)) 256 else 128)
             }
             val callbackDefault = defaults and 8
             dirty = if (callbackDefault != 0) {
                 dirty or 0xc00
             } else {
-                dirty or (if (composerImpl.d(callback)) 2048 else 1024)
+                dirty or (if (composerImpl.changed(callback)) 2048 else 1024)
             }
             // 1170 is 2 + 16 + 128 + 1024, meaning all four slots at their lower value.
-            if ((dirty and 0x493) == 1170 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 if (groupDefault != 0) {
                     group = null
@@ -1228,46 +1230,46 @@ abstract class w_2 {
                 if (callbackDefault != 0) {
                     callback = 0
                 }
-                val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
-                composerImpl.X(1134757407)
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                composerImpl.startReplaceGroup(1134757407)
                 // Each field is read from traveller only when its remembered slot is empty on
                 // first composition. A different traveller passed later does not reset what the
                 // form shows.
-                var firstName = composerImpl.K()
-                val empty: e1_2 = androidx.compose.runtime.m_2.a
+                var firstName = composerImpl.rememberedValue()
+                val empty: e1_2 = androidx.compose.runtime.Composer.Empty
                 if (firstName === empty) {
                     firstName = androidx.compose.runtime.c_2.A(traveller?.firstname)
-                    composerImpl.i0(firstName)
+                    composerImpl.updateRememberedValue(firstName)
                 }
                 val firstNameState = firstName as l1_2
                 var lastName = m0_2.g(composerImpl, false, 1134759454)
                 if (lastName === empty) {
                     lastName = androidx.compose.runtime.c_2.A(traveller?.lastname)
-                    composerImpl.i0(lastName)
+                    composerImpl.updateRememberedValue(lastName)
                 }
                 val lastNameState = lastName as l1_2
                 var birthdate = m0_2.g(composerImpl, false, 1134761503)
                 if (birthdate === empty) {
                     birthdate = androidx.compose.runtime.c_2.A(traveller?.birthdate)
-                    composerImpl.i0(birthdate)
+                    composerImpl.updateRememberedValue(birthdate)
                 }
                 val birthdateState = birthdate as l1_2
                 var street = m0_2.g(composerImpl, false, 1134763484)
                 if (street === empty) {
                     street = androidx.compose.runtime.c_2.A(traveller?.street)
-                    composerImpl.i0(street)
+                    composerImpl.updateRememberedValue(street)
                 }
                 val streetState = street as l1_2
                 var zipCode = m0_2.g(composerImpl, false, 1134765405)
                 if (zipCode === empty) {
                     zipCode = androidx.compose.runtime.c_2.A(traveller?.zipCode)
-                    composerImpl.i0(zipCode)
+                    composerImpl.updateRememberedValue(zipCode)
                 }
                 val zipCodeState = zipCode as l1_2
                 var city = m0_2.g(composerImpl, false, 1134767258)
                 if (city === empty) {
                     city = androidx.compose.runtime.c_2.A(traveller?.city)
-                    composerImpl.i0(city)
+                    composerImpl.updateRememberedValue(city)
                 }
                 val cityState = city as l1_2
                 var country = m0_2.g(composerImpl, false, 1134769314)
@@ -1277,29 +1279,29 @@ abstract class w_2 {
                     val countryCode = traveller?.countryCode
                     val matchingCountry = Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) }
                     country = androidx.compose.runtime.c_2.A(matchingCountry ?: Countries.fallback)
-                    composerImpl.i0(country)
+                    composerImpl.updateRememberedValue(country)
                 }
                 val countryState = country as l1_2
                 var mobile = m0_2.g(composerImpl, false, 1134773339)
                 if (mobile === empty) {
                     // The mobile field starts from the travellers argument, not from traveller.
                     mobile = androidx.compose.runtime.c_2.A(travellers)
-                    composerImpl.i0(mobile)
+                    composerImpl.updateRememberedValue(mobile)
                 }
                 val mobileState = mobile as l1_2
                 var email = m0_2.g(composerImpl, false, 1134775163)
                 if (email === empty) {
                     email = androidx.compose.runtime.c_2.A(traveller?.email)
-                    composerImpl.i0(email)
+                    composerImpl.updateRememberedValue(email)
                 }
                 val emailState = email as l1_2
                 var economy = m0_2.g(composerImpl, false, 1134777269)
                 if (economy === empty) {
                     economy = androidx.compose.runtime.c_2.A(false)
-                    composerImpl.i0(economy)
+                    composerImpl.updateRememberedValue(economy)
                 }
                 val economyState = economy as l1_2
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // The form is valid once all required fields are filled and phone and e-mail are well-formed.
                 var isValid = false
                 // isValid is recomputed on every pass from the current field values. City, country
@@ -1347,46 +1349,46 @@ abstract class w_2 {
                     composerImpl, 48
                 )
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = TravellerFormRestartLambda(group, traveller, travellers, callback, changed, defaults)
             }
         }
 
         @JvmStatic
-        fun j(sheetState: androidx.compose.material.t0_2?, composer: androidx.compose.runtime.n_2?, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(1496219577)
-            if ((((if (composerImpl.f(sheetState)) 4 else 2) or changed) and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+        fun j(sheetState: androidx.compose.material.t0_2?, composer: androidx.compose.runtime.Composer?, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1496219577)
+            if ((((if (composerImpl.changed(sheetState)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 kb.a_2.T(false, b0.f_2.e(-813777961, ShopLambda(sheetState, 11), composerImpl), composerImpl, 48)
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = TicketsRestartLambda(sheetState, changed, 8)
             }
         }
 
         @JvmStatic
-        fun k(composer: androidx.compose.runtime.n_2?, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-2068255570)
+        fun k(composer: androidx.compose.runtime.Composer?, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-2068255570)
             // Skipping happens only when changed is exactly 0.
-            if (changed == 0 && composerImpl.z()) {
-                composerImpl.Q()
+            if (changed == 0 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val source: y0_2 = LiveDataHolder.data
-                composerImpl.X(1519853871)
-                var remembered = composerImpl.K()
-                val empty: e1_2 = androidx.compose.runtime.m_2.a
+                composerImpl.startReplaceGroup(1519853871)
+                var remembered = composerImpl.rememberedValue()
+                val empty: e1_2 = androidx.compose.runtime.Composer.Empty
                 if (remembered === empty) {
                     remembered = ActivationLambda(18)
-                    composerImpl.i0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val transform = remembered as (Any?) -> Any?
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // The dialog shows while the value mapped from LiveDataHolder.data by
                 // ActivationLambda(18) is true.
                 val showDialog: r3_2 = androidx.compose.runtime.c_2.l(
@@ -1398,36 +1400,36 @@ abstract class w_2 {
                 val measurePolicy = androidx.compose.foundation.layout.z_2.a(
                     p5.d_2.c, androidx.compose.ui.b_2.m, composerImpl, 6
                 )
-                val compositeKeyHash = composerImpl.S.hashCode()
-                val localMap: x1_2 = composerImpl.l()
+                val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: x1_2 = composerImpl.currentCompositionLocalMap
                 val materializedModifier = androidx.compose.ui.a_2.c(composerImpl, paddedModifier)
                 val nodeFactory = androidx.compose.ui.node.m_2.b
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materializedModifier)
                 val title = qc.z_2.i(composerImpl, R.string.kickback_important_title)
                 val localTypography: s3_2 = hb_2.a
-                val titleStyle: n0_2 = (composerImpl.j(localTypography) as gb).n
+                val titleStyle: n0_2 = (composerImpl.consume(localTypography) as gb).n
                 val localColors: s3_2 = v1_2.a
-                val textColor = (composerImpl.j(localColors) as t1_2).w
-                composerImpl.X(-1757894231)
-                var semantics = composerImpl.K()
+                val textColor = (composerImpl.consume(localColors) as t1_2).w
+                composerImpl.startReplaceGroup(-1757894231)
+                var semantics = composerImpl.rememberedValue()
                 if (semantics === empty) {
                     semantics = ActivationLambda(19)
-                    composerImpl.i0(semantics)
+                    composerImpl.updateRememberedValue(semantics)
                 }
                 val semanticsProperties = semantics as (Any?) -> Any?
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 fb_2.b(
                     title, androidx.compose.ui.semantics.l_2.a(modifierCompanion, false, semanticsProperties), textColor,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0,
@@ -1435,59 +1437,59 @@ abstract class w_2 {
                 )
                 fb_2.b(
                     qc.z_2.i(composerImpl, R.string.kickback_important_description), null,
-                    (composerImpl.j(localColors) as t1_2).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composerImpl.j(localTypography) as gb).k, composerImpl, 0, 0, 65530
+                    (composerImpl.consume(localColors) as t1_2).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, (composerImpl.consume(localTypography) as gb).k, composerImpl, 0, 0, 65530
                 )
-                composerImpl.X(-1757884281)
+                composerImpl.startReplaceGroup(-1757884281)
                 val link = qc.z_2.i(composerImpl, R.string.kickback_important_link)
                 val moreInfo = qc.z_2.i(composerImpl, R.string.kickback_important_more_info)
-                val linkStyle: n0_2 = (composerImpl.j(localTypography) as gb).k
-                composerImpl.X(693463377)
+                val linkStyle: n0_2 = (composerImpl.consume(localTypography) as gb).k
+                composerImpl.startReplaceGroup(693463377)
                 // The link handler is rebuilt when context or the link text changes; otherwise the
                 // remembered one is reused.
-                val linkChanged = composerImpl.h(context) or composerImpl.f(link)
-                var linkClick = composerImpl.K()
+                val linkChanged = composerImpl.changedInstance(context) or composerImpl.changed(link)
+                var linkClick = composerImpl.rememberedValue()
                 if (linkChanged || linkClick === empty) {
                     linkClick = InfoLinkLambda(context, link, 2)
-                    composerImpl.i0(linkClick)
+                    composerImpl.updateRememberedValue(linkClick)
                 }
                 val onLinkClick = linkClick as (Any?) -> Any?
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 z9.a_2.b(moreInfo, linkStyle, onLinkClick, composerImpl, 0)
-                composerImpl.q(false)
-                composerImpl.X(-1757874515)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1757874515)
                 // The dismiss handler is rebuilt only when context changes.
                 if (showDialog.value as Boolean) {
-                    composerImpl.X(-1757872758)
-                    val contextChanged = composerImpl.h(context)
-                    var dismiss = composerImpl.K()
+                    composerImpl.startReplaceGroup(-1757872758)
+                    val contextChanged = composerImpl.changedInstance(context)
+                    var dismiss = composerImpl.rememberedValue()
                     if (contextChanged || dismiss === empty) {
                         dismiss = InfoDialogLambda(context, 3)
-                        composerImpl.i0(dismiss)
+                        composerImpl.updateRememberedValue(dismiss)
                     }
                     val onDismiss = dismiss as () -> Any?
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     com.ralderel.sdk.core.internal.utils.s.h(null, 0L, false, onDismiss, composerImpl, 0, 7)
                 }
-                composerImpl.q(false)
-                composerImpl.q(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = a5.a_2(changed, 9)
             }
         }
 
         @JvmStatic
-        fun l(composer: androidx.compose.runtime.n_2?, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-2088430053)
-            if (changed == 0 && composerImpl.z()) {
-                composerImpl.Q()
+        fun l(composer: androidx.compose.runtime.Composer?, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-2088430053)
+            if (changed == 0 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 kb.a_2.T(false, BonusLambdas.content, composerImpl, 48)
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = a5.a_2(changed, 8)
             }
@@ -1498,28 +1500,28 @@ abstract class w_2 {
             sheetState: m8_2,
             onDismissRequest: () -> Any?,
             content: b0.e_2?,
-            composer: androidx.compose.runtime.n_2?,
+            composer: androidx.compose.runtime.Composer?,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            composerImpl.Z(-1521614999)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1521614999)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.f(sheetState)) 4 else 2) or changed
+                (if (composerImpl.changed(sheetState)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(onDismissRequest)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(onDismissRequest)) 32 else 16)
             }
             // The content slot is ORed into the same dirty value, and 146 against 0x93 checks all
             // three slots.
             val contentDirty = if ((changed and 0x180) == 0) {
-                dirty or (if (composerImpl.h(content)) 256 else 128)
+                dirty or (if (composerImpl.changedInstance(content)) 256 else 128)
             } else {
                 dirty
             }
-            if ((contentDirty and 0x93) == 146 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((contentDirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 kb.a_2.T(
                     false,
@@ -1527,7 +1529,7 @@ abstract class w_2 {
                     composerImpl, 48
                 )
             }
-            val scope: d2_2? = composerImpl.s()
+            val scope: d2_2? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = b0.b_2(sheetState, onDismissRequest, content, changed)
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
 import androidx.work.impl.w_2
 
 import ch.mnc.zvv.oneapp.business.map.StopDetailViewModel

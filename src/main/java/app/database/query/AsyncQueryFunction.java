@@ -4,14 +4,14 @@ import ch.mnc.zvv.oneapp.models.Medium;
 
 import com.zalririx.sdk.internal.Ue;
 
-import ib.k_2;
+import kotlin.jvm.functions.Function1;
 
 import app.dao2.EnumConverters;
 
 import z8.e_2;
 
 // Query function adapters taking one argument
-public final class AsyncQueryFunction implements k_2 {
+public final class AsyncQueryFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final long time;

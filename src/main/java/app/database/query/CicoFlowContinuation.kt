@@ -52,8 +52,8 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                 val cursor = statement
                 // Column positions are looked up by name once per query, not per row, so the
                 // column order that SELECT * returns does not matter.
-                val aliasIndex: Int = androidx.room.util.a_2.g(cursor, "aliasPaymentMethod")
-                val uuidIndex: Int = androidx.room.util.a_2.g(cursor, "uuid")
+                val aliasIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "aliasPaymentMethod")
+                val uuidIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
                 while (cursor.step()) {
                     // A NULL aliasPaymentMethod makes the !! throw before
                     // SavedPaymentMethod.create runs. The exception leaves the loop, so no partial
@@ -88,41 +88,41 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             val statement: SqlCursor = connection.prepare("SELECT * from Settings LIMIT 1")
             try {
                 val cursor = statement
-                val uuidIndex: Int = androidx.room.util.a_2.g(cursor, "uuid")
-                val timeIndex: Int = androidx.room.util.a_2.g(cursor, "time")
+                val uuidIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+                val timeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time")
                 val lokalnetzDisplayTicketZoneIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "lokalnetzDisplayTicketZone")
-                val daysOffIndex: Int = androidx.room.util.a_2.g(cursor, "daysOff")
-                val blockOneappMessageIndex: Int = androidx.room.util.a_2.g(cursor, "blockOneappMessage")
-                val minOneappVersionIndex: Int = androidx.room.util.a_2.g(cursor, "minOneappVersion")
-                val messagesOfTheDayIndex: Int = androidx.room.util.a_2.g(cursor, "oneappMessagesOfTheDayV2")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lokalnetzDisplayTicketZone")
+                val daysOffIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "daysOff")
+                val blockOneappMessageIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "blockOneappMessage")
+                val minOneappVersionIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "minOneappVersion")
+                val messagesOfTheDayIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "oneappMessagesOfTheDayV2")
                 val phoneNumberTokenObsoleteIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "phoneNumberTokenObsolete")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumberTokenObsolete")
                 val canceledMulticardsIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "canceledMulticards")
-                val allStopsFingerprintIndex: Int = androidx.room.util.a_2.g(cursor, "allStopsFingerprint")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "canceledMulticards")
+                val allStopsFingerprintIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allStopsFingerprint")
                 val crashFixedByExistingUpdateIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "crashFixedByExistingUpdate")
-                val urlsIndex: Int = androidx.room.util.a_2.g(cursor, "urls")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crashFixedByExistingUpdate")
+                val urlsIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "urls")
                 val interactionCenterGroupsIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "interactionCenterGroups")
-                val cicoProblemReasonsIndex: Int = androidx.room.util.a_2.g(cursor, "cicoProblemReasons")
-                val forcedUpdateMessageIndex: Int = androidx.room.util.a_2.g(cursor, "forcedUpdateMessage")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "interactionCenterGroups")
+                val cicoProblemReasonsIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cicoProblemReasons")
+                val forcedUpdateMessageIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "forcedUpdateMessage")
                 val immediateValidityToleranceIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "immediateValidityTolerance")
-                val realtimeNoteKeysIndex: Int = androidx.room.util.a_2.g(cursor, "realtimeNoteKeys")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "immediateValidityTolerance")
+                val realtimeNoteKeysIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "realtimeNoteKeys")
                 val allowStartRalderelConversationIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "allowStartRalderelConversation")
-                val hideZvvBonusIndex: Int = androidx.room.util.a_2.g(cursor, "hideZvvBonus")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allowStartRalderelConversation")
+                val hideZvvBonusIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hideZvvBonus")
                 val expirationOneMonthIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "multicardInfoExpirationOneMonth")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "multicardInfoExpirationOneMonth")
                 val expirationOneWeekIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "multicardInfoExpirationOneWeek")
-                val autoRefundSuccessIndex: Int = androidx.room.util.a_2.g(
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "multicardInfoExpirationOneWeek")
+                val autoRefundSuccessIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(
                     cursor,
                     "multicardExpiredAutoRefundInfoSuccess"
                 )
-                val autoRefundFailureIndex: Int = androidx.room.util.a_2.g(
+                val autoRefundFailureIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(
                     cursor,
                     "multicardExpiredAutoRefundInfoFailure"
                 )
@@ -237,55 +237,55 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             val materials = ArrayList<AnyMaterial>()
             try {
                 val cursor = statement
-                val uuidIndex: Int = androidx.room.util.a_2.g(cursor, "uuid")
-                val eticketIdIndex: Int = androidx.room.util.a_2.g(cursor, "eticketId")
-                val eticketPayloadIndex: Int = androidx.room.util.a_2.g(cursor, "eticketPayload")
-                val validFromIndex: Int = androidx.room.util.a_2.g(cursor, "validFrom")
-                val validUntilIndex: Int = androidx.room.util.a_2.g(cursor, "validUntil")
-                val fromTripCtxReconIndex: Int = androidx.room.util.a_2.g(cursor, "fromTripCtxRecon")
-                val personIndex: Int = androidx.room.util.a_2.g(cursor, "person")
+                val uuidIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+                val eticketIdIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "eticketId")
+                val eticketPayloadIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "eticketPayload")
+                val validFromIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "validFrom")
+                val validUntilIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "validUntil")
+                val fromTripCtxReconIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fromTripCtxRecon")
+                val personIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "person")
                 val multicardTransactionAccessTokenIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "multicardTransactionAccessToken")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "multicardTransactionAccessToken")
                 val transactionAccessTokenIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "transactionAccessToken")
-                val isHiddenIndex: Int = androidx.room.util.a_2.g(cursor, "isHidden")
-                val devaluationTimeIndex: Int = androidx.room.util.a_2.g(cursor, "devaluationTime")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionAccessToken")
+                val isHiddenIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isHidden")
+                val devaluationTimeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "devaluationTime")
                 val removedFromFavoritesIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "removedFromFavorites")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "removedFromFavorites")
                 val savDescriptionLinesIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "savDescriptionLines")
-                val savLastValidTimeIndex: Int = androidx.room.util.a_2.g(cursor, "savLastValidTime")
-                val cicoIndex: Int = androidx.room.util.a_2.g(cursor, "cico")
-                val reservationIndex: Int = androidx.room.util.a_2.g(cursor, "reservation")
-                val leistungIdIndex: Int = androidx.room.util.a_2.g(cursor, "leistungId")
-                val purchaseTimeIndex: Int = androidx.room.util.a_2.g(cursor, "purchaseTime")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savDescriptionLines")
+                val savLastValidTimeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savLastValidTime")
+                val cicoIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cico")
+                val reservationIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reservation")
+                val leistungIdIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "leistungId")
+                val purchaseTimeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purchaseTime")
                 val classAndPriceCategoryIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "classAndPriceCategory")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "classAndPriceCategory")
                 val leistungReferenceIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "leistungReference")
-                val priceIndex: Int = androidx.room.util.a_2.g(cursor, "price")
-                val fqCodeIndex: Int = androidx.room.util.a_2.g(cursor, "fqCode")
-                val klassIndex: Int = androidx.room.util.a_2.g(cursor, "klass")
-                val halfFareIndex: Int = androidx.room.util.a_2.g(cursor, "halfFare")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "leistungReference")
+                val priceIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price")
+                val fqCodeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fqCode")
+                val klassIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "klass")
+                val halfFareIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "halfFare")
                 val descriptionLinesIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "descriptionLines")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "descriptionLines")
                 val additionalInfoIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "additionalInfo")
-                val productNumberIndex: Int = androidx.room.util.a_2.g(cursor, "productNumber")
-                val productTypeIndex: Int = androidx.room.util.a_2.g(cursor, "productType")
-                val durationValueIndex: Int = androidx.room.util.a_2.g(cursor, "durationValue")
-                val durationUnitIndex: Int = androidx.room.util.a_2.g(cursor, "durationUnit")
-                val zonesIndex: Int = androidx.room.util.a_2.g(cursor, "zones")
-                val didokFromIndex: Int = androidx.room.util.a_2.g(cursor, "didokFrom")
-                val didokToIndex: Int = androidx.room.util.a_2.g(cursor, "didokTo")
-                val viaListIndex: Int = androidx.room.util.a_2.g(cursor, "viaList")
-                val priceLevelIndex: Int = androidx.room.util.a_2.g(cursor, "priceLevel")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "additionalInfo")
+                val productNumberIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "productNumber")
+                val productTypeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "productType")
+                val durationValueIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "durationValue")
+                val durationUnitIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "durationUnit")
+                val zonesIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "zones")
+                val didokFromIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokFrom")
+                val didokToIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokTo")
+                val viaListIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viaList")
+                val priceLevelIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priceLevel")
                 val savLeistungReferenceIndex: Int =
-                    androidx.room.util.a_2.g(cursor, "savLeistungReference")
-                val savDateIndex: Int = androidx.room.util.a_2.g(cursor, "savDate")
-                val typeIndex: Int = androidx.room.util.a_2.g(cursor, "type")
-                val carrierMediumIndex: Int = androidx.room.util.a_2.g(cursor, "carrierMedium")
-                val isThirdPartyIndex: Int = androidx.room.util.a_2.g(cursor, "isThirdParty")
+                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savLeistungReference")
+                val savDateIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savDate")
+                val typeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                val carrierMediumIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "carrierMedium")
+                val isThirdPartyIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isThirdParty")
                 while (cursor.step()) {
                     // The constructor takes only the columns up to reservation. The remaining
                     // AnyMaterial fields are assigned afterwards on the same object in the apply
@@ -512,10 +512,10 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             val usedPlaces = ArrayList<UsedPlace>()
             try {
                 val cursor = statement
-                val didokIndex: Int = androidx.room.util.a_2.g(cursor, "didok")
-                val stopIndex: Int = androidx.room.util.a_2.g(cursor, "stop")
-                val favoriteAtIndex: Int = androidx.room.util.a_2.g(cursor, "favoriteAt")
-                val lastUsedIndex: Int = androidx.room.util.a_2.g(cursor, "lastUsed")
+                val didokIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didok")
+                val stopIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stop")
+                val favoriteAtIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favoriteAt")
+                val lastUsedIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUsed")
                 while (cursor.step()) {
                     // didok is read without a NULL check and narrowed to Int, unlike the other
                     // three columns, which pass NULL on.

@@ -1,7 +1,6 @@
 package app.database.query
 
 import accountstatus.AccountStatusResult
-import androidx.room.util.a_2
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
@@ -95,11 +94,11 @@ class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
             // before the row loop, and reused for every row.
             val statement = (param as DbConnection).prepare("SELECT * FROM AboPushNotification")
             try {
-                val nameIndex = a_2.g(statement, "name")
-                val leistungsIdIndex = a_2.g(statement, "leistungsId")
-                val firstPushTimeIndex = a_2.g(statement, "firstPushTime")
-                val secondPushTimeIndex = a_2.g(statement, "secondPushTime")
-                val uuidIndex = a_2.g(statement, "uuid")
+                val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
+                val leistungsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "leistungsId")
+                val firstPushTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "firstPushTime")
+                val secondPushTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "secondPushTime")
+                val uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uuid")
                 // An empty table yields an empty list, never null.
                 val list = ArrayList<AboPushNotification>()
                 while (statement.step()) {

@@ -1,11 +1,11 @@
 package app.rx.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.q_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 public abstract class IoSchedulerHolder {
 
   /**
    * Built once when this class initializes; SchedulerDefaults only null-checks it.
    */
-  public static final q_2 io = new q_2();
+  public static final IoScheduler io = new IoScheduler();
 }

@@ -1,48 +1,48 @@
 package app.rx.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.i_2;
-import io.reactivex.rxjava3.internal.schedulers.r_2;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
 import java.util.Objects;
 
 public abstract class SchedulerDefaults {
 
-  public static final ja.i_2 single;
+  public static final io.reactivex.rxjava3.core.Scheduler single;
 
-  public static final io.reactivex.rxjava3.internal.schedulers.e_2 computation;
+  public static final io.reactivex.rxjava3.internal.schedulers.ComputationScheduler computation;
 
   static {
     // Checks io, computation, single and newThread in that order; any failure is converted by
-    // d_2.b and thrown, aborting class initialization.
+    // ExceptionHelper.wrapOrThrow and thrown, aborting class initialization.
     try {
       Objects.requireNonNull(IoSchedulerHolder.io, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw io.reactivex.rxjava3.internal.util.d_2.b(e);
+      throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(e);
     }
-    io.reactivex.rxjava3.internal.schedulers.e_2 computationScheduler;
+    io.reactivex.rxjava3.internal.schedulers.ComputationScheduler computationScheduler;
     try {
       computationScheduler = ComputationSchedulerHolder.computation;
       Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw io.reactivex.rxjava3.internal.util.d_2.b(e);
+      throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(e);
     }
     computation = computationScheduler;
-    i_2 singleScheduler;
+    SingleScheduler singleScheduler;
     try {
       singleScheduler = SingleSchedulerHolder.single;
       Objects.requireNonNull(singleScheduler, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw io.reactivex.rxjava3.internal.util.d_2.b(e);
+      throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(e);
     }
     single = singleScheduler;
     // Reading the field makes sure its class is initialized.
-    int ignored = r_2.a;
+    TrampolineScheduler.instance();
     try {
       // Like io, newThread is only checked here and never stored.
       Objects.requireNonNull(
           NewThreadSchedulerHolder.newThread, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw io.reactivex.rxjava3.internal.util.d_2.b(e);
+      throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(e);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.rx.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.i_2;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 public abstract class SingleSchedulerHolder {
 
@@ -8,5 +8,5 @@ public abstract class SingleSchedulerHolder {
    * Built once when this class initializes; SchedulerDefaults reads it during its own
    * initialization.
    */
-  public static final i_2 single = new i_2();
+  public static final SingleScheduler single = new SingleScheduler();
 }

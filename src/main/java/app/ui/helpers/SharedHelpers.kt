@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.helpers
 
 import android.content.Context
@@ -22,17 +24,17 @@ import androidx.compose.material3.t1_2
 import androidx.compose.material3.v1_2
 import androidx.compose.material3.z4_2
 import androidx.compose.runtime.k1_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer.Companion as m_2
 import androidx.compose.runtime.s2_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer as u_2
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.v0_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.h2_2
 import androidx.compose.ui.platform.z3_2
 import androidx.core.os.bundleOf
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.OutOfQuotaPolicy
@@ -478,25 +480,25 @@ fun EdgeEffect.onPullDistance(
 fun AppTheme(
     useDarkTheme: Boolean,
     content: b0.e_2,
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     var darkTheme = useDarkTheme
     val composerImpl = composer as u_2
-    composerImpl.Z(-951167919)
-    if (((changed or 2) and 0x13) == 18 && composerImpl.z()) {
-        composerImpl.Q()
+    composerImpl.startRestartGroup(-951167919)
+    if (((changed or 2) and 0x13) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.S()
+        composerImpl.startDefaults()
         // Unless this branch is taken, darkTheme is reassigned below, so on that path the
         // useDarkTheme argument does not decide the scheme.
-        if ((changed and 1) != 0 && !composerImpl.x()) {
-            composerImpl.Q()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
         } else {
             // Follows the system dark-mode setting
             darkTheme = androidx.compose.foundation.q_2.o(composerImpl)
         }
-        composerImpl.r()
+        composerImpl.endDefaults()
         val primary = qc.t.e(composerImpl, R.color.primary)
         val onPrimary = qc.t.e(composerImpl, R.color.textColorOnPrimary)
         val secondary = qc.t.e(composerImpl, R.color.secondary)
@@ -531,7 +533,7 @@ fun AppTheme(
                 -21078052,
             )
         val colorScheme = if (!darkTheme) lightColors else darkColors
-        composerImpl.X(96444552)
+        composerImpl.startReplaceGroup(96444552)
         val fontFamily = p5.b_2.a
         val bold = androidx.compose.ui.text.font.w_2.h
         val largeSize = p5.a_2.f
@@ -588,11 +590,11 @@ fun AppTheme(
                 titleSmallStyle,
                 63,
             )
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         k4_2.a(colorScheme, null, typography, content, composerImpl, 3072, 2)
     }
     // The restart lambda receives the resolved darkTheme, not the argument as passed.
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = BonusEventContent(darkTheme, content, changed)
     }
@@ -614,26 +616,26 @@ fun gc.b_2.recordPackageLookup(
  */
 fun rememberSnapperLayoutInfo(
     lazyListState: androidx.compose.foundation.lazy.d0,
-    snapOffsetForItem: ib.n_2?,
-    composer: androidx.compose.runtime.n_2,
+    snapOffsetForItem: kotlin.jvm.functions.Function2<Any?, Any?, Any?>?,
+    composer: androidx.compose.runtime.Composer,
     defaults: Int,
 ): dev.chrisbanes.snapper.c_2 {
     var offsetForItem = snapOffsetForItem
     val composerImpl = composer as u_2
-    composerImpl.Y(-1015087902)
+    composerImpl.startReplaceableGroup(-1015087902)
     if ((defaults and 2) != 0) {
         offsetForItem = dev.chrisbanes.snapper.e_2.c
     }
-    composerImpl.Y(511388516)
-    val invalid = composerImpl.f(lazyListState) or composerImpl.f(offsetForItem)
-    var layoutInfo = composerImpl.K()
-    if (invalid || layoutInfo === m_2.a) {
+    composerImpl.startReplaceableGroup(511388516)
+    val invalid = composerImpl.changed(lazyListState) or composerImpl.changed(offsetForItem)
+    var layoutInfo = composerImpl.rememberedValue()
+    if (invalid || layoutInfo === m_2.Empty) {
         layoutInfo = dev.chrisbanes.snapper.c_2(lazyListState, offsetForItem)
-        composerImpl.i0(layoutInfo)
+        composerImpl.updateRememberedValue(layoutInfo)
     }
-    composerImpl.q(false)
+    composerImpl.endReplaceGroup()
     val result = layoutInfo as dev.chrisbanes.snapper.c_2
-    composerImpl.q(false)
+    composerImpl.endReplaceGroup()
     return result
 }
 
@@ -680,98 +682,98 @@ fun DepartureTimeRow(
     time: LocalTime?,
     durationMinutes: Long?,
     enabled: Boolean,
-    onClick: ib.a_2?,
-    composer: androidx.compose.runtime.n_2,
+    onClick: kotlin.jvm.functions.Function0<Any?>?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(1753286637)
+    composerImpl.startRestartGroup(1753286637)
     val dirty0 =
-        (if (composerImpl.h(time)) 32 else 16) or changed or (if (composerImpl.f(durationMinutes)) 256 else 128)
+        (if (composerImpl.changedInstance(time)) 32 else 16) or changed or (if (composerImpl.changed(durationMinutes)) 256 else 128)
     val dirty =
-        (if ((changed and 0xc00) == 0) dirty0 or (if (composerImpl.g(enabled)) 2048 else 1024) else dirty0) or
-            (if (composerImpl.h(onClick)) 16384 else 8192)
+        (if ((changed and 0xc00) == 0) dirty0 or (if (composerImpl.changed(enabled)) 2048 else 1024) else dirty0) or
+            (if (composerImpl.changedInstance(onClick)) 16384 else 8192)
     // The body is bypassed only when every tracked parameter reports unchanged and
-    // composerImpl.z() holds; otherwise the whole row is emitted again.
-    if ((dirty and 0x2493) == 9362 && composerImpl.z()) {
-        composerImpl.Q()
+    // composerImpl.skipping holds; otherwise the whole row is emitted again.
+    if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val formatter = DateTimeFormatter.ofPattern("HH:mm")
         val paddedModifier = androidx.compose.foundation.layout.b_2.q(androidx.compose.ui.q_2.a, p5.c_2.d)
-        composerImpl.X(-1784343083)
+        composerImpl.startReplaceGroup(-1784343083)
         val onClickChanged = (dirty and 0xe000) == 16384
-        var clickSlot = composerImpl.K()
-        val empty = m_2.a
+        var clickSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         if (onClickChanged || clickSlot === empty) {
             // The click handler is rebuilt only when onClick changed or the slot is still empty;
             // otherwise the stored handler is reused.
             clickSlot = androidx.room.x_2(7, onClick)
-            composerImpl.i0(clickSlot)
+            composerImpl.updateRememberedValue(clickSlot)
         }
-        val clickLambda = clickSlot as ib.k_2
-        composerImpl.q(false)
+        val clickLambda = clickSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         val clickableModifier = m1_2.c(pb.j0_2.w(paddedModifier, enabled, clickLambda), 1.0f)
-        composerImpl.X(-1784338911)
+        composerImpl.startReplaceGroup(-1784338911)
         val enabledChanged = (dirty and 0x1c00) == 2048
-        var semanticsSlot = composerImpl.K()
+        var semanticsSlot = composerImpl.rememberedValue()
         if (enabledChanged || semanticsSlot === empty) {
             semanticsSlot = SemanticsStateLambda(enabled, 0)
-            composerImpl.i0(semanticsSlot)
+            composerImpl.updateRememberedValue(semanticsSlot)
         }
-        val semanticsLambda = semanticsSlot as ib.k_2
-        composerImpl.q(false)
+        val semanticsLambda = semanticsSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         val rowModifier = androidx.compose.ui.semantics.l_2.a(clickableModifier, false, semanticsLambda)
         val columnPolicy = z_2.a(p5.d_2.b, androidx.compose.ui.b_2.m, composerImpl, 6)
-        val compositeKeyHash = java.lang.Long.hashCode(composerImpl.S)
-        val localMap = composerImpl.l()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = androidx.compose.ui.a_2.c(composerImpl, rowModifier)
         val constructor = androidx.compose.ui.node.m_2.b
-        composerImpl.b0()
-        if (composerImpl.R) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, columnPolicy)
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
         val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-        if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
         val label = qc.z_2.i(composerImpl, labelRes)
         val typographyLocal = hb_2.a
-        val labelStyle = (composerImpl.j(typographyLocal) as gb).k
+        val labelStyle = (composerImpl.consume(typographyLocal) as gb).k
         val labelSize = if (time != null && durationMinutes != null) p5.a_2.a else p5.a_2.d
-        composerImpl.X(84849552)
+        composerImpl.startReplaceGroup(84849552)
         val labelColor =
             if (enabled) androidx.compose.ui.graphics.w_2.j else qc.t.e(composerImpl, R.color.darkGrayText)
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         fb_2.b(
             label, null, labelColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             labelStyle, composerImpl, 0, 0, 65522,
         )
-        composerImpl.X(84852951)
+        composerImpl.startReplaceGroup(84852951)
         if (time != null && durationMinutes != null) {
             // LocalTime arithmetic wraps at midnight, so 23:30 with 45 minutes shows "23:30 -
             // 00:15".
             val range = "${time.format(formatter)} - ${time.plusMinutes(durationMinutes).format(formatter)}"
-            val rangeStyle = (composerImpl.j(typographyLocal) as gb).k
-            composerImpl.X(84861296)
+            val rangeStyle = (composerImpl.consume(typographyLocal) as gb).k
+            composerImpl.startReplaceGroup(84861296)
             val rangeColor =
                 if (enabled) androidx.compose.ui.graphics.w_2.j else qc.t.e(composerImpl, R.color.darkGrayText)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             fb_2.b(
                 range, null, rangeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 rangeStyle, composerImpl, 0, 0, 65530,
             )
         }
-        composerImpl.q(false)
-        composerImpl.q(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
     // The restart lambda captures the original arguments and changed so that the same call can be
     // replayed.
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = ShopComposableContent(labelRes, time, durationMinutes, enabled, onClick, changed)
     }
@@ -853,15 +855,15 @@ fun serializeEventFields(
  */
 fun CommuterRouteTimesSection(
     viewModel: AddCommuterRouteViewModel,
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(-77793164)
-    if (((changed or (if (composerImpl.h(viewModel)) 4 else 2)) and 3) == 2 && composerImpl.z()) {
-        composerImpl.Q()
+    composerImpl.startRestartGroup(-77793164)
+    if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2)) and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
         val outwardOnlyState =
             androidx.compose.runtime.c_2.l(viewModel.outwardOnly, false, null, composerImpl, 48, 2)
         val outwardTimeState =
@@ -874,21 +876,21 @@ fun CommuterRouteTimesSection(
             androidx.compose.runtime.c_2.l(viewModel.returnDuration, null, null, composerImpl, 48, 2)
         val columnPolicy =
             z_2.a(androidx.compose.foundation.layout.i_2.c, androidx.compose.ui.b_2.m, composerImpl, 0)
-        val compositeKeyHash = java.lang.Long.hashCode(composerImpl.S)
-        val localMap = composerImpl.l()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val modifier = androidx.compose.ui.q_2.a
         val materialized = androidx.compose.ui.a_2.c(composerImpl, modifier)
         val constructor = androidx.compose.ui.node.m_2.b
-        composerImpl.b0()
-        if (composerImpl.R) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, columnPolicy)
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
         val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-        if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
@@ -896,19 +898,19 @@ fun CommuterRouteTimesSection(
         p9.f_2.x(0.0f, spacing, composerImpl, 48, 1)
         val outwardTime = outwardTimeState.value as LocalTime?
         val outwardDuration = outwardDurationState.value as Long?
-        composerImpl.X(-1945746666)
+        composerImpl.startReplaceGroup(-1945746666)
         val outwardChanged =
-            composerImpl.f(outwardTimeState) or composerImpl.f(outwardDurationState) or
-                composerImpl.h(viewModel) or composerImpl.h(context)
-        var outwardSlot = composerImpl.K()
-        val empty = m_2.a
+            composerImpl.changed(outwardTimeState) or composerImpl.changed(outwardDurationState) or
+                composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+        var outwardSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         if (outwardChanged || outwardSlot === empty) {
             val action = ShowTimePickerAction(outwardTimeState, outwardDurationState, viewModel, context, 0)
-            composerImpl.i0(action)
+            composerImpl.updateRememberedValue(action)
             outwardSlot = action
         }
-        val onOutwardClick = outwardSlot as ib.a_2
-        composerImpl.q(false)
+        val onOutwardClick = outwardSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
         DepartureTimeRow(
             R.string.add_commuter_route_outward_departure_time,
             outwardTime,
@@ -922,17 +924,17 @@ fun CommuterRouteTimesSection(
         val returnTime = returnTimeState.value as LocalTime?
         val returnDuration = returnDurationState.value as Long?
         val returnEnabled = !(outwardOnlyState.value as Boolean)
-        composerImpl.X(-1945720685)
+        composerImpl.startReplaceGroup(-1945720685)
         val returnChanged =
-            composerImpl.f(returnTimeState) or composerImpl.f(returnDurationState) or
-                composerImpl.h(viewModel) or composerImpl.h(context)
-        var returnSlot = composerImpl.K()
+            composerImpl.changed(returnTimeState) or composerImpl.changed(returnDurationState) or
+                composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
+        var returnSlot = composerImpl.rememberedValue()
         if (returnChanged || returnSlot === empty) {
             returnSlot = ShowTimePickerAction(returnTimeState, returnDurationState, viewModel, context, 1)
-            composerImpl.i0(returnSlot)
+            composerImpl.updateRememberedValue(returnSlot)
         }
-        val onReturnClick = returnSlot as ib.a_2
-        composerImpl.q(false)
+        val onReturnClick = returnSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
         DepartureTimeRow(
             R.string.add_commuter_route_return_departure_time,
             returnTime,
@@ -946,19 +948,19 @@ fun CommuterRouteTimesSection(
         val checkboxModifier = androidx.compose.foundation.layout.b_2.s(modifier, p5.c_2.d, 0.0f, 2)
         val outwardOnlyLabel = qc.z_2.i(composerImpl, R.string.add_commuter_route_outward_only)
         val outwardOnly = outwardOnlyState.value as Boolean
-        composerImpl.X(-1945695010)
-        val viewModelChanged = composerImpl.h(viewModel)
-        var toggleSlot = composerImpl.K()
+        composerImpl.startReplaceGroup(-1945695010)
+        val viewModelChanged = composerImpl.changedInstance(viewModel)
+        var toggleSlot = composerImpl.rememberedValue()
         if (viewModelChanged || toggleSlot === empty) {
             toggleSlot = ViewModelEventHandler(viewModel, 0)
-            composerImpl.i0(toggleSlot)
+            composerImpl.updateRememberedValue(toggleSlot)
         }
-        val onToggle = toggleSlot as ib.k_2
-        composerImpl.q(false)
+        val onToggle = toggleSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         io.sentry.config.a_2.j(checkboxModifier, false, outwardOnlyLabel, outwardOnly, onToggle, composerImpl, 6, 2)
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = ScreenContentLambda(viewModel, changed, 0)
     }
@@ -999,70 +1001,70 @@ fun serializeTriggers(triggers: Set<androidx.work.d_2>): ByteArray {
  */
 fun BackHandlerContent(
     enabled: Boolean,
-    onBack: ib.a_2?,
-    composer: androidx.compose.runtime.n_2,
+    onBack: kotlin.jvm.functions.Function0<Any?>?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
     var isEnabled = enabled
     val composerImpl = composer as u_2
-    composerImpl.Z(-361453782)
+    composerImpl.startRestartGroup(-361453782)
     val enabledDefault = defaults and 1
     var dirty =
         if (enabledDefault != 0) {
             changed or 6
         } else if ((changed and 6) == 0) {
-            (if (composerImpl.g(enabled)) 4 else 2) or changed
+            (if (composerImpl.changed(enabled)) 4 else 2) or changed
         } else {
             changed
         }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.f(onBack)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(onBack)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (enabledDefault != 0) {
             isEnabled = true
         }
         val currentOnBack = androidx.compose.runtime.c_2.E(onBack, composerImpl)
-        composerImpl.Y(-971159753)
-        var callbackSlot = composerImpl.K()
-        val empty = m_2.a
+        composerImpl.startReplaceableGroup(-971159753)
+        var callbackSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         // The callback is created only while the slot is empty and is never rebuilt, so a new
         // onBack reaches it only through currentOnBack.
         if (callbackSlot === empty) {
             callbackSlot = androidx.activity.compose.i_2(isEnabled, currentOnBack)
-            composerImpl.i0(callbackSlot)
+            composerImpl.updateRememberedValue(callbackSlot)
         }
         val backCallback = callbackSlot as androidx.activity.compose.i_2
-        composerImpl.q(false)
-        composerImpl.Y(-971159481)
-        val callbackChanged = composerImpl.f(backCallback) or composerImpl.g(isEnabled)
-        var enablerSlot = composerImpl.K()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(-971159481)
+        val callbackChanged = composerImpl.changed(backCallback) or composerImpl.changed(isEnabled)
+        var enablerSlot = composerImpl.rememberedValue()
         if (callbackChanged || enablerSlot === empty) {
             enablerSlot = androidx.activity.compose.f_2(backCallback, isEnabled)
-            composerImpl.i0(enablerSlot)
+            composerImpl.updateRememberedValue(enablerSlot)
         }
-        val updateEnabled = enablerSlot as ib.a_2
-        composerImpl.q(false)
+        val updateEnabled = enablerSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
         androidx.compose.runtime.c_2.i(updateEnabled, composerImpl)
-        composerImpl.Y(-2068013981)
-        var dispatcherOwner = composerImpl.j(androidx.activity.compose.l_2.a) as androidx.activity.n0_2?
-        composerImpl.Y(1680121597)
+        composerImpl.startReplaceableGroup(-2068013981)
+        var dispatcherOwner = composerImpl.consume(androidx.activity.compose.l_2.a) as androidx.activity.n0_2?
+        composerImpl.startReplaceableGroup(1680121597)
         if (dispatcherOwner == null) {
-            val view = composerImpl.j(AndroidCompositionLocals_androidKt.f) as View
+            val view = composerImpl.consume(AndroidCompositionLocals_androidKt.f) as View
             dispatcherOwner =
                 yd.k_2.s(
                     yd.k_2.y(yd.k_2.v(androidx.activity.o0_2.d, view), androidx.activity.o0_2.e),
                 ) as androidx.activity.n0_2?
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         if (dispatcherOwner == null) {
             // Walks up the context wrappers until a dispatcher owner is found.
-            var context: Context? = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+            var context: Context? = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             while (true) {
                 // Only ContextWrapper instances are examined. The first context that is not a
                 // wrapper ends the walk with null.
@@ -1078,7 +1080,7 @@ fun BackHandlerContent(
                 break
             }
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         if (dispatcherOwner == null) {
             throw IllegalStateException(
                 "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner",
@@ -1086,22 +1088,22 @@ fun BackHandlerContent(
         }
         val onBackPressedDispatcher = dispatcherOwner.onBackPressedDispatcher
         val lifecycleOwner =
-            composerImpl.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.k0_2
-        composerImpl.Y(-971159120)
+            composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.LifecycleOwner
+        composerImpl.startReplaceableGroup(-971159120)
         val registrationChanged =
-            composerImpl.f(onBackPressedDispatcher) or composerImpl.f(lifecycleOwner) or composerImpl.f(backCallback)
-        var effectSlot = composerImpl.K()
+            composerImpl.changed(onBackPressedDispatcher) or composerImpl.changed(lifecycleOwner) or composerImpl.changed(backCallback)
+        var effectSlot = composerImpl.rememberedValue()
         // The registration is rebuilt when the dispatcher, the lifecycle owner or the callback
         // changes.
         if (registrationChanged || effectSlot === empty) {
             effectSlot = androidx.activity.compose.g(onBackPressedDispatcher, lifecycleOwner, backCallback)
-            composerImpl.i0(effectSlot)
+            composerImpl.updateRememberedValue(effectSlot)
         }
-        val registerEffect = effectSlot as ib.k_2
-        composerImpl.q(false)
+        val registerEffect = effectSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         androidx.compose.runtime.c_2.d(lifecycleOwner, onBackPressedDispatcher, registerEffect, composerImpl)
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = androidx.activity.compose.h_2(isEnabled, onBack, changed, defaults)
     }
@@ -1203,9 +1205,9 @@ fun DateTimeWheelPicker(
     textStyle: androidx.compose.ui.text.n0_2?,
     textColor: Long,
     selectorProperties: com.ralderex.wheel_picker_compose.core.d0?,
-    onScrollFinished: ib.a_2?,
-    onSnappedDateTime: ib.k_2?,
-    composer: androidx.compose.runtime.n_2,
+    onScrollFinished: kotlin.jvm.functions.Function0<Any?>?,
+    onSnappedDateTime: kotlin.jvm.functions.Function1<Any?, Any?>?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     changed1: Int,
     defaults: Int,
@@ -1217,13 +1219,13 @@ fun DateTimeWheelPicker(
     var currentRowCount = rowCount
     var currentTextColor = textColor
     val composerImpl = composer as u_2
-    composerImpl.Z(135964039)
+    composerImpl.startRestartGroup(135964039)
     val modifierDefault = defaults and 1
     var dirty: Int
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if ((changed and 0xe) == 0) {
-        dirty = changed or (if (composerImpl.f(modifier)) 4 else 2)
+        dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2)
     } else {
         dirty = changed
     }
@@ -1243,7 +1245,7 @@ fun DateTimeWheelPicker(
     if (labelDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (composerImpl.f(dateLabel)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(dateLabel)) 16384 else 8192)
     }
     val formatterDefault = defaults and 0x20
     if (formatterDefault != 0) {
@@ -1253,43 +1255,43 @@ fun DateTimeWheelPicker(
     if (timeFormatDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (composerImpl.f(timeFormat)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(timeFormat)) 1048576 else 524288)
     }
     val sizeDefault = defaults and 0x80
     if (sizeDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (composerImpl.e(size)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changed(size)) 8388608 else 4194304)
     }
     val rowCountDefault = defaults and 0x100
     if (rowCountDefault != 0) {
         dirty = dirty or 0x6000000
     } else if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if (composerImpl.d(rowCount)) 67108864 else 33554432)
+        dirty = dirty or (if (composerImpl.changed(rowCount)) 67108864 else 33554432)
     }
     if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if ((defaults and 0x200) == 0 && composerImpl.f(textStyle)) 536870912 else 268435456)
+        dirty = dirty or (if ((defaults and 0x200) == 0 && composerImpl.changed(textStyle)) 536870912 else 268435456)
     }
     var dirty1 =
         if ((changed1 and 0xe) == 0) {
-            changed1 or (if ((defaults and 0x400) == 0 && composerImpl.e(textColor)) 4 else 2)
+            changed1 or (if ((defaults and 0x400) == 0 && composerImpl.changed(textColor)) 4 else 2)
         } else {
             changed1
         }
     if ((changed1 and 0x70) == 0) {
-        dirty1 = dirty1 or (if ((defaults and 0x800) == 0 && composerImpl.f(selectorProperties)) 32 else 16)
+        dirty1 = dirty1 or (if ((defaults and 0x800) == 0 && composerImpl.changed(selectorProperties)) 32 else 16)
     }
     val onScrollDefault = defaults and 0x1000
     if (onScrollDefault != 0) {
         dirty1 = dirty1 or 0x180
     } else if ((changed1 and 0x380) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.f(onScrollFinished)) 256 else 128)
+        dirty1 = dirty1 or (if (composerImpl.changed(onScrollFinished)) 256 else 128)
     }
     val onSnappedDefault = defaults and 0x2000
     if (onSnappedDefault != 0) {
         dirty1 = dirty1 or 0xc00
     } else if ((changed1 and 0x1c00) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.f(onSnappedDateTime)) 2048 else 1024)
+        dirty1 = dirty1 or (if (composerImpl.changed(onSnappedDateTime)) 2048 else 1024)
     }
     val currentStart: LocalDateTime?
     val currentMin: LocalDateTime?
@@ -1297,12 +1299,12 @@ fun DateTimeWheelPicker(
     val currentFormatter: DateTimeFormatter?
     val currentTextStyle: androidx.compose.ui.text.n0_2?
     val currentSelector: com.ralderex.wheel_picker_compose.core.d0?
-    val currentOnScroll: ib.a_2?
-    val currentOnSnapped: ib.k_2?
+    val currentOnScroll: kotlin.jvm.functions.Function0<Any?>?
+    val currentOnSnapped: kotlin.jvm.functions.Function1<Any?, Any?>?
     if ((defaults and 0x2e) == 46 && (0x5b6db6db and dirty) == 306783378 && (dirty1 and 0x16db) == 1170 &&
-        composerImpl.z()
+        composerImpl.skipping
     ) {
-        composerImpl.Q()
+        composerImpl.skipToGroupEnd()
         currentStart = startDateTime
         currentMin = minDateTime
         currentTextStyle = textStyle
@@ -1312,7 +1314,7 @@ fun DateTimeWheelPicker(
         currentFormatter = dateFormatter
         currentSelector = selectorProperties
     } else {
-        composerImpl.S()
+        composerImpl.startDefaults()
         val emptyModifier = androidx.compose.ui.q_2.a
         val start: LocalDateTime?
         val min: LocalDateTime?
@@ -1320,10 +1322,10 @@ fun DateTimeWheelPicker(
         val formatter: DateTimeFormatter?
         val style: androidx.compose.ui.text.n0_2?
         val selector: com.ralderex.wheel_picker_compose.core.d0?
-        val onScroll: ib.a_2?
-        val onSnapped: ib.k_2?
-        if ((changed and 1) != 0 && !composerImpl.x()) {
-            composerImpl.Q()
+        val onScroll: kotlin.jvm.functions.Function0<Any?>?
+        val onSnapped: kotlin.jvm.functions.Function1<Any?, Any?>?
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if (startDefault != 0) {
                 dirty = dirty and 0x70.inv()
             }
@@ -1396,14 +1398,14 @@ fun DateTimeWheelPicker(
                 currentRowCount = 3
             }
             if ((defaults and 0x200) != 0) {
-                style = (composerImpl.j(hb_2.a) as gb).h
+                style = (composerImpl.consume(hb_2.a) as gb).h
                 dirty = dirty and 0x8fffffff.toInt()
             } else {
                 style = textStyle
             }
             if ((defaults and 0x400) != 0) {
                 currentTextColor =
-                    (composerImpl.j(androidx.compose.material3.e2.a) as androidx.compose.ui.graphics.w_2).a
+                    (composerImpl.consume(androidx.compose.material3.e2.a) as androidx.compose.ui.graphics.w_2).a
                 dirty1 = dirty1 and 0xe.inv()
             }
             if ((defaults and 0x800) != 0) {
@@ -1416,34 +1418,34 @@ fun DateTimeWheelPicker(
             onSnapped =
                 if (onSnappedDefault != 0) com.ralderex.wheel_picker_compose.core.v_2.e else onSnappedDateTime
         }
-        composerImpl.r()
-        composerImpl.Y(-492369756)
-        var snappedSlot = composerImpl.K()
-        if (snappedSlot === m_2.a) {
+        composerImpl.endDefaults()
+        composerImpl.startReplaceableGroup(-492369756)
+        var snappedSlot = composerImpl.rememberedValue()
+        if (snappedSlot === m_2.Empty) {
             // The snapped value is remembered without keys. It is set once from start cut to whole
             // minutes (08:15:42 becomes 08:15), and a later start does not reset it.
             snappedSlot = androidx.compose.runtime.c_2.A(start!!.truncatedTo(ChronoUnit.MINUTES))
-            composerImpl.i0(snappedSlot)
+            composerImpl.updateRememberedValue(snappedSlot)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val snappedState = snappedSlot as l1_2
         val centerAlignment = androidx.compose.ui.b_2.e
-        composerImpl.Y(733328855)
+        composerImpl.startReplaceableGroup(733328855)
         val boxPolicy = androidx.compose.foundation.layout.p_2.f(centerAlignment, composerImpl, 6)
-        composerImpl.Y(-1323940314)
+        composerImpl.startReplaceableGroup(-1323940314)
         val densityLocal = h2_2.f
-        val density = composerImpl.j(densityLocal) as b1.b_2
+        val density = composerImpl.consume(densityLocal) as b1.b_2
         val layoutDirectionLocal = h2_2.l
-        val layoutDirection = composerImpl.j(layoutDirectionLocal) as b1.k_2
+        val layoutDirection = composerImpl.consume(layoutDirectionLocal) as b1.k_2
         val viewConfigurationLocal = h2_2.q
-        val viewConfiguration = composerImpl.j(viewConfigurationLocal) as z3_2
+        val viewConfiguration = composerImpl.consume(viewConfigurationLocal) as z3_2
         val constructor = androidx.compose.ui.node.m_2.b
         val boxContent = androidx.compose.ui.layout.s.k(currentModifier)
-        composerImpl.b0()
-        if (composerImpl.R) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         composerImpl.y = false
         val setMeasurePolicy = androidx.compose.ui.node.m_2.g
@@ -1456,9 +1458,9 @@ fun DateTimeWheelPicker(
         androidx.compose.runtime.c_2.F(composerImpl, setViewConfiguration, viewConfiguration)
         composerImpl.p()
         boxContent.invoke(s2_2(composerImpl), composerImpl, 0)
-        composerImpl.Y(2058660585)
-        composerImpl.Y(-2137368960)
-        composerImpl.Y(-741614645)
+        composerImpl.startReplaceableGroup(2058660585)
+        composerImpl.startReplaceableGroup(-2137368960)
+        composerImpl.startReplaceableGroup(-741614645)
         val shiftedDirty1 = dirty1 shr 3
         val selectorImpl = selector as com.ralderex.wheel_picker_compose.core.i_2
         if (selectorImpl.c(composerImpl).value as Boolean) {
@@ -1478,20 +1480,20 @@ fun DateTimeWheelPicker(
                 56,
             )
         }
-        composerImpl.q(false)
-        composerImpl.Y(693286680)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceableGroup(693286680)
         val rowPolicy =
             h1_2.a(androidx.compose.foundation.layout.i_2.a, androidx.compose.ui.b_2.j, composerImpl, 0)
-        composerImpl.Y(-1323940314)
-        val rowDensity = composerImpl.j(densityLocal) as b1.b_2
-        val rowLayoutDirection = composerImpl.j(layoutDirectionLocal) as b1.k_2
-        val rowViewConfiguration = composerImpl.j(viewConfigurationLocal) as z3_2
+        composerImpl.startReplaceableGroup(-1323940314)
+        val rowDensity = composerImpl.consume(densityLocal) as b1.b_2
+        val rowLayoutDirection = composerImpl.consume(layoutDirectionLocal) as b1.k_2
+        val rowViewConfiguration = composerImpl.consume(viewConfigurationLocal) as z3_2
         val rowContent = androidx.compose.ui.layout.s.k(emptyModifier)
-        composerImpl.b0()
-        if (composerImpl.R) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         composerImpl.y = false
         androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, rowPolicy)
@@ -1500,8 +1502,8 @@ fun DateTimeWheelPicker(
         androidx.compose.runtime.c_2.F(composerImpl, setViewConfiguration, rowViewConfiguration)
         composerImpl.p()
         rowContent.invoke(s2_2(composerImpl), composerImpl, 0)
-        composerImpl.Y(2058660585)
-        composerImpl.Y(-678309503)
+        composerImpl.startReplaceableGroup(2058660585)
+        composerImpl.startReplaceableGroup(-678309503)
         val startDate = start!!.toLocalDate()
         val minDate = min!!.toLocalDate()
         val maxDate = max!!.toLocalDate()
@@ -1534,16 +1536,16 @@ fun DateTimeWheelPicker(
             (dirty1 shr 6) and 0xe,
             13,
         )
-        composerImpl.q(false)
-        composerImpl.q(false)
-        composerImpl.q(true)
-        composerImpl.q(false)
-        composerImpl.q(false)
-        composerImpl.q(false)
-        composerImpl.q(false)
-        composerImpl.q(true)
-        composerImpl.q(false)
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         currentStart = start
         currentMin = min
         currentMax = max
@@ -1553,7 +1555,7 @@ fun DateTimeWheelPicker(
         currentOnScroll = onScroll
         currentOnSnapped = onSnapped
     }
-    val scope = composerImpl.s() ?: return
+    val scope = composerImpl.endRestartGroup() ?: return
     scope.d =
         com.ralderex.wheel_picker_compose.core.a0_2(
             currentModifier, currentStart, currentMin, currentMax, currentLabel, currentFormatter,
@@ -1588,40 +1590,40 @@ fun deserializeNetworkRequest(bytes: ByteArray): androidx.work.impl.utils.e_2 {
  */
 fun TimetableMap(
     viewModel: TimetableViewModel,
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(-2143416742)
-    if ((((if (composerImpl.h(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.z()) {
-        composerImpl.Q()
+    composerImpl.startRestartGroup(-2143416742)
+    if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
         val stopState = androidx.compose.runtime.c_2.l(viewModel.selectedStop, null, null, composerImpl, 48, 2)
         val stop = stopState.value as Stop?
         val stopLocation = if (stop != null) LatLng(stop.latitude, stop.longitude) else null
         val currentLocation = viewModel.currentLocation
         val currentLocationState =
             io.sentry.config.a_2.F(currentLocation, currentLocation.value, composerImpl, 0)
-        composerImpl.X(463411289)
-        val viewModelChanged = composerImpl.h(viewModel)
-        var refreshSlot = composerImpl.K()
-        val empty = m_2.a
+        composerImpl.startReplaceGroup(463411289)
+        val viewModelChanged = composerImpl.changedInstance(viewModel)
+        var refreshSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         if (viewModelChanged || refreshSlot === empty) {
             refreshSlot = TimetableViewModelAction(viewModel, 0)
-            composerImpl.i0(refreshSlot)
+            composerImpl.updateRememberedValue(refreshSlot)
         }
-        val refreshAction = refreshSlot as ib.a_2
-        composerImpl.q(false)
-        composerImpl.X(463449199)
-        val effectChanged = composerImpl.h(viewModel) or composerImpl.f(refreshAction)
-        var effectSlot = composerImpl.K()
+        val refreshAction = refreshSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(463449199)
+        val effectChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(refreshAction)
+        var effectSlot = composerImpl.rememberedValue()
         if (effectChanged || effectSlot === empty) {
             effectSlot = androidx.compose.runtime.v_2(15, viewModel, refreshAction)
-            composerImpl.i0(effectSlot)
+            composerImpl.updateRememberedValue(effectSlot)
         }
-        val lifecycleEffect = effectSlot as ib.n_2
-        composerImpl.q(false)
+        val lifecycleEffect = effectSlot as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+        composerImpl.endReplaceGroup()
         n0.c_2.m(lifecycleEffect, composerImpl, 0)
         val mapModifier =
             m1_2.d(
@@ -1636,20 +1638,20 @@ fun TimetableMap(
                 280.0f,
             )
         val boxPolicy = androidx.compose.foundation.layout.p_2.e(androidx.compose.ui.b_2.a, false)
-        val compositeKeyHash = java.lang.Long.hashCode(composerImpl.S)
-        val localMap = composerImpl.l()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = androidx.compose.ui.a_2.c(composerImpl, mapModifier)
         val constructor = androidx.compose.ui.node.m_2.b
-        composerImpl.b0()
-        if (composerImpl.R) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, boxPolicy)
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
         val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-        if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
@@ -1657,7 +1659,7 @@ fun TimetableMap(
         val target: LatLng =
             stopLocation ?: (currentLocationState.value as LatLng? ?: viewModel.defaultLocation)
         val cameraInitializer = CameraStateInitializer(11)
-        composerImpl.Y(-1911106014)
+        composerImpl.startReplaceableGroup(-1911106014)
         val saver = CameraPositionState.Saver
         val cameraPositionState =
             e0.j_2.c(
@@ -1669,7 +1671,7 @@ fun TimetableMap(
                 72,
                 0,
             ) as CameraPositionState
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val markerState = MarkerKt.rememberMarkerState(null, target, composerImpl, 0, 1)
         // Marker and camera are reassigned on every run of this body, so any earlier camera move
         // is replaced by target at zoom 16 whenever this recomposes.
@@ -1692,10 +1694,10 @@ fun TimetableMap(
             null,
             null,
             MapProperties(
-                isBuildingEnabled = true,
-                isIndoorEnabled = false,
-                isMyLocationEnabled = locationGranted,
-                mapStyleOptions = styleOptions,
+                true,
+                false,
+                locationGranted,
+                styleOptions,
             ),
             null,
             MapUiSettings(false, false, false, false, false, false, false, false, false, false),
@@ -1718,26 +1720,26 @@ fun TimetableMap(
             1572864,
             65369,
         )
-        composerImpl.X(496274105)
+        composerImpl.startReplaceGroup(496274105)
         val openMapLabel = qc.z_2.i(composerImpl, R.string.timetable_open_trip_map_accessibility)
-        composerImpl.X(-1893645099)
-        val openChanged = composerImpl.h(context) or composerImpl.f(stopState)
-        var openSlot = composerImpl.K()
+        composerImpl.startReplaceGroup(-1893645099)
+        val openChanged = composerImpl.changedInstance(context) or composerImpl.changed(stopState)
+        var openSlot = composerImpl.rememberedValue()
         if (openChanged || openSlot === empty) {
             openSlot = OpenTripMapAction(0, context, stopState)
-            composerImpl.i0(openSlot)
+            composerImpl.updateRememberedValue(openSlot)
         }
-        val openTripMap = openSlot as ib.a_2
-        composerImpl.q(false)
-        composerImpl.X(-1893639654)
-        val labelChanged = composerImpl.f(openMapLabel)
-        var descriptionSlot = composerImpl.K()
+        val openTripMap = openSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1893639654)
+        val labelChanged = composerImpl.changed(openMapLabel)
+        var descriptionSlot = composerImpl.rememberedValue()
         if (labelChanged || descriptionSlot === empty) {
             descriptionSlot = androidx.work.impl.utils.j_2(openMapLabel, 26)
-            composerImpl.i0(descriptionSlot)
+            composerImpl.updateRememberedValue(descriptionSlot)
         }
-        val contentDescription = descriptionSlot as ib.k_2
-        composerImpl.q(false)
+        val contentDescription = descriptionSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         z4_2.l(
             openTripMap,
             androidx.compose.ui.semantics.l_2.a(fillModifier, false, contentDescription),
@@ -1753,10 +1755,10 @@ fun TimetableMap(
             805306368,
             508,
         )
-        composerImpl.q(false)
-        composerImpl.q(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = androidx.compose.runtime.x_2(viewModel, changed, 25)
     }
@@ -1773,7 +1775,7 @@ fun LiveDataStepper(
     step: Int,
     spacing: Float,
     textColorRes: Int,
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -1782,40 +1784,40 @@ fun LiveDataStepper(
     var currentSpacing = spacing
     var currentColorRes = textColorRes
     val composerImpl = composer as u_2
-    composerImpl.Z(574521153)
+    composerImpl.startRestartGroup(574521153)
     val modifierDefault = defaults and 1
     var dirty =
         if (modifierDefault != 0) {
             changed or 6
         } else if ((changed and 6) == 0) {
-            (if (composerImpl.f(modifier)) 4 else 2) or changed
+            (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(value)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(value)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.f(minValue)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(minValue)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.f(maxValue)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(maxValue)) 2048 else 1024)
     }
     var stepperDirty = dirty or 0x6000
     val spacingDefault = defaults and 0x20
     if (spacingDefault != 0) {
         stepperDirty = 0x36000 or dirty
     } else if ((0x30000 and changed) == 0) {
-        stepperDirty = stepperDirty or (if (composerImpl.c(spacing)) 131072 else 65536)
+        stepperDirty = stepperDirty or (if (composerImpl.changed(spacing)) 131072 else 65536)
     }
     val colorDefault = defaults and 0x40
     if (colorDefault != 0) {
         stepperDirty = stepperDirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        stepperDirty = stepperDirty or (if (composerImpl.d(textColorRes)) 1048576 else 524288)
+        stepperDirty = stepperDirty or (if (composerImpl.changed(textColorRes)) 1048576 else 524288)
     }
-    if ((0x92493 and stepperDirty) == 599186 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((0x92493 and stepperDirty) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             currentModifier = androidx.compose.ui.q_2.a
@@ -1828,17 +1830,17 @@ fun LiveDataStepper(
         }
         val storedValue = value.value as Int?
         val startValue = storedValue ?: 0
-        composerImpl.X(-20479448)
-        val valueChanged = composerImpl.h(value)
-        var updateSlot = composerImpl.K()
-        if (valueChanged || updateSlot === m_2.a) {
+        composerImpl.startReplaceGroup(-20479448)
+        val valueChanged = composerImpl.changedInstance(value)
+        var updateSlot = composerImpl.rememberedValue()
+        if (valueChanged || updateSlot === m_2.Empty) {
             // Stepper updates go through a MapValueUpdater holding value, which is rebuilt
             // whenever value changes.
             updateSlot = MapValueUpdater(6, value)
-            composerImpl.i0(updateSlot)
+            composerImpl.updateRememberedValue(updateSlot)
         }
-        val onValueUpdated = updateSlot as ib.k_2
-        composerImpl.q(false)
+        val onValueUpdated = updateSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         Stepper(
             currentModifier,
             startValue,
@@ -1852,7 +1854,7 @@ fun LiveDataStepper(
         )
         currentStep = 1
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d =
             LiveDataStepperContent(
@@ -1873,74 +1875,74 @@ fun Stepper(
     maxValue: Int?,
     spacing: Float,
     textColorRes: Int,
-    onValueUpdated: ib.k_2,
-    composer: androidx.compose.runtime.n_2,
+    onValueUpdated: kotlin.jvm.functions.Function1<Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(168665415)
+    composerImpl.startRestartGroup(168665415)
     var dirty =
         if ((changed and 6) == 0) {
-            (if (composerImpl.f(modifier)) 4 else 2) or changed
+            (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.d(value)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(value)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.f(minValue)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(minValue)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.f(maxValue)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(maxValue)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.d(1)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(1)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.c(spacing)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(spacing)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.d(textColorRes)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(textColorRes)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.h(onValueUpdated)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changedInstance(onValueUpdated)) 8388608 else 4194304)
     }
-    if ((0x492493 and dirty) == 4793490 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((0x492493 and dirty) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.X(-20469571)
-        var countSlot = composerImpl.K()
-        val empty = m_2.a
+        composerImpl.startReplaceGroup(-20469571)
+        var countSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         if (countSlot === empty) {
             countSlot = androidx.compose.runtime.c_2.A(value)
-            composerImpl.i0(countSlot)
+            composerImpl.updateRememberedValue(countSlot)
         }
         val countState = countSlot as l1_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val countText = (countState.value as Number).toInt().toString()
-        composerImpl.X(-20463383)
+        composerImpl.startReplaceGroup(-20463383)
         val stepFlag = dirty and 0xe000
         val callbackFlag = dirty and 0x1c00000
         // Decrement is rebuilt when minValue, the step slot or onValueUpdated changes. Increment
         // is rebuilt on the same terms but with maxValue in place of minValue.
         val decrementChanged = ((dirty and 0x380) == 256) or (stepFlag == 16384) or (callbackFlag == 8388608)
-        var decrementSlot = composerImpl.K()
+        var decrementSlot = composerImpl.rememberedValue()
         if (decrementChanged || decrementSlot === empty) {
             decrementSlot = StepperButtonAction(minValue, onValueUpdated, countState, 0)
-            composerImpl.i0(decrementSlot)
+            composerImpl.updateRememberedValue(decrementSlot)
         }
-        val onDecrement = decrementSlot as ib.a_2
-        composerImpl.q(false)
-        composerImpl.X(-20457879)
+        val onDecrement = decrementSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-20457879)
         val incrementChanged = (stepFlag == 16384) or ((dirty and 0x1c00) == 2048) or (callbackFlag == 8388608)
-        var incrementSlot = composerImpl.K()
+        var incrementSlot = composerImpl.rememberedValue()
         if (incrementChanged || incrementSlot === empty) {
             incrementSlot = StepperButtonAction(maxValue, onValueUpdated, countState, 1)
-            composerImpl.i0(incrementSlot)
+            composerImpl.updateRememberedValue(incrementSlot)
         }
-        val onIncrement = incrementSlot as ib.a_2
-        composerImpl.q(false)
+        val onIncrement = incrementSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
         val shiftedDirty = dirty shr 3
         a.a_2.j(
             modifier,
@@ -1953,7 +1955,7 @@ fun Stepper(
             (dirty and 0xe) or (shiftedDirty and 0xe000) or (shiftedDirty and 0x70000),
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d =
             StepperContent(modifier, value, minValue, maxValue, spacing, textColorRes, onValueUpdated, changed)
@@ -1971,16 +1973,16 @@ fun Int.packIntToLong(): Long {
 
 fun ListCard(
     list: ArrayList<*>,
-    content: ib.n_2,
-    composer: androidx.compose.runtime.n_2,
+    content: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(-183916716)
-    if ((((if (composerImpl.h(list)) 4 else 2) or changed or (if (composerImpl.h(content)) 32 else 16)) and 0x13) ==
-        18 && composerImpl.z()
+    composerImpl.startRestartGroup(-183916716)
+    if ((((if (composerImpl.changedInstance(list)) 4 else 2) or changed or (if (composerImpl.changedInstance(content)) 32 else 16)) and 0x13) ==
+        18 && composerImpl.skipping
     ) {
-        composerImpl.Q()
+        composerImpl.skipToGroupEnd()
     } else {
         nf.c_2.l(
             null,
@@ -1996,32 +1998,32 @@ fun ListCard(
             95,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = androidx.compose.runtime.v_2(list, content, changed, 12)
     }
 }
 
 fun LastPurchasesPlaceholder(
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(-1856317020)
-    if (changed == 0 && composerImpl.z()) {
-        composerImpl.Q()
+    composerImpl.startRestartGroup(-1856317020)
+    if (changed == 0 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
         val placeholder = qc.z_2.i(composerImpl, R.string.last_purchases_placeholder)
-        composerImpl.X(-2059465901)
-        val contextChanged = composerImpl.h(context)
-        var linkSlot = composerImpl.K()
-        if (contextChanged || linkSlot === m_2.a) {
+        composerImpl.startReplaceGroup(-2059465901)
+        val contextChanged = composerImpl.changedInstance(context)
+        var linkSlot = composerImpl.rememberedValue()
+        if (contextChanged || linkSlot === m_2.Empty) {
             linkSlot = CicoLinkHandler(context, 2)
-            composerImpl.i0(linkSlot)
+            composerImpl.updateRememberedValue(linkSlot)
         }
-        val onLinkClick = linkSlot as ib.k_2
-        composerImpl.q(false)
+        val onLinkClick = linkSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         z9.d_2.k(
             n1.c_2.X(placeholder, context, onLinkClick, 4),
             true,
@@ -2033,7 +2035,7 @@ fun LastPurchasesPlaceholder(
             24,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = a5.a_2(changed, 17)
     }
@@ -2041,26 +2043,26 @@ fun LastPurchasesPlaceholder(
 
 fun LastPurchasesTabs(
     viewModel: ProductsViewModel,
-    onClickAction: ib.n_2,
-    composer: androidx.compose.runtime.n_2,
+    onClickAction: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(1406311597)
-    if ((((if (composerImpl.h(viewModel)) 4 else 2) or changed or (if (composerImpl.h(onClickAction)) 32 else 16)) and
-            0x13) == 18 && composerImpl.z()
+    composerImpl.startRestartGroup(1406311597)
+    if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed or (if (composerImpl.changedInstance(onClickAction)) 32 else 16)) and
+            0x13) == 18 && composerImpl.skipping
     ) {
-        composerImpl.Q()
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.X(-232986441)
-        var tabSlot = composerImpl.K()
+        composerImpl.startReplaceGroup(-232986441)
+        var tabSlot = composerImpl.rememberedValue()
         // The selected tab starts at 0 and is kept across recompositions.
-        if (tabSlot === m_2.a) {
+        if (tabSlot === m_2.Empty) {
             tabSlot = androidx.compose.runtime.c_2.x(0)
-            composerImpl.i0(tabSlot)
+            composerImpl.updateRememberedValue(tabSlot)
         }
         val selectedTab = tabSlot as k1_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val currentPurchases = androidx.compose.runtime.c_2.m(viewModel.currentPurchases, composerImpl)
         val archivedPurchases = androidx.compose.runtime.c_2.m(viewModel.archivedPurchases, composerImpl)
         val tabTitles =
@@ -2091,21 +2093,21 @@ fun LastPurchasesTabs(
             48,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = androidx.compose.runtime.v_2(viewModel, onClickAction, changed, 11)
     }
 }
 
 fun ShopThemedContent(
-    onAction: ib.k_2,
-    composer: androidx.compose.runtime.n_2,
+    onAction: kotlin.jvm.functions.Function1<Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(44728167)
-    if ((((if (composerImpl.h(onAction)) 4 else 2) or changed) and 3) == 2 && composerImpl.z()) {
-        composerImpl.Q()
+    composerImpl.startRestartGroup(44728167)
+    if ((((if (composerImpl.changedInstance(onAction)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         AppTheme(
             false,
@@ -2114,22 +2116,22 @@ fun ShopThemedContent(
             48,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = androidx.compose.runtime.x_2(onAction, changed, 29)
     }
 }
 
 fun TicketsIconButton(
-    onClick: ib.a_2,
-    composer: androidx.compose.runtime.n_2,
+    onClick: kotlin.jvm.functions.Function0<Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(-544452407)
-    val dirty = (if (composerImpl.h(onClick)) 4 else 2) or changed
-    if ((dirty and 3) == 2 && composerImpl.z()) {
-        composerImpl.Q()
+    composerImpl.startRestartGroup(-544452407)
+    val dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
+    if ((dirty and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         z4_2.l(
             onClick,
@@ -2147,7 +2149,7 @@ fun TicketsIconButton(
             510,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = HomeSectionContent(changed, 2, onClick)
     }
@@ -2157,31 +2159,31 @@ fun TravellerOptions(
     viewModel: TravellerSelectionViewModel,
     bikesStepperLiveData: y0_2,
     dogsStepperLiveData: y0_2,
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(-998162743)
+    composerImpl.startRestartGroup(-998162743)
     val dirty =
-        (if (composerImpl.h(viewModel)) 4 else 2) or changed or
-            (if (composerImpl.h(bikesStepperLiveData)) 32 else 16) or
-            (if (composerImpl.h(dogsStepperLiveData)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composerImpl.z()) {
-        composerImpl.Q()
+        (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed or
+            (if (composerImpl.changedInstance(bikesStepperLiveData)) 32 else 16) or
+            (if (composerImpl.changedInstance(dogsStepperLiveData)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val enabledState = io.sentry.config.a_2.F(viewModel.optionsEnabled, true, composerImpl, 48)
         val optionsVisible =
             io.sentry.config.a_2.F(viewModel.optionsVisible, false, composerImpl, 48).value as Boolean
         val optionsEnabled = enabledState.value as Boolean
-        composerImpl.X(-432457006)
-        val viewModelChanged = composerImpl.h(viewModel)
-        var changeSlot = composerImpl.K()
-        if (viewModelChanged || changeSlot === m_2.a) {
+        composerImpl.startReplaceGroup(-432457006)
+        val viewModelChanged = composerImpl.changedInstance(viewModel)
+        var changeSlot = composerImpl.rememberedValue()
+        if (viewModelChanged || changeSlot === m_2.Empty) {
             changeSlot = DepartureBoardCallback(viewModel, 29)
-            composerImpl.i0(changeSlot)
+            composerImpl.updateRememberedValue(changeSlot)
         }
-        val onOptionChanged = changeSlot as ib.k_2
-        composerImpl.q(false)
+        val onOptionChanged = changeSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         k9.b_2.l(
             optionsVisible,
             optionsEnabled,
@@ -2194,7 +2196,7 @@ fun TravellerOptions(
             (dirty shl 12) and 0x3f0000,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = ActivationScreenContent(viewModel, bikesStepperLiveData, dogsStepperLiveData, changed, 9)
     }
@@ -2202,57 +2204,57 @@ fun TravellerOptions(
 
 fun TicketSubmissionScreen(
     viewModel: TravellerSelectionViewModel2,
-    onSubmit: ib.a_2,
-    onCancel: ib.a_2,
-    composer: androidx.compose.runtime.n_2,
+    onSubmit: kotlin.jvm.functions.Function0<Any?>,
+    onCancel: kotlin.jvm.functions.Function0<Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(408558025)
-    if (((changed or (if (composerImpl.h(viewModel)) 4 else 2) or (if (composerImpl.h(onSubmit)) 32 else 16) or
-            (if (composerImpl.h(onCancel)) 256 else 128)) and 0x93) == 146 && composerImpl.z()
+    composerImpl.startRestartGroup(408558025)
+    if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(onSubmit)) 32 else 16) or
+            (if (composerImpl.changedInstance(onCancel)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
     ) {
-        composerImpl.Q()
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.X(-2067919460)
-        var firstSlot = composerImpl.K()
-        val empty = m_2.a
+        composerImpl.startReplaceGroup(-2067919460)
+        var firstSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         // firstState starts true and secondState starts false; both are remembered once.
         if (firstSlot === empty) {
             firstSlot = androidx.compose.runtime.c_2.A(true)
-            composerImpl.i0(firstSlot)
+            composerImpl.updateRememberedValue(firstSlot)
         }
         val firstState = firstSlot as l1_2
         var secondSlot = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, -2067917731)
         if (secondSlot === empty) {
             secondSlot = androidx.compose.runtime.c_2.A(false)
-            composerImpl.i0(secondSlot)
+            composerImpl.updateRememberedValue(secondSlot)
         }
         val secondState = secondSlot as l1_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val itemsState = io.sentry.config.a_2.F(viewModel.items, emptyList<Any>(), composerImpl, 48)
         val busyState = io.sentry.config.a_2.F(viewModel.isBusy, false, composerImpl, 48)
         val resultContract = androidx.fragment.app.h1_2(9)
-        composerImpl.X(-2067907128)
-        val viewModelChanged = composerImpl.h(viewModel)
-        var resultSlot = composerImpl.K()
+        composerImpl.startReplaceGroup(-2067907128)
+        val viewModelChanged = composerImpl.changedInstance(viewModel)
+        var resultSlot = composerImpl.rememberedValue()
         if (viewModelChanged || resultSlot === empty) {
             resultSlot = ActivityResultHandler(10, viewModel, firstState)
-            composerImpl.i0(resultSlot)
+            composerImpl.updateRememberedValue(resultSlot)
         }
-        val onResult = resultSlot as ib.k_2
-        composerImpl.q(false)
+        val onResult = resultSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
         val launcher = k9.b_2.R(resultContract, onResult, composerImpl)
-        val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
-        composerImpl.X(-2067895461)
-        val effectChanged = composerImpl.h(viewModel)
-        var effectSlot = composerImpl.K()
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        composerImpl.startReplaceGroup(-2067895461)
+        val effectChanged = composerImpl.changedInstance(viewModel)
+        var effectSlot = composerImpl.rememberedValue()
         if (effectChanged || effectSlot === empty) {
             effectSlot = androidx.compose.runtime.v_2(21, viewModel, firstState)
-            composerImpl.i0(effectSlot)
+            composerImpl.updateRememberedValue(effectSlot)
         }
-        val lifecycleEffect = effectSlot as ib.n_2
-        composerImpl.q(false)
+        val lifecycleEffect = effectSlot as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+        composerImpl.endReplaceGroup()
         n0.c_2.m(lifecycleEffect, composerImpl, 0)
         AppTheme(
             false,
@@ -2274,7 +2276,7 @@ fun TicketSubmissionScreen(
             48,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = ActivationScreenContent(viewModel, onSubmit, onCancel, changed, 8)
     }
@@ -2289,48 +2291,48 @@ fun DatePickerBottomSheet(
     selectedDate: Calendar,
     minDate: Calendar,
     calendar: Calendar?,
-    onDateSelected: ib.k_2?,
-    onDismiss: ib.a_2?,
-    header: ib.n_2?,
-    composer: androidx.compose.runtime.n_2,
+    onDateSelected: kotlin.jvm.functions.Function1<Any?, Any?>?,
+    onDismiss: kotlin.jvm.functions.Function0<Any?>?,
+    header: kotlin.jvm.functions.Function2<Any?, Any?, Any?>?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(1486961707)
+    composerImpl.startRestartGroup(1486961707)
     val dirty =
-        changed or (if (composerImpl.f(sheetState)) 4 else 2) or (if (composerImpl.h(selectedDate)) 32 else 16) or
-            (if (composerImpl.h(minDate)) 256 else 128) or (if (composerImpl.h(calendar)) 2048 else 1024) or
-            (if (composerImpl.h(onDateSelected)) 16384 else 8192) or 0x180000 or
-            (if (composerImpl.h(header)) 8388608 else 4194304)
-    if ((0x492493 and dirty) == 4793490 && composerImpl.z()) {
-        composerImpl.Q()
+        changed or (if (composerImpl.changed(sheetState)) 4 else 2) or (if (composerImpl.changedInstance(selectedDate)) 32 else 16) or
+            (if (composerImpl.changedInstance(minDate)) 256 else 128) or (if (composerImpl.changedInstance(calendar)) 2048 else 1024) or
+            (if (composerImpl.changedInstance(onDateSelected)) 16384 else 8192) or 0x180000 or
+            (if (composerImpl.changedInstance(header)) 8388608 else 4194304)
+    if ((0x492493 and dirty) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.X(1864170198)
-        var dateSlot = composerImpl.K()
-        val empty = m_2.a
+        composerImpl.startReplaceGroup(1864170198)
+        var dateSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
         if (dateSlot === empty) {
             dateSlot = androidx.compose.runtime.c_2.A(selectedDate)
-            composerImpl.i0(dateSlot)
+            composerImpl.updateRememberedValue(dateSlot)
         }
         val dateState = dateSlot as l1_2
         var validSlot = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, 1864172302)
         if (validSlot === empty) {
             validSlot = androidx.compose.runtime.c_2.A(true)
-            composerImpl.i0(validSlot)
+            composerImpl.updateRememberedValue(validSlot)
         }
         val validState = validSlot as l1_2
-        composerImpl.q(false)
-        composerImpl.X(1864177199)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(1864177199)
         // onConfirm is rebuilt only when onDateSelected changes; dateState is the same remembered
         // object every time.
         val callbackChanged = (0xe000 and dirty) == 16384
-        var confirmSlot = composerImpl.K()
+        var confirmSlot = composerImpl.rememberedValue()
         if (callbackChanged || confirmSlot === empty) {
             confirmSlot = SelectionConfirmAction(onDateSelected, dateState, 1)
-            composerImpl.i0(confirmSlot)
+            composerImpl.updateRememberedValue(confirmSlot)
         }
-        val onConfirm = confirmSlot as ib.a_2
-        composerImpl.q(false)
+        val onConfirm = confirmSlot as kotlin.jvm.functions.Function0<Any?>
+        composerImpl.endReplaceGroup()
         val pickerContent =
             b0.f_2.e(-795919509, AboDialogContent(dateState, minDate, calendar, validState, 1), composerImpl)
         pb.j0_2.a(
@@ -2344,7 +2346,7 @@ fun DatePickerBottomSheet(
             (dirty and 0xe) or 0x36c30 or ((dirty shr 3) and 0x380000),
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d =
             ShopDateContent(sheetState, selectedDate, minDate, calendar, onDateSelected, onDismiss, header, changed)
@@ -2359,53 +2361,53 @@ fun HighlightedText(
     text: String,
     highlighted: Boolean,
     style: androidx.compose.ui.text.n0_2?,
-    composer: androidx.compose.runtime.n_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
     val composerImpl = composer as u_2
-    composerImpl.Z(1250595204)
-    val dirty0 = changed or (if (composerImpl.f(text)) 4 else 2) or (if (composerImpl.g(highlighted)) 32 else 16)
+    composerImpl.startRestartGroup(1250595204)
+    val dirty0 = changed or (if (composerImpl.changed(text)) 4 else 2) or (if (composerImpl.changed(highlighted)) 32 else 16)
     var currentStyle = style
     val styleFlag =
         if ((defaults and 4) == 0) {
-            if (composerImpl.f(style)) 256 else 128
+            if (composerImpl.changed(style)) 256 else 128
         } else {
             128
         }
     var dirty = dirty0 or styleFlag
-    if ((dirty and 0x93) == 146 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.S()
-        if ((changed and 1) != 0 && !composerImpl.x()) {
-            composerImpl.Q()
+        composerImpl.startDefaults()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if ((defaults and 4) != 0) {
                 dirty = dirty and 0x380.inv()
             }
         } else if ((defaults and 4) != 0) {
-            currentStyle = (composerImpl.j(hb_2.a) as gb).h
+            currentStyle = (composerImpl.consume(hb_2.a) as gb).h
             dirty = dirty and 0x380.inv()
         }
-        composerImpl.r()
+        composerImpl.endDefaults()
         val weight =
             if (highlighted) androidx.compose.ui.text.font.w_2.h else androidx.compose.ui.text.font.w_2.f
         val colorRes: Int
         if (highlighted) {
-            composerImpl.X(1125756676)
+            composerImpl.startReplaceGroup(1125756676)
             colorRes = R.color.textColor
         } else {
-            composerImpl.X(1125758055)
+            composerImpl.startReplaceGroup(1125758055)
             colorRes = R.color.darkGrayText
         }
         val color = qc.t.e(composerImpl, colorRes)
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         fb_2.b(
             text, null, color, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, currentStyle,
             composerImpl, dirty and 0xe, (dirty shl 12) and 0x380000, 65498,
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = ShopSectionContent(text, highlighted, currentStyle, changed, defaults)
     }
@@ -2420,71 +2422,71 @@ fun TabbedContent(
     content: b0.e_2,
     modifier: androidx.compose.ui.t,
     initialTab: Int,
-    onTabSelected: ib.k_2?,
-    composer: androidx.compose.runtime.n_2,
+    onTabSelected: kotlin.jvm.functions.Function1<Any?, Any?>?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
     var startTab = initialTab
     var currentOnTabSelected = onTabSelected
     val composerImpl = composer as u_2
-    composerImpl.Z(-69953317)
-    val dirty0 = (if (composerImpl.h(tabs)) 4 else 2) or changed
+    composerImpl.startRestartGroup(-69953317)
+    val dirty0 = (if (composerImpl.changedInstance(tabs)) 4 else 2) or changed
     val initialTabDefault = defaults and 8
     var dirty =
         if (initialTabDefault != 0) {
             dirty0 or 0xc00
         } else {
-            dirty0 or (if (composerImpl.d(initialTab)) 2048 else 1024)
+            dirty0 or (if (composerImpl.changed(initialTab)) 2048 else 1024)
         }
     val onTabDefault = defaults and 0x10
     if (onTabDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.h(onTabSelected)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onTabSelected)) 16384 else 8192)
     }
-    if ((dirty and 0x2493) == 9362 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (initialTabDefault != 0) {
             startTab = 0
         }
-        val empty = m_2.a
+        val empty = m_2.Empty
         if (onTabDefault != 0) {
-            composerImpl.X(-22910316)
-            var defaultSlot = composerImpl.K()
+            composerImpl.startReplaceGroup(-22910316)
+            var defaultSlot = composerImpl.rememberedValue()
             if (defaultSlot === empty) {
                 defaultSlot = DayIteratorFunction(3)
-                composerImpl.i0(defaultSlot)
+                composerImpl.updateRememberedValue(defaultSlot)
             }
-            currentOnTabSelected = defaultSlot as ib.k_2
-            composerImpl.q(false)
+            currentOnTabSelected = defaultSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.X(-22909439)
-        var indexSlot = composerImpl.K()
+        composerImpl.startReplaceGroup(-22909439)
+        var indexSlot = composerImpl.rememberedValue()
         if (indexSlot === empty) {
             indexSlot = androidx.compose.runtime.c_2.x(startTab)
-            composerImpl.i0(indexSlot)
+            composerImpl.updateRememberedValue(indexSlot)
         }
         val selectedIndex = indexSlot as k1_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val currentIndex = selectedIndex.intValue
         val columnPolicy =
             z_2.a(androidx.compose.foundation.layout.i_2.c, androidx.compose.ui.b_2.m, composerImpl, 0)
-        val compositeKeyHash = java.lang.Long.hashCode(composerImpl.S)
-        val localMap = composerImpl.l()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = androidx.compose.ui.a_2.c(composerImpl, androidx.compose.ui.q_2.a)
         val constructor = androidx.compose.ui.node.m_2.b
-        composerImpl.b0()
-        if (composerImpl.R) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, columnPolicy)
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
         val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-        if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
@@ -2512,9 +2514,9 @@ fun TabbedContent(
             1597446,
             46,
         )
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = TabsContent(tabs, content, modifier, startTab, currentOnTabSelected, changed, defaults)
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.helpers2
 
 import android.content.Context
@@ -22,9 +24,9 @@ import androidx.compose.foundation.lazy.g0_2
 import androidx.compose.material3.a4_2
 import androidx.compose.material3.t1_2
 import androidx.compose.material3.v1_2
-import androidx.compose.runtime.m_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer.Companion as m_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as u_2
 import androidx.compose.ui.node.Owner
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.w2
@@ -371,48 +373,48 @@ abstract class UiHelpers {
         @JvmStatic
         fun LaunchWithCallback(callback: () -> Unit, composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(809194212)
+            composerImpl.startRestartGroup(809194212)
             // Slot 0 belongs to callback. Unless the caller already settled it, 4 marks it changed
             // and 2 unchanged. (dirty and 3) == 2 then means bit 0 is clear and the callback is
             // unchanged, which allows skipping.
             val dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(callback)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(callback)) 4 else 2) or changed
             } else {
                 changed
             }
-            if ((dirty and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val activity = pb.j0_2.D(composerImpl.j(LocalContext) as Context)
+                val activity = pb.j0_2.D(composerImpl.consume(LocalContext) as Context)
                 val contract = h1_2(9)
-                composerImpl.X(937215534)
+                composerImpl.startReplaceGroup(937215534)
                 val callbackChanged = (dirty and 0xe) == 4
-                var onResult = composerImpl.K()
-                val empty = m_2.a
+                var onResult = composerImpl.rememberedValue()
+                val empty = m_2.Empty
                 // The result handler is rebuilt only when callback changed or nothing is
                 // remembered yet, so the launcher keeps a stable handler across recompositions.
                 if (callbackChanged || onResult === empty) {
                     onResult = x_2(9, callback)
-                    composerImpl.i0(onResult)
+                    composerImpl.updateRememberedValue(onResult)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val launcher = k9.b_2.R(contract, onResult as (Any?) -> Any?, composerImpl)
-                composerImpl.X(937220615)
-                val invalid = composerImpl.h(activity) or composerImpl.h(launcher)
-                var onClick = composerImpl.K()
+                composerImpl.startReplaceGroup(937220615)
+                val invalid = composerImpl.changedInstance(activity) or composerImpl.changedInstance(launcher)
+                var onClick = composerImpl.rememberedValue()
                 // onClick captures both the activity and the launcher, so it is rebuilt when
                 // either one differs.
                 if (invalid || onClick === empty) {
                     onClick = TimetableLambdas(15, activity, launcher)
-                    composerImpl.i0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 k9.b_2.c(
                     onClick as () -> Any?, null, false, null, null, ComponentLambdas.buttonContent,
                     composerImpl, 196608, 30
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // Restarting passes the original changed, not dirty.
                 scope.d = HomeViewsRestartLambdas(callback, changed, 3)
@@ -427,13 +429,13 @@ abstract class UiHelpers {
             changed: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(1584560904)
+            composerImpl.startRestartGroup(1584560904)
             // There are two slots: viewModel (4/2) and navController (32/16). The check against
             // 0x13 == 18 requires bit 0 clear and both slots marked unchanged.
-            if ((((if (composerImpl.h(viewModel)) 4 else 2) or changed or (if (composerImpl.h(navController)) 32 else 16)) and 0x13) == 18 &&
-                composerImpl.z()
+            if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed or (if (composerImpl.changedInstance(navController)) 32 else 16)) and 0x13) == 18 &&
+                composerImpl.skipping
             ) {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             } else {
                 val state = androidx.compose.runtime.c_2.m(viewModel.uiState, composerImpl)
                 kb.a_2.T(
@@ -443,7 +445,7 @@ abstract class UiHelpers {
                     48
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = CommuterRouteDetailRestartLambda(viewModel, navController, changed, 0)
             }
@@ -459,25 +461,25 @@ abstract class UiHelpers {
             changed: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(1233630156)
+            composerImpl.startRestartGroup(1233630156)
             // There are four slots: state, traveller, params and scrollToMap. The check against
             // 0x493 == 1170 requires every slot unchanged and bit 0 clear.
-            val dirty = changed or (if (composerImpl.f(state)) 4 else 2) or (if (composerImpl.h(traveller)) 32 else 16) or
-                    (if (composerImpl.f(params)) 256 else 128) or (if (composerImpl.f(scrollToMap)) 2048 else 1024)
-            if ((dirty and 0x493) == 1170 && composerImpl.z()) {
-                composerImpl.Q()
+            val dirty = changed or (if (composerImpl.changed(state)) 4 else 2) or (if (composerImpl.changedInstance(traveller)) 32 else 16) or
+                    (if (composerImpl.changed(params)) 256 else 128) or (if (composerImpl.changed(scrollToMap)) 2048 else 1024)
+            if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.j(LocalContext) as Context
-                composerImpl.X(944961365)
+                val context = composerImpl.consume(LocalContext) as Context
+                composerImpl.startReplaceGroup(944961365)
                 // onContinueTicket is rebuilt only when scrollToMap's slot (0x1c00) reads 2048 or
                 // the context differs. The other parameters never rebuild it.
-                val invalid = ((dirty and 0x1c00) == 2048) or composerImpl.h(context)
-                var onContinueTicket = composerImpl.K()
-                if (invalid || onContinueTicket === m_2.a) {
+                val invalid = ((dirty and 0x1c00) == 2048) or composerImpl.changedInstance(context)
+                var onContinueTicket = composerImpl.rememberedValue()
+                if (invalid || onContinueTicket === m_2.Empty) {
                     onContinueTicket = HalfTaxPlusShopActions(scrollToMap, context, 0)
-                    composerImpl.i0(onContinueTicket)
+                    composerImpl.updateRememberedValue(onContinueTicket)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // The flag ((dirty shr 3) and 0xe) moves traveller's slot from 0x70 into slot 0,
                 // since traveller is the callee's first argument.
                 androidx.compose.animation.j0_2.b(
@@ -492,7 +494,7 @@ abstract class UiHelpers {
                     46
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = AboScreenLambda(state, traveller, params, scrollToMap, changed)
             }
@@ -501,31 +503,31 @@ abstract class UiHelpers {
         @JvmStatic
         fun HomeSection(viewModel: TimetableViewModel, composer: n_2, changed: Int) {
             val composerImpl = composer as u_2
-            composerImpl.Z(-537499999)
-            if ((((if (composerImpl.h(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.z()) {
-                composerImpl.Q()
+            composerImpl.startRestartGroup(-537499999)
+            if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.foundation.layout.b_2.q(
                     androidx.compose.foundation.q_2.s(m1_2.c, androidx.compose.foundation.q_2.p(composerImpl)),
                     p5.c_2.d
                 )
                 val measurePolicy = z_2.a(p5.d_2.d, androidx.compose.ui.b_2.m, composerImpl, 6)
-                val compositeKeyHash = composerImpl.S.hashCode()
-                val localMap = composerImpl.l()
+                val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.c(composerImpl, modifier)
                 val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.b0()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, localMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
                 // The composite key hash is written only when R is set or the stored value differs
                 // from the current hash.
-                if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     unnamed.a_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
@@ -533,9 +535,9 @@ abstract class UiHelpers {
                 // order inside the node.
                 n1.c_2.J(viewModel.departures, composerImpl, 0, 0)
                 n0.c_2.k(viewModel.favorites, composerImpl, 0)
-                composerImpl.q(true)
+                composerImpl.endNode()
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.x_2(viewModel, changed, 19)
             }
@@ -553,45 +555,45 @@ abstract class UiHelpers {
             defaults: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(491792371)
+            composerImpl.startRestartGroup(491792371)
             // Bits in defaults mark omitted arguments: 1 provider, 2 contentDescription, 4
             // modifier, 8 contentScale, 0x10 colorFilter. An omitted argument sets both bits 2 and
             // 4 of its slot (6, 0x30, 0x180, ...) and is not compared.
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composerImpl.f(provider)) 4 else 2) or changed
+                (if (composerImpl.changed(provider)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.f(contentDescription)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(contentDescription)) 32 else 16)
             }
             val modifierDefault = defaults and 4
             if (modifierDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
             }
             val scaleDefault = defaults and 8
             if (scaleDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.d(contentScale)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(contentScale)) 2048 else 1024)
             }
             val filterDefault = defaults and 0x10
             if (filterDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.f(colorFilter)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(colorFilter)) 16384 else 8192)
             }
             var currentModifier = modifier
             var currentScale = contentScale
             val currentFilter: androidx.glance.e_2?
-            if ((dirty and 0x2493) == 9362 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentFilter = colorFilter
             } else {
                 if (modifierDefault != 0) {
@@ -603,38 +605,38 @@ abstract class UiHelpers {
                     currentScale = 1
                 }
                 currentFilter = if (filterDefault != 0) null else colorFilter
-                composerImpl.Y(135631275)
+                composerImpl.startReplaceableGroup(135631275)
                 val finalModifier: p_2?
                 if (contentDescription != null) {
-                    composerImpl.Y(135633130)
-                    val invalid = composerImpl.f(contentDescription)
-                    var semantics = composerImpl.K()
-                    if (invalid || semantics === m_2.a) {
+                    composerImpl.startReplaceableGroup(135633130)
+                    val invalid = composerImpl.changed(contentDescription)
+                    var semantics = composerImpl.rememberedValue()
+                    if (invalid || semantics === m_2.Empty) {
                         semantics = androidx.glance.t(contentDescription)
-                        composerImpl.i0(semantics)
+                        composerImpl.updateRememberedValue(semantics)
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val configuration = q2.a_2()
                     (semantics as (q2.a_2) -> Any?).invoke(configuration)
                     finalModifier = currentModifier!!.d(q2.b_2(configuration))
                 } else {
                     finalModifier = currentModifier
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val factory = r_2.c
-                composerImpl.Y(-1115894518)
-                composerImpl.Y(1886828752)
+                composerImpl.startReplaceableGroup(-1115894518)
+                composerImpl.startReplaceableGroup(1886828752)
                 // Emitting outside a Glance applier stops here with an exception instead of
                 // inserting a node.
-                if (composerImpl.a !is androidx.glance.b_2) {
+                if (composerImpl.applier !is androidx.glance.b_2) {
                     androidx.compose.runtime.c_2.u()
                     throw NullPointerException()
                 }
-                composerImpl.V()
-                if (composerImpl.R) {
-                    composerImpl.k(androidx.glance.q_2(factory))
+                composerImpl.startNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(androidx.glance.q_2(factory))
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
                 // Provider, modifier, scale and filter are written to the node in this order on
                 // every pass.
@@ -643,11 +645,11 @@ abstract class UiHelpers {
                 val scale = androidx.glance.layout.j_2(currentScale)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.glance.f_2.g, scale)
                 androidx.compose.runtime.c_2.F(composerImpl, androidx.glance.f_2.h, currentFilter)
-                composerImpl.q(true)
-                composerImpl.q(false)
-                composerImpl.q(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // Receives the resolved modifier, scale and filter plus the original changed and
                 // defaults.
@@ -677,12 +679,12 @@ abstract class UiHelpers {
             defaults: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(-740714857)
+            composerImpl.startRestartGroup(-740714857)
             val modifierDefault = defaults and 1
             var dirty = if (modifierDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composerImpl.f(items)) 4 else 2) or changed
+                (if (composerImpl.changed(items)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -691,60 +693,60 @@ abstract class UiHelpers {
                 // state, arrangement and fling compute their defaults inside composition. When
                 // omitted, their slot is marked 16, 8192 or 524288 rather than forced like the
                 // other defaults.
-                dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.f(onListReady)) 32 else 16)
+                dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.changed(onListReady)) 32 else 16)
             }
             val paddingDefault = defaults and 4
             var padding = contentPadding
             if (paddingDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.f(contentPadding)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(contentPadding)) 256 else 128)
             }
             val reverseDefault = defaults and 8
             var reverse = reverseLayout
             if (reverseDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.g(reverseLayout)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(reverseLayout)) 2048 else 1024)
             }
             var arrangement = verticalArrangement
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.f(verticalArrangement)) 16384 else 8192)
+                dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.changed(verticalArrangement)) 16384 else 8192)
             }
             val alignmentDefault = defaults and 0x20
             var alignment = horizontalAlignment
             if (alignmentDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composerImpl.f(horizontalAlignment)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(horizontalAlignment)) 131072 else 65536)
             }
             var flingBehavior = heightAnimationSpec
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if ((defaults and 0x40) == 0 && composerImpl.f(heightAnimationSpec)) 1048576 else 524288)
+                dirty = dirty or (if ((defaults and 0x40) == 0 && composerImpl.changed(heightAnimationSpec)) 1048576 else 524288)
             }
             val enabledDefault = defaults and 0x80
             var enabled = heightAnimationEnabled
             if (enabledDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composerImpl.g(heightAnimationEnabled)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(heightAnimationEnabled)) 8388608 else 4194304)
             }
             if ((defaults and 0x100) != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composerImpl.h(itemContent)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changedInstance(itemContent)) 67108864 else 33554432)
             }
             val modifier: t?
-            if ((dirty and 0x2492493) == 38347922 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x2492493) == 38347922 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 modifier = items
             } else {
-                composerImpl.S()
+                composerImpl.startDefaults()
                 // In this branch the defaults are not recomputed and the passed values are used.
                 // The slots of the three remembered defaults (state 0x70, arrangement 0xe000,
                 // fling 0x380000) are cleared.
-                if ((changed and 1) != 0 && !composerImpl.x()) {
-                    composerImpl.Q()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if ((defaults and 2) != 0) {
                         dirty = dirty and 0x70.inv()
                     }
@@ -781,11 +783,11 @@ abstract class UiHelpers {
                     // differs.
                     if ((defaults and 0x40) != 0) {
                         val decay = i2_2.a(composerImpl)
-                        val invalid = composerImpl.f(decay)
-                        var fling = composerImpl.K()
-                        if (invalid || fling === m_2.a) {
+                        val invalid = composerImpl.changed(decay)
+                        var fling = composerImpl.rememberedValue()
+                        if (invalid || fling === m_2.Empty) {
                             fling = w0_2(decay)
-                            composerImpl.i0(fling)
+                            composerImpl.updateRememberedValue(fling)
                         }
                         dirty = dirty and 0x380000.inv()
                         flingBehavior = fling as w0_2
@@ -794,7 +796,7 @@ abstract class UiHelpers {
                         enabled = true
                     }
                 }
-                composerImpl.r()
+                composerImpl.endDefaults()
                 // Slots are moved to match the callee's parameter order. modifier, state, padding
                 // and reverse keep their places, and slot 4 gets fixed bits for the literal true.
                 // fling (0x380000) and enabled (0x1c00000) shift down by 3 into slots 5 and 6.
@@ -812,7 +814,7 @@ abstract class UiHelpers {
                     3200
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda receives the resolved values together with the original
                 // changed and defaults, not dirty.
@@ -831,14 +833,14 @@ abstract class UiHelpers {
             changed: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(1260989704)
-            val dirty = (if (composerImpl.h(station)) 4 else 2) or changed
+            composerImpl.startRestartGroup(1260989704)
+            val dirty = (if (composerImpl.changedInstance(station)) 4 else 2) or changed
             // station is always compared. onRefreshCallbackUpdated is compared only when the
             // caller left slot 1 (0x30) unset.
-            if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.h(onRefreshCallbackUpdated)) 32 else 16) else dirty) and 0x13) == 18 &&
-                composerImpl.z()
+            if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.changedInstance(onRefreshCallbackUpdated)) 32 else 16) else dirty) and 0x13) == 18 &&
+                composerImpl.skipping
             ) {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             } else {
                 kb.a_2.T(
                     false,
@@ -847,7 +849,7 @@ abstract class UiHelpers {
                     48
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.e0_2(station, onRefreshCallbackUpdated, changed, 4)
             }
@@ -890,13 +892,13 @@ abstract class UiHelpers {
             changed: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(1194567509)
+            composerImpl.startRestartGroup(1194567509)
             // Only title and items are compared here. The other four slots come from changed
             // alone, so 0x12493 == 74898 holds only when the caller reports them unchanged.
-            if (((changed or (if (composerImpl.f(title)) 4 else 2) or (if (composerImpl.h(items)) 32 else 16)) and 0x12493) == 74898 &&
-                composerImpl.z()
+            if (((changed or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changedInstance(items)) 32 else 16)) and 0x12493) == 74898 &&
+                composerImpl.skipping
             ) {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             } else {
                 val zero = 0f
                 nf.c_2.l(
@@ -909,7 +911,7 @@ abstract class UiHelpers {
                     composerImpl, 12779520, 95
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ExpandableListRestartLambda(title, items, isExpanded, onClick, maskedSuccess, maskedError, changed)
             }
@@ -929,13 +931,13 @@ abstract class UiHelpers {
             changed: Int
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(-294497254)
+            composerImpl.startRestartGroup(-294497254)
             // There are three slots: viewModel is compared through f, and the two callbacks
             // through h. The check 0x93 == 146 requires all three unchanged.
-            if ((((if (composerImpl.f(viewModel)) 4 else 2) or changed or (if (composerImpl.h(onGoToAccountData)) 32 else 16) or
-                        (if (composerImpl.h(onContinue)) 256 else 128)) and 0x93) == 146 && composerImpl.z()
+            if ((((if (composerImpl.changed(viewModel)) 4 else 2) or changed or (if (composerImpl.changedInstance(onGoToAccountData)) 32 else 16) or
+                        (if (composerImpl.changedInstance(onContinue)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
             ) {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             } else {
                 kb.a_2.T(
                     false,
@@ -944,7 +946,7 @@ abstract class UiHelpers {
                     48
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ActivationRestartLambdas(viewModel, onGoToAccountData, onContinue, changed, 6)
             }
@@ -958,22 +960,22 @@ abstract class UiHelpers {
             onClick: () -> Unit
         ) {
             val composerImpl = composer as u_2
-            composerImpl.Z(-481728396)
+            composerImpl.startRestartGroup(-481728396)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(onClick)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
             } else {
                 changed
             }
             // Slot 1 tracks the bt_cancelmap drawable id rather than a parameter. modifier sits in
             // slot 2.
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.d(R.drawable.bt_cancelmap)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(R.drawable.bt_cancelmap)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && composerImpl.z()) {
-                composerImpl.Q()
+            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // The flag keeps onClick in slot 0 and moves modifier from 0x380 to 0x70, matching
                 // the callee's argument order.
@@ -981,7 +983,7 @@ abstract class UiHelpers {
                     onClick,
                     modifier,
                     r.e_2.a,
-                    (composerImpl.j(v1_2.a) as t1_2).n,
+                    (composerImpl.consume(v1_2.a) as t1_2).n,
                     qc.t.e(composerImpl, R.color.links),
                     null,
                     null,
@@ -991,7 +993,7 @@ abstract class UiHelpers {
                     96
                 )
             }
-            val scope = composerImpl.s()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = androidx.compose.runtime.e0_2(onClick, modifier, changed, 6)
             }

@@ -2,7 +2,7 @@ package ch.datatrans.payment;
 
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityProvider implements Function0 {
     public final TransactionSheetActivity activity;

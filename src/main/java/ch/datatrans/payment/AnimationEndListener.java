@@ -2,16 +2,18 @@ package ch.datatrans.payment;
 
 import android.animation.Animator;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Runs onEnd once an animation ends. Android also calls onAnimationEnd after a cancel, so state.a
- * is the only thing that suppresses onEnd.
+ * Runs onEnd once an animation ends. Android also calls onAnimationEnd after a cancel, so the
+ * animator's cancelled flag is the only thing that suppresses onEnd.
  */
 public final class AnimationEndListener implements Animator.AnimatorListener {
 
-    public final ve_2 state;
-    public final ib.a_2 onEnd;
+    public final ProgressAnimator state;
+    public final Function0 onEnd;
 
-    public AnimationEndListener(ve_2 state, ib.a_2 onEnd) {
+    public AnimationEndListener(ProgressAnimator state, Function0 onEnd) {
         this.state = state;
         this.onEnd = onEnd;
     }
@@ -22,11 +24,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // When state.a is set, onEnd is skipped entirely.
-        if (this.state.a) {
+        // When the animator was cancelled, onEnd is skipped entirely.
+        if (this.state.isCancelled()) {
             return;
         }
-        ib.a_2 onEnd = this.onEnd;
+        Function0 onEnd = this.onEnd;
         // onEnd is optional; a null callback makes the end event a no-op.
         if (onEnd != null) {
             onEnd.invoke();

@@ -3,7 +3,7 @@ package ch.datatrans.payment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class CardNumberTextWatcher implements TextWatcher {
     public final CardFormHolder viewModelHolder;
@@ -15,7 +15,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         String strValueOf = String.valueOf(editable);
-        if (StringExtensions.parseOrNull(strValueOf) != null) {
+        if (StringsKt.toLongOrNull(strValueOf) != null) {
             // Only reads the state and discards the result; the write below goes to a static
             // holder shared by all watchers.
             this.viewModelHolder.state.getValue();

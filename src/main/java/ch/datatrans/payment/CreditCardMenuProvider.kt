@@ -4,6 +4,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
+import ch.mnc.zvv.oneapp.integration.R
 
 class CreditCardMenuProvider(private val menuHandler: CardFormHolder) : MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

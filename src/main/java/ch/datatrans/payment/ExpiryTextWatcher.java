@@ -3,7 +3,7 @@ package ch.datatrans.payment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class ExpiryTextWatcher implements TextWatcher {
     public final CardFormHolder viewModelHolder;
@@ -15,7 +15,7 @@ public final class ExpiryTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         String strValueOf = String.valueOf(editable);
-        if (StringExtensions.parseOrNull(strValueOf) != null && strValueOf.length() == 4) {
+        if (StringsKt.toLongOrNull(strValueOf) != null && strValueOf.length() == 4) {
             // The value read here is discarded; the assignment targets a static shared by every
             // instance.
             this.viewModelHolder.state.getValue();

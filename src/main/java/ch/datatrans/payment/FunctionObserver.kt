@@ -8,8 +8,8 @@ internal class FunctionObserver<T>(private val callback: (T) -> Unit) : Observer
         callback(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> =
+        callback
 
     /**
      * Any observer wrapping the same lambda compares equal, so a fresh wrapper of that lambda

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that forwards each value to a function and is equal to any adapter wrapping the same function.
  */
 internal class ObserverDelegate<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Equality rests on the wrapped function, so an observer built from the same lambda matches

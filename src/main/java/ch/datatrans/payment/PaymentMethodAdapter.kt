@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import ch.mnc.zvv.oneapp.integration.R
 
 /**
  * Rows are the items in order, then one footer row when footerProvider is set. SelectionAction

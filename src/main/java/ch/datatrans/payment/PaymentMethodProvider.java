@@ -2,14 +2,14 @@ package ch.datatrans.payment;
 
 import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
-import coroutine.Completion;
+import kotlin.coroutines.Continuation;
 
 public interface PaymentMethodProvider {
     /**
      * Suspending call: may return a suspension marker instead of data, resuming through
      * continuation.
      */
-    Object fetchPaymentMethodData(Completion continuation);
+    Object fetchPaymentMethodData(Continuation continuation);
 
     PaymentMethodType getPaymentMethodType();
 }

@@ -2,7 +2,7 @@ package ch.datatrans.payment;
 
 import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface PaymentSheetCallback {
     /**

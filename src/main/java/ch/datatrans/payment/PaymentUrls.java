@@ -13,7 +13,7 @@ public final class PaymentUrls {
 
     public static String buildUrl(String str, String str2, boolean z) {
         // A null scheme falls back to https; the flag picks the pay.sandbox host over pay.
-        return com.google.android.gms.measurement.internal.a_2.e(str == null ? "https" : str, "://",
-                z ? "pay.sandbox" : "pay", ".gateway.example/upp/merchant/", str2);
+        return (str == null ? "https" : str) + "://"
+                + (z ? "pay.sandbox" : "pay") + ".gateway.example/upp/merchant/" + str2;
     }
 }

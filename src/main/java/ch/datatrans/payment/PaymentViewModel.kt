@@ -9,7 +9,11 @@ import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.exception.InitializationException
 import ch.datatrans.payment.exception.ModuleMissingException
 import ch.datatrans.payment.exception.TechnicalException
+import ch.mnc.zvv.oneapp.integration.R
+import java.io.IOException
+import javax.net.ssl.SSLException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -324,7 +328,20 @@ internal class PaymentViewModel(
         // Alias is available only when no alias was preset. Loading runs in viewModelScope, so it
         // is cancelled when the view model is cleared.
         aliasAvailable.postValue(transactionModel.options.presetAlias == null)
-        viewModelScope.launch { loadPaymentMethods() }
+        viewModelScope.launch {
+            // A failed load shows its error dialog, so the user can retry or cancel.
+            try {
+                loadPaymentMethods()
+            } catch (exception: CancellationException) {
+                throw exception
+            } catch (exception: SSLException) {
+                showNoSecureConnectionError()
+            } catch (exception: IOException) {
+                showConnectionError()
+            } catch (exception: Exception) {
+                showError(exception)
+            }
+        }
     }
 
     /**

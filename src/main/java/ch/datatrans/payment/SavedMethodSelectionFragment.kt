@@ -2,6 +2,7 @@ package ch.datatrans.payment
 
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.mnc.zvv.oneapp.integration.R
 
 /**
  * Handles selection of saved payment method.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.exception.TWINTNotInstalledException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.mnc.zvv.oneapp.integration.R
 
 internal class TwintViewModel constructor(
     transactionModel: TransactionModel,

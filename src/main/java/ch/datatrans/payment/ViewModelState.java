@@ -1,17 +1,17 @@
 package ch.datatrans.payment;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Seven independent states held in a ViewModel so they outlive activity recreation.
  */
 public final class ViewModelState extends ViewModel {
-    public final y0_2 amountState = new y0_2();
-    public final y0_2 currencyState = new y0_2();
-    public final y0_2 cardState = new y0_2();
-    public final y0_2 resultState = new y0_2();
-    public final y0_2 errorState = new y0_2();
-    public final y0_2 progressState = new y0_2();
-    public final y0_2 navigationState = new y0_2();
+    public final MutableLiveData amountState = new MutableLiveData();
+    public final MutableLiveData currencyState = new MutableLiveData();
+    public final MutableLiveData cardState = new MutableLiveData();
+    public final MutableLiveData resultState = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData navigationState = new MutableLiveData();
 }

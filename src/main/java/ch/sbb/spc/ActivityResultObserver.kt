@@ -2,11 +2,12 @@ package ch.sbb.spc
 
 import android.os.Parcel
 import android.os.Parcelable
+import ch.sbb.swisspass.LoginAction
 
 class ActivityResultObserver {
 
     data class CustomTabResult(
-        val type: CombinedSourceObserver?,
+        val type: LoginAction?,
         val correlationId: String?,
         val code: String? = null,
         val error: String? = null,
@@ -31,7 +32,7 @@ class ActivityResultObserver {
              * into the wrong properties.
              */
             override fun createFromParcel(source: Parcel) = CustomTabResult(
-                if (source.readInt() == 0) null else CombinedSourceObserver.valueOf(source.readString()!!),
+                if (source.readInt() == 0) null else LoginAction.valueOf(source.readString()!!),
                 source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt() != 0
             )
             override fun newArray(size: Int) = arrayOfNulls<CustomTabResult>(size)

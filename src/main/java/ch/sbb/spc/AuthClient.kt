@@ -6,8 +6,42 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import androidx.browser.customtabs.CustomTabsService
-import browser.ServiceConnection
 import ch.mnc.zvv.oneapp.integration.R
+import ch.sbb.swisspass.AccountMenuItem
+import ch.sbb.swisspass.AgbManager as ActivityLifecycleObserver
+import ch.sbb.swisspass.ApiError2 as ApiResponseV2
+import ch.sbb.swisspass.AppInstallState as INSTALL_STATE
+import ch.sbb.swisspass.AuthRequest
+import ch.sbb.swisspass.BrowserDetector
+import ch.sbb.swisspass.BrowserInfo
+import ch.sbb.swisspass.CipherUtils as CipherInput
+import ch.sbb.swisspass.CustomTabArgs
+import ch.sbb.swisspass.CauseException as DiscoveryException
+import ch.sbb.swisspass.DiscoveryError as DiscoveryUpdated
+import ch.sbb.swisspass.MessageException as ConfigurationValidationException
+import ch.sbb.swisspass.EncryptedPayload
+import ch.sbb.swisspass.ErrorHandler as ErrorUtils
+import ch.sbb.swisspass.AuthOutcome as Outcome
+import ch.sbb.swisspass.ErrorResponse2 as UrlResponse
+import ch.sbb.swisspass.ErrorResponse2 as ErrorResponse
+import ch.sbb.swisspass.JwtUtils as JWT
+import ch.sbb.swisspass.LoginAction as CustomTabResultType
+import ch.sbb.swisspass.ReauthArgs
+import ch.sbb.swisspass.revokeToken
+import ch.sbb.swisspass.ScopeList
+import ch.sbb.swisspass.ScreenLockType as ScreenLockMethod
+import ch.sbb.swisspass.SecurityLevelDeserializer
+import ch.sbb.swisspass.AbstractPlaceholder as SecurityLevel
+import browser.ServiceConnection
+import ch.sbb.swisspass.Settings
+import ch.sbb.swisspass.SwissPassPage as RequestType
+import ch.sbb.swisspass.Token
+import ch.sbb.swisspass.TokenResponse
+import ch.sbb.swisspass.TokenStorage
+import ch.sbb.swisspass.OidcDiscovery
+import ch.sbb.swisspass.UserInfo
+import ch.sbb.swisspass.UserInfoGender
+import ch.sbb.swisspass.UserInfoGenderDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
@@ -35,14 +69,17 @@ import kotlinx.coroutines.sync.withLock
 @SuppressLint("StaticFieldLeak")
 internal object AuthClient {
 
-    private val logger = LoggerFactory.getLogger(AuthClient::class.java)
+    val logger = LoggerFactory.getLogger(AuthClient::class.java)
     private val gson = Gson()
-    private lateinit var httpClient: OkHttpClient
+    lateinit var httpClient: OkHttpClient
     private var codeVerifier: String = ""
     private lateinit var discoveryRepository: OidcDiscovery
     private var tokenStorage: TokenStorage? = null
     private var context: Context? = null
     private val discoveryMutex = Mutex()
+
+    val encryptedPrefs: TokenStorage?
+        get() = tokenStorage
     private val tokenMutex = Mutex()
 
     suspend fun authorize(request: AuthRequest): Outcome {
@@ -96,7 +133,7 @@ internal object AuthClient {
         return challenge
     }
 
-    suspend fun discover(settings: Settings): Outcome {
+    suspend fun discover(settings: Settings): DiscoveryUpdated {
         logger.info("Getting discovery data on Thread ${Thread.currentThread().name}")
 
         // The mutex allows one discovery at a time. Discovery and validation errors come back as
@@ -106,11 +143,11 @@ internal object AuthClient {
             try {
                 val discoveryData = discoveryRepository.discover(settings, false)
 
-                DiscoveryUpdated(null, discoveryData)
+                DiscoveryUpdated(null, discoveryData, 3)
             } catch (e: DiscoveryException) {
-                DiscoveryUpdated(e.message, null)
+                DiscoveryUpdated(e.message, null, 0)
             } catch (e: ConfigurationValidationException) {
-                DiscoveryUpdated("Configuration validation failed", null)
+                DiscoveryUpdated("Configuration validation failed", null, 0)
             } finally {
                 logger.info("Received discovery data on Thread ${Thread.currentThread().name}")
             }
@@ -190,19 +227,19 @@ internal object AuthClient {
                 // Set before launching, so the activity result handler completes the deferred this
                 // call then awaits.
                 ActivityLifecycleObserver.instance.customTabJob = CompletableDeferred()
-                ActivityLifecycleObserver.launcherRegistry!!.customTab
+                ActivityLifecycleObserver.launcherRegistry!!.customTabLauncher
                     .launch(CustomTabArgs(request.requestId, packageName, uri, null))
 
                 ActivityLifecycleObserver.instance.customTabJob!!.await()
             } else {
                 // Prefer any installed browser, then Chrome, else report Chrome as not installed
                 val browsers = BrowserDetector.getBrowserInfos(context!!)
-                val browser = browsers.find { it.state == INSTALL_STATE.INSTALLED }
+                val browser = browsers.find { it.browserStatus == INSTALL_STATE.INSTALLED }
                     ?: browsers.find { it.packageName == "com.android.chrome" }
                     ?: BrowserInfo(INSTALL_STATE.NOT_INSTALLED, "com.android.chrome")
 
                 ActivityLifecycleObserver.instance.customTabJob = CompletableDeferred()
-                ActivityLifecycleObserver.launcherRegistry!!.customTab
+                ActivityLifecycleObserver.launcherRegistry!!.customTabLauncher
                     .launch(CustomTabArgs(request.requestId, null, uri, browser))
 
                 ActivityLifecycleObserver.instance.customTabJob!!.await()
@@ -217,13 +254,47 @@ internal object AuthClient {
             CustomTabResultType.LOGIN -> processLoginResponse(result.code, result.errorCode, result.error, request)
             CustomTabResultType.REAUTHENTICATE -> processReauthenticateResponse(result.errorCode, result.error)
             CustomTabResultType.REGISTER -> processRegisterResponse(request)
-            CustomTabResultType.ERROR -> UrlResponse(result.errorCode)
-            CustomTabResultType.CANCEL, null -> cancel(request)
+            CustomTabResultType.ERROR, CustomTabResultType.OPEN_IN_BROWSER -> UrlResponse(result.errorCode)
+            null -> cancel(request)
         }
 
         // A null from the handlers becomes an empty UrlResponse. For example, a register result
         // for a request type other than LOGIN or REGISTER gives null.
         return response ?: UrlResponse()
+    }
+
+    suspend fun register(request: AuthRequest): Outcome {
+        logger.info("execute register request")
+        val uri = Uri.parse(request.settings.registerUrl).buildUpon()
+            .appendQueryParameter("lang", ErrorUtils.currentLanguage())
+            .appendQueryParameter("param", request.requestId)
+            .appendQueryParameter("provider", request.settings.provider)
+            .build()
+
+        return openCustomTab(uri, request)
+    }
+
+    /**
+     * Revokes the refresh token and drops the tokens. The user's UID becomes the previous one, so
+     * the next login can tell whether another user signs in.
+     */
+    suspend fun logout(settings: Settings, data: DiscoveryRepository.DiscoveryData): ErrorResponse {
+        logger.info("execute logout request")
+        val token = currentToken()
+        if (hasRefreshToken(token)) {
+            revokeToken(token!!.refreshToken!!, settings, data)
+        }
+        val storage = tokenStorage!!
+        synchronized(storage) {
+            val uid = storage.preferences.getString(storage.tokenUidKey, null)
+            val editor = storage.preferences.edit()
+            if (uid != null) {
+                editor.putString(storage.previousTokenUidKey, uid)
+            }
+            editor.remove(storage.tokenUidKey).apply()
+        }
+        storage.clearTokens(true)
+        return ErrorResponse()
     }
 
     fun cancel(request: AuthRequest): Outcome? {
@@ -250,7 +321,7 @@ internal object AuthClient {
                 UrlResponse(response)
 
             RequestType.USERINFO ->
-                ApiResponseV2(response.errorCode, response.error, response.cause)
+                ApiResponseV2(response.errorCode, response.developerErrorMessage, response.userErrorMessage)
 
             else -> null
         }
@@ -472,7 +543,7 @@ internal object AuthClient {
                 val cause = "${resp.code} ${resp.message}"
 
                 if (resp.code == 400) {
-                    val errorCode = ErrorUtils.oauthErrorCode(
+                    val errorCode = ErrorUtils.getOAuthErrorCode(
                         resp
                     )
                     logger.info("oauth errorcode={}", errorCode)
@@ -481,7 +552,7 @@ internal object AuthClient {
                     // leave them in place.
                     if (errorCode == 30003) {
                         logger.info("response contain invalid grant")
-                        tokenStorage!!.clearTokens(togglePref = true)
+                        tokenStorage!!.clearTokens(clearMemory = true)
                     }
                     return TokenResponse(
                         errorCode,
@@ -508,7 +579,7 @@ internal object AuthClient {
         }
     }
 
-    suspend fun fetchUserInfo(httpRequest: okhttp3.Request): Outcome {
+    suspend fun fetchUserInfo(httpRequest: okhttp3.Request): ApiResponseV2 {
         try {
             val call = httpClient.newCall(httpRequest)
 
@@ -529,7 +600,7 @@ internal object AuthClient {
 
                     return ApiResponseV2(
                         userInfo = userinfo,
-                        signedUserInfo = response
+                        details = response
                     )
                 } catch (ex: JsonSyntaxException) {
                     // Only malformed JSON maps to 20008. Other failures reach the outer catch.
@@ -622,13 +693,13 @@ internal object AuthClient {
         val settings = request.settings
 
         url = when (request.page) {
-            SwissPassPage.ACCOUNT_MANAGEMENT -> settings.accountManagementUrl
-            SwissPassPage.LOGIN_DATA_MANAGEMENT -> settings.loginDataManagementUrl
-            SwissPassPage.LINK_CARD_MANAGEMENT -> settings.linkCardManagementUrl
-            SwissPassPage.INFO_ABOS -> settings.abosInfoUrl
-            SwissPassPage.INFO_SWISSPASS -> settings.swissPassInfoUrl
-            SwissPassPage.CONTACT_FORM -> settings.contactFormUrl
-            SwissPassPage.INFO_ABO_DETAILS -> "${settings.infoAboDetailsUrl}/${request.infoAboDetailsId}"
+            AccountMenuItem.ACCOUNT_MANAGEMENT -> settings.accountManagementUrl
+            AccountMenuItem.LOGIN_DATA_MANAGEMENT -> settings.loginDataManagementUrl
+            AccountMenuItem.LINK_CARD_MANAGEMENT -> settings.linkCardManagementUrl
+            AccountMenuItem.INFO_ABOS -> settings.abosInfoUrl
+            AccountMenuItem.INFO_SWISSPASS -> settings.swissPassInfoUrl
+            AccountMenuItem.CONTACT_FORM -> settings.contactFormUrl
+            AccountMenuItem.INFO_ABO_DETAILS -> "${settings.infoAboDetailsUrl}/${request.infoAboDetailsId}"
         }
 
         // The page URL, the SSO URL and the revocation endpoint must all be non-empty before a
@@ -697,7 +768,7 @@ internal object AuthClient {
         val ssoTicket = fetchSsoTicket(accessToken, settings.ssoTicketUrl)
 
         if (ssoTicket != null && !ssoTicket.isEmpty()) {
-            buildLogoutUri(location, ssoTicket, settings)
+            ActivityLifecycleObserver.instance.showInBrowser(buildLogoutUri(location, ssoTicket, settings), context!!.packageName)
 
             return ErrorResponse()
         }
@@ -802,7 +873,7 @@ internal object AuthClient {
         val screenLockInfoText = request.screenLockInfoText!!
         ActivityLifecycleObserver.instance.reauthJob = CompletableDeferred()
 
-        ActivityLifecycleObserver.launcherRegistry!!.reauth
+        ActivityLifecycleObserver.launcherRegistry!!.reauthLauncher
             .launch(
                 ReauthArgs(
                     requestId,
@@ -821,7 +892,7 @@ internal object AuthClient {
                 UrlResponse()
             } else {
                 UrlResponse(
-                    responce.error,
+                    responce.errorCode,
                     responce.message
                 )
             }
@@ -837,9 +908,9 @@ internal object AuthClient {
         synchronized(storage) {
             var msg: String? = null
             val accessToken =
-                storage.getSharedPreferences().getString(storage.getAccessTokenKey(), null)
+                storage.preferences.getString(storage.oidcTokenKey, null)
             val refreshToken =
-                storage.getSharedPreferences().getString(storage.getRefreshTokenKey(), null)
+                storage.preferences.getString(storage.cipherKeyName, null)
 
             // If either stored key is missing or empty, decryption is skipped and loadToken alone
             // decides the result.
@@ -847,8 +918,8 @@ internal object AuthClient {
                 return storage.loadToken()
             } else if (storage.isEmulator()) {
                 try {
-                    val securityProvider = storage.encryption()
-                    val key = storage.getKeyName()
+                    val securityProvider = storage.encryption
+                    val key = storage.keyStoreAlias
                     val encodedPayload = securityProvider.decrypt(refreshToken, key)
                     val payload = CipherInput.decode(encodedPayload)
                     val decryptedToken = CipherInput.decrypt(EncryptedPayload(accessToken), payload)

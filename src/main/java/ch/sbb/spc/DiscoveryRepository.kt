@@ -1,10 +1,11 @@
 package ch.sbb.spc
 
+import ch.sbb.swisspass.MessageException
 import com.google.gson.annotations.SerializedName
 import java.net.URI
 import java.net.URISyntaxException
 
-internal class DiscoveryRepository {
+class DiscoveryRepository {
 
     /**
      * The loaded IDP endpoints and capabilities
@@ -130,7 +131,7 @@ internal class DiscoveryRepository {
                 !this.codeChallengeMethodsSupported.contains("S256") ||
                 !this.tokenEndpointAuthMethodsSupported.contains("none")
             ) {
-                throw MessageException(message = "loaded discovery data is not valid")
+                throw MessageException("loaded discovery data is not valid")
             }
         }
     }

@@ -9,7 +9,19 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.integration.R
-import coil.util.f_2
+import ch.sbb.swisspass.ActivationResult
+import ch.sbb.swisspass.ActivationStatus
+import ch.sbb.swisspass.AgbManager
+import ch.sbb.swisspass.CarrierId
+import ch.sbb.swisspass.ContinuationCallback
+import ch.sbb.swisspass.DefaultClientError
+import ch.sbb.swisspass.ErrorResponse2
+import ch.sbb.swisspass.SwissPassMobileSecurityElement
+import ch.sbb.swisspass.SwissPassMobileSettings
+import ch.sbb.swisspass.SwissPassMobileStorage as SwissPassStorage
+import ch.sbb.swisspass.VirtualCardId
+import ch.sbb.swisspass.errorCodeFor
+import ch.sbb.swisspass.httpErrorCode
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.zxing.common.BitMatrix
@@ -27,6 +39,7 @@ import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.slf4j.LoggerFactory
 
@@ -35,7 +48,8 @@ object SwissPassMobileHolder {
     private val LOG = LoggerFactory.getLogger(SwissPassMobileHolder::class.java)
     private var clientId: String? = null
     private var storage: SwissPassStorage? = null
-    private var context: Context? = null
+    var context: Context? = null
+        private set
     var onStateChanged: ((Boolean) -> Unit)? = null
 
     private val activationStateMutable = MutableLiveData(false)
@@ -47,6 +61,49 @@ object SwissPassMobileHolder {
     /**
      * Returns null only when the algorithm or key is rejected; other exceptions reach the caller.
      */
+    val instance: SwissPassMobileHolder
+        get() = this
+
+    /**
+     * Registers this device for the user's card, then fetches the security element.
+     */
+    @WorkerThread
+    suspend fun activate(settings: SwissPassMobileSettings, bearerToken: String): ActivationResult {
+        if (!isValidUrl(settings.swissPassMobileBaseUrl)) {
+            return ActivationResult(ErrorResponse2(20007, "Invalid url"))
+        }
+        val request = authorizedRequest(settings.swissPassMobileBaseUrl, bearerToken)
+            .post("".toRequestBody(null))
+            .build()
+        return ActivationResult(activateMobile(settings, bearerToken, request))
+    }
+
+    @WorkerThread
+    suspend fun checkAccountStatus(accessToken: String, settings: SwissPassMobileSettings): DefaultClientError {
+        if (!isValidUrl(settings.swissPassMobileBaseUrl)) {
+            return DefaultClientError(20007, "Invalid url")
+        }
+        val request = authorizedRequest("${settings.swissPassMobileBaseUrl}/status", accessToken)
+            .get()
+            .build()
+        return checkAccountStatus(request)
+    }
+
+    @WorkerThread
+    suspend fun deactivate(settings: SwissPassMobileSettings?, bearerToken: String, removeAllData: Boolean): ErrorResponse2 =
+        deactivateMobile(settings, bearerToken, removeAllData)
+
+    private fun authorizedRequest(url: String, bearerToken: String): Request.Builder {
+        val request = Request.Builder()
+            .url(url)
+            .addHeader("Authorization", "Bearer $bearerToken")
+            .addHeader("auth-idp", "SwissPass")
+        clientId?.let {
+            request.addHeader("client_id", it)
+        }
+        return request
+    }
+
     fun calculateHmacSha1(value: ByteArray, key: ByteArray): ByteArray? {
 
         // Message Authentication Code using the HmacSHA1 algorithm
@@ -110,7 +167,7 @@ object SwissPassMobileHolder {
 
     private suspend fun Call.awaitResponse(): Response {
         return suspendCancellableCoroutine { cont ->
-            val callback = f_2(this, cont, 1)
+            val callback = ContinuationCallback(this, cont)
             enqueue(callback)
             cont.invokeOnCancellation(callback)
         }
@@ -130,7 +187,7 @@ object SwissPassMobileHolder {
     fun isSecurityElementExpired(securityElementMobile: SwissPassMobileSecurityElement?): Boolean {
         val now = Date(System.currentTimeMillis())
         // A null element counts as not expired.
-        if (securityElementMobile != null && now.after(securityElementMobile.tokenValidity)) {
+        if (securityElementMobile != null && now.after(securityElementMobile.getTokenValidity())) {
             LOG.warn("isSecurityElementExpired true")
             return true
         }
@@ -149,7 +206,7 @@ object SwissPassMobileHolder {
         return parsedUrl != null
     }
 
-    private fun virtualCardExists(virtualCardId: VirtualCardId?): Boolean {
+    fun virtualCardExists(virtualCardId: VirtualCardId?): Boolean {
         // A null card and a null or empty id are treated alike.
         return if (virtualCardId?.virtualCardId.isNullOrEmpty()) {
             LOG.warn("virtualCard does not exists")
@@ -261,7 +318,7 @@ object SwissPassMobileHolder {
     /**
      * Send request for deleting the SwissPass Mobile from the backend.
      */
-    private suspend fun sendDeactivateRequest(removeAllData: Boolean, request: Request): ErrorResponse2 {
+    suspend fun sendDeactivateRequest(removeAllData: Boolean, request: Request): ErrorResponse2 {
         try {
             val response = httpClient.newCall(request).awaitResponse()
 
@@ -310,7 +367,9 @@ object SwissPassMobileHolder {
                 HttpURLConnection.HTTP_OK -> {
                     // The parsed card is stored only on 200; every other code leaves the stored
                     // card unchanged.
-                    val virtualCardId = GSON.fromJson(response.body!!.charStream(), VirtualCardId::class.java)!!
+                    val body = response.body!!.string()
+                    val virtualCardId = GSON.fromJson(body, VirtualCardId::class.java)!!
+                    storage!!.storeCarrierId(GSON.fromJson(body, CarrierId::class.java))
 
                     storeVirtualCard(virtualCardId)
                     ErrorResponse2()
@@ -366,7 +425,7 @@ object SwissPassMobileHolder {
     }
 
     @WorkerThread
-    private suspend fun sendUpdateSecurityElementRequest(settings: SwissPassMobileSettings,
+    suspend fun sendUpdateSecurityElementRequest(settings: SwissPassMobileSettings,
                                                             bearerToken: String, request: Request): ErrorResponse2 {
         try {
             val response = httpClient.newCall(request).awaitResponse()
@@ -457,7 +516,7 @@ object SwissPassMobileHolder {
     }
 
     @WorkerThread
-    private fun isSecurityElementUpdateNeeded(): Boolean {
+    fun isSecurityElementUpdateNeeded(): Boolean {
         val now = System.currentTimeMillis()
         val oneDayInMillis = 24 * 60 * 60 * 1000 // 24 hours in milliseconds
         val securityElement = storage!!.securityElement
@@ -495,6 +554,10 @@ object SwissPassMobileHolder {
 
     fun setSecondaryFlag(secondary: Boolean) {
         storage!!.setInfoDialogAccepted(secondary)
+    }
+
+    fun loadCarrierId(): CarrierId? {
+        return storage!!.carrierId
     }
 
     fun storeVirtualCard(virtualCardId: VirtualCardId) {

@@ -1,21 +1,21 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AccountRepository.loadAccount. The label and result fields carry its
  * progress between suspensions.
  */
-public final class AccountLoadContinuation extends Continuation2 {
+public final class AccountLoadContinuation extends ContinuationImpl {
     Object savedArg0;
     Object savedArg1;
     int label;
     Object result;
     final AccountRepository owner;
 
-    public AccountLoadContinuation(AccountRepository accountRepository, Continuation2 completion) {
-        this.owner = accountRepository;
+    public AccountLoadContinuation(AccountRepository accountRepository, ContinuationImpl completion) {
         super(completion);
+        this.owner = accountRepository;
     }
 
     @Override

@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AccountRepository.refreshAccount. The label and result fields carry
  * its progress between suspensions.
  */
-public final class AccountRefreshContinuation extends Continuation2 {
+public final class AccountRefreshContinuation extends ContinuationImpl {
     int label;
     Object result;
     final AccountRepository owner;
 
-    public AccountRefreshContinuation(AccountRepository accountRepository, Continuation2 completion) {
-        this.owner = accountRepository;
+    public AccountRefreshContinuation(AccountRepository accountRepository, ContinuationImpl completion) {
         super(completion);
+        this.owner = accountRepository;
     }
 
     @Override

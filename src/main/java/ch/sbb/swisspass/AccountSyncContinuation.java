@@ -1,12 +1,12 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AuthRepository.openPage. The label and result fields carry its
  * progress between suspensions.
  */
-public final class AccountSyncContinuation extends Continuation2 {
+public final class AccountSyncContinuation extends ContinuationImpl {
     Object savedArg0;
     Object savedArg1;
     Object savedArg2;
@@ -14,9 +14,9 @@ public final class AccountSyncContinuation extends Continuation2 {
     Object result;
     final AuthRepository owner;
 
-    public AccountSyncContinuation(AuthRepository authRepository, continuation.Continuation completion) {
-        this.owner = authRepository;
+    public AccountSyncContinuation(AuthRepository authRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = authRepository;
     }
 
     @Override

@@ -2,7 +2,9 @@ package ch.sbb.swisspass
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import notification.model.FingerprintViewBinding
+import android.net.Uri
+import ch.sbb.spc.ActivityResultObserver
+import kotlinx.coroutines.CompletableDeferred
 import org.slf4j.LoggerFactory
 
 object AgbManager : DefaultLifecycleObserver {
@@ -13,11 +15,31 @@ object AgbManager : DefaultLifecycleObserver {
      * Each is completed by the result of its matching launcher; a null job drops the result, and a
      * null result leaves the job pending.
      */
-    var agbJob: kotlinx.coroutines.q_2<Any?>? = null
-    var customTabJob: kotlinx.coroutines.q_2<Any?>? = null
-    var reauthJob: kotlinx.coroutines.q_2<Any?>? = null
-    var browserJob: kotlinx.coroutines.q_2<Any?>? = null
+    var agbJob: CompletableDeferred<Boolean>? = null
+    var customTabJob: CompletableDeferred<ActivityResultObserver.CustomTabResult>? = null
+    var reauthJob: CompletableDeferred<ReauthResponse?>? = null
+    var browserJob: CompletableDeferred<AuthOutcome>? = null
 
+
+    val instance: AgbManager
+        get() = this
+
+    val launcherRegistry: FingerprintViewBinding?
+        get() = binding
+
+    /**
+     * Shows the terms at url and suspends until the user accepts or declines them.
+     */
+    suspend fun showAgbDialog(url: String): Boolean {
+        agbJob = CompletableDeferred()
+        binding!!.agbLauncher.launch(url)
+        return agbJob!!.await()
+    }
+
+    fun showInBrowser(uri: Uri, packageName: String) {
+        logger.info("show in default browser")
+        binding?.browserLauncher?.launch(ShowInDefaultBrowserArgs(uri, packageName))
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onDestroy(owner)
@@ -27,7 +49,7 @@ object AgbManager : DefaultLifecycleObserver {
         binding?.agbLauncher = registry.register(
             "agb_activity",
             owner,
-            androidx.fragment.app.h1_2(4)
+            AgbContract()
         ) { result ->
             result?.let {
                 agbJob?.complete(result)
@@ -37,7 +59,7 @@ object AgbManager : DefaultLifecycleObserver {
         binding?.customTabLauncher = registry.register(
             "custom_tab_activity",
             owner,
-            androidx.fragment.app.h1_2(5)
+            CustomTabContract()
         ) { result ->
             result?.let {
                 customTabJob?.complete(result)
@@ -47,7 +69,7 @@ object AgbManager : DefaultLifecycleObserver {
         binding?.reauthLauncher = registry.register(
             "reauth_activity",
             owner,
-            androidx.fragment.app.h1_2(7)
+            ReauthContract()
         ) { result ->
             result?.let {
                 reauthJob?.complete(result)
@@ -57,7 +79,7 @@ object AgbManager : DefaultLifecycleObserver {
         binding?.browserLauncher = registry.register(
             "default_browser",
             owner,
-            androidx.fragment.app.h1_2(6)
+            BrowserContract()
         ) { result ->
             result?.let {
                 browserJob?.complete(result)

@@ -9,4 +9,9 @@ class ApiError2(
     override val userErrorMessage: String = "",
     val userInfo: UserInfo? = null,
     val details: String? = null
-) : AuthOutcome
+) : AuthOutcome {
+    companion object {
+        fun parseDiscoveryResult(result: AuthOutcome): ApiError2 =
+            ApiError2(result.errorCode, result.developerErrorMessage, result.userErrorMessage)
+    }
+}

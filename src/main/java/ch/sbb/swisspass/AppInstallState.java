@@ -1,7 +1,7 @@
 package ch.sbb.swisspass;
 
-import enums.EnumEntries;
-import app.util.AppUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Install states. The entries are built once from values(), in declaration order.
@@ -12,7 +12,7 @@ public enum AppInstallState {
     DISABLED,
     OLD;
 
-    private static final EnumEntries entries = AppUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

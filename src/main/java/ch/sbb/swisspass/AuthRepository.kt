@@ -2,7 +2,8 @@ package ch.sbb.swisspass
 
 import android.content.Context
 import android.net.Uri
-import ch.sbb.swisspass.DiscoveryRepository.DiscoveryData
+import ch.sbb.spc.AuthClient
+import ch.sbb.spc.DiscoveryRepository.DiscoveryData
 import java.util.UUID
 import okhttp3.Request
 
@@ -21,13 +22,13 @@ object AuthRepository {
     @Synchronized
     fun init(context: Context, settings: Settings) {
         this.settings = settings
-        AccountRepository.configure(context, this.settings.clientId)
+        AuthClient.initialize(context, this.settings.clientId)
     }
 
     fun getSettings(): Settings = settings
 
     suspend fun login(scopes: ScopeList?): TokenResponse {
-        val discoveryResponse = AccountRepository.discover(getSettings())
+        val discoveryResponse = AuthClient.discover(getSettings())
         // Every public flow starts with discovery; a failure is returned converted to that
         // method's response type, and no token or page call follows.
         if (discoveryResponse.isFailed) {
@@ -42,7 +43,7 @@ object AuthRepository {
             scope = scopes)
 
         // Error 20001 starts the login again
-        return AccountRepository.login(authRequest).let {
+        return AuthClient.authorize(authRequest).let {
             // The retry runs the whole flow again, including a fresh discovery, with the same
             // scopes, and repeats for as long as 20001 comes back.
             if (it.errorCode == 20001) {
@@ -51,40 +52,40 @@ object AuthRepository {
         }
     }
 
-    suspend fun logout(): ErrorResponse {
-        val discoveryResponse = AccountRepository.discover(settings)
+    suspend fun logout(): ErrorResponse2 {
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
         }
 
-        return AccountRepository.logout(settings, discoveryResponse.data!!)
+        return AuthClient.logout(settings, discoveryResponse.data!!)
     }
 
-    suspend fun register(): ErrorResponse {
-        val discoveryResponse = AccountRepository.discover(settings)
+    suspend fun register(): ErrorResponse2 {
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
         }
 
         val authRequest = AuthRequest(requestType = SwissPassPage.REGISTER,
             settings = settings,
             discoveryData = discoveryResponse.data!!)
 
-        return ErrorResponse(AccountRepository.register(authRequest))
+        return ErrorResponse2(AuthClient.register(authRequest))
     }
 
-    suspend fun handleRedirect(uri: Uri): ErrorResult {
+    suspend fun handleRedirect(uri: Uri): AuthOutcome {
 
         val host = uri.host
         // Case-sensitive substring match, so any host containing "swisspass.ch" is rejected with
         // 20011 before discovery or any token request.
         if (host != null && host.contains("swisspass.ch", false)) {
-            return ErrorResult(20011, "SSO Unavailable for swisspass.ch host")
+            return ErrorResult(20011, "SSO Unavailable for swisspass.ch host", 0)
         }
 
-        val discoveryResponse = AccountRepository.discover(settings)
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse.parseDiscoveryResult(discoveryResponse) as ErrorResult
+            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
         }
 
         val authRequest =
@@ -93,23 +94,23 @@ object AuthRepository {
         // A token error ends the flow before finishLogin; a zero error code with no access token
         // still stops here with 30001.
         if (authRequest.errorCode != 0) {
-            return ErrorResult(authRequest.errorCode, authRequest.developerErrorMessage)
+            return ErrorResult(authRequest.errorCode, authRequest.developerErrorMessage, 0)
         }
         if (authRequest.accessToken == null) {
-            return ErrorResult(30001, "No accesstoken")
+            return ErrorResult(30001, "No accesstoken", 0)
         }
 
         val requestUrl = uri.toString()
 
-        return AccountRepository.finishLogin(requestUrl, authRequest.accessToken, settings)
+        return AuthClient.loadSsoTicket(requestUrl, authRequest.accessToken, settings)
     }
 
-    suspend fun fetchUserInfo(): ApiError = requestUserInfo()
+    suspend fun fetchUserInfo(): ApiError2 = requestUserInfo()
 
-    suspend fun openPage(page: AccountMenuItem, infoAboDetailsId: String?): BaseResponse {
-        val discoveryResponse = AccountRepository.discover(settings)
+    suspend fun openPage(page: AccountMenuItem, infoAboDetailsId: String?): AuthOutcome {
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
         }
 
         val discoveryData = discoveryResponse.data!!
@@ -117,14 +118,14 @@ object AuthRepository {
         if (tokenResponse.errorCode != 0) {
             // The non-null assertion requires every nonzero error code to carry a developer
             // message.
-            return ErrorResponse(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
+            return ErrorResponse2(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
         }
 
         // The id is checked only after the forced token refresh, so a missing id still costs a
         // token request.
         if (page == AccountMenuItem.INFO_ABO_DETAILS) {
             if (infoAboDetailsId == null || infoAboDetailsId.isEmpty()) {
-                return ErrorResponse(20000, "infoAboDetailsId not set")
+                return ErrorResponse2(20000, "infoAboDetailsId not set")
             }
 
             val authRequest = AuthRequest(requestType = SwissPassPage.SWISSPASS_PAGE,
@@ -133,7 +134,7 @@ object AuthRepository {
                 page = page,
                 infoAboDetailsId = infoAboDetailsId)
 
-            return AccountRepository.openPage(authRequest)
+            return AuthClient.handleSwissPassPage(authRequest)
         }
 
         val authRequest = AuthRequest(requestType = SwissPassPage.SWISSPASS_PAGE,
@@ -141,12 +142,12 @@ object AuthRepository {
             discoveryData = discoveryData,
             page = page)
 
-        return AccountRepository.openPage(authRequest)
+        return AuthClient.handleSwissPassPage(authRequest)
     }
 
     suspend fun getToken(forceRefresh: Boolean): TokenResponse {
 
-        val discoveryResponse = AccountRepository.discover(settings)
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
             return TokenResponse.parseDiscoveryResult(discoveryResponse)
         }
@@ -155,18 +156,18 @@ object AuthRepository {
     }
 
     suspend fun reauthenticate(method: ScreenLockType,
-                               screenLockInfoText: String?): ErrorResponse {
+                               screenLockInfoText: String?): ErrorResponse2 {
 
-        val discoveryResponse = AccountRepository.discover(settings)
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
         }
 
         val discoveryData = discoveryResponse.data!!
 
         val tokenResponse = requestToken(true, discoveryData)
         if (tokenResponse.errorCode != 0) {
-            return ErrorResponse(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
+            return ErrorResponse2(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
         }
 
         val authRequest = AuthRequest(requestType = SwissPassPage.REAUTHENTICATE,
@@ -175,7 +176,7 @@ object AuthRepository {
             reauthenticationMethod = method,
             screenLockInfoText = screenLockInfoText)
 
-        return ErrorResponse(AccountRepository.reauthenticate(authRequest))
+        return ErrorResponse2(AuthClient.screenLock(authRequest, authRequest.reauthenticationMethod))
     }
 
     /**
@@ -188,13 +189,13 @@ object AuthRepository {
                 discoveryData = discoveryData,
                 isForceRefresh = forceRefresh)
 
-        return AccountRepository.requestToken(authRequest)
+        return AuthClient.handlePageRequest(authRequest)
     }
 
-    private suspend fun requestUserInfo(): ApiError {
-        val discoveryResponse = AccountRepository.discover(settings)
+    private suspend fun requestUserInfo(): ApiError2 {
+        val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ApiError.parseDiscoveryResult(discoveryResponse)
+            return ApiError2.parseDiscoveryResult(discoveryResponse)
         }
 
         val discoveryData = discoveryResponse.data!!
@@ -202,7 +203,7 @@ object AuthRepository {
         // takes its token from loadToken, not from this response.
         val tokenResponse = requestToken(false, discoveryData)
         if (tokenResponse.errorCode != 0) {
-            return ApiError(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
+            return ApiError2(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
         }
 
         val requestType = SwissPassPage.USERINFO
@@ -217,15 +218,15 @@ object AuthRepository {
             reauthenticationMethod = screenLockType
         )
 
-        val logger = AccountRepository.logger
+        val logger = AuthClient.logger
         logger.info("userinfo")
-        val tokenResult = AccountRepository.loadToken()
+        val tokenResult = AuthClient.currentToken()
         // Checks run in order: an invalid token gives 30001 before the userinfo capability check
         // can give 30002.
-        return if (!AccountRepository.isValidToken(tokenResult)) {
-            ApiError(30001, "no token")
-        } else if (!AccountRepository.canFetchUserInfo(tokenResult)) {
-            ApiError(30002, "Invalid token")
+        return if (!AuthClient.hasAccessToken(tokenResult)) {
+            ApiError2(30001, "no token")
+        } else if (!AuthClient.isAccessTokenValid(tokenResult)) {
+            ApiError2(30002, "Invalid token")
         } else {
             logger.info("execute userinfo request")
             // The access token goes to the userinfo endpoint taken from discovery, as "Bearer
@@ -235,7 +236,7 @@ object AuthRepository {
                 .addHeader("Authorization", "Bearer " + tokenResult!!.accessToken)
                 .build()
 
-            AccountRepository.fetchUserInfo(httpRequest)
+            AuthClient.fetchUserInfo(httpRequest)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.DiscoveryRepository
 import java.util.UUID
 
 /**
@@ -8,7 +9,7 @@ import java.util.UUID
  * This data class contains the parameters needed to start the requested flow.
  *
  * @property requestType The type of request to be performed.
- * @property sidSettings The configuration settings.
+ * @property settings The configuration settings.
  * @property discoveryData The OIDC discovery endpoints required for the authentication flow.
  * @property scope The scopes to be requested.
  * @property isForceRefresh Whether to force a refresh.
@@ -18,15 +19,15 @@ import java.util.UUID
  * @property page Optional page data.
  */
 data class AuthRequest(
-    val requestType: RequestType,
-    val sidSettings: Settings,
+    val requestType: SwissPassPage,
+    val settings: Settings,
     val discoveryData: DiscoveryRepository.DiscoveryData,
-    val scope: CallbackList? = null,
+    val scope: ScopeList? = null,
     val isForceRefresh: Boolean = false,
     val requestId: String = UUID.randomUUID().toString(),
     val reauthenticationMethod: ScreenLockType = ScreenLockType.DEVICE_SCREENLOCK,
     val screenLockInfoText: String? = null,
-    val page: Page2? = null,
+    val page: AccountMenuItem? = null,
     val code: String? = null,
     val infoAboDetailsId: String? = null
 )

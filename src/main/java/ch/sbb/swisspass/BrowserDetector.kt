@@ -212,7 +212,7 @@ object BrowserDetector {
         // The hint is sent only on Android 11 and later, where package visibility can hide other
         // apps from these queries.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            io.sentry.android.core.a0_2.q("CustomTabsClient", "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName.")
+            android.util.Log.w("CustomTabsClient", "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName.")
         }
         return null
     }

@@ -2,4 +2,4 @@ package ch.sbb.swisspass
 
 import com.google.gson.annotations.SerializedName
 
-internal data class CarrierId(@SerializedName("carrierId") val id: String? = null)
+data class CarrierId(@SerializedName("carrierId") val id: String? = null)

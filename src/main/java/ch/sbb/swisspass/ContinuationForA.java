@@ -1,20 +1,22 @@
 package ch.sbb.swisspass;
 
+import ch.sbb.spc.SwissPassMobileHolder;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resume state of activateMobile on one SwissPassMobileClient2, with three saved
+ * Holds the resume state of activateMobile on one SwissPassMobileHolder, with three saved
  * argument slots.
  */
 public final class ContinuationForA extends ContinuationImpl {
     int label;
     Object result;
-    final /* synthetic */ SwissPassMobileClient2 client;
+    final /* synthetic */ SwissPassMobileHolder client;
     Object savedArg0;
     Object savedArg1;
     Object savedArg2;
 
-    public ContinuationForA(SwissPassMobileClient2 swissPassMobileClient, ContinuationImpl completion) {
+    public ContinuationForA(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
         super(completion);
         this.client = swissPassMobileClient;
     }

@@ -17,7 +17,7 @@ public final class ContinuationForA2 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws ErrorCodeException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit on label, with its low bits kept, lets fetchDiscovery tell this resumption
         // from a fresh call.

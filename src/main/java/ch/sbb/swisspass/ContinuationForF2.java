@@ -1,5 +1,7 @@
 package ch.sbb.swisspass;
 
+import ch.sbb.spc.SwissPassMobileHolder;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -10,10 +12,10 @@ public final class ContinuationForF2 extends ContinuationImpl {
     int label;
     Object result;
     boolean savedFlag;
-    final /* synthetic */ SwissPassMobileClient2 client;
+    final /* synthetic */ SwissPassMobileHolder client;
     Object savedArg0;
 
-    public ContinuationForF2(SwissPassMobileClient2 swissPassMobileClient, ContinuationImpl completion) {
+    public ContinuationForF2(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
         super(completion);
         this.client = swissPassMobileClient;
     }

@@ -1,5 +1,7 @@
 package ch.sbb.swisspass;
 
+import ch.sbb.spc.SwissPassMobileHolder;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -10,12 +12,12 @@ public final class ContinuationForI extends ContinuationImpl {
     int label;
     Object result;
     int savedInt;
-    final /* synthetic */ SwissPassMobileClient2 client;
+    final /* synthetic */ SwissPassMobileHolder client;
     Object savedArg0;
     Object savedArg1;
     Object savedArg2;
 
-    public ContinuationForI(SwissPassMobileClient2 swissPassMobileClient, ContinuationImpl completion) {
+    public ContinuationForI(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
         super(completion);
         this.client = swissPassMobileClient;
     }

@@ -1,17 +1,19 @@
 package ch.sbb.swisspass;
 
+import ch.sbb.spc.SwissPassMobileHolder;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resume state of acceptAgb on one SwissPassMobileClient2 between suspensions.
+ * Holds the resume state of acceptAgb on one SwissPassMobileHolder between suspensions.
  */
 public final class ContinuationForT2 extends ContinuationImpl {
     int label;
     Object result;
-    final /* synthetic */ SwissPassMobileClient2 client;
+    final /* synthetic */ SwissPassMobileHolder client;
     Object savedArg0;
 
-    public ContinuationForT2(SwissPassMobileClient2 swissPassMobileClient, ContinuationImpl completion) {
+    public ContinuationForT2(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
         super(completion);
         this.client = swissPassMobileClient;
     }

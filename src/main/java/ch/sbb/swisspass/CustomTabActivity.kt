@@ -11,6 +11,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.ActivityCompat
 import androidx.core.net.toUri
 import ch.mnc.zvv.oneapp.integration.R
+import ch.sbb.spc.ActivityResultObserver
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -167,9 +168,9 @@ class CustomTabActivity : AppCompatActivity() {
             result.putExtra(
                 "result",
                 ActivityResultObserver.CustomTabResult(
-                    loginAction = null,
-                    customTabRequestId = requestId,
-                    isCancelling = true
+                    type = null,
+                    correlationId = requestId,
+                    canceled = true
                 )
             )
             setResult(Activity.RESULT_OK, result)
@@ -191,7 +192,7 @@ class CustomTabActivity : AppCompatActivity() {
         logger.info("open default browser")
         // Requires the uri extra. A missing one throws here.
         val url = intent.getParcelableExtra<Uri>(uriKey)!!
-        val activityLifecycleObserver = ActivityLifecycleObserver.instance
+        val activityLifecycleObserver = AgbManager.instance
         activityLifecycleObserver.showInBrowser(url, baseContext.packageName)
     }
 
@@ -208,9 +209,9 @@ class CustomTabActivity : AppCompatActivity() {
             result.putExtra(
                 "result",
                 ActivityResultObserver.CustomTabResult(
-                    loginAction = registration,
+                    type = registration,
                     // last path segment before the query string
-                    customTabRequestId = resultUri.split('?')[0].split("/".toRegex())
+                    correlationId = resultUri.split('?')[0].split("/".toRegex())
                         .toTypedArray().lastOrNull().orEmpty()
                 )
             )
@@ -243,10 +244,10 @@ class CustomTabActivity : AppCompatActivity() {
             result.putExtra(
                 "result",
                 ActivityResultObserver.CustomTabResult(
-                    loginAction = LoginAction.REAUTHENTICATE,
-                    customTabRequestId = correlationId,
-                    errorId = responseCode,
-                    resultCode = resultCode
+                    type = LoginAction.REAUTHENTICATE,
+                    correlationId = correlationId,
+                    error = responseCode,
+                    errorCode = resultCode
                 )
             )
             setResult(Activity.RESULT_OK, result)
@@ -293,9 +294,9 @@ class CustomTabActivity : AppCompatActivity() {
             result.putExtra(
                 "result",
                 ActivityResultObserver.CustomTabResult(
-                    loginAction = loginAction,
-                    customTabRequestId = null,
-                    resultCode = resultCode,
+                    type = loginAction,
+                    correlationId = null,
+                    errorCode = resultCode,
                 )
             )
             setResult(Activity.RESULT_OK, result)
@@ -326,11 +327,11 @@ class CustomTabActivity : AppCompatActivity() {
             result.putExtra(
                 "result",
                 ActivityResultObserver.CustomTabResult(
-                    loginAction = LoginAction.LOGIN,
-                    customTabRequestId = correlationId,
-                    claimToken = claim,
-                    errorId = errorId,
-                    resultCode = resultCode
+                    type = LoginAction.LOGIN,
+                    correlationId = correlationId,
+                    code = claim,
+                    error = errorId,
+                    errorCode = resultCode
                 )
             )
             setResult(Activity.RESULT_OK, result)

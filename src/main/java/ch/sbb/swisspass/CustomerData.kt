@@ -1,5 +1,9 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
+import ch.sbb.spc.SwissPassMobileHolder as SwissPassMobileClient2
+
 import android.graphics.Bitmap
 
 data class CustomerData(

@@ -5,7 +5,7 @@ public class DefaultClientError internal constructor(
     public override val developerErrorMessage: String? = "",
     public override val userErrorMessage: String = "",
     public val accountStatus: ActivationStatus? = null,
-) : ErrorInfo {
+) : AuthOutcome {
     /**
      * This public constructor leaves the error code at 0 and both messages empty, carrying only
      * the status.

@@ -1,8 +1,9 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.DiscoveryRepository
 import java.util.Date
 
 /**
  * Pairs discovery data with the time it stays valid until.
  */
-internal data class DiscoveryDataPersistence(val data: DiscoveryRepository.DiscoveryData, val validUntil: Date)
+data class DiscoveryDataPersistence(val data: DiscoveryRepository.DiscoveryData, val validUntil: Date)

@@ -1,10 +1,16 @@
 package ch.sbb.swisspass;
 
-public final class DiscoveryError implements ErrorInfo {
+import ch.sbb.spc.DiscoveryRepository;
+
+public final class DiscoveryError implements AuthOutcome {
     public final int errorCode;
     public final String developerErrorMessage;
     public final String userErrorMessage;
     public final DiscoveryRepository.DiscoveryData data;
+
+    public final boolean isFailed() {
+        return this.data == null;
+    }
 
     @Override
     public final int getErrorCode() {

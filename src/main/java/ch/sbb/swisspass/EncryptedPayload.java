@@ -65,6 +65,6 @@ public final class EncryptedPayload {
         // cannot misread the text.
         String ivText = Base64.encodeToString(this.iv, 2);
         String macText = Base64.encodeToString(this.mac, 2);
-        return String.format(com.google.android.gms.measurement.internal.a_2.e(ivText, ":", Base64.encodeToString(this.ciphertext, 2), ":", macText), new Object[0]);
+        return String.format(ivText + ":" + Base64.encodeToString(this.ciphertext, 2) + ":" + macText, new Object[0]);
     }
 }

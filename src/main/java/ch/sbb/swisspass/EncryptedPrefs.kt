@@ -12,17 +12,20 @@ import org.slf4j.LoggerFactory
  * touching encryption, because it stays uninitialized when the keystore fails.
  */
 abstract class EncryptedPrefs(context: Context?, keyStoreAlias: String) {
-    private val preferences: SharedPreferences
+    @JvmField
+    val preferences: SharedPreferences
     lateinit var encryption: KeystoreHelper
         private set
     private var available = false
-    private val context: Context
+    @JvmField
+    val context: Context
 
-    private val keyStoreAlias: String
+    val keyStoreAlias: String
 
     companion object {
         private val LOG = LoggerFactory.getLogger(EncryptedPrefs::class.java)
-        private val GSON = Gson()
+        @JvmField
+        val GSON = Gson()
     }
 
     init {
@@ -44,18 +47,18 @@ abstract class EncryptedPrefs(context: Context?, keyStoreAlias: String) {
         return available
     }
 
-    private fun initEncryption() {
+    fun initEncryption() {
         try {
             val helper = KeystoreHelper()
             try {
-                helper.initKeyStore(keyStoreAlias)
+                helper.ensureKeyExists(keyStoreAlias)
             } catch (e: SecurityException) {
                 // Retry once before giving up
                 try {
-                    helper.initKeyStore(keyStoreAlias)
+                    helper.ensureKeyExists(keyStoreAlias)
                 } catch (e1: SecurityException) {
                     // If this returns normally, the helper is still adopted and marked available.
-                    helper.failKeyStoreInit(keyStoreAlias, e1)
+                    helper.handleKeyStoreError(keyStoreAlias, e1)
                 }
             }
             encryption = helper

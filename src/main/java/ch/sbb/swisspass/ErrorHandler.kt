@@ -191,3 +191,7 @@ internal object ErrorHandler {
     }
 
 }
+
+internal fun okhttp3.Response.httpErrorCode(): Int = ErrorHandler.httpErrorCode(this)
+
+internal fun Exception.errorCodeFor(): Int = ErrorHandler.errorCodeFor(this)

@@ -10,4 +10,8 @@ class ErrorResponse2(
         response.developerErrorMessage,
         response.userErrorMessage
     )
+
+    companion object {
+        fun parseDiscoveryResult(result: AuthOutcome): ErrorResponse2 = ErrorResponse2(result)
+    }
 }

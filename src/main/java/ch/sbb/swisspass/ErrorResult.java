@@ -3,7 +3,7 @@ package ch.sbb.swisspass;
 /**
  * userErrorMessage is always empty.
  */
-public final class ErrorResult implements ErrorInfo {
+public final class ErrorResult implements AuthOutcome {
     public final int errorCode;
 
     public final String developerErrorMessage;

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
 import ch.mnc.zvv.oneapp.integration.R
+import fingerprint.AssetsLoader
 import org.slf4j.LoggerFactory
 
 /**
@@ -13,21 +14,21 @@ import org.slf4j.LoggerFactory
  * final message stays visible first.
  */
 class FingerprintCallback(
-    private val helper: FingerprintAuthManager,
-    private val iconView: ImageView,
-    private val textView: TextView,
-    private val listener: FingerprintListener,
+    val assetsLoader: AssetsLoader,
+    val iconView: ImageView,
+    val textView: TextView,
+    val fragment: FingerprintDialogFragment,
 ) : FingerprintManagerCompat.AuthenticationCallback() {
 
     var cancellationSignal: CancellationSignal? = null
-    private var stopped = false
+    var stopped = false
 
     /**
      * Captured at construction, so resetRunnable restores the views as they were when this
      * callback was created.
      */
-    private val originalIcon: Drawable = iconView.drawable
-    private val originalTextColor = textView.currentTextColor
+    val originalIcon: Drawable = iconView.drawable
+    val originalTextColor = textView.currentTextColor
 
     // restores the initial icon, text and color after a message was shown
     private val resetRunnable = Runnable {
@@ -45,7 +46,7 @@ class FingerprintCallback(
         }
         showMessage(errString)
         // The listener is called after 1600 ms, the same delay as the message reset.
-        iconView.postDelayed({listener.onFingerprintError(helper, errMsgId, errString)}, 1600L)
+        iconView.postDelayed({fragment.onFingerprintError(assetsLoader, errMsgId, errString)}, 1600L)
     }
 
     override fun onAuthenticationFailed() {
@@ -58,14 +59,14 @@ class FingerprintCallback(
         showMessage(helpString)
     }
 
-    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
         logger.info("fingerprint authentication ok")
         // Drops a pending reset so the success state is not switched back to the hint.
         textView.removeCallbacks(resetRunnable)
         iconView.setImageResource(R.drawable.ic_fingerprint_success)
         textView.setTextColor(textView.resources.getColor(R.color.swisspass_fingerprint_success_color, null))
         textView.text = textView.resources.getString(R.string.fingerprint_success)
-        iconView.postDelayed({listener.onFingerprintOk(helper)}, 1300L)
+        iconView.postDelayed({fragment.onFingerprintOk(assetsLoader)}, 1300L)
     }
 
     private fun showMessage(sequence: CharSequence) {
@@ -89,6 +90,6 @@ class FingerprintCallback(
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger(FingerprintCallback::class.java)
+        val logger = LoggerFactory.getLogger(FingerprintCallback::class.java)
     }
 }

@@ -10,21 +10,20 @@ import android.os.CancellationSignal
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.l3_2
+import androidx.appcompat.R
+import androidx.core.os.CancellationSignal as l3_2
 import androidx.fragment.app.DialogFragment
-import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
 import ch.mnc.zvv.oneapp.integration.R as IntegrationR
-import com.google.maps.android.R
 import fingerprint.AssetsLoader
 import fingerprint.AuthenticationCallbackWrapper
-import notification.model.FingerprintViewBinding
+import ch.mnc.zvv.oneapp.integration.databinding.FingerprintDialogContainerBinding as FingerprintViewBinding
 
 /**
  * Kept across configuration changes, so the helper and listener fields outlive a rotation instead
  * of being rebuilt empty.
  */
 @SuppressLint("RestrictedApi")
-class FingerprintDialogFragment : DialogFragment() {
+class FingerprintDialogFragment : DialogFragment(), FingerprintListener {
 	var binding: FingerprintViewBinding? = null
 
 	lateinit var fingerprintListener: ScreenLockActivity
@@ -106,8 +105,8 @@ class FingerprintDialogFragment : DialogFragment() {
 				// once cancelled.
 				val signalHolder = l3_2()
 				cancellationSignal = signalHolder
-				cancelled = false
-				val signal = signalHolder.b() as CancellationSignal
+				stopped = false
+				val signal = signalHolder.cancellationSignalObject as CancellationSignal
 				// No crypto object and a null handler, so callbacks arrive on the main looper.
 				AssetsLoader.getFingerprintManager(assetsLoader.context)
 					?.authenticate(null, signal, 0, AuthenticationCallbackWrapper(this), null)
@@ -116,10 +115,20 @@ class FingerprintDialogFragment : DialogFragment() {
 		}
 	}
 
+	override fun onFingerprintOk(helper: AssetsLoader) {
+		FingerprintTask(fingerprintUIHelper, 1).run()
+	}
+
+	override fun onFingerprintError(helper: AssetsLoader, errMsgId: Int, errString: CharSequence) {
+		finishOnDismiss = false
+		fingerprintListener.sendResult(requestId, errString.toString(), 20006, false)
+		fingerprintListener.finish()
+	}
+
 	override fun onViewCreated(view: View, bundle: Bundle?) {
 		super.onViewCreated(view, bundle)
 		dialog!!.setTitle(getString(IntegrationR.string.sign_in))
-		binding!!.cancelButton.setOnClickListener(ClickActionListener(this, 25))
+		binding!!.cancelButton.setOnClickListener { dismiss() }
 		val res = resources
 		val white = res.getColor(IntegrationR.color.swisspass_white, null)
 		var black = res.getColor(IntegrationR.color.swisspass_black, null)

@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AuthRepository.register. The label and result fields carry its
  * progress between suspensions.
  */
-public final class ImageSyncContinuation extends Continuation2 {
+public final class ImageSyncContinuation extends ContinuationImpl {
     int label;
     Object result;
     final AuthRepository owner;
 
-    public ImageSyncContinuation(AuthRepository authRepository, continuation.Continuation completion) {
-        this.owner = authRepository;
+    public ImageSyncContinuation(AuthRepository authRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = authRepository;
     }
 
     @Override

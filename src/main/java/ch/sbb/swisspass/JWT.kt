@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory
  */
 data class JWT(
     @SerializedName("sub") val sub: String? = null,
-    @SerializedName("aud") val aud: StringArrayValue = StringArrayValue().apply { values = emptyList() },
+    @SerializedName("aud") val aud: StringArrayValue = StringArrayValue(emptyList()),
     @SerializedName("auth_time") val authTime: Long? = null,
     @SerializedName("iss") val iss: String? = null,
     @SerializedName("exp") val exp: Long? = null,
@@ -31,12 +31,12 @@ data class JWT(
          * StringArrayValue is always read through ArrayStringDeserializer. Date fields such as
          * birthdate must be in yyyy-MM-dd form.
          */
-        private val gson: Gson = GsonBuilder()
+        internal val gson: Gson = GsonBuilder()
             .registerTypeAdapter(StringArrayValue::class.java, ArrayStringDeserializer())
             .setDateFormat("yyyy-MM-dd")
             .create()
 
-        private val LOGGER: Logger = LoggerFactory.getLogger(JWT::class.java)
+        internal val LOGGER: Logger = LoggerFactory.getLogger(JWT::class.java)
 
         @JvmStatic
         fun getHeader(str: String): String =

@@ -34,7 +34,7 @@ object JwtUtils {
 
     fun decodeHeaderPart(jwt: String?): String {
         if (!jwt.isNullOrEmpty()) {
-            val split = jwt.split(*charArrayOf()).toTypedArray()
+            val split = jwt.split('.').toTypedArray()
             val body = Base64.decode(split[0], Base64.URL_SAFE)
             try {
                 if (body != null) {
@@ -50,7 +50,7 @@ object JwtUtils {
 
     fun decodePayloadPart(jwt: String?): String {
         if (!jwt.isNullOrEmpty()) {
-            val split = jwt.split(*charArrayOf()).toTypedArray()
+            val split = jwt.split('.').toTypedArray()
             val body = Base64.decode(split[1], Base64.URL_SAFE)
             try {
                 if (body != null) {

@@ -1,20 +1,20 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AuthRepository.login. The label and result fields carry its progress
  * between suspensions.
  */
-public final class LoginContinuation extends Continuation2 {
+public final class LoginContinuation extends ContinuationImpl {
     Object savedArg0;
     int label;
     Object result;
     final AuthRepository owner;
 
-    public LoginContinuation(AuthRepository authRepository, Continuation2 completion) {
-        this.owner = authRepository;
+    public LoginContinuation(AuthRepository authRepository, ContinuationImpl completion) {
         super(completion);
+        this.owner = authRepository;
     }
 
     @Override

@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for SwissPassMobileManager.deactivate. The label and result fields carry
  * its progress between suspensions.
  */
-public final class LogoutContinuation extends Continuation2 {
+public final class LogoutContinuation extends ContinuationImpl {
     int label;
     Object result;
     final SwissPassMobileManager owner;
 
-    public LogoutContinuation(SwissPassMobileManager swissPassMobileManager, continuation.Continuation completion) {
-        this.owner = swissPassMobileManager;
+    public LogoutContinuation(SwissPassMobileManager swissPassMobileManager, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = swissPassMobileManager;
     }
 
     @Override

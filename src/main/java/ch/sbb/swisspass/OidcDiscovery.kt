@@ -1,7 +1,9 @@
 package ch.sbb.swisspass
 
-import coil.util.f_2
+
+import ch.sbb.spc.DiscoveryRepository
 import com.google.gson.Gson
+import java.net.URI
 import java.util.Calendar
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
@@ -16,7 +18,7 @@ class OidcDiscovery(
     private val store: TokenStorage
 ) {
 
-    lateinit var discoveryData: CachedDiscovery
+    lateinit var discoveryData: DiscoveryDataPersistence
 
     companion object {
         private val logger = LoggerFactory.getLogger(OidcDiscovery::class.java)
@@ -36,7 +38,7 @@ class OidcDiscovery(
         try {
             // Enqueue the call and suspend until the callback delivers the response
             val response: Response = suspendCancellableCoroutine { continuation ->
-                val callback = f_2(call, continuation, 1)
+                val callback = ContinuationCallback(call, continuation)
                 call.enqueue(callback)
                 continuation.invokeOnCancellation(callback)
             }
@@ -48,11 +50,11 @@ class OidcDiscovery(
                 // other failure.
                 return data!!
             } else {
-                throw ErrorCodeException(response.code, response.message)
+                throw ErrorCodeException(response.code, response.message, null, 4)
             }
         } catch (e: Exception) {
             logger.error("failed to get discovery", e)
-            throw ErrorCodeException(message = "fetching discovery data failed", cause = e)
+            throw ErrorCodeException(null, "fetching discovery data failed", e, 1)
         }
     }
 
@@ -68,7 +70,7 @@ class OidcDiscovery(
         val inMemoryValid = this::discoveryData.isInitialized && discoveryData.validUntil.after(now)
         // Read before any fetch, so the fallback below uses the copy that was stored before this
         // call.
-        val stored: CachedDiscovery? = store.discoveryData
+        val stored: DiscoveryDataPersistence? = store.discoveryData
         val expired = stored != null && stored.validUntil.before(Calendar.getInstance().time)
         // An expired stored copy forces a fetch even while the in-memory entry is still valid.
         val forceFetch = forceRefresh || !inMemoryValid || expired
@@ -80,10 +82,10 @@ class OidcDiscovery(
             try {
                 logger.info("Fetching new discovery data...")
                 val data = fetchDiscovery(settings.discoveryUrl)
-                // Create CachedDiscovery entry valid for the next week
+                // Create DiscoveryDataPersistence entry valid for the next week
                 val calendar = Calendar.getInstance()
                 calendar.add(Calendar.DATE, 7) // Add 7 days
-                val cachedData = CachedDiscovery(data, calendar.time)
+                val cachedData = DiscoveryDataPersistence(data, calendar.time)
                 // Keep the discovery data in memory
                 this.discoveryData = cachedData
                 // Save discovery data to key store
@@ -111,7 +113,7 @@ class OidcDiscovery(
         }
 
         // Validate the data
-        discoveryData.data.validate(settings.hostLogin)
+        discoveryData.data.validate(URI(settings.hostLogin).authority)
         return discoveryData.data
     }
 

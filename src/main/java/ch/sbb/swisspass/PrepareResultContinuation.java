@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for SwissPassMobileUpdater.prepareResult. The label and result fields
  * carry its progress between suspensions.
  */
-public final class PrepareResultContinuation extends Continuation2 {
+public final class PrepareResultContinuation extends ContinuationImpl {
     int label;
     Object result;
     final SwissPassMobileUpdater owner;
 
-    public PrepareResultContinuation(SwissPassMobileUpdater swissPassMobileUpdater, continuation.Continuation completion) {
-        this.owner = swissPassMobileUpdater;
+    public PrepareResultContinuation(SwissPassMobileUpdater swissPassMobileUpdater, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = swissPassMobileUpdater;
     }
 
     @Override

@@ -5,7 +5,7 @@ package ch.sbb.swisspass
  */
 internal suspend fun requestAuthenticationWithListener(
     client: SwissPassLoginClient,
-    reauthenticationMethod: ScreenLockMethods,
+    reauthenticationMethod: ScreenLockType,
     infoText: String,
     listener: ResultListener,
 ) {

@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for SwissPassMobileManager.activate. The label and result fields carry
  * its progress between suspensions.
  */
-public final class RegisterContinuation extends Continuation2 {
+public final class RegisterContinuation extends ContinuationImpl {
     int label;
     Object result;
     final SwissPassMobileManager owner;
 
-    public RegisterContinuation(SwissPassMobileManager swissPassMobileManager, continuation.Continuation completion) {
-        this.owner = swissPassMobileManager;
+    public RegisterContinuation(SwissPassMobileManager swissPassMobileManager, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = swissPassMobileManager;
     }
 
     @Override

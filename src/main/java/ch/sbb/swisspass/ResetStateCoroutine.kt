@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
 /**
  * Resetting goes entirely through deactivateMobile; this function keeps no state itself.
  */

@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.swisspass.ErrorHandler as ErrorUtils
+
 class ScopeList {
 	val scopes = ArrayList<OAuthScope>()
 	constructor() {

@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for SwissPassMobileManager.checkAccountStatus. The label and result
  * fields carry its progress between suspensions.
  */
-public final class SecurityElementContinuation extends Continuation2 {
+public final class SecurityElementContinuation extends ContinuationImpl {
     int label;
     Object result;
     final SwissPassMobileManager owner;
 
-    public SecurityElementContinuation(SwissPassMobileManager swissPassMobileManager, continuation.Continuation completion) {
-        this.owner = swissPassMobileManager;
+    public SecurityElementContinuation(SwissPassMobileManager swissPassMobileManager, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = swissPassMobileManager;
     }
 
     @Override

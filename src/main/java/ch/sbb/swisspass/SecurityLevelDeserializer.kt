@@ -26,7 +26,7 @@ class SecurityLevelDeserializer : JsonDeserializer<Any?> {
                 }
 
                 "R" -> {
-                    return WeakLevel(str)
+                    return Weak(str)
                 }
 
                 "O" -> {
@@ -34,11 +34,11 @@ class SecurityLevelDeserializer : JsonDeserializer<Any?> {
                 }
 
                 "G" -> {
-                    return StrongLevel(str)
+                    return Strong(str)
                 }
 
                 else -> {
-                    return UnknownLevel(str)
+                    return Unknown(str)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package ch.sbb.swisspass;
 
-import enums.EnumEntries;
-import app.util.AppUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Server environments. The entries are built once from values(), in declaration order.
@@ -11,7 +11,7 @@ public enum ServerEnvironment {
     INTEGRATION,
     PRODUCTION;
 
-    private static final EnumEntries entries = AppUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -3,7 +3,7 @@ package ch.sbb.swisspass
 /**
  * Suspends on register() and passes its result to listener unchanged.
  */
-suspend fun runSessionFetch(listener: ResultCallback<ActivationResult>) {
-    val activationResult: ActivationResult = AuthRepository.instance.register()
+suspend fun runSessionFetch(listener: ResultCallback<AuthOutcome>) {
+    val activationResult: AuthOutcome = AuthRepository.register()
     listener.onResult(activationResult)
 }

@@ -2,5 +2,5 @@ package ch.sbb.swisspass
 
 suspend fun SwissPassViewModel.setCustomerData(securityElement: SwissPassMobileSecurityElement) {
     // Replaces the whole state with one built from this element. Earlier values are not merged in.
-    state.value = stateBuilder.build(securityElement)
+    state.value = stateBuilder.buildState(securityElement)
 }

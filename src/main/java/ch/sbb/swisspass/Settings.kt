@@ -12,13 +12,13 @@ open class Settings(
 ) {
 
 
-    val hostLogin = when(environment){
+    val hostLogin = System.getProperty(SERVER_URL_PROPERTY) ?: when(environment){
         ServerEnvironment.DEVELOPMENT -> { "https://login-test.transitcard.example" }
         ServerEnvironment.INTEGRATION -> { "https://login-int.transitcard.example" }
         ServerEnvironment.PRODUCTION -> { "https://login.transitcard.example" }
     }
 
-    val hostAccount = when(environment){
+    val hostAccount = System.getProperty(SERVER_URL_PROPERTY) ?: when(environment){
         ServerEnvironment.DEVELOPMENT -> { "https://www-test.transitcard.example" }
         ServerEnvironment.INTEGRATION -> { "https://www-int.transitcard.example" }
         ServerEnvironment.PRODUCTION -> { "https://www.transitcard.example" }
@@ -49,4 +49,12 @@ open class Settings(
     var discoveryUrl = "${hostLogin}/${oauth2}/${clientId}/.well-known/openid-configuration"
     var ssoTicketUrl = "${hostLogin}/${oauth2}/${clientId}/resources/sso_ticket"
     var infoAboDetailsUrl = "${hostAccount}/info/abos/details"
+
+    companion object {
+        /**
+         * A system property that, when set, points the login and account hosts at another server,
+         * e.g. "http://localhost:8090" for the stand-in server.
+         */
+        const val SERVER_URL_PROPERTY = "spc.server.url"
+    }
 }

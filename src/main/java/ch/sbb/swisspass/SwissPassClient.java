@@ -22,7 +22,7 @@ public interface SwissPassClient {
 	 * @return the result, or the suspension marker
 	 */
 
-	Object requestToken(Continuation continuation);
+	Object requestToken(Continuation<? super TokenResponse> continuation);
 
 	/**
 	 * Opens a {@link AccountMenuItem} with the SDK client.
@@ -33,5 +33,5 @@ public interface SwissPassClient {
 	 * @return the result, or the suspension marker
 	 */
 
-	Object openSwissPass(AccountMenuItem accountMenuItem, String token, Continuation continuation);
+	Object openSwissPass(AccountMenuItem accountMenuItem, String token, Continuation<? super AuthOutcome> continuation);
 }

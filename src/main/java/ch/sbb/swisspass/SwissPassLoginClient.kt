@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import metadata.DrawableResources
+import ch.sbb.spc.AuthClient
 import java.lang.ref.WeakReference
 
 /**
@@ -19,7 +19,9 @@ import java.lang.ref.WeakReference
  */
 class SwissPassLoginClient : SwissPassClient {
     private val context: Context
-    override val environment: ServerEnvironment
+    private val environment: ServerEnvironment
+
+    override fun getEnvironment(): ServerEnvironment = environment
 
     /**
      * Creates a client from the settings stored by a previous initialisation.
@@ -63,12 +65,11 @@ class SwissPassLoginClient : SwissPassClient {
      * within the lifecycle of the activity behind the client's context.
      */
     @CallbackApi
-    fun openSwissPass(page: SwissPassPage, listener: SwissPassListener) {
+    fun openSwissPass(page: AccountMenuItem, listener: ResultListener) {
         // The coroutine runs in the lifecycleScope of the activity found for the client's context,
         // so it is cancelled when that activity is destroyed.
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            // Resolves to the suspend overload, with no id.
-            openSwissPass(page, null)
+            openSwissPassWithListener(this@SwissPassLoginClient, page, listener)
         }
     }
 
@@ -77,12 +78,12 @@ class SwissPassLoginClient : SwissPassClient {
      */
     @CallbackApi
     fun requestAuthentication(
-        reauthenticationMethod: ReauthenticationMethod,
+        reauthenticationMethod: ScreenLockType,
         infoText: String,
-        listener: SwissPassListener
+        listener: ResultListener
     ) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            requestAuthentication(reauthenticationMethod, infoText)
+            requestAuthenticationWithListener(this@SwissPassLoginClient, reauthenticationMethod, infoText, listener)
         }
     }
 
@@ -90,9 +91,9 @@ class SwissPassLoginClient : SwissPassClient {
      * Requests a login with the given scope.
      */
     @CallbackApi
-    fun requestLogin(scope: ScopeList, listener: SwissPassListener) {
+    fun requestLogin(scope: ScopeList, listener: ResultListener) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            requestLogin(scope)
+            requestLoginWithListener(this@SwissPassLoginClient, scope, listener)
         }
     }
 
@@ -100,9 +101,9 @@ class SwissPassLoginClient : SwissPassClient {
      * Requests a logout.
      */
     @CallbackApi
-    fun requestLogout(listener: SwissPassListener) {
+    fun requestLogout(listener: ResultListener) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            requestLogout()
+            runLogout(listener)
         }
     }
 
@@ -110,9 +111,9 @@ class SwissPassLoginClient : SwissPassClient {
      * Requests a SwissPass registration.
      */
     @CallbackApi
-    fun requestRegistration(listener: SwissPassListener) {
+    fun requestRegistration(listener: ResultListener) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            AuthRepository.register()
+            runSessionFetch(listener)
         }
     }
 
@@ -120,24 +121,24 @@ class SwissPassLoginClient : SwissPassClient {
      * Requests a token, refreshing it if forced.
      */
     @CallbackApi
-    fun requestToken(forceRefresh: Boolean, listener: SwissPassListener) {
+    fun requestToken(forceRefresh: Boolean, listener: ResultCallback<TokenResponse>) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            AuthRepository.getToken(forceRefresh)
+            runTokenRefresh(forceRefresh, listener)
         }
     }
 
     /**
      * Requests the user info.
      */
-    fun requestUserInfo(listener: SwissPassListener) {
+    fun requestUserInfo(listener: ResultCallback<ApiError2>) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
-            requestUserInfo()
+            runUserInfo(listener)
         }
     }
 
-    override suspend fun openSwissPass(page: SwissPassPage, id: String?) = AuthRepository.openPage(page, id)
+    override suspend fun openSwissPass(page: AccountMenuItem, id: String?) = AuthRepository.openPage(page, id)
 
-    suspend fun requestAuthentication(reauthenticationMethod: ReauthenticationMethod, infoText: String) =
+    suspend fun requestAuthentication(reauthenticationMethod: ScreenLockType, infoText: String) =
         AuthRepository.reauthenticate(reauthenticationMethod, infoText)
 
     /**
@@ -198,7 +199,7 @@ class SwissPassLoginClient : SwissPassClient {
 
     suspend fun requestLogout() = AuthRepository.logout()
 
-    override suspend fun requestToken() = AuthRepository.getToken(refresh = false)
+    override suspend fun requestToken() = AuthRepository.getToken(forceRefresh = false)
 
     suspend fun requestUserInfo() = AuthRepository.fetchUserInfo()
 
@@ -207,8 +208,7 @@ class SwissPassLoginClient : SwissPassClient {
     /**
      * Returns the Apps client ID.
      */
-    override val clientID: String
-        get() = AuthRepository.settings.clientId
+    override fun getClientID(): String = AuthRepository.getSettings().clientId
 
     /**
      * Returns the user currently logged in.
@@ -224,7 +224,7 @@ class SwissPassLoginClient : SwissPassClient {
                 refreshToken = ""
             )
             if (token?.idToken != null) {
-                val jwt = JWT.parseJwt(token.idToken)
+                val jwt = JwtUtils.parseJwt(token.idToken)
                 // An id token that cannot be parsed gives a null user, the same as having no
                 // token.
                 if (jwt != null) {
@@ -242,7 +242,7 @@ class SwissPassLoginClient : SwissPassClient {
         }
 
     fun isKeyStoreAvailable(): Boolean {
-        AuthClient.LOGGER.info("isKeyStoreAvailable()")
+        LOGGER.info("isKeyStoreAvailable()")
         // Requires AuthClient.encryptedPrefs to be initialised and throws a NullPointerException
         // otherwise.
         return AuthClient.encryptedPrefs!!.isAvailable()
@@ -261,6 +261,16 @@ class SwissPassLoginClient : SwissPassClient {
         /**
          * Returns the SwissPassLoginClient instance.
          */
+        /**
+         * Creates the client from the settings and keeps it as the instance.
+         */
+        @JvmStatic
+        fun init(settings: Settings): SwissPassLoginClient {
+            val client = SwissPassLoginClient(SpcClient.appContext, settings)
+            swissPassLoginClient = WeakReference(client)
+            return client
+        }
+
         @JvmStatic
         fun getInstance(): SwissPassLoginClient =
             checkNotNull(swissPassLoginClient?.get()) { "SwissPassLoginClient is not initialized" }

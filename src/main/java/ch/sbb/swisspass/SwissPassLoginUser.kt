@@ -12,7 +12,7 @@ import java.util.Date
  * @property userId Id of the user
  * @property accountType Identity Assurance Level of the user
  */
-internal data class SwissPassLoginUser(
+data class SwissPassLoginUser(
     val firstName: String?,
     val lastName: String?,
     val loginEmail: String?,

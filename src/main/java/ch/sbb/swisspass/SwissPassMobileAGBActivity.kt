@@ -22,17 +22,17 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import ch.mnc.zvv.oneapp.integration.R
-import app.util2.AppHelpers
+import androidx.core.view.WindowCompat
 
 class SwissPassMobileAGBActivity : AppCompatActivity() {
     private var scrollView: ScrollView? = null
     private var progressBar: ProgressBar? = null
     private var agbUrl: String? = null
-    private var webView: WebView? = null
+    var webView: WebView? = null
     private var nextButton: Button? = null
     private var refreshButton: Button? = null
     private var noConnectionText: TextView? = null
-    private var agbAccepted = false
+    var agbAccepted = false
 
     /**
      * Back steps through the web view history first. Only with no history left does the screen
@@ -58,8 +58,8 @@ class SwissPassMobileAGBActivity : AppCompatActivity() {
         setContentView(R.layout.swisspassmobile_agb)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        getSupportActionBar()!!.m(true)
-        getSupportActionBar()!!.n()
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.show()
         agbUrl = intent.getStringExtra("EXTRA_AGB_URL")
         noConnectionText =
             findViewById(R.id.agb_no_connection)
@@ -106,12 +106,12 @@ class SwissPassMobileAGBActivity : AppCompatActivity() {
         })
         // The query is appended as is, so the URL passed in must not already contain a query
         // string.
-        webView!!.loadUrl(agbUrl + "?type=short&lang=" + ErrorCodes.currentLanguage())
+        webView!!.loadUrl(agbUrl + "?type=short&lang=" + ErrorHandler.currentLanguage())
         showProgress()
 
         val window = window
         val decorView = window.decorView
-        AppHelpers.setLightStatusBars(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
         val sdkInt = Build.VERSION.SDK_INT

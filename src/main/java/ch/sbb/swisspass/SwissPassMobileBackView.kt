@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.integration.databinding.SwisspassmobileBackBinding
 import org.slf4j.LoggerFactory
-import metadata.DrawableResources
 
 class SwissPassMobileBackView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {

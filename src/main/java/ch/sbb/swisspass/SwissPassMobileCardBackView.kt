@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.SwissPassMobileCardBackBinding
-import metadata.DrawableResources
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import views.ViewFinder

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.mnc.zvv.oneapp.integration.R
 import app.dao2.SubtypeRegistry
-import metadata.DrawableResources
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import views.ViewFinder

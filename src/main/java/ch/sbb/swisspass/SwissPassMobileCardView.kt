@@ -1,5 +1,9 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
+import ch.sbb.spc.SwissPassMobileHolder as SwissPassMobileClient2
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +21,6 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch.DispatchRunnable
-import metadata.DrawableResources
 import views.ViewFinder
 
 class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), DefaultLifecycleObserver {
@@ -115,7 +118,7 @@ class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLay
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         DrawableResources.onCardShown(context)
-        viewModel.refreshBarcode(context, analytics = false, imagePreload = true)
+        viewModel.refreshBarcode(context, false, true)
         SwissPassMobileClient2.instance.onStateChanged = TimetableCallback2(this, 8)
     }
 }

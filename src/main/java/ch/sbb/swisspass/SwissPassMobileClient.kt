@@ -1,13 +1,16 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
+import ch.sbb.spc.SwissPassMobileHolder as SwissPassMobileClient2
+
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import api.CallbackApi
+import annotations.CallbackApi
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import metadata.DrawableResources
 
 class SwissPassMobileClient private constructor(context: Context, settings: SwissPassMobileSettings, swissPassLogin: SwissPassClient) {
     var automaticallyAdjustBrightness = true
@@ -23,7 +26,19 @@ class SwissPassMobileClient private constructor(context: Context, settings: Swis
         @JvmStatic
         @get:JvmName("getInstance")
         val instance: SwissPassMobileClient
-            get() = client }
+            get() = client
+
+        /**
+         * Creates the client for the environment of the login client, which must be initialized
+         * first.
+         */
+        @JvmStatic
+        fun init(): SwissPassMobileClient {
+            val login = SwissPassLoginClient.getInstance()
+            client = SwissPassMobileClient(SpcClient.appContext, SwissPassMobileSettings(login.getEnvironment()), login)
+            return client
+        }
+    }
 
     init {
         lifecycleScope = DrawableResources.lifecycleOwner(context).lifecycleScope
@@ -61,9 +76,9 @@ class SwissPassMobileClient private constructor(context: Context, settings: Swis
      */
     suspend fun requestSwissPassMobileAccountStatus(): DefaultClientError = SwissPassMobileManager.checkAccountStatus()
 
-    suspend fun requestSwissPassMobileActivation(): ErrorInfo = SwissPassMobileManager.activate()
+    suspend fun requestSwissPassMobileActivation(): AuthOutcome = SwissPassMobileManager.activate()
 
-    suspend fun requestSwissPassMobileDeactivation(): ErrorInfo = SwissPassMobileManager.deactivate()
+    suspend fun requestSwissPassMobileDeactivation(): AuthOutcome = SwissPassMobileManager.deactivate()
 
     /**
      * Availability comes from the activation state in SwissPassMobileClient2, not from this class.

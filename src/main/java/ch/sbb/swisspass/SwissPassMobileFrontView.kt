@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.Guideline
 
 import ch.mnc.zvv.oneapp.integration.R
 
-import metadata.DrawableResources
 import viewutil.ViewFinder
 
 import org.slf4j.LoggerFactory

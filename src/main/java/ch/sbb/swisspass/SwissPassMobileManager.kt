@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
 import android.content.Context
 
 /**
@@ -24,12 +26,12 @@ object SwissPassMobileManager {
     suspend fun activate(): ActivationResult {
         // An existing activation and a refused AGB both return a default ActivationResult, and no
         // token is requested in either case.
-        if (SwissPassMobileClient.isActivated()) {
+        if (SwissPassMobileHolder.isActivated()) {
             return ActivationResult()
         }
 
         // Accept AGB
-        if (!SwissPassMobileClient.acceptAgb(settings.swissPassMobileAgbUrl)) {
+        if (!SwissPassMobileHolder.acceptAgb(settings.swissPassMobileAgbUrl)) {
             return ActivationResult()
         }
 
@@ -42,11 +44,11 @@ object SwissPassMobileManager {
         }
 
         // The !! throws if a zero error code arrives with a null token.
-        val result = SwissPassMobileClient.activate(settings, accessTokenResult.accessToken!!)
+        val result = SwissPassMobileHolder.activate(settings, accessTokenResult.accessToken!!)
         if (result.code == 0) {
             // The daily update is scheduled only after a successful activation (code 0). The
             // context !! throws if init was never run.
-            SwissPassMobileDailyUpdateScheduler.startDailyUpdate(settings, SwissPassMobileClient.context!!)
+            SwissPassMobileDailyUpdateScheduler.startDailyUpdate(settings, SwissPassMobileHolder.context!!)
         }
         return result
     }
@@ -58,7 +60,7 @@ object SwissPassMobileManager {
      */
     suspend fun deactivate(): ActivationResult {
         // Stop running jobs
-        SwissPassMobileDailyUpdateScheduler.stopDailyUpdate(SwissPassMobileClient.context!!)
+        SwissPassMobileDailyUpdateScheduler.stopDailyUpdate(SwissPassMobileHolder.context!!)
 
         // Get access token
         val accessTokenResult = swissPassLoginClient.requestToken()
@@ -67,9 +69,9 @@ object SwissPassMobileManager {
         return ActivationResult(
             if (accessTokenResult.errorCode != 0) {
                 // Even if the token request failed, the client is still deactivated, without an access token.
-                SwissPassMobileClient.deactivate(settings, "", true)
+                SwissPassMobileHolder.deactivate(settings, "", true)
             } else {
-                SwissPassMobileClient.deactivate(settings, accessTokenResult.accessToken!!, true)
+                SwissPassMobileHolder.deactivate(settings, accessTokenResult.accessToken!!, true)
             }
         )
     }
@@ -88,7 +90,7 @@ object SwissPassMobileManager {
         this.swissPassLoginClient = swissPassLoginClient
         this.settings = settings
 
-        SwissPassMobileClient.init(clientContext, swissPassLoginClient.clientID)
+        SwissPassMobileHolder.init(clientContext, swissPassLoginClient.clientID)
     }
 
     /**
@@ -107,7 +109,7 @@ object SwissPassMobileManager {
                 developerErrorMessage = accessTokenResult.developerErrorMessage,
             )
         } else {
-            SwissPassMobileClient.checkAccountStatus(
+            SwissPassMobileHolder.checkAccountStatus(
                 accessToken = accessTokenResult.accessToken!!,
                 settings = settings
             )

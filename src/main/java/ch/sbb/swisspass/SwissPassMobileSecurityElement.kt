@@ -20,13 +20,13 @@ data class SwissPassMobileSecurityElement(
         val barcodeRenewalIntervalSeconds: Int = 0,
 
         @SerializedName("photo")
-        internal var photo: SwissPassMobileImage? = null,
+        var photo: SwissPassMobileImage? = null,
 
         @SerializedName("customer")
         val customer: SwissPassMobileData? = null,
 
         @SerializedName("card")
-        internal var card: SwissPassMobileDataCard? = null,
+        var card: SwissPassMobileDataCard? = null,
 
         val timestamp: Long = System.currentTimeMillis()
 ) {

@@ -22,7 +22,8 @@ data class SwissPassMobileSettings(val environment: ServerEnvironment) {
         ServerEnvironment.PRODUCTION -> "card-proxy"
     }
 
-    val swissPassMobileAgbUrl: String get() = hostLogin(environment) + "/mobilecard-agb"
-    val swissPassMobileBaseUrl: String get() = "https://" + novaProxy(environment) + ".apps.transit.example/mobilecard"
+    val swissPassMobileAgbUrl: String get() = (System.getProperty(Settings.SERVER_URL_PROPERTY) ?: hostLogin(environment)) + "/mobilecard-agb"
+    val swissPassMobileBaseUrl: String get() = System.getProperty(Settings.SERVER_URL_PROPERTY)?.let { "$it/mobilecard" }
+        ?: ("https://" + novaProxy(environment) + ".apps.transit.example/mobilecard")
 
 }

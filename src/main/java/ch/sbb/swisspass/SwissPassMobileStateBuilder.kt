@@ -1,5 +1,9 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
+import ch.sbb.spc.SwissPassMobileHolder as SwissPassMobileClient2
+
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Base64
@@ -29,7 +33,6 @@ import org.slf4j.LoggerFactory
 class SwissPassMobileStateBuilder {
 
     private val manager = SwissPassMobileClient2.instance
-    private val helper = JpegSignature()
 
     /**
      * Cold flow: each collector runs its own loop and emits a fresh state until its coroutine is
@@ -42,10 +45,12 @@ class SwissPassMobileStateBuilder {
             if (manager.activationState.value!!.not()) {
                 // wait until the activation state becomes true
                 suspendCoroutine<Unit> { continuation ->
-                    val updateState = Observer<Boolean> {
-                        if (it) {
-                            manager.removeAuthenticationObserver()
-                            continuation.resume(Unit)
+                    val updateState = object : Observer<Boolean> {
+                        override fun onChanged(value: Boolean) {
+                            if (value) {
+                                manager.activationState.removeObserver(this)
+                                continuation.resume(Unit)
+                            }
                         }
                     }
                     // The coroutine stays suspended until a true value is observed; false values
@@ -59,7 +64,7 @@ class SwissPassMobileStateBuilder {
                 emit(buildState(securityElement))
                 // A zero or negative renewal interval falls back to 30 seconds, so the loop never
                 // spins without pausing.
-                securityElement.barcodeRenewalIntervalSeconds.takeIf { it > 0 } ?: 30L
+                securityElement.barcodeRenewalIntervalSeconds.toLong().takeIf { it > 0 } ?: 30L
             } else {
                 emit(CustomerData())
                 30L
@@ -80,8 +85,8 @@ class SwissPassMobileStateBuilder {
             return CustomerData()
         }
         val virtualCard = manager.loadVirtualCard()
-        val swissPassInProgress = manager.exists(virtualCard).not()
-        val swissPassExpired = manager.isExpired(securityElement)
+        val swissPassInProgress = manager.virtualCardExists(virtualCard).not()
+        val swissPassExpired = manager.isSecurityElementExpired(securityElement)
         // Available only when the card exists, the element is unexpired and an S-number or card id
         // is present.
         val swissPassAvailable = swissPassInProgress.not() && swissPassExpired.not() && manager.getSNumberOrVirtualCardId(securityElement, virtualCard).isNotEmpty()
@@ -101,7 +106,7 @@ class SwissPassMobileStateBuilder {
             when {
                 photoData == null -> null
                 // In case there is no jpeg signature, the photo_data is invalid
-                helper.jpegSignature.let { signature ->
+                JpegSignature.jpegSignature.let { signature ->
                     signature.indices.any { photoData[it] != signature[it] }
                 } -> null
 
@@ -145,7 +150,7 @@ class SwissPassMobileStateBuilder {
             val timestamp = System.currentTimeMillis()
             val token = securityElement.token
             val virtualCardId = virtualCard.virtualCardId
-            val userId = carrierId?.carrierId
+            val userId = carrierId?.id
             // Any missing token, card id or carrier id gives an empty string, which means no QR
             // code.
             if (token.isNullOrEmpty() || virtualCardId.isNullOrEmpty() || carrierId == null || userId.isNullOrEmpty()) {
@@ -156,7 +161,7 @@ class SwissPassMobileStateBuilder {
                 val bCardId = token.toByteArray(Charset.forName("UTF-8"))
                 // Arguments in order: a single byte 1, the card id bytes, the timestamp as 8
                 // big-endian bytes, then the decoded token.
-                val gw2Data = c4.f_2.c(
+                val gw2Data = concat(
                     byteArrayOf(1),
                     virtualCardId.toByteArray(),
                     ByteBuffer.allocate(Long.SIZE_BYTES).putLong(timestamp).array(),
@@ -167,11 +172,11 @@ class SwissPassMobileStateBuilder {
                 val hmac = SwissPassMobileClient2.calculateHmacSha1(gw2Data, userId.toByteArray())
 
                 // NO_WRAP keeps line breaks out of the QR text.
-                val qrData = c4.f_2.c(gw2Data, hmac)
+                val qrData = concat(gw2Data, hmac!!)
                 Base64.encodeToString(qrData, Base64.NO_WRAP)
             }
         } catch (e: IOException) {
-            SwissPassMobileClient2.logger.error("getQRCodeString failed message: ${e.message}, cause: ${e.cause}", e)
+            logger.error("getQRCodeString failed message: ${e.message}, cause: ${e.cause}", e)
             ""
         }
 
@@ -180,9 +185,9 @@ class SwissPassMobileStateBuilder {
             null
         } else try {
             val qrCode = Encoder.encode(qrCodeString, ErrorCorrectionLevel.M)
-            qrCode.toQrBitmap()
+            SwissPassMobileClient2.toQrBitmap(qrCode)
         } catch (exception: WriterException) {
-            SwissPassMobileClient2.logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
+            logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
             null
         }
 
@@ -193,9 +198,9 @@ class SwissPassMobileStateBuilder {
         val dynamicCode = if (payload.length <= 16) {
             null
         } else try {
-            Encoder.encode(payload, ErrorCorrectionLevel.M).toQrBitmap()
+            SwissPassMobileClient2.toQrBitmap(Encoder.encode(payload, ErrorCorrectionLevel.M))
         } catch (exception: WriterException) {
-            SwissPassMobileClient2.logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
+            logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
             null
         }
 
@@ -221,17 +226,17 @@ class SwissPassMobileStateBuilder {
                 setPixels(pixels, 0, 128, 0, 0, 128, 50)
             }
         } catch (exception: WriterException) {
-            SwissPassMobileClient2.logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
+            logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
             null
         }
 
         return CustomerData(
                 securityElement = appInfo,
-                virtualCard = virtualCard,
-                photo = photo,
-                qrCode = qrCode,
-                qrCodeSN = dynamicCode,
-                qrCodeBC = barcode,
+                virtualCardId = virtualCard,
+                customerBitmap = photo,
+                qrBitmap = qrCode,
+                sNumberQrBitmap = dynamicCode,
+                barcodeBitmap = barcode,
                 swissPassAvailable = swissPassAvailable
         )
     }
@@ -240,3 +245,5 @@ class SwissPassMobileStateBuilder {
         private val logger = LoggerFactory.getLogger(SwissPassMobileStateBuilder::class.java)
     }
 }
+
+private fun concat(vararg arrays: ByteArray): ByteArray = arrays.fold(ByteArray(0)) { all, array -> all + array }

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
  * key constants below, e.g. "default_usercarrier_id". The image is kept as text in a private app
  * file.
  */
-public final class SwissPassMobileStorage extends LoginController {
+public final class SwissPassMobileStorage extends EncryptedPrefs {
     public static final Logger logger = LoggerFactory.getLogger(SwissPassMobileStorage.class);
 
     public static final String agbAcceptedKey = "agb_accepted";
@@ -36,6 +36,13 @@ public final class SwissPassMobileStorage extends LoginController {
     public static final String securityElementMetadataKey = "security_element_metadata";
 
     public static final String virtualCardIdKey = "virtualcard_id";
+
+    public static final String PREFERENCES_SUFFIX = "_swisspassmobile";
+
+    /**
+     * The security element while the key store is not available; it is then kept in memory only.
+     */
+    private SwissPassMobileSecurityElement memorySecurityElement;
 
     public SwissPassMobileStorage(Context context, String str) {
         super(context, str);
@@ -107,6 +114,82 @@ public final class SwissPassMobileStorage extends LoginController {
         edit.apply();
     }
 
+    public final synchronized void setAgbAccepted(boolean accepted) {
+        this.preferences.edit().putBoolean("default_user" + agbAcceptedKey, accepted).apply();
+    }
+
+    public final synchronized void setInfoDialogAccepted(boolean accepted) {
+        this.preferences.edit().putBoolean("default_user" + infoDialogAcceptedKey, accepted).apply();
+    }
+
+    public final synchronized void storeCarrierId(CarrierId carrierId) {
+        this.preferences.edit().putString("default_user" + carrierIdKey, EncryptedPrefs.GSON.toJson(carrierId)).apply();
+    }
+
+    public final synchronized CarrierId getCarrierId() {
+        String json = this.preferences.getString("default_user" + carrierIdKey, null);
+        return json != null ? EncryptedPrefs.GSON.fromJson(json, CarrierId.class) : null;
+    }
+
+    public final synchronized void storeVirtualCard(VirtualCardId virtualCardId) {
+        this.preferences.edit().putString("default_user" + virtualCardIdKey, EncryptedPrefs.GSON.toJson(virtualCardId)).apply();
+    }
+
+    /**
+     * Returns an empty id when no virtual card is stored.
+     */
+    public final synchronized VirtualCardId getVirtualCard() {
+        String json = this.preferences.getString("default_user" + virtualCardIdKey, null);
+        VirtualCardId virtualCardId = json != null ? EncryptedPrefs.GSON.fromJson(json, VirtualCardId.class) : null;
+        return virtualCardId != null ? virtualCardId : new VirtualCardId();
+    }
+
+    /**
+     * Keeps the metadata in plain text and the whole element encrypted; the photo goes to the image
+     * file.
+     */
+    public final synchronized void saveSecurityElement(SwissPassMobileSecurityElement securityElement) {
+        SharedPreferences.Editor edit = this.preferences.edit();
+        edit.putString("default_user" + securityElementMetadataKey, EncryptedPrefs.GSON.toJson(securityElement.copyOnlyMetadata()));
+        if (securityElement.getPhoto() != null) {
+            saveImage(securityElement.getPhoto().getPhotoData());
+        }
+        if (isAvailable()) {
+            SecretKeyPair keys = CipherUtils.INSTANCE.generateKey();
+            EncryptedPayload payload = CipherUtils.INSTANCE.encrypt(EncryptedPrefs.GSON.toJson(securityElement), keys);
+            edit.putString("default_user" + securityElementKey, payload.toString());
+            edit.putString("default_user" + securityElementKeyEntry, getEncryption().encrypt(keys.toString(), getKeyStoreAlias()));
+        } else {
+            logger.warn("KeyStore not available. Security element is kept in memory only.");
+            this.memorySecurityElement = securityElement;
+        }
+        edit.apply();
+    }
+
+    /**
+     * Returns the whole security element, or null when none is stored or it cannot be decrypted.
+     */
+    public final synchronized SwissPassMobileSecurityElement loadSecurityElement() {
+        if (getSecurityElement() == null) {
+            return null;
+        }
+        if (!isAvailable()) {
+            return this.memorySecurityElement;
+        }
+        String data = this.preferences.getString("default_user" + securityElementKey, null);
+        String keys = this.preferences.getString("default_user" + securityElementKeyEntry, null);
+        if (data == null || keys == null) {
+            return null;
+        }
+        try {
+            SecretKeyPair pair = CipherUtils.INSTANCE.decode(getEncryption().decrypt(keys, getKeyStoreAlias()));
+            return EncryptedPrefs.GSON.fromJson(CipherUtils.INSTANCE.decrypt(new EncryptedPayload(data), pair), SwissPassMobileSecurityElement.class);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException | SecurityException e) {
+            logger.error("Could not load security element: " + e.getMessage());
+            return null;
+        }
+    }
+
     public final synchronized boolean isAgbAccepted() {
         StringBuilder sb;
         sb = new StringBuilder();
@@ -154,7 +237,7 @@ public final class SwissPassMobileStorage extends LoginController {
         String string = this.preferences.getString(sb.toString(), null);
         // Returns null when no metadata is stored. Otherwise the stored JSON is parsed with the
         // shared Gson.
-        return string != null ? LoginController.gson.fromJson(string, SwissPassMobileSecurityElement.class) : null;
+        return string != null ? EncryptedPrefs.GSON.fromJson(string, SwissPassMobileSecurityElement.class) : null;
     }
 
     /**

@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.Data
@@ -20,9 +22,9 @@ object SwissPassMobileUpdateScheduler {
      * @param forceUpdate passed on to the update job
      * @return whether the update was enqueued
      */
-    fun scheduleUpdateNow(context: Context, settings: SwissPassMobileSettings, element: SwissPassMobileSecurityElement, forceUpdate: Boolean): Boolean {
+    fun scheduleUpdateNow(context: Context, settings: SwissPassMobileSettings, element: SwissPassMobileSecurityElement?, forceUpdate: Boolean): Boolean {
         // For an unexpired element nothing is enqueued and false is returned.
-        return if (SwissPassMobileClient.isSecurityElementExpired(element)) {
+        return if (SwissPassMobileHolder.isSecurityElementExpired(element)) {
             LOGGER.info("start update now")
             // Settings travel as a Gson JSON string under "settings_json", and the worker must
             // read the same key. build() throws if the data exceeds the WorkManager size limit.

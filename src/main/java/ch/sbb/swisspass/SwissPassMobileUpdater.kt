@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
 import android.content.Context
 
 import androidx.work.CoroutineWorker
@@ -30,7 +32,7 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
         return@coroutineScope workerResult
     }
 
-    private suspend fun prepareResult(): Result {
+    suspend fun prepareResult(): Result {
         LOGGER.info("updater: start")
 
         val settings = this.settings
@@ -42,7 +44,7 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
         // Initializes the manager only if it has no settings yet; an existing setup is kept even
         // if these settings differ.
         if (SwissPassMobileManager.settings == null) {
-            SwissPassMobileManager.initialize(context = context, settings = settings, client = SwissPassLoginClientHolder.getInstance())
+            SwissPassMobileManager.initialize(clientContext = context, settings = settings, swissPassLoginClient = SwissPassLoginClientHolder.instance)
         }
 
         // forceUpdate bypasses the need check. Missing settings already failed above.
@@ -51,7 +53,7 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
             return Result.success()
         }
 
-        val tokenResponse = SwissPassLoginClientHolder.getInstance().requestToken()
+        val tokenResponse = SwissPassLoginClientHolder.instance.requestToken()
 
         // Any non-zero error code fails the work without attempting the update.
         if (tokenResponse.errorCode != 0) {
@@ -68,7 +70,7 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
         const val SETTINGS_JSON = "settings_json"
         const val FORCE_UPDATE = "force_update"
 
-        private val LOGGER = LoggerFactory.getLogger(SwissPassMobileUpdater::class.java)
+        internal val LOGGER = LoggerFactory.getLogger(SwissPassMobileUpdater::class.java)
     }
 
     /**

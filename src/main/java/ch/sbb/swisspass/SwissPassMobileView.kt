@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +19,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch.DispatchRunnable
 import io.sentry.SwissPassMobileBinding
-import metadata.DrawableResources
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -96,7 +97,7 @@ class SwissPassMobileView(context: Context, attributeSet: AttributeSet?) : Frame
 
         DrawableResources.resume(context)
         // Runs on every resume, so the barcode and status refresh each time the screen returns.
-        viewModel.refreshBarcode(context, testingOrNot = false, refreshBarcodeAndStatus = true)
+        viewModel.refreshBarcode(context, false, true)
         SwissPassMobileHolder.onStateChanged = SwissPassMobileViewCallback(this, 0)
     }
 

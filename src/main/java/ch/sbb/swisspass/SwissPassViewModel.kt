@@ -1,5 +1,9 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
+import ch.sbb.spc.SwissPassMobileHolder as SwissPassMobileClient2
+
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class SwissPassViewModel: ViewModel() {
 
-    private val stateBuilder = SwissPassMobileStateBuilder()
+    internal val stateBuilder = SwissPassMobileStateBuilder()
     val state = MutableLiveData<CustomerData>()
 
     init {
@@ -41,7 +45,7 @@ class SwissPassViewModel: ViewModel() {
         val securityElement = SwissPassMobileClient2.instance.loadSecurityElement()
         val updateScheduled = SwissPassMobileUpdateScheduler.scheduleUpdateNow(context, SwissPassMobileManager.settings, securityElement, networkPreferred)
         if (updateScheduled.not()) {
-            if (state.value?.virtualCard == null) {
+            if (state.value?.virtualCardId == null) {
                 // if there is no virtual card yet, this means that we have no state, and
                 // so we should just set the current state from status quo to fill all data
                 viewModelScope.launch {

@@ -1,5 +1,7 @@
 package ch.sbb.swisspass
 
+import ch.sbb.spc.SwissPassMobileHolder
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -21,7 +23,7 @@ class SwisspassMobileBroadcastReceiver : BroadcastReceiver() {
             }
             if (SwissPassMobileHolder.activationState.value!!) {
                 // GlobalScope keeps the reset running after onReceive returns.
-                GlobalScope.launch(block = ResetStateCoroutine(2, null))
+                GlobalScope.launch { resetState() }
             }
         }
     }

@@ -1,20 +1,20 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AuthRepository.fetchUserInfo. The label and result fields carry its
  * progress between suspensions.
  */
-public final class TokenRefreshContinuation extends Continuation2 {
+public final class TokenRefreshContinuation extends ContinuationImpl {
     Object savedArg0;
     int label;
     Object result;
     final AuthRepository owner;
 
-    public TokenRefreshContinuation(AuthRepository authRepository, continuation.Continuation completion) {
-        this.owner = authRepository;
+    public TokenRefreshContinuation(AuthRepository authRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = authRepository;
     }
 
     @Override

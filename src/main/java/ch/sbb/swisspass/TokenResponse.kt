@@ -5,7 +5,7 @@ class TokenResponse(
     override val developerErrorMessage: String? = "",
     override val userErrorMessage: String = "",
     val accessToken: String? = null,
-    val sidScope: ScopeList? = null,
+    val scope: ScopeList? = null,
     val idToken: String? = null,
 ) : AuthOutcome {
 
@@ -32,7 +32,7 @@ class TokenResponse(
                 }
 
                 TokenType.JWT -> {
-                    val jwt = JWT.parseJwt(accessToken)
+                    val jwt = JwtUtils.parseJwt(accessToken)
                     jwt?.sub
                 }
 
@@ -56,6 +56,10 @@ class TokenResponse(
                 else -> TokenType.NONE
             }
         }
+
+    companion object {
+        fun parseDiscoveryResult(result: AuthOutcome): TokenResponse = TokenResponse(result)
+    }
 
     public enum class TokenType {
         UID_TOKEN,

@@ -16,7 +16,7 @@ import java.security.GeneralSecurityException
 class TokenStorage(context: Context, keyStoreAlias: String) :
     EncryptedPrefs(context, keyStoreAlias) {
     var key: SecretKeyPair? = null
-    var encryptedToken: CipherInput? = null
+    var encryptedToken: EncryptedPayload? = null
     val accessTokenKey = "access_token"
     val refreshTokenKey = "refresh_token"
     val tokenMetadataKey = "token_metadata"
@@ -26,22 +26,48 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
     val tokenPrefixKey = "token_prefix"
     val discoveryKey = "discovery"
     val discoveryCipherKey = "discovery_key"
+    val tokenUidKey = "token_uid"
+    val previousTokenUidKey = "previous_token_uid"
+
+    /**
+     * The discovery data saved by saveDiscovery, or null when none is stored or it cannot be
+     * decrypted.
+     */
+    val discoveryData: DiscoveryDataPersistence?
+        @Synchronized
+        get() {
+            val data = preferences.getString(discoveryKey, null)
+            val pair = preferences.getString(discoveryCipherKey, null)
+            if (data == null || pair == null || !this.isAvailable()) {
+                return null
+            }
+            return try {
+                val keys = CipherUtils.decode(encryption.decrypt(pair, keyStoreAlias))
+                Gson().fromJson(CipherUtils.decrypt(EncryptedPayload(data), keys), DiscoveryDataPersistence::class.java)
+            } catch (e: GeneralSecurityException) {
+                LOGGER.error("Unable to load discovery data: " + e.message)
+                null
+            } catch (e: IllegalArgumentException) {
+                LOGGER.error("Unable to load discovery data: " + e.message)
+                null
+            }
+        }
 
     init {
         // Moves tokens stored under the "default_user" keys into the encrypted token entry
         var token: Token? = null
         synchronized(this) {
             try {
-                if (this.isAvailable) {
-                    val jsonstring = sharedPref.getString("default_user" + tokenMetadataKey, null)
+                if (this.isAvailable()) {
+                    val jsonstring = preferences.getString("default_user" + tokenMetadataKey, null)
                     if (!jsonstring.isNullOrEmpty()) {
-                        var accessToken = sharedPref.getString("default_user" + accessTokenKey, null)
+                        var accessToken = preferences.getString("default_user" + accessTokenKey, null)
                         // The emptiness check below applies to the decrypted value, not to the
                         // stored string.
-                        accessToken = getEncryption().decrypt(accessToken, keyStoreAlias)
+                        accessToken = encryption.decrypt(accessToken, keyStoreAlias)
                         if (!accessToken.isNullOrEmpty()) {
-                            var refreshToken = sharedPref.getString("default_user" + refreshTokenKey, null)
-                            refreshToken = getEncryption().decrypt(refreshToken, keyStoreAlias)
+                            var refreshToken = preferences.getString("default_user" + refreshTokenKey, null)
+                            refreshToken = encryption.decrypt(refreshToken, keyStoreAlias)
                             try {
                                 val storedToken = GSON.fromJson(jsonstring, Token::class.java)
                                 if (storedToken != null) {
@@ -80,7 +106,7 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
         // The old keys are removed whether or not the move succeeded, so a later start finds no
         // metadata and skips it.
         synchronized(this) {
-            val editor = sharedPref.edit()
+            val editor = preferences.edit()
             editor.remove("default_user" + tokenMetadataKey)
             editor.remove("default_user" + accessTokenKey)
             editor.remove("default_user" + refreshTokenKey)
@@ -96,17 +122,17 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
         val pair = CipherUtils.generateKey()
         val input = CipherUtils.encrypt(data, pair)
         // Without the key store nothing is written and the discovery data is dropped.
-        if (this.isAvailable) {
-            val editor = sharedPref.edit()
+        if (this.isAvailable()) {
+            val editor = preferences.edit()
             editor.putString(discoveryKey, input.toString())
-            editor.putString(discoveryCipherKey, getEncryption().encrypt(pair.toString(), keyStoreAlias))
+            editor.putString(discoveryCipherKey, encryption.encrypt(pair.toString(), keyStoreAlias))
             editor.apply()
         }
     }
 
     @Synchronized
     fun clearDiscovery() {
-        val editor = sharedPref.edit()
+        val editor = preferences.edit()
         editor.remove(discoveryKey)
         editor.remove(discoveryCipherKey)
         editor.apply()
@@ -118,10 +144,10 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
             val data = Gson().toJson(token)
             val pair = CipherUtils.generateKey()
             val encryptedData = CipherUtils.encrypt(data, pair)
-            if (this.isAvailable) {
-                val editor = sharedPref.edit()
+            if (this.isAvailable()) {
+                val editor = preferences.edit()
                 editor.putString(oidcTokenKey, encryptedData.toString())
-                editor.putString(cipherKeyName, getEncryption().encrypt(pair.toString(), keyStoreAlias))
+                editor.putString(cipherKeyName, encryption.encrypt(pair.toString(), keyStoreAlias))
                 editor.apply()
             } else if (this.isEmulator()) {
                 LOGGER.warn("KeyStore not available. Only able to keep token temporarily.")
@@ -156,7 +182,7 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
             key = null
         }
 
-        val editor = sharedPref.edit()
+        val editor = preferences.edit()
         editor.remove(oidcTokenKey).remove(cipherKeyName).apply()
     }
 
@@ -189,7 +215,7 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
     fun isEmulator(): Boolean {
         // A negative score means not yet computed; probability is never negative, so the checks
         // run once and the result stays cached.
-        if (EmulatorState.score < 0) {
+        if (SpcLogging.unset < 0) {
             var probability = 0
             // Each property group adds at most one point, so the score ranges from 0 to 7; e.g.
             // matches on PRODUCT, MODEL and HARDWARE give 3.
@@ -269,12 +295,12 @@ class TokenStorage(context: Context, keyStoreAlias: String) :
                 ++probability
             }
 
-            EmulatorState.score = probability
+            SpcLogging.unset = probability
         }
 
         // Example: score 3 on a non-debuggable build returns true; score 5, or any debuggable
         // build, returns false.
-        if (EmulatorState.score < 5) {
+        if (SpcLogging.unset < 5) {
                 if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
                 return true
             }

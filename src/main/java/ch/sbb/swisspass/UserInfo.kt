@@ -149,7 +149,7 @@ data class UserInfo(
         @SerializedName("contactMobilePhoneNumber") val contactMobilePhoneNumber: String? = null,
         @SerializedName("ial") val identityAssuranceLevel: IdentityAssuranceLevel? = null,
         @SerializedName("contactMobilePhoneNumber_verified") val isContactMobilePhoneNumberVerified: Boolean = false,
-        @SerializedName("securityLevel") val securityLevel: SecurityLevel? = null) {
+        @SerializedName("securityLevel") val securityLevel: AbstractPlaceholder? = null) {
 
     /**
      * Returns whether the user's account is linked with a customer card, i.e. whether a ckmNumber is present.

@@ -1,19 +1,19 @@
 package ch.sbb.swisspass;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for AuthRepository.logout. The label and result fields carry its progress
  * between suspensions.
  */
-public final class UserInfoContinuation extends Continuation2 {
+public final class UserInfoContinuation extends ContinuationImpl {
     int label;
     Object result;
     final AuthRepository owner;
 
-    public UserInfoContinuation(AuthRepository authRepository, continuation.Continuation completion) {
-        this.owner = authRepository;
+    public UserInfoContinuation(AuthRepository authRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.owner = authRepository;
     }
 
     @Override

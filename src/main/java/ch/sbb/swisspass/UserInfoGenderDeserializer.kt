@@ -17,7 +17,7 @@ internal class UserInfoGenderDeserializer : JsonDeserializer<UserInfoGender> {
             if (json.asString.isNotEmpty()) {
                 // Locale.ROOT keeps casing independent of the device language, so the uppercased
                 // text matches the constant names.
-                Gender.valueOf(json.asString.trim { it <= ' ' }.uppercase(Locale.ROOT))
+                UserInfoGender.valueOf(json.asString.trim { it <= ' ' }.uppercase(Locale.ROOT))
             } else {
                 UserInfoGender.UNSPECIFIED
             }

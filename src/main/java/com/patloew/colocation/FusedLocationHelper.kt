@@ -1,6 +1,8 @@
 package com.patloew.colocation
 
 import android.content.Context
+import android.location.Location
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -8,20 +10,22 @@ import com.google.android.gms.location.LocationSettingsResponse
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 
-internal class FusedLocationHelper(private val context: Context) : LocationSource {
+internal class FusedLocationHelper(val context: Context) : LocationSource {
     /**
      * Both clients are created on first use, so constructing the helper does no Play services
      * work.
      */
-    private val locationProvider by lazy { LocationServices.getFusedLocationProviderClient(context) }
-    private val settingsClient by lazy { LocationServices.getSettingsClient(context) }
-    private val cancelledMessage = "Task was cancelled"
+    val locationProvider = lazy(FusedClientProvider(this))
+    private val settingsClient by lazy(SettingsClientProvider(this))
+    val cancelledMessage = "Task was cancelled"
 
     override suspend fun fetchLastLocation() =
-        locationProvider.lastLocation.await()
+        locationProvider.value.lastLocation.await()
 
     override suspend fun checkSettings(request: LocationRequest): LocationSettingsResponse {
         val settingsRequest = LocationSettingsRequest.Builder()
@@ -37,4 +41,22 @@ internal class FusedLocationHelper(private val context: Context) : LocationSourc
         }
     }
 
+    override suspend fun getLastLocation(): Location? = fetchLastLocation()
+
+    override suspend fun checkLocationSettings(locationRequest: LocationRequest): SettingsResult {
+        val settingsRequest = LocationSettingsRequest.Builder()
+            .addLocationRequest(locationRequest)
+            .build()
+        return suspendCancellableCoroutine { continuation ->
+            settingsClient.checkLocationSettings(settingsRequest)
+                .addOnSuccessListener(SettingsResumeCallback(continuation))
+                .addOnCanceledListener { continuation.cancel(CancellationException(cancelledMessage)) }
+                .addOnFailureListener {
+                    continuation.resume(if (it is ResolvableApiException) SettingsResult.Resolvable(it) else SettingsResult.NotResolvable(it))
+                }
+        }
+    }
+
+    override fun getLocationUpdates(locationRequest: LocationRequest): Flow<Location> =
+        callbackFlow { LocationUpdatesCoroutine(this@FusedLocationHelper, locationRequest)(this) }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CancellableContinuation
  * Ignores the response and always resumes with SUCCESS; a second invocation would resume the
  * continuation twice, which throws.
  */
-class SettingsResumeCallback(private val cont: CancellableContinuation<SettingsCheckResult>)
+class SettingsResumeCallback(private val cont: CancellableContinuation<SettingsResult>)
     : (LocationSettingsResponse?) -> Unit {
 
     override fun invoke(locationSettingsResponse: LocationSettingsResponse?) {
         // Resumes the waiting coroutine once the settings request succeeded
-        cont.resume(SettingsCheckResult.SUCCESS)
+        cont.resume(SettingsResult.Satisfied)
     }
 
 }

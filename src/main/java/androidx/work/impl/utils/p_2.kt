@@ -6,7 +6,7 @@ import androidx.activity.compose.m_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.m8_2
 import androidx.compose.runtime.h2_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.f_2
 import androidx.lifecycle.viewModelScope
 import androidx.work.ForegroundInfo

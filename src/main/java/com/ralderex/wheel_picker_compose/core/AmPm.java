@@ -1,17 +1,14 @@
 package com.ralderex.wheel_picker_compose.core;
 
 /**
- * An AM/PM entry; value 1 stands for AM and 2 for PM.
+ * An AM/PM entry of the AM/PM wheel.
  */
 public final class AmPm {
     public final String text;
-    public final int value;
+    public final AmPmValue value;
     public final Integer index;
 
-    /**
-     * value 1 is AM and 2 is PM; any other value prints as "null".
-     */
-    public AmPm(int value, Integer index, String text) {
+    public AmPm(AmPmValue value, Integer index, String text) {
         this.text = text;
         this.value = value;
         this.index = index;
@@ -36,15 +33,14 @@ public final class AmPm {
     public final int hashCode() {
         // Combines the same three fields equals compares, so equal entries hash alike.
         int hash = text.hashCode() * 31;
-        int hash1 = (androidx.compose.animation.core.k_2.e(value) + hash) * 31;
+        int hash1 = (value.hashCode() + hash) * 31;
         return index.hashCode() + hash1;
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("AmPm(text=").append(text).append(", value=");
-        int value = this.value;
-        return builder.append(value != 1 ? value != 2 ? "null" : "PM" : "AM").append(", index=").append(index).append(')')
+        return builder.append(value).append(", index=").append(index).append(')')
                 .toString();
     }
 }

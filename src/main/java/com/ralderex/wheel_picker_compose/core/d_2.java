@@ -1,5 +1,7 @@
 package com.ralderex.wheel_picker_compose.core;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds a single composable lambda instance.
  */
@@ -7,10 +9,10 @@ public abstract class d_2 {
     /**
      * Built once during class initialisation, so every use shares this instance.
      */
-    public static final b0.e_2 a;
+    public static final ComposableLambdaImpl a;
 
     static {
         c_2 d = c_2.d;
-        a = new b0.e_2(d, false, 813262532);
+        a = new ComposableLambdaImpl(813262532, false, d);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralderex.wheel_picker_compose.core;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds a single composable lambda instance.
  */
@@ -7,10 +9,10 @@ public abstract class f_2 {
     /**
      * Built once during class initialisation, so every use shares this instance.
      */
-    public static final b0.e_2 a;
+    public static final ComposableLambdaImpl a;
 
     static {
         c_2 f = c_2.f;
-        a = new b0.e_2(f, false, -1074079677);
+        a = new ComposableLambdaImpl(-1074079677, false, f);
     }
 }

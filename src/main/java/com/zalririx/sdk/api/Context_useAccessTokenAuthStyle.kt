@@ -12,9 +12,9 @@ import com.zalririx.sdk.internal.TokenStorage
 fun Context.useAccessTokenAuthStyle(): Boolean {
     // Both token storages below read from this one preferences store.
     val preferencesStore = PreferencesStore(this)
-    val token = TokenStorage(preferencesStore).token
+    val token = TokenStorage(preferencesStore).token()
     // A present access token wins, giving false.
-    val accessToken = OidcTokenStorageImpl(preferencesStore).token
+    val accessToken = OidcTokenStorageImpl(preferencesStore).getToken()
 
     // Only a stored token without an access token selects this style.
     return token != null && accessToken == null

@@ -20,7 +20,7 @@ import com.zalririx.sdk.internal.domains.AppDomain
 
 import okhttp3.logging.HttpLoggingInterceptor
 
-import va.c_2
+import androidx.annotation.Keep as c_2
 
 /**
  * Main access point to the SDK.
@@ -186,7 +186,7 @@ interface ZalririxSdk {
 
             // Changes the level in place on the interceptor held by SdkServiceModule, without
             // rebuilding the SDK.
-            SdkServiceModule.loggingInterceptor.level(logLevel)
+            SdkServiceModule.loggingInterceptor.setLevel(logLevel)
         }
 
         /**
@@ -194,7 +194,7 @@ interface ZalririxSdk {
          * created.
          */
         @JvmStatic
-        fun getInstance(): ZalririxSdk = ZalririxSdkFactory.instance
+        fun getInstance(): ZalririxSdk = checkNotNull(ZalririxSdkFactory.instance) { "The SDK is not built yet" }
 
         /**
          * Returned as a fixed string; versionName below derives from it.

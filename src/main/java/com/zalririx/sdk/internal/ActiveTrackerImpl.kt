@@ -5,9 +5,9 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.ApiFailure
-import result.ApiOutcome
-import result.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiOutcome
+import com.zalririx.sdk.internal.ApiSuccess
 import retrofit2.Retrofit
 
 internal class ActiveTrackerImpl(

@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import retrofit2.Retrofit
 
 class ApiProvider(private val module: SdkServiceModule, private val retrofitProvider: RetrofitFactory) :
-    ga.b_2<TrackerApiClient> {
+    ScopedProvided<TrackerApiClient> {
     /**
      * On each get, the provider fetches the Retrofit instance and asks the module for a tracker
      * API.

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.ApiResult
-import outcome.ApiOutcome
+import com.zalririx.sdk.internal.ApiOutcome
 
 /**
  * Maps ApiResult and ApiOutcome in both directions. Success data and failure cause are passed
@@ -9,12 +9,12 @@ import outcome.ApiOutcome
  */
 object ApiResultMapper {
   fun <T> toResult(result: ApiResult<T>): ApiOutcome<T> = when (result) {
-    is ApiResult.Success -> ApiOutcome.ApiSuccess(result.data)
-    is ApiResult.Failure -> ApiOutcome.ApiFailure(result.cause)
+    is ApiResult.Success -> ApiSuccess(result.data)
+    is ApiResult.Failure -> ApiFailure(result.cause)
   }
 
   fun <T> toApiResult(outcome: ApiOutcome<T>): ApiResult<T> = when (outcome) {
-    is ApiOutcome.ApiSuccess -> ApiResult.Success(outcome.data)
-    is ApiOutcome.ApiFailure -> ApiResult.Failure(outcome.cause)
+    is ApiSuccess -> ApiResult.Success(outcome.data)
+    is ApiFailure -> ApiResult.Failure(outcome.cause)
   }
 }

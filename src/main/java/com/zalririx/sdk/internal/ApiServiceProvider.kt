@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import retrofit2.Retrofit
 
 public class ApiServiceProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: ExternalComputedDependencyRegistrationFactory,
-) : ga.b_2 {
+) : ScopedProvided {
     /**
      * Builds the service from the fetched Retrofit; the cast fails on any other type.
      */

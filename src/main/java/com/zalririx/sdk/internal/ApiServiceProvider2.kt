@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 class ApiServiceProvider2(
     private val module: HttpAdapterModule,
     private val retrofitProvider: RetrofitFactory
-) : ga.b_2<RetrofitStationHttpAdapter> {
+) : ScopedProvided<RetrofitStationHttpAdapter> {
     /**
      * Each call wraps the factory's Retrofit in a new station adapter.
      */

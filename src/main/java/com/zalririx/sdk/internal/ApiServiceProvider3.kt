@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import retrofit2.Retrofit
 
 class ApiServiceProvider3 constructor(
     private val module: ApiServiceModule,
     private val retrofitProvider: RetrofitFactory
-) : ga.b_2<Any> {
+) : ScopedProvided<Any> {
     /**
      * Retrofit is fetched on every get, and the cast throws if another type is supplied.
      */

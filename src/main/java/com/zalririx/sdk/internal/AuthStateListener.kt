@@ -20,7 +20,7 @@ class AuthStateListener(
                 // Logs only a hash of the token, or 0 when there is no token.
                 debug(
                     "AuthListenerImpl",
-                    "onAuthenticated() with t" + "oken h" + "ash" + "=${authState.session.user.authorizationToken?.value()?.hashCode() ?: 0}"
+                    "onAuthenticated() with t" + "oken h" + "ash" + "=${authState.getSession().user.getAuthorizationToken()?.value()?.hashCode() ?: 0}"
                 )
                 // The new auth state is stored first, so the compatibility check and resume run
                 // with it.

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 
 /**
@@ -9,10 +11,10 @@ import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 class AuthorizationProvider(
     private val module: SdkServiceModule,
     private val parametersProvider: ParametersProvider,
-    private val tokenStorageProvider: ga.b_2<TokenListenerRegistry>,
-    private val requestConfigProvider: ga.b_2<HttpRequestConfiguration>,
-    private val refreshableTokenLoaderProvider: ga.b_2<DiagnosticsMarker>,
-): ga.b_2<Any> {
+    private val tokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
+    private val requestConfigProvider: ScopedProvided<HttpRequestConfiguration>,
+    private val refreshableTokenLoaderProvider: ScopedProvided<DiagnosticsMarker>,
+): ScopedProvided<Any> {
     /**
      * All three dependencies are fetched before the style is checked, so each provider's get()
      * runs even for the interceptor that is not built.

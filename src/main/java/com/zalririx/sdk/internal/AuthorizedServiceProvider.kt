@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 internal class AuthorizedServiceProvider(
     private val module: SdkServiceModule,
     private val retrofitFactory: RetrofitFactory
-) : ga.b_2<RegionConfigClient> {
+) : ScopedProvided<RegionConfigClient> {
     /**
      * Each get builds a new RegionConfigClient; nothing is cached here.
      */

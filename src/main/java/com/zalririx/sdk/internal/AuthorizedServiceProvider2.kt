@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import retrofit2.Retrofit
 
 internal class AuthorizedServiceProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory
-) : ga.b_2<AuthorizedApiProvider> {
+) : ScopedProvided<AuthorizedApiProvider> {
     /**
      * Each call takes a Retrofit instance from the factory and hands it to the module.
      */

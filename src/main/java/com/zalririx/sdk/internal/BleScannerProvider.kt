@@ -25,7 +25,7 @@ class BleScannerProvider(
             bluetoothManager.adapter?.bluetoothLeScanner
         } catch (e: Exception) {
             // The exception is logged only when Logger2 debug logging is enabled.
-            if (Logger2.debugEnabled) {
+            if (Logger2.enabled) {
                 Log.d("BleFlow", "bleScanner exception", e)
             }
             null

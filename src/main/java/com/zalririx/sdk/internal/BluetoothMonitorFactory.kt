@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import android.content.Context
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 import kotlinx.coroutines.CoroutineScope
@@ -7,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class BluetoothMonitorFactory(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider,
-    private val sdkScopeProvider: ga.b_2,
-    private val bluetoothPermissionCheckerProvider: ga.b_2,
-    private val warningManagerProvider: ga.b_2
-) : ga.b_2 {
+    private val sdkScopeProvider: ScopedProvided,
+    private val bluetoothPermissionCheckerProvider: ScopedProvided,
+    private val warningManagerProvider: ScopedProvided
+) : ScopedProvided {
 
     /**
      * Builds a new BluetoothMonitor on every call. Each dependency is cast to its constructor

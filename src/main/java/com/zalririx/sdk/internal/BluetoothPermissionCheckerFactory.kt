@@ -1,12 +1,14 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import android.content.Context
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 
 class BluetoothPermissionCheckerFactory(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider
-) : ga.b_2 {
+) : ScopedProvided {
 
     /**
      * Creates a new checker bound to the provided Context on each call.

@@ -1,15 +1,17 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
+
 /**
  * Assembles tracker state from three other providers each time get is called.
  */
-public final class CombinedStateProvider implements ga.b_2 {
+public final class CombinedStateProvider implements ScopedProvided {
     public final SdkServiceModule owner;
-    public final ga.b_2 registrarRef;
-    public final ga.b_2 serverClockRef;
-    public final ga.b_2 trackerIdRef;
+    public final ScopedProvided registrarRef;
+    public final ScopedProvided serverClockRef;
+    public final ScopedProvided trackerIdRef;
 
-    public CombinedStateProvider(SdkServiceModule sdkServiceModule, ga.b_2 registrarProvider, ga.b_2 serverClockProvider, ga.b_2 trackerIdProvider) {
+    public CombinedStateProvider(SdkServiceModule sdkServiceModule, ScopedProvided registrarProvider, ScopedProvided serverClockProvider, ScopedProvided trackerIdProvider) {
         this.owner = sdkServiceModule;
         this.registrarRef = registrarProvider;
         this.serverClockRef = serverClockProvider;

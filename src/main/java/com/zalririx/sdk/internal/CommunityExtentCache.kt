@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiSuccess
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.domains.FeatureCollection

@@ -50,8 +50,8 @@ internal object CompanionMapper {
             dateOfBirth = draft.dateOfBirth
         )
 
-        is CompanionDraft.Dog -> CreateCompanionRest.Dog(draft.displayName)
-        is CompanionDraft.Bike -> CreateCompanionRest.Bike(draft.displayName)
+        is CompanionDraft.Dog -> CreateCompanionRest.Dog(draft.name)
+        is CompanionDraft.Bike -> CreateCompanionRest.Bike(draft.name)
     }
 
     /**
@@ -66,8 +66,8 @@ internal object CompanionMapper {
             dateOfBirth = draft.dateOfBirth
         )
 
-        is CompanionDraft.Dog -> UpdateCompanionRest.Dog(id = id, displayName = draft.displayName)
-        is CompanionDraft.Bike -> UpdateCompanionRest.Bike(id = id, displayName = draft.displayName)
+        is CompanionDraft.Dog -> UpdateCompanionRest.Dog(id = id, displayName = draft.name)
+        is CompanionDraft.Bike -> UpdateCompanionRest.Bike(id = id, displayName = draft.name)
     }
 
 }

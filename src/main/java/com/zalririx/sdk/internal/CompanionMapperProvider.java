@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
-public final class CompanionMapperProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+
+public final class CompanionMapperProvider implements ScopedProvided {
     /**
      * Returns a new CompanionMapper on every call; nothing is shared between callers.
      */

@@ -4,8 +4,8 @@ import com.zalririx.sdk.api.domains.companion.Companion
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.internal.adapters.https.model.CompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
-import errors.failureOf
-import outcome.Outcome
+
+import com.zalririx.sdk.internal.Outcome
 import retrofit2.Retrofit
 import transforms.flatten
 
@@ -132,6 +132,6 @@ internal class CompanionRemoteSource(
             // Because this is inline, the block may call suspend functions of the calling method.
             Outcome.OutcomeSuccess(block())
         } catch (e: Throwable) {
-            failureOf(e, e)
+            Outcome.Failure(e)
         }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import common.ApiSuccess
+import com.zalririx.sdk.internal.ApiSuccess
 import kotlinx.coroutines.flow.update
 
 internal class CompanionRemover(

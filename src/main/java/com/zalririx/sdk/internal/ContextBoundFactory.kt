@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import android.content.Context
 
 class ContextBoundFactory(
     val module: PlaceholderMarker,
     val contextProvider: ContextProvider
-) : ga.b_2<Any> {
+) : ScopedProvided<Any> {
 
     /**
      * The context is resolved on each call, and a non-Context value fails the cast.

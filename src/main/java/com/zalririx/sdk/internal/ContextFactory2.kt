@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import android.content.Context
 
 class ContextFactory2(
     val module: AppModule,
     val contextProvider: ContextProvider,
-) : ga.b_2<Any> {
+) : ScopedProvided<Any> {
 
     /**
      * The context is resolved on each call, and the cast fails if the provider returns something

@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import android.content.Context
 
 class ContextScopedFactory(
     private val module: PlaceholderMarker,
     private val contextProvider: ContextProvider
-) : ga.b_2 {
+) : ScopedProvided {
 
     /**
      * Each call wraps the provided Context in a new DeviceStateInspector.

@@ -3,8 +3,8 @@ package com.zalririx.sdk.internal
 import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import outcome.ApiFailure
-import outcome.ApiOutcome
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiOutcome
 
 internal class ContinuationFailureListener(
     private val continuation: Continuation<ApiOutcome<Nothing?>>

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
-public final class CoroutineScopeProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+
+public final class CoroutineScopeProvider implements ScopedProvided {
     public final SdkServiceModule module;
 
     public CoroutineScopeProvider(SdkServiceModule sdkServiceModule) {

@@ -5,8 +5,8 @@ import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponse
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
-import httpresult.ApiFailure
-import httpresult.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiSuccess
 
 internal class CustomerCareProviderImpl(
     private val httpAdapter: TrackingMarker

@@ -3,11 +3,11 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
-import outcome.Outcome
-import outcome.map
-import outcome.mapFailure
-import outcome.runCatching
-import results.flatten
+import com.zalririx.sdk.internal.Outcome
+import com.zalririx.sdk.internal.map
+import com.zalririx.sdk.internal.mapFailure
+import kotlin.runCatching
+import com.zalririx.sdk.internal.flatten
 import retrofit2.Retrofit
 
 /**

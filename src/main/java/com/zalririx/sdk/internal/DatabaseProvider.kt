@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import android.content.Context
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.squareup.sqldelight.android.AndroidSqliteDriver
@@ -9,7 +11,7 @@ import io.sentry.android.sqlite.SentrySQLiteOpenHelperFactory
 class DatabaseProvider(
     private val module: Empty2,
     private val contextProvider: ContextProvider
-) : ga.b_2<SqlDriver> {
+) : ScopedProvided<SqlDriver> {
 
     /**
      * Each call builds a new driver over the same ZalririxDB.db file. The Sentry factory wraps the

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
-public final class DefaultImplementationProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+
+public final class DefaultImplementationProvider implements ScopedProvided {
     public final CountContinuation this$0;
 
     public DefaultImplementationProvider(CountContinuation countContinuation) {

@@ -43,7 +43,7 @@ public final class DeleteEventsBeforeAction extends ab.i_2 implements ib.n_2 {
         } catch (Exception e) {
             // Any exception is swallowed and logged only when logging is on. The caller receives
             // the same result whether or not the delete succeeded.
-            if (Logger2.isLoggingEnabled) {
+            if (Logger2.enabled) {
                 Log.e("TelemetrySqliteAdapter", "deleteEvents", e);
             }
         }

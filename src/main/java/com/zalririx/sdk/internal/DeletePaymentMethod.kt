@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
-import outcome.ApiOutcome
+import com.zalririx.sdk.internal.ApiOutcome
 
 /**
  * Maps the preview API's ApiResult to an ApiOutcome. The payload type is erased to star.

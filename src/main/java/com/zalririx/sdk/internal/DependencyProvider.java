@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
+
 /**
  * Returns a new JourneyStateHolder on every call.
  */
-public final class DependencyProvider implements ga.b_2 {
+public final class DependencyProvider implements ScopedProvided {
     public final PlaceholderMarker dependency;
 
 

@@ -3,9 +3,9 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.utils.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import outcome.Failure
-import outcome.Outcome
-import outcome.OutcomeSuccess
+import com.zalririx.sdk.internal.Failure
+import com.zalririx.sdk.internal.Outcome
+import com.zalririx.sdk.internal.OutcomeSuccess
 
 internal class DispatcherBridge(
     private val coroutineScope: CoroutineScope,

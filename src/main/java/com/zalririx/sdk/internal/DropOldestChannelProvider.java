@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
+
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-public final class DropOldestChannelProvider implements ga.b_2 {
+public final class DropOldestChannelProvider implements ScopedProvided {
 	public final SdkServiceModule owner;
 
 	public DropOldestChannelProvider(SdkServiceModule sdkServiceModule) {

@@ -83,7 +83,7 @@ internal object EncryptedPrefsHelper {
                 deleteEntry("ZalririxSDK")
             }
         } catch (e: Exception) {
-            if (Logger2.isEnabled) {
+            if (Logger2.enabled) {
                 Log.e("EncryptedSharedPref", "Failed to delete master key", e)
             }
         }

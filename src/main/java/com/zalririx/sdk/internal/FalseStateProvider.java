@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
-public final class FalseStateProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+
+public final class FalseStateProvider implements ScopedProvided {
     public final SdkServiceModule module;
 
     public FalseStateProvider(SdkServiceModule sdkServiceModule) {

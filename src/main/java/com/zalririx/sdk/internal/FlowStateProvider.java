@@ -1,12 +1,14 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
+
 import kotlin.jvm.functions.Function1;
 
-public final class FlowStateProvider implements ga.b_2 {
+public final class FlowStateProvider implements ScopedProvided {
     public final SdkServiceModule owner;
-    public final ga.b_2 stateRef;
+    public final ScopedProvided stateRef;
 
-    public FlowStateProvider(SdkServiceModule sdkServiceModule, ga.b_2 provider) {
+    public FlowStateProvider(SdkServiceModule sdkServiceModule, ScopedProvided provider) {
         this.owner = sdkServiceModule;
         this.stateRef = provider;
     }

@@ -15,9 +15,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import concurrency.AtomicFlag
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiOutcome
+import com.zalririx.sdk.internal.ApiSuccess
 
 /**
  * Position provider backed by the [FusedLocationProviderClient].

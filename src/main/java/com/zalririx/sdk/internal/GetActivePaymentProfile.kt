@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import outcome.ApiOutcome
+import com.zalririx.sdk.internal.ApiOutcome
 
 suspend fun UserPaymentsAdapter.getActivePaymentProfileOutcome(): ApiOutcome<*> =
   previewUserPayments.getActivePaymentProfile().let(ApiResultMapper::toResult)

@@ -8,9 +8,9 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import kotlinx.coroutines.withContext
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiOutcome
+import com.zalririx.sdk.internal.ApiSuccess
 
 internal class GpsLocationProvider(private val context: Context,
                                    private val serverClock: ServerClock,

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
-public final class JobCancellationHandlerProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+
+public final class JobCancellationHandlerProvider implements ScopedProvided {
     public final AppModule this$0;
 
     public JobCancellationHandlerProvider(AppModule appModule) {

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
+
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker$Sync;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Each get() creates a separate MutableStateFlow that starts in the Sync state, so callers share a
  * flow only if they share the returned object.
  */
-public final class JourneyStateSyncProvider implements ga.b_2 {
+public final class JourneyStateSyncProvider implements ScopedProvided {
     public final SdkServiceModule owner;
 
     public JourneyStateSyncProvider(SdkServiceModule sdkServiceModule) {

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
+
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 
@@ -7,42 +9,42 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
  * Builds a JourneyTrackingImpl from twenty-eight providers. Holding providers rather than
  * instances defers all construction until get() is called.
  */
-public final class JourneyTrackingFactory implements ga.b_2 {
-    public final ga.b_2 trackerProvider;
-    public final ga.b_2 emptyMarkerBProvider;
-    public final ga.b_2 positionMonitorProvider;
-    public final ga.b_2 connectivityMonitorProvider;
-    public final ga.b_2 lifeCycleMonitorProvider;
+public final class JourneyTrackingFactory implements ScopedProvided {
+    public final ScopedProvided trackerProvider;
+    public final ScopedProvided emptyMarkerBProvider;
+    public final ScopedProvided positionMonitorProvider;
+    public final ScopedProvided connectivityMonitorProvider;
+    public final ScopedProvided lifeCycleMonitorProvider;
     public final StateBridgeProvider compatibilityCheckerProvider;
-    public final ga.b_2 serverClockProvider;
-    public final ga.b_2 powerMonitorProvider;
-    public final ga.b_2 cicoSuspendContinuationProvider;
-    public final ga.b_2 valueCallbackProvider;
-    public final ga.b_2 locationPermissionCheckerProvider;
-    public final ga.b_2 locationProviderDetectorProvider;
-    public final ga.b_2 warningManagerProvider;
-    public final ga.b_2 trackerActiveMonitorProvider;
-    public final ga.b_2 trackersManagerProvider;
-    public final ga.b_2 marker7Provider;
-    public final ga.b_2 scopeProvider;
-    public final ga.b_2 eventMarker2Provider;
-    public final ga.b_2 unauthorizedContextProvider;
-    public final ga.b_2 emptyMarkerCProvider;
+    public final ScopedProvided serverClockProvider;
+    public final ScopedProvided powerMonitorProvider;
+    public final ScopedProvided cicoSuspendContinuationProvider;
+    public final ScopedProvided valueCallbackProvider;
+    public final ScopedProvided locationPermissionCheckerProvider;
+    public final ScopedProvided locationProviderDetectorProvider;
+    public final ScopedProvided warningManagerProvider;
+    public final ScopedProvided trackerActiveMonitorProvider;
+    public final ScopedProvided trackersManagerProvider;
+    public final ScopedProvided marker7Provider;
+    public final ScopedProvided scopeProvider;
+    public final ScopedProvided eventMarker2Provider;
+    public final ScopedProvided unauthorizedContextProvider;
+    public final ScopedProvided emptyMarkerCProvider;
     public final DispatcherProviderFactory dispatcherProviderFactory;
-    public final ga.b_2 functionProvider;
-    public final ga.b_2 stateFlowProvider;
-    public final ga.b_2 sharedFlowProvider;
-    public final ga.b_2 requestStateHolderProvider;
-    public final ga.b_2 eventMarkerProvider;
-    public final ga.b_2 journeyStateHolderProvider;
-    public final ga.b_2 stationLookupSwitchProvider;
+    public final ScopedProvided functionProvider;
+    public final ScopedProvided stateFlowProvider;
+    public final ScopedProvided sharedFlowProvider;
+    public final ScopedProvided requestStateHolderProvider;
+    public final ScopedProvided eventMarkerProvider;
+    public final ScopedProvided journeyStateHolderProvider;
+    public final ScopedProvided stationLookupSwitchProvider;
 
     /**
      * Providers are stored without being called, so building the factory creates none of its
      * dependencies. Only compatibilityCheckerProvider and dispatcherProviderFactory are concretely
-     * typed; every other slot accepts any ga.b_2.
+     * typed; every other slot accepts any ScopedProvided.
      */
-    public JourneyTrackingFactory(ga.b_2 trackerProvider, ga.b_2 emptyMarkerBProvider, ga.b_2 positionMonitorProvider, ga.b_2 connectivityMonitorProvider, ga.b_2 lifeCycleMonitorProvider, StateBridgeProvider compatibilityCheckerProvider, ga.b_2 serverClockProvider, ga.b_2 powerMonitorProvider, ga.b_2 cicoSuspendContinuationProvider, ga.b_2 valueCallbackProvider, ga.b_2 locationPermissionCheckerProvider, ga.b_2 locationProviderDetectorProvider, ga.b_2 warningManagerProvider, ga.b_2 trackerActiveMonitorProvider, ga.b_2 trackersManagerProvider, ga.b_2 marker7Provider, ga.b_2 scopeProvider, ga.b_2 eventMarker2Provider, ga.b_2 unauthorizedContextProvider, ga.b_2 emptyMarkerCProvider, DispatcherProviderFactory dispatcherProviderFactory, ga.b_2 functionProvider, ga.b_2 stateFlowProvider, ga.b_2 sharedFlowProvider, ga.b_2 requestStateHolderProvider, ga.b_2 eventMarkerProvider, ga.b_2 journeyStateHolderProvider, ga.b_2 stationLookupSwitchProvider) {
+    public JourneyTrackingFactory(ScopedProvided trackerProvider, ScopedProvided emptyMarkerBProvider, ScopedProvided positionMonitorProvider, ScopedProvided connectivityMonitorProvider, ScopedProvided lifeCycleMonitorProvider, StateBridgeProvider compatibilityCheckerProvider, ScopedProvided serverClockProvider, ScopedProvided powerMonitorProvider, ScopedProvided cicoSuspendContinuationProvider, ScopedProvided valueCallbackProvider, ScopedProvided locationPermissionCheckerProvider, ScopedProvided locationProviderDetectorProvider, ScopedProvided warningManagerProvider, ScopedProvided trackerActiveMonitorProvider, ScopedProvided trackersManagerProvider, ScopedProvided marker7Provider, ScopedProvided scopeProvider, ScopedProvided eventMarker2Provider, ScopedProvided unauthorizedContextProvider, ScopedProvided emptyMarkerCProvider, DispatcherProviderFactory dispatcherProviderFactory, ScopedProvided functionProvider, ScopedProvided stateFlowProvider, ScopedProvided sharedFlowProvider, ScopedProvided requestStateHolderProvider, ScopedProvided eventMarkerProvider, ScopedProvided journeyStateHolderProvider, ScopedProvided stationLookupSwitchProvider) {
         this.trackerProvider = trackerProvider;
         this.emptyMarkerBProvider = emptyMarkerBProvider;
         this.positionMonitorProvider = positionMonitorProvider;

@@ -1,11 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 class JourneyTrackingProvider(
     private val module: SdkServiceModule,
-    private val trackersManagerProvider: ga.b_2<TrackersManager>,
-    private val journeyTrackingProvider: ga.b_2<JourneyTrackingImpl>,
-    private val serverClockProvider: ga.b_2<ServerClock>,
-) : ga.b_2<AnalyticsTracker> {
+    private val trackersManagerProvider: ScopedProvided<TrackersManager>,
+    private val journeyTrackingProvider: ScopedProvided<JourneyTrackingImpl>,
+    private val serverClockProvider: ScopedProvided<ServerClock>,
+) : ScopedProvided<AnalyticsTracker> {
 
     /**
      * Each call builds a new AnalyticsTracker from whatever the three providers return.

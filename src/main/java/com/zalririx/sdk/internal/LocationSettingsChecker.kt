@@ -12,9 +12,9 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiOutcome
+import com.zalririx.sdk.internal.ApiSuccess
 
 internal class LocationSettingsChecker(
     private val permissionChecker: LocationPermissionChecker,

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
@@ -7,16 +9,16 @@ import kotlinx.coroutines.flow.shareIn
 
 internal class LocationTrackingProvider(
     private val module: SdkServiceModule,
-    private val positionMonitorProvider: ga.b_2<PositionMonitor>,
+    private val positionMonitorProvider: ScopedProvided<PositionMonitor>,
     private val stationHttpAdapterProvider: StationHttpAdapterFactory,
     private val wallClockProvider: WallClockFactory,
-    private val lifeCycleMonitorProvider: ga.b_2<LifeCycleMonitor>,
-    private val bleFlowProvider: ga.b_2<BleScannerProvider>,
-    private val sdkScopeProvider: ga.b_2<CoroutineScope>,
+    private val lifeCycleMonitorProvider: ScopedProvided<LifeCycleMonitor>,
+    private val bleFlowProvider: ScopedProvided<BleScannerProvider>,
+    private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
     private val dispatcherProviderFactory: DispatcherProviderFactory,
-    private val stateChangeEventListenerProvider: ga.b_2<StateChangeListener>,
-    private val stationLookupInformerProvider: ga.b_2<StationLookupSwitch>,
-) : ga.b_2<StrategiesCallback> {
+    private val stateChangeEventListenerProvider: ScopedProvided<StateChangeListener>,
+    private val stationLookupInformerProvider: ScopedProvided<StationLookupSwitch>,
+) : ScopedProvided<StrategiesCallback> {
     override fun get(): StrategiesCallback {
         // Each dependency is fetched once per get, so both strategies share the same adapter,
         // clock, lifecycle monitor and scope.

@@ -10,7 +10,7 @@ internal class MaxPersistenceIdQuery<out T : Any>(
     private val queries: TripQueries,
     private val trackerId: String,
     mapper: (SqlCursor) -> T
-) : Query<T>(queries.getMaxPersistenceIdQueries, mapper) {
+) : Query<T>(queries.insertListeners, mapper) {
     override fun execute(): SqlCursor {
         // The numeric identifier keys the driver's statement cache, so it must stay unique for
         // this SQL text.

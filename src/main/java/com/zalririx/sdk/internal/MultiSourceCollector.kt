@@ -6,7 +6,7 @@ internal class MultiSourceCollector internal constructor(
     /**
      * Resolves the state of every StateScheme entry, one resolver per scheme, in entries order.
      */
-    suspend fun runAll() = kotlin.collections.o_2.u0(StateScheme.entries.map { scheme ->
+    suspend fun runAll() = StateScheme.entries.map { scheme ->
         SchemeStateResolver(scheme, dispatcherProvider).resolveState()
-    })
+    }
 }

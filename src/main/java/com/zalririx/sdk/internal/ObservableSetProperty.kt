@@ -20,6 +20,6 @@ internal class ObservableSetProperty(
         newValue: MutableSet<JourneyTracking.Warning>
     ) =
         if (oldValue != newValue) {
-            owner.warningListener?.accept(newValue)
+            owner.listener?.onWarningsUpdated(newValue) ?: Unit
         } else Unit
 }

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
-public final class OidcTokenStorageProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+public final class OidcTokenStorageProvider implements ScopedProvided {
     public final SdkServiceModule owner;
 
     public OidcTokenStorageProvider(SdkServiceModule owner) {

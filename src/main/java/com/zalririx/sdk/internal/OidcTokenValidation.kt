@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.api.oidc.TokenExpiry
 import com.zalririx.sdk.api.oidc.TokenValidationListener
 
-class OidcTokenValidation(
+internal class OidcTokenValidation(
     private val authenticator: SdkDependencies,
     private val subjectToken: SubjectToken,
     private val tokenKind: String,

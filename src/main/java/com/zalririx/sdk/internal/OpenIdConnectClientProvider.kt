@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal
 
-import app.provider.b_2
+import app.provider.ScopedProvided as b_2
 
-class OpenIdConnectClientProvider(
+internal class OpenIdConnectClientProvider(
     private val module: SdkServiceModule,
     private val deviceIdProvider: b_2<String>,
     private val authenticatorProvider: b_2<OpenIdConnectAuthenticator>,

@@ -14,9 +14,9 @@ import retrofit2.Retrofit
 import java.net.URL
 
 internal class OpenIdConnectMigrationSupportImpl(
-    private val sdkParameters: ZalririxSdkParameters,
+    val sdkParameters: ZalririxSdkParameters,
     private val uatTokenStorage: TokenListenerRegistry,
-    private val oidcTokenStorage: OidcTokenStorageImpl,
+    val oidcTokenStorage: OidcTokenStorageImpl,
     private val deviceIdRepository: DeviceIdRepository,
     private val stsRetrofit: Retrofit,
     private val session: Session,

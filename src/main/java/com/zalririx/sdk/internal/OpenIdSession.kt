@@ -13,7 +13,7 @@ internal class OpenIdSession(
     private val zalririxStsHttpAdapter: STSAdapter,
     private val controlledRunner: CanRunJob,
     tokenStorage: TokenListenerRegistry,
-    private val clientId: ClientId
+    val clientId: ClientId
 ) : OpenIdConnectSession, AuthorizationListener {
 
     private var accessToken: OpenIdConnectAccessToken? = null

@@ -5,6 +5,6 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessTok
 /**
  * Query state carrying the access-token response of a successful OpenID Connect request.
  */
-class OpenIdTokenSuccess(
+internal class OpenIdTokenSuccess(
     val accessTokenResponse: OpenIdConnectAccessToken
 ) : BaseQueryState()

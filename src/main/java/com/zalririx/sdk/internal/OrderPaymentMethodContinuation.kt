@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 /**
  * Wraps the preview payments ordering call so its response goes through ApiResultMapper.
  */
-suspend fun orderPaymentMethod(
+internal suspend fun orderPaymentMethod(
     service: UserPaymentsAdapter,
     profileId: PaymentProfileId,
     ordering: PaymentMethodsOrdering

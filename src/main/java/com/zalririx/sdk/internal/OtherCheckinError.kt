@@ -3,4 +3,4 @@ package com.zalririx.sdk.internal
 /**
  * Check-in outcome carrying the stations result, with value equality from the data class.
  */
-data class OtherCheckinError(val stationsResult: StationsResult) : CheckInRequest
+internal data class OtherCheckinError(val stationsResult: StationsResult) : CheckInRequest

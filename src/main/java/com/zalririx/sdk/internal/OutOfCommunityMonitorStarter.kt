@@ -1,13 +1,15 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.Logger2.debug
+import com.zalririx.sdk.internal.Logger2.error
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 
 internal object OutOfCommunityMonitorStarter {
     fun notifyOutOfCommunity(dg: TrackingSession, outOfCommunity: Boolean) {
         if (outOfCommunity) {
-            dg.warningManager.addWarning(listOf(JourneyTracking.Warning.OutOfCommunity))
+            dg.warningManager.addWarnings(setOf(JourneyTracking.Warning.OutOfCommunity))
         } else {
-            dg.warningManager.removeWarning(listOf(JourneyTracking.Warning.OutOfCommunity))
+            dg.warningManager.removeWarnings(setOf(JourneyTracking.Warning.OutOfCommunity))
         }
     }
 
@@ -28,7 +30,7 @@ internal object OutOfCommunityMonitorStarter {
             dg.trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitor::class.java)?.let {
                 OutOfCommunityMonitorImpl(it, communityArea)
                 .also { monitor ->
-                    monitor.areaState.listener = { notifyOutOfCommunity(dg, it) }
+                    monitor.areaState.entranceListener = { notifyOutOfCommunity(dg, it as Boolean) }
                     debug("OutOfCommunityMonitorImpl", "start")
                     // The monitor starts receiving positions before it is stored on the session.
                     it.addListener(monitor.listener)

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.Logger2.debug
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
@@ -7,14 +8,14 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlin.math.abs
 
 internal class OutOfCommunityPositionListener(
-    private val detector: OutOfCommunityDetector
-) : PositionListener {
+    private val detector: PositionAreaMonitor
+) : PositioningAccuracyProvider {
 
     override fun getAccuracy(): PositioningAccuracyLevel = PositioningAccuracyLevel.BALANCED
 
-    override fun onNewPosition(positionEvent: PositionEvent) {
+    override fun accept(positionEvent: PositionEvent) {
         // computation stays paused for a while after the user was reported outside of the community
-        val state = detector.state
+        val state = detector.areaState
         val pausedAt = state.timestamp
         // Detection pauses for 300_000 ms (five minutes) after a report, and a null timestamp
         // means nothing has been reported yet. For example, after a report at 10:00 positions are
@@ -27,26 +28,26 @@ internal class OutOfCommunityPositionListener(
                 return
             }
             // Only accepted positions become the reference for the next distance and time checks.
-            state.items.position = positionEvent
+            state.areaItems.position = positionEvent
             if (!isOutsideOfPolygons(positionEvent)) {
                 debug(TAG, "Position contained in the polygon")
                 // A single inside position resets the count, so the outside positions must be
                 // consecutive.
-                state.entries.clear()
-                state.outOfCommunityListener(false)
+                state.entrances.clear()
+                state.entranceListener?.invoke(false)
             } else {
                 debug(TAG, "Position outside of the polygon")
-                state.entries.add(positionEvent)
+                state.entrances.add(positionEvent)
 
                 // The third consecutive outside position reports true and starts the pause.
-                if (state.entries.size >= THRESHOLD_POINT_NUMBER) {
+                if (state.entrances.size >= THRESHOLD_POINT_NUMBER) {
                     debug(
                         TAG,
                         "$THRESHOLD_POINT_NUMBER positions were received which are outside of the polygon"
                     )
-                    state.entries.clear()
+                    state.entrances.clear()
                     state.timestamp = Instant.now()
-                    state.outOfCommunityListener(true)
+                    state.entranceListener?.invoke(true)
                 }
             }
         } else {
@@ -56,18 +57,18 @@ internal class OutOfCommunityPositionListener(
     }
 
     private fun isDistanceEnough(position: PositionEvent): Boolean {
-        val previousPosition = detector.state.items.position ?: return true
+        val previousPosition = detector.areaState.areaItems.position ?: return true
         return previousPosition.distanceBetween(position) >= MINIMUM_DISTANCE
     }
 
     private fun isDurationEnough(position: PositionEvent): Boolean {
-        val previousPosition = detector.state.items.position ?: return true
+        val previousPosition = detector.areaState.areaItems.position ?: return true
         // abs makes the check independent of which timestamp is earlier.
         return abs(Duration.between(position.timestamp, previousPosition.timestamp).toMillis()) >= MINIMUM_TIMEFRAME_MS
     }
 
     private fun isOutsideOfPolygons(position: PositionEvent) =
-        !detector.state.area.polygons.containsPoint(position.position.point)
+        !detector.areaState.area.polygons.containsPoint(position.position.point)
 
     companion object {
         private const val TAG = "OutOfCommunityDetector"

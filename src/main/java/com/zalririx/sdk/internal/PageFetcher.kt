@@ -14,7 +14,7 @@ class PageFetcher(
     suspend fun fetch(): Response<*> = serviceClient.service.getPasses(page.items(), page.after()).let { response ->
         if (response.isSuccessful) {
             Response.success(
-                defaultJson.decodeFromJsonElement(PassRestListSerializer, response.body()!!),
+                SerializationModules.defaultJson.decodeFromJsonElement(PassRestListSerializer, response.body()!!),
                 response.headers(),
             )
         } else {

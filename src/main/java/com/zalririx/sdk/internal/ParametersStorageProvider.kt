@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import android.content.SharedPreferences
 
-class ParametersStorageProvider constructor(
+internal class ParametersStorageProvider constructor(
     private val module: SdkServiceModule,
-    private val preferencesProvider: ga.b_2<*>
-) : ga.b_2<Any> {
+    private val preferencesProvider: ScopedProvided<*>
+) : ScopedProvided<Any> {
     /**
      * SharedPreferences is fetched on every get, and the cast throws if another type is supplied.
      */

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import app.provider.ScopedProvided
 
-class ParametrizedSessionProvider(
+internal class ParametrizedSessionProvider(
     private val component: SdkServiceModule,
     private val parametersProvider: ParametersProvider
 ) : ScopedProvided {

@@ -1,9 +1,10 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 internal class PassApiProvider(
     private val module: SdkServiceModule,
     private val retrofitFactory: RetrofitFactory
-) : ga.b_2<AuthorizedApiClient> {
+) : ScopedProvided<AuthorizedApiClient> {
     /**
      * Each get builds a new AuthorizedApiClient; nothing is cached here.
      */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a data window built from the current collection state, if there is one.
  */
-class PassWindowFlowTransform(
+internal class PassWindowFlowTransform(
     private val source: TrackerSession,
     private val collector: FlowCollector<DataWindow>,
 ) {

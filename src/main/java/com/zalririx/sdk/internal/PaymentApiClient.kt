@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 
 internal class PaymentApiClient(authorized: Retrofit) : ProfileMarker {
 
-    private val api: PaymentProfileApi = authorized.create(
+    val api: PaymentProfileApi = authorized.create(
         PaymentProfileApi::class.java
     )
 

@@ -1,8 +1,12 @@
 package com.zalririx.sdk.internal
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
 
-object PaymentMethodTypeListSerializer : ie.d_2<List<PaymentMethodType>> {
+object PaymentMethodTypeListSerializer : KSerializer<List<PaymentMethodType>> {
 
     /**
      * The element serializer is PaymentMethodTypeSerializer, which reports failed decoding as
@@ -10,14 +14,14 @@ object PaymentMethodTypeListSerializer : ie.d_2<List<PaymentMethodType>> {
      */
     private val listSerializer = ElementListSerializer(PaymentMethodTypeSerializer)
 
-    override val descriptor: ke.g
+    override val descriptor: SerialDescriptor
         get() = listSerializer.descriptor
 
-    override fun deserialize(decoder: le.c_2): List<PaymentMethodType> {
+    override fun deserialize(decoder: Decoder): List<PaymentMethodType> {
         return listSerializer.deserialize(decoder)
     }
 
-    override fun serialize(encoder: le.d_2, value: List<PaymentMethodType>) {
+    override fun serialize(encoder: Encoder, value: List<PaymentMethodType>) {
         return listSerializer.encodeList(encoder, value)
     }
 }

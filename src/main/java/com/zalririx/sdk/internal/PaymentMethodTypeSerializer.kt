@@ -1,20 +1,24 @@
 package com.zalririx.sdk.internal
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
 import com.zalririx.sdk.internal.utils.UnknownTypeException
 
-object PaymentMethodTypeSerializer : ie.d_2<PaymentMethodType> {
+object PaymentMethodTypeSerializer : KSerializer<PaymentMethodType> {
 
-    private val serializer: ie.d_2<PaymentMethodType> = PaymentMethodType.serializer()
+    private val serializer: KSerializer<PaymentMethodType> = PaymentMethodType.serializer()
 
-    override val descriptor: ke.g
+    override val descriptor: SerialDescriptor
         get() = serializer.descriptor
 
     /**
      * Any decoding failure, including an enum value this build does not know, surfaces as
      * UnknownTypeException with the original exception as cause.
      */
-    override fun deserialize(decoder: le.c_2): PaymentMethodType {
+    override fun deserialize(decoder: Decoder): PaymentMethodType {
         return try {
             PaymentMethodType.serializer().deserialize(decoder)
         } catch (exception: Exception) {
@@ -25,7 +29,7 @@ object PaymentMethodTypeSerializer : ie.d_2<PaymentMethodType> {
     /**
      * Writing has no such wrapping and delegates unchanged.
      */
-    override fun serialize(encoder: le.d_2, value: PaymentMethodType) {
+    override fun serialize(encoder: Encoder, value: PaymentMethodType) {
         return serializer.serialize(encoder, value)
     }
 }

@@ -4,4 +4,4 @@ package com.zalririx.sdk.internal
  * Returns the payment service response without any result conversion.
  */
 internal suspend fun paymentProfilesCoroutine(client: PaymentApiClient) =
-    client.paymentService.getPaymentProfiles()
+    client.api.getPaymentProfiles()

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 
-class PermissionCheckedContextProvider(
+internal class PermissionCheckedContextProvider(
     val factory: LocationModule,
-    val permissionCheckerProvider: ga.b_2<LocationPermissionChecker>,
+    val permissionCheckerProvider: ScopedProvided<LocationPermissionChecker>,
     val contextProvider: ContextProvider,
-) : ga.b_2<LocationSettingsChecker> {
+) : ScopedProvided<LocationSettingsChecker> {
     /**
      * Builds a new checker on every get, taking the permission checker and context from their
      * providers at that moment.

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.content.Context
 import android.content.pm.PackageInfo
 
-class PlayServicesVersionInfo(
+internal class PlayServicesVersionInfo(
     val fingerprintProvider: MultiSourceCollector,
     context: Context
 ) {

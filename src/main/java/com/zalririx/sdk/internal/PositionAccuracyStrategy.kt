@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 
-abstract class PositionAccuracyStrategy(private val positionMonitor: PositionMonitorImpl) {
+internal abstract class PositionAccuracyStrategy(val positionMonitor: PositionMonitorImpl) {
 
     /**
      * @return the name of this background high accuracy strategy.

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.Logger2.debug
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
@@ -9,14 +10,14 @@ import java.util.LinkedList
 /**
  * Filters and stores gps positions internally.
  */
-class PositionEventFilter(
+internal class PositionEventFilter(
     private val serverClock: ServerClock,
     private val journeyStateManager: JourneyStateManager,
     private val locationVerifier: LocationVerifier,
     private val stateChangeEventListener: (Event) -> Unit
-) : PositioningAccuracyProvider<PositionEvent> {
+) : PositioningAccuracyProvider {
 
-    override val accuracyLevel: PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
+    override fun getAccuracy(): PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
     private val recentPositions = LinkedList<PositionEvent>()
 
     override fun accept(positionEvent: PositionEvent) {

@@ -8,11 +8,11 @@ class PositionEventHandler(
     private val locationOutdatedManager: LocationOutdatedManager,
 ) : PositioningAccuracyProvider {
     /**
-     * Never reassigned in this class, so getAccuracyLevel always returns HIGH.
+     * Never reassigned in this class, so getAccuracy returns HIGH until a caller sets it.
      */
-    private var accuracyLevel: PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
+    var accuracyLevel: PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
 
-    override fun getAccuracyLevel() = accuracyLevel
+    override fun getAccuracy() = accuracyLevel
 
     override fun accept(event: PositionEvent) {
         // Every accepted position is buffered, then restarts the outdated-location timeout.

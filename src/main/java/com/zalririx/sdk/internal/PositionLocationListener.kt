@@ -5,7 +5,7 @@ import android.location.LocationListener
 import android.os.Bundle
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-class PositionLocationListener(private val positionSource: GpsLocationProvider) : LocationListener {
+internal class PositionLocationListener(private val positionSource: GpsLocationProvider) : LocationListener {
     override fun onLocationChanged(location: Location) {
         // A single location goes through the batch path, so both callbacks build events the same
         // way.

@@ -1,10 +1,11 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 class PositionMonitorFactory(
     val module: AppModule,
-    val positionMonitorProvider: ga.b_2<*>,
-    val locationVerifierProvider: ga.b_2<*>
-) : ga.b_2<Any> {
+    val positionMonitorProvider: ScopedProvided<*>,
+    val locationVerifierProvider: ScopedProvided<*>
+) : ScopedProvided<Any> {
 
     /**
      * Each call resolves both providers and builds a new listener. A mismatched type fails the

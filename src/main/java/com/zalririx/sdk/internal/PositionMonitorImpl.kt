@@ -27,14 +27,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * the last one leaving releases it. The active level is the highest weight any listener requires,
  * and never below BALANCED.
  */
-public class PositionMonitorImpl(
+internal class PositionMonitorImpl(
     private val positionProviderFactory: PositionProviderSelector,
     private val serverClock: ServerClock,
     private val locationVerifier: LocationVerifier,
     private val stationLookupInformer: StationLookupSwitch,
     private val journeyStateInformer: JourneyStateHolder,
     private val positionStrategyHandlerFactory: StuckPositionHolder,
-    private val telemetryService: TelemetryRepository,
+    val telemetryService: TelemetryRepository,
     private val sdkScope: CoroutineScope,
     private val stateChangeEventListener: (Any) -> Unit
 ) : PositionMonitor {
@@ -50,17 +50,17 @@ public class PositionMonitorImpl(
     }
 
     private lateinit var currentPositionProviderType: PositionCallback
-    private lateinit var positionProvider: LocationProviderApi
+    lateinit var positionProvider: LocationProviderApi
 
     private var strategy = PositionProvider.FUSED
     lateinit var backgroundHighAccuracyStrategyName: () -> BackgroundHighAccuracyStrategyName
 
-    private val backgroundStrategyFactory: PositionAccuracyStrategyFactory
+    private val backgroundStrategyFactory: PositionStrategyFactory
 
     private lateinit var backgroundStrategy: PositionAccuracyStrategy
 
     init {
-        backgroundStrategyFactory = PositionAccuracyStrategyFactory(this)
+        backgroundStrategyFactory = PositionStrategyFactory(this)
 
         // The switch callback must be set on the holder before the MIXED branch below reads it
         // back from the holder.
@@ -72,7 +72,7 @@ public class PositionMonitorImpl(
         // The strategy was set to FUSED just above, so this always picks the empty listener.
         positionStrategyHandler = when (strategy) {
             PositionProvider.MIXED -> {
-                MixedPositionStrategyHandler(
+                PositionStuckListener(
                     positionStrategyHandlerFactory.detectorJob,
                     positionStrategyHandlerFactory.positionStuckDetector,
                     positionStrategyHandlerFactory.serverClock,
@@ -86,11 +86,11 @@ public class PositionMonitorImpl(
             backgroundStrategyFactory.createStrategy(BackgroundHighAccuracyStrategyName.default)
     }
 
-    private var accuracyLevel = PositioningAccuracyLevel.BALANCED
+    var accuracyLevel = PositioningAccuracyLevel.BALANCED
 
     private val statusListeners = mutableSetOf<PositionStatusListener>()
 
-    private val resolvableExceptionListeners = mutableSetOf<PositionResolvableExceptionListener>()
+    val resolvableExceptionListeners = mutableSetOf<PositionResolvableExceptionListener>()
 
     /**
      * A synchronized set; compound checks and iteration still lock it explicitly.
@@ -109,9 +109,9 @@ public class PositionMonitorImpl(
      */
     private val logPositionsFlag = AtomicBoolean(false)
 
-    private val mockLocationAllowed = AtomicBoolean(false)
+    val mockLocationAllowed = AtomicBoolean(false)
 
-    private val positionsCallback: (List<PositionEvent>) -> Unit = ::onPositionsReceived
+    val positionsCallback: (List<PositionEvent>) -> Unit = ::onPositionsReceived
 
     override val type = TrackingType.POSITION
 
@@ -138,7 +138,7 @@ public class PositionMonitorImpl(
      * the background strategy and installs the provider callback. Every new listener recomputes
      * the level and restarts monitoring.
      */
-    fun addListener(positionListener: PositioningAccuracyProvider) {
+    override fun addListener(positionListener: PositioningAccuracyProvider) {
         synchronized(positionListeners) {
             val added = positionListeners.add(positionListener)
             if (added) {
@@ -150,7 +150,7 @@ public class PositionMonitorImpl(
                         val strategyName = backgroundHighAccuracyStrategyName()
                         // The strategy is recreated only when the configured name changed, so its
                         // state survives repeated registrations.
-                        if (backgroundStrategy.strategyName != strategyName) {
+                        if (backgroundStrategy.getStrategyName() != strategyName) {
                             backgroundStrategy = backgroundStrategyFactory.createStrategy(strategyName)
                         }
                     }
@@ -175,7 +175,7 @@ public class PositionMonitorImpl(
      * Removing an unknown listener does nothing. Removing the last one stops and releases the
      * provider. Otherwise monitoring restarts only when the required level drops.
      */
-    fun removeListener(positionListener: PositioningAccuracyProvider) {
+    override fun removeListener(positionListener: PositioningAccuracyProvider) {
         Logger2.debug(LOG_TAG, "unregister() listener=${positionListener.hashCode()} containing ${positionListeners.size} elements")
         synchronized(positionListeners) {
             val removed = positionListeners.remove(positionListener)
@@ -228,6 +228,35 @@ public class PositionMonitorImpl(
     /**
      * Runs on every completion of the position job, including normal end and cancellation.
      */
+    override fun getStrategy(): PositionProvider = strategy
+
+    /**
+     * Switches to the given strategy and to the provider it starts on.
+     */
+    override fun switchPositionProviderMode(positionProvider: PositionProvider) {
+        strategy = positionProvider
+        switchPositionProvider(positionProvider.positionCallback)
+    }
+
+    override fun setProviderStrategy(positionProvider: PositionProvider) {
+        switchPositionProviderMode(positionProvider)
+    }
+
+    /**
+     * Every position of a batch is processed from now on, not only the last one.
+     */
+    override fun logAllPositions() {
+        logPositionsFlag.set(true)
+    }
+
+    /**
+     * Positions are stamped from the location's own elapsed time from now on; the flag is handed
+     * to the provider on each start.
+     */
+    override fun useElapsedTime() {
+        mockLocationAllowed.set(true)
+    }
+
     fun clearJobOnError(throwable: Throwable?) {
         positionJob = null
     }
@@ -331,7 +360,7 @@ public class PositionMonitorImpl(
      */
     fun computeRequiredAccuracy(): PositioningAccuracyLevel {
         return synchronized(positionListeners) {
-            positionListeners.map { it.requiredAccuracy() }
+            positionListeners.map { it.accuracy }
                 .fold(PositioningAccuracyLevel.BALANCED) { a, b -> if (b.weight() > a.weight()) b else a }
         }
     }
@@ -374,18 +403,18 @@ public class PositionMonitorImpl(
             positionJob?.cancel()
 
             positionJob = sdkScope.launch {
-                ExtentSyncCoroutine(this@PositionMonitorImpl)
+                with(ExtentSyncCoroutine(this@PositionMonitorImpl)) { syncExtent() }
             }.also { job ->
                 job.invokeOnCompletion(::clearJobOnError)
             }
         }
     }
 
-    fun startMonitoring() {
+    override fun startMonitoring() {
         synchronized(this) {
             // With lookup disabled no job starts, and observers get the disabled state. A missing
             // permission sets NO_PERMISSION and returns.
-            if (stationLookupInformer.isStationLookupEnabled) {
+            if (stationLookupInformer.isStationLookupEnabled()) {
                 val hasPermission = positionProvider.hasPermission()
                 if (!hasPermission) {
                     updateStatus(PositionProviderStatus.NO_PERMISSION)
@@ -404,7 +433,7 @@ public class PositionMonitorImpl(
     }
 
     fun startStatusListener2() {
-        if (!stationLookupInformer.isStationLookupEnabled) {
+        if (!stationLookupInformer.isStationLookupEnabled()) {
             Logger2.debug(LOG_TAG, "startStatusListener requested, but ignoring because lookup is not enabled")
             return
         }
@@ -420,7 +449,7 @@ public class PositionMonitorImpl(
         Logger2.debug(LOG_TAG, "PositionMonitor: startStatusListener() locationStatusListener=" + null)
     }
 
-    fun stopMonitoring() {
+    override fun stopMonitoring() {
         synchronized(this) {
             positionJob?.cancel()
             positionJob = null

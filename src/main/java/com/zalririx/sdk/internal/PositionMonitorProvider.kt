@@ -1,13 +1,14 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
 internal class PositionMonitorProvider(
     private val module: SdkServiceModule,
-    private val positionStuckDetectorProvider: ga.b_2<PositionHolder>,
-    private val serverClockProvider: ga.b_2<ServerClock>,
-    private val sdkScopeProvider: ga.b_2<CoroutineScope>
-) : ga.b_2<StuckPositionHolder> {
+    private val positionStuckDetectorProvider: ScopedProvided<PositionHolder>,
+    private val serverClockProvider: ScopedProvided<ServerClock>,
+    private val sdkScopeProvider: ScopedProvided<CoroutineScope>
+) : ScopedProvided<StuckPositionHolder> {
     /**
      * Each call pulls all three dependencies from their providers and builds a new
      * StuckPositionHolder.

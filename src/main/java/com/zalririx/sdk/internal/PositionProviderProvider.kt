@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 public class PositionProviderProvider(
     private val module: PositionModule,
-    private val playServicesPositionProvider: ga.b_2,
-    private val gpsPositionProvider: ga.b_2,
-    private val fakePositionProviderFactory: ga.b_2,
-) : ga.b_2 {
+    private val playServicesPositionProvider: ScopedProvided<*>,
+    private val gpsPositionProvider: ScopedProvided<*>,
+    private val fakePositionProviderFactory: ScopedProvided<*>,
+) : ScopedProvided<Any> {
     /**
      * Each call fetches all three providers and builds a new PositionProviderSelector; a cast
      * throws ClassCastException if a provider returns another type.

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-class PositionProviderSelector(
+internal class PositionProviderSelector(
     private val playServicesPositionProvider: FusedLocationTracker,
     private val gpsPositionProvider: GpsLocationProvider,
     private val fakePositionProviderFactory: TestContextProvider,
@@ -8,7 +8,7 @@ class PositionProviderSelector(
     fun getPositionProvider(
         providerType: PositionCallback,
     ): CompositeCallback? = when (providerType) {
-        PositionCallback.PLAY_SERVICES -> playServicesPositionProvider
+        PositionCallback.FUSED -> playServicesPositionProvider
         PositionCallback.GPS -> gpsPositionProvider
         PositionCallback.FAKE -> fakePositionProviderFactory.fakePositionProvider
     }

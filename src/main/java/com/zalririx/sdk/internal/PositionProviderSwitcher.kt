@@ -5,8 +5,8 @@ package com.zalririx.sdk.internal
  */
 class PositionProviderSwitcher(
     private val monitor: PositionMonitorImpl,
-) : (PositionProviderType) -> Unit {
-    override fun invoke(type: PositionProviderType) {
-        monitor.switchToPositionProvider(type)
+) : (PositionCallback) -> Unit {
+    override fun invoke(type: PositionCallback) {
+        monitor.switchPositionProvider(type)
     }
 }

@@ -11,7 +11,7 @@ import outcome.ApiSuccess
 suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int): Boolean {
             return when (val outcome = monitor.positionProvider.setAccuracyLevel(
                 monitor.accuracyLevel,
-                monitor.locationStatusCallback,
+                monitor.positionsCallback,
                 monitor.mockLocationAllowed.get()
            ))
             {
@@ -22,10 +22,10 @@ suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int): Boolean 
                 is ApiFailure -> {
                     // A failure without a status is only reported; with a status, the status is
                     // updated first.
-                    outcome.value.status?.let { status ->
+                    outcome.error.status?.let { status ->
                         monitor.updateStatus(status)
                         // A resolvable exception goes to the listeners instead of being reported
-                        val resolvableException = outcome.value.error as? ResolvableApiException
+                        val resolvableException = outcome.error.error as? ResolvableApiException
                         // Non-null whenever the error is resolvable, even if no listener is
                         // registered.
                         val exceptionHandled = resolvableException?.let{
@@ -37,8 +37,8 @@ suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int): Boolean 
                             }
                         }
                         if (exceptionHandled == null)
-                            monitor.reportFailure(outcome.value, attempt)
-                    } ?: monitor.reportFailure(outcome.value, attempt)
+                            monitor.reportFailure(outcome.error, attempt)
+                    } ?: monitor.reportFailure(outcome.error, attempt)
                     false
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import kotlinx.coroutines.CoroutineScope
 
-class PostStateOperationsManager(
+internal class PostStateOperationsManager(
     val journeyContext: TrackingController,
     val journeyStateManager: JourneyStateManager,
     val trackingIdleTicker: TrackingIdleTicker,

@@ -4,9 +4,11 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
 
 internal class PowerEventListener(
     private val trackingEventBuffer: TrackingEventBuffer
-) : ServiceHandle<PowerEvent> {
+) : ServiceHandle {
     /**
      * Each power event goes straight into the tracking buffer, unfiltered.
      */
-    override fun handle(event: PowerEvent) = trackingEventBuffer.pushEvent(event)
+    override fun accept(obj: Any?) = handle(obj as PowerEvent)
+
+    fun handle(event: PowerEvent) = trackingEventBuffer.pushEvent(event)
 }

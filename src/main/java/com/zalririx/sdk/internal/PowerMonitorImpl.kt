@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.PowerManager
 import com.zalririx.sdk.internal.domains.events.PowerEvent
 
-class PowerMonitorImpl(
+internal class PowerMonitorImpl(
     private val context: Context,
-    private val serverClock: com.zalririx.sdk.internal.ServerClock
+    val serverClock: com.zalririx.sdk.internal.ServerClock
 ) : PowerMonitor() {
-    private val receiverRegistrar = ReceiverRegistrar(context)
+    val receiverRegistrar = ReceiverRegistrar(context)
     private val powerReceiver = PowerEventReceiver(this)
     private val powerEventListeners = ArrayList<PowerEventListener>()
     private var lastPowerEvent: PowerEvent? = null

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.content.SharedPreferences
 import app.provider.ScopedProvided
 
-class PreferencesStoreProvider(
+internal class PreferencesStoreProvider(
     private val module: SdkServiceModule,
     private val preferencesProvider: ScopedProvided<SharedPreferences>,
     private val dispatcherProvider: DispatcherProviderFactory

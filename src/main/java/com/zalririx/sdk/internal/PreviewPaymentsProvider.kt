@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.services.preview.PreviewUserPayments
 import app.provider.ScopedProvided
 
-class PreviewPaymentsProvider(
+internal class PreviewPaymentsProvider(
     private val module: SdkServiceModule,
     private val paymentsProvider: ScopedProvided<PreviewUserPayments>,
     private val bridgeProvider: ScopedProvided<DispatcherBridge>

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
-class PreviewTransitDataRepositoryProvider(
+import app.provider.ScopedProvided
+internal class PreviewTransitDataRepositoryProvider(
     private val sdkServiceModule: SdkServiceModule,
     private val zalririxTariffApiProvider: ZalririxTariffApiProvider,
     private val productDataApiProvider: ProductDataApiProvider

@@ -1,15 +1,16 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.api.services.UserPayments
 import com.zalririx.sdk.api.services.preview.PreviewUser
 
-class PreviewUserBridgeProvider(
+internal class PreviewUserBridgeProvider(
     private val module: SdkServiceModule,
-    private val tokenStorageProvider: ga.b_2<*>,
-    private val paymentsProvider: ga.b_2<*>,
-    private val previewUserProvider: ga.b_2<*>,
-    private val bridgeProvider: ga.b_2<*>
-) : ga.b_2<UndoRecord> {
+    private val tokenStorageProvider: ScopedProvided<*>,
+    private val paymentsProvider: ScopedProvided<*>,
+    private val previewUserProvider: ScopedProvided<*>,
+    private val bridgeProvider: ScopedProvided<*>
+) : ScopedProvided<UndoRecord> {
     
     /**
      * Every get resolves all four dependencies and casts them to concrete types. A provider that

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.Logger2.debug
 import android.content.Context
 import android.content.IntentFilter
 import android.location.LocationManager

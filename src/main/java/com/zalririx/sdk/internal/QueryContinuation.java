@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class QueryContinuation extends ab.c_2 {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final LocationSettingsChecker this$0;
     public int label;
 
-    public QueryContinuation(LocationSettingsChecker locationSettingsChecker, ab.c_2 continuation) {
+    public QueryContinuation(LocationSettingsChecker locationSettingsChecker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = locationSettingsChecker;
     }

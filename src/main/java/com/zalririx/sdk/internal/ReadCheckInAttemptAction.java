@@ -50,7 +50,7 @@ public final class ReadCheckInAttemptAction extends SuspendLambda implements Fun
             // Same file name the save action writes and the delete action removes; change all
             // three together.
             File file = new File(contextHolder2.context.getNoBackupFilesDir(), "check_in_attempt.data");
-            String text = fb.k_2.W(file);
+            String text = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
             jsonFormat.getClass();
             return (CheckInAttempt) jsonFormat.decodeFromString((DeserializationStrategy) CheckInAttempt.Companion.serializer(), text);
         } catch (Exception e) {

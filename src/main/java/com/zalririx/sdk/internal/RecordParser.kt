@@ -21,7 +21,7 @@ internal abstract class RecordParser {
                         // length.
                         if (payloadOffset < buffer.size) {
                             rec = PacketState()
-                            rec.kind = recordType
+                            rec.kind = recordType.toByte()
                             // offset holds the length byte and length holds the payload start.
                             rec.offset = byteLength
                             rec.length = payloadOffset

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken
 
-class RefreshTokenCoroutine2(
+internal class RefreshTokenCoroutine2(
     private val refresher: RefreshableTokenLoader,
     private val accessToken: OpenIdConnectAccessToken
 ) {

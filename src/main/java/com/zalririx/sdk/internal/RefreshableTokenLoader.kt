@@ -8,10 +8,10 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class RefreshableTokenLoader(
+internal class RefreshableTokenLoader(
     private val tokenStorage: TokenListenerRegistry,
-    private val stsHttpAdapter: CommunityMarker,
-    private val sdkParameters: ZalririxSdkParameters,
+    val stsHttpAdapter: CommunityMarker,
+    val sdkParameters: ZalririxSdkParameters,
     private val controlledRunner: JobCancellationHandler,
     private val coroutineScope: CoroutineScope,
 ) : DiagnosticsMarker {

@@ -1,5 +1,9 @@
 package com.zalririx.sdk.internal
 
+import outcome.ApiFailure
+import outcome.ApiSuccess
+import outcome.ApiOutcome
+import outcome.flatten
 import com.zalririx.sdk.api.domains.region.RegionConfig
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.region.RegionConfigRest
@@ -9,107 +13,107 @@ import retrofit2.Retrofit
 internal class RegionConfigClient(authorized: Retrofit) : RegionConfigDataSource {
     private val api = authorized.create(RegionConfigApi::class.java)
 
-    override suspend fun fetchRegionConfig(userId: String): g4.c_2<RegionConfig, ErrorResponseImpl> {
+    override suspend fun fetchRegionConfig(userId: String): ApiOutcome<RegionConfig, ErrorResponseImpl> {
         // Exceptions thrown by the call itself are caught and returned as an ErrorResponseImpl
         // instead of propagating to the caller.
         val response = try {
             val httpResponse: Response<RegionConfigRest> = api.getRegionConfig(userId)
-            g4.b_2(
+            ApiSuccess(
                 if (httpResponse.isSuccessful) {
-                    g4.b_2(httpResponse.body())
+                    ApiSuccess(httpResponse.body())
                 } else {
                     // A non-success status is parsed from the response, separately from thrown
                     // exceptions.
-                    g4.a_2(ErrorResponseParser.parse(httpResponse))
+                    ApiFailure(ErrorResponseParser.parse(httpResponse))
                 }
             )
         } catch (e: Throwable) {
-            g4.a_2(e)
+            ApiFailure(e)
         }
         // Both failure sources are turned into ErrorResponseImpl, so the later steps handle a
         // single error type.
         val mapped = when (response) {
-            is g4.b_2 -> g4.b_2(response.a)
-            is g4.a_2 -> g4.a_2(ErrorResponseImpl(response.a))
+            is ApiSuccess -> ApiSuccess(response.value)
+            is ApiFailure -> ApiFailure(ErrorResponseImpl(response.error))
         }
         // A successful response without a body is reported as an error
-        val nonNullResult = when (val flattened = z9.d_2.s(mapped)) {
-            is g4.b_2 -> {
-                val body = flattened.a
+        val nonNullResult = when (val flattened = mapped.flatten()) {
+            is ApiSuccess -> {
+                val body = flattened.value
                 if (body != null) {
-                    g4.b_2(body)
+                    ApiSuccess(body)
                 } else {
                     // The 204 and -1 are fixed values here, not taken from the HTTP response.
-                    g4.a_2(ErrorResponseImpl(204, -1, "Empty body"))
+                    ApiFailure(ErrorResponseImpl(204, -1, "Empty body"))
                 }
             }
-            is g4.a_2 -> flattened
+            is ApiFailure -> flattened
         }
         return when (nonNullResult) {
-            is g4.b_2 -> {
+            is ApiSuccess -> {
                 // Exceptions from the mapper are also returned as errors, so this method does not
                 // throw for bad data.
                 val mapping = try {
-                    g4.b_2(RegionConfigMapper.toRegionConfig(nonNullResult.a))
+                    ApiSuccess(RegionConfigMapper.toRegionConfig(nonNullResult.value))
                 } catch (e: Throwable) {
-                    g4.a_2(e)
+                    ApiFailure(e)
                 }
                 when (mapping) {
-                    is g4.b_2 -> g4.b_2(mapping.a)
-                    is g4.a_2 -> g4.a_2(ErrorResponseImpl(mapping.a))
+                    is ApiSuccess -> ApiSuccess(mapping.value)
+                    is ApiFailure -> ApiFailure(ErrorResponseImpl(mapping.error))
                 }
             }
-            is g4.a_2 -> nonNullResult
+            is ApiFailure -> nonNullResult
         }
     }
 
     /**
      * Same steps as fetchRegionConfig, applied to the whole list.
      */
-    override suspend fun fetchRegionConfigs(): g4.c_2<List<RegionConfig>, ErrorResponseImpl> {
+    override suspend fun fetchRegionConfigs(): ApiOutcome<List<RegionConfig>, ErrorResponseImpl> {
         val response = try {
             val httpResponse: Response<List<RegionConfigRest>> = api.getRegionConfigs()
-            g4.b_2(
+            ApiSuccess(
                 if (httpResponse.isSuccessful) {
-                    g4.b_2(httpResponse.body())
+                    ApiSuccess(httpResponse.body())
                 } else {
-                    g4.a_2(ErrorResponseParser.parse(httpResponse))
+                    ApiFailure(ErrorResponseParser.parse(httpResponse))
                 }
             )
         } catch (e: Throwable) {
-            g4.a_2(e)
+            ApiFailure(e)
         }
         val mapped = when (response) {
-            is g4.b_2 -> g4.b_2(response.a)
-            is g4.a_2 -> g4.a_2(ErrorResponseImpl(response.a))
+            is ApiSuccess -> ApiSuccess(response.value)
+            is ApiFailure -> ApiFailure(ErrorResponseImpl(response.error))
         }
         // A successful response without a body is reported as an error
-        val nonNullResult = when (val flattened = z9.d_2.s(mapped)) {
-            is g4.b_2 -> {
-                val body = flattened.a
+        val nonNullResult = when (val flattened = mapped.flatten()) {
+            is ApiSuccess -> {
+                val body = flattened.value
                 if (body != null) {
-                    g4.b_2(body)
+                    ApiSuccess(body)
                 } else {
-                    g4.a_2(ErrorResponseImpl(204, -1, "Empty body"))
+                    ApiFailure(ErrorResponseImpl(204, -1, "Empty body"))
                 }
             }
-            is g4.a_2 -> flattened
+            is ApiFailure -> flattened
         }
         return when (nonNullResult) {
-            is g4.b_2 -> {
+            is ApiSuccess -> {
                 val mapping = try {
                     // One entry that fails to map fails the whole list; no partial list is
                     // returned.
-                    g4.b_2(nonNullResult.a.map { RegionConfigMapper.toRegionConfig(it) })
+                    ApiSuccess(nonNullResult.value.map { RegionConfigMapper.toRegionConfig(it) })
                 } catch (e: Throwable) {
-                    g4.a_2(e)
+                    ApiFailure(e)
                 }
                 when (mapping) {
-                    is g4.b_2 -> g4.b_2(mapping.a)
-                    is g4.a_2 -> g4.a_2(ErrorResponseImpl(mapping.a))
+                    is ApiSuccess -> ApiSuccess(mapping.value)
+                    is ApiFailure -> ApiFailure(ErrorResponseImpl(mapping.error))
                 }
             }
-            is g4.a_2 -> nonNullResult
+            is ApiFailure -> nonNullResult
         }
     }
 }

@@ -29,7 +29,7 @@ import com.zalririx.sdk.internal.domains.region.RegionConfigRest
  * Maps the REST region config to the public RegionConfig. Each enum mapping is an exhaustive when,
  * so a new REST constant fails to compile until it is mapped here.
  */
-object RegionConfigMapper {
+internal object RegionConfigMapper {
 
     fun toRegionConfig(rest: RegionConfigRest): RegionConfig {
         // Providers fall back to an empty list, while paymentSettings itself stays null when

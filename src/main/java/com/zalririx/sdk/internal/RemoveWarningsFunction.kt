@@ -7,6 +7,6 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
  */
 class RemoveWarningsFunction(private val warningManager: WarningManager) : (Set<JourneyTracking.Warning>) -> Unit {
     override fun invoke(warnings: Set<JourneyTracking.Warning>) {
-        warningManager.remove(warnings)
+        warningManager.removeWarnings(warnings)
     }
 }

@@ -14,7 +14,7 @@ internal class RepeatingHighAccuracyStrategy(positionMonitor: PositionMonitorImp
      */
     override fun activate() {
         Logger2.i(TAG, "will request HIGH accuracy")
-        positionMonitor.setAccuracyLevel(PositioningAccuracyLevel.HIGH)
+        positionMonitor.accuracyLevel = PositioningAccuracyLevel.HIGH
         positionMonitor.startMonitoring()
         // 60000 ms is the sixty-second check interval.
         positionMonitor.updateInterval(60000L)

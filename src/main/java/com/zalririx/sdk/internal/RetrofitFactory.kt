@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import okhttp3.Interceptor
 import retrofit2.Retrofit
@@ -8,7 +9,7 @@ import retrofit2.Retrofit
  * Each get() builds a new OkHttpClient and Retrofit from the current parameters and interceptors;
  * nothing is cached between calls.
  */
-class RetrofitFactory(
+internal class RetrofitFactory(
   private val module: SdkServiceModule,
   private val  parametersProvider: ZalririxSdkParametersProvider,
   private val authenticationInterceptorProvider: ScopedProvided<Interceptor>,

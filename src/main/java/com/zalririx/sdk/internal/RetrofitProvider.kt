@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 
@@ -7,10 +8,10 @@ import retrofit2.Retrofit
 internal class RetrofitProvider(
     private val module: SdkServiceModule,
     private val parametersProvider: ParametersProvider,
-    private val authInterceptorProvider: ga.b_2<Interceptor>,
-    private val customHeadersProvider: ga.b_2<HeaderInterceptor>,
-    private val ftqHeadersProvider: ga.b_2<HeaderInterceptor2>,
-) : ga.b_2<Retrofit> {
+    private val authInterceptorProvider: ScopedProvided<Interceptor>,
+    private val customHeadersProvider: ScopedProvided<HeaderInterceptor>,
+    private val ftqHeadersProvider: ScopedProvided<HeaderInterceptor2>,
+) : ScopedProvided<Retrofit> {
 
     /**
      * Each call builds a new OkHttp client and Retrofit instance with the "v1/" base path.

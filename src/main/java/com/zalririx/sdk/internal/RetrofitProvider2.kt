@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -8,8 +9,8 @@ import retrofit2.Retrofit
 internal class RetrofitProvider2(
     private val networkModule: SdkServiceModule,
     private val parametersProvider: ZalririxSdkParametersProvider,
-    private val interceptorProvider: ga.b_2<HeaderInterceptor2>,
-) : ga.b_2<Retrofit> {
+    private val interceptorProvider: ScopedProvided<HeaderInterceptor2>,
+) : ScopedProvided<Retrofit> {
     /**
      * Builds a new Retrofit on every call, reading the parameters and interceptor at that moment.
      */

@@ -2,10 +2,13 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import outcome.ApiFailure
+import outcome.ApiOutcome
+import outcome.ApiSuccess
 import retrofit2.Response
 import retrofit2.Retrofit
 
-class RetrofitStationHttpAdapter(
+internal class RetrofitStationHttpAdapter(
     authorized: Retrofit,
 ) : StationHttpAdapter {
     private val api: StationApi = authorized.create(StationApi::class.java)
@@ -13,7 +16,7 @@ class RetrofitStationHttpAdapter(
     override suspend fun findStationAt(
         point: GeoJsonPoint,
         state: AdditionalCommunitiesState,
-    ): ApiOutcome =
+    ): ApiOutcome<Any, ErrorResponseImpl> =
         toOutcome {
             // GeoJSON puts longitude first, so index 0 is longitude and index 1 is latitude.
             api.fetchNearbyStations(
@@ -28,17 +31,17 @@ class RetrofitStationHttpAdapter(
         major: Int,
         minor: Int,
         state: AdditionalCommunitiesState,
-    ): ApiOutcome =
+    ): ApiOutcome<Any, ErrorResponseImpl> =
         toOutcome {
             api.fetchStationsByBeacon(uuid, major, minor, if (state.enabled) true else null)
         }
 
-    override suspend fun findAllStations(): ApiOutcome = toOutcome { api.fetchLookupConfiguration() }
+    override suspend fun findAllStations(): ApiOutcome<Any, ErrorResponseImpl> = toOutcome { api.fetchLookupConfiguration() }
 
     // Thrown errors become failures; a successful response without a body is reported as an error.
     private suspend inline fun toOutcome(
         block: suspend () -> Response<*>,
-    ): ApiOutcome {
+    ): ApiOutcome<Any, ErrorResponseImpl> {
         return try {
             val response = block()
             if (response.isSuccessful) {
@@ -51,7 +54,7 @@ class RetrofitStationHttpAdapter(
                     ApiFailure(ErrorResponseImpl(204, -1, "Empty body"))
                 }
             } else {
-                ApiFailure(ErrorResponseMapper.parseErrorResponse(response))
+                ApiFailure(response.parseErrorResponse())
             }
         } catch (e: Throwable) {
             // Nothing thrown by the request escapes; it is wrapped as a failure.

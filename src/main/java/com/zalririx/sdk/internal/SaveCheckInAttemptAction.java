@@ -53,8 +53,8 @@ public final class SaveCheckInAttemptAction extends SuspendLambda implements Fun
             Json jsonFormat = Json.Default;
             CheckInAttempt.Companion companion = CheckInAttempt.Companion;
             jsonFormat.getClass();
-            Charset charset = zd.a_2.a;
-            fb.k_2.Y(file, jsonFormat.encodeToString(companion.serializer(), toSave), charset);
+            Charset charset = kotlin.text.Charsets.UTF_8;
+            kotlin.io.FilesKt.writeText(file, jsonFormat.encodeToString(companion.serializer(), toSave), charset);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -8,11 +8,13 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
  *
  */
 class SaveModePowerListener(private val warningManager: WarningManager) :
-    ServiceHandle<PowerEvent> {
+    ServiceHandle {
     // initially we don't know if saving mode is active or not
     private var lastPowerEvent: PowerEvent? = null
 
-    override fun onEvent(event: PowerEvent) {
+    override fun accept(obj: Any?) = onEvent(obj as PowerEvent)
+
+    fun onEvent(event: PowerEvent) {
         Logger.debug("JourneyTracking#SaveModePowerEventListenerImpl", "SaveModePowerEventListener.onEvent: $event")
         // The first event always acts because the saving mode starts unknown. Later events act
         // only when savingMode differs from the previous event.
@@ -25,9 +27,9 @@ class SaveModePowerListener(private val warningManager: WarningManager) :
             // On each change the PowerSavingEnabled warning is added or removed to match the
             // reported mode.
             if (event.savingMode) {
-                warningManager.add(warningSet)
+                warningManager.addWarnings(warningSet)
             } else {
-                warningManager.remove(warningSet)
+                warningManager.removeWarnings(warningSet)
             }
         }
         // Stored even when unchanged, so the next comparison uses the latest event.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 
 internal class ScheduledWarningManager(
     private val warningManager: WarningManager,
-    private val ticker: Ticker,
+    val ticker: Ticker,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
 ) {

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.withContext
 
-internal class SchemeStateResolver(private val scheme: StateScheme, private val dispatcherProvider: DispatcherProvider) {
+internal class SchemeStateResolver(val scheme: StateScheme, private val dispatcherProvider: DispatcherProvider) {
     private var cachedState: Holder = InitialState
 
     /**

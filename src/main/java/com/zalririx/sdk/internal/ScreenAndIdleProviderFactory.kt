@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
@@ -7,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScreenAndIdleProviderFactory constructor(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider,
-    private val sdkScopeProvider: ga.b_2<CoroutineScope>,
-    private val idleAnalyticsDataEventCreatorProvider: ga.b_2<IdleAnalyticsEventFactory>,
-) : ga.b_2<IdleAnalyticsMonitor> {
+    private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
+    private val idleAnalyticsDataEventCreatorProvider: ScopedProvided<IdleAnalyticsEventFactory>,
+) : ScopedProvided<IdleAnalyticsMonitor> {
 
     /**
      * Each call resolves the providers again and builds new observers and a new monitor.

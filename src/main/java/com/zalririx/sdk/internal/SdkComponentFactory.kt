@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.api.Session
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
@@ -8,16 +9,16 @@ import retrofit2.Retrofit
  * Builds the OpenID Connect migration support from the UAT and OIDC token storages, device id
  * repository, Retrofit, session and scope.
  */
-class SdkComponentFactory(
+internal class SdkComponentFactory(
     private val module: SdkServiceModule,
     private val parametersProvider: ZalririxSdkParametersProvider,
-    private val uatTokenStorageProvider: ga.b_2<TokenListenerRegistry>,
-    private val oidcTokenStorageProvider: ga.b_2<TokenListenerRegistry>,
-    private val deviceIdRepositoryProvider: ga.b_2<TariffMarker>,
+    private val uatTokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
+    private val oidcTokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
+    private val deviceIdRepositoryProvider: ScopedProvided<TariffMarker>,
     private val retrofitProvider: RetrofitProvider2,
-    private val sessionProvider: ga.b_2<Session>,
-    private val sdkScopeProvider: ga.b_2<CoroutineScope>
-) : ga.b_2<OpenIdConnectMigrationSupportImpl> {
+    private val sessionProvider: ScopedProvided<Session>,
+    private val sdkScopeProvider: ScopedProvided<CoroutineScope>
+) : ScopedProvided<OpenIdConnectMigrationSupportImpl> {
 
     /**
      * Every call resolves all providers again and returns a new instance.

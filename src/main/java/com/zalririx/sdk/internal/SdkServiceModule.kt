@@ -19,22 +19,21 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 internal class SdkServiceModule(
-    private val appContext: Context,
-    private val sdkParameters: ZalririxSdkParameters,
+    val appContext: Context,
+    val sdkParameters: ZalririxSdkParameters,
     private val sharedPreferencesProvider: ConfigMarker,
 ) {
 
     /**
      * Every buildHttpClient call shares this builder, and each call overwrites its base URL.
      */
-    private val retrofitBuilder: Retrofit.Builder = Retrofit
+    val retrofitBuilder: Retrofit.Builder = Retrofit
         .Builder()
         .addConverterFactory(
-            KotlinSerializationConverterFactory.create(
-                SerializationModules.defaultJson,
+            SerializationModules.defaultJson.asConverterFactory(
                 "application/json".toMediaType()
             )
         )
@@ -78,10 +77,10 @@ internal class SdkServiceModule(
         internal fun createTrackerState(
             trackersManager: TrackersManager,
             serverClock: ServerClock,
-            trackingMonitors: ApiMarker,
+            trackingMonitors: MonitorRegistry,
         ): Tracker2 {
             val tracker = Tracker2(trackersManager, serverClock)
-            val powerMonitor: PositionMonitorImpl? = trackingMonitors.getMonitor(Power.PowerType.POSITION, PositionMonitorImpl::class.java)
+            val powerMonitor: PositionMonitorImpl? = trackingMonitors.getMonitor(PowerType.POSITION, PositionMonitorImpl::class.java)
             // The lambda reads the tracker's client options on each call, so later option changes
             // are seen. Without a position monitor, nothing is set.
             powerMonitor?.backgroundHighAccuracyStrategyName = { resolveHighAccuracyStrategy(tracker) }
@@ -89,10 +88,10 @@ internal class SdkServiceModule(
         }
 
         internal fun resolveHighAccuracyStrategy(tracker: Tracker2): BackgroundHighAccuracyStrategyName {
-            val clientOptions = tracker.clientOptions
+            val clientOptions = tracker.getClientOptions()
             // The first matching option wins. With none, the default strategy is used.
             val option = clientOptions.filterIsInstance<BackgroundHighAccuracyTrackerClientOption>().firstOrNull()
-            return option?.highAccuracyStrategyName ?: BackgroundHighAccuracyStrategyName.default_
+            return option?.highAccuracyStrategyName ?: BackgroundHighAccuracyStrategyName.default
         }
 
         internal fun emitSideEffect(
@@ -126,7 +125,7 @@ internal class SdkServiceModule(
                     // A null result means the event does not change the state, so nothing is
                     // written or emitted.
                     val nextState: JourneyState? = currentState.applyEvent(event)
-                    AppLogger.debug("StateChangeEventListener", ErrorResponseMapper.ansiGreen("$currentState + $event = $nextState"))
+                    AppLogger.debug("StateChangeEventListener", "$currentState + $event = $nextState".green())
 
                     if (nextState != null) {
                         stateFlow.value = nextState
@@ -145,7 +144,7 @@ internal class SdkServiceModule(
                         mapOf("exception" to e.stackTraceToString())
                     )
                     sdkScope.launch {
-                        telemetryService.sendEvent(telemetryEvent)
+                        telemetryService.saveEvent(telemetryEvent)
                     }
                 }
             }

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal
  * Holds the sensor data collector, the time and frequency domain calculators
  * and the server clock used for sensor data processing.
  */
-class SensorDataPipeline(
+internal class SensorDataPipeline(
     private val sensorDataCollector: LinearAccelerationSensorMonitor,
     private val timeDomainCalculator: (Nothing) -> Any?,
     private val frequencyDomainCalculator: (Nothing) -> Any?,

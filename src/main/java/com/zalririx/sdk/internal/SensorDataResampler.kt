@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 
-class SensorDataResampler {
+internal class SensorDataResampler {
     companion object {
         /**
          * Buckets samples of a 20 s window at 25 Hz: 20000 * 25 / 1000 = 500 intervals of 20000 /

@@ -1,10 +1,11 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 public class SensorDataSubmitterProvider(
     private val module: SdkServiceModule,
-    private val sensorDataCollectorProvider: ga.b_2,
-    private val serverClockProvider: ga.b_2,
-) : ga.b_2 {
+    private val sensorDataCollectorProvider: ScopedProvided<*>,
+    private val serverClockProvider: ScopedProvided<*>,
+) : ScopedProvided<Any> {
     override fun get(): Any {
         val sensorDataCollectorProvider: LinearAccelerationSensorMonitor =
             this.sensorDataCollectorProvider.get() as LinearAccelerationSensorMonitor

@@ -45,16 +45,16 @@ internal class ServerClock2(
         // Server time is the synced timestamp plus the elapsed realtime since the sync, so changes
         // to the device wall clock do not affect it. Example: synced at elapsed 1000 ms, read at
         // 4000 ms, result is the sync time plus 3000 ms.
-        val offset = elapsedRealtimeMs.subtract(elapsedAtSync!!)
+        val offset = elapsedRealtimeMs - elapsedAtSync!!
         ServerClockReading(
-          source = ClockKind.SERVER_CLOCK,
+          source = ServerClockTimeSource.SERVER_CLOCK,
           time = serverTimestamp!!.add(offset)
         )
       } else {
         // Falls back to device time, tagged DEVICE_TIME so callers can tell the two sources apart.
         Logger.warn(TAG, "The server timestamp hasn't been initialized")
         ServerClockReading(
-          source = ClockKind.DEVICE_TIME,
+          source = ServerClockTimeSource.DEVICE_TIME,
           time = Instant.ofEpochMilli(System.currentTimeMillis())
         )
       }
@@ -76,8 +76,8 @@ internal class ServerClock2(
   override fun isClockDrifted(timeToCompare: Instant): Boolean {
     val deviceTime = currentTime()
     return when (deviceTime.source) {
-      ClockKind.SERVER_CLOCK -> {
-        val delta = timeToCompare.durationTo(deviceTime.time).abs()
+      ServerClockTimeSource.SERVER_CLOCK -> {
+        val delta = Duration.ofMillis(kotlin.math.abs(timeToCompare.durationTo(deviceTime.time).toMillis()))
         delta > ServerClock.DRIFT_TOLERANCE
       }
 
@@ -92,7 +92,7 @@ internal class ServerClock2(
   companion object {
     private const val TAG = "hd"
 
-    private fun onServerTimeResponse(clock: ServerClock2, it: Outcome) {
+    private fun onServerTimeResponse(clock: ServerClock2, it: Outcome<*, *>) {
       if (it is ApiSuccess) {
         val info = it.value as InfoRest
         // setServerTime takes the same lock again; JVM monitors are reentrant, so this does not
@@ -104,12 +104,10 @@ internal class ServerClock2(
         }
       }
       if (it is ApiFailure) {
-        val error = it.value as ErrorResponseInternal
+        val error = it.error as ErrorResponseInternal
         clock.requested = false
         val ex = error.throwable
-        Logger.error(TAG, ex) {
-          "setTimeFromServerAsync getInfo call couldn't be performed"
-        }
+        Logger.error(TAG, "setTimeFromServerAsync getInfo call couldn't be performed: $ex")
       }
     }
   }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class ServerClockAndroidManagerProvider(
+internal class ServerClockAndroidManagerProvider(
     private val module: SdkServiceModule,
     private val serverClockProvider: ScopedProvided<ServerClock>,
     private val androidManagerProvider: ScopedProvided<DeviceStateInspector>

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 internal class ServerClockClientProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory,
-    private val serverClockProvider: ga.b_2<ServerClock>,
-    private val trackingTokenStorageProvider: ga.b_2<TrackingTokenStorage>,
-    private val telemetryFlusherProvider: ga.b_2<TelemetryFlusher>,
-) : ga.b_2<TrackingApiClient> {
+    private val serverClockProvider: ScopedProvided<ServerClock>,
+    private val trackingTokenStorageProvider: ScopedProvided<TrackingTokenStorage>,
+    private val telemetryFlusherProvider: ScopedProvided<TelemetryFlusher>,
+) : ScopedProvided<TrackingApiClient> {
     /**
      * Each call builds a new TrackingApiClient and fetches its four dependencies from their
      * providers at call time, not at construction.

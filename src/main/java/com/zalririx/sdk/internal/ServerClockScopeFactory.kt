@@ -1,14 +1,15 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
 class ServerClockScopeFactory(
     val module: AppModule,
-    val serverClockProvider: ga.b_2<*>,
-    val activityMonitorProvider: ga.b_2<*>,
-    val sdkScopeProvider: ga.b_2<*>,
+    val serverClockProvider: ScopedProvided<*>,
+    val activityMonitorProvider: ScopedProvided<*>,
+    val sdkScopeProvider: ScopedProvided<*>,
     val dispatcherProvider: DispatcherProviderFactory
-) : ga.b_2<Any> {
+) : ScopedProvided<Any> {
     /**
      * Every call resolves all four providers and builds a new monitor through the module. A
      * provider yielding the wrong type fails the cast with ClassCastException.

@@ -5,7 +5,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -23,16 +23,16 @@ import kotlinx.serialization.internal.GeneratedSerializer
 internal object ServerClockTimeSerializer : GeneratedSerializer<ServerClockReading> {
   override val descriptor: SerialDescriptor =
       buildClassSerialDescriptor("com.zalririx.sdk.internal.services.clock.ServerClockTime") {
-        element("source", ClockKind.serializer().descriptor)
+        element("source", ServerClockTimeSource.serializer().descriptor)
         element("time", InstantSerializer.descriptor)
       }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ClockKind.serializer(), InstantSerializer)
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ServerClockTimeSource.serializer(), InstantSerializer)
 
   override fun serialize(encoder: Encoder, value: ServerClockReading) {
     encoder.encodeStructure(descriptor) {
       encodeSerializableElement(
-          descriptor = descriptor, index = 0, serializer = ClockKind.serializer(),
+          descriptor = descriptor, index = 0, serializer = ServerClockTimeSource.serializer(),
           value = value.source,
       )
       encodeSerializableElement(
@@ -46,17 +46,17 @@ internal object ServerClockTimeSerializer : GeneratedSerializer<ServerClockReadi
 
   override fun deserialize(decoder: Decoder): ServerClockReading = decoder.decodeStructure(
       descriptor) {
-    var source: ClockKind? = null
+    var source: ServerClockTimeSource? = null
     var time: Instant? = null
     // Elements may arrive in either order; any index other than 0 or 1 throws
-    // UnknownFieldException.
+    // SerializationException.
     while (true) {
       when (val index = decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break
         0 -> source = decodeSerializableElement(
             descriptor = descriptor,
             index = 0,
-            deserializer = ClockKind.serializer(),
+            deserializer = ServerClockTimeSource.serializer(),
             previousValue = source,
         )
         1 -> time = decodeSerializableElement(
@@ -65,7 +65,7 @@ internal object ServerClockTimeSerializer : GeneratedSerializer<ServerClockReadi
             deserializer = InstantSerializer,
             previousValue = time,
         )
-        else -> throw UnknownFieldException(index)
+        else -> throw SerializationException("An unknown field for index $index")
       }
     }
     // both elements are required

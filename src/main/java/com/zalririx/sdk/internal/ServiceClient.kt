@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 
 class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
 
-    private val service = authorized.create(UserApi::class.java)
+    val service = authorized.create(UserApi::class.java)
 
     suspend fun sendRequest(url: String): ApiOutcome<Unit> {
         // The response value is discarded, and success is reported as Unit.

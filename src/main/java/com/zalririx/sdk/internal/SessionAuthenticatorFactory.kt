@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.oidc.OpenIdConnectSession
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
@@ -7,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class SessionAuthenticatorFactory(
     private val module: PlaceholderMarker,
-    private val tokenStorageProvider: ga.b_2,
-    private val oidcTokenStorageProvider: ga.b_2,
-    private val sessionProvider: ga.b_2,
-    private val unauthorizedContextProvider: ga.b_2,
-    private val sdkScopeProvider: ga.b_2,
+    private val tokenStorageProvider: ScopedProvided<*>,
+    private val oidcTokenStorageProvider: ScopedProvided<*>,
+    private val sessionProvider: ScopedProvided<*>,
+    private val unauthorizedContextProvider: ScopedProvided<*>,
+    private val sdkScopeProvider: ScopedProvided<*>,
     private val dispatcherProvider: DispatcherProviderFactory
-) : ga.b_2 {
+) : ScopedProvided<Any> {
 
     /**
      * All dependencies are fetched before the session type is checked, so both storages are

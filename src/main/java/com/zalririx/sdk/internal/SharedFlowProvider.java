@@ -1,10 +1,9 @@
 package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
-import kotlinx.coroutines.flow.q_2;
 
 /**
- * Each get calls q_2.b again, and nothing here caches the result.
+ * Each get creates a new MutableSharedFlow, and nothing here caches the result.
  */
 public final class SharedFlowProvider implements ScopedProvided {
     public final SdkServiceModule container;
@@ -15,6 +14,6 @@ public final class SharedFlowProvider implements ScopedProvided {
 
     @Override
     public final Object get() {
-        return q_2.b(0, 0, null, 7);
+        return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 }

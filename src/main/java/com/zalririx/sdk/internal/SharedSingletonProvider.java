@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
-public final class SharedSingletonProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+public final class SharedSingletonProvider implements ScopedProvided {
     public final SdkServiceModule owner;
 
     public SharedSingletonProvider(SdkServiceModule owner) {

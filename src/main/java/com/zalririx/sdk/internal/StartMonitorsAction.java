@@ -53,8 +53,7 @@ public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.Su
         JourneyStateManager manager = journey.trackingController;
         kotlinx.coroutines.CoroutineScope cs = manager.scope;
         ((DefaultDispatcherProvider) manager.dispatcherProvider).getClass();
-        kotlinx.coroutines.l0_2 dispatchers = kotlinx.coroutines.l0_2.a;
-        kotlinx.coroutines.a0_2.x(cs, de.n_2.a, null, new TrackingControllerLaunchAction(manager, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(cs, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TrackingControllerLaunchAction(manager, null));
         return kotlin.Unit.INSTANCE;
     }
 }

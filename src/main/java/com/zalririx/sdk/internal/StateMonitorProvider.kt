@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,10 +8,10 @@ import kotlinx.coroutines.launch
 
 internal class StateMonitorProvider(
     private val module: PlaceholderMarker,
-    private val serverClockProvider: ga.b_2<ServerClock>,
-    private val coroutineScopeProvider: ga.b_2<CoroutineScope>,
-    private val stateChangeListenerProvider: ga.b_2<StateChangeListener>
-) : ga.b_2<LifecycleEventDispatcher> {
+    private val serverClockProvider: ScopedProvided<ServerClock>,
+    private val coroutineScopeProvider: ScopedProvided<CoroutineScope>,
+    private val stateChangeListenerProvider: ScopedProvided<StateChangeListener>
+) : ScopedProvided<LifecycleEventDispatcher> {
     override fun get(): LifecycleEventDispatcher {
         val serverClock = serverClockProvider.get()
         val coroutineScope = coroutineScopeProvider.get()

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
-public final class StatelessComponentProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+public final class StatelessComponentProvider implements ScopedProvided {
     public final SdkServiceModule owner;
 
     public StatelessComponentProvider(SdkServiceModule owner) {

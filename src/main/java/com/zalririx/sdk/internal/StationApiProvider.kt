@@ -1,9 +1,10 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 internal class StationApiProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory,
-) : ga.b_2<CustomerCareRepository> {
+) : ScopedProvided<CustomerCareRepository> {
     /**
      * Each get builds a new repository from the Retrofit instance returned then.
      */

@@ -21,15 +21,15 @@ import java.util.EnumSet
  * Merges stations found by beacon and by position, and pushes them to registered journey managers,
  * whose ready state depends on them.
  */
-class StationLookupCoordinator(
+internal class StationLookupCoordinator(
     private val stationsByPosition: BluetoothEventsHandler,
     private val stationsByBeacon: StationsByBeaconStrategy,
-    private val stationLookupInformer: StationLookupSwitch,
+    val stationLookupInformer: StationLookupSwitch,
     private val wallClock: EmptyMarkerD,
-    private val stateChangeEventListener: (Any) -> Unit
+    val stateChangeEventListener: (Any) -> Unit
 ) : EmptyMarkerB, PositionStatusListener {
 
-    private val stationCache = LastKnownStations()
+    val stationCache = LastKnownStations()
 
     private val listeners = ThreadSafeSet<Marker6>()
 

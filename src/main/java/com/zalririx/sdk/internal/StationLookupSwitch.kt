@@ -14,7 +14,7 @@ class StationLookupSwitch(
      * configured.
      */
     fun isStationLookupEnabled() =
-        overrideValue ?: (journeyStateInformer.isTrackingActive() || zalririxSdkParameters.quickStartStationLookup)
+        overrideValue ?: (journeyStateInformer.isTrackingActive || zalririxSdkParameters.quickStartStationLookup)
 
     /**
      * Returns null both when nothing changes and on success; only a real change during tracking
@@ -27,7 +27,7 @@ class StationLookupSwitch(
             return null
         }
 
-        if (journeyStateInformer.isTrackingActive()) {
+        if (journeyStateInformer.isTrackingActive) {
             Logger.error("ke", "can't change lookup state while tracker is TRACKING(${journeyStateInformer.state}).")
             return StationLookupManagementError.StationLookupProhibitedDuringTracking
         }

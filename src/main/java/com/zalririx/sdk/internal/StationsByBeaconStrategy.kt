@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
  * them through strategiesCallback.
  */
 internal class StationsByBeaconStrategy(
-    private val beaconFlow: SharedFlow<Beacon>,
-    private val stationHttpAdapter: StationHttpAdapter,
+    val beaconFlow: SharedFlow<Beacon>,
+    val stationHttpAdapter: StationHttpAdapter,
     private val foregroundChecker: MarkedStateHandler,
-    private val wallClock: EmptyMarkerD,
+    val wallClock: EmptyMarkerD,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
 ) : DefaultsHolder, ListConsumer {

@@ -2,10 +2,11 @@ package com.zalririx.sdk.internal
 
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.domains.events.PositionEvent
-import g4.a_2
-import g4.b_2
+import outcome.ApiFailure as a_2
+import outcome.ApiSuccess as b_2
 
 class StationsByPositionCoroutine(
     private val owner: StationsByPositionStrategy,
@@ -19,7 +20,7 @@ class StationsByPositionCoroutine(
                 // position event.
                 TimedStationsWithPosition(
                     date = Instant.now(),
-                    stations = result.a as List<StationResponse>,
+                    stations = result.value as List<Station>,
                     position = event.position,
                     accuracy = event.accuracy,
                 ).also {
@@ -29,7 +30,7 @@ class StationsByPositionCoroutine(
             }
 
             is a_2 -> {
-                val error = result.a as ErrorResponseInternal
+                val error = result.error as ErrorResponseInternal
                 // The error is logged only in debug builds. Release builds only notify the
                 // listener.
                 if (BuildConfig.DEBUG) {

@@ -6,9 +6,8 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlinx.coroutines.launch
 
-class StationsByPositionStrategy(val strategy: BluetoothEventsHandler): PositioningAccuracyProvider {
-    override val accuracyLevel: PositioningAccuracyLevel
-        get() = PositioningAccuracyLevel.HIGH
+internal class StationsByPositionStrategy(val strategy: BluetoothEventsHandler): PositioningAccuracyProvider {
+    override fun getAccuracy(): PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
 
     override fun accept(positionEvent: PositionEvent) {
         // A null lastInstant makes the `!= false` check true, so time never throttles a request

@@ -9,7 +9,7 @@ import javax.inject.Provider
  * Builds a new session on each get(): an OpenIdSession when the configured authorization style is
  * OpenID Connect, otherwise a plain UserSession.
  */
-class StsAuthenticatorProvider(
+internal class StsAuthenticatorProvider(
     private val factoryModule: SdkServiceModule,
     private val parametersProvider: ParametersProvider,
     private val oidcTokenStorageProvider: Provider<*>,

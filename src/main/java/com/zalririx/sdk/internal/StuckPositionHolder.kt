@@ -10,6 +10,6 @@ class StuckPositionHolder(
     /**
      * Both start null and are set by users of this holder.
      */
-    var job: PositionProviderSwitcher? = null
+    lateinit var switchPositionProviderTypeCallback: PositionProviderSwitcher
     var detectorJob: TrackingEventBuffer? = null
 }

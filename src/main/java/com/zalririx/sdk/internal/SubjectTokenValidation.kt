@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.oidc.ClientId
 import com.zalririx.sdk.api.oidc.SubjectToken
 
-class SubjectTokenValidation(
+internal class SubjectTokenValidation(
     private val authenticator: ZalririxStsClient,
     private val subjectToken: SubjectToken,
     private val tokenListener: OpenIdConnectMigrationSupportImpl,

@@ -11,5 +11,5 @@ internal class SubmitPaymentMethodCoroutine(
     /**
      * Calls deletePaymentMethod with the raw id values of the profile and method.
      */
-    suspend fun run() = api.getAPI().deletePaymentMethod(profileId.value(), methodId.value())
+    suspend fun run() = api.api.deletePaymentMethod(profileId.value(), methodId.value())
 }

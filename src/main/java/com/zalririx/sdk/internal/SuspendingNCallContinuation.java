@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class SuspendingNCallContinuation extends ab.c_2 {
+public final class SuspendingNCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final TrackerApiClient this$0;
     public int label;
 
-    public SuspendingNCallContinuation(TrackerApiClient trackerApiClient, ab.c_2 continuation) {
+    public SuspendingNCallContinuation(TrackerApiClient trackerApiClient, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = trackerApiClient;
     }

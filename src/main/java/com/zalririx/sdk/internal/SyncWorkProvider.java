@@ -1,15 +1,16 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
 import com.ralderel.sdk.core.internal.utils.SdkUtilsKt;
 
 /**
  * Supplies the tracking idle timer, built from the work manager each time get() is called.
  */
-public final class SyncWorkProvider implements ga.b_2 {
+public final class SyncWorkProvider implements ScopedProvided {
     public final SdkServiceModule owner;
-    public final ga.b_2 workManagerProvider;
+    public final ScopedProvided workManagerProvider;
 
-    public SyncWorkProvider(SdkServiceModule sdkServiceModule, ga.b_2 provider) {
+    public SyncWorkProvider(SdkServiceModule sdkServiceModule, ScopedProvided provider) {
         owner = sdkServiceModule;
         workManagerProvider = provider;
     }

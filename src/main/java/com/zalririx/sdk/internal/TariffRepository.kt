@@ -21,8 +21,8 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.toPublicException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ApiFailure
-import result.ApiSuccess
+import outcome.ApiFailure
+import outcome.ApiSuccess
 import java.io.IOException
 
 /**

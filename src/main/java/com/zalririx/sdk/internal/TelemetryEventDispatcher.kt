@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 
-class TelemetryEventDispatcher(
+internal class TelemetryEventDispatcher(
     private val impl: ZalririxSdkImpl,
     private val event: TelemetryEvent
 ) {

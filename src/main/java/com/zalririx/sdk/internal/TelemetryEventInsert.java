@@ -45,14 +45,14 @@ public final class TelemetryEventInsert extends SuspendLambda implements Functio
 		try {
 			// The cast throws if the adapter holds another database type. That exception is caught
 			// below like any insert error.
-			TelemetryEventQueries telemetryEventQueries = ((DatabaseImpl) this.adapter.database).journeyQueries;
+			TelemetryEventQueries telemetryEventQueries = this.adapter.getDatabase().getJourneyQueries();
 			String type = this.event.getType();
 			// Stored as epoch milliseconds; for example, 1970-01-01T00:00:01Z becomes 1000.
 			long toEpochMilli = this.event.getCreatedAt().toEpochMilli();
 			Map<String, String> data = this.event.getData();
-			ne.c_2 json = SerializationModules.defaultJson;
+			kotlinx.serialization.json.Json json = SerializationModules.defaultJson;
 			// The data map is stored as one JSON object with string keys and string values.
-			telemetryEventQueries.insert(type, toEpochMilli, json.c(new me.g0_2(StringSerializer.INSTANCE, StringSerializer.INSTANCE), data));
+			telemetryEventQueries.insertEvent(type, toEpochMilli, json.encodeToString(new kotlinx.serialization.internal.LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), data));
 		} catch (Exception e) {
 			boolean loggingEnabled = Logger2.enabled;
 			if (loggingEnabled) {

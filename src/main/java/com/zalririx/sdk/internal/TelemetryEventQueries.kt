@@ -5,7 +5,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
-class TelemetryEventQueries(
+internal class TelemetryEventQueries(
     val database: AppDatabase,
     val driver: SqlDriver
 ) : TransacterImpl(driver) {
@@ -64,7 +64,7 @@ class TelemetryEventQueries(
         }
         // Listeners of selectSince are told to re-run, so live readers see the new row.
         notifyQueries(-376942817) {
-            database.telemetryEventQueries.selectSinceQueries
+            database.journeyQueries.selectSinceQueries
         }
     }
 
@@ -79,7 +79,7 @@ class TelemetryEventQueries(
             parameters = 1
         ) { bindLong(1, getCreatedAt) }
         notifyQueries(-314451290) {
-            database.telemetryEventQueries.selectSinceQueries
+            database.journeyQueries.selectSinceQueries
         }
     }
 }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TelemetryEventRecorder(
+internal class TelemetryEventRecorder(
     private val telemetrySqliteAdapter: TelemetrySqliteAdapter,
     private val telemetryWorkmanager: TelemetryWorkScheduler
 ) : TelemetryRepository {

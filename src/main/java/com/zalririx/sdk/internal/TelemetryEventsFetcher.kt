@@ -3,8 +3,8 @@ package com.zalririx.sdk.internal
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 internal fun TelemetrySqliteAdapterImpl.TelemetryEventsFetcher(
@@ -14,19 +14,17 @@ internal fun TelemetrySqliteAdapterImpl.TelemetryEventsFetcher(
     // whole result.
     return try {
         database.journeyQueries
-            .selectEventsSince(timestampWatermark.toEpochMilli())
+            .selectSince(timestampWatermark.toEpochMilli())
             .executeAsList()
             .map { e ->
                 TelemetryEvent(
                     e.type,
                     Instant.ofEpochMilli(e.createdAt),
-                    e.data?.let {
+                    e.data_.let {
                         // Decodes the data as a string-to-string map. Null data hits the !! below
                         // and ends in the empty result.
                         SerializationModules.defaultJson.decodeFromString(
-                            com.ralderel.sdk.core.internal.utils.s.B(
-                                MapSerializer(String.serializer(), String.serializer())
-                            ) as KSerializer<Map<String, String>?>,
+                            MapSerializer(String.serializer(), String.serializer()).nullable,
                             it
                         )
                     }!!

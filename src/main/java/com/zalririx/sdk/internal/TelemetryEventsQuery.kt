@@ -7,7 +7,7 @@ internal class TelemetryEventsQuery<out T : Any>(
     private val queries: TelemetryEventQueries,
     private val cutoff: Long,
     mapper: (SqlCursor) -> T,
-) : Query<T>(queries.listeners, mapper) {
+) : Query<T>(queries.selectSinceQueries, mapper) {
 
     /**
      * Returns at most 100 events created at or before cutoff, oldest first. The 1 is the number of

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializes as an object holding a single events list.
  */
 @Serializable
-data class TelemetryEventsRest(val events: List<TelemetryEventRest>)
+internal data class TelemetryEventsRest(val events: List<TelemetryEventRest>)

@@ -4,7 +4,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object TelemetryEventsRestSerializer : GeneratedSerializer<TelemetryEventsRest> {
+internal object TelemetryEventsRestSerializer : GeneratedSerializer<TelemetryEventsRest> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.zalririx.sdk.internal.adapters.https.adapters.TelemetryEventsRest") {
             element<List<TelemetryEventRest>>("events")
@@ -27,14 +27,14 @@ object TelemetryEventsRestSerializer : GeneratedSerializer<TelemetryEventsRest> 
 
     override fun deserialize(decoder: Decoder): TelemetryEventsRest = decoder.decodeStructure(descriptor) {
         var events: List<TelemetryEventRest>? = null
-        // Index 0 is the only element, so any other index throws UnknownFieldException rather than
+        // Index 0 is the only element, so any other index throws SerializationException rather than
         // being skipped.
         loop@ while (true) when (val index = decodeElementIndex(descriptor)) {
             // The current value is passed back in, so a repeated "events" key lets the list
             // serializer build on what was already decoded.
             0 -> events = decodeSerializableElement(descriptor, index, ListSerializer(TelemetryEventRest.serializer()), events)
             CompositeDecoder.DECODE_DONE -> break@loop
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("An unknown field for index $index")
         }
         // "events" has no default, so input without it fails with MissingFieldException.
         TelemetryEventsRest(events ?: throw MissingFieldException("events", descriptor.serialName))

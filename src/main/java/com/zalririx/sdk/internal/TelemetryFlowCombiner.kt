@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 
-class TelemetryFlowCombiner(
+internal class TelemetryFlowCombiner(
     sdkScope: CoroutineScope,
     lifeCycleFlow: Flow<LifeCycleEvent>,
     stateFlow: Flow<TrackerData>,
-    private val telemetryService: TelemetrySender
+    val telemetryService: TelemetrySender
 ) {
     val trackerLifeCycleState: Flow<TrackingActivated>
 

@@ -1,5 +1,8 @@
 package com.zalririx.sdk.internal
 
+import outcome.ApiFailure
+import outcome.ApiSuccess
+import outcome.ApiOutcome
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
@@ -13,7 +16,7 @@ internal class TelemetryFlusher(
         const val EVENT_FLUSH_BATCH_SIZE = 100
     }
 
-    suspend fun flush(flushInstant: Instant): g4.c_2<ErrorResponseImpl, Unit> {
+    suspend fun flush(flushInstant: Instant): ApiOutcome<Unit, ErrorResponseImpl> {
         return try {
           // events older than seven days are dropped without being sent
           telemetrySqliteAdapter.deleteEventsBefore(flushInstant.subtract(Duration.ofMillis(604800000L)))
@@ -29,12 +32,12 @@ internal class TelemetryFlusher(
 
               // Without this, a batch rejected with 400 would stay stored and be selected again on
               // every later flush.
-              if (r is g4.a_2 && r.a.status == 400) {
+              if (r is ApiFailure && r.error.status == 400) {
                   Logger.debug(TAG, "400 error, mapping to success so events will be deleted")
-                  r = g4.b_2(Unit)
+                  r = ApiSuccess(Unit)
               }
 
-              if (r is g4.a_2) {
+              if (r is ApiFailure) {
                   return r
               }
 
@@ -48,9 +51,9 @@ internal class TelemetryFlusher(
               }
           }
 
-          g4.b_2(Unit)
+          ApiSuccess(Unit)
         } catch (e: Exception) {
-            g4.a_2(ErrorResponseImpl(e))
+            ApiFailure(ErrorResponseImpl(e))
         }
     }
 }

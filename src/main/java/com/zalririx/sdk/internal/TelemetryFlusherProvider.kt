@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal
 
-import inject.Provider
+import javax.inject.Provider
 
 internal class TelemetryFlusherProvider(
     private val module: SdkServiceModule,
     private val telemetrySqliteAdapterProvider: Provider<TelemetrySqliteAdapter>,
-    private val telemetryHttpAdapterProvider: Provider<TelemetryHttpAdapter>,
+    private val telemetryHttpAdapterProvider: Provider<TelemetryUploader>,
 ) : Provider<TelemetryFlusher> {
     /**
      * Each call builds a new TelemetryFlusher around whatever adapters the two providers return.

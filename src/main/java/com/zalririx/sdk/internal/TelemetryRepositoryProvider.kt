@@ -2,16 +2,16 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class TelemetryRepositoryProvider(
+internal class TelemetryRepositoryProvider(
     private val component: SdkServiceModule,
     private val databaseProvider: DatabaseProvider2
-) : ScopedProvided {
+) : ScopedProvided<Any> {
 
     /**
      * Builds a new adapter per call. The cast throws if the provider yields a non-Database.
      */
     override fun get(): Any {
-        val database = databaseProvider.get() as Database
+        val database = databaseProvider.get()
         return TrackerDelightAdapter(database)
     }
 }

@@ -9,7 +9,7 @@ internal class TelemetrySendCoroutine(
     owner: SessionContext,
     private val event: TelemetryEvent
 ) {
-    private val telemetryService: TelemetryEventRecorder = owner.telemetryService
+    private val telemetryService: TelemetryRepository = owner.telemetryService
 
     suspend fun execute() {
         telemetryService.saveEvent(event)

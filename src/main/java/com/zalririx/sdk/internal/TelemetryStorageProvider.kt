@@ -2,14 +2,14 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class TelemetryStorageProvider(
+internal class TelemetryStorageProvider(
     private val module: SdkServiceModule,
-    private val telemetrySqliteAdapterProvider: ScopedProvided,
-    private val telemetryWorkmanagerProvider: ScopedProvided,
-) : ScopedProvided {
+    private val telemetrySqliteAdapterProvider: ScopedProvided<*>,
+    private val telemetryWorkmanagerProvider: ScopedProvided<*>,
+) : ScopedProvided<Any> {
     override fun get(): Any = with(module) {
-        val telemetrySqliteAdapter = telemetrySqliteAdapterProvider.get() as TelemetryDelegate
-        val telemetryWorkmanager = telemetryWorkmanagerProvider.get() as TelemetryScheduler
+        val telemetrySqliteAdapter = telemetrySqliteAdapterProvider.get() as TelemetrySqliteAdapter
+        val telemetryWorkmanager = telemetryWorkmanagerProvider.get() as TelemetryWorkScheduler
 
         // Each get() builds a new TelemetryEventRecorder around the SQLite delegate and the
         // scheduler.

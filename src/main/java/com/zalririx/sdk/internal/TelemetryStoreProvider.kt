@@ -1,9 +1,10 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 internal class TelemetryStoreProvider(
     private val module: SdkServiceModule,
     private val databaseProvider: DatabaseProvider2
-) : ga.b_2<TelemetrySqliteAdapterImpl> {
+) : ScopedProvided<TelemetrySqliteAdapterImpl> {
     /**
      * Each call builds a new adapter over the database the provider returns.
      */

@@ -2,7 +2,10 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import outcome.ApiFailure
 import outcome.ApiOutcome
+import outcome.ApiSuccess
+import kotlinx.serialization.encodeToString
 import retrofit2.Retrofit
 
 internal class TelemetryUploader(
@@ -14,18 +17,18 @@ internal class TelemetryUploader(
      * Errors thrown while encoding or sending come back as ApiFailure instead of propagating to
      * the caller.
      */
-    suspend fun uploadTelemetry(events: List<TelemetryEvent>): ApiOutcome<Unit> = try {
+    suspend fun uploadTelemetry(events: List<TelemetryEvent>): ApiOutcome<Unit, ErrorResponseImpl> = try {
         // The data of each event is encoded to a JSON string before the batch is sent.
         val telemetryEventRests = events.map { event ->
-            TelemetryEventRest(event.type, event.createdAt, SerializationModules.defaultJson.encodeToString(event.data))
+            TelemetryEventRest(event.type, event.createdAt, SerializationModules.defaultJson.encodeToString<Map<String, String>>(event.data))
         }
         val response = api.sendTelemetryEvents(TelemetryEventsRest(telemetryEventRests))
         if (response.isSuccessful) {
-            ApiOutcome.ApiSuccess(Unit)
+            ApiSuccess(Unit)
         } else {
-            ApiOutcome.ApiFailure(ErrorResponseMapper.parseErrorResponse(response))
+            ApiFailure(response.parseErrorResponse())
         }
     } catch (e: Throwable) {
-        ApiOutcome.ApiFailure(ErrorResponseImpl(e))
+        ApiFailure(ErrorResponseImpl(e))
     }
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration.Companion.seconds
 
-class TimedAndroidManager(
+internal class TimedAndroidManager(
     val scope: CoroutineScope,
     val androidManager: DeviceStateInspector,
 ) : Callback {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * TokenAuthSession is responsible for interacting with token storage, open id connect session, and unauthorized context.
  */
-class TokenAuthSession(
+internal class TokenAuthSession(
     private val tokenStorage: TokenListenerRegistry,
     private val openIdConnectSession: OpenIdConnectSession,
     unauthorizedContext: UnauthorizedContext,

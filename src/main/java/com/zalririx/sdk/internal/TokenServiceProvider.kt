@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
-class TokenServiceProvider(
+internal class TokenServiceProvider(
     val module: SdkServiceModule,
     val parametersProvider: ParametersProvider,
     val tokenStorageProvider: Provider<TokenListenerRegistry>,

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 
-class TokenStorage(
+internal class TokenStorage(
     private val sharedPreferencesProvider: ConfigMarker
 ) : TokenListenerRegistry() {
 

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
-public final class TokenStorageProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+public final class TokenStorageProvider implements ScopedProvided {
     public final AppModule this$0;
 
     public TokenStorageProvider(AppModule appModule) {

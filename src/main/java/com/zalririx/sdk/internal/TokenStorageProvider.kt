@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import app.provider.ScopedProvided
 
-class TokenStorageProvider(
+internal class TokenStorageProvider(
     private val module: SdkServiceModule,
     private val parametersModule: ParametersProvider,
     private val tokenStorageProvider: ScopedProvided,

@@ -8,6 +8,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.internal.domains.TrackerWarning
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption as ClientOption
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.domains.events.TicketClosedEvent
 import com.zalririx.sdk.internal.domains.events.TicketOpenedEvent
@@ -21,7 +22,7 @@ import kotlin.coroutines.resume
  * Wraps the current TrackerDataX; field getters return null until a loaded TrackerData has been
  * set.
  */
-class Tracker2(
+internal class Tracker2(
     private val trackersManager: TrackersManager,
     private val serverClock: ServerClock
 ) : SdkTracker {
@@ -221,7 +222,7 @@ class Tracker2(
 }
 
 private val clientOptionsOf: (trackerData: TrackerData) -> Set<ClientOption> = {
-    it.clientOptions
+    it.clientOptions.toSet()
 }
 
 private val trackerIdOf: (trackerData: TrackerData) -> TrackerId = {

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import outcome.ApiFailure
+import outcome.ApiSuccess
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
@@ -46,7 +48,7 @@ internal class TrackerActiveMonitor(
         }
     }
 
-    private fun startMonitoringTrackerIfIdle() {
+    fun startMonitoringTrackerIfIdle() {
         // ACTIVATED alone never starts a loop; the state must already list TRACKING_ELSEWHERE, and
         // a running job blocks a second loop.
         if (isTrackingElsewhere() && trackerJob == null) {
@@ -78,16 +80,16 @@ internal class TrackerActiveMonitor(
     suspend fun checkTrackerOwnership() {
         // The cast throws ClassCastException unless trackerHttpAdapter is an ActiveTrackerImpl.
         when (val result = HttpRequest.execute(CheckInRecoveryCoroutine(trackerHttpAdapter as ActiveTrackerImpl))) {
-            is g4.b_2 -> {
-                with(result.a.owned) {
+            is ApiSuccess -> {
+                with(result.value.owned) {
                     if (!this) {
                         trackingListener?.setStateToTrackingIdle(NotReadyReason.TRACKING_ELSEWHERE)
                     }
                 }
             }
 
-            is g4.a_2 -> {
-                val error = result.a
+            is ApiFailure -> {
+                val error = result.error
                 // Any other error kind leaves the state and the monitoring unchanged.
                 if (error.kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR) {
                     if (isTrackingElsewhere()) {

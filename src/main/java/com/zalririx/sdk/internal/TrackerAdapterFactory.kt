@@ -1,14 +1,15 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrackerAdapterFactory(
     private val module: SdkServiceModule,
     private val trackerHttpAdapterProvider: TrackingServiceProvider2,
     private val eventsHttpAdapterProvider: ServerClockClientProvider,
-    private val trackerActiveMonitorProvider: ga.b_2,
-    private val sdkScopeProvider: ga.b_2
-) : ga.b_2 {
+    private val trackerActiveMonitorProvider: ScopedProvided<*>,
+    private val sdkScopeProvider: ScopedProvided<*>
+) : ScopedProvided<Any> {
 
     /**
      * Returns a fresh TrackerAdapter per call. The casts throw ClassCastException if a provider

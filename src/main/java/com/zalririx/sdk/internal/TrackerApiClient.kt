@@ -5,15 +5,15 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import outcome.ApiFailure
 import outcome.ApiOutcome
 import outcome.ApiSuccess
-import outcomebuilders.failureOf
-import outcomeops.flatten
+import outcome.failureOf
+import outcome.flatten
 
 import retrofit2.Retrofit
 
 class TrackerApiClient(
     authorized: Retrofit
 ): TrackerHttpAdapter {
-    private val decider = authorized.create(JourneyV3Api::class.java)
+    val decider = authorized.create(JourneyV3Api::class.java)
 
     /**
      * Succeeds only with a non-null body; thrown errors, unsuccessful responses and empty bodies

@@ -31,7 +31,7 @@ import kotlinx.serialization.Serializable
  * one TrackerData shape.
  */
 @Serializable
-internal data class TrackerDataDTO(
+internal data class TrackerDataDto(
     val id: TrackerId,
     val communityId: CommunityIdRest?,
     val checkedInAt: Instant,

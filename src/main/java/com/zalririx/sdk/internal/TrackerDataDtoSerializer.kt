@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.domain.BeaconScanning
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -139,7 +139,7 @@ object TrackerDataDtoSerializer : GeneratedSerializer<TrackerDataDto> {
                     else ->{
                         // An index outside 0 to 10 means the input has an element this descriptor
                         // does not declare.
-                        throw UnknownFieldException(index)
+                        throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

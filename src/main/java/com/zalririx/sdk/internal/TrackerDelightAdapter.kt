@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import kotlinx.serialization.builtins.nullable
 
-class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
+internal class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
 
     /**
      * Rows with a null JSON column or that fail to decode are dropped, not fatal. Results form a
@@ -15,8 +15,8 @@ class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
         return companionQueries.getAllTrackers().executeAsList()
             .mapNotNull { trackerJson ->
                 try {
-                    trackerJson.trackerJson
-                        ?.let { json.decodeFromString(TrackerDataDto.serializer().nullable, it) }
+                    trackerJson.tracker_json
+                        ?.let { SerializationModules.defaultJson.decodeFromString(TrackerDataDto.serializer().nullable, it) }
                         ?.toTrackerData()
                 } catch (ex: Exception) {
                     if (Logger2.enabled) {
@@ -30,8 +30,8 @@ class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
     private fun TransactionRunner.insertTracker(tracker: TrackerData): Long {
 
         companionQueries.insertTracker(
-            trackerId = tracker.id.value(),
-            trackerJson = json.encodeToString(TrackerDataDto.serializer(),
+            tracker_id = tracker.id.value(),
+            tracker_json = SerializationModules.defaultJson.encodeToString(TrackerDataDto.serializer(),
                 TrackerDataDto(
                     id = tracker.id,
                     communityId = tracker.communityId?.let { CommunityIdRest(it.value()) },
@@ -48,7 +48,7 @@ class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
 
         // Read right after the insert on the same runner, so the row id is the one this insert
         // produced.
-        val insertedId = companionQueries.lastInsertRowId().executeAsOne()
+        val insertedId = companionQueries.getLastInsertRowId().executeAsOne()
 
         Logger2.debug(TAG, "insert rowId: $insertedId")
 
@@ -58,7 +58,7 @@ class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
     private fun TransactionRunner.deleteTracker(tracker: TrackerData) {
 
         // Rows are matched by tracker id alone; the other fields play no part.
-        companionQueries.deleteTracker(trackerId = tracker.id.value())
+        companionQueries.deleteTracker(tracker_id = tracker.id.value())
 
         // The template is built before the call, so the changes query runs even when debug output
         // is off.

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 internal class TrackerRegistrar(
     private val trackerHttpAdapter: TrackerHttpAdapter,
-    private val eventsHttpAdapter: ActivityUserApiMigrationHttpAdapter,
-    private val trackerActiveMonitor: TrackerActiveMonitor,
+    val eventsHttpAdapter: ActivityUserApiMigrationHttpAdapter,
+    val trackerActiveMonitor: TrackerActiveMonitor,
     private val sdkScope: CoroutineScope,
 ) {
 

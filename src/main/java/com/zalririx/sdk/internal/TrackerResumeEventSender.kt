@@ -4,15 +4,15 @@ import android.os.SystemClock
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 
-class TrackerResumeEventSender(
+internal class TrackerResumeEventSender(
     private val trackersManager: TrackersManager,
 ) {
     public suspend fun send() {
         val telemetryEvent =
             TelemetryEvent(
                 TelemetryEvent.Type.TrackerResume,
-                timestamp = Instant.now(),
-                metadata =
+                createdAt = Instant.now(),
+                data =
                     mapOf(
                         "processTime" to (SystemClock.elapsedRealtime() - TimestampHolder.timestamp).toString(),
                     ),

@@ -7,7 +7,7 @@ import android.os.IBinder
 /**
  * Connection callbacks for the tracking service.
  */
-class TrackerServiceConnection(private val tracker: TrackersManager) : ServiceConnection {
+internal class TrackerServiceConnection(private val tracker: TrackersManager) : ServiceConnection {
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         Logger2.debug("jh", "TrackerServiceConnection onServiceConnected()")
         // A binder whose service is null is reported as ServiceUnavailableEvent; otherwise the

@@ -6,19 +6,19 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class TrackerSession(
+internal class TrackerSession(
     sensorDataCollector: SensorDataCollector,
     trackerData: TrackerData
 ) {
 
     lateinit var collectionState: WindowState
     private val trackerId: TrackerId = trackerData.id
-    private val checkedInAtMillis: Long = trackerData.checkedInAt.toEpochMilli()
+    val checkedInAtMillis: Long = trackerData.checkedInAt.toEpochMilli()
 
     /**
      * 20,000 ms, that is 20 seconds.
      */
-    private val pollInterval: Duration = Duration.ofMillis(20_000)
+    val pollInterval: Duration = Duration.ofMillis(20_000)
 
     /**
      * This flow is cold and emits nothing. setTrackerSession runs again on every collection.

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.util.Log
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
+import outcome.ApiFailure
+import outcome.ApiSuccess
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.CheckInError
@@ -37,7 +37,7 @@ internal class TrackersManager(
     val trackerSqliteAdapter: TrackerSqliteAdapter,
     val eventsSqliteAdapter: EventsSqliteAdapter,
     val trackingMonitors: TrackingMonitors,
-    val beaconFlow: kotlinx.coroutines.flow.w1_2,
+    val beaconFlow: kotlinx.coroutines.flow.SharedFlow<Beacon?>,
     val heartbeatMonitor: HeartbeatMonitor,
     val checkoutWarningMonitor: CheckoutWarningMonitor,
     val locationOutdatedManager: LocationOutdatedManager,
@@ -46,7 +46,7 @@ internal class TrackersManager(
     val positionStrategyHandlerFactory: PositionStrategyHandlerFactory,
     val serverClock: ServerClock,
     val idleAnalyticsDataEventCreator: IdleAnalyticsDataEventCreator,
-    val flushResults: kotlinx.coroutines.flow.r1_2,
+    val flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
     val trackerActiveMonitor: TrackerActiveMonitor,
     val trackingParametersAdapter: TrackingParametersAdapter,
     val trackingMetricsHelper: TrackingMetricsHelper,
@@ -61,7 +61,7 @@ internal class TrackersManager(
     initialState: TrackersState,
 ) {
     // State variables
-    var processorJob: kotlinx.coroutines.e1_2? = null
+    var processorJob: kotlinx.coroutines.Job? = null
     var trackerDataListener: TrackerDataListener? = null
     var customNotification: Notification? = null
     var trackerProcessor: TrackerProcessor? = null
@@ -302,7 +302,7 @@ internal class TrackersManager(
             context.unbindService(serviceConnection)
             context.stopService(Intent(context, TrackingServiceImpl::class.java))
         } catch (unbindError: IllegalArgumentException) {
-            if (SdkLogger.isEnabled) {
+            if (SdkLogger.enabled) {
                 Log.w("jh", "stopService failed", unbindError)
             }
         }

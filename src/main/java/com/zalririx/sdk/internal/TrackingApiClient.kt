@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
-import extensions.done
+import outcome.flatten as done
 import kotlinx.coroutines.runBlocking
 import outcome.ApiFailure
 import outcome.ApiOutcome
@@ -18,13 +18,13 @@ import retrofit2.Retrofit
 internal class TrackingApiClient(
     authorized: Retrofit,
     private val serverClock: ServerClock,
-    private val trackingTokenStorage: TrackingTokenStorage,
+    val trackingTokenStorage: TrackingTokenStorage,
     private val telemetryFlusher: TelemetryFlusher
 ) : TrackerIdProvider {
     /**
      * The API service is created once per client from the authorized Retrofit instance.
      */
-    private val trackingApi = authorized.create(TrackingApi::class.java)
+    val trackingApi = authorized.create(TrackingApi::class.java)
 
     /**
      * Sends a checkout event with reason [CheckoutReason.CLOSED_ELSEWHERE] for the given tracker.

@@ -7,13 +7,13 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class TrackingController(
+internal class TrackingController(
   val tracker: Tracker,
-  private val stationProvider: StationProvider,
-  private val positionMonitor: PositionMonitor,
-  private val connectivityMonitor: ConnectivityMonitor,
-  private val lifeCycleMonitor: MarkedStateHandler,
-  private val powerMonitor: PowerSource,
+  val stationProvider: StationProvider,
+  val positionMonitor: PositionMonitor,
+  val connectivityMonitor: ConnectivityMonitor,
+  val lifeCycleMonitor: MarkedStateHandler,
+  val powerMonitor: PowerSource,
   private val trackingIdleMonitor: TrackingIdleListenerRegistry,
   clockInfoMonitor: CicoSuspendContinuation,
   private val compatibilityChecker: CompatibilityChecker,
@@ -31,10 +31,10 @@ class TrackingController(
 
   private var currentAuthenticationState: AuthState = initialAuthState
   private var cachedLocation: TimedStations? = null
-  private var sessionHolder: LifeCycleEventHandler? = null
+  var sessionHolder: LifeCycleEventHandler? = null
 
-  private val started = AtomicBoolean(false)
-  private val stopping = AtomicBoolean(false)
+  val started = AtomicBoolean(false)
+  val stopping = AtomicBoolean(false)
 
   var positionProviderStatus: PositionProviderStatus = PositionProviderStatus.DISABLED
     private set

@@ -8,7 +8,7 @@ import java.util.Collections
 import java.util.EnumSet
 import java.util.HashSet
 
-class TrackingIdleEmitter(val serverClock: ServerClock) : TrackingIdleListenerRegistry {
+internal class TrackingIdleEmitter(val serverClock: ServerClock) : TrackingIdleListenerRegistry {
     override val type: PowerType
         get() = PowerType.TRACKING_IDLE
 

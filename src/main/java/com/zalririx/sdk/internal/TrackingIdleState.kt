@@ -6,13 +6,13 @@ import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackingIdleTimerC
 import java.util.EnumSet
 
 internal class TrackingIdleState(
-    private val reasons: EnumSet<JourneyTracking.TrackingIdleReason>,
+    val reasons: EnumSet<JourneyTracking.TrackingIdleReason>,
 ) : BaseState(), SessionMarker {
 
     /**
      * Stays null until bindJourneyContext runs, in which case the default timeout applies.
      */
-    private var clientOptions: Tracker2? = null
+    var clientOptions: Tracker2? = null
 
     override fun bindJourneyContext(journeyContext: JourneyContext) {
         super.bindJourneyContext(journeyContext)

@@ -13,7 +13,7 @@ import app.provider.ScopedProvided
  * Builds a TrackersManager from its scoped dependencies. Implementing
  * ScopedProvided<TrackersManager> lets it stand wherever such a provider is expected.
  */
-class TrackingServiceFactory(
+internal class TrackingServiceFactory(
     val module: SdkServiceModule,
     val contextProvider: ContextProvider,
     val trackingServiceProvider: TrackingServiceProvider,

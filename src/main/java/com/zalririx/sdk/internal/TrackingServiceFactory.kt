@@ -1,15 +1,17 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import retrofit2.Retrofit
 
-class TrackingServiceFactory(
+internal class TrackingServiceFactory(
     private val module: SdkServiceModule,
     private val retrofit: RetrofitFactory,
     private val trackingServicePortProvider: ScopedProvided<BeOutTrackingServicePort>,
     private val tickerProvider: ScopedProvided<Ticker>,
-    private val flushResultsProvider: ScopedProvided<kotlinx.coroutines.flow.r1_2>,
+    private val flushResultsProvider: ScopedProvided<kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>>,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
     private val dispatcherProvider: DispatcherProviderFactory
 ) : ScopedProvided<BeOutServiceImpl> {
@@ -30,7 +32,7 @@ class TrackingServiceFactory(
 
 
         // Launch the flush results routine in the SDK scope
-        kotlinx.coroutines.flow.d0(FlushResultsFlow(flushResults), TickerFlushAction(ticker, null), 2)
+        FlushResultsFlow(flushResults).onEach(TickerFlushAction(ticker, null))
             .launchIn(sdkScope)
 
         return BeOutServiceImpl(

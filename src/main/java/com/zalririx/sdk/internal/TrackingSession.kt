@@ -42,22 +42,22 @@ import kotlinx.serialization.json.jsonPrimitive
  * Drives one tracker's monitors, listeners and event buffer according to trackerData.state. It
  * persists trackerData through trackerSqliteAdapter and reports changes to trackerCallback.
  */
-class TrackingSession(
+internal class TrackingSession(
     context: Context,
-    private val serverClock: ServerClock,
-    private val trackingMonitors: TrackingMonitors,
-    private val beaconFlow: Flow<Beacon?>,
+    val serverClock: ServerClock,
+    val trackingMonitors: TrackingMonitors,
+    val beaconFlow: Flow<Beacon?>,
     private val checkoutWarningMonitor: CheckoutWarningMonitor,
     private val heartbeatMonitor: HeartbeatMonitor,
     private val trackerSqliteAdapter: TrackerSqliteAdapter,
     private val trackingEventBuffer: TrackingEventBuffer,
     private val sensorDataFeatureProcessor: SensorDataFeatureProcessor,
-    private var trackerData: TrackerData,
+    var trackerData: TrackerData,
     private val sdkScope: CoroutineScope,
     private val locationOutdatedManager: LocationOutdatedManager,
     private val trackerCallback: Tracker?,
     private val flushResults: Flow<FlushResult>,
-    private val warningManager: WarningManager,
+    val warningManager: WarningManager,
     trackingParametersAdapter: TrackingParametersAdapter,
     private val telemetryService: TelemetryService,
     private val motionDataVersionRepository: MotionDataVersionRepository,
@@ -84,7 +84,7 @@ class TrackingSession(
     private var positionListener: PositionEventHandler? = null
     private var powerTracking: PowerEventListener? = null
 
-    private var tailoredCheckout: CheckoutPositionCollector? = null
+    var tailoredCheckout: CheckoutPositionCollector? = null
 
     var lateEventsDoneCallback: (() -> Unit)? = null
 
@@ -92,7 +92,7 @@ class TrackingSession(
     private var trackingFlowJob: Job? = null
     private var positionFlowJob: Job? = null
 
-    private val trackingParameters: TrackingParametersCache
+    val trackingParameters: TrackingParametersCache
 
     init {
         trackingParameters = TrackingParametersCache(
@@ -410,7 +410,7 @@ class TrackingSession(
         }
 
         if (outOfCommunityEnabled) {
-            runBlocking { outOfCommunityMonitor?.start() }
+            runBlocking { OutOfCommunityMonitorStarter.initAndStartOutOfCommunityMonitor(this@TrackingSession) }
         }
         // stopTracking removes this listener under the same condition.
         if (trackerData.shouldCollectAdvancedAnalytics()) {
@@ -464,7 +464,7 @@ class TrackingSession(
         }
     }
 
-    private fun sendCloseEvent() {
+    fun sendCloseEvent() {
         Logger.d("Dg", "sendCloseEvent")
 
         /**

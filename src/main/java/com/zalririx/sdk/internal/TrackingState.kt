@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.Tracker
 
-class TrackingState : PostStateOperationsHolder() {
+internal class TrackingState : PostStateOperationsHolder() {
 
     lateinit var tracker: Tracker
 

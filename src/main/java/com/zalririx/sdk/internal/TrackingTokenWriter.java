@@ -44,7 +44,7 @@ public final class TrackingTokenWriter extends kotlin.coroutines.jvm.internal.Su
             if (!f.exists()) {
                 f.createNewFile();
             }
-            fb.k_2.Y(f, str, zd.a_2.a);
+            kotlin.io.FilesKt.writeText(f, str, kotlin.text.Charsets.UTF_8);
             return kotlin.Unit.INSTANCE;
         } catch (Throwable t) {
             // Unlike the reader, this passes failures to the caller, checked exceptions included,

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import kotlinx.serialization.json.JsonObject
 import com.zalririx.sdk.api.domains.invoice.Transaction
 import retrofit2.Response
 import retrofit2.http.GET
@@ -14,7 +15,7 @@ interface TransactionsApi {
     suspend fun getTransactions(
         @Query("items") items: Int,
         @Query("after") after: String?,
-    ): Response<ne.m_2>
+    ): Response<JsonObject>
 
     @GET("v2/users/me/transactions/{transactionId}")
     suspend fun getTransactionById(

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ClassLevelConfigRequirementRest
 import com.zalririx.sdk.internal.domains.FareTypeConfigRequirementRest
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -45,7 +45,7 @@ internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<Tr
         var input = decoder.beginStructure(descriptor)
         var loop = true
         while (loop) {
-            // Loops until DECODE_DONE; any index outside 0..2 throws UnknownFieldException.
+            // Loops until DECODE_DONE; any index outside 0..2 throws SerializationException.
             when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
                     loop = false
@@ -74,7 +74,7 @@ internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<Tr
                     local2 = input.decodeBooleanElement(descriptor, index)
                     bitMask0 = bitMask0 or 0x4
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         // Ends the structure only after DECODE_DONE, once every element has been consumed.

@@ -9,9 +9,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Queries and writes for the tracking_events table. Every write notifies the delete and insert
  * listener lists so that queries registered there re-run.
  */
-class TripQueries(
+internal class TripQueries(
     private val database: AppDatabase,
-    private val driver: SqlDriver
+    val driver: SqlDriver
 ) : TransacterImpl(driver) {
 
     /**

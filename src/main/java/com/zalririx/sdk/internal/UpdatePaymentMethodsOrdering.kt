@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodsOrderingRest
 
 internal class UpdatePaymentMethodsOrdering(
-    private val service: UpdatePaymentMethodsOrderingSource,
+    private val service: PaymentApiClient,
     private val paymentProfileId: PaymentProfileId,
     private val ordering: PaymentMethodsOrdering,
 ) {

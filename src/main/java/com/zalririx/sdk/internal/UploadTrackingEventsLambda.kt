@@ -11,7 +11,7 @@ internal class UploadTrackingEventsLambda(
 ) {
     suspend fun invoke(): Any? {
         // The token is read on each invoke rather than stored here.
-        return client.api.sendLateEventBatch(
+        return client.trackingApi.sendLateEventBatch(
             trackerId.value(),
             client.trackingTokenStorage.getToken(),
             events.map { if (it is PositionEvent) it.normalize() else it },

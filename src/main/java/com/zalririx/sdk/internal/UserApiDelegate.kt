@@ -37,7 +37,7 @@ import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 internal class UserApiDelegate(
         private val tokenStorage: TokenListenerRegistry,
         private val userPayments: UserPayments,
-        private val previewUser: PreviewUser,
+        val previewUser: PreviewUser,
         private val bridge: DispatcherBridge
 ) : User, PreviewUser by previewUser, UserPayments by userPayments {
 

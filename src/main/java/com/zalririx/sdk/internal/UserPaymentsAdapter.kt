@@ -17,7 +17,7 @@ import com.zalririx.sdk.api.services.preview.PreviewUserPayments
 
 // Callback-based UserPayments on top of the suspending PreviewUserPayments
 internal class UserPaymentsAdapter(
-    private val previewUserPayments: PreviewUserPayments,
+    val previewUserPayments: PreviewUserPayments,
     private val bridge: DispatcherBridge
 ) : UserPayments, PreviewUserPayments by previewUserPayments {
     /**

@@ -35,8 +35,8 @@ import java.io.IOException
 internal class UserServiceImpl(
     private val userHttpAdapter: HttpAdapter,
     private val dispatcherProvider: DispatcherProvider,
-    private val pushTokenStore: PushNotificationTokenContract,
-    private val pendingItems: List<*>,
+    val pushTokenStore: PushNotificationTokenContract,
+    val pendingItems: List<*>,
 ) : PreviewUser {
 
     override suspend fun createPass(pass: Pass?): ApiResult<Pass> =

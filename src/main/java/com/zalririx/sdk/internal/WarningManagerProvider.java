@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
-public final class WarningManagerProvider implements ga.b_2 {
+import app.provider.ScopedProvided;
+public final class WarningManagerProvider implements ScopedProvided {
     public final SdkServiceModule owner;
 
     public WarningManagerProvider(SdkServiceModule owner) {

@@ -1,14 +1,15 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
 internal class WarningManagerProvider(
     private val module: SdkServiceModule,
-    private val warningManagerProvider: ga.b_2,
-    private val tickerProvider: ga.b_2,
-    private val sdkScopeProvider: ga.b_2,
+    private val warningManagerProvider: ScopedProvided<*>,
+    private val tickerProvider: ScopedProvided<*>,
+    private val sdkScopeProvider: ScopedProvided<*>,
     private val dispatcherProviderSource: Q3Provider
-) : ga.b_2 {
+) : ScopedProvided<Any> {
     /**
      * Each get() builds a new ScheduledWarningManager. A provider returning a different type
      * throws ClassCastException at the cast.

@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import androidx.work.WorkManager
 
 internal class WorkManagerProvider(
     private val module: SdkServiceModule,
-    private val workManagerProvider: ga.b_2<WorkManager>
-) : ga.b_2<WorkManagerFacadeImpl> {
+    private val workManagerProvider: ScopedProvided<WorkManager>
+) : ScopedProvided<WorkManagerFacadeImpl> {
     /**
      * Each call wraps the WorkManager its provider returns in a new facade.
      */

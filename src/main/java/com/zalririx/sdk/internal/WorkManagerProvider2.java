@@ -1,16 +1,17 @@
 package com.zalririx.sdk.internal;
 
+import app.provider.ScopedProvided;
 import androidx.work.q0;
 
 /**
  * Provider for LocationOutdatedTimer; each get resolves the supplier again and calls the factory,
  * nothing is cached.
  */
-public final class WorkManagerProvider2 implements ga.b_2 {
+public final class WorkManagerProvider2 implements ScopedProvided {
     public final SdkServiceModule workManagerModule;
-    public final ga.b_2 workManagerSupplier;
+    public final ScopedProvided workManagerSupplier;
 
-    public WorkManagerProvider2(SdkServiceModule sdkServiceModule, ga.b_2 provided) {
+    public WorkManagerProvider2(SdkServiceModule sdkServiceModule, ScopedProvided provided) {
         this.workManagerModule = sdkServiceModule;
         this.workManagerSupplier = provided;
     }

@@ -1,13 +1,14 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import androidx.work.WorkManager
 
 internal class WorkSchedulerFactory(
     private val module: SdkServiceModule,
-    private val lifeCycleMonitor: ga.b_2<LifeCycleMonitor>,
-    private val tracker: ga.b_2<Tracker>,
-    private val workManager: ga.b_2<WorkManager>,
-) : ga.b_2<WorkScheduler> {
+    private val lifeCycleMonitor: ScopedProvided<LifeCycleMonitor>,
+    private val tracker: ScopedProvided<Tracker>,
+    private val workManager: ScopedProvided<WorkManager>,
+) : ScopedProvided<WorkScheduler> {
 
     /**
      * Each get() builds a new FlushingScheduler, and WorkManagerFacadeImpl and

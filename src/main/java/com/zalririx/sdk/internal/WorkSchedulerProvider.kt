@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import androidx.work.WorkManager
 import app.provider.ScopedProvided
 
-class WorkSchedulerProvider(
+internal class WorkSchedulerProvider(
     private val module: SdkServiceModule,
     private val workManagerProvider: ScopedProvided<WorkManager>
 ) : ScopedProvided<MarkerHeldState> {

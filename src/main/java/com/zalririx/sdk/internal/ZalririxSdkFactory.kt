@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 object ZalririxSdkFactory {
 
     @Volatile
-    private var instance: ZalririxSdkImpl? = null
+    internal var instance: ZalririxSdkImpl? = null
 
     @Synchronized
     fun getOrCreate(

@@ -44,7 +44,7 @@ import retrofit2.Retrofit
  * Pulls all of its collaborators from the component during construction. Property initializers and
  * init blocks run in declaration order.
  */
-class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
+internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
     ZalririxSdk {
 
     private var positionListener: PositionResolvableExceptionListener? = null
@@ -108,7 +108,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
     private val info: Info = (component as SdkComponent).info.get() as Info
     private val beOutService: BeOutService = (component as SdkComponent).beOutService.get() as BeOutService
     private val user: User = (component as SdkComponent).user.get() as User
-    private val telemetryRepository: TelemetryRepository = (component as SdkComponent).telemetryRepository.get() as TelemetryRepository
+    val telemetryRepository: TelemetryRepository = (component as SdkComponent).telemetryRepository.get() as TelemetryRepository
 
     /**
      * This block must stay below the declarations above. It reads journeyTrackingImpl,
@@ -302,7 +302,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
                 // showing the last stations.
                 stateChangeEventListener(
                     StationsUpdated(
-                        stations = StationLookupDisabledState
+                        stationsResult = StationLookupDisabledState
                     )
                 )
                 stopTracking()

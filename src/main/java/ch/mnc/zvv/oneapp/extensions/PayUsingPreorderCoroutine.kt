@@ -62,7 +62,7 @@ suspend fun BaseActivity.payUsingPreorderCoroutine(
                 completed
             )
         )
-        transaction.options.testing = true
+        transaction.options.isTesting = true
         transaction.options.appCallbackScheme = DATATRANS_SCHEME
         transaction.options.savedCardDCCShowMode = DCCShowMode.NEVER
         TransactionRegistry.startTransaction(this, transaction)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-internal class RetrofitStateFlowImpl<T>(
+internal class RetrofitStateFlowImpl<T : Any>(
     context: CoroutineContext,
     private val cancellationTimeout: Long,
     private val underlyingStateFlow: MutableStateFlow<T>,

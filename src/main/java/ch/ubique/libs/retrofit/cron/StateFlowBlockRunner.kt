@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * - [cancelWithDelay] stops the running block after the timeout if no collectors are left.
  * - [restart] sets [pendingForceFresh] when there are no collectors, otherwise it stops the block and runs it again.
  */
-internal class StateFlowBlockRunner<T>(
+internal class StateFlowBlockRunner<T : Any>(
     val stateFlow: RetrofitStateFlowImpl<T>,
     private val scope: CoroutineScope,
     private val block: suspend (RetrofitStateFlowImpl<T>, forceFresh: Boolean) -> Unit
@@ -30,27 +30,27 @@ internal class StateFlowBlockRunner<T>(
 
     val pendingForceFresh = AtomicBoolean(false)
 
-    suspend fun stopRunner() = withContext(Dispatchers.Default.synchrotron) {
+    suspend fun stopRunner() = withContext(Dispatchers.Synchrotron) {
         runningJob?.cancel()
         runningJob = null
     }
 
-    suspend fun cancelWithDelay(timeoutInMs: Long) = withContext(Dispatchers.Default.synchrotron) {
+    suspend fun cancelWithDelay(timeoutInMs: Long) = withContext(Dispatchers.Synchrotron) {
         // Only maybeRun clears cancellationJob, so a second cancelWithDelay without a maybeRun in
         // between throws.
         if (cancellationJob != null) {
             throw IllegalStateException("Cancel call cannot happen without a maybeRun")
         }
-        cancellationJob = scope.launch(Dispatchers.Default.synchrotron) {
+        cancellationJob = scope.launch(Dispatchers.Synchrotron) {
             delay(timeoutInMs)
             // Collectors may have come back during the delay; then the block keeps running.
-            if (!stateFlow.hasActiveCollectors()) {
+            if (!stateFlow.hasActiveCollectors) {
                 stopRunner()
             }
         }
     }
 
-    suspend fun maybeRun(forceFresh: Boolean = false) = withContext(Dispatchers.Default.synchrotron) {
+    suspend fun maybeRun(forceFresh: Boolean = false) = withContext(Dispatchers.Synchrotron) {
         // When cancelWithDelay and maybeRun are called concurrently, cancel the current job first
         cancellationJob?.cancel()
         cancellationJob = null
@@ -70,8 +70,8 @@ internal class StateFlowBlockRunner<T>(
     }
 
     fun restart(forceFresh: Boolean = false) {
-        scope.launch(Dispatchers.Default.synchrotron) {
-            if (stateFlow.hasActiveCollectors()) {
+        scope.launch(Dispatchers.Synchrotron) {
+            if (stateFlow.hasActiveCollectors) {
                 stopRunner()
                 maybeRun(forceFresh = forceFresh)
             } else {

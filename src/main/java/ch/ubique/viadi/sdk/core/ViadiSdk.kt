@@ -13,7 +13,7 @@ import ch.ubique.viadi.sdk.core.network.ApiKeyInterceptor
 import ch.ubique.viadi.sdk.core.network.Result
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
-import com.squareup.moshi.t
+import com.squareup.moshi.JsonDataException as t
 import java.io.File
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -31,10 +31,10 @@ public class ViadiSdk private constructor(
     public val environment: SdkEnvironment,
 ) {
 
-    public class Builder(context: Context, apiKey: String) {
+    public class Builder(appContext: Context, apiKey: String) {
         private var environment: SdkEnvironment = SdkEnvironment.PROD
 
-        private val cacheInterceptor: CacheInterceptor = cacheInterceptor(context)
+        private val cacheInterceptor: CacheInterceptor = cacheInterceptor(appContext)
         private var userAgentInterceptor = UserAgentInterceptor()
         private val apiKeyInterceptor = ApiKeyInterceptor(apiKey)
 

@@ -24,9 +24,11 @@ import kotlinx.coroutines.withContext
  * Result.
  */
 public class ReconstructionModule internal constructor(
-    internal val coreSdk: ViadiSdk,
+    viadiSdk: ViadiSdk,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    internal val coreSdk: ViadiSdk = viadiSdk
 
     internal val service: ReconstructionService = coreSdk.createService(ReconstructionService::class.java)
 

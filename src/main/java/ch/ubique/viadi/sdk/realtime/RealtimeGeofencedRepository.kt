@@ -211,7 +211,7 @@ class RealtimeGeofencedRepository(
                                 routeInfo.polyline.getPositionOnRoute(positionInternals.extrapolatedProgress)
                             RealtimeVehicle(
                                 position = position,
-                                positionAlongRoute = positionInternals.extrapolatedProgress,
+                                relativePosition = positionInternals.extrapolatedProgress,
                                 quality = information.quality,
                                 additionalData = information.additionalData,
                                 vehicleRoutePolyline = routeInfo.polyline,

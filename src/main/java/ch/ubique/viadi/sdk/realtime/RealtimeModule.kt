@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 public class RealtimeModule(
-    coreSdk: ViadiSdk,
+    viadiSdk: ViadiSdk,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val processDispatcher: CoroutineDispatcher = Dispatchers.Default,
     websocketListenerWrapper: WebSocketListenerWrapper = WebSocketListenerWrapper(),
@@ -20,7 +20,7 @@ public class RealtimeModule(
      */
     private val geofencedRepository: RealtimeGeofencedRepository by lazy {
         createGeofencedRepository(
-            coreSdk,
+            viadiSdk,
             this,
             websocketListenerWrapper,
         )
@@ -28,7 +28,7 @@ public class RealtimeModule(
 
     private val vehicleSpecificRepository: RealtimeTripRepository by lazy {
         createVehicleSpecificRepository(
-            coreSdk,
+            viadiSdk,
             this,
             websocketListenerWrapper,
         )
@@ -71,7 +71,7 @@ public class RealtimeModule(
         )
     }
 
-    private companion object {
+    companion object {
         /**
          * With a SupervisorJob, one failing stream does not cancel the others sharing this scope.
          * No dispatcher is set, so launched coroutines run on Dispatchers.Default.
@@ -80,7 +80,8 @@ public class RealtimeModule(
             SupervisorJob()
         )
 
-        private fun createGeofencedRepository(
+        @JvmStatic
+        fun createGeofencedRepository(
             sdk: ViadiSdk,
             module: RealtimeModule,
             websocketListenerWrapper: WebSocketListenerWrapper,
@@ -88,13 +89,14 @@ public class RealtimeModule(
             sdk,
             module.ioDispatcher,
             module.processDispatcher,
-            websocketListenerWrapper = websocketListenerWrapper,
+            webSocketListenerWrapper = websocketListenerWrapper,
         )
 
         /**
          * Unlike the geofenced repository, this one receives only the process dispatcher.
          */
-        private fun createVehicleSpecificRepository(
+        @JvmStatic
+        fun createVehicleSpecificRepository(
             sdk: ViadiSdk,
             module: RealtimeModule,
             websocketListenerWrapper: WebSocketListenerWrapper,

@@ -33,7 +33,7 @@ public final class RealtimeSupplier implements Function0 {
 			case 0:
 				return RealtimeModule.createGeofencedRepository(sdk, module, wrapper);
 			default:
-				return RealtimeModule.createRepository(sdk, module, wrapper);
+				return RealtimeModule.createVehicleSpecificRepository(sdk, module, wrapper);
 		}
 	}
 }

@@ -103,14 +103,14 @@ class RealtimeTripRepository(
                                 val extrapolation = extrapolations.getOrPut(vehicleId) {
                                     createExtrapolation(trackingInformation = update, currentTime = now)
                                 }
-                                extrapolation.extrapolate(trackingInformation = update, currentTime = now)
+                                extrapolation.extrapolate(trackingInfo = update, now = now)
                                 RealtimeVehicle(
                                     position = routePolyline.getPositionOnRoute(extrapolation.extrapolatedProgress),
-                                    routeProgress = extrapolation.extrapolatedProgress,
+                                    relativePosition = extrapolation.extrapolatedProgress,
                                     quality = update.quality,
                                     additionalData = update.additionalData,
-                                    routePolyline = routePolyline,
-                                    route = route,
+                                    vehicleRoutePolyline = routePolyline,
+                                    vehicleRouteInformation = route,
                                 )
                             },
                     )

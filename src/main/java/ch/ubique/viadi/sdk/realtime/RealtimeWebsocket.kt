@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import io.sentry.android.core.a0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +50,7 @@ object RealtimeWebsocket {
         websocketUrl: String,
         webSocketListenerWrapper: WebSocketListenerWrapper,
         onOpen: (WebSocket) -> Unit = {},
-    ): Flow<RealtimeMessage> = callbackFlow {
+    ): Flow<RealtimeMessage<VehicleTrackingInformation>> = callbackFlow {
 
         // Sent before the request is built, so collectors get a state before any network event.
         trySend(RealtimeInit)
@@ -85,7 +85,7 @@ object RealtimeWebsocket {
                     // A parse failure is reported, and that message is dropped with no update; the
                     // socket stays open.
                     result.exceptionOrNull()?.let {
-                        a0_2.s("WebSocket.onMessage", it.message, it)
+                        SentryLogcatAdapter.e("WebSocket.onMessage", it.message, it)
                     }
 
                     if (result.isSuccess) {

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * expected.
  */
 class TripRealtimeStream<out T>(
-    val downstream: Flow<T>,
+    val downstream: Flow<RealtimeMessage<T>>,
 )

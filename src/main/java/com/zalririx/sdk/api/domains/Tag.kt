@@ -1,7 +1,6 @@
 package com.zalririx.sdk.api.domains
 
 import com.zalririx.sdk.internal.domains.TagRest
-import zd.StringUtils
 
 interface Tag {
     fun value(): String
@@ -11,7 +10,7 @@ interface Tag {
         fun create(value: String): Tag {
             // Rejects whitespace-only values as well as empty ones, throwing
             // IllegalArgumentException.
-            require(!StringUtils.isBlank(value)) { "Argument should not be empty" }
+            require(!value.isBlank()) { "Argument should not be empty" }
             return TagRest(value)
         }
     }

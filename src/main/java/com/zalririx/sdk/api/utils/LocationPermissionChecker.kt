@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.utils
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
-import va.c_2
+import androidx.annotation.Keep as c_2
 
 /**
  * Checks if the app has the required Location permissions.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
-import m1.a_2
+import androidx.core.content.ContextCompat as a_2
 
 /**
  * Base class for the permission related helper classes. Checks if permission allows behaviour.

@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
  * The private constructor leaves of() as the only way in, and of() accepts any string unchanged,
  * blank included.
  */
-internal data class AppDomain private constructor(@SerialName("appDomain") val value: String) {
+data class AppDomain private constructor(@SerialName("appDomain") val value: String) {
 
     companion object {
         @JvmStatic

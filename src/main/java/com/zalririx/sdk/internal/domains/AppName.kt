@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains
 
-internal data class AppName private constructor(val value: String) {
+data class AppName private constructor(val value: String) {
     companion object {
         /**
          * A blank or whitespace-only name throws IllegalArgumentException, so every AppName holds

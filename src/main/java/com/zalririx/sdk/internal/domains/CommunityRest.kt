@@ -41,7 +41,7 @@ internal data class CommunityRest(
             Announcement(
                 image = it.image?.map { imageMeta ->
                     ImageMeta(
-                        format = when (imageMeta.imageFormat) {
+                        imageFormat = when (imageMeta.imageFormat) {
                             ImageFormatRest.VECTOR -> ImageFormat.VECTOR
                             ImageFormatRest.RASTER -> ImageFormat.RASTER
                             ImageFormatRest.RASTER2X -> ImageFormat.RASTER2X
@@ -75,7 +75,7 @@ internal data class CommunityRest(
     override fun mainImage(): List<ImageMeta>? =
         mainImage?.map { imageMeta ->
             ImageMeta(
-                format = when (imageMeta.imageFormat) {
+                imageFormat = when (imageMeta.imageFormat) {
                     ImageFormatRest.VECTOR -> ImageFormat.VECTOR
                     ImageFormatRest.RASTER -> ImageFormat.RASTER
                     ImageFormatRest.RASTER2X -> ImageFormat.RASTER2X

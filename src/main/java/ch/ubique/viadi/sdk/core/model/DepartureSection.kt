@@ -22,4 +22,4 @@ data class DepartureSection(
         override val hints: List<Hint>,
         val railServiceInfos: List<RailServiceInfo>?
 ) : Section(from, to, route, distance, polyline, prePolyline, postPolyline, publibikeNetwork, rentalServiceName,
-            mobilityCarAvailableUntil, type, hints)
+            mobilityCarAvailableUntil, type, hints, null)

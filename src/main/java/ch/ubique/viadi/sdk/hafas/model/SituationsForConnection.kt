@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A Set drops messages that are equal as HafasRestHim values.
  */
 @JsonClass(generateAdapter = true)
-internal data class SituationsForConnection(
+data class SituationsForConnection(
     val messages: Set<HafasRestHim>,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * If the JSON omits textSize, it becomes S, but an explicit null fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class SituationsForConnectionRequest(
+data class SituationsForConnectionRequest(
     val connections: List<List<TripReconstructionInfo>>,
     val language: String,
     val textSize: SituationTextSize = SituationTextSize.S,

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * The alerts field must be present and non-null, or parsing throws.
  */
 @JsonClass(generateAdapter = true)
-internal data class StationAlerts(
+data class StationAlerts(
   val alerts: List<ServiceAlert>
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class TripReconstructionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TripReconstructionInfo>() {
   /**

@@ -44,7 +44,7 @@ data class BoundingBoxFilter(
         fun getDefaultFilterLevel(topLeft: LatLng, bottomRight: LatLng): Int {
             // Each band doubles the previous limit; for example, a diagonal distance of 5000 falls
             // in level 1, and 24000 or more gives 4.
-            val distance = distanceTo(topLeft, bottomRight)
+            val distance = topLeft.distanceTo(bottomRight)
             return when {
                 distance < 3000 -> 0 // if the diagonal distance is below 3000
                 distance < 6000 -> 1 // if the diagonal distance is below 6000

@@ -118,8 +118,8 @@ internal class VehicleRouteInformationJsonAdapter(
         polyline = polyline ?: throw missingProperty("polyline", "polyline", reader),
         stopsRelativeToPolyline = stopsRelativeToPolyline ?:
             throw missingProperty("stopsRelativeToPolyline", "stopsRelativeToPolyline", reader),
-        startRelativeToPolyline = startRelativeToPolyline,
-        endRelativeToPolyline = endRelativeToPolyline,
+        startRelativeToPolyline = startRelativeToPolyline!!,
+        endRelativeToPolyline = endRelativeToPolyline!!,
         destination = destination ?: throw missingProperty("destination", "destination", reader),
         transportType = transportType ?: throw missingProperty("transportType", "transportType",
             reader),
@@ -146,15 +146,15 @@ internal class VehicleRouteInformationJsonAdapter(
 
     // Required fields are checked here too, before reflection, so a missing one still raises
     // missingProperty.
-    val vehicleId = vehicleId  ?: throw missingProperty("vehicleId", "vehicleId", reader)
-    val polyline = polyline  ?: throw missingProperty("polyline", "polyline", reader)
-    val stopsRelativeToPolyline = stopsRelativeToPolyline
+    vehicleId = vehicleId  ?: throw missingProperty("vehicleId", "vehicleId", reader)
+    polyline = polyline  ?: throw missingProperty("polyline", "polyline", reader)
+    stopsRelativeToPolyline = stopsRelativeToPolyline
         ?: throw missingProperty("stopsRelativeToPolyline", "stopsRelativeToPolyline", reader)
-    val destination = destination  ?: throw missingProperty("destination", "destination", reader)
-    val transportType = transportType  ?: throw missingProperty("transportType", "transportType", reader)
-    val color = color  ?: throw missingProperty("color", "color", reader)
-    val textColor = textColor  ?: throw missingProperty("textColor", "textColor", reader)
-    val filterLevel = filterLevel  ?: throw missingProperty("filterLevel", "filterLevel", reader)
+    destination = destination  ?: throw missingProperty("destination", "destination", reader)
+    transportType = transportType  ?: throw missingProperty("transportType", "transportType", reader)
+    color = color  ?: throw missingProperty("color", "color", reader)
+    textColor = textColor  ?: throw missingProperty("textColor", "textColor", reader)
+    filterLevel = filterLevel  ?: throw missingProperty("filterLevel", "filterLevel", reader)
 
     val localVarargs = arrayOfNulls<Any>(13)
     localVarargs[0] = vehicleId

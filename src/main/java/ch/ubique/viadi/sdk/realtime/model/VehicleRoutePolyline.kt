@@ -31,7 +31,7 @@ data class VehicleRoutePolyline(
       val s2 = polyline[-segment - 1]
       val alpha = (progress - polylineProgress[-segment - 2]) /
           (polylineProgress[-segment - 1] - polylineProgress[-segment - 2])
-      return interpolateTo(s1, s2, alpha)
+      return s1.interpolateTo(s2, alpha)
     }
   }
 
@@ -66,7 +66,7 @@ data class VehicleRoutePolyline(
         // start point
         val weight = (fractionStart - polylineProgress[startIndex]) /
             (polylineProgress[startIndex + 1] - polylineProgress[startIndex])
-        add(interpolateTo(polyline[startIndex], polyline[startIndex + 1], weight))
+        add(polyline[startIndex].interpolateTo(polyline[startIndex + 1], weight))
       }
 
       // start + middle
@@ -83,7 +83,7 @@ data class VehicleRoutePolyline(
         // end point
         val weight = (fractionEnd - polylineProgress[endIndex - 1]) /
             (polylineProgress[endIndex] - polylineProgress[endIndex - 1])
-        add(interpolateTo(polyline[endIndex - 1], polyline[endIndex], weight))
+        add(polyline[endIndex - 1].interpolateTo(polyline[endIndex], weight))
       }
     }
 
@@ -95,20 +95,20 @@ data class VehicleRoutePolyline(
     /**
      * Decodes the polyline in the [VehicleRouteInformation.polyline] attribute.
      */
-    fun VehicleRouteInformation.decodePolyline(): VehicleRoutePolyline =
-      PolylineEncoding.decode(polyline).toPolyline()
+    fun decodePolyline(vehicleRouteInformation: VehicleRouteInformation): VehicleRoutePolyline =
+      PolylineEncoding.decode(vehicleRouteInformation.polyline).toPolyline()
 
     /**
      * Progress is cumulative distance divided by pathLength, with the first and last entries fixed
      * at 0 and 1. E.g. legs of 3 and 1 give [0, 0.75, 1].
      */
     fun List<LatLng>.toPolyline(): VehicleRoutePolyline {
-      val polylineLength = pathLength(this)
+      val polylineLength = pathLength()
       val p = buildList(size) {
         add(0.0)
         // Adds size - 2 inner entries, giving one entry per point.
         for (i in 0..(this@toPolyline.size - 3)) {
-          add(last() + distanceTo(this@toPolyline[i], this@toPolyline[i + 1]) / polylineLength)
+          add(last() + this@toPolyline[i].distanceTo(this@toPolyline[i + 1]) / polylineLength)
         }
         add(1.0)
       }

@@ -3,7 +3,7 @@ package ch.ubique.viadi.sdk.realtime.utils
 import okhttp3.Request
 import okhttp3.WebSocketListener
 
-internal open class WebSocketListenerWrapper {
+open class WebSocketListenerWrapper {
 
     /**
      * Default passes the listener through unchanged; subclasses may intercept per request.

@@ -21,7 +21,7 @@ public final class CameraStyle {
   public int secondaryButtonPressedBackgroundColor;
   public int secondaryButtonIconColor;
 
-  public final AnnotationArgumentCollector labels;
+  public final CameraLabels labels;
 
   public CameraStyle() {
     // Pressed and normal shades are identical, so buttons do not change colour when pressed unless
@@ -44,7 +44,7 @@ public final class CameraStyle {
 
     // Each label field gets its own display text; keep each field paired with its text when
     // editing.
-    AnnotationArgumentCollector labels = new AnnotationArgumentCollector();
+    CameraLabels labels = new CameraLabels();
     labels.action = "Send";
     labels.op = "Retry";
     labels.target = "Take a photo";

@@ -59,17 +59,17 @@ class PreviewFragment: Fragment() {
         sendIcon = view.findViewById(R.id.send_icon)
         // Send and retry share the colors and stroke from the config. Only the label text differs.
         sendText = view.findViewById(R.id.send_text)
-        sendText.text = jsonConfig.k.a
+        sendText.text = jsonConfig.labels.action
         sendText.setTextColor(
             ColorStateList.valueOf(
-                jsonConfig.c
+                jsonConfig.buttonTextColor
             )
         )
-        sendIcon.drawable.setTintList(ColorStateList.valueOf(jsonConfig.c))
+        sendIcon.drawable.setTintList(ColorStateList.valueOf(jsonConfig.buttonTextColor))
         view.findViewById<ShapeableImageView>(R.id.send_background).apply {
-            setBackgroundColor(jsonConfig.b)
-            setStrokeColor(ColorStateList.valueOf(jsonConfig.d))
-            strokeWidth = jsonConfig.e
+            setBackgroundColor(jsonConfig.buttonBackgroundColor)
+            setStrokeColor(ColorStateList.valueOf(jsonConfig.buttonPressedBackgroundColor))
+            strokeWidth = jsonConfig.buttonCornerRadius
             // Code 0 makes a tap call listener.onResult(true).
             setOnClickListener(ButtonClickListener(this@PreviewFragment, 0))
         }
@@ -77,17 +77,17 @@ class PreviewFragment: Fragment() {
         //Implementing retry button
         retryIcon = view.findViewById(R.id.retry_icon)
         retryText = view.findViewById(R.id.retry_text)
-        retryText.text = jsonConfig.k.b
+        retryText.text = jsonConfig.labels.op
         retryText.setTextColor(
             ColorStateList.valueOf(
-                jsonConfig.c
+                jsonConfig.buttonTextColor
             )
         )
-        retryIcon.drawable.setTintList(ColorStateList.valueOf(jsonConfig.c))
+        retryIcon.drawable.setTintList(ColorStateList.valueOf(jsonConfig.buttonTextColor))
         view.findViewById<ShapeableImageView>(R.id.retry_background).apply {
-            setBackgroundColor(jsonConfig.b)
-            setStrokeColor(ColorStateList.valueOf(jsonConfig.d))
-            strokeWidth = jsonConfig.e
+            setBackgroundColor(jsonConfig.buttonBackgroundColor)
+            setStrokeColor(ColorStateList.valueOf(jsonConfig.buttonPressedBackgroundColor))
+            strokeWidth = jsonConfig.buttonCornerRadius
             // Code 1 makes a tap call listener.onResult(false).
             setOnClickListener(ButtonClickListener(this@PreviewFragment, 1))
         }

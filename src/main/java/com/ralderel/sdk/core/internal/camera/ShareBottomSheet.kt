@@ -10,7 +10,7 @@ import android.widget.TextView
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
-import com.ralderel.sdk.core.internal.webview.ActivityCallback
+import android.webkit.ValueCallback
 
 /**
  * Bottom sheet offering picture, video, document and audio sources. The chosen option's intent
@@ -21,7 +21,7 @@ class ShareBottomSheet (
     accessAudio : Boolean,
     accessImage : Boolean,
     accessVideo : Boolean,
-    val callback : ActivityCallback,
+    val callback : ValueCallback<Intent>,
     val uiConfig : CameraStyle
 ) : BottomSheetDialog(activity) {
 
@@ -29,7 +29,7 @@ class ShareBottomSheet (
 
     init
     {
-        val strings = uiConfig.k
+        val strings = uiConfig.labels
 
         // The content must be set before the lookups below. They use !!, so a missing id throws
         // during construction.
@@ -37,56 +37,56 @@ class ShareBottomSheet (
 
         val bottomSheet = findViewById<View>(R.id.bottom_sheet_container)
         // The container and its background are optional here, unlike the views looked up below.
-        bottomSheet?.background?.setTintList(ColorStateList.valueOf(uiConfig.a))
+        bottomSheet?.background?.setTintList(ColorStateList.valueOf(uiConfig.secondaryButtonBackgroundColor))
 
         findViewById<TextView>(R.id.title_upload)!!.apply {
-            text = strings.g
-            setTextColor(uiConfig.f)
+            text = strings.additionalPolicy
+            setTextColor(uiConfig.secondaryButtonTextColor)
         }
 
 
         val layout1 = findViewById<View>(R.id.camera_option)!!
-        layout1.setBackgroundColor(uiConfig.b)
+        layout1.setBackgroundColor(uiConfig.buttonBackgroundColor)
         val layout2 = findViewById<View>(R.id.video_option)!!
-        layout2.setBackgroundColor(uiConfig.b)
+        layout2.setBackgroundColor(uiConfig.buttonBackgroundColor)
         val layout3 = findViewById<View>(R.id.doc_option)!!
-        layout3.setBackgroundColor(uiConfig.b)
+        layout3.setBackgroundColor(uiConfig.buttonBackgroundColor)
         val layout4 = findViewById<View>(R.id.audio_option)!!
-        layout4.setBackgroundColor(uiConfig.b)
+        layout4.setBackgroundColor(uiConfig.buttonBackgroundColor)
 
 
 
 
         val cameraTxt = findViewById<TextView>(R.id.bottom_sheet_camera_txt)!!
         cameraTxt.apply {
-            text = strings.c
-            setTextColor(uiConfig.c)
+            text = strings.target
+            setTextColor(uiConfig.buttonTextColor)
         }
         val documentTxt = findViewById<TextView>(R.id.bottom_sheet_doc_txt)!!
         documentTxt.apply {
-            text = strings.f
-            setTextColor(uiConfig.c)
+            text = strings.resetup
+            setTextColor(uiConfig.buttonTextColor)
         }
         val videoTxt = findViewById<TextView>(R.id.bottom_sheet_video_txt)!!
         videoTxt.apply {
-            text = strings.d
-            setTextColor(uiConfig.c)
+            text = strings.deploymentInfo
+            setTextColor(uiConfig.buttonTextColor)
         }
         val audioTxt = findViewById<TextView>(R.id.bottom_sheet_audio_txt)!!
         audioTxt.apply {
-            text = strings.e
-            setTextColor(uiConfig.c)
+            text = strings.context
+            setTextColor(uiConfig.buttonTextColor)
         }
 
-        findViewById<ShapeableImageView>(R.id.bottom_sheet_camera_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.c))
+        findViewById<ShapeableImageView>(R.id.bottom_sheet_camera_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.buttonTextColor))
         // Picture and video options show only when access is granted. The document option is
         // always shown.
         layout1.visibility = if (accessImage) View.VISIBLE else View.GONE
 
-        findViewById<ShapeableImageView>(R.id.bottom_sheet_video_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.c))
+        findViewById<ShapeableImageView>(R.id.bottom_sheet_video_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.buttonTextColor))
         layout2.visibility = if (accessVideo) View.VISIBLE else View.GONE
-        findViewById<ShapeableImageView>(R.id.bottom_sheet_doc_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.c))
-        findViewById<ShapeableImageView>(R.id.bottom_sheet_audio_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.c))
+        findViewById<ShapeableImageView>(R.id.bottom_sheet_doc_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.buttonTextColor))
+        findViewById<ShapeableImageView>(R.id.bottom_sheet_audio_btn)!!.drawable.setTintList(ColorStateList.valueOf(uiConfig.buttonTextColor))
         // Audio starts hidden. It shows only when access is allowed and some activity handles
         // RECORD_SOUND_ACTION, and OptionClickListener checks again before launching.
         layout4.visibility = View.GONE

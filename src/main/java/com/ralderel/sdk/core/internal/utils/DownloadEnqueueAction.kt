@@ -12,9 +12,9 @@ class DownloadEnqueueAction(
     override fun invoke(status: Boolean) {
         // A false status enqueues nothing.
         if (status) {
-            val downloadManager = owner.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            val downloadManager = owner.application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val downloadId = downloadManager.enqueue(request)
-            val webViewComponent = owner.getWebViewComponent()!!
+            val webViewComponent = owner.webViewComponent!!
             // Ids are added under the component's lock so concurrent enqueues do not race on the
             // list.
             synchronized(webViewComponent) {

@@ -1,6 +1,7 @@
 package com.ralderel.sdk.core.internal.utils
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+import com.ralderel.sdk.core.internal.utils.RalderelLogger as Logger
 
 internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {

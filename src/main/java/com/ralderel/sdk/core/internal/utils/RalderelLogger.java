@@ -4,7 +4,6 @@ import android.util.Log;
 
 import logging.LogLevel;
 
-import io.sentry.android.core.a0_2;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -24,11 +23,11 @@ public abstract class RalderelLogger {
         space.put(LogLevel.ERROR, new LogPriority(0));
         levelMap = Collections.unmodifiableMap(space);
         Map<LogLevel, Object> bag = new EnumMap<>(LogLevel.class);
-        bag.put(LogLevel.VERBOSE, new com.google.android.material.carousel.a_2(17));
-        bag.put(LogLevel.DEBUG, new com.google.android.material.carousel.a_2(17));
-        bag.put(LogLevel.INFO, new com.google.android.material.carousel.a_2(17));
-        bag.put(LogLevel.WARN, new com.google.android.material.carousel.a_2(17));
-        bag.put(LogLevel.ERROR, new com.google.android.material.carousel.a_2(17));
+        bag.put(LogLevel.VERBOSE, new Object());
+        bag.put(LogLevel.DEBUG, new Object());
+        bag.put(LogLevel.INFO, new Object());
+        bag.put(LogLevel.WARN, new Object());
+        bag.put(LogLevel.ERROR, new Object());
         Collections.unmodifiableMap(bag);
     }
 
@@ -52,7 +51,7 @@ public abstract class RalderelLogger {
         // A level missing from levelMap is reported first and then logged as an error with
         // priority 0.
         if (l == null) {
-            a0_2.b("q", "Could not find logger function for logLevel: " + logLevel);
+            Log.e("q", "Could not find logger function for logLevel: " + logLevel);
             l = new LogPriority(0);
         }
 

@@ -2,7 +2,7 @@ package com.ralderel.sdk.core.internal.utils;
 
 import android.app.Application;
 
-import network.RequestInterceptor;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * The constructor sets only application and helper; webViewComponent stays null until assigned.
@@ -11,10 +11,10 @@ public final class SdkComponents {
     public static final int VERSION_CODE = 0;
     public final Application application;
     public com.ralderel.sdk.core.internal.webview.DownloadIdRegistry webViewComponent;
-    public final RequestInterceptor helper;
+    public final CompositeDisposable helper;
 
     public SdkComponents(Application application) {
         this.application = application;
-        this.helper = new RequestInterceptor(VERSION_CODE);
+        this.helper = new CompositeDisposable();
     }
 }

@@ -56,7 +56,7 @@ import java.util.regex.Pattern
 /**
  * @param ralderelApiType 1 selects the "/ralderel" API path, any other value the "/app" path.
  */
-internal class WebViewController(
+class WebViewController(
     ralderelApiType: Int,
     val ralderelModules: UnbluModules,
     val application: Application,

@@ -4,7 +4,7 @@ import app.util3.MobileCoBrowsingIndicatorConfiguration
 import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2
 import com.ralderel.sdk.core.internal.ui.dragabble.RelativeWidgetPositionData
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingOverlayView
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameView as CobrowsingOverlayView
 import disposal.RequestInterceptor
 import events.CallEventBus
 
@@ -15,7 +15,7 @@ internal class CoBrowsingIndicatorController(
     val cobrowsingIndicatorResource: CallEventBus
 ) {
     // Initial widget position derived from the configured initial indicator position
-    val visibilitySubject = io.reactivex.rxjava3.subjects.b_2.o(when (coBrowsingIndicatorConfig.indicatorButtonInitialPosition.ordinal) {
+    val visibilitySubject = io.reactivex.rxjava3.subjects.b_2.o(when (coBrowsingIndicatorConfig.mobileCoBrowsingIndicatorButtonInitialPosition.ordinal) {
         // Mapped by ordinal, so reordering the enum changes the starting position. An ordinal
         // above 3 throws at construction.
         0 -> RelativeWidgetPositionData(10)

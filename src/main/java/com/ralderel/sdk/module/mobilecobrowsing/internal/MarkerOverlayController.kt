@@ -21,7 +21,7 @@ import util.Preconditions2
 /**
  * Shows a pulsing marker in a window over the current activity.
  */
-internal class MarkerOverlayController {
+class MarkerOverlayController {
 
     val disposables = RequestInterceptor(0)
     val applicationState: ApplicationStateProvider = GlobalState.getApplicationStateProvider()

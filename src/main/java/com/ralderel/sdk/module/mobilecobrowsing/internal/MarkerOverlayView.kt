@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.TypedValue
 import android.view.View
 import app.util3.ColorValue
-import ch.mnc.zvv.oneapp.integration.R.ViewIds
+import ch.mnc.zvv.oneapp.integration.R.id as ViewIds
 
 /**
  * Suppressed because this view is only ever created in code with extra arguments, never inflated

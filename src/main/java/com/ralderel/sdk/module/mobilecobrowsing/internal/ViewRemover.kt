@@ -1,7 +1,7 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.view.ViewGroup
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingOverlayView
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameView as CobrowsingOverlayView
 
 internal class ViewRemover(private val view: CobrowsingOverlayView, private val mode: Int) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.region
 
-import annotations.ExpernalNullable
+import org.jetbrains.annotations.Nullable as ExpernalNullable
 import com.zalririx.sdk.api.domains.ImageMeta
 import com.zalririx.sdk.api.domains.user.payment.PaymentProvider
 

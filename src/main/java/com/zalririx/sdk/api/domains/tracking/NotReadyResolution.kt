@@ -9,6 +9,6 @@ sealed class NotReadyResolution {
      */
     abstract class CloseTracker : NotReadyResolution() {
         /** Closes the tracker. */
-        abstract operator fun invoke(callback: ((CloseTrackerState, (() -> Unit)?) -> Unit)? = null)
+        abstract operator fun invoke(callback: ((Boolean) -> Unit)? = null)
     }
 }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.api.domains.user
 
 import com.zalririx.sdk.internal.domains.user.validateEmail
-import outcome.Failure
-import outcome.OutcomeSuccess
+import com.zalririx.sdk.internal.Failure
+import com.zalririx.sdk.internal.OutcomeSuccess
 
 class Email(email: String) {
     /**

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.api.services.companion
 
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
-import com.zalririx.sdk.api.domains.companion.CompanionResult
+import com.zalririx.sdk.api.domains.companion.Companion
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,7 +12,7 @@ public interface CompanionManager {
     /**
      * The Flow emitting the current list of Companions.
      */
-    public val companions: Flow<CompanionResult>
+    public val companions: Flow<Result<List<Companion>>>
 
     /**
      * The companion pass manager that handles operations on companion passes.
@@ -26,14 +26,14 @@ public interface CompanionManager {
      *
      * @return The created viewable Companion.
      */
-    public suspend fun createCompanion(draft: CompanionDraft): Result<CompanionResult>
+    public suspend fun createCompanion(draft: CompanionDraft): Result<Companion>
 
     /**
      * Retrieves a list of Companions.
      *
      * @return A list of viewable Companions.
      */
-    public suspend fun getCompanions(): Result<CompanionResult>
+    public suspend fun getCompanions(): Result<List<Companion>>
 
     /**
      * Retrieves a specific Companion based on its ID.
@@ -42,7 +42,7 @@ public interface CompanionManager {
      *
      * @return The retrieved Companion.
      */
-    public suspend fun getCompanion(id: String): Result<CompanionResult>
+    public suspend fun getCompanion(id: String): Result<Companion?>
 
     /**
      * Updates an existing Viewable Companion identified by [id] with the provided [draft].
@@ -52,7 +52,7 @@ public interface CompanionManager {
      *
      * @return The updated Viewable Companion.
      */
-    public suspend fun updateCompanion(id: String, draft: CompanionDraft): Result<CompanionResult>
+    public suspend fun updateCompanion(id: String, draft: CompanionDraft): Result<Companion>
 
     /**
      * Deletes a companion with the provided ID.
@@ -61,5 +61,5 @@ public interface CompanionManager {
      *
      * @return The result of the delete operation.
      */
-    public suspend fun deleteCompanion(id: String): Result<CompanionResult>
+    public suspend fun deleteCompanion(id: String): Result<Unit>
 }

@@ -1,6 +1,5 @@
 package com.zalririx.sdk.api.services.companion
 
-import com.zalririx.sdk.api.domains.companion.CompanionResult
 import com.zalririx.sdk.api.domains.pass.Pass
 
 /**
@@ -16,7 +15,7 @@ public interface CompanionPassManager {
      *
      * @return The created viewable companion pass.
      */
-    public suspend fun createCompanionPass(companionId: String, pass: Pass): Result<CompanionResult>
+    public suspend fun createCompanionPass(companionId: String, pass: Pass): Result<Pass>
 
 
     /**
@@ -26,7 +25,7 @@ public interface CompanionPassManager {
      *
      * @return The viewable companion passes associated with the specified companion ID.
      */
-    public suspend fun getCompanionPasses(companionId: String): Result<CompanionResult>
+    public suspend fun getCompanionPasses(companionId: String): Result<List<Pass>>
 
     /**
      * Retrieves the companion pass associated with the given companion ID and pass ID.
@@ -36,7 +35,7 @@ public interface CompanionPassManager {
      *
      * @return The viewable companion pass associated with the given companion ID and pass ID.
      */
-    public suspend fun getCompanionPass(companionId: String, passId: String): Result<CompanionResult>
+    public suspend fun getCompanionPass(companionId: String, passId: String): Result<Pass?>
 
     /**
      * Deletes a companion pass associated with the given companion ID and pass ID.
@@ -46,5 +45,5 @@ public interface CompanionPassManager {
      *
      * @return The result of the deletion operation.
      */
-    public suspend fun deleteCompanionPass(companionId: String, passId: String): Result<CompanionResult>
+    public suspend fun deleteCompanionPass(companionId: String, passId: String): Result<Unit>
 }

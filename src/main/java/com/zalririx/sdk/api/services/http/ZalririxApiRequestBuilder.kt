@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.services.http
 /**
  * Interface representing a builder for ZalriRixApiRequestTemplate.
  */
-internal interface ZalririxApiRequestBuilder {
+interface ZalririxApiRequestBuilder {
 
     /**
      * Builds a ZalriRixApiRequestTemplate object with valid credentials.

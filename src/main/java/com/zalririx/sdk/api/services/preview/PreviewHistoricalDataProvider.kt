@@ -41,7 +41,7 @@ public interface PreviewHistoricalDataProvider {
     public suspend fun getJourneyV3s(
         page: Page,
         queryOptions: HistoricalDataProvider.JourneyQueryOptions = HistoricalDataProvider.JourneyQueryOptions.default
-    ): ApiResult<PagedContainer<JourneyV3>, GetJourneyV3sError>
+    ): ApiResult<PagedContainer<JourneyV3>>
 
     /**
      * Asynchronous operation to read details about a user's journey v3 with the given [journeyId].
@@ -52,7 +52,7 @@ public interface PreviewHistoricalDataProvider {
     @Throws(GetJourneyV3ByIdError.NotAuthorizedException::class)
     public suspend fun getJourneyV3ById(
         journeyId: String
-    ): ApiResult<JourneyV3, GetJourneyV3ByIdError>
+    ): ApiResult<JourneyV3>
 
     /**
      * This suspend function retrieves a paged container of transactions.
@@ -67,7 +67,7 @@ public interface PreviewHistoricalDataProvider {
     @Throws(GetTransactionsError.NotAuthorizedException::class)
     public suspend fun getTransactions(
         page: Page
-    ): ApiResult<PagedContainer<Transaction>, GetTransactionsError>
+    ): ApiResult<PagedContainer<Transaction>>
 
     /**
      * Asynchronous operation to retrieve information about transaction using transaction
@@ -82,5 +82,5 @@ public interface PreviewHistoricalDataProvider {
     @Throws(GetTransactionByIdError.NotAuthorizedException::class)
     public suspend fun getTransactionById(
         transactionId: String
-    ): ApiResult<Transaction, GetTransactionByIdError>
+    ): ApiResult<Transaction>
 }

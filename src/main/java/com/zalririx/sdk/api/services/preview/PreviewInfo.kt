@@ -19,5 +19,5 @@ public interface PreviewInfo {
      * @return ApiContent with acceptance/tracking policies and general data protection notices.
      */
     @Throws(GetInfoError.NotReadyException::class)
-    public suspend fun getInfo(): ApiResult<Info, GetInfoError>
+    public suspend fun getInfo(): ApiResult<Info>
 }

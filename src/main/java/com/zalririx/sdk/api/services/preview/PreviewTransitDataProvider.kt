@@ -29,7 +29,7 @@ public interface PreviewTransitDataProvider {
      * @see ApiResult.Content
      */
     @Throws(GetCommunitiesError.NotReadyError::class)
-    public suspend fun getAllCommunities(): ApiResult<List<Community>, GetCommunitiesError>
+    public suspend fun getAllCommunities(): ApiResult<List<Community>>
 
     /**
      * Returns supported community by [communityId]
@@ -46,7 +46,7 @@ public interface PreviewTransitDataProvider {
      * @see ApiResult.Content
      */
     @Throws(GetCommunityError.NotSupportedError::class)
-    public suspend fun getCommunity(communityId: CommunityId): ApiResult<Community, GetCommunityError>
+    public suspend fun getCommunity(communityId: CommunityId): ApiResult<Community>
 
     /**
      * This suspend function retrieves a list of tariffs for a given community.
@@ -80,7 +80,7 @@ public interface PreviewTransitDataProvider {
     public suspend fun getCommunityTariffs(
         communityId: CommunityId,
         page: Page
-    ): ApiResult<PagedContainer<Tariff>, GetTariffsError>
+    ): ApiResult<PagedContainer<Tariff>>
 
 
     /**
@@ -93,7 +93,7 @@ public interface PreviewTransitDataProvider {
      * @see ApiResult.Content
      */
     @Throws
-    public suspend fun getTariff(tariffId: TariffId): ApiResult<Tariff, GetTariffError>
+    public suspend fun getTariff(tariffId: TariffId): ApiResult<Tariff>
 
     /**
      * This suspend function retrieves a paged container of tariffs.
@@ -109,5 +109,5 @@ public interface PreviewTransitDataProvider {
      * be restarted from the first page.
      */
     @Throws(GetTariffsError.NotSupportedError::class)
-    public suspend fun getTariffs(page: Page): ApiResult<PagedContainer<Tariff>, GetTariffsError>
+    public suspend fun getTariffs(page: Page): ApiResult<PagedContainer<Tariff>>
 }

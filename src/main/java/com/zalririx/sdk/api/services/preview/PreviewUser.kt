@@ -32,7 +32,7 @@ public interface PreviewUser {
      * @throws CreatePassError.UnsupportedIssuerError if the pass issuer is not supported
      */
     @Throws(CreatePassError.NotAuthorizedException::class)
-    public suspend fun createPass(pass: Pass): ApiResult<Pass, CreatePassError>
+    public suspend fun createPass(pass: Pass): ApiResult<Pass>
 
     /**
      * This suspend function in the PreviewUser interface retrieves a paged container of Pass objects based on the provided Page.
@@ -51,7 +51,7 @@ public interface PreviewUser {
     @Throws(GetPassesError.NotAuthorizedException::class)
     public suspend fun getPasses(
         page: Page
-    ): ApiResult<PagedContainer<Pass>, GetPassesError>
+    ): ApiResult<PagedContainer<Pass>>
 
     /**
      * This method updates user details.
@@ -61,7 +61,7 @@ public interface PreviewUser {
      * @throws SetUserDetailsError. see sealed type
      */
     @Throws(SetUserDetailsError.NotIdentifiedError::class)
-    public suspend fun updateUserDetails(update: UserDetails.Update): ApiResult<UserDetails, SetUserDetailsError>
+    public suspend fun updateUserDetails(update: UserDetails.Update): ApiResult<UserDetails>
 
     /**
      * Asynchronous operation to retrieve user's details
@@ -69,7 +69,7 @@ public interface PreviewUser {
      * Anonymous user has no [UserDetails.originalCommunityId] and [UserDetails.userId]
      */
     @Throws(GetUserDetailsError.NotIdentifiedError::class)
-    public suspend fun getUserDetails(): ApiResult<UserDetails, GetUserDetailsError>
+    public suspend fun getUserDetails(): ApiResult<UserDetails>
 
     /**
      * This method sets the original community id. The following conditions have to be met
@@ -84,7 +84,7 @@ public interface PreviewUser {
      * @throws SetOriginalCommunityError.UserHasAlreadyOriginalCommunityError if the user has already original community with a different id
      */
     @Throws(SetOriginalCommunityError.NotIdentifiedError::class)
-    public suspend fun setOriginalCommunity(originalCommunityId: CommunityId): ApiResult<CommunityId, SetOriginalCommunityError>
+    public suspend fun setOriginalCommunity(originalCommunityId: CommunityId): ApiResult<CommunityId>
 
     /**
      * Asynchronous operation to update the registered push notification token with the one
@@ -94,7 +94,7 @@ public interface PreviewUser {
      * @throws CommonErrors.NotIdentifiedError
      */
     @Throws(CommonErrors.NotIdentifiedError::class)
-    public suspend fun updatePushNotificationToken(pushToken: PushToken): ApiResult<Unit, CommonErrors>
+    public suspend fun updatePushNotificationToken(pushToken: PushToken): ApiResult<Unit>
 
     /**
      * Asynchronous operation to remove a pass for this user
@@ -103,5 +103,5 @@ public interface PreviewUser {
      * @throws DeletePassError. see sealed type
      */
     @Throws(DeletePassError.NotAuthorizedException::class)
-    public suspend fun deletePass(passId: String): ApiResult<Unit, DeletePassError>
+    public suspend fun deletePass(passId: String): ApiResult<Unit>
 }

@@ -31,7 +31,7 @@ public interface PreviewUserPayments {
      * @throws CreatePaymentProfileError
      */
     @Throws(CreatePaymentProfileError.NotAuthorizedException::class)
-    public suspend fun createPaymentProfile(): ApiResult<PaymentProfile, CreatePaymentProfileError>
+    public suspend fun createPaymentProfile(): ApiResult<PaymentProfile>
 
     /**
      * Asynchronous operation of user creating and setting as active a profile for invoice reimbursement.
@@ -43,7 +43,7 @@ public interface PreviewUserPayments {
      */
     @Throws(CreatePaymentProfileError.NotAuthorizedException::class)
     public suspend fun createPaymentProfile(name: String?, tags: Set<String>)
-    : ApiResult<PaymentProfile, CreatePaymentProfileError>
+    : ApiResult<PaymentProfile>
 
     /**
      * Asynchronous operation of retrieving payment profiles for the current user.
@@ -52,7 +52,7 @@ public interface PreviewUserPayments {
      * @throws GetPaymentProfilesError
      */
     @Throws(GetPaymentProfilesError.NotAuthorizedException::class)
-    public suspend fun getPaymentProfiles(): ApiResult<List<PaymentProfile>, GetPaymentProfilesError>
+    public suspend fun getPaymentProfiles(): ApiResult<List<PaymentProfile>>
 
     /**
      * Asynchronous operation of retrieving the payment profile of the current user.
@@ -61,7 +61,7 @@ public interface PreviewUserPayments {
      * @throws GetPaymentProfileError
      */
     @Throws(GetPaymentProfileError.NotAuthorizedException::class, GetPaymentProfileError.PaymentProfileNotFoundException::class)
-    public suspend fun getPaymentProfile(): ApiResult<PaymentProfile, GetPaymentProfileError>
+    public suspend fun getPaymentProfile(): ApiResult<PaymentProfile>
 
     /**
      * Retrieve the active payment profile for the current user.
@@ -70,7 +70,7 @@ public interface PreviewUserPayments {
      * @throws ActivePaymentProfileError
      */
     @Throws(ActivePaymentProfileError.NotAuthorizedException::class)
-    public suspend fun getActivePaymentProfile(): ApiResult<PaymentProfile, ActivePaymentProfileError>
+    public suspend fun getActivePaymentProfile(): ApiResult<PaymentProfile>
 
     /**
      * Set the active payment profile for the current user.
@@ -84,7 +84,7 @@ public interface PreviewUserPayments {
     @Throws(ActivePaymentProfileError.InvalidIdException::class)
     public suspend fun setActivePaymentProfile(
         paymentProfileId: PaymentProfileId
-    ): ApiResult<PaymentProfile, ActivePaymentProfileError>
+    ): ApiResult<PaymentProfile>
 
     /**
      * Asynchronous operation of creating a payment method.
@@ -99,7 +99,7 @@ public interface PreviewUserPayments {
     public suspend fun createPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft
-    ): ApiResult<PaymentMethod, CreatePaymentMethodError>
+    ): ApiResult<PaymentMethod>
 
     /**
      * Asynchronous operation of deleting a payment method.
@@ -121,7 +121,7 @@ public interface PreviewUserPayments {
     public suspend fun deletePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId
-    ): ApiResult<Unit, DeletePaymentMethodError>
+    ): ApiResult<Unit>
 
     /**
      * Asynchronous operation of ordering payment methods of a paymentProfile.
@@ -138,5 +138,5 @@ public interface PreviewUserPayments {
     public suspend fun orderPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering
-    ): ApiResult<List<PaymentMethodId>, OrderPaymentMethodError>
+    ): ApiResult<List<PaymentMethodId>>
 }

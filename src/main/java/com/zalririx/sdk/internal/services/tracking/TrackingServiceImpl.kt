@@ -39,7 +39,7 @@ class TrackingServiceImpl : Service() {
 
     private lateinit var sdk: ZalririxSdk
 
-    private var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = null
 
     private var defaultExceptionHandler: Thread.UncaughtExceptionHandler? = null
 

@@ -5,8 +5,6 @@ import ch.ubique.viadi.sdk.core.model.ViadiErrorCode
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
-import strings.StringExtensions
-
 class ErrorCodeAdapter {
 
     /**
@@ -15,7 +13,7 @@ class ErrorCodeAdapter {
      */
     @FromJson
     fun fromJson(json: String) : ViadiErrorCode {
-        return StringExtensions.toIntOrNull(json)?.let { i ->
+        return json.toIntOrNull()?.let { i ->
             ViadiErrorCode.from(i.toInt())
         } ?: ViadiErrorCode.UNKNOWN
     }

@@ -8,7 +8,7 @@ import java.util.Optional
 /**
  * One object serves three roles: it ignores bitmaps, keeps present optionals, and unwraps them.
  */
-class CheckedStateListener:ma.e_2<Bitmap>, ma.d_2<Optional<Activity>, Activity?>, ma.c_2<Optional<Activity>> {
+class CheckedStateListener:io.reactivex.rxjava3.functions.Consumer<Bitmap>, io.reactivex.rxjava3.functions.Function<Optional<Activity>, Activity>, io.reactivex.rxjava3.functions.Predicate<Optional<Activity>> {
     override fun accept(it: Bitmap) {
          }
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * them from XML; this view is only built in code.
  */
 @SuppressLint("ViewConstructor")
-internal class MinimizableView(
+class MinimizableView(
     context: Context,
     private val mobileIndicatorConfiguration: CallEventBus,
     private val participantInfo: State<Any?>,

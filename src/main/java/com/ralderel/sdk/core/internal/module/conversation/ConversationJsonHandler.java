@@ -2,7 +2,7 @@ package com.ralderel.sdk.core.internal.module.conversation;
 
 import com.ralderel.sdk.core.internal.webview.ArticleItem;
 
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import org.json.JSONArray;
 

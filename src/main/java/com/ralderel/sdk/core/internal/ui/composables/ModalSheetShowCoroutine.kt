@@ -6,5 +6,5 @@ import androidx.compose.material.ModalBottomSheetState
  * Called from a coroutine that SheetDragStateCallback launches when the sheet is expanded.
  */
 internal suspend fun ModalSheetShowCoroutine(modalBottomSheetState: ModalBottomSheetState) {
-    modalBottomSheetState.b()
+    modalBottomSheetState.show()
 }

@@ -2,19 +2,18 @@ package com.ralderel.sdk.core.internal.ui.dragabble;
 
 import android.view.WindowManager;
 
-import events.CallEventBus;
-
-import io.reactivex.rxjava3.subjects.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Value holder: equals, hashCode and toString all cover the same three fields.
  */
 public final class DraggableOverlay {
     public final WindowManager.LayoutParams params;
-    public final d_2 onDrag;
-    public final CallEventBus minimized;
+    public final PublishSubject onDrag;
+    public final Observable minimized;
 
-    public DraggableOverlay(WindowManager.LayoutParams layoutParams, d_2 onDrag, CallEventBus minimized) {
+    public DraggableOverlay(WindowManager.LayoutParams layoutParams, PublishSubject onDrag, Observable minimized) {
         this.params = layoutParams;
         this.onDrag = onDrag;
         this.minimized = minimized;

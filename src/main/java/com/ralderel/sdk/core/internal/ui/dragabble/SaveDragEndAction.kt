@@ -10,6 +10,6 @@ internal class SaveDragEndAction(private val params: WindowManager.LayoutParams)
     override fun invoke() {
         ActiveViewCounters.attachCount.set(params.x)
         ActiveViewCounters.detachCount.set(params.y)
-        ActiveViewCounters.isPositionSaved = true
+        ActiveViewCounters.enabled = true
     }
 }

@@ -2,20 +2,17 @@ package com.ralderel.sdk.core.internal.ui.utils
 
 import android.graphics.Bitmap
 
-import reactive.ValueEmitter
+import io.reactivex.rxjava3.core.MaybeEmitter as ValueEmitter
 
 /**
  * Passes a loaded bitmap on to the emitter.
  */
-class BitmapEmitterCallback(emitter: io.reactivex.rxjava3.internal.operators.maybe.a_2) : (Bitmap) -> Unit {
+class BitmapEmitterCallback(emitter: ValueEmitter<Bitmap>) : (Bitmap) -> Unit {
 
     @JvmField
-    internal val emitter: ValueEmitter = emitter
+    internal val emitter: ValueEmitter<Bitmap> = emitter
 
-    /**
-     * The cast assumes the emitter passed to the constructor is this emitter type.
-     */
     override fun invoke(bitmap: Bitmap) {
-        (emitter as io.reactivex.rxjava3.internal.operators.maybe.a_2).d(bitmap)
+        emitter.onSuccess(bitmap)
     }
 }

@@ -17,13 +17,13 @@ internal class DialogShowListener(
     override fun onShow(di: DialogInterface)
     {
         val mobileIndicatorConfig = owner.mobileCoBrowsingIndicatorConfiguration
-        dialog.window?.setBackgroundDrawable(ColorDrawable(mobileIndicatorConfig.popUpMenuBackgroundColor.toColorInt()))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(mobileIndicatorConfig.mobileCoBrowsingPopUpMenuBackgroundColor.toColorInt()))
 
         // The title is found by resource name; if none matches, alertTitle stays null and only the
         // buttons are recolored.
         val alertTitle: TextView? = dialog.findViewById(owner.getResources().getIdentifier("alertTitle", "id", owner.context?.packageName))
 
-        val popUpMenuTextColor = mobileIndicatorConfig.popUpMenuTextColor.toColorInt()
+        val popUpMenuTextColor = mobileIndicatorConfig.mobileCoBrowsingPopUpMenuTextColor.toColorInt()
         alertTitle?.setTextColor(popUpMenuTextColor)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(popUpMenuTextColor)
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(popUpMenuTextColor)

@@ -1,12 +1,12 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal.ui
 
 import com.ralderel.sdk.core.internal.ui.dragabble.RelativeWidgetPositionData
-import functions.Mapper
-import shapes.RoundedShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 internal class DraggableEdgeMapper(
     private val mode: Int,
-) : Mapper
+) : Mapper<Any, Any>
 {
     companion object
     {
@@ -22,7 +22,7 @@ internal class DraggableEdgeMapper(
     }
 
     // Input must be a RelativeWidgetPositionData; any other type throws ClassCastException.
-    override fun apply(o: Any?): Any
+    override fun apply(o: Any): Any
     {
         return when (this.mode)
         {
@@ -37,7 +37,7 @@ internal class DraggableEdgeMapper(
                 val end = if (o.atBottom || o.atEnd) 0f else paddingFactor
                 val bottom = if (o.atBottom || o.atStart) 0f else paddingFactor
 
-                RoundedShapes.corners(
+                RoundedCornerShape(
                     start,
                     top,
                     end,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model
 import java.io.IOException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import ne.z_2
+import kotlinx.serialization.json.JsonObject as z_2
 
 /**
  * Serializable model of an HTTP error body; can also wrap a throwable raised before any response

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
 import kotlinx.serialization.Serializable
-import ne.z_2
+import kotlinx.serialization.json.JsonObject as z_2
 
 @Serializable
 internal abstract class ErrorResponseInternal(

@@ -5,11 +5,11 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.internal.Logger2
 import com.zalririx.sdk.internal.parseErrorResponse
-import g4.a_2
-import g4.b_2
-import g4.c_2
+import com.zalririx.sdk.internal.ApiFailure as a_2
+import com.zalririx.sdk.internal.ApiSuccess as b_2
+import com.zalririx.sdk.internal.Outcome as c_2
 import retrofit2.Response
-import z9.s
+import com.zalririx.sdk.internal.flatten as s
 
 internal object HttpRequest {
 
@@ -33,7 +33,7 @@ internal object HttpRequest {
                 }
             } catch (exception: Exception) {
                 // Stack traces print only in debug; the error is returned either way.
-                if (Logger2.debug) {
+                if (Logger2.enabled) {
                     exception.printStackTrace()
                 }
                 a_2(
@@ -51,8 +51,8 @@ internal object HttpRequest {
 
         // Failures thrown while requesting are wrapped into an ErrorResponseImpl
         val mapped: c_2<c_2<ResultType, ErrorResponseImpl>, ErrorResponseImpl> = when (requestResult) {
-            is b_2 -> b_2(requestResult.a)
-            is a_2 -> a_2(ErrorResponseImpl(requestResult.a))
+            is b_2 -> b_2(requestResult.value)
+            is a_2 -> a_2(ErrorResponseImpl(requestResult.value))
         }
         return mapped.s()
     }
@@ -110,7 +110,7 @@ internal object HttpRequest {
                         cursor = cursor,
                     )
                 } catch (exception: Exception) {
-                    if (Logger2.debug) {
+                    if (Logger2.enabled) {
                         exception.printStackTrace()
                     }
                     null

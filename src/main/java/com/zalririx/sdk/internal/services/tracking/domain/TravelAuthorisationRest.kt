@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * String.
  */
 @Serializable
-data class TravelAuthorisationRest(
+internal data class TravelAuthorisationRest(
     override val additionalInfo: AdditionalInfo,
     override val metadata: TravelAuthorisationMetadataRest,
     override val travelToken: TravelToken,

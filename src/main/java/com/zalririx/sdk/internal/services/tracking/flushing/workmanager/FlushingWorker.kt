@@ -5,7 +5,6 @@ import android.util.Log
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.v_2
 
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -73,7 +72,7 @@ internal class FlushingWorker(
             if (Logger2.enabled) {
                 Log.e("FlushingWorker", "FLUSHING doWork() unexpected error: ${e.message}", e)
             }
-            v_2()
+            Result.failure()
         }
     }
 

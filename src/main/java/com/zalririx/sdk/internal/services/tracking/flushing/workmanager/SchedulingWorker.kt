@@ -5,8 +5,7 @@ import android.util.Log
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.impl.u_2
-import androidx.work.w_2
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 
 import com.zalririx.sdk.api.domains.Duration
@@ -25,7 +24,7 @@ internal class SchedulingWorker(
     /**
      * Built once per worker instance from the context given at construction.
      */
-    val facade = WorkManagerFacadeImpl(u_2.e(appContext))
+    val facade = WorkManagerFacadeImpl(WorkManager.getInstance(appContext))
 
     override fun doWork(): Result {
         try {
@@ -47,13 +46,13 @@ internal class SchedulingWorker(
             // Return success and pass the flushing request id
             val outputData = workDataOf("FLUSHING_REQUEST_ID_KEY" to flushingRequestId.toString())
             // The flushing request id is returned as a string under FLUSHING_REQUEST_ID_KEY.
-            return w_2(outputData)
+            return Result.success(outputData)
         } catch (throwable: Throwable) {
             if (Logger2.enabled) {
                 // Logs under the FlushingWorker tag, so errors from both workers share one tag.
                 Log.e("FlushingWorker", throwable.message, throwable)
             }
-            return androidx.work.u_2()
+            return Result.failure()
         }
     }
 }

@@ -1,0 +1,3 @@
+package ch.datatrans.payment
+
+data class CardNumber(val value: String)

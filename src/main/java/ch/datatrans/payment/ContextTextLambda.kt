@@ -1,0 +1,6 @@
+package ch.datatrans.payment
+
+import android.content.Context
+
+/** Builds a text for a context. */
+typealias ContextTextLambda = (Context) -> Any?

@@ -1,0 +1,4 @@
+package ch.datatrans.payment
+
+/** The payment method that the payment sheet shows. */
+interface PaymentMethodItemModel

@@ -1,0 +1,3 @@
+package ch.datatrans.payment
+
+data class PostFinancePayOptions(val stepUp: Boolean, val simulation: Boolean)

@@ -1,0 +1,3 @@
+package ch.datatrans.payment
+
+data class SwissPassOptions(val card: String, val zip: String)

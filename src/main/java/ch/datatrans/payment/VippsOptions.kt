@@ -1,0 +1,3 @@
+package ch.datatrans.payment
+
+data class VippsOptions(val paymentText: String?, val mobileNumber: String?)

@@ -1,0 +1,26 @@
+package ch.sbb.swisspass
+
+import android.content.Context
+import androidx.activity.result.ActivityResultRegistry
+import androidx.lifecycle.Lifecycle
+import java.lang.ref.WeakReference
+
+/**
+ * Entry point of the SDK for the app: it keeps the application context and, for each activity,
+ * registers the launchers of the login, screen lock, terms and browser screens.
+ */
+class SpcClient(context: Context) {
+
+    init {
+        appContext = context.applicationContext
+    }
+
+    fun registerActivityResultRegistry(registry: ActivityResultRegistry, lifecycle: Lifecycle) {
+        AgbManager.binding = FingerprintViewBinding(WeakReference(registry), WeakReference(lifecycle))
+        lifecycle.addObserver(AgbManager)
+    }
+
+    companion object {
+        lateinit var appContext: Context
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralderel.sdk.core.internal.utils;
+
+/**
+ * The SDK's logger under the name that its modules use; the logging itself is RalderelLogger's.
+ */
+public abstract class SdkLogger extends RalderelLogger {
+}

@@ -1,0 +1,5 @@
+package com.zalririx.sdk.api.domains.pass
+
+interface TariffPassInfo : PassInfo {
+    fun tariffName(): String
+}

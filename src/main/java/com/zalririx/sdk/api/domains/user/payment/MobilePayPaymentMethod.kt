@@ -1,0 +1,3 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+interface MobilePayPaymentMethod : PaymentMethod

@@ -1,0 +1,9 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * The errors that this call can end in: the common ones and NotFound, PaymentMethodRejectedError.
+ */
+sealed interface CreatePaymentMethodError {
+    class NotAuthorizedException(message: String? = null) : Exception(message)
+    class PaymentProfileNotFoundException(message: String? = null) : Exception(message)
+}

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * The errors that this call can end in: the common ones and NotFound.
+ */
+sealed interface GetAllRegionsConfigsError

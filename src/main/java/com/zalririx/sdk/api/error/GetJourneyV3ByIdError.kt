@@ -1,0 +1,8 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * The errors that this call can end in: the common ones and NotFound.
+ */
+sealed interface GetJourneyV3ByIdError {
+    class NotAuthorizedException(message: String? = null) : Exception(message)
+}

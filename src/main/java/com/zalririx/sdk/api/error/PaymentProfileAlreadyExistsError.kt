@@ -1,0 +1,3 @@
+package com.zalririx.sdk.api.error
+
+object PaymentProfileAlreadyExistsError : CreatePaymentProfileError

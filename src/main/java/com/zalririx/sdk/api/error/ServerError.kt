@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * The server failed.
+ */
+object ServerError : CommonErrors, GetInfoError

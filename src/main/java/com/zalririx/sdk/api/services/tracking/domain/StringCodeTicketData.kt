@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.services.tracking.domain
+
+interface StringCodeTicketData : TicketData {
+    fun shortCode(): String?
+    fun rows(): List<String>?
+}

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The SDK's log under the name these files use.
+ */
+typealias Logger = Logger2

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * A station lookup outcome under the name the station events use.
+ */
+internal typealias StationLookupState = StationSearchResult

@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Tells the journey state that the station lookup has a new outcome.
+ */
+internal interface StationsLoadedEvent : JourneyStateChangeEvent
+
+internal fun StationsLoadedEvent(stationsResult: StationLookupState): StationsLoadedEvent = StationsUpdated(stationsResult)

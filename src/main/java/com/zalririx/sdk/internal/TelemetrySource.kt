@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The stored telemetry events under the name the flusher uses.
+ */
+internal typealias TelemetrySource = TelemetrySqliteAdapter

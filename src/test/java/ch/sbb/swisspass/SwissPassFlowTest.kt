@@ -1,0 +1,171 @@
+package ch.sbb.swisspass
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the account login and the mobile card against the stand-in server (stubs/spc), with an
+ * activity that registers the SDK's launchers as the app's activities do.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SwissPassFlowTest {
+
+    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var activity: AppCompatActivity
+    private lateinit var client: SwissPassLoginClient
+
+    @Before
+    fun setUp() {
+        SpcStub.port
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        activity = controller.get()
+        SpcClient(activity).registerActivityResultRegistry(activity.activityResultRegistry, activity.lifecycle)
+        controller.setup()
+        client = SwissPassLoginClient.init(
+            Settings("test-client", "zvvone", "zvvoneappinte://oauth/callback", ServerEnvironment.INTEGRATION)
+        )
+    }
+
+    private fun <T> run(block: suspend () -> T): Deferred<T> = CoroutineScope(Dispatchers.Main).async { block() }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> await(deferred: Deferred<T>): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (!deferred.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            check(System.currentTimeMillis() < end) { "timed out" }
+        }
+        return deferred.getCompleted()
+    }
+
+    /** Waits until the SDK starts a screen for a result, as a launcher of the registry does. */
+    private fun startedForResult(): Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            if (started != null) {
+                return started.intent
+            }
+            Thread.sleep(5)
+            check(System.currentTimeMillis() < end) { "no screen started" }
+        }
+    }
+
+    private fun reply(request: Intent, result: Intent?) {
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result)
+    }
+
+    /** Plays the browser: opens the login page and hands its redirect to the app's deep link. */
+    @Suppress("DEPRECATION")
+    private fun completeLoginInBrowser(tabRequest: Intent) {
+        val page = tabRequest.getParcelableExtra<Uri>(CustomTabActivity.uriKey)!!
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = connection.getHeaderField("Location")
+        connection.disconnect()
+        Robolectric.buildActivity(OAuthActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+        val forwarded = shadowOf(activity.application).nextStartedActivity
+        val tab = Robolectric.buildActivity(CustomTabActivity::class.java, forwarded).create().get()
+        reply(tabRequest, shadowOf(tab).resultIntent)
+    }
+
+    private fun login(): TokenResponse {
+        val result = run { client.requestLogin(ScopeList()) }
+        completeLoginInBrowser(startedForResult())
+        return await(result)
+    }
+
+    @Test
+    fun loginGivesTokensAndUserInfo() {
+        val login = login()
+        assertEquals(0, login.errorCode)
+        assertNotNull(login.accessToken)
+        assertEquals("Anna", client.user?.firstName)
+
+        val token = await(run { client.requestToken() })
+        assertEquals(login.accessToken, token.accessToken)
+
+        val userInfo = await(run { client.requestUserInfo() })
+        assertEquals(0, userInfo.errorCode)
+        assertEquals("Muster", userInfo.userInfo?.lastName)
+        assertEquals(UserInfoGender.FEMALE, userInfo.userInfo?.gender)
+    }
+
+    @Test
+    fun cancelledLoginPageGivesUserCancelled() {
+        val result = run { client.requestLogin(ScopeList()) }
+        val tabRequest = startedForResult()
+        val tab = Robolectric.buildActivity(CustomTabActivity::class.java, tabRequest).setup()
+        // Coming back from the browser question without a redirect cancels the request.
+        tab.pause().resume()
+        reply(tabRequest, shadowOf(tab.get()).resultIntent)
+        val response = await(result)
+        assertEquals(20002, response.errorCode)
+        assertNull(response.accessToken)
+    }
+
+    @Test
+    fun logoutDropsTheTokens() {
+        login()
+        assertEquals(0, await(run { client.requestLogout() }).errorCode)
+        assertEquals(30001, await(run { client.requestToken() }).errorCode)
+        assertNull(client.user)
+    }
+
+    @Test
+    fun mobileCardIsActivatedAfterTheTermsAndDeactivated() {
+        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+        login()
+        val mobile = SwissPassMobileClient.init()
+
+        val activation = run { mobile.requestSwissPassMobileActivation() }
+        val terms = startedForResult()
+        assertEquals(SwissPassMobileAGBActivity::class.java.name, terms.component?.className)
+        reply(terms, Intent().putExtra("accepted", true))
+        assertEquals(0, await(activation).errorCode)
+        assertTrue(mobile.isSwissPassMobileAvailable())
+
+        val status = await(run { mobile.requestSwissPassMobileAccountStatus() })
+        assertEquals(ActivationStatus.ACTIVATION_POSSIBLE, status.accountStatus)
+
+        assertEquals(0, await(run { mobile.requestSwissPassMobileDeactivation() }).errorCode)
+        assertFalse(mobile.isSwissPassMobileAvailable())
+    }
+
+    @Test
+    fun declinedTermsLeaveTheCardInactive() {
+        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+        login()
+        val mobile = SwissPassMobileClient.init()
+        val activation = run { mobile.requestSwissPassMobileActivation() }
+        reply(startedForResult(), Intent().putExtra("accepted", false))
+        await(activation)
+        assertFalse(mobile.isSwissPassMobileAvailable())
+    }
+}
