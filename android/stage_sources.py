@@ -13,7 +13,7 @@ for line in open(os.path.join(root, 'left-out.txt'), encoding='utf-8'):
     if line:
         keep = line.startswith('+')
         rules.append((line.lstrip('+ ').strip(), keep))
-rules.sort(key=lambda r: -len(r[0]))
+rules.sort(key=lambda r: (-len(r[0]), not r[1]))
 
 
 def included(rel):

@@ -16,15 +16,15 @@ class LogoAnimatorListener(val target: Any, val mode: Int) : Animator.AnimatorLi
                 val view = target as SwissPassAnimatedLogoView
                 // Ends from a replaced animator, or after a cancel, must not restart the
                 // animation.
-                if (view.animator == animation && !view.cancelled) {
-                    view.continueAnimation()
+                if (view.animator == animation && !view.animationDone) {
+                    view.startAnimation()
                 }
             }
             1 -> {
                 val view = target as SwissPassAnimatedLogoView
-                if (view.animator == animation && !view.cancelled) {
+                if (view.animator == animation && !view.animationDone) {
                     // animate from the current progress to the end
-                    val next = ValueAnimator.ofFloat(view.progress, 1.0f)
+                    val next = ValueAnimator.ofFloat(view.scaleFactor, 1.0f)
                     view.animator = next
                     next?.setDuration(view.animationDuration)
                     view.animator?.addUpdateListener(view)
@@ -41,7 +41,7 @@ class LogoAnimatorListener(val target: Any, val mode: Int) : Animator.AnimatorLi
         when (mode) {
             // Other modes ignore cancel. Their Function0 still runs, because Android calls
             // onAnimationEnd after onAnimationCancel.
-            0, 1 -> (target as SwissPassAnimatedLogoView).cancelled = true
+            0, 1 -> (target as SwissPassAnimatedLogoView).animationDone = true
         }
     }
 

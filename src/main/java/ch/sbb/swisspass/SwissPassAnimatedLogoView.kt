@@ -111,10 +111,10 @@ class SwissPassAnimatedLogoView @JvmOverloads constructor(context: Context, attr
         arrayOf(9, 4)
     )
     private val paint = Paint()
-    private val animationDuration: Long = 500
-    private var animator: ValueAnimator? = null
+    internal val animationDuration: Long = 500
+    internal var animator: ValueAnimator? = null
     private var highlightIndex = -1
-    private var scaleFactor = 1f
+    internal var scaleFactor = 1f
     private val densityFactor: Int
     var animationDone = false
 
@@ -128,7 +128,7 @@ class SwissPassAnimatedLogoView @JvmOverloads constructor(context: Context, attr
         canvas.drawRect(startX + width / 2 - plusWidth, startY, startX + width / 2 + plusWidth, startY + height, paint)
     }
 
-    private fun startAnimation() {
+    internal fun startAnimation() {
         highlightIndex = Random.Default.nextInt(gridPositions.size)
         // The animation runs from 1 to densityFactor. Because dotSize is cellSize / densityFactor,
         // the highlighted plus ends exactly one cell wide.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.mnc.zvv.oneapp.integration.R
-import app.dao2.SubtypeRegistry
+import ch.mnc.zvv.oneapp.integration.databinding.SwissPassMobileCardFrontBinding as SubtypeRegistry
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import views.ViewFinder

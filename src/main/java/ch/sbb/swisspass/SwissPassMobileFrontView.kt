@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.ui.node.f1_2
+import ch.mnc.zvv.oneapp.integration.databinding.SwisspassmobileFrontBinding as f1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
@@ -28,8 +28,8 @@ class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLa
     */
    fun updateStatus (noConnection: Boolean, invalidUpdate: Boolean) {
        with(views) {
-           (h as ImageView).visibility = View.GONE
-           val qrcodeError = i as TextView
+           qrcode.visibility = View.GONE
+           val qrcodeError = qrcodeError
            qrcodeError.visibility = View.VISIBLE
            if (invalidUpdate) {
                qrcodeError.setText(R.string.error_spm_update_invalid)

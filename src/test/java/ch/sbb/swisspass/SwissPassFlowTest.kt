@@ -95,6 +95,12 @@ class SwissPassFlowTest {
         reply(tabRequest, shadowOf(tab).resultIntent)
     }
 
+    private fun initWorkManager() {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+        }
+    }
+
     private fun login(): TokenResponse {
         val result = run { client.requestLogin(ScopeList()) }
         completeLoginInBrowser(startedForResult())
@@ -121,8 +127,12 @@ class SwissPassFlowTest {
     fun cancelledLoginPageGivesUserCancelled() {
         val result = run { client.requestLogin(ScopeList()) }
         val tabRequest = startedForResult()
+        // The user chose the default browser before, so the page opens there without a question.
+        activity.getSharedPreferences("default_browser_prefs", Activity.MODE_PRIVATE).edit()
+            .putBoolean("default_browser_usage_accepted", true).commit()
         val tab = Robolectric.buildActivity(CustomTabActivity::class.java, tabRequest).setup()
-        // Coming back from the browser question without a redirect cancels the request.
+        assertEquals(Intent.ACTION_VIEW, startedForResult().action)
+        // Coming back from the browser without a redirect cancels the request.
         tab.pause().resume()
         reply(tabRequest, shadowOf(tab.get()).resultIntent)
         val response = await(result)
@@ -140,7 +150,7 @@ class SwissPassFlowTest {
 
     @Test
     fun mobileCardIsActivatedAfterTheTermsAndDeactivated() {
-        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+        initWorkManager()
         login()
         val mobile = SwissPassMobileClient.init()
 
@@ -160,7 +170,7 @@ class SwissPassFlowTest {
 
     @Test
     fun declinedTermsLeaveTheCardInactive() {
-        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+        initWorkManager()
         login()
         val mobile = SwissPassMobileClient.init()
         val activation = run { mobile.requestSwissPassMobileActivation() }

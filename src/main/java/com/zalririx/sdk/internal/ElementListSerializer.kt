@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonArray
 
-internal class ElementListSerializer(private val elementSerializer: KSerializer<Any>): KSerializer<MutableList<Any>> {
+internal class ElementListSerializer<T : Any>(private val elementSerializer: KSerializer<T>): KSerializer<MutableList<T>> {
 
     private val listSerializer = ListSerializer(elementSerializer)
 
@@ -18,16 +18,18 @@ internal class ElementListSerializer(private val elementSerializer: KSerializer<
     /**
      * Writes every element. Unknown types are skipped only when decoding.
      */
-    override fun serialize(encoder: Encoder, value: MutableList<Any>) = encoder.encodeList(value)
+    override fun serialize(encoder: Encoder, value: MutableList<T>) = encoder.encodeList(value)
 
-    private fun Encoder.encodeList(value: MutableList<Any>) = listSerializer.serialize(this, value)
+    private fun Encoder.encodeList(value: List<T>) = listSerializer.serialize(this, value)
 
-    override fun deserialize(decoder: Decoder): MutableList<Any> {
+    fun encodeList(encoder: Encoder, value: List<T>) = encoder.encodeList(value)
+
+    override fun deserialize(decoder: Decoder): MutableList<T> {
         // Only a JsonDecoder is accepted; any other decoder fails the cast. Input that is not an
         // array throws IllegalArgumentException.
         val jsonArray = (decoder as JsonDecoder).decodeJsonElement().jsonArray
         // elements of an unknown type are skipped
-        return jsonArray.mapNotNullTo(ArrayList<Any>()) {
+        return jsonArray.mapNotNullTo(ArrayList<T>()) {
             val element = try {
                 decoder.json.decodeFromJsonElement(elementSerializer, it)
             } catch (ute: UnknownTypeException) {

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.journey.v3.JourneyLeg
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +12,7 @@ internal object JourneyLegListSerializer : KSerializer<List<JourneyLeg>> {
      * Wraps one list serializer for JourneyLeg elements, and every member delegates to it.
      */
     private val listSerializer = ElementListSerializer(
-        ie.g(JourneyLeg::class)
+        PolymorphicSerializer(JourneyLeg::class)
     )
 
     /**

@@ -6,9 +6,6 @@ import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.serialization.decodeFromString
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
 import retrofit2.Response
 
 /**
@@ -44,7 +41,7 @@ internal fun Response<*>.parseErrorResponse(): ErrorResponseImpl {
  * Resumes exactly once, from whichever listener fires. suspendCoroutine is not cancellable, so the
  * caller stays suspended until the task completes.
  */
-internal suspend fun <T> Task<T>.awaitResult(): ApiOutcome<T, Exception> =
+internal suspend fun <T> Task<T>.awaitResult(): Outcome<T, Exception> =
     suspendCoroutine { continuation ->
         addOnFailureListener { exception ->
             continuation.resume(ApiFailure(error = exception))
@@ -55,12 +52,12 @@ internal suspend fun <T> Task<T>.awaitResult(): ApiOutcome<T, Exception> =
 
 internal fun <T> T.identity(): T = this
 
-internal fun <T : Any> ApiOutcome<T, ErrorResponseImpl>.toResult(): Result<T> = toResult { it }
+internal fun <T : Any> Outcome<T, ErrorResponseImpl>.toResult(): Result<T> = toResult { it }
 
 /**
  * A null from mapper becomes an IllegalArgumentException failure.
  */
-internal fun <T, R : Any> ApiOutcome<T, ErrorResponseImpl>.toResult(mapper: (T) -> R?): Result<R> =
+internal fun <T, R : Any> Outcome<T, ErrorResponseImpl>.toResult(mapper: (T) -> R?): Result<R> =
     when (this) {
         is ApiSuccess -> {
             val mapped = mapper(value)

@@ -1,9 +1,6 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
-import outcome.Failure
-import outcome.Outcome
-import outcome.Success
 
 internal object PagedItemsCollector {
 
@@ -16,7 +13,7 @@ internal object PagedItemsCollector {
         // The first request passes a null token. A Success carrying a null nextPage ends the loop.
         do {
             val response = fetchPage(nextPage)
-            if (response is Success) {
+            if (response is ApiSuccess) {
                 val data = response.value
                 nextPage = data.nextPage
                 list += data.items
@@ -27,6 +24,6 @@ internal object PagedItemsCollector {
                 return Failure(response.error)
             }
         } while (nextPage != null)
-        return Success(list)
+        return ApiSuccess(list)
     }
 }

@@ -4,9 +4,6 @@ import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.adapters.json.pass.UnknownPassTypeRest
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
 import retrofit2.Retrofit
 import retrofit2.create
 

@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
-import outcome.Outcome
 
 internal class PaymentProfileLoader(private val holder: PaymentApiClient) {
     /**

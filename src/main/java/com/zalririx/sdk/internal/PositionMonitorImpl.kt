@@ -113,7 +113,7 @@ internal class PositionMonitorImpl(
 
     val positionsCallback: (List<PositionEvent>) -> Unit = ::onPositionsReceived
 
-    override val type = TrackingType.POSITION
+    override fun getType() = TrackingType.POSITION
 
     /**
      * An argument that is not a PositioningAccuracyProvider throws ClassCastException.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 public class PositionProviderProvider(
-    private val module: PositionModule,
+    private val module: TrackingModule,
     private val playServicesPositionProvider: ScopedProvided<*>,
     private val gpsPositionProvider: ScopedProvided<*>,
     private val fakePositionProviderFactory: ScopedProvided<*>,

@@ -2,8 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.google.android.gms.common.api.ResolvableApiException
-import outcome.ApiFailure
-import outcome.ApiSuccess
 
 /**
  * Returns true only when the accuracy level was applied and the status set to ENABLED.

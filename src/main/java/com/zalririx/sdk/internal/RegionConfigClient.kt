@@ -1,9 +1,5 @@
 package com.zalririx.sdk.internal
 
-import outcome.ApiFailure
-import outcome.ApiSuccess
-import outcome.ApiOutcome
-import outcome.flatten
 import com.zalririx.sdk.api.domains.region.RegionConfig
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.region.RegionConfigRest
@@ -13,7 +9,7 @@ import retrofit2.Retrofit
 internal class RegionConfigClient(authorized: Retrofit) : RegionConfigDataSource {
     private val api = authorized.create(RegionConfigApi::class.java)
 
-    override suspend fun fetchRegionConfig(userId: String): ApiOutcome<RegionConfig, ErrorResponseImpl> {
+    override suspend fun fetchRegionConfig(userId: String): Outcome<RegionConfig, ErrorResponseImpl> {
         // Exceptions thrown by the call itself are caught and returned as an ErrorResponseImpl
         // instead of propagating to the caller.
         val response = try {
@@ -70,7 +66,7 @@ internal class RegionConfigClient(authorized: Retrofit) : RegionConfigDataSource
     /**
      * Same steps as fetchRegionConfig, applied to the whole list.
      */
-    override suspend fun fetchRegionConfigs(): ApiOutcome<List<RegionConfig>, ErrorResponseImpl> {
+    override suspend fun fetchRegionConfigs(): Outcome<List<RegionConfig>, ErrorResponseImpl> {
         val response = try {
             val httpResponse: Response<List<RegionConfigRest>> = api.getRegionConfigs()
             ApiSuccess(

@@ -2,9 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -16,7 +13,7 @@ internal class RetrofitStationHttpAdapter(
     override suspend fun findStationAt(
         point: GeoJsonPoint,
         state: AdditionalCommunitiesState,
-    ): ApiOutcome<Any, ErrorResponseImpl> =
+    ): Outcome<Any, ErrorResponseImpl> =
         toOutcome {
             // GeoJSON puts longitude first, so index 0 is longitude and index 1 is latitude.
             api.fetchNearbyStations(
@@ -31,17 +28,17 @@ internal class RetrofitStationHttpAdapter(
         major: Int,
         minor: Int,
         state: AdditionalCommunitiesState,
-    ): ApiOutcome<Any, ErrorResponseImpl> =
+    ): Outcome<Any, ErrorResponseImpl> =
         toOutcome {
             api.fetchStationsByBeacon(uuid, major, minor, if (state.enabled) true else null)
         }
 
-    override suspend fun findAllStations(): ApiOutcome<Any, ErrorResponseImpl> = toOutcome { api.fetchLookupConfiguration() }
+    override suspend fun findAllStations(): Outcome<Any, ErrorResponseImpl> = toOutcome { api.fetchLookupConfiguration() }
 
     // Thrown errors become failures; a successful response without a body is reported as an error.
     private suspend inline fun toOutcome(
         block: suspend () -> Response<*>,
-    ): ApiOutcome<Any, ErrorResponseImpl> {
+    ): Outcome<Any, ErrorResponseImpl> {
         return try {
             val response = block()
             if (response.isSuccessful) {

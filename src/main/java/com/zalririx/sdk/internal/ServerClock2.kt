@@ -4,9 +4,6 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.json.InfoRest
-import outcome.ApiFailure
-import outcome.ApiSuccess
-import outcome.Outcome
 
 internal class ServerClock2(
   private val infoHttpAdapter: InfoHttpAdapter,

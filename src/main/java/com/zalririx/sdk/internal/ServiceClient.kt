@@ -2,9 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
 import retrofit2.Retrofit
 
 class ServiceClient(authorized: Retrofit) : UserHttpAdapter {

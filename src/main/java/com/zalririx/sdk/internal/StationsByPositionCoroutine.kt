@@ -5,8 +5,8 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.domains.events.PositionEvent
-import outcome.ApiFailure as a_2
-import outcome.ApiSuccess as b_2
+import com.zalririx.sdk.internal.ApiFailure as a_2
+import com.zalririx.sdk.internal.ApiSuccess as b_2
 
 class StationsByPositionCoroutine(
     private val owner: StationsByPositionStrategy,

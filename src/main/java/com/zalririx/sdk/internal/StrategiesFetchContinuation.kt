@@ -1,7 +1,5 @@
 package com.zalririx.sdk.internal
 
-import outcome.OutcomeFailure
-import outcome.OutcomeSuccess
 
 internal suspend fun StationsByBeaconStrategy.fetchStations(beacon: Beacon) {
   val result = stationHttpAdapter.findStationByName(
@@ -20,7 +18,7 @@ internal suspend fun StationsByBeaconStrategy.fetchStations(beacon: Beacon) {
         publishStations()
       }
     }
-    is OutcomeFailure -> {
+    is Failure -> {
       strategiesCallback.onLookupFailure(StationLookupError(result.error.throwable))
     }
   }

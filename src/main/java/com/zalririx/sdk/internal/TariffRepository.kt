@@ -21,8 +21,6 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.toPublicException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import outcome.ApiFailure
-import outcome.ApiSuccess
 import java.io.IOException
 
 /**

@@ -1,8 +1,5 @@
 package com.zalririx.sdk.internal
 
-import outcome.ApiFailure
-import outcome.ApiSuccess
-import outcome.ApiOutcome
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
@@ -16,7 +13,7 @@ internal class TelemetryFlusher(
         const val EVENT_FLUSH_BATCH_SIZE = 100
     }
 
-    suspend fun flush(flushInstant: Instant): ApiOutcome<Unit, ErrorResponseImpl> {
+    suspend fun flush(flushInstant: Instant): Outcome<Unit, ErrorResponseImpl> {
         return try {
           // events older than seven days are dropped without being sent
           telemetrySqliteAdapter.deleteEventsBefore(flushInstant.subtract(Duration.ofMillis(604800000L)))

@@ -2,9 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
 import kotlinx.serialization.encodeToString
 import retrofit2.Retrofit
 
@@ -17,7 +14,7 @@ internal class TelemetryUploader(
      * Errors thrown while encoding or sending come back as ApiFailure instead of propagating to
      * the caller.
      */
-    suspend fun uploadTelemetry(events: List<TelemetryEvent>): ApiOutcome<Unit, ErrorResponseImpl> = try {
+    suspend fun uploadTelemetry(events: List<TelemetryEvent>): Outcome<Unit, ErrorResponseImpl> = try {
         // The data of each event is encoded to a JSON string before the batch is sent.
         val telemetryEventRests = events.map { event ->
             TelemetryEventRest(event.type, event.createdAt, SerializationModules.defaultJson.encodeToString<Map<String, String>>(event.data))

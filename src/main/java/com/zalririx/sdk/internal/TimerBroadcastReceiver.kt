@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-internal class TimerBroadcastReceiver(private val timer: TrackerTimer) : BroadcastReceiver() {
+internal class TimerBroadcastReceiver(private val timer: ResettableTimer) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Every broadcast received is treated as expiry, and the intent is not inspected.
-        timer.listener.onExpiry()
+        timer.callback.start()
     }
 
     override fun toString(): String {

@@ -1,7 +1,5 @@
 package com.zalririx.sdk.internal
 
-import outcome.ApiFailure
-import outcome.ApiSuccess
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest

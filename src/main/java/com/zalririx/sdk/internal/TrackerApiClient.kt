@@ -2,11 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
-import outcome.failureOf
-import outcome.flatten
 
 import retrofit2.Retrofit
 
@@ -32,7 +27,7 @@ class TrackerApiClient(
                 }
             )
         } catch (e: Throwable) {
-            failureOf(e, e)
+            ApiFailure(e)
         }
         val mapped = when (result) {
             is ApiSuccess -> ApiSuccess(result.value)

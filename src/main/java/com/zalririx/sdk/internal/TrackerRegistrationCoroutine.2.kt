@@ -1,6 +1,5 @@
 package com.zalririx.sdk.internal
 
-import outcome.ApiSuccess
 
 internal class TrackerRegistrationCoroutine(
     private val registrar: TrackerRegistrar,

@@ -5,11 +5,8 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
-import outcome.flatten as done
+import com.zalririx.sdk.internal.flatten as done
 import kotlinx.coroutines.runBlocking
-import outcome.ApiFailure
-import outcome.ApiOutcome
-import outcome.ApiSuccess
 import retrofit2.Retrofit
 
 /**

@@ -2,7 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.domains.UserAgentFactory
-import outcome.Outcome
 
 internal class UserAgentSender(private val input: AuthorizedApiClient) {
     suspend fun send(): Outcome<Unit, ErrorResponseInternal> {

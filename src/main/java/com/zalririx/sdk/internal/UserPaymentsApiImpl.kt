@@ -28,9 +28,6 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal.Kind
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal.Kind.SERVER_ERROR
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.adapters.https.model.toPublicException
-import outcome.Failure
-import outcome.Outcome
-import outcome.OutcomeSuccess
 import java.io.IOException
 
 /**

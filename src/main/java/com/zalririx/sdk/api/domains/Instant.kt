@@ -19,6 +19,8 @@ interface Instant : Comparable<Instant> {
 
     operator fun minus(duration: Duration): Instant = subtract(duration)
 
+    fun isAfter(other: Instant): Boolean = toEpochMilli() > other.toEpochMilli()
+
     fun durationTo(other: Instant): Duration = DurationRest(other.toEpochMilli() - toEpochMilli())
 
     companion object {

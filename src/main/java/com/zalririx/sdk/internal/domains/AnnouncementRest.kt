@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Title and description come from displayTitle and displayDescription; every field is nullable.
  */
 @Serializable
-data class AnnouncementRest(
+internal data class AnnouncementRest(
     val image: List<ImageMetaRest>?,
     @SerialName("displayTitle")
     val title: String?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * ClockSourceSerializer handles encoding; UNKNOWN is the only value without a SerialName.
  */
 @Serializable(with = ClockSourceSerializer::class)
-internal enum class ClockSource {
+enum class ClockSource {
   @SerialName("client") CLIENT,
   @SerialName("server") SERVER,
 

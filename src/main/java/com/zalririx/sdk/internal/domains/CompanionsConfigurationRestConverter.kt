@@ -43,10 +43,10 @@ internal object CompanionsConfigurationRestConverter {
                     rest.lastName != null) {
                     Human(
                         maximumCompanions = rest.maximumCompanions,
-                        passes = RegionConfigMapper.toRequirement(rest.passes),
-                        dateOfBirth = RegionConfigMapper.toRequirement(rest.dateOfBirth),
-                        firstName = RegionConfigMapper.toRequirement(rest.firstName),
-                        lastName = RegionConfigMapper.toRequirement(rest.lastName)
+                        passes = RegionConfigMapper.toConfigRequirement(rest.passes),
+                        dateOfBirth = RegionConfigMapper.toConfigRequirement(rest.dateOfBirth),
+                        firstName = RegionConfigMapper.toConfigRequirement(rest.firstName),
+                        lastName = RegionConfigMapper.toConfigRequirement(rest.lastName)
                     )
                 } else {
                     null

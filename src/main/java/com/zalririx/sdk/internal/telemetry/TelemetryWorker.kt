@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.SdkInstanceHolder
 import com.zalririx.sdk.internal.TelemetryFlusher
-import outcome.ApiFailure
-import outcome.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiSuccess
 
 /**
  * Uploads the stored telemetry created up to the "upTo" time that [com.zalririx.sdk.internal.TelemetryWorkScheduler]

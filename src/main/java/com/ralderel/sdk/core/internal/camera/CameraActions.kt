@@ -32,7 +32,7 @@ class CameraActions(private val activity: CameraActivity, private val action: In
                 val activityResult = Intent()
                 // The !! throws if no working cache storage was set.
                 activityResult.data = Uri.fromFile(activity.mWorkingCacheStorage!!.file)
-                activity.setResult(Activity.RESULT_CANCELED, activityResult)
+                activity.setResult(Activity.RESULT_OK, activityResult)
                 activity.finish()
             }
 

@@ -20,8 +20,8 @@ interface Transaction {
    */
   fun externalId(): String?
   fun id(): String
-  fun openedAt(): Instant
-  fun settledAt(): Instant
+  fun openedAt(): Instant?
+  fun settledAt(): Instant?
   fun status(): Status
   fun type(): Type
   fun userId(): String?

@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 /**
  * Access to all [User] information.
  */
-public sealed interface UserDetails {
+public interface UserDetails {
 
     /**
      * @return a unique user identifier
@@ -102,7 +102,7 @@ public sealed interface UserDetails {
      * @return list of client options for the user
      */
 
-    public fun clientOptions(): Set<UserClientOption>
+    public fun clientOptions(): Set<UserClientOption>?
 
     /**
      * @return user's isBlocked status

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.events
 
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.internal.ClockKind
+import com.zalririx.sdk.internal.ServerClockTimeSource as ClockKind
 import com.zalririx.sdk.internal.InstantSerializer2
 import com.zalririx.sdk.internal.ServerClockReading
 import com.zalririx.sdk.internal.domains.ClockSource

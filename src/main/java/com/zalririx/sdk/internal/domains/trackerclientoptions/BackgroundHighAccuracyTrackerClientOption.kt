@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.domains.trackerclientoptions
 
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 
-data class BackgroundHighAccuracyTrackerClientOption(val highAccuracyStrategyName: BackgroundHighAccuracyStrategyName) :
+internal data class BackgroundHighAccuracyTrackerClientOption(val highAccuracyStrategyName: BackgroundHighAccuracyStrategyName) :
         TrackerClientOption(TrackerClientOption.OptionName.BACKGROUND_HIGH_ACCURACY_STRATEGY) {
     companion object {
         fun fromString(trackerClientOptionString: String): BackgroundHighAccuracyTrackerClientOption? {

@@ -1,10 +1,10 @@
 package com.ralderel.sdk.core.internal.ui.composables;
 
-import runtime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class NotificationDefaults {
     /**
-     * One shared lambda wrapping EmptyComposable.INSTANCE, created once when the class loads.
+     * One shared lambda wrapping EmptyComposable, created once when the class loads.
      */
-    public static final ComposableLambda defaultOptions = new ComposableLambda(EmptyComposable.INSTANCE, false, -81133062);
+    public static final ComposableLambdaImpl defaultOptions = new ComposableLambdaImpl(-81133062, false, EmptyComposableKt.getEmptyComposable());
 }

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.user.payment.BillingAccountRest
 import com.zalririx.sdk.internal.domains.user.payment.OwnerInfoRest
 
 interface BillingAccount {
-    fun ownerInfo(): OwnerInfo
+    fun ownerInfo(): OwnerInfo?
     fun insolvent(): Boolean
     fun name(): BillingAccountName
     fun tags(): Set<Tag>

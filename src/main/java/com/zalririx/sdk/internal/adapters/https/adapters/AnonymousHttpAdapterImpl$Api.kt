@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-interface `AnonymousHttpAdapterImpl$Api` {
+internal interface `AnonymousHttpAdapterImpl$Api` {
     @POST("v1/users")
     suspend fun createUser(@Body userDetailsDraft: UserDetailsImpl.Draft): Response<UserDetailsImpl>
 

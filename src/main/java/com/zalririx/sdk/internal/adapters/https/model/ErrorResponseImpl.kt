@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject as z_2
  * Serializable model of an HTTP error body; can also wrap a throwable raised before any response
  * was received.
  */
-@Serializable
+@Serializable(with = ErrorResponseImplSerializer::class)
 internal class ErrorResponseImpl(
     status: Int,
     code: Int,

@@ -3,7 +3,6 @@ package com.zalririx.sdk.internal.adapters.https.model
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject as z_2
 
-@Serializable
 internal abstract class ErrorResponseInternal(
     status: Int,
     code: Int,

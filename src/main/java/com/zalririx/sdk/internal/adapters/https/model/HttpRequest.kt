@@ -119,8 +119,8 @@ internal object HttpRequest {
         // A null body throws here and becomes an error in executeRequest.
         val list = response.body()!!
         val pagedContainer = PagedContainer(
-            page = pagePicked,
-            values = list,
+            nextPage = pagePicked,
+            items = list,
         )
         return pagedContainer
     }

@@ -34,7 +34,7 @@ internal data class TrackerDataRest internal constructor(
      * compile but silently exchange the values.
      */
     fun toDomain() = TrackerData(
-        TrackerId.create(id = id),
+        TrackerId.create(value = id),
         communityId,
         checkedInAt,
         checkInStationId,

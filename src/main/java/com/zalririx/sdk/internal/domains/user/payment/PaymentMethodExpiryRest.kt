@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Month and year are kept as decoded; nothing here checks their ranges.
  */
 @Serializable
-internal data class PaymentMethodExpiryRest(
+data class PaymentMethodExpiryRest(
     override val month: Int,
     override val year: Int,
 ) : PaymentMethodExpiry

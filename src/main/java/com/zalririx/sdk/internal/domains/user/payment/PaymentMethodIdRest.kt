@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class PaymentMethodIdRest(val value: String) : PaymentMethodId {
+value class PaymentMethodIdRest(val value: String) : PaymentMethodId {
     override fun value(): String {
         return value
     }

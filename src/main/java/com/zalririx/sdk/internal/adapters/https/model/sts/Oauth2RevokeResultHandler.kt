@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.BaseTrackingState
 import com.zalririx.sdk.internal.HttpResponseError
 import com.zalririx.sdk.internal.RevokeFailure
 import com.zalririx.sdk.internal.SerializationModules
-import com.ralderel.sdk.core.internal.utils.asNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -29,7 +29,7 @@ internal object Oauth2RevokeResultHandler {
                 // the catch below turns it into a RevokeFailure.
                 val errorResult = response.errorBody()!!.string()?.let { json ->
                     SerializationModules.defaultJson.decodeFromString(
-                        asNullableSerializer(OpenIdConnectAuthErrorRest.serializer()),
+                        OpenIdConnectAuthErrorRest.serializer().nullable,
                         json
                     )
                 }!!

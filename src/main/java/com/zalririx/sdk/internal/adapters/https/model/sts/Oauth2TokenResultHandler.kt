@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.BaseQueryState
 import com.zalririx.sdk.internal.OpenIdConnectAuthFailure
 import com.zalririx.sdk.internal.OpenIdTokenSuccess
 import com.zalririx.sdk.internal.SerializationModules
-import com.ralderel.sdk.core.internal.utils.asNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import retrofit2.Response
 
 internal object Oauth2TokenResultHandler {
@@ -36,7 +36,7 @@ internal object Oauth2TokenResultHandler {
                 // into a failure.
                 val errorResult = response.errorBody()!!.string()?.let { json ->
                     SerializationModules.defaultJson.decodeFromString(
-                        asNullableSerializer(OpenIdConnectAuthErrorRest.serializer()),
+                        OpenIdConnectAuthErrorRest.serializer().nullable,
                         json
                     )
                 }!!

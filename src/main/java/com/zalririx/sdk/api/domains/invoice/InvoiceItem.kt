@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.invoice
+
+/**
+ * A line of an invoice.
+ */
+interface InvoiceItem

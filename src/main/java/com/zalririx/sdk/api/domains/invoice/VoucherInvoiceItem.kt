@@ -1,0 +1,10 @@
+package com.zalririx.sdk.api.domains.invoice
+
+import com.zalririx.sdk.api.domains.Money
+
+interface VoucherInvoiceItem : InvoiceItem {
+    fun amount(): Money
+    fun voucherId(): String?
+    fun campaignId(): String?
+    fun campaignName(): String?
+}

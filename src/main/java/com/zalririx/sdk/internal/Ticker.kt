@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Instant
+
+/**
+ * A one-shot timer that ticks at the given time; starting it again replaces the pending tick.
+ */
+interface Ticker {
+    fun start(instant: Instant)
+
+    fun stop()
+}
