@@ -552,6 +552,10 @@ object SwissPassMobileHolder {
         storage!!.setAgbAccepted(primary)
     }
 
+    fun isInfoDialogAccepted(): Boolean {
+        return storage!!.isInfoDialogAccepted
+    }
+
     fun setSecondaryFlag(secondary: Boolean) {
         storage!!.setInfoDialogAccepted(secondary)
     }

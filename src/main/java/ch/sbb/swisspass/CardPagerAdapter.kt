@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.integration.R
-import drawable.RoundedDrawable
-import strings.StringUtils
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 /**
  * Pager with exactly two pages, front and back. Variant 0 uses the card layouts and any other
@@ -116,10 +115,10 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     with(data) {
                         customerBitmap?.let { bitmap ->
-                            val rounded = RoundedDrawable(frontView.resources, bitmap)
+                            val rounded = RoundedBitmapDrawableFactory.create(frontView.resources, bitmap)
                             rounded.setCornerRadius(frontView.resources.getDimension(R.dimen.customer_image_corner_radius))
 
-                            val customerImageView = binding.customerImageView as ImageView
+                            val customerImageView = binding.cardCustomerImage as ImageView
                             customerImageView.setImageDrawable(rounded)
                             customerImageView.visibility = VISIBLE
                         }
@@ -138,8 +137,8 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                                 ) {
                                     frontView.updateErrorState(false, true)
                                 } else {
-                                    val errorTextView = binding.errorText as TextView
-                                    val sNumberImageView = binding.sNumberImage as ImageView
+                                    val errorTextView = binding.cardQrcodeError as TextView
+                                    val sNumberImageView = binding.cardQrcode as ImageView
 
                                     errorTextView.visibility = GONE
                                     sNumberImageView.visibility = VISIBLE
@@ -166,41 +165,38 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                         val token = virtualCardId
                         val customer = element.customer
                         customer?.let { customer ->
-                            (binding.customerNumberView as TextView).text = customer.customerNumber
+                            (binding.customerNumber as TextView).text = customer.customerNumber
                         }
 
                         // The label and the value are shown or hidden together. The number is
                         // split by StringUtils.chunk into size-3 pieces and joined with hyphens.
                         if (element.card != null) {
-                            (binding.sNumberLabelView as TextView).visibility = VISIBLE
-                            (binding.sNumberView as TextView).visibility = VISIBLE
-                            (binding.sNumberView as TextView).text = StringUtils.chunk(
-                                    3,
-                                    element.card!!.sNumber
-                                ).joinToString("-")
+                            (binding.sNumberLabel as TextView).visibility = VISIBLE
+                            (binding.sNumber as TextView).visibility = VISIBLE
+                            (binding.sNumber as TextView).text = element.card!!.sNumber.chunked(3).joinToString("-")
                         } else {
-                            (binding.sNumberLabelView as TextView).visibility = GONE
-                            (binding.sNumberView as TextView).visibility = GONE
+                            (binding.sNumberLabel as TextView).visibility = GONE
+                            (binding.sNumber as TextView).visibility = GONE
                         }
 
                         // The last block is hidden entirely when there is no token or it has no
                         // sNumber.
-                        if (token?.sNumber() != null) {
-                            (binding.lastBlockLabelView as TextView).visibility = VISIBLE
-                            (binding.lastBlockView as TextView).visibility = VISIBLE
-                            (binding.lastBlockView as TextView).text =
-                                StringUtils.chunk(3, token.sNumber()).joinToString("-")
+                        if (token?.virtualCardId != null) {
+                            (binding.mNumberLabel as TextView).visibility = VISIBLE
+                            (binding.mNumber as TextView).visibility = VISIBLE
+                            (binding.mNumber as TextView).text =
+                                token.virtualCardId!!.chunked(3).joinToString("-")
                         } else {
-                            (binding.lastBlockLabelView as TextView).visibility = GONE
-                            (binding.lastBlockView as TextView).visibility = GONE
+                            (binding.mNumberLabel as TextView).visibility = GONE
+                            (binding.mNumber as TextView).visibility = GONE
                         }
 
                         // the QR code is only shown when the card is available
                         if (isCardAvailable) {
                             // A null barcode leaves the container's visibility as it was.
                             barcodeBitmap?.let { bitmap ->
-                                (binding.qrImage as ImageView).setImageBitmap(bitmap)
-                                (binding.qrContainer as LinearLayout).visibility = VISIBLE
+                                (binding.barcodeImage as ImageView).setImageBitmap(bitmap)
+                                (binding.barcodeImageContainer as LinearLayout).visibility = VISIBLE
                             }
                             sNumberQrBitmap?.let { qr ->
                                 if (SwissPassMobileUpdateScheduler.scheduleUpdateNow(
@@ -212,9 +208,9 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                                 ) {
                                     backView.updateErrorState(false, true)
                                 } else {
-                                    (binding.placeholder as TextView).visibility = GONE
-                                    (binding.sNumberImage as ImageView).visibility = VISIBLE
-                                    (binding.sNumberImage as ImageView).setImageBitmap(qr)
+                                    (binding.cardQrcodeError as TextView).visibility = GONE
+                                    (binding.qrcodeImage as ImageView).visibility = VISIBLE
+                                    (binding.qrcodeImage as ImageView).setImageBitmap(qr)
                                 }
                             }
                         } else {
@@ -239,17 +235,17 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                     if (data != null) with(data) {
                         val securityElement = securityElement
                         customerBitmap?.let { bitmap ->
-                            val rounded = RoundedDrawable(frontView.resources, bitmap)
+                            val rounded = RoundedBitmapDrawableFactory.create(frontView.resources, bitmap)
                             rounded.setCornerRadius(frontView.resources.getDimension(R.dimen.customer_image_corner_radius))
 
-                            (frontView.views.d as ImageView).setImageDrawable(rounded)
+                            (frontView.views.customerImage as ImageView).setImageDrawable(rounded)
                         }
                         securityElement?.customer?.let { customer ->
-                            (frontView.views.g as TextView).text = customer.lastname
-                            (frontView.views.f as TextView).text = customer.firstname
-                            (frontView.views.c as TextView).text =
+                            (frontView.views.lastname as TextView).text = customer.lastname
+                            (frontView.views.firstname as TextView).text = customer.firstname
+                            (frontView.views.birthdayGender as TextView).text =
                                 String.format("%s %s", customer.birthday, customer.gender)
-                            (frontView.views.b as TextView).text =
+                            (frontView.views.baseCardNumber as TextView).text =
                                 customer.baseCardNumber
 
                             // The screen reader announces the number prefixed by its label rather
@@ -258,15 +254,15 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                                 "${frontView.resources.getString(
                                     R.string.swiss_pass_card_number_accessible
                                 )}: ${customer.baseCardNumber}"
-                            (frontView.views.b as TextView).contentDescription =
+                            (frontView.views.baseCardNumber as TextView).contentDescription =
                                 baseCardNumberAccessible
-                            (frontView.views.e as TextView).text = customer.customerNumber
+                            (frontView.views.customerNumber as TextView).text = customer.customerNumber
 
                             val customerNumberAccessible =
                                 "${frontView.resources.getString(
                                     R.string.customer_number
                                 )}: ${customer.customerNumber}"
-                            (frontView.views.e as TextView).contentDescription =
+                            (frontView.views.customerNumber as TextView).contentDescription =
                                 customerNumberAccessible
                         }
 
@@ -282,15 +278,15 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                                 ) {
                                     frontView.updateStatus(true, false)
                                 } else {
-                                    (frontView.views.i as TextView).visibility = GONE
-                                    (frontView.views.h as ImageView).visibility = VISIBLE
-                                    (frontView.views.h as ImageView).setImageBitmap(qr)
+                                    (frontView.views.qrcodeError as TextView).visibility = GONE
+                                    (frontView.views.qrcode as ImageView).visibility = VISIBLE
+                                    (frontView.views.qrcode as ImageView).setImageBitmap(qr)
                                 }
                             }
                         } else {
                             frontView.updateStatus(false, true)
                         }
-                        SwissPassMobileFrontView.logger.info("show front customer data")
+                        SwissPassMobileFrontView.LOGGER.info("show front customer data")
                     }
                 }
                 backView?.let { backView ->
@@ -300,25 +296,25 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                     backView.barcodeBitmap = data?.barcodeBitmap
                     if (data != null) with(data) {
                         customerBitmap?.let { bitmap ->
-                            val rounded = RoundedDrawable(backView.resources, bitmap)
+                            val rounded = RoundedBitmapDrawableFactory.create(backView.resources, bitmap)
                             rounded.setCornerRadius(backView.resources.getDimension(R.dimen.customer_image_corner_radius))
 
-                            (backView.views.d as ImageView).setImageDrawable(rounded)
+                            (backView.views.customerImage as ImageView).setImageDrawable(rounded)
                         }
 
                         // If the customer is null, the %s placeholders render the text "null".
                         securityElement?.let { element ->
-                            (backView.views.g as TextView).text = element.customer?.lastname
-                            (backView.views.e as TextView).text = element.customer?.firstname
-                            (backView.views.c as TextView).text =
+                            (backView.views.lastname as TextView).text = element.customer?.lastname
+                            (backView.views.firstname as TextView).text = element.customer?.firstname
+                            (backView.views.birthdayGender as TextView).text =
                                 String.format("%s %s", element.customer?.birthday, element.customer?.gender)
-                            (backView.views.i as TextView).text = element.card?.sNumber
+                            (backView.views.sNumber as TextView).text = element.card?.sNumber
 
                             val cardNumberAccessible =
                                 "${backView.resources.getString(
                                     R.string.swiss_pass_mobile_number_accessible
                                 )}: ${element.card?.sNumber}"
-                            (backView.views.i as TextView).contentDescription =
+                            (backView.views.sNumber as TextView).contentDescription =
                                 cardNumberAccessible
 
                         }
@@ -326,7 +322,7 @@ class CardPagerAdapter(val variant: Int) : RecyclerView.Adapter<RecyclerView.Vie
                         // the QR code is only shown when the card is available
                         if (isCardAvailable) {
                             sNumberQrBitmap?.let {
-                                (backView.views.h as ImageView).setImageBitmap(it)
+                                (backView.views.sNumberImage as ImageView).setImageBitmap(it)
                             }
                             // Redraws from the barcodeBitmap that was assigned above.
                             backView.updateBarcodeImage()

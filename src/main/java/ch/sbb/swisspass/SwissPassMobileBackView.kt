@@ -8,11 +8,12 @@ import android.view.View
 import android.widget.FrameLayout
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.integration.databinding.SwisspassmobileBackBinding
+import ch.sbb.spc.SwissPassMobileHolder
 import org.slf4j.LoggerFactory
 
 class SwissPassMobileBackView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
-    private val views: SwisspassmobileBackBinding
+    val views: SwisspassmobileBackBinding
     var barcodeBitmap: Bitmap? = null
 
     init {
@@ -45,14 +46,8 @@ class SwissPassMobileBackView(context: Context, attrs: AttributeSet?) :
             .addOnLayoutChangeListener { _: View?, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int ->
                 updateBarcodeImage()
             }
-        // Requires the secure storage to be initialised. Reads lock on the same prefs object as
-        // other users of it.
-        val securePrefs = SwissPassMobileStorage.instance.securePrefs!!
-        val defaultUserSelected = synchronized(securePrefs) {
-            // The flag is stored per user through the key suffix. While it is unset (false by
-            // default), the info panel is shown.
-            securePrefs.preferences.getBoolean("default_user" + SwissPassMobileConfig.userKeySuffix, false)
-        }
+        // Requires the mobile card storage to be initialised.
+        val defaultUserSelected = SwissPassMobileHolder.isInfoDialogAccepted()
         if (!defaultUserSelected) {
             views.infoFragmentContainer.visibility = View.VISIBLE
             // Dismissing only hides the panel in this view and does not write the flag.
@@ -79,6 +74,6 @@ class SwissPassMobileBackView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        private val LOGGER = LoggerFactory.getLogger(SwissPassMobileBackView::class.java)
+        val LOGGER = LoggerFactory.getLogger(SwissPassMobileBackView::class.java)
     }
 }

@@ -118,6 +118,10 @@ public final class SwissPassMobileStorage extends EncryptedPrefs {
         this.preferences.edit().putBoolean("default_user" + agbAcceptedKey, accepted).apply();
     }
 
+    public final synchronized boolean isInfoDialogAccepted() {
+        return this.preferences.getBoolean("default_user" + infoDialogAcceptedKey, false);
+    }
+
     public final synchronized void setInfoDialogAccepted(boolean accepted) {
         this.preferences.edit().putBoolean("default_user" + infoDialogAcceptedKey, accepted).apply();
     }

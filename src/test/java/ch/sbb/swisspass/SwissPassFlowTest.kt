@@ -1,9 +1,14 @@
 package ch.sbb.swisspass
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import ch.sbb.spc.SwissPassMobileHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -140,6 +145,34 @@ class SwissPassFlowTest {
         assertNull(response.accessToken)
     }
 
+    /** Runs a reauthentication; the screen lock activity gets the device credential answer. */
+    private fun reauthenticate(deviceSecure: Boolean, credentialResult: Int): AuthOutcome {
+        val keyguard = activity.getSystemService(KeyguardManager::class.java)
+        shadowOf(keyguard).setIsDeviceSecure(deviceSecure)
+        val result = run { client.requestAuthentication(ScreenLockType.DEVICE_SCREENLOCK, "Confirm the payment") }
+        val lockRequest = startedForResult()
+        val lock = Robolectric.buildActivity(ScreenLockActivity::class.java, lockRequest).create().get()
+        if (deviceSecure) {
+            val credential = shadowOf(lock).nextStartedActivityForResult
+            shadowOf(lock).receiveResult(credential.intent, credentialResult, null)
+        }
+        reply(lockRequest, shadowOf(lock).resultIntent)
+        return await(result)
+    }
+
+    @Test
+    fun screenLockConfirmsTheDeviceCredential() {
+        login()
+        assertEquals(0, reauthenticate(deviceSecure = true, credentialResult = Activity.RESULT_OK).errorCode)
+        assertEquals(20002, reauthenticate(deviceSecure = true, credentialResult = Activity.RESULT_CANCELED).errorCode)
+    }
+
+    @Test
+    fun screenLockWithoutDeviceCredentialFails() {
+        login()
+        assertEquals(20006, reauthenticate(deviceSecure = false, credentialResult = Activity.RESULT_OK).errorCode)
+    }
+
     @Test
     fun logoutDropsTheTokens() {
         login()
@@ -166,6 +199,32 @@ class SwissPassFlowTest {
 
         assertEquals(0, await(run { mobile.requestSwissPassMobileDeactivation() }).errorCode)
         assertFalse(mobile.isSwissPassMobileAvailable())
+    }
+
+    @Test
+    fun cardViewsShowTheActivatedCard() {
+        initWorkManager()
+        login()
+        val mobile = SwissPassMobileClient.init()
+        val activation = run { mobile.requestSwissPassMobileActivation() }
+        reply(startedForResult(), Intent().putExtra("accepted", true))
+        assertEquals(0, await(activation).errorCode)
+
+        val data = SwissPassMobileStateBuilder().buildState(SwissPassMobileHolder.loadSecurityElement())
+        assertTrue(data.isCardAvailable)
+        val adapter = CardPagerAdapter(1)
+        val parent = FrameLayout(activity)
+        for (position in 0..1) {
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)), position)
+        }
+        adapter.bindCustomerData(data)
+
+        val front = adapter.frontView as SwissPassMobileFrontView
+        assertEquals("Anna", front.views.firstname.text.toString())
+        assertEquals(View.VISIBLE, front.views.qrcode.visibility)
+        val back = adapter.backView as SwissPassMobileBackView
+        assertEquals("S12345678", back.views.sNumber.text.toString())
+        assertNotNull(data.barcodeBitmap)
     }
 
     @Test

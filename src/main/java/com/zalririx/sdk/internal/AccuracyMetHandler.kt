@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 
-class AccuracyMetHandler(
+internal class AccuracyMetHandler(
     private val tracker: TrackingSession
 ) {
 

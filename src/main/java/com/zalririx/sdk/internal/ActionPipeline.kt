@@ -15,10 +15,10 @@ internal class ActionPipeline(
     private val context: Context,
     coroutineScope: CoroutineScope,
     private val actions: List<String>,
-    private val transformer: (Intent) -> Int
+    private val transformer: (Intent) -> String
 ) {
     // Emits the transformed value of every broadcast received for the given actions.
-    val stateFlow: StateFlow<Int> = callbackFlow {
+    val stateFlow: StateFlow<String> = callbackFlow {
         // The receiver exists only while the flow is collected.
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -31,7 +31,7 @@ internal class ActionPipeline(
         actions.forEach { filter.addAction(it) }
         context.registerReceiver(receiver, filter)
         // With WhileSubscribed, the receiver is unregistered when the last subscriber leaves.
-        // Until a broadcast arrives, the state is 0.
+        // Until a broadcast arrives, the state is "NA".
         awaitClose { context.unregisterReceiver(receiver) }
-    }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(), 0)
+    }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(), "NA")
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.yield
 
-class ActiveJobHolder(
+internal class ActiveJobHolder(
     private val holder: JobCancellationHandler,
     private val block: suspend () -> Any
 ) {

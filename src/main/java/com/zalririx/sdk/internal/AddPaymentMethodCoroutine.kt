@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 
-class AddPaymentMethodCoroutine(
+internal class AddPaymentMethodCoroutine(
     private val paymentHandler: PaymentApiClient,
     private val profileId: PaymentProfileId,
     private val draft: PaymentMethodDraft

@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 import retrofit2.Retrofit
 
-class ApiProvider(private val module: SdkServiceModule, private val retrofitProvider: RetrofitFactory) :
+internal class ApiProvider(private val module: SdkServiceModule, private val retrofitProvider: RetrofitFactory) :
     ScopedProvided<TrackerApiClient> {
     /**
      * On each get, the provider fetches the Retrofit instance and asks the module for a tracker

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class ApiServiceProvider2(
+internal class ApiServiceProvider2(
     private val module: HttpAdapterModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<RetrofitStationHttpAdapter> {

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * Mutable per-area state. timestamp stays null until set.
  */
-class AreaState(val area: Area) {
+internal class AreaState(val area: Area) {
     val areaItems: AreaItems = AreaItems()
     val entrances = ArrayList<Entry>()
     var timestamp: Instant? = null

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataNotLoaded
 /**
  * Updates the journey context when the authentication state changes.
  */
-class AuthStateListener(
+internal class AuthStateListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityStateHolder

@@ -10,7 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class AuthTokenInterceptor(
+internal class AuthTokenInterceptor(
   val tokenStorage: TokenListenerRegistry,
   val httpRequestConfiguration: HttpRequestConfiguration,
 ) : Interceptor {

@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
  * The constructor provider of [AuthorizationInterceptor] and [AuthTokenInterceptor]
  *
  */
-class AuthorizationProvider(
+internal class AuthorizationProvider(
     private val module: SdkServiceModule,
     private val parametersProvider: ParametersProvider,
     private val tokenStorageProvider: ScopedProvided<TokenListenerRegistry>,

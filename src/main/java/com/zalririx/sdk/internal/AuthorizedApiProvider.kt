@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class AuthorizedApiProvider(
+internal class AuthorizedApiProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<PaymentApiClient> {

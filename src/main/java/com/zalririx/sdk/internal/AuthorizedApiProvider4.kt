@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import app.provider.ScopedProvided
 import retrofit2.Retrofit
 
-class AuthorizedApiProvider4(
+internal class AuthorizedApiProvider4(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<AuthorizedServiceHolder> {

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import app.provider.ScopedProvided
 import retrofit2.Retrofit
 
-class AuthorizedServiceProvider3(
+internal class AuthorizedServiceProvider3(
     private val module: AuthorizedApiClientModule,
     private val contextProvider: ContextProvider,
     private val parametersProvider: ParametersProvider,

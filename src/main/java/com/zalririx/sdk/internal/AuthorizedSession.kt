@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.CoroutineScope
 
-class AuthorizedSession(
+internal class AuthorizedSession(
     private val tokenStorage: TokenListenerRegistry,
     override val session: UserSession,
     unauthorizedContext: UnauthorizedContext,

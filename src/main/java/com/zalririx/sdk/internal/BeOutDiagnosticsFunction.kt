@@ -6,6 +6,6 @@ package com.zalririx.sdk.internal
 internal class BeOutDiagnosticsFunction(receiver: AnalyticsTracker) : (String) -> Unit {
     private val receiver = receiver
     override fun invoke(p0: String) {
-        receiver.addBeOutDiagnostics(p0)
+        receiver.onDiagnostics(p0)
     }
 }

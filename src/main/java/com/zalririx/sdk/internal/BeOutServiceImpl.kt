@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.services.beout.BeOutTransition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class BeOutServiceImpl(
+internal class BeOutServiceImpl(
   private val servicePort: AuthorizedApi,
   private val trackingServicePort: TrackingServicePort,
   private val ticker: Ticker,

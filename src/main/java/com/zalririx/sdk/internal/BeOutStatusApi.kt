@@ -7,7 +7,7 @@ import retrofit2.http.Path
 /**
  * Retrofit suspend call. A non-2xx response throws instead of returning a body.
  */
-interface BeOutStatusApi {
+internal interface BeOutStatusApi {
 
     /**
      * Get the be-out status of a tracker

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.BeaconScanning
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 
-class BeaconUuidCollector(
+internal class BeaconUuidCollector(
     private val beaconScanning: BeaconScanning,
     private val flowHolder: TrackingSession,
 ) {

@@ -5,7 +5,7 @@ import app.provider.ScopedProvided
 import android.content.Context
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 
-class BluetoothPermissionCheckerFactory(
+internal class BluetoothPermissionCheckerFactory(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider
 ) : ScopedProvided {

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import kotlinx.coroutines.delay
 
-class BootstrapTelemetrySender(private val requestStartTime: Long, private val sdk: ZalririxSdkImpl) {
+internal class BootstrapTelemetrySender(private val requestStartTime: Long, private val sdk: ZalririxSdkImpl) {
     suspend operator  fun invoke() {
         // Both durations and the timestamp are taken now, before the delay, so the wait does not
         // inflate them.

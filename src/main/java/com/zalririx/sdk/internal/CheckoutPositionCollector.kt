@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
  * Will notify the provided listener when 3 checkout compatible position events
  * have been reported through an `accept()` call.
  */
-class CheckoutPositionCollector
+internal class CheckoutPositionCollector
     (
     val listener: AccuracyMetHandler,
     val checkoutTime: Instant // prevents using positions from tracking phase

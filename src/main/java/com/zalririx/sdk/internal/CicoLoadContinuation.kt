@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal
  * Deletes the pass using its tracking token. The result then goes through
  * ErrorResponseMapper.identity.
  */
-suspend fun CompanionPassManagerImpl.cancelPass(
+internal suspend fun CompanionPassManagerImpl.cancelPass(
   passId: String,
   trackingToken: String
 ): Result<Any?> =

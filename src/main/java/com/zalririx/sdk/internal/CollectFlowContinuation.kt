@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
  * Each invoke builds a fresh pipeline over dependencies.sensorSource, with the same collector
  * handed to both stages.
  */
-class CollectFlowContinuation(
+internal class CollectFlowContinuation(
     private val dependencies: LinearAccelerationSensorMonitor,
     private val source: TrackerSession
 ) : suspend (FlowCollector<Any?>) -> Unit {

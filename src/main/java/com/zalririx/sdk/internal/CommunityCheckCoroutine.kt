@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-class CommunityCheckCoroutine(
+internal class CommunityCheckCoroutine(
     private val owner: TrackingSession,
 ) {
     /**

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.decodeFromStream
 import kotlinx.serialization.json.encodeToStream
 
 @OptIn(ExperimentalSerializationApi::class)
-class CommunityExtentCache(
+internal class CommunityExtentCache(
     private val trackingParametersAdapter: ILocation,
     private val communityExtentPort: ExtentFileProvider
 ) {

@@ -8,7 +8,7 @@ import javax.inject.Provider
  *
  * Creates a {@link CompanionRepository} instance using the provided factories.
  */
-class CompanionPassRepositoryProvider(
+internal class CompanionPassRepositoryProvider(
     private val module: SdkServiceModule,
     private val remoteDataSourceProvider: CompanionApiProvider,
     private val passManagerProvider: Provider<CompanionPassManager>

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 import com.zalririx.sdk.internal.adapters.json.toWarning
 import java.util.EnumSet
 
-class CompatibilityHandler(private val journeyStateManager: JourneyStateManager, private val warningManager: WarningManager) {
+internal class CompatibilityHandler(private val journeyStateManager: JourneyStateManager, private val warningManager: WarningManager) {
 
     fun applyCompatibility(compatibilityRest: CompatibilityRest) {
         val currentState = journeyStateManager.state

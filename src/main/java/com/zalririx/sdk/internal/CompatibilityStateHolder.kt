@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 
-class CompatibilityStateHolder(
+internal class CompatibilityStateHolder(
     val infoHttpAdapter: MarkerSeven,
     private val bridge: DispatcherBridge,
     private val stateChangeEventListener: (State) -> Unit

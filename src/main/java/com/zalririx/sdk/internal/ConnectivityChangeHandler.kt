@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 
-class ConnectivityChangeHandler(
+internal class ConnectivityChangeHandler(
   private val monitor: ConnectivityMonitor
 ) : (String?) -> Unit {
 

@@ -13,9 +13,10 @@ import android.telephony.CellInfoGsm
 import android.telephony.CellInfoLte
 import android.telephony.CellInfoWcdma
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 
-class ConnectivityMonitor(private val context: Context) {
+internal class ConnectivityMonitor(private val context: Context) {
     var listener: (String) -> Unit = { }
     private val receiver = NetworkOperatorReceiver(this)
 
@@ -36,7 +37,7 @@ class ConnectivityMonitor(private val context: Context) {
         Settings.Global.getInt(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0
 
     fun currentRadioAccessTechnology(): ConnectivityEvent.RadioAccessTechnology {
-        val isPermissionGranted = m1.a_2.checkSelfPermission(
+        val isPermissionGranted = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION,
         ) == PackageManager.PERMISSION_GRANTED

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.DataEvent
 /**
  * A data window is a collection of data events that have occurred in a given time period.
  */
-data class DataWindow(
+internal data class DataWindow(
     val index: Int,
     val startTime: Instant,
     val endTime: Instant,

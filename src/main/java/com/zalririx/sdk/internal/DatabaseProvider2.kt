@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import app.cash.sqldelight.db.SqlDriver
 import javax.inject.Provider
 
-class DatabaseProvider2(
+internal class DatabaseProvider2(
     val module: DatabaseModule,
     val driverProvider: Provider<SqlDriver>,
 ) : Provider<TransactionRunner> {

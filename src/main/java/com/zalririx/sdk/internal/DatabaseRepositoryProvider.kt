@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class DatabaseRepositoryProvider(
+internal class DatabaseRepositoryProvider(
     private val module: SdkServiceModule,
     private val databaseProvider: DatabaseProvider2
 ) : ScopedProvided<MarkerGated> {

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.delay
 
-class DelayedTrackerUpdateCoroutine(
+internal class DelayedTrackerUpdateCoroutine(
     private val delayMillis: Long,
     private val target: PositionMonitorImpl
 ) {

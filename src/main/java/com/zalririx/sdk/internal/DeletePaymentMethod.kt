@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.ApiOutcome
 /**
  * Maps the preview API's ApiResult to an ApiOutcome. The payload type is erased to star.
  */
-suspend fun UserPaymentsAdapter.deletePaymentMethod(
+internal suspend fun UserPaymentsAdapter.deletePaymentMethod(
   profileId: PaymentProfileId,
   methodId: PaymentMethodId
 ): ApiOutcome<*> =

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
-class DispatcherBridgeProvider(
+internal class DispatcherBridgeProvider(
 	private val module: SdkServiceModule,
 	private val scopeProvider: ScopedProvided<CoroutineScope>,
 	private val dispatcherProvider: DispatcherProviderFactory,

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class EventsBatchFlusherProvider(
+internal class EventsBatchFlusherProvider(
 	private val module: SdkServiceModule,
 	private val eventsSqliteProvider: EventsSqliteAdapterProvider,
 	private val eventsHttpProvider: TrackerIdProvider,

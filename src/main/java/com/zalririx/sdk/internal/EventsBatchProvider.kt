@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class EventsBatchProvider(
+internal class EventsBatchProvider(
     private val module: SdkServiceModule,
     private val sqliteProvider: DatabaseRepositoryProvider,
     private val flusherProvider: ScopedProvided<SingleEventsBatchFlusher>

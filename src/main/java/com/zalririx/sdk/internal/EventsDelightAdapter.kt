@@ -10,7 +10,7 @@ import kotlinx.serialization.encodeToString
 /**
  * Stores tracking events as JSON rows keyed by tracker id and reads them back in batches.
  */
-class EventsDelightAdapter(
+internal class EventsDelightAdapter(
     private val database: Database
 ) : EventsStore {
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 
-class ExtentSyncCoroutine(
+internal class ExtentSyncCoroutine(
     private val parent: PositionMonitorImpl
 ) {
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 
-class FetchAuthorizationCoroutine(
+internal class FetchAuthorizationCoroutine(
     private val owner: RefreshableTokenLoader,
     private val token: String,
 ) {

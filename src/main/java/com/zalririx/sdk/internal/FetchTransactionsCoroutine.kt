@@ -5,5 +5,5 @@ import com.zalririx.sdk.api.domains.Page
 /**
  * The provider result goes through mapSdkResult before it is returned.
  */
-suspend fun HistoricalDataProviderImpl.fetchTransactions(page: Page) =
+internal suspend fun HistoricalDataProviderImpl.fetchTransactions(page: Page) =
     previewDataProvider.getTransactions(page).mapSdkResult()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 
-class FlowBroadcastReceiver(private val owner: ActionPipeline, private val channel: ProducerScope<Intent>) : BroadcastReceiver() {
+internal class FlowBroadcastReceiver(private val owner: ActionPipeline, private val channel: ProducerScope<Intent>) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         AppLogger.debug("FlowReceiver", "onReceive intentAction=${intent.action}")
         // An intent arriving after the channel closes is dropped. Otherwise onReceive blocks until

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
  * Keeps a receiver for the owner's actions registered while the producer is open, and unregisters
  * it when the flow closes.
  */
-suspend fun ProducerScope<Any?>.FlowReceiverCollector(owner: ActionPipeline) {
+internal suspend fun ProducerScope<Any?>.FlowReceiverCollector(owner: ActionPipeline) {
     val receiver = FlowBroadcastReceiver(owner, this)
 
     val filter = IntentFilter()

@@ -22,7 +22,7 @@ import com.zalririx.sdk.internal.ApiSuccess
 /**
  * Position provider backed by the [FusedLocationProviderClient].
  */
-class FusedLocationTracker(
+internal class FusedLocationTracker(
     private val context: Context,
     private val serverClock: ServerClock,
     private val locationVerifier: LocationVerifier,

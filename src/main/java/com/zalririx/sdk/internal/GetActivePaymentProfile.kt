@@ -2,5 +2,5 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.ApiOutcome
 
-suspend fun UserPaymentsAdapter.getActivePaymentProfileOutcome(): ApiOutcome<*> =
+internal suspend fun UserPaymentsAdapter.getActivePaymentProfileOutcome(): ApiOutcome<*> =
   previewUserPayments.getActivePaymentProfile().let(ApiResultMapper::toResult)

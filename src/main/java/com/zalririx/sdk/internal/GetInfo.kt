@@ -5,5 +5,5 @@ import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 /**
  * Executes a UserAgentSender built on this client, with null as its second argument.
  */
-suspend fun AuthorizedApiClient.getInfo() =
+internal suspend fun AuthorizedApiClient.getInfo() =
   HttpRequest.execute(UserAgentSender(this, null))

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.location.LocationManager
 import android.os.Handler
 
-class GnssStatusMonitor(
+internal class GnssStatusMonitor(
     listener: FunctionListenerWrapper,
     private val handler: Handler
 ) : SatelliteStatusMonitor(listener) {

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class HttpClientProvider(
+internal class HttpClientProvider(
   private val module: SdkServiceModule,
   private val httpRequestConfigurationProvider: ScopedProvided<HttpRequestConfiguration>,
 ) : ScopedProvided<HeaderInterceptor> {

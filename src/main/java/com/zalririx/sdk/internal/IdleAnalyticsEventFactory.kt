@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.TrackingEventSource
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-class IdleAnalyticsEventFactory(
+internal class IdleAnalyticsEventFactory(
     private val serverClock: ServerClock,
     private val androidManager: CombinedSourceObserver,
 ) {

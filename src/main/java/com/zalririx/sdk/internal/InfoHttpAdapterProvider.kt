@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.b_2
 
-class InfoHttpAdapterProvider(
+internal class InfoHttpAdapterProvider(
     private val module: SdkServiceModule,
     private val infoHttpAdapterProvider: b_2<InfoHttpAdapter>,
     private val bridgeProvider: b_2<DispatcherBridge>,

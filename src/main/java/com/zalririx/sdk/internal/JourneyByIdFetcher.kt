@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-class JourneyByIdFetcher(
+internal class JourneyByIdFetcher(
     private val repository: HistoricalDataProviderImpl,
     private val journeyId: String
 ) {

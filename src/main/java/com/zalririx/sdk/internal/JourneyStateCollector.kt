@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-class JourneyStateCollector(private val jsm: JourneyStateManager) {
+internal class JourneyStateCollector(private val jsm: JourneyStateManager) {
 
     /**
      * Emits one snapshot of the current state and suspends until sdkStates accepts it.

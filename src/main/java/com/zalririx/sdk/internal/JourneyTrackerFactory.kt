@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Factory that provides a [TrackerActiveMonitor].
  */
-class JourneyTrackerFactory(
+internal class JourneyTrackerFactory(
     private val module: SdkServiceModule,
     private val trackerHttpAdapterProvider: TrackingServiceProvider,
     private val lifeCycleMonitorProvider: Provider<@JvmSuppressWildcards LifeCycleMonitor>,

@@ -34,7 +34,7 @@ import kotlin.coroutines.resume
  * Wires all collaborators into one shared JourneyContext and JourneyStateManager, then exposes
  * check-in, check-out, SDK state and warnings through JourneyTracking.
  */
-class JourneyTrackingImpl(
+internal class JourneyTrackingImpl(
     private val tracker: Tracker2,
     stationProvider: EmptyMarkerB,
     positionMonitor: PositionMonitor,

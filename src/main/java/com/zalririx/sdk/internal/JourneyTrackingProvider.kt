@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-class JourneyTrackingProvider(
+internal class JourneyTrackingProvider(
     private val module: SdkServiceModule,
     private val trackersManagerProvider: ScopedProvided<TrackersManager>,
     private val journeyTrackingProvider: ScopedProvided<JourneyTrackingImpl>,

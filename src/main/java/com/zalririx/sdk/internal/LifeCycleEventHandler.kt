@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 
-class LifeCycleEventHandler(
+internal class LifeCycleEventHandler(
     private val positionMonitor: PositionMonitor,
     private val journeyStateManager: JourneyStateManager
 ) : ScopedEventHandler {

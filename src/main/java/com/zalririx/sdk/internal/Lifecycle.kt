@@ -5,4 +5,4 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 /**
  * Check-in request wrapping a lifecycle event; equality compares the event only.
  */
-data class Lifecycle(val event: LifeCycleEvent) : CheckInRequest
+internal data class Lifecycle(val event: LifeCycleEvent) : CheckInRequest

@@ -3,4 +3,4 @@ package com.zalririx.sdk.internal
 /**
  * Base for holders of one listener wrapper, fixed at construction.
  */
-abstract class ListenerHolder(val listener: FunctionListenerWrapper)
+internal abstract class ListenerHolder(val listener: FunctionListenerWrapper)

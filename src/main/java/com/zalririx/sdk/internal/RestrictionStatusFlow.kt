@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.utils.AndroidVersionChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-class RestrictionStatusFlow(private val source: TimedAndroidManager) {
+internal class RestrictionStatusFlow(private val source: TimedAndroidManager) {
 
     suspend fun collect(collector: FlowCollector<RestrictionStatus>) {
         // Below Android P, emit not restricted once and finish without polling.

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.events.CloseEvent
 
 /**
  * Sends stored tracking events for one tracker in batches of at most 100. Events are deleted
- * locally only after the backend accepts them, and the returned SavedCardMethod tells the caller
+ * locally only after the backend accepts them, and the returned SingleBatchResult tells the caller
  * whether to flush again.
  */
 internal class SingleEventsBatchFlusher(
@@ -25,7 +25,7 @@ internal class SingleEventsBatchFlusher(
      * SUCCESS_MORE is returned when the highest persistence id sent is below limit. A sent close
      * event takes precedence over a sent checkout event.
      */
-    fun flushEventsBatch(trackerId: TrackerId, limit: Long): SavedCardMethod {
+    fun flushEventsBatch(trackerId: TrackerId, limit: Long): SingleBatchResult {
         val events = eventsSqliteAdapter.loadEvents(trackerId, 100)
 
         if (events.isEmpty) {
@@ -33,14 +33,14 @@ internal class SingleEventsBatchFlusher(
                 tag,
                 "flushEventsBatch() no events to flush"
             )
-            return SavedCardMethod.SUCCESS_DONE
+            return SingleBatchResult.SUCCESS
         }
         try {
             Logger.debug(
                 tag,
                 "flushEventsBatch() will send ${events.events.size} events with maxPersistenceId=${events.maxPersistenceId()}"
             )
-            val outcome = eventsHttpAdapter.sendSingleTrackingEvent(trackerId, events.events)
+            val outcome = eventsHttpAdapter.sendTrackingEvents(trackerId, events.events)
 
             when (outcome) {
                 is OutcomeSuccess -> {
@@ -69,14 +69,14 @@ internal class SingleEventsBatchFlusher(
                             eventsSqliteAdapter.deleteAllEventsForTracker(trackerId)
                             stateChangeEventListener(TrackingElsewhereEvent)
                             journeyTracking.trackingControllerFacade.eventReceived(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
-                            return SavedCardMethod.SUCCESS_DONE
+                            return SingleBatchResult.SUCCESS
                         }
 
                         // Tracker is already closed
                         67207169 -> {
                             // Events stay stored; the listener is told that checking out is done.
                             stateChangeEventListener(CheckingOutDoneEvent(trackerId))
-                            return SavedCardMethod.ERROR_TRACKER_CLOSED
+                            return SingleBatchResult.ERROR_TRACKER_CLOSED
                         }
 
                         else -> {
@@ -85,7 +85,7 @@ internal class SingleEventsBatchFlusher(
                                 "flushEventsBatch() unexpected error from backend: ${apiError.message}"
                             )
                             // Events stay stored, so a later flush resends the same batch.
-                            return SavedCardMethod.ERROR
+                            return SingleBatchResult.ERROR
                         }
                     }
 
@@ -97,27 +97,27 @@ internal class SingleEventsBatchFlusher(
             if (Logger.enabled) {
                 Log.d(tag, "Error flushing event batch: ${t.message}", t)
             }
-            return SavedCardMethod.ERROR
+            return SingleBatchResult.ERROR
         }
 
         // Close is checked before checkout, so a batch holding both reports SUCCESS_CLOSE_SENT.
         events.events?.forEach { event ->
             if (event is CloseEvent) {
-                return SavedCardMethod.SUCCESS_CLOSE_SENT
+                return SingleBatchResult.SUCCESS_CLOSE_SENT
             }
         }
         events.events?.forEach { event ->
             if (event is CheckoutEvent) {
-                return SavedCardMethod.SUCCESS_CHECKOUT_SENT
+                return SingleBatchResult.SUCCESS_CHECKOUT_SENT
             }
         }
 
         // With limit 250, a batch whose max id is 100 gives SUCCESS_MORE; a max id of 250 gives
         // SUCCESS_DONE.
         return if (events.maxPersistenceId() < limit) {
-            SavedCardMethod.SUCCESS_MORE
+            SingleBatchResult.SUCCESS_MORE
         } else {
-            SavedCardMethod.SUCCESS_DONE
+            SingleBatchResult.SUCCESS
         }
     }
 
@@ -125,7 +125,7 @@ internal class SingleEventsBatchFlusher(
      * Like flushEventsBatch, but the send is blocking, every backend error maps to ERROR, and
      * close or checkout events are not reported.
      */
-    fun flushLateEventsBatch(trackerId: TrackerId, limit: Long): SavedCardMethod {
+    fun flushLateEventsBatch(trackerId: TrackerId, limit: Long): SingleBatchResult {
         Logger.debug(
             tag,
             "flushLateEventsBatch()"
@@ -133,7 +133,7 @@ internal class SingleEventsBatchFlusher(
         val events = eventsSqliteAdapter.loadEvents(trackerId, 100)
 
         if (events.isEmpty) {
-            return SavedCardMethod.SUCCESS_DONE
+            return SingleBatchResult.SUCCESS
         }
 
         try {
@@ -141,7 +141,7 @@ internal class SingleEventsBatchFlusher(
                 tag,
                 "flushLateEventsBatch() will send ${events.events.size} events with maxPersistenceId=${events.maxPersistenceId()}"
             )
-            val outcome = eventsHttpAdapter.sendSingleTrackingEventBlocking(trackerId, events.events)
+            val outcome = eventsHttpAdapter.sendTrackingEventsBlocking(trackerId, events.events)
             when (outcome) {
                 is OutcomeSuccess -> {
                     eventsSqliteAdapter.deleteEventsUpTo(
@@ -156,7 +156,7 @@ internal class SingleEventsBatchFlusher(
                         tag,
                         "flushLateEventsBatch() unexpected error from backend: ${apiError.message}"
                     )
-                    return SavedCardMethod.ERROR
+                    return SingleBatchResult.ERROR
                 }
             }
 
@@ -164,13 +164,13 @@ internal class SingleEventsBatchFlusher(
             if (Logger.enabled) {
                 Log.d(tag, "Error flushing late event batch: ${t.message}", t)
             }
-            return SavedCardMethod.ERROR
+            return SingleBatchResult.ERROR
         }
 
         return if (events.maxPersistenceId() < limit) {
-            SavedCardMethod.SUCCESS_MORE
+            SingleBatchResult.SUCCESS_MORE
         } else {
-            SavedCardMethod.SUCCESS_DONE
+            SingleBatchResult.SUCCESS
         }
     }
 }

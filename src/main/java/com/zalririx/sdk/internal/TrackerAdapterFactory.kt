@@ -16,9 +16,9 @@ internal class TrackerAdapterFactory(
      * yields a type other than the one the constructor expects.
      */
     override fun get(): Any {
-        return TrackerAdapter(
-            trackerHttpAdapterProvider.get() as PassMarker,
-            eventsHttpAdapterProvider.get() as TrackerIdProvider,
+        return TrackerRegistrar(
+            trackerHttpAdapterProvider.get() as TrackerHttpAdapter,
+            eventsHttpAdapterProvider.get() as ActivityUserApiMigrationHttpAdapter,
             trackerActiveMonitorProvider.get() as TrackerActiveMonitor,
             sdkScopeProvider.get() as CoroutineScope
         )

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.api.domains.ISO8601Date
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption as ClientOption
 import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.api.services.tracking.domain.ImageTicketData
 import com.zalririx.sdk.api.services.tracking.domain.NovaDVTicketData
@@ -40,7 +40,7 @@ internal data class TrackerDataDto(
     val tickets: List<@Contextual Ticket>?,
     val beaconScanning: BeaconScanning?,
     val externalData: Map<String, String>?,
-    val clientOptions: Set<ClientOption?>?,
+    val clientOptions: Set<@Serializable(with = TrackerClientOptionSerializer::class) ClientOption?>?,
     val checkedOutAt: Instant?,
     val travelAuthorisationsAndTravellers: List<TravelAuthorisationsAndTravellersRest>?
 ) {
@@ -59,10 +59,10 @@ internal data class TrackerDataDto(
         // come only from Image, NovaDV and Uic918_3 user data; Nova and StringCode tickets leave
         // them null.
         val travelAuthorisationsAndTravellers = tickets?.map { ticket ->
-            val (firstName, lastName, dateOfBirth) = when (val data = ticket.ticketData) {
-                is ImageTicketData -> with(data.userData) { Triple(firstName, lastName, dateOfBirth) }
-                is NovaDVTicketData -> with(data.userData) { Triple(firstName, lastName, dateOfBirth) }
-                is Uic918_3TicketData -> with(data.userData) { Triple(firstName, lastName, dateOfBirth) }
+            val (firstName, lastName, dateOfBirth) = when (val data = ticket.ticketData()) {
+                is ImageTicketData -> with(data.userData()) { Triple(firstName(), lastName(), dateOfBirth()) }
+                is NovaDVTicketData -> with(data.userData()) { Triple(firstName(), lastName(), dateOfBirth()) }
+                is Uic918_3TicketData -> with(data.userData()) { Triple(firstName(), lastName(), dateOfBirth()) }
                 is NovaTicketData, is StringCodeTicketData -> Triple(null, null, null)
             }
             // Values that legacy tickets lack are filled with the "MISSING" placeholder. Ticket
@@ -72,77 +72,77 @@ internal data class TrackerDataDto(
             // "B"] gives "A, B".
             TravelAuthorisationsAndTravellersRest(
                 travelAuthorisation = TravelAuthorisationRest(
-                    additionalInfo = when (val data = ticket.ticketData) {
+                    additionalInfo = when (val data = ticket.ticketData()) {
                         is ImageTicketData -> null
                         is NovaDVTicketData -> NovaPt(
-                            fqCode = data.fqCode,
-                            novaTicketId = data.novaTicketId ?: "MISSING",
-                            authorisationStatus = "MISSING"
+                            fqCode = data.fqCode(),
+                            novaTicketId = data.novaTicketId() ?: "MISSING",
+                            originalSystem = "MISSING"
                         )
 
                         is NovaTicketData -> null
                         is StringCodeTicketData -> StringCode(
-                            shortCode = data.shortCode ?: "MISSING"
+                            shortCode = data.shortCode() ?: "MISSING"
                         )
 
                         is Uic918_3TicketData -> null
                     } ?: Empty,
                     metadata = TravelAuthorisationMetadataRest(
                         checkInStationId = checkInStationId,
-                        checkInStationName = when (val data = ticket.ticketData) {
-                            is ImageTicketData -> data.checkInStationName
-                            is NovaDVTicketData -> data.checkInStationName
+                        checkinStationName = when (val data = ticket.ticketData()) {
+                            is ImageTicketData -> data.checkInStationName()
+                            is NovaDVTicketData -> data.checkInStationName()
                             is NovaTicketData -> null
                             is StringCodeTicketData -> null
-                            is Uic918_3TicketData -> data.checkInStationName
+                            is Uic918_3TicketData -> data.checkInStationName()
                         } ?: checkInStationName ?: "MISSING",
                         communityId = communityId?.value ?: "MISSING",
-                        description = ticket.description ?: "MISSING",
-                        language = ticket.language,
-                        originalCurrency = "MISSING",
-                        validFrom = ticket.validFrom,
-                        validUntil = ticket.validUntil,
-                        validityDescription = ticket.validityDescription ?: "MISSING",
-                        validityDetails = ticket.validityDetails ?: "MISSING"
+                        description = ticket.description() ?: "MISSING",
+                        language = ticket.language(),
+                        travelAuthorisationExternalId = null,
+                        validFrom = ticket.validFrom(),
+                        validUntil = ticket.validUntil(),
+                        validityDescription = ticket.validityDescription() ?: "MISSING",
+                        validityDetails = ticket.validityDetails() ?: "MISSING"
                     ),
-                    travelToken = when (val data = ticket.ticketData) {
+                    travelToken = when (val data = ticket.ticketData()) {
                         is ImageTicketData -> ImageRest(
-                            data = data.data,
-                            mimeType = data.mimeType
+                            data = data.data(),
+                            mimeType = data.mimeType()
                         )
 
                         is NovaDVTicketData -> BarcodeRest(
-                            data = data.data,
-                            type = "qr_code"
+                            data = data.data(),
+                            barcodeType = "qr_code"
                         )
 
                         is NovaTicketData -> BarcodeRest(
-                            data = data.data ?: "MISSING",
-                            type = "qr_code"
+                            data = data.data() ?: "MISSING",
+                            barcodeType = "qr_code"
                         )
 
                         is StringCodeTicketData -> StringCodeRest(
-                            data = data.rows?.joinToString() ?: "MISSING"
+                            data = data.rows()?.joinToString() ?: "MISSING"
                         )
 
                         is Uic918_3TicketData -> BarcodeRest(
-                            data = data.data,
-                            type = "aztec_code"
+                            data = data.data(),
+                            barcodeType = "aztec_code"
                         )
                     },
-                    travelTokenFormat = "blank"
+                    type = "blank"
                 ),
                 travellers = listOf(
                     User(
                         id = "MISSING",
-                        passes = ticket.passes,
-                        classLevel = ticket.classLevel,
-                        dateOfBirth = dateOfBirth?.let { ISO8601Date(it) },
-                        category = ticket.fareTypeDisplayName.toFareType(),
-                        category2 = ticket.fareTypeDisplayName,
+                        passes = ticket.passes(),
+                        classLevel = ticket.classLevel(),
+                        dateOfBirth = dateOfBirth,
+                        fareType = ticket.fareTypeDisplayName().toFareType(),
+                        fareTypeDisplayName = ticket.fareTypeDisplayName(),
                         firstName = firstName,
                         lastName = lastName,
-                        requestAdditionalCheck = ticket.requiresAdditionalCheck
+                        requiresAdditionalCheck = ticket.requiresAdditionalCheck()
                     )
                 )
             )
@@ -158,7 +158,7 @@ internal data class TrackerDataDto(
             travelAuthorisationsAndTravellers = travelAuthorisationsAndTravellers,
             beaconScanning = beaconScanning,
             externalData = externalData,
-            clientOptions = clientOptions?.filterNotNull()?.toSet() ?: emptySet(),
+            clientOptions = clientOptions?.filterNotNull()?.toList() ?: emptyList(),
             checkedOutAt = checkedOutAt
         )
     }

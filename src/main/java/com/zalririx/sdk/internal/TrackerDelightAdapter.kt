@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import kotlinx.serialization.builtins.nullable
 
-internal class TrackerDelightAdapter(val database: TransactionRunner) : Listener {
+internal class TrackerDelightAdapter(val database: TransactionRunner) : TrackerSqliteAdapter {
 
     /**
      * Rows with a null JSON column or that fail to decode are dropped, not fatal. Results form a
@@ -38,9 +38,10 @@ internal class TrackerDelightAdapter(val database: TransactionRunner) : Listener
                     checkedInAt = tracker.checkedInAt,
                     checkInStationId = tracker.checkInStationId,
                     checkInStationName = tracker.checkInStationName,
+                    tickets = null,
                     beaconScanning = tracker.beaconScanning,
                     externalData = tracker.externalData,
-                    clientOptions = tracker.clientOptions,
+                    clientOptions = tracker.clientOptions.toSet(),
                     checkedOutAt = tracker.checkedOutAt,
                     travelAuthorisationsAndTravellers = tracker.travelAuthorisationsAndTravellers,
                 )),

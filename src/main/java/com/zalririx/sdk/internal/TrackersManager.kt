@@ -98,7 +98,7 @@ internal class TrackersManager(
             SdkLogger.debug("jh", "CreateTracker POST to server with success")
             // SQLite insert returns -1 on failure, so any other row id means the tracker is
             // stored.
-            if (trackerSqliteAdapter.insert(trackerData) > -1L) {
+            if (trackerSqliteAdapter.insertTracker(trackerData) > -1L) {
                 trackerDataListener?.let { stateChangeEventListener(TrackerCreatedEvent(it)) }
                 runBlocking { trackingMetricsHelper.onTrackerCreated(trackerData) }
                 val trackerId = trackerData.id
@@ -319,7 +319,7 @@ internal class TrackersManager(
     }
 
     fun resumeTrackers() {
-        val resumableTrackers = trackerSqliteAdapter.getAll()
+        val resumableTrackers = trackerSqliteAdapter.loadTrackers()
         val clock = serverClock.now().instant
 
         // A tracker is archived if it is CLOSED or was checked in at least 7 days ago by server
@@ -334,7 +334,7 @@ internal class TrackersManager(
         // analytics event per archived tracker.
         trackersToArchive.forEach { tracker ->
             eventsSqliteAdapter.deleteAll(tracker.id)
-            trackerSqliteAdapter.delete(tracker)
+            trackerSqliteAdapter.deleteTracker(tracker)
             runBlocking {
                 idleAnalyticsDataEventCreator.createIdleAnalyticsDataEvent()
             }
@@ -384,7 +384,7 @@ internal class TrackersManager(
                     // The server tracker is inserted only if it does not equal any tracker loaded
                     // locally.
                     if (serverTracker !in localTrackerSet) {
-                        trackerSqliteAdapter.insert(serverTracker)
+                        trackerSqliteAdapter.insertTracker(serverTracker)
                     }
                 }
             }

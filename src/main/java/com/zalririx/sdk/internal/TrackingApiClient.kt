@@ -5,6 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import com.zalririx.sdk.internal.flatten as done
 import kotlinx.coroutines.runBlocking
 import retrofit2.Retrofit
@@ -29,7 +30,7 @@ internal class TrackingApiClient(
      * @param trackerId The ID of the tracker associated with the checkout event.
      * @return An [ApiOutcome] holding [Unit] on success or an [ErrorResponseImpl] on failure.
      */
-    suspend fun sendCheckoutEventSuspend(trackerId: TrackerId): ApiOutcome<*> =
+    override suspend fun sendCheckoutEventSuspend(trackerId: TrackerId): ApiOutcome<*> =
         ApiHelper.runCatching {
             // The timestamp comes from the server clock, which must be a ServerClockImpl for the
             // cast.
@@ -52,7 +53,7 @@ internal class TrackingApiClient(
     /**
      * Sends the tracking events, blocking the calling thread until the request completes.
      */
-    fun sendTrackingEvents(
+    override fun sendTrackingEvents(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
     ): ApiOutcome<*> =
@@ -72,7 +73,7 @@ internal class TrackingApiClient(
     /**
      * Sends the tracking events, blocking the calling thread until the request completes.
      */
-    fun sendTrackingEventsBlocking(
+    override fun sendTrackingEventsBlocking(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
     ): ApiOutcome<*> =

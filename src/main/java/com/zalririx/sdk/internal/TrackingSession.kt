@@ -489,7 +489,7 @@ internal class TrackingSession(
 
     fun setTrackerAndNotify() {
         Logger.d("Dg", "setTrackerAndNotify")
-        val result: Long = trackerSqliteAdapter.saveTracker(trackerData)
+        val result: Long = trackerSqliteAdapter.insertTracker(trackerData)
         // A negative save result means the tracker was not stored, and clients are then not
         // notified.
         if (result > -1) {

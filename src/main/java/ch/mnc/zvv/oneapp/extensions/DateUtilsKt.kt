@@ -42,6 +42,12 @@ internal fun String.createDateFormat(): SimpleDateFormat {
     return sdf
 }
 
+internal fun createDateFormat(pattern: String): SimpleDateFormat = pattern.createDateFormat()
+
+// A formatter for the pattern in this time zone.
+internal fun TimeZone.createDateFormat(pattern: String): SimpleDateFormat =
+    pattern.createDateFormat().also { it.setTimeZone(this) }
+
 /**
  * setTimeInMillis replaces the offset time, so only the Zurich zone affects the result.
  */

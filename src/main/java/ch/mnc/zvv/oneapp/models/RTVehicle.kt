@@ -47,7 +47,7 @@ class RTVehicle(
                     null
                 ),
                 "",
-                transportType = when (sdk.vehicleRouteInformation.transportType) {
+                cls = when (sdk.vehicleRouteInformation.transportType) {
                     // Codes 2 to 5 select bus, boat, tram and mountain. Every other code,
                     // including unknown ones, becomes train. Each case uses the first value of its
                     // group.
@@ -87,12 +87,12 @@ class RTVehicle(
 
             return TripResponse.Stop(
                 name = "",
-                type = "",
+                type = null,
                 id = "",
-                departureTimestamp = "",
-                arrivalTimestamp = "",
-                longitude = pos?.longitude,
-                latitude = pos?.latitude
+                depTime = "",
+                arrTime = "",
+                lon = pos?.longitude,
+                lat = pos?.latitude
             )
         }
 
@@ -103,12 +103,12 @@ class RTVehicle(
 
             return TripResponse.Stop(
                 name = destination,
-                type = "",
+                type = null,
                 id = "",
-                departureTimestamp = "",
-                arrivalTimestamp = "",
-                longitude = pos?.longitude,
-                latitude = pos?.latitude
+                depTime = "",
+                arrTime = "",
+                lon = pos?.longitude,
+                lat = pos?.latitude
             )
         }
 

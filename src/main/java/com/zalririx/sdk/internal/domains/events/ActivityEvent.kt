@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("activity")
-class ActivityEvent(
+internal class ActivityEvent(
     source: TrackingEventSource,
     timestamp: ServerClockReading,
 ) : TrackingEvent(source, timestamp) {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("closed")
-class CloseEvent : TrackingEvent {
+internal class CloseEvent : TrackingEvent {
     /**
      * Carries no data beyond source and timestamp; the serialized type name alone identifies it.
      */

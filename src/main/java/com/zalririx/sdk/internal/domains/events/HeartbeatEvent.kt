@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("heartbeat")
-class HeartbeatEvent : TrackingEvent {
+internal class HeartbeatEvent : TrackingEvent {
     /**
      * Holds only source and timestamp; the `heartbeat` type name is what distinguishes it.
      */

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("lifeCycle")
-class LifeCycleEvent : TrackingEvent {
+internal class LifeCycleEvent : TrackingEvent {
     /**
      * Written under the key `state`.
      */

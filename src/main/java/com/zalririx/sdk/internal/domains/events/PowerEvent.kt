@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("power")
-class PowerEvent : TrackingEvent {
+internal class PowerEvent : TrackingEvent {
     /**
      * Battery level of the phone.
      */

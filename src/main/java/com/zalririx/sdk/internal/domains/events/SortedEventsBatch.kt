@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.events
 
-data class SortedEventsBatch(val events: List<TrackingEvent> = emptyList()) {
+internal data class SortedEventsBatch(val events: List<TrackingEvent> = emptyList()) {
 
     inline fun <reified T> containsEvent(): Boolean {
         return events.any{it is T}

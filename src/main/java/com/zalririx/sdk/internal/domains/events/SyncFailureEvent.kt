@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("syncFailure")
-class SyncFailureEvent : TrackingEvent {
+internal class SyncFailureEvent : TrackingEvent {
     constructor(timestamp: ServerClockReading) : super(TrackingEventSource.APP, timestamp)
 }

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketClosed")
-class TicketClosedEvent : TrackingEvent {
+internal class TicketClosedEvent : TrackingEvent {
     constructor(timestamp: ServerClockReading) : super(TrackingEventSource.APP, timestamp)
 }

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketOpened")
-class TicketOpenedEvent : TrackingEvent {
+internal class TicketOpenedEvent : TrackingEvent {
     constructor(timestamp: ServerClockReading) : super(TrackingEventSource.APP, timestamp)
 }

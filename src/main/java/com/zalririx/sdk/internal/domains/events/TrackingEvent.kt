@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-abstract class TrackingEvent(
+internal abstract class TrackingEvent(
     @SerialName("source") val source: TrackingEventSource,
     @SerialName("timestamp") @Serializable(with = InstantSerializer2::class)val timestamp: Instant,
     @SerialName("clockSource") val clockSource: ClockSource,

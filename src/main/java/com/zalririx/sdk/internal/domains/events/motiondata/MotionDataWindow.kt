@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("window")
-class MotionDataWindow(
+internal class MotionDataWindow(
     @Serializable(with = InstantSerializer2::class) val start: Instant,
     @Serializable(with = InstantSerializer2::class) val end: Instant,
     val numReadings: Int,
