@@ -151,6 +151,7 @@ class SwissPassFlowTest {
         shadowOf(keyguard).setIsDeviceSecure(deviceSecure)
         val result = run { client.requestAuthentication(ScreenLockType.DEVICE_SCREENLOCK, "Confirm the payment") }
         val lockRequest = startedForResult()
+        System.err.println("DEBUG lockRequest=" + lockRequest + " extras=" + lockRequest.extras?.keySet())
         val lock = Robolectric.buildActivity(ScreenLockActivity::class.java, lockRequest).create().get()
         if (deviceSecure) {
             val credential = shadowOf(lock).nextStartedActivityForResult

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import kotlinx.coroutines.runBlocking
+import com.zalririx.sdk.internal.FlushingEvent as FlushingEventMessage
 
 internal class FlushResultHandler2(private val trackersManager: TrackersManager) :
     suspend (FlushResult) -> Unit {

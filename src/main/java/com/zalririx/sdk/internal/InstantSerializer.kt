@@ -33,7 +33,7 @@ internal object InstantSerializer : KSerializer<Instant> {
             Instant.ofEpochMilli(formatter.parse("${new[0]}.${new[1].take(3).padEnd(3, '0')}Z").time)
         } catch (t: Exception) {
             // Any failure, including a missing part, becomes a ParseException at offset 0.
-            throw ParseException("Date format not supported: \"$defaultJson\"", 0)
+            throw ParseException("Date format not supported: \"${t.message}\"", 0)
         }
     }
 

@@ -7,6 +7,7 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent.LifeCycleState.ACTIVATED
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent.LifeCycleState.PASSIVATED
 import java.util.Collections
+import com.zalririx.sdk.internal.Lifecycle as LifeCycleEventMessage
 
 /**
  * Passes process resume and pause on as ACTIVATED and PASSIVATED events to the state-change

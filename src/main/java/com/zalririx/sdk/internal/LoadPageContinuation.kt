@@ -8,5 +8,5 @@ import com.zalririx.sdk.api.domains.Page
 internal suspend fun loadPage(pageLoader: AuthorizedApiClient2, page: Page?) =
     pageLoader.apiService.listCommunities(
         items = page?.items(),
-        pageId = page?.after()
+        after = page?.after()
     )

@@ -28,6 +28,6 @@ public final class ServerFailure implements CheckInRequest {
     }
 
     public final String toString() {
-        return androidx.compose.runtime.n1_2.g(this.errorCode, "ServerFailure(errorCode=", ")");
+        return "ServerFailure(errorCode=" + this.errorCode + ")";
     }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
-import events.StateChangeListener
+
 
 internal class StateBridgeProvider(
         val module: SdkServiceModule,

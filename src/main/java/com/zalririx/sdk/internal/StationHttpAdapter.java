@@ -1,7 +1,8 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Marker interface with no members of its own.
+ * Marker interface with no members of its own; the lookups it offers come from
+ * StationLookupHttpAdapter.
  */
-public interface StationHttpAdapter {
+public interface StationHttpAdapter extends StationLookupHttpAdapter {
 }

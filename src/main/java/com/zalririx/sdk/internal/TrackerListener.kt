@@ -183,11 +183,11 @@ internal class TrackerListener(
 
         // update Journey State and Journey error
         when (trackingError) {
-            ErrorCode2.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> {
+            ErrorCode.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> {
                 journeyStateManager.requestReadyState2()
             }
-            ErrorCode2.INVALID_TRACKER -> {}
-            ErrorCode2.SERVER_FAILURE -> {
+            ErrorCode.INVALID_TRACKER -> {}
+            ErrorCode.SERVER_FAILURE -> {
                 // In states 1, 2 and 3 a server failure returns early, so the state does not
                 // change and no event is sent.
                 if (journeyState.value != 1 && journeyState.value != 2 && journeyState.value != 3) {
@@ -196,7 +196,7 @@ internal class TrackerListener(
                     return
                 }
             }
-            ErrorCode2.NETWORK_FAILURE -> {
+            ErrorCode.NETWORK_FAILURE -> {
                 // Network failures also map to the SERVER_FAILURE reason and return early in the
                 // same states.
                 if (journeyState.value != 1 && journeyState.value != 2 && journeyState.value != 3) {
@@ -205,23 +205,23 @@ internal class TrackerListener(
                     return
                 }
             }
-            ErrorCode2.CLIENT_FAILURE -> {
+            ErrorCode.CLIENT_FAILURE -> {
                 journeyStateManager.requestReadyState2()
             }
-            ErrorCode2.NOT_TRACKING -> {
+            ErrorCode.NOT_TRACKING -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
             }
-            ErrorCode2.NO_ACTIVE_SERVICE -> {
+            ErrorCode.NO_ACTIVE_SERVICE -> {
                 journeyStateManager.requestReadyState2()
             }
-            ErrorCode2.NO_NEARBY_STATION -> {
+            ErrorCode.NO_NEARBY_STATION -> {
                 // Only changes state when the value is 5, but the event below is sent in every
                 // state.
                 if (journeyState.value == 5) {
                     journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                 }
             }
-            ErrorCode2.GENERAL_FAILURE -> {
+            ErrorCode.GENERAL_FAILURE -> {
                 if (journeyState.value == 5) {
                     Logger2.debug("JourneyTracking#TrackerListenerImpl#trackerError", "From: ${journeyState.javaClass.simpleName} To: TEMPORARY_FAILURE")
                     journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.SERVER_FAILURE)
@@ -229,16 +229,16 @@ internal class TrackerListener(
             }
             // Without a tracker id nothing is closed, and the event below is null as well, so
             // nothing happens at all.
-            ErrorCode2.TRACKER_HAS_BEEN_MERGED -> trackerId?.let {
+            ErrorCode.TRACKER_HAS_BEEN_MERGED -> trackerId?.let {
                 journeyStateManager.setStateToClosed2(it, JourneyTracking.ClosingSource.BACKEND)
             }
-            ErrorCode2.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> {
+            ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
             }
-            ErrorCode2.CLIENT_TOO_OLD -> {
+            ErrorCode.CLIENT_TOO_OLD -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.EXPIRED_CLIENT)
             }
-            ErrorCode2.FIRST_TICKET_UNAVAILABLE -> {
+            ErrorCode.FIRST_TICKET_UNAVAILABLE -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.SERVER_FAILURE)
             }
             // the remaining error types, such as empty responses
@@ -252,28 +252,28 @@ internal class TrackerListener(
         }.also {
             val reason =
                 when (trackingError) {
-                    ErrorCode2.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> RequestFailedException(trackerException.code)
-                    ErrorCode2.INVALID_TRACKER -> null
-                    ErrorCode2.SERVER_FAILURE -> RequestFailedException(trackerException.code)
-                    ErrorCode2.NETWORK_FAILURE -> RequestFailedException(trackerException.code)
+                    ErrorCode.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> ServerFailure(trackerException.code)
+                    ErrorCode.INVALID_TRACKER -> null
+                    ErrorCode.SERVER_FAILURE -> ServerFailure(trackerException.code)
+                    ErrorCode.NETWORK_FAILURE -> ServerFailure(trackerException.code)
                     // Client failure and no-active-service events carry a fresh position mapped to
                     // a result.
-                    ErrorCode2.CLIENT_FAILURE -> OtherCheckinError(
+                    ErrorCode.CLIENT_FAILURE -> OtherCheckinError(
                         ListResultMapper.toResult(journeyContext.getFreshPosition())
                     )
-                    ErrorCode2.NOT_TRACKING -> null
-                    ErrorCode2.NO_ACTIVE_SERVICE -> OtherCheckinError(
+                    ErrorCode.NOT_TRACKING -> null
+                    ErrorCode.NO_ACTIVE_SERVICE -> OtherCheckinError(
                         ListResultMapper.toResult(journeyContext.getFreshPosition())
                     )
-                    ErrorCode2.NO_NEARBY_STATION -> RequestFailedException(trackerException.code)
-                    ErrorCode2.GENERAL_FAILURE -> RequestFailedException(trackerException.code)
-                    ErrorCode2.TRACKER_HAS_BEEN_MERGED -> {
+                    ErrorCode.NO_NEARBY_STATION -> ServerFailure(trackerException.code)
+                    ErrorCode.GENERAL_FAILURE -> ServerFailure(trackerException.code)
+                    ErrorCode.TRACKER_HAS_BEEN_MERGED -> {
                         trackerId?.let { CheckingOutDoneEvent(it) }
                     }
-                    ErrorCode2.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> TrackingElsewhereEvent
-                    ErrorCode2.CLIENT_TOO_OLD -> ExpiredClientEvent
-                    ErrorCode2.FIRST_TICKET_UNAVAILABLE -> RequestFailedException(trackerException.code)
-                    else -> RequestFailedException(trackerException.code)
+                    ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> TrackingElsewhereEvent
+                    ErrorCode.CLIENT_TOO_OLD -> ExpiredClientEvent
+                    ErrorCode.FIRST_TICKET_UNAVAILABLE -> ServerFailure(trackerException.code)
+                    else -> ServerFailure(trackerException.code)
                 }
             if (reason != null) {
                 stateChangeEventListener.invoke(reason)

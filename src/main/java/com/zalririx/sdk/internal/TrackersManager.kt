@@ -173,7 +173,7 @@ internal class TrackersManager(
         val exception = TrackerException(error)
         // If the tracker already exists on the server, the existing one is resumed instead. The
         // error is still reported afterwards, which resets the state machine.
-        if (exception.type == TrackerExceptionType.ALREADY_EXISTS) {
+        if (exception.errorCode == ErrorCode.ALREADY_EXISTS) {
             bridge.scope.launch { trackingMetricsHelper.onTrackerAlreadyExists() }
             resumeTrackers()
         }

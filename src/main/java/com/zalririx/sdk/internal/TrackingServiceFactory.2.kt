@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import events.StateChangeEventListener
+
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
@@ -36,7 +36,7 @@ internal class TrackingServiceFactory(
     val lifeCycleMonitorProvider: ScopedProvided<LifeCycleMonitor>,
     val deviceInfoProvider: ScopedProvided<DeviceInfo>,
     val motionDataVersionRepositoryProvider: ScopedProvided<MotionDataVersionRepository>,
-    val stateChangeEventListenerProvider: ScopedProvided<StateChangeEventListener>,
+    val stateChangeEventListenerProvider: ScopedProvided<StateChangeListener>,
     val bridgeProvider: ScopedProvided<Bridge>,
     val flushResultsProvider: ScopedProvided<r1_2<*>>,
     val backgroundRestrictionMonitorProvider: ScopedGProvider

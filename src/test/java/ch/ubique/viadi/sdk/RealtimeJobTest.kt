@@ -58,8 +58,10 @@ class RealtimeJobTest {
 
     @Test
     fun aTrackedLegsVehicleMovesBetweenUpdates() = runBlocking {
-        val now = System.currentTimeMillis()
-        val leg = TripReconstructionInfo.create("Zürich HB", "8503000", null, "Zürich Oerlikon", "8503006", null, now, now + 600_000, emptyList())
+        // a tram 4 leg from its first stop that left 4 minutes ago: the stand-in's tram 4 runs 12 minutes every 7, so the
+        // trip nearest that departure is on its way on any clock, and stays so for the whole test
+        val departure = System.currentTimeMillis() - 240_000
+        val leg = TripReconstructionInfo.create("Zürich, Central", "8591067", null, "Zürich, Paradeplatz", "8591424", null, departure, departure + 480_000, emptyList())
         val route = (ReconstructionModule(viadiSdk = sdk).getTripReconstruction(listOf(leg), "de") as Result.Success).data.single()
         // a tick every 50 ms, while the server sends a position once a second
         val positions = withTimeout(20_000) {

@@ -280,6 +280,13 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
+    public final void clearAllTables() {
+        performClear(false, "Stop", "Lokalnetz", "Kurzstrecke", "HafasFavorite", "Traveller", "Settings",
+                "MessageOfTheDay", "Ticket", "Multicard", "PaymentMethod", "SavedTrip", "AboPushNotification",
+                "UsedPlace", "Connection", "ShopLastPurchases");
+    }
+
+    @Override
     public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so no shadow tables or views are linked to tables. Only changes to
         // the 15 tables named below notify observers. A new table must be added here or observers

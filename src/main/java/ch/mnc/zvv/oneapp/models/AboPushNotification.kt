@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.UUID
@@ -7,12 +9,13 @@ import java.util.UUID
 /**
  * uuid gets a fresh random value on each construction unless it is passed in explicitly.
  */
+@Entity
 data class AboPushNotification(
         val name: String,
         val leistungsId: String,
         val firstPushTime: Long,
         val secondPushTime: Long,
-        val uuid: String = UUID.randomUUID().toString()
+        @PrimaryKey val uuid: String = UUID.randomUUID().toString()
 ) : Parcelable {
     /**
      * uuid is read back rather than regenerated, so an unparcelled copy keeps the same identity.

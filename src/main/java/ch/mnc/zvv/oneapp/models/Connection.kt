@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import kotlinx.parcelize.Parcelize
@@ -10,9 +12,10 @@ import kotlinx.parcelize.Parcelize
  * same key whatever their IDs, for example "47.37~8.54~46.52~6.63".
  */
 @Parcelize
+@Entity
 data class Connection constructor(
     // 'originLatitude~originLongitude~destinationLatitude~destinationLongitude' key
-    val key: String,
+    @PrimaryKey val key: String,
 
     // Departure ID
     val idOrigin: String,

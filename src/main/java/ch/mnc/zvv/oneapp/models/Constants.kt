@@ -140,3 +140,45 @@ const val ALLOWED_LATENESS = 120000L //2 minutes
 const val ALLOWED_TRAIN_LATENESS_FOR_TIMETABLE_PURCHASE = 180000L //3 minutes
 
 const val ABO_RENEWAL_DISPLAY_DELAY = 60
+
+// region backend
+/**
+ * The ticketing backend's base URL. The setting oneapp.apiBaseUrl points it elsewhere, for example
+ * at the local stand-in server.
+ */
+val apiBaseUrl: String
+    get() = System.getProperty("oneapp.apiBaseUrl") ?: "https://backend.transit.example/"
+
+/**
+ * The value of the ticketing backend's authorization header, from the setting oneapp.apiAuthorization.
+ */
+val ZVVTICKETING_AUTH_HEADER_VALUE: String
+    get() = System.getProperty("oneapp.apiAuthorization") ?: ""
+
+/**
+ * The access id that every timetable proxy request carries, from the setting oneapp.hafasAccessId.
+ */
+val HAFAS_ACCESSID: String
+    get() = System.getProperty("oneapp.hafasAccessId") ?: ""
+
+/**
+ * The backend environment named in the client identification.
+ */
+val BACKEND_IDENT: String
+    get() = System.getProperty("oneapp.backendIdent") ?: "int"
+
+/**
+ * The scheme of the links that bring the app back after an external payment step.
+ */
+const val DATATRANS_SCHEME = "oneapp-payment"
+
+/**
+ * Test builds only: never true, so every payment goes through the payment sheet.
+ */
+const val BYPASS_DATATRANS = false
+
+// Deep links: the ticket shop's host, and the host and path of the stop QR codes
+const val TICKET_SHOP_URL = "shop.transit.example"
+const val ZVV_QR_URL = "qr.transit.example"
+const val ZVV_QR_PREFIX_PATH = "/stop"
+// endregion

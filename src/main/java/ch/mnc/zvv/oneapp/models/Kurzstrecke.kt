@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
@@ -8,7 +10,8 @@ import kotlinx.parcelize.Parcelize
  * One didokFrom value paired with a list of didokTos values.
  */
 @Parcelize
+@Entity
 data class Kurzstrecke(
-    val didokFrom: Int,
+    @PrimaryKey val didokFrom: Int,
     val didokTos: List<Int>
 ) : Parcelable

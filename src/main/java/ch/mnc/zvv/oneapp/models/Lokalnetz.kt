@@ -1,9 +1,12 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Lokalnetz(val name: String, val didoks: List<Int>): Parcelable {
+@Entity
+data class Lokalnetz(@PrimaryKey val name: String, val didoks: List<Int>): Parcelable {
     override fun describeContents(): Int { return 0 }
 
     /**

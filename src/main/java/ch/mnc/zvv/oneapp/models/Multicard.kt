@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Build
 import android.os.Parcel
 import android.text.format.DateUtils
@@ -16,8 +18,9 @@ import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
+@Entity
 data class Multicard(
-        var transactionAccessToken: String,
+        @PrimaryKey var transactionAccessToken: String,
         var secret: String,
         var kurzstrecke: Boolean = false,
         var lokalnetz: String? = null,

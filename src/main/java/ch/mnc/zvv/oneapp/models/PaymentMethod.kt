@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import androidx.annotation.Keep
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
@@ -23,9 +25,10 @@ import java.util.Calendar
  * */
 @Keep
 @Parcelize
+@Entity
 data class PaymentMethod(
     val aliasPaymentMethod: SavedPaymentMethod,
-    val uuid: String = java.util.UUID.randomUUID().toString()
+    @PrimaryKey val uuid: String = java.util.UUID.randomUUID().toString()
 ) : Parcelable {
 
     /**

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -11,8 +13,9 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Trip
  * initialDepartingTime is fixed when the object is built and does not follow later changes to the
  * trip.
  */
+@Entity
 class SavedTrip(
-    val ctxRecon: String,
+    @PrimaryKey val ctxRecon: String,
     val initialDepartingTime: Long,
     val trip: Trip,
 

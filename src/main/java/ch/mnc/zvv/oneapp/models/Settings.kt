@@ -1,13 +1,16 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.content.Context
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.parcelize.Parcelize
 import java.util.UUID
 
+@Entity
 data class Settings(
-    val uuid: String = UUID.randomUUID().toString(),
+    @PrimaryKey val uuid: String = UUID.randomUUID().toString(),
     val time: Long = 0,
     val lokalnetzDisplayTicketZone: Boolean = false,
     val daysOff: List<String> = listOf(),
@@ -31,8 +34,9 @@ data class Settings(
     val multicardExpiredAutoRefundInfoSuccess: List<String> = listOf(),
     val multicardExpiredAutoRefundInfoFailure: List<String> = listOf()
 ) {
+    @Entity
     data class MessageOfTheDay(
-        val uid: Int,
+        @PrimaryKey val uid: Int,
         val displaySince: Long,
         val displayUntil: Long,
         val message: String,

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.common.ProductType2
@@ -9,6 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.currentCalendar
  * Missing values are stored as -1 or "" instead of null, so they parcel as plain ints and strings.
  * orderParams turns them back into nulls. timestamp defaults to the creation time.
  */
+@Entity(primaryKeys = ["productType", "didokFrom", "didokTo", "viaList", "zones", "viaGroup"])
 class ShopLastPurchases (
     val productType: String,
     val didokFrom: Int = -1,

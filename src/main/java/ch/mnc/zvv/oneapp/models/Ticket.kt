@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Build
@@ -30,8 +32,9 @@ import app.ui.support.UiHelpers
 import timber.log.Timber
 
 @Parcelize
+@Entity
 class Ticket(
-    var uuid: String = UUID.randomUUID().toString(),
+    @PrimaryKey var uuid: String = UUID.randomUUID().toString(),
     var eticketId: String? = null,
     var eticketPayload: String? = null,
     var validFrom: Long? = null,

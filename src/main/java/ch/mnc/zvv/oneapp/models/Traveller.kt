@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.getAgeCategory
@@ -13,8 +15,9 @@ import java.util.Date
 import java.util.UUID
 
 @Parcelize
+@Entity
 data class  Traveller(
-    var uuid: String = UUID.randomUUID().toString(),
+    @PrimaryKey var uuid: String = UUID.randomUUID().toString(),
     var modifiedDate: Long = Date().time,
     var firstname: String = "",
     var lastname: String = "",

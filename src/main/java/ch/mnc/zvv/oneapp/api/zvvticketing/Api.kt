@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.api.zvvticketing
 
+import ch.mnc.zvv.oneapp.models.apiBaseUrl
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import ch.mnc.zvv.oneapp.models.CheckExchangeAboResponse
 import ch.mnc.zvv.oneapp.models.ContractDocumentLinkResponse
@@ -759,4 +760,10 @@ interface Api {
     ): HafasSubscriptionResponse
 
     // endregion
+
+    companion object {
+        // The base URL that the backend's first API version is built on.
+        val API_V1: String
+            get() = apiBaseUrl
+    }
 }

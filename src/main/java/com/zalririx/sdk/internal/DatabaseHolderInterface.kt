@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Gives access to the SDK's database.
+ */
+interface DatabaseHolderInterface
