@@ -18,11 +18,39 @@ for aar in aars:
     pkg = open(manifest).read().split('package="', 1)[1].split('"', 1)[0]
     if os.path.isfile(os.path.join(src_in, *pkg.split('.'), 'R.java')):
         continue
-    by_type = {}
+    by_type, arrays, indexes = {}, {}, {}
     for line in open(rtxt):
-        parts = line.split(' ', 3)
-        if len(parts) == 4 and (parts[1], parts[2]) in final:
+        parts = line.rstrip('\n').split(' ', 3)
+        if len(parts) != 4:
+            continue
+        if parts[1] == 'styleable':
+            if parts[0] == 'int[]':
+                arrays[parts[2]] = [int(v, 16) for v in parts[3].strip().strip('{}').replace(',', ' ').split()]
+            else:
+                indexes[parts[2]] = int(parts[3])
+        elif (parts[1], parts[2]) in final:
             by_type.setdefault(parts[1], {})[parts[2]] = final[(parts[1], parts[2])]
+    # styleables from the library's own list of attributes: android: ones keep their framework ids (also those that
+    # API 29's framework-res lacks, such as lStar, which sanitize_res.py dropped from the resources), the library's
+    # take the final ids; then sorted by id, as obtainStyledAttributes needs
+    styleable = {}
+    for field, index in indexes.items():
+        owner = max((s for s in arrays if field.startswith(s + '_')), key=len, default=None)
+        if owner is None:
+            continue
+        attr = field[len(owner) + 1:]
+        if attr.startswith('android_'):
+            ident = arrays[owner][index]
+        elif ('attr', attr) in final:
+            ident = int(final[('attr', attr)][1], 16)
+        else:
+            continue
+        styleable.setdefault(owner, []).append((ident, field))
+    for owner in arrays:
+        entries = sorted(styleable.get(owner, []))
+        by_type.setdefault('styleable', {})[owner] = ('int[]', ', '.join('0x%08x' % i for i, _ in entries))
+        for n, (_, field) in enumerate(entries):
+            by_type['styleable'][field] = ('int', str(n))
     d = os.path.join(out, *pkg.split('.'))
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'R.java'), 'w') as f:

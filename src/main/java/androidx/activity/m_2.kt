@@ -439,10 +439,10 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                 // run sends it only once a pause has been recorded.
                 if (a.b == 0) {
                     a.c = true
-                    p.f(androidx.lifecycle.a0_2.ON_PAUSE)
+                    p.f(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 if (a.a == 0 && a.c) {
-                    p.f(androidx.lifecycle.a0_2.ON_STOP)
+                    p.f(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     a.d = true
                 }
             }

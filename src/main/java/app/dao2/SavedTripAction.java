@@ -2,7 +2,7 @@ package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.SavedTrip;
 import kotlin.jvm.functions.Function1;
-import k3.a_2;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.Unit;
 
 /**
@@ -24,7 +24,7 @@ public final class SavedTripAction implements Function1 {
     @Override
     public final Object invoke(Object instance) {
         int selType = this.selector;
-        a_2 dbInstance = (a_2) instance;
+        SQLiteConnection dbInstance = (SQLiteConnection) instance;
         switch (selType) {
             case 0:
                 // Case 0 calls update on the converter field, which is the SavedTripInsertAdapter

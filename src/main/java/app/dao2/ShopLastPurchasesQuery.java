@@ -4,8 +4,8 @@ import ch.mnc.zvv.oneapp.business.common.ProductType2;
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
 import app.converters.TypeConvertersKt;
 import kotlin.jvm.functions.Function1;
-import k3.c_2;
-import k3.a_2;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 
@@ -24,44 +24,44 @@ public final class ShopLastPurchasesQuery implements Function1 {
     // Reads every stored purchase; the cursor is closed on success and on failure.
     @Override
     public final Object invoke(Object instance) {
-        a_2 database = (a_2) instance;
+        SQLiteConnection database = (SQLiteConnection) instance;
         String sql = "SELECT * FROM ShopLastPurchases";
-        c_2 cursor = database.z0(sql);
+        SQLiteStatement cursor = database.prepare(sql);
         try {
             // Column positions are looked up by name once, before the loop, so the row mapping
             // does not depend on the table's column order.
-            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "productType");
-            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokFrom");
-            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokTo");
-            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viaList");
-            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "zones");
-            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "descriptionLines");
-            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
-            int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viaGroup");
-            int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priceLevel");
-            int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-            int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "productType");
+            int columnIndex2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "didokFrom");
+            int columnIndex3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "didokTo");
+            int columnIndex4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "viaList");
+            int columnIndex5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "zones");
+            int columnIndex6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "descriptionLines");
+            int columnIndex7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int columnIndex8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "viaGroup");
+            int columnIndex9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "priceLevel");
+            int columnIndex10 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int columnIndex11 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "type");
             ArrayList arrayList = new ArrayList();
-            while (cursor.s0()) {
-                String productTypeVal = cursor.isNull(columnIndex) ? null : cursor.Y(columnIndex);
+            while (cursor.step()) {
+                String productTypeVal = cursor.isNull(columnIndex) ? null : cursor.getText(columnIndex);
                 // didokFrom, didokTo, isFavorite and timestamp are read with no null check. The
                 // narrowing cast keeps the low 32 bits, so 4294967297 becomes 1.
                 int didokFromVal = (int) cursor.getLong(columnIndex2);
                 int didokToVal = (int) cursor.getLong(columnIndex3);
-                String viaListVal = cursor.isNull(columnIndex4) ? null : cursor.Y(columnIndex4);
-                String zonesVal = cursor.isNull(columnIndex5) ? null : cursor.Y(columnIndex5);
-                String descriptionLinesVal = cursor.isNull(columnIndex6) ? null : cursor.Y(columnIndex6);
+                String viaListVal = cursor.isNull(columnIndex4) ? null : cursor.getText(columnIndex4);
+                String zonesVal = cursor.isNull(columnIndex5) ? null : cursor.getText(columnIndex5);
+                String descriptionLinesVal = cursor.isNull(columnIndex6) ? null : cursor.getText(columnIndex6);
                 // A null descriptionLines string is passed to the parser unchanged.
                 ArrayList descriptionLinesList = TypeConvertersKt.parseDescriptionLines(descriptionLinesVal);
                 // Any non-zero stored value counts as a favourite.
                 boolean isFavoriteVal = ((int) cursor.getLong(columnIndex7)) != 0;
-                String viaGroupVal = cursor.isNull(columnIndex8) ? null : cursor.Y(columnIndex8);
+                String viaGroupVal = cursor.isNull(columnIndex8) ? null : cursor.getText(columnIndex8);
                 // priceLevel keeps a stored null as null instead of turning it into 0.
                 Integer priceLevelVal = cursor.isNull(columnIndex9) ? null : Integer.valueOf((int) cursor.getLong(columnIndex9));
                 long timestampVal = cursor.getLong(columnIndex10);
                 // There is no null check on type; if Y returns null, the string switch throws
                 // NullPointerException.
-                String typeStr = cursor.Y(columnIndex11);
+                String typeStr = cursor.getText(columnIndex11);
                 ProductType2 typeEnum;
                 switch (typeStr) {
                     case "TICKET":

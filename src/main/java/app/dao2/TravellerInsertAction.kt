@@ -6,9 +6,9 @@ class TravellerInsertAction(
     @JvmField val dao: TravellerDaoImpl,
     @JvmField val traveller: Traveller?,
     @JvmField val mode: Int,
-) : (k3.a_2) -> Any {
+) : (androidx.sqlite.SQLiteConnection) -> Any {
 
-    override fun invoke(connection: k3.a_2): Any {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any {
         // Mode 0 updates and returns Unit. Any other mode inserts and returns a row id.
         when (mode) {
             0 -> {
@@ -23,13 +23,13 @@ class TravellerInsertAction(
                 var rowId = -1L
                 if (traveller != null) {
                     // The 25 columns and 25 placeholders must match the order bind uses.
-                    connection.z0("INSERT OR IGNORE INTO `Traveller` (`uuid`,`modifiedDate`,`firstname`,`lastname`,`birthdate`,`customerNumber`,`technicalId`,`gender`,`zip`,`hasSwisspassHalfFare`,`hasHalfFare`,`isMain`,`email`,`zipCode`,`street`,`city`,`countryCode`,`userId`,`type`,`ownerUuid`,`hasAbo`,`hasGa`,`zalririxId`,`isEnabledOnZalririx`,`receiveOnSwisspassOffer`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)").use { statement ->
+                    connection.prepare("INSERT OR IGNORE INTO `Traveller` (`uuid`,`modifiedDate`,`firstname`,`lastname`,`birthdate`,`customerNumber`,`technicalId`,`gender`,`zip`,`hasSwisspassHalfFare`,`hasHalfFare`,`isMain`,`email`,`zipCode`,`street`,`city`,`countryCode`,`userId`,`type`,`ownerUuid`,`hasAbo`,`hasGa`,`zalririxId`,`isEnabledOnZalririx`,`receiveOnSwisspassOffer`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)").use { statement ->
                         insertAdapter.bind(statement, traveller)
-                        statement.s0()
+                        statement.step()
                     }
-                    if (androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection) != 0) {
-                        connection.z0("SELECT last_insert_rowid()").use { statement ->
-                            statement.s0()
+                    if (androidx.room.util.getTotalChangedRows(connection) != 0) {
+                        connection.prepare("SELECT last_insert_rowid()").use { statement ->
+                            statement.step()
                             rowId = statement.getLong(0)
                         }
                     }

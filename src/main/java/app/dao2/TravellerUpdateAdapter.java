@@ -24,108 +24,108 @@ public final class TravellerUpdateAdapter extends androidx.room.c_2 {
 
     // Binds the traveller's columns in order; parameter 26 is the uuid of the WHERE clause.
     @Override
-    public final void a(k3.c_2 statement, Object obj) {
+    public final void a(androidx.sqlite.SQLiteStatement statement, Object obj) {
         Traveller entity = (Traveller) obj;
         // Each nullable field is tested first, so a null value takes the j branch and never
         // reaches F.
         if (entity.getUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.F(1, entity.getUuid());
+            statement.bindText(1, entity.getUuid());
         }
         // modifiedDate, the boolean flags and type are bound with no null check.
-        statement.f(2, entity.getModifiedDate());
+        statement.bindLong(2, entity.getModifiedDate());
         if (entity.getFirstname() == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.F(3, entity.getFirstname());
+            statement.bindText(3, entity.getFirstname());
         }
         if (entity.getLastname() == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.F(4, entity.getLastname());
+            statement.bindText(4, entity.getLastname());
         }
         if (entity.getBirthdate() == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.f(5, entity.getBirthdate());
+            statement.bindLong(5, entity.getBirthdate());
         }
         if (entity.getCustomerNumber() == null) {
-            statement.j(6);
+            statement.bindNull(6);
         } else {
-            statement.F(6, entity.getCustomerNumber());
+            statement.bindText(6, entity.getCustomerNumber());
         }
         if (entity.getTechnicalId() == null) {
-            statement.j(7);
+            statement.bindNull(7);
         } else {
-            statement.F(7, entity.getTechnicalId());
+            statement.bindText(7, entity.getTechnicalId());
         }
         if (entity.getGender() == null) {
-            statement.j(8);
+            statement.bindNull(8);
         } else {
-            statement.F(8, entity.getGender());
+            statement.bindText(8, entity.getGender());
         }
         if (entity.getZip() == null) {
-            statement.j(9);
+            statement.bindNull(9);
         } else {
-            statement.F(9, entity.getZip());
+            statement.bindText(9, entity.getZip());
         }
         // Booleans are stored as 1 for true and 0 for false.
-        statement.f(10, entity.getHasSwisspassHalfFare() ? 1L : 0L);
-        statement.f(11, entity.getHasHalfFare() ? 1L : 0L);
-        statement.f(12, entity.isMain() ? 1L : 0L);
+        statement.bindLong(10, entity.getHasSwisspassHalfFare() ? 1L : 0L);
+        statement.bindLong(11, entity.getHasHalfFare() ? 1L : 0L);
+        statement.bindLong(12, entity.isMain() ? 1L : 0L);
         if (entity.getEmail() == null) {
-            statement.j(13);
+            statement.bindNull(13);
         } else {
-            statement.F(13, entity.getEmail());
+            statement.bindText(13, entity.getEmail());
         }
         if (entity.getZipCode() == null) {
-            statement.j(14);
+            statement.bindNull(14);
         } else {
-            statement.F(14, entity.getZipCode());
+            statement.bindText(14, entity.getZipCode());
         }
         if (entity.getStreet() == null) {
-            statement.j(15);
+            statement.bindNull(15);
         } else {
-            statement.F(15, entity.getStreet());
+            statement.bindText(15, entity.getStreet());
         }
         if (entity.getCity() == null) {
-            statement.j(16);
+            statement.bindNull(16);
         } else {
-            statement.F(16, entity.getCity());
+            statement.bindText(16, entity.getCity());
         }
         if (entity.getCountryCode() == null) {
-            statement.j(17);
+            statement.bindNull(17);
         } else {
-            statement.F(17, entity.getCountryCode());
+            statement.bindText(17, entity.getCountryCode());
         }
         if (entity.getUserId() == null) {
-            statement.j(18);
+            statement.bindNull(18);
         } else {
-            statement.F(18, entity.getUserId());
+            statement.bindText(18, entity.getUserId());
         }
         // type always goes through the converter; there is no null branch for it.
-        statement.F(19, TravellerConverters.serialize(this.converters, entity.getType()));
+        statement.bindText(19, TravellerConverters.serialize(this.converters, entity.getType()));
         if (entity.getOwnerUuid() == null) {
-            statement.j(20);
+            statement.bindNull(20);
         } else {
-            statement.F(20, entity.getOwnerUuid());
+            statement.bindText(20, entity.getOwnerUuid());
         }
-        statement.f(21, entity.getHasAbo() ? 1L : 0L);
-        statement.f(22, entity.getHasGa() ? 1L : 0L);
+        statement.bindLong(21, entity.getHasAbo() ? 1L : 0L);
+        statement.bindLong(22, entity.getHasGa() ? 1L : 0L);
         if (entity.getZalririxId() == null) {
-            statement.j(23);
+            statement.bindNull(23);
         } else {
-            statement.F(23, entity.getZalririxId());
+            statement.bindText(23, entity.getZalririxId());
         }
-        statement.f(24, entity.isEnabledOnZalririx() ? 1L : 0L);
-        statement.f(25, entity.getReceiveOnSwisspassOffer() ? 1L : 0L);
+        statement.bindLong(24, entity.isEnabledOnZalririx() ? 1L : 0L);
+        statement.bindLong(25, entity.getReceiveOnSwisspassOffer() ? 1L : 0L);
         // This binds the same value as index 1, so the row keeps its uuid and the entity's own
         // uuid selects which row is changed.
         if (entity.getUuid() == null) {
-            statement.j(26);
+            statement.bindNull(26);
         } else {
-            statement.F(26, entity.getUuid());
+            statement.bindText(26, entity.getUuid());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dao2;
 import ch.mnc.zvv.oneapp.models.UsedPlace;
 import app.dao.DelegateTask;
 import adapters.InsertAdapter;
-import k3.a_2;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class UsedPlaceAction implements Function1 {
     @Override
     public final Object invoke(Object instance) {
         int selType = this.selector;
-        a_2 dbInstance = (a_2) instance;
+        SQLiteConnection dbInstance = (SQLiteConnection) instance;
         switch (selType) {
             case 0:
                 // Both casts throw ClassCastException if the owner's field holds a different type.

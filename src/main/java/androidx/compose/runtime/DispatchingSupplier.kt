@@ -1,5 +1,7 @@
 package androidx.compose.runtime
 
+
+import androidx.lifecycle.lifecycleScope
 import android.os.Build
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
@@ -183,7 +185,7 @@ public class DispatchingSupplier(
                         }
                     }
                     // Runs only after all job cancellation has finished, and j_2.b runs last.
-                    androidx.room.util.DBUtil.performBlocking(
+                    androidx.room.util.performBlocking(
                         workDatabase.A().a_3,
                         false,
                         true,
@@ -218,7 +220,7 @@ public class DispatchingSupplier(
                             ?.leistungsId
                             ?.let { leistungsId ->
                                 kotlinx.coroutines.a0_2.x(
-                                    androidx.lifecycle.o1_2.k(this),
+                                    this.lifecycleScope,
                                     null,
                                     null,
                                     ch.mnc.zvv.oneapp.business.abos.LeistungCheckCoroutine(this, leistungsId, activity, null),

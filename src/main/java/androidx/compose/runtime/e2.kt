@@ -1,5 +1,8 @@
 package androidx.compose.runtime
 
+
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -194,14 +197,14 @@ class e2(
                         else BundleExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                         if (info != null) {
                             kotlinx.coroutines.a0_2.x(
-                                androidx.lifecycle.o1_2.k(`this$0`), null, null,
+                                `this$0`.lifecycleScope, null, null,
                                 OpenContractDocumentCoroutine(`this$0`, info, null), 3
                             )
                         }
                     }
                 }
                 1 -> kotlinx.coroutines.a0_2.x(
-                    androidx.lifecycle.o1_2.k(`this$0`), null, null,
+                    `this$0`.lifecycleScope, null, null,
                     LoadSwisspassUrlCoroutine(`this$0`, null), 3
                 )
             }
@@ -244,7 +247,7 @@ class e2(
                     `this$0`.searchStops()
                 } else {
                     val filter = sequence.toString()
-                    val scope = androidx.lifecycle.o1_2.m(`this$0`)
+                    val scope = `this$0`.viewModelScope
                     `this$0`.dispatcherProvider()
                     `this$0`.searchJob = kotlinx.coroutines.a0_2.x(
                         scope, kotlinx.coroutines.l0_2.b, null,

@@ -114,45 +114,45 @@ class g2_2(
                 return Unit
             }
             5 -> {
-                (b as c4.c_2).b.g(o as k3.a_2, c as c4.a_2)
+                (b as c4.c_2).b.g(o as androidx.sqlite.SQLiteConnection, c as c4.a_2)
                 return Unit
             }
             6 -> {
-                (b as c4.e_2).b.g(o as k3.a_2, c as c4.d_2)
+                (b as c4.e_2).b.g(o as androidx.sqlite.SQLiteConnection, c as c4.d_2)
                 return Unit
             }
             7 -> {
-                (b as c4.i_2).b.g(o as k3.a_2, c as c4.g)
+                (b as c4.i_2).b.g(o as androidx.sqlite.SQLiteConnection, c as c4.g)
                 return Unit
             }
             8 -> {
-                (b as c4.l_2).b.g(o as k3.a_2, c as c4.k_2)
+                (b as c4.l_2).b.g(o as androidx.sqlite.SQLiteConnection, c as c4.k_2)
                 return Unit
             }
             9 -> {
-                (b as c4.n_2).b.g(o as k3.a_2, c as c4.m_2)
+                (b as c4.n_2).b.g(o as androidx.sqlite.SQLiteConnection, c as c4.m_2)
                 return Unit
             }
             10 -> {
                 // Loads the work specs of a unique work name together with their tags and progress
                 val name = b as String
                 val dao = c as c4.x_2
-                val connection = o as k3.a_2
-                val statement = connection.z0("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)")
+                val connection = o as androidx.sqlite.SQLiteConnection
+                val statement = connection.prepare("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)")
                 // The statement is walked twice: first to collect every id, then to build records
                 // once tags and progress are loaded.
                 val records = try {
-                    statement.F(1, name)
+                    statement.bindText(1, name)
                     val tagsMap = androidx.collection.f_2<String, ArrayList<String>>(0)
                     val progressMap = androidx.collection.f_2<String, ArrayList<androidx.work.i_2>>(0)
-                    while (statement.s0()) {
-                        val tagsKey = statement.Y(0)
+                    while (statement.step()) {
+                        val tagsKey = statement.getText(0)
                         // Each id gets an empty list up front, so getValue below never misses,
                         // even for work without tags or progress.
                         if (!tagsMap.containsKey(tagsKey)) {
                             tagsMap.put(tagsKey, ArrayList())
                         }
-                        val progressKey = statement.Y(0)
+                        val progressKey = statement.getText(0)
                         if (!progressMap.containsKey(progressKey)) {
                             progressMap.put(progressKey, ArrayList())
                         }
@@ -162,8 +162,8 @@ class g2_2(
                     dao.b(connection, tagsMap)
                     dao.a(connection, progressMap)
                     val result = ArrayList<c4.p_2>()
-                    while (statement.s0()) {
-                        val recordId = statement.Y(0)
+                    while (statement.step()) {
+                        val recordId = statement.getText(0)
                         val state = kb.a_2.M(statement.getLong(1).toInt())
                         val output = a.a_2.v(statement.getBlob(2))
                         val runAttempts = statement.getLong(3).toInt()
@@ -188,8 +188,8 @@ class g2_2(
                         val contentTriggerMaxDelayMillis = statement.getLong(12)
                         val triggers = kb.a_2.x(statement.getBlob(13))
                         val constraints = androidx.work.e_2(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, contentTriggerUpdateDelayMillis, contentTriggerMaxDelayMillis, triggers)
-                        val tags: List<String> = tagsMap.getValue(statement.Y(0))
-                        val progress: List<androidx.work.i_2> = progressMap.getValue(statement.Y(0))
+                        val tags: List<String> = tagsMap.getValue(statement.getText(0))
+                        val progress: List<androidx.work.i_2> = progressMap.getValue(statement.getText(0))
                         result.add(c4.p_2(recordId, state, output, initialDelay, intervalDuration, flexDuration, constraints, runAttempts, backoffPolicy, backoffDelayDuration, lastEnqueueTime, periodCount, persistedGeneration, nextScheduleTimeOverride, stopReason, tags, progress))
                     }
                     result
@@ -202,15 +202,15 @@ class g2_2(
             11 -> {
                 val state = b as androidx.work.n0_2
                 val id = c as String
-                val connection = o as k3.a_2
-                val updateIdQuery = connection.z0("UPDATE workspec SET state=? WHERE id=?")
+                val connection = o as androidx.sqlite.SQLiteConnection
+                val updateIdQuery = connection.prepare("UPDATE workspec SET state=? WHERE id=?")
                 val changedRows = try {
                     updateIdQuery.f(1, kb.a_2.d0(state).toLong())
                     updateIdQuery.F(2, id)
                     updateIdQuery.s0()
                     // The value is read after the update step and before the statement is closed
                     // in finally.
-                    androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection)
+                    androidx.room.util.getTotalChangedRows(connection)
                 } finally {
                     updateIdQuery.close()
                 }
@@ -219,8 +219,8 @@ class g2_2(
             12 -> {
                 val output = b as androidx.work.i_2
                 val id = c as String
-                val connection = o as k3.a_2
-                val setOutputQuery = connection.z0("UPDATE workspec SET output=? WHERE id=?")
+                val connection = o as androidx.sqlite.SQLiteConnection
+                val setOutputQuery = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try {
                     setOutputQuery.h(1, a.a_2.U(output))
                     setOutputQuery.F(2, id)
@@ -231,7 +231,7 @@ class g2_2(
                 return Unit
             }
             13 -> {
-                (b as c4.z_2).b.g(o as k3.a_2, c as c4.y_2)
+                (b as c4.z_2).b.g(o as androidx.sqlite.SQLiteConnection, c as c4.y_2)
                 return Unit
             }
             14 -> {

@@ -1,5 +1,8 @@
 package androidx.compose.runtime
 
+
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -259,7 +262,7 @@ class o_2(
                     if (workSpec.b == androidx.work.n0_2.RUNNING) {
                         val progress = c4.m_2(workSpecId, data)
                         val progressDao = workDatabase.z()
-                        androidx.room.util.DBUtil.performBlocking(progressDao.a, false, true, g2_2(9, progressDao, progress))
+                        androidx.room.util.performBlocking(progressDao.a, false, true, g2_2(9, progressDao, progress))
                     } else {
                         val warningLogger = androidx.work.z_2.d()
                         warningLogger.g(tag, "Ignoring setProgressAsync(...). WorkSpec ($workSpecId) is not in a RUNNING state.")
@@ -284,7 +287,7 @@ class o_2(
 
                 controller.getJobHolder().setJob(
                     CoroutineExtensions.launchCatching(
-                        androidx.lifecycle.o1_2.k(activity),
+                        activity.lifecycleScope,
                         null,
                         BonusPassCalendarLoadBlock(controller, activity, items, null),
                         BonusPassCalendarErrorBlock(controller, activity, 2),
@@ -327,7 +330,7 @@ class o_2(
                     // then.
                     val loginToCicoResult = loginResultRef.element as androidx.activity.compose.m_2
                     kotlinx.coroutines.a0_2.x(
-                        androidx.lifecycle.o1_2.m(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         CicoLoginBlock(activity, loginToCicoResult, viewModel, null),
@@ -344,7 +347,7 @@ class o_2(
                 // A null activity makes this a no-op.
                 if (activity != null) {
                     kotlinx.coroutines.a0_2.x(
-                        androidx.lifecycle.o1_2.k(activity),
+                        activity.lifecycleScope,
                         null,
                         null,
                         TicketsLaunchBlock(controller, activity, launcher, null),
@@ -362,7 +365,7 @@ class o_2(
                 // scope, not the activity's.
                 if (activity != null) {
                     kotlinx.coroutines.a0_2.x(
-                        androidx.lifecycle.o1_2.m(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         NearbyStationBlock(viewModel, activity, onNearbyStationResult, null),
@@ -405,7 +408,7 @@ class o_2(
                 // Each search gets a fresh observable. The launched job is handed to the
                 // controller.
                 val observable = androidx.databinding.ObservableField()
-                val scope = androidx.lifecycle.o1_2.k(controller)
+                val scope = controller.lifecycleScope
                 val job = kotlinx.coroutines.a0_2.x(scope, null, null, MulticardsSearchBlock(controller, observable, stop, query, null), 3)
                 controller.setSearchJob(job)
                 return Unit

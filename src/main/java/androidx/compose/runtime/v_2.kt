@@ -1,5 +1,7 @@
 package androidx.compose.runtime
 
+
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.view.View
 import androidx.compose.material3.m8_2
@@ -181,7 +183,7 @@ class v_2(
                         // ON_RESUME can fire many times, so the previous job is cancelled first.
                         // This keeps at most one refresh job per store.
                         timetableStore.refreshJob?.cancel(null)
-                        timetableStore.refreshJob = androidx.lifecycle.o1_2.m(timetableStore)
+                        timetableStore.refreshJob = timetableStore.viewModelScope
                             .launch(block = RefreshTimetableTask(timetableStore, null))
                         // Runs only after the new refresh job has been started.
                         appendToSavedInstanceState()
@@ -205,7 +207,7 @@ class v_2(
                         // The launched job is not stored, so unlike the timetable store case,
                         // nothing here cancels it on pause.
                         androidx.compose.ui.focus.f_2.a(focusObserver)
-                        androidx.lifecycle.o1_2.m(timetableViewModel)
+                        timetableViewModel.viewModelScope
                             .launch(block = ResumeTimetableTask(timetableViewModel, null))
                     }
                     else -> {}
@@ -264,7 +266,7 @@ class v_2(
                         // A true flag skips exactly one refresh. It is reset afterwards so the
                         // next resume refreshes again.
                         if (!(refreshDone.value as Boolean)) {
-                            androidx.lifecycle.o1_2.m(viewModel)
+                            viewModel.viewModelScope
                                 .launch(block = TravellerSelectionRefresh(viewModel, null))
                         }
                         // Reset runs whether or not a refresh was launched.

@@ -30,7 +30,7 @@ class f0_2(val kind: Int, val payload: Any?, val context: Any?) : Callable<Any?>
                 val status: n0_2? = workDao.d(workId)
                 val database = w.i
                 val dao = database.z()
-                androidx.room.util.DBUtil.performBlocking(dao.a, false, true, androidx.work.impl.utils.j_2(workId, 7))
+                androidx.room.util.performBlocking(dao.a, false, true, androidx.work.impl.utils.j_2(workId, 7))
                 // A null status means no state was found for this id, so nothing is applied.
                 if (status == null) {
                     return false
@@ -46,7 +46,7 @@ class f0_2(val kind: Int, val payload: Any?, val context: Any?) : Callable<Any?>
                         } else {
                             workDao.j(n0_2.SUCCEEDED, workId)
                             val outputData = r.a
-                            androidx.room.util.DBUtil.performBlocking(workDao.a_3, false, true, g2_2(12, outputData, workId))
+                            androidx.room.util.performBlocking(workDao.a_3, false, true, g2_2(12, outputData, workId))
                             // One timestamp is shared, so every dependent released in this pass
                             // gets the same time.
                             val now = System.currentTimeMillis()
@@ -58,7 +58,7 @@ class f0_2(val kind: Int, val payload: Any?, val context: Any?) : Callable<Any?>
                                 // only when the query reports it is unblocked.
                                 if (dependentState == n0_2.BLOCKED) {
                                     val dependencyDb = dependencyDao.a
-                                    val unblocked = androidx.room.util.DBUtil.performBlocking(dependencyDb, true, false, androidx.work.impl.utils.j_2(dependentId, 3)) as Boolean
+                                    val unblocked = androidx.room.util.performBlocking(dependencyDb, true, false, androidx.work.impl.utils.j_2(dependentId, 3)) as Boolean
                                     if (unblocked) {
                                         androidx.work.z_2.d().e(l0_2.a, "Setting status to enqueued for $dependentId")
                                         workDao.j(n0_2.ENQUEUED, dependentId)

@@ -27,23 +27,23 @@ public final class AsyncQueryFunction implements Function1 {
     @Override public Object invoke(Object arg) {
         try {
             // kind 0 expects String target and extra, with an e_2 arg. Otherwise extra must be a
-            // Medium and arg a k3.a_2 connection.
+            // Medium and arg a androidx.sqlite.SQLiteConnection connection.
             if (kind == 0) {
                 return Ue.a((String) target, time, (String) extra, (e_2) arg);
             } else {
                 Medium medium = (Medium) extra;
-                k3.a_2 connection = (k3.a_2) arg;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) arg;
                 // The inner LIMIT 1 stops at the first ticket valid after time for this medium
                 // with no savLeistungReference. It only answers whether one exists.
-                k3.c_2 statement = connection.z0("SELECT COUNT(*) > 0 FROM (SELECT leistungId FROM Ticket WHERE validUntil > ? AND carrierMedium = ? AND savLeistungReference IS NULL LIMIT 1)");
+                androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT COUNT(*) > 0 FROM (SELECT leistungId FROM Ticket WHERE validUntil > ? AND carrierMedium = ? AND savLeistungReference IS NULL LIMIT 1)");
                 Boolean hasTicket;
                 try {
                     // Bind indexes start at 1. Column indexes below start at 0.
-                    statement.f(1, time);
-                    statement.F(2, EnumConverters.mediumToString(medium));
+                    statement.bindLong(1, time);
+                    statement.bindText(2, EnumConverters.mediumToString(medium));
                     // The value stays null if no row is returned or the column reads as NULL.
                     hasTicket = null;
-                    if (statement.s0()) {
+                    if (statement.step()) {
                         Integer count = statement.isNull(0) ? null : (int) statement.getLong(0);
                         if (count != null) {
                             hasTicket = count.intValue() != 0;

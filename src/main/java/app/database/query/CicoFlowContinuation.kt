@@ -52,8 +52,8 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                 val cursor = statement
                 // Column positions are looked up by name once per query, not per row, so the
                 // column order that SELECT * returns does not matter.
-                val aliasIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "aliasPaymentMethod")
-                val uuidIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+                val aliasIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "aliasPaymentMethod")
+                val uuidIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "uuid")
                 while (cursor.step()) {
                     // A NULL aliasPaymentMethod makes the !! throw before
                     // SavedPaymentMethod.create runs. The exception leaves the loop, so no partial
@@ -88,41 +88,41 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             val statement: SqlCursor = connection.prepare("SELECT * from Settings LIMIT 1")
             try {
                 val cursor = statement
-                val uuidIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-                val timeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time")
+                val uuidIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "uuid")
+                val timeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "time")
                 val lokalnetzDisplayTicketZoneIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lokalnetzDisplayTicketZone")
-                val daysOffIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "daysOff")
-                val blockOneappMessageIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "blockOneappMessage")
-                val minOneappVersionIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "minOneappVersion")
-                val messagesOfTheDayIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "oneappMessagesOfTheDayV2")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "lokalnetzDisplayTicketZone")
+                val daysOffIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "daysOff")
+                val blockOneappMessageIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "blockOneappMessage")
+                val minOneappVersionIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "minOneappVersion")
+                val messagesOfTheDayIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "oneappMessagesOfTheDayV2")
                 val phoneNumberTokenObsoleteIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumberTokenObsolete")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "phoneNumberTokenObsolete")
                 val canceledMulticardsIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "canceledMulticards")
-                val allStopsFingerprintIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allStopsFingerprint")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "canceledMulticards")
+                val allStopsFingerprintIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "allStopsFingerprint")
                 val crashFixedByExistingUpdateIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crashFixedByExistingUpdate")
-                val urlsIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "urls")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "crashFixedByExistingUpdate")
+                val urlsIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "urls")
                 val interactionCenterGroupsIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "interactionCenterGroups")
-                val cicoProblemReasonsIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cicoProblemReasons")
-                val forcedUpdateMessageIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "forcedUpdateMessage")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "interactionCenterGroups")
+                val cicoProblemReasonsIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "cicoProblemReasons")
+                val forcedUpdateMessageIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "forcedUpdateMessage")
                 val immediateValidityToleranceIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "immediateValidityTolerance")
-                val realtimeNoteKeysIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "realtimeNoteKeys")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "immediateValidityTolerance")
+                val realtimeNoteKeysIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "realtimeNoteKeys")
                 val allowStartRalderelConversationIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allowStartRalderelConversation")
-                val hideZvvBonusIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hideZvvBonus")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "allowStartRalderelConversation")
+                val hideZvvBonusIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "hideZvvBonus")
                 val expirationOneMonthIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "multicardInfoExpirationOneMonth")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "multicardInfoExpirationOneMonth")
                 val expirationOneWeekIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "multicardInfoExpirationOneWeek")
-                val autoRefundSuccessIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "multicardInfoExpirationOneWeek")
+                val autoRefundSuccessIndex: Int = androidx.room.util.getColumnIndexOrThrow(
                     cursor,
                     "multicardExpiredAutoRefundInfoSuccess"
                 )
-                val autoRefundFailureIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(
+                val autoRefundFailureIndex: Int = androidx.room.util.getColumnIndexOrThrow(
                     cursor,
                     "multicardExpiredAutoRefundInfoFailure"
                 )
@@ -237,55 +237,55 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             val materials = ArrayList<AnyMaterial>()
             try {
                 val cursor = statement
-                val uuidIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-                val eticketIdIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "eticketId")
-                val eticketPayloadIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "eticketPayload")
-                val validFromIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "validFrom")
-                val validUntilIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "validUntil")
-                val fromTripCtxReconIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fromTripCtxRecon")
-                val personIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "person")
+                val uuidIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "uuid")
+                val eticketIdIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "eticketId")
+                val eticketPayloadIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "eticketPayload")
+                val validFromIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "validFrom")
+                val validUntilIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "validUntil")
+                val fromTripCtxReconIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "fromTripCtxRecon")
+                val personIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "person")
                 val multicardTransactionAccessTokenIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "multicardTransactionAccessToken")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "multicardTransactionAccessToken")
                 val transactionAccessTokenIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionAccessToken")
-                val isHiddenIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isHidden")
-                val devaluationTimeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "devaluationTime")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "transactionAccessToken")
+                val isHiddenIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "isHidden")
+                val devaluationTimeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "devaluationTime")
                 val removedFromFavoritesIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "removedFromFavorites")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "removedFromFavorites")
                 val savDescriptionLinesIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savDescriptionLines")
-                val savLastValidTimeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savLastValidTime")
-                val cicoIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cico")
-                val reservationIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reservation")
-                val leistungIdIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "leistungId")
-                val purchaseTimeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purchaseTime")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "savDescriptionLines")
+                val savLastValidTimeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "savLastValidTime")
+                val cicoIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "cico")
+                val reservationIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "reservation")
+                val leistungIdIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "leistungId")
+                val purchaseTimeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "purchaseTime")
                 val classAndPriceCategoryIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "classAndPriceCategory")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "classAndPriceCategory")
                 val leistungReferenceIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "leistungReference")
-                val priceIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price")
-                val fqCodeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fqCode")
-                val klassIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "klass")
-                val halfFareIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "halfFare")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "leistungReference")
+                val priceIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "price")
+                val fqCodeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "fqCode")
+                val klassIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "klass")
+                val halfFareIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "halfFare")
                 val descriptionLinesIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "descriptionLines")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "descriptionLines")
                 val additionalInfoIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "additionalInfo")
-                val productNumberIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "productNumber")
-                val productTypeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "productType")
-                val durationValueIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "durationValue")
-                val durationUnitIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "durationUnit")
-                val zonesIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "zones")
-                val didokFromIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokFrom")
-                val didokToIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didokTo")
-                val viaListIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "viaList")
-                val priceLevelIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priceLevel")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "additionalInfo")
+                val productNumberIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "productNumber")
+                val productTypeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "productType")
+                val durationValueIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "durationValue")
+                val durationUnitIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "durationUnit")
+                val zonesIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "zones")
+                val didokFromIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "didokFrom")
+                val didokToIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "didokTo")
+                val viaListIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "viaList")
+                val priceLevelIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "priceLevel")
                 val savLeistungReferenceIndex: Int =
-                    androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savLeistungReference")
-                val savDateIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savDate")
-                val typeIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
-                val carrierMediumIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "carrierMedium")
-                val isThirdPartyIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isThirdParty")
+                    androidx.room.util.getColumnIndexOrThrow(cursor, "savLeistungReference")
+                val savDateIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "savDate")
+                val typeIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "type")
+                val carrierMediumIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "carrierMedium")
+                val isThirdPartyIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "isThirdParty")
                 while (cursor.step()) {
                     // The constructor takes only the columns up to reservation. The remaining
                     // AnyMaterial fields are assigned afterwards on the same object in the apply
@@ -512,10 +512,10 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             val usedPlaces = ArrayList<UsedPlace>()
             try {
                 val cursor = statement
-                val didokIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "didok")
-                val stopIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stop")
-                val favoriteAtIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favoriteAt")
-                val lastUsedIndex: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUsed")
+                val didokIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "didok")
+                val stopIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "stop")
+                val favoriteAtIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "favoriteAt")
+                val lastUsedIndex: Int = androidx.room.util.getColumnIndexOrThrow(cursor, "lastUsed")
                 while (cursor.step()) {
                     // didok is read without a NULL check and narrowed to Int, unlike the other
                     // three columns, which pass NULL on.

@@ -94,11 +94,11 @@ class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
             // before the row loop, and reused for every row.
             val statement = (param as DbConnection).prepare("SELECT * FROM AboPushNotification")
             try {
-                val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
-                val leistungsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "leistungsId")
-                val firstPushTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "firstPushTime")
-                val secondPushTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "secondPushTime")
-                val uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uuid")
+                val nameIndex = androidx.room.util.getColumnIndexOrThrow(statement, "name")
+                val leistungsIdIndex = androidx.room.util.getColumnIndexOrThrow(statement, "leistungsId")
+                val firstPushTimeIndex = androidx.room.util.getColumnIndexOrThrow(statement, "firstPushTime")
+                val secondPushTimeIndex = androidx.room.util.getColumnIndexOrThrow(statement, "secondPushTime")
+                val uuidIndex = androidx.room.util.getColumnIndexOrThrow(statement, "uuid")
                 // An empty table yields an empty list, never null.
                 val list = ArrayList<AboPushNotification>()
                 while (statement.step()) {

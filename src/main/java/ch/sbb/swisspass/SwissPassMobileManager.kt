@@ -16,6 +16,9 @@ object SwissPassMobileManager {
     lateinit var settings: SwissPassMobileSettings
         private set
 
+    val isInitialized: Boolean
+        get() = this::settings.isInitialized
+
     private lateinit var swissPassLoginClient: SwissPassClient
 
     /**

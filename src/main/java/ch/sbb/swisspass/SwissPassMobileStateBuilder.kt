@@ -1,7 +1,5 @@
 package ch.sbb.swisspass
 
-import ch.sbb.spc.SwissPassMobileHolder
-
 import ch.sbb.spc.SwissPassMobileHolder as SwissPassMobileClient2
 
 import android.graphics.Bitmap

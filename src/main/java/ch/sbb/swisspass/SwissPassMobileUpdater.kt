@@ -28,7 +28,7 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
     var workerResult: Result = Result.failure()
 
     override suspend fun doWork(): Result = coroutineScope { // blocks until all children complete
-        launch { workerResult = prepareResult() }
+        launch { workerResult = prepareResult() }.join()
         return@coroutineScope workerResult
     }
 
@@ -43,7 +43,7 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
 
         // Initializes the manager only if it has no settings yet; an existing setup is kept even
         // if these settings differ.
-        if (SwissPassMobileManager.settings == null) {
+        if (!SwissPassMobileManager.isInitialized) {
             SwissPassMobileManager.initialize(clientContext = context, settings = settings, swissPassLoginClient = SwissPassLoginClientHolder.instance)
         }
 

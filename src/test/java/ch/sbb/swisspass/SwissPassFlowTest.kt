@@ -74,7 +74,8 @@ class SwissPassFlowTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(activity).nextStartedActivityForResult
-            if (started != null) {
+            // Plain starts, such as the deep link forwarding, are listed with request code -1.
+            if (started != null && started.requestCode >= 0) {
                 return started.intent
             }
             Thread.sleep(5)
@@ -151,7 +152,6 @@ class SwissPassFlowTest {
         shadowOf(keyguard).setIsDeviceSecure(deviceSecure)
         val result = run { client.requestAuthentication(ScreenLockType.DEVICE_SCREENLOCK, "Confirm the payment") }
         val lockRequest = startedForResult()
-        System.err.println("DEBUG lockRequest=" + lockRequest + " extras=" + lockRequest.extras?.keySet())
         val lock = Robolectric.buildActivity(ScreenLockActivity::class.java, lockRequest).create().get()
         if (deviceSecure) {
             val credential = shadowOf(lock).nextStartedActivityForResult
@@ -226,6 +226,63 @@ class SwissPassFlowTest {
         val back = adapter.backView as SwissPassMobileBackView
         assertEquals("S12345678", back.views.sNumber.text.toString())
         assertNotNull(data.barcodeBitmap)
+    }
+
+    @Test
+    fun accountPageOpensWithAnSsoTicket() {
+        login()
+        val result = run { client.openSwissPass(AccountMenuItem.ACCOUNT_MANAGEMENT, null) }
+        val tabRequest = startedForResult()
+        @Suppress("DEPRECATION")
+        val page = tabRequest.getParcelableExtra<Uri>(CustomTabActivity.uriKey)!!
+        val sso = Uri.parse(page.getQueryParameter("Location"))
+        assertTrue(sso.getQueryParameter("sso_ticket")!!.isNotEmpty())
+        assertTrue(sso.getQueryParameter("Location")!!.contains("/profile"))
+        // The page closes with the profile changed.
+        val redirect = Intent(activity, CustomTabActivity::class.java).setAction(CustomTabActivity.redirectAction)
+            .putExtra(CustomTabActivity.urlExtraKey, "zvvoneappinte://oauth/callback/close?success=profileChanged")
+        val tab = Robolectric.buildActivity(CustomTabActivity::class.java, redirect).create().get()
+        reply(tabRequest, shadowOf(tab).resultIntent)
+        assertEquals(60003, await(result).errorCode)
+
+        val noId = await(run { client.openSwissPass(AccountMenuItem.INFO_ABO_DETAILS, null) })
+        assertEquals(20000, noId.errorCode)
+    }
+
+    @Test
+    fun ssoLinkOpensInTheBrowser() {
+        login()
+        val result = await(run { client.requestSSOLink(Uri.parse("https://partner.example/offers")) })
+        assertEquals(0, result.errorCode)
+        val browser = startedForResult()
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val sso = Uri.parse(browser.data!!.getQueryParameter("Location"))
+        assertEquals("https://partner.example/offers", sso.getQueryParameter("Location"))
+
+        assertEquals(20011, await(run { client.requestSSOLink(Uri.parse("https://www.swisspass.ch/x")) }).errorCode)
+    }
+
+    @Test
+    fun deactivateBroadcastRemovesTheCard() {
+        initWorkManager()
+        login()
+        val mobile = SwissPassMobileClient.init()
+        val activation = run { mobile.requestSwissPassMobileActivation() }
+        reply(startedForResult(), Intent().putExtra("accepted", true))
+        assertEquals(0, await(activation).errorCode)
+        assertTrue(mobile.isSwissPassMobileAvailable())
+
+        SwisspassMobileBroadcastReceiver().onReceive(
+            activity,
+            Intent(SwisspassMobileBroadcastReceiver.DEACTIVATE_ACTION)
+                .putExtra(SwisspassMobileBroadcastReceiver.CLIENT_ID_EXTRA, "test-client")
+        )
+        val end = System.currentTimeMillis() + 20_000
+        while (mobile.isSwissPassMobileAvailable()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            check(System.currentTimeMillis() < end) { "card still active" }
+        }
     }
 
     @Test

@@ -129,8 +129,8 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
             st.bindLong(1, n)
 
             // Column positions are resolved once, before stepping through rows.
-            val parseIntList1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(st, "didokFrom")
-            val parseIntList2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(st, "didokTos")
+            val parseIntList1 = androidx.room.util.getColumnIndexOrThrow(st, "didokFrom")
+            val parseIntList2 = androidx.room.util.getColumnIndexOrThrow(st, "didokTos")
             return if (st.step()) {
                 val didokFrom = st.getLong(parseIntList1).toInt()
                 val tmp = if (st.isNull(parseIntList2)) null else st.getText(parseIntList2)
@@ -151,8 +151,8 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         val n = index.toLong()
         try {
             it_2.bindLong(1, n)
-            val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "name")
-            val didoksIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "didoks")
+            val nameIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "name")
+            val didoksIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "didoks")
             val list = ArrayList<Lokalnetz>()
             while (it_2.step()) {
                 val name = if (it_2.isNull(nameIndex)) null else it_2.getText(nameIndex)
@@ -172,21 +172,21 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         try {
             it_2.bindLong(1, n)
 
-            val h3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "didok")
-            val r_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "name")
-            val l_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "latitude")
-            val n_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "longitude")
-            val h_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "isZvv")
-            val l2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "isZpass")
-            val n2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "isZone110")
-            val h2_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "isZone120")
-            val r2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "nameWithoutAccents")
-            val l2_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "hafasId")
-            val n2_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "countUsage")
+            val h3 = androidx.room.util.getColumnIndexOrThrow(it_2, "didok")
+            val r_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "name")
+            val l_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "latitude")
+            val n_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "longitude")
+            val h_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZvv")
+            val l2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZpass")
+            val n2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZone110")
+            val h2_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZone120")
+            val r2 = androidx.room.util.getColumnIndexOrThrow(it_2, "nameWithoutAccents")
+            val l2_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "hafasId")
+            val n2_3 = androidx.room.util.getColumnIndexOrThrow(it_2, "countUsage")
 
-            val h2_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "transportMeans")
-            val m = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "type")
-            val catOutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(it_2, "catOut")
+            val h2_3 = androidx.room.util.getColumnIndexOrThrow(it_2, "transportMeans")
+            val m = androidx.room.util.getColumnIndexOrThrow(it_2, "type")
+            val catOutIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "catOut")
             return if (it_2.step()) {
                 val didok = it_2.getLong(h3).toInt()
                 val name = if (it_2.isNull(r_2)) null else it_2.getText(r_2)

@@ -3,4 +3,4 @@ package com.zalririx.sdk.internal
 /**
  * Data class, so two areas are equal exactly when their polygons are equal.
  */
-internal data class Area(val polygons: g4.d_2)
+internal data class Area(val polygons: GeoFenceArea)

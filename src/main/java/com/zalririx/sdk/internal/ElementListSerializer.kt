@@ -22,6 +22,7 @@ internal class ElementListSerializer<T : Any>(private val elementSerializer: KSe
 
     private fun Encoder.encodeList(value: List<T>) = listSerializer.serialize(this, value)
 
+    @JvmName("encodeListTo")
     fun encodeList(encoder: Encoder, value: List<T>) = encoder.encodeList(value)
 
     override fun deserialize(decoder: Decoder): MutableList<T> {

@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-internal class HeaderInterceptor(
+internal class HeaderInterceptor2(
     private val context: Context,
     zalririxSdkParameters: ZalririxSdkParameters,
 ) :

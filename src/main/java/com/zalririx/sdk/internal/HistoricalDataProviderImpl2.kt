@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
 
-class HistoricalDataProviderImpl(
+class HistoricalDataProviderImpl2(
     private val transactionHttpAdapter: ConnectivityMarker,
     private val journeyHttpAdapter: JourneyHttpAdapter,
     journeyQueryOptionsApplier: JourneyQueryOptionsApplier,

@@ -20,7 +20,6 @@ import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import nonempty.toNonEmptySetOrNull
-import com.zalririx.sdk.internal.Close as CloseEvent2
 import com.zalririx.sdk.internal.FlushingEvent as FlushingEventMessage
 import com.zalririx.sdk.internal.Lifecycle as LifeCycleEventMessage
 

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Declares no members. It only marks the types that implement it.
+ * Declares no members. It only marks the types that implement it. Implementing it adds nothing to
+ * honour.
  */
 public interface ModelMarker {}

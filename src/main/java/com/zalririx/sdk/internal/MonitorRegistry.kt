@@ -11,11 +11,11 @@ internal class MonitorRegistry : ApiMarker {
         monitors[monitor.type] = monitor
     }
 
-    fun removeListeners(vararg listeners: ValueListener) {
+    fun removeListeners(vararg listeners: ValueListener?) {
         updateListeners(false, *listeners)
     }
 
-    fun addListeners(vararg listeners: ValueListener) {
+    fun addListeners(vararg listeners: ValueListener?) {
         updateListeners(true, *listeners)
     }
 
@@ -48,7 +48,7 @@ internal class MonitorRegistry : ApiMarker {
      * A listener is routed only by the first branch whose type it implements, so one implementing
      * several interfaces reaches just that monitor; a listener matching none is skipped.
      */
-    private fun updateListeners(add: Boolean, vararg listeners: ValueListener) {
+    private fun updateListeners(add: Boolean, vararg listeners: ValueListener?) {
         for (listener in listeners) {
             when (listener) {
                 is ScopedEventHandler -> {
@@ -59,7 +59,7 @@ internal class MonitorRegistry : ApiMarker {
                         removeListener(monitorType, listener)
                     }
                 }
-                is ActivityCallbackPlaceholder -> {
+                is ExceptionCallback -> {
                     val monitorType = PowerType.ACTIVITY
                     if (add) {
                         addListener(monitorType, listener)
@@ -99,7 +99,7 @@ internal class MonitorRegistry : ApiMarker {
                         removeListener(monitorType, listener)
                     }
                 }
-                is ValueCallbackExt -> {
+                is TrackingIdleListener -> {
                     val monitorType = PowerType.TRACKING_IDLE
                     if (add) {
                         addListener(monitorType, listener)

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend predicate: true for any value that is not an ExcludedContextMarker, including null.
  */
-public final class NotExcludedContextPredicate extends SuspendLambda implements Function2 {
+public final class NotExcludedContextPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public NotExcludedContextPredicate(Continuation continuation) {

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-class PositionEventHandler(
+internal class PositionEventHandler(
     private val trackingEventBuffer: TrackingEventBuffer,
     private val locationOutdatedManager: LocationOutdatedManager,
 ) : PositioningAccuracyProvider {

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 /**
  * Function object forwarding each requested provider type to the position monitor.
  */
-class PositionProviderSwitcher(
+internal class PositionProviderSwitcher(
     private val monitor: PositionMonitorImpl,
 ) : (PositionCallback) -> Unit {
     override fun invoke(type: PositionCallback) {

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 /**
  * Returns true only when the accuracy level was applied and the status set to ENABLED.
  */
-suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int): Boolean {
+internal suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int): Boolean {
             return when (val outcome = monitor.positionProvider.setAccuracyLevel(
                 monitor.accuracyLevel,
                 monitor.positionsCallback,

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlin.math.abs
 
-class PositionStuckListener(
+internal class PositionStuckListener(
     private val eventBuffer: TrackingEventBuffer?,
     private val positionStuckDetector: PositionHolder,
     private val serverClock: ServerClock,

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json;
  * Loads the stored check-in attempt from the no-backup files directory, or returns null when it
  * cannot.
  */
-public final class ReadCheckInAttemptAction extends SuspendLambda implements Function2 {
+public final class ReadCheckInAttemptAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextHolder2 owner;
 
     public ReadCheckInAttemptAction(ContextHolder2 contextHolder2, Continuation continuation) {

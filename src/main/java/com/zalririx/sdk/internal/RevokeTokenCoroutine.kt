@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-suspend fun OpenIdSession.revokeToken(token: String?) {
+internal suspend fun OpenIdSession.revokeToken(token: String?) {
     // The running job is awaited before the token is checked, so even a null token waits for it.
     runner.awaitJobSafely()
     // A null token ends the call with no request sent.

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json;
  * Writes the attempt as JSON to check_in_attempt.data, the same file the read and delete actions
  * use.
  */
-public final class SaveCheckInAttemptAction extends SuspendLambda implements Function2 {
+public final class SaveCheckInAttemptAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextHolder2 owner;
     public final CheckInAttempt attempt;
 

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
  * Manages warnings related to power saving mode.
  *
  */
-class SaveModePowerListener(private val warningManager: WarningManager) :
+internal class SaveModePowerListener(private val warningManager: WarningManager) :
     ServiceHandle {
     // initially we don't know if saving mode is active or not
     private var lastPowerEvent: PowerEvent? = null

@@ -5,4 +5,4 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * One timestamped three-axis sample; data-class equality compares all four fields.
  */
-internal data class SensorData(val timestamp: Instant, val x: Float, val y: Float, val z: Float)
+internal data class SensorData(val timestamp: Instant, val sensorX: Float, val sensorY: Float, val sensorZ: Float)

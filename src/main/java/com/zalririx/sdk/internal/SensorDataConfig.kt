@@ -9,12 +9,12 @@ val LINAC_METRICS: (DataWindow) -> List<LinacStatistic> = ::windowMetrics
 
 val LINAC_METRIC_SPECTRA: (DataWindow) -> List<LinacStatistic> = ::spectralFeatures
 
-fun SENSOR_DELTA(lhs: Float, rhs: Float): Float {
+internal fun SENSOR_DELTA(lhs: Float, rhs: Float): Float {
     val offset = rhs - lhs
     return offset * offset
 }
 
-fun windowMetrics(dataWindow: DataWindow): List<LinacStatistic> {
+internal fun windowMetrics(dataWindow: DataWindow): List<LinacStatistic> {
     val samples = dataWindow.events.map { event ->
         sqrt(
             event.sensorX * event.sensorX +
@@ -51,7 +51,7 @@ fun windowMetrics(dataWindow: DataWindow): List<LinacStatistic> {
     )
 }
 
-fun shortTimeFft(x: DoubleArray, win: DoubleArray, overlap: Int): Array<Array<Complex>> {
+internal fun shortTimeFft(x: DoubleArray, win: DoubleArray, overlap: Int): Array<Array<Complex>> {
     val nPerseg = 256
 
     val step = nPerseg - overlap
@@ -75,7 +75,7 @@ fun shortTimeFft(x: DoubleArray, win: DoubleArray, overlap: Int): Array<Array<Co
  *  @param[a] Input array.
  *
  */
-fun realFft(n: Int, a: DoubleArray): Array<Complex> {
+internal fun realFft(n: Int, a: DoubleArray): Array<Complex> {
     // realForward overwrites its input, so the transform runs on a copy and the caller's segment
     // stays intact.
     val aa = a.clone()
@@ -96,15 +96,15 @@ fun realFft(n: Int, a: DoubleArray): Array<Complex> {
     return xRe
 }
 
-fun applyWindow(samples: DoubleArray, window: DoubleArray): DoubleArray {
+internal fun applyWindow(samples: DoubleArray, window: DoubleArray): DoubleArray {
     return DoubleArray(samples.size) { i -> samples[i] * window[i] }
 }
 
-fun doubleInterior(arr: DoubleArray): DoubleArray {
+internal fun doubleInterior(arr: DoubleArray): DoubleArray {
     return DoubleArray(arr.size) { i -> if (i == 0 || i == arr.size - 1) arr[i] else arr[i] * 2.0 }
 }
 
-fun spectralFeatures(dataWindow: DataWindow): List<LinacStatistic> {
+internal fun spectralFeatures(dataWindow: DataWindow): List<LinacStatistic> {
     return try {
         val resampled = SensorDataResampler.resample(dataWindow.events, dataWindow.startTime)
 
@@ -154,17 +154,17 @@ val SAMPLING_FREQUENCY: Double = 25.0
 /**
  * Population deviation that divides by n, not n - 1.
  */
-fun stdDev(values: ArrayList<Float>, mean: Float): Float =
+internal fun stdDev(values: ArrayList<Float>, mean: Float): Float =
     sqrt(values.fold(0f) { acc, value -> acc + SENSOR_DELTA(mean, value) } / values.size)
 
-fun toPowerSpectra(spectra: Array<Array<Complex>>): Array<DoubleArray> =
+internal fun toPowerSpectra(spectra: Array<Array<Complex>>): Array<DoubleArray> =
     spectra.map { powerSpectrum(it) }.toTypedArray()
 
-fun powerSpectrum(complexArray: Array<Complex>): DoubleArray =
+internal fun powerSpectrum(complexArray: Array<Complex>): DoubleArray =
     complexArray.map { complex -> complex.re * complex.re + complex.im * complex.im }
         .toDoubleArray()
 
-fun welchPsd(x: DoubleArray): Pair<DoubleArray, DoubleArray> {
+internal fun welchPsd(x: DoubleArray): Pair<DoubleArray, DoubleArray> {
     // Periodic Hann window, equal to 0.5 * (1 - cos(2πi/N)). It is 0 at i = 0 and 1 at i = 128.
     val win = DoubleArray(TOTAL_SAMPLES) { i -> 0.5 * (1 + cos(2 * PI * i / TOTAL_SAMPLES + -PI)) }
     // Density scaling by 1 / (sum of w² × fs), so each value is power per Hz.
@@ -188,7 +188,7 @@ fun welchPsd(x: DoubleArray): Pair<DoubleArray, DoubleArray> {
     return Pair(f, psdArr)
 }
 
-fun meanAndMedianFreq(
+internal fun meanAndMedianFreq(
     freqs: DoubleArray,
     pxx: DoubleArray
 ): Pair<Double, Double> {
@@ -239,10 +239,10 @@ fun meanAndMedianFreq(
     return Pair(meanFreq, medianFreq)
 }
 
-fun valuesAt(ds: DoubleArray, indexes: IntArray): DoubleArray =
+internal fun valuesAt(ds: DoubleArray, indexes: IntArray): DoubleArray =
     DoubleArray(indexes.size) { i -> ds[indexes[i]] }
 
-fun peakFrequencies(frequencies: DoubleArray, pxx: DoubleArray): Pair<DoubleArray, DoubleArray> {
+internal fun peakFrequencies(frequencies: DoubleArray, pxx: DoubleArray): Pair<DoubleArray, DoubleArray> {
     val width: Double = SAMPLING_FREQUENCY / 8
 
     val midpoints = ArrayList<Int>()

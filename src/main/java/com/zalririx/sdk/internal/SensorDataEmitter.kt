@@ -6,7 +6,7 @@ internal class SensorDataEmitter(
     private val delegate: FlowCollector<SensorData?>,
 ) : FlowCollector<ContextMarker?> {
     override suspend fun emit(value: ContextMarker?) {
-        // Expects SensorEventData; null or any other value makes the cast throw.
-        delegate.emit((value as SensorEventData).data)
+        // Expects a DataWrapper; null or any other value makes the cast throw.
+        delegate.emit((value as DataWrapper).data)
     }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
-public class SensorDataSubmitterProvider(
+internal class SensorDataSubmitterProvider(
     private val module: SdkServiceModule,
     private val sensorDataCollectorProvider: ScopedProvided<*>,
     private val serverClockProvider: ScopedProvided<*>,

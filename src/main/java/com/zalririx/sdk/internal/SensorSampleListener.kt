@@ -27,7 +27,7 @@ internal class SensorSampleListener(private val owner: LinearAccelerationSensorM
             // base 1_000 ms, a sample 2_500_000_000 ns later maps to 3_500 ms.
             if (baseSensorTimestamp == null) {
                 baseSensorTimestamp = throttledEvent.timestamp
-                baseEpochMillis = owner.serverClock.currentTime().bridge.toEpochMilli()
+                baseEpochMillis = owner.serverClock.currentTime().time.toEpochMilli()
             }
 
             // Sensor timestamps are in nanoseconds

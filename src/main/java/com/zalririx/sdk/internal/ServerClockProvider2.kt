@@ -10,6 +10,6 @@ internal class ServerClockProvider2(
      * Each call wraps the provided server clock in a new ServerClockAdapter.
      */
     override fun get(): ServerClockAdapter {
-        return ServerClockAdapter(serverClock = serverClockProvider.get())
+        return ServerClockAdapter(serverClock = serverClockProvider.get() as ServerClockImpl)
     }
 }

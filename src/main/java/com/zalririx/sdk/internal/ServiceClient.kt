@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import retrofit2.Retrofit
 
-class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
+internal class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
 
     val service = authorized.create(UserApi::class.java)
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import logging.RequestStateHolder
 
-class SessionContext(
+internal class SessionContext(
     val telemetryService: TelemetryRepository,
     val sdkScope: CoroutineScope,
     val bypassLog: RequestStateHolder,

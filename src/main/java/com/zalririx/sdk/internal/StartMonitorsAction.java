@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Registers the journey's connectivity, lifecycle and power listeners, then launches the tracking
  * controller's work. StopMonitorsAction removes the same listeners.
  */
-public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final JourneyTrackingImpl journey;
 
     public StartMonitorsAction(JourneyTrackingImpl journey, kotlin.coroutines.Continuation completion) {

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 import com.zalririx.sdk.internal.ApiFailure as a_2
 import com.zalririx.sdk.internal.ApiSuccess as b_2
 
-class StationsByPositionCoroutine(
+internal class StationsByPositionCoroutine(
     private val owner: StationsByPositionStrategy,
     private val event: PositionEvent,
 ) {

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Removes the three listeners that StartMonitorsAction registers, in the same order. The
  * controller work that StartMonitorsAction launched is not cancelled here.
  */
-public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final JourneyTrackingImpl journey;
 
     public StopMonitorsAction(JourneyTrackingImpl journey, kotlin.coroutines.Continuation completion) {

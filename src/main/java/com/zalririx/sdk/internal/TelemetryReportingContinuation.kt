@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 
-class TelemetryReportingContinuation(private val monitor: PositionMonitorImpl, private val failure: MonitorFailure, private val attempt: Int) {
+internal class TelemetryReportingContinuation(private val monitor: PositionMonitorImpl, private val failure: MonitorFailure, private val attempt: Int) {
     suspend fun execute() =
         with(monitor) {
             val reportEvent = TelemetryEvent(TelemetryEvent.Type.PositionMonitorFailure, Instant.now(), buildMap {

@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * format, so it must not follow class renames.
  */
 @OptIn(InternalSerializationApi::class)
-object TrackerDataDtoSerializer : GeneratedSerializer<TrackerDataDto> {
+internal object TrackerDataDtoSerializer : GeneratedSerializer<TrackerDataDto> {
 
     /**
      * Element order defines indices 0 to 10. The descriptor, childSerializers, deserialize and

@@ -13,8 +13,8 @@ internal class TrackerServiceConnection(private val tracker: TrackersManager) : 
         // A binder whose service is null is reported as ServiceUnavailableEvent; otherwise the
         // service is queued as connected. Any other binder type fails the cast.
         when (val trackingService = (service as TrackingServiceBinder).service) {
-            null -> tracker.actionQueue.accept(ServiceUnavailableEvent.instance)
-            else -> tracker.actionQueue.accept(ServiceConnectedEvent(trackingService))
+            null -> tracker.stateMachine.handleEvent(ServiceUnavailableEvent)
+            else -> tracker.stateMachine.handleEvent(ServiceConnectedEvent(trackingService))
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Coordinates check-in, resume and checkout of trackers. User actions are queued on the state
- * machine as ActionEvents instead of running directly, and every reported error resets it.
+ * machine as Execute events instead of running directly, and every reported error resets it.
  */
 internal class TrackersManager(
     val context: Context,
@@ -41,7 +41,7 @@ internal class TrackersManager(
     val locationOutdatedManager: LocationOutdatedManager,
     val warningManager: WarningManager,
     val sensorDataFeatureProcessor: SensorDataFeatureProcessor,
-    val positionStrategyHandlerFactory: PositionStrategyHandlerFactory,
+    val positionStrategyHandlerFactory: StuckPositionHolder,
     val serverClock: ServerClock,
     val idleAnalyticsDataEventCreator: IdleAnalyticsDataEventCreator,
     val flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
@@ -56,16 +56,16 @@ internal class TrackersManager(
     val backgroundRestrictionMonitor: BackgroundRestrictionMonitor,
     val bridge: Bridge, // Provides Scope & Thread control
 
-    initialState: TrackersState,
+    initialState: PaymentMarker,
 ) {
     // State variables
     var processorJob: kotlinx.coroutines.Job? = null
     var trackerDataListener: TrackerDataListener? = null
     var customNotification: Notification? = null
-    var trackerProcessor: TrackerProcessor? = null
+    var trackerProcessor: TrackingSession? = null
 
-    val serviceConnection = TrackingServiceConnection(this)
-    val stateMachine = TrackersStateMachine(this, initialState)
+    val serviceConnection = TrackerServiceConnection(this)
+    val stateMachine = TrackingStateMachine(this, initialState)
     val lifeCycleListener = LifeCycleListener { event -> onLifeCycleEvent(event) }
 
     init {
@@ -79,7 +79,7 @@ internal class TrackersManager(
     fun checkIn(checkInParams: CheckInParamsWithPositions) {
         SdkLogger.debug("jh", "CreateTracker process started")
         runBlocking { motionDataVersionRepository.refresh() }
-        stateMachine.dispatch(ActionEvent { createTracker(checkInParams) })
+        stateMachine.handleEvent(Execute { createTracker(checkInParams) })
     }
 
     fun createTracker(positions: CheckInParamsWithPositions) {
@@ -106,7 +106,7 @@ internal class TrackersManager(
                     trackingMetricsHelper.onTrackerStarted(trackerId)
                 }
                 SdkLogger.debug("jh", "CreateTracker trackerData stored locally with success")
-                configureTracker(trackerData, TrackerStartMode.CHECKED_IN)
+                updateTrackerState(trackerData, TrackerStartMode.CHECKED_IN)
                 // Positions collected before the check-in are stored for the new tracker
                 for (event in positions.collectedRecentPositions) {
                     eventsSqliteAdapter.insertPositionEvent(trackerData.id, event)
@@ -188,7 +188,7 @@ internal class TrackersManager(
                 " trackerData=${trackerData.hashCode()} trackerDataId=${trackerData.id.value()}" +
                 " trackerProcessor hash=${trackerProcessor?.hashCode()}"
         )
-        stateMachine.dispatch(ActionEvent { startTrackerProcessor(trackerData, currentBeaconState) })
+        stateMachine.handleEvent(Execute { startTrackerProcessor(trackerData, currentBeaconState) })
     }
 
     /**
@@ -216,11 +216,11 @@ internal class TrackersManager(
 
         // The factory and the position monitor are pointed at the new handler before the processor
         // starts, so positions from now on are stored under this tracker id.
-        val newStrategyHandler = TrackerPositionHandler(eventsSqliteAdapter, trackerData.id)
-        positionStrategyHandlerFactory.currentHandler = newStrategyHandler
-        trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitor::class.java)?.positionHandler =
+        val newStrategyHandler = TrackingEventBuffer(eventsSqliteAdapter, trackerData.id)
+        positionStrategyHandlerFactory.detectorJob = newStrategyHandler
+        trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitorImpl::class.java)?.trackingEventBuffer =
             newStrategyHandler
-        val newProcessor = TrackerProcessor(
+        val newProcessor = TrackingSession(
             context = context,
             serverClock = serverClock,
             trackingMonitors = trackingMonitors,
@@ -228,18 +228,18 @@ internal class TrackersManager(
             checkoutWarningMonitor = checkoutWarningMonitor,
             heartbeatMonitor = heartbeatMonitor,
             trackerSqliteAdapter = trackerSqliteAdapter,
-            strategyHandler = newStrategyHandler,
+            trackingEventBuffer = newStrategyHandler,
             sensorDataFeatureProcessor = sensorDataFeatureProcessor,
             trackerData = trackerData,
-            currentScope = bridge.scope, // PASSING SCOPE
-            locationOutdatedMonitor = locationOutdatedManager,
-            trackerDataListener = trackerDataListener,
+            sdkScope = bridge.scope, // PASSING SCOPE
+            locationOutdatedManager = locationOutdatedManager,
+            trackerCallback = trackerDataListener,
             flushResults = flushResults,
             warningManager = warningManager,
             trackingParametersAdapter = trackingParametersAdapter,
             telemetryService = telemetryService,
             motionDataVersionRepository = motionDataVersionRepository,
-            stateChangeListener = stateChangeEventListener,
+            stateChangeEventListener = stateChangeEventListener,
             backgroundRestrictionMonitor = backgroundRestrictionMonitor
         )
         trackerProcessor = newProcessor
@@ -265,10 +265,10 @@ internal class TrackersManager(
         }
         // The wake lock releases itself after 15000 ms (15 s), which keeps the device awake while
         // the service starts. It replaces any lock stored under the same tag.
-        synchronized(WakeLockManager) {
-            val wakeLock = WakeLockManager.wakeLockFactory("zalririx::tracking", context)
+        synchronized(WakeLocks) {
+            val wakeLock = WakeLocks.factory("zalririx::tracking", context)
             if (wakeLock != null) {
-                WakeLockManager.wakeLocks["zalririx::tracking"] = wakeLock
+                WakeLocks.registry["zalririx::tracking"] = wakeLock
                 wakeLock.acquire(15000L)
             }
         }
@@ -288,11 +288,11 @@ internal class TrackersManager(
     }
 
     fun stopTrackingService() {
-        // Removing the listener stops ACTIVATED events from dispatching ServiceReadyEvent.
-        lifeCycleMonitor.removeListener(lifeCycleListener)
+        // Removing the listener stops ACTIVATED events from dispatching ResumeEvent.
+        lifeCycleMonitor.unregister(lifeCycleListener)
         // Reset strategy handler
-        positionStrategyHandlerFactory.currentHandler = null
-        trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitor::class.java)?.positionHandler = null
+        positionStrategyHandlerFactory.detectorJob = null
+        trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitorImpl::class.java)?.trackingEventBuffer = null
 
         // If unbindService throws because the connection is not registered, stopService in the
         // same block is not reached and the error is only logged.
@@ -354,7 +354,7 @@ internal class TrackersManager(
                 trackingMetricsHelper.onTrackerStarted(trackerId)
             }
             // Configure to resume
-            configureTracker(mostRecentActiveTracker, TrackerStartMode.RESUMED)
+            updateTrackerState(mostRecentActiveTracker, TrackerStartMode.RESUMED)
         }
         // The server is always queried for its active tracker, even when a local tracker was
         // already resumed offline.
@@ -407,25 +407,25 @@ internal class TrackersManager(
 
     // --- Helpers ---
 
-    fun configureTracker(trackerData: TrackerData?, processBeaconFirst: TrackerStartMode) {
+    fun updateTrackerState(trackerData: TrackerData?, processBeaconFirst: TrackerStartMode) {
         // A null or closed tracker drops the processor, stops heartbeats and shows the
         // pre-check-in state on the main thread.
         if (trackerData == null || trackerData.state == TrackerState.CLOSED) {
             trackerProcessor = null
             bridge.scope.launch(bridge.dispatchers.main) { heartbeatMonitor.stop() }
             bridge.scope.launch(bridge.dispatchers.main) {
-                trackerDataListener?.onTrackerData(TrackerDataPreCheckIn)
+                trackerDataListener?.setTrackerData(TrackerDataPreCheckIn)
             }
         } else {
             requestTrackerProcessorStart(trackerData, processBeaconFirst)
             bridge.scope.launch(bridge.dispatchers.main) {
-                trackerDataListener?.onTrackerData(trackerData)
+                trackerDataListener?.setTrackerData(trackerData)
             }
         }
     }
 
     fun checkout(trackerData: TrackerData?, withHeartbeat: Boolean) {
-        stateMachine.dispatch(ActionEvent {
+        stateMachine.handleEvent(Execute {
             runBlocking { performCheckout(trackerData, withHeartbeat) }
         })
     }
@@ -450,7 +450,7 @@ internal class TrackersManager(
     }
 
     fun checkout(checkoutReason: CheckoutReason) {
-        stateMachine.dispatch(ActionEvent {
+        stateMachine.handleEvent(Execute {
             // Unlike checkout(trackerData, ...), this does nothing when no processor exists and
             // reports no error.
             runBlocking { trackerProcessor?.checkout(false, checkoutReason) }
@@ -459,21 +459,21 @@ internal class TrackersManager(
 
     fun reportError(exception: TrackerException) {
         trackerDataListener?.let {
-            bridge.scope.launch(bridge.dispatchers.main) { it.onError(exception) }
+            bridge.scope.launch(bridge.dispatchers.main) { it.onError(null, exception) }
         }
-        stateMachine.dispatch(ResetEvent)
+        stateMachine.handleEvent(StopEvent)
     }
 
     private fun dispatchPreCheckIn() {
         // The reset happens before the listener is told, and the listener is called on the current
         // thread, not on main.
-        stateMachine.dispatch(ResetEvent)
-        trackerDataListener?.onTrackerData(TrackerDataPreCheckIn)
+        stateMachine.handleEvent(StopEvent)
+        trackerDataListener?.setTrackerData(TrackerDataPreCheckIn)
     }
 
     private fun onLifeCycleEvent(event: LifeCycleEvent) {
         if (event.lifeCycleState == LifeCycleEvent.LifeCycleState.ACTIVATED) {
-            stateMachine.dispatch(ServiceReadyEvent)
+            stateMachine.handleEvent(ResumeEvent)
         }
     }
 

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface TrackingApi {
+internal interface TrackingApi {
   /**
    * Posts a single event, not a list. It uses the v1 path and takes no tracking token.
    */

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.TrackingEvent
 /**
  * Events are persisted through the store under this buffer's trackerId, not currentTracker's.
  */
-class TrackingEventBuffer(
+internal class TrackingEventBuffer(
     private val eventsSqliteAdapter: EventsStore,
     private val trackerId: TrackerId
 ) {

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.Tracker
 import android.content.Context
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.CheckoutWarningListener
@@ -55,7 +56,7 @@ internal class TrackingSession(
     var trackerData: TrackerData,
     private val sdkScope: CoroutineScope,
     private val locationOutdatedManager: LocationOutdatedManager,
-    private val trackerCallback: Tracker?,
+    private val trackerCallback: Tracker2?,
     private val flushResults: Flow<FlushResult>,
     val warningManager: WarningManager,
     trackingParametersAdapter: TrackingParametersAdapter,

@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 
 internal class TrackingStateMachine(
     private val service: TrackersManager,
-    private var state: TrackingState = IdleState,
+    private var state: PaymentMarker = IdleState,
 ) {
 
     @Synchronized
-    internal fun handleEvent(event: TrackingEvent) {
+    internal fun handleEvent(event: CheckInMarker) {
         when (val currentState = state) {
             IdleState -> when (event) {
                 is Execute -> {
@@ -19,9 +19,9 @@ internal class TrackingStateMachine(
                     // On a failed start the action is kept in ErrorResult and the stop callback is
                     // registered with the lifecycle monitor. A later successful resume unregisters
                     // it.
-                    if (!startTrackingService(service)) {
+                    if (!service.startTrackingService()) {
                         state = ErrorResult(listOf(event.action))
-                        service.lifeCycleMonitor.register(service.trackerStopCallback)
+                        service.lifeCycleMonitor.register(service.lifeCycleListener)
                     }
                 }
 
@@ -37,7 +37,7 @@ internal class TrackingStateMachine(
 
                 StopEvent -> {
                     state = IdleState
-                    stopTrackingService(service)
+                    service.stopTrackingService()
                 }
 
                 is ServiceConnectedEvent -> {
@@ -75,17 +75,17 @@ internal class TrackingStateMachine(
                 is ServiceConnectedEvent -> logUnexpectedTransition(this, event)
                 StopEvent -> {
                     state = IdleState
-                    stopTrackingService(service)
+                    service.stopTrackingService()
                 }
 
                 ResumeEvent -> {
                     // If the retry fails again, the failed actions stay in ErrorResult and the
                     // stop callback stays registered.
                     state = Starting(currentState.failedActions)
-                    if (!startTrackingService(service)) {
+                    if (!service.startTrackingService()) {
                         state = ErrorResult(currentState.failedActions)
                     } else {
-                        service.lifeCycleMonitor.unregister(service.trackerStopCallback)
+                        service.lifeCycleMonitor.unregister(service.lifeCycleListener)
                     }
                 }
             }
@@ -104,7 +104,7 @@ internal class TrackingStateMachine(
 
                 StopEvent -> {
                     state = IdleState
-                    stopTrackingService(service)
+                    service.stopTrackingService()
                 }
 
                 is ServiceConnectedEvent, ResumeEvent -> logUnexpectedTransition(this, event)
@@ -112,7 +112,7 @@ internal class TrackingStateMachine(
         }
     }
 
-    private fun logUnexpectedTransition(machine: TrackingStateMachine, event: TrackingEvent) {
+    private fun logUnexpectedTransition(machine: TrackingStateMachine, event: CheckInMarker) {
         Logger.warn("jh", "Unexpected combination ${machine.state::class.java.simpleName}, ${event::class.java.simpleName}")
     }
 }

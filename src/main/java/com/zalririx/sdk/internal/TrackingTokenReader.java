@@ -6,7 +6,7 @@ import java.io.File;
  * Loads tracking_token.data from the no-backup files directory. The name must match the one
  * TrackingTokenWriter uses.
  */
-public final class TrackingTokenReader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TrackingTokenReader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TrackingTokenStore owner;
 
     public TrackingTokenReader(TrackingTokenStore owner, kotlin.coroutines.Continuation completion) {

@@ -6,7 +6,7 @@ import java.io.File;
  * Writes content to tracking_token.data in the no-backup files directory, the same file
  * TrackingTokenReader loads.
  */
-public final class TrackingTokenWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TrackingTokenWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TrackingTokenStore owner;
     public final String content;
 

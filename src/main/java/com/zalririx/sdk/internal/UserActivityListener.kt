@@ -4,18 +4,20 @@ import com.zalririx.sdk.internal.domains.events.ActivityEvent
 
 internal class UserActivityListener(
     private val trackingEventBuffer: TrackingEventBuffer
-) : ExceptionCallback<ActivityEvent> {
+) : ExceptionCallback {
     /**
      * Errors are only logged; nothing reaches the buffer.
      */
-    override fun onError(e: Exception) {
+    override fun onFailure(e: Exception) {
         Logger.d("Dg", "UserActivityListener onError", e)
     }
 
     /**
      * Every activity event goes to the tracking buffer.
      */
-    override fun onEventReceived(event: ActivityEvent) {
+    override fun accept(obj: Any?) = onEventReceived(obj as ActivityEvent)
+
+    fun onEventReceived(event: ActivityEvent) {
         trackingEventBuffer.pushEvent(event)
     }
 }

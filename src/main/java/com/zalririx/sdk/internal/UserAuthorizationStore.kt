@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 
-class UserAuthorizationStore(private val tokenStore: AuthTokenInterceptor) :
+internal class UserAuthorizationStore(private val tokenStore: AuthTokenInterceptor) :
     AuthorizationListener {
 
     override fun setToken(token: ZalririxAuthorizationToken) {

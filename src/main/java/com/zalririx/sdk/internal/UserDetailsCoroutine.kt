@@ -5,5 +5,5 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 /**
  * Plain suspend wrapper that hands the details straight to userModule.
  */
-suspend fun ServiceClient.updateUserDetails(userDetails: UserDetailsImpl) =
+internal suspend fun ServiceClient.updateUserDetails(userDetails: UserDetailsImpl) =
     userModule.updateUserDetails(userDetails)

@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
  * Builds a journey watch flow for one tracker and detail level. It pairs that flow with a
  * WatchJourneyCollector for the listener and runs it against the coroutine's scope.
  */
-public final class WatchJourneyCollector2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WatchJourneyCollector2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final HistoricalDataProviderImpl owner;
     public final TrackerId trackerId;

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.Tracker
 import app.provider.ScopedProvided
 import androidx.work.WorkManager
 

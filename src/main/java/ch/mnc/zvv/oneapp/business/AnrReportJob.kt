@@ -7,6 +7,6 @@ fun initAnrReport(app: App) {
     try {
         App.reportBackgroundAnrs(app)
     } catch (ex: Exception) {
-        Timber.a("report ANR init error $ex")
+        Timber.e("report ANR init error $ex")
     }
 }

@@ -39,6 +39,7 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
 import ch.mnc.zvv.oneapp.models.BACKEND_IDENT
 import ch.mnc.zvv.oneapp.models.overridenLanguage
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
 
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
@@ -97,12 +98,16 @@ open class App :
         get<CicoService>()
     }
 
-    private val fcmService = ZVVFCMService()
+    internal val fcmService = ZVVFCMService()
 
     private val savedOverridenLanguage: String? by StringPreference("overriden language", LanguageHelper.defaultLanguage())
 
     private val swissPassSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SwissPassSession>()
+    }
+
+    internal val sharedStateLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<TravellerRepository>()
     }
 
     // SupervisorJob keeps one failing startup job from cancelling the others launched in onCreate.
@@ -121,7 +126,7 @@ open class App :
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseApplication>.onCreate()
 
         TooLargeTool.startLogging(this);
 
@@ -172,16 +177,16 @@ open class App :
 
         // Each startup task runs in its own coroutine, so a slow task does not delay the others.
         scope.launch {
-            waitForSharedState(this@App)
+            initSpm(this@App)
         }
         scope.launch {
-            StopsInitJob()
+            initStops()
         }
         scope.launch(defaultContext) {
-            MapsInitJob()
+            initMaps(this@App)
         }
         scope.launch {
-            reportBackgroundAnrs(this@App)
+            initAnrReport(this@App)
         }
     }
 
@@ -192,7 +197,7 @@ open class App :
         StopCacheRefresher.startRefresh()
         paused = false
         lifecycleScope.launch {
-            WidgetRefreshCoroutine()
+            refreshWidgets(this@App)
         }
     }
 
@@ -240,7 +245,7 @@ open class App :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTicketPurchased(event: TicketsAddedEvent) {
         lifecycleScope.launch {
-            WidgetRefreshCoroutine()
+            refreshWidgets(this@App)
         }
     }
 
@@ -255,7 +260,7 @@ open class App :
         EventBus.getDefault().registerSubscriber(this)
 
         lifecycleScope.launch(mainContext) {
-            MapDataReloadCoroutine()
+            reloadMapData()
         }
 
         // On app open check if zalririx was configured
@@ -266,7 +271,7 @@ open class App :
         }
 
         lifecycleScope.launch(mainContext) {
-            PushTokenJob()
+            initPushToken(this@App)
         }
     }
 
@@ -281,7 +286,7 @@ open class App :
     companion object {
         var paused = false
 
-        private suspend fun waitForSharedState(app: App) {
+        internal suspend fun waitForSharedState(app: App) {
             val session = app.swissPassSessionLazy.value
 
             // blocks until the session is ready, then resumes
@@ -297,7 +302,7 @@ open class App :
          * Reports each ANR exit once, using last_anr_timestamp as the marker of what has already
          * been reported.
          */
-        private fun reportBackgroundAnrs(context: App) {
+        internal fun reportBackgroundAnrs(context: App) {
             // getHistoricalProcessExitReasons exists only from API 30.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return
@@ -336,7 +341,7 @@ open class App :
                         $traceText
                     """
 
-                    Timber.b(
+                    Timber.e(
                         Throwable("Background ANR"),
                         report.trimIndent()
                     )

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
@@ -206,11 +208,15 @@ abstract class BaseActivity: AppCompatActivity() {
 
     fun findFakeActionBar(): FakeActionBar? = findViewById(R.id.fake_actionbar)
 
+    val supportFakeActionBar: FakeActionBar? get() = findFakeActionBar()
+
+    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
+
     fun getActivityViewModel(): ActivityViewModel = activityViewModelLazy.value
 
     fun showSnackbar(message: String) {
         val snackbar = Snackbar.make(findViewById(android.R.id.content), message, 10000)
-        val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+        val snackbarTextView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         // Lets long messages wrap to 4 lines. The lookup is null-safe in case the snackbar layout
         // has no such view.
         snackbarTextView?.maxLines = 4

@@ -1,16 +1,18 @@
 package ch.mnc.zvv.oneapp.business;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Activities that keep their data binding in a field between bindView and onDestroy.
  */
 public abstract class DataBindingActivity extends BaseActivity {
-    public androidx.databinding.r_2 binding;
+    public ViewDataBinding binding;
 
-    public final void bindView(androidx.databinding.r_2 binding) {
+    public final void bindView(ViewDataBinding binding) {
         this.binding = binding;
         // Called before setContentView, so the binding is set up when the view is attached.
         binding.u(this);
-        setContentView(binding.d);
+        setContentView(binding.getRoot());
     }
 
     @Override

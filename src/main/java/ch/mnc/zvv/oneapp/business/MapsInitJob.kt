@@ -12,6 +12,6 @@ fun initMaps(app: App) {
             app
         )
     } catch (ex: Exception) {
-        Timber.a("Maps init error $ex")
+        Timber.e("Maps init error $ex")
     }
 }

@@ -7,8 +7,8 @@ import timber.log.Timber
  */
 suspend fun initSpm(app: App) {
     try {
-        app.waitForSharedState()
+        App.waitForSharedState(app)
     } catch (ex: Exception) {
-        Timber.a("SPM init error $ex")
+        Timber.e("SPM init error $ex")
     }
 }

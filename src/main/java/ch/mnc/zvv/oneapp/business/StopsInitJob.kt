@@ -19,6 +19,6 @@ fun initStops() {
         // once.
         StopCacheRefresher.startRefresh()
     } catch (ex: Exception) {
-        Timber.a("Stops init error $ex")
+        Timber.e("Stops init error $ex")
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package ch.mnc.zvv.oneapp.extensions
 
 import android.content.Context

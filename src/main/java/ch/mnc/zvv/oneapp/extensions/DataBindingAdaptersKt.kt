@@ -1,3 +1,5 @@
+@file:JvmName("DataBindingAdaptersKt")
+
 package ch.mnc.zvv.oneapp.extensions
 
 import android.content.res.ColorStateList

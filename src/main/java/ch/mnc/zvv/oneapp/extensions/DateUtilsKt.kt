@@ -1,3 +1,5 @@
+@file:JvmName("DateUtilsKt")
+
 package ch.mnc.zvv.oneapp.extensions
 
 import ch.mnc.zvv.oneapp.integration.R
@@ -232,3 +234,40 @@ internal fun Date.toCalendar(): Calendar = currentCalendar().apply {
  * Midnight at the start of the day in Zurich, not in the device zone.
  */
 internal fun LocalDate.toDate(): Date = Date.from(this.atStartOfDay(zurichTimeZone.toZoneId()).toInstant())
+
+// The same helpers in the plain form many callers use, with the value as the first argument.
+@JvmName("formatTechnicalDateOf")
+internal fun formatTechnicalDate(timeInMillis: Long): String = timeInMillis.formatTechnicalDate()
+
+@JvmName("formatTechnicalDateTimeOf")
+internal fun formatTechnicalDateTime(timeInMillis: Long): String = timeInMillis.formatTechnicalDateTime()
+
+@JvmName("formatTechnicalDateTimeSecondsOf")
+internal fun formatTechnicalDateTimeSeconds(timeInMillis: Long): String = timeInMillis.formatTechnicalDateTimeSeconds()
+
+@JvmName("formatTimeOf")
+internal fun formatTime(timeInMillis: Long): String = timeInMillis.formatTime()
+
+@JvmName("formatIsoDateOf")
+internal fun formatIsoDate(timeInMillis: Long): String = timeInMillis.formatIsoDate()
+
+@JvmName("formatTimetableDateOf")
+internal fun formatTimetableDate(timeInMillis: Long): String = timeInMillis.formatTimetableDate()
+
+@JvmName("isSameDayAsTodayOf")
+internal fun isSameDayAsToday(timeInMillis: Long): Boolean = timeInMillis.isSameDayAsToday()
+
+@JvmName("formatDateAsIsoOf")
+internal fun formatDateAsIso(date: Date): String = date.formatDateAsIso()
+
+@JvmName("convertDateStringOf")
+internal fun convertDateString(date: String): String? = date.convertDateString()
+
+@JvmName("parseIsoDateOf")
+internal fun parseIsoDate(date: String): Long? = date.parseIsoDate()
+
+@JvmName("parseIsoDateTimeOf")
+internal fun parseIsoDateTime(dateTime: String): Long? = dateTime.parseIsoDateTime()
+
+@JvmName("toDateOf")
+internal fun toDate(date: LocalDate): Date = date.toDate()

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package ch.mnc.zvv.oneapp.extensions
 
 import android.widget.ProgressBar

@@ -1,3 +1,5 @@
+@file:JvmName("OrderFlowKt")
+
 package ch.mnc.zvv.oneapp.extensions
 
 import android.app.Activity

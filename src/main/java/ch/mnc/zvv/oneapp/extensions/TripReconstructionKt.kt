@@ -1,3 +1,5 @@
+@file:JvmName("TripReconstructionKt")
+
 package ch.mnc.zvv.oneapp.extensions
 
 import ch.mnc.zvv.oneapp.models.TripResponse

@@ -17,7 +17,7 @@ import notifications.setSmallIcon
  */
 class CicoNotificationCoroutine(
     private val context: Context,
-    private val notificationType: AccountStatus,
+    private val notificationType: NotificationType,
     private val message: String,
     private val cicoUserTrackingService: Lazy<CicoUserTrackingService>
 ) {
@@ -28,7 +28,7 @@ class CicoNotificationCoroutine(
         val intent =
             HomeActivity.createIntent(
                 context,
-                cicoNotificationType = notificationType
+                notificationType = notificationType
             )
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 

@@ -15,13 +15,15 @@ import ch.mnc.zvv.oneapp.integration.R
 
 import kotlinx.coroutines.launch
 
+import org.koin.java.KoinJavaComponent
+
 /**
  * Channels are created again before each notification; repeating this for an existing id only
  * updates its name and description.
  */
 object NotificationHelper {
 
-    val manager: NotificationManager = n0.c_2.y(null, NotificationManager::class.java)
+    val manager: NotificationManager = KoinJavaComponent.get(NotificationManager::class.java)
 
     /**
      * This id must match the channel used by sendTrafficNotification.
@@ -50,7 +52,7 @@ object NotificationHelper {
         leistungsId: String,
     ) {
         val intent =
-            HomeActivity.newIntent(context = context, notificationType = type, leistungsId = leistungsId).apply {
+            HomeActivity.createIntent(context = context, notificationType = type, leistungId = leistungsId).apply {
                 // NEW_TASK lets the activity start from a context that is not an Activity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -93,11 +95,11 @@ object NotificationHelper {
         text: String,
     ) {
         // Passed on as Lazy, so the service is not obtained here.
-        val service: Lazy<CicoService> = n0.c_2.J(CicoService::class.java)
+        val service: Lazy<CicoService> = KoinJavaComponent.inject(CicoService::class.java)
 
         // Runs in appScope, so the job continues after this call returns.
         appScope.launch {
-            cicoNotificationCoroutine(context, type, text, service)
+            CicoNotificationCoroutine(context, type, text, service).run()
         }
     }
 

@@ -8,7 +8,7 @@ import java.time.LocalDate
 suspend fun pushTokenSyncCoroutine(
     service: ZVVFCMService,
     token: String,
-    idToStore: String,
+    idToStore: String?,
     today: LocalDate,
     postTokenSyncAction: (() -> Unit)?
 ) {

@@ -10,6 +10,8 @@ import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 
 import kotlinx.coroutines.withContext
 
+import org.koin.java.KoinJavaComponent
+
 import kotlin.random.Random
 
 /**
@@ -19,7 +21,7 @@ import kotlin.random.Random
 suspend fun handleSavedTripPush(push: Push.SavedTripPush, context: Context) {
     val uniqueId = push.subscriptionId?.toIntOrNull() ?: Random.nextInt()
 
-    val savedTripRepository: SavedTripRepository by n0.c_2.J(SavedTripRepository::class.java)
+    val savedTripRepository: SavedTripRepository by KoinJavaComponent.inject(SavedTripRepository::class.java)
     // Without a saved trip matching this subscription, pendingIntent stays null.
     val savedTrip = savedTripRepository.getAllTrips().firstOrNull { it.hafasSubscriptionId == push.subscriptionId }
     var pendingIntent: PendingIntent? = null
@@ -38,6 +40,6 @@ suspend fun handleSavedTripPush(push: Push.SavedTripPush, context: Context) {
     }
 
     withContext(defaultContext) {
-        savedTripNotificationCoroutine(push, context, pendingIntent, uniqueId)
+        SavedTripNotificationCoroutine(push, context, pendingIntent, uniqueId).run()
     }
 }

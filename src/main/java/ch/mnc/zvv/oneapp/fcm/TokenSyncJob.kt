@@ -6,7 +6,7 @@ suspend fun runTokenSync(
     sendingToWait: Deferred<Unit?>?,
     service: ZVVFCMService,
     token: String,
-    id: String,
+    id: String?,
     postTokenSyncAction: () -> Unit,
 ) {
     // A pending send, if any, finishes before the registration syncs; null skips the wait.

@@ -23,7 +23,7 @@ suspend fun updatePushTokenCoroutine(
         service.cicoDataHandlerLazy.value as CicoSessionManager
     // Suspends until the callback resumes. The Boolean result is ignored, so syncRegistration runs
     // whether or not the update succeeded.
-    suspendCancellableCoroutine<Boolean> { continuation ->
+    suspendCancellableCoroutine<Any?> { continuation ->
         // get CiCo repository
         val cicoRepository: CicoRepository =
             cicoSessionManager.cicoRepositoryLazy.value as CicoRepository

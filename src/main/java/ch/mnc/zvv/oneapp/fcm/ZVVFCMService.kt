@@ -10,22 +10,23 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusDetailsActivity
-import ch.mnc.zvv.oneapp.business.cico.services.CicoDataHandler
-import ch.mnc.zvv.oneapp.business.cico.services.CicoService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionManager
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.extensions.AppScope
-import ch.mnc.zvv.oneapp.extensions.DefaultContext
+import ch.mnc.zvv.oneapp.extensions.appScope as AppScope
+import ch.mnc.zvv.oneapp.extensions.defaultContext as DefaultContext
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.integration.R
 
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import java.time.LocalDate
 
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,13 +42,13 @@ import timber.log.Timber
  */
 class ZVVFCMService : FirebaseMessagingService() {
 
-    private val lazyMessagingHelper by lazy { get<MessagingHelper>() }
-    private val notificationHelperLazy by lazy { get<LiveChatManager>() }
-    private val cicoServiceLazy by lazy { get<CicoService>() }
-    private val cicoDataHandlerLazy by lazy { get<CicoDataHandler>() }
+    internal val lazyMessagingHelper = lazy(ServiceResolver(this, 0))
+    private val notificationHelperLazy = lazy(ServiceResolver(this, 1))
+    internal val lazyAuthClient = lazy(ServiceResolver(this, 2))
+    internal val cicoDataHandlerLazy = lazy(ServiceResolver(this, 3))
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val helper = notificationHelperLazy
+        val helper = notificationHelperLazy.value as LiveChatManager
         // Live chat gets the first chance at every payload. If it consumes the message, no
         // notification is built and the cico handler is not called.
         val handled = helper.onMessageRecieved(remoteMessage.data)
@@ -66,13 +67,13 @@ class ZVVFCMService : FirebaseMessagingService() {
                             message = remoteMessage.data["body"] ?: "",
                             origin = remoteMessage.data["origin"],
                             destination = remoteMessage.data["destination"],
-                            departureTime = remoteMessage.data["originTime"],
-                            arrivalTime = remoteMessage.data["destinationTime"],
+                            originTime = remoteMessage.data["originTime"],
+                            destinationTime = remoteMessage.data["destinationTime"],
                             originId = try { remoteMessage.data["originId"]?.toInt() } catch (e: Exception) { null },
                             destinationId = try { remoteMessage.data["destinationId"]?.toInt() } catch (e: Exception) { null }
                         )
                     remoteMessage.data.containsKey("subscriptionid") -> Push.SavedTripPush(   // 1.interpret message
-                        id = remoteMessage.data["subscriptionid"],
+                        subscriptionId = remoteMessage.data["subscriptionid"],
                         title = remoteMessage.data["title"],
                         body = remoteMessage.data["body"]
                     )
@@ -93,7 +94,7 @@ class ZVVFCMService : FirebaseMessagingService() {
                 }
             } catch (e: Exception) {
                 // unparsable pushes still show their body, if they have one
-                Timber.a("Push factory parsing error $e")
+                Timber.e("Push factory parsing error $e")
                 // If parsing throws, only a payload with a body is still shown. Without a body the
                 // push becomes null and goes to the cico handler.
                 remoteMessage.data["body"]?.let { Push.DefaultPush(remoteMessage.data["title"], it) }
@@ -103,19 +104,19 @@ class ZVVFCMService : FirebaseMessagingService() {
                     is Push.CommuterRoutePush -> applicationContext.also {
                         // A random id keeps each commuter route notification separate instead of
                         // replacing the previous one.
-                        NotificationHelper.showHomeNotification(
+                        NotificationHelper.showMessageNotification(
                             it,
                             push.message,
                             push.title,
                             (0..Int.MAX_VALUE).random(),
-                            HomeActivity.createIntent(it, tabPosition = 0, push = push)
+                            HomeActivity.createIntent(it, activeTab = 0, push = push)
                         )
                     }
                     is Push.SavedTripPush -> applicationContext.also {
                         // Runs on AppScope, so the fetch is not tied to this service call
                         // returning.
                         AppScope.launch(DefaultContext) {
-                            SavedTripNotificationFetcher(push, it).run()
+                            handleSavedTripPush(push, it)
                         }
                     }
                     is Push.KickbackPush -> applicationContext.also {
@@ -168,11 +169,11 @@ class ZVVFCMService : FirebaseMessagingService() {
                     }
                     is Push.TrafficNotificationPush -> applicationContext.also {
                         AppScope.launch(DefaultContext) {
-                            TrafficNotificationFetcher(push, it).run()
+                            fetchTrafficNotification(push, it)
                         }
                     }
                     is Push.DefaultPush -> applicationContext.also {
-                        NotificationHelper.showDefaultNotification(
+                        NotificationHelper.showTitledMessageNotification(
                             it,
                             push.body ?: "",
                             push.title
@@ -181,7 +182,7 @@ class ZVVFCMService : FirebaseMessagingService() {
                 }
             } else {
                 // Payloads that match no push type are passed to the cico data handler.
-                cicoDataHandlerLazy.onMessageReceived(remoteMessage.data)
+                (cicoDataHandlerLazy.value as CicoSessionManager).onMessageReceived(remoteMessage.data)
             }
             //endregion
         }
@@ -191,20 +192,20 @@ class ZVVFCMService : FirebaseMessagingService() {
         val pushIdKey = StringPreference("push id for firebase cloud messaging v3")
         var pushToken by pushTokenKey
         var pushId by pushIdKey
-        private var tokenSyncJob: Job? = null
+        var tokenJob: Deferred<Unit?>? = null
     }
 
     private val lastSendDateKey = StringPreference("last send date", null)
-    private var lastSendString by lastSendDateKey
+    internal var lastSendDate by lastSendDateKey
 
     /**
      * Re-sends the registration when the token or push id has changed, or when nothing has been
      * sent yet today. This gives at most one send per day otherwise.
      */
-    suspend fun syncRegistration(currentToken: String?, currentPushId: String? = null, mainCallback: () -> Unit) {
+    suspend fun syncRegistration(currentToken: String, currentPushId: String? = null, mainCallback: (() -> Unit)?) {
         val today = LocalDate.now()
         // The stored date must be in ISO form, or parse throws.
-        val lastSendDate: LocalDate? = lastSendString?.let { LocalDate.parse(it) }
+        val lastSendDate: LocalDate? = lastSendDate?.let { LocalDate.parse(it) }
         // An explicit push id wins. When none is stored, the token itself is used as the push id.
         val newPushId: String? = when {
             currentPushId != null -> currentPushId
@@ -214,19 +215,32 @@ class ZVVFCMService : FirebaseMessagingService() {
 
         if (pushToken != currentToken || pushId != newPushId || lastSendDate != today) {
             withContext(DefaultContext) {
-                PushTokenSyncCoroutine(this@ZVVFCMService, currentToken, newPushId, today, mainCallback).run()
+                pushTokenSyncCoroutine(this@ZVVFCMService, currentToken, newPushId, today, mainCallback)
             }
         }
     }
 
     override fun onNewToken(token: String) {
-        val notificationHelper = notificationHelperLazy
+        val notificationHelper = notificationHelperLazy.value as LiveChatManager
         notificationHelper.onNewToken(token)
-        // Read before tokenSyncJob is overwritten, so the new sync receives the job it follows.
-        val previousJob = tokenSyncJob
+        // Read before tokenJob is overwritten, so the new sync receives the job it follows.
+        val previousJob = tokenJob
 
-        tokenSyncJob = AppScope.launch {
-            syncRegistrationCoroutine(this@ZVVFCMService, previousJob, token)
+        tokenJob = AppScope.async {
+            updatePushTokenCoroutine(previousJob, this@ZVVFCMService, token)
+        }
+    }
+
+    /**
+     * Reads the current messaging token and syncs it, with the given push id, after any sync
+     * still running.
+     */
+    fun updatePushToken(pushId: String? = null, postTokenSyncAction: () -> Unit = {}) {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            val previousJob = tokenJob
+            tokenJob = AppScope.async {
+                runTokenSync(previousJob, this@ZVVFCMService, token, pushId, postTokenSyncAction)
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 /**
@@ -15,13 +16,13 @@ import timber.log.Timber
  */
 class AlarmReceiver : BroadcastReceiver() {
     val repositoryProvider: Lazy<AboPushNotificationRepository> =
-        n0.c_2.J(AboPushNotificationRepository::class.java)
+        KoinJavaComponent.inject(AboPushNotificationRepository::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         val data: Uri? = intent.data
         // Without a URI there is no abo to look up, so nothing is shown.
         if (data == null) {
-            Timber.c("ignore alarm without intent data")
+            Timber.d("ignore alarm without intent data")
             return
         }
         appScope.launch(getDefaultContext()) {

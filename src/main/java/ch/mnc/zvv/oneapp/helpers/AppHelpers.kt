@@ -24,6 +24,7 @@ import ch.mnc.zvv.oneapp.models.NovaClientSegment
 import ch.mnc.zvv.oneapp.models.NovaDVOffer
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
+import ch.mnc.zvv.oneapp.models.PREFS_REGISTERED_PHONE_NUMBER
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.SpecificOffer
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -422,4 +423,81 @@ fun getInstallationId(context: Context): String? {
         installationId = id
     }
     return installationId
+}
+
+/**
+ * The same helpers under the AppHelpers name that many screens, and the Java classes, call them by.
+ */
+object AppHelpers {
+    @JvmStatic
+    fun showSnackbar(message: String) = ch.mnc.zvv.oneapp.helpers.showSnackbar(message)
+
+    @JvmStatic
+    fun showSnackbar(@StringRes messageId: Int) = ch.mnc.zvv.oneapp.helpers.showSnackbar(messageId)
+
+    @JvmStatic
+    fun showSnackbarRes(@StringRes messageId: Int) = ch.mnc.zvv.oneapp.helpers.showSnackbar(messageId)
+
+    @JvmStatic
+    fun showMessage(@StringRes messageId: Int) = ch.mnc.zvv.oneapp.helpers.showSnackbar(messageId)
+
+    @JvmStatic
+    fun hideFromAccessibility(view: View) = view.hideFromAccessibility()
+
+    @JvmStatic
+    fun createMainHandler(): Handler = ch.mnc.zvv.oneapp.helpers.createMainHandler()
+
+    @JvmStatic
+    fun mainHandler(): Handler = ch.mnc.zvv.oneapp.helpers.createMainHandler()
+
+    @JvmStatic
+    fun getHandler(): Handler = ch.mnc.zvv.oneapp.helpers.createMainHandler()
+
+    @JvmStatic
+    fun getPreferences(): SharedPreferences = ch.mnc.zvv.oneapp.helpers.getPreferences()
+
+    @JvmStatic
+    val preferences: SharedPreferences
+        get() = ch.mnc.zvv.oneapp.helpers.getPreferences()
+
+    @JvmStatic
+    fun saveRegisteredPhoneNumber(phoneNumber: String?) {
+        getPreferences().edit().putString(PREFS_REGISTERED_PHONE_NUMBER, phoneNumber).apply()
+    }
+
+    @JvmStatic
+    fun log(message: String) = Timber.i(message)
+
+    @JvmStatic
+    suspend fun <T> retryWithDelay(times: Int, initialDelay: Long, block: suspend () -> T): T =
+        ch.mnc.zvv.oneapp.helpers.retryWithDelay(times, initialDelay, block)
+
+    @JvmStatic
+    fun <A, B, R> combineSources(first: LiveData<A>, second: LiveData<B>, onChange: (A?, B?) -> R): MediatorLiveData<R> =
+        ch.mnc.zvv.oneapp.helpers.combineSources(first, second, onChange)
+
+    @JvmStatic
+    fun findSingleOffer(fromOffers: List<NovaOffer>, klass: ProductOptionsClass?, selectedPeriod: PeriodSegment): NovaOffer? =
+        ch.mnc.zvv.oneapp.helpers.findSingleOffer(fromOffers, klass, selectedPeriod)
+
+    @JvmStatic
+    fun filterForTraveller(traveller: Traveller?, offers: List<NovaOffer>): ArrayList<NovaOffer> =
+        filterOffersForTraveller(traveller, offers)
+
+    @JvmStatic
+    fun groupOffersByCity(offers: List<NovaOffer>): SpecificOffer? = ch.mnc.zvv.oneapp.helpers.groupOffersByCity(offers)
+
+    @JvmStatic
+    fun groupOffersByRelation(selectedGroupKey: String?, novaOffers: List<NovaOffer>): ArrayList<NovaRelationOfferGroup> =
+        ch.mnc.zvv.oneapp.helpers.groupOffersByRelation(selectedGroupKey, novaOffers)
+
+    @JvmStatic
+    fun cancelAlarm(context: Context, uri: Uri) = ch.mnc.zvv.oneapp.helpers.cancelAlarm(context, uri)
+
+    @JvmStatic
+    fun scheduleAboAlarms(context: Context, aboPushNotification: AboPushNotification): Boolean =
+        ch.mnc.zvv.oneapp.helpers.scheduleAboAlarms(context, aboPushNotification)
+
+    @JvmStatic
+    fun getInstallationId(context: Context): String? = ch.mnc.zvv.oneapp.helpers.getInstallationId(context)
 }

@@ -7,10 +7,11 @@ import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 class BootReceiver : BroadcastReceiver() {
     val repositoryProvider: Lazy<AboPushNotificationRepository> =
-        n0.c_2.J(AboPushNotificationRepository::class.java)
+        KoinJavaComponent.inject(AboPushNotificationRepository::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         // Any action other than boot completed is ignored.

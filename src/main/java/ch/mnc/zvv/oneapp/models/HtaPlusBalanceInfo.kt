@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -339,7 +340,7 @@ data class HtaPlusBalanceInfo(
           val refillOptions = if (source.readInt() == 0) null else {
             val size = source.readInt()
             List(size) {
-              HtaPlusRefillOption.CREATOR.createFromParcel(source)
+              parcelableCreator<HtaPlusRefillOption>().createFromParcel(source)
             }
           }
           val refillProblem = source.readString()

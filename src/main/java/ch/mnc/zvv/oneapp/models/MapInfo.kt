@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -51,7 +52,7 @@ data class MapInfo(
                     val size = readInt()
                     ArrayList<BaseMap>(size).also {
                         for (i in 0 until size)
-                            it.add(BaseMap.CREATOR.createFromParcel(parcel))
+                            it.add(parcelableCreator<BaseMap>().createFromParcel(parcel))
                     }
                 }
             )

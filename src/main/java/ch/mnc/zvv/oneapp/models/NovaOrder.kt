@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.common.MainProductType
@@ -74,7 +75,7 @@ data class NovaOrder constructor(
                     // Marker 0 means absent; writeToParcel writes 1 for present, and any non-zero
                     // value is read as present.
                     0 -> null
-                    else -> Leistung.createFromParcel(parcel)
+                    else -> parcelableCreator<Leistung>().createFromParcel(parcel)
                 }
 
                 // savOfferForExchange
@@ -95,7 +96,7 @@ data class NovaOrder constructor(
                         val size = parcel.readInt()
                         val list = ArrayList<TravellerOffer>(size)
                         for(index in 0 until size) {
-                            list += TravellerOffer.createFromParcel(parcel)
+                            list += parcelableCreator<TravellerOffer>().createFromParcel(parcel)
                         }
                         list
                     }
@@ -104,13 +105,13 @@ data class NovaOrder constructor(
                 // read FROM
                 val fromStop = when(val i = parcel.readInt()) {
                     0 -> null
-                    else -> Stop.createFromParcel(parcel)
+                    else -> parcelableCreator<Stop>().createFromParcel(parcel)
                 }
 
                 // read TO
                 val toStop = when(val i = parcel.readInt()) {
                     0 -> null
-                    else -> Stop.createFromParcel(parcel)
+                    else -> parcelableCreator<Stop>().createFromParcel(parcel)
                 }
 
                 // read via
@@ -137,7 +138,7 @@ data class NovaOrder constructor(
                 // read trip
                 val trip = when(parcel.readInt()) {
                     0 -> null
-                    else -> TripResponse.Trip.createFromParcel(parcel)
+                    else -> parcelableCreator<TripResponse.Trip>().createFromParcel(parcel)
                 }
 
                 // Nullable strings (payment type, via) carry no marker because

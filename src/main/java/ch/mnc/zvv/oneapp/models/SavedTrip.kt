@@ -7,6 +7,7 @@ import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.sha1Fingerprint
 import ch.mnc.zvv.oneapp.models.TripResponse.Trip
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Stores ctxRecon separately because the second constructor lets it differ from trip.ctxRecon.
@@ -80,7 +81,7 @@ class SavedTrip(
             override fun createFromParcel(source: Parcel) = SavedTrip(
                 ctxRecon = source.readString()!!,
                 initialDepartingTime = source.readLong(),
-                trip = Trip.CREATOR.createFromParcel(source),
+                trip = parcelableCreator<Trip>().createFromParcel(source),
                 viaList = source.readString(),
                 hafasSubscriptionId = source.readString(),
             )

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,8 +29,8 @@ data class SpecificOffer (
         @JvmField
         val CREATOR: Parcelable.Creator<SpecificOffer> = object: Parcelable.Creator<SpecificOffer> {
             override fun createFromParcel(source: Parcel) = SpecificOffer(
-                dvOffers = NovaDVOffer.CREATOR.createFromParcel(source),
-                cityOffers = NovaCityOfferSelection.CREATOR.createFromParcel(source)
+                dvOffers = parcelableCreator<NovaDVOffer>().createFromParcel(source),
+                cityOffers = parcelableCreator<NovaCityOfferSelection>().createFromParcel(source)
             )
             override fun newArray(size: Int) = arrayOfNulls<SpecificOffer>(size)
         }

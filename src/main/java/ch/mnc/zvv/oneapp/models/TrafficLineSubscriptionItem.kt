@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,8 +29,8 @@ data class TrafficLineSubscriptionItem(
         val CREATOR: Parcelable.Creator<TrafficLineSubscriptionItem> = object : Parcelable.Creator<TrafficLineSubscriptionItem> {
             override fun createFromParcel(parcel: Parcel): TrafficLineSubscriptionItem {
                 return TrafficLineSubscriptionItem(
-                    TripResponse.Product.CREATOR.createFromParcel(parcel),
-                    TripResponse.Message.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<TripResponse.Product>().createFromParcel(parcel),
+                    parcelableCreator<TripResponse.Message>().createFromParcel(parcel),
                     HafasSubscriptionLite.CREATOR.createFromParcel(parcel),
                 )
             }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,13 +27,13 @@ data class TrafficMessageItem(
             override fun createFromParcel(parcel: Parcel): TrafficMessageItem {
                 // Reads must mirror writeToParcel: product first, then the count, then exactly
                 // that many messages.
-                val product = TripResponse.Product.CREATOR.createFromParcel(parcel)
+                val product = parcelableCreator<TripResponse.Product>().createFromParcel(parcel)
                 val size = parcel.readInt()
                 // The count presizes the list; a count of zero yields an empty list without
                 // reading any messages.
                 val list = ArrayList<TripResponse.Message>(size)
                 repeat(size) {
-                    list.add(TripResponse.Message.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<TripResponse.Message>().createFromParcel(parcel))
                 }
                 return TrafficMessageItem(
                     product,

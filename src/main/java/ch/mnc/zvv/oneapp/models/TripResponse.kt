@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
 import android.content.res.Configuration
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Parcelable
 import android.text.Spannable
@@ -845,9 +844,9 @@ data class TripResponse(
                 }
                 // Black text on a black border takes the text color in night mode
                 if (icon.borderColorHex == "#000000" && icon.foregroundColorHex == "#000000" && isNightMode()) {
-                    return Color.parseColor(UiHelpers.requireAppContext().resources.getString(R.color.textColor))
+                    return android.graphics.Color.parseColor(UiHelpers.requireAppContext().resources.getString(R.color.textColor))
                 }
-                return Color.parseColor(icon.foregroundColorHex)
+                return android.graphics.Color.parseColor(icon.foregroundColorHex)
             }
 
         val transportNameBackground: Drawable?
@@ -875,13 +874,13 @@ data class TripResponse(
                 } else {
                     val backgroundColorHex = icon.backgroundColorHex
                     // A white background uses the foreground color for the line
-                    lineBackground = Color.parseColor(
+                    lineBackground = android.graphics.Color.parseColor(
                         if (backgroundColorHex == "#FFFFFF") icon.foregroundColorHex else backgroundColorHex
                     )
                 }
                 // Black lines take the text color in night mode
-                return if (lineBackground == Color.parseColor("#000000") && isNightMode()) {
-                    Color.parseColor(UiHelpers.requireAppContext().resources.getString(R.color.textColor))
+                return if (lineBackground == android.graphics.Color.parseColor("#000000") && isNightMode()) {
+                    android.graphics.Color.parseColor(UiHelpers.requireAppContext().resources.getString(R.color.textColor))
                 } else lineBackground
             }
 
@@ -909,7 +908,7 @@ data class TripResponse(
                     if(icon.borderColorHex == "#000000" && isNightMode()) {
                         // A black border takes the text color in night mode
                         transportNameBackground.setTint(
-                            Color.parseColor(
+                            android.graphics.Color.parseColor(
                                 UiHelpers.requireAppContext().resources.getString(
                                     R.color.textColor
                                 )
@@ -921,7 +920,7 @@ data class TripResponse(
                             adjustedNightModeColor
                         }
                         else {
-                            transportNameBackground.setTint(Color.parseColor(icon.borderColorHex))
+                            transportNameBackground.setTint(android.graphics.Color.parseColor(icon.borderColorHex))
                         }
                     }
 
@@ -940,7 +939,7 @@ data class TripResponse(
                         transportNameBackground.setTint( nightModeColor)
                     }
                     else {
-                        transportNameBackground.setTint(Color.parseColor(icon.backgroundColorHex))
+                        transportNameBackground.setTint(android.graphics.Color.parseColor(icon.backgroundColorHex))
                     }
 
 
@@ -976,7 +975,7 @@ data class TripResponse(
                                 }
                             }
                             if (valueFound != null) {
-                                return Color.parseColor(valueFound)
+                                return android.graphics.Color.parseColor(valueFound)
                             }
                         }
                 return null
@@ -988,13 +987,13 @@ data class TripResponse(
              * does not update it.
              */
             val defaultTransportNameColor: Int =
-                Color.parseColor(UiHelpers.requireAppContext().resources.getString(R.color.textColor))
+                android.graphics.Color.parseColor(UiHelpers.requireAppContext().resources.getString(R.color.textColor))
 
             /**
              * This grey is used whenever a product has no background color or no products are
              * given.
              */
-            val defaultTransportLineBackground: Int = Color.parseColor("#808080")
+            val defaultTransportLineBackground: Int = android.graphics.Color.parseColor("#808080")
 
             /**
              * These helpers look only at the first product. A null or empty list yields the
@@ -1570,7 +1569,7 @@ enum class TransportType  {
     /**
      * This when is exhaustive without else, so every new constant needs its own icon branch here.
      */
-    val iconRes: Int? = when(this) {
+    val iconRes: Int? get() = when(this) {
         METRO -> R.drawable.ic_planner_metro
         TRAIN -> R.drawable.ic_planner_train
         TRAM, TRAM_TOURIST -> R.drawable.ic_planner_tram

@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectorWrapper extends c_2 {
+public final class CollectorWrapper extends ContinuationImpl {
     int label;
     Object result;
     final PaymentMethodRepositoryImpl outer;
 
-    public CollectorWrapper(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, c_2 continuation) {
+    public CollectorWrapper(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.outer = paymentMethodRepositoryImpl;
     }

@@ -1,14 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeleteCompanionContinuation extends c_2 {
+public final class DeleteCompanionContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public DeleteCompanionContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public DeleteCompanionContinuation(TravellerRepository travellerRepository, Continuation continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

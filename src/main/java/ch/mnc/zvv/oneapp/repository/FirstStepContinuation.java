@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FirstStepContinuation extends c_2 {
+public final class FirstStepContinuation extends ContinuationImpl {
     int label;
     Object result;
     final KurzstreckeRepository outer;
 
-    public FirstStepContinuation(KurzstreckeRepository kurzstreckeRepository, c_2 continuation) {
+    public FirstStepContinuation(KurzstreckeRepository kurzstreckeRepository, Continuation continuation) {
         super(continuation);
         this.outer = kurzstreckeRepository;
     }

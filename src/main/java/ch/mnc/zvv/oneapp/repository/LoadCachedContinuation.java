@@ -1,14 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadCachedContinuation extends c_2 {
+public final class LoadCachedContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public LoadCachedContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public LoadCachedContinuation(TravellerRepository travellerRepository, Continuation continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,14 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TicketRepository outer;
 
-    public LoadContinuation(TicketRepository ticketRepository, c_2 continuation) {
+    public LoadContinuation(TicketRepository ticketRepository, Continuation continuation) {
         super(continuation);
         this.outer = ticketRepository;
     }

@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NotifyContinuation extends c_2 {
+public final class NotifyContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public NotifyContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public NotifyContinuation(TravellerRepository travellerRepository, Continuation continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PrefetchContinuation extends c_2 {
+public final class PrefetchContinuation extends ContinuationImpl {
     /**
      * Package-private so TravellerRepository can keep an int and two objects here directly.
      */
@@ -13,7 +14,7 @@ public final class PrefetchContinuation extends c_2 {
     Object result;
     final TravellerRepository outer;
 
-    public PrefetchContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public PrefetchContinuation(TravellerRepository travellerRepository, Continuation continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class QueryContinuation extends c_2 {
+public final class QueryContinuation extends ContinuationImpl {
     int label;
     Object result;
     final LokalnetzRepository outer;
 
-    public QueryContinuation(LokalnetzRepository lokalnetzRepository, c_2 continuation) {
+    public QueryContinuation(LokalnetzRepository lokalnetzRepository, Continuation continuation) {
         super(continuation);
         this.outer = lokalnetzRepository;
     }

@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshContinuation extends c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public RefreshContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public RefreshContinuation(TravellerRepository travellerRepository, Continuation continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReloadContinuation extends c_2 {
+public final class ReloadContinuation extends ContinuationImpl {
     /**
      * Package-private so TechIdRepository, in the same package, can use these three slots
      * directly.
@@ -14,7 +15,7 @@ public final class ReloadContinuation extends c_2 {
     Object result;
     final TechIdRepository outer;
 
-    public ReloadContinuation(TechIdRepository techIdRepository, c_2 continuation) {
+    public ReloadContinuation(TechIdRepository techIdRepository, Continuation continuation) {
         super(continuation);
         this.outer = techIdRepository;
     }

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResolveTicketContinuation extends c_2 {
+public final class ResolveTicketContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -11,7 +12,7 @@ public final class ResolveTicketContinuation extends c_2 {
     Object result;
     final PaymentMethodRepositoryImpl outer;
 
-    public ResolveTicketContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, c_2 continuation) {
+    public ResolveTicketContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.outer = paymentMethodRepositoryImpl;
     }

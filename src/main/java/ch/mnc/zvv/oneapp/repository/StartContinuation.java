@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StartContinuation extends c_2 {
+public final class StartContinuation extends ContinuationImpl {
     int label;
     Object result;
     final IncidentRepository outer;
 
-    public StartContinuation(IncidentRepository incidentRepository, c_2 continuation) {
+    public StartContinuation(IncidentRepository incidentRepository, Continuation continuation) {
         super(continuation);
         this.outer = incidentRepository;
     }

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     /**
      * Package-private so PaymentMethodRepositoryImpl, in the same package, can read and write
      * these fields directly.
@@ -13,7 +14,7 @@ public final class SyncContinuation extends c_2 {
     Object result;
     final PaymentMethodRepositoryImpl outer;
 
-    public SyncContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, c_2 continuation) {
+    public SyncContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.outer = paymentMethodRepositoryImpl;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
-import androidx.room.util.a_2
+import androidx.room.util.DBUtil
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
 import ch.mnc.zvv.oneapp.models.SEATS_RESERVATION_PRODUCTS
@@ -20,9 +20,9 @@ class TicketRepository2(val ticketDao: EnumConverters) {
         // milliseconds.
         now.add(Calendar.MINUTE, -5)
 
-        return a_2.k(ticketDao.database, TicketLoader(ticketDao, now.timeInMillis, 2), true, false) as List<Ticket>
+        return DBUtil.performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, now.timeInMillis, 2)) as List<Ticket>
     }
-    suspend fun getTicketsByUserId(userId: String): List<Ticket> = a_2.k(ticketDao.database, TicketLoader2(ticketDao, userId, 1), true, false) as List<Ticket>
+    suspend fun getTicketsByUserId(userId: String): List<Ticket> = DBUtil.performSuspending(ticketDao.database, true, false, TicketLoader2(ticketDao, userId, 1)) as List<Ticket>
 
     suspend fun hideTicketsByLeistungIds(leistungIds: List<String>) {
         // Only tickets from getRecentTickets are checked. Matches get hidden set to true, and
@@ -34,11 +34,11 @@ class TicketRepository2(val ticketDao: EnumConverters) {
             }
             ticket
         }
-        a_2.k(ticketDao.database, RoomTransactionTask(8, ticketDao, updatedTickets), false, true)
+        DBUtil.performSuspending(ticketDao.database, false, true, RoomTransactionTask(8, ticketDao, updatedTickets))
     }
 
      suspend fun addTickets(tickets: List<Ticket>) {
-        a_2.k(ticketDao.database, RoomTransactionTask(8, ticketDao, tickets), false, true)
+        DBUtil.performSuspending(ticketDao.database, false, true, RoomTransactionTask(8, ticketDao, tickets))
 
         // The event is posted one second after the write, so this call takes at least that long.
         delay(1000)
@@ -47,7 +47,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
     }
 
     suspend fun addTicket(ticket: Ticket) {
-        a_2.k(ticketDao.database, RoomTransactionTask(9, ticketDao, ticket), false, true)
+        DBUtil.performSuspending(ticketDao.database, false, true, RoomTransactionTask(9, ticketDao, ticket))
 
         delay(1000)
         // notify listeners that tickets were added
@@ -55,7 +55,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
     }
     suspend fun getTicketsExcludingSeats(fromDate: Long):List<Ticket>{
         // fromDate is in epoch milliseconds. Seat reservation products are dropped after loading.
-        val allTickets = a_2.k(ticketDao.database, TicketLoader(ticketDao, fromDate, 1), true, false) as List<Ticket>
+        val allTickets = DBUtil.performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, fromDate, 1)) as List<Ticket>
         return allTickets
             .filter { it.productNumber !in SEATS_RESERVATION_PRODUCTS }
     }

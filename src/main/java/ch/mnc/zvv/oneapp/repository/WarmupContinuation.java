@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WarmupContinuation extends c_2 {
+public final class WarmupContinuation extends ContinuationImpl {
     int label;
     Object result;
     final IncidentRepository2 outer;
 
-    public WarmupContinuation(IncidentRepository2 incidentRepository2, c_2 continuation) {
+    public WarmupContinuation(IncidentRepository2 incidentRepository2, Continuation continuation) {
         super(continuation);
         this.outer = incidentRepository2;
     }

@@ -11,11 +11,17 @@ import kotlinx.serialization.Serializable
  */
 @SerialName("beaconScan")
 @Serializable
-internal class BeaconScanEvent(
-    val beacons: List<Beacon>,
-    source: TrackingEventSource,
-    timestamp: ServerClockReading
-) : TrackingEvent(source, timestamp) {
+internal class BeaconScanEvent : TrackingEvent {
+    val beacons: List<Beacon>
+
+    constructor(
+        beacons: List<Beacon>,
+        source: TrackingEventSource,
+        timestamp: ServerClockReading,
+    ) : super(source, timestamp) {
+        this.beacons = beacons
+    }
+
 
     /**
      * Throws NoSuchElementException when beacons is empty.

@@ -15,20 +15,38 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("connectivity")
-internal class ConnectivityEvent(
-        @SerialName("connection")
-        val connection: Connection?,
-        @SerialName("flightMode")
-        val flightMode: Boolean,
-        @SerialName("radioAccessTechnology")
-        val radioAccessTechnology: RadioAccessTechnology?,
-        @SerialName("mobileCountryCode")
-        val mobileCountryCode: String?,
-        @SerialName("mobileNetworkCode")
-        val mobileNetworkCode: String?,
+internal class ConnectivityEvent : TrackingEvent {
+    @SerialName("connection")
+    val connection: Connection?
+
+    @SerialName("flightMode")
+    val flightMode: Boolean
+
+    @SerialName("radioAccessTechnology")
+    val radioAccessTechnology: RadioAccessTechnology?
+
+    @SerialName("mobileCountryCode")
+    val mobileCountryCode: String?
+
+    @SerialName("mobileNetworkCode")
+    val mobileNetworkCode: String?
+
+    constructor(
+        connection: Connection?,
+        flightMode: Boolean,
+        radioAccessTechnology: RadioAccessTechnology?,
+        mobileCountryCode: String?,
+        mobileNetworkCode: String?,
         source: TrackingEventSource,
-        timestamp: ServerClockReading
-) : TrackingEvent(source, timestamp) {
+        timestamp: ServerClockReading,
+    ) : super(source, timestamp) {
+        this.connection = connection
+        this.flightMode = flightMode
+        this.radioAccessTechnology = radioAccessTechnology
+        this.mobileCountryCode = mobileCountryCode
+        this.mobileNetworkCode = mobileNetworkCode
+    }
+
     @Serializable
     enum class RadioAccessTechnology {
         /**

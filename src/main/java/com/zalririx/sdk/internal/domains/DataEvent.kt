@@ -11,12 +11,21 @@ import kotlinx.serialization.json.JsonElement
  */
 @Serializable
 @SerialName("data")
-internal class DataEvent(
-    val subtype: String,
-    val data: JsonElement,
-    source: TrackingEventSource,
-    timestamp: ServerClockReading
-) : TrackingEvent(source, timestamp) {
+internal class DataEvent : TrackingEvent {
+    val subtype: String
+
+    val data: JsonElement
+
+    constructor(
+        subtype: String,
+        data: JsonElement,
+        source: TrackingEventSource,
+        timestamp: ServerClockReading,
+    ) : super(source, timestamp) {
+        this.subtype = subtype
+        this.data = data
+    }
+
 
     /**
      * Only subtype and data are printed; source and timestamp are left out.

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.api.hafas
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
@@ -104,7 +105,7 @@ data class DepartureElement(
     // which the !! relies on.
     override fun createFromParcel(parcel: Parcel) =
       DepartureElement(
-        if (parcel.readInt() == 0) null else TripResponse.Product.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TripResponse.Product>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString(),
         parcel.readString(),
@@ -115,8 +116,8 @@ data class DepartureElement(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt() != 0,
-        if (parcel.readInt() != 0) TripResponse.NoteList.CREATOR.createFromParcel(parcel) else null,
-        Ref.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() != 0) parcelableCreator<TripResponse.NoteList>().createFromParcel(parcel) else null,
+        parcelableCreator<Ref>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readString()
       )

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 data class JourneyDetailResponse(
     @SerializedName("Stops")
@@ -44,16 +45,16 @@ data class JourneyDetailResponse(
             // carry no presence flag, but every later field does, so reordering either side
             // corrupts the rest of the parcel.
             return JourneyDetailResponse(
-                StopList.CREATOR.createFromParcel(parcel),
-                NameList.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DirectionList.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MessageList.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else NoteList.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PolylineGroup.CREATOR.createFromParcel(parcel),
+                parcelableCreator<StopList>().createFromParcel(parcel),
+                parcelableCreator<NameList>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DirectionList>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MessageList>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NoteList>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PolylineGroup>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<Product>().apply {
                     // Products are written as a flag, then the count, then each item.
                     repeat(parcel.readInt()) {
-                        add(Product.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Product>().createFromParcel(parcel))
                     }
                 }
             )
@@ -133,13 +134,13 @@ data class JourneyDetailResponse(
         val product: Product
     ) : Parcelable
 
-    fun getStops() = stopList.getStops()
+    fun getStops() = stopList.stops
 
-    fun getPolylineCoords(): List<LatLng>? = polylineGroup?.getPolylineCoords()
+    fun getPolylineCoords(): List<LatLng>? = polylineGroup?.polylineCoords
 
-    fun getNoteMessage() = noteList?.getNoteMessage()
+    fun getNoteMessage() = noteList?.noteMessage
 
-    fun getNoteLinks() = noteList?.getNoteLinks() ?: emptyList()
+    fun getNoteLinks() = noteList?.noteLinks ?: emptyList()
 
     /**
      * Keeps the first note for each key and drops notes that TimetableLegend.from turns into null.
@@ -148,7 +149,7 @@ data class JourneyDetailResponse(
         return getStops()
             .flatMap { it.baimNotes.orEmpty() }
             .distinctBy { it.key }
-            .mapNotNull { TimetableLegend.from(it, isAccessibility = true) }
+            .mapNotNull { TimetableLegend.from(it, isBaimLegend = true) }
     }
 
     fun getAttributesNotes(): List<AttributesNotes> = noteList?.attributesNotes ?: emptyList()
@@ -165,23 +166,23 @@ data class JourneyDetailResponse(
      */
     fun getDirection() = directionList?.directions?.get(0)?.value
 
-    fun getTransportName() = getFirstProduct().getTransportName()
+    fun getTransportName() = getFirstProduct().transportName
 
-    fun getTransportIcon() = getFirstProduct().getTransportIcon()
+    fun getTransportIcon() = getFirstProduct().transportIcon
 
-    fun getTransportIconAccessibility() = getFirstProduct().getTransportIconAccessibility()
+    fun getTransportIconAccessibility() = getFirstProduct().transportIconAccessibility
 
-    fun getTransportNameColor() = getFirstProduct().getTransportNameColor()
+    fun getTransportNameColor() = getFirstProduct().transportNameColor
 
-    fun getTransportNameBackground(): Drawable = getFirstProduct().getTransportNameBackground()
+    fun getTransportNameBackground(): Drawable = getFirstProduct().transportNameBackground!!
 
-    fun getTransportLineBackground() = getFirstProduct().getTransportLineBackground()
+    fun getTransportLineBackground() = getFirstProduct().transportLineBackground
 
     fun getTripIsOver(): Boolean {
         getStops().firstOrNull()?.let {
             // A first stop with no time counts as 0, so the trip reports as over. With no stops it
             // returns false.
-            return (it.getRtOrArrDateTime() ?: 0L) < currentCalendar().timeInMillis
+            return (it.rtOrArrDateTime ?: 0L) < currentCalendar().timeInMillis
         }
         return false
     }

@@ -16,7 +16,7 @@ public final class AppGlobals {
     public static List stops;
     public static List favorites;
     public static List history;
-    public static final kotlinx.coroutines.g1_2 scope;
+    public static final kotlinx.coroutines.CompletableDeferred<kotlin.Unit> scope;
     public static final LinkedHashMap cache;
 
     private AppGlobals() {
@@ -31,7 +31,7 @@ public final class AppGlobals {
         stops = emptyList;
         favorites = emptyList;
         history = emptyList;
-        scope = kotlinx.coroutines.a0_2.d();
+        scope = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         cache = new LinkedHashMap<>();
     }
 }

@@ -35,7 +35,7 @@ internal class BiometricAuthCallback(
                     // Biometrics are turned off, then all saved payment methods are deleted before
                     // the profile refreshes, in one coroutine bound to the activity's lifecycle.
                     11, 12 -> {
-                        activity.viewModel.biometricState = false
+                        activity.viewModel.biometric = false
                         activity.lifecycleScope.launch {
                             (activity.viewModel.changeListener as PaymentMethodRepositoryImpl).deleteAllPaymentMethods()
                             activity.viewModel.userProfileRepository.refreshData()

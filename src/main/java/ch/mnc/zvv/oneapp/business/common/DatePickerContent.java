@@ -8,7 +8,7 @@ import app.databinding.ComposeButtonBinding;
  * Mode 0 builds the date picker from the sheet's selected, minimum and maximum dates; any other
  * mode wraps mode 0 in kb.a_2.T.
  */
-public final class DatePickerContent implements ib.n_2 {
+public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final WheelPickerSheet dates;
     public final ComposeButtonBinding binding;
@@ -29,14 +29,14 @@ public final class DatePickerContent implements ib.n_2 {
         }
     }
 
-    private static va.b0_2 invoke$lambda$1$0(WheelPickerSheet wheelPickerSheet, ComposeButtonBinding composeButtonBinding, androidx.compose.runtime.n_2 composer, int changed) {
+    private static kotlin.Unit invoke$lambda$1$0(WheelPickerSheet wheelPickerSheet, ComposeButtonBinding composeButtonBinding, androidx.compose.runtime.n_2 composer, int changed) {
         // When the low two bits of changed equal 2 and z() holds, Q() is called and the picker is
         // not rebuilt on this pass.
         if ((changed & 3) == 2) {
             androidx.compose.runtime.u_2 skippingComposer = (androidx.compose.runtime.u_2) composer;
             if (skippingComposer.z()) {
                 skippingComposer.Q();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         Calendar selectedDate = wheelPickerSheet.selectedDate;
@@ -53,7 +53,7 @@ public final class DatePickerContent implements ib.n_2 {
             dismissAction = new ViewDisableAction(composeButtonBinding, 0);
             composerImpl.i0(dismissAction);
         }
-        ib.a_2 onDismiss = (ib.a_2) dismissAction;
+        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissAction;
         composerImpl.q(false);
         composerImpl.X(1884920070);
         // Plain | makes h() run for both arguments; with || the binding would not be checked when
@@ -64,24 +64,24 @@ public final class DatePickerContent implements ib.n_2 {
             selectAction = new androidx.compose.runtime.g2_2(23, wheelPickerSheet, composeButtonBinding);
             composerImpl.i0(selectAction);
         }
-        ib.k_2 onSelect = (ib.k_2) selectAction;
+        kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) selectAction;
         composerImpl.q(false);
         // Dismissing only disables the button. Selecting goes through the g2_2 action, which is
         // rebuilt whenever the sheet or binding changes.
         n1.c_2.V(selectedDate, minDate, maxDate, onDismiss, onSelect, composerImpl, 0);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static va.b0_2 invoke$lambda$2(WheelPickerSheet wheelPickerSheet, ComposeButtonBinding composeButtonBinding, androidx.compose.runtime.n_2 composer, int changed) {
+    private static kotlin.Unit invoke$lambda$2(WheelPickerSheet wheelPickerSheet, ComposeButtonBinding composeButtonBinding, androidx.compose.runtime.n_2 composer, int changed) {
         if ((changed & 3) == 2) {
             androidx.compose.runtime.u_2 skippingComposer = (androidx.compose.runtime.u_2) composer;
             if (skippingComposer.z()) {
                 skippingComposer.Q();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Nests mode 0 of this class, so both modes show the same picker content.
         kb.a_2.T(false, b0.f_2.e(1630389701, new DatePickerContent(wheelPickerSheet, composeButtonBinding, 0), composer), composer, 48);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ class FakeActionBar(
      * Holds the looked-up child views; it is never null once init returns, because init throws
      * otherwise.
      */
-    private var views: androidx.compose.ui.node.f1_2? = null
+    private var views: FakeActionBarViews? = null
 
     init {
         val view = UiHelpers.getLayoutInflater(this).inflate(
@@ -57,7 +57,7 @@ class FakeActionBar(
 
             // The inflated root is cast to ConstraintLayout, so the root of fake_actionbar must be
             // one or this cast throws.
-            androidx.compose.ui.node.f1_2(
+            FakeActionBarViews(
                 view as ConstraintLayout,
                 leftArea,
                 leftImage,

@@ -2,7 +2,8 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.models.NovaOffer
 
-abstract class NovaOffersBaseViewModel(application: Application, val novaOffers : List<Int>) : BaseViewModel(application) {
-    constructor(application: Application) : this(application, mutableListOf<Int>())
+abstract class NovaOffersBaseViewModel(application: Application, val novaOffers : List<NovaOffer>) : BaseViewModel(application) {
+    constructor(application: Application) : this(application, mutableListOf<NovaOffer>())
 }

@@ -32,7 +32,7 @@ class OfferDetailViewModel(
         MyObservableArrayList(listOf(DescriptionLineViewModel(app, descriptionLines.first(), false)))
 
     val lineItems =
-        MyObservableArrayList(kotlin.collections.o_2.r0(descriptionLines).map {
+        MyObservableArrayList(descriptionLines.drop(1).map {
             DescriptionLineViewModel(app, it, false)
         })
 

@@ -3,11 +3,11 @@ package ch.mnc.zvv.oneapp.business.common
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.BiometricActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
-import ch.mnc.zvv.oneapp.extensions.getBackgroundContext
+import ch.mnc.zvv.oneapp.extensions.getDefaultContext as getBackgroundContext
 import ch.mnc.zvv.oneapp.extensions.getMainContext
-import ch.mnc.zvv.oneapp.extensions.launchPayment
+import ch.mnc.zvv.oneapp.extensions.payUsingPreorderCoroutine as launchPayment
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HTA_PLUS_EXCLUDED_PRODUCTS
@@ -21,11 +21,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Executors
 
-abstract class AbstractActivity : DataBindingActivity() {
+abstract class OrderBaseActivity : BiometricActivity() {
 
     val selectedPaymentMethod = MutableLiveData<PaymentMethod>()
 
-    abstract val vm: OrderPaymentViewModel
+    /**
+     * The selected payment method, under the name that the order-flow helpers use.
+     */
+    val resultLiveData get() = selectedPaymentMethod
+
+    abstract val viewModel: OrderPaymentViewModel
+
+    private val vm: OrderPaymentViewModel get() = viewModel
 
     /**
      * Führt den Preorder mit der gewählten Zahlungsart aus
@@ -33,7 +40,7 @@ abstract class AbstractActivity : DataBindingActivity() {
     private suspend fun requestPreorder(method: PaymentMethod?) {
         // A null response ends the flow; only the loading flag is cleared, on the main thread
         // because it is set through value.
-        val response = vm.preorder(vm.productType, method, vm.order)
+        val response = vm.buildPaymentRequest(vm.productType(), method, vm.order) as PreorderResponse?
         if (response == null) {
             withContext(Dispatchers.Main) {
                 vm.isLoading.value = false
@@ -42,12 +49,12 @@ abstract class AbstractActivity : DataBindingActivity() {
         }
         // A zero total hands the preorder on directly; any other total goes through payment first,
         // whose callback continues the same way.
-        if (vm.totalPrice == 0) {
+        if (vm.remainingAmount() == 0) {
             withContext(Dispatchers.Main) {
                 onPreorderReceived(response)
             }
         } else {
-            val price = vm.totalPrice
+            val price = vm.remainingAmount()
             val saleFunnel = vm.order.saleFunnel.value
             launchPayment(response, saleFunnel, price) {
                 onPreorderReceived(response)
@@ -60,11 +67,11 @@ abstract class AbstractActivity : DataBindingActivity() {
      */
     private suspend fun startCheckout() {
         // Free orders skip choosing a payment method and preorder with a null method.
-        if (vm.totalPrice <= 0) {
-            trackJob(
+        if (vm.remainingAmount() <= 0) {
+            showProgressForJob(
                 lifecycleScope.launchWithProgress(
                     block = { requestPreorder(null) },
-                    onError = { },
+                    onFinish = null,
                     context = getMainContext()
                 ),
                 null
@@ -88,6 +95,13 @@ abstract class AbstractActivity : DataBindingActivity() {
     }
 
     /**
+     * The order start, under the name that the biometric and password callbacks use.
+     */
+    fun startOrderFlow() = startOrder()
+
+    suspend fun submitPayment(method: PaymentMethod?) = requestPreorder(method)
+
+    /**
      * Zeigt die Auswahl der Zahlungsart an
      */
     suspend fun validateAndCheckout() {
@@ -96,21 +110,21 @@ abstract class AbstractActivity : DataBindingActivity() {
         val viewModel = vm
 
         // HTAplus ist nur bei Tickets ohne ausgeschlossene Produkte und ohne weitere Personen möglich
-        val isHtaPlusEligible = if (viewModel.productType == ProductType2.TICKET) {
-            viewModel.offers.none { offer -> offer.productNumber in HTA_PLUS_EXCLUDED_PRODUCTS } &&
+        val isHtaPlusEligible = if (viewModel.productType() == ProductType2.TICKET) {
+            viewModel.novaOffers.none { offer -> offer.productNumber in HTA_PLUS_EXCLUDED_PRODUCTS } &&
                 (viewModel.travellerOffers.value ?: emptyList()).none { offer ->
                     offer.traveller.type == TravellerType.PERSON && !offer.traveller.isMain
                 }
         } else {
             false
         }
-        val isAbo = vm.productType == ProductType2.ABO
-        ErrorCodes.show(
+        val isAbo = vm.productType() == ProductType2.ABO
+        PaymentMethodSelector().selectPaymentMethod(
             this,
             isHtaPlusEligible,
             isAbo,
             { method: PaymentMethod -> selectedPaymentMethod.value = method },
-            { }
+            null
         )
         vm.isLoading.value = false
     }
@@ -122,7 +136,7 @@ abstract class AbstractActivity : DataBindingActivity() {
     fun ensureAuthenticated() {
         // With biometrics on, the order starts only after successful authentication. startOrder
         // moves to the main dispatcher itself, so it can be called from the executor thread.
-        if (vm.isBiometricEnabled) {
+        if (vm.biometric) {
             val prompt = BiometricPrompt(
                 this,
                 Executors.newSingleThreadExecutor(),
@@ -141,7 +155,7 @@ abstract class AbstractActivity : DataBindingActivity() {
             return
         }
         // A known customer confirms in a dialog first; otherwise the order starts at once.
-        if (vm.customer != null) {
+        if (vm.mainUserPassword2 != null) {
             DialogUtils.showConfirmDialog(this, { startOrder() }, null, null)
             return
         }
@@ -153,11 +167,13 @@ abstract class AbstractActivity : DataBindingActivity() {
         // Runs in appScope rather than lifecycleScope, so fetching tickets is not cancelled when
         // this activity is destroyed.
         appScope.launch(getBackgroundContext()) {
-            onTicketsLoaded(response, vm.fetchTickets(response))
+            vm.awaitAndPoll(response)?.let { handleTicketsResponse(response, it) }
         }
     }
 
-    abstract suspend fun onTicketsLoaded(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse)
+    fun handlePreorder(response: PreorderResponse) = onPreorderReceived(response)
+
+    abstract suspend fun handleTicketsResponse(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse)
 
     final override fun onResume() {
         super.onResume()
@@ -166,5 +182,10 @@ abstract class AbstractActivity : DataBindingActivity() {
         vm.preorderResult.observe(this) { response ->
             onPreorderReceived(response)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun submitPayment(activity: OrderBaseActivity, method: PaymentMethod?) = activity.requestPreorder(method)
     }
 }

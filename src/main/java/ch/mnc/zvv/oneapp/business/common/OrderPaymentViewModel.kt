@@ -67,6 +67,11 @@ abstract class OrderPaymentViewModel(
 
     val isLoading = MutableLiveData<Boolean>(false)
 
+    /**
+     * A preorder that is ready to be handed on; the order screen observes it while resumed.
+     */
+    val preorderResult = MutableLiveData<PreorderResponse>()
+
     val couponSummary = coupons.map { couponDiscount() }
     val couponFormatted = couponSummary.map { discount ->
         discount?.let { price ->
@@ -264,7 +269,7 @@ abstract class OrderPaymentViewModel(
             data["generate_alias"] = true
         }
         when (productType) {
-            ProductType2.SINGLE -> {
+            ProductType2.TICKET -> {
                 order.selectedNovaOffer!!.let { offer ->
                     data["offerid"] = offer.id
                 }
@@ -280,7 +285,7 @@ abstract class OrderPaymentViewModel(
                 addReceiptEmail(data)
             }
 
-            ProductType2.KOLLEKTION -> {
+            ProductType2.MULTICARD -> {
                 order.selectedNovaOffer!!.let { offer ->
                     data["person0_offerids"] = offer.id
                 }
@@ -433,7 +438,7 @@ abstract class OrderPaymentViewModel(
         )
 
         when (productType) {
-            ProductType2.SINGLE, ProductType2.KOLLEKTION -> {
+            ProductType2.TICKET, ProductType2.MULTICARD -> {
                 order.selectedNovaOffer!!.let { offer ->
                     data["productNumbersAndAmounts"] = offer.productNumber.toString() + "/1"
                     data["offerIdsAndAmounts"] = offer.id + "/1"

@@ -20,7 +20,7 @@ class PaymentMethodsViewModel(
 
     val halfTaxPlusService = AppComposables.inject(HalftaxPlusBalanceStore::class.java)
 
-    val paymentMethodsLiveData = androidx.lifecycle.y0_2()
+    val paymentMethodsLiveData = androidx.lifecycle.MutableLiveData<Any?>()
     val paymentMethods = MyObservableArrayList<PaymentMethodItem>()
 
     val allSelected = ObservableBoolean(false)

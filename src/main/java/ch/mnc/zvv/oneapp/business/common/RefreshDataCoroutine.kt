@@ -26,7 +26,7 @@ internal class RefreshDataCoroutine {
         // signalLoaded and the cached listeners run only when the stops list is non-empty. An
         // empty result leaves them unnotified.
         if (!AppGlobals.stops.isEmpty()) {
-            AppGlobals.scope.signalLoaded()
+            AppGlobals.scope.complete(Unit)
             val iterator = AppGlobals.cache.values.iterator()
             while (iterator.hasNext()) {
                 iterator.next().invoke()

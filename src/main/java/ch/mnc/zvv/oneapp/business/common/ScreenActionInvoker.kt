@@ -148,7 +148,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             AnalyticsTracker.trackEvent(
                 "UserAction",
                 "map mobility app launched",
-                kotlin.collections.z_2.Z("station_name" to station.name, "station_address" to station.address)
+                mapOf("station_name" to station.name, "station_address" to station.address)
             )
             // The id is appended with no separator, e.g. prefix "p/" and id "42" give "p/42".
             val url = f.appLinkPrefix + station.id

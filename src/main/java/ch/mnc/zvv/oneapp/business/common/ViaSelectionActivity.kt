@@ -35,9 +35,9 @@ class ViaSelectionActivity : BaseActivity() {
     override fun getScreenTitle(): String {
         return getString(
             when (viewModel.mainProductType) {
-                ProductType.Abonnement -> R.string.abo_shop_title
-                ProductType.SingleTicket -> R.string.tickets_shop_screen_title
-                ProductType.Multicard -> R.string.multicard_shop_screen_title
+                ProductType.ABO -> R.string.abo_shop_title
+                ProductType.TICKET -> R.string.tickets_shop_screen_title
+                ProductType.MULTICARD -> R.string.multicard_shop_screen_title
             }
         )
     }

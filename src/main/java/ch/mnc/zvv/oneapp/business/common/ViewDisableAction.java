@@ -5,7 +5,7 @@ import app.databinding.ComposeButtonBinding;
 /**
  * Turns actionButton off when invoked, and is handed to the date picker as its dismiss action.
  */
-public final class ViewDisableAction implements ib.a_2 {
+public final class ViewDisableAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ComposeButtonBinding binding;
 
@@ -26,13 +26,13 @@ public final class ViewDisableAction implements ib.a_2 {
         }
     }
 
-    private static va.b0_2 invoke$lambda$0(ComposeButtonBinding composeButtonBinding) {
+    private static kotlin.Unit invoke$lambda$0(ComposeButtonBinding composeButtonBinding) {
         composeButtonBinding.actionButton.setEnabled(false);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static va.b0_2 invoke$lambda$1(ComposeButtonBinding composeButtonBinding) {
+    private static kotlin.Unit invoke$lambda$1(ComposeButtonBinding composeButtonBinding) {
         composeButtonBinding.actionButton.setEnabled(false);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -310,7 +310,7 @@ class HomeActivity : BaseRequestActivity() {
         button.setOnClickListener { onClose(it) }
     }
 
-    companion object {
+    companion object : HomeNavigator() {
         fun pickUnseenMessage(activity: HomeActivity, all: List<TrafficMessage>) {
             val unseenIncidents = all.filter {
                 // Messages without an id are never picked. Ids listed in the displayed incidents

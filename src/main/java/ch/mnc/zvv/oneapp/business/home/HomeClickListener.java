@@ -9,6 +9,11 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity;
 import java.util.Arrays;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Each instance handles one of three home-screen buttons. The kind chosen at construction decides
@@ -30,11 +35,11 @@ public final /* synthetic */ class HomeClickListener implements View.OnClickList
         switch (i) {
             case 0:
                 HomeNavigator homeNavigatorCompanion = HomeActivity.Companion;
-                BaseActivity.showTicketDrawer(7, homeActivity, null, false);
+                homeActivity.showTicketDrawer(null, false, false);
                 break;
             case 1:
                 HomeNavigator homeNavigatorCompanion2 = HomeActivity.Companion;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(homeActivity), null, null, new ProfileNavigationCoroutine(homeActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileNavigationCoroutine(homeActivity, null));
                 break;
             default:
                 HomeNavigator homeNavigatorCompanion3 = HomeActivity.Companion;
@@ -42,7 +47,7 @@ public final /* synthetic */ class HomeClickListener implements View.OnClickList
                 // extras.
                 Pair[] extras = Arrays.copyOf(new Pair[0], 0);
                 Intent intent = new Intent(homeActivity, (Class<?>) InteractionCenterActivity.class);
-                intent.putExtras(androidx.work.impl.w_2.o(Arrays.copyOf(extras, extras.length)));
+                intent.putExtras(BundleKt.bundleOf(Arrays.copyOf(extras, extras.length)));
                 homeActivity.startActivity(intent);
                 break;
         }

@@ -11,13 +11,16 @@ import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 
-object HomeNavigator {
+/**
+ * Starters of the home screen; HomeActivity's companion object is one.
+ */
+open class HomeNavigator {
     fun createIntent(
         context: Context,
         clearTask: Boolean = false, ticketUuid: String? = null,
         showNavDrawer: Boolean = false, showAppReview: Boolean = false, serviceStatusMessage: String? = null,
         activeTab: Int? = null, push: Push.CommuterRoutePush? = null, leistungId: String? = null,
-        mType: NotificationType? = null
+        notificationType: NotificationType? = null
     ): Intent {
         val intent = Intent(context, HomeActivity::class.java)
         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
@@ -32,7 +35,7 @@ object HomeNavigator {
         // An explicit tab wins. Otherwise the stored tab preference is used, defaulting to 0.
         intent.putExtra("HOME TAB", activeTab ?: homeTabPref)
         intent.putExtra("Push", push)
-        intent.putExtra("NOTIFICATION TYPE", mType)
+        intent.putExtra("NOTIFICATION TYPE", notificationType)
         intent.putExtra("leistungId", leistungId)
         return intent
     }

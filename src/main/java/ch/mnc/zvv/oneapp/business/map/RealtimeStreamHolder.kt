@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.ubique.viadi.sdk.realtime.GeofencedRealtimeStream
 import ch.ubique.viadi.sdk.realtime.RealtimeModule
+import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
 import injection.AppComposables
 
 /**
@@ -12,7 +13,7 @@ class RealtimeStreamHolder {
     /**
      * Reading value resolves the lazy injection when the holder is constructed.
      */
-    val geofencedStream: GeofencedRealtimeStream = realtimeModule.value.geofencedExtrapolatedRealtimeUpdates(
+    val geofencedStream: GeofencedRealtimeStream<RealtimeVehicle> = realtimeModule.value.geofencedExtrapolatedRealtimeUpdates(
         700L
     )
 }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.models.RTVehicle
 import ch.ubique.viadi.sdk.realtime.RealtimeMessage
+import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class RealtimeVehicleMapper(
     private val downstream: FlowCollector<List<RTVehicle>?>,
     private val realtimeHolder: RealtimeStreamHolder
-) : FlowCollector<RealtimeMessage> {
+) : FlowCollector<RealtimeMessage<RealtimeVehicle>> {
 
-    override suspend fun emit(value: RealtimeMessage) {
+    override suspend fun emit(value: RealtimeMessage<RealtimeVehicle>) {
         // Other message types still emit null instead of being skipped, and an update with no
         // vehicles emits an empty list rather than null.
         downstream.emit(

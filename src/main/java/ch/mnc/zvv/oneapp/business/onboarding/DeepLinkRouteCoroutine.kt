@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.startTrip
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.UserMode
+import databinding.SplashActivityBinding
 import kotlinx.coroutines.launch
 
 suspend fun SplashActivity.deepLinkRoute() {
@@ -36,7 +37,7 @@ suspend fun SplashActivity.deepLinkRoute() {
         }
 
         else -> {
-            HomeActivity.startHome(this, binding?.imageView)
+            HomeActivity.startHome(this, (binding as SplashActivityBinding?)?.imageView)
         }
     }
 }

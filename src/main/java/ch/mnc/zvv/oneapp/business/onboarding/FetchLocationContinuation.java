@@ -1,15 +1,17 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps fetchLocation's state across suspensions.
  */
-public final class FetchLocationContinuation extends ab.c_2 {
+public final class FetchLocationContinuation extends ContinuationImpl {
    Object L$0;
    int label;
    Object result;
    final SplashActivity activity;
 
-   public FetchLocationContinuation(SplashActivity activity, ab.c_2 completion) {
+   public FetchLocationContinuation(SplashActivity activity, ContinuationImpl completion) {
       super(completion);
       this.activity = activity;
    }
@@ -19,6 +21,6 @@ public final class FetchLocationContinuation extends ab.c_2 {
       this.result = $result;
       // The sign bit marks a resumption, so fetchLocation reuses this frame.
       this.label |= Integer.MIN_VALUE;
-      return SplashActivity.fetchLocation(this.activity, this);
+      return this.activity.fetchLocation(this);
    }
 }

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel as ProfileViewModel3
 import ch.mnc.zvv.oneapp.business.services.ServiceHelper
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
@@ -44,7 +44,7 @@ import kotlin.LazyThreadSafetyMode
  * Splash screen that routes deep links and starts background services; it finishes itself on stop
  * unless a route has set handled.
  */
-class SplashActivity : DataBindingActivity<SplashActivityBinding>() {
+class SplashActivity : DataBindingActivity() {
 	companion object {
 		const val DEFAULT_FLAGS3 = 0
 	}
@@ -58,8 +58,10 @@ class SplashActivity : DataBindingActivity<SplashActivityBinding>() {
 
 	var handled: Boolean = false
 
+	var searchOpened: Boolean = false
 
-	override val isStartupTaskEnabled: Boolean  get() =  false
+
+	override val startupTaskEnabled: Boolean  get() =  false
 
 	val viewModel: ProfileViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
 		provideViewModel(ProfileViewModel3::class.java)
@@ -87,7 +89,7 @@ class SplashActivity : DataBindingActivity<SplashActivityBinding>() {
 
 	val settingsLauncher = registerForActivityResult(RequestType(1), SplashResultCallback(this, 1))
 
-	private suspend fun fetchLocation() {
+	suspend fun fetchLocation() {
 		coLocation = CoLocation.from(application)
 
 		val settingsOk = (application).let {
@@ -116,7 +118,7 @@ class SplashActivity : DataBindingActivity<SplashActivityBinding>() {
 		}
 	}
 
-	private fun observeLocation() {
+	fun observeLocation() {
 		lifecycleScope.launch(getDefaultContext()) {
 			fetchLocation()
 		}
@@ -136,8 +138,8 @@ class SplashActivity : DataBindingActivity<SplashActivityBinding>() {
 
 		bindView(DataBindingUtil.inflate<SplashActivityBinding>(layoutInflater, R.layout.splash_activity, null, false)!!)
 
-		viewModel.settingsLiveData.observe(this, FunctionObserver(SplashObserver(this, 0), 16))
-		viewModel.isLoading.observe(this, FunctionObserver(SplashObserver(this, 1), 16))
+		viewModel.settingsLiveData.observe(this, FunctionObserver(SplashCallback(this, 0), 16))
+		viewModel.isLoading.observe(this, FunctionObserver(SplashCallback(this, 1), 16))
 
 		// appScope outlives this activity, so starting services is not cut short when the splash
 		// finishes.

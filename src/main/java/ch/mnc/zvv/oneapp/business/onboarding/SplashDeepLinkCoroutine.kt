@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.models.TICKET_SHOP_URL
 import ch.mnc.zvv.oneapp.models.ZVV_QR_PREFIX_PATH
 import ch.mnc.zvv.oneapp.models.ZVV_QR_URL
-import databinding.ActivitySplashBinding
+import databinding.SplashActivityBinding as ActivitySplashBinding
 import kotlinx.coroutines.launch
 
 /**

@@ -25,6 +25,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.ubique.viadi.sdk.realtime.RealtimeGeofencedRepository
 import ch.ubique.viadi.sdk.realtime.RealtimeMessage
 import ch.ubique.viadi.sdk.realtime.RealtimeTripRepository
+import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
 import com.ralderel.sdk.core.internal.utils.s
 import compose.ComposeHelpers
 import kotlinx.coroutines.ThreadContextElement
@@ -89,9 +90,9 @@ class TicketFunctionDispatcher(val id: Int) : (Any?, Any?) -> Any? {
                 Unit
             }
             7 -> Unit
-            8 -> RealtimeGeofencedRepository.a(first as RealtimeMessage, second as RealtimeMessage)
-            9 -> RealtimeGeofencedRepository.b(first as RealtimeMessage, second as RealtimeMessage)
-            10 -> RealtimeTripRepository.a(first as RealtimeMessage, second as RealtimeMessage)
+            8 -> RealtimeGeofencedRepository.a(first as RealtimeMessage<RealtimeVehicle>, second as RealtimeMessage<RealtimeVehicle>)
+            9 -> RealtimeGeofencedRepository.b(first as RealtimeMessage<RealtimeVehicle>, second as RealtimeMessage<RealtimeVehicle>)
+            10 -> RealtimeTripRepository.a(first as RealtimeMessage<RealtimeVehicle>, second as RealtimeMessage<RealtimeVehicle>)
             // Koin factories: androidApplication() throws unless an Android context was registered
             // when Koin started.
             11 -> OnboardingViewModel((first as Scope).androidApplication())

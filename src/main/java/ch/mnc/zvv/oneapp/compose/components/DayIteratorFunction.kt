@@ -27,14 +27,11 @@ import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.ubique.viadi.sdk.core.ViadiSdk
-import ch.ubique.viadi.sdk.realtime.RealtimeTripRepository
-import ch.ubique.viadi.sdk.realtime.RealtimeWebsocket
+import ch.ubique.libs.okhttp.interceptors.UserAgentInterceptor
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import definitions.ProfileDefinitionDispatcher
+import java.net.URLEncoder
 import java.time.LocalDate
-import okhttp3.Interceptor
-import okhttp3.WebSocket
 import retrofit2.Response
 
 /**
@@ -137,15 +134,15 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
             }
 
             18 -> {
-                return ViadiSdk.Builder.a(p1 as Interceptor)
+                return p1 is UserAgentInterceptor
             }
 
             19 -> {
-                return RealtimeTripRepository.b(p1 as String)
+                return URLEncoder.encode(p1 as String, "UTF-8")
             }
 
             20 -> {
-                return RealtimeWebsocket.a(p1 as WebSocket)
+                return Unit
             }
 
             21 -> {

@@ -11,10 +11,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("activity")
-internal class ActivityEvent(
-    source: TrackingEventSource,
-    timestamp: ServerClockReading,
-) : TrackingEvent(source, timestamp) {
+internal class ActivityEvent : TrackingEvent {
+    constructor(
+        source: TrackingEventSource,
+        timestamp: ServerClockReading,
+    ) : super(source, timestamp)
+
     /**
      * A value of 0 means the type was not reported. Values change only through setActivity.
      */

@@ -11,9 +11,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("warning")
-internal class WarningEvent(
-    timestamp: ServerClockReading,
-) : TrackingEvent(
-        source = TrackingEventSource.APP,
-        timestamp = timestamp
-    )
+internal class WarningEvent : TrackingEvent {
+    constructor(
+        timestamp: ServerClockReading,
+    ) : super(TrackingEventSource.APP, timestamp)
+}

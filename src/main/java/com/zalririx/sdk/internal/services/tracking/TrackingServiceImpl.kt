@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import ch.mnc.zvv.oneapp.extensions.startTrackingForeground
+import ch.mnc.zvv.oneapp.extensions.AndroidApiKt
 import com.zalririx.sdk.R
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
@@ -111,7 +111,7 @@ class TrackingServiceImpl : Service() {
         try {
 
             if (Build.VERSION.SDK_INT >= 29) {
-                this.startTrackingForeground(notification)
+                AndroidApiKt.startTrackingForeground(this, notification)
             } else {
                 startForeground(10101, notification)
             }

@@ -4,8 +4,8 @@ import ch.ubique.viadi.sdk.realtime.RealtimeMessage
 import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
 import kotlinx.coroutines.flow.FlowCollector
 
-class VehicleUpdateExtractor(private val upstream: FlowCollector<RealtimeVehicle?>) : FlowCollector<RealtimeMessage?> {
-	override suspend fun emit(value: RealtimeMessage?) {
+class VehicleUpdateExtractor(private val upstream: FlowCollector<RealtimeVehicle?>) : FlowCollector<RealtimeMessage<RealtimeVehicle>?> {
+	override suspend fun emit(value: RealtimeMessage<RealtimeVehicle>?) {
 		// Only the first vehicle is forwarded; other messages and empty updates become null.
 		upstream.emit(if (value is RealtimeMessage.RealtimeVehicleUpdate) value.vehicles.firstOrNull() else null)
 	}

@@ -12,13 +12,19 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("motionData")
-internal class MotionDataEvent(
+internal class MotionDataEvent : TrackingEvent {
     @SerialName("window")
-    val window: MotionDataWindow,
+    val window: MotionDataWindow
+
     @SerialName("features")
-    val features: MotionDataFeatures,
-    timestamp: ServerClockReading,
-) : TrackingEvent(
-        source = TrackingEventSource.APP,
-        timestamp = timestamp
-    )
+    val features: MotionDataFeatures
+
+    constructor(
+        window: MotionDataWindow,
+        features: MotionDataFeatures,
+        timestamp: ServerClockReading,
+    ) : super(TrackingEventSource.APP, timestamp) {
+        this.window = window
+        this.features = features
+    }
+}

@@ -13,7 +13,7 @@ import app.provider.ScopedProvided
  * Builds a TrackersManager from its scoped dependencies. Implementing
  * ScopedProvided<TrackersManager> lets it stand wherever such a provider is expected.
  */
-internal class TrackingServiceFactory(
+internal class TrackersManagerFactory(
     val module: SdkServiceModule,
     val contextProvider: ContextProvider,
     val trackingServiceProvider: TrackingServiceProvider,
@@ -25,7 +25,7 @@ internal class TrackingServiceFactory(
     val locationOutdatedManagerProvider: ScopedProvided<LocationOutdatedManager>,
     val warningManagerProvider: ScopedProvided<WarningManager>,
     val sensorDataFeatureProcessorProvider: ScopedProvided<SensorDataFeatureProcessor>,
-    val positionStrategyHandlerFactoryProvider: ScopedProvided<PositionStrategyHandlerFactory>,
+    val positionStrategyHandlerFactoryProvider: ScopedProvided<StuckPositionHolder>,
     val serverClockProvider: ScopedProvided<ServerClock>,
     val idleAnalyticsDataEventCreatorProvider: ScopedProvided<IdleAnalyticsDataEventCreator>,
     val trackerActiveMonitorProvider: ScopedProvided<TrackerActiveMonitor>,
@@ -82,7 +82,7 @@ internal class TrackingServiceFactory(
         // The flow wrapper reads bleFlow.flow only when collection starts. With replay 0, a
         // collector sees only results emitted after it subscribes. WhileSubscribed stops the
         // upstream once the last collector leaves and restarts it for the next.
-        // DefaultTrackerConfig is passed positionally and must stay the last argument.
+        // The idle state is passed positionally and must stay the last argument.
         return TrackersManager(
             context = context,
             trackerHttpAdapter = trackerHttpAdapter,
@@ -109,7 +109,7 @@ internal class TrackingServiceFactory(
             stateChangeEventListener = stateChangeEventListener,
             backgroundRestrictionMonitor = backgroundRestrictionMonitor,
             bridge = bridge,
-            DefaultTrackerConfig,
+            IdleState,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
-internal class WarningManagerProvider(
+internal class ScheduledWarningManagerProvider(
     private val module: SdkServiceModule,
     private val warningManagerProvider: ScopedProvided<*>,
     private val tickerProvider: ScopedProvided<*>,

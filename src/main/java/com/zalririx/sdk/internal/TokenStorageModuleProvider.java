@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
-public final class TokenStorageProvider implements ScopedProvided {
+public final class TokenStorageModuleProvider implements ScopedProvided {
     public final AppModule this$0;
 
-    public TokenStorageProvider(AppModule appModule) {
+    public TokenStorageModuleProvider(AppModule appModule) {
         this.this$0 = appModule;
     }
 

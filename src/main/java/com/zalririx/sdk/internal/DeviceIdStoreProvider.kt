@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.content.SharedPreferences
 import app.provider.ScopedProvided
 
-internal class SharedPreferencesProvider(
+internal class DeviceIdStoreProvider(
     private val factory: SdkServiceModule,
     private val sharedPreferencesSource: ScopedProvided<SharedPreferences>
 ) : ScopedProvided<DeviceIdStore> {

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import app.di.AppModule
+import app.di.modules.DatabaseModule
+import app.di.modules.SdkModule
+import app.di.modules.serviceModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The system services that the app looks up through Koin.
+ */
+val systemServicesModule = module {
+    single { androidContext().getSystemService(AlarmManager::class.java) }
+    single { androidContext().getSystemService(NotificationManager::class.java) }
+}
+
+/**
+ * The app's Koin modules, in the order App.onCreate loads them.
+ */
+fun overridable(): List<Module> = listOf(systemServicesModule, serviceModule, DatabaseModule, SdkModule, AppModule)

@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Watches the state of the location (GNSS) service while someone listens.
+ */
+internal interface LocationStatusHandler {
+    fun onState(listener: (Boolean) -> Unit)
+
+    fun onCompleted()
+}

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * How a tracker update came about, under the name the flush handler uses.
+ */
+typealias TrackerUpdateType = TrackerStartMode
