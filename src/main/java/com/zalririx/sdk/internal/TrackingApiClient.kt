@@ -35,10 +35,10 @@ internal class TrackingApiClient(
             // The timestamp comes from the server clock, which must be a ServerClockImpl for the
             // cast.
             val event = CheckoutEvent(
-                unsolicited = false,
+                fromWarning = false,
                 reason = CheckoutReason.CLOSED_ELSEWHERE,
-                source = TrackingEventSource.USER,
-                eventTimestamp = (serverClock as ServerClockImpl).currentTime()
+                eventSource = TrackingEventSource.USER,
+                timestamp = (serverClock as ServerClockImpl).currentTime()
             )
             trackingApi.sendCheckoutEvent(trackerId.value(), event).run {
                 when {

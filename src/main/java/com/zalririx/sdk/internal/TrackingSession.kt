@@ -232,9 +232,9 @@ internal class TrackingSession(
 
         // Push the Checkout Event
         val checkoutEvent = CheckoutEvent(
-            shouldCheckOut = shouldCheckOut,
+            fromWarning = shouldCheckOut,
             reason = reason,
-            source = TrackingEventSource.USER,
+            eventSource = TrackingEventSource.USER,
             timestamp = serverClock.currentTime()
         )
         trackingEventBuffer.pushEvent(checkoutEvent)
@@ -243,7 +243,7 @@ internal class TrackingSession(
         val telemetryEvent = TelemetryEvent(
             TelemetryEvent.Type.CheckOutBegin,
             Instant.now(),
-            mapOf("reason" to JsonFormat.json.encodeToJsonElement(reason).jsonPrimitive)
+            mapOf("reason" to SerializationModules.defaultJson.encodeToJsonElement(reason).jsonPrimitive.content)
         )
         telemetryService.saveEvent(telemetryEvent)
 
@@ -264,9 +264,9 @@ internal class TrackingSession(
         // Push the Close event
         val closeEvent =
             CheckoutEvent(
-                shouldCheckOut = false,
+                fromWarning = false,
                 reason = reason,
-                source = TrackingEventSource.APP,
+                eventSource = TrackingEventSource.APP,
                 timestamp = serverClock.currentTime()
             )
         trackingEventBuffer.pushEvent(
@@ -277,7 +277,7 @@ internal class TrackingSession(
         val telemetryEvent = TelemetryEvent(
             TelemetryEvent.Type.CheckOutEnd,
             Instant.now(),
-            mapOf("reason" to JsonFormat.json.encodeToJsonElement(reason).jsonPrimitive)
+            mapOf("reason" to SerializationModules.defaultJson.encodeToJsonElement(reason).jsonPrimitive.content)
         )
         telemetryService.saveEvent(telemetryEvent)
 
