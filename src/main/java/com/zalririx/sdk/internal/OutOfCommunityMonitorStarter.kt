@@ -24,7 +24,7 @@ internal object OutOfCommunityMonitorStarter {
         // The cached area is preferred, and the repository is asked for the community extent only
         // when there is none.
         val communityArea =
-            geometryRepository.cachedArea
+            geometryRepository.getCachedArea(communityId)
                 ?: geometryRepository.getExtent(communityId)
         if (communityArea != null) {
             dg.trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitor::class.java)?.let {

@@ -10,7 +10,7 @@ internal class PowerMonitorImpl(
 ) : PowerMonitor() {
     val receiverRegistrar = ReceiverRegistrar(context)
     private val powerReceiver = PowerEventReceiver(this)
-    private val powerEventListeners = ArrayList<PowerEventListener>()
+    private val powerEventListeners = ArrayList<ServiceHandle>()
     private var lastPowerEvent: PowerEvent? = null
 
     /**
@@ -22,7 +22,7 @@ internal class PowerMonitorImpl(
         return pm?.isIgnoringBatteryOptimizations(context.packageName) ?: false
     }
 
-    override fun register(listener: PowerEventListener) {
+    override fun register(listener: ServiceHandle) {
         SdkLog.log(TAG, "register() PowerEventListener=${listener.hashCode()}")
         synchronized(powerEventListeners) {
             if (!powerEventListeners.contains(listener)) {
@@ -36,7 +36,7 @@ internal class PowerMonitorImpl(
         }
     }
 
-    fun unregister(listener: PowerEventListener) {
+    fun unregister(listener: ServiceHandle) {
         SdkLog.log(
             TAG,
             "unregister() PowerEventListener=${listener.hashCode()}, containing ${powerEventListeners.size} elements"
@@ -58,7 +58,7 @@ internal class PowerMonitorImpl(
     fun forwardPowerEvent(powerEvent: PowerEvent) {
         SdkLog.log(TAG, "Unconditional PowerEvent: $powerEvent")
         powerEventListeners.forEach { listener ->
-            listener.onEvent(powerEvent)
+            listener.accept(powerEvent)
         }
     }
 
@@ -68,17 +68,29 @@ internal class PowerMonitorImpl(
         if (lastPowerEvent != powerEvent) {
             lastPowerEvent = powerEvent
             powerEventListeners.forEach { listener ->
-                listener.onEvent(powerEvent)
+                listener.accept(powerEvent)
             }
         }
     }
 
     override fun deactivateListener(listener: MonitorListener) =
-        unregister(listener as PowerEventListener)
+        unregister(listener as ServiceHandle)
 
     /**
      * Unregisters the receiver even if no listener was registered.
      */
+    /**
+     * Reads the sticky battery broadcast and dispatches it after forgetting the last event, so the
+     * listeners get it even when nothing changed.
+     */
+    override fun requestPowerState() {
+        val batteryStatus = context.registerReceiver(null, android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED))
+        if (batteryStatus != null) {
+            lastPowerEvent = null
+            powerReceiver.onReceive(context, batteryStatus)
+        }
+    }
+
     override fun deactivateAll() {
         synchronized(powerEventListeners) { powerEventListeners.clear() }
         lastPowerEvent = null

@@ -47,7 +47,7 @@ public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.Su
         SaveModePowerListener warningListener = journey.warningListener;
         PowerMonitorImpl pm = (PowerMonitorImpl) powerMonitor;
         pm.getClass();
-        pm.register2(warningListener);
+        pm.register(warningListener);
         // The launch comes after all three registrations, so a failed registration leaves nothing
         // launched. StopMonitorsAction does not cancel this work.
         JourneyStateManager manager = journey.trackingController;

@@ -44,7 +44,7 @@ public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.Sus
         SaveModePowerListener warningListener = journey.warningListener;
         PowerMonitorImpl pm = (PowerMonitorImpl) powerMonitor;
         pm.getClass();
-        pm.unregister2(warningListener);
+        pm.unregister(warningListener);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -315,7 +315,7 @@ internal class TrackersManager(
         // Milliseconds since process start as a string, e.g. 125000 - 120000 gives "5000".
         val processTime = (SystemClock.elapsedRealtime() - ProcessInfo.startElapsedRealtime).toString()
         val attributes = result + ("processTime" to processTime)
-        telemetryService.send(TelemetryEvent(TelemetryEvent.Type.ServiceStart, Instant.now(), attributes))
+        telemetryService.saveEvent(TelemetryEvent(TelemetryEvent.Type.ServiceStart, Instant.now(), attributes))
     }
 
     fun resumeTrackers() {

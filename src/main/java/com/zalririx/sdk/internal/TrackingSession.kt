@@ -171,7 +171,7 @@ internal class TrackingSession(
     /**
      * Starts the tracking that matches the current tracker state.
      */
-    fun startTracking(launchType: LaunchType) {
+    fun startTracking(launchType: TrackerStartMode) {
         // Flush results are collected in every tracker state, including states that start no
         // monitors, so late-event completion and sync failures are still handled.
         trackingFlowJob = flushResults.map { handleFlushResult(it) }
@@ -251,7 +251,7 @@ internal class TrackingSession(
         trackerData = trackerData.copy(checkedOutAt = checkoutEvent.timestamp)
         setTrackerAndNotify()
 
-        startCheckingOut(LaunchType.CONTINUED)
+        startCheckingOut(TrackerStartMode.CONTINUED)
     }
 
     private suspend fun close(reason: CheckoutReason) {
@@ -303,7 +303,7 @@ internal class TrackingSession(
      *
      * @param withAccelerometer used if we should force accelerometer tracking.
      */
-    private fun startCommonTracking(launchType: LaunchType, withAccelerometer: Boolean) {
+    private fun startCommonTracking(launchType: TrackerStartMode, withAccelerometer: Boolean) {
         Logger.d("Dg", "startCommonTracking")
 
         // Each listener is created only when null, so repeated starts reuse the running ones.
@@ -397,10 +397,10 @@ internal class TrackingSession(
                         it?.let { beacon ->
                             when (beaconScanning.determineBeaconAction(beacon.uuid)) {
                                 BeaconScanning.BeaconAction.CheckIn -> {
-                                    startCheckingOut(LaunchType.CONTINUED)
+                                    startCheckingOut(TrackerStartMode.CONTINUED)
                                 }
                                 BeaconScanning.BeaconAction.CheckOut -> {
-                                    startCheckingOut(LaunchType.CONTINUED)
+                                    startCheckingOut(TrackerStartMode.CONTINUED)
                                 }
                                 BeaconScanning.BeaconAction.Nothing -> {}
                             }
@@ -425,12 +425,12 @@ internal class TrackingSession(
         trackingMonitors.getMonitor(PowerType.LIFECYCLE, LifecycleTrackingMonitor::class.java)?.let {
             // STARTED is replayed only for a resumed launch, clock info is sent only on check-in,
             // and a power state is always requested.
-            if (launchType == LaunchType.RESUMED) {
+            if (launchType == TrackerStartMode.RESUMED) {
                 it.notifyState(LifeCycleEvent.LifeCycleState.STARTED)
             }
         }
         trackingMonitors.getMonitor(PowerType.CLOCK_INFO, ClockInfoMonitor::class.java)?.let {
-            if (launchType == LaunchType.CHECKED_IN)
+            if (launchType == TrackerStartMode.CHECKED_IN)
                 it.notifyClockInfo()
         }
         trackingMonitors.getMonitor(PowerType.POWER, PowerMonitor::class.java)?.let {
@@ -438,7 +438,7 @@ internal class TrackingSession(
         }
     }
 
-    private fun startCheckingOut(launchType: LaunchType) {
+    private fun startCheckingOut(launchType: TrackerStartMode) {
         Logger.d("Dg", "startCheckingOut")
         // The collector is added at most once per session and only in CHECKOUT state. It uses
         // checkedOutAt as its start time, so no collector is built while that is null.

@@ -80,7 +80,7 @@ fun String.openInBrowser(context: Context) {
 
         context.startActivity(myIntent)
     } catch (e: Exception) {
-        Timber.b(e, "Error launching browser")
+        Timber.e(e, "Error launching browser")
     }
 }
 

@@ -9,5 +9,5 @@ import ch.mnc.zvv.oneapp.business.common.ProductRefund
  */
 internal fun fetchEsavOffers(abo: ProductRefund.Abo) = suspend {
     // only builds the lambda; nothing is requested until the caller invokes it;
-    ApiClient.api.getNovaEsavOffers(mapOf("leistungs_id" to abo.asLeistung.leistungsId))
+    ApiClient.getApi().getNovaEsavOffers(mapOf("leistungs_id" to abo.asLeistung.leistungsId))
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.extensions
 
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 
 /**
@@ -17,7 +18,7 @@ suspend fun <T : Any?> runCatchingCoroutine(block: suspend () -> T, errorHandler
 
         if (errorHandler != null && errorHandler(error)) return null
 
-        kf.d_2.b().e(ErrorWrapper(error))
+        EventBus.getDefault().post(ErrorWrapper(error))
 
         null
     }

@@ -34,6 +34,6 @@ internal suspend fun AlarmReceiver.alarmNotification(context: Context, data: Uri
             )
         }
 
-        else -> Timber.c.l("wtf? $data")
+        else -> Timber.wtf("wtf? $data")
     }
 }

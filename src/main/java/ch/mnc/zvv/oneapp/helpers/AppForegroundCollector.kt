@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda
 import ch.mnc.zvv.oneapp.extensions.EventBusHelper
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class AppForegroundCollector(
     private val safePollingResponse = PollingFlowResponseModel(ticketAction)
 
     init {
-        EventBusHelper.registerSubscriber(kf.d_2.b(), this)
+        EventBusHelper.registerSubscriber(EventBus.getDefault(), this)
         startCollecting()
     }
 
@@ -34,17 +35,17 @@ class AppForegroundCollector(
     }
 
     protected fun finalize() {
-        EventBusHelper.unregisterSubscriber(kf.d_2.b(), this)
+        EventBusHelper.unregisterSubscriber(EventBus.getDefault(), this)
     }
 
-    @kf.k_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAppMovedToBackground(event: AppMovedToBackgroundEvent) {
         safePollingResponse.isRunning = false
         // Clearing this lets the next foreground event start a fresh collection.
         isCollecting = false
     }
 
-    @kf.k_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAppMovedToForeground(event: AppMovedToForegroundEvent) {
         if (stopAndRestartCollecting) {
             startCollecting()

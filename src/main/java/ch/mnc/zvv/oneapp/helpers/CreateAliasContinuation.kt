@@ -5,4 +5,4 @@ import app.network.ApiClient
 /**
  * Suspending wrapper; the parameters go to the API call as given.
  */
-suspend fun createAlias(params: Map<String, Any>) = ApiClient.api.createAlias(params)
+suspend fun createAlias(params: Map<String, Any>) = ApiClient.getApi().createAlias(params)

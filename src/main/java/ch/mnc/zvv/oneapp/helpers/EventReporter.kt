@@ -12,7 +12,7 @@ import java.util.Objects
 public fun reportEvent(eventType: String, eventName: String, attrs: Map<String, Any>) {
     appScope.launch {
         try {
-            ApiClient.api().reportInfo(eventType, eventName, attrs.toString())
+            ApiClient.getApi().reportInfo(eventType, eventName, attrs.toString())
         } catch (e: Exception) {
             Objects.toString(Service.getError(e))
         }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.business.App
 import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.coroutines.delay
@@ -10,5 +11,5 @@ suspend fun forcedLogoutCoroutine(spmHelper: SwissPassSession) {
     while (App.paused)
         delay(2000)
 
-    kf.d_2.b().e(SnackbarRessourceIdEvent(R.string.forced_logout_notice_message))
+    EventBus.getDefault().post(SnackbarRessourceIdEvent(R.string.forced_logout_notice_message))
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
  * A null key uses the property name. A missing entry returns defaultValue, which is empty unless
  * one is given.
  */
-class StringPreference(val key: String?, val defaultValue: String = "") {
+class StringPreference(val key: String?, val defaultValue: String? = "") {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): String? {
         return AppHelpers.getPreferences().getString(key ?: property.name, defaultValue)
     }

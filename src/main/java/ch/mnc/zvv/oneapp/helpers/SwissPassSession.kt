@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.sbb.swisspass.SwissPassLoginClient
 import ch.sbb.swisspass.SwissPassMobileClient
 import ch.sbb.swisspass.k1_2
-import kf.d_2
+import org.greenrobot.eventbus.EventBus
 import n0.c_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -66,7 +66,7 @@ public class SwissPassSession {
      * Posts the string resource id as an event rather than showing the snackbar directly.
      */
     private fun emitSnack(resId: Int) {
-        d_2.b().e(SnackbarRessourceIdEvent(resId))
+        EventBus.getDefault().post(SnackbarRessourceIdEvent(resId))
     }
 
     /**

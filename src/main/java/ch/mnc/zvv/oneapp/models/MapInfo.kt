@@ -27,7 +27,7 @@ data class MapInfo(
      */
     fun getInitialBoundingBox(): MapInfoBoudingBox? {
         for (map in baseMap) {
-            val bb = map.getInitialBoundingBox()
+            val bb = map.initialBoundingBox
             if (bb != null)
                 return@getInitialBoundingBox bb
         }

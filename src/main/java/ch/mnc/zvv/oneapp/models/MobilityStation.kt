@@ -23,8 +23,8 @@ data class MobilityStation(
     ): this(
         id = stationInfo.details.id,
         name = stationInfo.details.name,
-        address = stationInfo.details.address?.fullAddress,
-        coordinate = stationInfo.details.latLng,
+        address = stationInfo.details.address?.getFullAddress(),
+        coordinate = stationInfo.details.getLatLng(),
         vehicles = vehiclesOf(stationInfo, vehicleCategories)
     )
 

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.models
 
 import android.os.Parcelable
 
+import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.integration.R
 
 import kotlinx.parcelize.Parcelize
@@ -45,7 +46,7 @@ data class NovaCityOfferSelection(
                 it.cityStart != null && it.cityEnd != null
             }.mapNotNull { it.price }.minOrNull()
 
-    val title: String get() = getString(R.string.tickets_shop_city_ticket_title)
+    val title: String get() = UiHelpers.requireAppContext().getString(R.string.tickets_shop_city_ticket_title)
 
     val via: String? get() = firstNovaOffer?.via
 

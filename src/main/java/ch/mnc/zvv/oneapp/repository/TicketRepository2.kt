@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
+import org.greenrobot.eventbus.EventBus
 import androidx.room.util.DBUtil
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
@@ -43,7 +44,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
         // The event is posted one second after the write, so this call takes at least that long.
         delay(1000)
         // notify listeners that tickets were added
-        kf.d_2.b().e(TicketsAddedEvent())
+        EventBus.getDefault().post(TicketsAddedEvent())
     }
 
     suspend fun addTicket(ticket: Ticket) {
@@ -51,7 +52,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
 
         delay(1000)
         // notify listeners that tickets were added
-        kf.d_2.b().e(TicketsAddedEvent())
+        EventBus.getDefault().post(TicketsAddedEvent())
     }
     suspend fun getTicketsExcludingSeats(fromDate: Long):List<Ticket>{
         // fromDate is in epoch milliseconds. Seat reservation products are dropped after loading.

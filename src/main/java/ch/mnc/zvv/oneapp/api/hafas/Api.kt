@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.MapDataInfo
 import ch.mnc.zvv.oneapp.models.TripResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
-import va.u_2
+import kotlin.UInt as u_2
 
 /**
  * Kotlin default arguments are evaluated on every call, so the date and time defaults reflect the

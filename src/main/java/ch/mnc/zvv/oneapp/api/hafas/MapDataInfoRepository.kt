@@ -33,7 +33,7 @@ class MapDataInfoRepository {
     }
 
     fun getMapInitialBounding(): LatLngBounds {
-        val bbbBox = dataInfo?.initialBoundingBox?.bounds
+        val bbbBox = dataInfo?.getInitialBoundingBox()?.bounds
         // The fixed default is used until reloadDataInfo has run, or when the server sends no
         // initial bounds.
         return bbbBox ?: defaultMapBoundingBox

@@ -11,8 +11,7 @@ open class LoginActivity : DataBindingActivity() {
 
     val flow = "onboarding"
 
-    override val screenTitle: String?
-        get() = getString(R.string.login_title)
+    override fun getScreenTitle(): String? = getString(R.string.login_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,8 +7,7 @@ import app.databinding.ComposeBinding
 
 class LoginSwissPassActivity : DataBindingActivity() {
 
-    override val screenTitle: String?
-        get() = getString(R.string.link_swisspass)
+    override fun getScreenTitle(): String? = getString(R.string.link_swisspass)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

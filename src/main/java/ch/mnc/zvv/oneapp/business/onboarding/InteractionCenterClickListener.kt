@@ -28,7 +28,7 @@ class InteractionCenterClickListener(val activity: InteractionCenterActivity, va
                     // no dialer exists; other failures are only logged.
                     DialogUtils.showTextDialog(activity, "There is no possibility to dial a phone number.")
                 } catch (e: Exception) {
-                    Timber.c("woops, fail to dial phone number: $e")
+                    Timber.d("woops, fail to dial phone number: $e")
                 }
             }
             1 -> {
@@ -38,17 +38,17 @@ class InteractionCenterClickListener(val activity: InteractionCenterActivity, va
                 } catch (e: ActivityNotFoundException) {
                     DialogUtils.showTextDialog(activity, "There is no email client installed.")
                 } catch (e: Exception) {
-                    Timber.c("woops, fail to open email app: $e")
+                    Timber.d("woops, fail to open email app: $e")
                 }
             }
             2 -> {
                 // only open the chat when no chat is being started
                 if (activity.viewModel.chatStarting.value == false) {
-                    ChatLauncher.start(activity, 6)
+                    ChatLauncher.start(activity)
                 }
             }
             // Unlike type 2, this launch does not check chatStarting.
-            3 -> ChatLauncher.start(activity, 2)
+            3 -> ChatLauncher.start(activity, askForPin = true)
             else -> {
                 val intent = Intent(activity, InteractionCenterFeedbackActivity::class.java)
                 intent.putExtras(bundleOf())

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.models.Settings
+import databinding.InteractionCenterActivityBinding
 
 /**
  * With type 0 the argument is the whole group list, which gets rendered; with any other type it is
@@ -16,7 +17,7 @@ class InteractionCenterGroupCallback(val activity: InteractionCenterActivity, va
         when (type) {
             0 -> {
                 val list = p1 as List<InteractionCenterGroupViewModel>?
-                activity.binding?.composeView?.setContent(InteractionCenterContent(list, activity))
+                (activity.binding as InteractionCenterActivityBinding?)?.composeView?.setContent(InteractionCenterContent(list, activity))
             }
             else -> {
                 val interactionGroup = p1 as Settings.InteractionCenterGroup

@@ -76,9 +76,9 @@ internal suspend fun SplashActivity.handleDeepLink() {
                 // opens 500 ms later above it.
                 if (isTaskRoot) {
                     HomeActivity.Companion.startHome(this, (binding as ActivitySplashBinding?)?.imageView)
-                    AppHelpers.mainHandler().postDelayed({ ChatLauncher.open(this) }, 500)
+                    AppHelpers.mainHandler().postDelayed({ ChatLauncher.start(this) }, 500)
                 } else {
-                    ChatLauncher.open(this)
+                    ChatLauncher.start(this)
                 }
             }
         }
