@@ -313,3 +313,41 @@ suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean,
         TransactionRegistry.startTransaction(activity, transaction)
     }
 }
+
+/**
+ * The payment helpers under the PaymentHelper name that the screens call them by.
+ */
+object PaymentHelper {
+    @JvmStatic
+    val googlePayConfig: GooglePayConfig
+        get() = ch.mnc.zvv.oneapp.helpers.googlePayConfig
+
+    @JvmStatic
+    var pendingPreorder: Boolean
+        get() = ch.mnc.zvv.oneapp.helpers.pendingPreorder
+        set(value) {
+            ch.mnc.zvv.oneapp.helpers.pendingPreorder = value
+        }
+
+    @JvmStatic
+    fun addPaymentMethods(newBodyParameters: MutableMap<String, Any?>, isHalftax: Boolean, mainTraveler: Traveller?, paymentMethod: PaymentMethod?) =
+        ch.mnc.zvv.oneapp.helpers.addPaymentMethods(newBodyParameters, isHalftax, mainTraveler, paymentMethod)
+
+    @JvmStatic
+    fun addByjunoCustomerData(newBodyParameters: MutableMap<String, Any?>, mainTraveler: Traveller, isHalftax: Boolean = false, order: NovaOrder? = null) =
+        ch.mnc.zvv.oneapp.helpers.addByjunoCustomerData(newBodyParameters, mainTraveler, isHalftax, order)
+
+    @JvmStatic
+    fun isSwissPassEligible(mainTraveler: Traveller?) = ch.mnc.zvv.oneapp.helpers.isSwissPassEligible(mainTraveler)
+
+    @JvmStatic
+    fun isCembraPayAvailable(mainTraveler: Traveller?, isHalftax: Boolean) = ch.mnc.zvv.oneapp.helpers.isCembraPayAvailable(mainTraveler, isHalftax)
+
+    @JvmStatic
+    fun handleTransactionException(activity: BaseActivity, exception: TransactionException, newBodyParameters: MutableMap<String, Any?>) =
+        activity.handleTransactionException(exception, newBodyParameters)
+
+    @JvmStatic
+    suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean, onAliasSaved: (alias: String) -> Unit) =
+        ch.mnc.zvv.oneapp.helpers.startPreorderTransaction(activity, isHalftax, onAliasSaved)
+}

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.helpers.mainHandler
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.material.textfield.TextInputLayout
-import databinding.SearchStopActivityBinding
+import app.databinding.AddressSearchBinding as SearchStopActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -109,8 +109,8 @@ class SearchStopActivity : BaseRequestActivity() {
         bindLayout(binding)
 
         (layoutBinding as SearchStopActivityBinding?)?.let { boundBinding ->
-            boundBinding.switchFavorite.hideFromAccessibility()
-            boundBinding.switchFavorite.setOnClickListener {
+            boundBinding.rootLayout.hideFromAccessibility()
+            boundBinding.rootLayout.setOnClickListener {
                 if (viewModel.isLocationPermissionGranted()) {
                     triggerSearchStops()
                 } else {
@@ -133,7 +133,7 @@ class SearchStopActivity : BaseRequestActivity() {
                 else -> null
             }?.let { getString(it) }
 
-            val searchStopsView = boundBinding.searchStopsView
+            val searchStopsView = boundBinding.resultList
             searchStopsView.adapter = SearchStopAdapter(this, boundBinding)
             // lateinit because the swipe callback refers to the helper before it exists. The
             // callback only runs on a swipe, which comes after the assignment below.
@@ -179,20 +179,20 @@ class SearchStopActivity : BaseRequestActivity() {
         lifecycleScope.launch { viewModel.observeQuery() }
         // New results from either view model scroll the list back to the top.
         viewModel.stops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.scrollToPosition(0)
+            (layoutBinding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
         }
         activityViewModel.stops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.scrollToPosition(0)
+            (layoutBinding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
         }
         // These changes redraw the whole list.
         viewModel.recentStops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.adapter?.notifyDataSetChanged()
+            (layoutBinding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
         viewModel.error.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.adapter?.notifyDataSetChanged()
+            (layoutBinding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
         viewModel.favoriteStops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.searchStopsView?.adapter?.notifyDataSetChanged()
+            (layoutBinding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -31,7 +31,7 @@ class SearchStopRefinedActivity : BaseActivity() {
         val binding = DataBindingUtil.inflate<SearchStopRefinedActivityBinding>(layoutInflater, R.layout.search_stop_refined_activity, null, false)
         binding.viewModel = viewModel
         bindLayout(binding)
-        binding.searchStopsView.adapter = StopListAdapter(this)
+        binding.resultsList.adapter = StopListAdapter(this)
 
         // Closes as soon as a stop is selected; a null value is ignored.
         viewModel.selectedStop.observe(this) { selectedStop ->
@@ -41,7 +41,7 @@ class SearchStopRefinedActivity : BaseActivity() {
         }
         viewModel.stops.observe(this) {
             // Any change to the stops redraws the whole list.
-            binding.searchStopsView.adapter?.notifyDataSetChanged()
+            binding.resultsList.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -23,10 +23,10 @@ class SearchStopViewModelProvider(private val owner: BaseRequestActivity,
                     else -> Backend.NOVA
                 }
                 val viewModel: StopSearchViewModel = when (backend) {
-                    // The NOVA view model takes a second, null parameter; the HAFAS one takes only
-                    // the request.
-                    Backend.NOVA -> owner.getViewModel<NovaStopSearchViewModel> { parametersOf(owner.request, null) }
-                    Backend.HAFAS -> owner.getViewModel<HafasStopSearchViewModel> { parametersOf(owner.request) }
+                    // The HAFAS view model takes a second, null parameter (no designated stop); the
+                    // NOVA one takes only the request.
+                    Backend.NOVA -> owner.getViewModel<NovaStopSearchViewModel> { parametersOf(owner.request) }
+                    Backend.HAFAS -> owner.getViewModel<HafasStopSearchViewModel> { parametersOf(owner.request, null) }
                 }
                 viewModel
             }

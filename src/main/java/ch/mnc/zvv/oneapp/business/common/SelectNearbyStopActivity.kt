@@ -19,7 +19,7 @@ class SelectNearbyStopActivity : BaseActivity() {
     /**
      * Provided by Koin, scoped to this activity.
      */
-    private val viewModel by viewModel<CloseStopsViewModel>()
+    private val viewModel by viewModel<StopNamesAndDistancesViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class SelectNearbyStopActivity : BaseActivity() {
         binding.viewModel = viewModel
         bindLayout(binding)
         // The list content comes from the view model through the layout binding.
-        binding.recyclerView.adapter = StopListAdapter(this)
+        binding.stopsList.adapter = StopListAdapter(this)
     }
 
     /**

@@ -47,8 +47,8 @@ class StopListAdapter private constructor(
                     setVariable(6, StopDistanceViewModel(
                         activity.application,
                         position == 0,
-                        items[position] as Pair<*, *>,
-                        ClickCallback(activity, position)
+                        items[position] as Pair<String, Int>,
+                        ClickCallback(activity, position, 0)
                     ))
                     executePendingBindings()
                 }

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.common
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.ViaSelectionActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.integration.R
-import databinding.WebViewActivityBinding
+import app.databinding.WebViewBinding as WebViewActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
