@@ -32,7 +32,7 @@ import ch.mnc.zvv.oneapp.helpers.AppMovedToForegroundEvent
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.MessageReceiver
-import ch.mnc.zvv.oneapp.helpers.SessionWaiter
+import ch.mnc.zvv.oneapp.helpers.awaitSessionScope
 import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -292,7 +292,7 @@ open class App :
             // blocks until the session is ready, then resumes
             suspendCancellableCoroutine<Boolean> { continuation ->
                 runBlocking {
-                    SessionWaiter(session)
+                    session.awaitSessionScope()
                 }
                 continuation.resume(true)
             }

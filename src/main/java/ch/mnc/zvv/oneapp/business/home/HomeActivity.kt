@@ -25,6 +25,7 @@ import ch.mnc.zvv.oneapp.business.common.BaseRequestActivity
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.profile.ApiReinitializer
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity as HistoryActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.getInflater
 import ch.mnc.zvv.oneapp.extensions.requestAppRating
@@ -184,6 +185,8 @@ class HomeActivity : BaseRequestActivity() {
                 // Decline pushes need no action when the screen opens.
                 NotificationType.CICO_DECLINE_PUSH -> {}
                 NotificationType.CICO_DECLINE_PUSH_OK -> {}
+                // Abo expiry types are shown by AboExpiryNotificationCoroutine.
+                else -> {}
             }
         }
 
@@ -255,7 +258,7 @@ class HomeActivity : BaseRequestActivity() {
             // afterwards. A false value is left in place and asks nothing.
             intent.extras?.getBoolean("SHOW APP REVIEW")?.let {
                 if (it) {
-                    requestAppRating(this)
+                    requestAppRating()
                     intent.removeExtra("SHOW APP REVIEW")
                 }
             }
@@ -269,7 +272,7 @@ class HomeActivity : BaseRequestActivity() {
         // The preference defaults to false, so the payment method warning runs only once it is
         // set.
         if (askHTACico) {
-            lifecycleScope.launch { WarnExpiringPaymentMethods(this@HomeActivity).run() }
+            lifecycleScope.launch { warnExpiringPaymentMethods() }
         }
     }
 
