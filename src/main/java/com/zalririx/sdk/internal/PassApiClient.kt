@@ -113,13 +113,13 @@ internal class PassApiClient(authorized: Retrofit) : PassApi2 {
     // Converts a successful PassRest outcome into a Pass outcome; conversion errors become failures
     private fun toPassOutcome(outcome: ApiOutcome): ApiOutcome =
         when (outcome) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // The cast assumes updatePass and cancelPass always return a PassRest body. A
                 // toPass error becomes ApiFailure rather than being thrown.
                 val passRest = outcome.value as PassRest
                 passRest.runCatching(PassRest::toPass)
                     .fold({ ApiSuccess(it) }, { ApiFailure(ErrorResponseImpl(it)) })
             }
-            is ApiFailure -> outcome
+            is ApiFailure<*> -> outcome
         }
 }

@@ -13,11 +13,11 @@ internal suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int):
                 monitor.mockLocationAllowed.get()
            ))
             {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     monitor.updateStatus(PositionProviderStatus.ENABLED)
                     true
                 }
-                is ApiFailure -> {
+                is ApiFailure<*> -> {
                     // A failure without a status is only reported; with a status, the status is
                     // updated first.
                     outcome.error.status?.let { status ->

@@ -15,7 +15,7 @@ internal class StationsByPositionCoroutine(
     suspend operator fun invoke() {
         val result = owner.stationHttpAdapter.findStationAt(event.position, owner.communityFilter)
         when (result) {
-            is b_2 -> {
+            is b_2<*> -> {
                 // The stations are stamped with the current time, not with the time of the
                 // position event.
                 TimedStationsWithPosition(
@@ -29,7 +29,7 @@ internal class StationsByPositionCoroutine(
                 }
             }
 
-            is a_2 -> {
+            is a_2<*> -> {
                 val error = result.error as ErrorResponseInternal
                 // The error is logged only in debug builds. Release builds only notify the
                 // listener.

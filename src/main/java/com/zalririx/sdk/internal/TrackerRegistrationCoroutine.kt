@@ -45,7 +45,7 @@ internal class TrackerRegistrationCoroutine private constructor(
             is ApiSuccess -> {
                 val tid = tidState.value
                 val send = registrar.eventsHttpAdapter.sendCheckoutEventSuspend(tid)
-                if (send is ApiSuccess) {
+                if (send is ApiSuccess<*>) {
                     registrar.trackerActiveMonitor.checkTrackerOwnership()
                 }
                 send

@@ -13,6 +13,8 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.integration.R
 
+import app.ui.support.UiHelpers
+
 import kotlinx.coroutines.launch
 
 import org.koin.java.KoinJavaComponent
@@ -22,6 +24,8 @@ import org.koin.java.KoinJavaComponent
  * updates its name and description.
  */
 object NotificationHelper {
+
+    private val appContext: Context get() = UiHelpers.requireAppContext()
 
     val manager: NotificationManager = KoinJavaComponent.get(NotificationManager::class.java)
 

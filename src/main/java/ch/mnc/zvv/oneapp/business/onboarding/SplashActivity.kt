@@ -29,12 +29,12 @@ import ch.mnc.zvv.oneapp.repository.TripRepository
 import com.google.android.gms.location.LocationRequest
 import com.patloew.colocation.CoLocation
 import com.patloew.colocation.SettingsResult
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import databinding.SplashActivityBinding
 import di.lazyInject
 import dialogs.showAlertDialog
 import app.dispatch.DispatchRunnable
-import events.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -123,7 +123,7 @@ class SplashActivity : DataBindingActivity() {
 			fetchLocation()
 		}
 
-		observeLiveData(locationLiveData, this) {
+		locationLiveData.observeLiveData(this) {
 		}
 	}
 

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for Stop, kept as a subclass so Gson gets the type.
  */
-class StopToken : TypeToken<Stop>()
+class StopTypeToken : TypeToken<Stop>()

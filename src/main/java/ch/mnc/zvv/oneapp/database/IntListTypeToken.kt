@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for a list of Int, with the generic argument kept.
  */
-class IntListToken : TypeToken<List<out Int>>()
+class IntListTypeToken : TypeToken<List<out Int>>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for Reservation, kept as a subclass so Gson gets the type.
  */
-class ReservationToken : TypeToken<Reservation>()
+class ReservationTypeToken : TypeToken<Reservation>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for Person, kept as a subclass so Gson gets the type.
  */
-class PersonToken : TypeToken<Person>()
+class PersonTypeToken : TypeToken<Person>()

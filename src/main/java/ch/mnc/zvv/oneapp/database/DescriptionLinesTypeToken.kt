@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for an ArrayList of DescriptionLine, with the generic argument kept.
  */
-class DescriptionLinesToken : TypeToken<ArrayList<DescriptionLine>>()
+class DescriptionLinesTypeToken : TypeToken<ArrayList<DescriptionLine>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for a list of String, with the generic argument kept.
  */
-class ListStringToken : TypeToken<List<out String>>()
+class ListStringTypeToken : TypeToken<List<out String>>()
