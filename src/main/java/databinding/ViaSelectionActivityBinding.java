@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel;
+import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 /**
- * Views of the layout via_selection_activity: the subtitle with the departure stop and the layout
- * that holds the vias to choose from.
+ * Views of the layout via_selection_activity: a title and the layout that holds one row per via
+ * (offer group) of the view model.
  */
 public class ViaSelectionActivityBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
@@ -28,7 +28,7 @@ public class ViaSelectionActivityBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public final TextView titleText;
     public final LinearLayout viasLayout;
-    public ViaSelectionViewModel viewModel;
+    public NovaOfferViewModel viewModel;
 
     public ViaSelectionActivityBinding(Object bindingComponent, View root, TextView titleText, LinearLayout viasLayout) {
         super(bindingComponent, root, 0);
@@ -36,7 +36,7 @@ public class ViaSelectionActivityBinding extends ViewDataBinding {
         this.viasLayout = viasLayout;
     }
 
-    public void setViewModel(ViaSelectionViewModel viewModel) {
+    public void setViewModel(NovaOfferViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -44,7 +44,7 @@ public class ViaSelectionActivityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public ViaSelectionViewModel getViewModel() {
+    public NovaOfferViewModel getViewModel() {
         return viewModel;
     }
 
@@ -68,7 +68,5 @@ public class ViaSelectionActivityBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        final ViaSelectionViewModel model = viewModel;
-        titleText.setText(model == null ? null : model.getSubtitle());
     }
 }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import base.Unit;
+import kotlin.Unit;
 import com.zalririx.sdk.api.services.CheckoutWarningListener;
-import continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Calls the checkout warning listener once on each run; its first argument is ignored.

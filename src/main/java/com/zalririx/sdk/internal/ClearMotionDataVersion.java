@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 import android.content.SharedPreferences;
-import base.Unit;
-import continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Deletes the stored motion data version so that the next read finds no value.

@@ -7,7 +7,7 @@ public final class CommunityIdSerializerHolder {
     /**
      * Every call returns the one shared ServerClockTimeSerializer.INSTANCE object.
      */
-    public final ie.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ServerClockTimeSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class ContinuationResumer implements ib.k_2 {
+public final class ContinuationResumer implements kotlin.jvm.functions.Function1 {
     public final za.k_2 $continuation;
 
     public ContinuationResumer(za.k_2 continuation) {

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public interface CustomerCareRequest2 {

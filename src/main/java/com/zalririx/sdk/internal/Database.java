@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import functions.StateChangeListener;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,8 +8,8 @@ public interface Database {
   /**
    * blockToRun must be non-null. This variant returns nothing.
    */
-  void transaction(boolean shouldExclude, @NotNull final StateChangeListener blockToRun);
+  void transaction(boolean shouldExclude, @NotNull final Function1 blockToRun);
 
   @Nullable
-  Object transactionWithResult(boolean shouldExclude, @NotNull final StateChangeListener blockToRun);
+  Object transactionWithResult(boolean shouldExclude, @NotNull final Function1 blockToRun);
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.Page
 import retrofit2.Response
 
-class PageFetcher(
+internal class PageFetcher(
     private val serviceClient: ServiceClient,
     private val page: Page,
 ) {

@@ -24,6 +24,6 @@ internal object PaymentMethodListSerializer : KSerializer<List<PaymentMethod>> {
         }
 
     override fun serialize(encoder: Encoder, value: List<PaymentMethod>) {
-        return serializer.serialize(encoder, value)
+        return serializer.serialize(encoder, value.toMutableList())
     }
 }

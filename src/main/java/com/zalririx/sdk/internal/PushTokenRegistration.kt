@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.user.PushToken
 
-class PushTokenRegistration(private val registrar: ServiceClient, private val token: PushToken) {
+internal class PushTokenRegistration(private val registrar: ServiceClient, private val token: PushToken) {
 
     /**
      * Sends the token through the registrar's service and returns its result unchanged.

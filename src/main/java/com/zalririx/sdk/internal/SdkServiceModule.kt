@@ -63,12 +63,12 @@ internal class SdkServiceModule(
     }
 
     companion object {
-        private val httpDispatcher = Dispatcher()
+        internal val httpDispatcher = Dispatcher()
         /**
          * The level is read once, when the companion is initialised. Later changes to
          * AppLogger.enabled do not change it.
          */
-        private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+        internal val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
             // bodies are only logged while SDK logging is enabled
             level = if (AppLogger.enabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }

@@ -14,6 +14,6 @@ internal class ServerClockProvider(
 
         val serverClock = serverClockProvider.get()
 
-        return ServerClockInterceptor(serverClock)
+        return ServerClockInterceptor(serverClock as ServerClockImpl)
     }
 }

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+
 /**
  * Journey state holding a [status].
  */

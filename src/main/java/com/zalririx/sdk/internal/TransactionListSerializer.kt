@@ -21,6 +21,6 @@ internal object TransactionListSerializer: KSerializer<List<Transaction>> {
     }
 
     override fun serialize(encoder: Encoder, value: List<Transaction>) {
-        serializer.serialize(encoder, value)
+        serializer.serialize(encoder, value.toMutableList())
     }
 }

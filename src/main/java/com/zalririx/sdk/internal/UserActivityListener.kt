@@ -9,7 +9,7 @@ internal class UserActivityListener(
      * Errors are only logged; nothing reaches the buffer.
      */
     override fun onFailure(e: Exception) {
-        Logger.d("Dg", "UserActivityListener onError", e)
+        Logger.debug("Dg", "UserActivityListener onError: $e")
     }
 
     /**

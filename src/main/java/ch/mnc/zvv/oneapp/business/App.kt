@@ -65,7 +65,7 @@ import org.koin.core.context.startKoin
 import timber.log.Timber
 
 import app.lifecycle.BaseApplication
-import di.KoinAccess
+import org.koin.java.KoinJavaComponent
 import locale.LocaleHelper
 import app.network.ApiClient
 import app.ui.support.UiHelpers
@@ -100,7 +100,7 @@ open class App :
 
     internal val fcmService = ZVVFCMService()
 
-    private val savedOverridenLanguage: String? by StringPreference("overriden language", LanguageHelper.defaultLanguage())
+    private val savedOverridenLanguage: String? by StringPreference("overriden language", LanguageHelper.defaultLanguage)
 
     private val swissPassSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SwissPassSession>()
@@ -220,7 +220,7 @@ open class App :
             this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // get the alarm manager
-        val alarmManager: AlarmManager = KoinAccess.getFromKoin(null, AlarmManager::class.java) as AlarmManager
+        val alarmManager: AlarmManager = KoinJavaComponent.get<AlarmManager>(AlarmManager::class.java)
         // Any still-queued alarm for request code 0 is cancelled, so only the newest message is
         // delivered.
         alarmManager.cancel(pendingIntent)

@@ -35,7 +35,7 @@ import ch.mnc.zvv.oneapp.models.isNightMode
 import ch.sbb.swisspass.SpcClient
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
-import di.AppComposables
+import org.koin.java.KoinJavaComponent
 import dialogs.DialogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ abstract class BaseActivity: AppCompatActivity() {
     protected open val startupTaskEnabled: Boolean = true
 
     private var isNightModeApplied = isNightMode()
-    private val fenceHelper: HalftaxPlusBalanceStore = AppComposables.get(null, HalftaxPlusBalanceStore::class.java)
+    private val fenceHelper: HalftaxPlusBalanceStore = KoinJavaComponent.get<HalftaxPlusBalanceStore>(HalftaxPlusBalanceStore::class.java)
     
     private val versionLabel = String.format("%s/%s/%s", "2.16.0.2-2026021015", "integration".replace("_", ""), "release")
 
@@ -100,7 +100,7 @@ abstract class BaseActivity: AppCompatActivity() {
         super.onStart()
         // Runs on every onStart, passing the current registry and lifecycle to the SwissPass
         // client.
-        AppComposables.get(null, SpcClient::class.java).registerActivityResultRegistry(activityResultRegistry, lifecycle)
+        KoinJavaComponent.get<SpcClient>(SpcClient::class.java).registerActivityResultRegistry(activityResultRegistry, lifecycle)
     }
 
     override fun onDestroy() {

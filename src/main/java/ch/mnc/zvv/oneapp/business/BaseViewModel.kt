@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -31,12 +31,13 @@ import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 /**
  * Property initializers and init blocks run top to bottom, so every holder above the coroutines
  * started here is already assigned when they are launched.
  */
-abstract class BaseViewModel(application: Application) : AndroidViewModel(application), j0_2 {
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
     /**
      * Holds the main traveller after [loadTravellerState]; `null` if there is none.
      */
@@ -44,36 +45,36 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val permissionRequester = com.markodevcic.peko.x_2()
     val travellers = MyObservableArrayList<Traveller>()
 
-    private val travellerRepositoryHolder = n0.c_2.J(TravellerRepository::class.java)
-    private val preferencesRepositoryHolder = n0.c_2.J(TicketRepository2::class.java)
-    private val ticketRepositoryHolder = n0.c_2.J(TicketRepository::class.java)
-    private val multicardRepositoryHolder = n0.c_2.J(MulticardRepository::class.java)
-    private val settingsRepositoryHolder = n0.c_2.J(SettingsRepository::class.java)
-    private val stopRepositoryHolder = n0.c_2.J(StopRepository::class.java)
-    private val tripRepositoryHolder = n0.c_2.J(TripRepository::class.java)
+    private val travellerRepositoryHolder = KoinJavaComponent.inject<TravellerRepository>(TravellerRepository::class.java)
+    private val preferencesRepositoryHolder = KoinJavaComponent.inject<TicketRepository2>(TicketRepository2::class.java)
+    private val ticketRepositoryHolder = KoinJavaComponent.inject<TicketRepository>(TicketRepository::class.java)
+    private val multicardRepositoryHolder = KoinJavaComponent.inject<MulticardRepository>(MulticardRepository::class.java)
+    private val settingsRepositoryHolder = KoinJavaComponent.inject<SettingsRepository>(SettingsRepository::class.java)
+    private val stopRepositoryHolder = KoinJavaComponent.inject<StopRepository>(StopRepository::class.java)
+    private val tripRepositoryHolder = KoinJavaComponent.inject<TripRepository>(TripRepository::class.java)
 
-    val errorCodesHolder = n0.c_2.J(ErrorCodes::class.java)
+    val errorCodesHolder = KoinJavaComponent.inject<ErrorCodes>(ErrorCodes::class.java)
 
-    val kurzstreckeRepositoryHolder = n0.c_2.J(KurzstreckeRepository::class.java)
+    val kurzstreckeRepositoryHolder = KoinJavaComponent.inject<KurzstreckeRepository>(KurzstreckeRepository::class.java)
 
-    val hafasRepositoryHolder = n0.c_2.J(HafasRepository::class.java)
+    val hafasRepositoryHolder = KoinJavaComponent.inject<HafasRepository>(HafasRepository::class.java)
 
-    private val cacheObserverHolder = n0.c_2.J(CacheObserver::class.java)
+    private val cacheObserverHolder = KoinJavaComponent.inject<CacheObserver>(CacheObserver::class.java)
 
     init {
         // The returned value is not kept; the call is made once, during construction.
-        n0.c_2.J(HafasFavoriteRepository::class.java)
+        KoinJavaComponent.inject<HafasFavoriteRepository>(HafasFavoriteRepository::class.java)
     }
 
-    private val changeListenerHolder = n0.c_2.J(ChangeListener::class.java)
-    private val repositoryPlaceholderHolder = n0.c_2.J(RepositoryPlaceholder::class.java)
-    private val userProfileRepositoryHolder = n0.c_2.J(UserProfileRepository::class.java)
-    private val aboPushNotificationRepositoryHolder = n0.c_2.J(AboPushNotificationRepository::class.java)
-    private val usedPlaceRepositoryHolder = n0.c_2.J(UsedPlaceRepository::class.java)
-    val leistungRepositoryHolder = n0.c_2.J(LeistungRepository::class.java)
-    val cicoPaymentViewModelHolder = n0.c_2.J(CicoPaymentViewModel::class.java)
+    private val changeListenerHolder = KoinJavaComponent.inject<ChangeListener>(ChangeListener::class.java)
+    private val repositoryPlaceholderHolder = KoinJavaComponent.inject<RepositoryPlaceholder>(RepositoryPlaceholder::class.java)
+    private val userProfileRepositoryHolder = KoinJavaComponent.inject<UserProfileRepository>(UserProfileRepository::class.java)
+    private val aboPushNotificationRepositoryHolder = KoinJavaComponent.inject<AboPushNotificationRepository>(AboPushNotificationRepository::class.java)
+    private val usedPlaceRepositoryHolder = KoinJavaComponent.inject<UsedPlaceRepository>(UsedPlaceRepository::class.java)
+    val leistungRepositoryHolder = KoinJavaComponent.inject<LeistungRepository>(LeistungRepository::class.java)
+    val cicoPaymentViewModelHolder = KoinJavaComponent.inject<CicoPaymentViewModel>(CicoPaymentViewModel::class.java)
 
-    val swissPassSessionHolder = n0.c_2.J(SwissPassSession::class.java)
+    val swissPassSessionHolder = KoinJavaComponent.inject<SwissPassSession>(SwissPassSession::class.java)
 
     /**
      * Started during construction in viewModelScope, so it is cancelled when this ViewModel is

@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business
 
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import locator.AppComposables
+import org.koin.java.KoinJavaComponent
 
 suspend fun collectLiveChatEvents(activity: BaseActivity) {
     // Suspends until the flow completes or the caller is cancelled; each event may start a chat.
-    AppComposables.getService(null, LiveChatManager::class.java).chatEvents.collect(BalanceAlertCollector(activity, 0))
+    KoinJavaComponent.get<LiveChatManager>(LiveChatManager::class.java).chatEvents.collect(BalanceAlertCollector(activity, 0))
 }

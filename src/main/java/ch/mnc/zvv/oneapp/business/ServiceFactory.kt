@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutListener
-import injection.getScope
+import org.koin.android.ext.android.getKoin as getScope
 
 /**
  * Resolves from the activity scope: kind 0 gives CicoPaymentViewModel, any other kind

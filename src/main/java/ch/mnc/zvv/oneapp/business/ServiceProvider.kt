@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import injection.getScope
+import org.koin.android.ext.android.getKoin as getScope
 
 /**
  * Resolves a dependency from the app scope on each call: kind 0 yields CicoService, 1

@@ -109,3 +109,18 @@ fun String.sha1Fingerprint(): String {
     // Each digest byte becomes two hex digits joined by colons, so 20 bytes give 59 characters.
     return bytes.joinToString(":") { "%02x".format(it) }.uppercase(Locale.getDefault())
 }
+
+/**
+ * Runs an API call and gives its result, or null after calling onError when it throws. A
+ * cancellation is passed on, so a cancelled caller stops.
+ */
+suspend fun <T> safeApiCall(call: suspend () -> T, onError: (() -> Unit)?): T? =
+    try {
+        call()
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Timber.e(e, "API call failed")
+        onError?.invoke()
+        null
+    }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.extensions
 
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.enums.AgeCategory
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -39,7 +39,7 @@ internal fun currentCalendar(): Calendar {
 internal fun String.createDateFormat(): SimpleDateFormat {
     // A fresh formatter per call in the Zurich zone. SimpleDateFormat instances are not
     // thread-safe, so none is shared.
-    val sdf = SimpleDateFormat(this, getDefaultLocale())
+    val sdf = SimpleDateFormat(this, defaultLocale)
     sdf.setTimeZone(zurichTimeZone)
     return sdf
 }
@@ -271,3 +271,12 @@ internal fun parseIsoDateTime(dateTime: String): Long? = dateTime.parseIsoDateTi
 
 @JvmName("toDateOf")
 internal fun toDate(date: LocalDate): Date = date.toDate()
+
+// "Now" under the names the screens use; the same as currentCalendar().
+internal fun now(): Calendar = currentCalendar()
+
+internal fun nowCalendar(): Calendar = currentCalendar()
+
+internal fun getNowCalendar(): Calendar = currentCalendar()
+
+internal fun getCurrentCalendar(): Calendar = currentCalendar()

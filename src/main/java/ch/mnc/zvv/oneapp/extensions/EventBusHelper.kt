@@ -213,3 +213,17 @@ fun d_2.unregister(subscriber: Any) {
         }
     }
 }
+
+/**
+ * Registration on the event bus and the class label, under the EventBusHelper name that callers use.
+ */
+object EventBusHelper {
+    @JvmStatic
+    fun registerSubscriber(eventBus: org.greenrobot.eventbus.EventBus, subscriber: Any) = eventBus.register(subscriber)
+
+    @JvmStatic
+    fun unregisterSubscriber(eventBus: org.greenrobot.eventbus.EventBus, subscriber: Any) = eventBus.unregister(subscriber)
+
+    @JvmStatic
+    fun getTravelClassLabel(secondClass: Boolean): String = secondClass.travelClassLabelResource
+}

@@ -38,6 +38,6 @@ public abstract class GeoFormatKt {
         if (formatted == null) {
             formatted = "";
         }
-        return zd.w_2.u(formatted, ",", useApostrophe ? "'" : "");
+        return formatted.replace(",", useApostrophe ? "'" : "");
     }
 }

@@ -30,3 +30,26 @@ val supportedLanguage: String
 
 val defaultLocale: Locale
     get() = if (java.util.Locale.getDefault().language == "de") Locale.GERMAN else Locale.ENGLISH
+
+/**
+ * The language helpers under the LanguageHelper name that the screens and interceptors call them by.
+ */
+object LanguageHelper {
+    @JvmStatic
+    fun getSupportedLanguage(): String = supportedLanguage
+
+    @JvmStatic
+    fun supportedLanguage(): String = supportedLanguage
+
+    @JvmStatic
+    fun getDeviceLanguage(): String? = deviceLanguage
+
+    @JvmStatic
+    fun getDefaultLocale(): Locale = ch.mnc.zvv.oneapp.extensions.defaultLocale
+
+    val defaultLocale: Locale
+        @JvmName("currentDefaultLocale") get() = ch.mnc.zvv.oneapp.extensions.defaultLocale
+
+    val defaultLanguage: String
+        get() = ch.mnc.zvv.oneapp.extensions.defaultLocale.language
+}

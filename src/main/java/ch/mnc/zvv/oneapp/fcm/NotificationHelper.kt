@@ -27,7 +27,7 @@ object NotificationHelper {
 
     private val appContext: Context get() = UiHelpers.requireAppContext()
 
-    val manager: NotificationManager = KoinJavaComponent.get(NotificationManager::class.java)
+    val manager: NotificationManager = KoinJavaComponent.get<NotificationManager>(NotificationManager::class.java)
 
     /**
      * This id must match the channel used by sendTrafficNotification.
@@ -99,7 +99,7 @@ object NotificationHelper {
         text: String,
     ) {
         // Passed on as Lazy, so the service is not obtained here.
-        val service: Lazy<CicoService> = KoinJavaComponent.inject(CicoService::class.java)
+        val service: Lazy<CicoService> = KoinJavaComponent.inject<CicoService>(CicoService::class.java)
 
         // Runs in appScope, so the job continues after this call returns.
         appScope.launch {

@@ -21,7 +21,7 @@ import kotlin.random.Random
 suspend fun handleSavedTripPush(push: Push.SavedTripPush, context: Context) {
     val uniqueId = push.subscriptionId?.toIntOrNull() ?: Random.nextInt()
 
-    val savedTripRepository: SavedTripRepository by KoinJavaComponent.inject(SavedTripRepository::class.java)
+    val savedTripRepository: SavedTripRepository by KoinJavaComponent.inject<SavedTripRepository>(SavedTripRepository::class.java)
     // Without a saved trip matching this subscription, pendingIntent stays null.
     val savedTrip = savedTripRepository.getAllTrips().firstOrNull { it.hafasSubscriptionId == push.subscriptionId }
     var pendingIntent: PendingIntent? = null

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.fcm
 
-import app.ui.support.getKoinScope
+import org.koin.android.ext.android.getKoin
 import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionManager
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.helpers.AuthClient
@@ -13,10 +13,10 @@ import ch.mnc.zvv.oneapp.repository.TechIdRepository
 class ServiceResolver(val service: ZVVFCMService, val serviceType: Int): () -> Any? {
     override fun invoke(): Any? {
         return when (serviceType) {
-            0 -> getKoinScope(this.service).get(TechIdRepository::class)
-            1 -> getKoinScope(this.service).get(LiveChatManager::class)
-            2 -> getKoinScope(this.service).get(AuthClient::class)
-            else -> getKoinScope(this.service).get(CicoSessionManager::class)
+            0 -> this.service.getKoin().get(TechIdRepository::class)
+            1 -> this.service.getKoin().get(LiveChatManager::class)
+            2 -> this.service.getKoin().get(AuthClient::class)
+            else -> this.service.getKoin().get(CicoSessionManager::class)
         }
     }
 }

@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class AlarmReceiver : BroadcastReceiver() {
     val repositoryProvider: Lazy<AboPushNotificationRepository> =
-        KoinJavaComponent.inject(AboPushNotificationRepository::class.java)
+        KoinJavaComponent.inject<AboPushNotificationRepository>(AboPushNotificationRepository::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         val data: Uri? = intent.data

@@ -11,7 +11,7 @@ import org.koin.java.KoinJavaComponent
 
 class BootReceiver : BroadcastReceiver() {
     val repositoryProvider: Lazy<AboPushNotificationRepository> =
-        KoinJavaComponent.inject(AboPushNotificationRepository::class.java)
+        KoinJavaComponent.inject<AboPushNotificationRepository>(AboPushNotificationRepository::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         // Any action other than boot completed is ignored.

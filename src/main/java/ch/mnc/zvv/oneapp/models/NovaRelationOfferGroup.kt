@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class NovaRelationOfferGroup(
-    val groupKey: String,
-    var offers: List<NovaOffer> = mutableListOf(),
+    val groupKey: String?,
+    var offers: MutableList<NovaOffer> = mutableListOf(),
 ) : Parcelable {
     /**
      * Equality and hash use only groupKey, so groups with different offers still compare equal and

@@ -20,6 +20,21 @@ import kotlinx.parcelize.Parcelize
 
 import text.search.SearchResult
 
+// The Stop table and its column names
+private const val TABLE_NAME = "Stop"
+private const val IS_ZVV = "isZvv"
+private const val IS_ZPASS = "isZpass"
+private const val IS_ZONE_110 = "isZone110"
+private const val IS_ZONE_120 = "isZone120"
+private const val NAME_WITHOUT_ACCENTS = "nameWithoutAccents"
+private const val HAFAS_ID = "hafasId"
+private const val COUNT_USAGE = "countUsage"
+private const val TRANSPORT_MEANS = "transportMeans"
+private const val OPTIONAL_TYPE = "type"
+private const val CAT_OUT = "catOut"
+private const val FAVORITE_AT = "favoriteAt"
+private const val LAST_USED_AT = "lastUsed"
+
 /**
  * Room entity keyed by didok and parcelled by the companion Parceler. Only the fields written
  * there survive a parcel round trip; distance, isRefinable, favoriteAt, lastUsed and result come

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableActionHandler
 import ch.mnc.zvv.oneapp.models.Lokalnetz
 import app.dao2.DragHandler
@@ -9,6 +9,6 @@ class LokalnetzRepository(val lokalnetzDao: DragHandler) {
 
     suspend fun getDidoks2(Id: String): List<String?>? {
         // A null lookup result makes this cast throw. A null return comes only from didoks itself.
-        return (DBUtil.performSuspending(lokalnetzDao.primary, true, false, TimetableActionHandler(29, lokalnetzDao, Id)) as Lokalnetz).didoks
+        return (performSuspending(lokalnetzDao.primary, true, false, TimetableActionHandler(29, lokalnetzDao, Id)) as Lokalnetz).didoks
     }
 }

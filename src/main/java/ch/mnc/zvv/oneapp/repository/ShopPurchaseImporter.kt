@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.Multicard
@@ -17,7 +17,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
     val passQuery: Lazy<RecentLeistungenLoader> = n0.c_2.J(RecentLeistungenLoader::class.java)
 
     suspend fun savePurchase(purchases: ShopLastPurchases) {
-        DBUtil.performSuspending(purchaseDao.first, false, true, ShopLastPurchasesAction(purchaseDao, purchases, 1))
+        performSuspending(purchaseDao.first, false, true, ShopLastPurchasesAction(purchaseDao, purchases, 1))
     }
 
     /**
@@ -31,7 +31,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
 
         // When stored purchases already exist, the flag stays false, so this query runs again on
         // each call.
-        val purchases = DBUtil.performSuspending(purchaseDao.first, true, false, ShopLastPurchasesQuery(purchaseDao, 0)) as List<*>
+        val purchases = performSuspending(purchaseDao.first, true, false, ShopLastPurchasesQuery(purchaseDao, 0)) as List<*>
 
         // only an empty purchase list gets pre-filled and marks the import as done
         if (purchases.isEmpty()) {
@@ -46,7 +46,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
                 ShopLastPurchases.from(ticket)
             }
             val multicardDao = passQuery.value.ticketDatabaseProvider.value.multicardDao
-            val pastMulticards = DBUtil.performSuspending(multicardDao.database, true, false, MulticardLoader(multicardDao, calendar.timeInMillis, 1)) as List<Multicard>
+            val pastMulticards = performSuspending(multicardDao.database, true, false, MulticardLoader(multicardDao, calendar.timeInMillis, 1)) as List<Multicard>
             val pastMulticardPurchases = pastMulticards.mapNotNull { multicard ->
                 ShopLastPurchases.from(multicard)
             }
@@ -72,7 +72,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
                 ).map { it.identifier }
             }
 
-            DBUtil.performSuspending(purchaseDao.first, false, true, RoomTransactionTask(5, purchaseDao, onlyAllowedTickets))
+            performSuspending(purchaseDao.first, false, true, RoomTransactionTask(5, purchaseDao, onlyAllowedTickets))
 
             // The flag is set only after the write, so if an earlier step throws, the next call
             // tries the import again.

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.repository
 
 import org.greenrobot.eventbus.EventBus
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
 import ch.mnc.zvv.oneapp.models.SEATS_RESERVATION_PRODUCTS
@@ -21,9 +21,9 @@ class TicketRepository2(val ticketDao: EnumConverters) {
         // milliseconds.
         now.add(Calendar.MINUTE, -5)
 
-        return DBUtil.performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, now.timeInMillis, 2)) as List<Ticket>
+        return performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, now.timeInMillis, 2)) as List<Ticket>
     }
-    suspend fun getTicketsByUserId(userId: String): List<Ticket> = DBUtil.performSuspending(ticketDao.database, true, false, TicketLoader2(ticketDao, userId, 1)) as List<Ticket>
+    suspend fun getTicketsByUserId(userId: String): List<Ticket> = performSuspending(ticketDao.database, true, false, TicketLoader2(ticketDao, userId, 1)) as List<Ticket>
 
     suspend fun hideTicketsByLeistungIds(leistungIds: List<String>) {
         // Only tickets from getRecentTickets are checked. Matches get hidden set to true, and
@@ -35,11 +35,11 @@ class TicketRepository2(val ticketDao: EnumConverters) {
             }
             ticket
         }
-        DBUtil.performSuspending(ticketDao.database, false, true, RoomTransactionTask(8, ticketDao, updatedTickets))
+        performSuspending(ticketDao.database, false, true, RoomTransactionTask(8, ticketDao, updatedTickets))
     }
 
      suspend fun addTickets(tickets: List<Ticket>) {
-        DBUtil.performSuspending(ticketDao.database, false, true, RoomTransactionTask(8, ticketDao, tickets))
+        performSuspending(ticketDao.database, false, true, RoomTransactionTask(8, ticketDao, tickets))
 
         // The event is posted one second after the write, so this call takes at least that long.
         delay(1000)
@@ -48,7 +48,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
     }
 
     suspend fun addTicket(ticket: Ticket) {
-        DBUtil.performSuspending(ticketDao.database, false, true, RoomTransactionTask(9, ticketDao, ticket))
+        performSuspending(ticketDao.database, false, true, RoomTransactionTask(9, ticketDao, ticket))
 
         delay(1000)
         // notify listeners that tickets were added
@@ -56,7 +56,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
     }
     suspend fun getTicketsExcludingSeats(fromDate: Long):List<Ticket>{
         // fromDate is in epoch milliseconds. Seat reservation products are dropped after loading.
-        val allTickets = DBUtil.performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, fromDate, 1)) as List<Ticket>
+        val allTickets = performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, fromDate, 1)) as List<Ticket>
         return allTickets
             .filter { it.productNumber !in SEATS_RESERVATION_PRODUCTS }
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import ch.mnc.zvv.oneapp.compose.components.MultiActionLambda
 import ch.mnc.zvv.oneapp.models.TravellerType
 
@@ -13,7 +13,7 @@ class TravellerValidationCoroutine(private val travellerRepository: TravellerRep
             }
 
             // write by uuid for every traveller that is not a complete person
-            DBUtil.performSuspending(travellerRepository.travellerDao.database, false, true, MultiActionLambda(traveller.uuid, 12))
+            performSuspending(travellerRepository.travellerDao.database, false, true, MultiActionLambda(traveller.uuid, 12))
         }
     }
 }

@@ -33,7 +33,7 @@ class MapDataInfoRepository {
     }
 
     fun getMapInitialBounding(): LatLngBounds {
-        val bbbBox = dataInfo?.getInitialBoundingBox()?.bounds
+        val bbbBox = dataInfo?.getInitialBoundingBox()?.getBounds()
         // The fixed default is used until reloadDataInfo has run, or when the server sends no
         // initial bounds.
         return bbbBox ?: defaultMapBoundingBox

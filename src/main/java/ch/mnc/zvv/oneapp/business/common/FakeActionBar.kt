@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewLookup
+import views.ViewFinder as ViewLookup
 import ch.mnc.zvv.oneapp.integration.R
 import app.ui.support.UiHelpers
 

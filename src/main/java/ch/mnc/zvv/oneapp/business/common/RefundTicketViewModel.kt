@@ -88,7 +88,7 @@ class RefundTicketViewModel(
     val selectedOption = ObservableField<String>()
     val refreshCommand = TextChangedWatcher { onRefreshKeyboard() }
     val paymentMethodViewModel: PaymentMethodItemViewModel
-    private val bonusViewModel: Lazy<KickbackRepository>
+    val bonusViewModel: Lazy<KickbackRepository>
     val descriptionItems: MyObservableArrayList<DescriptionLineViewModel>
     /**
      * Only the transaction credit controls this view; hasCredit also counts kickback credit.
@@ -230,7 +230,7 @@ class RefundTicketViewModel(
         // runs in viewModelScope.
         viewModelScope.launch {
             if (bonusViewModel.value.isPrmuEnabled() && bonusViewModel.value.bahnbonus != null) {
-                CollectBonusCoroutine(this@RefundTicketViewModel)
+                collectBonusCoroutine()
             }
         }
     }
@@ -275,6 +275,8 @@ class RefundTicketViewModel(
                     buyer.countryCode?.let { data["customer_country"] = it }
                 }
             }
+            // A multicard refund names no person.
+            is ProductRefund.SimpleMulticard -> {}
         }
 
         // The trailing block resets the refresh state, the selection and the reason, then reports

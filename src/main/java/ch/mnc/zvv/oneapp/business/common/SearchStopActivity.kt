@@ -1,8 +1,11 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.support.UiHelpers
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -27,6 +30,18 @@ class SearchStopActivity : BaseRequestActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * Opens the stop search for request through launcher; a preselected didok, when given, is
+         * selected once the screen is up. The result carries "stop" and "request".
+         */
+        fun launch(launcher: ActivityResultLauncher<Intent>, request: SearchRequestType, preselectedDidok: Int?) {
+            val intent = Intent(UiHelpers.requireAppContext(), SearchStopActivity::class.java).putExtra("request", request)
+            if (preselectedDidok != null) {
+                intent.putExtra("preselected didok", preselectedDidok)
+            }
+            launcher.launch(intent)
+        }
     }
 
     /**
@@ -106,9 +121,9 @@ class SearchStopActivity : BaseRequestActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SearchStopActivityBinding>(layoutInflater, R.layout.search_stop_activity, null, false)
         binding.viewModel = viewModel
-        bindLayout(binding)
+        bindView(binding)
 
-        (layoutBinding as SearchStopActivityBinding?)?.let { boundBinding ->
+        (this.binding as SearchStopActivityBinding?)?.let { boundBinding ->
             boundBinding.rootLayout.hideFromAccessibility()
             boundBinding.rootLayout.setOnClickListener {
                 if (viewModel.isLocationPermissionGranted()) {
@@ -179,20 +194,20 @@ class SearchStopActivity : BaseRequestActivity() {
         lifecycleScope.launch { viewModel.observeQuery() }
         // New results from either view model scroll the list back to the top.
         viewModel.stops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
+            (this.binding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
         }
         activityViewModel.stops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
+            (this.binding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
         }
         // These changes redraw the whole list.
         viewModel.recentStops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
+            (this.binding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
         viewModel.error.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
+            (this.binding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
         viewModel.favoriteStops.observe(this) {
-            (layoutBinding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
+            (this.binding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
     }
 

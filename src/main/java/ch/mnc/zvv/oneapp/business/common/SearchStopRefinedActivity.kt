@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.SearchStopRefinedActivityBinding
@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  *
  * @see SearchStopActivity
  */
-class SearchStopRefinedActivity : BaseActivity() {
+class SearchStopRefinedActivity : DataBindingActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -30,7 +30,7 @@ class SearchStopRefinedActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SearchStopRefinedActivityBinding>(layoutInflater, R.layout.search_stop_refined_activity, null, false)
         binding.viewModel = viewModel
-        bindLayout(binding)
+        bindView(binding)
         binding.resultsList.adapter = StopListAdapter(this)
 
         // Closes as soon as a stop is selected; a null value is ignored.

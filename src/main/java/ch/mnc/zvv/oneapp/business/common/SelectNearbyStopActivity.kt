@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.SelectNearbyStopActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Select nearby stop.
  */
-class SelectNearbyStopActivity : BaseActivity() {
+class SelectNearbyStopActivity : DataBindingActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -25,7 +25,7 @@ class SelectNearbyStopActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SelectNearbyStopActivityBinding>(layoutInflater, R.layout.select_nearby_stop_activity, null, false)
         binding.viewModel = viewModel
-        bindLayout(binding)
+        bindView(binding)
         // The list content comes from the view model through the layout binding.
         binding.stopsList.adapter = StopListAdapter(this)
     }

@@ -15,7 +15,7 @@ import semaphore.Semaphore
 
 object StopCacheRefresher {
 
-    private val cacheRepository: SettingsRepository by injectInstance()
+    val cacheRepository: SettingsRepository by injectInstance()
     private val stopRepository: StopRepository by injectInstance()
     private val lokalnetzRepository: LokalnetzRepository by injectInstance()
     private val kurzstreckeRepository: KurzstreckeRepository by injectInstance()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import search.SearchString
 
-class StopSearchViewModel2(application: Application, private val request: SearchRequestType) :
+class StopSearchViewModel2(application: Application, val request: SearchRequestType) :
     StopSearchViewModel(application) {
 
     private val stopsDeferred: Deferred<Unit>
@@ -23,12 +23,11 @@ class StopSearchViewModel2(application: Application, private val request: Search
     private val partitionCount = 8
     lateinit var originalStopsPartitions: List<List<Stop>>
 
-    private lateinit var originalStops: List<Stop>
+    lateinit var originalStops: List<Stop>
 
     init {
         stopsDeferred = viewModelScope.async(Dispatchers.Default) {
-            val results = SplitStopsCoroutine(this@StopSearchViewModel2).run()
-            originalStops = results
+            splitStops()
         }
     }
 

@@ -32,7 +32,7 @@ class StopSearchViewModel3(
         const val DEFAULT_FLAG = 0
     }
 
-    private val stopService by AppComposables.lazyInject(LocationService::class.java)
+    val stopService by AppComposables.lazyInject(LocationService::class.java)
 
     private val noResultMessage: String =
         androidx.glance.appwidget.protobuf.m0_2.i(R.string.search_stop_no_result, "getString(...)")

@@ -2,8 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel
+import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.ViaSelectionActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -11,12 +10,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Via selection screen; its title depends on the main product type.
  */
-class ViaSelectionActivity : BaseActivity() {
+class ViaSelectionActivity : DataBindingActivity() {
 
     /**
      * Provided by Koin; its main product type picks the title.
      */
-    private val viewModel by viewModel<ViaSelectionViewModel>()
+    private val viewModel by viewModel<NovaOfferViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -27,7 +26,7 @@ class ViaSelectionActivity : BaseActivity() {
         val binding = DataBindingUtil.inflate<ViaSelectionActivityBinding>(layoutInflater, R.layout.via_selection_activity, null, false)
         binding.viewModel = viewModel
 
-        bindLayout(binding)
+        bindView(binding)
     }
 
     /**

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home;
 
+import org.koin.java.KoinJavaComponent;
 import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.models.ValidityState;
 import ch.mnc.zvv.oneapp.repository.StopRepository;
@@ -17,9 +18,9 @@ import kotlinx.coroutines.flow.q_2;
  * loading starts as true.
  */
 public abstract class BaseHomeViewModel extends androidx.lifecycle.u1 {
-    public final Object ticketRepository = n0.c_2.J(TravellerRepository.class);
-    public final Object stopRepository = n0.c_2.J(StopRepository.class);
-    public final Object fareRepository = n0.c_2.J(TripRepository.class);
+    public final Object ticketRepository = KoinJavaComponent.inject(TravellerRepository.class);
+    public final Object stopRepository = KoinJavaComponent.inject(StopRepository.class);
+    public final Object fareRepository = KoinJavaComponent.inject(TripRepository.class);
     public final n2_2 originIdFlow = q_2.c(null);
     public final n2_2 destinationIdFlow = q_2.c(null);
     public final n2_2 validityFlow = q_2.c(null);

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Ticket
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ViewHomeDrawerCarouselBinding
-import di.getInstance
+import org.koin.java.KoinJavaComponent
 import util.findActivity
 import views.inflaterOf
 
@@ -23,7 +23,7 @@ import views.inflaterOf
 class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     var handled: Boolean = false
-    private val viewModel = getInstance(null, HomeTicketViewModel::class.java) as HomeTicketViewModel
+    private val viewModel = KoinJavaComponent.get<HomeTicketViewModel>(HomeTicketViewModel::class.java)
     private val adapter = findActivity(context)?.let { activity ->
         TicketPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel.pagerFlag)
     }

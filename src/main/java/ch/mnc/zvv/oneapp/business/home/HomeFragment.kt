@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.AbosBinding
 import dialogs.DialogUtils
-import injection.AppComposables
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
 
 class HomeFragment : BindingDialogFragment<AbosBinding>() {
@@ -27,7 +27,7 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 	/**
 	 * Resolved when the fragment is constructed, so it is ready before any view exists.
 	 */
-	val abosViewModel = AppComposables.getFromKoin(extraConf = null, AboOverviewViewModel::class.java)
+	val abosViewModel = KoinJavaComponent.get<AboOverviewViewModel>(AboOverviewViewModel::class.java)
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

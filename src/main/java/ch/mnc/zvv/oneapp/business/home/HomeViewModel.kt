@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
-import injection.lazyInject
+import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.ApiClient
@@ -18,7 +18,7 @@ import timber.log.Timber
 import util.AppUtils
 
 open class HomeViewModel(app: Application) : BaseViewModel(app) {
-    private val repositoryLazy = lazyInject(SavedTripRepository::class.java)
+    private val repositoryLazy = lazyInject<SavedTripRepository>(SavedTripRepository::class.java)
     private val savedTripDao get() = repositoryLazy.value.savedTripDao
     /**
      * Loaded once when the view model is created; isTripSaved reads the last value this source

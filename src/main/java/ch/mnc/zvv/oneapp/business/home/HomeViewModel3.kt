@@ -16,19 +16,19 @@ import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.fcm.entities.TimetableEntity
 import ch.mnc.zvv.oneapp.helpers.IntListPreference
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
-import di.lazyInject
+import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import java.io.Serializable
 
 class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
-  private val repositoryLazy = lazyInject(IncidentRepository::class.java)
+  private val repositoryLazy = lazyInject<IncidentRepository>(IncidentRepository::class.java)
   val multicardViewModel = MulticardViewModel(application)
   val displayedMotdsStore = IntListPreference("displayed motds", 0)
   private val lastSwisspassUpdateStore = androidx.recyclerview.widget.e_2("last swisspass customer infos update")
-  private val zalririxCicoServiceLazy = lazyInject(ZalririxCicoService::class.java)
-  private val cicoPaymentServiceLazy = lazyInject(CicoPaymentService::class.java)
+  private val zalririxCicoServiceLazy = lazyInject<ZalririxCicoService>(ZalririxCicoService::class.java)
+  private val cicoPaymentServiceLazy = lazyInject<CicoPaymentService>(CicoPaymentService::class.java)
 
   var displayedMotds: List<Int> by displayedMotdsStore
   var lastSwisspassCustomerInfosUpdate: Long by lastSwisspassUpdateStore

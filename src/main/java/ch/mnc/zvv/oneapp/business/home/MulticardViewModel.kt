@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import di.inject
+import org.koin.java.KoinJavaComponent.inject
 import kotlinx.coroutines.launch
 
 internal class MulticardViewModel(
@@ -49,7 +49,7 @@ internal class MulticardViewModel(
      */
     private var tickets: List<Ticket> = emptyList()
 
-    private val repository = inject(TicketRepository::class.java)
+    private val repository = inject<TicketRepository>(TicketRepository::class.java)
 
     override val searchText: String? = null
 

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views;
 
+import org.koin.java.KoinJavaComponent;
 import androidx.lifecycle.o1_2;
 import androidx.lifecycle.u1;
 import androidx.room.coroutines.l_2;
@@ -40,8 +41,8 @@ public final class HomeScreenViewModel extends u1 {
         this.contentLambda = contentLambda;
         // Despite their names, tripRepository holds IncidentRepository2 and settingsRepository
         // holds IncidentRepository.
-        this.tripRepository = n0.c_2.J(IncidentRepository2.class);
-        this.settingsRepository = n0.c_2.J(IncidentRepository.class);
+        this.tripRepository = KoinJavaComponent.inject(IncidentRepository2.class);
+        this.settingsRepository = KoinJavaComponent.inject(IncidentRepository.class);
         kotlinx.coroutines.flow.u1 incidentsFlow = ((IncidentRepository) ((va.i_2) this.settingsRepository).getValue()).incidentsFlow;
         kotlinx.coroutines.flow.u1 incidents = ((IncidentRepository2) ((va.i_2) this.tripRepository).getValue()).incidents;
         // Combines the incidents flows of both repositories into one flow.

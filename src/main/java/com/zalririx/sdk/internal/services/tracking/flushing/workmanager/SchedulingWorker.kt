@@ -40,7 +40,7 @@ internal class SchedulingWorker(
                     "startImmediately=$startImmediately, lateEvents=$lateEvents")
 
             // Enqueue the flushing work
-            val flushingRequestId = facade.enqueueFlushing2(
+            val flushingRequestId = facade.enqueueFlushing(
                 trackerId, interval, startImmediately, lateEvents)
 
             // Return success and pass the flushing request id
