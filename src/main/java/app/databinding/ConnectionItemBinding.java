@@ -220,7 +220,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
                 ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.viewModel;
                 // A click before any view model is set does nothing.
                 if (viewModel != null) {
-                    viewModel.onDeleteClick.invoke(viewModel.connection);
+                    viewModel.actionHandler.invoke(viewModel.connection);
                 }
                 break;
             }

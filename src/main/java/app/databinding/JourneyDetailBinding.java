@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentContainerView;
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse;
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
-import ch.mnc.zvv.oneapp.business.timetable.TimetableMode;
+import ch.mnc.zvv.oneapp.business.timetable.TripDetailMode;
 import ch.mnc.zvv.oneapp.business.timetable.TripDetailViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -225,7 +225,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         int androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIcon = 0;
         int mapViewModelOriginStopDataGetValueTransportNameColor = 0;
         java.lang.Integer mapViewModelOriginStopDataGetValueTransportIconAccessibility = null;
-        TimetableMode timetableViewModelLegTypeStateGet = null;
+        TripDetailMode timetableViewModelLegTypeStateGet = null;
         boolean timetableViewModelLegTypeStateIsTRIP = false;
         java.lang.String timetableViewModelHeaderOriginTime = null;
         Spannable timetableViewModelTripDescription = null;
@@ -265,12 +265,12 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
 
                     if (timetableViewModelLegTypeState != null) {
                         // read timetableViewModel.legTypeState.get()
-                        timetableViewModelLegTypeStateGet = (TimetableMode) timetableViewModelLegTypeState.get();
+                        timetableViewModelLegTypeStateGet = (TripDetailMode) timetableViewModelLegTypeState.get();
                     }
                 // read timetableViewModel.legTypeState.get() == TimetableMode.JOURNEY_DETAIL
-                timetableViewModelLegTypeStateIsJOURNEYDETAIL = (timetableViewModelLegTypeStateGet) == (TimetableMode.JOURNEY_DETAIL);
+                timetableViewModelLegTypeStateIsJOURNEYDETAIL = (timetableViewModelLegTypeStateGet) == (TripDetailMode.JOURNEY_DETAIL);
                 // read timetableViewModel.legTypeState.get() == TimetableMode.TRIP
-                timetableViewModelLegTypeStateIsTRIP = (timetableViewModelLegTypeStateGet) == (TimetableMode.TRIP);
+                timetableViewModelLegTypeStateIsTRIP = (timetableViewModelLegTypeStateGet) == (TripDetailMode.TRIP);
                 // A null mode matches neither JOURNEY_DETAIL nor TRIP. Every mode-dependent view
                 // is then GONE and nested scrolling is off.
                 if((dirtyFlags & 0x2aL) != 0) {

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
-import ui.DialogUtils;
+import dialogs.DialogUtils;
 
 public final class TicketOptionsBinding2
         extends TicketOptionsBindingBase {

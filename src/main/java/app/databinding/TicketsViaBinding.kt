@@ -22,7 +22,7 @@ import io.sentry.config.a_2
 import app.ui.support.UiHelpers
 import u5.ClickHandler
 import u5.ClickListener
-import z9.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Binds one offer group row. Tapping the row opens a screen chosen by the main product type.

@@ -139,7 +139,7 @@ import smallcollections.SmallList
 import sqlite.SqliteDatabase
 import themes.Themes
 import toolkit.Toolkit
-import uiutils.DialogUtils
+import dialogs.DialogUtils
 import units.Units
 
 abstract class AppHelpers {

@@ -7,6 +7,7 @@ internal class CoordinateIterator(featureCollection: FeatureCollection) : Iterat
     private val coordinates = featureCollection.features
         .map { (it.geometry.ringList ?: listOf()) }
         .flatten()
+        .flatten()
         .toList()
 
     private var index: Int = 0

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -70,7 +70,7 @@ internal object GenericRequestSerializer : GeneratedSerializer<GenericSupportReq
                     ) as Map<String, Any?>?
                     seen = seen or 8
                 }
-                else -> throw UnknownFieldException(i1)
+                else -> throw SerializationException("An unknown field for index $i1")
             }
         }
         // Absent fields stay null; the mask goes to the constructor along with them, and this loop

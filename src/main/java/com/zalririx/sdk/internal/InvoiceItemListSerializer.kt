@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.invoice.InvoiceItem
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * its encodeList.
  */
 internal object InvoiceItemListSerializer : KSerializer<List<InvoiceItem>> {
-    val delegate = ElementListSerializer(kotlinx.serialization.g(InvoiceItem::class))
+    val delegate = ElementListSerializer(PolymorphicSerializer(InvoiceItem::class))
     override fun deserialize(decoder: Decoder): List<InvoiceItem> = delegate.deserialize(decoder)
     override val descriptor: SerialDescriptor get() = delegate.descriptor
 

@@ -10,5 +10,5 @@ internal class PreferencesStore(
         /**
          * Created once, when the store is constructed.
          */
-        val preferences: SharedPreferences = createEncryptedPrefs(context)
+        val preferences: SharedPreferences = EncryptedPrefsHelper.openPrefs(context)
 }

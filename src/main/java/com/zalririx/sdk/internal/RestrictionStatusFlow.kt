@@ -16,7 +16,7 @@ internal class RestrictionStatusFlow(private val source: TimedAndroidManager) {
         // stops it.
         while (true) {
             collector.emit(
-                if (source.androidManager.isRestricted()) RestrictionStatus.RESTRICTED
+                if (source.androidManager.isBackgroundRestricted()) RestrictionStatus.RESTRICTED
                 else RestrictionStatus.NOT_RESTRICTED
             )
             delay(source.timeout)

@@ -1,9 +1,12 @@
 package com.zalririx.sdk.internal
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.work.WorkManager
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.SharedPreferencesZalririxSdkParametersStorage
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.domains.trackerclientoptions.BackgroundHighAccuracyTrackerClientOption
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
@@ -61,6 +64,12 @@ internal class SdkServiceModule(
 
         return httpClient
     }
+
+    fun provideParametersStorage(sharedPreferences: SharedPreferences): ZalririxSdkParametersStorage =
+        SharedPreferencesZalririxSdkParametersStorage(sharedPreferences)
+
+    fun idleAnalyticsEventFactory(serverClock: ServerClock, androidManager: DeviceStateInspector): IdleAnalyticsEventFactory =
+        IdleAnalyticsEventFactory(serverClock, androidManager)
 
     companion object {
         internal val httpDispatcher = Dispatcher()

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import android.content.Context
 import app.provider.ScopedProvided
 
 internal class ServerClockContextProvider2(
@@ -12,7 +13,7 @@ internal class ServerClockContextProvider2(
      */
     override fun get(): HeartbeatScheduler {
         return HeartbeatScheduler(
-            context = contextProvider.get(),
+            context = contextProvider.get() as Context,
             serverClock = serverClockProvider.get(),
         )
     }

@@ -6,7 +6,7 @@ import app.provider.ScopedProvided
 internal class TimedAndroidManagerProvider(
     private val module: SdkServiceModule,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
-    private val androidManagerProvider: ScopedProvided<CombinedSourceObserver>
+    private val androidManagerProvider: ScopedProvided<DeviceStateInspector>
 ) : ScopedProvided<TimedAndroidManager> {
 
     /**

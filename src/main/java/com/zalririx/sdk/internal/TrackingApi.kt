@@ -32,7 +32,7 @@ internal interface TrackingApi {
   @POST("v2/users/me/trackers/{trackerId}/lateEventBatches")
   suspend fun sendLateEventBatch(
     @Path("trackerId") trackerId: String,
-    @Query("trackingToken") trackingToken: String,
+    @Query("trackingToken") trackingToken: String?,
     @Body trackingEvent: List<TrackingEvent>
   ): Response<ResponseBody>
 }

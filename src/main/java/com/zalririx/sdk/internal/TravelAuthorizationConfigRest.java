@@ -1,23 +1,20 @@
 package com.zalririx.sdk.internal;
 
-import app.lambdas.RetrofitSystemAdapter;
-import app.lang.Lazy;
-import app.lang.LazyThreadSafetyMode;
-import app.serialization.KSerializer;
-import app.serialization.SerializationClass;
-import app.serialization.internal.SerializationHelper;
-import metadata.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import com.zalririx.sdk.internal.domains.ClassLevelConfigRequirementRest;
 import com.zalririx.sdk.internal.domains.FareTypeConfigRequirementRest;
 
-@SerializationClass
 public final class TravelAuthorizationConfigRest {
     public static final ConfigRestSerializers Companion = new ConfigRestSerializers();
     /**
      * Lazy serializers by field position. The boolean at index two needs none, hence null. With
      * PUBLICATION, racing threads may each compute a value, but all see the first one published.
      */
-    public static final Lazy[] serializers = new Lazy[]{LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new RetrofitSystemAdapter(14)), LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new RetrofitSystemAdapter(15)), null};
+    public static final Lazy[] serializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TravelAuthorizationConfigRest::fareTypeSerializer), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TravelAuthorizationConfigRest::classLevelSerializer), null};
     public final FareTypeConfigRequirementRest fareType;
     public final ClassLevelConfigRequirementRest classLevel;
     public final boolean showClassLevel;
@@ -70,7 +67,7 @@ public final class TravelAuthorizationConfigRest {
         // all three fields are required
         if (7 != (seen1 & 7)) {
             // Example: a seen1 of 5 lacks bit 1, so classLevel is reported as the missing field.
-            SerializationHelper.throwMissingField(seen1, 7, TravelAuthorizationConfigRestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, TravelAuthorizationConfigRestSerializer.INSTANCE.getDescriptor());
         }
         this.fareType = fareType;
         this.classLevel = classLevel;

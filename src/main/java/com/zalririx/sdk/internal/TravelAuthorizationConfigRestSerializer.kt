@@ -7,21 +7,22 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<TravelAuthorizationConfigRest> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.zalririx.sdk.internal.TravelAuthorizationConfigRest", this, 3).apply {
-            // The false flag marks each element as not optional, so all three belong to the
+        buildClassSerialDescriptor("com.zalririx.sdk.internal.TravelAuthorizationConfigRest") {
+            // isOptional = false marks each element as required, so all three belong to the
             // structure.
-            addElement("fareType", false)
-            addElement("classLevel", false)
-            addElement("showClassLevel", false)
+            element("fareType", TravelAuthorizationConfigRest.fareTypeSerializer().descriptor, isOptional = false)
+            element("classLevel", TravelAuthorizationConfigRest.classLevelSerializer().descriptor, isOptional = false)
+            element("showClassLevel", Boolean.serializer().descriptor, isOptional = false)
         }
 
     /**
@@ -29,8 +30,8 @@ internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<Tr
      * own childSerializers.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        TravelAuthorizationConfigRest.childSerializers[0].value,
-        TravelAuthorizationConfigRest.childSerializers[1].value,
+        TravelAuthorizationConfigRest.serializers[0]!!.value as KSerializer<*>,
+        TravelAuthorizationConfigRest.serializers[1]!!.value as KSerializer<*>,
         Boolean.serializer()
     )
 
@@ -56,7 +57,7 @@ internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<Tr
                     local0 = input.decodeSerializableElement(
                         descriptor,
                         0,
-                        TravelAuthorizationConfigRest.childSerializers[0].value as KSerializer<FareTypeConfigRequirementRest>,
+                        TravelAuthorizationConfigRest.serializers[0]!!.value as KSerializer<FareTypeConfigRequirementRest>,
                         local0
                     )
                     bitMask0 = bitMask0 or 0x1
@@ -65,7 +66,7 @@ internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<Tr
                     local1 = input.decodeSerializableElement(
                         descriptor,
                         1,
-                        TravelAuthorizationConfigRest.childSerializers[1].value as KSerializer<ClassLevelConfigRequirementRest>,
+                        TravelAuthorizationConfigRest.serializers[1]!!.value as KSerializer<ClassLevelConfigRequirementRest>,
                         local1
                     )
                     bitMask0 = bitMask0 or 0x2
@@ -79,15 +80,15 @@ internal object TravelAuthorizationConfigRestSerializer : GeneratedSerializer<Tr
         }
         // Ends the structure only after DECODE_DONE, once every element has been consumed.
         input.endStructure(descriptor)
-        return TravelAuthorizationConfigRest(seen1 = bitMask0, fareType = local0, classLevel = local1, showClassLevel = local2)
+        return TravelAuthorizationConfigRest(bitMask0, local0, local1, local2)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: TravelAuthorizationConfigRest) {
         // Writes all three elements in index order on every call.
         val output = encoder.beginStructure(descriptor)
-        output.encodeSerializableElement(descriptor, 0, TravelAuthorizationConfigRest.childSerializers[0].value as KSerializer<FareTypeConfigRequirementRest>, value.fareType)
-        output.encodeSerializableElement(descriptor, 1, TravelAuthorizationConfigRest.childSerializers[1].value as KSerializer<ClassLevelConfigRequirementRest>, value.classLevel)
+        output.encodeSerializableElement(descriptor, 0, TravelAuthorizationConfigRest.serializers[0]!!.value as KSerializer<FareTypeConfigRequirementRest>, value.fareType)
+        output.encodeSerializableElement(descriptor, 1, TravelAuthorizationConfigRest.serializers[1]!!.value as KSerializer<ClassLevelConfigRequirementRest>, value.classLevel)
         output.encodeBooleanElement(descriptor, 2, value.showClassLevel)
         output.endStructure(descriptor)
     }

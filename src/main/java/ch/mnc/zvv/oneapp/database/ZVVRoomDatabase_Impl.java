@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.database;
 
 import androidx.room.InvalidationTracker;
-import androidx.room.d0;
+import androidx.room.RoomOpenDelegate;
 import androidx.work.impl.r_2;
 
 import support.DaoHelper;
@@ -299,12 +299,12 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final d0 e() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new androidx.work.impl.t(this);
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new AppDatabaseMigration(6, 7, 23));
         arrayList.add(new AppDatabaseMigration(7, 8, 24));
@@ -330,12 +330,12 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final Set k() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map m() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         List emptyList = Collections.emptyList();
         hashMap.put(PreferenceStore.class, emptyList);

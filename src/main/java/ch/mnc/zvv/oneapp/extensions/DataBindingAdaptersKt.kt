@@ -16,8 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
-import androidx.lifecycle.o1_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.MutableLiveData as y0_2
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.integration.R
@@ -101,15 +101,15 @@ fun setContentDescriptionRes(@StringRes stringRes: Int, view: View) {
 }
 
 @BindingAdapter("app:childItems", "app:layoutId")
-fun observeChildViews(viewGroup: ViewGroup, items: MyObservableArrayList?, layoutId: Int) {
+fun observeChildViews(viewGroup: ViewGroup, items: MyObservableArrayList<*>?, layoutId: Int) {
     fun inflateItems() {
         UiHelpers.enableLayoutTransitions(viewGroup)
-        androidx.transition.e0_2.a(viewGroup, null)
+        androidx.transition.TransitionManager.beginDelayedTransition(viewGroup, null)
         if (null != items) {
             for (item in items) {
                 // With attach set to true, each item's layout root is added straight into
                 // viewGroup.
-                val binding = androidx.databinding.g.b(
+                val binding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                     UiHelpers.getLayoutInflater(viewGroup),
                     layoutId,
                     viewGroup,
@@ -136,10 +136,10 @@ fun setImageResourceId(imageView: ImageView, @DrawableRes resId: Int) {
 fun setConstraintBias(view: View, bias: Double) {
     // The parent must be a ConstraintLayout, otherwise this cast throws.
     val layout = view.parent as ConstraintLayout
-    val constraintSet = androidx.constraintlayout.widget.p_2()
-    constraintSet.d(layout)
-    constraintSet.h(view.id).d.e0 = bias.toFloat()
-    constraintSet.a(layout)
+    val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+    constraintSet.clone(layout)
+    constraintSet.getConstraint(view.id).layout.horizontalBias = bias.toFloat()
+    constraintSet.applyTo(layout)
 }
 
 @BindingAdapter("app:setRecyclerData")
@@ -161,9 +161,9 @@ fun setImageTint(imageView: ImageView, color: Int) {
 
 @BindingAdapter("app:onSeekBarProgressChanged")
 fun bindSeekBarProgress(seekBar: SeekBar, mutableLiveData: y0_2<Int>?) {
-    // Nothing is bound unless there is LiveData and o1_2.h returns an owner for the seek bar.
+    // Nothing is bound unless there is LiveData and the seek bar has a lifecycle owner.
     mutableLiveData?.also { liveData ->
-        o1_2.h(seekBar)?.also { owner ->
+        seekBar.findViewTreeLifecycleOwner()?.also { owner ->
             liveData.observe(owner) {
                 // The seek bar follows every value the LiveData emits while the owner is active.
                 seekBar.progress = it
@@ -176,7 +176,7 @@ fun bindSeekBarProgress(seekBar: SeekBar, mutableLiveData: y0_2<Int>?) {
 @BindingAdapter("app:onLiveDataSetTo")
 fun bindComposeView(composeView: ComposeView, combinedLiveData: CombinedLiveData<@Composable () -> Unit>?) {
     // Each emitted composable replaces the whole content of the ComposeView.
-    o1_2.h(composeView)?.also { owner ->
+    composeView.findViewTreeLifecycleOwner()?.also { owner ->
         combinedLiveData?.also { liveData ->
             liveData.observe(owner) { content ->
                 composeView.setContent {

@@ -6,9 +6,9 @@ import dialogs.DialogUtils;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ib.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DialogClickListener(int i, ib.a_2 function0) {
+    public DialogClickListener(int i, kotlin.jvm.functions.Function0 function0) {
         this.kind = i;
         this.action = function0;
     }
@@ -22,7 +22,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 this.action.invoke();
                 return;
             case 1:
-                ib.a_2 action = this.action;
+                kotlin.jvm.functions.Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                     return;
@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
             default:
-                ib.a_2 action2 = this.action;
+                kotlin.jvm.functions.Function0 action2 = this.action;
                 if (action2 != null) {
                     action2.invoke();
                     return;

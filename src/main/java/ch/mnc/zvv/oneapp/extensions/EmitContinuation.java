@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.extensions;
 
-public final class EmitContinuation extends ab.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final DelayedFlowCollector this$0;
     Object L$0;
     int label;
     Object result;
 
-    public EmitContinuation(DelayedFlowCollector delayedFlowCollector, za.d_2 continuation) {
+    public EmitContinuation(DelayedFlowCollector delayedFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = delayedFlowCollector;
     }

@@ -4,8 +4,8 @@ package ch.mnc.zvv.oneapp.extensions
 
 import android.widget.ProgressBar
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.y0_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.MutableLiveData as y0_2
+import androidx.lifecycle.Observer as z0_2
 import ch.mnc.zvv.oneapp.business.BusinessConstants
 import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
 import common.getInstance

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.extensions;
 import ch.mnc.zvv.oneapp.compose.components.PaymentMethodLogo;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
 
-public final class PaymentStyleComposable implements ib.n_2 {
+public final class PaymentStyleComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentMethod.Style style;
 
     public PaymentStyleComposable(PaymentMethod.Style style) {
@@ -12,14 +12,14 @@ public final class PaymentStyleComposable implements ib.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Drawing is skipped only when the low two bits of the second argument equal 2 and
-        // composer.z() holds. drawLogo is always passed 0 as its flags.
-        if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.u_2) composer).z()) {
-            ((androidx.compose.runtime.u_2) composer).Q();
+        // the composer is skipping. drawLogo is always passed 0 as its flags.
+        if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         } else {
             PaymentMethodLogo.drawLogo(this.style, composer, 0);
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

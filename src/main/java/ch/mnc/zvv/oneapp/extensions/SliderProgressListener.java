@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.extensions;
 
 import android.widget.SeekBar;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SliderProgressListener implements SeekBar.OnSeekBarChangeListener {
-    public final y0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SliderProgressListener(y0_2 liveData) {
+    public SliderProgressListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import ch.mnc.zvv.oneapp.business.traffic.FunctionObserver;
-import ib.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class CombinedLiveData extends MediatorLiveData {
+public final class CombinedLiveData<T> extends MediatorLiveData<T> {
     public final Function1 combiner;
     public final ArrayList values;
 

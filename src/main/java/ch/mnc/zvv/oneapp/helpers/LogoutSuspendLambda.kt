@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-internal suspend fun LoginController.logout(block: kotlinx.coroutines.j_2<Any?>) {
+internal suspend fun LoginController.logout(block: kotlinx.coroutines.CancellableContinuation<Any?>) {
     val response = swissPassLoginClient.value.requestLogout()
     getSpmHelper()
     AuthClient.handleResponse(response)

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers;
 
 import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuation;
 import va.Unit;

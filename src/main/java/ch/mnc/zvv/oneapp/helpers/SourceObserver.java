@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-import ib.Function1;
+import kotlin.jvm.functions.Function1;
 import va.Unit;
 
 /**

@@ -14,7 +14,7 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
     /**
      * Not synchronized, so the first access must not race across threads.
      */
-    val viewModel: LocationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val locationViewModel: LocationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(LocationViewModel::class.java)
     }
 
@@ -27,7 +27,7 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
     var permissionRequested: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.geolocationLiveData.observe(
+        locationViewModel.geolocationLiveData.observe(
             this,
             FunctionObserver(
                 LocationPermissionCallback(this, 1),
@@ -38,7 +38,7 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
     open fun onLocationDisabled() {}
     fun requestLocationPermission() {
         // Each call registers another observer on permissionRequester.
-        viewModel.permissionRequester.observe(
+        locationViewModel.permissionRequester.observe(
             this,
             FunctionObserver(
                 LocationPermissionCallback(this, 0),
@@ -50,7 +50,7 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
             onPermissionsGranted()
         } else {
             // The notification permission is requested together with fine location.
-            viewModel.requestPermission(
+            locationViewModel.requestPermission(
                 Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )

@@ -32,7 +32,7 @@ class LocationPermissionCallback(
                             )
                         ) {
                             owner.lifecycleScope.launch {
-                                owner.viewModel.fetchLocation(SettingsLauncher(owner, 2))
+                                owner.locationViewModel.fetchLocation(SettingsLauncher(owner, 2))
                             }
                         } else {
                             owner.geolocationRefused = true
@@ -45,7 +45,7 @@ class LocationPermissionCallback(
                             )
                         ) {
                             owner.lifecycleScope.launch {
-                                owner.viewModel.fetchLocation(SettingsLauncher(owner, 2))
+                                owner.locationViewModel.fetchLocation(SettingsLauncher(owner, 2))
                             }
                         } else {
                             owner.geolocationRefused = true
@@ -58,7 +58,7 @@ class LocationPermissionCallback(
                 val message = result as Boolean
                 // Observers are removed on the first value, so only one result is handled per
                 // observation.
-                owner.viewModel.geolocationLiveData
+                owner.locationViewModel.geolocationLiveData
                     .removeObservers(owner)
                 if (!message) {
                     owner.onLocationDisabled()

@@ -32,8 +32,8 @@ class SearchStopCallbacks(private val activity: SearchStopActivity, private val 
                 if (activity.pendingSource == NavigationTab.CurrentLocation) {
                     // Runs only when a current-location request is pending. Clearing pendingSource
                     // makes later location updates no-ops.
-                    activity.viewModel2.showing.value = false
-                    activity.viewModel2.onLocationChanged(location!!)
+                    activity.viewModel.showing.value = false
+                    activity.viewModel.onLocationChanged(location!!)
                     activity.pendingSource = null
                 }
             }
@@ -41,8 +41,8 @@ class SearchStopCallbacks(private val activity: SearchStopActivity, private val 
             2 -> {
                 // Refreshes only when a nearby-stops search is pending, then clears the mark.
                 if (activity.pendingSource == NavigationTab.NearbyStops) {
-                    activity.viewModel2.searching.value = false
-                    activity.viewModel2.refresh()
+                    activity.viewModel.searching.value = false
+                    activity.viewModel.refresh()
                     activity.pendingSource = null
                 }
             }

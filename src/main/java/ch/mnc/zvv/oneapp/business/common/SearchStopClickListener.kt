@@ -20,13 +20,13 @@ class SearchStopClickListener(private val activity: SearchStopActivity, private 
             0 -> {
                 val location = activity.viewModel.currentLocation.value
                 if (location != null) {
-                    activity.viewModel2.onLocationChanged(location)
+                    activity.viewModel.onLocationChanged(location)
                 } else {
                     activity.requestLocationPermission()
                     // Marks the request so SearchStopCallbacks kind 1 applies the next location
                     // and then clears the mark.
                     activity.pendingSource = NavigationTab.CurrentLocation
-                    activity.viewModel2.showing.value = true
+                    activity.viewModel.showing.value = true
                     // Progress is dismissed after TIMEOUT_CURRENT_LOCATION even if no location
                     // arrives.
                     activity.lifecycleScope.launch {
@@ -40,12 +40,12 @@ class SearchStopClickListener(private val activity: SearchStopActivity, private 
                 (activity.binding as AddressSearchBinding?)?.inputField?.clearFocus()
                 // noResultsState flips on each click. True starts a nearby search; false runs
                 // searchStops.
-                if (activity.viewModel2.noResultsState.value == true) {
-                    activity.viewModel2.noResultsState.value = false
+                if (activity.viewModel.noResultsState.value == true) {
+                    activity.viewModel.noResultsState.value = false
                     activity.startNearbySearch()
                 } else {
-                    activity.viewModel2.noResultsState.value = true
-                    activity.viewModel2.searchStops()
+                    activity.viewModel.noResultsState.value = true
+                    activity.viewModel.searchStops()
                 }
             }
         }

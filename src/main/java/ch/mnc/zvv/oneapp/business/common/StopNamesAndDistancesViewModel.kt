@@ -5,6 +5,6 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 
 class StopNamesAndDistancesViewModel(
     application: Application,
-    val stopNamesAndDistances: List<NovaRepository.StopNameAndDistance>
+    val stopNamesAndDistances: List<Pair<String, Int>>
 ) : BaseViewModel(application) {
 }

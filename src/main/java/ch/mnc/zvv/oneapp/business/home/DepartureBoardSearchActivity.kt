@@ -30,7 +30,7 @@ import views.updateHintColor
 
 class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
 
-    val viewModel: HomeViewModel by viewModel()
+    val viewModel: HomeViewModel2 by viewModel()
 
     override fun getScreenTitle(): String = getString(R.string.departure_board_title)
 

@@ -71,7 +71,7 @@ class HomeActivity : BaseRequestActivity() {
         androidx.activity.compose.b_2(this, 8)
     )
 
-    override val request: SearchRequestType get() = destinationRequest
+    override var request: SearchRequestType = destinationRequest
 
     fun updateHeader() {
         val actionBar = supportFakeActionBar ?: return
@@ -252,7 +252,7 @@ class HomeActivity : BaseRequestActivity() {
         // The drawer and the rating request are skipped while the activity is finishing.
         if (!isFinishing) {
             (binding as ActivityNewHomeBinding?)?.apply {
-                root?.post(HomeDrawerCallback(this@HomeActivity, 1))
+                root?.post(HomeDeferredAction(this@HomeActivity, 1))
             }
             // The rating request is made only once per intent, since the extra is removed
             // afterwards. A false value is left in place and asks nothing.
@@ -300,7 +300,7 @@ class HomeActivity : BaseRequestActivity() {
             }
         }
         (binding as ActivityNewHomeBinding?)?.apply {
-            root?.post(HomeDrawerCallback(this@HomeActivity, 0))
+            root?.post(HomeDeferredAction(this@HomeActivity, 0))
         }
         val motdView = drawerMotd.contentView
         motdView.findViewById<TextView>(R.id.headerText).text = header

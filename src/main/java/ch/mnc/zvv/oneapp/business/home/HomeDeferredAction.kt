@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import app.dispatch.DispatchRunnable
-import ch.mnc.zvv.oneapp.business.DashboardControl
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 
     class HomeDeferredAction(private val activity: HomeActivity, private val kind: Int) : Runnable {
@@ -16,14 +15,14 @@ import ch.mnc.zvv.oneapp.helpers.AppHelpers
                     // was passed.
                     val uuid = activity.intent.extras?.getString("ticket uuid")
                     if (uuid != null) {
-                        DashboardControl.showTicketDrawer(6, activity, uuid, false)
+                        activity.showTicketDrawer(uuid)
                         // Extras are removed once handled, so running again on the same intent
                         // does not reopen the drawer.
                         activity.intent.removeExtra("ticket uuid")
                     } else {
                         val bundle = activity.intent.extras
                         if (bundle != null && bundle.getBoolean("SHOW DRAWER")) {
-                            DashboardControl.showTicketDrawer(7, activity, null, false)
+                            activity.showTicketDrawer()
                             activity.intent.removeExtra("SHOW DRAWER")
                         }
                     }

@@ -32,7 +32,7 @@ internal suspend fun SplashActivity.handleDeepLink() {
             // On the ticket shop host, only the /trippurchase path launches anything. Any other
             // path does nothing, and home is not started.
             if (deepLinkUri?.path == "/trippurchase") {
-                lifecycleScope.launch { launchTripPurchaseLink() }
+                lifecycleScope.launch(block = TripPurchaseLinkContinuation(this))
             }
         }
 
@@ -40,7 +40,7 @@ internal suspend fun SplashActivity.handleDeepLink() {
             if (deepLinkUri?.path == ZVV_QR_PREFIX_PATH) {
                 intent.data?.getQueryParameter("HALTESTELLENNAME")?.let {
                     lifecycleScope.launch {
-                        launchStopLookup(it)
+                        LocationDepartureBoardTask(this@handleDeepLink, it).run()
                     }
                 }
             }
@@ -50,7 +50,7 @@ internal suspend fun SplashActivity.handleDeepLink() {
         intent.data?.host == "purchase" -> {
             intent.data?.getQueryParameter("recon")?.let {
                 lifecycleScope.launch {
-                    launchReconPurchase(it)
+                    tripPurchase(it)
                 }
             } ?: run {
                 lifecycleScope.launch { handleUserMode() }

@@ -4,29 +4,27 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsHistoryFragment
-import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsHistoryFragment
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsFragment
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.TabContainerBinding
-import tabs.TabSelectionListener
 
-class SearchHistoryActivity : DataBindingActivity<TabContainerBinding>() {
+class SearchHistoryActivity : DataBindingActivity() {
     /**
      * Changing this key string loses the stored tab choice. 1 means locations; any other value
      * means connections.
      */
-    val tabPref by IntPreference("current search histoy tab", 0)
+    var tabPref by IntPreference("current search histoy tab", 0)
     val connectionsFragment = ConnectionsHistoryFragment()
-    val locationsFragment = LocationsHistoryFragment()
+    val locationsFragment = LocationsFragment()
 
-    override val screenTitle: String
-        get() = getString(R.string.history_title)
+    override fun getScreenTitle(): String = getString(R.string.history_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.inflate<TabContainerBinding>(layoutInflater, R.layout.history_activity, null, false)!!
-        binding?.let { b ->
+        bindView(DataBindingUtil.inflate<TabContainerBinding>(layoutInflater, R.layout.history_activity, null, false)!!)
+        (binding as TabContainerBinding?)?.let { b ->
             val tabLayout = b.scalableTabLayout
             val container = b.fragmentContainer
 

@@ -40,7 +40,7 @@ class BoatCruiseActivity : DataBindingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+        val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
         content.setContent(

@@ -24,7 +24,7 @@ class BoatCruiseListActivity : DataBindingActivity() {
             3
         )
         // The load is launched before setContent, so it does not wait on the first composition.
-        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+        val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
         content.setContent(

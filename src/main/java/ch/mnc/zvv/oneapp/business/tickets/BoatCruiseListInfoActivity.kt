@@ -9,7 +9,7 @@ import app.databinding.ComposeBinding
 class BoatCruiseListInfoActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+        val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
         // Shared content from ContentLambdas; nothing from the intent or the activity is passed

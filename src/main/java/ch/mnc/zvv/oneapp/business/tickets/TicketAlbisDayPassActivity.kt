@@ -8,7 +8,8 @@ import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
 import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
 import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
 import ch.mnc.zvv.oneapp.integration.R
-import app.databinding.TicketInputBinding
+import androidx.activity.compose.ForwardingCallback
+import databinding.ActivityTicketAlbisDayPassBinding
 
 class TicketAlbisDayPassActivity : DataBindingActivity()  {
 
@@ -23,20 +24,20 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
     val resultLauncher =
         registerForActivityResult(
             androidx.fragment.app.h1_2(1),
-            androidx.activity.compose.b_2(this, 13)
+            ForwardingCallback(this, 13)
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated with no parent and not attached; bindView() below puts the binding on screen.
-        val dataBinding = DataBindingUtil.inflate<TicketInputBinding>(
+        val dataBinding = DataBindingUtil.inflate<ActivityTicketAlbisDayPassBinding>(
             layoutInflater,
             R.layout.activity_ticket_albis_day_pass,
             null,
             false
         )
-        // The provider's value must be a TicketAlbisDayPassViewModel, or this cast throws.
-        dataBinding.viewModel = viewModel as TicketAlbisDayPassViewModel
+        // The provider's value must be a TicketsViewModel3, or this cast throws.
+        dataBinding.viewModel = viewModel as TicketsViewModel3
         dataBinding.inputField.onFocusChangeListener =
             AboFocusChangeListener(this, 6)
         dataBinding.actionButton.setOnClickListener(

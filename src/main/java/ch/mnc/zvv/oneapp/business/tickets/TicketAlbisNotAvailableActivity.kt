@@ -9,7 +9,7 @@ import app.databinding.ComposeBinding
 class TicketAlbisNotAvailableActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content= ComposeBinding.inflateBinding(layoutInflater).also {
+        val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
         // Fixed content from ButtonLambdas.notAvailableContent; this screen reads no intent data.

@@ -1,16 +1,17 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
+import ch.mnc.zvv.oneapp.models.Stop
 
-class TicketsViewModel(application: Application) : BaseViewModel(application) {
+class TicketsViewModel3(application: Application) : BaseViewModel(application) {
 
     val loading = NonNullObservableField(false)
     /**
-     * Pairs a status with a message that may be null.
+     * The start stop that the user chose, if any.
      */
-    val bindingState = k_2<Pair<Resource.Status, String?>>()
+    val bindingState = ObservableField<Stop>()
 
 }

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction
 import ch.mnc.zvv.oneapp.business.timetable.services.CurrentPurchase
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetablePurchaseService
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.integration.databinding.TimetableTicketOptionsActivityBinding
+import databinding.TimetableTicketOptionsActivityBinding
 import org.koin.android.ext.android.getKoinScope
 
 class TimetableTicketOptionsActivity : DataBindingActivity() {

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TimetablePurchaseService
 import ch.mnc.zvv.oneapp.extensions.showFirstPurchaseModal
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.integration.databinding.TimetableTicketSummaryActivityBinding
+import databinding.TimetableTicketSummaryActivityBinding
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TicketsResponse

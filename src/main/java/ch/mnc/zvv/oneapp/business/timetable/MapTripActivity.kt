@@ -94,7 +94,7 @@ class MapTripActivity : BaseMapActivity() {
 
         // This reads the mode after the saved trip and leg are restored, so that restore must stay
         // above this check.
-        if (viewModel.legTypeState.get() == TripMapMode.JOURNEY_DETAIL) {
+        if (viewModel.legTypeState.get() == TripDetailMode.JOURNEY_DETAIL) {
             viewModel.legState.get()
                 ?.journeyDetailRef
                 ?.let { journeyDetailRef ->
@@ -152,7 +152,7 @@ class MapTripActivity : BaseMapActivity() {
         binding.mapLoading.visibility = View.GONE
 
         when (viewModel.legTypeState.get()) {
-            TripMapMode.TRIP -> {
+            TripDetailMode.TRIP -> {
                 val tripMap = googleMap
                 // The left padding is the card's left margin minus 6dp, e.g. 48px - 18px = 30px at
                 // 3x density. The bottom padding is the card's height plus its margin, which keeps
@@ -177,7 +177,7 @@ class MapTripActivity : BaseMapActivity() {
 
                 startLegRouteLoading(viewModel.tripState.value)
             }
-            TripMapMode.LEG -> {
+            TripDetailMode.WALK_LEG -> {
                 startLegRouteLoading(viewModel.tripState.value)
 
                 val currentLeg = viewModel.legState.get()
@@ -185,7 +185,7 @@ class MapTripActivity : BaseMapActivity() {
                     drawLegPolyline(currentLeg)
                 }
             }
-            TripMapMode.JOURNEY_DETAIL -> {
+            TripDetailMode.JOURNEY_DETAIL -> {
                 if (viewModel.legState.get()?.journeyDetailRef != null) {
                     if (response != null) {
                         val containerId = binding.contentFrame.id

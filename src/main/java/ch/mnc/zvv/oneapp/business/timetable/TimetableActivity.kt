@@ -1,10 +1,12 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.app.Activity
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
@@ -16,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SwipeTouchCallback
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
+import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -61,27 +64,27 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
 
 
     // Launched from handleFocusChange to pick the origin stop
-    val originResultLauncher = registerForActivityResult(androidx.fragment.app.h1_2(1)) {
+    val originResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             loadTimetable()
         }
     }
 
     // Launched from handleFocusChange to pick the destination stop
-    val destinationResultLauncher = registerForActivityResult(androidx.fragment.app.h1_2(1)) {
+    val destinationResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             loadTimetable()
         }
     }
 
     // Launched from handleFocusChange to pick the via stop
-    val viaResultLauncher = registerForActivityResult(androidx.fragment.app.h1_2(1)) {
+    val viaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             loadTimetable()
         }
     }
 
-    val tripResultLauncher = registerForActivityResult(androidx.fragment.app.h1_2(9)) {
+    val tripResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val newOptions = it.data?.getParcelableExtra<TimetableOptions>("BUNDLE_OPTIONS")
         if (newOptions != null) {
             timetableViewModel.options.set(newOptions)
@@ -382,7 +385,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
                 // Registration happens inside onCreate, before the activity is started, as
                 // AndroidX requires.
                 pickLauncher =
-                    registerForActivityResult(androidx.fragment.app.h1_2(9)) {
+                    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                         if (it.resultCode == Activity.RESULT_OK) {
                             loadTimetable()
                         }
@@ -508,6 +511,11 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
+
+        /** Opens the connection search from origin to destination at the given travel time. */
+        fun openTimetable(context: Context, origin: Stop?, destination: Stop?, via: Stop? = null, time: Long = currentCalendar().timeInMillis) {
+            context.openTimetable(origin, destination, via1 = via, travelTime = time)
+        }
 
 
         init {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 import android.content.Context
 import android.content.Intent
 
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.models.Stop
@@ -27,8 +27,7 @@ fun zoomToDisplayLevel(zoom: Float) = when {
 /**
  * The travelTime default is taken at each call.
  */
-fun openTimetable(
-    context: Context,
+fun Context.openTimetable(
     origin: Stop?,
     destination: Stop?,
     via1: Stop? = null,
@@ -38,9 +37,9 @@ fun openTimetable(
     options: TimetableOptions? = null
 )
 {
-    val intent = Intent(context, TimetableActivity::class.java)
+    val intent = Intent(this, TimetableActivity::class.java)
     intent.putExtras(
-        w_2.o(
+        bundleOf(
             "BUNDLE_STOP_ORIGIN" to origin,
             "BUNDLE_STOP_DESTINATION" to destination,
             "via1" to via1,
@@ -50,5 +49,5 @@ fun openTimetable(
             "BUNDLE_OPTIONS" to options
         )
     )
-    context.startActivity(intent)
+    startActivity(intent)
 }

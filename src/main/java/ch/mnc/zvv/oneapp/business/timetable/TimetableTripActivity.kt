@@ -1,13 +1,18 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
@@ -34,7 +39,7 @@ class TimetableTripActivity : DataBindingActivity() {
 
     private val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
 
-    private val resultLauncher = registerForActivityResult(androidx.fragment.app.h1_2(9), TimetableTripCallbacks(this))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TimetableTripCallbacks(this))
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -122,7 +127,7 @@ class TimetableTripActivity : DataBindingActivity() {
 
     override fun onResume() {
         super.onResume()
-        mainHandler.post(androidx.appcompat.app.q0(this, 11))
+        mainHandler.post { refreshTripIfStale() }
     }
 
     override fun getScreenTitle(): String {
@@ -139,5 +144,21 @@ class TimetableTripActivity : DataBindingActivity() {
         outState.putBoolean("searchForArrival", searchForArrival)
     }
 
-    companion object
+    companion object {
+        /** The starter that the map's startup task reads, which runs this class's static initialisation. */
+        @JvmField
+        val launcher = TimetableTripLauncher
+
+        fun start(activity: Activity, trip: TripResponse.Trip, origin: Stop, destination: Stop, forceFirstClass: Boolean = false, via: Stop? = null) {
+            launcher.start(activity, trip, origin, destination, forceFirstClass, via)
+        }
+
+        /** The intent of a saved trip: its own first and last stop are origin and destination. */
+        fun newIntent(context: Context, trip: TripResponse.Trip): Intent =
+            Intent(context, TimetableTripActivity::class.java)
+                .putExtra("trip", trip)
+                .putExtra("origin", trip.origin.toSimpleStop())
+                .putExtra("destination", trip.destination.toSimpleStop())
+                .putExtra("searchForArrival", false)
+    }
 }

@@ -5,14 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
-import di.AppComposables
+import org.koin.java.KoinJavaComponent
 
 class ConnectionHistoryViewModel(app: Application) : AndroidViewModel(app) {
-    val repository by AppComposables.lazyInject(ConnectionRepository::class.java)
+    val repository by KoinJavaComponent.inject(ConnectionRepository::class.java)
     val connections: LiveData<List<Connection>?>
     val selectedConnection: MutableLiveData<Connection?>
     val items: LiveData<List<ConnectionItemViewModel>>
@@ -36,7 +35,7 @@ class ConnectionHistoryViewModel(app: Application) : AndroidViewModel(app) {
                     app,
                     connection,
                     recentConnections.orEmpty().contains(connection),
-                    BoardActionHandler {
+                    {
                         // Setting this triggers the fragment's observer, which returns the
                         // connection to the caller.
                         selectedConnection.value = connection

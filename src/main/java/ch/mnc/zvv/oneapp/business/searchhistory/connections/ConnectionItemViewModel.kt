@@ -2,23 +2,22 @@ package ch.mnc.zvv.oneapp.business.searchhistory.connections
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
-import di.AppComposables
+import org.koin.java.KoinJavaComponent
 import app.ui.support.UiHelpers
 
 class ConnectionItemViewModel(
     app: Application,
     val connection: Connection,
     val enabled: Boolean,
-    val actionHandler: BoardActionHandler
+    val actionHandler: (Connection) -> Unit
 ) : AndroidViewModel(app) {
     /**
      * Injected lazily on first access, not at construction.
      */
-    val repository by AppComposables.lazyInject(ConnectionRepository::class.java)
+    val repository by KoinJavaComponent.inject(ConnectionRepository::class.java)
     /**
      * Built once when the view model is created, so later name changes are not reflected.
      */

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.business.common.StopItemViewModel
 import ch.mnc.zvv.oneapp.extensions.BindingListAdapter
 import ch.mnc.zvv.oneapp.extensions.BindingViewHolder
 
-class ConnectionsAdapter(layout: Int, val viewType: Int) : BindingListAdapter<Any?>(layout) {
+class ConnectionsAdapter(layout: Int, val viewType: Int) : BindingListAdapter(layout) {
 
 
 	// 6 is the binding variable id the item view model is bound to

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import ch.mnc.zvv.oneapp.business.common.ItemTouchListener
 import ch.mnc.zvv.oneapp.business.common.SwipeTouchCallback
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
 import ch.mnc.zvv.oneapp.integration.R
@@ -47,12 +49,17 @@ class ConnectionsHistoryFragment : BindingDialogFragment<ConnectionsBinding>() {
             recyclerView.adapter = adapter
             // Declared before construction so the swipe lambda can refer to its own helper.
             var touchHelper: ItemTouchHelper? = null
-            touchHelper = ItemTouchHelper(SwipeTouchCallback({ position: Int ->
-                val item = adapter.items[position] as ConnectionItemViewModel
-                lifecycleScope.launch { remove(item) }
-                // re-attaching resets the swiped row
-                touchHelper?.attachToRecyclerView(null)
-                touchHelper?.attachToRecyclerView(recyclerView)
+            touchHelper = ItemTouchHelper(SwipeTouchCallback(object : ItemTouchListener {
+                override fun onItemMoved(viewHolder: RecyclerView.ViewHolder, fromPosition: Int, toPosition: Int) {
+                }
+
+                override fun onItemSwiped(position: Int) {
+                    val item = adapter.items[position] as ConnectionItemViewModel
+                    lifecycleScope.launch { remove(item) }
+                    // re-attaching resets the swiped row
+                    touchHelper?.attachToRecyclerView(null)
+                    touchHelper?.attachToRecyclerView(recyclerView)
+                }
             }, 4)).apply { attachToRecyclerView(recyclerView) }
         }
         return binding.root

@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * Supplies an instance of T.
+ */
+public interface InstanceProvider<T> {
+  T get();
+}

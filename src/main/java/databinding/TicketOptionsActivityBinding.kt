@@ -1,0 +1,50 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
+import ch.mnc.zvv.oneapp.integration.R
+
+/**
+ * Views of the layout ticket_options_activity: the period and class choices, the offers in a
+ * ComposeView, the summary with the terms, and the order buttons.
+ */
+class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
+    val periodLeftButton: RadioButton = view.findViewById(R.id.periodLeftButton)
+    val periodRightButton: RadioButton = view.findViewById(R.id.periodRightButton)
+    val periodSingleButton: RadioButton = view.findViewById(R.id.periodSingleButton)
+    val firstClassButton: RadioButton = view.findViewById(R.id.firstClassButton)
+    val secondClassButton: RadioButton = view.findViewById(R.id.secondClassButton)
+    val composeView: ComposeView = view.findViewById(R.id.composeView)
+    val summaryText: TextView = view.findViewById(R.id.summaryText)
+    val infoButton: ImageView = view.findViewById(R.id.infoButton)
+    val iconView: ImageView = view.findViewById(R.id.iconView)
+    val acceptTermsTextView: TextView = view.findViewById(R.id.acceptTermsTextView)
+    val cancelButton: Button = view.findViewById(R.id.cancelButton)
+    val confirmButton: Button = view.findViewById(R.id.confirmButton)
+    val buyButton: Button = view.findViewById(R.id.buyButton)
+
+    var viewModel: TicketsViewModel2? = null
+        set(value) {
+            field = value
+            requestRebind()
+        }
+
+    init {
+        view.tag = null
+        setRootTag(view)
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): TicketOptionsActivityBinding =
+            DataBindingUtil.inflate(inflater, R.layout.ticket_options_activity, null, false)
+    }
+}

@@ -1,0 +1,342 @@
+package dialogs
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.text.InputType
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.InverseBindingListener
+
+/**
+ * The app's dialogs and the small view-binding helpers that the screens share.
+ *
+ * A message, title or button text is a string resource id or a text. An action is a function
+ * (without argument, or taking the dialog or the typed text). Where a caller hands the default-argument
+ * mask of a compiled call as the last argument, the arguments it marks are null and the mask is not read.
+ */
+object DialogUtils {
+
+    private fun label(context: Context, value: Any?): CharSequence? = when (value) {
+        null -> null
+        is Int -> context.getText(value)
+        is CharSequence -> value
+        else -> value.toString()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(action: Any?, argument: Any?) {
+        when (action) {
+            is Function0<*> -> action()
+            is Function1<*, *> -> (action as (Any?) -> Any?)(argument)
+            is Runnable -> action.run()
+            is DialogInterface.OnClickListener -> action.onClick(argument as? DialogInterface, DialogInterface.BUTTON_POSITIVE)
+        }
+    }
+
+    /** The text an error carries: a string resource, a text, a throwable's or a failure's message. */
+    private fun errorText(context: Context, error: Any?): CharSequence? = when (error) {
+        null, is Int, is CharSequence -> label(context, error)
+        is Throwable -> error.localizedMessage ?: error.toString()
+        else -> runCatching { error.javaClass.getMethod("getMessage").invoke(error) as? String }.getOrNull() ?: error.toString()
+    }
+
+    private fun build(
+        context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null,
+        negativeText: Any? = null, negativeAction: Any? = null, dismissAction: Any? = null,
+        neutralText: Any? = null, neutralAction: Any? = null, title: Any? = null, cancelable: Any? = null,
+    ): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+            .setTitle(label(context, title))
+            .setMessage(label(context, message))
+            .setPositiveButton(label(context, positiveText) ?: context.getText(android.R.string.ok)) { dialog, _ -> run(positiveAction, dialog) }
+        label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, _ -> run(negativeAction, dialog) } }
+        label(context, neutralText)?.let { builder.setNeutralButton(it) { dialog, _ -> run(neutralAction, dialog) } }
+        if (cancelable is Boolean) builder.setCancelable(cancelable)
+        if (dismissAction != null) builder.setOnDismissListener { run(dismissAction, it) }
+        return builder.show()
+    }
+
+    private fun progress(context: Context, onCancel: Any?): AlertDialog {
+        val content = FrameLayout(context)
+        val padding = (24 * context.resources.displayMetrics.density).toInt()
+        content.setPadding(padding, padding, padding, padding)
+        content.addView(ProgressBar(context))
+        val builder = AlertDialog.Builder(context).setView(content).setCancelable(onCancel != null)
+        if (onCancel != null) builder.setOnCancelListener { run(onCancel, it) }
+        return builder.show()
+    }
+
+    private fun input(context: Context, title: Any?, hint: Any?, inputType: Int, value: Any?, callback: Any?, onDismiss: Any? = null): AlertDialog {
+        val field = EditText(context)
+        field.inputType = inputType
+        field.hint = label(context, hint)
+        label(context, value)?.let { field.setText(it) }
+        val builder = AlertDialog.Builder(context)
+            .setTitle(label(context, title))
+            .setView(field)
+            .setPositiveButton(android.R.string.ok) { _, _ -> run(callback, field.text.toString()) }
+            .setNegativeButton(android.R.string.cancel, null)
+        if (onDismiss != null) builder.setOnDismissListener { run(onDismiss, it) }
+        return builder.show()
+    }
+
+    // Message dialogs: message, then the positive, negative, dismiss and neutral buttons' texts and actions.
+
+    @JvmStatic @JvmOverloads
+    fun showDialog(
+        context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null,
+        negativeAction: Any? = null, dismissAction: Any? = null, neutralText: Any? = null, neutralAction: Any? = null,
+        title: Any? = null, cancelable: Any? = null,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, neutralText, neutralAction, title, cancelable)
+
+    @JvmStatic
+    fun showDialog(context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?, dismissAction: Any?, title: Any?, mask: Int): AlertDialog =
+        build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, title = title)
+
+    /** Asks for a phone number; callbacks receives the number typed. */
+    @JvmStatic
+    fun showDialog(context: Context, title: Int, phone: String?, onDismiss: Any?, callbacks: Any?): AlertDialog =
+        input(context, title, phone, InputType.TYPE_CLASS_PHONE, null, callbacks, onDismiss)
+
+    @JvmStatic @JvmOverloads
+    fun show(context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null, negativeAction: Any? = null): AlertDialog =
+        build(context, message, positiveText, positiveAction, negativeText, negativeAction)
+
+    @JvmStatic
+    fun show(context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?, dismissAction: Any?, title: Any?, mask: Int): AlertDialog =
+        build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, title = title)
+
+    @JvmStatic @JvmOverloads
+    fun showMessageDialog(
+        context: Context, titleMessage: Any?, positiveText: Any? = null, confirmCallback: Any? = null, negativeText: Any? = null,
+        negativeAction: Any? = null, dismissAction: Any? = null,
+    ): AlertDialog = build(context, titleMessage, positiveText, confirmCallback, negativeText, negativeAction, dismissAction)
+
+    @JvmStatic
+    fun showMessageDialog(context: Context, titleMessage: Any?, positiveText: Any?, confirmCallback: Any?, negativeText: Any?, negativeAction: Any?, dismissAction: Any?, title: Any?, mask: Int): AlertDialog =
+        build(context, titleMessage, positiveText, confirmCallback, negativeText, negativeAction, dismissAction, title = title)
+
+    @JvmStatic @JvmOverloads
+    fun showMessage(context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null): AlertDialog =
+        build(context, message, positiveText, positiveAction)
+
+    /** A message under a title, such as an error's tag and its text. */
+    @JvmStatic
+    fun showMessage(context: Context, title: String?, message: String?): AlertDialog = build(context, message, title = title)
+
+    @JvmStatic
+    fun showMessage(context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?, dismissAction: Any?, title: Any?, mask: Int): AlertDialog =
+        build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, title = title)
+
+    @JvmStatic
+    fun showMessage(
+        context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?,
+        dismissAction: Any?, neutralText: Any?, neutralAction: Any?, title: Any?, cancelable: Any?, mask: Int,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, neutralText, neutralAction, title, cancelable)
+
+    @JvmStatic @JvmOverloads
+    fun showTextDialog(context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null): AlertDialog =
+        build(context, message, positiveText, positiveAction)
+
+    @JvmStatic
+    fun showTextDialog(
+        context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?,
+        dismissAction: Any?, neutralText: Any?, neutralAction: Any?, title: Any?, cancelable: Any?, mask: Int,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, neutralText, neutralAction, title, cancelable)
+
+    @JvmStatic
+    fun showDialogWithActions(
+        context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?,
+        dismissAction: Any?, neutralText: Any?, neutralAction: Any?, title: Any?, cancelable: Any?, mask: Int,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, neutralText, neutralAction, title, cancelable)
+
+    @JvmStatic @JvmOverloads
+    fun showResourceDialog(context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null): AlertDialog =
+        build(context, message, positiveText, positiveAction)
+
+    @JvmStatic
+    fun showResourceDialog(context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any?, negativeAction: Any?, dismissAction: Any?, title: Any?, mask: Int): AlertDialog =
+        build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, title = title)
+
+    @JvmStatic @JvmOverloads
+    fun showResDialog(context: Context, message: Any?, positiveButtonText: Any? = null, positiveButtonAction: Any? = null): AlertDialog =
+        build(context, message, positiveButtonText, positiveButtonAction)
+
+    @JvmStatic
+    fun showDialogRes(context: Context, message: Any?): AlertDialog = build(context, message)
+
+    @JvmStatic
+    fun showMessageRes(context: Context, message: Any?): AlertDialog = build(context, message)
+
+    @JvmStatic
+    fun showMessageDialogRes(context: Context, message: Any?): AlertDialog = build(context, message)
+
+    @JvmStatic
+    fun showOkDialog(context: Context, message: Any?): AlertDialog = build(context, message)
+
+    @JvmStatic
+    fun showInfoDialog(context: Context, message: Any?): AlertDialog = build(context, message)
+
+    @JvmStatic
+    fun showAlertMessage(context: Context, message: Any?): AlertDialog = build(context, message)
+
+    @JvmStatic @JvmOverloads
+    fun showAlertDialog(
+        context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null,
+        negativeAction: Any? = null, dismissAction: Any? = null, title: Any? = null,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction, title = title)
+
+    @JvmStatic @JvmOverloads
+    fun showConfirmDialog(
+        context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null,
+        negativeAction: Any? = null, dismissAction: Any? = null,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction, dismissAction)
+
+    /** Asks to go on: confirming runs onConfirm, cancelling runs onCancel. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, onConfirm: () -> Unit, message: Any?, onCancel: Any?): AlertDialog =
+        build(context, message, android.R.string.ok, onConfirm, android.R.string.cancel, onCancel)
+
+    /** Asks the user; positiveAction runs on yes, negativeAction on no. */
+    @JvmStatic @JvmOverloads
+    fun actOnUserResponse(
+        context: Context, message: Any?, positiveText: Any?, positiveAction: Any?, negativeText: Any? = null, negativeAction: Any? = null,
+    ): AlertDialog = build(context, message, positiveText, positiveAction, negativeText, negativeAction)
+
+    /** The same dialog as the framework's AlertDialog, for callers that keep that type. */
+    @JvmStatic @JvmOverloads
+    fun showAlert(
+        context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null,
+        negativeAction: Any? = null, dismissAction: Any? = null,
+    ): android.app.AlertDialog {
+        val builder = android.app.AlertDialog.Builder(context)
+            .setMessage(label(context, message))
+            .setPositiveButton(label(context, positiveText) ?: context.getText(android.R.string.ok)) { dialog, _ -> run(positiveAction, dialog) }
+        label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, _ -> run(negativeAction, dialog) } }
+        if (dismissAction != null) builder.setOnDismissListener { run(dismissAction, it) }
+        return builder.show()
+    }
+
+    // Errors
+
+    @JvmStatic
+    fun showErrorDialog(context: Context, error: Any?): AlertDialog = build(context, errorText(context, error))
+
+    @JvmStatic
+    fun showApiFailure(context: Context, failure: Any?): AlertDialog = build(context, errorText(context, failure))
+
+    @JvmStatic @JvmOverloads
+    fun showError(context: Context, error: Any?, onClose: Any? = null): AlertDialog =
+        build(context, errorText(context, error), dismissAction = onClose)
+
+    /** The message that the dialog for an error result shows. */
+    @JvmStatic
+    fun buildErrorDialog(context: Context, result: Any?): CharSequence? = errorText(context, result)
+
+    // Input
+
+    @JvmStatic @JvmOverloads
+    fun showInputDialog(context: Context, title: Any?, hint: Any?, inputType: Int = InputType.TYPE_CLASS_TEXT, value: Any? = null, callback: Any? = null): AlertDialog =
+        input(context, title, hint, inputType, value, callback)
+
+    @JvmStatic
+    fun showInputDialog(context: Context, title: Any?, hint: Any?, inputType: Int, value: Any?, callback: Any?, mask: Int): AlertDialog =
+        input(context, title, hint, inputType, value, callback)
+
+    @JvmStatic @JvmOverloads
+    fun showTextInputDialog(context: Context, title: Any?, hint: Any?, inputType: Int = InputType.TYPE_CLASS_TEXT, value: Any? = null, callback: Any? = null): AlertDialog =
+        input(context, title, hint, inputType, value, callback)
+
+    // Progress
+
+    /** A progress dialog; it can be cancelled only when onCancel is given, which then runs. */
+    @JvmStatic @JvmOverloads
+    fun showProgressDialog(context: Context, onCancel: Any? = null): AlertDialog = progress(context, onCancel)
+
+    @JvmStatic @JvmOverloads
+    fun showLoadingDialog(context: Context, onCancel: Any? = null): AlertDialog = progress(context, onCancel)
+
+    @JvmStatic
+    fun showLoading(context: Context): AlertDialog = progress(context, null)
+
+    /** A progress dialog for a job; cancelling it runs onCancel, which cancels the job. */
+    @JvmStatic
+    fun showJobDialog(context: Context, onCancel: () -> Unit): AlertDialog = progress(context, onCancel)
+
+    @JvmStatic
+    fun dismissDialog(dialog: DialogInterface?) {
+        if (dialog !is Dialog || dialog.isShowing) dialog?.dismiss()
+    }
+
+    @JvmStatic
+    fun dismiss(dialog: DialogInterface?) = dismissDialog(dialog)
+
+    @JvmStatic
+    fun hideProgress(dialog: DialogInterface?) = dismissDialog(dialog)
+
+    // Binding helpers of the check boxes, switches, chips and radio buttons
+
+    /** Sets the checked state only when it changes, so that no listener runs for nothing. */
+    @JvmStatic
+    fun setChecked(view: CompoundButton, checked: Boolean) {
+        if (view.isChecked != checked) view.isChecked = checked
+    }
+
+    @JvmStatic
+    fun setCheckedState(view: CompoundButton, checked: Boolean) = setChecked(view, checked)
+
+    @JvmStatic
+    fun setEnabledState(view: CompoundButton, checked: Boolean) = setChecked(view, checked)
+
+    @JvmStatic
+    fun applyState(view: CompoundButton, checked: Boolean) = setChecked(view, checked)
+
+    /** Checks a button, or selects any other view. */
+    @JvmStatic
+    fun enableLayoutTransitions(view: View, selected: Boolean) {
+        if (view is CompoundButton) setChecked(view, selected) else view.isSelected = selected
+    }
+
+    /** Calls listener on each change, then attrChanged, which writes the state back to the model. */
+    @JvmStatic
+    fun setListeners(view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChanged: InverseBindingListener?) {
+        if (attrChanged == null) {
+            view.setOnCheckedChangeListener(listener)
+        } else {
+            view.setOnCheckedChangeListener { button, isChecked ->
+                listener?.onCheckedChanged(button, isChecked)
+                attrChanged.onChange()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun bindListener(view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChanged: InverseBindingListener?) =
+        setListeners(view, listener, attrChanged)
+
+    @JvmStatic
+    fun bindListeners(view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChanged: InverseBindingListener?) =
+        setListeners(view, listener, attrChanged)
+
+    @JvmStatic
+    fun bindCheckedListener(view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChanged: InverseBindingListener?) =
+        setListeners(view, listener, attrChanged)
+
+    @JvmStatic
+    fun applyListeners(view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChanged: InverseBindingListener?) =
+        setListeners(view, listener, attrChanged)
+
+    // Tracing of the start-up initializers
+
+    @JvmStatic
+    fun isTracingEnabled(): Boolean = androidx.tracing.Trace.isEnabled()
+
+    /** A trace section's name holds at most 127 characters. */
+    @JvmStatic
+    fun truncateSectionLabel(label: String): String = if (label.length <= 127) label else label.substring(0, 127)
+}

@@ -1,0 +1,4 @@
+package utils
+
+/** The app's dialogs stand in [dialogs.DialogUtils]; this name points there. */
+typealias DialogUtils = dialogs.DialogUtils
