@@ -59,7 +59,7 @@ fun Context.showDialog(
 
 @JvmName("showTitledDialogOf")
 fun Context.showDialog(
-    titleId: Int, positiveText: Any?, positiveCallback: Any?, negativeText: Any? = null, negativeCallback: Any?, dismissCallback: Any?,
+    titleId: Int, positiveText: Any?, positiveCallback: Any?, negativeText: Any? = null, negativeCallback: Any?, dismissCallback: () -> Unit,
 ): AlertDialog = DialogUtils.showDialog(this, titleId, positiveText, positiveCallback, negativeText ?: android.R.string.cancel,
     negativeCallback, dismissCallback)
 

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
+import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.http.AuthorizationStyle
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import java.io.IOException
@@ -15,7 +16,7 @@ internal class AuthTokenInterceptor(
   val httpRequestConfiguration: HttpRequestConfiguration,
 ) : Interceptor {
 
-  val currentToken: AtomicReference<UserAuthorizationToken?> = AtomicReference<UserAuthorizationToken?>()
+  val currentToken: AtomicReference<ZalririxAuthorizationToken?> = AtomicReference<ZalririxAuthorizationToken?>()
 
   init {
     // Listen for token changes so that the current token stays up to date.
@@ -65,7 +66,7 @@ internal class AuthTokenInterceptor(
         Logger.debug("UnauthorizedResponseHandler", "Not Authenticated")
         // On 401 or 403 the rotating style always notifies. Other styles notify only when a token
         // was cached and the response is not a known error.
-        if (isRotating || lastToken != null && !isKnownErrorResponse(
+        if (isRotating || lastToken != null && !UnauthorizedResponseHandler.isUnauthorized(
             response
           )) {
           tokenStorage.notifyOnlineState(true)

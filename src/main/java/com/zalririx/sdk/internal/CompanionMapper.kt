@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.internal.adapters.https.model.CompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.CreateCompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.UpdateCompanionRest
+import com.zalririx.sdk.internal.PassRestMapper2.toPasses
 
 /** A collection of functions used to map between [Companion] and [CompanionRest] for http calls. */
 internal object CompanionMapper {

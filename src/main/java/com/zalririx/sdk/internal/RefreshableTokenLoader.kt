@@ -28,6 +28,13 @@ internal class RefreshableTokenLoader(
         token = tokenStorage.getToken() as OpenIdConnectAccessToken?
     }
 
+    /**
+     * Replaces the cached token; null clears it.
+     */
+    fun setToken(token: OpenIdConnectAccessToken?) {
+        this.token = token
+    }
+
     /*
     * Blocks the calling thread until a token is available
     */

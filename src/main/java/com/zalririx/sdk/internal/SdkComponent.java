@@ -15,7 +15,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided timeSourceProvider;
     public final ScopedProvided sharedPreferencesProvider;
     public final ScopedProvided parametersStorageProvider;
-    public final ParametersProvider parametersProvider;
+    public final ZalririxSdkParametersProvider parametersProvider;
     public final ScopedProvided environmentProvider;
     public final ScopedProvided parametrizedSessionProvider;
     public final StsRetrofitProvider stsRetrofitProvider;
@@ -129,7 +129,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.timeSourceProvider = ScopedProvider.of(new TimeSourceProvider(module));
             this.sharedPreferencesProvider = ScopedProvider.of(new SharedPreferencesProvider(module));
             this.parametersStorageProvider = ScopedProvider.of(new ParametersStorageProvider(module, sharedPreferencesProvider));
-            this.parametersProvider = new ParametersProvider(module);
+            this.parametersProvider = new ZalririxSdkParametersProvider(module);
             this.environmentProvider = ScopedProvider.of(new EnvironmentProvider(module));
             this.parametrizedSessionProvider = ScopedProvider.of(new ParametrizedSessionProvider(module, parametersProvider));
             // The STS Retrofit provider takes no authorization provider. That lets it exist before

@@ -7,7 +7,7 @@ import app.provider.ScopedProvided;
 /**
  * Serves the parameters held by the module on each get.
  */
-public final class ZalririxSdkParametersProvider implements ScopedProvided {
+public final class ZalririxSdkParametersProvider implements ScopedProvided<ZalririxSdkParameters> {
     public final SdkServiceModule module;
 
     public ZalririxSdkParametersProvider(SdkServiceModule sdkServiceModule) {
@@ -24,7 +24,7 @@ public final class ZalririxSdkParametersProvider implements ScopedProvided {
     }
 
     @Override
-    public final Object get() {
+    public final ZalririxSdkParameters get() {
         // Read again on every call, so later changes to the module field are seen.
         ZalririxSdkParameters zalririxSdkParameters = this.module.sdkParameters;
         s.n(zalririxSdkParameters);

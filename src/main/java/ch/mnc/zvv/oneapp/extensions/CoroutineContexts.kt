@@ -31,3 +31,11 @@ fun uiContext(): CoroutineContext = Dispatchers.Main
 fun appDispatcher(): CoroutineContext = Dispatchers.Main
 
 fun launchContext(): CoroutineContext = Dispatchers.Main
+
+@JvmName("mainContextOf")
+fun getMainContext(): CoroutineContext = mainContext
+
+@JvmName("defaultContextOf")
+fun getDefaultContext(): CoroutineContext = defaultContext
+
+fun getBackgroundContext(): CoroutineContext = backgroundContext()
