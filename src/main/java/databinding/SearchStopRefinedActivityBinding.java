@@ -4,10 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel;
+import ch.mnc.zvv.oneapp.extensions.BindingListAdapter;
+import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.integration.R;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -32,7 +37,7 @@ public class SearchStopRefinedActivityBinding extends ViewDataBinding {
 
     public SearchStopRefinedActivityBinding(Object bindingComponent, View root, TextView messageText,
                                             MaterialProgressBar progressBar, RecyclerView resultsList) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.messageText = messageText;
         this.progressBar = progressBar;
         this.resultsList = resultsList;
@@ -40,6 +45,10 @@ public class SearchStopRefinedActivityBinding extends ViewDataBinding {
 
     public void setViewModel(StopSearchViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     public StopSearchViewModel getViewModel() {
@@ -62,9 +71,30 @@ public class SearchStopRefinedActivityBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean n(int localFieldId, int fieldId, Object object) {
+        // 0 is the view model's stops, 1 its searching flag.
+        synchronized (this) {
+            dirtyFlags |= 4L;
+        }
+        return localFieldId == 0 || localFieldId == 1;
+    }
+
+    @Override
     protected void c() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        final StopSearchViewModel model = viewModel;
+        x(0, model == null ? null : model.getStops());
+        x(1, model == null ? null : model.getSearching());
+        if (model == null) {
+            return;
+        }
+        // The rows are the view model's stops; the progress bar shows while it searches.
+        List<Stop> stops = model.getStops().getValue();
+        if (resultsList.getAdapter() instanceof BindingListAdapter) {
+            ((BindingListAdapter) resultsList.getAdapter()).setItems(stops == null ? new ArrayList<>() : new ArrayList<Object>(stops));
+        }
+        progressBar.setVisibility(Boolean.TRUE.equals(model.getSearching().getValue()) ? View.VISIBLE : View.GONE);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
@@ -25,7 +25,7 @@ class TimetableTicketOptionsActivityBinding(view: View) : ViewDataBinding(null a
     val thirdIcon: ImageView = view.findViewById(R.id.thirdIcon)
     val button: Button = view.findViewById(R.id.button)
 
-    var viewModel: TravellerSelectionViewModel? = null
+    var viewModel: TravellerSelectionViewModel3? = null
         set(value) {
             field = value
             requestRebind()

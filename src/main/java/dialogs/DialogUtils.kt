@@ -87,7 +87,7 @@ object DialogUtils {
 
     // Message dialogs: message, then the positive, negative, dismiss and neutral buttons' texts and actions.
 
-    @JvmStatic @JvmOverloads
+    @JvmStatic
     fun showDialog(
         context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null,
         negativeAction: Any? = null, dismissAction: Any? = null, neutralText: Any? = null, neutralAction: Any? = null,

@@ -144,7 +144,7 @@ object ApiClient {
 
             is TestDataTimeoutException -> {
                 // When branches match top down, so this must stay above the IOException branch.
-                Timber.c("injecting test data timeout")
+                Timber.d("injecting test data timeout")
                 NetworkFailure(throwable)
             }
 
@@ -152,12 +152,12 @@ object ApiClient {
             is UnknownHostException -> {
                 // UnknownHostException is an IOException; this branch stays above the general one
                 // to keep its own log line.
-                Timber.c("uhe: $throwable")
+                Timber.d("uhe: $throwable")
                 NetworkFailure(throwable)
             }
 
             is IOException -> {
-                Timber.c("ioe: $throwable")
+                Timber.d("ioe: $throwable")
                 NetworkFailure(throwable)
             }
             // discard if the coroutine was cancelled
@@ -167,7 +167,7 @@ object ApiClient {
             }
 
             else -> {
-                Timber.a("what exception is this? how to handle it better?\n".plus(throwable.stackTraceToString()))
+                Timber.e("what exception is this? how to handle it better?\n".plus(throwable.stackTraceToString()))
                 null
             }
         }

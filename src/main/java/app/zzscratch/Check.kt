@@ -75,6 +75,12 @@ class A : Activity() {
         progressDialog.safeDismiss()
         listOfNullable(1, null, 2).none { it != null }
         errorMessage(this, 3)
+        val l: List<String> = ListUtils.toList("a", "b")
+        val l2: List<String> = ListUtils.toList(l)
+        val l3: List<Int> = ListUtils.listOf(3)
+        UiDialogs.show(this, "x")
+        DialogHelper.showDialog(this, 1, 2, { }, 3, null, null, null, 112)
+        ui.DialogUtils.showDialog(this, "x")
     }
     object R { object string { const val ok = 1 } }
 }

@@ -6,6 +6,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.getKoinScope as koinScopeOf
 import org.koin.core.scope.Scope
 
@@ -51,4 +60,38 @@ object UiHelpers {
     /** Two ints in one long, the first in the high half, as compose packs offsets and sizes. */
     @JvmStatic
     fun packIntPair(first: Int, second: Int): Long = (first.toLong() shl 32) or (second.toLong() and 0xFFFFFFFFL)
+
+    /**
+     * Turns the links of the text view's text into links in the given colour that run onClick; a text
+     * without links becomes one link as a whole.
+     */
+    @JvmStatic
+    fun setLinkifiedText(textView: TextView, @ColorRes linkColor: Int, onClick: () -> Unit) {
+        val text = SpannableString(textView.text)
+        val color = ContextCompat.getColor(textView.context, linkColor)
+        val link = object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.color = color
+            }
+        }
+        val urls = text.getSpans(0, text.length, URLSpan::class.java)
+        if (urls.isEmpty()) {
+            text.setSpan(link, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        } else {
+            for (url in urls) {
+                val start = text.getSpanStart(url)
+                val end = text.getSpanEnd(url)
+                text.removeSpan(url)
+                text.setSpan(link, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Shows the text view's text as a link in the given colour that runs onClick. */
+    @JvmStatic
+    fun setLinkClick(textView: TextView, @ColorRes linkColor: Int, onClick: () -> Unit) = setLinkifiedText(textView, linkColor, onClick)
 }

@@ -93,7 +93,7 @@ import databinding.CicoReportActivityBinding;
 import databinding.ConfigureAuthenticationActivityBinding;
 import databinding.ConnectionHistoryItemBinding;
 import databinding.ConnectionsHistoryFragmentBinding;
-import databinding.DepartureBoardFragmentBinding;
+import app.databinding.DepartureBoardBinding;
 import databinding.DepartureBoardItemBinding;
 import databinding.DepartureBoardSearchActivityBinding;
 import databinding.DepartureBoardTransportItemBinding;
@@ -841,17 +841,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         View divider = (View) bindings[4];
         HorizontalScrollView filterScrollView = (HorizontalScrollView) bindings[5];
         LinearLayout filterLayout = (LinearLayout) bindings[6];
-        DepartureBoardFragmentBinding binding = new DepartureBoardFragmentBinding(null, view, recyclerView,
+        DepartureBoardBinding binding = new DepartureBoardBinding(null, view, recyclerView,
             composeView, rootLayout, loadingFrame, progressBar, divider, filterScrollView, filterLayout);
-        binding.dirtyFlags = -1L;
-        binding.recyclerView.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.transportsList.setTag(null);
         binding.composeView.setTag(null);
-        binding.rootLayout.setTag(null);
-        binding.loadingFrame.setTag(null);
+        binding.constraintLayout.setTag(null);
+        binding.contentFrame.setTag(null);
         binding.progressBar.setTag(null);
-        binding.divider.setTag(null);
-        binding.filterScrollView.setTag(null);
-        binding.filterLayout.setTag(null);
+        binding.overlayView.setTag(null);
+        binding.scrollView.setTag(null);
+        binding.transportContainer.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class JobCancellationHandler {
 
-    private val jobRef = AtomicReference<kotlinx.coroutines.d0<*>?>(null)
+    private val jobRef = AtomicReference<kotlinx.coroutines.Deferred<*>?>(null)
 
     /**
      * Does nothing when no job is set. Cancellation while waiting is swallowed, and other
@@ -13,7 +13,7 @@ internal class JobCancellationHandler {
      */
     suspend fun awaitJobSafely() {
         try {
-            jobRef.get()?.L()
+            jobRef.get()?.await()
         } catch (inner: CancellationException) {
             // A cancelled job is not treated as an error
         }

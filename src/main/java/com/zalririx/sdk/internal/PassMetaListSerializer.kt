@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.pass.PassMeta
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * the schema matches the encoding.
  */
 object PassMetaListSerializer: KSerializer<List<PassMeta>> {
-    private val kSerializer = ElementListSerializer(ie.g(PassMeta::class))
+    private val kSerializer = ElementListSerializer(PolymorphicSerializer(PassMeta::class))
     override val descriptor = kSerializer.descriptor
 
     override fun deserialize(decoder: Decoder): List<PassMeta> {

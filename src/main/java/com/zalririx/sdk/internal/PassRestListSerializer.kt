@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -13,7 +14,7 @@ object PassRestListSerializer : KSerializer<List<PassRest>> {
      * All methods delegate here, so the descriptor and the wire format are those of this element
      * list serializer.
      */
-    private val serializer = ElementListSerializer(ie.g(PassRest::class))
+    private val serializer = ElementListSerializer(PolymorphicSerializer(PassRest::class))
 
     override val descriptor: SerialDescriptor get() = serializer.descriptor
 
@@ -22,6 +23,6 @@ object PassRestListSerializer : KSerializer<List<PassRest>> {
     }
 
     override fun serialize(encoder: Encoder, value: List<PassRest>) {
-        serializer.serialize(encoder, value)
+        serializer.encodeList(encoder, value)
     }
 }

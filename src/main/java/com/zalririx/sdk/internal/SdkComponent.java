@@ -18,7 +18,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ZalririxSdkParametersProvider parametersProvider;
     public final ScopedProvided environmentProvider;
     public final ScopedProvided parametrizedSessionProvider;
-    public final StsRetrofitProvider stsRetrofitProvider;
+    public final RetrofitProvider2 stsRetrofitProvider;
     public final ScopedProvided stsApiFactory;
     public final ScopedProvided tokenStorageProvider;
     public final ScopedProvided httpClientConfigProvider;
@@ -28,7 +28,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ContextProvider contextProvider;
     public final ScopedProvided httpClientProvider;
     public final ScopedProvided authorizedServiceProvider;
-    public final JourneyStepContinuation journeyStepContinuation;
+    public final DefaultImplementationProvider journeyStepContinuation;
     public final ScopedProvided dispatcherScopeProvider;
     public final ScopedProvided infoProviderFactory;
     public final ScopedProvided serverClockProvider;
@@ -45,7 +45,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided dependencyProvider;
     public final ScopedProvided stateMonitorInputProvider;
     public final ScopedProvided positionMonitorProvider;
-    public final DatabaseAccessProvider databaseAccessProvider;
+    public final DatabaseProvider2 databaseAccessProvider;
     public final ScopedProvided telemetryStoreProvider;
     public final ScopedProvided workManagerProvider;
     public final ScopedProvided telemetryStorageProvider;
@@ -56,7 +56,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided trackingServiceProvider;
     public final ScopedProvided positionMonitorFactory;
     public final ApiServiceProvider apiServiceProvider;
-    public final TrackingPolicyProvider trackingPolicyProvider;
+    public final WallClockFactory trackingPolicyProvider;
     public final ScopedProvided stateMonitorProvider;
     public final ScopedProvided bluetoothPermissionCheckerFactory;
     public final ScopedProvided beaconSettingsProvider;
@@ -82,9 +82,9 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided trackerManagerProvider;
     public final ScopedProvided notificationProvider;
     public final ScopedProvided notificationChannelProvider;
-    public final ForegroundServiceProvider foregroundServiceProvider;
-    public final DatabaseCleanerProvider databaseCleanerProvider;
-    public final DatabaseMigrationProvider databaseMigrationProvider;
+    public final TrackingServiceProvider2 foregroundServiceProvider;
+    public final TrackerSqliteAdapterProvider databaseCleanerProvider;
+    public final DatabaseRepositoryProvider databaseMigrationProvider;
     public final ScopedProvided trackerLookupProvider;
     public final ScopedProvided trackerStarterProvider;
     public final ScopedProvided beaconMonitorProvider;
@@ -98,7 +98,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided lifecycleObserverProvider;
     public final ScopedProvided trackingFacadeProvider;
     public final ScopedProvided trackerControllerProvider;
-    public final TariffProvider tariffProvider;
+    public final StateBridgeProvider tariffProvider;
     public final ScopedProvided workerFactoryProvider;
     public final ScopedProvided workCancellerProvider;
     public final ScopedProvided sdkStateProvider;
@@ -106,7 +106,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided lifecycleStateProvider;
     public final ScopedProvided workStatusProvider;
     public final ScopedProvided telemetryUploaderProvider;
-    public final TelemetryServiceProvider telemetryServiceProvider;
+    public final ServerClockClientProvider telemetryServiceProvider;
     public final ScopedProvided dataResetProvider;
     public final ScopedProvided sdkShutdownProvider;
     public final ScopedProvided shutdownWorkProvider;
@@ -116,6 +116,34 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided feedbackProvider;
     public final PassApiProvider passApiProvider;
     public final ScopedProvided passServiceProvider;
+    /**
+     * The names under which the SDK reads the nodes above; each is the same wrapped provider.
+     */
+    public final ScopedProvided transitDataProvider;
+    public final ScopedProvided interceptor;
+    public final ScopedProvided serverClockInterceptor;
+    public final ScopedProvided headerInterceptor;
+    public final ScopedProvided headerInterceptor2;
+    public final ScopedProvided journeyTrackingImpl;
+    public final ScopedProvided previewHistoricalDataProvider;
+    public final ScopedProvided dispatcherBridge;
+    public final ScopedProvided stationLookupCoordinator;
+    public final ScopedProvided openIdConnectMigrationSupport;
+    public final ScopedProvided customerCareProvider;
+    public final ScopedProvided companionManager;
+    public final ScopedProvided unauthorizedContext;
+    public final ScopedProvided authStateHolder;
+    public final ScopedProvided info;
+    public final ScopedProvided beOutService;
+    public final ScopedProvided user;
+    public final ScopedProvided telemetryRepository;
+    public final ScopedProvided coroutineScope;
+    public final ScopedProvided deviceId;
+    public final ScopedProvided requestBuilder;
+    public final ScopedProvided trackerRegistrar;
+    public final ScopedProvided parametersStorage;
+    public final ScopedProvided positionMonitor;
+    public final ScopedProvided tokenListenerRegistry;
 
     /**
      * Builds the whole graph eagerly, in dependency order. Each line reads only fields and locals
@@ -123,25 +151,25 @@ public final class SdkComponent implements ZalririxSdkComponent {
      * so moving a line above one of its dependencies stops it compiling. None of the arguments is
      * checked for null here.
      */
-    public SdkComponent(SdkServiceModule module, DatabaseModule databaseModule, ApiModule apiModule, CountContinuation countContinuation, TrackingModule trackingModule, LocationModule locationModule) {
+    public SdkComponent(SdkServiceModule module, Empty2 databaseModule, EmptyHolderA apiModule, CountContinuation countContinuation, PlaceholderMarker trackingModule, LocationModule locationModule) {
             this.module = module;
-            this.installationIdProvider = ScopedProvider.of(new InstallationIdProvider(module));
-            this.timeSourceProvider = ScopedProvider.of(new TimeSourceProvider(module));
+            this.installationIdProvider = ScopedProvider.of(new TokenStorageModuleProvider(module));
+            this.timeSourceProvider = ScopedProvider.of(new OidcTokenStorageProvider(module));
             this.sharedPreferencesProvider = ScopedProvider.of(new SharedPreferencesProvider(module));
             this.parametersStorageProvider = ScopedProvider.of(new ParametersStorageProvider(module, sharedPreferencesProvider));
             this.parametersProvider = new ZalririxSdkParametersProvider(module);
-            this.environmentProvider = ScopedProvider.of(new EnvironmentProvider(module));
+            this.environmentProvider = ScopedProvider.of(new JobCancellationHandlerProvider(module));
             this.parametrizedSessionProvider = ScopedProvider.of(new ParametrizedSessionProvider(module, parametersProvider));
             // The STS Retrofit provider takes no authorization provider. That lets it exist before
             // authorization, which depends on STS through the server clock context below.
-            this.stsRetrofitProvider = new StsRetrofitProvider(module, parametersProvider, parametrizedSessionProvider);
+            this.stsRetrofitProvider = new RetrofitProvider2(module, parametersProvider, parametrizedSessionProvider);
             this.stsApiFactory = ScopedProvider.of(new StsApiFactory(module, stsRetrofitProvider));
             this.tokenStorageProvider = ScopedProvider.of(new TokenStorageProvider(module, parametersProvider, installationIdProvider, timeSourceProvider));
             this.httpClientConfigProvider = ScopedProvider.of(new HttpClientConfigProvider(module, parametersProvider));
             this.coroutineScopeProvider = ScopedProvider.of(new CoroutineScopeProvider(module));
             // This depends on the STS API factory, which is why the STS chain is built before
             // authorization on the next line.
-            this.serverClockContextProvider = ScopedProvider.of(new ServerClockContextProvider(module, timeSourceProvider, stsApiFactory, parametersProvider, environmentProvider, coroutineScopeProvider));
+            this.serverClockContextProvider = ScopedProvider.of(new RefreshableTokenLoaderProvider(module, timeSourceProvider, stsApiFactory, parametersProvider, environmentProvider, coroutineScopeProvider));
             this.authorizationProvider = ScopedProvider.of(new AuthorizationProvider(module, parametersProvider, installationIdProvider, httpClientConfigProvider, serverClockContextProvider));
             this.contextProvider = new ContextProvider(module);
             this.httpClientProvider = ScopedProvider.of(new HttpClientProvider(module, httpClientConfigProvider));
@@ -150,17 +178,17 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // infoProviderFactory, which in turn needs the authorized service built on this
             // provider. So this one has to come first.
             RetrofitProvider retrofitProvider = new RetrofitProvider(module, parametersProvider, authorizationProvider, httpClientProvider, parametrizedSessionProvider);
-            this.authorizedServiceProvider = ScopedProvider.of(new AuthorizedServiceProvider(apiModule, contextProvider, parametersProvider, retrofitProvider));
+            this.authorizedServiceProvider = ScopedProvider.of(new AuthorizedServiceProvider3(apiModule, contextProvider, parametersProvider, retrofitProvider));
             // A single instance built from countContinuation and shared by every consumer below
             // that takes journeyStepContinuation.
-            this.journeyStepContinuation = new JourneyStepContinuation(countContinuation);
-            this.dispatcherScopeProvider = ScopedProvider.of(new DispatcherScopeProvider(module, coroutineScopeProvider, journeyStepContinuation));
+            this.journeyStepContinuation = new DefaultImplementationProvider(countContinuation);
+            this.dispatcherScopeProvider = ScopedProvider.of(new DispatcherBridgeProvider(module, coroutineScopeProvider, journeyStepContinuation));
             this.infoProviderFactory = ScopedProvider.of(new InfoProviderFactory(module, authorizedServiceProvider, dispatcherScopeProvider));
             this.serverClockProvider = ScopedProvider.of(new ServerClockProvider(module, infoProviderFactory));
             // Unlike retrofitProvider, this also takes the server clock provider. Every API
             // provider built from here on uses this factory.
             this.retrofitFactory = new RetrofitFactory(module, parametersProvider, authorizationProvider, serverClockProvider, httpClientProvider, parametrizedSessionProvider);
-            UserApiProvider userApi = new UserApiProvider(module, retrofitFactory);
+            AuthorizedApiProvider userApi = new AuthorizedApiProvider(module, retrofitFactory);
             // Despite its name, this holds the payments provider built on the user API. Only the
             // preview payments provider consumes it.
             ScopedProvided userService = ScopedProvider.of(new UserPaymentsProvider(module, userApi));
@@ -191,7 +219,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // The database handle provider further down is a separate wrapped provider built from
             // the same module and context. Do not assume the two yield the same instance.
             ScopedProvided databaseSource = ScopedProvider.of(new DatabaseProvider(databaseModule, contextProvider));
-            this.databaseAccessProvider = new DatabaseAccessProvider(databaseModule, databaseSource);
+            this.databaseAccessProvider = new DatabaseProvider2(databaseModule, databaseSource);
             this.telemetryStoreProvider = ScopedProvider.of(new TelemetryStoreProvider(module, databaseAccessProvider));
             this.workManagerProvider = ScopedProvider.of(new WorkManagerProvider(countContinuation, contextProvider));
             ScopedProvided workScheduler = ScopedProvider.of(new WorkSchedulerProvider(module, workManagerProvider));
@@ -205,114 +233,139 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.trackingServiceProvider = ScopedProvider.of(new TrackingServiceProvider(trackingModule, positionProviderProvider, infoProviderFactory, defaults, stateMonitorInputProvider, dependencyProvider, positionMonitorProvider, telemetryStorageProvider, coroutineScopeProvider, compositeProvider));
             this.positionMonitorFactory = ScopedProvider.of(new PositionMonitorFactory(module, trackingServiceProvider, defaults));
             this.apiServiceProvider = new ApiServiceProvider(apiModule, retrofitFactory);
-            this.trackingPolicyProvider = new TrackingPolicyProvider(module);
+            this.trackingPolicyProvider = new WallClockFactory(module);
             this.stateMonitorProvider = ScopedProvider.of(new StateMonitorProvider(trackingModule, infoProviderFactory, coroutineScopeProvider, compositeProvider));
             this.bluetoothPermissionCheckerFactory = ScopedProvider.of(new BluetoothPermissionCheckerFactory(module, contextProvider));
-            this.beaconSettingsProvider = ScopedProvider.of(new BeaconSettingsProvider(module));
-            this.beaconScannerFactory = ScopedProvider.of(new BeaconScannerFactory(module, contextProvider, coroutineScopeProvider, bluetoothPermissionCheckerFactory, beaconSettingsProvider));
+            this.beaconSettingsProvider = ScopedProvider.of(new WarningManagerProvider(module));
+            this.beaconScannerFactory = ScopedProvider.of(new BluetoothMonitorFactory(module, contextProvider, coroutineScopeProvider, bluetoothPermissionCheckerFactory, beaconSettingsProvider));
             // Location tracking needs the tracking service, API service, tracking policy, state
             // monitor and beacon scanner, so it cannot move above them. The check-in service and
             // the user session depend on it in turn.
             this.locationTrackingProvider = ScopedProvider.of(new LocationTrackingProvider(module, trackingServiceProvider, apiServiceProvider, trackingPolicyProvider, stateMonitorProvider, beaconScannerFactory, coroutineScopeProvider, journeyStepContinuation, compositeProvider, stateMonitorInputProvider));
-            CheckInServiceProvider checkInServiceFactory = new CheckInServiceProvider(module, communityGatewayProvider, journeyStepContinuation, positionMonitorFactory, locationTrackingProvider);
+            TrackingClientFactory checkInServiceFactory = new TrackingClientFactory(module, communityGatewayProvider, journeyStepContinuation, positionMonitorFactory, locationTrackingProvider);
             ScopedProvided checkInService = ScopedProvider.of(checkInServiceFactory);
             // The user session depends on the check-in service, which pulls in location tracking.
             // Session setup therefore waits until the tracking graph is complete.
-            this.userSessionProvider = ScopedProvider.of(new UserSessionProvider(module, tokenStorageProvider, previewPaymentsProvider, checkInService, dispatcherScopeProvider));
+            this.userSessionProvider = ScopedProvider.of(new PreviewUserBridgeProvider(module, tokenStorageProvider, previewPaymentsProvider, checkInService, dispatcherScopeProvider));
             // The STS authenticator needs the user session. That is why it comes long after the
             // STS API factory, which it also uses.
             this.stsAuthenticatorProvider = ScopedProvider.of(new StsAuthenticatorProvider(module, parametersProvider, timeSourceProvider, environmentProvider, stsApiFactory, userSessionProvider));
-            this.localSettingsProvider = ScopedProvider.of(new LocalSettingsProvider(module, sharedPreferencesProvider));
-            this.settingsRepositoryProvider = ScopedProvider.of(new SettingsRepositoryProvider(module, localSettingsProvider));
-            ScopedProvided tokenRefresher = ScopedProvider.of(new TokenRefresherProvider(module, parametersProvider, timeSourceProvider, stsApiFactory, coroutineScopeProvider));
-            this.sessionStateProvider = ScopedProvider.of(new SessionStateProvider(module, settingsRepositoryProvider, tokenRefresher));
-            this.sessionManagerProvider = ScopedProvider.of(new SessionManagerProvider(trackingModule, installationIdProvider, timeSourceProvider, stsAuthenticatorProvider, sessionStateProvider, coroutineScopeProvider, journeyStepContinuation));
-            this.requestContextProvider = ScopedProvider.of(new RequestContextProvider(module, contextProvider, parametersProvider, installationIdProvider, timeSourceProvider, serverClockContextProvider));
+            this.localSettingsProvider = ScopedProvider.of(new DeviceIdStoreProvider(module, sharedPreferencesProvider));
+            this.settingsRepositoryProvider = ScopedProvider.of(new DeviceIdProvider(module, localSettingsProvider));
+            ScopedProvided tokenRefresher = ScopedProvider.of(new TokenServiceProvider(module, parametersProvider, timeSourceProvider, stsApiFactory, coroutineScopeProvider));
+            this.sessionStateProvider = ScopedProvider.of(new OpenIdConnectClientProvider(module, settingsRepositoryProvider, tokenRefresher));
+            this.sessionManagerProvider = ScopedProvider.of(new SessionAuthenticatorFactory(trackingModule, installationIdProvider, timeSourceProvider, stsAuthenticatorProvider, sessionStateProvider, coroutineScopeProvider, journeyStepContinuation));
+            this.requestContextProvider = ScopedProvider.of(new ApiRequestBuilderFactory(module, contextProvider, parametersProvider, installationIdProvider, timeSourceProvider, serverClockContextProvider));
             this.serviceCallProvider = ScopedProvider.of(new ServiceCallProvider(module, authorizedServiceProvider, dispatcherScopeProvider));
-            TicketApiProvider ticketApi = new TicketApiProvider(module, retrofitFactory);
-            JourneyApiProvider journeyApi = new JourneyApiProvider(module, retrofitFactory);
-            ScopedProvided ticketRepository = ScopedProvider.of(new TicketRepositoryProvider(module, ticketApi, journeyApi));
-            ReceiptApiProvider receiptApi = new ReceiptApiProvider(module, retrofitFactory);
-            this.ticketServiceProvider = ScopedProvider.of(new TicketServiceProvider(module, ticketRepository, receiptApi, dispatcherScopeProvider));
-            this.trackerRegistryProvider = ScopedProvider.of(new TrackerRegistryProvider(trackingModule, contextProvider, infoProviderFactory));
-            ScopedProvided trackerArchive = ScopedProvider.of(new TrackerArchiveProvider(trackingModule, contextProvider));
-            this.trackerHistoryProvider = ScopedProvider.of(new TrackerHistoryProvider(module, trackerArchive, infoProviderFactory, compositeProvider));
-            this.journeyRecordProvider = ScopedProvider.of(new JourneyRecordProvider(trackingModule, contextProvider, infoProviderFactory));
-            this.checkoutProvider = ScopedProvider.of(new CheckoutProvider(module, contextProvider, infoProviderFactory));
+            ZalririxTariffApiProvider ticketApi = new ZalririxTariffApiProvider(module, retrofitFactory);
+            ProductDataApiProvider journeyApi = new ProductDataApiProvider(module, retrofitFactory);
+            ScopedProvided ticketRepository = ScopedProvider.of(new PreviewTransitDataRepositoryProvider(module, ticketApi, journeyApi));
+            AuthorizedServiceProvider receiptApi = new AuthorizedServiceProvider(module, retrofitFactory);
+            this.ticketServiceProvider = ScopedProvider.of(new PreviewTransitDataProviderFactory(module, ticketRepository, receiptApi, dispatcherScopeProvider));
+            this.trackerRegistryProvider = ScopedProvider.of(new ActivityRecognitionClientProvider(trackingModule, contextProvider, infoProviderFactory));
+            ScopedProvided trackerArchive = ScopedProvider.of(new ContextBoundFactory(trackingModule, contextProvider));
+            this.trackerHistoryProvider = ScopedProvider.of(new ConnectivityCheckerProvider(module, trackerArchive, infoProviderFactory, compositeProvider));
+            this.journeyRecordProvider = ScopedProvider.of(new ContextClockProviderFactory(trackingModule, contextProvider, infoProviderFactory));
+            this.checkoutProvider = ScopedProvider.of(new ClockInfoMonitorProvider(module, contextProvider, infoProviderFactory));
             this.validationProvider = ScopedProvider.of(new ValidationProvider(module, infoProviderFactory));
-            this.trackerCacheProvider = ScopedProvider.of(new TrackerCacheProvider(trackingModule, contextProvider));
-            this.trackerStateProvider = ScopedProvider.of(new TrackerStateProvider(module, infoProviderFactory, trackerCacheProvider));
-            this.trackerSyncProvider = ScopedProvider.of(new TrackerSyncProvider(module, contextProvider, coroutineScopeProvider, trackerStateProvider));
-            ScopedProvided trackerEvents = ScopedProvider.of(new TrackerEventsProvider(trackingModule, contextProvider, infoProviderFactory));
+            this.trackerCacheProvider = ScopedProvider.of(new ContextScopedFactory(trackingModule, contextProvider));
+            this.trackerStateProvider = ScopedProvider.of(new ServerClockAndroidManagerProvider(module, infoProviderFactory, trackerCacheProvider));
+            this.trackerSyncProvider = ScopedProvider.of(new ScreenAndIdleProviderFactory(module, contextProvider, coroutineScopeProvider, trackerStateProvider));
+            ScopedProvided trackerEvents = ScopedProvider.of(new ContextClockProvider(module, contextProvider, infoProviderFactory));
             // trackerEvents is used only by the tracker manager.
-            TrackerManagerProvider trackerManager = new TrackerManagerProvider(module, trackerRegistryProvider, trackerHistoryProvider, trackingServiceProvider, journeyRecordProvider, stateMonitorProvider, checkoutProvider, validationProvider, trackerSyncProvider,
+            TrackingMonitorsProvider trackerManager = new TrackingMonitorsProvider(module, trackerRegistryProvider, trackerHistoryProvider, trackingServiceProvider, journeyRecordProvider, stateMonitorProvider, checkoutProvider, validationProvider, trackerSyncProvider,
                     trackerEvents);
             this.trackerManagerProvider = ScopedProvider.of(trackerManager);
-            this.notificationProvider = ScopedProvider.of(new NotificationProvider(module, contextProvider));
+            this.notificationProvider = ScopedProvider.of(new TrackingTokenStoreProvider(module, contextProvider));
             this.notificationChannelProvider = ScopedProvider.of(new NotificationChannelProvider(module));
             // Not wrapped in ScopedProvider.of. Foreground state, the tracking facade and
             // foreground telemetry all take it unwrapped, and all are constructed later.
-            this.foregroundServiceProvider = new ForegroundServiceProvider(apiModule, retrofitFactory, notificationProvider, coroutineScopeProvider, notificationChannelProvider, telemetryStorageProvider);
-            this.databaseCleanerProvider = new DatabaseCleanerProvider(module, databaseAccessProvider);
-            this.databaseMigrationProvider = new DatabaseMigrationProvider(module, databaseAccessProvider);
-            this.trackerLookupProvider = ScopedProvider.of(new TrackerLookupProvider(module, contextProvider, infoProviderFactory));
-            TrackerStarterProvider trackerStarter = new TrackerStarterProvider(module, infoProviderFactory, trackerRegistryProvider, coroutineScopeProvider, journeyStepContinuation);
+            this.foregroundServiceProvider = new TrackingServiceProvider2(apiModule, retrofitFactory, notificationProvider, coroutineScopeProvider, notificationChannelProvider, telemetryStorageProvider);
+            this.databaseCleanerProvider = new TrackerSqliteAdapterProvider(module, databaseAccessProvider);
+            this.databaseMigrationProvider = new DatabaseRepositoryProvider(module, databaseAccessProvider);
+            this.trackerLookupProvider = ScopedProvider.of(new ServerClockContextProvider2(module, contextProvider, infoProviderFactory));
+            ServerClockScopeFactory trackerStarter = new ServerClockScopeFactory(module, infoProviderFactory, trackerRegistryProvider, coroutineScopeProvider, journeyStepContinuation);
             this.trackerStarterProvider = ScopedProvider.of(trackerStarter);
-            ScopedProvided workQueue = ScopedProvider.of(new WorkQueueProvider(module, workManagerProvider));
-            this.beaconMonitorProvider = ScopedProvider.of(new BeaconMonitorProvider(module, beaconSettingsProvider, workQueue, coroutineScopeProvider, journeyStepContinuation));
-            ScopedProvided motionData = ScopedProvider.of(new MotionDataProvider(module, infoProviderFactory, contextProvider));
-            this.activityRecognitionProvider = ScopedProvider.of(new ActivityRecognitionProvider(module, motionData, infoProviderFactory));
-            this.foregroundStateProvider = ScopedProvider.of(new ForegroundStateProvider(module, foregroundServiceProvider, stateMonitorProvider, coroutineScopeProvider));
+            ScopedProvided workQueue = ScopedProvider.of(new WorkManagerProvider2(module, workManagerProvider));
+            this.beaconMonitorProvider = ScopedProvider.of(new ScheduledWarningManagerProvider(module, beaconSettingsProvider, workQueue, coroutineScopeProvider, journeyStepContinuation));
+            ScopedProvided motionData = ScopedProvider.of(new ServerClockContextProvider(module, infoProviderFactory, contextProvider));
+            this.activityRecognitionProvider = ScopedProvider.of(new SensorDataSubmitterProvider(module, motionData, infoProviderFactory));
+            this.foregroundStateProvider = ScopedProvider.of(new JourneyTrackerFactory(module, foregroundServiceProvider, stateMonitorProvider, coroutineScopeProvider));
             this.supportApiProvider = ScopedProvider.of(new SupportApiProvider(apiModule, retrofitFactory));
             // Built from the same database module and context as databaseSource above, but as an
             // independent wrapper. Only database maintenance uses it.
             this.databaseHandleProvider = ScopedProvider.of(new DatabaseHandleProvider(databaseModule, contextProvider));
-            this.databaseMaintenanceProvider = ScopedProvider.of(new DatabaseMaintenanceProvider(module, infoProviderFactory, databaseHandleProvider, databaseMigrationProvider));
+            this.databaseMaintenanceProvider = ScopedProvider.of(new CheckInProcessorFactory(module, infoProviderFactory, databaseHandleProvider, databaseMigrationProvider));
             // Built from journeyStepContinuation alone and used only by the event log.
             EventClockProvider eventClock = new EventClockProvider(journeyStepContinuation);
             this.eventLogProvider = ScopedProvider.of(new EventLogProvider(eventClock, contextProvider));
-            this.preferencesMigrationProvider = ScopedProvider.of(new PreferencesMigrationProvider(module, sharedPreferencesProvider, journeyStepContinuation));
-            this.lifecycleObserverProvider = ScopedProvider.of(new LifecycleObserverProvider(module));
-            TrackerCleanupProvider trackerCleanup = new TrackerCleanupProvider(module, coroutineScopeProvider, trackerCacheProvider);
+            this.preferencesMigrationProvider = ScopedProvider.of(new PreferencesStoreProvider(module, sharedPreferencesProvider, journeyStepContinuation));
+            this.lifecycleObserverProvider = ScopedProvider.of(new DropOldestChannelProvider(module));
+            TimedAndroidManagerProvider trackerCleanup = new TimedAndroidManagerProvider(module, coroutineScopeProvider, trackerCacheProvider);
             // The facade takes most tracker, beacon, database, telemetry and lifecycle providers,
             // so it comes after all of them. The tracker controller, SDK state and shutdown all
             // depend on it.
-            this.trackingFacadeProvider = ScopedProvider.of(new TrackingFacadeProvider(module, contextProvider, foregroundServiceProvider, databaseCleanerProvider, databaseMigrationProvider, trackerManagerProvider, trackerLookupProvider, trackerStarterProvider, beaconMonitorProvider, beaconSettingsProvider, activityRecognitionProvider, positionMonitorProvider, infoProviderFactory, trackerStateProvider,
+            this.trackingFacadeProvider = ScopedProvider.of(new TrackersManagerFactory(module, contextProvider, foregroundServiceProvider, databaseCleanerProvider, databaseMigrationProvider, trackerManagerProvider, trackerLookupProvider, trackerStarterProvider, beaconMonitorProvider, beaconSettingsProvider, activityRecognitionProvider, positionMonitorProvider, infoProviderFactory, trackerStateProvider,
                     foregroundStateProvider, supportApiProvider, databaseMaintenanceProvider, telemetryStorageProvider, beaconScannerFactory, stateMonitorProvider, eventLogProvider, preferencesMigrationProvider, compositeProvider, dispatcherScopeProvider, lifecycleObserverProvider, trackerCleanup));
-            this.trackerControllerProvider = ScopedProvider.of(new TrackerControllerProvider(module, trackingFacadeProvider, infoProviderFactory, trackerManagerProvider));
-            this.tariffProvider = new TariffProvider(module, authorizedServiceProvider, dispatcherScopeProvider, compositeProvider);
-            this.workerFactoryProvider = ScopedProvider.of(new WorkerFactoryProvider(module, stateMonitorProvider, trackerControllerProvider, workManagerProvider));
-            this.workCancellerProvider = ScopedProvider.of(new WorkCancellerProvider(module, workManagerProvider));
+            this.trackerControllerProvider = ScopedProvider.of(new CombinedStateProvider(module, trackingFacadeProvider, infoProviderFactory, trackerManagerProvider));
+            this.tariffProvider = new StateBridgeProvider(module, authorizedServiceProvider, dispatcherScopeProvider, compositeProvider);
+            this.workerFactoryProvider = ScopedProvider.of(new WorkSchedulerFactory(module, stateMonitorProvider, trackerControllerProvider, workManagerProvider));
+            this.workCancellerProvider = ScopedProvider.of(new SyncWorkProvider(module, workManagerProvider));
             // SDK state takes the facade, worker factory, work canceller and tariff provider, so
             // it is built after them. The reset handler and shutdown come after it.
-            this.sdkStateProvider = ScopedProvider.of(new SdkStateProvider(trackerControllerProvider, locationTrackingProvider, trackingServiceProvider, trackerHistoryProvider, stateMonitorProvider, tariffProvider, infoProviderFactory, journeyRecordProvider, checkoutProvider, validationProvider, locationPermissionCheckerProvider, defaults, beaconSettingsProvider, foregroundStateProvider, trackingFacadeProvider, workerFactoryProvider, coroutineScopeProvider,
+            this.sdkStateProvider = ScopedProvider.of(new JourneyTrackingFactory(trackerControllerProvider, locationTrackingProvider, trackingServiceProvider, trackerHistoryProvider, stateMonitorProvider, tariffProvider, infoProviderFactory, journeyRecordProvider, checkoutProvider, validationProvider, locationPermissionCheckerProvider, defaults, beaconSettingsProvider, foregroundStateProvider, trackingFacadeProvider, workerFactoryProvider, coroutineScopeProvider,
                     workCancellerProvider, sessionStateProvider, telemetryStorageProvider, journeyStepContinuation, compositeProvider, journeyStateSyncProvider, sharedFlowProvider, falseStateProvider, notificationChannelProvider, dependencyProvider, stateMonitorInputProvider));
             PreviewApiProvider previewApi = new PreviewApiProvider(module, retrofitFactory);
             JourneyDetailsApiProvider journeyDetailsApi = new JourneyDetailsApiProvider(module, retrofitFactory);
             this.journeyPreviewProvider = ScopedProvider.of(new JourneyPreviewProvider(module, previewApi, journeyDetailsApi));
-            this.lifecycleStateProvider = ScopedProvider.of(new LifecycleStateProvider(module, lifecycleObserverProvider));
+            this.lifecycleStateProvider = ScopedProvider.of(new FlowStateProvider(module, lifecycleObserverProvider));
             this.workStatusProvider = ScopedProvider.of(new WorkStatusProvider(module, workManagerProvider));
-            ScopedProvided telemetryApi = ScopedProvider.of(new TelemetryApiProvider(module, retrofitFactory));
-            this.telemetryUploaderProvider = ScopedProvider.of(new TelemetryUploaderProvider(module, telemetryStoreProvider, telemetryApi));
-            this.telemetryServiceProvider = new TelemetryServiceProvider(module, retrofitFactory, infoProviderFactory, notificationProvider, telemetryUploaderProvider);
+            ScopedProvided telemetryApi = ScopedProvider.of(new AuthorizedApiProvider3(module, retrofitFactory));
+            this.telemetryUploaderProvider = ScopedProvider.of(new TelemetryFlusherProvider(module, telemetryStoreProvider, telemetryApi));
+            this.telemetryServiceProvider = new ServerClockClientProvider(module, retrofitFactory, infoProviderFactory, notificationProvider, telemetryUploaderProvider);
             // The reset handler needs SDK state and the telemetry service, which places the reset
             // chain near the end.
-            ScopedProvided resetHandler = ScopedProvider.of(new ResetHandlerProvider(module, databaseMigrationProvider, telemetryServiceProvider, sdkStateProvider, compositeProvider));
-            this.dataResetProvider = ScopedProvider.of(new DataResetProvider(module, databaseMigrationProvider, resetHandler));
+            ScopedProvided resetHandler = ScopedProvider.of(new EventsBatchFlusherProvider(module, databaseMigrationProvider, telemetryServiceProvider, sdkStateProvider, compositeProvider));
+            this.dataResetProvider = ScopedProvider.of(new EventsBatchProvider(module, databaseMigrationProvider, resetHandler));
             this.sdkShutdownProvider = ScopedProvider.of(new SdkShutdownProvider(module, trackingFacadeProvider, sdkStateProvider, infoProviderFactory));
-            this.shutdownWorkProvider = ScopedProvider.of(new ShutdownWorkProvider(module, workManagerProvider, sdkShutdownProvider));
+            this.shutdownWorkProvider = ScopedProvider.of(new TimerServiceProvider(module, workManagerProvider, sdkShutdownProvider));
             // Logout takes the shutdown and shutdown-work providers built on the two lines above.
-            this.logoutProvider = ScopedProvider.of(new LogoutProvider(module, retrofitFactory, sdkShutdownProvider, shutdownWorkProvider, lifecycleObserverProvider, coroutineScopeProvider, journeyStepContinuation));
-            this.foregroundTelemetryProvider = ScopedProvider.of(new ForegroundTelemetryProvider(module, foregroundServiceProvider, telemetryServiceProvider, foregroundStateProvider, coroutineScopeProvider));
+            this.logoutProvider = ScopedProvider.of(new TrackingServiceFactory(module, retrofitFactory, sdkShutdownProvider, shutdownWorkProvider, lifecycleObserverProvider, coroutineScopeProvider, journeyStepContinuation));
+            this.foregroundTelemetryProvider = ScopedProvider.of(new TrackerAdapterFactory(module, foregroundServiceProvider, telemetryServiceProvider, foregroundStateProvider, coroutineScopeProvider));
             // The STS session needs the authenticator and local settings built earlier. It reuses
             // the stsRetrofitProvider created at the start rather than retrofitFactory.
-            this.stsSessionProvider = ScopedProvider.of(new StsSessionProvider(module, parametersProvider, installationIdProvider, timeSourceProvider, localSettingsProvider, stsRetrofitProvider, stsAuthenticatorProvider, coroutineScopeProvider));
-            FeedbackApiProvider feedbackApi = new FeedbackApiProvider(module, retrofitFactory);
-            this.feedbackProvider = ScopedProvider.of(new FeedbackProvider(module, feedbackApi));
+            this.stsSessionProvider = ScopedProvider.of(new SdkComponentFactory(module, parametersProvider, installationIdProvider, timeSourceProvider, localSettingsProvider, stsRetrofitProvider, stsAuthenticatorProvider, coroutineScopeProvider));
+            StationApiProvider feedbackApi = new StationApiProvider(module, retrofitFactory);
+            this.feedbackProvider = ScopedProvider.of(new HttpAdapterProvider(module, feedbackApi));
             // Stored unwrapped, and also passed to the pass service provider below.
             this.passApiProvider = new PassApiProvider(module, retrofitFactory);
             PassCatalogApiProvider passCatalogApi = new PassCatalogApiProvider(module, retrofitFactory);
             ScopedProvided passCatalog = ScopedProvider.of(new PassCatalogProvider(module, passCatalogApi));
             this.passServiceProvider = ScopedProvider.of(new PassServiceProvider(module, passApiProvider, passCatalog));
+            this.transitDataProvider = ticketServiceProvider;
+            this.interceptor = authorizationProvider;
+            this.serverClockInterceptor = serverClockProvider;
+            this.headerInterceptor = httpClientProvider;
+            this.headerInterceptor2 = parametrizedSessionProvider;
+            this.journeyTrackingImpl = sdkStateProvider;
+            this.previewHistoricalDataProvider = journeyPreviewProvider;
+            this.dispatcherBridge = dispatcherScopeProvider;
+            this.stationLookupCoordinator = locationTrackingProvider;
+            this.openIdConnectMigrationSupport = stsSessionProvider;
+            this.customerCareProvider = feedbackProvider;
+            this.companionManager = passServiceProvider;
+            this.unauthorizedContext = sessionStateProvider;
+            this.authStateHolder = sessionManagerProvider;
+            this.info = serviceCallProvider;
+            this.beOutService = logoutProvider;
+            this.user = userSessionProvider;
+            this.telemetryRepository = telemetryStorageProvider;
+            this.coroutineScope = coroutineScopeProvider;
+            this.deviceId = settingsRepositoryProvider;
+            this.requestBuilder = requestContextProvider;
+            this.trackerRegistrar = foregroundTelemetryProvider;
+            this.parametersStorage = parametersStorageProvider;
+            this.positionMonitor = trackingServiceProvider;
+            this.tokenListenerRegistry = tokenStorageProvider;
         }
 }

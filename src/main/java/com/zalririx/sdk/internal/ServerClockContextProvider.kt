@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.content.Context
+import app.provider.ScopedProvided
 import javax.inject.Provider
 
 /**
@@ -9,7 +10,7 @@ import javax.inject.Provider
  * Creates a {@link LinearAccelerationSensorMonitor} using the context
  * and the provided server clock factory.
  */
-internal class ServerClockContextProvider(val module: SdkServiceModule, val serverClockProvider: Provider<*>, val contextProvider: ContextProvider) : Provider<Any> {
+internal class ServerClockContextProvider(val module: SdkServiceModule, val serverClockProvider: Provider<*>, val contextProvider: ContextProvider) : ScopedProvided<Any> {
     /**
      * Builds a new LinearAccelerationSensorMonitor on every call. A failed cast throws
      * ClassCastException.

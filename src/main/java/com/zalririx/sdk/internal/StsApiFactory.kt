@@ -1,15 +1,15 @@
 package com.zalririx.sdk.internal
 
-import inject.Provider
+import app.provider.ScopedProvided
 import retrofit2.Retrofit
 
 /**
- * Factory to create [ZalririxStsClient] using a [Retrofit] instance from the [RetrofitProvider].
+ * Factory to create [ZalririxStsClient] using a [Retrofit] instance from the [RetrofitProvider2].
  */
 internal class StsApiFactory(
     private val module: SdkServiceModule,
-    private val retrofitProvider: RetrofitProvider
-) : Provider<ZalririxStsClient> {
+    private val retrofitProvider: RetrofitProvider2
+) : ScopedProvided<ZalririxStsClient> {
 
     /**
      * Builds a new client on every call, using whatever Retrofit the provider returns.

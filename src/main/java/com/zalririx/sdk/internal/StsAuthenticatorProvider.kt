@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import app.provider.ScopedProvided
 import javax.inject.Provider
 
 /**
@@ -16,7 +17,7 @@ internal class StsAuthenticatorProvider(
     private val controlledRunnerProvider: Provider<*>,
     private val stsHttpAdapterProvider: Provider<*>,
     private val userProvider: Provider<*>
-) : Provider<Any> {
+) : ScopedProvided<Any> {
     public override fun get(): Any {
         // Each provider is cast to a fixed type. A provider that yields another type throws
         // ClassCastException here, even when the UserSession branch only needs the user.

@@ -1,13 +1,14 @@
 package com.zalririx.sdk.internal
 
 import androidx.work.WorkManager
+import app.provider.ScopedProvided
 import javax.inject.Provider
 
 internal class TimerServiceProvider(
     private val module: SdkServiceModule,
     private val workManagerProvider: Provider<WorkManager>,
     private val beOutPortProvider: Provider<BeOutTrackingServicePort>,
-) : Provider<WorkerTickerImpl> {
+) : ScopedProvided<WorkerTickerImpl> {
     /**
      * Each get asks both providers and the module again. No ticker is cached here.
      */

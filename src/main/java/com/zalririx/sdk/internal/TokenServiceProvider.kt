@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import app.provider.ScopedProvided
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ internal class TokenServiceProvider(
     val tokenStorageProvider: Provider<TokenListenerRegistry>,
     val stsHttpAdapterProvider: Provider<CommunityMarker>,
     val sdkScopeProvider: Provider<CoroutineScope>,
-) : Provider<SdkDependencies> {
+) : ScopedProvided<SdkDependencies> {
     override fun get(): SdkDependencies {
         // Throws ClassCastException if the provider returns any other parameter type.
         val parameters = parametersProvider.get() as ZalririxSdkParameters

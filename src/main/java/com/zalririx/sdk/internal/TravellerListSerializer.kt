@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.services.tracking.domain.Traveller
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -13,7 +14,7 @@ internal object TravellerListSerializer : KSerializer<List<Traveller>> {
      * Wraps the Traveller element serializer in a list serializer that both directions delegate
      * to.
      */
-    private val serializer = ElementListSerializer(ie.g(Traveller::class))
+    private val serializer = ElementListSerializer(PolymorphicSerializer(Traveller::class))
     /**
      * Delegated so the descriptor matches the shape the wrapped serializer reads and writes.
      */

@@ -6,10 +6,10 @@ import app.provider.ScopedProvided
 internal class WorkSchedulerProvider(
     private val module: SdkServiceModule,
     private val workManagerProvider: ScopedProvided<WorkManager>
-) : ScopedProvided<MarkerHeldState> {
+) : ScopedProvided<TelemetryWorkScheduler> {
     /**
      * Each call constructs a new scheduler around the WorkManager it obtains at that moment.
      */
-    override fun get(): MarkerHeldState =
+    override fun get(): TelemetryWorkScheduler =
         with(module) { TelemetryWorkScheduler(workManagerProvider.get()) }
 }

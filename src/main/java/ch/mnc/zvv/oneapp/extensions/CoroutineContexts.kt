@@ -1,21 +1,26 @@
 package ch.mnc.zvv.oneapp.extensions
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
-// The coroutine contexts the screens and services launch on: the main thread for UI work, the
-// default pool for computation, and the IO pool for disk and network.
+// The coroutine contexts under the names the screens and services use: the main and default
+// contexts are those of getMainContext() and getDefaultContext(); background work runs on the IO
+// pool and UI work on the main thread.
 val mainContext: CoroutineContext
-    get() = Dispatchers.Main
+    get() = getMainContext()
 
-fun mainContext(): CoroutineContext = mainContext
+fun mainContext(): CoroutineContext = getMainContext()
 
 val defaultContext: CoroutineContext
-    get() = Dispatchers.Default
+    get() = getDefaultContext()
 
-fun defaultContext(): CoroutineContext = defaultContext
+fun defaultContext(): CoroutineContext = getDefaultContext()
 
 fun backgroundContext(): CoroutineContext = Dispatchers.IO
+
+fun getBackgroundContext(): CoroutineContext = backgroundContext()
 
 val backgroundDispatcher: CoroutineContext
     get() = Dispatchers.IO
@@ -32,10 +37,5 @@ fun appDispatcher(): CoroutineContext = Dispatchers.Main
 
 fun launchContext(): CoroutineContext = Dispatchers.Main
 
-@JvmName("mainContextOf")
-fun getMainContext(): CoroutineContext = mainContext
-
-@JvmName("defaultContextOf")
-fun getDefaultContext(): CoroutineContext = defaultContext
-
-fun getBackgroundContext(): CoroutineContext = backgroundContext()
+// Logs an uncaught failure of a launched coroutine instead of crashing the app.
+fun logErrorHandler(): CoroutineContext = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }

@@ -501,3 +501,8 @@ object AppHelpers {
     @JvmStatic
     fun getInstallationId(context: Context): String? = ch.mnc.zvv.oneapp.helpers.getInstallationId(context)
 }
+
+fun showSnack(message: String) = showSnackbar(message)
+
+fun groupByRelation(selectedGroupKey: String?, novaOffers: List<NovaOffer>): ArrayList<NovaRelationOfferGroup> =
+    groupOffersByRelation(selectedGroupKey, novaOffers)

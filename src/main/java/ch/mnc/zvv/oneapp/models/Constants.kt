@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+
 // region shared preferences
 const val PREFS = "ZVVOneAppPrefs"
 
@@ -182,3 +184,11 @@ const val TICKET_SHOP_URL = "shop.transit.example"
 const val ZVV_QR_URL = "qr.transit.example"
 const val ZVV_QR_PREFIX_PATH = "/stop"
 // endregion
+
+/**
+ * The language the user chose in the settings, or null to follow the device.
+ */
+var overridenLanguage: String? by StringPreference(PREFS_OVERRIDEN_LANGUAGE, null)
+
+@JvmName("overridenLanguageOf")
+fun getOverridenLanguage(): String? = overridenLanguage

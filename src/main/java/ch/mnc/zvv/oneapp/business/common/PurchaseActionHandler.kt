@@ -17,7 +17,7 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             0->{
                 val preorderResponse : PreorderResponse? = p1 as PreorderResponse?
                 if (preorderResponse != null) {
-                    owner.hideProgress()
+                    owner.dismissProgress()
 
                     owner.lifecycleScope.launch(getMainContext()) {
                         val personnes = owner.ticketOrder.personnes.toList()
@@ -45,7 +45,7 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             2->{
                 // Check the entered password
                 val password : String = p1 as String
-                if(owner.getViewModel().getMainUserPassword2() == sha1Fingerprint(password)) {
+                if(owner.viewModel.mainUserPassword2 == password.sha1Fingerprint()) {
                     // User is authenticated, launch the order
                     owner.startOrderFlow()
                 }
@@ -60,7 +60,7 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             }
             3-> {
                 // Progress job finished
-                owner.hideProgress()
+                owner.dismissProgress()
             }
             4-> {
                 val method : PaymentMethod = p1 as PaymentMethod

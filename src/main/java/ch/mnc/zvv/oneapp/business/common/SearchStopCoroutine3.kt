@@ -2,5 +2,5 @@ package ch.mnc.zvv.oneapp.business.common
 
 suspend fun SearchStopActivity.searchStopCoroutine() {
     // Passes null instead of the SettingsLauncher that LocationPermissionCallback supplies.
-    viewModel.fetchLocation(null)
+    locationViewModel.fetchLocation(null)
 }

@@ -11,7 +11,7 @@ class SearchStopLocationContinuation(
      */
     suspend fun invokeSuspend() {
         // Passes the current location to the view model
-        activity.searchViewModel.onLocationChanged(location!!)
+        activity.viewModel.onLocationChanged(location!!)
     }
 
 }

@@ -8,6 +8,6 @@ import ch.mnc.zvv.oneapp.integration.R
  */
 suspend fun OrderBaseActivity.ServerFailureCoroutine() {
     // Progress is hidden first so the failure message never appears alongside the progress UI.
-    hideProgress()
+    dismissProgress()
     AppHelpers.showSnackbarRes(R.string.server_failure)
 }

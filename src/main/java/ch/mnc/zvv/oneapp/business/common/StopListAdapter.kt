@@ -33,7 +33,7 @@ class StopListAdapter private constructor(
                         activity.application,
                         position,
                         items[position] as Stop,
-                        SearchStopResultHandler(activity)
+                        SearchStopResultHandler(activity, 1)
                     ))
                     // Binds immediately so a recycled row shows the new item at once.
                     executePendingBindings()

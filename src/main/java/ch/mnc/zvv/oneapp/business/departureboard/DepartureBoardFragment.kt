@@ -120,7 +120,7 @@ class DepartureBoardFragment : BindingDialogFragment<DepartureBoardBinding>(), D
 
             activity?.supportFragmentManager?.let { fragmentManager ->
                 val transaction = fragmentManager.beginTransaction()
-                this.binding?.mapButtonsContainer?.let { transaction.add(it.id, MapFromToButtonsFragment(), "d1") }
+                this.binding?.contentFrame?.let { transaction.add(it.id, MapFromToButtonsFragment(), "d1") }
                 transaction.commit()
             }
         }

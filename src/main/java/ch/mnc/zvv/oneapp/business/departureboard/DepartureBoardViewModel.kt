@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
 import android.app.Application
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.business.BaseViewModel
@@ -8,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 class DepartureBoardViewModel(
     app: Application,
     val transportElement: TransportElement,
-    val filterTransport: androidx.databinding.k_2
+    val filterTransport: ObservableField<String?>
 ) : BaseViewModel(app) {
 
     /**

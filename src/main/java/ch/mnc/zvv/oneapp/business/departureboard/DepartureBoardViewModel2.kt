@@ -24,7 +24,7 @@ import ch.ubique.viadi.sdk.hafas.model.ServiceAlert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n0.AppComposables
+import org.koin.java.KoinJavaComponent
 import java.util.Calendar
 import java.util.Date
 
@@ -42,7 +42,7 @@ class DepartureBoardViewModel2(
     limit: Int?
 ) : BaseViewModel(application), DefaultLifecycleObserver {
 
-    private val reconstructionModule by AppComposables.lazyInject<ReconstructionModule>()
+    private val reconstructionModule by KoinJavaComponent.inject(ReconstructionModule::class.java)
 
     companion object {
         internal const val DEFAULT_STATE = 0

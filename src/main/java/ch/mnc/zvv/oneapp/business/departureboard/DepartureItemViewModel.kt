@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.departureboard
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import appcontext.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -26,9 +27,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import views.updateHintColor
+import ch.mnc.zvv.oneapp.business.timetable.updateHintColor
 
-class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
+class DepartureBoardSearchActivity : DataBindingActivity() {
 
     val viewModel: HomeViewModel2 by viewModel()
 
@@ -39,7 +40,7 @@ class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
      * which runs the transaction later.
      */
     fun showDepartureFragment() {
-        this.binding?.let {
+        (binding as HomeFormBinding?)?.let {
             val transaction =
                 supportFragmentManager.beginTransaction().replace(
                     it.fragmentContainer.id,
@@ -77,7 +78,7 @@ class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
                 else -> throw Error("Unhandled view ID ${view.id}")
             }
 
-            SearchStopActivity.startStopSearch(launcher, requestType, null)
+            SearchStopActivity.launch(launcher, requestType, null)
         }
     }
 
@@ -132,6 +133,22 @@ class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
             }
         }
     }
+
+    /** The options screen hands back the chosen options, which are saved and shown. */
+    val optionsResultLauncher = registerForActivityResult(StartActivityForResult()) {
+        val options = if (Build.VERSION.SDK_INT < 33) it.data?.getParcelableExtra<DepartureOptions>("departure_options")
+            else it.data?.getParcelableExtra("departure_options", DepartureOptions::class.java)
+        if (it.resultCode == RESULT_OK && options != null) {
+            lifecycleScope.launch { saveDepartureOptions(options) }
+        }
+    }
+
+    fun openStopSearch() {
+        SearchStopActivity.launch(stopResultLauncher, SearchRequestType.STOP_DEPARTURE_REQUEST, null)
+    }
+
+    private fun Intent.getStopExtra(): Stop? =
+        if (Build.VERSION.SDK_INT < 33) getParcelableExtra("stop") else getParcelableExtra("stop", Stop::class.java)
 
     private val pickerResultLauncher =  registerForActivityResult(ActivityResultContracts.OpenDocument()) {
         Timber.d("pickerResultLauncher %s", it)
@@ -208,16 +225,11 @@ class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
         }
 
 
-        this.binding?.secondInputLayout?.setEndIconOnClickListener(DepartureSearchClickListener(this, 4))
+        (this.binding as HomeFormBinding?)?.secondInputLayout?.setEndIconOnClickListener(DepartureSearchClickListener(this, 4))
 
         // Without a stop from saved state or intent, the stop search opens straight away.
         if( viewModel.selectedStop.get() == null) {
-
-            SearchStopActivity.startStopSearch(
-                stopResultLauncher,
-                SearchRequestType.STOP_DEPARTURE_REQUEST,
-                null
-            )
+            openStopSearch()
         }
 
         val departuresLoader = viewModel
@@ -231,8 +243,8 @@ class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding?.secondInputLayout?.updateHintColor()
-        binding?.firstInputLayout?.updateHintColor()
+        (binding as HomeFormBinding?)?.secondInputLayout?.updateHintColor()
+        (binding as HomeFormBinding?)?.firstInputLayout?.updateHintColor()
         findFakeActionBar()?.leftArea?.setOnClickListener(DepartureSearchClickListener(this, 0))
     }
 
@@ -251,6 +263,13 @@ class DepartureBoardSearchActivity : DataBindingActivity<HomeFormBinding>() {
         val direction =  viewModel.departureFilter.get()
         if (direction != null) {
             outState.putParcelable("direction", direction)
+        }
+    }
+
+    companion object {
+        /** Opens the departures of stop; without a stop the stop search comes first. */
+        fun open(activity: Activity, stop: Stop?) {
+            activity.startActivity(Intent(activity, DepartureBoardSearchActivity::class.java).putExtra("stop", stop))
         }
     }
 }

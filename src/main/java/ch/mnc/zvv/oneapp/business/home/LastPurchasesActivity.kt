@@ -19,7 +19,7 @@ class LastPurchasesActivity : DataBindingActivity() {
     /**
      * Injected by Koin and created lazily on first access.
      */
-    private val viewModel: ProductsViewModel by viewModel()
+    val viewModel: ProductsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

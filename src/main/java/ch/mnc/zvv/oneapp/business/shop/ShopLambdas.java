@@ -4,6 +4,6 @@ public abstract class ShopLambdas {
     /**
      * Both wrappers are created once at class load and shared.
      */
-    public static final b0.e_2 firstScreen = new b0.e_2(ShopScreenLambda.INSTANCE, false, 2114339018);
-    public static final b0.e_2 secondScreen = new b0.e_2(ShopPagerContent2.INSTANCE, false, 218619207);
+    public static final androidx.compose.runtime.internal.ComposableLambda firstScreen = new androidx.compose.runtime.internal.ComposableLambdaImpl(2114339018, false, ShopScreenLambda.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda secondScreen = new androidx.compose.runtime.internal.ComposableLambdaImpl(218619207, false, ShopPagerContent2.INSTANCE);
 }

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
@@ -16,6 +17,6 @@ class ShopRootActivity : DataBindingActivity() {
         // ShopScreen.
         val binding = ActivityComposeNoScrollWithNavbarBinding.inflate(layoutInflater)
         bindView(binding)
-        binding.composeView.setContent(ShopLambdas.firstScreen)
+        binding.composeView.setContent { ShopLambdas.firstScreen.invoke(currentComposer, 0) }
     }
 }

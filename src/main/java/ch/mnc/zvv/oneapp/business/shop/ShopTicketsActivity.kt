@@ -19,7 +19,7 @@ import tickets.TicketRange
 
 class ShopTicketsActivity : DataBindingActivity() {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
 
     var ticketResultLauncher: ActivityResultLauncher<*>? = null
     var secondResultLauncher: ActivityResultLauncher<*>? = null

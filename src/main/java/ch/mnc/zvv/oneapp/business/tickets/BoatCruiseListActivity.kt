@@ -1,9 +1,12 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
+import androidx.compose.runtime.currentComposer
 import app.databinding.ComposeBinding
 
 class BoatCruiseListActivity : DataBindingActivity() {
@@ -16,24 +19,12 @@ class BoatCruiseListActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loads the cruises within the view model's scope
-        kotlinx.coroutines.a0_2.x(
-            androidx.lifecycle.o1_2.m(viewModel),
-            null,
-            null,
-            CruiseLoadCoroutine(viewModel, null),
-            3
-        )
+        viewModel.viewModelScope.launch { viewModel.fetchBoatCruises() }
         // The load is launched before setContent, so it does not wait on the first composition.
         val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
-        content.setContent(
-            b0.e_2(
-                BoatCruiseListContent(this),
-                true,
-                1353335591
-            )
-        )
+        content.setContent { BoatCruiseListContent(this).invoke(currentComposer, 0) }
     }
 
     override fun getScreenTitle(): String {

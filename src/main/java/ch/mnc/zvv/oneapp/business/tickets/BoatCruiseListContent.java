@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import java.util.List;
 
-public final class BoatCruiseListContent implements ib.n_2 {
+public final class BoatCruiseListContent implements kotlin.jvm.functions.Function2 {
     public final BoatCruiseListActivity activity;
 
     public BoatCruiseListContent(BoatCruiseListActivity activity) {
@@ -13,22 +13,22 @@ public final class BoatCruiseListContent implements ib.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
-        // This is the same early exit as the other composable lambdas: low bits of 2 with z() true
-        // call Q() and return.
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        // This is the same early exit as the other composable lambdas: low bits of 2 with skipping true
+        // skip to the group end and return.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-            if (composerImpl.z()) {
-                composerImpl.Q();
-                return va.b0_2.a;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return kotlin.Unit.INSTANCE;
             }
         }
         BoatCruiseListActivity boatCruiseListActivity = this.activity;
-        List cruises = (List) androidx.compose.runtime.c_2.m(boatCruiseListActivity.viewModel.cruiseItems, composer).getValue();
+        List cruises = (List) androidx.compose.runtime.SnapshotStateKt.collectAsState(boatCruiseListActivity.viewModel.cruiseItems, null, composer, 0, 1).getValue();
         BaseBundle extras = boatCruiseListActivity.getIntent().getExtras();
         // With no extras, null is passed as the selected stop. Extras without BUNDLE_SELECTED_STOP
         // pass -1, so the two cases reach TravellerListContent as different values.
         TravellerListComposables.TravellerListContent(cruises, extras != null ? Integer.valueOf(extras.getInt("BUNDLE_SELECTED_STOP", -1)) : null, composer, 0);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.util3.AppUtils2
 
 suspend fun TicketInfoViewModel.fetchBoatCruises() {
     try {
-        stateFlow.emit(ApiClient.getApi().getBoatCruiseList())
+        cruiseItems.emit(ApiClient.getApi().getBoatCruiseList())
     } catch (t: Exception) {
         // Only an exception that maps to an error result clears the list and shows the toast; any
         // other is swallowed and the previous list stays.
@@ -19,7 +19,7 @@ suspend fun TicketInfoViewModel.fetchBoatCruises() {
                     Timber.a("Service.api().getBoatCruiseList : $fullErrorMessage")
             }
             // clear the list after a failed request
-            stateFlow.emit(listOf())
+            cruiseItems.emit(listOf())
             Toast.makeText(UiHelpers.requireAppContext(), R.string.boat_cruise_fetch_error, Toast.LENGTH_LONG)
                 .show()
         }

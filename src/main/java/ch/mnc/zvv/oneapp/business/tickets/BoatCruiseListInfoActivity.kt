@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
@@ -14,7 +15,7 @@ class BoatCruiseListInfoActivity : DataBindingActivity() {
         }.composeView
         // Shared content from ContentLambdas; nothing from the intent or the activity is passed
         // into it.
-        content.setContent(ContentLambdas.contentLambda)
+        content.setContent { ContentLambdas.contentLambda.invoke(currentComposer, 0) }
     }
 
 

@@ -5,8 +5,8 @@ public abstract class ButtonLambdas {
     /**
      * lambdaTwo is also the content passed by the default branch of TicketsComposableLambda.
      */
-    public static final b0.e_2 lambdaOne = new b0.e_2(TicketsComposableLambda.thirdContent, false, 134047293);
-    public static final b0.e_2 lambdaTwo = new b0.e_2(TicketButtonContent.UETLIBERG_CARD, false, 800497201);
-    public static final b0.e_2 lambdaThree = new b0.e_2(TicketsComposableLambda.fourthContent, false, -1385996631);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambdaOne = new androidx.compose.runtime.internal.ComposableLambdaImpl(134047293, false, TicketsComposableLambda.thirdContent);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambdaTwo = new androidx.compose.runtime.internal.ComposableLambdaImpl(800497201, false, TicketButtonContent.UETLIBERG_CARD);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambdaThree = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1385996631, false, TicketsComposableLambda.fourthContent);
 
 }

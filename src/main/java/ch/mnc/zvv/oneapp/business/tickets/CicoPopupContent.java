@@ -6,7 +6,7 @@ import util.AppUtils;
  * Replays TravellerTypeIcon with the four captured ints and model. The composer comes from the
  * first argument; the second argument is ignored.
  */
-public final class CicoPopupContent implements ib.n_2 {
+public final class CicoPopupContent implements kotlin.jvm.functions.Function2 {
     public final int first;
     public final int second;
     public final int third;
@@ -25,10 +25,10 @@ public final class CicoPopupContent implements ib.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The captured flags get bit 1 set before they are forwarded.
         int updatedChanged = androidx.compose.runtime.c_2.J(this.changed | 1);
         AppUtils.TravellerTypeIcon(this.first, this.second, this.third, this.fourth, this.model, composer, updatedChanged);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 /**
  * Both kinds run the validation state's action; the argument is ignored.
  */
-public final class ClickListener implements ib.k_2 {
+public final class ClickListener implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final CicoValidationState validationState;
 
@@ -17,10 +17,10 @@ public final class ClickListener implements ib.k_2 {
         switch (this.kind) {
             case 0:
                 this.validationState.invoke();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.validationState.invoke();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

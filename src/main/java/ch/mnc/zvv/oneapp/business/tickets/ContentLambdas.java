@@ -5,6 +5,6 @@ public abstract class ContentLambdas {
     /**
      * Wraps the index 1 instance of TicketsComposableLambda, which calls a.a_2.c.
      */
-    public static final b0.e_2 contentLambda = new b0.e_2(TicketsComposableLambda.secondContent, false, -692417689);
+    public static final androidx.compose.runtime.internal.ComposableLambda contentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-692417689, false, TicketsComposableLambda.secondContent);
 
 }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-public final class ErrorLambda implements ib.k_2 {
+public final class ErrorLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final NovaCityOfferViewModel viewModel;
     public final CicoValidationState validationState;
@@ -21,11 +21,11 @@ public final class ErrorLambda implements ib.k_2 {
             case 0:
                 this.viewModel.saveSelection();
                 this.validationState.invoke();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.saveSelection();
                 this.validationState.invoke();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -23,7 +23,7 @@ class NovaCityOfferViewModel(
     val offer: NovaOffer? = null,
     val isEditingOffer: Boolean = false) : BaseViewModel(application) {
 
-    private val selectionLiveData: MutableLiveData<NovaCityOfferSelection> = MutableLiveData(initialOption)
+    val selectionLiveData: MutableLiveData<NovaCityOfferSelection> = MutableLiveData(initialOption)
     /**
      * When editing an existing offer, both city checkboxes start unchecked whatever the saved
      * selection says. Otherwise the saved value is used, with null treated as false.

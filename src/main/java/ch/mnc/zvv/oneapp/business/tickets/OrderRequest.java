@@ -10,7 +10,7 @@ import java.util.List;
  * kind is fixed by the constructor: 1 for the C7 form and 0 for the List form, which the default
  * branch handles.
  */
-public final class OrderRequest implements ib.a_2 {
+public final class OrderRequest implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
     public final Object target;

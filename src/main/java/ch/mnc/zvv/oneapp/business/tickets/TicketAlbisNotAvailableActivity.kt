@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
@@ -12,8 +13,9 @@ class TicketAlbisNotAvailableActivity : DataBindingActivity() {
         val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
-        // Fixed content from ButtonLambdas.notAvailableContent; this screen reads no intent data.
-        content.setContent(ButtonLambdas.notAvailableContent)
+        // Fixed content from ButtonLambdas.lambdaThree (the regional day pass card); this screen reads
+        // no intent data.
+        content.setContent { ButtonLambdas.lambdaThree.invoke(currentComposer, 0) }
     }
 
     override fun getScreenTitle(): String {

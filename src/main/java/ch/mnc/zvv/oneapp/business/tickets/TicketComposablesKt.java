@@ -13,13 +13,13 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 public abstract class TicketComposablesKt {
 
-    public static final void TravellerSelector(TicketValidityViewModel ticketValidityViewModel, androidx.compose.runtime.n_2 composer, int i) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+    public static final void TravellerSelector(TicketValidityViewModel ticketValidityViewModel, androidx.compose.runtime.Composer composer, int i) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.Z(1374454012);
         // h(...) contributes 4 or 2. With h true the low bits are i & 3; with h false they are (i
         // & 3) | 2. Example: h false and i = 0 give 2, so Q() runs when z() is true.
-        if ((((composerImpl.h(ticketValidityViewModel) ? 4 : 2) | i) & 3) == 2 && composerImpl.z()) {
-            composerImpl.Q();
+        if ((((composerImpl.h(ticketValidityViewModel) ? 4 : 2) | i) & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
             androidx.compose.ui.focus.f_2 focusManager = (androidx.compose.ui.focus.f_2) composerImpl.j(androidx.compose.ui.platform.h2_2.g);
@@ -40,7 +40,7 @@ public abstract class TicketComposablesKt {
                 rememberedCallback = new ch.mnc.zvv.oneapp.business.profile.ProfileSwitchFunction(11);
                 composerImpl.i0(rememberedCallback);
             }
-            ib.k_2 stateChangeCallback = (ib.k_2) rememberedCallback;
+            kotlin.jvm.functions.Function1 stateChangeCallback = (kotlin.jvm.functions.Function1) rememberedCallback;
             composerImpl.q(false);
             // The remembered callback is passed, so sheetState gets the same instance on every
             // recomposition.
@@ -62,7 +62,7 @@ public abstract class TicketComposablesKt {
             }
             androidx.compose.runtime.l1_2 validityDateState = (androidx.compose.runtime.l1_2) rememberedDate;
             composerImpl.q(false);
-            kb.a_2.T(false, b0.f_2.e(1396176467, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl), composerImpl, 48);
+            kb.a_2.T(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1396176467, true, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl, 54), composerImpl, 48);
         }
         // Runs on both paths, so scope.d is set even when the body was not built.
         androidx.compose.runtime.d2_2 scope = composerImpl.s();
@@ -71,11 +71,11 @@ public abstract class TicketComposablesKt {
         }
     }
 
-    public static final void WeekendDayoffNotice(androidx.compose.runtime.n_2 composer, int i) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+    public static final void WeekendDayoffNotice(androidx.compose.runtime.Composer composer, int i) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.Z(-1699464465);
         // The body runs when i is nonzero or z() is false. Only i == 0 with z() true reaches Q().
-        if (i != 0 || !composerImpl.z()) {
+        if (i != 0 || !composerImpl.getSkipping()) {
             String str = qc.z_2.i(composerImpl, R.string.boat_cruise_weekend_dayoff_only);
             Object typographyValue = composerImpl.j(hb_2.a);
             gb typography = (gb) typographyValue;
@@ -83,7 +83,7 @@ public abstract class TicketComposablesKt {
             float f = p5.c_2.d;
             fb_2.b(str, androidx.compose.foundation.layout.b_2.s(androidx.compose.ui.q_2.a, f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl, 48, 0, 65532);
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         androidx.compose.runtime.d2_2 scope = composerImpl.s();
         if (scope != null) {

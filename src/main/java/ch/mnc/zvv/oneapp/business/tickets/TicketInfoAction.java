@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.integration.R;
  * Kind 0 clears the info to NoInfoState. Every other kind, including undefined values, publishes
  * the standard-ticket info popup text as a MessageState.
  */
-public final class TicketInfoAction implements ib.a_2 {
+public final class TicketInfoAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TravellerTicketViewModel2 viewModel;
 
@@ -21,16 +21,16 @@ public final class TicketInfoAction implements ib.a_2 {
             case 0:
                 NoInfoState noInfoState = NoInfoState.INSTANCE;
                 this.viewModel.action.setValue(noInfoState);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Cases 1 and default build the same message from the same string resource.
                 String message = androidx.glance.appwidget.protobuf.m0_2.i(R.string.timetable_standard_ticket_info_popup, "getString(...)");
                 this.viewModel.action.setValue(new MessageState(message));
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String fallbackMessage = androidx.glance.appwidget.protobuf.m0_2.i(R.string.timetable_standard_ticket_info_popup, "getString(...)");
                 this.viewModel.action.setValue(new MessageState(fallbackMessage));
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

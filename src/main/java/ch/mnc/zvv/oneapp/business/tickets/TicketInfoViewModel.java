@@ -1,13 +1,22 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
+import java.util.List;
+
+import androidx.lifecycle.ViewModel;
+
+import ch.mnc.zvv.oneapp.models.BoatCruise;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
- * action starts as null, before any TicketInfoState has been published.
+ * cruiseItems starts as null, before any list of boat cruises has been loaded.
  */
-public final class TicketInfoViewModel extends androidx.lifecycle.u1 {
-    public final kotlinx.coroutines.flow.n2_2 action;
+public final class TicketInfoViewModel extends ViewModel {
+    public final MutableStateFlow<List<BoatCruise.Item>> cruiseItems;
 
     public TicketInfoViewModel() {
-        kotlinx.coroutines.flow.n2_2 initialState = kotlinx.coroutines.flow.q_2.c(null);
-        this.action = initialState;
+        MutableStateFlow<List<BoatCruise.Item>> initialState = StateFlowKt.MutableStateFlow(null);
+        this.cruiseItems = initialState;
     }
 }

@@ -46,7 +46,7 @@ class TicketOrderViewModel(
     private val productType: ProductType = ProductType.TICKET
     private val novaService: kotlin.Lazy<NovaOffersService> =
         AppComposables.lazyInject(NovaOffersService::class.java)
-    private val tripData: MutableLiveData<TripResponse.Trip?>
+    val tripData: MutableLiveData<TripResponse.Trip?>
     private val tripDescription: MutableLiveData<Spannable?>
     private val tripDescriptionAccessibility: MutableLiveData<String?>
     private val headerTripOriginTime: MutableLiveData<String?>
@@ -55,7 +55,7 @@ class TicketOrderViewModel(
     private val acceptedTermsPref: BooleanPreference = BooleanPreference("accepted terms tickets", false)
     private var acceptedTerms: kotlin.Boolean by acceptedTermsPref
     private val isBusy: MutableLiveData<kotlin.Boolean?> = MutableLiveData(false)
-    private val acceptedTermsData: MutableLiveData<kotlin.Boolean>
+    val acceptedTermsData: MutableLiveData<kotlin.Boolean>
 
     // ready to buy state
     private val validityText: MutableLiveData<String?> = MutableLiveData()
@@ -64,14 +64,14 @@ class TicketOrderViewModel(
 
     // purchases
     private val isFirstPurchasePref: BooleanPreference = BooleanPreference("is first purchase", true)
-    private var isFirstPurchase: kotlin.Boolean by isFirstPurchasePref
-    private val errorMessage: MutableLiveData<String?> = MutableLiveData()
+    var isFirstPurchase: kotlin.Boolean by isFirstPurchasePref
+    val errorMessage: MutableLiveData<String?> = MutableLiveData()
 
     // trigger for re-evaluating the buy state
     private val refreshTrigger: MutableLiveData<kotlin.Unit?> = MutableLiveData()
 
     // enable buy button
-    private val canBuy: CombinedLiveData
+    val canBuy: CombinedLiveData
 
     // actions
     private val uiEvents: Flow<kotlin.Any?> = emptyFlow()
@@ -82,7 +82,7 @@ class TicketOrderViewModel(
     private val seatReservationCount: kotlin.Int
     private val offerItems: kotlin.collections.List<TravellerOfferViewModel>
     private val sortedItems: kotlin.collections.List<TravellerOfferViewModel?>
-    private val nextOffer: NovaOffer?
+    val nextOffer: NovaOffer?
 
     init {
         // Throws if the order was created without a trip.

@@ -22,7 +22,7 @@ class TicketZoneUpgradeActivity : DataBindingActivity() {
         const val defaultZone = 0
     }
 
-    private val viewModel: TicketZoneUpgradeViewModel by viewModel()
+    val viewModel: TicketZoneUpgradeViewModel by viewModel()
 
     override fun getScreenTitle(): String {
         return getString(R.string.tickets_zone_upgrade_title)

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
  * One class serves four composable bodies chosen by index. Indices 0, 1 and 2 each call a single
  * composable, and any other index takes the default branch.
  */
-public final class TicketsComposableLambda implements ib.n_2 {
+public final class TicketsComposableLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Shared instances for indices 0 to 3, wrapped by the lambda holders in this package.
@@ -24,56 +24,56 @@ public final class TicketsComposableLambda implements ib.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // When the low two bits of the int argument equal 2 and z() returns true, Q() is
                 // called and nothing is emitted. Every other value draws the notice.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.z()) {
-                        composerImpl.Q();
-                        return va.b0_2.a;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 TicketComposablesKt.WeekendDayoffNotice(composer, 0);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.z()) {
-                        composerImpl.Q();
-                        return va.b0_2.a;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 a.a_2.c(composer, 0);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.z()) {
-                        composerImpl.Q();
-                        return va.b0_2.a;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 com.ralderel.sdk.core.internal.utils.s.i(composer, 0);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.z()) {
-                        composerImpl.Q();
-                        return va.b0_2.a;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 // Receives ButtonLambdas.lambdaTwo as its content. The two int constants are
                 // passed through unchanged.
                 nf.c_2.l(null, 0L, null, 0.0f, 0.0f, p5.c_2.a, null, ButtonLambdas.lambdaTwo, composer, 12779520, 95);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import fragments.BottomSheetHost;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TicketsDialogActions implements ib.a_2 {
+public final class TicketsDialogActions implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TicketsDialog dialog;
 
@@ -47,11 +47,11 @@ public final class TicketsDialogActions implements ib.a_2 {
                 // The result is posted under the dialog's request key, then the dialog closes.
                 BottomSheetHost.setResult(androidx.work.impl.w_2.o(entries), this.dialog, requestKey);
                 this.dialog.dismiss();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any other kind closes the dialog without posting a result.
                 this.dialog.dismiss();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -30,8 +30,8 @@ class TicketsLambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             !user.customerNumber.isNullOrBlank()
         }
         // Returns null when no traveller is a dog; kind 4 does the same for bikes.
-        3 -> (p1 as List<TravellerTicketViewModel>).firstOrNull { it.traveller.isDog() }
-        4 -> (p1 as List<TravellerTicketViewModel>).firstOrNull { it.traveller.isBike() }
+        3 -> (p1 as List<TravellerTicketViewModel>).firstOrNull { it.traveller.isDog }
+        4 -> (p1 as List<TravellerTicketViewModel>).firstOrNull { it.traveller.isBike }
         5 -> Unit
         6 -> {
             val note = p1 as TripResponse.Note?

@@ -62,19 +62,19 @@ class TicketsViewModel2(
 
     private var isFirstPurchase by BooleanPreference("is first purchase", true)
 
-    private var dateChanged = false
+    var dateChanged = false
     /**
      * groupBy keeps first-seen order, so this holds at most the first two distinct duration value
      * and unit pairs.
      */
     val periodSegments = novaOffers.groupBy {
         PeriodSegment(
-            it.getDurationValue(),
-            it.getDurationUnit()
+            it.durationValue,
+            it.durationUnit
         )
     }.keys.take(2)
 
-    val classCount = NonNullObservableField(novaOffers.groupBy { it.getKlass() }.keys.toSet().size)
+    val classCount = NonNullObservableField(novaOffers.groupBy { it.klass }.keys.toSet().size)
     /**
      * first() throws on an empty list, so the offers given here must not be empty; the same holds
      * for the other first() calls below.
@@ -83,8 +83,8 @@ class TicketsViewModel2(
     val selectedClass = MutableLiveData(
         when {
             classCount.get() == 0 -> null
-            novaOffers.isNotEmpty() && novaOffers.any { it.getKlass() == defaultKlass() } -> defaultKlass()
-            else -> novaOffers.first().getKlass()
+            novaOffers.isNotEmpty() && novaOffers.any { it.klass == defaultKlass() } -> defaultKlass()
+            else -> novaOffers.first().klass
         }
     )
 
@@ -96,7 +96,7 @@ class TicketsViewModel2(
 
     private val travellerCount = MutableLiveData(0)
 
-    private val liveDataSources =
+    val liveDataSources =
         listOf(
             selectedPeriod,
             selectedClass,
@@ -111,9 +111,9 @@ class TicketsViewModel2(
      */
     val hasMixedSurcharge = novaOffers.any { it.klass == ProductOptionsClass.Surcharge } && novaOffers.any { it.klass != ProductOptionsClass.Surcharge }
 
-    val validFromTime = MutableLiveData(novaOffers.first().getValidFromTime())
+    val validFromTime = MutableLiveData(novaOffers.first().validFromTime)
     val validityText = MutableLiveData<String?>()
-    val validityLabelRes = when (novaOffers.first().getDurationUnit()) {
+    val validityLabelRes = when (novaOffers.first().durationUnit) {
         DurationUnit.DAY -> R.string.tickets_order_option_valid_on
         else -> R.string.abo_options_valid_subtitle
     }
@@ -464,11 +464,11 @@ class TicketsViewModel2(
      */
     fun updateValidityText() {
         validityText.value = when {
-            (!dateChanged) && novaOffers.first().getValidFromTime() == null -> {
+            (!dateChanged) && novaOffers.first().validFromTime == null -> {
                 UiHelpers.requireAppContext().getString(R.string.tickets_order_option_date_now)
             }
 
-            (!dateChanged) && getNowCalendar().timeInMillis >= novaOffers.first().getValidFromTime()!! - (10 * 60 * 1000) && getNowCalendar().timeInMillis <= novaOffers.first().getValidFromTime()!! + (10 * 60 * 1000) -> UiHelpers.requireAppContext()
+            (!dateChanged) && getNowCalendar().timeInMillis >= novaOffers.first().validFromTime!! - (10 * 60 * 1000) && getNowCalendar().timeInMillis <= novaOffers.first().validFromTime!! + (10 * 60 * 1000) -> UiHelpers.requireAppContext()
                 .getString(R.string.tickets_order_option_date_now)
 
             selectedPeriod.value?.durationUnit == DurationUnit.DAY -> validFromTime.value?.let(

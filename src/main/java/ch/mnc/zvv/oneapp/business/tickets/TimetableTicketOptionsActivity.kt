@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import ch.mnc.zvv.oneapp.business.ClickHandler
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
@@ -11,6 +10,8 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TimetablePurchaseService
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.TimetableTicketOptionsActivityBinding
 import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class TimetableTicketOptionsActivity : DataBindingActivity() {
 
@@ -22,8 +23,9 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
         getKoinScope().get<TimetablePurchaseService>(TimetablePurchaseService::class, null, null).takePendingPurchase()
     }
 
-    val viewModel: TravellerSelectionViewModel by lazy {
-        ViewModelProvider(this)[TravellerSelectionViewModel::class.java]
+    val viewModel: TravellerSelectionViewModel3 by viewModel {
+        val purchase = timetableService!!
+        parametersOf(purchase.offersResponse.offers, purchase.novaOrder, purchase.forceFirstClass, purchase.offersResponse.message.orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

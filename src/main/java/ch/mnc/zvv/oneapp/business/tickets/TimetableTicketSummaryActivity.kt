@@ -135,7 +135,7 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         }
         viewModel.termsFragmentHtml.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 9), 25))
         viewModel.errorMessage.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 0), 25))
-        viewModel.acceptedTerms.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 1), 25))
+        viewModel.acceptedTermsData.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 1), 25))
         viewModel.conditionMessage.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 2), 25))
         viewModel.paymentLabelData.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 3), 25))
         // Receives the trip details requested by loadTripDetails in showPurchaseResult.

@@ -9,14 +9,14 @@ import app.ui.helpers.SharedHelpers;
 import java.util.List;
 
 public abstract class TravellerListComposables {
-    public static final void TravellerListContent(final List travellerList, final Integer count, androidx.compose.runtime.n_2 composer, final int changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+    public static final void TravellerListContent(final List travellerList, final Integer count, androidx.compose.runtime.Composer composer, final int changed) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.Z(34656817);
         // The mask is 147 (1+2+16+128) and the target is 146. Because 384 always sets bit 128,
         // with changed=0 the else branch is skipped only when h and f are both false and z() is
         // true.
-        if ((((composerImpl.h(travellerList) ? 4 : 2) | changed | (composerImpl.f(count) ? 32 : 16) | 384) & 147) == 146 && composerImpl.z()) {
-            composerImpl.Q();
+        if ((((composerImpl.h(travellerList) ? 4 : 2) | changed | (composerImpl.f(count) ? 32 : 16) | 384) & 147) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
             composerImpl.X(-1766948099);
@@ -29,7 +29,7 @@ public abstract class TravellerListComposables {
             }
             androidx.compose.runtime.l1_2 state = (androidx.compose.runtime.l1_2) remembered;
             composerImpl.q(false);
-            SharedHelpers.AppThemeWrapper(false, b0.f_2.e(-1131226157, new CountContinuation(travellerList, context, state, count), composerImpl), composerImpl, 48);
+            SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new CountContinuation(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
         }
         androidx.compose.runtime.d2_2 scope = composerImpl.s();
         if (scope != null) {

@@ -18,15 +18,15 @@ class TravellerSelectionViewModel(
     private val requester: CicoBase
 ) : BaseViewModel(application) {
 
-    val resultTravellers = MutableLiveData<List<TravellerItemViewModel>>()
+    val resultTravellers = MutableLiveData<List<TravellerSelectionViewModel2>>()
     var cachedTravellers: List<Traveller>? = null
     private set
 
     val selectedTravellers = selectedTravellersList
     val selectedTravellersLiveData = MutableLiveData<MutableList<Traveller>>(mutableListOf())
 
-    val bikeCount = MutableLiveData(selectedTravellersList.count { it.isBike() })
-    val dogCount = MutableLiveData(selectedTravellersList.count { it.isDog() })
+    val bikeCount = MutableLiveData(selectedTravellersList.count { it.isBike })
+    val dogCount = MutableLiveData(selectedTravellersList.count { it.isDog })
 
     val summaryLiveData = CombinedLiveData(arrayOf(
         selectedTravellersLiveData,
@@ -39,12 +39,12 @@ class TravellerSelectionViewModel(
         is MultipleTravellerRequester -> SelectionConfig(
             MultipleTravellerRequester, false, null, SelectionRule(0), 0, 0, 0,
             { halfTaxCheck(it) },
-            { it.isPerson() }
+            { it.isPerson }
         )
         is SingleTravellerRequester -> SelectionConfig(
             SingleTravellerRequester, true, SelectionRule(2), null, 0, 0, 0,
-            { it.isPerson() },
-            { it.isPerson() },
+            { it.isPerson },
+            { it.isPerson },
             selectionMode = SelectionMode.MULTIPLE
         )
         is CicoLimits -> {
@@ -72,7 +72,7 @@ class TravellerSelectionViewModel(
     init {
         // Only persons enter the selection; bikes and dogs are tracked by the counts above.
         val newSelection = selectedTravellers
-            .filter { it.isPerson() }
+            .filter { it.isPerson }
             .toMutableList()
         // Single mode keeps just the first person; with none, the selection stays empty.
         if (selectionState.selectionMode == SelectionMode.SINGLE) {
@@ -97,7 +97,7 @@ class TravellerSelectionViewModel(
         }
     }
 
-    private suspend fun loadTravellers() {
+    suspend fun loadTravellers() {
         val travellerRepository = getTravellerRepository()
         val cacheIsStale = travellerRepository.refreshTravellersIfStale()
         // The cache is replaced only on first load or after a stale refresh; the list below is
@@ -130,7 +130,7 @@ class TravellerSelectionViewModel(
             }
 
         resultTravellers.postValue(travellers.map {
-            TravellerItemViewModel(
+            TravellerSelectionViewModel2(
                 it,
                 selectionState.headerContent(it),
                 selectedTravellers,

@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import androidx.lifecycle.ViewModel as u1
+import androidx.lifecycle.MutableLiveData as y0_2
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.o1_2
-import androidx.lifecycle.u1
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.x
+import kotlinx.coroutines.launch
 
-class TravellerSelectionViewModel(
+class TravellerSelectionViewModel2(
     val traveller: Traveller,
     val defaultSelected: Boolean,
     val selectedTravellers: y0_2<List<Traveller>>,
@@ -37,7 +37,7 @@ class TravellerSelectionViewModel(
     init {
         updateSelection(false)
         // update the selection when the selected travellers change
-        o1_2.m(this@TravellerSelectionViewModel).x {
+        this@TravellerSelectionViewModel2.viewModelScope.launch {
             selectedTravellers.asFlow().combine(isSelected.asFlow()) { travellers, selected ->
                 if (selected == true)
                     // Emits false when selected if any traveller invalidates this one; when

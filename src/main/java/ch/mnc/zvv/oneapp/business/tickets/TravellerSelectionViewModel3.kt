@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.common.NovaOffersBaseViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
@@ -44,25 +44,25 @@ class TravellerSelectionViewModel3(
      */
     val secondClassSelected = MutableLiveData(AppHelpers.getPreferences().getInt("class selection", -1).let { it == -1 || it != 1 })
     val selectionStates = listOf(outwardSelected, secondClassSelected)
-    private val travellers4 = MutableLiveData<List<Traveller>>(emptyList())
-    private val travellerItems = MyObservableArrayList<TravellerTicketViewModel2>()
+    val travellers = MutableLiveData<List<Traveller>>(emptyList())
+    val travellerItems = MyObservableArrayList<TravellerTicketViewModel2>()
     private val travellerRows = MutableLiveData<List<TravellerTicketViewModel2>>()
     private val observableState = ObservableField<Any>()
     val warningVisible = MutableLiveData(false)
     val continueEnabled = MutableLiveData(false)
-    private val errorState = MutableLiveData<Any?>()
+    val errorState = MutableLiveData<Any?>()
     val messageLive = MutableLiveData<String>(message)
     val busyFlag = ObservableBoolean()
-    val travellerCountLive = travellers4.map { getTravellerCount(it) }
+    val travellerCountLive = travellers.map { getTravellerCount(it) }
     val travellerCountTextLive = travellerCountLive.map { getString(R.string.number_of_travellers, it) }
-    val travellerTypeLive = travellers4.map { getTravellerType(it) }
+    val travellerTypeLive = travellers.map { getTravellerType(it) }
     val travellerTypeTextLive = travellerTypeLive.map { getString(R.string.category, it) }
-    val travellerDiscountLive = travellers4.map { AppHelpers.getDiscountCards(it) }
+    val travellerDiscountLive = travellers.map { AppHelpers.getDiscountCards(it) }
     val travellerDiscountTextLive = travellerDiscountLive.map {
         getString(if (it.isBlank()) R.string.without_discount_card else R.string.contains_discount_card)
     }
     private val dogTravellers = lazy {
-        val dogCount = travellers4.value?.count { it.isDog } ?: 0
+        val dogCount = travellers.value?.count { it.isDog } ?: 0
         val list = ArrayList<Traveller>(dogCount)
         repeat(dogCount) {
             list += Traveller(
@@ -77,7 +77,7 @@ class TravellerSelectionViewModel3(
         list
     }
     private val bikeTravellers = lazy {
-        val bikeCount = travellers4.value?.count { it.isBike } ?: 0
+        val bikeCount = travellers.value?.count { it.isBike } ?: 0
         val list = ArrayList<Traveller>(bikeCount)
         repeat(bikeCount) {
             list += Traveller(
@@ -150,7 +150,7 @@ class TravellerSelectionViewModel3(
      * Persons are matched by uuid in travellerItems and non-persons by equality in travellerRows.
      * An IllegalArgumentException from selectedOffers counts as no offers.
      */
-    fun getTravellerOffers(): List<TravellerOffer> = (travellers4.value ?: emptyList()).flatMap { traveller ->
+    fun getTravellerOffers(): List<TravellerOffer> = (travellers.value ?: emptyList()).flatMap { traveller ->
         if (traveller.isPerson) {
             travellerItems.find { it.traveller.uuid == traveller.uuid }?.selectedOffers()?.map { offer -> TravellerOffer(traveller, offer) } ?: emptyList()
         } else {
@@ -165,8 +165,8 @@ class TravellerSelectionViewModel3(
         }
     }.filterNot { it.offer.aboFullCoverage }
 
-    private fun rebuildTravellerItems() {
-        val currentTravellers = travellers4.value ?: emptyList()
+    fun rebuildTravellerItems() {
+        val currentTravellers = travellers.value ?: emptyList()
         // With only dogs or bikes and no main traveller, loadResult is added as a person to carry
         // them; loadResult must hold a value then, or this throws.
         val addResult = if (currentTravellers.none { it.isMain } && currentTravellers.any(Traveller::isNotPerson)) listOf(loadResult.value!!) else emptyList()
@@ -185,8 +185,8 @@ class TravellerSelectionViewModel3(
         // Only the main traveller gets all travellers and shares travellerRows, so the dog and
         // bike rows appear under it.
         travellerItems.replaceAll(
-            (addResult + (travellers4.value ?: emptyList())).filter(Traveller::isPerson).map { traveller ->
-                val addResults = if (traveller.isMain) travellers4.value ?: emptyList() else emptyList()
+            (addResult + (travellers.value ?: emptyList())).filter(Traveller::isPerson).map { traveller ->
+                val addResults = if (traveller.isMain) travellers.value ?: emptyList() else emptyList()
                 val selectedTickets = if (traveller.isMain) travellerRows else MutableLiveData(emptyList())
                 TravellerTicketViewModel2(getApplication(), trip, AppHelpers.filterForTraveller(traveller, getFilteredOffers()), traveller, observableState, errorState, addResults, selectedTickets)
             },
@@ -218,22 +218,27 @@ class TravellerSelectionViewModel3(
         val unmatched = updated.filterNot { traveller ->
             offers.filter { !it.isSeatReservation }.any { offer ->
                 (offer.travellerUuids ?: emptyList()).contains(traveller.uuid) && offer.isMediumValidForTraveller(traveller.receiveOnSwisspassOffer)
-            } && (travellers4.value ?: emptyList()).any { it.uuid == traveller.uuid }
+            } && (travellers.value ?: emptyList()).any { it.uuid == traveller.uuid }
         }
         // The list is stored before the check, even when a callback is returned.
-        travellers4.value = updated
+        travellers.value = updated
         if (unmatched.isNotEmpty()) {
             // Items and button states are not rebuilt here; the caller handles the callback.
-            return TravellerUpdateCallback(this, updated, null)
+            return TravellerUpdateCallback(this, updated)
         }
         rebuildTravellerItems()
         updateButtonStates()
         return null
     }
 
+    /** Fetches the offers again for the travellers chosen so far. */
+    fun refreshTravellers() {
+        viewModelScope.launch { fetchOffers(travellers.value ?: emptyList()) }
+    }
+
     fun selectTravellers(travellers: List<Traveller>) = applyTravellerSelection(ArrayList(travellers.filter { it.isPerson }), travellers.count { it.isDog }, travellers.count { it.isBike })
 
-    private fun updateButtonStates() {
+    fun updateButtonStates() {
         val blockingItems = travellerItems.flatMap { it.blockingItems }
         val noBlockingItems = blockingItems.isEmpty()
         // Complete means every selected offer costs 0 with no active traveller selection, and
@@ -241,7 +246,7 @@ class TravellerSelectionViewModel3(
         val allSelectionsComplete = travellerItems.all { item ->
             item.allOfferItems().filter { it.selected.get() }.all { offer -> offer.totalPrice == 0 && offer.travellerSelection?.selectionActive?.value != true } && (item.offerStates.value ?: 0) == 0
         }
-        val travellers = travellers4.value ?: emptyList()
+        val travellers = travellers.value ?: emptyList()
         warningVisible.value = (!allSelectionsComplete || !noBlockingItems) && travellers.isNotEmpty() && (travellers.any(Traveller::isNotPerson) || travellerItems.any { !it.partiallyCovered })
         continueEnabled.value = travellers.isNotEmpty() && allSelectionsComplete && noBlockingItems
     }

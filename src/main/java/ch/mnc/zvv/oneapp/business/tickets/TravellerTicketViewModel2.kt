@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.map
 import bbcode.parseBbAsSpanned
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -30,10 +31,10 @@ class TravellerTicketViewModel2(
     private val trip: TripResponse.Trip,
     private val offers: ArrayList<NovaOffer>,
     val traveller: Traveller,
-    val travellersToUnselect: androidx.databinding.k_2<Traveller>,
-    val action: androidx.lifecycle.y0_2<MessageState>,
+    val travellersToUnselect: androidx.databinding.ObservableField<Traveller>,
+    val action: androidx.lifecycle.MutableLiveData<MessageState>,
     val allSelectedTravellers: List<Traveller>,
-    private val nonHumanViewModels: androidx.lifecycle.y0_2<List<TravellerTicketViewModel2>>
+    private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketViewModel2>>
 ) : TicketCallbacks {
 
     // Set when the city start or end was preselected; the next onOpen is then skipped once
@@ -71,11 +72,11 @@ class TravellerTicketViewModel2(
      * Picks the first dog traveller's view model from the non-human list, or null when there is
      * none.
      */
-    private val primaryModel = androidx.lifecycle.o1_2.o(nonHumanViewModels) { viewModels: List<TravellerTicketViewModel2> ->
+    private val primaryModel = nonHumanViewModels.map { viewModels: List<TravellerTicketViewModel2> ->
         viewModels.firstOrNull { it.traveller.isDog }
     }
 
-    private val secondaryModel = androidx.lifecycle.o1_2.o(nonHumanViewModels) { viewModels: List<TravellerTicketViewModel2> ->
+    private val secondaryModel = nonHumanViewModels.map { viewModels: List<TravellerTicketViewModel2> ->
         viewModels.firstOrNull { it.traveller.isBike }
     }
 

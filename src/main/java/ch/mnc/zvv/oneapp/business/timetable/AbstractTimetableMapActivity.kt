@@ -32,12 +32,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.ui.IconGenerator
-import core.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import timber.log.Timber
-import ui.dpToPx
+import app.ui.support.UiHelpers.dpToPx
 
 abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
     lateinit var mapFragment: SupportMapFragment

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.Dot
 import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
-import units.dpToPx
+import app.ui.support.UiHelpers.dpToPx
 
 internal suspend fun drawDashedPolyline(activity: AbstractTimetableMapActivity, leg: TripResponse.Leg?, zIndex: Int) {
     val animator = PolylineAnimator()

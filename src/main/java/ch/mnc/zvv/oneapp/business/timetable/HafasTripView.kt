@@ -19,14 +19,15 @@ import ch.mnc.zvv.oneapp.extensions.formatSbbPrice
 import ch.mnc.zvv.oneapp.extensions.formatTimetableDateExtended
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
-import common.AppComposables
+import app.ui.support.UiHelpers
+import org.koin.java.KoinJavaComponent
 import app.databinding.TimetableLegBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
 import views.layoutInflater
-import views.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import views.setImageResourceOrHide
 import views.setTextOrHide
 
@@ -45,7 +46,7 @@ class HafasTripView @JvmOverloads constructor(
         }
 
     private val situationsConnectionsService: TimetableSituationsService by
-        AppComposables.inject(TimetableSituationsService::class.java)
+        KoinJavaComponent.inject(TimetableSituationsService::class.java)
 
     // Leg icon offset, known only once the leg layout has been drawn
     var marginOffset: Int? = null
@@ -99,7 +100,7 @@ class HafasTripView @JvmOverloads constructor(
             viewForeground.setOnClickListener(TripClickListener(clickListener, trip, 0))
 
             val tripSummaryVM: TripSummaryViewModel =
-                AppComposables.get({ parametersOf(trip) }, TripSummaryViewModel::class.java)
+                KoinJavaComponent.get(TripSummaryViewModel::class.java, null) { parametersOf(trip) }
 
             val isCancelled = tripSummaryVM.cancelled
             val hasSituations = tripSummaryVM.showTrafficMessage
@@ -351,13 +352,13 @@ class HafasTripView @JvmOverloads constructor(
                     val iconMarginStart = if (hasIcons) {
                         // Example: a 15 dp inset at density 2 is 30 px. With marginOffset 40, the
                         // start margin is 70 px.
-                        AppComposables.dpToPx(15) + marginOffset!!
+                        UiHelpers.dpToPx(15) + marginOffset!!
                     } else {
-                        AppComposables.dpToPx(15)
+                        UiHelpers.dpToPx(15)
                     }
                     lp.setMargins(
                         iconMarginStart,
-                        if (it == directionArrow) AppComposables.dpToPx(7) else 0,
+                        if (it == directionArrow) UiHelpers.dpToPx(7) else 0,
                         0,
                         0,
                     )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import units.dpToPx
+import app.ui.support.UiHelpers.dpToPx
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 

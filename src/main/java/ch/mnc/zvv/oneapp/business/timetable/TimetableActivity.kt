@@ -24,8 +24,8 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.TimetableSearchBinding
 import kotlinx.coroutines.launch
-import ui.updateHintColor
-import util.AppComposables
+import ch.mnc.zvv.oneapp.business.timetable.updateHintColor
+import org.koin.java.KoinJavaComponent
 
 class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDetailActions {
 
@@ -520,7 +520,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
 
         init {
             // Runs once, when the class is first initialized, before any instance exists.
-            AppComposables.lazyInject(HafasRepository::class.java)
+            KoinJavaComponent.inject(HafasRepository::class.java)
         }
     }
 }

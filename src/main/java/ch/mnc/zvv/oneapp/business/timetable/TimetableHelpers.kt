@@ -1,12 +1,16 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.Intent
 
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Exact float match. Throws NoSuchElementException when no option has this value.
@@ -50,4 +54,12 @@ fun Context.openTimetable(
         )
     )
     startActivity(intent)
+}
+
+/**
+ * A filled field shows its hint in the text colour, an empty one in the muted colour.
+ */
+fun TextInputLayout.updateHintColor() {
+    val colorRes = if (editText?.text.isNullOrEmpty()) R.color.passedLegColor else R.color.textColor
+    defaultHintTextColor = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
 import helpers.BottomSheetHost
-import util.AppComposables
+import app.ui.support.UiHelpers as AppComposables
 
 /**
  * [LinearLayoutManager] that lays out four window heights of extra space before and after the visible

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import appcontext.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -13,7 +13,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import ui.dpToPx
+import app.ui.support.UiHelpers.dpToPx
 
 object TimetableMaps {
 

@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.UserMode
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
-import di.AppComposables
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.ui.support.UiHelpers
@@ -36,7 +36,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
      */
     private val tripSearch = TravelTimeViewModel(app) { loadTrips(null) }
 
-    private val repositoryLazy = AppComposables.lazyInject(ConnectionRepository::class.java)
+    private val repositoryLazy = KoinJavaComponent.inject(ConnectionRepository::class.java)
 
 
     val isViaOptionsEnabled = ObservableBoolean(false)

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.appContext
+import app.ui.support.UiHelpers.uiAppContext as appContext
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService
 import ch.mnc.zvv.oneapp.extensions.formatDuration
@@ -28,8 +28,8 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.lazyInject
-import util.toPx
+import org.koin.java.KoinJavaComponent
+import app.ui.support.UiHelpers.dpToPx
 import java.util.ArrayList
 
 class TripLegViewModel(application: Application,
@@ -44,7 +44,7 @@ class TripLegViewModel(application: Application,
 
     val enableRealtimePositionSlider by BooleanPreference("test realtime position slider", false)
 
-    private val timetableService by lazyInject<TimetableRealtimeService>()
+    private val timetableService by KoinJavaComponent.inject(TimetableRealtimeService::class.java)
 
     val usePositionByStops = MutableLiveData(false)
 
@@ -244,7 +244,7 @@ class TripLegViewModel(application: Application,
         appContext().getString(R.string.arrow_show_hide_accessibility) +
         ", ${appContext().getString(R.string.accessibility_label_value_closed)}, Button")
 
-    val refreshInterval = if (originCancelled) 10.toPx() else 6.toPx()
+    val refreshInterval = if (originCancelled) dpToPx(10) else dpToPx(6)
 
     fun openTripMap(view: View) {
         // The view must belong to an Activity, or this cast throws.

@@ -13,8 +13,8 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse.Trip
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import util.dpToPx
-import util.inject
+import app.ui.support.UiHelpers.dpToPx
+import org.koin.java.KoinJavaComponent.inject
 
 class TripTimelineViewModel(application: Application, trip: Trip, val compactView: Boolean) : TripDetailViewModel(application, trip, null) {
     val timetableService by inject(TimetableSituationsService::class.java)
@@ -31,7 +31,7 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
         legsSource.value
     }
 
-    val maxLegs = if (compactView) 0.dpToPx() else 20.dpToPx()
+    val maxLegs = if (compactView) dpToPx(0) else dpToPx(20)
 
 
     val items = MyObservableArrayList<TripLegViewModel>().apply {

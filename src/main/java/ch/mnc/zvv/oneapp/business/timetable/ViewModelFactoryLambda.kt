@@ -1,8 +1,12 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
 
+@OptIn(KoinInternalApi::class)
 class ViewModelFactoryLambda(
     val activity: TimetableActivity,
     val caseIndex: Int
@@ -14,13 +18,13 @@ class ViewModelFactoryLambda(
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
-                n1.c_2.v0(TimetableViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, p9.f_2.N(activity), null)
+                resolveViewModel(TimetableViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
             }
             1 -> {
-                n1.c_2.v0(HomeViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, p9.f_2.N(activity), null)
+                resolveViewModel(HomeViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
             }
             else -> {
-                n1.c_2.v0(RefundTicketViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, p9.f_2.N(activity), null)
+                resolveViewModel(RefundTicketViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
             }
         }
     }

@@ -24,3 +24,11 @@ fun TripResponse.Message.toTrafficMessage(): TrafficMessage {
         sDate, sTime, eDate, eTime, products, channel, affectedProduct
     )
 }
+
+/**
+ * Java-style entry for the mapping above.
+ */
+object TrafficMessageMapper {
+    @JvmStatic
+    fun toTrafficMessage(message: TripResponse.Message): TrafficMessage = message.toTrafficMessage()
+}

@@ -15,13 +15,13 @@ import dialogs.ListUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import injection.lazyInject
+import org.koin.java.KoinJavaComponent
 
 import java.util.Locale
 
 class TimetableSituationsService {
 
-    private  val reconstructionModule by lazyInject<ReconstructionModule>()
+    private  val reconstructionModule by KoinJavaComponent.inject(ReconstructionModule::class.java)
 
     /**
      * loaded situations per trip uuid, kept for cacheDurationMs

@@ -1,0 +1,2 @@
+package app.zzscratch;
+class Check5 { float f = LD.contentPadding; }

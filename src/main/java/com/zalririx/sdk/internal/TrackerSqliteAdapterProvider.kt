@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal
+
+import app.provider.ScopedProvided
+
+internal class TrackerSqliteAdapterProvider(
+    private val module: SdkServiceModule,
+    private val databaseProvider: DatabaseProvider2,
+) : ScopedProvided<TrackerSqliteAdapter> {
+    /**
+     * Each call wraps the database the provider returns in a new adapter.
+     */
+    override fun get(): TrackerSqliteAdapter = TrackerDelightAdapter(databaseProvider.get())
+}

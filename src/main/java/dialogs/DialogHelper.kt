@@ -1,0 +1,4 @@
+package dialogs
+
+/** The dialogs stand in [DialogUtils]; this name points there. */
+typealias DialogHelper = DialogUtils
