@@ -8,6 +8,11 @@ internal abstract class PostStateOperationsHolder : NamedIntValue {
     }
 
     /**
+     * The bound manager; bindJourneyContext must run first.
+     */
+    fun requirePostStateOperations(): PostStateOperationsManager = postStateOperationsManager
+
+    /**
      * bindJourneyContext must run first, or reading the lateinit manager throws
      * UninitializedPropertyAccessException.
      */

@@ -49,8 +49,9 @@ internal class RefreshableTokenLoader(
         val accessToken = if (hasExpired == true) {
             val response = refreshToken(token!!.refreshToken)
             when (response) {
-                is OpenIdConnectTokenSuccess -> response.accessTokenResponse
+                is OpenIdTokenSuccess -> response.accessTokenResponse
                 is OpenIdConnectAuthFailure -> null
+                else -> null
             }
         } else {
             token
@@ -68,7 +69,7 @@ internal class RefreshableTokenLoader(
             Logger.debug(TAG_LOG, "prepareToken ${token.value().hashCode()} has expired")
             val response = refreshToken(token.refreshToken)
             handleRefreshResult(response)
-            (response as? OpenIdConnectTokenSuccess)?.accessTokenResponse ?: token
+            (response as? OpenIdTokenSuccess)?.accessTokenResponse ?: token
         } else {
             // The token is still valid but close to refresh. The refresh runs in the background
             // and the current token is returned without waiting.
@@ -86,13 +87,13 @@ internal class RefreshableTokenLoader(
 
     fun handleRefreshResult(response: BaseQueryState) {
         when (response) {
-            is OpenIdConnectTokenSuccess -> {
+            is OpenIdTokenSuccess -> {
                 val accessToken = response.accessTokenResponse
                 Logger.debug(TAG_LOG, "handleRefreshResult onSuccess token=${accessToken.value().hashCode()}")
                 // A new token is published through storage, with its expiresAt passed as loggedAt.
                 tokenStorage.notifyTokenChanged(
-                    token = accessToken,
-                    loggedAt = accessToken.expiresAt
+                    accessToken,
+                    accessToken.expiresAt
                 )
             }
             is OpenIdConnectAuthFailure -> {

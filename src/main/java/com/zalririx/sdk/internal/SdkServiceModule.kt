@@ -104,8 +104,8 @@ internal class SdkServiceModule(
         }
 
         internal fun emitSideEffect(
-            flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
-            it: FlushResult,
+            flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult2>,
+            it: FlushResult2,
         ): Unit {
             // tryEmit never suspends and its result is ignored, so a result the flow cannot accept
             // is discarded.
@@ -113,16 +113,16 @@ internal class SdkServiceModule(
         }
 
         internal fun wrapFlushResults(
-            flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>,
-        ): (FlushResult) -> Unit {
-            return { result: FlushResult -> emitSideEffect(flushResults, result) }
+            flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult2>,
+        ): (FlushResult2) -> Unit {
+            return { result: FlushResult2 -> emitSideEffect(flushResults, result) }
         }
 
         internal fun handleStateChangeEvent(
             stateFlow: MutableStateFlow<JourneyState>,
             bypassLog: RequestStateHolder,
             sdkScope: CoroutineScope,
-            sideEffectsFlow: MutableSharedFlow<FlushResult>,
+            sideEffectsFlow: MutableSharedFlow<Any?>,
             telemetryService: TelemetryRepository,
             event: JourneyStateChangeEvent,
         ): Unit {
@@ -178,7 +178,7 @@ internal class SdkServiceModule(
 
         internal fun createJourneyStateFlow(
             stateFlow: MutableStateFlow<JourneyState>,
-            sideEffectsFlow: MutableSharedFlow<FlushResult>,
+            sideEffectsFlow: MutableSharedFlow<Any?>,
             sdkScope: CoroutineScope,
             telemetryService: TelemetryRepository,
             bypassLog: RequestStateHolder,

@@ -7,8 +7,8 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import dialogs.DialogUtils
 
 class TimetableEventHandler(
-    private val kind: Int,
-    private val activity: TimetableTicketOptionsActivity
+    private val activity: TimetableTicketOptionsActivity,
+    private val kind: Int
 ) : Function1<Any?, Unit> {
 
     override fun invoke(p0: Any?) {
@@ -45,7 +45,7 @@ class TimetableEventHandler(
                 // Only when false is passed are the offers checked for a Class2 offer whose auto
                 // extension is also Class2.
                 if (!value) {
-                    val list = activity.getViewModel().offers
+                    val list = activity.viewModel.offers
                     if (!list.isEmpty()) {
                         val iterator = list.iterator()
                         while (true) {
@@ -77,19 +77,19 @@ class TimetableEventHandler(
                         }
                     }
                 }
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // true selects Class2 and false Class1; the offers are updated after the
                 // preselection is set.
                 val preselectedClass = if (value) ProductOptionsClass.Class2 else ProductOptionsClass.Class1
-                viewModel.order.setPreselectedClass(preselectedClass)
-                activity.getViewModel().updateOffers()
+                viewModel.novaOrder.preselectedClass = preselectedClass
+                activity.viewModel.refreshTravellers()
             }
             3 -> {
                 this.activity.handleEvent()
             }
             else -> {
-                // Any kind other than 0 to 3 refreshes the view model.
-                this.activity.getViewModel().refresh()
+                // Any kind other than 0 to 3 rebuilds the traveller items from the offers.
+                this.activity.viewModel.refresh()
             }
         }
     }

@@ -67,12 +67,12 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
         // Every entry in selectionStates reports to the same handler, so any single selection
         // change goes through one path.
         viewModel.selectionStates.forEach {
-            it.observe(this, FunctionObserver(TicketOptionsStateHandler(this, 4), 24))
+            it.observe(this, FunctionObserver(TimetableEventHandler(this, 4), 24))
         }
 
-        viewModel.errorState.observe(this, FunctionObserver(TicketOptionsStateHandler(this, 0), 24))
-        viewModel.messageLive.observe(this, FunctionObserver(TicketOptionsStateHandler(this, 1), 24))
-        viewModel.secondClassSelected.observe(this, FunctionObserver(TicketOptionsStateHandler(this, 2), 24))
+        viewModel.errorState.observe(this, FunctionObserver(TimetableEventHandler(this, 0), 24))
+        viewModel.messageLive.observe(this, FunctionObserver(TimetableEventHandler(this, 1), 24))
+        viewModel.secondClassSelected.observe(this, FunctionObserver(TimetableEventHandler(this, 2), 24))
         supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", this, androidx.activity.compose.b_2(this, 15))
     }
 

@@ -207,7 +207,7 @@ class TravellerSelectionViewModel3(
         }
     }
 
-    private fun applyTravellerSelection(selected: ArrayList<Traveller>, dogCount: Int, bikeCount: Int): TravellerUpdateCallback? {
+    fun updateTravellers(selected: ArrayList<Traveller>, dogCount: Int, bikeCount: Int): TravellerUpdateCallback? {
         // Dog and bike lists are built once on first access, so take() returns at most that many.
         // The result order is bikes, dogs, then persons.
         val dogs = dogTravellers.value.take(dogCount)
@@ -231,12 +231,18 @@ class TravellerSelectionViewModel3(
         return null
     }
 
+    /** Rebuilds the traveller items from the offers that match the current selection. */
+    fun refresh() {
+        rebuildTravellerItems()
+        updateButtonStates()
+    }
+
     /** Fetches the offers again for the travellers chosen so far. */
     fun refreshTravellers() {
         viewModelScope.launch { fetchOffers(travellers.value ?: emptyList()) }
     }
 
-    fun selectTravellers(travellers: List<Traveller>) = applyTravellerSelection(ArrayList(travellers.filter { it.isPerson }), travellers.count { it.isDog }, travellers.count { it.isBike })
+    fun selectTravellers(travellers: List<Traveller>) = updateTravellers(ArrayList(travellers.filter { it.isPerson }), travellers.count { it.isDog }, travellers.count { it.isBike })
 
     fun updateButtonStates() {
         val blockingItems = travellerItems.flatMap { it.blockingItems }

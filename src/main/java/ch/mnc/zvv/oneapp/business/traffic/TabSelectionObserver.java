@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.FragmentTrafficBinding;
+import app.databinding.TrafficFragmentBinding;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  * it was given.
  */
 public final class TabSelectionObserver implements Observer {
-   public final FragmentTrafficBinding binding;
+   public final TrafficFragmentBinding binding;
    public final TrafficMessageOverviewActivity activity;
 
-   public TabSelectionObserver(TrafficMessageOverviewActivity activity, FragmentTrafficBinding binding) {
+   public TabSelectionObserver(TrafficMessageOverviewActivity activity, TrafficFragmentBinding binding) {
       this.binding = binding;
       this.activity = activity;
    }
@@ -24,8 +24,8 @@ public final class TabSelectionObserver implements Observer {
    @Override
    public final void onChanged(Object value) {
       int i = TrafficMessageOverviewActivity.DEFAULT_TAB;
-      TabLayout tabLayout = this.binding.tabLayout;
-      List messages = (List) this.activity.getViewModel().messages.getValue();
+      TabLayout tabLayout = this.binding.tabs;
+      List messages = (List) this.activity.getViewModel().getLinesData().getValue();
       // second tab when the loaded list is empty, otherwise the first
       TabLayout.Tab tabAt = tabLayout.getTabAt(messages != null && messages.isEmpty() ? 1 : 0);
       // getTabAt returns null when the layout has fewer tabs than the index.

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 import android.os.Parcelable
 import android.text.Html
 import android.text.Spanned
+import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -36,9 +37,9 @@ data class TrafficMessage(
     @IgnoredOnParcel
     val endText: String get() = altEnd ?: dateTimeText(eDate, eTime)
 
-    /** The products the message affects; empty when it names none. */
+    /** The transport means whose bits the message's products mask holds. */
     @IgnoredOnParcel
-    val transports: List<TripResponse.Product> get() = affectedProduct.orEmpty()
+    val transports: List<TransportMeans> get() = TransportMeans.values().filter { it.isPartOfTransportMean(products ?: 0) }
 
     /** The links of all channels, or null when no channel has one. */
     @IgnoredOnParcel

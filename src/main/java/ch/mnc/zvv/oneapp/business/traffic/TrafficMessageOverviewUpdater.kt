@@ -25,8 +25,8 @@ class TrafficMessageOverviewUpdater(
             0 -> {
                 with(activity.adapter) {
                     data as MessageList
-                    messagesPerTransportMeans.clear()
-                    messagesWithoutProductPerTransportMeans.clear()
+                    messagesByMeans.clear()
+                    productMessagesByMeans.clear()
                     data.messages?.run {
                         // Each message is paired with every product it affects, then grouped by
                         // product. A message affecting P1 and P2 gives {P1: [A], P2: [A]}.
@@ -44,16 +44,16 @@ class TrafficMessageOverviewUpdater(
                         val messagesWithoutProduct =
                             filter { message -> message.affectedProduct.isNullOrEmpty() }
 
-                        for (key: TransportMeans? in transportMeans) {
+                        for (key: TransportMeans? in primaryMeans) {
                             // Null entries are skipped here because the null key is filled below
                             // with the merged overview.
                             if (key != null) {
-                                messagesPerTransportMeans[key] =
+                                messagesByMeans[key] =
                                     mappedMessages.filterKeys { product ->
                                         key.isPartOfTransportMean(product.clsInt)
                                     }
                                         .map { TrafficMessageItem(it.key, it.value) }
-                                messagesWithoutProductPerTransportMeans[key] =
+                                productMessagesByMeans[key] =
                                     messagesWithoutProduct.filter { message ->
                                         key.isPartOfTransportMean(
                                             message.products ?: 0
@@ -69,7 +69,7 @@ class TrafficMessageOverviewUpdater(
 
                         // The sets drop items matched by more than one overview transport means,
                         // keeping first-insertion order.
-                        for (key: TransportMeans in overviewTransportMeans) {
+                        for (key: TransportMeans in secondaryMeans) {
                             val overviewFilteredMessages = mappedMessages.filterKeys { product ->
                                 key.isPartOfTransportMean(product.clsInt)
                             }
@@ -84,9 +84,9 @@ class TrafficMessageOverviewUpdater(
                             )
                         }
                         // The null key holds the merged overview result.
-                        messagesPerTransportMeans[null] =
+                        messagesByMeans[null] =
                             overviewFilteredMessagesList.toList()
-                        messagesWithoutProductPerTransportMeans[null] =
+                        productMessagesByMeans[null] =
                             overviewFilteredMessagesWithoutProductList.toList()
 
                     }
@@ -99,7 +99,7 @@ class TrafficMessageOverviewUpdater(
                 // Null data is allowed here. A missing transport-mean value falls back to an empty
                 // list.
                 data as MessageList?
-                activity.showMessages(data, activity.viewModel.transportMean.value ?: emptyList())
+                activity.showMessages(data, activity.viewModel.linesData.value ?: emptyList())
             }
         }
     }

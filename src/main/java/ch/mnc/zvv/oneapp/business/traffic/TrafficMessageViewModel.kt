@@ -10,7 +10,7 @@ import textformat.formatText
  * when the view model is built.
  */
 internal class TrafficMessageViewModel(
-    application: Application?,
+    application: Application,
     val message: TrafficMessage,
 ) : BaseViewModel(application) {
 
@@ -28,14 +28,14 @@ internal class TrafficMessageViewModel(
     )
 
     val transportItems = message.transports.map {
-        TrafficTransportViewModel(application, it)
+        TransportMeansViewModel(application, it)
     }
 
     /**
      * Stays null when allUrls is null, unlike transportItems, which is always a list.
      */
     val urlLinks = message.allUrls?.map {
-        TrafficUrlLinkViewModel(application, it)
+        UrlLinkViewModel(application, it)
     }
 
 }

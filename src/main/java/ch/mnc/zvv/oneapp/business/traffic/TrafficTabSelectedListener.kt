@@ -37,8 +37,8 @@ class TrafficTabSelectedListener(
                 } else {
                     // Refreshing is switched off before the cached messages are shown.
                     activity.viewModel.isRefreshing.set(false)
-                    val messageList = activity.viewModel.messagesData.value
-                    val list = activity.viewModel.subscriptionsData.value
+                    val messageList = activity.viewModel.subscriptionsData.value
+                    val list = activity.viewModel.linesData.value
                     // Missing subscriptions become an empty list, while the message list is passed
                     // on even when null.
                     activity.showMessages(messageList, list ?: emptyList())
