@@ -50,8 +50,8 @@ python3 "$BASE/android/stage_sources.py" "$BASE" "$T"
 
 # 2. resources, linked against Debian's framework-res.apk (API 29): sanitize_res.py leaves out what API 29 lacks
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-python3 "$BASE/android/sanitize_res.py" "$T/aar-res" "$T"/aars/*/
-RES=(-S src/main/res)
+python3 "$BASE/android/sanitize_res.py" "$T/aar-res" "$BASE/src/main" "$T"/aars/*/   # the app's own res too (ids used before they are declared)
+RES=(-S "$T/aar-res/main/res")
 for d in "$T"/aars/*/; do
   r="$T/aar-res/$(basename "$d")/res"
   [ -d "$r" ] && RES+=(-S "$r")

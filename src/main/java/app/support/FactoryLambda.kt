@@ -1,6 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.support
 
 import androidx.compose.runtime.f2
+import org.koin.android.ext.android.getKoinScope
 import ch.mnc.zvv.oneapp.business.cico.CountdownViewModel
 import ch.mnc.zvv.oneapp.business.cico.DismissDateAction
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
@@ -81,7 +84,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as SmartStopCountDownFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 // In cases 1 to 11 the fourth argument is always null. Only the view model class,
                 // the store's source and the last argument differ between them.
@@ -101,7 +104,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as PaymentMethodOptionsFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     PaymentMethodsViewModel::class, 
@@ -119,7 +122,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as DepartureBoardFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     DepartureBoardViewModel2::class, 
@@ -139,7 +142,7 @@ class FactoryLambda(
                 val viewModelStore = commandSecond.value.viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TrafficOverviewViewModel2::class, 
@@ -157,7 +160,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as MulticardDetailFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     MulticardViewModel::class, 
@@ -175,7 +178,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as TicketFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TicketDetailViewModel::class, 
@@ -193,7 +196,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as TicketsDialog).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TravellerSelectionViewModel::class, 
@@ -213,7 +216,7 @@ class FactoryLambda(
                 val viewModelStore = commandSecond.parent.viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TripTimelineViewModel::class, 
@@ -231,7 +234,7 @@ class FactoryLambda(
                 val viewModelStore = commandSecond.parent.viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TrafficOverviewViewModel2::class, 
@@ -249,7 +252,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as TrafficTransportLinesSubscriptionFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TrafficLineSubscriptionViewModel2::class, 
@@ -267,7 +270,7 @@ class FactoryLambda(
                 val viewModelStore = (commandSecond.target as TrafficTransportMessagesFragment).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(commandFirst)
+                val koinScope = commandFirst.getKoinScope()
                 
                 n1.c_2.v0(
                     TrafficMessageListViewModel::class, 

@@ -15,31 +15,31 @@ internal class ScreenAndIdleProviderFactory constructor(
     /**
      * Each call resolves the providers again and builds new observers and a new monitor.
      */
-    override operator fun get(): IdleAnalyticsMonitor {
-        val context: Context = contextProvider.get()
+    override fun get(): IdleAnalyticsMonitor {
+        val context: Context = contextProvider.get() as Context
         val sdkScope = sdkScopeProvider.get()
         val analyticsEventFactory = idleAnalyticsDataEventCreatorProvider.get()
 
         // Screen on and off broadcasts are reported with the "screen" source prefix.
         val screenListener = BroadcastActionObserver(
             context = context,
-            sdkScope = sdkScope,
-            sourcePrefix = "screen",
-            actions = listOf(Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON),
-            analyticsEventFactory = analyticsEventFactory
+            scope = sdkScope,
+            observerType = "screen",
+            intentActions = listOf(Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON),
+            idleAnalyticsObserver = analyticsEventFactory
         )
 
         // Deep idle uses the platform constant. Light idle is named by its action string, and both
         // are reported under "idle".
         val idleListener = BroadcastActionObserver(
             context = context,
-            sdkScope = sdkScope,
-            sourcePrefix = "idle",
-            actions = listOf(
+            scope = sdkScope,
+            observerType = "idle",
+            intentActions = listOf(
                 android.os.PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED,
                 "android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED",
             ),
-            analyticsEventFactory = analyticsEventFactory
+            idleAnalyticsObserver = analyticsEventFactory
         )
         return IdleAnalyticsMonitor(listOf(screenListener, idleListener))
     }

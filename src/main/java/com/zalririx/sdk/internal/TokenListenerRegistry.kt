@@ -30,7 +30,7 @@ internal abstract class TokenListenerRegistry {
         value: ZalririxAuthorizationToken, instant: Instant
     )
 
-    abstract fun getToken(): ZalririxAuthorizationToken
+    abstract fun getToken(): ZalririxAuthorizationToken?
 
     fun getTokenListeners(): MutableList<AuthorizationListener> {
         synchronized(tokenListeners) {

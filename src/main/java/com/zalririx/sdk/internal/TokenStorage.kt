@@ -30,7 +30,7 @@ internal class TokenStorage(
             tokenListeners.forEach { listener -> listener.setToken(token) }
             Logger2.debug("TokenStorageImpl", "Saved Auth Info!")
         } catch (t: Throwable) {
-            if (Logger2.debugEnabled) {
+            if (Logger2.enabled) {
                 Log.e("TokenStorageImpl", "Error saving auth info: ${t.message}", t)
             }
         }
@@ -46,7 +46,7 @@ internal class TokenStorage(
                 .remove("zalririx-sdk-token_expire")
                 .apply()
         } catch (e: Exception) {
-            if (Logger2.debugEnabled) {
+            if (Logger2.enabled) {
                 Log.e("TokenStorageImpl", "Error removing stored token from storage: ${e.message}", e)
             }
         }
@@ -55,14 +55,14 @@ internal class TokenStorage(
         }
     }
 
-    override fun token(): UserAuthorizationToken? {
+    override fun getToken(): UserAuthorizationToken? {
         return try {
             // Null when no token is stored or when reading or creating it throws.
             sharedPreferencesProvider.preferences
                 .getString("com.zalririx.sdk.auth-token-enc", null)
                 ?.let { UserAuthorizationToken.create(it) }
         } catch (t: Throwable) {
-            if (Logger2.debugEnabled) {
+            if (Logger2.enabled) {
                 Log.e("TokenStorageImpl", "Error Loading Token: ${t.message}", t)
             }
             null

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.models.Stop
  */
 class DepartureBoardAdapter(
     private val showDayHeaders: Boolean,
-    private val departureClickListener: DepartureBoardFragment,
+    val departureClickListener: DepartureBoardFragment,
     private val stop: Stop
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -42,7 +42,7 @@ class DepartureBoardViewModel2(
     limit: Int?
 ) : BaseViewModel(application), DefaultLifecycleObserver {
 
-    private val reconstructionModule by KoinJavaComponent.inject(ReconstructionModule::class.java)
+    private val reconstructionModule by KoinJavaComponent.inject<ReconstructionModule>(ReconstructionModule::class.java)
 
     companion object {
         internal const val DEFAULT_STATE = 0

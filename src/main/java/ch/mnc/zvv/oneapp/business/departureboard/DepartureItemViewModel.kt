@@ -95,7 +95,7 @@ class DepartureItemViewModel(
     var durationText: String? = null
     var durationUnitText: String? = null
 
-    private val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
 
     init {
 

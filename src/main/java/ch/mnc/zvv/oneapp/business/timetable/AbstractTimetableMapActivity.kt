@@ -70,10 +70,10 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
     @ColorInt
     private fun Resources.parseTextColor() = Color.parseColor(getString(R.color.textColor))
     @ColorInt
-    private val textColorPrimary = requireAppContext().resources.parseTextColor()
+    val textColorPrimary = requireAppContext().resources.parseTextColor()
 
     @ColorInt
-    private val textColorSecondary = requireAppContext().resources.parseTextColor()
+    val textColorSecondary = requireAppContext().resources.parseTextColor()
 
     fun initMapFragment() {
         val options = GoogleMapOptions()
@@ -318,7 +318,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
      * Adds a marker for every stop that has coordinates;
      * intermediate stops are drawn with the small font.
      */
-    private fun addStopMarkers(
+    fun addStopMarkers(
         color: Int,
         stops: List<TripResponse.Stop>
     ) {

@@ -38,7 +38,7 @@ class HafasTripView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: TimetableLegBinding? =
+    val binding: TimetableLegBinding? =
         TimetableLegBinding.inflate(layoutInflater, this, false).also {
             // Inflated without attaching, then added with explicit params so the row fills the
             // width and wraps its height.
@@ -46,7 +46,7 @@ class HafasTripView @JvmOverloads constructor(
         }
 
     private val situationsConnectionsService: TimetableSituationsService by
-        KoinJavaComponent.inject(TimetableSituationsService::class.java)
+        KoinJavaComponent.inject<TimetableSituationsService>(TimetableSituationsService::class.java)
 
     // Leg icon offset, known only once the leg layout has been drawn
     var marginOffset: Int? = null
@@ -100,7 +100,7 @@ class HafasTripView @JvmOverloads constructor(
             viewForeground.setOnClickListener(TripClickListener(clickListener, trip, 0))
 
             val tripSummaryVM: TripSummaryViewModel =
-                KoinJavaComponent.get(TripSummaryViewModel::class.java, null) { parametersOf(trip) }
+                KoinJavaComponent.get<TripSummaryViewModel>(TripSummaryViewModel::class.java, null) { parametersOf(trip) }
 
             val isCancelled = tripSummaryVM.cancelled
             val hasSituations = tripSummaryVM.showTrafficMessage

@@ -520,7 +520,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
 
         init {
             // Runs once, when the class is first initialized, before any instance exists.
-            KoinJavaComponent.inject(HafasRepository::class.java)
+            KoinJavaComponent.inject<HafasRepository>(HafasRepository::class.java)
         }
     }
 }

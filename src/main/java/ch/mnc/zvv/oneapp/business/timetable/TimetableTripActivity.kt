@@ -35,9 +35,9 @@ class TimetableTripActivity : DataBindingActivity() {
     private var forceFirstClass = false
     var traveller: Traveller? = null
 
-    private val tripViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
+    val tripViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
 
-    private val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
+    val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TimetableTripCallbacks(this))
 

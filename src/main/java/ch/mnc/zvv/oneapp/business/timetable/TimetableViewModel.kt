@@ -34,9 +34,9 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     /**
      * This callback always starts a fresh search (null), never a paging request.
      */
-    private val tripSearch = TravelTimeViewModel(app) { loadTrips(null) }
+    val tripSearch = TravelTimeViewModel(app) { loadTrips(null) }
 
-    private val repositoryLazy = KoinJavaComponent.inject(ConnectionRepository::class.java)
+    private val repositoryLazy = KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
 
 
     val isViaOptionsEnabled = ObservableBoolean(false)
@@ -54,7 +54,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val validationError = MutableLiveData<Int>()
 
     val isLoading = MutableLiveData(false)
-    private val isViaVisible = ObservableField(false)
+    val isViaVisible = ObservableField(false)
     val options = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
 
     val optionsViaHolder = StatusIncidentItem(this, arrayOf<Observable>(options))
@@ -68,8 +68,8 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
 
 
 
-    private val isSearchFromEmpty = MutableLiveData(false)
-    private val isSearchToEmpty = MutableLiveData(false)
+    val isSearchFromEmpty = MutableLiveData(false)
+    val isSearchToEmpty = MutableLiveData(false)
 
 
     val isRoundTrip = MutableLiveData(true)
@@ -84,14 +84,14 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     private var hasPendingTrips = false
 
 
-    private var scrollBackToken: String? = null
-    private var scrollForwardToken: String? = null
+    var scrollBackToken: String? = null
+    var scrollForwardToken: String? = null
 
     /**
      * Holds the ctxRecon of every trip already shown, so trips that come back again on a later
      * page are dropped.
      */
-    private val seenContextRecons = ArrayList<String>()
+    val seenContextRecons = ArrayList<String>()
 
 
 

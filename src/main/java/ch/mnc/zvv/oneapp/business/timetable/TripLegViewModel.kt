@@ -39,17 +39,17 @@ class TripLegViewModel(application: Application,
                        val trip: TripResponse.Trip,
                        walkWithoutPrevious: Boolean = true,
                        private val sub: List<TripLegViewModel>? = null,
-                       private val extraModels: ArrayList<TripLegViewModel> = ArrayList()
+                       val extraModels: ArrayList<TripLegViewModel> = ArrayList()
 ) : BaseViewModel(application) {
 
     val enableRealtimePositionSlider by BooleanPreference("test realtime position slider", false)
 
-    private val timetableService by KoinJavaComponent.inject(TimetableRealtimeService::class.java)
+    val timetableService by KoinJavaComponent.inject<TimetableRealtimeService>(TimetableRealtimeService::class.java)
 
     val usePositionByStops = MutableLiveData(false)
 
     private val realtimePosition = MutableLiveData<RealtimeVehiclePosition?>(null)
-    private val sliderFraction = MutableLiveData(0.0)
+    val sliderFraction = MutableLiveData(0.0)
     /**
      * Turns the 0..1 fraction into a percentage, e.g. 0.25 becomes 25.
      */
@@ -70,7 +70,7 @@ class TripLegViewModel(application: Application,
     ) { data ->
         leg.shouldObserveRealTime && (null != realtimePosition.value) && (usePositionByStops.value == true)
     }
-    private val arrivalOrWalk = leg.isArrival() || leg.isWalk()
+    val arrivalOrWalk = leg.isArrival() || leg.isWalk()
     val realtimeVehicleLabel: LiveData<String?> = realtimePosition.map { position ->
         if (leg.isJNY() && position != null && position.isSkipped) {
             appContext().getString(if (arrivalOrWalk) R.string.timetable_trip_skipped_to else R.string.timetable_trip_skipped_from)
@@ -80,7 +80,7 @@ class TripLegViewModel(application: Application,
     }
 
     val segmentAtIndex = MutableLiveData<TransportLineBackgroundSegment?>(null)
-    private val nextSegmentAtIndex = MutableLiveData<TransportLineBackgroundSegment?>(leg.transportLineBackgrounds.firstOrNull())
+    val nextSegmentAtIndex = MutableLiveData<TransportLineBackgroundSegment?>(leg.transportLineBackgrounds.firstOrNull())
     val lineSegmentColorsCombined = CombinedLiveData<Boolean>(
         realtimePosition,
         usePositionByStops, nextSegmentAtIndex) { data ->
@@ -98,7 +98,7 @@ class TripLegViewModel(application: Application,
 
     val passedLegColor = appContext().getColor(R.color.passedLegColor)
 
-    private val transportLineColor = MutableLiveData(
+    val transportLineColor = MutableLiveData(
         if (leg.transportLineBackground == TripResponse.Product.defaultTransportLineBackground) {
             Color.WHITE
         } else {
@@ -132,7 +132,7 @@ class TripLegViewModel(application: Application,
     }
 
     private val originName = leg.origin.name.formatName()
-    private val cancelled: Boolean = leg.cancelled
+    val cancelled: Boolean = leg.cancelled
     private val originCancelled: Boolean = leg.origin.cancelled
     /**
      * Without a platform at the origin, the previous leg's arrival platform is used.
@@ -224,7 +224,7 @@ class TripLegViewModel(application: Application,
     }
 
     val expanded: ObservableBoolean = ObservableBoolean(walkWithoutPrevious)
-    private val legLiveData = MutableLiveData<TripResponse.Leg?>()
+    val legLiveData = MutableLiveData<TripResponse.Leg?>()
     val journeyLeg: LiveData<TripResponse.Leg?> = legLiveData.map {
         it
     }
@@ -305,7 +305,7 @@ class TripLegViewModel(application: Application,
      * Property initializers and init blocks run in declaration order, so collection starts only
      * after the init block above has run, including any markTripCompleted call.
      */
-    private val realtimeJob: Job? = if (leg.shouldObserveRealTime) {
+    val realtimeJob: Job? = if (leg.shouldObserveRealTime) {
         viewModelScope.launch {
             timetableService.observeRealtimePosition(leg).collect { position ->
                 realtimePosition.value = position

@@ -14,13 +14,13 @@ class TripPagerAdapter(
     val endStop: Stop
 ) : FragmentStateAdapter(activity) {
 
-    private val trips: List<TripResponse.Trip> by ListChangeObserver(this)
+    val trips: List<TripResponse.Trip> by ListChangeObserver(this)
 
     /**
      * Each created fragment is kept under its position, and re-creating a position replaces the
      * earlier entry.
      */
-    private val fragmentsByPosition = LinkedHashMap<Int, Fragment>()
+    val fragmentsByPosition = LinkedHashMap<Int, Fragment>()
 
     override fun createFragment(position: Int): Fragment {
         return TripDetailFragmentFactory.newInstance(

@@ -17,7 +17,7 @@ import app.ui.support.UiHelpers.dpToPx
 import org.koin.java.KoinJavaComponent.inject
 
 class TripTimelineViewModel(application: Application, trip: Trip, val compactView: Boolean) : TripDetailViewModel(application, trip, null) {
-    val timetableService by inject(TimetableSituationsService::class.java)
+    val timetableService by inject<TimetableSituationsService>(TimetableSituationsService::class.java)
     val legsSource = MutableLiveData<List<Leg>>()
     /**
      * Keyed by operator name; set to null when loading the situations fails.

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import org.koin.java.KoinJavaComponent
 
 class ConnectionHistoryViewModel(app: Application) : AndroidViewModel(app) {
-    val repository by KoinJavaComponent.inject(ConnectionRepository::class.java)
+    val repository by KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
     val connections: LiveData<List<Connection>?>
     val selectedConnection: MutableLiveData<Connection?>
     val items: LiveData<List<ConnectionItemViewModel>>

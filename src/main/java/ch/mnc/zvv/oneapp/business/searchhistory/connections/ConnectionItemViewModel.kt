@@ -17,7 +17,7 @@ class ConnectionItemViewModel(
     /**
      * Injected lazily on first access, not at construction.
      */
-    val repository by KoinJavaComponent.inject(ConnectionRepository::class.java)
+    val repository by KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
     /**
      * Built once when the view model is created, so later name changes are not reflected.
      */

@@ -22,9 +22,9 @@ import timber.log.Timber
 
 class TimetablePurchaseService {
 
-    private val orderService by KoinJavaComponent.inject(NovaOffersService::class.java)
+    private val orderService by KoinJavaComponent.inject<NovaOffersService>(NovaOffersService::class.java)
 
-    private val ticketRepository by KoinJavaComponent.inject(TravellerRepository::class.java)
+    private val ticketRepository by KoinJavaComponent.inject<TravellerRepository>(TravellerRepository::class.java)
     var pendingPurchase: CurrentPurchase? = null
         private set
 
@@ -53,7 +53,7 @@ class TimetablePurchaseService {
         searchForArrival: Boolean,
     ) {
         // Resolved on first use, which happens only after the checks above pass.
-        val kickbackRepository by KoinJavaComponent.inject(KickbackRepository::class.java)
+        val kickbackRepository by KoinJavaComponent.inject<KickbackRepository>(KickbackRepository::class.java)
 
         // A trip is rejected once its first non-walk leg left more than 3 min (180_000 ms) ago. At
         // now = 10_000_000, a departure before 9_820_000 is refused. A missing time skips this

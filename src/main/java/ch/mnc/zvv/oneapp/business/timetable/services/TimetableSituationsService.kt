@@ -21,7 +21,7 @@ import java.util.Locale
 
 class TimetableSituationsService {
 
-    private  val reconstructionModule by KoinJavaComponent.inject(ReconstructionModule::class.java)
+    private  val reconstructionModule by KoinJavaComponent.inject<ReconstructionModule>(ReconstructionModule::class.java)
 
     /**
      * loaded situations per trip uuid, kept for cacheDurationMs
@@ -84,7 +84,7 @@ class TimetableSituationsService {
         return loadSituations(trip).orEmpty().isNotEmpty()
     }
 
-    private suspend fun loadLegends() {
+    suspend fun loadLegends() {
         // Skipped once any language has loaded. A partial result counts as loaded.
         if (legends.value.isNotEmpty()) {
             return
