@@ -164,12 +164,12 @@ class CallbackAdapter : Mapper, OnCompleteListener<Any?>, Lockable, ArgumentVisi
         when (this.kind) {
             7 -> {
                 val profileEditBinding = target as ProfileEditBinding
-                val text = androidx.work.impl.w_2.H(profileEditBinding.inputText)
+                val text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(profileEditBinding.inputText)
                 profileEditBinding.mViewModel?.selectedItem?.set(text)
             }
             8 -> {
                 val interactionCenterFeedbackBinding = target as InteractionCenterFeedbackBinding
-                val textString = androidx.work.impl.w_2.H(interactionCenterFeedbackBinding.firstEditText)
+                val textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(interactionCenterFeedbackBinding.firstEditText)
                 val viewModel = interactionCenterFeedbackBinding.viewModel
                 if (viewModel != null) {
                     viewModel.nameText?.set(textString)
@@ -185,7 +185,7 @@ class CallbackAdapter : Mapper, OnCompleteListener<Any?>, Lockable, ArgumentVisi
             }
             10 -> {
                 val addressSearchBinding = target as AddressSearchBinding
-                val textString2 = androidx.work.impl.w_2.H(addressSearchBinding.inputField)
+                val textString2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressSearchBinding.inputField)
                 val addressSearchViewModel = addressSearchBinding.viewModel
                 if (addressSearchViewModel != null) {
                     addressSearchViewModel.searchText?.set(textString2)

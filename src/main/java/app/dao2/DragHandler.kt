@@ -51,9 +51,9 @@ class DragHandler : a2, ma.c_2<Any?>, jd.e_2, v.i0_2 {
      * Header and items are checked before they are stored.
      */
     constructor(header: SentryEnvelopeHeader?, items: Collection<*>?) {
-        n1.c_2.t0(header, "SentryEnvelopeHeader is required.")
+        java.util.Objects.requireNonNull(header, "SentryEnvelopeHeader is required.")
         first = header
-        n1.c_2.t0(items, "SentryEnvelope items are required.")
+        java.util.Objects.requireNonNull(items, "SentryEnvelope items are required.")
         second = items as Iterable<*>?
     }
 
@@ -230,7 +230,7 @@ class DragHandler : a2, ma.c_2<Any?>, jd.e_2, v.i0_2 {
                     parentFile.mkdirs()
                 }
                 // Opening a FileOutputStream without append truncates the file.
-                val channel: FileChannel? = androidx.work.impl.w_2.u(FileOutputStream(file), file).channel
+                val channel: FileChannel? = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(FileOutputStream(file), file).channel
                 second = channel
                 if (channel != null) {
                     // FileChannel.lock blocks until the exclusive lock is acquired.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.n1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.LifecycleOwner
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.dao2.ConnectivityChecker
 import app.ui.support.UiHelpers
 import app.util3.RenderAdapter
@@ -361,33 +361,33 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
         }
         if ((dirtyFlags and 0x6000L) != 0L) {
             observeChildViews(mainLayout, headerLines, R.layout.description_item)
-            w_2.N(validityLabel, validity)
+            TextViewBindingAdapter.setText(validityLabel, validity)
             emailInput.addTextChangedListener(emailWatcher)
-            w_2.N(travellerName, fullname)
-            w_2.N(travellerDetails, travellerInfo)
+            TextViewBindingAdapter.setText(travellerName, fullname)
+            TextViewBindingAdapter.setText(travellerDetails, travellerInfo)
         }
         if (enabledFlag != 0L) {
             buttonConfirm.isEnabled = confirmEnabled
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
-            w_2.N(buttonConfirm, buyButtonText)
+            TextViewBindingAdapter.setText(buttonConfirm, buyButtonText)
         }
         if ((dirtyFlags and 0x6200L) != 0L) {
             val layout = emailLayout
             layout.error = if (emailErrorRes == null) null else layout.context.getString(emailErrorRes)
         }
         if ((dirtyFlags and 0x7000L) != 0L) {
-            w_2.N(emailInput, email)
+            TextViewBindingAdapter.setText(emailInput, email)
         }
         // Only the full-rebind bit installs these listeners, so a new subscription does not
         // reinstall them.
         if ((dirtyFlags and 0x4000L) != 0L) {
-            w_2.O(emailInput, textWatcher)
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, textWatcher)
             DialogUtils.setListeners(switchAutoRenew, null, clickListener)
             DialogUtils.setListeners(switchAcceptTerms, null, switchListener)
         }
         if ((dirtyFlags and 0x6080L) != 0L) {
-            w_2.N(priceLabel, price)
+            TextViewBindingAdapter.setText(priceLabel, price)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
             progressBar.visibility = progressVisibility
@@ -405,7 +405,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             secondaryLabel.visibility = settingsVisibility
         }
         if ((dirtyFlags and 0x6008L) != 0L) {
-            w_2.N(secondaryLabel, secondaryText)
+            TextViewBindingAdapter.setText(secondaryLabel, secondaryText)
         }
         if ((dirtyFlags and 0x6040L) != 0L) {
             DialogUtils.setChecked(switchAutoRenew, autoRenewChecked)

@@ -82,7 +82,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
 
             case 1: {
                 ProfileEditBinding t = (ProfileSecurityBinding) target;
-                String str = androidx.work.impl.w_2.H(t.passwordInput);
+                String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.passwordInput);
                 ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel viewModel = t.mViewModel;
                 if (viewModel != null) {
                     androidx.databinding.ObservableField observableField = viewModel.items;
@@ -95,7 +95,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
 
             case 2: {
                 TravellerBinding t = (TravellerEditBinding) target;
-                String str = androidx.work.impl.w_2.H(t.phoneInput);
+                String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.phoneInput);
                 ch.mnc.zvv.oneapp.business.profile.TravellerViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
                     Traveller traveller = viewModel.traveller;
@@ -121,7 +121,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
 
             case 4: {
                 BaseCicoBinding t = (PhoneNumberBinding) target;
-                String str = androidx.work.impl.w_2.H(t.inputEditText);
+                String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.inputEditText);
                 ch.mnc.zvv.oneapp.business.cico.PhoneNumberViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
                     ch.mnc.zvv.oneapp.extensions.NonNullObservableField observableField = viewModel.phoneNumber;

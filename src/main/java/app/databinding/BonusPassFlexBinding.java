@@ -256,16 +256,16 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
             descriptionLines0Visibility = descriptionLines0Missing ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                androidx.work.impl.w_2.N(this.aboBonusPassFlexPrice, viewModelBonusPassFlexGetValueValidatedDaysTxt);
-                androidx.work.impl.w_2.N(this.aboBonusPassFlexTitle, viewModelBonusPassFlexGetValueAboDescriptionLines1);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboBonusPassFlexPrice, viewModelBonusPassFlexGetValueValidatedDaysTxt);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboBonusPassFlexTitle, viewModelBonusPassFlexGetValueAboDescriptionLines1);
                 this.aboBonusPassFlexTitle.setVisibility(descriptionLines1Visibility);
-                androidx.work.impl.w_2.N(this.aboCalendarLeftDays, viewModelBonusPassFlexGetValueLeftDaysTxt);
-                androidx.work.impl.w_2.N(this.bonusPassFlexAction, viewModelBonusPassFlexGetValueAboName);
-                androidx.work.impl.w_2.N(this.bonusPassFlexAlarm, viewModelBonusPassFlexGetValuePaidDaysTxt);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboCalendarLeftDays, viewModelBonusPassFlexGetValueLeftDaysTxt);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexAction, viewModelBonusPassFlexGetValueAboName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexAlarm, viewModelBonusPassFlexGetValuePaidDaysTxt);
                 this.bonusPassFlexProfile.setVisibility(activationVisibility);
-                androidx.work.impl.w_2.N(this.bonusPassFlexState, viewModelBonusPassFlexGetValueUsedDaysTxt);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexState, viewModelBonusPassFlexGetValueUsedDaysTxt);
                 this.bonusPassFlexStatus.setVisibility(validityVisibility);
-                androidx.work.impl.w_2.N(this.bonusPassFlexValidity, viewModelBonusPassFlexGetValueAboDescriptionLines0);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexValidity, viewModelBonusPassFlexGetValueAboDescriptionLines0);
                 this.bonusPassFlexValidity.setVisibility(descriptionLines0Visibility);
         }
         // Bold styling is applied only on a full invalidation, never on a variable or value
@@ -278,7 +278,7 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
         // This check sits outside the 0x7 block, so a change to bonusPassFlex alone never
         // reapplies the label.
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.work.impl.w_2.N(this.bonusPassFlexStatus, viewModelValidityLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexStatus, viewModelValidityLabel);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -314,24 +314,24 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
             bonusFlexStatusVisibility = showBonusFlexStatus ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            w_2.N(this.validityText, viewModelValidity);
+            TextViewBindingAdapter.setText(this.validityText, viewModelValidity);
             this.bonusFlexStatus.setVisibility(bonusFlexStatusVisibility);
-            w_2.N(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.titleText.setVisibility(titleVisibility);
-            w_2.N(this.firstItemText, viewModelItemsGet0);
+            TextViewBindingAdapter.setText(this.firstItemText, viewModelItemsGet0);
             this.firstItemText.setVisibility(firstItemVisibility);
             this.subtitleCard.setVisibility(subtitleVisibility);
-            w_2.N(this.priceText, viewModelPrice);
+            TextViewBindingAdapter.setText(this.priceText, viewModelPrice);
             this.priceText.setVisibility(priceVisibility);
-            w_2.N(this.subtitleText, viewModelSubtitle);
-            w_2.N(this.descriptionText, viewModelDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
             this.descriptionText.setVisibility(descriptionVisibility);
             this.disabledOverlay.setVisibility(disabledOverlayVisibility);
-            w_2.N(this.tagText, viewModelTag);
+            TextViewBindingAdapter.setText(this.tagText, viewModelTag);
             // The count is used directly as a color int. With no viewModel it is 0, which is
             // transparent.
             this.colorCard.setCardBackgroundColor(viewModelCount);
-            w_2.N(this.currencyText, viewModelCurrency);
+            TextViewBindingAdapter.setText(this.currencyText, viewModelCurrency);
             this.expiredLabel.setVisibility(expiredVisibility);
         }
         // Listeners are attached only on a full rebind. They read this.viewModel at click time, so
@@ -343,7 +343,7 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
         if ((dirtyFlags & 0xdL) != 0L) {
             // The text and color of this view follow mask 0xd, while its visibility above follows
             // mask 0xc.
-            w_2.N(this.bonusFlexStatus, bonusFlexStatusTxt);
+            TextViewBindingAdapter.setText(this.bonusFlexStatus, bonusFlexStatusTxt);
             this.bonusFlexStatus.setTextColor(bonusFlexStatusColor);
         }
         if ((dirtyFlags & 0xeL) != 0L) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding.listener.FocusListener;
 
@@ -219,21 +219,21 @@ public final class CicoCheckoutBinding extends CicoBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            w_2.N(this.ticketCodeInput, viewModelTicketCodeGet);
+            TextViewBindingAdapter.setText(this.ticketCodeInput, viewModelTicketCodeGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            w_2.O(this.ticketCodeInput, ticketCodeListener);
-            w_2.O(this.stationCodeInput, stationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.ticketCodeInput, null, null, null, ticketCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.stationCodeInput, null, null, null, stationCodeListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            w_2.N(this.stationCodeInput, viewModelStationCodeGet);
+            TextViewBindingAdapter.setText(this.stationCodeInput, viewModelStationCodeGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            w_2.N(this.destinationHourText, viewModelJourneyGetDestinationHour);
-            w_2.N(this.destinationText, viewModelJourneyGetDst);
-            w_2.N(this.checkinDateText, viewModelJourneyGetCheckinDate);
-            w_2.N(this.time, viewModelJourneyGetOriginHour);
-            w_2.N(this.originText, viewModelJourneyGetOrg);
+            TextViewBindingAdapter.setText(this.destinationHourText, viewModelJourneyGetDestinationHour);
+            TextViewBindingAdapter.setText(this.destinationText, viewModelJourneyGetDst);
+            TextViewBindingAdapter.setText(this.checkinDateText, viewModelJourneyGetCheckinDate);
+            TextViewBindingAdapter.setText(this.time, viewModelJourneyGetOriginHour);
+            TextViewBindingAdapter.setText(this.originText, viewModelJourneyGetOrg);
         }
         // The enabled state is written only when the requirements value was read in this pass.
         if ((dirtyFlags & 0x19L) != 0) {

@@ -179,10 +179,10 @@ class CicoHistoryItemBinding private constructor(
             visibility2 = 0
         }
         if (mDirtyFlags and 3L != 0L) {
-            androidx.work.impl.w_2.N(labelText, day)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, day)
             this.divider.visibility = visibility
             priceIndicationView.setText(priceIndicationText)
-            androidx.work.impl.w_2.N(subtitleText, price)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, price)
             rootLayout.visibility = visibility2
             separator.visibility = visibility2
             observeChildViews(footer as LinearLayout, historyListView, R.layout.cico_history_journey_item)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryItem
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryLoadLambda
@@ -89,11 +89,11 @@ class CicoHistoryItemBinding2 private constructor(
         if (dirtyFlags and 0x3L != 0L) {
             // titleText shows the destination hour, descriptionText the destination, labelText the
             // origin hour, and stateView the origin.
-            w_2.N(titleText, destinationHourStr)
-            w_2.N(descriptionText, destinationStr)
+            TextViewBindingAdapter.setText(titleText, destinationHourStr)
+            TextViewBindingAdapter.setText(descriptionText, destinationStr)
             dividerView.visibility = dividerViewVisibility
-            w_2.N(labelText as TextView, originHourStr)
-            w_2.N(stateView as TextView, orgStr)
+            TextViewBindingAdapter.setText(labelText as TextView, originHourStr)
+            TextViewBindingAdapter.setText(stateView as TextView, orgStr)
         }
         // The click listener is attached only on a full rebind because it never changes.
         if (dirtyFlags and 0x2L != 0L) {

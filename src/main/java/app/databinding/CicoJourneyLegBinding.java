@@ -124,8 +124,8 @@ public final class CicoJourneyLegBinding extends ItemRowBindingBase  {
             this.rightView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxItemHighlightedViewGONEViewVISIBLEItemPedestrianViewVISIBLEViewGONE);
             // trailingView was passed in as a TextView, so this cast holds. Both texts are null
             // when the leg is missing.
-            androidx.work.impl.w_2.N(this.titleText, itemLegTime);
-            androidx.work.impl.w_2.N((TextView) this.trailingView, itemLegStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemLegTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.trailingView, itemLegStationName);
         }
     }
 

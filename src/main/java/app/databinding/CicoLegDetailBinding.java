@@ -117,13 +117,13 @@ public final class CicoLegDetailBinding extends TicketBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.work.impl.w_2.N(this.title, textState);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, textState);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.work.impl.w_2.N(this.subtitle, journeyRawPrice);
-            androidx.work.impl.w_2.N(this.checkinDateText, journeyCheckinDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, journeyRawPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkinDateText, journeyCheckinDate);
             DataBindingAdapters.observeChildViews(this.legsContainer, legItems, R.layout.cico_leg_detail_item);
-            androidx.work.impl.w_2.N(this.titleSeparator, journeyFinalPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSeparator, journeyFinalPrice);
             this.titleSeparator.setVisibility(finalPriceVisibility);
             this.finalPriceLabel.setVisibility(finalPriceVisibility);
             this.rawPriceLayout.setVisibility(rawPriceVisibility);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.business.cico.CountdownViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -126,7 +126,7 @@ public final class CicoProgressBinding extends CicoBindingBase {
             CicoProgressBinding.this.progressIndicator.setProgress(secondsLeftGet);
         }
         if ((_dirtyFlagsValue & 13L) != 0) {
-            w_2.N(this.statusText, stateHolderGet);
+            TextViewBindingAdapter.setText(this.statusText, stateHolderGet);
         }
     }
 

@@ -169,10 +169,10 @@ class CicoRequirementsBinding2 : CicoRequirementsBinding {
             statusValidIcon.visibility = statusIconVisibility
         }
         if ((tempValue and 0x184L) != 0L) {
-            androidx.work.impl.w_2.N(statusTextView, statusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusTextView, statusText)
         }
         if ((tempValue and 0x1c0L) != 0L) {
-            androidx.work.impl.w_2.N(infoTextView, infoText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(infoTextView, infoText)
             infoTextView.visibility = infoTextVisibility
             infoButton.visibility = infoButtonVisibility
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -152,9 +152,9 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            w_2.N(titleText, viewModelConnectionDestinationName);
+            TextViewBindingAdapter.setText(titleText, viewModelConnectionDestinationName);
             ((AppCompatImageView) labelText).setImageDrawable(labelTextFavoriteDrawable);
-            w_2.N(descriptionText, viewModelConnectionOriginName);
+            TextViewBindingAdapter.setText(descriptionText, viewModelConnectionOriginName);
             dividerView.setVisibility(viewModelHideDividerVisibility);
             if (ViewDataBinding.SDK_INT >= 4) {
                 ((AppCompatImageView) labelText).setContentDescription(labelTextFavoriteContentDescription);

@@ -145,7 +145,7 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
             string2 = null;
         }
         if ((26 & j) != 0) {
-            androidx.work.impl.w_2.N(this.mboundView5, string2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, string2);
         }
         if ((25 & j) != 0) {
             this.fromLayout.setVisibility(i);
@@ -160,7 +160,7 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
             DialogUtils.bindListener(this.radioTwo, null, this.radioTwoListener);
         }
         if ((j & 28) != 0) {
-            androidx.work.impl.w_2.N(this.footerText, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, string);
         }
     }
 

@@ -307,8 +307,8 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             BindingAdapters.setChecked(this.realTimeSliderEnabledSwitch, realTimeSliderEnabledValue);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
-            androidx.work.impl.w_2.N(this.infoTextView, infoText);
-            androidx.work.impl.w_2.N(this.detailTextView, detailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoTextView, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTextView, detailText);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
             BindingAdapters.setChecked(this.activeTimeShiftStopSwitch, activeTimeShiftStopValue);
@@ -317,7 +317,7 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             BindingAdapters.setChecked(this.zalririxEnableIdVeloSwitch, zalririxEnableIdVeloValue);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            androidx.work.impl.w_2.N(this.activeTimeShiftDateInput, activeTimeShiftDateTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activeTimeShiftDateInput, activeTimeShiftDateTextValue);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
@@ -327,18 +327,18 @@ class DepartureItemBinding private constructor(
             statusIcon.visibility = statusIconVisibility
             departureContainer.visibility = departureVisibility
             statusText.visibility = statusTextVisibility
-            w_2.N(noteText, note)
+            TextViewBindingAdapter.setText(noteText, note)
             noteText.visibility = noteVisibility
             setImageResourceId(extraIcon, extraIconRes)
             extraIcon.visibility = extraIconVisibility
-            w_2.N(headlineText, headline)
-            w_2.N(detailText, detail)
+            TextViewBindingAdapter.setText(headlineText, headline)
+            TextViewBindingAdapter.setText(detailText, detail)
             arrowIcon.setImageDrawable(arrowDrawable)
             markerIcon.visibility = markerVisibility
             infoIcon.visibility = infoVisibility
             divider.visibility = dividerVisibility
-            w_2.N(subtitleText, subtitle)
-            w_2.N(validityText, validity)
+            TextViewBindingAdapter.setText(subtitleText, subtitle)
+            TextViewBindingAdapter.setText(validityText, validity)
             validityText.setTextColor(validityColor)
             setBoldText(validityText, invalid)
             invalidIcon.visibility = invalidIconVisibility
@@ -346,7 +346,7 @@ class DepartureItemBinding private constructor(
             hintIcon.visibility = hintVisibility
             setImageResourceId(transportIcon, transportIconRes)
             transportNameText.background = transportNameBackground
-            w_2.N(transportNameText, transportName)
+            TextViewBindingAdapter.setText(transportNameText, transportName)
             transportNameText.setTextColor(transportNameColor)
             extraContainer.visibility = extraVisibility
         }
@@ -359,7 +359,7 @@ class DepartureItemBinding private constructor(
             departureContainer.setOnClickListener(callback)
         }
         if ((dirtyFlags and 0xeL) != 0L) {
-            w_2.N(statusText, statusLabel)
+            TextViewBindingAdapter.setText(statusText, statusLabel)
         }
     }
 

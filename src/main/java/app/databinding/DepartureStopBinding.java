@@ -245,7 +245,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
         if ((dirtyFlags & 208) != 0) {
             // firstInput shows the departure stop name, secondInput the selected stop name, and
             // titleView the search text.
-            androidx.work.impl.w_2.N(this.firstInput, departureStopValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, departureStopValue);
         }
 
         if ((dirtyFlags & 193) != 0) {
@@ -253,11 +253,11 @@ public final class DepartureStopBinding extends HomeFormBinding {
         }
 
         if ((dirtyFlags & 224) != 0) {
-            androidx.work.impl.w_2.N(this.secondInput, selectedStopValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, selectedStopValue);
         }
 
         if ((dirtyFlags & 196) != 0) {
-            androidx.work.impl.w_2.N(this.titleView, searchTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, searchTextValue);
         }
     }
 

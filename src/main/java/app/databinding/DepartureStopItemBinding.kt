@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent as f_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickListener
 import callback.OnItemClickListener
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel
@@ -145,7 +145,7 @@ class DepartureStopItemBinding : ViewDataBinding, OnItemClickListener {
                 }
                 if (dirtyFlags and 0xcL != 0L) {
                     labelView.background = backgroundValue
-                    w_2.N(labelView, transportNameValue)
+                    TextViewBindingAdapter.setText(labelView, transportNameValue)
                     labelView.setTextColor(colorValue)
                 }
 
@@ -191,9 +191,9 @@ class DepartureStopItemBinding : ViewDataBinding, OnItemClickListener {
                 }
                 if (dirtyFlags and 0x3L != 0L) {
                     iconView.setVisibility(iconVisibility)
-                    w_2.N(labelView, labelValue)
+                    TextViewBindingAdapter.setText(labelView, labelValue)
                     // The title is written into the TextView held in viewModel.
-                    w_2.N(viewModel as TextView, micrositeValue)
+                    TextViewBindingAdapter.setText(viewModel as TextView, micrositeValue)
                 }
 
                 return

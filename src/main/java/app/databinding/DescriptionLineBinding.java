@@ -96,7 +96,7 @@ public final class DescriptionLineBinding extends androidx.databinding.ViewDataB
                         textAccessibility = null;
                     }
                     if (changed != 0L) {
-                        androidx.work.impl.w_2.N(textView, text);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, text);
                         textView.setTextColor(lineColor);
                         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so fontSize is taken as pixels.
                         // Example: 42.0 gives 42 px on any screen density.
@@ -134,7 +134,7 @@ public final class DescriptionLineBinding extends androidx.databinding.ViewDataB
                     }
                     // This branch leaves size, weight and content description untouched.
                     if (changed != 0L) {
-                        androidx.work.impl.w_2.N(textView, text);
+                        androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, text);
                         textView.setTextColor(lineColor);
                     }
                     return;

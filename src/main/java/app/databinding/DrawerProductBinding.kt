@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductItem
 import ch.mnc.zvv.oneapp.integration.R
 
@@ -122,7 +122,7 @@ class DrawerProductBinding(
             discountLabel.visibility = discountLabelVisibility
             bonusBadge.visibility = bonusBadgeVisibility
             renewLabel.visibility = renewLabelVisibility
-            w_2.N(refundButton, refundButtonText)
+            TextViewBindingAdapter.setText(refundButton, refundButtonText)
             refundButton.visibility = refundButtonVisibility
             refundIcon.visibility = refundIconVisibility
             // Each divider or indicator shares the visibility of its paired view, so the two

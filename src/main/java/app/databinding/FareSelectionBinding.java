@@ -446,7 +446,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             }
 
             if ((flags & 0xc100L) != 0) {
-                androidx.work.impl.w_2.N(actionButton, errorMessage);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(actionButton, errorMessage);
             }
 
             if ((flags & 0xc001L) != 0) {
@@ -506,7 +506,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             }
 
             if ((flags & 0xc002L) != 0) {
-                androidx.work.impl.w_2.N(labelText, labelValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, labelValue);
             }
 
             if ((flags & 0xc040L) != 0) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bridge.CallbackAdapter;
 import util.FocusListener;
@@ -239,16 +239,16 @@ public final class FeedbackFormBinding extends InteractionCenterFeedbackBinding 
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            w_2.N(this.firstEditText, viewModelNameTextGet);
+            TextViewBindingAdapter.setText(this.firstEditText, viewModelNameTextGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            w_2.O(this.firstEditText, firstEditTextListener);
-            w_2.O(this.secondEditText, secondEditTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, firstEditTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, secondEditTextListener);
         }
         // A typed change to emailText sets only 0x8, so only the 0x38 block runs and just
         // secondEditText is rewritten.
         if ((dirtyFlags & 0x38L) != 0) {
-            w_2.N(this.secondEditText, viewModelEmailTextGet);
+            TextViewBindingAdapter.setText(this.secondEditText, viewModelEmailTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.inputLayout.setError(viewModelEmailErrorVisibleGetInputLayoutResourcesRSTRINGTextInputIsInvalidEmail);

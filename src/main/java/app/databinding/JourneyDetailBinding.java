@@ -367,11 +367,11 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.work.impl.w_2.N(this.myLocation, mapViewModelOriginStopDataGetValueDirection);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.myLocation, mapViewModelOriginStopDataGetValueDirection);
             DataBindingAdaptersKt.setContentDescriptionRes(androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIconAccessibility, this.toolbarEndButtonImage);
             DataBindingAdaptersKt.setImageResourceId(this.toolbarEndButtonImage, androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIcon);
             this.toolbarEndButtonText.setBackground(mapViewModelOriginStopDataGetValueTransportNameBackground);
-            androidx.work.impl.w_2.N(this.toolbarEndButtonText, mapViewModelOriginStopDataGetValueTransportName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarEndButtonText, mapViewModelOriginStopDataGetValueTransportName);
             this.toolbarEndButtonText.setTextColor(mapViewModelOriginStopDataGetValueTransportNameColor);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
@@ -382,8 +382,8 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         // shows only after setTimetableViewModel or invalidateAll.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            androidx.work.impl.w_2.N(this.transportIcon, timetableViewModelHeaderOriginTime);
-            androidx.work.impl.w_2.N(this.transportationText, timetableViewModelTripDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transportIcon, timetableViewModelHeaderOriginTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transportationText, timetableViewModelTripDescription);
             if(ViewDataBinding.SDK_INT >= 4) {
                 this.transportationText.setContentDescription(timetableViewModelTripDescriptionAccessibility);
             }

@@ -269,11 +269,11 @@ public final class KukoReminderBinding extends KukoFormBinding {
         }
 
         if ((dirtyFlags & 0x38L) != 0) {
-                androidx.work.impl.w_2.N(this.inputField, viewModelEmailGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelEmailGet);
         }
         // The background holder is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-                androidx.work.impl.w_2.O(this.inputField, this.backgroundHolder);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.backgroundHolder);
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 this.loadingBar.setVisibility(viewModelIsLoadingValueViewGONEViewVISIBLE);

@@ -82,7 +82,7 @@ public final class MultiCardBinding extends MultiCardsBinding2 {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        androidx.work.impl.w_2.N(this.titleView, viewModelSubtitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitle);
         DataBindingAdaptersKt.observeChildViews(this.vias, viewModelViaItems,
                 R.layout.lokalnetz_item);
     }

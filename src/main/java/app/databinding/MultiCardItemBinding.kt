@@ -74,7 +74,7 @@ class MultiCardItemBinding private constructor(
         val viewModelFlags = 0x3L and dirtyFlags
         val lokalnetz: String? = if (viewModelFlags != 0L && viewModel != null) viewModel.lokalnetz else null
         if (viewModelFlags != 0L) {
-            androidx.work.impl.w_2.N(tvStopName, lokalnetz)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvStopName, lokalnetz)
         }
         // Only bit 0x2 attaches the listener, so a later view model change only rewrites the text.
         if ((dirtyFlags and 0x2L) != 0L) {

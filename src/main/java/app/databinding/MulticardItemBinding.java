@@ -321,11 +321,11 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
             this.backButton.setVisibility(backVisibility);
             this.titleText.setText(titleRes);
             DataBindingAdaptersKt.observeChildViews(this.headerLayout, descriptionItems, R.layout.description_item);
-            androidx.work.impl.w_2.N(this.subtitleText, verticalInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, verticalInfo);
             DataBindingAdaptersKt.observeChildViews(this.footerLayout, extraRows, R.layout.multicard_ticket_item);
-            androidx.work.impl.w_2.N(this.badgeText, priceLabel);
-            androidx.work.impl.w_2.N(this.priceText, classAndPriceCategory);
-            androidx.work.impl.w_2.N(this.durationText, validPeriodText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, priceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, classAndPriceCategory);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, validPeriodText);
             DataBindingAdaptersKt.observeChildViews(this.contentLayout, travellerRows, R.layout.traveller_item_noprices);
         }
         // The enabled state and the text of confirmButton come from two different observables with
@@ -334,7 +334,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
             this.confirmButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            androidx.work.impl.w_2.N(this.confirmButton, renewLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, renewLabel);
         }
         // These four views always get the same visibility.
         if ((dirtyFlags & 0x1aL) != 0L) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickListener
 import callback.OnItemClickListener
 import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailViewModel
@@ -200,8 +200,8 @@ class MulticardItemBinding2 : RowTextBinding, OnItemClickListener {
         }
 
         if (flags and 0x6L != 0L) {
-            w_2.N(this.titleText, titleTextValue)
-            w_2.N(this.detailRow as TextView, subtitleTextValue)
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue)
+            TextViewBindingAdapter.setText(this.detailRow as TextView, subtitleTextValue)
             (this.detailRow as TextView).setTextColor(detailsTextColor)
             (this.detailRow as TextView).visibility = detailsVisibility
             (this.actionRow as AppCompatImageView).visibility = actionIconVisibility

@@ -142,13 +142,13 @@ class OfferItemBinding : OfferItemBindingBase, ClickCallback {
             }
         }
         if ((visibility and 0xcL) != 0L) {
-            androidx.work.impl.w_2.N(descriptionView, description)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionView, description)
             descriptionView.visibility = descriptionVisibility
             hintView.visibility = hintVisibility
             noteView.visibility = noteVisibility
             selectionCheckBox.visibility = checkBoxVisibility
-            androidx.work.impl.w_2.N(titleView, title)
-            androidx.work.impl.w_2.N(priceView as TextView?, price)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceView as TextView?, price)
         }
         // Click and checkbox listeners are set once, on the initial pass, and are kept when the
         // item changes.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding as r_2
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import app.callback.ClickHandler
 import app.callback.ClickListener
@@ -111,7 +111,7 @@ class OnboardingDocumentBinding private constructor(root: View, bindings: Array<
             this.rootLayout.setOnClickListener(mCallback2)
         }
         if (dirtyFlagsLocal2 != 0L) {
-            w_2.N(this.linkText, title)
+            TextViewBindingAdapter.setText(this.linkText, title)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
@@ -338,7 +338,7 @@ class OrderSummaryBinding private constructor(view: View, bindings: Array<Any?>)
         }
 
         if ((dirtyFlags and 0x380L) != 0L) {
-            w_2.N(titleText, abosViewModelValidFromLiveDataFormatted)
+            TextViewBindingAdapter.setText(titleText, abosViewModelValidFromLiveDataFormatted)
         }
 
         if ((dirtyFlags and 0x301L) != 0L) {
@@ -380,8 +380,8 @@ class OrderSummaryBinding private constructor(view: View, bindings: Array<Any?>)
         }
 
         if ((dirtyFlags and 0x320L) != 0L) {
-            w_2.N(fourthOptionText, abosViewModelTravellerLiveData711)
-            w_2.N(footerText, abosViewModelValidFromTechnicalDateGetValue16)
+            TextViewBindingAdapter.setText(fourthOptionText, abosViewModelTravellerLiveData711)
+            TextViewBindingAdapter.setText(footerText, abosViewModelValidFromTechnicalDateGetValue16)
         }
     }
 

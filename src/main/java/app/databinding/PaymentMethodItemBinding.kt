@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
 import ch.mnc.zvv.oneapp.extensions.PaymentStyleComposable
 import ch.mnc.zvv.oneapp.integration.R
@@ -236,23 +236,23 @@ class PaymentMethodItemBinding private constructor(
             }
             avatarImage.setImageDrawable(actionDrawable)
             avatarImage.visibility = avatarImageVisibility
-            w_2.N(nameText, expiryLabel)
+            TextViewBindingAdapter.setText(nameText, expiryLabel)
             nameText.setTextColor(nameTextColor)
             nameText.visibility = nameTextVisibility
             emailText.visibility = emailTextVisibility
-            w_2.N(phoneText, linkText)
+            TextViewBindingAdapter.setText(phoneText, linkText)
             phoneText.setTextColor(phoneTextColor)
             phoneText.visibility = phoneTextVisibility
-            w_2.N(addressText, infoText)
+            TextViewBindingAdapter.setText(addressText, infoText)
             addressText.setTextColor(addressTextColor)
             addressText.visibility = addressTextVisibility
             container.visibility = containerVisibility
-            w_2.N(countText, maskedNumber)
+            TextViewBindingAdapter.setText(countText, maskedNumber)
             countText.setTextColor(countTextColor)
             countText.visibility = countTextVisibility
             cardView.visibility = cardViewVisibility
             titleLabel.visibility = titleLabelVisibility
-            w_2.N(subtitleText, refilledMessage)
+            TextViewBindingAdapter.setText(subtitleText, refilledMessage)
             val composeView = composeContainer
             // setContent is skipped when paymentStyle is null; the container was already set to
             // GONE above.
@@ -260,7 +260,7 @@ class PaymentMethodItemBinding private constructor(
                 val style = PaymentStyleComposable(paymentStyle)
                 composeView.setContent(ComposableLambda(style, true, -1254051869))
             }
-            w_2.N(footerText, titleText)
+            TextViewBindingAdapter.setText(footerText, titleText)
             footerText.setTextColor(footerTextColor)
             rootLayout.background = background
             // The row is focusable exactly when the profile is read-only.

@@ -142,7 +142,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
             loading = false;
         }
         if ((dirtyFlags & 14) != 0) {
-            androidx.work.impl.w_2.N(inputEditText, phoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(inputEditText, phoneNumber);
         }
         if ((dirtyFlags & 12) != 0) {
             // Runs only when the viewModel changes or on a full refresh, not on loading or text
@@ -151,7 +151,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
         }
         if ((dirtyFlags & 8) != 0) {
             // Bit 8 is set only by k(), so this runs on full refreshes only.
-            androidx.work.impl.w_2.O(inputEditText, clickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputEditText, null, null, null, clickListener);
         }
         if ((dirtyFlags & 13) != 0) {
             this.confirmButton.setEnabled(loading);

@@ -380,7 +380,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
         loggedInHeader.setProfileViewModel(viewModel);
         loggedOutHeader.setProfile(viewModel);
         contentLayout.setVisibility(versionVisibility);
-        androidx.work.impl.w_2.N(versionText, viewModelVersionText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(versionText, viewModelVersionText);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         loggedOutLayout.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);

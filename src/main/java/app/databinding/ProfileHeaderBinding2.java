@@ -124,11 +124,11 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        androidx.work.impl.w_2.N(this.titleText, profileViewModelTitleGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileViewModelTitleGetValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        androidx.work.impl.w_2.N(this.subtitleText, profileViewModelSubtitleGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, profileViewModelSubtitleGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 

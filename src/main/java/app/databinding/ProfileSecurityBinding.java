@@ -222,7 +222,7 @@ public final class ProfileSecurityBinding extends ProfileEditBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.work.impl.w_2.N(this.passwordEditText, viewModelNewPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, viewModelNewPasswordGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -232,12 +232,12 @@ public final class ProfileSecurityBinding extends ProfileEditBinding {
         // Only the full-rebind bit attaches the hidden-attribute listeners.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.work.impl.w_2.O(this.passwordEditText, this.mDirectionSearchViewModelTextTextChangedandroidTextInputLayoutPasswordHiddenAttrChanged);
-            androidx.work.impl.w_2.O(this.repeatPasswordEditText, mDirectionSearchViewModelTextRepeatPasswordHiddenAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, this.mDirectionSearchViewModelTextTextChangedandroidTextInputLayoutPasswordHiddenAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.repeatPasswordEditText, null, null, null, mDirectionSearchViewModelTextRepeatPasswordHiddenAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.work.impl.w_2.N(this.repeatPasswordEditText, viewModelNewPasswordRepeatGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.repeatPasswordEditText, viewModelNewPasswordRepeatGet);
         }
     }
     // dirty flag

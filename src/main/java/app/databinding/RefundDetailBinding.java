@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.helpers2.UiHelpers;
 
@@ -255,21 +255,21 @@ public final class RefundDetailBinding extends SubscriptionFormBinding {
 
         // Text and visibility of all five views are skipped on a date-only change.
         if ((dirtyFlags & 6L) != 0) {
-            w_2.N(this.titleText, subscriptionViewmodelLeistungName);
+            TextViewBindingAdapter.setText(this.titleText, subscriptionViewmodelLeistungName);
             this.titleText.setVisibility(subscriptionViewmodelLeistungNameVisibility);
-            w_2.N(this.hintText, subscriptionViewmodelLeistungDescriptionLinesHint);
+            TextViewBindingAdapter.setText(this.hintText, subscriptionViewmodelLeistungDescriptionLinesHint);
             this.hintText.setVisibility(subscriptionViewmodelLeistungDescriptionLinesHintVisibility);
-            w_2.N(this.priceText, subscriptionViewmodelLeistungDescriptionLinesPrice);
+            TextViewBindingAdapter.setText(this.priceText, subscriptionViewmodelLeistungDescriptionLinesPrice);
             this.priceText.setVisibility(subscriptionViewmodelLeistungDescriptionLinesPriceVisibility);
-            w_2.N(this.validityText, subscriptionViewmodelLeistungDescriptionLinesValidity);
+            TextViewBindingAdapter.setText(this.validityText, subscriptionViewmodelLeistungDescriptionLinesValidity);
             this.validityText.setVisibility(subscriptionViewmodelLeistungDescriptionLinesValidityVisibility);
-            w_2.N(this.statusText, subscriptionViewmodelLeistungDescriptionLinesStatus);
+            TextViewBindingAdapter.setText(this.statusText, subscriptionViewmodelLeistungDescriptionLinesStatus);
             this.statusText.setVisibility(subscriptionViewmodelLeistungDescriptionLinesStatusVisibility);
         }
         // The formatted valid-until date goes into emailInput on any dirty bit, including 0x1
         // alone.
         if ((dirtyFlags & 7L) != 0) {
-            w_2.N(this.emailInput, subviewmodelValidUntilFormatTicketDate);
+            TextViewBindingAdapter.setText(this.emailInput, subviewmodelValidUntilFormatTicketDate);
         }
     }
 }

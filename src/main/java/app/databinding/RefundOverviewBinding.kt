@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.LifecycleOwner
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -190,15 +190,15 @@ class RefundOverviewBinding private constructor(
             if (r_2.SDK_INT >= 4) {
                 creditCardLayout.contentDescription = contentDescriptionText
             }
-            w_2.N(refundAmountValue, refundAmountText)
+            TextViewBindingAdapter.setText(refundAmountValue, refundAmountText)
             refundAmountValue.visibility = refundVisibility
-            w_2.N(refundDetailValue, refundDetailText)
+            TextViewBindingAdapter.setText(refundDetailValue, refundDetailText)
             refundDetailValue.visibility = refundVisibility
-            w_2.N(deductionValue, deductionText)
+            TextViewBindingAdapter.setText(deductionValue, deductionText)
             deductionValue.visibility = deductionVisibility
-            w_2.N(feeValue, feeText)
+            TextViewBindingAdapter.setText(feeValue, feeText)
             feeValue.visibility = feeVisibility
-            w_2.N(summaryValue, summaryText)
+            TextViewBindingAdapter.setText(summaryValue, summaryText)
             descriptionContainer.observeChildViews(descriptionItems, R.layout.description_item)
             paymentMethodTitle.visibility = paymentMethodVisibility
             refundAmountLabel.visibility = refundVisibility
@@ -216,7 +216,7 @@ class RefundOverviewBinding private constructor(
             feeLabel.visibility = feeVisibility
             submitButton.visibility = creditInputVisibility
             paymentMethodSeparator.visibility = paymentMethodVisibility
-            w_2.N(footerValue, footerText)
+            TextViewBindingAdapter.setText(footerValue, footerText)
         }
         if (dirty and 0x34L != 0L) {
             val layout = creditInputLayout
@@ -226,15 +226,12 @@ class RefundOverviewBinding private constructor(
                 null
         }
         if (dirty and 0x38L != 0L) {
-            w_2.N(creditInput, creditText)
+            TextViewBindingAdapter.setText(creditInput, creditText)
         }
         // Bit 0x20 alone gates this, so the handler is attached only on a full bind and not on
         // model changes.
         if (dirty and 0x20L != 0L) {
-            w_2.O(
-                creditInput,
-                clickHandler
-            )
+            TextViewBindingAdapter.setTextWatcher(creditInput, null, null, null, clickHandler)
         }
         if (dirty and 0x31L != 0L) {
             submitButton.isEnabled = submitEnabled

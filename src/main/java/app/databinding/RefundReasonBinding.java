@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel;
 import ch.mnc.zvv.oneapp.business.abos.RefundPriceField;
@@ -248,10 +248,10 @@ public final class RefundReasonBinding extends AboBinding {
             progressBar.setVisibility(abo_refund_reason_leftColumnVisibility);
         }
         if ((dirtyFlags & 0x1a) != 0) {
-            w_2.N(reasonExchangeDescription, abo_refund_reason_exchange_description);
+            TextViewBindingAdapter.setText(reasonExchangeDescription, abo_refund_reason_exchange_description);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            w_2.N(reasonOtherDescription, abo_refund_reason_other_description);
+            TextViewBindingAdapter.setText(reasonOtherDescription, abo_refund_reason_other_description);
         }
     }
 

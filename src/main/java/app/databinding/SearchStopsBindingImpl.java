@@ -245,12 +245,12 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
             rootVisibility = searchTextEmpty ? 0 : 8;
         }
         if ((j & 104) != 0) {
-            androidx.work.impl.w_2.N(this.titleText, titleLabel);
-            androidx.work.impl.w_2.N(this.emptyText, emptyLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, emptyLabel);
         }
         // This runs only when the view model is set or on a full rebind, never on field updates.
         if ((j & 96) != 0) {
-            androidx.work.impl.w_2.N(this.subtitleText, locationLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, locationLabel);
             this.inputField.addTextChangedListener(listener);
             this.inputLayout.setEndIconDrawable(drawable);
         }
@@ -262,12 +262,12 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((98 & j) != 0) {
-            androidx.work.impl.w_2.N(this.inputField, searchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, searchText);
             this.rootLayout.setVisibility(rootVisibility);
         }
         // Only invalidateAll sets bit 0x40, so this callback is attached once per full rebind.
         if ((j & 64) != 0) {
-            androidx.work.impl.w_2.O(this.inputField, this.callback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.callback);
         }
     }
 

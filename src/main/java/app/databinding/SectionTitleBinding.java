@@ -99,7 +99,7 @@ public final class SectionTitleBinding extends androidx.databinding.ViewDataBind
         String str = this.title;
         // 3 matches either a title change or a full rebind.
         if ((j & 3) != 0) {
-            androidx.work.impl.w_2.N(this.titleView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str);
         }
     }
 }

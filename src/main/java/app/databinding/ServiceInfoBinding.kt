@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import callback.ClickHandler
 import callback.ClickListener
@@ -329,7 +329,7 @@ class ServiceInfoBinding private constructor(
         }
         if ((flags and 0xd0L) != 0L) {
             titleContainer.setVisibility(titleVisibility)
-            w_2.N(titleTextView, titleTextValue)
+            TextViewBindingAdapter.setText(titleTextView, titleTextValue)
         }
         // The listener does not depend on the model, so it is set only on a full rebind.
         if ((0x80L and flags) != 0L) {

@@ -98,8 +98,8 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
         // change.
         if ((dirtyFlags & 2) != 0) rootLayout.setOnClickListener(clickListener);
         if ((dirtyFlags & 3) != 0) {
-            androidx.work.impl.w_2.N(titleText, distanceText);
-            androidx.work.impl.w_2.N((TextView) detailRow, stopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, distanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) detailRow, stopName);
             this.actionRow.setVisibility(isFavoriteGone);
         }
     }

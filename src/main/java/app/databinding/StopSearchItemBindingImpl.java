@@ -186,8 +186,8 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
             }
             ((AppCompatImageView) this.divider).setImageDrawable(spec);
             ((AppCompatImageView) this.divider).setVisibility(trafficIconVisibility);
-            androidx.work.impl.w_2.N(this.labelText, distanceText);
-            androidx.work.impl.w_2.N(this.subtitleText, spannedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, distanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, spannedString);
             this.separator.setVisibility(defaultStopSeparatorVisibility);
             DataBindingAdaptersKt.setContentDescriptionRes(iconAccessibility, (AppCompatImageView) this.footer);
             DataBindingAdaptersKt.setImageResourceId((AppCompatImageView) this.footer, resourceId);

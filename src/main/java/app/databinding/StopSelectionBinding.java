@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding.callback.ClickHandler;
 import app.databinding.callback.ClickListener;
@@ -240,7 +240,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
             this.addStopText.setOnClickListener(mClickCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            w_2.N(this.stopInput, viewModelBindingStateName);
+            TextViewBindingAdapter.setText(this.stopInput, viewModelBindingStateName);
         }
     }
 

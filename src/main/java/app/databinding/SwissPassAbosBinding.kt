@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -385,7 +385,7 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
             companionsHeaderLayout.setVisibility(companionsHeaderVisibility)
         }
         if ((flags and 0xc8L) != 0L) {
-            w_2.N(messageText, message)
+            TextViewBindingAdapter.setText(messageText, message)
         }
         if ((flags and 0xcaL) != 0L) {
             messageText.setVisibility(messageVisibility)

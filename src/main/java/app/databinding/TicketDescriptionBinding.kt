@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingComponent as f_2
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.tickets.TravellerOfferViewModel
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -115,14 +115,14 @@ class TicketDescriptionBinding(bindingComponent: f_2, root: View, mainContent: L
         }
         if (personFlags != 0x0L) {
             observeChildViews(mainContent as LinearLayout, lines, R.layout.description_item_quieter)
-            w_2.N(priceView, price)
+            TextViewBindingAdapter.setText(priceView, price)
             separator.setVisibility(j)
-            w_2.N(offerSummaryView, summary)
+            TextViewBindingAdapter.setText(offerSummaryView, summary)
             offerSummaryView.setVisibility(i)
-            w_2.N(travellerNameView, tname)
+            TextViewBindingAdapter.setText(travellerNameView, tname)
             setContentDescriptionRes(k, iconView as AppCompatImageView)
             (iconView as AppCompatImageView).setImageResourceId(n)
-            w_2.N(validityView, duration)
+            TextViewBindingAdapter.setText(validityView, duration)
         }
     }
 

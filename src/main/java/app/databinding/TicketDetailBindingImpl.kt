@@ -375,20 +375,20 @@ class TicketDetailBindingImpl private constructor(
 
     if ((dirtyFlags and 0x600L) != 0L) {
       backButton.setVisibility(backButtonVisibility)
-      androidx.work.impl.w_2.N(priceText, validUntilTechnicalDateString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, validUntilTechnicalDateString)
       priceText.setVisibility(notCicoVisibility)
-      androidx.work.impl.w_2.N(dateText, validUntilTimeString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, validUntilTimeString)
       dateText.setVisibility(notCicoVisibility)
       observeChildViews(infoLayout, descriptionLines, R.layout.description_item)
-      androidx.work.impl.w_2.N(stateText, ticketVerticalInfoString)
-      androidx.work.impl.w_2.N(codeText, priceWithCurrencyString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(stateText, ticketVerticalInfoString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(codeText, priceWithCurrencyString)
       codeText.setVisibility(codeTextVisibility)
-      androidx.work.impl.w_2.N(validityText, ticketReservationString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(validityText, ticketReservationString)
       validityText.setVisibility(reservationVisibility)
-      androidx.work.impl.w_2.N(startText, validFromTechnicalDateString)
-      androidx.work.impl.w_2.N(endText, validFromTimeString)
-      androidx.work.impl.w_2.N(nameText, passengerInfoString)
-      androidx.work.impl.w_2.N(typeText, ticketClassAndPriceCategoryString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(startText, validFromTechnicalDateString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(endText, validFromTimeString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, passengerInfoString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(typeText, ticketClassAndPriceCategoryString)
 
       if (ViewDataBinding.SDK_INT >= 4) {
         // api target 4
@@ -398,7 +398,7 @@ class TicketDetailBindingImpl private constructor(
     }
 
     if ((dirtyFlags and 0x601L) != 0L) {
-      androidx.work.impl.w_2.N(retryButton, actionButtonTextString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(retryButton, actionButtonTextString)
       retryButton.setVisibility(retryButtonVisibility)
     }
 
@@ -432,11 +432,11 @@ class TicketDetailBindingImpl private constructor(
     }
 
     if ((dirtyFlags and 0x610L) != 0L) {
-      androidx.work.impl.w_2.N(countText, statusTextString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(countText, statusTextString)
     }
 
     if ((dirtyFlags and 0x680L) != 0L) {
-      androidx.work.impl.w_2.N(noteText, validityTextString)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(noteText, validityTextString)
     }
 
     if ((dirtyFlags and 0x700L) != 0L) {

@@ -438,7 +438,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
 
         // Guarded by 0xd, so a lone endCityLabel change never resets checkbox state or texts.
         if ((dirtyFlags & 0xdL) != 0L) {
-            androidx.work.impl.w_2.N(this.titleText, viewModelSelectionLiveDataTripTimeAndChanges);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSelectionLiveDataTripTimeAndChanges);
             this.titleText.setVisibility(titleTextVisibility);
             DialogUtils.setCheckedState(this.checkboxOne, viewModelSelectionLiveDataSelectedCityStart);
             this.checkboxOne.setEnabled(checkboxOneEnabled);
@@ -447,18 +447,18 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
             this.checkboxTwo.setEnabled(checkboxTwoEnabled);
             this.checkboxTwo.setVisibility(checkboxTwoVisibility);
 
-            androidx.work.impl.w_2.N(this.firstText, viewModelSelectionLiveDataOriginDestination);
-            androidx.work.impl.w_2.N(this.secondText, viewModelSelectionLiveDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelSelectionLiveDataOriginDestination);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelSelectionLiveDataTitle);
 
-            androidx.work.impl.w_2.N(this.fifthText, viewModelSelectionLiveDataVia);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, viewModelSelectionLiveDataVia);
             this.fifthText.setVisibility(fifthTextVisibility);
         }
 
         // Checkbox labels come only from getCityOffers, so a selection change alone does not
         // relabel them.
         if ((dirtyFlags & 0xcL) != 0L) {
-            androidx.work.impl.w_2.N(this.checkboxOne, cityStart);
-            androidx.work.impl.w_2.N(this.checkboxTwo, cityEnd);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkboxOne, cityStart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkboxTwo, cityEnd);
         }
         // Listeners are attached only on a full rebind. Replacing the view model keeps them, and
         // they read this.viewModel when an event fires.
@@ -470,7 +470,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // Gets null when either the view model or its endCityLabel is null.
-            androidx.work.impl.w_2.N(this.fourthText, viewModelEndCityLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, viewModelEndCityLabelValue);
         }
     }
 

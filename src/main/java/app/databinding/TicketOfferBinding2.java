@@ -180,8 +180,8 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
                     this.rootLayout.setOnClickListener(this.clickListener);
                 }
                 if ((j2 & 3) != 0) {
-                    androidx.work.impl.w_2.N(this.textView1, birthDate);
-                    androidx.work.impl.w_2.N(this.textView2, fullname);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, birthDate);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, fullname);
                     this.barView.setVisibility(i);
                 }
                 return;
@@ -268,12 +268,12 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
                     viaVisibility = 0;
                 }
                 if ((j & 7) != 0) {
-                    androidx.work.impl.w_2.N(this.textView1, tripTimeAndChanges);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, tripTimeAndChanges);
                     this.textView1.setVisibility(timeVisibility);
-                    androidx.work.impl.w_2.N(this.textView2, originDestination);
-                    androidx.work.impl.w_2.N((TextView) this.primaryView, title);
-                    androidx.work.impl.w_2.N((TextView) this.barView, startPrice);
-                    androidx.work.impl.w_2.N((TextView) this.abosModel, via);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, originDestination);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.primaryView, title);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.barView, startPrice);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.abosModel, via);
                     ((TextView) this.abosModel).setVisibility(viaVisibility);
                 }
                 // The row click listener is attached only on a full rebind (0x4).

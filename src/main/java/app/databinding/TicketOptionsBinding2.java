@@ -350,7 +350,7 @@ public final class TicketOptionsBinding2
             this.continueButton.setEnabled(warningVisible);
         }
         if ((dirtyFlags & 0x1C00L) != 0L) {
-            androidx.work.impl.w_2.N(this.continueButton, continueButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, continueButtonText);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             // Both buttons follow one boolean in opposite senses, so exactly one of them is
@@ -363,21 +363,21 @@ public final class TicketOptionsBinding2
             this.firstLabel.setTextColor(firstLabelColor);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
-            androidx.work.impl.w_2.N(this.firstLabel, travellerTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, travellerTypeText);
         }
         if ((dirtyFlags & 0x1A00L) != 0L) {
             DataBindingAdaptersKt.setImageTint(this.secondIcon2, secondIcon2Tint);
             this.secondLabel.setTextColor(secondLabelColor);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            androidx.work.impl.w_2.N(this.secondLabel, travellerCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, travellerCountText);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
             DataBindingAdaptersKt.setImageTint(this.thirdIcon2, thirdIcon2Tint);
             this.thirdLabel.setTextColor(thirdLabelColor);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            androidx.work.impl.w_2.N(this.thirdLabel, travellerDiscountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, travellerDiscountText);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
             // The second radio button and the third radio button mirror each other through
@@ -393,8 +393,8 @@ public final class TicketOptionsBinding2
             this.secondRadioButton.setEnabled(notBusy);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            androidx.work.impl.w_2.N(this.headerTripOriginView, headerTripOriginTime);
-            androidx.work.impl.w_2.N(this.tripDescriptionView, tripDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTripOriginView, headerTripOriginTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tripDescriptionView, tripDescription);
             // Content descriptions need API level 4
             if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 this.tripDescriptionView.setContentDescription(tripDescriptionAccessibility);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -448,11 +448,11 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
         if ((flags & 0xcL) != 0L) {
             this.container.setVisibility(containerVisibility);
             this.divider.setVisibility(dividerVisibility);
-            w_2.N(this.titleView, autoExtInfo);
+            TextViewBindingAdapter.setText(this.titleView, autoExtInfo);
             this.travellerList.setVisibility(travellerListVisibility);
-            w_2.N(this.priceView, animalsLabel);
+            TextViewBindingAdapter.setText(this.priceView, animalsLabel);
             this.ticketCountText.setVisibility(ticketCountVisibility);
-            w_2.N(this.infoText, noTicketInfo);
+            TextViewBindingAdapter.setText(this.infoText, noTicketInfo);
             this.infoText.setVisibility(infoTextVisibility);
             this.optionList.setVisibility(optionListVisibility);
             DataBindingAdaptersKt.observeChildViews(this.optionList, primaryItems, R.layout.traveller_ticket_choice);

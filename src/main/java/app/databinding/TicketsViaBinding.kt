@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding as r_2
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.abos.AboOffersNavigator
 import ch.mnc.zvv.oneapp.business.common.OfferDetailViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
@@ -140,7 +140,7 @@ class TicketsViaBinding private constructor(
         if (changed != 0L) {
             (detailRow as LinearLayout).observeChildViews(detailItems, R.layout.description_item)
             (actionRow as LinearLayout).observeChildViews(actionItems, R.layout.description_item)
-            w_2.N(titleText, text)
+            TextViewBindingAdapter.setText(titleText, text)
         }
     }
 

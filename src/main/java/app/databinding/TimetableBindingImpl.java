@@ -685,13 +685,13 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             }
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            androidx.work.impl.w_2.N(this.searchInput, originLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, originLabelText);
         }
         if ((dirtyFlags & 0x6440L) != 0L) {
             this.mboundView3.setVisibility(mboundView3Visibility);
         }
         if ((dirtyFlags & 0x6510L) != 0L) {
-            androidx.work.impl.w_2.N(this.routeInput, routeInputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.routeInput, routeInputText);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
             this.routeLayout.setHint(collapsedLabelText);
@@ -703,7 +703,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             this.searchResultLayout.setVisibility(searchResultLayoutVisibility);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            androidx.work.impl.w_2.N(this.timeInput, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeInput, timeText);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
             this.viaLayout.setVisibility(viaLayoutVisibility);
@@ -713,7 +713,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             DataBindingAdaptersKt.setRecyclerData(this.resultList, resultItems);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            androidx.work.impl.w_2.N(this.viaInput, viaStopNamesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viaInput, viaStopNamesText);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
             this.viaInputLayout.setVisibility(viaInputLayoutVisibility);

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
@@ -369,7 +369,7 @@ class TimetableOptionsBindingImpl private constructor(view: View, os: Array<Any?
         // The mask is 0xc00000 or bit 21 (0x200000). The chip boat mask 0xd00000 is built the same
         // way with bit 20 (0x100000).
         if ((dirtyFlags and 0xe00000L) != 0x0L) {
-            w_2.N(subtitleText, subtitle)
+            TextViewBindingAdapter.setText(subtitleText, subtitle)
         }
 
         if ((dirtyFlags and 0xc00200L) != 0x0L && ViewDataBinding.SDK_INT >= 4) {
@@ -433,7 +433,7 @@ class TimetableOptionsBindingImpl private constructor(view: View, os: Array<Any?
         }
 
         if ((dirtyFlags and 0xc00004L) != 0x0L) {
-            w_2.N(hintText, hint)
+            TextViewBindingAdapter.setText(hintText, hint)
         }
     }
 

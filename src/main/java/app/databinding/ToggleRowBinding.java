@@ -253,7 +253,7 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
         }
 
         DataBindingAdaptersKt.setImageResourceId((AppCompatImageView) rightView, itemRightViewImageResourceId);
-        androidx.work.impl.w_2.N(title, itemTransportName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(title, itemTransportName);
         title.setBackground(itemTransportNameBackground);
         title.setTextColor(itemTransportNameColor);
     }

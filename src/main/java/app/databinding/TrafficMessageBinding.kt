@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.BaseViewModel
@@ -71,7 +71,7 @@ class TrafficMessageBinding(
                 }
 
                 if (tmp and 3L != 0L) {
-                    w_2.N(this.messageView, name)
+                    TextViewBindingAdapter.setText(this.messageView, name)
                 }
             }
             else -> {
@@ -88,7 +88,7 @@ class TrafficMessageBinding(
                 }
 
                 if (tmp and 3L != 0L) {
-                    w_2.N(this.messageView, text)
+                    TextViewBindingAdapter.setText(this.messageView, text)
                 }
             }
         }

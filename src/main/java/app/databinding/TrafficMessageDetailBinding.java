@@ -104,12 +104,12 @@ public final class TrafficMessageDetailBinding extends TrafficBinding {
         }
         // j is always 3 here, so this repeats the mask checked above.
         if ((j & j2) != 0) {
-            androidx.work.impl.w_2.N(this.dateRangeView, spannableStringBuilder2);
-            androidx.work.impl.w_2.N(this.headView, spannableStringBuilder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateRangeView, spannableStringBuilder2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headView, spannableStringBuilder);
             DataBindingAdaptersKt.inflateItems(this.transportLayout, list2, R.layout.traffic_message_detail_transport_item);
             this.linkLayout.setVisibility(i);
             DataBindingAdaptersKt.inflateItems(this.linkLayout, list, R.layout.traffic_message_detail_link_item);
-            androidx.work.impl.w_2.N(this.messageView, spanned);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, spanned);
         }
     }
 

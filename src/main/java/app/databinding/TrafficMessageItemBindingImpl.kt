@@ -91,8 +91,8 @@ class TrafficMessageItemBindingImpl private constructor(
       rootLayout.setOnClickListener(clickListener)
     }
     if ((dirtyFlags and 0x3L) != 0L) {
-      androidx.work.impl.w_2.N(titleText, trafficMessageHead)
-      androidx.work.impl.w_2.N(subtitleText, viewModelTimeRange)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, trafficMessageHead)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, viewModelTimeRange)
     }
   }
 

@@ -96,7 +96,7 @@ public final class TransportItemBindingImpl extends androidx.databinding.ViewDat
                     }
                 }
                 if ((((dirtyFlags) & 3) != 0)) {
-                    androidx.work.impl.w_2.N((TextView) this.rootView, text);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.rootView, text);
                 }
                 break;
             case 1:
@@ -152,7 +152,7 @@ public final class TransportItemBindingImpl extends androidx.databinding.ViewDat
                 }
 
                 if ((((dirtyFlags2) & 3) != 0)) {
-                    androidx.work.impl.w_2.N((TextView) this.rootView, title);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.rootView, title);
                 }
                 break;
         }

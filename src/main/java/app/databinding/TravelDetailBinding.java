@@ -110,8 +110,8 @@ public final class TravelDetailBinding extends ProfileHeaderBindingBase  {
             viewModelItems = viewModel.items;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                androidx.work.impl.w_2.N(this.nameText, viewModelPageTitle);
-                androidx.work.impl.w_2.N(this.subtitleText, viewModelDateRange);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelPageTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelDateRange);
                 // Items are inflated from R.layout.travel_detail_item on every dirty pass. If the
                 // view model is null, null is passed as the list.
                 DataBindingAdaptersKt.inflateItems(this.actionsContainer, viewModelItems, R.layout.travel_detail_item);

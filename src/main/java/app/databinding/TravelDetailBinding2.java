@@ -113,8 +113,8 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
         // transactionTypeRes goes to setText(int), so it is a string resource id rather than text.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewExtensions.observeChildViews((LinearLayout) this.footer, androidxDatabindingViewDataBindingSafeUnboxModelDescriptionLines, R.layout.description_item);
-            androidx.work.impl.w_2.N(this.labelText, androidxDatabindingViewDataBindingSafeUnboxModelPriceText);
-            androidx.work.impl.w_2.N(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxModelTransactionDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, androidxDatabindingViewDataBindingSafeUnboxModelPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxModelTransactionDate);
             ((TextView) this.separator).setText(androidxDatabindingViewDataBindingSafeUnboxModelTransactionTypeRes);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
@@ -183,20 +183,20 @@ class TravellerItemBinding private constructor(
 
         // (dirtyFlags and 3L) != 0L handler
         if ((dirtyFlags and 3L) != 0L) {
-            w_2.N(customerNumberText, customerNumberLabel)
+            TextViewBindingAdapter.setText(customerNumberText, customerNumberLabel)
             customerNumberText.visibility = customerNumberVisibility
             currentUserBadge.visibility = currentUserVisibility
             avatarImage.setImageDrawable(swisspassIcon)
             // The avatar and the ticket holder text share one visibility, driven by
             // receivesSwisspassOffer.
             avatarImage.visibility = offerVisibility
-            w_2.N(ticketHolderText, ticketHolder)
+            TextViewBindingAdapter.setText(ticketHolderText, ticketHolder)
             ticketHolderText.visibility = offerVisibility
-            w_2.N(ageCategoryText, birthdateText)
+            TextViewBindingAdapter.setText(ageCategoryText, birthdateText)
             ageCategoryText.visibility = personVisibility
             fareText.setText(fareRes)
             fareText.visibility = personVisibility
-            w_2.N(fullnameText as TextView, fullname)
+            TextViewBindingAdapter.setText(fullnameText as TextView, fullname)
         }
         // (dirtyFlags and 2L) != 0L handler
         if ((dirtyFlags and 2L) != 0L) {

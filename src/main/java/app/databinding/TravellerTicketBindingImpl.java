@@ -534,14 +534,14 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 		if ((dirtyFlags & 0xcL) != 0L) {
 			this.root.setVisibility(rootVisibility);
 			this.expandedLayout.setVisibility(expandedVisibility);
-			androidx.work.impl.w_2.N(this.autoExtensionInfoView, autoExtensionInfo);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.autoExtensionInfoView, autoExtensionInfo);
 			this.partiallyCoveredLayout.setVisibility(partiallyCoveredVisibility);
-			androidx.work.impl.w_2.N(this.travellerLabelView, travellerLabel);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.travellerLabelView, travellerLabel);
 			this.mainTravellerView.setVisibility(mainTravellerVisibility);
 			swisspassOfferView.setVisibility(swisspassOfferVisibility);
-			androidx.work.impl.w_2.N(autoExtensionNoTicketView, autoExtensionNoTicketInfo);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(autoExtensionNoTicketView, autoExtensionNoTicketInfo);
 			autoExtensionNoTicketView.setVisibility(fullyCoveredVisibility);
-			androidx.work.impl.w_2.N(this.noOffersView, noOffersText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noOffersView, noOffersText);
 			this.noOffersView.setVisibility(noOffersVisibility);
 			this.nonPersonDivider.setVisibility(nonPersonVisibility);
 			this.primaryList.setVisibility(primaryListVisibility);

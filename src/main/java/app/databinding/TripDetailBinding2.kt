@@ -196,8 +196,8 @@ class TripDetailBinding2(
             expandMore.setVisibility(compactViewGone)
             observeChildViews(recyclerViewDetailItems, items, R.layout.leg_detail_item)
             cardRtTrip.setRadius(cardRadius)
-            androidx.work.impl.w_2.N(timetableConnectionTitle, headerOriginTime)
-            androidx.work.impl.w_2.N(tripView, tripDescription)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(timetableConnectionTitle, headerOriginTime)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tripView, tripDescription)
             if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 tripView.setContentDescription(tripDescriptionAccessibility)
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.n1_2
 import androidx.databinding.DataBindingComponent as f_2
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -85,7 +85,7 @@ class ViaSelectionBinding(
             viaList = null
         }
         if (bindFlag != 0L) {
-            w_2.N(subtitleView, subtitleStr)
+            TextViewBindingAdapter.setText(subtitleView, subtitleStr)
             observeChildViews(viaItems, viaList, R.layout.via_item)
         }
     }

@@ -68,17 +68,17 @@ public final class ZonesBinding extends AbstractRowsBinding {
         TextView secondLabel = this.secondLabel;
         // R.string.zone needs exactly one %s. With a format like "Zone %s" this gives "Zone 1-2".
         // The format uses the default locale.
-        androidx.work.impl.w_2.N(secondLabel, java.lang.String.format(secondLabel.getResources().getString(R.string.zone), "1-2"));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(secondLabel, java.lang.String.format(secondLabel.getResources().getString(R.string.zone), "1-2"));
         TextView thirdLabel = this.thirdLabel;
-        androidx.work.impl.w_2.N(thirdLabel, java.lang.String.format(thirdLabel.getResources().getString(R.string.zone), "3"));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(thirdLabel, java.lang.String.format(thirdLabel.getResources().getString(R.string.zone), "3"));
         TextView fourthLabel = this.fourthLabel;
-        androidx.work.impl.w_2.N(fourthLabel, java.lang.String.format(fourthLabel.getResources().getString(R.string.zone), "4"));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(fourthLabel, java.lang.String.format(fourthLabel.getResources().getString(R.string.zone), "4"));
         TextView fifthLabel = this.fifthLabel;
-        androidx.work.impl.w_2.N(fifthLabel, java.lang.String.format(fifthLabel.getResources().getString(R.string.zone), "5"));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(fifthLabel, java.lang.String.format(fifthLabel.getResources().getString(R.string.zone), "5"));
         TextView sixthLabel = this.sixthLabel;
-        androidx.work.impl.w_2.N(sixthLabel, java.lang.String.format(sixthLabel.getResources().getString(R.string.zone), "6"));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(sixthLabel, java.lang.String.format(sixthLabel.getResources().getString(R.string.zone), "6"));
         TextView seventhLabel = this.seventhLabel;
-        androidx.work.impl.w_2.N(seventhLabel, java.lang.String.format(seventhLabel.getResources().getString(R.string.zone), "7"));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(seventhLabel, java.lang.String.format(seventhLabel.getResources().getString(R.string.zone), "7"));
     }
   }
 

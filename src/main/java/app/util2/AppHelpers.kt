@@ -500,7 +500,7 @@ abstract class AppHelpers {
             // pairs.
             val extras = arrayOf<Pair<String, Any?>>()
             val intent = Intent(activity, TimetableTicketOptionsActivity::class.java)
-            intent.putExtras(androidx.work.impl.w_2.o(*extras))
+            intent.putExtras(androidx.core.os.bundleOf(*extras))
             activity.startActivity(intent)
         }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.i0_2
 import androidx.work.impl.utils.i_2
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import bindings.CicoInputBindingImpl
 import bindings.CicoRequirementsBindingImpl
@@ -438,22 +438,22 @@ class RenderAdapter(
         when (this.kind) {
             8 -> {
                 val binding = this.delegate as CommonInputBindingImpl
-                val textString = w_2.H(binding.inputField)
+                val textString = TextViewBindingAdapter.getTextString(binding.inputField)
                 binding.viewModel?.enteredText?.set(textString)
             }
             9 -> {
                 val binding = this.delegate as CicoInputBindingImpl
-                val textString = w_2.H(binding.inputField)
+                val textString = TextViewBindingAdapter.getTextString(binding.inputField)
                 binding.viewModel?.inputText?.set(textString)
             }
             10 -> {
                 val binding = this.delegate as TravellerFormBindingImpl
-                val textString = w_2.H(binding.firstnameField)
+                val textString = TextViewBindingAdapter.getTextString(binding.firstnameField)
                 binding.viewModel?.traveller?.setFirstname(textString)
             }
             11 -> {
                 val binding = this.delegate as FeedbackBindingImpl
-                val textString = w_2.H(binding.feedbackField)
+                val textString = TextViewBindingAdapter.getTextString(binding.feedbackField)
                 binding.viewModel?.feedbackText?.set(textString)
             }
             12 -> {

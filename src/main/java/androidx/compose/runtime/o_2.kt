@@ -491,7 +491,7 @@ class o_2(
                 // Both pairs are copied. A null selectedStop is still passed as an extra.
                 val extras = Arrays.copyOf(pairs, 2)
                 val intent = Intent(context, BoatCruiseActivity::class.java)
-                intent.putExtras(androidx.work.impl.w_2.o(*extras))
+                intent.putExtras(androidx.core.os.bundleOf(*extras))
                 context.startActivity(intent)
                 return Unit
             }

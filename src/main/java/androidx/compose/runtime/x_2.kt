@@ -263,7 +263,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                         val intent = Intent(activity, MyMulticardsActivity::class.java)
                         // The tat is passed under this key, which the receiving activity reads.
                         intent.putExtras(
-                            androidx.work.impl.w_2.o(Pair("BUNDLE_MFK_TAT_TO_SCROLL_TO", action.tat))
+                            androidx.core.os.bundleOf(Pair("BUNDLE_MFK_TAT_TO_SCROLL_TO", action.tat))
                         )
                         activity.startActivity(intent)
                     }
@@ -281,7 +281,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                     }
                     is OpenShopAction -> {
                         val intent = Intent(activity, ShopMulticardsActivity::class.java)
-                        intent.putExtras(androidx.work.impl.w_2.o())
+                        intent.putExtras(androidx.core.os.bundleOf())
                         activity.startActivity(intent)
                     }
                     is OpenPurchaseAction -> {
@@ -294,7 +294,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                         val ticket = DrawerProductTicket(action.product, false)
                         val intent = Intent(activity, DrawerProductDetailActivity::class.java)
                         intent.putExtras(
-                            androidx.work.impl.w_2.o(
+                            androidx.core.os.bundleOf(
                                 Pair("BUNDLE_PRODUCT", ticket),
                                 Pair("BUNDLE_TRAVELLER", action.traveller)
                             )

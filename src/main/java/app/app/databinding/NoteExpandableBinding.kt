@@ -183,7 +183,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
     }
 
     if (dirtyFlags and 0x31L != 0L) {
-      androidx.work.impl.w_2.N(this.titleText, firstNoteTitle)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstNoteTitle)
     }
   }
 

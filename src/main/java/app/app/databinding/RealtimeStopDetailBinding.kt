@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import androidx.work.impl.w_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import ch.mnc.zvv.oneapp.business.map.StopDetailViewModel
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
@@ -367,9 +367,9 @@ class RealtimeStopDetailBinding private constructor(
         // The view-model-derived values are only written when the view model changed or a full
         // rebind was asked for. LiveData-driven views are written in their own blocks below.
         if ((flags and 0x600L) != 0L) {
-            w_2.N(titleTextView, titleText)
+            TextViewBindingAdapter.setText(titleTextView, titleText)
             titleTextView.setTextColor(titleTextColor)
-            w_2.N(subtitleTextView, subtitleText)
+            TextViewBindingAdapter.setText(subtitleTextView, subtitleText)
             subtitleTextView.setTextColor(subtitleTextColor)
             DataBindingAdaptersKt.setStrikeThrough(subtitleTextView, strikeThrough)
             closeButton.setImageDrawable(iconDrawable)
@@ -391,9 +391,9 @@ class RealtimeStopDetailBinding private constructor(
             bottomBar.visibility = bottomBarVisibility
             topContainer.visibility = topLineVisibility
             timingContainer.visibility = timingsVisibility
-            w_2.N(iconView, detailText)
+            TextViewBindingAdapter.setText(iconView, detailText)
             DataBindingAdaptersKt.setStrikeThrough(iconView, strikeThrough)
-            w_2.N(statusTextView, statusText)
+            TextViewBindingAdapter.setText(statusTextView, statusText)
             DataBindingAdaptersKt.setStrikeThrough(statusTextView, strikeThrough)
             imageView.visibility = warningVisibility
             val sdkInt = ViewDataBinding.SDK_INT

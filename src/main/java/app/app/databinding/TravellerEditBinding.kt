@@ -185,7 +185,7 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
       firstnameIconVisibility = if (isProfileIconTextInputEditText) 0 else 8
     }
     if ((dirtyFlags and 0x284L) != 0L) {
-      androidx.work.impl.w_2.N(this.ageCategoryLabel, travellerCategoryText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageCategoryLabel, travellerCategoryText)
     }
     if ((dirtyFlags and 0x2c0L) != 0L) {
       this.dobInputLayout.setHint(dobLabelRes)
@@ -193,19 +193,19 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
     if ((dirtyFlags and 0x280L) != 0L) {
       this.addTravellerContainer.visibility = profileEditVisibility
       this.deleteIcon.visibility = deleteIconVisibility
-      androidx.work.impl.w_2.N(this.firstnameEditText, firstnameText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstnameEditText, firstnameText)
       this.firstnameEditText.addTextChangedListener(firstnameValidator)
       this.firstnameInputLayout.setHint(firstnameLabelRes)
-      androidx.work.impl.w_2.N(this.headerTitle, introText)
-      androidx.work.impl.w_2.N(this.lastnameEditText, lastnameText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, introText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastnameEditText, lastnameText)
       this.lastnameEditText.addTextChangedListener(lastnameValidator)
     }
     // Only a full invalidation sets 0x200. Assigning the listener fields by itself does not
     // reapply them.
     if ((dirtyFlags and 0x200L) != 0L) {
-      androidx.work.impl.w_2.O(this.firstnameEditText, firstnameInputListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstnameEditText, null, null, null, firstnameInputListener)
       DialogUtils.setListeners(this.halfFareSwitch, null, halfFareListener)
-      androidx.work.impl.w_2.O(this.lastnameEditText, lastnameInputListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastnameEditText, null, null, null, lastnameInputListener)
     }
     if ((dirtyFlags and 0x2a0L) != 0L) {
       DialogUtils.setChecked(this.halfFareSwitch, isAgeDependentLabelVisible)

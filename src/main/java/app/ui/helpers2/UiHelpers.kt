@@ -36,7 +36,6 @@ import androidx.glance.p_2
 import androidx.glance.r_2
 import androidx.room.x_2
 import androidx.transition.m0_2
-import androidx.work.impl.w_2
 
 import ch.mnc.zvv.oneapp.business.abos.AboScreenLambda
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
@@ -176,7 +175,7 @@ abstract class UiHelpers {
             val intent = Intent(context, DrawerProductDetailActivity::class.java).apply {
                     // These keys must match what DrawerProductDetailActivity reads. A null
                     // traveller is still added under its key.
-                    putExtras(w_2.o(
+                    putExtras(androidx.core.os.bundleOf(
                         "BUNDLE_PRODUCT" to product,
                         "BUNDLE_TRAVELLER" to traveller
                     ))

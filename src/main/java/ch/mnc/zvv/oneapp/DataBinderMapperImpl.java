@@ -91,7 +91,7 @@ import databinding.CicoJourneyDetailActivityBinding;
 import databinding.CicoLegDetailItemBinding;
 import databinding.CicoReportActivityBinding;
 import databinding.ConfigureAuthenticationActivityBinding;
-import databinding.ConnectionHistoryItemBinding;
+import app.databinding.ConnectionItemBinding;
 import databinding.ConnectionsHistoryFragmentBinding;
 import app.databinding.DepartureBoardBinding;
 import databinding.DepartureBoardItemBinding;
@@ -800,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/connection_history_item_0".equals(tag)) {
-          return new ConnectionHistoryItemBinding(view);
+          return new ConnectionItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for connection_history_item is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import app.provider.ScopedProvided
 internal class ParametrizedSessionProvider(
     private val component: SdkServiceModule,
     private val parametersProvider: ParametersProvider
-) : ScopedProvided {
+) : ScopedProvided<Any> {
 
     /**
      * Builds a new interceptor from the current parameters on every call. The cast throws

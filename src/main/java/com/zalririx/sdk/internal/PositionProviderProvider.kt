@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 public class PositionProviderProvider(
-    private val module: TrackingModule,
+    private val module: PlaceholderMarker,
     private val playServicesPositionProvider: ScopedProvided<*>,
     private val gpsPositionProvider: ScopedProvided<*>,
     private val fakePositionProviderFactory: ScopedProvided<*>,

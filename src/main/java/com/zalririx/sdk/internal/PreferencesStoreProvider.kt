@@ -15,8 +15,8 @@ internal class PreferencesStoreProvider(
      */
     override fun get(): SdkPreferencesStore {
         return SdkPreferencesStore(
-            preferences = preferencesProvider.get(),
-            dispatcher = dispatcherProvider.get()
+            sharedPreferences = preferencesProvider.get(),
+            dispatcherProvider = dispatcherProvider.get()
         )
     }
 }

@@ -15,8 +15,8 @@ internal class PreviewPaymentsProvider(
      */
     override fun get(): UserPaymentsAdapter {
         return UserPaymentsAdapter(
-            payments = paymentsProvider.get(),
-            dispatcher = bridgeProvider.get()
+            previewUserPayments = paymentsProvider.get(),
+            bridge = bridgeProvider.get()
         )
     }
 }

@@ -14,7 +14,7 @@ internal class SdkComponentFactory(
     private val parametersProvider: ZalririxSdkParametersProvider,
     private val uatTokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
     private val oidcTokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
-    private val deviceIdRepositoryProvider: ScopedProvided<TariffMarker>,
+    private val deviceIdRepositoryProvider: ScopedProvided<DeviceIdRepository>,
     private val retrofitProvider: RetrofitProvider2,
     private val sessionProvider: ScopedProvided<Session>,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>
@@ -32,11 +32,11 @@ internal class SdkComponentFactory(
         val session = sessionProvider.get()
         val sdkScope = sdkScopeProvider.get()
         return OpenIdConnectMigrationSupportImpl(
-            parameters = parameters,
+            sdkParameters = parameters,
             uatTokenStorage = uatTokenStorage,
             oidcTokenStorage = oidcTokenStorage as OidcTokenStorageImpl,
             deviceIdRepository = deviceIdRepository,
-            retrofit = retrofit,
+            stsRetrofit = retrofit,
             session = session,
             sdkScope = sdkScope,
         )

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.WorkManager
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.User
+import com.zalririx.sdk.api.services.UserPayments
+import com.zalririx.sdk.api.services.preview.PreviewUser
 import com.zalririx.sdk.internal.domains.SharedPreferencesZalririxSdkParametersStorage
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage
@@ -67,6 +70,13 @@ internal class SdkServiceModule(
 
     fun provideParametersStorage(sharedPreferences: SharedPreferences): ZalririxSdkParametersStorage =
         SharedPreferencesZalririxSdkParametersStorage(sharedPreferences)
+
+    fun createPreviewUserApi(
+        tokenStorage: TokenListenerRegistry,
+        payments: UserPayments,
+        previewUser: PreviewUser,
+        bridge: DispatcherBridge,
+    ): User = UserApiDelegate(tokenStorage, payments, previewUser, bridge)
 
     fun idleAnalyticsEventFactory(serverClock: ServerClock, androidManager: DeviceStateInspector): IdleAnalyticsEventFactory =
         IdleAnalyticsEventFactory(serverClock, androidManager)

@@ -7,9 +7,9 @@ import app.provider.ScopedProvided
 internal class TokenStorageProvider(
     private val module: SdkServiceModule,
     private val parametersModule: ParametersProvider,
-    private val tokenStorageProvider: ScopedProvided,
-    private val openIdConnectTokenStorageProvider: ScopedProvided,
-) : ScopedProvided {
+    private val tokenStorageProvider: ScopedProvided<*>,
+    private val openIdConnectTokenStorageProvider: ScopedProvided<*>,
+) : ScopedProvided<Any> {
     /**
      * Both storages are resolved on every call, even though only one is returned.
      */

@@ -23,15 +23,15 @@ internal class TrackingMonitorsProvider(
      */
     override fun get(): MonitorRegistry {
         return MonitorRegistry().apply {
-            addListeners(activityMonitorProvider.get())
-            addListeners(connectivityMonitorProvider.get())
-            addListeners(positionMonitorProvider.get())
-            addListeners(powerMonitorProvider.get())
-            addListeners(lifeCycleMonitorProvider.get())
-            addListeners(clockInfoMonitorProvider.get())
-            addListeners(trackingIdleMonitorProvider.get())
-            addListeners(idleAnalyticsMonitorProvider.get())
-            addListeners(bluetoothStatusMonitorProvider.get())
+            addMonitor(activityMonitorProvider.get())
+            addMonitor(connectivityMonitorProvider.get())
+            addMonitor(positionMonitorProvider.get())
+            addMonitor(powerMonitorProvider.get())
+            addMonitor(lifeCycleMonitorProvider.get())
+            addMonitor(clockInfoMonitorProvider.get())
+            addMonitor(trackingIdleMonitorProvider.get())
+            addMonitor(idleAnalyticsMonitorProvider.get())
+            addMonitor(bluetoothStatusMonitorProvider.get())
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import cards.FftUtils
 import ch.mnc.zvv.oneapp.business.SavedTripController
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationCardContent
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusInfoContent
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoComposables
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusStateSetter
@@ -120,7 +120,7 @@ class ComposeContentLambda(
                     androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.d, p3)
                     FftUtils.contentCard(
                         null, 0L, null, 0f, 0f, 0f, null,
-                        ComposableLambdaFactory.create(-83783874, HalfTaxPlusInfoContent(c, 0), composer),
+                        ComposableLambdaFactory.create(-83783874, HalftaxPlusInfoContent(c, 0), composer),
                         composer, 12779520, 95
                     )
                     // Each X(key) below is closed by a q(false) before the next step. The keys

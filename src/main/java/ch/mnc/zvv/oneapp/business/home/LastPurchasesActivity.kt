@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.ui.helpers.AppTheme
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.integration.R
@@ -13,8 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LastPurchasesActivity : DataBindingActivity() {
 
-    override val screenTitle: String?
-        get() = getString(R.string.last_purchases_title)
+    override fun getScreenTitle(): String? = getString(R.string.last_purchases_title)
 
     /**
      * Injected by Koin and created lazily on first access.
@@ -41,7 +41,7 @@ class LastPurchasesActivity : DataBindingActivity() {
         // indicator.
         trackJob(
             lifecycleScope.launchWithProgress(
-                block = { viewModel.loadRecentMaterials() },
+                block = { viewModel.loadProducts() },
                 onError = { dismissProgress() }
             ),
             null
@@ -50,7 +50,7 @@ class LastPurchasesActivity : DataBindingActivity() {
         // Each productsRefresh emission reloads recent materials while this activity's lifecycle
         // is active.
         viewModel.productsRefresh.observe(this) {
-            lifecycleScope.launchWithProgress(block = { viewModel.loadRecentMaterials() })
+            lifecycleScope.launchWithProgress(block = { viewModel.loadProducts() })
         }
     }
 

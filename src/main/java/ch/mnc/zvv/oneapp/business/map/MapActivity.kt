@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Build
@@ -808,6 +809,14 @@ class MapActivity : BaseMapActivity(),
 
     companion object {
         const val REQUEST_NONE = 0
+
+        /**
+         * Opens the map on the stop of that name; setupMap searches it once the map is ready.
+         */
+        @JvmStatic
+        fun openWithStopName(context: Context, stopName: String) {
+            context.startActivity(Intent(context, MapActivity::class.java).putExtra("stop name", stopName))
+        }
 
         /**
          * Suspends until the map fragment hands over its GoogleMap, then wires everything that

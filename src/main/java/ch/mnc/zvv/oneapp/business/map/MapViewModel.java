@@ -1,28 +1,37 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-import ch.mnc.zvv.oneapp.repository.RealtimeRepository;
+import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.flow.n2_2;
+import ch.mnc.zvv.oneapp.repository.ZonesHolder;
 
-public final class MapViewModel extends androidx.lifecycle.u1
+import kotlin.Lazy;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class MapViewModel extends ViewModel
 {
-    public final n2_2 errorFlow;
-    public final Object realtimeRepository;
-    public final n2_2 routeFlow;
-    public final n2_2 stopFlow;
-    public final n2_2 vehicleFlow;
-    public final n2_2 isLoading;
+    public final MutableStateFlow errorFlow;
+    public final Lazy<ZonesHolder> realtimeRepository;
+    public final MutableStateFlow routeFlow;
+    public final MutableStateFlow stopFlow;
+    public final MutableStateFlow vehicleFlow;
+    public final MutableStateFlow isLoading;
+    /** The zones, stops and title that the zones and stops map shows, from its extras. */
+    public final MutableStateFlow zonesFlow = StateFlowKt.MutableStateFlow((Object)null);
+    public final MutableStateFlow selectedStopFlow = StateFlowKt.MutableStateFlow((Object)null);
+    public String title;
 
     public MapViewModel() {
         super();
-        // Looked up once per view model; the field is typed Object, so users must cast.
-        this.realtimeRepository = n0.c_2.J((Class)RealtimeRepository.class);
-        this.routeFlow = kotlinx.coroutines.flow.q_2.c((Object)null);
-        this.stopFlow = kotlinx.coroutines.flow.q_2.c((Object)null);
-        this.vehicleFlow = kotlinx.coroutines.flow.q_2.c((Object)null);
-        this.errorFlow = kotlinx.coroutines.flow.q_2.c((Object)null);
+        // Looked up once per view model and read through value, so users get the zones holder.
+        this.realtimeRepository = n0.c_2.J(ZonesHolder.class);
+        this.routeFlow = StateFlowKt.MutableStateFlow((Object)null);
+        this.stopFlow = StateFlowKt.MutableStateFlow((Object)null);
+        this.vehicleFlow = StateFlowKt.MutableStateFlow((Object)null);
+        this.errorFlow = StateFlowKt.MutableStateFlow((Object)null);
         // Every flow starts at null except isLoading, which starts false, so collectors must
         // handle null.
-        this.isLoading = kotlinx.coroutines.flow.q_2.c(Boolean.FALSE);
+        this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Context
 
-import androidx.compose.runtime.r3_2
+import androidx.compose.runtime.State
 
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
@@ -14,8 +14,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 class MapZonesCameraCoroutine(
-    private val zonesToDisplay: r3_2<MapZonesFilter?>,
-    private val stops: r3_2<List<Stop>?>,
+    private val zonesToDisplay: State<MapZonesFilter?>,
+    private val stops: State<List<Stop>?>,
     private val context: Context,
     private val viewModel: MapViewModel
 ) {

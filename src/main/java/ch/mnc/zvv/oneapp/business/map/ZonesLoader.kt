@@ -1,10 +1,11 @@
 package ch.mnc.zvv.oneapp.business.map
 
+import android.content.Context
 import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
-import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.timetable.ZoneDisplayLevel
 import ch.mnc.zvv.oneapp.business.timetable.ZoneLayerManager
+import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -41,7 +42,7 @@ internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
                 zones,
                 when (filter) {
                     is MapZonesFilter.Filtered -> {
-                        BoardActionHandler(filter, 9)
+                        zoneFilter(filter)
                     }
 
                     else -> {
@@ -56,10 +57,41 @@ internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
         }
     } catch (e: Exception) {
         // Errors are logged and not rethrown.
-        Timber.a("got error $e")
+        Timber.e("got error $e")
 
         alertDialog?.dismiss()
     } finally {
         uiHelper.d()
     }
 }
+
+/**
+ * Fetches the zones and draws those the filter lets through on this map. onDone runs on success,
+ * on error and on a null response.
+ */
+internal suspend fun GoogleMap.loadZones(
+    context: Context,
+    filter: MapZonesFilter,
+    refresh: RefreshRepositorySuspend,
+    onDone: (Any?) -> Any?
+) {
+    try {
+        val zones = refresh.run() as ZonesResponse?
+        if (zones != null) {
+            ZoneLayerManager(
+                WeakReference(this),
+                context.resources.displayMetrics,
+                zones,
+                (filter as? MapZonesFilter.Filtered)?.let { zoneFilter(it) }
+            ).showZoneLayers()
+        }
+    } catch (e: Exception) {
+        Timber.e(e)
+    } finally {
+        onDone(null)
+    }
+}
+
+/** Lets through the zones whose number the filter lists. */
+private fun zoneFilter(filter: MapZonesFilter.Filtered): (String) -> Boolean =
+    { zone -> zone.toIntOrNull()?.let { filter.zones.contains(it) } ?: false }

@@ -27,7 +27,7 @@ public final class MulticardZpassViewModel extends ShopOrderViewModel {
         if (ordinal == 2) {
             return SearchRequestType.TICKETSHOP_ZPASS_VIA1_REQUEST;
         }
-        throw new androidx.fragment.app.i0_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.ProductType;
 import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository;
 
-import kotlinx.coroutines.flow.n2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Shared base for shop products. Subclasses fix the product type, the stop request mapping and the
@@ -19,7 +19,7 @@ public abstract class ShopOrderViewModel extends ViewModel {
     /**
      * Starts disabled.
      */
-    public final n2_2 enabledState = kotlinx.coroutines.flow.q_2.c(Boolean.FALSE);
+    public final MutableStateFlow enabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public Stop origin;
     public Stop destination;
     public Stop via;

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter;
 
-import kotlinx.coroutines.flow.n2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ShopViewModel extends ViewModel {
     public final Object repository;
-    public final n2_2 uiState;
+    public final MutableStateFlow uiState;
 
     public ShopViewModel() {
         this.repository = di.AppComposables.lazyInject(ShopPurchaseImporter.class);
         // The state starts as Idle until the load below updates it.
-        this.uiState = kotlinx.coroutines.flow.q_2.c(ShopUiStateIdle.INSTANCE);
+        this.uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ShopUiStateIdle.INSTANCE);
         // The purchase load starts as soon as the view model is built. It runs in the view model
         // scope, so clearing the view model cancels it.
         kotlinx.coroutines.a0_2.x(ViewModelKt.getViewModelScope(this), null, null, new LoadPurchasesCoroutine(this, null), 3);

@@ -32,7 +32,7 @@ public final class ZpassTicketViewModel extends ShopOrderViewModel {
         if (ordinal == 2) {
             return SearchRequestType.TICKETSHOP_VIA1_REQUEST;
         }
-        throw new androidx.fragment.app.i0_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class CicoPopupContent implements kotlin.jvm.functions.Function2 {
     public final int second;
     public final int third;
     public final int fourth;
-    public final androidx.lifecycle.y0_2 model;
+    public final androidx.lifecycle.MutableLiveData model;
     public final int changed;
 
-    public CicoPopupContent(int first, int second, int third, int fourth, androidx.lifecycle.y0_2 model, int changed) {
+    public CicoPopupContent(int first, int second, int third, int fourth, androidx.lifecycle.MutableLiveData model, int changed) {
         this.first = first;
         this.second = second;
         this.third = third;

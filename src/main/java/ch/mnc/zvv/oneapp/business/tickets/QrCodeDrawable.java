@@ -6,10 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Recomputed from its dependencies; it yields null when no QR code can be shown.
  */
-public final class QrCodeDrawable extends androidx.databinding.k_2 {
+public final class QrCodeDrawable extends androidx.databinding.ObservableField {
     final TicketDetailViewModel viewModel;
 
-    public QrCodeDrawable(TicketDetailViewModel ticketDetailViewModel, androidx.databinding.j_2[] dependencies) {
+    public QrCodeDrawable(TicketDetailViewModel ticketDetailViewModel, androidx.databinding.Observable[] dependencies) {
         super(dependencies);
         this.viewModel = ticketDetailViewModel;
     }
@@ -24,9 +24,9 @@ public final class QrCodeDrawable extends androidx.databinding.k_2 {
         if (!hasQrCode) {
             return null;
         }
-        va.l_2 pairQrCode = ticketDetailViewModel2.ticket.qrCode(((Number) ticketDetailViewModel2.selectedIndex.get()).intValue());
+        kotlin.Pair pairQrCode = ticketDetailViewModel2.ticket.qrCode(((Number) ticketDetailViewModel2.selectedIndex.get()).intValue());
         // get() has a side effect: every evaluation also overwrites secondaryIndex.
-        ticketDetailViewModel2.secondaryIndex.set(pairQrCode.c());
-        return new BitmapDrawable(ticketDetailViewModel2.application.getResources(), (Bitmap) pairQrCode.d());
+        ticketDetailViewModel2.secondaryIndex.set(pairQrCode.getFirst());
+        return new BitmapDrawable(ticketDetailViewModel2.application.getResources(), (Bitmap) pairQrCode.getSecond());
     }
 }

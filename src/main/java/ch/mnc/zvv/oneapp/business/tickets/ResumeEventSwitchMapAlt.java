@@ -7,9 +7,9 @@ public abstract class ResumeEventSwitchMapAlt {
     public static final int[] $SwitchMap$androidx$lifecycle$a0_2;
 
     static {
-        int[] mapping = new int[androidx.lifecycle.a0_2.values().length];
+        int[] mapping = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            mapping[androidx.lifecycle.a0_2.ON_RESUME.ordinal()] = 1;
+            mapping[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$a0_2 = mapping;
     }

@@ -54,7 +54,7 @@ public final class TicketComparators implements Comparator {
                     // Without fromOffer, the price falls back to the parent selection's start
                     // price. A null at any step gives 0.
                     CityOfferSelectionViewModel parentModel = novaOfferViewModel.parentModel;
-                    androidx.lifecycle.t0_2 selectionLiveData;
+                    androidx.lifecycle.MutableLiveData selectionLiveData;
                     NovaCityOfferSelection novaCityOfferSelection;
                     Integer startPriceRaw;
                     if (parentModel != null && (selectionLiveData = parentModel.selectionLiveData) != null
@@ -77,7 +77,7 @@ public final class TicketComparators implements Comparator {
                 } else {
                     CityOfferSelectionViewModel parentModel2 = novaOfferViewModel2.parentModel;
                     if (parentModel2 != null) {
-                        androidx.lifecycle.t0_2 selectionLiveData2 = parentModel2.selectionLiveData;
+                        androidx.lifecycle.MutableLiveData selectionLiveData2 = parentModel2.selectionLiveData;
                         if (selectionLiveData2 != null) {
                             NovaCityOfferSelection novaCityOfferSelection2 = (NovaCityOfferSelection) selectionLiveData2.getValue();
                             if (novaCityOfferSelection2 != null) {

@@ -34,7 +34,7 @@ public abstract class TicketComposablesKt {
                 rememberedFlag = androidx.compose.runtime.c_2.A(Boolean.FALSE);
                 composerImpl.i0(rememberedFlag);
             }
-            androidx.compose.runtime.l1_2 flagState = (androidx.compose.runtime.l1_2) rememberedFlag;
+            androidx.compose.runtime.MutableState flagState = (androidx.compose.runtime.MutableState) rememberedFlag;
             Object rememberedCallback = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, 76299085);
             if (rememberedCallback == empty) {
                 rememberedCallback = new ch.mnc.zvv.oneapp.business.profile.ProfileSwitchFunction(11);
@@ -53,14 +53,14 @@ public abstract class TicketComposablesKt {
                 rememberedStop = androidx.compose.runtime.c_2.A(ticketValidityViewModel.selectedStop);
                 composerImpl.i0(rememberedStop);
             }
-            androidx.compose.runtime.l1_2 selectedStopState = (androidx.compose.runtime.l1_2) rememberedStop;
+            androidx.compose.runtime.MutableState selectedStopState = (androidx.compose.runtime.MutableState) rememberedStop;
             Object rememberedDate = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, 1481343195);
             if (rememberedDate == empty) {
                 // The same rule applies to validityDate: it is read once, then kept.
                 rememberedDate = androidx.compose.runtime.c_2.A(ticketValidityViewModel.validityDate);
                 composerImpl.i0(rememberedDate);
             }
-            androidx.compose.runtime.l1_2 validityDateState = (androidx.compose.runtime.l1_2) rememberedDate;
+            androidx.compose.runtime.MutableState validityDateState = (androidx.compose.runtime.MutableState) rememberedDate;
             composerImpl.q(false);
             kb.a_2.T(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1396176467, true, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl, 54), composerImpl, 48);
         }

@@ -37,13 +37,13 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
                 if (travellers == null) {
                     travellers = kotlin.collections.t.a;
                 }
-                va.l_2[] entries = new va.l_2[3];
+                kotlin.Pair[] entries = new kotlin.Pair[3];
                 // Travellers are sorted with TicketComparators(1) and copied into an ArrayList.
                 // Dogs and bikes are passed as read, without a null fallback.
                 List sortedTravellers = kotlin.collections.o_2.f1(kotlin.collections.o_2.Y0(travellers, new TicketComparators(1)));
-                entries[0] = new va.l_2("BUNDLE_TRAVELLERS", new ArrayList(sortedTravellers));
-                entries[1] = new va.l_2("BUNDLE_DOGS", this.dialog.getViewModel().selectedDogs.getValue());
-                entries[2] = new va.l_2("BUNDLE_BIKES", this.dialog.getViewModel().selectedBikes.getValue());
+                entries[0] = new kotlin.Pair("BUNDLE_TRAVELLERS", new ArrayList(sortedTravellers));
+                entries[1] = new kotlin.Pair("BUNDLE_DOGS", this.dialog.getViewModel().selectedDogs.getValue());
+                entries[2] = new kotlin.Pair("BUNDLE_BIKES", this.dialog.getViewModel().selectedBikes.getValue());
                 // The result is posted under the dialog's request key, then the dialog closes.
                 BottomSheetHost.setResult(androidx.work.impl.w_2.o(entries), this.dialog, requestKey);
                 this.dialog.dismiss();

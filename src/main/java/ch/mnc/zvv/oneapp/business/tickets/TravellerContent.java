@@ -12,11 +12,11 @@ public final class TravellerContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 onSelected;
     public final Traveller traveller;
     public final SelectionConfig state;
-    public final androidx.lifecycle.y0_2 firstState;
-    public final androidx.lifecycle.y0_2 secondState;
+    public final androidx.lifecycle.MutableLiveData firstState;
+    public final androidx.lifecycle.MutableLiveData secondState;
     public final int changedFlags;
 
-    public TravellerContent(boolean isFirst, boolean isSecond, kotlin.jvm.functions.Function1 onSelected, Traveller traveller, SelectionConfig state, androidx.lifecycle.y0_2 firstState, androidx.lifecycle.y0_2 secondState, int changedFlags) {
+    public TravellerContent(boolean isFirst, boolean isSecond, kotlin.jvm.functions.Function1 onSelected, Traveller traveller, SelectionConfig state, androidx.lifecycle.MutableLiveData firstState, androidx.lifecycle.MutableLiveData secondState, int changedFlags) {
         this.isFirst = isFirst;
         this.isSecond = isSecond;
         this.onSelected = onSelected;

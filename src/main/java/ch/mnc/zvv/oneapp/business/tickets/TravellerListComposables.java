@@ -27,7 +27,7 @@ public abstract class TravellerListComposables {
                 remembered = androidx.compose.runtime.c_2.A(null);
                 composerImpl.i0(remembered);
             }
-            androidx.compose.runtime.l1_2 state = (androidx.compose.runtime.l1_2) remembered;
+            androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) remembered;
             composerImpl.q(false);
             SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new CountContinuation(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
         }

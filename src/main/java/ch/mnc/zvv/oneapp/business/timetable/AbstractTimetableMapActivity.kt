@@ -233,7 +233,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
                     }
                 } catch (e: Exception) {
                     val ex = Service.getError(e)
-                    Timber.c("got hafas error: $ex")
+                    Timber.e("got hafas error: $ex")
                 }
             }
 

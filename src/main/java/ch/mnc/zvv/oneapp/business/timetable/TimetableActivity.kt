@@ -27,7 +27,11 @@ import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.timetable.updateHintColor
 import org.koin.java.KoinJavaComponent
 
-class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDetailActions {
+class TimetableActivity : DataBindingActivity(), TripDetailActions {
+
+    /** The search screen's binding, once bindView has set it. */
+    val dataBinding: TimetableSearchBinding?
+        get() = binding as TimetableSearchBinding?
 
     val timetableViewModel: TimetableViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<TimetableViewModel> { this }
@@ -231,7 +235,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
             timetableViewModel.tripSearch.travelTime.set(startTravelTime)
         }
 
-        binding?.run {
+        dataBinding?.run {
             with(resultList) {
                 // Get the stops parcelable
                 val isTiramisuVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -344,7 +348,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
                     // Only the empty-origin message moves focus to the origin field. It is matched
                     // by comparing text against the string resource.
                     if (it.errorMessage == getString(R.string.error_empty_origin)) {
-                        binding?.originTextInputLayout?.apply {
+                        dataBinding?.originTextInputLayout?.apply {
                             error = ""
                             rootView.requestLayout()
                             requestFocus()
@@ -368,7 +372,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
 
                 timetableViewModel.destinationValidationError.observe(this@TimetableActivity, FunctionObserver { validationError ->
                     if (validationError.errorMessage == getString(R.string.error_empty_destination)) {
-                        binding?.destinationTextInputLayout?.apply {
+                        dataBinding?.destinationTextInputLayout?.apply {
                             rootView.requestLayout()
                             requestFocus()
                         }
@@ -473,7 +477,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
         timetableViewModel.isLoading.observe(this, FunctionObserver {
             if (it == true) {
                 // The list jumps back to the top whenever a load starts.
-                binding?.resultList?.scrollToPosition(0)
+                dataBinding?.resultList?.scrollToPosition(0)
             }
         })
 
@@ -484,7 +488,7 @@ class TimetableActivity : DataBindingActivity<TimetableSearchBinding>(), TripDet
 
     override fun onResume() {
         super.onResume()
-        binding?.run {
+        dataBinding?.run {
             originTextInputLayout.updateHintColor()
             destinationTextInputLayout.updateHintColor()
             viaTextInputLayout.updateHintColor()

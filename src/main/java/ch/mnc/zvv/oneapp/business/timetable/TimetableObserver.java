@@ -80,7 +80,7 @@ public final class TimetableObserver implements ib.k_2 {
                     try {
                         tripFragment3.startActivity(tripFragment3.getAccessibilityViewModel().buildIntent());
                     } catch (Exception e) {
-                        Timber.c("woops, fail start activity: " + e);
+                        Timber.e("woops, fail start activity: " + e);
                     } finally {
                         tripFragment3.getAccessibilityViewModel().announcement.setValue(null);
                     }

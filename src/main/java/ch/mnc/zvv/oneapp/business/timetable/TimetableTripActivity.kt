@@ -21,6 +21,8 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.TripRepository
 import app.databinding.ExtendedFabBindingBase
 import kotlinx.coroutines.launch
 
@@ -35,9 +37,9 @@ class TimetableTripActivity : DataBindingActivity() {
     private var forceFirstClass = false
     var traveller: Traveller? = null
 
-    val tripViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
+    val tripViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this, 0)() as TripRepository }
 
-    val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this) }
+    val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this, 1)() as TravellerRepository }
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TimetableTripCallbacks(this))
 
@@ -114,7 +116,7 @@ class TimetableTripActivity : DataBindingActivity() {
         (binding as ExtendedFabBindingBase?)?.refreshLayout?.setOnRefreshListener(TimetableTripCallbacks(this))
         // traveller stays null until this load on the default context finishes.
         lifecycleScope.launch(getDefaultContext()) {
-            traveller = AccountRepositoryImpl().loadTraveller()
+            TravellerLoader(this@TimetableTripActivity).load()
         }
     }
 

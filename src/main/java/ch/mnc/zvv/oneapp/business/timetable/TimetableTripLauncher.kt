@@ -27,7 +27,7 @@ object TimetableTripLauncher {
                 )
                 .let { activity.startActivity(it) }
         } catch (e: Exception) {
-            Timber.a("failed to start timetable trip screen: $e")
+            Timber.e("failed to start timetable trip screen: $e")
             activity.showAlert("Temporary failure with this trip, sorry.")
         }
     }

@@ -222,13 +222,13 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
                     }
                 }
                 else {
-                    Timber.a("v3 unexpected main user data failure: ${loadResult.value}")
+                    Timber.e("v3 unexpected main user data failure: ${loadResult.value}")
                     birthdate = parseIsoDate("2000-01-01")
                     hasHalfFare = true
 
                 }
             } ?: run {
-                Timber.a("v3 unexpected main user data failure: ${loadResult.value}")
+                Timber.e("v3 unexpected main user data failure: ${loadResult.value}")
                 birthdate = parseIsoDate("2000-01-01")
                 hasHalfFare = true
             }

@@ -68,7 +68,7 @@ class TimetablePurchaseService {
 
         val tripUuid = trip.uuid
         if (tripUuid == null) {
-            Timber.a("internal error, trip has no uuid! " + trip)
+            Timber.e("internal error, trip has no uuid! " + trip)
             throw Exception("Internal error, please select your trip again.")
         }
         val userMode = ticketRepository.getUserMode()

@@ -147,7 +147,7 @@ class HalftaxPlusInfoContent2(val context: Context, val variant: Int) : (Any?, A
                // wrapped under key 75197863.
                FftUtils.renderContainer(
                   null, 0L, null, 0.0f, 0.0f, 0, null,
-                  ComposableLambdaFactory.create(75197863, HalfTaxPlusInfoContent(context, 5), composer),
+                  ComposableLambdaFactory.create(75197863, HalftaxPlusInfoContent(context, 5), composer),
                   composer,
                   12779520, 95
                )
