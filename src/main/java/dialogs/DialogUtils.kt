@@ -10,6 +10,11 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.databinding.InverseBindingListener
 
 /**
@@ -339,4 +344,15 @@ object DialogUtils {
     /** A trace section's name holds at most 127 characters. */
     @JvmStatic
     fun truncateSectionLabel(label: String): String = if (label.length <= 127) label else label.substring(0, 127)
+
+    // Compose pieces
+
+    @Composable
+    fun LoadingIndicator(modifier: Modifier = Modifier) = components.LoadingIndicator(modifier)
+
+    /** An empty square of the given size. */
+    @JvmStatic
+    @JvmName("spacer")
+    @Composable
+    fun spacer(size: Dp) = Spacer(Modifier.size(size))
 }

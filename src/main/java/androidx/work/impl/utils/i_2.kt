@@ -56,7 +56,7 @@ import settings.FrameFormat
 import settings.ModeSetting
 import settings.SceneSetting
 import settings.ToneSetting
-import state.AppState
+import orientation.OrientationLock
 import streams.Stream
 import ui.ScreenSupport
 
@@ -398,9 +398,9 @@ class i_2 : Runnable {
 					val activity: Activity? = sv.activity
 					if (activity != null) {
 						// The current orientation is saved before it is locked.
-						AppState.savedOrientation = activity.requestedOrientation
+						OrientationLock.savedOrientation = activity.requestedOrientation
 						activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
-						AppState.orientationLocked = true
+						OrientationLock.locked = true
 					}
 
 					sv.r = e15
@@ -532,7 +532,7 @@ class i_2 : Runnable {
 					breadcrumbs.g)
 			) {
 				breadcrumbs.c.l(l3_2.DEBUG, "NetworkBreadcrumbsIntegration installed.")
-				AppState.addIntegration("NetworkBreadcrumbs")
+				io.sentry.util.IntegrationUtils.addIntegrationToSdkVersion("NetworkBreadcrumbs")
 			} else {
 				breadcrumbs.c.l(l3_2.DEBUG, "NetworkBreadcrumbsIntegration not installed.")
 			}

@@ -67,7 +67,7 @@ import databinding.AboRefundReasonActivityBinding;
 import databinding.ActivityComposeNoScrollWithNavbarBinding;
 import databinding.ActivityComposeWithNavbarBinding;
 import databinding.ActivityComposeWithNavbarFullHeightBinding;
-import databinding.ActivityDepartureOptionsBinding;
+import app.databinding.DepartureOptionsBinding;
 import app.databinding.ActivityLoginBinding;
 import databinding.ActivityMainComposeContentBinding;
 import databinding.ActivityMyMulticardsBinding;
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/activity_departure_options_0".equals(tag)) {
-          return new ActivityDepartureOptionsBinding(view);
+          return new DepartureOptionsBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_departure_options is invalid. Received: " + tag);
       }

@@ -1,16 +1,19 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
+import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
+
 internal class OutOfCommunityDetectorFactory(
     private val module: SdkServiceModule,
-    private val transactionHttpAdapterProvider: TransactionHttpAdapterProvider,
-    private val journeyHttpAdapterProvider: JourneyHttpAdapterProvider
-) : Provider<JourneyTransactionService> {
+    private val transactionHttpAdapterProvider: AuthorizedApiProvider4,
+    private val journeyHttpAdapterProvider: ApiProvider
+) : ScopedProvided<PreviewHistoricalDataProvider> {
 
     /**
      * Each get() builds a new service from freshly obtained adapters. Nothing is cached, so
      * callers get separate instances.
      */
-    override fun get(): JourneyTransactionService = module.provideJourneyTransactionService(
+    override fun get(): PreviewHistoricalDataProvider = module.provideJourneyTransactionService(
         transactionHttpAdapterProvider.get(),
         journeyHttpAdapterProvider.get()
     )

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 
 internal class PositionEventHandler(
     private val trackingEventBuffer: TrackingEventBuffer,
-    private val locationOutdatedManager: LocationOutdatedManager,
+    private val locationOutdatedManager: ScheduledWarningManager,
 ) : PositioningAccuracyProvider {
     /**
      * Never reassigned in this class, so getAccuracy returns HIGH until a caller sets it.

@@ -15,7 +15,7 @@ internal class RetrofitFactory(
   private val authenticationInterceptorProvider: ScopedProvided<Interceptor>,
   private val serverClockInterceptorProvider: ScopedProvided<ServerClockInterceptor>,
   private val customHeadersInterceptorProvider: ScopedProvided<HeaderInterceptor>,
-  private val ftqHeadersInterceptorProvider: ScopedProvided<FtqHeadersInterceptor>
+  private val ftqHeadersInterceptorProvider: ScopedProvided<HeaderInterceptor2>
 ): ScopedProvided<Retrofit> {
 
   companion object {
@@ -26,7 +26,7 @@ internal class RetrofitFactory(
       authenticationInterceptor: Interceptor,
       serverClockInterceptor: ServerClockInterceptor,
       customHeadersInterceptor: HeaderInterceptor,
-      ftqHeadersInterceptor: FtqHeadersInterceptor
+      ftqHeadersInterceptor: HeaderInterceptor2
     ): Retrofit {
       val okHttpClient =
         module.buildHttpClient(config, "")
@@ -41,7 +41,7 @@ internal class RetrofitFactory(
           ).forEach { addInterceptor(it) }
 
           // The logging interceptor is shared and always added last
-          val loggingInterceptor = SdkServiceModule.httpLoggingInterceptor
+          val loggingInterceptor = SdkServiceModule.loggingInterceptor
           // Being last, it sees the request after every header above has been applied.
           addInterceptor(loggingInterceptor)
         }.build()

@@ -8,7 +8,7 @@ internal class ScheduledWarningManagerProvider(
     private val warningManagerProvider: ScopedProvided<*>,
     private val tickerProvider: ScopedProvided<*>,
     private val sdkScopeProvider: ScopedProvided<*>,
-    private val dispatcherProviderSource: Q3Provider
+    private val dispatcherProviderSource: DispatcherProviderFactory
 ) : ScopedProvided<Any> {
     /**
      * Each get() builds a new ScheduledWarningManager. A provider returning a different type
@@ -17,7 +17,7 @@ internal class ScheduledWarningManagerProvider(
     override fun get(): Any {
         return ScheduledWarningManager(
             warningManagerProvider.get() as WarningManager,
-            tickerProvider.get() as EventMarker2,
+            tickerProvider.get() as Ticker,
             sdkScopeProvider.get() as CoroutineScope,
             dispatcherProviderSource.get() as DispatcherProvider)
     }

@@ -55,7 +55,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided compositeProvider;
     public final ScopedProvided trackingServiceProvider;
     public final ScopedProvided positionMonitorFactory;
-    public final ApiServiceProvider apiServiceProvider;
+    public final ApiServiceProvider2 apiServiceProvider;
     public final WallClockFactory trackingPolicyProvider;
     public final ScopedProvided stateMonitorProvider;
     public final ScopedProvided bluetoothPermissionCheckerFactory;
@@ -221,7 +221,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             ScopedProvided databaseSource = ScopedProvider.of(new DatabaseProvider(databaseModule, contextProvider));
             this.databaseAccessProvider = new DatabaseProvider2(databaseModule, databaseSource);
             this.telemetryStoreProvider = ScopedProvider.of(new TelemetryStoreProvider(module, databaseAccessProvider));
-            this.workManagerProvider = ScopedProvider.of(new WorkManagerProvider(countContinuation, contextProvider));
+            this.workManagerProvider = ScopedProvider.of(new WorkManagerProvider3(countContinuation, contextProvider));
             ScopedProvided workScheduler = ScopedProvider.of(new WorkSchedulerProvider(module, workManagerProvider));
             this.telemetryStorageProvider = ScopedProvider.of(new TelemetryStorageProvider(module, telemetryStoreProvider, workScheduler));
             this.journeyStateSyncProvider = ScopedProvider.of(new JourneyStateSyncProvider(module));
@@ -232,7 +232,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.compositeProvider = ScopedProvider.of(new CompositeProvider(module, journeyStateSyncProvider, sharedFlowProvider, coroutineScopeProvider, telemetryStorageProvider, falseStateProvider));
             this.trackingServiceProvider = ScopedProvider.of(new TrackingServiceProvider(trackingModule, positionProviderProvider, infoProviderFactory, defaults, stateMonitorInputProvider, dependencyProvider, positionMonitorProvider, telemetryStorageProvider, coroutineScopeProvider, compositeProvider));
             this.positionMonitorFactory = ScopedProvider.of(new PositionMonitorFactory(module, trackingServiceProvider, defaults));
-            this.apiServiceProvider = new ApiServiceProvider(apiModule, retrofitFactory);
+            this.apiServiceProvider = new ApiServiceProvider2(apiModule, retrofitFactory);
             this.trackingPolicyProvider = new WallClockFactory(module);
             this.stateMonitorProvider = ScopedProvider.of(new StateMonitorProvider(trackingModule, infoProviderFactory, coroutineScopeProvider, compositeProvider));
             this.bluetoothPermissionCheckerFactory = ScopedProvider.of(new BluetoothPermissionCheckerFactory(module, contextProvider));
@@ -267,7 +267,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.trackerHistoryProvider = ScopedProvider.of(new ConnectivityCheckerProvider(module, trackerArchive, infoProviderFactory, compositeProvider));
             this.journeyRecordProvider = ScopedProvider.of(new ContextClockProviderFactory(trackingModule, contextProvider, infoProviderFactory));
             this.checkoutProvider = ScopedProvider.of(new ClockInfoMonitorProvider(module, contextProvider, infoProviderFactory));
-            this.validationProvider = ScopedProvider.of(new ValidationProvider(module, infoProviderFactory));
+            this.validationProvider = ScopedProvider.of(new TrackingIdleEmitterProvider(module, infoProviderFactory));
             this.trackerCacheProvider = ScopedProvider.of(new ContextScopedFactory(trackingModule, contextProvider));
             this.trackerStateProvider = ScopedProvider.of(new ServerClockAndroidManagerProvider(module, infoProviderFactory, trackerCacheProvider));
             this.trackerSyncProvider = ScopedProvider.of(new ScreenAndIdleProviderFactory(module, contextProvider, coroutineScopeProvider, trackerStateProvider));
@@ -291,7 +291,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             ScopedProvided motionData = ScopedProvider.of(new ServerClockContextProvider(module, infoProviderFactory, contextProvider));
             this.activityRecognitionProvider = ScopedProvider.of(new SensorDataSubmitterProvider(module, motionData, infoProviderFactory));
             this.foregroundStateProvider = ScopedProvider.of(new JourneyTrackerFactory(module, foregroundServiceProvider, stateMonitorProvider, coroutineScopeProvider));
-            this.supportApiProvider = ScopedProvider.of(new SupportApiProvider(apiModule, retrofitFactory));
+            this.supportApiProvider = ScopedProvider.of(new ApiServiceProvider3(apiModule, retrofitFactory));
             // Built from the same database module and context as databaseSource above, but as an
             // independent wrapper. Only database maintenance uses it.
             this.databaseHandleProvider = ScopedProvider.of(new DatabaseHandleProvider(databaseModule, contextProvider));
@@ -315,11 +315,11 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // it is built after them. The reset handler and shutdown come after it.
             this.sdkStateProvider = ScopedProvider.of(new JourneyTrackingFactory(trackerControllerProvider, locationTrackingProvider, trackingServiceProvider, trackerHistoryProvider, stateMonitorProvider, tariffProvider, infoProviderFactory, journeyRecordProvider, checkoutProvider, validationProvider, locationPermissionCheckerProvider, defaults, beaconSettingsProvider, foregroundStateProvider, trackingFacadeProvider, workerFactoryProvider, coroutineScopeProvider,
                     workCancellerProvider, sessionStateProvider, telemetryStorageProvider, journeyStepContinuation, compositeProvider, journeyStateSyncProvider, sharedFlowProvider, falseStateProvider, notificationChannelProvider, dependencyProvider, stateMonitorInputProvider));
-            PreviewApiProvider previewApi = new PreviewApiProvider(module, retrofitFactory);
-            JourneyDetailsApiProvider journeyDetailsApi = new JourneyDetailsApiProvider(module, retrofitFactory);
-            this.journeyPreviewProvider = ScopedProvider.of(new JourneyPreviewProvider(module, previewApi, journeyDetailsApi));
+            AuthorizedApiProvider4 previewApi = new AuthorizedApiProvider4(module, retrofitFactory);
+            ApiProvider journeyDetailsApi = new ApiProvider(module, retrofitFactory);
+            this.journeyPreviewProvider = ScopedProvider.of(new OutOfCommunityDetectorFactory(module, previewApi, journeyDetailsApi));
             this.lifecycleStateProvider = ScopedProvider.of(new FlowStateProvider(module, lifecycleObserverProvider));
-            this.workStatusProvider = ScopedProvider.of(new WorkStatusProvider(module, workManagerProvider));
+            this.workStatusProvider = ScopedProvider.of(new WorkManagerProvider(module, workManagerProvider));
             ScopedProvided telemetryApi = ScopedProvider.of(new AuthorizedApiProvider3(module, retrofitFactory));
             this.telemetryUploaderProvider = ScopedProvider.of(new TelemetryFlusherProvider(module, telemetryStoreProvider, telemetryApi));
             this.telemetryServiceProvider = new ServerClockClientProvider(module, retrofitFactory, infoProviderFactory, notificationProvider, telemetryUploaderProvider);
@@ -327,7 +327,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // chain near the end.
             ScopedProvided resetHandler = ScopedProvider.of(new EventsBatchFlusherProvider(module, databaseMigrationProvider, telemetryServiceProvider, sdkStateProvider, compositeProvider));
             this.dataResetProvider = ScopedProvider.of(new EventsBatchProvider(module, databaseMigrationProvider, resetHandler));
-            this.sdkShutdownProvider = ScopedProvider.of(new SdkShutdownProvider(module, trackingFacadeProvider, sdkStateProvider, infoProviderFactory));
+            this.sdkShutdownProvider = ScopedProvider.of(new JourneyTrackingProvider(module, trackingFacadeProvider, sdkStateProvider, infoProviderFactory));
             this.shutdownWorkProvider = ScopedProvider.of(new TimerServiceProvider(module, workManagerProvider, sdkShutdownProvider));
             // Logout takes the shutdown and shutdown-work providers built on the two lines above.
             this.logoutProvider = ScopedProvider.of(new TrackingServiceFactory(module, retrofitFactory, sdkShutdownProvider, shutdownWorkProvider, lifecycleObserverProvider, coroutineScopeProvider, journeyStepContinuation));
@@ -339,9 +339,9 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.feedbackProvider = ScopedProvider.of(new HttpAdapterProvider(module, feedbackApi));
             // Stored unwrapped, and also passed to the pass service provider below.
             this.passApiProvider = new PassApiProvider(module, retrofitFactory);
-            PassCatalogApiProvider passCatalogApi = new PassCatalogApiProvider(module, retrofitFactory);
-            ScopedProvided passCatalog = ScopedProvider.of(new PassCatalogProvider(module, passCatalogApi));
-            this.passServiceProvider = ScopedProvider.of(new PassServiceProvider(module, passApiProvider, passCatalog));
+            ApiServiceProvider passCatalogApi = new ApiServiceProvider(module, retrofitFactory);
+            ScopedProvided passCatalog = ScopedProvider.of(new AdapterProviderFactory(module, passCatalogApi));
+            this.passServiceProvider = ScopedProvider.of(new CompanionPassRepositoryProvider(module, passApiProvider, passCatalog));
             this.transitDataProvider = ticketServiceProvider;
             this.interceptor = authorizationProvider;
             this.serverClockInterceptor = serverClockProvider;

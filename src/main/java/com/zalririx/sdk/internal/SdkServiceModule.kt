@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.api.services.UserPayments
+import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
 import com.zalririx.sdk.api.services.preview.PreviewUser
 import com.zalririx.sdk.internal.domains.SharedPreferencesZalririxSdkParametersStorage
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
@@ -77,6 +78,12 @@ internal class SdkServiceModule(
         previewUser: PreviewUser,
         bridge: DispatcherBridge,
     ): User = UserApiDelegate(tokenStorage, payments, previewUser, bridge)
+
+    fun provideJourneyTransactionService(
+        transactionHttpAdapter: ConnectivityMarker,
+        journeyHttpAdapter: JourneyHttpAdapter,
+    ): PreviewHistoricalDataProvider =
+        HistoricalDataProviderImpl2(transactionHttpAdapter, journeyHttpAdapter, JourneyQueryOptionsApplier())
 
     fun idleAnalyticsEventFactory(serverClock: ServerClock, androidManager: DeviceStateInspector): IdleAnalyticsEventFactory =
         IdleAnalyticsEventFactory(serverClock, androidManager)

@@ -38,7 +38,7 @@ internal class TrackersManager(
     val beaconFlow: kotlinx.coroutines.flow.SharedFlow<Beacon?>,
     val heartbeatMonitor: HeartbeatMonitor,
     val checkoutWarningMonitor: CheckoutWarningMonitor,
-    val locationOutdatedManager: LocationOutdatedManager,
+    val locationOutdatedManager: ScheduledWarningManager,
     val warningManager: WarningManager,
     val sensorDataFeatureProcessor: SensorDataFeatureProcessor,
     val positionStrategyHandlerFactory: StuckPositionHolder,

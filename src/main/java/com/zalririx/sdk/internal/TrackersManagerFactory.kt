@@ -22,7 +22,7 @@ internal class TrackersManagerFactory(
     val trackingMonitorsProvider: ScopedProvided<TrackingMonitors>,
     val heartbeatMonitorProvider: ScopedProvided<HeartbeatMonitor>,
     val checkoutWarningMonitorProvider: ScopedProvided<CheckoutWarningMonitor>,
-    val locationOutdatedManagerProvider: ScopedProvided<LocationOutdatedManager>,
+    val locationOutdatedManagerProvider: ScopedProvided<ScheduledWarningManager>,
     val warningManagerProvider: ScopedProvided<WarningManager>,
     val sensorDataFeatureProcessorProvider: ScopedProvided<SensorDataFeatureProcessor>,
     val positionStrategyHandlerFactoryProvider: ScopedProvided<StuckPositionHolder>,

@@ -13,7 +13,7 @@ internal class TrackingMonitorsProvider(
     private val powerMonitorProvider: ScopedProvided<PowerSource>,
     private val lifeCycleMonitorProvider: ScopedProvided<MarkedStateHandler>,
     private val clockInfoMonitorProvider: ScopedProvided<CicoSuspendContinuation>,
-    private val trackingIdleMonitorProvider: ScopedProvided<ValueCallbackM9>,
+    private val trackingIdleMonitorProvider: ScopedProvided<TrackingIdleListenerRegistry>,
     private val idleAnalyticsMonitorProvider: ScopedProvided<MarkedEventHandler>,
     private val bluetoothStatusMonitorProvider: ScopedProvided<ManagedService>,
 ) : ScopedProvided<MonitorRegistry> {

@@ -11,7 +11,7 @@ internal class TrackingServiceFactory(
     private val retrofit: RetrofitFactory,
     private val trackingServicePortProvider: ScopedProvided<BeOutTrackingServicePort>,
     private val tickerProvider: ScopedProvided<Ticker>,
-    private val flushResultsProvider: ScopedProvided<kotlinx.coroutines.flow.MutableSharedFlow<FlushResult>>,
+    private val flushResultsProvider: ScopedProvided<kotlinx.coroutines.flow.MutableSharedFlow<FlushResult2>>,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
     private val dispatcherProvider: DispatcherProviderFactory
 ) : ScopedProvided<BeOutServiceImpl> {

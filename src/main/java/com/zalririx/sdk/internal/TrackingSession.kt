@@ -55,7 +55,7 @@ internal class TrackingSession(
     private val sensorDataFeatureProcessor: SensorDataFeatureProcessor,
     var trackerData: TrackerData,
     private val sdkScope: CoroutineScope,
-    private val locationOutdatedManager: LocationOutdatedManager,
+    private val locationOutdatedManager: ScheduledWarningManager,
     private val trackerCallback: Tracker2?,
     private val flushResults: Flow<FlushResult>,
     val warningManager: WarningManager,

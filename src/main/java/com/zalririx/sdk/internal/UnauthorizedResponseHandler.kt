@@ -20,7 +20,7 @@ internal object UnauthorizedResponseHandler {
                 // Buffers the whole body and decodes a clone of that buffer, so the body can still
                 // be read afterwards.
                 err.request(Long.MAX_VALUE)
-                val error: ErrorResponse? = SdkJson.defaultJson.decodeFromString(
+                val error: ErrorResponse? = SerializationModules.defaultJson.decodeFromString(
                     deserializer = ErrorResponseImpl.serializer().nullable,
                     string = err.buffer.clone().readString(Charset.forName("UTF-8"))
                 )
@@ -33,8 +33,8 @@ internal object UnauthorizedResponseHandler {
             }
         } catch (e: Exception) {
             // Exceptions are swallowed, so a decoding error counts as not unauthorized.
-            logD("UnauthorizedResponseHandler", "Exception while handling unauthorized response: " + e.localizedMessage)
-            logIfDebuggable {
+            Logger2.debug("UnauthorizedResponseHandler", "Exception while handling unauthorized response: " + e.localizedMessage)
+            if (Logger2.enabled) {
                 e.printStackTrace()
             }
         }

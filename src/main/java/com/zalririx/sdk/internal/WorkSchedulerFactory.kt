@@ -1,21 +1,20 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.api.services.tracking.Tracker
 import app.provider.ScopedProvided
 import androidx.work.WorkManager
 
 internal class WorkSchedulerFactory(
     private val module: SdkServiceModule,
-    private val lifeCycleMonitor: ScopedProvided<LifeCycleMonitor>,
-    private val tracker: ScopedProvided<Tracker>,
+    private val lifeCycleMonitor: ScopedProvided<MarkedStateHandler>,
+    private val tracker: ScopedProvided<Tracker2>,
     private val workManager: ScopedProvided<WorkManager>,
-) : ScopedProvided<WorkScheduler> {
+) : ScopedProvided<FlushScheduler> {
 
     /**
      * Each get() builds a new FlushingScheduler, and WorkManagerFacadeImpl and
      * BackgroundWorkScheduler share one WorkManager instance.
      */
-    override fun get(): WorkScheduler {
+    override fun get(): FlushScheduler {
         val monitor = lifeCycleMonitor.get()
         val trackerInstance = tracker.get()
         val manager = workManager.get()

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboOptionsActivity : DataBindingActivity() {
 
-    private val viewModel by viewModel<AboPurchaseViewModel> { DEFAULT_PARAMETERS }
+    val viewModel by viewModel<AboPurchaseViewModel> { DEFAULT_PARAMETERS }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import org.koin.java.KoinJavaComponent.inject
  * Lists the user's abos followed by halftax plus balance items, plus the other travellers.
  */
 class AboOverviewViewModel(application: Application) : BaseViewModel(application) {
-    private val halfTaxPlusService: Lazy<HalftaxPlusBalanceStore> =
+    val halfTaxPlusService: Lazy<HalftaxPlusBalanceStore> =
         inject(HalftaxPlusBalanceStore::class.java)
 
     private var isFetching = false

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboRefundLastValidityActivity : DataBindingActivity() {
 
-    private val viewModel by viewModel<AboRefundViewModel>()
+    val viewModel by viewModel<AboRefundViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ suspend fun activationDayLookup(
     // by then.
     activations.first { activation ->
         val selectedCal = currentCalendar().also { it.timeInMillis = activation.validFromTime }
-        selectedCal.get(Calendar.DAY_OF_YEAR) == calendarDay.day.a().dayOfYear
+        selectedCal.get(Calendar.DAY_OF_YEAR) == calendarDay.day.date.dayOfYear
     }.let {
         activity.viewModel.deactivateBonusPass(it.leistungsId)
     }

@@ -5,7 +5,7 @@ import app.network.ApiClient
 
 suspend fun BonusPassFlexViewModel.activateBonusPass(technicalId: String, activationDate: Long): Leistung {
     val leistungsId = bonusPassFlex.abo.leistungsId
-    val l: Leistung = ApiClient.api.bonusPassFlexActivate(
+    val l: Leistung = ApiClient.getApi().bonusPassFlexActivate(
         technicalId,
         leistungsId,
         activationDate

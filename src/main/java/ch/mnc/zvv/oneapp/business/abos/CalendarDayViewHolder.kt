@@ -2,7 +2,8 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import android.view.View
 import android.widget.TextView
-import calendar.DayContainer
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.ui.ViewContainer as DayContainer
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import java.util.Calendar
@@ -13,11 +14,11 @@ import java.util.Calendar
 class CalendarDayViewHolder(view: View) : DayContainer(view) {
 
     lateinit var activity: AboBonusPassCalendarActivity
-    lateinit var day: com.kizitonwose.calendarview.model.a_2
+    lateinit var day: CalendarDay
     /**
      * Each holder keeps its own map, so selections are not shared between cells.
      */
-    val selectedDays: LinkedHashMap<com.kizitonwose.calendarview.model.a_2, Boolean> = LinkedHashMap()
+    val selectedDays: LinkedHashMap<CalendarDay, Boolean> = LinkedHashMap()
     val dayText: TextView = view.findViewById(R.id.calendarDayText)
     /**
      * Today's day and year are fixed when the holder is created and never refreshed.

@@ -7,6 +7,6 @@ suspend fun CalendarDayViewHolder.selectDay(activity: AboBonusPassCalendarActivi
     // The day is marked before reloading, so the mark stays even if the reload fails.
     this@selectDay.selectedDays[day] = true
     val calendar = currentCalendar()
-    calendar.time = day.a().toDate()
+    calendar.time = day.date.toDate()
     activity.viewModel.reloadBonusPass(calendar.timeInMillis)
 }

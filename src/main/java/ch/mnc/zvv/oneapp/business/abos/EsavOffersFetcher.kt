@@ -12,7 +12,7 @@ class EsavOffersFetcher(private val viewModel: AboOfferViewModel) {
      * Sends the abo's Leistung id as the only parameter; failures reach the caller unhandled.
      */
     suspend fun fetch(): GetNovaEsavOffersResponse {
-        return ApiClient.api.getNovaEsavOffers(
+        return ApiClient.getApi().getNovaEsavOffers(
             mapOf(
                 "leistungs_id" to viewModel.abo.asLeistung.leistungsId
             )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import calendar.CalendarViewContainer
+import com.kizitonwose.calendarview.ui.ViewContainer as CalendarViewContainer
 import ch.mnc.zvv.oneapp.integration.R
 import com.kizitonwose.calendarview.model.CalendarMonth
 import support.UiHelpers

@@ -11,6 +11,6 @@ suspend fun selectBonusPassDay(
     // loading.
     calendarDay.selectedDays[calendarDay.day] = true
     val calendar = currentCalendar()
-    calendar.time = calendarDay.day.a().toDate()
+    calendar.time = calendarDay.day.date.toDate()
     activity.viewModel.reloadBonusPass(calendar.timeInMillis)
 }

@@ -27,7 +27,7 @@ class CicoHistoryActivity : DataBindingActivity() {
 
     private var nextPage: Page? = null
 
-    private val selectedJourneyIds = ArrayList<String>()
+    internal val selectedJourneyIds = ArrayList<String>()
 
     private val adapter by lazy { CicoHistoryAdapter(this) }
     private val journeys = ArrayList<JourneyV3>()

@@ -16,7 +16,7 @@ class CicoJourneyViewModel(
     application,
     journey
 ) {
-    private val requirementsService by AppComposables.lazyInject<CicoSupportService>()
+    internal val requirementsService by AppComposables.lazyInject<CicoSupportService>()
 
     // form fields
     val stationCode = ObservableField<String>()

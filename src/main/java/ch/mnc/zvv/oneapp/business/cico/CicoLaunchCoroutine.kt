@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.UserMode
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ui.DialogUtils
-import util.lazyInject
+import di.lazyInject
 
 /**
  * Checks run in order and stop at the first match: anonymous users go to login, then rooted

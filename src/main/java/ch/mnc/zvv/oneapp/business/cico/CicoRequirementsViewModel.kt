@@ -21,7 +21,7 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
     /**
      * Each injected service is resolved on first use of its lazy field.
      */
-    private val commonServicesLazy = AppComposables.lazyInject<LocationService>()
+    internal val commonServicesLazy = AppComposables.lazyInject<LocationService>()
     private val cicoServicesLazy = AppComposables.lazyInject<CicoPaymentService>()
     private val paymentServicesLazy = AppComposables.lazyInject<CicoService>()
 
@@ -30,11 +30,11 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
     /**
      * Stored under "accepted terms cico" and false until set.
      */
-    private var acceptedTerms by BooleanPreference("accepted terms cico", false)
+    internal var acceptedTerms by BooleanPreference("accepted terms cico", false)
 
-    private val termsAcceptedField = ObservableField<Boolean>()
-    private val termsStatusField = ObservableField<Boolean>()
-    private val loadingField = ObservableField(false)
+    internal val termsAcceptedField = ObservableField<Boolean>()
+    internal val termsStatusField = ObservableField<Boolean>()
+    internal val loadingField = ObservableField(false)
 
     // Reads and writes the stored terms acceptance
     val acceptTerms = object : ObservableBoolean(acceptedTerms) {
@@ -48,7 +48,7 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
         }
     }
 
-    private val stateField = ObservableField(LocationAccuracy.NOT_AVAILABLE)
+    internal val stateField = ObservableField(LocationAccuracy.NOT_AVAILABLE)
 
     val stateBinding = CicoStringLiveData(this, stateField)
     val actionBinding = CicoFlagLiveData(this, stateField)

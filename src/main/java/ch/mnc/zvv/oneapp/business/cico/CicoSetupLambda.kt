@@ -38,7 +38,7 @@ class CicoSetupLambda(val context: Context, val kind: Int) : (Any?) -> Any? {
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
-                    Timber.a("Incorrect url $url")
+                    Timber.e("Incorrect url $url")
                 }
             }
             2 -> {

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import inject.AppComposables
+import di.AppComposables
 import app.ui.support.UiHelpers
 import com.zalririx.sdk.api.domains.exceptions.ApiException
 import kotlinx.coroutines.async
@@ -33,7 +33,7 @@ import java.util.Date
 /**
  * ViewModel for CICO tracking and companions
  */
-class CicoViewModel : ViewModel() {
+class CicoViewModel2 : ViewModel() {
 
     // Dependency injection
     // === Services
@@ -346,7 +346,7 @@ class CicoViewModel : ViewModel() {
                     } else {
                         "Error while adding a Zalririx companion: ${t.message}"
                     }
-                    Timber.a(message)
+                    Timber.e(message)
 
                     // Show a detailed error message
                     var text: String = UiHelpers.requireAppContext().getString(R.string.cico_removing_companion_error)

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableInt
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService
-import inject.AppComposables
+import di.AppComposables
 import java.util.Calendar
 import java.util.Date
 

@@ -29,7 +29,7 @@ class LoadJourneysContinuation(
             if (subject != null) {
                 activity.settledJourneys.addAll(ApiClient.api.getSettledJourneys(subject))
             } else {
-                Timber.a("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
+                Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
             }
             val fetchedJourneys = ArrayList<JourneyV3>()
             for (journeyId in journeyIds) {

@@ -9,7 +9,7 @@ internal suspend fun loadSettledJourneysCoroutine(activity: CicoHistoryActivity)
     // Without a subject there is nothing to query, so the method logs and returns before any
     // network call.
     if (subject == null) {
-        Timber.a("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
+        Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
         return
     }
 
@@ -19,6 +19,6 @@ internal suspend fun loadSettledJourneysCoroutine(activity: CicoHistoryActivity)
     activity.loadJourneys()
 
     if (subject == null) {
-        Timber.a("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
+        Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
     }
 }

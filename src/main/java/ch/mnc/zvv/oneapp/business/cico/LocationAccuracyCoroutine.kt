@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.Manifest
 import android.content.pm.PackageManager
-import appcontext.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import ch.mnc.zvv.oneapp.business.common.services.ServiceNotFoundException
 

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment;
 import content.ContextCompat;
 import core.Unit;
 import functions.Function0;
-import injection.Injector;
+import di.AppComposables;
 import permission.PermissionCompat;
 
 /**
@@ -66,7 +66,7 @@ implements Function0 {
         AppCompatActivity appCompatActivity = this.activity;
         if (appCompatActivity != null) {
             // Only the GPS provider is checked; network location being on does not count.
-            if (!((LocationManager)Injector.getFromKoin(null, LocationManager.class)).isProviderEnabled("gps")) {
+            if (!((LocationManager)AppComposables.getFromKoin(null, LocationManager.class)).isProviderEnabled("gps")) {
                 appCompatActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             } else if (ContextCompat.checkSelfPermission(appCompatActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 // When no rationale is due the system may no longer show the request dialog, so

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.models.PaymentMethod
-import injection.lazyInject
+import di.lazyInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 

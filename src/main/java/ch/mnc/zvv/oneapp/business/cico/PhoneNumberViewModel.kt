@@ -54,7 +54,7 @@ class PhoneNumberViewModel(application: Application) : BaseViewModel(application
             } else {
                 // A failed save is only logged. The refresh and logout still run, and the call
                 // still returns true.
-                Timber.a("Failed to set phoneNumber $strLatestPhoneNumber on validateCode me=" + ApiClient.clientApiIdentification)
+                Timber.e("Failed to set phoneNumber $strLatestPhoneNumber on validateCode me=" + ApiClient.clientApiIdentification)
             }
             userProfileRepository.refreshData()
             validationService.value.logout(CheckInReason.VALIDATE_CODE)

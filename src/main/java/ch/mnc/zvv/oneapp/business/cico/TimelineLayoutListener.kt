@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.google.firebase.icing.R
 
 import ch.mnc.zvv.oneapp.integration.R as IntegrationR
-import uiutils.AppComposables
+import di.AppComposables
 
 /**
  * Aligns timeline rows once the layout has a real size. Mode 0 shifts the line views of each row;

@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business.departureboard
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ch.mnc.zvv.oneapp.business.timetable.ScrollWhenLoadedCoroutine
-import ch.mnc.zvv.oneapp.business.timetable.ScrollWhenReadyCoroutine
+import ch.mnc.zvv.oneapp.business.timetable.scrollWhenLoaded
+import ch.mnc.zvv.oneapp.business.timetable.scrollWhenReady
 import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter
 import ch.mnc.zvv.oneapp.extensions.appScope
@@ -28,7 +28,7 @@ class DepartureScrollListener(
                 // With no items both sides are -1, so a refresh is still requested.
                 if (lm.findLastCompletelyVisibleItemPosition() == a.itemCount.minus(1)) {
                     if (lm.findLastCompletelyVisibleItemPosition() != 0) {
-                        if (a.departureClickListener.getViewModel().isAlertsLoading.value == false) {
+                        if (a.departureClickListener.viewModel.isAlertsLoading.value == false) {
                             a.departureClickListener.refreshDepartures()
                         }
                     }
@@ -46,18 +46,18 @@ class DepartureScrollListener(
                 // coroutines start in one call.
                 if (first == 0) {
                     appScope.launch {
-                        ScrollWhenReadyCoroutine(
-                            recyclerView,
-                            adapter
+                        scrollWhenReady(
+                            adapter,
+                            recyclerView
                         )
                     }
                 }
 
                 if (last == adapter.itemCount - 1) {
                     appScope.launch {
-                        ScrollWhenLoadedCoroutine(
-                            recyclerView,
-                            adapter
+                        scrollWhenLoaded(
+                            adapter,
+                            recyclerView
                         )
                     }
                 }

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import ch.mnc.zvv.oneapp.business.timetable.refreshTimetable
 import ch.mnc.zvv.oneapp.business.timetable.updateHintColor
 
 class DepartureBoardSearchActivity : DataBindingActivity() {
@@ -99,7 +100,7 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
         if (viewModel.selectedStop.get() != null) {
             showDepartureFragment()
             lifecycleScope.launch {
-                model.reloadTimetable()
+                model.refreshTimetable()
             }
         }
     }
@@ -232,10 +233,10 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
             openStopSearch()
         }
 
-        val departuresLoader = viewModel
+        val departuresLoader = viewModel.departuresLoader
         // Runs on every creation, including recreation after a configuration change.
         lifecycleScope.launch {
-            departuresLoader.reloadTimetable()
+            departuresLoader.refreshTimetable()
         }
 
         findFakeActionBar()?.leftArea?.setOnClickListener(DepartureSearchClickListener(this, 0))

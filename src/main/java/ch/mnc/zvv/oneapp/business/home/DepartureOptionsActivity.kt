@@ -3,18 +3,19 @@ package ch.mnc.zvv.oneapp.business.home
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
 import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.HomeFragmentBinding
 
 class DepartureOptionsActivity : DataBindingActivity() {
 
-    private val screenActionInvoker = ScreenActionInvoker(this)
+    private val screenActionInvoker = ScreenActionInvoker(this, 4)
 
     /**
      * Lazy without locking, so it must be touched only from the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { DepartureOptionsViewModel(screenActionInvoker) }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { DepartureOptionsViewModel(application, screenActionInvoker() as DepartureOptions) }
 
     override fun getScreenTitle(): String = getString(R.string.departure_board_options)
 
@@ -25,9 +26,9 @@ class DepartureOptionsActivity : DataBindingActivity() {
         val binding = DataBindingUtil.inflate<HomeFragmentBinding>(
             layoutInflater, R.layout.activity_departure_options, null, false
         ).also {
-            it.viewModel = viewModel
-            // The primary button only closes the screen.
-            it.primaryButton.setOnClickListener { finish() }
+            it.setViewModel(viewModel)
+            // The primary button hands the chosen options back and closes the screen.
+            it.primaryButton.setOnClickListener(ClickActionListener(this, 7))
         }
         bindView(binding)
 

@@ -18,7 +18,9 @@ internal class DepartureSearchClickListener(
         when (variant) {
             0 -> activity.finish()
             1 -> TravelTimeEditSheet(viewModel.departuresLoader).show(activity.supportFragmentManager, "travel time")
-            2 -> activity.optionsResultLauncher.launch(Intent(activity, DepartureOptionsActivity::class.java))
+            2 -> activity.optionsResultLauncher.launch(
+                Intent(activity, DepartureOptionsActivity::class.java).putExtra("departure_options", viewModel.departureOptions.get())
+            )
             3 -> {
                 viewModel.selectedStop.set(null)
                 viewModel.hasSearchResult.set(false)

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.livechat;
 /**
  * Kind selects how the activity closes; it is fixed at construction.
  */
-public final class LiveChatFinishAction implements ib.a_2
+public final class LiveChatFinishAction implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final LiveChatActivity activity;
@@ -29,6 +29,6 @@ public final class LiveChatFinishAction implements ib.a_2
                 break;
             }
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ch.mnc.zvv.oneapp.business.livechat;
 
 import androidx.compose.runtime.l1_2;
 
-public final class LiveChatStateCallback implements ib.a_2
+public final class LiveChatStateCallback implements kotlin.jvm.functions.Function0
 {
     public final int kind;
-    public final ib.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final l1_2 state;
 
-    public LiveChatStateCallback(final ib.k_2 callback, final l1_2 state, final int kind) {
+    public LiveChatStateCallback(final kotlin.jvm.functions.Function1 callback, final l1_2 state, final int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
@@ -18,7 +18,7 @@ public final class LiveChatStateCallback implements ib.a_2
     public final Object invoke() {
 
         final int kind = this.kind;
-        final ib.k_2 callback = this.callback;
+        final kotlin.jvm.functions.Function1 callback = this.callback;
         final l1_2 state = this.state;
         // Every kind passes the current state to the callback. Only kind 0 casts it to String
         // first, which throws for a non-null value of another type.
@@ -41,6 +41,6 @@ public final class LiveChatStateCallback implements ib.a_2
             }
         }
 
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class LiveStateSetter implements ib.k_2
+public final class LiveStateSetter implements kotlin.jvm.functions.Function1
 {
     public final int kind;
     public final androidx.lifecycle.y0_2 liveData;
@@ -57,6 +57,6 @@ public final class LiveStateSetter implements ib.k_2
                 break;
             }
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,20 +23,20 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
     GoogleMap.OnCameraMoveListener {
 
     /**
-     * For kind 0 and 1, result must be a va.l_2 or the cast throws. Other kinds ignore result.
+     * For kind 0 and 1, result must be a kotlin.Pair or the cast throws. Other kinds ignore result.
      */
     override fun a(result: Any?) {
         val activity = this.activity
         
         when (kind) {
             0 -> {
-                val permissionResult = result as va.l_2
+                val permissionResult = result as kotlin.Pair
                 activity.lifecycleScope.launch {
                     HandleLocationPermissionResult(activity, permissionResult).run()
                 }
             }
             1 -> {
-                val permissionResult = result as va.l_2
+                val permissionResult = result as kotlin.Pair
                 activity.lifecycleScope.launch(logErrorHandler()) {
                     HandleNotificationPermissionResult(activity, permissionResult).run()
                 }

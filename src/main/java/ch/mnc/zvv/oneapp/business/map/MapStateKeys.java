@@ -1,11 +1,13 @@
 package ch.mnc.zvv.oneapp.business.map;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class MapStateKeys
 {
-    public static final b0.e_2 openMobilityButtonContent;
+    public static final ComposableLambdaImpl openMobilityButtonContent;
 
     static {
         // Created once when the class loads and shared by every use.
-        openMobilityButtonContent = new b0.e_2(OpenMobilityButtonContent.INSTANCE, false, 319266923);
+        openMobilityButtonContent = new ComposableLambdaImpl(319266923, false, OpenMobilityButtonContent.INSTANCE);
     }
 }

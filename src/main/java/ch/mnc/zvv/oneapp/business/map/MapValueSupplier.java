@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Supplies the same fragment for every kind.
  */
-public final class MapValueSupplier implements ib.a_2
+public final class MapValueSupplier implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final LineDetailsFragment fragment;

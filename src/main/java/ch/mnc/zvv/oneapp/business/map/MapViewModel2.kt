@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng
 import injection.AppComposables
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mapitems.ClusterStopItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as ClusterStopItem
 
 class MapViewModel2(app: Application) : BaseViewModel(app) {
 

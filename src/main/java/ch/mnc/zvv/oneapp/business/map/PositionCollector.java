@@ -21,9 +21,9 @@ public final class PositionCollector implements kotlinx.coroutines.flow.p_2
     }
 
     @Override
-    public final Object emit(final Object obj, final za.d_2 continuation) {
+    public final Object emit(final Object obj, final kotlin.coroutines.Continuation continuation) {
 
-        final va.b0_2 instance = va.b0_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final int kind = this.kind;
         final JourneyDetailViewModel viewModel = this.viewModel;
         switch (kind) {
@@ -71,7 +71,7 @@ public final class PositionCollector implements kotlinx.coroutines.flow.p_2
             {
                 final Map map = (Map)obj;
                 // Whatever map is emitted, combinedData takes the service's current legend.
-                viewModel.combinedData.setValue(((TimetableService)((va.i_2)viewModel.timetableService).getValue()).currentLegend());
+                viewModel.combinedData.setValue(((TimetableService)((kotlin.Lazy)viewModel.timetableService).getValue()).currentLegend());
                 return instance;
             }
         }

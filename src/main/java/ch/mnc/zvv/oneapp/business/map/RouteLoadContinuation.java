@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class RouteLoadContinuation extends ab.c_2
+public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     Object result;
     Object L$0;
@@ -9,7 +9,7 @@ public final class RouteLoadContinuation extends ab.c_2
     Object L$3;
     int label;
 
-    public RouteLoadContinuation(final za.d_2 continuation) {
+    public RouteLoadContinuation(final kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

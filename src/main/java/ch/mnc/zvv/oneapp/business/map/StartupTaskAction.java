@@ -21,7 +21,7 @@ import com.zalririx.sdk.internal.adapters.https.model.JourneyV3Rest;
 /**
  * Maps a fixed kind number to one startup action or value; the return type varies by kind.
  */
-public final class StartupTaskAction implements ib.a_2
+public final class StartupTaskAction implements kotlin.jvm.functions.Function0
 {
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class StartupTaskAction implements ib.a_2
     @Override
     public final Object invoke() {
 
-        final va.b0_2 instance = va.b0_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final int kind = this.kind;
         // Default covers 29 and above and any negative kind.
         switch (kind) {
@@ -101,7 +101,7 @@ public final class StartupTaskAction implements ib.a_2
                 return new androidx.compose.ui.text.font.q_2(kotlinx.coroutines.v_2.a, 2);
             }
             case 8: {
-                ((BusinessConstants)((va.i_2)ExtensionsKt.getBusinessService).getValue()).getClass();
+                ((BusinessConstants)((kotlin.Lazy)ExtensionsKt.getBusinessService).getValue()).getClass();
                 final kotlinx.coroutines.l0_2 dispatchers = kotlinx.coroutines.l0_2.a;
                 final fe.d_2 dispatcher = fe.d_2.c;
                 final kotlinx.coroutines.w_2 value = (kotlinx.coroutines.w_2)ExtensionsKt.lazyMapFactor9.getValue();
@@ -111,7 +111,7 @@ public final class StartupTaskAction implements ib.a_2
                 return qc.v_2.i(dispatcher, value);
             }
             case 7: {
-                ((BusinessConstants)((va.i_2)ExtensionsKt.getBusinessService).getValue()).getClass();
+                ((BusinessConstants)((kotlin.Lazy)ExtensionsKt.getBusinessService).getValue()).getClass();
                 final kotlinx.coroutines.l0_2 dispatchers2 = kotlinx.coroutines.l0_2.a;
                 final ce.d_2 dispatcher2 = de.n_2.a;
                 final kotlinx.coroutines.w_2 value2 = (kotlinx.coroutines.w_2)ExtensionsKt.lazyMapFactor9.getValue();

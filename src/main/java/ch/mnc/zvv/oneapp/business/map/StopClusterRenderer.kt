@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
-import mapitems.ClusterStopItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as ClusterStopItem
 
 /**
  * Every marker icon is drawn from one shared inflated view, so each field must be set on it before

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
-import cluster.ClusterStopItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as ClusterStopItem
 import common.appContext
 
 class StopLabelMapper(

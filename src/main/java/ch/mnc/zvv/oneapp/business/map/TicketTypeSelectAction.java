@@ -10,12 +10,12 @@ import tickets.ZoneTicketType;
  * Maps a fixed kind number to the value passed to the callback. The callback receives mixed types:
  * Boolean, DayPassType, ZoneTicketType, TicketProductType or RegionTicketType.
  */
-public final class TicketTypeSelectAction implements ib.a_2
+public final class TicketTypeSelectAction implements kotlin.jvm.functions.Function0
 {
     public final int kind;
-    public final ib.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TicketTypeSelectAction(final ib.k_2 callback, final int kind) {
+    public TicketTypeSelectAction(final kotlin.jvm.functions.Function1 callback, final int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public final class TicketTypeSelectAction implements ib.a_2
     public final Object invoke() {
 
         final int kind = this.kind;
-        final ib.k_2 callback = this.callback;
+        final kotlin.jvm.functions.Function1 callback = this.callback;
         // Kinds 0 and 1 send false and true. Kinds 2 to 7 send day passes, 8 to 13 zone tickets,
         // 14 to 23 product types, and 24 to 28 region tickets. ALL_ZONES exists in three enums, so
         // the kind alone decides which one is sent. Default covers 29 and above and any negative
@@ -152,6 +152,6 @@ public final class TicketTypeSelectAction implements ib.a_2
                 break;
             }
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class UpdateContinuation extends ab.c_2
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     boolean Z$0;
     int label;
     Object result;
     final MapViewModel2 this$0;
 
-    public UpdateContinuation(final MapViewModel2 mapViewModel2, final ab.c_2 continuation) {
+    public UpdateContinuation(final MapViewModel2 mapViewModel2, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this$0 = mapViewModel2;
     }

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import dialogs.showDialog
-import injection.AppComposables
+import di.AppComposables
 
 suspend fun deletePaymentMethodCoroutine(activity: PaymentMethodsActivity, paymentMethod: PaymentMethod) {
     val isHtaPlusPayment = paymentMethod.aliasPaymentMethod.alias == PaymentMethod.dummyHtaAlias

@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.extensions.EndIconTintListener
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.showDialog
-import injection.AppComposables
+import di.AppComposables
 
 /**
  * Used for editing and adding of travellers.

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.models.ReceiptType
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
 
 class IntentExtrasLoader(
     private val activity: TravelsDetailsActivity,
@@ -38,7 +39,7 @@ class IntentExtrasLoader(
                 } else {
                     BundleArgs.extractReceiptType(extras)
                 }!!
-                return com.ralderel.sdk.core.internal.utils.s.H(response, elements, receiptType)
+                return parametersOf(response, elements, receiptType)
             }
 
             else -> {

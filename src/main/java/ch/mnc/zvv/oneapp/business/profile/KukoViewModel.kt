@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Language
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Medium
 import ch.mnc.zvv.oneapp.repository.RepositoryStub
 import dialogs.ListUtils
-import injection.AppComposables
+import di.AppComposables
 import kotlinx.coroutines.launch
 
 class KukoViewModel(application: Application) : BaseViewModel(application) {

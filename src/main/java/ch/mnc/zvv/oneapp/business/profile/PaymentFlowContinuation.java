@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class PaymentFlowContinuation extends ab.c_2 {
+public final class PaymentFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object savedState0;
@@ -8,12 +8,12 @@ public final class PaymentFlowContinuation extends ab.c_2 {
     int label;
     final /* synthetic */ PaymentMethodsViewModel outer;
 
-    public PaymentFlowContinuation(PaymentMethodsViewModel paymentMethodsViewModel, ab.c_2 continuation) {
+    public PaymentFlowContinuation(PaymentMethodsViewModel paymentMethodsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = paymentMethodsViewModel;
     }
 
-    @Override // ab.c_2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod;
  * from the activity. Any other mode launches PaymentMethodDeleteCoroutine in ExtensionsKt.appScope
  * with the default context.
  */
-public final class PaymentMethodAction implements ib.a_2 {
+public final class PaymentMethodAction implements kotlin.jvm.functions.Function0 {
    public final int mode;
    public final PaymentMethodsActivity activity;
    public final PaymentMethod method;
@@ -32,6 +32,6 @@ public final class PaymentMethodAction implements ib.a_2 {
          break;
       }
 
-      return va.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.integration.R
-import injection.AppComposables
+import di.AppComposables
 import kotlinx.coroutines.launch
 
 /**

@@ -27,7 +27,7 @@ class ProfileActivity : DataBindingActivity() {
      * reads from other threads would not be guarded.
      */
     val viewModel: ProfileViewModel2 by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 0)()
+        ProfileDependencyProvider(this, 0)() as ProfileViewModel2
     }
 
     fun loadProfile() {

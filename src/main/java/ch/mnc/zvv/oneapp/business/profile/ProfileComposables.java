@@ -2,6 +2,6 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 public abstract class ProfileComposables {
 
-    public static final b0.e_2 headerComposable = new b0.e_2(ProfileContentLambda.INSTANCE, false, 758773504);
-    public static final b0.e_2 footerComposable = new b0.e_2(DoneButtonContent.INSTANCE, false, -77103428);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl headerComposable = new androidx.compose.runtime.internal.ComposableLambdaImpl(758773504, false, ProfileContentLambda.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl footerComposable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-77103428, false, DoneButtonContent.INSTANCE);
 }

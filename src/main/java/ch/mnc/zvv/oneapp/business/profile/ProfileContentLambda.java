@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class ProfileContentLambda implements ib.n_2 {
+public final class ProfileContentLambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProfileContentLambda INSTANCE = new ProfileContentLambda();
 
@@ -12,6 +12,6 @@ public final class ProfileContentLambda implements ib.n_2 {
         } else {
             ((androidx.compose.runtime.u_2) composer).Q();
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

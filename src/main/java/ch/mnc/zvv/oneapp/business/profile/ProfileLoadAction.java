@@ -7,7 +7,7 @@ import dialogs.DialogUtils;
  * mode 1 clears loading and launches TravellerUuidDatabaseTask. Each passes the coroutine a
  * ProfileCloseAction for its dialog.
  */
-public final class ProfileLoadAction implements ib.a_2 {
+public final class ProfileLoadAction implements kotlin.jvm.functions.Function0 {
    public final int mode;
    public final androidx.appcompat.app.p_2 activity;
    public final TravellerViewModel2 viewModel;
@@ -56,6 +56,6 @@ public final class ProfileLoadAction implements ib.a_2 {
       }
       }
 
-      return va.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

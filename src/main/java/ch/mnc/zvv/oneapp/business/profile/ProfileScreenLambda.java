@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 import androidx.compose.material3.gb;
 import androidx.compose.material3.hb_2;
 
-public final class ProfileScreenLambda implements ib.n_2 {
+public final class ProfileScreenLambda implements kotlin.jvm.functions.Function2 {
 
     public final int index;
     public final SettingsActivity activity;
@@ -15,7 +15,7 @@ public final class ProfileScreenLambda implements ib.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        va.b0_2 unit = va.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SettingsActivity settingsActivity = this.activity;
         switch (index) {
             case 0: {
@@ -48,7 +48,7 @@ public final class ProfileScreenLambda implements ib.n_2 {
                     remembered = new SettingsActionHandler(settingsActivity, 2);
                     composerImpl.i0(remembered);
                 }
-                ib.k_2 function1 = (ib.k_2) remembered;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) remembered;
                 composerImpl.q(false);
                 composerImpl.X(-746110561);
                 boolean changed2 = composerImpl.h(settingsActivity);
@@ -57,7 +57,7 @@ public final class ProfileScreenLambda implements ib.n_2 {
                     remembered2 = new SettingsActionHandler(settingsActivity, 3);
                     composerImpl.i0(remembered2);
                 }
-                ib.k_2 function12 = (ib.k_2) remembered2;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) remembered2;
                 composerImpl.q(false);
                 composerImpl.X(-746095296);
                 boolean changed3 = composerImpl.h(settingsActivity);
@@ -66,7 +66,7 @@ public final class ProfileScreenLambda implements ib.n_2 {
                     remembered3 = new SettingsActionHandler(settingsActivity, 4);
                     composerImpl.i0(remembered3);
                 }
-                ib.k_2 function13 = (ib.k_2) remembered3;
+                kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) remembered3;
                 composerImpl.q(false);
                 composerImpl.X(-746090454);
                 boolean changed4 = composerImpl.h(settingsActivity);
@@ -75,7 +75,7 @@ public final class ProfileScreenLambda implements ib.n_2 {
                     remembered4 = new SettingsCallback(settingsActivity, 5);
                     composerImpl.i0(remembered4);
                 }
-                ib.a_2 function0 = (ib.a_2) remembered4;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) remembered4;
                 composerImpl.q(false);
                 components.InvoiceFieldKt.InvoiceField(str, flag, inputState, function1, function12, function13, modifier, function0, false, textStyle, composerImpl, 1572864, 256);
                 return unit;
@@ -89,7 +89,7 @@ public final class ProfileScreenLambda implements ib.n_2 {
                         return unit;
                     }
                 }
-                theme.ThemeKt.AppTheme(false, b0.f_2.e(2093768195, new ProfileScreenLambda(settingsActivity, 0), composer), composer, 48);
+                theme.ThemeKt.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2093768195, true, new ProfileScreenLambda(settingsActivity, 0), composer, 54), composer, 48);
                 return unit;
             }
         }

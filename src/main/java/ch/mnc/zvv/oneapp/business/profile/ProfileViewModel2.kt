@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.integration.R
-import injection.injectLazy
+import di.lazyInject as injectLazy
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
-import injection.AppComposables
+import di.AppComposables
 
 class ProfileViewModel(application: Application) : MulticardViewModel(application) {
 

@@ -28,11 +28,11 @@ class SettingsActivity : DataBindingActivity() {
      * Bound as formViewModel; accountViewModel below is bound as dialogViewModel.
      */
     val settingsViewModel: SettingsViewModel2 by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 1)()
+        ProfileDependencyProvider(this, 1)() as SettingsViewModel2
     }
 
-    val accountViewModel: SettingsViewModel4 by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLoader(3, this, SettingsCallback(this, 0))()
+    val accountViewModel: ProfileViewModel4 by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelInitializer(3, this, SettingsCallback(this, 0))() as ProfileViewModel4
     }
 
     override fun getScreenTitle(): String {

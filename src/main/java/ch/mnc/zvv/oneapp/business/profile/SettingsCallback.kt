@@ -8,17 +8,18 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import dialogs.DialogUtils
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
 
 // event selects which settings action this callback runs
 class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> Any {
 
     /**
-     * Event 0 is the only branch that returns a value; a null load result counts as false. Every
-     * other event runs its action and returns Unit.
+     * Event 0 gives the parameters of the account view model: whether the settings have loaded (a
+     * null load result counts as false). Every other event runs its action and returns Unit.
      */
     override fun invoke(): Any {
         when (event) {
-            0 -> return activity.settingsViewModel.loadResult.value == true
+            0 -> return parametersOf(activity.settingsViewModel.loadResult.value == true)
 
             1 -> {
                 // Dismiss the current dialog first so progressDialog only ever refers to the one

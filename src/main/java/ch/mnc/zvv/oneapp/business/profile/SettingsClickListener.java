@@ -46,7 +46,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else if (settingsActivity.getSettingsViewModel().getMainUserPassword2() != null) {
                     settingsActivity.requestPasswordReset();
                 } else {
-                    va.l_2[] pairs = Arrays.copyOf(new va.l_2[0], 0);
+                    kotlin.Pair[] pairs = Arrays.copyOf(new kotlin.Pair[0], 0);
                     Intent intent = new Intent(settingsActivity, ConfigureAuthenticationActivity.class);
                     intent.putExtras(androidx.work.impl.w_2.o(Arrays.copyOf(pairs, pairs.length)));
                     settingsActivity.startActivity(intent);

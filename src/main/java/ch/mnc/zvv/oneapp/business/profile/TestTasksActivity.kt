@@ -17,7 +17,7 @@ class TestTasksActivity : DataBindingActivity() {
      * Unsynchronized lazy, first read in onCreate on the main thread.
      */
     val viewModel: TestTasksViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 2)()
+        ProfileDependencyProvider(this, 2)() as TestTasksViewModel
     }
 
     override fun getScreenTitle(): String {

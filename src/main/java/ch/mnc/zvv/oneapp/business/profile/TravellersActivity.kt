@@ -20,7 +20,7 @@ class TravellersActivity : DataBindingActivity() {
      * Unsynchronized lazy, first read in onCreate on the main thread.
      */
     private val viewModel: TravellersViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 3)()
+        ProfileDependencyProvider(this, 3)() as TravellersViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,8 +16,8 @@ class TravelsActivity : DataBindingActivity() {
         return screenTitle
     }
 
-    val viewModel: ProfileViewModel4 by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 4)()
+    val viewModel: ProfileViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ProfileDependencyProvider(this, 4)() as ProfileViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,8 +26,8 @@ class TravelsDetailsActivity : DataBindingActivity() {
     private var zalririxConfigured: Boolean by BooleanPreference("zalririx configured", false)
     private var zalririxSubject: String? by StringPreference("zalririx subject", null)
 
-    val viewModel: CicoPhoneViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ViewModelLoader(4, this, TravelsDetailsNavigator(this, 0))()
+    val viewModel: ReceiptsViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ViewModelInitializer(4, this, IntentExtrasLoader(this, 0))() as ReceiptsViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

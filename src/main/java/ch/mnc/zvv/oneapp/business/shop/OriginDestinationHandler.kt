@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.launch
-import shopmodel.RouteStops
 
 /**
  * Handles the stops chosen on the route request screen. Stores the view model's

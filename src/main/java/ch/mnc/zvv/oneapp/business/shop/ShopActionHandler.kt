@@ -9,7 +9,6 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.extensions.startPurchaseFlow
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import shopmodel.RouteStops
 import shopmodel.ShopAction
 
 /**
@@ -21,7 +20,7 @@ class RouteRequestHandler(
 
     override fun invoke(route: RouteStops) {
         activity.startPurchaseFlow(
-            activity.viewModel.purchaseConfig(),
+            activity.viewModel.buildOrderParams(),
             SaleFunnel.RouteRequest,
             origin = route.origin,
             destination = route.destination,

@@ -14,7 +14,7 @@ class ShopMulticardsActivity : DataBindingActivity() {
     /**
      * LazyThreadSafetyMode.NONE does no locking, so this must only be read from the main thread.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this, 7).invoke() as MulticardZpassViewModel }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,6 @@ import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import selection.MulticardKind
-import selection.RouteStops
 
 /**
  * Index 0 expects RouteStops; any other index expects a MulticardKind. A value of the wrong type
@@ -22,11 +21,11 @@ class ShopMulticardsHandler(
             0 -> {
                 val stops = value as RouteStops
                 activity.startOrderFlow(
-                    activity.viewModel.orderParams(),
+                    activity.viewModel.buildOrderParams(),
                     SaleFunnel.RouteRequest,
-                    from = stops.from,
-                    to = stops.to,
-                    viaDidok = stops.via?.didok.toString(),
+                    origin = stops.origin,
+                    destination = stops.destination,
+                    voucherDidokCode = stops.via?.didok.toString(),
                 )
             }
             // A multicard was picked in the shop
@@ -57,7 +56,7 @@ class ShopMulticardsHandler(
                     zone = zone,
                 )
                 // Only the params and the funnel are passed; there are no stops or refund params.
-                activity.startOrderFlow(params, funnel = SaleFunnel.Shop)
+                activity.startOrderFlow(params, saleFunnel = SaleFunnel.Shop)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * surcharge.
  */
 public abstract class ShopOrderViewModel extends ViewModel {
-    public final Object repository = di.AppComposables.lazyInject(ConnectionRepository.class);
+    public final kotlin.Lazy<ConnectionRepository> repository = org.koin.java.KoinJavaComponent.inject(ConnectionRepository.class);
     /**
      * Starts disabled.
      */

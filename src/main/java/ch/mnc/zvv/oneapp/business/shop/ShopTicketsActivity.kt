@@ -19,7 +19,7 @@ import tickets.TicketRange
 
 class ShopTicketsActivity : DataBindingActivity() {
 
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this, 8).invoke() as ZpassTicketViewModel }
 
     var ticketResultLauncher: ActivityResultLauncher<*>? = null
     var secondResultLauncher: ActivityResultLauncher<*>? = null

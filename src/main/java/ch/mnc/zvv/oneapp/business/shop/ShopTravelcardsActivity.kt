@@ -22,7 +22,7 @@ class ShopTravelcardsActivity : DataBindingActivity() {
 
     override fun getScreenTitle() = getString(R.string.abos_screen_title)
 
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this).provideProfileViewModel() }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this, 9).invoke() as RelationAboViewModel }
 
     /**
      * Below API 33 this uses the untyped getParcelable. From 33 on it uses BundleArgs. The result

@@ -5,7 +5,6 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import selection.RouteStops
 import selection.TravelcardKind
 
 /**
@@ -23,10 +22,10 @@ class ShopTravelcardsHandler(
                 // A value of any other type throws ClassCastException here.
                 val stops = value as RouteStops
                 activity.startAboOrder(
-                    activity.viewModel.orderParams(),
+                    activity.viewModel.buildOrderParams(),
                     SaleFunnel.RouteRequest,
-                    stops.from,
-                    stops.to,
+                    stops.origin,
+                    stops.destination,
                     activity.getRefundParams(),
                     stops.via?.didok.toString(),
                 )

@@ -17,7 +17,7 @@ class TicketOptionCheckListener(
                 // Only the checked event writes. Any checked button other than periodLeftButton
                 // stores false.
                 if (isChecked) {
-                    activity.viewModel.periodLeftSelected.setValue(button.id == R.id.periodLeftButton)
+                    activity.viewModel.outwardSelected.setValue(button.id == R.id.periodLeftButton)
                 }
             }
             else -> {

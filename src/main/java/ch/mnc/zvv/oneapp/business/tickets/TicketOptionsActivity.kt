@@ -55,8 +55,8 @@ class TicketOptionsActivity:OrderBaseActivity() {
 
         // The flag is cleared before the modal shows, so it appears once. Navigation waits for the
         // modal's callback.
-        if (viewModel.isFirstPurchasePref) {
-            viewModel.isFirstPurchasePref = false
+        if (viewModel.isFirstPurchase) {
+            viewModel.isFirstPurchase = false
             showFirstPurchaseModal {
                 openTicketsOrHistory(ticketsResponse.tickets)
             }

@@ -22,7 +22,7 @@ class TicketZoneUpgradeActivity : DataBindingActivity() {
         const val defaultZone = 0
     }
 
-    val viewModel: TicketZoneUpgradeViewModel by viewModel()
+    val viewModel: TicketsAppViewModel by viewModel()
 
     override fun getScreenTitle(): String {
         return getString(R.string.tickets_zone_upgrade_title)
@@ -54,6 +54,6 @@ class TicketZoneUpgradeActivity : DataBindingActivity() {
 
         bindView(binding)
 
-        binding.introductoryText.setLinkifiedText(R.color.contentBackground, BoardActionHandler(this))
+        binding.introductoryText.setLinkifiedText(R.color.contentBackground, BoardActionHandler(this, 26))
     }
 }

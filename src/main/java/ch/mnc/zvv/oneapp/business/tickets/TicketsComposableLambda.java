@@ -25,8 +25,9 @@ public final class TicketsComposableLambda implements kotlin.jvm.functions.Funct
         switch (this.index) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                // When the low two bits of the int argument equal 2 and z() returns true, Q() is
-                // called and nothing is emitted. Every other value draws the notice.
+                // When the low two bits of the int argument equal 2 and the composer is skipping,
+                // skipToGroupEnd() is called and nothing is emitted. Every other value draws the
+                // notice.
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     if (composerImpl.getSkipping()) {

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.lifecycle.LiveData as x0_2
+import androidx.lifecycle.MutableLiveData as x0_2
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 
 class TicketsStateUpdater(

@@ -60,7 +60,7 @@ class TicketsViewModel2(
      */
     private var acceptedTerms by BooleanPreference("accepted terms tickets", false)
 
-    private var isFirstPurchase by BooleanPreference("is first purchase", true)
+    var isFirstPurchase by BooleanPreference("is first purchase", true)
 
     var dateChanged = false
     /**

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
+import androidx.activity.compose.ForwardingCallback
 import ch.mnc.zvv.oneapp.business.ClickHandler
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
@@ -9,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.timetable.services.CurrentPurchase
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetablePurchaseService
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.TimetableTicketOptionsActivityBinding
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -20,7 +21,7 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
      * ends the screen before any view is built.
      */
     val timetableService: CurrentPurchase? by lazy {
-        getKoinScope().get<TimetablePurchaseService>(TimetablePurchaseService::class, null, null).takePendingPurchase()
+        get<TimetablePurchaseService>().takePendingPurchase()
     }
 
     val viewModel: TravellerSelectionViewModel3 by viewModel {
@@ -55,8 +56,8 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
             .forEach {
                 it.setOnCheckedChangeListener(TicketOptionCheckListener(this, it, 1))
             }
-        binding.thirdIcon.setOnClickListener(TravellerSelectClickListener(this, 0))
-        binding.button.setOnClickListener(TravellerSelectClickListener(this, 1))
+        binding.thirdIcon.setOnClickListener(TravellerSelectClickListener(0, this))
+        binding.button.setOnClickListener(TravellerSelectClickListener(1, this))
 
         bindView(binding)
 
@@ -73,7 +74,7 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
         viewModel.errorState.observe(this, FunctionObserver(TimetableEventHandler(this, 0), 24))
         viewModel.messageLive.observe(this, FunctionObserver(TimetableEventHandler(this, 1), 24))
         viewModel.secondClassSelected.observe(this, FunctionObserver(TimetableEventHandler(this, 2), 24))
-        supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", this, androidx.activity.compose.b_2(this, 15))
+        supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", this, ForwardingCallback(this, 15))
     }
 
     override fun onResume() {

@@ -19,7 +19,7 @@ import databinding.TimetableTicketSummaryActivityBinding
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TicketsResponse
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -36,7 +36,7 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
      * as its parameter.
      */
     private val timetableService =
-        getKoinScope().get<TimetablePurchaseService>(TimetablePurchaseService::class, null, null).takePendingPurchase()
+        get<TimetablePurchaseService>().takePendingPurchase()
 
     override val viewModel: TicketOrderViewModel by viewModel { parametersOf(timetableService) }
 

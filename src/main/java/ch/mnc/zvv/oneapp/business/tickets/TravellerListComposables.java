@@ -11,27 +11,27 @@ import java.util.List;
 public abstract class TravellerListComposables {
     public static final void TravellerListContent(final List travellerList, final Integer count, androidx.compose.runtime.Composer composer, final int changed) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.Z(34656817);
+        composerImpl.startRestartGroup(34656817);
         // The mask is 147 (1+2+16+128) and the target is 146. Because 384 always sets bit 128,
-        // with changed=0 the else branch is skipped only when h and f are both false and z() is
-        // true.
-        if ((((composerImpl.h(travellerList) ? 4 : 2) | changed | (composerImpl.f(count) ? 32 : 16) | 384) & 147) == 146 && composerImpl.getSkipping()) {
+        // with changed=0 the else branch is skipped only when neither argument changed and the
+        // composer is skipping.
+        if ((((composerImpl.changedInstance(travellerList) ? 4 : 2) | changed | (composerImpl.changed(count) ? 32 : 16) | 384) & 147) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
-            composerImpl.X(-1766948099);
-            Object remembered = composerImpl.K();
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            composerImpl.startReplaceGroup(-1766948099);
+            Object remembered = composerImpl.rememberedValue();
             // A new holder starting at null is created only when the slot returns the m_2.a
             // marker.
             if (remembered == androidx.compose.runtime.m_2.a) {
                 remembered = androidx.compose.runtime.c_2.A(null);
-                composerImpl.i0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) remembered;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new CountContinuation(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
         }
-        androidx.compose.runtime.d2_2 scope = composerImpl.s();
+        androidx.compose.runtime.d2_2 scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Captures the same three arguments so this function can be run again with them.
             scope.d = new androidx.compose.runtime.v_2(travellerList, count, changed, 20);

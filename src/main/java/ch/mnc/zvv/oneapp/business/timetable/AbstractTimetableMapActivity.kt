@@ -42,7 +42,7 @@ import app.ui.support.UiHelpers.dpToPx
 abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
     lateinit var mapFragment: SupportMapFragment
     private val hafasRepository: HafasRepository by inject()
-    private val realtimeViewModel: RealtimeViewModel by inject()
+    val realtimeViewModel: RealtimeViewModel by inject()
     var bounds: LatLngBounds? = null
     lateinit var googleMap: GoogleMap
     var journeyMapData: JourneyDetailViewModel? = null
@@ -160,7 +160,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
      * Shows the journey details in the container [mapLayoutId]
      * and starts real-time tracking of the journey.
      */
-    protected fun showJourneyOnMap(
+    fun showJourneyOnMap(
         journeyDetail: JourneyDetailResponse,
         binding: ViewDataBinding,
         mapLayoutId: Int,
@@ -187,7 +187,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
         )
     }
 
-    protected suspend fun fetchJourneyDetail(journeyID: String): JourneyDetailResponse? {
+    suspend fun fetchJourneyDetail(journeyID: String): JourneyDetailResponse? {
         // Any failure is logged and turns into null, so callers must handle a missing detail.
         return try {
             hafasRepository.getJourneyDetail(journeyID)
@@ -198,7 +198,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
         }
     }
 
-    protected suspend fun loadLegRoutes(trip: TripResponse.Trip): LatLngBounds {
+    suspend fun loadLegRoutes(trip: TripResponse.Trip): LatLngBounds {
         val boundsBuilder = LatLngBounds.Builder()
         // Clear leg tracking from previous routes before starting new ones
         val realtimeRepository = realtimeViewModel

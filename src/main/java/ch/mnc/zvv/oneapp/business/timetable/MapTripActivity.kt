@@ -30,13 +30,12 @@ import app.ui.support.UiHelpers.dpToPx
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 
-class MapTripActivity : BaseMapActivity() {
+class MapTripActivity : AbstractTimetableMapActivity() {
 
     var dataJob: Job? = null
 
     val viewModel: TripDetailViewModel by viewModel()
 
-    @JvmStatic
     private val unusedMarker = Unit
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -54,8 +53,7 @@ class MapTripActivity : BaseMapActivity() {
 
     override fun onPermissionsGranted() { }
 
-    override val screenTitle: String
-        get() = getString(R.string.timetable_trip_title)
+    override fun getScreenTitle(): String = getString(R.string.timetable_trip_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,9 +5,9 @@ import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
 
 internal suspend fun scrollWhenLoaded(adapter: TimetableTripsAdapter, recyclerView: RecyclerView) {
-    adapter.tripDetailActions.fetchDetails()
+    adapter.listener.fetchDetails()
     // Overlays are hidden only while details are still loading.
-    if (adapter.tripDetailActions.isLoading()) {
+    if (adapter.listener.isLoading) {
         withContext(getDefaultContext()) {
             // With an empty adapter the position is -1, which finds no holder.
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(adapter.itemCount - 1)

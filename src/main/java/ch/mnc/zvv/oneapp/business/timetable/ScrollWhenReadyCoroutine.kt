@@ -5,10 +5,10 @@ import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
 
 internal suspend fun scrollWhenReady(adapter: TimetableTripsAdapter, recyclerView: RecyclerView) {
-    adapter.tripDetailActions.fetchTrips()
+    adapter.listener.fetchTrips()
 
     // Only a saved trip jumps back to the top, and only after its trips are fetched.
-    if (adapter.tripDetailActions.isSaved()) {
+    if (adapter.listener.isSaved) {
         withContext(getDefaultContext()) {
             recyclerView.scrollToPosition(0)
         }

@@ -34,19 +34,19 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         get() = binding as TimetableSearchBinding?
 
     val timetableViewModel: TimetableViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<TimetableViewModel> { this }
+        ViewModelFactoryLambda(this, 0)() as TimetableViewModel
     }
 
     val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<HomeViewModel> { this }
+        ViewModelFactoryLambda(this, 1)() as HomeViewModel
     }
 
     val ticketsViewModel: RefundTicketViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<RefundTicketViewModel> { this }
+        ViewModelFactoryLambda(this, 2)() as RefundTicketViewModel
     }
 
-    val adapter: SwissPassMobileHolder by lazy {
-        SwissPassMobileHolder(this)
+    val adapter: TimetableTripsAdapter by lazy {
+        TimetableTripsAdapter(this, homeViewModel, ticketsViewModel, this, true)
     }
 
     var pickLauncher: ActivityResultLauncher<*>? = null
@@ -56,13 +56,11 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
     var allowBackNavigation = false
     var allowCloseNavigation = false
 
-    override fun isLoading(): Boolean {
-        return allowCloseNavigation
-    }
+    override val isLoading: Boolean
+        get() = allowCloseNavigation
 
-    override fun isSaved(): Boolean {
-        return allowBackNavigation
-    }
+    override val isSaved: Boolean
+        get() = allowBackNavigation
 
     override fun getScreenTitle(): String = getString(R.string.timetable_title)
 
@@ -132,7 +130,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                     }
                 }
 
-                SearchStopActivity.goTo(launcher, type, null)
+                SearchStopActivity.launch(launcher, type, null)
             }
         }
     }
@@ -142,7 +140,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
      */
     fun loadTimetable() {
         lifecycleScope.launch {
-            timetableViewModel.loadTrips(isFetchingTrips = null)
+            timetableViewModel.loadTrips(replacementTimeNeeded = null)
         }
     }
 
@@ -170,7 +168,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         // It is cleared only after loadTrips returns. loadTimetable does not check the flag.
         if (loadingInProgress.not()) {
             loadingInProgress = true
-            timetableViewModel.loadTrips(isFetchingTrips = true)
+            timetableViewModel.loadTrips(replacementTimeNeeded = true)
             loadingInProgress = false
         }
     }
@@ -181,7 +179,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
     override suspend fun fetchDetails() {
         if (loadingInProgress.not()) {
             loadingInProgress = true
-            timetableViewModel.loadTrips(isFetchingTrips = false)
+            timetableViewModel.loadTrips(replacementTimeNeeded = false)
             loadingInProgress = false
         }
     }
@@ -339,7 +337,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                 addOnScrollListener(collapseCardScrollHelper)
 
                 timetableViewModel.tripsLiveData.observe(this@TimetableActivity, FunctionObserver {
-                    this@TimetableActivity.adapter.submitList(it)
+                    this@TimetableActivity.adapter.trips = it
                 })
                 timetableViewModel.noteMessage.observe(this@TimetableActivity, FunctionObserver {
                     timetableViewModel.noteText.set(it.text)
@@ -482,7 +480,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         })
 
         timetableViewModel.tripsLiveData.observe(this, FunctionObserver {
-            adapter.submitList(it)
+            adapter.trips = it
         })
     }
 

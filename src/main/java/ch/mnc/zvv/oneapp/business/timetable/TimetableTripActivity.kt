@@ -151,8 +151,8 @@ class TimetableTripActivity : DataBindingActivity() {
         @JvmField
         val launcher = TimetableTripLauncher
 
-        fun start(activity: Activity, trip: TripResponse.Trip, origin: Stop, destination: Stop, forceFirstClass: Boolean = false, via: Stop? = null) {
-            launcher.start(activity, trip, origin, destination, forceFirstClass, via)
+        fun start(activity: Activity, trip: TripResponse.Trip, from: Stop, to: Stop, forceFirstClass: Boolean = false, viaStop: Stop? = null) {
+            launcher.start(activity, trip, from, to, forceFirstClass, viaStop)
         }
 
         /** The intent of a saved trip: its own first and last stop are origin and destination. */

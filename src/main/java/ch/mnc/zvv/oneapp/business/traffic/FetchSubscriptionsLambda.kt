@@ -5,6 +5,6 @@ internal class FetchSubscriptionsLambda(private val viewModel: TrafficMessageVie
     suspend operator fun invoke() {
 
         // Only starts the refresh; this call returns no result.
-        viewModel.service.value.refreshGlobalIncidents()
+        viewModel.repository.value.refreshGlobalIncidents()
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import ch.mnc.zvv.oneapp.models.HafasLine
@@ -16,7 +17,7 @@ internal suspend fun TrafficSubscriptionsViewModel.loadSubscriptionsJob() {
     try {
         loadSubscriptions()
     } catch (e: Exception) {
-        q4.f_2.e(e)?.let { kf.d_2.b().e(ErrorWrapper((it))) }
+        q4.f_2.e(e)?.let { EventBus.getDefault().post(ErrorWrapper((it))) }
         withContext(Dispatchers.Main) {
             loadState.set(STATE_ERROR)
         }

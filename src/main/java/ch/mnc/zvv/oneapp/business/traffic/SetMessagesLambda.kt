@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 internal class SetMessagesLambda(private val viewModel: TrafficOverviewViewModel, private val messages: TripResponse.MessageList) {
 
     suspend operator fun invoke() {
-        // The message list is written to linesData, not to messagesData.
-        viewModel.linesData.value = messages
+        // The messages of the subscribed lines, as loadMessages publishes them.
+        viewModel.subscriptionsData.value = messages
     }
 }

@@ -1,8 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
-import ch.mnc.zvv.oneapp.models.TripResponse
 
 /**
  * The successful traffic state; data class equality compares the message lists.
  */
-data class Success(val messages: List<TripResponse.Message>) : TrafficState()
+data class Success(val messages: List<TrafficMessage>) : TrafficState()

@@ -6,12 +6,12 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TripResponse
 
 class TrafficMessageListViewModel(
-    application: Application?,
+    application: Application,
     messages: ArrayList<TripResponse.Message>,
     messagesWithoutProducts: ArrayList<TripResponse.Message>,
     showEmpty : Boolean
 ) : BaseViewModel(application) {
-    private val application: Application? = application
+    private val application: Application = application
     /**
      * When messages is empty, showEmpty picks which one is true. Both are false otherwise. The
      * items below come from messagesWithoutProducts, not messages.
@@ -19,6 +19,6 @@ class TrafficMessageListViewModel(
     val showEmptyFiltered:Boolean = showEmpty && messages.isEmpty()
     val showEmptyUnfiltered:Boolean = !showEmpty && messages.isEmpty()
     val trafficMessageItems = MyObservableArrayList(messagesWithoutProducts.map{
-        TrafficMessageListItemViewModel(application, it.toTrafficMessage())
+        TrafficMessageViewModel4(application, it.toTrafficMessage())
     })
 }

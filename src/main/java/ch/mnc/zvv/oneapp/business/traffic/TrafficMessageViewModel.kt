@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import android.app.Application
-import appcontext.appContext
+import p9.f_2.L as appContext
 import ch.mnc.zvv.oneapp.business.BaseViewModel
-import textformat.formatText
+import n1.c_2.X as formatText
 
 /**
  * Turns a TrafficMessage into bindable text and child view models. Everything is computed once,

@@ -1,20 +1,21 @@
 package ch.mnc.zvv.oneapp.business.traffic;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.repository.IncidentRepository;
 
-import kotlinx.coroutines.flow.n2_2;
+import kotlin.Lazy;
 
-import shared.AppComponents;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TrafficMessageViewModel2 extends ViewModel {
-   public final Object repository = AppComponents.inject(IncidentRepository.class);
+   public final Lazy<IncidentRepository> repository = n0.c_2.J(IncidentRepository.class);
    /**
     * Holds EmptyTrafficState until the collection started in the constructor sets another value.
     */
-   public final n2_2 state = kotlinx.coroutines.flow.q_2.c(EmptyTrafficState.INSTANCE);
+   public final MutableStateFlow<TrafficState> state = StateFlowKt.MutableStateFlow(EmptyTrafficState.INSTANCE);
 
    public TrafficMessageViewModel2() {
       this(0);
@@ -22,6 +23,6 @@ public final class TrafficMessageViewModel2 extends ViewModel {
 
    public TrafficMessageViewModel2(int i) {
       // Collection starts as soon as the view model is built, whichever constructor is used.
-      kotlinx.coroutines.a0_2.x(o1_2.m(this), null, null, new MessageCollectLambda(this, null), 3);
+      new MessageCollectLambda(this).launchIn(ViewModelKt.getViewModelScope(this));
    }
 }

@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import android.app.Application
-import androidx.compose.runtime.n1_2
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 
 class TrafficMessageViewModel4(app: Application, message: TrafficMessage) : BaseViewModel(app) {
@@ -9,5 +8,5 @@ class TrafficMessageViewModel4(app: Application, message: TrafficMessage) : Base
     /**
      * Computed once at construction from the message's start and end text.
      */
-    val timeRange = n1_2.j(message.startText, " - ", message.endText)
+    val timeRange = "${message.startText} - ${message.endText}"
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
@@ -28,7 +29,7 @@ class TrafficOverviewViewModel constructor(app: Application) : BaseViewModel(app
             repositoryHolder.refreshSubscription(false)
                 ?.subscriptions
         } catch (e: Exception) {
-            q4.f_2.e(e)?.let { kf.d_2.b().e(ErrorWrapper((it))) }
+            q4.f_2.e(e)?.let { EventBus.getDefault().post(ErrorWrapper((it))) }
             return
         }.orEmpty()
         // Each subscription gives at most one id: the first LINEID filter with a non-empty value.

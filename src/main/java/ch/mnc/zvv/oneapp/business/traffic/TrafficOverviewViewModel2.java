@@ -32,7 +32,7 @@ public final class TrafficOverviewViewModel2 extends BaseViewModel {
       super(application);
       // With a heading the border drawable is used; without one, a plain fill in the content
       // background colour.
-      this.borderDrawable = showHeading ? m1.a_2.getDrawable(UiHelpers.requireAppContext(), R.drawable.traffic_message_border) : (Drawable)(new ColorDrawable(m1.a_2.getColor(UiHelpers.requireAppContext(), R.color.contentBackground)));
+      this.borderDrawable = showHeading ? androidx.core.content.ContextCompat.getDrawable(UiHelpers.requireAppContext(), R.drawable.traffic_message_border) : (Drawable)(new ColorDrawable(androidx.core.content.ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.contentBackground)));
       this.isCompact = new y0_2(true);
       // tabsVisibility is derived from isCompact, so it follows every change to that value.
       this.tabsVisibility = o1_2.o(this.isCompact, new TicketsLambdaDispatcher(12));

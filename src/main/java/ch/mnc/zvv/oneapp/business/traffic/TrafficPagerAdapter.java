@@ -6,7 +6,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import ch.mnc.zvv.oneapp.models.TrafficMessageItem;
 import ch.mnc.zvv.oneapp.models.TransportMeans;
-import ch.mnc.zvv.oneapp.models.TripResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +23,7 @@ public final class TrafficPagerAdapter extends FragmentStateAdapter {
    public final List<TransportMeans> primaryMeans = Arrays.asList(new TransportMeans[]{TransportMeans.Train, TransportMeans.Tram, TransportMeans.Bus, null});
    public final List<TransportMeans> secondaryMeans = Arrays.asList(new TransportMeans[]{TransportMeans.Boat, TransportMeans.Night, TransportMeans.Mountain});
    public final LinkedHashMap<TransportMeans, List<TrafficMessageItem>> messagesByMeans = new LinkedHashMap<>();
-   public final LinkedHashMap<TransportMeans, List<TripResponse.Message>> productMessagesByMeans = new LinkedHashMap<>();
+   public final LinkedHashMap<TransportMeans, List> productMessagesByMeans = new LinkedHashMap<>();
    public final LinkedHashMap<Integer, Fragment> fragmentsByPosition = new LinkedHashMap<>();
 
    public TrafficPagerAdapter(TrafficMessageOverviewActivity activity) {

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ internal suspend fun TrafficOverviewViewModel.refreshTraffic() {
         // errorState turns true only when the mapped error is non-null; otherwise it keeps its
         // previous value.
         q4.f_2.e(e)?.let {
-            kf.d_2.b().e(ErrorWrapper((it)))
+            EventBus.getDefault().post(ErrorWrapper((it)))
             withContext(Dispatchers.Main) {
                 errorState.value = true
             }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.traffic;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import dimens.LayoutDimens;
 
@@ -13,7 +14,7 @@ import theme.AppTheme;
  * Two composable bodies in one class: variant 0 draws the traffic screen, and any other value
  * wraps variant 0 in the app theme.
  */
-public final class TrafficScreenContent implements ib.n_2 {
+public final class TrafficScreenContent implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final TrafficMessageOverviewActivity activity;
 
@@ -32,14 +33,14 @@ public final class TrafficScreenContent implements ib.n_2 {
          if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
-            TrafficMessageViewModel2 viewModel = (TrafficMessageViewModel2) ((va.i_2) this.activity.viewModelLazy).getValue();
+            TrafficMessageViewModel2 viewModel = (TrafficMessageViewModel2) ((kotlin.Lazy) this.activity.viewModelLazy).getValue();
             float padding = LayoutDimens.horizontalPadding;
             // The view model is fetched on each composition that is not skipped, not once per
             // instance.
             AppComponents.TrafficScreen(viewModel, androidx.compose.foundation.layout.b_2.s(androidx.compose.ui.q_2.a, padding, 0.0F, 2), composer, 48, 0);
          }
 
-         return va.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          Composer composer = (Composer) composerObject;
@@ -49,10 +50,10 @@ public final class TrafficScreenContent implements ib.n_2 {
             composerImpl.skipToGroupEnd();
          } else {
             // Each composition of this branch builds a new variant-0 instance for the activity.
-            AppTheme.AppThemeWrapper(false, b0.f_2.e(1272937558, new TrafficScreenContent(this.activity, 0), composer), composer, 48);
+            AppTheme.AppThemeWrapper(false, ComposableLambdaKt.rememberComposableLambda(1272937558, true, new TrafficScreenContent(this.activity, 0), composer, 54), composer, 48);
          }
 
-         return va.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 
-internal class TrafficTransportLinesSubscriptionViewModel(application: Application?, lineSubItem: List<TrafficLineSubscriptionItem>) : BaseViewModel(application) {
+class TrafficTransportLinesSubscriptionViewModel(application: Application, lineSubItem: List<TrafficLineSubscriptionItem>) : BaseViewModel(application) {
 
     private val application: Application? = application
 

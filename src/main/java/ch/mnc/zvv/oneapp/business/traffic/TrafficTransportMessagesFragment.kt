@@ -2,31 +2,45 @@ package ch.mnc.zvv.oneapp.business.traffic
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
-import ch.mnc.zvv.oneapp.business.timetable.readMessageList
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TrafficMessageItem
-import databinding.BaseTrafficMessagesBinding
+import ch.mnc.zvv.oneapp.models.TripResponse
+import databinding.TrafficTransportMessagesFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
-class TrafficTransportMessagesFragment : BindingDialogFragment<BaseTrafficMessagesBinding>() {
+class TrafficTransportMessagesFragment : BindingDialogFragment<TrafficTransportMessagesFragmentBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: TrafficMessageListViewModel by viewModel()
+    /**
+     * Built from the page's arguments: its messages, those without a product, and whether the
+     * subscribed lines are shown.
+     */
+    @Suppress("DEPRECATION")
+    private val viewModel: TrafficMessageListViewModel by viewModel {
+        val arguments = requireArguments()
+        parametersOf(
+            ArrayList(arguments.getParcelableArrayList<Parcelable>("messages").orEmpty()),
+            ArrayList(arguments.getParcelableArrayList<TripResponse.Message>("messagesWithoutProducts").orEmpty()),
+            arguments.getBoolean("subscribedMode")
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = DataBindingUtil.inflate<BaseTrafficMessagesBinding>(
+        val binding = DataBindingUtil.inflate<TrafficTransportMessagesFragmentBinding>(
             inflater,
             R.layout.traffic_transport_messages_fragment,
             container,
@@ -39,15 +53,15 @@ class TrafficTransportMessagesFragment : BindingDialogFragment<BaseTrafficMessag
         // if the fragment lives on.
         this.binding?.lifecycleOwner = viewLifecycleOwner
         val arguments = requireArguments()
-        // Below API 33 the older untyped getter reads the list, otherwise readMessageList does.
+        // Below API 33 the older untyped getter reads the list, otherwise the typed one does.
         // The !! throws if the "messages" argument is missing.
         val messages =
             (if (Build.VERSION.SDK_INT < 33) arguments.getParcelableArrayList<TrafficMessageItem>("messages")
-            else readMessageList(arguments))!!
+            else arguments.getParcelableArrayList("messages", TrafficMessageItem::class.java))!!
         this.binding?.accordion?.apply {
             adapter = TrafficMessagesAdapter(messages)
             (activity as? OnSelectionChangedListener)?.let {
-                setSelectionChangedListener(it)
+                selectionChangedListener = it
             }
         }
         return binding.root

@@ -13,7 +13,7 @@ internal class UpdateSubscriptionsLambda(
     suspend operator fun invoke() {
         // Subscriptions are set before messages, so anything reacting to a messages update sees
         // the new subscriptions.
-        viewModel.subscriptionsData.value = subs
+        viewModel.linesData.value = subs
         viewModel.messagesData.value = messages
     }
 }

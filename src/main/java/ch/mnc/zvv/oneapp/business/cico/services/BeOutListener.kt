@@ -14,8 +14,8 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.zalririx.sdk.api.services.beout.BeOutServiceListener
 import com.zalririx.sdk.api.services.beout.BeOutTransition
 import di.lazyInject
-import events.AppEventBus
-import support.requireAppContext
+import org.greenrobot.eventbus.EventBus as AppEventBus
+import app.ui.support.UiHelpers.requireAppContext
 
 internal class BeOutListener : BeOutServiceListener {
     private val logger by lazyInject<CicoLogger>()

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import injection.AppComposables
+import di.AppComposables
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.ui.support.UiHelpers
@@ -20,9 +20,9 @@ class CicoAccessChecker {
     private val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
     var zalririxAccessDenied by BooleanPreference("zalririx access denied", false)
     val phoneNumberToken by StringPreference("phone number token", null)
-    private val phoneNumberTokenFlow = MutableStateFlow<String?>(null)
+    internal val phoneNumberTokenFlow = MutableStateFlow<String?>(null)
     private var lastAccessError: String? = null
-    private var lastCheckDate: String? = null
+    internal var lastCheckDate: String? = null
     private var isCheckInProgress = false
     suspend fun refreshZalririxAccess() {
         // A check already completed today, by ISO date, means the cached error is republished

@@ -12,7 +12,7 @@ class CicoLogger {
      *
      * @param message The message to log.
      */
-    fun log(message: String) = Timber.a(message)
+    fun log(message: String) = Timber.e(message)
 
     /**
      * Accepts a message without logging it.

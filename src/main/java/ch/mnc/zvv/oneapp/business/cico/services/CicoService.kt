@@ -20,9 +20,9 @@ import timber.log.Timber
 
 class CicoService {
 
-    private val cicoState by lazyInject<CicoTrackingService>()
-    private val sessionService = lazyInject<CompanionSyncService>()
-    private val configService = lazyInject<CompanionPassSync>()
+    internal val cicoState by lazyInject<CicoTrackingService>()
+    internal val sessionService = lazyInject<CompanionSyncService>()
+    internal val configService = lazyInject<CompanionPassSync>()
 
     private var beOutEnabled by BooleanPreference("be out enabled", false)
     private var classSelection by IntPreference("class selection", 2)
@@ -56,7 +56,7 @@ class CicoService {
                     // An error that cannot be mapped is reported as unknown quarantine state.
                     null -> throw QuarantinedUnknownException
                     is ApiErrorMessage -> {
-                        Timber.a("checkQuarantine error ${AppUtils2.getErrorType(mappedError)} / ${AppUtils2.getErrorMessage(mappedError)}")
+                        Timber.e("checkQuarantine error ${AppUtils2.getErrorType(mappedError)} / ${AppUtils2.getErrorMessage(mappedError)}")
                         throw QuarantinedUnknownException
                     }
                     is ApiComplexFailure -> {

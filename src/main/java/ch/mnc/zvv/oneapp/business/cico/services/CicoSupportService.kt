@@ -8,7 +8,7 @@ import di.getFromKoin
 import di.lazyInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import timber.log.Timber
 import java.net.HttpURLConnection
 import java.net.URL
@@ -106,7 +106,7 @@ class CicoSupportService {
             } catch (e: Exception) {
                 // Other errors are logged, and the exception's text is put into the failure
                 // message.
-                Timber.c("unexpected failure: ${e}")
+                Timber.d("unexpected failure: ${e}")
                 Result.failure(
                     Exception("Unexpected failure" + " - ${e}")
                 )

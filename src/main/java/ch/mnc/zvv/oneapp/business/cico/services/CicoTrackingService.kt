@@ -19,11 +19,13 @@ import checkin.CheckInReason
 import checkin.CheckoutState
 import checkin.NotReadyStatus
 import checkin.QuarantineStatus
+import checkin.TrackingIdleStatus
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -57,11 +59,11 @@ class CicoTrackingService {
 
     val cicoService by lazyInject<CicoRepository>()
     private val settings by lazyInject<BeOutListener>()
-    private val ticketManager by lazyInject<CicoPaymentService>()
-    private val journeyWatcher by lazyInject<CicoJourneyRepository>()
-    private val sessionStore by lazyInject<CicoAccessChecker>()
+    internal val ticketManager by lazyInject<CicoPaymentService>()
+    internal val journeyWatcher by lazyInject<CicoJourneyRepository>()
+    internal val sessionStore by lazyInject<CicoAccessChecker>()
     private val trackingEvents by lazyInject<ZalririxCicoService>()
-    private val locationProvider by lazyInject<SwissPassSession>()
+    internal val locationProvider by lazyInject<SwissPassSession>()
     val logger by lazyInject<CicoLogger>()
 
     init {
@@ -70,7 +72,7 @@ class CicoTrackingService {
         refreshState()
 
         // The SDK state observer runs on the main context.
-        appScope.launch(context = getMainContext()) { SdkStateObserverLambda(this@CicoTrackingService).invoke() }
+        appScope.launch(context = getMainContext()) { SdkStateObserverLambda(this@CicoTrackingService) }
         logger.logQuietly("cicoTrackingService init ${state.value.name}")
     }
 
@@ -79,7 +81,7 @@ class CicoTrackingService {
      */
     fun refreshState(): Unit {
         appScope.launch {
-            AuthCheckJob(this@CicoTrackingService).invoke()
+            AuthCheckJob(this@CicoTrackingService).run()
         }
     }
 
@@ -102,7 +104,7 @@ class CicoTrackingService {
             logger.log("checkout : Not currently tracking. Synchronizing state again.")
             refreshState()
             appScope.launch {
-                CicoStateRefreshCoroutine(this@CicoTrackingService).invoke()
+                CicoStateRefreshCoroutine(this@CicoTrackingService).run()
             }
         }
     }
@@ -246,6 +248,36 @@ class CicoTrackingService {
         }
     }
 
+    /**
+     * Hands each state of the SDK's journey tracking to the matching handler.
+     */
+    fun onSdkState(sdkState: SdkState) {
+        when (sdkState) {
+            is SdkState.Ready -> onReady(sdkState.stations)
+            is SdkState.NotReady -> onNotReady(sdkState.reasons)
+            is SdkState.Tracking -> onTracking(sdkState.tracker)
+            is SdkState.TrackingIdle -> {
+                onTracking(sdkState.tracker)
+                notReadyReason.value = sdkState.reasons.firstOrNull()?.let { TrackingIdleStatus(it) }
+            }
+            SdkState.CheckingIn -> setState(CheckoutState.CHECKING_IN)
+            is SdkState.CheckingOut, SdkState.Closing -> setState(CheckoutState.CHECKING_OUT)
+            is SdkState.Closed -> {
+                tracker = null
+                lastCheckout = System.currentTimeMillis()
+                // The journey's price comes once the SDK has settled it; without a tracker there is
+                // nothing to watch.
+                val closedTrackerId = sdkState.trackerId
+                if (closedTrackerId != null) {
+                    watchJourney(closedTrackerId, 0)
+                } else {
+                    setState(CheckoutState.CHECKED_OUT)
+                }
+            }
+            SdkState.Sync -> logger.logQuietly("sdk state sync")
+        }
+    }
+
     fun logout(reason: CheckInReason) {
         logger.logQuietly("logout $reason")
 
@@ -263,7 +295,7 @@ class CicoTrackingService {
         if (cicoService.sessionState().activeSession != null) {
             logout(CheckInReason.SESSION_ALREADY_ACTIVE)
         }
-        appScope.launch(context = getDefaultContext()) { PaymentMethodAuthJob(this@CicoTrackingService, method, callback).invoke() }
+        appScope.launch(context = getDefaultContext()) { PaymentMethodAuthJob(this@CicoTrackingService, method, callback).run() }
     }
 
     fun setState(newState: CheckoutState) {
@@ -283,7 +315,7 @@ class CicoTrackingService {
                 2 -> {
                     val ticketManagerImpl = ticketManager as ZalririxPaymentService
                     // The payment method is reloaded on the main context.
-                    appScope.launch(context = getMainContext()) { LoadPaymentMethodCoroutine(ticketManagerImpl).invoke() }
+                    appScope.launch(context = getMainContext()) { LoadPaymentMethodCoroutine(ticketManagerImpl).run() }
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.CommunityConfig
 import com.zalririx.sdk.api.services.TransitDataProvider
 import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.coroutines.CancellableContinuation
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import java.io.IOException
 import timber.log.Timber
 

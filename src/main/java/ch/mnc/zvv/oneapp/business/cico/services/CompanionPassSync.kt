@@ -99,7 +99,7 @@ class CompanionPassSync {
     session: Session,
     traveller: Traveller,
   ) {
-    val user = session.getUser()
+    val user = session.user
     // Only the first page of up to 100 passes is read; a half-fare pass beyond it is treated as
     // missing.
     val userPasses = suspendCancellableCoroutine<List<Pass>> { continuation ->

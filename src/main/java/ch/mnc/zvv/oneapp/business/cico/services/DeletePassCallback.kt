@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.integration.R
 
 import com.zalririx.sdk.api.Session

@@ -29,7 +29,7 @@ class GetPassesCallback(
         // The loop walks a copy because PassDeleteCallback removes ids from pendingPassIds,
         // possibly while the loop is still running.
         ArrayList(pendingPassIds).forEach { passId ->
-            session.getUser().deletePass(passId, PassDeleteCallback(pendingPassIds, passId, onComplete))
+            session.user.deletePass(passId, PassDeleteCallback(pendingPassIds, passId, onComplete))
         }
     }
 

@@ -19,53 +19,53 @@ class HalfFarePassAddCallback(private val continuation: Continuation<Unit>) : Us
 	}
 
 	override fun onNetworkError(e: IOException) {
-		Timber.b(e, "Failed to add half-fare pass for main user")
+		Timber.e(e, "Failed to add half-fare pass for main user")
 		continuation.resumeWithException(e)
 	}
 
 	override fun onAuthError() {
-		Timber.a("Auth error: Failed to add half-fare pass for main user")
+		Timber.e("Auth error: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onServerError() {
-		Timber.a("Server error: Failed to add half-fare pass for main user")
+		Timber.e("Server error: Failed to add half-fare pass for main user")
 		// A server error brings no exception of its own, so one is built from the log text.
 		continuation.resumeWithException(Exception("Server error: Failed to add half-fare pass for main user"))
 	}
 
 	override fun onPersonalDataNotMatchingCardData() {
-		Timber.a("Personal data not matching card data: Failed to add half-fare pass for main user")
+		Timber.e("Personal data not matching card data: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onZoneNotFound() {
-		Timber.a("Zone not found: Failed to add half-fare pass for main user")
+		Timber.e("Zone not found: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onPassActiveOnAnotherDevice() {
-		Timber.a("Pass active on another device: Failed to add half-fare pass for main user")
+		Timber.e("Pass active on another device: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onAlreadyExists() {
-		Timber.a("Already exists: Failed to add half-fare pass for main user")
+		Timber.e("Already exists: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onPassCannotBeCreated() {
-		Timber.a("Pass cannot be created: Failed to add half-fare pass for main user")
+		Timber.e("Pass cannot be created: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onNotFound() {
-		Timber.a("Not found: Failed to add half-fare pass for main user")
+		Timber.e("Not found: Failed to add half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onUnknownError(e: Exception) {
-		Timber.b(e, "Failed to add half-fare pass for main user")
+		Timber.e(e, "Failed to add half-fare pass for main user")
 		continuation.resumeWithException(e)
 	}
 }

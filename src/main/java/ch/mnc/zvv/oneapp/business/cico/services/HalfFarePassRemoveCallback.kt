@@ -21,23 +21,23 @@ class HalfFarePassRemoveCallback(private val continuation: Continuation<Unit>) :
 	}
 
 	override fun onAuthError() {
-		Timber.a("Auth error: Failed to remove half-fare pass for main user")
+		Timber.e("Auth error: Failed to remove half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onServerError() {
-		Timber.a("Server error: Failed to remove half-fare pass for main user")
+		Timber.e("Server error: Failed to remove half-fare pass for main user")
 		// A server error brings no exception of its own, so one is built from the log message.
 		continuation.resumeWithException(Exception("Server error: Failed to remove half-fare pass for main user"))
 	}
 
 	override fun onNotFound() {
-		Timber.a("Not found: Failed to remove half-fare pass for main user")
+		Timber.e("Not found: Failed to remove half-fare pass for main user")
 		continuation.resume(Unit)
 	}
 
 	override fun onUnknownError(e: Exception) {
-		Timber.b(e, "onUnknownError Failed to remove half-fare pass for main user")
+		Timber.e(e, "onUnknownError Failed to remove half-fare pass for main user")
 		continuation.resumeWithException(e)
 	}
 

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 
 /**
  * Base exception for service errors that resolves its message from localized strings

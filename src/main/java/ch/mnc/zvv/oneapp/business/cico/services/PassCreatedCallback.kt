@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.services.User
 import java.io.IOException
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 
 /**
  * Handles the result of creating the customer's SwissPass. Every failure, including

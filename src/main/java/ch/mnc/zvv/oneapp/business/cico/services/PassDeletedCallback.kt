@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.services.User
 import java.io.IOException
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 
 /**
  * Handles the result of deleting the registered SwissPass. On success it clears

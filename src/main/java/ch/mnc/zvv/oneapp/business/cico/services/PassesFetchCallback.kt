@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.domains.pass.SwissPass
 import com.zalririx.sdk.api.services.User
 import java.io.IOException
 import java.util.Objects
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 
 /**
  * Deletes every SwissPass in the fetched list. Completion runs at once when there is none, or

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 
 class ReceivedJourneyCoroutine(
 	private val cicoTrackingService: CicoTrackingService,
@@ -12,7 +12,7 @@ class ReceivedJourneyCoroutine(
 	 * Loads the stored journey for the received id and posts it on the app event bus.
 	 */
 	suspend fun run() {
-		AppEventBus.getInstance()
+		AppEventBus.getDefault()
 			.post(
 				ReceivedJourneyEvent(
 					cicoJourney = cicoTrackingService.journeyWatcher.value.loadJourney(

@@ -20,7 +20,7 @@ internal class UpdateZalririxUserCoroutine(
      * propagate, so true comes back only after it completes.
      */
     suspend fun run(): Boolean {
-        Timber.c("Updating zalririx user information")
+        Timber.d("Updating zalririx user information")
         service.updateZalririxUser(
             paymentMethod,
             firstname,

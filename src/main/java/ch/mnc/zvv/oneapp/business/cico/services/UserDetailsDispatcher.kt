@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.user.UserDetails
 import com.zalririx.sdk.api.services.User
 import kotlinx.coroutines.launch
-import support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import java.io.IOException
 
 /**

@@ -20,7 +20,7 @@ class WatchJourneyListener(
      * for the journey to be processed.
      */
     override fun onJourneyDataChanged(journey: JourneyV3) {
-        appScope.launch { ReceivedJourneyCoroutine(service, journey).invoke() }
+        appScope.launch { ReceivedJourneyCoroutine(service, journey).run() }
     }
 
     override fun onDone(reason: HistoricalDataProvider.Status) {
@@ -34,14 +34,14 @@ class WatchJourneyListener(
                 service.logger.logQuietly("Zalririx is slow, let's retry watchForJourney trackerId ${trackerId.value()}")
                 appScope.launch {
                     // The same retryCount is handed on to TrackerRetryCoroutine.
-                    TrackerRetryCoroutine(retryCount, service, trackerId).invoke()
+                    TrackerRetryCoroutine(retryCount, service, trackerId).run()
                 }
             }
 
             // Both statuses show the same "unknown" message.
             5,
             3 -> {
-                Timber.l("got $reason, maybe we should tell a better story than just 'unknown', who knows")
+                Timber.w("got $reason, maybe we should tell a better story than just 'unknown', who knows")
                 AppHelpers.showSnackbarRes(R.string.cico_journey_status_unknown)
             }
 

@@ -28,7 +28,7 @@ class ZalririxCheckinSignal(
         "sbb",
       )
     } catch (e: Exception) {
-      Timber.c("failed to signal zalririx checkin: ${ApiClient.mapToErrorResult(e)}")
+      Timber.d("failed to signal zalririx checkin: ${ApiClient.mapToErrorResult(e)}")
     }
   }
 }

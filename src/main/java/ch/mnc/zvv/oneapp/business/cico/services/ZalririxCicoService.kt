@@ -21,7 +21,7 @@ import checkin.CheckInReason
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.user.UserDetails
-import injection.AppComposables
+import di.AppComposables
 import kotlinx.coroutines.launch
 import app.network.ApiClient
 import app.ui.support.UiHelpers
@@ -53,13 +53,13 @@ class ZalririxCicoService {
     // Repository
     private val repository: Lazy<TechIdRepository> = AppComposables.inject(TechIdRepository::class.java)
     private val businessService: Lazy<BusinessConstants> = AppComposables.inject(BusinessConstants::class.java)
-    private val accountRepository: Lazy<TravellerRepository> = AppComposables.inject(TravellerRepository::class.java)
+    internal val accountRepository: Lazy<TravellerRepository> = AppComposables.inject(TravellerRepository::class.java)
 
     /**
      * The backend upsert runs first. The Zalririx user details are updated only if it succeeds, and
      * nothing is sent when zalririxSubject is null.
      */
-    private suspend fun updateZalririxUser(
+    internal suspend fun updateZalririxUser(
             authClient: Session,
             user: UserDetails,
             paymentMethod: SavedPaymentMethod?,
@@ -106,9 +106,9 @@ class ZalririxCicoService {
                     {
                         // This only chooses the log text. Any failed upsert is handled below.
                         if (phone == null || subject.isEmpty()) {
-                            Timber.c("zalririx user upsert failed, user data incomplete")
+                            Timber.d("zalririx user upsert failed, user data incomplete")
                         } else {
-                            Timber.c("zalririx user upsert failed")
+                            Timber.d("zalririx user upsert failed")
                         }
                     }
             ).let { result ->
@@ -124,7 +124,7 @@ class ZalririxCicoService {
             authClient.user.updateUserDetails(update, UserDetailsCallback(this, authClient, onSuccess))
         } ?: run {
             // Reached only when zalririxSubject is null.
-            Timber.a("phone number of CICO user is not available. This should not happen for a CICO registered user")
+            Timber.e("phone number of CICO user is not available. This should not happen for a CICO registered user")
             handleFailure(authClient, UiHelpers.requireAppContext().getString(R.string.cico_user_error))
         }
     }
@@ -133,7 +133,7 @@ class ZalririxCicoService {
      * The callback calls this method again, so passes are fetched repeatedly until
      * zalririxConfigured is true. onSuccess then runs once.
      */
-    private fun refreshPasses(authClient: Session, onSuccess: Runnable) {
+    internal fun refreshPasses(authClient: Session, onSuccess: Runnable) {
         if (!zalririxConfigured) {
             val onPassesReceived = { refreshPasses(authClient, onSuccess) }
             // obtain passes
@@ -189,7 +189,7 @@ class ZalririxCicoService {
      * zalririxConfigured is false.
      */
     fun handleFailure(authClient: Session?, message: String) {
-        Timber.c("failure: $message")
+        Timber.d("failure: $message")
         AppHelpers.showSnackbar(message)
         if (!zalririxConfigured) { // early failure, before we could complete syncing
             authClient?.logout()

@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ZalririxPaymentService(
-    private val paymentRepository: PaymentMethodRepository,
+    internal val paymentRepository: PaymentMethodRepository,
     swissPassSession: SwissPassSession,
 ) : ZalririxPaymentProvider {
 
-    private var zalririxSubject by StringPreference("zalririx subject", null)
+    internal var zalririxSubject by StringPreference("zalririx subject", null)
     private var zalririxPaymentMethodAlias by StringPreference("zalririx payment method alias", null)
 
     val settingsService = lazyInject<ZalririxCicoService>()

@@ -148,7 +148,7 @@ class ZalririxSdkWrapper(
      * The relative path targets the support-requests resource, with no query parameters and an
      * empty map.
      */
-    override suspend fun buildSupportRequest() = zalririxSdk.requestBuilder.buildWithValidCredentials(
+    override suspend fun buildSupportRequest() = zalririxSdk.getRequestBuilder().buildWithValidCredentials(
         ResourcePath("v1/custom/zvv/users/me/supportRequests"),
         UrlQueryParams(emptyList()),
         emptyMap()

@@ -16,7 +16,7 @@ class AddCommuterRoutesActivity :	DataBindingActivity() {
      * NONE skips locking; the value is read in onCreate and in lifecycleScope coroutines, which
      * run on the main thread.
      */
-    private val viewModel: AddCommuterRouteViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: AddCommuterRouteViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[AddCommuterRouteViewModel::class.java]
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.n2_2;
  * Modes 0 to 2 start the departure, via and arrival stop coroutines. Any other mode returns the
  * mapped subscriptions flow.
  */
-public final class RouteActionLambda implements ib.a_2 {
+public final class RouteActionLambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final AddCommuterRouteViewModel viewModel;
 
@@ -28,21 +28,21 @@ public final class RouteActionLambda implements ib.a_2 {
                 // coroutine is started.
                 viewModel.getClass();
                 kotlinx.coroutines.a0_2.x(o1_2.m(viewModel), null, null, new EmitDepartureStopAction(viewModel, null, null), 3);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AddCommuterRouteViewModel viewModel2 = this.viewModel;
                 viewModel2.getClass();
                 kotlinx.coroutines.a0_2.x(o1_2.m(viewModel2), null, null, new EmitStopCoroutine(viewModel2, null, null), 3);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 AddCommuterRouteViewModel viewModel3 = this.viewModel;
                 viewModel3.getClass();
                 kotlinx.coroutines.a0_2.x(o1_2.m(viewModel3), null, null, new EmitArrivalStopAction(viewModel3, null, null), 3);
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This casts the repository to HafasSubscriptionRepository; any other
                 // CacheObserver would throw ClassCastException here.
-                n2_2 subscriptions = ((HafasSubscriptionRepository) (CacheObserver) ((va.i_2) this.viewModel.repository)
+                n2_2 subscriptions = ((HafasSubscriptionRepository) (CacheObserver) ((kotlin.Lazy) this.viewModel.repository)
                         .getValue()).subscriptionsFlow;
                 return new MappedFlow(subscriptions, 2);
         }

@@ -22,7 +22,7 @@ public final class RouteResultCollector implements p_2 {
     }
 
     @Override
-    public final Object emit(Object value, za.d_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 String message = (String) value;
@@ -32,7 +32,7 @@ public final class RouteResultCollector implements p_2 {
                 if (message != null) {
                     AppHelpers.showSnackbar(message);
                 }
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 boolean showLoading = (Boolean) value;
                 BaseActivity baseActivity = this.activity;
@@ -41,7 +41,7 @@ public final class RouteResultCollector implements p_2 {
                 } else {
                     baseActivity.dismissProgress();
                 }
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any mode other than 0 or 1 treats value as the saved CommuterRoute.
                 CommuterRoute commuterRoute = (CommuterRoute) value;
@@ -52,7 +52,7 @@ public final class RouteResultCollector implements p_2 {
                 // does not receive it.
                 resultActivity.setResult(-1, resultIntent);
                 resultActivity.finish();
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

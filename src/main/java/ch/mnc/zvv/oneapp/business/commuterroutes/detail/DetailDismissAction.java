@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.detail;
 
-import va.b0_2;
+import kotlin.Unit;
 
 /**
  * Runs one of the sheet's callbacks, then dismisses the sheet. Index 0 runs onDismiss, 1 runs
  * ticketsContent, and any other value runs emptyContent.
  */
-public final class DetailDismissAction implements ib.a_2 {
+public final class DetailDismissAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final CommuterRouteSheetFragment sheet;
 

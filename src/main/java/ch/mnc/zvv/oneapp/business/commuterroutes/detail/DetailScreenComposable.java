@@ -8,13 +8,13 @@ import app.ui.helpers2.UiHelpers;
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.CommuterRouteDetailScreen;
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel;
 
-import va.b0_2;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that re-runs one of two detail contents with a Composer. variant picks
  * which, and the constructor's i is never stored.
  */
-public final class DetailScreenComposable implements ib.n_2 {
+public final class DetailScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final CommuterRouteDetailViewModel viewModel;
     public final RefundTicketViewModel tickets;

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
  * Kind 0 resets the refill state under a progress indicator. Kind 1 runs afterwards and decides
  * whether to continue or close.
  */
-public final class ActivationResultHandler implements Function1 {
+public final class ActivationResultHandler implements Function1<Object, Unit> {
     public final int kind;
     public final HalftaxPlusActivationActivity activity;
     public final HtaPlusBalanceInfo info;
@@ -24,7 +24,7 @@ public final class ActivationResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         HalftaxPlusActivationActivity halftaxPlusActivationActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -40,12 +40,12 @@ public final class ActivationResultHandler implements Function1 {
                 KProperty[] properties = HalftaxPlusActivationActivity.properties;
                 // Without the preference the activity simply closes. With it, only VALID info goes
                 // on to the alias payment check.
-                if (zalririxConfiguredPref.get(properties[0])) {
+                if (zalririxConfiguredPref.getValue(halftaxPlusActivationActivity, properties[0])) {
                     if (info.getValidity() == HtaPlusBalanceInfo.Validity.VALID) {
                         kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(halftaxPlusActivationActivity),  null, null, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null), 3);
                     } else {
                         // Any non-VALID validity stores true in askHtaLaterPref before closing.
-                        halftaxPlusActivationActivity.askHtaLaterPref.set(properties[1], true);
+                        halftaxPlusActivationActivity.setAskHtaLaterPref(true);
                         halftaxPlusActivationActivity.finish();
                     }
                 } else {

@@ -10,6 +10,6 @@ import common.AppComposables
     val settings: Settings? = AppComposables.getFromKoin(null, SettingsRepository::class.java).getSettings()
     // Nothing opens when the settings, their urls map or the "htaPlusSwisspass" entry is null.
     settings?.urls?.get("htaPlusSwisspass")?.let { url ->
-        openInBrowser(url)
+        url.openInBrowser(this)
     }
 }

@@ -8,12 +8,12 @@ suspend fun HalftaxPlusOverviewActivity.openContractDocument(info: HtaPlusBalanc
     try {
         // A null token returns without sending a request and without opening anything.
         val token = swissPassSession.awaitReady() ?: return
-        val result = ApiClient.api.getContractDocumentLink(
+        val result = ApiClient.getApi().getContractDocumentLink(
             info.contractId,
             token,
             "sbb"
         )
-        openInBrowser(result.link)
+        result.link.openInBrowser(this)
     } catch (ex: Exception) {
         ApiClient.mapToErrorResult(ex).toString()
     }

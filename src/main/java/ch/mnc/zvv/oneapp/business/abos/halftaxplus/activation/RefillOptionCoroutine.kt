@@ -11,7 +11,7 @@ internal suspend fun HalftaxPlusActivationViewModel.refillOptionCoroutine(
         // A null token ends the refill quietly; the finally block still clears loading.
         val tok = tokenSource.value.awaitReady() ?: return
 
-        ApiClient.api.initHalfFarePlusContractRefill(
+        ApiClient.getApi().initHalfFarePlusContractRefill(
             token = tok,
             contractId = info.contractId,
             contractObjectId = option.contractObjectId,

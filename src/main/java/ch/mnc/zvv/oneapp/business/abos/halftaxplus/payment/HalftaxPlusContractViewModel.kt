@@ -26,7 +26,7 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
         try {
             // A null token returns silently without opening anything.
             val token = authHelper.value.awaitReady() ?: return
-            val response = ApiClient.api.getContractDocumentLink(
+            val response = ApiClient.getApi().getContractDocumentLink(
                 contractId = offer.id,
                 authToken = token,
                 tenant = "sbb"
@@ -46,7 +46,7 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
     suspend fun unsignContract(): Boolean {
         isLoading.value = true
         val token = authHelper.value.awaitReady() ?: return false
-        ApiClient.api.unsignNovaHtaPlusContractOffer(
+        ApiClient.getApi().unsignNovaHtaPlusContractOffer(
             contractId = offer.id,
             authToken = token,
             tenant = "sbb"

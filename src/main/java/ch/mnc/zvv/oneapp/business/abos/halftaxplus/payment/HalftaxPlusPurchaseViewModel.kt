@@ -28,7 +28,7 @@ import app.network.ApiClient
  */
 class HalftaxPlusPurchaseViewModel(private val offer: HtaPlusContractOffer) : ViewModel() {
 
-    private val paymentRepository = lazyInject<TravellerRepository>()
+    val paymentRepository = lazyInject<TravellerRepository>()
     private val authHelper = lazyInject<AuthClient>()
     private val contractRepository = lazyInject<LeistungRepository>()
 
@@ -60,7 +60,7 @@ class HalftaxPlusPurchaseViewModel(private val offer: HtaPlusContractOffer) : Vi
         viewModelScope.launch(getMainContext()) {
             val preorderResult = offer.preorderContract(
                 aliasPaymentMethod = aliasPaymentMethod,
-                api = ApiClient.api,
+                api = ApiClient.getApi(),
                 getToken = { authHelper.value.awaitReady() }
             )
 
@@ -107,7 +107,7 @@ class HalftaxPlusPurchaseViewModel(private val offer: HtaPlusContractOffer) : Vi
             appScope.launch(getMainContext()) {
                 delay(signDelay)
                 // On success the LeistungRepository cache is cleared before onSuccess runs.
-                response.signPreorderStatus(ApiClient.api, token).fold(
+                response.signPreorderStatus(ApiClient.getApi(), token).fold(
                     onSuccess = {
                         contractRepository.value.clearCache()
                         isLoading.value = false

@@ -20,7 +20,7 @@ suspend fun PreorderSignalCoroutine (
     nextDelayDuration: Long
 ) {
     try {
-        ApiClient.api.signalContractPaid(
+        ApiClient.getApi().signalContractPaid(
             preorderResponse.transactionUid,
             token,
             viewModel.termsUrl.value ?: viewModel.pendingPayment.value?.email,

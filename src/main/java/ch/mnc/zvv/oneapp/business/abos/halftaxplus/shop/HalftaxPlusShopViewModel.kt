@@ -76,7 +76,7 @@ internal class HalftaxPlusShopViewModel : ViewModel() {
         // Without a token no request is made and the state is left as it is.
         val token = tokenProvider.value.awaitReady() ?: return
         try {
-            val offers = ApiClient.api.createNovaHtaPlusContractOffers(
+            val offers = ApiClient.getApi().createNovaHtaPlusContractOffers(
                 formatTechnicalDate(validityDateFlow.value.timeInMillis),
                 token,
                 "sbb"
@@ -184,7 +184,7 @@ internal class HalftaxPlusShopViewModel : ViewModel() {
     suspend fun openContractDocument(offer: HtaPlusContractOffer, context: Context) {
         try {
             val token = tokenProvider.value.awaitReady() ?: return
-            val contractDocumentLink = ApiClient.api.getContractDocumentLink(offer.id, token, "sbb")
+            val contractDocumentLink = ApiClient.getApi().getContractDocumentLink(offer.id, token, "sbb")
                 .link
             context.openInBrowser(contractDocumentLink)
         } catch (throwable: Exception) {

@@ -1,2 +1,0 @@
-package app.zzscratch;
-class Check5 { float f = LD.contentPadding; }

@@ -1,0 +1,7 @@
+package state
+
+/** Whether the live-chat web view is idle or busy loading a page. */
+enum class ControllerState {
+    Inactive,
+    Working,
+}
