@@ -1,6 +1,7 @@
 package app.semantics
 
 import androidx.glance.GlanceModifier
+import androidx.glance.semantics.SemanticsConfiguration
 
 /**
  * Equality follows configuration's equals, as a data class.

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.i0_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -71,7 +72,7 @@ public final class AppInitializer {
 				}
 			} catch (ClassNotFoundException exception) {
 				// One unknown class name aborts the whole discovery.
-				throw new i0_2(exception);
+				throw new StartupException(exception);
 			}
 		}
 	}
@@ -115,7 +116,7 @@ public final class AppInitializer {
 					initializing.remove(component);
 					singletons.put(component, instance);
 				} catch (Throwable throwable) {
-					throw new i0_2(throwable);
+					throw new StartupException(throwable);
 				}
 			} else {
 				instance = singletons.get(component);

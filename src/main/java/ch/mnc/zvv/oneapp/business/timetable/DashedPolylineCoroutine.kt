@@ -12,7 +12,7 @@ internal suspend fun drawDashedPolyline(activity: AbstractTimetableMapActivity, 
     val animator = PolylineAnimator()
 
     // Width and dot gap are given in dp, so the dashes keep the same size on every screen density.
-    val polylineWidth = dpToPx(4)
+    val polylineWidth = dpToPx(4).toFloat()
     val polylinePattern = listOf(
         Dot(),
         Gap(dpToPx(5).toFloat())
@@ -30,8 +30,7 @@ internal suspend fun drawDashedPolyline(activity: AbstractTimetableMapActivity, 
 
             animator.addSegment(polylineOptions, coords)
 
-            AbstractTimetableMapActivity.addLegMarkers(
-                activity,
+            activity.addLegMarkers(
                 coords,
                 zIndex.toFloat(),
                 leg
@@ -60,5 +59,5 @@ internal suspend fun drawDashedPolyline(activity: AbstractTimetableMapActivity, 
     }
 
     // The animation runs even when nothing was added, for example for a null leg.
-    animator.animate(activity.getGoogleMap(), 800)
+    animator.animate(activity.googleMap, 800)
 }

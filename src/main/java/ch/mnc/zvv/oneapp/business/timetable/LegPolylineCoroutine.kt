@@ -16,8 +16,7 @@ internal suspend fun loadLegPolyline(activity: AbstractTimetableMapActivity, leg
             )
             animator.addSegment(polylineOptions, coords)
 
-            AbstractTimetableMapActivity.addLegMarkers(
-                activity,
+            activity.addLegMarkers(
                 coords,
                 0.0f,
                 leg
@@ -26,5 +25,5 @@ internal suspend fun loadLegPolyline(activity: AbstractTimetableMapActivity, leg
     }
 
     // The animation runs even when no segment was added.
-    animator.animate(activity.getGoogleMap(), 800)
+    animator.animate(activity.googleMap, 800)
 }

@@ -87,7 +87,7 @@ object TimetableMaps {
 
         return PolylineOptions()
             .zIndex(0f)
-            .width(dpToPx(4))
+            .width(dpToPx(4).toFloat())
             .color(color)
     }
 }

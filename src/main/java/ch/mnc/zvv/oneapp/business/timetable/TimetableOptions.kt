@@ -60,7 +60,7 @@ data class TimetableOptions(
          * Delegated string preference stored under the key "timetable options". Changing the key
          * means earlier saved values are no longer found.
          */
-        internal val savedTimetableOptions by StringPreference("timetable options")
+        internal var savedTimetableOptions by StringPreference("timetable options")
         //CREATOR DEFINITION
         @JvmField
         val CREATOR = object : Parcelable.Creator<TimetableOptions> {

@@ -81,7 +81,7 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
                     // becomes empty.
                     Service.getError(e)?.let {
                         AppUtils.getErrorMessage(it)?.let { event ->
-                            events.emit(ShowErrorEffect(event))
+                            events.emit(showError(event))
                         }
                     }
                     trips.value = listOf()

@@ -8,18 +8,20 @@ import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
  * The cast sits inside the try, so a non-Hafas repository also ends in the delete error message.
  */
 suspend fun CommuterRouteDetailViewModel.deleteRoute(context: Context) {
-    events.emit(DetailStateType.Loading)
+    events.emit(DetailStateType.SHOW_PROGRESS)
     try {
         (commuterRouteRepository as HafasSubscriptionRepository).removeSubscription(
             route.value.id, route.value.returnId
         )
+        // A deleted route closes its detail screen.
+        events.emit(DetailStateType.FINISH)
     } catch (e: Exception) {
         events.emit(
-            ShowErrorEffect(
+            showError(
                 context.getString(R.string.delete_commuter_route_error)
             )
         )
     }
     // Emitted even after a failure, so the loading state always clears.
-    events.emit(DetailStateType.Idle)
+    events.emit(DetailStateType.DISMISS_PROGRESS)
 }

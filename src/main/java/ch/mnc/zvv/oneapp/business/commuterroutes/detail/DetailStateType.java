@@ -5,16 +5,16 @@ package ch.mnc.zvv.oneapp.business.commuterroutes.detail;
  * only itself.
  */
 public final class DetailStateType extends DetailState {
-    public static final DetailStateType FIRST;
-    public static final DetailStateType SECOND;
-    public static final DetailStateType THIRD;
+    public static final DetailStateType SHOW_PROGRESS;
+    public static final DetailStateType DISMISS_PROGRESS;
+    public static final DetailStateType FINISH;
 
     static {
         DetailStateType detailStateType = new DetailStateType();
-        FIRST = detailStateType;
+        SHOW_PROGRESS = detailStateType;
         DetailStateType detailStateType2 = new DetailStateType();
-        SECOND = detailStateType2;
+        DISMISS_PROGRESS = detailStateType2;
         DetailStateType detailStateType3 = new DetailStateType();
-        THIRD = detailStateType3;
+        FINISH = detailStateType3;
     }
 }

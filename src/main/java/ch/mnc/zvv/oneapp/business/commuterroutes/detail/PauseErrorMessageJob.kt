@@ -9,5 +9,5 @@ suspend fun CommuterRouteDetailViewModel.showPauseErrorMessage(context: Context)
         if (route.value.paused) R.string.enable_commuter_route_error
         else R.string.pause_commuter_route_error
     )
-    events.emit(ShowErrorEffect(text))
+    events.emit(showError(text))
 }

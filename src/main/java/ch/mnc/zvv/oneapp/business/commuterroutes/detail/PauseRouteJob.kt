@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.commuterroutes.detail
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
 
 suspend fun CommuterRouteDetailViewModel.pauseRoute(pauseError: suspend () -> Unit) {
-    events.emit(DetailStateType.Loading)
+    events.emit(DetailStateType.SHOW_PROGRESS)
     try {
         val result =
             (commuterRouteRepository as HafasSubscriptionRepository).pauseSubscription(route.value)
@@ -14,5 +14,5 @@ suspend fun CommuterRouteDetailViewModel.pauseRoute(pauseError: suspend () -> Un
         pauseError()
     }
     // Sent on both success and failure.
-    events.emit(DetailStateType.Done)
+    events.emit(DetailStateType.DISMISS_PROGRESS)
 }
