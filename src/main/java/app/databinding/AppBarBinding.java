@@ -22,9 +22,9 @@ public final class AppBarBinding extends ComposeHostBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.appbar, 1);
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 2);
-        sViewsWithIds.put(R.ViewIds.composeContainer, 3);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.fake_actionbar, 2);
+        sViewsWithIds.put(R.id.composeContainer, 3);
     }
 
     public AppBarBinding(View view) {

@@ -30,10 +30,10 @@ public final class AppBarScrollBinding extends ComposeBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appbar, 1);
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 2);
-        sViewsWithIds.put(R.ViewIds.scrollview, 3);
-        sViewsWithIds.put(R.ViewIds.composeContainer, 4);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.fake_actionbar, 2);
+        sViewsWithIds.put(R.id.scrollview, 3);
+        sViewsWithIds.put(R.id.composeContainer, 4);
     }
 
     @Override

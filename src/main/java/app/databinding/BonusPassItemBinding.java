@@ -122,7 +122,7 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         switch (sourceId) {
             case 1: {
                 AboItemModel viewModel = this.viewModel;

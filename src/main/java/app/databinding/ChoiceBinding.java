@@ -38,9 +38,9 @@ public final class ChoiceBinding extends TimetableDirectionBinding {
     static {
         // View ids map to slots 4 to 6 in the bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cancelButton, 4);
-        sViewsWithIds.put(R.ViewIds.composeContainer, 5);
-        sViewsWithIds.put(R.ViewIds.continueButton, 6);
+        sViewsWithIds.put(R.id.cancelButton, 4);
+        sViewsWithIds.put(R.id.composeContainer, 5);
+        sViewsWithIds.put(R.id.continueButton, 6);
     }
 
     @Override

@@ -10,12 +10,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryItem
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryLoadLambda
-import ch.mnc.zvv.oneapp.integration.R.ViewIds
+import ch.mnc.zvv.oneapp.integration.R.id as ViewIds
 import ch.mnc.zvv.oneapp.models.CicoHistory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listeners.ClickHandler
-import listeners.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 
 /**
  * Binds a CicoHistoryItem, kept in lifecycleOwner, to one history row.

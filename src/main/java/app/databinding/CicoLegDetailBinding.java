@@ -25,12 +25,12 @@ public final class CicoLegDetailBinding extends TicketBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 10);
-        sViewsWithIds.put(R.ViewIds.bluePart, 11);
-        sViewsWithIds.put(R.ViewIds.optionsJourney, 12);
-        sViewsWithIds.put(R.ViewIds.travellersContainer, 13);
-        sViewsWithIds.put(R.ViewIds.separatorTravellers, 14);
-        sViewsWithIds.put(R.ViewIds.estimatedPriceLabel, 15);
+        sViewsWithIds.put(R.id.fake_actionbar, 10);
+        sViewsWithIds.put(R.id.bluePart, 11);
+        sViewsWithIds.put(R.id.optionsJourney, 12);
+        sViewsWithIds.put(R.id.travellersContainer, 13);
+        sViewsWithIds.put(R.id.separatorTravellers, 14);
+        sViewsWithIds.put(R.id.estimatedPriceLabel, 15);
     }
 
     /**

@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.Connection;
 import ch.mnc.zvv.oneapp.models.Stop;
 
-import compat.AppComposables;
+import di.AppComposables;
 
 import kotlinx.coroutines.a0_2;
 
@@ -214,7 +214,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.viewModel;

@@ -28,26 +28,26 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.sheetHandle, 7);
-        sViewsWithIds.put(R.ViewIds.modeRadioGroup, 8);
-        sViewsWithIds.put(R.ViewIds.topSeparator, 9);
-        sViewsWithIds.put(R.ViewIds.thisMonthClickArea, 10);
-        sViewsWithIds.put(R.ViewIds.thisMonth, 11);
-        sViewsWithIds.put(R.ViewIds.thisMonthSeparator, 12);
-        sViewsWithIds.put(R.ViewIds.lastMonthClickArea, 13);
-        sViewsWithIds.put(R.ViewIds.lastMonth, 14);
-        sViewsWithIds.put(R.ViewIds.lastMonthSeparator, 15);
-        sViewsWithIds.put(R.ViewIds.currentYearClickArea, 16);
-        sViewsWithIds.put(R.ViewIds.currentYear, 17);
-        sViewsWithIds.put(R.ViewIds.currentYearSeparator, 18);
-        sViewsWithIds.put(R.ViewIds.last18MonthsClickArea, 19);
-        sViewsWithIds.put(R.ViewIds.last18Months, 20);
-        sViewsWithIds.put(R.ViewIds.continueButton, 21);
-        sViewsWithIds.put(R.ViewIds.continueSeparator, 22);
-        sViewsWithIds.put(R.ViewIds.fromText, 23);
-        sViewsWithIds.put(R.ViewIds.fromSeparator, 24);
-        sViewsWithIds.put(R.ViewIds.toText, 25);
-        sViewsWithIds.put(R.ViewIds.toSeparator, 26);
+        sparseIntArray.put(R.id.sheetHandle, 7);
+        sViewsWithIds.put(R.id.modeRadioGroup, 8);
+        sViewsWithIds.put(R.id.topSeparator, 9);
+        sViewsWithIds.put(R.id.thisMonthClickArea, 10);
+        sViewsWithIds.put(R.id.thisMonth, 11);
+        sViewsWithIds.put(R.id.thisMonthSeparator, 12);
+        sViewsWithIds.put(R.id.lastMonthClickArea, 13);
+        sViewsWithIds.put(R.id.lastMonth, 14);
+        sViewsWithIds.put(R.id.lastMonthSeparator, 15);
+        sViewsWithIds.put(R.id.currentYearClickArea, 16);
+        sViewsWithIds.put(R.id.currentYear, 17);
+        sViewsWithIds.put(R.id.currentYearSeparator, 18);
+        sViewsWithIds.put(R.id.last18MonthsClickArea, 19);
+        sViewsWithIds.put(R.id.last18Months, 20);
+        sViewsWithIds.put(R.id.continueButton, 21);
+        sViewsWithIds.put(R.id.continueSeparator, 22);
+        sViewsWithIds.put(R.id.fromText, 23);
+        sViewsWithIds.put(R.id.fromSeparator, 24);
+        sViewsWithIds.put(R.id.toText, 25);
+        sViewsWithIds.put(R.id.toSeparator, 26);
     }
 
     public DateRangeSheetBinding(View view) {

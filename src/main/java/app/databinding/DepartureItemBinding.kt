@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.extensions.setBoldText
 import ch.mnc.zvv.oneapp.extensions.setImageResourceId
 import ch.mnc.zvv.oneapp.helpers.DepartureStop
 import ch.mnc.zvv.oneapp.integration.R
-import compat.AppComposables
+import di.AppComposables
 import eventbus.AppEventBus
 
 /**
@@ -91,7 +91,7 @@ class DepartureItemBinding private constructor(
      * Does nothing without a viewModel. With a viewModel, a null departure makes the !! throw
      * before anything is posted.
      */
-    override fun onClick(clickId: Int, view: View) {
+    override fun _internalCallbackOnClick(clickId: Int, view: View) {
         val viewModel = viewModel
         if (viewModel != null) {
             val departure = viewModel.departure!!

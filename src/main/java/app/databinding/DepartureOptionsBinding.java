@@ -23,7 +23,7 @@ import com.google.android.material.chip.ChipGroup;
 import dialogs.DialogUtils;
 
 // Привязка разметки к модели представления через dataBinding
-public final class DepartureOptionsBinding extends HomeFragmentBinding implements listeners.ClickHandler {
+public final class DepartureOptionsBinding extends HomeFragmentBinding implements callback.ClickHandler {
 
     /**
      * Each id is paired with the attributes index the constructor reads it from: 10 to 14. The
@@ -41,7 +41,7 @@ public final class DepartureOptionsBinding extends HomeFragmentBinding implement
     }
 
     // Listeners
-    public final listeners.ClickListener clickDelegate;
+    public final callback.ClickListener clickDelegate;
     /**
      * Bound in executeBindings in this order: One goes to toggleSwitch, Two to Seven go to chipOne
      * through chipSix, and Eight goes to notifySwitch. Each listener class appears twice, told
@@ -90,7 +90,7 @@ public final class DepartureOptionsBinding extends HomeFragmentBinding implement
         setRootTag(root);
         // Assigned before invalidateAll, so the field is set before any bind attaches it to
         // secondaryButton.
-        this.clickDelegate = new listeners.ClickListener(this, 1);
+        this.clickDelegate = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -386,7 +386,7 @@ public final class DepartureOptionsBinding extends HomeFragmentBinding implement
 
     // Listeners
     @Override
-    public void onClick(int sourceId, View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel
         DepartureOptionsViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -34,11 +34,11 @@ public final class DepartureStopBinding extends HomeFormBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 8);
-        sViewsWithIds.put(R.ViewIds.mainCard, 9);
-        sViewsWithIds.put(R.ViewIds.locationsContainer, 10);
-        sViewsWithIds.put(R.ViewIds.departureStopTextInputLayout, 11);
-        sViewsWithIds.put(R.ViewIds.travelTimeRefresh, 12);
+        sViewsWithIds.put(R.id.fake_actionbar, 8);
+        sViewsWithIds.put(R.id.mainCard, 9);
+        sViewsWithIds.put(R.id.locationsContainer, 10);
+        sViewsWithIds.put(R.id.departureStopTextInputLayout, 11);
+        sViewsWithIds.put(R.id.travelTimeRefresh, 12);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.lifecycle.MutableLiveData as y0_2
+import androidx.lifecycle.MutableLiveData as t0_2
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickListener
-import callback.OnItemClickListener
+import callback.ClickHandler
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
@@ -19,7 +21,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import app.ui.support.UiHelpers
 
 // Two layouts share this binding; layoutVariant selects which one is bound.
-class DepartureStopItemBinding : ViewDataBinding, OnItemClickListener {
+class DepartureStopItemBinding : ViewDataBinding, ClickHandler {
 
     // Variant 0: the DepartureBoardViewModel; variant 1: the title TextView.
     @JvmField
@@ -77,7 +79,7 @@ class DepartureStopItemBinding : ViewDataBinding, OnItemClickListener {
     /**
      * Sets this row's transport as the board filter. Does nothing while no view model is bound.
      */
-    override fun onItemClick(sourceId: Int, view: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         (viewModel as DepartureBoardViewModel?)?.let {
             it.filterTransport.set(it.transportElement)
         }

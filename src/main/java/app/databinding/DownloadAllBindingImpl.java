@@ -17,7 +17,7 @@ public final class DownloadAllBindingImpl extends DownloadAllBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps the downloadAll id to slot 1.
-        sViewsWithIds.put(R.ViewIds.downloadAll, 1);
+        sViewsWithIds.put(R.id.downloadAll, 1);
     }
 
     public long dirtyFlags;

@@ -72,16 +72,16 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
         // Maps view ids to slots 22 to 31. The constructor casts these slots by number, so moving
         // an entry means changing the matching cast.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.fake_actionbar, 22);
-        viewsWithIds.put(R.ViewIds.mainCard, 23);
-        viewsWithIds.put(R.ViewIds.bluePart, 24);
-        viewsWithIds.put(R.ViewIds.fareTextView, 25);
-        viewsWithIds.put(R.ViewIds.fareRadioGroup, 26);
-        viewsWithIds.put(R.ViewIds.periodValidityTextView, 27);
-        viewsWithIds.put(R.ViewIds.periodRadioGroup, 28);
-        viewsWithIds.put(R.ViewIds.classTextView, 29);
-        viewsWithIds.put(R.ViewIds.classRadioGroup, 30);
-        viewsWithIds.put(R.ViewIds.acceptTermsTextView, 31);
+        viewsWithIds.put(R.id.fake_actionbar, 22);
+        viewsWithIds.put(R.id.mainCard, 23);
+        viewsWithIds.put(R.id.bluePart, 24);
+        viewsWithIds.put(R.id.fareTextView, 25);
+        viewsWithIds.put(R.id.fareRadioGroup, 26);
+        viewsWithIds.put(R.id.periodValidityTextView, 27);
+        viewsWithIds.put(R.id.periodRadioGroup, 28);
+        viewsWithIds.put(R.id.classTextView, 29);
+        viewsWithIds.put(R.id.classRadioGroup, 30);
+        viewsWithIds.put(R.id.acceptTermsTextView, 31);
     }
 
     public FareSelectionBinding(View root) {

@@ -15,8 +15,8 @@ public final class HomeDrawerBinding extends HomeDrawerBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.homeDrawerView, 1);
-        sViewsWithIds.put(R.ViewIds.closeDrawer, 2);
+        sparseIntArray.put(R.id.homeDrawerView, 1);
+        sViewsWithIds.put(R.id.closeDrawer, 2);
     }
 
     public HomeDrawerBinding(androidx.databinding.DataBindingComponent androidxDatabindingBindingComponent, View view, FloatingActionButton closeDrawer, HomeDrawerView homeDrawerView) {

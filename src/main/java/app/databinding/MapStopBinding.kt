@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.lifecycle.MutableLiveData as y0_2
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.Button

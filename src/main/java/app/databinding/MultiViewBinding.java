@@ -28,7 +28,7 @@ public final class MultiViewBinding extends ViewDataBinding {
         // Each root view is tagged with this instance, so a lookup from any of them reaches the
         // same binding.
         for (View view : views) {
-            view.setTag(R.ViewIds.dataBinding, this);
+            view.setTag(R.id.dataBinding, this);
         }
         k();
     }

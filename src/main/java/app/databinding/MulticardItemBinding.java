@@ -16,8 +16,8 @@ import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.Multicard;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import android.util.SparseIntArray;
 
@@ -44,10 +44,10 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
     public final ClickListener mboundView1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.mainCard, 15);
-        sViewsWithIds.put(R.ViewIds.bluePart, 16);
-        sViewsWithIds.put(R.ViewIds.separator, 17);
-        sViewsWithIds.put(R.ViewIds.rotatedLayout, 18);
+        sViewsWithIds.put(R.id.mainCard, 15);
+        sViewsWithIds.put(R.id.bluePart, 16);
+        sViewsWithIds.put(R.id.separator, 17);
+        sViewsWithIds.put(R.id.rotatedLayout, 18);
     }
 
     public MulticardItemBinding(View view) {
@@ -350,7 +350,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
      * index, or a null view model, does nothing.
      */
     @Override
-    public final void onClick(int index, View view) {
+    public final void _internalCallbackOnClick(int index, View view) {
         MulticardViewModel multicardViewModel;
         if (index != 1) {
             if (index == 2 && (multicardViewModel = this.viewModel) != null) {

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickListener
-import callback.OnItemClickListener
+import callback.ClickHandler
 import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailViewModel
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDateTime
@@ -25,7 +25,7 @@ import app.ui.support.UiHelpers
  * Binds one multicard row. Flag bits are 0x1 observed validityState changed, 0x2 view model
  * replaced and 0x4 full invalidate.
  */
-class MulticardItemBinding2 : RowTextBinding, OnItemClickListener {
+class MulticardItemBinding2 : RowTextBinding, ClickHandler {
 
 
     @JvmField
@@ -83,7 +83,7 @@ class MulticardItemBinding2 : RowTextBinding, OnItemClickListener {
      * Opens the ticket only when one exists and its own validityState is Valid. All other rows
      * ignore the click.
      */
-    override fun onItemClick(sourceId: Int, view: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
 
         (itemModel as MulticardDetailViewModel?)?.let {
             it.ticket?.let { ticket ->

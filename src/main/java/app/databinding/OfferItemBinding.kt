@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import appcontext.AppContextProvider
-import callback.ClickCallback
+import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.tickets.OfferReservationState
 import ch.mnc.zvv.oneapp.extensions.PriceFormatting
 import ch.mnc.zvv.oneapp.integration.R
 import app.util3.RenderAdapter
 
-class OfferItemBinding : OfferItemBindingBase, ClickCallback {
+class OfferItemBinding : OfferItemBindingBase, ClickHandler {
     val _systemRenderCallback = RenderAdapter(this, 13)
 
     // Dirty flags: 0x1 checked state, 0x2 enabled state, 0x4 item, 0x8 initial binding.
@@ -54,7 +54,7 @@ class OfferItemBinding : OfferItemBindingBase, ClickCallback {
      * viewId 1 comes from the click container and toggles the checked state. viewId 2 comes from
      * the info button and calls the item's listener. A null item ignores both.
      */
-    override fun onClick(viewId: Int, view: View) {
+    override fun _internalCallbackOnClick(viewId: Int, view: View) {
         if (viewId != 1) {
             if (viewId == 2) {
                 val state = item as OfferReservationState?

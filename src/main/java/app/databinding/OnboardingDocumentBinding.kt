@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding as r_2
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.text.StringExtensions
 import app.util3.AppUtils2
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity

@@ -30,10 +30,10 @@ public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
     public long dirtyFlags;
 
     static {
-        viewIdMap.put(R.ViewIds.fake_actionbar, 4);
-        viewIdMap.put(R.ViewIds.clientNumberTextInputLayout, 5);
-        viewIdMap.put(R.ViewIds.postcodeTextInputLayout, 6);
-        viewIdMap.put(R.ViewIds.composeContainer, 7);
+        viewIdMap.put(R.id.fake_actionbar, 4);
+        viewIdMap.put(R.id.clientNumberTextInputLayout, 5);
+        viewIdMap.put(R.id.postcodeTextInputLayout, 6);
+        viewIdMap.put(R.id.composeContainer, 7);
     }
 
     public OnboardingPostcodeBindingImpl(androidx.databinding.DataBindingComponent impl, View view, TextInputEditText textEditText, TextInputLayout textInputLayout, ComposeView composeView, Button button, TextInputEditText textEditText2) {

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.lifecycle.MutableLiveData as y0_2
+import androidx.lifecycle.MutableLiveData as t0_2
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup

@@ -13,14 +13,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
 import ch.mnc.zvv.oneapp.extensions.PaymentStyleComposable
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.integration.R.ViewIds
+import ch.mnc.zvv.oneapp.integration.R.id as ViewIds
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import com.google.android.material.card.MaterialCardView
 import com.ralderel.sdk.core.internal.utils.s
 import compat.DrawableLoader
 import compose.ComposableLambda
-import listeners.ClickHandler
-import listeners.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 
 /**
  * Binds a PaymentMethodItemViewModel to one payment-method row. The array entries are cast by

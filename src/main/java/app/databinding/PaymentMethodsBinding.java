@@ -31,12 +31,12 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 5);
-        sViewsWithIds.put(R.ViewIds.mainCard, 6);
-        sViewsWithIds.put(R.ViewIds.bluePart, 7);
-        sViewsWithIds.put(R.ViewIds.headerText, 8);
-        sViewsWithIds.put(R.ViewIds.introductoryText, 9);
-        sViewsWithIds.put(R.ViewIds.addPaymentMethodButton, 10);
+        sViewsWithIds.put(R.id.fake_actionbar, 5);
+        sViewsWithIds.put(R.id.mainCard, 6);
+        sViewsWithIds.put(R.id.bluePart, 7);
+        sViewsWithIds.put(R.id.headerText, 8);
+        sViewsWithIds.put(R.id.introductoryText, 9);
+        sViewsWithIds.put(R.id.addPaymentMethodButton, 10);
     }
 
     /**

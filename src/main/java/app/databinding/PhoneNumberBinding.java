@@ -60,14 +60,14 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to slots in the bindings array. The highest slot, 10, must stay below the
         // array length 11 passed in the second constructor.
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 3);
-        sViewsWithIds.put(R.ViewIds.mainCard, 4);
-        sViewsWithIds.put(R.ViewIds.header, 5);
-        sViewsWithIds.put(R.ViewIds.headerText, 6);
-        sViewsWithIds.put(R.ViewIds.introductoryText, 7);
-        sViewsWithIds.put(R.ViewIds.contentHeaderText, 8);
-        sViewsWithIds.put(R.ViewIds.contentIntroductoryText, 9);
-        sViewsWithIds.put(R.ViewIds.phoneNumberTextInputLayout, 10);
+        sViewsWithIds.put(R.id.fake_actionbar, 3);
+        sViewsWithIds.put(R.id.mainCard, 4);
+        sViewsWithIds.put(R.id.header, 5);
+        sViewsWithIds.put(R.id.headerText, 6);
+        sViewsWithIds.put(R.id.introductoryText, 7);
+        sViewsWithIds.put(R.id.contentHeaderText, 8);
+        sViewsWithIds.put(R.id.contentIntroductoryText, 9);
+        sViewsWithIds.put(R.id.phoneNumberTextInputLayout, 10);
     }
 
     public PhoneNumberBinding(View view) {

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import compat.AppComposables;
+import di.AppComposables;
 
 import layouts.LayoutIncludes;
 

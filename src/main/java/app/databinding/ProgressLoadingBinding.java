@@ -23,8 +23,8 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
     public long mDirtyFlags;
     
     static {
-        ProgressLoadingBinding.viewIds.put(R.ViewIds.fake_actionbar, 4);
-        ProgressLoadingBinding.viewIds.put(R.ViewIds.searchCard, 5);
+        ProgressLoadingBinding.viewIds.put(R.id.fake_actionbar, 4);
+        ProgressLoadingBinding.viewIds.put(R.id.searchCard, 5);
     }
     
     public ProgressLoadingBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final TextView textView, final MaterialProgressBar materialProgressBar, final RecyclerView recyclerView) {

@@ -323,10 +323,10 @@ class RefundOverviewBinding private constructor(
          * Slots 21 to 24 are views looked up by id that have no binding property.
          */
         val VIEW_IDS = SparseIntArray().apply {
-            put(R.ViewIds.fake_actionbar, 21)
-            put(R.ViewIds.mainCard, 22)
-            put(R.ViewIds.creditLabelTextView, 23)
-            put(R.ViewIds.separator2, 24)
+            put(R.id.fake_actionbar, 21)
+            put(R.id.mainCard, 22)
+            put(R.id.creditLabelTextView, 23)
+            put(R.id.separator2, 24)
         }
     }
 

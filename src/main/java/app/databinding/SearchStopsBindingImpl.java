@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.AppComposables;
+import di.AppComposables;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_IDS.put(R.ViewIds.fake_actionbar, 9);
-        VIEW_IDS.put(R.ViewIds.searchCard, 10);
+        VIEW_IDS.put(R.id.fake_actionbar, 9);
+        VIEW_IDS.put(R.id.searchCard, 10);
     }
 
     public SearchStopsBindingImpl(View view) {

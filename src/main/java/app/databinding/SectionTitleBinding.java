@@ -35,7 +35,7 @@ public final class SectionTitleBinding extends androidx.databinding.ViewDataBind
 
         // Every root view is tagged with this binding, not only the first one.
         for (View view : viewArr) {
-            view.setTag(R.ViewIds.dataBinding, this);
+            view.setTag(R.id.dataBinding, this);
         }
 
         k();

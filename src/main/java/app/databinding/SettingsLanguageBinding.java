@@ -25,20 +25,20 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 3);
-        sViewsWithIds.put(R.ViewIds.blueCard, 4);
-        sViewsWithIds.put(R.ViewIds.headerText, 5);
-        sViewsWithIds.put(R.ViewIds.introductoryText, 6);
-        sViewsWithIds.put(R.ViewIds.authenticationCard, 7);
-        sViewsWithIds.put(R.ViewIds.authenticationHeaderText, 8);
-        sViewsWithIds.put(R.ViewIds.authenticationIntroductoryText, 9);
-        sViewsWithIds.put(R.ViewIds.receiptCard, 10);
-        sViewsWithIds.put(R.ViewIds.systemAppSettingsCard, 11);
-        sViewsWithIds.put(R.ViewIds.systemAppSettingsHeaderText, 12);
-        sViewsWithIds.put(R.ViewIds.systemAppSettingsText, 13);
-        sViewsWithIds.put(R.ViewIds.languageTextInputLayout, 14);
-        sViewsWithIds.put(R.ViewIds.languageAutoComplete, 15);
-        sViewsWithIds.put(R.ViewIds.systemAppSettingsButton, 16);
+        sViewsWithIds.put(R.id.fake_actionbar, 3);
+        sViewsWithIds.put(R.id.blueCard, 4);
+        sViewsWithIds.put(R.id.headerText, 5);
+        sViewsWithIds.put(R.id.introductoryText, 6);
+        sViewsWithIds.put(R.id.authenticationCard, 7);
+        sViewsWithIds.put(R.id.authenticationHeaderText, 8);
+        sViewsWithIds.put(R.id.authenticationIntroductoryText, 9);
+        sViewsWithIds.put(R.id.receiptCard, 10);
+        sViewsWithIds.put(R.id.systemAppSettingsCard, 11);
+        sViewsWithIds.put(R.id.systemAppSettingsHeaderText, 12);
+        sViewsWithIds.put(R.id.systemAppSettingsText, 13);
+        sViewsWithIds.put(R.id.languageTextInputLayout, 14);
+        sViewsWithIds.put(R.id.languageAutoComplete, 15);
+        sViewsWithIds.put(R.id.systemAppSettingsButton, 16);
     }
 
     /**

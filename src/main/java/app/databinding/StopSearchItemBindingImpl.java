@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import text.search.SearchResult;
 import text.search.SearchResultRange;
-import u5.ClickListener;
+import callback.ClickListener;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Binds one row of the stop search results: the name with matched parts in bold, the distance, an
  * icon and a favorite star.
  */
-public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implements u5.ClickHandler {
+public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implements callback.ClickHandler {
     /**
      * Bit 1 means w() stored a new view model and bit 2 is set by k(). All content binds under
      * mask 3, but the click listeners are attached only under bit 2.
@@ -41,8 +41,8 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
     static {
         // These are slots 7 and 8 of the array from m(). The constructor itself reads only slots 0
         // to 6.
-        viewIdMap.put(R.ViewIds.view_background, 7);
-        viewIdMap.put(R.ViewIds.deleteLabel, 8);
+        viewIdMap.put(R.id.view_background, 7);
+        viewIdMap.put(R.id.deleteLabel, 8);
     }
     public final ClickListener favoriteClickListener;
     public final ClickListener deleteClickListener;
@@ -170,7 +170,7 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
 
             // Favorites get the selected star and the "remove" description; all other stops get
             // the plain star and the "add" description.
-            spec = n0.c_2.D(
+            spec = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     this.divider.getContext(),
                     (favoriteCheck ? R.drawable.ic_star_selected : R.drawable.ic_star)
             );
@@ -225,7 +225,7 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
      * and other ids are ignored.
      */
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         if (viewId == 1) {
             StopItemViewModel stopViewModel = (StopItemViewModel) model;
             if (stopViewModel != null) {

@@ -12,8 +12,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.callback.ClickHandler;
-import app.databinding.callback.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.models.Stop;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.AppComposables;
+import di.AppComposables;
 
 /**
  * Binds the stop selection screen. The start icon of addStopText and the visibility of
@@ -246,7 +246,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
 
     // Toggles the view model's flag on each click
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so clicks before one is set do nothing.
         TicketsViewModel3 viewModel = mViewModel;
         if (viewModel != null) {

@@ -21,10 +21,10 @@ public final class TabPagerBinding extends TabsFabBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to slots 1–4.
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 1);
-        sViewsWithIds.put(R.ViewIds.viewPager, 2);
-        sViewsWithIds.put(R.ViewIds.pageIndicatorView, 3);
-        sViewsWithIds.put(R.ViewIds.purchaseButton, 4);
+        sViewsWithIds.put(R.id.fake_actionbar, 1);
+        sViewsWithIds.put(R.id.viewPager, 2);
+        sViewsWithIds.put(R.id.pageIndicatorView, 3);
+        sViewsWithIds.put(R.id.purchaseButton, 4);
     }
 
     public long dirtyFlags;

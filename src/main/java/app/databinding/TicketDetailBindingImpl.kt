@@ -29,8 +29,8 @@ import app.MainApplication
 import app.ui.support.UiHelpers
 import com.google.android.material.card.MaterialCardView
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 
 /**
  * The constructor indexes os with fixed slots, 26 in all as sized in the secondary constructor.

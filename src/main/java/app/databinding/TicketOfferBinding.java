@@ -20,8 +20,8 @@ import ch.mnc.zvv.oneapp.models.NovaOffer;
 import app.bridge.CallbackAdapter;
 import app.generated.callback.CheckableCallback;
 import app.generated.callback.CityCallback;
-import app.generated.callback.ClickHandler;
-import app.generated.callback.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import dialogs.DialogUtils;
 
 import java.util.Iterator;
@@ -500,7 +500,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 NovaCityOfferViewModel viewModel = this.viewModel;

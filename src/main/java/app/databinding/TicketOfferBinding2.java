@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.abos.TravellerFormData;
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel;
@@ -111,7 +111,7 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
      * NovaOffers through the view model's listener.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         switch (this.layoutId) {
             case 0:
                 if (i != 1) {

@@ -40,14 +40,14 @@ public final class TicketOptionsBinding2
 
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.ViewIds.fake_actionbar, 18);
-        viewIdIndexes.put(R.ViewIds.mainCard, 19);
-        viewIdIndexes.put(R.ViewIds.headerContainer, 20);
-        viewIdIndexes.put(R.ViewIds.travellersResume, 21);
-        viewIdIndexes.put(R.ViewIds.travellerEdit, 22);
-        viewIdIndexes.put(R.ViewIds.periodRadioGroup, 23);
-        viewIdIndexes.put(R.ViewIds.classRadioGroup, 24);
-        viewIdIndexes.put(R.ViewIds.travellersTicketChoices, 25);
+        viewIdIndexes.put(R.id.fake_actionbar, 18);
+        viewIdIndexes.put(R.id.mainCard, 19);
+        viewIdIndexes.put(R.id.headerContainer, 20);
+        viewIdIndexes.put(R.id.travellersResume, 21);
+        viewIdIndexes.put(R.id.travellerEdit, 22);
+        viewIdIndexes.put(R.id.periodRadioGroup, 23);
+        viewIdIndexes.put(R.id.classRadioGroup, 24);
+        viewIdIndexes.put(R.id.travellersTicketChoices, 25);
     }
 
     public TicketOptionsBinding2(View root) {

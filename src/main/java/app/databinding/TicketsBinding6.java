@@ -172,7 +172,7 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
     }
 
     @Override
-    public final void onClick(int variant, View view) {
+    public final void _internalCallbackOnClick(int variant, View view) {
         TravellerTicketViewModel2 ticketStateVal;
 
         switch (variant) {

@@ -20,8 +20,8 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TICKET_CLASS_UPGRADE_PRODUCTS
 import io.sentry.config.a_2
 import app.ui.support.UiHelpers
-import u5.ClickHandler
-import u5.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import dialogs.DialogUtils
 
 /**
@@ -183,7 +183,7 @@ class TicketsViaBinding private constructor(
          * The separator takes slot 4 of the 5 slots given to the constructor.
          */
         val VIEW_IDS = SparseIntArray().apply {
-            put(R.ViewIds.separator, 4)
+            put(R.id.separator, 4)
         }
     }
 

@@ -139,7 +139,7 @@ class TrafficMessageBinding(
     /**
      * The callback id is not checked, since mCallback1 is the only listener.
      */
-    override fun onClick(callbackId: Int, sourceView: View) {
+    override fun _internalCallbackOnClick(callbackId: Int, sourceView: View) {
         when (variant) {
             0 -> {
                 val item = mItemViewModel as UrlLinkViewModel?

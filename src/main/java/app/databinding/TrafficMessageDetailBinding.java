@@ -26,8 +26,8 @@ public final class TrafficMessageDetailBinding extends TrafficBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.fake_actionbar, 6);
-        sViewsWithIds.put(R.ViewIds.header, 7);
+        sparseIntArray.put(R.id.fake_actionbar, 6);
+        sViewsWithIds.put(R.id.header, 7);
     }
 
     public TrafficMessageDetailBinding(View view) {

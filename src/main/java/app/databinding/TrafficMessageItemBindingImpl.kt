@@ -10,8 +10,8 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import app.helpers.openTrafficMessage
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 
 /**
  * Slots 3 and 4 are reached only by id. The parent receives slots 2 and 1, and slot 0 is the root

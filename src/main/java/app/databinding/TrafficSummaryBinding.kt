@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.lifecycle.MutableLiveData as y0_2
+import androidx.lifecycle.MutableLiveData as t0_2
 import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -13,8 +15,8 @@ import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.pair.Pair2
 import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2

@@ -33,9 +33,9 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
         // Slots 6 to 8 hold views that the constructor never reads. Only slots 0 to 5 are handed
         // to the superclass.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.separator, 6);
-        sViewsWithIds.put(R.ViewIds.leftPart, 7);
-        sViewsWithIds.put(R.ViewIds.rightPart, 8);
+        sViewsWithIds.put(R.id.separator, 6);
+        sViewsWithIds.put(R.id.leftPart, 7);
+        sViewsWithIds.put(R.id.rightPart, 8);
     }
 
     public final ClickListener mCallback2;
@@ -163,7 +163,7 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ReceiptViewModel model = (ReceiptViewModel) this.model;

@@ -59,7 +59,7 @@ class TravellerItemBinding private constructor(
      * EditTravellerActivity with request code 0 and "main traveller" set to false. view.context
      * must be an Activity, or the cast throws.
      */
-    override fun onClick(clickId: Int, view: View) {
+    override fun _internalCallbackOnClick(clickId: Int, view: View) {
         val item = item as TravellerCardModel?
         if (item != null) {
             val traveller = item.traveller

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionItem;
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
@@ -45,8 +45,8 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 	public static final SparseIntArray viewIds = new SparseIntArray();
 
 	static {
-		viewIds.put(R.ViewIds.headerContainer, 24);
-		viewIds.put(R.ViewIds.headerFirst, 25);
+		viewIds.put(R.id.headerContainer, 24);
+		viewIds.put(R.id.headerFirst, 25);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 	}
 
 	@Override
-	public final void handleClick(int sourceId, View view) {
+	public final void _internalCallbackOnClick(int sourceId, View view) {
 		switch (sourceId) {
 			case 1: {
 				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;

@@ -17,7 +17,7 @@ import java.util.HashSet;
 
 import app.util3.ScreenOrientation;
 
-import state.AppComposables;
+import di.AppComposables;
 
 import notification.model.CicoBindingViewHolder;
 import notification.model.NotificationDispatcher;
@@ -73,7 +73,7 @@ public abstract class BaseApplication extends Application {
 
     @Override
     public final void onTerminate() {
-        CicoBindingViewHolder callbackListener = AppComposables.sharedCache;
+        CicoBindingViewHolder callbackListener = (CicoBindingViewHolder) AppComposables.sharedCache;
         // Removed before the state is cleared, while the provider is still intact.
         GlobalState.applicationStateProvider.removeActivityListener(callbackListener);
 

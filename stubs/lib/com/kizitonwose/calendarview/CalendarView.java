@@ -138,6 +138,13 @@ public class CalendarView extends RecyclerView {
         scrollToMonth(YearMonth.from(day.getDate()));
     }
 
+    public void notifyDayChanged(CalendarDay day) {
+        int position = position(YearMonth.from(day.getDate()));
+        if (position >= 0) {
+            getAdapter().notifyItemChanged(position);
+        }
+    }
+
     private int position(YearMonth month) {
         return getAdapter() instanceof CalendarAdapter ? ((CalendarAdapter) getAdapter()).getAdapterPosition(month) : -1;
     }

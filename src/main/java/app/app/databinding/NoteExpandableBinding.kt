@@ -24,7 +24,7 @@ import util.flip
  * The bindings array holds the container at 0, the title at 1, the icon at 2 and the note list at
  * 3. Only the first three go to the superclass.
  */
-class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?>) : StopInfoBinding(null, root, bindings[2] as AppCompatImageView, bindings[0] as ConstraintLayout, bindings[1] as TextView), ClickListener {
+class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?>) : StopInfoBinding(null, root, bindings[2] as AppCompatImageView, bindings[0] as ConstraintLayout, bindings[1] as TextView), ClickHandler {
   @JvmField
   var dirtyFlags: Long = -1L
 
@@ -32,7 +32,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
   val noteList: LinearLayout
 
   @JvmField
-  val expandListener: ClickHandler
+  val expandListener: ClickListener
 
   /**
    * Five view slots are read from the layout. Slot 4 comes from sViewsWithIds.
@@ -47,7 +47,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
     this.titleText.tag = null
     setRootTag(root)
     // The source id 1 reaches onClick, which ignores it.
-    expandListener = ClickHandler(this, 1)
+    expandListener = ClickListener(this, 1)
     invalidateAll()
   }
 
@@ -62,7 +62,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
     this.requestRebind()
   }
 
-  override fun onClick(sourceId: Int, view: View) {
+  override fun _internalCallbackOnClick(sourceId: Int, view: View) {
     viewModel?.apply {
       val rotationKeyframe = Pair2(0.0f, -180.0f)
       // A true isLoading turns the arrow from 0 to -180, and a false one turns it back. `!!`

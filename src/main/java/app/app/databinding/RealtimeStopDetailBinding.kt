@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.lifecycle.MutableLiveData as t0_2
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.SpannableString

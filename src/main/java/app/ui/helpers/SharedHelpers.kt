@@ -2,6 +2,7 @@
 
 package app.ui.helpers
 
+import androidx.lifecycle.MutableLiveData as y0_2
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent

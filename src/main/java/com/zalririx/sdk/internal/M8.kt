@@ -132,6 +132,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.StringCodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.StringCodeTicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.Uic918_3TicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.User
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -170,22 +171,22 @@ internal object SerializationModules {
         contextual(Instant::class, InstantSerializer2)
         contextual(UUID::class, UUIDSerializer)
         contextual(URL::class, URLSerializer)
-        contextual(Ticket::class, TicketSerializer)
-        contextual(Community::class, CommunityRestSerializer)
+        contextual(Ticket::class, TicketSerializer.instance)
+        contextual(Community::class, CommunityRestSerializer.INSTANCE)
         contextual(CommunityId::class, CommunityIdSerializer)
         contextual(JourneyCheckoutReason::class, JourneyCheckoutReasonSerializer)
         contextual(NonPTTransportType::class, NonPTTransportTypeSerializer)
-        contextual(PaymentProfile::class, PaymentProfileSerializer)
-        contextual(PaymentProfileId::class, PaymentProfileIdRestSerializer)
-        contextual(BillingAccount::class, BillingAccountSerializer)
-        contextual(Tag::class, TagRestSerializer)
-        contextual(PaymentProfileName::class, PaymentProfileNameSerializer)
-        contextual(BillingAccountName::class, BillingAccountNameSerializer)
-        contextual(Zone::class, ZoneSerializer)
-        contextual(TariffId::class, TariffIdRestSerializer)
-        contextual(UserClientOption::class, UserClientOptionSerializer)
+        contextual(PaymentProfile::class, PaymentProfileSerializer.INSTANCE)
+        contextual(PaymentProfileId::class, PaymentProfileIdRestSerializer.instance)
+        contextual(BillingAccount::class, BillingAccountSerializer.instance)
+        contextual(Tag::class, TagRestSerializerHolder.INSTANCE)
+        contextual(PaymentProfileName::class, PaymentProfileNameSerializer.INSTANCE)
+        contextual(BillingAccountName::class, BillingAccountNameSerializer.instance)
+        contextual(Zone::class, ZoneSerializer.instance)
+        contextual(TariffId::class, TariffIdRestSerializer.instance)
+        contextual(UserClientOption::class, UserClientOptionSerializer.instance)
         contextual(Transaction.Status::class, TransactionStatusSerializer)
-        contextual(PaymentMethodExpiry::class, SerializerBase(PaymentMethodExpiryRest.serializer()))
+        contextual(PaymentMethodExpiry::class, SerializerBase(PaymentMethodExpiryRest.serializer() as KSerializer<PaymentMethodExpiry>))
 
         // StationRest is both the only subclass and the default. Any type value, or none, decodes
         // as StationRest.

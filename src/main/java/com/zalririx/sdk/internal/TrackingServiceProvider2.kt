@@ -6,7 +6,7 @@ import app.provider.ScopedProvided
 internal class TrackingServiceProvider2(
     private val module: EmptyHolderA,
     private val retrofitProvider: RetrofitFactory,
-    private val trackingTokenStorageProvider: ScopedProvided<MarkerInterfaceGh>,
+    private val trackingTokenStorageProvider: ScopedProvided<TrackingTokenStorage>,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
     private val uuidSourceProvider: ScopedProvided<EventMarker>,
     private val telemetryServiceProvider: ScopedProvided<TelemetryRepository>,

@@ -11,12 +11,12 @@ import kotlinx.serialization.encoding.Encoder
  * Both directions always throw the same preallocated exception. The descriptor only names the
  * type, so nothing can be encoded or decoded.
  */
-class UnknownTypeSerializer() : KSerializer<Unit> {
+class UnknownTypeSerializer<T>() : KSerializer<T> {
 
     private val unknownTypeError = UnknownTypeException("unknown type")
-    override fun deserialize(decoder: Decoder): Unit = throw unknownTypeError
+    override fun deserialize(decoder: Decoder): T = throw unknownTypeError
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Nothing")
 
-    override fun serialize(encoder: Encoder, value: Unit) = throw unknownTypeError
+    override fun serialize(encoder: Encoder, value: T) = throw unknownTypeError
 }

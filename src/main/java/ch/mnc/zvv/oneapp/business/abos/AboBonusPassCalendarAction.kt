@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import app.databinding.AbosBindingBase
+
 class AboBonusPassCalendarAction(val calendarDay: CalendarDayViewHolder, val activity: AboBonusPassCalendarActivity, val code: Int) :
     (Unit) -> Unit {
 
@@ -9,17 +11,17 @@ class AboBonusPassCalendarAction(val calendarDay: CalendarDayViewHolder, val act
         // progress. The spinner therefore never stays up for any code.
         when (code) {
             0 -> {
-                calendarDay.activity.binding?.calendarView?.u(calendarDay.day)
+                (calendarDay.activity.binding as AbosBindingBase?)?.calendarView?.notifyDayChanged(calendarDay.day)
                 calendarDay.selectedDays[calendarDay.day] = false
                 activity.dismissProgress()
             }
             1 -> {
-                calendarDay.activity.binding?.calendarView?.u(calendarDay.day)
+                (calendarDay.activity.binding as AbosBindingBase?)?.calendarView?.notifyDayChanged(calendarDay.day)
                 calendarDay.selectedDays[calendarDay.day] = false
                 activity.dismissProgress()
             }
                 else -> {
-                    calendarDay.activity.binding?.calendarView?.u(calendarDay.day)
+                    (calendarDay.activity.binding as AbosBindingBase?)?.calendarView?.notifyDayChanged(calendarDay.day)
                     calendarDay.selectedDays[calendarDay.day] = false
                     activity.dismissProgress()
                 }

@@ -23,15 +23,15 @@ import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.support.UiHelpers
-import utils.intentOf
+import host.BottomSheetHost.intentOf
 
-class AboBonusPassCalendarActivity : DataBindingActivity<AbosBindingBase>() {
+class AboBonusPassCalendarActivity : DataBindingActivity() {
 
     var pendingScroll: Boolean = false
     private val viewModelLazy = viewModel<BonusPassFlexViewModel> {
-        parametersOf(AboUtils.getBonusPassFlexBundle(this@AboBonusPassCalendarActivity))
+        parametersOf((BonusPassExtrasProvider(this@AboBonusPassCalendarActivity, 0)() as List<*>).first())
     }
-    val viewModel get() = viewModelLazy.value
+    val viewModel: BonusPassFlexViewModel get() = viewModelLazy.value
 
     /**
      * Recomputed on every access from the live value. The !! throws if bonusPassFlexLive has no
@@ -51,7 +51,7 @@ class AboBonusPassCalendarActivity : DataBindingActivity<AbosBindingBase>() {
         super.onCreate(savedInstanceState)
 
         val calendarBinding = DataBindingUtil.inflate<AbosBindingBase>(layoutInflater, R.layout.abo_bonuspass_calendar_activity, null, false).apply {
-            vm = viewModel
+            setViewModel(this@AboBonusPassCalendarActivity.viewModel)
             iconView.setOnClickListener {
                 AlertDialogFragment(
                     title = null,
@@ -88,12 +88,12 @@ class AboBonusPassCalendarActivity : DataBindingActivity<AbosBindingBase>() {
 
         val weekNames = getWeekDaysOrdered()
 
-        binding?.calendarView?.apply {
+        (binding as AbosBindingBase?)?.calendarView?.apply {
             setup(firstMonth, lastMonth, weekNames.first())
             scrollToMonth(scrollMonth)
         }
 
-        binding?.calendarView?.dayBinder = object : DayBinder<CalendarDayViewHolder> {
+        (binding as AbosBindingBase?)?.calendarView?.dayBinder = object : DayBinder<CalendarDayViewHolder> {
             override fun create(view: View) = CalendarDayViewHolder(view)
 
             override fun bind(container: CalendarDayViewHolder, day: CalendarDay) {
@@ -104,11 +104,11 @@ class AboBonusPassCalendarActivity : DataBindingActivity<AbosBindingBase>() {
                 container.dayText.isSelected = day.date.dayOfYear == todayDay && day.date.year == todayYear
             }
         }
-        binding?.calendarView?.monthHeaderBinder = object : MonthHeaderFooterBinder<CalendarMonthHeaderViewHolder> {
-            override fun create(view: View) = CalendarMonthHeaderViewHolder(view)
+        (binding as AbosBindingBase?)?.calendarView?.monthHeaderBinder = object : MonthHeaderFooterBinder<MonthHeaderViewHolder> {
+            override fun create(view: View) = MonthHeaderViewHolder(view)
 
-            override fun bind(container: CalendarMonthHeaderViewHolder, month: CalendarMonth) {
-                container.legendLayout.children.forEachIndexed { index, child ->
+            override fun bind(container: MonthHeaderViewHolder, month: CalendarMonth) {
+                container.dayOfWeekContainer.children.forEachIndexed { index, child ->
                     (child as TextView).apply {
                         // There must be no more legend children than entries in
                         // CalendarConfig.daysOfWeek, or the index lookup throws.

@@ -36,7 +36,7 @@ class AboTermsListActivity : BaseActivity() {
         val list = findViewById<ListView>(R.id.termsList)
         val empty = findViewById<TextView>(R.id.termsEmpty)
         lifecycleScope.launch {
-            val urls = KoinJavaComponent.get(SettingsRepository::class.java).getSettings()?.urls.orEmpty()
+            val urls: Map<String, String> = KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java).getSettings()?.urls.orEmpty()
             val terms = urls.filterKeys { it.startsWith(type.urlKeyPrefix) }.toList()
             empty.isVisible = terms.isEmpty()
             list.adapter = ArrayAdapter(

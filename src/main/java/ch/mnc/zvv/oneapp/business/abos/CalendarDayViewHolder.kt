@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.ui.ViewContainer as DayContainer
+import ch.mnc.zvv.oneapp.business.abos.ClickActionListener as DayClickListener
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import java.util.Calendar

@@ -78,22 +78,22 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val cancel: Int? = R.string.cancel_button
                 val ok: Int? = R.string.popup_ok_button
 
-                val bonusPass = aboBonusPassViewModel.bonusPassFlexLive.value
+                val bonusPass = activity.viewModel.bonusPassFlexLive.value
                 // A refunded pass ignores all calendar taps. A missing pass is treated as not
                 // refunded.
                 if (bonusPass == null || !bonusPass.isRefunded) {
                     // With no pass loaded, activations is empty, so no day counts as already
                     // activated.
-                    val activations = aboBonusPassViewModel.bonusPassFlexLive.value?.activations ?: emptyList()
+                    val activations = activity.viewModel.bonusPassFlexLive.value?.activations ?: emptyList()
                     val confirmed = activations.map { it.validFromTime }
-                    val isCurrentDay = (day.date.dayOfYear == todayDayOfYear &&
+                    val isCurrentDay = (day.date.dayOfYear == dayOfYear &&
                             year == day.date.year)
                     val calendarActivity = activity
 
                     // The day must be in a later year, or be today or later in the current year
                     // and belong to the shown month rather than an adjacent month. It must also
                     // not be selected already.
-                    if ((day.date.year > year || (day.date.dayOfYear >= todayDayOfYear &&
+                    if ((day.date.year > year || (day.date.dayOfYear >= dayOfYear &&
                                     year == day.date.year && day.owner == DayOwner.THIS_MONTH)) &&
                             !selectedDays.getOrDefault(day, false)) {
                         // This is the same as !(pendingScroll && isCurrentDay): while a scroll is
@@ -101,14 +101,14 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         if (calendarActivity.pendingScroll && !isCurrentDay || !calendarActivity.pendingScroll) {
                             // An activation whose start falls on the selected day means that day is already activated
                             if (!confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear } &&
-                                    day.date.dayOfYear == todayDayOfYear) {
-                                val currentBonusPass = aboBonusPassViewModel.bonusPassFlexLive.value
+                                    day.date.dayOfYear == dayOfYear) {
+                                val currentBonusPass = activity.viewModel.bonusPassFlexLive.value
                                 // Today is not activated and the pass status is not valid, so
                                 // validation is offered. The return skips the activation and
                                 // deactivation dialogs below.
                                 if (currentBonusPass != null && !currentBonusPass.bonusFlexStatusValid) {
                                     calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_validation_message, ok, {
-                                        aboBonusPassViewModel.validateBonus(calendarActivity, day.date)
+                                        activity.viewModel.validateBonus(calendarActivity, day.date)
                                     }, cancel)
                                     return
                                 }
@@ -116,17 +116,17 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                             // Only days other than today can be deactivated. Today never reaches
                             // this dialog.
                             if (confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear } &&
-                                    day.date.dayOfYear != todayDayOfYear) {
+                                    day.date.dayOfYear != dayOfYear) {
                                 calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_deactivation, ok, {
-                                    aboBonusPassViewModel.deactivateBonus(calendarActivity, activations, day.date)
+                                    activity.viewModel.deactivateBonus(calendarActivity, activations, day.date)
                                 }, cancel)
                                 return
                             }
                             // Here a non-today day has no activation. Today with a valid status
                             // falls through without any dialog.
-                            if (day.date.dayOfYear != todayDayOfYear) { //not activated on that day
+                            if (day.date.dayOfYear != dayOfYear) { //not activated on that day
                                 calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_activation, ok, {
-                                    aboBonusPassViewModel.activateBonus(calendarActivity, day.date)
+                                    activity.viewModel.activateBonus(calendarActivity, day.date)
                                 }, cancel)
                             }
                         }

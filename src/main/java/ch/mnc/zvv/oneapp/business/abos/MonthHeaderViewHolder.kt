@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.kizitonwose.calendarview.ui.ViewContainer as CalendarViewContainer
 import ch.mnc.zvv.oneapp.integration.R
 import com.kizitonwose.calendarview.model.CalendarMonth
-import support.UiHelpers
+import app.ui.support.UiHelpers
 
 /**
  * The layout must contain every id looked up here, or construction throws.

@@ -21,11 +21,11 @@ class MonthNavClickListener(
                 // A null binding skips the click; a binding of another type throws
                 // ClassCastException.
                 val binding = owner.activity.binding as AbosBindingBase?
-                binding?.calendarView?.v(owner.month.yearMonth.plusMonths(1L))
+                binding?.calendarView?.smoothScrollToMonth(owner.month.yearMonth.plusMonths(1L))
             }
             else -> {
                 val binding = owner.activity.binding as AbosBindingBase?
-                binding?.calendarView?.v(owner.month.yearMonth.minusMonths(1L))
+                binding?.calendarView?.smoothScrollToMonth(owner.month.yearMonth.minusMonths(1L))
             }
         }
     }

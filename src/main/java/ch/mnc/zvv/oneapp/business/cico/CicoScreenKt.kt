@@ -88,7 +88,7 @@ fun CicoDetails(
     val tapCount = remember { mutableIntStateOf(0) }
     // ticketService must be a ZalririxPaymentService, or this cast throws ClassCastException during
     // composition.
-    val paymentMethod by (viewModel.ticketService as ZalririxPaymentService).paymentMethod.collectAsState()
+    val paymentMethod by (viewModel.ticketService as ZalririxPaymentService).selectedPaymentMethod.collectAsState()
     Row(
         modifier = Modifier.padding(PaddingLarge),
     ) {
@@ -349,7 +349,7 @@ fun CicoScreen(
     val isReady by viewModel.isReady.collectAsState(false)
     val showServiceUnavailable by viewModel.showServiceUnavailable.collectAsState(false)
     // Same cast as in CicoDetails: a ticketService of any other type throws here.
-    val paymentMethod by (viewModel.ticketService as ZalririxPaymentService).paymentMethod.collectAsState()
+    val paymentMethod by (viewModel.ticketService as ZalririxPaymentService).selectedPaymentMethod.collectAsState()
     val isLoadingCompanions by viewModel.isLoadingCompanions.collectAsState(false)
     val isDebug by viewModel.isDebug.collectAsState()
     val noLocationPermission by viewModel.missingLocationPermission.collectAsState(false)

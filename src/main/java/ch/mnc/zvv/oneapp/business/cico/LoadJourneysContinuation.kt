@@ -27,7 +27,7 @@ class LoadJourneysContinuation(
         try {
             val subject = activity.viewModel.cicoServiceLazy.value.cicoState.cicoSubject
             if (subject != null) {
-                activity.settledJourneys.addAll(ApiClient.api.getSettledJourneys(subject))
+                activity.settledJourneys.addAll(ApiClient.getApi().getSettledJourneys(subject))
             } else {
                 Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
             }

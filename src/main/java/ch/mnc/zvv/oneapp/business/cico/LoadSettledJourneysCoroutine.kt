@@ -15,7 +15,7 @@ internal suspend fun loadSettledJourneysCoroutine(activity: CicoHistoryActivity)
 
     // The ids are appended, so ids already in selectedJourneyIds stay, and loadJourneys runs only
     // after the fetch completes.
-    activity.selectedJourneyIds.addAll(ApiClient.api.getSettledJourneys(subject))
+    activity.selectedJourneyIds.addAll(ApiClient.getApi().getSettledJourneys(subject))
     activity.loadJourneys()
 
     if (subject == null) {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.livechat
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 
 object ChatLauncher : Consumer2<Throwable> {
 

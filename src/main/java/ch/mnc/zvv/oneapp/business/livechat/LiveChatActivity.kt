@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import callbacks.ClientCreatedCallback
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import client.ChatClient
-import databinding.LiveChatBinding
+import app.databinding.LiveChatBinding
 import dialogs.showOkDialog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -19,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
  * The chat screen either shows the PIN prompt or joins a chat session, then refreshes its status
  * on every chat message signal.
  */
-class LiveChatActivity : DataBindingActivity<LiveChatBinding>() {
+class LiveChatActivity : DataBindingActivity() {
     companion object {
         /**
          * ChatLauncher starts this screen only while this is false; it is set there and cleared in
@@ -30,7 +31,8 @@ class LiveChatActivity : DataBindingActivity<LiveChatBinding>() {
         const val BUNDLE_ASK_FOR_PIN = "BUNDLE_ASK_FOR_PIN"
     }
 
-    private val viewModelDelegate = viewModels<LiveChatViewModel>()
+    val viewModelDelegate = viewModels<LiveChatViewModel>()
+    val viewModel: LiveChatViewModel get() = viewModelDelegate.value
     private val chatStateLazy = inject<LiveChatManager>()
 
 
@@ -40,7 +42,7 @@ class LiveChatActivity : DataBindingActivity<LiveChatBinding>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.live_chat_activity)
 
-        val binding = LiveChatBinding.inflate(layoutInflater).also {
+        val binding = DataBindingUtil.inflate<LiveChatBinding>(layoutInflater, R.layout.live_chat_activity, null, false).also {
             it.viewModel = viewModelDelegate.value
         }
 
@@ -50,7 +52,7 @@ class LiveChatActivity : DataBindingActivity<LiveChatBinding>() {
         val extras = intent.extras
         // With BUNDLE_ASK_FOR_PIN set, only the PIN prompt is shown and no session is joined here.
         if (extras != null && extras.getBoolean(BUNDLE_ASK_FOR_PIN)) {
-            this.binding?.composeView?.setContent {
+            (this.binding as LiveChatBinding?)?.composeView?.setContent {
                 LiveChatPinPrompt(this@LiveChatActivity)
             }
         } else {
@@ -73,8 +75,8 @@ class LiveChatActivity : DataBindingActivity<LiveChatBinding>() {
                     val conversation = chatSession.joinConversation(pin)
                     if (conversation.parent == null) {
                         // Attach the chat view unless it is already attached elsewhere
-                        this@LiveChatActivity.binding?.rootLayout?.addView(conversation, ViewGroup.LayoutParams(-1, -1))
-                        this@LiveChatActivity.binding?.progressBar?.visibility = View.GONE
+                        (this@LiveChatActivity.binding as LiveChatBinding?)?.rootLayout?.addView(conversation, ViewGroup.LayoutParams(-1, -1))
+                        (this@LiveChatActivity.binding as LiveChatBinding?)?.progressBar?.visibility = View.GONE
                     }
                     // Runs updateSessionStatus for each emission for as long as lifecycleScope
                     // stays alive.
@@ -95,8 +97,8 @@ class LiveChatActivity : DataBindingActivity<LiveChatBinding>() {
     override fun onDestroy() {
         // Detach the conversation view so a later screen can attach it again, since it is only
         // added when it has no parent.
-        binding?.apply {
-            rootLayout?.removeAllViews()
+        (binding as LiveChatBinding?)?.apply {
+            rootLayout.removeAllViews()
         }
         super.onDestroy()
         // Cleared after teardown so ChatLauncher can open the screen again.

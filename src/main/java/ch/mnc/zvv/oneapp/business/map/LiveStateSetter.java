@@ -3,9 +3,9 @@ package ch.mnc.zvv.oneapp.business.map;
 public final class LiveStateSetter implements kotlin.jvm.functions.Function1
 {
     public final int kind;
-    public final androidx.lifecycle.y0_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public LiveStateSetter(final int kind, final androidx.lifecycle.y0_2 liveData) {
+    public LiveStateSetter(final int kind, final androidx.lifecycle.MutableLiveData liveData) {
         this.kind = kind;
         this.liveData = liveData;
     }
@@ -14,7 +14,7 @@ public final class LiveStateSetter implements kotlin.jvm.functions.Function1
     public final Object invoke(final Object o) {
 
         final int kind = this.kind;
-        final androidx.lifecycle.y0_2 liveData = this.liveData;
+        final androidx.lifecycle.MutableLiveData liveData = this.liveData;
         // Kinds 0 to 5 unbox the value as a boolean; any other kind unboxes it as an Integer. A
         // value of the wrong type throws ClassCastException. Null throws NullPointerException
         // during unboxing.

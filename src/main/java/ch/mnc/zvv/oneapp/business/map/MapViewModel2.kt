@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import android.app.Application
+import org.koin.java.KoinJavaComponent
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,15 +17,14 @@ import ch.mnc.zvv.oneapp.models.MapOptions
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
 import com.google.android.gms.maps.model.LatLng
-import injection.AppComposables
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.map.models.StopItem as ClusterStopItem
 
 class MapViewModel2(app: Application) : BaseViewModel(app) {
 
-    val stopRepository = AppComposables.lazyInject(ZonesHolder::class.java)
-    val mapDataInfoRepository = AppComposables.lazyInject(MapDataInfoRepository::class.java)
+    val stopRepository = KoinJavaComponent.inject(ZonesHolder::class.java)
+    val mapDataInfoRepository = KoinJavaComponent.inject(MapDataInfoRepository::class.java)
 
     // Layers
     val mapOptions = MapOptions()
@@ -55,9 +55,9 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
     val selectedStopBinding = ObservableField<Any?>(NO_VALUE)
     val selectedStopLive = MutableLiveData<Stop?>(null)
 
-    val departuresLive = MutableLiveData<Any?>()
+    val departuresLive = MutableLiveData<LatLng?>()
 
-    val stopLive = MutableLiveData<Stop?>()
+    val stopLive = MutableLiveData<ClusterStopItem?>()
     /**
      * Recomputed whenever the stop, the layers or the mode changes. hasStopLive and
      * hasDeparturesLive are derived from this.

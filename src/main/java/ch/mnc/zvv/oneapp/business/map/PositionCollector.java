@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Kind 0 collects maps; every other kind collects vehicle positions.
  */
-public final class PositionCollector implements kotlinx.coroutines.flow.p_2
+public final class PositionCollector implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
     public final JourneyDetailViewModel viewModel;

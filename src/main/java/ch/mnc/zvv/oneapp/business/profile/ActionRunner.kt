@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.ralderel.sdk.core.internal.utils.s
@@ -27,7 +27,7 @@ class ActionRunner(
                 }
                 1 -> {
                     val kukoIntent = Intent(this@with, KukoActivity::class.java)
-                    kukoIntent.putExtras(w_2.o(*emptyArray()))
+                    kukoIntent.putExtras(bundleOf(*emptyArray()))
                     startActivity(kukoIntent)
                     Unit
                 }

@@ -11,8 +11,8 @@ class ConfigureAuthenticationActivity : DataBindingActivity() {
 	/**
 	 * NONE skips locking, so the view model must only be touched from the main thread.
 	 */
-	private val viewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		ProfileViewModel()
+	val viewModel: ProfileSettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+		ProfileSettingsViewModel(application)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,8 +26,8 @@ class ConfigureAuthenticationActivity : DataBindingActivity() {
 		bindView(binding)
 	}
 
-	override val screenTitle: String
-		get() = getString(R.string.settings_screen_title)
+	override fun getScreenTitle(): String =
+		getString(R.string.settings_screen_title)
 
 	companion object {
 

@@ -20,9 +20,9 @@ suspend fun deletePaymentMethodCoroutine(activity: PaymentMethodsActivity, payme
         return
     }
     val viewModel = activity.viewModel
-    val insideCico = viewModel.userService.value.cicoState.loadResult != null
+    val insideCico = viewModel.userService.cicoState.loadResult != null
     // the payment method is only checked while a check-in is running
-    val zalririxPaymentMethod = insideCico && viewModel.ticketService.value.isZalririxPaymentMethod(paymentMethod)
+    val zalririxPaymentMethod = insideCico && viewModel.ticketService.isZalririxPaymentMethod(paymentMethod)
     if (zalririxPaymentMethod) {
         activity.progressDialog = showDialog(
             activity = activity,

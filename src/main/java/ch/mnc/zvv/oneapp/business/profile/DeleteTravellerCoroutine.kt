@@ -5,8 +5,8 @@ package ch.mnc.zvv.oneapp.business.profile
  */
 class DeleteTravellerCoroutine(private val activity: EditTravellerActivity) {
     suspend fun run() {
-        val viewModel = activity.getEditViewModel()
-        viewModel.getTravellerRepository().deleteTravellerByUuid(viewModel.traveller.uuid)
+        val viewModel = activity.editViewModel
+        viewModel.travellerRepository.deleteTravellerByUuid(viewModel.traveller.uuid)
         // Runs only after the delete call returns.
         activity.finish()
     }

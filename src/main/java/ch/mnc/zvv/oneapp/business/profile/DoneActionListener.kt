@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import support.getFromKoin
+import di.getFromKoin
 
 class DoneActionListener : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {

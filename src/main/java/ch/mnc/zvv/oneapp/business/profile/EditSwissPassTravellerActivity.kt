@@ -50,8 +50,8 @@ class EditSwissPassTravellerActivity : DataBindingActivity() {
 		}
 	}
 
-	override val screenTitle
-		get() = getString(if (traveller.isMain) R.string.main_traveller_edit_screen_title else R.string.co_traveller_edit_screen_title)
+	override fun getScreenTitle(): String =
+		getString(if (traveller.isMain) R.string.main_traveller_edit_screen_title else R.string.co_traveller_edit_screen_title)
 
 	companion object {
 		const val defaultFlag = 0

@@ -23,7 +23,7 @@ import di.AppComposables
  */
 class EditTravellerActivity : DataBindingActivity() {
 
-	private val cicoService = AppComposables.lazyInject(CicoPaymentService::class.java)
+	val cicoService = AppComposables.lazyInject(CicoPaymentService::class.java)
 
 	/**
 	 * Holds the traveller from the first access; the traveller getter itself re-reads the intent
@@ -33,15 +33,15 @@ class EditTravellerActivity : DataBindingActivity() {
 		traveller
 	}
 
-	private val editViewModel: TravellerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+	val editViewModel: TravellerViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		TravellerViewModel(traveller)
 	}
 
-	private val receiptViewModel: ReceiptViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		ReceiptViewModel()
+	val receiptViewModel: ProfileViewModel4 by lazy(LazyThreadSafetyMode.NONE) {
+		ProfileViewModel4(traveller)
 	}
 
-	private val resultLauncher = registerForActivityResult(h1_2(9), b_2(this, 11))
+	val resultLauncher = registerForActivityResult(h1_2(9), b_2(this, 11))
 
 	fun showInvalidEmailDialog() {
 		// The dialog is kept in progressDialog. With SwissPass mobile available the dialog also
@@ -59,7 +59,7 @@ class EditTravellerActivity : DataBindingActivity() {
 	/**
 	 * Null when the intent has no "traveller" extra; the edit view model then receives null.
 	 */
-	private val traveller: Traveller?
+	val traveller: Traveller?
 		get() = intent.run {
 			if (Build.VERSION.SDK_INT < 33) {
 				getParcelableExtra<Traveller>("traveller")
@@ -112,8 +112,8 @@ class EditTravellerActivity : DataBindingActivity() {
 		}
 	}
 
-	override val screenTitle: String
-		get() = if (!intent.getBooleanExtra("main traveller", false)) {
+	override fun getScreenTitle(): String =
+		if (!intent.getBooleanExtra("main traveller", false)) {
 			getString(if (traveller?.isMain == true) R.string.add_traveller_onboarding_screentitle else R.string.co_traveller_edit_screen_title)
 		}
 		else {

@@ -15,7 +15,7 @@ class EditTravellerCallback(
 
             0 -> {
                 p1 as String
-                with(activity.getReceiptViewModel()) {
+                with(activity.receiptViewModel) {
                     textFlow.value = p1
                     onEmailChanged()
                 }
@@ -32,7 +32,7 @@ class EditTravellerCallback(
                 // Even here p1 must be a String, although only the receipt text is returned, or ""
                 // when it is null.
                 p1 as String
-                with(activity.getReceiptViewModel()) {
+                with(activity.receiptViewModel) {
                     return receiptText.get() ?: ""
                 }
             }

@@ -11,7 +11,7 @@ class EditTravellerWindowCoroutine(
     suspend fun execute() {
         // Passes the compose view's window token along with ActionRunner callbacks of kinds 7 and
         // 8.
-        activity.getEditTravellerViewModel()
+        activity.editViewModel
             .saveWithKeyboardHidden(
                 binding.composeView.getWindowToken(),
                 ActionRunner(activity, 7),

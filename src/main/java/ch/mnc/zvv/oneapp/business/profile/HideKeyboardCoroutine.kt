@@ -6,7 +6,7 @@ class HideKeyboardCoroutine(private val activity: SettingsActivity) {
     suspend operator fun invoke() {
         // Throws if binding is null or is not a ProfileFormBinding, because its compose view
         // supplies the window token.
-        activity.getAccountViewModel()
+        activity.accountViewModel
             .saveWithKeyboardHidden(
                 (activity.binding!! as ProfileFormBinding).composeView.windowToken,
                 SettingsCallback(activity, 8),

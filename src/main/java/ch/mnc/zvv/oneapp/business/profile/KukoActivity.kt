@@ -18,10 +18,10 @@ import dialogs.ListUtils
  */
 class KukoActivity : DataBindingActivity() {
 
-	override val screenTitle: String
-		get() = getString(R.string.customer_communication_preferences_screen_title)
+	override fun getScreenTitle(): String =
+		getString(R.string.customer_communication_preferences_screen_title)
 
-	private val viewModel: KukoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+	val viewModel: KukoViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		KukoViewModel(application)
 	}
 

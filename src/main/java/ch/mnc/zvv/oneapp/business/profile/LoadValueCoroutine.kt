@@ -6,7 +6,7 @@ class LoadValueCoroutine(
 
     suspend fun run() {
         // Whatever the repository finds is published to loadResult for observers.
-        val mainTraveller = viewModel.getTravellerRepository().findMainTraveller()
+        val mainTraveller = viewModel.travellerRepository.findMainTraveller()
         viewModel.loadResult.value = mainTraveller
     }
 }

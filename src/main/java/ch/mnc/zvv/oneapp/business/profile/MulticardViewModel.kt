@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.e_2
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
@@ -23,19 +23,19 @@ class MulticardViewModel(application: Application) : BaseViewModel(application) 
     var realtimeNoteKeys: List<String> by StringListPreference("realtime note keys")
 
     // Multicards whose info expires within a month or a week
-    val expiringMulticards = y0_2<List<Multicard>>(emptyList())
+    val expiringMulticards = MutableLiveData<List<Multicard>>(emptyList())
 
-    val autoRefundSuccessMulticards = y0_2<List<Multicard>>(emptyList())
-    val autoRefundFailureMulticards = y0_2<List<Multicard>>(emptyList())
-
-
-    val scopeJob = kotlinx.coroutines.a0_2.d()
+    val autoRefundSuccessMulticards = MutableLiveData<List<Multicard>>(emptyList())
+    val autoRefundFailureMulticards = MutableLiveData<List<Multicard>>(emptyList())
 
 
-    private suspend fun loadSettings(forceSync: Boolean) {
+    val scopeJob = kotlinx.coroutines.Job()
+
+
+    suspend fun loadSettings(forceSync: Boolean) {
         // Every token list below is matched against this one list: a token with no visible card is
         // dropped, and a token listed twice yields its card twice.
-        val multicards = multicardRepository().getVisibleMulticards()
+        val multicards = multicardRepository.getVisibleMulticards()
         val settings = loadData(
             FetchSettingsCoroutine(this, multicards, null),
             ShouldFetchSettingsCoroutine(forceSync, this, null)
@@ -86,9 +86,9 @@ class MulticardViewModel(application: Application) : BaseViewModel(application) 
             lastSuccessfulSettingsApiCall = currentCalendar().timeInMillis
             // Old settings are deleted before the new ones are stored, so the stored copy is the
             // one just fetched.
-            settingsRepository().deleteSettings()
-            settingsRepository().storeSettings(it)
-            scopeJob.c0()
+            settingsRepository.deleteSettings()
+            settingsRepository.storeSettings(it)
+            scopeJob.complete()
 
             // The number and its token are always cleared together.
             if (settings.phoneNumberTokenObsolete) {
@@ -103,7 +103,7 @@ class MulticardViewModel(application: Application) : BaseViewModel(application) 
                     // nothing again.
                     if (it.transactionAccessToken == mfkToken && !it.isCanceled) {
                         it.isCanceled = true
-                        multicardRepository().storeMulticard(it)
+                        multicardRepository.storeMulticard(it)
                     }
                 }
             }
@@ -117,6 +117,6 @@ class MulticardViewModel(application: Application) : BaseViewModel(application) 
         }
     }
 
-    val settingsLiveData = androidx.lifecycle.o1_2.n(backgroundDispatcher, OpenPageContinuation(this, null))
-    val isLoading = y0_2(false)
+    val settingsLiveData = androidx.lifecycle.liveData(backgroundDispatcher, block = OpenPageContinuation(this, null))
+    val isLoading = MutableLiveData(false)
 }

@@ -11,7 +11,7 @@ class PaymentMethodDeleteCoroutine(
     suspend fun execute() {
         // paymentMethod must be non-null, and null throws. The selected method is refreshed only
         // after the deletion.
-        activity.getPaymentMethodsViewModel().deletePaymentMethod(paymentMethod!!)
+        activity.viewModel.deletePaymentMethod(paymentMethod!!)
         (activity.cicoService.value as ZalririxPaymentService).refreshSelectedPaymentMethod()
     }
 }

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import dialogs.DialogUtils
 
 internal suspend inline fun PaymentMethodsActivity.paymentMethodUpdateCoroutine(method: PaymentMethod) {
-    val vm = getViewModel()
+    val vm = viewModel
     // Reload first so that otherMethods reflects the updated list.
     vm.reloadPaymentMethods(false)
     // With no other methods there is nothing to choose between, so the selection is refreshed

@@ -19,16 +19,16 @@ import kotlinx.coroutines.launch
  */
 class PaymentMethodsActivity : DataBindingActivity() {
 
-	private val cicoService = AppComposables.lazyInject(CicoPaymentService::class.java)
+	val cicoService = AppComposables.lazyInject(CicoPaymentService::class.java)
 
-	private val viewModel: PaymentMethodsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		PaymentMethodsViewModel()
+	val viewModel: PaymentMethodsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+		PaymentMethodsViewModel(application)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val binding: ProfileCardsBinding = DataBindingUtil.inflate(layoutInflater, R.layout.payment_methods_activity, null, false)
-		binding.viewModel = viewModel
+		binding.setProfileViewModel(viewModel)
 		binding.confirmButton.setOnClickListener(ClickActionListener(this, 13))
 		bindView(binding)
 		// Changes to the selected method go to handler action 1.
@@ -62,8 +62,8 @@ class PaymentMethodsActivity : DataBindingActivity() {
 		firstResume = false
 	}
 
-	override val screenTitle: String
-		get() = getString(R.string.settings_payment_methods_title)
+	override fun getScreenTitle(): String =
+		getString(R.string.settings_payment_methods_title)
 
 	companion object {
 

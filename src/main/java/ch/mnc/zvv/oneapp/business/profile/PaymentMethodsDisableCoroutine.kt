@@ -5,6 +5,6 @@ class PaymentMethodsDisableCoroutine(
 ) {
     suspend fun execute() {
         // Passes false; the enable coroutine passes true to the same reload.
-        activity.getPaymentMethodsViewModel().reloadPaymentMethods(false)
+        activity.viewModel.reloadPaymentMethods(false)
     }
 }

@@ -5,6 +5,6 @@ class PaymentMethodsEnableCoroutine(
 ) {
     suspend fun execute() {
         // Passes true; the disable coroutine passes false to the same reload.
-        activity.getPaymentMethodsViewModel().reloadPaymentMethods(true)
+        activity.viewModel.reloadPaymentMethods(true)
     }
 }

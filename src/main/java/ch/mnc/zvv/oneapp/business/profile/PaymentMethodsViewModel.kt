@@ -12,12 +12,12 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
-import support.lazyInject
+import di.lazyInject
 
 class PaymentMethodsViewModel(application: Application) : BaseViewModel(application) {
 
-    private val ticketService by lazyInject(CicoPaymentService::class.java)
-    private val userService by lazyInject(CicoService::class.java)
+    val ticketService by lazyInject(CicoPaymentService::class.java)
+    val userService by lazyInject(CicoService::class.java)
     private val halftaxPlusService by lazyInject(HalftaxPlusBalanceStore::class.java)
 
     val hasSwisspassLive = MutableLiveData(false)

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.Observable
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
-import support.UiHelpers
+import app.ui.support.UiHelpers
 
 class PriceLabelObservable(private val owner: TicketEligibilityResult, dependencies: Array<Observable>) : ObservableField<String>(*dependencies) {
     override fun get(): String {

@@ -10,7 +10,7 @@ class ProfileActionCoroutine(
 
     suspend fun run() {
         val baseActivity = activity
-        val viewModel = baseActivity.getViewModel()
+        val viewModel = baseActivity.viewModel
         // This invoker is bound to the view model, unlike the logout confirmation's, which uses
         // the activity.
         viewModel.loadTravellerDetails(mode, ScreenActionInvoker(viewModel, 24))

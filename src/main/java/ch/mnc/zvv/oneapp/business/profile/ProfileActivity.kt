@@ -34,9 +34,9 @@ class ProfileActivity : DataBindingActivity() {
         // Works as a toggle: in WITH_SWISSPASS_AND_SPM mode this starts the logout path, and any
         // other mode, including a null value, starts the login path.
         if (LoginStateHolder.loginState.value == SwissPassMode.WITH_SWISSPASS_AND_SPM)
-            lifecycleScope.launch(block = ProfileLogoutCoroutine(this@ProfileActivity))
+            lifecycleScope.launch { ProfileLogoutCoroutine(this@ProfileActivity).run() }
         else
-            lifecycleScope.launch(block = SwissPassLoginCoroutine(this@ProfileActivity))
+            lifecycleScope.launch { SwissPassLoginCoroutine(this@ProfileActivity).run() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class ProfileActivity : DataBindingActivity() {
         )
 
         binding.run {
-            viewModel = this@ProfileActivity.viewModel
+            setViewModel(this@ProfileActivity.viewModel)
         }
 
         bindView(binding)
@@ -92,6 +92,6 @@ class ProfileActivity : DataBindingActivity() {
         super.onResume()
         // Runs on every resume, so the login state is checked again after returning from another
         // screen.
-        lifecycleScope.launch(mainContext(), block = LoginStateChecker(this@ProfileActivity))
+        lifecycleScope.launch(mainContext()) { LoginStateChecker(this@ProfileActivity) }
     }
 }

@@ -73,7 +73,7 @@ class ProfileDependencyProvider(val target: Any?, val selector: Int) : Function0
                 val qualifier: org.koin.core.qualifier.Qualifier? = null
 
                 return (resolveViewModel(
-                    TestTasksViewModel::class,
+                    SettingsViewModel::class,
                     viewModelStore, null, defaultViewModelCreationExtras, qualifier, koinScope, null
                 ))
             }

@@ -4,6 +4,6 @@ class ProfileLoadContinuation(private val activity: ProfileActivity) {
     suspend fun run() {
         // The session wait starts only after the traveller check has returned.
         activity.sessionStore.checkTravellerValid(activity)
-        activity.getViewModel().awaitUserSession()
+        activity.viewModel.awaitUserSession()
     }
 }

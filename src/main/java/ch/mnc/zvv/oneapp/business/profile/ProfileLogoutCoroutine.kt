@@ -11,7 +11,7 @@ class ProfileLogoutCoroutine(
 ) {
 
     suspend fun run() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // The payment check only matters while a check-in is active; without one, logout is never
         // blocked.
         val hasActiveCico = viewModel.cicoService.value.getCicoState().activeCheckIn != null

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.content.Intent
 import android.view.View
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusActivity
 import ch.mnc.zvv.oneapp.business.swisspass.SwissPassAccountInfoActivity
 
@@ -14,7 +14,7 @@ class ProfileMenuClickListener(val activity: ProfileActivity, val action: Int) :
         when (action) {
             0 -> {
                 val intent = Intent(activity, SwissPassAccountInfoActivity::class.java)
-                intent.putExtras(w_2.o())
+                intent.putExtras(bundleOf())
                 activity.startActivity(intent)
             }
 
@@ -24,7 +24,7 @@ class ProfileMenuClickListener(val activity: ProfileActivity, val action: Int) :
                 if (activity.viewModel.swissPassWithSpm.value == true) {
                     val intent = Intent(activity, TravelsActivity::class.java)
                     // The travels screen opens filtered to the current month.
-                    intent.putExtras(w_2.o("filter" to ReceiptFilter.CURRENT_MONTH))
+                    intent.putExtras(bundleOf("filter" to ReceiptFilter.CURRENT_MONTH))
                     activity.startActivity(intent)
                 }
             }
@@ -32,14 +32,14 @@ class ProfileMenuClickListener(val activity: ProfileActivity, val action: Int) :
             2 -> {
                 if (activity.viewModel.swissPassWithSpm.value == true) {
                     val intent = Intent(activity, KukoActivity::class.java)
-                    intent.putExtras(w_2.o())
+                    intent.putExtras(bundleOf())
                     activity.startActivity(intent)
                 }
             }
 
             3 -> {
                 val intent = Intent(activity, TestTasksActivity::class.java)
-                intent.putExtras(w_2.o())
+                intent.putExtras(bundleOf())
                 activity.startActivity(intent)
             }
 
@@ -54,13 +54,13 @@ class ProfileMenuClickListener(val activity: ProfileActivity, val action: Int) :
 
             6 -> {
                 val intent = Intent(activity, PaymentMethodsActivity::class.java)
-                intent.putExtras(w_2.o())
+                intent.putExtras(bundleOf())
                 activity.startActivity(intent)
             }
 
             7 -> {
                 val intent = Intent(activity, TravellersActivity::class.java)
-                intent.putExtras(w_2.o())
+                intent.putExtras(bundleOf())
                 activity.startActivity(intent)
             }
 

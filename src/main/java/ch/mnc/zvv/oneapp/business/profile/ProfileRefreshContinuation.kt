@@ -7,7 +7,7 @@ class ProfileRefreshContinuation(private val viewModel: SettingsViewModel2) {
         // Unchecked cast: throws ClassCastException unless the change listener is a
         // PaymentMethodRepositoryImpl.
         val paymentMethodRepository =
-            viewModel.getChangeListener() as PaymentMethodRepositoryImpl
+            viewModel.changeListener as PaymentMethodRepositoryImpl
         paymentMethodRepository.deleteAllPaymentMethods()
         viewModel.checkNoItems(false)
     }

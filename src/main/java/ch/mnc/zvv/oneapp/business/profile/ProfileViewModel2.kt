@@ -19,7 +19,7 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
 
     private val cicoService by injectLazy(CicoService::class.java)
     private val cicoPaymentService by injectLazy(CicoPaymentService::class.java)
-    private val bonusService by injectLazy(KickbackRepository::class.java)
+    val bonusService by injectLazy(KickbackRepository::class.java)
     val loadingState = MutableLiveData<Boolean>()
     val buttonLabel = MutableLiveData(R.string.login_button)
     val versionText = "${application.getString(R.string.profile_page_app_version)} 2.16.0.2-2026021015"

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import app.appContext
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
@@ -24,9 +24,9 @@ import ch.mnc.zvv.oneapp.models.ReceiptType.CICO_TICKET
 class ReceiptViewModel(
     app: Application,
     val element: TravelElement,
-    val getReceiptForElement: y0_2<TravelElement>,
+    val getReceiptForElement: MutableLiveData<TravelElement>,
     val receiptType: ReceiptType,
-    val getJourneyIds: y0_2<List<Int>>
+    val getJourneyIds: MutableLiveData<List<Int>>
 ) : BaseViewModel(app) {
     /**
      * The cost is formatted with formatCoordinate and then placed into the currency template.

@@ -17,7 +17,7 @@ class ReceiptsViewModel(
     val app: Application,
     val travels: GetTravelsResponse,
     private val elements: List<TravelElement>,
-    private val receiptType: ReceiptType
+    val receiptType: ReceiptType
 ) : BaseViewModel(app) {
     val productTypeLabel: String
     val pageTitle: String

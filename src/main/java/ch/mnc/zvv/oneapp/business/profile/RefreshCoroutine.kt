@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 
 suspend fun PaymentMethodsViewModel.refresh(completion: () -> Unit) {
-	(getPaymentMethodRepository() as PaymentMethodRepositoryImpl).refreshIfExpired()
+	(changeListener as PaymentMethodRepositoryImpl).refreshIfExpired()
 	// Runs only after refreshIfExpired returns; if that throws, completion is never called.
 	completion.invoke()
 }

@@ -40,7 +40,7 @@ class SettingsActivity : DataBindingActivity() {
         return screenTitle
     }
 
-    private val cicoService by lazyInject(CicoService::class.java)
+    val cicoService by lazyInject(CicoService::class.java)
 
     /**
      * Persisted under the key "overriden language", and defaults to the device language when

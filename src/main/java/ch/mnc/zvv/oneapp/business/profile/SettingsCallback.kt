@@ -66,7 +66,7 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
                     // These run on appScope, not lifecycleScope, so they keep going after this
                     // activity finishes.
                     appScope.launch(mainContext()) {
-                        (viewModel.getPaymentMethodRepository() as PaymentMethodRepositoryImpl).refreshIfExpired()
+                        (viewModel.changeListener as PaymentMethodRepositoryImpl).refreshIfExpired()
                     }
                     val settingsViewModel = activity.settingsViewModel
                     // Clear the password state before updating the biometric labels, which are
@@ -89,7 +89,7 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
 
             4 -> {
                 val intent = Intent(activity, KukoActivity::class.java)
-                intent.putExtras(androidx.work.impl.w_2.o())
+                intent.putExtras(androidx.core.os.bundleOf())
                 activity.startActivity(intent)
             }
 

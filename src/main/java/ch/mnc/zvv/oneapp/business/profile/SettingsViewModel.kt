@@ -11,11 +11,11 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import java.text.DateFormat
 import java.util.Date
-import support.lazyInject
+import di.lazyInject
 
 class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
-    private val cicoService: CompanionSyncService by lazyInject(CompanionSyncService::class.java)
+    val cicoService: CompanionSyncService by lazyInject(CompanionSyncService::class.java)
 
     private val settingsResponseLive = MutableLiveData<Any?>()
 
@@ -24,6 +24,12 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     val settingsMessageLive = MutableLiveData<String?>()
     val testAllInArchiveLive = MutableLiveData<Boolean>()
     val statusMessageLive = MutableLiveData<String?>()
+
+    // The four test flags of the test tasks screen, seeded there from its companion flags.
+    val loadingState = MutableLiveData<Boolean>()
+    val buttonLabel = MutableLiveData<Boolean>()
+    val versionText = MutableLiveData<Boolean>()
+    val fourthTestEnabled = MutableLiveData<Boolean>()
 
     val lastSettingsApiCallLog =
         e_2("last settings API call")

@@ -9,20 +9,20 @@ import ch.mnc.zvv.oneapp.integration.R
 class SubmitTravellerCoroutine(private val activity: EditTravellerActivity) {
     suspend fun run() {
         try {
-            val viewModel = activity.getReceiptViewModel()
+            val viewModel = activity.receiptViewModel
             // The cast throws if the value is null or not a Boolean; the catch below turns that
             // into a snackbar.
-            val automaticInvoicePreference = activity.getReceiptViewModel().automaticInvoiceFlow.value as Boolean
+            val automaticInvoicePreference = activity.receiptViewModel.automaticInvoiceFlow.value as Boolean
             // If this throws, nothing after it runs and the traveller is not saved.
             viewModel.saveEmail(automaticInvoicePreference)
-            val receiptViewModel = activity.getReceiptViewModel()
+            val receiptViewModel = activity.receiptViewModel
             val isAutomaticInvoice = receiptViewModel.automaticInvoiceFlow.value as Boolean
             receiptViewModel.automaticInvoiceEnabled = isAutomaticInvoice
-            val viewModel1 = activity.getEditViewModel()
-            viewModel1.getTravellerRepository().saveTraveller(viewModel1.traveller)
+            val viewModel1 = activity.editViewModel
+            viewModel1.travellerRepository.saveTraveller(viewModel1.traveller)
             val cicoService = activity.cicoService
             cicoService.refreshSelectedPaymentMethod()
-            val traveller = activity.getEditViewModel().traveller
+            val traveller = activity.editViewModel.traveller
             val result = Intent().putExtras(bundleOf(*arrayOf(Pair("traveller", traveller))))
             // -1 is Activity.RESULT_OK; the caller reads the traveller from the "traveller" extra.
             activity.setResult(-1, result)

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.home.views.common.CommonCallback
 import ch.mnc.zvv.oneapp.integration.R
-import app.databinding.ProfileBinding
+import databinding.TestTasksActivityBinding
 
 class TestTasksActivity : DataBindingActivity() {
 
@@ -16,8 +16,8 @@ class TestTasksActivity : DataBindingActivity() {
     /**
      * Unsynchronized lazy, first read in onCreate on the main thread.
      */
-    val viewModel: TestTasksViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 2)() as TestTasksViewModel
+    val viewModel: SettingsViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ProfileDependencyProvider(this, 2)() as SettingsViewModel
     }
 
     override fun getScreenTitle(): String {
@@ -40,7 +40,7 @@ class TestTasksActivity : DataBindingActivity() {
         super.onCreate(savedInstanceState)
 
         val inflater = this.layoutInflater
-        val binding: ProfileBinding = DataBindingUtil.inflate(
+        val binding: TestTasksActivityBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.test_tasks_activity,
             null,

@@ -37,7 +37,7 @@ class TestTasksClickListener(
             }
 
             1 -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
 
                 vm.viewModelScope.launch {
                     refreshCoroutine(
@@ -48,7 +48,7 @@ class TestTasksClickListener(
             }
 
             2 -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
 
                 vm.viewModelScope.launch {
                     purgeOldDataCoroutine(vm)
@@ -59,7 +59,7 @@ class TestTasksClickListener(
             }
 
             3 -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
                 // Zeroes only the settings timestamp, the same reset ProfileViewModel applies on
                 // init, then returns home.
                 vm.lastSettingsApiCall = 0L
@@ -74,7 +74,7 @@ class TestTasksClickListener(
             }
 
             5 -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
 
                 // copy zalririx user into clipboard
                 Timber.c("zalririx user: ${vm.zalririxUser}")
@@ -88,7 +88,7 @@ class TestTasksClickListener(
             }
 
             6 -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
 
                 // copy zalririx subject into clipboard
                 Timber.c("zalririx subject: ${vm.zalririxSubject}")
@@ -116,7 +116,7 @@ class TestTasksClickListener(
             }
 
             8 -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
 
                 vm.viewModelScope.launch {
                     // Runs on the view model scope, so the work is tied to the view model rather
@@ -126,7 +126,7 @@ class TestTasksClickListener(
             }
 
             else -> {
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
 
                 vm.viewModelScope.launch {
                     clearDatabaseCoroutine(vm)

@@ -4,7 +4,7 @@ class ToggleSettingsCoroutine(private val activity: SettingsActivity, private va
     suspend operator fun invoke() {
         // The requested switch state goes in first, followed by the two activity callbacks for
         // this toggle.
-        activity.getAccountViewModel().executeWithLoading(
+        activity.accountViewModel.executeWithLoading(
                 isChecked,
                 SettingsCallback(activity, 6),
                 SettingsCallback(activity, 7))

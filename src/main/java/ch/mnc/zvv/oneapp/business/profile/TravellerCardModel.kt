@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
-import support.loadDrawable
+import androidx.appcompat.content.res.AppCompatResources
 
 class TravellerCardModel(application: Application, val traveller: Traveller, val isCurrentUser: Boolean) :
     BaseViewModel(application) {
@@ -20,7 +20,7 @@ class TravellerCardModel(application: Application, val traveller: Traveller, val
 
     val receivesSwisspassOffer: Boolean = traveller.receiveOnSwisspassOffer
 
-    val swisspassIcon: Drawable = application.applicationContext.loadDrawable(R.drawable.ic_card_swisspass)
+    val swisspassIcon: Drawable = AppCompatResources.getDrawable(application.applicationContext, R.drawable.ic_card_swisspass)!!
 
     val ticketHolderText: String
 

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.helpers.ReceiptShare
 import ch.mnc.zvv.oneapp.integration.R
@@ -32,7 +32,7 @@ class TravelsClickHandler(
                         }, null
                     )
                 } else if (element.contractId == null || element.contractTransactionId == null) {
-                    val receiptViewModels = activity.getViewModel().receiptViewModels
+                    val receiptViewModels = activity.viewModel.receiptViewModels
                     var shared = false
                     if (receiptViewModels.isNotEmpty()) {
                         for (viewModel in receiptViewModels) {
@@ -79,7 +79,7 @@ class TravelsClickHandler(
                 ) {
                     val pairs = arrayOf(Pair("BUNDLE_CICO_JOURNEY_IDS", list))
                     val intent = Intent(activity, CicoHistoryActivity::class.java)
-                    intent.putExtras(w_2.o(*pairs))
+                    intent.putExtras(bundleOf(*pairs))
                     activity.startActivity(intent)
                 } else if (!list.isNullOrEmpty() && !activity.isCicoConfigured) {
                     DialogUtils.showDialog(activity, R.string.cico_not_configured)

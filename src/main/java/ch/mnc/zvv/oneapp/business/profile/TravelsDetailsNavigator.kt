@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.content.Context
 import android.content.Intent
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.ReceiptType
 
@@ -22,7 +22,7 @@ class TravelsDetailsNavigator {
             "elements" to elements,
             "type" to type
         )
-        val bundle = w_2.o(*pairs)
+        val bundle = bundleOf(*pairs)
         intent.putExtras(bundle)
         context.startActivity(intent)
     }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import app.network.ApiClient
+import app.databinding.ExtendedFabBindingBase
 
 class ReconLoader(val activity: TimetableTripActivity) {
     suspend fun load() {
@@ -50,6 +51,6 @@ class ReconLoader(val activity: TimetableTripActivity) {
         }
 
         // Runs after success or a caught exception, so the refresh indicator stops either way.
-        activity.binding?.refreshLayout?.isRefreshing = false
+        (activity.binding as ExtendedFabBindingBase?)?.refreshLayout?.isRefreshing = false
     }
 }

@@ -16,6 +16,6 @@ class TimetableArgumentSupplier(
             else fragment.requireArguments().trip as TripResponse.Trip
         // Null when no viaList was passed.
         1 -> fragment.requireArguments().getString("viaList")
-        else -> s.H(fragment.getTrip(), fragment.requireArguments().getBoolean("in_map"))
+        else -> s.H(fragment.trip, fragment.requireArguments().getBoolean("in_map"))
     }
 }

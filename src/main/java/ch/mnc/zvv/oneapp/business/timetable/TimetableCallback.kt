@@ -64,8 +64,7 @@ class TimetableCallback(
                         extras.getParcelable("BUNDLE_TRIP", TripResponse.Trip::class.java)
                     }
                 }!!
-                launchTripTask(
-                    activity,
+                activity.launchTripTask(
                     fromStop,
                     toStop,
                     trip,
@@ -90,7 +89,7 @@ class TimetableCallback(
                         }
                         if (options != null) {
                             activity.lifecycleScope.launch {
-                                TimetableOptionsApplyCoroutine(activity, options)
+                                applyTimetableOptionsFromPopover(activity, options)
                             }
                         }
                     }

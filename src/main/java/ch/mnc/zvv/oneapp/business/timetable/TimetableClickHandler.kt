@@ -16,7 +16,7 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
                     Intent(activity, TimetableOptionsActivity::class.java).apply {
                         putExtra(
                             "timetable_options",
-                            activity.getTimetableViewModel().options.get()!!
+                            activity.timetableViewModel.options.get()!!
                         )
                     }
                 )
@@ -33,11 +33,11 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
                         else -> 0
                     }
 
-                activity.getTimetableViewModel().dateDisplayMode.resetToNow()
+                activity.timetableViewModel.dateDisplayMode.resetToNow()
             }
 
             1 -> {
-                val sheet = TravelTimeEditSheet(activity.getTimetableViewModel().dateDisplayMode)
+                val sheet = TravelTimeEditSheet(activity.timetableViewModel.dateDisplayMode)
                 sheet.show(activity.supportFragmentManager, sheet.tag)
             }
 
@@ -45,12 +45,12 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
                 // Both stops are read before either is set, so the swap uses the old values.
                 val swapped = AppUtils.swap(
                     Pair(
-                        activity.getTimetableViewModel().originStop.get(),
-                        activity.getTimetableViewModel().destinationStop.get()
+                        activity.timetableViewModel.originStop.get(),
+                        activity.timetableViewModel.destinationStop.get()
                     )
                 )
-                activity.getTimetableViewModel().originStop.set(swapped.first)
-                activity.getTimetableViewModel().destinationStop.set(swapped.second)
+                activity.timetableViewModel.originStop.set(swapped.first)
+                activity.timetableViewModel.destinationStop.set(swapped.second)
 
                 activity.loadTimetable()
             }
@@ -58,8 +58,8 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
             else -> {
                 // Both via stops are cleared before reloading, so the new search runs without
                 // them.
-                activity.getTimetableViewModel().viaStopFirst.set(null)
-                activity.getTimetableViewModel().viaStopSecond.set(null)
+                activity.timetableViewModel.viaStopFirst.set(null)
+                activity.timetableViewModel.viaStopSecond.set(null)
 
                 activity.loadTimetable()
             }

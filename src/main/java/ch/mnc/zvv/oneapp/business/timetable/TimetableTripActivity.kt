@@ -74,7 +74,7 @@ class TimetableTripActivity : DataBindingActivity() {
                 // it.
                 replace(
                     b.container.id,
-                    TripDetailFragmentFactory.newInstance(it, originStop, destinationStop, viaStop?.didok.toString()))
+                    TripDetailFragmentFactory.newInstance(it, originStop, destinationStop, viaList = viaStop?.didok.toString()))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.mnc.zvv.oneapp.extensions.getMainContext
-import ch.mnc.zvv.oneapp.extensions.startTrip
+import ch.mnc.zvv.oneapp.extensions.launchTripTask
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class TimetableTripCallbacks(val activity: TimetableTripActivity) : SwipeRefresh
         // The reload runs on the main context in the activity's lifecycle scope, so it is
         // cancelled when the activity is destroyed.
         activity.lifecycleScope.launch(getMainContext()) {
-            activity.reloadTrip()
+            ReconLoader(activity).load()
         }
     }
 
@@ -24,12 +24,13 @@ class TimetableTripCallbacks(val activity: TimetableTripActivity) : SwipeRefresh
         // same origin, destination and via stops.
         val trip = activity.trip ?: return
 
-        activity.startTrip(
+        activity.launchTripTask(
             activity.originStop,
             activity.destinationStop,
             trip,
             SaleFunnel.Timetable,
-            via = activity.viaStop
+            false,
+            activity.viaStop
         )
     }
 }

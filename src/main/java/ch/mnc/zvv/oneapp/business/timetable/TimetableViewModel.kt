@@ -34,7 +34,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     /**
      * This callback always starts a fresh search (null), never a paging request.
      */
-    val tripSearch = TravelTimeViewModel(app) { loadTrips(null) }
+    val tripSearch = TimetableViewModel2(app, { loadTrips(null) })
 
     private val repositoryLazy = KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
 
@@ -77,11 +77,11 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val isRefreshing = MutableLiveData(false)
     val noteMessage = MutableLiveData<TripResponse.Note?>()
     val accessibilityAnnouncement = MutableLiveData<Int?>(null)
-    val searchText: NonNullObservableField<String> = tripSearch.searchText
+    val searchText: NonNullObservableField<String> = tripSearch.timeLabel
     val isArrivalSearch: ObservableBoolean = tripSearch.isArrivalSearch
     val searchTime: ObservableLong = tripSearch.selectedTime
 
-    private var hasPendingTrips = false
+    var hasPendingLoad = false
 
 
     var scrollBackToken: String? = null

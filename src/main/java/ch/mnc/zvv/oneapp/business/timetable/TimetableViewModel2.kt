@@ -28,6 +28,8 @@ class TimetableViewModel2(
 
     val isNowSelected = ObservableBoolean(true)
 
+    val isArrivalSearch = ObservableBoolean(false)
+
     val timeLabel = NonNullObservableField("")
 
     val isLoading = ObservableBoolean(false)

@@ -26,26 +26,26 @@ class TripActionClickListener(
                 if(!fragment.requireArguments().getBoolean("in_map")) {
                     val activity = fragment.activity as Activity
                     val intent = Intent(activity, MapActivity::class.java)
-                    intent.putExtras(w_2.o("selected trip" to fragment.getTrip()))
+                    intent.putExtras(w_2.o("selected trip" to fragment.trip))
                     activity.startActivity(intent)
                 }
             }
             1 -> {
                 // The saved state is read before acting. Removing shows a confirmation snackbar
                 // here, but saving does not.
-                val isSavedTrip = fragment.getStopViewModel().isTripSaved(fragment.getTrip())
+                val isSavedTrip = fragment.stopViewModel.isTripSaved(fragment.trip)
                 val desc = fragment.tripLazy.value
                 if (isSavedTrip) {
-                    fragment.getStopViewModel().removeSavedTrip(
+                    fragment.stopViewModel.removeSavedTrip(
                         SavedTrip(
-                            fragment.getTrip(),
+                            fragment.trip,
                             desc
                         )
                     )
                     AppHelpers.showSnackbarRes(R.string.timetable_remove_trip_success)
                 } else {
-                    fragment.getStopViewModel().saveTrip(
-                        fragment.getTrip(),
+                    fragment.stopViewModel.saveTrip(
+                        fragment.trip,
                         desc,
                         StartupTaskAction(5)
                     )
@@ -54,10 +54,10 @@ class TripActionClickListener(
             2 -> {
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
-                shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.getTrip().shareText)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.trip.shareText)
                 shareIntent.type = "text/plain"
                 // The chooser is titled with the calendar entry title.
-                fragment.requireActivity().startActivity(Intent.createChooser(shareIntent, fragment.getTrip().calendarEntryTitle))
+                fragment.requireActivity().startActivity(Intent.createChooser(shareIntent, fragment.trip.calendarEntryTitle))
             }
             else -> {
                 // Start and end come from the trip's origin and destination times. The location is
@@ -66,11 +66,11 @@ class TripActionClickListener(
                     .setData(CalendarContract.Events.CONTENT_URI)
                     .putExtras(
                         w_2.o(
-                            "title" to fragment.getTrip().calendarEntryTitle,
-                            "beginTime" to fragment.getTrip().origin.dateTime,
-                            "endTime" to fragment.getTrip().destination.dateTime,
-                            "eventLocation" to fragment.getTrip().legs.firstOrNull()?.origin?.name,
-                            "description" to fragment.getTrip().shareText
+                            "title" to fragment.trip.calendarEntryTitle,
+                            "beginTime" to fragment.trip.origin.dateTime,
+                            "endTime" to fragment.trip.destination.dateTime,
+                            "eventLocation" to fragment.trip.legs.firstOrNull()?.origin?.name,
+                            "description" to fragment.trip.shareText
                         )
                     )
 

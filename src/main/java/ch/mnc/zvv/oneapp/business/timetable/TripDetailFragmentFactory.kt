@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 
 object TripDetailFragmentFactory {
 
@@ -12,7 +12,7 @@ object TripDetailFragmentFactory {
      */
     fun newInstance(trip: TripResponse.Trip, origin: Stop, destination: Stop, inMap: Boolean = false, viaList: String? = null) =
         TripFragment().apply {
-            arguments = w_2.o(
+            arguments = bundleOf(
                 "trip" to trip,
                 "origin" to origin,
                 "destination" to destination,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.cico.TimelineLayoutListener
@@ -22,39 +22,39 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
     /**
      * Requires a serializable Trip under the "trip" argument; reading it without arguments throws.
      */
-    val trip: TripResponse.Trip by lazy { arguments!!.getSerializable("trip") as TripResponse.Trip }
+    val trip: TripResponse.Trip by lazy { arguments!!.getParcelable<TripResponse.Trip>("trip")!! }
     val tripLazy: TripResponse by lazy { TripResponse() }
     /**
      * Scoped to the parent fragment so the trip list and this detail share one instance; only
      * valid when shown inside a parent fragment.
      */
     val timetableViewModel: TripTimelineViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProviders.of(
+        ViewModelProvider(
             parentFragment!!
         ).get(TripTimelineViewModel::class.java)
     }
     val stopViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProviders.of(activity!!).get(
+        ViewModelProvider(activity!!).get(
             HomeViewModel::class.java
         )
     }
     val trafficViewModel: TrafficOverviewViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProviders.of(activity!!).get(
+        ViewModelProvider(activity!!).get(
             TrafficOverviewViewModel2::class.java
         )
     }
     val notesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProviders.of(activity!!).get(
+        ViewModelProvider(activity!!).get(
             TripNotesViewModel::class.java
         )
     }
     val ticketsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProviders.of(activity!!).get(
+        ViewModelProvider(activity!!).get(
             RefundTicketViewModel::class.java
         )
     }
     val accessibilityViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProviders.of(activity!!).get(
+        ViewModelProvider(activity!!).get(
             AccessibilityViewModel::class.java
         )
     }

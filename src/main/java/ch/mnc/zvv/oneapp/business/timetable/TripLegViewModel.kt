@@ -212,7 +212,7 @@ class TripLegViewModel(application: Application,
 
     val hasSiblings = (sub != null && sub.isNotEmpty()) || extraModels.isNotEmpty()
 
-    fun getCurrentVehiclePosition(): RealtimeVehiclePosition? {
+    val currentVehiclePosition: RealtimeVehiclePosition? get() {
         // In by-stops mode the first relative position is used, and it is null when the list is
         // empty.
         return if (usePositionByStops.value == true) {

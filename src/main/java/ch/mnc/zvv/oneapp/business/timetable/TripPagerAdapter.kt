@@ -25,8 +25,8 @@ class TripPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return TripDetailFragmentFactory.newInstance(
             trip = trips[position],
-            startStop = startStop,
-            endStop = endStop
+            origin = startStop,
+            destination = endStop
         ).also { fragment ->
             fragmentsByPosition[position] = fragment
         }

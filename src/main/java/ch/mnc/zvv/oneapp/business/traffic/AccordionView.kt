@@ -48,7 +48,7 @@ class AccordionView @JvmOverloads constructor(
                     // untouched.
                     if (sectionStore.getOrNull(i) == null) {
                         val view = LayoutInflater.from(context).inflate(R.layout.traffic_transport_title, this, false)
-                        val section = ItemViewHolder(view)
+                        val section = TrafficItemViewHolder(view)
                         UiHelpers.enableLayoutTransitions(this)
                         // Ids must be set before the view is added, because ConstraintSet.clone in
                         // applyConstraints requires every child to have an id.

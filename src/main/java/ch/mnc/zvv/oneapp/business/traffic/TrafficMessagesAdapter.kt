@@ -30,7 +30,17 @@ class TrafficMessagesAdapter(items: ArrayList<TrafficMessageItem>) : TrafficCall
         )
     )
 
+    /** The headers bound so far, by position, so that arrows can turn them later. */
+    private val headers = HashMap<Int, TrafficViewHolder>()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun arrows(position: Int, from: ArrowState?, to: ArrowState?) {
+        headers[position]?.let { bindHeader(it, position, to) }
+    }
+
     override fun bindHeader(viewHolder: TrafficViewHolder, position: Int, arrowState: ArrowState?) {
+        headers[position] = viewHolder
         val holder = viewHolder as TrafficItemViewHolder
         val view = holder.view
 

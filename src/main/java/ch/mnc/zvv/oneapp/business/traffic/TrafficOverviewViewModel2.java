@@ -4,9 +4,9 @@ import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.o1_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import ch.mnc.zvv.oneapp.business.BaseViewModel;
 import ch.mnc.zvv.oneapp.business.tickets.TicketsLambdaDispatcher;
@@ -16,26 +16,25 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 
 import java.util.Collection;
 
-import shared.AppComponents;
 
 import app.ui.support.UiHelpers;
 
 public final class TrafficOverviewViewModel2 extends BaseViewModel {
-   public final Object timetableService = AppComponents.inject(TimetableSituationsService.class);
+   public final Object timetableService = n0.c_2.J(TimetableSituationsService.class);
    public final MyObservableArrayList messages = new MyObservableArrayList();
-   public final y0_2 hasItems = new y0_2(Boolean.FALSE);
+   public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>(Boolean.FALSE);
    public final Drawable borderDrawable;
-   public final y0_2 isCompact;
-   public final x0_2 tabsVisibility;
+   public final MutableLiveData<Boolean> isCompact;
+   public final LiveData tabsVisibility;
 
    public TrafficOverviewViewModel2(Application application, boolean showHeading) {
       super(application);
       // With a heading the border drawable is used; without one, a plain fill in the content
       // background colour.
       this.borderDrawable = showHeading ? androidx.core.content.ContextCompat.getDrawable(UiHelpers.requireAppContext(), R.drawable.traffic_message_border) : (Drawable)(new ColorDrawable(androidx.core.content.ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.contentBackground)));
-      this.isCompact = new y0_2(true);
+      this.isCompact = new MutableLiveData<>(true);
       // tabsVisibility is derived from isCompact, so it follows every change to that value.
-      this.tabsVisibility = o1_2.o(this.isCompact, new TicketsLambdaDispatcher(12));
+      this.tabsVisibility = Transformations.map(this.isCompact, new TicketsLambdaDispatcher(12));
    }
 
    /**

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import android.app.Application
+import org.koin.java.KoinJavaComponent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
@@ -11,10 +12,9 @@ import ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository
 import app.network.ApiClient
 import events.AppEventBus
 import kotlinx.coroutines.launch
-import composables.AppComposables
 
 class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(application) {
-    private val repository: PushSubscriptionRepository by AppComposables.lazyInject(PushSubscriptionRepository::class.java)
+    private val repository: PushSubscriptionRepository by KoinJavaComponent.inject(PushSubscriptionRepository::class.java)
 
     val messages: ArrayList<Any> = ArrayList()
     var subscriptions: List<HafasSubscriptionResponse.HafasSubscription> = emptyList()

@@ -10,7 +10,7 @@ internal class AuthCheckJob(
      */
     suspend fun run() {
         if (!trackingService.isSessionActive()) {
-            trackingService.getLogger().sessionInactive()
+            trackingService.logger.sessionInactive()
             trackingService.setState(CheckoutState.NOT_CONFIGURED)
             return
         }

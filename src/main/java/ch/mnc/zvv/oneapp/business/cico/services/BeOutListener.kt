@@ -17,13 +17,13 @@ import di.lazyInject
 import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.ui.support.UiHelpers.requireAppContext
 
-internal class BeOutListener : BeOutServiceListener {
+class BeOutListener : BeOutServiceListener {
     private val logger by lazyInject<CicoLogger>()
     private val beOutController by lazyInject<CicoRepository>()
     /**
      * Persisted under the key "be out enabled"; defaults to false.
      */
-    private var beOutEnabled by BooleanPreference("be out enabled", false)
+    var beOutEnabled by BooleanPreference("be out enabled", false)
 
     override fun handleTransition(beOutTransition: BeOutTransition) {
         logger.logQuietly("SmartStop: handleTransition($beOutTransition)")

@@ -20,7 +20,7 @@ class CheckAccessCoroutine(private val owner: CicoAccessChecker) {
     /**
      * Collects traveller data from the local cache and validates it against the backend.
      *
-     * Sends the data to [ApiClient.api.checkAccess]. If the backend responds successfully,
+     * Sends the data to [ApiClient.getApi().checkAccess]. If the backend responds successfully,
      * stores the check date. If it responds with a "denied" error, stores the check date,
      * keeps the error message as pending token and offers it to
      * [CicoAccessChecker.phoneNumberTokenFlow] if that flow is still empty.
@@ -54,7 +54,7 @@ class CheckAccessCoroutine(private val owner: CicoAccessChecker) {
             }
 
         return try {
-            ApiClient.api.checkAccess(body)
+            ApiClient.getApi().checkAccess(body)
             // Set only when checkAccess returns without throwing.
             owner.lastCheckDate = formatIsoDate(currentCalendar().timeInMillis)
             Unit

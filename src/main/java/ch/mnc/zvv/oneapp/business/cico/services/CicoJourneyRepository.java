@@ -4,10 +4,14 @@ import coroutines.LambdaContinuation;
 import di.AppComposables;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import lazy.Lazy;
+import kotlin.Lazy;
 
 public final class CicoJourneyRepository {
     public final Object repositoryLazy = AppComposables.lazyInject(CicoRepository.class);
+
+    public final CicoRepository getCicoRepository() {
+        return (CicoRepository) ((Lazy) this.repositoryLazy).getValue();
+    }
 
     /**
      * The journey request is made after the cancellable is set up and before its result is read,

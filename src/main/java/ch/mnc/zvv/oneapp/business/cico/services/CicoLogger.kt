@@ -20,4 +20,8 @@ class CicoLogger {
      * @param message The message to ignore.
      */
     fun logQuietly(message: String) {}
+
+    fun sessionInactive() = logQuietly("session inactive")
+
+    fun autoReAuthenticating() = logQuietly("auto re-authenticating")
 }

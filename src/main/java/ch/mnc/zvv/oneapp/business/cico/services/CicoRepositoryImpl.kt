@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.TransitDataProvider
 import com.zalririx.sdk.api.services.beout.BeOutState
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
  * All operations return fixed defaults; requesting an API request template is not supported.
  */
 class CicoRepositoryImpl constructor(
-    override val client: ZalririxAuthClient
+    override val authClient: ZalririxAuthClient
 ) : CicoRepository {
     override val companionManager: CompanionManager = FallbackCompanionManager()
     override suspend fun getRequestTemplate(): ZalririxApiRequestTemplate {
@@ -28,30 +29,35 @@ class CicoRepositoryImpl constructor(
         throw UnsupportedOperationException("Fallback - no API support")
     }
 
-    override val journeyTracking: JourneyTracking = NoOpJourneyTracking()
-    override val beOutState: BeOutState? = null
-    override val session: Session? = null
+    private val journeyTracking: JourneyTracking = NoOpJourneyTracking()
+    override fun journeyTracking(): JourneyTracking = journeyTracking
+    override fun getBeOutState(): BeOutState? = null
+    override fun session(): Session? = null
     /**
      * Always false, consistent with the null session.
      */
-    override suspend fun hasValidSession() = false
-    override val journeys = emptyList<JourneyV3>()
-    override fun setBeOutListener(l: BeOutListener?) {}
-    override fun removeBeOutListener(l: BeOutListener?) {}
+    override suspend fun hasAccess() = false
+    val journeys = emptyList<JourneyV3>()
+    override fun addBeOutListener(l: BeOutListener) {}
+    override fun removeBeOutListener(l: BeOutListener) {}
     /**
      * The listener is never called, so neither onDone nor data changes ever arrive.
      */
-    override fun watchJourney(trackerId: TrackerId, desiredDetails: HistoricalDataProvider.JourneyDetailLevel, watchingDuration: Duration, watchListener: JourneyWatchListener?) {}
+    override fun watchJourney(trackerId: TrackerId, desiredDetails: HistoricalDataProvider.JourneyDetailLevel, watchingDuration: Duration, watchListener: JourneyWatchListener) {}
     /**
      * The callback is never invoked; the same holds for fetchJourney and fetchJourneyHistory.
      */
-    override fun loadJourneys(page: Page, callback: JourneyResultCallback?, queryOptions: HistoricalDataProvider.JourneyQueryOptions?) {}
-    override fun fetchJourney(journeyId: String, callback: JourneyV3Callback?) {}
-    override val transitDataProvider: TransitDataProvider = FallbackTransitDataProvider()
+    override fun queryJourneys(page: Page, callback: JourneyResultCallback, queryOptions: HistoricalDataProvider.JourneyQueryOptions) {}
+    override fun requestJourney(journeyId: String, callback: JourneyV3Callback) {}
+    private val transitDataProvider: TransitDataProvider = FallbackTransitDataProvider()
+    override fun getTransitDataProvider(): TransitDataProvider = transitDataProvider
     /**
      * Nothing in this class sets this to true, so waiting for readiness never completes.
      */
-    override val readyFlow: StateFlow<Boolean> = MutableStateFlow(false)
-    override fun updateParams(params: Map<String, String>?) {}
-    override fun fetchJourneyHistory(journeyId: String, callback: JourneyHistoryCallback?) {}
+    private val readyFlow: StateFlow<Boolean> = MutableStateFlow(false)
+    override fun configured(): StateFlow<Boolean> = readyFlow
+    fun updateParams(params: Map<String, String>?) {}
+    override fun fetchJourneyHistory(journeyId: String, callback: JourneyHistoryCallback) {}
+    override fun notReadyResolutions(): List<NotReadyResolution> = emptyList()
+    override fun handleRemoteNotification(data: Map<String, String>) {}
 }

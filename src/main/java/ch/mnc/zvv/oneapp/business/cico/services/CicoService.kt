@@ -13,9 +13,10 @@ import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import p4.ApiComplexFailure
-import p4.ApiErrorMessage
-import p4.ApiRegionFailure
+import app.failure.ApiErrorMessage
+import app.failure.NetworkFailure as ApiComplexFailure
+import app.failure.UnexpectedFailure as ApiRegionFailure
+import di.lazyInject
 import timber.log.Timber
 
 class CicoService {
@@ -49,23 +50,23 @@ class CicoService {
     @Throws(Complex::class, QuarantinedUnknownException::class, RegionConfigMapper::class)
     suspend fun checkQuarantine(subjectId: String, authToken: String, retry: Boolean): Boolean {
         try {
-            return ApiClient.api.isZalririxUserQuarantined(subjectId, authToken).quarantined
+            return ApiClient.getApi().isZalririxUserQuarantined(subjectId, authToken).quarantined
         } catch (e: Exception) {
             if (!retry) {
                 when (val mappedError = ApiClient.mapToErrorResult(e)) {
                     // An error that cannot be mapped is reported as unknown quarantine state.
-                    null -> throw QuarantinedUnknownException
+                    null -> throw QuarantinedUnknownException.CICO_QUARANTINED_UNKNOWN
                     is ApiErrorMessage -> {
                         Timber.e("checkQuarantine error ${AppUtils2.getErrorType(mappedError)} / ${AppUtils2.getErrorMessage(mappedError)}")
-                        throw QuarantinedUnknownException
+                        throw QuarantinedUnknownException.CICO_QUARANTINED_UNKNOWN
                     }
                     is ApiComplexFailure -> {
                         AppUtils2.getErrorMessage(mappedError)
-                        throw Complex
+                        throw Complex.NETWORK_FAILURE
                     }
                     is ApiRegionFailure -> {
                         AppUtils2.getErrorMessage(mappedError)
-                        throw RegionConfigMapper
+                        throw RegionConfigMapper.SERVER_FAILURE
                     }
                 }
             } else {

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import android.location.Location
-import androidx.recyclerview.widget.LongPreference
+import androidx.recyclerview.widget.e_2 as LongPreference
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
@@ -16,6 +16,7 @@ import ch.mnc.zvv.oneapp.models.ZalririxTicket
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import app.ui.support.UiHelpers
 import checkin.CheckInReason
+import checkin.CheckInStatus
 import checkin.CheckoutState
 import checkin.NotReadyStatus
 import checkin.QuarantineStatus
@@ -24,13 +25,13 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import di.lazyInject
-import java.util.concurrent.CompletionStage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -55,20 +56,20 @@ class CicoTrackingService {
     var notReadyReasons: Set<JourneyTracking.NotReadyReason>? = null
     var closeStations: List<Station>? = null
     var tracker: Tracker? = null
-    val notReadyReason: MutableStateFlow<NotReadyStatus?> = MutableStateFlow(null)
+    val notReadyReason: MutableStateFlow<CheckInStatus?> = MutableStateFlow(null)
 
     val cicoService by lazyInject<CicoRepository>()
     private val settings by lazyInject<BeOutListener>()
     internal val ticketManager by lazyInject<CicoPaymentService>()
     internal val journeyWatcher by lazyInject<CicoJourneyRepository>()
     internal val sessionStore by lazyInject<CicoAccessChecker>()
-    private val trackingEvents by lazyInject<ZalririxCicoService>()
+    internal val trackingEvents by lazyInject<ZalririxCicoService>()
     internal val locationProvider by lazyInject<SwissPassSession>()
     val logger by lazyInject<CicoLogger>()
 
     init {
         // The stored beOut setting is applied before the first state refresh.
-        settings.setBeOutValue2(settings.beOutEnabled)
+        settings.setBeOutValue(settings.beOutEnabled)
         refreshState()
 
         // The SDK state observer runs on the main context.
@@ -85,14 +86,14 @@ class CicoTrackingService {
         }
     }
 
-    suspend fun checkIn2(location: Location, params: CheckInParams): CompletionStage<Void> {
+    suspend fun checkIn2(location: Location, params: CheckInParams): CheckInError? {
         logger.logQuietly("checkin $location $params")
         // Location and start station are stored before check-in so the analytics events in
         // onNotReady and onTracking can report them.
         this.lastLocation = location
-        this.startStation = params.getSelectedStartStation()
+        this.startStation = params.selectedStartStation
         val journeyTracking = cicoService.journeyTracking()
-        return journeyTracking.checkIn(params)
+        return journeyTracking.checkIn(params) as? CheckInError
     }
 
     fun checkOut2(): Unit {
@@ -242,7 +243,7 @@ class CicoTrackingService {
             val travellers = tracker.getTravelAuthorisationsAndTravellers()?.firstOrNull()
 
             // Only the first traveller's ticket is checked.
-            if (travellers != null && !ZalririxTicket(travellers).isNova()) {
+            if (travellers != null && !ZalririxTicket(travellers).isNova) {
                 AppHelpers.showSnackbar("No ticket data. Maybe you are whitelisted.")
             }
         }
@@ -292,7 +293,7 @@ class CicoTrackingService {
     fun startCheckIn(method: SavedPaymentMethod?, callback: () -> Unit): Unit {
         // An already active session is logged out with SESSION_ALREADY_ACTIVE before payment
         // authorisation starts on the default context.
-        if (cicoService.sessionState().activeSession != null) {
+        if (cicoService.authClient.session != null) {
             logout(CheckInReason.SESSION_ALREADY_ACTIVE)
         }
         appScope.launch(context = getDefaultContext()) { PaymentMethodAuthJob(this@CicoTrackingService, method, callback).run() }

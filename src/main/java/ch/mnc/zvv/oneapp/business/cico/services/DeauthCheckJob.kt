@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import checkin.CheckInReason
 import checkin.ConstantReason
 import ch.mnc.zvv.oneapp.integration.R
-import app.providers.PaymentProviderSupplier
 
 internal class DeauthCheckJob(
     private val trackingService: CicoTrackingService
@@ -31,11 +30,11 @@ internal class DeauthCheckJob(
             return
         }
 
-        trackingService.getLogger().autoReAuthenticating()
+        trackingService.logger.autoReAuthenticating()
         // Throws if ticketManager is not a ZalririxPaymentService. With no preferred method, a null
         // config is passed.
         val preferredPaymentMethod = (trackingService.ticketManager as ZalririxPaymentService).getPreferredPaymentMethod()
         val paymentConfig = preferredPaymentMethod?.aliasPaymentMethod
-        trackingService.startCheckIn(paymentConfig, PaymentProviderSupplier)
+        trackingService.startCheckIn(paymentConfig) {}
     }
 }

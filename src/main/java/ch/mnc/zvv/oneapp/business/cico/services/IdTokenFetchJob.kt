@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.models.ZalririxIdTokenResponse
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -9,7 +10,7 @@ internal class IdTokenFetchJob(
     private val phoneNumberToken: String,
     private val service: ZalririxCicoService,
     private val authClient: ZalririxAuthClient,
-    private val paymentMethod: SavedPaymentMethod,
+    private val paymentMethod: SavedPaymentMethod?,
     private val completionBlock: Runnable
 ) {
     /**
@@ -18,7 +19,8 @@ internal class IdTokenFetchJob(
      */
     suspend fun run() {
         val response: ZalririxIdTokenResponse = try {
-            ApiClient.api.getZalririxIdToken(phoneNumberToken)
+            ApiClient.getApi().getZalririxIdToken(phoneNumberToken)
+                ?: throw IllegalStateException("No id token for the phone number token")
         } catch (e: Exception) {
             reportFailure(e)
             // Without a token response the OIDC step cannot run, so it stops here.
@@ -26,10 +28,10 @@ internal class IdTokenFetchJob(
         }
 
         try {
-            withContext(service.dispatchers.main) {
-                ZalririxOidcLambda(
+            withContext(mainContext) {
+                zalririxOidcLambda(
                     service, response, authClient, paymentMethod, completionBlock
-                ).invoke()
+                )
             }
         } catch (e: Exception) {
             reportFailure(e)
@@ -37,8 +39,8 @@ internal class IdTokenFetchJob(
     }
 
     private suspend fun reportFailure(e: Exception) {
-        withContext(service.dispatchers.main) {
-            ErrorMessageLambda(e).invoke()
+        withContext(mainContext) {
+            ErrorMessageLambda(e)
         }
     }
 }

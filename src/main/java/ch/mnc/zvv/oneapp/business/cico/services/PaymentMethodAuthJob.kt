@@ -8,12 +8,12 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
  */
 class PaymentMethodAuthJob(
   private val service: CicoTrackingService,
-  private val paymentMethod: SavedPaymentMethod,
+  private val paymentMethod: SavedPaymentMethod?,
   private val completion: () -> Unit,
 ) {
 
   fun run() {
-    val zalririxCicoService = service.zalririxCicoService
+    val zalririxCicoService = service.trackingEvents
     val authClient = service.cicoService.authClient
     // completion takes no arguments, so whatever the callback reports is dropped here.
     zalririxCicoService.authenticatePaymentMethod(authClient, paymentMethod) { completion() }

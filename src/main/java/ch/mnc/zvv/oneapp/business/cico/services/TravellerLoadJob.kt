@@ -8,7 +8,7 @@ class TravellerLoadJob(
     private val service: ZalririxCicoService,
     private val session: Session,
     private val userDetails: UserDetails,
-    private val paymentMethod: SavedPaymentMethod,
+    private val paymentMethod: SavedPaymentMethod?,
     private val completionBlock: Runnable
 ) {
     /**

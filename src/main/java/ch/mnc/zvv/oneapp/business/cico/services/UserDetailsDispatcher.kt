@@ -18,7 +18,7 @@ import java.io.IOException
 internal class UserDetailsDispatcher(
     private val service: ZalririxCicoService,
     private val session: Session,
-    private val paymentMethod: SavedPaymentMethod,
+    private val paymentMethod: SavedPaymentMethod?,
     private val completionBlock: Runnable
 ) : User.GetUserDetailsDispatcher {
 

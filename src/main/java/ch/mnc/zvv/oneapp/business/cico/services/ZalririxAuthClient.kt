@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 import app.lambdas.DispatchingLambda
 
-internal class ZalririxAuthClient : (AuthState) -> Unit {
+class ZalririxAuthClient : (AuthState) -> Unit {
     private companion object {
         const val TIMEOUT_MS = 30_000L
         val UnitResult = Unit

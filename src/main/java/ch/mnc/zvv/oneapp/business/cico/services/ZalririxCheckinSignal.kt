@@ -19,7 +19,7 @@ class ZalririxCheckinSignal(
     // A null subject makes !! throw inside this try, so it is logged like any API failure and
     // never reaches the caller.
     try {
-      ApiClient.api.signalZalririxCheckin(
+      ApiClient.getApi().signalZalririxCheckin(
         service.cicoSubject.getValue(
           service,
           CicoTrackingService.properties[4],

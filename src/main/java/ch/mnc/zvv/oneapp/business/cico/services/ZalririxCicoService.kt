@@ -21,6 +21,7 @@ import checkin.CheckInReason
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.user.UserDetails
+import com.zalririx.sdk.api.oidc.TokenExpiry
 import di.AppComposables
 import kotlinx.coroutines.launch
 import app.network.ApiClient
@@ -52,6 +53,7 @@ class ZalririxCicoService {
 
     // Repository
     private val repository: Lazy<TechIdRepository> = AppComposables.inject(TechIdRepository::class.java)
+    internal val techIdRepository: TechIdRepository get() = repository.value
     private val businessService: Lazy<BusinessConstants> = AppComposables.inject(BusinessConstants::class.java)
     internal val accountRepository: Lazy<TravellerRepository> = AppComposables.inject(TravellerRepository::class.java)
 
@@ -182,6 +184,34 @@ class ZalririxCicoService {
         )
         // Set only after the request returns. If it throws, the previous alias stays.
         zalririxPaymentMethodAlias = method?.alias
+    }
+
+    /**
+     * Signs the SDK in with an id token that the backend issues for the phone number token; the
+     * user is then updated with the payment method. Without a phone number token nothing starts.
+     */
+    fun authenticatePaymentMethod(authClient: ZalririxAuthClient, paymentMethod: SavedPaymentMethod?, completion: () -> Unit) {
+        val token = phoneNumberToken
+        if (token == null) {
+            handleFailure(authClient.session, UiHelpers.requireAppContext().getString(R.string.cico_phone_number_token_disappeared))
+            return
+        }
+        appScope.launch(defaultContext) {
+            IdTokenFetchJob(token, this@ZalririxCicoService, authClient, paymentMethod, Runnable { completion() }).run()
+        }
+    }
+
+    /**
+     * A valid token gives the session, whose user details are loaded and updated; a refused one
+     * ends the sign-in through handleFailure.
+     */
+    fun onOidcAuthenticated(authClient: ZalririxAuthClient, paymentMethod: SavedPaymentMethod?, completionBlock: Runnable, result: Result<TokenExpiry>) {
+        val session = authClient.session
+        if (result.isFailure || session == null) {
+            handleFailure(session, UiHelpers.requireAppContext().getString(R.string.cico_user_error))
+            return
+        }
+        session.user.getUserDetails(UserDetailsDispatcher(this, session, paymentMethod, completionBlock))
     }
 
     /**

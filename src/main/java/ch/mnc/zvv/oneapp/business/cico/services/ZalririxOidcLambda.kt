@@ -9,7 +9,7 @@ suspend fun zalririxOidcLambda(
     cicoService: ZalririxCicoService,
     response: ZalririxIdTokenResponse,
     authClient: ZalririxAuthClient,
-    paymentMethod: SavedPaymentMethod,
+    paymentMethod: SavedPaymentMethod?,
     completionBlock: Runnable
 ) {
     // The subject and technical IDs are updated before authentication is started.

@@ -7,7 +7,9 @@ import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
+import di.lazyInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,7 +17,7 @@ import kotlinx.coroutines.withContext
 class ZalririxPaymentService(
     internal val paymentRepository: PaymentMethodRepository,
     swissPassSession: SwissPassSession,
-) : ZalririxPaymentProvider {
+) : CicoPaymentService {
 
     internal var zalririxSubject by StringPreference("zalririx subject", null)
     private var zalririxPaymentMethodAlias by StringPreference("zalririx payment method alias", null)
@@ -106,4 +108,7 @@ class ZalririxPaymentService(
      */
     suspend fun hasPaymentMethodType(paymentMethodType: PaymentMethodType): Boolean =
         getZalririxPaymentMethod()?.aliasPaymentMethod?.type == paymentMethodType
+
+    override suspend fun isExcludedWithHTA(traveller: Traveller): Boolean =
+        traveller.isPerson && !traveller.isMain && getZalririxPaymentMethod()?.isHTA == true
 }

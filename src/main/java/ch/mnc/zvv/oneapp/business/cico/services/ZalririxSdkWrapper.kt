@@ -13,6 +13,7 @@ import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.TransitDataProvider
 import com.zalririx.sdk.api.services.beout.BeOutState
@@ -27,22 +28,22 @@ import app.ui.support.UiHelpers
 import timber.log.Timber
 
 /**
- * Adapts ZalririxSdk to SdkFacade. Construction never throws, and sdkState becomes true only after
+ * Adapts ZalririxSdk to CicoRepository. Construction never throws, and sdkState becomes true only after
  * the whole init sequence succeeds.
  */
 class ZalririxSdkWrapper(
     private val zalririxSdk: ZalririxSdk,
     override val authClient: ZalririxAuthClient
-) : SdkFacade {
+) : CicoRepository {
 
     // <editor-fold defaultstate="collapsed" desc="Fields & Constructor">
 
-    override val sdkState: StateFlow<Boolean>
-        /**
-         * The explicit backing field lets this class write a MutableStateFlow while callers see
-         * only a read-only StateFlow.
-         */
-        field = MutableStateFlow(false)
+    /**
+     * This class writes the MutableStateFlow while callers see only a read-only StateFlow.
+     */
+    private val sdkStateFlow = MutableStateFlow(false)
+
+    val sdkState: StateFlow<Boolean> get() = sdkStateFlow
 
     /**
      * Any exception leaves sdkState false. The system refuses foreground service starts from the
@@ -59,7 +60,7 @@ class ZalririxSdkWrapper(
                 // The returned list is discarded here. The call only has to finish without
                 // throwing for sdkState to become true.
                 notReadyResolutions()
-                sdkState.value = true
+                sdkStateFlow.value = true
 
             }
         } catch (e: ForegroundServiceStartNotAllowedException) {
@@ -98,15 +99,17 @@ class ZalririxSdkWrapper(
 
     // </editor-fold>
 
-    override fun getSession(): Session = authClient.session
+    override fun configured(): StateFlow<Boolean> = sdkState
 
-    override fun getJourneys(
+    override fun session(): Session? = authClient.session
+
+    override fun queryJourneys(
         page: Page,
         resultCallback: JourneyResultCallback,
         options: HistoricalDataProvider.JourneyQueryOptions
     ) = zalririxSdk.historyProvider().getJourneyV3s(page, resultCallback, options)
 
-    override fun getJourneyById(
+    override fun requestJourney(
         journeyId: String,
         dispatcher: JourneyV3Callback
     ) = zalririxSdk.historyProvider().getJourneyV3ById(journeyId, dispatcher)
@@ -114,46 +117,46 @@ class ZalririxSdkWrapper(
     /**
      * This uses the same SDK call as getJourneyById, and only the callback type differs.
      */
-    override fun getJourneyHistoryById(
+    override fun fetchJourneyHistory(
         journeyId: String,
         dispatcher: JourneyHistoryCallback
     ) = zalririxSdk.historyProvider().getJourneyV3ById(journeyId, dispatcher)
 
-    override fun watchForJourney(
+    override fun watchJourney(
         trackerId: TrackerId,
         desiredDetails: HistoricalDataProvider.JourneyDetailLevel,
         watchingDuration: Duration,
-        callback: JourneyJourneyCallback
+        callback: JourneyWatchListener
     ) = zalririxSdk.historyProvider().watchForJourney(trackerId, desiredDetails, watchingDuration, callback)
 
-    override fun handleRemoteNotification(data: Map<*, *>) {
+    override fun handleRemoteNotification(data: Map<String, String>) {
         zalririxSdk.handleRemoteNotification(data)
     }
 
-    override fun transitDataProvider(): TransitDataProvider = zalririxSdk.transitDataProvider()
+    override fun getTransitDataProvider(): TransitDataProvider = zalririxSdk.transitDataProvider()
 
-    override fun registerBeOutListener(listener: CheckedStateListener) = zalririxSdk.beOutService().registerBeOutServiceListener(listener)
+    override fun addBeOutListener(listener: BeOutListener) = zalririxSdk.beOutService().registerBeOutServiceListener(listener)
 
     override fun getBeOutState(): BeOutState = zalririxSdk.beOutService().beOutState
 
-    override fun unregisterBeOutListener(listener: CheckedStateListener) = zalririxSdk.beOutService().unregisterBeOutServiceListener(listener)
+    override fun removeBeOutListener(listener: BeOutListener) = zalririxSdk.beOutService().unregisterBeOutServiceListener(listener)
 
-    override fun notReadyResolutions(): List<*> = zalririxSdk.notReadyResolutions()
+    override fun notReadyResolutions(): List<NotReadyResolution> = zalririxSdk.notReadyResolutions()
 
     override fun journeyTracking(): JourneyTracking = zalririxSdk.journeyTracking()
 
-    override fun getCompanionManager(): CompanionManager = zalririxSdk.companionManager
+    override val companionManager: CompanionManager get() = zalririxSdk.companionManager
 
     /**
      * The relative path targets the support-requests resource, with no query parameters and an
      * empty map.
      */
-    override suspend fun buildSupportRequest() = zalririxSdk.getRequestBuilder().buildWithValidCredentials(
+    override suspend fun getRequestTemplate() = zalririxSdk.getRequestBuilder().buildWithValidCredentials(
         ResourcePath("v1/custom/zvv/users/me/supportRequests"),
         UrlQueryParams(emptyList()),
         emptyMap()
     )
 
-    override suspend fun awaitAuthorized(): Boolean = authClient.awaitAuthorized()
+    override suspend fun hasAccess(): Boolean = authClient.awaitAuthorized()
 
 }

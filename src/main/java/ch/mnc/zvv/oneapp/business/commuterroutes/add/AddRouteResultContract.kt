@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import ch.mnc.zvv.oneapp.business.abos.BundleExtras
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import e.b_2
+import androidx.activity.result.contract.ActivityResultContract as b_2
 
 /**
  * Starts the [AddCommuterRoutesActivity] for a [CommuterRoute] and returns the route it delivers.

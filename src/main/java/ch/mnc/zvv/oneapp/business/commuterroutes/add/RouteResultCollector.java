@@ -6,13 +6,13 @@ import android.content.Intent;
 import ch.mnc.zvv.oneapp.business.BaseActivity;
 import ch.mnc.zvv.oneapp.helpers.AppHelpers;
 import ch.mnc.zvv.oneapp.models.CommuterRoute;
-import kotlinx.coroutines.flow.p_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One collector type handles three flows, chosen by mode: error messages, loading state and the
  * saved route.
  */
-public final class RouteResultCollector implements p_2 {
+public final class RouteResultCollector implements FlowCollector {
     public final int mode;
     public final AddCommuterRoutesActivity activity;
 

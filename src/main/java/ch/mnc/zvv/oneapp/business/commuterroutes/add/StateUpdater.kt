@@ -52,7 +52,7 @@ class StateUpdater(
             3 -> {
                 // Ignores value. valueState must hold a k0_2, and the return value is the s0_2
                 // built from lifecycle and observer, not Unit.
-                val lifecycle = (valueState.value as androidx.lifecycle.k0_2).lifecycle
+                val lifecycle = (valueState.value as androidx.lifecycle.LifecycleOwner).lifecycle
                 val observer = androidx.compose.material3.internal.c_2(changedState, 1)
                 lifecycle.a(observer)
                 return s0_2(11, lifecycle, observer)

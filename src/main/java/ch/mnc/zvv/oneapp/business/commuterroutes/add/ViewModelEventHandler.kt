@@ -15,25 +15,25 @@ class ViewModelEventHandler(private val viewModel: AddCommuterRouteViewModel, pr
             0 -> {
                 val showProgressBar = p1 as Boolean
                 viewModel.viewModelScope.launch {
-                    viewModel.setShowProgressBar(showProgressBar)
+                    viewModel.emitFlag(showProgressBar)
                 }
             }
             1 -> {
                 val stop = p1 as Stop
                 viewModel.viewModelScope.launch {
-                    viewModel.setOrigin(stop)
+                    viewModel.EmitArrivalStopAction(stop)
                 }
             }
             2 -> {
                 val stop = p1 as Stop
                 viewModel.viewModelScope.launch {
-                    viewModel.setVia(stop)
+                    viewModel.emitStop(stop)
                 }
             }
             else -> {
                 val stop = p1 as Stop
                 viewModel.viewModelScope.launch {
-                    viewModel.setDestination(stop)
+                    viewModel.EmitDepartureStopAction(stop)
                 }
             }
         }

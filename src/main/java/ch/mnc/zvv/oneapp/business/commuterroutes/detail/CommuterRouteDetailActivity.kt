@@ -1,37 +1,36 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.detail
 
+import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.showTicketDrawer
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.CommuterRoute
 import databinding.ActivityComposeNoScrollWithNavbarBinding
 import dialogs.DialogUtils
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * Detail screen for one commuter route. The route comes from the launching intent through
- * CommuterRouteArgs, and one-shot events from the view model drive navigation, progress and
+ * Detail screen for one commuter route. The route comes from the launching intent's BUNDLE_ROUTE
+ * extra, and one-shot events from the view model drive navigation, progress and
  * dialogs.
  */
 class CommuterRouteDetailActivity : DataBindingActivity() {
-    /**
-     * NONE is enough because both view models are read from onCreate, the compose content and the
-     * lifecycleScope collector, which all run on the main thread.
-     */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<CommuterRouteDetailViewModel>(
-            CommuterRouteArgs.fromIntent(intent)
+    private val viewModel: CommuterRouteDetailViewModel by viewModel {
+        @Suppress("DEPRECATION")
+        parametersOf(
+            if (Build.VERSION.SDK_INT < 33) intent.getParcelableExtra<CommuterRoute>("BUNDLE_ROUTE")
+            else intent.getParcelableExtra("BUNDLE_ROUTE", CommuterRoute::class.java)
         )
     }
-    private val ticketsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<RefundTicketViewModel>()
-    }
+    private val ticketsViewModel: RefundTicketViewModel by viewModel()
     override fun getScreenTitle() = getString(R.string.add_commuter_route_title)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.detail
 
 import androidx.lifecycle.ViewModel
+import org.koin.java.KoinJavaComponent
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.business.timetable.TripDetailActions
@@ -9,7 +10,6 @@ import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.TripResponse.Trip
 import ch.mnc.zvv.oneapp.repository.CacheObserver
 import ch.mnc.zvv.oneapp.repository.TripRepository
-import di.Injector
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
@@ -20,9 +20,9 @@ import timber.log.Timber
 import util.AppUtils
 
 class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDetailActions {
-    val tripRepository by Injector.lazyInject(TripRepository::class.java)
-    val commuterRouteRepository by Injector.lazyInject(CacheObserver::class.java)
-    val connectivityHelper = Injector.get(null, NetworkMonitor::class.java) as NetworkMonitor
+    val tripRepository by KoinJavaComponent.inject(TripRepository::class.java)
+    val commuterRouteRepository by KoinJavaComponent.inject(CacheObserver::class.java)
+    val connectivityHelper = KoinJavaComponent.get(NetworkMonitor::class.java)
 
     var loadJob: Job? = null
 

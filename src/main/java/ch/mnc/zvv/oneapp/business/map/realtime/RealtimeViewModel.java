@@ -4,7 +4,6 @@ import androidx.lifecycle.f0_2;
 
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService;
 
-import injection.AppComposables;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ public final class RealtimeViewModel extends RealtimeMarkerManager {
 
     public RealtimeViewModel(f0_2 savedStateHandle) {
         super(savedStateHandle);
-        this.hilt_injected_service$delegate = AppComposables.lazyInject(TimetableRealtimeService.class);
+        this.hilt_injected_service$delegate = n0.c_2.J(TimetableRealtimeService.class);
         // Starts as an empty list, not null, before any items arrive.
         this.items = EmptyList.INSTANCE;
     }

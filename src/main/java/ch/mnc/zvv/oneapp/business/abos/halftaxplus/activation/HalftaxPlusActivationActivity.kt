@@ -53,7 +53,7 @@ class HalftaxPlusActivationActivity : DataBindingActivity() {
      */
     fun refreshState() {
         val info = IntentCompat.getParcelableExtra(intent, "INFO", HtaPlusBalanceInfo::class.java) ?: return
-        val store = KoinJavaComponent.get(HalftaxPlusBalanceStore::class.java)
+        val store = KoinJavaComponent.get<HalftaxPlusBalanceStore>(HalftaxPlusBalanceStore::class.java)
         store.htas.firstOrNull { it.contractId == info.contractId }?.let { intent.putExtra("INFO", it) }
     }
 

@@ -18,7 +18,7 @@ class HalftaxPlusOverviewActivity : DataBindingActivity() {
     @JvmField
     val viewModel: Lazy<Any?> = lazy(OverviewOptionsAction(this, 0))
 
-    val swissPassSession: SwissPassSession by lazy { KoinJavaComponent.get(SwissPassSession::class.java) }
+    val swissPassSession: SwissPassSession by lazy { KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java) }
 
     override fun getScreenTitle(): String = getString(R.string.halbtax_plus_title)
 

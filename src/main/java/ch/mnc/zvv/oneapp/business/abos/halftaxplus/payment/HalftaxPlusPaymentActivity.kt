@@ -1,9 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import app.databinding.ComposeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -41,5 +44,10 @@ class HalftaxPlusPaymentActivity : DataBindingActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        // The offer to pay travels under OFFER, as in the shop's payment launch.
+        @JvmStatic
+        fun createIntent(context: Context, offer: HtaPlusContractOffer): Intent =
+            Intent(context, HalftaxPlusPaymentActivity::class.java).putExtra("OFFER", offer)
     }
 }

@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import ch.mnc.zvv.oneapp.models.Traveller
+
+/**
+ * The payment side of check-in, as the app resolves it from Koin; [ZalririxPaymentService] is the one the app binds.
+ */
+interface CicoPaymentService {
+    /**
+     * True for a traveller who can't travel on the selected Half Fare Plus contract: any person but the main traveller.
+     */
+    suspend fun isExcludedWithHTA(traveller: Traveller): Boolean
+}

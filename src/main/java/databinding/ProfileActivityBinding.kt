@@ -1,0 +1,39 @@
+package databinding
+
+import android.view.View
+import app.databinding.ProfileBinding2
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
+import ch.mnc.zvv.oneapp.integration.R
+
+/**
+ * The binding of the layout profile_activity: the profile menu, its views found by id.
+ */
+class ProfileActivityBinding(view: View) : ProfileBinding2(
+    null, view,
+    view.findViewById(R.id.adSlotBanner),
+    view.findViewById(R.id.aboutContainer),
+    view.findViewById(R.id.aboutIcon),
+    view.findViewById(R.id.dividerView),
+    view.findViewById(R.id.aboutTitle),
+    view.findViewById(R.id.accountContainer),
+    view.findViewById(R.id.connectedUserContainer),
+    view.findViewById(R.id.profileIcon),
+    view.findViewById(R.id.connectedUserEmail),
+    view.findViewById(R.id.connectedUserGreeting),
+    view.findViewById(R.id.dataContainer),
+    view.findViewById(R.id.titleText),
+    view.findViewById(R.id.iconView),
+    view.findViewById(R.id.subtitleText),
+    view.findViewById(R.id.footerView),
+) {
+
+    init {
+        view.tag = null
+        setRootTag(view)
+    }
+
+    override fun setViewModel(viewModel: ProfileViewModel2?) {
+        this.mViewModel = viewModel
+    }
+
+}
