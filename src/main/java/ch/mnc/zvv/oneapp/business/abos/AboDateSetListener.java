@@ -63,7 +63,7 @@ public final class AboDateSetListener implements DatePickerDialog.OnDateSetListe
                 validUntil.setValue(Long.valueOf(calendar2.getTime().getTime()));
                 return;
             case 2:
-                ib.k_2 callback = (ib.k_2) obj;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj;
                 // Here the base comes from DateUtilsKt.currentCalendar, not Calendar.getInstance,
                 // so it may use another time zone.
                 Calendar pickedCalendar = DateUtilsKt.currentCalendar();

@@ -15,7 +15,7 @@ class CompanionAboListActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
 
         bindView(binding)
 

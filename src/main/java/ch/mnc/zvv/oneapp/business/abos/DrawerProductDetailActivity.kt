@@ -46,7 +46,7 @@ class DrawerProductDetailActivity : DataBindingActivity() {
                 }
             }
 
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         binding.composeView.apply {
             setContent {

@@ -19,6 +19,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.AppComposables
 import app.ui.support.UiHelpers
+import androidx.recyclerview.widget.e_2 as LongPreference
 import com.zalririx.sdk.api.domains.exceptions.ApiException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,7 +69,7 @@ class CicoViewModel2 : ViewModel() {
     )
 
     // Last travellers update preference
-    private val lastTravellersUpdatePreference = androidx.recyclerview.widget.e_2(
+    private val lastTravellersUpdatePreference = LongPreference(
         "zalririx last travellers update", 0L
     )
 
@@ -196,7 +197,7 @@ class CicoViewModel2 : ViewModel() {
         }
 
         // Check for an access error
-        val error = (cicoService.value.cicoState.accessChecker.value as CicoAccessChecker).phoneNumberTokenFlow.value
+        val error = (cicoService.value.cicoState.sessionStore as CicoAccessChecker).phoneNumberTokenFlow.value
 
         // A non-null token value is treated as the error text. The cast throws if that value is
         // not a String. Access is denied only in this branch, and collectCicoState2 runs only
@@ -326,7 +327,7 @@ class CicoViewModel2 : ViewModel() {
         // Dogs and bikes are always uploaded. A person is uploaded only when no stored companion
         // equals it, so existing persons are not created again.
         companions
-            .filter { it.isNotPerson() || !storedCompanions.any { c -> it == c } }
+            .filter { it.isNotPerson || !storedCompanions.any { c -> it == c } }
             .forEach {
                 try {
                     // Only add non-persons or new companions
@@ -334,7 +335,7 @@ class CicoViewModel2 : ViewModel() {
                     // The companion is marked enabled and saved only when creation returns no
                     // error.
                     if (error == null) {
-                        it.enabledOnZalririx = true
+                        it.isEnabledOnZalririx = true
                         getTravellerRepository().saveTraveller(it)
                     }
                 } catch (t: Throwable) {
@@ -371,7 +372,7 @@ class CicoViewModel2 : ViewModel() {
             }
             .forEach {
                     // Only mark the companion as disabled
-                    it.enabledOnZalririx = false
+                    it.isEnabledOnZalririx = false
                     // Saving persists the cleared enabledOnZalririx flag for the removed companion.
                     getTravellerRepository().saveTraveller(it)
             }

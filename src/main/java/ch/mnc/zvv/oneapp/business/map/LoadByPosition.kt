@@ -8,7 +8,7 @@ private suspend fun MapViewModel2.loadByPosition(position: LatLng) {
     try {
         // Any exception is caught here, so a failed lookup posts no layers.
         val stops = findClosestStop(position, false)
-        _layersChanged.postValue(stops)
+        layersChanged.postValue(stops)
     } catch (e: Exception){
         Service.getError(e).toString()
     }

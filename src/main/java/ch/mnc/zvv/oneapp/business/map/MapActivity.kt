@@ -27,7 +27,7 @@ import ch.mnc.zvv.oneapp.business.map.models.MapBounds
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeTracker
-import ch.mnc.zvv.oneapp.business.timetable.BaseMapActivity
+import ch.mnc.zvv.oneapp.business.timetable.AbstractTimetableMapActivity as BaseMapActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TripListFragment
 import ch.mnc.zvv.oneapp.business.timetable.ZonesLayerController

@@ -20,7 +20,7 @@ public final class DebugClickListener implements View.OnClickListener {
                     break;
                 case 1:
                     boolean z = TestTasksActivity.firstTestFlag;
-                    ch.mnc.zvv.oneapp.helpers.PaymentHelper.pendingPreorder = true;
+                    ch.mnc.zvv.oneapp.helpers.PaymentHelper.setPendingPreorder(true);
                     break;
                 default:
                     boolean z2 = TestTasksActivity.firstTestFlag;

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
@@ -105,8 +106,8 @@ class TimetableTripActivity : DataBindingActivity() {
         forceFirstClass = savedInstanceState?.getBoolean("BUNDLE_FORCE_1STCLASS") ?: intent.getBooleanExtra("BUNDLE_FORCE_1STCLASS", false)
         searchForArrival = savedInstanceState?.getBoolean("searchForArrival") ?: intent.getBooleanExtra("searchForArrival", false)
 
-        val b = ExtendedFabBindingBase.inflate(layoutInflater)
-        setupBinding(b)
+        val b = DataBindingUtil.inflate<ExtendedFabBindingBase>(layoutInflater, R.layout.timetable_trip_activity, null, false)
+        bindView(b)
         b.fab.setOnClickListener(ClickActionListener(this, 22))
 
         // This must come after setupBinding, because showTimetableFragment returns early while

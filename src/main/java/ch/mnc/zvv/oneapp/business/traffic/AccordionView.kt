@@ -23,16 +23,16 @@ class AccordionView @JvmOverloads constructor(
      * One holder per adapter index, in index order. Holders survive later adapter assignments and
      * are never removed here.
      */
-    private val sections = ArrayList<TrafficViewHolder>()
+    internal val sections = ArrayList<TrafficViewHolder>()
 
-    private var contentSection: TrafficHeaderViewHolder? = null
+    internal var contentSection: TrafficHeaderViewHolder? = null
 
-    private var expanded = false
+    internal var expanded = false
 
     /**
      * Starts at 0, so the first header counts as selected before any touch.
      */
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
 
     var selectionChangedListener: OnSelectionChangedListener? = null
 
@@ -170,7 +170,7 @@ class AccordionView @JvmOverloads constructor(
     }
 
     // Stacks the headers up to the selected one, then the content, then the remaining headers.
-    private fun applyConstraints() {
+    internal fun applyConstraints() {
         if (sections.size < 1) {
             return
         }

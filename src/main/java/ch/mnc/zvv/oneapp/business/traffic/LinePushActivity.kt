@@ -8,14 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.TrafficBinding
+import databinding.LinePushActivityBinding as TrafficBinding
 
 class LinePushActivity : DataBindingActivity(), OnSelectionChangedListener {
     /**
      * Lazy without synchronisation; first accessed in onCreate on the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, TrafficSubscriptionsViewModelFactory.getInstance(this))[TrafficSubscriptionsViewModel::class.java]
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))[TrafficSubscriptionsViewModel::class.java]
     }
     private var pagerAdapter: TrafficLinesPagerAdapter? = null
     private val tabCache = LinkedHashMap<Int, Any>()

@@ -39,7 +39,7 @@ class BeOutListener : BeOutServiceListener {
             }
 
             logger.journeyWillEndReceived()
-            val notificationManager = NotificationHelper.getManager()
+            val notificationManager = NotificationHelper.manager
             val context = requireAppContext()
 
             // Request code 0 with FLAG_CANCEL_CURRENT replaces the previous pending intent each

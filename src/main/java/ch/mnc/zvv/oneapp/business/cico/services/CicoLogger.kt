@@ -24,4 +24,13 @@ class CicoLogger {
     fun sessionInactive() = logQuietly("session inactive")
 
     fun autoReAuthenticating() = logQuietly("auto re-authenticating")
+
+    /**
+     * Timber writes each message at once, so nothing is held back to save.
+     */
+    fun save() {}
+
+    fun journeyWillEndEventBusListenerPosted() = logQuietly("SmartStop: journey will end, posted to the event bus")
+
+    fun journeyWillEndReceived() = logQuietly("SmartStop: journey will end, notifying")
 }

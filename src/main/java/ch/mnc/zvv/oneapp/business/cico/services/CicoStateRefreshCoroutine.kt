@@ -9,12 +9,12 @@ class CicoStateRefreshCoroutine(
 		val isActive = service.isSessionActive()
 		if (!isActive) return
 		
-		val notReadyReasons = service.getNotReadyReasons()
+		val notReadyReasons = service.notReadyReasons
 		
 		if (notReadyReasons != null) {
 			service.onNotReady(notReadyReasons)
 		} else {
-			val closeStations = service.getCloseStations()
+			val closeStations = service.closeStations
 			// Ready is reported only when close stations exist and there is no tracker state yet.
 			if (!closeStations.isNullOrEmpty() && service.tracker?.trackerState == null) {
 				service.onReady(closeStations)

@@ -51,7 +51,7 @@ class CreatePassCallback(
      * Storing the new id lets the next sync see the pass as registered and skip creating it again.
      */
     override fun onResult(pass: Pass) {
-        service.zalririxRegisteredHalfPassId2 = pass.id()
+        service.zalririxRegisteredHalfPassId = pass.id()
         service.zalririxConfigured = true
         completionCallback?.run()
     }

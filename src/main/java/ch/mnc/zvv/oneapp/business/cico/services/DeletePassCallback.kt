@@ -32,7 +32,7 @@ class DeletePassCallback(
     override fun onResult(unit: Unit) {
         // Clearing the id lets a later sync create the pass again once the account has a
         // half-fare.
-        service.zalririxRegisteredHalfPassId2 = null
+        service.zalririxRegisteredHalfPassId = null
         service.zalririxConfigured = true
         completionCallback?.run()
     }

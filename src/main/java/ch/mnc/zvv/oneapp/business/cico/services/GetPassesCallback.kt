@@ -11,7 +11,7 @@ import java.io.IOException
 import java.util.ArrayList
 
 class GetPassesCallback(
-    val onComplete: CompletionCallback,
+    val onComplete: Runnable,
     val session: Session,
     val ticketHandler: ZalririxCicoService,
 ) : User.GetPassesDispatcher {

@@ -25,15 +25,15 @@ internal class HalfFarePassSyncCoroutine(
             return
         }
 
-        if (mainTraveller.hasHalfFare && service.zalririxRegisteredHalfPassId2 == null) {
+        if (mainTraveller.hasHalfFare && service.zalririxRegisteredHalfPassId == null) {
             // we have the half-fare in our account, but it is not in the pass list yet
             session.user.createPass(
                 HalfFarePass.createHalfFarePass(),
                 CreatePassCallback(service, session, completionCallback),
             )
-        } else if (!mainTraveller.hasHalfFare && service.zalririxRegisteredHalfPassId2 != null) {
+        } else if (!mainTraveller.hasHalfFare && service.zalririxRegisteredHalfPassId != null) {
             // we do not have the half-fare in our account, but it is in the pass list
-            service.zalririxRegisteredHalfPassId2?.let {
+            service.zalririxRegisteredHalfPassId?.let {
                 session.user.deletePass(
                     it,
                     DeletePassCallback(service, session, completionCallback),

@@ -13,7 +13,7 @@ import app.ui.support.UiHelpers
  * every error callback resumes it with an exception instead.
  */
 class JourneyHistoryCallback(
-    private val continuation: kotlinx.coroutines.k_2<JourneyV3>,
+    private val continuation: kotlinx.coroutines.CancellableContinuation<JourneyV3>,
     private val journeyId: String
 ) : HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
 

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.integration.R
 import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import java.io.IOException
 import kotlinx.coroutines.CancellableContinuation
@@ -13,10 +14,10 @@ import kotlin.coroutines.resumeWithException
  * Turns the dispatcher callbacks into a result for the suspended coroutine. Only one callback may
  * fire, because resuming a continuation twice throws IllegalStateException.
  */
-class JourneyResultCallback(private val continuation: CancellableContinuation<PagedContainer>) :
+class JourneyResultCallback(private val continuation: CancellableContinuation<PagedContainer<JourneyV3>>) :
     HistoricalDataProvider.GetJourneyV3sDispatcher {
 
-    override fun onResult(t: PagedContainer) {
+    override fun onResult(t: PagedContainer<JourneyV3>) {
         continuation.resume(t)
     }
 

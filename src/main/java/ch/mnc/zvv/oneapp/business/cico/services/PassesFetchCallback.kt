@@ -15,7 +15,7 @@ import app.ui.support.UiHelpers.requireAppContext
  * after all deletions succeed. Fetch errors go to service.handleFailure.
  */
 class PassesFetchCallback(
-	private val completion: CompletionCallback,
+	private val completion: Runnable,
 	private val session: Session,
 	private val service: ZalririxCicoService,
 ) : User.GetPassesDispatcher {

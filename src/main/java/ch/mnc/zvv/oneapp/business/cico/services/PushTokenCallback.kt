@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.integration.R
+import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -17,7 +18,7 @@ import app.ui.support.UiHelpers
 class PushTokenCallback(
     private val continuation: CancellableContinuation<Any?>
 ) : OnCompleteListener<Any?>,
-    DispatcherWithAuthedApiCall<Unit> {
+    Dispatcher<Unit>, DispatcherWithAuthedApiCall {
 
     override fun onResult(t: Unit) {
         // The SDK reports Unit, and the caller receives true instead.

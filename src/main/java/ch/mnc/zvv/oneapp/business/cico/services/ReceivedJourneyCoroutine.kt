@@ -15,7 +15,7 @@ class ReceivedJourneyCoroutine(
 		AppEventBus.getDefault()
 			.post(
 				ReceivedJourneyEvent(
-					cicoJourney = cicoTrackingService.journeyWatcher.value.loadJourney(
+					journey = cicoTrackingService.journeyWatcher.loadJourney(
 						journey.id
 					)
 				)

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.integration.R
 
 import com.zalririx.sdk.api.Session
 
-import api.ApiFailure
+import app.failure.ApiFailure
 
 internal class ShowCicoErrorCoroutine(
     private val phoneNumber: String,

@@ -16,7 +16,7 @@ class TravellerLoadJob(
      * updated.
      */
     suspend fun run() {
-        val mainTraveller = service.accountRepository.findMainTraveller()
+        val mainTraveller = service.accountRepository.value.findMainTraveller()
         if (mainTraveller == null) {
             service.handleFailure(session, "Unexpectedly no main traveller.")
             return

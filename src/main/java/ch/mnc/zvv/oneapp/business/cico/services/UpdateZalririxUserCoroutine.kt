@@ -21,7 +21,7 @@ internal class UpdateZalririxUserCoroutine(
      */
     suspend fun run(): Boolean {
         Timber.d("Updating zalririx user information")
-        service.updateZalririxUser(
+        service.upsertZalririxUser(
             paymentMethod,
             firstname,
             lastname,

@@ -33,7 +33,7 @@ class UserDetailsCallback(
       // On first setup the passes are loaded through UserPassesSyncCallback, which is given
       // onComplete to run; companions are not synced here.
       val onPassesLoaded = Runnable { onComplete.run() }
-      session.user.getPasses(Page.first(100), UserPassesSyncCallback(onPassesLoaded, session, service))
+      session.user.getPasses(Page.first(100), GetPassesCallback(onPassesLoaded, session, service))
       return
     }
     // When already configured, the sync runs in the app scope; onComplete runs only after it, and

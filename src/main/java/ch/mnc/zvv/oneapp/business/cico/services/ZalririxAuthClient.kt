@@ -5,7 +5,6 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
-import app.lambdas.DispatchingLambda
 
 class ZalririxAuthClient : (AuthState) -> Unit {
     private companion object {
@@ -21,7 +20,7 @@ class ZalririxAuthClient : (AuthState) -> Unit {
 
     var unauthorizedContext: UnauthorizedContext? = null
     var session: Session? = null
-    var sessionCallback: DispatchingLambda? = null
+    var sessionCallback: ((Session?) -> Unit)? = null
 
     // Waits for the first auth state; false if none arrives before the timeout.
     suspend fun awaitAuthorized(): Boolean {
@@ -42,10 +41,10 @@ class ZalririxAuthClient : (AuthState) -> Unit {
                     .also { _ -> session = authState.getSession() }
                     .also { _ -> authSignal.complete(UnitResult) }
                     .also { _ ->
-                        sessionCallback?.run {
+                        sessionCallback?.let { callback ->
                             // Gets the session just stored. It is cleared afterwards so that later
                             // Authorized states do not call it again.
-                            invoke(session)
+                            callback(session)
                             sessionCallback = null
                         }
                     }

@@ -11,7 +11,7 @@ class ZalririxCheckinSignal(
     val phoneNumberToken = try {
       service.locationProvider.awaitReady()
     } catch (e: Exception) {
-      service.logger.error(
+      service.logger.log(
         "Exception when getting fresh SPM access token: $e",
       )
       null
@@ -20,10 +20,7 @@ class ZalririxCheckinSignal(
     // never reaches the caller.
     try {
       ApiClient.getApi().signalZalririxCheckin(
-        service.cicoSubject.getValue(
-          service,
-          CicoTrackingService.properties[4],
-        )!!,
+        service.cicoSubject!!,
         phoneNumberToken,
         "sbb",
       )

@@ -137,9 +137,9 @@ class ZalririxCicoService {
      */
     internal fun refreshPasses(authClient: Session, onSuccess: Runnable) {
         if (!zalririxConfigured) {
-            val onPassesReceived = { refreshPasses(authClient, onSuccess) }
+            val onPassesReceived = Runnable { refreshPasses(authClient, onSuccess) }
             // obtain passes
-            authClient.user.getPasses(Page.first(100), PassesCallback(onPassesReceived, authClient, this))
+            authClient.user.getPasses(Page.first(100), PassesFetchCallback(onPassesReceived, authClient, this))
         } else {
             // onSuccess runs on defaultContext in appScope, not on the caller's thread.
             appScope.launch(defaultContext) {
@@ -152,7 +152,7 @@ class ZalririxCicoService {
      * Returns without any request when zalririxSubject is null. Card number and expiry are sent
      * only for a SavedCard, and are null otherwise.
      */
-    private suspend fun upsertZalririxUser(
+    internal suspend fun upsertZalririxUser(
             method: SavedPaymentMethod? = null,
             firstname: String? = null, lastname: String? = null,
             email: String? = null, dateOfBirth: Long? = null,
@@ -167,20 +167,20 @@ class ZalririxCicoService {
         // NOTE: phoneNumberToken is not used here.
 
         ApiClient.getApi().zalririxUserUpsert(
-                zalririxSubject = subject,
-                paymentMethodTypeId = method?.type?.identifier,
-                paymentMethodAlias = method?.alias,
-                expiryMonth = cardExpiryDate.first,
-                expiryYear = cardExpiryDate.second,
-                paymentMethodFirstDigits = maskedCardNumber,
+                subject = subject,
+                paymentMethod = method?.type?.identifier,
+                paymentAlias = method?.alias,
+                paymentExpMonth = cardExpiryDate.first,
+                paymentExpYear = cardExpiryDate.second,
+                paymentMaskedCC = maskedCardNumber,
                 email = email,
                 firstname = firstname,
                 lastname = lastname,
-                dateOfBirth = dateOfBirth,
+                birthdate = dateOfBirth,
                 language = language,
-                automaticInvoice = automaticInvoice,
-                idToken = cicoHelper.value.awaitReady(),
-                zalririxToken = true
+                sendReceipt = automaticInvoice,
+                accessToken = cicoHelper.value.awaitReady(),
+                paymentMethodExistsIsMandatory = true
         )
         // Set only after the request returns. If it throws, the previous alias stays.
         zalririxPaymentMethodAlias = method?.alias

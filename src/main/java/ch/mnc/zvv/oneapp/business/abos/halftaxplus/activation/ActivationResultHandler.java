@@ -30,7 +30,7 @@ public final class ActivationResultHandler implements Function1<Object, Unit> {
             case 0:
                 // A kind 1 handler with the same activity and info is passed to launchWithProgress
                 // as its follow-up.
-                ExtensionsKt.launchWithProgress(androidx.lifecycle.o1_2.k(halftaxPlusActivationActivity),  null, new ResetRefillStateCoroutine( halftaxPlusActivationActivity,  null), new ActivationResultHandler( halftaxPlusActivationActivity, info, 1), ExtensionsKt.defaultErrorHandler(),  1);
+                ExtensionsKt.launchWithProgress(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity),  null, new ResetRefillStateCoroutine( halftaxPlusActivationActivity,  null), new ActivationResultHandler( halftaxPlusActivationActivity, info, 1), ExtensionsKt.defaultErrorHandler(),  1);
                 break;
             default:
                 halftaxPlusActivationActivity.refreshState();
@@ -42,7 +42,7 @@ public final class ActivationResultHandler implements Function1<Object, Unit> {
                 // on to the alias payment check.
                 if (zalririxConfiguredPref.getValue(halftaxPlusActivationActivity, properties[0])) {
                     if (info.getValidity() == HtaPlusBalanceInfo.Validity.VALID) {
-                        kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(halftaxPlusActivationActivity),  null, null, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null), 3);
+                        kotlinx.coroutines.a0_2.x(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity),  null, null, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null), 3);
                     } else {
                         // Any non-VALID validity stores true in askHtaLaterPref before closing.
                         halftaxPlusActivationActivity.setAskHtaLaterPref(true);

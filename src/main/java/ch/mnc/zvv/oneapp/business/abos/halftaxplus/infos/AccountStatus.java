@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import com.ralderel.sdk.core.internal.utils.s;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless composable body shared through the single INSTANCE. It holds no fields, so one object

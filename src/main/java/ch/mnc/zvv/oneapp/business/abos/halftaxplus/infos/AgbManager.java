@@ -12,9 +12,9 @@ import metadata.ColorResources;
 
 import design.ColorDefaults;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves five text renderings picked by kind. Kind is fixed at construction and the text

@@ -8,9 +8,9 @@ import activities.BottomSheetHost;
 
 import ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler whose action is chosen by kind. The two constructors differ only in argument

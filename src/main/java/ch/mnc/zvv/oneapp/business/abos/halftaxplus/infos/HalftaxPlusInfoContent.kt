@@ -20,7 +20,6 @@ import metadata.ColorResources
 import metadata.StringResources
 import metadata.t
 import metadata.z_2
-import va.b0_2
 
 /**
  * Built with a kind, kind 0 renders the offer title, any other kind the offer details column.
@@ -236,7 +235,7 @@ class HalftaxPlusInfoContent private constructor(
                         b0.f_2.e(1414642281, InfoCardContent(context, 0), composer), composer, 25008, 9
                     )
                 }
-                return b0_2.a
+                return Unit
             }
 
             1 -> {
@@ -255,7 +254,7 @@ class HalftaxPlusInfoContent private constructor(
                         color, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, paragraphStyle, composer, 0x30, 0, 0xfff8)
                 }
-                return b0_2.a
+                return Unit
             }
 
             2 -> {
@@ -281,7 +280,7 @@ class HalftaxPlusInfoContent private constructor(
                         cached1 = HalftaxPlusInfoNavigation(context, 12)
                         composer2.i0(cached1)
                     }
-                    val onClick1 = cached1 as ib.a_2
+                    val onClick1 = cached1 as () -> Unit
                     composer2.q(false)
                     val modifier = q_2.a
                     z9.a_2.g(androidx.compose.foundation.q_2.k(modifier, false, null, q1, onClick1, 3),
@@ -296,7 +295,7 @@ class HalftaxPlusInfoContent private constructor(
                         cached2 = HalftaxPlusInfoNavigation(context, 13)
                         composer2.i0(cached2)
                     }
-                    val onClick2 = cached2 as ib.a_2
+                    val onClick2 = cached2 as () -> Unit
                     composer2.q(false)
                     z9.a_2.g(androidx.compose.foundation.q_2.k(modifier, false, null, q2, onClick2, 3),
                         R.drawable.shop_category_multicards, R.string.shop_category_multi_tickets, false, composer2,
@@ -309,13 +308,13 @@ class HalftaxPlusInfoContent private constructor(
                         cached3 = HalftaxPlusInfoNavigation(context, 14)
                         composer2.i0(cached3)
                     }
-                    val onClick3 = cached3 as ib.a_2
+                    val onClick3 = cached3 as () -> Unit
                     composer2.q(false)
                     z9.a_2.g(androidx.compose.foundation.q_2.k(modifier, false, null, q3, onClick3, 3),
                         R.drawable.shop_category_travelcards, R.string.shop_category_travelcards, false, composer2,
                         432, 8)
                 }
-                return b0_2.a
+                return Unit
             }
 
             3 -> {
@@ -335,7 +334,7 @@ class HalftaxPlusInfoContent private constructor(
                         cached1 = HalftaxPlusInfoNavigation(context, 15)
                         composer2.i0(cached1)
                     }
-                    val onClick1 = cached1 as ib.a_2
+                    val onClick1 = cached1 as () -> Unit
                     composer2.q(false)
                     val modifier = q_2.a
                     z9.a_2.g(androidx.compose.foundation.q_2.k(modifier, false, null, q1, onClick1, 3),
@@ -349,12 +348,12 @@ class HalftaxPlusInfoContent private constructor(
                         cached2 = HalftaxPlusInfoNavigation(context, 16)
                         composer2.i0(cached2)
                     }
-                    val onClick2 = cached2 as ib.a_2
+                    val onClick2 = cached2 as () -> Unit
                     composer2.q(false)
                     z9.a_2.g(androidx.compose.foundation.q_2.k(modifier, false, null, q2, onClick2, 3), R.drawable.ic_wallet,
                         R.string.halbtax_plus_title, false, composer2, 432, 8)
                 }
-                return b0_2.a
+                return Unit
             }
 
             4 -> {
@@ -368,7 +367,7 @@ class HalftaxPlusInfoContent private constructor(
                         b0.f_2.e(-1900427456, InfoCardContent(context, 1), composer), composer, 25008, 9
                     )
                 }
-                return b0_2.a
+                return Unit
             }
 
             5 -> {
@@ -421,7 +420,7 @@ class HalftaxPlusInfoContent private constructor(
                     composition.q(false)
                     composition.q(true)
                 }
-                return b0_2.a
+                return Unit
             }
 
             6 -> {
@@ -434,7 +433,7 @@ class HalftaxPlusInfoContent private constructor(
                 val flags = androidx.glance.text.c_2()
                 val style2 = androidx.glance.text.h_2(null, fontSize, null, flags, 109)
                 n1.c_2.N(string, null, style2, 0, composer, 0, 10)
-                return b0_2.a
+                return Unit
             }
 
             else -> {
@@ -445,7 +444,7 @@ class HalftaxPlusInfoContent private constructor(
                 // too.
                 jf.a_2.a(modifier, 1, 1, b0.f_2.e(331583049, HalftaxPlusInfoContent(context, 6), composer),
                     composer, 3072, 0)
-                return b0_2.a
+                return Unit
             }
         }
     }

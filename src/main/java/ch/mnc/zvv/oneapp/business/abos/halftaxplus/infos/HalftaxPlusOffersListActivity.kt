@@ -8,7 +8,7 @@ import app.databinding.ComposeBinding
 class HalftaxPlusOffersListActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         // The screen body comes only from InfoComposables.contentLambdaDefault. savedInstanceState
         // is not read beyond the call to super.

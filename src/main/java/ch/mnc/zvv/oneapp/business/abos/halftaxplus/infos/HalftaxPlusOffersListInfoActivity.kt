@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class HalftaxPlusOffersListInfoActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         // lifecycleScope cancels the loader when the activity is destroyed. onCreate returns
         // before loading finishes.

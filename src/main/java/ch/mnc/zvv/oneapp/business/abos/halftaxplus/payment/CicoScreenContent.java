@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class CicoScreenContent implements Function2 {
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import ch.mnc.zvv.oneapp.business.abos.BundleExtras;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Summary-screen callback chosen by kind. Kind 0 returns a value; every other kind returns Unit.

@@ -23,7 +23,7 @@ class HalftaxPlusPaymentActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)
-        setContentBinding(binding)
+        bindView(binding)
         binding.composeView.setContent {
             AppTheme {
                 // withCloser is passed on as the finish flag of the service disruption page.

@@ -25,7 +25,7 @@ class HalftaxPlusPurchaseSummaryActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)
-        setContentBinding(binding)
+        bindView(binding)
         binding.composeView.setContent {
             AppTheme {
                 // Paying always waits for a valid token first. The remark is sent as payment

@@ -14,11 +14,11 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
 import contexts.CoroutineContext;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.util3.AppUtils;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Activity callback whose action depends on kind. Only kind 0 returns a value; every other kind

@@ -5,15 +5,15 @@ import java.util.Calendar;
 /**
  * Holds one DateSelector call's arguments so the call can be replayed later with the same values.
  */
-public final class ShopStepContent implements ib.n_2 {
+public final class ShopStepContent implements kotlin.jvm.functions.Function2 {
     public final ErrorState errorState;
     public final Calendar calendar;
-    public final ib.k_2 onChange;
-    public final ib.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
     public final int defaults;
 
-    public ShopStepContent(ErrorState errorState, Calendar calendar, ib.k_2 function1, ib.a_2 function0, int i, int i2) {
+    public ShopStepContent(ErrorState errorState, Calendar calendar, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.errorState = errorState;
         this.calendar = calendar;
         this.onChange = function1;
@@ -22,13 +22,13 @@ public final class ShopStepContent implements ib.n_2 {
         this.defaults = i2;
     }
 
-    @java.lang.Override // ib.n_2
+    @java.lang.Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
         ((Number) p1).intValue();
         // Bit 0 is forced on in the flags passed on, while defaults is passed through unchanged.
         int updatedFlags = androidx.compose.runtime.c_2.J(this.changed | 1);
         composables.AppComposables.DateSelector(this.errorState, this.calendar, this.onChange, this.onDismiss, composer, updatedFlags, this.defaults);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
