@@ -41,7 +41,7 @@ class TrafficOverviewViewModel constructor(app: Application) : BaseViewModel(app
         val messages = if (lineIds.isEmpty()) {
             MessageList(null)
         } else {
-            val response: MessageList? = repository.getHimSearchByLineIds(lineIds)
+            val response: MessageList? = hafasRepository.getHimSearchByLineIds(lineIds)
                         response
                     }
 

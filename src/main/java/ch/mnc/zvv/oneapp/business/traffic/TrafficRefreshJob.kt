@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun TrafficOverviewViewModel.refreshTraffic() {
     try {
         loadMessages()
-        val data = repository.getHimSearchByMeansOfTransport()
+        val data = hafasRepository.getHimSearchByMeansOfTransport()
         withContext(Dispatchers.Main) {
             messagesData.value = data
         }

@@ -17,7 +17,7 @@ class TrafficTransportLinesSubscriptionFragment : BindingDialogFragment<TrafficS
      * The view model is created with the arguments Bundle that the pager adapter built for this
      * page.
      */
-    private val viewModel: TrafficTransportLinesSubscriptionViewModel by viewModel { parametersOf(arguments) }
+    val viewModel: TrafficTransportLinesSubscriptionViewModel by viewModel { parametersOf(arguments) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<TrafficSubscriptionItemBinding>(inflater,

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleCoroutineScope as f0_2
 import app.semaphore.SuspendGate
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.extensions.AnimateMarkerRunnable

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.LifecycleCoroutineScope as f0_2
+import androidx.lifecycle.MutableLiveData as y0_2
 
 import ch.mnc.zvv.oneapp.business.map.RealtimeStreamHolder
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.Job as t1_2
 import kotlinx.coroutines.withContext
 
 class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map.realtime;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService;
 
@@ -13,7 +13,7 @@ public final class RealtimeViewModel extends RealtimeMarkerManager {
     public final Object hilt_injected_service$delegate;
     public List items;
 
-    public RealtimeViewModel(f0_2 savedStateHandle) {
+    public RealtimeViewModel(LifecycleCoroutineScope savedStateHandle) {
         super(savedStateHandle);
         this.hilt_injected_service$delegate = n0.c_2.J(TimetableRealtimeService.class);
         // Starts as an empty list, not null, before any items arrive.
