@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import java.io.Serializable
+import ch.mnc.zvv.oneapp.models.Leistung
 
 /**
  * Suspends until the repository returns the Leistungen for the given tId.
  */
-suspend fun AboOverviewViewModel.fetchAbo(tId: String) : Serializable = leistungRepository.getLeistungen(tId)
+suspend fun AboOverviewViewModel.fetchAbo(tId: String) : List<Leistung> = leistungRepository.getLeistungen(tId)

@@ -12,6 +12,6 @@ class TravellerFormData constructor(
     /**
      * Null when the traveller has no birthdate; otherwise formatted with technicalDateFormat.
      */
-    val birthdate = traveller.birthdate?.let { technicalDateFormat.format(it) }
+    val birthdate = traveller.birthdate?.let { technicalDateFormat().format(it) }
     val fullname = traveller.fullname
 }

@@ -39,37 +39,37 @@ class CicoViewModel2 : ViewModel() {
     // Dependency injection
     // === Services
     // Network monitoring
-    private val debugHelper = AppComposables.lazyInject(NetworkMonitor::class.java)
+    internal val debugHelper = AppComposables.lazyInject(NetworkMonitor::class.java)
 
     // CICO service
-    private val cicoService = AppComposables.lazyInject(CicoService::class.java)
+    internal val cicoService = AppComposables.lazyInject(CicoService::class.java)
 
     // Companion synchronisation
-    private val travellerService = AppComposables.lazyInject(CompanionSyncService::class.java)
+    internal val travellerService = AppComposables.lazyInject(CompanionSyncService::class.java)
 
     // Payment
-    private val ticketService = AppComposables.lazyInject(CicoPaymentService::class.java)
+    internal val ticketService = AppComposables.lazyInject(CicoPaymentService::class.java)
 
     // Travellers
-    private val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
+    internal val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
 
     // Location
-    private val zalririxService = AppComposables.lazyInject(LocationService::class.java)
+    internal val zalririxService = AppComposables.lazyInject(LocationService::class.java)
 
     // === Preferences
 
     // Debug Mode Preference
-    private val debugModePreference = BooleanPreference(
+    internal val debugModePreference = BooleanPreference(
         "zalririx debug mode", false
     )
 
     // Class Preference
-    private val classSelectionPreference = IntPreference(
+    internal val classSelectionPreference = IntPreference(
         "class selection", -1
     )
 
     // Last travellers update preference
-    private val lastTravellersUpdatePreference = LongPreference(
+    internal val lastTravellersUpdatePreference = LongPreference(
         "zalririx last travellers update", 0L
     )
 
@@ -86,79 +86,79 @@ class CicoViewModel2 : ViewModel() {
     /**
      * Last travellers update
      */
-    private var lastTravellersUpdate: Long by lastTravellersUpdatePreference
+    internal var lastTravellersUpdate: Long by lastTravellersUpdatePreference
 
     // === Status Flows
 
     /**
      * Event flow with a replay of one
      */
-    private val eventFlow = MutableSharedFlow<Unit>(replay = 1);
+    internal val eventFlow = MutableSharedFlow<Unit>(replay = 1);
 
     /**
      * Current traveller
      */
-    private val travellerState = MutableStateFlow<Traveller?>(null)
+    internal val travellerState = MutableStateFlow<Traveller?>(null)
 
     /**
      * Flag indicating whether a class is selected
      */
-    private val classSelectedState = MutableStateFlow(classSelection != 1)
+    internal val classSelectedState = MutableStateFlow(classSelection != 1)
 
     /**
      * Current companions
      */
-    private val companionsState = MutableStateFlow(listOf<Traveller>())
+    internal val companionsState = MutableStateFlow(listOf<Traveller>())
 
     /**
      * Currently selected traveller
      */
-    private val selectedTravellerState = MutableStateFlow<Traveller?>(null)
+    internal val selectedTravellerState = MutableStateFlow<Traveller?>(null)
 
     // Session flows derived from the CICO state
-    private val mappedSessionA = cicoService.value.cicoState.sessionFlow
+    internal val mappedSessionA = cicoService.value.cicoState.sessionFlow
         .filter { it != null }
 
-    private val mappedSessionB = cicoService.value.cicoState.sessionFlow
+    internal val mappedSessionB = cicoService.value.cicoState.sessionFlow
         .map { it }
 
     // === Front-end Flags
     /**
      * Error messages
      */
-    private val errorMessageState = MutableStateFlow("")
+    internal val errorMessageState = MutableStateFlow("")
 
     /**
      * Are we loading something ?
      */
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
     /**
      * Access denied flag
      */
-    private val accessDeniedState =
+    internal val accessDeniedState =
         MutableStateFlow(AppHelpers.preferences.getBoolean("zalririx access denied", false ))
 
     /**
      * Companion update flag
      */
-    private val companionsUpdatingState = MutableStateFlow(false)
+    internal val companionsUpdatingState = MutableStateFlow(false)
 
     /**
      * Pending request state
      */
-    private val pendingRequestState = MutableStateFlow<Traveller?>(null)
+    internal val pendingRequestState = MutableStateFlow<Traveller?>(null)
 
     /**
      *  Debug mode flag
      */
-    private val debugModeState = MutableStateFlow(debugModePref)
+    internal val debugModeState = MutableStateFlow(debugModePref)
 
     // === Job references
     /**
      * Handle redirections
      */
-    private val launchedJob = viewModelScope.async {
+    internal val launchedJob = viewModelScope.async {
         // async starts at once in viewModelScope, so the redirect runs during construction and
         // fetchCustomerNumberIfMissing can await its completion.
         handleRedirect()
@@ -167,7 +167,7 @@ class CicoViewModel2 : ViewModel() {
     /**
      * Main thread handler
      */
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * Initial configuration
@@ -263,14 +263,14 @@ class CicoViewModel2 : ViewModel() {
         }
     }
 
-    private suspend fun reload() {
-
+    internal suspend fun reload() {
+        fetchCustomerNumberIfMissing()
     }
 
     /**
      * Loads the current traveller and the current location
      */
-    private suspend fun collectCicoState() {
+    internal suspend fun collectCicoState() {
 
             // Load current traveller
             loadCustomer()
@@ -283,17 +283,14 @@ class CicoViewModel2 : ViewModel() {
     /**
      * Runs when no access error is present
      */
-    private suspend fun collectCicoState2() {
+    internal suspend fun collectCicoState2() {
     }
 
     /**
      * Runs on the main context
      */
-    private suspend fun combineCicoState2() {
-    }
-
-    private suspend fun loadTravellers() {
-        return
+    internal suspend fun combineCicoState2() {
+        cicoStateCombiner2()
     }
 
 
@@ -394,7 +391,7 @@ class CicoViewModel2 : ViewModel() {
         companionsUpdatingState.value = false
     }
 
-    private suspend fun handleRedirect() {
+    internal suspend fun handleRedirect() {
     }
 
 }
