@@ -1,7 +1,8 @@
 package state
 
-/** Whether the live-chat web view is idle or busy loading a page. */
+/** Whether the live-chat web view is idle, ready for the page's commands, or busy loading a page. */
 enum class ControllerState {
     Inactive,
+    Active,
     Working,
 }

@@ -3,7 +3,7 @@ package app.dao2
 import ch.mnc.zvv.oneapp.models.Traveller
 
 class TravellerInsertAction(
-    @JvmField val dao: TravellerDaoImpl,
+    @JvmField val dao: TravellerConverters,
     @JvmField val traveller: Traveller?,
     @JvmField val mode: Int,
 ) : (androidx.sqlite.SQLiteConnection) -> Any {
@@ -12,11 +12,11 @@ class TravellerInsertAction(
         // Mode 0 updates and returns Unit. Any other mode inserts and returns a row id.
         when (mode) {
             0 -> {
-                (dao.updateAdapter as TravellerUpdateAdapter).handle(connection, traveller)
+                (dao.__updateAdapterOfTicketLocal as TravellerUpdateAdapter).handle(connection, traveller)
                 return Unit
             }
             else -> {
-                val insertAdapter = dao.insertAdapter as TravellerInsertAdapter
+                val insertAdapter = dao.__insertionAdapterOfTicketLocal as TravellerInsertAdapter
                 val traveller = this.traveller
                 // Stays -1 when traveller is null or the helper reports zero, for example when
                 // INSERT OR IGNORE skipped a conflicting row.

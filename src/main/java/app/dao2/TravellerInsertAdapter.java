@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * column list returned by b.
  */
 public final class TravellerInsertAdapter
-    extends androidx.room.c_2<Traveller>
+    extends androidx.room.EntityInsertAdapter<Traveller>
 {
     public final TravellerConverters typeConverter;
 
@@ -21,11 +21,11 @@ public final class TravellerInsertAdapter
      * Nullable fields get bindNull, and booleans are stored as 0 or 1.
      */
     @Override
-    public final void a(sqlite.SqlCursor statement, Traveller value) {
+    public final void bind(androidx.sqlite.SQLiteStatement statement, Traveller value) {
         if (value.getUuid() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, value.getUuid());
+            statement.bindText(1, value.getUuid());
         }
 
         // modifiedDate has no null branch because it is bound as a primitive long.
@@ -33,13 +33,13 @@ public final class TravellerInsertAdapter
         if (value.getFirstname() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, value.getFirstname());
+            statement.bindText(3, value.getFirstname());
         }
 
         if (value.getLastname() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, value.getLastname());
+            statement.bindText(4, value.getLastname());
         }
 
         if (value.getBirthdate() == null) {
@@ -51,25 +51,25 @@ public final class TravellerInsertAdapter
         if (value.getCustomerNumber() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, value.getCustomerNumber());
+            statement.bindText(6, value.getCustomerNumber());
         }
 
         if (value.getTechnicalId() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, value.getTechnicalId());
+            statement.bindText(7, value.getTechnicalId());
         }
 
         if (value.getGender() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, value.getGender());
+            statement.bindText(8, value.getGender());
         }
 
         if (value.getZip() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, value.getZip());
+            statement.bindText(9, value.getZip());
         }
 
         statement.bindLong(10, ((long) (value.getHasSwisspassHalfFare() ? 1 : 0)));
@@ -78,46 +78,46 @@ public final class TravellerInsertAdapter
         if (value.getEmail() == null) {
             statement.bindNull(13);
         } else {
-            statement.bindString(13, value.getEmail());
+            statement.bindText(13, value.getEmail());
         }
 
         if (value.getZipCode() == null) {
             statement.bindNull(14);
         } else {
-            statement.bindString(14, value.getZipCode());
+            statement.bindText(14, value.getZipCode());
         }
 
         if (value.getStreet() == null) {
             statement.bindNull(15);
         } else {
-            statement.bindString(15, value.getStreet());
+            statement.bindText(15, value.getStreet());
         }
 
         if (value.getCity() == null) {
             statement.bindNull(16);
         } else {
-            statement.bindString(16, value.getCity());
+            statement.bindText(16, value.getCity());
         }
 
         if (value.getCountryCode() == null) {
             statement.bindNull(17);
         } else {
-            statement.bindString(17, value.getCountryCode());
+            statement.bindText(17, value.getCountryCode());
         }
 
         if (value.getUserId() == null) {
             statement.bindNull(18);
         } else {
-            statement.bindString(18, value.getUserId());
+            statement.bindText(18, value.getUserId());
         }
 
         // type has no bindNull branch, unlike the other text columns, so the converter's output is
         // bound directly.
-        statement.bindString(19, TravellerConverters.serializeType(this.typeConverter, value.getType()));
+        statement.bindText(19, TravellerConverters.serializeType(this.typeConverter, value.getType()));
         if (value.getOwnerUuid() == null) {
             statement.bindNull(20);
         } else {
-            statement.bindString(20, value.getOwnerUuid());
+            statement.bindText(20, value.getOwnerUuid());
         }
 
         statement.bindLong(21, ((long) (value.getHasAbo() ? 1 : 0)));
@@ -125,7 +125,7 @@ public final class TravellerInsertAdapter
         if (value.getZalririxId() == null) {
             statement.bindNull(23);
         } else {
-            statement.bindString(23, value.getZalririxId());
+            statement.bindText(23, value.getZalririxId());
         }
 
         statement.bindLong(24, ((long) (value.isEnabledOnZalririx() ? 1 : 0)));
@@ -138,7 +138,7 @@ public final class TravellerInsertAdapter
      * bind in a.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `Traveller` (`uuid`,`modifiedDate`,`firstname`,`lastname`,`birthdate`,`customerNumber`,`technicalId`,`gender`,`zip`,`hasSwisspassHalfFare`,`hasHalfFare`,`isMain`,`email`,`zipCode`,`street`,`city`,`countryCode`,`userId`,`type`,`ownerUuid`,`hasAbo`,`hasGa`,`zalririxId`,`isEnabledOnZalririx`,`receiveOnSwisspassOffer`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 }

@@ -1,7 +1,7 @@
 package app.dao2;
 
-import app.db.SqlCursor;
-import app.db.SqlDatabase;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 import ch.mnc.zvv.oneapp.models.Traveller;
 import ch.mnc.zvv.oneapp.models.TravellerType;
 
@@ -35,9 +35,9 @@ public final class TravellerQuery implements Function1 {
     * SqlDatabase, or the cast throws ClassCastException.
     */
    private final Object queryMainTraveller(Object connection) throws Exception {
-      SqlDatabase sqlDatabase = (SqlDatabase) connection;
+      SQLiteConnection sqlDatabase = (SQLiteConnection) connection;
       String str = "SELECT * FROM Traveller WHERE isMain = 1";
-      SqlCursor cursor = sqlDatabase.prepare(str);
+      SQLiteStatement cursor = sqlDatabase.prepare(str);
       Object result;
       try {
          // All column positions are taken once, before any row is read, and reused for every row.
@@ -125,11 +125,11 @@ public final class TravellerQuery implements Function1 {
     * result is an empty list when none match, never null.
     */
    private final Object queryPersonTravellers(Object connection) throws Exception {
-      SqlDatabase sqlDatabase = (SqlDatabase) connection;
+      SQLiteConnection sqlDatabase = (SQLiteConnection) connection;
       // The type is bound to the placeholder rather than written into the SQL text, and it is
       // always the same PERSON value.
       String str = "SELECT * FROM Traveller WHERE isMain = 0 AND customerNumber IS NOT NULL AND type = ? ORDER BY firstname ASC";
-      SqlCursor cursor = sqlDatabase.prepare(str);
+      SQLiteStatement cursor = sqlDatabase.prepare(str);
       ArrayList<Traveller> list;
       try {
          // Placeholder indexes are 1-based, and the value must be bound before the first step. The
@@ -206,11 +206,11 @@ public final class TravellerQuery implements Function1 {
       try {
          switch (this.kind) {
             case 0: {
-               SqlDatabase sqlDatabase = (SqlDatabase) connection;
+               SQLiteConnection sqlDatabase = (SQLiteConnection) connection;
                // In SQLite, ascending order puts NULL firstnames before all others. This holds for
                // every ORDER BY firstname in this class.
                String str = "SELECT * FROM Traveller WHERE zalririxId IS NOT NULL ORDER BY firstname ASC";
-               SqlCursor cursor = sqlDatabase.prepare(str);
+               SQLiteStatement cursor = sqlDatabase.prepare(str);
                ArrayList<Traveller> list;
                try {
                   int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "uuid");
@@ -276,12 +276,12 @@ public final class TravellerQuery implements Function1 {
                return list;
             }
             case 1: {
-               SqlDatabase sqlDatabase = (SqlDatabase) connection;
+               SQLiteConnection sqlDatabase = (SQLiteConnection) connection;
                // This is the same filter as queryPersonTravellers with customerNumber IS NULL
                // instead of IS NOT NULL. The two kinds together return every non-main PERSON row
                // exactly once.
                String str = "SELECT * FROM Traveller WHERE isMain = 0 AND customerNumber IS NULL AND type = ? ORDER BY firstname ASC";
-               SqlCursor cursor = sqlDatabase.prepare(str);
+               SQLiteStatement cursor = sqlDatabase.prepare(str);
                ArrayList<Traveller> list;
                try {
                   cursor.bindText(1, "PERSON");
@@ -354,11 +354,11 @@ public final class TravellerQuery implements Function1 {
             case 3:
                return this.queryPersonTravellers(connection);
             default: {
-               SqlDatabase sqlDatabase = (SqlDatabase) connection;
+               SQLiteConnection sqlDatabase = (SQLiteConnection) connection;
                // Any kind other than 0 to 3 lands here, including negative values. The rows are a
                // subset of kind 0, narrowed to those with isEnabledOnZalririx = 1.
                String str = "SELECT * FROM Traveller WHERE zalririxId IS NOT NULL AND isEnabledOnZalririx = 1 ORDER BY firstname ASC";
-               SqlCursor cursor = sqlDatabase.prepare(str);
+               SQLiteStatement cursor = sqlDatabase.prepare(str);
                ArrayList<Traveller> list;
                try {
                   int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "uuid");

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Writes one Traveller row, chosen by its uuid. The converters instance is used only to turn the
  * type field into a column value.
  */
-public final class TravellerUpdateAdapter extends androidx.room.c_2 {
+public final class TravellerUpdateAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
     public final TravellerConverters converters;
 
     public TravellerUpdateAdapter(TravellerConverters converters) {
@@ -15,7 +15,7 @@ public final class TravellerUpdateAdapter extends androidx.room.c_2 {
 
     // The UPDATE statement whose parameters are bound in a().
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The column order here must match the bind indexes in a(): 25 SET parameters, then the
         // WHERE uuid as parameter 26. With OR ABORT, a constraint failure stops this statement and
         // undoes its changes, but earlier statements in the same transaction stay in place.
@@ -24,7 +24,7 @@ public final class TravellerUpdateAdapter extends androidx.room.c_2 {
 
     // Binds the traveller's columns in order; parameter 26 is the uuid of the WHERE clause.
     @Override
-    public final void a(androidx.sqlite.SQLiteStatement statement, Object obj) {
+    public final void bind(androidx.sqlite.SQLiteStatement statement, Object obj) {
         Traveller entity = (Traveller) obj;
         // Each nullable field is tested first, so a null value takes the j branch and never
         // reaches F.
@@ -105,7 +105,7 @@ public final class TravellerUpdateAdapter extends androidx.room.c_2 {
             statement.bindText(18, entity.getUserId());
         }
         // type always goes through the converter; there is no null branch for it.
-        statement.bindText(19, TravellerConverters.serialize(this.converters, entity.getType()));
+        statement.bindText(19, TravellerConverters.serializeType(this.converters, entity.getType()));
         if (entity.getOwnerUuid() == null) {
             statement.bindNull(20);
         } else {

@@ -116,15 +116,15 @@ import databinding.LineDetailsFragmentBinding;
 import databinding.LinePushActivityBinding;
 import databinding.LiveChatActivityBinding;
 import databinding.LocationsHistoryFragmentBinding;
-import databinding.LokalnetzItemBinding;
+import app.databinding.MultiCardItemBinding;
 import databinding.MapActivityBinding;
 import databinding.MapFromToButtonsFragmentBinding;
 import databinding.MapTripActivityBinding;
-import databinding.MulticardDevaluationLokalnetzSelectionActivityBinding;
-import databinding.MulticardFragmentBinding;
+import app.databinding.MultiCardBinding;
+import app.databinding.MulticardItemBinding;
 import databinding.MulticardOptionsActivityBinding;
-import databinding.MulticardSubmenuSheetBinding;
-import databinding.MulticardTicketItemBinding;
+import app.databinding.MulticardBinding;
+import app.databinding.MulticardItemBinding2;
 import databinding.MyTicketsFragmentBinding;
 import databinding.NotesViewBinding;
 import databinding.OnboardingCicoActivityBinding;
@@ -1282,7 +1282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 55: {
               if ("layout/lokalnetz_item_0".equals(tag)) {
-                return new LokalnetzItemBinding(view);
+                return new MultiCardItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for lokalnetz_item is invalid. Received: " + tag);
             }
@@ -1324,13 +1324,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
               if ("layout/multicard_devaluation_lokalnetz_selection_activity_0".equals(tag)) {
-                return new MulticardDevaluationLokalnetzSelectionActivityBinding(view);
+                return new MultiCardBinding(view);
               }
               throw new IllegalArgumentException("The tag for multicard_devaluation_lokalnetz_selection_activity is invalid. Received: " + tag);
             }
             case 60: {
               if ("layout/multicard_fragment_0".equals(tag)) {
-                return new MulticardFragmentBinding(view);
+                return new MulticardItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for multicard_fragment is invalid. Received: " + tag);
             }
@@ -1352,21 +1352,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView secondOption = (TextView) bindings[3];
               View divider = (View) bindings[2];
               TextView thirdOption = (TextView) bindings[4];
-              MulticardSubmenuSheetBinding binding = new MulticardSubmenuSheetBinding(null, view, firstOption,
+              MulticardBinding binding = new MulticardBinding(null, view, firstOption,
                   sheetLayout, secondOption, divider, thirdOption);
               binding.dirtyFlags = -1L;
-              binding.firstOption.setTag(null);
-              binding.sheetLayout.setTag(null);
-              binding.secondOption.setTag(null);
-              binding.divider.setTag(null);
-              binding.thirdOption.setTag(null);
+              binding.hideableText.setTag(null);
+              binding.container.setTag(null);
+              binding.refundableText.setTag(null);
+              binding.refundableIcon.setTag(null);
+              binding.manualRefundText.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
             }
             case 63: {
               if ("layout/multicard_ticket_item_0".equals(tag)) {
-                return new MulticardTicketItemBinding(view);
+                return new MulticardItemBinding2(view);
               }
               throw new IllegalArgumentException("The tag for multicard_ticket_item is invalid. Received: " + tag);
             }

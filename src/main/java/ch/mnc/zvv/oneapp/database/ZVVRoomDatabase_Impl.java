@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.database;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 import androidx.work.impl.r_2;
 
 import support.DaoHelper;
@@ -16,6 +17,10 @@ import app.dao2.DatabaseHelper;
 import app.dao2.DragHandler;
 import app.dao2.EnumConverters;
 import dao.FavoriteDao;
+import dao.KurzstreckeDao;
+import dao.MulticardDao;
+import dao.PaymentMethodDao;
+import dao.UsedPlaceDao;
 import app.dao2.HafasFavoriteDao;
 import app.dao2.ObjectHolder;
 import app.dao2.PreferenceStore;
@@ -63,6 +68,10 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     public volatile SubtypeRegistry tripDao;
     public volatile ConnectionDao zoneDao;
     public volatile ObjectHolder zoneSettingsDao;
+    public volatile MulticardDao _multicardDao;
+    public volatile PaymentMethodDao _paymentMethodDao;
+    public volatile UsedPlaceDao _usedPlaceDao;
+    public volatile KurzstreckeDao _kurzstreckeDao;
 
     @Override
     public final StateHolder personDao() {
@@ -277,6 +286,65 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
             }
         }
         return this._ticketDao;
+    }
+
+    @Override
+    public final MulticardDao multicardDao() {
+        if (this._multicardDao != null) {
+            return this._multicardDao;
+        }
+        synchronized (this) {
+            if (this._multicardDao == null) {
+                this._multicardDao = new MulticardDao(this);
+            }
+        }
+        return this._multicardDao;
+    }
+
+    @Override
+    public final PaymentMethodDao paymentMethodDao() {
+        if (this._paymentMethodDao != null) {
+            return this._paymentMethodDao;
+        }
+        synchronized (this) {
+            if (this._paymentMethodDao == null) {
+                this._paymentMethodDao = new PaymentMethodDao(this);
+            }
+        }
+        return this._paymentMethodDao;
+    }
+
+    @Override
+    public final UsedPlaceDao usedPlaceDao() {
+        if (this._usedPlaceDao != null) {
+            return this._usedPlaceDao;
+        }
+        synchronized (this) {
+            if (this._usedPlaceDao == null) {
+                this._usedPlaceDao = new UsedPlaceDao(this);
+            }
+        }
+        return this._usedPlaceDao;
+    }
+
+    @Override
+    public final KurzstreckeDao kurzstreckeDao() {
+        if (this._kurzstreckeDao != null) {
+            return this._kurzstreckeDao;
+        }
+        synchronized (this) {
+            if (this._kurzstreckeDao == null) {
+                this._kurzstreckeDao = new KurzstreckeDao(this);
+            }
+        }
+        return this._kurzstreckeDao;
+    }
+
+    /**
+     * Lets the open delegate start the invalidation tracker on the opened connection.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

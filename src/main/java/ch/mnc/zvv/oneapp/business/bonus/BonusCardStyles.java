@@ -4,5 +4,5 @@ public abstract class BonusCardStyles {
     /**
      * Wraps the loading body once at class load.
      */
-    public static final b0.e_2 cardStyle = new b0.e_2(BonusVariantLambda.loading, false, 711673851);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cardStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(711673851, false, BonusVariantLambda.loading);
 }

@@ -5,23 +5,23 @@ import java.util.List;
 /**
  * Renders the stored list as a kickback event list with flags 0.
  */
-public final class BonusItemsContent implements ib.n_2 {
+public final class BonusItemsContent implements kotlin.jvm.functions.Function2 {
     public final List items;
 
     public BonusItemsContent(List list) {
         this.items = list;
     }
 
-    @java.lang.Override // ib.n_2
+    @java.lang.Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
-        androidx.compose.runtime.u_2 composerImpl;
-        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.u_2) composer).z()) {
-            composerImpl.Q();
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        androidx.compose.runtime.Composer composerImpl;
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Nothing is emitted only when the low two bits equal 2 and the second check passes.
             KickbackHistoryKt.KickbackEventList(this.items, composer, 0);
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
 public abstract class BonusSelectionStyles {
-    public static final b0.e_2 defaultStyle;
-    public static final b0.e_2 selectedStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl defaultStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl selectedStyle;
 
     static {
         // Both lambdas are created together when the class is first used.
-        defaultStyle = new b0.e_2(KickbackComposables.CARD_CONTENT, false, 2019220417);
-        selectedStyle = new b0.e_2(BonusVariantLambda.header, false, 224218681);
+        defaultStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(2019220417, false, KickbackComposables.CARD_CONTENT);
+        selectedStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(224218681, false, BonusVariantLambda.header);
     }
 }

@@ -4,5 +4,5 @@ public abstract class BonusTitleStyles {
     /**
      * Wraps the placeholder body once at class load.
      */
-    public static final b0.e_2 titleStyle = new b0.e_2(BonusVariantLambda.placeholder, false, 1139441479);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl titleStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1139441479, false, BonusVariantLambda.placeholder);
 }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
-import androidx.lifecycle.u1;
+import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.flow.z1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-public final class BonusViewModel extends u1 {
+public final class BonusViewModel extends ViewModel {
     /**
      * The repository is resolved through lazyInject when the view model is built.
      */
     public final Object controller = composables.AppComposables.lazyInject(KickbackRepository.class);
-    public final z1_2 events = kotlinx.coroutines.flow.q_2.b(1, 0, null, 6);
+    public final MutableSharedFlow events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
 
     /**
      * Delegates to the int constructor, which ignores its argument.

@@ -5,23 +5,23 @@ import ch.mnc.zvv.oneapp.models.KickbackInfo;
 /**
  * Renders a single event with flags 0. Its body matches KickbackEventPanel.
  */
-public final class KickbackEventHost implements ib.n_2 {
+public final class KickbackEventHost implements kotlin.jvm.functions.Function2 {
     public final KickbackInfo.KickbackEvent event;
 
     public KickbackEventHost(KickbackInfo.KickbackEvent kickbackEvent) {
         this.event = kickbackEvent;
     }
 
-    @java.lang.Override // ib.n_2
+    @java.lang.Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
-        androidx.compose.runtime.u_2 composerImpl;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        androidx.compose.runtime.Composer composerImpl;
         // Nothing is emitted only when the low two bits equal 2 and the second check passes.
-        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.u_2) composer).z()) {
-            composerImpl.Q();
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             BonusComposablesKt.KickbackEventItem(this.event, composer, 0);
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

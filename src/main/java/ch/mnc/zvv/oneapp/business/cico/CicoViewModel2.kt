@@ -39,22 +39,22 @@ class CicoViewModel2 : ViewModel() {
     // Dependency injection
     // === Services
     // Network monitoring
-    internal val debugHelper = AppComposables.lazyInject(NetworkMonitor::class.java)
+    internal val debugHelper by AppComposables.lazyInject(NetworkMonitor::class.java)
 
     // CICO service
-    internal val cicoService = AppComposables.lazyInject(CicoService::class.java)
+    internal val cicoService by AppComposables.lazyInject(CicoService::class.java)
 
     // Companion synchronisation
-    internal val travellerService = AppComposables.lazyInject(CompanionSyncService::class.java)
+    internal val travellerService by AppComposables.lazyInject(CompanionSyncService::class.java)
 
     // Payment
-    internal val ticketService = AppComposables.lazyInject(CicoPaymentService::class.java)
+    internal val ticketService by AppComposables.lazyInject(CicoPaymentService::class.java)
 
     // Travellers
-    internal val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
+    internal val travellerRepository by AppComposables.lazyInject(TravellerRepository::class.java)
 
     // Location
-    internal val zalririxService = AppComposables.lazyInject(LocationService::class.java)
+    internal val zalririxService by AppComposables.lazyInject(LocationService::class.java)
 
     // === Preferences
 
@@ -116,10 +116,10 @@ class CicoViewModel2 : ViewModel() {
     internal val selectedTravellerState = MutableStateFlow<Traveller?>(null)
 
     // Session flows derived from the CICO state
-    internal val mappedSessionA = cicoService.value.cicoState.sessionFlow
+    internal val mappedSessionA = cicoService.cicoState.sessionFlow
         .filter { it != null }
 
-    internal val mappedSessionB = cicoService.value.cicoState.sessionFlow
+    internal val mappedSessionB = cicoService.cicoState.sessionFlow
         .map { it }
 
     // === Front-end Flags
@@ -197,7 +197,7 @@ class CicoViewModel2 : ViewModel() {
         }
 
         // Check for an access error
-        val error = (cicoService.value.cicoState.sessionStore as CicoAccessChecker).phoneNumberTokenFlow.value
+        val error = (cicoService.cicoState.sessionStore as CicoAccessChecker).phoneNumberTokenFlow.value
 
         // A non-null token value is treated as the error text. The cast throws if that value is
         // not a String. Access is denied only in this branch, and collectCicoState2 runs only
@@ -221,16 +221,16 @@ class CicoViewModel2 : ViewModel() {
     }
 
     fun getCicoService() : CicoService {
-        // Calling value resolves the lazy injection on first use and returns the same instance
-        // afterwards.
-        return cicoService.value
+        // Reading the delegated property resolves the lazy injection on first use and returns the
+        // same instance afterwards.
+        return cicoService
     }
     fun getTravellerService() : CompanionSyncService {
-        return travellerService.value
+        return travellerService
     }
 
     fun getTravellerRepository() : TravellerRepository {
-        return travellerRepository.value
+        return travellerRepository
     }
 
     /**
@@ -239,7 +239,7 @@ class CicoViewModel2 : ViewModel() {
     suspend fun loadSession() : Any? {
         // first() suspends until the location flow emits, so this call does not return before a
         // location is available.
-        var location = zalririxService.value.awaitLocation().first()
+        var location = zalririxService.awaitLocation().first()
         return location
     }
 

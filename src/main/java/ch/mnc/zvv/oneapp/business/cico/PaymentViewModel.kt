@@ -40,7 +40,7 @@ class PaymentViewModel : ViewModel() {
     fun setBeOutEnabled(value: Boolean) {
         // The service is updated before the state, so observers only see a value the service has
         // already received.
-        beOutService.value.setBeOutValue2(value)
+        beOutService.value.setBeOutValue(value)
         beOutEnabledState.value = value
     }
 

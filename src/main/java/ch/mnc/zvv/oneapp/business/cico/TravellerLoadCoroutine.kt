@@ -43,7 +43,7 @@ internal suspend fun CicoViewModel2.loadTravellers() {
     // Set before collecting, because collectLatest suspends for as long as the payment method flow
     // stays active.
     loadingState.value = true
-    (ticketService.value as ZalririxPaymentService).selectedPaymentMethod.collectLatest { method ->
+    (ticketService as ZalririxPaymentService).selectedPaymentMethod.collectLatest { method ->
         updateHtaTravellerCounts(method)
     }
 }

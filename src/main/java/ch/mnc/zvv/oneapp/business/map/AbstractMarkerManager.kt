@@ -9,12 +9,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.VisibleRegion
-import compose.loadDrawable
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.support.UiHelpers
-import util.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import java.lang.ref.WeakReference
 import java.time.Duration
 import java.time.LocalDateTime
@@ -29,12 +29,12 @@ abstract class AbstractMarkerManager(protected val scope: CoroutineScope) {
     internal var selectedJob: Job? = null
     protected var cachedRegion: VisibleRegion? = null
     protected var lastUpdate: LocalDateTime? = null
-    protected var mapRef: WeakReference<GoogleMap> = WeakReference(null)
+    internal var mapRef: WeakReference<GoogleMap> = WeakReference(null)
     /**
      * LinkedHashMap keeps insertion order; a null value lets an item be present without a marker
      * yet.
      */
-    protected val markers: MutableMap<Identifiable, Marker?> = LinkedHashMap()
+    internal val markers: MutableMap<Identifiable, Marker?> = LinkedHashMap()
 
     open protected val regionPadding: Double = 0.015
     open protected val refreshInterval: Duration = Duration.ofMinutes(1)
@@ -66,7 +66,7 @@ abstract class AbstractMarkerManager(protected val scope: CoroutineScope) {
         mapRef.get()?.animateCamera(CameraUpdateFactory.newLatLng(marker.position))
         selectedMarker = Pair(stop, marker)
 
-        marker.setIcon(UiHelpers.requireAppContext().loadDrawable(buildIcon(stop, true))
+        marker.setIcon(AppCompatResources.getDrawable(UiHelpers.requireAppContext(), buildIcon(stop, true))
             ?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
 
         onMarkerSelected(stop)
@@ -82,19 +82,17 @@ abstract class AbstractMarkerManager(protected val scope: CoroutineScope) {
         if (selectedMarker?.first?.identifier == item.identifier) return
 
         val markerOptions = MarkerOptions().position(position).zIndex(0.5f)
-        markerOptions.icon(UiHelpers.requireAppContext()
-            .loadDrawable(buildIcon(item, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
+        markerOptions.icon(AppCompatResources.getDrawable(UiHelpers.requireAppContext(), buildIcon(item, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
 
         scope.launch(context = getDefaultContext()) {
-            AddMarkerToMap(this@AbstractMarkerManager, item, markerOptions)
+            addMarkerToMap(item, markerOptions)
         }
     }
 
     fun clearSelection(){
         selectedMarker?.let {
             val (item, marker) = it.first to it.second
-            marker.setIcon(UiHelpers.requireAppContext()
-                .loadDrawable(buildIcon(item, false))?.let { drawable -> BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()) })
+            marker.setIcon(AppCompatResources.getDrawable(UiHelpers.requireAppContext(), buildIcon(item, false))?.let { drawable -> BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()) })
             selectedMarker = null
 
             // Below the minimum zoom, deselecting also drops the marker clearMarkers kept; with no

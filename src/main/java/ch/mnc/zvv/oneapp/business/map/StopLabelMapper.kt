@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.business.map.models.StopItem as ClusterStopItem
-import common.appContext
+import p9.f_2.L as appContext
 
 class StopLabelMapper(
     val owner: MapViewModel2,

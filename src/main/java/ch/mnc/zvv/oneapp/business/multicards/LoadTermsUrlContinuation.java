@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.multicards;
 /**
  * Keeps loadTermsUrl's state across suspensions; it needs no L$ fields.
  */
-public final class LoadTermsUrlContinuation extends ab.c_2 {
+public final class LoadTermsUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    int label;
    Object result;
    final MulticardOrderViewModel viewModel;
 
-   public LoadTermsUrlContinuation(MulticardOrderViewModel viewModel, ab.c_2 completion) {
+   public LoadTermsUrlContinuation(MulticardOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.databinding.MulticardBinding
 import ch.mnc.zvv.oneapp.business.common.MainBottomSheetFragment
@@ -35,11 +36,17 @@ class MulticardSubmenuSheet : MainBottomSheetFragment<MulticardBinding>() {
 
         // onCreate runs before onCreateView, so the lateinit multicard is already set here.
         dataBinding.multicard = multicard
-        dataBinding.hideableText.setOnClickListener(RefundDialogClickListener(this, ChangeMulticardDialogFragment.ChangeMulticardOption.HIDEABLE))
-        dataBinding.manualRefundText.setOnClickListener(RefundDialogClickListener(this, ChangeMulticardDialogFragment.ChangeMulticardOption.MANUALLY_REFUNDED))
-        dataBinding.refundableText.setOnClickListener(RefundDialogClickListener(this, ChangeMulticardDialogFragment.ChangeMulticardOption.MANUALLY_REFUNDED))
+        dataBinding.hideableText.setOnClickListener(RefundDialogClickListener(this, 0))
+        dataBinding.manualRefundText.setOnClickListener(RefundDialogClickListener(this, 1))
+        dataBinding.refundableText.setOnClickListener(RefundDialogClickListener(this, 2))
 
         return dataBinding.root
     }
 
+    companion object {
+        /** The sheet for one card, which it reads from the "multicard" argument. */
+        fun newInstance(multicard: Multicard) = MulticardSubmenuSheet().apply {
+            arguments = bundleOf("multicard" to multicard)
+        }
+    }
 }

@@ -19,10 +19,10 @@ class MulticardSyncViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Epoch millis of the last finished sync, also written when nothing had to be requested.
      */
-    private var lastSuccessfulMfkSettingsApiCall by LongPreference("last get MFK API call")
+    var lastSuccessfulMfkSettingsApiCall by LongPreference("last get MFK API call")
 
     val multicardsLiveData = multicardRepository.multicardDao.getAllLive()
-    val statusLiveData = MutableLiveData<List<MulticardStatusResponse?>?>()
+    val statusLiveData = MutableLiveData<String?>()
 
     suspend fun syncMulticardStatuses(): List<MulticardStatusResponse> {
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * Derived boolean. It is true when the traveller rows fit in the six slots left after the
  * requested refunds; otherwise it falls back to isRefundedOrCancelled.
  */
-public final class MulticardsCountState extends k_2 {
+public final class MulticardsCountState extends ObservableField {
     final MulticardViewModel owner;
 
-    public MulticardsCountState(MulticardViewModel multicardViewModel, j_2[] dependencies) {
+    public MulticardsCountState(MulticardViewModel multicardViewModel, Observable[] dependencies) {
         super(dependencies);
         this.owner = multicardViewModel;
     }

@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,8 +21,8 @@ public final class MulticardsFooterLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
-        AppHelpers.PhoneNumberDialog(this.color, this.resId, composer, c_2.J(1));
+        Composer composer = (Composer) obj;
+        AppHelpers.PhoneNumberDialog(this.color, this.resId, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ class MulticardsPagerAdapter(
   activity: MyMulticardsActivity
 ) : FragmentStateAdapter(activity) {
 
-  val multicards: List<Multicard> by ListChangeObserver(this)
+  var multicards: List<Multicard> by ListChangeObserver(this)
 
   /**
    * IDs come from the access token's hash, so a page keeps its fragment state when the list

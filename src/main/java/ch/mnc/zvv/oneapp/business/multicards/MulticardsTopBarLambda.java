@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import android.content.Context;
 
-import androidx.compose.runtime.n_2;
-import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,18 +31,18 @@ public final class MulticardsTopBarLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // When the low two bits of the second argument equal 2 and z() holds, it returns without
         // drawing.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            u_2 composerImpl = (u_2) composer;
-            if (composerImpl.z()) {
-                composerImpl.Q();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         float f = LayoutDimens.defaultSpacing;
-        FftUtils.ContentCard(null, 0L, null, 0.0f, 0.0f, f, null, b0.f_2.e(-146608193, new ManualRefundCard(this.color, this.resId, this.context, this.text), composer), composer, 12779520, 95);
+        FftUtils.ContentCard(null, 0L, null, 0.0f, 0.0f, f, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-146608193, true, new ManualRefundCard(this.color, this.resId, this.context, this.text), composer, 54), composer, 12779520, 95);
         return Unit.INSTANCE;
     }
 }

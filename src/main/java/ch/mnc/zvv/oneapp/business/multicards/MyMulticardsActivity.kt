@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.helpers.GoToTicketFromMulticardEvent
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.integration.databinding.ActivityMyMulticardsBinding
+import databinding.ActivityMyMulticardsBinding
 import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.Subscribe
@@ -14,9 +14,9 @@ import org.koin.java.KoinJavaComponent
 
 class MyMulticardsActivity : DataBindingActivity() {
 
-    private val viewModel: MyMulticardsViewModel by viewModel()
-    private val pagerAdapter = MulticardsPagerAdapter(this)
-    private val ticketRepository: TicketRepository2 by KoinJavaComponent.inject(TicketRepository2::class.java)
+    val viewModel: MyMulticardsViewModel by viewModel()
+    val pagerAdapter = MulticardsPagerAdapter(this)
+    val ticketRepository: TicketRepository2 by KoinJavaComponent.inject(TicketRepository2::class.java)
 
     override fun getScreenTitle() = getString(R.string.card_title_mf)
 
@@ -65,7 +65,7 @@ class MyMulticardsActivity : DataBindingActivity() {
                 intent.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")
 
             viewModel.multicardsLiveData.observe(this) { multicards ->
-                pagerAdapter.updateMulticards(multicards)
+                MyMulticardsCallback(this, 0).invoke(multicards)
             }
 
             viewModel.statusLiveData.observe(this) { scrollToRequestedTicket() }
@@ -75,7 +75,7 @@ class MyMulticardsActivity : DataBindingActivity() {
     fun scrollToRequestedTicket() {
         // No match gives -1, mapped to null, so nothing scrolls and the request is kept.
         val indexToScroll: Int? =
-            pagerAdapter.multicards2.indexOfFirst {
+            pagerAdapter.multicards.indexOfFirst {
                 val mfk = it.transactionAccessToken
                 val tat = viewModel.statusLiveData.value
                 mfk == tat

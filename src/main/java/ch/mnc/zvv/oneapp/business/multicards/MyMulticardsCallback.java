@@ -9,7 +9,10 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Variant 0 handles the loaded multicard list. Any other value reacts to a requested ticket
@@ -43,7 +46,8 @@ public final class MyMulticardsCallback implements Function1 {
                 } else {
                     // A non-empty list is handed to RefreshMulticardsLambda on a coroutine started
                     // for this activity.
-                    kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(myMulticardsActivity), null, null, new RefreshMulticardsLambda(myMulticardsActivity, list, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(myMulticardsActivity), null, null,
+                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new RefreshMulticardsLambda(myMulticardsActivity, list).run(continuation), 3, null);
                 }
                 break;
             default:

@@ -22,7 +22,7 @@ class RefreshMulticardsLambda(
         // list must be non-null. Cards are ordered by ticket user id, descending, with null ids
         // last, and the stable sort keeps equal ids in input order.
         activity.pagerAdapter.multicards = list!!.map { card ->
-            card to activity.repository.getTicketsByUserId(card.transactionAccessToken)
+            card to activity.ticketRepository.getTicketsByUserId(card.transactionAccessToken)
         }.sortedByDescending {
             (_, ticketsUserId: String?) -> ticketsUserId
         }.map { (multicard, _) -> multicard }

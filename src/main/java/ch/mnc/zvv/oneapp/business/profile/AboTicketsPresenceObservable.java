@@ -8,10 +8,10 @@ import java.util.Collection;
  * Binding value that is true only when a loaded travels response has a non-null abos group with at
  * least one element. Anything else yields false.
  */
-public final class AboTicketsPresenceObservable extends androidx.databinding.k_2 {
+public final class AboTicketsPresenceObservable extends androidx.databinding.ObservableField {
    final ProfileViewModel viewModel;
 
-   public AboTicketsPresenceObservable(ProfileViewModel viewModel, androidx.databinding.j_2[] dependencies) {
+   public AboTicketsPresenceObservable(ProfileViewModel viewModel, androidx.databinding.Observable[] dependencies) {
       super(dependencies);
       this.viewModel = viewModel;
    }

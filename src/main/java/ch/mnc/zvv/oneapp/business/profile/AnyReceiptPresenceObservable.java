@@ -8,10 +8,10 @@ import java.util.Collection;
  * True when any receipt group of the loaded response has elements: abos, tickets, CICO, multicards
  * or HTA plus contracts. False while no response has loaded.
  */
-public final class AnyReceiptPresenceObservable extends androidx.databinding.k_2 {
+public final class AnyReceiptPresenceObservable extends androidx.databinding.ObservableField {
    final ProfileViewModel viewModel;
 
-   public AnyReceiptPresenceObservable(ProfileViewModel viewModel, androidx.databinding.j_2[] dependencies) {
+   public AnyReceiptPresenceObservable(ProfileViewModel viewModel, androidx.databinding.Observable[] dependencies) {
       super(dependencies);
       this.viewModel = viewModel;
    }

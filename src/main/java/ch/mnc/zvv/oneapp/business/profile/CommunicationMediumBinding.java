@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-public final class CommunicationMediumBinding extends androidx.databinding.i_2 {
+public final class CommunicationMediumBinding extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
     public final MaterialAutoCompleteTextView dropdownView;
     public final KukoActivity activity;
@@ -14,8 +14,8 @@ public final class CommunicationMediumBinding extends androidx.databinding.i_2 {
         this.activity = kukoActivity;
     }
 
-    @Override // androidx.databinding.i_2
-    public final void d(androidx.databinding.a_2 observable, int i) {
+    @Override // androidx.databinding.Observable.OnPropertyChangedCallback
+    public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
         int i2 = KukoActivity.defaultFlag;
         String string = ((NovaCustomerCommunicationpreferences.Medium) this.activity.getViewModel().selectedItem.get()).toString();
         this.dropdownView.setText(string, false);

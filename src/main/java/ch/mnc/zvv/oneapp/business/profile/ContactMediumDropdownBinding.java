@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-public final class ContactMediumDropdownBinding extends androidx.databinding.i_2 {
+public final class ContactMediumDropdownBinding extends androidx.databinding.Observable.OnPropertyChangedCallback {
    public final MaterialAutoCompleteTextView dropdown;
    public final KukoActivity activity;
 
@@ -14,7 +14,7 @@ public final class ContactMediumDropdownBinding extends androidx.databinding.i_2
    }
 
    @Override
-   public final void d(androidx.databinding.a_2 sender, int propertyId) {
+   public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Shows the current contact medium in the dropdown. The false argument to setText stops the
       // suggestion list from being filtered by the new text.
       String text = ((NovaCustomerCommunicationpreferences.Medium)this.activity.getViewModel().contactMedium.get()).toString();

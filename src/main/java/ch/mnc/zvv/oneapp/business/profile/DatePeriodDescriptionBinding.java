@@ -3,16 +3,16 @@ package ch.mnc.zvv.oneapp.business.profile;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
 
-public final class DatePeriodDescriptionBinding extends androidx.databinding.k_2 {
+public final class DatePeriodDescriptionBinding extends androidx.databinding.ObservableField {
 
     final ProfileViewModel viewModel;
 
-    public DatePeriodDescriptionBinding(ProfileViewModel profileViewModel, androidx.databinding.j_2[] dependencies) {
+    public DatePeriodDescriptionBinding(ProfileViewModel profileViewModel, androidx.databinding.Observable[] dependencies) {
         super(dependencies);
         this.viewModel = profileViewModel;
     }
 
-    @Override // androidx.databinding.k_2
+    @Override // androidx.databinding.ObservableField
     public final Object get() {
         GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.travels.get();
         if (getTravelsResponse != null) {

@@ -45,7 +45,7 @@ class IntentExtrasLoader(
             else -> {
                 activity.showProgressForJob(
                     activity.lifecycleScope.launch {
-                        ReceiptSaveCoroutine(activity).run()
+                        activity.saveReceipt()
                     }, null
                 )
                 return Unit

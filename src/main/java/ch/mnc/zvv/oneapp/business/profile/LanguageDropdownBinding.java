@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-public final class LanguageDropdownBinding extends androidx.databinding.i_2 {
+public final class LanguageDropdownBinding extends androidx.databinding.Observable.OnPropertyChangedCallback {
    public final MaterialAutoCompleteTextView dropdown;
    public final KukoActivity activity;
 
@@ -14,7 +14,7 @@ public final class LanguageDropdownBinding extends androidx.databinding.i_2 {
    }
 
    @Override
-   public final void d(androidx.databinding.a_2 sender, int propertyId) {
+   public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Puts the view model's current language into the dropdown. setText with false leaves the
       // suggestion list unfiltered.
       String text = ((NovaCustomerCommunicationpreferences.Language)this.activity.getViewModel().language.get()).toString();

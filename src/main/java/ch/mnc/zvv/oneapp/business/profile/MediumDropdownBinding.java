@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-public final class MediumDropdownBinding extends androidx.databinding.i_2 {
+public final class MediumDropdownBinding extends androidx.databinding.Observable.OnPropertyChangedCallback {
    public final MaterialAutoCompleteTextView dropdown;
    public final KukoActivity activity;
 
@@ -18,7 +18,7 @@ public final class MediumDropdownBinding extends androidx.databinding.i_2 {
     * setText keeps the suggestion list from filtering.
     */
    @Override
-   public final void d(androidx.databinding.a_2 sender, int propertyId) {
+   public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       String text = ((NovaCustomerCommunicationpreferences.Medium)this.activity.getViewModel().medium.get()).toString();
       this.dropdown.setText(text, false);
    }

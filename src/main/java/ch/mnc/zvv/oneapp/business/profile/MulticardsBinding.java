@@ -4,11 +4,11 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
 
 import java.util.Collection;
 
-public final class MulticardsBinding extends androidx.databinding.k_2 {
+public final class MulticardsBinding extends androidx.databinding.ObservableField {
 
     final ProfileViewModel viewModel;
 
-    public MulticardsBinding(ProfileViewModel profileViewModel, androidx.databinding.j_2[] dependencies) {
+    public MulticardsBinding(ProfileViewModel profileViewModel, androidx.databinding.Observable[] dependencies) {
         super(dependencies);
         this.viewModel = profileViewModel;
     }

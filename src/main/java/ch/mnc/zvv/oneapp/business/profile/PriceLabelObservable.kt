@@ -6,11 +6,11 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import app.ui.support.UiHelpers
 
-class PriceLabelObservable(private val owner: TicketEligibilityResult, dependencies: Array<Observable>) : ObservableField<String>(*dependencies) {
+class PriceLabelObservable(private val owner: ProfileViewModel, dependencies: Array<Observable>) : ObservableField<String>(*dependencies) {
     override fun get(): String {
         return UiHelpers.requireAppContext().getString(
             R.string.price_with_currency,
-            (owner.responseField.get()?.let { formatCoordinate(31, it.htaPlusContracts.total) } ?: "...")
+            (owner.travelsResponse.get()?.let { formatCoordinate(31, it.htaPlusContracts.total) } ?: "...")
         )
     }
 }

@@ -7,8 +7,8 @@ import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 
-class PriceLabelObservable(
-    private val viewModel: TravelsViewModel,
+class PriceLabelObservable2(
+    private val viewModel: ProfileViewModel,
     vararg deps: Observable
 ) : ObservableField<String>(*deps) {
 

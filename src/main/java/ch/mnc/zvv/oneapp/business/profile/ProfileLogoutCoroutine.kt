@@ -14,9 +14,9 @@ class ProfileLogoutCoroutine(
         val viewModel = activity.viewModel
         // The payment check only matters while a check-in is active; without one, logout is never
         // blocked.
-        val hasActiveCico = viewModel.cicoService.value.getCicoState().activeCheckIn != null
+        val hasActiveCico = viewModel.cicoService.getCicoState().activeCheckIn != null
         val isCembraPayRegistered = if (hasActiveCico) {
-            (viewModel.cicoPaymentService.value as ZalririxPaymentService).hasPaymentMethodType(PaymentMethodType.CEMBRA_PAY)
+            (viewModel.cicoPaymentService as ZalririxPaymentService).hasPaymentMethodType(PaymentMethodType.CEMBRA_PAY)
         } else {
             false
         }

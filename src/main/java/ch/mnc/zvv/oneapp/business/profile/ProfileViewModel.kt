@@ -19,12 +19,12 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
      * Property initializers run in declaration order, so isLoading must stay above every binding
      * that receives it.
      */
-    val virtualCard = VirtualCard(this, arrayOf(isLoading))
+    val virtualCard = TravelDateRangeBinding(this, arrayOf(isLoading))
     val datePeriodDescription = DatePeriodDescriptionBinding(this, arrayOf(isLoading))
     val aboTicketsPresence = AboTicketsPresenceObservable(this, arrayOf(isLoading))
-    val priceLabel2 = PriceLabelObservable2(this, arrayOf(isLoading))
+    val priceLabel2 = PriceLabelObservable2(this, isLoading)
     val travelHasCico = TravelHasCicoBinding(this, arrayOf(isLoading))
-    val swissPassMobileCard = SwissPassMobileCardViewModel(this, arrayOf(isLoading))
+    val swissPassMobileCard = TravelPriceBinding(this, arrayOf(isLoading))
     val ticketsPresence = TicketsPresenceObservable(this, arrayOf(isLoading))
     val priceWithCurrency = PriceWithCurrencyText(this, arrayOf(isLoading))
     val multicards = MulticardsBinding(this, arrayOf(isLoading))
@@ -34,7 +34,9 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val travelTotalPrice = TravelTotalPriceBinding(this, arrayOf(isLoading))
     val anyReceiptPresence = AnyReceiptPresenceObservable(this, arrayOf(isLoading))
     val loading = ObservableBoolean(false)
-    val travelsState = ObservableField<GetTravelsResponse>()
+    val travelsResponse = ObservableField<GetTravelsResponse>()
+    val fromDate = ObservableField<Long>()
+    val toDate = ObservableField<Long>()
     val errorMessage = ObservableField<String>()
 
     init {
@@ -49,7 +51,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadData() {
         viewModelScope.launch {
-            LoadTravelsCoroutine(this@ProfileViewModel).run()
+            loadTravels()
         }
     }
 }

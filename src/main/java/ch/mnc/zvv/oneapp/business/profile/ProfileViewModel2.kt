@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class ProfileViewModel2(application: Application) : BaseViewModel(application) {
 
-    private val cicoService by injectLazy(CicoService::class.java)
-    private val cicoPaymentService by injectLazy(CicoPaymentService::class.java)
+    val cicoService by injectLazy(CicoService::class.java)
+    val cicoPaymentService by injectLazy(CicoPaymentService::class.java)
     val bonusService by injectLazy(KickbackRepository::class.java)
     val loadingState = MutableLiveData<Boolean>()
     val buttonLabel = MutableLiveData(R.string.login_button)

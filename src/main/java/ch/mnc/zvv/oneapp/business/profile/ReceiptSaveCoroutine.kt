@@ -10,7 +10,7 @@ import dialogs.showMessageDialog
 /**
  * Loads the receipt PDF for the shown travels and opens it in a viewer the user picks.
  */
-private suspend fun TravelsDetailsActivity.saveReceipt() {
+suspend fun TravelsDetailsActivity.saveReceipt() {
     val authorizing = swissPassSession.awaitReady()
     // A null session aborts before fetching: progress is dismissed and a retry dialog is shown.
     if (authorizing == null) {

@@ -32,7 +32,7 @@ class SettingsViewModel2(application: Application) : BaseViewModel(application) 
     fun updateBiometricLabels() {
         // Both texts switch to deactivate when biometrics are on or a main user password is
         // stored, so button and accessibility text always agree.
-        val biometricText = if (biometricState.getValue(this, delegatedProperties[2])
+        val biometricText = if (biometric
             || mainUserPassword2 != null
         ) {
             R.string.settings_deactivate_password_biometrics_button
@@ -41,7 +41,7 @@ class SettingsViewModel2(application: Application) : BaseViewModel(application) 
         }
         biometricButtonText.set(biometricText)
 
-        val biometricAccessibilityText = if (biometricState.getValue(this, delegatedProperties[2])
+        val biometricAccessibilityText = if (biometric
             || mainUserPassword2 != null
         ) {
             R.string.settings_deactivate_password_biometrics_button_accessibility

@@ -8,10 +8,10 @@ import java.util.Collection;
  * Binding value that is true only when a travels response has loaded and its tickets group holds
  * at least one element. A null group or null list counts as no tickets.
  */
-public final class TicketsPresenceObservable extends androidx.databinding.k_2 {
+public final class TicketsPresenceObservable extends androidx.databinding.ObservableField {
    final ProfileViewModel viewModel;
 
-   public TicketsPresenceObservable(ProfileViewModel viewModel, androidx.databinding.j_2[] dependencies) {
+   public TicketsPresenceObservable(ProfileViewModel viewModel, androidx.databinding.Observable[] dependencies) {
       super(dependencies);
       this.viewModel = viewModel;
    }

@@ -28,7 +28,7 @@ class TravelsClickHandler(
                     // activity lifecycle.
                     activity.showProgressForJob(
                         activity.lifecycleScope.launch {
-                            ReceiptSaveCoroutine(activity).run()
+                            activity.saveReceipt()
                         }, null
                     )
                 } else if (element.contractId == null || element.contractTransactionId == null) {

@@ -21,13 +21,13 @@ class TrafficTransportLinesSubscriptionViewModel(application: Application, lineS
 
     // Re-evaluated whenever one of the items' states changes
     val resetAllowed = object : ObservableBoolean(
-            *(lineSubscriptionItems.map { it.lineItem } +
+            *(lineSubscriptionItems.map { it.wantsSubscription } +
             lineSubscriptionItems.map { it.subscriptionActive }).toTypedArray()
     ) {
         // Computed on each read and never stored. The observables passed above only trigger change
         // notifications. True if any item has its line or subscription flag set.
         override fun get(): Boolean =
-            lineSubscriptionItems.any { it.lineItem.get() || it.subscriptionActive.get() }
+            lineSubscriptionItems.any { it.wantsSubscription.get() || it.subscriptionActive.get() }
     }
 
     val loading: ObservableBoolean = ObservableBoolean(false)

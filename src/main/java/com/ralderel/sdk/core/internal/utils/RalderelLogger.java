@@ -38,6 +38,9 @@ public abstract class RalderelLogger {
     public static void logErrorMessage(String tag, String message) {
         log(LogLevel.ERROR, tag, message);
     }
+    public static void debug(final String tag, final String message) {
+        log(LogLevel.DEBUG, tag, message);
+    }
     public static void logWarning(final String tag, final String message) {
         log(LogLevel.WARN, tag, message);
     }

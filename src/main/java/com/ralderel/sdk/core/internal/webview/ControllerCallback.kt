@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import androidx.work.w0_2
-import com.ralderel.sdk.core.internal.utils.AppLog
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import app.error.ApiErrorCode
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.internal.operators.observable.n_2
-import serviceworker.ControllerState
-import conversation.actions.ConversationState
+import io.reactivex.rxjava3.core.Maybe
+import state.ControllerState
+import state.ServiceWorkerState
 import status.ModuleStatus
 import java.util.Optional
 
@@ -46,7 +46,7 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
                         // unhide, resume and focus it.
                         if (host.ralderelModules.ralderelView.ralderelContainer.childCount <= 0) {
                             host.prepareWebView()
-                            host.webView.tag = WebViewTag.TAG
+                            host.webView.tag = EmbeddedUIState
                             host.ralderelModules.ralderelView.ralderelContainer.addView(host.webView, ViewGroup.LayoutParams(-1, -1))
                             // only notified the first time the web view is attached
                             if (!host.loaded.value) {
@@ -68,7 +68,7 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
             7 -> (t as Function1<Boolean, Any?>).invoke(!host.isWebViewHidden())
 
             8 -> {
-                val event = t as ConversationState
+                val event = t as ServiceWorkerState
                 val workerState = host.uiStateSubject
                 // events are told apart by their position in the enum
                 when (event.ordinal) {
@@ -94,9 +94,9 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
                     // A failed registration leaves the state Inactive and reports an authorization
                     // error.
                     2 -> {
-                        AppLog.error(WebViewLog.TAG, "Failed to register service worker.")
+                        RalderelLogger.logError(LogTags.TAG, "Failed to register service worker.")
                         workerState.onNext(ControllerState.Inactive)
-                        WebViewController.reportError(
+                        WebViewController.publishEvent(
                             ApiErrorCode.AUTHORIZATION,
                             "\u0421onfig contains auth token but service worker is not available"
                         )
@@ -109,8 +109,8 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
                     }
 
                     4 -> {
-                        AppLog.error(WebViewLog.TAG, "Service worker has encontered an error.")
-                        WebViewController.reportError(ApiErrorCode.INTERNAL, "Service worker has encontered an error.")
+                        RalderelLogger.logError(LogTags.TAG, "Service worker has encontered an error.")
+                        WebViewController.publishEvent(ApiErrorCode.INTERNAL, "Service worker has encontered an error.")
                     }
                 }
             }
@@ -141,27 +141,27 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
             t as Optional<*>
             val onUiStateChanged = host.webView.onUiStateChanged
             val uiStateFilter = com.google.android.material.carousel.a_2(18)
-            n_2(n_2(onUiStateChanged, uiStateFilter, 1), ControllerCallback(host, 0), 1)
+            onUiStateChanged.filter(uiStateFilter).filter(ControllerCallback(host, 0))
         }
 
         else -> {
-            t as WebViewSignal
+            t as WebViewUIState
             val view: View = host.webView
             // Requires host.activity to be set. Otherwise the non-null assertion throws.
             val activity: Activity = host.activity!!
             // A source built from the view and activity is used only while the view is visible.
-            val source = if (view.visibility == View.VISIBLE) {
-                io.reactivex.rxjava3.internal.operators.maybe.b_2(w0_2(7, view, activity))
+            val source: Maybe<Any> = if (view.visibility == View.VISIBLE) {
+                Maybe.fromCallable(w0_2(7, view, activity))
             } else {
-                io.reactivex.rxjava3.internal.operators.maybe.c_2.e
+                Maybe.empty()
             }
-            io.reactivex.rxjava3.internal.operators.maybe.e_2(source, 0)
+            source.hide()
         }
     }
 
     override fun test(t: Any): Boolean = when (i) {
         0 -> {
-            t as WebViewSignal;
+            t as WebViewUIState;
             // Passes only while the module status is not busy.
             !((host.ralderelModules.modules.status as ModuleStatus).busySubject.value as Boolean)
         }

@@ -4,18 +4,17 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.webkit.WebView
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction
-import io.reactivex.rxjava3.internal.operators.observable.k_2
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import listeners.DetachListener
 import app.compose.ModalHolder
 import modal.ModalViewHandler
-import reactive.EventStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * WebView that publishes its [WebViewUIState], taken from its tag when it is attached to a window,
  * and keeps the handler of the modal it may be shown in.
  */
-internal class ModalWebView(
+class ModalWebView(
     context: Application,
     modalViewHandler: ModalHolder,
     onDetachFromModal: DispatchingAction
@@ -23,18 +22,18 @@ internal class ModalWebView(
     var modalEnabled = false
     var ralderelModalViewHandler: ModalViewHandler = modalViewHandler
     val onDetachFromModal: DetachListener = onDetachFromModal
-    private val drawCacheSubject = b_2.n<Bitmap>()
-    val latestDrawCache: EventStream<Bitmap> = drawCacheSubject
+    val bitmapSubject = BehaviorSubject.create<Bitmap>()
+    val latestDrawCache: Observable<Bitmap> = bitmapSubject
     /**
      * Read once at construction; later draw caches do not update this field.
      */
-    var latestDrawCacheValue: Bitmap? = drawCacheSubject.p()
-    private val uiStateSubject = b_2.o<WebViewUIState>(HiddenUIState)
-    val onUiStateChanged: EventStream<WebViewUIState> = k_2(uiStateSubject, 1)
+    var latestDrawCacheValue: Bitmap? = bitmapSubject.value
+    private val uiStateSubject = BehaviorSubject.createDefault<WebViewUIState>(HiddenUIState)
+    val onUiStateChanged: Observable<WebViewUIState> = uiStateSubject.distinctUntilChanged()
 
     fun getUiState(): WebViewUIState {
         // Falls back to HiddenUIState when the subject holds no value.
-        return uiStateSubject.p() ?: HiddenUIState
+        return uiStateSubject.value ?: HiddenUIState
     }
 
     override fun onAttachedToWindow() {
@@ -43,13 +42,13 @@ internal class ModalWebView(
         val currentState = this.tag as WebViewUIState
 
         if (currentState is HiddenUIState) {
-            uiStateSubject.c(currentState)
+            uiStateSubject.onNext(currentState)
             return
         }
 
         // Only hidden and embedded tags are published; any other state keeps the previous value.
         if (currentState is EmbeddedUIState) {
-            uiStateSubject.c(currentState)
+            uiStateSubject.onNext(currentState)
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.work.w0_2
 import backpress.BackPressRegistry
 import app.webbridge.BridgeHandler
-import callbacks.DefaultCallbacks
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsResultCallback
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction
 import com.google.gson.Gson
@@ -27,29 +26,27 @@ import com.ralderel.sdk.core.internal.utils.GlobalState
 import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingCallback
 import config.UnbluConfig
-import disposables.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import errorevents.ErrorEvent
 import app.error.ApiErrorCode
 import events.EventBus
 import events.ModeEvent
-import io.reactivex.rxjava3.internal.observers.f_2
-import io.reactivex.rxjava3.internal.operators.observable.i_2
-import io.reactivex.rxjava3.internal.operators.observable.j_2
-import io.reactivex.rxjava3.internal.operators.observable.k_2
-import io.reactivex.rxjava3.internal.operators.observable.n_2
-import io.reactivex.rxjava3.internal.operators.observable.p_2
-import io.reactivex.rxjava3.subjects.b_2
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.sentry.s4_2
 import logging.LogLevel
-import mainthread.MainThreadScheduler
 import app.compose.ModalHolder
 import modules.UnbluModules
 import navigation.AppUtils
-import schedulers.SchedulerPool
 import state.ControllerState
 import state.ServiceWorkerState
 import uimodule.UiModule
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -68,17 +65,22 @@ class WebViewController(
     var activity: Activity? = null
     var paused = false
     var ready = false
-    val disposables = DisposableGroup(0)
+    val disposables = CompositeDisposable()
     private var mode = 1
     var serviceWorkerExceptionShown = false
     var doubleBackAllowed = true
     var linkBlockedTitle: String = "Link blocked"
     var linkBlockedMessage: String = "Access to the link you clicked has been blocked"
     var okButtonText: String = "OK"
-    val visitorSubject = b_2.n<String>()
+    // Set once the page's service worker has been started.
+    var workerStarted = false
+    // True once the web view has first been added to the SDK's container.
+    val loaded = MutableStateFlow(false)
+    private var webViewHidden = true
+    val visitorSubject = BehaviorSubject.create<String>()
     val pendingUrl: String? = null
-    val uiStateSubject = b_2.o(ControllerState.Inactive)
-    val serviceWorkerStateSubject = d_2<ServiceWorkerState>()
+    val uiStateSubject = BehaviorSubject.createDefault(ControllerState.Inactive)
+    val serviceWorkerStateSubject = PublishSubject.create<ServiceWorkerState>()
     var cameraStyle = CameraStyle()
     /**
      * The base URI is the configured base URL followed by "/ralderel" when ralderelApiType is 1 and by
@@ -129,39 +131,35 @@ class WebViewController(
     val activeModules = HashMap<String, BridgeHandler>()
 
     init {
-        // SDK events, skipping the first one
-        val eventsObserver = f_2(ControllerCallback(this, 5), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
-        val eventsHandlerObserver = p_2(eventsObserver, ControllerCallback(this, 4), 0)
-        val eventsModulesObserver = p_2(eventsHandlerObserver, w0_2(8, this, ralderelModules), 0)
-        val eventsCobrowsingObserver = p_2(eventsModulesObserver, CobrowsingCallback(27), 1)
-        // Events are subscribed on the io scheduler and delivered on the main thread.
-        k_2(
-            GlobalState.dispatcher.events()
-                .subscribeOn(SchedulerPool.io)
-                .observeOn(MainThreadScheduler.get()),
-            0
-        )
+        // SDK events, skipping the first one, are subscribed on the io scheduler and delivered on
+        // the main thread: present activities pass the filters and reach ControllerCallback 5.
+        val eventsObserver = (GlobalState.dispatcher.events() as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .hide()
             .skip(1L)
-            .subscribe(p_2(eventsCobrowsingObserver, CobrowsingCallback(26), 0))
+            .filter(CobrowsingCallback(26))
+            .map(CobrowsingCallback(27))
+            .filter(w0_2(8, this, ralderelModules))
+            .filter(ControllerCallback(this, 4))
+            .subscribe(ControllerCallback(this, 5))
 
-        val uiVisibleObserver = f_2(ControllerCallback(this, 6), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
-        ralderelModules.visibility.uiVisibleChanges
-            .subscribeOn(SchedulerPool.io)
-            .observeOn(MainThreadScheduler.get())
-            .subscribe(j_2(uiVisibleObserver))
+        val uiVisibleObserver = (ralderelModules.visibility.uiVisibleChanges as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .hide()
+            .subscribe(ControllerCallback(this, 6))
 
-        val uiRequestObserver = f_2(ControllerCallback(this, 7), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
         // With no scheduler switch, requests are handled on whichever thread emits them.
-        ralderelModules.visibility.uiRequests.subscribe(uiRequestObserver)
+        val uiRequestObserver = (ralderelModules.visibility.uiRequests as Observable<Any>)
+            .subscribe(ControllerCallback(this, 7))
         disposables.addAll(eventsObserver, uiVisibleObserver, uiRequestObserver)
 
-        val serviceWorkerObserver = f_2(ControllerCallback(this, 8), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
-        serviceWorkerStateSubject.subscribe(serviceWorkerObserver)
+        val serviceWorkerObserver = serviceWorkerStateSubject.subscribe(ControllerCallback(this, 8))
         disposables.add(serviceWorkerObserver)
 
-        val visitorObserver = f_2(ControllerCallback(this, 9), DefaultCallbacks.onErrorMissing, DefaultCallbacks.emptyAction)
         // The first visitor value is dropped.
-        visitorSubject.skip(1L).subscribe(visitorObserver)
+        val visitorObserver = visitorSubject.skip(1L).subscribe(ControllerCallback(this, 9))
         disposables.add(visitorObserver)
     }
 
@@ -170,7 +168,7 @@ class WebViewController(
     fun updateServiceWorkerState(state: String) {
         // JavaScript interface methods run on a WebView background thread, and the subscriber at
         // init has no observeOn, so it receives states on that thread.
-        serviceWorkerStateSubject.c(
+        serviceWorkerStateSubject.onNext(
             when (state) {
                 ServiceWorkerState.Pooling.value -> ServiceWorkerState.Pooling
                 ServiceWorkerState.Active.value -> ServiceWorkerState.Active
@@ -265,7 +263,7 @@ class WebViewController(
 
         // Back presses only minimize an active call UI; the casts throw if the module is not a
         // UiModule or the value is null.
-        if ((ralderelModules.ui.module as UiModule).isCallUiActive.p() as Boolean) {
+        if ((ralderelModules.ui.module as UiModule).isCallUiActive.value as Boolean) {
             val uiModule: BridgeHandler = ralderelModules.ui.module as UiModule
             uiModule.context.bridge.callModuleMethod(
                 "RalderelUiModule",
@@ -382,16 +380,13 @@ class WebViewController(
     }
 
     fun observeCobrowsingState() {
-        val stateChanges = n_2(ralderelModules.cobrowsing.state, CobrowsingCallback(26), 1)
-            .map(ControllerCallback(this, 1))
-        val observer = f_2(
-            ControllerCallback(this, 3),
-            com.google.android.material.carousel.a_2(19),
-            DefaultCallbacks.emptyAction
-        )
-        i_2(stateChanges, 1L, TimeUnit.SECONDS, SchedulerPool.computation)
-            .map(ControllerCallback(this, 2))
-            .subscribe(observer)
+        // Errors are logged by the carousel consumer; each state change is debounced by a second.
+        val observer = (ralderelModules.cobrowsing.state as Observable<Any>)
+            .filter(CobrowsingCallback(26))
+            .switchMap { ControllerCallback(this, 1).apply(it) as Observable<Any> }
+            .debounce(1L, TimeUnit.SECONDS, Schedulers.computation())
+            .flatMapMaybe { ControllerCallback(this, 2).apply(it) as Maybe<Any> }
+            .subscribe(ControllerCallback(this, 3), com.google.android.material.carousel.a_2(19) as Consumer<Throwable>)
         // Each call adds another subscription; deInit disposes all of them.
         disposables.addAll(observer)
     }
@@ -399,6 +394,26 @@ class WebViewController(
     fun removeFromParent() {
         if (webView.parent != null) {
             (webView.parent as ViewGroup).removeView(webView)
+        }
+    }
+
+    /** Marks the web view hidden or shown and tells the page through document.hidden. */
+    fun setHidden(hidden: Boolean) {
+        webViewHidden = hidden
+        setDocumentHidden(hidden)
+    }
+
+    fun isWebViewHidden(): Boolean = webViewHidden
+
+    /** Takes the web view out of its parent before it is added to the SDK's container. */
+    fun prepareWebView() {
+        removeFromParent()
+    }
+
+    /** While hidden, the web view stays in the current activity's window. */
+    fun refreshWebView() {
+        if (webViewHidden) {
+            attachWebView()
         }
     }
 
@@ -423,7 +438,7 @@ class WebViewController(
         mode = newMode
         val event = ModeEvent()
         event.mode = newMode
-        ralderelModules.modeChanges.c(
+        ralderelModules.modeChanges.onNext(
             event
         )
     }
@@ -431,7 +446,7 @@ class WebViewController(
     companion object {
         @JvmStatic
         fun publishEvent(errorCode: ApiErrorCode, data: String?) {
-            EventBus.errors.c(ErrorEvent(errorCode, data))
+            EventBus.errors.onNext(ErrorEvent(errorCode, data))
         }
     }
 }

@@ -25,10 +25,10 @@ class CicoService {
     internal val sessionService = lazyInject<CompanionSyncService>()
     internal val configService = lazyInject<CompanionPassSync>()
 
-    private var beOutEnabled by BooleanPreference("be out enabled", false)
+    internal var beOutEnabledPref by BooleanPreference("be out enabled", false)
     private var classSelection by IntPreference("class selection", 2)
     private var cicoCount by IntPreference("cico count", 0)
-    private var registeredPhoneNumber by StringPreference("registered phone number", null)
+    internal var registeredPhoneNumberPref by StringPreference("registered phone number", null)
 
     private val quarantineState = MutableStateFlow<CheckInErrorMessage?>(null)
 

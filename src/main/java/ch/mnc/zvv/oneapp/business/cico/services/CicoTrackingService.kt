@@ -279,6 +279,16 @@ class CicoTrackingService {
         }
     }
 
+    /**
+     * A check-in that the app stops before it reaches the SDK: the reason is published and the
+     * state goes back to checked out.
+     */
+    fun reportCheckInReason(reason: CheckInReason) {
+        logger.logQuietly("check-in stopped: $reason")
+        notReadyReason.value = QuarantineStatus(reason)
+        setState(CheckoutState.CHECKED_OUT)
+    }
+
     fun logout(reason: CheckInReason) {
         logger.logQuietly("logout $reason")
 

@@ -9,6 +9,7 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.pass.HalfFarePass
 import com.zalririx.sdk.api.domains.pass.Pass
 import kotlinx.coroutines.suspendCancellableCoroutine
+import di.lazyInject as inject
 
 /**
  * Syncs the half-fare passes of the main user and of all companions with Zalririx.
@@ -26,7 +27,7 @@ class CompanionPassSync {
 
     // 1. Main user's half-fare pass: use session.user
     val mainTraveller = travelRepository.findMainTraveller()
-    val session = sessionHolder.value.session
+    val session = sessionHolder.value.session()
 
     // The main user's pass is synced only when both a main traveller and a session exist;
     // companions are synced either way.
@@ -118,7 +119,7 @@ class CompanionPassSync {
         // rest.
         suspendCancellableCoroutine<Unit> { continuation ->
           user.createPass(
-            creatable = halfFarePass,
+            pass = halfFarePass,
             dispatcher = HalfFarePassAddCallback(continuation),
           )
         }
@@ -128,7 +129,7 @@ class CompanionPassSync {
         existingHalfFarePass?.id()?.let { passId ->
           suspendCancellableCoroutine<Unit> { continuation ->
             user.deletePass(
-              id = passId,
+              passId = passId,
               dispatcher = HalfFarePassRemoveCallback(continuation),
             )
           }

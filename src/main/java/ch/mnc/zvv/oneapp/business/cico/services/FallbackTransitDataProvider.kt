@@ -12,17 +12,17 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
  * callers get a normal outcome that carries no data.
  */
 class FallbackTransitDataProvider : TransitDataProvider {
-    override suspend fun getAllCommunities(): ApiResult<*> = ApiResult.Success(emptyList())
+    override suspend fun getAllCommunities(): ApiResult<*> = ApiResult.Success(emptyList<Any>())
     override suspend fun getCommunity(id: CommunityId): ApiResult<*> = TODO("Not yet implemented")
-    override suspend fun getCommunityTariffs(id: CommunityId, page: Page): ApiResult<*> = ApiResult.Success(PagedContainer(null, emptyList()))
+    override suspend fun getCommunityTariffs(id: CommunityId, page: Page): ApiResult<*> = ApiResult.Success(PagedContainer<Any>(null, emptyList()))
     override suspend fun getTariff(id: TariffId): ApiResult<*> = TODO("Not yet implemented")
-    override suspend fun getTariffs(page: Page): ApiResult<*> = ApiResult.Success(PagedContainer(null, emptyList()))
-    override suspend fun getAllRegionsConfigs(): ApiResult<*> = ApiResult.Success(emptyList())
+    override suspend fun getTariffs(page: Page): ApiResult<*> = ApiResult.Success(PagedContainer<Any>(null, emptyList()))
+    override suspend fun getAllRegionsConfigs(): ApiResult<*> = ApiResult.Success(emptyList<Any>())
     /**
      * Region config is the one suspend lookup that reports a failure, an
      * UnsupportedOperationException, rather than an empty success.
      */
-    override suspend fun getRegionConfig(id: String): Result<*> = Result.failure(UnsupportedOperationException("Fallback: no region config available"))
+    override suspend fun getRegionConfig(id: String): Result<*> = Result.failure<Any>(UnsupportedOperationException("Fallback: no region config available"))
     /**
      * The dispatcher variants follow the same rule: lists and pages come back empty, and single
      * items come back as not found.

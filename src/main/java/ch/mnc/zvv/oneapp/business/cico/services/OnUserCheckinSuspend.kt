@@ -60,7 +60,7 @@ class OnUserCheckinSuspend(
                         null,
                         sessionService.value.getTravellerDrafts() + listOf(TravellerDraft.User)))
                     error?.let {
-                        handleCheckInError(this, it)
+                        CicoService.handleCheckInError(this, it)
                     }
 
                 } else {
@@ -71,12 +71,12 @@ class OnUserCheckinSuspend(
                             ticketSettings,
                             beOutEnabledPref))
                     error?.let {
-                        handleCheckInError(this, it)
+                        CicoService.handleCheckInError(this, it)
                     }
                 }
             }
-        } catch (e: CheckInInterruptedException) {
-            AppHelpers.showSnackbarRes(e.messageResId())
+        } catch (e: StringResourceException) {
+            AppHelpers.showSnackbarRes(e.stringResId)
             cicoService.cicoState.setState(CheckoutState.CHECKED_OUT)
             cicoService.cicoState.checkOut2()
 

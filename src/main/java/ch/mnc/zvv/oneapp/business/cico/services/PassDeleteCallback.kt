@@ -7,7 +7,7 @@ import java.util.ArrayList
 class PassDeleteCallback(
     val pendingPassIds: ArrayList<String>,
     val passId: String,
-    val onComplete: CompletionCallback,
+    val onComplete: Runnable,
 ) : User.DeletePassDispatcher {
     override fun onResult(t: Unit) {
         // pendingPassIds is one list shared by every callback of the same batch, so each success

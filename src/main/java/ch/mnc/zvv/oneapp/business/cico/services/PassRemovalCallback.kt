@@ -6,7 +6,7 @@ import java.io.IOException
 class PassRemovalCallback(
 	private val passIds: ArrayList<String>,
 	private val passId: String,
-	private val completion: CompletionCallback,
+	private val completion: Runnable,
 ) : User.DeletePassDispatcher {
 	
 	/**

@@ -103,6 +103,9 @@ class ZalririxPaymentService(
         }
     }
 
+    private suspend fun createPaymentPass(paymentMethodAlias: SavedPaymentMethod?) =
+        CreatePaymentPassCoroutine(this, paymentMethodAlias).run()
+
     /**
      * False when no Zalririx method is stored, because null never equals the given type.
      */

@@ -9,7 +9,7 @@ suspend fun classifyMarker(
     marker: Marker?,
     bounds: LatLngBounds,
     toChangeIcon: MutableMap<String, Marker?>,
-    entry: MutableMap.Entry<String, Marker?>,
+    entry: Map.Entry<String, Marker?>,
     toRemove: MutableList<String>
 ) {
     // A null marker or position counts as outside the bounds, so its key is queued for removal.

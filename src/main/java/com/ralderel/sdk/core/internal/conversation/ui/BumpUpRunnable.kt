@@ -7,7 +7,7 @@ class BumpUpRunnable(val view: View, val startY: Float, val offsetY: Float, val 
     override fun run() {
         // Moves to startY + offsetY and fades to transparent over 300 ms.
         view.animate().translationY(startY + offsetY).alpha(0f).setDuration(300)
-            .withEndAction(androidx.activity.m_2(endAction, 22)).start()
+            .withEndAction { endAction() }.start()
     }
 
 }

@@ -9,21 +9,23 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.ui.utils.ViewSelectorConsumer
 import com.ralderel.sdk.core.internal.utils.getDisplaySize
 import app.util3.MobileIndicatorConfigurationStub
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Card that shows the drop-zone text and a close icon, both coloured from config.
  */
-class CancelView(context: Context, val model: ja.d_2<*>) : CardView(context, null) {
+class CancelView(context: Context, val model: Observable<Float>) : CardView(context, null) {
     @JvmField
     var config = MobileIndicatorConfigurationStub()
     val messageView: TextView
     val closeView: ImageView
-    var subscription: io.reactivex.rxjava3.internal.observers.f_2<*>? = null
+    var subscription: Disposable? = null
 
     init {
         // The layout must be inflated before the lookups below, which find views inside it.
         View.inflate(context, R.layout.cancel_element, this)
-        messageView = findViewById(com.google.maps.android.R.id.message)
+        messageView = findViewById(R.id.message)
         closeView = findViewById(R.id.img_close)
         // Applies the default config until setConfig replaces it.
         refresh()
@@ -41,32 +43,14 @@ class CancelView(context: Context, val model: ja.d_2<*>) : CardView(context, nul
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (subscription != null) {
-            na.a_2.b(subscription!!)
-        }
-        val observer = io.reactivex.rxjava3.internal.observers.f_2(ViewSelectorConsumer(this, 18), oa.b_2.e, oa.b_2.c)
-        // Failures other than NullPointerException are reported and rethrown wrapped in one
-        try {
-            model.j(io.reactivex.rxjava3.internal.operators.observable.j_2(observer))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            k9.b_2.X(e)
-            qc.d_2.j(e)
-            // The message is fixed; the real failure is only available through getCause().
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
+        subscription?.dispose()
         // Stored only after subscribing succeeded; on failure the field keeps its earlier value.
-        subscription = observer
+        subscription = model.hide().subscribe(ViewSelectorConsumer(this, 18))
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (subscription != null) {
-            na.a_2.b(subscription!!)
-        }
+        subscription?.dispose()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

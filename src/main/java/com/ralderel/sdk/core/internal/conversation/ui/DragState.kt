@@ -9,6 +9,6 @@ import android.os.Looper
 data class DragState(
     var wasOverlayed: Boolean = false,
     val dragHandler: Handler = Handler(Looper.getMainLooper()),
-    var dragRunnable: androidx.activity.m_2? = null,
+    var dragRunnable: Runnable? = null,
     var isDragging: Boolean = false
 )

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda
-import views.ViewHelper
+import androidx.core.view.updateLayoutParams
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Owns the drop-zone card and shows it in its own full-screen window.
@@ -16,8 +17,8 @@ class OverlayController(context: Context) {
     var startTime: Long = 0
     var endTime: Long = 0
     var dragState = DragState()
-    val alphaSubject = io.reactivex.rxjava3.subjects.d_2<Float>()
-    val cancelView: CancelView = CancelView(context, io.reactivex.rxjava3.internal.operators.observable.k_2(alphaSubject, 1))
+    val alphaSubject = PublishSubject.create<Float>()
+    val cancelView: CancelView = CancelView(context, alphaSubject.distinctUntilChanged())
 
     fun hide(activity:Activity, ticketAction:TicketActionLambda?,  avatarResetAction:AvatarInvoker?) {
         dragState.isDragging = false
@@ -32,7 +33,7 @@ class OverlayController(context: Context) {
             ticketAction?.let { it.invoke() }
         }
         // Every hide pushes alpha 0, even when nothing was shown.
-        alphaSubject.c(0.0f)
+        alphaSubject.onNext(0.0f)
     }
 
     fun showOrHide(activity: Activity, show: Boolean, animate: Boolean) {
@@ -71,7 +72,7 @@ class OverlayController(context: Context) {
                 vParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 vParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 v.setLayoutParams(vParams)
-                ViewHelper.applyLayoutParams(v, LayoutParamsConsumer.instance)
+                v.updateLayoutParams(LayoutParamsConsumer.instance)
             }
         } else {
             v.alpha = 1.0f

@@ -15,7 +15,7 @@ class HalftaxPlusOffersListInfoActivity : DataBindingActivity() {
         // lifecycleScope cancels the loader when the activity is destroyed. onCreate returns
         // before loading finishes.
         lifecycleScope.launch {
-            HalfTaxPlusDetailsLoader(binding).onAwaitComplete()
+            HalfTaxPlusDetailsLoader(binding).load()
         }
     }
 

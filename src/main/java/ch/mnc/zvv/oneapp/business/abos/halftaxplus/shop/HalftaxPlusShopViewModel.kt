@@ -28,7 +28,7 @@ import java.util.Calendar
  * Screen logic for the shop. stateFlow holds what the screen shows, and offerFlow holds the offer
  * currently selected.
  */
-internal class HalftaxPlusShopViewModel : ViewModel() {
+class HalftaxPlusShopViewModel : ViewModel() {
 
     val offerFlow = MutableStateFlow<HtaPlusContractOffer?>(null)
 

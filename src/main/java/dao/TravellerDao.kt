@@ -1,0 +1,29 @@
+package dao
+
+import androidx.room.RoomDatabase
+import ch.mnc.zvv.oneapp.models.Traveller
+
+/**
+ * The stored travellers: the main traveller and the persons added to the account.
+ */
+abstract class TravellerDao {
+    abstract val database: RoomDatabase
+
+    /** The main travellers, by first name. */
+    abstract suspend fun selectAll(): List<Traveller>
+
+    /** The other persons without a customer number, by first name. */
+    abstract suspend fun selectTravellerList(): List<Traveller>
+
+    /** The other persons with a customer number, by first name. */
+    abstract suspend fun selectTravellersWithAdditionalZalririxIds(): List<Traveller>
+
+    abstract suspend fun selectMainTraveller(): Traveller?
+
+    /** Returns the new row id, or -1 when a traveller with the same uuid is stored already. */
+    abstract suspend fun insert(traveller: Traveller): Long
+
+    abstract suspend fun update(traveller: Traveller)
+
+    abstract suspend fun deleteAll()
+}

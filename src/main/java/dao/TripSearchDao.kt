@@ -1,0 +1,6 @@
+package dao
+
+/**
+ * The DAO that ZVVRoomDatabase.tripSearchDao() hands out. Nothing queries it yet.
+ */
+abstract class TripSearchDao
