@@ -11,7 +11,7 @@ import app.databinding.ProfileEditBinding2
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
 import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
-import ch.mnc.zvv.oneapp.business.map.getTraveller
+import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.extensions.EndIconTintListener
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -65,7 +65,7 @@ class EditTravellerActivity : DataBindingActivity() {
 				getParcelableExtra<Traveller>("traveller")
 			}
 			else {
-				getTraveller() as Traveller?
+				BundleArgs.extractTraveller(this) as Traveller?
 			}
 		}
 

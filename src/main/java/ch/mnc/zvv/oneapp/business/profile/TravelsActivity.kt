@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.map.getFilterExtra
+import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TimeframeType
 import app.databinding.AbstractProfileBinding
@@ -55,7 +55,7 @@ class TravelsActivity : DataBindingActivity() {
                 // not a ReceiptFilter.
                 extras.getSerializable("filter") as ReceiptFilter?
             } else {
-                getFilterExtra(extras) as ReceiptFilter?
+                BundleArgs.extractFilter(extras) as ReceiptFilter?
             }
             filter?.let {
                 // Only LAST_MONTH changes anything; every other filter value is ignored.
