@@ -25,7 +25,7 @@ class PaymentMethodDao(@JvmField val database: RoomDatabase) {
     }
 
     suspend fun getAll(): List<PaymentMethod> = performSuspending(database, true, false) { connection ->
-        connection.prepare("SELECT * FROM PaymentMethod").use { readAll(it) }
+        connection.prepare("SELECT * from PaymentMethod").use { readAll(it) }
     }
 
     suspend fun insert(paymentMethod: PaymentMethod) {

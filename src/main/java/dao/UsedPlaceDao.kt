@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The places that were searched for or made favourites, one row a didok.
  */
-class UsedPlaceDao(@JvmField val database: RoomDatabase) {
+open class UsedPlaceDao(@JvmField val database: RoomDatabase) {
 
     private fun insertAdapter(onConflict: String) = object : EntityInsertAdapter<UsedPlace>() {
         override fun createQuery(): String = "INSERT OR $onConflict INTO `UsedPlace` (`didok`,`stop`,`favoriteAt`,`lastUsed`) VALUES (?,?,?,?)"
@@ -27,8 +27,11 @@ class UsedPlaceDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    private val addAdapter = insertAdapter("IGNORE")
-    private val setAdapter = insertAdapter("REPLACE")
+    @JvmField
+    val addAdapter: EntityInsertAdapter<UsedPlace> = insertAdapter("IGNORE")
+
+    @JvmField
+    val setAdapter: EntityInsertAdapter<UsedPlace> = insertAdapter("REPLACE")
 
     /**
      * Stores the place unless its didok is stored already.
@@ -49,10 +52,10 @@ class UsedPlaceDao(@JvmField val database: RoomDatabase) {
     }
 
     /**
-     * The places last used at or after the given time, newest first.
+     * The 25 places last used after the given time, newest first.
      */
     fun getRecentPlaces(since: Long): Flow<List<UsedPlace>> = createFlow(database, false, arrayOf("UsedPlace")) { connection ->
-        connection.prepare("SELECT * FROM UsedPlace WHERE lastUsed >= ? ORDER BY lastUsed DESC").use { statement ->
+        connection.prepare("SELECT * FROM UsedPlace WHERE lastUsed > ? ORDER BY lastUsed DESC LIMIT 25").use { statement ->
             statement.bindLong(1, since)
             readAll(statement)
         }

@@ -28,7 +28,6 @@ import com.ralderel.sdk.core.internal.utils.v_2
 import com.ralderel.sdk.core.internal.webview.a0_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.c_2
 
-import common.FatalErrors
 import common.IndicatorConfig
 
 import app.dao2.ConnectivityChecker
@@ -36,24 +35,18 @@ import core.SdkConfig
 
 import dispatch.SchedulerHolder
 
-import disposables.CallbackDisposable
-import disposables.DisposableBag
 
 import documents.DocumentSession
 import documents.ResultObserver
 
-import functions.FunctionDefaults
 
 import holder.CallbackHolder
 
-import io.reactivex.rxjava3.internal.observers.f_2
-import io.reactivex.rxjava3.internal.operators.observable.g0_2
-import io.reactivex.rxjava3.internal.operators.observable.m_2
-import io.reactivex.rxjava3.internal.operators.observable.n_2
-import io.reactivex.rxjava3.internal.operators.observable.o_2
-import io.reactivex.rxjava3.internal.operators.observable.p_2
-import io.reactivex.rxjava3.subjects.b_2
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -75,9 +68,7 @@ import results.ErrorCallback
 import results.FailureCallback
 import results.SuccessCallback
 
-import runtime.ErrorHooks
 
-import schedulers.MainSchedulers
 
 import screens.ActivityHolder
 
@@ -129,31 +120,31 @@ abstract class RalderelClient(
 
     var configured: Boolean = false
     val listeners = ArrayList<Any>()
-    val initSubject = b_2.o<Any>(0)
-    val loadedSubject = b_2.n<Any>()
-    val shutdownState = b_2.n<Any>()
-    val conversationSubject = d_2<Any>()
-    val overlaySubject = d_2<Any>()
-    val pendingSubject = b_2.n<Any>()
-    val callSubject = d_2<Any>()
-    val readySubject = b_2.n<Any>()
+    val initSubject = BehaviorSubject.createDefault<Any>(0)
+    val loadedSubject = BehaviorSubject.create<Any>()
+    val shutdownState = BehaviorSubject.create<Any>()
+    val conversationSubject = PublishSubject.create<Any>()
+    val overlaySubject = PublishSubject.create<Any>()
+    val pendingSubject = BehaviorSubject.create<Any>()
+    val callSubject = PublishSubject.create<Any>()
+    val readySubject = BehaviorSubject.create<Any>()
 
     init {
-        d_2<Any>()
+        PublishSubject.create<Any>()
     }
 
-    val stopSubject = d_2<Any>()
-    val disposables = DisposableBag(0)
+    val stopSubject = PublishSubject.create<Any>()
+    val disposables = CompositeDisposable()
     val indicatorConfigSubject =
-        b_2.o<Any>(
+        BehaviorSubject.createDefault<Any>(
             IndicatorConfig(
                 0, 0, 0, 0, 0, 32767, null, null, null, null, null, null,
                 null, null, null,
             ),
         )
-    val loadingState = b_2.o<Any>(false)
+    val loadingState = BehaviorSubject.createDefault<Any>(false)
     var available: Boolean? = false
-    val visitorState = b_2.o<Any>(o_2.a)
+    val visitorState = BehaviorSubject.createDefault<Any>(Optional.empty<Any>())
     val timetableHolder = CallbackHolder()
     val timetableCallback = TimetableAction(this, 12)
     /**
@@ -165,46 +156,28 @@ abstract class RalderelClient(
     init {
         q_2.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
 
-        val configSubject = SdkSubjects.configSubject
+        val configSubject = SdkSubjects.configSubject as Observable<Any>
         val configFilter = RegistryFilter(moduleRegistry, 0)
-        val filteredConfig = n_2(configSubject, configFilter, 1)
         val configConsumer = ClientAction(this, 0)
-        val emptyConsumer = FunctionDefaults.emptyConsumer
-        val emptyAction = FunctionDefaults.emptyAction
         // When c_2(13) accepts the error, the source is resubscribed, at most 50 times; after that
         // the error reaches configObserver.
-        val configUpdates = m_2(filteredConfig, configConsumer, emptyConsumer)
+        val configObserver = configSubject.filter(configFilter)
+            .doOnNext(configConsumer)
             .retry(50L, c_2(13))
-        val configObserver = f_2(c_2(14), c_2(15), CompleteAction(3))
-        configUpdates.subscribe(configObserver)
+            .subscribe(c_2(14), c_2(15), CompleteAction(3))
 
-        val sessionSubject = SdkSubjects.sessionSubject
+        val sessionSubject = SdkSubjects.sessionSubject as Observable<Any>
         val sessionFilter = RegistryFilter(moduleRegistry, 1)
-        val filteredSession = n_2(sessionSubject, sessionFilter, 1)
-        val sessionValues = n_2(filteredSession, c_2(16), 1)
         val sessionConsumer = ClientAction(this, 1)
         // Same retry limit as the config stream, with c_2(8) deciding which errors are retried.
-        val sessionUpdates = m_2(sessionValues, sessionConsumer, emptyConsumer)
+        val sessionObserver = sessionSubject.filter(sessionFilter)
+            .filter(c_2(16))
+            .doOnNext(sessionConsumer)
             .retry(50L, c_2(8))
-        val sessionObserver = f_2(c_2(9), c_2(10), CompleteAction(2))
-        sessionUpdates.subscribe(sessionObserver)
+            .subscribe(c_2(9), c_2(10), CompleteAction(2))
 
         val initFilter = c_2(11)
-        val initObserver = f_2(c_2(12), FunctionDefaults.errorConsumer, emptyAction)
-        // only a NullPointerException may leave a subscribe call
-        try {
-            initSubject.subscribe(p_2(initObserver, initFilter, 0))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            FatalErrors.rethrowIfFatal(e)
-            ErrorHooks.onError(e)
-            // The original error is kept as the cause, so it can still be traced from the
-            // NullPointerException.
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
+        val initObserver = initSubject.filter(initFilter).subscribe(c_2(12))
         // The observers are held in the bag so that disconnect releases them.
         disposables.addAll(configObserver, sessionObserver, initObserver)
     }
@@ -227,22 +200,10 @@ abstract class RalderelClient(
             timetableCallback
         )
         @Suppress("UNCHECKED_CAST")
-        val pageEvents = (page2!!.f as b_2<Any>).map(ClientAction(this, 3))
+        val pageEvents = (page2!!.f as BehaviorSubject<Any>).map(ClientAction(this, 3))
         val pageFilter = ClientAction(this, 4)
         val pageConsumer = ClientAction(this, 5)
-        val pageObserver = f_2(pageConsumer, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction)
-        // only a NullPointerException may leave a subscribe call
-        try {
-            pageEvents.subscribe(p_2(pageObserver, pageFilter, 1))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            FatalErrors.rethrowIfFatal(e)
-            ErrorHooks.onError(e)
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
+        val pageObserver = pageEvents.map(pageFilter).subscribe(pageConsumer)
         // Held in the client's bag and released with the others on disconnect.
         disposables.add(pageObserver)
     }
@@ -255,7 +216,7 @@ abstract class RalderelClient(
             return
         }
         // Loading is reset to false before the wait starts.
-        loadingState.c(false)
+        loadingState.onNext(false)
         val onPageNotReady = ReadyTask(this, callback, handler, 0)
         val onPageReady = ReadyTask(this, callback, handler, 1)
         val resultHolder = kotlin.jvm.internal.a0_2()
@@ -296,7 +257,7 @@ abstract class RalderelClient(
         // The overlay subject gets an empty value only when visibility actually changes, not on
         // repeated calls with the same value.
         if (visible != x) {
-            overlaySubject.c(Optional.empty<Any>())
+            overlaySubject.onNext(Optional.empty<Any>())
         }
         visible = x
         // Both branches post to the main thread. connectivityChecker must still be set, so this
@@ -323,7 +284,7 @@ abstract class RalderelClient(
         }
         val checker = connectivityChecker
         if (checker != null) {
-            (checker.disposables as DisposableBag).dispose()
+            (checker.disposables as CompositeDisposable).dispose()
             connectivityChecker = null
         }
         // The callback fires before the views and subjects are torn down, so it may still see the
@@ -344,14 +305,14 @@ abstract class RalderelClient(
         }
         ui.h.d()
         val page = page2!!
-        (page.i as DisposableBag).dispose()
-        (page.h as DisposableBag).dispose()
+        (page.i as CompositeDisposable).dispose()
+        (page.h as CompositeDisposable).dispose()
         // The page's map is cleared while holding the page's monitor, so code that locks on the
         // page sees it either whole or empty.
         synchronized(page) {
             (page.e as HashMap<*, *>).clear()
         }
-        (page.f as b_2<*>).onComplete()
+        (page.f as BehaviorSubject<*>).onComplete()
 
         // Complete the client's subjects and release the subscriptions
         initSubject.onComplete()
@@ -433,12 +394,12 @@ abstract class RalderelClient(
     fun isShutDown(): Boolean {
         val state = shutdownState
         // A completed shutdownState means the client was torn down, whatever value it last held.
-        if (state.a.get() == io.reactivex.rxjava3.internal.util.f_2.COMPLETE) {
+        if (state.hasComplete()) {
             return true
         }
         // Only phase 2 counts as running. A subject with no value yet, or any other phase, reports
         // shut down.
-        return state.p() == null || (state.p() as InitializationState).phase != 2
+        return state.value == null || (state.value as InitializationState).phase != 2
     }
 
     /**
@@ -508,53 +469,26 @@ abstract class RalderelClient(
      */
     fun startChat(options: ChatOptions?, callback: ContinuationCallback?) {
         // Chat events reach chatConsumer on the main scheduler.
-        val chatEvents = SdkSubjects.eventSubject.observeOn(MainSchedulers.main())
+        val chatEvents = (SdkSubjects.eventSubject as Observable<Any>).observeOn(AndroidSchedulers.mainThread())
         val chatConsumer =
             w0_2(
                 10,
                 this,
                 callback
             )
-        val errorConsumer = FunctionDefaults.errorConsumer
-        val emptyAction = FunctionDefaults.emptyAction
-        val chatObserver = f_2(chatConsumer, errorConsumer, emptyAction)
-        chatEvents.subscribe(chatObserver)
+        val chatObserver = chatEvents.subscribe(chatConsumer)
 
         val stateFilter = StateMapper(0)
         val state = shutdownState
         // The state consumer gets the chat observer and the options, so it can act on the chat
-        // subscription once the wanted state arrives.
+        // subscription once the first wanted state arrives.
         val stateConsumer = w0_2(11, chatObserver, options)
-        val stateObserver = f_2(stateConsumer, errorConsumer, emptyAction)
-        // only a NullPointerException may leave a subscribe call
-        try {
-            val firstState = g0_2(stateObserver)
-            try {
-                state.subscribe(p_2(firstState, stateFilter, 0))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                FatalErrors.rethrowIfFatal(e)
-                ErrorHooks.onError(e)
-                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                npe.initCause(e)
-                throw npe
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            FatalErrors.rethrowIfFatal(e)
-            ErrorHooks.onError(e)
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
+        val stateObserver = state.filter(stateFilter).take(1).subscribe(stateConsumer)
         val bag = disposables
-        // The state subscription and the release of the chat observer both go into the bag, so
-        // disconnect ends them with the rest.
+        // The state subscription and the chat observer both go into the bag, so disconnect ends
+        // them with the rest.
         bag.add(stateObserver)
-        val release = com.ralderel.sdk.module.mobilecobrowsing.internal.e_2(chatObserver, 2)
-        bag.add(CallbackDisposable(release))
+        bag.add(chatObserver)
     }
 
     companion object {

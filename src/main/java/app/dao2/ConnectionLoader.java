@@ -9,8 +9,8 @@ import app.converters.TypeConvertersKt;
 
 import kotlin.jvm.functions.Function1;
 
-import k3.SqlCursor;
-import k3.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ public final class ConnectionLoader implements Function1 {
          switch (queryType) {
             case 0:
                {
-                  SqlDatabase database = (SqlDatabase) o;
+                  SQLiteConnection database = (SQLiteConnection) o;
                   Object db = owner.db;
                   // Returns at most 25 rows, so older recent connections drop out of the list.
-                  SqlCursor cursor = database.prepare("SELECT * FROM Connection WHERE favoriteAt IS NULL ORDER BY lastUsed DESC LIMIT 25");
+                  SQLiteStatement cursor = database.prepare("SELECT * FROM Connection WHERE favoriteAt IS NULL ORDER BY lastUsed DESC LIMIT 25");
                   ArrayList<Connection> list;
                   try {
                      // Columns are found by name, so a missing column throws before any row is
@@ -55,9 +55,9 @@ public final class ConnectionLoader implements Function1 {
                         Long favoriteAt = null;
                         String key = keyIsNull ? null : cursor.getText(keyIndex);
                         String idOrigin = cursor.isNull(idOriginIndex) ? null : cursor.getText(idOriginIndex);
-                        Stop origin = TypeConvertersKt.toStop(cursor.isNull(originIndex) ? null : cursor.getText(originIndex));
+                        Stop origin = TypeConvertersKt.parseStop(cursor.isNull(originIndex) ? null : cursor.getText(originIndex));
                         String idDestination = cursor.isNull(idDestinationIndex) ? null : cursor.getText(idDestinationIndex);
-                        Stop destination = TypeConvertersKt.toStop(cursor.isNull(destinationIndex) ? null : cursor.getText(destinationIndex));
+                        Stop destination = TypeConvertersKt.parseStop(cursor.isNull(destinationIndex) ? null : cursor.getText(destinationIndex));
                         // The query only selects rows where favoriteAt is null, so this stays null
                         // here.
                         if (!cursor.isNull(favoriteAtIndex)) {
@@ -75,10 +75,10 @@ public final class ConnectionLoader implements Function1 {
                }
             default:
                {
-                  SqlDatabase database = (SqlDatabase) o;
+                  SQLiteConnection database = (SQLiteConnection) o;
                   Object db = owner.db;
                   // Has no limit, so every favorite is returned.
-                  SqlCursor cursor = database.prepare("SELECT * FROM Connection WHERE favoriteAt IS NOT NULL ORDER BY lastUsed DESC");
+                  SQLiteStatement cursor = database.prepare("SELECT * FROM Connection WHERE favoriteAt IS NOT NULL ORDER BY lastUsed DESC");
                   ArrayList<Connection> list;
                   try {
                      int keyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "key");
@@ -94,9 +94,9 @@ public final class ConnectionLoader implements Function1 {
                         Long favoriteAt = null;
                         String key = keyIsNull ? null : cursor.getText(keyIndex);
                         String idOrigin = cursor.isNull(idOriginIndex) ? null : cursor.getText(idOriginIndex);
-                        Stop origin = TypeConvertersKt.toStop(cursor.isNull(originIndex) ? null : cursor.getText(originIndex));
+                        Stop origin = TypeConvertersKt.parseStop(cursor.isNull(originIndex) ? null : cursor.getText(originIndex));
                         String idDestination = cursor.isNull(idDestinationIndex) ? null : cursor.getText(idDestinationIndex);
-                        Stop destination = TypeConvertersKt.toStop(cursor.isNull(destinationIndex) ? null : cursor.getText(destinationIndex));
+                        Stop destination = TypeConvertersKt.parseStop(cursor.isNull(destinationIndex) ? null : cursor.getText(destinationIndex));
                         // The filter guarantees a value here, but the null check is kept so both
                         // branches read rows the same way.
                         if (!cursor.isNull(favoriteAtIndex)) {

@@ -1,8 +1,8 @@
 package app.dao2;
 
-import app.dao.ConnectionWriter;
-import app.dao.DelegateTask;
-import app.db.SqlDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
 import ch.mnc.zvv.oneapp.models.Connection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,13 +25,13 @@ public final class ConnectionTask implements Function1 {
    @Override
    public final Object invoke(Object arg) {
       int kind = this.kind;
-      SqlDatabase db = (SqlDatabase) arg;
+      SQLiteConnection db = (SQLiteConnection) arg;
       switch (kind) {
       case 0:
-         ((DelegateTask) this.owner.delegate).execute(db, this.connection);
+         ((EntityInsertAdapter) this.owner.delegate).insert(db, this.connection);
          break;
       default:
-         ((ConnectionWriter) this.owner.writer).write(db, this.connection);
+         ((EntityDeleteOrUpdateAdapter) this.owner.writer).handle(db, this.connection);
          break;
       }
       // Always returns Unit. Nothing from the delegate or writer is passed back to the caller.

@@ -3,6 +3,10 @@ package app.dao2;
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl;
 import app.converters.TypeConvertersKt;
 import app.dao.DelegateTask;
+import app.database.query.CicoFlowContinuation;
+import androidx.room.util.DBUtil;
+import ch.mnc.zvv.oneapp.models.Settings;
+import kotlin.coroutines.Continuation;
 
 public final class RoomDaoSupport implements DatabaseHelper {
     public final ZVVRoomDatabase_Impl database;
@@ -14,5 +18,10 @@ public final class RoomDaoSupport implements DatabaseHelper {
         this.converters = new TypeConvertersKt();
         // converters is assigned before the task is built with this object and 14.
         this.helperAdapter = new DelegateTask(this, 14);
+    }
+
+    @Override
+    public Object getSettings(Continuation<? super Settings> continuation) {
+        return DBUtil.performSuspending(this.database, true, false, new CicoFlowContinuation(this, 3), continuation);
     }
 }

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
 
 /**
  * Room insert adapter for Traveller rows. The positional bindings in a must stay in step with the
- * column list returned by b.
+ * column list returned by createQuery.
  */
 public final class TravellerInsertAdapter
     extends androidx.room.EntityInsertAdapter<Traveller>
@@ -17,7 +17,7 @@ public final class TravellerInsertAdapter
 
     /**
      * Binds one Traveller to the 25 placeholders, 1-based, in the exact column order of the
-     * statement from b. Swapping two numbers would silently write a value into the wrong column.
+     * statement from createQuery. Swapping two numbers would silently write a value into the wrong column.
      * Nullable fields get bindNull, and booleans are stored as 0 or 1.
      */
     @Override
@@ -135,7 +135,7 @@ public final class TravellerInsertAdapter
     /**
      * OR IGNORE means a row that breaks a uniqueness constraint is dropped without an error, and
      * the stored row stays unchanged. Adding a column needs a new placeholder here and a matching
-     * bind in a.
+     * bind in bind.
      */
     @Override
     public final String createQuery() {

@@ -13,10 +13,10 @@ public final class TravellerUpdateAdapter extends androidx.room.EntityDeleteOrUp
         this.converters = converters;
     }
 
-    // The UPDATE statement whose parameters are bound in a().
+    // The UPDATE statement whose parameters are bound in bind().
     @Override
     public final String createQuery() {
-        // The column order here must match the bind indexes in a(): 25 SET parameters, then the
+        // The column order here must match the bind indexes in bind(): 25 SET parameters, then the
         // WHERE uuid as parameter 26. With OR ABORT, a constraint failure stops this statement and
         // undoes its changes, but earlier statements in the same transaction stay in place.
         return "UPDATE OR ABORT `Traveller` SET `uuid` = ?,`modifiedDate` = ?,`firstname` = ?,`lastname` = ?,`birthdate` = ?,`customerNumber` = ?,`technicalId` = ?,`gender` = ?,`zip` = ?,`hasSwisspassHalfFare` = ?,`hasHalfFare` = ?,`isMain` = ?,`email` = ?,`zipCode` = ?,`street` = ?,`city` = ?,`countryCode` = ?,`userId` = ?,`type` = ?,`ownerUuid` = ?,`hasAbo` = ?,`hasGa` = ?,`zalririxId` = ?,`isEnabledOnZalririx` = ?,`receiveOnSwisspassOffer` = ? WHERE `uuid` = ?";

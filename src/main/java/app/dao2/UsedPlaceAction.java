@@ -1,8 +1,7 @@
 package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.UsedPlace;
-import app.dao.DelegateTask;
-import adapters.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -30,11 +29,11 @@ public final class UsedPlaceAction implements Function1 {
         switch (selType) {
             case 0:
                 // Both casts throw ClassCastException if the owner's field holds a different type.
-                DelegateTask task = (DelegateTask) this.owner.registry;
-                task.update(dbInstance, this.place);
+                EntityInsertAdapter task = (EntityInsertAdapter) this.owner.registry;
+                task.insert(dbInstance, this.place);
                 break;
             default:
-                InsertAdapter adapter = (InsertAdapter) this.owner.defaults;
+                EntityInsertAdapter adapter = (EntityInsertAdapter) this.owner.defaults;
                 adapter.insert(dbInstance, this.place);
                 break;
         }

@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel;
+import ch.mnc.zvv.oneapp.integration.R;
 
 /**
  * Base for the via-selection layout, holding the title and card container; subclasses bind
@@ -17,18 +20,22 @@ public abstract class MultiCardsBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public ViaSelectionViewModel viewModel;
     public final TextView titleView;
-    public final LinearLayout cardContainer;
+    public final LinearLayout vias;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public MultiCardsBinding2(DataBindingComponent bindingComponent, View root, TextView titleView, LinearLayout cardContainer) {
+    public MultiCardsBinding2(DataBindingComponent bindingComponent, View root, TextView titleView, LinearLayout vias) {
         // 0 local fields, so the base observes nothing itself.
         super(0, root, bindingComponent);
         this.titleView = titleView;
-        this.cardContainer = cardContainer;
+        this.vias = vias;
     }
 
     public abstract void setViewModel(ViaSelectionViewModel newValue);
+
+    public static MultiCardsBinding2 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.multicard_devaluation_lokalnetz_selection_activity, null, false);
+    }
 }

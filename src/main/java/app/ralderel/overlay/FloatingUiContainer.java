@@ -8,9 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.compose.ui.platform.i_2;
 
 import ch.mnc.zvv.oneapp.integration.R;
+import com.ralderel.sdk.core.internal.utils.ActivityDestroyedEvent;
+import com.ralderel.sdk.core.internal.utils.GlobalState;
 
-import io.reactivex.rxjava3.internal.operators.observable.n_2;
-import io.reactivex.rxjava3.internal.operators.observable.p_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.sentry.n4_2;
 
 import util.ViewUtils;
@@ -24,9 +30,9 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
   public final RelativeLayout loadingContainer;
   public final RelativeLayout uiContainer;
   public UiAttachState uiState;
-  public final io.reactivex.rxjava3.subjects.d_2 attachEvents;
-  public final io.reactivex.rxjava3.subjects.b_2 visibilitySubject;
-  public final io.reactivex.rxjava3.subjects.d_2 detachEvents;
+  public final PublishSubject<Boolean> attachEvents;
+  public final BehaviorSubject<Boolean> visibilitySubject;
+  public final PublishSubject<Boolean> detachEvents;
 
   /** implements FloatingUi#getRalderelContainer */
   @Override
@@ -37,7 +43,7 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
   /** Global layout listener registered while the view is attached to a window. */
   public final i_2 layoutListener;
 
-  public final ka.b_2 disposables;
+  public final CompositeDisposable disposables;
 
   /**
    * Builds the children, the attach listener and a subscription that removes this view from its
@@ -45,11 +51,11 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
    */
   public FloatingUiContainer(Application application) {
     super(application);
-    this.attachEvents = new io.reactivex.rxjava3.subjects.d_2();
+    this.attachEvents = PublishSubject.create();
     // Seeded with FALSE so visibility reads before the first attach return false, not null.
-    this.visibilitySubject = io.reactivex.rxjava3.subjects.b_2.o(Boolean.FALSE);
-    this.detachEvents = new io.reactivex.rxjava3.subjects.d_2();
-    this.disposables = new ka.b_2(0);
+    this.visibilitySubject = BehaviorSubject.createDefault(Boolean.FALSE);
+    this.detachEvents = PublishSubject.create();
+    this.disposables = new CompositeDisposable();
     this.uiState = UiAttachState.DETACHED;
 
     // inflate app view
@@ -61,52 +67,27 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
 
     // Observe events on the main thread; events matching this view's activity detach it from its
     // parent.
-    ja.d_2 events = com.ralderel.sdk.core.internal.utils.e_2.a.b.g(ia.b_2.a());
+    Observable events = GlobalState.applicationStateProvider.lifecycleSubject.observeOn(AndroidSchedulers.mainThread());
     n4_2 eventFunction = new n4_2(17);
-    ja.d_2 typedEvents =
-        new n_2(events, eventFunction, 1).a(com.ralderel.sdk.core.internal.utils.b_2.class);
+    Observable typedEvents =
+        events.filter(eventFunction).cast(ActivityDestroyedEvent.class);
     n4_2 activityFunction = new n4_2(18);
     LoadingOverlayActions activityFilter = new LoadingOverlayActions(this);
     LoadingOverlayActions removeFromParent = new LoadingOverlayActions(this);
     n4_2 errorConsumer = new n4_2(19);
-    oa.a_2 onComplete = oa.b_2.c;
-    io.reactivex.rxjava3.internal.observers.f_2 observer =
-        new io.reactivex.rxjava3.internal.observers.f_2(removeFromParent, errorConsumer, onComplete);
-    try {
-      p_2 filterObserver = new p_2(observer, activityFilter, 0);
-      try {
-        // Events are mapped by activityFunction, kept only when activityFilter.test matches, then
-        // handled by removeFromParent.accept.
-        typedEvents.j(new p_2(filterObserver, activityFunction, 1));
-      } catch (NullPointerException e) {
-        throw e;
-      } catch (Throwable e) {
-        k9.b_2.X(e);
-        qc.d_2.j(e);
-        NullPointerException npe =
-            new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-        npe.initCause(e);
-        throw npe;
-      }
-    } catch (NullPointerException e) {
-      throw e;
-    } catch (Throwable e) {
-      k9.b_2.X(e);
-      qc.d_2.j(e);
-      NullPointerException npe =
-          new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-      npe.initCause(e);
-      throw npe;
-    }
+    // Events are mapped by activityFunction, kept only when activityFilter.test matches, then
+    // handled by removeFromParent.accept.
+    Disposable observer =
+        typedEvents.map(activityFunction).filter(activityFilter).subscribe(removeFromParent, errorConsumer);
     // Reached only after a successful subscribe; the observer is tracked with the other
     // disposables.
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   public final void updateVisibility(boolean visible) {
-    // The local subject is updated first, then the shared e_2.c state.
-    visibilitySubject.c(visible);
-    com.ralderel.sdk.core.internal.utils.e_2.c.c(visible);
+    // The local subject is updated first, then the shared GlobalState state.
+    visibilitySubject.onNext(visible);
+    GlobalState.stateSubject.onNext(visible);
   }
 
   /**
@@ -114,7 +95,7 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
    * #visibilitySubject}.
    */
   public boolean getIsUiVisibleValue() {
-    return (Boolean) visibilitySubject.p();
+    return visibilitySubject.getValue();
   }
 
   public View getMainView() {;
@@ -138,7 +119,7 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
     // see the new state.
     uiState = UiAttachState.ATTACHED;
     updateVisibility(visible);
-    attachEvents.c(true);
+    attachEvents.onNext(true);
   }
 
   @Override
@@ -147,6 +128,6 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
     uiState = UiAttachState.DETACHED;
     // Visibility is forced to false on detach, whatever the view's own visibility.
     updateVisibility(false);
-    attachEvents.c(false);
+    attachEvents.onNext(false);
   }
 }

@@ -14,13 +14,18 @@ import android.widget.TextView;
 
 import androidx.core.view.f1_2;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
+
 import ch.mnc.zvv.oneapp.integration.R;
 
 /**
  * One object serves three callback roles for one container; FloatingUiContainer builds separate
  * instances for the filter and the removal step.
  */
-public final class LoadingOverlayActions implements ma.e_2, ma.c_2, ma.b_2 {
+public final class LoadingOverlayActions implements Consumer, BiFunction, Predicate {
   public final FloatingUiContainer view;
 
   public LoadingOverlayActions(FloatingUiContainer container) {
@@ -96,7 +101,7 @@ public final class LoadingOverlayActions implements ma.e_2, ma.c_2, ma.b_2 {
       uiLoadingContainer.addView(
           loadingView, new ViewGroup.LayoutParams(-1, -1));
     }
-    return ja.d_2.f(0);
+    return Observable.just(0);
   }
 
   @Override

@@ -69,6 +69,7 @@ import databinding.ActivityComposeWithNavbarBinding;
 import databinding.ActivityComposeWithNavbarFullHeightBinding;
 import app.databinding.DepartureOptionsBinding;
 import app.databinding.ActivityLoginBinding;
+import app.databinding.LoginFragmentBinding;
 import databinding.ActivityMainComposeContentBinding;
 import databinding.ActivityMyMulticardsBinding;
 import databinding.ActivityNewHomeBinding;
@@ -114,7 +115,7 @@ import app.databinding.LegDetailItemBinding;
 import databinding.LineDetailStopBinding;
 import databinding.LineDetailsFragmentBinding;
 import databinding.LinePushActivityBinding;
-import databinding.LiveChatActivityBinding;
+import app.databinding.LiveChatBinding;
 import databinding.LocationsHistoryFragmentBinding;
 import app.databinding.MultiCardItemBinding;
 import databinding.MapActivityBinding;
@@ -447,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBinding(view);
+          return new LoginFragmentBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
@@ -1256,7 +1257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
               if ("layout/live_chat_activity_0".equals(tag)) {
-                return new LiveChatActivityBinding(view);
+                return new LiveChatBinding(view);
               }
               throw new IllegalArgumentException("The tag for live_chat_activity is invalid. Received: " + tag);
             }

@@ -66,7 +66,7 @@ abstract class BaseActivity: AppCompatActivity() {
     private val versionLabel = String.format("%s/%s/%s", "2.16.0.2-2026021015", "integration".replace("_", ""), "release")
 
     protected open fun getScreenTitle(): String? { return null }
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
     /**
      * Final so every screen gets the custom locale. A null context goes to super unchanged,

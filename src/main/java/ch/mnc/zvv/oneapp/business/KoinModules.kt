@@ -16,6 +16,7 @@ import org.koin.dsl.module
 val systemServicesModule = module {
     single { androidContext().getSystemService(AlarmManager::class.java) }
     single { androidContext().getSystemService(NotificationManager::class.java) }
+    single { ActivityViewModel() }
 }
 
 /**

@@ -70,7 +70,6 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     public volatile ObjectHolder zoneSettingsDao;
     public volatile MulticardDao _multicardDao;
     public volatile PaymentMethodDao _paymentMethodDao;
-    public volatile UsedPlaceDao _usedPlaceDao;
     public volatile KurzstreckeDao _kurzstreckeDao;
 
     @Override
@@ -314,17 +313,10 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
         return this._paymentMethodDao;
     }
 
+    // The same DAO as novaOrderDao().
     @Override
     public final UsedPlaceDao usedPlaceDao() {
-        if (this._usedPlaceDao != null) {
-            return this._usedPlaceDao;
-        }
-        synchronized (this) {
-            if (this._usedPlaceDao == null) {
-                this._usedPlaceDao = new UsedPlaceDao(this);
-            }
-        }
-        return this._usedPlaceDao;
+        return novaOrderDao();
     }
 
     @Override

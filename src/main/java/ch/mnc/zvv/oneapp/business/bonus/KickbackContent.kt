@@ -31,8 +31,8 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import components.LinkText
 import components.LoadingIndicator
-import dimens.LayoutArrangements
-import dimens.LayoutDimens
+import theme.LayoutArrangements
+import theme.LayoutDimens
 import io.sentry.config.l
 import kotlinx.coroutines.launch
 import theme.AppThemeWrapper

@@ -23,8 +23,8 @@ import androidx.compose.ui.semantics.semantics
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import dimens.LayoutArrangements
-import dimens.LayoutDimens
+import theme.LayoutArrangements
+import theme.LayoutDimens
 import dividers.ListDivider
 import theme.AppThemeWrapper
 

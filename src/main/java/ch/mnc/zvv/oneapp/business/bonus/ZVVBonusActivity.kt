@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
@@ -13,11 +14,11 @@ class ZVVBonusActivity : DataBindingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
         // bindView must run before setContent, because the content is set through this.binding. If
         // that is null, the safe-call chain drops it and the screen stays empty.
         bindView(binding)
-        (this.binding as ComposeBinding?)?.composeView?.setContent(BonusTitleStyles.titleStyle)
+        (this.binding as ComposeBinding?)?.composeView?.setContent { BonusTitleStyles.titleStyle.invoke(currentComposer, 0) }
     }
 
     override fun getScreenTitle(): String {

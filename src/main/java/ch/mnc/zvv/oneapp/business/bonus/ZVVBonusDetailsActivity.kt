@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.abos.getKickbackEvent
+import ch.mnc.zvv.oneapp.business.abos.BundleExtras
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.KickbackInfo
@@ -17,11 +17,11 @@ class ZVVBonusDetailsActivity : DataBindingActivity() {
         const val SOURCE_ID = 0
     }
 
-    private val viewModel: KickbackRepository by n0.c_2.J(KickbackRepository::class.java)
+    val viewModel: KickbackRepository by n0.c_2.J(KickbackRepository::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         // With no extras at all, both the event panel and the error collector below are skipped.
         intent.extras?.let { bundle ->
@@ -31,7 +31,7 @@ class ZVVBonusDetailsActivity : DataBindingActivity() {
                 // collector.
                 bundle.getParcelable<KickbackInfo.KickbackEvent>("events")
             } else {
-                bundle.getKickbackEvent() as KickbackInfo.KickbackEvent?
+                BundleExtras.getKickbackEvent(bundle) as KickbackInfo.KickbackEvent?
             })?.let { event ->
                 (this.binding as ComposeBinding?)?.composeView?.setContent {
                     KickbackEventPanel(event)

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.abos.getKickbackEvents
+import ch.mnc.zvv.oneapp.business.abos.BundleExtras
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.KickbackInfo
@@ -17,11 +17,11 @@ class ZVVBonusHistoryActivity : DataBindingActivity() {
         const val SOURCE_ID = 0
     }
 
-    private val viewModel: KickbackRepository by n0.c_2.J(KickbackRepository::class.java)
+    val viewModel: KickbackRepository by n0.c_2.J(KickbackRepository::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ComposeBinding.inflateBinding(layoutInflater)
+        val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         // Same "events" key that KickbackEventAction uses, but here an array list of events is
         // read.
@@ -32,7 +32,7 @@ class ZVVBonusHistoryActivity : DataBindingActivity() {
                     // list yields null and falls through to the error collector.
                     bundle.getParcelableArrayList<KickbackInfo.KickbackEvent>("events")
                 } else {
-                    bundle.getKickbackEvents()
+                    BundleExtras.getKickbackEvents(bundle)
                 }
             )
                 ?.let { events ->

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RegisterPhoneNumberActivity : DataBindingActivity() {
 
-    internal val viewModel: CicoPhoneViewModel by viewModel()
+    internal val viewModel: PhoneNumberViewModel by viewModel()
 
     private var lastRegistrations: String? by StringPreference("last phone number registrations", null)
 

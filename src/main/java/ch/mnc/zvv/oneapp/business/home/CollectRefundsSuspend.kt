@@ -5,6 +5,6 @@ import androidx.lifecycle.asFlow
 class CollectRefundsSuspend(private val viewModel: HomeViewModel3) {
 	public suspend fun run() {
 		// Suspends while collecting; each new failure list prepends its messages again.
-		viewModel.customerInfo.automaticRefundFailures.asFlow().collect(RefundFailureCollector(viewModel))
+		viewModel.multicardViewModel.autoRefundFailureMulticards.asFlow().collect(RefundFailureCollector(viewModel))
 	}
 }

@@ -7,7 +7,7 @@ package ch.mnc.zvv.oneapp.business.home
 suspend fun HomeViewModel3.checkForcedUpdate() {
 
     // Settings are read only after this load completes.
-    profileViewModel.profileLoader.load()
+    multicardViewModel.loadSettings(false)
     val settings = settingsRepository.getSettings()
     val ourVerc: Int = 135
 

@@ -44,7 +44,10 @@ open class HomeNavigator {
         activity: Activity,
         logoView: AppCompatImageView? = null,
         clearTask: Boolean = false, ticketUuid: String? = null,
-        showNavDrawer: Boolean = false, showAppReview: Boolean = false, serviceStatusMessage: String? = null
+        showNavDrawer: Boolean = false, showAppReview: Boolean = false, serviceStatusMessage: String? = null,
+        isMainTraveller: Boolean = false, success: Boolean = false, customSuccessMsg: String? = null,
+        qrCodeSignal: Boolean = false, restoreSearch: Boolean = false, openTicketDrawer: Boolean = false,
+        query: String? = null
     ) {
         // The shared-element transition runs only when a logo view is given. The receiving view
         // needs the same transition name.
@@ -54,9 +57,16 @@ open class HomeNavigator {
                 Pair.create<View, String>(logoView, "logoTransition")
             )
         // The tab is never passed here, so the stored preference picks the page.
-        activity.startActivity(
-            createIntent(activity, clearTask, ticketUuid, showNavDrawer, showAppReview, serviceStatusMessage),
-            options?.toBundle()
+        // A successful purchase shows its message like a service status message, and opening the
+        // ticket drawer is the drawer flag.
+        val intent = createIntent(
+            activity, clearTask, ticketUuid, showNavDrawer || openTicketDrawer, showAppReview,
+            serviceStatusMessage ?: customSuccessMsg.takeIf { success }
         )
+        intent.putExtra("IS MAIN TRAVELLER", isMainTraveller)
+        intent.putExtra("QR CODE SIGNAL", qrCodeSignal)
+        intent.putExtra("RESTORE SEARCH", restoreSearch)
+        if (query != null) intent.putExtra("QUERY", query)
+        activity.startActivity(intent, options?.toBundle())
     }
 }

@@ -33,7 +33,7 @@ public final class HomeSettingsCollector implements FlowCollector {
             homeViewModel.blockOneappMessage.setValue(blockOneappMessage);
         } else {
             long timeInMillis = DateUtilsKt.currentCalendar().getTimeInMillis();
-            androidx.lifecycle.t0_2 displayedMotds = homeViewModel.displayedMotds;
+            androidx.lifecycle.MutableLiveData displayedMotds = homeViewModel.displayedMotds;
             // When the current language has no entry, the list is set to empty.
             List list = (List) settings.getOneappMessagesOfTheDayV2().get(LanguageHelper.getSupportedLanguage());
             List visibleMotds;
@@ -45,7 +45,7 @@ public final class HomeSettingsCollector implements FlowCollector {
                     // Both bounds are strict. With since=1000 and until=2000, a message is shown
                     // at now=1500 but not at now=1000 or now=2000.
                     if (messageOfTheDay.getDisplaySince() < timeInMillis && messageOfTheDay.getDisplayUntil() > timeInMillis) {
-                        ArrayList displayedIds = homeViewModel.displayedMotdsStore.getValue(HomeViewModel3.delegates[0]);
+                        List displayedIds = homeViewModel.getDisplayedMotdUids();
                         int uid = messageOfTheDay.getUid();
                         // Messages whose uid is already stored as displayed are left out.
                         if (!displayedIds.contains(new Integer(uid))) {

@@ -15,7 +15,10 @@ import ch.mnc.zvv.oneapp.fcm.entities.FcmEntityMarker
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.fcm.entities.TimetableEntity
 import ch.mnc.zvv.oneapp.helpers.IntListPreference
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository
 import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -24,14 +27,35 @@ import java.io.Serializable
 class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
   private val repositoryLazy = lazyInject<IncidentRepository>(IncidentRepository::class.java)
+  private val ticketRepositoryLazy = lazyInject<TicketRepository>(TicketRepository::class.java)
   val multicardViewModel = MulticardViewModel(application)
   val displayedMotdsStore = IntListPreference("displayed motds", 0)
   private val lastSwisspassUpdateStore = androidx.recyclerview.widget.e_2("last swisspass customer infos update")
-  private val zalririxCicoServiceLazy = lazyInject<ZalririxCicoService>(ZalririxCicoService::class.java)
-  private val cicoPaymentServiceLazy = lazyInject<CicoPaymentService>(CicoPaymentService::class.java)
+  internal val zalririxCicoServiceLazy = lazyInject<ZalririxCicoService>(ZalririxCicoService::class.java)
+  internal val cicoPaymentServiceLazy = lazyInject<CicoPaymentService>(CicoPaymentService::class.java)
 
-  var displayedMotds: List<Int> by displayedMotdsStore
+  var displayedMotdUids: List<Int> by displayedMotdsStore
   var lastSwisspassCustomerInfosUpdate: Long by lastSwisspassUpdateStore
+  var lastSwisspassUpdate: Long by androidx.recyclerview.widget.e_2("last swisspass update")
+  val lastSettingsApiCall: Long by androidx.recyclerview.widget.e_2("last settings API call")
+
+  /** Messages of the day still to show; the home screen shows the first. */
+  val displayedMotds = MutableLiveData<List<Settings.MessageOfTheDay>>(emptyList())
+  val forcedUpdateMessage = MutableLiveData<String?>()
+  val blockOneappMessage = MutableLiveData<String?>()
+  /** Null until known; then whether the user has SwissPass with SPM or a valid ticket. */
+  val hasSwisspassOrTicket = MutableLiveData<Boolean?>(null)
+
+  /** Completes when the main traveller has been loaded once. */
+  val loadedFlow = viewModelScope.launch { loadTravellerState() }
+
+  /** Updates the header: the traveller's name and whether a SwissPass or a ticket is there. */
+  suspend fun refreshHeader() {
+    val mode = travellerRepository.getUserMode()
+    loadTravellerDetails(mode, null)
+    hasSwisspassOrTicket.value =
+      mode == SwissPassMode.WITH_SWISSPASS_AND_SPM || ticketRepositoryLazy.value.hasValidTicket()
+  }
 
   suspend fun getHtaPaymentAlias(): Serializable? =
     getPaymentMethodRepository().loadSortedPaymentMethods().find { it.isHTA() }?.aliasPaymentMethod
@@ -129,6 +153,8 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
       }
     }
 
+    viewModelScope.launch { CollectRefundsSuspend(this@HomeViewModel3).run() }
+    viewModelScope.launch { ObserveMultiCardsContinuation(this@HomeViewModel3).run() }
     viewModelScope.launch {
       multicardViewModel.disposables.clear()
       multicardViewModel.multiCardListMutableLiveData.asFlow().collect { multicards ->

@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
@@ -29,7 +32,23 @@ open class LoginActivity : DataBindingActivity() {
         binding.registerButton.setOnClickListener { onRegisterClick() }
     }
 
+    /** Logs in with the SwissPass account. */
+    fun onLoginClick() = LoginClickListener(this, 0).onClick(null)
+
+    /** Enters the SwissPass card by hand instead of logging in. */
+    fun onLoginWithoutSwisspassClick() = LoginClickListener(this, 1).onClick(null)
+
+    /** Registers the main traveller without a SwissPass. */
+    fun onRegisterClick() = LoginClickListener(this, 2).onClick(null)
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the login; its result comes back through the launcher. */
+        fun launch(launcher: ActivityResultLauncher<Intent>, context: Context) {
+            launcher.launch(Intent(context, LoginActivity::class.java))
+        }
+
+        fun launchLogin(launcher: ActivityResultLauncher<Intent>, context: Context) = launch(launcher, context)
     }
 }

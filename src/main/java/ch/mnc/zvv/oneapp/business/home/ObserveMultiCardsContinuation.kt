@@ -6,7 +6,7 @@ internal class ObserveMultiCardsContinuation(val viewModel: HomeViewModel3) {
 
     suspend fun run() {
         // Suspends for as long as it collects, and each emission prepends refund messages.
-        viewModel.multiCardState.multiCards.asFlow().collect(MultiCardRefundCollector(viewModel))
+        viewModel.multicardViewModel.autoRefundSuccessMulticards.asFlow().collect(MultiCardRefundCollector(viewModel))
     }
 
 }

@@ -17,8 +17,8 @@ import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.integration.R
 import common.LinkText
-import dimens.LayoutArrangements
-import dimens.LayoutDimens
+import theme.LayoutArrangements
+import theme.LayoutDimens
 
 /**
  * Shows the manual refund process (amount + how to ask for a reimbursement by a customer service request).

@@ -25,7 +25,7 @@ class MulticardSubmenuSheet : MainBottomSheetFragment<MulticardBinding>() {
         val args = requireArguments()
         // Below API 33 the untyped getParcelable is used; from Tiramisu on, extraction goes
         // through BundleArgs instead.
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) args.getParcelable("multicard") else BundleArgs.extractMulticardExtra(args)
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) args.getParcelable("multicard") else BundleArgs.extractMulticardExtra(args) as Parcelable?
         // Throws if the "multicard" argument is missing or not a Multicard, so the sheet must
         // always be created with it.
         multicard = parcelable!! as Multicard

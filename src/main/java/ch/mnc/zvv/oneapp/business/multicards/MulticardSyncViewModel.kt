@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.LongPreference
+import androidx.recyclerview.widget.e_2 as LongPreference
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate

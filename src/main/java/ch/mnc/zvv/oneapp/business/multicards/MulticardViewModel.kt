@@ -31,16 +31,16 @@ import timber.log.Timber
  */
 class MulticardViewModel(
     application: Application,
-    private val multicard: Multicard
+    val multicard: Multicard
 ) : BaseViewModel(application) {
 
-    private val stopState = MutableLiveData<Stop>()
-    private val transactionState = MutableLiveData<Stop>()
+    val stopState = MutableLiveData<Stop>()
+    val transactionState = MutableLiveData<Stop>()
     val travellerRows = MyObservableArrayList<TravellerTicketViewModel>()
-    private val multicardObservable = MulticardObservable(this)
+    val multicardObservable = MulticardObservable(this)
 
     val bindings: BaseObservable = MulticardsStateContinuation(this, multicardObservable)
-    private val refundRequest = MutableLiveData<Boolean>()
+    val refundRequest = MutableLiveData<Boolean>()
     val multicardLiveData = MutableLiveData<Multicard>()
     /**
      * A null refundRequest counts as not loading.
@@ -75,8 +75,8 @@ class MulticardViewModel(
         refreshData()
     }
 
-    private val extraRows = MyObservableArrayList<TravellerTicketViewModel>()
-    private var resyncInProgress = false
+    val extraRows = MyObservableArrayList<TravellerTicketViewModel>()
+    var resyncInProgress = false
     var loadFailed = false
 
     suspend fun loadTicketsForStop(
@@ -143,7 +143,7 @@ class MulticardViewModel(
                 multicardRepository().storeMulticard(this)
             }
         }
-        withContext(Dispatchers.Main, NotifyChangeCoroutine(this@MulticardViewModel, null))
+        withContext(Dispatchers.Main) { notifyChangeCoroutine(this@MulticardViewModel) }
         refreshData()
         loadFailed = false
     }
@@ -186,7 +186,7 @@ class MulticardViewModel(
         get() = isLoading.value == true || multicardLiveData.value?.refunded == true || multicardLiveData.value?.isCanceled == true || multicard.manuallyRefunded
 
     fun refreshData() {
-        viewModelScope.launch(backgroundContext(), block = NotifyDataChangedContinuation(this@MulticardViewModel, null))
+        viewModelScope.launch(backgroundContext()) { notifyDataChanged() }
     }
 
     suspend fun resync() {

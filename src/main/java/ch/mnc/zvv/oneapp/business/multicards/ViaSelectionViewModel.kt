@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.app.Application
-import appcontext.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList

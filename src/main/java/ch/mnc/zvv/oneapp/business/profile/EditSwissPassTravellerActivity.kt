@@ -2,18 +2,16 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.v_2
 import androidx.compose.runtime.LaunchedEffect
 import app.databinding.ComposeBinding
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 
 class EditSwissPassTravellerActivity : DataBindingActivity() {
 
 	private val viewModel: TravellerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		TravellerViewModel(traveller, ScreenActionInvoker(this).modalInvoker)
+		TravellerViewModel(application, traveller, false)
 	}
 
 	/**
@@ -27,13 +25,13 @@ class EditSwissPassTravellerActivity : DataBindingActivity() {
 				it.getParcelable<Traveller>("BUNDLE_TRAVELLER")
 			}
 			else {
-			v_2.C(it) as Traveller?
+			it.getParcelable("BUNDLE_TRAVELLER", Traveller::class.java)
 			}
 		}!!
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		val binding = ComposeBinding.inflateBinding(layoutInflater)
+		val binding = ComposeBinding.inflate(layoutInflater)
 		bindView(binding)
 		binding.composeView.setContent {
 			EditTravellerScreen(

@@ -21,7 +21,7 @@ class SettingsActionHandler(val activity: SettingsActivity, val actionId: Int) :
                 if (password2 == password.sha1Fingerprint()) {
                     // password is correct
                     with(activity.settingsViewModel) {
-                        mainUserPasswordState = null
+                        mainUserPassword = null
                         updateBiometricLabels()
                         appScope.launch(mainContext) {
                             reloadCoroutine(this@with)

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.BiometricActivity
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.extensions.appScope
@@ -20,7 +20,7 @@ import dialogs.showConfirmDialog
 import dialogs.showDialog
 import kotlinx.coroutines.launch
 
-class SettingsActivity : DataBindingActivity() {
+class SettingsActivity : BiometricActivity() {
 
     companion object
 
@@ -77,7 +77,7 @@ class SettingsActivity : DataBindingActivity() {
         val canChangePassword = settingsViewModel.permissionRequester.get()
         if (canChangePassword) {
             val viewModel = settingsViewModel
-            viewModel.registeredPhoneNumber = null
+            viewModel.registeredPhoneNumber.set(null)
             viewModel.updateBiometricLabels()
             appScope.launch(backgroundContext(), block = SettingsToggleCoroutine(viewModel))
         } else {
@@ -163,6 +163,6 @@ class SettingsActivity : DataBindingActivity() {
             // replaced.
             receiptEmail.set(savedReceiptEmail)
         }
-        settingsViewModel.viewModelScope.launch(block = LoadValueCoroutine(settingsViewModel))
+        settingsViewModel.viewModelScope.launch { LoadValueCoroutine(settingsViewModel).run() }
     }
 }

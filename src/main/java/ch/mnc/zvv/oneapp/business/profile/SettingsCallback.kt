@@ -71,7 +71,7 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
                     val settingsViewModel = activity.settingsViewModel
                     // Clear the password state before updating the biometric labels, which are
                     // recomputed right after.
-                    settingsViewModel.mainUserPasswordState = null
+                    settingsViewModel.mainUserPassword = null
                     settingsViewModel.updateBiometricLabels()
                     appScope.launch(mainContext()) {
                         settingsViewModel.validateCico()

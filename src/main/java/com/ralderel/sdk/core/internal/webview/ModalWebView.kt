@@ -29,7 +29,7 @@ class ModalWebView(
      */
     var latestDrawCacheValue: Bitmap? = bitmapSubject.value
     private val uiStateSubject = BehaviorSubject.createDefault<WebViewUIState>(HiddenUIState)
-    val onUiStateChanged: Observable<WebViewUIState> = uiStateSubject.distinctUntilChanged()
+    val onUiStateChanged: Observable<WebViewUIState> = uiStateSubject.hide()
 
     fun getUiState(): WebViewUIState {
         // Falls back to HiddenUIState when the subject holds no value.

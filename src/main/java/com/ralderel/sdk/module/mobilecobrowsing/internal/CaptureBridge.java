@@ -12,14 +12,10 @@ import com.ralderel.sdk.core.internal.utils.KeepScreenOnTask;
 import com.ralderel.sdk.core.internal.utils.SdkLogger;
 import com.ralderel.sdk.core.internal.utils.SdkUtilsKt;
 
-import util.EmptyAction;
-import util.Preconditions2;
-import capture.Failures;
-import disposal.DisposableHelper;
-import hooks.ErrorHooks;
 import app.screenshot.ScreenshotCapturer;
-import streams.CallEventBus;
-import uithread.MainThread;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Methods marked JavascriptInterface are called from page script on a WebView thread, not the UI
@@ -43,27 +39,12 @@ public final class CaptureBridge {
         // Later calls go straight to the capture state.
         if (!capturingModule.disposed) {
             capturingModule.overlayHolder = new CoBrowsingIndicatorController(capturingModule.featureFlags, capturingModule.settings, this.refresher, capturingModule.sharedObservable);
-            CallEventBus activities = GlobalState.applicationStateProvider.getActivitySubject().observeOn(MainThread.scheduler());
+            Observable activities = GlobalState.applicationStateProvider.getActivitySubject().observeOn(AndroidSchedulers.mainThread());
             DeferredRunnable deferred = new DeferredRunnable(capturingModule, 0);
             CoBrowsingActivityListener listener = new CoBrowsingActivityListener(this);
             CobrowsingCallback onError = new CobrowsingCallback(3);
-            EmptyAction onComplete = Preconditions2.emptyAction;
-            io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(listener, onError, onComplete);
-            // subscribe may only throw NullPointerException. Fatal errors are rethrown by
-            // throwIfFatal. Anything else goes to the global error hook and is then wrapped as the
-            // cause of an NPE.
-            try {
-                activities.subscribe(new io.reactivex.rxjava3.internal.observers.e_2(observer, deferred));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                Failures.throwIfFatal(e);
-                ErrorHooks.onError(e);
-                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                npe.initCause(e);
-                throw npe;
-            }
-            capturingModule.cobrowseObserver = observer;
+            // Disposing the subscription runs the deferred cleanup.
+            capturingModule.cobrowseObserver = activities.doOnDispose(deferred).subscribe(listener, onError);
             this.session.disposed = true;
             KeepScreenOnController instance = KeepScreenOnController.getInstance();
             ApplicationStateProvider applicationStateProvider = GlobalState.applicationStateProvider;
@@ -134,9 +115,9 @@ public final class CaptureBridge {
         capturingModule.disposed = false;
         // Requires an earlier captureScreen setup. With a null observer, getClass throws
         // NullPointerException before any lock is released.
-        io.reactivex.rxjava3.internal.observers.f_2 observer = capturingModule.cobrowseObserver;
+        Disposable observer = capturingModule.cobrowseObserver;
         observer.getClass();
-        DisposableHelper.dispose(observer);
+        observer.dispose();
         KeepScreenOnController instance = KeepScreenOnController.getInstance();
         ApplicationStateProvider applicationStateProvider = GlobalState.applicationStateProvider;
         synchronized (instance) {

@@ -8,6 +8,11 @@ import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.ModalWebView
 import com.ralderel.sdk.core.internal.webview.WebViewController
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 import java.util.HashSet
 
 import org.json.JSONException
@@ -23,11 +28,11 @@ class CapturingModule(
     context: Context,
     viewIds: HashSet<Int>,
     viewHandlers: HashSet<da.a_2>,
-    sharedObservable: ja.d_2
+    sharedObservable: Observable<*>
 ) : l9.a_2(webViewController) {
 
     @JvmField
-    var cobrowseObserver: io.reactivex.rxjava3.internal.observers.f_2? = null
+    var cobrowseObserver: Disposable? = null
 
     @JvmField
     var settings: k9.m_2? = null
@@ -45,13 +50,13 @@ class CapturingModule(
     var disposed = false
 
     @JvmField
-    val visibility: io.reactivex.rxjava3.subjects.b_2 = io.reactivex.rxjava3.subjects.b_2.o(false)
+    val visibility: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     @JvmField
-    val touchSubject = io.reactivex.rxjava3.subjects.d_2()
+    val touchSubject = PublishSubject.create<Any>()
 
     @JvmField
-    val sharedObservable: ja.d_2
+    val sharedObservable: Observable<*>
 
     @JvmField
     val webCache: fa.b_2
@@ -93,10 +98,7 @@ class CapturingModule(
 
         val featureRequests = b.m.e(ModuleEventFunction(0))
         val featureConsumer = ModuleEventConsumer(this, 0)
-        val onError = oa.b_2.e
-        val onComplete = oa.b_2.c
-        val featureObserver = io.reactivex.rxjava3.internal.observers.f_2(featureConsumer, onError, onComplete)
-        featureRequests.j(featureObserver)
+        val featureObserver = featureRequests.subscribe(featureConsumer)
         disposables.b(featureObserver)
 
         val controlRequests = ralderelModule.p.e(ModuleEventFunction(1))
@@ -104,40 +106,15 @@ class CapturingModule(
         val controlConsumer = ModuleEventConsumer(this, 1)
         val visibilitySubject = visibility
         val visibilityConsumer = com.patloew.colocation.e_2(visibilitySubject, 6)
-        val visibilityObserver = io.reactivex.rxjava3.internal.observers.f_2(visibilityConsumer, onError, onComplete)
-        // only a NullPointerException may leave a subscribe call, other failures are reported and wrapped
-        try {
-            val controlObserver = io.reactivex.rxjava3.internal.operators.observable.p_2(visibilityObserver, controlConsumer, 0)
-            try {
-                controlRequests.j(io.reactivex.rxjava3.internal.operators.observable.p_2(controlObserver, controlFunction, 1))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                k9.b_2.X(e)
-                qc.d_2.j(e)
-                // The message is fixed text; the original failure is kept as the cause.
-                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                wrapped.initCause(e)
-                throw wrapped
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            k9.b_2.X(e)
-            qc.d_2.j(e)
-            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            wrapped.initCause(e)
-            throw wrapped
-        }
-        // Tracked only after both subscribe calls succeeded; a thrown wrapper skips this line.
+        // Control requests are mapped, then filtered, before they reach the visibility subject.
+        val visibilityObserver = controlRequests.map(controlFunction).filter(controlConsumer).subscribe(visibilityConsumer)
         disposables.b(visibilityObserver)
 
         val scheduler = ta.e_2.b
         // Touch events are both subscribed and observed on ta.e_2.b.
-        val touchEvents = touchSubject.l(scheduler).g(scheduler)
+        val touchEvents = touchSubject.subscribeOn(scheduler).observeOn(scheduler)
         val touchConsumer = ModuleEventConsumer(this, 2)
-        val touchObserver = io.reactivex.rxjava3.internal.observers.f_2(touchConsumer, onError, onComplete)
-        touchEvents.j(touchObserver)
+        val touchObserver = touchEvents.subscribe(touchConsumer)
         disposables.b(touchObserver)
     }
 
@@ -174,7 +151,7 @@ class CapturingModule(
     override fun h() {
         val observer = cobrowseObserver
         if (observer != null) {
-            na.a_2.b(observer)
+            observer.dispose()
         }
         // Teardown runs in this order: cobrowse observer, module subscriptions, cache, marker
         // handler, then the throttler listener.

@@ -37,7 +37,7 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
     fun reportError(code: Int, message: String?) {
         val observer = owner.session.cobrowseObserver
         // cobrowseObserver must be set here; a null observer throws.
-        na.a_2.b(observer!!)
+        observer!!.dispose()
         val name = when (code) {
             1 -> "CO_BROWSING_NOT_REGISTERED"
             2 -> "RALDEREL_CLIENT_NOT_INITIALIZED"
@@ -182,6 +182,6 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
     override fun onSuccess(t: Void?) {
         val observer = owner.session.cobrowseObserver
         // Like reportError, this requires cobrowseObserver to be non-null.
-        na.a_2.b(observer!!)
+        observer!!.dispose()
     }
 }

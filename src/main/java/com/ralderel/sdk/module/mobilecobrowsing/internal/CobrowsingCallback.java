@@ -16,9 +16,9 @@ import callbacks.SuccessCallback;
 import client.SdkClient;
 import communities.AdditionalCommunitiesLoaded;
 import communities.AdditionalCommunitiesState;
-import functions.CombinedSourceObserver;
-import functions.Consumer2;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 import info.InfoComposables;
 import screens.CicoScreenContent;
 import sessions.SessionStatus;
@@ -30,7 +30,7 @@ import java.util.Optional;
  * Mode selects the behaviour separately for each interface method. Each method has its own default
  * branch, so a mode used through the wrong interface silently takes that method's default.
  */
-public final class CobrowsingCallback implements Consumer2, Mapper, CombinedSourceObserver, SuccessCallback {
+public final class CobrowsingCallback implements Consumer, Function, Predicate, SuccessCallback {
     // Selects which of the callbacks below this instance performs.
     public final int mode;
 

@@ -1,12 +1,14 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.os.Handler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * kind picks the action: 0 cleans up a CapturingModule, 1 removes the controller's frame view, and
  * any other value posts an action for an observer after 1000 ms.
  */
-class DeferredRunnable(target: Any?, kind: Int) : ma.a_2 {
+class DeferredRunnable(target: Any?, kind: Int) : Action {
 
     @JvmField
     val kind: Int = kind
@@ -29,10 +31,10 @@ class DeferredRunnable(target: Any?, kind: Int) : ma.a_2 {
                 return
             }
             else -> {
-                val observer = target as io.reactivex.rxjava3.internal.observers.f_2
+                val observer = target as Disposable
                 // Handler() binds to the calling thread's Looper, so this branch must run on a
                 // thread that has one.
-                Handler().postDelayed(androidx.activity.m_2(observer, 28), 1000L)
+                Handler().postDelayed({ observer.dispose() }, 1000L)
                 return
             }
         }

@@ -13,13 +13,12 @@ import androidx.activity.m_2;
 import com.ralderel.sdk.core.internal.utils.ActivityListener;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
 
-import util.EmptyAction;
-import util.Preconditions2;
 import capture.TouchEvent;
 import layout.AccountStatus;
-import app.rx.schedulers.SchedulerDefaults;
-import streams.CallEventBus;
-import uithread.MainThread;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -63,30 +62,22 @@ public final class TouchInterceptor implements View.OnTouchListener, ActivityLis
         Activity activity2 = this.activity;
         // Attaches only when no touch view exists yet and the activity is not finishing.
         if (activity2 != null && this.touchDummyView == null && !activity2.isFinishing()) {
-            io.reactivex.rxjava3.subjects.b_2 lifecycleSubject = GlobalState.applicationStateProvider.lifecycleSubject;
+            Observable lifecycleSubject = GlobalState.applicationStateProvider.lifecycleSubject;
             CobrowsingCallback resumedFilter = new CobrowsingCallback(4);
-            lifecycleSubject.getClass();
-            // Lifecycle events pass only when they are resumed events that carry an activity.
-            io.reactivex.rxjava3.internal.operators.observable.n_2 resumed = new io.reactivex.rxjava3.internal.operators.observable.n_2(lifecycleSubject,
-                    resumedFilter, 1);
             CobrowsingCallback activityFilter = new CobrowsingCallback(5);
-            io.reactivex.rxjava3.internal.operators.observable.n_2 withActivity = new io.reactivex.rxjava3.internal.operators.observable.n_2(resumed,
-                    activityFilter, 1);
-            io.reactivex.rxjava3.internal.operators.observable.k_2 limited = new io.reactivex.rxjava3.internal.operators.observable.k_2(withActivity,
-                    2);
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            io.reactivex.rxjava3.internal.schedulers.e_2 computation = SchedulerDefaults.computation;
-            Objects.requireNonNull(timeUnit, "unit is null");
-            Objects.requireNonNull(computation, "scheduler is null");
+            // Lifecycle events pass only when they are resumed events that carry an activity.
             // Results are delivered on the main thread. Errors are logged and resubscribed up to
             // Long.MAX_VALUE times, because mode 6 always returns true.
-            CallEventBus events = new io.reactivex.rxjava3.internal.operators.observable.i_2(limited, 300L, timeUnit, computation)
-                    .observeOn(MainThread.scheduler())
+            Observable events = lifecycleSubject
+                    .filter(resumedFilter)
+                    .filter(activityFilter)
+                    .distinctUntilChanged()
+                    .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .retry(Long.MAX_VALUE, new CobrowsingCallback(6));
             com.patloew.colocation.e_2 onNext = new com.patloew.colocation.e_2(this, 7);
             CobrowsingCallback onError = new CobrowsingCallback(7);
-            EmptyAction onComplete = Preconditions2.emptyAction;
-            events.subscribe(new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete));
+            events.subscribe(onNext, onError);
         }
     }
 

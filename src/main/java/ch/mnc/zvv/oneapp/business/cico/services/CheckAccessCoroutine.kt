@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
-import app.util3.AppUtils2
+import app.failure.ApiErrorMessage
 
 /**
  * Coroutine that sends the cached travellers' names to the backend access check.
@@ -22,19 +22,19 @@ class CheckAccessCoroutine(private val owner: CicoAccessChecker) {
      *
      * Sends the data to [ApiClient.getApi().checkAccess]. If the backend responds successfully,
      * stores the check date. If it responds with a "denied" error, stores the check date,
-     * keeps the error message as pending token and offers it to
+     * keeps the error message as the last access error and offers it to
      * [CicoAccessChecker.phoneNumberTokenFlow] if that flow is still empty.
      *
-     * The [CicoAccessChecker.tokenSyncStarted] flag is reset in the finally block
+     * The [CicoAccessChecker.isCheckInProgress] flag is reset in the finally block
      * around the request (success, denial, or error).
      *
      * @return [Unit] on success, otherwise the API error mapped from the failure, or null.
      */
     suspend fun run(): Any? {
-        val cache = owner.repository.value
+        val cache = owner.travellerRepository.value
         val persons = cache.getAllTravellers().filter { it.isPerson }
         // Requires a main traveller among the persons; otherwise this throws before the try, and
-        // tokenSyncStarted is not reset.
+        // isCheckInProgress is not reset.
         val main = persons.first { it.isMain }
         // With a main traveller and two companions, the body keys are firstname, lastname,
         // firstname2, lastname2, firstname3, lastname3 and realm.
@@ -54,22 +54,23 @@ class CheckAccessCoroutine(private val owner: CicoAccessChecker) {
             }
 
         return try {
-            ApiClient.getApi().checkAccess(body)
+            @Suppress("UNCHECKED_CAST")
+            ApiClient.getApi().checkAccess(body as Map<String, Any>)
             // Set only when checkAccess returns without throwing.
             owner.lastCheckDate = formatIsoDate(currentCalendar().timeInMillis)
             Unit
         } catch (e: Exception) {
             withContext(getDefaultContext()) {
-                val apiError = ApiClient.mapToErrorResult(e)?.let { AppUtils2.getApiError(it) }
+                val apiError = (ApiClient.mapToErrorResult(e) as? ApiErrorMessage)?.apiError
                 // Other error types, or an error that cannot be mapped, are returned without
                 // storing a date or token.
-                if (apiError?.type == "denied") {
+                if (apiError?.getType() == "denied") {
                     owner.lastCheckDate = formatIsoDate(currentCalendar().timeInMillis)
                     // A denied error must carry a message; if it does not, this throws, and
                     // finally still clears the flag.
-                    val token = apiError.message!!
-                    owner.pendingToken = token
-                    // pendingToken is always replaced, but the flow keeps a token it already
+                    val token = apiError.getMessage()!!
+                    owner.lastAccessError = token
+                    // lastAccessError is always replaced, but the flow keeps a token it already
                     // holds.
                     owner.phoneNumberTokenFlow.compareAndSet(expect = null, update = token)
                 }
@@ -77,7 +78,7 @@ class CheckAccessCoroutine(private val owner: CicoAccessChecker) {
             }
         } finally {
             // Runs on every exit from the try, including exceptions thrown inside the catch block.
-            owner.tokenSyncStarted = false
+            owner.isCheckInProgress = false
         }
     }
 }

@@ -17,13 +17,13 @@ import app.ui.support.UiHelpers
  * in memory, so a new instance checks again, while the denial flag persists in preferences.
  */
 class CicoAccessChecker {
-    private val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
+    internal val travellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
     var zalririxAccessDenied by BooleanPreference("zalririx access denied", false)
     val phoneNumberToken by StringPreference("phone number token", null)
     internal val phoneNumberTokenFlow = MutableStateFlow<String?>(null)
-    private var lastAccessError: String? = null
+    internal var lastAccessError: String? = null
     internal var lastCheckDate: String? = null
-    private var isCheckInProgress = false
+    internal var isCheckInProgress = false
     suspend fun refreshZalririxAccess() {
         // A check already completed today, by ISO date, means the cached error is republished
         // instead of calling the repository again.

@@ -18,7 +18,7 @@ class OverlayController(context: Context) {
     var endTime: Long = 0
     var dragState = DragState()
     val alphaSubject = PublishSubject.create<Float>()
-    val cancelView: CancelView = CancelView(context, alphaSubject.distinctUntilChanged())
+    val cancelView: CancelView = CancelView(context, alphaSubject.hide())
 
     fun hide(activity:Activity, ticketAction:TicketActionLambda?,  avatarResetAction:AvatarInvoker?) {
         dragState.isDragging = false

@@ -14,7 +14,7 @@ import errorcodes.ErrorType
 import errors.BridgeError
 import events.ConversationEvents
 import exceptions.UnexpectedBridgeMessageException
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import models.ConversationParticipant
 import models.getStringOrNull
 import models.optNonEmptyString
@@ -46,7 +46,7 @@ internal class ConversationModule(webViewController: WebViewController) :
 
     var openConversationId: String? = null
 
-    private var participantsSubject: b_2<List<ConversationParticipant>>? = null
+    private var participantsSubject: BehaviorSubject<List<ConversationParticipant>>? = null
 
     var layers: List<LayerInfo>? = null
 
@@ -135,7 +135,7 @@ internal class ConversationModule(webViewController: WebViewController) :
                 } catch (e: JSONException) {
                     throw UnexpectedBridgeMessageException(msg, "RalderelConversationModule", action)
                 }
-                participantsSubject!!.c(participants)
+                participantsSubject!!.onNext(participants)
             }
 
             "onCustomActionInvocation" -> {

@@ -12,19 +12,12 @@ import com.ralderel.sdk.core.internal.webview.WebViewConsumer
 import com.ralderel.sdk.core.internal.webview.WebViewMapper
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingFunction
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingPredicate
-import exceptions.FatalErrors
-import functions.RxFunctions
 import initcallback.InitCallback
-import io.reactivex.rxjava3.internal.observers.f_2
-import io.reactivex.rxjava3.internal.operators.observable.j_2
-import io.reactivex.rxjava3.internal.operators.observable.n_2
-import io.reactivex.rxjava3.internal.operators.observable.p_2
-import io.reactivex.rxjava3.internal.operators.observable.v_2
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.jvm.internal.Ref
-import mainthread.MainThreadScheduler
-import plugins.ErrorPlugins
-import schedulers.SchedulerPool
 import sdkcallbacks.CoreClientCallback
 import sdkcallbacks.InitResultListener
 import sdkcore.CallEventBus
@@ -40,7 +33,7 @@ class DragRunnable : Runnable {
     @JvmField val enabled: Boolean
     @JvmField val dragEvents: Any
 
-    constructor(enabled: Boolean, isDragging: Ref.BooleanRef, onDragEvent: d_2<DragEvent>, longPressTriggered: Ref.BooleanRef) {
+    constructor(enabled: Boolean, isDragging: Ref.BooleanRef, onDragEvent: PublishSubject<DragEvent>, longPressTriggered: Ref.BooleanRef) {
         this.kind = 0
         this.enabled = enabled
         this.state = isDragging
@@ -60,12 +53,12 @@ class DragRunnable : Runnable {
         when (kind) {
             0 -> {
                 val state = state as Ref.BooleanRef
-                val dragEvents = dragEvents as d_2<DragEvent>
+                val dragEvents = dragEvents as PublishSubject<DragEvent>
                 val longPressed = longPressed as Ref.BooleanRef
                 // Only an enabled, not-yet-dragging gesture ends here: it emits DragEndEvent and
                 // sets longPressTriggered; isDragging is read but never changed.
                 if (enabled && !state.element) {
-                    dragEvents.c(DragEndEvent)
+                    dragEvents.onNext(DragEndEvent)
                     longPressed.element = true
                 }
             }
@@ -95,40 +88,29 @@ class DragRunnable : Runnable {
                         val appEventsStep1 = CobrowsingFunction(24)
                         // State updates are subscribed on the background pool but delivered on the
                         // main thread.
-                        val stateUpdates = core.stateSubject.subscribeOn(SchedulerPool.background).observeOn(MainThreadScheduler.get())
+                        val stateUpdates = (core.stateSubject as Observable<Any>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         val stateStep = CobrowsingFunction(25)
-                        val monitorEvents = AppStateMonitor.instance.changes()
+                        val monitorEvents = AppStateMonitor.instance.changes() as Observable<Any>
                         val monitorStep4 = CobrowsingFunction(26)
                         val monitorStep3 = CobrowsingFunction(27)
                         val monitorStep2 = CobrowsingFunction(28)
                         val monitorStep1 = CobrowsingFunction(29)
                         val disposables = core.disposables
                         val stateCallback = CoreClientCallback(core, 4)
-                        val errorHandler = RxFunctions.onErrorMissing
-                        val emptyAction = RxFunctions.emptyAction
-                        val stateObserver = f_2(stateCallback, errorHandler, emptyAction)
-                        // A subscription failure surfaces as a NullPointerException carrying the
-                        // original cause.
-                        guardSubscription {
-                            val mapped = p_2(stateObserver, stateStep, 0)
-                            stateUpdates.subscribe(j_2(mapped))
-                        }
+                        val stateObserver = stateUpdates.hide().filter(stateStep).subscribe(stateCallback)
                         val appEventsCallback = CoreClientCallback(core, 5)
-                        val appEventsObserver = f_2(appEventsCallback, errorHandler, emptyAction)
-                        guardSubscription {
-                            val step1 = p_2(appEventsObserver, appEventsStep1, 1)
-                            val step2 = p_2(step1, appEventsStep2, 0)
-                            val step3 = p_2(step2, appEventsStep3, 0)
-                            appEvents.subscribe(j_2(step3))
-                        }
+                        val appEventsObserver = (appEvents as Observable<Any>).hide()
+                            .filter(appEventsStep3)
+                            .filter(appEventsStep2)
+                            .map(appEventsStep1)
+                            .subscribe(appEventsCallback)
                         val monitorCallback = CobrowsingFunction(core)
-                        val monitorObserver = f_2(monitorCallback, errorHandler, emptyAction)
-                        guardSubscription {
-                            val step1 = p_2(monitorObserver, monitorStep1, 1)
-                            val step2 = p_2(step1, monitorStep2, 0)
-                            val step3 = p_2(step2, monitorStep3, 1)
-                            monitorEvents.subscribe(p_2(step3, monitorStep4, 0))
-                        }
+                        val monitorObserver = monitorEvents
+                            .filter(monitorStep4)
+                            .map(monitorStep3)
+                            .filter(monitorStep2)
+                            .map(monitorStep1)
+                            .subscribe(monitorCallback)
                         // Registered with core.disposables so these observers are disposed
                         // together with the rest of core.
                         disposables.addAll(stateObserver, appEventsObserver, monitorObserver)
@@ -156,25 +138,20 @@ class DragRunnable : Runnable {
                         val uiDisposables = core.disposables
                         val stateSubject = core.stateSubject
                         val stateFilter = CobrowsingFunction(20)
-                        val mainThreadStates = n_2(stateSubject, stateFilter, 1).observeOn(MainThreadScheduler.get())
+                        val mainThreadStates = (stateSubject as Observable<Any>).filter(stateFilter).observeOn(AndroidSchedulers.mainThread())
                         val stateChangeCallback = CoreClientCallback(core, 0)
                         val stateErrorHandler = CobrowsingFunction(21)
-                        val stateChangeObserver = f_2(stateChangeCallback, stateErrorHandler, emptyAction)
-                        mainThreadStates.subscribe(stateChangeObserver)
+                        val stateChangeObserver = mainThreadStates.subscribe(stateChangeCallback, stateErrorHandler)
                         // uiStateProvider is read only after initialize() has run on the new
                         // controller.
-                        val onUiStateChanged = core.webViewController.uiStateProvider.onUiStateChanged
+                        val onUiStateChanged = core.webViewController.uiStateProvider.onUiStateChanged as Observable<Any>
                         val uiStateFilter = CobrowsingFunction(22)
-                        val uiStates = n_2(onUiStateChanged, uiStateFilter, 1).flatMap(CoreClientCallback(core, 1))
+                        val uiStates = onUiStateChanged.filter(uiStateFilter).flatMap(CoreClientCallback(core, 1))
                         val uiStateCallback = CoreClientCallback(core, 2)
-                        val uiStateObserver = f_2(uiStateCallback, errorHandler, emptyAction)
-                        uiStates.subscribe(uiStateObserver)
-                        val moduleEvents = core.moduleBridge.g as d_2<Any>
+                        val uiStateObserver = uiStates.subscribe(uiStateCallback)
+                        val moduleEvents = core.moduleBridge.g as PublishSubject<Any>
                         val moduleCallback = CoreClientCallback(core, 3)
-                        val moduleObserver = f_2(moduleCallback, errorHandler, emptyAction)
-                        guardSubscription {
-                            moduleEvents.subscribe(v_2(moduleObserver))
-                        }
+                        val moduleObserver = moduleEvents.hide().subscribe(moduleCallback)
                         uiDisposables.addAll(stateChangeObserver, uiStateObserver, moduleObserver)
                         // Runs only when the first module search found a match.
                         firstMatch.ifPresent(WebViewConsumer(core, 3))
@@ -194,23 +171,6 @@ class DragRunnable : Runnable {
                     }
                 }
             }
-        }
-    }
-
-    // Null-pointer errors pass through unchanged; any other error is reported and rethrown wrapped in a NullPointerException.
-    private inline fun guardSubscription(block: () -> Unit) {
-        try {
-            block()
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            // Fatal errors are rethrown as they are, before any reporting.
-            FatalErrors.throwIfFatal(e)
-            ErrorPlugins.onError(e)
-            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            // The cause is kept so the original error stays visible in the stack trace.
-            wrapped.initCause(e)
-            throw wrapped
         }
     }
 }

@@ -1,0 +1,10 @@
+package app.dao2
+
+import ch.mnc.zvv.oneapp.models.Settings
+
+/**
+ * The DAO of the remote settings; null until settings were stored.
+ */
+interface DatabaseHelper {
+    suspend fun getSettings(): Settings?
+}
