@@ -81,15 +81,16 @@ import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.home.views.main.CalendarViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionPageContent
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionResumeObserver
-import ch.mnc.zvv.oneapp.business.multicards.Countries
+import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry
 import ch.mnc.zvv.oneapp.business.multicards.Country
 import ch.mnc.zvv.oneapp.business.multicards.TravellerFormContentLambda
 import ch.mnc.zvv.oneapp.business.shop.ShopLambda
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
 import ch.mnc.zvv.oneapp.compose.components.ComponentsLambdas
-import ch.mnc.zvv.oneapp.extensions.DateExtensions
-import ch.mnc.zvv.oneapp.extensions.ValidationExtensions
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
+import ch.mnc.zvv.oneapp.extensions.now
+import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
 import ch.mnc.zvv.oneapp.helpers.LiveDataHolder
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HomePromotion
@@ -138,7 +139,7 @@ abstract class w_2 {
         fun P(context: Context) {
             // Before the fixed cutoff time the day-pass screen opens, and from then on the
             // not-available screen. Both get an empty extras Bundle.
-            if (DateExtensions.now().timeInMillis < 1765666740000L) {
+            if (now().timeInMillis < 1765666740000L) {
                 val intent = Intent(context, TicketAlbisDayPassActivity::class.java)
                 intent.putExtras(bundleOf())
                 context.startActivity(intent)
@@ -421,10 +422,10 @@ abstract class w_2 {
             val cityState = remember { mutableStateOf(traveller?.city) }
             val countryState = remember {
                 // The country matches countryCode ignoring case, and a missing or unknown code
-                // uses Countries.fallback.
+                // uses Switzerland.
                 val countryCode = traveller?.countryCode
-                val matchingCountry = Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) }
-                mutableStateOf(matchingCountry ?: Countries.fallback)
+                val matchingCountry = Country.ALL.firstOrNull { it.code.equals(countryCode, ignoreCase = true) }
+                mutableStateOf(matchingCountry ?: SwitzerlandCountry.SWITZERLAND)
             }
             // The mobile field starts from the travellers argument, not from traveller.
             val mobileState = remember { mutableStateOf(travellers) }
@@ -435,7 +436,7 @@ abstract class w_2 {
             val firstNameValue = firstNameState.value
             val lastNameValue = lastNameState.value
             val birthdateValue = birthdateState.value
-            val formattedBirthdate = if (birthdateValue != null) DateExtensions.dateFormat().format(birthdateValue) else null
+            val formattedBirthdate = if (birthdateValue != null) technicalDateFormat().format(birthdateValue) else null
             val streetValue = streetState.value
             val zipCodeValue = zipCodeState.value
             val mobileValue = mobileState.value
@@ -443,7 +444,7 @@ abstract class w_2 {
             val isValid = !firstNameValue.isNullOrBlank() && !lastNameValue.isNullOrBlank() &&
                 !formattedBirthdate.isNullOrBlank() && !streetValue.isNullOrBlank() && !zipCodeValue.isNullOrBlank() &&
                 mobileValue != null && Patterns.PHONE.matcher(mobileValue).matches() &&
-                emailValue != null && ValidationExtensions.isValidEmail(emailValue)
+                emailValue != null && emailValue.isValidEmail()
             AppTheme(false) {
                 bridge(
                     TravellerFormContentLambda(

@@ -8,7 +8,7 @@ public final class BonusViewModel extends ViewModel {
     /**
      * The repository is resolved through lazyInject when the view model is built.
      */
-    public final Object controller = composables.AppComposables.lazyInject(KickbackRepository.class);
+    public final kotlin.Lazy<KickbackRepository> controller = org.koin.java.KoinJavaComponent.inject(KickbackRepository.class);
     public final MutableSharedFlow events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
 
     /**

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
+import androidx.compose.runtime.currentComposer
 import app.databinding.ComposeBinding
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
@@ -10,13 +11,13 @@ internal suspend fun ZVVBonusDetailsActivity.collectKickbackEvents() {
     // Only the first event with details is shown; null info or no such event is treated as a load
     // error.
     val kickbackEvent =
-        viewModel.value.loadKickbackInfo()?.events?.firstOrNull { it.details != null }
+        viewModel.loadKickbackInfo()?.events?.firstOrNull { it.details != null }
 
     when (kickbackEvent != null) {
         true -> {
             // Without a ComposeBinding nothing is set, yet loading still hides.
             val composeBinding = binding as ComposeBinding?
-            composeBinding?.composeView?.setContent { KickbackEventHost(kickbackEvent) }
+            composeBinding?.composeView?.setContent { KickbackEventHost(kickbackEvent).invoke(currentComposer, 0) }
             withContext(getDefaultContext()) { hideLoading() }
         }
 

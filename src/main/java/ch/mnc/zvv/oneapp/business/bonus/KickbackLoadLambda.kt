@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
+import app.databinding.ComposeBinding
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import kotlinx.coroutines.withContext
@@ -14,9 +15,9 @@ internal suspend fun ZVVBonusHistoryActivity.loadKickbackEvents() {
 
     val kickbackInfo: KickbackInfo? = viewModel.loadKickbackInfo()
     // A null result gives an empty list, so the column renders no items.
-    val kickbackEvents = kickbackInfo?.getEvents() ?: listOf()
+    val kickbackEvents = kickbackInfo?.events ?: listOf()
 
-    val composeView = binding?.composeView
+    val composeView = (binding as ComposeBinding?)?.composeView
 
     composeView?.setContent {
         LazyColumn(modifier = Modifier) {

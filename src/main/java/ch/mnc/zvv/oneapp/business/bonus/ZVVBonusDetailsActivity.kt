@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
+import androidx.compose.runtime.currentComposer
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -23,29 +24,25 @@ class ZVVBonusDetailsActivity : DataBindingActivity() {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
-        // With no extras at all, both the event panel and the error collector below are skipped.
+        // With no extras at all, the event is loaded below.
         intent.extras?.let { bundle ->
             (if (Build.VERSION.SDK_INT < 33) {
                 // Below API 33 the untyped getParcelable is used; from 33 on, getKickbackEvent
-                // reads it. A missing "events" entry yields null and falls through to the error
-                // collector.
+                // reads it. A missing "events" entry yields null and falls through to the
+                // loading below.
                 bundle.getParcelable<KickbackInfo.KickbackEvent>("events")
             } else {
                 BundleExtras.getKickbackEvent(bundle) as KickbackInfo.KickbackEvent?
             })?.let { event ->
                 (this.binding as ComposeBinding?)?.composeView?.setContent {
-                    KickbackEventPanel(event)
+                    KickbackEventPanel(event).invoke(currentComposer, 0)
                 }
-                // Return ends onCreate, so once an event is shown, errors from viewModel are never
-                // collected or displayed on this screen.
+                // Return ends onCreate, so a handed-over event is shown without loading.
                 return
             }
         }
         lifecycleScope.launch(getMainContext()) {
-            viewModel.error.collect { message ->
-                if (message == null) return@collect
-                getMarketTestDialog().displayErrorInDialog(this@ZVVBonusDetailsActivity, message)
-            }
+            collectKickbackEvents()
         }
     }
 

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
+import androidx.compose.runtime.currentComposer
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,7 @@ class ZVVBonusHistoryActivity : DataBindingActivity() {
             (
                 if (Build.VERSION.SDK_INT < 33) {
                     // The typed call is used below API 33, getKickbackEvents from 33 on. A missing
-                    // list yields null and falls through to the error collector.
+                    // list yields null and falls through to the loading below.
                     bundle.getParcelableArrayList<KickbackInfo.KickbackEvent>("events")
                 } else {
                     BundleExtras.getKickbackEvents(bundle)
@@ -37,18 +38,15 @@ class ZVVBonusHistoryActivity : DataBindingActivity() {
             )
                 ?.let { events ->
                     (this.binding as ComposeBinding?)?.composeView?.setContent {
-                        BonusArrayContent(events)
+                        BonusArrayContent(events).invoke(currentComposer, 0)
                     }
-                    // Return skips the error collector, so errors are shown only when no event
+                    // Return skips the loading below, so the events are loaded only when no
                     // list arrived.
                     return
                 }
         }
         lifecycleScope.launch(getMainContext()) {
-            viewModel.error.collect { message ->
-                if (message == null) return@collect
-                getMarketTestDialog().displayErrorInDialog(this@ZVVBonusHistoryActivity, message)
-            }
+            loadKickbackEvents()
         }
     }
 

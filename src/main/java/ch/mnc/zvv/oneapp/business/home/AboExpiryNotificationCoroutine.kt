@@ -7,7 +7,7 @@ import dialogs.DialogUtils
  * first picks the first-warning text, otherwise the second-warning text is used.
  */
 internal suspend fun HomeActivity.notifyAboExpiry(aboId: String, first: Boolean) {
-    val aboPush = shared.aboPushDao.getAbo(aboId)
+    val aboPush = shared.aboPushNotificationDao.getAbo(aboId)
     if (first) {
         // If no abo is stored under aboId, null is passed as the name argument.
         val message = getString(R.string.notification_abo_first_expires_soon_complete, aboPush?.name)

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -37,6 +38,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.StringListPreference
 import ch.mnc.zvv.oneapp.helpers.applyProfileTextStyle
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import databinding.ActivityNewHomeBinding
 import dialogs.showDialog
 import kotlinx.coroutines.launch
@@ -51,7 +53,8 @@ import java.util.Date
 class HomeActivity : BaseRequestActivity() {
 
     val destinationRequest = SearchRequestType.DESTINATION_REQUEST
-    private val viewModel3: HomeViewModel3 by viewModel()
+    val viewModel3: HomeViewModel3 by viewModel()
+    val viewModel: HomeViewModel3 get() = viewModel3
 
     /**
      * Currently displayed [TrafficMessage], or null if there is none.
@@ -60,16 +63,17 @@ class HomeActivity : BaseRequestActivity() {
 
     lateinit var drawerMotd: PopupWindow
 
-    private val sharedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { viewModel3 }
+    val shared: AboPushNotificationRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        HomeServiceFactory(this, 0)() as AboPushNotificationRepository
+    }
 
-    private val paymentMethodWarning: List<Int> by IntListPreference("displayed warning PMS", 0)
+    val pmsWarningFlag: List<Int> by IntListPreference("displayed warning PMS", 0)
     private val displayedGlobalIncidents: List<String> by StringListPreference("PREFS_DISPLAYED_GLOBAL_INCIDENTS")
     private val askHTACico: Boolean by BooleanPreference("ASK_FOR_HTA_ON_CICO", false)
 
     private val activityResultLauncher = registerForActivityResult(
-        androidx.fragment.app.h1_2(9),
-        androidx.activity.compose.b_2(this, 8)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) {}
 
     override var request: SearchRequestType = destinationRequest
 
@@ -135,7 +139,7 @@ class HomeActivity : BaseRequestActivity() {
             }
         }
         LoginStateHolder.loginState.observe(this, HomeActivityObserver(this, 1))
-        viewModel3.displayedMotds.observe(this, HomeActivityObserver(this, 2))
+        viewModel3.forcedUpdateMessage.observe(this, HomeActivityObserver(this, 2))
         lifecycleScope.launch {
             AboExpiryNotificationCoroutine(this@HomeActivity).run()
         }
@@ -232,7 +236,7 @@ class HomeActivity : BaseRequestActivity() {
         viewModel3.multicardViewModel.run {
             // The value is read as epoch milliseconds. With 0 the date is 1970, so the first
             // resume always reloads. A call at 10:00 causes a reload on resumes after 12:00.
-            val lastApiDate = Date(lastSettingsApiCall)
+            val lastApiDate = Date(viewModel3.lastSettingsApiCall)
             val lastApiCalendar = currentCalendar().apply {
                 time = lastApiDate
                 add(Calendar.HOUR, 2)
@@ -263,8 +267,8 @@ class HomeActivity : BaseRequestActivity() {
                 }
             }
         }
-        viewModel3.displayedMotdsStore.observe(this, HomeActivityObserver(this, 3))
-        viewModel3.repositoryLazy.observe(this, HomeActivityObserver(this, 4))
+        viewModel3.blockOneappMessage.observe(this, HomeActivityObserver(this, 3))
+        viewModel3.displayedMotds.observe(this, HomeActivityObserver(this, 4))
         viewModel3.viewModelScope.launch { HomeViewModelUpdate(viewModel3).run() }
         // onCreate never handles pushes itself, so a push in the launch intent is handled here on
         // the first resume.

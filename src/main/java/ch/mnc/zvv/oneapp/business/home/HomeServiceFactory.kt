@@ -18,7 +18,7 @@ internal class HomeServiceFactory(
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val koinScope = p9.f_2.N(activity)
                 n1.c_2.v0(
-                    HomeActivityViewModel::class,
+                    HomeViewModel3::class,
                     viewModelStore,
                     defaultViewModelCreationExtras,
                     null,

@@ -24,7 +24,7 @@ class MulticardCallbackAction(
                 // Kept in resyncJob so it can be cancelled later. lifecycleScope also cancels it
                 // when the fragment's lifecycle is destroyed.
                 fragment.resyncJob = fragment.lifecycleScope
-                    .launch(block = MulticardResyncCoroutine(fragment, null))
+                    .launch(block = MulticardResyncCoroutine(fragment))
                 Unit
             }
         }

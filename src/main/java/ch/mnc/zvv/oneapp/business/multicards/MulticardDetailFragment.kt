@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Stop
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -25,13 +26,16 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
    * The lambda reads multicard when the view model is first used, so the view model must not be
    * touched before onCreate assigns multicard.
    */
-  private val viewModel: MulticardViewModel by viewModel { parametersOf(multicard) }
+  val viewModel: MulticardViewModel by viewModel { parametersOf(multicard) }
 
   lateinit var multicard: Multicard
 
   private var isFirstResume = true
 
-  private val travellersLauncher =
+  /** The running ticket resync, kept so it can be cancelled. */
+  var resyncJob: Job? = null
+
+  val travellersLauncher =
     registerForActivityResult(h1_2(9)) {
       // A null result leaves the saved travellers unchanged.
       it ?: return@registerForActivityResult
@@ -39,7 +43,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       viewModel.saveTravellers(travellerIds)
     }
 
-  private val cancelLauncher = registerForActivityResult(h1_2(1)) {
+  val cancelLauncher = registerForActivityResult(h1_2(1)) {
     it ?: return@registerForActivityResult
 
     // The chosen stop is saved only when stop selection is available. Otherwise the result is
@@ -60,7 +64,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       if (Build.VERSION.SDK_INT < 33) {
         arguments.getParcelable<Multicard>("BUNDLE_MULTICARD")
       } else {
-        BundleArgs.extractMulticard(arguments)
+        BundleArgs.extractMulticard(arguments) as Multicard?
       }
     }!!
 
@@ -148,7 +152,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     } else {
       // Without stop selection, tickets resync at once with no confirmation. The progress
       // indicator is tied to the launched job.
-      val holder = androidx.databinding.k_2()
+      val holder = androidx.databinding.ObservableField<String>()
 
       showProgressForJob(lifecycleScope.launch {
         ResyncTicketsCoroutine(this@MulticardDetailFragment, holder, stop, requestKey).run()

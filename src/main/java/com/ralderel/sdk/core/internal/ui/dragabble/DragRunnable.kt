@@ -58,7 +58,7 @@ class DragRunnable : Runnable {
                 // Only an enabled, not-yet-dragging gesture ends here: it emits DragEndEvent and
                 // sets longPressTriggered; isDragging is read but never changed.
                 if (enabled && !state.element) {
-                    dragEvents.onNext(DragEndEvent)
+                    dragEvents.onNext(DragEndEvent.INSTANCE)
                     longPressed.element = true
                 }
             }

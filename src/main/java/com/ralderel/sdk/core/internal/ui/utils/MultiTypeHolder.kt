@@ -28,7 +28,6 @@ import androidx.compose.foundation.text.selection.w0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
 
-import actions.EmptyActions
 import api.FailedApiException
 import bitmapcache.CachedBitmap
 import bitmapcache.StrongBitmapCache
@@ -41,7 +40,6 @@ import imaging.BitmapScaler
 import outbox.OutboxProcessor
 import pairs.CallbackPair
 import profiles.InstallDiagnostics
-import schedulers.MainSchedulers
 import sqlite.SqlProgram
 import sqlite.SqlQuery
 import textviews.TextViewHelper
@@ -56,12 +54,12 @@ import coil.memory.MemoryCache
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ralderel.sdk.core.internal.conversation.ui.FloatingView
 import com.ralderel.sdk.core.internal.ui.dragabble.LayoutParamsListener
-import com.ralderel.sdk.core.internal.utils.SdkLog
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import com.ralderel.sdk.core.internal.webview.ExceptionCallback
 import com.ralderel.sdk.core.internal.webview.MessageType
 import com.ralderel.sdk.core.internal.webview.SuccessCallback
 import com.ralderel.sdk.core.internal.webview.WebViewBridge
-import com.ralderel.sdk.core.internal.webview.WebViewLog
+import com.ralderel.sdk.core.internal.webview.LogTags
 
 import io.sentry.b2_2
 import io.sentry.b4_2
@@ -182,7 +180,7 @@ open class MultiTypeHolder : y_2, g0_2, u_2, androidx.compose.foundation.gesture
      * null.
      */
     fun addCallback(msg: String?, t: FailedApiException) {
-        SdkLog.debug(WebViewLog.TAG, "Sending exception back to javascript")
+        RalderelLogger.debug(LogTags.TAG, "Sending exception back to javascript")
         sendResponse(msg, t.message, false)
     }
 
@@ -494,14 +492,12 @@ open class MultiTypeHolder : y_2, g0_2, u_2, androidx.compose.foundation.gesture
     fun postMessage(responseType: MessageType, data: Array<out String?>) {
         val subscribe = (target as WebViewBridge).disposables
         val source = androidx.work.impl.f0_2(1, data, responseType)
-        val observable = io.reactivex.rxjava3.internal.operators.observable.u_2(source)
-            .observeOn(MainSchedulers.mainThread())
-        val observer = io.reactivex.rxjava3.internal.observers.f_2(
+        val observable = io.reactivex.rxjava3.core.Observable.fromCallable(source as java.util.concurrent.Callable<Any>)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val observer = observable.subscribe(
             com.patloew.colocation.e_2(this, 4),
-            com.google.android.material.carousel.a_2(21),
-            EmptyActions.NONE
+            com.google.android.material.carousel.a_2(21) as io.reactivex.rxjava3.functions.Consumer<Throwable>
         )
-        observable.subscribe(observer)
         subscribe.add(observer)
     }
 
@@ -604,7 +600,7 @@ open class MultiTypeHolder : y_2, g0_2, u_2, androidx.compose.foundation.gesture
         permissionListener: PermissionResultListener
     ) {
         if (activity == null) {
-            SdkLog.warn(
+            RalderelLogger.logWarning(
                 MultiTypeHolder::class.java.simpleName,
                 "requestPermissions called without any active activity! Permission will not be requested and listeners will be called as if the request was denied."
             )
