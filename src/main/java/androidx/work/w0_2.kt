@@ -42,12 +42,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSkip
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
+import modules.UnbluModules
+import uistate.UiState
 import orientation.OrientationLock
 import units.dpToPx
 import java.util.ArrayList
@@ -61,9 +62,9 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
     FragmentResultListener,
     OnApplyWindowInsetsListener,
     OnCanceledListener,
-    Consumer<Any?>,
-    BiFunction<Any?, Any?, Any?>,
-    Predicate<Any?> {
+    Consumer<Any>,
+    BiFunction<Any, Any, Any>,
+    Predicate<Any> {
     fun onSuccess(result: Any?) {
         when (this.kind) {
             12 ->
@@ -202,7 +203,7 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
         return insets
     }
 
-    override fun test(activity: Any?): Boolean {
+    override fun test(activity: Any): Boolean {
         val webViewController = this.target as WebViewController
         val hub = this.payload as UnbluModules
         val self = activity as Activity
@@ -216,7 +217,7 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
             )
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (this.kind) {
             10 ->
                 run {
@@ -269,15 +270,14 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
         }
     }
 
-    override fun apply(conversationId: Any?, webUiMode: Any?): Any? {
+    override fun apply(conversationId: Any, webUiMode: Any): Any {
         val hub = this.target as RalderelClient
         val outer = this.payload as ConversationState
         val conversationVisible = conversationId as Boolean?
         val webUiMode = webUiMode as WebViewUIState?
         Objects.toString(webUiMode)
         hub.stateSources.onNext(
-            ObservableSkip(
-                outer.readySubject,
+            outer.readySubject.skip(
                 1,
             ),
         )

@@ -27,14 +27,14 @@ public final class MulticardQueryCallable implements Function1 {
      * runs. Returns an ArrayList, which is empty when no row matches and never null.
      */
     public final Object invoke(Object db) {
-        sqlite.SqlDatabase database = (sqlite.SqlDatabase) db;
+        androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) db;
 
         switch (queryKind) {
             case 0: {
                 // NOT isHidden drops rows whose isHidden is nonzero and also rows where it is
                 // NULL, since NOT NULL yields NULL in SQL. Ascending order in SQLite puts rows
                 // with a NULL purchaseTime first.
-                sqlite.SqlCursor cursor = database.query("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
+                androidx.sqlite.SQLiteStatement cursor = database.prepare("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
                 try {
                     // These positions are taken once, before the row loop, and reused for every
                     // row. The strings must match the table's column names, which differ from some
@@ -77,20 +77,20 @@ public final class MulticardQueryCallable implements Function1 {
                     ArrayList<Multicard> items = new ArrayList<>();
                     // Each row yields one Multicard. The list keeps the cursor's order, so callers
                     // see rows by purchaseTime.
-                    while (cursor.moveToNext()) {
+                    while (cursor.step()) {
                         String transactionAccessToken;
                         // Each nullable column is tested with isNull before it is read, so a NULL
                         // reaches the item as null.
                         if (cursor.isNull(idxTransactionAccessToken)) {
                             transactionAccessToken = null;
                         } else {
-                            transactionAccessToken = cursor.getString(idxTransactionAccessToken);
+                            transactionAccessToken = cursor.getText(idxTransactionAccessToken);
                         }
                         String secret;
                         if (cursor.isNull(idxSecret)) {
                             secret = null;
                         } else {
-                            secret = cursor.getString(idxSecret);
+                            secret = cursor.getText(idxSecret);
                         }
                         // Read with no null check, so this column is expected to hold a value. Any
                         // nonzero value counts as true, but the long is cast to int first:
@@ -101,13 +101,13 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLocalNetwork)) {
                             localNetwork = null;
                         } else {
-                            localNetwork = cursor.getString(idxLocalNetwork);
+                            localNetwork = cursor.getText(idxLocalNetwork);
                         }
                         String expirationDay;
                         if (cursor.isNull(idxExpirationDay)) {
                             expirationDay = null;
                         } else {
-                            expirationDay = cursor.getString(idxExpirationDay);
+                            expirationDay = cursor.getText(idxExpirationDay);
                         }
                         // Same int cast and nonzero rule as shortDistance, also with no null
                         // check.
@@ -131,7 +131,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxManualRefundDate)) {
                             manualRefundDate = null;
                         } else {
-                            manualRefundDate = cursor.getString(idxManualRefundDate);
+                            manualRefundDate = cursor.getText(idxManualRefundDate);
                         }
                         // Arguments must follow the Multicard constructor's parameter order.
                         // Adjacent arguments of the same type, such as the three booleans or the
@@ -154,7 +154,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungId)) {
                             leistungId = null;
                         } else {
-                            leistungId = cursor.getString(idxLeistungId);
+                            leistungId = cursor.getText(idxLeistungId);
                         }
                         item.setLeistungId(leistungId);
 
@@ -172,7 +172,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxClassAndPriceCategory)) {
                             classAndPriceCategory = null;
                         } else {
-                            classAndPriceCategory = cursor.getString(idxClassAndPriceCategory);
+                            classAndPriceCategory = cursor.getText(idxClassAndPriceCategory);
                         }
                         item.setClassAndPriceCategory(classAndPriceCategory);
 
@@ -180,7 +180,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungReference)) {
                             leistungReference = null;
                         } else {
-                            leistungReference = cursor.getString(idxLeistungReference);
+                            leistungReference = cursor.getText(idxLeistungReference);
                         }
                         item.setLeistungReference(leistungReference);
 
@@ -188,7 +188,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxPrice)) {
                             price = null;
                         } else {
-                            price = cursor.getString(idxPrice);
+                            price = cursor.getText(idxPrice);
                         }
                         item.setPrice(price);
 
@@ -196,7 +196,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxFqCode)) {
                             fqCode = null;
                         } else {
-                            fqCode = cursor.getString(idxFqCode);
+                            fqCode = cursor.getText(idxFqCode);
                         }
                         item.setFqCode(fqCode);
 
@@ -204,7 +204,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxKlass)) {
                             klass = null;
                         } else {
-                            klass = cursor.getString(idxKlass);
+                            klass = cursor.getText(idxKlass);
                         }
                         // klass is passed to parseProductOptionsClass even when it is null, unlike
                         // type and carrierMedium, which are guarded before parsing.
@@ -224,7 +224,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDescriptionLines)) {
                             descriptionLines = null;
                         } else {
-                            descriptionLines = cursor.getString(idxDescriptionLines);
+                            descriptionLines = cursor.getText(idxDescriptionLines);
                         }
                         // descriptionLines goes to parseDescriptionLines even when it is null.
                         item.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(descriptionLines));
@@ -233,7 +233,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxAdditionalInfo)) {
                             additionalInfo = null;
                         } else {
-                            additionalInfo = cursor.getString(idxAdditionalInfo);
+                            additionalInfo = cursor.getText(idxAdditionalInfo);
                         }
                         item.setAdditionalInfo(additionalInfo);
 
@@ -249,7 +249,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxProductType)) {
                             productType = null;
                         } else {
-                            productType = cursor.getString(idxProductType);
+                            productType = cursor.getText(idxProductType);
                         }
                         item.setProductType(productType);
 
@@ -265,7 +265,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDurationUnit)) {
                             durationUnit = null;
                         } else {
-                            durationUnit = cursor.getString(idxDurationUnit);
+                            durationUnit = cursor.getText(idxDurationUnit);
                         }
                         item.setDurationUnit(durationUnit);
 
@@ -273,7 +273,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxZones)) {
                             zones = null;
                         } else {
-                            zones = cursor.getString(idxZones);
+                            zones = cursor.getText(idxZones);
                         }
                         item.setZones(zones);
 
@@ -297,7 +297,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxViaList)) {
                             viaList = null;
                         } else {
-                            viaList = cursor.getString(idxViaList);
+                            viaList = cursor.getText(idxViaList);
                         }
                         item.setViaList(viaList);
 
@@ -313,7 +313,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxSavLeistungReference)) {
                             savLeistungReference = null;
                         } else {
-                            savLeistungReference = cursor.getString(idxSavLeistungReference);
+                            savLeistungReference = cursor.getText(idxSavLeistungReference);
                         }
                         item.setSavLeistungReference(savLeistungReference);
 
@@ -331,7 +331,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxType)) {
                             type = null;
                         } else {
-                            type = cursor.getString(idxType);
+                            type = cursor.getText(idxType);
                         }
                         // A NULL type leaves the item's type null without calling
                         // parseServiceType.
@@ -341,7 +341,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxCarrierMedium)) {
                             carrierMedium = null;
                         } else {
-                            carrierMedium = cursor.getString(idxCarrierMedium);
+                            carrierMedium = cursor.getText(idxCarrierMedium);
                         }
                         // parseMedium is only called with a non-null string. A NULL carrierMedium
                         // stays null.
@@ -379,7 +379,7 @@ public final class MulticardQueryCallable implements Function1 {
             // other as well for both to return the same items.
             default: {
                 // Same filter and NULL-first ordering as case 0.
-                sqlite.SqlCursor cursor = database.query("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
+                androidx.sqlite.SQLiteStatement cursor = database.prepare("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
                 try {
                     // The column names must match the table exactly, as in case 0, including
                     // kurzstrecke and lokalnetz.
@@ -418,18 +418,18 @@ public final class MulticardQueryCallable implements Function1 {
                     int idxCarrierMedium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "carrierMedium");
                     int idxIsThirdParty = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isThirdParty");
                     ArrayList<Multicard> items = new ArrayList<>();
-                    while (cursor.moveToNext()) {
+                    while (cursor.step()) {
                         String transactionAccessToken;
                         if (cursor.isNull(idxTransactionAccessToken)) {
                             transactionAccessToken = null;
                         } else {
-                            transactionAccessToken = cursor.getString(idxTransactionAccessToken);
+                            transactionAccessToken = cursor.getText(idxTransactionAccessToken);
                         }
                         String secret;
                         if (cursor.isNull(idxSecret)) {
                             secret = null;
                         } else {
-                            secret = cursor.getString(idxSecret);
+                            secret = cursor.getText(idxSecret);
                         }
                         // Nonzero counts as true after the int cast, as in case 0, so 4294967296
                         // reads as false.
@@ -439,13 +439,13 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLocalNetwork)) {
                             localNetwork = null;
                         } else {
-                            localNetwork = cursor.getString(idxLocalNetwork);
+                            localNetwork = cursor.getText(idxLocalNetwork);
                         }
                         String expirationDay;
                         if (cursor.isNull(idxExpirationDay)) {
                             expirationDay = null;
                         } else {
-                            expirationDay = cursor.getString(idxExpirationDay);
+                            expirationDay = cursor.getText(idxExpirationDay);
                         }
                         boolean isCanceled = ((int) cursor.getLong(idxIsCancelled)) != 0;
 
@@ -467,7 +467,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxManualRefundDate)) {
                             manualRefundDate = null;
                         } else {
-                            manualRefundDate = cursor.getString(idxManualRefundDate);
+                            manualRefundDate = cursor.getText(idxManualRefundDate);
                         }
                         // Argument order must match the Multicard constructor, as in case 0. The
                         // rest of the fields follow through setters.
@@ -488,7 +488,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungId)) {
                             leistungId = null;
                         } else {
-                            leistungId = cursor.getString(idxLeistungId);
+                            leistungId = cursor.getText(idxLeistungId);
                         }
                         item.setLeistungId(leistungId);
 
@@ -504,7 +504,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxClassAndPriceCategory)) {
                             classAndPriceCategory = null;
                         } else {
-                            classAndPriceCategory = cursor.getString(idxClassAndPriceCategory);
+                            classAndPriceCategory = cursor.getText(idxClassAndPriceCategory);
                         }
                         item.setClassAndPriceCategory(classAndPriceCategory);
 
@@ -512,7 +512,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungReference)) {
                             leistungReference = null;
                         } else {
-                            leistungReference = cursor.getString(idxLeistungReference);
+                            leistungReference = cursor.getText(idxLeistungReference);
                         }
                         item.setLeistungReference(leistungReference);
 
@@ -520,7 +520,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxPrice)) {
                             price = null;
                         } else {
-                            price = cursor.getString(idxPrice);
+                            price = cursor.getText(idxPrice);
                         }
                         item.setPrice(price);
 
@@ -528,7 +528,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxFqCode)) {
                             fqCode = null;
                         } else {
-                            fqCode = cursor.getString(idxFqCode);
+                            fqCode = cursor.getText(idxFqCode);
                         }
                         item.setFqCode(fqCode);
 
@@ -536,7 +536,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxKlass)) {
                             klass = null;
                         } else {
-                            klass = cursor.getString(idxKlass);
+                            klass = cursor.getText(idxKlass);
                         }
                         // klass reaches parseProductOptionsClass even when it is null.
                         item.setKlass(TypeConvertersKt.parseProductOptionsClass(klass));
@@ -554,7 +554,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDescriptionLines)) {
                             descriptionLines = null;
                         } else {
-                            descriptionLines = cursor.getString(idxDescriptionLines);
+                            descriptionLines = cursor.getText(idxDescriptionLines);
                         }
                         // parseDescriptionLines is called even when the column is NULL.
                         item.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(descriptionLines));
@@ -563,7 +563,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxAdditionalInfo)) {
                             additionalInfo = null;
                         } else {
-                            additionalInfo = cursor.getString(idxAdditionalInfo);
+                            additionalInfo = cursor.getText(idxAdditionalInfo);
                         }
                         item.setAdditionalInfo(additionalInfo);
 
@@ -579,7 +579,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxProductType)) {
                             productType = null;
                         } else {
-                            productType = cursor.getString(idxProductType);
+                            productType = cursor.getText(idxProductType);
                         }
                         item.setProductType(productType);
 
@@ -595,7 +595,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDurationUnit)) {
                             durationUnit = null;
                         } else {
-                            durationUnit = cursor.getString(idxDurationUnit);
+                            durationUnit = cursor.getText(idxDurationUnit);
                         }
                         item.setDurationUnit(durationUnit);
 
@@ -603,7 +603,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxZones)) {
                             zones = null;
                         } else {
-                            zones = cursor.getString(idxZones);
+                            zones = cursor.getText(idxZones);
                         }
                         item.setZones(zones);
 
@@ -627,7 +627,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxViaList)) {
                             viaList = null;
                         } else {
-                            viaList = cursor.getString(idxViaList);
+                            viaList = cursor.getText(idxViaList);
                         }
                         item.setViaList(viaList);
 
@@ -643,7 +643,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxSavLeistungReference)) {
                             savLeistungReference = null;
                         } else {
-                            savLeistungReference = cursor.getString(idxSavLeistungReference);
+                            savLeistungReference = cursor.getText(idxSavLeistungReference);
                         }
                         item.setSavLeistungReference(savLeistungReference);
 
@@ -659,7 +659,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxType)) {
                             type = null;
                         } else {
-                            type = cursor.getString(idxType);
+                            type = cursor.getText(idxType);
                         }
                         // parseServiceType is skipped for a NULL type.
                         item.setType(type == null ? null : StateHolder.parseServiceType(type));
@@ -668,7 +668,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxCarrierMedium)) {
                             carrierMedium = null;
                         } else {
-                            carrierMedium = cursor.getString(idxCarrierMedium);
+                            carrierMedium = cursor.getText(idxCarrierMedium);
                         }
                         // parseMedium is skipped for a NULL carrierMedium.
                         item.setCarrierMedium(carrierMedium == null ? null : StateHolder.parseMedium(carrierMedium));

@@ -7,7 +7,7 @@ import app.dao.WriteTask;
 
 import kotlin.jvm.functions.Function1;
 
-import k3.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Unit;
 
@@ -29,8 +29,8 @@ public final class PushNotificationAction implements Function1 {
    @Override
    public final Object invoke(Object o) {
       int action = this.action;
-      // The argument must be a SqlDatabase; anything else fails this cast.
-      SqlDatabase database = (SqlDatabase) o;
+      // The argument must be a SQLiteConnection; anything else fails this cast.
+      SQLiteConnection database = (SQLiteConnection) o;
       // Action 0 goes through the write task, every other value through the delegate task.
       switch (action) {
          case 0:

@@ -22,6 +22,6 @@ public final class RoomDaoSupport implements DatabaseHelper {
 
     @Override
     public Object getSettings(Continuation<? super Settings> continuation) {
-        return DBUtil.performSuspending(this.database, true, false, new CicoFlowContinuation(this, 3), continuation);
+        return DBUtil.performSuspending(this.database, true, false, new CicoFlowContinuation(this, 3), (Continuation) continuation);
     }
 }

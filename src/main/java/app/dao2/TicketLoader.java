@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Person;
 import ch.mnc.zvv.oneapp.models.Reservation;
 import ch.mnc.zvv.oneapp.models.Ticket;
 
-import converters.TicketConverters;
+import app.converters.TypeConvertersKt;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -19,14 +19,14 @@ import java.util.List;
 public final class TicketLoader implements Function1 {
     // Selects the query run by invoke: 0 and the default load valid tickets, 1 loads purchased tickets.
     public final int mode;
-    public final TicketDao database;
+    public final EnumConverters database;
     public final long threshold;
 
     /**
      * The third argument becomes mode without any check. Values other than 0 and 1 fall through to
      * the default branch in invoke.
      */
-    public TicketLoader(TicketDao database, long threshold, int i) {
+    public TicketLoader(EnumConverters database, long threshold, int i) {
         this.mode = i;
         this.database = database;
         this.threshold = threshold;
@@ -38,7 +38,7 @@ public final class TicketLoader implements Function1 {
     private final Object queryValidTickets(Object receiver) throws Exception {
             long threshold = this.threshold;
             SQLiteConnection sqlDatabase = (SQLiteConnection) receiver;
-            TicketConverters typeConverters = this.database.converters;
+            TypeConvertersKt typeConverters = this.database.lock;
             // Only rows with no savLeistungReference, a non-NULL eticketPayload, isHidden = 0 and
             // validUntil strictly after threshold match. With threshold 1000, a ticket with
             // validUntil 1000 is left out and one with 1001 is kept. A NULL validUntil never
@@ -105,7 +105,7 @@ public final class TicketLoader implements Function1 {
                     // Unlike type and carrierMedium, the converters for person,
                     // savDescriptionLines, reservation, klass and descriptionLines are called even
                     // when the column is NULL, and they receive null.
-                    Person person = TicketConverters.fromString(_statement.isNull(personIndex) ? null : _statement.getText(personIndex));
+                    Person person = TypeConvertersKt.parsePerson(_statement.isNull(personIndex) ? null : _statement.getText(personIndex));
                     String multicardToken = _statement.isNull(multicardTokenIndex) ? null : _statement.getText(multicardTokenIndex);
                     String transactionToken = _statement.isNull(tokenIndex) ? null : _statement.getText(tokenIndex);
                     // This column is read without a NULL check, and any nonzero value counts as
@@ -117,10 +117,10 @@ public final class TicketLoader implements Function1 {
                     // removedFromFavorites and cico use the same rule: no NULL check, and nonzero
                     // after int narrowing means true.
                     boolean removedFromFavorites = (int) _statement.getLong(favoritesIndex) != 0;
-                    List descLines = TicketConverters.fromListString(_statement.isNull(descLinesIndex) ? null : _statement.getText(descLinesIndex));
+                    List descLines = TypeConvertersKt.parseStringList(_statement.isNull(descLinesIndex) ? null : _statement.getText(descLinesIndex));
                     Long savLastValidTime = _statement.isNull(lastValidIndex) ? null : _statement.getLong(lastValidIndex);
                     boolean cico = (int) _statement.getLong(cicoIndex) != 0;
-                    Reservation reservation = TicketConverters.fromReservation(_statement.isNull(reservationIndex) ? null : _statement.getText(reservationIndex));
+                    Reservation reservation = TypeConvertersKt.parseReservation(_statement.isNull(reservationIndex) ? null : _statement.getText(reservationIndex));
                     // The sixteen core fields are passed by position, so their order must follow
                     // the Ticket constructor. Many of them share the type String or Long, so
                     // swapping two would still compile. All other columns are applied through
@@ -132,13 +132,13 @@ public final class TicketLoader implements Function1 {
                     element.setLeistungReference(_statement.isNull(leisRefIndex) ? null : _statement.getText(leisRefIndex));
                     element.setPrice(_statement.isNull(priceIndex) ? null : _statement.getText(priceIndex));
                     element.setFqCode(_statement.isNull(fqCodeIndex) ? null : _statement.getText(fqCodeIndex));
-                    element.setKlass(TicketConverters.fromKlass(_statement.isNull(klassIndex) ? null : _statement.getText(klassIndex)));
+                    element.setKlass(TypeConvertersKt.parseProductOptionsClass(_statement.isNull(klassIndex) ? null : _statement.getText(klassIndex)));
                     Boolean thirdParty = null;
                     // halfFare keeps three states. NULL gives null, 0 gives false, and any other
                     // value gives true, after the same int narrowing.
                     Integer halfFare = _statement.isNull(halfIndex) ? null : (int) _statement.getLong(halfIndex);
                     element.setHalfFare(halfFare == null ? null : halfFare != 0);
-                    element.setDescriptionLines(TicketConverters.fromListLocalMaterialDescription(_statement.isNull(descIndex) ? null : _statement.getText(descIndex)));
+                    element.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(_statement.isNull(descIndex) ? null : _statement.getText(descIndex)));
                     element.setAdditionalInfo(_statement.isNull(addIndex) ? null : _statement.getText(addIndex));
                     // productNumber, durationValue, didokFrom, didokTo and priceLevel are read as
                     // long and narrowed to int. A value past the int range wraps; for example,
@@ -156,8 +156,8 @@ public final class TicketLoader implements Function1 {
                     element.setSavDate(_statement.isNull(savDateIndex) ? null : _statement.getLong(savDateIndex));
                     // The type and carrierMedium converters only ever receive a non-null string. A
                     // NULL column leaves the field null without calling them.
-                    element.setType(_statement.isNull(tTypeIndex) ? null : TicketDao.stringToSType(_statement.getText(tTypeIndex)));
-                    element.setCarrierMedium(_statement.isNull(mediumIndex) ? null : TicketDao.stringToMedium(_statement.getText(mediumIndex)));
+                    element.setType(_statement.isNull(tTypeIndex) ? null : EnumConverters.stringToServiceType(_statement.getText(tTypeIndex)));
+                    element.setCarrierMedium(_statement.isNull(mediumIndex) ? null : EnumConverters.stringToMedium(_statement.getText(mediumIndex)));
                     // isThirdParty follows the same three-state rule. thirdParty stays null unless
                     // the column holds a value.
                     Integer thirdPartyValue = _statement.isNull(thirdIndex) ? null : (int) _statement.getLong(thirdIndex);
@@ -183,7 +183,7 @@ public final class TicketLoader implements Function1 {
     private final Object queryPurchasedTickets(Object receiver) throws Exception {
         long threshold = this.threshold;
             SQLiteConnection sqlDatabase = (SQLiteConnection) receiver;
-            TicketConverters typeConverters = this.database.converters;
+            TypeConvertersKt typeConverters = this.database.lock;
             // Only rows with purchaseTime strictly greater than threshold match, newest first.
             // Rows with NULL purchaseTime are never returned. Unlike the valid-ticket query, this
             // one keeps hidden tickets, tickets without a payload and expired tickets.
@@ -239,7 +239,7 @@ public final class TicketLoader implements Function1 {
                     Long validFrom = _statement.isNull(validFromIndex) ? null : _statement.getLong(validFromIndex);
                     Long validUntil = _statement.isNull(validUntilIndex) ? null : _statement.getLong(validUntilIndex);
                     String fromTripCtxRecon = _statement.isNull(fromReconIndex) ? null : _statement.getText(fromReconIndex);
-                    Person person = TicketConverters.fromString(_statement.isNull(personIndex) ? null : _statement.getText(personIndex));
+                    Person person = TypeConvertersKt.parsePerson(_statement.isNull(personIndex) ? null : _statement.getText(personIndex));
                     String multicardToken = _statement.isNull(multicardTokenIndex) ? null : _statement.getText(multicardTokenIndex);
                     String transactionToken = _statement.isNull(tokenIndex) ? null : _statement.getText(tokenIndex);
                     // Any nonzero value counts as true, after narrowing to int. This query does
@@ -247,10 +247,10 @@ public final class TicketLoader implements Function1 {
                     boolean hidden = (int) _statement.getLong(hiddenIndex) != 0;
                     Long devaluationTime = _statement.isNull(devalTimeIndex) ? null : _statement.getLong(devalTimeIndex);
                     boolean removedFromFavorites = (int) _statement.getLong(favoritesIndex) != 0;
-                    List descLines = TicketConverters.fromListString(_statement.isNull(descLinesIndex) ? null : _statement.getText(descLinesIndex));
+                    List descLines = TypeConvertersKt.parseStringList(_statement.isNull(descLinesIndex) ? null : _statement.getText(descLinesIndex));
                     Long savLastValidTime = _statement.isNull(lastValidIndex) ? null : _statement.getLong(lastValidIndex);
                     boolean cico = (int) _statement.getLong(cicoIndex) != 0;
-                    Reservation reservation = TicketConverters.fromReservation(_statement.isNull(reservationIndex) ? null : _statement.getText(reservationIndex));
+                    Reservation reservation = TypeConvertersKt.parseReservation(_statement.isNull(reservationIndex) ? null : _statement.getText(reservationIndex));
                     Ticket _item = new Ticket(uuid, eticketId, eticketPayload, validFrom, validUntil, fromTripCtxRecon, person, multicardToken, transactionToken, hidden, devaluationTime, removedFromFavorites, descLines, savLastValidTime, cico, reservation);
                     _item.setLeistungId(_statement.isNull(leisIdIndex) ? null : _statement.getText(leisIdIndex));
                     _item.setPurchaseTime(_statement.isNull(purchaseTimeIndex) ? null : _statement.getLong(purchaseTimeIndex));
@@ -258,11 +258,11 @@ public final class TicketLoader implements Function1 {
                     _item.setLeistungReference(_statement.isNull(leisRefIndex) ? null : _statement.getText(leisRefIndex));
                     _item.setPrice(_statement.isNull(priceIndex) ? null : _statement.getText(priceIndex));
                     _item.setFqCode(_statement.isNull(fqCodeIndex) ? null : _statement.getText(fqCodeIndex));
-                    _item.setKlass(TicketConverters.fromKlass(_statement.isNull(klassIndex) ? null : _statement.getText(klassIndex)));
+                    _item.setKlass(TypeConvertersKt.parseProductOptionsClass(_statement.isNull(klassIndex) ? null : _statement.getText(klassIndex)));
                     Boolean thirdParty = null;
                     Integer halfFare = _statement.isNull(halfIndex) ? null : (int) _statement.getLong(halfIndex);
                     _item.setHalfFare(halfFare == null ? null : halfFare != 0);
-                    _item.setDescriptionLines(TicketConverters.fromListLocalMaterialDescription(_statement.isNull(descIndex) ? null : _statement.getText(descIndex)));
+                    _item.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(_statement.isNull(descIndex) ? null : _statement.getText(descIndex)));
                     _item.setAdditionalInfo(_statement.isNull(addIndex) ? null : _statement.getText(addIndex));
                     _item.setProductNumber(_statement.isNull(numberIndex) ? null : (int) _statement.getLong(numberIndex));
                     _item.setProductType(_statement.isNull(typeIndex) ? null : _statement.getText(typeIndex));
@@ -275,8 +275,8 @@ public final class TicketLoader implements Function1 {
                     _item.setPriceLevel(_statement.isNull(levelIndex) ? null : (int) _statement.getLong(levelIndex));
                     _item.setSavLeistungReference(_statement.isNull(savLeisIndex) ? null : _statement.getText(savLeisIndex));
                     _item.setSavDate(_statement.isNull(savDateIndex) ? null : _statement.getLong(savDateIndex));
-                    _item.setType(_statement.isNull(tTypeIndex) ? null : TicketDao.stringToSType(_statement.getText(tTypeIndex)));
-                    _item.setCarrierMedium(_statement.isNull(mediumIndex) ? null : TicketDao.stringToMedium(_statement.getText(mediumIndex)));
+                    _item.setType(_statement.isNull(tTypeIndex) ? null : EnumConverters.stringToServiceType(_statement.getText(tTypeIndex)));
+                    _item.setCarrierMedium(_statement.isNull(mediumIndex) ? null : EnumConverters.stringToMedium(_statement.getText(mediumIndex)));
                     Integer thirdPartyValue = _statement.isNull(thirdIndex) ? null : (int) _statement.getLong(thirdIndex);
                     if (thirdPartyValue != null) {
                         thirdParty = thirdPartyValue != 0;
@@ -307,7 +307,7 @@ public final class TicketLoader implements Function1 {
             // here too.
             long threshold = this.threshold;
             SQLiteConnection sqlDatabase = (SQLiteConnection) receiver;
-            TicketConverters typeConverters = this.database.converters;
+            TypeConvertersKt typeConverters = this.database.lock;
             SQLiteStatement _statement = sqlDatabase.prepare("SELECT * FROM Ticket WHERE savLeistungReference IS NULL AND validUntil > ? AND eticketPayload IS NOT NULL AND isHidden = 0 ORDER BY validFrom");
             try {
                 _statement.bindLong(1, threshold);
@@ -359,16 +359,16 @@ public final class TicketLoader implements Function1 {
                     Long validFrom = _statement.isNull(validFromIndex) ? null : _statement.getLong(validFromIndex);
                     Long validUntil = _statement.isNull(validUntilIndex) ? null : _statement.getLong(validUntilIndex);
                     String fromTripCtxRecon = _statement.isNull(fromReconIndex) ? null : _statement.getText(fromReconIndex);
-                    Person person = TicketConverters.fromString(_statement.isNull(personIndex) ? null : _statement.getText(personIndex));
+                    Person person = TypeConvertersKt.parsePerson(_statement.isNull(personIndex) ? null : _statement.getText(personIndex));
                     String multicardToken = _statement.isNull(multicardTokenIndex) ? null : _statement.getText(multicardTokenIndex);
                     String transactionToken = _statement.isNull(tokenIndex) ? null : _statement.getText(tokenIndex);
                     boolean hidden = (int) _statement.getLong(hiddenIndex) != 0;
                     Long devaluationTime = _statement.isNull(devalTimeIndex) ? null : _statement.getLong(devalTimeIndex);
                     boolean removedFromFavorites = (int) _statement.getLong(favoritesIndex) != 0;
-                    List descLines = TicketConverters.fromListString(_statement.isNull(descLinesIndex) ? null : _statement.getText(descLinesIndex));
+                    List descLines = TypeConvertersKt.parseStringList(_statement.isNull(descLinesIndex) ? null : _statement.getText(descLinesIndex));
                     Long savLastValidTime = _statement.isNull(lastValidIndex) ? null : _statement.getLong(lastValidIndex);
                     boolean cico = (int) _statement.getLong(cicoIndex) != 0;
-                    Reservation reservation = TicketConverters.fromReservation(_statement.isNull(reservationIndex) ? null : _statement.getText(reservationIndex));
+                    Reservation reservation = TypeConvertersKt.parseReservation(_statement.isNull(reservationIndex) ? null : _statement.getText(reservationIndex));
                     Ticket element = new Ticket(uuid, eticketId, eticketPayload, validFrom, validUntil, fromTripCtxRecon, person, multicardToken, transactionToken, hidden, devaluationTime, removedFromFavorites, descLines, savLastValidTime, cico, reservation);
                     element.setLeistungId(_statement.isNull(leisIdIndex) ? null : _statement.getText(leisIdIndex));
                     element.setPurchaseTime(_statement.isNull(purchaseTimeIndex) ? null : _statement.getLong(purchaseTimeIndex));
@@ -376,11 +376,11 @@ public final class TicketLoader implements Function1 {
                     element.setLeistungReference(_statement.isNull(leisRefIndex) ? null : _statement.getText(leisRefIndex));
                     element.setPrice(_statement.isNull(priceIndex) ? null : _statement.getText(priceIndex));
                     element.setFqCode(_statement.isNull(fqCodeIndex) ? null : _statement.getText(fqCodeIndex));
-                    element.setKlass(TicketConverters.fromKlass(_statement.isNull(klassIndex) ? null : _statement.getText(klassIndex)));
+                    element.setKlass(TypeConvertersKt.parseProductOptionsClass(_statement.isNull(klassIndex) ? null : _statement.getText(klassIndex)));
                     Boolean thirdParty = null;
                     Integer halfFare = _statement.isNull(halfIndex) ? null : (int) _statement.getLong(halfIndex);
                     element.setHalfFare(halfFare == null ? null : halfFare != 0);
-                    element.setDescriptionLines(TicketConverters.fromListLocalMaterialDescription(_statement.isNull(descIndex) ? null : _statement.getText(descIndex)));
+                    element.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(_statement.isNull(descIndex) ? null : _statement.getText(descIndex)));
                     element.setAdditionalInfo(_statement.isNull(addIndex) ? null : _statement.getText(addIndex));
                     element.setProductNumber(_statement.isNull(numberIndex) ? null : (int) _statement.getLong(numberIndex));
                     element.setProductType(_statement.isNull(typeIndex) ? null : _statement.getText(typeIndex));
@@ -393,8 +393,8 @@ public final class TicketLoader implements Function1 {
                     element.setPriceLevel(_statement.isNull(levelIndex) ? null : (int) _statement.getLong(levelIndex));
                     element.setSavLeistungReference(_statement.isNull(savLeisIndex) ? null : _statement.getText(savLeisIndex));
                     element.setSavDate(_statement.isNull(savDateIndex) ? null : _statement.getLong(savDateIndex));
-                    element.setType(_statement.isNull(tTypeIndex) ? null : TicketDao.stringToSType(_statement.getText(tTypeIndex)));
-                    element.setCarrierMedium(_statement.isNull(mediumIndex) ? null : TicketDao.stringToMedium(_statement.getText(mediumIndex)));
+                    element.setType(_statement.isNull(tTypeIndex) ? null : EnumConverters.stringToServiceType(_statement.getText(tTypeIndex)));
+                    element.setCarrierMedium(_statement.isNull(mediumIndex) ? null : EnumConverters.stringToMedium(_statement.getText(mediumIndex)));
                     Integer thirdPartyValue = _statement.isNull(thirdIndex) ? null : (int) _statement.getLong(thirdIndex);
                     if (thirdPartyValue != null) {
                         thirdParty = thirdPartyValue != 0;

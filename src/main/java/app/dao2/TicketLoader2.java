@@ -8,8 +8,8 @@ import ch.mnc.zvv.oneapp.models.ServiceType;
 import ch.mnc.zvv.oneapp.models.Ticket;
 
 import app.converters.TypeConvertersKt;
-import app.db.SqlCursor;
-import app.db.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public final class TicketLoader2 implements Function1 {
     * null. Any exception propagates after the cursor has been closed.
     */
    private final Object loadTicketsByUuid(Object arg) throws Exception {
-      SqlDatabase db = (SqlDatabase) arg;
+      SQLiteConnection db = (SQLiteConnection) arg;
       TypeConvertersKt converters = this.repository.converters;
-      SqlCursor cursor = db.compileStatement("SELECT * FROM Ticket WHERE uuid = ?");
+      SQLiteStatement cursor = db.prepare("SELECT * FROM Ticket WHERE uuid = ?");
       String key = this.uuid;
       ArrayList list;
       try {
@@ -49,7 +49,7 @@ public final class TicketLoader2 implements Function1 {
          if (key == null) {
             cursor.bindNull(1);
          } else {
-            cursor.bindString(1, key);
+            cursor.bindText(1, key);
          }
          // Each index is taken once, before stepping, and reused for every row below.
          int uuidColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "uuid");
@@ -97,21 +97,21 @@ public final class TicketLoader2 implements Function1 {
          while (cursor.step()) {
             // Starts null for each row and stays null when isThirdParty is NULL.
             Boolean thirdParty = null;
-            String ticketUuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
-            String eticketId = cursor.isNull(eticketIdColumn) ? null : cursor.getString(eticketIdColumn);
-            String eticketPayload = cursor.isNull(eticketPayloadColumn) ? null : cursor.getString(eticketPayloadColumn);
+            String ticketUuid = cursor.isNull(uuidColumn) ? null : cursor.getText(uuidColumn);
+            String eticketId = cursor.isNull(eticketIdColumn) ? null : cursor.getText(eticketIdColumn);
+            String eticketPayload = cursor.isNull(eticketPayloadColumn) ? null : cursor.getText(eticketPayloadColumn);
             Long validFrom = cursor.isNull(validFromColumn) ? null : Long.valueOf(cursor.getLong(validFromColumn));
             Long validUntil = cursor.isNull(validUntilColumn) ? null : Long.valueOf(cursor.getLong(validUntilColumn));
-            String fromTripCtxRecon = cursor.isNull(fromTripCtxReconColumn) ? null : cursor.getString(fromTripCtxReconColumn);
+            String fromTripCtxRecon = cursor.isNull(fromTripCtxReconColumn) ? null : cursor.getText(fromTripCtxReconColumn);
             // A NULL column is passed on as null rather than skipped, so the parser is called for
             // every row.
-            Person person = TypeConvertersKt.parsePerson(cursor.isNull(personColumn) ? null : cursor.getString(personColumn));
-            String multicardToken = cursor.isNull(multicardTokenColumn) ? null : cursor.getString(multicardTokenColumn);
+            Person person = TypeConvertersKt.parsePerson(cursor.isNull(personColumn) ? null : cursor.getText(personColumn));
+            String multicardToken = cursor.isNull(multicardTokenColumn) ? null : cursor.getText(multicardTokenColumn);
             String transactionToken;
             if (cursor.isNull(transactionTokenColumn)) {
                transactionToken = null;
             } else {
-               transactionToken = cursor.getString(transactionTokenColumn);
+               transactionToken = cursor.getText(transactionTokenColumn);
             }
             // Read without a NULL check. The long is narrowed to int before the test, so only the
             // low 32 bits count: 2 gives true, 4294967296 gives false.
@@ -119,11 +119,11 @@ public final class TicketLoader2 implements Function1 {
             Long devaluationTime = cursor.isNull(devaluationTimeColumn) ? null : Long.valueOf(cursor.getLong(devaluationTimeColumn));
             // Same non-null reading and int narrowing as isHidden.
             boolean removedFromFavorites = (int) cursor.getLong(removedFromFavoritesColumn) != 0;
-            List savDescriptionLines = TypeConvertersKt.parseStringList(cursor.isNull(savDescriptionLinesColumn) ? null : cursor.getString(savDescriptionLinesColumn));
+            List savDescriptionLines = TypeConvertersKt.parseStringList(cursor.isNull(savDescriptionLinesColumn) ? null : cursor.getText(savDescriptionLinesColumn));
             Long savLastValidTime = cursor.isNull(savLastValidTimeColumn) ? null : Long.valueOf(cursor.getLong(savLastValidTimeColumn));
             // Same non-null reading and int narrowing as isHidden.
             boolean cico = (int) cursor.getLong(cicoColumn) != 0;
-            Reservation reservation = TypeConvertersKt.parseReservation(cursor.isNull(reservationColumn) ? null : cursor.getString(reservationColumn));
+            Reservation reservation = TypeConvertersKt.parseReservation(cursor.isNull(reservationColumn) ? null : cursor.getText(reservationColumn));
             // The constructor takes the first sixteen columns. The rest are set through setters
             // below, so each row consumes every column looked up above.
             AnyMaterial material = new Ticket(ticketUuid, eticketId, eticketPayload, validFrom, validUntil, fromTripCtxRecon, person,
@@ -133,7 +133,7 @@ public final class TicketLoader2 implements Function1 {
             if (cursor.isNull(leistungIdColumn)) {
                leistungId = null;
             } else {
-               leistungId = cursor.getString(leistungIdColumn);
+               leistungId = cursor.getText(leistungIdColumn);
             }
             material.setLeistungId(leistungId);
             Long purchaseTime;
@@ -147,32 +147,32 @@ public final class TicketLoader2 implements Function1 {
             if (cursor.isNull(classAndPriceCategoryColumn)) {
                classAndPriceCategory = null;
             } else {
-               classAndPriceCategory = cursor.getString(classAndPriceCategoryColumn);
+               classAndPriceCategory = cursor.getText(classAndPriceCategoryColumn);
             }
             material.setClassAndPriceCategory(classAndPriceCategory);
             String leistungReference;
             if (cursor.isNull(leistungReferenceColumn)) {
                leistungReference = null;
             } else {
-               leistungReference = cursor.getString(leistungReferenceColumn);
+               leistungReference = cursor.getText(leistungReferenceColumn);
             }
             material.setLeistungReference(leistungReference);
             String price;
             if (cursor.isNull(priceColumn)) {
                price = null;
             } else {
-               price = cursor.getString(priceColumn);
+               price = cursor.getText(priceColumn);
             }
             material.setPrice(price);
             String fqCode;
             if (cursor.isNull(fqCodeColumn)) {
                fqCode = null;
             } else {
-               fqCode = cursor.getString(fqCodeColumn);
+               fqCode = cursor.getText(fqCodeColumn);
             }
             material.setFqCode(fqCode);
             // NULL text is passed on as null, as with person and reservation.
-            material.setKlass(TypeConvertersKt.parseProductOptionsClass(cursor.isNull(klassColumn) ? null : cursor.getString(klassColumn)));
+            material.setKlass(TypeConvertersKt.parseProductOptionsClass(cursor.isNull(klassColumn) ? null : cursor.getText(klassColumn)));
             Integer halfFare;
             if (cursor.isNull(halfFareColumn)) {
                halfFare = null;
@@ -183,12 +183,12 @@ public final class TicketLoader2 implements Function1 {
             // Three states: NULL gives null, 0 gives false, and any other value gives true (1 or
             // -1 both give true).
             material.setHalfFare(halfFare == null ? null : Boolean.valueOf(halfFare.intValue() != 0));
-            material.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(cursor.isNull(descriptionLinesColumn) ? null : cursor.getString(descriptionLinesColumn)));
+            material.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(cursor.isNull(descriptionLinesColumn) ? null : cursor.getText(descriptionLinesColumn)));
             String additionalInfo;
             if (cursor.isNull(additionalInfoColumn)) {
                additionalInfo = null;
             } else {
-               additionalInfo = cursor.getString(additionalInfoColumn);
+               additionalInfo = cursor.getText(additionalInfoColumn);
             }
             material.setAdditionalInfo(additionalInfo);
             Integer productNumber;
@@ -200,7 +200,7 @@ public final class TicketLoader2 implements Function1 {
                productNumber = (int) cursor.getLong(productNumberColumn);
             }
             material.setProductNumber(productNumber);
-            material.setProductType(cursor.isNull(productTypeColumn) ? null : cursor.getString(productTypeColumn));
+            material.setProductType(cursor.isNull(productTypeColumn) ? null : cursor.getText(productTypeColumn));
             Integer durationValue;
             if (cursor.isNull(durationValueColumn)) {
                durationValue = null;
@@ -208,12 +208,12 @@ public final class TicketLoader2 implements Function1 {
                durationValue = (int) cursor.getLong(durationValueColumn);
             }
             material.setDurationValue(durationValue);
-            material.setDurationUnit(cursor.isNull(durationUnitColumn) ? null : cursor.getString(durationUnitColumn));
+            material.setDurationUnit(cursor.isNull(durationUnitColumn) ? null : cursor.getText(durationUnitColumn));
             String zones;
             if (cursor.isNull(zonesColumn)) {
                zones = null;
             } else {
-               zones = cursor.getString(zonesColumn);
+               zones = cursor.getText(zonesColumn);
             }
             material.setZones(zones);
             Integer didokFrom;
@@ -230,7 +230,7 @@ public final class TicketLoader2 implements Function1 {
                didokTo = (int) cursor.getLong(didokToColumn);
             }
             material.setDidokTo(didokTo);
-            material.setViaList(cursor.isNull(viaListColumn) ? null : cursor.getString(viaListColumn));
+            material.setViaList(cursor.isNull(viaListColumn) ? null : cursor.getText(viaListColumn));
             Integer priceLevel;
             if (cursor.isNull(priceLevelColumn)) {
                priceLevel = null;
@@ -238,7 +238,7 @@ public final class TicketLoader2 implements Function1 {
                priceLevel = (int) cursor.getLong(priceLevelColumn);
             }
             material.setPriceLevel(priceLevel);
-            material.setSavLeistungReference(cursor.isNull(savLeistungReferenceColumn) ? null : cursor.getString(savLeistungReferenceColumn));
+            material.setSavLeistungReference(cursor.isNull(savLeistungReferenceColumn) ? null : cursor.getText(savLeistungReferenceColumn));
             Long savDate;
             if (cursor.isNull(savDateColumn)) {
                savDate = null;
@@ -252,7 +252,7 @@ public final class TicketLoader2 implements Function1 {
             } else {
                // The converter is called only for non-NULL text. A NULL column leaves type null
                // without a lookup.
-               type = EnumConverters.stringToServiceType(cursor.getString(typeColumn));
+               type = EnumConverters.stringToServiceType(cursor.getText(typeColumn));
             }
             material.setType(type);
             Medium medium;
@@ -260,7 +260,7 @@ public final class TicketLoader2 implements Function1 {
                medium = null;
             } else {
                // As with type, a NULL column gives a null medium without calling the converter.
-               medium = EnumConverters.stringToMedium(cursor.getString(carrierMediumColumn));
+               medium = EnumConverters.stringToMedium(cursor.getText(carrierMediumColumn));
             }
             material.setCarrierMedium(medium);
             Integer isThirdParty;
@@ -301,11 +301,11 @@ public final class TicketLoader2 implements Function1 {
          // added to one reader must be added to the other, or the two lookups build different
          // Tickets.
          default: {
-            SqlDatabase db = (SqlDatabase) arg;
+            SQLiteConnection db = (SQLiteConnection) arg;
             TypeConvertersKt converters = this.repository.converters;
             // The bound key is still the uuid field, here compared against the multicard token
             // column.
-            SqlCursor cursor = db.compileStatement("SELECT * FROM Ticket WHERE multicardTransactionAccessToken = ?");
+            SQLiteStatement cursor = db.prepare("SELECT * FROM Ticket WHERE multicardTransactionAccessToken = ?");
             String key = this.uuid;
             ArrayList list;
             try {
@@ -313,7 +313,7 @@ public final class TicketLoader2 implements Function1 {
                if (key == null) {
                   cursor.bindNull(1);
                } else {
-                  cursor.bindString(1, key);
+                  cursor.bindText(1, key);
                }
                int uuidColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "uuid");
                int eticketIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "eticketId");
@@ -358,29 +358,29 @@ public final class TicketLoader2 implements Function1 {
                list = new ArrayList<>();
                while (cursor.step()) {
                   Boolean thirdParty = null;
-                  String ticketUuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
-                  String eticketId = cursor.isNull(eticketIdColumn) ? null : cursor.getString(eticketIdColumn);
-                  String eticketPayload = cursor.isNull(eticketPayloadColumn) ? null : cursor.getString(eticketPayloadColumn);
+                  String ticketUuid = cursor.isNull(uuidColumn) ? null : cursor.getText(uuidColumn);
+                  String eticketId = cursor.isNull(eticketIdColumn) ? null : cursor.getText(eticketIdColumn);
+                  String eticketPayload = cursor.isNull(eticketPayloadColumn) ? null : cursor.getText(eticketPayloadColumn);
                   Long validFrom = cursor.isNull(validFromColumn) ? null : Long.valueOf(cursor.getLong(validFromColumn));
                   Long validUntil = cursor.isNull(validUntilColumn) ? null : Long.valueOf(cursor.getLong(validUntilColumn));
-                  String fromTripCtxRecon = cursor.isNull(fromTripCtxReconColumn) ? null : cursor.getString(fromTripCtxReconColumn);
-                  Person person = TypeConvertersKt.parsePerson(cursor.isNull(personColumn) ? null : cursor.getString(personColumn));
-                  String multicardToken = cursor.isNull(multicardTokenColumn) ? null : cursor.getString(multicardTokenColumn);
+                  String fromTripCtxRecon = cursor.isNull(fromTripCtxReconColumn) ? null : cursor.getText(fromTripCtxReconColumn);
+                  Person person = TypeConvertersKt.parsePerson(cursor.isNull(personColumn) ? null : cursor.getText(personColumn));
+                  String multicardToken = cursor.isNull(multicardTokenColumn) ? null : cursor.getText(multicardTokenColumn);
                   String transactionToken;
                   if (cursor.isNull(transactionTokenColumn)) {
                      transactionToken = null;
                   } else {
-                     transactionToken = cursor.getString(transactionTokenColumn);
+                     transactionToken = cursor.getText(transactionTokenColumn);
                   }
                   // Same non-null reading and int narrowing as in the uuid lookup: only the low 32
                   // bits decide.
                   boolean hidden = (int) cursor.getLong(isHiddenColumn) != 0;
                   Long devaluationTime = cursor.isNull(devaluationTimeColumn) ? null : Long.valueOf(cursor.getLong(devaluationTimeColumn));
                   boolean removedFromFavorites = (int) cursor.getLong(removedFromFavoritesColumn) != 0;
-                  List savDescriptionLines = TypeConvertersKt.parseStringList(cursor.isNull(savDescriptionLinesColumn) ? null : cursor.getString(savDescriptionLinesColumn));
+                  List savDescriptionLines = TypeConvertersKt.parseStringList(cursor.isNull(savDescriptionLinesColumn) ? null : cursor.getText(savDescriptionLinesColumn));
                   Long savLastValidTime = cursor.isNull(savLastValidTimeColumn) ? null : Long.valueOf(cursor.getLong(savLastValidTimeColumn));
                   boolean cico = (int) cursor.getLong(cicoColumn) != 0;
-                  Reservation reservation = TypeConvertersKt.parseReservation(cursor.isNull(reservationColumn) ? null : cursor.getString(reservationColumn));
+                  Reservation reservation = TypeConvertersKt.parseReservation(cursor.isNull(reservationColumn) ? null : cursor.getText(reservationColumn));
                   AnyMaterial material = new Ticket(ticketUuid, eticketId, eticketPayload, validFrom, validUntil, fromTripCtxRecon,
                         person, multicardToken, transactionToken, hidden, devaluationTime, removedFromFavorites,
                         savDescriptionLines, savLastValidTime, cico, reservation);
@@ -388,7 +388,7 @@ public final class TicketLoader2 implements Function1 {
                   if (cursor.isNull(leistungIdColumn)) {
                      leistungId = null;
                   } else {
-                     leistungId = cursor.getString(leistungIdColumn);
+                     leistungId = cursor.getText(leistungIdColumn);
                   }
                   material.setLeistungId(leistungId);
                   Long purchaseTime;
@@ -402,31 +402,31 @@ public final class TicketLoader2 implements Function1 {
                   if (cursor.isNull(classAndPriceCategoryColumn)) {
                      classAndPriceCategory = null;
                   } else {
-                     classAndPriceCategory = cursor.getString(classAndPriceCategoryColumn);
+                     classAndPriceCategory = cursor.getText(classAndPriceCategoryColumn);
                   }
                   material.setClassAndPriceCategory(classAndPriceCategory);
                   String leistungReference;
                   if (cursor.isNull(leistungReferenceColumn)) {
                      leistungReference = null;
                   } else {
-                     leistungReference = cursor.getString(leistungReferenceColumn);
+                     leistungReference = cursor.getText(leistungReferenceColumn);
                   }
                   material.setLeistungReference(leistungReference);
                   String price;
                   if (cursor.isNull(priceColumn)) {
                      price = null;
                   } else {
-                     price = cursor.getString(priceColumn);
+                     price = cursor.getText(priceColumn);
                   }
                   material.setPrice(price);
                   String fqCode;
                   if (cursor.isNull(fqCodeColumn)) {
                      fqCode = null;
                   } else {
-                     fqCode = cursor.getString(fqCodeColumn);
+                     fqCode = cursor.getText(fqCodeColumn);
                   }
                   material.setFqCode(fqCode);
-                  material.setKlass(TypeConvertersKt.parseProductOptionsClass(cursor.isNull(klassColumn) ? null : cursor.getString(klassColumn)));
+                  material.setKlass(TypeConvertersKt.parseProductOptionsClass(cursor.isNull(klassColumn) ? null : cursor.getText(klassColumn)));
                   Integer halfFare;
                   if (cursor.isNull(halfFareColumn)) {
                      halfFare = null;
@@ -436,12 +436,12 @@ public final class TicketLoader2 implements Function1 {
                   // Same three states as the uuid lookup: NULL gives null, 0 gives false, and
                   // anything else gives true.
                   material.setHalfFare(halfFare == null ? null : Boolean.valueOf(halfFare.intValue() != 0));
-                  material.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(cursor.isNull(descriptionLinesColumn) ? null : cursor.getString(descriptionLinesColumn)));
+                  material.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(cursor.isNull(descriptionLinesColumn) ? null : cursor.getText(descriptionLinesColumn)));
                   String additionalInfo;
                   if (cursor.isNull(additionalInfoColumn)) {
                      additionalInfo = null;
                   } else {
-                     additionalInfo = cursor.getString(additionalInfoColumn);
+                     additionalInfo = cursor.getText(additionalInfoColumn);
                   }
                   material.setAdditionalInfo(additionalInfo);
                   Integer productNumber;
@@ -453,7 +453,7 @@ public final class TicketLoader2 implements Function1 {
                      productNumber = (int) cursor.getLong(productNumberColumn);
                   }
                   material.setProductNumber(productNumber);
-                  material.setProductType(cursor.isNull(productTypeColumn) ? null : cursor.getString(productTypeColumn));
+                  material.setProductType(cursor.isNull(productTypeColumn) ? null : cursor.getText(productTypeColumn));
                   Integer durationValue;
                   if (cursor.isNull(durationValueColumn)) {
                      durationValue = null;
@@ -461,12 +461,12 @@ public final class TicketLoader2 implements Function1 {
                      durationValue = (int) cursor.getLong(durationValueColumn);
                   }
                   material.setDurationValue(durationValue);
-                  material.setDurationUnit(cursor.isNull(durationUnitColumn) ? null : cursor.getString(durationUnitColumn));
+                  material.setDurationUnit(cursor.isNull(durationUnitColumn) ? null : cursor.getText(durationUnitColumn));
                   String zones;
                   if (cursor.isNull(zonesColumn)) {
                      zones = null;
                   } else {
-                     zones = cursor.getString(zonesColumn);
+                     zones = cursor.getText(zonesColumn);
                   }
                   material.setZones(zones);
                   Integer didokFrom;
@@ -483,7 +483,7 @@ public final class TicketLoader2 implements Function1 {
                      didokTo = (int) cursor.getLong(didokToColumn);
                   }
                   material.setDidokTo(didokTo);
-                  material.setViaList(cursor.isNull(viaListColumn) ? null : cursor.getString(viaListColumn));
+                  material.setViaList(cursor.isNull(viaListColumn) ? null : cursor.getText(viaListColumn));
                   Integer priceLevel;
                   if (cursor.isNull(priceLevelColumn)) {
                      priceLevel = null;
@@ -491,7 +491,7 @@ public final class TicketLoader2 implements Function1 {
                      priceLevel = (int) cursor.getLong(priceLevelColumn);
                   }
                   material.setPriceLevel(priceLevel);
-                  material.setSavLeistungReference(cursor.isNull(savLeistungReferenceColumn) ? null : cursor.getString(savLeistungReferenceColumn));
+                  material.setSavLeistungReference(cursor.isNull(savLeistungReferenceColumn) ? null : cursor.getText(savLeistungReferenceColumn));
                   Long savDate;
                   if (cursor.isNull(savDateColumn)) {
                      savDate = null;
@@ -503,14 +503,14 @@ public final class TicketLoader2 implements Function1 {
                   if (cursor.isNull(typeColumn)) {
                      type = null;
                   } else {
-                     type = EnumConverters.stringToServiceType(cursor.getString(typeColumn));
+                     type = EnumConverters.stringToServiceType(cursor.getText(typeColumn));
                   }
                   material.setType(type);
                   Medium medium;
                   if (cursor.isNull(carrierMediumColumn)) {
                      medium = null;
                   } else {
-                     medium = EnumConverters.stringToMedium(cursor.getString(carrierMediumColumn));
+                     medium = EnumConverters.stringToMedium(cursor.getText(carrierMediumColumn));
                   }
                   material.setCarrierMedium(medium);
                   Integer isThirdParty;

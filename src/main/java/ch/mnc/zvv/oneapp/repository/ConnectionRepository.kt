@@ -4,7 +4,7 @@ import app.dao2.ConnectionDao
 import ch.mnc.zvv.oneapp.models.Connection
 
 class ConnectionRepository(
-    private val connectionDao: ConnectionDao,
+    val connectionDao: ConnectionDao,
 ) {
         /**
          * A skipped connection returns without error, so callers cannot tell whether anything was
@@ -12,7 +12,7 @@ class ConnectionRepository(
          */
         suspend fun saveConnection(connection: Connection) {
             // Connections from the current location are not stored
-            if (connection.isWithCurrentLocation())
+            if (connection.isWithCurrentLocation)
                 return
 
             connectionDao.insert(connection)

@@ -6,6 +6,6 @@ import app.dao2.HafasFavoriteDao
  * Wraps HafasFavoriteDao and declares no members of its own.
  */
 class HafasFavoriteRepository(
-    private val hafasFavoriteDao: HafasFavoriteDao
+    val hafasFavoriteDao: HafasFavoriteDao
 ) {
 }

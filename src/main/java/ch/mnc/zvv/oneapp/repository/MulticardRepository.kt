@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.repository
 import ch.mnc.zvv.oneapp.models.Multicard
 import dao.MulticardDao
 
-class MulticardRepository(private val multicardDao: MulticardDao) {
+class MulticardRepository(val multicardDao: MulticardDao) {
   /**
    * Only multicards whose hideable flag is false are returned.
    */

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import kotlinx.coroutines.withContext
 
 class SavedTripRepository(
-    private val savedTripDao: SavedTripDao,
+    val savedTripDao: SavedTripDao,
 ) {
     suspend fun insertTrip(trip: SavedTrip) {
         savedTripDao.insert(trip)
@@ -34,12 +34,12 @@ class SavedTripRepository(
 
         // A trip that is over is always deleted, never updated, even when it is also cancelled.
         for (trip in getAllTrips()) {
-            if (trip.isOver) {
+            if (trip.isOver()) {
                 outdated.add(trip)
             } else {
                 withContext(getMainContext()) {
                     // Cancelled trips are stored again with their current state
-                    if (trip.isCancelled) {
+                    if (trip.trip.isCancelled) {
                         cancelled.add(trip)
                     }
                 }

@@ -21,7 +21,7 @@ import java.util.Date
 /**
  * Handles all operations between the endpoint for travellers and the local db.
  */
-class TravellerRepository(private val travellerDao: TravellerDao) {
+class TravellerRepository(val travellerDao: TravellerDao) {
 
     init {
         // The check runs in a coroutine after construction, so callers may see travellers before

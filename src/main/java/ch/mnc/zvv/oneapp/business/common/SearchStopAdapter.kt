@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.extensions.BindingViewHolder
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.AddressSearchBinding
+import androidx.compose.runtime.g2_2
 
 class SearchStopAdapter(
     val activity: SearchStopActivity,
@@ -19,8 +20,8 @@ class SearchStopAdapter(
             activity.application,
             position,
             items[position],
-            { stopId: String ->
-                clickListener.stopSelected(activity, stopId)
+            { stop: Stop ->
+                g2_2(22, activity, clickListener).invoke(stop)
             })
         )
         // Applies the new variable now rather than on the next frame, so a recycled row never

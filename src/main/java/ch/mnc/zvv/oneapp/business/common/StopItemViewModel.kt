@@ -10,7 +10,7 @@ class StopItemViewModel(
     app: Application,
     markFavorite: Int,
     public val stop: Stop,
-    val onSearchDone: (Boolean) -> Unit
+    val onSearchDone: (Stop) -> Unit
 ) : BaseViewModel(app) {
     val isDefault = markFavorite == 0
     /**

@@ -20,8 +20,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.abos.getNotificationType
-import ch.mnc.zvv.oneapp.business.abos.getPush
+import ch.mnc.zvv.oneapp.business.abos.BundleExtras.getNotificationType
+import ch.mnc.zvv.oneapp.business.abos.BundleExtras.getPush
 import ch.mnc.zvv.oneapp.business.common.BaseRequestActivity
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.profile.ApiReinitializer
@@ -54,7 +54,6 @@ class HomeActivity : BaseRequestActivity() {
 
     val destinationRequest = SearchRequestType.DESTINATION_REQUEST
     val viewModel3: HomeViewModel3 by viewModel()
-    val viewModel: HomeViewModel3 get() = viewModel3
 
     /**
      * Currently displayed [TrafficMessage], or null if there is none.
@@ -151,7 +150,7 @@ class HomeActivity : BaseRequestActivity() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 extras.getSerializable("NOTIFICATION TYPE") as NotificationType?
             } else {
-                getNotificationType(extras)
+                getNotificationType(extras) as NotificationType?
             }
         }
         type?.let {
@@ -243,7 +242,7 @@ class HomeActivity : BaseRequestActivity() {
             }
             // Reload the settings when the last call is more than two hours ago
             if (lastApiCalendar.before(currentCalendar())) {
-                viewModelScope.launch { ApiReinitializer(this@run).run() }
+                viewModelScope.launch { ApiReinitializer(this@run) }
             }
         }
         // This runs in the view model scope, which outlives the activity's own scope.

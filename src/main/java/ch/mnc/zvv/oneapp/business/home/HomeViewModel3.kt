@@ -15,9 +15,11 @@ import ch.mnc.zvv.oneapp.fcm.entities.FcmEntityMarker
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.fcm.entities.TimetableEntity
 import ch.mnc.zvv.oneapp.helpers.IntListPreference
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.flow.combine
@@ -28,6 +30,11 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
   private val repositoryLazy = lazyInject<IncidentRepository>(IncidentRepository::class.java)
   private val ticketRepositoryLazy = lazyInject<TicketRepository>(TicketRepository::class.java)
+  private val paymentMethodRepositoryLazy =
+    lazyInject<PaymentMethodRepositoryImpl>(PaymentMethodRepositoryImpl::class.java)
+
+  fun getPaymentMethodRepository(): PaymentMethodRepositoryImpl = paymentMethodRepositoryLazy.value
+
   val multicardViewModel = MulticardViewModel(application)
   val displayedMotdsStore = IntListPreference("displayed motds", 0)
   private val lastSwisspassUpdateStore = androidx.recyclerview.widget.e_2("last swisspass customer infos update")
@@ -51,7 +58,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
   /** Updates the header: the traveller's name and whether a SwissPass or a ticket is there. */
   suspend fun refreshHeader() {
-    val mode = travellerRepository.getUserMode()
+    val mode = LoginStateHolder.loginState.value as SwissPassMode? ?: SwissPassMode.WITHOUT_SWISSPASS
     loadTravellerDetails(mode, null)
     hasSwisspassOrTicket.value =
       mode == SwissPassMode.WITH_SWISSPASS_AND_SPM || ticketRepositoryLazy.value.hasValidTicket()
@@ -67,7 +74,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
   suspend fun findTripForPush(push: Push.CommuterRoutePush): FcmEntityMarker? {
     // a route matches in either direction
-    val route = getHafasRepository().value.loadSubscriptions(false).find {
+    val route = hafasRepository.loadSubscriptions(false).find {
       // Ids that are missing or not numeric become null, so such a subscription can only match in
       // the direction where the push ids agree.
       val origin = it.origin.hafasId?.toIntOrNull()
@@ -77,7 +84,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
     } ?: return null
 
     // try to find trip times for retrieved trip and show them instead
-    getTripRepository()
+    tripRepository
     val tripDate = push.originDateTime
     // The push may run the saved route backwards; if its origin is the route's destination, the
     // request swaps origin and destination.

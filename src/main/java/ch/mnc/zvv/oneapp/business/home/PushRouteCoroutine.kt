@@ -20,7 +20,7 @@ class PushRouteCoroutine(
     suspend fun run() {
         activity.showProgress()
         try {
-            val vm = activity.viewModel
+            val vm = activity.viewModel3
 
 
             // Any push other than a commuter route push fails this cast. The exception is logged

@@ -6,7 +6,7 @@ import dialogs.DialogUtils
 internal suspend fun HomeActivity.warnExpiringPaymentMethods() {
     // The list is in sorted order. Each unflagged method that expires within a month gets its own
     // dialog.
-    viewModel.getPaymentMethodRepository().loadSortedPaymentMethods().forEach { pm ->
+    viewModel3.getPaymentMethodRepository().loadSortedPaymentMethods().forEach { pm ->
         if (pm.willExpireInOneMonth()) {
             // Flagged cards are stored by the hash of their alias
             val flagAlias: Int = pm.aliasPaymentMethod.alias.hashCode()

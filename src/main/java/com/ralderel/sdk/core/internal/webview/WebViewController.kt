@@ -369,13 +369,13 @@ class WebViewController(
      * A missing or empty preference, or stored JSON null, yields an empty map; malformed JSON
      * throws from Gson.
      */
-    fun loadCustomCookies(): MutableMap<String, Any?> {
-        val type = object : TypeToken<Map<String, Any?>>() {}.type
+    fun loadCustomCookies(): MutableMap<String, Set<String?>> {
+        val type = object : TypeToken<Map<String, Set<String?>>>() {}.type
         val _customCookies = config.preferences.getString("customCookies")
         return if (_customCookies.isNullOrEmpty()) {
             hashMapOf()
         } else {
-            Gson().fromJson<MutableMap<String, Any?>>(_customCookies, type) ?: hashMapOf()
+            Gson().fromJson<MutableMap<String, Set<String?>>>(_customCookies, type) ?: hashMapOf()
         }
     }
 
