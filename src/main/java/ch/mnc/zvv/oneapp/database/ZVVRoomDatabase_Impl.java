@@ -141,12 +141,12 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
         }
         synchronized (this) {
             if (this.zoneSettingsDao == null) {
-                // Same publish-last order: context, database and bundle are set before
+                // Same publish-last order: first, second and third are set before
                 // zoneSettingsDao is written.
                 ObjectHolder objectHolder = new ObjectHolder(0);
-                objectHolder.context = this;
-                objectHolder.database = new DelegateTask(objectHolder, 15);
-                objectHolder.bundle = new DaoHelper(4);
+                objectHolder.first = this;
+                objectHolder.second = new DelegateTask(objectHolder, 15);
+                objectHolder.third = new DaoHelper(4);
                 this.zoneSettingsDao = objectHolder;
             }
         }
@@ -279,8 +279,8 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
         synchronized (this) {
             if (this._ticketDao == null) {
                 DragHandler dragHandler = new DragHandler();
-                dragHandler.db = this;
-                dragHandler.database = new DelegateTask(dragHandler, 11);
+                dragHandler.first = this;
+                dragHandler.second = new DelegateTask(dragHandler, 11);
                 this._ticketDao = dragHandler;
             }
         }

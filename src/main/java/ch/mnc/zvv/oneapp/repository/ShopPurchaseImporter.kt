@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
+import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -17,7 +18,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
     val passQuery: Lazy<RecentLeistungenLoader> = n0.c_2.J(RecentLeistungenLoader::class.java)
 
     suspend fun savePurchase(purchases: ShopLastPurchases) {
-        performSuspending(purchaseDao.first, false, true, ShopLastPurchasesAction(purchaseDao, purchases, 1))
+        performSuspending(purchaseDao.first as RoomDatabase, false, true, ShopLastPurchasesAction(purchaseDao, purchases, 1))
     }
 
     /**
@@ -31,7 +32,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
 
         // When stored purchases already exist, the flag stays false, so this query runs again on
         // each call.
-        val purchases = performSuspending(purchaseDao.first, true, false, ShopLastPurchasesQuery(purchaseDao, 0)) as List<*>
+        val purchases = performSuspending(purchaseDao.first as RoomDatabase, true, false, ShopLastPurchasesQuery(purchaseDao, 0)) as List<*>
 
         // only an empty purchase list gets pre-filled and marks the import as done
         if (purchases.isEmpty()) {
@@ -72,7 +73,7 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
                 ).map { it.identifier }
             }
 
-            performSuspending(purchaseDao.first, false, true, RoomTransactionTask(5, purchaseDao, onlyAllowedTickets))
+            performSuspending(purchaseDao.first as RoomDatabase, false, true, RoomTransactionTask(5, purchaseDao, onlyAllowedTickets))
 
             // The flag is set only after the write, so if an earlier step throws, the next call
             // tries the import again.

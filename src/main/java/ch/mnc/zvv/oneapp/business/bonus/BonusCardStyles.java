@@ -4,5 +4,5 @@ public abstract class BonusCardStyles {
     /**
      * Wraps the loading body once at class load.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cardStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(711673851, false, BonusVariantLambda.loading);
+    public static final androidx.compose.runtime.internal.ComposableLambda cardStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(711673851, false, BonusVariantLambda.loading);
 }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
 public abstract class BonusSelectionStyles {
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl defaultStyle;
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl selectedStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda selectedStyle;
 
     static {
         // Both lambdas are created together when the class is first used.

@@ -4,5 +4,5 @@ public abstract class BonusTitleStyles {
     /**
      * Wraps the placeholder body once at class load.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl titleStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1139441479, false, BonusVariantLambda.placeholder);
+    public static final androidx.compose.runtime.internal.ComposableLambda titleStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1139441479, false, BonusVariantLambda.placeholder);
 }

@@ -1,17 +1,21 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
 import ch.mnc.zvv.oneapp.extensions.observeLiveData
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.Traveller
 import databinding.ProductRefundOverviewActivityBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 class ProductRefundOverviewActivity : DataBindingActivity() {
 
@@ -20,7 +24,7 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
      * them.
      */
     val viewModel: RefundTicketViewModel by viewModel {
-        parametersOf(intent.extras)
+        ProductRefundOverviewCallback(this, 0).invoke() as ParametersHolder
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,6 +97,23 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
     companion object {
 
         var refundInProgress: Boolean = false
+
+        /**
+         * Opens the refund overview; the extras are the ones that ProductRefundOverviewCallback
+         * mode 0 reads for the view model. Only the traveller may be null.
+         */
+        fun start(activity: Activity, abo: ProductRefund, sav: NovaSavOffer, paymentMethodType: String, traveller: Traveller?) {
+            activity.startActivity(
+                Intent(activity, ProductRefundOverviewActivity::class.java).putExtras(
+                    bundleOf(
+                        "BUNDLE_PRODUCT" to abo,
+                        "BUNDLE_NOVA_SAV_OFFER" to sav,
+                        "BUNDLE_PAYMENT_METHOD_TYPE" to paymentMethodType,
+                        "BUNDLE_TRAVELLER" to traveller
+                    )
+                )
+            )
+        }
 
         /**
          * Tracks the end event of an Abo refund.

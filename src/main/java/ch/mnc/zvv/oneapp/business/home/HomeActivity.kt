@@ -42,6 +42,7 @@ import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import databinding.ActivityNewHomeBinding
 import dialogs.showDialog
 import kotlinx.coroutines.launch
+import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 import java.util.Date
@@ -68,7 +69,7 @@ class HomeActivity : BaseRequestActivity() {
 
     val pmsWarningFlag: List<Int> by IntListPreference("displayed warning PMS", 0)
     private val displayedGlobalIncidents: List<String> by StringListPreference("PREFS_DISPLAYED_GLOBAL_INCIDENTS")
-    private val askHTACico: Boolean by BooleanPreference("ASK_FOR_HTA_ON_CICO", false)
+    var askHTACico: Boolean by BooleanPreference("ASK_FOR_HTA_ON_CICO", false)
 
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -108,12 +109,15 @@ class HomeActivity : BaseRequestActivity() {
         }
         bindView(binding)
         binding.composeView.setContent {
-            AppTheme {
+            AppTheme(false) {
                 // rememberSaveable keeps the dismissal across activity recreation, so the message
                 // stays hidden.
                 var messageDismissed by rememberSaveable { mutableStateOf(false) }
                 val scope = rememberCoroutineScope()
-                HomeActivityView(viewModel3, {}, { it.callToAction() }, messageDismissed, {
+                HomeActivityView(viewModel3, {}, { message ->
+                    // The banner's link opens like the other links of the home screen.
+                    message.allUrls?.firstOrNull()?.let { HomeActivityCallback(this@HomeActivity, 0)(it.url) }
+                }, messageDismissed, {
                     scope.launch {
                         messageDismissed = true
                     }

@@ -4,13 +4,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
 
 /**
  * Mode 0 opens the store listing, mode 1 proceeds, and any other mode writes false to a
  * preference.
  */
-public final class HomeActivityAction implements ib.a_2 {
+public final class HomeActivityAction implements Function0<Unit> {
     public final int mode;
     public final HomeActivity activity;
 
@@ -20,8 +22,8 @@ public final class HomeActivityAction implements ib.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        va.b0_2 unit = va.b0_2.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         HomeActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
@@ -47,8 +49,7 @@ public final class HomeActivityAction implements ib.a_2 {
                 return unit;
             }
             default: {
-                // Writes false through the delegated property at index 2.
-                activity.askHtaOnCicoPref.b(HomeActivity.delegatedProperties[2], false);
+                activity.setAskHTACico(false);
                 return unit;
             }
         }

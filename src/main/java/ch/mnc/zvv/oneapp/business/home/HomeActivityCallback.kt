@@ -44,7 +44,7 @@ class HomeActivityCallback(val activity: HomeActivity, val kind: Int) : (Any?) -
             // A null message shows nothing, and a blank one falls back to the need_upgrade text.
             2 -> {
                 (param as String?)?.let { message ->
-                    activity.showAlertDialog(message.takeIf { !message.isBlank() } ?: activity.getString(R.string.need_upgrade), onConfirm = ClickListener(
+                    activity.showAlertDialog(message.takeIf { !message.isBlank() } ?: activity.getString(R.string.need_upgrade), onConfirm = HomeActivityAction(
                         activity, 0
                     )
                     )

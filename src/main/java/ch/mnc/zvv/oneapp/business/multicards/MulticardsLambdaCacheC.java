@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
 public abstract class MulticardsLambdaCacheC {
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda composableLambda;
 
     static {
         // Built once in the static initializer, so every use shares this one refund-button

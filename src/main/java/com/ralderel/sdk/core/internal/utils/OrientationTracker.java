@@ -19,7 +19,7 @@ import org.json.JSONArray;
 public final class OrientationTracker implements Application.ActivityLifecycleCallbacks {
     public ScreenOrientation orientation;
     public HashSet orientationListeners;
-    public io.reactivex.rxjava3.subjects.d_2 orientationSubject;
+    public io.reactivex.rxjava3.subjects.PublishSubject<ScreenOrientation> orientationSubject;
 
     public synchronized void updateOrientation(int orientation) {
         // Values other than 1 and 2, such as 0 for undefined, fall back to PORTRAIT.
@@ -47,7 +47,7 @@ public final class OrientationTracker implements Application.ActivityLifecycleCa
                 args.put(this.orientation.name());
                 module.core.bridge.sendEvent(args, "RalderelCoreModule", "orientationChanged");
             }
-            orientationSubject.c(this.orientation);
+            orientationSubject.onNext(this.orientation);
         }
     }
 

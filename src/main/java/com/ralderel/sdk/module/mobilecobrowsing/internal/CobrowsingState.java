@@ -12,5 +12,5 @@ public final class CobrowsingState {
     public InfoComposables pending;
     public final HashSet ids = new HashSet<>();
     public final HashMap entries = new HashMap<>();
-    public final io.reactivex.rxjava3.subjects.b_2 events = io.reactivex.rxjava3.subjects.b_2.n();
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject events = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 }

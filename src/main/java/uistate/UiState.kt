@@ -1,0 +1,6 @@
+package uistate
+
+/** Where the chat SDK's UI stands. */
+enum class UiState {
+    ATTACHED,
+}
