@@ -5,8 +5,8 @@ import kotlinx.coroutines.runBlocking
 import com.zalririx.sdk.internal.FlushingEvent as FlushingEventMessage
 
 internal class FlushResultHandler2(private val trackersManager: TrackersManager) :
-    suspend (FlushResult) -> Unit {
-    override suspend fun invoke(flushResult: FlushResult) {
+    suspend (FlushResult2) -> Unit {
+    override suspend fun invoke(flushResult: FlushResult2) {
         when (flushResult.flushEventType) {
             // These flush types need no follow-up. Only closed or duplicated trackers are stored
             // again and continued.

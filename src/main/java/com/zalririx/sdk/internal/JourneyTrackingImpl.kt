@@ -39,7 +39,7 @@ internal class JourneyTrackingImpl(
     stationProvider: EmptyMarkerB,
     positionMonitor: PositionMonitor,
     private val connectivityMonitor: ConnectivityMonitor,
-    private val lifeCycleMonitor: LifeCycleMonitor,
+    private val lifeCycleMonitor: MarkedStateHandler,
     compatibilityChecker: CompatibilityChecker,
     serverClock: ServerClock,
     private val powerMonitor: PowerMonitor,

@@ -6,7 +6,7 @@ package com.zalririx.sdk.internal
 internal class LineSegment(val start: Point, val end: Point) {
     val slope: Double
     val intercept: Double
-    private val isVertical: Boolean
+    val isVertical: Boolean
 
     /**
      * A vertical segment has no finite slope, so slope and intercept are NaN there. Otherwise y =

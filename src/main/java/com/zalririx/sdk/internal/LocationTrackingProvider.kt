@@ -12,7 +12,7 @@ internal class LocationTrackingProvider(
     private val positionMonitorProvider: ScopedProvided<PositionMonitor>,
     private val stationHttpAdapterProvider: StationHttpAdapterFactory,
     private val wallClockProvider: WallClockFactory,
-    private val lifeCycleMonitorProvider: ScopedProvided<LifeCycleMonitor>,
+    private val lifeCycleMonitorProvider: ScopedProvided<MarkedStateHandler>,
     private val bleFlowProvider: ScopedProvided<BleScannerProvider>,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>,
     private val dispatcherProviderFactory: DispatcherProviderFactory,

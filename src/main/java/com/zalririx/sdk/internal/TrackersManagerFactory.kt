@@ -33,7 +33,7 @@ internal class TrackersManagerFactory(
     val trackerMetricsHelperProvider: ScopedProvided<TrackerMetricsHelper>,
     val telemetryServiceProvider: ScopedProvided<TelemetryService>,
     val bleFlowProvider: ScopedProvided<BleFlow>,
-    val lifeCycleMonitorProvider: ScopedProvided<LifeCycleMonitor>,
+    val lifeCycleMonitorProvider: ScopedProvided<MarkedStateHandler>,
     val deviceInfoProvider: ScopedProvided<DeviceInfo>,
     val motionDataVersionRepositoryProvider: ScopedProvided<MotionDataVersionRepository>,
     val stateChangeEventListenerProvider: ScopedProvided<StateChangeListener>,

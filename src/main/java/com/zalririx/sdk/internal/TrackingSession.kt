@@ -57,7 +57,7 @@ internal class TrackingSession(
     private val sdkScope: CoroutineScope,
     private val locationOutdatedManager: ScheduledWarningManager,
     private val trackerCallback: Tracker2?,
-    private val flushResults: Flow<FlushResult>,
+    private val flushResults: Flow<FlushResult2>,
     val warningManager: WarningManager,
     trackingParametersAdapter: TrackingParametersAdapter,
     private val telemetryService: TelemetryService,
@@ -112,7 +112,7 @@ internal class TrackingSession(
 
     private val lateEventsFlusher = LateEventsFlusher(this)
 
-    fun handleFlushResult(flushResult: FlushResult) {
+    fun handleFlushResult(flushResult: FlushResult2) {
         Logger.d("Dg", "handleFlushResult flushEventType=${flushResult.flushEventType}")
         // branches follow the declaration order of the flush event types
         when (flushResult.flushEventType.ordinal) {

@@ -4,13 +4,14 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
+import ch.mnc.zvv.oneapp.models.Traveller
 
 class NovaOfferViewModel(
     application: Application,
     novaRelationOfferGroups: List<NovaRelationOfferGroup>,
     val mainProductType: ProductType2,
     val novaOrder: NovaOrder,
-    val orderItems: List<OrderItem>,
+    val orderItems: List<Traveller>?,
 ) : NovaOffersBaseViewModel(application) {
 
     /**
@@ -21,11 +22,11 @@ class NovaOfferViewModel(
         MyObservableArrayList<OfferDetailViewModel>(
             novaRelationOfferGroups.map {
                 OfferDetailViewModel(
-                    application = getApplication(),
-                    novaRelationOfferGroup = it,
+                    app = getApplication(),
+                    via = it,
                     mainProductType = mainProductType,
                     novaOrder = novaOrder,
-                    orderItems = orderItems,
+                    options = orderItems,
                 )
             }
         )

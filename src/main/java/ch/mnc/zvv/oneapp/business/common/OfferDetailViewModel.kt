@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 class OfferDetailViewModel(
@@ -13,8 +14,15 @@ class OfferDetailViewModel(
     val via: NovaRelationOfferGroup,
     val mainProductType: ProductType2,
     val novaOrder: NovaOrder,
-    val options: List<Any?>?
+    val options: List<Traveller>?
 ) : BaseViewModel(app) {
+
+    /**
+     * The names under which the row's binding reads the group, the order and the travellers.
+     */
+    val offerGroup get() = via
+    val order get() = novaOrder
+    val additionalProducts get() = options
 
     /**
      * Prefers the first non-surcharge offer and falls back to the first offer. via.offers must not

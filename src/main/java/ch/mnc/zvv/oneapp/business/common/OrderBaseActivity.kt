@@ -32,6 +32,8 @@ abstract class OrderBaseActivity : BiometricActivity() {
 
     abstract val viewModel: OrderPaymentViewModel
 
+    val pleaseWaitSpinner by lazy { PleaseWaitSpinner(this) }
+
     private val vm: OrderPaymentViewModel get() = viewModel
 
     /**

@@ -136,7 +136,7 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
             }
         }
 
-        private fun launchMulticardRefund(activity: ProductRefundOverviewActivity) {
+        fun launchMulticardRefund(activity: ProductRefundOverviewActivity) {
             activity.dismissProgress()
             // Nothing is done for products other than a multicard.
             if (activity.viewModel.productRefund is ProductRefund.SimpleMulticard) {

@@ -187,7 +187,7 @@ class SearchStopActivity : BaseRequestActivity() {
             }
 
             // With permission the icon clears the query; without it, it asks for permissions.
-            boundBinding.inputLayout.setEndIconOnClickListener { if (viewModel.isLocationPermissionGranted()) viewModel.query.set("") else verifyPermissions() }
+            boundBinding.inputLayout.setEndIconOnClickListener { if (viewModel.isLocationPermissionGranted()) viewModel.searchText.set("") else verifyPermissions() }
             boundBinding.inputLayout.setupEndIcon()
         }
 

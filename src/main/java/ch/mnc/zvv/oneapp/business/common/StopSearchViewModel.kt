@@ -92,6 +92,13 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
 
     abstract fun onLocationChanged(loc: Location)
 
+    /**
+     * Empties the list of recent stops shown before any search.
+     */
+    fun clearRecentStops() {
+        recentStops.value = emptyList()
+    }
+
     fun searchStops() {
         val searchText = this.searchText
         // Null or empty text skips the lookup and shows the recent and favorite stops.

@@ -1,11 +1,18 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
+import ch.mnc.zvv.oneapp.models.Traveller
 import databinding.ViaSelectionActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Via selection screen; its title depends on the main product type.
@@ -13,12 +20,44 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ViaSelectionActivity : DataBindingActivity() {
 
     /**
-     * Provided by Koin; its main product type picks the title.
+     * Provided by Koin from the extras that start() writes; its main product type picks the title.
      */
-    private val viewModel by viewModel<NovaOfferViewModel>()
+    private val viewModel by viewModel<NovaOfferViewModel> {
+        val extras = intent.extras!!
+        @Suppress("DEPRECATION")
+        parametersOf(
+            extras.getParcelableArrayList<NovaRelationOfferGroup>("BUNDLE_RELATION_OFFERS")!!,
+            extras.getSerializable("BUNDLE_PRODUCT_TYPE") as ProductType2,
+            extras.getParcelable<NovaOrder>("BUNDLE_NOVA_ORDER")!!,
+            extras.getParcelableArrayList<Traveller>("SELECTED_TRAVELLERS")
+        )
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * Opens the choice among several relations of the same product; the travellers, when
+         * given, are handed on to the product screen that a relation opens.
+         */
+        fun start(
+            activity: Activity,
+            type: ProductType2,
+            relationOffers: List<NovaRelationOfferGroup>,
+            novaOrder: NovaOrder,
+            selectedTravellers: List<Traveller>?
+        ) {
+            activity.startActivity(
+                Intent(activity, ViaSelectionActivity::class.java).putExtras(
+                    bundleOf(
+                        "BUNDLE_PRODUCT_TYPE" to type,
+                        "BUNDLE_RELATION_OFFERS" to ArrayList(relationOffers),
+                        "BUNDLE_NOVA_ORDER" to novaOrder,
+                        "SELECTED_TRAVELLERS" to selectedTravellers?.let { ArrayList(it) }
+                    )
+                )
+            )
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

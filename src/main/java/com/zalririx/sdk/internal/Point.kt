@@ -1,0 +1,3 @@
+package com.zalririx.sdk.internal
+
+internal data class Point(val x: Double, val y: Double)
