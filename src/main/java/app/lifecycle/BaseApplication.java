@@ -11,7 +11,7 @@ import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
 import com.ralderel.sdk.core.internal.utils.OrientationTracker;
 
-import io.reactivex.rxjava3.subjects.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.HashSet;
 
@@ -36,7 +36,7 @@ public abstract class BaseApplication extends Application {
 
         // The orientation tracker starts from the orientation given by the display's real size
         OrientationTracker orientationTracker = new OrientationTracker();
-        orientationTracker.orientationSubject = new d_2();
+        orientationTracker.orientationSubject = PublishSubject.create();
         orientationTracker.listeners = new HashSet<>();
         WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
         if (windowManager == null) {

@@ -17,6 +17,7 @@ import ch.mnc.zvv.oneapp.fcm.entities.TimetableEntity
 import ch.mnc.zvv.oneapp.helpers.IntListPreference
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import ch.mnc.zvv.oneapp.models.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
@@ -64,8 +65,8 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
       mode == SwissPassMode.WITH_SWISSPASS_AND_SPM || ticketRepositoryLazy.value.hasValidTicket()
   }
 
-  suspend fun getHtaPaymentAlias(): Serializable? =
-    getPaymentMethodRepository().loadSortedPaymentMethods().find { it.isHTA() }?.aliasPaymentMethod
+  suspend fun getHtaPaymentAlias(): SavedPaymentMethod? =
+    getPaymentMethodRepository().loadSortedPaymentMethods().find { it.isHTA }?.aliasPaymentMethod
 
 
   val motds = MutableLiveData(emptyList<Int>())
