@@ -1,7 +1,10 @@
 package com.zalririx.sdk.internal;
 
+import android.content.SharedPreferences;
+
 /**
- * Has no members; it serves only to tag implementing types.
+ * Holds the SDK's shared preferences.
  */
 public interface ConfigMarker {
+    SharedPreferences getPreferences();
 }

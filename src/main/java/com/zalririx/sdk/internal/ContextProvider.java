@@ -7,7 +7,7 @@ import com.ralderel.sdk.core.internal.utils.s;
 /**
  * Supplies the module's application context as this scoped dependency.
  */
-public final class ContextProvider implements ScopedProvided {
+public final class ContextProvider implements ScopedProvided<Context> {
     public final SdkServiceModule module;
 
     public ContextProvider(SdkServiceModule module) {
@@ -15,7 +15,7 @@ public final class ContextProvider implements ScopedProvided {
     }
 
     @Override
-    public final Object get() {
+    public final Context get() {
         Context appContext = this.module.appContext;
         // The context is handed to s.n before it is returned.
         s.n(appContext);

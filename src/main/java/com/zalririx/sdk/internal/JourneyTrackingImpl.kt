@@ -36,7 +36,7 @@ import kotlin.coroutines.resume
  */
 internal class JourneyTrackingImpl(
     private val tracker: Tracker2,
-    stationProvider: EmptyMarkerB,
+    stationProvider: StationLookupCoordinator,
     positionMonitor: PositionMonitor,
     private val connectivityMonitor: ConnectivityMonitor,
     private val lifeCycleMonitor: MarkedStateHandler,

@@ -10,5 +10,5 @@ internal class PreferencesStore(
         /**
          * Created once, when the store is constructed.
          */
-        val preferences: SharedPreferences = EncryptedPrefsHelper.openPrefs(context)
+        override val preferences: SharedPreferences = EncryptedPrefsHelper.openPrefs(context)
 }

@@ -27,7 +27,7 @@ internal class StationLookupCoordinator(
     val stationLookupInformer: StationLookupSwitch,
     private val wallClock: EmptyMarkerD,
     val stateChangeEventListener: (Any) -> Unit
-) : EmptyMarkerB, PositionStatusListener {
+) : PositionStatusListener {
 
     val stationCache = LastKnownStations()
 

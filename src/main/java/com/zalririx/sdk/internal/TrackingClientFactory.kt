@@ -7,7 +7,7 @@ internal class TrackingClientFactory(
     private val userHttpAdapterProvider: CommunityGatewayProvider,
     private val dispatcherProvider: DispatcherProviderFactory,
     private val clientOptionsListenerProvider: ScopedProvided<ConsentMarker>,
-    private val stationProviderSource: ScopedProvided<EmptyMarkerB>
+    private val stationProviderSource: ScopedProvided<StationLookupCoordinator>
 ) : ScopedProvided<UserServiceImpl> {
 
 
@@ -18,7 +18,7 @@ internal class TrackingClientFactory(
         val userHttpAdapter: ListenerMarker = userHttpAdapterProvider.get()
         val dispatchers: DispatcherProvider = dispatcherProvider.get()
         val clientOptionsListener: ConsentMarker = clientOptionsListenerProvider.get()
-        val stationProvider: EmptyMarkerB = stationProviderSource.get()
+        val stationProvider: StationLookupCoordinator = stationProviderSource.get()
         // The station provider must be a StationLookupCoordinator, or the cast throws. The
         // position strategy always comes before the beacon strategy.
         val stationStrategiesAsList: List<StationStrategy> =

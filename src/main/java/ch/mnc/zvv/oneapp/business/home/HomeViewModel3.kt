@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.fcm.entities.TimetableEntity
 import ch.mnc.zvv.oneapp.helpers.IntListPreference
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
-import ch.mnc.zvv.oneapp.models.SavedPaymentMethod
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
@@ -25,7 +25,6 @@ import ch.mnc.zvv.oneapp.repository.TicketRepository
 import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import java.io.Serializable
 
 class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
