@@ -18,34 +18,34 @@ import ch.mnc.zvv.oneapp.business.timetable.LegLayout;
  */
 public abstract class TimetableLegBinding extends ViewDataBinding {
 
-    public final TextView arrivalTime;
-    public final AppCompatImageView arrivalIcon;
-    public final TextView departureTime;
-    public final TextView departureStation;
-    public final AppCompatImageView transportIcon;
-    public final TextView lineNumber;
-    public final TextView platformText;
+    public final TextView daySeparator;
+    public final AppCompatImageView delayStatus;
+    public final TextView delayTime;
+    public final TextView direction;
+    public final AppCompatImageView directionArrow;
+    public final TextView duration;
+    public final TextView endTime;
     public final LegLayout legLayout;
-    public final TextView durationText;
-    public final ConstraintLayout legContainer;
-    public final View divider;
-    public final Group detailsGroup;
-    public final AppCompatImageView warningIcon;
-    public final TextView noteText;
-    public final TextView stopText;
-    public final Group extraGroup;
-    public final TextView delayText;
-    public final View separatorLine;
-    public final TextView capacityText;
-    public final TextView accessText;
-    public final ImageView operatorLogo;
-    public final TextView categoryText;
-    public final AppCompatImageView statusIcon;
-    public final AppCompatImageView bikeIcon;
-    public final ConstraintLayout startContainer;
-    public final ConstraintLayout endContainer;
-    public final TextView startLabel;
-    public final TextView endLabel;
+    public final TextView price;
+    public final ConstraintLayout progressContainer;
+    public final View progressSeparator;
+    public final Group purchaseGroup;
+    public final AppCompatImageView qrcode;
+    public final TextView sDaysI;
+    public final TextView sDaysR;
+    public final Group saveTripGroup;
+    public final TextView saveTripLabel;
+    public final View separator;
+    public final TextView startTime;
+    public final TextView track;
+    public final ImageView trackChangeIcon;
+    public final TextView trackWithoutDirection;
+    public final AppCompatImageView trafficMessageStatus;
+    public final AppCompatImageView tripCancelled;
+    public final ConstraintLayout viewBackground;
+    public final ConstraintLayout viewForeground;
+    public final TextView walkEndTime;
+    public final TextView walkStartTime;
 
     /**
      * Each parameter is assigned to the field of the same name, one to one. Many parameters share
@@ -53,46 +53,46 @@ public abstract class TimetableLegBinding extends ViewDataBinding {
      * binds the wrong view.
      */
     public TimetableLegBinding(DataBindingComponent bindingComponent, View root,
-        TextView arrivalTime, AppCompatImageView arrivalIcon, TextView departureTime,
-        TextView departureStation, AppCompatImageView transportIcon, TextView lineNumber,
-        TextView platformText, LegLayout legLayout, TextView durationText,
-        ConstraintLayout legContainer, View divider, Group detailsGroup,
-        AppCompatImageView warningIcon, TextView noteText, TextView stopText,
-        Group extraGroup, TextView delayText, View separatorLine, TextView capacityText,
-        TextView accessText, ImageView operatorLogo, TextView categoryText,
-        AppCompatImageView statusIcon, AppCompatImageView bikeIcon,
-        ConstraintLayout startContainer, ConstraintLayout endContainer, TextView startLabel,
-        TextView endLabel) {
+        TextView daySeparator, AppCompatImageView delayStatus, TextView delayTime,
+        TextView direction, AppCompatImageView directionArrow, TextView duration,
+        TextView endTime, LegLayout legLayout, TextView price,
+        ConstraintLayout progressContainer, View progressSeparator, Group purchaseGroup,
+        AppCompatImageView qrcode, TextView sDaysI, TextView sDaysR,
+        Group saveTripGroup, TextView saveTripLabel, View separator, TextView startTime,
+        TextView track, ImageView trackChangeIcon, TextView trackWithoutDirection,
+        AppCompatImageView trafficMessageStatus, AppCompatImageView tripCancelled,
+        ConstraintLayout viewBackground, ConstraintLayout viewForeground, TextView walkEndTime,
+        TextView walkStartTime) {
         // The local observer count is 0, so no observable fields are tracked at this level.
         super(0, root, bindingComponent);
-        this.arrivalTime = arrivalTime;
-        this.arrivalIcon = arrivalIcon;
-        this.departureTime = departureTime;
-        this.departureStation = departureStation;
-        this.transportIcon = transportIcon;
-        this.lineNumber = lineNumber;
-        this.platformText = platformText;
+        this.daySeparator = daySeparator;
+        this.delayStatus = delayStatus;
+        this.delayTime = delayTime;
+        this.direction = direction;
+        this.directionArrow = directionArrow;
+        this.duration = duration;
+        this.endTime = endTime;
         this.legLayout = legLayout;
-        this.durationText = durationText;
-        this.legContainer = legContainer;
-        this.divider = divider;
-        this.detailsGroup = detailsGroup;
-        this.warningIcon = warningIcon;
-        this.noteText = noteText;
-        this.stopText = stopText;
-        this.extraGroup = extraGroup;
-        this.delayText = delayText;
-        this.separatorLine = separatorLine;
-        this.capacityText = capacityText;
-        this.accessText = accessText;
-        this.operatorLogo = operatorLogo;
-        this.categoryText = categoryText;
-        this.statusIcon = statusIcon;
-        this.bikeIcon = bikeIcon;
-        this.startContainer = startContainer;
-        this.endContainer = endContainer;
-        this.startLabel = startLabel;
-        this.endLabel = endLabel;
+        this.price = price;
+        this.progressContainer = progressContainer;
+        this.progressSeparator = progressSeparator;
+        this.purchaseGroup = purchaseGroup;
+        this.qrcode = qrcode;
+        this.sDaysI = sDaysI;
+        this.sDaysR = sDaysR;
+        this.saveTripGroup = saveTripGroup;
+        this.saveTripLabel = saveTripLabel;
+        this.separator = separator;
+        this.startTime = startTime;
+        this.track = track;
+        this.trackChangeIcon = trackChangeIcon;
+        this.trackWithoutDirection = trackWithoutDirection;
+        this.trafficMessageStatus = trafficMessageStatus;
+        this.tripCancelled = tripCancelled;
+        this.viewBackground = viewBackground;
+        this.viewForeground = viewForeground;
+        this.walkEndTime = walkEndTime;
+        this.walkStartTime = walkStartTime;
     }
 
     public static final int NO_ID = 0;

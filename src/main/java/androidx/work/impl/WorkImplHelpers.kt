@@ -21,7 +21,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -58,6 +57,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -101,6 +101,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import com.ralderel.sdk.core.internal.ui.composables.BadgeMode
 import io.sentry.instrumentation.file.SentryFileInputStream
 import theme.AppTheme
+import theme.LayoutDimens
 import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
@@ -472,10 +473,9 @@ abstract class w_2 {
             val transform = remember { ActivationLambda(18) }
             val showDialog by remember { LiveDataHolder.data.map(transform).distinctUntilChanged().asFlow() }.collectAsState(false)
             Column(Modifier.padding(p5.c_2.d), verticalArrangement = p5.d_2.c, horizontalAlignment = Alignment.Start) {
-                val headingProperties = remember { ActivationLambda(19) }
                 androidx.compose.material3.Text(
                     stringResource(R.string.kickback_important_title),
-                    Modifier.semantics(false, headingProperties),
+                    Modifier.semantics { heading() },
                     color = MaterialTheme.colorScheme.error,
                     style = MaterialTheme.typography.labelMedium
                 )
@@ -510,7 +510,17 @@ abstract class w_2 {
         @JvmStatic
         fun m(sheetState: SheetState, onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
             AppTheme(false) {
-                ModalBottomSheet(onDismissRequest, Modifier.fillMaxWidth(), sheetState = sheetState, content = content)
+                // The column behind the sheet has the surface colour, the sheet the background colour.
+                Column(Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape)) {
+                    ModalBottomSheet(
+                        onDismissRequest,
+                        sheetState = sheetState,
+                        shape = RoundedCornerShape(topStart = LayoutDimens.cornerRadius, topEnd = LayoutDimens.cornerRadius),
+                        containerColor = MaterialTheme.colorScheme.background,
+                        tonalElevation = 8.dp,
+                        content = content
+                    )
+                }
             }
         }
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 
 internal class ActionPipeline(
-    private val context: Context,
+    internal val context: Context,
     coroutineScope: CoroutineScope,
-    private val actions: List<String>,
-    private val transformer: (Intent) -> String
+    internal val actions: List<String>,
+    internal val transformer: (Intent) -> String
 ) {
     // Emits the transformed value of every broadcast received for the given actions.
     val stateFlow: StateFlow<String> = callbackFlow {

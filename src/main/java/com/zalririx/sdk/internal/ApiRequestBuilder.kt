@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.domains.UserAgentFactory
 
 internal class ApiRequestBuilder(
     private val context: Context,
-    private var sdkParameters: ZalririxSdkParameters,
+    internal var sdkParameters: ZalririxSdkParameters,
     private val tokenStorage: TokenListenerRegistry,
     private val oidcTokenStorage: TokenListenerRegistry,
     private val tokenLoader: DiagnosticsMarker,

@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 public class ApiServiceProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: ExternalComputedDependencyRegistrationFactory,
-) : ScopedProvided {
+) : ScopedProvided<Any> {
     /**
      * Builds the service from the fetched Retrofit; the cast fails on any other type.
      */

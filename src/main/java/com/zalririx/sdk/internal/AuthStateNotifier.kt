@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentLinkedQueue
 
 internal abstract class AuthStateNotifier(
-    private val unauthorizedContext: UnauthorizedContext,
+    internal val unauthorizedContext: UnauthorizedContext,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
 ) : AuthorizationListener {
@@ -19,7 +19,7 @@ internal abstract class AuthStateNotifier(
      * A plain HashMap, touched only inside synchronized(lock) blocks.
      */
     private val lastStates = HashMap<StateChangeListener, AuthState>()
-    private val lock = Any()
+    internal val lock = Any()
 
     fun dispatchAuthState(){
         synchronized(lock) {
@@ -57,7 +57,7 @@ internal abstract class AuthStateNotifier(
         dispatchAuthState()
     }
 
-    private fun notifyListener(
+    internal fun notifyListener(
         authState: AuthState,
         listener: StateChangeListener,
     ) {

@@ -10,14 +10,14 @@ internal class AuthorizedApiClient(
     /**
      * Access to the Sdk settings
      */
-    private val zalririxSdkParameters: ZalririxSdkParameters
+    internal val zalririxSdkParameters: ZalririxSdkParameters
 ) : InfoDataSource {
 
-    private val context: Context = context
+    internal val context: Context = context
 
     /**
      * Created once per client from the Retrofit instance that has no clock.
      */
-    private val service: InfoApi = authorizedV1WithoutClock.create(InfoApi::class.java)
+    internal val service: InfoApi = authorizedV1WithoutClock.create(InfoApi::class.java)
 
 }

@@ -6,6 +6,6 @@ import retrofit2.Retrofit
  * Creates the TransactionsApi once per holder, using the authorized Retrofit instance.
  */
 internal class AuthorizedServiceHolder(authorized: Retrofit) : ConnectivityMarker {
-    private val service =
+    internal val service =
         authorized.create(TransactionsApi::class.java)
 }

@@ -10,7 +10,7 @@ internal class AuthorizedServiceProvider3(
     private val contextProvider: ContextProvider,
     private val parametersProvider: ParametersProvider,
     private val retrofitProvider: RetrofitProvider,
-) : ScopedProvided {
+) : ScopedProvided<Any> {
     /**
      * Context, parameters and Retrofit are resolved from their providers on each call, and a new
      * AuthorizedApiClient is built each time. The casts throw if a provider returns another type.

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class BeOutServiceImpl(
-  private val servicePort: AuthorizedApi,
-  private val trackingServicePort: TrackingServicePort,
-  private val ticker: Ticker,
+  internal val servicePort: AuthorizedApi,
+  internal val trackingServicePort: TrackingServicePort,
+  internal val ticker: Ticker,
   private val sdkScope: CoroutineScope,
   private val dispatcherProvider: DispatcherProvider
 ) : BeOutService, DescriptionLineItem {
@@ -21,7 +21,7 @@ internal class BeOutServiceImpl(
    * Keeps registration order and ignores duplicate registrations.
    */
   private val listeners = LinkedHashSet<BeOutServiceListener>()
-  private val stateMachine: BeOutStateMachine = BeOutStateMachine(this)
+  internal val stateMachine: BeOutStateMachine = BeOutStateMachine(this)
 
   /**
    * Registration happens synchronously. The current tracking data loads later on the default
@@ -56,7 +56,7 @@ internal class BeOutServiceImpl(
     }
   }
 
-  private var lastUpdated = Instant.ofEpochMilli(0L)
+  internal var lastUpdated = Instant.ofEpochMilli(0L)
 
   private fun resetStateMachine() {
     stateMachine.onEvent(StateEventBeOutReset)

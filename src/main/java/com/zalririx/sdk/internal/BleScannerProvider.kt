@@ -8,17 +8,17 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 import kotlinx.coroutines.CoroutineScope
 
 class BleScannerProvider(
-    private val context: Context,
+    internal val context: Context,
     private val externalScope: CoroutineScope,
-    private val bluetoothPermissionChecker: BluetoothPermissionChecker,
-    private val warningManager: WarningManager
+    internal val bluetoothPermissionChecker: BluetoothPermissionChecker,
+    internal val warningManager: WarningManager
 ) {
 
     /**
      * Returns null when the device has no Bluetooth adapter, the adapter gives no LE scanner, or
      * the lookup throws.
      */
-    private fun getBleScanner(context: Context): BluetoothLeScanner? {
+    internal fun getBleScanner(context: Context): BluetoothLeScanner? {
         return try {
             val bluetoothManager =
                 context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class BluetoothEventsHandler(
     private val positionMonitor: PositionMonitor,
     private val stationHttpAdapter: StationHttpAdapter,
-    private val foregroundChecker: MarkedStateHandler,
+    internal val foregroundChecker: MarkedStateHandler,
     private val wallClock: EmptyMarkerD,
-    private val sdkScope: CoroutineScope
+    internal val sdkScope: CoroutineScope
 ) : DefaultsHolder, ListConsumer {
 
     // Whether additional communities are configured

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class BluetoothMonitorFactory(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider,
-    private val sdkScopeProvider: ScopedProvided,
-    private val bluetoothPermissionCheckerProvider: ScopedProvided,
-    private val warningManagerProvider: ScopedProvided
-) : ScopedProvided {
+    private val sdkScopeProvider: ScopedProvided<*>,
+    private val bluetoothPermissionCheckerProvider: ScopedProvided<*>,
+    private val warningManagerProvider: ScopedProvided<*>
+) : ScopedProvided<Any> {
 
     /**
      * Builds a new BluetoothMonitor on every call. Each dependency is cast to its constructor

@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 internal class BluetoothPermissionCheckerFactory(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider
-) : ScopedProvided {
+) : ScopedProvided<Any> {
 
     /**
      * Creates a new checker bound to the provided Context on each call.

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-internal class CheckingOutState(private val reasons: Set<CheckoutReason>) : BaseState(), CheckingOut {
+internal class CheckingOutState(internal val reasons: Set<CheckoutReason>) : BaseState(), CheckingOut {
     override val value = 13
     override val name = "CHECKING_OUT"
 

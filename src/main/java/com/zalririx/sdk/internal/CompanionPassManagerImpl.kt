@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Every call moves adapter work onto Dispatchers.IO, so callers may invoke these from any
  * dispatcher, including the main one.
  */
-internal class CompanionPassManagerImpl(private val adapter: CompanionPassAdapter) : CompanionPassManager {
+internal class CompanionPassManagerImpl(internal val adapter: CompanionPassAdapter) : CompanionPassManager {
     override suspend fun createCompanionPass(passId: String, pass: Pass) =
         withContext(Dispatchers.IO) { adapter.submitPass(passId = passId, pass = pass) }
 

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
 internal class CompanionRepository(
-    private val localDataSource: CompanionStore,
-    private val remoteDataSource: CompanionApi,
+    internal val localDataSource: CompanionStore,
+    internal val remoteDataSource: CompanionApi,
     override val passManager: CompanionPassManager,
 ) : CompanionManager {
 
@@ -90,7 +90,7 @@ internal class CompanionRepository(
      * Replaces the whole store with the remote list. The store is left untouched if the call or
      * the mapping throws.
      */
-    private suspend fun fetchCompanions(): Result<List<Companion>> =
+    internal suspend fun fetchCompanions(): Result<List<Companion>> =
         withContext(Dispatchers.IO) {
             runCatching {
                 remoteDataSource

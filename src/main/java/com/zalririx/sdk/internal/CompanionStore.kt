@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 internal class CompanionStore {
-    private val companionsFlow = MutableStateFlow<Set<Companion>>(emptySet())
+    internal val companionsFlow = MutableStateFlow<Set<Companion>>(emptySet())
     val companions: StateFlow<Set<Companion>> = companionsFlow
 
     /**

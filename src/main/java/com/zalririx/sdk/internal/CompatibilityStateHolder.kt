@@ -10,7 +10,7 @@ internal class CompatibilityStateHolder(
 
     var callback: MarkerNine? = null
 
-    private var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
+    internal var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
 
     fun checkCompatibility() {
         // Only an unknown or failed result is fetched again; any other cached answer goes straight

@@ -7,7 +7,7 @@ import java.util.Collections
 import java.util.HashSet
 
 internal class ConnectivityMonitor2(
-    private val connectivityProvider: ConnectivityProvider,
+    internal val connectivityProvider: ConnectivityProvider,
     internal val serverClock: ServerClock,
     internal val stateChangeEventListener: () -> Unit
 ) : ConnectivityMonitor {

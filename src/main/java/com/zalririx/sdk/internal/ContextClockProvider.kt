@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import android.content.Context
 import javax.inject.Provider
 
@@ -7,7 +8,7 @@ internal class ContextClockProvider(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider,
     private val serverClockProvider: Provider<ServerClock>,
-) : Provider<BluetoothStatusMonitor> {
+) : ScopedProvided<BluetoothStatusMonitor> {
     /**
      * The provided context is cast to Context, and any other type throws ClassCastException.
      */

@@ -7,7 +7,7 @@ import android.content.Context
 class ContextScopedFactory(
     private val module: PlaceholderMarker,
     private val contextProvider: ContextProvider
-) : ScopedProvided {
+) : ScopedProvided<Any> {
 
     /**
      * Each call wraps the provided Context in a new DeviceStateInspector.

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
-import app.cash.sqldelight.db.SqlDriver
+import app.provider.ScopedProvided
+import com.squareup.sqldelight.db.SqlDriver
 import javax.inject.Provider
 
 internal class DatabaseProvider2(
     val module: DatabaseModule,
     val driverProvider: Provider<SqlDriver>,
-) : Provider<TransactionRunner> {
+) : ScopedProvided<TransactionRunner> {
     /**
      * Each call asks for a driver and wraps it in a new AppDatabase; no instance is cached here.
      */

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
-import inject.Provider
+import app.provider.ScopedProvided
+import javax.inject.Provider
 import java.util.UUID
 
 internal class DeviceIdProvider(
     private val module: SdkServiceModule,
     private val deviceIdRepositoryProvider: Provider<DeviceIdRepository>,
-) : Provider<String> {
+) : ScopedProvided<String> {
 
     override fun get(): String {
         // The repository must be a DeviceIdStore; the id is read straight from its preferences

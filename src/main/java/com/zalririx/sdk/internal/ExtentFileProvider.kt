@@ -7,7 +7,7 @@ import java.io.File
 class ExtentFileProvider(
   private val context: Context
 ) {
-  private val folder = "h1"
+  internal val folder = "h1"
   /**
    * One file per community in the app cache directory, named "<id>-extent". The system may delete
    * cache files at any time.

@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.ApiSuccess
 
 internal class GpsLocationProvider(private val context: Context,
                                    private val serverClock: ServerClock,
-                                   private val locationVerifier: LocationProviderDetector,
+                                   internal val locationVerifier: LocationProviderDetector,
                                    private val permissionChecker: LocationPermissionChecker,
                                    private val statusHandler: StateListener,
                                    private val settingsChangeHandler: ProviderListener,
@@ -32,7 +32,7 @@ internal class GpsLocationProvider(private val context: Context,
     }
 
     private val platformListener = PositionLocationListener(this)
-    private var locationListener: StateChangeListener? = null
+    internal var locationListener: StateChangeListener? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null
     private var useServerTime: Boolean = false
 

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class JobCancellationHandler {
 
-    private val jobRef = AtomicReference<kotlinx.coroutines.Deferred<*>?>(null)
+    internal val jobRef = AtomicReference<kotlinx.coroutines.Deferred<*>?>(null)
 
     /**
      * Does nothing when no job is set. Cancellation while waiting is swallowed, and other

@@ -16,12 +16,12 @@ import java.util.EnumSet
  * disallowed transition is logged and ignored, never thrown.
  */
 internal class JourneyStateManager(
-    private val journeyContext: JourneyContext,
+    internal val journeyContext: JourneyContext,
     journeyStateFactory: JourneyStateFactory,
     private val flushingScheduler: FlushingScheduler,
     private val locationPermissionChecker: LocationPermissionChecker,
     private val stationLookupInformer: StationLookupSwitch,
-    private val journeyStateInformer: JourneyStateHolder,
+    internal val journeyStateInformer: JourneyStateHolder,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: MarkerX3,
 ) {

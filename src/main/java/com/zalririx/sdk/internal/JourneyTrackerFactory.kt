@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
-import inject.Provider
+import app.provider.ScopedProvided
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +12,7 @@ internal class JourneyTrackerFactory(
     private val trackerHttpAdapterProvider: TrackingServiceProvider,
     private val lifeCycleMonitorProvider: Provider<@JvmSuppressWildcards MarkedStateHandler>,
     private val sdkScopeProvider: Provider<CoroutineScope>
-) : Provider<TrackerActiveMonitor> {
+) : ScopedProvided<TrackerActiveMonitor> {
 
     /**
      * Builds a new monitor on every call. Dependencies are resolved each time, so they are shared

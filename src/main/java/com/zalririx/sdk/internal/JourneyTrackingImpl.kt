@@ -39,7 +39,7 @@ internal class JourneyTrackingImpl(
     stationProvider: StationLookupCoordinator,
     positionMonitor: PositionMonitor,
     private val connectivityMonitor: ConnectivityMonitor,
-    private val lifeCycleMonitor: MarkedStateHandler,
+    internal val lifeCycleMonitor: MarkedStateHandler,
     compatibilityChecker: CompatibilityChecker,
     serverClock: ServerClock,
     private val powerMonitor: PowerMonitor,
@@ -57,7 +57,7 @@ internal class JourneyTrackingImpl(
     telemetryService: TelemetryRepository,
     dispatcherProvider: DispatcherProvider,
     private val stateChangeEventListener: (Any?) -> Unit,
-    private val stateFlow: StateFlow<Any?>,
+    internal val stateFlow: StateFlow<Any?>,
     sideEffectsFlow: SharedFlow<Any?>,
     bypassLog: f4.a,
     uuidSource: EventMarker,
@@ -69,12 +69,12 @@ internal class JourneyTrackingImpl(
      * earlier values, so sdkState() seeds each collector with stateFlow.value.
      */
     private val sdkStateFlow = MutableSharedFlow<Any?>()
-    private val eventSender = SessionContext(telemetryService, sdkScope, bypassLog, uuidSource)
+    internal val eventSender = SessionContext(telemetryService, sdkScope, bypassLog, uuidSource)
     /**
      * Capacity 1 with DROP_OLDEST means send never suspends; if the collector lags, only the
      * newest warning is kept and earlier ones are lost.
      */
-    private val warningChannel = Channel<Any?>(1, BufferOverflow.DROP_OLDEST)
+    internal val warningChannel = Channel<Any?>(1, BufferOverflow.DROP_OLDEST)
 
     private val currentTrackingContext = JourneyContext(
         tracker, stationProvider, positionMonitor,
@@ -91,7 +91,7 @@ internal class JourneyTrackingImpl(
         currentTrackingContext.stateFlow = sdkStateFlow
     }
 
-    private val trackingController = JourneyStateManager(
+    internal val trackingController = JourneyStateManager(
         context = currentTrackingContext,
         stateFactory = JourneyStateFactory(),
         flushingScheduler = flushingScheduler,

@@ -10,5 +10,7 @@ internal class PreferencesStore(
         /**
          * Created once, when the store is constructed.
          */
-        override val preferences: SharedPreferences = EncryptedPrefsHelper.openPrefs(context)
+        private val preferences: SharedPreferences = EncryptedPrefsHelper.openPrefs(context)
+
+        override fun getPreferences(): SharedPreferences = preferences
 }

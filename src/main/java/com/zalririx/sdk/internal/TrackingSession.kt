@@ -254,7 +254,7 @@ internal class TrackingSession(
         startCheckingOut(TrackerStartMode.CONTINUED)
     }
 
-    private suspend fun close(reason: CheckoutReason) {
+    internal suspend fun close(reason: CheckoutReason) {
         Logger.d("Dg", "close")
         stateChangeEventListener(ClosingEvent(reason))
 

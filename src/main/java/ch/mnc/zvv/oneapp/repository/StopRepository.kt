@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.repository
 
 import androidx.compose.runtime.snapshots.t
+import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.room.util.appendPlaceholders
 import app.dao2.PreferenceStore
 import queries.StopsByDidokQuery
 
 class StopRepository(val stopDao: PreferenceStore) {
-    suspend fun getStop(didok: Int) = performSuspending(stopDao.first, true, false, t(stopDao, didok, 7))
+    suspend fun getStop(didok: Int) = performSuspending(stopDao.first as RoomDatabase, true, false, t(stopDao, didok, 7))
     suspend fun getStopsByDidoks(didoks: List<String>): Any? {
         val builder = StringBuilder()
         // Didoks are passed to the query as separate values. Only placeholders enter the SQL text.
@@ -16,6 +17,6 @@ class StopRepository(val stopDao: PreferenceStore) {
         appendPlaceholders(builder, didoks.size)
         // Results are sorted by name, ignoring case.
         val query = builder.append(") ORDER BY name COLLATE NOCASE ASC").toString()
-        return performSuspending(stopDao.first, true, false, StopsByDidokQuery(stopDao, query, didoks, 19))
+        return performSuspending(stopDao.first as RoomDatabase, true, false, StopsByDidokQuery(stopDao, query, didoks, 19))
     }
 }

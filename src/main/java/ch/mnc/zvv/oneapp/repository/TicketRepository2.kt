@@ -31,7 +31,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
         val tickets = getRecentTickets()
         val updatedTickets = tickets.map { ticket ->
             if (ticket.leistungId in leistungIds) {
-                ticket.hidden = true
+                ticket.isHidden = true
             }
             ticket
         }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import android.app.Application
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
@@ -10,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class HomeTicketViewModel(app: Application) : RefundTicketViewModel(app) {
-  val hasSwisspassOrTicket = ObservableBoolean(false)
+  val hasSwisspassOrTicket = MutableLiveData(false)
   val hasValidTicketState = ObservableBoolean(false)
 
   /**
@@ -24,7 +25,7 @@ class HomeTicketViewModel(app: Application) : RefundTicketViewModel(app) {
   suspend fun awaitHasValidTicket(): Boolean {
     loadingJob.await()
     // This is also true without a ticket when SwissPass mode is WITH_SWISSPASS_AND_SPM.
-    return hasSwisspassOrTicket.get()
+    return hasSwisspassOrTicket.value == true
   }
 
   suspend fun refreshTicketState() {
@@ -32,7 +33,7 @@ class HomeTicketViewModel(app: Application) : RefundTicketViewModel(app) {
     val swissPassState = getSwissPassState()
     // The observable is set on the main dispatcher.
     withContext(Dispatchers.Main) {
-      hasSwisspassOrTicket.set(swissPassState.value == SwissPassMode.WITH_SWISSPASS_AND_SPM || hasValidTicket)
+      hasSwisspassOrTicket.value = swissPassState.value == SwissPassMode.WITH_SWISSPASS_AND_SPM || hasValidTicket
     }
   }
 }

@@ -14,7 +14,7 @@ internal class BeOutHttpAdapterImpl : BeOutHttpAdapter {
      * names; the class also serves as a BeOutNotificationPayload.
      */
     @Serializable
-    private data class BeOutStatusRest(
+    internal data class BeOutStatusRest(
         override val status: BeOutInOutStatus,
         override val updatedAt: Instant,
         override val countdownDuration: Duration,

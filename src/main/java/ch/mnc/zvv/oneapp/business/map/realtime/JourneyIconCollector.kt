@@ -16,11 +16,11 @@ class JourneyIconCollector(
     override suspend fun emit(value: LatLng?) {
         value?.let {
             val pos = it
-            val stops = journeyDetail.stops
+            val stops = journeyDetail.getStops()
             // Journeys without stops are skipped, since first() and last() would throw on an empty
             // list.
             if (stops.isNotEmpty()) {
-                val firstProduct = journeyDetail.firstProduct
+                val firstProduct = journeyDetail.getFirstProduct()
                 val icon = layer.getRealtimeIcon(
                     firstProduct.transportName,
                     firstProduct.realtimeBackground,

@@ -3,16 +3,16 @@ package ch.mnc.zvv.oneapp.business.map.realtime
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 import ch.mnc.zvv.oneapp.models.TripResponse.LegType
-import com.ralderel.sdk.core.internal.utils.s
+import ch.ubique.viadi.sdk.realtime.utils.rateLimit
 
 suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailResponse) {
     service.value
         .let { api ->
-            if (journeyDetail.stops.count() > 1) {
+            if (journeyDetail.getStops().count() > 1) {
                 api.observeLeg(
                     Leg(
-                        fromNode = journeyDetail.stops.first(),
-                        toNode = journeyDetail.stops.last(),
+                        origin = journeyDetail.getStops().first(),
+                        destination = journeyDetail.getStops().last(),
                         type = LegType.JNY
                     )
                 )
@@ -20,6 +20,6 @@ suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailRes
                 null
             }
         }
-        ?.let { s.R(it, 500L) }
+        ?.let { it.rateLimit(500L) }
         ?.collect(JourneyIconCollector(journeyDetail, this))
 }

@@ -4,7 +4,6 @@ import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 
 import com.google.android.gms.maps.model.LatLng
-import com.ralderel.sdk.core.internal.utils.s
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -52,7 +51,7 @@ class LegPositionSnapper(
                             vx * (points[nextIndex].longitude - points[index].longitude) +
                                 vy * (points[nextIndex].latitude - points[index].latitude)
                             ) / d
-                        t = s.p(t, 0.0, 1.0)
+                        t = t.coerceIn(0.0, 1.0)
                         mp = LatLng(
                             points[index].latitude + t * (points[nextIndex].latitude - points[index].latitude),
                             points[index].longitude + t * (points[nextIndex].longitude - points[index].longitude)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope as f0_2
-import app.semaphore.SuspendGate
+import kotlinx.coroutines.sync.Semaphore as SuspendGate
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.extensions.AnimateMarkerRunnable
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
@@ -59,6 +59,9 @@ abstract class RealtimeMarkerManager(val scope: f0_2) {
         }
     }
 
+    fun getRealtimeIcon(lineName: String?, background: Drawable?, textColor: Int): Bitmap =
+        createIcon(lineName, background, textColor)
+
     fun removeMarker(id: String) {
         scope.launch(getMainContext()) {
             gate.acquire()
@@ -98,12 +101,12 @@ abstract class RealtimeMarkerManager(val scope: f0_2) {
                             val interpolator = LinearInterpolator()
                             handler.post(
                                 AnimateMarkerRunnable(
-                                    start = start,
-                                    interpolator = interpolator,
-                                    latLng = position,
-                                    marker = existingMarker,
-                                    startLatLng = startLatLng,
-                                    handler = handler
+                                    start,
+                                    interpolator,
+                                    startLatLng,
+                                    position,
+                                    existingMarker,
+                                    handler
                                 )
                             )
                         }

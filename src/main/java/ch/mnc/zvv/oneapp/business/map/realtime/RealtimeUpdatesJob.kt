@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.map.realtime
 import androidx.compose.foundation.text.input.internal.c_2
 import ch.mnc.zvv.oneapp.business.map.RealtimeVehicleMapper
 import kotlinx.coroutines.flow.cancellable
-import kotlinx.coroutines.flow.g1_2
 
 /**
  * Listens for realtime updates and notifies the layer of its corresponding markers
@@ -13,7 +12,7 @@ suspend fun RealtimeVehicleLayer.RealtimeUpdatesJob() {
     // collection even if upstream never suspends.
     val vehiclesFlow = source.geofencedStream.downstream.cancellable()
 
-    val collector = g1_2(c_2(this, 18))
+    val collector = c_2(this, 18)
 
     vehiclesFlow.collect(RealtimeVehicleMapper(collector, source))
 }

@@ -18,16 +18,16 @@ import kotlinx.coroutines.withContext
 class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
     val source = RealtimeStreamHolder()
 
-    private var job: t1_2? = null
+    var job: t1_2? = null
 
-    private var visibleBounds: LatLngBounds? = null
+    var visibleBounds: LatLngBounds? = null
 
-    private val vehicles: MutableMap<String, RTVehicle> = LinkedHashMap()
-    private val updates = y0_2<RTVehicle>()
+    val vehicles: MutableMap<String, RTVehicle> = LinkedHashMap()
+    val useSmallMarkers = y0_2<Boolean>()
 
-    private var keptVehicleId: String? = null
+    var selectedVehicleId: String? = null
 
-    private var active: Boolean = false
+    var active: Boolean = false
 
     init {
         scope.launch {
@@ -35,7 +35,7 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
         }
     }
 
-    private suspend fun updateMarkers(queueUpdates: Boolean) {
+    suspend fun updateMarkers(queueUpdates: Boolean) {
         // An inactive layer returns before taking the gate, so no marker is touched.
         if (!active) return
 
@@ -67,7 +67,7 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
         markersToUpdate.onEach { (vid, m) ->
             vehicles[vid]?.let { vehicle ->
                 val mapIcon = BitmapDescriptorFactory.fromBitmap(
-                    if (queueUpdates && keptVehicleId == null) {
+                    if (queueUpdates && selectedVehicleId == null) {
                         vehicle.smallBackgroundBitmap
                     } else {
                         getRealtimeIcon(vehicle.lineName, vehicle.backgroundColor, vehicle.textColor)
@@ -82,9 +82,9 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
 
     fun clearVehicles(ignoreSelected: Boolean) {
         // filterKeys returns a new map, so removeMarker never changes the map being iterated. If
-        // keptVehicleId is null, every marker is removed.
+        // selectedVehicleId is null, every marker is removed.
         val keysToRemove = markers.filterKeys { key ->
-            !(ignoreSelected && key == keptVehicleId)
+            !(ignoreSelected && key == selectedVehicleId)
         }
         keysToRemove.onEach { (key, _) ->
             removeMarker(key)
