@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,9 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.timetable.LegLayout;
+import ch.mnc.zvv.oneapp.integration.R;
 
 /**
  * Holds the views of the timetable leg layout. The class is abstract, so a subclass supplies these
@@ -96,5 +100,9 @@ public abstract class TimetableLegBinding extends ViewDataBinding {
     }
 
     public static final int NO_ID = 0;
+
+    public static TimetableLegBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.hafas_trip_view, root, attachToRoot);
+    }
 
 }

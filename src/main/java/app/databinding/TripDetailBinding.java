@@ -23,13 +23,13 @@ public abstract class TripDetailBinding extends ViewDataBinding {
 
     public static final int VERSION;
 
-    public final ComposeView composeView;
-    public final View rootView;
-    public final ConstraintLayout cardLayout;
+    public final ComposeView detailsList;
+    public final View detailsRootView;
+    public final ConstraintLayout detailsLayout;
 
     public ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel timetableViewModel;
 
-    public ch.mnc.zvv.oneapp.business.traffic.TrafficViewModel trafficViewModel;
+    public ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2 trafficViewModel;
 
     static {
         // VERSION is always 0.
@@ -38,48 +38,48 @@ public abstract class TripDetailBinding extends ViewDataBinding {
 
     /**
      * Every final view field is assigned here exactly once. The later declarations, from
-     * expandButton on, are still covered because Java checks assignment per constructor, not by
+     * expandMore on, are still covered because Java checks assignment per constructor, not by
      * declaration order.
      */
-    public TripDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ComposeView composeView, final View rootView, final ConstraintLayout cardLayout, final AppCompatImageView expandButton, final LinearLayout detailsLayout, final MaterialCardView detailsCard, final ImageButton shareButton, final ImageButton favoriteButton, final ImageButton alertButton, final View separatorView, final NotesView notesView, final View bottomSeparator, final TrafficMessageView trafficMessageView, final TextView titleText, final TextView subtitleText, final HafasTripView tripView) {
+    public TripDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ComposeView detailsList, final View detailsRootView, final ConstraintLayout detailsLayout, final AppCompatImageView expandMore, final LinearLayout recyclerViewDetailItems, final MaterialCardView cardRtTrip, final ImageButton optionsAddCalendar, final ImageButton optionsSaveTrip, final ImageButton optionsShare, final View separator, final NotesView rtNotesView, final View tripInfoSeparator, final TrafficMessageView trafficMessageView, final TextView timetableConnectionTitle, final TextView tripDescriptionView, final HafasTripView tripView) {
         super(2, root, bindingComponent);
-        this.composeView = composeView;
-        this.rootView = rootView;
-        this.cardLayout = cardLayout;
-        this.expandButton = expandButton;
+        this.detailsList = detailsList;
+        this.detailsRootView = detailsRootView;
         this.detailsLayout = detailsLayout;
-        this.detailsCard = detailsCard;
-        this.shareButton = shareButton;
-        this.favoriteButton = favoriteButton;
-        this.alertButton = alertButton;
-        this.separatorView = separatorView;
-        this.notesView = notesView;
-        this.bottomSeparator = bottomSeparator;
+        this.expandMore = expandMore;
+        this.recyclerViewDetailItems = recyclerViewDetailItems;
+        this.cardRtTrip = cardRtTrip;
+        this.optionsAddCalendar = optionsAddCalendar;
+        this.optionsSaveTrip = optionsSaveTrip;
+        this.optionsShare = optionsShare;
+        this.separator = separator;
+        this.rtNotesView = rtNotesView;
+        this.tripInfoSeparator = tripInfoSeparator;
         this.trafficMessageView = trafficMessageView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.timetableConnectionTitle = timetableConnectionTitle;
+        this.tripDescriptionView = tripDescriptionView;
         this.tripView = tripView;
     }
 
     /**
      * Only declared here; neither view-model field is assigned by this class.
      */
-    public abstract void setTrafficViewModel(ch.mnc.zvv.oneapp.business.traffic.TrafficViewModel trafficViewModel);
+    public abstract void setTrafficViewModel(ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2 trafficViewModel);
 
     public abstract void setTimetableViewModel(ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel tripTimelineViewModel);
 
     // Views
-    public final AppCompatImageView expandButton;
-    public final LinearLayout detailsLayout;
-    public final MaterialCardView detailsCard;
-    public final ImageButton shareButton;
-    public final ImageButton favoriteButton;
-    public final ImageButton alertButton;
-    public final View separatorView;
-    public final NotesView notesView;
-    public final View bottomSeparator;
+    public final AppCompatImageView expandMore;
+    public final LinearLayout recyclerViewDetailItems;
+    public final MaterialCardView cardRtTrip;
+    public final ImageButton optionsAddCalendar;
+    public final ImageButton optionsSaveTrip;
+    public final ImageButton optionsShare;
+    public final View separator;
+    public final NotesView rtNotesView;
+    public final View tripInfoSeparator;
     public final TrafficMessageView trafficMessageView;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView timetableConnectionTitle;
+    public final TextView tripDescriptionView;
     public final HafasTripView tripView;
 }

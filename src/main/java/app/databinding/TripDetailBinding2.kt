@@ -74,7 +74,7 @@ class TripDetailBinding2(
 
     override fun setTrafficViewModel(TrafficViewModel: TrafficOverviewViewModel2?) {
         // Stored before the bit is set, so the next c() reads the new model.
-        this.mTrafficViewModel = TrafficViewModel
+        this.trafficViewModel = TrafficViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -83,7 +83,7 @@ class TripDetailBinding2(
     }
 
     override fun setTimetableViewModel(TimetableViewModel: TripTimelineViewModel?) {
-        this.mTimetableViewModel = TimetableViewModel
+        this.timetableViewModel = TimetableViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -99,8 +99,8 @@ class TripDetailBinding2(
             mDirtyFlags = 0L
             flags
         }
-        val timetableViewModel = mTimetableViewModel
-        val trafficViewModel = mTrafficViewModel
+        val timetableViewModel = this.timetableViewModel
+        val trafficViewModel = this.trafficViewModel
         var legsVisibility = 0
         var items: MyObservableArrayList<*>? = null
         var tripDescriptionAccessibility: String? = null
@@ -197,9 +197,9 @@ class TripDetailBinding2(
             observeChildViews(recyclerViewDetailItems, items, R.layout.leg_detail_item)
             cardRtTrip.setRadius(cardRadius)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(timetableConnectionTitle, headerOriginTime)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tripView, tripDescription)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tripDescriptionView, tripDescription)
             if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
-                tripView.setContentDescription(tripDescriptionAccessibility)
+                tripDescriptionView.setContentDescription(tripDescriptionAccessibility)
             }
         }
         if ((dirtyFlags and 0x15L) != 0L) {

@@ -103,7 +103,7 @@ import app.databinding.DownloadAllBindingImpl;
 import databinding.DrawerSwisspassFragmentBinding;
 import databinding.EditTravellerActivityBinding;
 import databinding.FragmentSmartStopCountDownBinding;
-import databinding.HafasTripViewBinding;
+import app.databinding.TripLegItemBinding;
 import databinding.HistoryActivityBinding;
 import app.databinding.HomeDrawerBinding;
 import databinding.InteractionCenterActivityBinding;
@@ -158,7 +158,7 @@ import databinding.TimetableTicketOptionsActivityBinding;
 import databinding.TimetableTicketOptionsNonHumanSelectionActivityBinding;
 import databinding.TimetableTicketSummaryActivityBinding;
 import databinding.TimetableTripActivityBinding;
-import databinding.TimetableTripFragmentBinding;
+import app.databinding.TripDetailBinding2;
 import databinding.TimetableTripPagerFragmentBinding;
 import databinding.TrafficMessageDetailActivityBinding;
 import app.databinding.TrafficMessageItemBindingImpl;
@@ -996,11 +996,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/hafas_trip_view_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for hafas_trip_view is invalid. Received: " + tag);
         }
-        Object ids = HafasTripViewBinding.viewsWithIds;
+        Object ids = TripLegItemBinding.sViewsWithIds;
         // This is the largest layout here, with a count of 41 and indices from 0 to 40. Only the
         // root LinearLayout at index 0 has its tag cleared below; the 29 views passed to the
         // constructor keep theirs.
-        Object[] bindings = ViewDataBinding.m(view, 41, null, HafasTripViewBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 41, null, TripLegItemBinding.sViewsWithIds);
         TextView titleText = (TextView) bindings[1];
         AppCompatImageView departureIcon = (AppCompatImageView) bindings[21];
         TextView departureText = (TextView) bindings[22];
@@ -1041,12 +1041,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ConstraintLayout contentLayout = (ConstraintLayout) bindings[14];
         TextView priceText = (TextView) bindings[27];
         TextView timeText = (TextView) bindings[19];
-        HafasTripViewBinding binding = new HafasTripViewBinding(null, view, titleText, departureIcon, departureText,
+        TripLegItemBinding binding = new TripLegItemBinding(null, view, titleText, departureIcon, departureText,
             arrivalText, arrivalIcon, durationText, changesText, legLayout, occupancyText, realtimeLayout,
             realtimeDivider, firstInfoGroup, noticeIcon, noticeDetailText, noticeText, secondInfoGroup,
             secondInfoText, summaryDivider, dateText, platformText, platformIcon, lineText, startIcon, endIcon,
             headerLayout, contentLayout, priceText, timeText);
-        binding.dirtyFlags = -1L;
+        binding.pendingFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1783,11 +1783,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/timetable_trip_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for timetable_trip_fragment is invalid. Received: " + tag);
               }
-              Object ids = TimetableTripFragmentBinding.viewsWithIds;
+              Object ids = TripDetailBinding2.sViewsWithIds;
               // Indices run from 0 to 18 for a count of 19. The custom views sit at 11, 12 and 13:
               // HafasTripView, TrafficMessageView and NotesView. They are passed to the
               // constructor but keep their tags.
-              Object[] bindings = ViewDataBinding.m(view, 19, null, TimetableTripFragmentBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 19, null, TripDetailBinding2.sViewsWithIds);
               ComposeView composeView = (ComposeView) bindings[10];
               View thirdSeparator = (View) bindings[9];
               ConstraintLayout footerLayout = (ConstraintLayout) bindings[14];
@@ -1806,22 +1806,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView secondText = (TextView) bindings[4];
               TextView firstText = (TextView) bindings[3];
               HafasTripView tripView = (HafasTripView) bindings[11];
-              TimetableTripFragmentBinding binding = new TimetableTripFragmentBinding(null, view, composeView,
+              TripDetailBinding2 binding = new TripDetailBinding2(null, view, composeView,
                   thirdSeparator, headerLayout, headerIcon, contentLayout, headerCard, thirdButton, firstButton,
                   secondButton, secondSeparator, notesView, firstSeparator, trafficMessageView, secondText, firstText,
                   tripView);
-              binding.dirtyFlags = -1L;
-              binding.composeView.setTag(null);
-              binding.thirdSeparator.setTag(null);
-              binding.headerLayout.setTag(null);
-              binding.headerIcon.setTag(null);
-              binding.contentLayout.setTag(null);
-              binding.headerCard.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.detailsList.setTag(null);
+              binding.detailsRootView.setTag(null);
+              binding.detailsLayout.setTag(null);
+              binding.expandMore.setTag(null);
+              binding.recyclerViewDetailItems.setTag(null);
+              binding.cardRtTrip.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.secondSeparator.setTag(null);
-              binding.firstSeparator.setTag(null);
-              binding.secondText.setTag(null);
-              binding.firstText.setTag(null);
+              binding.separator.setTag(null);
+              binding.tripInfoSeparator.setTag(null);
+              binding.timetableConnectionTitle.setTag(null);
+              binding.tripDescriptionView.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;

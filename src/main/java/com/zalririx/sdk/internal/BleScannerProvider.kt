@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class BleScannerProvider(
     internal val context: Context,
-    private val externalScope: CoroutineScope,
+    internal val externalScope: CoroutineScope,
     internal val bluetoothPermissionChecker: BluetoothPermissionChecker,
     internal val warningManager: WarningManager
 ) {

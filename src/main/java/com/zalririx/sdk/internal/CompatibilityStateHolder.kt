@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 
 internal class CompatibilityStateHolder(
-    val infoHttpAdapter: MarkerSeven,
+    val infoHttpAdapter: AuthorizedApiClient,
     private val bridge: DispatcherBridge,
     private val stateChangeEventListener: (State) -> Unit
 ) : OpenPageContinuation {

@@ -12,7 +12,7 @@ import java.util.EnumSet
 internal class ConnectivityEventListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
-    private val compatibilityChecker: CompatibilityChecker,
+    private val compatibilityChecker: CompatibilityStateHolder,
 ) : EventSink<ConnectivityEvent> {
     override fun accept(event: ConnectivityEvent) {
         onConnectivityEvent(event)

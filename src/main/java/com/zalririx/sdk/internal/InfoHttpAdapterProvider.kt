@@ -4,7 +4,7 @@ import app.provider.b_2
 
 internal class InfoHttpAdapterProvider(
     private val module: SdkServiceModule,
-    private val infoHttpAdapterProvider: b_2<InfoHttpAdapter>,
+    private val infoHttpAdapterProvider: b_2<AuthorizedApiClient>,
     private val bridgeProvider: b_2<DispatcherBridge>,
 ) : b_2<InfoServiceImpl> {
     /**

@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 internal class InfoProviderFactory(
     private val module: SdkServiceModule,
-    private val infoHttpAdapterProvider: ScopedProvided<InfoHttpAdapter>,
+    private val infoHttpAdapterProvider: ScopedProvided<AuthorizedApiClient>,
     private val bridgeProvider: ScopedProvided<DispatcherBridge>,
 ) : ScopedProvided<ServerClock2> {
     override fun get(): ServerClock2 {

@@ -40,7 +40,7 @@ internal class JourneyTrackingImpl(
     positionMonitor: PositionMonitor,
     private val connectivityMonitor: ConnectivityMonitor,
     internal val lifeCycleMonitor: MarkedStateHandler,
-    compatibilityChecker: CompatibilityChecker,
+    compatibilityChecker: CompatibilityStateHolder,
     serverClock: ServerClock,
     private val powerMonitor: PowerMonitor,
     clockInfoMonitor: CicoSuspendContinuation,
@@ -226,7 +226,7 @@ internal class JourneyTrackingImpl(
 
         tracker.listener = checkoutWarnings
 
-        (compatibilityChecker as CompatibilityCheckerImpl).callback = recoveryHandler
+        (compatibilityChecker as CompatibilityStateHolder).callback = recoveryHandler
 
         // Every set reported by the manager is pushed into warningChannel.
         warningManager.callback = { publishWarnings(it) }

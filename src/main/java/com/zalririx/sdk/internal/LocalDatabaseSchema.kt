@@ -1,5 +1,8 @@
 package com.zalririx.sdk.internal
 
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver.Schema as SqlSchema
+
 /**
  * ON CONFLICT REPLACE keeps one row per tracker_id. Inserting an existing id replaces the older
  * row.

@@ -80,7 +80,7 @@ internal class PositionMonitorStatusListener(
                 val hasAppropriateAccuracy =
                     (positionMonitor as PositionMonitorImpl).positionProvider.isAccuracyAppropriate()
                 val compatibilityReason =
-                    (compatibilityChecker as CompatibilityCheckerImpl).compatibility.toNotReadyReason()
+                    (compatibilityChecker as CompatibilityStateHolder).compatibility.toNotReadyReason()
 
                 val connectivityState = (connectivityMonitor as ConnectivityMonitorImpl).currentConnection()
                 val isFlightModeEnabled =

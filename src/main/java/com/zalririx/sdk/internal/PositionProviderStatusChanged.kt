@@ -10,4 +10,4 @@ data class PositionProviderStatusChanged(
     val enabled: Boolean,
     val isAccuracyAppropriate: Boolean,
     val locationPermission: LocationPermissionChecker.LocationPermission
-) : JourneyStateChangeEvent
+) : CheckInRequest

@@ -141,7 +141,7 @@ internal class SdkServiceModule(
             sdkScope: CoroutineScope,
             sideEffectsFlow: MutableSharedFlow<Any?>,
             telemetryService: TelemetryRepository,
-            event: JourneyStateChangeEvent,
+            event: CheckInRequest,
         ): Unit {
             // The lock makes read, apply and write one step, so two events are never applied to
             // the same current state.
@@ -199,8 +199,8 @@ internal class SdkServiceModule(
             sdkScope: CoroutineScope,
             telemetryService: TelemetryRepository,
             bypassLog: RequestStateHolder,
-        ): (JourneyStateChangeEvent) -> Unit {
-            return { event: JourneyStateChangeEvent ->
+        ): (CheckInRequest) -> Unit {
+            return { event: CheckInRequest ->
                 handleStateChangeEvent(stateFlow, bypassLog, sdkScope, sideEffectsFlow, telemetryService, event)
             }
         }

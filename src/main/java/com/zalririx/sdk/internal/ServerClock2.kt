@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.json.InfoRest
 
 internal class ServerClock2(
-  private val infoHttpAdapter: InfoHttpAdapter,
+  private val infoHttpAdapter: AuthorizedApiClient,
   private val bridge: DispatcherBridge,
 ) : ServerClock {
   private var serverTimestamp: Instant? = null

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 class StartScanAction(
-    private val flow: BleFlow,
+    private val flow: BleScannerProvider,
     private val callback: BleScanContinuation.ScanResultCallback,
 ) : () -> Unit {
     /**

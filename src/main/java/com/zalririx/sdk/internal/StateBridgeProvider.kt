@@ -5,7 +5,7 @@ import app.provider.ScopedProvided
 
 internal class StateBridgeProvider(
         val module: SdkServiceModule,
-    private val infoHttpAdapterProvider: ScopedProvided<InfoHttpAdapter>,
+    private val infoHttpAdapterProvider: ScopedProvided<AuthorizedApiClient>,
     private val bridgeProvider: ScopedProvided<DispatcherBridge>,
     private val stateChangeListenerProvider: ScopedProvided<StateChangeListener>
 ) : ScopedProvided<CompatibilityStateHolder> {

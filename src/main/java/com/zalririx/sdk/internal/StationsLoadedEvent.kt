@@ -3,6 +3,6 @@ package com.zalririx.sdk.internal
 /**
  * Tells the journey state that the station lookup has a new outcome.
  */
-internal interface StationsLoadedEvent : JourneyStateChangeEvent
+internal interface StationsLoadedEvent : CheckInRequest
 
 internal fun StationsLoadedEvent(stationsResult: StationLookupState): StationsLoadedEvent = StationsUpdated(stationsResult)

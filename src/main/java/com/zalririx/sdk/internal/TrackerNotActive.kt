@@ -5,4 +5,4 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 /**
  * Event meaning the tracker with this id is not active; it carries only the id.
  */
-data class TrackerNotActive(val trackerId: TrackerId) : JourneyStateChangeEvent
+data class TrackerNotActive(val trackerId: TrackerId) : CheckInRequest

@@ -50,7 +50,7 @@ internal class TrackersManager(
     val trackingMetricsHelper: TrackingMetricsHelper,
     val telemetryService: TelemetryService,
     val lifeCycleMonitor: MarkedStateHandler,
-    val deviceInfo: DeviceInfo,
+    val deviceInfo: PlayServicesVersionInfo,
     val motionDataVersionRepository: MotionDataVersionRepository,
     val stateChangeEventListener: (Any) -> Unit,
     val backgroundRestrictionMonitor: BackgroundRestrictionMonitor,

@@ -17,7 +17,7 @@ internal class TrackingController(
   val powerMonitor: PowerSource,
   private val trackingIdleMonitor: TrackingIdleListenerRegistry,
   clockInfoMonitor: CicoSuspendContinuation,
-  private val compatibilityChecker: CompatibilityChecker,
+  private val compatibilityChecker: CompatibilityStateHolder,
   serverClock: ServerClock,
   initialAuthState: AuthState.Unauthorized,
 ) {

@@ -82,7 +82,7 @@ class SearchStopActivity : BaseRequestActivity() {
             viewModel.clearRecentStops()
             return
         }
-        verifyPermissions()
+        requestLocationPermission()
         pendingSource = NavigationTab.NearbyStops
         viewModel.searching.value = true
         lifecycleScope.launch { viewModel.searchNearbyStops() }
@@ -116,7 +116,7 @@ class SearchStopActivity : BaseRequestActivity() {
         // A missing filter id, or a cached value of another type, leaves the filter null. The
         // entry is removed again in onDestroy.
         @Suppress("UNCHECKED_CAST")
-        viewModel.filter = CacheRegistry.cache[intent.extras?.getString("filter_id")] as? ((String) -> Boolean)
+        viewModel.filter = CacheRegistry.cache[intent.extras?.getString("filter_id")] as? ((Stop) -> Boolean)
 
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SearchStopActivityBinding>(layoutInflater, R.layout.search_stop_activity, null, false)
@@ -126,10 +126,10 @@ class SearchStopActivity : BaseRequestActivity() {
         (this.binding as SearchStopActivityBinding?)?.let { boundBinding ->
             boundBinding.rootLayout.hideFromAccessibility()
             boundBinding.rootLayout.setOnClickListener {
-                if (viewModel.isLocationPermissionGranted()) {
+                if (viewModel.hasLocationPermission()) {
                     triggerSearchStops()
                 } else {
-                    verifyPermissions()
+                    requestLocationPermission()
                 }
             }
 
@@ -181,13 +181,13 @@ class SearchStopActivity : BaseRequestActivity() {
 
             boundBinding.inputField.requestFocus()
             // The end icon is shown only while location permission is granted.
-            boundBinding.inputLayout.endIconMode = if (viewModel.isLocationPermissionGranted()) TextInputLayout.END_ICON_CUSTOM
+            boundBinding.inputLayout.endIconMode = if (viewModel.hasLocationPermission()) TextInputLayout.END_ICON_CUSTOM
             else {
                 TextInputLayout.END_ICON_NONE
             }
 
             // With permission the icon clears the query; without it, it asks for permissions.
-            boundBinding.inputLayout.setEndIconOnClickListener { if (viewModel.isLocationPermissionGranted()) viewModel.searchText.set("") else verifyPermissions() }
+            boundBinding.inputLayout.setEndIconOnClickListener { if (viewModel.hasLocationPermission()) viewModel.searchText.set("") else requestLocationPermission() }
             boundBinding.inputLayout.setupEndIcon()
         }
 

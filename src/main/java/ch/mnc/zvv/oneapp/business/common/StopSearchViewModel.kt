@@ -111,7 +111,8 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
         // The lookup runs on the IO dispatcher. Results are published on Main because
         // LiveData.value may only be set on the main thread.
         searchJob = viewModelScope.launch(dispatchers().io) {
-            val results = fetchStopsByName(text)
+            // A null result means the lookup was cancelled; nothing is published then.
+            val results = fetchStopsByName(text) ?: return@launch
             withContext(Dispatchers.Main) {
                 publishStops(results)
             }
@@ -120,9 +121,9 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
 
 
 
-    abstract suspend fun fetchStopsByName(name: String): List<Stop>
+    abstract suspend fun fetchStopsByName(name: String): List<Stop>?
 
-    abstract suspend fun fetchStopsNear(location: Location): List<Stop>
+    abstract suspend fun fetchStopsNear(location: Location)
     abstract fun hasLocationPermission(): Boolean
     abstract fun isOfflineMode(): Boolean
     abstract fun refresh()

@@ -20,7 +20,7 @@ class StopSearchViewModel2(application: Application, val request: SearchRequestT
 
     private val stopsDeferred: Deferred<Unit>
 
-    private val partitionCount = 8
+    val partitionCount = 8
     lateinit var originalStopsPartitions: List<List<Stop>>
 
     lateinit var originalStops: List<Stop>

@@ -74,7 +74,7 @@ class HafasTripView @JvmOverloads constructor(
                 timetableViewModel.tripLiveData.observe(this) { this@HafasTripView.invalidate() }
             }
             homeViewModel?.run {
-                delayText.text =
+                saveTripLabel.text =
                     context.getString(if (isTripSaved(trip)) R.string.timetable_trip_overview_action_remove else R.string.timetable_trip_overview_action_save)
             }
 
@@ -110,9 +110,9 @@ class HafasTripView @JvmOverloads constructor(
                 context.getString(R.string.timetable_walk_departure_accessibility, it)
             }
 
-            departureStation.text = tripSummaryVM.originTime
-            departureStation.contentDescription =
-                context.getString(R.string.timetable_departure_accessibility, departureStation.text)
+            startTime.text = tripSummaryVM.originTime
+            startTime.contentDescription =
+                context.getString(R.string.timetable_departure_accessibility, startTime.text)
 
             delayStatus.setImageResourceOrHide(tripSummaryVM.delayLevel)
             // A resource id of 0 means there is no delay text, so the description is cleared.
@@ -136,26 +136,26 @@ class HafasTripView @JvmOverloads constructor(
                     trafficMessageStatus.setImageResourceOrHide(if (notices.isNullOrEmpty()) 0 else R.drawable.ic_timetable_traffic_situation)
                 }
             }
-            bikeIcon.visibility = if (isCancelled) VISIBLE else GONE
+            tripCancelled.visibility = if (isCancelled) VISIBLE else GONE
 
             delayTime.setTextOrHide(tripSummaryVM.delayDescription())
-            durationText.text = tripSummaryVM.durationText
-            durationText.contentDescription = context.getString(
+            duration.text = tripSummaryVM.durationText
+            duration.contentDescription = context.getString(
                 R.string.timetable_duration_accessibility,
-                durationText.text,
+                duration.text,
             )
             // The line count is only known after layout. A null layout counts as 0 lines, which
             // gives CENTER.
-            durationText.doOnPreDraw {
-                lineNumber.run {
+            duration.doOnPreDraw {
+                duration.run {
                     gravity =
-                        if (durationText.layout?.lineCount ?: 0 > 1) Gravity.START else Gravity.CENTER
+                        if (duration.layout?.lineCount ?: 0 > 1) Gravity.START else Gravity.CENTER
                 }
             }
 
-            platformText.text = tripSummaryVM.destinationTime
-            platformText.contentDescription =
-                context.getString(R.string.timetable_arrival_accessibility, platformText.text)
+            endTime.text = tripSummaryVM.destinationTime
+            endTime.contentDescription =
+                context.getString(R.string.timetable_arrival_accessibility, endTime.text)
 
             walkEndTime.setTextOrHide(tripSummaryVM.arrivalTime)
             walkEndTime.contentDescription = walkEndTime.text?.let {
@@ -172,9 +172,9 @@ class HafasTripView @JvmOverloads constructor(
             // build content description for whole trip
             var summary = context.getString(
                 R.string.timetable_item_summary_accessibility,
-                departureStation.text,
-                platformText.text,
-                durationText.text,
+                startTime.text,
+                endTime.text,
+                duration.text,
                 changes.toString(),
             )
             if (isCancelled) {

@@ -99,16 +99,16 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         binding.trafficMessageView.setViewModel(trafficViewModel)
         trafficViewModel.loadTripMessages(trip)
 
-        val notesInput = this.binding?.notesView
+        val notesInput = this.binding?.rtNotesView
         notesInput?.setViewModel(notesViewModel)
         notesViewModel.setNotes(trip.realTimeNotes)
 
-        binding.composeView.setContent { TripDetailsnfosView() }
+        binding.detailsList.setContent { TripDetailsnfosView() }
 
         binding.backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.favouriteButton.setOnClickListener { stopViewModel.toggleFavourite(trip) }
-        binding.shareButton.setOnClickListener { timetableViewModel.shareTrip(trip) }
-        binding.alertButton.setOnClickListener { timetableViewModel.createAlert(trip) }
+        binding.optionsSaveTrip.setOnClickListener { stopViewModel.toggleFavourite(trip) }
+        binding.optionsShare.setOnClickListener { timetableViewModel.shareTrip(trip) }
+        binding.optionsAddCalendar.setOnClickListener { timetableViewModel.createAlert(trip) }
 
         val detailsLayout = this.binding?.detailsLayout
         if (detailsLayout != null)

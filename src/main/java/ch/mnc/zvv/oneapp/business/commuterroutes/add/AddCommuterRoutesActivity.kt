@@ -1,57 +1,54 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
+import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.CommuterRoute
 import app.databinding.ComposeBinding
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import screen.AddRouteScreen
 
 class AddCommuterRoutesActivity :	DataBindingActivity() {
 
     /**
-     * NONE skips locking; the value is read in onCreate and in lifecycleScope coroutines, which
-     * run on the main thread.
+     * The route to edit comes from the BUNDLE_ROUTE extra; adding passes null, which starts an
+     * empty form.
      */
-    val viewModel: AddCommuterRouteViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[AddCommuterRouteViewModel::class.java]
+    val viewModel: AddCommuterRouteViewModel by viewModel {
+        @Suppress("DEPRECATION")
+        parametersOf(
+            if (Build.VERSION.SDK_INT < 33) intent.getParcelableExtra<CommuterRoute>("BUNDLE_ROUTE")
+            else intent.getParcelableExtra("BUNDLE_ROUTE", CommuterRoute::class.java)
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Inflate view and obtain an instance of the binding class.
-        val binding  = ComposeBinding.inflateBinding(layoutInflater)
+        val binding  = ComposeBinding.inflate(layoutInflater)
 
         bindView(binding)
         binding.composeView.setContent {
-            AddCommuterRoutesScreenComp(viewModel)
+            AddRouteScreen(viewModel)
         }
 
         // Each collect suspends until its flow ends, so each flow needs its own launch.
+        // saveRequests carries error messages, cancelRequests the loading state and
+        // finishRequests the saved route, which is handed back as the result.
         lifecycleScope.launch {
-            viewModel.saveRequests.collect {
-                setResult(RESULT_OK)
-                finish()
-            }
+            viewModel.saveRequests.collect(RouteResultCollector(this@AddCommuterRoutesActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.cancelRequests.collect {
-                setResult(RESULT_CANCELED)
-                finish()
-            }
+            viewModel.cancelRequests.collect(RouteResultCollector(this@AddCommuterRoutesActivity, 1))
         }
-
         lifecycleScope.launch {
-            // Keeps noZonesChosen true exactly while no main zone entry exists.
-            viewModel.mainZoneEntries
-                .map { it.isEmpty() }
-                .collect {
-                    viewModel.noZonesChosen.value = it
-                }
+            viewModel.finishRequests.collect(RouteResultCollector(this@AddCommuterRoutesActivity, 2))
         }
     }
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map.realtime
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 import ch.mnc.zvv.oneapp.models.TripResponse.LegType
-import ch.ubique.viadi.sdk.realtime.utils.rateLimit
+import com.ralderel.sdk.core.internal.utils.s
 
 suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailResponse) {
     service.value
@@ -20,6 +20,6 @@ suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailRes
                 null
             }
         }
-        ?.let { it.rateLimit(500L) }
+        ?.let { s.R(it, 500L) }
         ?.collect(JourneyIconCollector(journeyDetail, this))
 }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
-import ch.ubique.viadi.sdk.realtime.utils.rateLimit
+import com.ralderel.sdk.core.internal.utils.s
 
 suspend fun RealtimeViewModel.LegTrackingJob(leg: Leg) {
     // A null progress means nothing is collected and no marker is added.
     service.value.getLegProgress(leg, emptyList())?.let {
-        it.rateLimit(500L)
+        s.R(it, 500L)
             .collect(LegPositionSnapper(this, leg))
     }
 }

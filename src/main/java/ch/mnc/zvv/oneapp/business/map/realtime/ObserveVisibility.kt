@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
 import androidx.lifecycle.asFlow
-import ch.ubique.viadi.sdk.realtime.utils.rateLimit
+import com.ralderel.sdk.core.internal.utils.s
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun RealtimeVehicleLayer.observeVisibility() {
     // collectLatest cancels an unfinished updateMarkers when a newer value arrives.
-    useSmallMarkers.asFlow().rateLimit(350L)
+    s.R(useSmallMarkers.asFlow(), 350L)
         .collectLatest {
             // A null value throws here.
             updateMarkers(it!!)

@@ -119,7 +119,7 @@ abstract class RealtimeMarkerManager(val scope: f0_2) {
                     MarkerOptions()
                         .position(position)
                         .zIndex(0.5f)
-                        .icon(BitmapDescriptorFactory.fromBitmap(icon))
+                        .icon(icon?.let { BitmapDescriptorFactory.fromBitmap(it) })
 
                 // The gate stays held until the new marker is stored, so a concurrent call for the
                 // same id sees it. A cleared map reference stores null.

@@ -40,21 +40,17 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
         if (!active) return
 
         val markersToRemove = mutableListOf<String>()
-        val markersToUpdate = mutableMapOf<String, Marker>()
+        val markersToUpdate = mutableMapOf<String, Marker?>()
 
         // Only sorting into the two collections happens while the gate is held, so markers is not
         // changed while it is iterated.
         gate.acquire()
         // With no visibleBounds, nothing is classified, so no marker is removed or updated.
-        markers.onEach { (k, v) ->
+        markers.onEach { entry ->
             visibleBounds?.let { bounds ->
                 withContext(getDefaultContext()) {
                     // Markers inside the visible area are refreshed, the others are removed
-                    if (bounds.contains(v.position)) {
-                        markersToUpdate[k] = v
-                    } else {
-                        markersToRemove += k
-                    }
+                    classifyMarker(entry.value, bounds, markersToUpdate, entry, markersToRemove)
                 }
             }
         }

@@ -7,10 +7,12 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService;
 
 import java.util.List;
 
+import kotlin.Lazy;
+
 import kotlin.collections.EmptyList;
 
 public final class RealtimeViewModel extends RealtimeMarkerManager {
-    public final Object hilt_injected_service$delegate;
+    public final Lazy<TimetableRealtimeService> hilt_injected_service$delegate;
     public List items;
 
     public RealtimeViewModel(LifecycleCoroutineScope savedStateHandle) {
@@ -18,5 +20,9 @@ public final class RealtimeViewModel extends RealtimeMarkerManager {
         this.hilt_injected_service$delegate = n0.c_2.J(TimetableRealtimeService.class);
         // Starts as an empty list, not null, before any items arrive.
         this.items = EmptyList.INSTANCE;
+    }
+
+    public final Lazy<TimetableRealtimeService> getService() {
+        return this.hilt_injected_service$delegate;
     }
 }
