@@ -27,7 +27,7 @@ import java.util.List;
 
 import resources.DrawableLoader;
 
-public final class TimetableBindingImpl extends TimetableBinding  {
+public final class TimetableBindingImpl extends TimetableSearchBinding  {
 
     /**
      * Maps a view id to its slot in the bindings array. Each slot number here must match the index
@@ -71,21 +71,21 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             );
         // Each view's tag is cleared once its slot has been read, so only the root keeps a binding
         // tag.
-        this.backButton.setTag(null);
-        this.searchInput.setTag(null);
+        this.clearIcon.setTag(null);
+        this.destinationTextInputEditText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView3 = (android.widget.RelativeLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.routeInput.setTag(null);
-        this.routeLayout.setTag(null);
+        this.originTextInputEditText.setTag(null);
+        this.originTextInputLayout.setTag(null);
         this.searchIcon.setTag(null);
         this.searchResultLayout.setTag(null);
-        this.searchResults.setTag(null);
-        this.timeInput.setTag(null);
-        this.viaLayout.setTag(null);
+        this.helpIcon.setTag(null);
+        this.emptyText.setTag(null);
+        this.progressBar.setTag(null);
         this.resultList.setTag(null);
-        this.viaInput.setTag(null);
-        this.viaInputLayout.setTag(null);
+        this.viaTextInputEditText.setTag(null);
+        this.viaTextInputLayout.setTag(null);
         setRootTag(root);
         // The first pass binds every view, because bit 0x4000 is part of every per-field mask in
         // executeBindings.
@@ -341,7 +341,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
                 }
                 // the clear icon is only shown once a via stop is chosen
                 if (!viaStopMissing) {
-                    viaEndIconDrawable = DrawableLoader.getDrawable(viaInputLayout.getContext(), R.drawable.ic_cross);
+                    viaEndIconDrawable = DrawableLoader.getDrawable(viaTextInputLayout.getContext(), R.drawable.ic_cross);
                 } else {
                     viaEndIconDrawable = null;
                 }
@@ -492,7 +492,7 @@ public final class TimetableBindingImpl extends TimetableBinding  {
                 if (filterDirty != 0L) {
                     dirtyFlags |= filterActive ? 4296015872L : 2148007936L;
                 }
-                filterContentDescription = searchResults.getResources()
+                filterContentDescription = helpIcon.getResources()
                         .getString(filterActive ? R.string.timetable_show_filter_options_active_accessibility
                         : R.string.timetable_show_filter_options_accessibility);
                 // The back button is shown only while non-default filter options are active. The
@@ -679,22 +679,22 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             mboundView3Visibility = 0;
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            this.backButton.setVisibility(backButtonVisibility);
+            this.clearIcon.setVisibility(backButtonVisibility);
             if (ViewDataBinding.SDK_INT >= 4) {
-                this.searchResults.setContentDescription(filterContentDescription);
+                this.helpIcon.setContentDescription(filterContentDescription);
             }
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, originLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationTextInputEditText, originLabelText);
         }
         if ((dirtyFlags & 0x6440L) != 0L) {
             this.mboundView3.setVisibility(mboundView3Visibility);
         }
         if ((dirtyFlags & 0x6510L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.routeInput, routeInputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originTextInputEditText, routeInputText);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            this.routeLayout.setHint(collapsedLabelText);
+            this.originTextInputLayout.setHint(collapsedLabelText);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
             this.searchIcon.setVisibility(searchIconVisibility);
@@ -703,31 +703,31 @@ public final class TimetableBindingImpl extends TimetableBinding  {
             this.searchResultLayout.setVisibility(searchResultLayoutVisibility);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeInput, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, timeText);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
-            this.viaLayout.setVisibility(viaLayoutVisibility);
+            this.progressBar.setVisibility(viaLayoutVisibility);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
             // resultList receives null when there is no view model or no value in results.
             DataBindingAdaptersKt.setRecyclerData(this.resultList, resultItems);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viaInput, viaStopNamesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viaTextInputEditText, viaStopNamesText);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            this.viaInputLayout.setVisibility(viaInputLayoutVisibility);
+            this.viaTextInputLayout.setVisibility(viaInputLayoutVisibility);
         }
         // This runs only on a full invalidate, never on a field change, and formats the string
         // with the number 1.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            TextInputLayout layout = this.viaInputLayout;
+            TextInputLayout layout = this.viaTextInputLayout;
             layout.setEndIconContentDescription(layout.getResources()
                     .getString(R.string.delete_via_selection_button_accessibility, Integer.valueOf(1)));
         }
         // With no via stop the drawable is null, which clears the end icon.
         if ((dirtyFlags & 0x6001L) != 0L) {
-            this.viaInputLayout.setEndIconDrawable(viaEndIconDrawable);
+            this.viaTextInputLayout.setEndIconDrawable(viaEndIconDrawable);
         }
     }
     // one bit per observed view-model field, plus bits for derived values

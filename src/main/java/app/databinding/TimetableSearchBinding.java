@@ -24,70 +24,78 @@ public abstract class TimetableSearchBinding extends androidx.databinding.ViewDa
 
     public TimetableViewModel mViewModel;
 
-    public final AppCompatImageView backButton;
-
     public final AppCompatImageView clearIcon;
-
-    public final AppCompatImageView helpIcon;
 
     public final AppCompatImageView searchIcon;
 
+    public final AppCompatImageView travelTimeRefresh;
+
+    public final AppCompatImageView helpIcon;
+
     public final ProgressBar progressBar;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout hidableFields;
 
     public final RecyclerView resultList;
 
     public final TextView emptyText;
 
-    public final TextInputEditText dateInput;
+    public final TextInputEditText viaTextInputEditText;
 
-    public final TextInputLayout dateLayout;
+    public final TextInputLayout viaTextInputLayout;
 
-    public final MaterialCardView resultCard;
+    public final MaterialCardView searchResultLayout;
 
-    public final TextInputEditText searchInput;
+    public final TextInputEditText destinationTextInputEditText;
 
-    public final TextInputLayout searchLayout;
+    public final TextInputLayout destinationTextInputLayout;
 
-    public final TextInputEditText routeInput;
+    public final TextInputEditText originTextInputEditText;
 
-    public final TextInputLayout routeLayout;
+    public final TextInputLayout originTextInputLayout;
 
     /**
      * The three edit texts, the three layouts and the four icons each share a type, so transposing
      * any two compiles and binds the wrong view. Follow this parameter order, which puts
-     * rootLayout fourth rather than where it is declared.
+     * hidableFields fourth rather than where it is declared.
      */
     public TimetableSearchBinding(final androidx.databinding.DataBindingComponent _bindingComponent, final View _root,
-                                  final AppCompatImageView backButton, final TextInputEditText searchInput,
-                                  final TextInputLayout searchLayout, final ConstraintLayout rootLayout,
-                                  final TextInputEditText routeInput, final TextInputLayout routeLayout,
-                                  final ProgressBar progressBar, final AppCompatImageView clearIcon,
-                                  final AppCompatImageView searchIcon, final TextView emptyText,
-                                  final AppCompatImageView helpIcon, final MaterialCardView resultCard,
-                                  final RecyclerView resultList, final TextInputEditText dateInput,
-                                  final TextInputLayout dateLayout) {
+                                  final AppCompatImageView clearIcon, final TextInputEditText destinationTextInputEditText,
+                                  final TextInputLayout destinationTextInputLayout, final ConstraintLayout hidableFields,
+                                  final TextInputEditText originTextInputEditText, final TextInputLayout originTextInputLayout,
+                                  final ProgressBar progressBar, final AppCompatImageView searchIcon,
+                                  final AppCompatImageView helpIcon, final TextView emptyText,
+                                  final AppCompatImageView travelTimeRefresh, final MaterialCardView searchResultLayout,
+                                  final RecyclerView resultList, final TextInputEditText viaTextInputEditText,
+                                  final TextInputLayout viaTextInputLayout) {
         super(13, _root, _bindingComponent);
-        this.backButton = backButton;
-        this.searchInput = searchInput;
-        this.searchLayout = searchLayout;
-        this.rootLayout = rootLayout;
-        this.routeInput = routeInput;
-        this.routeLayout = routeLayout;
-        this.progressBar = progressBar;
         this.clearIcon = clearIcon;
+        this.destinationTextInputEditText = destinationTextInputEditText;
+        this.destinationTextInputLayout = destinationTextInputLayout;
+        this.hidableFields = hidableFields;
+        this.originTextInputEditText = originTextInputEditText;
+        this.originTextInputLayout = originTextInputLayout;
+        this.progressBar = progressBar;
         this.searchIcon = searchIcon;
-        this.emptyText = emptyText;
         this.helpIcon = helpIcon;
-        this.resultCard = resultCard;
+        this.emptyText = emptyText;
+        this.travelTimeRefresh = travelTimeRefresh;
+        this.searchResultLayout = searchResultLayout;
         this.resultList = resultList;
-        this.dateInput = dateInput;
-        this.dateLayout = dateLayout;
+        this.viaTextInputEditText = viaTextInputEditText;
+        this.viaTextInputLayout = viaTextInputLayout;
     }
 
     /**
      * Subclasses implement this. This class only declares mViewModel and never assigns it.
      */
     public abstract void setViewModel(TimetableViewModel vm);
+
+    public TimetableViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static TimetableSearchBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.timetable_activity, null, false);
+    }
 }

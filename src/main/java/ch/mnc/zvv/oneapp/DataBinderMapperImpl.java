@@ -95,7 +95,7 @@ import databinding.ConfigureAuthenticationActivityBinding;
 import app.databinding.ConnectionItemBinding;
 import databinding.ConnectionsHistoryFragmentBinding;
 import app.databinding.DepartureBoardBinding;
-import databinding.DepartureBoardItemBinding;
+import app.databinding.DepartureItemBinding;
 import databinding.DepartureBoardSearchActivityBinding;
 import databinding.DepartureBoardTransportItemBinding;
 import app.databinding.DescriptionLineBinding;
@@ -169,7 +169,7 @@ import databinding.TrafficTransportLinesSubscriptionFragmentBinding;
 import databinding.TrafficTransportMessagesFragmentBinding;
 import app.databinding.TransportItemBindingImpl;
 import databinding.TravelDetailItemBinding;
-import databinding.TravelTimeEditFragmentBinding;
+import app.databinding.ChoiceBinding;
 import databinding.TravellerBinding;
 import app.databinding.TravellerTicketBindingImpl;
 import databinding.TravellerTicketChoiceBinding;
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 32: {
         if ("layout/departure_board_item_0".equals(tag)) {
-          return new DepartureBoardItemBinding(view);
+          return new DepartureItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for departure_board_item is invalid. Received: " + tag);
       }
@@ -1930,25 +1930,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/travel_time_edit_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for travel_time_edit_fragment is invalid. Received: " + tag);
               }
-              Object ids = TravelTimeEditFragmentBinding.viewsWithIds;
+              Object ids = ChoiceBinding.sViewsWithIds;
               // Indices run from 0 to 6 for a count of 7. The RadioGroup sits at 1, with its
               // buttons at 2 and 3.
-              Object[] bindings = ViewDataBinding.m(view, 7, null, TravelTimeEditFragmentBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 7, null, ChoiceBinding.sViewsWithIds);
               RadioButton secondRadio = (RadioButton) bindings[3];
               RadioGroup modeGroup = (RadioGroup) bindings[1];
               ImageView closeIcon = (ImageView) bindings[4];
               ComposeView composeView = (ComposeView) bindings[5];
               Button confirmButton = (Button) bindings[6];
               RadioButton firstRadio = (RadioButton) bindings[2];
-              TravelTimeEditFragmentBinding binding = new TravelTimeEditFragmentBinding(null, view, secondRadio,
+              ChoiceBinding binding = new ChoiceBinding(null, view, secondRadio,
                   modeGroup, closeIcon, composeView, confirmButton, firstRadio);
               // Set before invalidateAll. BindingHandler gets 12 and BindingListener gets 17 here.
               binding.bindingHandler = new BindingHandler(binding, 12);
               binding.bindingListener = new BindingListener(binding, 17);
               binding.dirtyFlags = -1L;
-              binding.secondRadio.setTag(null);
-              binding.modeGroup.setTag(null);
-              binding.firstRadio.setTag(null);
+              binding.radioSecond.setTag(null);
+              binding.radioGroup.setTag(null);
+              binding.radioFirst.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();

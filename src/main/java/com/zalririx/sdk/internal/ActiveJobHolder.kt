@@ -33,7 +33,7 @@ internal class ActiveJobHolder(
 
             // Another job is already running: drop the new one and await the running one
             newJob.cancel()
-            return current.await()
+            return current.await() as Any
         }
 
         return newJob.await()

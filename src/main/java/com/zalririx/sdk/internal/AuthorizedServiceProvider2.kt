@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 import retrofit2.Retrofit
 
-internal class AuthorizedServiceProvider(
+internal class AuthorizedServiceProvider2(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<AuthorizedApiProvider> {

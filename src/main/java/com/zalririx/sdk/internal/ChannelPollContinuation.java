@@ -1,17 +1,17 @@
 package com.zalririx.sdk.internal;
 
-public final class ChannelPollContinuation extends ab.c_2 {
+public final class ChannelPollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * count, iterator and index keep the retry loop's progress across suspensions.
      */
     public int count;
-    public ib.n_2 iterator;
+    public kotlin.jvm.functions.Function2 iterator;
     public Object result;
     public final PositionMonitorImpl this$0;
     public int index = 0;
     public int label;
 
-    public ChannelPollContinuation(PositionMonitorImpl positionMonitorImpl, ab.c_2 continuation) {
+    public ChannelPollContinuation(PositionMonitorImpl positionMonitorImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = positionMonitorImpl;
     }

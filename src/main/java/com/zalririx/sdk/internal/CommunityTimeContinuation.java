@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
@@ -8,14 +8,14 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
  * Resume state for the cache's getExtent. Its return value, suspension marker included, goes back
  * unchanged.
  */
-public final class CommunityTimeContinuation extends Continuation2 {
+public final class CommunityTimeContinuation extends Continuation {
     public CommunityId communityId;
     public Instant instant;
     public Object result;
     public int label;
     public final CommunityExtentCache owner;
 
-    public CommunityTimeContinuation(CommunityExtentCache communityExtentCache, Continuation2 continuation2) {
+    public CommunityTimeContinuation(CommunityExtentCache communityExtentCache, Continuation continuation2) {
         super(continuation2);
         this.owner = communityExtentCache;
     }

@@ -1,14 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import metadata.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resume state for getCompanionPasses on the companion pass manager.
  */
-public final class CompanionPassesContinuation extends Continuation2 {
+public final class CompanionPassesContinuation extends Continuation {
     public Object result;
     public int label;
     public final CompanionPassManagerImpl owner;

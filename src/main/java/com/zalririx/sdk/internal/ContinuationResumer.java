@@ -11,6 +11,6 @@ public final class ContinuationResumer implements kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Each invoke resumes the stored continuation with obj wrapped in g4.b_2.
         this.$continuation.resumeWith(new g4.b_2(obj));
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for createPaymentMethod. The owner's return value, suspension marker included, is
  * returned unchanged.
  */
-public final class CreatePaymentMethodContinuation extends Continuation2 {
+public final class CreatePaymentMethodContinuation extends Continuation {
     public Object result;
     public int label;
     public final UserPaymentsApiImpl owner;

@@ -1,12 +1,11 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for the createPaymentProfile overload that takes only a continuation.
  */
-public final class CreatePaymentProfileContinuation2 extends Continuation2 {
+public final class CreatePaymentProfileContinuation2 extends Continuation {
     public UserPaymentsApiImpl paymentsApi;
     public Object result;
     public int label;

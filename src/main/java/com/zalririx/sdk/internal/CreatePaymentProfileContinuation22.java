@@ -1,12 +1,11 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for the createPaymentProfile overload with two arguments before the continuation.
  */
-public final class CreatePaymentProfileContinuation22 extends Continuation2 {
+public final class CreatePaymentProfileContinuation22 extends Continuation {
     public UserPaymentsApiImpl paymentsApi;
     public Object result;
     public int label;

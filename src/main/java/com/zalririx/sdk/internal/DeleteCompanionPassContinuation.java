@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import metadata.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -9,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Saved state of a suspended deleteCompanionPass call on the owner, so that resuming it re-enters
  * the same call.
  */
-public final class DeleteCompanionPassContinuation extends Continuation2 {
+public final class DeleteCompanionPassContinuation extends Continuation {
     public Object result;
     public int label;
     public final CompanionPassManagerImpl owner;

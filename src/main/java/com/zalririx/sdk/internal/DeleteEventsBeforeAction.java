@@ -9,18 +9,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes stored events before a given instant. It takes two arguments: scope
  * and continuation.
  */
-public final class DeleteEventsBeforeAction extends ab.i_2 implements ib.n_2 {
+public final class DeleteEventsBeforeAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Instant $instant;
     public final DatabaseHolder this$0;
 
-    public DeleteEventsBeforeAction(DatabaseHolder databaseHolder, Instant instant, za.d_2 continuation) {
+    public DeleteEventsBeforeAction(DatabaseHolder databaseHolder, Instant instant, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = databaseHolder;
         this.$instant = instant;
     }
 
     @Override
-    public final za.d_2 create(Object obj, za.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each launch gets a new instance carrying the same holder and instant.
         return new DeleteEventsBeforeAction(this.this$0, this.$instant, continuation);
     }
@@ -28,9 +28,9 @@ public final class DeleteEventsBeforeAction extends ab.i_2 implements ib.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        za.d_2 continuation = (za.d_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // The scope argument is unused. A new instance runs straight through.
-        return new DeleteEventsBeforeAction(this.this$0, this.$instant, continuation).invokeSuspend(va.b0_2.a);
+        return new DeleteEventsBeforeAction(this.this$0, this.$instant, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class DeleteEventsBeforeAction extends ab.i_2 implements ib.n_2 {
                 Log.e("TelemetrySqliteAdapter", "deleteEvents", e);
             }
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-class DeletePassCoroutine2(val holder: ServiceClient,  val passId: String) {
+internal class DeletePassCoroutine2(val holder: ServiceClient,  val passId: String) {
     /**
      * This returns whatever deletePass yields, and errors are not caught here.
      */

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that carries the state of a suspended emit call on BeaconScanEventCollector.
@@ -11,7 +11,7 @@ public final class FilterContinuation extends ContinuationImpl {
   public int label;
   public final BeaconScanEventCollector owner;
 
-  public FilterContinuation(final BeaconScanEventCollector owner, final Continuation2 completion) {
+  public FilterContinuation(final BeaconScanEventCollector owner, final Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import core.Unit;
-import coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
@@ -23,7 +23,7 @@ public final class FilteredFlow implements Flow {
   }
 
   public Object collect(@NotNull final FlowCollector collector,
-                        @NotNull Continuation2 continuation) {
+                        @NotNull Continuation continuation) {
     final Object collect =
         this.upstream.collect(new TypeFilteringCollector(collector, this.items), continuation);
     // Passes the suspension marker back unchanged. Any other upstream result is replaced by Unit.

@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for findAllStations on the station adapter.
  */
-public final class FindAllStationsContinuation extends Continuation2 {
+public final class FindAllStationsContinuation extends Continuation {
     public Object result;
     public int label;
     public final RetrofitStationHttpAdapter owner;
 
-    public FindAllStationsContinuation(RetrofitStationHttpAdapter retrofitStationHttpAdapter, Continuation2 continuation2) {
+    public FindAllStationsContinuation(RetrofitStationHttpAdapter retrofitStationHttpAdapter, Continuation continuation2) {
         super(continuation2);
         this.owner = retrofitStationHttpAdapter;
     }

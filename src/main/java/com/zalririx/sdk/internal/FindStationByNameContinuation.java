@@ -1,17 +1,17 @@
 package com.zalririx.sdk.internal;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for the adapter's findStationByName. Its result, suspension marker included, is
  * returned unchanged.
  */
-public final class FindStationByNameContinuation extends Continuation2 {
+public final class FindStationByNameContinuation extends Continuation {
     public Object result;
     public int label;
     public final RetrofitStationHttpAdapter owner;
 
-    public FindStationByNameContinuation(RetrofitStationHttpAdapter retrofitStationHttpAdapter, Continuation2 continuation2) {
+    public FindStationByNameContinuation(RetrofitStationHttpAdapter retrofitStationHttpAdapter, Continuation continuation2) {
         super(continuation2);
         this.owner = retrofitStationHttpAdapter;
     }

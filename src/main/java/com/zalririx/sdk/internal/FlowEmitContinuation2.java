@@ -1,13 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for the filter's emit. When the sign bit is set in label, the filter resumes
  * instead of restarting.
  */
-public final class FlowEmitContinuation2 extends Continuation2 {
+public final class FlowEmitContinuation2 extends Continuation {
     public Object result;
     public int label;
     public final JourneyStateFilter owner;

@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for handleBeOutCheckout. The owner's return value is passed back unchanged.
  */
-public final class HandleBeOutCheckoutContinuation extends Continuation2 {
+public final class HandleBeOutCheckoutContinuation extends Continuation {
     public Object result;
     public int label;
     public final AnalyticsTracker owner;
 
-    public HandleBeOutCheckoutContinuation(AnalyticsTracker analyticsTracker, Continuation2 continuation2) {
+    public HandleBeOutCheckoutContinuation(AnalyticsTracker analyticsTracker, Continuation continuation2) {
         super(continuation2);
         this.owner = analyticsTracker;
     }

@@ -3,4 +3,4 @@ package com.zalririx.sdk.internal
 /**
  * Handed to the historical data provider with the journey queries; it holds no options.
  */
-internal class JourneyQueryOptionsApplier
+class JourneyQueryOptionsApplier

@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal;
 
 import androidx.fragment.app.i0_2;
 import androidx.work.impl.constraints.l_2;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functions.Function2;
 import app.lang.Unit;
 import metadata.ResultKt;

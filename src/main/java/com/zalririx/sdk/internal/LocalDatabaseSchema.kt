@@ -77,3 +77,8 @@ internal object LocalDatabaseSchema : SqlSchema {
         }
     }
 }
+
+/**
+ * Runs one SQL statement that takes no parameters.
+ */
+private fun SqlDriver.execute(sql: String) = execute(null, sql, 0, null)

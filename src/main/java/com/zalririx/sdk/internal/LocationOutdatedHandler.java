@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal;
 
 import app.collections.CollectionBuilders;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functions.Function2;
 import app.lang.Unit;
 import metadata.ResultKt;

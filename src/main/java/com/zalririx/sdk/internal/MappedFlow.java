@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import core.Unit;
-import coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
@@ -25,7 +25,7 @@ public final class MappedFlow implements Flow {
 
   @Nullable
   public Object collect(@NotNull final FlowCollector collector,
-                        @NotNull final Continuation2 continuation) {
+                        @NotNull final Continuation continuation) {
     final Object collect = upstream.collect(new FilteringFlowCollector(collector, items), continuation);
     // Passes the suspension marker back unchanged. Any other upstream result is replaced by Unit.
     return (collect == CoroutineSingletons.COROUTINE_SUSPENDED) ? collect : Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.lang.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;

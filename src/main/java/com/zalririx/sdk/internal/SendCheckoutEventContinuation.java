@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for sendCheckoutEventSuspend. The owner's result is returned unchanged.
  */
-public final class SendCheckoutEventContinuation extends Continuation2 {
+public final class SendCheckoutEventContinuation extends Continuation {
     public Object result;
     public int label;
     public final TrackingApiClient owner;
 
-    public SendCheckoutEventContinuation(TrackingApiClient trackingApiClient, Continuation2 continuation2) {
+    public SendCheckoutEventContinuation(TrackingApiClient trackingApiClient, Continuation continuation2) {
         super(continuation2);
         this.owner = trackingApiClient;
     }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that carries the state of a suspended prepareToken call between its steps.

@@ -1,13 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import app.continuations.Continuation;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.zalririx.sdk.api.domains.user.UserDetails;
 
 /**
  * Resume state for the owner's updateUserDetails call.
  */
-public final class UpdateUserDetailsContinuation extends Continuation2 {
+public final class UpdateUserDetailsContinuation extends Continuation {
     public UserDetails.Update update;
     public Object result;
     public int label;

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of uploadTelemetry between suspension and resume.

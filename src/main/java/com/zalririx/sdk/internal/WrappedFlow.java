@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import core.Unit;
-import coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -18,7 +18,7 @@ public final class WrappedFlow implements Flow {
     this.upstream = upstream;
   }
 
-  public Object collect(@NotNull final FlowCollector collector, @NotNull Continuation2 continuation) {
+  public Object collect(@NotNull final FlowCollector collector, @NotNull Continuation continuation) {
     final Object collect = this.upstream.collect(new BeaconSightingScanMapper(collector), continuation);
     // Passes the suspension marker back unchanged. Any other upstream result is replaced by Unit.
     return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;

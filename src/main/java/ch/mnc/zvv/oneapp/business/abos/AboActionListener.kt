@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.profile.KukoActivity
@@ -51,7 +51,7 @@ class AboActionListener constructor(
         fragment.dismiss()
         fragment.context?.let { context ->
             val intent = Intent(context, KukoActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
         }
     }

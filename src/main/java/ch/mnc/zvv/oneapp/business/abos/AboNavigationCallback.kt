@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import android.app.Activity
 import android.content.Intent
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
@@ -44,7 +44,7 @@ class AboNavigationCallback constructor(
         val intent = Intent(activity, CompanionAboListActivity::class.java)
 
         intent.putExtras(
-                w_2.o("BUNDLE_TRAVELLER" to traveller)
+                bundleOf("BUNDLE_TRAVELLER" to traveller)
         )
 
         activity.startActivity(intent)

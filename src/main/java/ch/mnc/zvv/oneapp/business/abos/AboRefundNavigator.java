@@ -18,11 +18,11 @@ public final class AboRefundNavigator {
         String paymentMethodType = (i & 8) != 0 ? null : str;
         Traveller refundTraveller = (i & 16) != 0 ? null : traveller;
         // Keys for dropped values are still added, holding null.
-        va.l_2[] pairs = Arrays.copyOf(new va.l_2[]{new va.l_2("BUNDLE_ABO", abo),
-                new va.l_2("BUNDLE_EXCHANGE_OFFER", exchangeOffer), new va.l_2("BUNDLE_PAYMENT_METHOD_TYPE", paymentMethodType),
-                new va.l_2("BUNDLE_TRAVELLER", refundTraveller)}, 4);
+        kotlin.Pair[] pairs = Arrays.copyOf(new kotlin.Pair[]{new kotlin.Pair("BUNDLE_ABO", abo),
+                new kotlin.Pair("BUNDLE_EXCHANGE_OFFER", exchangeOffer), new kotlin.Pair("BUNDLE_PAYMENT_METHOD_TYPE", paymentMethodType),
+                new kotlin.Pair("BUNDLE_TRAVELLER", refundTraveller)}, 4);
         Intent intent = new Intent(context, AboRefundReasonActivity.class);
-        intent.putExtras(androidx.work.impl.w_2.o(Arrays.copyOf(pairs, pairs.length)));
+        intent.putExtras(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length)));
         // From a non-Activity context, startActivity needs FLAG_ACTIVITY_NEW_TASK, which is not
         // set here.
         context.startActivity(intent);

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.formatTimetableDateExtended
 import ch.mnc.zvv.oneapp.models.Stop
 
 /**
- * All rows use the same HafasDepartureView; a row is either a DepartureElement or a placeholder
+ * All rows use the same DepartureBoardItemView; a row is either a DepartureElement or a placeholder
  * showing a progress indicator.
  */
 class DepartureBoardAdapter(
@@ -67,7 +67,7 @@ class DepartureBoardAdapter(
         if (element is DepartureElement) {
             val elementToShow = element
 
-            val view = departureViewHolder.itemView as HafasDepartureView
+            val view = departureViewHolder.itemView as DepartureBoardItemView
             val binding = view.binding
 
             if (binding != null) {
@@ -100,7 +100,7 @@ class DepartureBoardAdapter(
             // showSeparators is always true, so this depends only on size. With two rows or fewer,
             // e.g. just the first and last, no progress indicator is shown.
             val showDivider = showSeparators && (departures.size > 2)
-            val view = departureViewHolder.itemView as HafasDepartureView
+            val view = departureViewHolder.itemView as DepartureBoardItemView
             val binding = view.binding
 
             if (binding != null) {
@@ -117,6 +117,6 @@ class DepartureBoardAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        return DepartureViewHolder(HafasDepartureView(parent.context))
+        return DepartureViewHolder(DepartureBoardItemView(parent.context))
     }
 }

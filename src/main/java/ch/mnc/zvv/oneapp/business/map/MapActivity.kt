@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.map.models.MapBounds
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.map.models.StopItem
-import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeTracker
+import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeVehicleLayer
 import ch.mnc.zvv.oneapp.business.timetable.AbstractTimetableMapActivity as BaseMapActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TripListFragment
@@ -40,6 +40,7 @@ import ch.mnc.zvv.oneapp.extensions.observeNotNull
 import ch.mnc.zvv.oneapp.extensions.uiContext
 import ch.mnc.zvv.oneapp.helpers.LineDetailsEvent
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.OverlayMap
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 
@@ -80,12 +81,13 @@ class MapActivity : BaseMapActivity(),
     ClusterManager.OnClusterItemClickListener<StopItem>,
     ClusterManager.OnClusterClickListener<StopItem> {
 
-    val mapViewModel: MapViewModel by viewModel()
+    val viewModel4: MapViewModel2 by viewModel()
+    val mapViewModel get() = viewModel4
     private val timetableViewModel: TimetableViewModel by viewModel()
 
-    val realtimeTracker: RealtimeTracker by lazy { RealtimeTracker(lifecycleScope) }
-    val overlayTracker: OverlayTracker by lazy { OverlayTracker(this) }
-    val stopTracker: StopTracker by lazy { StopTracker(this) }
+    val realtimeTracker: RealtimeVehicleLayer by lazy { RealtimeVehicleLayer(lifecycleScope) }
+    val overlayTracker: MobilityStationsLayer by lazy { MobilityStationsLayer(lifecycleScope) }
+    val stopTracker: PublibikeMapItems by lazy { PublibikeMapItems(lifecycleScope) }
 
     private val tripLauncher = registerForActivityResult(androidx.fragment.app.h1_2(3)) { result ->
         mapViewModel.onTripResult(result)
@@ -119,9 +121,12 @@ class MapActivity : BaseMapActivity(),
 
     var mapInitialized = false
 
+    // Set once loadMapAsync has assigned googleMap
+    var mapAssigned = false
+
     lateinit var previousCameraPosition: CameraPosition
 
-    var setupJob: Job? = null
+    lateinit var loadMapJob: Job
 
     override fun onLocationReady() {
         loadMap()
@@ -148,10 +153,10 @@ class MapActivity : BaseMapActivity(),
      * again once a map exists.
      */
     fun applyZonesFilter(mapZonesFilter: MapZonesFilter) {
-        if (googleMap == null) return
+        if (!mapAssigned) return
 
         lifecycleScope.launch(uiContext()) {
-            mapViewModel.loadZones(mapZonesFilter)
+            loadZones(mapZonesFilter)
         }
     }
 
@@ -187,14 +192,14 @@ class MapActivity : BaseMapActivity(),
     fun displayLineDetails(event: LineDetailsEvent) {
         val mapBinding = binding as MapActivityBinding?
         if (mapBinding != null) {
-            mapViewModel.mode.value = MapMode.DEPARTURE_DETAIL
+            mapViewModel.modeLive.value = MapMode.DEPARTURE_DETAIL
 
             val stopItemsToRemove = stopItems.filter { stopItem -> stopItem != selectedStopItem }
             clusterManager.removeItems(stopItemsToRemove)
             clusterManager.cluster()
 
             clusterManager.clearItems()
-            realtimeTracker.setActive(false)
+            realtimeTracker.active = false
 
             val departureElement = event.departureElement
 
@@ -209,10 +214,10 @@ class MapActivity : BaseMapActivity(),
      * overlays and zones are all restored afterwards.
      */
     fun resetMap() {
-        overlayTracker.show(false)
-        stopTracker.show(false)
+        overlayTracker.clearMarkers(false)
+        stopTracker.clearMarkers(false)
 
-        getMap().clear()
+        googleMap.clear()
         clusterManager.clearItems()
 
         if (mapViewModel.mapOptions.stopsPref) {
@@ -220,11 +225,11 @@ class MapActivity : BaseMapActivity(),
         }
 
         clusterManager.cluster()
-        getMap().moveCamera(CameraUpdateFactory.newCameraPosition(previousCameraPosition))
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(previousCameraPosition))
 
         updateOverlays()
 
-        val mapZonesFilter = mapViewModel.zonesFilter.value
+        val mapZonesFilter = mapViewModel.infoLive.value as MapZonesFilter?
         if (mapZonesFilter != null) {
             applyZonesFilter(mapZonesFilter)
         }
@@ -261,8 +266,8 @@ class MapActivity : BaseMapActivity(),
     }
 
     fun showDefaultState() {
-        mapViewModel.mode.value = MapMode.DEFAULT
-        mapViewModel.selectedStop.value = null
+        mapViewModel.modeLive.value = MapMode.DEFAULT
+        mapViewModel.stopLive.value = null
         showAddressFragment()
     }
 
@@ -271,7 +276,7 @@ class MapActivity : BaseMapActivity(),
      */
     fun showFragment(mode: MapMode, fragment: FragmentShared, tag: String) {
         deselectStop()
-        mapViewModel.mode.value = mode
+        mapViewModel.modeLive.value = mode
         val mapBinding = binding as MapActivityBinding?
         if (mapBinding != null) {
             val transaction = supportFragmentManager.beginTransaction()
@@ -323,11 +328,11 @@ class MapActivity : BaseMapActivity(),
             }
 
             if (mapViewModel.mapOptions.networkPref) {
-                val overlayMap = mapViewModel.overlayMap.value
+                val overlayMap = mapViewModel.loadingLive.value as OverlayMap?
                 if (overlayMap != null) {
                     // A tile overlay is added on each call where the network layer is on and
                     // overlay data exists.
-                    tileOverlay = getMap().addTileOverlay(NetworkTileProvider(overlayMap).tileOverlayOptions)
+                    tileOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlayMap).options)
                 }
             }
         }
@@ -346,7 +351,7 @@ class MapActivity : BaseMapActivity(),
         stationNameTextView.text = stop.name
         // The name label shows only from zoom 16 upward. INVISIBLE rather than GONE keeps the icon
         // the same size at every zoom.
-        val isHidden = getMap().cameraPosition.zoom < 16.0f
+        val isHidden = googleMap.cameraPosition.zoom < 16.0f
         stationNameTextView.visibility = if (isHidden) View.INVISIBLE else View.VISIBLE
         val stationPictoImageView = inflate.findViewById<AppCompatImageView>(R.id.stationPicto)
         val pictoResId = if (clusterItem.selected) stop.markerSelected else stop.markerUnselected
@@ -368,7 +373,7 @@ class MapActivity : BaseMapActivity(),
     override fun onClusterClick(cluster: Cluster<StopItem>?): Boolean {
         val builder = LatLngBounds.Builder()
         cluster?.items?.forEach { item -> builder.include(item.position) }
-        getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150))
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150))
         return true
     }
 
@@ -378,7 +383,7 @@ class MapActivity : BaseMapActivity(),
      */
     override fun onClusterItemClick(item: StopItem): Boolean {
         deselectStop()
-        mapViewModel.selectedStop.postValue(item)
+        mapViewModel.stopLive.postValue(item)
         return true
     }
 
@@ -411,7 +416,7 @@ class MapActivity : BaseMapActivity(),
             layoutParams.behavior = behavior
 
             // Kept as a Job so map data loading can be awaited or cancelled elsewhere.
-            setupJob = lifecycleScope.async(uiContext()) {
+            loadMapJob = lifecycleScope.async(uiContext()) {
                 mapViewModel.loadMapData()
             }
         }
@@ -429,8 +434,8 @@ class MapActivity : BaseMapActivity(),
             (binding as MapActivityBinding?)?.loadingView?.visibility =
                 if (isLoading == true) View.VISIBLE else View.GONE
         }
-        mapViewModel.zonesFilter.observe(this) { filter ->
-            if (filter != null) {
+        mapViewModel.infoLive.observe(this) { filter ->
+            if (filter is MapZonesFilter) {
                 applyZonesFilter(filter)
             }
         }
@@ -445,12 +450,12 @@ class MapActivity : BaseMapActivity(),
             }
         }
         mapViewModel.selectedTrip.observe(this) { trip ->
-            if (trip != null && googleMap != null) {
+            if (trip != null && mapAssigned) {
                 showTrips(listOf(trip))
             }
         }
         observeNotNull(locationViewModel.location, this) { location ->
-            googleMap?.animateCamera(
+            if (mapAssigned) googleMap.animateCamera(
                 CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
             )
         }
@@ -462,7 +467,7 @@ class MapActivity : BaseMapActivity(),
                 EventBus.getDefault().post(LineDetailsEvent(element))
             }
         }
-        mapViewModel.overlayMap.observe(this) {
+        mapViewModel.loadingLive.observe(this) {
             updateOverlays()
         }
 
@@ -470,7 +475,7 @@ class MapActivity : BaseMapActivity(),
             realtimeTracker.startIfNeeded()
         }
 
-        mapViewModel.mode.observe(this) {
+        mapViewModel.modeLive.observe(this) {
             updateLiveMap()
         }
         // The sticky bar is marked selected once the content scrolls away from the top.
@@ -484,8 +489,8 @@ class MapActivity : BaseMapActivity(),
             ?: intent.extras?.parcelableCompat("selected stop")
 
         if (stop != null) {
-            mapViewModel.selectedStop.value = StopItem(stop, false)
-            mapViewModel.mode.value = MapMode.DEPARTURE
+            mapViewModel.stopLive.value = StopItem(stop, false)
+            mapViewModel.modeLive.value = MapMode.DEPARTURE
         }
 
         val trip: TripResponse.Trip? = savedInstanceState?.parcelableCompat("selected trip")
@@ -496,7 +501,7 @@ class MapActivity : BaseMapActivity(),
         if (trip != null) {
             val viewModel = mapViewModel
             viewModel.selectedTrip.value = trip
-            viewModel.mode.value = MapMode.TRIP_SELECTED
+            viewModel.modeLive.value = MapMode.TRIP_SELECTED
             val tripUuid = trip.uuid
             if (tripUuid != null) {
                 // The loading indicator is switched on before zone loading starts.
@@ -512,7 +517,7 @@ class MapActivity : BaseMapActivity(),
 
         if (departureStop != null) {
             mapViewModel.departureStop.value = departureStop
-            mapViewModel.mode.value = MapMode.DEPARTURE_DETAIL
+            mapViewModel.modeLive.value = MapMode.DEPARTURE_DETAIL
         }
 
         val departureElement: DepartureElement? = savedInstanceState?.parcelableCompat("departure element")
@@ -520,12 +525,12 @@ class MapActivity : BaseMapActivity(),
 
         if (departureElement != null) {
             mapViewModel.departureElement.value = departureElement
-            mapViewModel.mode.value = MapMode.DEPARTURE_DETAIL
+            mapViewModel.modeLive.value = MapMode.DEPARTURE_DETAIL
         }
 
         // Runs after all extras are read, so the default panel is shown only when no extra changed
         // the mode.
-        if (mapViewModel.mode.value == MapMode.DEFAULT) {
+        if (mapViewModel.modeLive.value == MapMode.DEFAULT) {
             showDefaultState()
         }
 
@@ -538,7 +543,7 @@ class MapActivity : BaseMapActivity(),
      */
     override fun onResume() {
         super.onResume()
-        if (mapViewModel.mode.value == MapMode.DEFAULT) {
+        if (mapViewModel.modeLive.value == MapMode.DEFAULT) {
             refreshLocation()
         }
     }
@@ -549,7 +554,7 @@ class MapActivity : BaseMapActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        val value = mapViewModel.selectedStop.value
+        val value = mapViewModel.stopLive.value
         if (value != null) {
             outState.putParcelable("selected stop", value.stop)
         }
@@ -578,7 +583,7 @@ class MapActivity : BaseMapActivity(),
         if (!this::clusterManager.isInitialized) {
             val manager = ClusterManager<StopItem>(this, map)
             clusterManager = manager
-            val renderer = StopItemRenderer(this, map, clusterManager)
+            val renderer = StopClusterRenderer(this, map, clusterManager)
             renderer.setAnimation(false)
             manager.setRenderer(renderer)
             manager.setAlgorithm(NonHierarchicalDistanceBasedAlgorithm())
@@ -593,7 +598,7 @@ class MapActivity : BaseMapActivity(),
      */
     fun handleBack() {
         mapViewModel.clearResults()
-        val mode = mapViewModel.mode.value
+        val mode = mapViewModel.modeLive.value
         when (mode) {
             null -> {}
             MapMode.DEPARTURE -> {
@@ -607,7 +612,7 @@ class MapActivity : BaseMapActivity(),
                     finish()
                     return
                 }
-                realtimeTracker.setActive(false)
+                realtimeTracker.active = false
                 resetMap()
                 // The old item is swapped for a fresh selected StopItem for the same stop. Posting
                 // it to selectedStop reselects it on the map.
@@ -616,8 +621,8 @@ class MapActivity : BaseMapActivity(),
                 if (stop != null) {
                     val stopItem = StopItem(stop, true)
                     stopItems.add(stopItem)
-                    mapViewModel.selectedStop.value = stopItem
-                    mapViewModel.mode.value = MapMode.DEPARTURE
+                    mapViewModel.stopLive.value = stopItem
+                    mapViewModel.modeLive.value = MapMode.DEPARTURE
                 } else {
                     showDefaultState()
                 }
@@ -636,7 +641,7 @@ class MapActivity : BaseMapActivity(),
             // and the cluster manager.
             MapMode.ADDRESSPOINT -> {
                 selectedStopItem?.let { stopItems.remove(it) }
-                val value = mapViewModel.selectedStop.value
+                val value = mapViewModel.stopLive.value
                 if (value != null) {
                     clusterManager.removeItem(value)
                     clusterManager.cluster()
@@ -645,10 +650,10 @@ class MapActivity : BaseMapActivity(),
             }
             MapMode.DEFAULT, MapMode.TRIP_SELECTED -> finish()
             else -> {
-                if (mapViewModel.mode.value == MapMode.ITINERARY) {
+                if (mapViewModel.modeLive.value == MapMode.ITINERARY) {
                     resetMap()
                 }
-                val value = mapViewModel.selectedStop.value
+                val value = mapViewModel.stopLive.value
                 if (value != null) {
                     selectStopOnMap(value)
                     return
@@ -678,18 +683,18 @@ class MapActivity : BaseMapActivity(),
         val addressTypes = listOf(CoordLocationType.POI, CoordLocationType.ADR)
         val stop = stopItem.stop
         if (addressTypes.contains(stop.type)) {
-            mapViewModel.mode.value = MapMode.ADDRESSPOINT
+            mapViewModel.modeLive.value = MapMode.ADDRESSPOINT
             showAddressFragment()
             deselectStop()
             addStopItem(stopItem)
         } else if (!mapViewModel.mapOptions.stopsPref) {
             showDefaultState()
         } else {
-            val value = mapViewModel.selectedStop.value
+            val value = mapViewModel.stopLive.value
             if (value != null) {
                 val mapBinding = binding as MapActivityBinding?
                 if (mapBinding != null) {
-                    mapViewModel.mode.value = MapMode.DEPARTURE
+                    mapViewModel.modeLive.value = MapMode.DEPARTURE
                     val transaction = supportFragmentManager.beginTransaction()
                     val fragment = androidx.work.impl.w_2.L(
                         value.stop,
@@ -710,7 +715,7 @@ class MapActivity : BaseMapActivity(),
 
         stopItem.selected = true
         selectedStopItem = stopItem
-        getMap().animateCamera(CameraUpdateFactory.newLatLng(stopItem.position))
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(stopItem.position))
 
         // The marker is repainted with the selected icon and a z-index of 1, so it draws above
         // neighbours at 0. A null marker means the item is currently inside a cluster, and only
@@ -749,7 +754,7 @@ class MapActivity : BaseMapActivity(),
      * not been laid out yet.
      */
     fun setupMap() {
-        val map = getMap()
+        val map = googleMap
         map.setMinZoomPreference(7.0f)
         map.setMaxZoomPreference(20.0f)
         map.setLatLngBoundsForCameraTarget(MapBounds.CAMERA_BOUNDS)
@@ -766,7 +771,7 @@ class MapActivity : BaseMapActivity(),
 
         val location: Location? = locationViewModel.location.value
         if (location != null) {
-            getMap().moveCamera(
+            googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(location.latitude, location.longitude), 17.0f
                 )
@@ -775,22 +780,22 @@ class MapActivity : BaseMapActivity(),
 
         // Captured after the optional jump to the user's location; resetMap returns the camera to
         // this position.
-        previousCameraPosition = getMap().cameraPosition
+        previousCameraPosition = googleMap.cameraPosition
 
-        val mapZonesFilter = mapViewModel.zonesFilter.value
+        val mapZonesFilter = mapViewModel.infoLive.value as MapZonesFilter?
         if (mapZonesFilter != null) {
             applyZonesFilter(mapZonesFilter)
         }
 
         // The cluster manager must exist before the stops and selectedStop observers below,
         // because both of them use it.
-        setupClusterManager(getMap())
+        setupClusterManager(googleMap)
 
         val viewModel = mapViewModel
         viewModel.stops.observe(this) { stops ->
             stops?.forEach { addStopItem(StopItem(it, false)) }
         }
-        viewModel.selectedStop.observe(this) { item ->
+        viewModel.stopLive.observe(this) { item ->
             if (item != null) {
                 selectStopOnMap(item)
             }
@@ -832,23 +837,23 @@ class MapActivity : BaseMapActivity(),
 
             map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    activity.mapViewModel.mapDataInfoRepository.getMapInitialBounding().center, 17.0f
+                    activity.viewModel4.mapDataInfoRepository.value.mapInitialBounding.center, 17.0f
                 )
             )
 
             activity.currentZoom = map.cameraPosition.zoom
 
-            // googleMap is assigned before the getMap() calls below and before setupMap().
+            // googleMap is assigned before the googleMap calls below and before setupMap().
             activity.googleMap = map
+            activity.mapAssigned = true
 
             // The trackers get weak references, so they do not keep the map alive after the
             // activity is gone.
-            activity.realtimeTracker.mapReference = WeakReference(activity.getMap())
-            activity.vehicleTracker.mapReference = WeakReference(activity.getMap())
-            activity.overlayTracker.mapReference = WeakReference(activity.getMap())
-            activity.stopTracker.mapReference = WeakReference(activity.getMap())
+            activity.realtimeTracker.googleMap = WeakReference(activity.googleMap)
+            activity.overlayTracker.mapRef = WeakReference(activity.googleMap)
+            activity.stopTracker.mapRef = WeakReference(activity.googleMap)
 
-            applyMapStyle(activity.getMap())
+            applyMapStyle(activity.googleMap)
 
             activity.setupMap()
 
@@ -856,7 +861,7 @@ class MapActivity : BaseMapActivity(),
 
             // The selectedTrip observer skips trips while googleMap is null, so a trip restored in
             // onCreate is drawn here once the map exists.
-            if (activity.mapViewModel.mode.value == MapMode.TRIP_SELECTED) {
+            if (activity.mapViewModel.modeLive.value == MapMode.TRIP_SELECTED) {
                 val trip = activity.mapViewModel.selectedTrip.value
                 if (trip != null) {
                     activity.showTrips(listOf(trip))
@@ -884,7 +889,7 @@ class MapActivity : BaseMapActivity(),
                 // The previous selection is cleared first. The new item is posted, so
                 // selectStopOnMap runs later through the selectedStop observer.
                 activity.deselectStop()
-                activity.mapViewModel.selectedStop.postValue(stopItem)
+                activity.mapViewModel.stopLive.postValue(stopItem)
             }
         }
     }

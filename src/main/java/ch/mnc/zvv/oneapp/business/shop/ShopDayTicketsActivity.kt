@@ -11,7 +11,7 @@ class ShopDayTicketsActivity : DataBindingActivity() {
     override fun getScreenTitle() = getString(R.string.shop_tickets_day_tickets_switzerland)
 
     /**
-     * Same ShopScreen as the other shop activities. Only the title from getScreenTitle differs.
+     * Same shop screen content as the other shop activities, under its own index.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +19,7 @@ class ShopDayTicketsActivity : DataBindingActivity() {
         bindView(binding)
 
         binding.composeView.setContent {
-            ShopScreen(screenTitle = getScreenTitle())
+            ShopScreenLambda2(this, 0).Content()
         }
     }
 }

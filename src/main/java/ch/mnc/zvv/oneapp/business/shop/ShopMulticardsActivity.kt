@@ -22,7 +22,7 @@ class ShopMulticardsActivity : DataBindingActivity() {
         bindView(binding)
 
         binding.composeView.setContent {
-            ShopScreen(screenTitle = getScreenTitle())
+            ShopScreenLambda2(this, 3).Content()
         }
     }
 }

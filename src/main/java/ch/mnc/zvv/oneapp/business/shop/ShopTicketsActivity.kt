@@ -62,15 +62,7 @@ class ShopTicketsActivity : DataBindingActivity() {
         val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         binding.composeView.setContent {
-            ShopScreen(
-                screenTitle = getScreenTitle(),
-                withStopSelection = true
-            ) {
-                setRangeSelectionListener { range, stop ->
-                    selectedStop = stop
-                    startOrderFlow(range, stop)
-                }
-            }
+            ShopScreenLambda2(this, 4).Content()
         }
 
         // Launchers have to be registered in onCreate, before the activity is started. The two

@@ -41,10 +41,7 @@ class ShopTravelcardsActivity : DataBindingActivity() {
         val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         binding.composeView.setContent {
-            ShopScreen(
-                screenTitle = getScreenTitle(),
-                refundParams = getRefundParams()
-            )
+            ShopScreenLambda2(this, 5).Content()
         }
 
         // Without a SwissPass login, open the login screen.

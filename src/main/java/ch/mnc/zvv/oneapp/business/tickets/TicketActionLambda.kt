@@ -135,7 +135,7 @@ class TicketActionLambda(
         13 -> {
             val order = target as saveable.BundleSaveProvider
             // saveTo writes into a fresh, empty bundle.
-            val bundle = androidx.work.impl.w_2.o(*arrayOf<Pair<String, Any?>>())
+            val bundle = androidx.core.os.bundleOf(*arrayOf<Pair<String, Any?>>())
             order.stateSource.saveTo(bundle)
             // an empty bundle is reported as no saved state
             if (!bundle.isEmpty()) bundle else null

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Activity
 import android.content.Intent
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -23,7 +23,7 @@ object TicketNavigator {
         // copied ArrayList.
         val intent = Intent(activity, TimetableTicketSummaryActivity::class.java).apply {
             putExtras(
-                w_2.o(
+                bundleOf(
                     "traveller offers" to ArrayList(offers),
                     "BUNDLE_NOVA_ORDER" to novaOrder,
                 )
@@ -47,7 +47,7 @@ object TicketNavigator {
         }
         val intent = Intent(context, TicketOptionsActivity::class.java).apply {
             putExtras(
-                w_2.o(
+                bundleOf(
                     "BUNDLE_NOVA_OFFERS" to ArrayList(novaOffers),
                     "BUNDLE_NOVA_ORDER" to novaOrder,
                     "BUNDLE_OFFER_PRICELEVEL" to defaultOfferPricePos,

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Intent
 import android.view.View
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import app.util.AppUtils
 import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
 import ch.mnc.zvv.oneapp.business.common.WheelPickerSheet
@@ -60,7 +60,7 @@ action: Int) : View.OnClickListener {
                     val title = activity.viewModel.stopsTitle.value ?: ""
                     val intent = Intent(activity, MapZonesStopsActivity::class.java)
                     intent.putExtras(
-                        w_2.o("stops" to stops, "selected stop" to selectedStop, "title stops" to title)
+                        bundleOf("stops" to stops, "selected stop" to selectedStop, "title stops" to title)
                     )
                     activity.startActivity(intent)
                 } else {
@@ -68,7 +68,7 @@ action: Int) : View.OnClickListener {
                     val zoneFilter = activity.viewModel.zonesFilter.value
                     if (zoneFilter != null) {
                         val intent = Intent(activity, MapZonesStopsActivity::class.java)
-                        intent.putExtras(w_2.o("zones display" to zoneFilter))
+                        intent.putExtras(bundleOf("zones display" to zoneFilter))
                         activity.startActivity(intent)
                     }
                 }

@@ -45,7 +45,7 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
                 entries[1] = new kotlin.Pair("BUNDLE_DOGS", this.dialog.getViewModel().selectedDogs.getValue());
                 entries[2] = new kotlin.Pair("BUNDLE_BIKES", this.dialog.getViewModel().selectedBikes.getValue());
                 // The result is posted under the dialog's request key, then the dialog closes.
-                BottomSheetHost.setResult(androidx.work.impl.w_2.o(entries), this.dialog, requestKey);
+                BottomSheetHost.setResult(androidx.core.os.BundleKt.bundleOf(entries), this.dialog, requestKey);
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             default:

@@ -21,7 +21,7 @@ class TimetableEventHandler(
                 when (event) {
                     is TravellerSelectionItem -> {
                         val intent = Intent(activity, EditSwissPassTravellerActivity::class.java)
-                        intent.putExtras(androidx.work.impl.w_2.o(Pair("BUNDLE_TRAVELLER", event.traveller)))
+                        intent.putExtras(androidx.core.os.bundleOf(Pair("BUNDLE_TRAVELLER", event.traveller)))
                         activity.startActivity(intent)
                     }
                     is MessageState -> {

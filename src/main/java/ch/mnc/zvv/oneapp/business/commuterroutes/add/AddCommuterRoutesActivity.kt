@@ -58,6 +58,6 @@ class AddCommuterRoutesActivity :	DataBindingActivity() {
     }
 
     companion object {
-        private val pushId by StringPreference("push id for firebase cloud messaging v3")
+        val pushId by StringPreference("push id for firebase cloud messaging v3")
     }
 }

@@ -3,7 +3,9 @@ package ch.mnc.zvv.oneapp.business.map.realtime
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 import ch.mnc.zvv.oneapp.models.TripResponse.LegType
+import com.google.android.gms.maps.model.LatLng
 import com.ralderel.sdk.core.internal.utils.s
+import kotlinx.coroutines.flow.Flow
 
 suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailResponse) {
     service.value
@@ -20,6 +22,9 @@ suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailRes
                 null
             }
         }
-        ?.let { s.R(it, 500L) }
+        ?.let {
+            @Suppress("UNCHECKED_CAST")
+            s.R(it as Flow<LatLng?>, 500L)
+        }
         ?.collect(JourneyIconCollector(journeyDetail, this))
 }

@@ -1,12 +1,15 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
+import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import com.ralderel.sdk.core.internal.utils.s
+import kotlinx.coroutines.flow.Flow
 
 suspend fun RealtimeViewModel.LegTrackingJob(leg: Leg) {
     // A null progress means nothing is collected and no marker is added.
     service.value.getLegProgress(leg, emptyList())?.let {
-        s.R(it, 500L)
+        @Suppress("UNCHECKED_CAST")
+        s.R(it as Flow<RealtimeVehiclePosition?>, 500L)
             .collect(LegPositionSnapper(this, leg))
     }
 }

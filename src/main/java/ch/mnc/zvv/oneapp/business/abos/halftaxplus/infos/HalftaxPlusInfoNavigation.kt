@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 import bonus.BonusNavigation
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
@@ -62,7 +62,7 @@ class HalftaxPlusInfoNavigation(
 
          2 -> {
             val intent = Intent(context, HalftaxPlusOffersListInfoActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
@@ -78,19 +78,19 @@ class HalftaxPlusInfoNavigation(
          4 -> {
             val intent = Intent(context, CicoHistoryActivity::class.java)
             // This key is put with a null value, so no journey ids are handed over from here.
-            intent.putExtras(w_2.o("BUNDLE_CICO_JOURNEY_IDS" to null))
+            intent.putExtras(bundleOf("BUNDLE_CICO_JOURNEY_IDS" to null))
             context.startActivity(intent)
          }
 
          5 -> {
             val intent = Intent(context, CicoSettingsActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
          6 -> {
             val intent = Intent(context, SwissPassInfoActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
@@ -107,26 +107,26 @@ class HalftaxPlusInfoNavigation(
                }
             } else {
                val intent = Intent(context, AddCommuterRoutesActivity::class.java)
-               intent.putExtras(w_2.o("BUNDLE_ROUTE" to null))
+               intent.putExtras(bundleOf("BUNDLE_ROUTE" to null))
                context.startActivity(intent)
             }
          }
 
          8 -> {
             val intent = Intent(context, TrafficMessageOverviewActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
          9 -> {
             val intent = Intent(context, LastPurchasesActivity::class.java)
-            intent.putExtras(w_2.o("MESSAGE" to null))
+            intent.putExtras(bundleOf("MESSAGE" to null))
             context.startActivity(intent)
          }
 
          10 -> {
             val intent = Intent(context, MyMulticardsActivity::class.java)
-            intent.putExtras(w_2.o("BUNDLE_MFK_TAT_TO_SCROLL_TO" to null))
+            intent.putExtras(bundleOf("BUNDLE_MFK_TAT_TO_SCROLL_TO" to null))
             context.startActivity(intent)
          }
 
@@ -136,13 +136,13 @@ class HalftaxPlusInfoNavigation(
 
          12 -> {
             val intent = Intent(context, ShopTicketsActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
          13 -> {
             val intent = Intent(context, ShopMulticardsActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
@@ -153,19 +153,19 @@ class HalftaxPlusInfoNavigation(
 
          15 -> {
             val intent = Intent(context, ShopDayTicketsActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
          16 -> {
             val intent = Intent(context, HalftaxPlusOffersListActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
 
          else -> {
             val intent = Intent(context, BoatCruiseListInfoActivity::class.java)
-            intent.putExtras(w_2.o())
+            intent.putExtras(bundleOf())
             context.startActivity(intent)
          }
       }
