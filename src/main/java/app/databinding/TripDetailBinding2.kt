@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 
 import com.google.android.material.card.MaterialCardView
 
-import units.dpToPx
+import app.ui.support.UiHelpers.dpToPx
 
 class TripDetailBinding2(
     component: androidx.databinding.DataBindingComponent?,

@@ -17,12 +17,12 @@ public final class DepartureBoardItemView extends FrameLayout {
     public DepartureBoardItemView(Context context) {
         super(context, null, 0);
         LayoutInflater inflater = UiHelpers.getLayoutInflater(this);
-        int flags = DepartureBoardBinding2.FLAGS;
+        int flags = DepartureBoardBinding2.NO_FLAGS;
         // Inflated with attachToParent false, then added by hand below so its layout params can be
         // set.
         DepartureBoardBinding2 itemBinding = (DepartureBoardBinding2) DataBindingUtil.inflate(inflater, R.layout.departure_board_item, this, false);
         this.binding = itemBinding;
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(itemBinding.d, new FrameLayout.LayoutParams(-1, -2));
+        addView(itemBinding.getRoot(), new FrameLayout.LayoutParams(-1, -2));
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DismissState
 import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.materialIcon
@@ -66,6 +67,7 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
      * for 3 or a List for any index outside 0..12; any other type fails the cast with
      * ClassCastException.
      */
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun Content() {
         // Indexes 0 to 12 each select one screen. Every other value, including negatives, falls
@@ -143,7 +145,7 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 val activity = screenArgument as TicketOptionsActivity
                 // offer may be null. In that case, and whenever isDayPassDog is false, the bikes
                 // label is used.
-                val offer = activity.viewModel().offers.firstOrNull() as NovaOffer?
+                val offer = activity.viewModel.offers?.firstOrNull() as NovaOffer?
                 val label = stringResource(if (offer != null && offer.isDayPassDog) R.string.ticket_dogs_label_accessibility else R.string.ticket_bikes_label_accessibility)
                 SharedComposables.AccessibleContainer(false) {
                     AbosComposableLambda(6, label, activity).invoke(currentComposer, 0)

@@ -118,20 +118,20 @@ class HalftaxShopScreen : (ColumnScope, Composer, Int) -> Unit {
         val offers = content as List<HtaPlusContractOffer>
         val onOfferSelected = handler as (HtaPlusContractOffer) -> Unit
         // A divider precedes each offer, so the first one sits directly under the title.
-        offers.forEach { offer ->
+        for (offer in offers) {
             UiHelpers.Divider()
             // Selection is decided by equality, so an equal copy of the selected offer also shows
             // as selected.
             val isSelected = selectedOffer == offer
             // The click lambda is rebuilt only when the callback or the offer changes.
-            val onClick = remember(onOfferSelected, offer) { { onOfferSelected(offer) } }
+            val onClick = remember<() -> Unit>(onOfferSelected, offer) { { onOfferSelected(offer) } }
             OfferComposables.OfferItem(offer, isSelected, null, onClick)
         }
         // The continue action is rebuilt whenever the selected offer, the context or the launcher
         // changes. This argument order builds level 0, so Continue opens signing. With no offer
         // selected, the click does nothing.
         val launcher = this.launcher
-        val onContinue = remember(selectedOffer, context, launcher) {
+        val onContinue = remember<() -> Unit>(selectedOffer, context, launcher) {
             HalftaxContractAction(selectedOffer, context, launcher)
         }
         androidx.work.impl.w_2.c(onContinue, modifier.padding(Dimens.contentPadding))
@@ -163,7 +163,7 @@ class HalftaxShopScreen : (ColumnScope, Composer, Int) -> Unit {
                 val launcher = this@HalftaxShopScreen.launcher
                 // The from field uses the from launcher with 0, and the destination field uses its
                 // own launcher with 1. Both lambdas are also rebuilt when the stop state changes.
-                val onFromClick = remember(stopState, launcher) { StopSearchLambda(stopState, launcher, 0) }
+                val onFromClick = remember<() -> Unit>(stopState, launcher) { StopSearchLambda(stopState, launcher, 0) }
                 StopFields.StopField(fromText, fromTitle, fromPlaceholder, onFromClick, false)
                 // A missing stop and a stop without a name both give "" as the field text.
                 val name = destination.value?.name ?: ""
@@ -172,7 +172,7 @@ class HalftaxShopScreen : (ColumnScope, Composer, Int) -> Unit {
                 val toLabel = stringResource(R.string.to_label)
                 val toTitle = if (destination.value != null) toLabel else null
                 val toPlaceholder = stringResource(R.string.to_label)
-                val onToClick = remember(stopState, destinationLauncher) {
+                val onToClick = remember<() -> Unit>(stopState, destinationLauncher) {
                     StopSearchLambda(stopState, destinationLauncher, 1)
                 }
                 StopFields.StopField(name, toTitle, toPlaceholder, onToClick, false)
@@ -180,7 +180,7 @@ class HalftaxShopScreen : (ColumnScope, Composer, Int) -> Unit {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 Spacer(Modifier.weight(1.0f))
                 // Rebuilt only when the action launcher changes.
-                val onActionClick = remember(actionLauncher) { LaunchAction(actionLauncher, 1) }
+                val onActionClick = remember<() -> Unit>(actionLauncher) { LaunchAction(actionLauncher, 1) }
                 IconButton(onActionClick, Modifier.padding(end = 10.dp), content = TimetableComposables.actionIcon)
             }
         }
