@@ -3,7 +3,11 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Build
 import android.os.Parcelable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.u_2
 
@@ -988,62 +992,8 @@ class ActivityComposeLambda(
                 )
             }
             26 -> {
-                val composer = composerArg as n_2
-                val changed = (changedArg as Number).toInt()
-                val activity = receiver as MulticardRefundRequestActivity
-                // The delegate expression is evaluated here, but its value is first obtained below
-                // the early-return check. A skipped pass therefore never reads the view model.
-                val viewModel by activity.viewModelLazy
-                if ((changed and 3) == 2) {
-                    val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
-                        return Unit
-                    }
-                }
-                val travellerState = c_2.m(viewModel.traveller, composer)
-                // The loaded value starts as false, so the loading indicator shows until the view
-                // model reports true.
-                if (io.sentry.config.a_2.F(
-                        viewModel.loaded,
-                        false,
-                        composer,
-                        48
-                    ).value as Boolean
-                ) {
-                    // Each branch opens its own X key and closes it with q(false) before leaving,
-                    // so whichever branch runs leaves the groups paired.
-                    val composerImpl = composer as u_2
-                    composerImpl.X(1189549174)
-                    val leistungId = viewModel.product.leistungId
-                    val traveller = travellerState.value as Traveller?
-                    val phoneNumber = viewModel.phoneNumber
-                    // The `!!` throws NullPointerException when the intent has no extras.
-                    // getInt("BUNDLE_AMOUNT") yields 0 when only the key is missing.
-                    val extras = activity.intent.extras!!
-                    androidx.work.impl.w_2.i(
-                        leistungId,
-                        traveller,
-                        phoneNumber,
-                        extras.getInt("BUNDLE_AMOUNT"),
-                        composerImpl,
-                        0,
-                        0
-                    )
-                    composerImpl.q(false)
-                } else {
-                    val composerImpl = composer as u_2
-                    composerImpl.X(1189835459)
-                    ComposeHelpers.loadingIndicator(
-                        null,
-                        0.0f,
-                        0.0f,
-                        composerImpl,
-                        0,
-                        7
-                    )
-                    composerImpl.q(false)
-                }
+                @Suppress("UNCHECKED_CAST")
+                (multicardRefundRequest as (Composer, Int) -> Unit)(composerArg as Composer, (changedArg as Number).toInt())
             }
             27 -> {
                 val composer = composerArg as n_2
@@ -1131,5 +1081,28 @@ class ActivityComposeLambda(
             }
         }
         return Unit
+    }
+
+    // Case 26 as a composable lambda; invoke hands it the caller's composer.
+    private val multicardRefundRequest: @Composable () -> Unit = { MulticardRefundRequest() }
+
+    @Composable
+    private fun MulticardRefundRequest() {
+        val activity = receiver as MulticardRefundRequestActivity
+        val viewModel by activity.viewModelLazy
+        val travellerState = viewModel.traveller.collectAsState()
+        // The loaded value starts as false, so the loading indicator shows until the view model
+        // reports true.
+        if (viewModel.loaded.observeAsState(false).value as Boolean) {
+            val leistungId = viewModel.product.leistungId
+            val traveller = travellerState.value as Traveller?
+            val phoneNumber = viewModel.phoneNumber
+            // The `!!` throws NullPointerException when the intent has no extras.
+            // getInt("BUNDLE_AMOUNT") yields 0 when only the key is missing.
+            val extras = activity.intent.extras!!
+            androidx.work.impl.w_2.i(leistungId, traveller, phoneNumber, extras.getInt("BUNDLE_AMOUNT"))
+        } else {
+            ComposeHelpers.loadingIndicator(null, 0.0f, 0.0f)
+        }
     }
 }

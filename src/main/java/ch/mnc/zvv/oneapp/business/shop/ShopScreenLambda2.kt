@@ -87,9 +87,8 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 Column {
                     // The section content wraps ShopContentLambda with onEvent, so taps inside the
                     // section reach the same handler this branch received.
-                    SectionComposables.Section(R.string.shop_tickets_day_tickets_switzerland) {
-                        ShopContentLambda(onEvent, 0).Content()
-                    }
+                    val content: @Composable () -> Unit = { ShopContentLambda(onEvent, 0).Content() }
+                    SectionComposables.Section(R.string.shop_tickets_day_tickets_switzerland, content)
                 }
             }
 
@@ -147,9 +146,8 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 // label is used.
                 val offer = activity.viewModel.offers?.firstOrNull() as NovaOffer?
                 val label = stringResource(if (offer != null && offer.isDayPassDog) R.string.ticket_dogs_label_accessibility else R.string.ticket_bikes_label_accessibility)
-                SharedComposables.AccessibleContainer(false) {
-                    AbosComposableLambda(6, label, activity).invoke(currentComposer, 0)
-                }
+                val content: @Composable () -> Unit = { AbosComposableLambda(6, label, activity).invoke(currentComposer, 0) }
+                SharedComposables.AccessibleContainer(false, content)
             }
 
             8 -> {

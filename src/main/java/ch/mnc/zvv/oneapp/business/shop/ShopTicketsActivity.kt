@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.shop
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.h1_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as h1_2
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
@@ -67,8 +67,8 @@ class ShopTicketsActivity : DataBindingActivity() {
 
         // Launchers have to be registered in onCreate, before the activity is started. The two
         // callbacks differ only in their second argument.
-        ticketResultLauncher = registerForActivityResult(h1_2(1), ShopTicketsResultCallback(this, 0))
+        ticketResultLauncher = registerForActivityResult(h1_2(), ShopTicketsResultCallback(this, 0))
 
-        secondResultLauncher = registerForActivityResult(h1_2(1), ShopTicketsResultCallback(this, 1))
+        secondResultLauncher = registerForActivityResult(h1_2(), ShopTicketsResultCallback(this, 1))
     }
 }

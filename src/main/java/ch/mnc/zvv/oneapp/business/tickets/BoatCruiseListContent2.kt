@@ -40,7 +40,8 @@ class BoatCruiseListContent2(
             verticalArrangement = Arrangements.screen,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            FftUtils.Header { HalfTaxPlusInfoContent(context, 4).Content() }
+            val headerContent: @Composable () -> Unit = { HalfTaxPlusInfoContent(context, 4).Content() }
+            FftUtils.Header(content = headerContent)
 
             // Null means the cruises are still loading. An empty list instead shows only the
             // header, with no sections.
@@ -70,9 +71,10 @@ class BoatCruiseListContent2(
                         // never share an instance.
                         val onActionClicked = remember { HalftaxPlusStateSetter(selectedGroupState, 16) } as (BoatCruise.Item) -> Unit
 
-                        UiHelpers.CruiseGroupSection(title, items, onItemClicked, onActionClicked, HeaderLambdas.headerLambda) { item: BoatCruise.Item ->
+                        val itemContent: @Composable (BoatCruise.Item) -> Unit = { item ->
                             BoatCruiseItemContent(context, selectedGroup).Content(item)
                         }
+                        UiHelpers.CruiseGroupSection(title, items, onItemClicked, onActionClicked, HeaderLambdas.headerLambda, itemContent)
                     }
                 }
             }

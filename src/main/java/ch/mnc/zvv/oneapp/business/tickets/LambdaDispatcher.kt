@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.work.impl.w_2
@@ -43,32 +44,36 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
         this.value = value
     }
 
+    /** The composable kinds as a composable lambda, for the Java callers that wrap it. */
+    @JvmField
+    val composable: @Composable () -> Unit = { Content() }
+
     /**
-     * value must have the type its kind casts to, or this throws ClassCastException. Composable
-     * kinds return Unit.
+     * The composable kinds; value must have the type its kind casts to, or this throws
+     * ClassCastException.
+     */
+    @Composable
+    fun Content() {
+        when (kind) {
+            0 -> TicketComposables.TicketItemContent(value as TicketItemState)
+            1 -> AppUtils.OfferItemContent(value as OfferItemState)
+            2 -> AppUtils2.OptionItemContent(value as OptionItemState)
+            3 -> ContactMenuComposables.LegendContent(value as TimetableLegend)
+            5 -> FftUtils.UrlLinkContent(value as UrlLink)
+            6 -> UiHelpers.WidgetContent(value as androidx.glance.p_2)
+            7 -> PaymentMethodLogo.PaymentMethodStyleContent(value as PaymentMethod.Style)
+            8 -> w_2.j(value as ModalBottomSheetState)
+            9 -> AppUtils.ValidityStateContent(value as ValidityState)
+        }
+    }
+
+    /**
+     * value must have the type its kind casts to, or this throws ClassCastException. The
+     * composable kinds draw through [Content] and return Unit here.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
-            0 -> TicketComposables.TicketItemContent(
-                value as TicketItemState,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            1 -> AppUtils.OfferItemContent(
-                value as OfferItemState,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            2 -> AppUtils2.OptionItemContent(
-                value as OptionItemState,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            3 -> ContactMenuComposables.LegendContent(
-                value as TimetableLegend,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
+            0, 1, 2, 3, 5, 6, 7, 8, 9 -> {}
             4 -> {
                 val viewModel = value as TrafficMessageViewModel2
                 val event = second as Lifecycle.Event
@@ -82,31 +87,6 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            5 -> FftUtils.UrlLinkContent(
-                value as UrlLink,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            6 -> UiHelpers.WidgetContent(
-                value as androidx.glance.p_2,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            7 -> PaymentMethodLogo.PaymentMethodStyleContent(
-                value as PaymentMethod.Style,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            8 -> w_2.j(
-                value as androidx.compose.material.t0_2,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
-            9 -> AppUtils.ValidityStateContent(
-                value as ValidityState,
-                first as Composer,
-                androidx.compose.runtime.c_2.J(1),
-            )
             // Every non-null item must be accepted by the scope's registry, or this throws naming
             // the item's index. An empty list is saved as null.
             10 -> {

@@ -1,8 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolderImpl
-import androidx.compose.runtime.updateChangedFlags
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
@@ -26,7 +25,7 @@ import ch.ubique.viadi.sdk.realtime.RealtimeGeofencedRepository
 import ch.ubique.viadi.sdk.realtime.RealtimeMessage
 import ch.ubique.viadi.sdk.realtime.RealtimeTripRepository
 import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
-import com.ralderel.sdk.core.internal.utils.s
+import com.ralderel.sdk.core.internal.utils.TicketsScreen
 import compose.ComposeHelpers
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
@@ -47,21 +46,28 @@ class TicketFunctionDispatcher(val id: Int) : (Any?, Any?) -> Any? {
     constructor(ignored: Int, id: Int) : this(id)
 
     /**
+     * The composable callbacks (ids 0, 1 and 3 to 6), each drawn again in full when its scope
+     * is recomposed.
+     */
+    @Composable
+    fun Content() {
+        when (id) {
+            0 -> TicketsScreen()
+            1 -> WidgetContents.Content()
+            3 -> ComposeHelpers.PrimaryContent()
+            4 -> ComposeHelpers.SecondaryContent()
+            5 -> ComposeHelpers.FallbackContent()
+            6 -> ComposeHelpers.PlaceholderContent()
+        }
+    }
+
+    /**
      * Each branch casts its arguments to the types it expects, so a wrong argument type throws
-     * ClassCastException.
+     * ClassCastException. The composable ids draw through [Content] and return Unit here.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (id) {
-            0 -> {
-                // Flag value 1 sets the force bit, so the restarted composable runs again instead
-                // of skipping.
-                s.i(first as Composer, updateChangedFlags(1))
-                Unit
-            }
-            1 -> {
-                WidgetContents.Content(first as Composer, updateChangedFlags(1))
-                Unit
-            }
+            0, 1, 3, 4, 5, 6 -> Unit
             2 -> {
                 // Orders by the name without digits, then by the number in the name
                 val item = first as TrafficMessageItem
@@ -72,22 +78,6 @@ class TicketFunctionDispatcher(val id: Int) : (Any?, Any?) -> Any? {
                 // names decides their order.
                 val compareTo = Regex("[0-9]+").replace(name, "").compareTo(Regex("[0-9]+").replace(otherName, ""))
                 if (compareTo == 0) name.parseIntOrZero().compareTo(otherName.parseIntOrZero()) else compareTo
-            }
-            3 -> {
-                ComposeHelpers.PrimaryContent(first as Composer, updateChangedFlags(1))
-                Unit
-            }
-            4 -> {
-                ComposeHelpers.SecondaryContent(first as Composer, updateChangedFlags(1))
-                Unit
-            }
-            5 -> {
-                ComposeHelpers.FallbackContent(first as Composer, updateChangedFlags(1))
-                Unit
-            }
-            6 -> {
-                ComposeHelpers.PlaceholderContent(first as Composer, updateChangedFlags(1))
-                Unit
             }
             7 -> Unit
             8 -> RealtimeGeofencedRepository.a(first as RealtimeMessage<RealtimeVehicle>, second as RealtimeMessage<RealtimeVehicle>)

@@ -1,6 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.m1_2
 import androidx.compose.material3.m8_2
 import androidx.compose.material3.t6
@@ -215,36 +221,8 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                 }
             }
             2 -> {
-                val composer = p1 as Composer
-                val changed = (p2 as Number).toInt()
-                val contractOffer = handler as HtaPlusContractOffer
-                val launcher = primary as androidx.activity.compose.m_2
-                val context = extra as Context
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    composer.startReplaceableGroup(-1490889959)
-                    // As in case 1, all three checks must run, so `or` is used instead of `||`.
-                    // The action is rebuilt if any of the context, the launcher or the offer is a
-                    // different instance.
-                    val invalid = composer.changedInstance(context) or
-                            composer.changedInstance(launcher) or
-                            composer.changedInstance(contractOffer)
-                    var action = composer.rememberedValue()
-                    // The stored action is replaced only when an input changed or the slot is
-                    // still empty. This keeps onClick stable while the inputs stay the same.
-                    if (invalid || action == Composer.Empty) {
-                        action = HalftaxContractAction(context, launcher, contractOffer)
-                        composer.updateRememberedValue(action)
-                    }
-                    val onClick = action as () -> Unit
-                    composer.endReplaceableGroup()
-                    androidx.work.impl.w_2.c(
-                        onClick,
-                        androidx.compose.foundation.layout.b_2.q(Modifier, LayoutDimens.contentPadding),
-                        false, composer, 48, 4,
-                    )
-                }
+                @Suppress("UNCHECKED_CAST")
+                (contractButton as (Composer, Int) -> Unit)(p1 as Composer, (p2 as Number).toInt())
             }
             3 -> {
                 val composer = p1 as Composer
@@ -461,5 +439,22 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                 }
             }
         }
+    }
+
+    // Case 2 as a composable lambda; invoke hands it the caller's composer.
+    private val contractButton: @Composable () -> Unit = { ContractButton() }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun ContractButton() {
+        val contractOffer = handler as HtaPlusContractOffer
+        val launcher = primary as ManagedActivityResultLauncher<Intent, ActivityResult>
+        val context = extra as Context
+        // The action is rebuilt if any of the context, the launcher or the offer is a different
+        // instance. This keeps onClick stable while the inputs stay the same.
+        val onClick = remember<Any>(context, launcher, contractOffer) {
+            HalftaxContractAction(context, launcher, contractOffer)
+        } as () -> Unit
+        androidx.work.impl.w_2.c(onClick, Modifier.padding(LayoutDimens.contentPadding))
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.h1_2
 import androidx.compose.foundation.layout.k1_2
 import androidx.compose.foundation.layout.l1_2
 import androidx.compose.foundation.layout.m1_2
-import androidx.compose.material.t0_2
 import androidx.compose.material3.fb_2
 import androidx.compose.material3.gb
 import androidx.compose.material3.hb_2
 import androidx.compose.material3.t1_2
 import androidx.compose.material3.v1_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.e2
@@ -67,7 +69,7 @@ class PaymentComposeLambda(
             5 -> homePage((p1 as Number).toInt(), p2 as Composer, (p3 as Number).toInt())
             6 -> homeTimetableCardContent(p1 as androidx.compose.foundation.layout.c0_2, p2 as Composer, (p3 as Number).toInt())
             7 -> ticketHolderCardContent(p1 as androidx.compose.foundation.layout.c0_2, p2 as Composer, (p3 as Number).toInt())
-            8 -> swipeToDismissBackground(p1 as k1_2, p2 as Composer, (p3 as Number).toInt())
+            8 -> (swipeToDismissBackground as (Any?, Composer, Int) -> Unit)(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
             9 -> ticketWidgetColumn(p1 as androidx.glance.layout.i_2, p2 as Composer, (p3 as Number).toInt())
             // Every kind outside 0 to 10 falls through to listTextItem, where p1 must be a Number
             // index.
@@ -505,16 +507,9 @@ class PaymentComposeLambda(
         }
     }
 
-    private fun swipeToDismissBackground(
-        scope: k1_2,
-        composer: Composer,
-        flags: Int,
-    ) {
-        if ((flags and 0x11) == 16 && (composer as ComposerImpl).z()) {
-            composer.Q()
-        } else {
-            androidx.work.impl.w_2.j(payload as t0_2, composer, 0)
-        }
+    // Kind 8 as a composable lambda; invoke hands it the caller's composer.
+    private val swipeToDismissBackground: @Composable RowScope.() -> Unit = {
+        androidx.work.impl.w_2.j(payload as ModalBottomSheetState)
     }
 
     private fun ticketWidgetColumn(
