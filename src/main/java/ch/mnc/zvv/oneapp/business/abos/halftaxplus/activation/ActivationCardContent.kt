@@ -2,6 +2,25 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource as composeStringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.h1_2
 import androidx.compose.foundation.layout.j1_2
 import androidx.compose.foundation.layout.k1_2
@@ -76,195 +95,10 @@ class ActivationCardContent(
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val composerNode = composer as androidx.compose.runtime.n_2
-                // The mask keeps bits 0x10 and 0x01, and skipping needs 0x10 set with 0x01 clear.
-                // For example, 0x12 masks to 0x10 and may skip, while 0x11 or 0x13 mask to 0x11
-                // and always redraw.
-                val changedFlags = (changed as Number).toInt()
-                val balanceInfo = secondArg as HtaPlusBalanceInfo
-                // Nothing changed and the composer may skip this group
-                if ((changedFlags and 0x11) == 16 && (composerNode as androidx.compose.runtime.u_2).z()) {
-                    (composerNode as androidx.compose.runtime.u_2).Q()
-                } else {
-                    // The title name comes from firstArg, while the dates and amounts further down
-                    // come from secondArg. Both must be HtaPlusBalanceInfo, but they can be
-                    // different instances.
-                    val name = (firstArg as HtaPlusBalanceInfo).name
-                    val typographyLocal: s3_2 = hb_2.a
-                    val composerImpl = composerNode as androidx.compose.runtime.u_2
-                    val titleStyle: n0_2 = (composerImpl.j(typographyLocal) as gb).n
-                    composerImpl.X(-752532704)
-                    var titleSemantics = composerImpl.K()
-                    // This lambda is built only when the cached value is the marker m_2.a. No
-                    // argument is checked, so the same instance is reused on every later pass.
-                    if (titleSemantics === androidx.compose.runtime.m_2.a) {
-                        titleSemantics = androidx.compose.runtime.snapshots.a_2(27)
-                        composerImpl.i0(titleSemantics)
-                    }
-                    val semantics = titleSemantics as Function1<Any?, Unit>
-                    composerImpl.q(false)
-                    val modifier = androidx.compose.ui.q_2.a
-                    fb_2.b(name, androidx.compose.ui.semantics.l_2.a(modifier, false, semantics), 0L, 0L, null, null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65532)
-                    composerImpl.X(-752529774)
-                    convertDateString(balanceInfo.from)
-                    val columnPolicy = androidx.compose.foundation.layout.z_2.a(androidx.compose.foundation.layout.i_2.c,
-                            androidx.compose.ui.b_2.m, composerImpl, 0)
-                    val compositeKeyHash = composerImpl.S.hashCode()
-                    val localMap: x1_2 = composerImpl.l()
-                    val columnModifier = androidx.compose.ui.a_2.c(composerImpl, modifier)
-                    val nodeConstructor = androidx.compose.ui.node.m_2.b
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(nodeConstructor)
-                    } else {
-                        composerImpl.l0()
-                    }
-                    val setMeasurePolicy = androidx.compose.ui.node.m_2.g
-                    androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, columnPolicy)
-                    val setLocalMap = androidx.compose.ui.node.m_2.f
-                    androidx.compose.runtime.c_2.F(composerImpl, setLocalMap, localMap)
-                    val setKeyHash = androidx.compose.ui.node.m_2.j
-                    // The key hash is written only when R is set or the stored value differs from
-                    // compositeKeyHash. An unchanged hash therefore causes no extra update.
-                    if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
-                        Helpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
-                    }
-                    val setModifier = androidx.compose.ui.node.m_2.d
-                    androidx.compose.runtime.c_2.F(composerImpl, setModifier, columnModifier)
-                    val notActivatedText = stringResource(composerImpl, R.string.halbtax_plus_contract_not_activated)
-                    val notActivatedStyle: n0_2 = (composerImpl.j(typographyLocal) as gb).k
-                    fb_2.b(notActivatedText, null, ColorResources.color(composerImpl, R.color.darkGrayText), 0L, null, null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, notActivatedStyle, composerImpl, 0, 0, 65530)
-                    composerImpl.q(true)
-                    composerImpl.q(false)
-                    Separators.SectionSeparator(0.0f, 0.0f, composerImpl, 0, 3)
-                    val rowPolicy: j1_2 = h1_2.a(androidx.compose.foundation.layout.i_2.a, androidx.compose.ui.b_2.j, composerImpl, 0)
-                    val rowKeyHash = composerImpl.S.hashCode()
-                    val rowLocalMap: x1_2 = composerImpl.l()
-                    val rowModifier = androidx.compose.ui.a_2.c(composerImpl, modifier)
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(nodeConstructor)
-                    } else {
-                        composerImpl.l0()
-                    }
-                    androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, rowPolicy)
-                    androidx.compose.runtime.c_2.F(composerImpl, setLocalMap, rowLocalMap)
-                    if (composerImpl.R || composerImpl.K() != rowKeyHash) {
-                        Helpers.applyCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composerImpl, setModifier, rowModifier)
-                    val balancesLabel = stringResource(composerImpl, R.string.halbtax_plus_overview_current_balances)
-                    val balancesLabelStyle: n0_2 = (composerImpl.j(typographyLocal) as gb).k
-                    fb_2.b(balancesLabel, null, ColorResources.color(composerImpl, R.color.darkGrayText), 0L, null, null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, balancesLabelStyle, composerImpl, 0, 0, 65530)
-                    androidx.compose.foundation.layout.b_2.e(composerImpl, k1_2.a(l1_2.a, modifier))
-                    // A null currentBalance falls back to totalAmount. That keeps the price text
-                    // supplied with an amount before the activation date is reached.
-                    val currentBalance = balanceInfo.currentBalance
-                    val balanceText = stringResourceArgs(R.string.price_with_currency,
-                            arrayOf<Any>(formatCoordinate(30, currentBalance ?: balanceInfo.totalAmount)), composerImpl)
-                    val balanceStyle: n0_2 = (composerImpl.j(typographyLocal) as gb).k
-                    fb_2.b(balanceText, null, ColorResources.color(composerImpl, R.color.darkGrayText), 0L, null, null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, balanceStyle, composerImpl, 0, 0, 65530)
-                    composerImpl.q(true)
-                    Separators.SectionSeparator(0.0f, 0.0f, composerImpl, 0, 3)
-                    fb_2.b(stringResource(composerImpl, R.string.halbtax_plus_activation_title), null, 0L, 0L, null, null, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, (composerImpl.j(typographyLocal) as gb).n, composerImpl, 0, 0, 65534)
-                    // A null date becomes an empty string, so the explanation is still formatted
-                    // and never receives null as its argument.
-                    val fromText = convertDateString(balanceInfo.from)
-                    fb_2.b(stringResourceArgs(R.string.halbtax_plus_activation_explanation,
-                            arrayOf<Any>(fromText ?: ""), composerImpl), null, 0L, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, (composerImpl.j(typographyLocal) as gb).k, composerImpl, 0, 0, 65534)
-                    // The activate button runs thirdArg. With the secondary constructor, that is
-                    // the onClick parameter.
-                    Buttons.PrimaryButton(thirdArg as Function0<Unit>, null, false, null, null,
-                            ActivationSingletons.activateButtonContent, composerImpl, 196608, 30)
-                }
-            }
+            0 -> (activationCard as (Any?, Composer, Int) -> Unit)(scope, composer as Composer, (changed as Number).toInt())
             // This case draws a check icon next to a title and a message, in a row spaced by
             // contentSpacing.
-            1 -> {
-                val composerNode = composer as androidx.compose.runtime.n_2
-                val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composerNode as androidx.compose.runtime.u_2).z()) {
-                    (composerNode as androidx.compose.runtime.u_2).Q()
-                } else {
-                    val rowArrangement = LayoutArrangements.contentSpacing
-                    // The three strings fill the refilled message in this order: firstArg,
-                    // secondArg, thirdArg. Swapping them in the caller swaps them in the text.
-                    val messageFirst = firstArg as String
-                    val messageSecond = secondArg as String
-                    val messageThird = thirdArg as String
-                    val rowPolicy: j1_2 = h1_2.a(rowArrangement, androidx.compose.ui.b_2.j, composerNode, 6)
-                    val rowKeyHash = androidx.compose.runtime.c_2.r(composerNode)
-                    val composerImpl = composerNode as androidx.compose.runtime.u_2
-                    val rowLocalMap: x1_2 = composerImpl.l()
-                    val modifier = androidx.compose.ui.q_2.a
-                    val rowModifier = androidx.compose.ui.a_2.c(composerNode, modifier)
-                    val nodeConstructor = androidx.compose.ui.node.m_2.b
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(nodeConstructor)
-                    } else {
-                        composerImpl.l0()
-                    }
-                    val setMeasurePolicy = androidx.compose.ui.node.m_2.g
-                    androidx.compose.runtime.c_2.F(composerNode, setMeasurePolicy, rowPolicy)
-                    val setLocalMap = androidx.compose.ui.node.m_2.f
-                    androidx.compose.runtime.c_2.F(composerNode, setLocalMap, rowLocalMap)
-                    val setKeyHash = androidx.compose.ui.node.m_2.j
-                    if (composerImpl.R || composerImpl.K() != rowKeyHash) {
-                        Helpers.applyCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
-                    }
-                    val setModifier = androidx.compose.ui.node.m_2.d
-                    androidx.compose.runtime.c_2.F(composerNode, setModifier, rowModifier)
-                    // The check icon is sized 20 on the plain modifier, so its size does not
-                    // depend on the text column beside it.
-                    androidx.compose.foundation.q_2.c(DrawableResources.painter(R.drawable.ic_icon_check_indicator, 6, composerNode), null,
-                            m1_2.k(modifier, 20), null, null, 0.0f, null, composerNode, 432, 120)
-                    val columnPolicy = androidx.compose.foundation.layout.z_2.a(LayoutArrangements.textSpacing,
-                            androidx.compose.ui.b_2.m, composerNode, 6)
-                    val columnKeyHash = androidx.compose.runtime.c_2.r(composerNode)
-                    val columnLocalMap: x1_2 = composerImpl.l()
-                    val columnModifier = androidx.compose.ui.a_2.c(composerNode, modifier)
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(nodeConstructor)
-                    } else {
-                        composerImpl.l0()
-                    }
-                    androidx.compose.runtime.c_2.F(composerNode, setMeasurePolicy, columnPolicy)
-                    androidx.compose.runtime.c_2.F(composerNode, setLocalMap, columnLocalMap)
-                    if (composerImpl.R || composerImpl.K() != columnKeyHash) {
-                        Helpers.applyCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composerNode, setModifier, columnModifier)
-                    val refilledTitle = stringResource(composerNode, R.string.halbtax_plus_overview_refilled_title)
-                    val typographyLocal: s3_2 = hb_2.a
-                    val titleStyle: n0_2 = (composerImpl.j(typographyLocal) as gb).n
-                    composerImpl.X(-847744261)
-                    var titleSemantics = composerImpl.K()
-                    if (titleSemantics === androidx.compose.runtime.m_2.a) {
-                        titleSemantics = ActivationLambdas(0)
-                        composerImpl.i0(titleSemantics)
-                    }
-                    val semantics = titleSemantics as Function1<Any?, Unit>
-                    composerImpl.q(false)
-                    val titleModifier = androidx.compose.ui.semantics.l_2.a(modifier, false, semantics)
-                    fb_2.b(refilledTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            titleStyle, composerNode, 0, 0, 65532)
-                    val messageArgs = arrayOf<Any>(messageFirst, messageSecond, messageThird)
-                    fb_2.b(stringResourceArgs(R.string.halbtax_plus_overview_refilled_message, messageArgs, composerNode), null, 0L, 0L,
-                            null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composerImpl.j(typographyLocal) as gb).k,
-                            composerNode, 0, 0, 65534)
-                    composerImpl.q(true)
-                    composerImpl.q(true)
-                }
-            }
+            1 -> (refilledMessage as (Any?, Composer, Int) -> Unit)(scope, composer as Composer, (changed as Number).toInt())
             // This case draws an incident card: a traffic icon, then a column with the name, an
             // optional body and the creation date.
             2 -> {
@@ -626,5 +460,64 @@ class ActivationCardContent(
         }
         // Every case, including the skipped ones, returns Unit.
         return Unit
+    }
+
+    // Cases 0 and 1 as composable lambdas; invoke hands them the caller's composer.
+    private val activationCard: @Composable (Any?) -> Unit = { ActivationCard() }
+    private val refilledMessage: @Composable (Any?) -> Unit = { RefilledMessage() }
+
+    @Composable
+    private fun ActivationCard() {
+        val balanceInfo = secondArg as HtaPlusBalanceInfo
+        // The title name comes from firstArg, while the dates and amounts further down come from
+        // secondArg. Both must be HtaPlusBalanceInfo, but they can be different instances.
+        val name = (firstArg as HtaPlusBalanceInfo).name
+        val semantics = remember<Any> { androidx.compose.runtime.snapshots.a_2(27) } as (SemanticsPropertyReceiver) -> Unit
+        val modifier = Modifier
+        Text(name, modifier.semantics(false, semantics), style = MaterialTheme.typography.labelMedium)
+        convertDateString(balanceInfo.from)
+        val grayText = colorResource(R.color.darkGrayText)
+        Column(modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            Text(composeStringResource(R.string.halbtax_plus_contract_not_activated), color = grayText, style = MaterialTheme.typography.bodyMedium)
+        }
+        Separators.SectionSeparator()
+        Row(modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            Text(composeStringResource(R.string.halbtax_plus_overview_current_balances), color = grayText, style = MaterialTheme.typography.bodyMedium)
+            Spacer(Modifier.weight(1.0f))
+            // Without a current balance the total amount is shown.
+            val currentBalance = balanceInfo.currentBalance
+            val balanceText = composeStringResource(R.string.price_with_currency, formatCoordinate(30, currentBalance ?: balanceInfo.totalAmount))
+            Text(balanceText, color = grayText, style = MaterialTheme.typography.bodyMedium)
+        }
+        Separators.SectionSeparator()
+        Text(composeStringResource(R.string.halbtax_plus_activation_title), style = MaterialTheme.typography.labelMedium)
+        val fromText = convertDateString(balanceInfo.from)
+        Text(composeStringResource(R.string.halbtax_plus_activation_explanation, fromText ?: ""), style = MaterialTheme.typography.bodyMedium)
+        // The activate button runs thirdArg. With the secondary constructor, that is the onClick
+        // parameter.
+        Buttons.PrimaryButton(thirdArg as Function0<Unit>, null, false, null, null, ActivationSingletons.activateButtonContent)
+    }
+
+    @Composable
+    private fun RefilledMessage() {
+        val messageFirst = firstArg as String
+        val messageSecond = secondArg as String
+        val messageThird = thirdArg as String
+        val modifier = Modifier
+        Row(modifier, horizontalArrangement = LayoutArrangements.contentSpacing, verticalAlignment = Alignment.Top) {
+            Image(painterResource(R.drawable.ic_icon_check_indicator), null, modifier.width(20.dp))
+            Column(modifier, verticalArrangement = LayoutArrangements.textSpacing, horizontalAlignment = Alignment.Start) {
+                val semantics = remember<Any> { ActivationLambdas(0) } as (SemanticsPropertyReceiver) -> Unit
+                Text(
+                    composeStringResource(R.string.halbtax_plus_overview_refilled_title),
+                    modifier.semantics(false, semantics),
+                    style = MaterialTheme.typography.labelMedium
+                )
+                Text(
+                    composeStringResource(R.string.halbtax_plus_overview_refilled_message, messageFirst, messageSecond, messageThird),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
     }
 }

@@ -1,6 +1,30 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.j0_2
 import androidx.compose.foundation.layout.c0_2
 import androidx.compose.foundation.layout.h1_2
@@ -46,7 +70,7 @@ import unnamed.ComposeOutlines
  * constructor fixes the variant and gives the six shared fields different types. invoke casts them
  * back, so a field only holds a valid value for the variant its constructor set.
  */
-class HalfTaxPlusActivationCardContent : Function3<c0_2, n_2, Int, Unit> {
+class HalfTaxPlusActivationCardContent : Function3<ColumnScope, Composer, Int, Unit> {
     // 0 = refill card, 1 = commuter routes card, 2 = expandable list card
     val switchingField: Int
     val fanView: Any?
@@ -98,263 +122,14 @@ class HalfTaxPlusActivationCardContent : Function3<c0_2, n_2, Int, Unit> {
         this.group = group
     }
 
-    override fun invoke(scope: c0_2, composer: n_2, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         when (this.switchingField) {
             0 -> {
                 // The cast runs before the skip check. A southSide that is not a
-                // HalftaxPlusActivationViewModel throws even on a pass that takes the short
-                // branch.
-                val viewModel = southSide as HalftaxPlusActivationViewModel
-                // The 0x11 mask keeps two bits of changed. Only the value 16, together with the
-                // composer check, takes the short branch. Every other combination draws the whole
-                // card.
-                if ((changed and 0x11) == 16 && (composer as u_2).z()) {
-                    composer.Q()
-                } else {
-                    val title = StringResources.stringResource(composer, R.string.halbtax_plus_refill_title)
-                    val typography = hb_2.a
-                    val composerImpl = composer as u_2
-                    val titleStyle = (composerImpl.j(typography) as gb).n
-                    val padding = LayoutDimens.dx5
-                    val modifier = androidx.compose.ui.q_2.a
-                    fb_2.b(title, androidx.compose.foundation.layout.b_2.q(modifier, padding), 0L, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
-                    // The balance name is the only format argument of the confirmation string.
-                    val confirmation = StringResources.formattedStringResource(R.string.halbtax_plus_refill_top_up_confirmation,
-                            arrayOf<Any?>((fanView as HtaPlusBalanceInfo).name), composer)
-                    val confirmationStyle = (composerImpl.j(typography) as gb).k
-                    fb_2.b(confirmation, androidx.compose.foundation.layout.b_2.s(modifier, padding, 0.0f, 2), 0L, 0L, null, null, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, confirmationStyle, composer, 48, 0, 65532)
-                    // This X call is balanced by the q(false) after the credit text is built. The
-                    // code between them has no early exit, and any added one must still reach that
-                    // q(false).
-                    composerImpl.X(-1711501641)
-                    val formatArgs = arrayOfNulls<Any>(1)
-                    val newCredit = tileClick as String?
-                    formatArgs[0] = newCredit
-                    val builder = androidx.compose.ui.text.d_2()
-                    val creditText = StringResources.formattedStringResource(R.string.halbtax_plus_refill_new_credit_and_validity, formatArgs, composerImpl)
-                    // the new credit value is shown in a heavier font weight
-                    val highlightStart = creditText.indexOf(newCredit!!)
-                    // Only the first match of newCredit inside the formatted text is styled. If
-                    // the translation does not contain it, the whole text is appended once,
-                    // unstyled. newCredit must be non-null here, or the indexOf call above throws.
-                    // Example: "New 50.00 today" with newCredit "50.00" gives highlightStart = 4.
-                    // That makes "New " plain, "50.00" styled and the rest starting at index 9
-                    // plain.
-                    if (highlightStart != -1) {
-                        builder.c(creditText.substring(0, highlightStart))
-                        val styleIndex = builder.f(androidx.compose.ui.text.f0_2(0L, 0L, androidx.compose.ui.text.font.w_2.h,
-                                null, null, null, null, 0L, null, null, null, 0L, null, null, 65531))
-                        // The finally block pairs builder.e with the index returned by builder.f,
-                        // even if appending the credit throws. The trailing text is therefore
-                        // appended only after that call.
-                        try {
-                            builder.c(newCredit)
-                        } finally {
-                            builder.e(styleIndex)
-                        }
-                        // The rest starts at highlightStart + newCredit.length, right after the
-                        // styled part. It is empty when the credit ends the string.
-                        builder.c(creditText.substring(newCredit.length + highlightStart))
-                    } else {
-                        builder.c(creditText)
-                    }
-                    val annotatedCredit = builder.g()
-                    composerImpl.q(false)
-                    val creditStyle = (composerImpl.j(typography) as gb).k
-                    fb_2.c(annotatedCredit, androidx.compose.foundation.layout.b_2.s(modifier, padding, 0.0f, 2), 0L, 0L, null, null, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, null, creditStyle, composerImpl, 48, 0, 131068)
-                    val packagesLabel = StringResources.stringResource(composerImpl, R.string.halbtax_plus_refill_packages)
-                    val packagesStyle = (composerImpl.j(typography) as gb).n
-                    fb_2.b(packagesLabel, androidx.compose.foundation.layout.b_2.q(modifier, padding), 0L, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, packagesStyle, composerImpl, 48, 0, 65532)
-                    val options = viewModel.packages
-                    val loading = viewModel.loadingPackages
-                    // This group is closed by the q(false) after the loop, whether or not options
-                    // is null. With null packages no rows are drawn, but the button and the
-                    // loading indicator below still appear.
-                    composerImpl.X(-1711463018)
-                    val empty = androidx.compose.runtime.m_2.a
-                    if (options != null) {
-                        val selectedOption = focusx as HtaPlusRefillOption?
-                        for (option in options) {
-                            SharedUiHelpers.separator(0.0f, 0.0f, composerImpl, 0, 3)
-                            val centerVertically = androidx.compose.ui.b_2.k
-                            val rowModifier = m1_2.c(modifier, 1.0f)
-                            composerImpl.X(-715120194)
-                            // The row click action is reused from the slot. It is rebuilt only
-                            // when viewModel or option changed, or when the slot still holds the
-                            // empty marker. A rebuilt action therefore never captures an old
-                            // option.
-                            val rowChanged = composerImpl.h(viewModel) or composerImpl.h(option)
-                            var rowAction = composerImpl.K()
-                            if (rowChanged || rowAction === empty) {
-                                // The row and the radio button get separate RefillOptionAction
-                                // instances, with modes 0 and 1, for the same option.
-                                rowAction = RefillOptionAction(viewModel, option, 0)
-                                composerImpl.i0(rowAction)
-                            }
-                            val onRowClick = rowAction as Function0<*>
-                            composerImpl.q(false)
-                            val clickableRow = androidx.compose.foundation.q_2.k(rowModifier, false, null, null, onRowClick,
-                                    7)
-                            composerImpl.X(-715117688)
-                            var rowSemanticsBlock = composerImpl.K()
-                            // This semantics block captures nothing from the row. It is created
-                            // once when the slot is empty and never rebuilt.
-                            if (rowSemanticsBlock === empty) {
-                                rowSemanticsBlock = ActivationSemantics(1)
-                                composerImpl.i0(rowSemanticsBlock)
-                            }
-                            val rowSemantics = rowSemanticsBlock as Function1<*, *>
-                            composerImpl.q(false)
-                            val semanticRow = androidx.compose.ui.semantics.l_2.a(clickableRow, false, rowSemantics)
-                            val rowPolicy = h1_2.a(androidx.compose.foundation.layout.i_2.a, centerVertically, composerImpl, 48)
-                            val rowHash = composerImpl.S.hashCode()
-                            val rowLocals = composerImpl.l()
-                            val rowMaterialized = androidx.compose.ui.a_2.c(composerImpl, semanticRow)
-                            val rowConstructor = androidx.compose.ui.node.m_2.b
-                            composerImpl.b0()
-                            if (composerImpl.R) {
-                                composerImpl.k(rowConstructor)
-                            } else {
-                                composerImpl.l0()
-                            }
-                            androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, rowPolicy)
-                            androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, rowLocals)
-                            val setRowHash = androidx.compose.ui.node.m_2.j
-                            // The composite hash is written on insertion, or when the stored value
-                            // differs from rowHash. Unchanged rows skip the write.
-                            if (composerImpl.R || composerImpl.K() != rowHash) {
-                                ComposeOutlines.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setRowHash)
-                            }
-                            androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, rowMaterialized)
-                            // refillAmount goes through formatCoordinate with 6 before being
-                            // placed in the price_with_currency string.
-                            val price = StringResources.formattedStringResource(R.string.price_with_currency,
-                                    arrayOf<Any?>(GeoFormatKt.formatCoordinate(6, option.refillAmount)),
-                                    composerImpl)
-                            // Selection uses HtaPlusRefillOption equality, not identity. When
-                            // focusx is null no radio button is selected.
-                            val isSelected = selectedOption == option
-                            val radioColors = z4_2.p(ColorResources.colorResource(composerImpl, R.color.links), composerImpl)
-                            val radioModifier = androidx.compose.foundation.layout.b_2.q(modifier, LayoutDimens.dx2)
-                            composerImpl.X(-787844369)
-                            // The radio's semantics capture both option and the price text. A new
-                            // price string rebuilds them even when the option is unchanged.
-                            val labelChanged = composerImpl.h(option) or composerImpl.f(price)
-                            var radioSemanticsBlock = composerImpl.K()
-                            if (labelChanged || radioSemanticsBlock === empty) {
-                                radioSemanticsBlock = g2_2(15, option, price)
-                                composerImpl.i0(radioSemanticsBlock)
-                            }
-                            val radioSemantics = radioSemanticsBlock as Function1<*, *>
-                            composerImpl.q(false)
-                            val semanticRadio = androidx.compose.ui.semantics.l_2.a(radioModifier, false, radioSemantics)
-                            composerImpl.X(-787850179)
-                            val selectChanged = composerImpl.h(viewModel) or composerImpl.h(option)
-                            var selectAction = composerImpl.K()
-                            if (selectChanged || selectAction === empty) {
-                                selectAction = RefillOptionAction(viewModel, option, 1)
-                                composerImpl.i0(selectAction)
-                            }
-                            val onSelect = selectAction as Function0<*>
-                            composerImpl.q(false)
-                            x7_2.a(isSelected, onSelect, semanticRadio, false, radioColors, null, composerImpl, 0, 40)
-                            val name = option.name
-                            val optionTypography = hb_2.a
-                            val nameStyle = (composerImpl.j(optionTypography) as gb).k
-                            composerImpl.X(-787834585)
-                            var nameSemanticsBlock = composerImpl.K()
-                            if (nameSemanticsBlock === empty) {
-                                nameSemanticsBlock = ActivationSemantics(2)
-                                composerImpl.i0(nameSemanticsBlock)
-                            }
-                            val nameSemantics = nameSemanticsBlock as Function1<*, *>
-                            composerImpl.q(false)
-                            fb_2.b(name, androidx.compose.ui.semantics.l_2.a(modifier, false, nameSemantics), 0L, 0L, null, null,
-                                    null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composerImpl, 0, 0, 65532)
-                            androidx.compose.foundation.layout.b_2.e(composerImpl,
-                                    k1_2.a(androidx.compose.foundation.layout.l1_2.a, modifier))
-                            val priceStyle = (composerImpl.j(optionTypography) as gb).k
-                            val priceModifier = androidx.compose.foundation.layout.b_2.u(modifier, 0.0f, 0.0f,
-                                    LayoutDimens.dx5, 0.0f, 11)
-                            composerImpl.X(-787822009)
-                            var priceSemanticsBlock = composerImpl.K()
-                            if (priceSemanticsBlock === empty) {
-                                priceSemanticsBlock = ActivationSemantics(3)
-                                composerImpl.i0(priceSemanticsBlock)
-                            }
-                            val priceSemantics = priceSemanticsBlock as Function1<*, *>
-                            composerImpl.q(false)
-                            fb_2.b(price, androidx.compose.ui.semantics.l_2.a(priceModifier, false, priceSemantics), 0L, 0L, null, null,
-                                    null, 0L, null, null, 0L, 0, false, 0, 0, null, priceStyle, composerImpl, 0, 0, 65532)
-                            // This q(true) ends the row that was started for this option. It runs
-                            // once per iteration, so the starts and ends stay paired across the
-                            // loop.
-                            composerImpl.q(true)
-                        }
-                    }
-                    // This closes the group opened before the null check on options.
-                    composerImpl.q(false)
-                    val boxModifier = androidx.compose.foundation.layout.b_2.q(modifier, LayoutDimens.dx5)
-                    // selectedOption is read from focusx again here because the loop's copy is
-                    // scoped inside the null check.
-                    val selectedOption = focusx as HtaPlusRefillOption?
-                    val context = sections as Context
-                    val balanceInfo = fanView as HtaPlusBalanceInfo
-                    val onRefilled = group as Function0<*>
-                    val boxPolicy = androidx.compose.foundation.layout.p_2.e(androidx.compose.ui.b_2.a,
-                            false)
-                    val boxHash = composerImpl.S.hashCode()
-                    val boxLocals = composerImpl.l()
-                    val boxMaterialized = androidx.compose.ui.a_2.c(composerImpl, boxModifier)
-                    val boxConstructor = androidx.compose.ui.node.m_2.b
-                    composerImpl.b0()
-                    if (composerImpl.R) {
-                        composerImpl.k(boxConstructor)
-                    } else {
-                        composerImpl.l0()
-                    }
-                    androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, boxPolicy)
-                    androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, boxLocals)
-                    val setBoxHash = androidx.compose.ui.node.m_2.j
-                    if (composerImpl.R || composerImpl.K() != boxHash) {
-                        ComposeOutlines.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setBoxHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, boxMaterialized)
-                    // The button is enabled only when no packages are loading and an option is
-                    // selected. With loading false and focusx null it stays disabled.
-                    val enabled = !(loading.getValue() as Boolean) && selectedOption != null
-                    composerImpl.X(-715058764)
-                    // The handler captures all five values. A change to any of them, such as a new
-                    // selection, replaces it. Otherwise a click could confirm an option that is no
-                    // longer selected.
-                    val confirmChanged = composerImpl.h(viewModel) or composerImpl.h(context) or composerImpl.h(balanceInfo) or
-                            composerImpl.h(selectedOption) or composerImpl.f(onRefilled)
-                    var confirmAction = composerImpl.K()
-                    if (confirmChanged || confirmAction === empty) {
-                        val halftaxPlusActionHandler = HalftaxPlusActionHandler(viewModel, context, balanceInfo, selectedOption, onRefilled, 0)
-                        composerImpl.i0(halftaxPlusActionHandler)
-                        confirmAction = halftaxPlusActionHandler
-                    }
-                    val onConfirm = confirmAction as Function0<*>
-                    composerImpl.q(false)
-                    // ActivationStaticKeyThree.instance is passed as a shared singleton, so every
-                    // recomposition passes the same object.
-                    AppUtils2.primaryButton(onConfirm, null, enabled, null, null, ActivationStaticKeyThree.instance, composerImpl, 196608, 26)
-                    composerImpl.X(-715033232)
-                    // loading is read again rather than reused. The indicator appears exactly
-                    // while the button is disabled for loading.
-                    if (loading.getValue() as Boolean) {
-                        val center = androidx.compose.ui.b_2.e
-                        DialogUtils.loadingIndicator(androidx.compose.foundation.layout.u_2.b.c(modifier, center), 0.0f, 0L, 0L, composerImpl, 0, 14)
-                    }
-                    composerImpl.q(false)
-                    // This ends the box around the button and the indicator.
-                    composerImpl.q(true)
-                }
+                // HalftaxPlusActivationViewModel throws even on a pass that takes the short branch.
+                southSide as HalftaxPlusActivationViewModel
+                @Suppress("UNCHECKED_CAST")
+                (refillCard as (ColumnScope, Composer, Int) -> Unit)(scope, composer, changed)
             }
             1 -> {
                 val context = sections as Context
@@ -649,6 +424,105 @@ class HalfTaxPlusActivationCardContent : Function3<c0_2, n_2, Int, Unit> {
                     // This ends the outer column opened before the title.
                     composerImpl.q(true)
                 }
+            }
+        }
+    }
+
+    // The refill card as a composable lambda; invoke hands it the caller's composer.
+    private val refillCard: @Composable ColumnScope.() -> Unit = { RefillCard() }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun RefillCard() {
+        val viewModel = southSide as HalftaxPlusActivationViewModel
+        val padding = LayoutDimens.dx5
+        val modifier = Modifier
+        Text(stringResource(R.string.halbtax_plus_refill_title), modifier.padding(padding), style = MaterialTheme.typography.labelMedium)
+        // The balance name is the only format argument of the confirmation string.
+        val confirmation = stringResource(R.string.halbtax_plus_refill_top_up_confirmation, (fanView as HtaPlusBalanceInfo).name)
+        Text(confirmation, modifier.padding(horizontal = padding), style = MaterialTheme.typography.bodyMedium)
+        val newCredit = tileClick as String?
+        val creditText = stringResource(R.string.halbtax_plus_refill_new_credit_and_validity, newCredit as Any)
+        // The new credit value is shown in a heavier font weight. Only the first match of
+        // newCredit inside the formatted text is styled. If the translation does not contain it,
+        // the whole text is appended once, unstyled. newCredit must be non-null here, or indexOf
+        // throws. Example: "New 50.00 today" with newCredit "50.00" gives highlightStart = 4, so
+        // "New " is plain, "50.00" styled and the rest from index 9 plain.
+        val highlightStart = creditText.indexOf(newCredit!!)
+        val builder = AnnotatedString.Builder()
+        if (highlightStart != -1) {
+            builder.append(creditText.substring(0, highlightStart))
+            val styleIndex = builder.pushStyle(SpanStyle(fontWeight = FontWeight.Medium))
+            try {
+                builder.append(newCredit)
+            } finally {
+                builder.pop(styleIndex)
+            }
+            builder.append(creditText.substring(newCredit.length + highlightStart))
+        } else {
+            builder.append(creditText)
+        }
+        val annotatedCredit = builder.toAnnotatedString()
+        Text(annotatedCredit, modifier.padding(horizontal = padding), style = MaterialTheme.typography.bodyMedium)
+        Text(stringResource(R.string.halbtax_plus_refill_packages), modifier.padding(padding), style = MaterialTheme.typography.labelMedium)
+        val options = viewModel.packages
+        val loading = viewModel.loadingPackages
+        // With null packages no rows are drawn, but the button and the loading indicator below
+        // still appear.
+        if (options != null) {
+            val selectedOption = focusx as HtaPlusRefillOption?
+            for (option in options) {
+                SharedUiHelpers.separator()
+                // The row and the radio button get separate RefillOptionAction instances, with
+                // modes 0 and 1, for the same option. Each is rebuilt when the view model or the
+                // option changes, so it never captures an old option.
+                val onRowClick = remember<Any>(viewModel, option) { RefillOptionAction(viewModel, option, 0) } as () -> Unit
+                // This semantics block captures nothing from the row, so it is built once.
+                val rowSemantics = remember<Any> { ActivationSemantics(1) } as (SemanticsPropertyReceiver) -> Unit
+                Row(
+                    Modifier.fillMaxWidth(1.0f).clickable(onClick = onRowClick).semantics(false, rowSemantics),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // refillAmount goes through formatCoordinate with 6 before being placed in the
+                    // price_with_currency string.
+                    val price = stringResource(R.string.price_with_currency, GeoFormatKt.formatCoordinate(6, option.refillAmount))
+                    // Selection uses HtaPlusRefillOption equality, not identity. When focusx is
+                    // null no radio button is selected.
+                    val isSelected = selectedOption == option
+                    val radioColors = RadioButtonDefaults.colors(selectedColor = colorResource(R.color.links))
+                    // The radio's semantics capture both the option and the price text.
+                    val radioSemantics = remember<Any>(option, price) { g2_2(15, option, price) } as (SemanticsPropertyReceiver) -> Unit
+                    val onSelect = remember<Any>(viewModel, option) { RefillOptionAction(viewModel, option, 1) } as () -> Unit
+                    RadioButton(isSelected, onSelect, modifier.padding(LayoutDimens.dx2).semantics(false, radioSemantics), colors = radioColors)
+                    val nameSemantics = remember<Any> { ActivationSemantics(2) } as (SemanticsPropertyReceiver) -> Unit
+                    Text(option.name, modifier.semantics(false, nameSemantics), style = MaterialTheme.typography.bodyMedium)
+                    Spacer(Modifier.weight(1.0f))
+                    val priceSemantics = remember<Any> { ActivationSemantics(3) } as (SemanticsPropertyReceiver) -> Unit
+                    Text(
+                        price,
+                        modifier.padding(end = LayoutDimens.dx5).semantics(false, priceSemantics),
+                        style = MaterialTheme.typography.bodyMedium
+                    )
+                }
+            }
+        }
+        val selectedOption = focusx as HtaPlusRefillOption?
+        val context = sections as Context
+        val balanceInfo = fanView as HtaPlusBalanceInfo
+        val onRefilled = group as Function0<*>
+        Box(modifier.padding(LayoutDimens.dx5), contentAlignment = Alignment.TopStart) {
+            // The button is enabled only when no packages are loading and an option is selected.
+            val enabled = !(loading.value as Boolean) && selectedOption != null
+            // The handler captures all five values, so a click never confirms an option that is
+            // no longer selected.
+            val onConfirm = remember<Any>(viewModel, context, balanceInfo, selectedOption, onRefilled) {
+                HalftaxPlusActionHandler(viewModel, context, balanceInfo, selectedOption, onRefilled, 0)
+            } as () -> Unit
+            AppUtils2.primaryButton(onConfirm, null, enabled, null, null, ActivationStaticKeyThree.instance)
+            // The indicator appears exactly while the button is disabled for loading.
+            if (loading.value as Boolean) {
+                DialogUtils.loadingIndicator(Modifier.align(Alignment.Center), 0.0f, 0L, 0L)
             }
         }
     }

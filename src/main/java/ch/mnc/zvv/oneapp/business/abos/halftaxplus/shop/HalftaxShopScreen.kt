@@ -163,7 +163,8 @@ class HalftaxShopScreen : (ColumnScope, Composer, Int) -> Unit {
                 val launcher = this@HalftaxShopScreen.launcher
                 // The from field uses the from launcher with 0, and the destination field uses its
                 // own launcher with 1. Both lambdas are also rebuilt when the stop state changes.
-                val onFromClick = remember<() -> Unit>(stopState, launcher) { StopSearchLambda(stopState, launcher, 0) }
+                @Suppress("UNCHECKED_CAST")
+                val onFromClick = remember<Any>(stopState, launcher) { StopSearchLambda(stopState, launcher, 0) } as () -> Unit
                 StopFields.StopField(fromText, fromTitle, fromPlaceholder, onFromClick, false)
                 // A missing stop and a stop without a name both give "" as the field text.
                 val name = destination.value?.name ?: ""
@@ -172,15 +173,17 @@ class HalftaxShopScreen : (ColumnScope, Composer, Int) -> Unit {
                 val toLabel = stringResource(R.string.to_label)
                 val toTitle = if (destination.value != null) toLabel else null
                 val toPlaceholder = stringResource(R.string.to_label)
-                val onToClick = remember<() -> Unit>(stopState, destinationLauncher) {
+                @Suppress("UNCHECKED_CAST")
+                val onToClick = remember<Any>(stopState, destinationLauncher) {
                     StopSearchLambda(stopState, destinationLauncher, 1)
-                }
+                } as () -> Unit
                 StopFields.StopField(name, toTitle, toPlaceholder, onToClick, false)
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 Spacer(Modifier.weight(1.0f))
                 // Rebuilt only when the action launcher changes.
-                val onActionClick = remember<() -> Unit>(actionLauncher) { LaunchAction(actionLauncher, 1) }
+                @Suppress("UNCHECKED_CAST")
+                val onActionClick = remember<Any>(actionLauncher) { LaunchAction(actionLauncher, 1) } as () -> Unit
                 IconButton(onActionClick, Modifier.padding(end = 10.dp), content = TimetableComposables.actionIcon)
             }
         }
