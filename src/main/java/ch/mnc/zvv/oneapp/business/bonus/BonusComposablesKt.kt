@@ -38,6 +38,7 @@ import ch.mnc.zvv.oneapp.extensions.parseIsoDate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import java.util.Calendar
+import theme.AppThemeWrapper
 
 /**
  * Title and value sit on one row. Supplying onClick turns the title into a link.

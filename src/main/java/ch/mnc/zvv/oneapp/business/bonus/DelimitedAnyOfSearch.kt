@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import components.ServiceAlertList
 
 /**
@@ -19,14 +21,11 @@ class DelimitedAnyOfSearch(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (this.kind) {
-            0 -> {
-                val composer = p1 as androidx.compose.runtime.n_2
-                KickbackEventList(this.items, composer, androidx.compose.runtime.c_2.J(1))
-            }
-
-            1 -> {
-                val composer = p1 as androidx.compose.runtime.n_2
-                ServiceAlertList(this.items, composer, androidx.compose.runtime.c_2.J(1))
+            // Kinds 0 and 1 hand the caller's composer to the composable body; changed flag 1
+            // makes it run instead of skipping.
+            0, 1 -> {
+                @Suppress("UNCHECKED_CAST")
+                (body as (Composer, Int) -> Unit)(p1 as Composer, 1)
             }
 
             else -> {
@@ -78,5 +77,14 @@ class DelimitedAnyOfSearch(
         }
         // Kinds 0 and 1 return Unit.
         return Unit
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val body: @Composable () -> Unit = {
+        if (kind == 0) {
+            KickbackEventList(items as List<ch.mnc.zvv.oneapp.models.KickbackInfo.KickbackEvent>)
+        } else {
+            ServiceAlertList(items)
+        }
     }
 }

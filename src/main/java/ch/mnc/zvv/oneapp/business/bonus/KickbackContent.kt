@@ -159,7 +159,7 @@ internal fun KickbackScreen(vm: BonusViewModel = BonusViewModel()) {
             }
             item {
                 KickbackBalanceCard(
-                    kickbackInfo = eventsState.value,
+                    kickbackInfo = eventsState.value as KickbackInfo?,
                 )
             }
         }

@@ -18,7 +18,7 @@ class KickbackEventAction(
                 // KickbackEvent.
                 val extras = arrayOf(Pair("events", event))
                 val intent = Intent(context, ZVVBonusDetailsActivity::class.java)
-                intent.putExtras(androidx.work.impl.w_2.o(*extras))
+                intent.putExtras(androidx.core.os.bundleOf(*extras))
                 context.startActivity(intent)
             }
             else -> {

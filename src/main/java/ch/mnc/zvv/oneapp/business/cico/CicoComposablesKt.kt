@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.work.impl.m
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import components.ContentCard
@@ -25,7 +26,7 @@ import theme.AppTheme
 fun PaymentContent(viewModel: PaymentViewModel) {
     val context = LocalContext.current
     val activity = context.getActivity()
-    val paymentMethod by viewModel.zalririxService.selectedPaymentMethod.collectAsState()
+    val paymentMethod by (viewModel.paymentMethodService.value as ZalririxPaymentService).selectedPaymentMethod.collectAsState()
     val isBeOutEnabled by viewModel.beOutEnabledState.collectAsState()
     val validationState by viewModel.accuracyState.collectAsState()
     var registeredPhoneNumberPref by StringPreference("registered phone number", null)
@@ -67,9 +68,7 @@ fun PaymentMethodCard(
     paymentMethod: PaymentMethod?,
     onChangeClicked: () -> Unit,
 ) {
-    ContentCard {
-        PaymentMethodCardContent(onChangeClicked = onChangeClicked, paymentMethod = paymentMethod)
-    }
+    ContentCard(content = PaymentMethodCardContent(onChangeClick = onChangeClicked, paymentMethod = paymentMethod))
 }
 
 @Composable

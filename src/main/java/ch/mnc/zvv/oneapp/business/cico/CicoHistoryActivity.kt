@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.cico.services.JourneyResultCallback
+import ch.mnc.zvv.oneapp.business.cico.services.JourneyV3Callback
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
@@ -14,7 +15,6 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import app.databinding.CicoListBinding
-import dialogs.DialogUtils
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CicoHistoryActivity : DataBindingActivity() {
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[CicoHistoryViewModel::class.java]
+        ViewModelProvider(this)[CicoStartViewModel::class.java]
     }
 
     private var nextPage: Page? = null
@@ -36,7 +36,7 @@ class CicoHistoryActivity : DataBindingActivity() {
         try {
             // A null page ends paging, so the call returns without querying.
             val page = nextPage ?: return // No more entries
-            val journeyRepository = viewModel.journeyRepository
+            val journeyRepository = viewModel.paymentService.value
             // Turns the callback-based query into a suspend call that waits until the callback
             // given the continuation resumes it.
             val journeyResult = suspendCancellableCoroutine<PagedContainer<JourneyV3>> { continuation ->
@@ -84,14 +84,14 @@ class CicoHistoryActivity : DataBindingActivity() {
 
         // The loading flag stays true while nothing is loaded, which includes an empty result.
         viewModel.loading.set(journeys.isEmpty())
-        DialogUtils.dismiss(progressDialog)
+        dismissProgress()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val historyBinding = DataBindingUtil.inflate<CicoListBinding>(layoutInflater, R.layout.cico_history_activity, null, false)
-        historyBinding.viewModel = viewModel
+        historyBinding.setDraft(viewModel)
         bindView(historyBinding)
         (binding as CicoListBinding?)?.recyclerView?.adapter = adapter
 
@@ -99,16 +99,23 @@ class CicoHistoryActivity : DataBindingActivity() {
         // follows.
         val journeyIds = intent.getStringArrayListExtra("BUNDLE_CICO_JOURNEY_IDS")
         if (journeyIds != null) {
-            showProgressDialog()
+            showProgress()
             lifecycleScope.launch {
                 selectedJourneyIds += journeyIds
-                onJourneysLoaded(viewModel.journeyRepository.getJourneys(journeyIds))
+                // Each id is requested from the repository in turn; the list forms one page without a next one.
+                val cicoRepository = viewModel.paymentService.value.cicoRepository
+                val requested = journeyIds.map { id ->
+                    suspendCancellableCoroutine<Any?> { continuation ->
+                        cicoRepository.requestJourney(id, JourneyV3Callback(continuation))
+                    } as JourneyV3
+                }
+                onJourneysLoaded(PagedContainer(null, requested))
             }
             return
         }
         // Paging starts with a page of 50 journeys.
         nextPage = Page.first(50)
-        showProgressDialog()
+        showProgress()
         lifecycleScope.launch {
             loadJourneys()
         }

@@ -1,16 +1,23 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.TicketBinding
+import ch.mnc.zvv.oneapp.models.CicoJourney
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class CicoJourneyDetailActivity : DataBindingActivity() {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[CicoJourneyDetailViewModel::class.java]
+    private val viewModel: CicoViewModel by viewModel {
+        // The journey to show comes in the extras under "BUNDLE_JOURNEY".
+        val extras: Bundle = intent.extras!!
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) extras.getParcelable("BUNDLE_JOURNEY") else extras.getParcelable("BUNDLE_JOURNEY", CicoJourney::class.java)
+        parametersOf(parcelable!! as CicoJourney)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

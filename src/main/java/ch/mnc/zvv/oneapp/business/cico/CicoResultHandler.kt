@@ -5,16 +5,16 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import com.zalririx.sdk.api.domains.Station
 
-internal fun CicoTravellerListViewModel.onTravelClassSelected(classIndex: Int) {
+internal fun CicoViewModel2.onTravelClassSelected(classIndex: Int) {
     // Index 1 marks the class as selected and maps to travel class 2; every other index maps to
     // class 1.
     val selected = classIndex == 1
     classSelectedState.value = selected
     val index = if (selected) 2 else 1
-    travelClass = index
+    classSelection = index
 }
 
-internal fun CicoTravellerListViewModel.onStopSelected(result: ActivityResult) {
+internal fun CicoViewModel2.onStopSelected(result: ActivityResult) {
     // Only an OK result carrying data changes the station; cancellations keep the current
     // selection.
     if (result.resultCode == Activity.RESULT_OK) {

@@ -13,17 +13,17 @@ import kotlinx.coroutines.launch
 class CicoSettingsActivity : DataBindingActivity() {
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[CicoSettingsViewModel::class.java]
+        ViewModelProvider(this)[PaymentViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val composeBinding = ComposeBinding.inflateBinding(layoutInflater)
+        val composeBinding = ComposeBinding.inflate(layoutInflater)
 
         bindView(composeBinding)
 
-        composeBinding.composeView.setContent { SettingsContent() }
+        composeBinding.composeView.setContent { PaymentContent(viewModel) }
 
         lifecycleScope.launch {
             // Every emission of saveSettings closes the screen.
@@ -47,7 +47,7 @@ class CicoSettingsActivity : DataBindingActivity() {
 
         viewModel.apply {
             // A new accuracy job starts on each resume and is paired with the cancel in onPause.
-            job = viewModelScope.launch { updateAccurancy() }
+            job = viewModelScope.launch { loadLocationAccuracy() }
         }
 
         // If the system blocks notifications, the option is turned off.

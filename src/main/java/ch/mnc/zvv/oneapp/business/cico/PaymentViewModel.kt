@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import di.lazyInject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PaymentViewModel : ViewModel() {
@@ -27,6 +28,8 @@ class PaymentViewModel : ViewModel() {
      * state.
      */
     val beOutEnabledState = MutableStateFlow(beOutEnabled)
+    /** Each emission closes the settings screen. */
+    val saveSettings = MutableSharedFlow<Unit>()
 
     /**
      * Saves [PaymentMethod]

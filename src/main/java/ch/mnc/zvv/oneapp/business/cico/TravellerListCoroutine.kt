@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import ch.mnc.zvv.oneapp.models.Traveller
 
-internal suspend fun CicoTravellerListViewModel.loadTravellers(mainTraveller: Traveller, companions: List<Pair<*, Traveller?>>) {
+internal suspend fun CicoViewModel2.loadTravellers(mainTraveller: Traveller, companions: List<Pair<*, Traveller?>>) {
     val repositoryTraveller = travellerRepository.findMainTraveller()
     // Fall back to the given traveller when the repository has none
     val destinationTraveller1 = repositoryTraveller ?: mainTraveller

@@ -6,17 +6,18 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import bbcode.parseBbTagsWithDefaults
+import markup.parseBbTagsWithDefaults
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContractLinkClick
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.integration.R
-import common.LinkText
+import components.LinkText
 import theme.LayoutArrangements
 import theme.LayoutDimens
 
@@ -38,68 +39,60 @@ class ManualRefundCard(
         composer: Composer,
         changed: Int,
     ) {
-        // When the composer is skipping and the change flags match, the earlier output is kept and
-        // nothing below is emitted again.
-        if ((changed and 0x11) == 0x10 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Title and subtitle
-            io.sentry.config.a_2.l(
-                null,
-                stringResource(R.string.multicard_manual_refund_title),
-                stringResource(R.string.multicard_manual_refund_subtitle),
-                null,
-                null,
-                composer,
-                0,
-                25,
+        @Suppress("UNCHECKED_CAST")
+        (body as (ColumnScope, Composer, Int) -> Unit)(scope, composer, changed)
+    }
+
+    // The body is a composable lambda; invoke hands it the caller's composer.
+    private val body: @Composable ColumnScope.() -> Unit = {
+        // Title and subtitle
+        io.sentry.config.a_2.l(
+            null,
+            stringResource(R.string.multicard_manual_refund_title),
+            stringResource(R.string.multicard_manual_refund_subtitle),
+            null,
+            null,
+        )
+
+        Column(
+            modifier = Modifier.padding(LayoutDimens.contentPadding),
+            verticalArrangement = LayoutArrangements.contentSpacing,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text =
+                    stringResource(
+                        R.string.multicard_manual_refund_request_time,
+                        formatTechnicalDate(requestTimeMillis),
+                    ),
+                style = MaterialTheme.typography.bodyMedium,
             )
 
-            Column(
-                modifier = Modifier.padding(LayoutDimens.contentPadding),
-                verticalArrangement = LayoutArrangements.contentSpacing,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                Text(
-                    text =
-                        stringResource(
-                            R.string.multicard_manual_refund_request_time,
-                            formatTechnicalDate(requestTimeMillis),
-                        ),
-                    style = MaterialTheme.typography.bodyMedium,
-                )
+            // amountRappen goes unconverted into formatCoordinate, and that result fills the
+            // amount placeholder.
+            Text(
+                text =
+                    stringResource(
+                        R.string.multicard_manual_refund_description_amount,
+                        amountRappen.formatCoordinate(),
+                    ),
+                style = MaterialTheme.typography.bodyMedium,
+            )
 
-                // amountRappen goes unconverted into formatCoordinate, and that result fills the
-                // amount placeholder.
-                Text(
-                    text =
-                        stringResource(
-                            R.string.multicard_manual_refund_description_amount,
-                            formatCoordinate(amountRappen),
-                        ),
-                    style = MaterialTheme.typography.bodyMedium,
-                )
+            val customerServiceInfoText =
+                stringResource(R.string.multicard_manual_refund_request_customer_service)
+            // Keyed on context and phoneNumber, so recompositions reuse one click handler and
+            // rebuild it only when either value changes.
+            val contactLinkClick =
+                remember<ContractLinkClick>(context, phoneNumber) { ContractLinkClick(context, phoneNumber, 4) }
 
-                val customerServiceInfoText =
-                    stringResource(R.string.multicard_manual_refund_request_customer_service)
-                // Keyed on context and phoneNumber, so recompositions reuse one click handler and
-                // rebuild it only when either value changes.
-                val contactLinkClick =
-                    remember<ContractLinkClick>(context, phoneNumber) { ContractLinkClick(context, phoneNumber, 4) }
-
-                // Tags in the customer service text are parsed so that its links route to
-                // contactLinkClick.
-                LinkText(
-                    parseBbTagsWithDefaults(customerServiceInfoText, context, contactLinkClick),
-                    true,
-                    null,
-                    0,
-                    0,
-                    composer,
-                    48,
-                    28,
-                )
-            }
+            // Tags in the customer service text are parsed so that its links route to
+            // contactLinkClick.
+            @Suppress("UNCHECKED_CAST")
+            LinkText(
+                parseBbTagsWithDefaults(customerServiceInfoText, context, contactLinkClick as (String) -> Unit),
+                true,
+            )
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,9 +46,14 @@ class ManualRefundCardContent(
     val travellerIndex: Int,
     val enabled: Boolean,
     val submitted: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (body as (ColumnScope, Composer, Int) -> Unit)(columnScope, composer, changed)
+    }
+
+    // The body is a composable lambda; invoke hands it the caller's composer.
+    private val body: @Composable ColumnScope.() -> Unit = {
         io.sentry.config.a_2.l(
             null,
             stringResource(R.string.multicard_manual_refund_title),

@@ -44,7 +44,7 @@ class MulticardActionHandler(
                 multicard.tickets = vm.refundRequest.value as List<Ticket>
                 val sheet = MulticardSubmenuSheet()
                 // The sheet receives the multicard under the "multicard" key.
-                val args = androidx.work.impl.w_2.o(Pair("multicard", multicard))
+                val args = androidx.core.os.bundleOf(Pair("multicard", multicard))
                 sheet.arguments = args
                 sheet.show(
                     fragment.requireActivity().supportFragmentManager,

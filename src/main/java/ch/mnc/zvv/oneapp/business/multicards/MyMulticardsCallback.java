@@ -40,7 +40,7 @@ public final class MyMulticardsCallback implements Function1 {
                 if (list.isEmpty()) {
                     Pair[] pairs = Arrays.copyOf(new Pair[0], 0);
                     Intent intent = new Intent(myMulticardsActivity, ShopMulticardsActivity.class);
-                    intent.putExtras(androidx.work.impl.w_2.o(Arrays.copyOf(pairs, pairs.length)));
+                    intent.putExtras(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length)));
                     myMulticardsActivity.startActivity(intent);
                     myMulticardsActivity.finish();
                 } else {
