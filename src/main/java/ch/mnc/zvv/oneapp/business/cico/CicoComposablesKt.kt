@@ -72,7 +72,7 @@ fun PaymentMethodCard(
 }
 
 @Composable
-fun LocationAccuracyCard(validationState: CicoValidationState, onClick: () -> Unit) {
+fun LocationAccuracyCard(validationState: LocationAccuracy, onClick: () -> Unit) {
     ContentCard {
         CicoValidationCard(validationState, onClick)
     }

@@ -16,6 +16,6 @@ class RequirementsValidState(
             model.termsStatusField.get()?.isNotEmpty() == true &&
             model.acceptedTerms.get() &&
             model.loadingField.get() == false &&
-            model.stateField.get() == CicoValidationState.VALID
+            model.stateField.get() == LocationAccuracy.VALID
     }
 }
