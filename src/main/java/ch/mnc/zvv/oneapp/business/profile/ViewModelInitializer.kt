@@ -337,8 +337,8 @@ class ViewModelInitializer(
                 )
             }
 
-            // Kinds 19 and above were the reflection library's lambdas that R8 merged into this
-            // class; the app never asks for them.
+            // Kinds 19 and above were the reflection library's lambdas that R8 merged into this (now in
+            // ProfileReflectionRepeats.kt, left out); the app never asks for them.
             else -> throw IllegalArgumentException("kind $kind")
         }
     }
