@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent
 object AppComposables {
 
     /** The listener that BaseApplication registers for the activities and removes again. */
-    @JvmStatic
+    @JvmField
     var sharedCache: Any? = null
 
     /** Parameters for a definition: the holder that the function gives, or its value as the one parameter. */

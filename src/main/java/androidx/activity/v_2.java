@@ -3,12 +3,10 @@ package androidx.activity;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.accessibility.AccessibilityManager$AccessibilityServicesStateChangeListener;
+import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
-
-import androidx.appcompat.app.a0_2;
 
 import ch.mnc.zvv.oneapp.business.common.ProductRefund;
 import ch.mnc.zvv.oneapp.models.Leistung;
@@ -42,9 +40,9 @@ public abstract class v_2 {
         return bundle.getParcelable("BUNDLE_TRAVELLER", Parcelable.class);
     }
 
-    public static AccessibilityManager$AccessibilityServicesStateChangeListener b(Object obj) {
+    public static AccessibilityManager.AccessibilityServicesStateChangeListener b(Object obj) {
         // A plain cast; any other object type throws ClassCastException.
-        return (AccessibilityManager$AccessibilityServicesStateChangeListener) obj;
+        return (AccessibilityManager.AccessibilityServicesStateChangeListener) obj;
     }
 
     public static EditorBoundsInfo.Builder d() {
@@ -67,7 +65,7 @@ public abstract class v_2 {
         return bundle.getParcelableArrayList("BUNDLE_NOVA_OFFERS", NovaOffer.class);
     }
 
-    public static void p(OnBackInvokedDispatcher onBackInvokedDispatcher, a0_2 backCallback) {
+    public static void p(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backCallback) {
         // This priority is above the default of 0, so the callback is consulted before
         // default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallback);

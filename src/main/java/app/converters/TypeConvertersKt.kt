@@ -1,3 +1,5 @@
+@file:JvmName("TypeConvertersKt")
+
 package app.converters
 
 import ch.datatrans.payment.paymentmethods.SavedBoncard

@@ -50,22 +50,22 @@ import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
-import ch.mnc.zvv.oneapp.business.home.HomeOverviewViewModel
+import ch.mnc.zvv.oneapp.business.home.TripSummaryViewModel as HomeOverviewViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeTicketViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel3
 import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
-import ch.mnc.zvv.oneapp.business.home.views.HomeContainerViewModel
+import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel as HomeContainerViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
-import ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.home.views.TimetableScreenViewModel as TimetableViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.CalendarViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.MainHomeViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel as MainHomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.RefreshViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel3
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel as TimetableViewModel3
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.business.services.SwissPassSessionHelper
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetablePurchaseService
@@ -116,11 +116,11 @@ import com.zalririx.sdk.internal.domains.AppName
 import com.google.gson.Gson
 
 import di.ZalririxConfig
-import di.RepositoryDefinitions
+import app.di.modules.DefinitionFactory as RepositoryDefinitions
 import app.di.modules.ServiceDefinitions
-import homedi.HomeDefinitions
+import app.modules.ViewModelDefinition as HomeDefinitions
 import http.HttpConfig
-import moduledi.ModuleDefinitions
+import app.di3.ServiceDefinition as ModuleDefinitions
 import servicedi.IndexDefinition
 
 import java.net.URL
@@ -145,7 +145,7 @@ private fun <T> definitionOf(lambda: Any): Definition<T> = lambda as Definition<
  * needs, so a wrong or null argument throws at the cast. Every kind not listed returns a Boolean
  * instead.
  */
-class DiModuleBlock2(val kind: Int) : (Any?) -> Any? {
+class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
 
   // The `dao` argument is ignored and `kind` is always 2, so this constructor always builds the
   // main-traveller query. `TravellerConverters` is used only statically, in the type conversion
@@ -398,11 +398,11 @@ class DiModuleBlock2(val kind: Int) : (Any?) -> Any? {
       single<CicoJourneyRepository>(definition = definitionOf(IndexDefinition(29)))
       // The order of these registrations does not set construction order. Koin builds each
       // `single` when it is first requested and resolves its dependencies at that moment.
-      single<CicoLogger>(definition = definitionOf(ModuleDefinitions(1)))
+      single<CicoLogger>(definition = definitionOf(ModuleDefinitions(5)))
       single<CicoPaymentService>(definition = definitionOf(ModuleDefinitions(2)))
       single<CicoTrackingService>(definition = definitionOf(ModuleDefinitions(3)))
       single<CicoService>(definition = definitionOf(ModuleDefinitions(4)))
-      single<CompanionSyncService>(definition = definitionOf(ModuleDefinitions(5)))
+      single<CompanionSyncService>(definition = definitionOf(ModuleDefinitions(1)))
       Unit
     }
     // A `factory` builds a new instance on every request, so these view models are never shared
@@ -458,38 +458,37 @@ class DiModuleBlock2(val kind: Int) : (Any?) -> Any? {
     9 -> (p1 as Module).run {
         // The definition indices are not in list order. Only the pairing of each type with its
         // index matters, and moving a line changes nothing.
-        single<TravellerRepository>(definition = definitionOf(RepositoryDefinitions(12)))
+        single<TravellerRepository>(definition = definitionOf(RepositoryDefinitions(10)))
     single<TicketRepository3>(definition = definitionOf(RepositoryDefinitions(4)))
     single<TicketRepository2>(definition = definitionOf(RepositoryDefinitions(16)))
-    single<TicketRepository>(definition = definitionOf(RepositoryDefinitions(17)))
-    single<MulticardRepository>(definition = definitionOf(RepositoryDefinitions(18)))
-    single<SettingsRepository>(definition = definitionOf(RepositoryDefinitions(19)))
-    single<StopRepository>(definition = definitionOf(RepositoryDefinitions(20)))
-    single<LokalnetzRepository>(definition = definitionOf(RepositoryDefinitions(21)))
+    single<TicketRepository>(definition = definitionOf(RepositoryDefinitions(18)))
+    single<MulticardRepository>(definition = definitionOf(RepositoryDefinitions(7)))
+    single<SettingsRepository>(definition = definitionOf(RepositoryDefinitions(21)))
+    single<StopRepository>(definition = definitionOf(RepositoryDefinitions(15)))
+    single<LokalnetzRepository>(definition = definitionOf(RepositoryDefinitions(29)))
     single<FavoriteRepository>(definition = definitionOf(RepositoryDefinitions(22)))
     single<TripHistoryRepository>(definition = definitionOf(RepositoryDefinitions(24)))
-    // `ChangeListener` uses index 23, which falls between the indices of the neighbouring lines.
-    // Check the pairing rather than the sequence when editing.
-    single<ChangeListener>(definition = definitionOf(RepositoryDefinitions(23)))
-    single<SavedTripRepository>(definition = definitionOf(RepositoryDefinitions(25)))
-    single<RecentLeistungenLoader>(definition = definitionOf(RepositoryDefinitions(26)))
-    single<ShopPurchaseImporter>(definition = definitionOf(RepositoryDefinitions(27)))
+    // `ChangeListener` is the payment-method repository that index 25 builds.
+    single<ChangeListener>(definition = definitionOf(RepositoryDefinitions(25)))
+    single<SavedTripRepository>(definition = definitionOf(RepositoryDefinitions(20)))
+    single<RecentLeistungenLoader>(definition = definitionOf(RepositoryDefinitions(8)))
+    single<ShopPurchaseImporter>(definition = definitionOf(RepositoryDefinitions(5)))
     single<HafasCacheRepository>(definition = definitionOf(RepositoryDefinitions(28)))
     single<MapDataRepository>(definition = definitionOf(RepositoryDefinitions(29)))
     // These two repositories are built from the service definitions, not the repository ones.
     single<HafasRepository>(definition = definitionOf(ServiceDefinitions(0)))
     single<MapDataInfoRepository>(definition = definitionOf(ServiceDefinitions(1)))
     single<RepositoryPlaceholder>(definition = definitionOf(RepositoryDefinitions(2)))
-    single<TripRepository>(definition = definitionOf(RepositoryDefinitions(3)))
+    single<TripRepository>(definition = definitionOf(RepositoryDefinitions(14)))
         single<Complex>(definition = definitionOf(RepositoryDefinitions(5)))
         single<RepositoryStub>(definition = definitionOf(RepositoryDefinitions(6)))
-    single<UsedPlaceRepository>(definition = definitionOf(RepositoryDefinitions(7)))
+    single<UsedPlaceRepository>(definition = definitionOf(RepositoryDefinitions(26)))
         single<CacheObserver>(definition = definitionOf(RepositoryDefinitions(8)))
     single<StopCacheRepository>(definition = definitionOf(RepositoryDefinitions(9)))
     single<TariffRepository>(definition = definitionOf(RepositoryDefinitions(10)))
-        single<ZonesHolder>(definition = definitionOf(RepositoryDefinitions(11)))
-        single<TechIdRepository>(definition = definitionOf(RepositoryDefinitions(13)))
-        single<IncidentRepository>(definition = definitionOf(RepositoryDefinitions(14)))
+        single<ZonesHolder>(definition = definitionOf(RepositoryDefinitions(17)))
+        single<TechIdRepository>(definition = definitionOf(RepositoryDefinitions(24)))
+        single<IncidentRepository>(definition = definitionOf(RepositoryDefinitions(3)))
         single<IncidentCacheRepository>(definition = definitionOf(RepositoryDefinitions(15)))
         Unit
     }

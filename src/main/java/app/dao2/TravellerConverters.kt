@@ -23,7 +23,7 @@ class TravellerConverters : TravellerDao() {
 
     override val database: RoomDatabase get() = __db!!
 
-    override suspend fun selectAll(): List<Traveller> = performSuspending(database, true, false, DiModuleBlock2(this)) as List<Traveller>
+    override suspend fun selectAll(): List<Traveller> = performSuspending(database, true, false, DiModuleBlock(this)) as List<Traveller>
 
     override suspend fun selectTravellerList(): List<Traveller> = performSuspending(database, true, false, TravellerQuery(this, 1)) as List<Traveller>
 
@@ -38,7 +38,7 @@ class TravellerConverters : TravellerDao() {
     }
 
     override suspend fun deleteAll() {
-        performSuspending(database, false, true, DiModuleBlock2(1))
+        performSuspending(database, false, true, DiModuleBlock(1))
     }
 
     companion object {

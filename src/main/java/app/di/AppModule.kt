@@ -5,6 +5,7 @@ package app.di
 import app.database.query.ResultFactory
 import ch.mnc.zvv.oneapp.business.map.MapViewModel
 import ch.mnc.zvv.oneapp.business.map.MapViewModel2
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
@@ -26,6 +27,7 @@ public val AppModule: Module =
             )
 
         // Indexes the definition under MapViewModel2 so lookups by that type find it.
+        @OptIn(KoinInternalApi::class)
         localConfigTable.indexPrimaryType(FactoryInstanceFactory(definition))
 
         ResultFactory.register(

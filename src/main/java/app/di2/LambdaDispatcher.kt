@@ -1,3 +1,6 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -5,8 +8,8 @@ import androidx.compose.ui.semantics.v_2
 
 import app.database.query.ResultFactory
 
-import beans.BeanDefinition
-import beans.BeanKind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as BeanKind
 
 import ch.datatrans.payment.exception.TransactionException
 import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel
@@ -51,7 +54,7 @@ import factories.FactoryLambdas
 
 import factoriesext.ExtraFactoryLambdas
 
-import instances.FactoryInstance
+import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
 
 import json.CountContinuation
 import json.Logger2
@@ -60,9 +63,9 @@ import json.NotReadyReasonFactory
 import kotlinx.coroutines.u_2
 import kotlinx.serialization.json.internal.f0_2
 
-import modules.ConfigTable
+import org.koin.core.module.Module as ConfigTable
 
-import scopes.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 
 // Several small lambda bodies merged into one class; [kind] selects which body runs.
 class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -81,21 +84,21 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val module = p as ConfigTable
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, ZpassTicketViewModel::class, FactoryLambdas(8), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, ZpassTicketViewModel::class, null, FactoryLambdas(8), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, MulticardZpassViewModel::class, FactoryLambdas(9), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, MulticardZpassViewModel::class, null, FactoryLambdas(9), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, RelationAboViewModel::class, FactoryLambdas(10), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, RelationAboViewModel::class, null, FactoryLambdas(10), BeanKind.Factory))
                 )
                 // In every registration branch, the last definition goes through
-                // ResultFactory.registerFactory with the module, while the ones before it are
+                // ResultFactory.register with the module, while the ones before it are
                 // added directly. Moving a definition between the two forms changes which call
                 // registers it.
-                ResultFactory.registerFactory(
-                    BeanDefinition(ScopeRegistry.rootQualifier, ShopViewModel::class, FactoryLambdas(11), BeanKind.Factory),
+                ResultFactory.register(
+                    BeanDefinition(ScopeRegistry.rootScopeQualifier, ShopViewModel::class, null, FactoryLambdas(11), BeanKind.Factory),
                     module
                 )
                 return Unit
@@ -111,38 +114,38 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             3 -> {
                 val module = p as ConfigTable
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TicketsAppViewModel::class, FactoryLambdas(18), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketsAppViewModel::class, null, FactoryLambdas(18), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TicketOrderViewModel::class, FactoryLambdas(19), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketOrderViewModel::class, null, FactoryLambdas(19), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TicketsViewModel2::class, FactoryLambdas(20), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketsViewModel2::class, null, FactoryLambdas(20), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TravellerSelectionViewModel::class, FactoryLambdas(21), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TravellerSelectionViewModel::class, null, FactoryLambdas(21), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TravellerSelectionViewModel3::class, FactoryLambdas(22), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TravellerSelectionViewModel3::class, null, FactoryLambdas(22), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, SpecificOfferViewModel::class, FactoryLambdas(23), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, SpecificOfferViewModel::class, null, FactoryLambdas(23), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, RefundTicketViewModel::class, FactoryLambdas(24), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, RefundTicketViewModel::class, null, FactoryLambdas(24), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TicketDetailViewModel::class, FactoryLambdas(25), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketDetailViewModel::class, null, FactoryLambdas(25), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TicketsViewModel3::class, FactoryLambdas(26), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketsViewModel3::class, null, FactoryLambdas(26), BeanKind.Factory))
                 )
                 // The FactoryLambdas index does not follow registration order.
                 // TicketValidityViewModel uses 17 but is registered after 18 to 26, so each class
                 // must keep its own index when entries are reordered.
-                ResultFactory.registerFactory(
-                    BeanDefinition(ScopeRegistry.rootQualifier, TicketValidityViewModel::class, FactoryLambdas(17), BeanKind.Factory),
+                ResultFactory.register(
+                    BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketValidityViewModel::class, null, FactoryLambdas(17), BeanKind.Factory),
                     module
                 )
                 return Unit
@@ -153,23 +156,23 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
             5 -> return TransactionException.a(p as StackTraceElement)
             6 -> {
                 val module = p as ConfigTable
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TimetableViewModel::class, FactoryLambdas(27), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TimetableViewModel::class, null, FactoryLambdas(27), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TimetableOptionsViewModel::class, FactoryLambdas(28), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TimetableOptionsViewModel::class, null, FactoryLambdas(28), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TripDetailViewModel::class, FactoryLambdas(29), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TripDetailViewModel::class, null, FactoryLambdas(29), BeanKind.Factory))
                 )
                 // The timetable module switches from FactoryLambdas to ExtraFactoryLambdas here.
                 // The traffic module continues that numbering from 2 to 9, so an index names a
                 // body only together with its class.
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TripTimelineViewModel::class, ExtraFactoryLambdas(0), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TripTimelineViewModel::class, null, ExtraFactoryLambdas(0), BeanKind.Factory))
                 )
-                ResultFactory.registerFactory(
-                    BeanDefinition(ScopeRegistry.rootQualifier, AccessibilityViewModel::class, ExtraFactoryLambdas(1), BeanKind.Factory),
+                ResultFactory.register(
+                    BeanDefinition(ScopeRegistry.rootScopeQualifier, AccessibilityViewModel::class, null, ExtraFactoryLambdas(1), BeanKind.Factory),
                     module
                 )
                 return Unit
@@ -177,29 +180,29 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
             7 -> return UrlQueryParams.a(p as UrlQueryParam)
             8 -> {
                 val module = p as ConfigTable
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficOverviewViewModel::class, ExtraFactoryLambdas(2), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficOverviewViewModel::class, null, ExtraFactoryLambdas(2), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficOverviewViewModel2::class, ExtraFactoryLambdas(3), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficOverviewViewModel2::class, null, ExtraFactoryLambdas(3), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficMessageViewModel::class, ExtraFactoryLambdas(4), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficMessageViewModel::class, null, ExtraFactoryLambdas(4), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficSubscriptionsViewModel::class, ExtraFactoryLambdas(5), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficSubscriptionsViewModel::class, null, ExtraFactoryLambdas(5), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficMessageListViewModel::class, ExtraFactoryLambdas(6), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficMessageListViewModel::class, null, ExtraFactoryLambdas(6), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficMessageViewModel2::class, ExtraFactoryLambdas(7), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficMessageViewModel2::class, null, ExtraFactoryLambdas(7), BeanKind.Factory))
                 )
-                module.addFactory(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TrafficLineSubscriptionViewModel2::class, ExtraFactoryLambdas(8), BeanKind.Factory))
+                module.indexPrimaryType(
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficLineSubscriptionViewModel2::class, null, ExtraFactoryLambdas(8), BeanKind.Factory))
                 )
-                ResultFactory.registerFactory(
-                    BeanDefinition(ScopeRegistry.rootQualifier, TrafficLineSubscriptionViewModel::class, ExtraFactoryLambdas(9), BeanKind.Factory),
+                ResultFactory.register(
+                    BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficLineSubscriptionViewModel::class, null, ExtraFactoryLambdas(9), BeanKind.Factory),
                     module
                 )
                 return Unit

@@ -1,6 +1,6 @@
 package app.di3;
 
-import config.ConfigTable;
+import org.koin.core.module.Module;
 
 import app.dao2.DiModuleBlock;
 
@@ -9,10 +9,10 @@ import app.dao2.DiModuleBlock;
  */
 public abstract class MainRegistry {
 
-    public static final ConfigTable registry;
+    public static final Module registry;
 
     static {
-        registry = new ConfigTable();
+        registry = new Module();
         new DiModuleBlock(4).invoke(registry);
     }
 }

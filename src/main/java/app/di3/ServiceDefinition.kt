@@ -38,9 +38,9 @@ import org.koin.core.parameter.ParametersHolder
 
 import app.converters.AdditionalCommunitiesState
 import app.dao2.DiModuleBlock
-import app.morph.PathMorphUtils
+import org.koin.android.ext.koin.androidApplication
 
-import app.compose.AppComposables
+import di.AppComposables
 
 import app.network.CombinedSourceObserver
 
@@ -78,35 +78,35 @@ class ServiceDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any>
         }
         7 -> CompanionPassSync()
         8 -> ZalririxCicoService()
-        9 -> PhoneNumberViewModel(PathMorphUtils.resolveApplication(scope))
-        10 -> CicoRequirementsViewModel(PathMorphUtils.resolveApplication(scope))
+        9 -> PhoneNumberViewModel(scope.androidApplication())
+        10 -> CicoRequirementsViewModel(scope.androidApplication())
         11 -> CicoViewModel2()
         12 -> PaymentViewModel()
-        13 -> CicoStartViewModel(PathMorphUtils.resolveApplication(scope))
+        13 -> CicoStartViewModel(scope.androidApplication())
         // The caller must pass a CicoJourney as parameter 0; the same applies to kind 15.
-        14 -> CicoViewModel(PathMorphUtils.resolveApplication(scope), params.elementAt(0, CicoJourney::class))
-        15 -> CicoJourneyViewModel(PathMorphUtils.resolveApplication(scope), params.elementAt(0, CicoJourney::class))
+        14 -> CicoViewModel(scope.androidApplication(), params.elementAt(0, CicoJourney::class))
+        15 -> CicoJourneyViewModel(scope.androidApplication(), params.elementAt(0, CicoJourney::class))
         // This kind needs two parameters: a Date at index 0 and the second value at index 1.
         16 -> CountdownViewModel(
-            PathMorphUtils.resolveApplication(scope),
+            scope.androidApplication(),
             params.elementAt(0, Date::class),
             params.elementAt(1, kotlin.jvm.functions.Function0::class)
         )
         17 -> BusinessConstants()
         // Mode 0 is Context.MODE_PRIVATE.
-        18 -> PathMorphUtils.resolveApplication(scope).getSharedPreferences("ZVVOneAppPrefs", 0)
+        18 -> scope.androidApplication().getSharedPreferences("ZVVOneAppPrefs", 0)
         // The non-null cast throws if the device returns no service for this name; the same holds
         // for kinds 20 to 24.
-        19 -> PathMorphUtils.resolveApplication(scope).getSystemService("alarm") as AlarmManager
-        20 -> PathMorphUtils.resolveApplication(scope).getSystemService("notification") as NotificationManager
-        21 -> PathMorphUtils.resolveApplication(scope).getSystemService("input_method") as InputMethodManager
-        22 -> PathMorphUtils.resolveApplication(scope).getSystemService("connectivity") as ConnectivityManager
-        23 -> PathMorphUtils.resolveApplication(scope).getSystemService("location") as LocationManager
-        24 -> PathMorphUtils.resolveApplication(scope).getSystemService("accessibility") as AccessibilityManager
+        19 -> scope.androidApplication().getSystemService("alarm") as AlarmManager
+        20 -> scope.androidApplication().getSystemService("notification") as NotificationManager
+        21 -> scope.androidApplication().getSystemService("input_method") as InputMethodManager
+        22 -> scope.androidApplication().getSystemService("connectivity") as ConnectivityManager
+        23 -> scope.androidApplication().getSystemService("location") as LocationManager
+        24 -> scope.androidApplication().getSystemService("accessibility") as AccessibilityManager
         // Room needs a migration for every step from a device's schema version to the current one,
         // otherwise opening fails. A new schema version needs its migration appended here.
         25 -> Room
-            .databaseBuilder(PathMorphUtils.resolveApplication(scope), ZVVRoomDatabase::class.java, "zvvoneapp")
+            .databaseBuilder(scope.androidApplication(), ZVVRoomDatabase::class.java, "zvvoneapp")
             .addMigrations(
                 AdditionalCommunitiesState.MIGRATION_1,
                 AdditionalCommunitiesState.MIGRATION_2,
@@ -121,7 +121,7 @@ class ServiceDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any>
                 AdditionalCommunitiesState.MIGRATION_11
             )
             .build()
-        26 -> zalririxSdkBuilder(PathMorphUtils.resolveApplication(scope), DiModuleBlock(7)).build()
+        26 -> zalririxSdkBuilder(scope.androidApplication()) { DiModuleBlock(7)(this) }.build()
         // BODY logs full request and response headers and bodies.
         27 -> HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         28 -> CombinedSourceObserver()

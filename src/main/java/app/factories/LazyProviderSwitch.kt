@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.factories
 
 import androidx.collection.b0_2
@@ -73,7 +75,7 @@ import names.SymbolName
 import receivers.AnnotationsOwner
 import receivers.ImplicitContextReceiver
 
-import scope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 
 import scopes.ScopeFactory
 
@@ -82,7 +84,7 @@ import types.TypeReplacer
 import types.TypeTransforms
 import types.VarianceKind
 
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Lazily evaluated provider whose result is selected by [kind] and computed from [target].
@@ -282,10 +284,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
                 // The view model kinds below follow the same pattern.
                 return resolveViewModel(
                     HalftaxPlusShopViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -296,10 +298,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     CicoHistoryViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -310,10 +312,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     CicoSettingsViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -324,10 +326,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     CicoRequirementsViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -338,10 +340,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     RegisterPhoneNumberViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -355,10 +357,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     CommonViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -372,10 +374,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     TicketsViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -389,10 +391,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     DepartureBoardSearchViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -401,7 +403,7 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 // The controller comes straight from the activity's Koin scope, not from the
                 // ViewModelStore, so it is not kept by that store across configuration changes.
-                return getKoinScope(activity).get(LiveChatController::class, null, null)
+                return activity.getKoinScope().get(LiveChatController::class, null, null)
             }
             20 -> {
                 val activity = target as MapZonesStopsActivity
@@ -410,10 +412,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     MapZonesStopsViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -427,10 +429,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     MyMulticardsViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -441,10 +443,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     AddSwissPassManuallyViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -455,10 +457,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     InteractionCenterViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -469,10 +471,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     InteractionCenterFeedbackViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -483,10 +485,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     SplashViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -498,10 +500,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     ConfigureAuthenticationViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -512,10 +514,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     KukoViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }
@@ -528,10 +530,10 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
                 return resolveViewModel(
                     PaymentMethodsViewModel::class,
-                    viewModelStore,
+                    viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    getKoinScope(activity),
+                    activity.getKoinScope(),
                     null,
                 )
             }

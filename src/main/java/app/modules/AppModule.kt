@@ -1,14 +1,17 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.modules
 
-import ag.Module
+import org.koin.core.module.Module
 import app.di.modules.ServiceDefinitions
-import app.di.registry.DefinitionRegistrar
+import app.database.query.ResultFactory as DefinitionRegistrar
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel2
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemViewModel
-import dg.ScopeRegistry
-import wf.BeanDefinition
-import wf.Kind
-import app.ui.helpers2.FactoryInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
 
 object AppModule {
     val module: Module = Module().apply {

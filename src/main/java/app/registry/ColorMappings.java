@@ -1,14 +1,14 @@
 package app.registry;
 
-import ag.ConfigTable;
+import org.koin.core.module.Module;
 
 public abstract class ColorMappings {
-   public static final ConfigTable colorMappings;
+   public static final Module colorMappings;
 
    static {
-      ConfigTable config = new ConfigTable();
+      Module config = new Module();
       // Combines theme and resource colors into one table, which initialises both classes first.
-      config.include(ThemeColors.themeColors, ResourceColors.resourceColors);
+      config.includes(ThemeColors.themeColors, ResourceColors.resourceColors);
       colorMappings = config;
    }
 }

@@ -1,9 +1,12 @@
 @file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.support
 
 import androidx.compose.runtime.f2
 import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import ch.mnc.zvv.oneapp.business.cico.CountdownViewModel
 import ch.mnc.zvv.oneapp.business.cico.DismissDateAction
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
@@ -88,9 +91,9 @@ class FactoryLambda(
                 
                 // In cases 1 to 11 the fourth argument is always null. Only the view model class,
                 // the store's source and the last argument differ between them.
-                n1.c_2.v0(
+                resolveViewModel(
                     CountdownViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -106,9 +109,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     PaymentMethodsViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -124,9 +127,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     DepartureBoardViewModel2::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -144,9 +147,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TrafficOverviewViewModel2::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -162,9 +165,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     MulticardViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -180,9 +183,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TicketDetailViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -198,9 +201,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TravellerSelectionViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -218,9 +221,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TripTimelineViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -236,9 +239,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TrafficOverviewViewModel2::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -254,9 +257,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TrafficLineSubscriptionViewModel2::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 
@@ -272,9 +275,9 @@ class FactoryLambda(
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
                 
-                n1.c_2.v0(
+                resolveViewModel(
                     TrafficMessageListViewModel::class, 
-                    viewModelStore, 
+                    viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
                     koinScope, 

@@ -1,8 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.support
 
 import androidx.compose.runtime.f2
 import app.annotations.Annotated
-import app.compose.ComposeHelpers
+import org.koin.androidx.viewmodel.resolveViewModel
 import app.descriptors.Modality
 import app.deserialization.DeserializedAliasDescriptor
 import app.functions.Function0
@@ -188,128 +190,128 @@ class ViewModelSupplier(
                 // argument is passed unchanged as parameters. Because the store belongs to the
                 // activity, an instance already held in that store for the same class is handed
                 // back instead of a second one.
-                return ComposeHelpers.getViewModel(AboBonusPassFlexViewModel::class, activity.viewModelStore,
+                return resolveViewModel(AboBonusPassFlexViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             4 -> {
                 val activity = target as AboOptionsActivity
                 // The parameters are only cast and forwarded here, never read.
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(AboPurchaseViewModel::class, activity.viewModelStore,
+                return resolveViewModel(AboPurchaseViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             5 -> {
                 val activity = target as AboPurchaseOverviewActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(AboPurchaseViewModel2::class, activity.viewModelStore,
+                return resolveViewModel(AboPurchaseViewModel2::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             6 -> {
                 val activity = target as AboRefundLastValidityActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(AboRefundViewModel::class, activity.viewModelStore,
+                return resolveViewModel(AboRefundViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             7 -> {
                 val activity = target as AboRefundReasonActivity
                 val parameters = argument as AboRefundArgsProvider
-                return ComposeHelpers.getViewModel(AboOfferViewModel::class, activity.viewModelStore,
+                return resolveViewModel(AboOfferViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             8 -> {
                 val activity = target as CompanionAboListActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(AboViewModel::class, activity.viewModelStore,
+                return resolveViewModel(AboViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             9 -> {
                 val activity = target as HalftaxPlusRefillActivity
                 val parameters = argument as RefillInfoOrFinish
-                return ComposeHelpers.getViewModel(HalftaxPlusActivationViewModel::class, activity.viewModelStore,
+                return resolveViewModel(HalftaxPlusActivationViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             10 -> {
                 val activity = target as HalftaxPlusPaymentActivity
                 val parameters = argument as HalftaxPlusPaymentParameters
-                return ComposeHelpers.getViewModel(HalftaxPlusContractViewModel::class, activity.viewModelStore,
+                return resolveViewModel(HalftaxPlusContractViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             11 -> {
                 val activity = target as HalftaxPlusPurchaseSummaryActivity
                 val parameters = argument as HalftaxPlusSummaryParameters
-                return ComposeHelpers.getViewModel(HalftaxPlusPurchaseViewModel::class, activity.viewModelStore,
+                return resolveViewModel(HalftaxPlusPurchaseViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             12 -> {
                 val activity = target as HalftaxPlusSignContractActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(SignViewModel::class, activity.viewModelStore,
+                return resolveViewModel(SignViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             13 -> {
                 val activity = target as CicoJourneyDetailActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(CicoViewModel::class, activity.viewModelStore,
+                return resolveViewModel(CicoViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             14 -> {
                 val activity = target as CicoReportActivity
                 val parameters = argument as CicoActivityAction
-                return ComposeHelpers.getViewModel(CicoJourneyViewModel::class, activity.viewModelStore,
+                return resolveViewModel(CicoJourneyViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             15 -> {
                 val activity = target as ProductRefundOverviewActivity
                 val parameters = argument as ProductRefundOverviewCallback
-                return ComposeHelpers.getViewModel(RefundTicketViewModel::class, activity.viewModelStore,
+                return resolveViewModel(RefundTicketViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             16 -> {
                 val activity = target as SearchStopRefinedActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(StopSearchViewModel3::class, activity.viewModelStore,
+                return resolveViewModel(StopSearchViewModel3::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             17 -> {
                 val activity = target as SelectNearbyStopActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(StopNamesAndDistancesViewModel::class, activity.viewModelStore,
+                return resolveViewModel(StopNamesAndDistancesViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             18 -> {
                 val activity = target as ViaSelectionActivity
                 val parameters = argument as f2
-                return ComposeHelpers.getViewModel(OrderPaymentViewModel::class, activity.viewModelStore,
+                return resolveViewModel(OrderPaymentViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             19 -> {
                 val activity = target as WebViewActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(WebPageViewModel::class, activity.viewModelStore,
+                return resolveViewModel(WebPageViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             20 -> {
                 val activity = target as AddCommuterRoutesActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(AddCommuterRouteViewModel::class, activity.viewModelStore,
+                return resolveViewModel(AddCommuterRouteViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             21 -> {
                 val activity = target as CommuterRouteDetailActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(CommuterRouteDetailViewModel::class, activity.viewModelStore,
+                return resolveViewModel(CommuterRouteDetailViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             22 -> {
                 val activity = target as DepartureOptionsActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(DepartureOptionsViewModel::class, activity.viewModelStore,
+                return resolveViewModel(DepartureOptionsViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             23 -> {
                 val activity = target as LastPurchasesActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(ProductsViewModel::class, activity.viewModelStore,
+                return resolveViewModel(ProductsViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             24 -> {
@@ -319,7 +321,7 @@ class ViewModelSupplier(
                 // fragment. Creation extras and Koin scope still come from the fragment, and no
                 // parameters are passed. The view model therefore follows the lifetime of
                 // storeOwner's store, which need not match the fragment's own.
-                return ComposeHelpers.getViewModel(NovaOfferViewModel::class, supplier.storeOwner.viewModelStore,
+                return resolveViewModel(NovaOfferViewModel::class, supplier.storeOwner.viewModelStore, null,
                     fragment.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(fragment), null)
             }
             25 -> {
@@ -327,25 +329,25 @@ class ViewModelSupplier(
                 val supplier = argument as MapValueSupplier
                 // The same store is used as in case 24. Each view model class keeps its own
                 // instance in it, so the two cases do not replace each other.
-                return ComposeHelpers.getViewModel(AccessibilityViewModel::class, supplier.storeOwner.viewModelStore,
+                return resolveViewModel(AccessibilityViewModel::class, supplier.storeOwner.viewModelStore, null,
                     fragment.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(fragment), null)
             }
             26 -> {
                 val activity = target as MulticardDevaluationLokalnetzSelectionActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(ViaSelectionViewModel::class, activity.viewModelStore,
+                return resolveViewModel(ViaSelectionViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             27 -> {
                 val activity = target as MulticardOptionsActivity
                 val parameters = argument as MulticardOptionsParameters
-                return ComposeHelpers.getViewModel(MulticardOrderViewModel::class, activity.viewModelStore,
+                return resolveViewModel(MulticardOrderViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             28 -> {
                 val activity = target as MulticardRefundRequestActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(RegisteredPhoneViewModel::class, activity.viewModelStore,
+                return resolveViewModel(RegisteredPhoneViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             else -> {
@@ -353,7 +355,7 @@ class ViewModelSupplier(
                 // so an unexpected index surfaces as a cast failure here.
                 val activity = target as InteractionCenterGroupActivity
                 val parameters = argument as ScreenActionInvoker
-                return ComposeHelpers.getViewModel(InteractionCenterGroupViewModel::class, activity.viewModelStore,
+                return resolveViewModel(InteractionCenterGroupViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
         }

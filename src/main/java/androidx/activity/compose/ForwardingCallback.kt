@@ -2,21 +2,23 @@ package androidx.activity.compose
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Canvas
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import android.view.View
 
-import accessibility.CommandArguments
-import accessibility.ViewCommand
-
-import androidx.activity.ActivityBundleHelper
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.v_2 as ActivityBundleHelper
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State
-import androidx.fragment.app.BundleResultListener
+import androidx.core.content.ContextCompat as ContextResources
+import androidx.fragment.app.FragmentResultListener as BundleResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 import ch.mnc.zvv.oneapp.business.abos.AboItem
 import ch.mnc.zvv.oneapp.business.abos.AboItemModel
@@ -50,57 +52,30 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationView
-import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
-import com.ralderel.sdk.module.mobilecobrowsing.internal.HelperConfiguration
 
-import intents.IntentExtras
+import host.BottomSheetHost as IntentExtras
 
-import io.sentry.EventHook
-import io.sentry.HintHolder
-import io.sentry.SessionHolder
+import io.sentry.Hint as HintHolder
+import io.sentry.SentryEvent as SessionHolder
+import io.sentry.SentryOptions
 import io.sentry.android.sqlite.SentrySupportSQLiteOpenHelper as SqliteHelperWrapper
-
-import java.lang.reflect.Constructor
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import resources.ContextResources
-
-import results.ResultCallback
-
-import sqliteframework.FrameworkOpenHelper
-
-import sqlitehelper.OpenHelper
-import sqlitehelper.OpenHelperCallback
-import sqlitehelper.OpenHelperFactory
 
 /**
  * Shared implementation of several callback interfaces; [type] selects which [target] is served.
  */
-class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenHelperFactory, EventHook,
-    BundleResultListener, OnSuccessListener<Any?>, GoogleMap.OnCameraMoveListener,
-    TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>,
-    ViewCommand, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation,
-    ObjectConstructor<Any?> {
+class ForwardingCallback(val target: Any, val type: Int) : ResultCallback<Any?>, OpenHelperFactory,
+    SentryOptions.BeforeSendCallback, BundleResultListener, OnSuccessListener<Any?>, GoogleMap.OnCameraMoveListener,
+    TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?> {
 
     /**
      * The type given at construction picks the branch, and each branch casts target and value to
@@ -108,7 +83,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
      * wrong kind fails with a ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         when (type) {
             // Type 0 reads the State when each result arrives, not once at construction, so the
             // newest stored lambda receives the result.
@@ -131,7 +106,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
                             val request = activity.searchRequest()
                             // The stop goes back together with the current search request, and the
                             // activity finishes only after its result is set.
-                            activity.setResult(-1, IntentExtras.intentOf(arrayOf(Pair("stop", stop), Pair("request", request))))
+                            activity.setResult(-1, IntentExtras.intentOf(*arrayOf(Pair("stop", stop), Pair("request", request))))
                             activity.finish()
                         }
                     }
@@ -212,7 +187,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
                         val fromId = from.hafasId ?: from.didok.toString()
                         val toId = stop.hafasId ?: stop.didok.toString()
                         val connection = Connection(fromId, from, toId, stop)
-                        activity.setResult(-1, IntentExtras.intentOf(arrayOf(Pair("connection", connection))))
+                        activity.setResult(-1, IntentExtras.intentOf(*arrayOf(Pair("connection", connection))))
                         activity.finish()
                     }
                 }
@@ -238,19 +213,22 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return SqliteHelperWrapper.create(FrameworkOpenHelper(context, name, callback, true, true))
+        // The framework helper is internal to its library; its factory builds it from a configuration that keeps the
+        // no-backup directory and allows data loss on recovery.
+        return SqliteHelperWrapper.create(FrameworkSQLiteOpenHelperFactory().create(HelperConfiguration.builder(context)
+            .name(name).callback(callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build()))
     }
 
     // Drops the event when its message, exception message or exception class contains one of the patterns.
     @Suppress("UNCHECKED_CAST")
-    override fun process(event: SessionHolder, hint: HintHolder): SessionHolder? {
+    override fun execute(event: SessionHolder, hint: HintHolder): SessionHolder? {
         // The match is a case-insensitive substring test. A missing message or throwable counts as
         // "", so it matches no non-empty pattern. An empty pattern is contained in every string
         // and drops every event. An empty list keeps every event.
         val patterns = target as List<String>
         if (!patterns.isEmpty()) {
             for (pattern in patterns) {
-                val messageText = event.message?.text ?: ""
+                val messageText = event.message?.formatted ?: ""
                 if (!messageText.contains(pattern, ignoreCase = true)) {
                     val errorMessage = event.getThrowable()?.message ?: ""
                     if (!errorMessage.contains(pattern, ignoreCase = true)) {
@@ -268,24 +246,15 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
         return event
     }
 
-    override fun construct(): Any? {
-        // Type 28 expects a Constructor target; every other type expects a Class, which is passed
-        // to allocateInstance.
-        return when (type) {
-            28 -> ConstructorConstructor.invokeConstructor(target as Constructor<*>)
-            else -> ConstructorConstructor.allocateInstance(target as Class<*>)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
-    override fun onBundleResult(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (type) {
             3 -> {
                 val activity = target as AboOptionsActivity
                 val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS")
                 } else {
-                    ActivityBundleHelper.getTravellers(bundle)
+                    ActivityBundleHelper.w(bundle) as ArrayList<Traveller>?
                 }
                 if (travellers != null) {
                     // Only the first traveller is taken. An empty list changes nothing.
@@ -325,7 +294,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
                 val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS")
                 } else {
-                    ActivityBundleHelper.getTravellers(bundle)
+                    ActivityBundleHelper.w(bundle) as ArrayList<Traveller>?
                 }
                 if (travellers != null) {
                     // Dogs and bikes default to 0 when the bundle lacks them.
@@ -338,7 +307,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
                 val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS")
                 } else {
-                    ActivityBundleHelper.getTravellers(bundle)
+                    ActivityBundleHelper.w(bundle) as ArrayList<Traveller>?
                 }
                 if (travellers != null) {
                     val update = activity.viewModel()
@@ -356,17 +325,6 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
                     }
                 }
             }
-        }
-    }
-
-    override fun execute(): Any? {
-        // The value computed here is what runs inside the synchronization guard's critical section
-        // and what it returns.
-        return when (type) {
-            20 -> (target as EventStore).cleanUp()
-            21 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-            22 -> Uploader.uploadPending(target as Uploader)
-            else -> WorkInitializer.scheduleContexts(target as WorkInitializer)
         }
     }
 
@@ -406,23 +364,7 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback, OpenH
         }
     }
 
-    override fun onCornerSizeChange(cornerSize: Float) {
-        MaterialButton.applyCornerSize(target as MaterialButton, cornerSize)
-    }
-
     override fun onSuccess(result: Any?) {
         (target as BoardActionHandler).invoke(result)
-    }
-
-    override fun perform(view: View, arguments: CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.performStateToggle(target as BottomSheetDragHandleView, view)
-    }
-
-    override fun run(canvas: Canvas) {
-        // Type 26 clips the canvas to the mask; every other type draws the NavigationView shape.
-        when (type) {
-            26 -> MaskableFrameLayout.clipToMask(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.drawShape(target as NavigationView, canvas)
-        }
     }
 }

@@ -1,8 +1,13 @@
 package androidx.compose.runtime
 
-
-import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.lifecycleScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import androidx.compose.ui.semantics.contentDescription
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -36,7 +41,6 @@ import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewM
 import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
-import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.Stop
@@ -51,9 +55,10 @@ import modules.CoreModule
 import modules.FeatureModule
 import app.di.modules.SdkModule
 import app.di.modules.SwissPassSettings
-import okio.ForwardingFileSystem
-import okio.Path
-import util.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
 
 /**
  * Behaviour is picked by kind, and each kind casts target and p to fixed types, so a kind paired
@@ -68,105 +73,25 @@ class e2(
     constructor(activity: SearchStopActivity, adapter: BindingRecyclerAdapter<*>) : this(adapter, 26)
 
     override fun invoke(p: Any?): Any? = when (kind) {
-        0 -> { (target as d0).y(p); Unit }
-        1 -> {
-            val `this$0` = target as n2_2
-            val `cause` = p as Throwable
-            val CancellationException = kotlinx.coroutines.a0_2.a("Recomposer effect job completed", `cause`)
-            // All state changes happen under the lock on c. With d present the state goes to
-            // ShuttingDown and finishing is left to the handler given to r0; with d null the
-            // exception is kept in e and the state moves straight to ShutDown.
-            synchronized(`this$0`.c) {
-                val job = `this$0`.d
-                if (job != null) {
-                    `this$0`.u.l(null, i2_2.ShuttingDown)
-                    job.k(CancellationException)
-                    `this$0`.r = null
-                    job.r0(g2_2(1, `this$0`, `cause`))
-                } else {
-                    `this$0`.e = CancellationException
-                    `this$0`.u.l(null, i2_2.ShutDown)
-                }
-            }
-            Unit
-        }
-        2 -> { (target as z2_2).setDoubleValue(p as Double); Unit }
-        3 -> { (target as b3_2).setFloatValue(p as Float); Unit }
-        4 -> { (target as d3_2).setIntValue(p as Int); Unit }
-        5 -> { (target as f3_2).setLongValue(p as Long); Unit }
-        6 -> { (target as h3_2).setValue(p); Unit }
-        7 -> {
-            val `this$0` = target as androidx.collection.e0_2<Any?>
-            if (p is androidx.compose.runtime.snapshots.c0_2) p.`recordReadIn_h_f27i8$runtime`(4)
-            `this$0`.d(p); Unit
-        }
-        8 -> {
-            val `this$0` = target as androidx.compose.runtime.snapshots.x_2
-            synchronized(`this$0`.g) {
-                // Both values must already be set here, or the non-null assertions throw.
-                val validRecord = `this$0`.i!!
-                val stateObject = validRecord.b!!
-                val snapshotId = validRecord.d
-                // The modified set is made only once and also registered in f under the state
-                // object, so later calls reuse that same set.
-                val modified = validRecord.c
-                    ?: androidx.collection.a0_2<Any>().also {
-                        validRecord.c = it
-                        validRecord.f.k(stateObject, it)
-                    }
-                validRecord.c(p, snapshotId, stateObject, modified)
-            }
-            Unit
-        }
-        9 -> { (target as androidx.room.w_2).g = p as l3.a_2; Unit }
-        10 -> {
-            val `this$0` = target as ForwardingFileSystem
-            `this$0`.onPathResult(p as Path, "listRecursively")
-        }
         11 -> TickerWorker.a(target as com.zalririx.sdk.internal.e3_2, p as String)
         12 -> {
             val `this$0` = target as App
-            val startedEntry = p as uf.a_2
-            val errorLevel = zf.a_2.ERROR
-            val koin = startedEntry.a
-            val logger: hd.a_2 = rf.a_2(0)
-            logger.a_3 = errorLevel
-            koin.c = logger
-            val infoLevel = zf.a_2.INFO
-            if (errorLevel <= infoLevel) {
-                (koin.c as hd.a_2).u0(infoLevel, "[init] declare Android Context")
-            }
-            val contextModuleSetup = CicoSetupLambda(`this$0`, 3)
-            val contextModule = ag.a_2()
-            contextModuleSetup.invoke(contextModule)
-            koin.f(listOf(contextModule), true)
+            val startedEntry = p as KoinApplication
+            startedEntry.androidLogger(Level.ERROR)
+            startedEntry.androidContext(`this$0`)
             // Set only after the context module has loaded, and then passed to the later module
             // load.
-            startedEntry.b = true
+            startedEntry.allowOverride(true)
             // load modules
             val coreModule = CoreModule.module
             val featureModule = FeatureModule.module
             val sdkModule = SdkModule.module
             // read before the app module is set up
             val swissPassSettings = SwissPassSettings.settings
-            val appModule = ag.a_2()
+            val appModule = Module()
             CicoSetupLambda(`this$0`, 4).invoke(appModule)
-            val modules = listOf(coreModule, featureModule, sdkModule, appModule)
-            // The timing branch runs only when the logger level is at or below INFO. Both branches
-            // load the same four modules with the same flag.
-            if (((koin.c as hd.a_2).a_3 as zf.a_2) <= infoLevel) {
-                // Display timing to start all posted modules
-                val mark = TimeSource.Monotonic.markNow()
-                koin.f(modules, startedEntry.b)
-                val duration = mark.elapsedNow()
-                val size = ((koin.b as r5.b_2).c as ConcurrentHashMap<*, *>).size
-                (koin.c as hd.a_2).s0(
-                    infoLevel,
-                    "Started $size definitions in ${duration.toDouble(DurationUnit.MICROSECONDS) / 1000.0} ms"
-                )
-            } else {
-                koin.f(modules, startedEntry.b)
-            }
+            // At INFO level or below, modules() also logs how long loading the definitions took.
+            startedEntry.modules(listOf(coreModule, featureModule, sdkModule, appModule))
             Unit
         }
         13 -> {
@@ -196,17 +121,11 @@ class e2(
                         val info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
                         else BundleExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                         if (info != null) {
-                            kotlinx.coroutines.a0_2.x(
-                                `this$0`.lifecycleScope, null, null,
-                                OpenContractDocumentCoroutine(`this$0`, info, null), 3
-                            )
+                            `this$0`.lifecycleScope.launch(block = OpenContractDocumentCoroutine(`this$0`, info, null))
                         }
                     }
                 }
-                1 -> kotlinx.coroutines.a0_2.x(
-                    `this$0`.lifecycleScope, null, null,
-                    LoadSwisspassUrlCoroutine(`this$0`, null), 3
-                )
+                1 -> `this$0`.lifecycleScope.launch(block = LoadSwisspassUrlCoroutine(`this$0`, null))
             }
             Unit
         }
@@ -217,7 +136,7 @@ class e2(
         }
         17 -> {
             val `this$0` = target as SpannableStringBuilder
-            androidx.compose.ui.semantics.v_2.g(p as androidx.compose.ui.semantics.x_2, `this$0`.toString()); Unit
+            (p as androidx.compose.ui.semantics.SemanticsPropertyReceiver).contentDescription = `this$0`.toString(); Unit
         }
         18 -> {
             (target as j1_2).setFloatValue(((p as androidx.compose.ui.layout.r_2).k() shr 32).toInt().toFloat())
@@ -249,10 +168,7 @@ class e2(
                     val filter = sequence.toString()
                     val scope = `this$0`.viewModelScope
                     `this$0`.dispatcherProvider()
-                    `this$0`.searchJob = kotlinx.coroutines.a0_2.x(
-                        scope, kotlinx.coroutines.l0_2.b, null,
-                        StopSearchLoadCoroutine(`this$0`, filter, null), 2
-                    )
+                    `this$0`.searchJob = scope.launch(Dispatchers.Default, block = StopSearchLoadCoroutine(`this$0`, filter, null))
                 }
             }
             Unit

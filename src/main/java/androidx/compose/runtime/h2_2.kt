@@ -2,11 +2,7 @@ package androidx.compose.runtime
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import androidx.collection.MutableScatterSet
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.WorkDatabase
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
@@ -47,7 +43,7 @@ import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
-import java.util.UUID
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -62,89 +58,6 @@ class h2_2(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (a) {
-            0 -> @Suppress("UNCHECKED_CAST") run {
-                // Each element is passed to composition.z in iteration order. An empty set does
-                // nothing.
-                val modifiedValues = b as MutableScatterSet<*>
-                val composition = c as d0
-                modifiedValues.forEach { composition.z(it) }
-            }
-            1 -> @Suppress("UNCHECKED_CAST") run {
-                val listener = b as g2_2
-                val connectivityManager = c as ConnectivityManager
-                // Drop this listener; once none is left, the shared network callback is unregistered.
-                synchronized(
-                    androidx.work.impl.constraints.j_2.b,
-                    {
-                        // The removal, the emptiness check and the reset share the j_2.b lock. A
-                        // concurrent add cannot slip in between the check and
-                        // unregisterNetworkCallback.
-                        val callbacks = androidx.work.impl.constraints.j_2.c
-                        callbacks.remove(listener)
-                        if (callbacks.isEmpty()) {
-                            androidx.work.z_2.d().a(
-                                androidx.work.impl.constraints.o_2.a,
-                                "NetworkRequestConstraintController unregister shared callback",
-                            )
-                            connectivityManager.unregisterNetworkCallback(androidx.work.impl.constraints.j_2.a)
-                            // d and e are cleared inside the same lock. Code holding j_2.b never
-                            // sees the callback unregistered while these fields still hold their
-                            // old values.
-                            androidx.work.impl.constraints.j_2.d = null
-                            androidx.work.impl.constraints.j_2.e = false
-                        }
-                    },
-                )
-            }
-            2 -> @Suppress("UNCHECKED_CAST") run {
-                val controller = b as androidx.work.impl.constraints.controllers.c_2
-                val listener = c as androidx.work.impl.constraints.controllers.a_2
-                val tracker = controller.a
-                synchronized(
-                    tracker.c,
-                    {
-                        // Both conditions sit under the tracker.c lock, and && short-circuits.
-                        // tracker.d() runs only when this listener was present and was the last
-                        // one. Removing a listener that is already gone never calls it again, even
-                        // if the set is empty.
-                        if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
-                            tracker.d()
-                        }
-                    },
-                )
-            }
-            3 -> @Suppress("UNCHECKED_CAST") run {
-                val workManager = b as androidx.work.impl.u_2
-                val name = c as String
-                val database = workManager.c
-                val task = androidx.work.impl.utils.a_2(database, name, workManager, 1)
-                database.s(f2(task, 5))
-                // This runs only after database.s returns normally. An exception from s skips it.
-                androidx.work.impl.j_2.b(workManager.b, database, workManager.e)
-            }
-            4 -> @Suppress("UNCHECKED_CAST") run {
-                val workManager = b as androidx.work.impl.u_2
-                val id = c as UUID
-                val database = workManager.c
-                val task = a4.f_2(6, workManager, id)
-                database.s(f2(task, 5))
-                // Same order as case 3: database.s runs first, then j_2.b.
-                androidx.work.impl.j_2.b(workManager.b, workManager.c, workManager.e)
-            }
-            5 -> @Suppress("UNCHECKED_CAST") run {
-                val operation = b as androidx.work.impl.utils.j_2
-                val database = c as WorkDatabase
-                // This is the only case that hands back a result. Every other case ends in Unit.
-                return operation.invoke(database)
-            }
-            6 -> @Suppress("UNCHECKED_CAST") run {
-                val job = b as kotlinx.coroutines.e1_2
-                val callback = c as (() -> Any?)?
-                job.k(null)
-                if (callback != null) {
-                    callback.invoke()
-                }
-            }
             7 -> @Suppress("UNCHECKED_CAST") run {
                 val fragment = b as AboSubmenuSheetFragment
                 val action = c as String
@@ -192,11 +105,11 @@ class h2_2(
             }
             14 -> @Suppress("UNCHECKED_CAST") run {
                 val activity = b as HalftaxPlusSignContractActivity
-                val state = c as l1_2
+                val state = c as MutableState<Any?>
                 activity.lifecycleScope.launch(block = SubmitContractContinuation(activity, state))
             }
             15 -> @Suppress("UNCHECKED_CAST") run {
-                val state = b as l1_2
+                val state = b as MutableState<Any?>
                 val callback = c as () -> Any?
                 state.value = true
                 callback.invoke()
@@ -212,7 +125,7 @@ class h2_2(
                 context.startActivity(intent)
             }
             17 -> @Suppress("UNCHECKED_CAST") run {
-                val tapCount = b as l1_2
+                val tapCount = b as MutableState<Any?>
                 val viewModel = c as CicoViewModel2
                 // tapCount must hold a Number. The debug toggle resets it to 0, so each toggle
                 // needs fifteen more taps: tap 15 flips false to true, and taps 16 to 30 flip it
@@ -237,9 +150,9 @@ class h2_2(
                 viewModel.setBeOutEnabled(!(state.value as Boolean))
             }
             19 -> @Suppress("UNCHECKED_CAST") run {
-                val launcher = b as androidx.activity.compose.m_2
+                val launcher = b as androidx.activity.compose.ManagedActivityResultLauncher<CommuterRoute, *>
                 val route = c as CommuterRoute
-                launcher.a(route)
+                launcher.launch(route)
             }
             20 -> @Suppress("UNCHECKED_CAST") run {
                 val message = b as TrafficMessage
@@ -251,7 +164,7 @@ class h2_2(
                     val read = displayedGlobalIncidentsPref.getValue(HomeActivity.delegatedProperties[1])
                     displayedGlobalIncidentsPref.setValue(
                         HomeActivity.delegatedProperties[1],
-                        kotlin.collections.o_2.O0(messageId, read),
+                        read + messageId,
                     )
                 }
                 // The current message is cleared before the next one is picked. A null message
@@ -273,7 +186,7 @@ class h2_2(
                 val flags = pmsWarningFlag.getValue(property)
                 // The alias's hashCode is combined with the stored flags, not the alias itself.
                 // Two aliases with equal hash codes share one entry.
-                val updated = kotlin.collections.o_2.O0(paymentMethod.aliasPaymentMethod.alias.hashCode(), flags)
+                val updated = flags + paymentMethod.aliasPaymentMethod.alias.hashCode()
                 activity.pmsWarningFlag.setValue(property, updated)
             }
             23 -> @Suppress("UNCHECKED_CAST") run {
@@ -288,7 +201,7 @@ class h2_2(
                 val ticket = c as Ticket
                 // Only a BaseActivity result gets the ticket drawer. Any other result does
                 // nothing.
-                pb.j0_2.D(context)
+                host.BottomSheetHost.findActivity(context)
                     .let
                     { appCompatActivity ->
                         val activity = if (appCompatActivity is BaseActivity) appCompatActivity else null
@@ -298,8 +211,8 @@ class h2_2(
                     }
             }
             25 -> @Suppress("UNCHECKED_CAST") run {
-                val launcher = b as androidx.activity.compose.m_2
-                val state = c as l1_2
+                val launcher = b as androidx.activity.compose.ManagedActivityResultLauncher<android.content.Intent, androidx.activity.result.ActivityResult>
+                val state = c as MutableState<Any?>
                 // The state is cleared before the search launches.
                 state.value = null
                 SearchStopActivity.launchSearch(launcher, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)

@@ -1,10 +1,12 @@
-package androidx.compose.runtime
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
+package androidx.compose.runtime
 
 import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.view.View
-import androidx.compose.material3.m8_2
+import androidx.compose.material3.SheetState as m8_2
 import androidx.lifecycle.Lifecycle
 import app.databinding.TrafficBinding3
 import buttons.ListItemButton
@@ -45,9 +47,7 @@ import components.ShopSheet
 import components.UserInfoComposables
 import content.showEditableContent
 import content.showTicketPaymentSheet
-import dispatch.EventSink
 import java.util.Calendar
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import labels.TravellerTypeLabel
 import purchases.LastPurchasesTabs
@@ -75,32 +75,6 @@ class v_2(
      */
     override fun invoke(p1: Any?, p2: Any?): Unit {
         when (a) {
-            0 -> {
-                val collector = b as EventSink
-                val normalizer = c as x2_2
-                val iteration = p1 as Int
-                val value = p2
-                // trySend does not suspend, and its result is ignored, so an event is dropped if
-                // the channel is full or closed.
-                if (value is k_2) {
-                    val event = value
-                    collector.channel.trySend(event)
-                } else if (value is p2_2) {
-                    // A p2_2 whose a is q_2 is skipped entirely; it is neither normalized nor
-                    // handled.
-                    if (value.a !is q_2) {
-                        run {
-                            y_2.f(normalizer, iteration, value)
-                            collector.handle(value)
-                        }
-                    }
-                } else if (value is d2_2) {
-                    // A d2_2 is normalized and then completes itself through e() instead of going
-                    // to the collector.
-                    y_2.f(normalizer, iteration, value)
-                    value.e()
-                }
-            }
             1 -> {
                 val traveller = b as Traveller
                 val travellers = c as List<Traveller>
@@ -150,7 +124,7 @@ class v_2(
             }
             10 -> {
                 val traveller = b as TicketInfo
-                val modifier = c as androidx.compose.ui.t
+                val modifier = c as androidx.compose.ui.Modifier
                 TravellerTypeLabel(traveller, modifier, p1 as Composer, updateChangedFlags(1))
             }
             11 -> {
@@ -170,8 +144,8 @@ class v_2(
             }
             14 -> {
                 val pages = b as List<*>
-                val alpha = c as androidx.compose.foundation.pager.w0_2
-                androidx.work.impl.w_2.f(pages, alpha, p1 as Composer, updateChangedFlags(1))
+                val alpha = c as androidx.compose.foundation.pager.PagerState
+                (@Composable { androidx.work.impl.w_2.f(pages, alpha) } as (Composer, Int) -> Unit).invoke(p1 as Composer, updateChangedFlags(1))
             }
             15 -> {
                 val timetableStore = b as TimetableStore
@@ -198,7 +172,7 @@ class v_2(
                 }
             }
             16 -> {
-                val focusObserver = b as androidx.compose.ui.focus.f_2
+                val focusObserver = b as androidx.compose.ui.focus.FocusManager
                 val timetableViewModel = c as TimetableViewModel2
                 val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
                 val event = p2 as Lifecycle.Event
@@ -206,7 +180,7 @@ class v_2(
                     Lifecycle.Event.ON_RESUME -> {
                         // The launched job is not stored, so unlike the timetable store case,
                         // nothing here cancels it on pause.
-                        androidx.compose.ui.focus.f_2.a(focusObserver)
+                        focusObserver.clearFocus()
                         timetableViewModel.viewModelScope
                             .launch(block = ResumeTimetableTask(timetableViewModel, null))
                     }
@@ -220,11 +194,11 @@ class v_2(
             }
             18 -> {
                 val context = b as Context
-                val viewModel = c as l1_2
-                val appName = p1 as androidx.compose.ui.focus.v_2
-                val u = p2 as androidx.compose.ui.focus.s
-                // The picker is opened only when appName.a() is true.
-                if (appName.a()) {
+                val viewModel = c as MutableState<Any?>
+                val appName = p1 as androidx.compose.ui.focus.FocusState
+                val u = p2
+                // The picker is opened only when appName.isFocused is true.
+                if (appName.isFocused) {
                     val dialog = MaterialStyledDatePickerDialog(context)
                     dialog.setOnDateSetListener(AboDateSetListener(viewModel, 3))
                     // The lower bound is a fixed instant. The upper bound is now, so future dates
@@ -258,7 +232,7 @@ class v_2(
             }
             21 -> {
                 val viewModel = b as TravellerSelectionViewModel
-                val refreshDone = c as l1_2
+                val refreshDone = c as MutableState<Any?>
                 val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
                 val event = p2 as Lifecycle.Event
                 when (event) {
@@ -311,17 +285,17 @@ class v_2(
                 showTicketPaymentSheet(ticket, viewModel, p1 as Composer, updateChangedFlags(1))
             }
             24 -> {
-                val modifier = b as androidx.compose.ui.t
+                val modifier = b as androidx.compose.ui.Modifier
                 val descriptionStyle = c as DescriptionLineStyle
                 ViewModelRow(modifier, descriptionStyle, p1 as Composer, updateChangedFlags(1))
             }
             25 -> {
                 val segments = b as List<*>
-                val traveller = c as androidx.compose.ui.t
+                val traveller = c as androidx.compose.ui.Modifier
                 LineSegmentBar(segments, traveller, p1 as Composer, updateChangedFlags(1))
             }
             26 -> {
-                val unsafeNoteTinkPrimitive = b as androidx.compose.ui.t
+                val unsafeNoteTinkPrimitive = b as androidx.compose.ui.Modifier
                 val navController = c as Function0<Unit>
                 // Unlike the other cases, ListItemButton takes the flags and Composer before its
                 // own arguments.
@@ -331,16 +305,6 @@ class v_2(
                 val dataSet = b as ArrayList<*>
                 val lastCreatedCicoPopId = c as Function1<*, Unit>
                 SelectionList(dataSet, lastCreatedCicoPopId, p1 as Composer, updateChangedFlags(1))
-            }
-            else -> {
-                // Stores each element at the next index and post-increments the shared counter.
-                // The array must have room for every element, or an index exception is thrown. p1
-                // is not read.
-                val result = b as Array<CoroutineContext?>
-                val index = c as kotlin.jvm.internal.Ref.IntRef
-                val elem = p2 as CoroutineContext.Element
-                val idx = index.element++
-                result[idx] = elem
             }
         }
     }

@@ -1,14 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.compose.runtime
 
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
-import androidx.collection.MutableScatterSet
-import androidx.compose.runtime.collection.ScatterSetWrapper
-import androidx.compose.runtime.snapshots.ReaderKind
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import androidx.compose.runtime.snapshots.StateObjectImpl
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
@@ -67,12 +65,8 @@ import homecards.HomeTileView
 import homesections.HomeSection
 import injection.resolve
 import java.time.LocalTime
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.channels.Channel
 import profileui.SwisspassOfferScreen
-import rememberevents.RememberEvents
 import travellers.TravellerRow
 import widgets.PublibikeStationItem
 import widgets.RefreshContent
@@ -102,107 +96,6 @@ class x_2 : Function2<Any?, Any?, Unit> {
         // Any a_3 value other than 0 to 28, including a negative one, falls through to the last
         // branch.
         when (a_3) {
-            0 -> {
-                val dispatcher = b as RememberEvents
-                // These three type checks are independent, so one o2 can go through more than one
-                // of them.
-                if (o2 is k_2) {
-                    // The releasing set is created only on first use, so it stays null until
-                    // something is released.
-                    val releasing = dispatcher.releasing ?: MutableScatterSet<k_2>().also {
-                        dispatcher.releasing = it
-                    }
-                    releasing += o2
-                    dispatcher.leaving.add(o2)
-                }
-                if (o2 is p2_2) {
-                    dispatcher.forgetting(o2)
-                }
-                if (o2 is d2_2) {
-                    o2.e()
-                }
-            }
-            1 -> {
-                val recomposer = b as Recomposer
-                val changed = o as Set<*>
-                var continuation: CancellableContinuation<Unit>? = null
-                // State is read and invalidations are queued under stateLock. The continuation is
-                // only captured here and is resumed after the lock is released.
-                synchronized(recomposer.stateLock) {
-                    // Below Idle the whole notification is ignored and no continuation is derived.
-                    if (recomposer._state.value >= Recomposer.State.Idle) {
-                        val invalidations = recomposer.snapshotInvalidations
-                        // This loop walks the backing scatter set directly. It keeps the same
-                        // elements as the plain-Set loop: everything except state objects that
-                        // were not read during composition.
-                        if (changed is ScatterSetWrapper<*>) {
-                            changed.set.forEach { element ->
-                                if (element !is StateObjectImpl || element.isReadIn(ReaderKind.Composition)) {
-                                    invalidations.add(element)
-                                }
-                            }
-                        } else {
-                            for (element in changed) {
-                                if (element is StateObjectImpl && !element.isReadIn(ReaderKind.Composition)) {
-                                    continue
-                                }
-                                invalidations.add(element)
-                            }
-                        }
-                        // This may return null, in which case nothing is resumed.
-                        continuation = recomposer.deriveStateLocked()
-                    }
-                }
-                // Resuming outside the synchronized block keeps resumed code from running while
-                // stateLock is held.
-                continuation?.resume(Unit)
-            }
-            2 -> {
-                val channel = b as Channel<Set<Any>>
-                val changed = o as Set<Any>
-                // The whole set is sent once, as soon as any element qualifies, and the return
-                // stops any further sends. trySend never suspends, so this callback never blocks.
-                if (changed is ScatterSetWrapper<*>) {
-                    changed.set.forEach { element ->
-                        if (element !is StateObjectImpl || element.isReadIn(ReaderKind.SnapshotFlow)) {
-                            channel.trySend(changed)
-                            return
-                        }
-                    }
-                    // If no element qualifies, nothing is sent.
-                    return
-                }
-                if (changed.any { it !is StateObjectImpl || it.isReadIn(ReaderKind.SnapshotFlow) }) {
-                    channel.trySend(changed)
-                }
-            }
-            3 -> {
-                val observer = b as SnapshotStateObserver
-                val changed = o as Set<Any>
-                val pendingChanges = observer.pendingChanges
-                // This is a compare-and-set retry loop, so concurrent notifications are never
-                // lost. The stored value grows from null, to the bare set, to a list. For example,
-                // three notifications s1, s2, s3 end up as [s1, s2, s3]. Each step builds a new
-                // list rather than mutating old, so a failed compareAndSet leaves nothing
-                // half-updated.
-                while (true) {
-                    val old = pendingChanges.get()
-                    val updated: Any = when (old) {
-                        null -> changed
-                        is Set<*> -> listOf(old, changed)
-                        is List<*> -> old + listOf(changed)
-                        else -> composeRuntimeError("Unexpected notification")
-                    }
-                    if (pendingChanges.compareAndSet(old, updated)) {
-                        // The executor is scheduled only when drainChanges returns true. Otherwise
-                        // the call returns without scheduling.
-                        if (observer.drainChanges()) {
-                            observer.onChangedExecutor(f2(observer, 1))
-                        }
-                        return
-                    }
-                }
-            }
             4 -> {
                 // From here on, most branches call a composable with b as its argument and o as
                 // the Composer, and ignore o2.
@@ -321,7 +214,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                 RefreshContent(b as RefreshState?, o as Composer, updateChangedFlags(1))
             }
             21 -> {
-                androidx.work.impl.w_2.e(b as HomePromotion?, o as Composer, updateChangedFlags(1))
+                (@Composable { androidx.work.impl.w_2.e(b as HomePromotion?) } as (Composer, Int) -> Unit).invoke(o as Composer, updateChangedFlags(1))
             }
             22 -> {
                 TripDetailScreen(b as SavedTrip?, o as Composer, updateChangedFlags(1))

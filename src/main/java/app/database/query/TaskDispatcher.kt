@@ -1,3 +1,6 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database.query
 
 import accountstatus.AccountStatusResult
@@ -25,12 +28,12 @@ import com.zalririx.sdk.internal.q4_2
 import com.zalririx.sdk.internal.sa
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import db.DbConnection
-import definition.BeanKind
-import definition.ComponentDefinition
+import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.BeanDefinition as ComponentDefinition
 import factories.ViewModelDefinition
-import instance.FactoryProvider
-import module.ConfigTable
-import scope.Scopes
+import org.koin.core.instance.FactoryInstanceFactory as FactoryProvider
+import org.koin.core.module.Module as ConfigTable
+import org.koin.core.registry.ScopeRegistry as Scopes
 import java.util.ArrayList
 
 /** Runs the function body selected by [taskId] on the given argument. */
@@ -67,26 +70,26 @@ class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
         20 -> q4_2.a(param)
         21 -> sa.a(param as Boolean?)
         // All five are root-qualified Factory definitions. The last one goes through
-        // ModuleSupport.addFactory, with the table passed as the second argument, rather than
+        // ResultFactory.register, with the table passed as the second argument, rather than
         // through register.
         22 -> (param as ConfigTable).run {
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusShopViewModel::class, ViewModelDefinition(12), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusActivationViewModel::class, ViewModelDefinition(13), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, SignViewModel::class, ViewModelDefinition(14), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusContractViewModel::class, ViewModelDefinition(15), BeanKind.Factory)))
-            ModuleSupport.addFactory(ComponentDefinition(Scopes.rootQualifier, HalftaxPlusPurchaseViewModel::class, ViewModelDefinition(16), BeanKind.Factory), this)
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, HalftaxPlusShopViewModel::class, null, ViewModelDefinition(12), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, HalftaxPlusActivationViewModel::class, null, ViewModelDefinition(13), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, SignViewModel::class, null, ViewModelDefinition(14), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, HalftaxPlusContractViewModel::class, null, ViewModelDefinition(15), BeanKind.Factory)))
+            ResultFactory.register(ComponentDefinition(Scopes.rootScopeQualifier, HalftaxPlusPurchaseViewModel::class, null, ViewModelDefinition(16), BeanKind.Factory), this)
             // The explicit Unit makes invoke return Unit instead of whatever the last call
             // returns.
             Unit
         }
         23 -> (param as ConfigTable).run {
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboPurchaseViewModel2::class, ViewModelDefinition(17), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboOverviewViewModel::class, ViewModelDefinition(18), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboPurchaseViewModel::class, ViewModelDefinition(19), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboRefundViewModel::class, ViewModelDefinition(20), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, AboOfferViewModel::class, ViewModelDefinition(21), BeanKind.Factory)))
-            register(FactoryProvider(ComponentDefinition(Scopes.rootQualifier, BonusPassFlexViewModel::class, ViewModelDefinition(22), BeanKind.Factory)))
-            ModuleSupport.addFactory(ComponentDefinition(Scopes.rootQualifier, AboViewModel::class, ViewModelDefinition(23), BeanKind.Factory), this)
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboPurchaseViewModel2::class, null, ViewModelDefinition(17), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboOverviewViewModel::class, null, ViewModelDefinition(18), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboPurchaseViewModel::class, null, ViewModelDefinition(19), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboRefundViewModel::class, null, ViewModelDefinition(20), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboOfferViewModel::class, null, ViewModelDefinition(21), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, BonusPassFlexViewModel::class, null, ViewModelDefinition(22), BeanKind.Factory)))
+            ResultFactory.register(ComponentDefinition(Scopes.rootScopeQualifier, AboViewModel::class, null, ViewModelDefinition(23), BeanKind.Factory), this)
             Unit
         }
         24 -> {

@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.IsoDuration
 import ch.mnc.zvv.oneapp.models.IsoDurationAdapter
+import ch.mnc.zvv.oneapp.models.apiBaseUrl
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import ch.mnc.zvv.oneapp.repository.FavoriteStopRepository
@@ -36,7 +37,7 @@ import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import composables.AppComposables
+import di.AppComposables
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

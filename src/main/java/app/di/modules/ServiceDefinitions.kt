@@ -35,6 +35,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.sbb.swisspass.ServerEnvironment
 import ch.sbb.swisspass.Settings
 import ch.sbb.swisspass.SwissPassLoginClient
 import ch.sbb.swisspass.SwissPassMobileClient
@@ -73,7 +74,7 @@ val serviceModule = module {
             "<client-id>",
             "zvvone",
             "zvvoneappinte://oauth/callback",
-            AgbManager.type,
+            ServerEnvironment.INTEGRATION,
         )
         // Replaces any previously created login client
         SwissPassLoginClient.init(config)
@@ -98,7 +99,9 @@ val serviceModule = module {
     // Koin hands the parametersOf values to this lambda by position, so callers must pass all six
     // in this order and with these types. A missing or mismatched value fails when the view model
     // is resolved.
-    viewModel { (departureMode: Boolean, displayPastDepartures: Boolean, station: Stop?, walkingRoute: Stop?, rowId: Long, startMs: Int?) ->
+    viewModel { params ->
+        val (departureMode: Boolean, displayPastDepartures: Boolean, station: Stop?, walkingRoute: Stop?, rowId: Long) = params
+        val startMs: Int? = params.get(5)
         DepartureBoardViewModel2(
             app = androidApplication(),
             departureMode = departureMode,

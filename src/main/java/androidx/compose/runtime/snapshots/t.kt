@@ -2,11 +2,11 @@ package androidx.compose.runtime.snapshots
 
 import android.view.View
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.k1_2
+import androidx.compose.runtime.MutableIntState as k1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v_2
+import androidx.compose.ui.semantics.selected
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.business.common.ClickCallback
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView
@@ -17,9 +17,9 @@ import ch.mnc.zvv.oneapp.models.Kurzstrecke
 import ch.mnc.zvv.oneapp.models.Lokalnetz
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
-import converters.parseIntList
+import app.converters.parseIntList
 import app.dao2.PreferenceStore
-import k3.SqlDatabase
+import androidx.sqlite.SQLiteConnection as SqlDatabase
 
 /** Shared function object whose behaviour is selected by [mode]. */
 class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode: Int) : Function1<Any?, Any?> {
@@ -30,14 +30,8 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
     constructor(target: Any?, index: Int, mode: Int) : this(index, target, mode)
 
     override fun invoke(p1: Any?): Any? {
-        // Any mode other than 0 to 6, including negative values, falls through to the Stop lookup.
+        // Any mode other than 1 to 6, including negative values, falls through to the Stop lookup.
         return when (mode) {
-            0 -> SnapshotStateList.a(
-                index,
-                target as Collection<Any?>,
-                p1 as List<Any?>,
-            )
-
             1 -> {
                 setSelectionChangedListener(target as AccordionView)
                 Unit
@@ -49,7 +43,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
 
             3 -> {
                 // The semantics flag is true only when the state's int value equals this index.
-                v_2.i(p1 as SemanticsPropertyReceiver, (target as k1_2).intValue == index)
+                (p1 as SemanticsPropertyReceiver).selected = (target as k1_2).intValue == index
                 Unit
             }
 

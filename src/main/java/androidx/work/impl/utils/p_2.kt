@@ -1,19 +1,12 @@
 package androidx.work.impl.utils
 
 import android.content.Context
-import android.content.Intent
-import androidx.activity.compose.m_2
+import androidx.activity.compose.ManagedActivityResultLauncher as m_2
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.material3.m8_2
+import androidx.compose.material3.SheetState as m8_2
 import androidx.compose.runtime.h2_2
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.f_2
+import androidx.compose.ui.focus.FocusManager as f_2
 import androidx.lifecycle.viewModelScope
-import androidx.work.ForegroundInfo
-import androidx.work.Logger
-import androidx.work.impl.e_2
-import androidx.work.impl.k0_2
-import androidx.work.impl.foreground.SystemForegroundService
 import ch.datatrans.payment.C7
 import ch.datatrans.payment.Hb
 import ch.datatrans.payment.Q5
@@ -47,15 +40,13 @@ import ch.mnc.zvv.oneapp.models.HtaPlusRefillOption
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import compat.ContextCompat
 import composition.ComposableContent
-import foreground.SystemForegroundDispatcher
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.ApiFailure
-import ui.BottomSheetHost
+import app.failure.ApiFailure
+import host.BottomSheetHost
 import app.util3.AppUtils2
+import androidx.compose.runtime.MutableState
 
 // Runs one of several captured actions; [a] selects which one.
 class p_2 : Function0<Any?> {
@@ -87,7 +78,7 @@ class p_2 : Function0<Any?> {
     /**
      * Fixes the branch to 8. The context goes into b even though it is passed third.
      */
-    constructor(c: TicketValidityViewModel, d: l1_2, b: Context, e: l1_2) {
+    constructor(c: TicketValidityViewModel, d: androidx.compose.runtime.MutableState<Any?>, b: Context, e: androidx.compose.runtime.MutableState<Any?>) {
         a = 8
         this.c = c
         this.d = d
@@ -108,56 +99,11 @@ class p_2 : Function0<Any?> {
     }
 
     /**
-     * Branch 0 returns null, branches 1 to 9 return Unit, and the remaining branches return
-     * whatever C7.a or Hb.a returns.
+     * Branches 1 to 9 return Unit, and the remaining branches return whatever C7.a or Hb.a
+     * returns.
      */
     override fun invoke(): Any? {
         return when (a) {
-            0 -> {
-                val tracker = c as q_2
-                val workRequestId = d as UUID
-                val foregroundInfo = e as ForegroundInfo
-                val context = b as Context
-                val workSpecId = workRequestId.toString()
-                val workSpecRecord = tracker.c.e(workSpecId)
-                // Throws when no record exists for the id, or when the record's b.a() check holds.
-                // The message says this means the worker already returned its Result.
-                if (workSpecRecord == null || workSpecRecord.b.a()) {
-                    throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-                }
-                val impl = tracker.b as e_2
-                // Move the enqueued worker over to the foreground map and start the foreground service for it
-                synchronized(impl.k) {
-                    Logger.get().e(e_2.l, "Moving WorkSpec (" + workSpecId + ") to the foreground")
-                    val remove = impl.g.remove(workSpecId) as k0_2?
-                    if (remove != null) {
-                        // The wake lock is created and acquired only while none is held, so later
-                        // moves reuse the same lock.
-                        if (impl.a == null) {
-                            val wakeLock = l_2.a(impl.b)
-                            impl.a = wakeLock
-                            wakeLock.acquire()
-                        }
-                        impl.f.put(workSpecId, remove)
-                        val startIntent = SystemForegroundDispatcher.b(impl.b, AppUtils2.toSystemIdInfo(remove.a), foregroundInfo)
-                        ContextCompat.startForegroundService(impl.b, startIntent)
-                    }
-                }
-                // This runs outside the lock and always sends the notification details, whether or
-                // not a worker was moved above.
-                val systemIdInfo = AppUtils2.toSystemIdInfo(workSpecRecord)
-                val action = SystemForegroundDispatcher.j
-                val intent = Intent(context, SystemForegroundService::class.java)
-                intent.setAction("ACTION_NOTIFY")
-                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
-                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b)
-                intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c)
-                intent.putExtra("KEY_WORKSPEC_ID", systemIdInfo.a)
-                intent.putExtra("KEY_GENERATION", systemIdInfo.b)
-                context.startService(intent)
-                null
-            }
-
             1 -> {
                 val context = b as Context
                 val htaPlusBalanceInfo = c as HtaPlusBalanceInfo
@@ -196,7 +142,7 @@ class p_2 : Function0<Any?> {
             3 -> {
                 val distanceUnitSymbol = c as CoroutineScope
                 val isMetric = d as CicoViewModel2
-                val defaultName = e as m_2
+                val defaultName = e as m_2<*, *>
                 val tag = b as Context
                 distanceUnitSymbol.launch(block = NearbyStationLoader(isMetric, defaultName, tag, null))
                 Unit
@@ -204,9 +150,9 @@ class p_2 : Function0<Any?> {
 
             4 -> {
                 val onSelect = c as Function2<Any?, Long, Unit>
-                val effectiveVariantId = d as l1_2
+                val effectiveVariantId = d as androidx.compose.runtime.MutableState<Any?>
                 val days = e as ArrayList<Long>
-                val index = b as l1_2
+                val index = b as androidx.compose.runtime.MutableState<Any?>
                 // An out-of-range index falls back to the first day. An empty list throws
                 // NoSuchElementException.
                 onSelect(effectiveVariantId.value, days.getOrNull((index.value as Number).toInt()) ?: days.first())
@@ -215,7 +161,7 @@ class p_2 : Function0<Any?> {
 
             5 -> {
                 val viewModel = c as CommuterRoute
-                val onEditRoute = d as m_2
+                val onEditRoute = d as m_2<CommuterRoute, *>
                 val onEditStyle = e as CommuterRouteDetailViewModel
                 val onEditStations = b as Context
                 val commuterRouteSheetFragment = CommuterRouteSheetFragment(
@@ -226,7 +172,7 @@ class p_2 : Function0<Any?> {
                 )
                 // The sheet is shown only when a host and its fragment manager are found.
                 // Otherwise it is dropped without notice.
-                val context = BottomSheetHost.findHost(onEditStations)
+                val context = BottomSheetHost.findActivity(onEditStations) as? androidx.fragment.app.FragmentActivity
                 if (context != null) {
                     val supportFragmentManager = context.getSupportFragmentManager()
                     if (supportFragmentManager != null) {
@@ -249,7 +195,7 @@ class p_2 : Function0<Any?> {
                 val filterSheet = c as AppCompatActivity?
                 val focusManager = d as f_2
                 val viewModel = e as TicketValidityViewModel
-                val product = b as l1_2
+                val product = b as androidx.compose.runtime.MutableState<Any?>
                 if (filterSheet != null) {
                     val parent = filterSheet.getSupportFragmentManager()
                     if (parent != null) {
@@ -262,14 +208,14 @@ class p_2 : Function0<Any?> {
                         ).show(parent, "ListBottomSheet")
                     }
                 }
-                (focusManager as androidx.compose.ui.focus.m_2).b(8, true, true)
+                focusManager.clearFocus()
                 Unit
             }
 
             8 -> {
                 val ticket = c as TicketValidityViewModel
-                val boatStop = d as l1_2
-                val stopInfo = e as l1_2
+                val boatStop = d as androidx.compose.runtime.MutableState<Any?>
+                val stopInfo = e as androidx.compose.runtime.MutableState<Any?>
                 val activity = b as Context
                 // Throws if the held value is null or not a BoatCruise.Stop.
                 val stop = boatStop.value as BoatCruise.Stop

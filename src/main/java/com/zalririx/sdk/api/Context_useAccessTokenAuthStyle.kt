@@ -12,7 +12,7 @@ import com.zalririx.sdk.internal.TokenStorage
 fun Context.useAccessTokenAuthStyle(): Boolean {
     // Both token storages below read from this one preferences store.
     val preferencesStore = PreferencesStore(this)
-    val token = TokenStorage(preferencesStore).token()
+    val token = TokenStorage(preferencesStore).getToken()
     // A present access token wins, giving false.
     val accessToken = OidcTokenStorageImpl(preferencesStore).getToken()
 

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Runs action once with the stored argument. The coroutine's first argument is ignored, and
  * action's return value is dropped.
  */
-public final class ActionInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ActionInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 action;
     public final Object argument;
 

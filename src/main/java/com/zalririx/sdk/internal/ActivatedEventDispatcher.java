@@ -10,20 +10,20 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class ActivatedEventDispatcher extends SuspendLambda implements functions.Function2 {
     public final TrackersManager trackersManager;
 
-    public ActivatedEventDispatcher(TrackersManager trackersManager, continuation.Continuation continuation) {
+    public ActivatedEventDispatcher(TrackersManager trackersManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.trackersManager = trackersManager;
     }
 
     @Override
-    public final continuation.Continuation create(Object obj, continuation.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ActivatedEventDispatcher(trackersManager, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        continuation.Continuation continuation = (continuation.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each invocation builds a fresh instance for the given continuation and starts it with
         // Unit.
         return ((ActivatedEventDispatcher) create(scope, continuation)).invokeSuspend(runtime.Unit.INSTANCE);

@@ -21,7 +21,7 @@ internal class ApiException2 : Exception {
      */
     constructor(errorResponse: ErrorResponseInternal) : super(errorResponse.message, errorResponse.throwable) {
         code = errorResponse.code
-        message = errorResponse.message
+        message = errorResponse.message.orEmpty()
 
         @Suppress("UNUSED_VARIABLE")
         val data = errorResponse.data

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.squareup.sqldelight.Transacter as Database
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -11,7 +12,7 @@ internal class AppDatabase(driver: SqlDriver) : TransacterImpl(driver), Database
     /**
      * All query sets share this transacter and driver, so they run in its transactions.
      */
-    override val journeyQueries = TelemetryEventQueries(this, driver)
-    override val tripQueries = TrackingEventQueries(this, driver)
-    override val companionQueries = LocalTrackerQueries(this, driver)
+    val journeyQueries = TelemetryEventQueries(this, driver)
+    val tripQueries = TrackingEventQueries(this, driver)
+    val localTrackerQueries = LocalTrackerQueries(this, driver)
 }

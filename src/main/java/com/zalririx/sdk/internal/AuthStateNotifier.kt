@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import callbacks.StateChangeListener
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.services.authentication.AuthState

@@ -62,7 +62,7 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
             }
         }
 
-        private fun stopScan(flow: BleScannerProvider, scanChannel: ScanResultCallback) {
+        internal fun stopScan(flow: BleScannerProvider, scanChannel: ScanResultCallback) {
             // When getBleScanner returns null, no stop is issued.
             flow.getBleScanner(flow.context)?.stopScan(scanChannel)
         }

@@ -8,6 +8,6 @@ class BleScanStarter(
     private val callback: ScanResultCallback,
 ) : () -> Unit {
     override fun invoke() {
-        startScan(bleFlow, callback)
+        BleScanContinuation.handleScanState(bleFlow, callback)
     }
 }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.internal.BleScanContinuation.Companion.handleScanState
+import com.zalririx.sdk.internal.BleScanContinuation.Companion.stopScan
 
 internal class BluetoothStateReceiver(
     private val bleScannerProvider: BleScannerProvider,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that notifies the checkout warning listener once each time it is invoked.
  */
-public final class CheckoutWarningLambda extends SuspendLambda implements Function2 {
+public final class CheckoutWarningLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutWarningListener listener;
 
     public CheckoutWarningLambda(CheckoutWarningListener checkoutWarningListener, Continuation continuation) {

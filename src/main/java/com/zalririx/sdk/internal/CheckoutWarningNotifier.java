@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Calls the checkout warning listener once on each run; its first argument is ignored.
  */
-public final class CheckoutWarningNotifier extends SuspendLambda implements Function2 {
+public final class CheckoutWarningNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutWarningListener listener;
 
     public CheckoutWarningNotifier(CheckoutWarningListener checkoutWarningListener, Continuation continuation) {

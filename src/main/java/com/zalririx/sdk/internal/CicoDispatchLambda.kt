@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import kotlinx.coroutines.sync.Mutex as Waiter
+
 /**
  * Suspends until the flow completes, with each element handed to an UpsertingFlowCollector.
  */

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Deletes the stored motion data version so that the next read finds no value.
  */
-public final class ClearMotionDataVersion extends SuspendLambda implements Function2 {
+public final class ClearMotionDataVersion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SdkPreferencesStore store;
 
     public ClearMotionDataVersion(SdkPreferencesStore sdkPreferencesStore, Continuation continuation) {

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
@@ -8,7 +9,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
  * Resume state for the cache's getExtent. Its return value, suspension marker included, goes back
  * unchanged.
  */
-public final class CommunityTimeContinuation extends Continuation {
+public final class CommunityTimeContinuation extends ContinuationImpl {
     public CommunityId communityId;
     public Instant instant;
     public Object result;

@@ -1,13 +1,14 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import metadata.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resume state for getCompanionPass on the companion pass manager.
  */
-public final class CompanionPassContinuation extends Continuation {
+public final class CompanionPassContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CompanionPassManagerImpl owner;

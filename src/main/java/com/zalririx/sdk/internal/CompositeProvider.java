@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
-import app.requests.RequestStateHolder;
+import logging.RequestStateHolder;
 import com.ralderel.sdk.core.internal.utils.s;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.r1_2;

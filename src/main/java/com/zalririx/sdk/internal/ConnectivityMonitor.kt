@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 
 internal class ConnectivityMonitor(private val context: Context) {
-    var listener: (String) -> Unit = { }
+    var listener: (String?) -> Unit = { }
     private val receiver = NetworkOperatorReceiver(this)
 
     /**

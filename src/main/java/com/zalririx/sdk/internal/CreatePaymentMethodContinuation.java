@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for createPaymentMethod. The owner's return value, suspension marker included, is
  * returned unchanged.
  */
-public final class CreatePaymentMethodContinuation extends Continuation {
+public final class CreatePaymentMethodContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserPaymentsApiImpl owner;

@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the createPaymentProfile overload that takes only a continuation.
  */
-public final class CreatePaymentProfileContinuation2 extends Continuation {
+public final class CreatePaymentProfileContinuation2 extends ContinuationImpl {
     public UserPaymentsApiImpl paymentsApi;
     public Object result;
     public int label;

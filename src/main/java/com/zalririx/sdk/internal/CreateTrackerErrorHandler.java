@@ -20,7 +20,7 @@ import metadata.ResultKt;
  * Recovers the tracker after a failed tracker creation, choosing the path by where the error came
  * from.
  */
-public final class CreateTrackerErrorHandler extends SuspendLambda implements Function2 {
+public final class CreateTrackerErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorResponseInternal error;
     public final TrackersManager trackersManager;
     public final TrackerData trackerData;

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import metadata.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Saved state of a suspended deleteCompanionPass call on the owner, so that resuming it re-enters
  * the same call.
  */
-public final class DeleteCompanionPassContinuation extends Continuation {
+public final class DeleteCompanionPassContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CompanionPassManagerImpl owner;

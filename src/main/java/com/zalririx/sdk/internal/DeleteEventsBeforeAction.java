@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes stored events before a given instant. It takes two arguments: scope
  * and continuation.
  */
-public final class DeleteEventsBeforeAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeleteEventsBeforeAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Instant $instant;
     public final DatabaseHolder this$0;
 

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.OutcomeSuccess
 
 internal class DispatcherBridge(
     private val coroutineScope: CoroutineScope,
-    private val dispatcherProvider: DispatcherProvider
+    internal val dispatcherProvider: DispatcherProvider
 ) {
 
     fun <T : Any?> fetch(
@@ -21,7 +21,7 @@ internal class DispatcherBridge(
         // errorDispatcher.
         when (it) {
             is OutcomeSuccess<T> -> dispatcher.onResult(it.value)
-            is Failure -> errorDispatcher(it.error)
+            is Outcome.Failure -> errorDispatcher(it.error)
         }
     }
 
@@ -29,7 +29,7 @@ internal class DispatcherBridge(
      * Runs doInBackground on the IO dispatcher inside coroutineScope; ScopedActionRunner delivers
      * the resulting Outcome to onPostExecute.
      */
-    fun <T : Any?> fetch(doInBackground: suspend () -> T, onPostExecute: (Outcome<T>) -> Unit) {
+    fun <T : Any?> fetch(doInBackground: suspend () -> T, onPostExecute: (Outcome<T, Throwable>) -> Unit) {
         coroutineScope.launch(dispatcherProvider.IO()) {
             ScopedActionRunner(
                 action = doInBackground,

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Turns each FlushResult2 into one Unit handed to the ticker's tickFlow; the flush result's
  * content is never read.
  */
-public final class EmitUnitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EmitUnitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventMarker2 owner;
 
     public EmitUnitAction(EventMarker2 owner, kotlin.coroutines.Continuation completion) {

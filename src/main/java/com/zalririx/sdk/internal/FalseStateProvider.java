@@ -15,6 +15,6 @@ public final class FalseStateProvider implements ScopedProvided {
     @Override
     public final Object get() {
         this.module.getClass();
-        return new f4.a_2(false);
+        return new logging.RequestStateHolder(false);
     }
 }

@@ -9,6 +9,6 @@ internal class FilteringFlowCollector(
 ) : FlowCollector<Beacon> {
     override suspend fun emit(value: Beacon) {
         // Beacons whose uuid is not listed are dropped. An empty list drops every beacon.
-        if (value.uuid in allowedStates) upstream.emit(value)
+        if (UUID.fromString(value.uuid) in allowedStates) upstream.emit(value)
     }
 }

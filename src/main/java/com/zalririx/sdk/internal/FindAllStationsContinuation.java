@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for findAllStations on the station adapter.
  */
-public final class FindAllStationsContinuation extends Continuation {
+public final class FindAllStationsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RetrofitStationHttpAdapter owner;

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the adapter's findStationByName. Its result, suspension marker included, is
  * returned unchanged.
  */
-public final class FindStationByNameContinuation extends Continuation {
+public final class FindStationByNameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RetrofitStationHttpAdapter owner;

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the filter's emit. When the sign bit is set in label, the filter resumes
  * instead of restarting.
  */
-public final class FlowEmitContinuation2 extends Continuation {
+public final class FlowEmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final JourneyStateFilter owner;

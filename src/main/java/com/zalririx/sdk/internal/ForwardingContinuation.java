@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class ForwardingContinuation extends coroutines.ContinuationImpl {
+public final class ForwardingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RetrofitStationHttpAdapter api;
 
-    public ForwardingContinuation(RetrofitStationHttpAdapter api, coroutines.ContinuationImpl continuation) {
+    public ForwardingContinuation(RetrofitStationHttpAdapter api, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.api = api;
     }

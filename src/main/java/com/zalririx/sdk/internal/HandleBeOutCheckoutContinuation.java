@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for handleBeOutCheckout. The owner's return value is passed back unchanged.
  */
-public final class HandleBeOutCheckoutContinuation extends Continuation {
+public final class HandleBeOutCheckoutContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AnalyticsTracker owner;

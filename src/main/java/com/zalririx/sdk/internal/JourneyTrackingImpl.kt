@@ -59,7 +59,7 @@ internal class JourneyTrackingImpl(
     private val stateChangeEventListener: (Any?) -> Unit,
     internal val stateFlow: StateFlow<Any?>,
     sideEffectsFlow: SharedFlow<Any?>,
-    bypassLog: f4.a,
+    bypassLog: logging.RequestStateHolder,
     uuidSource: EventMarker,
     journeyStateInformer: JourneyStateHolder,
     stationLookupInformer: StationLookupSwitch

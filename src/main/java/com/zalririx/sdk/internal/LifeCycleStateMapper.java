@@ -4,8 +4,8 @@ import androidx.fragment.app.i0_2;
 import androidx.work.impl.constraints.l_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import metadata.ResultKt;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
 import kotlinx.coroutines.flow.EmptyFlow;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.EmptyFlow;
  * Maps each lifecycle event to a flow of activation flags: true for ACTIVATED, false for
  * PASSIVATED.
  */
-public final class LifeCycleStateMapper extends SuspendLambda implements Function2 {
+public final class LifeCycleStateMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public LifeCycleStateMapper(Continuation completion) {

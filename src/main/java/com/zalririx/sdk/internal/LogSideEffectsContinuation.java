@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that logs each side-effect list it receives. Every call works on a new instance,
  * so the captured list is never shared.
  */
-public final class LogSideEffectsContinuation extends SuspendLambda implements Function2 {
+public final class LogSideEffectsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object sideEffects;
 
    public LogSideEffectsContinuation(final Continuation completion) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that tears down the SDK for the current user.
  */
-public final class LogoutTask extends SuspendLambda implements Function2 {
+public final class LogoutTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ZalririxSdkImpl impl;
 
    public LogoutTask(final ZalririxSdkImpl var1, final Continuation var2) {

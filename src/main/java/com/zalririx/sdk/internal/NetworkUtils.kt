@@ -26,15 +26,15 @@ internal fun Response<*>.parseErrorResponse(): ErrorResponseImpl {
                 )
             } catch (exception: Exception) {
                 ErrorResponseImpl(
-                    code = statusCode,
-                    subcode = -1,
+                    status = statusCode,
+                    code = -1,
                     message =
                         exception.message
                             ?: "Error body does not contain a well formed error",
                 )
             }
         }
-        ?: ErrorResponseImpl(code = this.code(), subcode = -1, message = "Empty error body")
+        ?: ErrorResponseImpl(status = this.code(), code = -1, message = "Empty error body")
 }
 
 /**
@@ -44,7 +44,7 @@ internal fun Response<*>.parseErrorResponse(): ErrorResponseImpl {
 internal suspend fun <T> Task<T>.awaitResult(): Outcome<T, Exception> =
     suspendCoroutine { continuation ->
         addOnFailureListener { exception ->
-            continuation.resume(ApiFailure(error = exception))
+            continuation.resume(ApiFailure(exception))
         }.addOnSuccessListener { result ->
             continuation.resume(ApiSuccess(result))
         }
@@ -71,7 +71,7 @@ internal fun <T, R : Any> Outcome<T, ErrorResponseImpl>.toResult(mapper: (T) -> 
         is ApiFailure -> {
             // Prefers the wrapped throwable. Only without one is an ApiException built from code
             // and message.
-            Result.failure(error.throwable ?: ApiException(error.code, error.message))
+            Result.failure(error.throwable ?: ApiException(error.code, error.message.orEmpty()))
         }
     }
 

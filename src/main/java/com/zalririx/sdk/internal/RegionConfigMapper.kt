@@ -78,12 +78,12 @@ internal object RegionConfigMapper {
             },
             travelAuthorizationConfig = rest.travelAuthorizationConfig?.let {
                 TravelAuthorizationConfig(
-                    fareTypeConfig = when (it.fareType) {
+                    fareType = when (it.fareType) {
                         FareTypeConfigRequirementRest.AVAILABLE -> FareTypeConfigRequirement.AVAILABLE
                         FareTypeConfigRequirementRest.FIXED_FULL -> FareTypeConfigRequirement.FIXED_FULL
                         FareTypeConfigRequirementRest.FIXED_HALF -> FareTypeConfigRequirement.FIXED_HALF
                     },
-                    classLevelConfig = when (it.classLevel) {
+                    classLevel = when (it.classLevel) {
                         ClassLevelConfigRequirementRest.AVAILABLE -> ClassLevelConfigRequirement.AVAILABLE
                         ClassLevelConfigRequirementRest.FIXED_FIRST -> ClassLevelConfigRequirement.FIXED_FIRST
                         ClassLevelConfigRequirementRest.FIXED_SECOND -> ClassLevelConfigRequirement.FIXED_SECOND
@@ -129,8 +129,8 @@ internal object RegionConfigMapper {
             paymentSettings = rest.paymentSettings?.let {
                 // providers appears here and also as the top-level providers argument.
                 PaymentSettings(
-                    defaultProvider = it.defaultProvider,
-                    providers = it.providers,
+                    defaultPaymentProvider = it.defaultProvider,
+                    paymentProviders = it.providers,
                 )
             }
         )

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.DispatcherBridge as ScopedAction
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,5 +11,18 @@ internal suspend fun <T> ScopedAction.runAction(action: suspend () -> T, onResul
     val result = action()
     withContext(dispatcherProvider.main) {
         onResult(result)
+    }
+}
+
+/**
+ * Runs [action] for [dispatcherBridge] and hands its value, or what it threw, to [onPostExecute].
+ */
+internal class ScopedActionRunner<T>(
+    private val action: suspend () -> T,
+    private val dispatcherBridge: DispatcherBridge,
+    private val onPostExecute: (Outcome<T, Throwable>) -> Unit,
+) {
+    suspend fun run() {
+        dispatcherBridge.runAction({ runCatching { action() }.mapFailure { it } }, onPostExecute)
     }
 }

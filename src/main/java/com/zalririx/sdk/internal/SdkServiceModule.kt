@@ -150,7 +150,7 @@ internal class SdkServiceModule(
                     val currentState = stateFlow.value
                     // A null result means the event does not change the state, so nothing is
                     // written or emitted.
-                    val nextState: JourneyState? = currentState.applyEvent(event)
+                    val nextState: JourneyState? = reduce(currentState, event)
                     AppLogger.debug("StateChangeEventListener", "$currentState + $event = $nextState".green())
 
                     if (nextState != null) {
@@ -163,7 +163,7 @@ internal class SdkServiceModule(
                 } catch (e: Exception) {
                     // Telemetry is sent in a separate coroutine, so the lock is not held while it
                     // is sent.
-                    bypassLog.state.set(1)
+                    bypassLog.count.set(1)
                     val telemetryEvent = TelemetryEvent(
                         TelemetryEvent.Type.StateMachine,
                         Instant.now(),

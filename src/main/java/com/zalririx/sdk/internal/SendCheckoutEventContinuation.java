@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for sendCheckoutEventSuspend. The owner's result is returned unchanged.
  */
-public final class SendCheckoutEventContinuation extends Continuation {
+public final class SendCheckoutEventContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TrackingApiClient owner;

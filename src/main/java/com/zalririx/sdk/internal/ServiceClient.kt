@@ -11,7 +11,7 @@ internal class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
     suspend fun sendRequest(url: String): ApiOutcome<Unit> {
         // The response value is discarded, and success is reported as Unit.
         val outcome = HttpRequest.executeNullable {
-            service.deleteResource(url)
+            service.deletePass(url)
         }
         // Failures are passed through unchanged.
         return when (outcome) {
@@ -24,7 +24,7 @@ internal class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
         pushToken: PushToken,
     ): ApiOutcome<Unit> {
         // As in sendRequest, only success or failure is kept.
-        val result = HttpRequest.execute { service.registerPushToken(pushToken) }
+        val result = HttpRequest.execute { service.setPushToken(pushToken) }
         return when (result) {
             is ApiSuccess -> ApiSuccess(Unit)
             is ApiFailure -> result

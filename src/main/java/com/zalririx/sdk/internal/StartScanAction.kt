@@ -2,12 +2,12 @@ package com.zalririx.sdk.internal
 
 class StartScanAction(
     private val flow: BleScannerProvider,
-    private val callback: BleScanContinuation.ScanResultCallback,
+    private val callback: ScanResultCallback,
 ) : () -> Unit {
     /**
      * Runs the scan start later as a plain no-argument function.
      */
     override fun invoke() {
-        BleScanContinuation.startScan(flow, callback)
+        BleScanContinuation.handleScanState(flow, callback)
     }
 }

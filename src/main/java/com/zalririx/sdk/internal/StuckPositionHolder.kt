@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 
-class StuckPositionHolder(
+internal class StuckPositionHolder(
     val positionStuckDetector: PositionHolder,
     val serverClock: ServerClock,
     val sdkScope: CoroutineScope,

@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.functions.Function3;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import metadata.ResultKt;
 
 /**

@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.services.tracking.Tracker
 import android.content.Context
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.exceptions.ApiException
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState

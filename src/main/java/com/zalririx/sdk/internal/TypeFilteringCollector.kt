@@ -11,7 +11,7 @@ internal class TypeFilteringCollector<T>(
     override suspend fun emit(value: T) {
         // Every value must be a Beacon or the cast throws. Values whose uuid is not in
         // allowedTypes are dropped.
-        if ((value as Beacon).uuid in allowedTypes) {
+        if (UUID.fromString((value as Beacon).uuid) in allowedTypes) {
 
             @Suppress(
                 "UNCHECKED_CAST"

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.semaphore.Waiter
+import kotlinx.coroutines.sync.Mutex as Waiter
 
 /**
  * Upserts into a shared list: an item that matches an existing one replaces it, otherwise it is

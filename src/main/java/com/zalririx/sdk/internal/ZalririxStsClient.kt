@@ -8,12 +8,12 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2RevokeResultHand
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2TokenResultHandler
 import retrofit2.Retrofit
 
-internal class ZalririxStsClient(zalririxSts: Retrofit) : CustomerCareClient {
+internal class ZalririxStsClient(zalririxSts: Retrofit) : StsClient {
     val api: TokenApi = zalririxSts.create(TokenApi::class.java)
     override suspend fun requestPasswordToken(
         subjectToken: SubjectToken,
         audience: Audience,
-        hint: IdPHint,
+        idPHint: IdPHint,
         sessionId: String,
         clientId: ClientId
     ) = try {
@@ -27,7 +27,7 @@ internal class ZalririxStsClient(zalririxSts: Retrofit) : CustomerCareClient {
                 audience.value,
                 "offline_access role:user role:restrictedUser",
                 subjectToken.tokenType.rawValue,
-                hint.value,
+                idPHint.value,
                 sessionId,
                 clientId.value
             )
@@ -54,7 +54,7 @@ internal class ZalririxStsClient(zalririxSts: Retrofit) : CustomerCareClient {
     override suspend fun revokeToken(
         token: String,
         clientId: ClientId
-    ): ApiResult<OidcRevocationResult> = try {
+    ): BaseTrackingState = try {
         // A revocation error is reported through the revoke handler's result, and the revoke call
         // itself does not throw here.
         Oauth2RevokeResultHandler.onApiResponse(

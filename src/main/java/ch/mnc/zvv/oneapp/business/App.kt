@@ -24,8 +24,8 @@ import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.defaultContext
 import ch.mnc.zvv.oneapp.extensions.mainContext
-import ch.mnc.zvv.oneapp.extensions.registerSubscriber
-import ch.mnc.zvv.oneapp.extensions.unregisterSubscriber
+import ch.mnc.zvv.oneapp.extensions.EventBusHelper.registerSubscriber
+import ch.mnc.zvv.oneapp.extensions.EventBusHelper.unregisterSubscriber
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.helpers.AppMovedToBackgroundEvent
 import ch.mnc.zvv.oneapp.helpers.AppMovedToForegroundEvent
@@ -257,7 +257,7 @@ open class App :
         // Registered in onStart and unregistered in onStop, so snackbar and ticket events are
         // handled only while the app is visible. The foreground event is posted before
         // registering.
-        EventBus.getDefault().registerSubscriber(this)
+        registerSubscriber(EventBus.getDefault(), this)
 
         lifecycleScope.launch(mainContext) {
             reloadMapData()
@@ -278,7 +278,7 @@ open class App :
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
 
-        EventBus.getDefault().unregisterSubscriber(this)
+        unregisterSubscriber(EventBus.getDefault(), this)
 
         EventBus.getDefault().post(AppMovedToBackgroundEvent())
     }
@@ -315,7 +315,7 @@ open class App :
                 ?.sortedBy { it.timestamp }
                 ?.forEach { anr ->
                     if (anr.timestamp <= AppHelpers.getPreferences().getLong("last_anr_timestamp", 0)) {
-                        androidx.core.view.a2.p(anr)
+                        anr.timestamp
                         return@forEach
                     }
 

@@ -22,8 +22,8 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeDrawerFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
-import ch.mnc.zvv.oneapp.extensions.registerSafely
-import ch.mnc.zvv.oneapp.extensions.unregisterSafely
+import ch.mnc.zvv.oneapp.extensions.EventBusHelper.registerSubscriber
+import ch.mnc.zvv.oneapp.extensions.EventBusHelper.unregisterSubscriber
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
@@ -61,7 +61,8 @@ abstract class BaseActivity: AppCompatActivity() {
     protected open val startupTaskEnabled: Boolean = true
 
     private var isNightModeApplied = isNightMode()
-    private val fenceHelper: HalftaxPlusBalanceStore = KoinJavaComponent.get<HalftaxPlusBalanceStore>(HalftaxPlusBalanceStore::class.java)
+    @JvmField
+    val halfTaxPlusManager: HalftaxPlusBalanceStore = KoinJavaComponent.get<HalftaxPlusBalanceStore>(HalftaxPlusBalanceStore::class.java)
     
     private val versionLabel = String.format("%s/%s/%s", "2.16.0.2-2026021015", "integration".replace("_", ""), "release")
 
@@ -83,16 +84,16 @@ abstract class BaseActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setTitle(" ")
 
-        // Subclasses that override this to false skip the live chat config collection. The fence
-        // filter load below always runs.
+        // Subclasses that override this to false skip the live chat event collection. The
+        // balance alert collection below always runs.
         if (startupTaskEnabled) {
             lifecycleScope.launch {
-                LiveChatUtils.collectLiveChatConfig()
+                collectLiveChatEvents(this@BaseActivity)
             }
         }
 
         lifecycleScope.launch {
-            fenceHelper.getFenceFilterState()
+            collectBalanceInfo(this@BaseActivity)
         }
     }
 
@@ -141,9 +142,9 @@ abstract class BaseActivity: AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Pairs with registerSafely in onResume, so events are received only while in the
+        // Pairs with registerSubscriber in onResume, so events are received only while in the
         // foreground.
-        EventBus.getDefault().unregisterSafely(this)
+        unregisterSubscriber(EventBus.getDefault(), this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -155,8 +156,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 val intent = Intent(this@BaseActivity, MyMulticardsActivity::class.java)
                 intent.putExtras(
                     bundleOf(
-                        BUNDLE_NAVID_TO_SCROLL_TO to event.navigationIdToScrollTo,
-                        BUNDLE_MFK_TAT_TO_SCROLL_TO to event.multicardTransactionAccessTokenToScrollTo
+                        "BUNDLE_NAVID_TO_SCROLL_TO" to event.journey.journeyId
                     )
                 )
                 startActivity(intent)
@@ -196,7 +196,7 @@ abstract class BaseActivity: AppCompatActivity() {
             }
         }
 
-        EventBus.getDefault().registerSafely(this)
+        registerSubscriber(EventBus.getDefault(), this)
         // show success dialog if prodct has been refunded successfully
         if (ProductRefundOverviewActivity.refundInProgress) {
             // The flag is reset before the dialog is shown, so the refund success message appears
@@ -243,7 +243,7 @@ abstract class BaseActivity: AppCompatActivity() {
         DialogUtils.dismissDialog(progressDialog)
     }
 
-    protected fun showProgressForJob(job: Job, onCanceled: (() -> Unit)?) {
+    fun showProgressForJob(job: Job, onCanceled: (() -> Unit)?) {
         // The dialog is cancellable when the job is already cancelled or a callback is given.
         // Cancelling it cancels the job first and then runs onCanceled.
         progressDialog = if (!job.isCancelled && onCanceled == null) {
@@ -255,6 +255,14 @@ abstract class BaseActivity: AppCompatActivity() {
             }
         }
     }
+
+    /** Other screens hand their jobs in under these names: the job shows the progress dialog. */
+    fun registerJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+
+    fun observeJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+
+    /** Called when a job with progress has its result. */
+    fun handleEvent() = dismissProgress()
 
     fun openHome(restoreSearch: Boolean = false,
                  openTicketDrawer: Boolean = false,

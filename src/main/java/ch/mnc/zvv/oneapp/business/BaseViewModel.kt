@@ -6,12 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.business.common.CicoPaymentViewModel
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.UserMode
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import ch.mnc.zvv.oneapp.repository.CacheObserver
 import ch.mnc.zvv.oneapp.repository.ChangeListener
@@ -42,7 +44,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Holds the main traveller after [loadTravellerState]; `null` if there is none.
      */
     val loadResult = MutableLiveData<Any?>()
-    val permissionRequester = com.markodevcic.peko.x_2()
+    val permissionRequester = com.markodevcic.peko.PermissionRequester()
     val travellers = MyObservableArrayList<Traveller>()
 
     private val travellerRepositoryHolder = KoinJavaComponent.inject<TravellerRepository>(TravellerRepository::class.java)
@@ -81,12 +83,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * cleared.
      */
     private val loadTravellerJob = viewModelScope.async {
-        loadTravellerOnStart(application)
+        SuspendRunContinuation()
     }
 
     init {
         viewModelScope.launch {
-            collectFlowsOnStart(application)
+            CollectFlowContinuation()
         }
     }
 
@@ -152,6 +154,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         callback?.invoke()
     }
 
+    /**
+     * Each login state change updates the traveller's name, initials and SwissPass flag.
+     */
+    suspend fun onLoginStateChanged(state: SwissPassMode) = loadTravellerDetails(state, null)
+
     val travellerFullName = MutableLiveData("")
     val travellerInitials = MutableLiveData("")
 
@@ -161,7 +168,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val swissPassWithSpm = MutableLiveData(false)
 
     @Suppress("UnusedPrivateMember")
-    suspend fun fetchTraveller(): SwissPassMode = travellerRepository.getUserMode()
+    suspend fun fetchTraveller(): UserMode = travellerRepository.getUserMode()
 
     /**
      * Loads the main traveller into [loadResult].

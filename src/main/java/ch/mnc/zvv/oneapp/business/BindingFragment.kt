@@ -1,15 +1,13 @@
 package ch.mnc.zvv.oneapp.business
 
-import androidx.databinding.ViewDataBinding
-
 /**
- * Base class for fragments with data binding.
+ * Base class for dialog fragments that inflate a data binding of their own in onCreateView.
  * Fragments without data binding extend [AppFragment].
  */
 
 
 
-open class BindingFragment<T : ViewDataBinding> :
-    AppFragment()
+open class BindingFragment :
+    JobDialogFragment()
 {
 }

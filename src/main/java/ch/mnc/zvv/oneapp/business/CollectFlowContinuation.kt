@@ -1,14 +1,15 @@
 package ch.mnc.zvv.oneapp.business
 
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.asFlow
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 
 /**
  * Forwards every LoginStateHolder state to onLoginStateChanged until the collecting coroutine is
  * cancelled.
  */
 internal suspend fun BaseViewModel.CollectFlowContinuation() {
-    o1_2.a(LoginStateHolder).collect { state ->
-        onLoginStateChanged(state)
+    LoginStateHolder.loginState.asFlow().collect { state ->
+        onLoginStateChanged(state as SwissPassMode)
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business
 
+import androidx.compose.ui.unit.TextUnit
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Color
 import ch.mnc.zvv.oneapp.models.DescriptionLine
@@ -26,11 +27,11 @@ class DescriptionLineStyle(
     }
 
     /**
-     * Any size other than Larger or Normal falls through to the third value.
+     * Any size other than big or small falls through to the third value.
      */
-    val fontSizeRes: Long = when (descriptionLine.size) {
-        Size.Larger -> p5.a_2.e
-        Size.Normal -> p5.a_2.c
+    val fontSizeRes: TextUnit = when (descriptionLine.size) {
+        Size.big -> p5.a_2.e
+        Size.small -> p5.a_2.c
         else -> p5.a_2.d
     }
 }

@@ -23,8 +23,8 @@ class DescriptionLineViewModel(
      * getDimension returns pixels, scaled for the screen density, not sp.
      */
     val fontSizeValue: Float = p9.f_2.L().resources.getDimension(when (descriptionLine.size) {
-        Size.Larger -> R.dimen.fontLarger
-        Size.Normal -> R.dimen.fontNormal
+        Size.big -> R.dimen.fontLarger
+        Size.small -> R.dimen.fontNormal
         else -> R.dimen.fontLarge
     })
 

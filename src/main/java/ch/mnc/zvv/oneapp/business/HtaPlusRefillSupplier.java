@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
 /**
  * Both kinds pass the balance info to halfTaxPlusManager first; only kind 0 then also calls w_2.Q.
  */
-public final class HtaPlusRefillSupplier implements ib.a_2 {
+public final class HtaPlusRefillSupplier implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final BaseActivity activity;
     public final HtaPlusBalanceInfo balanceInfo;
@@ -17,9 +17,9 @@ public final class HtaPlusRefillSupplier implements ib.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = this.kind;
-        va.b0_2 unit = va.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         HtaPlusBalanceInfo htaPlusBalanceInfo = this.balanceInfo;
         BaseActivity baseActivity = this.activity;
         switch (i) {

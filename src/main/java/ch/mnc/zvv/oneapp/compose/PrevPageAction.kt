@@ -1,12 +1,15 @@
 package ch.mnc.zvv.oneapp.compose
 
 import android.content.Context
-import com.ralderel.sdk.core.internal.utils.s
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import androidx.glance.appwidget.state.updateAppWidgetState
 
-class PrevPageAction : androidx.glance.appwidget.action.a_2 {
-	override suspend fun a(context: Context, glanceId: androidx.glance.appwidget.c_2, parameters: m2.g) {
-		s.U(context, glanceId, DecrementPageCount(parameters))
+class PrevPageAction : ActionCallback {
+	override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+		updateAppWidgetState(context, glanceId, DecrementPageCount(parameters))
 		// Runs after the page count update above, so the redraw shows the new page.
-		TicketWidget().c(context, glanceId)
+		TicketWidget().update(context, glanceId)
 	}
 }

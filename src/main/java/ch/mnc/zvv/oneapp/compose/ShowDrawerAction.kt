@@ -2,10 +2,13 @@ package ch.mnc.zvv.oneapp.compose
 
 import android.app.PendingIntent
 import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 
-class ShowDrawerAction : androidx.glance.appwidget.action.a_2 {
-	override suspend fun a(context: Context, glanceId: androidx.glance.appwidget.c_2, parameters: m2.g) {
+class ShowDrawerAction : ActionCallback {
+	override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
 		// with this ticket id, which may be null.
 		PendingIntent.getActivity(
@@ -14,7 +17,7 @@ class ShowDrawerAction : androidx.glance.appwidget.action.a_2 {
 			HomeActivity.createIntent(
 				context,
 				true,
-				parameters.a[TicketWidget.TICKET_UUID_KEY] as String?,
+				parameters[TicketWidget.TICKET_UUID_KEY],
 				true
 			),
 			PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT

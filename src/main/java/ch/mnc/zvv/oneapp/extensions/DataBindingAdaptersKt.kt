@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.AttributesNotes
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import common.dpToPx
+import app.ui.support.UiHelpers.dpToPx
 import app.ui.support.UiHelpers
 
 @BindingAdapter("app:childViews")
@@ -117,7 +117,7 @@ fun observeChildViews(viewGroup: ViewGroup, items: MyObservableArrayList<*>?, la
                 )
                 // 6 is the binding variable id of the item
                 binding.w(6, item)
-                binding.e()
+                binding.executePendingBindings()
             }
         }
     }

@@ -136,6 +136,12 @@ internal fun Long.formatTime(): String {
 }
 
 /**
+ * The time of day in the 12 or 24 hour format that the user set on the device.
+ */
+internal fun Long.formatUserHour(): String =
+    android.text.format.DateFormat.getTimeFormat(requireAppContext()).format(Date(this))
+
+/**
  * The comparisons are strict: a child born exactly 16 years before the reference instant is still
  * SixToSixteen. A null reference uses the device clock without timeOffsetMillis.
  */
@@ -247,6 +253,10 @@ internal fun formatTechnicalDateTimeSeconds(timeInMillis: Long): String = timeIn
 
 @JvmName("formatTimeOf")
 internal fun formatTime(timeInMillis: Long): String = timeInMillis.formatTime()
+
+internal fun formatUserHour(timeInMillis: Long): String = timeInMillis.formatUserHour()
+
+internal fun formatTimetableDateExtended(timeInMillis: Long): String = timeInMillis.formatTimetableDateExtended()
 
 @JvmName("formatIsoDateOf")
 internal fun formatIsoDate(timeInMillis: Long): String = timeInMillis.formatIsoDate()

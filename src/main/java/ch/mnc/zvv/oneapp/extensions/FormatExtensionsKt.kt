@@ -12,6 +12,8 @@ fun Int?.formatPrice(): String = formatCoordinate(31, this)
 
 fun Int?.formatCurrency(): String = formatCoordinate(31, this)
 
+fun Int.priceToString(): String = formatPrice()
+
 // Distance in whole metres between two points given in degrees.
 fun haversineDistance(latA: Double, lngA: Double, latB: Double, lngB: Double): Int =
     GeoFormatKt.haversineDistance(latA, lngA, latB, lngB)

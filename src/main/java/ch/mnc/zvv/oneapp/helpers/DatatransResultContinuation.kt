@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import app.model.ApiFailure
+import app.failure.ApiFailure
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import dialogs.DialogUtils
 

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import errors.ApiFailure
+import app.failure.ApiFailure
 
 /**
  * Carries one ApiFailure, fixed when the wrapper is created.

@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
 suspend fun SwissPassLoginHelper.searchNovaCustomer(userInfo: UserInfo, block: CancellableContinuation<Boolean>) {
     try {
         // A null ckmNumber throws here and is handled by the catch like an API failure.
-        customer = ApiClient.api.searchNovaCustomer(
+        customer = ApiClient.getApi().searchNovaCustomer(
             userInfo.ckmNumber!!,
             userInfo.zipcode,
             userInfo.tkid

@@ -11,7 +11,8 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.sbb.swisspass.SwissPassLoginClient
 import ch.sbb.swisspass.SwissPassMobileClient
-import ch.sbb.swisspass.k1_2
+import ch.sbb.swisspass.AuthOutcome as k1_2
+import ch.sbb.swisspass.TokenResponse
 import org.greenrobot.eventbus.EventBus
 import n0.c_2
 import kotlinx.coroutines.Job
@@ -33,7 +34,7 @@ public class SwissPassSession {
      * Each dependency is resolved only on first access to value.
      */
     private val businessService: Lazy<BusinessConstants> = c_2.J(BusinessConstants::class.java)
-    private val loginClient: Lazy<SwissPassLoginClient> = c_2.J(SwissPassLoginClient::class.java)
+    internal val loginClient: Lazy<SwissPassLoginClient> = c_2.J(SwissPassLoginClient::class.java)
     private val mobileClient: Lazy<SwissPassMobileClient> = c_2.J(SwissPassMobileClient::class.java)
     private val userService: Lazy<SwissPassSessionHelper> = c_2.J(SwissPassSessionHelper::class.java)
     private val repository: Lazy<TravellerRepository> = c_2.J(TravellerRepository::class.java)
@@ -70,18 +71,28 @@ public class SwissPassSession {
     }
 
     /**
-     * Waits for the initial load, then reloads user info on the default dispatcher. Each call
-     * fetches again rather than reusing the first result.
+     * Waits for the initial load, then asks the login client for the access token on the default
+     * dispatcher. Each call fetches again rather than reusing the first result. Null when the
+     * login client answers with an error.
      */
-    public suspend fun awaitReady(): Unit {
+    public suspend fun awaitReady(): String? {
         scope.join()
         return suspendCancellableCoroutine { c ->
             appScope.launch(context = businessService.value.defaultDispatcher) {
-                loadUserInfo()
-                c.resume(Unit)
+                fetchToken(c)
             }
         }
     }
+
+    /** The last answer of the login client to a token request. */
+    internal var lastTokenResponse: TokenResponse? = null
+
+    internal fun storeToken(response: TokenResponse) {
+        lastTokenResponse = response
+    }
+
+    /** Null for a token, else the name of the login client's error. */
+    internal fun tokenError(response: TokenResponse): String? = errorCodeToString(response)
 
     public suspend fun prepareTraveller(activity: BaseActivity): Unit {
         activity.showProgress()

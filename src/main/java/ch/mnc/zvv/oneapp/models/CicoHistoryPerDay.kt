@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
-import app.ui.support.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.extensions.formatTimetableDateExtended
 import ch.mnc.zvv.oneapp.extensions.isSameDayAsToday
 import ch.mnc.zvv.oneapp.integration.R
@@ -91,11 +91,11 @@ data class CicoHistoryPerDay(
             val lastStation = lastLeg.stations.last()
 
             return CicoHistory(
-                id = id,
-                firstLegStationName = firstStation.stationName,
-                lastLegStationName = lastStation.stationName,
-                firstLegStationTime = firstStation.departOrScheduleDepartAt(),
-                lastLegStationTime = lastStation.arriveOrScheduleArriveAt()
+                journeyId = id,
+                origin = firstStation.stationName,
+                destination = lastStation.stationName,
+                originTime = firstStation.departOrScheduleDepartAt(),
+                destinationTime = lastStation.arriveOrScheduleArriveAt()
             )
         }
     }

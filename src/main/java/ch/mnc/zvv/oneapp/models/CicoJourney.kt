@@ -38,10 +38,10 @@ data class CicoJourney(
     constructor(journey: JourneyV3) : this(
         journeyId = journey.id,
         checkinDate = formatCheckinDate(journey.checkin.timestamp.toEpochMilli()),
-        fareDisplayName = journey.ticketOptions.fareTypeDisplayName(),
-        travelClass = CicoTraveller.travelClassDisplayName(journey.ticketOptions.classLevel()),
-        rawPrice = journey.getFormattedRawPrice(),
-        finalPrice = journey.getFormattedPrice(),
+        fareDisplayName = journey.ticketOptions.fareTypeDisplayName,
+        travelClass = CicoTraveller.travelClassDisplayName(journey.ticketOptions.classLevel),
+        rawPrice = journey.formattedRawPrice,
+        finalPrice = journey.formattedPrice,
         legs = buildLegs(journey),
         coTravellers = buildTravellers(journey)
     )
@@ -87,35 +87,36 @@ data class CicoJourney(
                 .mapNotNull { companion ->
                     when (companion) {
                         is Traveller.User -> CicoTraveller(
-                            firstName = companion.firstName,
-                            lastName = companion.lastName,
-                            fareName = companion.fareTypeDisplayName,
-                            classType = companion.classLevel,
+                            firstname = companion.firstName,
+                            lastname = companion.lastName,
+                            fareInfo = companion.fareTypeDisplayName,
+                            classLevel = companion.classLevel,
                             type = TravellerType.PERSON
                         )
                         is Traveller.Human -> CicoTraveller(
-                            firstName = companion.firstName,
-                            lastName = companion.lastName,
-                            fareName = companion.fareTypeDisplayName,
-                            classType = companion.classLevel,
+                            firstname = companion.firstName,
+                            lastname = companion.lastName,
+                            fareInfo = companion.fareTypeDisplayName,
+                            classLevel = companion.classLevel,
                             type = TravellerType.PERSON
                         )
                         is Traveller.Dog -> CicoTraveller(
-                            firstName = companion.petName,
-                            lastName = null,
-                            fareName = null,
-                            classType = null,
+                            firstname = companion.petName,
+                            lastname = null,
+                            fareInfo = null,
+                            classLevel = null,
                             type = TravellerType.DOG
                         )
                         is Traveller.Bike -> CicoTraveller(
-                            firstName = companion.id,
-                            lastName = null,
-                            fareName = null,
-                            classType = null,
+                            firstname = companion.id,
+                            lastname = null,
+                            fareInfo = null,
+                            classLevel = null,
                             type = TravellerType.BICYCLE
 
                         )
                         is Traveller.OneTime -> null
+                        else -> null
                     }
                 }
                 .let(::ArrayList)

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
-import app.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.extensions.priceToString
 import ch.mnc.zvv.oneapp.integration.R
 import java.math.BigDecimal

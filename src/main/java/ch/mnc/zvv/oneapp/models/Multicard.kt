@@ -6,7 +6,9 @@ import android.os.Build
 import android.os.Parcel
 import android.text.format.DateUtils
 import app.ui.support.UiHelpers
-import app.util3.AppUtils2
+import parcels.readBooleanValue
+import parcels.readIntegerValue
+import parcels.readLongValue
 import ch.mnc.zvv.oneapp.business.timetable.TimetableExtras
 import ch.mnc.zvv.oneapp.extensions.convertDateString
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -207,7 +209,7 @@ data class Multicard(
                 // The fields read from here on are assigned after construction, including
                 // failedRefundAmount and manualRefundDate.
                 leistungId = parcel.readString()
-                purchaseTime = AppUtils2.readLongValue(parcel)
+                purchaseTime = readLongValue(parcel)
                 classAndPriceCategory = parcel.readString()
                 leistungReference = parcel.readString()
                 price = parcel.readString()
@@ -216,7 +218,7 @@ data class Multicard(
                 klass = parcel.readString()?.let {
                     ProductOptionsClass.valueOf(it)
                 }
-                halfFare = AppUtils2.readBooleanValue(parcel)
+                halfFare = readBooleanValue(parcel)
 
                 val classLoader: ClassLoader? = DescriptionLine::class.java.getClassLoader()
                 // Both branches read the list written by writeList; which reader is used depends
@@ -228,27 +230,27 @@ data class Multicard(
                 }
 
                 additionalInfo = parcel.readString()
-                productNumber = AppUtils2.readIntegerValue(parcel)
+                productNumber = readIntegerValue(parcel)
                 productType = parcel.readString()
-                durationValue = AppUtils2.readIntegerValue(parcel)
+                durationValue = readIntegerValue(parcel)
                 durationUnit = parcel.readString()
                 zones = parcel.readString()
-                didokFrom = AppUtils2.readIntegerValue(parcel)
-                didokTo = AppUtils2.readIntegerValue(parcel)
+                didokFrom = readIntegerValue(parcel)
+                didokTo = readIntegerValue(parcel)
                 viaList = parcel.readString()
-                priceLevel = AppUtils2.readIntegerValue(parcel)
+                priceLevel = readIntegerValue(parcel)
 
                 savLeistungReference = parcel.readString()
-                savDate = AppUtils2.readLongValue(parcel)
+                savDate = readLongValue(parcel)
 
-                failedRefundAmount = AppUtils2.readIntegerValue(parcel)
+                failedRefundAmount = readIntegerValue(parcel)
                 manualRefundDate = parcel.readString()
             }
         }
 
         /**
          * Nullable boxed values go through writeValue, so a null comes back as null through the
-         * AppUtils2 readers.
+         * read*Value helpers.
          */
         override fun Multicard.write(parcel: Parcel, flags: Int) {
             parcel.writeString(transactionAccessToken)

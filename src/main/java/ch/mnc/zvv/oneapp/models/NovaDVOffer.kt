@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.parcelize.Parcelize
-import support.uiHelpers
+import app.ui.support.UiHelpers.requireAppContext
 
 /**
  * Nova DV Offer
@@ -21,7 +21,7 @@ data class NovaDVOffer(
      */
     private val firstPointToPointNovaOffer: NovaOffer?
         get() = novaOffers.firstOrNull {
-            it.isPointToPointTicketOffer()
+            it.isPointToPointTicketOffer
         }
 
     /**
@@ -48,7 +48,7 @@ data class NovaDVOffer(
                 }
             }
 
-            return uiHelpers.getString(R.string.tickets_shop_starting_price, minPrice.formatCoordinate())
+            return requireAppContext().getString(R.string.tickets_shop_starting_price, minPrice.formatCoordinate())
         }
 
     val title: String?

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.parseIsoDateTime
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.gson.annotations.SerializedName
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 val NOVA_PRODUCT_NINE_HOURS_DAY_PASS = listOf(
     1132,

@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.integration.R.drawable
 import ch.mnc.zvv.oneapp.integration.R.string
-import expiry.toExpiryDate
+import app.ui.helpers.toExpiryDate
 import kotlinx.parcelize.Parcelize
 import java.util.Calendar
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.models
 import android.net.Uri
 import android.util.Base64
 import timber.log.Timber
-import util.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import util.toDownloadUri
 import java.io.File
 import java.io.FileOutputStream

@@ -30,8 +30,8 @@ data class PublibikeStation(
      * The parts are joined without separators, and a null postcode becomes the text "null". For
      * example, name "A", address "B" and no postcode give "ABnull".
      */
-    override val identifier: String
-        get() = "$name$address$postcode"
+    override fun getIdentifier(): String =
+        "$name$address$postcode"
 
     val latLng: LatLng
         get() = LatLng(lat, lon)

@@ -152,7 +152,7 @@ $fqCode"""
             val multiFormatWriter = MultiFormatWriter()
             bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, size, size)
         } catch (e: WriterException) {
-            Timber.a("Content cannot be legally encoded in this format - should never happen $e")
+            Timber.e("Content cannot be legally encoded in this format - should never happen $e")
             throw IllegalArgumentException(e)
         }
 
@@ -263,7 +263,7 @@ $fqCode"""
                 if (Build.VERSION.SDK_INT < 33) {
                     savDescriptionLines = parcel.readArrayList(String::class.java.classLoader) as ArrayList<String>?
                 } else {
-                    savDescriptionLines = TimetableExtras.readStringList(parcel, String::class.java.classLoader)
+                    savDescriptionLines = TimetableExtras.readStringList(parcel, String::class.java.classLoader) as ArrayList<String>?
                 }
                 savLastValidTime = readLongValue(parcel)
                 type = parcel.readString()?.let { ServiceType.valueOf(it) }

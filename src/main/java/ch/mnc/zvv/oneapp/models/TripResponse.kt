@@ -2,11 +2,15 @@ package ch.mnc.zvv.oneapp.models
 
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spannable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
+import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat as a_2
 import app.ui.support.UiHelpers
@@ -26,6 +30,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 import spannable.parseAsSpannableWithDefaults
 
 /**
@@ -754,11 +759,44 @@ data class TripResponse(
         __PSEUDO_END_LEG,
     }
 
-    @Parcelize
     data class LegList(
         @SerializedName("Leg")
         val legs: List<Leg>,
-    ) : Parcelable
+    ) : Parcelable {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Layout: the leg count, then each Leg in list order. createFromParcel reads it back in
+         * the same order.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(this.legs.size)
+            this.legs.forEach { leg -> leg.writeToParcel(parcel, flags) }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<LegList> = object : Parcelable.Creator<LegList> {
+                override fun createFromParcel(parcel: Parcel): LegList {
+                    // The count is used as the initial capacity, and exactly that many legs are
+                    // then read.
+                    val size = parcel.readInt()
+                    val legList = ArrayList<Leg>(size)
+                    repeat(size) { legList.add(parcelableCreator<Leg>().createFromParcel(parcel)) }
+                    return LegList(
+                        legList,
+                    )
+                }
+
+                override fun newArray(size: Int): Array<LegList?> {
+                    return arrayOfNulls<LegList>(size)
+                }
+            }
+        }
+    }
 
     @Parcelize
     data class Icon(
@@ -1188,7 +1226,6 @@ data class TripResponse(
         @SerializedName("value") val value: String
     ) : Parcelable
 
-    @Parcelize
     data class Note(val key: String?,
                     val priority: Int,
                     val txtN: String?,
@@ -1207,7 +1244,28 @@ data class TripResponse(
                 ?: txtL
                     ?.takeIf(String::isNotEmpty)
 
-        fun getBaimNoteKey() = BaimNoteKey.from(key)
+        companion object CREATOR : Parcelable.Creator<Note> {
+            override fun createFromParcel(parcel: Parcel): Note {
+                return Note(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Note?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @SuppressLint("ParcelClassLoader")
+        constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readInt(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+        ) {
+        }
+
+        val baimNoteKey get() = BaimNoteKey.from(key)
         val hasElevator get() = key == "HL"
         val isLowFloor get() = key == "NF"
         val isRealTime get() = type == "R"
@@ -1221,22 +1279,33 @@ data class TripResponse(
                 key.startsWith("text.journeystop.product.or.direction.changes.") &&
                 key.endsWith(".message")
 
-        val isBaim get() = getBaimNoteKey() != null
+        val isBaim get() = baimNoteKey != null
         val isDisplayable get() =  !isRealTime &&  // real time handled via separate notes
                 !isProductOrDirectionChange  && // filter baim product or direction change messages (already handled in productOrDirectionChangeNotes)
                 type != "A" // filter attribute notes
 
         val isRetryUnsharpNewRadius get() = key == "RETRY_UNSHARP_NEW_RADIUS"
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(key)
+            parcel.writeInt(priority)
+            parcel.writeString(txtN)
+            parcel.writeString(txtS)
+            parcel.writeString(txtL)
+            parcel.writeString(type)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
     }
 
     /**
      * Exposes warnings instead of the raw list. A null _warnings reads as empty.
      */
-    @Parcelize
     data class WarningList(@SerializedName("Warning") private val _warnings: List<Warning>?, private val amount: Int?) : Parcelable {
         val warnings get() = _warnings.orEmpty()
 
-        @Parcelize
         data class Warning(val type: String?,
                            val severity: Int,
                            val affectedLineList: AffectedLineList?,
@@ -1245,21 +1314,142 @@ data class TripResponse(
         ) : Parcelable {
             // An empty list, never null, when affectedLineList or its lines are missing.
             val deviations get() = affectedLineList?.affectedLines ?: listOf()
+
+            @RequiresApi(Build.VERSION_CODES.Q)
+            @SuppressLint("ParcelClassLoader")
+            constructor(parcel: Parcel) : this(
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readParcelable(AffectedLineList::class.java.classLoader),
+                parcel.readString(),
+                parcel.readString()
+            ) {
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(type)
+                parcel.writeInt(severity)
+                parcel.writeParcelable(affectedLineList, flags)
+                parcel.writeString(header)
+                parcel.writeString(text)
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            companion object CREATOR : Parcelable.Creator<Warning> {
+                @RequiresApi(Build.VERSION_CODES.Q)
+                override fun createFromParcel(parcel: Parcel): Warning {
+                    return Warning(parcel)
+                }
+
+                override fun newArray(size: Int): Array<Warning?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        @RequiresApi(Build.VERSION_CODES.Q)
+        @SuppressLint("ParcelClassLoader")
+        constructor(parcel: Parcel) : this(
+                ArrayList<Warning>().apply { parcel.readTypedList(this, Warning.CREATOR) },
+            parcel.readValue(Int::class.java.classLoader) as? Int
+        ) {
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // Writes the non-null warnings view. writeTypedList and readTypedList must pair up
+            // with Warning.CREATOR.
+            parcel.writeTypedList(warnings)
+            parcel.writeValue(amount)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<WarningList> {
+            @RequiresApi(Build.VERSION_CODES.Q)
+            override fun createFromParcel(parcel: Parcel): WarningList {
+                return WarningList(parcel)
+            }
+
+            override fun newArray(size: Int): Array<WarningList?> {
+                return arrayOfNulls(size)
+            }
         }
     }
 
     /**
-     * Same shape as WarningList. A null _affectedLines reads as an empty list.
+     * Same shape as WarningList. A null _affectedLines reads and parcels as an empty list.
      */
-    @Parcelize
     data class AffectedLineList(@SerializedName("AffectedLine") private val _affectedLines: List<AffectedLine>?, private val amount: Int?) : Parcelable {
         val affectedLines get() = _affectedLines.orEmpty()
 
-        @Parcelize
-        data class AffectedLine(val srcCom: String?, val icon: String?, val cName: String?, val number: String?) : Parcelable
+        data class AffectedLine(val srcCom: String?, val icon: String?, val cName: String?, val number: String?) : Parcelable {
+            @RequiresApi(Build.VERSION_CODES.Q)
+            @SuppressLint("ParcelClassLoader")
+            constructor(parcel: Parcel) : this(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            ) {
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(srcCom)
+                parcel.writeString(icon)
+                parcel.writeString(cName)
+                parcel.writeString(number)
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            companion object CREATOR : Parcelable.Creator<AffectedLine> {
+                @RequiresApi(Build.VERSION_CODES.Q)
+                override fun createFromParcel(parcel: Parcel): AffectedLine {
+                    return AffectedLine(parcel)
+                }
+
+                override fun newArray(size: Int): Array<AffectedLine?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        @RequiresApi(Build.VERSION_CODES.Q)
+        @SuppressLint("ParcelClassLoader")
+        constructor(parcel: Parcel) : this(
+            ArrayList<AffectedLine>().apply { parcel.readTypedList(this, AffectedLine.CREATOR) },
+            parcel.readValue(Int::class.java.classLoader) as? Int
+        ) {
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeTypedList(affectedLines)
+            parcel.writeValue(amount)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<AffectedLineList> {
+            @RequiresApi(Build.VERSION_CODES.Q)
+            override fun createFromParcel(parcel: Parcel): AffectedLineList {
+                return AffectedLineList(parcel)
+            }
+
+            override fun newArray(size: Int): Array<AffectedLineList?> {
+                return arrayOfNulls(size)
+            }
+        }
     }
 
-    @Parcelize
     data class PolylineGroup(val polylineDesc: List<CrdElement>) : Parcelable {
         /**
          * Points of every element are joined into one list, and an element with null crd adds
@@ -1291,6 +1481,31 @@ data class TripResponse(
                     } ?: listOf()
                 }
                 .flatten()
+
+        /**
+         * Count first, then each element inline, matching CREATOR.createFromParcel.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(polylineDesc.size)
+            polylineDesc.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<PolylineGroup> {
+            override fun createFromParcel(parcel: Parcel): PolylineGroup {
+                val size = parcel.readInt()
+                val polylineDesc = ArrayList<CrdElement>(size)
+                repeat(size) { polylineDesc.add(parcelableCreator<CrdElement>().createFromParcel(parcel)) }
+                return PolylineGroup(polylineDesc)
+            }
+
+            override fun newArray(size: Int): Array<PolylineGroup?> {
+                return arrayOfNulls(size)
+            }
+        }
     }
 
     @Parcelize

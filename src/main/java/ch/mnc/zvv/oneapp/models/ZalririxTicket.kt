@@ -53,22 +53,21 @@ class ZalririxTicket(
      * ticketData. Declared above it, the getters it reads would still see null.
      */
     val asTicket = Ticket(
-        ticketToken = dataPayload,
-        validityFrom = metadata?.validFrom?.toEpochMilli(),
-        validityTo = metadata?.validUntil?.toEpochMilli(),
+        eticketPayload = dataPayload,
+        validFrom = metadata?.validFrom?.toEpochMilli(),
+        validUntil = metadata?.validUntil?.toEpochMilli(),
         person = traveller.asPerson,
-        qrVisible = true,
     ).apply {
         // Purchase time is taken from the start of validity.
         purchaseTime = metadata?.validFrom?.toEpochMilli()
         fqCode = novaFqCode
         leistungReference = novaTicketId
         // Falls back to a fixed title when there is no validity description.
-        descriptionLines = mutableListOf(
+        descriptionLines = arrayListOf(
             DescriptionLine(
                 text = metadata?.validityDescription
                     ?: UiHelpers.requireAppContext().getString(R.string.cico_ticket_blueheader_title),
-                textStyle = Style.bold,
+                style = Style.bold,
             )
         )
         // Joins class and fare as "<class>, <fare>", for example the first-class text followed by

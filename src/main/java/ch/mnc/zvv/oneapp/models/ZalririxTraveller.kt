@@ -28,8 +28,7 @@ class ZalririxTraveller(
     }
 
     /**
-     * This has no else branch, so a new Traveller subtype needs its own branch here. A null name
-     * becomes "".
+     * A Traveller type with no branch here has no name. A null name becomes "".
      */
     private val firstName = when(traveller) {
         is Traveller.User -> traveller.firstName
@@ -37,6 +36,7 @@ class ZalririxTraveller(
         is Traveller.Bike -> UiHelpers.requireAppContext().getString(R.string.drawer_cico_bike_ticket_passenger)
         is Traveller.Dog -> UiHelpers.requireAppContext().getString(R.string.drawer_cico_dog_ticket_passenger)
         is Traveller.OneTime -> ""
+        else -> null
     }.orEmpty()
 
     private val lastName = when (traveller) {
@@ -60,7 +60,7 @@ class ZalririxTraveller(
         get() = Person(
             firstName = firstName,
             lastName = lastName,
-            dateOfBirth = longDate
+            birthday = longDate
         )
 
     val isFirstClass: Boolean

@@ -31,7 +31,7 @@ suspend fun buildRoute(
 
         // Resolve stops sequentially
         val stops = listOf(subscription.fromStop, subscription.toStop, subscription.viaStop).filterNotNull().map { stopId ->
-            val response = hafasRepository.getLocations(stopId, limit = 1, type = LocationType.S)
+            val response = hafasRepository.getLocations(stopId, maxNo = 1, locationType = LocationType.S)
             // A stop that cannot be resolved stays in the list as null. Stops are later matched by
             // hafasId, so a resolved stop must carry the id it was looked up with.
             response.elements?.firstOrNull()?.stopLocation?.let { stopFromStopLocation(it) }
@@ -42,25 +42,25 @@ suspend fun buildRoute(
         return try {
             CommuterRoute(
                 id = subscription.id,
-                fromStop = stops.first { it?.hafasId == subscription.fromStop }!!,
-                toStop = stops.first { it?.hafasId == subscription.toStop }!!,
-                viaStop = stops.firstOrNull { it?.hafasId == subscription.viaStop },
-                weekdays = subscription.weekdays.orEmpty().mapNotNull { day ->
+                origin = stops.first { it?.hafasId == subscription.fromStop }!!,
+                destination = stops.first { it?.hafasId == subscription.toStop }!!,
+                via = stops.firstOrNull { it?.hafasId == subscription.viaStop },
+                checkedDays = subscription.weekdays.orEmpty().mapNotNull { day ->
                     DayOfWeek.valueOf(day.uppercase())
                 },
-                single = subscription.returnId == null,
-                departureTime = LocalTime.parse(subscription.startTimeOfDay),
-                outboundDurationMinutes = subscription.minutesDuration.toLong(),
+                outwardJourneyOnly = subscription.returnId == null,
+                outwardDepartureTime = LocalTime.parse(subscription.startTimeOfDay),
+                outwardDurationTime = subscription.minutesDuration.toLong(),
                 returnId = subscription.returnId,
-                returnStartTimeOfDay = subscription.returnStartTimeOfDay?.let { LocalTime.parse(it) },
-                returnMinutesDuration = subscription.returnMinutesDuration?.toLong(),
+                returnDepartureTime = subscription.returnStartTimeOfDay?.let { LocalTime.parse(it) },
+                returnDurationTime = subscription.returnMinutesDuration?.toLong(),
                 paused = subscription.paused
             )
         } catch (e: NoSuchElementException) {
-            Timber.a("Commuter Routes: NoSuchElement while getting stops from: ${subscription.fromStop}, to: ${subscription.toStop}, via: ${subscription.viaStop} stops: $stops")
+            Timber.e("Commuter Routes: NoSuchElement while getting stops from: ${subscription.fromStop}, to: ${subscription.toStop}, via: ${subscription.viaStop} stops: $stops")
             null
         } catch (e: DateTimeParseException) {
-            Timber.a("Commuter Routes: exception while parsing ${subscription.startTimeOfDay} or ${subscription.returnStartTimeOfDay}. $e")
+            Timber.e("Commuter Routes: exception while parsing ${subscription.startTimeOfDay} or ${subscription.returnStartTimeOfDay}. $e")
             null
         }
     } catch (e: Exception) {
@@ -69,7 +69,7 @@ suspend fun buildRoute(
         when (val error = ErrorClassifier.classify(e)) {
             null -> {}
             is RequestFailed -> {
-                Timber.a("Commuter Routes: Error while getting stops ${subscription.fromStop} and ${subscription.toStop}, $error")
+                Timber.e("Commuter Routes: Error while getting stops ${subscription.fromStop} and ${subscription.toStop}, $error")
             }
             is RequestCancelled -> {}
             is UnexpectedError -> getErrorMessage(error)

@@ -39,7 +39,7 @@ class HafasSubscriptionRepository(
             }
 
             // pushId!! throws when no token is stored; the catch below handles it.
-            val subscription = ApiClient.api.addHafasSubscription(
+            val subscription = ApiClient.getApi().addHafasSubscription(
                 notificationToken = pushId!!,
                 originDidok = route.origin.didok,
                 destDidok = route.destination.didok,
@@ -77,7 +77,7 @@ class HafasSubscriptionRepository(
             "subscriptionid1" to subscriptionId1,
             subscriptionId2?.let { "subscriptionid2" to it }
         ).toMap()
-        ApiClient.api.removeHafasSubscription(notificationToken, ids)
+        ApiClient.getApi().removeHafasSubscription(notificationToken, ids)
 
         loadSubscriptions(true)
 
@@ -106,7 +106,7 @@ class HafasSubscriptionRepository(
         // This local shadows the delegated property, so the preference is read once.
         val pushId: String = pushId ?: return null
 
-        ApiClient.api.pauseSubscription(
+        ApiClient.getApi().pauseSubscription(
             notificationToken = pushId,
             subscriptionId = route.id,
             secondSubscriptionId = route.returnId,
@@ -119,7 +119,7 @@ class HafasSubscriptionRepository(
     suspend fun updateSubscription(route: CommuterRoute): CommuterRoute? {
         try {
             val checkedDays = route.checkedDays.map { it.getDisplayName(TextStyle.FULL, Locale.ENGLISH) }
-            ApiClient.api.updateHafasSubscription(
+            ApiClient.getApi().updateHafasSubscription(
                 notificationToken = pushId!!,
                 originDidok = route.origin.didok,
                 destDidok = route.destination.didok,

@@ -18,7 +18,7 @@ class IncidentRepository2 {
     private var lastRefreshed: Instant? = null
 
     private suspend fun loadUnresolvedIncidents(): List<Incident2> {
-        return ApiClient.api.getUnresolvedIncidents().sortedWith(compareBy { it.state })
+        return ApiClient.getApi().getUnresolvedIncidents().sortedWith(compareBy { it.state })
     }
 
     suspend fun refreshIncidents() {

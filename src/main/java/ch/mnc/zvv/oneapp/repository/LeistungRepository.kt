@@ -38,7 +38,7 @@ class LeistungRepository(
         if (!isInMinuteFetchingIntervall || forceFetching) {
 
             val token = tokenStore.awaitReady()
-            val response = ApiClient.api.getNovaCustomerLeistungs(technicalId, token, "sbb")
+            val response = ApiClient.getApi().getNovaCustomerLeistungs(technicalId, token, "sbb")
 
             // Half-fare balances are refreshed on every network fetch, never from the cache.
             halfTaxPlusBalance.updateHtas(response.htaPlusBalanceInfos)
@@ -53,7 +53,7 @@ class LeistungRepository(
         val leistungs = cache[technicalId]?.leistungs ?: emptyList()
 
         return leistungs.filter { leistung ->
-            onlyAbos.not() || leistung.isAbo()
+            onlyAbos.not() || leistung.isAbo
         }
     }
 
@@ -63,7 +63,7 @@ class LeistungRepository(
         val token = tokenStore.awaitReady() ?: return false
 
         return try {
-            ApiClient.api.addHiddenAbo("sbb", token, travellerId, leistungId)
+            ApiClient.getApi().addHiddenAbo("sbb", token, travellerId, leistungId)
 
             // Only the main traveller's cache entry is trimmed. If nothing is cached, the next
             // fetch reflects the change. Any failure returns false and leaves the cache untouched.

@@ -20,7 +20,7 @@ class PaymentMethodSyncSuspend(
 		val authHeader = paymentMethodRepositoryImpl.lazyHelperService.value.awaitReady() ?: return
 
 		val response = try {
-			ApiClient.api.getPaymentMethods(authHeader, "sbb")
+			ApiClient.getApi().getPaymentMethods(authHeader, "sbb")
 		} catch (e: Exception) {
 			Timber.c("failed to call get payment methods: ${ApiClient.mapToErrorResult(e)}")
 			return

@@ -11,7 +11,7 @@ class RecentLeistungenLoader {
     private val travellerRepositoryProvider = lazyInject<TravellerRepository>()
     private val leistungRepositoryProvider = lazyInject<TicketRepository2>()
     private val ticketDatabaseProvider = lazyInject<MulticardRepository>()
-    private val cacheRepositoryProvider = lazyInject<LeistungRepository>()
+    internal val cacheRepositoryProvider = lazyInject<LeistungRepository>()
 
     /**
      * Six months before this loader was created, fixed once at construction.

@@ -16,7 +16,7 @@ class SavedTripReconSyncLambda(
      */
     suspend operator fun invoke() {
         try {
-            val recon = ApiClient.api.getRecon(null, null, savedTrip.ctxRecon, savedTrip.viaList)
+            val recon = ApiClient.getApi().getRecon(null, null, savedTrip.ctxRecon, savedTrip.viaList)
 
             toSave.add(
                 SavedTrip(

@@ -18,7 +18,7 @@ class SavedTripRefreshLambda(
      */
     suspend operator fun invoke(): TripResponse? {
         try {
-            val recon = ApiClient.api.getRecon(null, null, savedTrip.ctxRecon, savedTrip.viaList)
+            val recon = ApiClient.getApi().getRecon(null, null, savedTrip.ctxRecon, savedTrip.viaList)
 
             // Keeps the stored context, via list and subscription id, and replaces only the trip
             // with the first result. An empty result throws in first() and lands in the catch.

@@ -10,7 +10,7 @@ internal class SendFeedbackLambda(
     private val email: String,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        return ApiClient.api.reportFeedback(feedback, email)
+        return ApiClient.getApi().reportFeedback(feedback, email)
 
     }
 

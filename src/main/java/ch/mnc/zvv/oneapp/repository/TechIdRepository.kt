@@ -29,7 +29,7 @@ class TechIdRepository {
             val key = "$id${t?.customerNumber}${t?.email}${t?.fullname}$zalririxSubject"
             // The API is called only when a value changed since the last successful sync.
             if (key != lastSyncKey) {
-                ApiClient.api.setTechIds(id, t?.customerNumber, t?.email, t?.fullname, zalririxSubject)
+                ApiClient.getApi().setTechIds(id, t?.customerNumber, t?.email, t?.fullname, zalririxSubject)
                 // Set only after setTechIds returns normally, so a failed call is retried next
                 // time.
                 lastSyncKey = key

@@ -27,7 +27,7 @@ class TravellerSyncSuspend(
 			?: return
 
 		val getTravellersResponse = try {
-			ApiClient.api.getTravellers(token, "sbb")
+			ApiClient.getApi().getTravellers(token, "sbb")
 		} catch (e: Exception) {
 
 			Timber.c("failed to call get travellers: ${ApiClient.mapToErrorResult(e)}")

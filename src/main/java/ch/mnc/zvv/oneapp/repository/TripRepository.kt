@@ -33,7 +33,7 @@ class TripRepository {
             truncateDirection: String?,
             useBike: Boolean,
     ): TripResponse? {
-        val api = ApiClient.api
+        val api = ApiClient.getApi()
 
         // the same count is sent for the trips before and after
         val usedTripsNumberBefore = tripsNumber
@@ -148,7 +148,7 @@ class TripRepository {
         val birthDate = currentTraveller?.birthdate
         val isHalfFare = currentTraveller?.hasHalfFare
 
-        val stationsRecon = ApiClient.api.getRecon(
+        val stationsRecon = ApiClient.getApi().getRecon(
                 birthDate,
                 isHalfFare,
                 from,

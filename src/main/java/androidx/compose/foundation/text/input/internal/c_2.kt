@@ -1,10 +1,8 @@
 package androidx.compose.foundation.text.input.internal
 
 import android.location.Location
-import android.os.Build
 
 import androidx.compose.runtime.h2_2
-import androidx.compose.ui.platform.y2_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -65,10 +63,7 @@ import com.zalririx.sdk.api.services.tracking.SdkState
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputLayout
 
-import dialogs.showAlertDialog
-
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 
 import phonecallbacks.PhoneKitCallback
 import phoneformat.PhoneFormattingWatcher
@@ -78,6 +73,8 @@ import phonestate.SelectedCountryState
 
 import trackingstate.IdleState
 import trackingstate.TrackingStatus
+import dialogs.showAlertDialog
+import kotlinx.coroutines.launch
 
 /**
  * Flow collector shared by several screens and services; [kind] selects what an emitted value updates on [owner].
@@ -88,31 +85,6 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
         // kind is fixed at construction, so each instance only ever runs one branch; the flow it
         // collects must emit the type that branch casts to, or emit throws ClassCastException.
         when (kind) {
-            0 -> {
-                val session = owner as a0_2
-                // Below API 34 the emitted value is ignored.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    val manager = session.a()
-                    val view = session.a
-                    k_2.a.a(manager, view)
-                }
-            }
-            1 -> {
-                val floatValue = (value as Number).toFloat()
-                (owner as y2_2).a.floatValue = floatValue
-            }
-            2 -> {
-                val listener = owner as androidx.databinding.u_2
-                val reference = listener.c
-                val binding = reference.get() as androidx.databinding.ViewDataBinding?
-                if (binding == null) {
-                    reference.a()
-                }
-                if (binding != null) {
-                    val current = listener.c
-                    binding.h(current.b, 0, current.c)
-                }
-            }
             3 -> {
                 (owner as AppViewModel).refreshSession()
             }
@@ -243,7 +215,7 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
                         // IdleState gets a single reason derived from the list and cast to
                         // TrackingIdleReason; the full list is only logged.
                         service.idleState.value = IdleState(
-                            kotlin.collections.o_2.v0(reasons) as JourneyTracking.TrackingIdleReason
+                            reasons.first() as JourneyTracking.TrackingIdleReason
                         )
                     }
                 }
@@ -346,7 +318,7 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
                     // sub-section uses 1 rather than 0.
                     viewModel.subSections?.forEachIndexed { index, section ->
                         section.vehiclePosition.value =
-                            kotlin.collections.o_2.z0(index + 1, position.relativePositionByStops)
+                            position.relativePositionByStops.getOrNull(index + 1)
                     }
                     // The position job is cancelled before onJourneyCompleted runs.
                     if (position.isCompleted) {

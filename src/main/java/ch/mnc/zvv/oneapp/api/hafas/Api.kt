@@ -20,7 +20,7 @@ interface Api {
         @Query("input") searchString: String,
         @Query("type") type: String,
         @Query("maxNo") maxResult : Int,
-        @Query("refineId") refine : String,
+        @Query("refineId") refine : String?,
         @Query("locationSelectionMode") locationSelectionMode : String = "SLCT_A"
     ): LocationResponse
 

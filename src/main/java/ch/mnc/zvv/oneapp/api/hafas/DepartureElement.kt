@@ -76,28 +76,28 @@ data class DepartureElement(
     get() = noteList?.containsElevator == true
 
   val noteMessage
-    get() = noteList?.getNoteMessage() ?: ""
+    get() = noteList?.noteMessage ?: ""
 
   val noteLinks
-    get() = noteList?.getNoteLinks() ?: listOf()
+    get() = noteList?.noteLinks ?: listOf()
 
   val transportName: String?
-    get() = product?.getTransportName()
+    get() = product?.transportName
 
   val transportIcon
-    get() = product?.getTransportIcon()
+    get() = product?.transportIcon
 
   val transportIconAccessibility: Int?
-    get() = product?.getTransportIconAccessibility()
+    get() = product?.transportIconAccessibility
 
   val transportLineBackground
-    get() = product?.getTransportLineBackground() ?: TripResponse.Product.getDefaultTransportLineBackground()
+    get() = product?.transportLineBackground ?: TripResponse.Product.defaultTransportLineBackground
 
   val transportNameColor
-    get() = product?.getTransportNameColor() ?: TripResponse.Product.getDefaultTransportNameColor()
+    get() = product?.transportNameColor ?: TripResponse.Product.defaultTransportNameColor
 
   val transportNameBackground
-    get() = product?.getTransportNameBackground()
+    get() = product?.transportNameBackground
 
 
   companion object CREATOR : Parcelable.Creator<DepartureElement> {

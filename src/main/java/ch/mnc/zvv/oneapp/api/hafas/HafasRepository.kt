@@ -13,7 +13,7 @@ class HafasRepository {
         Service.api().getNearbyStops(
             lat = lat,
             lng = lng,
-            maxNo = maxNo,
+            maxStops = maxNo,
             radius = radius
         )
 
@@ -35,7 +35,7 @@ class HafasRepository {
         lat = lat,
         lng = lng,
         type = type.toString(),
-        filter = maxNo
+        distance = maxNo
     )
 
     /**
@@ -51,10 +51,10 @@ class HafasRepository {
      * The southwest corner gives the minimum lat/lng and the northeast corner gives the maximum.
      */
     suspend fun getBoundingBox(boundingBox: LatLngBounds) = Service.api().getBoundingBox(
-        lat = boundingBox.southwest.latitude,
-        lng = boundingBox.southwest.longitude,
-        latMax = boundingBox.northeast.latitude,
-        lngMax = boundingBox.northeast.longitude,
+        lowerLeftLat = boundingBox.southwest.latitude,
+        lowerLeftLng = boundingBox.southwest.longitude,
+        upperRightLat = boundingBox.northeast.latitude,
+        upperRightLng = boundingBox.northeast.longitude,
     )
 
     /**
@@ -76,9 +76,9 @@ class HafasRepository {
                 id = id,
                 date = dateTime.formatDateAsIso(),
                 time = createDateFormat("HH:mm:ss").format(dateTime),
-                dir = direction,
+                direction = direction,
                 products = products,
-                lines = lines,
+                lineIds = lines,
                 categories = categories,
                 type = mode.type.departure,
             )
@@ -88,15 +88,15 @@ class HafasRepository {
                 id = id,
                 date = dateTime.formatDateAsIso(),
                 time = createDateFormat("HH:mm:ss").format(dateTime),
-                dir = direction,
+                direction = direction,
                 products = products,
-                lines = lines,
+                lineIds = lines,
                 categories = categories,
                 type = mode.type.arrival,
             )
     }
 
-    suspend fun getGisRoute(ctx: String) = Service.api().getGisRoute(ctx = ctx)
+    suspend fun getGisRoute(ctx: String) = Service.api().getGisRoute(recon = ctx)
 
     suspend fun getHimSearch() =
         Service.api().getHimSearch()
@@ -123,10 +123,10 @@ class HafasRepository {
         locationType: LocationType
     ) =
         Service.api().getLocations(
-            input = input,
-            locationType = locationType.name,
-            maxNo = maxNo,
-            refineId = refineId
+            searchString = input,
+            type = locationType.name,
+            maxResult = maxNo,
+            refine = refineId
         )
 
     suspend fun getNearbyStop(lat: Double, lng: Double) = getNearbyStops(
@@ -136,7 +136,7 @@ class HafasRepository {
         radius = 5_000
     )
 
-    suspend fun getRecon(ctx: String) = Service.api().getRecon(ctx = ctx)
+    suspend fun getRecon(ctx: String) = Service.api().getRecon(recon = ctx)
 
     /**
      * Returns null when stopName is null, when no stop matches, or when the match has no
@@ -146,7 +146,7 @@ class HafasRepository {
     suspend fun getStop(stopName: String?, stopId: Int?): Stop? =
         stopName?.let { name ->
             getLocations(name, locationType = LocationType.SP)
-                .elements?.firstOrNull { stopId == null || it.hafasId == stopId.toString() }
+                .elements?.firstOrNull { stopId == null || it.getHafasId() == stopId.toString() }
                 ?.stopLocation?.let { stopFromStopLocation(it) }
         }
 

@@ -54,10 +54,10 @@ fun stopFromCoordLocation(
         coordLocation.name,
         coordLocation.id,
         if (favorite) 1 else 0,
-        type = coordLocation.type ?: CoordLocationType.STOP
+        optionalType = coordLocation.type ?: CoordLocationType.STOP
     ).apply {
-        this.refinable = refinable
-        currentLocation = isCurrentPosition
+        this.isRefinable = refinable
+        isCurrentLocation = isCurrentPosition
     }
 }
 
@@ -81,7 +81,7 @@ fun stopFromStopLocation(
         stopLocation.getTransport(),
         catOut = stopLocation.getTransport()?.let { stopLocation.productAtStop?.find { p -> it.isPartOfTransportMean(p.clsInt) } }?.catOut
     ).apply {
-        this.currentLocation = isCurrentPosition
+        this.isCurrentLocation = isCurrentPosition
     }
 }
 

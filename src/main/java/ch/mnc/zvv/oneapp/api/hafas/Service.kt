@@ -5,12 +5,11 @@ import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.models.HAFAS_ACCESSID
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.utils.s
-import failure.ApiErrorMessage
-import failure.ApiFailure
-import failure.ApiNetworkFailure
-import failure.ApiUnknownFailure
-import koin.getFromKoin
+import app.failure.ApiErrorMessage
+import app.failure.ApiFailure
+import app.failure.NetworkFailure as ApiNetworkFailure
+import app.failure.UnexpectedFailure as ApiUnknownFailure
+import di.getFromKoin
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -20,7 +19,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
-import util.stackTraceText
+import kotlin.stackTraceToString as stackTraceText
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -48,7 +47,7 @@ object Service {
             val url = getFromKoin(null, SettingsRepository::class.java).getSettings()?.urls?.get("hafasUrl")
                 ?: hafasUrlInt
 
-            val okHttpClient = getFromKoin({ s.H(false) }, OkHttpClient.Builder::class.java)
+            val okHttpClient = getFromKoin(null, OkHttpClient.Builder::class.java)
                 .addInterceptor(injectFixedContent)
                 .build()
 
@@ -119,7 +118,7 @@ object Service {
                         if (error != null) {
                             ApiErrorMessage(ApiError(error.errorCode, error.errorText))
                         } else {
-                            Timber.a("unexpectedly failed to create error object using error body:\n$body")
+                            Timber.e("unexpectedly failed to create error object using error body:\n$body")
                             ApiUnknownFailure(t)
                         }
                     } catch (ioe: IOException) {
@@ -136,7 +135,7 @@ object Service {
                 ApiNetworkFailure(t)
             }
             else -> {
-                Timber.a("what exception is this? how to handle it better?\n" + t.stackTraceText())
+                Timber.e("what exception is this? how to handle it better?\n" + t.stackTraceText())
                 ApiNetworkFailure(t)
             }
         }

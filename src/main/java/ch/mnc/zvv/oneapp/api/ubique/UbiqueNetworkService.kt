@@ -2,8 +2,7 @@ package ch.mnc.zvv.oneapp.api.ubique
 
 import android.content.Context
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.utils.s
-import injection.Injector
+import di.Injector
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -25,12 +24,12 @@ object UbiqueNetworkService {
         if (api == null) {
             // Builds the client and the API once, blocking the caller until done
             runBlocking {
-                val context = Injector.get(null, Context::class.java) as Context
+                val context = Injector.getFromKoin(null, Context::class.java) as Context
                 // 10L keeps the product a Long: 10,485,760 bytes.
                 val cache = Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024) // 10 MB cache
-                val okHttpClientBuilder = Injector.get({ s.H(false) }, OkHttpClient.Builder::class.java) as OkHttpClient.Builder
+                val okHttpClientBuilder = Injector.getFromKoin(null, OkHttpClient.Builder::class.java) as OkHttpClient.Builder
                 val okHttpClient = okHttpClientBuilder.cache(cache).build()
-                val gson = Injector.get(null, Gson::class.java) as Gson
+                val gson = Injector.getFromKoin(null, Gson::class.java) as Gson
 
                 retrofit = Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -35,7 +35,7 @@ class ChatJoiner(val connector: ChatClient) {
                         isReady = true
                         continuation.resume(view)
                     },
-                    InitErrorCallback(continuation)
+                    LiveChatErrorHandler(continuation)
                 )
             }
         }

@@ -2,19 +2,14 @@ package ch.mnc.zvv.oneapp.business.livechat
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import callbacks.ClientCreatedCallback
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
-import client.ChatClient
 import app.databinding.LiveChatBinding
-import dialogs.showOkDialog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import kotlin.coroutines.suspendCoroutine
 
 /**
  * The chat screen either shows the PIN prompt or joins a chat session, then refreshes its status
@@ -27,13 +22,16 @@ class LiveChatActivity : DataBindingActivity() {
          * onDestroy.
          */
         var active = false
+
+        /** True while the chat screen is resumed; a chat notification then only closes the splash screen. */
+        var isInForeground = false
         const val BUNDLE_PIN = "BUNDLE_PIN"
         const val BUNDLE_ASK_FOR_PIN = "BUNDLE_ASK_FOR_PIN"
     }
 
     val viewModelDelegate = viewModels<LiveChatViewModel>()
     val viewModel: LiveChatViewModel get() = viewModelDelegate.value
-    private val chatStateLazy = inject<LiveChatManager>()
+    internal val chatStateLazy = inject<LiveChatManager>()
 
 
     override fun getScreenTitle(): String = getString(R.string.live_chat_title)
@@ -59,39 +57,24 @@ class LiveChatActivity : DataBindingActivity() {
             // May be null, in which case ChatJoiner joins without a PIN.
             val pin = intent.extras?.getString(BUNDLE_PIN)
             lifecycleScope.launch {
-                try {
-                    val manager = chatStateLazy.value
-                    // Reuse the existing chat session, otherwise create the client first
-                    val chatSession = manager.chatSession ?: suspendCoroutine { continuation ->
-                        ChatClient.create(
-                            manager.application,
-                            this@LiveChatActivity,
-                            manager.configuration,
-                            manager.notificationHandler,
-                            ClientCreatedCallback(manager, continuation),
-                            InitErrorCallback(continuation)
-                        )
-                    }
-                    val conversation = chatSession.joinConversation(pin)
-                    if (conversation.parent == null) {
-                        // Attach the chat view unless it is already attached elsewhere
-                        (this@LiveChatActivity.binding as LiveChatBinding?)?.rootLayout?.addView(conversation, ViewGroup.LayoutParams(-1, -1))
-                        (this@LiveChatActivity.binding as LiveChatBinding?)?.progressBar?.visibility = View.GONE
-                    }
-                    // Runs updateSessionStatus for each emission for as long as lifecycleScope
-                    // stays alive.
-                    chatStateLazy.value.chatMessages.collect {
-                        updateSessionStatus(it)
-                    }
-                } catch (ex: Error) {
-                    progressDialog = showOkDialog(
-                        title = ex.message ?: "",
-                        positiveButtonText = getString(R.string.popup_ok_button),
-                        positiveButtonAction = { finish() }
-                    )
-                }
+                ConnectChatCoroutine(this@LiveChatActivity, pin).run()
             }
         }
+    }
+
+    /** Shows the chat while a chat is active, and the PIN prompt's place otherwise. */
+    fun updateSessionStatus(signal: Unit) {
+        viewModel.chatEnabled.value = chatStateLazy.value.chatStatus.value
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isInForeground = true
+    }
+
+    override fun onPause() {
+        isInForeground = false
+        super.onPause()
     }
 
     override fun onDestroy() {

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.livechat;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class LiveChatStateCallback implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final kotlin.jvm.functions.Function1 callback;
-    public final l1_2 state;
+    public final MutableState state;
 
-    public LiveChatStateCallback(final kotlin.jvm.functions.Function1 callback, final l1_2 state, final int kind) {
+    public LiveChatStateCallback(final kotlin.jvm.functions.Function1 callback, final MutableState state, final int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
@@ -19,7 +19,7 @@ public final class LiveChatStateCallback implements kotlin.jvm.functions.Functio
 
         final int kind = this.kind;
         final kotlin.jvm.functions.Function1 callback = this.callback;
-        final l1_2 state = this.state;
+        final MutableState state = this.state;
         // Every kind passes the current state to the callback. Only kind 0 casts it to String
         // first, which throws for a non-null value of another type.
         switch (kind) {

@@ -26,7 +26,7 @@ suspend fun SplashActivity.deepLinkRoute() {
             // Only a missing recon parameter shows the user mode here.
             if (reconId == null) {
                 lifecycleScope.launch {
-                    showUserMode()
+                    handleUserMode()
                 }
             }
         }

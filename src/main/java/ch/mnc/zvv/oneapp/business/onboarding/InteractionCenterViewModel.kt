@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
+import di.lazyInject
 import kotlinx.coroutines.launch
 
 class InteractionCenterViewModel(app: Application) : BaseViewModel(app) {

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.showDialog
-import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import timber.log.Timber
 
 class LocationDepartureBoardTask(private val activity: SplashActivity, private val locationName: String?) {
@@ -22,22 +22,25 @@ class LocationDepartureBoardTask(private val activity: SplashActivity, private v
 				})
 				return
 			}
-			val response = activity.hafasRepository.value.getLocations(locationName, 25, type = LocationType.S)
+			val response = activity.hafasRepository.value.getLocations(locationName, 25, locationType = LocationType.S)
 			// Only the first match is used; a null or empty result shows the no-departures dialog.
 			val stopLocation = response.elements?.firstOrNull()?.stopLocation
 			if (stopLocation != null) {
 				// Opens the departure board for the found stop
-				a_2.M(activity, stopLocation.stopFromStopLocation())
+				DepartureBoardSearchActivity.open(activity, stopFromStopLocation(stopLocation))
 			} else {
 				activity.showDialog(R.string.departure_board_no_departures, null, {
 					navigateNext(activity)
 				})
 			}
 		} catch (ex: Exception) {
-			Timber.a("Unexpected error while trying to retrieve the departure board from QR URL address with location name $locationName: $ex")
+			Timber.e("Unexpected error while trying to retrieve the departure board from QR URL address with location name $locationName: $ex")
 			activity.showDialog(R.string.hafas_temporary_failure, null, {
 				navigateNext(activity)
 			})
 		}
 	}
 }
+
+/** Goes on to the departure board search without a stop. */
+private fun navigateNext(activity: SplashActivity) = SplashNavigationAction(activity, 2).invoke()

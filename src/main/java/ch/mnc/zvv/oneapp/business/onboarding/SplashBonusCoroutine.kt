@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
+import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.models.Settings
+import di.getFromKoin
 import ch.mnc.zvv.oneapp.extensions.defaultContext
 import kotlinx.coroutines.withContext
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Emits true unless hideZvvBonus is set, then routes the deep link on defaultContext.
  */
 internal suspend fun SplashActivity.showBonus(settings: Settings) {
-    viewModel.kickbackRepository.value.kickbackFlow.emit(!settings.hideZvvBonus)
+    getFromKoin(null, KickbackRepository::class.java).kickbackFlow.emit(!settings.hideZvvBonus)
     withContext(defaultContext) {
         handleDeepLink()
     }

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.common.SearchRequestType;
 import ch.mnc.zvv.oneapp.extensions.CoroutineContextsKt;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.Settings;
-import app.dao.EventTracker;
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity;
 import dialogs.DialogUtils;
 
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class SplashCallback implements Function1<Object, Unit> {
       default: {
          // Set before the launcher starts; p1 is not used in this branch.
          activity.searchOpened = true;
-         EventTracker.launch(activity.getSettingsLauncher(), SearchRequestType.ZVV_ORIGIN_REQUEST, null);
+         SearchStopActivity.Companion.launch((androidx.activity.result.ActivityResultLauncher) activity.getSettingsLauncher(), SearchRequestType.ZVV_ORIGIN_REQUEST, null);
          return unit;
       }
       }

@@ -150,7 +150,7 @@ class TripPurchaseLinkContinuation(private val activity: SplashActivity) : suspe
 				referral = activity.purchaseSource
 			)
 		} catch (e: Exception) {
-			Timber.a("Invalid values in linking parameters: $e")
+			Timber.e("Invalid values in linking parameters: $e")
 			activity.dialog(R.string.trippurchase_tickets_not_found_for_trip, action = {
 				activity.finish()
 			})

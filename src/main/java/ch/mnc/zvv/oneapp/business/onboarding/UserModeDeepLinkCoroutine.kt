@@ -1,7 +1,10 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import dialogs.DialogUtils
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.extensions.startMultiTicketOrder
@@ -15,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.UserMode
  * Only identified users go on to the linked product. Everyone else is sent to login.
  */
 internal suspend fun SplashActivity.handleUserMode() {
-    when (viewModel.getUserMode()) {
+    when (viewModel.fetchTraveller()) {
         UserMode.IDENTIFIED -> {
             // Read from the deepLinkUri stored by handleDeepLink. Any of them may be absent.
             val productType: String? = deepLinkUri?.getQueryParameter("product_type")
@@ -30,7 +33,7 @@ internal suspend fun SplashActivity.handleUserMode() {
                     // Waits for startup to be ready, then closes the splash. Cancelling the
                     // loading dialog cancels this job.
                     val job = lifecycleScope.launchWithProgress(null, { pendingStartup() }, { finish() })
-                    DialogUtils.showLoading(this) { job.cancel() }
+                    DialogUtils.showLoadingDialog(this) { job.cancel() }
                 }
 
                 // A link without product_type shows an error and closes the splash.
@@ -75,8 +78,9 @@ internal suspend fun SplashActivity.handleUserMode() {
 
         else -> {
             // Set before login opens. Nothing further is routed here.
-            awaitingLogin = true
-            LoginActivity.open(loginLauncher, this)
+            handled = true
+            @Suppress("UNCHECKED_CAST")
+            LoginActivity.launch(permissionLauncher as ActivityResultLauncher<Intent>, this)
         }
     }
 }

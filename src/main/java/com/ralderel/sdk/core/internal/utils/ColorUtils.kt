@@ -15,4 +15,6 @@ internal object ColorUtils {
 
     fun ColorValue.color(): Color = Color(this.theHexArgb())
 
+    fun toComposeColor(value: ColorValue): Color = value.color()
+
 }

@@ -138,6 +138,12 @@ object s {
     @JvmStatic
     fun K(view: View, clickListener: View.OnClickListener?, clickable: Boolean) = view.setClickListenerClickable(clickListener, clickable)
 
+    /** Binding adapter: scrolls [view] to [scrollY] once it is laid out. */
+    @JvmStatic
+    fun L(view: View, scrollY: Int) {
+        view.post { view.scrollTo(0, scrollY) }
+    }
+
     @JvmStatic
     fun P(departureTime: Long): String = getAccessibilityDepartureText(departureTime)
 

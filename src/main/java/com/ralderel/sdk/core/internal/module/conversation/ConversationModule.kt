@@ -110,7 +110,7 @@ internal class ConversationModule(webViewController: WebViewController) :
 
                 msg.getStringOrNull(1)
                 val event = HideUIRequest()
-                ConversationEvents.hideUIRequests.c(event)
+                ConversationEvents.hideUIRequests.onNext(event)
             }
 
             "participantsChanged" -> {
@@ -155,9 +155,9 @@ internal class ConversationModule(webViewController: WebViewController) :
 
                         throw NullPointerException()
                     } catch (e: IllegalArgumentException) {
-                        ConversationEvents.errors.c(BridgeError(ErrorType.INVALID_FUNCTION_ARGS, "Could not parse error type"))
+                        ConversationEvents.errors.onNext(BridgeError(ErrorType.INVALID_FUNCTION_ARGS, "Could not parse error type"))
                     } catch (e: JsonSyntaxException) {
-                        ConversationEvents.errors.c(BridgeError(ErrorType.INVALID_FUNCTION_ARGS, "Could not parse error type"))
+                        ConversationEvents.errors.onNext(BridgeError(ErrorType.INVALID_FUNCTION_ARGS, "Could not parse error type"))
                     }
                 } catch (e: JSONException) {
                     throw UnexpectedBridgeMessageException(msg, "RalderelConversationModule", action)

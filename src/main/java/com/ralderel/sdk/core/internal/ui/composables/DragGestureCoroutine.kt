@@ -1,9 +1,6 @@
 package com.ralderel.sdk.core.internal.ui.composables
 
-import androidx.compose.foundation.gestures.c_2
-import androidx.compose.foundation.gestures.n_2
-import androidx.compose.foundation.gestures.q1_2
-import androidx.compose.foundation.gestures.t1_2
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
@@ -19,23 +16,17 @@ internal suspend fun PointerInputScope.DragGestureCoroutine(
     coroutineScope: CoroutineScope,
     onDrag: (Float) -> Unit,
 ) {
-    t1_2.a
-    n_2.h(
-        this,
-        q1_2(
-            c_2.f,
-            DragGestureHandler(
-                coroutineScope,
-                onDrag,
-                totalDragDistance,
-            ),
-            DragEndCallback(
-                dragThreshold,
-                onDragEnded,
-                totalDragDistance,
-            ),
-            DragCancelCallback(onDragEnded),
-            null,
+    detectVerticalDragGestures(
+        onDragEnd = DragEndCallback(
+            dragThreshold,
+            onDragEnded,
+            totalDragDistance,
+        ),
+        onDragCancel = DragCancelCallback(onDragEnded),
+        onVerticalDrag = DragGestureHandler(
+            coroutineScope,
+            onDrag,
+            totalDragDistance,
         ),
     )
 }

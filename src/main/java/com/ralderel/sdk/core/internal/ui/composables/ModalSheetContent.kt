@@ -52,7 +52,7 @@ internal class ModalSheetContent(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .zIndex(1f),
-                onVertDrag = remember(targetOffsetY) {
+                onDrag = remember(targetOffsetY) {
                     { delta: Float ->
                         targetOffsetY.apply {
                             val newDelta = value + delta
@@ -62,7 +62,7 @@ internal class ModalSheetContent(
                         }
                     }
                 },
-                onDragStopped = {
+                onDragEnded = {
                     scope.launch {
                         // Hides only once the accumulated drag reaches the threshold. hide()
                         // suspends, so the reset below runs after hiding finishes.

@@ -39,20 +39,20 @@ data class TravelCompanionRest(
                 id = id,
                 passes = passes,
                 externalType = externalType,
-                isBookable = passes.isNotEmpty()
+                requiresAdditionalCheck = passes.isNotEmpty()
             )
 
         fun onBike(id: String, passes: List<PassInfo>) = Bike(
             id = id,
             passes = passes,
-            isBookable = passes.isNotEmpty()
+            requiresAdditionalCheck = passes.isNotEmpty()
         )
 
         fun onDog(id: String, passes: List<PassInfo>, name: String?) = Dog(
             id = id,
             passes = passes,
-            name = name,
-            isBookable = passes.isNotEmpty()
+            petName = name,
+            requiresAdditionalCheck = passes.isNotEmpty()
         )
 
         fun onHuman(
@@ -62,7 +62,7 @@ data class TravelCompanionRest(
             firstName: String,
         ) =
             run {
-                val fareType = travelOptions?.fareTypeDisplayName.toFareType()
+                val fareType = travelOptions?.fareTypeDisplayName.orEmpty().toFareType()
                 // Without a fare-type display name, the label falls back to "Full fare".
                 val label = travelOptions?.fareTypeDisplayName ?: "Full fare"
                 Human(
@@ -71,10 +71,10 @@ data class TravelCompanionRest(
                     classLevel = travelOptions?.classLevel ?: ClassLevel.SECOND,
                     dateOfBirth = dateOfBirth,
                     fareType = fareType,
-                    displayName = label,
+                    fareTypeDisplayName = label,
                     firstName = firstName,
                     lastName = lastName,
-                    isBookable = passes.let {
+                    requiresAdditionalCheck = passes.let {
                         // A full-fare human needs a pass to be bookable; other fare types are
                         // bookable without one.
                         fareType != FareType.full || it.isNotEmpty()

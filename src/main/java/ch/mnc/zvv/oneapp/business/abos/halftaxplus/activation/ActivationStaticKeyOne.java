@@ -1,10 +1,11 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ActivationStaticKeyOne {
     /**
      * Shared instance created once, when the class loads, for the activate button.
      */
-    public static final ComposableLambda instance = new ComposableLambda(HalftaxPlusButtonContent.ACTIVATE_BUTTON, false, 1992419925);
+    public static final ComposableLambda instance = ComposableLambdaKt.composableLambdaInstance(1992419925, false, HalftaxPlusButtonContent.ACTIVATE_BUTTON);
 }

@@ -1,10 +1,11 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ActivationStaticKeyTwo {
     /**
      * Shared instance created once, when the class loads, for the refill button.
      */
-    public static final ComposableLambda instance = new ComposableLambda(HalftaxPlusButtonContent.REFILL_BUTTON, false, 576638496);
+    public static final ComposableLambda instance = ComposableLambdaKt.composableLambdaInstance(576638496, false, HalftaxPlusButtonContent.REFILL_BUTTON);
 }

@@ -5,6 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Both palettes share primaryVariant and secondary; only primary differs between dark and light.
@@ -12,15 +13,15 @@ import androidx.compose.runtime.Composable
 internal object AppTheme {
 
   private val darkColorPalette = darkColors(
-    primary = NotificationColors.darkPrimary,
-    primaryVariant = NotificationColors.primaryVariant,
-    secondary = NotificationColors.secondary,
+    primary = Color(NotificationColors.bannerBackground.toULong()),
+    primaryVariant = Color(NotificationColors.bannerIcon.toULong()),
+    secondary = Color(NotificationColors.bannerBorder.toULong()),
   )
 
   private val lightColorPalette = lightColors(
-    primary = NotificationColors.lightPrimary,
-    primaryVariant = NotificationColors.primaryVariant,
-    secondary = NotificationColors.secondary,
+    primary = Color(NotificationColors.bannerText.toULong()),
+    primaryVariant = Color(NotificationColors.bannerIcon.toULong()),
+    secondary = Color(NotificationColors.bannerBorder.toULong()),
   )
 
   /**
@@ -34,8 +35,8 @@ internal object AppTheme {
   ) {
     MaterialTheme(
       colors = if (darkTheme) darkColorPalette else lightColorPalette,
-      typography = AppTypography,
-      shapes = AppShapes,
+      typography = NotificationTypography.typography,
+      shapes = NotificationShapes.shapes,
       content = content,
     )
   }

@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.notification.call.activity.ui.theme;
 
-import androidx.compose.material.w2;
+import androidx.compose.material.Shapes;
 
 import shapes.Dimens;
 
@@ -8,5 +8,5 @@ public abstract class NotificationShapes {
     /**
      * One static instance, so every notification reader gets the same shape set.
      */
-    public static final w2 shapes = new w2(Dimens.dp(4), Dimens.dp(4), Dimens.dp(0));
+    public static final Shapes shapes = new Shapes(Dimens.dp(4), Dimens.dp(4), Dimens.dp(0));
 }

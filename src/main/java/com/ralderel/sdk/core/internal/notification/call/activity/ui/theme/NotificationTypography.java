@@ -1,19 +1,14 @@
 package com.ralderel.sdk.core.internal.notification.call.activity.ui.theme;
 
-import androidx.compose.material.v4_2;
-import androidx.compose.ui.text.font.j_2;
-import androidx.compose.ui.text.font.w_2;
-import androidx.compose.ui.text.n0_2;
-
-import dialogs.ListUtils;
+import androidx.compose.material.Typography;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class NotificationTypography {
     /**
-     * Three text styles at 16, 14 and 12 sp; the first and third share w_2.f.
+     * Three text styles at 16, 14 and 12 sp (body1, button and caption); the first and third share the normal weight.
      */
-    public static final v4_2 typography = new v4_2(
-        new n0_2(0, ListUtils.sp(16), w_2.f, j_2.a, 16777177),
-        new n0_2(0, ListUtils.sp(14), w_2.c, j_2.a, 16777177),
-        new n0_2(0, ListUtils.sp(12), w_2.f, j_2.a, 16777177),
-        9727);
+    public static final Typography typography = NotificationTextStyles.typography(
+        NotificationTextStyles.style(16, FontWeight.Companion.getNormal()),
+        NotificationTextStyles.style(14, FontWeight.Companion.getMedium()),
+        NotificationTextStyles.style(12, FontWeight.Companion.getNormal()));
 }

@@ -1,0 +1,42 @@
+package app.di
+
+import app.dao2.DiModuleBlock
+import app.di.modules.DatabaseModule
+import app.di.modules.SdkModule
+import app.di.modules.serviceModule
+import app.di2.LambdaDispatcher
+import app.di3.MainRegistry
+import app.di3.SecondaryRegistry
+import app.init.ConfigHolder
+import app.registry.ColorMappings
+import app.snapshot.SnapshotDefaults
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** A module filled by one of the shared module bodies, which take the module as their argument. */
+private fun moduleOf(body: (Any?) -> Any?): Module = module { body(this) }
+
+/**
+ * Every module of the app for startKoin: the holders that build theirs, and one module for each
+ * body that no holder builds (system services, HTTP, repositories, home and the area screens).
+ */
+fun appModules(): List<Module> = listOf(
+    moduleOf(DiModuleBlock(6)),
+    moduleOf(DiModuleBlock(8)),
+    moduleOf(DiModuleBlock(9)),
+    serviceModule,
+    DatabaseModule,
+    SdkModule,
+    MainRegistry.registry,
+    SecondaryRegistry.registry,
+    moduleOf(DiModuleBlock(14)),
+    moduleOf(DiModuleBlock(15)),
+    moduleOf(LambdaDispatcher(1)),
+    ConfigHolder.defaultConfig,
+    moduleOf(LambdaDispatcher(6)),
+    moduleOf(LambdaDispatcher(8)),
+    ColorMappings.colorMappings,
+    SnapshotDefaults.defaultConfig,
+    AppModule,
+    app.modules.AppModule.module,
+)

@@ -1,0 +1,101 @@
+package ch.mnc.zvv.oneapp.repository
+
+import app.network.ApiClient
+import ch.mnc.zvv.oneapp.extensions.formatIsoDate
+import ch.mnc.zvv.oneapp.helpers.StringPreference
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.UpdateUserProfileResponse
+import ch.mnc.zvv.oneapp.models.ValidatedPhoneNumber
+import di.lazyInject
+import kotlinx.coroutines.delay
+import timber.log.Timber
+import java.io.IOException
+
+/**
+ * The user's profile on the backend: the validated phone number and its token, the receipt e-mail,
+ * the saved payment methods and the travellers. An update sends the local copy with the session's
+ * access token; the backend merges it with its own and answers with the result, which is kept.
+ */
+class UserProfileRepository {
+
+    private var registeredPhoneNumber by StringPreference("registered phone number", null)
+    private var phoneNumberToken by StringPreference("phone number token", null)
+    private var receiptEmail by StringPreference("receipt email", null)
+
+    val swissPassSession: SwissPassSession by lazyInject()
+    private val travellerRepository: TravellerRepository by lazyInject()
+    private val paymentMethodRepository: PaymentMethodRepositoryImpl by lazyInject()
+
+    /** The session whose access token an update sends. */
+    val userPreferences: SwissPassSession
+        get() = swissPassSession
+
+    fun getLocalRepository(): TravellerRepository = travellerRepository
+
+    suspend fun validatePhoneNumber(phoneNumber: String, code: String): ValidatedPhoneNumber? =
+        ApiClient.getApi().validatePhoneNumber(phoneNumber, code)
+
+    /**
+     * Keeps a validated number with its token. A blank token keeps nothing and gives false.
+     */
+    fun savePhoneNumber(phoneNumber: String, token: String?): Boolean {
+        if (token.isNullOrBlank()) return false
+        registeredPhoneNumber = phoneNumber
+        phoneNumberToken = token
+        return true
+    }
+
+    /**
+     * Updates the profile with the session's token. Without a token (not logged in) nothing is
+     * sent.
+     */
+    suspend fun refreshData() {
+        val token = swissPassSession.awaitReady() ?: return
+        updateUserProfileWithRetry(token, true, 2000L)
+    }
+
+    /**
+     * Sends the local profile and keeps the merged one that comes back. A network failure is tried
+     * once more after retryDelay ms; a second failure, or an error of the backend, gives null.
+     */
+    suspend fun updateUserProfileWithRetry(accessToken: String, merge: Boolean, retryDelay: Long): UpdateUserProfileResponse? {
+        return try {
+            updateUserProfile(accessToken, merge)
+        } catch (e: IOException) {
+            delay(retryDelay)
+            try {
+                updateUserProfile(accessToken, merge)
+            } catch (e: Exception) {
+                Timber.e(e, "user profile update failed")
+                null
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "user profile update failed")
+            null
+        }
+    }
+
+    private suspend fun updateUserProfile(accessToken: String, merge: Boolean): UpdateUserProfileResponse {
+        val travellers = LinkedHashMap<String, Any?>()
+        travellerRepository.getAllTravellers().forEachIndexed { i, traveller ->
+            travellers["traveller${i}uuid"] = traveller.uuid
+            travellers["traveller${i}type"] = traveller.type.toString()
+            travellers["traveller${i}firstname"] = traveller.firstname
+            travellers["traveller${i}lastname"] = traveller.lastname
+            traveller.birthdate?.let { travellers["traveller${i}birthdate"] = it.formatIsoDate() }
+            travellers["traveller${i}hashalffare"] = traveller.hasHalfFare
+        }
+        val paymentMethods = paymentMethodRepository.loadSortedPaymentMethods()
+            .joinToString(",", "[", "]") { it.aliasPaymentMethod.toJson() }
+        val response = ApiClient.getApi().updateUserProfile(
+            accessToken, merge, "", null, registeredPhoneNumber.orEmpty(), phoneNumberToken.orEmpty(),
+            receiptEmail.orEmpty(), paymentMethods, travellers, null, "", "", "sbb", null
+        )
+        response.phoneNumber?.let { registeredPhoneNumber = it }
+        response.phoneNumberToken?.let { phoneNumberToken = it }
+        response.receiptEmail?.let { receiptEmail = it }
+        paymentMethodRepository.storeSerializedPaymentMethods(response.paymentMethods)
+        response.travellers.forEach { travellerRepository.saveTraveller(it) }
+        return response
+    }
+}

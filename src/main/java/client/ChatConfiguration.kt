@@ -1,0 +1,9 @@
+package client
+
+/** Where the chat client finds the chat server, and the API key that it shows there. */
+class ChatConfiguration(val baseUrl: String, val apiKey: String) {
+
+    /** The visitor page below the base URL, with the API key as its "x-ralderel-apikey" query value. */
+    val visitorUrl: String
+        get() = "${baseUrl.trimEnd('/')}/app/visitor-mobile?x-ralderel-apikey=$apiKey"
+}

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The store of the device id.
+ */
+internal interface S3

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The client of the tariff calls.
+ */
+internal interface TariffMarkerInterface

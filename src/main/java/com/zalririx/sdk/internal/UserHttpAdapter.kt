@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The client of the user calls.
+ */
+internal interface UserHttpAdapter

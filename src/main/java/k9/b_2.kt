@@ -1,0 +1,34 @@
+package k9
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** The app's members of this R8 class; its other members are library calls (rememberLauncherForActivityResult). */
+object b_2 {
+
+    /** The app's filled button; null colors take the theme's button colours. */
+    @Composable
+    @JvmStatic
+    fun c(
+        onClick: () -> Unit,
+        modifier: Modifier? = null,
+        enabled: Boolean = true,
+        colors: ButtonColors? = null,
+        border: BorderStroke? = null,
+        content: @Composable RowScope.() -> Unit,
+    ) {
+        Button(
+            onClick = onClick,
+            modifier = modifier ?: Modifier,
+            enabled = enabled,
+            colors = colors ?: ButtonDefaults.buttonColors(),
+            border = border,
+            content = content,
+        )
+    }
+}

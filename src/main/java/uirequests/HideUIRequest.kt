@@ -1,0 +1,4 @@
+package uirequests
+
+/** The chat's web page asks the SDK to hide its UI. */
+class HideUIRequest

@@ -1,0 +1,86 @@
+package client
+
+import android.app.Activity
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ChatClientTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun create(configuration: ChatConfiguration): Pair<ChatClient?, ChatErrorType?> {
+        var client: ChatClient? = null
+        var error: ChatErrorType? = null
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChatClient.create(RuntimeEnvironment.getApplication(), activity, configuration, { },
+            { client = it }, { type, _ -> error = type })
+        waitFor { client != null || error != null }
+        return client to error
+    }
+
+    @Test
+    fun joinsTheConversationOfAnAgentsPinAndRefusesAnUnknownPin() {
+        post("/agent/conversations", "pin=4711")
+        val (client, _) = create(ChatConfiguration(ChatStub.baseUrl, "oneapp-android"))
+        assertNotNull(client)
+
+        var joined = false
+        client!!.joinConversation("4711", { joined = true }, { })
+        waitFor { joined }
+        assertTrue(shadowOf(client.mainView).lastLoadedUrl.contains("&conversation="))
+
+        var refused = false
+        client.joinConversation("0000", { }, { refused = true })
+        waitFor { refused }
+    }
+
+    @Test
+    fun createFailsWithoutAnApiKey() {
+        val (client, error) = create(ChatConfiguration(ChatStub.baseUrl, ""))
+        assertEquals(null, client)
+        assertEquals(ChatErrorType.INITIALIZATION, error)
+    }
+
+    private fun post(path: String, body: String) {
+        val connection = URL(ChatStub.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+}
+
+/** Starts the live-chat stand-in (stubs/chat/ChatServer.java) once. */
+object ChatStub {
+
+    val baseUrl: String by lazy {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val process = ProcessBuilder(java, "stubs/chat/ChatServer.java", "0").redirectErrorStream(true).start()
+        val output = process.inputStream.bufferedReader()
+        val first = output.readLine() ?: error("stubs/chat/ChatServer.java did not start")
+        val port = Regex("ChatServer on (\\d+)").find(first)?.groupValues?.get(1)?.toInt() ?: error(first)
+        Thread { output.forEachLine { } }.apply { isDaemon = true }.start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        "http://127.0.0.1:$port"
+    }
+}
