@@ -81,6 +81,7 @@ object LayoutArrangements {
 }
 
 object Arrangements {
+    val standard: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(4.dp)
     val spacedSmall: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(4.dp)
     val TextArrangement: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(4.dp)
     val spacedMedium: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(8.dp)

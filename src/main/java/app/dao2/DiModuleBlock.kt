@@ -119,7 +119,7 @@ import di.ZalririxConfig
 import app.di.modules.DefinitionFactory as RepositoryDefinitions
 import app.di.modules.ServiceDefinitions
 import app.modules.ViewModelDefinition as HomeDefinitions
-import http.HttpConfig
+import app.network.CombinedSourceObserver as HttpConfig
 import app.di3.ServiceDefinition as ModuleDefinitions
 import servicedi.IndexDefinition
 

@@ -18,13 +18,17 @@ private fun moduleOf(body: (Any?) -> Any?): Module = module { body(this) }
 
 /**
  * Every module of the app for startKoin: the holders that build theirs, and one module for each
- * body that no holder builds (system services, HTTP, repositories, home and the area screens).
+ * body that no holder builds (system services, HTTP, repositories, services, home and the area
+ * screens). A later module's definition of a type replaces an earlier one's.
  */
 fun appModules(): List<Module> = listOf(
     moduleOf(DiModuleBlock(6)),
     moduleOf(DiModuleBlock(8)),
     moduleOf(DiModuleBlock(9)),
     serviceModule,
+    moduleOf(DiModuleBlock(10)),
+    moduleOf(DiModuleBlock(11)),
+    moduleOf(DiModuleBlock(12)),
     DatabaseModule,
     SdkModule,
     MainRegistry.registry,

@@ -7,7 +7,7 @@ import app.annotations.Annotated
 import org.koin.androidx.viewmodel.resolveViewModel
 import app.descriptors.Modality
 import app.deserialization.DeserializedAliasDescriptor
-import app.functions.Function0
+import kotlin.jvm.functions.Function0
 import app.factories.LazyProviderSwitch
 import app.scopes.LazyScope
 import app.storage.StorageManagers

@@ -4,50 +4,72 @@
 
 package app.util2
 
-import activityresult.ResultLauncher
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
-import android.database.SQLException
-import android.graphics.PorterDuffColorFilter
-import android.graphics.Typeface
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
-import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.layout.h1_2
-import androidx.compose.foundation.layout.k1_2
-import androidx.compose.foundation.layout.m1_2
-import androidx.compose.foundation.layout.z_2
-import androidx.compose.foundation.text.j2_2
-import androidx.compose.material3.e2
-import androidx.compose.material3.fb_2
-import androidx.compose.material3.gb
-import androidx.compose.material3.hb_2
-import androidx.compose.material3.t1_2
-import androidx.compose.material3.v1_2
-import androidx.compose.runtime.MutableState
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState as l1_2
 import androidx.compose.runtime.State
+import androidx.compose.runtime.State as r3_2
 import androidx.compose.runtime.Composer as u_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.x_2
-import androidx.compose.ui.graphics.e0_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.h2_2
-import androidx.compose.ui.platform.v3_2
-import androidx.compose.ui.t
-import androidx.compose.ui.text.n0_2
-import androidx.core.view.x0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as t
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle as n0_2
+import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.protobuf.m0_2
-import builtins.KotlinBuiltIns
-import builtins.StandardNames
-import callback.CallbackResult
+import app.ui.helpers.AppTheme
 import callbacks.ValueChangeLambda
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
@@ -66,81 +88,16 @@ import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.TransportLineBackgroundSegment
-import com.ralderex.wheel_picker_compose.core.d0
-import com.ralderex.wheel_picker_compose.core.h0_2
 import com.ralderel.sdk.core.internal.ui.utils.i_2
 import com.ralderel.sdk.core.internal.ui.utils.j_2
-import common.AnnotationArgumentVisitor
-import common.AnnotationVisitor
-import common.Colors
-import common.JvmType
-import common.ObjectJvmType
-import common.Painters
-import common.PrimitiveJvmType
-import common.Strings
-import common.TypeMappers
-import common.TypeMappingMode
 import composeutils.ComposeUtils
-import constants.ClassLiteralValue
-import descriptorimpl.DeclarationDescriptorImpl
-import descriptorimpl.ValueParameterDescriptor
-import descriptorimpl.VariableDescriptorImpl
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
-import dimens.Arrangements
-import dimens.Spacing
-import durations.DurationUnit
-import fontprovider.FontInfo
-import fontresources.FontFamilyEntry
-import geometry.BoundsRect
-import io.reactivex.rxjava3.internal.operators.observable.a0_2
-import java.io.Closeable
-import java.io.File
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
-import java.time.LocalDate
-import java.time.LocalTime
-import java.time.YearMonth
-import java.util.Objects
-import java.util.concurrent.ConcurrentHashMap
-import javadescriptors.JavaClassDescriptor
-import javadescriptors.JavaMethodDescriptor
-import jvmtypes.JvmPrimitiveType
-import kotlin.jvm.internal.Ref
-import kotlin.math.abs
-import kotlin.math.ceil
-import lambdas.ComposableLambdas
+import kotlinx.coroutines.CoroutineScope
 import lambdas.ListRestartLambda
-import names.ClassId
-import names.Name
-import nodes.NodeUpdates
-import overrides.BuiltinOverrides
-import platform.JavaToKotlinClassMap
-import poolingcontainer.PoolingContainerListenerHolder
-import reflectids.ReflectClassIds
-import reflectsource.AnnotationSource
-import reflectsource.ReflectTypes
-import resolveutils.DescriptorUtils
 import restart.IndexedRestartLambda
-import rx.Observable
-import rx.ObservableSource
-import rx.Observer
-import rxdisposables.EmptyDisposable
-import rxfunctions.Mapper
-import rxfunctions.ScalarSupplier
-import scopes.ChainedMemberScope
-import scopes.EmptyScopes
-import app.scope.MemberScope
-import shared.FatalErrors
-import shared.SharedUtils
-import smallcollections.JvmTypeFactory
-import smallcollections.SmallList
-import sqlite.SqliteDatabase
-import themes.Themes
+import theme.Arrangements
+import theme.Spacing
 import toolkit.Toolkit
-import dialogs.DialogUtils
-import units.Units
+import kotlin.math.ceil
 
 abstract class AppHelpers {
 
@@ -198,7 +155,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun startHalftaxPlusPayment(context: Context, launcher: ResultLauncher, offer: HtaPlusContractOffer) {
+        fun startHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer) {
             // The offer travels as an extra under OFFER with FROM_LAUNCHER set. The launch goes
             // through the given launcher, not startActivity.
             val intent = Intent(context, HalftaxPlusPaymentActivity::class.java)
@@ -252,21 +209,20 @@ abstract class AppHelpers {
                 // read through hb_2.a.
                 if (viewModel.highlighted) {
                     composerImpl.startReplaceGroup(-1728552595)
-                    style = (composerImpl.consume(hb_2.a) as gb).n
+                    style = typography(composerImpl).labelMedium
                 } else {
                     composerImpl.startReplaceGroup(-1728551252)
-                    style = (composerImpl.consume(hb_2.a) as gb).k
+                    style = typography(composerImpl).bodyMedium
                 }
                 composerImpl.endReplaceGroup()
                 val fontSize = viewModel.fontSize
-                val color = Colors.colorResource(composerImpl, viewModel.colorRes)
-                usedModifier = androidx.compose.ui.q_2.a
-                fb_2.b(text, usedModifier, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    style, composerImpl, 48, 0, 65520)
+                val color = colorRes(composerImpl, viewModel.colorRes)
+                usedModifier = Modifier
+                leaf(composerImpl) { Text(text, modifier = usedModifier, color = color, fontSize = fontSize, style = style) }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = androidx.compose.runtime.v_2(usedModifier, viewModel, changed, 24)
+                scope.updateScope(androidx.compose.runtime.v_2(usedModifier, viewModel, changed, 24) as (Composer, Int) -> Unit)
             }
         }
 
@@ -274,7 +230,7 @@ abstract class AppHelpers {
         fun DescriptionLines(
             viewModels: List<*>,
             modifier: t?,
-            arrangement: androidx.compose.foundation.layout.g?,
+            arrangement: Arrangement.Vertical?,
             composer: n_2,
             changed: Int,
             defaultMask0: Int
@@ -296,27 +252,10 @@ abstract class AppHelpers {
                 composerImpl.skipToGroupEnd()
             } else {
                 if (defaultModifier != 0) {
-                    currentModifier = androidx.compose.ui.q_2.a
+                    currentModifier = Modifier
                 }
                 currentArrangement = Arrangements.standard
-                val measurePolicy = z_2.a(currentArrangement, androidx.compose.ui.b_2.m, composerImpl, 6)
-                val hash = composerImpl.compoundKeyHash.hashCode()
-                val locals = composerImpl.currentCompositionLocalMap
-                val materialized = androidx.compose.ui.a_2.c(composerImpl, currentModifier)
-                val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, locals)
-                val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
+                leaf(composerImpl) { Column(currentModifier ?: Modifier, verticalArrangement = Arrangements.standard, horizontalAlignment = Alignment.Start) {
                 composerImpl.startReplaceGroup(313492259)
                 // Emits one DescriptionLine per entry, in list order. Each entry must be a
                 // DescriptionLineStyle, or the cast throws.
@@ -324,13 +263,13 @@ abstract class AppHelpers {
                     DescriptionLine(null, item as DescriptionLineStyle, composerImpl, 0)
                 }
                 composerImpl.endReplaceGroup()
-                composerImpl.endNode()
+                } }
             }
             val finalModifier = currentModifier
             val finalArrangement = currentArrangement
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = ListRestartLambda(viewModels, finalModifier, finalArrangement, changed, defaultMask0, 3)
+                scope.updateScope(ListRestartLambda(viewModels, finalModifier, finalArrangement, changed, defaultMask0, 3) as (Composer, Int) -> Unit)
             }
         }
 
@@ -343,16 +282,16 @@ abstract class AppHelpers {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                Themes.appTheme(
+                AppTheme(
                     false,
-                    ComposableLambdas.rememberLambda(1302918703, TrafficMessageContent(onDismiss, message, 1), composerImpl),
+                    composableLambda(composerImpl, 1302918703, true, TrafficMessageContent(onDismiss, message, 1)),
                     composerImpl,
                     48
                 )
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = androidx.compose.runtime.v_2(message, onDismiss, changed, 9)
+                scope.updateScope(androidx.compose.runtime.v_2(message, onDismiss, changed, 9) as (Composer, Int) -> Unit)
             }
         }
 
@@ -363,9 +302,10 @@ abstract class AppHelpers {
             if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val title = Strings.stringResource(composerImpl, R.string.home_tab_traffic_info)
-                val role = m0_2.d(0, composerImpl, -1884599206)
+                val context = composerImpl.consume(LocalContext) as Context
+                val title = stringRes(composerImpl, R.string.home_tab_traffic_info)
+                composerImpl.startReplaceGroup(-1884599206)
+                val role = Role.Button
                 val contextChanged = composerImpl.changedInstance(context)
                 // The click action is rebuilt only when composerImpl.changedInstance(context) is true or the
                 // slot is still empty. Otherwise the stored lambda is reused.
@@ -379,7 +319,7 @@ abstract class AppHelpers {
                 Toolkit.SectionHeader(
                     title,
                     false,
-                    androidx.compose.foundation.q_2.k(androidx.compose.ui.q_2.a, false, null, role, clickAction, 3),
+                    Modifier.clickable(role = role, onClick = clickAction),
                     null,
                     composerImpl,
                     48,
@@ -388,7 +328,7 @@ abstract class AppHelpers {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = IndexedRestartLambda(changed, 19)
+                scope.updateScope(IndexedRestartLambda(changed, 19) as (Composer, Int) -> Unit)
             }
         }
 
@@ -401,11 +341,11 @@ abstract class AppHelpers {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val header = Strings.stringResource(composerImpl, R.string.interaction_center_header_phonenumber_to_call)
-                Themes.appTheme(
+                val context = composerImpl.consume(LocalContext) as Context
+                val header = stringRes(composerImpl, R.string.interaction_center_header_phonenumber_to_call)
+                AppTheme(
                     false,
-                    ComposableLambdas.rememberLambda(603531335, MulticardsTopBarLambda(value, index, context, header), composerImpl),
+                    composableLambda(composerImpl, 603531335, true, MulticardsTopBarLambda(value, index, context, header)),
                     composerImpl,
                     48
                 )
@@ -414,7 +354,7 @@ abstract class AppHelpers {
             if (scope != null) {
                 // The restart lambda takes index, changed and value in that order, which differs
                 // from this function's parameter order.
-                scope.d = MulticardsFooterLambda(index, changed, value)
+                scope.updateScope(MulticardsFooterLambda(index, changed, value) as (Composer, Int) -> Unit)
             }
         }
 
@@ -430,73 +370,44 @@ abstract class AppHelpers {
                 // The boolean state starts as false and is kept across recompositions in the slot.
                 var remembered = composerImpl.rememberedValue()
                 if (remembered == androidx.compose.runtime.Composer.Empty) {
-                    remembered = androidx.compose.runtime.c_2.A(false)
+                    remembered = mutableStateOf(false)
                     composerImpl.updateRememberedValue(remembered)
                 }
-                val smartStopState = remembered as l1_2
+                val smartStopState = remembered as l1_2<Any?>
                 composerImpl.endReplaceGroup()
                 stateRef.element = smartStopState
                 // The effect receives the ref to that state. The label and tint below both read
                 // the same state.
-                ComposeUtils.runEffect(x_2(stateRef, 10), composerImpl, 0)
-                val label = Strings.stringResource(
+                leaf(composerImpl) { LaunchedEffect(Unit, x_2(stateRef, 10) as suspend CoroutineScope.() -> Unit) }
+                val label = stringRes(
                     composerImpl,
-                    if ((stateRef.element as l1_2).value as Boolean) R.string.cico_settings_smart_stop_activated
+                    if ((stateRef.element as l1_2<Any?>).value as Boolean) R.string.cico_settings_smart_stop_activated
                     else R.string.cico_settings_smart_stop_deactivated
                 )
-                val tint = Colors.colorResource(
+                val tint = colorRes(
                     composerImpl,
-                    if ((stateRef.element as l1_2).value as Boolean) R.color.validityCurrent else R.color.cicoTextColor
+                    if ((stateRef.element as l1_2<Any?>).value as Boolean) R.color.validityCurrent else R.color.cicoTextColor
                 )
                 val arrangement = Arrangements.standard
-                val alignment = androidx.compose.ui.b_2.k
-                val base = androidx.compose.ui.q_2.a
-                val rowModifier = androidx.compose.foundation.layout.b_2.s(m1_2.c(base, 1.0f), Spacing.small, 0.0f, 2)
-                val measurePolicy = h1_2.a(arrangement, alignment, composerImpl, 54)
-                val hash = composerImpl.compoundKeyHash.hashCode()
-                val locals = composerImpl.currentCompositionLocalMap
-                val materialized = androidx.compose.ui.a_2.c(composerImpl, rowModifier)
-                val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, locals)
-                val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
-                androidx.compose.foundation.layout.b_2.e(composerImpl, k1_2.a(androidx.compose.foundation.layout.l1_2.a, base))
-                fb_2.b(label, null, tint, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composerImpl.consume(hb_2.a) as gb).l, composerImpl, 0, 0, 65530)
+                val alignment = Alignment.CenterVertically
+                val base = Modifier
+                val rowModifier = base.fillMaxWidth(1.0f).padding(horizontal = Spacing.small)
+                leaf(composerImpl) { Row(rowModifier, horizontalArrangement = arrangement, verticalAlignment = alignment) {
+                Spacer(base.weight(1.0f))
+                leaf(composerImpl) { Text(label, color = tint, style = typography(composerImpl).bodySmall) }
                 // On API 29 and later the color filter comes from o_2.a. Older versions build a
                 // PorterDuffColorFilter from the same tint and mode 5.
-                androidx.compose.foundation.q_2.c(
-                    Painters.painterResource(R.drawable.ic_smartstop, 6, composerImpl),
+                Image(
+                    painterResource(R.drawable.ic_smartstop),
                     null,
-                    m1_2.o(base, 21),
-                    null,
-                    null,
-                    0.0f,
-                    androidx.compose.ui.graphics.n_2(
-                        tint,
-                        5,
-                        if (Build.VERSION.SDK_INT >= 29) androidx.compose.ui.graphics.o_2.a.a(tint, 5)
-                        else PorterDuffColorFilter(e0_2.A(tint), e0_2.E(5))
-                    ),
-                    composerImpl,
-                    432,
-                    56
+                    base.size(21.dp),
+                    colorFilter = ColorFilter.tint(tint, BlendMode.SrcIn),
                 )
-                composerImpl.endNode()
+                } }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = IndexedRestartLambda(changed, 13)
+                scope.updateScope(IndexedRestartLambda(changed, 13) as (Composer, Int) -> Unit)
             }
         }
 
@@ -508,51 +419,31 @@ abstract class AppHelpers {
             // The modifier group is forced to 0x30, so only the segments check and bit 0 decide
             // whether the body runs.
             if ((((if (composerImpl.changedInstance(segments)) 4 else 2) or changed or 0x30) and 0x13) != 18 || !composerImpl.skipping) {
-                val fill = m1_2.b
-                val measurePolicy = z_2.a(androidx.compose.foundation.layout.i_2.c, androidx.compose.ui.b_2.m, composerImpl, 0)
-                val hash = composerImpl.compoundKeyHash.hashCode()
-                val locals = composerImpl.currentCompositionLocalMap
-                val materialized = androidx.compose.ui.a_2.c(composerImpl, fill)
-                val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.g, measurePolicy)
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.f, locals)
-                val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, androidx.compose.ui.node.m_2.d, materialized)
+                val fill = Modifier.fillMaxHeight()
+                leaf(composerImpl) { Column(fill, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 composerImpl.startReplaceGroup(-307578522)
-                val base = androidx.compose.ui.q_2.a
+                val base = Modifier
                 // Emits one child per segment in list order. Each child is as wide as the parent,
                 // gets segmentPercentage through c0_2.a and is filled with its backgroundColor.
                 // Each item must be a TransportLineBackgroundSegment.
                 for (item in segments) {
                     val segment = item as TransportLineBackgroundSegment
-                    androidx.compose.foundation.layout.p_2.a(
-                        androidx.compose.foundation.q_2.e(
-                            c0_2.a(m1_2.c(base, 1.0f), segment.segmentPercentage),
-                            e0_2.c(segment.backgroundColor),
-                            e0_2.a
-                        ),
-                        composerImpl,
-                        0
+                    Box(
+                        base.fillMaxWidth(1.0f).weight(segment.segmentPercentage).background(
+                            Color(segment.backgroundColor),
+                            RectangleShape
+                        )
                     )
                 }
                 composerImpl.endReplaceGroup()
-                composerImpl.endNode()
-                currentModifier = base
+                } }
+                currentModifier = Modifier
             } else {
                 composerImpl.skipToGroupEnd()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = androidx.compose.runtime.v_2(segments, currentModifier, changed, 25)
+                scope.updateScope(androidx.compose.runtime.v_2(segments, currentModifier, changed, 25) as (Composer, Int) -> Unit)
             }
         }
 
@@ -560,7 +451,7 @@ abstract class AppHelpers {
         fun InvoiceSettings(
             email: String?,
             switchChecked: Boolean,
-            loading: r3_2,
+            loading: State<*>,
             onTextValueChange: (String) -> Unit,
             onSwitchValueChange: (Boolean) -> Unit,
             onError: (String?) -> String?,
@@ -604,7 +495,7 @@ abstract class AppHelpers {
                         showInput = true
                     }
                     if ((defaultMask0 and 0x200) != 0) {
-                        style = (composerImpl.consume(hb_2.a) as gb).m
+                        style = typography(composerImpl).labelLarge
                         dirtyAll = dirtyAll and 0x70000000.inv()
                     }
                 }
@@ -615,48 +506,28 @@ abstract class AppHelpers {
                 if (errorSlot == empty) {
                     // The error text comes from onError once, when the slot is first filled. Later
                     // renders reuse the stored state instead of calling onError again.
-                    errorSlot = androidx.compose.runtime.c_2.A(onError.invoke(email))
+                    errorSlot = mutableStateOf(onError.invoke(email))
                     composerImpl.updateRememberedValue(errorSlot)
                 }
-                val errorState = errorSlot as l1_2
+                val errorState = errorSlot as l1_2<Any?>
                 var focusedSlot = m0_2.g(composerImpl, false, -1370542093)
                 if (focusedSlot == empty) {
-                    focusedSlot = androidx.compose.runtime.c_2.A(java.lang.Boolean.FALSE)
+                    focusedSlot = mutableStateOf(java.lang.Boolean.FALSE)
                     composerImpl.updateRememberedValue(focusedSlot)
                 }
-                val focusedState = focusedSlot as l1_2
+                val focusedState = focusedSlot as l1_2<Any?>
                 var requesterSlot = m0_2.g(composerImpl, false, -1370540178)
                 if (requesterSlot == empty) {
-                    requesterSlot = androidx.compose.ui.focus.s()
+                    requesterSlot = FocusRequester()
                     composerImpl.updateRememberedValue(requesterSlot)
                 }
-                val focusRequester = requesterSlot as androidx.compose.ui.focus.s
+                val focusRequester = requesterSlot as FocusRequester
                 composerImpl.endReplaceGroup()
-                val focusManager = composerImpl.consume(h2_2.g) as androidx.compose.ui.focus.f_2
-                val columnPolicy = z_2.a(Arrangements.section, androidx.compose.ui.b_2.m, composerImpl, 6)
-                val hash = composerImpl.compoundKeyHash.hashCode()
-                val locals = composerImpl.currentCompositionLocalMap
-                val materialized = androidx.compose.ui.a_2.c(composerImpl, modifier)
-                val factory = androidx.compose.ui.node.m_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                val setMeasurePolicy = androidx.compose.ui.node.m_2.g
-                androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, columnPolicy)
-                val setLocals = androidx.compose.ui.node.m_2.f
-                androidx.compose.runtime.c_2.F(composerImpl, setLocals, locals)
-                val setHash = androidx.compose.ui.node.m_2.j
-                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    NodeUpdates.applyCompositeKeyHash(hash, composerImpl, hash, setHash)
-                }
-                val setModifier = androidx.compose.ui.node.m_2.d
-                androidx.compose.runtime.c_2.F(composerImpl, setModifier, materialized)
+                val focusManager = composerImpl.consume(LocalFocusManager) as FocusManager
+                leaf(composerImpl) { Column(modifier ?: Modifier, verticalArrangement = Arrangements.section, horizontalAlignment = Alignment.Start) {
                 val padding = Spacing.medium
-                val base = androidx.compose.ui.q_2.a
-                val titleModifier = androidx.compose.foundation.layout.b_2.s(base, padding, 0.0f, 2)
+                val base = Modifier
+                val titleModifier = base.padding(horizontal = padding)
                 composerImpl.startReplaceGroup(1076439837)
                 var semanticsSlot = composerImpl.rememberedValue()
                 if (semanticsSlot == empty) {
@@ -665,12 +536,10 @@ abstract class AppHelpers {
                 }
                 val semantics = semanticsSlot as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
-                val titleWithSemantics = androidx.compose.ui.semantics.l_2.a(titleModifier, false, semantics)
-                fb_2.b(Strings.stringResource(composerImpl, R.string.settings_invoice_title), titleWithSemantics, 0L, 0L, null,
-                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, (dirtyAll shr 9) and 0x380000,
-                    65532)
-                val descriptionModifier = androidx.compose.foundation.layout.b_2.s(base, padding, 0.0f, 2)
-                val description = Strings.stringResource(composerImpl, R.string.settings_invoice_description)
+                val titleWithSemantics = titleModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit)
+                leaf(composerImpl) { Text(stringRes(composerImpl, R.string.settings_invoice_title), modifier = titleWithSemantics, style = style ?: n0_2.Default) }
+                val descriptionModifier = base.padding(horizontal = padding)
+                val description = stringRes(composerImpl, R.string.settings_invoice_description)
                 // While loading, the switch row is disabled and an overlay with a progress
                 // indicator covers the email area.
                 val enabled = !(loading.value as Boolean)
@@ -684,30 +553,13 @@ abstract class AppHelpers {
                 }
                 val onSwitch = switchSlot as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
-                io.sentry.config.a_2.j(descriptionModifier, enabled, description, switchChecked, onSwitch, composerImpl,
-                    ((dirtyAll shl 6) and 0x1c00) or 6, 0)
-                val boxModifier = m1_2.c(base, 1.0f)
-                val boxPolicy = androidx.compose.foundation.layout.p_2.e(androidx.compose.ui.b_2.a, false)
-                val boxHash = composerImpl.compoundKeyHash.hashCode()
-                val boxLocals = composerImpl.currentCompositionLocalMap
-                val boxMaterialized = androidx.compose.ui.a_2.c(composerImpl, boxModifier)
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(factory)
-                } else {
-                    composerImpl.useNode()
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, boxPolicy)
-                androidx.compose.runtime.c_2.F(composerImpl, setLocals, boxLocals)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
-                    NodeUpdates.applyCompositeKeyHash(boxHash, composerImpl, boxHash, setHash)
-                }
-                androidx.compose.runtime.c_2.F(composerImpl, setModifier, boxMaterialized)
+                leaf(composerImpl) { io.sentry.config.a_2.j(descriptionModifier, enabled, description, switchChecked, onSwitch as (Boolean) -> Unit) }
+                val boxModifier = base.fillMaxWidth(1.0f)
+                leaf(composerImpl) { Box(boxModifier, contentAlignment = Alignment.TopStart, propagateMinConstraints = false) {
                 if (!switchChecked && isValidEmail(email) && showInput && !(focusedState.value as Boolean)) {
                     // A valid address is shown as plain text until the field gets focus.
                     composerImpl.startReplaceGroup(-56246753)
-                    fb_2.b(email, androidx.compose.foundation.layout.b_2.r(base, padding, padding), 0L, 0L, null, null, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, (composerImpl.consume(hb_2.a) as gb).n, composerImpl, 48, 0, 65532)
+                    leaf(composerImpl) { Text(email.orEmpty(), modifier = base.padding(horizontal = padding, vertical = padding), style = typography(composerImpl).labelMedium) }
                     composerImpl.endReplaceGroup()
                 } else if (!switchChecked && !showInput) {
                     // With the switch off and the input hidden, the email area stays empty.
@@ -717,10 +569,7 @@ abstract class AppHelpers {
                     // In every other case, including whenever the switch is on, an editable field
                     // is shown.
                     composerImpl.startReplaceGroup(-55823727)
-                    val fieldModifier = androidx.compose.ui.focus.a_2.k(
-                        androidx.compose.foundation.layout.b_2.r(base, padding, padding),
-                        focusRequester
-                    )
+                    val fieldModifier = base.padding(horizontal = padding, vertical = padding).focusRequester(focusRequester)
                     composerImpl.startReplaceGroup(-1664362131)
                     var focusSlot = composerImpl.rememberedValue()
                     if (focusSlot == empty) {
@@ -731,7 +580,7 @@ abstract class AppHelpers {
                     }
                     val onFocusChanged = focusSlot as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val focusModifier = androidx.compose.ui.focus.a_2.u(fieldModifier, onFocusChanged)
+                    val focusModifier = fieldModifier.onFocusChanged(onFocusChanged as (FocusState) -> Unit)
                     composerImpl.startReplaceGroup(-1664357572)
                     val onDoneBits = dirtyAll and 0x1c00000
                     val onDoneChanged = onDoneBits == 8388608
@@ -743,7 +592,7 @@ abstract class AppHelpers {
                     }
                     val onKey = keySlot as (Any?) -> Any?
                     composerImpl.endReplaceGroup()
-                    val keyModifier = androidx.compose.ui.input.key.a_2.a(focusModifier, onKey)
+                    val keyModifier = focusModifier.onKeyEvent(onKey as (KeyEvent) -> Boolean)
                     composerImpl.startReplaceGroup(-1664332239)
                     val onDoneChangedForAction = onDoneBits == 8388608
                     val actionChanged = composerImpl.changedInstance(focusManager) or onDoneChangedForAction
@@ -754,7 +603,7 @@ abstract class AppHelpers {
                     }
                     val onAction = actionSlot as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val keyboardActions = j2_2(onAction, 62)
+                    val keyboardActions = KeyboardActions(onDone = onAction as KeyboardActionScope.() -> Unit)
                     composerImpl.startReplaceGroup(-1664340567)
                     // The value lambda is rebuilt when the onError group (0x70000) or the
                     // onTextValueChange group (0x1c00) holds 4.
@@ -767,70 +616,42 @@ abstract class AppHelpers {
                     }
                     val onValueChange = valueSlot as (Any?) -> Unit
                     composerImpl.endReplaceGroup()
-                    val errorText: r3_2 = errorState
+                    val errorText: r3_2<*> = errorState
                     ComposeUtils.InputTextField(email, onValueChange, keyModifier, null, false, null, 0, null, 7,
                         keyboardActions, composerImpl, 100663296, 248)
                     val errorValue = errorText.value as CharSequence?
                     if (errorValue != null && errorValue.length != 0) {
                         val message = errorText.value as String
-                        val errorModifier = androidx.compose.foundation.layout.b_2.s(base, Spacing.small, 0.0f, 2)
-                        val errorStyle = (composerImpl.consume(hb_2.a) as gb).n
-                        fb_2.b(message, errorModifier, (composerImpl.consume(v1_2.a) as t1_2).w, 0L, null, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, errorStyle, composerImpl, 48, 0, 65528)
+                        val errorModifier = base.padding(horizontal = Spacing.small)
+                        val errorStyle = typography(composerImpl).labelMedium
+                        leaf(composerImpl) { Text(message, modifier = errorModifier, color = MaterialTheme.colorScheme.error, style = errorStyle) }
                     }
                     composerImpl.endReplaceGroup()
                 }
                 composerImpl.startReplaceGroup(-1664313184)
                 if (loading.value as Boolean) {
                     // The overlay fills the box with the separator color at 60% alpha.
-                    val overlay = androidx.compose.foundation.q_2.e(
-                        androidx.compose.foundation.layout.u_2.b.g(base),
-                        androidx.compose.ui.graphics.w_2.b(Colors.colorResource(composerImpl, R.color.separator), 0.6f),
-                        e0_2.a
+                    val overlay = base.matchParentSize().background(
+                        colorRes(composerImpl, R.color.separator).copy(alpha = 0.6f),
+                        RectangleShape
                     )
-                    val center = androidx.compose.ui.b_2.n
-                    val overlayPolicy = z_2.a(androidx.compose.foundation.layout.i_2.c, center, composerImpl, 48)
-                    val overlayHash = composerImpl.compoundKeyHash.hashCode()
-                    val overlayLocals = composerImpl.currentCompositionLocalMap
-                    val overlayMaterialized = androidx.compose.ui.a_2.c(composerImpl, overlay)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
-                    } else {
-                        composerImpl.useNode()
-                    }
-                    androidx.compose.runtime.c_2.F(composerImpl, setMeasurePolicy, overlayPolicy)
-                    androidx.compose.runtime.c_2.F(composerImpl, setLocals, overlayLocals)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != overlayHash) {
-                        NodeUpdates.applyCompositeKeyHash(overlayHash, composerImpl, overlayHash, setHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composerImpl, setModifier, overlayMaterialized)
-                    androidx.compose.foundation.layout.b_2.e(composerImpl, c0_2.a(base, 1.0f))
-                    DialogUtils.progressIndicator(null, 0.0f, Colors.colorResource(composerImpl, R.color.links), 0L,
-                        composerImpl, 0, 11)
-                    androidx.compose.foundation.layout.b_2.e(composerImpl, c0_2.a(base, 1.0f))
-                    composerImpl.endNode()
+                    val center = Alignment.CenterHorizontally
+                    leaf(composerImpl) { Column(overlay, verticalArrangement = Arrangement.Top, horizontalAlignment = center) {
+                    Spacer(base.weight(1.0f))
+                    CircularProgressIndicator(color = colorRes(composerImpl, R.color.links))
+                    Spacer(base.weight(1.0f))
+                    } }
                 }
-                androidx.compose.runtime.n1_2.s(composerImpl, false, true, true)
+                composerImpl.endReplaceGroup()
+                } }
+                } }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda stores the resolved showInput and style, but the original
                 // changed and defaultMask0.
-                scope.d = InputFieldComposable(email, switchChecked, loading, onTextValueChange, onSwitchValueChange, onError,
-                    modifier, onDone, showInput, style, changed, defaultMask0)
-            }
-        }
-
-        // Notifies the pooling-container listeners of the view and all its descendants, last added first.
-        @JvmStatic
-        fun cancelAnimations(layout: View) {
-            val descendants = TypeMappers.iteratorOf(x0_2(layout, null))
-            while (descendants.hasNext()) {
-                val listeners = getListenerHolder(descendants.next() as View).listeners
-                for (index in listeners.lastIndex downTo 0) {
-                    (listeners[index] as v3_2).a.d()
-                }
+                scope.updateScope(InputFieldComposable(email, switchChecked, loading, onTextValueChange, onSwitchValueChange, onError,
+                    modifier, onDone, showInput, style, changed, defaultMask0) as (Composer, Int) -> Unit)
             }
         }
 
@@ -845,5 +666,46 @@ abstract class AppHelpers {
             valueAnimator.duration = 300
             valueAnimator.start()
         }
+
+        @JvmStatic
+        fun startPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer) =
+            startHalftaxPlusPayment(context, launcher, offer)
+
+        @Composable
+        @JvmStatic
+        fun ViewModelList(viewModels: List<*>) = DescriptionLines(viewModels, null, null, currentComposer, 0, 6)
+
+        @JvmStatic
+        fun PhoneNumberDialog(value: Long, index: Int, composer: n_2, changed: Int) = CallDialog(value, index, composer, changed)
+
+        @JvmStatic
+        fun InvoiceField(
+            email: String?,
+            switchChecked: Boolean,
+            loading: State<*>,
+            onTextValueChange: (String) -> Unit,
+            onSwitchValueChange: (Boolean) -> Unit,
+            onError: (String?) -> String?,
+            modifier: t?,
+            onDone: (() -> Unit)?,
+            showEmailInput: Boolean,
+            textStyle: n0_2?,
+            composer: n_2,
+            changed: Int,
+            defaultMask0: Int
+        ) = InvoiceSettings(
+            email, switchChecked, loading, onTextValueChange, onSwitchValueChange, onError, modifier, onDone, showEmailInput,
+            textStyle, composer, changed, defaultMask0
+        )
+
+        /** Runs a library composable with the composer that the hand-written code holds, and returns what it returns. */
+        private fun <T> leaf(composer: Composer, content: @Composable () -> T): T =
+            (content as (Composer, Int) -> T)(composer, 0)
+
+        private fun colorRes(composer: Composer, id: Int): Color = leaf(composer) { colorResource(id) }
+
+        private fun stringRes(composer: Composer, id: Int): String = leaf(composer) { stringResource(id) }
+
+        private fun typography(composer: Composer): Typography = leaf(composer) { MaterialTheme.typography }
     }
 }

@@ -996,5 +996,16 @@ internal abstract class AppHelpersLibraryRepeats {
             }
             io.sentry.config.a_2.o(statement, null)
         }
+        // Notifies the pooling-container listeners of the view and all its descendants, last added first.
+        @JvmStatic
+        fun cancelAnimations(layout: View) {
+            val descendants = TypeMappers.iteratorOf(x0_2(layout, null))
+            while (descendants.hasNext()) {
+                val listeners = getListenerHolder(descendants.next() as View).listeners
+                for (index in listeners.lastIndex downTo 0) {
+                    (listeners[index] as v3_2).a.d()
+                }
+            }
+        }
     }
 }

@@ -97,7 +97,7 @@ import com.ralderex.wheel_picker_compose.core.Minute
 import com.ralderex.wheel_picker_compose.core.SelectorProperties
 import com.ralderex.wheel_picker_compose.core.TimeFormat
 import com.ralderex.wheel_picker_compose.core.WheelPickerDefaults
-import app.util2.AppHelpers.Companion.DescriptionLines
+import app.util2.AppHelpers.Companion.ViewModelList as DescriptionLines
 import theme.Arrangements
 import theme.Dimens
 import helpers.LaunchedOnce

@@ -1,6 +1,6 @@
 package app.util3
 
-import androidx.compose.ui.input.pointer.c_2
+import app.util3.MobileCoBrowsingPermissions as c_2
 import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
@@ -272,20 +272,20 @@ internal class SdkConfig(
                 // The arguments are positional, and their order here differs from the order the
                 // values were read. Keep it in step with the constructor.
                 config.mobileCoBrowsingIndicator = MobileCoBrowsingIndicatorConfiguration(
-                    mobileCoBrowsingIndicatorButtonShadowSize,
-                    mobileCoBrowsingFrameWidth,
-                    mobileCoBrowsingIndicatorButtonInitialVerticalMargin,
-                    mobileCoBrowsingIndicatorButtonInitialHorizontalMargin,
-                    mobileCoBrowsingFrameShadowSize,
-                    mobileCoBrowsingIndicatorButtonBackgroundColor,
-                    mobileCoBrowsingIndicatorButtonBorderColor,
-                    mobileCoBrowsingIndicatorButtonIconColor,
-                    mobileCoBrowsingFrameColor,
-                    mobileCoBrowsingPopUpMenuBackgroundColor,
-                    mobileCoBrowsingIndicatorButtonShadowColor,
-                    mobileCoBrowsingPopUpMenuTextColor,
-                    mobileCoBrowsingFrameShadowColor,
-                    androidMobileCoBrowsingIndicatorButtonInitialPosition
+                    mobileCoBrowsingShadowSize = mobileCoBrowsingIndicatorButtonShadowSize,
+                    mobileCoBrowsingFrameWidth = mobileCoBrowsingFrameWidth,
+                    mobileCoBrowsingIndicatorButtonInitialVerticalMargin = mobileCoBrowsingIndicatorButtonInitialVerticalMargin,
+                    mobileCoBrowsingIndicatorButtonInitialHorizontalMargin = mobileCoBrowsingIndicatorButtonInitialHorizontalMargin,
+                    mobileCoBrowsingFrameShadowSize = mobileCoBrowsingFrameShadowSize,
+                    mobileCoBrowsingIndicatorButtonBackgroundColor = mobileCoBrowsingIndicatorButtonBackgroundColor,
+                    mobileCoBrowsingIndicatorButtonBorderColor = mobileCoBrowsingIndicatorButtonBorderColor,
+                    mobileCoBrowsingIndicatorButtonIconColor = mobileCoBrowsingIndicatorButtonIconColor,
+                    mobileCoBrowsingFrameColor = mobileCoBrowsingFrameColor,
+                    mobileCoBrowsingPopUpMenuBackgroundColor = mobileCoBrowsingPopUpMenuBackgroundColor,
+                    mobileCoBrowsingIndicatorButtonShadowColor = mobileCoBrowsingIndicatorButtonShadowColor,
+                    mobileCoBrowsingPopUpMenuTextColor = mobileCoBrowsingPopUpMenuTextColor,
+                    mobileCoBrowsingFrameShadowColor = mobileCoBrowsingFrameShadowColor,
+                    mobileCoBrowsingIndicatorButtonInitialPosition = androidMobileCoBrowsingIndicatorButtonInitialPosition
                 )
             }
 
@@ -354,20 +354,20 @@ internal class SdkConfig(
                 // The arguments are positional. Keep this order in step with the
                 // MobileIndicatorConfigurationStub constructor.
                 config.floatingIndicatorBackup = MobileIndicatorConfigurationStub(
-                    androidIndicatorSize,
-                    androidPictureInPictureIndicatorSize,
-                    shadowSize,
-                    initialHorizontalMargin,
-                    initialVerticalMargin,
-                    shadowColor,
-                    badgeForegroundColor,
-                    badgeBackgroundColor,
-                    dropZoneTextColor,
-                    dropZoneBackgroundColor,
-                    dropZoneHoverBackgroundColor,
-                    dropZoneHoverTextColor,
-                    pullDownIndicatorColor,
-                    androidInitialPosition
+                    indicatorSize = androidIndicatorSize,
+                    pipSize = androidPictureInPictureIndicatorSize,
+                    shadowSize = shadowSize,
+                    initialHorizontalMargin = initialHorizontalMargin,
+                    initialVerticalMargin = initialVerticalMargin,
+                    shadowColor = shadowColor,
+                    badgeForeground = badgeForegroundColor,
+                    badgeBackground = badgeBackgroundColor,
+                    dropZoneTextColor = dropZoneTextColor,
+                    dropZoneBackgroundColor = dropZoneBackgroundColor,
+                    dropZoneHoverBackgroundColor = dropZoneHoverBackgroundColor,
+                    dropZoneHoverTextColor = dropZoneHoverTextColor,
+                    modalViewPullDownIndicatorColor = pullDownIndicatorColor,
+                    initialPosition = androidInitialPosition
                 )
                 // Both fields end up referring to the same instance.
                 config.floatingIndicator = config.floatingIndicatorBackup

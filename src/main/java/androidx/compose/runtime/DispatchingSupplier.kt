@@ -71,7 +71,7 @@ public class DispatchingSupplier(
                     val activity = requireActivity() as ch.mnc.zvv.oneapp.business.BaseActivity
                     // Null when the wrapped product is not a Leistung or has no leistungsId. In
                     // that case no coroutine is started and no progress is shown.
-                    val job: kotlinx.coroutines.t1_2? =
+                    val job: kotlinx.coroutines.Job? =
                         (product.wrappedProduct as? Leistung)
                             ?.leistungsId
                             ?.let { leistungsId ->

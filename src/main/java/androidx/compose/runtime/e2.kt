@@ -139,7 +139,7 @@ class e2(
             (p as androidx.compose.ui.semantics.SemanticsPropertyReceiver).contentDescription = `this$0`.toString(); Unit
         }
         18 -> {
-            (target as j1_2).setFloatValue(((p as androidx.compose.ui.layout.r_2).k() shr 32).toInt().toFloat())
+            (target as MutableFloatState).setFloatValue((p as androidx.compose.ui.layout.LayoutCoordinates).size.width.toFloat())
             Unit
         }
         19 -> {

@@ -144,7 +144,7 @@ class h2_2(
             }
             18 -> @Suppress("UNCHECKED_CAST") run {
                 val viewModel = b as PaymentViewModel
-                val state = c as r3_2
+                val state = c as State<*>
                 // The current flag is passed negated. state.value must be a Boolean, or the cast
                 // throws.
                 viewModel.setBeOutEnabled(!(state.value as Boolean))

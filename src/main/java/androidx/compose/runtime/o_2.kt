@@ -49,7 +49,7 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import navigation.DrawerProductNavigation
-import utils.ContextUtils
+import host.BottomSheetHost as ContextUtils
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 
@@ -218,8 +218,8 @@ class o_2(
                             // passes. Locale.ROOT keeps the upper-casing from following
                             // device-locale rules.
                             val input = ibanState.value as CharSequence
-                            val whitespace = zd.n_2("\\s+")
-                            val normalized = whitespace.f(input, "").uppercase(Locale.ROOT)
+                            val whitespace = Regex("\\s+")
+                            val normalized = whitespace.replace(input, "").uppercase(Locale.ROOT)
                             onValidIban.invoke(normalized)
                             return Unit
                         }

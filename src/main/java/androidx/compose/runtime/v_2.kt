@@ -13,7 +13,7 @@ import buttons.ListItemButton
 import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
 import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationScreen
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationComposables.ActivationScreen
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.Screen
 import ch.mnc.zvv.oneapp.business.bonus.KickbackReceiptHeader
@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.ResumeTimetableTask
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
 import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerListContent
+import ch.mnc.zvv.oneapp.business.tickets.TravellerListComposables.TravellerListContent
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionRefresh
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
@@ -45,17 +45,17 @@ import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import components.ProductInfoComposables
 import components.ShopSheet
 import components.UserInfoComposables
-import content.showEditableContent
-import content.showTicketPaymentSheet
+import helpers.UiHelpers.Companion.HalftaxPlusActivationScreen as showEditableContent
+import helpers.UiHelpers.Companion.TicketWidgetBox as showTicketPaymentSheet
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import labels.TravellerTypeLabel
-import purchases.LastPurchasesTabs
-import purchases.PurchaseList
+import app.ui.helpers.LastPurchasesTabs
+import app.ui.helpers.ListCard as PurchaseList
 import selection.SelectionList
-import widgets.LineSegmentBar
-import widgets.TrafficMessageDialog
-import widgets.ViewModelRow
+import app.util2.AppHelpers.Companion.TransportLineBackground as LineSegmentBar
+import app.util2.AppHelpers.Companion.TrafficMessageDialog
+import app.util2.AppHelpers.Companion.DescriptionLine as ViewModelRow
 
 /**
  * Two-argument callback; [a] selects which action runs with the captured [b] and [c].
@@ -129,12 +129,12 @@ class v_2(
             }
             11 -> {
                 val viewModel = b as ProductsViewModel
-                val onBackClicked = c as Function2<Ticket, Int, Unit>
+                val onBackClicked = c as Function2<Any?, Any?, Any?>
                 LastPurchasesTabs(viewModel, onBackClicked, p1 as Composer, updateChangedFlags(1))
             }
             12 -> {
                 val products = b as ArrayList<Ticket>
-                val onBackClicked = c as Function2<Ticket, Int, Unit>
+                val onBackClicked = c as Function2<Any?, Any?, Any?>
                 PurchaseList(products, onBackClicked, p1 as Composer, updateChangedFlags(1))
             }
             13 -> {

@@ -37,14 +37,11 @@ import ch.mnc.zvv.oneapp.business.home.ReloadAction
 import ch.mnc.zvv.oneapp.business.home.StatusIncidentBanner
 import ch.mnc.zvv.oneapp.business.home.views.HomeInfoItem
 import ch.mnc.zvv.oneapp.business.home.views.HomeInfoRow
-import ch.mnc.zvv.oneapp.business.home.views.HomeSectionState
 import ch.mnc.zvv.oneapp.business.home.views.HomeTile
 import ch.mnc.zvv.oneapp.business.home.views.main.RefreshState
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.StopRow
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.TripDetailScreen
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsSection
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsState
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableState
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.initializeTickets as TicketsSection
 import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.profile.SwisspassOffer
@@ -58,11 +55,11 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.StatusIncident
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
-import components.ActionRow
-import components.TimetableMap
+import app.ui.helpers.ShopThemedContent as ActionRow
+import app.ui.helpers.TimetableMap
 import departures.DepartureBoard
 import homecards.HomeTileView
-import homesections.HomeSection
+import app.ui.helpers2.UiHelpers.Companion.HomeSection
 import injection.resolve
 import java.time.LocalTime
 import kotlin.jvm.internal.Ref
@@ -208,7 +205,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                 HomeInfoRow(b as HomeInfoItem?, o as Composer, updateChangedFlags(1))
             }
             19 -> {
-                HomeSection(b as HomeSectionState?, o as Composer, updateChangedFlags(1))
+                HomeSection(b as ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel, o as Composer, updateChangedFlags(1))
             }
             20 -> {
                 RefreshContent(b as RefreshState?, o as Composer, updateChangedFlags(1))
@@ -223,10 +220,10 @@ class x_2 : Function2<Any?, Any?, Unit> {
                 StopRow(b as TripResponse.Stop?, o as Composer, updateChangedFlags(1))
             }
             24 -> {
-                TicketsSection(b as TicketsState?, o as Composer, updateChangedFlags(1))
+                TicketsSection(b as ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler, o as Composer, updateChangedFlags(1))
             }
             25 -> {
-                TimetableMap(b as TimetableState?, o as Composer, updateChangedFlags(1))
+                TimetableMap(b as ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel, o as Composer, updateChangedFlags(1))
             }
             26 -> {
                 PublibikeStationItem(b as PublibikeStation?, o as Composer, updateChangedFlags(1))
@@ -258,7 +255,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
             else -> {
                 // This catches every a_3 not matched above. A new index added without its own
                 // branch ends up here and fails the cast unless b is a Function1 or null.
-                ActionRow(b as Function1<*, *>?, o as Composer, updateChangedFlags(1))
+                ActionRow(b as Function1<Any?, Any?>, o as Composer, updateChangedFlags(1))
             }
         }
     }

@@ -12,6 +12,11 @@ import io.sentry.v2_2
 import java.io.BufferedWriter
 import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter
+import android.view.Window
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 
 /**
  * The library lambdas that R8 merged into a0_2 and i_2 of this package, as they stood: copies of WorkManager, Sentry
@@ -209,6 +214,34 @@ internal abstract class ImplLibraryRepeats private constructor(
             return io.sentry.android.core.e0_2.c(feedback.a, options)
         }
         return null
+    }
+
+    fun i_2(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
+        if (kind == 0) {
+            val idList = first as List<g>
+            val id = (second as c4.j_2).a
+            // Every scheduler is given the id before j_2.b runs with the whole list.
+            for (schedulers in idList) {
+                schedulers.c(id)
+            }
+            j_2.b(third as androidx.work.b_2, fourth as WorkDatabase, idList)
+        }
+        if (kind == 2) {
+            DefaultScheduler.b(first as DefaultScheduler, second as TransportContext, third as TransportScheduleCallback, fourth as EventInternal)
+        }
+        else if (kind == 3) {
+            val window = first as Window
+            val mutableWindowCallbackWrapper = second as Window.Callback
+            val performAutocompleteChecks = third as Runnable
+            // With no decor view yet, nothing happens: neither the callback is swapped nor the
+            // listener attached.
+            val rootView = window.peekDecorView() ?: return
+            window.callback = mutableWindowCallbackWrapper
+            val layoutListener = io.sentry.android.core.internal.util.e_2(rootView, performAutocompleteChecks)
+            val observer = rootView.viewTreeObserver
+            // Each run adds a new listener, so running this twice registers two.
+            observer.addOnDrawListener(layoutListener)
+        }
     }
 
     // @@end

@@ -17,7 +17,7 @@ import app.converters.parseStop
 import app.converters.parseStringList
 import app.dao2.EnumConverters
 import app.dao2.RoomDaoSupport
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.lookup.IndexedSource
 import app.sqlite.SqlCursor
 import app.sqlite.SqlDatabase

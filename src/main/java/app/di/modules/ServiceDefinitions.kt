@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
-import ch.mnc.zvv.oneapp.business.common.services.ServicesLocationService
+import ch.mnc.zvv.oneapp.business.common.services.LocationService as ServicesLocationService
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel2
@@ -100,16 +100,16 @@ val serviceModule = module {
     // in this order and with these types. A missing or mismatched value fails when the view model
     // is resolved.
     viewModel { params ->
-        val (departureMode: Boolean, displayPastDepartures: Boolean, station: Stop?, walkingRoute: Stop?, rowId: Long) = params
+        val (departureMode: Boolean, displayPastDepartures: Boolean, station: Stop, walkingRoute: Stop?, rowId: Long) = params
         val startMs: Int? = params.get(5)
         DepartureBoardViewModel2(
-            app = androidApplication(),
-            departureMode = departureMode,
-            arrivalMode = displayPastDepartures,
-            stop = station,
-            originStop = walkingRoute,
-            rowId = rowId,
-            startMs = startMs,
+            androidApplication(),
+            departureMode,
+            displayPastDepartures,
+            station,
+            walkingRoute,
+            rowId,
+            startMs,
         )
     }
 

@@ -1,41 +1,44 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("UNCHECKED_CAST")
 
 package app.ui.helpers2
 
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcel
 import android.text.format.DateUtils
-import android.view.View
-import android.view.ViewGroup
 
-import androidx.compose.animation.i2_2
-import androidx.compose.foundation.gestures.w0_2
-import androidx.compose.foundation.layout.b1_2
-import androidx.compose.foundation.layout.c1_2
-import androidx.compose.foundation.layout.i_2
-import androidx.compose.foundation.layout.m1_2
-import androidx.compose.foundation.layout.z_2
-import androidx.compose.foundation.lazy.d0
-import androidx.compose.foundation.lazy.g0_2
-import androidx.compose.material3.a4_2
-import androidx.compose.material3.t1_2
-import androidx.compose.material3.v1_2
-import androidx.compose.runtime.Composer.Companion as m_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer.Companion as m_2
 import androidx.compose.runtime.Composer as u_2
-import androidx.compose.ui.node.Owner
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as t
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.w2
-import androidx.compose.ui.t
-import androidx.fragment.app.h1_2
-import androidx.glance.p_2
-import androidx.glance.r_2
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 import androidx.room.x_2
-import androidx.transition.m0_2
+
+import app.ui.helpers.AppTheme
 
 import ch.mnc.zvv.oneapp.business.abos.AboScreenLambda
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
@@ -63,31 +66,9 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MobilityStation
 import ch.mnc.zvv.oneapp.models.Traveller
 
-import coil.h_2
-
-import com.google.android.gms.location.LocationRequest
-import com.ralderel.sdk.core.internal.ui.utils.f_2
-import com.ralderel.sdk.core.internal.utils.s
-
-import de.q_2
-
-import h0.e_2
-
-import io.sentry.b4_2
-import io.sentry.l3_2
-
-import java.io.Serializable
-
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.flow.o_2
-import kotlinx.coroutines.h0_2
-import kotlinx.coroutines.x1_2
-
 /**
- * Subclasses supply the five field-update operations on h_2 futures and g waiters. The companion
- * helpers never call them.
+ * The screens' shared composables and helpers, called through the companion. Their hand-written bodies take the
+ * caller's composer; library composables run as leaves.
  */
 abstract class UiHelpers {
 
@@ -112,6 +93,10 @@ abstract class UiHelpers {
                 }
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun showDrawerProductDetail(context: Context, product: DrawerProduct, traveller: Traveller?) =
+            startDrawerProductDetail(context, product, traveller)
 
         @JvmStatic
         fun LaunchWithCallback(callback: () -> Unit, composer: n_2, changed: Int) {
@@ -433,9 +418,11 @@ abstract class UiHelpers {
         fun readBooleanLocal(
             composer: n_2
         ): Boolean {
-            // Assumes w2.a holds a Boolean; the cast fails otherwise.
             return (composer as u_2).consume(LocalInspectionMode)
         }
 
+        /** Runs a library composable with the composer that the hand-written code holds, and returns what it returns. */
+        private fun <T> leaf(composer: Composer, content: @Composable () -> T): T =
+            (content as (Composer, Int) -> T)(composer, 0)
     }
 }

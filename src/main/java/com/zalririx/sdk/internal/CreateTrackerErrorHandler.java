@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.d0;
 import kotlinx.coroutines.flow.r1_2;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Recovers the tracker after a failed tracker creation, choosing the path by where the error came

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
 import kotlinx.coroutines.flow.EmptyFlow;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 import com.zalririx.sdk.api.services.tracking.JourneyTracking;
 
 /**

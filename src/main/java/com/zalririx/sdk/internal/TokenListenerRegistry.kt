@@ -13,6 +13,7 @@ internal abstract class TokenListenerRegistry {
      * synchronizedList guards single calls only. Compound operations such as copying still need a
      * synchronized block on the list, as below.
      */
+    @JvmField
     val tokenListeners: MutableList<AuthorizationListener> =
         Collections.synchronizedList(mutableListOf<AuthorizationListener>())
 

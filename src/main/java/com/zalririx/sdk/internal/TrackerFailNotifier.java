@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Delivers one tracker failure to the given listener inside a coroutine.

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import metadata.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Combines the tracking and activation flags. The result is true only when activated and not

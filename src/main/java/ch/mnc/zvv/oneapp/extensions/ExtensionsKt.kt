@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData as y0_2
 import androidx.lifecycle.Observer as z0_2
 import ch.mnc.zvv.oneapp.business.BusinessConstants
 import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
-import common.getInstance
-import common.lazyInject
+import di.getFromKoin as getInstance
+import di.lazyInject
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -58,6 +58,19 @@ suspend fun loadData(
     val service = getInstance(null, BusinessConstants::class.java) as BusinessConstants
     // The block runs on the IO dispatcher, and the caller suspends until it completes.
     return withContext(Dispatchers.IO, PassSaveContinuation(onFinish, block, null))
+}
+
+/**
+ * Runs request on the IO dispatcher and gives its value, or null when it fails. With retry, each
+ * outcome is handed to it first, and the request runs again while retry answers true.
+ */
+suspend fun <T> loadData(request: suspend () -> T, retry: (suspend (Result<T>) -> Boolean)? = null): T? {
+    while (true) {
+        val result = withContext(Dispatchers.IO) { runCatching { request() } }
+        result.exceptionOrNull()?.let { if (it is kotlinx.coroutines.CancellationException) throw it }
+        if (retry != null && retry(result)) continue
+        return result.getOrNull()
+    }
 }
 
 fun <T> y0_2<T>.observeLiveData(lifecycleOwner: LifecycleOwner, action: z0_2<T>) {

@@ -39,8 +39,8 @@ import com.scottyab.rootbeer.RootBeerNative
 import dialogs.listOfNullable
 import dialogs.showDialog
 
-import injection.getFromKoin
-import injection.inject
+import di.getFromKoin
+import di.inject
 
 import java.io.BufferedReader
 import java.io.IOException

@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import eventbus.AppEventBus
-import injection.Injector
+import di.Injector
 import kotlinx.coroutines.delay
 import app.ui.support.UiHelpers
 import timber.log.Timber

@@ -388,7 +388,6 @@ data class TripResponse(
         }
     }
 
-    @Parcelize
     data class Leg(
         @SerializedName("Origin")
         val origin: Stop,
@@ -734,6 +733,168 @@ data class TripResponse(
             get() {
                 return transportation?.ids?.juris
             }
+
+        /**
+         * Write order is the wire format and must stay in step with CREATOR.createFromParcel. Each
+         * nullable field gets an int flag (0 absent, 1 present) before its value, so adding,
+         * removing or reordering a field means changing both sides together.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            this.origin.writeToParcel(parcel, flags)
+            if (this.destination == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.destination.writeToParcel(parcel, flags)
+            }
+            parcel.writeString(this.type.name)
+            this.duration.writeToParcel(parcel, flags)
+
+            // Products take a presence flag, then the count, then each Product, so an empty list
+            // stays distinct from null.
+            if (this.products == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(this.products.size)
+                this.products.forEach { product -> product.writeToParcel(parcel, flags) }
+            }
+
+            if (this.stopList == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.stopList.writeToParcel(parcel, flags)
+            }
+
+            if (this.noteList == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.noteList.writeToParcel(parcel, flags)
+            }
+
+            parcel.writeString(this.name)
+            parcel.writeString(this.direction)
+
+            if (this.polylineGroup == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.polylineGroup.writeToParcel(parcel, flags)
+            }
+
+            if (this.gisRef == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.gisRef.writeToParcel(parcel, flags)
+            }
+
+            if (this.gisRoute == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.gisRoute.writeToParcel(parcel, flags)
+            }
+
+            if (this.messageList == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.messageList.writeToParcel(parcel, flags)
+            }
+
+            // The distance is written as a flag followed by a plain int. The reader turns the flag
+            // back into a null Int.
+            if (this.dist == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(this.dist)
+            }
+
+            if (this.freq == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.freq.writeToParcel(parcel, flags)
+            }
+
+            if (this.journeyDetail == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                this.journeyDetail.writeToParcel(parcel, flags)
+            }
+
+            // Booleans go over as ints (1 or 0), and the reader treats any non-zero value as true.
+            parcel.writeInt(if (this.cancelled) 1 else 0)
+            parcel.writeInt(if (this.partCancelled) 1 else 0)
+            // The fields that other pieces add follow, each written with its class name.
+            parcel.writeParcelable(this.classes, flags)
+            parcel.writeParcelable(this.rtDuration, flags)
+            parcel.writeParcelable(this.transportation, flags)
+            parcel.writeString(this.riskLevel)
+            parcel.writeString(this.otherDataLayer)
+            parcel.writeString(this.objectId)
+            parcel.writeString(this.category)
+        }
+
+        /**
+         * 0 means the parcel carries no file descriptors.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Leg> = object : Parcelable.Creator<Leg> {
+                // Reads exactly the layout that writeToParcel produces: a 0 flag yields null, and
+                // any other value means the payload follows.
+                override fun createFromParcel(parcel: Parcel): Leg {
+                    return Leg(
+                        parcelableCreator<Stop>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Stop>().createFromParcel(parcel),
+                        LegType.valueOf(parcel.readString()!!),
+                        parcelableCreator<IsoDuration>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else {
+                            // Size is only read once the presence flag was non-zero.
+                            val size = parcel.readInt()
+                            val productList = ArrayList<Product>(size)
+                            repeat(size) { productList.add(parcelableCreator<Product>().createFromParcel(parcel)) }
+                            productList
+                        },
+
+                        if (parcel.readInt() == 0) null else parcelableCreator<StopList>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<NoteList>().createFromParcel(parcel),
+                        parcel.readString(),
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) null else PolylineGroup.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<GisRef>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<GisRoute>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<MessageList>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcel.readInt(),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Freq>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Ref>().createFromParcel(parcel),
+                        parcel.readInt() != 0,
+                        parcel.readInt() != 0,
+                        parcel.readParcelable(SFrInfo::class.java.classLoader),
+                        parcel.readParcelable(IsoDuration::class.java.classLoader),
+                        parcel.readParcelable(Transportation::class.java.classLoader),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Leg?> {
+                    return arrayOfNulls<Leg>(size)
+                }
+            }
+        }
     }
 
     /**
@@ -1508,7 +1669,6 @@ data class TripResponse(
         }
     }
 
-    @Parcelize
     data class Stop(
         var name: String,
         val time: String? = null,
@@ -1675,6 +1835,131 @@ data class TripResponse(
                 // transport gives "".
                 return transport?.take(2)?.trim() ?: ""
             }
+
+        /**
+         * Fields are read in exactly the order writeToParcel writes them; adding, removing or
+         * reordering a field must change both. A null name from the parcel throws here.
+         */
+        constructor(parcel: Parcel) : this(
+			parcel.readString()!!,
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readInt().let { if (it == 0) null else StopType.valueOf(parcel.readString()!!) },
+			parcel.readInt().let { if (it == 0) null else parcel.readDouble() },
+			parcel.readInt().let { if (it == 0) null else parcel.readDouble() },
+			parcel.readString(),
+			parcel.readInt().let { if (it == 0) null else parcelableCreator<NoteList>().createFromParcel(parcel) },
+			parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readInt() != 0,
+			parcel.readInt() != 0,
+			parcel.readInt() != 0,
+			parcel.readString(),
+			parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
+			parcel.readString(),
+			parcel.readInt().let { if (it == 0) null else parcel.readInt() },
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+			parcel.readString(),
+		) {
+		}
+
+		override fun toString(): String {
+			return "Stop(name=$name, time=$time, rtTime=$rtTime, date=$date, rtDate=$rtDate, track=$track, rtTrack=$rtTrack, depTime=$depTime, rtDepTime=$rtDepTime, depTrack=$depTrack, rtDepTrack=$rtDepTrack, depDate=$depDate, rtDepDate=$rtDepDate, arrTime=$arrTime, rtArrTime=$rtArrTime, arrDate=$arrDate, rtArrDate=$rtArrDate, type=$type, lon=$lon, lat=$lat, id=$id, noteList=$noteList, alighting=$alighting, trackNumber=$trackNumber, rtTrackNumber=$rtTrackNumber, didok=$didok, extId=$extId, cancelled=$cancelled, cancelledDeparture=$cancelledDeparture, cancelledArrival=$cancelledArrival, mainMastExtId=$mainMastExtId, isCurrentlocation=$isCurrentlocation, hafasName=$hafasName, routeIdx=$routeIdx)"
+		}
+
+		override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(name)
+			parcel.writeString(time)
+			parcel.writeString(rtTime)
+			parcel.writeString(date)
+			parcel.writeString(rtDate)
+			parcel.writeString(track)
+			parcel.writeString(rtTrack)
+			parcel.writeString(depTime)
+			parcel.writeString(rtDepTime)
+			parcel.writeString(depTrack)
+			parcel.writeString(rtDepTrack)
+			parcel.writeString(depDate)
+			parcel.writeString(rtDepDate)
+			parcel.writeString(arrTime)
+			parcel.writeString(rtArrTime)
+			parcel.writeString(arrDate)
+			parcel.writeString(rtArrDate)
+			// Each nullable non-string value is preceded by a 0/1 presence int. The value itself
+			// is written only when the int is 1.
+			parcel.writeInt(if (type == null) 0 else 1)
+			// The enum is stored by constant name, so renaming a StopType constant makes older
+			// parcels fail in valueOf.
+			type?.let { parcel.writeString(type.name) }
+			parcel.writeInt(if (lon == null) 0 else 1)
+			lon?.let { parcel.writeDouble(lon) }
+			parcel.writeInt(if (lat == null) 0 else 1)
+			lat?.let { parcel.writeDouble(lat) }
+			parcel.writeString(id)
+			parcel.writeInt(if (noteList == null) 0 else 1)
+			// The NoteList is written inline without a class header, so the reader must call
+			// NoteList.CREATOR directly.
+			noteList?.let { noteList?.writeToParcel(parcel, flags) }
+			parcel.writeInt(if (alighting == null) 0 else 1)
+			alighting?.let { parcel.writeInt(if (alighting) 1 else 0) }
+			parcel.writeString(trackNumber)
+			parcel.writeString(rtTrackNumber)
+			parcel.writeString(didok)
+			parcel.writeString(extId)
+			parcel.writeInt(if (cancelled) 1 else 0)
+			parcel.writeInt(if (cancelledDeparture) 1 else 0)
+			parcel.writeInt(if (cancelledArrival) 1 else 0)
+			parcel.writeString(mainMastExtId)
+			parcel.writeInt(if (isCurrentlocation == null) 0 else 1)
+			isCurrentlocation?.let { parcel.writeInt(if (it) 1 else 0) }
+			parcel.writeString(hafasName)
+			parcel.writeInt(if (routeIdx == null) 0 else 1)
+			if (routeIdx != null) parcel.writeInt(routeIdx)
+			// The fields that other pieces add follow.
+			parcel.writeString(direction)
+			parcel.writeString(lid)
+			parcel.writeString(transport)
+			parcel.writeString(x)
+			parcel.writeString(y)
+			
+		}
+
+		override fun describeContents(): Int {
+			return 0
+		}
+
+		companion object {
+			@JvmField
+			val CREATOR = object : Parcelable.Creator<Stop> {
+				override fun createFromParcel(parcel: Parcel): Stop {
+					return Stop(parcel)
+				}
+				
+				override fun newArray(size: Int): Array<Stop?> {
+					return arrayOfNulls(size)
+				}
+			}
+		}
     }
 
     @Parcelize

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.HafasFavorite
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import dao.UsedPlaceDao
-import injection.lazyInject
+import di.lazyInject
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 

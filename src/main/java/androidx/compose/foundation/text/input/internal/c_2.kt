@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import appcontext.ContextProvider
+import app.ui.support.UiHelpers as ContextProvider
 
 import ch.mnc.zvv.oneapp.business.AppViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboTravellerViewModel
@@ -71,8 +71,8 @@ import phonestate.CountryState
 import phonestate.PendingCountryState
 import phonestate.SelectedCountryState
 
-import trackingstate.IdleState
-import trackingstate.TrackingStatus
+import checkin.TrackingIdleStatus as IdleState
+import checkin.CheckoutState as TrackingStatus
 import dialogs.showAlertDialog
 import kotlinx.coroutines.launch
 
@@ -208,9 +208,9 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
                         // Each TrackingIdle emission posts the notification again, whether or not
                         // one is already showing.
                         NotificationHelper.showNotification(
-                            ContextProvider.appContext(),
+                            ContextProvider.appContext,
                             NotificationType.CICO_LOCATION_UNAVAILABLE,
-                            ContextProvider.appContext().getString(R.string.cico_notification_location_unavailable)
+                            ContextProvider.appContext.getString(R.string.cico_notification_location_unavailable)
                         )
                         // IdleState gets a single reason derived from the list and cast to
                         // TrackingIdleReason; the full list is only logged.

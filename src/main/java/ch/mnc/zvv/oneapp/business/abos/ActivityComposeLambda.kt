@@ -5,11 +5,17 @@ import android.os.Parcelable
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as u_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationComposables
@@ -74,7 +80,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.ListUtils
 import helpers.UiHelpers
 import java.util.Calendar
-import lambdas.ComposableLambdas
+import androidx.compose.runtime.internal.rememberComposableLambda
 import notices.NoticeDialogs
 import pickers.TimePickers
 import profileviews.TravellerForms
@@ -100,7 +106,7 @@ class ActivityComposeLambda(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // Results of K() are compared with this object by identity (===), never by equals; a match
         // means a new value is built and handed to i0.
-        val empty = androidx.compose.runtime.m_2.a
+        val empty = Composer.Empty
         when (caseIndex) {
             0 -> {
                 val composer = composerArg as n_2
@@ -112,14 +118,14 @@ class ActivityComposeLambda(
                 // case repeats this check before it reads any state of the receiver.
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 // The value is cast to a nullable List, so null reaches aboList as is, while any
                 // non-list value fails the cast.
-                val detailState = c_2.m(activity.viewModel.items, composer)
+                val detailState = collectState(activity.viewModel.items, composer)
                 SharedScreens.aboList(
                     activity.viewModel.header,
                     detailState.value as List<Any?>?,
@@ -133,8 +139,8 @@ class ActivityComposeLambda(
                 val activity = receiver as DrawerProductDetailActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -144,9 +150,9 @@ class ActivityComposeLambda(
                 // Every X(key) in this file is closed by q(false) once the stored value has been
                 // read, and no two keys repeat. A new action added here keeps that pairing and
                 // gets a key of its own.
-                composerImpl.X(670121855)
-                val z = composerImpl.h(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(670121855)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 // A new ProductDetailAction is built only when h(activity) returns true or K()
                 // gave back the empty marker. Otherwise the same instance from K() is passed on
                 // again, so renderSubmenu sees an unchanged object across passes.
@@ -154,19 +160,19 @@ class ActivityComposeLambda(
                     // Index 0 becomes the primary action and 1 the secondary; swapping the numbers
                     // swaps what the two buttons of renderSubmenu do.
                     rememberedValue = ProductDetailAction(activity, 0)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val primaryAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.X(670123419)
-                val z2 = composerImpl.h(activity)
-                var rememberedValue2 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(670123419)
+                val z2 = composerImpl.changedInstance(activity)
+                var rememberedValue2 = composerImpl.rememberedValue()
                 if (z2 || rememberedValue2 === empty) {
                     rememberedValue2 = ProductDetailAction(activity, 1)
-                    composerImpl.i0(rememberedValue2)
+                    composerImpl.updateRememberedValue(rememberedValue2)
                 }
                 val secondaryAction = rememberedValue2 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 AboSubmenuComposables.renderSubmenu(
                     traveller,
                     product,
@@ -182,8 +188,8 @@ class ActivityComposeLambda(
                 val activity = receiver as HalftaxPlusActivationActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -200,17 +206,17 @@ class ActivityComposeLambda(
                 // Without an "INFO" entry this case emits no content at all.
                 if (info != null) {
                     val composerImpl = composer as u_2
-                    composerImpl.X(1840012249)
+                    composerImpl.startReplaceGroup(1840012249)
                     // `or` evaluates both h() calls on every pass, unlike `||`. A new info object
                     // or a new activity therefore rebuilds the h2_2 action.
-                    val z = composerImpl.h(activity) or composerImpl.h(info)
-                    var rememberedValue = composerImpl.K()
+                    val z = composerImpl.changedInstance(activity) or composerImpl.changedInstance(info)
+                    var rememberedValue = composerImpl.rememberedValue()
                     if (z || rememberedValue === empty) {
                         rememberedValue = androidx.compose.runtime.h2_2(10, activity, info)
-                        composerImpl.i0(rememberedValue)
+                        composerImpl.updateRememberedValue(rememberedValue)
                     }
                     val onAction = rememberedValue as Function0<Unit>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     ListUtils.activation(
                         info,
                         onAction,
@@ -226,8 +232,8 @@ class ActivityComposeLambda(
                 val activity = receiver as HalftaxPlusOverviewActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -240,15 +246,15 @@ class ActivityComposeLambda(
                 } else null
                 if (info != null) {
                     val composerImpl = composer as u_2
-                    composerImpl.X(1531532696)
-                    val z = composerImpl.h(activity)
-                    var rememberedValue = composerImpl.K()
+                    composerImpl.startReplaceGroup(1531532696)
+                    val z = composerImpl.changedInstance(activity)
+                    var rememberedValue = composerImpl.rememberedValue()
                     if (z || rememberedValue === empty) {
                         rememberedValue = OverviewOptionsAction(activity, 1)
-                        composerImpl.i0(rememberedValue)
+                        composerImpl.updateRememberedValue(rememberedValue)
                     }
                     val onAction = rememberedValue as Function0<Unit>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     ActivationComposables.overview(
                         info,
                         onAction,
@@ -263,8 +269,8 @@ class ActivityComposeLambda(
                 val activity = receiver as HalftaxPlusRefillActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -272,15 +278,15 @@ class ActivityComposeLambda(
                 val composerImpl = composer as u_2
                 // Built once per activity instance and then reused; the view model is passed
                 // straight through and is not part of the check.
-                composerImpl.X(-1309521773)
-                val z = composerImpl.h(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(-1309521773)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = RefillInfoOrFinish(activity, 1)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 HalftaxPlusScreenKt.refill(
                     viewModel,
                     onAction,
@@ -294,47 +300,47 @@ class ActivityComposeLambda(
                 val activity = receiver as HalftaxPlusPaymentActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 // The loading value is cast to a non-null Boolean, so a null value fails before
                 // paymentContent is reached.
-                val loadingState = c_2.m(activity.viewModel.isLoading, composer)
+                val loadingState = collectState(activity.viewModel.isLoading, composer)
                 val contractOffer = activity.viewModel.contractOffer
                 val isLoading = loadingState.value as Boolean
                 val composerImpl = composer as u_2
                 // The three PaymentAction objects, indices 1, 2 and 3, are passed in that order as
                 // the first, second and third action of paymentContent. Keep indices and argument
                 // positions matched.
-                composerImpl.X(861026198)
-                val z = composerImpl.h(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(861026198)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = PaymentAction(activity, 1)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val firstAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.X(861035081)
-                val z2 = composerImpl.h(activity)
-                var rememberedValue2 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(861035081)
+                val z2 = composerImpl.changedInstance(activity)
+                var rememberedValue2 = composerImpl.rememberedValue()
                 if (z2 || rememberedValue2 === empty) {
                     rememberedValue2 = PaymentAction(activity, 2)
-                    composerImpl.i0(rememberedValue2)
+                    composerImpl.updateRememberedValue(rememberedValue2)
                 }
                 val secondAction = rememberedValue2 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.X(861068860)
-                val z3 = composerImpl.h(activity)
-                var rememberedValue3 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(861068860)
+                val z3 = composerImpl.changedInstance(activity)
+                var rememberedValue3 = composerImpl.rememberedValue()
                 if (z3 || rememberedValue3 === empty) {
                     rememberedValue3 = PaymentAction(activity, 3)
-                    composerImpl.i0(rememberedValue3)
+                    composerImpl.updateRememberedValue(rememberedValue3)
                 }
                 val thirdAction = rememberedValue3 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 HalftaxPlusPaymentContentKt.paymentContent(
                     contractOffer,
                     isLoading,
@@ -351,37 +357,32 @@ class ActivityComposeLambda(
                 val activity = receiver as HalftaxPlusPurchaseSummaryActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 // Both states are read before the animated block. Only the traveller value is
                 // handed over directly; the summary state goes in as an object inside
                 // HandleRedirectContinuation, which reads it later.
-                val travellerState = c_2.m(activity.viewModel.selectedTraveller, composer)
-                val summaryState = c_2.m(activity.viewModel.summary, composer)
+                val travellerState = collectState(activity.viewModel.selectedTraveller, composer)
+                val summaryState = collectState(activity.viewModel.summary, composer)
                 // "traveller" is passed as a plain string label next to the traveller value.
-                androidx.compose.animation.j0_2.b(
+                val animated: @Composable () -> Unit = {
+                AnimatedContent(
                     travellerState.value,
-                    null,
-                    null,
-                    null,
-                    "traveller",
-                    null,
-                    ComposableLambdas.rememberLambda(
-                        -803887235,
+                    label = "traveller",
+                    content = rememberComposableLambda(
+                        -803887235, true,
                         HandleRedirectContinuation(
                             1,
                             activity,
                             summaryState
-                        ),
-                        composer
-                    ),
-                    composer,
-                    1597440,
-                    46
+                        )
+                    ) as @Composable AnimatedContentScope.(Any?) -> Unit
                 )
+                }
+                (animated as Function2<Composer, Int, Unit>)(composer, 0)
             }
             7 -> {
                 val composer = composerArg as n_2
@@ -389,20 +390,20 @@ class ActivityComposeLambda(
                 val activity = receiver as HalftaxPlusShopActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 // traveller and startDate are read through c_2.l with extra arguments, the other
                 // four through c_2.m. All six values are then cast to nullable types, so null
                 // passes while a value of another type fails.
-                val travellerState = c_2.l(activity.viewModel.traveller, null, null, composer, 48, 2)
-                val selectionState = c_2.m(activity.viewModel.selection, composer)
-                val offerState = c_2.m(activity.viewModel.contractOffer, composer)
-                val infoTextState = c_2.m(activity.viewModel.infoText, composer)
-                val startDateState = c_2.l(activity.viewModel.startDate, null, null, composer, 48, 2)
-                val hintTextState = c_2.m(activity.viewModel.hintText, composer)
+                val travellerState = collectFlowState(activity.viewModel.traveller, null, null, composer, 48, 2)
+                val selectionState = collectState(activity.viewModel.selection, composer)
+                val offerState = collectState(activity.viewModel.contractOffer, composer)
+                val infoTextState = collectState(activity.viewModel.infoText, composer)
+                val startDateState = collectFlowState(activity.viewModel.startDate, null, null, composer, 48, 2)
+                val hintTextState = collectState(activity.viewModel.hintText, composer)
                 val traveller = travellerState.value as Traveller?
                 val infoText = infoTextState.value as String?
                 val contractOffer = offerState.value as HtaPlusContractOffer?
@@ -414,54 +415,54 @@ class ActivityComposeLambda(
                 // ShopCallbacks 2 and ShopActivityCallback 1. shopContent takes them in exactly
                 // that interleaved order, so reordering the blocks also means reordering its
                 // arguments.
-                composerImpl.X(-1645009683)
-                val z = composerImpl.h(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(-1645009683)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = ShopCallbacks(activity, 0)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 // The ShopCallbacks objects are used as one-argument functions and the
                 // ShopActivityCallback objects as no-argument ones; the casts fail if a block is
                 // given the other type.
                 val firstCallback = rememberedValue as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.X(-1645007160)
-                val z2 = composerImpl.h(activity)
-                var rememberedValue2 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1645007160)
+                val z2 = composerImpl.changedInstance(activity)
+                var rememberedValue2 = composerImpl.rememberedValue()
                 if (z2 || rememberedValue2 === empty) {
                     rememberedValue2 = ShopCallbacks(activity, 1)
-                    composerImpl.i0(rememberedValue2)
+                    composerImpl.updateRememberedValue(rememberedValue2)
                 }
                 val secondCallback = rememberedValue2 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.X(-1645002078)
-                val z3 = composerImpl.h(activity)
-                var rememberedValue3 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1645002078)
+                val z3 = composerImpl.changedInstance(activity)
+                var rememberedValue3 = composerImpl.rememberedValue()
                 if (z3 || rememberedValue3 === empty) {
                     rememberedValue3 = ShopActivityCallback(activity, 0)
-                    composerImpl.i0(rememberedValue3)
+                    composerImpl.updateRememberedValue(rememberedValue3)
                 }
                 val firstAction = rememberedValue3 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.X(-1644999639)
-                val z4 = composerImpl.h(activity)
-                var rememberedValue4 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1644999639)
+                val z4 = composerImpl.changedInstance(activity)
+                var rememberedValue4 = composerImpl.rememberedValue()
                 if (z4 || rememberedValue4 === empty) {
                     rememberedValue4 = ShopCallbacks(activity, 2)
-                    composerImpl.i0(rememberedValue4)
+                    composerImpl.updateRememberedValue(rememberedValue4)
                 }
                 val thirdCallback = rememberedValue4 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.X(-1644985248)
-                val z5 = composerImpl.h(activity)
-                var rememberedValue5 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-1644985248)
+                val z5 = composerImpl.changedInstance(activity)
+                var rememberedValue5 = composerImpl.rememberedValue()
                 if (z5 || rememberedValue5 === empty) {
                     rememberedValue5 = ShopActivityCallback(activity, 1)
-                    composerImpl.i0(rememberedValue5)
+                    composerImpl.updateRememberedValue(rememberedValue5)
                 }
                 val secondAction = rememberedValue5 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ShopContractContent2.shopContent(
                     traveller,
                     infoText,
@@ -483,8 +484,8 @@ class ActivityComposeLambda(
                 // Same early-return test as above, but without keeping changed in a variable.
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -495,8 +496,8 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -508,8 +509,8 @@ class ActivityComposeLambda(
                 val sheet = receiver as CommuterRouteSheet
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -520,25 +521,25 @@ class ActivityComposeLambda(
                 val timeMillis = sheet.timeMillis
                 val mode = sheet.mode
                 val composerImpl = composer as u_2
-                composerImpl.X(1821739828)
-                val z = composerImpl.h(sheet)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(1821739828)
+                val z = composerImpl.changedInstance(sheet)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     // 11 is passed to x_2 unchanged as its second argument.
                     rememberedValue = androidx.compose.runtime.x_2(sheet, 11)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onTimeChanged = rememberedValue as Function2<Any?, Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.X(1821744709)
-                val z2 = composerImpl.h(sheet)
-                var rememberedValue2 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(1821744709)
+                val z2 = composerImpl.changedInstance(sheet)
+                var rememberedValue2 = composerImpl.rememberedValue()
                 if (z2 || rememberedValue2 === empty) {
                     rememberedValue2 = ScreenActionInvoker(sheet, 2)
-                    composerImpl.i0(rememberedValue2)
+                    composerImpl.updateRememberedValue(rememberedValue2)
                 }
                 val onAction = rememberedValue2 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 TimePickers.timePicker(
                     startTime,
                     timeMillis,
@@ -555,8 +556,8 @@ class ActivityComposeLambda(
                 val activity = receiver as CommuterRouteDetailActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -573,8 +574,8 @@ class ActivityComposeLambda(
                 val fragment = receiver as CommuterRouteSheetFragment
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -582,33 +583,33 @@ class ActivityComposeLambda(
                 val composerImpl = composer as u_2
                 // Indices 0, 1 and 2 of DetailDismissAction map in order to the first, second and
                 // third action of routeOptions.
-                composerImpl.X(1224218311)
-                val z = composerImpl.f(fragment)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(1224218311)
+                val z = composerImpl.changed(fragment)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = DetailDismissAction(fragment, 0)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val firstAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.X(1224221609)
-                val z2 = composerImpl.f(fragment)
-                var rememberedValue2 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(1224221609)
+                val z2 = composerImpl.changed(fragment)
+                var rememberedValue2 = composerImpl.rememberedValue()
                 if (z2 || rememberedValue2 === empty) {
                     rememberedValue2 = DetailDismissAction(fragment, 1)
-                    composerImpl.i0(rememberedValue2)
+                    composerImpl.updateRememberedValue(rememberedValue2)
                 }
                 val secondAction = rememberedValue2 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.X(1224224936)
-                val z3 = composerImpl.f(fragment)
-                var rememberedValue3 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(1224224936)
+                val z3 = composerImpl.changed(fragment)
+                var rememberedValue3 = composerImpl.rememberedValue()
                 if (z3 || rememberedValue3 === empty) {
                     rememberedValue3 = DetailDismissAction(fragment, 2)
-                    composerImpl.i0(rememberedValue3)
+                    composerImpl.updateRememberedValue(rememberedValue3)
                 }
                 val thirdAction = rememberedValue3 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ListUtils.routeOptions(
                     showCloseButton,
                     firstAction,
@@ -622,8 +623,8 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -635,21 +636,21 @@ class ActivityComposeLambda(
                 val fragment = receiver as HomeFragment
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val composerImpl = composer as u_2
-                composerImpl.X(1083740117)
-                val z = composerImpl.h(fragment)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(1083740117)
+                val z = composerImpl.changedInstance(fragment)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = ScreenActionInvoker(fragment, 5)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ScreenViews.home(
                     onAction,
                     composerImpl,
@@ -662,8 +663,8 @@ class ActivityComposeLambda(
                 val activity = receiver as HomeActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -682,17 +683,17 @@ class ActivityComposeLambda(
                 val message = activity.trafficMessage.value as TrafficMessage?
                 if (message != null) {
                     val composerImpl = composer as u_2
-                    composerImpl.X(-432305428)
+                    composerImpl.startReplaceGroup(-432305428)
                     // `or` runs both checks every time, so either a new message or a new activity
                     // rebuilds the h2_2 action.
-                    val z = composerImpl.h(message) or composerImpl.h(activity)
-                    var rememberedValue = composerImpl.K()
+                    val z = composerImpl.changedInstance(message) or composerImpl.changedInstance(activity)
+                    var rememberedValue = composerImpl.rememberedValue()
                     if (z || rememberedValue === empty) {
                         rememberedValue = androidx.compose.runtime.h2_2(20, message, activity)
-                        composerImpl.i0(rememberedValue)
+                        composerImpl.updateRememberedValue(rememberedValue)
                     }
                     val onAction = rememberedValue as Function0<Unit>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     NoticeDialogs.trafficMessage(message, onAction, composerImpl, 0)
                 }
             }
@@ -700,8 +701,8 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -722,8 +723,8 @@ class ActivityComposeLambda(
                 val activity = receiver as LastPurchasesActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -731,15 +732,15 @@ class ActivityComposeLambda(
                 // model is passed through on every pass.
                 val viewModel: ProductsViewModel = activity.viewModel
                 val composerImpl = composer as u_2
-                composerImpl.X(1382368662)
-                val z = composerImpl.h(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(1382368662)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = androidx.compose.runtime.x_2(activity, 15)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onEvent = rememberedValue as Function2<Any?, Any?, Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 LastPurchasesPlaceholder.lastPurchases(
                     viewModel,
                     onEvent,
@@ -753,21 +754,21 @@ class ActivityComposeLambda(
                 val activity = receiver as LoginSwissPassActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val composerImpl = composer as u_2
-                composerImpl.X(586366352)
-                val z = composerImpl.f(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(586366352)
+                val z = composerImpl.changed(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = ScreenActionInvoker(activity, 8)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ComposeHelpers.loginSwissPass(
                     onAction,
                     composerImpl,
@@ -778,13 +779,13 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 TripDetailViews.plannedTripDetail(
-                    c_2.m(
+                    collectState(
                         (receiver as HomePlannedTripDetailActivity).viewModel,
                         composer
                     ).value as SavedTrip?,
@@ -798,49 +799,49 @@ class ActivityComposeLambda(
                 val activity = receiver as LiveChatActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val composerImpl = composer as u_2
-                composerImpl.X(308262448)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(308262448)
+                var rememberedValue = composerImpl.rememberedValue()
                 // No h() check guards this block, so c_2.A(false) is built only when K() gives
                 // back the empty marker. After that the stored object is reused even for a new
                 // activity.
                 if (rememberedValue === empty) {
-                    rememberedValue = c_2.A(false)
-                    composerImpl.i0(rememberedValue)
+                    rememberedValue = mutableStateOf(false)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
-                val mutableState = rememberedValue as androidx.compose.runtime.l1_2
-                composerImpl.q(false)
+                val mutableState = rememberedValue as androidx.compose.runtime.MutableState<Any?>
+                composerImpl.endReplaceGroup()
                 // The cast fails if the delegate holds anything but a LiveChatViewModel. Both
                 // assignments run on every pass that gets past the early return, so chatEnabled
                 // reads false after each such pass, whatever value it held before.
                 val chatEnabled = (activity.viewModelDelegate.value as LiveChatViewModel).chatEnabled
                 chatEnabled.value = false
                 mutableState.value = false
-                composerImpl.X(308269045)
-                val z = composerImpl.h(activity)
-                var rememberedValue2 = composerImpl.K()
+                composerImpl.startReplaceGroup(308269045)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue2 = composerImpl.rememberedValue()
                 if (z || rememberedValue2 === empty) {
                     // DepartureBoardFragment(activity, 6) is used here as a one-argument function
                     // and passed to liveChat as its event handler.
                     rememberedValue2 = DepartureBoardFragment(activity, 6)
-                    composerImpl.i0(rememberedValue2)
+                    composerImpl.updateRememberedValue(rememberedValue2)
                 }
                 val onEvent = rememberedValue2 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.X(308274089)
-                val z2 = composerImpl.h(activity)
-                var rememberedValue3 = composerImpl.K()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(308274089)
+                val z2 = composerImpl.changedInstance(activity)
+                var rememberedValue3 = composerImpl.rememberedValue()
                 if (z2 || rememberedValue3 === empty) {
                     rememberedValue3 = LiveChatFinishAction(activity, 0)
-                    composerImpl.i0(rememberedValue3)
+                    composerImpl.updateRememberedValue(rememberedValue3)
                 }
                 val onFinish = rememberedValue3 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ScreenViews.liveChat(
                     onEvent,
                     onFinish,
@@ -852,8 +853,8 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -879,8 +880,8 @@ class ActivityComposeLambda(
                 val sheet = receiver as MapLayersSheet
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -893,15 +894,15 @@ class ActivityComposeLambda(
                 val mobilityPref = sheet.mobilityPref
                 val bikesPref = sheet.bikesPref
                 val composerImpl = composer as u_2
-                composerImpl.X(1763665623)
-                val z = composerImpl.h(sheet)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(1763665623)
+                val z = composerImpl.changedInstance(sheet)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = DepartureBoardFragment(sheet, 10)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onEvent = rememberedValue as Function1<Any?, Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 SharedScreens.mapLayers(
                     mapOptions,
                     tariffZonesPref,
@@ -920,8 +921,8 @@ class ActivityComposeLambda(
                 val activity = receiver as MapZonesStopsActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -929,15 +930,15 @@ class ActivityComposeLambda(
                 val composerImpl = composer as u_2
                 // Rebuilt only for a new activity instance; the MapViewModel is passed through
                 // unchanged.
-                composerImpl.X(-1388026251)
-                val z = composerImpl.h(activity)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(-1388026251)
+                val z = composerImpl.changedInstance(activity)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = ScreenActionInvoker(activity, 13)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 MapComposablesKt.zonesStops(
                     viewModel,
                     onAction,
@@ -951,8 +952,8 @@ class ActivityComposeLambda(
                 val fragment = receiver as StationInfoFragment
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -960,15 +961,15 @@ class ActivityComposeLambda(
                 val composerImpl = composer as u_2
                 // The station is read fresh on each pass. The stored action depends only on the
                 // fragment instance.
-                composerImpl.X(2134313164)
-                val z = composerImpl.h(fragment)
-                var rememberedValue = composerImpl.K()
+                composerImpl.startReplaceGroup(2134313164)
+                val z = composerImpl.changedInstance(fragment)
+                var rememberedValue = composerImpl.rememberedValue()
                 if (z || rememberedValue === empty) {
                     rememberedValue = ScreenActionInvoker(fragment, 14)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val onAction = rememberedValue as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 UiHelpers.mobilityStation(
                     station,
                     onAction,
@@ -980,8 +981,8 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -1001,8 +1002,8 @@ class ActivityComposeLambda(
                 val activity = receiver as MulticardRefundRequestIbanActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -1021,18 +1022,18 @@ class ActivityComposeLambda(
                         MulticardRefundRequestIbanActivity.EXTRA_AMOUNT
                     )
                     val composerImpl = composer as u_2
-                    composerImpl.X(1331439173)
+                    composerImpl.startReplaceGroup(1331439173)
                     // All three checks run because of `or`. A new request, a new activity or a
                     // different amount rebuilds c2_2, so onSubmit always carries the current
                     // amount.
-                    val z = composerImpl.h(request) or composerImpl.f(activity) or composerImpl.d(amount)
-                    var rememberedValue = composerImpl.K()
+                    val z = composerImpl.changedInstance(request) or composerImpl.changed(activity) or composerImpl.changed(amount)
+                    var rememberedValue = composerImpl.rememberedValue()
                     if (z || rememberedValue === empty) {
                         rememberedValue = androidx.compose.runtime.c2_2(request, activity, amount, 2)
-                        composerImpl.i0(rememberedValue)
+                        composerImpl.updateRememberedValue(rememberedValue)
                     }
                     val onSubmit = rememberedValue as Function1<Any?, Unit>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     com.ralderel.sdk.core.internal.utils.s.g(
                         amount,
                         onSubmit,
@@ -1048,8 +1049,8 @@ class ActivityComposeLambda(
                 val activity = receiver as MulticardRefundRequestSuccessActivity
                 if ((changed and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -1068,8 +1069,8 @@ class ActivityComposeLambda(
                 val composer = composerArg as n_2
                 if (((changedArg as Number).toInt() and 3) == 2) {
                     val composerImpl = composer as u_2
-                    if (composerImpl.z()) {
-                        composerImpl.Q()
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -1104,5 +1105,21 @@ class ActivityComposeLambda(
         } else {
             ComposeHelpers.loadingIndicator(null, 0.0f, 0.0f)
         }
+    }
+
+    // collectAsState as a composable leaf called with the given composer (c_2.m in the
+    // decompiled form). The source must be a StateFlow.
+    @Suppress("UNCHECKED_CAST")
+    private fun collectState(source: Any?, composer: Composer): State<Any?> {
+        val leaf: @Composable () -> State<Any?> = { (source as StateFlow<Any?>).collectAsState() }
+        return (leaf as Function2<Composer, Int, State<Any?>>)(composer, 0)
+    }
+
+    // collectAsState of a Flow that starts with initial (c_2.l); context, changed and defaults are
+    // the decompiled call's defaults.
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    private fun collectFlowState(source: Any?, initial: Any?, context: Any?, composer: Composer, changed: Int, defaults: Int): State<Any?> {
+        val leaf: @Composable () -> State<Any?> = { (source as Flow<Any?>).collectAsState(initial) }
+        return (leaf as Function2<Composer, Int, State<Any?>>)(composer, 0)
     }
 }

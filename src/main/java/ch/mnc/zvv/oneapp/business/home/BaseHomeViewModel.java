@@ -10,21 +10,21 @@ import ch.mnc.zvv.oneapp.repository.TripRepository;
 import java.util.List;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.flow.n2_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Shared base for home view models. Origin id, destination id and validity start as null, and
  * loading starts as true.
  */
-public abstract class BaseHomeViewModel extends androidx.lifecycle.u1 {
+public abstract class BaseHomeViewModel extends androidx.lifecycle.ViewModel {
     public final Object ticketRepository = KoinJavaComponent.inject(TravellerRepository.class);
     public final Object stopRepository = KoinJavaComponent.inject(StopRepository.class);
     public final Object fareRepository = KoinJavaComponent.inject(TripRepository.class);
-    public final n2_2 originIdFlow = q_2.c(null);
-    public final n2_2 destinationIdFlow = q_2.c(null);
-    public final n2_2 validityFlow = q_2.c(null);
-    public final n2_2 loadingFlow = q_2.c(Boolean.TRUE);
+    public final MutableStateFlow originIdFlow = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow destinationIdFlow = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow validityFlow = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
     public abstract String getLineName();
 
@@ -52,7 +52,7 @@ public abstract class BaseHomeViewModel extends androidx.lifecycle.u1 {
     }
 
     // Loads the origin or destination stop by its id; null when no id is set
-    public final Object fetchStop(boolean isOrigin, ab.c_2 continuation) {
+    public final Object fetchStop(boolean isOrigin, kotlin.coroutines.Continuation continuation) {
         Integer id;
         if (isOrigin) {
             id = getOriginId();
@@ -62,7 +62,7 @@ public abstract class BaseHomeViewModel extends androidx.lifecycle.u1 {
         // A null id returns null without touching the stop repository.
         if (id != null) {
             int intValue = id.intValue();
-            Object result = ((va.i_2) this.stopRepository).getValue();
+            Object result = ((kotlin.Lazy) this.stopRepository).getValue();
             result = ((StopRepository) result).getStop(intValue, continuation);
             // If getStop suspends, the marker is passed up unchanged; otherwise the result is the
             // loaded stop.
@@ -75,7 +75,7 @@ public abstract class BaseHomeViewModel extends androidx.lifecycle.u1 {
         return null;
     }
 
-    public abstract Object loadData(ab.c_2 continuation);
+    public abstract Object loadData(kotlin.coroutines.Continuation continuation);
 
     public abstract boolean isOriginSelected();
 

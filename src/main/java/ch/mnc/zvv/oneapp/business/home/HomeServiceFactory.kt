@@ -1,7 +1,11 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 internal class HomeServiceFactory(
     private val activity: HomeActivity,
     private val variant: Int,
@@ -12,14 +16,15 @@ internal class HomeServiceFactory(
         // HomeActivityViewModel built from the activity's view model store and default creation
         // extras.
         return when (variant) {
-            0 -> p9.f_2.N(activity).a(AboPushNotificationRepository::class, null, null)
+            0 -> activity.getKoinScope().get(AboPushNotificationRepository::class, null, null)
             else -> {
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val koinScope = p9.f_2.N(activity)
-                n1.c_2.v0(
+                val koinScope = activity.getKoinScope()
+                resolveViewModel(
                     HomeViewModel3::class,
                     viewModelStore,
+                    null,
                     defaultViewModelCreationExtras,
                     null,
                     koinScope,

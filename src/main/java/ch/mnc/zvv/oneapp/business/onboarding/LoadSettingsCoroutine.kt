@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
 suspend fun InteractionCenterViewModel.loadSettings() {
-    val settings = settingsRepo.getSettings()
+    val settings = settingsRepository.getSettings()
     // A null settings result leaves groups and ralderelAllowed unchanged.
     settings?.let {
         ralderelAllowed.postValue(settings.allowStartRalderelConversation)

@@ -11,9 +11,9 @@ internal suspend fun SplashActivity.fetchNearbyStop(location: Location) {
     // Only the first result is used. Its stop location is preferred over its coordinate location.
     hafasRepository.value.getNearbyStop(location.latitude, location.longitude).elements?.firstOrNull()?.let {
         if (it.stopLocation != null) {
-            stop = stopFromStopLocation(it.stopLocation, isFavorite =  false, isNearby = true)
+            stop = stopFromStopLocation(it.stopLocation, favorite =  false, isCurrentPosition = true)
         } else if (it.coordLocation != null) {
-            stop = stopFromCoordLocation(it.coordLocation, isFavorite =  false, isCurrentLocation =  it.coordLocation.refinable, isNearby = true)
+            stop = stopFromCoordLocation(it.coordLocation, favorite =  false, refinable =  it.coordLocation.refinable, isCurrentPosition = true)
         }
     }
     // Opens the departure board even when nothing was found, in which case the stop is null.

@@ -32,7 +32,7 @@ class SplashResultCallback(val activity: SplashActivity, val kind: Int) : Activi
                     activity.handled = false
                     // The same stop is used both in the order parameters and as the destination
                     // station.
-                    startPurchaseFlow(activity, NovaOrderParams(ProductType.ZVV_ANY_LOCAL, stop), SaleFunnel.DeepLinking, destinationStation = stop)
+                    activity.startPurchaseFlow(NovaOrderParams(ProductType.ZVV_ANY_LOCAL, stop), SaleFunnel.DeepLinking, destination = stop)
                 } else {
                     // Without a stop there is nothing to buy, so the splash screen closes.
                     activity.finish()

@@ -11,8 +11,7 @@ import dialogs.DialogUtils
  * runs screen action 17.
  */
 suspend fun InteractionCenterFeedbackActivity.submitFeedback() {
-    val repository = viewModel.repository.value
-    loadData(SendFeedbackLambda(viewModel.nameText.get(), viewModel.emailText.get(), null), null)
+    loadData(null) { SendFeedbackLambda(viewModel.nameText.get(), viewModel.emailText.get()).invoke() }
 
     dismissProgress()
     DialogUtils.showResDialog(

@@ -82,7 +82,7 @@ public final class TimetableObserver implements ib.k_2 {
                     } catch (Exception e) {
                         Timber.e("woops, fail start activity: " + e);
                     } finally {
-                        tripFragment3.getAccessibilityViewModel().announcement.setValue(null);
+                        tripFragment3.getAccessibilityViewModel().modeLiveData.setValue(null);
                     }
                 }
                 return va.b0_2.a;

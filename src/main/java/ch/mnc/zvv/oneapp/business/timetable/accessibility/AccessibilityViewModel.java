@@ -31,7 +31,7 @@ public final class AccessibilityViewModel extends u1 {
      */
     public final Intent buildIntent() {
         String v = null;
-        ContactCenterType contactCenterType = (ContactCenterType) this.modeLiveData.getValue();
+        AccessibilityAnnouncements contactCenterType = (AccessibilityAnnouncements) this.modeLiveData.getValue();
         // When no mode is selected the lookup gives -1, which matches neither case.
         int actionKind = contactCenterType == null ? -1
                 : CallTypeSwitchMap.$SwitchMap$ch$mnc$zvv$oneapp$business$timetable$accessibility$ContactCenterType[contactCenterType.ordinal()];
@@ -45,7 +45,7 @@ public final class AccessibilityViewModel extends u1 {
         int dataKind = -1;
         // The mode is read again; both reads use the same mapping, so the action and data cases
         // line up.
-        ContactCenterType contactCenterType2 = (ContactCenterType) this.modeLiveData.getValue();
+        AccessibilityAnnouncements contactCenterType2 = (AccessibilityAnnouncements) this.modeLiveData.getValue();
         if (contactCenterType2 != null) {
             dataKind = CallTypeSwitchMap.$SwitchMap$ch$mnc$zvv$oneapp$business$timetable$accessibility$ContactCenterType[contactCenterType2.ordinal()];
         }

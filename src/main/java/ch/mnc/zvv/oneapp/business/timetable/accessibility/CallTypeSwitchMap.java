@@ -8,14 +8,14 @@ public abstract class CallTypeSwitchMap {
     public static final int[] $SwitchMap$ch$mnc$zvv$oneapp$business$timetable$accessibility$ContactCenterType;
 
     static {
-        int[] iArr = new int[ContactCenterType.values().length];
+        int[] iArr = new int[AccessibilityAnnouncements.values().length];
         try {
-            ContactCenterType callSP = ContactCenterType.callSP;
+            AccessibilityAnnouncements callSP = AccessibilityAnnouncements.callSP;
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ContactCenterType callSP = ContactCenterType.callSP;
+            AccessibilityAnnouncements callSP = AccessibilityAnnouncements.callSP;
             iArr[1] = 2;
         } catch (NoSuchFieldError e) {
         }

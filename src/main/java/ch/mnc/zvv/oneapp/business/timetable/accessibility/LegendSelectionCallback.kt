@@ -10,8 +10,8 @@ class LegendSelectionCallback(
     override fun invoke(it: ContactHandicapCardType) {
         // Whatever the kind, the chosen contact replaces the current account value.
         when (kind) {
-            0 -> viewModel.accountLiveData.value = it
-            else -> viewModel.accountLiveData.value = it
+            0 -> viewModel.modeLiveData.value = it
+            else -> viewModel.modeLiveData.value = it
         }
     }
 }

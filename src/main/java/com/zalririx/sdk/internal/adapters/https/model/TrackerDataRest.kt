@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.InstantSerializer
+import com.zalririx.sdk.internal.TrackerClientOptionSerializer
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
 import com.zalririx.sdk.internal.services.tracking.domain.BeaconScanning
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
@@ -23,7 +24,7 @@ internal data class TrackerDataRest internal constructor(
     val checkInStationId: String,
     val checkInStationName: String,
     val travelAuthorisationsAndTravellers: List<TravelAuthorisationsAndTravellersRest>,
-    val clientOptions: Set<TrackerClientOption?>?, // null will be transformed to empty list
+    val clientOptions: Set<@Serializable(with = TrackerClientOptionSerializer::class) TrackerClientOption?>?, // null will be transformed to empty list
     val beaconScanning: BeaconScanning?,
     val owned: Boolean,
     val externalData: Map<String, String>?,

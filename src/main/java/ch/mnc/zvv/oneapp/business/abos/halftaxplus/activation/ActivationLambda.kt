@@ -4,20 +4,33 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.layout.m1_2
-import androidx.compose.material3.m8_2
-import androidx.compose.material3.t6
-import androidx.compose.material3.v1_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.g2_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.n1_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import cards.FftUtils
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentComposeLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxContractAction
@@ -31,22 +44,18 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import dialogs.DialogUtils
-import lambdas.ComposableLambda
-import lambdas.ComposableLambdaFactory
-import resources.AppResources
 import sections.ShopSections
-import shapes.CornerShapes
 import text.TextFormatting
 import theme.CardStyles
 import theme.LayoutDimens
 import app.ui.support.UiHelpers
-import unnamed.Helpers
 
 /**
  * Each constructor decides which of primary, extra and handler holds which value, and invoke casts
  * them back according to caseIndex. A value stored under the wrong field, or a caseIndex that does
  * not match its constructor, fails with a ClassCastException at composition, not at construction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ActivationLambda : Function2<Any?, Any?, Unit> {
     val caseIndex: Int
     val extra: Any?
@@ -72,7 +81,7 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
     // Bottom sheet around the given content
     constructor(
         onDismissRequest: () -> Unit,
-        sheetState: m8_2,
+        sheetState: SheetState,
         content: ComposableLambda,
     ) {
         // caseIndex 7 has no branch of its own in invoke, so it falls through to the else branch.
@@ -86,7 +95,7 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
     constructor(
         onActionClicked: (Any?) -> Unit,
         onBuy: () -> Unit,
-        state: l1_2,
+        state: MutableState<*>,
     ) {
         // This constructor always selects case 3, which passes all three values on to
         // ActivationCardContent unchanged.
@@ -131,49 +140,20 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                     val context = extra as Context
                     val onOpenProductPopups = handler as () -> Unit
                     // Column layout node
-                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                        androidx.compose.foundation.layout.i_2.c,
-                        androidx.compose.ui.b_2.m, composer, 0,
-                    )
-                    val keyHash = androidx.compose.runtime.c_2.r(composer)
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(Modifier)
-                    val factory = ComposeUiNode.Constructor
-                    // On first insertion a new node is created from the factory. On recomposition
-                    // the existing node is reused instead.
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    // The composite key hash is written when the node is first inserted. On later
-                    // compositions it is written only if the stored value differs, so an unchanged
-                    // hash costs no update.
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    val column: @Composable () -> Unit = {
+                    Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    val composer = currentComposer
                     // Group keys and the keys given to ComposableLambdaFactory.create are fixed
                     // integers that identify slots between compositions. Changing one treats the
                     // content as new and drops what it had remembered.
-                    composer.startReplaceableGroup(-1469426619)
                     // The card shows the old package total when one is present and falls back to
                     // the current total when oldPackageTotalAmount is null.
                     val packageTotalAmount = balanceInfo.oldPackageTotalAmount ?: balanceInfo.totalAmount
                     FftUtils.Card(
                         null, 0L, CardStyles.primary, 0.0f, 0.0f, 0.0f, null,
-                        ComposableLambdaFactory.create(
-                            -823082129,
-                            BalanceCardContent(balanceInfo, packageTotalAmount, context, balanceInfo, onOpenProductPopups),
-                            composer,
-                        ),
+                        rememberComposableLambda(-823082129, true, HalfTaxPlusCardContent(balanceInfo, packageTotalAmount, context, balanceInfo, onOpenProductPopups)),
                         composer, 12583296, 123,
                     )
-                    composer.startReplaceableGroup(-1469283537)
                     // The validity banner appears only when hasRefill is true. Without a refill,
                     // only the balance card is drawn.
                     if (balanceInfo.hasRefill) {
@@ -184,7 +164,9 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                         val validTo = balanceInfo.to?.let { convertDateString(it) } ?: ""
                         ActivationComposables.ValidityBanner(totalAmount, validFrom, validTo, composer, 0)
                     }
-                    n1_2.s(composer, false, false, true)
+                    }
+                    }
+                    (column as Function2<Composer, Int, Unit>)(composer, 0)
                 }
             }
             1 -> {
@@ -195,8 +177,9 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = m1_2.c(Modifier, 1.0f)
-                    val text = AppResources.string(composer, R.string.halbtax_plus_purchase_already_signed)
+                    val modifier = Modifier.fillMaxWidth()
+                    @OptIn(InternalComposeApi::class)
+                    val text = composer.consume(LocalContext).getString(R.string.halbtax_plus_purchase_already_signed)
                     val context = extra as Context
                     composer.startReplaceableGroup(-1490894646)
                     // This uses `or` instead of `||` so both checks always run. Each changed call
@@ -230,24 +213,21 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val padding = LayoutDimens.contentPadding
+                    val card: @Composable () -> Unit = {
+                    val composer = currentComposer
                     FftUtils.Card(
-                        androidx.compose.foundation.q_2.s(
-                            androidx.compose.foundation.layout.b_2.u(Modifier, 0.0f, 0.0f, 0.0f, padding, 7),
-                            androidx.compose.foundation.q_2.p(composer),
-                        ),
+                        Modifier.padding(bottom = padding).verticalScroll(rememberScrollState()),
                         0L, null, 0.0f, 0.0f, 0.0f, null,
-                        ComposableLambdaFactory.create(
-                            -543001111,
-                            ActivationCardContent(
+                        rememberComposableLambda(-543001111, true, ActivationCardContent(
                                 primary as (Any?) -> Unit,
                                 handler as () -> Unit,
-                                extra as l1_2,
+                                extra as MutableState<*>,
                                 3,
-                            ),
-                            composer,
-                        ),
+                            )),
                         composer, 12779520, 94,
                     )
+                    }
+                    (card as Function2<Composer, Int, Unit>)(composer, 0)
                 }
             }
             4 -> {
@@ -259,36 +239,20 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                     val onBuyProduct = extra as (Any?) -> Unit
                     val onOpenItemDetail = handler as (Any?) -> Unit
                     // Column layout node
-                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                        androidx.compose.foundation.layout.i_2.c,
-                        androidx.compose.ui.b_2.m, composer, 0,
-                    )
-                    val keyHash = androidx.compose.runtime.c_2.r(composer)
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(Modifier)
-                    val factory = ComposeUiNode.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    val column: @Composable () -> Unit = {
+                    Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    val composer = currentComposer
                     // Children appear in the column in call order, so the buy-product sheet always
                     // sits above the frequently-bought section.
                     ShopSections.BuyProductSheet(viewModel, onBuyProduct, composer, 0)
                     UiHelpers.showShopTabs(
                         R.string.shop_mfk_frequently_bought,
-                        ComposableLambdaFactory.create(-150852027, ShopCardContent(onOpenItemDetail, 1), composer),
+                        rememberComposableLambda(-150852027, true, ShopCardContent(onOpenItemDetail, 1)),
                         composer, 54,
                     )
-                    composer.endNode()
+                    }
+                    }
+                    (column as Function2<Composer, Int, Unit>)(composer, 0)
                 }
             }
             5 -> {
@@ -300,46 +264,30 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                     val onBuyProduct = extra as (Any?) -> Unit
                     val onOpenItemDetail = handler as (Any?) -> Unit
                     // Column layout node
-                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                        androidx.compose.foundation.layout.i_2.c,
-                        androidx.compose.ui.b_2.m, composer, 0,
-                    )
-                    val keyHash = androidx.compose.runtime.c_2.r(composer)
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(Modifier)
-                    val factory = ComposeUiNode.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    val column: @Composable () -> Unit = {
+                    Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    val composer = currentComposer
                     ShopSections.BuyProductSheet(viewModel, onBuyProduct, composer, 0)
                     UiHelpers.showShopTabs(
                         R.string.shop_tickets_frequently_bought,
-                        ComposableLambdaFactory.create(-1793087870, ShopCardContent(onOpenItemDetail, 2), composer),
+                        rememberComposableLambda(-1793087870, true, ShopCardContent(onOpenItemDetail, 2)),
                         composer, 54,
                     )
                     // Case 5 adds its three sections in this fixed order: frequently bought,
                     // additional, then leisure offers.
                     UiHelpers.showShopTabs(
                         R.string.shop_tickets_additional,
-                        ComposableLambdaFactory.create(-396698709, ShopCardContent(onOpenItemDetail, 3), composer),
+                        rememberComposableLambda(-396698709, true, ShopCardContent(onOpenItemDetail, 3)),
                         composer, 54,
                     )
                     UiHelpers.showShopTabs(
                         R.string.shop_tickets_leisure_offers,
-                        ComposableLambdaFactory.create(-514335478, ShopCardContent(onOpenItemDetail, 4), composer),
+                        rememberComposableLambda(-514335478, true, ShopCardContent(onOpenItemDetail, 4)),
                         composer, 54,
                     )
-                    composer.endNode()
+                    }
+                    }
+                    (column as Function2<Composer, Int, Unit>)(composer, 0)
                 }
             }
             6 -> {
@@ -351,40 +299,24 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                     val onBuyProduct = extra as (Any?) -> Unit
                     val onOpenItemDetail = handler as (Any?) -> Unit
                     // Column layout node
-                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                        androidx.compose.foundation.layout.i_2.c,
-                        androidx.compose.ui.b_2.m, composer, 0,
-                    )
-                    val keyHash = androidx.compose.runtime.c_2.r(composer)
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(Modifier)
-                    val factory = ComposeUiNode.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
+                    val column: @Composable () -> Unit = {
+                    Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    val composer = currentComposer
                     ShopSections.BuyProductSheet(viewModel, onBuyProduct, composer, 0)
                     UiHelpers.showShopTabs(
                         R.string.shop_abos_network_pass,
-                        ComposableLambdaFactory.create(-974093468, ShopCardContent(onOpenItemDetail, 5), composer),
+                        rememberComposableLambda(-974093468, true, ShopCardContent(onOpenItemDetail, 5)),
                         composer, 54,
                     )
                     // Case 6 lists the network pass section before the 9 o'clock pass section.
                     UiHelpers.showShopTabs(
                         R.string.shop_abos_9oclock_pass,
-                        ComposableLambdaFactory.create(1811956493, ShopCardContent(onOpenItemDetail, 6), composer),
+                        rememberComposableLambda(1811956493, true, ShopCardContent(onOpenItemDetail, 6)),
                         composer, 54,
                     )
-                    composer.endNode()
+                    }
+                    }
+                    (column as Function2<Composer, Int, Unit>)(composer, 0)
                 }
             }
             else -> {
@@ -392,50 +324,29 @@ class ActivationLambda : Function2<Any?, Any?, Unit> {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val colorSchemeLocal = v1_2.a
-                    // The background and the sheet container color are both read from the same
-                    // composition local. That makes this group depend on it, so it recomposes when
-                    // the provided value changes.
-                    val backgroundColor = composer.consume(colorSchemeLocal).p
-                    val shape = androidx.compose.ui.graphics.e0_2.a
-                    val modifier = androidx.compose.foundation.q_2.e(Modifier, backgroundColor, shape)
+                    // The background and the sheet container color are both read from the
+                    // color scheme.
+                    val shape = RectangleShape
                     val onDismissRequest = handler as () -> Unit
-                    val sheetState = primary as m8_2
+                    val sheetState = primary as SheetState
                     val content = extra as ComposableLambda
                     // Column layout node
-                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                        androidx.compose.foundation.layout.i_2.c,
-                        androidx.compose.ui.b_2.m, composer, 0,
-                    )
-                    val keyHash = androidx.compose.runtime.c_2.r(composer)
-                    val localMap = composer.currentCompositionLocalMap
-                    // Unlike the other cases, the column here materializes the background-colored
-                    // modifier instead of a bare Modifier.
-                    val materialized = composer.materializeModifier(modifier)
-                    val factory = ComposeUiNode.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    androidx.compose.runtime.c_2.F(composer, ComposeUiNode.SetModifier, materialized)
-                    val containerColor = composer.consume(colorSchemeLocal).n
+                    val column: @Composable () -> Unit = {
+                    val backgroundColor = MaterialTheme.colorScheme.surface
+                    val modifier = Modifier.background(backgroundColor, shape)
+                    Column(modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    val composer = currentComposer
+                    val containerColor = MaterialTheme.colorScheme.background
                     val cornerRadius = LayoutDimens.cornerRadius
-                    t6.a(
-                        onDismissRequest, null, sheetState, 0.0f,
-                        CornerShapes.rounded(cornerRadius, cornerRadius),
-                        containerColor, 0L, 8.0f, 0L, null, null, null,
-                        ComposableLambdaFactory.create(701047450, PaymentComposeLambda(content, 10), composer),
-                        composer, 12582912, 384, 3914,
+                    ModalBottomSheet(
+                        onDismissRequest, sheetState = sheetState,
+                        shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
+                        containerColor = containerColor, tonalElevation = 8.dp,
+                        content = rememberComposableLambda(701047450, true, PaymentComposeLambda(content, 10)) as @Composable ColumnScope.() -> Unit,
                     )
-                    composer.endNode()
+                    }
+                    }
+                    (column as Function2<Composer, Int, Unit>)(composer, 0)
                 }
             }
         }
