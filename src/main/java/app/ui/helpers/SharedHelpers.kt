@@ -1365,6 +1365,30 @@ object SharedHelpers {
         LiveDataStepper(modifier, value as y0_2<Any?>, minValue, maxValue, 1, 4f, R.color.textColor, currentComposer, 0, 0x60)
 
     @JvmStatic
+    fun NumberStepperField(
+        modifier: Modifier?,
+        value: Int,
+        minValue: Int?,
+        maxValue: Int?,
+        spacing: Float,
+        textColorRes: Int,
+        onValueUpdated: kotlin.jvm.functions.Function1<Any?, Any?>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = Stepper(modifier, value, minValue, maxValue, spacing, textColorRes, onValueUpdated, composer, changed)
+
+    @JvmStatic
+    fun TimeRangeRow(
+        labelRes: Int,
+        time: LocalTime?,
+        durationMinutes: Long?,
+        enabled: Boolean,
+        onClick: kotlin.jvm.functions.Function0<Any?>?,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = DepartureTimeRow(labelRes, time, durationMinutes, enabled, onClick, composer, changed)
+
+    @JvmStatic
     fun roundFloatToInt(value: Float): Int = app.ui.helpers.roundFloatToInt(value)
 
     @JvmStatic

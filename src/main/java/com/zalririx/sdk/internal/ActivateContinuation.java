@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Every call returns the same shared JourneyRelatedSerializer instance.

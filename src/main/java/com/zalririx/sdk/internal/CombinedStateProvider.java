@@ -27,7 +27,7 @@ public final class CombinedStateProvider implements ScopedProvided {
         TrackerRegistry trackerRegistry = (TrackerRegistry) this.registrarRef.get();
         ServerClockSource serverClockSource = (ServerClockSource) this.serverClockRef.get();
         Tracker2 createTrackerState = SdkServiceModule.createTrackerState(trackerRegistry, serverClockSource, (TrackerIdProvider) this.trackerIdRef.get());
-        com.ralderel.sdk.core.internal.utils.s.n(createTrackerState);
+        java.util.Objects.requireNonNull(createTrackerState);
         return createTrackerState;
     }
 }

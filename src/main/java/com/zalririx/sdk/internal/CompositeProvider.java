@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
 import logging.RequestStateHolder;
-import com.ralderel.sdk.core.internal.utils.s;
+import java.util.Objects;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.r1_2;
 import kotlinx.coroutines.flow.s1_2;
@@ -34,7 +34,7 @@ public final class CompositeProvider implements ScopedProvided {
         // ClassCastException.
         Object journeyStateFlow = SdkServiceModule.createJourneyStateFlow((s1_2) this.stateFlowProvider.get(), (r1_2) this.flowProvider.get(), (CoroutineScope) this.scopeProvider.get(), (TelemetryRepository) this.configProvider.get(), (RequestStateHolder) this.settingsProvider.get());
         // The built journey state flow is handed to s.n before it is returned.
-        s.n(journeyStateFlow);
+        Objects.requireNonNull(journeyStateFlow);
         return journeyStateFlow;
     }
 }

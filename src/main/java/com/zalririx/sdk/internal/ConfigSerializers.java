@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Companion access point returning BeaconSerializer.INSTANCE.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import android.content.Context;
 import app.provider.ScopedProvided;
-import com.ralderel.sdk.core.internal.utils.s;
+import java.util.Objects;
 
 /**
  * Supplies the module's application context as this scoped dependency.
@@ -18,7 +18,7 @@ public final class ContextProvider implements ScopedProvided<Context> {
     public final Context get() {
         Context appContext = this.module.appContext;
         // The context is handed to s.n before it is returned.
-        s.n(appContext);
+        Objects.requireNonNull(appContext);
         return appContext;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import base.Unit;
+import kotlin.Unit;
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal;
 import com.zalririx.sdk.internal.domains.events.CheckoutReason;
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;

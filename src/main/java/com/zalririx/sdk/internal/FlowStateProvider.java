@@ -19,7 +19,7 @@ public final class FlowStateProvider implements ScopedProvided {
     @Override
     public final Object get() {
         Function1 wrapFlushResults = SdkServiceModule.wrapFlushResults((kotlinx.coroutines.flow.r1_2) this.stateRef.get());
-        com.ralderel.sdk.core.internal.utils.s.n(wrapFlushResults);
+        java.util.Objects.requireNonNull(wrapFlushResults);
         return wrapFlushResults;
     }
 }

@@ -2,14 +2,14 @@ package com.zalririx.sdk.internal;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import outcome.ApiOutcome;
+import com.zalririx.sdk.internal.Outcome;
 
 /**
  * Holds the suspended state of getUserDetails; outcome keeps an ApiOutcome across a suspension.
  */
 public final class GetUserDetailsContinuation extends ContinuationImpl {
     public int label;
-    public ApiOutcome outcome;
+    public Outcome outcome;
     public Object result;
     public final UserServiceImpl service;
 

@@ -17,7 +17,7 @@ public final class SharedPreferencesProvider implements ScopedProvided {
     @Override
     public final Object get() {
         SharedPreferences preferences = ((PreferencesStore) this.module.preferenceStore).preferences;
-        com.ralderel.sdk.core.internal.utils.s.n(preferences);
+        java.util.Objects.requireNonNull(preferences);
         return preferences;
     }
 }

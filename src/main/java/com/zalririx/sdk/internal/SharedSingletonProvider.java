@@ -17,7 +17,7 @@ public final class SharedSingletonProvider implements ScopedProvided {
         owner.getClass();
         SharedSingleton.Companion.getClass();
         SharedSingleton instance = SharedSingleton.INSTANCE;
-        com.ralderel.sdk.core.internal.utils.s.n(instance);
+        java.util.Objects.requireNonNull(instance);
         return instance;
     }
 }

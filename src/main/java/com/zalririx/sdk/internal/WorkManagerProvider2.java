@@ -23,7 +23,7 @@ public final class WorkManagerProvider2 implements ScopedProvided {
         sdkServiceModule.getClass();
         // The supplied object is cast to q0; any other type fails here with ClassCastException.
         LocationOutdatedTimer timer = SdkServiceModule.createLocationOutdatedTimer((q0) workManager);
-        com.ralderel.sdk.core.internal.utils.s.n(timer);
+        java.util.Objects.requireNonNull(timer);
         return timer;
     }
 }

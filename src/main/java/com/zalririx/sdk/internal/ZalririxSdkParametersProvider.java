@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
-import com.ralderel.sdk.core.internal.utils.s;
+import java.util.Objects;
 import app.provider.ScopedProvided;
 
 /**
@@ -19,7 +19,7 @@ public final class ZalririxSdkParametersProvider implements ScopedProvided<Zalri
      */
     public static ZalririxSdkParameters resolveSdkParameters(SdkServiceModule sdkServiceModule) {
         ZalririxSdkParameters rawZalririxSdkParameters = sdkServiceModule.sdkParameters;
-        s.n(rawZalririxSdkParameters);
+        Objects.requireNonNull(rawZalririxSdkParameters);
         return rawZalririxSdkParameters;
     }
 
@@ -27,7 +27,7 @@ public final class ZalririxSdkParametersProvider implements ScopedProvided<Zalri
     public final ZalririxSdkParameters get() {
         // Read again on every call, so later changes to the module field are seen.
         ZalririxSdkParameters zalririxSdkParameters = this.module.sdkParameters;
-        s.n(zalririxSdkParameters);
+        Objects.requireNonNull(zalririxSdkParameters);
         return zalririxSdkParameters;
     }
 }

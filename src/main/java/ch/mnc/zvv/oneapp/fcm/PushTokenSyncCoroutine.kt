@@ -25,7 +25,7 @@ suspend fun pushTokenSyncCoroutine(
     }
 
     try {
-        val isOk = ApiClient.api.pushTokenNotification(token, idToStore, authClientId, "sbb", "fcm")
+        val isOk = ApiClient.getApi().pushTokenNotification(token, idToStore, authClientId, "sbb", "fcm")
         if (isOk) {
             // Stored token, id and send date change only when the server accepts the registration.
             ZVVFCMService.pushToken = token
