@@ -673,7 +673,8 @@ abstract class AppHelpers {
 
         @Composable
         @JvmStatic
-        fun ViewModelList(viewModels: List<*>) = DescriptionLines(viewModels, null, null, currentComposer, 0, 6)
+        fun ViewModelList(viewModels: List<*>, modifier: t? = null) =
+            DescriptionLines(viewModels, modifier, null, currentComposer, 0, if (modifier == null) 6 else 4)
 
         @JvmStatic
         fun PhoneNumberDialog(value: Long, index: Int, composer: n_2, changed: Int) = CallDialog(value, index, composer, changed)

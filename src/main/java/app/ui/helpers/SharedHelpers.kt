@@ -154,7 +154,7 @@ fun SavedPaymentMethod.toExpiryDate(calendar: Calendar): Date? {
  */
 fun AppTheme(
     useDarkTheme: Boolean,
-    content: ComposableLambda,
+    content: Function2<Composer, Int, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -1347,12 +1347,12 @@ object SharedHelpers {
     @Composable
     @JvmStatic
     fun AppTheme(useDarkTheme: Boolean, content: @Composable () -> Unit) =
-        AppTheme(useDarkTheme, content as ComposableLambda, currentComposer, 0)
+        AppTheme(useDarkTheme, content as Function2<Composer, Int, Any?>, currentComposer, 0)
 
     @Composable
     @JvmStatic
     fun AppThemeWrapper(useDarkTheme: Boolean, content: @Composable () -> Unit) =
-        AppTheme(useDarkTheme, content as ComposableLambda, currentComposer, 0)
+        AppTheme(useDarkTheme, content as Function2<Composer, Int, Any?>, currentComposer, 0)
 
     @Composable
     @JvmStatic
@@ -1398,4 +1398,4 @@ object SharedHelpers {
 /** The theme around content, for composable callers; without an argument it follows the system setting. */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) =
-    AppTheme(false, content as ComposableLambda, currentComposer, 1)
+    AppTheme(false, content as Function2<Composer, Int, Any?>, currentComposer, 0)

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that posts ActivatedAction to the trackers manager's action queue and finishes
  * without suspending.
  */
-public final class ActivatedEventDispatcher extends SuspendLambda implements functions.Function2 {
+public final class ActivatedEventDispatcher extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TrackersManager trackersManager;
 
     public ActivatedEventDispatcher(TrackersManager trackersManager, kotlin.coroutines.Continuation continuation) {
@@ -26,7 +26,7 @@ public final class ActivatedEventDispatcher extends SuspendLambda implements fun
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each invocation builds a fresh instance for the given continuation and starts it with
         // Unit.
-        return ((ActivatedEventDispatcher) create(scope, continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+        return ((ActivatedEventDispatcher) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ActivatedEventDispatcher extends SuspendLambda implements fun
         // A failed resume value is thrown here, so the action is not dispatched.
         metadata.ResultKt.throwOnFailure(obj);
         this.trackersManager.actionQueue.dispatch(ActivatedAction.INSTANCE);
-        return runtime.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

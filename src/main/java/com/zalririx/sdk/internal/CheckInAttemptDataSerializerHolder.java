@@ -4,7 +4,7 @@ public final class CheckInAttemptDataSerializerHolder {
     /**
      * Always returns the same CheckInAttemptDataSerializer.INSTANCE object.
      */
-    public final ie.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CheckInAttemptDataSerializer.INSTANCE;
     }
 }

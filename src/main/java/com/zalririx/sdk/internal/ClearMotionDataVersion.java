@@ -34,7 +34,7 @@ public final class ClearMotionDataVersion extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SharedPreferences.Editor editorEdit = this.store.sharedPreferences.edit();
+        SharedPreferences.Editor editorEdit = this.store.getSharedPreferences().edit();
         editorEdit.remove("current_motion_data_version");
         // commit() writes synchronously and blocks this coroutine until the write finishes; its
         // boolean result is ignored.

@@ -8,6 +8,6 @@ public final class CompanionMapperProvider implements ScopedProvided {
      */
     @Override
     public final Object get() {
-        return new CompanionMapper();
+        return CompanionMapper.INSTANCE;
     }
 }

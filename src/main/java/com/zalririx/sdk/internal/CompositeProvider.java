@@ -4,8 +4,8 @@ import app.provider.ScopedProvided;
 import logging.RequestStateHolder;
 import java.util.Objects;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.r1_2;
-import kotlinx.coroutines.flow.s1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CompositeProvider implements ScopedProvided {
     public final SdkServiceModule container;
@@ -32,8 +32,8 @@ public final class CompositeProvider implements ScopedProvided {
     public final Object get() {
         // Each provider is read once per get. A provider wired to the wrong type fails here with a
         // ClassCastException.
-        Object journeyStateFlow = SdkServiceModule.createJourneyStateFlow((s1_2) this.stateFlowProvider.get(), (r1_2) this.flowProvider.get(), (CoroutineScope) this.scopeProvider.get(), (TelemetryRepository) this.configProvider.get(), (RequestStateHolder) this.settingsProvider.get());
-        // The built journey state flow is handed to s.n before it is returned.
+        Object journeyStateFlow = SdkServiceModule.createJourneyStateFlow((MutableStateFlow) this.stateFlowProvider.get(), (MutableSharedFlow) this.flowProvider.get(), (CoroutineScope) this.scopeProvider.get(), (TelemetryRepository) this.configProvider.get(), (RequestStateHolder) this.settingsProvider.get());
+        // The built journey state flow is handed to Objects.requireNonNull before it is returned.
         Objects.requireNonNull(journeyStateFlow);
         return journeyStateFlow;
     }

@@ -17,7 +17,7 @@ public final class ContextProvider implements ScopedProvided<Context> {
     @Override
     public final Context get() {
         Context appContext = this.module.appContext;
-        // The context is handed to s.n before it is returned.
+        // The context is handed to Objects.requireNonNull before it is returned.
         Objects.requireNonNull(appContext);
         return appContext;
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.d0;
-import kotlinx.coroutines.flow.r1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlin.ResultKt;
 
 /**
@@ -60,7 +60,7 @@ public final class CreateTrackerErrorHandler extends SuspendLambda implements Fu
             }
             // Restart the processor that consumes the flush results
             TrackersManager manager = this.trackersManager;
-            r1_2 flushResults = manager.flushResults;
+            MutableSharedFlow flushResults = manager.flushResults;
             FlushResultHandler flushResultHandler = new FlushResultHandler(manager);
             manager.processorJob = FlowKt.launchIn(new d0(flushResults, flushResultHandler, 2), this.trackersManager.bridge.scope);
             // With no tracker data the state still moves to CONTINUED.

@@ -36,7 +36,7 @@ public final class DeleteEventsBeforeAction extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        qc.z_2.j(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The cutoff is passed as epoch milliseconds from the instant.
         try {
             ((AppDatabase) this.this$0.database).eventDao.deleteEventsBefore(this.$instant.toEpochMilli());

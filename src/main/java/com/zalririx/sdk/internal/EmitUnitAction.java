@@ -30,7 +30,7 @@ public final class EmitUnitAction extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.ResultKt.throwOnFailure(o);
         // This throws ClassCastException unless owner is a WorkerTickerImpl, so other EventMarker2
         // classes cannot be used here.
-        kotlinx.coroutines.flow.r1_2 tickFlow = ((WorkerTickerImpl) owner).tickFlow;
+        kotlinx.coroutines.flow.MutableSharedFlow tickFlow = ((WorkerTickerImpl) owner).tickFlow;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         tickFlow.e(unit);
         return unit;

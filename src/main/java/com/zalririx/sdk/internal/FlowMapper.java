@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal;
 
 public final class FlowMapper implements kotlinx.coroutines.flow.Flow {
-    public final kotlinx.coroutines.flow.r1_2 source;
+    public final kotlinx.coroutines.flow.MutableSharedFlow source;
 
-    public FlowMapper(kotlinx.coroutines.flow.r1_2 source) {
+    public FlowMapper(kotlinx.coroutines.flow.MutableSharedFlow source) {
         this.source = source;
     }
 

@@ -18,7 +18,7 @@ public final class FlowStateProvider implements ScopedProvided {
      */
     @Override
     public final Object get() {
-        Function1 wrapFlushResults = SdkServiceModule.wrapFlushResults((kotlinx.coroutines.flow.r1_2) this.stateRef.get());
+        Function1 wrapFlushResults = SdkServiceModule.wrapFlushResults((kotlinx.coroutines.flow.MutableSharedFlow) this.stateRef.get());
         java.util.Objects.requireNonNull(wrapFlushResults);
         return wrapFlushResults;
     }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.domains.Instant;
-import com.zalririx.sdk.internal.ApiOutcomes.ApiOutcome;
+import com.zalririx.sdk.internal.Outcome;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * working values across suspensions.
  */
 public final class InstantListContinuation extends ContinuationImpl {
-    public ApiOutcome group;
+    public Outcome group;
     public Instant instant;
     public List items;
     public final TelemetryFlusher owner;

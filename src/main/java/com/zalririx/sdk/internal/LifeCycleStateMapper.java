@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
-import kotlinx.coroutines.flow.EmptyFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Maps each lifecycle event to a flow of activation flags: true for ACTIVATED, false for
@@ -51,7 +51,7 @@ public final class LifeCycleStateMapper extends SuspendLambda implements Functio
                 return new l_2(Boolean.FALSE, 3);
             case STARTED:
             case CRASHED:
-                return EmptyFlow.INSTANCE;
+                return FlowKt.emptyFlow();
             // A lifecycle state with no case above fails here with i0_2 until it is mapped.
             default:
                 throw new i0_2();

@@ -429,7 +429,7 @@ internal object SerializationModules {
      * Property initialisers in an object run top to bottom. Moved above serializersModule, this
      * would configure Json before the module exists.
      */
-    internal val defaultJson: Json = Json { configureJson(this) }
+    @JvmField internal val defaultJson: Json = Json { configureJson(this) }
 
     // Default deserializers, used when the class discriminator names no registered subclass.
 

@@ -4,7 +4,7 @@ public final class TrackerDataDtoSerializerHolder {
     /**
      * Always returns the same TrackerDataDtoSerializer.INSTANCE object.
      */
-    public final ie.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TrackerDataDtoSerializer.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
  * Combines the tracking and activation flags. The result is true only when activated and not
  * tracking.
  */
-public final class TrackingActivationCheck extends SuspendLambda implements Function3 {
+public final class TrackingActivationCheck extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isTracking;
     public boolean isActivated;
 

@@ -34,7 +34,7 @@ public final class TrackingTokenReader extends kotlin.coroutines.jvm.internal.Su
         // error. A failed incoming result still throws, because throwOnFailure sits outside the
         // try.
         try {
-            return kotlin.io.FilesKt.readText(new File(owner.context.getNoBackupFilesDir(), "tracking_token.data"), kotlin.text.Charsets.UTF_8);
+            return kotlin.io.FilesKt.readText(new File(owner.getContext().getNoBackupFilesDir(), "tracking_token.data"), kotlin.text.Charsets.UTF_8);
         } catch (Exception e) {
             return null;
         }

@@ -33,7 +33,7 @@ public final class TrackingTokenWriter extends kotlin.coroutines.jvm.internal.Su
         try {
             kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(o);
-            File dir = owner.context.getNoBackupFilesDir();
+            File dir = owner.getContext().getNoBackupFilesDir();
             String str = content;
             // The directory is created before the file, because createNewFile cannot create a file
             // inside a missing directory.

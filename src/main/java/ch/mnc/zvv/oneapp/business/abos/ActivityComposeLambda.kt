@@ -463,7 +463,7 @@ class ActivityComposeLambda(
                 }
                 val secondAction = rememberedValue5 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                ShopContractContent2.shopContent(
+                ShopContractContent2.Show(
                     traveller,
                     infoText,
                     contractOffer,
@@ -1085,10 +1085,10 @@ class ActivityComposeLambda(
     }
 
     // Case 26 as a composable lambda; invoke hands it the caller's composer.
-    private val multicardRefundRequest: @Composable () -> Unit = { MulticardRefundRequest() }
+    private val multicardRefundRequest: @Composable () -> Unit = { MulticardRefundRequestScreen() }
 
     @Composable
-    private fun MulticardRefundRequest() {
+    private fun MulticardRefundRequestScreen() {
         val activity = receiver as MulticardRefundRequestActivity
         val viewModel by activity.viewModelLazy
         val travellerState = viewModel.traveller.collectAsState()

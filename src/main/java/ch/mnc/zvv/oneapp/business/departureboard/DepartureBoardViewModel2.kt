@@ -135,18 +135,18 @@ class DepartureBoardViewModel2(
                 BoardSearchMode.Type.STANDARD
             }
             val boardSearchMode = if (isDeparture) {
-                BoardSearchMode.ArrivalSearchMode(searchMode = type)
+                BoardSearchMode.ArrivalSearchMode(type = type)
             } else {
-                BoardSearchMode.DepartureSearchMode(searchMode = type)
+                BoardSearchMode.DepartureSearchMode(type = type)
             }
             // Both stop and its hafasId must be set. The !! otherwise throws, and the catch turns
             // that into an alert load.
             val response = hafasRepository.getDepartureBoard(
-                departureBoardSearchMode = boardSearchMode,
-                station = stop.get()!!.hafasId!!,
-                time = date,
+                mode = boardSearchMode,
+                id = stop.get()!!.hafasId!!,
+                dateTime = date,
                 direction = if (optionsDirection) otherStop.get()?.hafasId else null,
-                limit = if (limit.get() != 0) limit.get() else null
+                products = if (limit.get() != 0) limit.get() else null
             )
 
             val all = mutableListOf<DepartureElement> ()
@@ -227,7 +227,7 @@ class DepartureBoardViewModel2(
                 items.value = selected?.let { buildItems(it, stop) }
 
                 itemViewModels.forEach {
-                    it.accessibilityEnabled.value = selectedTransports.contains(it.transportElement.name)
+                    it.accessibilityEnabled.value = selectedTransports.contains(it.transportElement.transportName)
                 }
             }
         }

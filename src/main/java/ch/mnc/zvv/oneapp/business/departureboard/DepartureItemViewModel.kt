@@ -109,8 +109,8 @@ class DepartureItemViewModel(
             val delayMs = (departure.rtDateTime!! - departure.dateTime!!)
             // Delays under one minute get no duration text, e.g. 45000 ms.
             if (delayMs >= 60 * 1000L) {
-                durationText = formatUtcOffset(delayMs)
-                durationUnitText = formatOffsetMinutes(delayMs) + " " + requireAppContext().getString(R.string.duration_unit_minute)
+                durationText = delayMs.formatUtcOffset()
+                durationUnitText = delayMs.formatOffsetMinutes() + " " + requireAppContext().getString(R.string.duration_unit_minute)
             }
         }
     }

@@ -9,6 +9,6 @@ class RefreshTimeCoroutine(
         val cal = currentCalendar()
         // Reloads from the stored departure time and keeps the current departures.
         cal.timeInMillis = viewModel.departureTime.get()
-        viewModel.loadDepartures(cal.time, clear = false)
+        viewModel.loadDepartures(cal.time, appendToLastDeparture = true)
     }
 }

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import ch.mnc.zvv.oneapp.business.BaseActivity;
 import ch.mnc.zvv.oneapp.integration.R;
 
-import app.databinding.HomeBindingBase2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import databinding.ViewHomeDrawerCarouselBinding;
 
 import java.util.WeakHashMap;
 
@@ -25,21 +29,21 @@ public final class DrawerLayoutListener implements View.OnLayoutChangeListener {
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         int dimensionPixelOffset;
-        p1.b_2 insets;
+        Insets insets;
         // Removing the listener first makes it run only once, even though setting the layout
         // params triggers another layout.
         v.removeOnLayoutChangeListener(this);
-        HomeBindingBase2 homeBindingBase2 = this.drawer.binding;
+        ViewHomeDrawerCarouselBinding homeBindingBase2 = this.drawer.getBinding();
         BaseActivity baseActivity = this.activity;
         if (homeBindingBase2 != null) {
-            View view = homeBindingBase2.root;
+            View view = homeBindingBase2.getRoot();
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             dimensionPixelOffset = baseActivity.getResources().getDimensionPixelOffset(R.dimen.actionbarHeight);
-            WeakHashMap viewCompatMap = androidx.core.view.u0_2.a;
-            androidx.core.view.d2_2 windowInsets = androidx.core.view.n0_2.a(v);
+            WeakHashMap viewCompatMap = null;
+            WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(v);
             int i9 = 0;
-            if (windowInsets != null && (insets = windowInsets.a.f(2)) != null) {
-                i9 = insets.d;
+            if (windowInsets != null && (insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())) != null) {
+                i9 = insets.bottom;
             }
             // For example, a measured height of 2000 minus 168 for the action bar and 48 of inset
             // gives 1784. The inset counts as 0 when no insets are available.
@@ -47,6 +51,6 @@ public final class DrawerLayoutListener implements View.OnLayoutChangeListener {
             view.setLayoutParams(layoutParams);
         }
         // This runs even when the binding is null.
-        baseActivity.getLifecycle().a(this.drawer.viewModel);
+        baseActivity.getLifecycle().addObserver(this.drawer.getViewModel());
     }
 }

@@ -23,14 +23,14 @@ import views.inflaterOf
 class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     var handled: Boolean = false
-    private val viewModel = KoinJavaComponent.get<HomeTicketViewModel>(HomeTicketViewModel::class.java)
+    val viewModel = KoinJavaComponent.get<HomeTicketViewModel>(HomeTicketViewModel::class.java)
     private val adapter = findActivity(context)?.let { activity ->
         TicketPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel.pagerFlag)
     }
     private val cleanupHandler: Handler by lazy { Handler() }
     private val attachRunnable = androidx.appcompat.app.q0(this, 8)
     var onClose: () -> Unit = {}
-    private val binding = DataBindingUtil.inflate<ViewHomeDrawerCarouselBinding>(
+    val binding = DataBindingUtil.inflate<ViewHomeDrawerCarouselBinding>(
         inflaterOf(this),
         R.layout.view_home_drawer_carousel,
         this,
@@ -75,7 +75,7 @@ class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 }
                 activity.lifecycle.addObserver(viewModel)
             } else {
-                contentView.addOnLayoutChangeListener(HomeDrawerLayoutListener(this, activity))
+                contentView.addOnLayoutChangeListener(DrawerLayoutListener(this, activity))
             }
         }
 

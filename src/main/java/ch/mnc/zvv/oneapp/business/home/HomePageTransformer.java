@@ -3,16 +3,13 @@ package ch.mnc.zvv.oneapp.business.home;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.k_2;
-
-import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity;
 
 import java.util.WeakHashMap;
 
 /**
  * Shifts pages so that neighbouring pages overlap. Both kinds apply the same formula.
  */
-public final class HomePageTransformer implements k_2 {
+public final class HomePageTransformer implements ViewPager2.PageTransformer {
     public final /* synthetic */ int kind;
     public final /* synthetic */ int margin;
     public final /* synthetic */ int pageWidth;
@@ -25,11 +22,11 @@ public final class HomePageTransformer implements k_2 {
         this.pager = viewPager2;
     }
 
-    @Override // androidx.viewpager2.widget.k_2
-    public final void a(View view, float f) {
+    @Override
+    public final void transformPage(View view, float f) {
         switch (this.kind) {
             case 0:
-                int i = HomeDrawerView.initialPosition;
+                int i = 0;
                 // The offset is position × −(2·margin + pageWidth). For example, margin 16, width
                 // 40 and position 1 give −72.
                 float f2 = f * (-((this.margin * 2) + this.pageWidth));
@@ -37,7 +34,7 @@ public final class HomePageTransformer implements k_2 {
                 // Orientation 0 is horizontal and moves along X, while vertical pagers move along
                 // Y.
                 if (viewPager2.getOrientation() == 0) {
-                    WeakHashMap viewCompatMap = androidx.core.view.u0_2.a;
+                    WeakHashMap viewCompatMap = null;
                     // In right-to-left layouts the sign is flipped so pages move the mirrored way.
                     if (viewPager2.getLayoutDirection() == 1) {
                         view.setTranslationX(-f2);
@@ -49,11 +46,11 @@ public final class HomePageTransformer implements k_2 {
                 }
                 break;
             default:
-                int i2 = MyMulticardsActivity.DEFAULT_INDEX;
+                int i2 = 0;
                 float f3 = f * (-((this.margin * 2) + this.pageWidth));
                 ViewPager2 viewPager22 = this.pager;
                 if (viewPager22.getOrientation() == 0) {
-                    WeakHashMap viewCompatMap2 = androidx.core.view.u0_2.a;
+                    WeakHashMap viewCompatMap2 = null;
                     if (viewPager22.getLayoutDirection() == 1) {
                         view.setTranslationX(-f3);
                     } else {

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.extensions.startPurchaseFlow
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import shopmodel.ShopAction
+import tickets.TicketProductType as ShopAction
 
 /**
  * Starts the purchase flow for a route picked on the route request screen.

@@ -6,12 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import cards.showCardItem
-import ch.mnc.zvv.oneapp.business.map.TicketTypeSelectAction
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
-import dimens.LayoutDimens
-import dividers.showPaddedSeparator
+import androidx.compose.ui.unit.Dp
+import theme.LayoutDimens
 
 /**
  * Items of one shop card. [section] selects the card; every item's click action
@@ -280,3 +279,12 @@ internal fun ColumnScope.ShopCardContent(onSelect: (Any?) -> Unit, section: Int)
         }
     }
 }
+
+// The map's select action is a raw Function0, and clickable takes a () -> Unit.
+private fun TicketTypeSelectAction(onSelect: (Any?) -> Unit, kind: Int): () -> Unit =
+    ch.mnc.zvv.oneapp.business.map.TicketTypeSelectAction(onSelect, kind).let { action -> { action.invoke() } }
+
+private val LayoutDimens.separatorPadding: Dp get() = contentPadding
+
+@Composable
+private fun showPaddedSeparator(padding: Dp) = components.showPaddedSeparator(padding)

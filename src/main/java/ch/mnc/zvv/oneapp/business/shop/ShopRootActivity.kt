@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.shop
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.currentComposer
 
@@ -18,5 +20,11 @@ class ShopRootActivity : DataBindingActivity() {
         val binding = ActivityComposeNoScrollWithNavbarBinding.inflate(layoutInflater)
         bindView(binding)
         binding.composeView.setContent { ShopLambdas.firstScreen.invoke(currentComposer, 0) }
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ShopRootActivity::class.java))
+        }
     }
 }

@@ -112,24 +112,24 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 val state = (activity.uiStateDelegate as Lazy<*>).value as MulticardsUiState
                 // Index 1 gives a second callback distinct from index 0. MulticardsScreen takes
                 // them in this order, so swapping the indexes swaps the two handlers.
-                val onFirst = remember(activity) { MulticardsCallback(activity, 0) } as Function1<*, *>
-                val onSecond = remember(activity) { MulticardsCallback(activity, 1) } as Function1<*, *>
+                val onFirst = remember(activity) { ShopMulticardsHandler(activity, 0) } as Function1<*, *>
+                val onSecond = remember(activity) { ShopMulticardsHandler(activity, 1) } as Function1<*, *>
                 MulticardsComposables.MulticardsScreen(state, onFirst, onSecond)
             }
 
             4 -> {
                 val activity = screenArgument as ShopTicketsActivity
                 val state = (activity.uiStateDelegate as Lazy<*>).value as TicketsUiState
-                val onFirst = remember(activity) { TicketsCallback(activity, 0) } as Function1<*, *>
-                val onSecond = remember(activity) { TicketsCallback(activity, 1) } as Function1<*, *>
+                val onFirst = remember(activity) { RouteRequestHandler(activity) }
+                val onSecond = remember(activity) { ShopActionHandler(activity) }
                 TicketShopComposables.TicketsScreen(state, onFirst, onSecond)
             }
 
             5 -> {
                 val activity = screenArgument as ShopTravelcardsActivity
                 val state = (activity.uiStateDelegate as Lazy<*>).value as TravelcardsUiState
-                val onFirst = remember(activity) { TravelcardsCallback(activity, 0) } as Function1<*, *>
-                val onSecond = remember(activity) { TravelcardsCallback(activity, 1) } as Function1<*, *>
+                val onFirst = remember(activity) { ShopTravelcardsHandler(activity, 0) } as Function1<*, *>
+                val onSecond = remember(activity) { ShopTravelcardsHandler(activity, 1) } as Function1<*, *>
                 TravelcardsComposables.TravelcardsScreen(state, onFirst, onSecond)
             }
 

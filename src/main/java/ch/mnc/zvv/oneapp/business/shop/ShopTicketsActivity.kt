@@ -1,9 +1,10 @@
 package ch.mnc.zvv.oneapp.business.shop
 
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as h1_2
+import androidx.fragment.app.RequestType as h1_2
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
@@ -15,7 +16,8 @@ import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.ComposeBinding
-import tickets.TicketRange
+import tickets.TicketProductType as TicketRange
+import ticketshop.TicketsUiState
 
 class ShopTicketsActivity : DataBindingActivity() {
 
@@ -25,13 +27,21 @@ class ShopTicketsActivity : DataBindingActivity() {
     var secondResultLauncher: ActivityResultLauncher<*>? = null
     var selectedStop: Stop? = null
 
+    // The stop search results come back through the two launchers registered in onCreate.
+    @Suppress("UNCHECKED_CAST")
+    val localNetworkResult get() = ticketResultLauncher as ActivityResultLauncher<Intent>
+    @Suppress("UNCHECKED_CAST")
+    val classUpgradeResult get() = secondResultLauncher as ActivityResultLauncher<Intent>
+
+    val uiStateDelegate = lazy(LazyThreadSafetyMode.NONE) { TicketsUiState(getScreenTitle()) }
+
     override fun getScreenTitle() = getString(R.string.tickets_screen_title)
 
     /**
      * Example: ordinal 2 gives ZVV_TICKET in ZONE120, ordinal 4 gives ZVV_9UHR_TICKET for ALL, and
      * ordinal 8 gives ZVV_ZUERICH_CARD with no zone.
      */
-    fun startOrderFlow(range: TicketRange, stop: Stop) {
+    fun startOrderFlow(range: TicketRange, stop: Stop?) {
         // Ranges are matched by their declaration order; ranges without a product type start no order
         val productType = when (range.ordinal) {
             0 -> ProductType.ZVV_ANY_LOCAL
@@ -51,9 +61,9 @@ class ShopTicketsActivity : DataBindingActivity() {
         }
 
         startPurchaseFlow(
-            params = NovaOrderParams(productType, stop, zone = zone),
+            params = NovaOrderParams(productType.identifier, stop?.didok, zones = zone?.value),
             saleFunnel = SaleFunnel.Shop,
-            stop = stop
+            origin = stop
         )
     }
 
@@ -67,8 +77,8 @@ class ShopTicketsActivity : DataBindingActivity() {
 
         // Launchers have to be registered in onCreate, before the activity is started. The two
         // callbacks differ only in their second argument.
-        ticketResultLauncher = registerForActivityResult(h1_2(), ShopTicketsResultCallback(this, 0))
+        ticketResultLauncher = registerForActivityResult(h1_2(1), ShopTicketsResultCallback(this, 0))
 
-        secondResultLauncher = registerForActivityResult(h1_2(), ShopTicketsResultCallback(this, 1))
+        secondResultLauncher = registerForActivityResult(h1_2(1), ShopTicketsResultCallback(this, 1))
     }
 }

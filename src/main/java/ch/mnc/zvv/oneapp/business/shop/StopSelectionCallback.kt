@@ -4,8 +4,8 @@ import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.models.Stop
-import d.b_2
-import shopmodel.ShopAction
+import androidx.activity.result.ActivityResultCallback as b_2
+import tickets.TicketProductType as ShopAction
 
 /**
  * Starts the local network order flow with the stop picked in the stop search.
@@ -14,7 +14,7 @@ class LocalNetworkStopCallback(
     private val activity: ShopTicketsActivity,
 ) : b_2<Stop?> {
 
-    override fun a(stop: Stop?) {
+    override fun onActivityResult(stop: Stop?) {
         // A null stop starts nothing.
         if (stop != null) {
             activity.startOrderFlow(ShopAction.LOCAL_NETWORK_SHORT_DISTANCE, stop)
@@ -31,7 +31,7 @@ class StopSelectionCallback(
     private val activity: ShopTicketsActivity,
 ) : b_2<Stop?> {
 
-    override fun a(stop: Stop?) {
+    override fun onActivityResult(stop: Stop?) {
         if (stop == null) return
 
         // Stops without a hafasId are ignored, neither taken as origin nor used as destination.

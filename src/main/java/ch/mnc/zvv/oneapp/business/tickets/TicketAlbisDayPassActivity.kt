@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
@@ -50,4 +52,14 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
         bindView(dataBinding)
     }
 
+    companion object {
+        const val DEFAULT_VALUE: Boolean = false
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TicketAlbisDayPassActivity::class.java))
+        }
+
+        // Opened from a deep link
+        fun open(context: Context) = start(context)
+    }
 }

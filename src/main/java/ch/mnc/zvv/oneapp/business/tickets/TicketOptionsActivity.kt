@@ -1,8 +1,10 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.RadioButton
 import androidx.core.os.bundleOf
@@ -269,8 +271,8 @@ class TicketOptionsActivity:OrderBaseActivity() {
     companion object {
         fun start(context: Context, novaOffers: List<NovaOffer>, novaOrder: NovaOrder, requestCode: Int?, extras: Bundle?) {
             val intent = Intent(context, TicketOptionsActivity::class.java)
-            intent.putExtras(bundleOf("NOVA_OFFERS" to ArrayList(novaOffers), "NOVA_ORDER" to novaOrder))
-            // Caller extras are added last and replace NOVA_OFFERS or NOVA_ORDER if they hold the
+            intent.putExtras(bundleOf("BUNDLE_NOVA_OFFERS" to ArrayList(novaOffers), "BUNDLE_NOVA_ORDER" to novaOrder))
+            // Caller extras are added last and replace BUNDLE_NOVA_OFFERS or BUNDLE_NOVA_ORDER if they hold the
             // same keys.
             extras?.let { intent.putExtras(it) }
 
@@ -280,6 +282,20 @@ class TicketOptionsActivity:OrderBaseActivity() {
                 context.startActivityForResult(intent, requestCode)
             else
                 context.startActivity(intent)
+        }
+
+        fun startTicketOptions(activity: Activity, novaOffers: List<NovaOffer>, novaOrder: NovaOrder, priceLevel: Int?, travellers: List<*>?) {
+            val intent = Intent(activity, TicketOptionsActivity::class.java)
+            intent.putParcelableArrayListExtra("BUNDLE_NOVA_OFFERS", ArrayList(novaOffers))
+            intent.putExtra("BUNDLE_NOVA_ORDER", novaOrder)
+            // 0 is read back as no price level
+            intent.putExtra("BUNDLE_OFFER_PRICELEVEL", priceLevel ?: 0)
+            travellers?.let { intent.putParcelableArrayListExtra("SELECTED_TRAVELLERS", ArrayList(it.filterIsInstance<Parcelable>())) }
+            activity.startActivity(intent)
+        }
+
+        fun scheduleRefresh(activity: TicketOptionsActivity, callback: (() -> Unit)?) {
+            activity.scheduleRefresh(null, actionBefore = callback)
         }
     }
 }

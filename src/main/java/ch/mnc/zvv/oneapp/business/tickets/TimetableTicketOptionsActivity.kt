@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.ForwardingCallback
 import ch.mnc.zvv.oneapp.business.ClickHandler
@@ -92,5 +94,10 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
 
     companion object {
         const val DEFAULT_OPTION: Int = 0
+
+        // The pending purchase is taken from TimetablePurchaseService, so no extras are passed.
+        fun openTimetableTicketOptions(context: Context) {
+            context.startActivity(Intent(context, TimetableTicketOptionsActivity::class.java))
+        }
     }
 }

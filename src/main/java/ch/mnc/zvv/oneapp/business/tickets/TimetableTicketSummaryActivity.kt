@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,9 +17,11 @@ import ch.mnc.zvv.oneapp.extensions.showFirstPurchaseModal
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.TimetableTicketSummaryActivityBinding
+import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.TravellerOffer
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -38,7 +41,7 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
     private val timetableService =
         get<TimetablePurchaseService>().takePendingPurchase()
 
-    override val viewModel: TicketOrderViewModel by viewModel { parametersOf(timetableService) }
+    override val viewModel: TicketOrderViewModel by viewModel { parametersOf(intent.getParcelableArrayListExtra<TravellerOffer>("TRAVELLER_OFFERS") ?: ArrayList<TravellerOffer>(), intent.getParcelableExtra<NovaOrder>("NOVA_ORDER") ?: timetableService?.novaOrder) }
 
     private val homeViewModel: HomeViewModel by viewModel()
 
@@ -147,5 +150,12 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         return getString(R.string.abo_options_title)
     }
 
-    companion object
+    companion object {
+        fun startTicketSummary(activity: Activity, travellerOffers: List<*>, novaOrder: NovaOrder?) {
+            val intent = Intent(activity, TimetableTicketSummaryActivity::class.java)
+            intent.putParcelableArrayListExtra("TRAVELLER_OFFERS", ArrayList(travellerOffers.filterIsInstance<TravellerOffer>()))
+            intent.putExtra("NOVA_ORDER", novaOrder)
+            activity.startActivity(intent)
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import apierror.ApiFailure
+import app.failure.ApiFailure
 import app.util3.AppUtils2
 
 class NoHafasTripCheck(val scrollDirectionBefore: Boolean?, val viewModel: TimetableViewModel) {

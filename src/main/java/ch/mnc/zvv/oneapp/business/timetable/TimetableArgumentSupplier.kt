@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import com.ralderel.sdk.core.internal.utils.s
 
 class TimetableArgumentSupplier(
-    private val fragment: TimetableFragment, private val kind: Int) : () -> Any? {
+    private val fragment: TripFragment, private val kind: Int) : () -> Any? {
     override fun invoke() = when(kind) {
         // Both branches cast to a non-null Trip, so a missing "trip" argument throws.
         0 -> if (Build.VERSION.SDK_INT < 33) fragment.requireArguments().getParcelable<Parcelable>("trip") as TripResponse.Trip

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import androidx.recyclerview.widget.h0_2
-import androidx.recyclerview.widget.y1_2
+import androidx.recyclerview.widget.ItemTouchHelper as h0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y1_2
 import app.databinding.TimetableSearchBinding
 import ch.mnc.zvv.oneapp.business.common.ItemTouchListener
 import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
@@ -62,8 +62,8 @@ class TimetableItemListener(
             }
         }
 
-        (pendingHolder.element as h0_2?)?.f(null)
-        (pendingHolder.element as h0_2?)?.f(settings.resultList)
+        (pendingHolder.element as h0_2?)?.attachToRecyclerView(null)
+        (pendingHolder.element as h0_2?)?.attachToRecyclerView(settings.resultList)
     }
 
     override fun onItemSwiped(position: Int) {

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TimetableBinding
+import app.databinding.TimetableSearchBinding as TimetableBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -97,3 +97,7 @@ class TimetableScrollListener(
     }
 
 }
+
+/** The card with the via fields, which this listener expands and collapses. */
+internal val TimetableBinding.viaCard: View
+    get() = hidableFields

@@ -23,6 +23,7 @@ import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.ui.support.UiHelpers
+import app.network.ApiClient
 
 /**
  * Timetable search state: stops, options, the trip list and the paging tokens, with a fresh search
@@ -55,6 +56,10 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
 
     val isLoading = MutableLiveData(false)
     val isViaVisible = ObservableField(false)
+    val isVia2Visible = ObservableBoolean(false)
+    val isVia2ButtonEnabled = ObservableBoolean(true)
+    val requestToFocusLeft = ObservableBoolean(false)
+    val swipeRevealed = MutableLiveData(false)
     val options = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
 
     val optionsViaHolder = StatusIncidentItem(this, arrayOf<Observable>(options))
@@ -99,7 +104,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
      * Only via stops with a didok are included. For example, didoks 12 and 34 give "12,34", and no
      * via stops give "".
      */
-    fun getViaStopIds(): String {
+    val viaStopIds: String get() {
         val result = ArrayList<String>()
         arrayOf(viaStopFirst, viaStopSecond).forEach { stop ->
             stop.get()?.didok?.toString()?.also {
@@ -252,21 +257,14 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
         }
 
         val result = loadData(
-            coroutineScope = TimetableRequestCoroutine(
-                tripRequestViewModel = this,
-                birthdate = birthdate,
-                hasHalfFare = hasHalfFare,
-                originStop = originStop,
-                destinationStop = destinationStop,
-                showVia = showVia1,
-                intermediateStopId = intermediateId,
-                options,
-                replacementTimeNeeded = replacementTimeNeeded
-            ),
-            resultHandler = NoHafasTripCheck(
+            request = {
+                requestTrips(birthdate, hasHalfFare, originStop, destinationStop, showVia1, intermediateId, options, replacementTimeNeeded)
+            },
+            retry = { outcome ->
+                outcome.exceptionOrNull()?.let { ApiClient.mapToErrorResult(it) }?.let { NoHafasTripCheck(
                 replacementTimeNeeded,
                 this
-            )
+            ).check(it) } ?: false }
         )
 
         handleTripResponse(result, replacementTimeNeeded)
@@ -341,12 +339,12 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
             // whole combined list.
             asyncPricesId?.let { asyncPricesId ->
                 viewModelScope.launch(
-                    block = TripPricesCoroutine(
-                        tripResponse = tripResponse,
-                        parsedTrips = filteredTrips,
-                        tripRequestViewModel = this@TimetableViewModel,
+                    block = { fetchTripPrices(
+                        response = tripResponse,
+                        tripsForAsyncPrices = filteredTrips,
+                        timetableViewModel = this@TimetableViewModel,
                         asyncPricesId = asyncPricesId
-                    )
+                    ) }
                 )
             }
         }

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
  * a calendar entry.
  */
 class TripActionClickListener(
-    private val fragment: TimetableFragment, private val kind: Int) : View.OnClickListener {
+    private val fragment: TripFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(kind) {
             0 -> {

@@ -16,10 +16,10 @@ internal suspend fun fetchTripPrices(
 
     // first call
     var prices = loadData<List<TripPriceResult>>(
-        TripsPricesContinuation(
+        TripsPricesRequest(
             timetableViewModel,
             asyncPricesId
-        ),
+        )::request,
         null
     )
     // A retry happens only when a call returns an empty list. A null result ends the attempts.
@@ -31,7 +31,7 @@ internal suspend fun fetchTripPrices(
             TripsPricesRequest(
                 timetableViewModel,
                 asyncPricesId
-            ),
+            )::request,
             null
         )
     }
@@ -42,7 +42,7 @@ internal suspend fun fetchTripPrices(
             TripsPricesRequestAlt(
                 timetableViewModel,
                 asyncPricesId
-            ),
+            )::request,
             null
         )
     }

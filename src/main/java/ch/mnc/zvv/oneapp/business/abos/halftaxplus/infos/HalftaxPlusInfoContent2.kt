@@ -3,155 +3,130 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 import android.content.Context
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
-import androidx.compose.foundation.layout.m1_2
-import androidx.compose.material3.t1_2
-import androidx.compose.material3.v1_2
-import androidx.compose.runtime.m_2
-import androidx.compose.runtime.u_2
-import androidx.compose.ui.graphics.e0_2
-import androidx.compose.ui.graphics.o_2
-import androidx.compose.ui.q_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as u_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
 import arrangement.LayoutArrangements
 import ch.mnc.zvv.oneapp.integration.R
 import components.FftUtils
-import composables.ComposableLambdaFactory
-import metadata.DrawableResources
-import metadata.StringResources
-import unnamed.Helpers
 
 /**
  * Variants 0 and 1 draw the same tappable info icon. They differ only in destination: 2 opens the
  * offers info list, and 17 falls through to the boat cruise list. Every other variant draws a
  * background column instead.
  */
+@Suppress("UNCHECKED_CAST")
 class HalftaxPlusInfoContent2(val context: Context, val variant: Int) : (Any?, Any?) -> Unit {
    override fun invoke(p1: Any?, p2: Any?) {
       when (variant) {
          0 -> {
-            val composer = p1 as androidx.compose.runtime.n_2
+            val composer = p1 as u_2
             // When the low two bits of p2 equal 2 and z() returns true, only Q() is called and
             // nothing is drawn. For example, p2 = 6 gives 6 and 3 = 2.
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).z()) {
-               (composer as u_2).Q()
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).skipping) {
+               (composer as u_2).skipToGroupEnd()
             } else {
-               val role = androidx.compose.ui.semantics.g(0)
+               val role = Role.Button
                val composerImpl = composer as u_2
                // This key is a constant specific to this variant; variant 1 uses -2067705205. The
                // block it opens is followed by q(false) after the click action is read.
-               composerImpl.X(-77576207)
+               composerImpl.startReplaceGroup(-77576207)
                // A new navigation object is built only when h(context) reports a change or K()
                // returns the m_2.a marker. Otherwise the stored object is reused, so the click
                // action stays the same across passes.
-               val invalid = composerImpl.h(context)
-               var rememberedValue = composerImpl.K()
-               if (invalid || rememberedValue == m_2.a) {
+               val invalid = composerImpl.changedInstance(context)
+               var rememberedValue = composerImpl.rememberedValue()
+               if (invalid || rememberedValue == Composer.Empty) {
                   rememberedValue = HalftaxPlusInfoNavigation(context, 2)
-                  composerImpl.i0(rememberedValue)
+                  composerImpl.updateRememberedValue(rememberedValue)
                }
                @Suppress("UNCHECKED_CAST")
                val navigationClick = rememberedValue as () -> Unit
-               composerImpl.q(false)
-               val modifier = m1_2.k(
-                  androidx.compose.foundation.q_2.k(q_2.a, false, null, role, navigationClick, 3),
-                  28
-               )
-               val painter = DrawableResources.painter(R.drawable.ic_i, 6, composerImpl)
-               val description = StringResources.string(composerImpl, R.string.more_infos)
-               val color = (composerImpl.j(v1_2.a) as t1_2).b
-               androidx.compose.foundation.q_2.c(
+               composerImpl.endReplaceGroup()
+               val modifier = Modifier.clickable(role = role, onClick = navigationClick).size(28.dp)
+               val icon: @Composable () -> Unit = {
+               val painter = painterResource(R.drawable.ic_i)
+               val description = stringResource(R.string.more_infos)
+               val color = MaterialTheme.colorScheme.onPrimary
+               Image(
                   painter, description, modifier,
-                  null, null, 0.0f,
-                  androidx.compose.ui.graphics.n_2(
-                     color, 5,
-                     if (Build.VERSION.SDK_INT >= 29) o_2.a.a(color, 5)
-                     else PorterDuffColorFilter(e0_2.A(color), e0_2.E(5))
-                  ),
-                  composerImpl, 0, 56
+                  colorFilter = ColorFilter.tint(color, BlendMode.SrcIn),
                )
+               }
+               (icon as Function2<Composer, Int, Unit>)(composerImpl, 0)
             }
          }
 
          1 -> {
-            val composer = p1 as androidx.compose.runtime.n_2
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).z()) {
-               (composer as u_2).Q()
+            val composer = p1 as u_2
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).skipping) {
+               (composer as u_2).skipToGroupEnd()
             } else {
-               val role = androidx.compose.ui.semantics.g(0)
+               val role = Role.Button
                val composerImpl = composer as u_2
-               composerImpl.X(-2067705205)
-               val invalid = composerImpl.h(context)
-               var rememberedValue = composerImpl.K()
-               if (invalid || rememberedValue == m_2.a) {
+               composerImpl.startReplaceGroup(-2067705205)
+               val invalid = composerImpl.changedInstance(context)
+               var rememberedValue = composerImpl.rememberedValue()
+               if (invalid || rememberedValue == Composer.Empty) {
                   rememberedValue = HalftaxPlusInfoNavigation(context, 17)
-                  composerImpl.i0(rememberedValue)
+                  composerImpl.updateRememberedValue(rememberedValue)
                }
                @Suppress("UNCHECKED_CAST")
                val navigationClick = rememberedValue as () -> Unit
-               composerImpl.q(false)
-               val modifier = m1_2.k(
-                  androidx.compose.foundation.q_2.k(q_2.a, false, null, role, navigationClick, 3),
-                  28
-               )
-               val painter = DrawableResources.painter(R.drawable.ic_i, 6, composerImpl)
-               val description = StringResources.string(composerImpl, R.string.more_infos)
-               val color = (composerImpl.j(v1_2.a) as t1_2).b
-               androidx.compose.foundation.q_2.c(
+               composerImpl.endReplaceGroup()
+               val modifier = Modifier.clickable(role = role, onClick = navigationClick).size(28.dp)
+               val icon: @Composable () -> Unit = {
+               val painter = painterResource(R.drawable.ic_i)
+               val description = stringResource(R.string.more_infos)
+               val color = MaterialTheme.colorScheme.onPrimary
+               Image(
                   painter, description, modifier,
-                  null, null, 0.0f,
-                  androidx.compose.ui.graphics.n_2(
-                     color, 5,
-                     if (Build.VERSION.SDK_INT >= 29) o_2.a.a(color, 5)
-                     else PorterDuffColorFilter(e0_2.A(color), e0_2.E(5))
-                  ),
-                  composerImpl, 0, 56
+                  colorFilter = ColorFilter.tint(color, BlendMode.SrcIn),
                )
+               }
+               (icon as Function2<Composer, Int, Unit>)(composerImpl, 0)
             }
          }
 
          else -> {
-            val composer = p1 as androidx.compose.runtime.n_2
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).z()) {
-               (composer as u_2).Q()
+            val composer = p1 as u_2
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).skipping) {
+               (composer as u_2).skipToGroupEnd()
             } else {
-               val colorSchemeLocal = v1_2.a
-               val background = ((composer as u_2).j(colorSchemeLocal) as t1_2).n
-               val shape = e0_2.a
-               val modifier = androidx.compose.foundation.q_2.e(q_2.a, background, shape)
-               val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                  LayoutArrangements.vertical,
-                  androidx.compose.ui.b_2.m, composer, 6
-               )
-               val compositeKeyHash = androidx.compose.runtime.c_2.r(composer)
-               val composerImpl = composer as u_2
-               val localMap = composerImpl.l()
-               val materialized = androidx.compose.ui.a_2.c(composer, modifier)
-               val constructor = androidx.compose.ui.node.m_2.b
-               composerImpl.b0()
-               // k(constructor) runs only while R is true, and l0() runs otherwise. The F calls
-               // after this branch apply in both cases.
-               if (composerImpl.R) {
-                  composerImpl.k(constructor)
-               } else {
-                  composerImpl.l0()
-               }
-               androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.g, measurePolicy)
-               androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.f, localMap)
-               val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-               // The composite key hash is written only when R is set or K() differs from it, so
-               // an unchanged hash is not written again.
-               if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
-                  Helpers.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
-               }
-               androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.d, materialized)
+               val container: @Composable () -> Unit = {
+               val composer = currentComposer
+               val background = MaterialTheme.colorScheme.background
+               val shape = RectangleShape
+               val modifier = Modifier.background(background, shape)
+               Column(modifier, verticalArrangement = LayoutArrangements.vertical, horizontalAlignment = Alignment.Start) {
                // The column content is HalfTaxPlusInfoContent variant 5 for the same context,
                // wrapped under key 75197863.
                FftUtils.renderContainer(
                   null, 0L, null, 0.0f, 0.0f, 0, null,
-                  ComposableLambdaFactory.create(75197863, HalftaxPlusInfoContent(context, 5), composer),
+                  rememberComposableLambda(75197863, true, HalftaxPlusInfoContent(context, 5)),
                   composer,
                   12779520, 95
                )
-               composerImpl.q(true)
+               }
+               }
+               (container as Function2<Composer, Int, Unit>)(composer, 0)
             }
          }
       }

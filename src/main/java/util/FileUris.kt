@@ -5,8 +5,6 @@ import androidx.core.content.FileProvider
 import app.ui.support.UiHelpers.requireAppContext
 import java.io.File
 
-// In package util, as its callers name it; the file stays beside PdfResponse until app.ui.support
-// comes into the build.
 /**
  * A content URI for a file under filesDir that other apps may read once granted, served by the
  * app's FileProvider ("<package>.fileprovider").
