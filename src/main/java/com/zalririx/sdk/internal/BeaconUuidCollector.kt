@@ -18,8 +18,8 @@ internal class BeaconUuidCollector(
         // Filtered beacons are batched every 15 seconds, and isSameKey decides which readings in a
         // batch count as the same beacon.
         val closableBeaconFlow = FilteredCollectorFlow(
-            upstream = uuidFilteredBeacons.periodicBatchFlow<Beacon>(15.seconds) { lhs, rhs -> isSameKey(lhs, rhs) },
-            trackingSession = flowHolder,
+            uuidFilteredBeacons.periodicBatchFlow<Beacon>(15.seconds) { lhs, rhs -> isSameKey(lhs, rhs) },
+            flowHolder,
         )
 
         closableBeaconFlow.collect(BeaconScanEventHandler(flowHolder))

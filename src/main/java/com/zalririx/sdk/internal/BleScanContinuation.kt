@@ -34,7 +34,7 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
         flow.context.registerReceiver(
             bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
 
-        debug("BleFlow", "registerReceiver")
+        Logger.debug("BleFlow", "registerReceiver")
 
         // Either starts the scan or raises or updates the missing permissions warning.
         handleScanState(flow, scanChannel)
@@ -58,7 +58,7 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
             try {
                 flow.context.unregisterReceiver(bluetoothStateReceiver)
             } catch (e: Exception) {
-                error("BleFlow", "unregister Bluetooth receiver", e)
+                Logger.error("BleFlow", "unregister Bluetooth receiver", e)
             }
         }
 

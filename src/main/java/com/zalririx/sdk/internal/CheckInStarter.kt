@@ -26,16 +26,16 @@ internal class CheckInStarter(
         // match.
         return owner.trackerClient.createTracker(
             TrackerCreationDataRest(
-                startStationId = checkInParams.selectedStartStation.id(),
-                startStationName = checkInParams.selectedStartStation.name(),
-                proposedStartStationId = checkInParams.proposedStartStation.id(),
+                checkInStationId = checkInParams.selectedStartStation.id(),
+                checkInStationName = checkInParams.selectedStartStation.name(),
+                proposedStationId = checkInParams.proposedStartStation.id(),
                 communityId = checkInParams.communityId,
-                options = TravelOptions(travelClass = checkInParams.ticketSettings.classLevel()),
+                travelOptions = TravelOptions(classLevel = checkInParams.ticketSettings.classLevel),
                 checkInStationSource = CheckInStationSourceRest.fromDomain(checkInParams.checkInStationSource),
                 beOutEnabled = checkInParams.beOutEnabled,
                 externalData = checkInParams.externalData,
                 travellers = checkInParams.travellers,
-                trackerId = id,
+                trackingToken = id,
             )
         )
     }

@@ -27,8 +27,8 @@ internal class ConnectivityChangeHandler(
       monitor.lastConnectivityEvent = newEvent
       monitor.stateChangeEventListener(
         NetworkConnectivityChanged(
-          isNetworkAvailable = monitor.currentConnection() != ConnectivityEvent.Connection.none,
-          isFlightModeEnabled = monitor.connectivityProvider.isFlightMode(),
+          monitor.currentConnection() != ConnectivityEvent.Connection.none,
+          monitor.connectivityProvider.isFlightMode(),
         )
       )
       // The listeners are iterated over a copy, so a listener may add or remove listeners while

@@ -23,8 +23,8 @@ internal class ConnectivityEventListener(
         val isAirplaneModeActive = event.flightMode
 
         Logger2.debug(
-            tag = "JourneyTracking#ConnectivityEventListener#onConnectivityEvent",
-            message = "ConnectivityEvent: connection: $connectivity flightMode: $isAirplaneModeActive"
+            "JourneyTracking#ConnectivityEventListener#onConnectivityEvent",
+            "ConnectivityEvent: connection: $connectivity flightMode: $isAirplaneModeActive"
         )
 
         // A null connection is handled the same as GONE.
@@ -47,8 +47,8 @@ internal class ConnectivityEventListener(
     fun onConnectivityGone(isAirplaneModeActive: Boolean) {
         val state = journeyStateManager.state
         Logger2.debug(
-            tag = "JourneyTracking#ConnectivityEventListener",
-            message = "connectivityGone() state=${state.name} flightMode=$isAirplaneModeActive"
+            "JourneyTracking#ConnectivityEventListener",
+            "connectivityGone() state=${state.name} flightMode=$isAirplaneModeActive"
         )
 
         when (state.value) {
@@ -90,8 +90,8 @@ internal class ConnectivityEventListener(
     fun onConnectivityBack(isAirplaneModeActive: Boolean) {
         val state = journeyStateManager.state
         Logger2.debug(
-            tag = "JourneyTracking#ConnectivityEventListener",
-            message = "connectivityBack() state=${state.name}"
+            "JourneyTracking#ConnectivityEventListener",
+            "connectivityBack() state=${state.name}"
         )
 
         when (state.value) {

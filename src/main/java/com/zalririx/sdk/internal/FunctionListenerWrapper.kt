@@ -12,7 +12,7 @@ internal class FunctionListenerWrapper(private val function: StateChangeListener
                 functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

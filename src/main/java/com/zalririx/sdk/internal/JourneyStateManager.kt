@@ -46,8 +46,8 @@ internal class JourneyStateManager(
 
     fun requestReadyState2() {
         Logger2.debug(
-            tag = TAG,
-            message = "requestReadyState() current: " + state.name
+            TAG,
+            "requestReadyState() current: " + state.name
         )
 
         // Ready can be reached only from state values 1, 2, 3, 5 and 19.
@@ -102,8 +102,8 @@ internal class JourneyStateManager(
 
             if (freshPosition.stations.isEmpty()) {
                 Logger2.info(
-                    tag = TAG,
-                    message = "requestReadyState() not possible without stations. Will request NOT_READY state.",
+                    TAG,
+                    "requestReadyState() not possible without stations. Will request NOT_READY state.",
                 )
                 requestNotReadyStateForReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                 return
@@ -114,8 +114,8 @@ internal class JourneyStateManager(
             setStateTo(ReadyState(primaryStation))
         } else {
             Logger2.error(
-                tag = TAG,
-                message = "requestReadyState() Invalid transition from: " + state.name + " to:READY"
+                TAG,
+                "requestReadyState() Invalid transition from: " + state.name + " to:READY"
             )
         }
     }
@@ -127,7 +127,7 @@ internal class JourneyStateManager(
      */
     fun setStateTo(newState: BaseState) {
         synchronized(stateLock) {
-            Logger2.debug(tag = TAG, message = "Apply new SDK state: " + newState::class.simpleName)
+            Logger2.debug(TAG, "Apply new SDK state: " + newState::class.simpleName)
 
             state = newState
 
@@ -180,8 +180,8 @@ internal class JourneyStateManager(
 
             else -> {
                 Logger2.error(
-                    tag = TAG,
-                    message = "#setStateToTracking() Invalid transition from: " + state.name + " to: TRACKING"
+                    TAG,
+                    "#setStateToTracking() Invalid transition from: " + state.name + " to: TRACKING"
                 )
             }
         }
@@ -208,8 +208,8 @@ internal class JourneyStateManager(
             setStateTo(TrackingIdleState(reasons = reasons))
         } else {
             Logger2.error(
-                tag = TAG,
-                message = "#setStateToTrackingIdle() Invalid transition from: " + state.name + " to: TRACKING_IDLE"
+                TAG,
+                "#setStateToTrackingIdle() Invalid transition from: " + state.name + " to: TRACKING_IDLE"
             )
         }
     }
@@ -221,8 +221,8 @@ internal class JourneyStateManager(
 
     fun requestNotReadyState2(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
         Logger2.debug(
-            tag = TAG,
-            message = "requestNotReadyState() current: " + state.name
+            TAG,
+            "requestNotReadyState() current: " + state.name
         )
 
         // From state 2 with an equal reason set, the call returns without logging or notifying.
@@ -244,8 +244,8 @@ internal class JourneyStateManager(
             setStateTo(NotReadyState(reasons = reasons))
         } else {
             Logger2.error(
-                tag = TAG,
-                message = "#requestNotReadyState() Invalid transition from: " + state.name + " to: NOT_READY"
+                TAG,
+                "#requestNotReadyState() Invalid transition from: " + state.name + " to: NOT_READY"
             )
         }
     }
@@ -257,8 +257,8 @@ internal class JourneyStateManager(
             setStateTo(CheckingInState(checkInParamsWithPositions))
         } else {
             Logger2.error(
-                tag = TAG,
-                message = "#setStateToCheckingIn() Invalid transition from: " + state.name + " to: CHECKING_IN"
+                TAG,
+                "#setStateToCheckingIn() Invalid transition from: " + state.name + " to: CHECKING_IN"
             )
             // Resumed with InvalidState so the caller does not stay suspended.
             checkInParamsWithPositions.continuation.resumeWith(CheckInError.InvalidState)
@@ -276,8 +276,8 @@ internal class JourneyStateManager(
             setStateTo(checkingOutState)
         } else {
             Logger2.error(
-                tag = TAG,
-                message = "#setStateToCheckingOut() Invalid transition from: " + state.name + " to: CHECKING_OUT"
+                TAG,
+                "#setStateToCheckingOut() Invalid transition from: " + state.name + " to: CHECKING_OUT"
             )
         }
     }
@@ -297,14 +297,14 @@ internal class JourneyStateManager(
                 setStateTo(ClosingState())
             } else {
                 Logger2.error(
-                    tag = TAG,
-                    message = "requestClosingState() trackerId was null"
+                    TAG,
+                    "requestClosingState() trackerId was null"
                 )
             }
         } else {
             Logger2.error(
-                tag = TAG,
-                message = "#setStateToClosing() Invalid transition from: " + state.name + " to: CLOSING"
+                TAG,
+                "#setStateToClosing() Invalid transition from: " + state.name + " to: CLOSING"
             )
         }
     }
@@ -326,8 +326,8 @@ internal class JourneyStateManager(
 
             else -> {
                 Logger2.error(
-                    tag = TAG,
-                    message = "#setStateToClosed() Invalid transition from: " + state.name + " to: CLOSED"
+                    TAG,
+                    "#setStateToClosed() Invalid transition from: " + state.name + " to: CLOSED"
                 )
             }
         }

@@ -82,6 +82,12 @@ public final class Logger2 {
       }
    }
 
+   public static void debug(String tag, Throwable throwable, Function0<String> message) {
+      if (enabled) {
+         Log.d(tag, message.invoke(), throwable);
+      }
+   }
+
    public static void d(String tag, String message) {
       debug(tag, message);
    }

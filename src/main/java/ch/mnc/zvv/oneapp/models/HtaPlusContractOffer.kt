@@ -44,8 +44,9 @@ data class HtaPlusContractOffer(
     /** An offer of the backend has no contract state until it is signed. */
     fun isWaitingToBeSigned(): Boolean = state == null
 
+    /** The amount to pay; an offer without id cannot be preordered, so its text shows as an error. */
     fun getPaymentText(context: Context): PaymentText =
-        PaymentText(context.getString(R.string.price_with_currency, payAmount.priceToString()), payAmount <= 0)
+        PaymentText(context.getString(R.string.price_with_currency, payAmount.priceToString()), id == null)
 
     /**
      * Preorders the payment of this contract with the given saved payment method. Fails when no

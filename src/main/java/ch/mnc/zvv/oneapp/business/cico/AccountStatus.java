@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import functions.Function0;
-import functions.Function2;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recomposition entry for CicoDetails. It stores the view model, six click actions and the
@@ -36,7 +36,7 @@ public final class AccountStatus implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         ((Integer)o2).intValue();
         // The stored changed flags are passed on with bit 0x1 set, so a value of 4 becomes 5.
-        CicoScreenKt.CicoDetails(this.viewModel, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, (n_2)o, c_2.J(this.changed | 0x1));
+        CicoScreenKt.CicoDetails(this.viewModel, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

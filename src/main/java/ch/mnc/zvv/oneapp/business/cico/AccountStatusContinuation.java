@@ -7,7 +7,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod;
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService;
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 /**
  * One click listener shared by several buttons, with action choosing the behaviour. 0 launches

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class Area extends Continuation2 {
+public final class Area extends Continuation {
     int label;
     Object result;
     Object spill1;
@@ -10,7 +10,7 @@ public final class Area extends Continuation2 {
     Object spill2;
     final CicoHistoryActivity historyActivity;
 
-    public Area(CicoHistoryActivity CicoHistoryActivity, Continuation2 continuation) {
+    public Area(CicoHistoryActivity CicoHistoryActivity, Continuation continuation) {
         super(continuation);
         historyActivity = CicoHistoryActivity;
     }

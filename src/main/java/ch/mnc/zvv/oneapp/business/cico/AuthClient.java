@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import androidx.compose.foundation.gestures.c0_2;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.t;
 
 import checkin.CheckoutState;
-import functions.Function0;
-import functions.Function2;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recomposition entry that replays a_2.h with the captured checkout state, drag state, flags,
@@ -41,7 +41,7 @@ public final class AuthClient implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         ((Integer)o2).intValue();
         // A fixed 1 is passed as the last argument, whatever value the constructor received.
-        io.sentry.config.a_2.h(this.checkoutState, this.dragState, this.enabled, this.active, this.selected, this.alpha, this.onPrimary, this.onSecondary, this.modifier, (n_2)o, c_2.J(1));
+        io.sentry.config.a_2.h(this.checkoutState, this.dragState, this.enabled, this.active, this.selected, this.alpha, this.onPrimary, this.onSecondary, this.modifier, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

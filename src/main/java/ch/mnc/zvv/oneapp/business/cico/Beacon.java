@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class Beacon extends Continuation2 {
+public final class Beacon extends Continuation {
     int label;
     Object result;
     final CicoRequirementsViewModel viewModel;
 
-    public Beacon(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation2 continuation) {
+    public Beacon(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation continuation) {
         super(continuation);
         viewModel = CicoRequirementsViewModel;
     }

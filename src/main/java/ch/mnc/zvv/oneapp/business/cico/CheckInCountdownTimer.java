@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField;
 
 import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService;
 
-import core.Lazy;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 

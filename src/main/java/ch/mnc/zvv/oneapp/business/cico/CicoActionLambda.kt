@@ -16,7 +16,7 @@ class CicoActionLambda(val owner: CicoViewModel2, val context: Context, val kind
             // Starts loading the location
             0 -> {
                 val context = context.applicationContext
-                com.patloew.colocation.k_2(context).let {
+                com.patloew.colocation.CoLocation.from(context).let {
                     owner.viewModelScope.launch {
                         owner.loadLocation(it, false)
                     }

@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import functions.Function0;
-import functions.Function2;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import widgets.FftUtils;
 
 /**
@@ -27,19 +27,19 @@ public final class CicoDispatchLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CicoComposablesKt.TextActionRow(this.text, this.onAction, composer, c_2.J(0x1));
+                CicoComposablesKt.TextActionRow(this.text, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(0x1));
                 break;
             case 1:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FftUtils.ActionButton(this.text, this.onAction, composer2, c_2.J(0x1));
+                FftUtils.ActionButton(this.text, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(0x1));
                 break;
             default:
-                n_2 composer3 = (n_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                com.ralderel.sdk.core.internal.utils.s.a(this.text, this.onAction, composer3, c_2.J(0x1));
+                com.ralderel.sdk.core.internal.utils.s.a(this.text, this.onAction, composer3, RecomposeScopeImplKt.updateChangedFlags(0x1));
                 break;
         }
         return Unit.INSTANCE;

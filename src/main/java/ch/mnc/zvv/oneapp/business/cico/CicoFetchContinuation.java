@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import continuation.Continuation;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoFetchContinuation extends Continuation2 {
+public final class CicoFetchContinuation extends Continuation {
     int label;
     Object result;
     Object spill0;

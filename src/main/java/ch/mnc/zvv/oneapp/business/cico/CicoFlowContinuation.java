@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import metadata.Result;
+import kotlin.Result;
 
-public final class CicoFlowContinuation extends Continuation2 {
+public final class CicoFlowContinuation extends Continuation {
     int label;
     Object result;
     final CicoJourneyViewModel journeyViewModel;
 
-    public CicoFlowContinuation(CicoJourneyViewModel journeyViewModel, Continuation2 continuation) {
+    public CicoFlowContinuation(CicoJourneyViewModel journeyViewModel, Continuation continuation) {
         super(continuation);
         this.journeyViewModel = journeyViewModel;
     }

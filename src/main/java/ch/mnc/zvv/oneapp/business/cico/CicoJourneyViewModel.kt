@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class CicoJourneyViewModel(
     application: Application,
     journey: CicoJourney
-) : JourneyLegsViewModel<CicoJourney>(
+) : JourneyLegsViewModel(
     application,
     journey
 ) {
@@ -51,9 +51,9 @@ class CicoJourneyViewModel(
     suspend fun submitRequirements(): Result<*> {
         return requirementsService.sendSupportEmail(
             journeyId = journey.journeyId,
-            stationCode = stationCode.get()!!,
-            lineCode = lineCode.get()!!,
-            ticketCode = ticketCode.get()!!
+            requesterEmail = stationCode.get()!!,
+            subject = lineCode.get()!!,
+            body = ticketCode.get()!!
         )
     }
 

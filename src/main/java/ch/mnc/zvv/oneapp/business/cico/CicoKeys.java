@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Four composable lambdas built once when the class loads. Each wraps one card section or lambda

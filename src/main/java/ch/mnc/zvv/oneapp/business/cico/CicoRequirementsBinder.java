@@ -2,16 +2,16 @@ package ch.mnc.zvv.oneapp.business.cico;
 
 import android.text.TextUtils;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
 import ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt;
 
-public final class CicoRequirementsBinder extends k_2 {
+public final class CicoRequirementsBinder extends ObservableField {
 
     final CicoJourneyViewModel journeyViewModel;
 
-    public CicoRequirementsBinder(CicoJourneyViewModel journeyViewModel, j_2[] dependencies) {
+    public CicoRequirementsBinder(CicoJourneyViewModel journeyViewModel, Observable... dependencies) {
         super(dependencies);
         this.journeyViewModel = journeyViewModel;
     }

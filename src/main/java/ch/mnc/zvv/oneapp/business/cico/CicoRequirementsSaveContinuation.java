@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoRequirementsSaveContinuation extends Continuation2 {
+public final class CicoRequirementsSaveContinuation extends Continuation {
     int label;
     Object result;
     Object spill1;
     Object spill0;
     final CicoRequirementsViewModel viewModel;
 
-    public CicoRequirementsSaveContinuation(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation2 continuation) {
+    public CicoRequirementsSaveContinuation(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation continuation) {
         super(continuation);
         viewModel = CicoRequirementsViewModel;
     }

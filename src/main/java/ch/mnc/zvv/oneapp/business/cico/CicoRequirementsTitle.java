@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
-public final class CicoRequirementsTitle extends k_2 {
+public final class CicoRequirementsTitle extends ObservableField {
 
     final CicoRequirementsViewModel viewModel;
 
-    public CicoRequirementsTitle(CicoRequirementsViewModel cicoRequirementsViewModel, j_2[] dependencies) {
+    public CicoRequirementsTitle(CicoRequirementsViewModel cicoRequirementsViewModel, Observable... dependencies) {
         super(dependencies);
         this.viewModel = cicoRequirementsViewModel;
     }

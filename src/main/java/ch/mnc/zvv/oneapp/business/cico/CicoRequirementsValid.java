@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
-public final class CicoRequirementsValid extends k_2 {
+public final class CicoRequirementsValid extends ObservableField {
 
     final CicoRequirementsViewModel viewModel;
 
-    public CicoRequirementsValid(CicoRequirementsViewModel cicoRequirementsViewModel, j_2[] dependencies) {
+    public CicoRequirementsValid(CicoRequirementsViewModel cicoRequirementsViewModel, Observable... dependencies) {
         super(dependencies);
         this.viewModel = cicoRequirementsViewModel;
     }

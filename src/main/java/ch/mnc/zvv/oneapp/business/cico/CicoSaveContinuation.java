@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoSaveContinuation extends Continuation2 {
+public final class CicoSaveContinuation extends Continuation {
     int label;
     Object result;
     Object spill0;
     final CicoViewModel2 viewModel;
 
-    public CicoSaveContinuation(CicoViewModel2 CicoViewModel2, Continuation2 continuation) {
+    public CicoSaveContinuation(CicoViewModel2 CicoViewModel2, Continuation continuation) {
         super(continuation);
         viewModel = CicoViewModel2;
     }

@@ -39,12 +39,12 @@ import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
 import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.extensions.toDisplayStationName
 import ch.mnc.zvv.oneapp.extensions.usesMockLocation
-import ch.mnc.zvv.oneapp.helpers.PreferenceHelper
+import ch.mnc.zvv.oneapp.helpers.AppHelpers as PreferenceHelper
 import ch.mnc.zvv.oneapp.integration.R
 
 import common.TravelClassSelector
-import common.findActivity
-import common.thenIf
+import util.findActivity
+import modifiers.thenIf
 import debug.GidotLogsFab
 import dimens.ItemSpacing
 import dimens.PaddingLarge
@@ -52,18 +52,14 @@ import dimens.PaddingMedium
 import dividers.MenuDivider
 import dividers.SectionDivider
 import hints.CheckInHint
-import io.sentry.config.PeekingShopSectionContent
 import menu.CicoMenuItem
 import preview.isInPreview
 import checkin.CheckoutState
-import tracking.Failed
-import tracking.NotStarted
-import tracking.Running
-import tracking.Starting
+import checkin.CheckInStatus
 
 @Composable
 fun CicoDetails(
-    viewModel: CicoViewModel,
+    viewModel: CicoViewModel2,
     onBack: () -> Unit,
     onAuthenticate: () -> Unit,
     onSelectDeparture: () -> Unit,
@@ -127,7 +123,7 @@ fun CicoDetails(
                     // Only persons are listed by name. Bikes and dogs are shown as counts instead.
                     val travellerTexts = travellers.run {
                         filter {
-                            it.isPerson()
+                            it.isPerson
                         }.map {
                             "${it.fullname} (${
                                 it.fareToString(
@@ -138,7 +134,7 @@ fun CicoDetails(
                     }
                     val bikesText = travellers.run {
                         val bikeCount = count {
-                            it.isBike()
+                            it.isBike
                         }
                         stringResource(
                             R.string.ticket_bikes_count,
@@ -149,7 +145,7 @@ fun CicoDetails(
                     }
                     val dogsText = travellers.run {
                         val dogCount = count {
-                            it.isDog()
+                            it.isDog
                         }
                         stringResource(
                             R.string.ticket_dogs_count,
@@ -203,8 +199,7 @@ fun CicoDetails(
             }
             trackingStatus?.let { status ->
                 val statusMessageRes: Int? = when (status) {
-                    is Starting, is Running -> status.messageRes
-                    is NotStarted, is Failed -> null
+                    is CheckInStatus -> status.messageRes
                 }
                 statusMessageRes?.let { messageRes ->
                     CicoActionButton(
@@ -334,7 +329,7 @@ fun CicoDetails(
 
 @Composable
 fun CicoScreen(
-    viewModel: CicoViewModel,
+    viewModel: CicoViewModel2,
     onBack: () -> Unit,
     onAuthenticate: () -> Unit,
     onSelectDeparture: () -> Unit,
@@ -461,4 +456,11 @@ fun CicoActionButton(
         color = buttonColor,
         style = ticketTextStyle,
     )
+}
+
+/**
+ * Opens the journey history.
+ */
+fun openTravelHistory(context: android.content.Context) {
+    context.startActivity(android.content.Intent(context, CicoHistoryActivity::class.java))
 }

@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business.cico;
 
 import android.content.Intent;
 
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Action 0 opens this app's notification settings page. Any other action turns the setting off

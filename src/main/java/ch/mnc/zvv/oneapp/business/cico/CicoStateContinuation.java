@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoStateContinuation extends Continuation2 {
+public final class CicoStateContinuation extends Continuation {
     int label;
     Object result;
     final CicoViewModel2 viewModel;
 
-    public CicoStateContinuation(CicoViewModel2 CicoViewModel2, Continuation2 continuation) {
+    public CicoStateContinuation(CicoViewModel2 CicoViewModel2, Continuation continuation) {
         super(continuation);
         viewModel = CicoViewModel2;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoSuspendContinuation extends Continuation2 {
+public final class CicoSuspendContinuation extends Continuation {
     int label;
     Object spill0;
     Object result;
     final PaymentViewModel paymentViewModel;
 
-    public CicoSuspendContinuation(PaymentViewModel paymentViewModel, Continuation2 continuation) {
+    public CicoSuspendContinuation(PaymentViewModel paymentViewModel, Continuation continuation) {
         super(continuation);
         this.paymentViewModel = paymentViewModel;
     }

@@ -1,7 +1,11 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
@@ -20,10 +24,19 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.AppComposables
 import app.ui.support.UiHelpers
 import androidx.recyclerview.widget.e_2 as LongPreference
+import checkin.CheckoutState
+import checkin.NotReadyStatus
+import com.patloew.colocation.CoLocation
 import com.zalririx.sdk.api.domains.exceptions.ApiException
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -393,5 +406,60 @@ class CicoViewModel2 : ViewModel() {
 
     internal suspend fun handleRedirect() {
     }
+
+    // === State read by the check-in card
+
+    internal val travellers: StateFlow<List<Traveller>> get() = companionsState
+    internal val isLoadingCompanions: StateFlow<Boolean> get() = companionsUpdatingState
+    internal val isDebug: StateFlow<Boolean> get() = debugModeState
+
+    // onTravelClassSelected stores index 1, the second class, as selected
+    internal val isSecondClass: StateFlow<Boolean> get() = classSelectedState
+    internal val isPhoneNumberRegistered = MutableStateFlow(false)
+    internal val isUserLogged = travellerState.map { it != null }
+
+    // A ticket session exists while the SDK holds a session
+    internal val ticketSession = cicoService.cicoState.sessionFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    internal val journeyStart = cicoService.cicoState.state
+        .map { cicoService.cicoState.startStation?.name() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    internal val isReady = cicoService.cicoState.state.map { it != CheckoutState.UNKNOWN }
+    internal val showServiceUnavailable = cicoService.cicoState.notReadyReason.map {
+        (it as? NotReadyStatus)?.reason == JourneyTracking.NotReadyReason.SERVER_FAILURE
+    }
+    internal val showTerminateElsewhere = flow<Boolean> {
+        cicoService.cicoState.notReadyReason.filterNotNull().collect(TrackingElsewhereMapper(this))
+    }
+    internal val missingLocationPermission = cicoService.cicoState.state.map {
+        ContextCompat.checkSelfPermission(UiHelpers.requireAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+            PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * Every tenth tap on the traveller title switches the debug mode.
+     */
+    fun onTravellerTitleClicked(tapCount: Int) {
+        if (tapCount % 10 == 0) {
+            debugModePref = !debugModePref
+            debugModeState.value = debugModePref
+        }
+    }
+
+    /**
+     * Checks in from the last known location.
+     */
+    fun checkIn(context: Context) = CicoActionLambda(this, context, 0).invoke()
+
+    /**
+     * Checks out, then counts the use.
+     */
+    fun checkOut(context: Context) {
+        cicoService.cicoState.checkOut2()
+        CicoActionLambda(this, context, 1).invoke()
+    }
+
+    internal suspend fun loadLocation(coLocation: CoLocation, mainUserOnly: Boolean) =
+        CicoCheckInLocationLambda(this, coLocation, mainUserOnly).invoke()
 
 }

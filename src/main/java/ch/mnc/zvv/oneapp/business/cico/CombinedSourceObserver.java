@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import androidx.compose.material3.g4_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u_2;
 import androidx.compose.ui.graphics.painter.b_2;
 
 import ch.mnc.zvv.oneapp.integration.R;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import metadata.ColorResources;
 import metadata.DrawableResources;
 import metadata.PreconditionsKt;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the multi-traveller icon with its accessibility text. It uses the links colour when
@@ -25,7 +25,7 @@ public final class CombinedSourceObserver implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final n_2 composer = (n_2)o;
+        final Composer composer = (Composer)o;
         // If the low two bits of the flags equal 2 (for example 6 & 3 = 2) and z() returns true,
         // Q() runs and no icon is drawn.
         if ((((Number)o2).intValue() & 0x3) == 0x2) {

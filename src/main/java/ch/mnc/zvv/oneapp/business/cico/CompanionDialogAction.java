@@ -9,9 +9,9 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import com.zalririx.sdk.api.domains.SupportedCompanionConfiguration;
 
-import core.Unit;
+import kotlin.Unit;
 import dialogs.DialogUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.List;

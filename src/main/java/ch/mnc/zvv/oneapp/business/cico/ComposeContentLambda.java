@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.cico;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that renders ActionContent with the stored enabled flag and the two
@@ -29,7 +29,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer)object;
-        int changed = androidx.compose.runtime.c_2.J(433);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433);
         CicoComposablesKt.ActionContent(this.enabled, this.onPrimary, this.onSecondary, composer, changed);
         return Unit.INSTANCE;
     }

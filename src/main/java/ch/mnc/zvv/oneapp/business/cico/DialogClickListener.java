@@ -4,7 +4,7 @@ import android.view.View;
 
 import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * Kind 0 checks out and dismisses; any other kind runs the be-out abort callback and dismisses.

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Date;
 

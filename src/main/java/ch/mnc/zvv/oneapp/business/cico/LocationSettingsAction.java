@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment;
 
-import content.ContextCompat;
-import core.Unit;
-import functions.Function0;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import di.AppComposables;
 import permission.PermissionCompat;
 

@@ -5,8 +5,8 @@ import ch.mnc.zvv.oneapp.business.home.views.main.RouteCountFilterCollector;
 import ch.mnc.zvv.oneapp.business.home.views.timetable.LocationPresenceCollector;
 import ch.mnc.zvv.oneapp.business.timetable.services.LatLngMapper;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import functions.Function1;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Callback whose argument type depends on action. Action 0 expects an Integer and launches

@@ -1,10 +1,10 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Predicate backed by a Kotlin function; every kind calls the function and returns its result.

@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.cico;
 
 import androidx.compose.runtime.MutableState;
 
-import core.Unit;
-import functions.Function0;
-import reflection.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Sets or flips a boolean Compose state; kind picks the value.

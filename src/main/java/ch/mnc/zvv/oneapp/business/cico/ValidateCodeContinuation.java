@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ValidateCodeContinuation extends Continuation2 {
+public final class ValidateCodeContinuation extends Continuation {
     int label;
     Object result;
     Object spill0;
     Object spill1;
     final PhoneNumberViewModel viewModel;
 
-    public ValidateCodeContinuation(PhoneNumberViewModel phoneNumberViewModel, Continuation2 continuation) {
+    public ValidateCodeContinuation(PhoneNumberViewModel phoneNumberViewModel, Continuation continuation) {
         super(continuation);
         viewModel = phoneNumberViewModel;
     }

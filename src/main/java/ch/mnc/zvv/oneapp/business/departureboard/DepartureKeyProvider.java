@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.models.Stop;
  * Key inputs for a departure row. position counts only as whether it is zero, so positions 1 and 5
  * give the same input.
  */
-public final class DepartureKeyProvider implements ib.a_2 {
+public final class DepartureKeyProvider implements kotlin.jvm.functions.Function0 {
     public final DepartureElement departure;
     public final boolean highlighted;
     public final Stop stop;

@@ -13,6 +13,6 @@ public final class DepartureTimeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Comparable rtOrDateTime = ((DepartureElement) obj).getRtOrDateTime();
         Comparable rtOrDateTime2 = ((DepartureElement) obj2).getRtOrDateTime();
-        return qc.w_2.b(rtOrDateTime, rtOrDateTime2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(rtOrDateTime, rtOrDateTime2);
     }
 }

@@ -42,12 +42,12 @@ public final class SortComparator implements Comparator {
                 return MaterialButtonGroup.a((MaterialButtonGroup) this.target, (MaterialButton) obj, (MaterialButton) obj2);
             default:
                 // compare by each selector in turn until one differs
-                ib.k_2[] selectors = (ib.k_2[]) this.target;
+                kotlin.jvm.functions.Function1[] selectors = (kotlin.jvm.functions.Function1[]) this.target;
                 int i2 = 0;
                 // An empty selector array, or one where every selector ties, yields 0. Each
                 // selector is invoked once per element for every comparison.
-                for (ib.k_2 selector : selectors) {
-                    int result = qc.w_2.b((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
+                for (kotlin.jvm.functions.Function1 selector : selectors) {
+                    int result = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
                     if (result != 0) {
                         i2 = result;
                         break;

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class HomeBoxContent(
     private val pagerState: PagerState,
     private val selectedTab: Int,
-    private val statusInfos: List<ZvvSummaryMessage.ZvvServiceStatusInfo?>?,
-    private val services: List<ZvvServiceModel>,
+    private val statusInfos: List<Pair<String, Boolean>>,
+    private val services: List<Float>,
     private val coroutineScope: CoroutineScope,
 ) : (androidx.compose.foundation.layout.y_2, Composer, Int) -> Unit {
     override fun invoke(boxScope: androidx.compose.foundation.layout.y_2, composer: Composer, i: Int) {
@@ -38,9 +38,9 @@ internal class HomeBoxContent(
                 androidx.compose.foundation.layout.m1_2.c(androidx.compose.ui.q_2.a, 1.0f)
             val indicatorTab: Int = this.selectedTab
             val composableLambda = b0.f_2.e(282311252, HomeTabIndicator(indicatorTab, 0), composer)
-            val serviceList: List<ZvvServiceModel> = this.services
+            val serviceList: List<Float> = this.services
             val scope: CoroutineScope = this.coroutineScope
-            val statusList: List<ZvvSummaryMessage.ZvvServiceStatusInfo?>? = this.statusInfos
+            val statusList: List<Pair<String, Boolean>> = this.statusInfos
             val tabsSelected: Int = this.selectedTab
             ja_2.a(
                 pageCount, fullWidth, 0L, 0L, 0, composableLambda, null,

@@ -6,7 +6,7 @@ import bottomsheet.BottomSheetHost
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViews
-import ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.home.views.TimetableScreenViewModel as TimetableViewModel
 import timetable.TimetablePages
 
 internal class HomePagerContent2(

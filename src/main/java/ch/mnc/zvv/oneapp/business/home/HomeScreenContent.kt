@@ -4,14 +4,14 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
-import ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.home.views.TimetableScreenViewModel as TimetableViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal class HomeScreenContent(
     private val pagerState: PagerState,
     private val selectedTab: Int,
-    private val statusInfos: List<ZvvSummaryMessage.ZvvServiceStatusInfo?>?,
-    private val services: List<ZvvServiceModel>,
+    private val statusInfos: List<Pair<String, Boolean>>,
+    private val services: List<Float>,
     private val coroutineScope: CoroutineScope,
     private val viewModel: HomeViewModel,
     private val homeScreenViewModel: HomeScreenViewModel,

@@ -3,16 +3,18 @@ package ch.mnc.zvv.oneapp.business.home
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
-import ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.home.views.TimetableScreenViewModel as TimetableViewModel
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import theme.AppThemeWrapper
 
 /**
  * Tab host whose chosen tab survives restarts through a stored preference, with an explicit start
@@ -65,7 +67,7 @@ fun HomeTabs(initialTab: Int?) {
             homeViewModel,
             viewModel,
             timetableViewModel
-        )
+        )(currentComposer, 0)
     }
 
 }

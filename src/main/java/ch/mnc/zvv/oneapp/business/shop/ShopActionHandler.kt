@@ -24,7 +24,7 @@ class RouteRequestHandler(
             SaleFunnel.RouteRequest,
             origin = route.origin,
             destination = route.destination,
-            via = route.via,
+            voucherDidokCode = route.via?.didok?.toString(),
         )
     }
 }

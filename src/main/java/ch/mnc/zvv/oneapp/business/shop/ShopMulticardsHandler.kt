@@ -52,8 +52,8 @@ class ShopMulticardsHandler(
                     MulticardKind.ZVV_9UHR -> NovaZone.ALL
                 }
                 val params = NovaOrderParams(
-                    productType = productType,
-                    zone = zone,
+                    productType = productType.identifier,
+                    zones = zone?.value,
                 )
                 // Only the params and the funnel are passed; there are no stops or refund params.
                 activity.startOrderFlow(params, saleFunnel = SaleFunnel.Shop)

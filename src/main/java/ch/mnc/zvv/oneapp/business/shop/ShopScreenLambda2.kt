@@ -54,6 +54,7 @@ import itemlists.ItemListComposables
 import multicards.MulticardsComposables
 import sections.SectionComposables
 import ticketshop.TicketShopComposables
+import ticketshop.TicketsUiState
 import ticketsummary.TicketSummaryComposables
 import travelcards.TravelcardsComposables
 

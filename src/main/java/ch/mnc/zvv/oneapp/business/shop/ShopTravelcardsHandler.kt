@@ -49,8 +49,8 @@ class ShopTravelcardsHandler(
                     TravelcardKind.ZVV_9UHR_YEARLY -> NovaZone.ZONE120
                 }
                 val params = NovaOrderParams(
-                    productType = productType,
-                    zone = zone,
+                    productType = productType.identifier,
+                    zones = zone?.value,
                 )
                 // Shop orders pass no stops; refund params are sent on both paths.
                 activity.startAboOrder(params, SaleFunnel.Shop, refundParams = activity.getRefundParams())

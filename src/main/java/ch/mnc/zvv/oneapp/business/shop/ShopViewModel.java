@@ -8,8 +8,8 @@ import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ShopViewModel extends ViewModel {
-    public final Object repository;
-    public final MutableStateFlow uiState;
+    public final kotlin.Lazy<ShopPurchaseImporter> repository;
+    public final MutableStateFlow<ShopUiState> uiState;
 
     public ShopViewModel() {
         this.repository = di.AppComposables.lazyInject(ShopPurchaseImporter.class);
@@ -17,6 +17,6 @@ public final class ShopViewModel extends ViewModel {
         this.uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ShopUiStateIdle.INSTANCE);
         // The purchase load starts as soon as the view model is built. It runs in the view model
         // scope, so clearing the view model cancels it.
-        kotlinx.coroutines.a0_2.x(ViewModelKt.getViewModelScope(this), null, null, new LoadPurchasesCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LoadPurchasesCoroutineKt.loadPurchases(this, continuation), 3, null);
     }
 }

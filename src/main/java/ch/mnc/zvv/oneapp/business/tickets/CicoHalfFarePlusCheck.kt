@@ -17,6 +17,6 @@ class CicoHalfFarePlusCheck(
             )
         // True only for a non-main traveller who is not newborn-to-six and has no half-fare-plus
         // card. The main traveller always yields false.
-        return !(traveller.isNewbornToSix() || isCardAvailable && !traveller.isMain() || traveller.isMain())
+        return !(traveller.isNewbornToSix || isCardAvailable && !traveller.isMain || traveller.isMain)
     }
 }

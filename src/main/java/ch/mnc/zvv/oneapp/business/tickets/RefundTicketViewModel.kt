@@ -43,7 +43,7 @@ class RefundTicketViewModel(application: Application) : BaseViewModel(applicatio
 
         // Tickets are loaded on every onCreate, independent of the refund throttle above.
         viewModelScope.launch {
-            TicketLoadCoroutine(owner = this@RefundTicketViewModel)
+            loadTickets(this@RefundTicketViewModel)
         }
     }
 }

@@ -7,7 +7,7 @@ class SummaryLoadCoroutine(private val activity: TimetableTicketSummaryActivity)
         // Without a timetable service, there is no via list and the search runs for departure.
         activity.viewModel.searchTrips(
             activity.mTimetableService?.viaList,
-            activity.mTimetableService?.isSearchForArrival ?: false,
+            activity.mTimetableService?.searchForArrival ?: false,
             TicketSummaryRefreshAction(activity)
         )
     }

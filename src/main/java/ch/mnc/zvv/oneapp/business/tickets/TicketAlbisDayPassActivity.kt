@@ -25,7 +25,7 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
      */
     val resultLauncher =
         registerForActivityResult(
-            androidx.fragment.app.h1_2(1),
+            androidx.fragment.app.RequestType(1),
             ForwardingCallback(this, 13)
         )
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
@@ -42,7 +42,7 @@ class TicketDetailViewModel(val app: Application, val ticket : Ticket)
 
     val zonesFilter = MutableLiveData<MapZonesFilter?>(null)
 
-    val filterSummary = Transformations.map(zonesFilter, ProfileSwitchFunction(18))
+    val filterSummary = zonesFilter.map(ProfileSwitchFunction(18))
 
     /**
      * The birthday, when present, goes on its own line after the name.

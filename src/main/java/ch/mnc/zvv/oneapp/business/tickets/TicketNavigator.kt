@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.TravellerOffer
 import dialogs.DialogUtils
 
 object TicketNavigator {
@@ -14,7 +15,7 @@ object TicketNavigator {
     /**
      * With no offers a message dialog is shown instead and no screen is started.
      */
-    fun startTicketSummary(activity: Activity, offers: ArrayList<NovaOffer>, novaOrder: NovaOrder) {
+    fun startTicketSummary(activity: Activity, offers: List<TravellerOffer>, novaOrder: NovaOrder) {
         if (offers.isEmpty()) {
             DialogUtils.showMessageDialog(activity, activity.getString(R.string.offer_not_found))
             return

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.RadioButton
 import androidx.core.os.bundleOf
@@ -26,6 +25,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.SaverOffer
 import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import databinding.TicketOptionsActivityBinding
@@ -284,15 +284,8 @@ class TicketOptionsActivity:OrderBaseActivity() {
                 context.startActivity(intent)
         }
 
-        fun startTicketOptions(activity: Activity, novaOffers: List<NovaOffer>, novaOrder: NovaOrder, priceLevel: Int?, travellers: List<*>?) {
-            val intent = Intent(activity, TicketOptionsActivity::class.java)
-            intent.putParcelableArrayListExtra("BUNDLE_NOVA_OFFERS", ArrayList(novaOffers))
-            intent.putExtra("BUNDLE_NOVA_ORDER", novaOrder)
-            // 0 is read back as no price level
-            intent.putExtra("BUNDLE_OFFER_PRICELEVEL", priceLevel ?: 0)
-            travellers?.let { intent.putParcelableArrayListExtra("SELECTED_TRAVELLERS", ArrayList(it.filterIsInstance<Parcelable>())) }
-            activity.startActivity(intent)
-        }
+        fun startTicketOptions(activity: Activity, novaOffers: List<NovaOffer>, novaOrder: NovaOrder, priceLevel: Int?, travellers: List<*>?) =
+            TicketNavigator.startTicketOptions(activity, novaOffers, novaOrder, priceLevel, travellers?.filterIsInstance<Traveller>())
 
         fun scheduleRefresh(activity: TicketOptionsActivity, callback: (() -> Unit)?) {
             activity.scheduleRefresh(null, actionBefore = callback)

@@ -14,7 +14,7 @@ class TicketOptionsArgsLoader(private val activity: TicketOptionsActivity, priva
     override fun invoke(): Any? =
         when (index) {
             // offers, order, price level and travellers taken from the intent extras
-            0 -> com.ralderel.sdk.core.internal.utils.s.H((if (Build.VERSION.SDK_INT < 33) {
+            0 -> Pair((if (Build.VERSION.SDK_INT < 33) {
                 // The SDK 33 check uses the older Parcelable getters below that level. Missing
                 // extras, offers or order throw through the non-null asserts.
                 activity.getIntent().getExtras()!!.getParcelableArrayList<Parcelable>("BUNDLE_NOVA_OFFERS")

@@ -14,7 +14,7 @@ class TicketOptionsCallback(
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                activity.lifecycleScope.launch(block = TicketOptionsUpdateCoroutine(activity))
+                activity.lifecycleScope.launch { activity.openTicketOptionsUrl() }
             }
             1 -> {
                 val calendar = p1 as Calendar
@@ -49,7 +49,7 @@ class TicketOptionsCallback(
                 // lifetime.
                 activity.showProgressForJob(
                     activity.lifecycleScope.launch(
-                        block = TicketCodeSubmitContinuation(activity, p1 as String)
+                        block = { activity.submitTicketCode(p1 as String) }
                     ), null
                 )
             }

@@ -27,7 +27,7 @@ class TimetableEventHandler(
                     is MessageState -> {
                         DialogUtils.showTextDialog(activity, event.message, null, null, null, null, null, null, null, null, null, 2046)
                     }
-                    NoInfoState -> {
+                    is NoInfoState -> {
                         DialogUtils.showTextDialog(activity, activity.getString(R.string.timetable_seat_reservation_info_popup), null, null, null, null, null, null, null, null, null, 2046)
                     }
                 }

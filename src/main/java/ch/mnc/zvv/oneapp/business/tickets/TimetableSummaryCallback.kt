@@ -44,9 +44,9 @@ class TimetableSummaryCallback(val activity: TimetableTicketSummaryActivity, pri
             7 -> {
                 val code = p1 as String
                 // The launched job is handed to the activity to be tracked.
-                activity.registerJob(activity.lifecycleScope.launch(block = TicketCodeContinuation(activity, code)), null)
+                activity.registerJob(activity.lifecycleScope.launch { activity.loadTicketCode(code) }, null)
             }
-            8 -> activity.lifecycleScope.launch(block = SummaryUpdateContinuation(activity))
+            8 -> activity.lifecycleScope.launch(block = SummaryLoadCoroutine(activity))
             else -> activity.viewModel.refresh()
         }
     }

@@ -35,13 +35,14 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
     private var ticketsCount by IntPreference("prefs tickets count", 0)
 
     /**
-     * Read at construction, before onCreate. The lazily created view model receives this purchase
-     * as its parameter.
+     * Read at construction, before onCreate. The trip search reads its via list and arrival flag;
+     * the view model receives the offers and order of the launch extras.
      */
     private val timetableService =
         get<TimetablePurchaseService>().takePendingPurchase()
+    val mTimetableService get() = timetableService
 
-    override val viewModel: TicketOrderViewModel by viewModel { parametersOf(intent.getParcelableArrayListExtra<TravellerOffer>("TRAVELLER_OFFERS") ?: ArrayList<TravellerOffer>(), intent.getParcelableExtra<NovaOrder>("NOVA_ORDER") ?: timetableService?.novaOrder) }
+    override val viewModel: TicketOrderViewModel by viewModel { (TravellerOrderPairSupplier(this, 0).invoke() as Pair<*, *>).let { parametersOf(it.first, it.second) } }
 
     private val homeViewModel: HomeViewModel by viewModel()
 
@@ -151,11 +152,7 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
     }
 
     companion object {
-        fun startTicketSummary(activity: Activity, travellerOffers: List<*>, novaOrder: NovaOrder?) {
-            val intent = Intent(activity, TimetableTicketSummaryActivity::class.java)
-            intent.putParcelableArrayListExtra("TRAVELLER_OFFERS", ArrayList(travellerOffers.filterIsInstance<TravellerOffer>()))
-            intent.putExtra("NOVA_ORDER", novaOrder)
-            activity.startActivity(intent)
-        }
+        fun startTicketSummary(activity: Activity, travellerOffers: List<*>, novaOrder: NovaOrder) =
+            TicketNavigator.startTicketSummary(activity, travellerOffers.filterIsInstance<TravellerOffer>(), novaOrder)
     }
 }

@@ -7,12 +7,12 @@ import ch.mnc.zvv.oneapp.models.Traveller
  * never matches == false, so it yields no multicard warning.
  */
 suspend fun MulticardItem.getFareCategoryWarning(traveller: Traveller) = when {
-    traveller.isNewbornToSix() -> SelectionWarning.CHILD_UNDER_SIX
-    traveller.isMain() && multicard.halfFare == false -> if (traveller.isReduced()) {
+    traveller.isNewbornToSix -> SelectionWarning.CHILD_UNDER_SIX
+    traveller.isMain && multicard.halfFare == false -> if (traveller.isReduced()) {
         SelectionWarning.TRAVELLER_AND_DOGS_BIKES_REDUCED
     } else {
         SelectionWarning.DOGS_BIKES_REDUCED
     }
-    !traveller.isMain() && traveller.isReduced() && multicard.halfFare == false -> SelectionWarning.FULL_FARE_MULTICARD
+    !traveller.isMain && traveller.isReduced() && multicard.halfFare == false -> SelectionWarning.FULL_FARE_MULTICARD
     else -> null
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.map.extractTravellerOffers
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.models.NovaOrder
-import com.ralderel.sdk.core.internal.utils.s
 
 /**
  * Action 0 returns the traveller offers and order from the launch extras. Any other value reloads
@@ -22,13 +21,13 @@ action: Int) : Function0<Any> {
                // traveller offers and order from the launch extras
                return if (SDK_INT < VERSION_CODES.TIRAMISU) {
                    @Suppress("DEPRECATION")
-                   s.H(
+                   Pair(
                        activity.intent.extras!!.getParcelableArrayList<TravellerOffer>(
                            "traveller offers"
                        )!!, activity.intent.extras!!.getParcelable<NovaOrder>("BUNDLE_NOVA_ORDER")!!
                    )
                } else {
-                   s.H(
+                   Pair(
                        activity.intent.extras!!.extractTravellerOffers()!!,
                        (v_2.v(activity.intent.extras!!) as Parcelable?)!! as NovaOrder
                    )
@@ -40,7 +39,7 @@ action: Int) : Function0<Any> {
                activity.apply {
                    showProgressForJob(
                        lifecycleScope.launchWithProgress(
-                           block = SummaryLoadCoroutine(this, null),
+                           block = SummaryLoadCoroutine(this),
                            cb = TimetableSummaryCallback(this, 6)
                        ),
                        null

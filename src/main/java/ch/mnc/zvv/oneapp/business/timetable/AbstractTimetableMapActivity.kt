@@ -89,7 +89,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
         cancelled: Boolean,
         isSmallMarker: Boolean = false,
     ): IconGenerator {
-        val layoutInflater = getLayoutInflater(this)
+        val layoutInflater = getLayoutInflater()
         val markerView = layoutInflater.inflate(R.layout.departure_stop_view, null, false)
         iconGenerator.setContentView(markerView)
         iconGenerator.setBackground(null)
@@ -285,7 +285,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
             nowUtcTimeMs = departureUtcTimeMs,
         )
         addStopMarkers(getColor(R.color.textColor), stops)
-        animator.animate(googleMap, duration = 800)
+        animator.animate(googleMap, animationRuntime = 800)
     }
 
     /** Compares the current zoom level to the initial one and updates all

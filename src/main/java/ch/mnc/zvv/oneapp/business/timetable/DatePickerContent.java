@@ -16,7 +16,7 @@ import java.util.Calendar;
  * caseIndex 0 shows the date picker for the sheet's view model. Any other value wraps a new
  * caseIndex-0 instance in AppThemeWrapper.
  */
-public final class DatePickerContent implements ib.n_2 {
+public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
 
     public final TravelTimeEditSheet owner;
@@ -59,7 +59,7 @@ public final class DatePickerContent implements ib.n_2 {
                         impl.i0(dismissAction);
                     }
 
-                    ib.a_2 onDismiss = (ib.a_2) dismissAction;
+                    kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissAction;
                     impl.q(false);
                     impl.X(-612816693);
                     // The non-short-circuit | runs h() for both owner and leg on every pass, even
@@ -71,12 +71,12 @@ public final class DatePickerContent implements ib.n_2 {
                         impl.i0(dateAction);
                     }
 
-                    ib.k_2 onDateSelected = (ib.k_2) dateAction;
+                    kotlin.jvm.functions.Function1 onDateSelected = (kotlin.jvm.functions.Function1) dateAction;
                     impl.q(false);
                     ComposeHelpers.DatePickerDialog(earliestTime, minDate, maxDate, onDismiss, onDateSelected, impl, 0);
                 }
 
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -89,7 +89,7 @@ public final class DatePickerContent implements ib.n_2 {
                     SharedHelpers.AppThemeWrapper(false, b0.f_2.e(32879112, new DatePickerContent(this.owner, leg, 0), composer), composer, 48);
                 }
 
-                return va.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,8 +10,8 @@ public final class DistanceDescription extends ObservableField {
     final TimetableOptionsViewModel viewModel;
 
     public DistanceDescription(TimetableOptionsViewModel viewModel, Observable[] dependencies) {
-        this.viewModel = viewModel;
         super(dependencies);
+        this.viewModel = viewModel;
     }
 
     /**

@@ -16,8 +16,8 @@ public final class JoinedStopNamesText extends ObservableField {
     final TimetableViewModel viewModel;
 
     public JoinedStopNamesText(TimetableViewModel viewModel, Observable[] dependencies) {
-        this.viewModel = viewModel;
         super(dependencies);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -119,6 +119,9 @@ class MapTripActivity : AbstractTimetableMapActivity() {
         }
     }
 
+    /** The fab goes back to the trip's timetable, the screen that opened this map. */
+    fun showTimetable() = finish()
+
     suspend fun showJourneyOnMap(response: JourneyDetailResponse?) {
         val binding = this.binding as MapTripActivityBinding? ?: return
 
@@ -180,7 +183,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
 
                 val currentLeg = viewModel.legState.get()
                 lifecycleScope.launch(dispatchers.main) {
-                    drawLegPolyline(currentLeg)
+                    loadLegPolyline(this@MapTripActivity, currentLeg)
                 }
             }
             TripDetailMode.JOURNEY_DETAIL -> {
@@ -193,13 +196,13 @@ class MapTripActivity : AbstractTimetableMapActivity() {
 
                         val currentLeg = viewModel.legState.get()
                         lifecycleScope.launch(backgroundDispatcher + dispatchers.main) {
-                            drawJourneyPolyline(response, currentLeg)
+                            drawPolyline(response, currentLeg)
                         }
                     }
                 } else {
                     val currentLeg = viewModel.legState.get()
                     lifecycleScope.launch(dispatchers.main) {
-                        drawLegPolyline(currentLeg)
+                        loadLegPolyline(this@MapTripActivity, currentLeg)
                     }
                 }
             }

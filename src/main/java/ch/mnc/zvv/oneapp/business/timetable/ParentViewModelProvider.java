@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
  * Every caseIndex returns the same TripFragment. The index only tells instances apart, so changing
  * one branch affects just that index.
  */
-public final class ParentViewModelProvider implements ib.a_2 {
+public final class ParentViewModelProvider implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final TripFragment parent;
 

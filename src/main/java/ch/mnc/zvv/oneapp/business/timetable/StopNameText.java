@@ -15,8 +15,8 @@ public final class StopNameText extends ObservableField {
     final TimetableViewModel viewModel;
 
     public StopNameText(TimetableViewModel viewModel, Observable[] dependencies) {
-        this.viewModel = viewModel;
         super(dependencies);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -269,7 +269,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                 } else if (initialOriginStop != null && initialOriginStop.isZurichLakeBoatStop() &&
                     initialDestinationStop != null && initialDestinationStop.isZurichLakeBoatStop()) {
                     // Navigation to boats only
-                    timetableViewModel.options.set(TimetableOptions(onlyboats = true))
+                    timetableViewModel.options.set(TimetableOptions(optionsTransportMeansBoat = true))
                 }
 
                 val viaStopFirst = if (isTiramisuVersion) {

@@ -76,7 +76,7 @@ object TimetableMaps {
         fallbackColor: Int
     ): PolylineOptions {
         val product = if (products != null) {
-            productForStop(products, stopIndex)
+            products.productForStop(stopIndex)
         } else {
             null
         }

@@ -13,3 +13,6 @@ object TimetableOptionsLoader {
             ?: TimetableOptions()
 
 }
+
+/** The saved options, or the defaults, as [TimetableOptionsLoader] reads them. */
+fun TimetableOptions.Companion.loadTimetableOptions(): TimetableOptions = TimetableOptionsLoader.loadTimetableOptions()

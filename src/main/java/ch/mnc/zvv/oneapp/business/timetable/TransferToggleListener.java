@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
  * Keeps the accessibility options consistent. Kind picks the property watched: 0 is baimEnabled, 1
  * is mobilityWithoutEnabled, any other kind is mobilityWithEnabled.
  */
-public final class TransferToggleListener extends androidx.databinding.i_2 {
+public final class TransferToggleListener extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final int kind;
     public final TimetableOptionsViewModel viewModel;
 
@@ -13,8 +13,8 @@ public final class TransferToggleListener extends androidx.databinding.i_2 {
         this.viewModel = timetableOptionsViewModel;
     }
 
-    @Override // androidx.databinding.i_2
-    public final void d(androidx.databinding.a_2 observable, int i) {
+    @Override // androidx.databinding.Observable.OnPropertyChangedCallback
+    public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
         int i2 = this.kind;
         TimetableOptionsViewModel timetableOptionsViewModel = this.viewModel;
         switch (i2) {

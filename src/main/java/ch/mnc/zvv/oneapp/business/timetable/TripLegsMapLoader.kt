@@ -30,6 +30,6 @@ class TripLegsMapLoader(private val activity: AbstractTimetableMapActivity, priv
         }
 
         // Runs once after every leg is queued, so all segments animate together over 800 ms.
-        polylineAnimator.animate(activity.googleMap, animationDuration = 800)
+        polylineAnimator.animate(activity.googleMap, animationRuntime = 800)
     }
 }

@@ -14,8 +14,8 @@ public final class WalkSliderDescription extends ObservableField {
     final TimetableOptionsViewModel viewModel;
 
     public WalkSliderDescription(TimetableOptionsViewModel viewModel, Observable[] dependencies) {
-        this.viewModel = viewModel;
         super(dependencies);
+        this.viewModel = viewModel;
     }
 
     /**

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class AboListItem extends Continuation2 {
+public final class AboListItem extends Continuation {
     Object result;
     int label;
     Object local0;
@@ -11,7 +11,7 @@ public final class AboListItem extends Continuation2 {
     boolean flag;
     final CicoService this$0;
 
-    public AboListItem(CicoService service, Continuation2 completion) {
+    public AboListItem(CicoService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class AccessCheckContinuation extends Continuation2 {
+public final class AccessCheckContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
     final CicoAccessChecker this$0;
 
-    public AccessCheckContinuation(CicoAccessChecker checker, Continuation2 completion) {
+    public AccessCheckContinuation(CicoAccessChecker checker, Continuation completion) {
         super(completion);
         this.this$0 = checker;
     }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ArticleItem extends Continuation2 {
+public final class ArticleItem extends Continuation {
     Object result;
     int label;
     final CompanionSyncService this$0;
 
-    public ArticleItem(CompanionSyncService service, Continuation2 completion) {
+    public ArticleItem(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoBindingViewHolder extends Continuation2 {
+public final class CicoBindingViewHolder extends Continuation {
     Object result;
     int label;
     Object local0;
     final CompanionSyncService this$0;
 
-    public CicoBindingViewHolder(CompanionSyncService service, Continuation2 completion) {
+    public CicoBindingViewHolder(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CicoDispatchLambda extends Continuation2 {
+public final class CicoDispatchLambda extends Continuation {
     Object result;
     int label;
     Object local0;
     Object local1;
     final ZalririxPaymentService this$0;
 
-    public CicoDispatchLambda(ZalririxPaymentService paymentService, Continuation2 completion) {
+    public CicoDispatchLambda(ZalririxPaymentService paymentService, Continuation completion) {
         super(completion);
         this.this$0 = paymentService;
     }

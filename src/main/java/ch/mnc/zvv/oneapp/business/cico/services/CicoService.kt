@@ -27,10 +27,14 @@ class CicoService {
 
     internal var beOutEnabledPref by BooleanPreference("be out enabled", false)
     private var classSelection by IntPreference("class selection", 2)
-    private var cicoCount by IntPreference("cico count", 0)
+    internal var cicoCount by IntPreference("cico count", 0)
     internal var registeredPhoneNumberPref by StringPreference("registered phone number", null)
 
     private val quarantineState = MutableStateFlow<CheckInErrorMessage?>(null)
+
+    // The tracking state as the screens read it, and the stored travel class.
+    internal val state: CicoTrackingService get() = cicoState
+    fun getClassSelectionPref(): Int = classSelection
 
     companion object {
         // Clears the not-ready reason, keeps the first error message, forces CHECKED_OUT and shows

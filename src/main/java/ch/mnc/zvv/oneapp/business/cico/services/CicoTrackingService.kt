@@ -33,6 +33,8 @@ import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import di.lazyInject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -57,6 +59,19 @@ class CicoTrackingService {
     var closeStations: List<Station>? = null
     var tracker: Tracker? = null
     val notReadyReason: MutableStateFlow<CheckInStatus?> = MutableStateFlow(null)
+
+    // The names the screens read these flows under.
+    val checkoutState: StateFlow<CheckoutState> get() = state
+    val checkInState: StateFlow<CheckoutState> get() = state
+    val trackingStatus: StateFlow<CheckInStatus?> get() = notReadyReason
+    val departureStation: StateFlow<Station?> get() = nearestStation
+    val currentStation: StateFlow<Station?> get() = nearestStation
+    val checkInTime: StateFlow<Long?> get() = lastTrackerStartTime
+    val stops: List<Station>? get() = closeStations
+    fun updateCheckInState(newState: CheckoutState) = setState(newState)
+
+    // The SDK session, read again on each state change; null without access.
+    val sessionFlow get() = state.map { if (cicoService.hasAccess()) cicoService.session() else null }
 
     val cicoService by lazyInject<CicoRepository>()
     private val settings by lazyInject<BeOutListener>()

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CombinedSourceObserver extends Continuation2 {
+public final class CombinedSourceObserver extends Continuation {
     Object result;
     int label;
     final ZalririxAuthClient this$0;
 
-    public CombinedSourceObserver(ZalririxAuthClient client, Continuation2 completion) {
+    public CombinedSourceObserver(ZalririxAuthClient client, Continuation completion) {
         super(completion);
         this.this$0 = client;
     }

@@ -2,18 +2,18 @@ package ch.mnc.zvv.oneapp.business.cico.services;
 
 import com.zalririx.sdk.api.domains.CommunityConfig;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import di.AppComposables;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import lazy.Lazy;
+import kotlin.Lazy;
 
 public final class CommunityConfigHolder {
     public final Object repositoryLazy = AppComposables.lazyInject(CicoRepository.class);
     public CommunityConfig config;
 
     /** Returns the cached community config or requests it from the transit data provider. */
-    public final Object getCommunityConfig(Continuation2 co) {
+    public final Object getCommunityConfig(Continuation co) {
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, com.ralderel.sdk.core.internal.utils.s.F(co));
         cancellable.t();
         // A cached config resumes at once without asking the provider. This method only reads

@@ -24,7 +24,7 @@ internal class CommunityDispatcher(
         if (config != null) {
             // Cached before resuming, so code running after the await already sees it in the
             // holder.
-            communityConfigHolder.communityConfig = config
+            communityConfigHolder.config = config
             continuation.resumeWith(Result.success(config))
         } else {
             continuation.resumeWith(

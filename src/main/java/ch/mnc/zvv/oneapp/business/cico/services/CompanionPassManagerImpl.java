@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business.cico.services;
 
 import com.zalririx.sdk.api.domains.pass.Pass;
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
-import continuations.Continuation;
-import metadata.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 import java.util.NoSuchElementException;
 

@@ -36,7 +36,7 @@ class CompanionPassSync {
     }
 
     // 2. Companions' half-fare passes: use the companion pass manager
-    val persons = travelRepository.getAll().filter { traveller ->
+    val persons = travelRepository.getAllTravellers().filter { traveller ->
       traveller.type == TravellerType.PERSON && traveller.zalririxId != null
     }
 
@@ -75,7 +75,7 @@ class CompanionPassSync {
         val halfFarePass = HalfFarePass.createHalfFarePass()
         passManager.createCompanionPass(
           companionId = companionId,
-          creatable = halfFarePass,
+          pass = halfFarePass,
         ).getOrThrow()
       }
 

@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.isSameDayAsToday
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import com.zalririx.sdk.api.domains.CommunityConfig
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.companion.Companion
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
@@ -18,6 +19,7 @@ import com.zalririx.sdk.api.services.companion.CompanionManager
 import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
 import di.AppComposables
 import timber.log.Timber
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CompanionSyncService {
 
@@ -31,7 +33,7 @@ class CompanionSyncService {
 
     suspend fun loadBikeTravellers(): List<Traveller> {
         val primaryTraveller = travellerRepository.findMainTraveller()
-        return travellerRepository.loadAllTravellers()
+        return travellerRepository.getAllTravellers()
             .filter { traveller -> traveller.isBike }
             .also { travellers ->
                 return (0..<9).map { index ->
@@ -39,7 +41,7 @@ class CompanionSyncService {
                         uuid = "bike${String.format("%04d", index)}",
                         birthdate = primaryTraveller?.birthdate,
                         type = TravellerType.BICYCLE,
-                        parentTraveller = primaryTraveller?.uuid,
+                        ownerUuid = primaryTraveller?.uuid,
                     )
                 }
             }
@@ -47,7 +49,7 @@ class CompanionSyncService {
 
     suspend fun loadDogTravellers(): List<Traveller> {
         val primaryTraveller = travellerRepository.findMainTraveller()
-        return travellerRepository.loadAllTravellers()
+        return travellerRepository.getAllTravellers()
             .filter { traveller -> traveller.isDog }
             .also { travellers ->
                 return (0..<9).map { index ->
@@ -55,7 +57,7 @@ class CompanionSyncService {
                         uuid = "dog${String.format("%04d", index)}",
                         birthdate = primaryTraveller?.birthdate,
                         type = TravellerType.DOG,
-                        parentTraveller = primaryTraveller?.uuid,
+                        ownerUuid = primaryTraveller?.uuid,
                     )
                 }
             }
@@ -169,7 +171,7 @@ class CompanionSyncService {
             ?: emptyList()
 
     suspend fun getTravellerDrafts(): List<TravellerDraft> = travellerRepository
-        .loadActiveTravellers()
+        .getAllTravellers().filter { it.isEnabledOnZalririx }
         // Filter out non-main travellers when HTA is selected, but still allow not person
         .filterNot { traveller -> paymentStateProvider.value.isExcludedWithHTA(traveller) }
         .map { traveller ->
@@ -218,3 +220,14 @@ class CompanionSyncService {
     val travellerRepository: TravellerRepository
         get() = travellerRepositoryProvider.value
 }
+
+/** Clears the zalririxId of each stored traveller whose companion has one of these ids. */
+private suspend fun TravellerRepository.clearZalririxIds(ids: List<String>) {
+    getAllTravellers().filter { it.zalririxId in ids }.forEach {
+        it.zalririxId = null
+        saveTraveller(it)
+    }
+}
+
+private suspend fun CommunityConfigHolder.getCommunityConfig(): CommunityConfig =
+    suspendCoroutineUninterceptedOrReturn<Any?> { getCommunityConfig(it) } as CommunityConfig

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CountContinuation extends Continuation2 {
+public final class CountContinuation extends Continuation {
     int limit;
     int label;
     Object result;
     final CompanionSyncService this$0;
 
-    public CountContinuation(CompanionSyncService service, Continuation2 completion) {
+    public CountContinuation(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.integration.R
 
 import app.network.ApiClient
@@ -17,7 +18,7 @@ internal class CreatePaymentPassCoroutine(
             if (service.zalririxSubject == null) {
                 throw PaymentErrorException(null)
             }
-            service.settingsService.value.updateZalririxUser(paymentMethod)
+            service.settingsService.value.upsertZalririxUser(paymentMethod, language = LanguageHelper.getSupportedLanguage())
             service.loadSelectedPaymentMethod()
         } catch (localizedServiceException: LocalizedServiceException) {
             throw localizedServiceException

@@ -16,7 +16,7 @@ class CustomerPassSyncCoroutine(
 	 */
 	suspend fun run() {
 		// A logged-in account is required, and a null account throws here.
-		val traveller = service.accountRepository.value.getAccount()!!
+		val traveller = service.accountRepository.value.findMainTraveller()!!
 		val customerNumber = traveller.customerNumber
 		
 		if (customerNumber != null && service.zalririxRegisteredSwissPassId == null) {

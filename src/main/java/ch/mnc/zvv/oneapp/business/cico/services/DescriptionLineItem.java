@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class DescriptionLineItem extends Continuation2 {
+public final class DescriptionLineItem extends Continuation {
     Object result;
     int label;
     Object local0;
@@ -10,7 +10,7 @@ public final class DescriptionLineItem extends Continuation2 {
     Object local2;
     final CompanionPassSync this$0;
 
-    public DescriptionLineItem(CompanionPassSync sync, Continuation2 completion) {
+    public DescriptionLineItem(CompanionPassSync sync, Continuation completion) {
         super(completion);
         this.this$0 = sync;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class HalftaxPlusViewModel extends Continuation2 {
+public final class HalftaxPlusViewModel extends Continuation {
     Object result;
     int label;
     Object local0;
     final ZalririxPaymentService this$0;
 
-    public HalftaxPlusViewModel(ZalririxPaymentService paymentService, Continuation2 completion) {
+    public HalftaxPlusViewModel(ZalririxPaymentService paymentService, Continuation completion) {
         super(completion);
         this.this$0 = paymentService;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class HandleRedirectContinuation extends Continuation2 {
+public final class HandleRedirectContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
     final CicoTrackingService this$0;
 
-    public HandleRedirectContinuation(CicoTrackingService tracking, Continuation2 completion) {
+    public HandleRedirectContinuation(CicoTrackingService tracking, Continuation completion) {
         super(completion);
         this.this$0 = tracking;
     }

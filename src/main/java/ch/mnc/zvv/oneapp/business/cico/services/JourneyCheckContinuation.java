@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class JourneyCheckContinuation extends Continuation2 {
+public final class JourneyCheckContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
@@ -12,7 +12,7 @@ public final class JourneyCheckContinuation extends Continuation2 {
     Object local4;
     final CompanionSyncService this$0;
 
-    public JourneyCheckContinuation(CompanionSyncService service, Continuation2 completion) {
+    public JourneyCheckContinuation(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

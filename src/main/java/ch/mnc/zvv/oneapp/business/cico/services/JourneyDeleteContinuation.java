@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class JourneyDeleteContinuation extends Continuation2 {
+public final class JourneyDeleteContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
     Object local1;
     final CompanionSyncService this$0;
 
-    public JourneyDeleteContinuation(CompanionSyncService service, Continuation2 completion) {
+    public JourneyDeleteContinuation(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

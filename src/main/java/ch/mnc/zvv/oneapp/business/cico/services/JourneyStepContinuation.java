@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class JourneyStepContinuation extends Continuation2 {
+public final class JourneyStepContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
@@ -13,7 +13,7 @@ public final class JourneyStepContinuation extends Continuation2 {
     Object local5;
     final CompanionSyncService this$0;
 
-    public JourneyStepContinuation(CompanionSyncService service, Continuation2 completion) {
+    public JourneyStepContinuation(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class PassQueryContinuation extends Continuation2 {
+public final class PassQueryContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
     Object local1;
     final CompanionPassSync this$0;
 
-    public PassQueryContinuation(CompanionPassSync sync, Continuation2 completion) {
+    public PassQueryContinuation(CompanionPassSync sync, Continuation completion) {
         super(completion);
         this.this$0 = sync;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class PassSyncContinuation extends Continuation2 {
+public final class PassSyncContinuation extends Continuation {
     Object result;
     int label;
     Object local0;
     final CompanionSyncService this$0;
 
-    public PassSyncContinuation(CompanionSyncService service, Continuation2 completion) {
+    public PassSyncContinuation(CompanionSyncService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

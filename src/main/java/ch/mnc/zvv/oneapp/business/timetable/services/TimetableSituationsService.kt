@@ -57,7 +57,7 @@ class TimetableSituationsService {
         try {
             val result = reconstructionModule.getSituations(
                 SituationsForConnectionRequest(
-                    ListUtils.toList(connections),
+                    ListUtils.listOf(connections),
                     LanguageHelper.getSupportedLanguage(),
                     SituationTextSize.S,
                 )

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import va.b0_2;
+import kotlin.Unit;
 
 /**
  * Flow that sends every upstream value through a LegProgressCollector bound to this leg, its
@@ -28,7 +28,7 @@ public final class TripLegFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector p0, za.d_2 $completion) {
+    public final Object collect(FlowCollector p0, kotlin.coroutines.Continuation $completion) {
         List list = this.messages;
         TimetableRealtimeService timetableRealtimeService = this.service;
         TripResponse.Leg leg = this.leg;

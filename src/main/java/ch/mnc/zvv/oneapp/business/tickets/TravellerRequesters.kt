@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+/** Asks for several travellers, as the abo options do. */
+object MultipleTravellerRequester : CicoBase()
+
+/** Asks for one traveller. */
+object SingleTravellerRequester : CicoBase()
+
+/** The ticket shop's offers ask for the travellers. */
+typealias TicketRequester = TicketShop

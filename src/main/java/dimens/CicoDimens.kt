@@ -1,0 +1,10 @@
+package dimens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** The check-in card's paddings and the spacing between its items. */
+val PaddingLarge: Dp = 16.dp
+val PaddingMedium: Dp = 8.dp
+val ItemSpacing: Arrangement.Vertical = Arrangement.spacedBy(8.dp)

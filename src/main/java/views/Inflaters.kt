@@ -1,0 +1,7 @@
+package views
+
+import android.view.LayoutInflater
+import android.view.View
+
+/** The layout inflater of the view's context. */
+fun inflaterOf(view: View): LayoutInflater = LayoutInflater.from(view.context)
