@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import ch.mnc.zvv.oneapp.models.NovaOrderAuthType
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
-import injection.ServiceLocator
+import di.AppComposables as ServiceLocator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.Calendar
 

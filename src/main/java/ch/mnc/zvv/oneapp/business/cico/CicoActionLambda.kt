@@ -28,13 +28,13 @@ class CicoActionLambda(val owner: CicoViewModel2, val context: Context, val kind
                  */
                 val hostActivity = pb.j0_2.D(context)
                 val cicoService = owner.cicoService
-                cicoService.cicoState.refresh()
+                cicoService.cicoState.refreshState()
                 cicoService.cicoCount++
 
                 if (cicoService.cicoCount >= 25) {
                     // The count is never reset here, so from the 25th use on, every use requests a
                     // rating. This is skipped when no host activity is found.
-                    hostActivity?.let {   requestAppRating(it) }
+                    (hostActivity as? androidx.appcompat.app.AppCompatActivity)?.requestAppRating()
 
                 }
             }

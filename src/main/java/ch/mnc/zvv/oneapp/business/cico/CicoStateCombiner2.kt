@@ -7,6 +7,6 @@ internal suspend fun CicoViewModel2.cicoStateCombiner2() {
     val flowNetworkConnection = debugHelper.networkStates as kotlinx.coroutines.flow.Flow<Boolean>
     // combine emits nothing until both flows have emitted once, then sends a new pair whenever
     // either one changes.
-    val flow = combine(flowNetworkConnection, cicoService.cicoState.cicoState, CicoStateCombiner())
+    val flow = combine(flowNetworkConnection, cicoService.cicoState.state, CicoStateCombiner()::invoke)
     flow.collect(CicoStateCollector(viewModel = this@cicoStateCombiner2))
 }

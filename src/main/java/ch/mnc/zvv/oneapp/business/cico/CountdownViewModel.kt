@@ -37,7 +37,7 @@ class CountdownViewModel(application: Application, timeLeft: Date, callback: () 
     /**
      * Observable state holder
      */
-    val stateHolder = androidx.databinding.k_2()
+    val stateHolder = androidx.databinding.ObservableField<Any?>()
 
     /**
      * Initial configuration

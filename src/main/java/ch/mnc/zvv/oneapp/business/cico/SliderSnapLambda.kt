@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.snapTo
 import androidx.compose.runtime.MutableState
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class SliderSnapLambda(
     private val shouldSnapIndicator: MutableState<Boolean>,
     private val sliderState: AnchoredDraggableState<CicoUiState>,

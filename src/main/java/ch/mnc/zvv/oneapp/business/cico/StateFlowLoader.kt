@@ -5,5 +5,5 @@ package ch.mnc.zvv.oneapp.business.cico
  */
 suspend fun CicoViewModel2.emitCicoState() {
     // The state is loaded again on every call before it is emitted.
-    eventFlow.emit(cicoService.cicoState.load())
+    eventFlow.emit(cicoService.cicoState.refreshState())
 }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.CheckinStatus
+import checkin.CheckInStatus as CheckinStatus
 import checkin.NotReadyStatus
 
 class TrackingElsewhereMapper(private val downstream: FlowCollector<Boolean>) : FlowCollector<CheckinStatus> {

@@ -36,7 +36,7 @@ internal class AllStopsSyncTask {
                         mapOf("duration" to duration, "success" to "true"),
                     )
                 } catch (fail: Exception) {
-                    Timber.c("failed stops synchronization: $fail")
+                    Timber.d("failed stops synchronization: $fail")
                     val duration = System.currentTimeMillis() - timeStart
                     AnalyticsTracker.trackEvent(
                         "TechnicalAction", "end sync data",

@@ -2,7 +2,9 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
 import android.view.accessibility.AccessibilityManager
-import injection.inject
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.UsedPlace
+import di.inject
 
 abstract class BaseRequestActivity : GeolocationPermissionActivity() {
 
@@ -11,7 +13,16 @@ abstract class BaseRequestActivity : GeolocationPermissionActivity() {
     /**
      * Resolved on first access, so the provider is not used during construction.
      */
-    val viewModel: StopSearchViewModel by lazy { viewModelProviders.provide() as StopSearchViewModel }
+    val viewModel: StopSearchViewModel by lazy { SearchStopViewModelProvider(this, 0)() as StopSearchViewModel }
+
+    /** The used places last seen, for the screens that list them. */
+    var usingPlaces: List<UsedPlace>? = null
+
+    /** Called with each new stop list; the screens that show stops override it. */
+    open fun updateStopData(stops: List<Stop>?) {}
+
+    /** Called with each new stop list; the screens that show the location state override it. */
+    open fun updateGPSState(stops: List<Stop>?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ internal class BiometricAuthCallback(
         when (kind) {
             0 -> {
                 val activity = target as OrderBaseActivity
-                Timber.c("error $errCode $errString")
+                Timber.d("error $errCode $errString")
                 when (errCode) {
                     // Codes 10 and 13 end after the log line with no further action.
                     10 -> return
@@ -62,7 +62,7 @@ internal class BiometricAuthCallback(
 
             else -> {
                 val activity = target as SettingsActivity
-                Timber.c("error $errCode $errString")
+                Timber.d("error $errCode $errString")
 
                 when (errCode) {
                     10 -> return

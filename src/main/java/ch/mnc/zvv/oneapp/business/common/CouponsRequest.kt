@@ -7,4 +7,4 @@ import app.network.ApiClient
  */
 private suspend fun CouponsRequest(
     params: Map<String, Any>
-) = ApiClient.api.getCoupons(params)
+) = ApiClient.getApi().getCoupons(params)

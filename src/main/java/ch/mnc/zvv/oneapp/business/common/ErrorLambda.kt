@@ -18,7 +18,7 @@ class ErrorLambda(
         when (operation)
         {
             // A null list throws here. Operation 0 always forwards the list unchanged.
-            0 -> owner.viewModel.setStops(list!!)
+            0 -> owner.viewModel.publishStops(list!!)
             else ->
             {
                 // Announce the number of suggestions and the name of the first one.
@@ -26,7 +26,7 @@ class ErrorLambda(
                 {
                     // Reached only for a non-empty list, so first() below cannot fail. A null list
                     // has already thrown at the size check.
-                    val accessibilityManager: AccessibilityManager = owner.accessibilityManager.value
+                    val accessibilityManager: AccessibilityManager = owner.accessibilityManager
 
                     // Only announce if screen reader is on (TalkBack, ...).
                     if (accessibilityManager.isTouchExplorationEnabled)

@@ -14,5 +14,5 @@ internal suspend fun fetchNovaEsavOffers(
   lastValidityDate?.let {
     params["last_validity_date"] = it
   }
-  return ApiClient.instance.api.getNovaEsavOffers(params)
+  return ApiClient.getApi().getNovaEsavOffers(params)
 }

@@ -5,6 +5,6 @@ internal class LoadingFlagTrueAction(private val viewModel: StopSearchViewModel3
      * Only sets loading to true; nothing here resets it.
      */
     fun run() {
-        viewModel.loading.value = true
+        viewModel.searching.value = true
     }
 }

@@ -5,5 +5,5 @@ package ch.mnc.zvv.oneapp.business.common
  */
 private suspend fun LoadingResetJob(viewModel: StopSearchViewModel){
     // Stop the loading indicator so the inputs appear
-    viewModel.isSearchLayoutLoading.value = false
+    viewModel.searching.value = false
 }

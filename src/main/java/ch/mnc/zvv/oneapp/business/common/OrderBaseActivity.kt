@@ -179,9 +179,16 @@ abstract class OrderBaseActivity : BiometricActivity() {
 
     final override fun onResume() {
         super.onResume()
+        lifecycleScope.launch { observeWhenLoaded() }
+    }
+
+    /**
+     * Hands each ready preorder on while the screen is resumed.
+     */
+    suspend fun observeWhenLoaded() = withContext(Dispatchers.Main) {
         // Removing first keeps a single observer however often the activity resumes.
-        vm.preorderResult.removeObservers(this)
-        vm.preorderResult.observe(this) { response ->
+        vm.preorderResult.removeObservers(this@OrderBaseActivity)
+        vm.preorderResult.observe(this@OrderBaseActivity) { response ->
             onPreorderReceived(response)
         }
     }
@@ -189,5 +196,8 @@ abstract class OrderBaseActivity : BiometricActivity() {
     companion object {
         @JvmStatic
         suspend fun submitPayment(activity: OrderBaseActivity, method: PaymentMethod?) = activity.requestPreorder(method)
+
+        @JvmStatic
+        suspend fun observeWhenLoaded(activity: OrderBaseActivity) = activity.observeWhenLoaded()
     }
 }

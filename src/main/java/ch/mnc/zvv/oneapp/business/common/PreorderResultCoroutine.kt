@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
-import injection.resolve
+import di.getFromKoin as resolve
 import kotlinx.coroutines.launch
 
 suspend fun OrderBaseActivity.preorderResultCoroutine(preorderResponse: PreorderResponse) {

@@ -9,5 +9,5 @@ internal class PreorderTicketsAction(
     /**
      * Reads the order id when run executes, not when the action is constructed.
      */
-    suspend fun run() = ApiClient.api.preorderTickets(viewModel.currentOrderId(), finalParams)
+    suspend fun run() = ApiClient.getApi().preorderTickets(viewModel.currentOrderId(), finalParams)
 }

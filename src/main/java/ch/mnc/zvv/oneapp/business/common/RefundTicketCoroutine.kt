@@ -6,5 +6,5 @@ import app.network.ApiClient
  * Forwards params unchanged to refundTicket and returns the result untyped.
  */
 internal suspend fun refundTicketCoroutine(params: Map<String, Any>): Any? {
-    return ApiClient.api.refundTicket(params)
+    return ApiClient.getApi().refundTicket(params)
 }

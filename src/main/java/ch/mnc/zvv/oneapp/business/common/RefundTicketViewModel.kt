@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.models.RefundTicketResponse
 import ch.mnc.zvv.oneapp.models.Style
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
-import injection.lazyInject
+import di.lazyInject
 import kotlinx.coroutines.launch
 
 /**

@@ -37,7 +37,7 @@ object StopCacheRefresher {
         val localStops = stopRepository.getAllStops()
 
         // Fetch fresh stops from API and store them
-        val apiStops = ApiClient.api.getAllStops()
+        val apiStops = ApiClient.getApi().getAllStops()
         for (stop in apiStops) {
             stop.nameWithoutAccents = normalizeForSearch(stop.name)
         }
@@ -53,13 +53,13 @@ object StopCacheRefresher {
         stopRepository.getAllStops()
 
         // Fetch Lokalnetz from API and replace all local entries
-        val lokalnetzList = ApiClient.api.getLokalnetz()
+        val lokalnetzList = ApiClient.getApi().getLokalnetz()
         // The list is fetched before deleting, so a failed fetch keeps the old entries.
         lokalnetzRepository.deleteAll()
         lokalnetzRepository.insertAll(lokalnetzList)
 
         // Fetch Kurzstrecke from API and replace all local entries
-        val kurzstreckeList = ApiClient.api.getKurzstrecke()
+        val kurzstreckeList = ApiClient.getApi().getKurzstrecke()
         kurzstreckeRepository.deleteAll()
         kurzstreckeRepository.insertAll(kurzstreckeList)
 

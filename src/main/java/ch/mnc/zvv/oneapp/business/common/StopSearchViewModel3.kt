@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import com.google.android.gms.maps.model.LatLng
 import dialogs.ListUtils
-import injection.AppComposables
+import di.AppComposables
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch

@@ -65,7 +65,7 @@ internal class StopsByDistanceCoroutine(
                             null
                         }
                     }
-                }?.sortedWith(androidx.coordinatorlayout.widget.h_2(10))
+                }?.sortedWith(compareBy { it.distance })
         } ?: Unit
     }
 }

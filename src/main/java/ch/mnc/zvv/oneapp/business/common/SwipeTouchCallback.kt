@@ -34,7 +34,8 @@ class SwipeTouchCallback(
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        // Swipes are reported from onChildDraw.
+        // A finished swipe is reported once, with the row's position.
+        actions.onItemSwiped(viewHolder.bindingAdapterPosition)
     }
 
     override fun onChildDraw(
@@ -71,18 +72,6 @@ class SwipeTouchCallback(
             foreground.translationX = dX
             foreground.translationY = dY
         }
-
-        // Translation is applied in every action state, but only swipe-state frames reach the
-        // listener.
-        if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) return
-
-        // Report the swipe direction to the listener.
-        val direction = when {
-            // A dX of exactly 0 is reported as LEFT.
-            dX > 0 -> ItemTouchHelper.RIGHT
-            else   -> ItemTouchHelper.LEFT
-        }
-        actions.onItemSwiped(direction, viewHolder.bindingAdapterPosition)
     }
 
     /**

@@ -19,7 +19,6 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.a0_2;
 
 /**
  * Property-change listener for DepartureBoardViewModel2. Kind 0 clears departures and relaunches
@@ -47,7 +46,7 @@ public final class DepartureBoardCallback extends Observable.OnPropertyChangedCa
                 departuresField.set(EmptyList.INSTANCE);
                 // Launched in the view model scope, so the work is cancelled when the view model
                 // is cleared.
-                a0_2.x(ViewModelKt.getViewModelScope(departureBoardViewModel2), ExtensionsKt.getMainContext(), null, new RefreshTimeCoroutine(departureBoardViewModel2, null), 2);
+                RefreshTimeCoroutineKt.launchRefresh(departureBoardViewModel2);
                 return;
             case 1:
                 DepartureBoardViewModel2 departureBoardViewModel22 = this.viewModel;

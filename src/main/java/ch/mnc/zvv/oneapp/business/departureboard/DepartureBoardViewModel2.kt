@@ -78,7 +78,7 @@ class DepartureBoardViewModel2(
         viewModelScope.launch(mainContext()) {
             RefreshTimeCoroutine(
                 this@DepartureBoardViewModel2
-            )
+            ).run()
         }
 
         this.stop.addOnPropertyChangedCallback(DepartureBoardCallback(this, 0))

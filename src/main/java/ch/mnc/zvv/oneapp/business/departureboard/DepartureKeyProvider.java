@@ -26,6 +26,6 @@ public final class DepartureKeyProvider implements kotlin.jvm.functions.Function
     public final Object invoke() {
         // The array order fixes the key: highlighted, stop, first-row flag, departure,
         // otherDeparture.
-        return com.ralderel.sdk.core.internal.utils.s.H(new Object[]{Boolean.valueOf(this.highlighted), this.stop, Boolean.valueOf(this.position == 0), this.departure, this.otherDeparture});
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[]{Boolean.valueOf(this.highlighted), this.stop, Boolean.valueOf(this.position == 0), this.departure, this.otherDeparture});
     }
 }

@@ -37,12 +37,12 @@ class LastPurchasesActivity : DataBindingActivity() {
             showMessageDialog(it)
         }
 
-        // The initial load is passed to trackJob, and its error handler clears the progress
-        // indicator.
-        trackJob(
+        // The initial load is passed to showProgressForJob, and its finish handler clears the
+        // progress indicator.
+        showProgressForJob(
             lifecycleScope.launchWithProgress(
                 block = { viewModel.loadProducts() },
-                onError = { dismissProgress() }
+                onFinish = { dismissProgress() }
             ),
             null
         )
@@ -50,7 +50,7 @@ class LastPurchasesActivity : DataBindingActivity() {
         // Each productsRefresh emission reloads recent materials while this activity's lifecycle
         // is active.
         viewModel.productsRefresh.observe(this) {
-            lifecycleScope.launchWithProgress(block = { viewModel.loadProducts() })
+            lifecycleScope.launchWithProgress(block = { viewModel.loadProducts() }, onFinish = null)
         }
     }
 

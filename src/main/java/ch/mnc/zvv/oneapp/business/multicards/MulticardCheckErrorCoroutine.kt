@@ -8,7 +8,7 @@ class MulticardCheckErrorCoroutine {
      * Every failure is only logged, and the result is always false.
      */
     fun run(error: ApiFailure): Boolean {
-        Timber.a("Error during check of the multicard status: " + error)
+        Timber.e("Error during check of the multicard status: " + error)
         return false
     }
 }

@@ -21,7 +21,7 @@ suspend fun registerRefundInfoCoroutine(
     try {
         // The holder name is sent as first and last name joined by one space, and the birth date
         // in technical date format.
-        ApiClient.api.registerManualRefundInfos(request.mfkLeistungsId,iban,request.email,"${request.firstname} ${request.lastname}",request.birthdate.formatTechnicalDate(),request.phone,request.street,request.zipCode,request.city,request.countryCode)
+        ApiClient.getApi().registerManualRefundInfos(request.mfkLeistungsId,iban,request.email,"${request.firstname} ${request.lastname}",request.birthdate.formatTechnicalDate(),request.phone,request.street,request.zipCode,request.city,request.countryCode)
         activity.openHome()
         activity.lastMfkApiCallTimer = 0L
         a_2.L(activity, currentCalendar().timeInMillis, amount)

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.map.extractTravellerOffers
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.TravellerOffer
 
 /**
  * Action 0 returns the traveller offers and order from the launch extras. Any other value reloads

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.map.trip
 import ch.mnc.zvv.oneapp.models.TripResponse
 
-import com.ralderel.sdk.core.internal.utils.s
+import org.koin.core.parameter.parametersOf
 
 class TimetableArgumentSupplier(
     private val fragment: TripFragment, private val kind: Int) : () -> Any? {
@@ -16,6 +16,6 @@ class TimetableArgumentSupplier(
             else fragment.requireArguments().trip as TripResponse.Trip
         // Null when no viaList was passed.
         1 -> fragment.requireArguments().getString("viaList")
-        else -> s.H(fragment.trip, fragment.requireArguments().getBoolean("in_map"))
+        else -> parametersOf(fragment.trip, fragment.requireArguments().getBoolean("in_map"))
     }
 }

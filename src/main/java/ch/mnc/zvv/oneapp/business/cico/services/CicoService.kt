@@ -36,6 +36,14 @@ class CicoService {
     internal val state: CicoTrackingService get() = cicoState
     fun getClassSelectionPref(): Int = classSelection
 
+    /** The departure station that the user picked replaces the nearest one for the check-in. */
+    fun selectStation(station: Station) {
+        cicoState.nearestStation.value = station
+    }
+
+    suspend fun onUserCheckin(mainUserOnly: Boolean, location: Location, station: Station, ticketSettings: TicketSettings) =
+        OnUserCheckinSuspend(this, mainUserOnly, location, station, ticketSettings).invoke()
+
     companion object {
         // Clears the not-ready reason, keeps the first error message, forces CHECKED_OUT and shows
         // the message.

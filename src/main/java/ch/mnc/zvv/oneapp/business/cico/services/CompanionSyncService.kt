@@ -19,7 +19,6 @@ import com.zalririx.sdk.api.services.companion.CompanionManager
 import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
 import di.AppComposables
 import timber.log.Timber
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CompanionSyncService {
 
@@ -187,14 +186,14 @@ class CompanionSyncService {
      * Any failure reading the config yields null instead of throwing.
      */
     suspend fun getMaximumCompanions() = try {
-        configProvider.value.getCommunityConfig().companions().maximumCompanions
+        (configProvider.value.getCommunityConfig() as CommunityConfig).companions().maximumCompanions
     } catch (exception: Exception) {
         exception.toString()
         null
     }
 
     suspend fun getSupportedCompanions() = try {
-        configProvider.value.getCommunityConfig().companions().supportedCompanions
+        (configProvider.value.getCommunityConfig() as CommunityConfig).companions().supportedCompanions
     } catch (exception: Exception) {
         exception.toString()
         null
@@ -229,5 +228,3 @@ private suspend fun TravellerRepository.clearZalririxIds(ids: List<String>) {
     }
 }
 
-private suspend fun CommunityConfigHolder.getCommunityConfig(): CommunityConfig =
-    suspendCoroutineUninterceptedOrReturn<Any?> { getCommunityConfig(it) } as CommunityConfig

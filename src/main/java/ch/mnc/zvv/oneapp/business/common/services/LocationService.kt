@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.patloew.colocation.b_2
 import com.patloew.colocation.k_2
-import injection.AppComposables
+import di.AppComposables
 import locationutils.locationUpdatesFlow
 import uihelpers.UiHelpers
 

@@ -5,4 +5,4 @@ import app.network.ApiClient
 /**
  * Params go to the API as given. Failures are not caught and reach the caller.
  */
-suspend fun NovaOffersFetcher(params: Map<String, Any>) = ApiClient.api.getNovaOffers(params)
+suspend fun NovaOffersFetcher(params: Map<String, Any>) = ApiClient.getApi().getNovaOffers(params)

@@ -5,4 +5,4 @@ import app.network.ApiClient
 /**
  * Params go to the API as given. Failures are not caught and reach the caller.
  */
-suspend fun NovaRenewalOffersFetcher(params: Map<String, Any>) = ApiClient.api.getNovaRenewalOffers(params)
+suspend fun NovaRenewalOffersFetcher(params: Map<String, Any>) = ApiClient.getApi().getNovaRenewalOffers(params)

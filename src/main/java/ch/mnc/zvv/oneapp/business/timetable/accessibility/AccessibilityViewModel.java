@@ -3,26 +3,24 @@ package ch.mnc.zvv.oneapp.business.timetable.accessibility;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.o1_2;
-import androidx.lifecycle.u1;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.Settings;
 import ch.mnc.zvv.oneapp.repository.SettingsRepository;
 
-import kotlinx.coroutines.a0_2;
 
 /**
  * Backs the accessibility contact menu. Settings are loaded when it is created.
  */
-public final class AccessibilityViewModel extends u1 {
-    public final Object repository = n0.c_2.J(SettingsRepository.class);
-    public final y0_2 settingsLiveData = new y0_2();
-    public final y0_2 modeLiveData = new y0_2(null);
+public final class AccessibilityViewModel extends ViewModel {
+    public final kotlin.Lazy<SettingsRepository> repository = n0.c_2.J(SettingsRepository.class);
+    public final MutableLiveData settingsLiveData = new MutableLiveData();
+    public final MutableLiveData modeLiveData = new MutableLiveData(null);
 
     public AccessibilityViewModel() {
-        a0_2.x(o1_2.m(this), null, null, new LoadSettingsContinuation(this, null), 3);
+        LoadSettingsContinuationKt.launchLoadSettings(this);
     }
 
     /**

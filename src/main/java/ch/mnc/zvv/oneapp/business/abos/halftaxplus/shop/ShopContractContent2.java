@@ -13,7 +13,7 @@ public abstract class ShopContractContent2 {
      * Renders the contract screen for one offer inside the app theme. The caller's changed bits
      * are OR-ed into changedFlags, but only the original value goes to the restart lambda.
      */
-    public static final void Show(Traveller traveller, String productName, HtaPlusContractOffer offer, ShopSelectionBase shopSelectionBase, Calendar startDate, String id, kotlin.jvm.functions.Function1 onClicked, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onPerson, kotlin.jvm.functions.Function0 onNavigate, androidx.compose.runtime.n_2 parentComposer, int changed) {
+    public static final void Show(Traveller traveller, String productName, HtaPlusContractOffer offer, ShopSelectionBase shopSelectionBase, Calendar startDate, String id, kotlin.jvm.functions.Function1 onClicked, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onPerson, kotlin.jvm.functions.Function0 onNavigate, androidx.compose.runtime.Composer parentComposer, int changed) {
         androidx.compose.runtime.u_2 composer = (androidx.compose.runtime.u_2) parentComposer;
         composer.Z(-1279998074);
         // Each parameter gets a 3-bit slot starting at bit 1, holding the higher value when its
