@@ -9,6 +9,26 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.text.SpannableStringBuilder
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.AlertDialog as ComposeAlertDialog
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import ch.mnc.zvv.oneapp.integration.R
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -355,4 +375,89 @@ object DialogUtils {
     @JvmName("spacer")
     @Composable
     fun spacer(size: Dp) = Spacer(Modifier.size(size))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
+        (content as Function2<Composer, Int, Unit>)(composer, 0)
+    }
+
+    /** A text; a null style keeps the body style, unspecified colours keep the theme's. */
+    @JvmStatic
+    @Composable
+    fun text(text: String, modifier: Modifier = Modifier, style: TextStyle? = null, color: Color = Color.Unspecified, background: Color = Color.Unspecified) {
+        Text(text, modifier = modifier.background(background), color = color, style = style ?: MaterialTheme.typography.bodyMedium)
+    }
+
+    /** A text in a style, in the given colours (packed, 0 for the theme's) and modifiers, for hand-written callers. */
+    @JvmStatic
+    fun showStyledText(text: String, modifier: Modifier, modifier2: Modifier, color: Long, background: Long, style: TextStyle, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer) {
+            Text(
+                text,
+                modifier = modifier.then(modifier2).background(if (background == 0L) Color.Unspecified else Color(background.toULong())),
+                color = if (color == 0L) Color.Unspecified else Color(color.toULong()),
+                style = style,
+            )
+        }
+
+    /** A text with tappable link spans; see [widgets.SpannableTexts]. */
+    @JvmStatic
+    fun showSpannableText(text: SpannableStringBuilder, enabled: Boolean, modifier: Modifier, maxLines: Int, textColorRes: Int, composer: Composer, changed: Int, defaults: Int) =
+        widgets.SpannableTexts.SpannableText(text, enabled, modifier, maxLines, textColorRes, composer, changed, defaults)
+
+    /** A square box of the given size (dp) in a background colour with a border of one dp (packed colours). */
+    @JvmStatic
+    fun SizedBox(modifier: Modifier, size: Float, backgroundColor: Long, borderColor: Long, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer) {
+            Box(
+                modifier
+                    .size(size.dp)
+                    .background(Color(backgroundColor.toULong()), CircleShape)
+                    .border(1.dp, Color(borderColor.toULong()), CircleShape),
+            )
+        }
+
+    /** How much of the credit is used: a bar from the start amount to the total. Amounts in cents. */
+    @JvmStatic
+    fun creditProgress(start: Int?, total: Int?, used: Int?, modifier: Modifier?, composer: Composer, changed: Int) = runComposable(composer) {
+        val from = start ?: 0
+        val span = (total ?: 0) - from
+        val progress = if (span <= 0) 0f else (((used ?: 0) - from).toFloat() / span).coerceIn(0f, 1f)
+        LinearProgressIndicator(
+            progress = { progress },
+            modifier = (modifier ?: Modifier).fillMaxWidth().padding(vertical = 8.dp),
+            color = colorResource(R.color.primary),
+        )
+    }
+
+    /** A dialog with a title while the state holds true; OK closes it and runs onDismiss. */
+    @JvmStatic
+    fun titledDialog(title: String, state: MutableState<Any?>, onDismiss: () -> Unit, composer: Composer, changed: Int) = runComposable(composer) {
+        if (state.value == true) {
+            ComposeAlertDialog(
+                onDismissRequest = { state.value = false },
+                confirmButton = {
+                    TextButton(onClick = {
+                        state.value = false
+                        onDismiss()
+                    }) { Text(LocalContext.current.getString(android.R.string.ok)) }
+                },
+                title = { Text(title) },
+            )
+        }
+    }
+
+    /** A question with OK and cancel while showDialog holds true; OK runs onConfirm. */
+    @JvmStatic
+    @Composable
+    fun confirmationDialog(title: String, showDialog: MutableState<Boolean>, onConfirm: () -> Unit) {
+        if (showDialog.value) {
+            ComposeAlertDialog(
+                onDismissRequest = { showDialog.value = false },
+                confirmButton = { TextButton(onClick = onConfirm) { Text(LocalContext.current.getString(android.R.string.ok)) } },
+                dismissButton = { TextButton(onClick = { showDialog.value = false }) { Text(LocalContext.current.getString(android.R.string.cancel)) } },
+                title = { Text(title) },
+            )
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -30,6 +31,7 @@ object LayoutDimens {
     val dx1_5: Dp = 1.5.dp
     val dx2: Dp = 2.dp
     val dx5: Dp = 5.dp
+    val separatorPadding: Dp = 16.dp
 }
 
 object Dimens {
@@ -37,6 +39,11 @@ object Dimens {
     val paddingMedium: Dp = 8.dp
     val contentPadding: Dp = 16.dp
     val paddingLarge: Dp = 24.dp
+    val cardPadding: Dp = 16.dp
+
+    /** The elevation of a variant card and the spacing of a list, in dp, for Java callers. */
+    const val cardVariant: Float = 2f
+    const val spacing: Float = 8f
 }
 
 object Dimensions {
@@ -78,6 +85,12 @@ object LayoutArrangements {
     val cardSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(16.dp)
     val sectionSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(24.dp)
     val screen: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(16.dp)
+    val cardStyle: PaddingValues = PaddingValues(16.dp)
+}
+
+/** The padding inside the app's cards. */
+object CardStyles {
+    val primary: PaddingValues = PaddingValues(16.dp)
 }
 
 object Arrangements {

@@ -333,6 +333,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getColor(resourceId);
     }
 
+    public static int getColorFromResource(View view, int resourceId) {
+        return f(resourceId, view);
+    }
+
     public static ColorStateList getColorStateListFromResource(View view, int resourceId) {
         return view.getContext().getColorStateList(resourceId);
     }

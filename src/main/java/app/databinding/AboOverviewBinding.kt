@@ -114,11 +114,11 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
         progressBar.setTag(null)
         promocodeWarning = bindings[17] as MultiViewBinding
         if (promocodeWarning != null) {
-            promocodeWarning.i = this
+            setContainedBinding(promocodeWarning)
         }
         val badge: r_2? = promocodeBadge
         if (badge != null) {
-            badge.i = this
+            setContainedBinding(badge)
         }
         btnCancelPurchase.setTag(null)
         layoutSettings.setTag(null)

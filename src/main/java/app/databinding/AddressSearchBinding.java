@@ -59,4 +59,8 @@ public abstract class AddressSearchBinding extends androidx.databinding.ViewData
      * Abstract. Storing vm in mViewModel is left to the subclass.
      */
     public abstract void setViewModel(StopSearchViewModel vm);
+
+    public StopSearchViewModel getViewModel() {
+        return mViewModel;
+    }
 }

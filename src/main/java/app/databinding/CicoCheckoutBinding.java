@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.listener.FocusListener;
+import app.util3.RenderAdapter;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel;
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsBinder;
@@ -30,7 +30,7 @@ public final class CicoCheckoutBinding extends CicoBinding {
      * These listeners are attached to the two code inputs only on a full rebind (bit 0x10).
      * Reassigning them afterwards has no effect until the next full rebind.
      */
-    public FocusListener ticketCodeListener;
+    public RenderAdapter ticketCodeListener;
     public me.ibrahimsn.lib.internal.ui.g stationCodeListener;
     // Pending-change bits: 0x1 requirements, 0x2 ticket code, 0x4 station code, 0x8 view model, 0x10 full rebind
     public long mDirtyFlags;
@@ -124,7 +124,7 @@ public final class CicoCheckoutBinding extends CicoBinding {
 
     @Override
     public final void setViewModel(CicoJourneyViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -149,7 +149,7 @@ public final class CicoCheckoutBinding extends CicoBinding {
         String viewModelJourneyGetDestinationHour = null;
         String viewModelJourneyGetOrg = null;
         String viewModelJourneyGetOriginHour = null;
-        CicoJourneyViewModel viewModel = mViewModel;
+        CicoJourneyViewModel viewModel = this.viewModel;
         String viewModelStationCodeGet = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -219,25 +219,25 @@ public final class CicoCheckoutBinding extends CicoBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.ticketCodeInput, viewModelTicketCodeGet);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelTicketCodeGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.ticketCodeInput, null, null, null, ticketCodeListener);
-            TextViewBindingAdapter.setTextWatcher(this.stationCodeInput, null, null, null, stationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, ticketCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, stationCodeListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.stationCodeInput, viewModelStationCodeGet);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelStationCodeGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(this.destinationHourText, viewModelJourneyGetDestinationHour);
-            TextViewBindingAdapter.setText(this.destinationText, viewModelJourneyGetDst);
-            TextViewBindingAdapter.setText(this.checkinDateText, viewModelJourneyGetCheckinDate);
-            TextViewBindingAdapter.setText(this.time, viewModelJourneyGetOriginHour);
-            TextViewBindingAdapter.setText(this.originText, viewModelJourneyGetOrg);
+            TextViewBindingAdapter.setText(this.thirdLabel, viewModelJourneyGetDestinationHour);
+            TextViewBindingAdapter.setText(this.secondLabel, viewModelJourneyGetDst);
+            TextViewBindingAdapter.setText(this.firstLabel, viewModelJourneyGetCheckinDate);
+            TextViewBindingAdapter.setText(this.errorText, viewModelJourneyGetOriginHour);
+            TextViewBindingAdapter.setText(this.hintText, viewModelJourneyGetOrg);
         }
         // The enabled state is written only when the requirements value was read in this pass.
         if ((dirtyFlags & 0x19L) != 0) {
-            this.continueButton.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelRequirementsBinderGet);
+            this.submitButton.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelRequirementsBinderGet);
         }
     }
 

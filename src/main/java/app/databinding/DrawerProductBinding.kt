@@ -1,9 +1,12 @@
 package app.databinding
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductItem
@@ -17,21 +20,32 @@ import ch.mnc.zvv.oneapp.integration.R
 class DrawerProductBinding(
     bindingComponent: DataBindingComponent?,
     view: View,
+    @JvmField
     val discountLabel: TextView,
+    @JvmField
     val bonusBadge: TextView,
+    @JvmField
     val renewLabel: TextView,
     container: ConstraintLayout,
     refundButton: TextView,
     refundIcon: TextView,
+    @JvmField
     val refundDivider: View,
+    @JvmField
     val refundIndicator: View,
+    @JvmField
     val renewDivider: View,
+    @JvmField
     val bonusDivider: View
 ) : ViewDataBinding(defaultFlags, view, bindingComponent ) {
     // bit 0x1: item changed, bit 0x2: full rebind requested
+    @JvmField
     var dirtyFlags: Long = 0
+    @JvmField
     val container: ConstraintLayout
+    @JvmField
     val refundButton: TextView
+    @JvmField
     val refundIcon: TextView
 
     /**
@@ -174,5 +188,9 @@ class DrawerProductBinding(
 
     companion object {
         val defaultFlags = 0
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DrawerProductBinding =
+            DataBindingUtil.inflate(inflater, R.layout.abo_list_submenu_sheet, parent, attachToParent)
     }
 }

@@ -125,12 +125,12 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
         // always include both.
         this.promocodeBadge = (SectionTitleBinding) bindings[20];
         if (promocodeBadge != null) {
-            promocodeBadge.i = this;
+            setContainedBinding(promocodeBadge);
         }
 
         this.promocodeWarning = (MultiViewBinding) bindings[21];
         if (promocodeWarning != null) {
-            promocodeWarning.i = this;
+            setContainedBinding(promocodeWarning);
         }
 
         this.progressBar = (ProgressBar) bindings[19];

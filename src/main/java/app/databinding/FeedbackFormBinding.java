@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bridge.CallbackAdapter;
-import util.FocusListener;
+import app.util3.RenderAdapter;
 
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
@@ -31,7 +31,7 @@ public final class FeedbackFormBinding extends InteractionCenterFeedbackBinding 
      * invalidateAll runs again.
      */
     public CallbackAdapter firstEditTextListener;
-    public FocusListener secondEditTextListener;
+    public RenderAdapter secondEditTextListener;
 
     static {
         viewIds.put(R.id.fake_actionbar, 5);

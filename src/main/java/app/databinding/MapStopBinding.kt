@@ -28,15 +28,21 @@ class MapStopBinding(
         foButton: Button,
         scrollView_: HorizontalScrollView,
         ) : ViewDataBinding(_bindingComponent, _root, 3) {
+    @JvmField
     val firstButton: Button = fButton
+    @JvmField
     val secondButton: Button = sButton
+    @JvmField
     val thirdButton: Button = tButton
+    @JvmField
     val fourthButton: Button = foButton
+    @JvmField
     val scrollView: HorizontalScrollView = scrollView_
     /**
      * Dirty bits: 1 is the error LiveData, 2 the selected stop, 4 the loading LiveData, 8 a
      * replaced viewModel, 16 a full invalidate.
      */
+    @JvmField
     var mDirtyFlags: Long = 0
 
     var viewModel: MapViewModel2? = null

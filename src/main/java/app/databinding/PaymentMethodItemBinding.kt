@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.integration.R.id as ViewIds
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import com.google.android.material.card.MaterialCardView
 import com.ralderel.sdk.core.internal.utils.s
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import compose.ComposableLambda
 import callback.ClickHandler
 import callback.ClickListener

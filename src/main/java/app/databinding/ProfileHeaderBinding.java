@@ -104,12 +104,12 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     // The link is set only when the include exists, but k(), i() and c() call both headers without
     // a null check, so both includes must be present.
     if (loggedInHeader != null) {
-      loggedInHeader.i = this;
+      setContainedBinding(loggedInHeader);
     }
     loggedOutHeader = (ProfileFooterBinding) objects[17];
     
     if (loggedOutHeader != null) {
-      loggedOutHeader.i = this;
+      setContainedBinding(loggedOutHeader);
     }
     contentLayout.setTag(null);
     profileLayout.setTag(null);

@@ -82,7 +82,7 @@ class RefundOverviewBinding private constructor(
         refundDetailLabel.tag = null
         (objects[0] as CoordinatorLayout).tag = null
         paymentMethodLayout.tag = null
-        actionBinding?.i = this
+        setContainedBinding(actionBinding)
         deductionLabel.tag = null
         feeLabel.tag = null
         submitButton.tag = null

@@ -169,13 +169,13 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
                 ReceiptViewModel model = (ReceiptViewModel) this.model;
                 if (model != null) {
                     // A null or empty id list leaves selectedJourneyIds untouched.
-                    GetTravelsResponse.TravelElements.TravelElement travelElement = model.travelElement;
+                    GetTravelsResponse.TravelElements.TravelElement travelElement = model.element;
                     // Only check-in/check-out tickets open their journeys
                     if (model.receiptType == ReceiptType.CICO_TICKET) {
                         Collection journeyIds = travelElement.getJourneyIds();
                         if (journeyIds != null && !journeyIds.isEmpty()) {
                             List<String> selectedJourneyIds = travelElement.getJourneyIds();
-                            model.selectedJourneyIds.setValue(selectedJourneyIds);
+                            model.getJourneyIds.setValue(selectedJourneyIds);
                         }
                     }
                 }
@@ -185,7 +185,7 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
                 ReceiptViewModel model = (ReceiptViewModel) this.model;
                 if (model != null) {
                     // This is published whatever the receipt type, unlike the footer click.
-                    model.selectedTravelElement.setValue(model.travelElement);
+                    model.getReceiptForElement.setValue(model.element);
                 }
                 break;
             }

@@ -21,6 +21,7 @@ class WebPageBinding(
      * Starts at 0, so hasPendingBindings stays false until setViewModel or invalidateAll sets a
      * bit.
      */
+    @JvmField
     var dirtyFlags: Long = 0L
 
     override fun setViewModel(viewModel: WebPageViewModel?) {
@@ -83,6 +84,10 @@ class WebPageBinding(
                 put(R.id.progressBar, 3)
             }
         }
+
+        /** The same ids, under the name that the data-binding mapper reads. */
+        @JvmField
+        val viewsWithIds: SparseIntArray = sViewsWithIds
     }
 
     /* flag mapping

@@ -20,13 +20,14 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.DialogUtils
 import app.ui.helpers.SharedHelpers
-import util.FirstnameInputListener
+import app.util3.RenderAdapter as FirstnameInputListener
+import app.databinding.BindingCallback as LastnameInputListener
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?, addButton: Button?, editText: TextInputEditText?, inputLayout: TextInputLayout?, container: ConstraintLayout?, imageView: AppCompatImageView?, secondEditText: TextInputEditText?, secondInputLayout: TextInputLayout?, toggle: SwitchCompat?, textView: TextView?, thirdEditText: TextInputEditText?, titleText: ComposeView?, button: Button?) :
-  ProfileEditBinding(
+  ProfileEditBinding2(
     bindingComponent, root, addButton, editText, inputLayout, container, imageView, secondEditText, secondInputLayout, toggle, textView, thirdEditText, titleText, button
   ) {
 

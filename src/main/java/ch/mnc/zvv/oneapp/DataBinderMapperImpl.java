@@ -56,121 +56,120 @@ import java.util.List;
 import me.ibrahimsn.lib.internal.ui.g;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import handlers.BindingHandler;
-import listeners.BindingListener;
+import app.bridge.CallbackAdapter;
+import app.util3.RenderAdapter;
 
-import databinding.AboListSubmenuSheetBinding;
-import databinding.AboOptionsActivityBinding;
-import databinding.AboPurchaseOverviewActivityBinding;
+import app.databinding.DrawerProductBinding;
+import app.databinding.OrderSummaryBinding;
+import app.databinding.AboOverviewBinding;
 import databinding.AboRefundLastValidityActivityBinding;
-import databinding.AboRefundReasonActivityBinding;
+import app.databinding.RefundReasonBinding;
 import databinding.ActivityComposeNoScrollWithNavbarBinding;
-import databinding.ActivityComposeWithNavbarBinding;
+import app.databinding.ComposeAppBarBinding;
 import databinding.ActivityComposeWithNavbarFullHeightBinding;
 import app.databinding.DepartureOptionsBinding;
 import app.databinding.ActivityLoginBinding;
 import app.databinding.LoginFragmentBinding;
-import databinding.ActivityMainComposeContentBinding;
+import app.databinding.ComposeContentBinding;
 import databinding.ActivityMyMulticardsBinding;
 import databinding.ActivityNewHomeBinding;
 import databinding.ActivityTicketAlbisDayPassBinding;
 import databinding.ActivityTicketShopSpecificTicketBinding;
 import databinding.ActivityTicketZoneUpgradeBinding;
-import databinding.ActivityTrafficMessageOverviewBinding;
-import databinding.AddSwisspassManuallyActivityBinding;
-import databinding.ApiConfigResponseBinding;
-import databinding.ApiOfferBundleBinding;
-import databinding.ApiTicket1OptionsBundleBinding;
-import databinding.ApiTripResponseBinding;
+import app.databinding.TrafficOverviewBinding;
+import app.databinding.OnboardingPostcodeBindingImpl;
+import app.databinding.MultiViewBinding;
+import app.databinding.SectionTitleBinding;
+import app.databinding.TravelDetailBinding;
 import app.databinding.BindingCallback;
 import app.databinding.BonusPassFlexBinding;
 import app.databinding.BonusPassItemBinding;
-import databinding.CicoHistoryActivityBinding;
+import app.databinding.CicoPanelBinding;
 import app.databinding.CicoHistoryItemBinding;
-import databinding.CicoHistoryJourneyItemBinding;
-import databinding.CicoJourneyDetailActivityBinding;
-import databinding.CicoLegDetailItemBinding;
-import databinding.CicoReportActivityBinding;
-import databinding.ConfigureAuthenticationActivityBinding;
+import app.databinding.CicoHistoryItemBinding2;
+import app.databinding.CicoLegDetailBinding;
+import app.databinding.CicoJourneyLegBinding;
+import app.databinding.CicoCheckoutBinding;
+import app.databinding.ProfileSecurityBinding;
 import app.databinding.ConnectionItemBinding;
 import databinding.ConnectionsHistoryFragmentBinding;
 import app.databinding.DepartureBoardBinding;
 import app.databinding.DepartureItemBinding;
 import databinding.DepartureBoardSearchActivityBinding;
-import databinding.DepartureBoardTransportItemBinding;
+import app.databinding.DepartureStopItemBinding;
 import app.databinding.DescriptionLineBinding;
 import app.databinding.DownloadAllBindingImpl;
-import databinding.DrawerSwisspassFragmentBinding;
-import databinding.EditTravellerActivityBinding;
+import app.databinding.SwissPassAbosBinding;
+import app.databinding.TravellerEditBinding;
 import databinding.FragmentSmartStopCountDownBinding;
 import app.databinding.TripLegItemBinding;
 import databinding.HistoryActivityBinding;
 import app.databinding.HomeDrawerBinding;
 import databinding.InteractionCenterActivityBinding;
-import databinding.InteractionCenterFeedbackActivityBinding;
+import app.databinding.FeedbackFormBinding;
 import databinding.InteractionCenterGroupActivityBinding;
 import databinding.InteractionCenterItemBinding;
-import databinding.KukoActivityBinding;
+import app.databinding.KukoReminderBinding;
 import app.databinding.LegDetailItemBinding;
 import databinding.LineDetailStopBinding;
-import databinding.LineDetailsFragmentBinding;
+import app.databinding.ServiceInfoBinding;
 import databinding.LinePushActivityBinding;
 import app.databinding.LiveChatBinding;
 import databinding.LocationsHistoryFragmentBinding;
 import app.databinding.MultiCardItemBinding;
 import databinding.MapActivityBinding;
-import databinding.MapFromToButtonsFragmentBinding;
+import app.databinding.MapStopBinding;
 import databinding.MapTripActivityBinding;
 import app.databinding.MultiCardBinding;
 import app.databinding.MulticardItemBinding;
-import databinding.MulticardOptionsActivityBinding;
+import app.databinding.FareSelectionBinding;
 import app.databinding.MulticardBinding;
 import app.databinding.MulticardItemBinding2;
-import databinding.MyTicketsFragmentBinding;
-import databinding.NotesViewBinding;
-import databinding.OnboardingCicoActivityBinding;
-import databinding.PaymentMethodBinding;
+import app.databinding.OnboardingPagerBinding;
+import app.databinding.NoteExpandableBinding;
+import app.databinding.CicoRequirementsBinding2;
+import app.databinding.PaymentMethodItemBinding;
 import databinding.PaymentMethodsActivityBinding;
-import databinding.ProductOptionsPaymentMethodsFragmentBinding;
+import app.databinding.PaymentMethodsBinding2;
 import databinding.ProductRefundOverviewActivityBinding;
 import databinding.ProfileActivityBinding;
-import databinding.ProfileActivityLoggedinHeaderBinding;
-import databinding.ProfileActivityLoggedoutHeaderBinding;
-import databinding.RegisterPhoneNumberActivityBinding;
+import app.databinding.ProfileHeaderBinding2;
+import app.databinding.ProfileHeaderBinding3;
+import app.databinding.PhoneNumberBinding;
 import databinding.SearchNearbyStopItemBinding;
 import databinding.SearchStopRefinedActivityBinding;
 import app.databinding.SearchStopsBindingImpl;
 import databinding.SeatReservationItemBinding;
 import databinding.SelectNearbyStopActivityBinding;
-import databinding.SettingsActivityBinding;
+import app.databinding.SettingsLanguageBinding;
 import databinding.SplashActivityBinding;
 import app.databinding.StopSearchItemBindingImpl;
-import databinding.SwisspassCompanionItemBinding;
+import app.databinding.TicketOfferBinding2;
 import databinding.TestTasksActivityBinding;
 import app.databinding.TicketDetailBindingImpl;
 import databinding.TicketOptionsActivityBinding;
-import databinding.TicketShopCityTicketItemBinding;
-import databinding.TicketsOptionsTravellersFragmentBinding;
+import app.databinding.TicketOfferBinding;
+import app.databinding.ComposeBinding2;
 import app.databinding.TimetableBindingImpl;
 import app.databinding.TimetableOptionsBindingImpl;
-import databinding.TimetableSummaryTravellerItemBinding;
+import app.databinding.TicketDescriptionBinding;
 import databinding.TimetableTicketOptionsActivityBinding;
 import databinding.TimetableTicketOptionsNonHumanSelectionActivityBinding;
 import databinding.TimetableTicketSummaryActivityBinding;
 import databinding.TimetableTripActivityBinding;
 import app.databinding.TripDetailBinding2;
-import databinding.TimetableTripPagerFragmentBinding;
-import databinding.TrafficMessageDetailActivityBinding;
+import app.databinding.PagerBinding;
+import app.databinding.TrafficMessageDetailBinding;
 import app.databinding.TrafficMessageItemBindingImpl;
-import databinding.TrafficMessageRowBinding;
+import app.databinding.TrafficMessageBinding;
 import app.databinding.TrafficSummaryBinding;
 import databinding.TrafficTransportLineSubscriptionItemBinding;
-import databinding.TrafficTransportLinesSubscriptionFragmentBinding;
+import app.databinding.TrafficSubscriptionItemBinding;
 import databinding.TrafficTransportMessagesFragmentBinding;
 import app.databinding.TransportItemBindingImpl;
-import databinding.TravelDetailItemBinding;
+import app.databinding.TravelDetailBinding2;
 import app.databinding.ChoiceBinding;
-import databinding.TravellerBinding;
+import app.databinding.TravellerItemBinding;
 import app.databinding.TravellerTicketBindingImpl;
 import databinding.TravellerTicketChoiceBinding;
 import databinding.TravellersActivityBinding;
@@ -179,7 +178,7 @@ import databinding.TravelsFiltersFragmentBinding;
 import databinding.ViaItemBinding;
 import databinding.ViaSelectionActivityBinding;
 import databinding.ViewHomeDrawerCarouselBinding;
-import databinding.ViewSpannableTextBinding;
+import app.databinding.SingleTextBinding;
 import app.databinding.WebPageBinding;
 
 /**
@@ -372,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         View secondDivider = (View) bindings[4];
         View thirdDivider = (View) bindings[6];
         View fourthDivider = (View) bindings[8];
-        AboListSubmenuSheetBinding binding = new AboListSubmenuSheetBinding(null, view, fifthOption, fourthOption,
+        DrawerProductBinding binding = new DrawerProductBinding(null, view, fifthOption, fourthOption,
             thirdOption, sheetLayout, secondOption, firstOption, firstDivider, secondDivider, thirdDivider,
             fourthDivider);
         // -1L has all 64 bits set. In every hand-built case it is assigned after the constructor
@@ -382,16 +381,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Resets the plain tag of each view handed to the binding. Keyed tags such as the one
         // setRootTag stores under R.id.dataBinding use a separate slot, so clearing the plain tag
         // leaves them in place.
-        binding.fifthOption.setTag(null);
-        binding.fourthOption.setTag(null);
-        binding.thirdOption.setTag(null);
-        binding.sheetLayout.setTag(null);
-        binding.secondOption.setTag(null);
-        binding.firstOption.setTag(null);
-        binding.firstDivider.setTag(null);
-        binding.secondDivider.setTag(null);
-        binding.thirdDivider.setTag(null);
-        binding.fourthDivider.setTag(null);
+        binding.discountLabel.setTag(null);
+        binding.bonusBadge.setTag(null);
+        binding.renewLabel.setTag(null);
+        binding.container.setTag(null);
+        binding.refundButton.setTag(null);
+        binding.refundIcon.setTag(null);
+        binding.refundDivider.setTag(null);
+        binding.refundIndicator.setTag(null);
+        binding.renewDivider.setTag(null);
+        binding.bonusDivider.setTag(null);
         // setRootTag runs only after all fields exist and their tags are cleared. invalidateAll
         // comes last, once the binding is fully built.
         binding.setRootTag(view);
@@ -400,13 +399,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/abo_options_activity_0".equals(tag)) {
-          return new AboOptionsActivityBinding(view);
+          return new OrderSummaryBinding(view);
         }
         throw new IllegalArgumentException("The tag for abo_options_activity is invalid. Received: " + tag);
       }
       case 5: {
         if ("layout/abo_purchase_overview_activity_0".equals(tag)) {
-          return new AboPurchaseOverviewActivityBinding(view);
+          return new AboOverviewBinding(view);
         }
         throw new IllegalArgumentException("The tag for abo_purchase_overview_activity is invalid. Received: " + tag);
       }
@@ -418,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/abo_refund_reason_activity_0".equals(tag)) {
-          return new AboRefundReasonActivityBinding(view);
+          return new RefundReasonBinding(view);
         }
         throw new IllegalArgumentException("The tag for abo_refund_reason_activity is invalid. Received: " + tag);
       }
@@ -430,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/activity_compose_with_navbar_0".equals(tag)) {
-          return new ActivityComposeWithNavbarBinding(view);
+          return new ComposeAppBarBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_compose_with_navbar is invalid. Received: " + tag);
       }
@@ -454,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 13: {
         if ("layout/activity_main_compose_content_0".equals(tag)) {
-          return new ActivityMainComposeContentBinding(view);
+          return new ComposeContentBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_main_compose_content is invalid. Received: " + tag);
       }
@@ -564,10 +563,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_traffic_message_overview_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_traffic_message_overview is invalid. Received: " + tag);
         }
-        Object ids = ActivityTrafficMessageOverviewBinding.viewsWithIds;
+        Object ids = TrafficOverviewBinding.sViewsWithIds;
         // Indices run from 0 to 17 for a count of 18. Two TabItems sit at 11 and 12, and a second
         // TabLayout sits at 13.
-        Object[] bindings = ViewDataBinding.m(view, 18, null, ActivityTrafficMessageOverviewBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 18, null, TrafficOverviewBinding.sViewsWithIds);
         TabItem secondTab = (TabItem) bindings[12];
         FakeActionBar actionBar = (FakeActionBar) bindings[8];
         ComposeView composeView = (ComposeView) bindings[10];
@@ -585,20 +584,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TabLayout filterTabLayout = (TabLayout) bindings[13];
         MaterialCardView thirdCard = (MaterialCardView) bindings[5];
         TextView infoText = (TextView) bindings[15];
-        ActivityTrafficMessageOverviewBinding binding = new ActivityTrafficMessageOverviewBinding(null, view,
+        TrafficOverviewBinding binding = new TrafficOverviewBinding(null, view,
             composeView, tabLayout, firstCard, viewPager, progressBar, scrollView, fragmentContainer, infoLayout,
             secondCard, filterTabLayout, thirdCard);
         // The CoordinatorLayout at index 0 is cleared in the middle of this group. The clearing
         // order here carries no dependency, since each call touches a different view.
-        binding.dirtyFlags = -1L;
-        binding.tabLayout.setTag(null);
-        binding.firstCard.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.tabs.setTag(null);
+        binding.mapCard.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.viewPager.setTag(null);
-        binding.progressBar.setTag(null);
-        binding.fragmentContainer.setTag(null);
-        binding.secondCard.setTag(null);
-        binding.thirdCard.setTag(null);
+        binding.pager.setTag(null);
+        binding.loadingBar.setTag(null);
+        binding.fragmentHost.setTag(null);
+        binding.listCard.setTag(null);
+        binding.footerCard.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -607,10 +606,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/add_swisspass_manually_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for add_swisspass_manually_activity is invalid. Received: " + tag);
         }
-        Object ids = AddSwisspassManuallyActivityBinding.viewsWithIds;
+        Object ids = OnboardingPostcodeBindingImpl.viewIdMap;
         // Indices run from 0 to 7 for a count of 8. The two input fields sit at 1 and 2, and their
         // layouts at 5 and 6.
-        Object[] bindings = ViewDataBinding.m(view, 8, null, AddSwisspassManuallyActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 8, null, OnboardingPostcodeBindingImpl.viewIdMap);
         TextInputEditText firstInput = (TextInputEditText) bindings[1];
         TextInputLayout firstInputLayout = (TextInputLayout) bindings[5];
         ComposeView composeView = (ComposeView) bindings[7];
@@ -618,20 +617,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FakeActionBar actionBar = (FakeActionBar) bindings[4];
         TextInputEditText secondInput = (TextInputEditText) bindings[2];
         TextInputLayout secondInputLayout = (TextInputLayout) bindings[6];
-        AddSwisspassManuallyActivityBinding binding = new AddSwisspassManuallyActivityBinding(null, view, firstInput,
+        OnboardingPostcodeBindingImpl binding = new OnboardingPostcodeBindingImpl(null, view, firstInput,
             firstInputLayout, composeView, submitButton, secondInput);
         binding.dirtyFlags = -1L;
-        binding.firstInput.setTag(null);
+        binding.nameInput.setTag(null);
         binding.submitButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.secondInput.setTag(null);
+        binding.emailInput.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case 22: {
         if ("layout/cico_history_activity_0".equals(tag)) {
-          return new CicoHistoryActivityBinding(view);
+          return new CicoPanelBinding(view);
         }
         throw new IllegalArgumentException("The tag for cico_history_activity is invalid. Received: " + tag);
       }
@@ -643,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/cico_history_journey_item_0".equals(tag)) {
-          return new CicoHistoryJourneyItemBinding(view);
+          return new CicoHistoryItemBinding2(view);
         }
         throw new IllegalArgumentException("The tag for cico_history_journey_item is invalid. Received: " + tag);
       }
@@ -651,10 +650,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/cico_journey_detail_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for cico_journey_detail_activity is invalid. Received: " + tag);
         }
-        Object ids = CicoJourneyDetailActivityBinding.viewsWithIds;
+        Object ids = CicoLegDetailBinding.sViewsWithIds;
         // Indices run from 0 to 15 for a count of 16. The six texts are spread over 1, 2, 3, 7, 8
         // and 9 rather than following their names in order.
-        Object[] bindings = ViewDataBinding.m(view, 16, null, CicoJourneyDetailActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 16, null, CicoLegDetailBinding.sViewsWithIds);
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[11];
         TextView thirdText = (TextView) bindings[3];
         TextView fourthText = (TextView) bindings[7];
@@ -670,20 +669,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FrameLayout contentFrame = (FrameLayout) bindings[5];
         View divider = (View) bindings[14];
         ConstraintLayout footerLayout = (ConstraintLayout) bindings[13];
-        CicoJourneyDetailActivityBinding binding = new CicoJourneyDetailActivityBinding(null, view, thirdText,
+        CicoLegDetailBinding binding = new CicoLegDetailBinding(null, view, thirdText,
             fourthText, firstText, listLayout, secondText, sixthText, fifthText, statusIcon, detailsLayout,
             contentFrame);
         binding.dirtyFlags = -1L;
-        binding.thirdText.setTag(null);
-        binding.fourthText.setTag(null);
-        binding.firstText.setTag(null);
-        binding.listLayout.setTag(null);
-        binding.secondText.setTag(null);
-        ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.sixthText.setTag(null);
-        binding.fifthText.setTag(null);
+        binding.title.setTag(null);
+        binding.subtitle.setTag(null);
+        binding.price.setTag(null);
         binding.detailsLayout.setTag(null);
-        binding.contentFrame.setTag(null);
+        binding.fromText.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        binding.toText.setTag(null);
+        binding.durationText.setTag(null);
+        binding.rootLayout.setTag(null);
+        binding.frame.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -692,23 +691,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/cico_leg_detail_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for cico_leg_detail_item is invalid. Received: " + tag);
         }
-        Object ids = CicoLegDetailItemBinding.viewsWithIds;
+        Object ids = CicoJourneyLegBinding.viewIdMap;
         // The root at index 0 is a ConstraintLayout here, not the CoordinatorLayout used by the
         // activity layouts. Indices run from 0 to 5 for a count of 6.
-        Object[] bindings = ViewDataBinding.m(view, 6, null, CicoLegDetailItemBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 6, null, CicoJourneyLegBinding.viewIdMap);
         AppCompatImageView transportIcon = (AppCompatImageView) bindings[5];
         View upperLine = (View) bindings[2];
         View lowerLine = (View) bindings[3];
         TextView firstText = (TextView) bindings[1];
         TextView secondText = (TextView) bindings[4];
-        CicoLegDetailItemBinding binding = new CicoLegDetailItemBinding(null, view, upperLine, lowerLine, firstText,
+        CicoJourneyLegBinding binding = new CicoJourneyLegBinding(null, view, upperLine, lowerLine, firstText,
             secondText);
         binding.dirtyFlags = -1L;
-        binding.lowerLine.setTag(null);
+        binding.rightView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.firstText.setTag(null);
-        binding.upperLine.setTag(null);
-        ((TextView) binding.secondText).setTag(null);
+        binding.titleText.setTag(null);
+        binding.leftView.setTag(null);
+        ((TextView) binding.trailingView).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -717,10 +716,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/cico_report_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for cico_report_activity is invalid. Received: " + tag);
         }
-        Object ids = CicoReportActivityBinding.viewsWithIds;
+        Object ids = CicoCheckoutBinding.sViewsWithIds;
         // Indices run from 0 to 16 for a count of 17. The reason dropdown sits at 15, inside its
         // layout at 14.
-        Object[] bindings = ViewDataBinding.m(view, 17, null, CicoReportActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 17, null, CicoCheckoutBinding.sViewsWithIds);
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[10];
         TextInputEditText secondInput = (TextInputEditText) bindings[7];
         TextInputLayout secondInputLayout = (TextInputLayout) bindings[16];
@@ -737,24 +736,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView secondIcon = (AppCompatImageView) bindings[11];
         TextView secondText = (TextView) bindings[2];
         TextView fourthText = (TextView) bindings[4];
-        CicoReportActivityBinding binding = new CicoReportActivityBinding(null, view, secondInput, firstInput,
+        CicoCheckoutBinding binding = new CicoCheckoutBinding(null, view, secondInput, firstInput,
             thirdText, fifthText, firstText, sendButton, secondText, fourthText);
         // Both listeners are created before dirtyFlags is set and before invalidateAll, so they
         // already exist on the first pass. Each case passes its own integer to these classes:
         // BindingListener gets 9 here and 10, 11 and 17 elsewhere, and g gets 5 here and 6 and 7
         // elsewhere.
-        binding.bindingListener = new BindingListener(binding, 9);
-        binding.inputListener = new g(binding, 5);
-        binding.dirtyFlags = -1L;
-        binding.secondInput.setTag(null);
+        binding.ticketCodeListener = new RenderAdapter(binding, 9);
+        binding.stationCodeListener = new g(binding, 5);
+        binding.mDirtyFlags = -1L;
         binding.firstInput.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.fifthText.setTag(null);
-        binding.firstText.setTag(null);
+        binding.secondInput.setTag(null);
+        binding.firstLabel.setTag(null);
+        binding.secondLabel.setTag(null);
+        binding.thirdLabel.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.sendButton.setTag(null);
-        binding.secondText.setTag(null);
-        binding.fourthText.setTag(null);
+        binding.submitButton.setTag(null);
+        binding.errorText.setTag(null);
+        binding.hintText.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -763,10 +762,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/configure_authentication_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for configure_authentication_activity is invalid. Received: " + tag);
         }
-        Object ids = ConfigureAuthenticationActivityBinding.viewsWithIds;
+        Object ids = ProfileSecurityBinding.sViewsWithIds;
         // Indices run from 0 to 17 for a count of 18. Only the two buttons and the two inputs are
         // passed to the constructor.
-        Object[] bindings = ViewDataBinding.m(view, 18, null, ConfigureAuthenticationActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 18, null, ProfileSecurityBinding.sViewsWithIds);
         Button secondaryButton = (Button) bindings[12];
         Button primaryButton = (Button) bindings[3];
         ConstraintLayout secondOptionLayout = (ConstraintLayout) bindings[9];
@@ -784,17 +783,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextInputEditText secondInput = (TextInputEditText) bindings[2];
         TextInputLayout secondInputLayout = (TextInputLayout) bindings[17];
         View divider = (View) bindings[13];
-        ConfigureAuthenticationActivityBinding binding = new ConfigureAuthenticationActivityBinding(null, view,
+        ProfileSecurityBinding binding = new ProfileSecurityBinding(null, view,
             secondaryButton, primaryButton, firstInput, secondInput);
         // Set before invalidateAll, like the listeners in case 27. BindingCallback gets 1 here and
         // 2 in case 39. BindingHandler gets 7 here and 8 and 12 elsewhere.
-        binding.bindingCallback = new BindingCallback(binding, 1);
-        binding.bindingHandler = new BindingHandler(binding, 7);
-        binding.dirtyFlags = -1L;
-        binding.primaryButton.setTag(null);
+        binding.mDirectionSearchViewModelTextTextChangedandroidTextInputLayoutPasswordHiddenAttrChanged = new BindingCallback(binding, 1);
+        binding.mDirectionSearchViewModelTextRepeatPasswordHiddenAttrChanged = new CallbackAdapter(binding, 7);
+        binding.mDirtyFlags = -1L;
+        binding.editPseudoConfirm.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.firstInput.setTag(null);
-        binding.secondInput.setTag(null);
+        binding.editEmail.setTag(null);
+        binding.editPseudo.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -901,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/departure_board_transport_item_0".equals(tag)) {
-          return new DepartureBoardTransportItemBinding(view);
+          return new DepartureStopItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for departure_board_transport_item is invalid. Received: " + tag);
       }
@@ -922,15 +921,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 37: {
         if ("layout/drawer_swisspass_companion_item_0".equals(tag)) {
-          // SwisspassCompanionItemBinding is also used for ticket_shop_dv_ticket_item (90). This
+          // TicketOfferBinding2 is also used for ticket_shop_dv_ticket_item (90). This
           // layout passes 0 and that one passes 1.
-          return new SwisspassCompanionItemBinding(0, view);
+          return new TicketOfferBinding2(0, view);
         }
         throw new IllegalArgumentException("The tag for drawer_swisspass_companion_item is invalid. Received: " + tag);
       }
       case 38: {
         if ("layout/drawer_swisspass_fragment_0".equals(tag)) {
-          return new DrawerSwisspassFragmentBinding(view);
+          return new SwissPassAbosBinding(view);
         }
         throw new IllegalArgumentException("The tag for drawer_swisspass_fragment is invalid. Received: " + tag);
       }
@@ -938,9 +937,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/edit_traveller_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for edit_traveller_activity is invalid. Received: " + tag);
         }
-        Object ids = EditTravellerActivityBinding.viewsWithIds;
+        Object ids = TravellerEditBinding.sViewsWithIds;
         // Indices run from 0 to 20 for a count of 21.
-        Object[] bindings = ViewDataBinding.m(view, 21, null, EditTravellerActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 21, null, TravellerEditBinding.sViewsWithIds);
         Button secondaryButton = (Button) bindings[16];
         TextView secondaryHint = (TextView) bindings[17];
         TextInputEditText thirdInput = (TextInputEditText) bindings[8];
@@ -961,27 +960,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout noteLayout = (RelativeLayout) bindings[18];
         TextView noteText = (TextView) bindings[19];
         Space bottomSpace = (Space) bindings[15];
-        EditTravellerActivityBinding binding = new EditTravellerActivityBinding(null, view, secondaryButton,
+        TravellerEditBinding binding = new TravellerEditBinding(null, view, secondaryButton,
             thirdInput, thirdInputLayout, headerLayout, headerIcon, firstInput, firstInputLayout, optionSwitch,
             headerText, secondInput, composeView, saveButton);
         // All three are attached before invalidateAll. Their integers, 10, 6 and 2, differ from
         // those the same classes get in the other cases of this file.
-        binding.bindingListener = new BindingListener(binding, 10);
-        binding.inputListener = new g(binding, 6);
-        binding.bindingCallback = new BindingCallback(binding, 2);
+        binding.firstnameInputListener = new RenderAdapter(binding, 10);
+        binding.halfFareListener = new g(binding, 6);
+        binding.lastnameInputListener = new BindingCallback(binding, 2);
         binding.dirtyFlags = -1L;
-        binding.thirdInput.setTag(null);
-        binding.thirdInputLayout.setTag(null);
-        binding.headerLayout.setTag(null);
-        binding.headerIcon.setTag(null);
-        binding.firstInput.setTag(null);
-        binding.firstInputLayout.setTag(null);
-        binding.optionSwitch.setTag(null);
-        binding.headerText.setTag(null);
-        binding.secondInput.setTag(null);
+        binding.nameInput.setTag(null);
+        binding.nameLayout.setTag(null);
+        binding.rootLayout.setTag(null);
+        binding.iconView.setTag(null);
+        binding.emailInput.setTag(null);
+        binding.emailLayout.setTag(null);
+        binding.toggle.setTag(null);
+        binding.titleText.setTag(null);
+        binding.phoneInput.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         binding.composeView.setTag(null);
-        binding.saveButton.setTag(null);
+        binding.cancelButton.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -1076,14 +1075,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/home_drawer_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for home_drawer is invalid. Received: " + tag);
         }
-        Object ids = HomeDrawerBinding.viewsWithIds;
+        Object ids = HomeDrawerBinding.sViewsWithIds;
         // Indices run from 0 to 2 for a count of 3. The root at index 0 is a ConstraintLayout, and
         // the drawer view sits at 1.
-        Object[] bindings = ViewDataBinding.m(view, 3, null, HomeDrawerBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 3, null, HomeDrawerBinding.sViewsWithIds);
         FloatingActionButton actionButton = (FloatingActionButton) bindings[2];
         HomeDrawerView drawerView = (HomeDrawerView) bindings[1];
         HomeDrawerBinding binding = new HomeDrawerBinding(null, view, actionButton, drawerView);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1099,9 +1098,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/interaction_center_feedback_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for interaction_center_feedback_activity is invalid. Received: " + tag);
         }
-        Object ids = InteractionCenterFeedbackActivityBinding.viewsWithIds;
+        Object ids = FeedbackFormBinding.viewIds;
         // Indices run from 0 to 17 for a count of 18.
-        Object[] bindings = ViewDataBinding.m(view, 18, null, InteractionCenterFeedbackActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 18, null, FeedbackFormBinding.viewIds);
         ConstraintLayout topicLayout = (ConstraintLayout) bindings[7];
         TextInputEditText firstInput = (TextInputEditText) bindings[1];
         TextView firstHint = (TextView) bindings[14];
@@ -1119,18 +1118,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         View firstDivider = (View) bindings[13];
         View secondDivider = (View) bindings[15];
         ConstraintLayout formLayout = (ConstraintLayout) bindings[10];
-        InteractionCenterFeedbackActivityBinding binding = new InteractionCenterFeedbackActivityBinding(null, view,
+        FeedbackFormBinding binding = new FeedbackFormBinding(null, view,
             firstInput, secondInput, secondInputLayout, infoText, sendButton);
         // Set before invalidateAll. BindingHandler gets 8 and BindingListener gets 11, values not
         // used by those classes elsewhere in this file.
-        binding.bindingHandler = new BindingHandler(binding, 8);
-        binding.bindingListener = new BindingListener(binding, 11);
-        binding.dirtyFlags = -1L;
-        binding.firstInput.setTag(null);
-        binding.secondInput.setTag(null);
-        binding.secondInputLayout.setTag(null);
+        binding.firstEditTextListener = new CallbackAdapter(binding, 8);
+        binding.secondEditTextListener = new RenderAdapter(binding, 11);
+        binding.mDirtyFlags = -1L;
+        binding.firstEditText.setTag(null);
+        binding.secondEditText.setTag(null);
+        binding.inputLayout.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.sendButton.setTag(null);
+        binding.submitButton.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -1151,10 +1150,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/kuko_activity_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for kuko_activity is invalid. Received: " + tag);
         }
-        Object ids = KukoActivityBinding.viewsWithIds;
+        Object ids = KukoReminderBinding.sViewsWithIds;
         // Indices run from 0 to 16 for a count of 17. The four dropdowns sit at 9, 11, 13 and 16,
         // each right after its layout.
-        Object[] bindings = ViewDataBinding.m(view, 17, null, KukoActivityBinding.viewsWithIds);
+        Object[] bindings = ViewDataBinding.m(view, 17, null, KukoReminderBinding.sViewsWithIds);
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[5];
         TextInputEditText textInput = (TextInputEditText) bindings[2];
         TextInputLayout extraInputLayout = (TextInputLayout) bindings[14];
@@ -1171,14 +1170,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Button submitButton = (Button) bindings[3];
         TextInputLayout firstDropdownLayout = (TextInputLayout) bindings[8];
         MaterialAutoCompleteTextView firstDropdown = (MaterialAutoCompleteTextView) bindings[9];
-        KukoActivityBinding binding = new KukoActivityBinding(null, view, textInput, thirdDropdown, fourthDropdown,
+        KukoReminderBinding binding = new KukoReminderBinding(null, view, textInput, thirdDropdown, fourthDropdown,
             secondDropdown, progressBar, submitButton, firstDropdown);
         // Set before invalidateAll. g gets 7 here, after 5 and 6 in cases 27 and 39.
-        binding.inputListener = new g(binding, 7);
-        binding.dirtyFlags = -1L;
-        binding.textInput.setTag(null);
+        binding.backgroundHolder = new g(binding, 7);
+        binding.mDirtyFlags = -1L;
+        binding.inputField.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        binding.progressBar.setTag(null);
+        binding.loadingBar.setTag(null);
         binding.submitButton.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1245,7 +1244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // throws.
             case 51: {
               if ("layout/line_details_fragment_0".equals(tag)) {
-                return new LineDetailsFragmentBinding(view);
+                return new ServiceInfoBinding(view);
               }
               throw new IllegalArgumentException("The tag for line_details_fragment is invalid. Received: " + tag);
             }
@@ -1305,13 +1304,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Button thirdButton = (Button) bindings[3];
               Button firstButton = (Button) bindings[1];
               HorizontalScrollView scrollView = (HorizontalScrollView) bindings[0];
-              MapFromToButtonsFragmentBinding binding = new MapFromToButtonsFragmentBinding(null, view, secondButton,
+              MapStopBinding binding = new MapStopBinding(null, view, secondButton,
                   fourthButton, thirdButton, firstButton, scrollView);
-              binding.dirtyFlags = -1L;
-              binding.secondButton.setTag(null);
-              binding.fourthButton.setTag(null);
-              binding.thirdButton.setTag(null);
+              binding.mDirtyFlags = -1L;
               binding.firstButton.setTag(null);
+              binding.secondButton.setTag(null);
+              binding.thirdButton.setTag(null);
+              binding.fourthButton.setTag(null);
               binding.scrollView.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1337,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/multicard_options_activity_0".equals(tag)) {
-                return new MulticardOptionsActivityBinding(view);
+                return new FareSelectionBinding(view);
               }
               throw new IllegalArgumentException("The tag for multicard_options_activity is invalid. Received: " + tag);
             }
@@ -1375,19 +1374,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/my_tickets_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for my_tickets_fragment is invalid. Received: " + tag);
               }
-              Object ids = MyTicketsFragmentBinding.viewsWithIds;
+              Object ids = OnboardingPagerBinding.sViewsWithIds;
               // Indices run from 0 to 2 for a count of 3. The NestedScrollView at index 0 is
               // stored in contentView after construction.
-              Object[] bindings = ViewDataBinding.m(view, 3, null, MyTicketsFragmentBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 3, null, OnboardingPagerBinding.sViewsWithIds);
               TabLayout tabLayout = (TabLayout) bindings[2];
               NestedScrollView scrollView = (NestedScrollView) bindings[0];
               ViewPager2 viewPager = (ViewPager2) bindings[1];
-              MyTicketsFragmentBinding binding = new MyTicketsFragmentBinding(0, view, null);
+              OnboardingPagerBinding binding = new OnboardingPagerBinding(0, view, null);
               // Must be assigned before the setTag call below, which casts contentView and then
               // dereferences it.
-              binding.contentView = scrollView;
-              binding.dirtyFlags = -1L;
-              ((NestedScrollView) binding.contentView).setTag(null);
+              binding.data = scrollView;
+              binding.mDirtyFlags = -1L;
+              ((NestedScrollView) binding.data).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1403,19 +1402,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 66: {
               if ("layout/notes_view_0".equals(tag)) {
-                return new NotesViewBinding(view);
+                return new NoteExpandableBinding(view);
               }
               throw new IllegalArgumentException("The tag for notes_view is invalid. Received: " + tag);
             }
             case 67: {
               if ("layout/onboarding_cico_activity_0".equals(tag)) {
-                return new OnboardingCicoActivityBinding(view);
+                return new CicoRequirementsBinding2(view);
               }
               throw new IllegalArgumentException("The tag for onboarding_cico_activity is invalid. Received: " + tag);
             }
             case 68: {
               if ("layout/payment_method_0".equals(tag)) {
-                return new PaymentMethodBinding(view);
+                return new PaymentMethodItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for payment_method is invalid. Received: " + tag);
             }
@@ -1429,21 +1428,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/product_options_payment_methods_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for product_options_payment_methods_fragment is invalid. Received: " + tag);
               }
-              Object ids = ProductOptionsPaymentMethodsFragmentBinding.viewsWithIds;
+              Object ids = PaymentMethodsBinding2.viewIdMap;
               // Indices run from 0 to 4 for a count of 5. The root at index 0 is a
               // NestedScrollView, and it is passed to the constructor as scrollView.
               Object[] bindings = ViewDataBinding.m(view, 5, null,
-                  ProductOptionsPaymentMethodsFragmentBinding.viewsWithIds);
+                  PaymentMethodsBinding2.viewIdMap);
               Button confirmButton = (Button) bindings[3];
               TextView infoText = (TextView) bindings[4];
               LinearLayout methodsLayout = (LinearLayout) bindings[2];
               NestedScrollView scrollView = (NestedScrollView) bindings[0];
               ProgressBar progressBar = (ProgressBar) bindings[1];
-              ProductOptionsPaymentMethodsFragmentBinding binding = new ProductOptionsPaymentMethodsFragmentBinding(
+              PaymentMethodsBinding2 binding = new PaymentMethodsBinding2(
                   null, view, confirmButton, methodsLayout, scrollView, progressBar);
               binding.dirtyFlags = -1L;
-              binding.confirmButton.setTag(null);
-              binding.methodsLayout.setTag(null);
+              binding.actionButton.setTag(null);
+              binding.contentLayout.setTag(null);
               binding.scrollView.setTag(null);
               binding.progressBar.setTag(null);
               binding.setRootTag(view);
@@ -1466,10 +1465,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/profile_activity_loggedin_header_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for profile_activity_loggedin_header is invalid. Received: " + tag);
               }
-              Object ids = ProfileActivityLoggedinHeaderBinding.viewsWithIds;
+              Object ids = ProfileHeaderBinding2.sViewsWithIds;
               // Indices run from 0 to 6 for a count of 7. The root at index 0 is passed to the
               // constructor as headerLayout.
-              Object[] bindings = ViewDataBinding.m(view, 7, null, ProfileActivityLoggedinHeaderBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 7, null, ProfileHeaderBinding2.sViewsWithIds);
               ConstraintLayout headerLayout = (ConstraintLayout) bindings[0];
               ConstraintLayout detailsLayout = (ConstraintLayout) bindings[4];
               TextView detailsTitle = (TextView) bindings[5];
@@ -1477,13 +1476,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView firstText = (TextView) bindings[1];
               TextView detailsText = (TextView) bindings[6];
               Button actionButton = (Button) bindings[3];
-              ProfileActivityLoggedinHeaderBinding binding = new ProfileActivityLoggedinHeaderBinding(null, view,
+              ProfileHeaderBinding2 binding = new ProfileHeaderBinding2(null, view,
                   headerLayout, secondText, firstText, actionButton);
               binding.dirtyFlags = -1L;
               binding.headerLayout.setTag(null);
-              binding.secondText.setTag(null);
-              binding.firstText.setTag(null);
-              binding.actionButton.setTag(null);
+              binding.titleText.setTag(null);
+              binding.subtitleText.setTag(null);
+              binding.saveButton.setTag(null);
               // The binding is stored under the R.id.dataBinding key directly, not through
               // setRootTag. Cases 74, 91, 99, 122 and 123 do the same. Keyed and plain tags are
               // separate slots, so the setTag(null) calls above leave this one in place.
@@ -1495,21 +1494,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/profile_activity_loggedout_header_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for profile_activity_loggedout_header is invalid. Received: " + tag);
               }
-              Object ids = ProfileActivityLoggedoutHeaderBinding.viewsWithIds;
+              Object ids = ProfileHeaderBinding3.viewIds;
               // Indices run from 0 to 5 for a count of 6. The root at index 0 is passed as
               // headerLayout, and the login button sits at 1.
-              Object[] bindings = ViewDataBinding.m(view, 6, null, ProfileActivityLoggedoutHeaderBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 6, null, ProfileHeaderBinding3.viewIds);
               ConstraintLayout headerLayout = (ConstraintLayout) bindings[0];
               ConstraintLayout infoLayout = (ConstraintLayout) bindings[2];
               AppCompatImageView infoIcon = (AppCompatImageView) bindings[4];
               TextView infoTitle = (TextView) bindings[3];
               TextView infoText = (TextView) bindings[5];
               Button loginButton = (Button) bindings[1];
-              ProfileActivityLoggedoutHeaderBinding binding = new ProfileActivityLoggedoutHeaderBinding(null, view,
+              ProfileHeaderBinding3 binding = new ProfileHeaderBinding3(null, view,
                   headerLayout, loginButton);
               binding.dirtyFlags = -1L;
-              binding.headerLayout.setTag(null);
-              binding.loginButton.setTag(null);
+              binding.container.setTag(null);
+              binding.logoutButton.setTag(null);
               // Stored under the keyed tag as in case 73, after headerLayout's plain tag has been
               // cleared.
               view.setTag(R.id.dataBinding, binding);
@@ -1520,23 +1519,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/promocode_badge_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for promocode_badge is invalid. Received: " + tag);
               }
-              // ApiOfferBundleBinding takes an array of roots, so the single view is wrapped in a
+              // SectionTitleBinding takes an array of roots, so the single view is wrapped in a
               // one-element array. c builds the same class directly from a caller's array.
               View[] views = {view};
-              return new ApiOfferBundleBinding(views);
+              return new SectionTitleBinding(views);
             }
             case 76: {
               if (!"layout/promocode_warning_exceeds_price_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for promocode_warning_exceeds_price is invalid. Received: " + tag);
               }
-              // Wrapped the same way as case 75; ApiConfigResponseBinding also takes an array of
+              // Wrapped the same way as case 75; MultiViewBinding also takes an array of
               // roots.
               View[] views = {view};
-              return new ApiConfigResponseBinding(views);
+              return new MultiViewBinding(views);
             }
             case 77: {
               if ("layout/register_phone_number_activity_0".equals(tag)) {
-                return new RegisterPhoneNumberActivityBinding(view);
+                return new PhoneNumberBinding(view);
               }
               throw new IllegalArgumentException("The tag for register_phone_number_activity is invalid. Received: " + tag);
             }
@@ -1609,9 +1608,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/settings_activity_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for settings_activity is invalid. Received: " + tag);
               }
-              Object ids = SettingsActivityBinding.viewsWithIds;
+              Object ids = SettingsLanguageBinding.sViewsWithIds;
               // Indices run from 0 to 16 for a count of 17. The four cards sit at 4, 7, 10 and 11.
-              Object[] bindings = ViewDataBinding.m(view, 17, null, SettingsActivityBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 17, null, SettingsLanguageBinding.sViewsWithIds);
               Button firstButton = (Button) bindings[1];
               MaterialCardView secondCard = (MaterialCardView) bindings[7];
               TextView secondCardTitle = (TextView) bindings[8];
@@ -1628,10 +1627,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialCardView fourthCard = (MaterialCardView) bindings[11];
               TextView fourthCardTitle = (TextView) bindings[12];
               TextView fourthCardText = (TextView) bindings[13];
-              SettingsActivityBinding binding = new SettingsActivityBinding(null, view, firstButton, optionDropdown,
+              SettingsLanguageBinding binding = new SettingsLanguageBinding(null, view, firstButton, optionDropdown,
                   composeView, secondButton);
               binding.dirtyFlags = -1L;
-              binding.firstButton.setTag(null);
+              binding.cancelButton.setTag(null);
               ((CoordinatorLayout) bindings[0]).setTag(null);
               binding.composeView.setTag(null);
               binding.setRootTag(view);
@@ -1675,14 +1674,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 89: {
               if ("layout/ticket_shop_city_ticket_item_0".equals(tag)) {
-                return new TicketShopCityTicketItemBinding(view);
+                return new TicketOfferBinding(view);
               }
               throw new IllegalArgumentException("The tag for ticket_shop_city_ticket_item is invalid. Received: " + tag);
             }
             case 90: {
               if ("layout/ticket_shop_dv_ticket_item_0".equals(tag)) {
                 // Same class as case 37, with 1 in place of 0.
-                return new SwisspassCompanionItemBinding(1, view);
+                return new TicketOfferBinding2(1, view);
               }
               throw new IllegalArgumentException("The tag for ticket_shop_dv_ticket_item is invalid. Received: " + tag);
             }
@@ -1693,7 +1692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // With a count of 1, only index 0 is read, and that slot is the ComposeView handed
               // to the constructor.
               ComposeView composeView = (ComposeView) ViewDataBinding.m(view, 1, null, null)[0];
-              TicketsOptionsTravellersFragmentBinding binding = new TicketsOptionsTravellersFragmentBinding(null, view,
+              ComposeBinding2 binding = new ComposeBinding2(null, view,
                   composeView);
               binding.dirtyFlags = -1L;
               binding.composeView.setTag(null);
@@ -1712,9 +1711,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/timetable_summary_traveller_item_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for timetable_summary_traveller_item is invalid. Received: " + tag);
               }
-              Object ids = TimetableSummaryTravellerItemBinding.viewsWithIds;
+              Object ids = TicketDescriptionBinding.sViewsWithIds;
               // Indices run from 0 to 9 for a count of 10.
-              Object[] bindings = ViewDataBinding.m(view, 10, null, TimetableSummaryTravellerItemBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 10, null, TicketDescriptionBinding.sViewsWithIds);
               LinearLayout detailsLayout = (LinearLayout) bindings[4];
               LinearLayout extraLayout = (LinearLayout) bindings[8];
               TextView firstText = (TextView) bindings[2];
@@ -1724,19 +1723,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView secondText = (TextView) bindings[3];
               AppCompatImageView travellerIcon = (AppCompatImageView) bindings[1];
               TextView thirdText = (TextView) bindings[5];
-              TimetableSummaryTravellerItemBinding binding = new TimetableSummaryTravellerItemBinding(null, view,
+              TicketDescriptionBinding binding = new TicketDescriptionBinding(null, view,
                   detailsLayout, firstText, infoIcon, fourthText, secondText, travellerIcon, thirdText);
               // detailsLayout and travellerIcon are cast back to their view types before their
               // tags are cleared below.
-              binding.dirtyFlags = -1L;
-              ((LinearLayout) binding.detailsLayout).setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((LinearLayout) binding.mainContent).setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.firstText.setTag(null);
-              binding.infoIcon.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.secondText.setTag(null);
-              ((AppCompatImageView) binding.travellerIcon).setTag(null);
-              binding.thirdText.setTag(null);
+              binding.priceView.setTag(null);
+              binding.separator.setTag(null);
+              binding.offerSummaryView.setTag(null);
+              binding.travellerNameView.setTag(null);
+              ((AppCompatImageView) binding.iconView).setTag(null);
+              binding.validityView.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1833,9 +1832,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // With a count of 1, only index 0 is read, and it is the ViewPager2 passed to the
               // constructor.
               ViewPager2 viewPager = (ViewPager2) ViewDataBinding.m(view, 1, null, null)[0];
-              TimetableTripPagerFragmentBinding binding = new TimetableTripPagerFragmentBinding(null, view, viewPager);
+              PagerBinding binding = new PagerBinding(null, view, viewPager);
               binding.dirtyFlags = -1L;
-              binding.viewPager.setTag(null);
+              binding.pager.setTag(null);
               // Stored under the keyed tag, as in case 73.
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -1843,7 +1842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 100: {
               if ("layout/traffic_message_detail_activity_0".equals(tag)) {
-                return new TrafficMessageDetailActivityBinding(view);
+                return new TrafficMessageDetailBinding(view);
               }
               throw new IllegalArgumentException("The tag for traffic_message_detail_activity is invalid. Received: " + tag);
             }
@@ -1858,9 +1857,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // from 127 to 150 would also land here and fall to the break.
             case 101: {
               if ("layout/traffic_message_detail_link_item_0".equals(tag)) {
-                // TrafficMessageRowBinding also serves traffic_message_summary_item (103). This
+                // TrafficMessageBinding also serves traffic_message_summary_item (103). This
                 // layout passes 0 and that one passes 1.
-                return new TrafficMessageRowBinding(0, view);
+                return new TrafficMessageBinding(0, view);
               }
               throw new IllegalArgumentException("The tag for traffic_message_detail_link_item is invalid. Received: " + tag);
             }
@@ -1874,7 +1873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 103: {
               if ("layout/traffic_message_summary_item_0".equals(tag)) {
                 // Same class as case 101, told apart only by the leading 1.
-                return new TrafficMessageRowBinding(1, view);
+                return new TrafficMessageBinding(1, view);
               }
               throw new IllegalArgumentException("The tag for traffic_message_summary_item is invalid. Received: " + tag);
             }
@@ -1895,14 +1894,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               LinearLayout linesLayout = (LinearLayout) bindings[4];
               TextView messageText = (TextView) bindings[2];
               ProgressBar progressBar = (ProgressBar) bindings[1];
-              TrafficTransportLinesSubscriptionFragmentBinding binding =
-                  new TrafficTransportLinesSubscriptionFragmentBinding(null, view, actionButton, linesLayout,
+              TrafficSubscriptionItemBinding binding =
+                  new TrafficSubscriptionItemBinding(null, view, actionButton, linesLayout,
                       messageText, progressBar);
-              binding.dirtyFlags = -1L;
-              binding.actionButton.setTag(null);
-              binding.linesLayout.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.subscribeButton.setTag(null);
+              binding.itemLayout.setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.messageText.setTag(null);
+              binding.statusText.setTag(null);
               binding.progressBar.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1922,7 +1921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 108: {
               if ("layout/travel_detail_item_0".equals(tag)) {
-                return new TravelDetailItemBinding(view);
+                return new TravelDetailBinding2(view);
               }
               throw new IllegalArgumentException("The tag for travel_detail_item is invalid. Received: " + tag);
             }
@@ -1943,8 +1942,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ChoiceBinding binding = new ChoiceBinding(null, view, secondRadio,
                   modeGroup, closeIcon, composeView, confirmButton, firstRadio);
               // Set before invalidateAll. BindingHandler gets 12 and BindingListener gets 17 here.
-              binding.bindingHandler = new BindingHandler(binding, 12);
-              binding.bindingListener = new BindingListener(binding, 17);
+              binding.cancelClickListener = new CallbackAdapter(binding, 12);
+              binding.continueClickListener = new RenderAdapter(binding, 17);
               binding.dirtyFlags = -1L;
               binding.radioSecond.setTag(null);
               binding.radioGroup.setTag(null);
@@ -1956,7 +1955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 110: {
               if ("layout/traveller_0".equals(tag)) {
-                return new TravellerBinding(view);
+                return new TravellerItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for traveller is invalid. Received: " + tag);
             }
@@ -1964,20 +1963,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/traveller_item_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for traveller_item is invalid. Received: " + tag);
               }
-              // traveller_item is built with DepartureBoardTransportItemBinding's four-argument
+              // traveller_item is built with DepartureStopItemBinding's four-argument
               // constructor, while departure_board_transport_item (34) uses the single-view one.
               // The class alone does not show which layout an instance came from.
               Object[] bindings = ViewDataBinding.m(view, 4, null, null);
               ImageView iconView = (ImageView) bindings[2];
               TextView secondText = (TextView) bindings[3];
               TextView firstText = (TextView) bindings[1];
-              DepartureBoardTransportItemBinding binding = new DepartureBoardTransportItemBinding(null, view, iconView,
+              DepartureStopItemBinding binding = new DepartureStopItemBinding(null, view, iconView,
                   secondText, firstText);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.iconView.setTag(null);
-              binding.secondText.setTag(null);
-              ((TextView) binding.firstText).setTag(null);
+              binding.labelView.setTag(null);
+              ((TextView) binding.viewModel).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1993,7 +1992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TransportItemBindingImpl binding = new TransportItemBindingImpl(null, view, labelText);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              ((TextView) binding.labelText).setTag(null);
+              ((TextView) binding.rootView).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -2026,10 +2025,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/travels_details_activity_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for travels_details_activity is invalid. Received: " + tag);
               }
-              Object ids = ApiTripResponseBinding.viewsWithIds;
-              // travels_details_activity is built with ApiTripResponseBinding and its
+              Object ids = TravelDetailBinding.sViewsWithIds;
+              // travels_details_activity is built with TravelDetailBinding and its
               // viewsWithIds. Indices run from 0 to 7 for a count of 8.
-              Object[] bindings = ViewDataBinding.m(view, 8, null, ApiTripResponseBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 8, null, TravelDetailBinding.sViewsWithIds);
               ConstraintLayout headerLayout = (ConstraintLayout) bindings[6];
               FakeActionBar actionBar = (FakeActionBar) bindings[4];
               TextView titleText = (TextView) bindings[1];
@@ -2037,13 +2036,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialCardView headerCard = (MaterialCardView) bindings[5];
               AppCompatImageButton menuButton = (AppCompatImageButton) bindings[7];
               LinearLayout detailsLayout = (LinearLayout) bindings[3];
-              ApiTripResponseBinding binding = new ApiTripResponseBinding(null, view, titleText, subtitleText,
+              TravelDetailBinding binding = new TravelDetailBinding(null, view, titleText, subtitleText,
                   menuButton, detailsLayout);
-              binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.nameText.setTag(null);
               binding.subtitleText.setTag(null);
               ((CoordinatorLayout) bindings[0]).setTag(null);
-              binding.detailsLayout.setTag(null);
+              binding.actionsContainer.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -2052,12 +2051,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/travels_details_sheet_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for travels_details_sheet is invalid. Received: " + tag);
               }
-              Object ids = ApiTicket1OptionsBundleBinding.viewsWithIds;
-              // travels_details_sheet is built with ApiTicket1OptionsBundleBinding. Indices run
+              Object ids = DownloadAllBindingImpl.sViewsWithIds;
+              // travels_details_sheet is built with DownloadAllBindingImpl. Indices run
               // from 0 to 1 for a count of 2.
-              Object[] bindings = ViewDataBinding.m(view, 2, null, ApiTicket1OptionsBundleBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 2, null, DownloadAllBindingImpl.sViewsWithIds);
               TextView titleText = (TextView) bindings[1];
-              ApiTicket1OptionsBundleBinding binding = new ApiTicket1OptionsBundleBinding(null, view, titleText);
+              DownloadAllBindingImpl binding = new DownloadAllBindingImpl(null, view, titleText);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
@@ -2101,23 +2100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_home_drawer_carousel_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_home_drawer_carousel is invalid. Received: " + tag);
               }
-              Object ids = ViewHomeDrawerCarouselBinding.viewsWithIds;
-              // Indices run from 0 to 3 for a count of 4. The root at index 0 is passed as
-              // carouselLayout.
-              Object[] bindings = ViewDataBinding.m(view, 4, null, ViewHomeDrawerCarouselBinding.viewsWithIds);
-              ConstraintLayout carouselLayout = (ConstraintLayout) bindings[0];
-              TabLayout indicatorTabs = (TabLayout) bindings[1];
-              TextView titleText = (TextView) bindings[2];
-              ViewPager2 viewPager = (ViewPager2) bindings[3];
-              ViewHomeDrawerCarouselBinding binding = new ViewHomeDrawerCarouselBinding(null, view, carouselLayout,
-                  indicatorTabs, viewPager);
-              binding.dirtyFlags = -1L;
-              binding.carouselLayout.setTag(null);
-              binding.indicatorTabs.setTag(null);
-              // Stored under the keyed tag, as in case 73.
-              view.setTag(R.id.dataBinding, binding);
-              binding.invalidateAll();
-              return binding;
+              return new ViewHomeDrawerCarouselBinding(view);
             }
             case 123: {
               if (!"layout/view_spannable_text_0".equals(tag)) {
@@ -2126,9 +2109,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // With a count of 1, only index 0 is read, and it is the TextView passed to the
               // constructor.
               TextView textView = (TextView) ViewDataBinding.m(view, 1, null, null)[0];
-              ViewSpannableTextBinding binding = new ViewSpannableTextBinding(null, view, textView);
+              SingleTextBinding binding = new SingleTextBinding(null, view, textView);
               binding.dirtyFlags = -1L;
-              binding.textView.setTag(null);
+              binding.label.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2162,10 +2145,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/wheel_picker_sheet_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for wheel_picker_sheet_fragment is invalid. Received: " + tag);
               }
-              Object ids = DownloadAllBindingImpl.viewsWithIds;
+              Object ids = DownloadAllBindingImpl.sViewsWithIds;
               // wheel_picker_sheet_fragment is built with DownloadAllBindingImpl and its
               // viewsWithIds. Indices run from 0 to 3 for a count of 4.
-              Object[] bindings = ViewDataBinding.m(view, 4, null, DownloadAllBindingImpl.viewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 4, null, DownloadAllBindingImpl.sViewsWithIds);
               ImageView closeIcon = (ImageView) bindings[1];
               ComposeView composeView = (ComposeView) bindings[2];
               Button confirmButton = (Button) bindings[3];
@@ -2211,14 +2194,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/promocode_badge_0".equals(tag)) {
             // Same class as case 75 in b, but here it receives the caller's whole array instead of
             // a one-element wrapper.
-            return new ApiOfferBundleBinding(views);
+            return new SectionTitleBinding(views);
           }
           throw new IllegalArgumentException("The tag for promocode_badge is invalid. Received: " + tag);
         }
         case 76: {
           if ("layout/promocode_warning_exceeds_price_0".equals(tag)) {
             // Same class as case 76 in b, here given the caller's whole array.
-            return new ApiConfigResponseBinding(views);
+            return new MultiViewBinding(views);
           }
           throw new IllegalArgumentException("The tag for promocode_warning_exceeds_price is invalid. Received: " + tag);
         }

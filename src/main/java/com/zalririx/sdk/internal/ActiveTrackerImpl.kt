@@ -26,7 +26,7 @@ internal class ActiveTrackerImpl(
     suspend fun checkIn(positions: CheckInParamsWithPositions): ApiOutcome {
         // One key per check-in, sent with the request and reused for its telemetry event so the
         // two can be matched.
-        val idempotencyKey = uuidSource.getNewUUID()
+        val idempotencyKey = uuidSource.getRandomUuid()
         return when (val result = HttpRequest.execute(CheckInStarter(this, idempotencyKey, positions))) {
             is ApiSuccess -> {
                 // Telemetry runs in the SDK scope and is not awaited, so the outcome is returned

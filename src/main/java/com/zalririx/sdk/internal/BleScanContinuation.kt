@@ -22,10 +22,10 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
         if (flow.bluetoothPermissionChecker.isBluetoothEnabled()) {
             // The warning reflects the adapter state once at setup. The receiver registered below
             // handles later changes.
-            flow.warningManager.removeWarning(
+            flow.warningManager.removeWarnings(
                 setOf(JourneyTracking.Warning.BluetoothDisabled))
         } else {
-            flow.warningManager.addWarning(
+            flow.warningManager.addWarnings(
                 setOf(JourneyTracking.Warning.BluetoothDisabled))
         }
 
@@ -81,7 +81,7 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
             if (missingPermissions.isEmpty()) {
                 // Remove any permissions warning that might exist
                 if (existingWarning != null) {
-                    flow.warningManager.removeWarning(
+                    flow.warningManager.removeWarnings(
                         setOf(existingWarning)
                     )
                 }
@@ -103,7 +103,7 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
             } else {
                 // Create or update missing permissions warning
                 if (existingWarning == null) {
-                    flow.warningManager.addWarning(
+                    flow.warningManager.addWarnings(
                         setOf(JourneyTracking.Warning.BluetoothMissingPermissions(
                                 missingPermissions,
                                 StartScanAction(flow, scanChannel)
@@ -111,11 +111,11 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
                         )
                     )
                 } else if (existingWarning.permissions != missingPermissions) {
-                    flow.warningManager.removeWarning(
+                    flow.warningManager.removeWarnings(
                         setOf(existingWarning)
                     )
 
-                    flow.warningManager.addWarning(setOf(
+                    flow.warningManager.addWarnings(setOf(
                         JourneyTracking.Warning.BluetoothMissingPermissions(missingPermissions, BleScanStarter(flow, scanChannel))
                     ))
                 }

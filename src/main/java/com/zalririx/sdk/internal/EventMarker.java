@@ -1,7 +1,8 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Marker interface. Implementers gain no methods to provide.
+ * The source of the random ids of sessions and requests.
  */
 public interface EventMarker {
+    String getRandomUuid();
 }

@@ -20,7 +20,7 @@ internal class PassApiClient(authorized: Retrofit) : PassApi2 {
         // statuses are handled through parseErrorResponse instead.
         return runCatching {
             val response = api.fetchPasses(authorization)
-            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(parseErrorResponse(response))
+            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(response.parseErrorResponse())
         }.fold(
             { ApiSuccess(it) },
             { ApiFailure(ErrorResponseImpl(it)) }
@@ -54,7 +54,7 @@ internal class PassApiClient(authorized: Retrofit) : PassApi2 {
     override suspend fun updatePass(authorization: String, pass: Pass): ApiOutcome {
         return runCatching {
             val response = api.updatePass(authorization, pass.toPassRest())
-            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(parseErrorResponse(response))
+            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(response.parseErrorResponse())
         }.fold(
             { ApiSuccess(it) },
             { ApiFailure(ErrorResponseImpl(it)) }
@@ -76,7 +76,7 @@ internal class PassApiClient(authorized: Retrofit) : PassApi2 {
     override suspend fun deletePass(authorization: String, passId: String): ApiOutcome =
         runCatching {
             val response = api.deletePass(authorization, passId)
-            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(parseErrorResponse(response))
+            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(response.parseErrorResponse())
         }.fold(
             { ApiSuccess(it) },
             { ApiFailure(ErrorResponseImpl(it)) }
@@ -92,7 +92,7 @@ internal class PassApiClient(authorized: Retrofit) : PassApi2 {
     override suspend fun cancelPass(authorization: String, id: String): ApiOutcome =
         runCatching {
             val response = api.cancelPass(authorization, id)
-            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(parseErrorResponse(response))
+            if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(response.parseErrorResponse())
         }.fold(
             { ApiSuccess(it) },
             { ApiFailure(ErrorResponseImpl(it)) }

@@ -19,7 +19,7 @@ internal suspend fun <T> ScopedAction.runAction(action: suspend () -> T, onResul
  */
 internal class ScopedActionRunner<T>(
     private val action: suspend () -> T,
-    private val dispatcherBridge: DispatcherBridge,
+    private val dispatcherBridge: ScopedAction,
     private val onPostExecute: (Outcome<T, Throwable>) -> Unit,
 ) {
     suspend fun run() {

@@ -30,7 +30,7 @@ internal class StateTransitionLogger(private val stateMachine: JourneyTrackingIm
             s.counter++
 
             s.sdkScope.launch {
-                s.sendTelemetry(event)
+                s.telemetryService.saveEvent(event)
             }
         }
     }

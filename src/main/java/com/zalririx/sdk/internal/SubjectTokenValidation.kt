@@ -28,7 +28,7 @@ internal class SubjectTokenValidation(
         ) {
             is OpenIdTokenSuccess -> {
                 Logger.debug(OpenIdConnectMigrationSupportImpl.TAG, "validateToken success")
-                tokenListener.oidcTokenStorage.store(result.accessTokenResponse)
+                tokenListener.oidcTokenStorage.saveAuthInfo(result.accessTokenResponse, result.accessTokenResponse.expiresAt)
             }
 
             is OpenIdConnectAuthFailure -> {

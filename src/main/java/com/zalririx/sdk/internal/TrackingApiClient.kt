@@ -45,7 +45,7 @@ internal class TrackingApiClient(
                     // Only 2xx responses count as success; any other code has its error body
                     // parsed into the failure.
                     isSuccessful -> ApiSuccess(body())
-                    else -> ApiFailure(parseErrorResponse(this))
+                    else -> ApiFailure(this.parseErrorResponse())
                 }
             }
         }.finish()
@@ -65,7 +65,7 @@ internal class TrackingApiClient(
             }.run {
                 when {
                     isSuccessful -> ApiSuccess(body())
-                    else -> ApiFailure(parseErrorResponse(this))
+                    else -> ApiFailure(this.parseErrorResponse())
                 }
             }
         }.finish()
@@ -83,7 +83,7 @@ internal class TrackingApiClient(
             }.run {
                 when {
                     isSuccessful -> ApiSuccess(body())
-                    else -> ApiFailure(parseErrorResponse(this))
+                    else -> ApiFailure(this.parseErrorResponse())
                 }
             }
         }.finish()

@@ -17,6 +17,9 @@ class WarningManager {
 
     private var _warnings by warningsDelegate
 
+    val warnings: Set<Any>
+        get() = _warnings
+
     var listener: WarningListener? = null
 
     fun addWarnings(newWarnings: Set<Any>) {

@@ -28,3 +28,6 @@ fun Activity.usesMockLocation(): Boolean {
     return appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), packageName) ==
         AppOpsManager.MODE_ALLOWED
 }
+
+/** This text without any occurrence of [value], e.g. "079 123" without " " is "079123". */
+fun String.removeAll(value: String): String = replace(value, "")

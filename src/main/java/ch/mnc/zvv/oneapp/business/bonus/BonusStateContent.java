@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.bonus;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.util.AppUtils;
+import app.util3.AppUtils;
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentComposeLambda;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 import app.network.ApiClient
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.loadData
-import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.KickbackInfo
@@ -61,7 +61,7 @@ class KickbackRepository {
      * - Adds access token if available
      * - Adds kickback use (points to spend) if set
      */
-    suspend fun applyAuthToMap(newStuff: MutableMap<String, Any>): MutableMap<String, Any> {
+    suspend fun <T : MutableMap<String, in Any>> applyAuthToMap(newStuff: T): T {
         if (LoginStateHolder.loginState.value != SwissPassMode.WITH_SWISSPASS_AND_SPM) {
             return newStuff
         }

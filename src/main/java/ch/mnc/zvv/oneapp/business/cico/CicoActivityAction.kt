@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.os.Build
 import android.os.Parcelable
-import ch.mnc.zvv.oneapp.business.abos.JourneyBundleCompat
+import ch.mnc.zvv.oneapp.models.CicoJourney
 
 /**
  * i picks the action. 0 returns the journey from the launching intent as a one-item list, and any
@@ -17,7 +17,7 @@ class CicoActivityAction(private val activity: CicoReportActivity, private val i
                     if (Build.VERSION.SDK_INT < 33) {
                         extras.getParcelable("BUNDLE_JOURNEY")
                     } else {
-                        JourneyBundleCompat.getJourney(extras)
+                        extras.getParcelable("BUNDLE_JOURNEY", CicoJourney::class.java)
                     }
                 // Throws if the intent carries no journey.
                 listOf(parcelable!!)

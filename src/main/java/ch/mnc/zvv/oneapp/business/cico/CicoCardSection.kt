@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import ch.mnc.zvv.oneapp.integration.R
-import io.sentry.config.singleTitle
 
 /**
  * These card bodies take no parameters and hold no state; everything they show comes from string

@@ -1,10 +1,10 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 internal suspend fun CicoJourneyViewModel.loadEmail() {
-    // Waits for initialisation so loadResult is filled before the email is read.
-    initJob.join()
-    email.set(loadResult.value?.email)
-    val supportService = requirementsService.value as CicoSupportService
+    // Loads the main traveller into loadResult before the email is read.
+    loadTravellerState()
+    stationCode.set((loadResult.value as ch.mnc.zvv.oneapp.models.Traveller?)?.email)
+    val supportService = requirementsService
     val reasons = supportService.fetchProblemReasons()
     emailState.setValue(reasons)
 }

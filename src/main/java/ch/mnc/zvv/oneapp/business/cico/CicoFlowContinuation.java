@@ -1,10 +1,11 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Result;
 
-public final class CicoFlowContinuation extends Continuation {
+public final class CicoFlowContinuation extends ContinuationImpl {
     int label;
     Object result;
     final CicoJourneyViewModel journeyViewModel;

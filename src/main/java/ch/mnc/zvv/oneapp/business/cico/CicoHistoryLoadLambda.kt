@@ -12,7 +12,7 @@ class CicoHistoryLoadLambda(
         try {
             // A non-CicoJourney result throws ClassCastException, which is handled below like a
             // load failure.
-            val cicoJourney = activity.getViewModel().journeyRepository.getJourney(history.journeyId) as CicoJourney
+            val cicoJourney = activity.viewModel.paymentService.value.loadJourney(history.journeyId) as CicoJourney
 
             activity.dismissProgress()
 
@@ -21,7 +21,7 @@ class CicoHistoryLoadLambda(
             // Posted to the UI thread. Errors without a message show nothing.
             activity.runOnUiThread {
                 e.message?.let {
-                    AppHelpers.showSnackbar(activity, it)
+                    AppHelpers.showSnackbar(it)
                 }
             }
         }

@@ -39,4 +39,14 @@ class CicoJourneyDetailActivity : DataBindingActivity() {
     }
 
     override fun getScreenTitle(): String = getString(R.string.cico_travel_detail_screen_title)
+
+    // Lines up the timeline's path views once the legs have their size.
+    private fun enableTimelineIfNeeded(layout: android.widget.LinearLayout) = TimelineLayoutListener(layout, 1).onGlobalLayout()
+
+    companion object {
+        /** Shows [journey] with its legs and price. */
+        fun start(context: android.content.Context, journey: CicoJourney) {
+            context.startActivity(android.content.Intent(context, CicoJourneyDetailActivity::class.java).putExtra("BUNDLE_JOURNEY", journey))
+        }
+    }
 }

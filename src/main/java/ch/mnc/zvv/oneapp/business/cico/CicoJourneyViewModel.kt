@@ -25,6 +25,9 @@ class CicoJourneyViewModel(
 
     val journeyLiveData = MutableLiveData<List<CicoUiJourneyLegItem>>(emptyList())
 
+    // The problem reasons that the report form offers.
+    val emailState = MutableLiveData<List<String>>(emptyList())
+
     // form state
     val requirementsBinder: CicoRequirementsBinder
 
@@ -40,7 +43,7 @@ class CicoJourneyViewModel(
         // Runs in viewModelScope, so the email lookup is cancelled once this view model is
         // cleared.
         viewModelScope.launch {
-            GetJourneyEmailUseCase().invoke(model = this@CicoJourneyViewModel)
+            loadEmail()
         }
     }
 

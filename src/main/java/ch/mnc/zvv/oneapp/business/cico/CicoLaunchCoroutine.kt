@@ -25,9 +25,9 @@ private suspend fun CicoViewModel2.launchCico(
     if (userMode == UserMode.ANONYMOUS) {
         // The login result comes back through loginToCicoResult, not through this function.
         LoginActivity.launch(loginToCicoResult, activity)
-    } else if (isDeviceRooted(activity)) {
+    } else if (activity.isDeviceRooted()) {
         DialogUtils.showErrorDialog(activity, R.string.cico_root_no)
-    } else if (!cicoService.configuration().client().isReady().value) {
+    } else if (!cicoService.cicoState.cicoService.configured().value) {
         DialogUtils.showErrorDialog(activity, R.string.cico_init_error)
     } else {
         OnboardingCicoActivity.start(activity)

@@ -8,7 +8,7 @@ import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
 class CicoLegViewModel(
     application: Application,
@@ -18,15 +18,15 @@ class CicoLegViewModel(
 
     val leg: CicoJourneyLeg
 
-    val dotDrawable: androidx.appcompat.widget.b_2
+    val dotDrawable: TileDrawable
     val isPedestrian: Boolean
 
     init {
         this.leg = leg
         // Throws a NullPointerException if the dot drawable cannot be loaded.
-        val drawable: Drawable = DrawableLoader.getDrawable(UiHelpers.getAppContext(), R.drawable.ic_dot_cico)!!
+        val drawable: Drawable = DrawableLoader.getDrawable(UiHelpers.appContext, R.drawable.ic_dot_cico)!!
         val tileMode = Shader.TileMode.REPEAT
-        dotDrawable = androidx.appcompat.widget.b_2(drawable)
+        dotDrawable = TileDrawable(drawable, tileMode)
         // Read once at construction; a later change to leg.pedestrian is not reflected here.
         isPedestrian = leg.pedestrian
     }

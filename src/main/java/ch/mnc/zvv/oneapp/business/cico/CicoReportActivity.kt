@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
@@ -9,7 +11,7 @@ import app.databinding.CicoBinding
 
 class CicoReportActivity : DataBindingActivity() {
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[CicoJourneyViewModel::class.java]
     }
 
@@ -19,11 +21,17 @@ class CicoReportActivity : DataBindingActivity() {
         val reportBinding = DataBindingUtil.inflate<CicoBinding>(layoutInflater, R.layout.cico_report_activity, null, false)
         reportBinding.viewModel = viewModel
         // Send calls the view model action with Unit as input and the clicked view.
-        reportBinding.sendButton.setOnClickListener { viewModel.action(Unit, it) }
+        reportBinding.submitButton.setOnClickListener { sendReport() }
 
         // The click listener is set before binding, so the bound layout already has it.
         bindView(reportBinding)
     }
 
     override fun getScreenTitle(): String = getString(R.string.cico_report_problem_screen_title)
+
+    // Sends the report; the progress shows until the answer is handled.
+    private fun sendReport() {
+        showProgress()
+        lifecycleScope.launch { loadReport() }
+    }
 }

@@ -19,7 +19,7 @@ public final class CicoRequirementsTitle extends ObservableField {
         if (locationAccuracy != null) {
             num = Integer.valueOf(locationAccuracy.getMessageRes());
         }
-        String strString = num != null ? this.viewModel.application.getBaseContext().getString(num.intValue()) : null;
+        String strString = num != null ? this.viewModel.getApplication().getBaseContext().getString(num.intValue()) : null;
         return strString == null ? "" : strString;
     }
 }

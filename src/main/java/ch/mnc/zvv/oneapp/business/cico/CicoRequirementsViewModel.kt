@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.models.PaymentMethod
 import di.AppComposables
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,8 +33,8 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
      */
     internal var acceptedTerms by BooleanPreference("accepted terms cico", false)
 
-    internal val termsAcceptedField = ObservableField<Boolean>()
-    internal val termsStatusField = ObservableField<Boolean>()
+    internal val termsAcceptedField = ObservableField<PaymentMethod?>()
+    internal val termsStatusField = ObservableField<String?>()
     internal val loadingField = ObservableField(false)
 
     // Reads and writes the stored terms acceptance
@@ -50,8 +51,8 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
 
     internal val stateField = ObservableField(LocationAccuracy.NOT_AVAILABLE)
 
-    val stateBinding = CicoStringLiveData(this, stateField)
-    val actionBinding = CicoFlagLiveData(this, stateField)
+    val stateBinding = CicoRequirementsTitle(this, stateField)
+    val actionBinding = CicoRequirementsValid(this, stateField)
     val requirementsBinding = RequirementsValidState(this, termsAcceptedField, termsStatusField, acceptTerms, loadingField, stateField)
 
     suspend fun refreshTermsState() {
@@ -59,7 +60,7 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
 
         // The selected payment method must be loaded before the preferred method is read.
         termsAcceptedField.set((cicoServicesLazy.value as ZalririxPaymentService).getPreferredPaymentMethod())
-        termsStatusField.set(registeredPhoneNumberState)
+        termsStatusField.set(paymentServicesLazy.value.registeredPhoneNumberPref)
     }
 
     suspend fun loadTermsUrl(): String? {

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CicoSaveContinuation extends Continuation {
+public final class CicoSaveContinuation extends ContinuationImpl {
     int label;
     Object result;
     Object spill0;

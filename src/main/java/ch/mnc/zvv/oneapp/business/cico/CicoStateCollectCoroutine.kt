@@ -5,22 +5,22 @@ import checkin.ConstantReason
 import checkin.NotReadyStatus
 import checkin.QuarantineStatus
 import checkin.TrackingIdleStatus
-import core.AppContext
+import app.ui.support.UiHelpers as AppContext
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun CicoHost.`CicoStateCollectCoroutine`() {
-  cicoService.stateManager.checkinStatus.collectLatest {
+private suspend fun CicoViewModel2.`CicoStateCollectCoroutine`() {
+  cicoService.cicoState.notReadyReason.collectLatest {
     // Uses the flow's current value, not the emitted one
-    val status = cicoService.stateManager.checkinStatus.value
+    val status = cicoService.cicoState.notReadyReason.value
 
     // As an expression this when must cover every status type, null included.
     val messageId = when (status) {
-      is ConstantReason -> status.messageResId()
-      is QuarantineStatus -> status.messageResId()
-      is NotReadyStatus, is TrackingIdleStatus, null -> null
+      is ConstantReason -> status.messageRes
+      is QuarantineStatus -> status.messageRes
+      else -> null
     }
 
     // Only ConstantReason and QuarantineStatus produce a snackbar.
-    messageId?.let { AppContext.get().getString(it).showSnackbar() }
+    messageId?.let { showSnackbar(AppContext.requireAppContext().getString(it)) }
   }
 }

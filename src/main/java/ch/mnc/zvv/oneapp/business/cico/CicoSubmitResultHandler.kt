@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 import ch.mnc.zvv.oneapp.integration.R
-import dialog.showAlertDialog
+import dialogs.showAlertDialog
 import kotlinx.coroutines.CoroutineScope
 
 class CicoSubmitResultHandler(
@@ -10,7 +10,7 @@ class CicoSubmitResultHandler(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutine: CoroutineScope) {
         // Hidden first so the progress indicator is gone for both outcomes.
-        this.activity.hideProgress()
+        this.activity.dismissProgress()
         val activitySubmitResult: Result<Any?> = result
         if (activitySubmitResult.isSuccess) {
             // Title and message are joined by a newline into one dialog text. OK finishes the

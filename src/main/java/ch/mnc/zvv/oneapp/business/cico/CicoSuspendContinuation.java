@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CicoSuspendContinuation extends Continuation {
+public final class CicoSuspendContinuation extends ContinuationImpl {
     int label;
     Object spill0;
     Object result;

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.Manifest
 import android.content.Context
+import android.location.Location
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -249,10 +251,10 @@ class CicoViewModel2 : ViewModel() {
     /**
      * Waits for the first location
      */
-    suspend fun loadSession() : Any? {
+    suspend fun loadSession() : Location? {
         // first() suspends until the location flow emits, so this call does not return before a
         // location is available.
-        var location = zalririxService.awaitLocation().first()
+        var location = (zalririxService.awaitLocation() as Flow<Location>).first()
         return location
     }
 

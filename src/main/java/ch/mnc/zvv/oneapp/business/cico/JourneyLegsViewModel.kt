@@ -5,6 +5,9 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.models.CicoJourney
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 
+/** A leg as the journey screens list it. */
+typealias CicoUiJourneyLegItem = CicoLegViewModel
+
 abstract class JourneyLegsViewModel(application: Application, val journey: CicoJourney) : BaseViewModel(application) {
 
     val legItems = MyObservableArrayList<CicoLegViewModel>()

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 
 /**
  * One delegate type for several uses, chosen by type. Types 0–4 push a diff of the old and new
- * list to their adapter after every assignment. Type 5 only guards writes.
+ * list to their adapter after every assignment.
  */
 @Suppress("UNCHECKED_CAST")
 class ListChangeObserver<T> private constructor(
@@ -33,23 +33,12 @@ class ListChangeObserver<T> private constructor(
 
     constructor(adapter: TimetableTripsAdapter) : this(4, adapter, emptyList<Any?>() as T)
 
-    constructor(initialValue: T, options: yc.j_2) : this(5, options, initialValue)
-
     override fun beforeChange(
         property: KProperty<*>,
         oldValue: T,
         newValue: T
     ): Boolean {
-        // Type 5 throws IllegalStateException when the check on the options holds; otherwise the
-        // write goes through. The other types defer to the default, which accepts every change.
-        if (type == 5) run {
-            if ((this.property as yc.j_2).a) {
-                throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
-            }
-        } else {
-            return super.beforeChange(property, oldValue, newValue)
-        }
-        return true
+        return super.beforeChange(property, oldValue, newValue)
     }
 
     override fun afterChange(

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal suspend fun loadSettledJourneysCoroutine(activity: CicoHistoryActivity) {
 
-    val subject = activity.viewModel.cicoServiceLazy.value.cicoState.cicoSubject
+    val subject = activity.viewModel.cicoService.value.cicoState.cicoSubject
     // Without a subject there is nothing to query, so the method logs and returns before any
     // network call.
     if (subject == null) {

@@ -13,13 +13,13 @@ internal suspend fun PaymentViewModel.loadLocationAccuracy() {
     // Only a missing service combined with granted coarse location permission yields
     // WRONG_ACCURACY; any other service failure leaves NOT_AVAILABLE.
     try {
-        userService.value.awaitLocation().collect {
+        (userService.value.awaitLocation() as kotlinx.coroutines.flow.Flow<android.location.Location>).collect {
             it.hasAccuracy()
         }
     } catch (e: ServiceException) {
         var accuracy = LocationAccuracy.NOT_AVAILABLE
         if (e is ServiceNotFoundException &&
-                m1.a_2
+                androidx.core.content.ContextCompat
                         .checkSelfPermission(requireAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             accuracy = LocationAccuracy.WRONG_ACCURACY
         }

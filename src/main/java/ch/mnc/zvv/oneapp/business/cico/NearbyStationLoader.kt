@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 import android.content.Context
-import androidx.activity.compose.m_2
+import androidx.activity.compose.ManagedActivityResultLauncher as m_2
 import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.extensions.haversineDistance
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
@@ -20,12 +20,12 @@ suspend fun CicoViewModel2.loadNearbyStations(selectNearbyStationResult: m_2<*, 
         // shown.
         if (latestFt != null && stations != null) {
             AppUtils.launchNearbyStopPicker(
-                selectNearbyStationResult, context,
-                stations.map { station ->
+                selectNearbyStationResult as androidx.activity.result.ActivityResultLauncher<android.content.Intent>, context,
+                ArrayList(stations.map { station ->
                     val coordinates = station.location().coordinates()
                     // coordinates are [longitude, latitude]
                     Pair(station.name(), haversineDistance(latestFt.latitude, latestFt.longitude, coordinates[1], coordinates[0]))
-                }
+                })
             )
         } else {
             AppHelpers.showSnackbarRes(R.string.cico_not_ready_reason_no_nearby_station)

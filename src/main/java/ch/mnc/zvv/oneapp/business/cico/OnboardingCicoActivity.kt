@@ -90,5 +90,10 @@ class OnboardingCicoActivity : DataBindingActivity() {
 
     override fun getScreenTitle(): String = getString(R.string.cico_screen_title)
 
-    companion object Launcher
+    companion object Launcher {
+        /** Opens the check-in requirements: permissions, location accuracy, payment method and terms. */
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, OnboardingCicoActivity::class.java))
+        }
+    }
 }

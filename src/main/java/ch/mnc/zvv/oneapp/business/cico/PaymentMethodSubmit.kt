@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico
 
-import androidx.appcompat.app.m_2
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AlertDialog as m_2
+import androidx.appcompat.app.AppCompatActivity as p_2
 import ch.mnc.zvv.oneapp.business.cico.services.CicoUnpaidCompanionException
 import ch.mnc.zvv.oneapp.business.cico.services.LocalizedServiceException
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentErrorException

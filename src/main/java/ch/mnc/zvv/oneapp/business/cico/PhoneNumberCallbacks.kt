@@ -24,7 +24,7 @@ class PhoneNumberCallbacks(
                 }
             }
             else -> {
-                activity.showProgress(activity.lifecycleScope.launch { SubmitCodeContinuation(activity, value)() }, null)
+                activity.showProgressForJob(activity.lifecycleScope.launch { SubmitCodeContinuation(activity, value)() }, null)
             }
         }
     }

@@ -8,7 +8,7 @@ private suspend fun PhoneNumberViewModel.validatePhoneNumber(
     phoneNumber: String,
     code: String
 ) = phoneNumber.replace(" ", "").let { trimmedPhoneNumber ->
-    validationService.validatePhoneNumber(
+    userProfileRepository.validatePhoneNumber(
         trimmedPhoneNumber,
         code
     )

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico
 
-class RefreshContinuation(private val viewModel: CicoStateCombinerViewModel) {
+class RefreshContinuation(private val viewModel: CicoRequirementsViewModel) {
 
     /**
      * Suspends until the view model has refreshed the terms state.

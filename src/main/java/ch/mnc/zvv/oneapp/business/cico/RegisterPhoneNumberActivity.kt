@@ -2,10 +2,12 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.BaseCicoBinding
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RegisterPhoneNumberActivity : DataBindingActivity() {
@@ -25,13 +27,13 @@ class RegisterPhoneNumberActivity : DataBindingActivity() {
         binding.viewModel = viewModel
 
         binding.confirmButton.setOnClickListener {
-            viewModel.sendPhoneNumber()
+            sendPhoneNumber()
         }
 
-        setBinding(binding)
+        bindView(binding)
 
         val widthHelper = me.ibrahimsn.lib.j_2(this)
-        (dataBinding as BaseCicoBinding?)?.let {
+        (this.binding as BaseCicoBinding?)?.let {
             val textInputLayout = it.phoneNumberTextInputLayout
             widthHelper.d(textInputLayout)
             me.ibrahimsn.lib.j_2.e(widthHelper, this)
@@ -45,8 +47,13 @@ class RegisterPhoneNumberActivity : DataBindingActivity() {
         }
     }
 
-    override val screenTitle: String
-        get() = getString(R.string.settings_screen_title)
+    override fun getScreenTitle(): String = getString(R.string.settings_screen_title)
+
+    // Sends the number; the progress shows until the server has answered.
+    private fun sendPhoneNumber() {
+        showProgress()
+        lifecycleScope.launch { registerPhoneNumberCoroutine(this@RegisterPhoneNumberActivity) }
+    }
 
     companion object
 }

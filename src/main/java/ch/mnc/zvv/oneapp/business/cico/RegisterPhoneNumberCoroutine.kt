@@ -9,7 +9,7 @@ import dialogs.DialogUtils
  * returned a result.
  */
 internal suspend fun registerPhoneNumberCoroutine(activity: RegisterPhoneNumberActivity) {
-    val viewModel = activity.viewModel.value as PhoneNumberViewModel
+    val viewModel = activity.viewModel as PhoneNumberViewModel
 
     val result = loadData({
         viewModel.phoneNumberSubmit()
@@ -20,12 +20,12 @@ internal suspend fun registerPhoneNumberCoroutine(activity: RegisterPhoneNumberA
     activity.dismissProgress()
     // The dialog appears only when loadData returned a non-null result.
     result?.let {
-        DialogUtils.showDialog(
+        DialogUtils.showInputDialog(
             context = activity,
             title = R.string.phone_registration_popup_description,
-            phone = activity.getString(R.string.phone_registration_popup_placeholder),
-            onDismiss = null,
-            callbacks = PhoneNumberCallbacks(activity, 1),
+            hint = activity.getString(R.string.phone_registration_popup_placeholder),
+            inputType = 2,
+            callback = PhoneNumberCallbacks(activity, 1),
         )
     }
 }

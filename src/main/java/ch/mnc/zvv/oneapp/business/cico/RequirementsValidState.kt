@@ -14,7 +14,7 @@ class RequirementsValidState(
     override fun get(): Boolean {
         return model.termsAcceptedField.get() != null &&
             model.termsStatusField.get()?.isNotEmpty() == true &&
-            model.acceptedTerms.get() &&
+            model.acceptTerms.get() &&
             model.loadingField.get() == false &&
             model.stateField.get() == LocationAccuracy.VALID
     }

@@ -6,10 +6,10 @@ class SubmitCodeContinuation(
 ) {
 
     suspend operator fun invoke() {
-        val viewModel: RegisterPhoneNumberViewModel = activity.viewModelLazy.value
+        val viewModel: PhoneNumberViewModel = activity.viewModel
         val valid = viewModel.validateCode(code)
         // Progress is hidden either way; the activity closes only for a valid code.
-        activity.hideProgress()
+        activity.dismissProgress()
         if (valid) {
             activity.finish()
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 
-import com.google.firebase.icing.R
+import ch.mnc.zvv.oneapp.integration.R
 
 import ch.mnc.zvv.oneapp.integration.R as IntegrationR
 import di.AppComposables

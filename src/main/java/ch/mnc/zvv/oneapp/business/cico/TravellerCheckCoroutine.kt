@@ -4,11 +4,11 @@ import android.os.Bundle
 import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
- * Updates the companions once the traveller setup for the given travellers is done.
+ * Updates the companions when their number, all travellers but the main one, is within the limit.
  */
 suspend fun CicoViewModel2.checkTravellers(travellers: ArrayList<Traveller>, bundle: Bundle) {
-    // Checks setup using the last traveller's index. Missing dog and bike counts default to 0.
-    if (travellerService.getTravellerSetupDone(travellers.size-1)) {
+    // Missing dog and bike counts default to 0.
+    if (travellerService.isWithinCompanionLimit(travellers.size-1)) {
         updateCompanions(travellers,
             bundle.getInt("BUNDLE_DOGS", 0),
             bundle.getInt("BUNDLE_BIKES", 0)

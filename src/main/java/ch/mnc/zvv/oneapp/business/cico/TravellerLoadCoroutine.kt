@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun CicoViewModel2.loadTravellers() {
     fetchCustomerNumberIfMissing()
-    eventFlow.emit(cicoService.cicoState.fetchState())
+    eventFlow.emit(cicoService.cicoState.refreshState())
     travellerState.value?.let { mainTraveller ->
         val allTravellers = travellerRepository.getAllTravellers()
-        val lastUpdateTravellers = lastTravellersUpdatePreference
+        val lastUpdateTravellers = lastTravellersUpdate
         // Companions count as updated only when the stored timestamp falls on today's date.
-        val companionsDidUpdate = isSameDay(Date(lastUpdateTravellers), Date())
+        val companionsDidUpdate = Date(lastUpdateTravellers).isSameDay(Date())
         // Companions are cleared before either branch refills them in a separately launched
         // coroutine.
         companionsState.value = emptyList()
@@ -30,12 +30,12 @@ internal suspend fun CicoViewModel2.loadTravellers() {
                 travellerRepository.saveTraveller(traveller)
             }
             viewModelScope.launch {
-                TravellerLoadCoroutineHelper.load(this@loadTravellers, mainTraveller)
+                loadTravellerState(mainTraveller)
             }
         } else {
-            travellerService.matchCompanionsWithTravellers(allTravellers).let { matched ->
+            travellerService.getCompanionsWithTravellers(allTravellers).let { matched ->
                 viewModelScope.launch {
-                    TravellerListCoroutine(this@loadTravellers, mainTraveller, matched)
+                    loadTravellers(mainTraveller, matched)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import androidx.lifecycle.lifecycleScope
-import biometric.AuthResult
-import callbacks.AuthCallback
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as AuthCallback
+import androidx.biometric.BiometricPrompt.AuthenticationResult as AuthResult
 import ch.mnc.zvv.oneapp.business.BiometricActivity
 import ch.mnc.zvv.oneapp.business.profile.BiometricSettingsContinuation
 import ch.mnc.zvv.oneapp.business.profile.ProfileRefreshContinuation
@@ -22,8 +22,8 @@ import timber.log.Timber
 internal class BiometricAuthCallback(
     private val target: BiometricActivity,
     private val kind: Int,
-) : AuthCallback(0) {
-    override fun onErrorMessage(errCode: Int, errString: CharSequence) {
+) : AuthCallback() {
+    override fun onAuthenticationError(errCode: Int, errString: CharSequence) {
         when (kind) {
             0 -> {
                 val activity = target as OrderBaseActivity
@@ -48,7 +48,7 @@ internal class BiometricAuthCallback(
                         // An error text equal to "null" is ignored. Other errors are shown on the
                         // UI thread.
                         activity.runOnUiThread(
-                            androidx.activity.o_2(
+                            BiometricErrorMessage(
                                 activity,
                                 errString,
                                 errCode,
@@ -96,7 +96,7 @@ internal class BiometricAuthCallback(
                     else -> if (errString.equals("null")) return
                     else {
                         activity.runOnUiThread(
-                            androidx.activity.o_2(
+                            BiometricErrorMessage(
                                 activity,
                                 errString,
                                 errCode,
@@ -110,7 +110,7 @@ internal class BiometricAuthCallback(
         }
     }
 
-    override fun onCallback(result: AuthResult) {
+    override fun onAuthenticationSucceeded(result: AuthResult) {
         when (kind) {
             // In settings, the callback turns biometrics off and updates the labels, the same
             // steps as the 11 and 12 error path without the profile refresh.

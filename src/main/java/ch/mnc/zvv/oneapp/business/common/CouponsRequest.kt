@@ -5,6 +5,6 @@ import app.network.ApiClient
 /**
  * The params are passed on unchanged, and API failures reach the caller.
  */
-private suspend fun CouponsRequest(
+internal suspend fun CouponsRequest(
     params: Map<String, Any>
 ) = ApiClient.getApi().getCoupons(params)

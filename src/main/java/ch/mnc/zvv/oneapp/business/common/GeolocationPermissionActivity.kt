@@ -57,4 +57,7 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
         }
     }
     abstract fun onPermissionsGranted()
+
+    /** Asks again for the location permission, as after the location settings were shown. */
+    fun checkPermission() = requestLocationPermission()
 }

@@ -18,16 +18,16 @@ class LocationPermissionCallback(
     override fun invoke(result: Any?) {
         when (mode) {
             0 -> {
-                val permissionResult = result as com.markodevcic.peko.w_2
+                val permissionResult = result as com.markodevcic.peko.PermissionResult
                 // Set before branching, so later requestLocationPermission calls go straight to
                 // onPermissionsGranted.
                 this.owner.permissionRequested = true
                 when (permissionResult) {
-                    is com.markodevcic.peko.v_2 -> {
-                        // For v_2, location is fetched only when a contains fine location. For u_2
-                        // it is fetched only when it does not. Otherwise the refusal is stored and
+                    is com.markodevcic.peko.PermissionResult.Granted -> {
+                        // When granted, location is fetched only when fine location is among the
+                        // granted; when denied, only when it is not among the denied. Otherwise the refusal is stored and
                         // the flow continues without location.
-                        if (permissionResult.a.contains(
+                        if (permissionResult.grantedPermissions.contains(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                             )
                         ) {
@@ -39,8 +39,8 @@ class LocationPermissionCallback(
                             owner.onPermissionsGranted()
                         }
                     }
-                    is com.markodevcic.peko.u_2 -> {
-                        if (!permissionResult.a.contains(
+                    is com.markodevcic.peko.PermissionResult.Denied -> {
+                        if (!permissionResult.deniedPermissions.contains(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                             )
                         ) {

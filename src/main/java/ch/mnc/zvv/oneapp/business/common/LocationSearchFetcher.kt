@@ -4,6 +4,7 @@ import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -32,11 +33,11 @@ internal class LocationSearchFetcher(
             try {
                 val startTime = System.currentTimeMillis()
                 locationResponse = viewModel.hafasRepository.getLocations(
-                    searchInput = search,
-                    limit = if (viewModel.stop == null) 25 else 1000,
-                    hafasId = viewModel.stop?.hafasId,
+                    input = search,
+                    maxNo = if (viewModel.stop == null) 25 else 1000,
+                    refineId = viewModel.stop?.hafasId,
                     // these request types search stops only
-                    filterStation = when (viewModel.requestType.ordinal) {
+                    locationType = when (viewModel.requestType.ordinal) {
                         // The ordinal set must match the one in isUsedPlaceVisible. Reordering the
                         // request type enum changes which types search stops only.
                         1, 2, 5, in 9..14, 16, 17, 18 -> LocationType.S
@@ -59,7 +60,7 @@ internal class LocationSearchFetcher(
 
     private suspend fun resetLoading() {
         withContext(
-            viewModel.dispatchers.main,
+            Dispatchers.Main,
         ) {
             viewModel.showing.value = false
         }

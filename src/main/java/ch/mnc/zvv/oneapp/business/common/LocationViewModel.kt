@@ -29,6 +29,14 @@ class LocationViewModel(application: Application) : BaseViewModel(application) {
 
     val permissionLiveData = MutableLiveData<Boolean>()
 
+    /** False once the location settings turn out not to be satisfied. */
+    val geolocationLiveData get() = permissionLiveData
+
+    /** Asks for the permissions; the outcome arrives through permissionRequester. */
+    fun requestPermission(vararg permissions: String) {
+        permissionRequester.request(application, *permissions)
+    }
+
     @SuppressLint("MissingPermission")
     suspend fun fetchLocation(onIsNotLocationEnabled: (() -> Unit)? = null) {
         // Settings not satisfied: posts false and calls the callback. Missing fine-location

@@ -9,3 +9,13 @@ enum class NavigationTab {
     CurrentLocation,
     NearbyStops,
 }
+
+/**
+ * Runs the step that waited for the location permission.
+ */
+suspend fun NavigationTab.perform(activity: SearchStopActivity) {
+    when (this) {
+        NavigationTab.SEARCH_STOP -> activity.viewModel.searchStops()
+        NavigationTab.CurrentLocation, NavigationTab.NearbyStops -> activity.locationViewModel.fetchLocation()
+    }
+}

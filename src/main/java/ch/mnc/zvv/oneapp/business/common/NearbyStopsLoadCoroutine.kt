@@ -8,8 +8,8 @@ class NearbyStopsLoadCoroutine(private val owner : StopSearchViewModel3, private
         val target = owner.favoriteStops
         try {
             try {
-                val stop = owner.stopService.value.resolveStop(location, request = owner.requestType)
-                target.postValue(stop)
+                val stop = owner.stopService.resolveStop(location, owner.requestType)
+                target.postValue(listOfNotNull(stop))
             } catch (ex: Exception) {
                 owner.error.postValue(R.string.hafas_temporary_failure)
             }

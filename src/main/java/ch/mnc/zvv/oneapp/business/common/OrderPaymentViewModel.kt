@@ -129,6 +129,15 @@ abstract class OrderPaymentViewModel(
 
     open fun selectedPrice(): Int? = order.selectedNovaOffer?.price
 
+    /** The selected offer's price before any discount. */
+    val regularPrice: Int? get() = selectedPrice()
+
+    /** The selected offer's price less the coupon discount. */
+    val discountedPrice: Int? get() = selectedPrice()?.let { it - (couponDiscount() ?: 0) }
+
+    /** Whether a discount applies to this order. */
+    val isDiscountApplied: MutableLiveData<Boolean> get() = hasDiscount
+
     /**
      * Only the first coupon counts; null when there is no selected offer or no coupon.
      */
@@ -144,7 +153,7 @@ abstract class OrderPaymentViewModel(
     suspend fun addReceiptEmail(data: MutableMap<String, Any?>) {
         if (!automaticInvoice) return
 
-        travellerLoader.awaitTravellerLoad()
+        loadTravellerState()
 
         loadResult.value?.email?.let { email ->
             data["receipt_email"] = email
@@ -161,7 +170,7 @@ abstract class OrderPaymentViewModel(
     suspend fun pollTickets(delay: Long, data: PreorderResponse): TicketsResponse? {
         var failed = false
         val result = loadData(
-            request = { PreorderTicketRequest.Model(data.requestId).preorderTickets() },
+            request = { PreorderTicketsLambda(this, data).invoke() },
             retry = {
                 val e = it.exceptionOrNull()
                 if (e is InformationRequired) {
@@ -410,7 +419,7 @@ abstract class OrderPaymentViewModel(
 
         // The preorder is sent once, without retry.
         return loadData(
-            request = { PreorderTicketsAction(prefPhoneNumber = prefPhoneNumber, payload = data).preorderTickets() },
+            request = { PreorderTicketsAction(this, data).run() },
             retry = null)
     }
 
@@ -465,7 +474,7 @@ abstract class OrderPaymentViewModel(
             data["class_type"] = classType
         }
 
-        val coupons = loadData(request = { CouponsRequest.Model(data).submitCoupons() }, retry = null) as List<Coupon>?
+        val coupons = loadData(request = { CouponsRequest(data) }, retry = null) as List<Coupon>?
         if (coupons != null) {
             AnalyticsTracker.trackEvent(
                 "TechnicalAction",

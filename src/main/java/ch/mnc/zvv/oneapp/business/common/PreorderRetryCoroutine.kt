@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import app.AppContext
+import app.ui.support.UiHelpers.requireAppContext as AppContext
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PreorderResponse
-import events.AppEventBus
-import failure.ApiErrorMessage
-import failure.ApiFailure
-import failure.NetworkFailure
-import failure.OtherFailure
+import org.greenrobot.eventbus.EventBus as AppEventBus
+import app.failure.ApiErrorMessage
+import app.failure.ApiFailure
+import app.failure.NetworkFailure
+import app.failure.UnexpectedFailure as OtherFailure
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import app.util3.AppUtils2
@@ -26,7 +26,7 @@ class PreorderRetryCoroutine(private val nextDelayDuration : Long,
             is NetworkFailure,
             is OtherFailure -> {
                 withContext(getDefaultContext()) {
-                    owner.preorderResponseLiveData.value = preorderResponse
+                    owner.preorderResult.postValue(preorderResponse)
                 }
             }
             is ApiErrorMessage -> {
@@ -39,7 +39,7 @@ class PreorderRetryCoroutine(private val nextDelayDuration : Long,
                     else
                     {
                         val fature : ApiErrorMessage = failure
-                        AppEventBus.getBus().post(ErrorWrapper(ApiErrorMessage(ApiError(AppUtils2.getErrorType(fature), AppContext().getString(R.string.errormsg_gettickets_ticketsunavailable)))))
+                        AppEventBus.getDefault().post(ErrorWrapper(ApiErrorMessage(ApiError(AppUtils2.getErrorType(fature), AppContext().getString(R.string.errormsg_gettickets_ticketsunavailable)))))
                     }
                 }
                 else {

@@ -4,10 +4,10 @@ import app.network.ApiClient
 
 internal class PreorderTicketsAction(
     private val viewModel: OrderPaymentViewModel,
-    private val finalParams: Map<String, Any>,
+    private val finalParams: Map<String, Any?>,
 ) {
     /**
-     * Reads the order id when run executes, not when the action is constructed.
+     * Reads the amount to pay when run executes, not when the action is constructed.
      */
-    suspend fun run() = ApiClient.getApi().preorderTickets(viewModel.currentOrderId(), finalParams)
+    suspend fun run() = ApiClient.getApi().preorderTickets(viewModel.remainingAmount(), finalParams)
 }

@@ -8,9 +8,9 @@ class PreorderTicketsLambda(
     private val preorderResponse: PreorderResponse
 ) {
     suspend fun invoke(): Any? {
-        // Calls q() before asking for tickets. userId is sent as null when loadResult has no
+        // Loads the traveller before asking for tickets. userId is sent as null when loadResult has no
         // value.
-        viewModel.initialization.q()
+        viewModel.loadTravellerState()
         return ApiClient.getApi()
             .getTickets(
                 preorderResponse.transactionAccessToken,

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.extensions.formatPrice
 import ch.mnc.zvv.oneapp.integration.R
-import provider.ContextProvider
+import app.ui.support.UiHelpers as ContextProvider
 
 class PriceFormatter(
     private val viewModel: OrderPaymentViewModel,
@@ -25,7 +25,7 @@ class PriceFormatter(
             }
             1 -> {
                 val isDiscounted = value as Boolean
-                val context = ContextProvider.getContext()
+                val context = ContextProvider.getAppContext()
                 val price = if (isDiscounted) viewModel.discountedPrice else viewModel.regularPrice
                 return context.getString(
                     R.string.price_with_currency,
@@ -36,7 +36,7 @@ class PriceFormatter(
                 value as List<*>
                 val hasMultipleTravellers = viewModel.isDiscountApplied.value == true &&
                     (viewModel.travellerOffers.value?.size ?: 0) > 1
-                val context = ContextProvider.getContext()
+                val context = ContextProvider.getAppContext()
                 val price = viewModel.discountedPrice
                 val text = context.getString(
                     R.string.price_with_currency,

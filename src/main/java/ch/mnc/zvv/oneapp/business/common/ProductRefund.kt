@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Product
 import ch.mnc.zvv.oneapp.models.Ticket
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Wrapper class for handling SimpleTicket, Tickets as Abo products, Leistungs as Abo product and
@@ -34,7 +35,7 @@ sealed class ProductRefund(val product: Product) : Parcelable {
                     // read back with the CREATOR of the same subclass that wrote it.
                     override fun createFromParcel(parcel: Parcel): SimpleTicket =
                         SimpleTicket(
-                            Ticket.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<Ticket>().createFromParcel(parcel)
                         )
 
                     override fun newArray(size: Int): Array<SimpleTicket?> = arrayOfNulls(size)
@@ -61,7 +62,7 @@ sealed class ProductRefund(val product: Product) : Parcelable {
                 object : Parcelable.Creator<SimpleMulticard> {
                     override fun createFromParcel(parcel: Parcel): SimpleMulticard =
                         SimpleMulticard(
-                            Multicard.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<Multicard>().createFromParcel(parcel)
                         )
 
                     override fun newArray(size: Int): Array<SimpleMulticard?> = arrayOfNulls(size)
@@ -124,7 +125,7 @@ sealed class ProductRefund(val product: Product) : Parcelable {
                 object : Parcelable.Creator<AboTicket> {
                     override fun createFromParcel(parcel: Parcel): AboTicket =
                         AboTicket(
-                            Ticket.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<Ticket>().createFromParcel(parcel)
                         )
 
                     override fun newArray(size: Int): Array<AboTicket?> = arrayOfNulls(size)
@@ -161,5 +162,8 @@ sealed class ProductRefund(val product: Product) : Parcelable {
         }
     }
 
-    companion object
+    companion object {
+        /** The refund wrapper for product, as ProductRefundFactory builds it; null for other products. */
+        fun create(product: Product): ProductRefund? = ProductRefundFactory.create(product)
+    }
 }

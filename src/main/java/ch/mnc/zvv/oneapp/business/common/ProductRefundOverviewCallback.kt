@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.BundleExtras
 import kotlinx.coroutines.launch
-import app.util.AppUtils
+import app.util3.AppUtils
 
 /**
  * Mode selects the action. Mode 0 builds from intent extras, modes 1 to 4 run refund or navigation

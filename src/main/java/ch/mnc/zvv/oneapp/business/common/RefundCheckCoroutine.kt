@@ -1,14 +1,15 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import androidx.databinding.k
+import androidx.databinding.ObservableField as k
+import ch.mnc.zvv.oneapp.api.ApiError
 import app.util3.AppUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
-import results.ApiFailure
+import app.failure.ApiFailure
 
-internal suspend fun RefundTicketViewModel.refundCheckCoroutine(handleRefundError: (() -> Unit)?, needRetry: k, it: ApiFailure): Boolean {
+internal suspend fun RefundTicketViewModel.refundCheckCoroutine(handleRefundError: (() -> Unit)?, needRetry: k<ApiError?>, it: ApiFailure): Boolean {
     if (product is Multicard) {
         // A Multicard always resets delegates[0] to 0, whatever the error type.
-        mfkCallPreference.setValue(RefundTicketViewModel.delegates[0], 0L)
+        lastSuccessfulMfkSettingsApiCall = 0L
     }
     // Refunderror counts as handled only when a callback is given; true means handled here.
     return if (handleRefundError != null && AppUtils2.getErrorType(it) == "refunderror") {

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.openHome
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.errorMessage
 import dialogs.showDialog
-import errors.ApiErrorMessage
+import app.failure.ApiErrorMessage
 
 suspend fun ProductRefundOverviewActivity.submitRefundCoroutine() {
     val error = ObservableField<ApiError?>()

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.e_2
-import appcontext.appContext
+import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
+import app.ui.support.UiHelpers.requireAppContext as appContext
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedBoncard
@@ -52,7 +52,7 @@ class RefundTicketViewModel(
 ) : NovaOffersBaseViewModel(application) {
 
     val isProcessing = MutableLiveData<Boolean>()
-    private var lastSuccessfulMfkSettingsApiCall by e_2("last get MFK API call")
+    internal var lastSuccessfulMfkSettingsApiCall by e_2("last get MFK API call")
 
     val product = productRefund.product
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
 import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
 import ch.mnc.zvv.oneapp.helpers.hideFromAccessibility
-import ch.mnc.zvv.oneapp.helpers.mainHandler
+import ch.mnc.zvv.oneapp.helpers.createMainHandler as mainHandler
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.material.textfield.TextInputLayout

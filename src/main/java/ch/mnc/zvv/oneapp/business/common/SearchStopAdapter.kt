@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import ch.mnc.zvv.oneapp.extensions.BindingListAdapter
+import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
 import ch.mnc.zvv.oneapp.extensions.BindingViewHolder
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
@@ -10,7 +10,7 @@ import androidx.compose.runtime.g2_2
 class SearchStopAdapter(
     val activity: SearchStopActivity,
     val clickListener: AddressSearchBinding
-) : BindingListAdapter<Stop>(R.layout.search_stop_item) {
+) : BindingRecyclerAdapter<Stop>(R.layout.search_stop_item) {
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val binding = holder.binding
@@ -19,7 +19,7 @@ class SearchStopAdapter(
         binding.setVariable(6, StopItemViewModel(
             activity.application,
             position,
-            items[position],
+            getItem(position),
             { stop: Stop ->
                 g2_2(22, activity, clickListener).invoke(stop)
             })

@@ -8,8 +8,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.AddressSearchBinding
 import dialogs.showErrorDialog
-import intents.intentOf
-import support.app
+import host.BottomSheetHost.intentOf
 
 /**
  * kind selects the payload: 0 stop list, 1 location, 2 nearby refresh, 3 error resource id, 4
@@ -54,7 +53,7 @@ class SearchStopCallbacks(private val activity: SearchStopActivity, private val 
                 if (stop != null) {
                     // The current-location stop is given the localized name before it is returned.
                     if (stop.isCurrentLocation) {
-                        stop.name = app.getString(R.string.search_stop_current_location)
+                        stop.name = activity.getString(R.string.search_stop_current_location)
                     }
                     // The result carries the chosen stop and the original request under "stop" and
                     // "request".

@@ -6,6 +6,9 @@ import app.databinding.AddressSearchBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/** How long, in ms, the progress waits for a current location. */
+const val TIMEOUT_CURRENT_LOCATION = 10_000L
+
 /**
  * Click handler for [SearchStopActivity]; [kind] selects the action.
  */
@@ -40,11 +43,11 @@ class SearchStopClickListener(private val activity: SearchStopActivity, private 
                 (activity.binding as AddressSearchBinding?)?.inputField?.clearFocus()
                 // noResultsState flips on each click. True starts a nearby search; false runs
                 // searchStops.
-                if (activity.viewModel.noResultsState.value == true) {
-                    activity.viewModel.noResultsState.value = false
-                    activity.startNearbySearch()
+                if (activity.viewModel.noResultsState.value.value == true) {
+                    activity.viewModel.noResultsState.value.value = false
+                    activity.triggerSearchStops()
                 } else {
-                    activity.viewModel.noResultsState.value = true
+                    activity.viewModel.noResultsState.value.value = true
                     activity.viewModel.searchStops()
                 }
             }

@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.api.hafas.stopFromCoordLocation
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.models.Stop
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Objects
 
@@ -26,7 +27,7 @@ internal suspend fun StopSearchViewModel.searchStop2(
             // Only an empty list falls back to searchStopCoroutine; a null list goes on to record
             // the given stop.
             if (foundLocations.elements?.isEmpty() == true) {
-                withContext(dispatchers.main) {
+                withContext(Dispatchers.Main) {
                     searchStopCoroutine(
                         activity,
                         this@searchStop2,
@@ -51,15 +52,15 @@ internal suspend fun StopSearchViewModel.searchStop2(
             } else {
                 usedPlaceRepository.recordStop(stop, false)
             }
-            withContext(dispatchers.main) { finishSearchCoroutine(onSearchDone) }
+            withContext(Dispatchers.Main) { searchDoneCoroutine(onSearchDone) }
         } catch (e: Exception) {
             // The error text is resolved but not used any further
             Objects.toString(Service.getError(e))
             // On failure the stop as given is still recorded and the search reported as done.
             usedPlaceRepository.recordStop(stop, false)
-            withContext(dispatchers.main) { searchDoneTrueCoroutine(onSearchDone) }
+            withContext(Dispatchers.Main) { searchDoneTrueCoroutine(onSearchDone) }
         }
     } finally {
-        withContext(dispatchers.main) { hideLoading() }
+        withContext(Dispatchers.Main) { hideLoading() }
     }
 }

@@ -7,6 +7,6 @@ package ch.mnc.zvv.oneapp.business.common
 suspend fun SearchStopActivity.SearchStopObserver() {
     // Events are handled one at a time, so a slow getSuggestions delays the next one.
     viewModel.refreshEvents.collect {
-        getSuggestions()
+        viewModel.searchStops()
     }
 }

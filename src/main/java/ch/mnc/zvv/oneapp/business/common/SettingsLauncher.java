@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * caseId 0 opens airplane-mode settings, and 1 opens location settings. Any other value re-runs
  * checkPermission on the activity.
  */
-public final class SettingsLauncher implements Function0 {
+public final class SettingsLauncher implements Function0<Unit> {
     public final int caseId;
     public final GeolocationPermissionActivity activity;
 
@@ -19,7 +19,7 @@ public final class SettingsLauncher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (caseId) {
             case 0:
                 // startActivity throws ActivityNotFoundException if no installed screen handles

@@ -7,6 +7,6 @@ internal class ShowActivityDialogAction(private val fragment: PaymentMethodOptio
     suspend fun run() {
         // Throws if the fragment is detached or its activity is not a BaseActivity.
         val parent = fragment.requireActivity() as BaseActivity
-        PaymentHelper.startPreorderTransaction(parent, false, PaymentMethodResultHandler(fragment, 1))
+        PaymentHelper.startPreorderTransaction(parent, false) { _ -> PaymentMethodResultHandler(fragment, 1)(null) }
     }
 }

@@ -11,15 +11,17 @@ import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import kotlinx.coroutines.launch
 import app.network.ApiClient
-import semaphore.Semaphore
+import di.getFromKoin
+import di.lazyInject
+import kotlinx.coroutines.sync.Mutex
 
 object StopCacheRefresher {
 
-    val cacheRepository: SettingsRepository by injectInstance()
-    private val stopRepository: StopRepository by injectInstance()
-    private val lokalnetzRepository: LokalnetzRepository by injectInstance()
-    private val kurzstreckeRepository: KurzstreckeRepository by injectInstance()
-    private val semaphore = Semaphore()
+    val cacheRepository = lazyInject<SettingsRepository>()
+    private val stopRepository: StopRepository by lazyInject()
+    private val lokalnetzRepository: LokalnetzRepository by lazyInject()
+    private val kurzstreckeRepository: KurzstreckeRepository by lazyInject()
+    val mutex = Mutex()
 
     var running = false
 
@@ -39,7 +41,7 @@ object StopCacheRefresher {
         // Fetch fresh stops from API and store them
         val apiStops = ApiClient.getApi().getAllStops()
         for (stop in apiStops) {
-            stop.nameWithoutAccents = normalizeForSearch(stop.name)
+            stop.nameWithoutAccents = stop.name.normalizeForSearch()
         }
         stopRepository.insertAll(apiStops)
 

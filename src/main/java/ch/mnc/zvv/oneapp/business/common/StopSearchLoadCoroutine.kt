@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.models.Stop
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun StopSearchViewModel.loadStopsCoroutine(search: String) {
     val stops = fetchStopsByName(search) ?: return
-    withContext(dispatchers.main) {
+    withContext(Dispatchers.Main) {
         val recentAndFavorites = recentAndFavoriteStops
         // Insertion order sets display order: matching favourites, then recents the server also
         // returned, then server results; repeats are kept once.

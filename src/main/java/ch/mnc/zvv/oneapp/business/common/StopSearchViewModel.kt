@@ -40,6 +40,9 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     val showing = MutableLiveData(false)
     val recentStops = MutableLiveData<List<Stop>>(emptyList())
     val favoriteStops = MutableLiveData<List<Stop>>()
+
+    /** The last location reported to the search, if any. */
+    val currentLocation = MutableLiveData<Location?>()
     abstract fun getLocationLabel(): String
 
     // Re-runs the search whenever the entered text changes
@@ -110,7 +113,7 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
         val text = searchText.get()!!
         // The lookup runs on the IO dispatcher. Results are published on Main because
         // LiveData.value may only be set on the main thread.
-        searchJob = viewModelScope.launch(dispatchers().io) {
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // A null result means the lookup was cancelled; nothing is published then.
             val results = fetchStopsByName(text) ?: return@launch
             withContext(Dispatchers.Main) {
@@ -122,6 +125,31 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
 
 
     abstract suspend fun fetchStopsByName(name: String): List<Stop>?
+
+    /** Lists the stops near the last known location; without one, nothing is searched. */
+    suspend fun searchNearbyStops() {
+        currentLocation.value?.let { fetchStopsNear(it) }
+    }
+
+    /** Reruns the search on every refresh event, for as long as the caller's scope lives. */
+    suspend fun observeQuery() {
+        refreshEvents.collect { searchStops() }
+    }
+
+    /** Unmarks a swiped recent or favorite stop and lists the others. */
+    fun removeStop(stop: Stop) {
+        setStopFavorite(stop, false)
+        recentAndFavoriteStops = recentAndFavoriteStops - stop
+        publishStops(recentAndFavoriteStops.toList())
+    }
+
+    /** Only recent and favorite stops can be swiped away. */
+    fun canRemoveStop(stop: Stop): Boolean = stop in recentAndFavoriteStops
+
+    /** Selects the stop with the given didok among the listed ones, when it is there. */
+    fun preselectStop(didok: Int) {
+        stops.value?.firstOrNull { it.didok == didok }?.let { publishStops(listOf(it)) }
+    }
 
     abstract suspend fun fetchStopsNear(location: Location)
     abstract fun hasLocationPermission(): Boolean

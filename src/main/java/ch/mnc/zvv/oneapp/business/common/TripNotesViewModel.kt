@@ -2,14 +2,14 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.app.Application
 import android.graphics.drawable.ColorDrawable
-import androidx.lifecycle.o1
-import androidx.lifecycle.y0
+import androidx.lifecycle.MutableLiveData as y0
+import androidx.lifecycle.map
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TripResponse
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 
 class TripNotesViewModel(app: Application) : BaseViewModel(app) {
     companion object {
@@ -22,7 +22,7 @@ class TripNotesViewModel(app: Application) : BaseViewModel(app) {
     val isLoading = y0(false)
     val hasItems = y0(true)
 
-    val isLoadingState = o1.o(isLoading) {
+    val isLoadingState = isLoading.map {
         it && hasItems.value != true
     }
 

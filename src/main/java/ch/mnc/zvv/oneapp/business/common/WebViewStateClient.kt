@@ -8,13 +8,11 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import ch.sbb.swisspass.SwissPassMobileAGBActivity
 import app.databinding.WebViewBinding
 
 /**
- * Behaviour depends on mode. Mode 0 casts the activity to WebViewActivity and drives its progress
- * bar. Every other mode casts it to SwissPassMobileAGBActivity, so a mismatched activity throws
- * ClassCastException on the first callback that casts.
+ * Mode 0 casts the activity to WebViewActivity and drives its progress bar; other modes keep the
+ * default handling.
  */
 class WebViewStateClient(
     val activity: AppCompatActivity,
@@ -25,15 +23,7 @@ class WebViewStateClient(
         request: WebResourceRequest,
         error: WebResourceError,
     ) {
-        // In mode 1 a failed load only sets C and skips the default handling. The retry views then
-        // appear in onPageFinished.
-        when (mode) {
-            1 -> {
-                val v = this.activity as SwissPassMobileAGBActivity
-                v.C = true
-            }
-            else -> super.onReceivedError(view, request, error)
-        }
+        super.onReceivedError(view, request, error)
     }
 
     override fun onReceivedHttpError(
@@ -41,14 +31,7 @@ class WebViewStateClient(
         request: WebResourceRequest,
         response: WebResourceResponse,
     ) {
-        // HTTP error responses set the same flag as network errors.
-        when (mode) {
-            1 -> {
-                val v = this.activity as SwissPassMobileAGBActivity
-                v.C = true
-            }
-            else -> super.onReceivedHttpError(view, request, response)
-        }
+        super.onReceivedHttpError(view, request, response)
     }
 
     override fun onPageFinished(
@@ -63,28 +46,7 @@ class WebViewStateClient(
                     activity.binding as WebViewBinding?
                 binding?.progressBar?.visibility = View.GONE
             }
-            else -> {
-                // Any mode other than 0 reaches here. A, y, B, v, w and x must be set before the
-                // first page finishes, or the !! throws.
-                val v = this.activity as SwissPassMobileAGBActivity
-                v.A!!.scrollTo(0, 0)
-
-                // A load error shows the retry views instead of the page
-                if (v.C) {
-                    v.y!!.visibility = View.VISIBLE
-                    v.B!!.visibility = View.VISIBLE
-                    v.v!!.visibility = View.GONE
-                    v.w!!.visibility = View.GONE
-                    // x stays hidden in both branches.
-                    v.x!!.visibility = View.GONE
-                } else {
-                    v.y!!.visibility = View.GONE
-                    v.B!!.visibility = View.GONE
-                    v.v!!.visibility = View.VISIBLE
-                    v.w!!.visibility = View.VISIBLE
-                    v.x!!.visibility = View.GONE
-                }
-            }
+            else -> super.onPageFinished(view, url)
         }
     }
 

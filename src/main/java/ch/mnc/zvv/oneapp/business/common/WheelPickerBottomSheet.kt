@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -11,16 +12,30 @@ import app.databinding.ComposeButtonBinding
 import java.util.ArrayList
 
 class WheelPickerBottomSheet(
-    private val items: ArrayList<Any>,
-    private val initialIndex: Int,
-    private val selection: androidx.compose.runtime.g2_2
+    dates: List<Any>,
+    selectedIndex: Int,
+    onSelected: (Int) -> Unit
 ) : BottomSheetDialogFragment() {
 
-    private var binding: ComposeButtonBinding? = null
+    @JvmField
+    val items: ArrayList<Any> = ArrayList(dates)
+
+    @JvmField
+    val initialIndex: Int = selectedIndex
+
+    /**
+     * Gets the index that the action button confirms.
+     */
+    @JvmField
+    val onSelect: (Int) -> Unit = onSelected
+
+    @JvmField
+    var binding: ComposeButtonBinding? = null
     /**
      * Starts at initialIndex and follows every change made in the picker.
      */
-    private var selectedIndex = initialIndex
+    @JvmField
+    var selectedIndex: Int? = selectedIndex
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -29,19 +44,14 @@ class WheelPickerBottomSheet(
         // Local non-null alias; the field stays set after this call.
         val binding = this.binding!!
 
-        // Both the button and the icon only dismiss; they do not report the index.
-        binding.actionButton.setOnClickListener { dismiss() }
+        // The button reports the picked index and dismisses; the icon only dismisses.
+        binding.actionButton.setOnClickListener(DialogClickListener(this, 0))
 
-        binding.icon.setOnClickListener { dismiss() }
+        binding.icon.setOnClickListener(DialogClickListener(this, 1))
 
         // Konfiguriert das Compose Wheel Picker View
-        binding.composeView.setContent {
-            WheelPicker(
-                items = items,
-                startIndex = selectedIndex,
-                onIndexChanged = { newIndex -> selectedIndex = newIndex }
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        binding.composeView.setContent(ComposeContentLambda(this, binding, 1) as @Composable () -> Unit)
 
         return binding.root
     }

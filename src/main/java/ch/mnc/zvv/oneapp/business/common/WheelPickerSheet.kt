@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsCallback
 import ch.mnc.zvv.oneapp.integration.R
@@ -11,11 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ComposeButtonBinding
 import java.util.Calendar
 
-class WheelPickerSheet(var selectedDate: Calendar,
-                       val minDate: Calendar,
-                       val maxDate: Calendar,
-                       val listener: TicketOptionsCallback) : BottomSheetDialogFragment()
+class WheelPickerSheet(@JvmField var selectedDate: Calendar,
+                       @JvmField val minDate: Calendar,
+                       @JvmField val maxDate: Calendar,
+                       @JvmField val listener: TicketOptionsCallback) : BottomSheetDialogFragment()
 {
+    @JvmField
     var binding: ComposeButtonBinding? = null
 
     override fun getTheme(): Int
@@ -30,28 +32,16 @@ class WheelPickerSheet(var selectedDate: Calendar,
         // after that.
         val sheetBinding: ComposeButtonBinding = binding!!
 
-        sheetBinding.actionButton.setOnClickListener()
-        {
-            dismiss()
-        }
+        // The button passes the picked date to the listener and dismisses; the icon only
+        // dismisses.
+        sheetBinding.actionButton.setOnClickListener(DismissClickListener(this, 0))
 
-        sheetBinding.icon.setOnClickListener()
-        {
-            dismiss()
-        }
+        sheetBinding.icon.setOnClickListener(DismissClickListener(this, 1))
 
-        sheetBinding.composeView.setContent()
-        {
-            DatePickerContent(
-                selectedDate = selectedDate,
-                minDate = minDate,
-                maxDate = maxDate,
-                onDateSelected = {
-                    listener.onDateSelected(it)
-                    dismiss()
-                }
-            )
-        }
+        // Mode 1 shows the date picker in the app theme; a pick stores selectedDate and enables
+        // the action button.
+        @Suppress("UNCHECKED_CAST")
+        sheetBinding.composeView.setContent(DatePickerContent(this, sheetBinding, 1) as @Composable () -> Unit)
 
         return sheetBinding.root
     }

@@ -68,7 +68,7 @@ class DepartureBoardFragment : BindingDialogFragment<DepartureBoardBinding>(), D
      * been built from the arguments.
      */
     private val adapter by lazy {
-        DepartureBoardAdapter(viewModel.isArrival, this, viewModel.stop.get()!!)
+        DepartureBoardAdapter(viewModel.isDeparture, this, viewModel.stop.get()!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {

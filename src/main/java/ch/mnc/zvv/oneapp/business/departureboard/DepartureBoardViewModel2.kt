@@ -147,7 +147,7 @@ class DepartureBoardViewModel2(
                 dateTime = date,
                 direction = if (optionsDirection) otherStop.get()?.hafasId else null,
                 products = if (limit.get() != 0) limit.get() else null
-            )
+            ) as ch.mnc.zvv.oneapp.api.hafas.BoardResponse
 
             val all = mutableListOf<DepartureElement> ()
 

@@ -18,14 +18,14 @@ class CountContinuation(
         // A,B,C,D gives B→B and C→C.
         val flow = if (stopList.size < 2) null else viewModel.journeyService.value.getLegProgress(
             TripResponse.Leg(
-                departure = stopList.first(),
-                arrival = stopList.last(),
+                origin = stopList.first(),
+                destination = stopList.last(),
                 type = TripResponse.LegType.JNY
             ),
             stopList.drop(1).dropLast(1).mapIndexed { i, stop ->
                 TripResponse.Leg(
-                    departure = stop,
-                    arrival = stopList.getOrNull(i + 1),
+                    origin = stop,
+                    destination = stopList.getOrNull(i + 1),
                     type = TripResponse.LegType.__PSEUDO_INTERMEDIARY_STOP
                 )
             }

@@ -37,8 +37,8 @@ class JourneyDetailViewModel(
     DefaultLifecycleObserver {
 
     var loadJob: Job? = null
-    private val timetableService by lazyInject<TimetableSituationsService>()
-    private val journeyService by lazyInject<TimetableRealtimeService>()
+    val timetableService by lazyInject<TimetableSituationsService>()
+    val journeyService by lazyInject<TimetableRealtimeService>()
 
     val originStopData = MutableLiveData<Stop?>()
     val trips = MutableLiveData<List<Trip>?>()

@@ -31,8 +31,8 @@ class JourneyStepContinuation(
             journeyDetailResponse.stops.mapIndexed { i, stop ->
                 StopDetailViewModel(
                     app = app,
-                    lastStop = i == journeyDetailResponse.stops.lastIndex,
-                    isBeforeStop = when {
+                    isArrival = i == journeyDetailResponse.stops.lastIndex,
+                    isDeparture = when {
                         // Without known stops, only the departure's stop matches by extId.
                         // Otherwise stops match by name, so stops sharing a name all match.
                         viewModel.stops.isEmpty() ->
@@ -41,7 +41,7 @@ class JourneyStepContinuation(
                         else -> viewModel.stops.any { st -> st?.name == stop.name }
                     },
                     stop = stop,
-                    journeyDetailResponse = journeyDetailResponse
+                    journeyDetail = journeyDetailResponse
                 )
             }
         )

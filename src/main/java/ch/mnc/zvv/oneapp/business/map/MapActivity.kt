@@ -89,18 +89,18 @@ class MapActivity : BaseMapActivity(),
     val overlayTracker: MobilityStationsLayer by lazy { MobilityStationsLayer(lifecycleScope) }
     val stopTracker: PublibikeMapItems by lazy { PublibikeMapItems(lifecycleScope) }
 
-    private val tripLauncher = registerForActivityResult(androidx.fragment.app.h1_2(3)) { result ->
+    val tripLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
         mapViewModel.onTripResult(result)
     }
 
-    private val departureLauncher = registerForActivityResult(androidx.fragment.app.h1_2(3)) { result ->
+    val departureLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
         mapViewModel.onDepartureResult(result)
     }
 
     val stopItems = ArrayList<StopItem>()
     private val hafasRepository = n0.c_2.J(HafasRepository::class.java)
 
-    val locationLauncher = registerForActivityResult(androidx.fragment.app.h1_2(9)) {
+    val locationLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         loadMap()
     }
     val locationHolder by lazy { LocationServices.getFusedLocationProviderClient(this) }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Shows a mobility station in a bottom sheet. A null station leaves the title null.
  */
 class StationInfoFragment(val station: MobilityStation?) : JobDialogFragment() {
-    private val repository by lazyInject(SettingsRepository::class.java)
+    val repository by lazyInject(SettingsRepository::class.java)
     var title: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -30,11 +30,11 @@ class StopDetailViewModel(
      * Both lookups fall back to firstProduct.
      */
     val currentStopProduct = journeyDetail.products?.let {
-        productForStop(it, (stop.routeIdx ?: 0) - 1) ?: journeyDetail.firstProduct
+        it.productForStop((stop.routeIdx ?: 0) - 1) ?: journeyDetail.firstProduct
     } ?: journeyDetail.firstProduct
 
     val currentRouteProduct = journeyDetail.products?.let {
-        productForStop(it, stop.routeIdx) ?: journeyDetail.firstProduct
+        it.productForStop(stop.routeIdx) ?: journeyDetail.firstProduct
     } ?: journeyDetail.firstProduct
 
     /**

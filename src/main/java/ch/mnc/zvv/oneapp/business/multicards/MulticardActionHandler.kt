@@ -24,7 +24,7 @@ class MulticardActionHandler(
             1 -> {
                 val traveller = value as Traveller?
                 if (traveller != null) {
-                    val vm = fragment.getViewModel()
+                    val vm = fragment.viewModel
                     val list = Collections.singletonList(traveller)
                     vm.updateTravellerRows(list, 0, 0)
                 }
@@ -32,7 +32,7 @@ class MulticardActionHandler(
 
             else -> {
                 val multicard = value as Multicard
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 val existingMulticard = vm.multicardLiveData.value as Multicard?
                 if (existingMulticard != null) {
                     // Keeps the reference from the multicard already loaded, so the sheet does not

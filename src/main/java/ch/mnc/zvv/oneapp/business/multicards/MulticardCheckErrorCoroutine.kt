@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
-import app.api.ApiFailure
+import app.failure.ApiFailure
 import timber.log.Timber
 
 class MulticardCheckErrorCoroutine {

@@ -17,7 +17,7 @@ class MulticardOptionsActionSupplier (
     override fun invoke(): Any {
         when (index) {
             0 -> {
-                val url = activity.getViewModel().infoUrl.get()
+                val url = activity.viewModel.infoUrl.get()
                 // Without a URL nothing opens. Unit is returned either way.
                 if (url != null) {
                     val browserIntent = Intent(Intent.ACTION_VIEW).apply {

@@ -21,39 +21,39 @@ class MulticardOptionsCheckedListener (
                 val activity = callback as MulticardOptionsActivity
                 // Unchecking writes nothing. A value changes only when a button becomes checked.
                 if (isChecked) {
-                    activity.getViewModel().fareType.value = FareType.HALF_FARE
+                    activity.viewModel.fareType.value = FareType.HALF_FARE
                 }
             }
             1 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.getViewModel().fareType.value = FareType.FULL_FARE
+                    activity.viewModel.fareType.value = FareType.FULL_FARE
                 }
             }
             2 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.getViewModel().productOptionsClass.value = ProductOptionsClass.Class1
+                    activity.viewModel.productOptionsClass.value = ProductOptionsClass.Class1
                 }
             }
             3 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.getViewModel().productOptionsClass.value = ProductOptionsClass.Class2
+                    activity.viewModel.productOptionsClass.value = ProductOptionsClass.Class2
                 }
             }
             4 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.getViewModel().selectedOption.value =
-                        kotlin.collections.o_2.w0(activity.getViewModel().availableOptions)
+                    activity.viewModel.selectedOption.value =
+                        kotlin.collections.o_2.w0(activity.viewModel.availableOptions)
                 }
             }
             5 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.getViewModel().selectedOption.value =
-                        kotlin.collections.o_2.E0(activity.getViewModel().availableOptions)
+                    activity.viewModel.selectedOption.value =
+                        kotlin.collections.o_2.E0(activity.viewModel.availableOptions)
                 }
             }
             else -> { Chip.a(callback as Chip, button, isChecked) }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.os.Bundle
-import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding

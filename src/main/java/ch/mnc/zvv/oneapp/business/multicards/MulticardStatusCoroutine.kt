@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import app.network.ApiClient
+import ch.mnc.zvv.oneapp.models.MulticardStatusResponse
 
 class MulticardStatusCoroutine (
     private val viewModel: MulticardSyncViewModel,
@@ -9,7 +10,7 @@ class MulticardStatusCoroutine (
     /**
      * params is converted to a string only here, so appends made before run are sent.
      */
-    suspend fun run(): Any? {
+    suspend fun run(): List<MulticardStatusResponse> {
         viewModel.multicardRepository
         return ApiClient.getApi().getMulticardStatus(params.toString())
     }

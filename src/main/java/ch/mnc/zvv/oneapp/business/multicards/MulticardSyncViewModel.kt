@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.e_2 as LongPreference
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
@@ -55,9 +55,9 @@ class MulticardSyncViewModel(application: Application) : BaseViewModel(applicati
             return refundFailedList.toList()
         }
 
-        val statusList = loadData(MulticardStatusCoroutine(
-            this, transIds, null
-        ), MulticardCheckErrorCoroutine(2, null))
+        val statusList = loadData({ MulticardStatusCoroutine(
+            this, transIds
+        ).run() }, null)
 
         // A null statusList changes no card, but the sync time is still written below.
         statusList?.forEach { a ->

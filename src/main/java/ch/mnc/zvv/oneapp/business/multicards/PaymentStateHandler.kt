@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getMainContext
-import errors.ApiFailure
+import app.failure.ApiFailure
 import kotlinx.coroutines.launch
-import utils.getErrorType
+import app.util3.AppUtils2.getErrorType
 
 /**
  * Reacts to an obsolete phone number token or a canceled multicard; always returns false.

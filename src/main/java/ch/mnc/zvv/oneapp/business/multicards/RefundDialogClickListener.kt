@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.util.AppUtils
+import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.RefundOfferCoroutine
 import ch.mnc.zvv.oneapp.extensions.parseIsoDate

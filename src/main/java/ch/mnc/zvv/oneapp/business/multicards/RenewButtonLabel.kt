@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import androidx.databinding.ObservableField
-import app.AppContext
+import app.ui.support.UiHelpers.requireAppContext as AppContext
 import ch.mnc.zvv.oneapp.integration.R
 
 class RenewButtonLabel(private val viewModel: MulticardViewModel) : ObservableField<String>() {
@@ -12,13 +12,13 @@ class RenewButtonLabel(private val viewModel: MulticardViewModel) : ObservableFi
      */
     override fun get(): String {
         return when {
-            viewModel.isRefundedOrCancelled() -> AppContext.getContext().getString(R.string.multicard_my_mkf_renew_button)
-            viewModel.isStopSelectionAvailable() -> AppContext.getContext().getString(R.string.search_stop_search_origin)
-            viewModel.flattenTravellerRows().size > 1 -> AppContext.getContext()
+            viewModel.isRefundedOrCancelled() -> AppContext().getString(R.string.multicard_my_mkf_renew_button)
+            viewModel.isStopSelectionAvailable() -> AppContext().getString(R.string.search_stop_search_origin)
+            viewModel.flattenTravellerRows().size > 1 -> AppContext()
                 .getString(R.string.multicard_my_mkf_devalue_button, String.format("%d", viewModel.flattenTravellerRows().size))
 
-            viewModel.flattenTravellerRows().size == 1 -> AppContext.getContext().getString(R.string.multicard_my_mkf_devalue_single_button)
-            else -> AppContext.getContext().getString(R.string.multicard_my_mkf_devaluate_title)
+            viewModel.flattenTravellerRows().size == 1 -> AppContext().getString(R.string.multicard_my_mkf_devalue_single_button)
+            else -> AppContext().getString(R.string.multicard_my_mkf_devaluate_title)
         }!!
     }
 }

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.enums.FareType
-import common.showMessageDialog
+import dialogs.showMessageDialog
 
 class RenewMulticardCoroutine(
     private val fragment: MulticardDetailFragment,

@@ -4,17 +4,17 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
-import apiresult.ApiErrorMessage
-import apiresult.ApiFailure
-import apiresult.ApiTimeout
+import app.failure.ApiErrorMessage
+import app.failure.ApiFailure
+import app.failure.NetworkFailure as ApiTimeout
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
-import errors.getErrorMessage
-import errors.getErrorType
+import components.getErrorMessage
+import app.util3.AppUtils2.getErrorType
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import app.ui.support.UiHelpers
@@ -65,7 +65,7 @@ class ResyncResultHandler(
                         result = false
                     }
                     getErrorType(failure) == "invaliddidokfrom" -> {
-                        if (viewModel.isStopSelectionAvailable)
+                        if (viewModel.isStopSelectionAvailable())
                             viewModel.multicard.needDepartureStop = true
                         else
                             viewModel.multicard.lokalnetz = "dummy for DB update"
@@ -79,8 +79,8 @@ class ResyncResultHandler(
                             ErrorWrapper(
                                 ApiErrorMessage(
                                     ApiError(
-                                        type = getErrorType(failure),
-                                        message = UiHelpers.requireAppContext().getString(R.string.gettickets_network_error_retry_button)
+                                        errorType = getErrorType(failure),
+                                        errorMessage = UiHelpers.requireAppContext().getString(R.string.gettickets_network_error_retry_button)
                                     )
                                 )
                             )

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.navigation.fragment.findNavController
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.models.Stop
-import common.dismissSafely
+import dialogs.safeDismiss as dismissSafely
 import common.showTextDialog
 
 class ResyncTicketsCoroutine(

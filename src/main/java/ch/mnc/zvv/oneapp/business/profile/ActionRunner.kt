@@ -22,7 +22,7 @@ class ActionRunner(
             return when (actionIndex) {
                 0 -> {
                     // Runs in lifecycleScope, so it is cancelled if the activity is destroyed.
-                    lifecycleScope.launch { deleteTraveller() }
+                    lifecycleScope.launch { DeleteTravellerCoroutine(this@with).run() }
                     Unit
                 }
                 1 -> {
@@ -45,20 +45,20 @@ class ActionRunner(
                 // dialog.
                 5 -> {
                     showMessageDialog(this@with, R.string.errormsg_connectivity_noemailsave)
-                    receiptViewModel.hideProgress()
+                    receiptViewModel.clearEmailError()
                     Unit
                 }
                 6 -> {
-                    showInvalidEmailDialog(this@with)
+                    showInvalidEmailDialog()
                     Unit
                 }
                 7 -> {
                     showMessageDialog(this@with, R.string.errormsg_connectivity_noemailsave)
-                    receiptViewModel.hideProgress()
+                    receiptViewModel.clearEmailError()
                     Unit
                 }
                 else -> {
-                    showInvalidEmailDialog(this@with)
+                    showInvalidEmailDialog()
                     Unit
                 }
             }

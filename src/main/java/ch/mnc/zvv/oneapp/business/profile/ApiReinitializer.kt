@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.api.hafas.Service
  */
 suspend fun ApiReinitializer(multicardViewModel: MulticardViewModel) {
 	// The settings reload completes before the API singleton is replaced.
-	MulticardViewModel.loadSettings(multicardViewModel, false)
+	multicardViewModel.loadSettings(false)
 	// recreate the Api singleton
 	Service.api = Service.createApi()
 }

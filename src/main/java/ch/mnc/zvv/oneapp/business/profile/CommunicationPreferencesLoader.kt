@@ -12,7 +12,7 @@ suspend fun CommunicationPreferencesLoader(kukoViewModel: KukoViewModel) {
 
 	// always load the current preferences
 	val cachedCommunicationPrefs: NovaCustomerCommunicationpreferences? = loadData(
-		KukoViewModel.FetchCommunicationPrefsCoroutine(kukoViewModel), null
+		FetchCommunicationPrefsCoroutine(kukoViewModel)::run, null
 	)
 	// Disabled even when no preferences come back, in which case every field keeps its old value.
 	kukoViewModel.enabled.set(false)

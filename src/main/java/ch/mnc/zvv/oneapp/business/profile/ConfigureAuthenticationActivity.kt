@@ -18,11 +18,11 @@ class ConfigureAuthenticationActivity : DataBindingActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val binding: ProfileEditBinding = DataBindingUtil.inflate(layoutInflater, R.layout.configure_authentication_activity, null, false)
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 		// The shared listener uses the second argument to pick its action: 0 for the first button,
 		// 1 for the second.
-		binding.firstButton.setOnClickListener(ConfigureAuthClickListener(this, 0))
-		binding.secondButton.setOnClickListener(ConfigureAuthClickListener(this, 1))
+		binding.editEmailConfirm.setOnClickListener(ConfigureAuthClickListener(this, 0))
+		binding.editPseudoConfirm.setOnClickListener(ConfigureAuthClickListener(this, 1))
 		bindView(binding)
 	}
 

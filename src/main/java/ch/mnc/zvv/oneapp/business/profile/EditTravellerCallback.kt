@@ -16,15 +16,15 @@ class EditTravellerCallback(
             0 -> {
                 p1 as String
                 with(activity.receiptViewModel) {
-                    textFlow.value = p1
-                    onEmailChanged()
+                    emailFlow.value = p1
+                    validateEmail()
                 }
             }
 
             1 -> {
                 p1 as Boolean
                 activity.lifecycleScope.launch {
-                    editTravellerCheckedCoroutine(activity, p1)
+                    EditTravellerCheckedCoroutine(activity, p1).execute()
                 }
             }
 
@@ -33,7 +33,7 @@ class EditTravellerCallback(
                 // when it is null.
                 p1 as String
                 with(activity.receiptViewModel) {
-                    return receiptText.get() ?: ""
+                    return emailError.get() ?: ""
                 }
             }
         }

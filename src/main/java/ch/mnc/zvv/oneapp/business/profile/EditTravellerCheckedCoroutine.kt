@@ -8,6 +8,6 @@ class EditTravellerCheckedCoroutine(
 ) {
     suspend fun execute() {
         // Passes the checked state with ActionRunner callbacks of kinds 5 and 6.
-        activity.editViewModel.executeWithLoading(isChecked, ActionRunner(activity, 5), ActionRunner(activity, 6))
+        activity.receiptViewModel.executeWithLoading(isChecked, ActionRunner(activity, 5)::invoke, ActionRunner(activity, 6)::invoke)
     }
 }

@@ -11,11 +11,11 @@ class EditTravellerWindowCoroutine(
     suspend fun execute() {
         // Passes the compose view's window token along with ActionRunner callbacks of kinds 7 and
         // 8.
-        activity.editViewModel
+        activity.receiptViewModel
             .saveWithKeyboardHidden(
                 binding.composeView.getWindowToken(),
-                ActionRunner(activity, 7),
-                ActionRunner(activity, 8)
+                ActionRunner(activity, 7)::invoke,
+                ActionRunner(activity, 8)::invoke
             )
     }
 }

@@ -9,8 +9,8 @@ class HideKeyboardCoroutine(private val activity: SettingsActivity) {
         activity.accountViewModel
             .saveWithKeyboardHidden(
                 (activity.binding!! as ProfileFormBinding).composeView.windowToken,
-                SettingsCallback(activity, 8),
-                SettingsCallback(activity, 9)
+                SettingsCallback(activity, 8)::invoke,
+                SettingsCallback(activity, 9)::invoke
             )
     }
 }

@@ -39,7 +39,7 @@ class KukoViewModel(application: Application) : BaseViewModel(application) {
 		override fun get(): Boolean {
 			val communicationOptions = ListUtils.toList(firstMedium, secondMedium, thirdMedium)
 			val emailSelected = communicationOptions.any { it.get() == Medium.Email }
-			val emailValid = email.get().isValidEmail
+			val emailValid = email.get().isValidEmail()
 
 			if (emailSelected && !emailValid) {
 				return false

@@ -20,7 +20,7 @@ suspend fun LoginStateChecker(profileActivity: ProfileActivity) {
 		DialogUtils.showDialog(profileActivity, R.string.profile_login_error)
 		// May be null, and the message below then reads "The traveller null ...".
 		val traveller: Traveller? = profileActivity.viewModel.loadResult.value
-		Timber.a(
+		Timber.wtf(
 			"The traveller ${traveller?.fullnameWithSp} has been logged in but the userId seems to have been overwritten and lost"
 		)
 

@@ -15,11 +15,11 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import di.getFromKoin
 import timber.log.Timber
 
-class MulticardViewModel(application: Application) : BaseViewModel(application) {
-    private var lastSuccessfulSettingsApiCall: Long by e_2("last settings API call")
-    private var lastSuccessfulGetPaymentMethodsApiCall: Long by e_2("last get payment methods API call")
-    private var lastSuccessfulGetTravellersApiCall: Long by e_2("last get travellers API call")
-    private var lastSuccessfulGetMfkApiCall: Long by e_2("last get MFK API call")
+open class MulticardViewModel(application: Application) : BaseViewModel(application) {
+    var lastSuccessfulSettingsApiCall: Long by e_2("last settings API call")
+    var lastSuccessfulGetPaymentMethodsApiCall: Long by e_2("last get payment methods API call")
+    var lastSuccessfulGetTravellersApiCall: Long by e_2("last get travellers API call")
+    var lastSuccessfulGetMfkApiCall: Long by e_2("last get MFK API call")
     var realtimeNoteKeys: List<String> by StringListPreference("realtime note keys")
 
     // Multicards whose info expires within a month or a week
@@ -117,6 +117,6 @@ class MulticardViewModel(application: Application) : BaseViewModel(application) 
         }
     }
 
-    val settingsLiveData = androidx.lifecycle.liveData(backgroundDispatcher, block = OpenPageContinuation(this, null))
+    val settingsLiveData = androidx.lifecycle.liveData(backgroundDispatcher, block = { SettingsSyncCoroutine(this) })
     val isLoading = MutableLiveData(false)
 }

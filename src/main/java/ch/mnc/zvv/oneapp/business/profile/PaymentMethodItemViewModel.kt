@@ -15,8 +15,9 @@ import ch.mnc.zvv.oneapp.extensions.parseIsoDate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.PaymentMethod
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.ui.support.UiHelpers
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemMode as ItemMode
 
 /**
  * Holds all data needed to render a single payment method row.
@@ -34,12 +35,12 @@ class PaymentMethodItemViewModel(
     validate: Boolean = false
 ) : BaseViewModel(application) {
 
-    val isHta: Boolean = paymentMethod?.isHTA() == true
+    val isHta: Boolean = paymentMethod?.isHTA == true
     /**
      * A null payment method is never invalid, and passing validate = true suppresses the invalid
      * state entirely.
      */
-    val isInvalid: Boolean = paymentMethod?.isValid() == false && !validate
+    val isInvalid: Boolean = paymentMethod?.isValid == false && !validate
     val hasWarning: Boolean = forceWarning || isInvalid
     val hasBalance: Boolean = balanceInfo != null
     /**
@@ -50,7 +51,7 @@ class PaymentMethodItemViewModel(
     val isReadOnly: Boolean = readOnly
 
     init {
-        paymentMethod?.isGpay()
+        paymentMethod?.isGpay
     }
 
     val refilledMessage: String? = run {

@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import di.lazyInject
 
 class PaymentMethodsViewModel(application: Application) : BaseViewModel(application) {
@@ -19,6 +20,10 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
     val ticketService by lazyInject(CicoPaymentService::class.java)
     val userService by lazyInject(CicoService::class.java)
     private val halftaxPlusService by lazyInject(HalftaxPlusBalanceStore::class.java)
+
+    /** The payment method repository, which Koin also hands out as the change listener. */
+    private val paymentRepository: PaymentMethodRepositoryImpl
+        get() = changeListener as PaymentMethodRepositoryImpl
 
     val hasSwisspassLive = MutableLiveData(false)
     val hasOtherMethodsLive = MutableLiveData(false)
@@ -50,10 +55,10 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
         val listOfAllPaymentMethods = sortedPaymentMethods.mapIndexedNotNull { index: Int, paymentMethod: PaymentMethod ->
             // don't show HTA+ cards that are not active
             val htaPlus = halftaxPlusService.htas.find { it.availableAsPaymentMethod && it.alias == paymentMethod.aliasPaymentMethod.alias }
-            if (paymentMethod.isHTA() && htaPlus == null) {
+            if (paymentMethod.isHTA && htaPlus == null) {
                 null
             } else {
-                if (paymentMethod.isHTA()) {
+                if (paymentMethod.isHTA) {
                     hasHtaCard = true
                 }
                 // && binds tighter than ||. Index 0 never gets the shadow, index 1 gets it only if
@@ -64,7 +69,7 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
                         selectedMethodLive,
                         index > 0 && !hasHtaCard || index > 1,
                         false,
-                        if (paymentMethod.isHTA()) htaPlus else null
+                        balanceInfo = if (paymentMethod.isHTA) htaPlus else null
                 )
             }
         }.toMutableList()
@@ -82,16 +87,16 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
                             )
                     ),
                     selectedMethodLive,
-                    showBottomShadow = false,
+                    isSelectable = false,
                     false,
-                    htaPlus = it))
+                    balanceInfo = it))
         }
 
         //sort and set
         val groupedPaymentMethods = listOfAllPaymentMethods
                 .groupBy {
                     // Items without a payment method land in the non-HTA group.
-                    it.paymentMethod?.isHTA() == true
+                    it.paymentMethod?.isHTA == true
                 }
 
         val pair = Pair(groupedPaymentMethods[true] ?: listOf(), groupedPaymentMethods[false] ?: listOf())
@@ -100,7 +105,7 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
         swisspassMethods.replaceAll(pair.first)
         hasOtherMethodsLive.value = pair.second.isNotEmpty()
         // Only the other methods are sorted; HTA entries keep their list order.
-        otherMethods.replaceAll(pair.second.sortedWith(ProfileComparator()))
+        otherMethods.replaceAll(pair.second.sortedWith(ProfileComparator(0)))
     }
 
     suspend fun deletePaymentMethod(paymentMethod: PaymentMethod) {

@@ -16,9 +16,9 @@ public final class ProfileComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.sortKey) {
             case 0:
-                return qc.w_2.b(((PaymentMethodItemViewModel) obj).hasWarning, ((PaymentMethodItemViewModel) obj2).hasWarning);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PaymentMethodItemViewModel) obj).getHasWarning(), ((PaymentMethodItemViewModel) obj2).getHasWarning());
             default:
-                return qc.w_2.b(((GetTravelsResponse.TravelElements.TravelElement) obj).getTransactionDateTime(), ((GetTravelsResponse.TravelElements.TravelElement) obj2).getTransactionDateTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((GetTravelsResponse.TravelElements.TravelElement) obj).getTransactionDateTime(), ((GetTravelsResponse.TravelElements.TravelElement) obj2).getTransactionDateTime());
         }
     }
 }

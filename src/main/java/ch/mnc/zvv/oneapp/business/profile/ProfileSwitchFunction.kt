@@ -20,10 +20,10 @@ class ProfileSwitchFunction(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            // Nullable cast: a null input sets the flag to null.
-            0 -> TestTasksActivity.secondTestFlag = input as Boolean?
-            1 -> TestTasksActivity.thirdTestFlag = input as Boolean?
-            2 -> TestTasksActivity.fourthTestFlag = input as Boolean?
+            // A null input throws: the flags are not nullable.
+            0 -> TestTasksActivity.secondTestFlag = input as Boolean
+            1 -> TestTasksActivity.thirdTestFlag = input as Boolean
+            2 -> TestTasksActivity.fourthTestFlag = input as Boolean
             3 -> return (input as List<*>).isEmpty()
             // Each stop is mutated in place with its place's favoriteAt and lastUsed.
             4 -> return kotlin.collections.o_2.j1((input as List<UsedPlace>).map {

@@ -13,9 +13,9 @@ class ProfileViewModel3(application: Application) : MulticardViewModel(applicati
         sessionState.reset()
 
         // reset the timestamps of the last API calls
-        lastSettingsApiCall = 0L
-        lastPaymentMethodsApiCall = 0L
-        lastTravellersApiCall = 0L
-        lastMfkApiCall = 0L
+        lastSuccessfulSettingsApiCall = 0L
+        lastSuccessfulGetPaymentMethodsApiCall = 0L
+        lastSuccessfulGetTravellersApiCall = 0L
+        lastSuccessfulGetMfkApiCall = 0L
     }
 }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.appContext
+import app.ui.support.UiHelpers.requireAppContext as appContext
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
@@ -23,14 +23,19 @@ import ch.mnc.zvv.oneapp.models.ReceiptType.CICO_TICKET
  */
 class ReceiptViewModel(
     app: Application,
+    @JvmField
     val element: TravelElement,
+    @JvmField
     val getReceiptForElement: MutableLiveData<TravelElement>,
+    @JvmField
     val receiptType: ReceiptType,
-    val getJourneyIds: MutableLiveData<List<Int>>
+    @JvmField
+    val getJourneyIds: MutableLiveData<List<String>>
 ) : BaseViewModel(app) {
     /**
      * The cost is formatted with formatCoordinate and then placed into the currency template.
      */
+    @JvmField
     val priceText: String = appContext().getString(
         R.string.price_with_currency,
         element.cost.formatCoordinate()
@@ -38,16 +43,19 @@ class ReceiptViewModel(
     /**
      * A null type throws here. The when covers all four types, so a new type must be added here.
      */
+    @JvmField
     val transactionTypeRes: Int = when (element.type!!) {
         HTA_PLUS_CONTRACT -> R.string.receipts_product_type_hta_plus
         PURCHASE -> R.string.receipts_transaction_type_purchase
         REFUND -> R.string.receipts_transaction_type_refund
         PARTIAL_REFUND -> R.string.receipts_transaction_type_partial_refund
     }
+    @JvmField
     val descriptionLines: MyObservableArrayList<DescriptionLineViewModel> =
         MyObservableArrayList(element.descriptionLines.map { DescriptionLineViewModel(app, it, false) })
 
     // TODO Split into class for normal receipt and onle for cico?
+    @JvmField
     val transactionDate: String = when(receiptType) {
         // Receipts of type CICO_TICKET show only the date; all other types show date and time.
         CICO_TICKET -> element.transactionDateTime.formatTechnicalDate()

@@ -20,15 +20,19 @@ class ReceiptsViewModel(
     val receiptType: ReceiptType
 ) : BaseViewModel(app) {
     val productTypeLabel: String
+    @JvmField
     val pageTitle: String
+    @JvmField
     val dateRange: String
+    @JvmField
     val dateRangeAccessibility: String
     /**
      * One instance of each is passed to every item, so all rows share the same selection and
      * expansion state.
      */
-    private val selectionState = MutableLiveData<ReceiptElementAction>()
-    private val expandedState = MutableLiveData<ReceiptElementAction>()
+    val detailsLiveData = MutableLiveData<TravelElement>()
+    val statusLiveData = MutableLiveData<List<String>>()
+    @JvmField
     val items: ArrayList<ReceiptViewModel>
 
     init {
@@ -57,7 +61,7 @@ class ReceiptsViewModel(
         // Presized to the element count; empty elements give an empty items list.
         val list = ArrayList<ReceiptViewModel>(elements.size)
         for (element in elements) {
-            list.add(ReceiptViewModel(app, element, selectionState, receiptType, expandedState))
+            list.add(ReceiptViewModel(app, element, detailsLiveData, receiptType, statusLiveData))
         }
         items = list
     }

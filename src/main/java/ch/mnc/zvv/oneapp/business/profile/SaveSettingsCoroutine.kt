@@ -5,11 +5,11 @@ import ch.mnc.zvv.oneapp.helpers.NoInternetException
 
 suspend fun saveSettingsCoroutine(activity: SettingsActivity, txt: String) {
     try {
-        activity.accountViewModel.emailInput.setText(txt)
+        activity.accountViewModel.emailFlow.value = txt
         activity.accountViewModel.validateEmail()
         activity.accountViewModel.saveEmail(activity.accountViewModel.automaticInvoiceFlow.value)
     } catch (e: NoInternetException) {
-        SettingsActivity.onEmailSaveFailed(activity)
+        activity.onEmailSaveFailed()
     } catch (e: HelperException) {
         activity.accountViewModel.automaticInvoiceFlow.value = false
     }

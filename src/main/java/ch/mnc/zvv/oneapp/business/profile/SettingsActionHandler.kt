@@ -24,7 +24,7 @@ class SettingsActionHandler(val activity: SettingsActivity, val actionId: Int) :
                         mainUserPassword = null
                         updateBiometricLabels()
                         appScope.launch(mainContext) {
-                            reloadCoroutine(this@with)
+                            reload()
                         }
                     }
                 } else {
@@ -43,7 +43,7 @@ class SettingsActionHandler(val activity: SettingsActivity, val actionId: Int) :
             3 -> {
                 val booleanValue = p1 as Boolean
                 activity.lifecycleScope.launch {
-                    toggleSettingsCoroutine(activity, booleanValue)
+                    ToggleSettingsCoroutine(activity, booleanValue)()
                 }
             }
 

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 
 class SettingsViewModel2(application: Application) : BaseViewModel(application) {
@@ -14,6 +15,10 @@ class SettingsViewModel2(application: Application) : BaseViewModel(application) 
     val biometricButtonText: ObservableInt = ObservableInt()
     val biometricButtonAccessibilityText: ObservableInt = ObservableInt()
     val registeredPhoneNumber = ObservableField<String?>()
+
+    /** The payment method repository, which Koin also hands out as the change listener. */
+    private val paymentMethodRepository: ChangeListener
+        get() = changeListener
 
     /**
      * Labels and phone number are read once here; later biometric changes need

@@ -32,7 +32,7 @@ class TestTasksClickListener(
         when (action) {
             0 -> {
                 activity.lifecycleScope.launch {
-                    testTasksStartCoroutine(activity)
+                    TestTasksStartCoroutine(activity).execute()
                 }
             }
 
@@ -62,7 +62,7 @@ class TestTasksClickListener(
                 val vm = activity.viewModel
                 // Zeroes only the settings timestamp, the same reset ProfileViewModel applies on
                 // init, then returns home.
-                vm.lastSettingsApiCall = 0L
+                vm.lastSuccessfulSettingsApiCall = 0L
 
                 HomeActivity.startHome(activity)
             }

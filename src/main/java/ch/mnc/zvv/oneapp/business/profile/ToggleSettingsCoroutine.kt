@@ -6,7 +6,7 @@ class ToggleSettingsCoroutine(private val activity: SettingsActivity, private va
         // this toggle.
         activity.accountViewModel.executeWithLoading(
                 isChecked,
-                SettingsCallback(activity, 6),
-                SettingsCallback(activity, 7))
+                SettingsCallback(activity, 6)::invoke,
+                SettingsCallback(activity, 7)::invoke)
     }
 }

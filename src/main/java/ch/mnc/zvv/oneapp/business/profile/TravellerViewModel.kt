@@ -21,8 +21,8 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
     val firstnameValid = MutableStateFlow(value = traveller.firstname.isNotEmpty())
     val lastnameValid = MutableStateFlow(value = traveller.lastname.isNotEmpty())
     val birthdateFlow = MutableStateFlow(value = traveller.birthdate)
-    val ageCategory: LiveData<AgeCategory?> = birthdateFlow.map { it?.getAgeCategory(null) }.asLiveData()
-    val isOverSixteen = ObservableField(traveller.birthdate?.getAgeCategory(null) == AgeCategory.OverSixteen)
+    val ageCategory: LiveData<AgeCategory?> = birthdateFlow.map { it?.let { getAgeCategory(it, null) } }.asLiveData()
+    val isOverSixteen = ObservableField(traveller.birthdate?.let { getAgeCategory(it, null) } == AgeCategory.OverSixteen)
     val ageDependentLabel = AgeDependentLabelField(this, arrayOf<Observable>(isOverSixteen))
     val hasHalfFare = MutableLiveData(traveller.hasHalfFare)
     val firstnameCommand = TextChangedWatcher {

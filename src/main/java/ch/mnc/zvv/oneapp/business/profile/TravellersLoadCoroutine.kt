@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun TravellersViewModel.loadTravellers() {
 
@@ -26,4 +27,9 @@ suspend fun TravellersViewModel.loadTravellers() {
     otherTravellers.replaceAll(others)
     hasOtherTravellers.value = others.isNotEmpty()
     loading.value = false
+}
+
+/** The travellers screen's load, started in the view model's scope. */
+class TravellersLoadCoroutine(private val viewModel: TravellersViewModel) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadTravellers()
 }

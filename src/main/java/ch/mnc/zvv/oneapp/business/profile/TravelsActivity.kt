@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TimeframeType
 import app.databinding.AbstractProfileBinding
+import ch.mnc.zvv.oneapp.business.profile.TravelsReceiptClickListener as TravelsClickHandler
 
 class TravelsActivity : DataBindingActivity() {
 

@@ -8,7 +8,8 @@ import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.integration.R
-import databinding.TravelsDetailsBinding
+import app.databinding.TravelDetailBinding as TravelsDetailsBinding
+import ch.mnc.zvv.oneapp.business.profile.TravelsClickHandler as TravelsDetailsUpdater
 
 class TravelsDetailsActivity : DataBindingActivity() {
 
@@ -44,7 +45,7 @@ class TravelsDetailsActivity : DataBindingActivity() {
         setContentView(binding.root)
 
         binding.run {
-            viewModel = this@TravelsDetailsActivity.viewModel
+            setViewModel(this@TravelsDetailsActivity.viewModel)
             menuButton.setOnClickListener(
                 ClickActionListener(this@TravelsDetailsActivity,
                     15

@@ -6,8 +6,9 @@ import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.ReceiptType
 
-class TravelsDetailsNavigator {
+object TravelsDetailsLauncher {
 
+    @JvmStatic
     fun start(
         context: Context,
         response: GetTravelsResponse?,

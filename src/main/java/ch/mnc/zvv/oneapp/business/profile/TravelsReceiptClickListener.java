@@ -106,12 +106,12 @@ public final class TravelsReceiptClickListener implements View.OnClickListener {
             if (cico == null || (cicoElements = cico.getElements()) == null) {
                cicoElements = kotlin.collections.EmptyList.INSTANCE;
             }
-            ArrayList withCico = kotlin.collections.o_2.N0(cicoElements, abos);
-            ArrayList withTickets = kotlin.collections.o_2.N0(response.getTickets().getElements(), withCico);
-            ArrayList withMulticards = kotlin.collections.o_2.N0(response.getMulticards().getElements(), withTickets);
-            // The combined receipts are ordered with TravelElementComparator(1) and opened as
+            List withCico = kotlin.collections.CollectionsKt.plus((Collection) cicoElements, (Iterable) abos);
+            List withTickets = kotlin.collections.CollectionsKt.plus((Collection) response.getTickets().getElements(), (Iterable) withCico);
+            List withMulticards = kotlin.collections.CollectionsKt.plus((Collection) response.getMulticards().getElements(), (Iterable) withTickets);
+            // The combined receipts are ordered with ProfileComparator(1) and opened as
             // ReceiptType.ALL.
-            List all = kotlin.collections.o_2.Y0(kotlin.collections.o_2.N0(response.getHtaPlusContracts().getElements(), withMulticards), new TravelElementComparator(1));
+            List all = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus((Collection) response.getHtaPlusContracts().getElements(), (Iterable) withMulticards), new ProfileComparator(1));
             TravelsDetailsLauncher.start(activity, response, all, ReceiptType.ALL);
          }
          return;

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-/** The day passes of the shop's cards. */
+/** The day passes of the shop's day ticket card, in the order the day ticket order maps them. */
 enum class DayPassType {
     SAVINGS_DAYCARD,
     DAY_PASS_HALF,
@@ -9,3 +9,6 @@ enum class DayPassType {
     BIKE_DAYPASS,
     DOG_DAYPASS,
 }
+
+/** The day pass under the name the day ticket order uses. */
+typealias ShopProduct = DayPassType

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AppCompatActivity as p_2
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key

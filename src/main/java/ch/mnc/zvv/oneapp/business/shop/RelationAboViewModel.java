@@ -16,7 +16,7 @@ public final class RelationAboViewModel extends ShopOrderViewModel {
     }
 
     @Override
-    public final SearchRequestType mapStopToRequest(CicoFlowContinuation position) {
+    public final SearchRequestType mapStopToRequest(StopField position) {
         int ordinal = position.ordinal();
         if (ordinal == 0) {
             return SearchRequestType.TICKETSHOP_ZPASS_ORIGIN_REQUEST;

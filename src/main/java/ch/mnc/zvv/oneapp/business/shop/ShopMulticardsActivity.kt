@@ -16,6 +16,8 @@ class ShopMulticardsActivity : DataBindingActivity() {
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this, 7).invoke() as MulticardZpassViewModel }
 
+    val uiStateDelegate = lazy(LazyThreadSafetyMode.NONE) { MulticardsUiState(getScreenTitle()) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)

@@ -26,15 +26,20 @@ public abstract class ShopOrderViewModel extends ViewModel {
 
     public abstract ProductType productType();
 
-    public abstract SearchRequestType mapStopToRequest(CicoFlowContinuation position);
+    public abstract SearchRequestType mapStopToRequest(StopField position);
+
+    public final SearchRequestType searchRequestType(StopField position) {
+        return mapStopToRequest(position);
+    }
 
     public abstract boolean hasSurcharge();
 
     /**
-     * The via stop is sent as a list, and the surcharge comes from the subclass.
+     * The via stop is sent as a list, and the surcharge comes with the subclass's product type.
      */
     public final NovaOrderParams buildOrderParams() {
-        // mask 208 selects the default values for the arguments passed as null
-        return new NovaOrderParams(this.productType(), origin, destination, dialogs.ListUtils.asList(this.via), null, this.hasSurcharge(), null, null, 208, null);
+        // The product type carries the surcharge; stops go as their didok numbers
+        return new NovaOrderParams(this.productType().getIdentifier(), origin != null ? origin.getDidok() : null, destination != null ? destination.getDidok() : null,
+                via != null ? String.valueOf(via.getDidok()) : null, null, null, null, null, null, false);
     }
 }

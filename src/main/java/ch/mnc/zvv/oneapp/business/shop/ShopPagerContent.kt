@@ -11,14 +11,15 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import kotlinx.coroutines.CoroutineScope
 
-import ch.mnc.zvv.oneapp.business.home.PagerScrollAction
-import ch.mnc.zvv.oneapp.business.home.TabIndicatorContent
+import ch.mnc.zvv.oneapp.business.home.PagerPageAction as PagerScrollAction
+import ch.mnc.zvv.oneapp.business.home.TabIndicatorLambda as TabIndicatorContent
 
 /**
  * Content of the shop pager: variant 0 draws one tab per title,
@@ -93,7 +94,7 @@ class ShopPagerContent {
                     TabRow(
                         selectedTabIndex = pagerState.currentPage,
                         modifier = Modifier.fillMaxWidth(1.0f),
-                        indicator = { tabPositions: List<TabPosition> -> TabIndicatorContent(selectedIndex, 2).Content(tabPositions) },
+                        indicator = { tabPositions: List<TabPosition> -> TabIndicatorContent(selectedIndex, 2).invoke(tabPositions, currentComposer, 0) },
                         tabs = { ShopPagerContent(titles, selectedIndex, scope, pagerState).Content() }
                     )
                     // Pager
@@ -101,7 +102,7 @@ class ShopPagerContent {
                         state = pagerState,
                         modifier = Modifier.fillMaxSize(),
                         verticalAlignment = Alignment.Top,
-                        pageContent = ShopLambdas.pagerPage
+                        pageContent = ShopPagerContent2
                     )
                 }
             }

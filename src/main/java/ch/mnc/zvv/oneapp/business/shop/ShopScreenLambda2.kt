@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.mnc.zvv.oneapp.business.abos.AbosComposableLambda
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardCallback
+import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseComposables
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseUiState
@@ -76,10 +76,10 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
         when (screenIndex) {
             0 -> {
                 val activity = screenArgument as ShopDayTicketsActivity
-                // A new DepartureBoardCallback is built only when the activity changes. Otherwise
+                // A new BoardActionHandler is built only when the activity changes. Otherwise
                 // the earlier instance is passed down again, so DayTicketsScreen keeps receiving
                 // the same lambda object across passes.
-                val onEvent = remember(activity) { DepartureBoardCallback(activity, 21) } as Function1<*, *>
+                val onEvent = remember(activity) { BoardActionHandler(activity, 21) }
                 SharedComposables.DayTicketsScreen(onEvent)
             }
 
@@ -113,8 +113,8 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 val state = (activity.uiStateDelegate as Lazy<*>).value as MulticardsUiState
                 // Index 1 gives a second callback distinct from index 0. MulticardsScreen takes
                 // them in this order, so swapping the indexes swaps the two handlers.
-                val onFirst = remember(activity) { ShopMulticardsHandler(activity, 0) } as Function1<*, *>
-                val onSecond = remember(activity) { ShopMulticardsHandler(activity, 1) } as Function1<*, *>
+                val onFirst = remember(activity) { ShopMulticardsHandler(activity, 0) }
+                val onSecond = remember(activity) { ShopMulticardsHandler(activity, 1) }
                 MulticardsComposables.MulticardsScreen(state, onFirst, onSecond)
             }
 
@@ -129,8 +129,8 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
             5 -> {
                 val activity = screenArgument as ShopTravelcardsActivity
                 val state = (activity.uiStateDelegate as Lazy<*>).value as TravelcardsUiState
-                val onFirst = remember(activity) { ShopTravelcardsHandler(activity, 0) } as Function1<*, *>
-                val onSecond = remember(activity) { ShopTravelcardsHandler(activity, 1) } as Function1<*, *>
+                val onFirst = remember(activity) { ShopTravelcardsHandler(activity, 0) }
+                val onSecond = remember(activity) { ShopTravelcardsHandler(activity, 1) }
                 TravelcardsComposables.TravelcardsScreen(state, onFirst, onSecond)
             }
 
@@ -231,3 +231,6 @@ private val arrowDropUp: ImageVector by lazy {
         }
     }
 }
+
+/** The shared shop content under the name some screens use. */
+typealias ShopScreenContent = ShopScreenLambda2

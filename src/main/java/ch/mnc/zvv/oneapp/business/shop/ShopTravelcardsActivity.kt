@@ -24,6 +24,8 @@ class ShopTravelcardsActivity : DataBindingActivity() {
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileDependencyProvider(this, 9).invoke() as RelationAboViewModel }
 
+    val uiStateDelegate = lazy(LazyThreadSafetyMode.NONE) { TravelcardsUiState(getScreenTitle()) }
+
     /**
      * Below API 33 this uses the untyped getParcelable. From 33 on it uses BundleArgs. The result
      * is null when the intent has no extras.

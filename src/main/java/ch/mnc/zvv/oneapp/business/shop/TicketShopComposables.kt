@@ -1,22 +1,14 @@
 // In the ticketshop package that the shop screens import; it stays beside them, as it needs them.
 package ticketshop
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import ch.mnc.zvv.oneapp.business.shop.RouteStops
-import ch.mnc.zvv.oneapp.business.shop.ShopCardContent
-import components.ContentCard
-import theme.LayoutDimens
+import ch.mnc.zvv.oneapp.business.shop.ShopCardsScreen
+import ch.mnc.zvv.oneapp.business.shop.ShopScreenState
 import tickets.TicketProductType
 
 /** What the ticket shop shows: its title. */
-class TicketsUiState(val title: String)
+class TicketsUiState(title: String) : ShopScreenState(title)
 
 object TicketShopComposables {
     /**
@@ -25,14 +17,7 @@ object TicketShopComposables {
      */
     @Composable
     fun TicketsScreen(state: TicketsUiState, onRoute: (RouteStops) -> Unit, onAction: (TicketProductType) -> Unit) {
-        Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(LayoutDimens.contentPadding),
-            verticalArrangement = Arrangement.spacedBy(LayoutDimens.listSpacing),
-        ) {
-            // Sections 2 to 4 of the shop cards send ticket products
-            for (section in 2..4) {
-                ContentCard { ShopCardContent({ onAction(it as TicketProductType) }, section) }
-            }
-        }
+        // Sections 2 to 4 of the shop cards send ticket products
+        ShopCardsScreen(listOf(2, 3, 4)) { onAction(it as TicketProductType) }
     }
 }

@@ -21,7 +21,7 @@ public final class ZpassTicketViewModel extends ShopOrderViewModel {
     }
 
     @Override
-    public final SearchRequestType mapStopToRequest(CicoFlowContinuation position) {
+    public final SearchRequestType mapStopToRequest(StopField position) {
         int ordinal = position.ordinal();
         if (ordinal == 0) {
             return SearchRequestType.TICKETSHOP_ORIGIN_REQUEST;

@@ -43,13 +43,7 @@ class BoatCruiseActivity : DataBindingActivity() {
         val content= ComposeBinding.inflate(layoutInflater).also {
             bindView(it)
         }.composeView
-        content.setContent(
-            b0.e_2(
-                ShopScreenContent(this, 6),
-                true,
-                244330215
-            )
-        )
+        content.setContent { ShopScreenContent(this, 6).Content() }
     }
 
     override fun getScreenTitle(): String {

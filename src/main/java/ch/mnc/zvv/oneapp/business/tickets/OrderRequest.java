@@ -30,7 +30,7 @@ public final class OrderRequest implements kotlin.jvm.functions.Function0 {
                 int i = TimetableTicketOptionsActivity.DEFAULT_OPTION;
                 // Packs list, order, flag and tag in that order. source and target must be the
                 // List and NovaOrder given to the second constructor.
-                Object responseArray = com.ralderel.sdk.core.internal.utils.s.H(new Object[] {(List) this.source, (NovaOrder) this.target, this.flag, this.tag});
+                Object responseArray = org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[] {(List) this.source, (NovaOrder) this.target, this.flag, this.tag});
                 return responseArray;
         }
     }

@@ -29,20 +29,20 @@ class TicketActionLambda(
                else androidx.activity.v_2.v(order.intent.extras!!) as NovaOrder
             val offer = if (android.os.Build.VERSION.SDK_INT < 33) order.intent.extras!!.getParcelable<ch.mnc.zvv.oneapp.models.SpecificOffer>("BUNDLE_SPECIFIC_OFFER")!!
                else ch.mnc.zvv.oneapp.business.map.BundleArgs.extractSpecificOffer(order.intent.extras!!)!!
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 order,
                 offer,
             )
         }
         1 -> {
             val trip = target as ch.mnc.zvv.oneapp.models.TripResponse.Trip
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 trip,
             )
         }
         2 -> {
             val order = target as ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 if (android.os.Build.VERSION.SDK_INT < 33) order.intent?.getParcelableExtra<Parcelable>("trip")
                else order.intent?.let { ch.mnc.zvv.oneapp.business.map.BundleArgs.extractIntentTrip(it) },
                 if (android.os.Build.VERSION.SDK_INT < 33) order.intent?.getParcelableExtra<Parcelable>("leg")
@@ -63,7 +63,7 @@ class TicketActionLambda(
         }
         4 -> {
             val order = target as ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 if (android.os.Build.VERSION.SDK_INT < 33) order.intent.extras!!.getParcelable<Parcelable>("timetable_options")!!
                else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getTimetableOptionsBundle(order.intent.extras!!)!!,
             )
@@ -76,14 +76,14 @@ class TicketActionLambda(
         6 -> {
             val order = target as ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
             val order2 = order.intent
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 if (android.os.Build.VERSION.SDK_INT < 33) order2.getParcelableExtra<Parcelable>("BUNDLE_MESSAGE")
                else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getMessageExtra(order2),
             )
         }
         7 -> {
             val order = target as ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 if (android.os.Build.VERSION.SDK_INT < 33) order.requireArguments().getParcelableArrayList<Parcelable>("lines")!!
                else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getLinesBundle(
                     order.requireArguments(),
@@ -92,7 +92,7 @@ class TicketActionLambda(
         }
         8 -> {
             val order = target as ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesFragment
-            com.ralderel.sdk.core.internal.utils.s.H(
+            org.koin.core.parameter.parametersOf(
                 if (android.os.Build.VERSION.SDK_INT < 33) order.requireArguments().getParcelableArrayList<Parcelable>("messages")!!
                else ch.mnc.zvv.oneapp.business.timetable.TimetableExtras.getMessagesBundle(
                     order.requireArguments(),

@@ -13,6 +13,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.profile.ProfileDependencyProvider
 import ch.mnc.zvv.oneapp.integration.R
 import me.zhanghai.android.materialprogressbar.IndeterminateHorizontalProgressDrawable
+import ch.mnc.zvv.oneapp.business.tickets.ViewWidthListener as IconLayoutListener
 
 /**
  * Dialog that binds a ticket from TicketDetailViewModel and wires its menu and retry buttons.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import dialogs.showMessageRes
+import org.koin.core.parameter.parametersOf
 
 /**
  * The index picks the action: 0 builds the screen arguments, 1 warns about past dates, any other
@@ -14,7 +15,7 @@ class TicketOptionsArgsLoader(private val activity: TicketOptionsActivity, priva
     override fun invoke(): Any? =
         when (index) {
             // offers, order, price level and travellers taken from the intent extras
-            0 -> Pair((if (Build.VERSION.SDK_INT < 33) {
+            0 -> parametersOf((if (Build.VERSION.SDK_INT < 33) {
                 // The SDK 33 check uses the older Parcelable getters below that level. Missing
                 // extras, offers or order throw through the non-null asserts.
                 activity.getIntent().getExtras()!!.getParcelableArrayList<Parcelable>("BUNDLE_NOVA_OFFERS")

@@ -109,7 +109,7 @@ class TicketOrderViewModel(
             MutableLiveData<kotlin.Boolean?>(!seatReservationOffers.isEmpty())
         this.seatReservationCount = seatReservationOffers.size
         // observe requester value
-        viewModelScope.launch(block = ObserveRequesterCoroutine(this, null))
+        viewModelScope.launch { observeRequester() }
         // update offers
         this.travellerOffersData.setValue(travellerOffers)
         // find the next offer that becomes valid later today

@@ -19,7 +19,7 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
         switch (this.kind) {
             case 0: {
                 TicketsDialog currentDialog = this.dialog;
-                // A null items list is replaced by an empty list before H is called.
+                // A null items list is replaced by an empty list before the parameters are built.
                 List items = currentDialog.items;
                 Object itemList;
                 if (items != null) {
@@ -27,7 +27,7 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
                 } else {
                     itemList = null;
                 }
-                return com.ralderel.sdk.core.internal.utils.s.H(itemList == null ? kotlin.collections.t.a : itemList, currentDialog.origin);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(itemList == null ? kotlin.collections.t.a : itemList, currentDialog.origin);
             }
             case 1:
                 TicketsDialog ticketsDialog = this.dialog;

@@ -26,7 +26,7 @@ class TimetableSummaryClickListener(private val activity: TimetableTicketSummary
 
             else -> {
                 // the offer counts as expired once the departure lies more than three minutes in the past
-                if (activity.viewModel.trip.value!!.firstNonWalkLeg.origin.rtOrDateTime!!
+                if (activity.viewModel.tripData.value!!.firstNonWalkLeg.origin.rtOrDateTime!!
                     < currentCalendar().timeInMillis - 180000L
                 ) {
                     // An expired offer is not bought. Confirming the message reloads the summary

@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 class TimetableTicketSummaryActivity : OrderBaseActivity() {
 
@@ -42,7 +42,7 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         get<TimetablePurchaseService>().takePendingPurchase()
     val mTimetableService get() = timetableService
 
-    override val viewModel: TicketOrderViewModel by viewModel { (TravellerOrderPairSupplier(this, 0).invoke() as Pair<*, *>).let { parametersOf(it.first, it.second) } }
+    override val viewModel: TicketOrderViewModel by viewModel { TravellerOrderPairSupplier(this, 0).invoke() as ParametersHolder }
 
     private val homeViewModel: HomeViewModel by viewModel()
 

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.business.map.extractTravellerOffers
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.TravellerOffer
+import org.koin.core.parameter.parametersOf
 
 /**
  * Action 0 returns the traveller offers and order from the launch extras. Any other value reloads
@@ -22,13 +23,13 @@ action: Int) : Function0<Any> {
                // traveller offers and order from the launch extras
                return if (SDK_INT < VERSION_CODES.TIRAMISU) {
                    @Suppress("DEPRECATION")
-                   Pair(
+                   parametersOf(
                        activity.intent.extras!!.getParcelableArrayList<TravellerOffer>(
                            "traveller offers"
                        )!!, activity.intent.extras!!.getParcelable<NovaOrder>("BUNDLE_NOVA_ORDER")!!
                    )
                } else {
-                   Pair(
+                   parametersOf(
                        activity.intent.extras!!.extractTravellerOffers()!!,
                        (v_2.v(activity.intent.extras!!) as Parcelable?)!! as NovaOrder
                    )

@@ -52,7 +52,7 @@ class TravellerSelectionViewModel(
             val cicoService: Lazy<CicoPaymentService> = n0.c_2.J(CicoPaymentService::class.java)
             SelectionConfig(
                 requester, false, null, null,
-                requester.maxTravellers, requester.maxBikes, requester.maxDogs,
+                requester.maxHumans, requester.maxBikes, requester.maxDogs,
                 { cicoService.value.isEligible(it) },
                 { cicoService.value.isEligible(it) }
             )

@@ -63,7 +63,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
      * Baseline zoom for updateMarkerIcons. It is set right after the camera fits the route in
      * drawRoutesAndFitBounds and stays 10 until then.
      */
-    private var currentZoom = 10f
+    var currentZoom = 10f
 
     private val markerExtendedZoomThreshold = 1
 

@@ -28,7 +28,7 @@ class ReconLoader(val activity: TimetableTripActivity) {
 
             // Only the first returned trip is used. With no trips, the activity keeps its previous
             // trip but the fragment is still shown.
-            ApiClient.api.getRecon(
+            ApiClient.getApi().getRecon(
                 birthdate,
                 halfFare,
                 activity.ctxRecon,

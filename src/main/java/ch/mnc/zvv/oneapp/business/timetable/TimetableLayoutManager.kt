@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
-import helpers.BottomSheetHost
+import host.BottomSheetHost
 import app.ui.support.UiHelpers as AppComposables
 
 /**

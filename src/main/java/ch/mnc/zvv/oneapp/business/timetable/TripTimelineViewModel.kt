@@ -22,12 +22,12 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
     /**
      * Keyed by operator name; set to null when loading the situations fails.
      */
-    val legsState = MutableLiveData<MutableMap<String, Boolean>>()
+    val legsState = MutableLiveData<Any?>()
 
     /**
      * The combiner ignores tripState's value and always yields legsSource's current list.
      */
-    val combinedLegs = CombinedLiveData(tripState, legsSource) {
+    val combinedLegs = CombinedLiveData<List<Leg>?>(arrayOf(tripState, legsSource)) {
         legsSource.value
     }
 
@@ -64,7 +64,7 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
                         type = LegType.__PSEUDO_CONNECTION_LEG,
                         duration = IsoDuration(0L))
                 items += TripLegViewModel(application,
-                        previousOperatorName = legsState,
+                        triggerFixAlignments = legsState,
                         previousLeg = previousLegWasJourney,
                         leg = pseudoLeg,
                         trip = trip)
@@ -84,7 +84,7 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
                 emptyList()
             } else {
 
-                val allInterestingStops = kotlin.collections.o_2.s0(kotlin.collections.o_2.r0(leg.stops!!))
+                val allInterestingStops = leg.stops!!.drop(1).dropLast(1)
                 val intermediaryStops: MutableList<TripLegViewModel> = ArrayList(allInterestingStops.size)
 
                 var frontStop: Leg?  = null
@@ -117,11 +117,11 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
                     // frontStop chains each pseudo stop to the one before it; the first stop gets
                     // null.
                     intermediaryStops.add(TripLegViewModel(application,
-                            previousOperatorName = legsState,
+                            triggerFixAlignments = legsState,
                             previousLeg = frontStop,
                             leg = pseudoStopLeg,
                             trip = trip,
-                            false))
+                            walkWithoutPrevious = false))
                     frontStop = pseudoStopLeg
                 }
 
@@ -151,7 +151,7 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
             // E].
             val alightingStops = stopsAsLegsOrEmpty.filter { it.alightingAllowed }
             // The previous leg is passed only when it was a journey.
-            items += TripLegViewModel(application, legsState, previousLegWasJourney?.let { if (it.type == LegType.JNY) {  it } else { null } }, leg, trip, true, alightingStops, leadStopsViewModels)
+            items += TripLegViewModel(application, legsState, previousLegWasJourney?.let { if (it.type == LegType.JNY) {  it } else { null } }, leg, trip, true, alightingStops, ArrayList(leadStopsViewModels))
             items.addAll(alightingStops)
             previousLegWasJourney = leg
         }
@@ -181,7 +181,7 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
         // After the loop, previousLegWasJourney is the last leg, of whatever type.
         items.add(
                 TripLegViewModel(application,
-                        previousOperatorName = legsState,
+                        triggerFixAlignments = legsState,
                         leg = pseudoEndLeg,
                         previousLeg = previousLegWasJourney,
                         trip = trip)

@@ -17,7 +17,7 @@ internal suspend fun TrafficSubscriptionsViewModel.loadSubscriptionsJob() {
     try {
         loadSubscriptions()
     } catch (e: Exception) {
-        q4.f_2.e(e)?.let { EventBus.getDefault().post(ErrorWrapper((it))) }
+        app.network.ApiClient.mapToErrorResult(e)?.let { EventBus.getDefault().post(ErrorWrapper((it))) }
         withContext(Dispatchers.Main) {
             loadState.set(STATE_ERROR)
         }

@@ -12,8 +12,8 @@ import ch.mnc.zvv.oneapp.helpers.showSnack
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import di.lazyInject
-import errors.getErrorMessage
-import extensions.requireAppContext
+import app.util3.AppUtils2.getErrorMessage
+import app.ui.support.UiHelpers.requireAppContext
 import kotlinx.coroutines.launch
 import app.network.ApiClient
 
@@ -76,7 +76,7 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
                 // and wantsSubscription is reverted.
                 val lineid1 = lineItem.message.messageId!!
                 val hafasSubscriptionParametersSync = mapOf("lineid1" to lineid1)
-                val result = ApiClient.api.addHafasSubscription(viewModel.pushid!!, hafasSubscriptionParametersSync)
+                val result = ApiClient.getApi().addHafasSubscription(viewModel.pushid!!, hafasSubscriptionParametersSync)
 
                 // An empty reply counts as a failure. subscriptionActive is cleared, but
                 // wantsSubscription stays true.
@@ -108,7 +108,7 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
                 // A missing subscriptionId throws here, and the catch reverts wantsSubscription to
                 // true.
                 val hafasSubscriptionParameters = mapOf("subscriptionid1" to lineItem.subscription.subscriptionId!!)
-                ApiClient.api.removeHafasSubscription(viewModel.pushid!!, hafasSubscriptionParameters)
+                ApiClient.getApi().removeHafasSubscription(viewModel.pushid!!, hafasSubscriptionParameters)
                 viewModel.apply {
                     lineItem.subscription.subscriptionId = null
                     subscriptionActive.set(false)

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import ch.mnc.zvv.oneapp.helpers.hideFromAccessibility
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.TrafficItemBinding
-import extensions.enableLayoutTransitions
-import extensions.getLayoutInflater
+import app.ui.support.UiHelpers.enableLayoutTransitions
+import app.ui.support.UiHelpers.getLayoutInflater
 
 class TrafficMessageView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
@@ -29,12 +29,12 @@ class TrafficMessageView @JvmOverloads constructor(context: Context, attrs: Attr
                 // ClassCastException.
                 lifecycleOwner = context as LifecycleOwner
                 addView(this.root)
-                root.enableLayoutTransitions()
+                enableLayoutTransitions(root as android.view.ViewGroup)
             }
         }
     }
 
-    fun setViewModel(viewModel: TrafficOverviewViewModel) {
+    fun setViewModel(viewModel: TrafficOverviewViewModel2) {
         binding?.viewModel = viewModel
         viewModel.hasItems.observe(context as LifecycleOwner) { hasItems ->
             val transitionEnabled = parent !is ConstraintLayout && !InstrumentationUtils.isInstrumentedTest

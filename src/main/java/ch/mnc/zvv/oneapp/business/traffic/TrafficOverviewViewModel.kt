@@ -29,7 +29,7 @@ class TrafficOverviewViewModel constructor(app: Application) : BaseViewModel(app
             repositoryHolder.refreshSubscription(false)
                 ?.subscriptions
         } catch (e: Exception) {
-            q4.f_2.e(e)?.let { EventBus.getDefault().post(ErrorWrapper((it))) }
+            app.network.ApiClient.mapToErrorResult(e)?.let { EventBus.getDefault().post(ErrorWrapper((it))) }
             return
         }.orEmpty()
         // Each subscription gives at most one id: the first LINEID filter with a non-empty value.

@@ -20,7 +20,7 @@ import java.util.Collection;
 import app.ui.support.UiHelpers;
 
 public final class TrafficOverviewViewModel2 extends BaseViewModel {
-   public final Object timetableService = n0.c_2.J(TimetableSituationsService.class);
+   public final kotlin.Lazy<TimetableSituationsService> timetableService = n0.c_2.J(TimetableSituationsService.class);
    public final MyObservableArrayList messages = new MyObservableArrayList();
    public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>(Boolean.FALSE);
    public final Drawable borderDrawable;
@@ -47,5 +47,12 @@ public final class TrafficOverviewViewModel2 extends BaseViewModel {
       // Compact means at most two messages: 0, 1 or 2 give true, and 3 gives false.
       boolean compact = items.size() <= 2;
       this.isCompact.setValue(compact);
+   }
+
+   /**
+    * Loads the trip's situations and ticketing messages into messages, in the view model's scope.
+    */
+   public final void loadTripMessages(ch.mnc.zvv.oneapp.models.TripResponse.Trip trip) {
+      TripMessagesLoaderKt.launchTripMessages(this, trip);
    }
 }

@@ -21,7 +21,7 @@ internal suspend fun TrafficOverviewViewModel.refreshTraffic() {
     } catch (e: Exception) {
         // errorState turns true only when the mapped error is non-null; otherwise it keeps its
         // previous value.
-        q4.f_2.e(e)?.let {
+        app.network.ApiClient.mapToErrorResult(e)?.let {
             EventBus.getDefault().post(ErrorWrapper((it)))
             withContext(Dispatchers.Main) {
                 errorState.value = true

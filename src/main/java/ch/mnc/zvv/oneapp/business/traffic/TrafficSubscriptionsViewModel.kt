@@ -14,7 +14,7 @@ import events.AppEventBus
 import kotlinx.coroutines.launch
 
 class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(application) {
-    private val repository: PushSubscriptionRepository by KoinJavaComponent.inject(PushSubscriptionRepository::class.java)
+    val repository: PushSubscriptionRepository by KoinJavaComponent.inject(PushSubscriptionRepository::class.java)
 
     val messages: ArrayList<Any> = ArrayList()
     var subscriptions: List<HafasSubscriptionResponse.HafasSubscription> = emptyList()

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.models.TripResponse
+import kotlinx.coroutines.launch
 import ch.ubique.viadi.sdk.hafas.model.HafasRestHim
 
 class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, private val trip: TripResponse.Trip) {
@@ -15,17 +17,17 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
             TrafficMessageViewModel3(
                 this.viewModel.getApplication(),
                 TrafficMessage(
-                    id = him.id,
-                    head = him.head,
-                    text = him.text,
-                    wayTest = "",
-                    type = "",
-                    startDate = him.sDate,
-                    startTime = him.sTime,
-                    endDate = him.eDate,
-                    endTime = him.eTime,
-                    products = him.products,
-                    channels = (him.channel ?: emptyList()).map { channel ->
+                    him.id,
+                    him.head,
+                    him.text,
+                    "",
+                    "",
+                    him.sDate,
+                    him.sTime,
+                    him.eDate,
+                    him.eTime,
+                    him.products,
+                    (him.channel ?: emptyList()).map { channel ->
                         MessageChannel(
                             channel.name,
                             channel.url.map { url ->
@@ -36,7 +38,7 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
                             }
                         )
                     },
-                    category = null
+                    null
                 )
             )
         }
@@ -53,3 +55,7 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
         viewModel.updateVisibility()
     }
 }
+
+/** Runs [TripMessagesLoader] in the view model's scope. */
+fun launchTripMessages(viewModel: TrafficOverviewViewModel2, trip: TripResponse.Trip) =
+    viewModel.viewModelScope.launch { TripMessagesLoader(viewModel, trip).load() }

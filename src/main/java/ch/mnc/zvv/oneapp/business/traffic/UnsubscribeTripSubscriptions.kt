@@ -22,8 +22,8 @@ class UnsubscribeTripSubscriptions(
 
         try {
             ApiClient.getApi().removeHafasSubscription(
-                subscriptionId = subscriptionId,
-                subscriptionVariables = deleteVariables,
+                userId = subscriptionId,
+                subscriptionIds = deleteVariables,
             )
             // Set only when the call returns without throwing. On failure it keeps its previous
             // value.

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import coroutines.LambdaContinuation;
+import kotlin.coroutines.Continuation;
 import di.AppComposables;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -17,11 +17,11 @@ public final class CicoJourneyRepository {
      * The journey request is made after the cancellable is set up and before its result is read,
      * so a callback that answers at once can still resume it.
      */
-    public final Object loadJourney(String identifier, LambdaContinuation block) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, com.ralderel.sdk.core.internal.utils.s.F(block));
-        cancellable.t();
+    public final Object loadJourney(String identifier, Continuation block) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(block));
+        cancellable.initCancellability();
         ((CicoRepository) ((Lazy) this.repositoryLazy).getValue()).requestJourney(identifier, new JourneyV3Callback(cancellable));
-        Object result = cancellable.s();
+        Object result = cancellable.getResult();
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }

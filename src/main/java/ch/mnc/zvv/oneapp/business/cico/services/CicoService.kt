@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
+import android.location.Location
 import app.network.ApiClient
 import app.util3.AppUtils2
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -9,6 +10,8 @@ import ch.mnc.zvv.oneapp.helpers.showSnackbar
 import ch.mnc.zvv.oneapp.models.ZalririxTicket
 import checkin.CheckInErrorMessage
 import checkin.CheckoutState
+import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
 import kotlinx.coroutines.delay
@@ -41,8 +44,14 @@ class CicoService {
         cicoState.nearestStation.value = station
     }
 
-    suspend fun onUserCheckin(mainUserOnly: Boolean, location: Location, station: Station, ticketSettings: TicketSettings) =
+    /** Checks in at [station]; without a known location nothing is sent and the state goes back to CHECKED_OUT. */
+    suspend fun onUserCheckin(mainUserOnly: Boolean, location: Location?, station: Station, ticketSettings: TicketSettings) {
+        if (location == null) {
+            cicoState.setState(CheckoutState.CHECKED_OUT)
+            return
+        }
         OnUserCheckinSuspend(this, mainUserOnly, location, station, ticketSettings).invoke()
+    }
 
     companion object {
         // Clears the not-ready reason, keeps the first error message, forces CHECKED_OUT and shows

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CombinedSourceObserver extends Continuation {
+public final class CombinedSourceObserver extends ContinuationImpl {
     Object result;
     int label;
     final ZalririxAuthClient this$0;

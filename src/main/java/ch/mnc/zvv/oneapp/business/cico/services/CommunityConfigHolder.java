@@ -14,8 +14,8 @@ public final class CommunityConfigHolder {
 
     /** Returns the cached community config or requests it from the transit data provider. */
     public final Object getCommunityConfig(Continuation co) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, com.ralderel.sdk.core.internal.utils.s.F(co));
-        cancellable.t();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(co));
+        cancellable.initCancellability();
         // A cached config resumes at once without asking the provider. This method only reads
         // config and never writes it.
         CommunityConfig current = this.config;
@@ -24,7 +24,7 @@ public final class CommunityConfigHolder {
         } else {
             ((CicoRepository) ((Lazy) this.repositoryLazy).getValue()).getTransitDataProvider().getCommunity(CommunityId.Companion.create("CH-zvv"), new CommunityDispatcher(cancellable, this));
         }
-        Object s = cancellable.s();
+        Object s = cancellable.getResult();
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return s;
     }

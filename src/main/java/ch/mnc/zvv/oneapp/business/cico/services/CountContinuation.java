@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CountContinuation extends Continuation {
+public final class CountContinuation extends ContinuationImpl {
     int limit;
     int label;
     Object result;

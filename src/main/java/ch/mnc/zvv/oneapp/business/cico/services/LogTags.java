@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LogTags extends Continuation {
+public final class LogTags extends ContinuationImpl {
     Object result;
     int label;
     Object local0;

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
+import ch.mnc.zvv.oneapp.models.CicoJourney
+
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import org.greenrobot.eventbus.EventBus as AppEventBus
@@ -17,7 +19,7 @@ class ReceivedJourneyCoroutine(
 				ReceivedJourneyEvent(
 					journey = cicoTrackingService.journeyWatcher.loadJourney(
 						journey.id
-					)
+					) as CicoJourney
 				)
 			)
 	}

@@ -18,6 +18,9 @@ class ZalririxAuthClient : (AuthState) -> Unit {
      */
     private val authSignal = CompletableDeferred<Unit>()
 
+    // The same signal, for callers that only wait for it to complete.
+    val lifecycleJob: kotlinx.coroutines.Job get() = authSignal
+
     var unauthorizedContext: UnauthorizedContext? = null
     var session: Session? = null
     var sessionCallback: ((Session?) -> Unit)? = null

@@ -15,11 +15,10 @@ import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
-import com.patloew.colocation.b_2
-import com.patloew.colocation.k_2
+import com.patloew.colocation.SettingsResult as b_2
+import com.patloew.colocation.CoLocation as k_2
 import di.AppComposables
-import locationutils.locationUpdatesFlow
-import uihelpers.UiHelpers
+import app.ui.support.UiHelpers
 
 /**
  * Provides the user's location updates and resolves a location to a [Stop]
@@ -28,7 +27,7 @@ import uihelpers.UiHelpers
 class LocationService(val application: Application)
 {
     val hafasRepository by AppComposables.lazyInject(HafasRepository::class.java)
-    val locationClient: k_2 = k_2(application.applicationContext)
+    val locationClient: k_2 = k_2.from(application.applicationContext)
     /**
      * Requests high-accuracy updates at a 5000 ms interval.
      */
@@ -51,11 +50,11 @@ class LocationService(val application: Application)
         if (isLocationAvailable())
         {
             // Are we allowed to access location?
-            if (m1.a_2.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             {
                 // Only reached once fine-location permission is granted, which requesting updates
                 // needs.
-                return locationUpdatesFlow(locationClient, locationRequest)
+                return locationClient.getLocationUpdates(locationRequest)
             }
             else
             {
@@ -115,9 +114,9 @@ class LocationService(val application: Application)
     }
 
     suspend fun isLocationAvailable() : Boolean {
-        val result = locationClient.a(locationRequest)
-        // When the settings check does not return b_2.e, availability falls back to whether the
+        val result = locationClient.checkLocationSettings(locationRequest)
+        // When the settings check does not return Satisfied, availability falls back to whether the
         // GPS provider is enabled.
-        return if (result == b_2.e) true else (AppComposables.getFromKoin(null, LocationManager::class.java) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
+        return if (result == b_2.Satisfied) true else (AppComposables.getFromKoin(null, LocationManager::class.java) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 }

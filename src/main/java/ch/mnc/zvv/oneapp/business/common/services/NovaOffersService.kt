@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
-import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.loadData
@@ -71,7 +71,7 @@ class NovaOffersService {
         if (activateFinanceTest) {
             params.put("financeTest",true)
         }
-        val response = loadData<GetNovaOffersResponse>({ NovaOffersApi.getNovaOffers(params) }, null)
-        return response
+        val response = loadData<GetNovaOffersResponse>({ NovaOffersFetcher(params) }, null)
+        return response!!
     }
 }

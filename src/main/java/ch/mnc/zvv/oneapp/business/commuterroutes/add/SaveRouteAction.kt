@@ -9,16 +9,16 @@ suspend fun AddCommuterRouteViewModel.SaveRouteAction() {
         cancelRequests.emit(true)
         val newRoute = CommuterRoute(
             id = route?.id ?: "",
-            stopFrom = origin.value!!,
-            stopTo = destination.value!!,
-            stopVia = via.value,
-            days = checkedDays.value ?: emptyList(),
-            outwardOnly = outwardOnly.value,
-            outwardDeparture = outwardDeparture.value!!,
-            outwardDuration = outwardDuration.value!!.toLong(),
+            origin = origin.value!!,
+            destination = destination.value!!,
+            via = via.value,
+            checkedDays = checkedDays.value ?: emptyList(),
+            outwardJourneyOnly = outwardOnly.value,
+            outwardDepartureTime = outwardDeparture.value!!,
+            outwardDurationTime = outwardDuration.value!!.toLong(),
             returnId = route?.returnId,
-            returnDeparture = returnDeparture.value,
-            returnDuration = returnDuration.value,
+            returnDepartureTime = returnDeparture.value,
+            returnDurationTime = returnDuration.value,
             paused = route?.paused ?: false
         )
 

@@ -34,9 +34,9 @@ fun CommuterRouteDetailScreen(
     // trips so the first frame is not empty.
     val adapter = remember {
         TimetableTripsAdapter(
-            viewModel = viewModel,
-            homeViewModel = homeViewModel,
-            refundTicketViewModel = refundTicketViewModelInstance,
+            listener = viewModel,
+            savedTripViewModel = homeViewModel,
+            myTicketsViewModel = refundTicketViewModelInstance,
             lifecycleOwner = lifecycleOwner,
             false,
         ).apply {

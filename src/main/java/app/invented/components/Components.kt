@@ -1,0 +1,79 @@
+package components
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import theme.LayoutDimens
+
+/** Opens the shop. */
+fun openShop(activity: Activity) {
+    activity.startActivity(Intent(activity, ShopRootActivity::class.java))
+}
+
+/** A traffic message in a list. */
+@Composable
+fun TrafficMessageItemView(message: TrafficMessage, modifier: Modifier?, color: Color) = notices.TrafficMessageView(message, modifier, color)
+
+/** The chips of the given days of a commuter route; see [composables.AppComposables.DaySelector]. */
+fun DayOfWeekRow(modifier: Modifier, viewModel: AddCommuterRouteViewModel, days: List<*>, composer: Composer, changed: Int) =
+    composables.AppComposables.DaySelector(modifier, viewModel, days, composer, changed)
+
+object ComposeHelpers {
+
+    /** The title of the commuter-route form. */
+    @JvmStatic
+    fun RouteHeader(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = runComposable(composer) {
+        Text(
+            stringResource(R.string.add_commuter_route_title),
+            modifier = Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
+            style = MaterialTheme.typography.titleLarge,
+        )
+    }
+}
+
+/** The commuter-route composables of the half-fare-plus screens. */
+object DialogUtils {
+
+    /** A commuter route: origin to destination, its days and departure; a disabled item is greyed. */
+    @JvmStatic
+    fun commuterRouteItem(route: CommuterRoute, enabled: Boolean, composer: Composer, changed: Int) = runComposable(composer) {
+        val alpha = if (enabled) 1f else 0.38f
+        Column(
+            Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding),
+        ) {
+            Text(
+                "${route.origin.name} – ${route.destination.name}",
+                style = MaterialTheme.typography.titleMedium,
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = alpha),
+            )
+            Text(
+                "${route.displayableCheckedDays}, ${route.outwardDepartureTime}",
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = alpha),
+            )
+        }
+    }
+
+    /** The spinner that shows while something loads; stroke width in dp and colours packed, 0 for the defaults. */
+    @JvmStatic
+    @Composable
+    fun loadingIndicator(modifier: Modifier, strokeWidth: Float, color: Long, trackColor: Long) =
+        widgets.Widgets.ProgressSpinner(modifier, strokeWidth, color, trackColor)
+}

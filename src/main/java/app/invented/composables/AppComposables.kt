@@ -1,0 +1,171 @@
+package composables
+
+import android.app.DatePickerDialog
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ErrorState
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.extensions.LanguageHelper
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.ShopLastPurchases
+import ch.mnc.zvv.oneapp.models.Stop
+import components.ContentCard
+import composeutils.ComposeUtils
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Calendar
+import kotlinx.coroutines.flow.MutableStateFlow
+import theme.LayoutDimens
+
+/**
+ * Composables of several screens, for the hand-written code that passes its composer with the changed
+ * flags and, where the compiled call had default arguments, their mask.
+ */
+@Suppress("UNCHECKED_CAST")
+object AppComposables {
+
+    private fun <T> leaf(composer: Composer, content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 0)
+
+    /** A purchase with its favourite and delete actions, as the shop lists it. */
+    @JvmStatic
+    fun ShopPurchases(purchase: ShopLastPurchases, favoriteAction: () -> Unit, deleteAction: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+        leaf(composer) { shopviews.ShopPurchases(purchase, favoriteAction, deleteAction, modifier) }
+
+    /** A purchase's description lines; a tap runs onClick. */
+    @JvmStatic
+    fun LastPurchaseItem(purchase: ShopLastPurchases, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) = leaf(composer) {
+        Column(modifier.fillMaxWidth().clickable(onClick = onClick).padding(LayoutDimens.contentPadding)) {
+            purchase.descriptionLines.forEach { Text(it.text, style = MaterialTheme.typography.bodyMedium) }
+        }
+    }
+
+    /** The same purchase on a card. */
+    @JvmStatic
+    fun PurchaseCard(purchase: ShopLastPurchases, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) = leaf(composer) {
+        ContentCard(modifier.fillMaxWidth()) {
+            LastPurchaseItem(purchase, onClick, Modifier, composer, 0)
+        }
+    }
+
+    /** A field for a PIN: digits only, hidden as typed, with a label. */
+    @JvmStatic
+    fun PinInputField(
+        value: String, onValueChange: (String) -> Unit, modifier: Modifier, label: String, isError: Boolean, placeholder: String?,
+        maxLines: Int, keyboardType: KeyboardType?, imeAction: Int, keyboardActions: KeyboardActions?, composer: Composer, changed: Int, defaults: Int,
+    ) = ComposeUtils.InputTextField(
+        value, onValueChange, modifier, label, isError, placeholder, maxLines, keyboardType ?: KeyboardType.NumberPassword, imeAction,
+        keyboardActions ?: KeyboardActions.Default, composer, changed, 0,
+    )
+
+    /** The colours of the stop fields of the commuter-route form. */
+    @JvmStatic
+    fun textFieldColors(composer: Composer): TextFieldColors = leaf(composer) {
+        OutlinedTextFieldDefaults.colors(
+            focusedBorderColor = colorResource(R.color.primary),
+            cursorColor = colorResource(R.color.primary),
+        )
+    }
+
+    /** One chip a day; a tap adds the day to or takes it from the route's checked days. */
+    @JvmStatic
+    fun DaySelector(modifier: Modifier, viewModel: AddCommuterRouteViewModel, days: List<*>, composer: Composer, changed: Int) = leaf(composer) {
+        val checkedDays = viewModel.checkedDays as MutableStateFlow<List<DayOfWeek>?>
+        val checked by checkedDays.collectAsState()
+        Row(modifier, horizontalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
+            for (day in days as List<DayOfWeek>) {
+                val selected = checked.orEmpty().contains(day)
+                FilterChip(
+                    selected = selected,
+                    onClick = {
+                        val current = checked.orEmpty()
+                        checkedDays.value = if (selected) current - day else (current + day).sorted()
+                    },
+                    label = { Text(day.getDisplayName(TextStyle.SHORT, LanguageHelper.defaultLocale)) },
+                )
+            }
+        }
+    }
+
+    /** The route's origin and destination, as chosen so far. */
+    @JvmStatic
+    fun StopSelectionCard(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = leaf(composer) {
+        val origin by (viewModel.origin as MutableStateFlow<Stop?>).collectAsState()
+        val destination by (viewModel.destination as MutableStateFlow<Stop?>).collectAsState()
+        ContentCard(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(LayoutDimens.cardPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
+                Text(origin?.name.orEmpty(), style = MaterialTheme.typography.bodyLarge)
+                Text(destination?.name.orEmpty(), style = MaterialTheme.typography.bodyLarge)
+            }
+        }
+    }
+
+    /** A sheet that lists the errors; closing it runs onDismiss. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun ErrorSheet(errors: List<*>, sheetState: SheetState, onDismiss: () -> Unit, composer: Composer, changed: Int) = leaf(composer) {
+        ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+            Column(Modifier.padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.padding)) {
+                Text(stringResource(R.string.error), style = MaterialTheme.typography.titleMedium)
+                errors.forEach { Text(it.toString(), style = MaterialTheme.typography.bodyMedium) }
+            }
+        }
+    }
+
+    /** A banner that says something went wrong. */
+    @JvmStatic
+    fun ErrorBanner(modifier: Modifier, composer: Composer, changed: Int) = leaf(composer) {
+        Text(
+            stringResource(R.string.error),
+            modifier = modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
+            color = colorResource(R.color.error),
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+
+    /**
+     * The date picker of the shop: opens on the given day and hands the chosen day, as a Calendar, to
+     * onChange; closing it runs onDismiss. An error's message shows instead while there is one.
+     */
+    @JvmStatic
+    fun DateSelector(errorState: ErrorState?, calendar: Calendar, onChange: (Calendar) -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+        leaf(composer) {
+            val message = errorState?.message
+            if (message != null) {
+                Text(message, modifier = Modifier.padding(LayoutDimens.contentPadding), color = colorResource(R.color.error))
+            } else {
+                val context = LocalContext.current
+                LaunchedEffect(calendar) {
+                    val dialog = DatePickerDialog(context, { _, year, month, day ->
+                        val chosen = calendar.clone() as Calendar
+                        chosen.set(year, month, day)
+                        onChange(chosen)
+                    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                    dialog.setOnDismissListener { onDismiss() }
+                    dialog.show()
+                }
+            }
+        }
+}

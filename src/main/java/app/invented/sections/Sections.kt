@@ -1,0 +1,52 @@
+package sections
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel
+import ch.mnc.zvv.oneapp.integration.R
+import kotlinx.coroutines.flow.StateFlow
+import theme.LayoutDimens
+
+@Suppress("UNCHECKED_CAST")
+private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>)(composer, 0)
+}
+
+/** The explanation above the commuter-route form. */
+fun AddRouteHeader(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = runComposable(composer) {
+    Text(
+        stringResource(R.string.add_commuter_route_disruptions_explanation),
+        modifier = Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
+        style = MaterialTheme.typography.bodyMedium,
+    )
+}
+
+object ShopSections {
+
+    /** The buy button of a shop screen: enabled while the order can be placed; it hands the order's parameters to onBuyProduct. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun BuyProductSheet(viewModel: ShopOrderViewModel, onBuyProduct: (Any?) -> Unit, composer: Composer, changed: Int) = runComposable(composer) {
+        val enabled by (viewModel.enabledState as StateFlow<Boolean>).collectAsState()
+        Button(
+            onClick = { onBuyProduct(viewModel.buildOrderParams()) },
+            enabled = enabled,
+            modifier = Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
+            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.primary)),
+        ) {
+            Text(stringResource(R.string.abo_purchase_overview_buy_button))
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package components
-
-/** The app's dialogs stand in [dialogs.DialogUtils]; this name points there. */
-typealias DialogUtils = dialogs.DialogUtils

@@ -1,0 +1,70 @@
+package me.ibrahimsn.lib.internal.ui;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.databinding.CicoBinding;
+import app.databinding.ItemDetailBindingBase;
+import app.databinding.KukoFormBinding;
+import app.databinding.ProfileEditBinding2;
+import app.databinding.SubscriptionFormBindingBase;
+
+/**
+ * Two-way binding write-back of an input or switch. kind picks the binding that target must be:
+ * 4 subscription form, 5 check-out, 6 traveller form, 7 reminder form, 8 refund overview. A null
+ * view model or field drops the change.
+ */
+public final class g implements InverseBindingListener {
+    public final Object target;
+    public final int kind;
+
+    public g(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChange() {
+        switch (kind) {
+            case 4: {
+                SubscriptionFormBindingBase binding = (SubscriptionFormBindingBase) target;
+                boolean checked = binding.autoRenewSwitch.isChecked();
+                if (binding.subscription != null && binding.subscription.getAutoRenewChecked() != null) {
+                    binding.subscription.getAutoRenewChecked().set(checked);
+                }
+                return;
+            }
+            case 5: {
+                CicoBinding binding = (CicoBinding) target;
+                String text = TextViewBindingAdapter.getTextString(binding.secondInput);
+                if (binding.viewModel != null && binding.viewModel.getStationCode() != null) {
+                    binding.viewModel.getStationCode().set(text);
+                }
+                return;
+            }
+            case 6: {
+                ProfileEditBinding2 binding = (ProfileEditBinding2) target;
+                boolean checked = binding.toggle.isChecked();
+                if (binding.viewModel != null && binding.viewModel.getHasHalfFare() != null) {
+                    binding.viewModel.getHasHalfFare().setValue(checked);
+                }
+                return;
+            }
+            case 7: {
+                KukoFormBinding binding = (KukoFormBinding) target;
+                String text = TextViewBindingAdapter.getTextString(binding.inputField);
+                if (binding.viewModel != null && binding.viewModel.getEmail() != null) {
+                    binding.viewModel.getEmail().set(text);
+                }
+                return;
+            }
+            default: {
+                ItemDetailBindingBase binding = (ItemDetailBindingBase) target;
+                String text = TextViewBindingAdapter.getTextString(binding.inputField);
+                if (binding.model != null && binding.model.getCreditText() != null) {
+                    binding.model.getCreditText().set(text);
+                }
+            }
+        }
+    }
+}
