@@ -104,7 +104,10 @@ fun BottomSheetHost(onDismissRequest: () -> Unit, properties: DialogProperties, 
     Dialog(onDismissRequest = onDismissRequest, properties = properties, content = content)
 }
 
-/** A row of icon toggles of which one is selected; each item is its icon and its description. */
+/**
+ * A row of icon toggles of which one is selected; each item is its icon and its description, which
+ * showText also writes beside the icon.
+ */
 @Composable
 fun BottomSheetHost(
     items: List<Pair<Painter, String>>,
@@ -112,6 +115,7 @@ fun BottomSheetHost(
     selectedIndexChange: (Int) -> Unit,
     selectedColor: Color?,
     modifier: Modifier = Modifier,
+    showText: Boolean = false,
 ) {
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
         items.forEachIndexed { i, (icon, description) ->
@@ -121,7 +125,12 @@ fun BottomSheetHost(
                 shape = MaterialTheme.shapes.small,
                 color = if (selected) selectedColor ?: colorResource(R.color.primary) else Color.Transparent,
             ) {
-                Image(icon, contentDescription = description, modifier = Modifier.padding(LayoutDimens.smallPadding).size(24.dp))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Image(icon, contentDescription = description, modifier = Modifier.padding(LayoutDimens.smallPadding).size(24.dp))
+                    if (showText) {
+                        Text(description, modifier = Modifier.padding(end = LayoutDimens.smallPadding), style = MaterialTheme.typography.labelMedium)
+                    }
+                }
             }
         }
     }

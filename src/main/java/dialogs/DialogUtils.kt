@@ -405,6 +405,11 @@ object DialogUtils {
     fun showSpannableText(text: SpannableStringBuilder, enabled: Boolean, modifier: Modifier, maxLines: Int, textColorRes: Int, composer: Composer, changed: Int, defaults: Int) =
         widgets.SpannableTexts.SpannableText(text, enabled, modifier, maxLines, textColorRes, composer, changed, defaults)
 
+    /** A message with tappable link spans, for hand-written callers; see [widgets.SpannableTexts]. */
+    @JvmStatic
+    fun showMessage(text: CharSequence, enabled: Boolean, modifier: Modifier?, maxLines: Int, textColorRes: Int, composer: Composer, changed: Int, defaults: Int) =
+        widgets.SpannableTexts.SpannableText(text, enabled, modifier, maxLines, textColorRes, composer, changed, defaults)
+
     /** A square box of the given size (dp) in a background colour with a border of one dp (packed colours). */
     @JvmStatic
     fun SizedBox(modifier: Modifier, size: Float, backgroundColor: Long, borderColor: Long, composer: Composer, changed: Int, defaults: Int) =

@@ -304,6 +304,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     // ---- statics the generated code calls ----
 
+    protected static int getBuildSdkInt() {
+        return SDK_INT;
+    }
+
     public static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
     }

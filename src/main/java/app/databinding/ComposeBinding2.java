@@ -25,6 +25,11 @@ public final class ComposeBinding2 extends androidx.databinding.ViewDataBinding 
         this.composeView = composeView;
     }
 
+    public static ComposeBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        // The mapper builds the binding for tickets_options_travellers_fragment
+        return (ComposeBinding2) androidx.databinding.ViewDataBinding.j(inflater, ch.mnc.zvv.oneapp.integration.R.layout.tickets_options_travellers_fragment, parent, attachToParent, null);
+    }
+
     @Override
     public final boolean w(int variableId, Object variable) {
         return true;

@@ -48,7 +48,7 @@ class DepartureStopItemBinding : ViewDataBinding, ClickHandler {
      * later through setVariable into clickListener. No LiveData slots are registered in this
      * variant.
      */
-    constructor(bindingComponent: f_2, root: View, iconView: ImageView, labelView: TextView, viewModel: TextView) : super(0, root, bindingComponent) {
+    constructor(bindingComponent: f_2?, root: View, iconView: ImageView, labelView: TextView, viewModel: TextView) : super(0, root, bindingComponent) {
         layoutVariant = 1
         this.iconView = iconView
         this.labelView = labelView

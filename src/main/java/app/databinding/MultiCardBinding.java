@@ -32,7 +32,7 @@ public final class MultiCardBinding extends MultiCardsBinding2 {
 
   public MultiCardBinding(View root) {
     // 7 is the array size: slot 0 root, 1 title, 2 vias, and 3 to 6 from sViewsWithIds.
-    this(root, mapBindings(null, root, 7, null, sViewsWithIds));
+    this(root, m(root, 7, null, sViewsWithIds));
   }
 
   private MultiCardBinding(View root, Object[] bindings) {

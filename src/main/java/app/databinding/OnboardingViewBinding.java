@@ -218,7 +218,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
 
     public OnboardingViewBinding(View root) {
         // 18 is the slot count, one more than the highest slot (17) in sViewsWithIds.
-        this(null, root, mapBindings(root, 18, null, sViewsWithIds));
+        this(null, root, m(root, 18, null, sViewsWithIds));
     }
     private OnboardingViewBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (ConstraintLayout) bindings[14]

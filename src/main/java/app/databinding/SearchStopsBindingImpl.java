@@ -47,7 +47,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
     public SearchStopsBindingImpl(View view) {
         // There are eleven slots: the nine views passed to the superclass plus the two id-mapped
         // views. Slots 9 and 10 are looked up but not kept.
-        this(view, mapBindings(view, 11, null, VIEW_IDS));
+        this(view, m(view, 11, null, VIEW_IDS));
     }
 
     private SearchStopsBindingImpl(View view, Object[] objects) {

@@ -31,6 +31,11 @@ public abstract class StopInfoBinding extends androidx.databinding.ViewDataBindi
 
     public abstract void setViewModel(TripNotesViewModel viewModel);
 
+    /** Inflates notes_view, whose binding this is. */
+    public static StopInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.notes_view, root, attachToRoot);
+    }
+
     public final AppCompatImageView icon;
     public final ConstraintLayout container;
     public final TextView titleText;

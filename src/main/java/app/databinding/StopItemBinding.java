@@ -53,7 +53,7 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         final StopDistanceViewModel itemModel = (StopDistanceViewModel) this.itemModel;
         if (itemModel != null) {
             final ClickCallback stopDetails = itemModel.stopDetails;

@@ -54,7 +54,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
 
     public StopSelectionBinding(View root) {
         // 10 is the slot count, one more than the highest slot (9) used by this layout.
-        this(null, root, mapBindings(root, 10, null, sViewsWithIds));
+        this(null, root, m(root, 10, null, sViewsWithIds));
     }
 
     private StopSelectionBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {

@@ -23,7 +23,7 @@ import app.ui.support.UiHelpers
 /**
  * Flag bits are 0x1 view model replaced and 0x2 full invalidate. Either one rebinds every view.
  */
-class TicketDescriptionBinding(bindingComponent: f_2, root: View, mainContent: LinearLayout, priceView: TextView, separator: ImageView, offerSummaryView: TextView, travellerNameView: TextView, iconView: AppCompatImageView, validityView: TextView) : OfferItemBindingBase(bindingComponent, root, mainContent, priceView, separator, offerSummaryView, travellerNameView, iconView, validityView) {
+class TicketDescriptionBinding(bindingComponent: f_2?, root: View, mainContent: LinearLayout, priceView: TextView, separator: ImageView, offerSummaryView: TextView, travellerNameView: TextView, iconView: AppCompatImageView, validityView: TextView) : TicketDescriptionBindingBase(bindingComponent, root, mainContent, priceView, separator, offerSummaryView, travellerNameView, iconView, validityView) {
 
     companion object {
 

@@ -126,8 +126,8 @@ public final class TransportItemBindingImpl extends androidx.databinding.ViewDat
                         icon = transportMeans.getIcon();
                     }
 
-                    contentDescriptionId = q(contentDescription);
-                    resourceId = q(icon);
+                    contentDescriptionId = safeUnbox(contentDescription);
+                    resourceId = safeUnbox(icon);
                 }
                 if ((((dirtyFlags1) & 3) != 0)) {
                     DataBindingAdaptersKt.setContentDescriptionRes(contentDescriptionId, (AppCompatImageView) this.rootView);

@@ -27,7 +27,7 @@ import navigation.ProfileNavigation
 class TravellerItemBinding private constructor(
     root: View,
     obsoleteBundles: Array<Any?>
-) : OfferItemBindingBase(null, root, obsoleteBundles[5] as TextView, obsoleteBundles[1] as View, obsoleteBundles[6] as ImageView, obsoleteBundles[7] as TextView, obsoleteBundles[3] as TextView, obsoleteBundles[4] as TextView, obsoleteBundles[2] as TextView), ClickHandler  {
+) : TravellerItemBindingBase(null, root, obsoleteBundles[5] as TextView, obsoleteBundles[1] as View, obsoleteBundles[6] as ImageView, obsoleteBundles[7] as TextView, obsoleteBundles[3] as TextView, obsoleteBundles[4] as TextView, obsoleteBundles[2] as TextView), ClickHandler  {
 
     constructor(root: View) : this(root, ViewDataBinding.m(root, 9, null, sViewsWithIds))
 

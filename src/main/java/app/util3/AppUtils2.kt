@@ -13,4 +13,7 @@ object AppUtils2 {
 
     /** The backend's error type, e.g. "denied"; null when the failure is not an error answer of the backend. */
     fun getErrorType(failure: ApiFailure?): String? = (failure as? ApiErrorMessage)?.getType()
+
+    /** The backend's error answer inside the failure; null for network and unexpected failures. */
+    fun getApiError(failure: ApiFailure?) = (failure as? ApiErrorMessage)?.apiError
 }

@@ -20,7 +20,7 @@ class BalanceAlertCollector(val owners: BaseActivity, val kind: Int) : FlowColle
                 // No new chat is started while a chat screen is active, so repeated events do not
                 // open duplicates.
                 if (!LiveChatActivity.active) {
-                    ChatLauncher.start(owners, 6)
+                    ChatLauncher.start(owners)
                 }
             }
 

@@ -56,6 +56,8 @@ abstract class BaseActivity: AppCompatActivity() {
     val activityViewModelLazy = inject<ActivityViewModel>()
     val ticketDrawerLazy = lazy { HomeDrawerFragment() }
     val session: SwissPassSession = get()
+    val sessionStore: SwissPassSession
+        get() = session
     protected val cicoServiceLazy: Lazy<CicoService> = inject()
 
     protected open val startupTaskEnabled: Boolean = true

@@ -43,7 +43,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Holds the main traveller after [loadTravellerState]; `null` if there is none.
      */
-    val loadResult = MutableLiveData<Any?>()
+    val loadResult = MutableLiveData<Traveller?>()
     val permissionRequester = com.markodevcic.peko.PermissionRequester()
     val travellers = MyObservableArrayList<Traveller>()
 
@@ -86,6 +86,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         SuspendRunContinuation()
     }
 
+    /** Completes once the main traveller is loaded. */
+    val ready: kotlinx.coroutines.Job
+        get() = loadTravellerJob
+
     init {
         viewModelScope.launch {
             CollectFlowContinuation()
@@ -95,7 +99,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Save/messaging settings
      */
-    private val registeredPhoneNumberState = StringPreference("registered phone number", null)
+    val registeredPhoneNumberState = StringPreference("registered phone number", null)
     private var registeredPhoneNumber by registeredPhoneNumberState
     /**
      * Assigning null through the delegate is the only way this class clears the value.
@@ -104,7 +108,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         registeredPhoneNumber = null
     }
 
-    private val phoneNumberTokenState = StringPreference("phone number token", null)
+    val phoneNumberTokenState = StringPreference("phone number token", null)
     private var phoneNumberToken by phoneNumberTokenState
     fun clearPhoneNumberToken() {
         phoneNumberToken = null
@@ -123,7 +127,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     var biometric by biometricState
 
     private val mainUserPasswordState = StringPreference("main user password", null)
-    private var mainUserPassword by mainUserPasswordState
+    var mainUserPassword by mainUserPasswordState
 
     /**
      * Update the [travellerFullName], [travellerInitials] and [swissPassWithSpm] values.

@@ -2,10 +2,6 @@ package ch.mnc.zvv.oneapp.business
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import app.di.AppModule
-import app.di.modules.DatabaseModule
-import app.di.modules.SdkModule
-import app.di.modules.serviceModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -22,4 +18,4 @@ val systemServicesModule = module {
 /**
  * The app's Koin modules, in the order App.onCreate loads them.
  */
-fun overridable(): List<Module> = listOf(systemServicesModule, serviceModule, DatabaseModule, SdkModule, AppModule)
+fun overridable(): List<Module> = listOf(systemServicesModule) + app.di.appModules()

@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.databinding.r_2;
-import androidx.recyclerview.widget.y1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CicoBindingViewHolder extends y1_2 {
-    public final r_2 binding;
+public final class CicoBindingViewHolder extends RecyclerView.ViewHolder {
+    public final ViewDataBinding binding;
 
     /**
-     * The holder's item view is binding.d, and the binding itself is kept for later access.
+     * The holder's item view is the binding's root, and the binding itself is kept for later access.
      */
-    public CicoBindingViewHolder(r_2 binding) {
-        super(binding.d);
+    public CicoBindingViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

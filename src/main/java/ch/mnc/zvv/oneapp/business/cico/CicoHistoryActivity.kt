@@ -29,7 +29,7 @@ class CicoHistoryActivity : DataBindingActivity() {
 
     internal val selectedJourneyIds = ArrayList<String>()
 
-    private val adapter by lazy { CicoHistoryAdapter(this) }
+    private val adapter by lazy { CicoHistoryAdapter(application, this) }
     private val journeys = ArrayList<JourneyV3>()
 
     suspend fun loadJourneys() {
@@ -67,7 +67,7 @@ class CicoHistoryActivity : DataBindingActivity() {
         }
 
         // Group the journeys by the start of the day of their checkout
-        adapter.historyEntries = journeys.groupBy { journey ->
+        adapter.historyPerDays = journeys.groupBy { journey ->
             val calendar = currentCalendar()
             // For example, a checkout at 14:35:12.250 becomes 00:00:00.000 of the same day, in the
             // zone of currentCalendar().

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
-import com.ralderel.sdk.core.internal.ui.utils.f_2
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity as f_2
 
 /**
  * Assigning historyPerDays dispatches diff updates through ListChangeObserver, so callers need no
@@ -39,9 +39,9 @@ class CicoHistoryAdapter(
             6,
             CicoHistoryListViewModel(
                 application = application,
-                listItem = historyPerDay,
-                isHighlightLast = isLastHighlighted && isLastItem,
-                helper = helper
+                historyPerDay = historyPerDay,
+                flag = isLastHighlighted && isLastItem,
+                listener = helper
             )
         )
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.models.CicoHistory
-import com.ralderel.sdk.core.internal.ui.utils.f_2
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity as f_2
 
 /**
  * One history entry; isLastOfDay marks the final entry of its day.

@@ -4,7 +4,7 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import com.ralderel.sdk.core.internal.ui.utils.f_2
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity as f_2
 
 class CicoHistoryListViewModel(application: Application, val historyPerDay: CicoHistoryPerDay, val flag: Boolean, val listener: f_2) : BaseViewModel(application) {
     /**

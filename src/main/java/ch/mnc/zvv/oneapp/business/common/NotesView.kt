@@ -44,7 +44,7 @@ class NotesView(
             )
 
             binding?.let {
-                val icon = it.expand
+                val icon = it.icon
                 val view = it.root
 
                 // The expand icon is hidden from accessibility services.
@@ -55,7 +55,7 @@ class NotesView(
 
                 addView(view)
                 // Layout transitions on the root animate the expand and collapse changes.
-                UiHelpers.enableLayoutTransitions(view)
+                UiHelpers.enableLayoutTransitions(view as android.view.ViewGroup)
             }
         }
     }

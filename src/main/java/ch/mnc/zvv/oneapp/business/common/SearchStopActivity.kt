@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import android.content.Intent
+import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -209,6 +210,15 @@ class SearchStopActivity : BaseRequestActivity() {
         viewModel.favoriteStops.observe(this) {
             (this.binding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
+    }
+
+    /**
+     * Each location from the location client: kept for nearby searches and handed to a pending
+     * current-location request.
+     */
+    fun locationViaCoLocation(location: Location) {
+        viewModel.currentLocation.value = location
+        SearchStopCallbacks(this, 1).invoke(location)
     }
 
     override fun onDestroy() {

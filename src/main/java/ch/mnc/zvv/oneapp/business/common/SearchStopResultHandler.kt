@@ -2,15 +2,16 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.app.Activity
 import ch.mnc.zvv.oneapp.models.Stop
-import intents.BottomSheetHost
+import ch.mnc.zvv.oneapp.models.UsedPlace
+import host.BottomSheetHost
 
 class SearchStopResultHandler(val activity: SearchStopRefinedActivity, val kind: Int): (Any?) -> Unit {
     override operator fun invoke(data: Any?) {
-        // Kind 0 expects a List<Stop>, any other kind a single Stop; other data makes the cast
+        // Kind 0 expects a List<UsedPlace>, any other kind a single Stop; other data makes the cast
         // throw.
         when (kind) {
             0 -> {
-                activity.viewModel.onRecentAndFavoritesChanged(data as List<Stop>)
+                activity.viewModel.onRecentAndFavoritesChanged(data as List<UsedPlace>)
             }
             else -> {
                 val stop = data as Stop

@@ -41,6 +41,9 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     val recentStops = MutableLiveData<List<Stop>>(emptyList())
     val favoriteStops = MutableLiveData<List<Stop>>()
 
+    /** The stop picked on a refining screen, which then closes. */
+    val selectedStop = MutableLiveData<Stop?>()
+
     /** The last location reported to the search, if any. */
     val currentLocation = MutableLiveData<Location?>()
     abstract fun getLocationLabel(): String

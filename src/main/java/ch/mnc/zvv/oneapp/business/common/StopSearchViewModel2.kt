@@ -13,7 +13,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
-import search.SearchString
 
 class StopSearchViewModel2(application: Application, val request: SearchRequestType) :
     StopSearchViewModel(application) {
@@ -44,8 +43,8 @@ class StopSearchViewModel2(application: Application, val request: SearchRequestT
     override fun onLocationChanged(location: Location) {
         val bestStop = recentStops.value?.firstOrNull()
         if (bestStop != null) {
-            bestStop.currentLocation = true
-            favoriteStops.value = bestStop
+            bestStop.isCurrentLocation = true
+            favoriteStops.value = listOf(bestStop)
         } else {
             error.value = R.string.search_stop_nearby_no_result
         }

@@ -4,5 +4,5 @@ import ch.mnc.zvv.oneapp.models.Stop
 
 suspend fun SearchStopActivity.stopSelectCoroutine(stop: Stop) {
     // Only saves the selected stop; nothing is published or navigated here.
-    viewModel.stopRepository.saveStop(stop)
+    viewModel.usedPlaceRepository.saveUsedPlace(stop)
 }

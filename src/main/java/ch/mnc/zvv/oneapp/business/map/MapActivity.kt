@@ -298,7 +298,7 @@ class MapActivity : BaseMapActivity(),
             val origin = originStop!!
             val destination = destinationStop!!
             val fragment = TripListFragment()
-            fragment.arguments = androidx.work.impl.w_2.o(
+            fragment.arguments = androidx.core.os.bundleOf(
                 "trips" to ArrayList(trips),
                 "origin" to origin,
                 "destination" to destination

@@ -59,7 +59,7 @@ public final class PositionCollector implements kotlinx.coroutines.flow.FlowColl
                             final List relativePositionByStops = position.getRelativePositionByStops();
                             // Stop i receives entry i of the per-stop positions. The lists are
                             // matched by order, so both must list the stops in the same sequence.
-                            final Object relativePosition = kotlin.collections.o_2.z0(index, relativePositionByStops);
+                            final Object relativePosition = kotlin.collections.CollectionsKt.getOrNull(relativePositionByStops, index);
                             stopDetailViewModel.trigger.setValue(relativePosition);
                             index = nextIndex;
                         }

@@ -19,7 +19,7 @@ class TicketsDialog(
     val travellers: List<Traveller>?,
     val owner: CicoBase?,
     val request: String,
-) : BaseBindingBottomSheetFragment() {
+) : BaseBindingBottomSheetFragment<ComposeBinding2>() {
 
     /**
      * Built on first access without synchronisation, so it must only be touched from the main
@@ -27,7 +27,7 @@ class TicketsDialog(
      */
     val viewModel: TravellerSelectionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        FactoryLambda(this, ProfileDependencyProvider(this, 13), TicketsDialogLambda(this, 0), 7),
+        FactoryLambda(this, ProfileDependencyProvider(this, 13), TicketsDialogActions(this, 0), 7),
     )
 
     val SELECTED_TRAVELLERS = "BUNDLE_SELECTED_TRAVELLERS"

@@ -20,20 +20,20 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
             case 0: {
                 TicketsDialog currentDialog = this.dialog;
                 // A null items list is replaced by an empty list before the parameters are built.
-                List items = currentDialog.items;
+                List items = currentDialog.getTravellers();
                 Object itemList;
                 if (items != null) {
                     itemList = kotlin.collections.o_2.g1(items);
                 } else {
                     itemList = null;
                 }
-                return org.koin.core.parameter.ParametersHolderKt.parametersOf(itemList == null ? kotlin.collections.t.a : itemList, currentDialog.origin);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(itemList == null ? kotlin.collections.t.a : itemList, currentDialog.getOwner());
             }
             case 1:
                 TicketsDialog ticketsDialog = this.dialog;
-                String requestKey = ticketsDialog.request;
+                String requestKey = ticketsDialog.getRequest();
                 // A null selection is sent as an empty list.
-                List travellers = (List) ticketsDialog.getViewModel().selectedTravellers.getValue();
+                List travellers = (List) ticketsDialog.getViewModel().getSelectedTravellersLiveData().getValue();
                 if (travellers == null) {
                     travellers = kotlin.collections.t.a;
                 }
@@ -42,8 +42,8 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
                 // Dogs and bikes are passed as read, without a null fallback.
                 List sortedTravellers = kotlin.collections.o_2.f1(kotlin.collections.o_2.Y0(travellers, new TicketComparators(1)));
                 entries[0] = new kotlin.Pair("BUNDLE_TRAVELLERS", new ArrayList(sortedTravellers));
-                entries[1] = new kotlin.Pair("BUNDLE_DOGS", this.dialog.getViewModel().selectedDogs.getValue());
-                entries[2] = new kotlin.Pair("BUNDLE_BIKES", this.dialog.getViewModel().selectedBikes.getValue());
+                entries[1] = new kotlin.Pair("BUNDLE_DOGS", this.dialog.getViewModel().getDogCount().getValue());
+                entries[2] = new kotlin.Pair("BUNDLE_BIKES", this.dialog.getViewModel().getBikeCount().getValue());
                 // The result is posted under the dialog's request key, then the dialog closes.
                 BottomSheetHost.setResult(androidx.core.os.BundleKt.bundleOf(entries), this.dialog, requestKey);
                 this.dialog.dismiss();

@@ -42,6 +42,6 @@ public final class JoinedStopNamesText extends ObservableField {
                 names.add(name);
             }
         }
-        return kotlin.collections.o_2.C0(names, ", ", null, null, null, 62);
+        return kotlin.collections.CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
     }
 }

@@ -86,6 +86,13 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         }
     }
 
+    /** The options screen; the options it hands back are saved and applied to the search. */
+    val timetableOptionsResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.extras?.let { TimetableExtras.getTimetableOptionsBundle(it) as TimetableOptions? }?.let { options ->
+            lifecycleScope.launch { applyTimetableOptionsFromPopover(this@TimetableActivity, options) }
+        }
+    }
+
     val tripResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val newOptions = it.data?.getParcelableExtra<TimetableOptions>("BUNDLE_OPTIONS")
         if (newOptions != null) {

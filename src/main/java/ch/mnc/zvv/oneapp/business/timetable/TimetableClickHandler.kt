@@ -24,7 +24,7 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
 
             2 -> {
                 // Throws if there is no binding or the list uses another layout manager.
-                val manager = activity.binding?.resultList?.layoutManager as TimetableLayoutManager
+                val manager = activity.dataBinding?.resultList?.layoutManager as TimetableLayoutManager
                 // Set before resetting the date, so the next layout scrolls to position 1 when
                 // restore scrolling is on, otherwise to 0.
                 manager.pendingScrollPosition =
@@ -33,11 +33,11 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
                         else -> 0
                     }
 
-                activity.timetableViewModel.dateDisplayMode.resetToNow()
+                activity.timetableViewModel.tripSearch.resetToNow()
             }
 
             1 -> {
-                val sheet = TravelTimeEditSheet(activity.timetableViewModel.dateDisplayMode)
+                val sheet = TravelTimeEditSheet(activity.timetableViewModel.tripSearch)
                 sheet.show(activity.supportFragmentManager, sheet.tag)
             }
 
@@ -45,12 +45,12 @@ class TimetableClickHandler(val activity: TimetableActivity, val actionId: Int) 
                 // Both stops are read before either is set, so the swap uses the old values.
                 val swapped = AppUtils.swap(
                     Pair(
-                        activity.timetableViewModel.originStop.get(),
-                        activity.timetableViewModel.destinationStop.get()
+                        activity.timetableViewModel.fromStop.get(),
+                        activity.timetableViewModel.toStop.get()
                     )
                 )
-                activity.timetableViewModel.originStop.set(swapped.first)
-                activity.timetableViewModel.destinationStop.set(swapped.second)
+                activity.timetableViewModel.fromStop.set(swapped.first)
+                activity.timetableViewModel.toStop.set(swapped.second)
 
                 activity.loadTimetable()
             }

@@ -15,7 +15,7 @@ class TimetableOptionsActivity : DataBindingActivity() {
     /**
      * Koin resolves this lazily on first access, which happens in onCreate after super.onCreate.
      */
-    val viewModel: TimetableOptionsViewModel by viewModel()
+    val viewModel: TimetableOptionsViewModel by viewModel { org.koin.core.parameter.parametersOf(TimetableExtras.getTimetableOptionsBundle(intent.extras!!)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,19 +29,20 @@ class TimetableOptionsActivity : DataBindingActivity() {
         binding.distanceSlider.accessibilityDelegate = SwitchAccessibilityDelegate(1)
 
         // Accessibility services treat these chips as switches, since each one toggles on and off.
-        binding.chipEvening.accessibilityClassName = "android.widget.Switch"
-        binding.chipMorning.accessibilityClassName = "android.widget.Switch"
-        binding.chipNight.accessibilityClassName = "android.widget.Switch"
-        binding.chipFirst.accessibilityClassName = "android.widget.Switch"
-        binding.chipCableCar.accessibilityClassName = "android.widget.Switch"
-        binding.chipFunicular.accessibilityClassName = "android.widget.Switch"
-        binding.chipTram.accessibilityClassName = "android.widget.Switch"
-        binding.chipBoat.accessibilityClassName = "android.widget.Switch"
-        binding.chipBus.accessibilityClassName = "android.widget.Switch"
-        binding.chipTrain.accessibilityClassName = "android.widget.Switch"
+        binding.chipEvening.setAccessibilityClassName("android.widget.Switch")
+        binding.chipMorning.setAccessibilityClassName("android.widget.Switch")
+        binding.chipNight.setAccessibilityClassName("android.widget.Switch")
+        binding.chipFirst.setAccessibilityClassName("android.widget.Switch")
+        binding.chipCableCar.setAccessibilityClassName("android.widget.Switch")
+        binding.chipFunicular.setAccessibilityClassName("android.widget.Switch")
+        binding.chipTram.setAccessibilityClassName("android.widget.Switch")
+        binding.chipBoat.setAccessibilityClassName("android.widget.Switch")
+        binding.chipBus.setAccessibilityClassName("android.widget.Switch")
+        binding.chipTrain.setAccessibilityClassName("android.widget.Switch")
 
-        // Only closes the screen; this listener saves nothing itself.
+        // Hands the chosen options back to the search, which saves and applies them.
         binding.applyButton.setOnClickListener({
+            setResult(RESULT_OK, android.content.Intent().putExtra("timetable_options", viewModel.currentOptions()))
             finish()
         })
     }

@@ -93,4 +93,14 @@ class TimetableOptionsViewModel(
         walkToStopDistance.set(options.optionsWalkToFirstAndFromLastStop.sliderValue())
         accessibilityContrast.set(options.optionsAccessibilityContrast)
     }
+
+    /** The options as the screen shows them now, read back the way applyOptions set them. */
+    fun currentOptions() = TimetableOptions(
+        viaEnabled.get(), priceEnabled.get(), bikeInfoEnabled.get(), baimEnabled.get(),
+        mobilityWithoutEnabled.get(), mobilityWithEnabled.get(), noChangeEnabled.get(), cheapestEnabled.get(),
+        trainEnabled.get(), tramEnabled.get(), busEnabled.get(), nightEnabled.get(), boatEnabled.get(), mountainEnabled.get(),
+        TransferTimeSliderValue.from(minimumTransferTime.get()),
+        findByZoom(walkToStopDistance.get()),
+        accessibilityContrast.get()
+    )
 }

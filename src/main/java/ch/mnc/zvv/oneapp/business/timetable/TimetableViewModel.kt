@@ -47,7 +47,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val viaStopFirst = ObservableField<Stop?>()
     val viaStopSecond = ObservableField<Stop?>()
 
-    val viaStops = CicoFetchViewModel(this, arrayOf<Observable>(viaStopFirst, viaStopSecond))
+    val viaStops = JoinedStopNamesText(this, arrayOf<Observable>(viaStopFirst, viaStopSecond))
 
     val hasResults = ObservableBoolean(false)
     val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())

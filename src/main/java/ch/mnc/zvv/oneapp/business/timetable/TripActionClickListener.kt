@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 
-import androidx.work.impl.w_2
+import androidx.core.os.bundleOf
 
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
@@ -26,7 +26,7 @@ class TripActionClickListener(
                 if(!fragment.requireArguments().getBoolean("in_map")) {
                     val activity = fragment.activity as Activity
                     val intent = Intent(activity, MapActivity::class.java)
-                    intent.putExtras(w_2.o("selected trip" to fragment.trip))
+                    intent.putExtras(bundleOf("selected trip" to fragment.trip))
                     activity.startActivity(intent)
                 }
             }
@@ -65,7 +65,7 @@ class TripActionClickListener(
                 val intent = Intent(Intent.ACTION_INSERT)
                     .setData(CalendarContract.Events.CONTENT_URI)
                     .putExtras(
-                        w_2.o(
+                        bundleOf(
                             "title" to fragment.trip.calendarEntryTitle,
                             "beginTime" to fragment.trip.origin.dateTime,
                             "endTime" to fragment.trip.destination.dateTime,

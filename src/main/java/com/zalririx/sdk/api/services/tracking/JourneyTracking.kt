@@ -77,7 +77,7 @@ interface JourneyTracking {
      */
     sealed class Warning : Exception() {
         object BluetoothDisabled : Warning()
-        object BluetoothMissingPermissions : Warning()
+        class BluetoothMissingPermissions(val permissions: Set<String>, val action: () -> Unit) : Warning()
         object LocationOutdated : Warning()
         object OldClient : Warning()
         object OutOfCommunity : Warning()

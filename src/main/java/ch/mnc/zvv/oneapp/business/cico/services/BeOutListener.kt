@@ -72,7 +72,7 @@ class BeOutListener : BeOutServiceListener {
                     setContentText(message)
                     setContentIntent(contentIntent)
                     // BigTextStyle shows the full message when the notification is expanded.
-                    setStyle(NotificationCompat.BigTextStyle().apply { bigText(message) })
+                    setStyle(NotificationCompat.BigTextStyle().bigText(message))
                 }.build()
             )
         }

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl as PaymentMethodRepository
 import di.lazyInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

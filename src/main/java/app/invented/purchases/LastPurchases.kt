@@ -1,0 +1,48 @@
+package purchases
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
+import theme.LayoutDimens
+
+object LastPurchasesPlaceholder {
+
+    /**
+     * The last purchases: loads them when shown, holds their place while they load, then lists each
+     * one's line and search text. onEvent receives the screen's actions.
+     */
+    @JvmStatic
+    fun lastPurchases(viewModel: ProductsViewModel, onEvent: (Any?, Any?) -> Unit, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            LaunchedEffect(viewModel) { viewModel.loadProducts() }
+            val loading by viewModel.isLoading.collectAsState()
+            val products by viewModel.products.collectAsState()
+            if (loading) {
+                LastPurchasesPlaceholder(composer, 0)
+            } else {
+                Column(Modifier.fillMaxWidth()) {
+                    products.forEachIndexed { index, product ->
+                        if (index > 0) HorizontalDivider()
+                        Column(Modifier.padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
+                            Text(product.lineName.orEmpty(), style = MaterialTheme.typography.titleMedium)
+                            Text(product.searchText.orEmpty(), style = MaterialTheme.typography.bodyMedium)
+                        }
+                    }
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>)(composer, 0)
+    }
+}

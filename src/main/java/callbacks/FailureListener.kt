@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told when something failed. */
+interface FailureListener {
+    fun reportFailure()
+}
