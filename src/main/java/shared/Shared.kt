@@ -9,7 +9,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.integration.R
-import org.koin.java.KoinJavaComponent
 
 object SharedUiHelpers {
 
@@ -37,11 +36,4 @@ object SharedUiHelpers {
     @JvmStatic
     fun separator(startPadding: Float, thickness: Float, composer: Composer, changed: Int, defaults: Int) =
         separator(startPadding, thickness.dp, composer, changed, defaults)
-}
-
-object AppComponents {
-
-    /** The instance of the class that the app's modules define, created when first read. */
-    @JvmStatic
-    fun <T : Any> inject(clazz: Class<T>): Lazy<T> = KoinJavaComponent.inject(clazz)
 }

@@ -376,29 +376,78 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         final Object objTag = view.getTag();
         final String tag = objTag instanceof String ? (String) objTag : null;
-        boolean isBound = false;
+        int boundIndex = -1;
         if (isRoot && tag != null && tag.startsWith("layout")) {
             final int underscoreIndex = tag.lastIndexOf('_');
             if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-                isBound = put(bindings, parseTagInt(tag, underscoreIndex + 1), view);
+                boundIndex = parseTagInt(tag, underscoreIndex + 1);
             }
         } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
-            isBound = put(bindings, parseTagInt(tag, BINDING_TAG_PREFIX.length()), view);
+            boundIndex = parseTagInt(tag, BINDING_TAG_PREFIX.length());
         }
-        if (!isBound) {
+        if (boundIndex < 0) {
             final int id = view.getId();
             if (id > 0 && viewsWithIds != null) {
-                final int index = viewsWithIds.get(id, -1);
-                if (index >= 0) {
-                    put(bindings, index, view);
-                }
+                boundIndex = viewsWithIds.get(id, -1);
             }
+        }
+        if (boundIndex >= 0) {
+            put(bindings, boundIndex, view);
         }
         if (view instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup) view;
+            final IncludedLayouts included = includes instanceof IncludedLayouts && boundIndex >= 0
+                    && boundIndex < ((IncludedLayouts) includes).layouts.length ? (IncludedLayouts) includes : null;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                l(viewGroup.getChildAt(i), bindings, includes, viewsWithIds, false);
+                final View child = viewGroup.getChildAt(i);
+                if (included == null || !bindInclude(child, bindings, included, boundIndex)) {
+                    l(child, bindings, includes, viewsWithIds, false);
+                }
             }
+        }
+    }
+
+    /** Binds child when its tag names one of the layouts included at parentIndex; false when it names none. */
+    private static boolean bindInclude(View child, Object[] bindings, IncludedLayouts included, int parentIndex) {
+        final String[] layouts = included.layouts[parentIndex];
+        final Object childTag = child.getTag();
+        if (layouts == null || !(childTag instanceof String) || !((String) childTag).startsWith("layout/")) {
+            return false;
+        }
+        final String childLayout = (String) childTag;
+        final int underscoreIndex = childLayout.lastIndexOf('_');
+        final String name = underscoreIndex > 7 ? childLayout.substring(7, underscoreIndex) : childLayout.substring(7);
+        for (int j = 0; j < layouts.length; j++) {
+            if (layouts[j].equals(name)) {
+                final int index = included.indexes[parentIndex][j];
+                if (index < bindings.length && bindings[index] == null) {
+                    bindings[index] = DataBindingUtil.a.b(included.layoutIds[parentIndex][j], child);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The layouts that a bound layout includes: for the view at binding index i, the names of the layouts it
+     * includes, the binding indexes that their bindings take and their layout ids.
+     */
+    public static class IncludedLayouts {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
+
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
+        }
+
+        public void setIncludes(int index, int[] includeIndexes, int[] includeLayoutIds, String[] includeLayouts) {
+            layouts[index] = includeLayouts;
+            indexes[index] = includeIndexes;
+            layoutIds[index] = includeLayoutIds;
         }
     }
 

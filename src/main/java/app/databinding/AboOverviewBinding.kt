@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding as r_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.dao2.ConnectivityChecker
+import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityChecker
 import app.ui.support.UiHelpers
 import app.util3.RenderAdapter
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
@@ -68,7 +68,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
          */
         init {
             // Included layouts sit at binding indices 16 and 17
-            includedLayouts.setArrays(
+            includedLayouts.setIncludes(
                 8,
                 intArrayOf(16, 17),
                 intArrayOf(
@@ -101,12 +101,12 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
     constructor(view: View) : this(view, r_2.m(view, 24, includedLayouts, viewsWithIds))
 
     init {
-        mainLayout.setTag(null)
-        buttonConfirm.setTag(null)
-        validityLabel.setTag(null)
+        contentLayout.setTag(null)
+        confirmButton.setTag(null)
+        priceText.setTag(null)
         emailLayout.setTag(null)
         emailInput.setTag(null)
-        priceLabel.setTag(null)
+        emailError.setTag(null)
         (bindings[0] as CoordinatorLayout).setTag(null)
         // These two are taken from slots 15 and 17 here rather than being passed to the base
         // constructor.
@@ -116,18 +116,18 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
         if (promocodeWarning != null) {
             setContainedBinding(promocodeWarning)
         }
-        val badge: r_2? = promocodeBadge
+        val badge: r_2? = details
         if (badge != null) {
             setContainedBinding(badge)
         }
-        btnCancelPurchase.setTag(null)
-        layoutSettings.setTag(null)
-        infoLabel.setTag(null)
-        secondaryLabel.setTag(null)
-        switchAutoRenew.setTag(null)
-        travellerName.setTag(null)
-        switchAcceptTerms.setTag(null)
-        travellerDetails.setTag(null)
+        cancelButton.setTag(null)
+        optionsLayout.setTag(null)
+        firstLabel.setTag(null)
+        secondLabel.setTag(null)
+        autoRenewSwitch.setTag(null)
+        thirdLabel.setTag(null)
+        notifySwitch.setTag(null)
+        footerText.setTag(null)
         v(view)
         k()
     }
@@ -137,7 +137,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
      * a new subscription refreshes every bound value.
      */
     override fun setSubscription(subscription: AboPurchaseViewModel2?) {
-        mSubscription = subscription
+        this.subscription = subscription
         // Setters and c() both use this lock, so a bit set during a rebind is kept for the next
         // pass instead of being lost.
         synchronized(this) {
@@ -157,7 +157,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             mDirtyFlags = 0L
             flags
         }
-        val subscription = mSubscription
+        val subscription = this.subscription
         var emailErrorRes: Int? = null
         var email: String? = null
         var emailWatcher: TextChangedWatcher? = null
@@ -274,7 +274,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
                 val priceTextData = subscription?.priceText
                 x(7, priceTextData)
                 val priceValue = priceTextData?.value as String?
-                price = priceLabel.resources.getString(R.string.price_with_currency, priceValue)
+                price = emailError.resources.getString(R.string.price_with_currency, priceValue)
             }
             if ((dirtyFlags and 0x6200L) != 0L) {
                 val emailErrorField = subscription?.emailError
@@ -360,17 +360,17 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             confirmEnabled = false
         }
         if ((dirtyFlags and 0x6000L) != 0L) {
-            observeChildViews(mainLayout, headerLines, R.layout.description_item)
-            TextViewBindingAdapter.setText(validityLabel, validity)
+            observeChildViews(contentLayout, headerLines, R.layout.description_item)
+            TextViewBindingAdapter.setText(priceText, validity)
             emailInput.addTextChangedListener(emailWatcher)
-            TextViewBindingAdapter.setText(travellerName, fullname)
-            TextViewBindingAdapter.setText(travellerDetails, travellerInfo)
+            TextViewBindingAdapter.setText(thirdLabel, fullname)
+            TextViewBindingAdapter.setText(footerText, travellerInfo)
         }
         if (enabledFlag != 0L) {
-            buttonConfirm.isEnabled = confirmEnabled
+            confirmButton.isEnabled = confirmEnabled
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
-            TextViewBindingAdapter.setText(buttonConfirm, buyButtonText)
+            TextViewBindingAdapter.setText(confirmButton, buyButtonText)
         }
         if ((dirtyFlags and 0x6200L) != 0L) {
             val layout = emailLayout
@@ -383,38 +383,38 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
         // reinstall them.
         if ((dirtyFlags and 0x4000L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, textWatcher)
-            DialogUtils.setListeners(switchAutoRenew, null, clickListener)
-            DialogUtils.setListeners(switchAcceptTerms, null, switchListener)
+            DialogUtils.setListeners(autoRenewSwitch, null, clickListener)
+            DialogUtils.setListeners(notifySwitch, null, switchListener)
         }
         if ((dirtyFlags and 0x6080L) != 0L) {
-            TextViewBindingAdapter.setText(priceLabel, price)
+            TextViewBindingAdapter.setText(emailError, price)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
             progressBar.visibility = progressVisibility
         }
         if ((dirtyFlags and 0x6010L) != 0L) {
-            promocodeWarning.d.visibility = warningVisibility
+            promocodeWarning.root.visibility = warningVisibility
         }
         if ((dirtyFlags and 0x6020L) != 0L) {
-            promocodeBadge.setTitle(titleText)
+            details.setTitle(titleText)
         }
         if ((dirtyFlags and 0x6800L) != 0L) {
-            btnCancelPurchase.visibility = cancelVisibility
-            layoutSettings.visibility = settingsVisibility
-            infoLabel.visibility = settingsVisibility
-            secondaryLabel.visibility = settingsVisibility
+            cancelButton.visibility = cancelVisibility
+            optionsLayout.visibility = settingsVisibility
+            firstLabel.visibility = settingsVisibility
+            secondLabel.visibility = settingsVisibility
         }
         if ((dirtyFlags and 0x6008L) != 0L) {
-            TextViewBindingAdapter.setText(secondaryLabel, secondaryText)
+            TextViewBindingAdapter.setText(secondLabel, secondaryText)
         }
         if ((dirtyFlags and 0x6040L) != 0L) {
-            DialogUtils.setChecked(switchAutoRenew, autoRenewChecked)
+            DialogUtils.setChecked(autoRenewSwitch, autoRenewChecked)
         }
         if ((dirtyFlags and 0x6400L) != 0L) {
-            DialogUtils.setChecked(switchAcceptTerms, termsAccepted)
+            DialogUtils.setChecked(notifySwitch, termsAccepted)
         }
         // The included bindings are called on every pass, whatever flags were dirty.
-        promocodeBadge.executePendingBindings()
+        details.executePendingBindings()
         promocodeWarning.executePendingBindings()
     }
 
@@ -427,7 +427,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
                 return true
             }
         }
-        if (promocodeBadge.i()) {
+        if (details.i()) {
             return true
         }
         if (promocodeWarning.i()) {
@@ -442,7 +442,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             // every group mask contains it.
             mDirtyFlags = 16384L
         }
-        promocodeBadge.k()
+        details.k()
         promocodeWarning.k()
         p()
     }
@@ -539,7 +539,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
 
     override fun u(lifecycleOwner: k0_2?) {
         super.u(lifecycleOwner)
-        promocodeBadge.u(lifecycleOwner)
+        details.u(lifecycleOwner)
         promocodeWarning.u(lifecycleOwner)
     }
 

@@ -72,15 +72,15 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
             , (TextView) bindings[2]
             , (CalendarView) bindings[19]
             );
-        this.aboBonusPassFlexPrice.setTag(null);
-        this.aboBonusPassFlexTitle.setTag(null);
-        this.aboCalendarLeftDays.setTag(null);
-        this.bonusPassFlexAction.setTag(null);
-        this.bonusPassFlexAlarm.setTag(null);
-        this.bonusPassFlexProfile.setTag(null);
-        this.bonusPassFlexState.setTag(null);
-        this.bonusPassFlexStatus.setTag(null);
-        this.bonusPassFlexValidity.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.dateText.setTag(null);
+        this.statusText.setTag(null);
+        this.actionButton.setTag(null);
+        this.detailText.setTag(null);
+        this.footerText.setTag(null);
+        this.noteText.setTag(null);
         CoordinatorLayout span = (CoordinatorLayout) bindings[0];
         span.setTag(null);
         setRootTag(root);
@@ -256,29 +256,29 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
             descriptionLines0Visibility = descriptionLines0Missing ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboBonusPassFlexPrice, viewModelBonusPassFlexGetValueValidatedDaysTxt);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboBonusPassFlexTitle, viewModelBonusPassFlexGetValueAboDescriptionLines1);
-                this.aboBonusPassFlexTitle.setVisibility(descriptionLines1Visibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboCalendarLeftDays, viewModelBonusPassFlexGetValueLeftDaysTxt);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexAction, viewModelBonusPassFlexGetValueAboName);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexAlarm, viewModelBonusPassFlexGetValuePaidDaysTxt);
-                this.bonusPassFlexProfile.setVisibility(activationVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexState, viewModelBonusPassFlexGetValueUsedDaysTxt);
-                this.bonusPassFlexStatus.setVisibility(validityVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexValidity, viewModelBonusPassFlexGetValueAboDescriptionLines0);
-                this.bonusPassFlexValidity.setVisibility(descriptionLines0Visibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelBonusPassFlexGetValueValidatedDaysTxt);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelBonusPassFlexGetValueAboDescriptionLines1);
+                this.subtitleText.setVisibility(descriptionLines1Visibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelBonusPassFlexGetValueLeftDaysTxt);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelBonusPassFlexGetValueAboName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelBonusPassFlexGetValuePaidDaysTxt);
+                this.actionButton.setVisibility(activationVisibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelBonusPassFlexGetValueUsedDaysTxt);
+                this.footerText.setVisibility(validityVisibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, viewModelBonusPassFlexGetValueAboDescriptionLines0);
+                this.noteText.setVisibility(descriptionLines0Visibility);
         }
         // Bold styling is applied only on a full invalidation, never on a variable or value
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
-            DataBindingAdaptersKt.setBoldText(this.aboCalendarLeftDays, true);
-            DataBindingAdaptersKt.setBoldText(this.bonusPassFlexAction, true);
-            DataBindingAdaptersKt.setBoldText(this.bonusPassFlexValidity, true);
+            DataBindingAdaptersKt.setBoldText(this.priceText, true);
+            DataBindingAdaptersKt.setBoldText(this.dateText, true);
+            DataBindingAdaptersKt.setBoldText(this.noteText, true);
         }
         // This check sits outside the 0x7 block, so a change to bonusPassFlex alone never
         // reapplies the label.
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusPassFlexStatus, viewModelValidityLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelValidityLabel);
         }
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.a0_2;
  * bits: 0x1 means the view model was set, 0x2 means full invalidation. Both rebind the row, but
  * only 0x2 reattaches the click listeners.
  */
-public final class ConnectionItemBinding extends ConnectionRowBinding implements ClickHandler
+public final class ConnectionItemBinding extends LifecycleBindingBase implements ClickHandler
 {
     /**
      * Views located by id without bound values, keyed to slots 6 to 9 of the 10-slot bindings
@@ -89,7 +89,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
             this.dirtyFlags = 0L;
         }
         // Read once per pass; a later setVariable marks 0x1 and takes effect on the next pass.
-        ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.viewModel;
+        ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.lifecycleOwner;
         int viewModelHideDividerVisibility = 0;
         String viewModelConnectionDestinationName = null;
         String viewModelConnectionOriginName = null;
@@ -161,7 +161,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
                 ((ConstraintLayout) stateView).setContentDescription(viewModelAccessibilityLabel);
             }
         }
-        // The listeners read this.viewModel at click time, so they are attached only on full
+        // The listeners read this.lifecycleOwner at click time, so they are attached only on full
         // invalidation and stay valid across view model changes.
         if ((dirtyFlags & 0x2L) != 0) {
             ((AppCompatImageView) labelText).setOnClickListener(favoriteListener);
@@ -201,7 +201,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
         boolean variableSet = true;
         // 6 is the view model's variable id; any other id returns false.
         if (6 == variableId) {
-            this.viewModel = (ConnectionItemViewModel) variable;
+            this.lifecycleOwner = (ConnectionItemViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -217,7 +217,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
     public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.viewModel;
+                ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.lifecycleOwner;
                 // A click before any view model is set does nothing.
                 if (viewModel != null) {
                     viewModel.actionHandler.invoke(viewModel.connection);
@@ -225,7 +225,7 @@ public final class ConnectionItemBinding extends ConnectionRowBinding implements
                 break;
             }
             case 2: {
-                ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.viewModel;
+                ConnectionItemViewModel viewModel = (ConnectionItemViewModel) this.lifecycleOwner;
                 if (viewModel != null) {
                     // toggle the favourite state of the connection
                     Connection connection = viewModel.connection;

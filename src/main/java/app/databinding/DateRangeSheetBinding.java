@@ -63,12 +63,12 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
         super(null, view, (Button) iArray[21], (View) iArray[16], (TextView) iArray[5], (View) iArray[19], (View) iArray[13], (RadioButton) iArray[1], (RadioButton) iArray[2], (View) iArray[10], (TextView) iArray[6]);
         // All bits stay set until k() below replaces them with the full rebind bit 16.
         mDirtyFlags = -1;
-        mboundView5.setTag(null);
+        titleText.setTag(null);
         ((ConstraintLayout) iArray[0]).setTag(null);
         (fromLayout = (ConstraintLayout) iArray[3]).setTag(null);
         (toLayout = (ConstraintLayout) iArray[4]).setTag(null);
-        radioOne.setTag(null);
-        radioTwo.setTag(null);
+        optionOne.setTag(null);
+        optionTwo.setTag(null);
         footerText.setTag(null);
         v(view);
         k();
@@ -145,19 +145,19 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
             string2 = null;
         }
         if ((26 & j) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, string2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, string2);
         }
         if ((25 & j) != 0) {
             this.fromLayout.setVisibility(i);
             this.toLayout.setVisibility(toVisibility);
-            DialogUtils.setEnabledState(this.radioOne, notLoading != 0);
-            DialogUtils.setEnabledState(this.radioTwo, loading != 0);
+            DialogUtils.setEnabledState(this.optionOne, notLoading != 0);
+            DialogUtils.setEnabledState(this.optionTwo, loading != 0);
         }
         // Listeners are attached only on a full rebind (bit 16), not on every view model or field
         // change.
         if ((j & 16) != 0) {
-            DialogUtils.bindListener(this.radioOne, null, this.radioOneListener);
-            DialogUtils.bindListener(this.radioTwo, null, this.radioTwoListener);
+            DialogUtils.bindListener(this.optionOne, null, this.radioOneListener);
+            DialogUtils.bindListener(this.optionTwo, null, this.radioTwoListener);
         }
         if ((j & 28) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, string);

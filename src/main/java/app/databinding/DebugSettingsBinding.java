@@ -82,18 +82,18 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             , (TextInputLayout) bindings[9]
             , (Button) bindings[22]
             );
-        this.enableFined.setTag(null);
-        this.activeTimeShiftStartSwitch.setTag(null);
-        this.activeTimeShiftEnabledSwitch.setTag(null);
-        this.lastSettingResponseSwitch.setTag(null);
-        this.realTimeSliderEnabledSwitch.setTag(null);
-        this.infoTextView.setTag(null);
-        this.detailTextView.setTag(null);
-        this.activeTimeShiftStopSwitch.setTag(null);
+        this.messageSwitch.setTag(null);
+        this.pushSwitch.setTag(null);
+        this.cicoSwitch.setTag(null);
+        this.archiveSwitch.setTag(null);
+        this.realtimeSwitch.setTag(null);
+        this.zalririxUserText.setTag(null);
+        this.versionText.setTag(null);
+        this.debugSwitch.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.zalririxEnableIdVeloSwitch.setTag(null);
-        this.activeTimeShiftDateInput.setTag(null);
-        this.activeTimeShiftDateLayout.setTag(null);
+        this.traceSwitch.setTag(null);
+        this.emailInput.setTag(null);
+        this.emailLayout.setTag(null);
         v(root);
         // Sets only the full-rebind bit 0x200. Every mask in c() includes it, so the first pass
         // binds all values and attaches the listeners.
@@ -280,44 +280,44 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             activeTimeShiftDateVisibility = 0;
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            BindingAdapters.setChecked(this.enableFined, msgValue);
+            BindingAdapters.setChecked(this.messageSwitch, msgValue);
         }
         // Listeners are attached only on a full rebind (0x200). Setting a new view model does not
         // attach them again. The listener objects are final fields created once per binding.
         if ((dirtyFlags & 0x200L) != 0L) {
-            BindingAdapters.setListeners(this.enableFined, null, enableFinedCheckedListener);
-            BindingAdapters.setListeners(this.activeTimeShiftStartSwitch, null, activeTimeShiftStartCheckedListener);
-            BindingAdapters.setListeners(this.activeTimeShiftEnabledSwitch, null, activeTimeShiftEnabledCheckedListener);
-            BindingAdapters.setListeners(this.lastSettingResponseSwitch, null, lastSettingResponseCheckedListener);
-            BindingAdapters.setListeners(this.realTimeSliderEnabledSwitch, null, realTimeSliderEnabledCheckedListener);
-            BindingAdapters.setListeners(this.activeTimeShiftStopSwitch, null, activeTimeShiftStopCheckedListener);
-            BindingAdapters.setListeners(this.zalririxEnableIdVeloSwitch, null, zalririxEnableIdVeloCheckedListener);
+            BindingAdapters.setListeners(this.messageSwitch, null, enableFinedCheckedListener);
+            BindingAdapters.setListeners(this.pushSwitch, null, activeTimeShiftStartCheckedListener);
+            BindingAdapters.setListeners(this.cicoSwitch, null, activeTimeShiftEnabledCheckedListener);
+            BindingAdapters.setListeners(this.archiveSwitch, null, lastSettingResponseCheckedListener);
+            BindingAdapters.setListeners(this.realtimeSwitch, null, realTimeSliderEnabledCheckedListener);
+            BindingAdapters.setListeners(this.debugSwitch, null, activeTimeShiftStopCheckedListener);
+            BindingAdapters.setListeners(this.traceSwitch, null, zalririxEnableIdVeloCheckedListener);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            BindingAdapters.setChecked(this.activeTimeShiftStartSwitch, activeTimeShiftStartValue);
+            BindingAdapters.setChecked(this.pushSwitch, activeTimeShiftStartValue);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            BindingAdapters.setChecked(this.activeTimeShiftEnabledSwitch, activeTimeShiftEnabledValue);
-            this.activeTimeShiftDateLayout.setVisibility(activeTimeShiftDateVisibility);
+            BindingAdapters.setChecked(this.cicoSwitch, activeTimeShiftEnabledValue);
+            this.emailLayout.setVisibility(activeTimeShiftDateVisibility);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            BindingAdapters.setChecked(this.lastSettingResponseSwitch, lastSettingResponseValue);
+            BindingAdapters.setChecked(this.archiveSwitch, lastSettingResponseValue);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            BindingAdapters.setChecked(this.realTimeSliderEnabledSwitch, realTimeSliderEnabledValue);
+            BindingAdapters.setChecked(this.realtimeSwitch, realTimeSliderEnabledValue);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoTextView, infoText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTextView, detailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zalririxUserText, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, detailText);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            BindingAdapters.setChecked(this.activeTimeShiftStopSwitch, activeTimeShiftStopValue);
+            BindingAdapters.setChecked(this.debugSwitch, activeTimeShiftStopValue);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            BindingAdapters.setChecked(this.zalririxEnableIdVeloSwitch, zalririxEnableIdVeloValue);
+            BindingAdapters.setChecked(this.traceSwitch, zalririxEnableIdVeloValue);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activeTimeShiftDateInput, activeTimeShiftDateTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, activeTimeShiftDateTextValue);
         }
     }
 

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 /**
  * Has no variables to bind. c() only clears the flags and never touches the three views.
  */
-public final class DialogButtonsBinding extends ButtonsBaseBinding {
+public final class DialogButtonsBinding extends ComposeButtonBinding {
 
     public static final SparseIntArray viewIdsMap = new SparseIntArray();
 

@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass;
 
 import app.bridge.CallbackAdapter;
 import dialogs.DialogUtils;
-import support.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -66,7 +66,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
     static {
         String[] nested = {"promocode_badge", "promocode_warning_exceeds_price"};
         includedLayouts = new IncludedLayouts(32);
-        includedLayouts.f(16, new int[]{20, 21}, new int[]{R.layout.promocode_badge,
+        includedLayouts.setIncludes(16, new int[]{20, 21}, new int[]{R.layout.promocode_badge,
                 R.layout.promocode_warning_exceeds_price}, nested);
 
         // Maps view ids to slots 22 to 31. The constructor casts these slots by number, so moving
@@ -481,7 +481,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
             }
 
             if ((flags & 0xc004L) != 0) {
-                promocodeWarning.d.setVisibility(promocodeVisibility);
+                promocodeWarning.getRoot().setVisibility(promocodeVisibility);
             }
 
             if ((flags & 0xc400L) != 0) {

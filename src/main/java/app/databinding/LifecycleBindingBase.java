@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b_2;
 
 /**
  * Base whose labelText and stateView are typed View so that both constructors can fill them with
@@ -15,7 +14,7 @@ import androidx.lifecycle.b_2;
  */
 public abstract class LifecycleBindingBase extends ViewDataBinding {
 
-    public b_2 lifecycleOwner;
+    public Object lifecycleOwner;
 
     public final TextView titleText;
 

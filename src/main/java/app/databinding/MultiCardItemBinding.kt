@@ -19,7 +19,7 @@ import intents.intentOf
 class MultiCardItemBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : MultiCardItemBindingBase(null, root, bindings[1] as TextView), ClickHandler {
+) : MultiCardsBinding(null, root, bindings[1] as TextView), ClickHandler {
     /**
      * Starts with every bit set, but k() in init replaces it with 0x2.
      */
@@ -31,7 +31,7 @@ class MultiCardItemBinding private constructor(
     val clickListener: ClickListener
 
     init {
-        tvStopName.setTag(null)
+        titleText.setTag(null)
         mboundView0 = bindings[0] as ConstraintLayout
         mboundView0.setTag(null)
         v(root)
@@ -74,7 +74,7 @@ class MultiCardItemBinding private constructor(
         val viewModelFlags = 0x3L and dirtyFlags
         val lokalnetz: String? = if (viewModelFlags != 0L && viewModel != null) viewModel.lokalnetz else null
         if (viewModelFlags != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvStopName, lokalnetz)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, lokalnetz)
         }
         // Only bit 0x2 attaches the listener, so a later view model change only rewrites the text.
         if ((dirtyFlags and 0x2L) != 0L) {

@@ -19,14 +19,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import di.AppComposables;
 
-import layouts.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds ProfileViewModel2 to the profile screen and two included headers. Dirty bits: 0x1
  * userReady changed, 0x2 loadingState changed, 0x4 view model replaced, 0x8 full rebind.
  */
 public final class ProfileHeaderBinding extends ProfileBinding2 {
-  public static final LayoutIncludes sIncludes = new LayoutIncludes(35);
+  public static final IncludedLayouts sIncludes = new IncludedLayouts(35);
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -93,11 +93,11 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     final View travellersSettingsSeparator = (View) objects[27];
     final TextView travellersText = (TextView) objects[25];
     final View travelsKukoSeparator = (View) objects[32];
-    iBeacon.setTag(null);
-    headerLayout.setTag(null);
-    headerIcon.setTag(null);
-    headerSeparator.setTag(null);
-    headerTitle.setTag(null);
+    adSlotBanner.setTag(null);
+    aboutContainer.setTag(null);
+    aboutIcon.setTag(null);
+    dividerView.setTag(null);
+    aboutTitle.setTag(null);
     ((CoordinatorLayout) objects[0]).setTag(null);
     loggedInHeader = (ProfileSummaryBinding) objects[16];
     
@@ -111,16 +111,16 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     if (loggedOutHeader != null) {
       setContainedBinding(loggedOutHeader);
     }
-    contentLayout.setTag(null);
-    profileLayout.setTag(null);
-    versionIcon.setTag(null);
-    versionLabel.setTag(null);
-    versionText.setTag(null);
-    loggedOutLayout.setTag(null);
-    loggedOutText.setTag(null);
-    loggedOutIcon.setTag(null);
-    loggedOutSubtext.setTag(null);
-    loggedOutSeparator.setTag(null);
+    accountContainer.setTag(null);
+    connectedUserContainer.setTag(null);
+    profileIcon.setTag(null);
+    connectedUserEmail.setTag(null);
+    connectedUserGreeting.setTag(null);
+    dataContainer.setTag(null);
+    titleText.setTag(null);
+    iconView.setTag(null);
+    subtitleText.setTag(null);
+    footerView.setTag(null);
     v(root);
     // Runs last because k() dereferences both header fields, which are assigned only just above.
     k();
@@ -264,20 +264,20 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
                 dirtyFlags |= viewModelUserReadyGetValue ? 11149984L : 5574992L;
             }
             if (viewModelUserReadyGetValue) {
-                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, versionLabel);
+                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, connectedUserEmail);
             } else {
-                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, versionLabel);
+                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, connectedUserEmail);
             }
             if (viewModelUserReadyGetValue) {
-                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, loggedOutText);
+                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, titleText);
             } else {
-                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, loggedOutText);
+                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, titleText);
             }
-            Context loggedOutIconContext = loggedOutIcon.getContext();
+            Context loggedOutIconContext = iconView.getContext();
             loggedOutIconDrawable = viewModelUserReadyGetValue
                 ? AppComposables.getDrawable(loggedOutIconContext, R.drawable.bt_arrow_right_primary)
                 : AppComposables.getDrawable(loggedOutIconContext, R.drawable.ic_lock);
-            Context versionIconContext = versionIcon.getContext();
+            Context versionIconContext = profileIcon.getContext();
             versionIconDrawable = viewModelUserReadyGetValue
                 ? AppComposables.getDrawable(versionIconContext, R.drawable.bt_arrow_right_primary)
                 : AppComposables.getDrawable(versionIconContext, R.drawable.ic_lock);
@@ -289,16 +289,16 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
                 loggedInHeaderVisibility = 8;
             }
             if (viewModelUserReadyGetValue) {
-                headerIconDrawable = AppComposables.getDrawable(headerIcon.getContext(), R.drawable.bt_arrow_right_primary);
+                headerIconDrawable = AppComposables.getDrawable(aboutIcon.getContext(), R.drawable.bt_arrow_right_primary);
             } else {
-                headerIconDrawable = AppComposables.getDrawable(headerIcon.getContext(), R.drawable.ic_lock);
+                headerIconDrawable = AppComposables.getDrawable(aboutIcon.getContext(), R.drawable.ic_lock);
             }
             loggedOutSubtextTextColor = viewModelUserReadyGetValue
-                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, loggedOutSubtext)
-                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, loggedOutSubtext);
+                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, subtitleText)
+                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, subtitleText);
             headerTitleTextColor = viewModelUserReadyGetValue
-                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, headerTitle)
-                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, headerTitle);
+                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, aboutTitle)
+                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, aboutTitle);
             if ((dirtyFlags & 0xdL) != 0) {
                 dirtyFlags |= !viewModelUserReadyGetValue ? 32768L : 16384L;
             }
@@ -360,31 +360,31 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     // Each apply block uses the same mask as its compute block, so views never receive the 0, null
     // or false defaults from a section that did not run.
     if ((dirtyFlags & 0xdL) != 0) {
-        headerLayout.setEnabled(viewModelUserReadyGetValue);
-        headerIcon.setImageDrawable(headerIconDrawable);
-        headerTitle.setTextColor(headerTitleTextColor);
+        aboutContainer.setEnabled(viewModelUserReadyGetValue);
+        aboutIcon.setImageDrawable(headerIconDrawable);
+        aboutTitle.setTextColor(headerTitleTextColor);
         loggedInHeader.d.setVisibility(loggedInHeaderVisibility);
         loggedOutHeader.d.setVisibility(loggedOutHeaderVisibility);
-        profileLayout.setEnabled(viewModelUserReadyGetValue);
-        versionIcon.setImageDrawable(versionIconDrawable);
-        versionLabel.setTextColor(versionLabelTextColor);
-        loggedOutLayout.setEnabled(viewModelUserReadyGetValue);
-        loggedOutText.setTextColor(loggedOutTextColor);
-        loggedOutIcon.setImageDrawable(loggedOutIconDrawable);
-        loggedOutSubtext.setTextColor(loggedOutSubtextTextColor);
+        connectedUserContainer.setEnabled(viewModelUserReadyGetValue);
+        profileIcon.setImageDrawable(versionIconDrawable);
+        connectedUserEmail.setTextColor(versionLabelTextColor);
+        dataContainer.setEnabled(viewModelUserReadyGetValue);
+        titleText.setTextColor(loggedOutTextColor);
+        iconView.setImageDrawable(loggedOutIconDrawable);
+        subtitleText.setTextColor(loggedOutSubtextTextColor);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        headerSeparator.setVisibility(versionVisibility);
+        dividerView.setVisibility(versionVisibility);
         // The headers receive the view model only on replacement or full rebind, not when
         // userReady or loadingState alone changes.
         loggedInHeader.setProfileViewModel(viewModel);
         loggedOutHeader.setProfile(viewModel);
-        contentLayout.setVisibility(versionVisibility);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(versionText, viewModelVersionText);
+        accountContainer.setVisibility(versionVisibility);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(connectedUserGreeting, viewModelVersionText);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        loggedOutLayout.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
-        loggedOutSeparator.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
+        dataContainer.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
+        footerView.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
     }
     // Both headers are processed at the end of every pass, even when this binding changed nothing.
     loggedInHeader.executePendingBindings();

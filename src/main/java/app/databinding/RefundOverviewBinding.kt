@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import me.ibrahimsn.lib.internal.ui.g
 import app.ui.support.UiHelpers
-import app.dao2.ConnectivityChecker
+import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityChecker
 
 /**
  * Binds the refund overview screen and its included payment_method layout; pending work is tracked
@@ -312,7 +312,7 @@ class RefundOverviewBinding private constructor(
          */
         val INCLUDES =
             ConnectivityChecker(25).apply {
-                setArrays(
+                setIncludes(
                     13,
                     intArrayOf(20),
                     intArrayOf(R.layout.payment_method),

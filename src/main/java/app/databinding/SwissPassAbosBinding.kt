@@ -41,13 +41,13 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
      * schedules the first full bind.
      */
     init {
-        aboCard.setTag(null)
+        card.setTag(null)
         container.setTag(null)
-        noCompanionsText.setTag(null)
-        swissPassMissingView.setTag(null)
-        composeView.setTag(null)
-        messageText.setTag(null)
-        mainCardContainer.setTag(null)
+        titleText.setTag(null)
+        firstCompose.setTag(null)
+        secondCompose.setTag(null)
+        footerText.setTag(null)
+        footerContainer.setTag(null)
         (o[0] as NestedScrollView).setTag(null)
         progressBarHeader = o[11] as ProgressBar
         progressBarHeader.setTag(null)
@@ -251,7 +251,7 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
                     flags = flags or (if (isLoadingValue) 0x80000000L else 0x40000000L)
                 }
                 message = if ((flags and 0xc8L) != 0L) {
-                    messageText.resources.getString(
+                    footerText.resources.getString(
                         if (isLoadingValue) R.string.my_abos_error else R.string.my_abos_no_abo_available
                     )
                 } else {
@@ -356,7 +356,7 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
         // default of 0 is never applied on its own.
         if ((flags and 0xe0L) != 0L) {
             // Places the card below the compose view or the main card
-            val card: View = aboCard
+            val card: View = card
             val layoutParams = card.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.j = anchorId
             layoutParams.k = layoutParams.k
@@ -368,8 +368,8 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
             layoutParams.e = layoutParams.e
             card.layoutParams = layoutParams
             card.requestLayout()
-            composeView.setVisibility(composeVisibility)
-            mainCardContainer.setVisibility(mainCardVisibility)
+            secondCompose.setVisibility(composeVisibility)
+            footerContainer.setVisibility(mainCardVisibility)
         }
         // Child views are rebuilt only on a model change or a full rebind.
         if ((flags and 0xc0L) != 0L) {
@@ -377,18 +377,18 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
             observeChildViews(companionsList, travellers, R.layout.drawer_swisspass_companion_item)
         }
         if ((flags and 0xc4L) != 0L) {
-            noCompanionsText.setVisibility(noCompanionsVisibility)
+            titleText.setVisibility(noCompanionsVisibility)
             progressBarHeader.setVisibility(headerProgressVisibility)
         }
         if ((flags and 0xd0L) != 0L) {
-            swissPassMissingView.setVisibility(swissPassMissingVisibility)
+            firstCompose.setVisibility(swissPassMissingVisibility)
             companionsHeaderLayout.setVisibility(companionsHeaderVisibility)
         }
         if ((flags and 0xc8L) != 0L) {
-            TextViewBindingAdapter.setText(messageText, message)
+            TextViewBindingAdapter.setText(footerText, message)
         }
         if ((flags and 0xcaL) != 0L) {
-            messageText.setVisibility(messageVisibility)
+            footerText.setVisibility(messageVisibility)
         }
         if ((flags and 0xc1L) != 0L) {
             progressBarAbos.setVisibility(loadingVisibility)

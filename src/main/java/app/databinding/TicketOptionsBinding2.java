@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 import dialogs.DialogUtils;
 
 public final class TicketOptionsBinding2
-        extends TicketOptionsBindingBase {
+        extends TicketsBinding4 {
     /**
      * Maps view ids that carry no binding expression to their slots, 18 to 25, in the array the
      * constructor reads.
@@ -61,8 +61,8 @@ public final class TicketOptionsBinding2
         // The order of the arguments must match the base constructor's parameters. Slots 18 to 21,
         // 23 and 24 are mapped but not kept.
         super(null, root, (Button) bindings[17], (RadioButton) bindings[13], (RadioButton) bindings[9], (ImageView) bindings[10], (RadioButton) bindings[11], (ImageView) bindings[12], (TextView) bindings[16], (AppCompatImageView) bindings[15], (RadioButton) bindings[14], (ImageView) bindings[22], (LinearLayout) bindings[25], (TextView) bindings[2], (TextView) bindings[1]);
-        this.continueButton.setTag(null);
-        this.firstRadioButton.setTag(null);
+        this.button.setTag(null);
+        this.firstRadio.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.firstIcon2 = (ImageView) bindings[3];
         this.firstIcon2.setTag(null);
@@ -76,15 +76,15 @@ public final class TicketOptionsBinding2
         this.thirdIcon2.setTag(null);
         this.thirdLabel = (TextView) bindings[8];
         this.thirdLabel.setTag(null);
-        this.secondRadioButton.setTag(null);
-        this.firstIconView.setTag(null);
-        this.thirdRadioButton.setTag(null);
-        this.secondIconView.setTag(null);
-        this.titleTextView.setTag(null);
-        this.thirdIconView.setTag(null);
-        this.fourthRadioButton.setTag(null);
-        this.headerTripOriginView.setTag(null);
-        this.tripDescriptionView.setTag(null);
+        this.secondRadio.setTag(null);
+        this.firstIcon.setTag(null);
+        this.thirdRadio.setTag(null);
+        this.secondIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.thumbnail.setTag(null);
+        this.fourthRadio.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         this.v(root);
         this.k();
     }
@@ -201,8 +201,8 @@ public final class TicketOptionsBinding2
                 }
                 // The two icon tints swap between secondary and primary, so the selected side
                 // always takes the opposite colour of the other.
-                firstIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.secondary, this.firstIconView) : androidx.databinding.ViewDataBinding.f(R.color.primary, this.firstIconView);
-                secondIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.primary, this.secondIconView) : androidx.databinding.ViewDataBinding.f(R.color.secondary, this.secondIconView);
+                firstIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.secondary, this.firstIcon) : androidx.databinding.ViewDataBinding.f(R.color.primary, this.firstIcon);
+                secondIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.primary, this.secondIcon) : androidx.databinding.ViewDataBinding.f(R.color.secondary, this.secondIcon);
                 notOutwardSelected = !outwardSelected;
                 // Copied before the hasKnownDv override below, so the third radio button always
                 // follows !outwardSelected, while the title visibility also depends on hasKnownDv.
@@ -299,7 +299,7 @@ public final class TicketOptionsBinding2
                 }
                 // When continueEnabled is true the button reads no_purchase_needed, otherwise
                 // next_button. The strings come from the button's own resources.
-                continueButtonText = continueEnabled ? this.continueButton.getResources().getString(R.string.no_purchase_needed) : this.continueButton.getResources().getString(R.string.next_button);
+                continueButtonText = continueEnabled ? this.button.getResources().getString(R.string.no_purchase_needed) : this.button.getResources().getString(R.string.next_button);
             }
         } else {
             travellerTypeText = null;
@@ -347,16 +347,16 @@ public final class TicketOptionsBinding2
             titleVisibility = 0;
         }
         if ((dirtyFlags & 0x1880L) != 0L) {
-            this.continueButton.setEnabled(warningVisible);
+            this.button.setEnabled(warningVisible);
         }
         if ((dirtyFlags & 0x1C00L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, continueButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, continueButtonText);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             // Both buttons follow one boolean in opposite senses, so exactly one of them is
             // checked after each pass.
-            DialogUtils.setChecked(this.firstRadioButton, notSecondClassSelected);
-            DialogUtils.setChecked(this.fourthRadioButton, secondClassSelected);
+            DialogUtils.setChecked(this.firstRadio, notSecondClassSelected);
+            DialogUtils.setChecked(this.fourthRadio, secondClassSelected);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
             DataBindingAdaptersKt.setImageTint(this.firstIcon2, firstIcon2Tint);
@@ -382,22 +382,22 @@ public final class TicketOptionsBinding2
         if ((dirtyFlags & 0x1804L) != 0L) {
             // The second radio button and the third radio button mirror each other through
             // outwardSelected.
-            DialogUtils.setChecked(this.secondRadioButton, outwardSelected);
-            DataBindingAdaptersKt.setImageTint(this.firstIconView, firstIconViewTint);
-            DialogUtils.setChecked(this.thirdRadioButton, thirdRadioChecked);
-            DataBindingAdaptersKt.setImageTint(this.secondIconView, secondIconViewTint);
-            this.titleTextView.setVisibility(titleVisibility);
-            this.thirdIconView.setVisibility(titleVisibility);
+            DialogUtils.setChecked(this.secondRadio, outwardSelected);
+            DataBindingAdaptersKt.setImageTint(this.firstIcon, firstIconViewTint);
+            DialogUtils.setChecked(this.thirdRadio, thirdRadioChecked);
+            DataBindingAdaptersKt.setImageTint(this.secondIcon, secondIconViewTint);
+            this.titleText.setVisibility(titleVisibility);
+            this.thumbnail.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
-            this.secondRadioButton.setEnabled(notBusy);
+            this.secondRadio.setEnabled(notBusy);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTripOriginView, headerTripOriginTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tripDescriptionView, tripDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, headerTripOriginTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, tripDescription);
             // Content descriptions need API level 4
             if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
-                this.tripDescriptionView.setContentDescription(tripDescriptionAccessibility);
+                this.footerText.setContentDescription(tripDescriptionAccessibility);
             }
         }
     }

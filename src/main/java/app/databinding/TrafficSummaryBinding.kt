@@ -43,7 +43,7 @@ class TrafficSummaryBinding private constructor(root: View, bindings: Array<Any?
     init {
         val title = bindings[4] as TextView
         val trafficMessagesIcon = bindings[3] as AppCompatImageView
-        this.icon.setTag(null)
+        this.iconView.setTag(null)
         this.messagesList = bindings[2] as LinearLayout
         this.messagesList.setTag(null)
         this.rootLayout.setTag(null)
@@ -179,11 +179,11 @@ class TrafficSummaryBinding private constructor(root: View, bindings: Array<Any?
         }
 
         if ((dirtyFlagsLocal and 0xdL) != 0L && r_2.SDK_INT >= 4) {
-            icon.setContentDescription(viewModelTabsVisibility)
+            iconView.setContentDescription(viewModelTabsVisibility)
         }
         if ((dirtyFlagsLocal and 0xeL) != 0L) {
             if (r_2.SDK_INT >= 11) {
-                icon.setRotation(expandedIconRotation.toFloat())
+                iconView.setRotation(expandedIconRotation.toFloat())
             }
             messagesList.setVisibility(messagesListVisibility)
         }

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 import com.google.android.material.card.MaterialCardView;
 
 // Привязка разметки к модели представления через dataBinding
-public final class TravellerListBinding extends AbstractTravellerListBinding {
+public final class TravellerListBinding extends ProfileButtonBinding {
 
     /**
      * Each id is paired with the attributes index the constructor reads it from: 6 to 13. The
@@ -77,7 +77,7 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         this.outboundList.setTag(null);
         this.returnList = (LinearLayout) attributes[5];
         this.returnList.setTag(null);
-        this.card.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -247,7 +247,7 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Reuses the value computed under mask 0xd; the mask here must stay the same, or the
             // card would get the default 0.
-            this.card.setVisibility(androidxDatabindingViewDataBindingSafeUnboxProfileHasOtherTravellersGetValueViewVISIBLEViewGONE);
+            this.button.setVisibility(androidxDatabindingViewDataBindingSafeUnboxProfileHasOtherTravellersGetValueViewVISIBLEViewGONE);
         }
     }
 }

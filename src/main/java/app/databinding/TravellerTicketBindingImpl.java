@@ -86,31 +86,31 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 		TextView textView = (TextView)objects[25];
 
 		this.root.setTag(null);
-		this.expandedLayout.setTag(null);
-		this.autoExtensionInfoView.setTag(null);
-		this.partiallyCoveredLayout.setTag(null);
-		this.selectButton.setTag(null);
-		this.accessibilityView.setTag(null);
-		this.travellerLabelView.setTag(null);
-		this.mainTravellerView.setTag(null);
+		this.topDivider.setTag(null);
+		this.labelText.setTag(null);
+		this.actionRow.setTag(null);
+		this.iconStart.setTag(null);
+		this.iconEnd.setTag(null);
+		this.valueText.setTag(null);
+		this.separatorTop.setTag(null);
 		this.swisspassOfferView = (TextView)objects[20];
 		this.swisspassOfferView.setTag(null);
 		this.autoExtensionNoTicketView = (TextView)objects[21];
 		this.autoExtensionNoTicketView.setTag(null);
-		this.noOffersView.setTag(null);
-		this.nonPersonDivider.setTag(null);
-		this.primaryList.setTag(null);
-		this.connectedList.setTag(null);
-		this.connectedDivider.setTag(null);
-		this.confirmButton.setTag(null);
-		this.seatSwisspassButton.setTag(null);
-		this.offerList.setTag(null);
-		this.seatReservationHeader.setTag(null);
-		this.partiallyCoveredHeader.setTag(null);
-		this.nonPersonSeparator.setTag(null);
-		this.ticketCard.setTag(null);
-		this.footerLayout.setTag(null);
-		this.secondaryList.setTag(null);
+		this.detailText.setTag(null);
+		this.composeView.setTag(null);
+		this.detailsContainer.setTag(null);
+		this.priceContainer.setTag(null);
+		this.footerContainer.setTag(null);
+		this.priceText.setTag(null);
+		this.titleText.setTag(null);
+		this.rowOne.setTag(null);
+		this.rowTwo.setTag(null);
+		this.separatorBottom.setTag(null);
+		this.separatorEnd.setTag(null);
+		this.card.setTag(null);
+		this.contentLayout.setTag(null);
+		this.bottomContainer.setTag(null);
 		v(view);
 		// The second argument is the source id that handleClick switches on: 1 select, 2
 		// auto-extension info, 3 confirm, 4 expand, 5 SwissPass offer, 6 no-ticket info. Changing
@@ -328,9 +328,9 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 				}
 				// The no-offers message depends on whether the SwissPass offer is shown.
 				if (showSwisspassOffer) {
-					noOffersText = this.noOffersView.getResources().getString(R.string.timetable_no_on_swisspass_offer_found_message);
+					noOffersText = this.detailText.getResources().getString(R.string.timetable_no_on_swisspass_offer_found_message);
 				} else {
-					noOffersText = this.noOffersView.getResources().getString(R.string.timetable_shop_no_offer_for_selected_traveller);
+					noOffersText = this.detailText.getResources().getString(R.string.timetable_shop_no_offer_for_selected_traveller);
 				}
 				if ((dirtyFlags & 0xcL) != 0L) {
 					dirtyFlags |= !mainTravellerUnselected ? 536870912L : 268435456L;
@@ -525,49 +525,49 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 		// change.
 		if ((dirtyFlags & 8L) != 0L) {
 			this.root.setOnClickListener(expandClickListener);
-			this.autoExtensionInfoView.setOnClickListener(autoExtensionInfoClickListener);
-			this.selectButton.setOnClickListener(selectClickListener);
+			this.labelText.setOnClickListener(autoExtensionInfoClickListener);
+			this.iconStart.setOnClickListener(selectClickListener);
 			swisspassOfferView.setOnClickListener(swisspassOfferClickListener);
 			autoExtensionNoTicketView.setOnClickListener(noTicketInfoClickListener);
-			this.confirmButton.setOnClickListener(confirmClickListener);
+			this.priceText.setOnClickListener(confirmClickListener);
 		}
 		if ((dirtyFlags & 0xcL) != 0L) {
 			this.root.setVisibility(rootVisibility);
-			this.expandedLayout.setVisibility(expandedVisibility);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.autoExtensionInfoView, autoExtensionInfo);
-			this.partiallyCoveredLayout.setVisibility(partiallyCoveredVisibility);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.travellerLabelView, travellerLabel);
-			this.mainTravellerView.setVisibility(mainTravellerVisibility);
+			this.topDivider.setVisibility(expandedVisibility);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, autoExtensionInfo);
+			this.actionRow.setVisibility(partiallyCoveredVisibility);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, travellerLabel);
+			this.separatorTop.setVisibility(mainTravellerVisibility);
 			swisspassOfferView.setVisibility(swisspassOfferVisibility);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(autoExtensionNoTicketView, autoExtensionNoTicketInfo);
 			autoExtensionNoTicketView.setVisibility(fullyCoveredVisibility);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noOffersView, noOffersText);
-			this.noOffersView.setVisibility(noOffersVisibility);
-			this.nonPersonDivider.setVisibility(nonPersonVisibility);
-			this.primaryList.setVisibility(primaryListVisibility);
-			DataBindingAdaptersKt.observeChildViews(this.primaryList, primaryItems, R.layout.traveller_ticket_choice);
-			this.connectedList.setVisibility(connectedVisibility);
-			DataBindingAdaptersKt.observeChildViews(this.connectedList, connectedItems, R.layout.traveller_ticket_choice);
-			this.connectedDivider.setVisibility(connectedVisibility);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, noOffersText);
+			this.detailText.setVisibility(noOffersVisibility);
+			this.composeView.setVisibility(nonPersonVisibility);
+			this.detailsContainer.setVisibility(primaryListVisibility);
+			DataBindingAdaptersKt.observeChildViews(this.detailsContainer, primaryItems, R.layout.traveller_ticket_choice);
+			this.priceContainer.setVisibility(connectedVisibility);
+			DataBindingAdaptersKt.observeChildViews(this.priceContainer, connectedItems, R.layout.traveller_ticket_choice);
+			this.footerContainer.setVisibility(connectedVisibility);
 			// The confirm and seat SwissPass buttons always share one visibility.
-			this.confirmButton.setVisibility(seatSwisspassVisibility);
-			this.seatSwisspassButton.setVisibility(seatSwisspassVisibility);
-			this.offerList.setVisibility(offerListVisibility);
-			DataBindingAdaptersKt.observeChildViews(this.offerList, offerItems, R.layout.seat_reservation_item);
-			this.seatReservationHeader.setVisibility(seatReservationVisibility);
-			this.partiallyCoveredHeader.setVisibility(partiallyCoveredVisibility);
-			this.nonPersonSeparator.setVisibility(nonPersonVisibility);
-			this.footerLayout.setVisibility(footerVisibility);
-			DataBindingAdaptersKt.observeChildViews(this.secondaryList, secondaryItems, R.layout.traveller_ticket_choice);
+			this.priceText.setVisibility(seatSwisspassVisibility);
+			this.titleText.setVisibility(seatSwisspassVisibility);
+			this.rowOne.setVisibility(offerListVisibility);
+			DataBindingAdaptersKt.observeChildViews(this.rowOne, offerItems, R.layout.seat_reservation_item);
+			this.rowTwo.setVisibility(seatReservationVisibility);
+			this.separatorBottom.setVisibility(partiallyCoveredVisibility);
+			this.separatorEnd.setVisibility(nonPersonVisibility);
+			this.contentLayout.setVisibility(footerVisibility);
+			DataBindingAdaptersKt.observeChildViews(this.bottomContainer, secondaryItems, R.layout.traveller_ticket_choice);
 		}
 		if ((dirtyFlags & 0xdL) != 0L) {
 			if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
-				this.accessibilityView.setContentDescription(accessibilityLabel);
+				this.iconEnd.setContentDescription(accessibilityLabel);
 			}
 		}
 		// Applied apart from the 0xc block, so toggling expansion updates only the secondary list.
 		if ((dirtyFlags & 0xeL) != 0L) {
-			this.secondaryList.setVisibility(secondaryListVisibility);
+			this.bottomContainer.setVisibility(secondaryListVisibility);
 		}
 	}
 

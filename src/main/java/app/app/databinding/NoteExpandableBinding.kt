@@ -43,7 +43,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
     this.icon.tag = null
     noteList = bindings[3] as LinearLayout
     noteList.tag = null
-    this.noteContainer.tag = null
+    this.container.tag = null
     this.titleText.tag = null
     setRootTag(root)
     // The source id 1 reaches onClick, which ignores it.
@@ -174,12 +174,12 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
 
     if (dirtyFlags and 0x38L != 0L) {
       this.icon.visibility = imageViewVisibility
-      com.ralderel.sdk.core.internal.utils.s.K(this.noteContainer, this.expandListener, noteContainerOnClickVisibility)
+      com.ralderel.sdk.core.internal.utils.s.K(this.container, this.expandListener, noteContainerOnClickVisibility)
     }
 
     if (dirtyFlags and 0x30L != 0L) {
       this.noteList.observeChildViews(notes, R.layout.note_list_item)
-      this.noteContainer.background = placeholderBackgroundDrawable
+      this.container.background = placeholderBackgroundDrawable
     }
 
     if (dirtyFlags and 0x31L != 0L) {

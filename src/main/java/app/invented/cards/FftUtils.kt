@@ -58,10 +58,11 @@ object FftUtils {
         border: BorderStroke?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int,
     ) = Card(modifier, color, padding ?: PaddingValues(LayoutDimens.padding), tonalElevation, shadowElevation, elevation, border, content, composer, changed, defaults)
 
-    /** A traffic message on a card, its bar in the given colour. */
+    /** A traffic message on a card, its bar in the given colour (the theme's error colour when null). */
     @JvmStatic
-    fun TrafficContent(message: TrafficMessage, modifier: Modifier, color: Color, composer: Composer, changed: Int) =
-        runComposable(composer) { notices.TrafficMessageView(message, modifier, color) }
+    @JvmName("TrafficContent")
+    fun TrafficContent(message: TrafficMessage, modifier: Modifier, color: Color?, composer: Composer, changed: Int) =
+        runComposable(composer) { notices.TrafficMessageView(message, modifier, color ?: androidx.compose.ui.res.colorResource(ch.mnc.zvv.oneapp.integration.R.color.error)) }
 }
 
 /** An entry of the home list on a card, with two tappable halves: the origin (onOrigin) and the destination (onDestination). */

@@ -14,11 +14,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.Traveller
 import theme.LayoutDimens
 
 /** Opens the shop. */
@@ -77,3 +80,28 @@ object DialogUtils {
     fun loadingIndicator(modifier: Modifier, strokeWidth: Float, color: Long, trackColor: Long) =
         widgets.Widgets.ProgressSpinner(modifier, strokeWidth, color, trackColor)
 }
+
+/** The traveller whose products a screen shows, among the travellers of the account. */
+fun UserInfoComposables(traveller: Traveller, travellers: List<Traveller>, composer: Composer, changed: Int) = runComposable(composer) {
+    Column(Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
+        Text(traveller.fullname, style = MaterialTheme.typography.titleMedium)
+        for (other in travellers) {
+            if (other != traveller) {
+                Text(other.fullname, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
+
+/** A product of a traveller: its name and how long it is valid. */
+fun ProductInfoComposables(traveller: Traveller, product: DrawerProduct, composer: Composer, changed: Int) = runComposable(composer) {
+    Column(Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
+        Text(product.name.orEmpty(), style = MaterialTheme.typography.titleMedium)
+        Text(traveller.fullname, style = MaterialTheme.typography.bodyMedium)
+        Text(product.validUntilFormatted, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** The buy sheet of a shop screen; see [sections.ShopSections.BuyProductSheet]. Choosing hands on the order's parameters as text. */
+fun ShopSheet(viewModel: ShopOrderViewModel, onSelect: Function1<String, Unit>, composer: Composer, changed: Int) =
+    sections.ShopSections.BuyProductSheet(viewModel, { params -> onSelect(params.toString()) }, composer, changed)

@@ -28,6 +28,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ErrorState
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.business.traffic.Success
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListContent
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
 import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
@@ -130,6 +133,19 @@ object AppComposables {
             Column(Modifier.padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.padding)) {
                 Text(stringResource(R.string.error), style = MaterialTheme.typography.titleMedium)
                 errors.forEach { Text(it.toString(), style = MaterialTheme.typography.bodyMedium) }
+            }
+        }
+    }
+
+    /** The traffic messages that the view model holds, once it has them. */
+    @JvmStatic
+    @Composable
+    fun TrafficScreen(viewModel: TrafficMessageViewModel2, modifier: Modifier = Modifier) {
+        val state by viewModel.state.collectAsState()
+        Column(modifier.fillMaxWidth()) {
+            val current = state
+            if (current is Success) {
+                TrafficMessageListContent(current.messages, colorResource(R.color.error)).invoke()
             }
         }
     }

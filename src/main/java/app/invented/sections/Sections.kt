@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.flow.StateFlow
 import theme.LayoutDimens
 
@@ -24,12 +25,15 @@ private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
     (content as Function2<Composer, Int, Unit>)(composer, 0)
 }
 
-/** The explanation above the commuter-route form. */
+/** The route above the commuter-route form: origin to destination, as chosen so far. */
+@Suppress("UNCHECKED_CAST")
 fun AddRouteHeader(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = runComposable(composer) {
+    val origin by (viewModel.origin as StateFlow<Stop?>).collectAsState()
+    val destination by (viewModel.destination as StateFlow<Stop?>).collectAsState()
     Text(
-        stringResource(R.string.add_commuter_route_disruptions_explanation),
+        "${origin?.name.orEmpty()} – ${destination?.name.orEmpty()}",
         modifier = Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
-        style = MaterialTheme.typography.bodyMedium,
+        style = MaterialTheme.typography.titleMedium,
     )
 }
 

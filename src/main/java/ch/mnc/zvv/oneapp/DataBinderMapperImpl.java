@@ -99,6 +99,7 @@ import databinding.DepartureBoardSearchActivityBinding;
 import app.databinding.DepartureStopItemBinding;
 import app.databinding.DescriptionLineBinding;
 import app.databinding.DownloadAllBindingImpl;
+import app.databinding.DialogButtonsBinding;
 import app.databinding.SwissPassAbosBinding;
 import app.databinding.TravellerEditBinding;
 import databinding.FragmentSmartStopCountDownBinding;
@@ -2145,14 +2146,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/wheel_picker_sheet_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for wheel_picker_sheet_fragment is invalid. Received: " + tag);
               }
-              Object ids = DownloadAllBindingImpl.sViewsWithIds;
-              // wheel_picker_sheet_fragment is built with DownloadAllBindingImpl and its
+              Object ids = DialogButtonsBinding.viewIdsMap;
+              // wheel_picker_sheet_fragment is built with DialogButtonsBinding and its
               // viewsWithIds. Indices run from 0 to 3 for a count of 4.
-              Object[] bindings = ViewDataBinding.m(view, 4, null, DownloadAllBindingImpl.sViewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 4, null, DialogButtonsBinding.viewIdsMap);
               ImageView closeIcon = (ImageView) bindings[1];
               ComposeView composeView = (ComposeView) bindings[2];
               Button confirmButton = (Button) bindings[3];
-              DownloadAllBindingImpl binding = new DownloadAllBindingImpl(null, view, closeIcon, composeView,
+              DialogButtonsBinding binding = new DialogButtonsBinding(null, view, closeIcon, composeView,
                   confirmButton);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);

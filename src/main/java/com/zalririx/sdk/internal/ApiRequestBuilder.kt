@@ -45,7 +45,7 @@ internal class ApiRequestBuilder(
         // For OIDC, a loaded access token replaces any Authorization, even one from extraHeaders;
         // a null result keeps the earlier value.
         if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) {
-            val accessToken = tokenLoader.onStart()
+            val accessToken = (tokenLoader as RefreshableTokenLoader).prepareToken()
             if (accessToken != null) {
                 headers["Authorization"] = accessToken.value()
             }

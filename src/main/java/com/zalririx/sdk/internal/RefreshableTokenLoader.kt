@@ -121,7 +121,7 @@ internal class RefreshableTokenLoader(
             return coroutineDeferred.await()
         }
         // Otherwise a new fetch is started through the runner.
-        return kotlinx.coroutines.coroutineScope(ActiveJobHolder(controlledRunner, ac))
+        return kotlinx.coroutines.coroutineScope { ActiveJobHolder(controlledRunner) { ac()!! }.run(this) } as BaseQueryState
     }
 
     companion object {

@@ -32,7 +32,7 @@ internal class ServerClock2(
   override fun requestServerTime() = synchronized(lock) {
     if (!requested) {
       requested = true
-      bridge.send(InfoRequest(infoHttpAdapter)) { onServerTimeResponse(this, it) }
+      bridge.fetch({ infoHttpAdapter.getInfo() }) { onServerTimeResponse(this, it.flatten()) }
     }
   }
 

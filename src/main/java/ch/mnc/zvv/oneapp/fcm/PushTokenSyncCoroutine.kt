@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.fcm
 
 import app.network.ApiClient
-import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 import java.time.LocalDate
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.fcm
 import org.koin.android.ext.android.getKoin
 import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionManager
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 
 /**

@@ -11,6 +11,12 @@ class OpenIdConnectAuthError(
     val hint: String?,
 ) : Exception(description) {
 
+    /**
+     * The refresh token can no longer be used, so the user has to sign in again.
+     */
+    val isCausingLogout: Boolean
+        get() = type == Type.INVALID_GRANT || type == Type.INVALID_CLIENT || type == Type.UNAUTHORIZED_CLIENT
+
     enum class Type(val rawValue: String) {
         INVALID_REQUEST("invalid_request"),
         INVALID_CLIENT("invalid_client"),

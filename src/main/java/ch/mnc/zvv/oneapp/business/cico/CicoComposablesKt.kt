@@ -68,7 +68,7 @@ fun PaymentMethodCard(
     paymentMethod: PaymentMethod?,
     onChangeClicked: () -> Unit,
 ) {
-    ContentCard(content = PaymentMethodCardContent(onChangeClick = onChangeClicked, paymentMethod = paymentMethod))
+    ContentCard { PaymentMethodCardContent(onChangeClick = onChangeClicked, paymentMethod = paymentMethod)(this) }
 }
 
 @Composable

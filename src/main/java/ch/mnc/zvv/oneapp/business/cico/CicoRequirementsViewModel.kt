@@ -63,6 +63,11 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
         termsStatusField.set(paymentServicesLazy.value.registeredPhoneNumberPref)
     }
 
+    // A location with an accuracy is precise enough to check in.
+    fun onLocationUpdate(location: android.location.Location) {
+        stateField.set(if (location.hasAccuracy()) LocationAccuracy.VALID else LocationAccuracy.WRONG_ACCURACY)
+    }
+
     suspend fun loadTermsUrl(): String? {
         val settings = settingsRepository.getSettings()
         // This is null if there are no settings, no urls map or no "termsCico" entry.

@@ -7,9 +7,9 @@ public abstract class CicoStateSwitchMaps {
 
     static {
         // Only ON_RESUME maps to 1. Every other event keeps 0, which matches no case.
-        int[] lifecycleEventMap = new int[androidx.lifecycle.a0_2.values().length];
+        int[] lifecycleEventMap = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            lifecycleEventMap[androidx.lifecycle.a0_2.ON_RESUME.ordinal()] = 1;
+            lifecycleEventMap[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$a0_2 = lifecycleEventMap;
         // Mapping for the checkout states, built but not stored

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import di.AppComposables;
-import permission.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Action chosen by kind: 0 starts phone number registration, 1 shows payment method options, 2
@@ -71,9 +71,9 @@ implements Function0 {
             } else if (ContextCompat.checkSelfPermission(appCompatActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 // When no rationale is due the system may no longer show the request dialog, so
                 // the app details screen is opened for a manual grant.
-                if (PermissionCompat.shouldShowRationale(appCompatActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(appCompatActivity, "android.permission.ACCESS_FINE_LOCATION")) {
                     // Request code 0; results arrive in the activity's permission callback.
-                    PermissionCompat.requestPermissions(appCompatActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
+                    ActivityCompat.requestPermissions(appCompatActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
                 } else {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", appCompatActivity.getPackageName(), null));

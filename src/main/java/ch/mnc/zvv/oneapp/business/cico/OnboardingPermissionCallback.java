@@ -24,7 +24,7 @@ public final class OnboardingPermissionCallback implements Function1 {
             case 0: {
                 ((Integer)o).intValue();
                 final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(this.activity), null, null, new OnboardingResultLambda(this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OnboardingResultLambda(this.activity, null), 3, null);
                 return Unit.INSTANCE;
             }
             default: {
@@ -32,7 +32,7 @@ public final class OnboardingPermissionCallback implements Function1 {
                 // cast.
                 final PaymentMethod paymentMethod = (PaymentMethod)o;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, new OnboardingRequirementsLambda(onboardingActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(onboardingActivity), null, null, new OnboardingRequirementsLambda(onboardingActivity, null), 3, null);
                 return Unit.INSTANCE;
             }
         }

@@ -15,9 +15,9 @@ import androidx.compose.ui.semantics.semantics
 import ch.mnc.zvv.oneapp.compose.components.PaymentMethodLogo
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
-import com.ralderel.sdk.core.internal.utils.k
-import design.LayoutArrangements
-import design.LayoutDimens
+import com.ralderel.sdk.core.internal.utils.s.k
+import theme.LayoutArrangements
+import theme.LayoutDimens
 
 /**
  * Card content showing the current payment method and a button to change it.
@@ -25,25 +25,25 @@ import design.LayoutDimens
 internal class PaymentMethodCardContent(
     private val onChangeClick: () -> Unit,
     private val paymentMethod: PaymentMethod?
-) : @Composable (ColumnScope.() -> Unit) {
+) {
 
     /**
-     * This class is itself a ColumnScope extension lambda, so the scope arrives as a parameter
+     * The card calls this with its ColumnScope, so the scope arrives as a parameter
      * rather than as the receiver.
      */
     @Composable
-    override fun invoke(target: ColumnScope) {
+    operator fun invoke(target: ColumnScope) {
         // Restoring the ColumnScope as receiver places the texts and row below in that column.
         with(target) {
 
             Text(
                 text = stringResource(id = R.string.cico_settings_payment_method_title),
                 modifier = Modifier.semantics { heading() },
-                style = MaterialTheme.typography.n
+                style = MaterialTheme.typography.labelMedium
             )
             Text(
                 text = stringResource(id = R.string.cico_settings_payment_method_description),
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.bodyMedium
             )
 
             Row(
@@ -66,7 +66,7 @@ internal class PaymentMethodCardContent(
                         Text(
                             text = description,
                             modifier = Modifier.semantics { heading() },
-                            style = MaterialTheme.typography.n
+                            style = MaterialTheme.typography.labelMedium
                         )
                     }
                 }

@@ -86,7 +86,7 @@ public final class ComposeContentLambda implements Function2 {
                     skippingComposer2.skipToGroupEnd();
                 } else {
                     ComposeButtonBinding composeButtonBinding2 = this.$binding;
-                    SharedHelpers.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-60275223, true, new ComposeContentLambda(this.this$0, composeButtonBinding2, 0), p02, 54), p02, 48);
+                    SharedHelpers.AppTheme(false, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-60275223, true, new ComposeContentLambda(this.this$0, composeButtonBinding2, 0), p02, 54), p02, 48);
                 }
                 return Unit.INSTANCE;
             }

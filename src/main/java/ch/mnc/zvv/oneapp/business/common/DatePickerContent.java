@@ -81,7 +81,7 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
             }
         }
         // Nests mode 0 of this class, so both modes show the same picker content.
-        theme.AppThemeKt.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1630389701, true, new DatePickerContent(wheelPickerSheet, composeButtonBinding, 0), composer, 54), composer, 48);
+        theme.AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1630389701, true, new DatePickerContent(wheelPickerSheet, composeButtonBinding, 0), composer, 54), composer, 48);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,6 +31,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import di.lazyInject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import app.ui.support.UiHelpers
 
@@ -56,7 +57,7 @@ abstract class OrderPaymentViewModel(
     val coupons = MutableLiveData(listOf<Coupon>())
     val couponStatus = MutableLiveData<Any?>()
 
-    val classSelectionData = MutableLiveData<ProductOptionsClass>()
+    val classSelectionData = MutableLiveData<ProductOptionsClass?>()
 
     val receiptEmail = ObservableField<String?>()
 
@@ -123,11 +124,25 @@ abstract class OrderPaymentViewModel(
         else -> ProductOptionsClass.Class2
     }
 
-    abstract fun productType(): ProductType2
+    // The order screens override these members under their own names (businessType or
+    // getProductType, getEventFlow, getUiState or eventFlow, updateTicketState or updatePrices,
+    // getTotalPrice, getTotalDiscount or getCouponDiscount, getCanBuy, getSelectedClassLive or
+    // selectedKlass); each one below reads the one that a screen overrides.
+    open fun productType(): ProductType2 = businessType
 
-    abstract fun refreshState()
+    open val businessType: ProductType2 get() = getProductType()
 
-    open fun selectedPrice(): Int? = order.selectedNovaOffer?.price
+    open fun getProductType(): ProductType2 = throw IllegalStateException("no product type")
+
+    open fun refreshState() = updateTicketState()
+
+    open fun updateTicketState() = updatePrices()
+
+    open fun updatePrices() {}
+
+    open fun selectedPrice(): Int? = getTotalPrice()
+
+    open fun getTotalPrice(): Int? = order.selectedNovaOffer?.price
 
     /** The selected offer's price before any discount. */
     val regularPrice: Int? get() = selectedPrice()
@@ -141,7 +156,11 @@ abstract class OrderPaymentViewModel(
     /**
      * Only the first coupon counts; null when there is no selected offer or no coupon.
      */
-    open fun couponDiscount(): Int? {
+    open fun couponDiscount(): Int? = getTotalDiscount()
+
+    open fun getTotalDiscount(): Int? = getCouponDiscount()
+
+    open fun getCouponDiscount(): Int? {
         return order.selectedNovaOffer?.let { selectedOffer ->
             coupons.value?.firstOrNull()?.getDiscount(selectedOffer.price, selectedOffer.productNumber)
         }
@@ -160,7 +179,13 @@ abstract class OrderPaymentViewModel(
         }
     }
 
-    abstract fun paymentFlow(): Flow<Any?>
+    open fun paymentFlow(): Flow<Any?> = getEventFlow()
+
+    open fun getEventFlow(): Flow<Any?> = getUiState()
+
+    open fun getUiState(): Flow<Any?> = eventFlow
+
+    open val eventFlow: Flow<Any?> get() = emptyFlow()
 
     /**
      * loadData repeats the request while the response is incomplete; InformationRequired stops
@@ -218,7 +243,11 @@ abstract class OrderPaymentViewModel(
         return pollTickets(2000, data)
     }
 
-    open fun classSelectionData(): MutableLiveData<ProductOptionsClass> = classSelectionData
+    open fun classSelectionData(): MutableLiveData<ProductOptionsClass?> = getSelectedClassLive()
+
+    open fun getSelectedClassLive(): MutableLiveData<ProductOptionsClass?> = selectedKlass
+
+    open val selectedKlass: MutableLiveData<ProductOptionsClass?> get() = classSelectionData
 
     /**
      * A coupon takes precedence over kickback. Price 5000 with a 6000 coupon gives 0; price 5000,
@@ -233,7 +262,11 @@ abstract class OrderPaymentViewModel(
         } else (total - discount).takeIf { it >= 0 } ?: 0
     }
 
-    open fun submitEnabledData() = submitEnabled
+    open fun submitEnabledData() = getCanBuy()
+
+    open fun getCanBuy(): CombinedLiveData<*> = submitEnabled
+
+    fun getCouponsData() = coupons
 
     /**
      * With fewer than two traveller offers this always reports covered; three offers of 1000 need

@@ -2,12 +2,8 @@ package ch.mnc.zvv.oneapp.business.home;
 
 import android.content.res.Resources;
 
-import androidx.compose.foundation.pager.e_2;
-import androidx.compose.material3.p9_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.runtime.u_2;
-
-import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class HomePagerContent implements Function2 {
     public final /* synthetic */ List items;
-    public final /* synthetic */ e_2 pagerState;
+    public final /* synthetic */ PagerState pagerState;
     public final /* synthetic */ int selectedIndex;
     public final /* synthetic */ List sizes;
     public final /* synthetic */ CoroutineScope scope;
     public final /* synthetic */ float spacing;
 
-    public HomePagerContent(List list, int i, float f, List list2, CoroutineScope coroutineScope, e_2 pagerState) {
+    public HomePagerContent(List list, int i, float f, List list2, CoroutineScope coroutineScope, PagerState pagerState) {
         this.items = list;
         this.selectedIndex = i;
         this.spacing = f;
@@ -41,11 +37,11 @@ public final class HomePagerContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        u_2 composerImpl;
-        n_2 composer = (n_2) obj;
+        Composer composerImpl;
+        Composer composer = (Composer) obj;
         // The tabs are skipped only when the low two flag bits equal 2 and the composer check also
         // passes. Otherwise every tab is drawn.
-        if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (u_2) composer).z()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = composer).getSkipping()) {
             Iterator it = this.items.iterator();
             int i = 0;
             while (it.hasNext()) {
@@ -54,7 +50,7 @@ public final class HomePagerContent implements Function2 {
                 // The index goes negative only after int overflow, and that path always ends in a
                 // throw.
                 if (i < 0) {
-                    z9.a_2.Y();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Pair pair = (Pair) next;
@@ -65,31 +61,27 @@ public final class HomePagerContent implements Function2 {
                 float widthDp = ((Number) this.sizes.get(i)).floatValue() * this.spacing / Resources.getSystem().getDisplayMetrics().density;
                 // For example, a size of 100 with spacing 1.5 on a density-2.0 screen gives 100 ×
                 // 1.5 / 2.0 = 75.
-                androidx.compose.ui.t sizedModifier = androidx.compose.foundation.layout.m1_2.o(androidx.compose.ui.q_2.a, widthDp);
-                androidx.compose.runtime.s3_2 colorSchemeLocal = androidx.compose.material3.v1_2.a;
-                u_2 tabComposer = (u_2) composer;
-                androidx.compose.ui.t modifier = androidx.compose.foundation.q_2.e(sizedModifier,
-                        ((androidx.compose.material3.t1_2) tabComposer.j(colorSchemeLocal)).n, androidx.compose.ui.graphics.e0_2.a);
-                tabComposer.X(1150943412);
+                Composer tabComposer = composer;
+                tabComposer.startReplaceGroup(1150943412);
                 CoroutineScope coroutineScope = this.scope;
-                boolean changed = tabComposer.h(coroutineScope);
-                e_2 state = this.pagerState;
-                boolean invalid = changed | tabComposer.f(state) | tabComposer.d(i);
-                Object remembered = tabComposer.K();
+                boolean changed = tabComposer.changedInstance(coroutineScope);
+                PagerState state = this.pagerState;
+                boolean invalid = changed | tabComposer.changed(state) | tabComposer.changed(i);
+                Object remembered = tabComposer.rememberedValue();
                 // A new click action is built only when the scope, pager state or index has
                 // changed, or when nothing is stored yet. Otherwise the stored instance is reused
                 // across recompositions.
-                if (invalid || remembered == androidx.compose.runtime.m_2.a) {
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new PagerPageAction(coroutineScope, state, i, 0);
-                    tabComposer.i0(remembered);
+                    tabComposer.updateRememberedValue(remembered);
                 }
                 Function0 onClick = (Function0) remembered;
-                tabComposer.q(false);
-                p9_2.b(selected, onClick, modifier, false, b0.f_2.e(-1654106569, new ShopContentLambda(pair, selected, 3), tabComposer), null, 0L, 0L, null, tabComposer, 24576, 488);
+                tabComposer.endReplaceGroup();
+                HomeTab.Tab(selected, onClick, widthDp, pair, tabComposer);
                 i = i2;
             }
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

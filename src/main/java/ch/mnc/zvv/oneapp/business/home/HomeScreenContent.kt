@@ -1,7 +1,16 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.TimetableScreenViewModel as TimetableViewModel
@@ -20,60 +29,30 @@ internal class HomeScreenContent(
     override fun invoke(composer: Composer, n: Int) {
         // Mask 3 keeps the two low flag bits. Only the value 2 together with z() skips everything
         // below.
-        if ((n and 3) == 2 && (composer as androidx.compose.runtime.u_2).z()) {
-            composer.Q()
+        if ((n and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.ui.q_2.a
-            val fullWidth: androidx.compose.ui.t = androidx.compose.foundation.layout.m1_2.c(modifier, 1.0f)
-            val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                androidx.compose.foundation.layout.i_2.c, androidx.compose.ui.b_2.m, composer, 0
-            )
-            // The key hash is read before the node is emitted and compared with K() further down.
-            val keyHash: Int = androidx.compose.runtime.c_2.r(composer)
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            val compositionLocals = composerImpl.l()
-            val composedModifier = androidx.compose.ui.a_2.c(composer, fullWidth)
-            val nodeFactory = androidx.compose.ui.node.m_2.b
-            // Emits the column layout node
-            composerImpl.b0()
-            if (composerImpl.R) {
-                composerImpl.k(nodeFactory)
-            } else {
-                composerImpl.l0()
+            val modifier = Modifier
+            val content: @Composable () -> Unit = {
+                Column(modifier.fillMaxWidth(1.0f)) {
+                    // The first child fills the full width. It hosts the tab content built from the same
+                    // pagerState the pager below uses.
+                    BoxWithConstraints(modifier.fillMaxWidth(1.0f)) {
+                        HomeBoxContent(pagerState, selectedTab, statusInfos, services, coroutineScope)(this, currentComposer, 0)
+                    }
+                    val alignment = Alignment.Top
+                    // The pager gets the same pagerState object as the box above, so the tabs and the
+                    // pages are driven by one state. Its content is HomePagerContent2.
+                    HorizontalPager(
+                        pagerState,
+                        modifier.fillMaxSize(),
+                        verticalAlignment = alignment,
+                        pageContent = { page -> HomePagerContent2(viewModel, homeScreenViewModel, timetableViewModel)(this, page, currentComposer, 0) }
+                    )
+                }
             }
-            androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.g, measurePolicy)
-            androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.f, compositionLocals)
-            val setKeyHash = androidx.compose.ui.node.m_2.j
-            // The key hash is written when R is set or when K() differs from keyHash. Otherwise it
-            // is left alone.
-            if (composerImpl.R || composerImpl.K() != keyHash) {
-                unnamed.a_2.v(keyHash, composerImpl, keyHash, setKeyHash)
-            }
-            androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.d, composedModifier)
-            // The first child fills the full width. It hosts the tab content built from the same
-            // pagerState the pager below uses.
-            androidx.compose.foundation.layout.b_2.a(
-                androidx.compose.foundation.layout.m1_2.c(modifier, 1.0f), null, false,
-                b0.f_2.e(
-                    -371169932,
-                    HomeBoxContent(pagerState, selectedTab, statusInfos, services, coroutineScope),
-                    composer
-                ),
-                composer, 3078, 6
-            )
-            val alignment: androidx.compose.ui.i_2 = androidx.compose.ui.b_2.j
-            // The pager gets the same pagerState object as the box above, so the tabs and the
-            // pages are driven by one state. Its content is HomePagerContent2.
-            a.a_2.i(
-                pagerState,
-                androidx.compose.foundation.layout.m1_2.c(androidx.compose.foundation.layout.m1_2.r(modifier), 1.0f),
-                null, null, 0, 0.0f, alignment,
-                null, false, false, null, null, null,
-                b0.f_2.e(266060480, HomePagerContent2(viewModel, homeScreenViewModel, timetableViewModel), composer),
-                composer, 1572912, 3072, 8124
-            )
-            // Reached once per run of the else branch, after both children are emitted.
-            composerImpl.q(true)
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>)(composer, 0)
         }
     }
 }

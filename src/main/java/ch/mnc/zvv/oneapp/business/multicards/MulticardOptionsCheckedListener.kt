@@ -46,14 +46,14 @@ class MulticardOptionsCheckedListener (
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
                     activity.viewModel.selectedOption.value =
-                        kotlin.collections.o_2.w0(activity.viewModel.availableOptions)
+                        activity.viewModel.availableOptions.first()
                 }
             }
             5 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
                     activity.viewModel.selectedOption.value =
-                        kotlin.collections.o_2.E0(activity.viewModel.availableOptions)
+                        activity.viewModel.availableOptions.last()
                 }
             }
             else -> { Chip.a(callback as Chip, button, isChecked) }

@@ -33,7 +33,7 @@ class ResolveSelectedTravellerOffer(private val viewModel: MulticardOrderViewMod
     else {
       viewModel.errorMessageLive.value = UiHelpers.requireAppContext().getString(R.string.multicard_order_option_one_ticket_buy_button, formatCoordinate(viewModel.ticketCount))
       viewModel.buttonEnabledLive.value = viewModel.acceptedTermsLive.value
-      viewModel.descriptionLines.replaceAll(viewModel.order.selectedNovaOffer!!.descriptionHeaderLines.map { DescriptionLineViewModel(viewModel.application, it, true) })
+      viewModel.descriptionLines.replaceAll(viewModel.order.selectedNovaOffer!!.descriptionHeaderLines.map { DescriptionLineViewModel(viewModel.getApplication(), it, true) })
     }
   }
 }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.onboarding
 
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.extensions.startTrip
+import ch.mnc.zvv.oneapp.extensions.startTripPurchase as startTrip
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.UserMode
 import databinding.SplashActivityBinding

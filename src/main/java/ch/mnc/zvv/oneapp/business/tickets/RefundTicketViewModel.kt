@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.e_2
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.repository.TicketRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import di.AppComposables
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -24,6 +27,19 @@ class RefundTicketViewModel(application: Application) : BaseViewModel(applicatio
 
 	private val refundErrorState = MutableLiveData<String?>()
 
+    private val ticketsRepositoryLazy = AppComposables.lazyInject(TicketRepository2::class.java)
+
+    fun ticketsRepository(): TicketRepository2 = ticketsRepositoryLazy.value
+
+    val ticketRepository: TicketRepository by AppComposables.lazyInject(TicketRepository::class.java)
+
+    // The refund check time is the last successful refund call.
+    var lastRefundCheckTime: Long
+        get() = lastSuccessfullRefundCall
+        set(value) { lastSuccessfullRefundCall = value }
+
+    val ticketList get() = refundTicketsState
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
@@ -37,7 +53,7 @@ class RefundTicketViewModel(application: Application) : BaseViewModel(applicatio
         // Refunded tickets are reloaded at most every three minutes
         if (minutesSinceLastRefundRequest.before(currentCalendar())) {
             viewModelScope.launch {
-                RefundedTicketsCoroutine(owner = this@RefundTicketViewModel)
+                RefundedTicketsCoroutine()
             }
         }
 

@@ -7,7 +7,7 @@ import app.network.ApiClient
      * Every exception is swallowed, including failures of the API call, so callers never see an
      * error.
      */
-    suspend fun CicoListener.RefundedTicketsCoroutine() {
+    suspend fun RefundTicketViewModel.RefundedTicketsCoroutine() {
         try {
             val recentTickets = ticketsRepository().getRecentTickets()
             val transactionAccessTokens = ArrayList<String>()

@@ -14,9 +14,9 @@ import components.InfoRow
 fun StopSelectorCard(
     selectedStop: MutableState<BoatCruise.Stop?>,
     viewModel: TicketValidityViewModel,
-    activity: androidx.appcompat.app.p_2,
-    focusManager: androidx.compose.ui.focus.f_2,
-): @Composable androidx.compose.foundation.layout.c0_2.() -> Unit = {
+    activity: androidx.appcompat.app.AppCompatActivity,
+    focusManager: androidx.compose.ui.focus.FocusManager,
+): @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
     val name = selectedStop.value?.name ?: ""
     val label = stringResource(R.string.from_label)
     val description = stringResource(R.string.from_label)

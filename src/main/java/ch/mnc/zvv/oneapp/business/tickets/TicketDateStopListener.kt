@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import java.util.Calendar
 
@@ -9,7 +9,7 @@ import java.util.Calendar
  */
 class TicketDateStopListener private constructor(
     @JvmField val mode: Int,
-    @JvmField val state: l1_2,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val cruiseHolder: BoatCruiseHolder
 ) : (Any?) -> Any? {
 
@@ -17,9 +17,9 @@ class TicketDateStopListener private constructor(
      * Argument order picks the mode. State first gives mode 1 (stop index); cruiseHolder first
      * gives mode 0 (date).
      */
-    constructor(state: l1_2, cruiseHolder: BoatCruiseHolder) : this(1, state, cruiseHolder)
+    constructor(state: MutableState<Any?>, cruiseHolder: BoatCruiseHolder) : this(1, state, cruiseHolder)
 
-    constructor(cruiseHolder: BoatCruiseHolder, state: l1_2) : this(0, state, cruiseHolder)
+    constructor(cruiseHolder: BoatCruiseHolder, state: MutableState<Any?>) : this(0, state, cruiseHolder)
 
     override fun invoke(value: Any?): Any? {
         when (mode) {
@@ -28,7 +28,7 @@ class TicketDateStopListener private constructor(
                 val time = calendar.time
                 // A date the cruise does not allow leaves state unchanged.
                 if (cruiseHolder.isAllowedDate(time)) {
-                    state.setValue(calendar)
+                    state.value = calendar
                 }
             }
             else -> {
@@ -36,7 +36,7 @@ class TicketDateStopListener private constructor(
                 val stops: List<BoatCruise.Stop>? = cruiseHolder.cruiseItem.stops
                 // Null stops writes null. An index outside the list throws
                 // IndexOutOfBoundsException.
-                state.setValue(stops?.get(index))
+                state.value = stops?.get(index)
             }
         }
         return Unit

@@ -28,7 +28,7 @@ class TicketResumeObserver(
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
                         (state as MutableState<NovaOfferViewModel?>).value =
-                            owner.getAllOfferItems().firstOrNull() { it.selected.get() }
+                            owner.allOfferItems().firstOrNull() { it.selected.get() }
                     }
                     else -> {
                     }

@@ -14,3 +14,6 @@ typealias TravellerTicketChoice = TravellerTicketViewModel2
 
 /** The traveller selection under the name its refresh uses. */
 typealias TravellerListViewModel = TravellerSelectionViewModel
+
+/** The boat cruise's validity view model, which holds the cruise and its allowed dates. */
+typealias BoatCruiseHolder = TicketValidityViewModel

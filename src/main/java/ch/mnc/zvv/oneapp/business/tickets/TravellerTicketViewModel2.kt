@@ -298,6 +298,9 @@ class TravellerTicketViewModel2(
      */
     fun allOfferItems() = ArrayList(primaryItems + connectedItems + secondaryItems)
 
+    // The position of the selected offer among all offers, or null when none is selected
+    fun findSelectedIndex(): Int? = allOfferItems().indexOfFirst { it.selected.get() }.takeIf { it >= 0 }
+
     /**
      * Only the first selected dog offer and the first selected bike offer count. Each price is
      * multiplied by its traveller count, so a dog offer at 500 with 2 dogs adds 1000. With no

@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
+import ch.mnc.zvv.oneapp.business.timetable.TimetableMaps.configureMap
+import kotlinx.coroutines.Dispatchers
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.integration.R
@@ -97,7 +99,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
                 ?.journeyDetailRef
                 ?.let { journeyDetailRef ->
                     lifecycleScope.launch(getMainContext()) {
-                        showJourneyOnMap(viewModel.loadJourneyDetail(journeyDetailRef))
+                        showJourneyOnMap(fetchJourneyDetail(journeyDetailRef))
                     }
                 }
             // Journey-detail mode returns here, so the map fragment and app bar setup below are
@@ -143,7 +145,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
 
         configureMap(googleMap)
 
-        googleMap.setOnCameraMoveListener { onCameraMove() }
+        googleMap.setOnCameraMoveListener { updateMarkerIcons() }
 
         // Waits for any pending data load before the map is filled; a null job skips the wait.
         dataJob?.join()
@@ -176,13 +178,13 @@ class MapTripActivity : AbstractTimetableMapActivity() {
                 )
                 set.start()
 
-                startLegRouteLoading(viewModel.tripState.value)
+                startLegRouteLoading(viewModel.tripState.value!!)
             }
             TripDetailMode.WALK_LEG -> {
-                startLegRouteLoading(viewModel.tripState.value)
+                startLegRouteLoading(viewModel.tripState.value!!)
 
                 val currentLeg = viewModel.legState.get()
-                lifecycleScope.launch(dispatchers.main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     loadLegPolyline(this@MapTripActivity, currentLeg)
                 }
             }
@@ -192,16 +194,16 @@ class MapTripActivity : AbstractTimetableMapActivity() {
                         val containerId = binding.contentFrame.id
                         // A leg without stops gives an empty stop list instead of failing.
                         val stops = viewModel.legState.get()?.stops?.map { it.toSimpleStop() } ?: emptyList()
-                        displayJourneyDetail(response, binding, containerId, stops)
+                        showJourneyOnMap(response, binding, containerId)
 
                         val currentLeg = viewModel.legState.get()
-                        lifecycleScope.launch(backgroundDispatcher + dispatchers.main) {
+                        lifecycleScope.launch(backgroundDispatcher + Dispatchers.Main) {
                             drawPolyline(response, currentLeg)
                         }
                     }
                 } else {
                     val currentLeg = viewModel.legState.get()
-                    lifecycleScope.launch(dispatchers.main) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         loadLegPolyline(this@MapTripActivity, currentLeg)
                     }
                 }

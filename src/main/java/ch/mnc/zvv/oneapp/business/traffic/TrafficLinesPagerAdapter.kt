@@ -17,7 +17,7 @@ class TrafficLinesPagerAdapter(activity: LinePushActivity) : FragmentStateAdapte
      */
     val fragmentsByMeans = LinkedHashMap<TransportMeans?, List<TrafficLineSubscriptionItem>>()
     var items = ArrayList<TrafficLineSubscriptionItem>()
-    var messagesWithoutProducts: List<TrafficLineSubscriptionItem.Message> = emptyList()
+    var messagesWithoutProducts: List<ch.mnc.zvv.oneapp.models.TripResponse.Message> = emptyList()
     /**
      * A page that is created again overwrites its earlier fragment here.
      */
@@ -39,7 +39,7 @@ class TrafficLinesPagerAdapter(activity: LinePushActivity) : FragmentStateAdapte
                 arguments = bundleOf(
                         "lines" to ArrayList(fragmentsByMeans[transportMeans[position]].orEmpty()),
                         "lines transportmeans" to transportMeans[position],
-                        "lines messagesWithoutProducts" to ArrayList(listOf<TrafficLineSubscriptionItem.Message>()),
+                        "lines messagesWithoutProducts" to ArrayList(listOf<ch.mnc.zvv.oneapp.models.TripResponse.Message>()),
                 )
             }
         }
@@ -63,7 +63,7 @@ class TrafficLinesPagerAdapter(activity: LinePushActivity) : FragmentStateAdapte
             }.firstOrNull()?.let { subscription ->
                 TrafficLineSubscriptionItem.HafasSubscriptionLite(!subscription.id.isNullOrBlank(), subscription.id)
             }
-            return subscription ?: TrafficLineSubscriptionItem.HafasSubscriptionLite(isMessageAboActive = false)
+            return subscription ?: TrafficLineSubscriptionItem.HafasSubscriptionLite(isSubscribed = false)
         }
 
     }

@@ -33,3 +33,6 @@ class TrafficTransportLinesSubscriptionViewModel(application: Application, lineS
     val loading: ObservableBoolean = ObservableBoolean(false)
 
 }
+
+/** The name under which Koin and the page's binding know this view model. */
+typealias TrafficLineSubscriptionViewModel2 = TrafficTransportLinesSubscriptionViewModel

@@ -37,4 +37,11 @@ class HomeViewModel(
             }
         }
     }
+
+    /** Reloads the tickets in the background; each page composition of the home pager calls it. */
+    fun refresh() {
+        viewModelScope.launch {
+            collectTickets()
+        }
+    }
 }
