@@ -25,7 +25,9 @@ import ch.mnc.zvv.oneapp.models.Stop;
 
 import di.AppComposables;
 
-import kotlinx.coroutines.a0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds a ConnectionItemViewModel to a connection row and routes its two clicks back to it. Dirty
@@ -234,8 +236,8 @@ public final class ConnectionItemBinding extends LifecycleBindingBase implements
                     // view model's scope.
                     connection.setFavoriteAt(connection.getFavoriteAt() != null ? null
                             : Long.valueOf(DateUtilsKt.now().getTimeInMillis()));
-                    a0_2.x(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SaveConnectionCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SaveConnectionCoroutine(viewModel, null));
                     // The connection is already changed in memory before the save coroutine runs.
                     return;
                 }

@@ -67,27 +67,27 @@ class RefundOverviewBinding private constructor(
      * k() runs last, after v(view), and queues the first full bind.
      */
     init {
-        creditCardLayout.tag = null
-        refundAmountValue.tag = null
-        refundDetailValue.tag = null
-        deductionValue.tag = null
-        feeValue.tag = null
-        summaryValue.tag = null
-        descriptionContainer.tag = null
-        paymentMethodTitle.tag = null
-        refundAmountLabel.tag = null
-        creditInputLayout.tag = null
-        creditInput.tag = null
-        paymentMethodIcon.tag = null
-        refundDetailLabel.tag = null
+        rootLayout.tag = null
+        titleText.tag = null
+        subtitleText.tag = null
+        priceText.tag = null
+        dateText.tag = null
+        timeText.tag = null
+        detailsLayout.tag = null
+        hintText.tag = null
+        errorText.tag = null
+        inputLayout.tag = null
+        inputField.tag = null
+        iconView.tag = null
+        counterText.tag = null
         (objects[0] as CoordinatorLayout).tag = null
-        paymentMethodLayout.tag = null
+        helperText.tag = null
         setContainedBinding(actionBinding)
-        deductionLabel.tag = null
-        feeLabel.tag = null
+        totalText.tag = null
+        feeText.tag = null
         submitButton.tag = null
-        paymentMethodSeparator.tag = null
-        footerValue.tag = null
+        dividerView.tag = null
+        footerText.tag = null
         v(view)
         k()
     }
@@ -188,50 +188,50 @@ class RefundOverviewBinding private constructor(
         }
         if (dirty and 0x30L != 0L) {
             if (r_2.SDK_INT >= 4) {
-                creditCardLayout.contentDescription = contentDescriptionText
+                rootLayout.contentDescription = contentDescriptionText
             }
-            TextViewBindingAdapter.setText(refundAmountValue, refundAmountText)
-            refundAmountValue.visibility = refundVisibility
-            TextViewBindingAdapter.setText(refundDetailValue, refundDetailText)
-            refundDetailValue.visibility = refundVisibility
-            TextViewBindingAdapter.setText(deductionValue, deductionText)
-            deductionValue.visibility = deductionVisibility
-            TextViewBindingAdapter.setText(feeValue, feeText)
-            feeValue.visibility = feeVisibility
-            TextViewBindingAdapter.setText(summaryValue, summaryText)
-            descriptionContainer.observeChildViews(descriptionItems, R.layout.description_item)
-            paymentMethodTitle.visibility = paymentMethodVisibility
-            refundAmountLabel.visibility = refundVisibility
-            creditInputLayout.isEnabled = creditInputEnabled
-            creditInputLayout.visibility = creditInputVisibility
-            creditInput.addTextChangedListener(creditTextWatcher)
-            paymentMethodIcon.visibility = paymentMethodVisibility
-            refundDetailLabel.visibility = refundVisibility
-            paymentMethodLayout.visibility = hintVisibility
+            TextViewBindingAdapter.setText(titleText, refundAmountText)
+            titleText.visibility = refundVisibility
+            TextViewBindingAdapter.setText(subtitleText, refundDetailText)
+            subtitleText.visibility = refundVisibility
+            TextViewBindingAdapter.setText(priceText, deductionText)
+            priceText.visibility = deductionVisibility
+            TextViewBindingAdapter.setText(dateText, feeText)
+            dateText.visibility = feeVisibility
+            TextViewBindingAdapter.setText(timeText, summaryText)
+            detailsLayout.observeChildViews(descriptionItems, R.layout.description_item)
+            hintText.visibility = paymentMethodVisibility
+            errorText.visibility = refundVisibility
+            inputLayout.isEnabled = creditInputEnabled
+            inputLayout.visibility = creditInputVisibility
+            inputField.addTextChangedListener(creditTextWatcher)
+            iconView.visibility = paymentMethodVisibility
+            counterText.visibility = refundVisibility
+            helperText.visibility = hintVisibility
             // The included layout's view follows the same visibility as the rest of the payment
             // method block.
             actionBinding.d.visibility = paymentMethodVisibility
             actionBinding.setProfile(paymentMethod)
-            deductionLabel.visibility = deductionVisibility
-            feeLabel.visibility = feeVisibility
+            totalText.visibility = deductionVisibility
+            feeText.visibility = feeVisibility
             submitButton.visibility = creditInputVisibility
-            paymentMethodSeparator.visibility = paymentMethodVisibility
-            TextViewBindingAdapter.setText(footerValue, footerText)
+            dividerView.visibility = paymentMethodVisibility
+            TextViewBindingAdapter.setText(footerText, footerText)
         }
         if (dirty and 0x34L != 0L) {
-            val layout = creditInputLayout
+            val layout = inputLayout
             // getString resolves the resource id against the layout's own context.
             layout.error = if (creditError != null)
                 layout.context.getString(creditError) else
                 null
         }
         if (dirty and 0x38L != 0L) {
-            TextViewBindingAdapter.setText(creditInput, creditText)
+            TextViewBindingAdapter.setText(inputField, creditText)
         }
         // Bit 0x20 alone gates this, so the handler is attached only on a full bind and not on
         // model changes.
         if (dirty and 0x20L != 0L) {
-            TextViewBindingAdapter.setTextWatcher(creditInput, null, null, null, clickHandler)
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, clickHandler)
         }
         if (dirty and 0x31L != 0L) {
             submitButton.isEnabled = submitEnabled

@@ -140,7 +140,7 @@ import app.databinding.PhoneNumberBinding;
 import databinding.SearchNearbyStopItemBinding;
 import databinding.SearchStopRefinedActivityBinding;
 import app.databinding.SearchStopsBindingImpl;
-import databinding.SeatReservationItemBinding;
+import app.databinding.OfferItemBinding;
 import databinding.SelectNearbyStopActivityBinding;
 import app.databinding.SettingsLanguageBinding;
 import databinding.SplashActivityBinding;
@@ -1583,7 +1583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 82: {
               if ("layout/seat_reservation_item_0".equals(tag)) {
-                return new SeatReservationItemBinding(view);
+                return new OfferItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for seat_reservation_item is invalid. Received: " + tag);
             }

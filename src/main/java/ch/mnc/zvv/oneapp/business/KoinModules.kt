@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import ch.mnc.zvv.oneapp.compose.components.DayIteratorFunction
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,6 +17,12 @@ val systemServicesModule = module {
 }
 
 /**
+ * The onboarding and help-centre view models (OnboardingViewModel, InteractionCenterViewModel and
+ * the group and feedback ones), defined by case 22 of DayIteratorFunction.
+ */
+val onboardingModule = module { DayIteratorFunction(22)(this) }
+
+/**
  * The app's Koin modules, in the order App.onCreate loads them.
  */
-fun overridable(): List<Module> = listOf(systemServicesModule) + app.di.appModules()
+fun overridable(): List<Module> = listOf(systemServicesModule, onboardingModule) + app.di.appModules()

@@ -5,6 +5,7 @@ import android.location.Location
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
@@ -55,12 +56,12 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
 
 
     /**
-     * Emits the used places again on every repository update. The combiner discards the update
-     * value and keeps only the list.
+     * Emits the recent used places again on every repository update. The combiner discards the
+     * second value and keeps only the list.
      */
     val usedPlaces = AppHelpers.combineSources(
-        repository().usedPlaceDao.getAll(),
-        repository().updates()
+        usedPlaceRepository.observeRecentPlaces().asLiveData(),
+        MutableLiveData(Unit)
     ) { usedPlaces, _ -> usedPlaces }
     var recentAndFavoriteStops = setOf<Stop>()
     var recentAndFavoriteSearchIds = setOf<String>()
@@ -160,7 +161,8 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     abstract fun refresh()
     fun setStopFavorite(stop: Stop, favorite: Boolean) {
         viewModelScope.launch {
-            repository().setFavorite(stop, favorite)
+            // The repository toggles, so it is called only when the state changes.
+            if ((stop.favoriteAt != null) != favorite) usedPlaceRepository.recordStop(stop, true)
         }
     }
     /**

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.api.hafas.stopFromCoordLocation
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.extensions.haversineDistance
 import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
@@ -17,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import dialogs.ListUtils
 import di.AppComposables
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,14 +79,14 @@ class StopSearchViewModel3(
         try {
             val startTime2 = System.currentTimeMillis()
             response = hafasRepository.getNearbyStops(
-                latLng = LatLng(location.latitude, location.longitude)
+                location = LatLng(location.latitude, location.longitude)
             )
             timeMillis = System.currentTimeMillis() - startTime2
         } catch (e: Exception) {
             Service.getError(e).toString()
         }
         withContext(
-            dispatchers.main,
+            Dispatchers.Main,
         ) {
             showNearbyStops(response, timeMillis, location)
         }
@@ -98,7 +100,7 @@ class StopSearchViewModel3(
         )
 
         withContext(
-            dispatchers.main,
+            Dispatchers.Main,
         ) {
             showing.value = true
         }
@@ -127,7 +129,7 @@ class StopSearchViewModel3(
                 if (stopLocation != null) {
                     val stop = stopFromStopLocation(
                         stopLocation = stopLocation,
-                        isFavorite = this@StopSearchViewModel3.recentAndFavoriteSearchIds.contains(
+                        favorite = this@StopSearchViewModel3.recentAndFavoriteSearchIds.contains(
                             stopLocation.extId
                         )
                     )
@@ -137,10 +139,10 @@ class StopSearchViewModel3(
                     if (coordLocation != null) {
                         val stop = stopFromCoordLocation(
                             coordLocation = coordLocation,
-                            isFavorite = this@StopSearchViewModel3.recentAndFavoriteSearchIds.contains(
+                            favorite = this@StopSearchViewModel3.recentAndFavoriteSearchIds.contains(
                                 coordLocation.searchId
                             ),
-                            applyRefinement = coordLocation.refinable
+                            refinable = coordLocation.refinable
                         )
                         if (!any { it.name == stop.name }) add(stop)
                     }
@@ -159,6 +161,15 @@ class StopSearchViewModel3(
             && stop.hafasId?.toNumberOrNull() == null
         ) return false
         return true
+    }
+
+    /** Lists the stops of a nearby search, nearest first; a failed search lists none. */
+    fun showNearbyStops(response: LocationResponse?, timeMillis: Long?, location: Location) {
+        recentStops.value = response?.elements.orEmpty().mapNotNull { it.stopLocation }.map { stopLocation ->
+            stopFromStopLocation(stopLocation).also {
+                it.distance = haversineDistance(location.latitude, location.longitude, it.latitude, it.longitude)
+            }
+        }.sortedWith(DistanceComparator())
     }
 
     override fun refresh() {

@@ -6,7 +6,7 @@ import app.network.ApiClient
  * Lists the multicard's tickets using its transaction access token and secret.
  */
 internal suspend fun MulticardViewModel.loadTickets(): NovaTicketsResponse {
-    val repo = getMulticardRepository()
+    val repo = multicardRepository
 
     return ApiClient.getApi().listTicketsFromNovaMulticard(multicard.transactionAccessToken, multicard.secret)
 }

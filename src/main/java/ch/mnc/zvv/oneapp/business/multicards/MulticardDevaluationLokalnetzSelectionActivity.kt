@@ -19,6 +19,6 @@ class MulticardDevaluationLokalnetzSelectionActivity : DataBindingActivity() {
         super.onCreate(savedInstanceState)
         val binding = MultiCardsBinding2.inflate(layoutInflater)
         binding.viewModel = viewModel
-        attachBinding(binding)
+        bindView(binding)
     }
 }

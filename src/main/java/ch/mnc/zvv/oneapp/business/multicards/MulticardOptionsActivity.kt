@@ -33,7 +33,7 @@ class MulticardOptionsActivity : OrderBaseActivity() {
         val optionsBinding = MultiCardsBinding3.inflate(layoutInflater).apply {
             viewModel = this@MulticardOptionsActivity.viewModel
         }
-        attachBinding(optionsBinding)
+        bindView(optionsBinding)
 
         (binding as MultiCardsBinding3?)?.run {
 

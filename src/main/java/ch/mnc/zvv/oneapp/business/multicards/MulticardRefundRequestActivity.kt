@@ -19,7 +19,7 @@ class MulticardRefundRequestActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)!!
-        attachBinding(binding)
+        bindView(binding)
         // The content is set after the binding is attached.
         binding.composeView.setContent { MulticardRefundRequestScreen(viewModel = viewModel) }
     }

@@ -18,7 +18,7 @@ class MulticardRefundRequestIbanActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)!!
-        attachBinding(binding)
+        bindView(binding)
         binding.composeView.setContent {
             // The screen receives the activity itself rather than a view model.
             MulticardRefundRequestIbanScreen(activity = this@MulticardRefundRequestIbanActivity)

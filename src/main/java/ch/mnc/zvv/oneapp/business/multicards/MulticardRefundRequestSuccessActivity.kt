@@ -12,7 +12,7 @@ class MulticardRefundRequestSuccessActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeBinding.inflate(layoutInflater)!!
-        attachBinding(binding)
+        bindView(binding)
         // Closing only finishes this activity, so the screen below it in the back stack is shown
         // again.
         binding.composeView.setContent { MulticardRefundSuccessScreen(onClose = { finish() }) }

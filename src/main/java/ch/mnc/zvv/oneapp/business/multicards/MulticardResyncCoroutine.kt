@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
-import ch.mnc.zvv.oneapp.business.dismissDialog
+import dialogs.DialogUtils.dismissDialog
 import kotlinx.coroutines.CoroutineScope
 
 internal class MulticardResyncCoroutine(private val fragment: MulticardDetailFragment) :

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
 class RegisteredPhoneViewModel(private val multicard: Multicard) : ViewModel() {
-  private val repository: TravellerRepository by inject(TravellerRepository::class.java)
-  private val phoneNumberFlow = MutableStateFlow<String?>(null)
+  val repository: TravellerRepository by inject(TravellerRepository::class.java)
+  val phoneNumberFlow = MutableStateFlow<String?>(null)
 
-  private val isLoading = MutableLiveData(false)
+  val isLoading = MutableLiveData(false)
 
   /**
    * phoneNumber reads and writes this stored preference, so the value outlives the view model. It

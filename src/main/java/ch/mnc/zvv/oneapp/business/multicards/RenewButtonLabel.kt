@@ -12,7 +12,7 @@ class RenewButtonLabel(private val viewModel: MulticardViewModel) : ObservableFi
      */
     override fun get(): String {
         return when {
-            viewModel.isRefundedOrCancelled() -> AppContext().getString(R.string.multicard_my_mkf_renew_button)
+            viewModel.isRefundedOrCancelled -> AppContext().getString(R.string.multicard_my_mkf_renew_button)
             viewModel.isStopSelectionAvailable() -> AppContext().getString(R.string.search_stop_search_origin)
             viewModel.flattenTravellerRows().size > 1 -> AppContext()
                 .getString(R.string.multicard_my_mkf_devalue_button, String.format("%d", viewModel.flattenTravellerRows().size))

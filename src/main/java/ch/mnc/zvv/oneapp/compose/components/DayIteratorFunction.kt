@@ -31,6 +31,16 @@ import ch.ubique.libs.okhttp.interceptors.UserAgentInterceptor
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import definitions.ProfileDefinitionDispatcher
 import java.net.URLEncoder
+import androidx.compose.ui.semantics.heading
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
 import java.time.LocalDate
 import retrofit2.Response
 
@@ -48,12 +58,12 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
             0 -> {
-                androidx.compose.ui.semantics.v_2.d(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).heading()
                 return Unit
             }
 
             1 -> {
-                (p1 as GraphicsLayerScope).f(-1.0f)
+                (p1 as GraphicsLayerScope).scaleX = -1.0f
                 return Unit
             }
 
@@ -74,7 +84,7 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
 
             5 -> {
                 val s = (p1 as MatchResult).value
-                return zd.p_2.h0(zd.p_2.d0(s, "[a "), "]")
+                return s.removePrefix("[a ").removeSuffix("]")
             }
 
             6 -> {
@@ -151,17 +161,17 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
 
             22 -> {
                 // onboarding factory definitions
-                val module = p1 as ag.a_2
+                val module = p1 as Module
                 // Every definition below uses the same kind and scope qualifier. Only the class
                 // and the dispatcher case number differ between them.
-                val kind = wf.b_2.Factory
-                val scopeQualifier = dg.a_2.c
-                module.b(yf.a_2(wf.a_2(scopeQualifier, OnboardingViewModel::class, TicketFunctionDispatcher(11), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, InteractionCenterViewModel::class, TicketFunctionDispatcher(12), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, InteractionCenterGroupViewModel::class, TicketFunctionDispatcher(13), kind)))
+                val kind = Kind.Factory
+                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(factoryOf(scopeQualifier, OnboardingViewModel::class, TicketFunctionDispatcher(11), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, InteractionCenterViewModel::class, TicketFunctionDispatcher(12), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, InteractionCenterGroupViewModel::class, TicketFunctionDispatcher(13), kind))
                 // The last definition goes through a different call, which takes the module as its
                 // second argument.
-                o6.a_2.f(wf.a_2(scopeQualifier, InteractionCenterFeedbackViewModel::class, TicketFunctionDispatcher(14), kind), module)
+                module.indexPrimaryType(factoryOf(scopeQualifier, InteractionCenterFeedbackViewModel::class, TicketFunctionDispatcher(14), kind))
                 return Unit
             }
 
@@ -180,27 +190,27 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
 
             26 -> {
                 // profile factory definitions
-                val module = p1 as ag.a_2
-                val kind = wf.b_2.Factory
-                val scopeQualifier = dg.a_2.c
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileViewModel::class, TicketFunctionDispatcher(27), kind)))
+                val module = p1 as Module
+                val kind = Kind.Factory
+                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(factoryOf(scopeQualifier, ProfileViewModel::class, TicketFunctionDispatcher(27), kind))
                 // The dispatcher type and case number decide which view model gets built. Changing
                 // one number moves a definition to a different factory branch.
-                module.b(yf.a_2(wf.a_2(scopeQualifier, PaymentMethodsViewModel::class, ProfileDefinitionDispatcher(4), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileSettingsViewModel::class, ProfileDefinitionDispatcher(5), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, TravellersViewModel::class, TicketFunctionDispatcher(20), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, KukoViewModel::class, TicketFunctionDispatcher(21), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ReceiptsViewModel::class, TicketFunctionDispatcher(22), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, SettingsViewModel::class, TicketFunctionDispatcher(23), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, TravellerViewModel::class, TicketFunctionDispatcher(24), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileEditViewModel::class, TicketFunctionDispatcher(25), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileOverviewViewModel::class, TicketFunctionDispatcher(26), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileDetailViewModel::class, TicketFunctionDispatcher(28), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, SettingsViewModel::class, TicketFunctionDispatcher(29), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, TravellerViewModel::class, ProfileDefinitionDispatcher(0), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, ProfileEditViewModel::class, ProfileDefinitionDispatcher(1), kind)))
-                module.b(yf.a_2(wf.a_2(scopeQualifier, SettingsDetailViewModel::class, ProfileDefinitionDispatcher(2), kind)))
-                o6.a_2.f(wf.a_2(scopeQualifier, TravellerDetailViewModel::class, ProfileDefinitionDispatcher(3), kind), module)
+                module.indexPrimaryType(factoryOf(scopeQualifier, PaymentMethodsViewModel::class, ProfileDefinitionDispatcher(4), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, ProfileSettingsViewModel::class, ProfileDefinitionDispatcher(5), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, TravellersViewModel::class, TicketFunctionDispatcher(20), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, KukoViewModel::class, TicketFunctionDispatcher(21), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, ReceiptsViewModel::class, TicketFunctionDispatcher(22), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, SettingsViewModel::class, TicketFunctionDispatcher(23), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, TravellerViewModel::class, TicketFunctionDispatcher(24), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, ProfileEditViewModel::class, TicketFunctionDispatcher(25), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, ProfileOverviewViewModel::class, TicketFunctionDispatcher(26), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, ProfileDetailViewModel::class, TicketFunctionDispatcher(28), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, SettingsViewModel::class, TicketFunctionDispatcher(29), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, TravellerViewModel::class, ProfileDefinitionDispatcher(0), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, ProfileEditViewModel::class, ProfileDefinitionDispatcher(1), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, SettingsDetailViewModel::class, ProfileDefinitionDispatcher(2), kind))
+                module.indexPrimaryType(factoryOf(scopeQualifier, TravellerDetailViewModel::class, ProfileDefinitionDispatcher(3), kind))
                 return Unit
             }
 
@@ -214,9 +224,14 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
 
             else -> {
                 // Same as case 0.
-                androidx.compose.ui.semantics.v_2.d(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).heading()
                 return Unit
             }
         }
     }
 }
+
+/** A factory definition of [type] in the given scope, built by one of the dispatchers' cases. */
+@Suppress("UNCHECKED_CAST")
+private fun factoryOf(scopeQualifier: Qualifier, type: KClass<*>, definition: (Any?, Any?) -> Any?, kind: Kind) =
+    FactoryInstanceFactory(BeanDefinition(scopeQualifier, type, null, definition as (Scope, ParametersHolder) -> Any, kind, emptyList()))
