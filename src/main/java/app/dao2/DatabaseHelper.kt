@@ -7,4 +7,8 @@ import ch.mnc.zvv.oneapp.models.Settings
  */
 interface DatabaseHelper {
     suspend fun getSettings(): Settings?
+
+    suspend fun deleteSettings()
+
+    suspend fun storeSettings(settings: Settings)
 }

@@ -79,6 +79,11 @@ class ObjectHolder : Consumer2, ReadWriteProperty<Any?, Any?> {
 
     constructor(i: Int)
 
+    /** As the purchases DAO (first is its database): every stored purchase, again on each change of the table. */
+    @Suppress("UNCHECKED_CAST")
+    fun allPurchases(): kotlinx.coroutines.flow.Flow<List<ch.mnc.zvv.oneapp.models.ShopLastPurchases>> =
+        androidx.room.coroutines.createFlow(first as androidx.room.RoomDatabase, false, arrayOf("ShopLastPurchases"), ShopLastPurchasesQuery(this, 0)) as kotlinx.coroutines.flow.Flow<List<ch.mnc.zvv.oneapp.models.ShopLastPurchases>>
+
     fun buildDialog(): CicoListener {
         // First is the title, second the optional subtitle and third the negative-button text.
         // Only the title and negative text are required.

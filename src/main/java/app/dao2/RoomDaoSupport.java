@@ -1,5 +1,6 @@
 package app.dao2;
 
+import ch.mnc.zvv.oneapp.database.SettingsStoreKt;
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl;
 import app.converters.TypeConvertersKt;
 import app.dao.DelegateTask;
@@ -23,5 +24,21 @@ public final class RoomDaoSupport implements DatabaseHelper {
     @Override
     public Object getSettings(Continuation<? super Settings> continuation) {
         return DBUtil.performSuspending(this.database, true, false, new CicoFlowContinuation(this, 3), (Continuation) continuation);
+    }
+
+    @Override
+    public Object deleteSettings(Continuation<? super kotlin.Unit> continuation) {
+        return DBUtil.performSuspending(this.database, false, true, connection -> {
+            SettingsStoreKt.deleteSettings(connection);
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public Object storeSettings(Settings settings, Continuation<? super kotlin.Unit> continuation) {
+        return DBUtil.performSuspending(this.database, false, true, connection -> {
+            SettingsStoreKt.insertSettings(connection, settings);
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
     }
 }

@@ -68,9 +68,9 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
         // field along the way, skips the write without error.
         switch (index) {
             case 0: {
-                AboOverviewBinding t = (AboOverviewBindingImpl) target;
+                AboOverviewBinding t = (AboOverviewBinding) target;
                 boolean isChecked = t.notifySwitch.isChecked();
-                ch.mnc.zvv.oneapp.business.abos.AboCheckoutViewModel r0 = t.subscription;
+                ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2 r0 = t.subscription;
                 if (r0 != null) {
                     androidx.lifecycle.MutableLiveData liveData = r0.termsAcceptedState;
                     if (liveData != null) {
@@ -82,7 +82,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
 
             case 1: {
                 ProfileEditBinding t = (ProfileSecurityBinding) target;
-                String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.passwordInput);
+                String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.editEmail);
                 ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel viewModel = t.mViewModel;
                 if (viewModel != null) {
                     androidx.databinding.ObservableField observableField = viewModel.items;
@@ -94,7 +94,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             }
 
             case 2: {
-                TravellerBinding t = (TravellerEditBinding) target;
+                ProfileEditBinding2 t = (TravellerEditBinding) target;
                 String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.phoneInput);
                 ch.mnc.zvv.oneapp.business.profile.TravellerViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
@@ -107,7 +107,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             }
 
             case 3: {
-                MulticardOrderBinding t = (FareSelectionBinding) target;
+                MultiCardsBinding3 t = (FareSelectionBinding) target;
                 boolean isChecked = t.toggleOne.isChecked();
                 ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
@@ -133,7 +133,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             }
 
             case 5: {
-                NovaCityOfferBinding t = (TicketOfferBinding) target;
+                TicketsBinding2 t = (TicketOfferBinding) target;
                 boolean isChecked = t.checkboxOne.isChecked();
                 ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel viewModel = t.viewModel;
                 if (viewModel != null) {

@@ -62,11 +62,11 @@ import app.util3.RenderAdapter;
 import app.databinding.DrawerProductBinding;
 import app.databinding.OrderSummaryBinding;
 import app.databinding.AboOverviewBinding;
-import databinding.AboRefundLastValidityActivityBinding;
+import app.databinding.RefundDetailBinding;
 import app.databinding.RefundReasonBinding;
 import databinding.ActivityComposeNoScrollWithNavbarBinding;
 import app.databinding.ComposeAppBarBinding;
-import databinding.ActivityComposeWithNavbarFullHeightBinding;
+import app.databinding.AppBarBinding;
 import app.databinding.DepartureOptionsBinding;
 import app.databinding.ActivityLoginBinding;
 import app.databinding.LoginFragmentBinding;
@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 6: {
         if ("layout/abo_refund_last_validity_activity_0".equals(tag)) {
-          return new AboRefundLastValidityActivityBinding(view);
+          return new RefundDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for abo_refund_last_validity_activity is invalid. Received: " + tag);
       }
@@ -436,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_compose_with_navbar_full_height_0".equals(tag)) {
-          return new ActivityComposeWithNavbarFullHeightBinding(view);
+          return new AppBarBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_compose_with_navbar_full_height is invalid. Received: " + tag);
       }

@@ -11,20 +11,20 @@ import okhttp3.Response
  * token refresh when the server answers 401 or 403.
  */
 internal class AuthorizationInterceptor(
-    val tokenLoader: TokenLoader
+    val tokenLoader: DiagnosticsMarker
 ) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         chain.request().newBuilder()
         val requestBuilder: Request.Builder = chain.request().newBuilder()
-        val validToken = (tokenLoader as RefreshableTokenLoader).validToken
+        val validToken = (tokenLoader as RefreshableTokenLoader).getValidToken()
         if (validToken != null) {
             Logger2.debug(
                 "OIDCAuthInterceptor",
                 "intercept will set token=" + validToken.hashCode() + ""
             )
-            if (requestBuilder.header("Authorization", validToken.value) == null) {
+            if (requestBuilder.header("Authorization", validToken.value()) == null) {
                 Logger2.error(
                     "OIDCAuthInterceptor",
                     "No valid token returned"

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.CoroutineScope
 
 internal class AuthorizedSession(
     private val tokenStorage: TokenListenerRegistry,
-    override val session: UserSession,
+    private val session: UserSession,
     unauthorizedContext: UnauthorizedContext,
     sdkScope: CoroutineScope,
     dispatcherProvider: DispatcherProvider
@@ -26,6 +27,8 @@ internal class AuthorizedSession(
     /**
      * Read from storage on every access, never cached here.
      */
-    override val token: ZalririxAuthorizationToken?
-        get() = tokenStorage.getToken()
+    override fun getToken(): ZalririxAuthorizationToken? =
+        tokenStorage.getToken()
+
+    override fun getSession(): Session = session
 }

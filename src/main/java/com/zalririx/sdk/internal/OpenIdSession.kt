@@ -10,8 +10,8 @@ import kotlin.concurrent.thread
 
 internal class OpenIdSession(
     override val user: User,
-    private val zalririxStsHttpAdapter: STSAdapter,
-    private val controlledRunner: CanRunJob,
+    internal val stsAdapter: CommunityMarker,
+    internal val runner: JobCancellationHandler,
     tokenStorage: TokenListenerRegistry,
     val clientId: ClientId
 ) : OpenIdConnectSession, AuthorizationListener {
@@ -30,7 +30,7 @@ internal class OpenIdSession(
         // never reach it.
         thread {
             runBlocking {
-                zalririxStsHttpAdapter.revokeRefreshToken(clientId, token)
+                revokeToken(token)
             }
         }
     }

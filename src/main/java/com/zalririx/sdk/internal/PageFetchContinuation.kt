@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.internal.SerializationModules.defaultJson
 import retrofit2.Response
 
 /**

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import retrofit2.Retrofit
 
@@ -18,10 +19,10 @@ internal class PaymentApiClient(authorized: Retrofit) : ProfileMarker {
     suspend fun submitPaymentMethod(
         profileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId?
-    ): ApiResult.Outcome<Unit> =
+    ): Outcome<Unit, ErrorResponseImpl> =
         when (val result =
-            HttpRequest.executeNullable { api.submitPaymentMethod(profileId, paymentMethodId) }) {
-            is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(Unit)
-            is ApiResult.ApiFailure -> result
+            HttpRequest.executeNullable { api.deletePaymentMethod(profileId.value(), paymentMethodId?.value().toString()) }) {
+            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiFailure -> result
         }
 }

@@ -85,6 +85,14 @@ internal class RefreshableTokenLoader(
         }
     }
 
+    /**
+     * Refreshes the cached token in the background, whether or not it has expired.
+     */
+    fun forceRefreshNow() {
+        val token = token ?: return
+        coroutineScope.launch { handleRefreshResult(refreshToken(token.refreshToken)) }
+    }
+
     fun handleRefreshResult(response: BaseQueryState) {
         when (response) {
             is OpenIdTokenSuccess -> {

@@ -6,7 +6,7 @@ internal suspend fun OpenIdSession.revokeToken(token: String?) {
     // A null token ends the call with no request sent.
     val json = token ?: return
 
-    when (val result = stsAdapter.revokeToken(json, clientId)) {
+    when (val result = (stsAdapter as ZalririxStsClient).revokeToken(json, clientId)) {
         is HttpResponseError ->
             Logger2.debug("OIDCSessionImpl", "revokeToken ${"Success"}")
         is RevokeFailure -> {

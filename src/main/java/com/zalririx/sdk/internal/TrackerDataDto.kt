@@ -64,6 +64,7 @@ internal data class TrackerDataDto(
                 is NovaDVTicketData -> with(data.userData()) { Triple(firstName(), lastName(), dateOfBirth()) }
                 is Uic918_3TicketData -> with(data.userData()) { Triple(firstName(), lastName(), dateOfBirth()) }
                 is NovaTicketData, is StringCodeTicketData -> Triple(null, null, null)
+                else -> throw NoWhenBranchMatchedException()
             }
             // Values that legacy tickets lack are filled with the "MISSING" placeholder. Ticket
             // types without extra info get Empty. The station name prefers the ticket's own, then
@@ -86,15 +87,17 @@ internal data class TrackerDataDto(
                         )
 
                         is Uic918_3TicketData -> null
+                        else -> throw NoWhenBranchMatchedException()
                     } ?: Empty,
                     metadata = TravelAuthorisationMetadataRest(
-                        checkInStationId = checkInStationId,
+                        checkinStationId = checkInStationId,
                         checkinStationName = when (val data = ticket.ticketData()) {
                             is ImageTicketData -> data.checkInStationName()
                             is NovaDVTicketData -> data.checkInStationName()
                             is NovaTicketData -> null
                             is StringCodeTicketData -> null
                             is Uic918_3TicketData -> data.checkInStationName()
+                            else -> throw NoWhenBranchMatchedException()
                         } ?: checkInStationName ?: "MISSING",
                         communityId = communityId?.value ?: "MISSING",
                         description = ticket.description() ?: "MISSING",
@@ -129,6 +132,7 @@ internal data class TrackerDataDto(
                             data = data.data(),
                             barcodeType = "aztec_code"
                         )
+                        else -> throw NoWhenBranchMatchedException()
                     },
                     type = "blank"
                 ),

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2RevokeResultHand
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2TokenResultHandler
 import retrofit2.Retrofit
 
-internal class ZalririxStsClient(zalririxSts: Retrofit) : StsClient {
+internal class ZalririxStsClient(zalririxSts: Retrofit) : StsClient, CommunityMarker {
     val api: TokenApi = zalririxSts.create(TokenApi::class.java)
     override suspend fun requestPasswordToken(
         subjectToken: SubjectToken,

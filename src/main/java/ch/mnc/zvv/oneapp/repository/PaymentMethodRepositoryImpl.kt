@@ -41,7 +41,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
             )
     }
 
-    private suspend fun deletePaymentMethod(paymentMethod: PaymentMethod) {
+    suspend fun deletePaymentMethod(paymentMethod: PaymentMethod) {
         paymentMethodDao.deleteByUuid(paymentMethod.uuid)
     }
 

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.repository
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.Multicard
@@ -19,6 +20,23 @@ class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {
 
     suspend fun savePurchase(purchases: ShopLastPurchases) {
         performSuspending(purchaseDao.first as RoomDatabase, false, true, ShopLastPurchasesAction(purchaseDao, purchases, 1))
+    }
+
+    suspend fun deletePurchase(purchase: ShopLastPurchases) {
+        performSuspending(purchaseDao.first as RoomDatabase, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare("DELETE FROM ShopLastPurchases WHERE productType = ? AND didokFrom = ? AND didokTo = ? AND viaList = ? AND zones = ? AND viaGroup = ?")
+            try {
+                statement.bindText(1, purchase.productType)
+                statement.bindLong(2, purchase.didokFrom.toLong())
+                statement.bindLong(3, purchase.didokTo.toLong())
+                statement.bindText(4, purchase.viaList)
+                statement.bindText(5, purchase.zones)
+                statement.bindText(6, purchase.viaGroup)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UserMode
 import dao.TravellerDao
 import di.inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -153,6 +154,20 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         // force reloading CICO access to get new color for button
         cicoService.value.lastCheckDate = null
     }
+
+    /** Saves an edited traveller, as [saveTraveller] does. */
+    suspend fun editTraveller(traveller: Traveller) = saveTraveller(traveller)
+
+    /** The stored traveller with the given uuid, or null. */
+    suspend fun getTravellerByUuidLocal(uuid: String): Traveller? = getTravellersMerged().firstOrNull { it.uuid == uuid }
+
+    suspend fun deleteTravellerByUuid(uuid: String) {
+        withContext(Dispatchers.IO) {
+            travellerDao.database.openHelper.writableDatabase.execSQL("DELETE FROM Traveller WHERE uuid = ?", arrayOf(uuid))
+        }
+    }
+
+    suspend fun deleteAll() = travellerDao.deleteAll()
 
     suspend fun syncMainTraveller(novaCustomer: NovaCustomer) {
         val traveller = findMainTraveller()

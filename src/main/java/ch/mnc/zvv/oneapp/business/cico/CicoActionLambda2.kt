@@ -146,7 +146,7 @@ class CicoActionLambda2(
         value1 as Activity
         p1@{
           val intent = Intent(value1, ProfileActivity::class.java)
-          intent.putExtras(androidx.work.impl.w_2.o(*arrayOf<Pair<String, Any?>>()))
+          intent.putExtras(androidx.core.os.bundleOf(*arrayOf<Pair<String, Any?>>()))
           value1.startActivity(intent)
         }()
       }

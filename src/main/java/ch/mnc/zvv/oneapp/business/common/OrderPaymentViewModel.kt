@@ -26,6 +26,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import di.lazyInject
@@ -174,7 +175,7 @@ abstract class OrderPaymentViewModel(
 
         loadTravellerState()
 
-        loadResult.value?.email?.let { email ->
+        (loadResult.value as Traveller?)?.email?.let { email ->
             data["receipt_email"] = email
         }
     }
@@ -287,7 +288,7 @@ abstract class OrderPaymentViewModel(
         var data = mutableMapOf<String, Any?>()
 
         // Precondition: the traveller must be loaded before a payment request is built.
-        val traveller = loadResult.value!!
+        val traveller = loadResult.value as Traveller
         traveller.customerNumber?.let { customerNumber ->
             data["customer_number"] = customerNumber
         }
@@ -499,7 +500,7 @@ abstract class OrderPaymentViewModel(
             }
         }
 
-        loadResult.value?.customerNumber?.let { customerNumber ->
+        (loadResult.value as Traveller?)?.customerNumber?.let { customerNumber ->
             data["customer_number"] = customerNumber
         }
 

@@ -47,7 +47,7 @@ suspend fun OrderBaseActivity.preorderResultCoroutine(preorderResponse: Preorder
 
     // Read after handleTicketsResponse; a null payment method counts as not HTA.
     val paymentMethod = resultLiveData.value
-    val wasHTA = paymentMethod?.isHTA() == true
+    val wasHTA = paymentMethod?.isHTA == true
 
     // The pending discount is cleared only when loadedState is true.
     if (viewModel.loadedState.value == true) {

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.models.PreorderResponse
+import ch.mnc.zvv.oneapp.models.Traveller
 import app.network.ApiClient
 
 class PreorderTicketsLambda(
@@ -14,7 +15,7 @@ class PreorderTicketsLambda(
         return ApiClient.getApi()
             .getTickets(
                 preorderResponse.transactionAccessToken,
-                viewModel.loadResult.value?.userId
+                (viewModel.loadResult.value as Traveller?)?.userId
             )
     }
 }

@@ -33,13 +33,13 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             1->{
                 // Process payment methods selected
                 val method : PaymentMethod? = p1 as PaymentMethod?
-                owner.showProgress(
+                owner.showProgressForJob(
                     owner.lifecycleScope.launchWithProgress(
-                        jobGenerator = {
-                            owner.requestPreorder()
+                        block = {
+                            owner.submitPayment(method)
                         },
-                        function = PurchaseActionHandler(owner, 3),
-                        from = getMainContext()),
+                        onFinish = { PurchaseActionHandler(owner, 3).invoke(null) },
+                        context = getMainContext()),
                     null)
             }
             2->{

@@ -281,7 +281,7 @@ class RefundTicketViewModel(
 
         // The trailing block resets the refresh state, the selection and the reason, then reports
         // the busy state to the callback.
-        val response = safeApiCall({ refundTicket(data) }
+        val response = safeApiCall({ refundTicketCoroutine(data) }
         ) {
             refreshData()
             refreshCommand.run()
@@ -305,13 +305,13 @@ class RefundTicketViewModel(
                 product.setSavLeistungReference(response.savLeistungReference)
                 product.setSavDate(currentCalendar().timeInMillis)
 
-                getMulticardRepository().save(product)
+                multicardRepository.storeMulticard(product)
 
                 // invalidate cache
                 lastSuccessfulMfkSettingsApiCall = 0
             }
             is Leistung -> {
-                getLeistungRepository().invalidate()
+                leistungRepository.invalidate()
             }
         }
 

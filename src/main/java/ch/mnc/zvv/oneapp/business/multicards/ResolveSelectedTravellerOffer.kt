@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
+import ch.mnc.zvv.oneapp.business.common.selectedNovaOffer
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.helpers.findSingleOffer
 import ch.mnc.zvv.oneapp.integration.R
@@ -20,7 +21,7 @@ class ResolveSelectedTravellerOffer(private val viewModel: MulticardOrderViewMod
       viewModel.selectedSegmentLive.value!!,
       viewModel.periodSegmentsLive.value!!,
       viewModel.isBusyLive.value!!,
-      fareType = viewModel.fareTypeLive.value!!
+      fare = viewModel.fareTypeLive.value!!
     )?.let { listOf(TravellerOffer(mainTraveller!!, it)) }
 
     // The outcome rests on selectedNovaOffer; with none, only the offer error is posted and the
@@ -31,7 +32,7 @@ class ResolveSelectedTravellerOffer(private val viewModel: MulticardOrderViewMod
       )
     }
     else {
-      viewModel.errorMessageLive.value = UiHelpers.requireAppContext().getString(R.string.multicard_order_option_one_ticket_buy_button, formatCoordinate(viewModel.ticketCount))
+      viewModel.errorMessageLive.value = UiHelpers.requireAppContext().getString(R.string.multicard_order_option_one_ticket_buy_button, viewModel.ticketCount.formatCoordinate())
       viewModel.buttonEnabledLive.value = viewModel.acceptedTermsLive.value
       viewModel.descriptionLines.replaceAll(viewModel.order.selectedNovaOffer!!.descriptionHeaderLines.map { DescriptionLineViewModel(viewModel.getApplication(), it, true) })
     }

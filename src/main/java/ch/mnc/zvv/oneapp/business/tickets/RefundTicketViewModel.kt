@@ -1,13 +1,17 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.e_2
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import di.AppComposables
@@ -17,7 +21,7 @@ import java.util.Calendar
 /**
  * ViewModel for loading and displaying refunded tickets.
  */
-class RefundTicketViewModel(application: Application) : BaseViewModel(application), DefaultLifecycleObserver {
+open class RefundTicketViewModel(application: Application) : BaseViewModel(application), DefaultLifecycleObserver {
     /**
      * Read as milliseconds for Calendar.timeInMillis.
      */
@@ -31,7 +35,17 @@ class RefundTicketViewModel(application: Application) : BaseViewModel(applicatio
 
     fun ticketsRepository(): TicketRepository2 = ticketsRepositoryLazy.value
 
+    val ticketRepositoryLazy = AppComposables.lazyInject(TicketRepository::class.java)
+
     val ticketRepository: TicketRepository by AppComposables.lazyInject(TicketRepository::class.java)
+
+    // Shows the ticket pager's page indicator.
+    val pagerFlag = ObservableBoolean(false)
+
+    val selectedTicketUuid = MutableLiveData<String?>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun getSwissPassState(): LiveData<SwissPassMode?> = LoginStateHolder.loginState as LiveData<SwissPassMode?>
 
     // The refund check time is the last successful refund call.
     var lastRefundCheckTime: Long

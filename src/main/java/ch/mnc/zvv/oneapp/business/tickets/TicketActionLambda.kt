@@ -106,7 +106,7 @@ class TicketActionLambda(
         }
         9 -> {
             val order = target as ch.mnc.zvv.oneapp.business.BaseActivity
-            ch.mnc.zvv.oneapp.business.BaseActivity.showTicketDrawer(5, order, null, true)
+            order.showTicketDrawer(clearResults = true)
             Unit
         }
         10 -> {

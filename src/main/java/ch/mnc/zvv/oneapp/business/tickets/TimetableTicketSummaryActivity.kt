@@ -80,9 +80,9 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         }
         // The review prompt is requested once the lifetime count reaches 10, for example after 8
         // earlier tickets plus 2 now.
-        HomeActivity.buildStartIntent(this,
-            eTicketUuid = if (allEd) null else result.firstOrNull()?.uuid,
-            showReviewModal = ticketsCount.let { it >= 10 })
+        HomeActivity.startHome(this,
+            ticketUuid = if (allEd) null else result.firstOrNull()?.uuid,
+            showAppReview = ticketsCount.let { it >= 10 })
 
         if (allEd) {
             // A name appears only for exactly one ticket that has a person. Several tickets, or a

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository
 import app.network.ApiClient
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(application) {
@@ -24,7 +24,7 @@ class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(ap
 
     init {
         // Loading starts as soon as the view model is created, on the main context.
-        viewModelScope.launch(getMainContext()) { LoadSubscriptionsJob(this@TrafficSubscriptionsViewModel).run() }
+        viewModelScope.launch(getMainContext()) { loadSubscriptionsJob() }
     }
 
     suspend fun loadSubscriptions() {
@@ -44,7 +44,7 @@ class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(ap
         } catch (ex: Exception) {
             // On failure, subscriptions keeps its previous value. An error is posted only when
             // mapToErrorResult returns non-null.
-            ApiClient.mapToErrorResult(ex)?.let { AppEventBus.getInstance().post(ErrorWrapper(it)) }
+            ApiClient.mapToErrorResult(ex)?.let { EventBus.getDefault().post(ErrorWrapper(it)) }
         }
     }
 

@@ -2,14 +2,16 @@ package ch.mnc.zvv.oneapp.compose.components
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState as k1_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * AnimatedContent content that reports the current value to [onChange] and then renders [content] for it.
  */
 @Suppress("detekt:MagicNumber")
 class AnimatedContentLambda(
-    val onChange: (Int) -> Unit,
-    val content: b0.e_2,
+    val onChange: (Int) -> Any?,
+    val content: ComposableLambda,
     val kind: Int
 ) : Function4<AnimatedContentScope, Any, Composer, Int, Unit> {
 
@@ -25,11 +27,12 @@ class AnimatedContentLambda(
                 content.invoke(target, p3, 0x0e and (p4 shr 3))
             }
             else -> {
-                val state = p2 as androidx.compose.runtime.k1_2
+                val state = p2 as k1_2
                 // onChange is called before content is rendered; content gets no change bits here.
                 onChange(state.intValue)
                 content.invoke(state.intValue, p3, 0)
             }
         }
     }
+
 }

@@ -2,8 +2,6 @@ package ch.mnc.zvv.oneapp.compose.components
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import ch.datatrans.payment.Uf
-import ch.datatrans.payment.og
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel
@@ -28,7 +26,6 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.ubique.libs.okhttp.interceptors.UserAgentInterceptor
-import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import definitions.ProfileDefinitionDispatcher
 import java.net.URLEncoder
 import androidx.compose.ui.semantics.heading
@@ -38,7 +35,8 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 import java.time.LocalDate
@@ -48,6 +46,7 @@ import retrofit2.Response
  * Picks its behaviour by caseId. Each case casts p1 to the type it expects, so an argument of any
  * other type throws ClassCastException. Any caseId not listed runs the same code as case 0.
  */
+@OptIn(KoinInternalApi::class)
 class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
 
 
@@ -155,28 +154,18 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            21 -> {
-                return HttpRequest.a(p1 as Response<*>)
-            }
-
             22 -> {
                 // onboarding factory definitions
                 val module = p1 as Module
                 // Every definition below uses the same kind and scope qualifier. Only the class
                 // and the dispatcher case number differ between them.
                 val kind = Kind.Factory
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                val scopeQualifier = StringQualifier("_root_")
                 module.indexPrimaryType(factoryOf(scopeQualifier, OnboardingViewModel::class, TicketFunctionDispatcher(11), kind))
                 module.indexPrimaryType(factoryOf(scopeQualifier, InteractionCenterViewModel::class, TicketFunctionDispatcher(12), kind))
                 module.indexPrimaryType(factoryOf(scopeQualifier, InteractionCenterGroupViewModel::class, TicketFunctionDispatcher(13), kind))
-                // The last definition goes through a different call, which takes the module as its
-                // second argument.
                 module.indexPrimaryType(factoryOf(scopeQualifier, InteractionCenterFeedbackViewModel::class, TicketFunctionDispatcher(14), kind))
                 return Unit
-            }
-
-            23 -> {
-                return e0.c_2(p1 as Map<*, *>)
             }
 
             24 -> {
@@ -192,7 +181,7 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
                 // profile factory definitions
                 val module = p1 as Module
                 val kind = Kind.Factory
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                val scopeQualifier = StringQualifier("_root_")
                 module.indexPrimaryType(factoryOf(scopeQualifier, ProfileViewModel::class, TicketFunctionDispatcher(27), kind))
                 // The dispatcher type and case number decide which view model gets built. Changing
                 // one number moves a definition to a different factory branch.
@@ -212,14 +201,6 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
                 module.indexPrimaryType(factoryOf(scopeQualifier, SettingsDetailViewModel::class, ProfileDefinitionDispatcher(2), kind))
                 module.indexPrimaryType(factoryOf(scopeQualifier, TravellerDetailViewModel::class, ProfileDefinitionDispatcher(3), kind))
                 return Unit
-            }
-
-            27 -> {
-                return Uf.a(p1 as String)
-            }
-
-            28 -> {
-                return og.a(p1 as String)
             }
 
             else -> {

@@ -25,7 +25,7 @@ interface JourneyV3 {
     val zones: List<Zone>
     val companions: List<Traveller>
 
-    fun getPriceInfo(): JourneyPricing
+    val priceInfo: JourneyPricing
 
     interface Zone {
         val id: String

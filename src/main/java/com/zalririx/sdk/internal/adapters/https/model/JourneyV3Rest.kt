@@ -158,7 +158,7 @@ internal data class JourneyV3Rest(
      * Returns a new object on each call. finalPrice is private, so this is the only way callers
      * can read it. Currency and price are grouped here rather than exposed on JourneyV3.
      */
-    override fun getPriceInfo(): JourneyPricing = object : JourneyPricing {
+    override val priceInfo: JourneyPricing get() = object : JourneyPricing {
         override val price = this@JourneyV3Rest.price
         override val rawPrice = this@JourneyV3Rest.rawPrice
         override val finalPrice = this@JourneyV3Rest.finalPrice

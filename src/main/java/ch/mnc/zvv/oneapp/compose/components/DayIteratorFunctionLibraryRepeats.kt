@@ -1,0 +1,31 @@
+// Cases of the R8-merged lambda class DayIteratorFunction that belong to the bundled SDKs'
+// merged code (the payment SDK's Uf and og, the check-in SDK's HttpRequest) and to e0.c_2. No
+// caller of DayIteratorFunction in the source uses them. Kept as they stood; not compiled.
+package ch.mnc.zvv.oneapp.compose.components
+
+import ch.datatrans.payment.Uf
+import ch.datatrans.payment.og
+import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
+import retrofit2.Response
+
+private fun dayIteratorFunctionRepeats(caseId: Int, p1: Any?): Any? {
+        when (caseId) {
+            21 -> {
+                return HttpRequest.a(p1 as Response<*>)
+            }
+
+            23 -> {
+                return e0.c_2(p1 as Map<*, *>)
+            }
+
+            27 -> {
+                return Uf.a(p1 as String)
+            }
+
+            28 -> {
+                return og.a(p1 as String)
+            }
+
+        }
+        return null
+}
