@@ -65,10 +65,10 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
                 );
         // The layout's binding tags have been read by mapBindings and are cleared so the views'
         // tags are free again.
-        this.addStopText.setTag(null);
+        this.titleText.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.stopInputLayout.setTag(null);
-        this.stopInput.setTag(null);
+        this.inputLayout.setTag(null);
+        this.inputEditText.setTag(null);
         setRootTag(root);
         // listeners
         this.mClickCallback = new ClickListener(this, 1);
@@ -216,12 +216,12 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
                 }
                 // True shows the remove icon and the input layout. False shows the add icon and
                 // hides the layout with GONE.
-                viewModelLoadingDrawable = AppComposables.loadDrawable(addStopText.getContext(), viewModelLoadingGet ? R.drawable.ic_icon_remove : R.drawable.ic_icon_add_big);
+                viewModelLoadingDrawable = AppComposables.loadDrawable(titleText.getContext(), viewModelLoadingGet ? R.drawable.ic_icon_remove : R.drawable.ic_icon_add_big);
                 viewModelVisible = viewModelLoadingGet ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextView addStopText = this.addStopText;
+            TextView titleText = this.titleText;
             if (viewModelLoadingDrawable != null) {
                 // setCompoundDrawablesRelative uses the drawable's existing bounds, so they are
                 // set to the intrinsic size first; zero bounds would draw nothing.
@@ -229,18 +229,18 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
                         viewModelLoadingDrawable.getIntrinsicHeight());
             }
             // Replace only the start drawable, keep the other three
-            Drawable[] compoundDrawablesRelative = addStopText.getCompoundDrawablesRelative();
-            addStopText.setCompoundDrawablesRelative(viewModelLoadingDrawable, compoundDrawablesRelative[1],
+            Drawable[] compoundDrawablesRelative = titleText.getCompoundDrawablesRelative();
+            titleText.setCompoundDrawablesRelative(viewModelLoadingDrawable, compoundDrawablesRelative[1],
                     compoundDrawablesRelative[2], compoundDrawablesRelative[3]);
-            this.stopInputLayout.setVisibility(viewModelVisible);
+            this.inputLayout.setVisibility(viewModelVisible);
         }
         // The listener is set only on a full rebind. It refers to this binding rather than the
         // view model, so it stays valid when the view model changes.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.addStopText.setOnClickListener(mClickCallback);
+            this.titleText.setOnClickListener(mClickCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.stopInput, viewModelBindingStateName);
+            TextViewBindingAdapter.setText(this.inputEditText, viewModelBindingStateName);
         }
     }
 

@@ -6,6 +6,10 @@ import ch.mnc.zvv.oneapp.models.Connection
 class ConnectionRepository(
     val connectionDao: ConnectionDao,
 ) {
+        /** The stored connection between the two places, or null. */
+        suspend fun getConnection(idOrigin: String, idDestination: String): Connection? =
+            connectionDao.findByIds(idOrigin, idDestination)
+
         /**
          * A skipped connection returns without error, so callers cannot tell whether anything was
          * stored.

@@ -5,11 +5,12 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.room.util.appendPlaceholders
 import app.dao2.PreferenceStore
+import ch.mnc.zvv.oneapp.models.Stop
 import queries.StopsByDidokQuery
 
 class StopRepository(val stopDao: PreferenceStore) {
     suspend fun getStop(didok: Int) = performSuspending(stopDao.first as RoomDatabase, true, false, t(stopDao, didok, 7))
-    suspend fun getStopsByDidoks(didoks: List<String>): Any? {
+    suspend fun getStopsByDidoks(didoks: List<Int>): List<Stop> {
         val builder = StringBuilder()
         // Didoks are passed to the query as separate values. Only placeholders enter the SQL text.
         builder.append("SELECT * FROM Stop WHERE didok IN (")

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.models.PeriodSegment
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 /**
@@ -12,4 +13,9 @@ data class TicketShop (
     val period: PeriodSegment,
     val shouldCheckMatchingPassenger: Boolean,
     val blockNonHumansSelection: Boolean
-) : CicoBase()
+) : CicoBase() {
+    // Travellers that can't be edited keep the main traveller selected.
+    val preselectMainTraveller: Boolean get() = !shouldCheckMatchingPassenger
+
+    fun isValidFor(traveller: Traveller): Boolean = !blockNonHumansSelection || traveller.isPerson
+}

@@ -67,6 +67,7 @@ class TravellerSelectionViewModel(
             { requester.isValidFor(it) },
             { requester.isValidFor(it) }
         )
+        else -> throw NoWhenBranchMatchedException()
     }
 
     init {
@@ -119,7 +120,7 @@ class TravellerSelectionViewModel(
                         if (selectionState.headerContent(traveller)) {
                             newSelection.add(traveller)
                         } else
-                        if (selectionState.isVisible && traveller.isMain()) {
+                        if (selectionState.isVisible && traveller.isMain) {
                             newSelection.add(traveller)
                         }
                     }

@@ -1,11 +1,10 @@
 package ch.mnc.zvv.oneapp.compose.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import ch.datatrans.payment.Ge
-import ch.datatrans.payment.Lf
+import androidx.compose.ui.semantics.contentDescription
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import ch.mnc.zvv.oneapp.models.AboPushNotification
-import com.zalririx.sdk.internal.Y8
-import com.zalririx.sdk.internal.oh
 
 /**
  * Lambdas capturing a single string, selected by [kind]: semantics blocks, SDK callbacks,
@@ -22,19 +21,16 @@ class MultiActionLambda(val text: String?, val kind: Int) : (Any) -> Any? {
         return when (kind) {
             // Kinds 0 to 4 only set semantics, so invoke returns Unit for them.
             0, 1, 2, 3, 4 -> invokeSemantics(p1 as SemanticsPropertyReceiver)
-            5 -> Lf.a(text, p1 as Ge)
-            6 -> Y8.a(text, p1 as z8.e_2)
-            7 -> oh.a(text, p1 as z8.e_2)
-            8 -> findAboPushNotification(p1 as k3.a_2, text)
-            9 -> incrementHafasFavoriteUsage(p1 as k3.a_2, text)
-            10 -> deletePaymentMethod(p1 as k3.a_2, text)
-            11 -> deleteTicket(p1 as k3.a_2, text)
-            12 -> deleteTraveller(p1 as k3.a_2, text)
+            8 -> findAboPushNotification(p1 as SQLiteConnection, text)
+            9 -> incrementHafasFavoriteUsage(p1 as SQLiteConnection, text)
+            10 -> deletePaymentMethod(p1 as SQLiteConnection, text)
+            11 -> deleteTicket(p1 as SQLiteConnection, text)
+            12 -> deleteTraveller(p1 as SQLiteConnection, text)
             else -> {
                 // Kinds outside 0 to 12 expect a String and return the adjusted string; text must
                 // be non-null when N reports a match.
                 var input = p1 as String
-                val matches = zd.p_2.N(input)
+                val matches = input.isBlank()
                 if (matches) {
                     // A matching input shorter than text is replaced by text; a longer or equal
                     // one is kept as is.
@@ -55,39 +51,39 @@ class MultiActionLambda(val text: String?, val kind: Int) : (Any) -> Any? {
      */
     private fun invokeSemantics(semantics: SemanticsPropertyReceiver) {
         when (kind) {
-            1 -> androidx.compose.ui.semantics.v_2.g(semantics, text)
-            2 -> text?.let { androidx.compose.ui.semantics.v_2.g(semantics, it) }
-            3 -> text?.let { androidx.compose.ui.semantics.v_2.g(semantics, it) }
-            4 -> text?.let { androidx.compose.ui.semantics.v_2.g(semantics, it) }
-            else -> androidx.compose.ui.semantics.v_2.g(semantics, text)
+            1 -> semantics.contentDescription = text!!
+            2 -> text?.let { semantics.contentDescription = it }
+            3 -> text?.let { semantics.contentDescription = it }
+            4 -> text?.let { semantics.contentDescription = it }
+            else -> semantics.contentDescription = text!!
         }
     }
 
-    private fun findAboPushNotification(db: k3.a_2, text: String?): AboPushNotification? {
-        val stmt = db.z0("SELECT * FROM AboPushNotification WHERE leistungsId = ?")
+    private fun findAboPushNotification(db: SQLiteConnection, text: String?): AboPushNotification? {
+        val stmt = db.prepare("SELECT * FROM AboPushNotification WHERE leistungsId = ?")
         try {
             // A null text binds NULL, and "= NULL" matches no row in SQL, so the lookup returns
             // null.
             if (text == null) {
-                stmt.j(1)
+                stmt.bindNull(1)
             } else {
-                stmt.F(1, text)
+                stmt.bindText(1, text)
             }
             // Columns are looked up by name, so the result does not depend on the table's column
             // order.
-            val nameIndex = androidx.room.util.a_2.g(stmt, "name")
-            val leistungsIdIndex = androidx.room.util.a_2.g(stmt, "leistungsId")
-            val firstPushTimeIndex = androidx.room.util.a_2.g(stmt, "firstPushTime")
-            val secondPushTimeIndex = androidx.room.util.a_2.g(stmt, "secondPushTime")
-            val uuidIndex = androidx.room.util.a_2.g(stmt, "uuid")
+            val nameIndex = getColumnIndexOrThrow(stmt, "name")
+            val leistungsIdIndex = getColumnIndexOrThrow(stmt, "leistungsId")
+            val firstPushTimeIndex = getColumnIndexOrThrow(stmt, "firstPushTime")
+            val secondPushTimeIndex = getColumnIndexOrThrow(stmt, "secondPushTime")
+            val uuidIndex = getColumnIndexOrThrow(stmt, "uuid")
             // Only the first matching row is read; an empty result gives null.
-            return if (stmt.s0()) {
+            return if (stmt.step()) {
                 AboPushNotification(
-                    name = if (stmt.isNull(nameIndex)) null else stmt.Y(nameIndex),
-                    leistungsId = if (stmt.isNull(leistungsIdIndex)) null else stmt.Y(leistungsIdIndex),
+                    name = if (stmt.isNull(nameIndex)) null else stmt.getText(nameIndex),
+                    leistungsId = if (stmt.isNull(leistungsIdIndex)) null else stmt.getText(leistungsIdIndex),
                     firstPushTime = stmt.getLong(firstPushTimeIndex),
                     secondPushTime = stmt.getLong(secondPushTimeIndex),
-                    uuid = if (stmt.isNull(uuidIndex)) null else stmt.Y(uuidIndex)
+                    uuid = if (stmt.isNull(uuidIndex)) null else stmt.getText(uuidIndex)
                 )
             } else null
         } finally {
@@ -97,60 +93,60 @@ class MultiActionLambda(val text: String?, val kind: Int) : (Any) -> Any? {
         }
     }
 
-    private fun incrementHafasFavoriteUsage(db: k3.a_2, text: String?) {
-        val stmt = db.z0("UPDATE HafasFavorite SET countUsage = countUsage + 1 WHERE hafasId = ?")
+    private fun incrementHafasFavoriteUsage(db: SQLiteConnection, text: String?) {
+        val stmt = db.prepare("UPDATE HafasFavorite SET countUsage = countUsage + 1 WHERE hafasId = ?")
         try {
             // As with the lookup, a null text binds NULL and the statement then matches no row; an
             // unknown id changes nothing.
             if (text == null) {
-                stmt.j(1)
+                stmt.bindNull(1)
             } else {
-                stmt.F(1, text)
+                stmt.bindText(1, text)
             }
             // A single step runs the statement; nothing is read back.
-            stmt.s0()
+            stmt.step()
         } finally {
             stmt.close()
         }
     }
 
-    private fun deletePaymentMethod(db: k3.a_2, text: String?) {
-        val stmt = db.z0("DELETE FROM PaymentMethod WHERE uuid = ?")
+    private fun deletePaymentMethod(db: SQLiteConnection, text: String?) {
+        val stmt = db.prepare("DELETE FROM PaymentMethod WHERE uuid = ?")
         try {
             if (text == null) {
-                stmt.j(1)
+                stmt.bindNull(1)
             } else {
-                stmt.F(1, text)
+                stmt.bindText(1, text)
             }
-            stmt.s0()
+            stmt.step()
         } finally {
             stmt.close()
         }
     }
 
-    private fun deleteTicket(db: k3.a_2, text: String?) {
-        val stmt = db.z0("DELETE FROM Ticket WHERE multicardTransactionAccessToken = ?")
+    private fun deleteTicket(db: SQLiteConnection, text: String?) {
+        val stmt = db.prepare("DELETE FROM Ticket WHERE multicardTransactionAccessToken = ?")
         try {
             if (text == null) {
-                stmt.j(1)
+                stmt.bindNull(1)
             } else {
-                stmt.F(1, text)
+                stmt.bindText(1, text)
             }
-            stmt.s0()
+            stmt.step()
         } finally {
             stmt.close()
         }
     }
 
-    private fun deleteTraveller(db: k3.a_2, text: String?) {
-        val stmt = db.z0("DELETE FROM Traveller WHERE uuid = ?")
+    private fun deleteTraveller(db: SQLiteConnection, text: String?) {
+        val stmt = db.prepare("DELETE FROM Traveller WHERE uuid = ?")
         try {
             if (text == null) {
-                stmt.j(1)
+                stmt.bindNull(1)
             } else {
-                stmt.F(1, text)
+                stmt.bindText(1, text)
             }
-            stmt.s0()
+            stmt.step()
         } finally {
             stmt.close()
         }
