@@ -102,18 +102,6 @@ class DayIteratorFunction(val caseId: Int) : Function1<Any?, Any?> {
                 return (p1 as PaymentMethodType).identifier.toString()
             }
 
-            9 -> {
-                return CommuterRoute.mapDate(p1 as LocalDate)
-            }
-
-            10 -> {
-                return TripResponse.NoteList.mapNote(p1 as TripResponse.Note)
-            }
-
-            11 -> {
-                return TripResponse.NoteList.mapMatch(p1 as MatchResult)
-            }
-
             12 -> {
                 // Cases 12 to 14 return the negated flag, so true means the method is not valid,
                 // not HTA or not Gpay.

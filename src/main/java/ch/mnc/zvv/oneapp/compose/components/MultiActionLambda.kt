@@ -79,11 +79,11 @@ class MultiActionLambda(val text: String?, val kind: Int) : (Any) -> Any? {
             // Only the first matching row is read; an empty result gives null.
             return if (stmt.step()) {
                 AboPushNotification(
-                    name = if (stmt.isNull(nameIndex)) null else stmt.getText(nameIndex),
-                    leistungsId = if (stmt.isNull(leistungsIdIndex)) null else stmt.getText(leistungsIdIndex),
+                    name = stmt.getText(nameIndex),
+                    leistungsId = stmt.getText(leistungsIdIndex),
                     firstPushTime = stmt.getLong(firstPushTimeIndex),
                     secondPushTime = stmt.getLong(secondPushTimeIndex),
-                    uuid = if (stmt.isNull(uuidIndex)) null else stmt.getText(uuidIndex)
+                    uuid = stmt.getText(uuidIndex)
                 )
             } else null
         } finally {
