@@ -28,6 +28,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dialogs.DialogUtils
+import app.databinding.BindingCallback as CheckedStateListener
 
 /**
  * Slots 18 to 21 and 23 only hold views looked up by id and get no field. Slot 22 is passed on as

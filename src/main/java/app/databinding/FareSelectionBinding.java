@@ -50,7 +50,7 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
     public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
 
-    public final CheckedStateListener fareListener = new CheckedStateListener(this, 3);
+    public final BindingCallback fareListener = new BindingCallback(this, 3);
     public final CallbackAdapter periodListener = new CallbackAdapter(this, 9);
     /**
      * Starts with every bit set. The constructor's invalidateAll then replaces it with the

@@ -27,7 +27,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
     /**
      * Created once per binding, so every full refresh passes the same instance.
      */
-    public final CheckedStateListener clickListener = new CheckedStateListener(this, 4);
+    public final BindingCallback clickListener = new BindingCallback(this, 4);
 
     @Override
     public final void setViewModel(PhoneNumberViewModel viewModel) {

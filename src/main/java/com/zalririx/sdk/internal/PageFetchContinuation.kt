@@ -20,6 +20,6 @@ internal suspend fun fetchPage(
                 response.body()!!
             ), response.headers()
         )
-        else -> Response.error(response.errorBody()!!, response.raw())
+        else -> Response.error<Any>(response.errorBody()!!, response.raw())
     }
 }

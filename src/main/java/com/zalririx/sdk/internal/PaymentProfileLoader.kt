@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
+import retrofit2.Response
 
-internal class PaymentProfileLoader(private val holder: PaymentApiClient) {
+internal class PaymentProfileLoader(private val holder: PaymentApiClient) : suspend () -> Response<PaymentProfile> {
     /**
      * Returns the API outcome unchanged, with no mapping or retry.
      */
-    suspend fun load(): Outcome<PaymentProfileRest, ErrorResponseInternal> {
+    override suspend fun invoke(): Response<PaymentProfile> {
         return holder.api.getPaymentProfile()
     }
 }

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.database
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import app.dao2.ConnectionDao
@@ -73,4 +75,16 @@ public abstract class ZVVRoomDatabase : RoomDatabase() {
     public fun aboPushNotificationDao(): SubscriptionHandler = locationDao()
     public fun lokalnetzDao(): DragHandler = mapDao()
     public fun connectionDao(): ConnectionDao = descriptionDao()
+
+    public companion object {
+        @Volatile
+        private var instance: ZVVRoomDatabase? = null
+
+        /** The app's one database, file "zvvoneapp", built on first use. */
+        @JvmStatic
+        public fun getInstance(context: Context): ZVVRoomDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, ZVVRoomDatabase::class.java, "zvvoneapp").build()
+                .also { instance = it }
+        }
+    }
 }

@@ -14,6 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,9 +48,22 @@ fun getMainContext(): CoroutineContext {
 fun CoroutineScope.launchWithProgress(
     progressBar: ProgressBar? = null,
     block: suspend CoroutineScope.() -> Unit,
-    onFinish: (suspend () -> Unit)?,
-    context: CoroutineContext = EmptyCoroutineContext
-) = this.launch(context, block = MinimumDurationLoading(progressBar, onFinish, block, null))
+    onFinish: (suspend () -> Unit)? = null,
+    context: CoroutineContext = EmptyCoroutineContext,
+    onError: ((Throwable) -> Unit)? = null
+) = this.launch(context, block = MinimumDurationLoading(progressBar, onFinish, block, onError))
+
+/** The order flows' form: the block runs in the background and a failure goes to error. */
+fun CoroutineScope.launchWithProgress(blockBg: suspend CoroutineScope.() -> Unit, error: (Throwable) -> Unit) =
+    launchWithProgress(block = blockBg, onError = error)
+
+/** Runs block; cb is called when it is done, with null or with the failure. */
+fun CoroutineScope.launchWithProgress(block: suspend (CoroutineScope) -> Unit, cb: (Any?) -> Unit): Job =
+    launch(block = block).apply { invokeOnCompletion(cb) }
+
+/** Runs loader in scope; actionHandler is called when it is done, with null or with the failure. */
+fun launchWithProgress(scope: CoroutineScope, loader: suspend CoroutineScope.() -> Unit, actionHandler: (Any?) -> Unit): Job =
+    scope.launchWithProgress(block = loader, cb = actionHandler)
 
 suspend fun loadData(
     onFinish: (suspend () -> Unit)?,

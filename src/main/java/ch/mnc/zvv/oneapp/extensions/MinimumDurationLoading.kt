@@ -1,29 +1,44 @@
 package ch.mnc.zvv.oneapp.extensions
 
+import android.os.SystemClock
+import android.view.View
+import android.widget.ProgressBar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 
 /**
- * Will show an [loader] for at least 500 ms when [action] takes less
- * (this avoids casuing the loader to appear and immediate disappear).
- * Supports a [completion] handler that receives the result from [action].
+ * The body of [launchWithProgress]: shows the progress bar, runs the block and hides the bar again,
+ * not before it stood for [MIN_DURATION_MS]; then onFinish runs. A failure goes to onError when
+ * one is given, else it is thrown on.
  */
-fun <T : Any> CoroutineScope.minimumDurationLoading(loader: android.view.View?, completion: ((T) -> Unit)?, action: suspend CoroutineScope.() -> T): Job = launch {
-    loader?.visibility = android.view.View.VISIBLE
+class MinimumDurationLoading(
+    private val progressBar: ProgressBar?,
+    private val onFinish: (suspend () -> Unit)?,
+    private val block: suspend CoroutineScope.() -> Unit,
+    private val onError: ((Throwable) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
 
-    val result: T
-    val t1 = System.currentTimeMillis()
-    // If action throws, the loader stays visible and completion is never called.
-    result = action()
-    val t2 = System.currentTimeMillis()
+    override suspend fun invoke(scope: CoroutineScope) {
+        val start = SystemClock.elapsedRealtime()
+        progressBar?.visibility = View.VISIBLE
+        try {
+            scope.block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            onError?.invoke(e) ?: throw e
+        } finally {
+            progressBar?.let {
+                val shown = SystemClock.elapsedRealtime() - start
+                if (shown < MIN_DURATION_MS) delay(MIN_DURATION_MS - shown)
+                it.visibility = View.GONE
+            }
+        }
+        onFinish?.invoke()
+    }
 
-    val diff = t2 - t1
-
-    // For example, a 180 ms action waits another 320 ms, and 500 ms or more adds no wait.
-    if (diff < 500L) kotlinx.coroutines.delay(500L - diff)
-
-    loader?.visibility = android.view.View.GONE
-
-    completion?.invoke(result)
+    companion object {
+        const val MIN_DURATION_MS = 500L
+    }
 }

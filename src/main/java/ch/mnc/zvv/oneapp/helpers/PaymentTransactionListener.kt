@@ -43,7 +43,7 @@ class PaymentTransactionListener(
         if (savedPaymentMethod != null) {
             // Saving runs in the activity's lifecycle scope with progress, so it is cancelled when
             // the activity is destroyed.
-            val job = launchWithProgress(activity.lifecycleScope, callBack = { activity.savePaymentMethod(savedPaymentMethod, onAliasSaved) },
+            val job = activity.lifecycleScope.launchWithProgress(block = { activity.savePaymentMethod(savedPaymentMethod, onAliasSaved) },
                 onError = { DialogUtils.showApiFailure(activity, it) }, context = defaultContext())
             activity.showProgressForJob(job)
         } else {

@@ -384,8 +384,8 @@ interface Api {
     @POST("notification/pushtoken")
     suspend fun pushTokenNotification(
         @Field("pushToken") pushToken: String,
-        @Field("id") id: String,
-        @Field("accessToken") accessToken: String,
+        @Field("id") id: String?,
+        @Field("accessToken") accessToken: String?,
         @Field("authType") authType: String?,
         @Field("pushType") pushType: String
     ): Boolean

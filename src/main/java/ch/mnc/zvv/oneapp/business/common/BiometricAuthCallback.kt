@@ -67,7 +67,7 @@ internal class BiometricAuthCallback(
                 when (errCode) {
                     10 -> return
                     11, 12 -> {
-                        val cicoState = activity.cicoService.value.getCicoState()
+                        val cicoState = activity.cicoService.getCicoState()
                         // A pending check-in blocks the change. Only a message is shown, and
                         // biometric state stays as it was.
                         if (cicoState.pendingCheckIn != null) {
@@ -77,13 +77,13 @@ internal class BiometricAuthCallback(
                         } else {
                             // The profile refresh and the biometric settings update run as
                             // separate coroutines, so their order is not fixed.
-                            val viewModel = activity.getSettingsViewModel()
+                            val viewModel = activity.settingsViewModel
                             appScope.launch(launchContext()) {
                                 ProfileRefreshContinuation(viewModel).run()
                             }
 
-                            with(activity.getSettingsViewModel()) {
-                                biometricState = false
+                            with(activity.settingsViewModel) {
+                                biometric = false
                                 updateBiometricLabels()
                                 appScope.launch(launchContext()) {
                                     BiometricSettingsContinuation(this@with).run()
@@ -116,8 +116,8 @@ internal class BiometricAuthCallback(
             // steps as the 11 and 12 error path without the profile refresh.
             0 -> (target as OrderBaseActivity).startOrderFlow()
             else -> (target as SettingsActivity).let {
-                with(it.getSettingsViewModel()) {
-                    biometricState = false
+                with(it.settingsViewModel) {
+                    biometric = false
                     updateBiometricLabels()
                     appScope.launch(launchContext()) {
                         BiometricSettingsContinuation(this@with).run()

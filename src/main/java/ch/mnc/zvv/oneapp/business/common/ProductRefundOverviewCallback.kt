@@ -48,7 +48,7 @@ class ProductRefundOverviewCallback(
                     } else {
                         androidx.activity.v_2.D(travellerExtras) as Parcelable?
                     }
-                com.ralderel.sdk.core.internal.utils.s.H(product, offer, paymentMethodType, traveller)
+                org.koin.core.parameter.parametersOf(product, offer, paymentMethodType, traveller)
             }
             1 -> {
                 AppUtils.openMulticardRefund(
@@ -74,7 +74,7 @@ class ProductRefundOverviewCallback(
                 Unit
             }
             4 -> {
-                BaseActivity.openHome(6, activity, null, true)
+                activity.openHome(openTicketDrawer = true)
                 Unit
             }
             else -> {

@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.common
 
 import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.api.ApiError
-import ch.mnc.zvv.oneapp.business.openHome
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.errorMessage
 import dialogs.showDialog
@@ -33,10 +32,10 @@ suspend fun ProductRefundOverviewActivity.submitRefundCoroutine() {
         ProductRefundOverviewActivity.trackAboRefundEnd(this, true)
         val traveller = viewModel.traveller
         val isOtherTraveller = traveller != null && !traveller.isMain
-        // Home opens only for Abo refunds or a non-main traveller; the last argument is false for
+        // Home opens only for Abo refunds or a non-main traveller; the ticket drawer stays shut for
         // a non-main traveller.
         if (viewModel.productRefund is ProductRefund.Abo || isOtherTraveller) {
-            openHome(6, this, null, !isOtherTraveller)
+            openHome(openTicketDrawer = !isOtherTraveller)
         }
         finish()
     } else {

@@ -46,9 +46,8 @@ import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.SavedTrip
-import com.ralderel.sdk.core.internal.utils.s
+import org.koin.core.parameter.parametersOf
 import java.io.Serializable
-import kotlinx.coroutines.flow.q_2
 import kotlinx.coroutines.launch
 
 // Deferred action or parameter supplier for the screen held in [target]; [kind] selects which one runs.
@@ -61,13 +60,13 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
         0 -> {
             val a = target as WebViewActivity
             // Both extras are required; a missing title or link throws NullPointerException.
-            s.H(a.intent.getStringExtra("BUNDLE_TITLE")!!, a.intent.getStringExtra("BUNDLE_LINK")!!)
+            parametersOf(a.intent.getStringExtra("BUNDLE_TITLE")!!, a.intent.getStringExtra("BUNDLE_LINK")!!)
         }
         1 -> {
             val a = target as AddCommuterRoutesActivity
             val extras = a.intent.extras
             // A missing extras bundle gives a null route here instead of throwing.
-            s.H(
+            parametersOf(
                 if (extras != null) {
                     // API 33+ goes through the typed getter
                     (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_ROUTE")
@@ -79,7 +78,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
         3 -> {
             val a = target as CommuterRouteDetailActivity
             val extras = a.intent.extras
-            s.H(
+            parametersOf(
                 if (extras != null) {
                     (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_ROUTE")
                     else BundleExtras.getCommuterRoute(extras) as Parcelable?) as CommuterRoute?
@@ -95,7 +94,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             } else {
                 BundleExtras.getDepartureOptions(extras) as Parcelable?
             }
-            s.H(parcelable!!)
+            parametersOf(parcelable!!)
         }
         5 -> {
             val f = target as HomeFragment
@@ -109,7 +108,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
         6 -> (target as HomeDrawerFragment).dismiss()
         7 -> {
             val a = target as LastPurchasesActivity
-            s.H(a.application)
+            parametersOf(a.application)
         }
         8 -> (target as LoginSwissPassActivity).finish()
         9 -> {
@@ -125,7 +124,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             } else null
             // The trip is required; missing extras or a missing "trip" entry throws
             // NullPointerException.
-            q_2.c(trip!!)
+            parametersOf(trip!!)
         }
         11 -> {
             val vm = target as TicketsViewModel
@@ -169,7 +168,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             } else {
                 BundleArgs.getLokalnetze(extras)
             }
-            s.H(source, lokalnetze!!)
+            parametersOf(source, lokalnetze!!)
         }
         16 -> {
             val a = target as MulticardRefundRequestActivity
@@ -179,13 +178,13 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             } else {
                 BundleArgs.getMulticard(extras) as Parcelable?
             }
-            s.H(parcelable!!)
+            parametersOf(parcelable!!)
         }
         17 -> (target as InteractionCenterFeedbackActivity).finish()
         18 -> {
             val a = target as InteractionCenterGroupActivity
             val extras = a.intent.extras!!
-            s.H(
+            parametersOf(
                 if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INTERACTION_GROUP")
                 else BundleArgs.getInteractionGroup(extras) as Parcelable?
             )
@@ -197,7 +196,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
         }
         20 -> {
             val a = target as EditSwissPassTravellerActivity
-            s.H(a.traveller)
+            parametersOf(a.traveller)
         }
         21 -> (target as KukoActivity).finish()
         22 -> {
@@ -238,7 +237,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             val item = a.cruiseItem
             val extras = a.intent.extras
             // Missing extras give null, but a present bundle without the key gives 0.
-            s.H(item, extras?.getInt("BUNDLE_SELECTED_STOP"))
+            parametersOf(item, extras?.getInt("BUNDLE_SELECTED_STOP"))
         }
         else -> {
             val f = target as TicketFragment
@@ -250,7 +249,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             } else {
                 BundleArgs.getTicket(bundle) as Parcelable?
             }
-            s.H(parcelable!!)
+            parametersOf(parcelable!!)
         }
     }
 }

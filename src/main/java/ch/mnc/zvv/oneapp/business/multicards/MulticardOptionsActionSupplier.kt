@@ -45,7 +45,7 @@ class MulticardOptionsActionSupplier (
                         androidx.activity.v_2.v(extras)
                     }
                 }!!
-                return com.ralderel.sdk.core.internal.utils.s.H(offers, order as NovaOrder)
+                return org.koin.core.parameter.parametersOf(offers, order as NovaOrder)
             }
         }
     }

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
-import ch.mnc.zvv.oneapp.business.openHome
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import dialogs.DialogUtils

@@ -37,6 +37,12 @@ class TicketValidityViewModel(
     val periodLabel: String?
     val selectedStop: BoatCruise.Stop?
 
+    // The names the boat cruise screen reads.
+    val validityDate get() = validityDateSelector
+    val availableDates get() = lazyCalendars as Lazy<List<String>>
+    val product get() = cruiseItem
+    val subtitle get() = periodLabel
+
     init {
         // Blocks the constructing thread until this returns, so it finishes before any of the date
         // logic below runs.

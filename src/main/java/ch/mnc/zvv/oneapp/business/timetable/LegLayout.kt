@@ -85,7 +85,7 @@ class LegLayout constructor(context: Context, attrs: AttributeSet?) :
             legs.forEach { leg ->
                 if (leg.shouldObserveRealTime) {
                     val job = owner?.lifecycleScope?.launch {
-                        realtimeVehicleService.observeRealTime(leg).collect { position ->
+                        realtimeVehicleService.observeRealtimePosition(leg).collect { position ->
                             updateProgress(leg, position)
                         }
                     }

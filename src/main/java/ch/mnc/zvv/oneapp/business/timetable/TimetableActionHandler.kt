@@ -25,15 +25,15 @@ class TimetableActionHandler(
             2 -> {
                 DialogUtils.showDialog(activity, activity.getString(_message as Int))
             }
-            3 -> activity.adapter.value.notifyDataSetChanged()
-            4 -> activity.adapter.value.notifyDataSetChanged()
+            3 -> activity.adapter.notifyDataSetChanged()
+            4 -> activity.adapter.notifyDataSetChanged()
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val latestTrips = _message as List<Any>?
-                activity.adapter.value.trips2 = listOf(Any()) + (latestTrips!! + listOf(Any()))
+                activity.adapter.trips = listOf(Any()) + (latestTrips!! + listOf(Any()))
             }
-            6 -> activity.allowCloseNavigation = _message as Boolean?
-            7 -> activity.allowBackNavigation = _message as Boolean?
+            6 -> activity.allowCloseNavigation = _message as Boolean
+            7 -> activity.allowBackNavigation = _message as Boolean
             else -> {
                 (_message as String?)?.let { message ->
                     if (!message.isBlank()) {

@@ -65,7 +65,7 @@ class TimetableOptionsViewModel(
         mobilityWithEnabled.addOnPropertyChangedCallback(TransferToggleListener(this, 2))
 
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { ObservableFieldUpdater(this@TimetableOptionsViewModel) }
+        viewModelScope.launch { updateDependentFields() }
     }
 
     /**
@@ -93,6 +93,9 @@ class TimetableOptionsViewModel(
         walkToStopDistance.set(options.optionsWalkToFirstAndFromLastStop.sliderValue())
         accessibilityContrast.set(options.optionsAccessibilityContrast)
     }
+
+    /** What dependentFields holds: the options as they stand now. */
+    fun computeDependentFields(): Any = currentOptions()
 
     /** The options as the screen shows them now, read back the way applyOptions set them. */
     fun currentOptions() = TimetableOptions(

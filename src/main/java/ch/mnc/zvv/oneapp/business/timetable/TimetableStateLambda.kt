@@ -21,14 +21,14 @@ class TimetableStateLambda(
             0 -> {
                 val vehiclePositions = p1 as List<*>
                 with (viewModel) {
-                    val enableSlider = enableRealtimePositionSlider.value
+                    val enableSlider = enableRealtimePositionSlider
                     val nextStation = nextSegmentAtIndex.value
                     // With the slider disabled and siblings present, the colour follows the
                     // segment under the slider fraction. A segment with the default line
                     // background falls back to white.
                     if (enableSlider == false && siblingModels != null) {
                         // A missing fraction counts as 0.0, which picks the first segment.
-                        val fraction = realtimeSliderVisible.value
+                        val fraction = sliderFraction.value
                             ?: 0.0
                         // The first segment whose endPercentage is at or above the fraction wins.
                         // For example, ends of 0.3, 0.7 and 1.0 with a fraction of 0.5 pick the
@@ -73,7 +73,7 @@ class TimetableStateLambda(
             }
             4 -> {
                 val stops = p1 as TripResponse.Leg?
-                val duration = formatDurationShort(viewModel.leg.duration.value)
+                val duration = viewModel.leg.duration.value.formatDurationShort()
                 // For example, 5 stops give 3. A null leg gives -2 and falls through to the plain
                 // duration.
                 val stopsCount = (stops?.stops.orEmpty().size) - 2 // Dont count start and end point
@@ -112,7 +112,7 @@ class TimetableStateLambda(
                         (currentVehiclePosition == null &&
                                 leg.origin.didok == trip.origin.didok) ||
                                 // Otherwise, the vehicle position must be ongoing
-                                currentVehiclePosition?.isOngoing == true
+                                currentVehiclePosition?.isOngoing() == true
                     }
                 }
             }
@@ -123,21 +123,21 @@ class TimetableStateLambda(
                         arrivalOrWalk
                     } else {
                         // Also true when there is no ongoing position, including a null one.
-                        arrivalOrWalk || currentVehiclePosition?.isOngoing != true
+                        arrivalOrWalk || currentVehiclePosition?.isOngoing() != true
                     }
                 }
             }
             8 -> {
                 val vehiclePositions = p1 as List<*>
                 with (viewModel) {
-                    if (currentVehiclePosition?.isPassed == true || currentVehiclePosition?.isCompleted == true) {
+                    if (currentVehiclePosition?.isPassed() == true || currentVehiclePosition?.isCompleted() == true) {
                         // A passed or completed vehicle paints the whole line, up to 1.0, in
                         // passedLegColor with a white foreground.
                         listOf(TransportLineBackgroundSegment(passedLegColor, Color.WHITE, 1.0f, endPercentage = 1.0f))
                     } else {
                         // Without an enabled slider and with siblings, show all segments of the leg;
                         // otherwise only the current segment
-                        if (enableRealtimePositionSlider.value != true && !siblingModels.isNullOrEmpty()) {
+                        if (enableRealtimePositionSlider != true && !siblingModels.isNullOrEmpty()) {
                             leg.transportLineBackgrounds
                         } else {
                             // This holds a single null when there is no next segment.
@@ -156,9 +156,9 @@ class TimetableStateLambda(
                     val nextStation = nextSegmentAtIndex.value
                     // The next segment's product background takes precedence over the leg's own.
                     val leftDrawable = nextStation?.product?.realtimeBackground ?: leg.realtimeBackground
-                    val enableSlider = enableRealtimePositionSlider.value
+                    val enableSlider = enableRealtimePositionSlider
                     if (enableSlider == false && siblingModels != null) {
-                        val fraction = realtimeSliderVisible.value
+                        val fraction = sliderFraction.value
                             ?: 0.0
                         // This uses the same segment lookup as case 0. A segment without a product
                         // background falls back to leftDrawable.

@@ -18,7 +18,8 @@ class TimetableTripPagerFragment : BindingDialogFragment<PagerBinding>() {
     lateinit var adapter: TripPagerAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<PagerBinding>(inflater, R.layout.timetable_trip_pager_fragment, container, false)!!
+        val binding = DataBindingUtil.inflate<PagerBinding>(inflater, R.layout.timetable_trip_pager_fragment, container, false)!!
+        this.binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
         // Arguments "origin", "destination" and "trips" are required; a missing one throws.
         adapter = TripPagerAdapter(requireActivity(),

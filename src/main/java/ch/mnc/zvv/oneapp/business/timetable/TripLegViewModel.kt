@@ -16,11 +16,11 @@ import androidx.lifecycle.viewModelScope
 import app.ui.support.UiHelpers.uiAppContext as appContext
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService
-import ch.mnc.zvv.oneapp.extensions.formatDuration
-import ch.mnc.zvv.oneapp.extensions.formatName
+import ch.mnc.zvv.oneapp.extensions.formatDurationShort
+import ch.mnc.zvv.oneapp.extensions.toDisplayStationName as formatName
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
-import ch.mnc.zvv.oneapp.helpers.TileDrawable
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.TransportLineBackgroundSegment
@@ -93,7 +93,7 @@ class TripLegViewModel(application: Application,
         realtimePosition,
         usePositionByStops
     ) { data ->
-        (usePositionByStops.value == true) && (realtimePosition.value != null) && (realtimePosition.value!!.progress != 0f)
+        (usePositionByStops.value == true) && (realtimePosition.value != null) && (realtimePosition.value!!.relativePosition != 0.0)
     }
 
     val passedLegColor = appContext().getColor(R.color.passedLegColor)
@@ -160,11 +160,11 @@ class TripLegViewModel(application: Application,
     private val changeIconRes = if (!leg.isWalk()) R.drawable.ic_change else R.drawable.ic_timetable_walk
     private val connectionAccessibilityRes = if (leg.isWalk()) R.string.timetable_walk_accessibility else R.string.timetable_connection_accessibility
     private val walkAccessibilityText = if (leg.isWalk()) {
-            "${appContext().getString(R.string.timetable_walk_accessibility)}, ${leg.duration.value.formatDuration()}, ${appContext().getString(R.string.timetable_open_trip_map_accessibility)}"
+            "${appContext().getString(R.string.timetable_walk_accessibility)}, ${leg.duration.value.formatDurationShort()}, ${appContext().getString(R.string.timetable_open_trip_map_accessibility)}"
         } else {
             appContext().getString(R.string.timetable_connection_section)
         }
-    private val durationText = if (leg.isWalk()) leg.duration.value.formatDuration() else appContext().getString(R.string.timetable_connection_section)
+    private val durationText = if (leg.isWalk()) leg.duration.value.formatDurationShort() else appContext().getString(R.string.timetable_connection_section)
     private val delayText: String?
     private val delayColor: Int?
 
@@ -211,6 +211,16 @@ class TripLegViewModel(application: Application,
     }
 
     val hasSiblings = (sub != null && sub.isNotEmpty()) || extraModels.isNotEmpty()
+
+    val siblingModels: List<TripLegViewModel>? get() = sub
+
+    /** The test slider's fraction, when switched on, stands in for the vehicle position. */
+    val isSliderActive: Boolean get() = enableRealtimePositionSlider
+
+    /** The line's segments to paint, as case 8 of TimetableStateLambda picks them. */
+    @Suppress("UNCHECKED_CAST")
+    val lineSegmentColors = CombinedLiveData<List<TransportLineBackgroundSegment?>>(
+        arrayOf(realtimePosition, usePositionByStops, nextSegmentAtIndex), TimetableStateLambda(this, 8) as (Any?) -> Any?)
 
     val currentVehiclePosition: RealtimeVehiclePosition? get() {
         // In by-stops mode the first relative position is used, and it is null when the list is
@@ -272,7 +282,7 @@ class TripLegViewModel(application: Application,
             // loadLegDetails runs off the main thread, so the result must be posted rather than
             // assigned.
             viewModelScope.launch(Dispatchers.Default) {
-                legLiveData.postValue(timetableService.loadLegDetails(leg))
+                loadGisRoute()
             }
         }
         else if (leg.journeyDetailRef != null) {

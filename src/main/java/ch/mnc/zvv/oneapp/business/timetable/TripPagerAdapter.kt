@@ -14,7 +14,7 @@ class TripPagerAdapter(
     val endStop: Stop
 ) : FragmentStateAdapter(activity) {
 
-    val trips: List<TripResponse.Trip> by ListChangeObserver(this)
+    var trips: List<TripResponse.Trip> by ListChangeObserver(this)
 
     /**
      * Each created fragment is kept under its position, and re-creating a position replaces the

@@ -62,12 +62,13 @@ class ZoneLayerManager(
     }
 
     init {
+        val isNightMode = ch.mnc.zvv.oneapp.models.isNightMode()
         // Polygone layer
         val zoneList = zones.features.filter {
             // With a filter, features lacking ZONE are dropped. Without a filter, every feature of
             // this type is kept.
             it.properties.type == PointType.POLYGON && zoneFilter.let { check_zone ->
-                if (check_zone != null) it.properties.ZONE?.let { zone_id -> check_zone(zone_id) } ?: false
+                if (check_zone != null) it.properties.ZONE?.let { zone_id -> check_zone(zone_id.toString()) } ?: false
                 else true
             }
         }
@@ -116,7 +117,7 @@ class ZoneLayerManager(
     private fun createLayer(zones: ZonesResponse, type: PointType, zoneFilter: ((String) -> Boolean)?): GeoJsonLayer {
         val zoneList = zones.features.filter {
             it.properties.type == type && zoneFilter.let { check_zone ->
-                if (check_zone != null) it.properties.ZONE?.let { zone_id -> check_zone(zone_id) } ?: false
+                if (check_zone != null) it.properties.ZONE?.let { zone_id -> check_zone(zone_id.toString()) } ?: false
                 else true
             }
         }
@@ -203,12 +204,12 @@ class ZoneLayerManager(
         zones.features
             .filter {
                 it.properties.type == PointType.POLYGON && zoneFilter.let{ check_zone ->
-                    if (check_zone != null) it.properties.ZONE?.let { zone_id -> check_zone(zone_id) } ?: false
+                    if (check_zone != null) it.properties.ZONE?.let { zone_id -> check_zone(zone_id.toString()) } ?: false
                     else true
                 }
             }
             .forEach {
-                it.allLatLngs.forEach { latLng ->
+                it.getAllLatLngs().forEach { latLng ->
                     result = true
                     boundsBuilder.include(latLng)
                 }

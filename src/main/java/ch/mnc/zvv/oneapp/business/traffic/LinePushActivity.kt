@@ -18,6 +18,7 @@ class LinePushActivity : DataBindingActivity(), OnSelectionChangedListener {
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))[TrafficSubscriptionsViewModel::class.java]
     }
     private var pagerAdapter: TrafficLinesPagerAdapter? = null
+    internal val adapter get() = pagerAdapter!!
     private val tabCache = LinkedHashMap<Int, Any>()
 
     override fun onCreate(bundle: Bundle?) {
@@ -52,6 +53,7 @@ class LinePushActivity : DataBindingActivity(), OnSelectionChangedListener {
                     this.finish()
                 }
             })
+            viewModel.linesData.observe(this) { LinePushHandler(this, 0)(it) }
             viewModel.loadFailed.observe(
                 this, Observer { flag ->
                     if (flag == true) {

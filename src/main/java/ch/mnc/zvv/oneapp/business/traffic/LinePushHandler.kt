@@ -4,6 +4,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TripResponse
 import dialogs.DialogUtils
+import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesPagerAdapter as LinePushAdapter
 
 // Observer callbacks of LinePushActivity: kind 0 receives the message list, any other kind the error flag
 internal class LinePushHandler(private val activity: LinePushActivity, private val kind: Int) : (Any?) -> Unit {
@@ -14,7 +15,7 @@ internal class LinePushHandler(private val activity: LinePushActivity, private v
                 // Kind 0 must receive a MessageList; any other value fails the cast.
                 val messageList = value as TripResponse.MessageList
                 val adapter = activity.adapter
-                val subscriptions = activity.viewModel.value.subscriptions
+                val subscriptions = activity.viewModel.subscriptions
                 val fragmentsByMeans = adapter.fragmentsByMeans
                 // Both collections are emptied first, so when messages is null the adapter is left
                 // with no items.
@@ -78,7 +79,7 @@ internal class LinePushHandler(private val activity: LinePushActivity, private v
                 if (value as Boolean) {
                     DialogUtils.show(activity, R.string.hafas_temporary_failure)
                     // The flag is cleared after the dialog, so one error shows one dialog.
-                    activity.viewModel.value.errorState.value = false
+                    activity.viewModel.loadFailed.value = false
                 }
             }
         }

@@ -25,7 +25,7 @@ internal suspend fun TrafficSubscriptionsViewModel.loadSubscriptionsJob() {
     }
 
     try {
-        val response = repository.getAllSubscriptions()
+        val response = hafasRepository.getAllSubscriptions()
         // Null lines leave messages and unsubscribing unchanged.
         response.lines?.let { lines ->
             val filtered: List<HafasLine> = lines.filter { line -> !line.lineId.isNullOrEmpty() }
@@ -33,7 +33,7 @@ internal suspend fun TrafficSubscriptionsViewModel.loadSubscriptionsJob() {
                 // Existing messages entries are kept. unsubscribing is rebuilt from the whole
                 // collection, not only the new lines.
                 messages.addAll(filtered.filter { line -> !line.lineId.isNullOrEmpty() })
-                unsubscribing.value = MessageList(messages.map { Message(it) })
+                linesData.value = MessageList(messages.map { Message(it) })
             }
         }
     } catch (e: Exception) {

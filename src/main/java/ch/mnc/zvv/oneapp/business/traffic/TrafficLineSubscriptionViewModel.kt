@@ -26,7 +26,7 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
      */
     private val pushIdStore = StringPreference("push id for firebase cloud messaging v3")
     private var pushid by pushIdStore
-    val transportName: String = lineItem.product.transportName
+    val transportName: String = lineItem.product.transportName.orEmpty()
     val transportIcon: Int? = lineItem.product.transportIcon
     val transportNameBackground: Drawable? = lineItem.product.transportNameBackground
     val transportNameColor: Int = lineItem.product.transportNameColor

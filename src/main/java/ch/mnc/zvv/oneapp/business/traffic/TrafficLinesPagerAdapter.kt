@@ -16,7 +16,7 @@ class TrafficLinesPagerAdapter(activity: LinePushActivity) : FragmentStateAdapte
      * A transport means without an entry gets an empty page list, not an error.
      */
     val fragmentsByMeans = LinkedHashMap<TransportMeans?, List<TrafficLineSubscriptionItem>>()
-    var items = ArrayList<TrafficLineSubscriptionItem>()
+    var items: MutableList<TrafficLineSubscriptionItem> = ArrayList()
     var messagesWithoutProducts: List<ch.mnc.zvv.oneapp.models.TripResponse.Message> = emptyList()
     /**
      * A page that is created again overwrites its earlier fragment here.

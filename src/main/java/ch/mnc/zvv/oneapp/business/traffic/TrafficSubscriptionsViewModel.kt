@@ -16,11 +16,15 @@ import kotlinx.coroutines.launch
 class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(application) {
     val repository: PushSubscriptionRepository by KoinJavaComponent.inject(PushSubscriptionRepository::class.java)
 
-    val messages: ArrayList<Any> = ArrayList()
+    val messages: ArrayList<ch.mnc.zvv.oneapp.models.HafasLine> = ArrayList()
     var subscriptions: List<HafasSubscriptionResponse.HafasSubscription> = emptyList()
     val unsubscribing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val subscribed: MutableLiveData<Boolean> = MutableLiveData(true)
     val loadFailed: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** The subscribable lines as messages, one a line; LinePushHandler(0) sorts them into the pages. */
+    val linesData: MutableLiveData<ch.mnc.zvv.oneapp.models.TripResponse.MessageList> = MutableLiveData()
+    /** STATE_ERROR once the subscriptions could not be loaded. */
+    val loadState = androidx.databinding.ObservableInt(STATE_IDLE)
 
     init {
         // Loading starts as soon as the view model is created, on the main context.
@@ -50,5 +54,6 @@ class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(ap
 
     companion object {
         const val STATE_IDLE: Int = 0
+        const val STATE_ERROR: Int = 1
     }
 }

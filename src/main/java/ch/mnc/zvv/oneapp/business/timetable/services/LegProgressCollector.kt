@@ -67,21 +67,21 @@ class LegProgressCollector(private val upstream: FlowCollector<RealtimeVehiclePo
 							// share, then clamps the result to between 0 and 1.
 							val childProgress = (totalProgress - shares.subList(0, legIndex).sum()) / (shares.getOrNull(legIndex) ?: 1.0)
 							if (childProgress > 1.0) {
-								RealtimeVehiclePosition(progress = 1.0)
+								RealtimeVehiclePosition(relativePosition = 1.0)
 							} else if (childProgress < 0.0) {
-								RealtimeVehiclePosition(progress = 0.0)
+								RealtimeVehiclePosition(relativePosition = 0.0)
 							} else {
-								RealtimeVehiclePosition(progress = childProgress)
+								RealtimeVehiclePosition(relativePosition = childProgress)
 							}
 						} else null
 					} else null
 				}
-				RealtimeVehiclePosition(progress = totalProgress, childIndices = childIndices, vehiclePosition = LatLng(it.position.lat, it.position.lon))
+				RealtimeVehiclePosition(relativePosition = totalProgress, relativePositionByStops = childIndices.filterNotNull(), position = LatLng(it.position.lat, it.position.lon))
 			}
 		}
 
 		// Drops the cached flow so the next request loads it again.
-		if (progress?.isCompleted == true) {
+		if (progress?.isCompleted() == true) {
 			service.cache.remove(leg.stringId)
 		}
 

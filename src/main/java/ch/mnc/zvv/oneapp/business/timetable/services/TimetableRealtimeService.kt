@@ -3,7 +3,9 @@ package ch.mnc.zvv.oneapp.business.timetable.services
 import ch.mnc.zvv.oneapp.business.cico.MappedFlow
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
+import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.onCompletion
 
 class TimetableRealtimeService {
@@ -34,6 +36,10 @@ class TimetableRealtimeService {
 
 		return MappedFlow(flow, 5)
 	}
+
+	/** The leg's vehicle progress; an empty flow when the leg has no realtime vehicle. */
+	suspend fun observeRealtimePosition(leg: TripResponse.Leg): Flow<RealtimeVehiclePosition?> =
+		@Suppress("UNCHECKED_CAST") (getLegProgress(leg, emptyList()) as Flow<RealtimeVehiclePosition?>?) ?: emptyFlow()
 
 	suspend fun getLegProgress(leg: TripResponse.Leg, childs: List<TripResponse.Leg>): TripLegFlow? {
 		val flow = getLegFlow(leg) ?: return null

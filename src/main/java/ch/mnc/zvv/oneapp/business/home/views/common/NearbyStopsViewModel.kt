@@ -62,6 +62,14 @@ class NearbyStopsViewModel {
 
     val checkInPending = MutableStateFlow(false)
 
+    /** The names under which the tickets tab reads the chosen stop and the status message. */
+    val selectedStopFlow: MutableStateFlow<Stop?>
+        get() = selectedStop
+    val statusMessageResIdFlow: MutableStateFlow<Int?>
+        get() = statusMessageRes
+
+    suspend fun selectStop(index: Int) = selectStopAt(index)
+
     suspend fun openNearbyStops(
         activity: Activity,
         launcher: ManagedActivityResultLauncher<Intent, ActivityResult>

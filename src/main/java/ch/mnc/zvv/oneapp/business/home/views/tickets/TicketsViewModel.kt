@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class TicketsViewModel : ViewModel() {
 
-    private val stopRepository by lazyInject(TravellerRepository::class.java)
+    internal val stopRepository by lazyInject(TravellerRepository::class.java)
 
     private val ticketRepository by lazyInject(MulticardRepository::class.java)
 
@@ -36,14 +36,23 @@ class TicketsViewModel : ViewModel() {
     val errorFlow = sharedState.checkInPending
     val eventFlow = MutableSharedFlow<Any>(replay = 1)
 
+    // The names under which the tab's coroutines (showLoading, loadStop, selectStop and the like)
+    // read these streams and the stop search.
+    val stopSearch: NearbyStopsViewModel
+        get() = sharedState
+    val stopName: MutableSharedFlow<String?>
+        get() = stopNameFlow
+    val isReady: MutableSharedFlow<Boolean>
+        get() = readyFlow
+
     init {
         launchCollectors()
         // Keyed by class name, so a newer instance replaces the handler of an older one.
         AppGlobals.stopSelectionHandlers[TicketsViewModel::class.java.toString()] = { stop: Stop? ->
             viewModelScope.launch { onStopSelected(stop) }
         }
-        viewModelScope.launch(block = ShowLoadingCoroutine(this))
-        viewModelScope.launch(block = ObserveMessagesCoroutine(this))
+        viewModelScope.launch { showLoading() }
+        viewModelScope.launch { showCheckInMessages() }
     }
 
     /**
@@ -99,8 +108,8 @@ class TicketsViewModel : ViewModel() {
      * Runs in viewModelScope rather than lifecycleJob, so pausing does not stop these collectors.
      */
     fun launchCollectors() {
-        viewModelScope.launch(block = TravellerNameCollector(this))
+        viewModelScope.launch { collectTravellerName() }
 
-        viewModelScope.launch(block = AnonymousUserCollector(this))
+        viewModelScope.launch { collectAnonymousUser() }
     }
 }
