@@ -504,5 +504,7 @@ object AppHelpers {
 
 fun showSnack(message: String) = showSnackbar(message)
 
+fun showSnackbarRes(@StringRes messageId: Int) = showSnackbar(messageId)
+
 fun groupByRelation(selectedGroupKey: String?, novaOffers: List<NovaOffer>): ArrayList<NovaRelationOfferGroup> =
     groupOffersByRelation(selectedGroupKey, novaOffers)

@@ -174,15 +174,15 @@ data class NovaOrder constructor(
     /**
      * Built from the live map, so it includes changes such as the birthdate set below.
      */
-    fun getNovaOrderParams(): NovaOrderParams {
+    val novaOrderParams: NovaOrderParams get() {
         return NovaOrderParams.fromMap(requestParams)
     }
 
     /**
      * Null when no offer is selected. ABO maps MONTH to MONTHLY and every other unit to YEARLY.
      */
-    fun getProductSubType(): SubProductType? {
-        return getSelectedNovaOffer()?.let { selectedNovaOffer ->
+    val productSubType: SubProductType? get() {
+        return selectedNovaOffer?.let { selectedNovaOffer ->
             when (mainProductType) {
                 MainProductType.ABO -> when(selectedNovaOffer.durationUnit) {
                     DurationUnit.MONTH -> SubProductType.MONTHLY
@@ -208,7 +208,7 @@ data class NovaOrder constructor(
     /**
      * Only the first traveller's offer counts; null for both a missing list and an empty list.
      */
-    fun getSelectedNovaOffer(): NovaOffer? {
+    val selectedNovaOffer: NovaOffer? get() {
         selectedTravellerOffers?.let {
             return selectedTravellerOffers?.firstOrNull()?.offer
         } ?: return null

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import androidx.core.os.BundleCompat
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -34,7 +35,7 @@ internal class PaymentMethodSelector {
         act.supportFragmentManager.setFragmentResultListener(
             "REQUEST_PAYMENT_METHOD",
             act,
-            androidx.activity.compose.b_2(onResult, 5)
+            { _, bundle -> BundleCompat.getParcelable(bundle, "BUNDLE_PAYMENT_METHOD", PaymentMethod::class.java)?.let(onResult) }
         )
         val changeListener = act.get<ChangeListener>() as PaymentMethodRepositoryImpl
         // The repository refreshes first, so the count decisions below use the refreshed list.

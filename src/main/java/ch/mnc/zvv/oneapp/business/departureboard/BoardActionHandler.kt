@@ -139,7 +139,7 @@ class BoardActionHandler(
             }
             7 -> {
                 val liveChatManager = boardActions as LiveChatManager
-                val text = arg as String
+                val text = arg as Boolean
                 liveChatManager.chatStatus.value = text
                 return Unit
             }

@@ -34,9 +34,9 @@ public abstract class BaseHomeViewModel extends androidx.lifecycle.ViewModel {
 
     public abstract String getSearchText();
 
-    public abstract StopState getOriginState();
+    public abstract HomeEvent getOriginState();
 
-    public abstract StopState getDestinationState();
+    public abstract HomeEvent getDestinationState();
 
     public abstract TicketInfo getTicketInfo();
 

@@ -32,7 +32,7 @@ data class DepartureOptions(
 
     companion object {
         // Persisted as a string under the "departure options" key.
-        private var savedDepartureOptions by StringPreference("departure options")
+        internal var savedDepartureOptions by StringPreference("departure options")
 
         @JvmField
         val CREATOR: Parcelable.Creator<DepartureOptions> = object : Parcelable.Creator<DepartureOptions> {

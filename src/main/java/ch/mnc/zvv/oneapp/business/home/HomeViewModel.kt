@@ -18,14 +18,14 @@ import timber.log.Timber
 import util.AppUtils
 
 open class HomeViewModel(app: Application) : BaseViewModel(app) {
-    private val repositoryLazy = lazyInject<SavedTripRepository>(SavedTripRepository::class.java)
+    internal val repositoryLazy = lazyInject<SavedTripRepository>(SavedTripRepository::class.java)
     private val savedTripDao get() = repositoryLazy.value.savedTripDao
     /**
      * Loaded once when the view model is created; isTripSaved reads the last value this source
      * emitted.
      */
     private val savedTrips = savedTripDao.getAll()
-    private val tripUpdates = MutableLiveData<Any?>()
+    internal val tripUpdates = MutableLiveData<Any?>()
     internal val refreshInterval = 15
 
     private val pushid: String? by StringPreference("push id for firebase cloud messaging v3")

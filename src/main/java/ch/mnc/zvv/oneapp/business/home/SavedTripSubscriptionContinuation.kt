@@ -17,7 +17,7 @@ internal class SavedTripSubscriptionContinuation(
         // runs only after the trip is inserted.
         trip.hafasSubscriptionId?.let {
             appScope.launch(context = getMainContext()) {
-                viewModel.removeHafasTripSubscription(it)
+                viewModel.removeHafasSubscription(it)
             }
         }
     }

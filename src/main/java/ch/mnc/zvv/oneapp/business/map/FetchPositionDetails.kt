@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 
-private suspend fun MapViewModel2.fetchPositionDetails() {
+internal suspend fun MapViewModel2.fetchPositionDetails() {
     // Without a departures position there is no lookup. postValue lets this run off the main
     // thread.
     val position = departuresLive.value ?: return

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.api.hafas.Service
 
 import com.google.android.gms.maps.model.LatLng
 
-private suspend fun MapViewModel2.loadByPosition(position: LatLng) {
+internal suspend fun MapViewModel2.loadByPosition(position: LatLng) {
     try {
         // Any exception is caught here, so a failed lookup posts no layers.
         val stops = findClosestStop(position, false)

@@ -29,9 +29,10 @@ import ch.mnc.zvv.oneapp.business.map.models.StopItem
 import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeVehicleLayer
 import ch.mnc.zvv.oneapp.business.timetable.AbstractTimetableMapActivity as BaseMapActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
-import ch.mnc.zvv.oneapp.business.timetable.TripListFragment
-import ch.mnc.zvv.oneapp.business.timetable.ZonesLayerController
-import ch.mnc.zvv.oneapp.business.timetable.ZonesLayerState
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripPagerFragment as TripListFragment
+import ch.mnc.zvv.oneapp.business.timetable.ZoneLayerManager as ZonesLayerController
+import ch.mnc.zvv.oneapp.business.timetable.ZoneDisplayLevel as ZonesLayerState
+import ch.mnc.zvv.oneapp.business.map.MapFromToButtonsFragment as SearchPanelFragment
 import ch.mnc.zvv.oneapp.business.timetable.applyMapStyle
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
 import ch.mnc.zvv.oneapp.extensions.inflaterOf
@@ -89,11 +90,11 @@ class MapActivity : BaseMapActivity(),
     val overlayTracker: MobilityStationsLayer by lazy { MobilityStationsLayer(lifecycleScope) }
     val stopTracker: PublibikeMapItems by lazy { PublibikeMapItems(lifecycleScope) }
 
-    val tripLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+    val tripLauncher = registerForActivityResult(MapSearchContract()) { result ->
         mapViewModel.onTripResult(result)
     }
 
-    val departureLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+    val departureLauncher = registerForActivityResult(MapSearchContract()) { result ->
         mapViewModel.onDepartureResult(result)
     }
 
@@ -321,8 +322,8 @@ class MapActivity : BaseMapActivity(),
             } else {
                 val controller = timetableFragment
                 if (controller != null) {
-                    controller.zonesLayer.removeLayerFromMap()
-                    controller.setState(ZonesLayerState.Nothing)
+                    controller.polygonLayer.removeLayerFromMap()
+                    controller.setDisplayLevel(ZonesLayerState.Nothing)
                 }
                 timetableFragment = null
             }
@@ -477,6 +478,10 @@ class MapActivity : BaseMapActivity(),
 
         mapViewModel.modeLive.observe(this) {
             updateLiveMap()
+        }
+        // The from and to buttons ask for a stop search
+        mapViewModel.searchRequest.observe(this) { request ->
+            if (request != null) tripLauncher.launch(Pair(request, null))
         }
         // The sticky bar is marked selected once the content scrolls away from the top.
         mapBinding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->

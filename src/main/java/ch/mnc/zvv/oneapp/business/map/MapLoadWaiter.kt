@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map
 class MapLoadWaiter(private val activity: MapActivity) {
 
     suspend fun await() {
-        activity.getViewModel4().layersChanged.value = null
+        activity.viewModel4.layersChanged.value = null
         // setupMap() must wait until loadMapJob has finished.
         activity.loadMapJob.join()
         MapActivity.REQUEST_NONE

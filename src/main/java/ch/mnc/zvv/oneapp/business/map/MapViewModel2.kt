@@ -5,7 +5,19 @@ import org.koin.java.KoinJavaComponent
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.asFlow
+import androidx.activity.result.ActivityResult
+import android.app.Activity
+import android.os.Build
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
+import ch.mnc.zvv.oneapp.api.hafas.LocationType
+import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
+import ch.mnc.zvv.oneapp.business.common.SearchRequestType
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
+import ch.mnc.zvv.oneapp.models.TripResponse
+import com.google.android.gms.maps.model.CameraPosition
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.MapDataInfoRepository
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
@@ -23,8 +35,11 @@ import ch.mnc.zvv.oneapp.business.map.models.StopItem as ClusterStopItem
 
 class MapViewModel2(app: Application) : BaseViewModel(app) {
 
-    val stopRepository = KoinJavaComponent.inject(ZonesHolder::class.java)
-    val mapDataInfoRepository = KoinJavaComponent.inject(MapDataInfoRepository::class.java)
+    val zonesRepository = KoinJavaComponent.inject<ZonesHolder>(ZonesHolder::class.java)
+    val mapDataInfoRepository = KoinJavaComponent.inject<MapDataInfoRepository>(MapDataInfoRepository::class.java)
+    // The short-distance and local-network tables that a stop's departures are looked up in
+    val didokRepository by KoinJavaComponent.inject<ch.mnc.zvv.oneapp.repository.KurzstreckeRepository>(ch.mnc.zvv.oneapp.repository.KurzstreckeRepository::class.java)
+    val lokaNetzRepository by KoinJavaComponent.inject<ch.mnc.zvv.oneapp.repository.LokalnetzRepository>(ch.mnc.zvv.oneapp.repository.LokalnetzRepository::class.java)
 
     // Layers
     val mapOptions = MapOptions()
@@ -44,10 +59,10 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
     val modeLive = MutableLiveData(MapItemType.DEFAULT)
 
     // Derived from the mode
-    val modeTitleLive = Transformations.map(modeLive, MapUiCallback(16))
-    val modeIconLive = Transformations.map(modeLive, MapUiCallback(17))
-    val modeSubtitleLive = Transformations.map(modeLive, MapUiCallback(18))
-    val modeHintLive = Transformations.map(modeLive, MapUiCallback(19))
+    val modeTitleLive = modeLive.map<MapItemType, Any?>(MapUiCallback(16))
+    val modeIconLive = modeLive.map<MapItemType, Any?>(MapUiCallback(17))
+    val modeSubtitleLive = modeLive.map<MapItemType, Any?>(MapUiCallback(18))
+    val modeHintLive = modeLive.map<MapItemType, Any?>(MapUiCallback(19))
 
     /**
      * NO_VALUE (0) marks that no stop is bound yet.
@@ -63,22 +78,22 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
      * hasDeparturesLive are derived from this.
      */
     val selectedStopMerged =
-        CombinedLiveData(
+        CombinedLiveData<Stop?>(
             arrayOf(stopLive, layersChanged, modeLive),
             StopLabelMapper(this, 0)
         )
 
     val departuresLoadingLive = MutableLiveData<Boolean>()
     val departuresErrorLive = MutableLiveData<Boolean>()
-    val stopsResultLive = MutableLiveData<List<Any>>()
+    val stopsResultLive = MutableLiveData<List<Stop>>()
 
-    val routesLive = MutableLiveData<List<Any>>()
-    val tariffLive = MutableLiveData<List<Any>>()
+    val routesLive = MutableLiveData<List<Stop>>()
+    val tariffLive = MutableLiveData<List<ch.mnc.zvv.oneapp.models.Lokalnetz>>()
 
     val hasStopLive: LiveData<Boolean> =
-        Transformations.map(selectedStopMerged, StopLabelMapper(this, 1))
+        selectedStopMerged.map { StopLabelMapper(this, 1)(it) as Boolean }
     val hasDeparturesLive: LiveData<Boolean> =
-        Transformations.map(selectedStopMerged, StopLabelMapper(this, 2))
+        selectedStopMerged.map { StopLabelMapper(this, 2)(it) as Boolean }
 
     val infoLive = MutableLiveData<Any?>()
 
@@ -111,7 +126,7 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
      */
     suspend fun findClosestStop(lng: LatLng, fromLocationSearchQuery: Boolean): ClusterStopItem? {
         val stopOrAddressOrPOI =
-            getHafasRepository().closestAddressOrPOI(lng.latitude, lng.longitude)
+            hafasRepository.closestAddressOrPOI(lng.latitude, lng.longitude)
         return stopOrAddressOrPOI?.let {
             return ClusterStopItem(
                 stopFromStopOrCoordLocation(it, fromLocationSearchQuery),
@@ -135,7 +150,7 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
     }
 
     fun refreshMapData() {
-        viewModelScope.launch(getMainContext()) { FetchPositionDetails(this@MapViewModel2) }
+        viewModelScope.launch(getMainContext()) { fetchPositionDetails() }
     }
 
     fun loadDeparturesForSelectedStop() {
@@ -146,13 +161,139 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
             return
         }
         // The job is kept so that clearResults() can cancel it.
-        departuresJob = viewModelScope.launch(getMainContext()) { LoadStopsForDidok(this@MapViewModel2, didok) }
+        departuresJob = viewModelScope.launch(getMainContext()) { loadStopsForDidok(didok) }
     }
 
     fun resolveTappedLocation(lng: LatLng) {
         // Taps are ignored outside the default, address-point and departure modes.
         if (!listOf(MapItemType.DEFAULT, MapItemType.ADDRESSPOINT, MapItemType.DEPARTURE).contains(modeLive.value)) return
-        viewModelScope.launch(getMainContext()) { LoadByPosition(this@MapViewModel2, lng) }
+        viewModelScope.launch(getMainContext()) { loadByPosition(lng) }
+    }
+
+    // What the network map screen shows besides the layers
+    val loading = MutableLiveData(false)
+    /** The stops that the clustered stop layer shows. */
+    val stops = MutableLiveData<List<Stop>?>()
+    /** A stop found by name or picked in the search; the screen selects it on the map. */
+    val searchedStop = MutableLiveData<Stop?>()
+    val selectedTrip = MutableLiveData<TripResponse.Trip?>()
+    val departureElement = MutableLiveData<DepartureElement?>()
+    val departureStop = MutableLiveData<Stop?>()
+    /** The journey of the departure whose line is shown. */
+    val selectedLine = MutableLiveData<JourneyDetailResponse?>()
+    val cameraPosition = MutableLiveData<CameraPosition?>()
+    /** The ends of a search from the map; both null while no search runs. */
+    val searchOrigin = MutableLiveData<Stop?>()
+    val searchDestination = MutableLiveData<Stop?>()
+    /** The search the screen is asked to open, set by the from and to buttons. */
+    val searchRequest = MutableLiveData<SearchRequestType?>()
+
+    fun isSearchEmpty(): Boolean =
+        searchOrigin.value == null && searchDestination.value == null && selectedTrip.value == null
+
+    fun resetSearch() {
+        searchOrigin.value = null
+        searchDestination.value = null
+    }
+
+    /** The stop picked in the stop search that the from and to buttons opened. */
+    fun onTripResult(result: Any?) {
+        val stop = pickedStop(result) ?: return
+        val request = (result as? Pair<*, *>)?.first ?: searchRequest.value
+        if (request == SearchRequestType.MAP_ORIGIN_REQUEST) searchOrigin.value = stop
+        else searchDestination.value = stop
+        searchRequest.value = null
+        if (searchOrigin.value != null && searchDestination.value != null) modeLive.value = MapItemType.ITINERARY
+    }
+
+    /** The stop picked in the location search is selected on the map. */
+    fun onDepartureResult(result: Any?) {
+        pickedStop(result)?.let { searchedStop.value = it }
+    }
+
+    // The contracts give back the plain result or the (request, stop) pair of the stop search
+    @Suppress("DEPRECATION")
+    private fun pickedStop(result: Any?): Stop? = when (result) {
+        is Stop -> result
+        is Pair<*, *> -> result.second as? Stop
+        is ActivityResult -> result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let {
+            if (Build.VERSION.SDK_INT < 33) it.getParcelableExtra<Stop>("stop") else it.getParcelableExtra("stop", Stop::class.java)
+        }
+        else -> null
+    }
+
+    fun onLayersClicked() {
+        sheetOpenLive.value = true
+    }
+
+    fun onFromClicked() {
+        searchRequest.value = SearchRequestType.MAP_ORIGIN_REQUEST
+    }
+
+    fun onToClicked() {
+        searchRequest.value = SearchRequestType.MAP_DESTINATION_REQUEST
+    }
+
+    fun onSwapClicked() {
+        val origin = searchOrigin.value
+        searchOrigin.value = searchDestination.value
+        searchDestination.value = origin
+    }
+
+    fun onFilterClicked() {
+        sheetOpenLive.value = !(sheetOpenLive.value ?: false)
+    }
+
+    fun onCameraMove(position: CameraPosition) {
+        cameraPosition.value = position
+    }
+
+    /** Loads the layers that are switched on; the screen shows the loading view meanwhile. */
+    suspend fun loadMapData() {
+        loading.value = true
+        try {
+            loadLayers()
+        } finally {
+            loading.value = false
+        }
+    }
+
+    /** Reloads the layers each time the layer choice changes. */
+    suspend fun observeMapUpdates() {
+        layersChanged.asFlow().collect { loadLayers() }
+    }
+
+    fun onMapLoaded() {
+        loading.value = false
+    }
+
+    /** The stops of the departure stop's board, or the stop itself, for the stop layer. */
+    suspend fun loadDepartureStops() {
+        val stop = departureStop.value ?: return
+        stops.postValue(stopRepository.getStopsByDidoks(listOf(stop.didok)).ifEmpty { listOf(stop) })
+    }
+
+    suspend fun loadLineDetails(element: DepartureElement) {
+        loading.postValue(true)
+        try {
+            selectedLine.postValue(hafasRepository.getJourneyDetail(element.journeyDetail.ref))
+        } catch (e: Exception) {
+            errorLive.postValue(Service.getError(e))
+        } finally {
+            loading.postValue(false)
+        }
+    }
+
+    /** Looks the name up as a stop; the first stop found is selected on the map. */
+    suspend fun searchStop(stopName: String) {
+        try {
+            hafasRepository.getLocations(stopName, 1, locationType = LocationType.SP)
+                .elements?.firstOrNull()?.stopLocation?.let { searchedStop.postValue(stopFromStopLocation(it)) }
+        } catch (e: Exception) {
+            errorLive.postValue(Service.getError(e))
+        } finally {
+            loading.postValue(false)
+        }
     }
 
     companion object {

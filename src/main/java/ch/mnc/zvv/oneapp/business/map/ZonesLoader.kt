@@ -21,8 +21,8 @@ internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
     try {
         delay(1000)
 
-        val holder by viewModel.stopRepository
-        val zones: ZonesResponse? = holder.getZones()
+        val holder by viewModel4.zonesRepository
+        val zones: ZonesResponse? = holder.zones
 
         // A null response leaves the existing layers and the dialog as they are.
         if (zones != null) {

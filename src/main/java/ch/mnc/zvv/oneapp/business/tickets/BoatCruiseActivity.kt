@@ -38,6 +38,8 @@ class BoatCruiseActivity : DataBindingActivity() {
         ViewModelInitializer(7, this, ScreenActionInvoker(this, 28))
     )
 
+    val uiStateDelegate = lazy { BoatCruiseUiState(viewModel as TicketValidityViewModel) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val content= ComposeBinding.inflate(layoutInflater).also {

@@ -66,7 +66,7 @@ import theme.LayoutDimens
                     // stored lambda never captures stale values.
                     val clickHandler = remember(context, item, selectedIndex) {
                         androidx.compose.runtime.o_2(context, item, selectedIndex, 14)
-                    } as () -> Any
+                    } as () -> Unit
                     k9.b_2.c(onClick = clickHandler, modifier = Modifier, content = TicketsComposables.cardContent)
                 }
                 // Each category maps to its own drawable. A category without a branch throws

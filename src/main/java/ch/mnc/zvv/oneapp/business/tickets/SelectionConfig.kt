@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
         @JvmField val footerContent: suspend (Traveller) -> Boolean,
         @JvmField val selectionMode: SelectionMode = SelectionMode.MULTIPLE,
     ) {
+        suspend fun selectionState(traveller: Traveller) = headerContent(traveller)
         @JvmField val selectionInvalidator: (Traveller, Traveller) -> Boolean = invalidator ?: SelectionRule(-1)
         @JvmField val selectionResetter: (Traveller, Traveller) -> Boolean = resetter ?: SelectionRule(-1)
     }

@@ -25,7 +25,7 @@ fun StopSelectorCard(
     val onClick: () -> Unit = remember(activity, viewModel, focusManager) {
         // The click lambda is kept across recompositions and rebuilt only when activity, viewModel
         // or focusManager change.
-        androidx.work.impl.utils.p_2(activity, focusManager, viewModel, selectedStop, 7)
+        androidx.work.impl.utils.p_2(activity, focusManager, viewModel, selectedStop, 7) as () -> Unit
     }
     InfoRow(name, label, description, onClick, hasSeveralStops)
 }

@@ -24,7 +24,7 @@ class TicketCalendarSupplier(val viewModel: TicketValidityViewModel, val id: Int
                 }.toList()
                     .filter { viewModel.isAllowedDate(it.time) }
             }
-            else -> viewModel.holidays.map { date ->
+            else -> (viewModel.holidays.value as List<Calendar>).map { date ->
                 viewModel.dateFormat.format(date.time)
             }
         }

@@ -1,7 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.lifecycle.ViewModel
-import appcontext.AppContextHolder
+import app.ui.support.UiHelpers as AppContextHolder
+import ch.mnc.zvv.oneapp.business.tickets.TicketCalendarSupplier as TicketValidityLazyValues
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.isSameDay
@@ -28,7 +29,7 @@ class TicketValidityViewModel(
     val primaryRepository: SettingsRepository by AppComposables.lazyInject(SettingsRepository::class.java)
     val secondaryRepository: StopRepository by AppComposables.lazyInject(StopRepository::class.java)
 
-    var excludedDates: ArrayList<Date>? = null
+    var excludedDates: List<Date>? = null
     val dateFormat: SimpleDateFormat = createDateFormat("EEE dd MMM yyyy")
     val holidays = lazy(TicketValidityLazyValues(this, 0))
     val lazyCalendars = lazy(TicketValidityLazyValues(this, 1))
@@ -46,7 +47,7 @@ class TicketValidityViewModel(
     init {
         // Blocks the constructing thread until this returns, so it finishes before any of the date
         // logic below runs.
-        runBlocking(block = DaysOffLoadContinuation(this))
+        runBlocking { DaysOffLoadContinuation(this@TicketValidityViewModel)() }
 
         val now = currentCalendar()
         val lowerBound = cruiseItem.restrictionDateFrom?.let { currentCalendar().apply { timeInMillis = it.toLong() } }
@@ -110,7 +111,7 @@ class TicketValidityViewModel(
      */
     fun isAllowedDate(day: Date) =
         if (cruiseItem.onlyWeekendOrHoliday) {
-            (excludedDates ?: emptyList()).any { d -> isSameDay(day, d) } || Calendar.getInstance().apply { time = day }.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.SATURDAY, Calendar.SUNDAY)
+            (excludedDates ?: emptyList()).any { d -> day.isSameDay(d) } || Calendar.getInstance().apply { time = day }.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.SATURDAY, Calendar.SUNDAY)
         } else {
             true
         }

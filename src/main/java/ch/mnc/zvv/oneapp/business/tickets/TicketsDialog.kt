@@ -27,7 +27,7 @@ class TicketsDialog(
      */
     val viewModel: TravellerSelectionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        FactoryLambda(this, ProfileDependencyProvider(this, 13), TicketsDialogActions(this, 0), 7),
+        FactoryLambda(this, ProfileDependencyProvider(this, 13), TicketsDialogActions(this, 0), 7) as () -> TravellerSelectionViewModel,
     )
 
     val SELECTED_TRAVELLERS = "BUNDLE_SELECTED_TRAVELLERS"
@@ -43,7 +43,7 @@ class TicketsDialog(
             }
             // A missing list leaves the selection empty.
             travellers?.forEach {
-                viewModel.selectTraveller(it)
+                viewModel.selectTraveller(it as Traveller)
             }
         }
 

@@ -1,12 +1,18 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.animation.core.e_2
-import androidx.compose.animation.g1_2
-import androidx.compose.animation.p0_2
-import androidx.compose.animation.w_2
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.ContentTransform as p0_2
+import androidx.compose.animation.AnimatedContentTransitionScope as w_2
 import androidx.compose.runtime.n1_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v_2
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.role
 import app.AppContext
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
@@ -14,12 +20,13 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
-import display.AppComposables
+import di.AppComposables
 
 /**
  * Each kind selects one fixed behaviour; p1 is cast to the type that kind expects, and a wrong
  * type throws ClassCastException.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class TicketsLambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> true
@@ -49,7 +56,7 @@ class TicketsLambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
         9 -> run { -> "%.2f".format(p1 as Double) }
         10 -> AppContext.get().getString(R.string.timetable_duration_accessibility, p1 as String)
         11 -> {
-            v_2.d(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).heading()
             Unit
         }
         // Joins the arrow label and the open or closed state with ", ".
@@ -66,26 +73,26 @@ class TicketsLambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             val scope = p1 as w_2<*>
             val transform: p0_2
             // Slide when the state changes in either direction, plain fade otherwise
-            if ((scope.c() as Number).toInt() > (scope.a() as Number).toInt()) {
-                val enter = g1_2.h(e_2.s(670, 0, null, 6), TicketsLambdaDispatcher(14))
-                    .a(g1_2.c(e_2.s(670, 0, null, 6), 2))
-                val exit = g1_2.i(e_2.s(470, 0, null, 6), TicketsLambdaDispatcher(15))
-                    .a(g1_2.d(e_2.s(470, 0, null, 6), 2))
+            if ((scope.targetState as Number).toInt() > (scope.initialState as Number).toInt()) {
+                val enter = slideInHorizontally(tween(670)) { TicketsLambdaDispatcher(14)(it) as Int } +
+                    fadeIn(tween(670))
+                val exit = slideOutHorizontally(tween(470)) { TicketsLambdaDispatcher(15)(it) as Int } +
+                    fadeOut(tween(470))
                 transform = p0_2(enter, exit)
             } else {
-                if ((scope.c() as Number).toInt() < (scope.a() as Number).toInt()) {
-                    val enter = g1_2.h(e_2.s(670, 0, null, 6), TicketsLambdaDispatcher(16))
-                        .a(g1_2.c(e_2.s(670, 0, null, 6), 2))
-                    val exit = g1_2.i(e_2.s(470, 0, null, 6), TicketsLambdaDispatcher(14))
-                        .a(g1_2.d(e_2.s(470, 0, null, 6), 2))
+                if ((scope.targetState as Number).toInt() < (scope.initialState as Number).toInt()) {
+                    val enter = slideInHorizontally(tween(670)) { TicketsLambdaDispatcher(16)(it) as Int } +
+                        fadeIn(tween(670))
+                    val exit = slideOutHorizontally(tween(470)) { TicketsLambdaDispatcher(14)(it) as Int } +
+                        fadeOut(tween(470))
                     transform = p0_2(enter, exit)
                 } else {
-                    val enter = g1_2.c(e_2.s(670, 0, null, 6), 2)
-                    val exit = g1_2.d(e_2.s(470, 0, null, 6), 2)
+                    val enter = fadeIn(tween(670))
+                    val exit = fadeOut(tween(470))
                     transform = p0_2(enter, exit)
                 }
-                val zIndex = (scope.c() as Number).toInt().toFloat()
-                transform.c.setFloatValue(zIndex)
+                val zIndex = (scope.targetState as Number).toInt().toFloat()
+                transform.targetContentZIndex = zIndex
             }
             transform
         }
@@ -94,43 +101,43 @@ class TicketsLambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
         14 -> p1 as Int
         15, 16 -> -(p1 as Int)
         17 -> {
-            v_2.e(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         18 -> {
-            v_2.e(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         19, 25 -> {
-            v_2.e(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         20 -> {
-            v_2.e(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         21 -> {
-            v_2.h(p1 as SemanticsPropertyReceiver, 0)
+            (p1 as SemanticsPropertyReceiver).role = Role.Button
             Unit
         }
         22 -> {
-            v_2.d(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).heading()
             Unit
         }
         23 -> {
-            v_2.h(p1 as SemanticsPropertyReceiver, 0)
+            (p1 as SemanticsPropertyReceiver).role = Role.Button
             Unit
         }
         24 -> Unit
         26 -> {
-            v_2.e(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         27 -> Unit
         28 -> Unit
         else -> {
             // Kinds above 28 also land here and need a SemanticsPropertyReceiver.
-            v_2.d(p1 as SemanticsPropertyReceiver)
+            (p1 as SemanticsPropertyReceiver).heading()
             Unit
         }
     }

@@ -70,6 +70,8 @@ class TravellerSelectionViewModel(
         else -> throw NoWhenBranchMatchedException()
     }
 
+    internal val selectionRules get() = selectionState
+
     init {
         // Only persons enter the selection; bikes and dogs are tracked by the counts above.
         val newSelection = selectedTravellers

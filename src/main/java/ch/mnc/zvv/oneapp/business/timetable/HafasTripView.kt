@@ -45,7 +45,7 @@ class HafasTripView @JvmOverloads constructor(
             addView(it.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
 
-    private val situationsConnectionsService: TimetableSituationsService by
+    internal val situationsConnectionsService: TimetableSituationsService by
         KoinJavaComponent.inject<TimetableSituationsService>(TimetableSituationsService::class.java)
 
     // Leg icon offset, known only once the leg layout has been drawn
@@ -132,7 +132,7 @@ class HafasTripView @JvmOverloads constructor(
             if (!hasSituations && lifecycleOwner != null) {
                 lifecycleOwner.lifecycle.coroutineScope.launch {
                     val notices =
-                        situationsConnectionsService.getTripSituations(trip)
+                        situationsConnectionsService.loadSituations(trip)
                     trafficMessageStatus.setImageResourceOrHide(if (notices.isNullOrEmpty()) 0 else R.drawable.ic_timetable_traffic_situation)
                 }
             }

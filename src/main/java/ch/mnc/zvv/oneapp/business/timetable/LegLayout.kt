@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.b_2
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
+import android.graphics.Shader
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
@@ -21,23 +22,23 @@ import ch.mnc.zvv.oneapp.models.AttributesNotes
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 import ch.mnc.zvv.oneapp.models.TripResponse.LegType
-import compat.DrawableLoader
-import injection.Injector
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LegLayout constructor(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
-    private val realtimeVehicleService: TimetableRealtimeService by Injector.lazyInject(TimetableRealtimeService::class.java)
+    private val realtimeVehicleService: TimetableRealtimeService by KoinJavaComponent.inject(TimetableRealtimeService::class.java)
 
     private val inflater = LayoutInflater.from(context)
     /**
      * The drawable resources must exist, or the non-null assertion throws while the view is being
      * built.
      */
-    private val dotDrawable = b_2(DrawableLoader.getDrawable(context, R.drawable.ic_dot)!!)
-    private val cancelledDotDrawable = b_2(DrawableLoader.getDrawable(context, R.drawable.ic_dot_cancelled)!!)
+    private val dotDrawable = b_2(DrawableLoader.getDrawable(context, R.drawable.ic_dot)!!, Shader.TileMode.REPEAT)
+    private val cancelledDotDrawable = b_2(DrawableLoader.getDrawable(context, R.drawable.ic_dot_cancelled)!!, Shader.TileMode.REPEAT)
 
     private val legViews = mutableMapOf<Leg, View>()
     private val legJobs = mutableMapOf<Leg, Job?>()
@@ -86,7 +87,7 @@ class LegLayout constructor(context: Context, attrs: AttributeSet?) :
                 if (leg.shouldObserveRealTime) {
                     val job = owner?.lifecycleScope?.launch {
                         realtimeVehicleService.observeRealtimePosition(leg).collect { position ->
-                            updateProgress(leg, position)
+                            updateProgress(leg, position ?: return@collect)
                         }
                     }
 
@@ -122,7 +123,7 @@ class LegLayout constructor(context: Context, attrs: AttributeSet?) :
                             with(originWalkView) {
                                 (parent as? ViewGroup)?.removeView(originWalkView)
                                 findViewById<TextView>(R.id.originWalkDuration).apply {
-                                    text = leg.duration.value.formatDuration("h", "'")
+                                    text = formatDuration(leg.duration.value, "h", "'")
                                 }
                                 container.addView(
                                     this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
@@ -134,7 +135,7 @@ class LegLayout constructor(context: Context, attrs: AttributeSet?) :
                             with(destinationWalkView) {
                                 (parent as? ViewGroup)?.removeView(destinationWalkView)
                                 findViewById<TextView>(R.id.destinationWalkDuration).apply {
-                                    text = leg.duration.value.formatDuration("h", "'")
+                                    text = formatDuration(leg.duration.value, "h", "'")
                                 }
                                 container.addView(
                                     this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

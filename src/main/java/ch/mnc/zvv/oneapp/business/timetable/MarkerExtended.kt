@@ -6,7 +6,7 @@ data class MarkerExtended(
     val marker: Marker?,
     val tintColor: Int,
     val stopName: String?,
-    val displayName: Boolean = true,
     val cancelled: Boolean,
-    val isIntermediate: Boolean
+    val isIntermediate: Boolean,
+    val displayName: Boolean = true
 )

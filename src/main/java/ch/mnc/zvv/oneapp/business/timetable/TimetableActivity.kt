@@ -367,7 +367,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                 // The callback reaches the helper through this variable, so it is assigned after creation
                 lateinit var touchHelper: ItemTouchHelper
                 touchHelper = ItemTouchHelper(
-                    SwipeTouchCallback({ position, _ ->
+                    SwipeTouchCallback({ position ->
                         // Restore the swiped row and attach the swipe handling again
                         this@TimetableActivity.adapter.notifyItemChanged(position)
                         touchHelper.attachToRecyclerView(null)

@@ -64,11 +64,11 @@ class TimetableTripsAdapter(
         when (trip) {
             is TripResponse.Trip -> (holder.itemView as HafasTripView).bindTrip(
                 trip = trip,
-                viewModel = myTicketsViewModel,
-                savedTripViewModel = savedTripViewModel,
-                lastTrip = lastTrip,
+                refundViewModel = myTicketsViewModel,
+                homeViewModel = savedTripViewModel,
+                previousTrip = lastTrip,
                 position = position,
-                tripDetailActions = listener,
+                clickListener = listener,
                 true,
                 lifecycleOwner = lifecycleOwner,
             )

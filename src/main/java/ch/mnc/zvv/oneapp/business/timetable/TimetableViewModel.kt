@@ -62,8 +62,8 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val swipeRevealed = MutableLiveData(false)
     val options = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
 
-    val optionsViaHolder = StatusIncidentItem(this, arrayOf<Observable>(options))
-    val optionsPriceHolder = ViaVisibilityText(this, arrayOf<Observable>(isViaVisible))
+    val filterOptionsActive = NonDefaultOptionsObservable(this, arrayOf<Observable>(options))
+    val collapsedLabel = CollapsedLabelObservable(this, arrayOf<Observable>(isViaVisible))
     val fromStopHolder = StopNameText(this, arrayOf<Observable>(fromStop))
     val toStopHolder = StopNameLabel(this, arrayOf<Observable>(toStop))
 
@@ -81,6 +81,8 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val hasMoreTrips = MutableLiveData(false)
     val isRefreshing = MutableLiveData(false)
     val noteMessage = MutableLiveData<TripResponse.Note?>()
+    /** The text of the latest note, which the screen shows above the trips. */
+    val noteText = ObservableField<String?>()
     val accessibilityAnnouncement = MutableLiveData<Int?>(null)
     val searchText: NonNullObservableField<String> = tripSearch.timeLabel
     val isArrivalSearch: ObservableBoolean = tripSearch.isArrivalSearch

@@ -32,6 +32,11 @@ class TimetableViewModel2(
 
     val timeLabel = NonNullObservableField("")
 
+    /** The selected time and its label under the names the search screens read them by. */
+    val travelTime get() = selectedTime
+    val savedTime get() = selectedTime
+    val label get() = timeLabel
+
     val isLoading = ObservableBoolean(false)
 
     // The later of two clock readings a moment apart, so earliestTime is never before the

@@ -10,5 +10,5 @@ internal suspend fun HafasTripView.trafficStatusCoroutine(
     binding: TimetableLegBinding,
     trip: TripResponse.Trip,
 ) = binding.trafficMessageStatus.setImageResourceOrHide(
-    if (situationsService.hasSituations(trip)) R.drawable.ic_timetable_traffic_situation else 0
+    if (situationsConnectionsService.hasSituations(trip)) R.drawable.ic_timetable_traffic_situation else 0
 )

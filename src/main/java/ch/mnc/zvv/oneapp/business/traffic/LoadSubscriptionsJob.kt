@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
 import ch.mnc.zvv.oneapp.models.HafasLine
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSubscriptionsViewModel.Companion.STATE_ERROR
 import ch.mnc.zvv.oneapp.models.TripResponse.Message
 import ch.mnc.zvv.oneapp.models.TripResponse.MessageList
 import kotlinx.coroutines.Dispatchers

@@ -57,7 +57,7 @@ class TrafficLinesPagerAdapter(activity: LinePushActivity) : FragmentStateAdapte
          * active only if its id is not blank. No match gives an inactive entry. A null
          * journeyFilters on a checked subscription throws.
          */
-        fun findSubscriptionLite(value: String, subscriptions: List<HafasSubscriptionResponse.HafasSubscription>): TrafficLineSubscriptionItem.HafasSubscriptionLite {
+        fun findSubscriptionLite(value: String?, subscriptions: List<HafasSubscriptionResponse.HafasSubscription>): TrafficLineSubscriptionItem.HafasSubscriptionLite {
             val subscription = subscriptions.filter { subscription ->
                 subscription.journeyFilters!!.any { filter -> filter.value == value }
             }.firstOrNull()?.let { subscription ->

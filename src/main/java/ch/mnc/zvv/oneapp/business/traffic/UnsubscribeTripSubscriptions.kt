@@ -12,7 +12,7 @@ class UnsubscribeTripSubscriptions(
     private val success: Ref.BooleanRef
 ) {
     suspend fun run() {
-        fragment.viewModel.unsubscribing.set(true)
+        fragment.viewModel.loading.set(true)
 
         // Keys are 1-based: ["a", "b"] becomes subscriptionid1=a, subscriptionid2=b. Duplicate
         // values still get distinct keys.

@@ -1,13 +1,17 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
+import app.network.ApiClient
 import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.loadData
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.models.Coupon
 import ch.mnc.zvv.oneapp.models.GetNovaOffersResponse
+import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
+import ch.mnc.zvv.oneapp.repository.StopRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.inject
 import java.util.Date
@@ -15,6 +19,7 @@ import java.util.Date
 class NovaOffersService {
 
     private val repository: TravellerRepository by inject(TravellerRepository::class.java)
+    private val stopRepository: StopRepository by inject(StopRepository::class.java)
     /**
      * Defaults to -1, which leaves the time shift off; fetchNovaOffers sends it only when the
      * value is positive.
@@ -58,6 +63,13 @@ class NovaOffersService {
             }
         }
     }
+
+    /** The stored stop of the didok, or null. */
+    suspend fun fetchStop(didok: Int): Stop? = stopRepository.getStop(didok) as Stop?
+
+    /** The coupon that the backend grants on tickets of the local network, or null when there is none. */
+    suspend fun fetchLocalNetworkCoupon(localNetwork: String): Coupon? =
+        loadData({ ApiClient.getApi().getCoupons(mapOf("lokalnetz" to localNetwork)) }, null)?.firstOrNull()
 
     suspend fun fetchNovaOffers(params: Map<String, Any>): GetNovaOffersResponse {
         // Work on a copy so the caller's map is not changed.

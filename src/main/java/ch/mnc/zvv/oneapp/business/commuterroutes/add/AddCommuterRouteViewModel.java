@@ -3,9 +3,11 @@ package ch.mnc.zvv.oneapp.business.commuterroutes.add;
 import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.models.CommuterRoute;
+import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.repository.CacheObserver;
 
 import java.time.DayOfWeek;
+import java.time.LocalTime;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,18 +28,18 @@ public final class AddCommuterRouteViewModel extends ViewModel {
     public final CommuterRoute route;
     // Lazily injected repository
     public final Lazy<CacheObserver> repository;
-    public final MutableStateFlow via;
-    public final MutableStateFlow destination;
-    public final MutableStateFlow checkedDays;
-    public final MutableStateFlow outwardOnly;
-    public final MutableStateFlow outwardDeparture;
-    public final MutableStateFlow outwardDuration;
-    public final MutableStateFlow returnDeparture;
-    public final MutableStateFlow returnDuration;
-    public final MutableSharedFlow saveRequests;
-    public final MutableSharedFlow cancelRequests;
-    public final MutableSharedFlow finishRequests;
-    public final MutableStateFlow origin;
+    public final MutableStateFlow<Stop> via;
+    public final MutableStateFlow<Stop> destination;
+    public final MutableStateFlow<List<DayOfWeek>> checkedDays;
+    public final MutableStateFlow<Boolean> outwardOnly;
+    public final MutableStateFlow<LocalTime> outwardDeparture;
+    public final MutableStateFlow<Long> outwardDuration;
+    public final MutableStateFlow<LocalTime> returnDeparture;
+    public final MutableStateFlow<Long> returnDuration;
+    public final MutableSharedFlow<String> saveRequests;
+    public final MutableSharedFlow<Boolean> cancelRequests;
+    public final MutableSharedFlow<Object> finishRequests;
+    public final MutableStateFlow<Stop> origin;
     public final Lazy visibleRoutes;
 
     /**

@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
 import android.content.Context
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState as l1_2
 import ch.mnc.zvv.oneapp.integration.R
-import util.BottomSheetHost
+import util.findActivity
 import java.time.LocalTime
 
 class ShowTimePickerAction(private val timeState: l1_2<LocalTime?>, private val durationState: l1_2<Long?>,
@@ -26,7 +26,7 @@ class ShowTimePickerAction(private val timeState: l1_2<LocalTime?>, private val 
                         R.string.add_commuter_route_outward_departure_time,
                         ScreenContentLambda(viewModel, 2))
                 // Without a fragment activity for this context the sheet is silently not shown.
-                BottomSheetHost.findFragmentActivity(context)?.supportFragmentManager?.let {
+                findActivity(context)?.supportFragmentManager?.let {
                     sheet.show(it, sheet.tag)
                 }
             }
@@ -39,7 +39,7 @@ class ShowTimePickerAction(private val timeState: l1_2<LocalTime?>, private val 
                 val sheet = CommuterRouteSheet(fixedSelected, fixedDuration,
                         R.string.add_commuter_route_return_departure_time,
                         ScreenContentLambda(viewModel, 1))
-                BottomSheetHost.findFragmentActivity(context)?.supportFragmentManager?.let {
+                findActivity(context)?.supportFragmentManager?.let {
                     sheet.show(it, sheet.tag)
                 }
             }

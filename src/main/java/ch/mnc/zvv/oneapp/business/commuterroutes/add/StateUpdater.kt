@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
-import androidx.compose.animation.core.s0_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+
+private typealias l1_2 = androidx.compose.runtime.MutableState<Any?>
 
 import java.time.LocalTime
 import java.util.Calendar
@@ -53,9 +55,9 @@ class StateUpdater(
                 // Ignores value. valueState must hold a k0_2, and the return value is the s0_2
                 // built from lifecycle and observer, not Unit.
                 val lifecycle = (valueState.value as androidx.lifecycle.LifecycleOwner).lifecycle
-                val observer = androidx.compose.material3.internal.c_2(changedState, 1)
-                lifecycle.a(observer)
-                return s0_2(11, lifecycle, observer)
+                val observer = LifecycleEventObserver { _, event -> changedState.value = event }
+                lifecycle.addObserver(observer)
+                return object : DisposableEffectResult { override fun dispose() = lifecycle.removeObserver(observer) }
             }
             4 -> {
                 val calendar = value as Calendar

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
-import androidx.appcompat.app.p_2
-import androidx.compose.runtime.l1_2
+import androidx.appcompat.app.AppCompatActivity as p_2
+import androidx.compose.runtime.MutableState as l1_2
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.models.Stop
 import dialogs.showDialog
@@ -38,7 +38,7 @@ class ValidateStopsAction(
         } else {
             // Runs in viewModelScope, so the save stops when the view model is cleared.
             viewModel.viewModelScope.launch {
-                ch.mnc.zvv.oneapp.business.commuterroutes.add.SaveRouteAction()
+                viewModel.SaveRouteAction()
             }
         }
     }

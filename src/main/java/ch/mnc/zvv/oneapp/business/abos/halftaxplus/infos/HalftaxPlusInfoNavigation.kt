@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.utils.s
 import dialogs.DialogUtils
 import host.BottomSheetHost
-import navigation.ShopNavigation
+import app.ui.helpers.SharedHelpers as ShopNavigation
 
 /**
  * Opens the screen selected by [destination].
@@ -46,7 +46,7 @@ class HalftaxPlusInfoNavigation(
             // In every SwissPass mode except WITH_SWISSPASS_AND_SPM, the shop is not opened
             // directly. Instead, destination 1 is handed to s.G with the host activity. If the
             // context does not resolve to a BaseActivity, nothing happens at all.
-            if (LoginStateHolder.swissPassMode.value != SwissPassMode.WITH_SWISSPASS_AND_SPM) {
+            if (LoginStateHolder.loginState.value != SwissPassMode.WITH_SWISSPASS_AND_SPM) {
                val activity = BottomSheetHost.findActivity(context)
                if (activity is BaseActivity) {
                   s.G(activity, next)

@@ -20,6 +20,9 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
     
     val isLoading = MutableStateFlow<Boolean>(false)
 
+    val contractOffer: HtaPlusContractOffer
+        get() = offer
+
     suspend fun openContractDocument(context: Context) {
         // Any exception from the request or from opening the browser is caught here and not
         // rethrown.

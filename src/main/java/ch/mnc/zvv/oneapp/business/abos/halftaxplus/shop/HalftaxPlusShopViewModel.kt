@@ -21,6 +21,7 @@ import di.lazyInject
 import app.network.ApiClient
 import app.util3.AppUtils2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -32,9 +33,9 @@ class HalftaxPlusShopViewModel : ViewModel() {
 
     val offerFlow = MutableStateFlow<HtaPlusContractOffer?>(null)
 
-    private val travellerFlow = MutableStateFlow<Traveller?>(null)
+    internal val travellerFlow = MutableStateFlow<Traveller?>(null)
     private val planState: Lazy<HalftaxPlusBalanceStore> = lazyInject()
-    private val contractRepository: Lazy<TravellerRepository> = lazyInject()
+    internal val contractRepository: Lazy<TravellerRepository> = lazyInject()
     private val balanceRepository: Lazy<LeistungRepository> = lazyInject()
     private val servicesState: Lazy<SwissPassSessionHelper> = lazyInject()
     private val tokenProvider: Lazy<SwissPassSession> = lazyInject()
@@ -44,9 +45,17 @@ class HalftaxPlusShopViewModel : ViewModel() {
     // Validity date defaults to tomorrow
     val validityDateFlow: MutableStateFlow<Calendar> = MutableStateFlow(currentCalendar().apply { add(Calendar.DAY_OF_YEAR, 1) })
 
-    private val pendingFlow = MutableStateFlow<Any?>(null)
+    internal val pendingFlow = MutableStateFlow<Any?>(null)
 
-    private val userRepository: Lazy<SettingsRepository> = lazyInject()
+    // What the shop screen collects (ActivityComposeLambda case 7).
+    val traveller: StateFlow<Traveller?> get() = travellerFlow
+    val selection: StateFlow<ShopSelectionBase> get() = stateFlow
+    val contractOffer: StateFlow<HtaPlusContractOffer?> get() = offerFlow
+    val infoText: StateFlow<String?> get() = contactPhoneFlow
+    val startDate: StateFlow<Calendar> get() = validityDateFlow
+    val hintText: StateFlow<Any?> get() = pendingFlow
+
+    internal val userRepository: Lazy<SettingsRepository> = lazyInject()
 
     /**
      * The loading state SECOND is set first. checkContactPhone runs only after loadUserInfo has
@@ -163,6 +172,15 @@ class HalftaxPlusShopViewModel : ViewModel() {
                 ApiClient.mapToErrorResult(throwable)?.let { AppUtils2.getErrorMessage(it) }, title = null
             )
         }
+    }
+
+    /** Loads the main traveller and the SwissPass link the shop shows. */
+    suspend fun init() = fetchSwisspassUrl()
+
+    /** Reloads the user and takes over a contact number entered meanwhile. */
+    suspend fun checkAndUpdateContactPhone() {
+        tokenProvider.value.loadUserInfo()
+        servicesState.value.currentUser?.contactMobilePhoneNumber?.let { contactPhoneFlow.value = it.formatPhoneNumber() }
     }
 
     /**

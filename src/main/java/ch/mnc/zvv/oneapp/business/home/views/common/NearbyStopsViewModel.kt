@@ -70,6 +70,9 @@ class NearbyStopsViewModel {
 
     suspend fun selectStop(index: Int) = selectStopAt(index)
 
+    /** One location update for the tickets tab: the nearest stop is looked up again. */
+    suspend fun refresh() = monitorLocation()
+
     suspend fun openNearbyStops(
         activity: Activity,
         launcher: ManagedActivityResultLauncher<Intent, ActivityResult>

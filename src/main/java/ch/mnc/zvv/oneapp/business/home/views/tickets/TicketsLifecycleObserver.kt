@@ -15,7 +15,7 @@ class TicketsLifecycleObserver(
     override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                viewModel.lifecycleJob = viewModel.viewModelScope.launch(block = InitializeCoroutine(viewModel))
+                viewModel.lifecycleJob = viewModel.viewModelScope.launch { with(viewModel) { initialize() } }
                 viewModel.launchCollectors()
             }
             Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {

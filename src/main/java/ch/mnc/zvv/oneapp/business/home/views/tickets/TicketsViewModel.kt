@@ -23,7 +23,7 @@ class TicketsViewModel : ViewModel() {
     val bonusFlow = bonusLazy.kickbackFlow
 
     var lifecycleJob: Job? = null
-    private val sharedState = NearbyStopsViewModel()
+    internal val sharedState = NearbyStopsViewModel()
 
     // UI interaction streams
     val ticketTypesFlow = MutableSharedFlow<List<TicketEvent>>(replay = 1)

@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import android.app.Activity
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import dialogs.DialogUtils
+import kotlinx.coroutines.Job
+
+/**
+ * Shows the progress overlay of the activity while the job runs; onCanceled runs when the user
+ * cancels it.
+ */
+fun BaseActivity.showProgressOnActivity(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+
+/** An order that could not be started: the failure is shown in a dialog. */
+fun Activity.showOrderError(error: Throwable) {
+    DialogUtils.showApiFailure(this, error)
+}
+
+/** The ticket options could not be loaded, with or without the progress overlay: the failure is shown in a dialog. */
+fun Activity.handleTicketsError(segmentation: Boolean, error: Throwable) {
+    DialogUtils.showApiFailure(this, error)
+}
