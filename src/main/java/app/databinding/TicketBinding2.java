@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.SquareRotatedLayout;
@@ -83,4 +86,9 @@ public abstract class TicketBinding2 extends ViewDataBinding {
   public abstract void setTicket( TicketDetailViewModel ticket);
 
   public static final int defaultId = 0;
+
+  /** Inflates ticket_fragment; DataBinderMapperImpl builds its TicketDetailBindingImpl. */
+  public static TicketBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.ticket_fragment, root, attachToRoot);
+  }
 }

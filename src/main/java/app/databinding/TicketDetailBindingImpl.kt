@@ -27,6 +27,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
 import app.MainApplication
 import app.ui.support.UiHelpers
+import app.databinding.TicketBinding2 as TicketBinding
 import com.google.android.material.card.MaterialCardView
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import callback.ClickHandler

@@ -9,7 +9,7 @@ import android.os.Build
 import android.view.LayoutInflater
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.text.font.a_2
+import com.scottyab.rootbeer.RootBeer as a_2
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 
@@ -345,15 +345,15 @@ fun Activity.isDeviceRooted(): Boolean {
     val rootChecker = a_2(this)
 
     // Sprawdzamy pierwszą listę wskaźników roota
-    if (rootChecker.b(ArrayList(Arrays.asList(*RootIndicators.primaryIndicators)))) return true
+    if (rootChecker.detectRootManagementApps(RootIndicators.primaryIndicators)) return true
 
     // Sprawdzamy drugą listę wskaźników roota
     val secondaryIndicators = ArrayList<String>()
     secondaryIndicators.addAll(Arrays.asList(*RootIndicators.secondaryIndicators))
-    if (rootChecker.b(secondaryIndicators)) return true
+    if (rootChecker.detectPotentiallyDangerousApps(secondaryIndicators.toTypedArray())) return true
 
     // Sprawdzamy plik binarny su
-    if (a_2.a("su")) return true
+    if (rootChecker.checkForBinary("su")) return true
 
     // Wykonujemy komendę getprop i odczytujemy parametry
     val rootableKeys = hashMapOf<String, String>().apply {
@@ -458,7 +458,7 @@ fun Activity.isDeviceRooted(): Boolean {
     if (suExists) return true
 
     // Sprawdzamy za pomocą biblioteki nativelib
-    if (RootBeerNative.a) {
+    if (RootBeerNative().wasNativeLibraryLoaded()) {
         val libPaths = RootIndicators.suSearchPaths()
         val pathsThatShouldNotBeThere: Array<String?> = arrayOfNulls<String>(libPaths.size)
         for (i in libPaths.indices) {
@@ -481,7 +481,7 @@ fun Activity.isDeviceRooted(): Boolean {
     }
 
     // Sprawdzamy obecność Magisk
-    if (a_2.a("magisk")) return true
+    if (rootChecker.checkForBinary("magisk")) return true
 
     return false
 }

@@ -104,7 +104,7 @@ private fun addByjunoCustomerData(newBodyParameters: MutableMap<String, Any?>, m
     // refno3 is sent only when an order with a product subtype is given. With the default null
     // order the key is absent.
     if (order?.productSubType != null) {
-        newBodyParameters["by_juno_data_refno3"] = order.productSubType
+        newBodyParameters["by_juno_data_refno3"] = order.productSubType!!
     }
     // Halftax uses the invoice sub-method with risk owner "IJ". Other purchases use monthly
     // invoice and send no risk owner key.

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
-import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
 import ch.mnc.zvv.oneapp.business.BusinessConstants
 import ch.mnc.zvv.oneapp.business.cico.services.CicoAccessChecker
 import ch.mnc.zvv.oneapp.extensions.appScope
@@ -41,7 +41,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
     private val helperService: Lazy<SwissPassSession> = inject(SwissPassSession::class.java)
     private val sessionService: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
 
-    private val lastSuccessfulGetTravellersApiCall: Long by e_2("last get travellers API call")
+    var lastGetTravellersApiCall: Long by e_2("last get travellers API call")
 
 
     /**
@@ -68,7 +68,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
      * Check for unpaired travellers (meaning travellers without Zalririx ID)
      * @return true if there are unpaired/broken travellers
      */
-    private suspend fun hasUnpairedTravellers(dataToRead: List<Traveller>): Boolean {
+    suspend fun hasUnpairedTravellers(dataToRead: List<Traveller>): Boolean {
         // Splitting Zalririx IDs in individual travellers and merged objects should give same count for non-Zalririx travellers
         val travellersMergedWithoutZalririx = getTravellersMerged().filter { !it.isMain }.size
         // Without additional Zalririx ID rows both counts match; any extra row in the merged list
@@ -211,7 +211,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
      * Refresh travellers if necessary.
      */
     suspend fun refreshTravellersIfStale(): Boolean {
-        val date = Date(lastSuccessfulGetTravellersApiCall)
+        val date = Date(lastGetTravellersApiCall)
         val dateForCheck = currentCalendar()
         dateForCheck.time = date
         // Refresh only once 5 minutes have passed, e.g. a last call at 10:00 allows a refresh from

@@ -217,7 +217,7 @@ class ActivityComposeLambda(
                     }
                     val onAction = rememberedValue as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    ListUtils.activation(
+                    ActivationComposables.activation(
                         info,
                         onAction,
                         composerImpl,

@@ -68,7 +68,7 @@ open class HomeViewModel(app: Application) : BaseViewModel(app) {
         // Without an observer the value may be null or stale, so this can return false for a saved
         // trip.
         if (!savedTrips.hasActiveObservers()) {
-            Timber.c("savedTrips must have active observers in order this method to correctly return")
+            Timber.d("savedTrips must have active observers in order this method to correctly return")
         }
         savedTrips.value?.let { list ->
             list.forEach { if (it.ctxRecon == trip.ctxRecon) return true }

@@ -14,7 +14,7 @@ class AwaitMapJobDisplayLineDetails(
         // Waits for the map load job to finish. The selected stop must then be non-null, or the !!
         // throws.
         loadMapJob.join()
-        val currentStop = activity.getMapViewModel().selectedStop.value!! as Stop
+        val currentStop = activity.mapViewModel.stopLive.value!!.stop
         val request = LineDetailsRequest(element, currentStop)
         activity.displayLineDetails(request)
     }

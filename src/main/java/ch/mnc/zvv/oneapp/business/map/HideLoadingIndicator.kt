@@ -8,6 +8,6 @@ import app.databinding.TimetableMapBindingBase
  * A null binding or loading bar is skipped, but a non-null binding must be
  * TimetableMapBindingBase.
  */
-private suspend fun MapActivity.hideLoadingIndicator(){
+internal suspend fun MapActivity.hideLoadingIndicator(){
     (binding as TimetableMapBindingBase?)?.loadingBar?.visibility = View.GONE
 }

@@ -33,9 +33,9 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableTripPagerFragment as TripLi
 import ch.mnc.zvv.oneapp.business.timetable.ZoneLayerManager as ZonesLayerController
 import ch.mnc.zvv.oneapp.business.timetable.ZoneDisplayLevel as ZonesLayerState
 import ch.mnc.zvv.oneapp.business.map.MapFromToButtonsFragment as SearchPanelFragment
-import ch.mnc.zvv.oneapp.business.timetable.applyMapStyle
+import ch.mnc.zvv.oneapp.business.timetable.TimetableMaps.configureMap as applyMapStyle
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
-import ch.mnc.zvv.oneapp.extensions.inflaterOf
+import ch.mnc.zvv.oneapp.extensions.getInflater as inflaterOf
 import ch.mnc.zvv.oneapp.extensions.nowCalendar
 import ch.mnc.zvv.oneapp.extensions.observeNotNull
 import ch.mnc.zvv.oneapp.extensions.uiContext
@@ -84,6 +84,7 @@ class MapActivity : BaseMapActivity(),
 
     val viewModel4: MapViewModel2 by viewModel()
     val mapViewModel get() = viewModel4
+    val viewModel: MapViewModel2 get() = viewModel4
     private val timetableViewModel: TimetableViewModel by viewModel()
 
     val realtimeTracker: RealtimeVehicleLayer by lazy { RealtimeVehicleLayer(lifecycleScope) }
@@ -99,7 +100,7 @@ class MapActivity : BaseMapActivity(),
     }
 
     val stopItems = ArrayList<StopItem>()
-    private val hafasRepository = n0.c_2.J(HafasRepository::class.java)
+    internal val hafasRepository = n0.c_2.J(HafasRepository::class.java)
 
     val locationLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         loadMap()
@@ -111,7 +112,7 @@ class MapActivity : BaseMapActivity(),
     var tileOverlay: TileOverlay? = null
     var departureBoardFragment: DepartureBoardFragment? = null
     var timetableFragment: ZonesLayerController? = null
-    var alertDialog: androidx.appcompat.app.m_2? = null
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     var selectedStopItem: StopItem? = null
 
@@ -400,7 +401,7 @@ class MapActivity : BaseMapActivity(),
         mapBinding.toButton.setOnClickListener { mapViewModel.onToClicked() }
         mapBinding.swapButton.setOnClickListener { mapViewModel.onSwapClicked() }
         mapBinding.filterButton.setOnClickListener { mapViewModel.onFilterClicked() }
-        attachBinding(mapBinding)
+        bindView(mapBinding)
         val currentBinding = binding as MapActivityBinding?
         if (currentBinding != null) {
             initMapFragment()
@@ -440,7 +441,7 @@ class MapActivity : BaseMapActivity(),
                 applyZonesFilter(filter)
             }
         }
-        timetableViewModel.trips.observe(this) { trips ->
+        timetableViewModel.tripsLiveData.observe(this) { trips ->
             if (trips != null) {
                 showTrips(trips)
             }
@@ -739,7 +740,7 @@ class MapActivity : BaseMapActivity(),
         val departureFragment = supportFragmentManager.findFragmentByTag("d") as? DepartureBoardFragment
         departureFragment?.viewModel?.stop?.set(stop)
 
-        (binding as MapActivityBinding?)?.e()
+        (binding as MapActivityBinding?)?.executePendingBindings()
     }
 
     fun showAddressFragment() {

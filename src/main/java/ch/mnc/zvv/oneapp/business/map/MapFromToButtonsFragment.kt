@@ -20,11 +20,12 @@ class MapFromToButtonsFragment : BindingDialogFragment<MapStopBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.map_from_to_buttons_fragment, container, false)
+        val binding = binding!!
 
         val mapActivity: MapActivity? = activity as? MapActivity
         mapActivity?.viewModel?.let {
             // The view model is bound only when the host is a MapActivity.
-            binding.setViewModel(it)
+            binding.viewModel = it
         }
         // Button names do not follow action order: fourthButton is +1, thirdButton +2, and
         // secondButton +3 runs the listener's else branch.

@@ -9,6 +9,6 @@ internal suspend fun MapActivity.showStopOnMap(result: Pair<SearchRequestType, S
     loadMapJob.join()
 
     result?.let { (_, selectedStop) ->
-        selectStop(selectedStop)
+        MapActivity.selectStop(this, selectedStop)
     }
 }

@@ -15,15 +15,15 @@ class StopNameLookup(private val activity: MapActivity, private val stopName: St
     suspend fun lookup() {
         val response =
             try {
-                activity.hafasRepository.value.getLocations(stopName, 1, type = LocationType.SP)
+                activity.hafasRepository.value.getLocations(stopName, 1, locationType = LocationType.SP)
             } catch (e: Exception) {
                 Service.getError(e).toString()
                 LocationResponse(emptyList())
             } finally {
-                withContext(Dispatchers.Main) { HideLoadingIndicator(activity) }
+                withContext(Dispatchers.Main) { activity.hideLoadingIndicator() }
             }
         response.elements?.firstOrNull()?.stopLocation?.let { stopLocation ->
-            withContext(Dispatchers.Main) { HandleStopLocation(activity, stopLocation) }
+            withContext(Dispatchers.Main) { activity.handleStopLocation(stopLocation) }
         }
         // The extra is removed whether or not a stop was found.
         activity.intent.removeExtra("stop name")

@@ -49,7 +49,7 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
 import composables.SharedComposables
-import dimens.Dimens
+import theme.LayoutDimens as Dimens
 import itemlists.ItemListComposables
 import multicards.MulticardsComposables
 import sections.SectionComposables

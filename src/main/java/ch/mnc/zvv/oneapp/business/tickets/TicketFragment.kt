@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.TicketBinding
+import app.databinding.TicketBinding2 as TicketBinding
 import app.support.FactoryLambda
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.FunctionDelegateObserver
@@ -25,12 +25,12 @@ class TicketFragment : BindingDialogFragment<TicketBinding>() {
      */
     val viewModel: TicketDetailViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        FactoryLambda(this, ProfileDependencyProvider(this, 11), ScreenActionInvoker(this, 29), 6)
+        FactoryLambda(this, ProfileDependencyProvider(this, 11), ScreenActionInvoker(this, 29), 6) as () -> TicketDetailViewModel
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ticketBinding = TicketBinding.inflate(inflater, container, false).apply {
-            ticket = viewModel
+            setTicket(viewModel)
             menuButton.setOnClickListener(TicketClickListener(this@TicketFragment, 0))
             retryButton.setOnClickListener(TicketClickListener(this@TicketFragment, 1))
             // Kept so onViewCreated can reach the views; it may be null there, hence the safe

@@ -183,7 +183,7 @@ class HafasTripView @JvmOverloads constructor(
             }
             // changes happen at the origins of all non-walk legs after the first
             val stops = trip.legs
-                .filterNot { it.isWalk }
+                .filterNot { it.isWalk() }
                 .drop(1)
                 .map { it.origin.name }
             if (stops.isNotEmpty()) {

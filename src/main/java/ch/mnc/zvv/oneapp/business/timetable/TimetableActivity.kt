@@ -113,7 +113,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                 view.id == R.id.originTextInputEditText
             ) {
                 // With the via row shown the card is moved first instead of opening the search
-                if (collapseCardScrollHelper.viewModel.isFlipped.value == false) {
+                if (collapseCardScrollHelper.viewModel.isViaVisible.get() == true) {
                     collapseCardScrollHelper.animateCardOffset(-collapseCardScrollHelper.cardHeight, true)
                     return
                 }

@@ -48,6 +48,12 @@ class TimetableScrollListener(
         animateExpansion(collapsedHeight, false)
     }
 
+    /** The via card's measured height: moving the card by minus this collapses it. */
+    val cardHeight: Int get() = collapsedHeight
+
+    /** Moves the card as a drag of offset would: a negative offset collapses the via row. */
+    fun animateCardOffset(offset: Int, animate: Boolean) = animateExpansion(offset, animate)
+
     fun animateExpansion(dy: Int, animate: Boolean) {
         // The threshold is 20 dp with via options and 15 dp without. At density 2.0, that is 40 px
         // or 30 px.

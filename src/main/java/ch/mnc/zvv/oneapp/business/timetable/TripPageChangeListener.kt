@@ -14,8 +14,8 @@ class TripPageChangeListener(private val owner: TimetableTripPagerFragment) : Vi
             val adapter = owner.adapter
             (adapter.fragmentsByPosition[position] as TripFragment?)?.let { fragment ->
                 (owner.requireActivity() as? MapActivity)?.run {
-                    val tripViewModel = fragment.tripViewModel
-                    (binding as TimetableMapBindingBase?)?.setTimetableTripViewModel(tripViewModel)
+                    val tripViewModel = fragment.timetableViewModel
+                    (binding as TimetableMapBindingBase?)?.setTimetable(tripViewModel)
                 }
             }
 

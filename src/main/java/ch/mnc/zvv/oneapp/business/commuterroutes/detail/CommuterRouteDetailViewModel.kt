@@ -17,12 +17,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import util.AppUtils
+import app.util3.AppUtils2 as AppUtils
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.ShowTrip as ShowTripEffect
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.ShowTicket as ShowTicketEffect
 
 class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDetailActions {
-    val tripRepository by KoinJavaComponent.inject(TripRepository::class.java)
-    val commuterRouteRepository by KoinJavaComponent.inject(CacheObserver::class.java)
-    val connectivityHelper = KoinJavaComponent.get(NetworkMonitor::class.java)
+    val tripRepository by KoinJavaComponent.inject<TripRepository>(TripRepository::class.java)
+    val commuterRouteRepository by KoinJavaComponent.inject<CacheObserver>(CacheObserver::class.java)
+    val connectivityHelper = KoinJavaComponent.get<NetworkMonitor>(NetworkMonitor::class.java)
 
     var loadJob: Job? = null
 

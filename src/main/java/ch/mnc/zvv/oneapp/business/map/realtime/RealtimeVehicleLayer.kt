@@ -29,6 +29,28 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
 
     var active: Boolean = false
 
+    /** The line of the open departure, while the map follows one line. */
+    var trackedLine: Any? = null
+
+    /** Live vehicles are shown; switching off stops the updates and removes their markers. */
+    var enabled: Boolean = false
+        set(value) {
+            field = value
+            active = value
+            if (value) {
+                startIfNeeded()
+            } else {
+                job?.cancel()
+                job = null
+                clearVehicles(false)
+            }
+        }
+
+    /** Starts the realtime updates unless they already run, so two jobs never run at once. */
+    fun startIfNeeded() {
+        if (job == null) job = scope.launch { RealtimeUpdatesJob() }
+    }
+
     init {
         scope.launch {
             observeVisibility()

@@ -64,4 +64,14 @@ public abstract class ActivationComposables {
             endRestartGroup.d = new ComposableContentWrapper(label, purpose, description, i, 0);
         }
     }
+
+    /** The activation screen: the contract's card, whose link runs [onActivate] (ActivityComposeLambda case 2). */
+    public static final void activation(HtaPlusBalanceInfo info, Function0 onActivate, Composer composer, int changed, int defaults) {
+        ActivationScreen(info, onActivate, composer, changed);
+    }
+
+    /** The balance overview: the contract's card, whose link opens the options (ActivityComposeLambda case 3). */
+    public static final void overview(HtaPlusBalanceInfo info, Function0 onOptions, Composer composer, int changed) {
+        ActivationScreen(info, onOptions, composer, changed);
+    }
 }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
-import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusRefillOption
 import injection.AppComposables

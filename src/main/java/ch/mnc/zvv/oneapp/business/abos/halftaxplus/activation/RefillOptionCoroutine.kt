@@ -24,7 +24,7 @@ internal suspend fun HalftaxPlusActivationViewModel.refillOptionCoroutine(
                 htaBalance.copy(
                     refillAmount = option.refillAmount,
                     totalAmount = option.totalAmount,
-                    refillPending = true
+                    refillPendingPayment = true
                 )
             } else {
                 htaBalance

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.extensions.openInBrowser
-import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import di.lazyInject

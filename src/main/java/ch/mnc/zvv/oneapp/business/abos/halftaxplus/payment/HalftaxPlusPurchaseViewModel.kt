@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getMainContext
-import ch.mnc.zvv.oneapp.helpers.AuthClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
