@@ -49,7 +49,7 @@ public abstract class TicketBinding2 extends ViewDataBinding {
   /**
    * Holds the last view model given to setTicket. It is null until one is set.
    */
-  public TicketDetailViewModel ticket;
+  public TicketDetailViewModel viewModel;
 
   public TicketBinding2(DataBindingComponent bindingComponent, View root, AppCompatImageButton backButton, Button retryButton, FrameLayout progressFrame,
       TextView priceText, TextView dateText, LinearLayout infoLayout, TextView stateText, AppCompatImageButton menuButton, TextView codeText,

@@ -38,7 +38,7 @@ class MapActionRunner(private val activity: MapActivity, private val actionId: I
                 if (activity.getViewModel4().mapOptions.liveMapPref) {
                     // A new realtime job starts only when none is running, so applying options
                     // repeatedly never runs two jobs.
-                    if (tracker.job == null) tracker.job = tracker.scope.launch(getMainContext()) { RealtimeUpdatesJob(tracker) }
+                    if (tracker.job == null) tracker.job = tracker.scope.launch(getMainContext()) { tracker.RealtimeUpdatesJob() }
                 } else {
                     tracker.clearVehicles(false)
                     val job = tracker.job

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.extensions.logErrorHandler
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import cluster.StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import databinding.MapActivityBinding
 import dialogs.DialogUtils
 import kotlinx.coroutines.launch

@@ -16,3 +16,5 @@ enum class MapItemType {
 }
 
 typealias MapMode = MapItemType
+
+typealias MapState = MapItemType

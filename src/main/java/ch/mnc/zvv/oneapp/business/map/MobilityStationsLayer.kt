@@ -60,7 +60,7 @@ class MobilityStationsLayer(
             // them in place.
             clearMarkers(false)
             res.stations.forEach {
-                addMarker(it.details.latLng, MobilityStation(it, res.vehicleCategories))
+                addMarker(it.details.getLatLng(), MobilityStation(it, res.vehicleCategories))
             }
         } catch (e: Exception) {
             ApiClient.mapToErrorResult(e)?.run {

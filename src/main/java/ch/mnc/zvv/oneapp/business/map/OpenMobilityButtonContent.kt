@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.compose.foundation.layout.c0_2
+import androidx.compose.foundation.layout.RowScope as c0_2
 import androidx.compose.material3.Text
-import androidx.compose.material3.v1_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.integration.R
@@ -13,6 +13,6 @@ import ch.mnc.zvv.oneapp.integration.R
 internal val OpenMobilityButtonContent: @Composable c0_2.() -> Unit = {
     Text(
         text = stringResource(id = R.string.car_sharing_open_mobility_button),
-        color = v1_2.a.current.b,
+        color = MaterialTheme.colorScheme.onPrimary,
     )
 }

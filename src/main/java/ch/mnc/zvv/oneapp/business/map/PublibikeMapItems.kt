@@ -12,7 +12,7 @@ class PublibikeMapItems(
     scope: CoroutineScope
 ) : AbstractMarkerManager(scope) {
 
-    override val minZoom: Float = 13F
+    override fun getMinZoom(): Float = 13F
 
     /**
      * Precondition: every marker handled here is a PublibikeStation. Anything else throws

@@ -27,6 +27,6 @@ public final class QrCodeDrawable extends androidx.databinding.ObservableField {
         kotlin.Pair pairQrCode = ticketDetailViewModel2.ticket.qrCode(((Number) ticketDetailViewModel2.selectedIndex.get()).intValue());
         // get() has a side effect: every evaluation also overwrites secondaryIndex.
         ticketDetailViewModel2.secondaryIndex.set(pairQrCode.getFirst());
-        return new BitmapDrawable(ticketDetailViewModel2.application.getResources(), (Bitmap) pairQrCode.getSecond());
+        return new BitmapDrawable(ticketDetailViewModel2.getApp().getResources(), (Bitmap) pairQrCode.getSecond());
     }
 }

@@ -29,12 +29,12 @@ import kotlin.time.toDuration
 class TicketDetailViewModel(val app: Application, val ticket : Ticket)
     : BaseViewModel(app) {
 
-    val pendingFilter = MutableLiveData<MapZonesFilter?>()
+    val pendingFilter = MutableLiveData<Ticket?>()
     val selectedIndex = NonNullObservableField(0)
 
     val secondaryIndex = NonNullObservableField(0)
 
-    val observableGroup = CreateCompanionContinuation(this, selectedIndex)
+    val observableGroup = QrCodeDrawable(this, arrayOf(selectedIndex)) as androidx.databinding.ObservableField<android.graphics.drawable.BitmapDrawable?>
 
     val descriptionLines = MyObservableArrayList(ticket.descriptionLines.map { DescriptionLineViewModel(app, it, true) })
 

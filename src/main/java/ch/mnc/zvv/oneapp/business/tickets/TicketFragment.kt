@@ -42,7 +42,7 @@ class TicketFragment : BindingDialogFragment<TicketBinding>() {
         }
         // Tied to the view lifecycle, so the observer is dropped with the view and never touches a
         // dead binding.
-        viewModel.ticketLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(BoardActionHandler(this, 25), 9))
+        viewModel.pendingFilter.observe(viewLifecycleOwner, FunctionDelegateObserver(BoardActionHandler(this, 25), 9))
         return ticketBinding.root
     }
 
