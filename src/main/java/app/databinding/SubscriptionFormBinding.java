@@ -53,4 +53,9 @@ public abstract class SubscriptionFormBinding extends androidx.databinding.ViewD
   }
 
   public abstract void setSubscriptionViewModel(AboRefundViewModel subscriptionViewModel);
+
+  /** Inflates abo_refund_last_validity_activity, which the mapper binds to RefundDetailBinding. */
+  public static SubscriptionFormBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.abo_refund_last_validity_activity, null, false);
+  }
 }

@@ -77,4 +77,9 @@ public abstract class SubscriptionFormBindingBase extends androidx.databinding.V
      * Subclasses decide how the model reaches subscription and the views.
      */
     public abstract void setSubscription(AboPurchaseViewModel2 subscription);
+
+    /** Inflates abo_purchase_overview_activity, which the mapper binds to AboOverviewBinding. */
+    public static SubscriptionFormBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.abo_purchase_overview_activity, null, false);
+    }
 }

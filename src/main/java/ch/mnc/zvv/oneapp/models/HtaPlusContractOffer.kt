@@ -65,3 +65,11 @@ data class HtaPlusContractOffer(
         )
     }
 }
+
+/**
+ * Signals the backend that the preordered contract was paid, so that it signs the contract.
+ * The receipt goes to the email of the answer, if any.
+ */
+suspend fun PreorderContractResponse.signPreorderStatus(api: Api, token: String): Result<Any> = runCatching {
+    api.signalContractPaid(transactionUid, token, email, "sbb")
+}

@@ -35,7 +35,21 @@ data class KickbackInfo(
         private val amountColorHex: String,
         val leistungsId: String? = null,
         val zalririxReferenceNumber: String? = null,
-        val details: KickbackDetails? = null
+        val details: KickbackDetails? = null,
+        private val status: String? = null,
+        private val databaseStatus: String? = null,
+        private val payoutDuration: String? = null,
+        private val orderer: String? = null,
+        private val size: String? = null,
+        private val billReference: String? = null,
+        private val halfFareNumber: String? = null,
+        private val halfFareName: String? = null,
+        private val halfFareContact: String? = null,
+        private val halfFareEmail: String? = null,
+        private val halfFareAddressLine1: String? = null,
+        private val halfFareAddressLine2: String? = null,
+        private val beneficiaryIban: String? = null,
+        private val ibanDescription: String? = null
     ) : Parcelable {
         /**
          * Parsed on every access; Color.parseColor throws IllegalArgumentException for an
@@ -46,6 +60,22 @@ data class KickbackInfo(
          * Falls back to an empty string when the date cannot be converted.
          */
         val displayableDate: String get() = date.convertDateString() ?: ""
+
+        fun getStatus() = status
+        fun getDatabaseStatus() = databaseStatus
+        // The detail rows show these as they are; an absent value shows as an empty one.
+        fun getPayoutDuration(): String = payoutDuration ?: ""
+        fun getOrderer() = orderer
+        fun getSize() = size
+        fun getBillReference() = billReference
+        fun getHalfFareNumber(): String = halfFareNumber ?: ""
+        fun getHalfFareName() = halfFareName
+        fun getHalfFareContact() = halfFareContact
+        fun getHalfFareEmail() = halfFareEmail
+        fun getHalfFareAddressLine1() = halfFareAddressLine1
+        fun getHalfFareAddressLine2() = halfFareAddressLine2
+        fun getBeneficiaryIban() = beneficiaryIban
+        fun getIbanDescription() = ibanDescription
     }
 
     companion object {

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PreorderContractResponse(
@@ -10,8 +11,25 @@ data class PreorderContractResponse(
     val signature: String,
     val merchantId: String,
     val transactionUid: Int,
-    val mobileToken: String
+    val mobileToken: String,
+    val email: String? = null,
+    @SerializedName("links")
+    private val linksValue: Links? = null
 ) : Parcelable {
+
+    /**
+     * The links of the backend's answer, e.g. where the customer continues the preorder.
+     */
+    @Keep
+    data class Links(private val continuePreorder: Link? = null) {
+        fun continuePreorder() = continuePreorder
+    }
+
+    @Keep
+    data class Link(val href: String?)
+
+    /** An answer without links has none to follow. */
+    val links: Links get() = linksValue ?: Links()
 
     override fun describeContents(): Int = 0
     /**
@@ -24,6 +42,8 @@ data class PreorderContractResponse(
         dest.writeString(merchantId)
         dest.writeInt(transactionUid)
         dest.writeString(mobileToken)
+        dest.writeString(email)
+        dest.writeString(linksValue?.continuePreorder()?.href)
     }
 
     companion object {
@@ -35,7 +55,9 @@ data class PreorderContractResponse(
                 signature = parcel.readString()!!,
                 merchantId = parcel.readString()!!,
                 transactionUid = parcel.readInt(),
-                mobileToken = parcel.readString()!!
+                mobileToken = parcel.readString()!!,
+                email = parcel.readString(),
+                linksValue = parcel.readString()?.let { Links(Link(it)) }
             )
             override fun newArray(size: Int) = arrayOfNulls<PreorderContractResponse>(size)
         }

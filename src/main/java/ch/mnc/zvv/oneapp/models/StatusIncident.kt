@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import java.time.LocalDateTime
 
 /**
- * Parcelize generates the parcel code from the constructor properties only, so just these four
+ * Parcelize generates the parcel code from the constructor properties only, so just these five
  * fields are written and restored.
  */
 @Parcelize
@@ -15,6 +15,8 @@ data class StatusIncident(
     val name: String,
     val body: String?,
     val createdAt: String,
+    /** The incident's progress as the backend names it; the unresolved ones are listed by it. */
+    val state: String? = null,
 ) : Parcelable {
     /**
      * Excluded from the parcel and parsed again on every read, so only createdAt travels.

@@ -184,7 +184,7 @@ data class Stop(
     /**
      * Prefers hafasId and falls back to didok as text.
      */
-    fun getSearchId() =
+    val searchId get() =
         type.searchIdFromType(hafasId ?: didok.toString(), name, latitude, longitude)
 
     /**

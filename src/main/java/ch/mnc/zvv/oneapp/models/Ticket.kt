@@ -66,7 +66,7 @@ class Ticket(
 
     fun getValidUntilFormatted() = validUntil?.let { formatUserDateOrDateTime(it) }
 
-    fun getValidityState(): ValidityState {
+    val validityState: ValidityState get() {
         val now = currentCalendar().timeInMillis
 
         // A set savDate decides the state on its own. The ticket stays Valid only until

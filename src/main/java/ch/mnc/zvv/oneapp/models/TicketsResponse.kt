@@ -7,5 +7,10 @@ data class TicketsResponse(
     val phoneNumberTokenObsolete: Boolean,
     val pmethod: String,
     val tickets: List<Ticket>,
-    val multicard: Multicard?
+    val multicard: Multicard?,
+    /**
+     * False while the backend is still issuing the order's tickets; an answer without it counts
+     * as complete.
+     */
+    val isComplete: Boolean? = null
 )

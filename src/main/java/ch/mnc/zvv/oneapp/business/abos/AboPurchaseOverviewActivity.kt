@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
-import app.databinding.SubscriptionFormBinding
+import app.databinding.SubscriptionFormBindingBase as SubscriptionFormBinding
 import dialogs.showMessageDialog
 import helpers.setLinkifiedText
 import org.koin.androidx.viewmodel.ext.android.viewModel

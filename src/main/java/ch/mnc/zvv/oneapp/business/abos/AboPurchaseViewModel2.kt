@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.emptyFlow
 class AboPurchaseViewModel2 : OrderPaymentViewModel {
 
     private val application: Application
-    private val traveller: Traveller
+    val traveller: Traveller
     private val repositoryDelegate = Injector.inject(ShopPurchaseImporter::class.java)
     override val businessType: ProductType2 = ProductType2.ABO
     var acceptedTerms by BooleanPreference("accepted terms abos", false)
@@ -45,6 +45,9 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     val buyEnabled = ObservableField(false)
     val inProgress = ObservableField(false)
     val validationMessage = ObservableField<String?>()
+
+    // The overview's auto-renew switch.
+    val autoRenewChecked = ObservableField(false)
 
     val priceText: MutableLiveData<String>
 
@@ -126,9 +129,9 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
             // Only the first id is used, and an empty list throws.
             val abo = preorderResponse.leistungIds[0].let {
                 AboPushNotification(
-                    type = novaOrder.selectedNovaOffer!!.descriptionHeaderLines[0].text,
-                    aboId = it,
-                    firstAlarmTimestamp = if (TestTasksActivity.thirdTestFlag) {
+                    name = novaOrder.selectedNovaOffer!!.descriptionHeaderLines[0].text,
+                    leistungsId = it,
+                    firstPushTime = if (TestTasksActivity.thirdTestFlag) {
                         currentCalendar().timeInMillis + 2 * 60000
                     } else {
                         // The first reminder is 8 days before expiry at 19:00:00 local time. For
@@ -142,7 +145,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
                             set(Calendar.SECOND, 0)
                         }.timeInMillis
                     },
-                    secondAlarmTimestamp =
+                    secondPushTime =
                     if (TestTasksActivity.thirdTestFlag) {
                         currentCalendar().timeInMillis + 3 * 60000
                     } else {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
-import databinding.RefundLastValidityBinding
+import app.databinding.SubscriptionFormBinding as RefundLastValidityBinding
 import java.util.GregorianCalendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

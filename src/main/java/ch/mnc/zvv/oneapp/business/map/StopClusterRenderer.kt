@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import appcontext.requireAppContext
+import app.ui.support.UiHelpers.requireAppContext
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -41,7 +41,7 @@ class StopClusterRenderer(
         iconGenerator.setBackground(null)
     }
 
-    protected override fun getColor(clusterSize: Int): Int = activity.getColor(R.color.primary)
+    override fun getColor(clusterSize: Int): Int = activity.getColor(R.color.primary)
 
     protected override fun onBeforeClusterItemRendered(item: ClusterStopItem, markerOptions: MarkerOptions) {
         val cluster = item

@@ -16,7 +16,7 @@ suspend fun TicketInfoViewModel.fetchBoatCruises() {
         ApiClient.mapToErrorResult(t)?.also { error ->
             AppUtils2.getErrorMessage(error).also { fullErrorMessage ->
                 if (fullErrorMessage != null)
-                    Timber.a("Service.api().getBoatCruiseList : $fullErrorMessage")
+                    Timber.e("Service.api().getBoatCruiseList : $fullErrorMessage")
             }
             // clear the list after a failed request
             cruiseItems.emit(listOf())

@@ -6,8 +6,8 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.models.ValidityState
-import kf.d_2
-import androidx.work.impl.o
+import org.greenrobot.eventbus.EventBus as d_2
+import androidx.core.os.bundleOf as o
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class TicketClickListener(
 
                 // A multicard access token takes precedence over the future-validity refund path.
                 if (ticket.multicardTransactionAccessToken != null) {
-                    d_2.b().e(GoToMulticardFromTicketEvent(ticket.multicardTransactionAccessToken))
+                    d_2.getDefault().post(GoToMulticardFromTicketEvent(ticket.multicardTransactionAccessToken))
                 } else if (ticket.validityState == ValidityState.ValidInFuture) {
                     // A future-valid ticket must carry a leistungId; a null throws here.
                     val productCode = ticket.leistungId!!

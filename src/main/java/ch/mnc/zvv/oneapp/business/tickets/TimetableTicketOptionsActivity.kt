@@ -66,7 +66,7 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
         // Applied once right away, then again on every change of the traveller items
         val travellerItemsAction = DispatchingAction(9, binding, this)
         travellerItemsAction.invoke()
-        viewModel.travellerItems.setObservationCallback(travellerItemsAction)
+        viewModel.travellerItems.setObservationCallback(travellerItemsAction as () -> Unit)
         // Every entry in selectionStates reports to the same handler, so any single selection
         // change goes through one path.
         viewModel.selectionStates.forEach {

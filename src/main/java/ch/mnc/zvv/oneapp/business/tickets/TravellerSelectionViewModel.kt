@@ -95,13 +95,13 @@ class TravellerSelectionViewModel(
         // Null unless the requester is a MulticardItem.
         val multicard: Multicard? = (requester as? MulticardItem)?.multicard
         viewModelScope.launch {
-            getTravellerRepository().saveTraveller(traveller, multicard)
+            travellerRepository.saveTraveller(traveller, multicard)
             loadTravellers()
         }
     }
 
     suspend fun loadTravellers() {
-        val travellerRepository = getTravellerRepository()
+        val travellerRepository = this.travellerRepository
         val cacheIsStale = travellerRepository.refreshTravellersIfStale()
         // The cache is replaced only on first load or after a stale refresh; the list below is
         // always read fresh.
@@ -144,7 +144,7 @@ class TravellerSelectionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        val travellerRepository = getTravellerRepository()
+        val travellerRepository = this.travellerRepository
         // viewModelScope is cancelled here, so the save runs in appScope with the cache captured
         // before launching.
         val travellers = cachedTravellers

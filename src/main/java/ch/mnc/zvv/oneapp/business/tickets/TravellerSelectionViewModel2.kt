@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class TravellerSelectionViewModel2(
     val traveller: Traveller,
     val defaultSelected: Boolean,
-    val selectedTravellers: y0_2<List<Traveller>>,
+    val selectedTravellers: y0_2<MutableList<Traveller>>,
     val selectionRule: SelectionConfig
 ) : u1() {
 

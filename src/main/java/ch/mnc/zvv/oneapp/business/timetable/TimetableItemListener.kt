@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as y1_2
 import app.databinding.TimetableSearchBinding
 import ch.mnc.zvv.oneapp.business.common.ItemTouchListener
 import ch.mnc.zvv.oneapp.business.map.StartupTaskAction
-import ch.mnc.zvv.oneapp.extensions.OrderFlowKt
+import ch.mnc.zvv.oneapp.extensions.startTripPurchase
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -28,8 +28,7 @@ class TimetableItemListener(
                 trips?.getOrNull(position - 1)?.let { trip ->
                     activity.intent.putExtra("BUNDLE_TRIP", trip)
                     // fromStop and toStop must be set here, or the !! throws NullPointerException.
-                    OrderFlowKt.startTripPurchase(
-                        activity,
+                    activity.startTripPurchase(
                         activity.timetableViewModel.fromStop.get()!!,
                         activity.timetableViewModel.toStop.get()!!,
                         trip,
@@ -38,7 +37,6 @@ class TimetableItemListener(
                         activity.timetableViewModel.hasPendingLoad,
                         activity.timetableViewModel.viaStopIds,
                         activity.timetableViewModel.isArrivalSearch.get(),
-                        128
                     )
                 }
             }

@@ -20,8 +20,8 @@ class TrafficTabSelectedListener(
         when (tab.position) {
             0 -> {
                 // A null token and an empty token both count as no token.
-                val props = PushIdHolder.properties[0]
-                val pushTokenKey = ZVVFCMService.pushTokenKey.getValue(props)
+                val props = PushIdHolder
+                val pushTokenKey = props.pushToken
 
                 // Without a token the first tab cannot be shown, so the user is told why and moved
                 // to the second tab.

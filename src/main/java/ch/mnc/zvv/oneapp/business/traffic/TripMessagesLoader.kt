@@ -9,7 +9,7 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
     suspend fun load() {
         // A null result from loadSituations becomes an empty list, so the ticketing messages are
         // still shown.
-        val himList: List<HafasRestHim> = this.viewModel.timetableService.value.loadSituations(this.trip) ?: emptyList()
+        val himList: List<HafasRestHim> = this.viewModel.timetableService.value.loadSituations(this.trip) as List<HafasRestHim>? ?: emptyList()
 
         // HIM entries get an empty wayTest and type and no category. A missing channel list maps
         // to no channels.

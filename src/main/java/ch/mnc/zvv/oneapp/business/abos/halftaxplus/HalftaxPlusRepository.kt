@@ -47,6 +47,6 @@ class HalftaxPlusRepository {
 
         // Only a non-main traveller whose single payment method is half-fare plus is ineligible.
         // With no payment methods at all, the traveller is eligible.
-        return methods.size > 1 || traveller.isMain() || methods.firstOrNull()?.aliasPaymentMethod?.type != PaymentMethodType.HALF_FARE_PLUS
+        return methods.size > 1 || traveller.isMain || methods.firstOrNull()?.aliasPaymentMethod?.type != PaymentMethodType.HALF_FARE_PLUS
     }
 }

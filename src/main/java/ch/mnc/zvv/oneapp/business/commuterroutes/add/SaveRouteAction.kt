@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
 import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
 
 suspend fun AddCommuterRouteViewModel.SaveRouteAction() {
     // Any missing required value hits a !! and is reported through saveRequests with a null
@@ -25,9 +26,9 @@ suspend fun AddCommuterRouteViewModel.SaveRouteAction() {
         // An existing route means an edit, so it is updated instead of added.
         val result =
             if (route == null) {
-                repository.value.addSubscription(newRoute)
+                (repository.value as HafasSubscriptionRepository).addSubscription(newRoute)
             } else {
-                repository.value.updateSubscription(newRoute)
+                (repository.value as HafasSubscriptionRepository).updateSubscription(newRoute)
             }
         finishRequests.emit(result)
         // Reset to false only after a successful save.

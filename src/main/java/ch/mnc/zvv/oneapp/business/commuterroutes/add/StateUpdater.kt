@@ -3,11 +3,12 @@ package ch.mnc.zvv.oneapp.business.commuterroutes.add
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleEventObserver
 
-private typealias l1_2 = androidx.compose.runtime.MutableState<Any?>
 
 import java.time.LocalTime
 import java.util.Calendar
 import java.util.Locale
+
+private typealias l1_2 = androidx.compose.runtime.MutableState<Any?>
 
 /**
  * Stores a picked value in [valueState] and marks [changedState]; type 3 instead observes the

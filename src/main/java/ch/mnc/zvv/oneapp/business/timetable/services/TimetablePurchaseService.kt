@@ -77,7 +77,7 @@ class TimetablePurchaseService {
             throw UserNotLoggedInException()
         }
         // prepare to fetch offers
-        val purchaseSourceData = mutableMapOf<String, String>()
+        val purchaseSourceData = mutableMapOf<String, Any>()
         purchaseSourceData["product_type"] = ProductType.TIMETABLE_TICKETS.identifier
         purchaseSourceData["trip_uuid"] = tripUuid
         if (viaList != null) {
@@ -94,9 +94,9 @@ class TimetablePurchaseService {
             offersResponse,
             NovaOrder(
                 ProductType2.TICKET,
-                LinkedHashMap(authParams),
+                LinkedHashMap<String, Any?>(authParams),
                 saleFunnel,
-                start = departureStopId,
+                origin = departureStopId,
                 destination = arrivalStopId,
                 viaList = viaList,
                 trip = trip
@@ -111,7 +111,7 @@ class TimetablePurchaseService {
         // The balance comes from the new offers, while existing events are kept (empty if there
         // was no info).
         kickbackRepository.kickbackInfo = KickbackInfo(
-            balance = offersResponse.kickbackBalance,
+            currentMonthBalance = offersResponse.kickbackBalance,
             events = kickbackRepository.kickbackInfo?.events.orEmpty()
         )
     }

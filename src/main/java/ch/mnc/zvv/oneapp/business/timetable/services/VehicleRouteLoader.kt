@@ -6,6 +6,8 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.ubique.viadi.sdk.core.network.Result
 import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.sample
 
 class VehicleRouteLoader {
 	suspend fun loadVehicleFlow(leg: TripResponse.Leg): Flow<RealtimeVehicle?>? {
@@ -25,10 +27,9 @@ class VehicleRouteLoader {
 				is Result.Success -> {
 					// Only the first reconstruction is used, and an empty result gives null.
 					reconInfo.data.firstOrNull()?.let {
-						androidx.work.impl.constraints.l_2(
-							com.ralderel.sdk.core.internal.utils.s.R(TimetableDependencies.realtimeModule.value.vehicleSpecificExtrapolatedRealtimeUpdates(listOf(it)).downstream, 250L),
-							2
-						)
+						val updates = TimetableDependencies.realtimeModule.value.vehicleSpecificExtrapolatedRealtimeUpdates(listOf(it)).downstream.sample(250L)
+						// Each update message becomes its first vehicle, or null.
+						flow<RealtimeVehicle?> { updates.collect(VehicleUpdateExtractor(this)) }
 					}
 				}
 				is Result.Error -> {

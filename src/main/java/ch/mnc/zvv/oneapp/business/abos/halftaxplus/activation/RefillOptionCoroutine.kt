@@ -12,10 +12,10 @@ internal suspend fun HalftaxPlusActivationViewModel.refillOptionCoroutine(
         val tok = tokenSource.value.awaitReady() ?: return
 
         ApiClient.getApi().initHalfFarePlusContractRefill(
-            token = tok,
-            contractId = info.contractId,
+            accessToken = tok,
+            id = info.contractId,
             contractObjectId = option.contractObjectId,
-            clientPlatform = "sbb"
+            authType = "sbb"
         )
         // Only this contract's balance is marked pending, and only after the API call returns
         // without throwing.

@@ -31,8 +31,8 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
             val token = authHelper.value.awaitReady() ?: return
             val response = ApiClient.getApi().getContractDocumentLink(
                 contractId = offer.id,
-                authToken = token,
-                tenant = "sbb"
+                accessToken = token,
+                authType = "sbb"
             )
             context.openInBrowser(response.link)
         } catch (e: Exception) {
@@ -50,9 +50,9 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
         isLoading.value = true
         val token = authHelper.value.awaitReady() ?: return false
         ApiClient.getApi().unsignNovaHtaPlusContractOffer(
-            contractId = offer.id,
-            authToken = token,
-            tenant = "sbb"
+            id = offer.id,
+            accessToken = token,
+            authType = "sbb"
         )
         contractRepository.value.clearCache()
         isLoading.value = false
