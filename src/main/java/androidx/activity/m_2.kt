@@ -28,7 +28,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                 (target as DispatchingAction).invoke()
             }
             12 -> {
-                ChatLauncher.start(target as SplashActivity, 6)
+                ChatLauncher.start(target as SplashActivity)
             }
             13 -> {
                 val a = target as NovaCityOfferViewModel

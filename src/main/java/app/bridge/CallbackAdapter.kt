@@ -164,7 +164,7 @@ class CallbackAdapter : Mapper, OnCompleteListener<Any?>, Lockable, ArgumentVisi
         when (this.kind) {
             7 -> {
                 val profileEditBinding = target as ProfileEditBinding
-                val text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(profileEditBinding.inputText)
+                val text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(profileEditBinding.editPseudo)
                 profileEditBinding.mViewModel?.selectedItem?.set(text)
             }
             8 -> {

@@ -101,7 +101,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             if (contentFlags != 0L) {
                 androidx.lifecycle.MutableLiveData contentVisibleData;
                 if (viewModel != null) {
-                    contentVisibleData = viewModel.contentVisible;
+                    contentVisibleData = viewModel.isAlertsLoading;
                 } else {
                     contentVisibleData = null;
                 }
@@ -126,7 +126,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             if (transportsFlags != 0L) {
                 androidx.lifecycle.MutableLiveData transportsVisibleData;
                 if (viewModel != null) {
-                    transportsVisibleData = viewModel.transportsVisible;
+                    transportsVisibleData = viewModel.isLoading;
                 } else {
                     transportsVisibleData = null;
                 }
@@ -150,7 +150,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             frameHidden = true;
             if (loadingFlags != 0L) {
                 if (viewModel != null) {
-                    loadingObservable = viewModel.isLoading;
+                    loadingObservable = viewModel.isRefreshing;
                 } else {
                     loadingObservable = null;
                 }
@@ -177,7 +177,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             long composeFlags = dirtyFlags & 0x68L;
             if (composeFlags != 0L) {
                 if (viewModel != null) {
-                    composeVisibleData = viewModel.composeVisible;
+                    composeVisibleData = viewModel.isDeparturesLoading;
                 } else {
                     composeVisibleData = null;
                 }
@@ -208,7 +208,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             if ((dirtyFlags & 0x70L) != 0L) {
                 androidx.lifecycle.MutableLiveData departuresData;
                 if (viewModel != null) {
-                    departuresData = viewModel.departures;
+                    departuresData = viewModel.items;
                 } else {
                     departuresData = null;
                 }
@@ -223,7 +223,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             }
             // transports has no dirty bit of its own. It is fetched again only on a new view model
             // or a full rebind (0x60).
-            transports = (dirtyFlags & 0x60L) != 0L && viewModel != null ? viewModel.transports : null;
+            transports = (dirtyFlags & 0x60L) != 0L && viewModel != null ? viewModel.itemViewModels : null;
         } else {
             frameHidden = true;
             composeVisibleData = null;
@@ -240,7 +240,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
         // It is read here so the frame sees the real loading state.
         if ((dirtyFlags & 0x200L) != 0L) {
             if (viewModel != null) {
-                loadingObservable = viewModel.isLoading;
+                loadingObservable = viewModel.isRefreshing;
             }
             y(2, loadingObservable);
             if (loadingObservable != null) {
@@ -259,7 +259,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
         // composeVisible read above.
         if ((dirtyFlags & 0x4000L) != 0L) {
             if (viewModel != null) {
-                composeVisibleData = viewModel.composeVisible;
+                composeVisibleData = viewModel.isDeparturesLoading;
             }
             x(3, composeVisibleData);
             boolean composeVisible = androidx.databinding.ViewDataBinding.safeUnbox(composeVisibleData != null ? (Boolean) composeVisibleData.getValue() : composeVisibleValue);

@@ -2,22 +2,16 @@ package app.util3
 
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.model.Country
-import bindings.CicoInputBindingImpl
-import bindings.CicoRequirementsBindingImpl
-import bindings.CommonInputBindingImpl
-import bindings.CommonOptionBindingImpl
-import bindings.FeedbackBindingImpl
-import bindings.OfferReservationBindingImpl
-import bindings.SettingsBindingImpl
-import bindings.TicketEligibilityBindingImpl
-import bindings.TicketsBindingImpl
-import bindings.TimetableFilterBindingImpl
-import bindings.TravellerFormBindingImpl
+import app.databinding.AboOverviewBinding
+import app.databinding.CicoCheckoutBinding
+import app.databinding.TravellerEditBinding
+import app.databinding.FeedbackFormBinding
+import app.databinding.CicoRequirementsBinding2
+import app.databinding.OfferItemBinding
+import app.databinding.DebugSettingsBinding
+import app.databinding.DateRangeSheetBinding
+import app.databinding.ChoiceBinding
 import ch.mnc.zvv.oneapp.business.tickets.OfferReservationState
-import phonestate.CountrySelected
-import phonestate.InputState
-import phoneutil.PhoneParser
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -57,89 +51,51 @@ class RenderAdapter(
     override fun onChange() {
         when (this.kind) {
             8 -> {
-                val binding = this.delegate as CommonInputBindingImpl
-                val textString = TextViewBindingAdapter.getTextString(binding.inputField)
-                binding.viewModel?.enteredText?.set(textString)
+                val binding = this.delegate as AboOverviewBinding
+                val textString = TextViewBindingAdapter.getTextString(binding.emailInput)
+                binding.subscription?.email?.set(textString)
             }
             9 -> {
-                val binding = this.delegate as CicoInputBindingImpl
-                val textString = TextViewBindingAdapter.getTextString(binding.inputField)
-                binding.viewModel?.inputText?.set(textString)
+                val binding = this.delegate as CicoCheckoutBinding
+                val textString = TextViewBindingAdapter.getTextString(binding.firstInput)
+                binding.viewModel?.ticketCode?.set(textString)
             }
             10 -> {
-                val binding = this.delegate as TravellerFormBindingImpl
-                val textString = TextViewBindingAdapter.getTextString(binding.firstnameField)
-                binding.viewModel?.traveller?.setFirstname(textString)
+                val binding = this.delegate as TravellerEditBinding
+                val textString = TextViewBindingAdapter.getTextString(binding.firstnameEditText)
+                binding.viewModel?.traveller?.firstname = textString
             }
             11 -> {
-                val binding = this.delegate as FeedbackBindingImpl
-                val textString = TextViewBindingAdapter.getTextString(binding.feedbackField)
-                binding.viewModel?.feedbackText?.set(textString)
+                val binding = this.delegate as FeedbackFormBinding
+                val textString = TextViewBindingAdapter.getTextString(binding.secondEditText)
+                binding.viewModel?.emailText?.set(textString)
             }
             12 -> {
-                val binding = this.delegate as CicoRequirementsBindingImpl
-                val checked = binding.requirementCheckBox.isChecked
-                binding.viewModel?.requirementAccepted?.set(checked)
+                val binding = this.delegate as CicoRequirementsBinding2
+                val checked = binding.permissionSwitch.isChecked
+                binding.viewModel?.isPermissionEnabled?.set(checked)
             }
             13 -> {
-                val binding = this.delegate as OfferReservationBindingImpl
-                val checked = (binding.checkBox as AppCompatCheckBox).isChecked
-                (binding.state as OfferReservationState?)?.checked?.setValue(checked)
+                val binding = this.delegate as OfferItemBinding
+                val checked = (binding.selectionCheckBox as AppCompatCheckBox).isChecked
+                (binding.item as OfferReservationState?)?.mandatorySeatReservationState?.setValue(checked)
             }
             14 -> {
-                val binding = this.delegate as SettingsBindingImpl
-                val checked = binding.settingSwitch.isChecked
-                binding.viewModel?.settingEnabled?.setValue(checked)
-            }
-            15 -> {
-                val binding = this.delegate as TicketsBindingImpl
-                val checked = binding.optionCheckBox.isChecked
-                binding.viewModel?.optionSelected?.setValue(checked)
-            }
-            16 -> {
-                val binding = this.delegate as CommonOptionBindingImpl
-                val checked = binding.optionCheckBox.isChecked
-                binding.viewModel?.optionChecked?.setValue(checked)
+                val binding = this.delegate as DebugSettingsBinding
+                val checked = binding.archiveSwitch.isChecked
+                binding.viewModel?.lastSettingResponse?.setValue(checked)
             }
             17 -> {
-                val binding = this.delegate as TimetableFilterBindingImpl
-                val checked = binding.filterCheckBox.isChecked
+                val binding = this.delegate as ChoiceBinding
+                val checked = binding.radioSecond.isChecked
                 // the flag stores the opposite of the check box
-                binding.viewModel?.optionExcluded?.set(!checked)
+                binding.viewModel?.isLoading?.set(!checked)
             }
             else -> {
-                val binding = this.delegate as TicketEligibilityBindingImpl
-                val checked = binding.eligibilityCheckBox.isChecked
-                binding.result?.confirmed?.set(checked)
+                val binding = this.delegate as DateRangeSheetBinding
+                val checked = binding.optionTwo.isChecked
+                binding.profile?.loading?.set(checked)
             }
         }
     }
-
-    /**
-     * Acts only while a country is selected. If the number does not parse, or its country code
-     * differs from the selected country's phone code, the first country in the list with that code
-     * is selected. When parsing fails the code is null, nothing matches, and the selection stays.
-     */
-    fun onValueFormatted(extractedValue: String, formattedValue: String) {
-        val picker = delegate as me.ibrahimsn.lib.j_2
-        val state = picker.d.value as InputState
-        if (state is CountrySelected) {
-            val parser = picker.c.value as PhoneParser
-            val digits = extractedValue.replace("\\s+", "")
-            val country = state.country
-            val number = parser.parse(digits, country.countryIso)
-            val phoneCode = country.phoneCode
-            if (number == null || phoneCode != number.getCountryCode()) {
-                // switch to the country that owns the dialled code
-                val code: Int? = if (number == null) null else number.getCountryCode()
-                // If several countries share a phone code, the earliest one in the list wins.
-                val firstOrNull = (picker.f as List<*>).map { it as Country }
-                    .firstOrNull { code != null && it.phoneCode == code }
-                if (firstOrNull != null) {
-                    me.ibrahimsn.lib.j_2.c(picker, firstOrNull)
-                }
-            }
-        }
-    }
-
 }

@@ -821,4 +821,31 @@ internal abstract class RenderAdapterLibraryRepeats(@JvmField var delegate: Any?
             }
         }
     }
+
+    /**
+     * Acts only while a country is selected. If the number does not parse, or its country code
+     * differs from the selected country's phone code, the first country in the list with that code
+     * is selected. When parsing fails the code is null, nothing matches, and the selection stays.
+     */
+    fun onValueFormatted(extractedValue: String, formattedValue: String) {
+        val picker = delegate as me.ibrahimsn.lib.j_2
+        val state = picker.d.value as InputState
+        if (state is CountrySelected) {
+            val parser = picker.c.value as PhoneParser
+            val digits = extractedValue.replace("\\s+", "")
+            val country = state.country
+            val number = parser.parse(digits, country.countryIso)
+            val phoneCode = country.phoneCode
+            if (number == null || phoneCode != number.getCountryCode()) {
+                // switch to the country that owns the dialled code
+                val code: Int? = if (number == null) null else number.getCountryCode()
+                // If several countries share a phone code, the earliest one in the list wins.
+                val firstOrNull = (picker.f as List<*>).map { it as Country }
+                    .firstOrNull { code != null && it.phoneCode == code }
+                if (firstOrNull != null) {
+                    me.ibrahimsn.lib.j_2.c(picker, firstOrNull)
+                }
+            }
+        }
+    }
 }

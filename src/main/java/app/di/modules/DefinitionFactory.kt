@@ -9,12 +9,10 @@ import ch.mnc.zvv.oneapp.models.IsoDurationAdapter
 import ch.mnc.zvv.oneapp.models.apiBaseUrl
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
-import ch.mnc.zvv.oneapp.repository.FavoriteStopRepository
 import ch.mnc.zvv.oneapp.repository.HafasFavoriteRepository
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
-import ch.mnc.zvv.oneapp.repository.IncidentCache
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
-import ch.mnc.zvv.oneapp.repository.JourneyRepository
+import ch.mnc.zvv.oneapp.repository.IncidentRepository2
 import ch.mnc.zvv.oneapp.repository.KurzstreckeRepository
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import ch.mnc.zvv.oneapp.repository.LokalnetzRepository
@@ -22,14 +20,15 @@ import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository
 import ch.mnc.zvv.oneapp.repository.RecentLeistungenLoader
+import ch.mnc.zvv.oneapp.repository.RepositoryStub
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
-import ch.mnc.zvv.oneapp.repository.TicketCache
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketStore
+import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.TicketRepository3
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
@@ -73,46 +72,38 @@ class DefinitionFactory(val id: Int) : (Scope, ParametersHolder) -> Any {
                     .addConverterFactory(GsonConverterFactory.create(AppComposables.getInstance(null, Gson::class.java)))
                     .build()
             }
-            2 -> HafasSubscriptionRepository()
+            2 -> HafasSubscriptionRepository(scope.get<PushSubscriptionRepository>())
             3 -> IncidentRepository()
-            4 -> TicketStore()
-            5 -> ShopPurchaseImporter()
-            6 -> TicketCache()
+            4 -> TicketRepository3()
+            5 -> ShopPurchaseImporter(scope.get<ZVVRoomDatabase>().settingsDao())
+            6 -> RepositoryStub()
             // DAO-backed repositories all take their DAO from the one ZVVRoomDatabase held by
             // DatabaseModule.
             7 -> MulticardRepository(scope.get<ZVVRoomDatabase>().multicardDao())
-            8 -> RecentLeistungenLoader(scope.get<ZVVRoomDatabase>().recentLeistungenDao())
+            8 -> RecentLeistungenLoader()
+            9 -> ConnectionRepository(scope.get<ZVVRoomDatabase>().connectionDao())
+            10 -> TravellerRepository(scope.get<ZVVRoomDatabase>().ticketDao())
             // Needs TravellerRepository resolvable in the same scope when this is built.
-            9 -> ConnectionRepository(scope.get<TravellerRepository>())
-            10 -> TravellerRepository()
-            11 -> LeistungRepository()
+            11 -> LeistungRepository(scope.get<TravellerRepository>(), scope.get<HalftaxPlusBalanceStore>(), scope.get<SwissPassSession>())
             12 -> AboPushNotificationRepository(scope.get<ZVVRoomDatabase>().aboPushNotificationDao())
-            13 -> KurzstreckeRepository()
+            13 -> KurzstreckeRepository(scope.get<ZVVRoomDatabase>().kurzstreckeDao())
             14 -> TripRepository()
-            15 -> StopRepository()
-            16 -> JourneyRepository(scope.get<ZVVRoomDatabase>().journeyDao())
+            15 -> StopRepository(scope.get<ZVVRoomDatabase>().messageDao())
+            16 -> TicketRepository2(scope.get<ZVVRoomDatabase>().travellerDao())
+            17 -> ZonesHolder()
             // Resolves its three dependencies in argument order; if any has no definition, get
             // throws and nothing is built.
-            17 -> ZonesHolder(
-                scope.get<JourneyRepository>(),
-                scope.get<TicketStore>(),
-                scope.get<CicoService>()
-            )
-            18 -> TicketRepository(scope.get<ZVVRoomDatabase>().ticketDao())
-            19 -> PushSubscriptionRepository(scope.get<ZVVRoomDatabase>().pushSubscriptionDao())
+            18 -> TicketRepository(scope.get(), scope.get(), scope.get<CicoService>())
+            19 -> PushSubscriptionRepository()
             20 -> SavedTripRepository(scope.get<ZVVRoomDatabase>().savedTripDao())
-            21 -> SettingsRepository(scope.get<ZVVRoomDatabase>().settingsDao())
-            22 -> UserProfileRepository(scope.get<ZVVRoomDatabase>().userProfileDao())
+            21 -> SettingsRepository(scope.get<ZVVRoomDatabase>().tripDao())
+            22 -> UserProfileRepository()
             23 -> HafasFavoriteRepository(scope.get<ZVVRoomDatabase>().hafasFavoriteDao())
-            24 -> TechIdRepository(scope.get<ZVVRoomDatabase>().techIdDao())
+            24 -> TechIdRepository()
             25 -> PaymentMethodRepositoryImpl(scope.get<ZVVRoomDatabase>().paymentMethodDao())
             26 -> UsedPlaceRepository(scope.get<ZVVRoomDatabase>().usedPlaceDao())
-            27 -> FavoriteStopRepository(scope.get<ZVVRoomDatabase>().favoriteStopDao())
-            28 -> IncidentCache()
-            else -> LokalnetzRepository(
-                scope.get<AboPushNotificationRepository>(),
-                scope.get<HalftaxPlusBalanceStore>(),
-                scope.get<SwissPassSession>()
-            )
+            27 -> UsedPlaceRepository(scope.get<ZVVRoomDatabase>().usedPlaceDao())
+            28 -> IncidentRepository2()
+            else -> LokalnetzRepository(scope.get<ZVVRoomDatabase>().mapDao())
         }
 }

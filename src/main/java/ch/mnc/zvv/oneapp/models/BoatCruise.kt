@@ -29,7 +29,7 @@ object BoatCruise {
          * Only the Zurich and river categories have a default. Every Rapperswil category returns
          * null, so nothing is preselected.
          */
-        fun getDefaultSelectedStop(): Int? {
+        val defaultSelectedStop: Int? get() {
             return when (this) {
                 ZurichMiniCruise, ZurichSmallCruise, ZurichBigCruise -> 8503651
                 RiverCruise -> 8503446

@@ -32,7 +32,7 @@ data class CicoHistoryPerDay(
     /**
      * A settled day gets the optimised label even when no price is present.
      */
-    fun getPriceIndication(): Int? {
+    val priceIndication: Int? get() {
         if (isSettled) return R.string.cico_history_daily_price_optimised
         if (estimatedPrice != null) return R.string.cico_history_daily_price_estimated
         return null

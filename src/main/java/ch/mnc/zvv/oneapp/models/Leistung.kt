@@ -53,7 +53,7 @@ data class Leistung(
     }
 
     // A validity ending between midnight and 6 a.m. is shown as ending on the previous day
-    fun getEndValidity(): Long {
+    val endValidity: Long get() {
         val lastValidCal = currentCalendar().apply {
             timeInMillis = lastValidTime
         }
@@ -102,7 +102,7 @@ data class Leistung(
         get() = savAction != null && lastValidTime < currentCalendar().timeInMillis
 
     val formatEndValidity: String
-        get() = formatUserDateOrDateTime(getEndValidity())
+        get() = formatUserDateOrDateTime(endValidity)
 
     val formatCustomerValidFromTime: String
         get() = formatUserDateOrDateTime(customerValidFromTime)

@@ -46,14 +46,14 @@ data class Settings(
     /**
      * Returns null when urls has no "mapZones" entry, which includes the default empty map.
      */
-    fun getMapZones(): String? {
+    val mapZones: String? get() {
         return urls["mapZones"]
     }
 
     /**
      * Returns null when urls has no "spHandicap" entry.
      */
-    fun getSpHandicap(): String? {
+    val spHandicap: String? get() {
         return urls["spHandicap"]
     }
 

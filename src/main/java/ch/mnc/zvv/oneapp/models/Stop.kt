@@ -96,8 +96,8 @@ data class Stop(
         throw IllegalArgumentException("Trying to compare a stop with didok=0. Didok is the way to compare for equality so this would not be reliable.")
     }
 
-    @DrawableRes
-    fun getMarkerSelected(): Int {
+    @get:DrawableRes
+    val markerSelected: Int get() {
         // A marker defined by the location type wins over any transport-specific icon.
         type.marker?.let {
             return it
@@ -124,8 +124,8 @@ data class Stop(
         }
     }
 
-    @StringRes
-    fun getMarkerSelectedAccessibility(): Int {
+    @get:StringRes
+    val markerSelectedAccessibility: Int get() {
         // Unlike the drawable, every non-STOP type gets the address string, whatever its marker.
         return if (type == CoordLocationType.STOP) {
             when (transportMeans) {
@@ -141,8 +141,8 @@ data class Stop(
         }
     }
 
-    @DrawableRes
-    fun getMarkerUnselected(): Int {
+    @get:DrawableRes
+    val markerUnselected: Int get() {
         type.marker?.let {
             return it
         }
@@ -165,8 +165,8 @@ data class Stop(
         }
     }
 
-    @StringRes
-    fun getMarkerUnselectedAccessibility(): Int {
+    @get:StringRes
+    val markerUnselectedAccessibility: Int get() {
         return if (type == CoordLocationType.STOP) {
             when (transportMeans) {
                 TransportMeans.Bus -> R.string.marker_bus_accessibility

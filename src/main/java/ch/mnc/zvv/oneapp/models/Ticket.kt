@@ -99,7 +99,7 @@ class Ticket(
         return ValidityState.Valid
     }
 
-    fun getVerticalInfo() : String {
+    val verticalInfo: String get() {
 
         // CICO tickets show only the reference and the FQ code.
         if (cico) {

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -10,6 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.parseIsoDate
 import ch.mnc.zvv.oneapp.extensions.toResString
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.enums.AgeCategory
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 import java.util.UUID
@@ -115,6 +117,11 @@ data class  Traveller(
         }
         return true
     }
+
+    /** Whether the check-in service mails this traveller receipts: kept in memory only, the backend holds it. */
+    @Ignore
+    @IgnoredOnParcel
+    var sendReceipt: Boolean = false
 
     val isPerson get() = type == TravellerType.PERSON
     val isNotPerson get() = type != TravellerType.PERSON

@@ -58,8 +58,8 @@ class AboSubmenuSheetFragment : BottomSheetDialogFragment() {
 
         // Abo actions are offered only to the main traveller. They are enabled only when the
         // product's validity is also invalid.
-        val isAbo = traveller.isMain && product.isAbo
-        val enabled = traveller.isMain && product.isAbo && product.validity.isInvalid
+        val isAbo = traveller.isMain && product.isAbo()
+        val enabled = traveller.isMain && product.isAbo() && product.validity.isInvalid
         binding.item = DrawerProductItem(product, isAbo, enabled)
 
         return binding.root

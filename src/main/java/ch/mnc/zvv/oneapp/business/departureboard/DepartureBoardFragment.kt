@@ -151,16 +151,16 @@ class DepartureBoardFragment : BindingDialogFragment<DepartureBoardBinding>(), D
         }
         this.binding?.transportsList?.adapter = adapter
 
-        viewModel.departures.observe(viewLifecycleOwner, Observer { items ->
+        viewModel.items.observe(viewLifecycleOwner, Observer { items ->
             val departureAdapter = adapter
             val footer = listOf(Any())
             // Every item and its departure must be non-null, otherwise this throws.
             val departures = items!!.map { it.departure!! }
             // An empty placeholder item is placed before and after the departures.
-            departureAdapter.data = listOf(Any()) + (departures + footer)
+            departureAdapter.departures = (listOf(Any()) + (departures + footer)).toMutableList()
         })
 
-        viewModel.hideDepartures.observe(viewLifecycleOwner, Observer { hidden ->
+        viewModel.isDeparturesLoading.observe(viewLifecycleOwner, Observer { hidden ->
             this.binding?.let {
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT; a height of 0 collapses the list
                 // while keeping it in the layout.

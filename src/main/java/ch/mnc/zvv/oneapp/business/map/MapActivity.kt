@@ -107,7 +107,7 @@ class MapActivity : BaseMapActivity(),
     }
     val locationHolder by lazy { LocationServices.getFusedLocationProviderClient(this) }
 
-    internal val uiHelper = ge.j_2(1)
+    internal val uiHelper = kotlinx.coroutines.sync.Semaphore(1)
 
     var tileOverlay: TileOverlay? = null
     var departureBoardFragment: DepartureBoardFragment? = null
@@ -843,7 +843,7 @@ class MapActivity : BaseMapActivity(),
 
             map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    activity.viewModel4.mapDataInfoRepository.value.mapInitialBounding.center, 17.0f
+                    activity.viewModel4.mapDataInfoRepository.value.getMapInitialBounding().center, 17.0f
                 )
             )
 

@@ -13,7 +13,7 @@ class MapCameraInitializer(private val activity: MapActivity) {
         // Only the bounding's center is used, always at zoom 17.
         activity.googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                activity.viewModel4.mapDataInfoRepository.value.mapInitialBounding.center,
+                activity.viewModel4.mapDataInfoRepository.value.getMapInitialBounding().center,
                 17f
             )
         )

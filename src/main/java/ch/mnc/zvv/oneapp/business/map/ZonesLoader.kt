@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference
  * Loads the zones and displays them as layers on the map.
  */
 internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
-    // Paired with uiHelper.d() in finally, so that call runs on success, on error and on a null
+    // Paired with uiHelper.release() in finally, so that call runs on success, on error and on a null
     // response.
-    uiHelper.a()
+    uiHelper.acquire()
 
     try {
         delay(1000)
@@ -61,7 +61,7 @@ internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
 
         alertDialog?.dismiss()
     } finally {
-        uiHelper.d()
+        uiHelper.release()
     }
 }
 

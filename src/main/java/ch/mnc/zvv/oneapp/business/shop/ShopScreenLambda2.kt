@@ -86,9 +86,9 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
             1 -> {
                 val onEvent = screenArgument as Function1<*, *>
                 Column {
-                    // The section content wraps ShopContentLambda with onEvent, so taps inside the
+                    // The section content wraps the day ticket cards with onEvent, so taps inside the
                     // section reach the same handler this branch received.
-                    val content: @Composable () -> Unit = { ShopContentLambda(onEvent, 0).Content() }
+                    val content: @Composable () -> Unit = { SharedComposables.DayTicketsScreen(onEvent as (Any?) -> Any?) }
                     SectionComposables.Section(R.string.shop_tickets_day_tickets_switzerland, content)
                 }
             }

@@ -204,9 +204,9 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
         isViaOptionsEnabled.set(showVia1)
         val optionsPrice = options.optionsPrice || options.optionsCheapest
 
-        // Price options wait for trafficCoordinator to finish before the traveller data is read.
+        // Price options wait for the traveller load (ready) to finish before the traveller data is read.
         if (optionsPrice) {
-            trafficCoordinator.join()
+            ready.join()
         }
 
 

@@ -3,11 +3,12 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import app.databinding.ComposeBinding
+import app.ui.helpers.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -31,10 +32,10 @@ class HalftaxPlusPaymentActivity : DataBindingActivity() {
                     contractViewModel = viewModel,
                     onPaymentMethod = { },
                     showInformation = { message, withCloser ->
-                        BaseActivity.openServiceDisruptionWebsite(
+                        HomeActivity.startHome(
                             activity = this@HalftaxPlusPaymentActivity,
-                            message = message,
-                            finish = withCloser
+                            serviceStatusMessage = message,
+                            clearTask = withCloser
                         )
                     }
                 )

@@ -89,7 +89,7 @@ class HalftaxPlusShopViewModel : ViewModel() {
                 formatTechnicalDate(validityDateFlow.value.timeInMillis),
                 token,
                 "sbb"
-            )
+            ).orEmpty().filterNotNull()
             // The first offer is preselected, or null when the list is empty.
             offerFlow.value = offers.firstOrNull()
 
