@@ -8,3 +8,6 @@ import androidx.compose.ui.unit.dp
 val PaddingLarge: Dp = 16.dp
 val PaddingMedium: Dp = 8.dp
 val ItemSpacing: Arrangement.Vertical = Arrangement.spacedBy(8.dp)
+
+/** The space beside the home screen's sections; see [theme.Paddings.SectionSpacing]. */
+val SectionSpacing: Dp = theme.Paddings.SectionSpacing

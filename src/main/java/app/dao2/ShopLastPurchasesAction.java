@@ -2,7 +2,6 @@ package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
 import app.dao.DelegateTask;
-import adapters.InsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -30,7 +29,7 @@ public final class ShopLastPurchasesAction implements Function1 {
         switch (selType) {
             case 0:
                 // Both casts throw ClassCastException if the owner's field holds a different type.
-                InsertAdapter adapter = (InsertAdapter) this.owner.third;
+                DelegateTask adapter = (DelegateTask) this.owner.third;
                 adapter.insert(dbInstance, this.purchase);
                 break;
             default:

@@ -5,42 +5,37 @@ package app.factories
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoHistoryViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoStartViewModel as CicoHistoryViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoSettingsViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoState
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel as CicoSettingsViewModel
+import state.CicoState
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
-import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberViewModel
-import ch.mnc.zvv.oneapp.business.common.CommonActivity
-import ch.mnc.zvv.oneapp.business.common.CommonState
-import ch.mnc.zvv.oneapp.business.common.CommonViewModel
+import ch.mnc.zvv.oneapp.business.cico.PhoneNumberViewModel as RegisterPhoneNumberViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardState
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
-import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel
+import ch.mnc.zvv.oneapp.business.home.HomeViewModel2 as DepartureBoardSearchViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatController
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager as LiveChatController
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
-import ch.mnc.zvv.oneapp.business.map.MapZonesStopsViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardsState
+import ch.mnc.zvv.oneapp.business.map.MapViewModel as MapZonesStopsViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
-import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel as AddSwissPassManuallyViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackActivity
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.profile.ConfigureAuthenticationActivity
-import ch.mnc.zvv.oneapp.business.profile.ConfigureAuthenticationViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel as ConfigureAuthenticationViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoActivity
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
-import ch.mnc.zvv.oneapp.business.profile.SplashViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as SplashViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 
 import org.koin.android.ext.android.getKoinScope
@@ -55,7 +50,7 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
 
     /**
      * Each kind expects one runtime type in target, and a mismatch throws ClassCastException only
-     * when the provider is invoked, not when it is built. Kinds 6, 13, 15, 17 and 21 return target
+     * when the provider is invoked, not when it is built. Kind 13 returns target
      * unchanged. Every kind outside 0 to 28 falls to the last branch.
      */
     override fun invoke(): Any? {
@@ -136,23 +131,6 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
             13 -> {
                 return target as CicoState?
             }
-            14 -> {
-                val activity = target as CommonActivity
-                val viewModelStore = activity.viewModelStore
-                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-
-                return resolveViewModel(
-                    CommonViewModel::class,
-                    viewModelStore, null,
-                    defaultViewModelCreationExtras,
-                    null,
-                    activity.getKoinScope(),
-                    null,
-                )
-            }
-            15 -> {
-                return target as CommonState?
-            }
             16 -> {
                 val activity = target as CommuterRouteDetailActivity
                 val viewModelStore = activity.viewModelStore
@@ -166,9 +144,6 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
                     activity.getKoinScope(),
                     null,
                 )
-            }
-            17 -> {
-                return target as DepartureBoardState?
             }
             18 -> {
                 val activity = target as DepartureBoardSearchActivity
@@ -204,9 +179,6 @@ class LazyProviderSwitch(val target: Any?, val kind: Int) : () -> Any? {
                     activity.getKoinScope(),
                     null,
                 )
-            }
-            21 -> {
-                return target as MulticardsState?
             }
             22 -> {
                 val activity = target as MyMulticardsActivity

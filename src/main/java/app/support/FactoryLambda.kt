@@ -1,10 +1,8 @@
 @file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package app.support
 
-import androidx.compose.runtime.f2
+import org.koin.core.parameter.ParametersDefinition as f2
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import ch.mnc.zvv.oneapp.business.cico.CountdownViewModel

@@ -9,9 +9,9 @@ internal class ClosedTrackingState(
     val trackerId: TrackerId,
     val closingSource: JourneyTracking.ClosingSource
 ) : BaseState(), AuthClient {
-    override fun getValue(): Int = 19
+    override val value: Int = 19
 
-    override fun getName(): String = "CLOSED"
+    override val name: String = "CLOSED"
 
     /**
      * On close, stops position and station updates and resets tracker data to pre-check-in before

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class ClosingState extends PostStateOperationsHolder {
+public final class ClosingState extends BaseState {
     @Override
     public final String getName() {
         return "CLOSING";

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWit
 /**
  * Factory for obtaining states which hold the [SdkTracker] of the journey that we are currently tracking.
  */
-object JourneyStateFactory2 {
+internal object JourneyStateFactory2 {
 
   /**
    * Get the [JourneyState] for the [currentState], with the given [tracker] attached where the state needs one.

@@ -6,7 +6,7 @@ import java.util.EnumSet
 
 internal class NotReadyState(val reasons: EnumSet<JourneyTracking.NotReadyReason>) : PostStateOperationsHolder(), EventHandlerMarker {
 
-    override fun getValue(): Int = 2
+    override val value: Int = 2
 
     override fun removeCheckoutTrackerTask2() {
         super.removeCheckoutTrackerTask2()

@@ -1,10 +1,13 @@
 package com.zalririx.sdk.internal
 
-internal abstract class PostStateOperationsHolder : NamedIntValue {
+internal abstract class BaseState {
+    abstract val name: String
+    abstract val value: Int
+
     lateinit var postStateOperationsManager: PostStateOperationsManager
 
     open fun bindJourneyContext(journeyContext: JourneyContext) {
-        this.postStateOperationsManager = journeyContext.postStateOperationsManager
+        this.postStateOperationsManager = journeyContext.postStateOperationsManager!!
     }
 
     /**
@@ -24,4 +27,22 @@ internal abstract class PostStateOperationsHolder : NamedIntValue {
         )
         psOps.trackingIdleTicker.stop()
     }
+
+    /**
+     * The same entry hook under the names the states and the manager use: checkIn runs
+     * removeCheckoutTrackerTask, which runs clear, which runs removeCheckoutTrackerTask2, so an
+     * override of any of them is reached.
+     */
+    open fun removeCheckoutTrackerTask() = clear()
+
+    open fun clear() = removeCheckoutTrackerTask2()
+
+    fun checkIn() = removeCheckoutTrackerTask()
+
+    fun applyTo(journeyContext: JourneyContext) = bindJourneyContext(journeyContext)
+
+    val postStateOperations: PostStateOperationsManager
+        get() = postStateOperationsManager
 }
+
+internal typealias PostStateOperationsHolder = BaseState

@@ -15,9 +15,9 @@ internal class TrackingController(
   val connectivityMonitor: ConnectivityMonitor,
   val lifeCycleMonitor: MarkedStateHandler,
   val powerMonitor: PowerSource,
-  private val trackingIdleMonitor: TrackingIdleListenerRegistry,
-  clockInfoMonitor: CicoSuspendContinuation,
-  private val compatibilityChecker: CompatibilityStateHolder,
+  val trackingIdleMonitor: TrackingIdleListenerRegistry,
+  val clockInfoMonitor: CicoSuspendContinuation,
+  val compatibilityChecker: CompatibilityStateHolder,
   serverClock: ServerClock,
   initialAuthState: AuthState.Unauthorized,
 ) {
@@ -25,8 +25,8 @@ internal class TrackingController(
   private var positionEventFilter: PositionEventFilter? = null
   private var connectivityListener: ConnectivityEventListener? = null
   private var powerListener: SaveModePowerListener? = null
-  private var journeyManager: JourneyManager? = null
-  private var postStateOperationsManager: PostStateOperationsManager? = null
+  var journeyManager: JourneyManager? = null
+  var postStateOperationsManager: PostStateOperationsManager? = null
 
   private var stateFlow: MutableStateFlow<State?>? = null
 
@@ -58,6 +58,20 @@ internal class TrackingController(
     }
     return cachedLocation
   }
+
+  /**
+   * The same fields under the names JourneyTrackingImpl and the states use.
+   */
+  var trackingStore: PostStateOperationsManager?
+    get() = postStateOperationsManager
+    set(value) { postStateOperationsManager = value }
+
+  var trackingPolicy: JourneyManager?
+    get() = journeyManager
+    set(value) { journeyManager = value }
+
+  val trackingIdleListenerRegistry: TrackingIdleListenerRegistry
+    get() = trackingIdleMonitor
 
   companion object {
     /**

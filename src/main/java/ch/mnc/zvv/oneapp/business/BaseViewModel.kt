@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
-import ch.mnc.zvv.oneapp.business.common.CicoPaymentViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService as CicoPaymentViewModel
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
@@ -192,6 +192,15 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     val preferencesRepository: TicketRepository2
         get() = preferencesRepositoryHolder.value
+
+    val ticketRepository: TicketRepository
+        get() = ticketRepositoryHolder.value
+
+    fun ticketRepository(): TicketRepository = ticketRepository
+
+    /** The phone number token, sent along when tickets are fetched for this device. */
+    val pushRegistrationId: String?
+        get() = phoneNumberToken
 
     val multicardRepository: MulticardRepository
         get() = multicardRepositoryHolder.value

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutListener
-import ch.mnc.zvv.oneapp.business.common.CicoPaymentViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService as CicoPaymentViewModel
 import org.koin.android.ext.android.getKoin as getScope
 
 /**

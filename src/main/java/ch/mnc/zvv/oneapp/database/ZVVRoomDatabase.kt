@@ -12,7 +12,6 @@ import app.dao2.DragHandler
 import app.dao2.EnumConverters
 import app.dao2.HafasFavoriteDao
 import app.dao2.ObjectHolder
-import app.dao2.PreferenceStore
 import app.dao2.SavedTripDao
 import app.dao2.StateHolder
 import app.dao2.SubscriptionHandler
@@ -35,6 +34,7 @@ import ch.mnc.zvv.oneapp.models.UsedPlace
 import dao.KurzstreckeDao
 import dao.MulticardDao
 import dao.PaymentMethodDao
+import dao.StopDaoImpl
 import dao.TripSearchDao
 import dao.UsedPlaceDao
 
@@ -55,7 +55,7 @@ public abstract class ZVVRoomDatabase : RoomDatabase() {
     public abstract fun personDao(): StateHolder
     public abstract fun reservationDao(): ConnectivityChecker
     public abstract fun settingsDao(): ObjectHolder
-    public abstract fun messageDao(): PreferenceStore
+    public abstract fun messageDao(): StopDaoImpl
     public abstract fun travellerDao(): EnumConverters
     public abstract fun ticketDao(): TravellerConverters
     public abstract fun novaOrderDao(): SubtypeRegistry

@@ -5,7 +5,6 @@ import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 import androidx.work.impl.r_2;
 
-import support.DaoHelper;
 import app.dao.DelegateTask;
 
 import app.converters.AppDatabaseMigration;
@@ -20,10 +19,10 @@ import dao.FavoriteDao;
 import dao.KurzstreckeDao;
 import dao.MulticardDao;
 import dao.PaymentMethodDao;
+import dao.StopDaoImpl;
 import dao.UsedPlaceDao;
 import app.dao2.HafasFavoriteDao;
 import app.dao2.ObjectHolder;
-import app.dao2.PreferenceStore;
 import app.dao2.RoomDaoSupport;
 import app.dao2.SavedTripDao;
 import app.dao2.SavedTripDaoImpl;
@@ -54,7 +53,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
      * These fields are volatile so that the unlocked first read in each accessor sees either null
      * or a fully constructed DAO, never a half-built one.
      */
-    public volatile PreferenceStore _stopDao;
+    public volatile StopDaoImpl _stopDao;
     public volatile DragHandler _ticketDao;
     public volatile FavoriteDao appHistoryDao;
     public volatile HafasFavoriteDao appSettingsDao;
@@ -146,7 +145,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
                 ObjectHolder objectHolder = new ObjectHolder(0);
                 objectHolder.first = this;
                 objectHolder.second = new DelegateTask(objectHolder, 15);
-                objectHolder.third = new DaoHelper(4);
+                objectHolder.third = new DelegateTask(objectHolder, 4);
                 this.zoneSettingsDao = objectHolder;
             }
         }
@@ -154,13 +153,13 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final PreferenceStore messageDao() {
+    public final StopDaoImpl messageDao() {
         if (this._stopDao != null) {
             return this._stopDao;
         }
         synchronized (this) {
             if (this._stopDao == null) {
-                this._stopDao = new PreferenceStore(this);
+                this._stopDao = new StopDaoImpl(this);
             }
         }
         return this._stopDao;
@@ -398,7 +397,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         List emptyList = Collections.emptyList();
-        hashMap.put(PreferenceStore.class, emptyList);
+        hashMap.put(StopDaoImpl.class, emptyList);
         hashMap.put(DragHandler.class, emptyList);
         hashMap.put(FavoriteDao.class, emptyList);
         hashMap.put(HafasFavoriteDao.class, emptyList);

@@ -16,23 +16,23 @@ class AboItem(
      */
     private val lazyBinding = lazy { ObservableField<BonusPassFlex>() }
 
-    public override val title: String?
-        get() = null
+    public override fun getTitle(): String?
+        = null
 
-    public override val items: List<String>
-        get() = abo.descriptionLines
+    public override fun getItems(): List<String>
+        = abo.descriptionLines
 
-    public override val subtitle: String?
-        get() = null
+    public override fun getSubtitle(): String?
+        = null
 
-    public override val price: String?
-        get() = null
+    public override fun getPrice(): String?
+        = null
 
-    public override val validity: String
-        get() = abo.name
+    public override fun getValidity(): String
+        = abo.name
 
-    public override val description: String?
-        get() {
+    public override fun getDescription(): String?
+        {
             // Text appears only when a refund date is recorded; otherwise null.
             val status = abo.savAction
             if (status != null) {
@@ -49,8 +49,8 @@ class AboItem(
         return null
     }
 
-    public override val currency: String
-        get() {
+    public override fun getCurrency(): String
+        {
             // Localized status label for the validity. The when has no else, so a new Validity
             // value needs a branch here.
             return when (abo.validity) {
@@ -68,8 +68,8 @@ class AboItem(
             }
         }
 
-    public override val count: Int
-        get() {
+    public override fun getCount(): Int
+        {
             // Returns a resolved color int for the validity, not a count.
             return when (abo.validity) {
                 Leistung.Validity.Refunded -> UiHelpers.requireAppContext().getColor(R.color.validityRefunded)
@@ -79,8 +79,8 @@ class AboItem(
             }
         }
 
-    public override val tag: String
-        get() {
+    public override fun getTag(): String
+        {
             return UiHelpers.requireAppContext().getString(
                 R.string.abo_validity_label,
                 abo.formatCustomerValidFromTime,
@@ -88,23 +88,23 @@ class AboItem(
             )
         }
 
-    public override val isExpired: Boolean
-        get() {
+    public override fun isExpired(): Boolean
+        {
             // Flags only current abos that willBeExpiredIn(7); refunded, invalid and future ones
             // never do.
             return abo.validity === Leistung.Validity.Current
                     && abo.willBeExpiredIn(7) && abo.isAbo
         }
 
-    public override val recurring: Boolean?
-        get() {
+    public override fun getRecurring(): Boolean?
+        {
             // False until a BonusPassFlex has been set on the binding.
             val flex = getBinding().get()
             return flex != null && flex.isActivationAvailableToday
         }
 
-    public override val isAvailable: Boolean
-        get() = abo.isBonusFlex
+    public override fun isAvailable(): Boolean
+        = abo.isBonusFlex
 
     public override fun getBinding(): ObservableField<BonusPassFlex> {
         return lazyBinding.value

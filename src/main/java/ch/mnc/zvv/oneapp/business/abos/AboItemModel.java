@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class AboItemModel {
     public final boolean isEnabled;
 
-    public abstract androidx.databinding.k_2 getBinding();
+    public abstract androidx.databinding.ObservableField getBinding();
 
     public abstract int getCount();
 
@@ -23,7 +23,7 @@ public abstract class AboItemModel {
     /**
      * Status is observed as live data, so a refresh can update it after binding.
      */
-    public abstract androidx.lifecycle.y0_2 getStatusLiveData();
+    public abstract androidx.lifecycle.MutableLiveData getStatusLiveData();
 
     public abstract String getSubtitle();
 

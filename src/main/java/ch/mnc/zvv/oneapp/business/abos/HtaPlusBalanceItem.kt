@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField as k_2
 import androidx.lifecycle.MutableLiveData
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.extensions.convertDateString
@@ -121,8 +121,8 @@ class HtaPlusBalanceItem(
     /**
      * Only a currently valid contract counts as recurring.
      */
-    override val recurring: Boolean
-        get() = htaPlusBalanceInfo.validity == HtaPlusBalanceInfo.Validity.VALID
+    override fun getRecurring(): Boolean
+        = htaPlusBalanceInfo.validity == HtaPlusBalanceInfo.Validity.VALID
 
     override fun getStatusLiveData(): MutableLiveData<Boolean>? {
         return busyState

@@ -108,13 +108,17 @@ class FakeActionBar(
         }
 
     /**
-     * The non-prod title text has no getter; it can only be set.
+     * The non-prod title text reads back what the view shows.
      */
-    fun setNonProdVersionTitleText(title: String?) {
+    var nonProdVersionTitleText: String?
+        get() = (views?.g as TextView?)?.text?.toString()
+        set(title) {
         (views?.g as TextView?)?.text = title
     }
 
-    fun setTitle(title: String?) {
+    var title: String?
+        get() = (views?.i as TextView?)?.text?.toString()
+        set(title) {
         (views?.i as TextView?)?.text = title
     }
 

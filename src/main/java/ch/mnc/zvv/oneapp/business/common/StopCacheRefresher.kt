@@ -70,7 +70,7 @@ object StopCacheRefresher {
 
         // Runs in a separate coroutine, so syncStops returns without waiting for it.
         appScope.launch(mainContext) {
-            RefreshDataCoroutine()
+            RefreshDataCoroutine()()
         }
     }
 }

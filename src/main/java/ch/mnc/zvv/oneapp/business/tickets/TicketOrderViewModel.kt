@@ -66,6 +66,8 @@ class TicketOrderViewModel(
     private val isFirstPurchasePref: BooleanPreference = BooleanPreference("is first purchase", true)
     var isFirstPurchase: kotlin.Boolean by isFirstPurchasePref
     val errorMessage: MutableLiveData<String?> = MutableLiveData()
+    // Set by ImmediateValidityContinuation: the offer starts later than the immediate-validity tolerance.
+    val isValidFromInFuture: MutableLiveData<kotlin.Boolean> = MutableLiveData(false)
 
     // trigger for re-evaluating the buy state
     private val refreshTrigger: MutableLiveData<kotlin.Unit?> = MutableLiveData()

@@ -5,7 +5,7 @@ import android.os.Build.VERSION_CODES
 import android.os.Parcelable
 import androidx.activity.v_2
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.business.map.extractTravellerOffers
+import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.TravellerOffer
@@ -30,7 +30,7 @@ action: Int) : Function0<Any> {
                    )
                } else {
                    parametersOf(
-                       activity.intent.extras!!.extractTravellerOffers()!!,
+                       BundleArgs.extractTravellerOffers(activity.intent.extras!!)!!,
                        (v_2.v(activity.intent.extras!!) as Parcelable?)!! as NovaOrder
                    )
                }

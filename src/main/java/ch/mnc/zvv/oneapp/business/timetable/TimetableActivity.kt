@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.TicketDrawerLauncher
-import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
+import androidx.lifecycle.Observer as FunctionObserver
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SwipeTouchCallback

@@ -106,9 +106,9 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         binding.detailsList.setContent { TripDetailsnfosView() }
 
         binding.backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.optionsSaveTrip.setOnClickListener { stopViewModel.toggleFavourite(trip) }
-        binding.optionsShare.setOnClickListener { timetableViewModel.shareTrip(trip) }
-        binding.optionsAddCalendar.setOnClickListener { timetableViewModel.createAlert(trip) }
+        binding.optionsSaveTrip.setOnClickListener(TripActionClickListener(this, 1))
+        binding.optionsShare.setOnClickListener(TripActionClickListener(this, 2))
+        binding.optionsAddCalendar.setOnClickListener(TripActionClickListener(this, 3))
 
         val detailsLayout = this.binding?.detailsLayout
         if (detailsLayout != null)

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
@@ -12,7 +13,7 @@ class HalftaxPlusOffersListActivity : DataBindingActivity() {
         bindView(binding)
         // The screen body comes only from InfoComposables.contentLambdaDefault. savedInstanceState
         // is not read beyond the call to super.
-        binding.composeView.setContent(InfoComposables.contentLambdaDefault)
+        binding.composeView.setContent(InfoComposables.contentLambdaDefault as @Composable () -> Unit)
     }
 
     /**

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -17,6 +18,7 @@ import di.getFromKoin
 import di.lazyInject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -37,7 +39,12 @@ class HalftaxPlusPurchaseViewModel(private val offer: HtaPlusContractOffer) : Vi
     val isLoading = MutableStateFlow<Boolean>(false)
     val pendingPayment = MutableStateFlow<PreorderContractResponse?>(null)
 
+    // The summary screen shows the offer for the main traveller.
+    val selectedTraveller = MutableStateFlow<Traveller?>(null)
+    val summary: StateFlow<HtaPlusContractOffer?> = MutableStateFlow(offer)
+
     init {
+        viewModelScope.launch { selectedTraveller.value = paymentRepository.value.findMainTraveller() }
         viewModelScope.launch {
             selectedPaymentMethod
                 .filterNotNull()

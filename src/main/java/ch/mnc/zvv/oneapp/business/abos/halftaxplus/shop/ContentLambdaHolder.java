@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
 
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.InfoComposables;
+
 /**
  * Holds one shared wrapper around InfoComposables.contentLambdaDefault, built once when the class
  * loads.

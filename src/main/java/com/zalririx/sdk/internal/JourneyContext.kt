@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The context that the journey states and their listeners share: the tracking controller.
+ */
+internal typealias JourneyContext = TrackingController
