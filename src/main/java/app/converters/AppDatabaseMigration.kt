@@ -9,11 +9,15 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.stopFromHafasFavorite
 import com.google.gson.Gson
-import database.SqlDatabase
-import migration.DatabaseMigration
-import sqlhelpers.execStatement
-import sqlite.SqliteDatabase
+import androidx.sqlite.SQLiteConnection as SqlDatabase
+import androidx.sqlite.execSQL
+import androidx.room.migration.Migration as DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
 import timber.log.Timber
+
+private fun execStatement(db: SqlDatabase, sql: String) = db.execSQL(sql)
+private fun SqliteDatabase.execSql(sql: String) = execSQL(sql)
+private fun SqliteDatabase.rawQuery(sql: String): Cursor = query(sql)
 
 /**
  * Runs one numbered schema step between two database versions. step selects the SQL to run, not
@@ -161,7 +165,7 @@ class AppDatabaseMigration(
                 } catch (e: SQLException) {
                     // After a read error the migration goes on with the rows collected so far, and
                     // the old table is still dropped below.
-                    Timber.a("SQL problem: $e")
+                    Timber.e("SQL problem: $e")
                 } finally {
                     c?.close()
                 }
@@ -173,8 +177,8 @@ class AppDatabaseMigration(
                     statement.clearBindings()
                     statement.bindString(1, hafasFavorite.hafasId)
                     statement.bindString(2, hafasFavorite.name)
-                    statement.bindDouble(hafasFavorite.latitude, 3)
-                    statement.bindDouble(hafasFavorite.longitude, 4)
+                    statement.bindDouble(3, hafasFavorite.latitude)
+                    statement.bindDouble(4, hafasFavorite.longitude)
                     statement.bindLong(5, hafasFavorite.didok.toLong())
                     statement.bindLong(6, hafasFavorite.countUsage.toLong())
                     if (hafasFavorite.transportMeans != null) statement.bindString(7, hafasFavorite.transportMeans!!.name)
@@ -184,7 +188,7 @@ class AppDatabaseMigration(
                         // A failed insert is logged and that favourite is left out.
                         statement.executeInsert()
                     } catch (e: SQLException) {
-                        Timber.a("SQL problem: $e")
+                        Timber.e("SQL problem: $e")
                     }
 
                 }

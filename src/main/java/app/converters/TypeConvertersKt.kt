@@ -1,5 +1,3 @@
-@file:JvmName("TypeConvertersKt")
-
 package app.converters
 
 import ch.datatrans.payment.paymentmethods.SavedBoncard

@@ -3,6 +3,7 @@ package app.dao;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.work.impl.t;
+import ch.mnc.zvv.oneapp.models.Stop;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -123,9 +124,11 @@ public final class DelegateTask {
     }
 
     private static Object read(Object entity, String column) {
+        // The one column whose entity field has another name.
+        String name = entity instanceof Stop && "type".equals(column) ? "optionalType" : column;
         for (Class<?> type = entity.getClass(); type != null; type = type.getSuperclass()) {
             try {
-                Field field = type.getDeclaredField(column);
+                Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
                 return field.get(entity);
             } catch (NoSuchFieldException e) {

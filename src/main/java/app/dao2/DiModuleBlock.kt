@@ -77,29 +77,29 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.repository.CacheObserver
 import ch.mnc.zvv.oneapp.repository.ChangeListener
-import ch.mnc.zvv.oneapp.repository.Complex
-import ch.mnc.zvv.oneapp.repository.FavoriteRepository
-import ch.mnc.zvv.oneapp.repository.HafasCacheRepository
-import ch.mnc.zvv.oneapp.repository.IncidentCacheRepository
+import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter as Complex
+import ch.mnc.zvv.oneapp.repository.UserProfileRepository as FavoriteRepository
+import ch.mnc.zvv.oneapp.repository.IncidentRepository2 as HafasCacheRepository
+import ch.mnc.zvv.oneapp.repository.StopRepository as IncidentCacheRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
 import ch.mnc.zvv.oneapp.repository.LokalnetzRepository
-import ch.mnc.zvv.oneapp.repository.MapDataRepository
+import ch.mnc.zvv.oneapp.repository.LokalnetzRepository as MapDataRepository
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.RecentLeistungenLoader
-import ch.mnc.zvv.oneapp.repository.RepositoryPlaceholder
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository as RepositoryPlaceholder
 import ch.mnc.zvv.oneapp.repository.RepositoryStub
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
-import ch.mnc.zvv.oneapp.repository.StopCacheRepository
+import ch.mnc.zvv.oneapp.repository.ConnectionRepository as StopCacheRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository
-import ch.mnc.zvv.oneapp.repository.TariffRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository as TariffRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import ch.mnc.zvv.oneapp.repository.TicketRepository3
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import ch.mnc.zvv.oneapp.repository.TripHistoryRepository
+import ch.mnc.zvv.oneapp.repository.TechIdRepository as TripHistoryRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
@@ -483,7 +483,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
         single<Complex>(definition = definitionOf(RepositoryDefinitions(5)))
         single<RepositoryStub>(definition = definitionOf(RepositoryDefinitions(6)))
     single<UsedPlaceRepository>(definition = definitionOf(RepositoryDefinitions(26)))
-        single<CacheObserver>(definition = definitionOf(RepositoryDefinitions(8)))
+        single<CacheObserver>(definition = definitionOf(RepositoryDefinitions(2)))
     single<StopCacheRepository>(definition = definitionOf(RepositoryDefinitions(9)))
     single<TariffRepository>(definition = definitionOf(RepositoryDefinitions(10)))
         single<ZonesHolder>(definition = definitionOf(RepositoryDefinitions(17)))

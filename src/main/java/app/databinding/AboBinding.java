@@ -38,4 +38,9 @@ public abstract class AboBinding extends ViewDataBinding {
   public abstract void setAbo( AboOfferViewModel abo);
 
   public static final int defaultId = 0;
+
+    /** Inflates abo_refund_reason_activity, whose binding the mapper builds. */
+    public static AboBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.abo_refund_reason_activity, null, false);
+    }
 }

@@ -66,4 +66,9 @@ public abstract class AbosBinding extends ViewDataBinding {
     public final TextView fourthOptionText;
     public final AppCompatImageButton closeButton;
     public final TextView footerText;
+
+    /** Inflates abo_options_activity, whose binding the mapper builds. */
+    public static AbosBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.abo_options_activity, null, false);
+    }
 }

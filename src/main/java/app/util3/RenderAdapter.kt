@@ -68,11 +68,11 @@ class RenderAdapter(
             11 -> {
                 val binding = this.delegate as FeedbackFormBinding
                 val textString = TextViewBindingAdapter.getTextString(binding.secondEditText)
-                binding.viewModel?.emailText?.set(textString)
+                binding.mViewModel?.emailText?.set(textString)
             }
             12 -> {
                 val binding = this.delegate as CicoRequirementsBinding2
-                val checked = binding.permissionSwitch.isChecked
+                val checked = binding.toggle.isChecked
                 binding.viewModel?.isPermissionEnabled?.set(checked)
             }
             13 -> {

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import tuples.Pair2
+import kotlin.Pair as Pair2
 import util.flip
 
 /**
@@ -95,7 +95,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
     }
     val viewModel = this.viewModel
 
-    var notes: MyObservableArrayList? = null
+    var notes: MyObservableArrayList<*>? = null
 
     var notesVisibility = 0
 

@@ -1,45 +1,43 @@
 package app.database.query
 
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
-import ch.mnc.zvv.oneapp.database.`RoomConverters$getInteractionCenterGroups$1`
-import ch.mnc.zvv.oneapp.database.`RoomConverters$getMap$1`
-import ch.mnc.zvv.oneapp.database.`RoomConverters$getMessageOfTheDayList$1`
+import ch.mnc.zvv.oneapp.database.InteractionCenterGroupsToken
+import ch.mnc.zvv.oneapp.database.MapToken
+import ch.mnc.zvv.oneapp.database.MessageOfTheDayListToken
 import ch.mnc.zvv.oneapp.models.AnyMaterial
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.UsedPlace
-import app.converters.parseDescriptionLines
+import ch.mnc.zvv.oneapp.models.DescriptionLine
 import app.converters.parsePerson
 import app.converters.parseProductOptionsClass
 import app.converters.parseReservation
-import app.converters.parseStop
-import app.converters.parseStringList
+import ch.mnc.zvv.oneapp.models.Stop
+import app.converters.parseStringList as parseAnyList
 import app.dao2.EnumConverters
 import app.dao2.RoomDaoSupport
 import kotlin.jvm.functions.Function1
-import app.lookup.IndexedSource
-import app.sqlite.SqlCursor
-import app.sqlite.SqlDatabase
-import com.zalririx.sdk.internal.wa_2
+import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.sqlite.SQLiteConnection as SqlDatabase
 import com.google.gson.Gson
-import java.io.IOException
-import okhttp3.internal.cache.DiskLruCache
+
+@Suppress("UNCHECKED_CAST")
+private fun parseStringList(s: String?) = parseAnyList(s) as List<String>
+
+@Suppress("UNCHECKED_CAST")
+private fun parseDescriptionLines(s: String?) = app.converters.parseDescriptionLines(s!!) as ArrayList<DescriptionLine>
+
+private fun parseStop(s: String?): Stop = app.converters.parseStop(s!!)
 
 /**
  * Shared function object whose [kind] selects which callback or Room query body runs on [target].
  */
 internal class CicoFlowContinuation(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
     /**
-     * Each kind reads p1 differently: 0 and 1 hand target and p1 to the named static helpers, 2 to
-     * 5 expect p1 to be an open SqlDatabase, and any other kind casts target to IndexedSource and
-     * p1 to Int?. A mismatched target or argument throws ClassCastException instead of returning
-     * null.
+     * p1 is the open connection; a mismatched target or argument throws ClassCastException.
      */
     override operator fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> wa_2.a(target as wa_2?, p1 as Function1<Any?, Any?>?)
-
-        1 -> DiskLruCache.b(target as DiskLruCache?, p1 as IOException?)
 
         // All saved payment methods.
         2 -> {
@@ -63,12 +61,12 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                                 null
                             } else {
                                 cursor.getText(aliasIndex)
-                            })!!),
+                            })!!)!!,
                             if (cursor.isNull(uuidIndex)) {
                                 null
                             } else {
                                 cursor.getText(uuidIndex)
-                            })
+                            }!!)
                     // An empty table yields an empty list, never null.
                     paymentMethods.add(paymentMethod)
                 }
@@ -139,7 +137,7 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                                 null
                             } else {
                                 cursor.getText(uuidIndex)
-                            },
+                            }!!,
                             cursor.getLong(timeIndex),
                             cursor.getLong(lokalnetzDisplayTicketZoneIndex).toInt() != 0,
                             parseStringList(if (cursor.isNull(daysOffIndex)) {
@@ -158,7 +156,7 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                                 null
                             } else {
                                 cursor.getText(messagesOfTheDayIndex)
-                            }, `RoomConverters$getMessageOfTheDayList$1`().getType()),
+                            }, MessageOfTheDayListToken().getType()),
                             cursor.getLong(phoneNumberTokenObsoleteIndex).toInt() != 0,
                             parseStringList(if (cursor.isNull(canceledMulticardsIndex)) {
                                 null
@@ -169,18 +167,18 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                                 null
                             } else {
                                 cursor.getText(allStopsFingerprintIndex)
-                            },
+                            }!!,
                             cursor.getLong(crashFixedByExistingUpdateIndex).toInt() != 0,
                             Gson().fromJson(if (cursor.isNull(urlsIndex)) {
                                 null
                             } else {
                                 cursor.getText(urlsIndex)
-                            }, `RoomConverters$getMap$1`().getType()),
+                            }, MapToken().getType()),
                             Gson().fromJson(if (cursor.isNull(interactionCenterGroupsIndex)) {
                                 null
                             } else {
                                 cursor.getText(interactionCenterGroupsIndex)
-                            }, `RoomConverters$getInteractionCenterGroups$1`().getType()),
+                            }, InteractionCenterGroupsToken().getType()),
                             parseStringList(if (cursor.isNull(cicoProblemReasonsIndex)) {
                                 null
                             } else {
@@ -190,7 +188,7 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                                 null
                             } else {
                                 cursor.getText(forcedUpdateMessageIndex)
-                            },
+                            }!!,
                             cursor.getLong(immediateValidityToleranceIndex),
                             parseStringList(if (cursor.isNull(realtimeNoteKeysIndex)) {
                                 null
@@ -295,7 +293,7 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
                             null
                         } else {
                             cursor.getText(uuidIndex)
-                        },
+                        }!!,
                         if (cursor.isNull(eticketIdIndex)) {
                             null
                         } else {
@@ -505,7 +503,7 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
         }
 
         // Favorite places, most recently used first.
-        5 -> {
+        else -> {
             val connection = p1 as SqlDatabase
             val statement: SqlCursor =
                 connection.prepare("SELECT * FROM UsedPlace WHERE favoriteAt IS NOT NULL ORDER BY lastUsed DESC")
@@ -541,6 +539,5 @@ internal class CicoFlowContinuation(private val target: Any?, private val kind: 
             usedPlaces
         }
 
-        else -> (target as IndexedSource).valueAt(p1 as Int?)
     }
 }

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.Lokalnetz
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import app.converters.parseIntList
-import app.dao2.PreferenceStore
+import dao.StopDaoImpl
 import androidx.sqlite.SQLiteConnection as SqlDatabase
 
 /** Shared function object whose behaviour is selected by [mode]. */
@@ -199,7 +199,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
                 // TransportMeans constant name.
                 val trStr = if (trClub != null) TransportMeans.valueOf(trClub) else null
                 val tParsed: CoordLocationType? =
-                    if (it_2.isNull(m)) null else PreferenceStore.parseLocationType(it_2.getText(m))
+                    if (it_2.isNull(m)) null else StopDaoImpl.coordLocationTypeFromString(it_2.getText(m))
                 val cat = if (it_2.isNull(catOutIndex)) null else it_2.getText(catOutIndex)
                 Stop(didok, name, lat, lon, z, v3, v4, v5, accents, hafasId, cnt, trStr, tParsed, cat)
             } else {

@@ -9,6 +9,7 @@ import com.zalririx.sdk.internal.ApiFailure
 import com.zalririx.sdk.internal.ApiOutcome
 import com.zalririx.sdk.internal.ApiSuccess
 import retrofit2.Retrofit
+import com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest
 
 internal class ActiveTrackerImpl(
     authorized: Retrofit,
@@ -16,18 +17,18 @@ internal class ActiveTrackerImpl(
     private val trackingTokenStorage: TrackingTokenStorage,
     private val uuidSource: EventMarker,
     private val telemetryService: TelemetryRepository
-) : PassMarker {
+) : PassMarker, TrackerHttpAdapter {
 
     /**
      * The API proxy is created once per instance from the authorized Retrofit.
      */
     private val trackerApi = authorized.create(TrackerApi::class.java)
 
-    suspend fun checkIn(positions: CheckInParamsWithPositions): ApiOutcome {
+    suspend fun checkIn(positions: CheckInParamsWithPositions): ApiOutcome<TrackerDataRest> {
         // One key per check-in, sent with the request and reused for its telemetry event so the
         // two can be matched.
         val idempotencyKey = uuidSource.getRandomUuid()
-        return when (val result = HttpRequest.execute(CheckInStarter(this, idempotencyKey, positions))) {
+        return when (val result = HttpRequest.execute { CheckInStarter(this, idempotencyKey, positions)() }) {
             is ApiSuccess -> {
                 // Telemetry runs in the SDK scope and is not awaited, so the outcome is returned
                 // without waiting on it.
@@ -42,4 +43,24 @@ internal class ActiveTrackerImpl(
             }
         }
     }
+
+    internal val scope: CoroutineScope get() = sdkScope
+    internal val trackerClient: TrackerApi get() = trackerApi
+    internal val telemetryRepository: TelemetryRepository get() = telemetryService
+    internal val idGenerator: EventMarker get() = uuidSource
+    internal val trackerIdStore: TrackingTokenStorage get() = trackingTokenStorage
+
+    override suspend fun createTracker(positions: CheckInParamsWithPositions): ApiOutcome<TrackerDataRest> =
+        checkIn(positions)
+
+    /**
+     * The server's active tracker for the tracking token that the last check-in stored.
+     */
+    override suspend fun getActiveTracker(): ApiOutcome<TrackerDataRest> {
+        val trackingToken = trackingTokenStorage.getToken()
+            ?: return ApiFailure(IllegalStateException("No tracking token stored"))
+        return HttpRequest.execute { trackerApi.getActiveTracker(trackingToken) }
+    }
+
+    override suspend fun getTracker(): ApiOutcome<TrackerDataRest> = getActiveTracker()
 }

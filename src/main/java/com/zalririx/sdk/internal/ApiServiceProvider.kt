@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 import retrofit2.Retrofit
 
-public class ApiServiceProvider(
+internal class ApiServiceProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: ExternalComputedDependencyRegistrationFactory,
 ) : ScopedProvided<Any> {

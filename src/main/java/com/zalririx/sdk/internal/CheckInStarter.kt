@@ -16,7 +16,7 @@ internal class CheckInStarter(
      * Assigns a fresh tracker id, reports check-in start in the background, then creates the
      * tracker and returns the createTracker result unchanged.
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): retrofit2.Response<com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest> {
         val id = owner.idGenerator.generateTrackerLabel()
         // Stores the new tracker id before the tracker is created
         owner.trackerIdStore.assignId(id)

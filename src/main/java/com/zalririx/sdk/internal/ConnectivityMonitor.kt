@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 
-internal class ConnectivityMonitor(private val context: Context) {
+internal class ConnectivityProvider(val context: Context) {
     var listener: (String?) -> Unit = { }
     private val receiver = NetworkOperatorReceiver(this)
 
@@ -83,4 +83,14 @@ internal class ConnectivityMonitor(private val context: Context) {
     companion object {
         private const val TAG_LOG = "B2"
     }
+
+    /**
+     * isAirplaneModeOn and currentRadioAccessTechnology under the names the monitor and the
+     * tracking listeners call.
+     */
+    fun isFlightMode(): Boolean = isAirplaneModeOn()
+
+    fun isAirplaneModeEnabled(): Boolean = isAirplaneModeOn()
+
+    fun radioAccessTechnology(): ConnectivityEvent.RadioAccessTechnology = currentRadioAccessTechnology()
 }

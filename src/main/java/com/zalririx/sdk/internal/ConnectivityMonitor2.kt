@@ -9,7 +9,7 @@ import java.util.HashSet
 internal class ConnectivityMonitor2(
     internal val connectivityProvider: ConnectivityProvider,
     internal val serverClock: ServerClock,
-    internal val stateChangeEventListener: () -> Unit
+    internal val stateChangeEventListener: StateChangeListener
 ) : ConnectivityMonitor {
 
     internal var lastKnownConnectivityEvent: ConnectivityEvent? = null
@@ -97,4 +97,13 @@ internal class ConnectivityMonitor2(
                 }
             } ?: ConnectivityEvent.Connection.none
     }
+
+    internal var lastConnectivityEvent: ConnectivityEvent?
+        get() = lastKnownConnectivityEvent
+        set(value) {
+            lastKnownConnectivityEvent = value
+        }
+
+    internal val listeners: MutableSet<EventSink>
+        get() = connectivityEventListeners
 }

@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 import android.content.Context
 
-class ContextFactory2(
+internal class ContextFactory2(
     val module: AppModule,
     val contextProvider: ContextProvider,
 ) : ScopedProvided<Any> {

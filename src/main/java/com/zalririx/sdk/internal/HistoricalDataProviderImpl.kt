@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * PreviewHistoricalDataProvider calls are forwarded to previewHistoricalDataProvider.
  */
 internal class HistoricalDataProviderImpl(
-    internal val journeyHttpAdapter: Marker4,
+    internal val journeyHttpAdapter: JourneyHttpAdapter,
     private val journeyStateManager: JourneyStateManager,
     private val previewHistoricalDataProvider: PreviewHistoricalDataProvider,
     private val bridge: DispatcherBridge,

@@ -2,12 +2,13 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
-import com.zalririx.sdk.api.domains.Transaction
+import com.zalririx.sdk.api.domains.invoice.Transaction
+import com.zalririx.sdk.api.services.ApiResult
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
 
-class HistoricalDataProviderImpl2(
+internal class HistoricalDataProviderImpl2(
     private val transactionHttpAdapter: ConnectivityMarker,
     private val journeyHttpAdapter: JourneyHttpAdapter,
     journeyQueryOptionsApplier: JourneyQueryOptionsApplier,

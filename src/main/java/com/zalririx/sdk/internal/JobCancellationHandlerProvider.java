@@ -3,9 +3,9 @@ package com.zalririx.sdk.internal;
 import app.provider.ScopedProvided;
 
 public final class JobCancellationHandlerProvider implements ScopedProvided {
-    public final AppModule this$0;
+    public final SdkServiceModule this$0;
 
-    public JobCancellationHandlerProvider(AppModule appModule) {
+    public JobCancellationHandlerProvider(SdkServiceModule appModule) {
         this.this$0 = appModule;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 
-internal class NetworkOperatorReceiver(private val listener: ConnectivityMonitor) : BroadcastReceiver() {
+internal class NetworkOperatorReceiver(private val listener: ConnectivityProvider) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Passes null when the telephony service is missing or not a TelephonyManager, so the
         // listener must accept null.

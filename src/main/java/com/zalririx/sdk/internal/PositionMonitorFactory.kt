@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
-class PositionMonitorFactory(
+internal class PositionMonitorFactory(
     val module: AppModule,
     val positionMonitorProvider: ScopedProvided<*>,
     val locationVerifierProvider: ScopedProvided<*>

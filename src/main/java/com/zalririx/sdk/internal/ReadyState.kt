@@ -7,7 +7,7 @@ import stations.StationsStore
  * Entering READY runs any pending compatibility check first, then onReadyEntered, then
  * afterReadyEntered, after the base class's work.
  */
-class ReadyState constructor(val stations: StationsStore) : BaseState() {
+internal class ReadyState constructor(val stations: StationsStore) : BaseState() {
     override val name: String
         get() = "READY"
 

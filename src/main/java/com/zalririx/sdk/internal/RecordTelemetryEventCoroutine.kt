@@ -19,3 +19,22 @@ private suspend fun ActiveTrackerImpl.recordTelemetryEvent(
         )
     )
 }
+
+/**
+ * Records one check-in telemetry event of the tracker, keyed by the check-in's idempotency key,
+ * with the error message when there is one.
+ */
+internal class RecordTelemetryEventCoroutine(
+    private val owner: ActiveTrackerImpl,
+    private val type: TelemetryEvent.Type,
+    private val idempotencyKey: String,
+    private val message: String? = null,
+) {
+    suspend fun run() = owner.recordTelemetryEvent(type, idempotencyKey, message)
+
+    suspend operator fun invoke() = run()
+}
+
+internal typealias TelemetryCheckInBegin = RecordTelemetryEventCoroutine
+
+internal fun EventMarker.generateTrackerLabel(): String = getRandomUuid()

@@ -31,7 +31,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 internal class SdkServiceModule(
     val appContext: Context,
     val sdkParameters: ZalririxSdkParameters,
-    private val sharedPreferencesProvider: ConfigMarker,
+    @JvmField val sharedPreferencesProvider: ConfigMarker,
 ) {
 
     /**
@@ -87,6 +87,20 @@ internal class SdkServiceModule(
 
     fun idleAnalyticsEventFactory(serverClock: ServerClock, androidManager: DeviceStateInspector): IdleAnalyticsEventFactory =
         IdleAnalyticsEventFactory(serverClock, androidManager)
+
+    fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
+
+    fun provideCheckoutWarningMonitorByActivity(
+        serverClock: ServerClock,
+        activityMonitor: ActivityMonitor,
+        sdkScope: CoroutineScope,
+        dispatcherProvider: DispatcherProvider,
+    ): CheckoutWarningMonitor = CheckoutWarningMonitor(serverClock, activityMonitor, sdkScope, dispatcherProvider)
+
+    fun provideLocationCompatibilityCheckingPositionListener(
+        positionMonitor: PositionMonitor,
+        locationVerifier: LocationVerifier,
+    ): ConsentMarker = PositionMonitorVerifier(positionMonitor, locationVerifier)
 
     companion object {
         internal val httpDispatcher = Dispatcher()

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
-class ServerClockScopeFactory(
+internal class ServerClockScopeFactory(
     val module: AppModule,
     val serverClockProvider: ScopedProvided<*>,
     val activityMonitorProvider: ScopedProvided<*>,

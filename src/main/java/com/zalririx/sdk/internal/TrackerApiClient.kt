@@ -4,10 +4,14 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 
 import retrofit2.Retrofit
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 
-class TrackerApiClient(
+internal class TrackerApiClient(
     authorized: Retrofit
-): TrackerHttpAdapter {
+): JourneyHttpAdapter {
     val decider = authorized.create(JourneyV3Api::class.java)
 
     /**
@@ -43,4 +47,11 @@ class TrackerApiClient(
         }
     }
 
+    override suspend fun journeyV3ById(journeyId: String): Outcome<JourneyV3, ErrorResponseImpl> =
+        HttpRequest.execute { decider.getJourneyV3ById(journeyId) }
+
+    override suspend fun journeyV3s(page: Page): Outcome<PagedContainer<JourneyV3>, ErrorResponseImpl> =
+        HttpRequest.executePaged { decider.listJourneys(page.items(), page.after()) }
+
+    private fun errorResponseOf(response: retrofit2.Response<*>): ErrorResponseImpl = response.parseErrorResponse()
 }

@@ -15,4 +15,13 @@ internal class TrackingTokenStore(val context: Context) {
     suspend fun getToken(): String? = withContext(Dispatchers.IO) {
         TrackingTokenReader(this@TrackingTokenStore, null).invokeSuspend(Unit) as String?
     }
+
+    /**
+     * Stores the token of the tracker being created, in the file that getToken reads.
+     */
+    suspend fun assignId(token: String) {
+        withContext(Dispatchers.IO) {
+            TrackingTokenWriter(this@TrackingTokenStore, token, null).invokeSuspend(Unit)
+        }
+    }
 }

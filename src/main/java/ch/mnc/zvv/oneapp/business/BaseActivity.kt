@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeDrawerFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.business.multicards.OrderMultiCardAction
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.extensions.EventBusHelper.registerSubscriber
 import ch.mnc.zvv.oneapp.extensions.EventBusHelper.unregisterSubscriber
@@ -55,6 +56,8 @@ abstract class BaseActivity: AppCompatActivity() {
 
     val activityViewModelLazy = inject<ActivityViewModel>()
     val ticketDrawerLazy = lazy { HomeDrawerFragment() }
+    val ticketDrawer: HomeDrawerFragment
+        get() = ticketDrawerLazy.value
     val session: SwissPassSession = get()
     val sessionStore: SwissPassSession
         get() = session
@@ -227,6 +230,16 @@ abstract class BaseActivity: AppCompatActivity() {
 
     fun showProgress() {
         progressDialog = DialogUtils.showProgressDialog(this, null)
+    }
+
+    fun showProgress(resId: Int) {
+        showProgress()
+        progressDialog?.setTitle(resId)
+    }
+
+    /** Offers one function in a list: its title, and the action when it is chosen. */
+    fun showFunctionDrawer(action: OrderMultiCardAction) {
+        AlertDialog.Builder(this).setItems(arrayOf(getString(action.titleRes))) { _, _ -> action() }.show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

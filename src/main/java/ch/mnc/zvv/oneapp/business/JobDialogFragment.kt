@@ -19,4 +19,7 @@ open class JobDialogFragment : DialogFragment() {
             job.cancel()
         }
     }
+
+    /** Called by the map once this fragment's transaction has been applied; does nothing by default. */
+    open fun onShownInMap(activity: BaseActivity, binding: Any?) {}
 }

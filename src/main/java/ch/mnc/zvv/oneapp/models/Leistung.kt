@@ -68,7 +68,7 @@ data class Leistung(
         } else lastValidTime
     }
 
-    fun getZones(): String {
+    val zones: String get() {
         return displayableZones ?: "all"
     }
 

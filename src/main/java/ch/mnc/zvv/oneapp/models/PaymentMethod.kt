@@ -35,7 +35,7 @@ data class PaymentMethod(
      * Only SavedCard and SavedBoncard carry a masked number. Other types return their enum name
      * instead.
      */
-    fun getMaskedCardNumber(): String? {
+    val maskedCardNumber: String? get() {
         return when (aliasPaymentMethod) {
             is SavedCard -> aliasPaymentMethod.maskedCardNumber
             is SavedBoncard -> aliasPaymentMethod.maskedCardNumber

@@ -19,7 +19,7 @@ class AboItem(
     public override fun getTitle(): String?
         = null
 
-    public override fun getItems(): List<String>
+    public override fun getItems(): List<String>?
         = abo.descriptionLines
 
     public override fun getSubtitle(): String?

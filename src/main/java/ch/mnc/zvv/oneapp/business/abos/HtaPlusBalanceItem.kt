@@ -21,7 +21,7 @@ class HtaPlusBalanceItem(
     /**
      * Created once per item, so every getBinding call returns the same instance.
      */
-    private val items = k_2()
+    private val items = k_2<Any>()
 
     /**
      * This item has no child entries.
@@ -30,11 +30,11 @@ class HtaPlusBalanceItem(
         return null
     }
 
-    override fun getBinding(): k_2 {
+    override fun getBinding(): k_2<Any> {
         return items
     }
 
-    override fun getTitle(): String {
+    override fun getTitle(): String? {
         return htaPlusBalanceInfo.subtitleText(UiHelpers.requireAppContext())
     }
 
@@ -50,7 +50,7 @@ class HtaPlusBalanceItem(
         } else null
     }
 
-    override fun getPrice(): String {
+    override fun getPrice(): String? {
         return htaPlusBalanceInfo.linkText(UiHelpers.requireAppContext())
     }
 

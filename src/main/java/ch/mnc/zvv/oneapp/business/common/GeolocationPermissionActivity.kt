@@ -3,9 +3,11 @@ package ch.mnc.zvv.oneapp.business.common
 import android.Manifest
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
+import ch.mnc.zvv.oneapp.business.traffic.FunctionObserver
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import kotlinx.coroutines.launch
 
 /**
  * Activity to ask or check for geolocation permission
@@ -36,6 +38,20 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
         )
     }
     open fun onLocationDisabled() {}
+
+    /** Screens that wait for the location (the map) override these. */
+    open fun onLocationReady() {}
+
+    open fun loadMap() {}
+
+    /** Fetches the location again; updates arrive through [LocationViewModel.location]. */
+    fun refreshLocation() {
+        lifecycleScope.launch { locationViewModel.fetchLocation(SettingsLauncher(this@GeolocationPermissionActivity, 2)) }
+    }
+
+    /** True once the location settings turned out not to be satisfied. */
+    val shouldShowLocationAlert: Boolean
+        get() = locationViewModel.geolocationLiveData.value == false
     fun requestLocationPermission() {
         // Each call registers another observer on permissionRequester.
         locationViewModel.permissionRequester.observe(

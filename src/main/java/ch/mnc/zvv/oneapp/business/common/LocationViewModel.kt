@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import com.google.android.gms.location.LocationRequest
@@ -21,6 +22,9 @@ class LocationViewModel(application: Application) : BaseViewModel(application) {
     val locationClient = CoLocation.from(application)
 
     val locationLiveData = MutableLiveData<Location>()
+
+    val location: LiveData<Location>
+        get() = locationLiveData
 
     /**
      * High accuracy, with updates requested every 5000 ms (5 s).

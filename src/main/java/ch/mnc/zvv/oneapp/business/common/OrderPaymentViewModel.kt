@@ -472,6 +472,25 @@ abstract class OrderPaymentViewModel(
         coupons.value = listOf()
     }
 
+    // The order screens read the members above under these names as well.
+    val travellerOffersData: MutableLiveData<List<TravellerOffer>> get() = travellerOffers
+    val travellerOffersLive: MutableLiveData<List<TravellerOffer>> get() = travellerOffers
+    val promoCode: MutableLiveData<String?> get() = userCode
+    val kickbackRepository: KickbackRepository get() = kickbackRepository()
+    fun settingsRepository() = settingsRepository
+
+    /** The payment method chosen for this order; a change refreshes the order. */
+    val paymentSelection = MutableLiveData<PaymentMethod?>()
+
+    /** A message for the order screen to show. */
+    open val errorMessage = MutableLiveData<String?>()
+    val internalError: MutableLiveData<String?> get() = errorMessage
+
+    fun updateTotals() = updatePriceLabel()
+    fun updateKickbackState() = updatePriceLabel()
+    fun removePromoCode() = clearCoupons()
+    suspend fun validatePromoCode(productType: ProductType2, code: String) = submitCode(productType, code)
+
     suspend fun submitCode(productType: ProductType2, code: String): Boolean {
         // Set before the request, so the entered code stays even when submission fails.
         userCode.value = code

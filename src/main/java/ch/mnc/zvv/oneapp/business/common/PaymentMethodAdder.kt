@@ -17,9 +17,9 @@ internal class PaymentMethodAdder(
                 viewModel.getApplication(),
                 byjunoAboOnly,
                 viewModel.paymentMethodsLiveData,
-                paymentMethodAdding = false,
+                isSelectable = false,
                 mode = PaymentMethodItemMode.EDITION,
-                selectedLiveData = null
+                balanceInfo = null
             )
         )
         // Observers are notified only after the insert. The selection refresh then includes the

@@ -16,15 +16,15 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodList(alsoShowHTA: 
     // the other entries keep their loaded order.
     list.replaceAll(loadPaymentMethods().map { paymentMethod ->
         val hta = paymentMethod.isHTA
-        // HTA entries are marked forOTS unless alsoShowHTA. Their balance comes from the first HTA
+        // HTA entries are read-only unless alsoShowHTA. Their balance comes from the first HTA
         // usable for payment that is VALID or REFILLED_NOT_YET_VALID.
         PaymentMethodItemViewModel(
             application,
             paymentMethod,
             paymentMethodsLiveData,
-            PaymentMethodItemMode.EDITION,
-            addAsNew = false,
-            forOTS = hta && !alsoShowHTA,
+            mode = PaymentMethodItemMode.EDITION,
+            isSelectable = false,
+            readOnly = hta && !alsoShowHTA,
             balanceInfo = if(hta)halfTaxPlusService.value.htas.firstOrNull { it.availableAsPaymentMethod&&it.validity in setOf(HtaPlusBalanceInfo.Validity.VALID,HtaPlusBalanceInfo.Validity.REFILLED_NOT_YET_VALID)}else null
         )
     }.filterNot{

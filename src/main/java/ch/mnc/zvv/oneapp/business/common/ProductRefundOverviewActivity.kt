@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Traveller
+import dialogs.showAlert
 import databinding.ProductRefundOverviewActivityBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,7 +45,7 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
 
         bindView(binding)
 
-        viewModel.loadResult.observeLiveData(this) {
+        viewModel.events.observeLiveData(this) {
             when (it) {
                 is RefundTicketViewModelPart.UpdateEvent -> {
                     // Only refreshes not caused by the user move focus to the updated view, so

@@ -16,6 +16,11 @@ class ProductRefundOverviewCallback(
     val activity: ProductRefundOverviewActivity,
     val mode: Int,
 ) : Function0<Any?> {
+    /** Runs this step once the submit is no longer busy. */
+    fun onBusyChanged(busy: Boolean) {
+        if (!busy) invoke()
+    }
+
     override fun invoke(): Any? =
         when (mode) {
             0 -> {
@@ -67,7 +72,7 @@ class ProductRefundOverviewCallback(
                 // cancelled when the activity is destroyed.
                 activity.showProgressForJob(
                     activity.lifecycleScope.launch {
-                        activity.submitRefund()
+                        activity.submitRefundCoroutine()
                     },
                     null,
                 )

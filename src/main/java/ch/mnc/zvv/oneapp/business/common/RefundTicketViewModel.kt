@@ -16,6 +16,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
 import ch.datatrans.payment.paymentmethods.SavedReka
 import ch.datatrans.payment.paymentmethods.boncard.BoncardType
+import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
@@ -37,6 +38,7 @@ import ch.mnc.zvv.oneapp.models.Style
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import di.lazyInject
+import dialogs.DialogUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +54,12 @@ class RefundTicketViewModel(
 ) : NovaOffersBaseViewModel(application) {
 
     val isProcessing = MutableLiveData<Boolean>()
+
+    /** What the overview screen is told to do. */
+    val events = MutableLiveData<RefundTicketViewModelPart>()
+
+    /** The refund offer, under the name the callbacks read it. */
+    val refundInfo: NovaSavOffer get() = novaSavOffer
     internal var lastSuccessfulMfkSettingsApiCall by e_2("last get MFK API call")
 
     val product = productRefund.product
@@ -179,10 +187,10 @@ class RefundTicketViewModel(
             PaymentMethodItemViewModel(
                 application = application,
                 paymentMethod = primaryPaymentMethod,
-                resultCallback = null,
-                editable = false,
-                hideArrow = false,
-                qrCode = null
+                balanceLiveData = null,
+                isSelectable = false,
+                readOnly = true,
+                balanceInfo = null
             )
         }
 
@@ -238,9 +246,25 @@ class RefundTicketViewModel(
 
     // ---- Refund Process ----
 
+    /** Ends the loading state of the screen. */
+    fun refreshData() = isLoading.set(false)
+
+    /** An edit of the receipt e-mail ends the busy state, so the form can be sent again. */
+    fun onRefreshKeyboard() = isBusy.set(false)
+
+    /** Submits the refund, with the progress shown until it is done. */
+    fun onSubmitClicked(activity: ProductRefundOverviewActivity) {
+        ProductRefundOverviewCallback(activity, 3).invoke()
+    }
+
+    /** The icon beside the credit shows what is credited. */
+    fun onIconClicked(activity: ProductRefundOverviewActivity) {
+        DialogUtils.showMessageDialog(activity, creditOnTransactionText)
+    }
+
     suspend fun submitRefund(
-        refundReason: ObservableField<Pair<String, String>?>,
-        refundCallback: ProductRefundOverviewCallback
+        refundReason: ObservableField<ApiError?>,
+        refundCallback: ProductRefundOverviewCallback?
     ): RefundTicketResponse? {
         val data = mutableMapOf<String, Any>(
             "offer_id" to novaSavOffer.id,
@@ -279,15 +303,15 @@ class RefundTicketViewModel(
             is ProductRefund.SimpleMulticard -> {}
         }
 
-        // The trailing block resets the refresh state, the selection and the reason, then reports
+        // The trailing block resets the refresh state and the selection, sets the error, then reports
         // the busy state to the callback.
         val response = safeApiCall({ refundTicketCoroutine(data) }
         ) {
             refreshData()
-            refreshCommand.run()
+            onRefreshKeyboard()
             selectedOption.set(null)
-            refundReason.set(null)
-            refundCallback.onBusyChanged(isBusy.get() == true)
+            refundReason.set(ApiError(null, null))
+            refundCallback?.onBusyChanged(isBusy.get() == true)
         } as RefundTicketResponse? ?: return null
 
         // After a refund, the local copy is updated with the SAV data and the current time.
@@ -299,7 +323,7 @@ class RefundTicketViewModel(
                 product.setSavDescriptionLines(response.savDescriptionLines)
                 product.setSavDate(currentCalendar().timeInMillis)
 
-                getTicketRepository().save(product)
+                ticketRepository.save(product)
             }
             is Multicard -> {
                 product.setSavLeistungReference(response.savLeistungReference)

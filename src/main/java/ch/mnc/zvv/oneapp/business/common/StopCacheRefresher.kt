@@ -39,7 +39,7 @@ object StopCacheRefresher {
         val localStops = stopRepository.getAllStops()
 
         // Fetch fresh stops from API and store them
-        val apiStops = ApiClient.getApi().getAllStops()
+        val apiStops = ApiClient.getApi().getAllStops() ?: return
         for (stop in apiStops) {
             stop.nameWithoutAccents = stop.name.normalizeForSearch()
         }

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
-import ch.mnc.zvv.oneapp.business.TicketDrawerLauncher
 import androidx.lifecycle.Observer as FunctionObserver
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
@@ -199,7 +198,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         // The first ticket whose trip context matches wins. If the state is null or nothing
         // matches, the drawer gets a null uuid.
         val details = tickets?.firstOrNull { it.fromTripCtxRecon == trip.ctxRecon }
-        TicketDrawerLauncher.showTicketDrawer(6, this, details?.uuid, false)
+        showTicketDrawer(details?.uuid)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -347,12 +346,12 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                     this@TimetableActivity.adapter.trips = it
                 })
                 timetableViewModel.noteMessage.observe(this@TimetableActivity, FunctionObserver {
-                    timetableViewModel.noteText.set(it.text)
+                    timetableViewModel.noteText.set(it?.value)
                 })
                 timetableViewModel.validationError.observe(this@TimetableActivity, FunctionObserver {
                     // Only the empty-origin message moves focus to the origin field. It is matched
                     // by comparing text against the string resource.
-                    if (it.errorMessage == getString(R.string.error_empty_origin)) {
+                    if (it == R.string.error_empty_origin) {
                         dataBinding?.originTextInputLayout?.apply {
                             error = ""
                             rootView.requestLayout()
@@ -375,8 +374,8 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                     }, 6))
                 touchHelper.attachToRecyclerView(this)
 
-                timetableViewModel.destinationValidationError.observe(this@TimetableActivity, FunctionObserver { validationError ->
-                    if (validationError.errorMessage == getString(R.string.error_empty_destination)) {
+                timetableViewModel.validationError.observe(this@TimetableActivity, FunctionObserver { validationError ->
+                    if (validationError == R.string.error_empty_destination) {
                         dataBinding?.destinationTextInputLayout?.apply {
                             rootView.requestLayout()
                             requestFocus()
@@ -419,8 +418,9 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                 ticketsViewModel.refundTicketsState.observe(this@TimetableActivity, FunctionObserver {
                 })
 
-                timetableViewModel.accessibilityAnnouncement.observe(this@TimetableActivity, FunctionObserver {
-                })
+                timetableViewModel.accessibilityAnnouncement.observe(this@TimetableActivity, FunctionObserver(TimetableActionHandler(this@TimetableActivity, 0)))
+                // The validation messages are string ids, shown in a dialog.
+                timetableViewModel.validationError.observe(this@TimetableActivity, FunctionObserver(TimetableActionHandler(this@TimetableActivity, 2)))
             }
         }
 

@@ -23,7 +23,7 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
      * Requires a serializable Trip under the "trip" argument; reading it without arguments throws.
      */
     val trip: TripResponse.Trip by lazy { arguments!!.getParcelable<TripResponse.Trip>("trip")!! }
-    val tripLazy: TripResponse by lazy { TripResponse() }
+    val tripLazy: Lazy<String?> = lazy { TimetableArgumentSupplier(this, 1)() as String? }
     /**
      * Scoped to the parent fragment so the trip list and this detail share one instance; only
      * valid when shown inside a parent fragment.
@@ -119,7 +119,7 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         timetableViewModel.selectedOption.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
         ticketsViewModel.refundTicketsState.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
         stopViewModel.savedTrips.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
-        accessibilityViewModel.mode.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        accessibilityViewModel.modeLiveData.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
         stopViewModel.tripUpdates.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
         return binding.root
     }

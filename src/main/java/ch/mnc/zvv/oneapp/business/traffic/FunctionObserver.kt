@@ -5,6 +5,9 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Wrapper class to create an Observer from a Function
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    /** Callers also pass the adapter's flags, which change nothing here. */
+    constructor(function: (Any?) -> Unit, @Suppress("UNUSED_PARAMETER") flags: Int) : this(function)
+
     /**
      * Each value the observer receives goes straight to the wrapped function.
      */

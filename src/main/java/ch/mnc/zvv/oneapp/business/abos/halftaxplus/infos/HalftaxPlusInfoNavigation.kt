@@ -148,7 +148,7 @@ class HalftaxPlusInfoNavigation(
 
          14 -> {
             // The refund launcher gets a null second argument from this entry point.
-            TravelcardRefundLauncher.start(context, null)
+            TravelcardRefundLauncher.launch(context, null)
          }
 
          15 -> {
