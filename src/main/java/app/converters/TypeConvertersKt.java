@@ -1,5 +1,7 @@
 package app.converters;
 
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod;
+import ch.mnc.zvv.oneapp.models.DescriptionLine;
 import ch.mnc.zvv.oneapp.models.Person;
 import ch.mnc.zvv.oneapp.models.Reservation;
 import ch.mnc.zvv.oneapp.models.Stop;
@@ -31,6 +33,19 @@ public final class TypeConvertersKt {
 
     public static ArrayList<?> parseDescriptionLines(String s) {
         return TypeConvertersKtKt.parseDescriptionLines(s);
+    }
+
+    public static ProductOptionsClass toKlass(String s) {
+        return TypeConvertersKtKt.parseProductOptionsClass(s);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ArrayList<DescriptionLine> toDescriptionLines(String s) {
+        return s == null ? null : (ArrayList<DescriptionLine>) TypeConvertersKtKt.parseDescriptionLines(s);
+    }
+
+    public static String fromSavedPaymentMethod(SavedPaymentMethod method) {
+        return TypeConvertersKtKt.serializePaymentMethod(method);
     }
 
     public static Stop parseStop(String s) {

@@ -1,13 +1,14 @@
 package app.dao2
 
 import app.dao.DelegateTask
-import app.sqlite.SqlDatabase
+import androidx.sqlite.SQLiteConnection as SqlDatabase
 import app.converters.TypeConvertersKt
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.Ticket
+import dao.PaymentMethodDao
 
 // Runs one of several database operations, selected by taskId, on the given connection.
 class RoomTransactionTask(val taskId: Int, val owner: Any?, val argument: Any?) : Function1<SqlDatabase, Any?> {
@@ -76,10 +77,10 @@ class RoomTransactionTask(val taskId: Int, val owner: Any?, val argument: Any?) 
                         // Flags are stored as integers, and any nonzero value means true. These
                         // four flags have no null check, unlike halfFare and isThirdParty below.
                         Multicard(
-                            if (statement.isNull(transactionAccessTokenIndex)) null else statement.getText(
+                            statement.getText(
                                 transactionAccessTokenIndex
                             ),
-                            if (statement.isNull(secretIndex)) null else statement.getText(secretIndex),
+                            statement.getText(secretIndex),
                             statement.getLong(kurzstreckeIndex).toInt() != 0,
                             if (statement.isNull(lokalnetzIndex)) null else statement.getText(lokalnetzIndex),
                             if (statement.isNull(expirationDayIndex)) null else statement.getText(
@@ -245,8 +246,8 @@ class RoomTransactionTask(val taskId: Int, val owner: Any?, val argument: Any?) 
                         // aliasPaymentMethod is assumed non-null. A NULL in that column throws
                         // NullPointerException from !!.
                         PaymentMethod(
-                            SavedPaymentMethod.create((if(statement.isNull(aliasPaymentMethodIndex)) null else statement.getText(aliasPaymentMethodIndex))!!),
-                            if(statement.isNull(uuidIndex)) null else statement.getText(uuidIndex)
+                            SavedPaymentMethod.create((if(statement.isNull(aliasPaymentMethodIndex)) null else statement.getText(aliasPaymentMethodIndex))!!)!!,
+                            statement.getText(uuidIndex)
                         )
                     } else {
                         null
@@ -258,16 +259,16 @@ class RoomTransactionTask(val taskId: Int, val owner: Any?, val argument: Any?) 
             }
 
             4 -> {
-                val argumentTransactionTask = owner as SettingsDao
+                val argumentTransactionTask = owner as RoomDaoSupport
                 val argument = this.argument as Settings
-                argumentTransactionTask.insertionAdapter.insert(it, argument)
+                argumentTransactionTask.helperAdapter.insert(it, argument)
             }
 
             5 -> {
                 // insertAll receives the whole ArrayList in one call on this connection.
-                val argumentTransactionTask = owner as ListInsertDao
+                val argumentTransactionTask = owner as ObjectHolder
                 val argument = this.argument as ArrayList<*>
-                (argumentTransactionTask.insertionAdapter as DelegateTask).insertAll(it, argument)
+                (argumentTransactionTask.third as DelegateTask).insertAll(it, argument)
             }
 
             6 -> {
@@ -302,23 +303,23 @@ class RoomTransactionTask(val taskId: Int, val owner: Any?, val argument: Any?) 
 
             // Same shape as task 5, but it accepts any List rather than only an ArrayList.
             7 -> {
-                val argumentTransactionTask = owner as BulkInsertDao
+                val argumentTransactionTask = owner as DragHandler
                 val argument = this.argument as List<*>
-                (argumentTransactionTask.insertionAdapter as DelegateTask).insertAll(it, argument)
+                (argumentTransactionTask.second as DelegateTask).insertAll(it, argument)
             }
 
-            // Task 8 is the list form of task 9: both go through the same database field of
+            // Task 8 is the list form of task 9: both go through the same callback field of
             // EnumConverters.
             8 -> {
                 val argumentPreparedTransactionTask = owner as EnumConverters
                 val argument = this.argument as List<*>
-                argumentPreparedTransactionTask.database.insertAll(it, argument)
+                argumentPreparedTransactionTask.callback.insertAll(it, argument)
             }
 
             9 -> {
                 val argumentPreparedTransactionTask = owner as EnumConverters
                 val argument = this.argument as Ticket
-                argumentPreparedTransactionTask.database.insert(it, argument)
+                argumentPreparedTransactionTask.callback.insert(it, argument)
             }
 
             else -> {

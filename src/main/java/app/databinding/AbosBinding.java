@@ -44,12 +44,12 @@ public abstract class AbosBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    public ch.mnc.zvv.oneapp.business.abos.AbosPurchaseViewModel viewModel;
+    public ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel viewModel;
 
     /**
      * Only declared here; this class never assigns the viewModel field above.
      */
-    public abstract void setAbosViewModel(ch.mnc.zvv.oneapp.business.abos.AbosPurchaseViewModel abosPurchaseViewModel);
+    public abstract void setAbosViewModel(ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel abosPurchaseViewModel);
 
     // Views
     public final TextView titleText;

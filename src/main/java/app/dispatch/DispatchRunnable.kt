@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.onboarding.SplashDialogAction
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView
-import ch.mnc.zvv.oneapp.helpers.ErrorEvent
+import ch.mnc.zvv.oneapp.helpers.ErrorWrapper as ErrorEvent
 import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.AnimatorEndListener
 import ch.sbb.swisspass.FingerprintUIHelper

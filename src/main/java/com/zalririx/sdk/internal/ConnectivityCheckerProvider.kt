@@ -4,16 +4,16 @@ import app.provider.ScopedProvided
 
 internal class ConnectivityCheckerProvider(
   private val module: SdkServiceModule,
-  private val connectivityProvider: ScopedProvided<ConnectivityMonitor>,
+  private val connectivityProvider: ScopedProvided<ConnectivityProvider>,
   private val serverClockProvider: ScopedProvided<ServerClock>,
   private val stateChangeEventListenerProvider: ScopedProvided<(PlatformStateEvent) -> Unit>
-) : ScopedProvided<ConnectivityProvider> {
+) : ScopedProvided<ConnectivityMonitor2> {
 
   /**
    * Every call builds a new ConnectivityProvider from the current values of all three providers.
    */
-  override fun get(): ConnectivityProvider {
-    return ConnectivityProvider(
+  override fun get(): ConnectivityMonitor2 {
+    return ConnectivityMonitor2(
       connectivityProvider.get(),
       serverClockProvider.get(),
       stateChangeEventListenerProvider.get()

@@ -31,3 +31,8 @@ internal fun PlaceholderMarker.provideConnectivityMonitor(context: Context): Con
 internal fun EventSink.onConnectivityEvent(event: ConnectivityEvent) = accept(event)
 
 internal fun EventSink.onEvent(event: ConnectivityEvent) = accept(event)
+
+/**
+ * The platform events (connectivity, power, lifecycle) that the journey state machine takes in.
+ */
+internal typealias PlatformStateEvent = CheckInRequest

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import com.zalririx.sdk.internal.ApiFailure
 import com.zalririx.sdk.internal.ApiOutcome
 import com.zalririx.sdk.internal.ApiSuccess
+import com.zalririx.sdk.internal.domains.events.PositionEvent
 
 internal class GpsLocationProvider(private val context: Context,
                                    private val serverClock: ServerClock,
@@ -32,7 +33,7 @@ internal class GpsLocationProvider(private val context: Context,
     }
 
     private val platformListener = PositionLocationListener(this)
-    internal var locationListener: StateChangeListener? = null
+    internal var locationListener: ((List<PositionEvent>) -> Unit)? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null
     private var useServerTime: Boolean = false
 
@@ -40,12 +41,12 @@ internal class GpsLocationProvider(private val context: Context,
         statusHandler.onCompleted()
     }
 
-    override fun onState(listener: StateChangeListener) {
+    override fun onState(listener: (Boolean) -> Unit) {
         statusHandler.onState(listener)
     }
 
     private suspend fun setLocationListener(
-        locationListener: StateChangeListener?,
+        locationListener: ((List<PositionEvent>) -> Unit)?,
         level: PositioningAccuracyLevel,
     ): ApiOutcome<Unit> {
         // Without a LocationManager the listener is not stored and no updates are requested.
@@ -88,7 +89,7 @@ internal class GpsLocationProvider(private val context: Context,
 
     override suspend fun setAccuracyLevel(
         newLevel: PositioningAccuracyLevel,
-        onLocationChanged: StateChangeListener?,
+        onLocationChanged: ((List<PositionEvent>) -> Unit)?,
         useServerTime: Boolean,
     ): ApiOutcome<Unit> {
         // Applied even when the level is unchanged, so it affects the next createLocationEvent

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.HeartbeatEvent
 
 internal class HeartbeatScheduler(private val context: Context, private val serverClock: ServerClock) : ConfigMarker2 {
-    var heartbeatListener: StateChangeListener? = null
+    var heartbeatListener: ((HeartbeatEvent) -> Unit)? = null
     private var timer: IntervalTimer? = null
     
     fun start(heartbeatInterval: Duration) {

@@ -193,7 +193,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val preferencesRepository: TicketRepository2
         get() = preferencesRepositoryHolder.value
 
-    val ticketRepository: TicketRepository
+    open val ticketRepository: TicketRepository
         get() = ticketRepositoryHolder.value
 
     fun ticketRepository(): TicketRepository = ticketRepository

@@ -1,13 +1,33 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import android.app.Activity
+import androidx.core.content.IntentCompat
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.Traveller
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-/** The launching intent's extras, from which a travelcard screen's view model definition takes its arguments. */
-val Activity.DEFAULT_PARAMETERS: ParametersHolder
-    get() = parametersOf(intent.extras)
+/**
+ * The options screen's view model arguments, in the order of its constructor: the offers, the
+ * order and the preselected travellers that AboOffersNavigator puts in the intent.
+ */
+val AboOptionsActivity.DEFAULT_PARAMETERS: ParametersHolder
+    get() = parametersOf(
+        IntentCompat.getParcelableArrayListExtra(intent, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty(),
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_NOVA_ORDER", NovaOrder::class.java),
+        IntentCompat.getParcelableArrayListExtra(intent, "SELECTED_TRAVELLERS", Traveller::class.java),
+    )
 
-/** The refund reason screen's arguments: the extras that AboRefundNavigator puts (abo, exchange offer, payment method type, traveller). */
-val Activity.CREATE: ParametersHolder
-    get() = parametersOf(intent.extras)
+/**
+ * The refund reason screen's view model arguments, in the order of its constructor: the extras
+ * that AboRefundNavigator puts (abo, exchange offer, payment method type, traveller).
+ */
+val AboRefundReasonActivity.CREATE: ParametersHolder
+    get() = parametersOf(
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_ABO", ProductRefund.Abo::class.java),
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_EXCHANGE_OFFER", NovaSavOffer::class.java),
+        intent.getStringExtra("BUNDLE_PAYMENT_METHOD_TYPE"),
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_TRAVELLER", Traveller::class.java),
+    )

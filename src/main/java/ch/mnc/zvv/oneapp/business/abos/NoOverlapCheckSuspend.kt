@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import api.ApiFailure
+import app.failure.ApiFailure
 import apierrors.getErrorMessage
 import apierrors.getErrorType
 import kotlin.jvm.internal.Ref

@@ -26,7 +26,7 @@ class CicoActionLambda(val owner: CicoViewModel2, val context: Context, val kind
                 /**
                  * Counts the amount a Cico is used
                  */
-                val hostActivity = pb.j0_2.D(context)
+                val hostActivity = util.findActivity(context)
                 val cicoService = owner.cicoService
                 cicoService.cicoState.refreshState()
                 cicoService.cicoCount++

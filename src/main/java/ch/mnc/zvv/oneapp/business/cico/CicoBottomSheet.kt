@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.models.CicoJourney
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.databinding.DownloadAllBinding
-import app.util5.MiscUtils
+import views.ViewFinder as MiscUtils
 
 /**
  * CicoBottomSheet is a bottom sheet dialog fragment that can display different

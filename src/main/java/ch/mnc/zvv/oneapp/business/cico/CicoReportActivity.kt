@@ -4,15 +4,19 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
+import ch.mnc.zvv.oneapp.models.CicoJourney
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.CicoBinding
 
 class CicoReportActivity : DataBindingActivity() {
 
-    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[CicoJourneyViewModel::class.java]
+    // Koin's factory takes the journey that the sheet puts in the extras under "BUNDLE_JOURNEY".
+    internal val viewModel: CicoJourneyViewModel by viewModel {
+        @Suppress("DEPRECATION")
+        parametersOf(intent.extras!!.getParcelable<CicoJourney>("BUNDLE_JOURNEY")!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
-import ch.mnc.zvv.oneapp.compose.components.PaymentMethodLogo
+import ch.mnc.zvv.oneapp.compose.components.drawLogo
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import com.ralderel.sdk.core.internal.utils.s.k
@@ -59,7 +59,7 @@ internal class PaymentMethodCardContent(
                     // With no payment method or no style, this row stays empty but still takes the
                     // space, and only the change button appears.
                     paymentMethod?.paymentMethodStyle?.run {
-                        PaymentMethodLogo.Draw(item = this)
+                        drawLogo(style = this)
                         // The logo's accessibility label is also the visible name, marked as a
                         // heading like the title.
                         val description = stringResource(id = logoAccessibility)

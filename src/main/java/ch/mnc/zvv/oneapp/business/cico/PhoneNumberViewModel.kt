@@ -37,9 +37,9 @@ class PhoneNumberViewModel(application: Application) : BaseViewModel(application
         ) { failure ->
             withContext(Dispatchers.Main) {
                 // LiveData.value may only be set on the main thread.
-                AppUtils2.getErrorMessage(failure)?.also { errorMessage.value = it }
+                AppUtils2.getErrorMessage(failure.exceptionOrNull()?.let(ApiClient::mapToErrorResult))?.also { errorMessage.value = it }
             }
-            true
+            false
         }
 
         // A null result means validation failed and returns false. Otherwise the token is saved,

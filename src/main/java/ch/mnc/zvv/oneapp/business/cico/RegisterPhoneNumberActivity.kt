@@ -34,7 +34,7 @@ class RegisterPhoneNumberActivity : DataBindingActivity() {
 
         val widthHelper = me.ibrahimsn.lib.j_2(this)
         (this.binding as BaseCicoBinding?)?.let {
-            val textInputLayout = it.phoneNumberTextInputLayout
+            val textInputLayout = it.inputLayout
             widthHelper.d(textInputLayout)
             me.ibrahimsn.lib.j_2.e(widthHelper, this)
             textInputLayout.setStartIconContentDescription(getString(R.string.accessibility_phone_country_code))

@@ -19,7 +19,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodList(alsoShowHTA: 
         // HTA entries are read-only unless alsoShowHTA. Their balance comes from the first HTA
         // usable for payment that is VALID or REFILLED_NOT_YET_VALID.
         PaymentMethodItemViewModel(
-            application,
+            getApplication(),
             paymentMethod,
             paymentMethodsLiveData,
             mode = PaymentMethodItemMode.EDITION,

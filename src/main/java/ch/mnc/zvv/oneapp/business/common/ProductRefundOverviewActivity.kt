@@ -157,6 +157,11 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
         }
     }
 
+    /** After a failed multi-ride card refund, continues with the card's own refund screen. */
+    fun continueRefund() {
+        ProductRefundOverviewCallback(this, 1).invoke()
+    }
+
     override fun getScreenTitle(): String {
         return getString(R.string.abo_refund_overview_title)
     }

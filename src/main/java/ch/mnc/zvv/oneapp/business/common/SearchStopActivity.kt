@@ -62,6 +62,10 @@ class SearchStopActivity : BaseRequestActivity() {
      */
     var pendingSource: NavigationTab? = null
 
+    /** The stop search view model, under the name the row actions use. */
+    val viewModel2: StopSearchViewModel
+        get() = viewModel
+
     override fun onPermissionsGranted() {
         val source = pendingSource
         if (source != null) {

@@ -14,7 +14,7 @@ internal class CoBrowsingDialogShower(private val coBrowsingIndicator: Cobrowsin
     override fun invoke() {
         val context = coBrowsingIndicator.context
         AlertDialog.Builder(context).apply {
-            coBrowsingIndicator.configuration.run {
+            coBrowsingIndicator.mobileCoBrowsingIndicatorConfiguration.run {
                 setTitle(dialogTitle)
                 // Stop and return share one listener class, told apart by 0 and 1. Cancel goes to
                 // a separate dismiss listener.

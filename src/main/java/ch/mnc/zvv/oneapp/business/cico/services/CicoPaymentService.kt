@@ -10,4 +10,7 @@ interface CicoPaymentService {
      * True for a traveller who can't travel on the selected Half Fare Plus contract: any person but the main traveller.
      */
     suspend fun isExcludedWithHTA(traveller: Traveller): Boolean
+
+    /** A traveller can be picked for check-in unless the Half Fare Plus contract excludes them. */
+    suspend fun isEligible(traveller: Traveller): Boolean = !isExcludedWithHTA(traveller)
 }

@@ -27,6 +27,7 @@ class CicoService {
     internal val cicoState by lazyInject<CicoTrackingService>()
     internal val sessionService = lazyInject<CompanionSyncService>()
     internal val configService = lazyInject<CompanionPassSync>()
+    val beOutController = lazyInject<CicoRepository>()
 
     internal var beOutEnabledPref by BooleanPreference("be out enabled", false)
     private var classSelection by IntPreference("class selection", 2)
@@ -37,6 +38,7 @@ class CicoService {
 
     // The tracking state as the screens read it, and the stored travel class.
     internal val state: CicoTrackingService get() = cicoState
+    fun getCicoState(): CicoTrackingService = cicoState
     fun getClassSelectionPref(): Int = classSelection
 
     /** The departure station that the user picked replaces the nearest one for the check-in. */

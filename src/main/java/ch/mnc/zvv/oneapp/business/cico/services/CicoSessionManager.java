@@ -6,5 +6,10 @@ public final class CicoSessionManager {
     /**
      * This is the only state held. The repository is resolved on first getValue.
      */
-    public final Object repositoryLazy = AppComposables.lazyInject(CicoRepository.class);
+    public final kotlin.Lazy<CicoRepository> cicoRepositoryLazy = AppComposables.lazyInject(CicoRepository.class);
+
+    /** A push payload that is no app push goes to the SDK. */
+    public void onMessageReceived(java.util.Map<String, String> data) {
+        cicoRepositoryLazy.getValue().handleRemoteNotification(data);
+    }
 }

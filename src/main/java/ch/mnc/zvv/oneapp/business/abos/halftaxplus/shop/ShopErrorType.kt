@@ -5,9 +5,9 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
  * own instead of the error message.
  */
 enum class ShopErrorType(val key: String) {
-    NO_PLAN_AVAILABLE("noplanavailable"),
-    PHONE_NUMBER_NOT_VALIDATED("phonenumbernotvalidated"),
-    PHONE_NUMBER_NOT_AVAILABLE("phonenumbernotavailable"),
-    INVALID_BIRTHDAY("invalidbirthday"),
-    FOREIGN_LOCALE("foreignlocale"),
+    NO_PLAN_AVAILABLE("specificerror:noplanavailable"),
+    PHONE_NUMBER_NOT_VALIDATED("specificerror:phonenumbernotvalidated"),
+    PHONE_NUMBER_NOT_AVAILABLE("specificerror:phonenumbernotavailable"),
+    INVALID_BIRTHDAY("specificerror:invalidbirthday"),
+    FOREIGN_LOCALE("specificerror:foreignlocale"),
 }

@@ -1,0 +1,10 @@
+package apierrors
+
+import app.failure.ApiFailure
+import app.util3.AppUtils2
+
+/** The backend's error type of this failure, e.g. "specificerror:nooverlapping"; null for other failures. */
+fun ApiFailure.getErrorType(): String? = AppUtils2.getErrorType(this)
+
+/** The backend's message of this failure; null for other failures. */
+fun ApiFailure.getErrorMessage(): String? = AppUtils2.getErrorMessage(this)
