@@ -358,7 +358,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
           // The arguments are positional and must stay in the same order as `Traveller`'s
           // constructor parameters. Adding a column means adding its index lookup, its read and
           // its slot here, all in step.
-          _item = Traveller(_tmpUuid,_tmpModifiedDate,_tmpFirstname,_tmpLastname,_tmpBirthdate,_tmpCustomerNumber,_tmpTechnicalId,_tmpGender,_tmpZip,_tmpHasSwisspassHalfFare,_tmpHasHalfFare,_tmpIsMain,_tmpEmail,_tmpZipCode,_tmpStreet,_tmpCity,_tmpCountryCode,_tmpUserId,_tmpType,_tmpOwnerUuid,_tmpHasAbo,_tmpHasGa,_tmpZalririxId,_tmpIsEnabledOnZalririx,_tmpReceiveOnSwisspassOffer)
+          _item = Traveller(_tmpUuid!!,_tmpModifiedDate,_tmpFirstname!!,_tmpLastname!!,_tmpBirthdate,_tmpCustomerNumber,_tmpTechnicalId,_tmpGender,_tmpZip,_tmpHasSwisspassHalfFare,_tmpHasHalfFare,_tmpIsMain,_tmpEmail,_tmpZipCode,_tmpStreet,_tmpCity,_tmpCountryCode,_tmpUserId,_tmpType,_tmpOwnerUuid,_tmpHasAbo,_tmpHasGa,_tmpZalririxId,_tmpIsEnabledOnZalririx,_tmpReceiveOnSwisspassOffer)
           _result.add(_item)
         }
         // The list is returned from inside `try`; `finally` still closes the statement before the

@@ -4,7 +4,6 @@ package app.support
 
 import org.koin.core.parameter.ParametersDefinition as f2
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
 import ch.mnc.zvv.oneapp.business.cico.CountdownViewModel
 import ch.mnc.zvv.oneapp.business.cico.DismissDateAction
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
@@ -61,20 +60,11 @@ class FactoryLambda(
     val firstArg: Any?,
     val caseIndex: Int
 ) : Function0<Any?> {
-    /**
-     * Argument positions are shuffled: manager lands in firstArg, value in secondArg and element
-     * in thirdArg, which is the order case 0 reads them back in.
-     */
-    constructor(manager: AgbManager, value: md.n_2, element: yb.n0_2) : this(value, element, manager, 0)
-
     // The case index selects which of the merged factory bodies runs.
     override fun invoke(): Any? {
         // Indexes 0 to 14 each have their own branch. Any other value, negative or larger, runs
         // the final reflection branch.
         return when (this.caseIndex) {
-            // Passes the three arguments back in constructor order, undoing the shuffle of the
-            // secondary constructor.
-            0 -> Area(this.firstArg as AgbManager, this.secondArg as md.n_2, this.thirdArg as yb.n0_2)
             1 -> {
                 val commandFirst = this.secondArg as SmartStopCountDownFragment
                 val commandSecond = this.thirdArg as LazyProviderSwitch
@@ -468,59 +458,8 @@ class FactoryLambda(
                 }
                 Unit
             }
-            14 -> {
-                val visitor = this.secondArg as kotlin.reflect.jvm.internal.impl.protobuf.x_2
-                val inputStream = this.thirdArg as ByteArrayInputStream
-                val serializerProtocol = this.firstArg as ld.o_2
-                // The extensions come from the protocol in firstArg, so the stream in thirdArg is
-                // read with that protocol's extensions.
-                val protoBuf = serializerProtocol.b.a as jd.i_2
-                val extensions = protoBuf.p
-                
-                (visitor as kotlin.reflect.jvm.internal.impl.protobuf.c_2).c(inputStream, extensions)
-            }
-            else -> {
-                val supertype = this.secondArg as nd.v_2
-                val reflection = this.thirdArg as sb.x_2
-                val type = this.firstArg as sb.b0_2
-                
-                // Three cases throw ChatInitError: a type constructor that is not yb.e_2, a null
-                // result from sb.y1_2.k, and a Java class that is neither the superclass nor a
-                // direct interface of type.b.
-                val typeConstructor = supertype.s0().f()
-                
-                val typeDescriptor = if (typeConstructor is yb.e_2) {
-                    typeConstructor
-                } else {
-                    throw ChatInitError("Supertype not a class: $typeConstructor")
-                }
-                
-                // A null result is treated as an error, with no fallback.
-                val javaClass = sb.y1_2.k(typeDescriptor) 
-                    ?: throw ChatInitError("Unsupported superclass of $reflection: $typeConstructor")
-                
-                val clazz = type.b
-                
-                // Use the direct superclass when it matches, otherwise the matching generic interface.
-                if (clazz.superclass == javaClass) {
-                    // Not null here, because the superclass matched a non-null class. For a class
-                    // declared as extending Base<String>, this gives Base<String> rather than the
-                    // raw Base.
-                    clazz.genericSuperclass!!
-                } else {
-                    // Only direct interfaces are searched, not those inherited through the
-                    // superclass.
-                    val index = clazz.interfaces.indexOf(javaClass)
-                    if (index >= 0) {
-                        // getGenericInterfaces lists interfaces in the same order as
-                        // getInterfaces, so the index carries over. With interfaces [A, B] and
-                        // javaClass B, index 1 selects the generic form of B, such as B<String>.
-                        clazz.genericInterfaces[index]!!
-                    } else {
-                        throw ChatInitError("No superclass of $reflection in Java reflection for $typeConstructor")
-                    }
-                }
-            }
+            // The other indexes are library factories (see FactoryLambdaLibraryRepeats); no caller builds them.
+            else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }
 }

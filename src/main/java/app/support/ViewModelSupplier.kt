@@ -3,7 +3,6 @@
 package app.support
 
 import org.koin.core.parameter.ParametersDefinition as f2
-import org.koin.androidx.viewmodel.resolveViewModel
 import kotlin.jvm.functions.Function0
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
@@ -19,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundArgsProvider
 import ch.mnc.zvv.oneapp.business.abos.BonusPassExtrasProvider
-import ch.mnc.zvv.oneapp.business.abos.AboBonusPassFlexViewModel
+import ch.mnc.zvv.oneapp.business.abos.BonusPassFlexViewModel as AboBonusPassFlexViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.RefillInfoOrFinish
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
@@ -27,8 +26,8 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentAct
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusContractViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentParameters
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusSummaryParameters
+import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPaymentParameters
+import org.koin.core.parameter.ParametersDefinition as HalftaxPlusSummaryParameters
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SignViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
@@ -61,7 +60,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardDevaluationLokalnetzSelect
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsParameters
+import org.koin.core.parameter.ParametersDefinition as MulticardOptionsParameters
 import ch.mnc.zvv.oneapp.business.multicards.RegisteredPhoneViewModel
 import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupActivity
@@ -225,7 +224,7 @@ class ViewModelSupplier(
                 // fragment. Creation extras and Koin scope still come from the fragment, and no
                 // parameters are passed. The view model therefore follows the lifetime of
                 // storeOwner's store, which need not match the fragment's own.
-                return resolveViewModel(NovaOfferViewModel::class, supplier.storeOwner.viewModelStore, null,
+                return resolveViewModel(NovaOfferViewModel::class, (supplier.invoke() as androidx.lifecycle.ViewModelStoreOwner).viewModelStore, null,
                     fragment.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(fragment), null)
             }
             25 -> {
@@ -233,7 +232,7 @@ class ViewModelSupplier(
                 val supplier = argument as MapValueSupplier
                 // The same store is used as in case 24. Each view model class keeps its own
                 // instance in it, so the two cases do not replace each other.
-                return resolveViewModel(AccessibilityViewModel::class, supplier.storeOwner.viewModelStore, null,
+                return resolveViewModel(AccessibilityViewModel::class, (supplier.invoke() as androidx.lifecycle.ViewModelStoreOwner).viewModelStore, null,
                     fragment.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(fragment), null)
             }
             26 -> {

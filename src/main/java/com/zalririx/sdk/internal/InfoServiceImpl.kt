@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.ApiResult
 import com.zalririx.sdk.api.domains.Info as InfoDomain
 import com.zalririx.sdk.api.error.AuthError
 import com.zalririx.sdk.api.error.GetInfoError

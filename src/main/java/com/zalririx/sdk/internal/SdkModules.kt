@@ -15,3 +15,8 @@ typealias HttpAdapterModule = EmptyHolderA
 typealias ApiServiceModule = EmptyHolderA
 
 typealias AuthorizedApiClientModule = EmptyHolderA
+
+/**
+ * The token service's HTTP adapter, as the token loader's provider names it.
+ */
+internal typealias StsHttpAdapter = CommunityMarker

@@ -12,13 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import androidx.work.impl.m
+import ch.mnc.zvv.oneapp.business.cico.CicoModalSheet as m
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import components.ContentCard
 import effects.OnLifecycleEvent
-import extensions.getActivity
+import util.findActivity as getActivity
 import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)

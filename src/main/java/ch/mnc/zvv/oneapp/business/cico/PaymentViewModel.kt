@@ -1,6 +1,11 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutListener
 import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
@@ -45,6 +50,16 @@ class PaymentViewModel : ViewModel() {
         // already received.
         beOutService.value.setBeOutValue(value)
         beOutEnabledState.value = value
+    }
+
+    /**
+     * On resume: the selected payment method is read again, and smart stop shows as on only while
+     * the system lets the app notify. Without a host activity nothing is refreshed.
+     */
+    fun refreshState(activity: FragmentActivity?, context: Context) {
+        if (activity == null) return
+        beOutEnabledState.value = beOutEnabled && NotificationManagerCompat.from(context).areNotificationsEnabled()
+        viewModelScope.launch { (paymentMethodService.value as ZalririxPaymentService).loadSelectedPaymentMethod() }
     }
 
 }
