@@ -134,7 +134,7 @@ public final class PaymentProviderSupplier implements Function0 {
             case 28:
                 return AppHelpers.createMainHandler();
             default:
-                return s.H(Boolean.FALSE);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(Boolean.FALSE);
         }
     }
 }

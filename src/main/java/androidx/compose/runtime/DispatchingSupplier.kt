@@ -1,5 +1,6 @@
 package androidx.compose.runtime
 
+import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.launch
 import android.os.Build
 import android.os.Parcelable
@@ -87,7 +88,7 @@ public class DispatchingSupplier(
                     // On SDK levels below 33 the deprecated untyped getters are used, and from 33
                     // on reading goes through v_2. Each !! throws if the extras or that value are
                     // missing. Only the travellers list may be null.
-                    s.H(
+                    parametersOf(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")
@@ -114,7 +115,7 @@ public class DispatchingSupplier(
                 }
             13 ->
                 with(subject as AboPurchaseOverviewActivity) {
-                    s.H(
+                    parametersOf(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")
@@ -138,7 +139,7 @@ public class DispatchingSupplier(
                     // The first two values are cast after the null check, so a missing value
                     // throws NullPointerException and a value of another type throws
                     // ClassCastException. The payment method type string is required as well.
-                    s.H(
+                    parametersOf(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")
@@ -161,7 +162,7 @@ public class DispatchingSupplier(
             15 ->
                 with(subject as CompanionAboListActivity) {
                     val extras = intent.extras!!
-                    s.H(
+                    parametersOf(
                         if (Build.VERSION.SDK_INT < 33) {
                             @Suppress("DEPRECATION")
                             extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER")
@@ -177,7 +178,7 @@ public class DispatchingSupplier(
             17 ->
                 with(subject as HalftaxPlusSignContractActivity) {
                     val extras = intent.extras
-                    s.H(
+                    parametersOf(
                         if (extras != null) {
                             (
                                 if (Build.VERSION.SDK_INT < 33) {
@@ -205,7 +206,7 @@ public class DispatchingSupplier(
                 }
             20 ->
                 with(subject as CicoJourneyDetailActivity) {
-                    s.H(
+                    parametersOf(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")
@@ -239,7 +240,7 @@ public class DispatchingSupplier(
                     androidx.lifecycle.MutableLiveData(isOfflineMode)
                 }
             26 ->
-                s.H(
+                parametersOf(
                     (subject as PaymentMethodOptionsFragment).isPreselected,
                     subject.hasCoupon,
                 )
@@ -260,7 +261,7 @@ public class DispatchingSupplier(
                             null
                         }
                     val refinableExtras = intent.extras
-                    s.H(
+                    parametersOf(
                         request,
                         if (refinableExtras != null) {
                             (
@@ -278,7 +279,7 @@ public class DispatchingSupplier(
                 }
             28 ->
                 with(subject as SelectNearbyStopActivity) {
-                    s.H(
+                    parametersOf(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")
@@ -293,7 +294,7 @@ public class DispatchingSupplier(
                 with(subject as ViaSelectionActivity) {
                     // The first three values are required and throw through !! when absent. The
                     // travellers list may be null.
-                    s.H(
+                    parametersOf(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")

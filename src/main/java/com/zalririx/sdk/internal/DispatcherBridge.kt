@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.utils.Dispatcher
+import com.zalririx.sdk.api.error.UnknownError
+import com.zalririx.sdk.api.services.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.zalririx.sdk.internal.Failure
@@ -36,6 +38,24 @@ internal class DispatcherBridge(
                 dispatcherBridge = this@DispatcherBridge,
                 onPostExecute = onPostExecute
             ).run()
+        }
+    }
+
+    /**
+     * Runs an API call like fetch: its data goes to dispatcher, the cause of its failure to
+     * errorDispatcher. A call that throws reaches errorDispatcher as an UnknownError.
+     */
+    fun <T : Any?> dispatch(
+        dispatcher: Dispatcher<T>,
+        apiCall: suspend () -> ApiResult<T>,
+        errorDispatcher: (Any?) -> Unit
+    ) = fetch(apiCall) {
+        when (it) {
+            is OutcomeSuccess<ApiResult<T>> -> when (val result = it.value) {
+                is ApiResult.Success -> dispatcher.onResult(result.data)
+                is ApiResult.Failure -> errorDispatcher(result.cause)
+            }
+            is Outcome.Failure -> errorDispatcher(UnknownError(it.error as? Exception ?: Exception(it.error)))
         }
     }
 }

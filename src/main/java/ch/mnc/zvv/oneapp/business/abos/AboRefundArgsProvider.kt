@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import org.koin.core.parameter.parametersOf
 import android.os.Build
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
@@ -43,7 +44,7 @@ class AboRefundArgsProvider(
                     if (sdkInt < 33) extras3.getParcelable<Parcelable>("BUNDLE_TRAVELLER")
                     else extras3.getParcelable("BUNDLE_TRAVELLER", Traveller::class.java)
                     ) as Traveller?
-                com.ralderel.sdk.core.internal.utils.s.H(abo, offer, paymentMethodType, traveller)
+                parametersOf(abo, offer, paymentMethodType, traveller)
             }
             else -> {
                 val asLeistung = a.viewModel.abo.asLeistung

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import com.zalririx.sdk.api.domains.companion.Companion
@@ -185,4 +187,11 @@ class CicoActionLambda2(
       }
     }
   }
+}
+
+/** The two semantics that the branches set: d marks a heading, e hides the node from accessibility. */
+@OptIn(ExperimentalComposeUiApi::class)
+private object v_2 {
+  fun d(receiver: SemanticsPropertyReceiver) = receiver.heading()
+  fun e(receiver: SemanticsPropertyReceiver) = receiver.invisibleToUser()
 }

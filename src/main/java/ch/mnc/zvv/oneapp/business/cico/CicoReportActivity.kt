@@ -34,7 +34,7 @@ class CicoReportActivity : DataBindingActivity() {
     override fun getScreenTitle(): String = getString(R.string.cico_report_problem_screen_title)
 
     // Sends the report; the progress shows until the answer is handled.
-    private fun sendReport() {
+    fun sendReport() {
         showProgress()
         lifecycleScope.launch { loadReport() }
     }

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -21,6 +22,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -163,5 +166,14 @@ fun CicoToggleContent(
             Icon(painterResource(R.drawable.ic_information_24_black), contentDescription = stringResource(R.string.cico_smart_stop_info_title))
         }
         Switch(checked = checked, onCheckedChange = { changeChecked() })
+    }
+}
+
+/** A settings row: the label, composed by the given lambda, and a switch at the end. */
+@Composable
+fun settingsSwitch(label: (Composer, Int) -> Any, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Box(Modifier.weight(1f)) { label(currentComposer, 0) }
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
     }
 }

@@ -31,6 +31,6 @@ implements Function0 {
         }
         SmartStopCountDownFragment smartStopCountDownFragment = this.fragment;
         // The result of that call is returned as this action's result.
-        return com.ralderel.sdk.core.internal.utils.s.H(new Date(smartStopCountDownFragment.beOutState.getAt().toEpochMilli()), new DismissDateAction(smartStopCountDownFragment, 1));
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(new Date(smartStopCountDownFragment.beOutState.getAt().toEpochMilli()), new DismissDateAction(smartStopCountDownFragment, 1));
     }
 }

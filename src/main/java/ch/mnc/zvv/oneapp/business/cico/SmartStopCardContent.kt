@@ -21,7 +21,7 @@ import androidx.compose.ui.text.withStyle
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactMenuComposables
 import ch.mnc.zvv.oneapp.integration.R
-import io.sentry.config.settingsSwitch
+import ch.mnc.zvv.oneapp.business.cico.CicoComposableLambdas as CicoComposableSingletons
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -128,7 +128,7 @@ public final class StartupTaskAction implements kotlin.jvm.functions.Function0
                 return instance;
             }
             case 4: {
-                return com.ralderel.sdk.core.internal.utils.s.H(Boolean.FALSE);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(Boolean.FALSE);
             }
             case 3: {
                 // Reading the static field runs TimetableTripActivity's static initialisation if

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,7 @@ class MulticardCallbackAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? =
         when (kind) {
-            0 -> com.ralderel.sdk.core.internal.utils.s.H(fragment.multicard)
+            0 -> parametersOf(fragment.multicard)
 
             1 -> {
                 fragment.handleStopClick(null, null)

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import org.koin.core.parameter.parametersOf
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.bundleOf
@@ -39,8 +40,8 @@ class ActionRunner(
                     }
                 }
                 // Uses deferredValue when no traveller is set; index 4 always passes false.
-                3 -> s.H(this@with.traveller ?: deferredValue.value, intent.getBooleanExtra("main traveller", false))
-                4 -> s.H(this@with.traveller ?: deferredValue.value, false)
+                3 -> parametersOf(this@with.traveller ?: deferredValue.value, intent.getBooleanExtra("main traveller", false))
+                4 -> parametersOf(this@with.traveller ?: deferredValue.value, false)
                 // Indices 5 and 7 act the same; 6 and every unknown index show the invalid-email
                 // dialog.
                 5 -> {

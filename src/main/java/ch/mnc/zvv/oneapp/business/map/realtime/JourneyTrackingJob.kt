@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
+import kotlinx.coroutines.flow.debounce
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 import ch.mnc.zvv.oneapp.models.TripResponse.LegType
@@ -24,7 +25,7 @@ suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailRes
         }
         ?.let {
             @Suppress("UNCHECKED_CAST")
-            s.R(it as Flow<LatLng?>, 500L)
+            (it as Flow<LatLng?>).debounce(500L)
         }
         ?.collect(JourneyIconCollector(journeyDetail, this))
 }

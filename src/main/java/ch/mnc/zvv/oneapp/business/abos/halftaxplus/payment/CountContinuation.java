@@ -36,7 +36,7 @@ public final class CountContinuation implements Function0 {
                 // Same extras lookup as the payment screen: no extras gives a null offer, and API
                 // 33 splits the read path.
                 Bundle bundle = activity.getIntent().getExtras();
-                return com.ralderel.sdk.core.internal.utils.s.H(bundle != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? bundle.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(bundle)) : (HtaPlusContractOffer) null);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(bundle != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? bundle.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(bundle)) : (HtaPlusContractOffer) null);
             case 1:
                 activity.finish();
                 break;

@@ -44,7 +44,7 @@ public final class InfoComposables implements Function0 {
               // Extras may be absent, and the offer is then null. Below API 33 the OFFER key is
               // read with getParcelable; from 33 on BundleExtras supplies it.
               Bundle extras = activity.getIntent().getExtras();
-              return com.ralderel.sdk.core.internal.utils.s.H(extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(extras)) : (HtaPlusContractOffer) null);
+              return org.koin.core.parameter.ParametersHolderKt.parametersOf(extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(extras)) : (HtaPlusContractOffer) null);
           case 1:
               int summaryInitialState = HalftaxPlusPurchaseSummaryActivity.INITIAL_STATE;
               AppUtils.openHalftaxPlusSummary(activity, activity.getViewModel().offer, false);

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.common
 
+import kotlinx.coroutines.flow.debounce
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -220,7 +221,7 @@ class NearbyStopsViewModel {
     suspend fun collectLocations()
     {
         try {
-            s.R(locationService.awaitLocation(), locationTimeoutMillis)
+            locationService.awaitLocation().debounce(locationTimeoutMillis)
                     .collectLatest { location -> onLocationChanged(location) }
         } catch (ex: ServiceException) {
             onServiceStateChanged(ex)
