@@ -6,3 +6,18 @@ import com.zalririx.sdk.api.services.ApiResult
  * ApiResultMapper.toApiResult in the extension form that the services call.
  */
 internal fun <T> ApiOutcome<T>.toApiResult(): ApiResult<T> = ApiResultMapper.toApiResult(this)
+
+/**
+ * map under the name the services use.
+ */
+internal inline fun <V, E, R> Outcome<V, E>.mapSuccess(transform: (V) -> R): Outcome<R, E> = map(transform)
+
+/**
+ * Maps the error of a failed outcome; a successful one passes unchanged.
+ */
+internal inline fun <V, E, F> Outcome<V, E>.mapError(transform: (E) -> F): Outcome<V, F> = when (this) {
+    is Outcome.OutcomeSuccess -> this
+    is Outcome.Failure -> Outcome.Failure(transform(value))
+}
+
+internal inline fun <V, E, F> Outcome<V, E>.mapLeft(transform: (E) -> F): Outcome<V, F> = mapError(transform)

@@ -6,10 +6,10 @@ import kotlin.Unit;
 
 /**
  * Callback whose argument type depends on action. Action 0 expects an Integer and launches
- * OnboardingResultLambda. Any other value expects a PaymentMethod and launches
+ * OnboardingResultLambda. Any other value takes the saved alias and launches
  * OnboardingRequirementsLambda.
  */
-public final class OnboardingPermissionCallback implements Function1 {
+public final class OnboardingPermissionCallback implements Function1<Object, Unit> {
     public final int action;
     public final OnboardingCicoActivity activity;
 
@@ -19,7 +19,7 @@ public final class OnboardingPermissionCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final Object o) {
         switch (this.action) {
             case 0: {
                 ((Integer)o).intValue();
@@ -28,9 +28,7 @@ public final class OnboardingPermissionCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                // A non-PaymentMethod argument throws ClassCastException here, but null passes the
-                // cast.
-                final PaymentMethod paymentMethod = (PaymentMethod)o;
+                // The argument is the alias that was saved (a String); the requirements load again.
                 final OnboardingCicoActivity onboardingActivity = this.activity;
                 kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(onboardingActivity), null, null, new OnboardingRequirementsLambda(onboardingActivity, null), 3, null);
                 return Unit.INSTANCE;
