@@ -2,15 +2,15 @@ package queries
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.dao2.PreferenceStore
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
+import dao.StopDaoImpl
 
 /**
  * Runs the stop query with one placeholder per didok and reads each row into a [Stop], in the
  * query's order.
  */
-class StopsByDidokQuery(val stopDao: PreferenceStore, val query: String, val didoks: List<Int>, val kind: Int) :
+class StopsByDidokQuery(val stopDao: StopDaoImpl, val query: String, val didoks: List<Int>, val kind: Int) :
     (SQLiteConnection) -> List<Stop> {
 
     override fun invoke(connection: SQLiteConnection): List<Stop> {
@@ -33,7 +33,7 @@ class StopsByDidokQuery(val stopDao: PreferenceStore, val query: String, val did
                         statement.getLong(didok).toInt(), text(name) ?: "", statement.getDouble(latitude),
                         statement.getDouble(longitude), isZvv, isZpass, isZone110, isZone120, text(nameWithoutAccents) ?: "",
                         text(hafasId), statement.getLong(countUsage).toInt(), text(transportMeans)?.let { TransportMeans.valueOf(it) },
-                        text(type)?.let { PreferenceStore.toCoordLocationType(it) }, text(catOut)
+                        text(type)?.let { StopDaoImpl.coordLocationTypeFromString(it) }, text(catOut)
                     )
                 )
             }

@@ -12,6 +12,9 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusContractVi
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SignViewModel
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import android.os.Bundle
+import androidx.core.os.BundleCompat
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -25,8 +28,8 @@ class ViewModelDefinition(val kind: Int) : Function2<Scope, ParametersHolder, An
         12 -> HalftaxPlusShopViewModel()
         13 -> HalftaxPlusActivationViewModel(params.get(0))
         14 -> SignViewModel(params.get(0))
-        15 -> HalftaxPlusContractViewModel(params.get(0))
-        16 -> HalftaxPlusPurchaseViewModel(params.get(0))
+        15 -> HalftaxPlusContractViewModel(offerOf(params))
+        16 -> HalftaxPlusPurchaseViewModel(offerOf(params))
         17 -> AboPurchaseViewModel2(scope.androidApplication(), params.get(0), params.get(1))
         18 -> AboOverviewViewModel(scope.androidApplication())
         19 -> AboPurchaseViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2))
@@ -35,4 +38,10 @@ class ViewModelDefinition(val kind: Int) : Function2<Scope, ParametersHolder, An
         22 -> BonusPassFlexViewModel(scope.androidApplication(), params.get(0))
         else -> AboViewModel(params.get(0))
     }
+}
+
+/** The half-fare-plus screens pass their intent extras, which hold the offer under "OFFER"; others pass the offer. */
+private fun offerOf(params: ParametersHolder): HtaPlusContractOffer = when (val p = params.get<Any?>(0)) {
+    is Bundle -> BundleCompat.getParcelable(p, "OFFER", HtaPlusContractOffer::class.java)!!
+    else -> p as HtaPlusContractOffer
 }

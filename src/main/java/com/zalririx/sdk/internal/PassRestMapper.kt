@@ -55,8 +55,8 @@ object PassRestMapper {
                     createdAt = createdAt(),
                     validFrom = validFrom(),
                     validTo = validTo(),
-                    ticketId = number(),
-                    domino = dominoNames(),
+                    number = number(),
+                    dominoNames = dominoNames(),
                     userImageId = userImageId()
                 )
 
@@ -83,7 +83,7 @@ object PassRestMapper {
                 is SwissPass -> SwissPassRest(
                     id = id(),
                     createdAt = createdAt(),
-                    ckm = ckmNumber(),
+                    ckmNumber = ckmNumber(),
                     classLevel = classLevel(),
                     validFrom = validFrom(),
                     validTo = validTo()

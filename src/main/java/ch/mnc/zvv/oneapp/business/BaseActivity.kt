@@ -70,6 +70,7 @@ abstract class BaseActivity: AppCompatActivity() {
     val halfTaxPlusManager: HalftaxPlusBalanceStore = KoinJavaComponent.get<HalftaxPlusBalanceStore>(HalftaxPlusBalanceStore::class.java)
     
     private val versionLabel = String.format("%s/%s/%s", "2.16.0.2-2026021015", "integration".replace("_", ""), "release")
+    val nonProdVersionTitle: String get() = versionLabel
 
     protected open fun getScreenTitle(): String? { return null }
     var progressDialog: AlertDialog? = null

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import android.app.Application
+import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleObserver
@@ -197,6 +198,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         get() = ticketRepositoryHolder.value
 
     fun ticketRepository(): TicketRepository = ticketRepository
+
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String =
+        getApplication<Application>().getString(resId, *formatArgs)
 
     /** The phone number token, sent along when tickets are fetched for this device. */
     val pushRegistrationId: String?

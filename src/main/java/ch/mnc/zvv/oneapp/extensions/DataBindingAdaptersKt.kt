@@ -143,13 +143,14 @@ fun setConstraintBias(view: View, bias: Double) {
 }
 
 @BindingAdapter("app:setRecyclerData")
-fun <T> setRecyclerViewProperties(recyclerView: RecyclerView, data: List<T>) {
+@JvmName("setRecyclerData")
+fun <T> setRecyclerViewProperties(recyclerView: RecyclerView, data: List<T>?) {
     // Other adapter types are ignored, and the data is copied so later changes to the caller's
     // list do not reach the adapter.
     if (recyclerView.adapter is BindingRecyclerAdapter<*>) {
         @Suppress("UNCHECKED_CAST")
         (recyclerView.adapter as BindingRecyclerAdapter<T>).setItems(
-            ArrayList(data)
+            ArrayList(data.orEmpty())
         )
     }
 }

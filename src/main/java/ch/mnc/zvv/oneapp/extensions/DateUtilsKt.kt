@@ -290,3 +290,12 @@ internal fun nowCalendar(): Calendar = currentCalendar()
 internal fun getNowCalendar(): Calendar = currentCalendar()
 
 internal fun getCurrentCalendar(): Calendar = currentCalendar()
+
+/** The date in the user's date format, as the ticket options show it. */
+internal fun formatDate(timeInMillis: Long): String = timeInMillis.formatTechnicalDate()
+
+/** The date and time in the user's date format, as the ticket options show them. */
+internal fun formatDateTime(timeInMillis: Long): String = timeInMillis.formatTechnicalDateTime()
+
+/** Whether both calendars hold the same value in each of the given Calendar fields. */
+internal fun Calendar.isSameInFields(other: Calendar, vararg fields: Int): Boolean = areFieldsEqual(other, *fields)

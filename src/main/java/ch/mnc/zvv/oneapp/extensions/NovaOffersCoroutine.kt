@@ -19,8 +19,8 @@ suspend fun novaOffersCoroutine(
     val travellerRepo = getKoinScope(activity)
             .get<TravellerRepository>()
     // Throws NullPointerException when no main traveller is found.
-    novaOrder.travellerBirthdate = travellerRepo.findMainTraveller()!!
-    val offersResponse = serviceDelegate.value.fetchNovaOffers(novaOrder.getRequestParams())
+    novaOrder.setTravellerBirthdate(travellerRepo.findMainTraveller()!!)
+    val offersResponse = serviceDelegate.value.fetchNovaOffers(novaOrder.requestParams)
     val offers = offersResponse?.offers
     // The offers screen opens only when the response holds an offer list. That list, or null, is
     // returned either way.

@@ -6,12 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.BuildersKt;
-import n0.AppComposables;
-import va.Lazy;
-import va.Pair;
+import kotlinx.coroutines.CoroutineStart;
+import di.AppComposables;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 public abstract class AnalyticsTracker {
-    public static final Object context$delegate = AppComposables.lazyInject(Context.class);
+    public static final Object context$delegate = AppComposables.inject(Context.class);
 
     public static void trackEvent(String eventName, String category, Map metaData) {
         // Only WITH_SWISSPASS_AND_SPM counts as logged in. Every other mode, including null,
@@ -22,8 +23,13 @@ public abstract class AnalyticsTracker {
         String installationId = AppHelpers.getInstallationId((Context) ((Lazy) context$delegate).getValue());
         pairs[1] = new Pair("user_uuid", installationId);
         // The two added keys override same-named entries in metaData.
-        LinkedHashMap trackData = MapsKt.plus(metaData, MapsKt.mapOf(pairs));
+        Map trackData = MapsKt.plus(metaData, MapsKt.mapOf(pairs));
         trackData.toString();
-        BuildersKt.launch(ExtensionsKt.appScope, ExtensionsKt.getMainContext(), null, new PassQueryContinuation(eventName, category, trackData, null), 2);
+        BuildersKt.launch(ExtensionsKt.getAppScope(), ExtensionsKt.getMainContext(), CoroutineStart.DEFAULT, new PassQueryContinuation(eventName, category, trackData, null));
+    }
+
+    /** A user's action, with its details as pairs. */
+    public static void trackUserActionEvent(String name, Pair... metaData) {
+        trackEvent("UserAction", name, MapsKt.mapOf(metaData));
     }
 }

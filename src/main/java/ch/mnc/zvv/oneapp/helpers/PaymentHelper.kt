@@ -24,6 +24,8 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import java.lang.ref.WeakReference
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import timber.log.Timber
 
@@ -233,7 +235,7 @@ fun BaseActivity.handleTransactionException(exception: TransactionException, new
  * @param isHalftax a Boolean to specify whether the half fare plus payment method is offered instead of the regular payment methods
  * @param onAliasSaved callback receiving the saved alias
  */
-suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean, onAliasSaved: (alias: String) -> Unit) {
+suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean, onAliasSaved: (PaymentMethod) -> Unit) {
     val liveChat = activity.get<LiveChatService>()
     val settingsRepository = activity.get<SettingsRepository>()
     val newBodyParameters = mutableMapOf<String, Any?>()
@@ -348,6 +350,21 @@ object PaymentHelper {
         activity.handleTransactionException(exception, newBodyParameters)
 
     @JvmStatic
-    suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean, onAliasSaved: (alias: String) -> Unit) =
+    suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean, onAliasSaved: (PaymentMethod) -> Unit) =
         ch.mnc.zvv.oneapp.helpers.startPreorderTransaction(activity, isHalftax, onAliasSaved)
+
+    /**
+     * Asks the user to add a payment method (straight away when [noMessage]) and starts the alias
+     * creation; [onResult] gets the saved payment method.
+     */
+    @JvmStatic
+    suspend fun promptForPaymentMethod(activity: BaseActivity, noMessage: Boolean, onResult: (PaymentMethod) -> Unit) {
+        if (noMessage) {
+            startPreorderTransaction(activity, false, onResult)
+        } else {
+            dialogs.DialogUtils.showMessage(activity, R.string.cico_no_valid_payment_method_found_error, R.string.payment_methods_choose, {
+                activity.lifecycleScope.launch { startPreorderTransaction(activity, false, onResult) }
+            })
+        }
+    }
 }

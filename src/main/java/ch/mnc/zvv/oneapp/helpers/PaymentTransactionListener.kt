@@ -16,8 +16,8 @@ import timber.log.Timber
  * Datatrans callbacks; every outcome first closes the live chat for transactionRef.
  */
 class PaymentTransactionListener(
-    private val liveChatManager: LiveChatManager, private val transactionRef: String, private val activity: BaseActivity,
-    private val errorTag: String, private val onAliasSaved: (PaymentMethod) -> Unit): TransactionListener {
+    private val liveChatManager: LiveChatManager, private val transactionRef: String?, private val activity: BaseActivity,
+    private val errorTag: String?, private val onAliasSaved: (PaymentMethod) -> Unit): TransactionListener {
 
     override fun onTransactionCancel(mobileToken: String) {
         super.onTransactionCancel(mobileToken)

@@ -16,7 +16,7 @@ class HafasSubscriptionRepository(
     private val remoteSource: PushSubscriptionRepository
 ) : CacheObserver {
 
-    private val subscriptionsFlow = MutableStateFlow(emptyList<CommuterRoute>())
+    val subscriptionsFlow = MutableStateFlow(emptyList<CommuterRoute>())
     /**
      * replay = 1 lets a late collector see the latest load outcome.
      */

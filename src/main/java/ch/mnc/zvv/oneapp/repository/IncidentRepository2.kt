@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.repository
 
 import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.models.StatusIncident
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.delay
@@ -13,11 +14,11 @@ import app.util3.AppUtils2
 
 class IncidentRepository2 {
 
-    private val incidentsState: MutableStateFlow<List<Incident2>?> = MutableStateFlow<List<Incident2>?>(null)
-    val incidents: StateFlow<List<Incident2>?> = incidentsState.asStateFlow()
+    private val incidentsState: MutableStateFlow<List<StatusIncident>?> = MutableStateFlow<List<StatusIncident>?>(null)
+    val incidents: StateFlow<List<StatusIncident>?> = incidentsState.asStateFlow()
     private var lastRefreshed: Instant? = null
 
-    private suspend fun loadUnresolvedIncidents(): List<Incident2> {
+    private suspend fun loadUnresolvedIncidents(): List<StatusIncident> {
         return ApiClient.getApi().getUnresolvedIncidents().sortedWith(compareBy { it.state })
     }
 
@@ -45,9 +46,9 @@ class IncidentRepository2 {
                     }
                     // Only swaps the initial null for an empty list, so observers stop waiting
                     // while earlier data stays in place.
-                    incidentsState.compareAndSet(null, emptyList<Incident2>())
+                    incidentsState.compareAndSet(null, emptyList<StatusIncident>())
                 } else {
-                    incidentsState.compareAndSet(null, emptyList<Incident2>())
+                    incidentsState.compareAndSet(null, emptyList<StatusIncident>())
                 }
             }
         }

@@ -35,8 +35,8 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         return paymentMethodDao.getAll()
             .sortedWith(
                 compareBy<PaymentMethod>(
-                    { it.pursePaymentMethods },
-                    { !it.main },
+                    { it.isHTA },
+                    { it.uuid != currentPaymentMethod?.uuid },
                     { it.aliasPaymentMethod?.alias })
             )
     }
@@ -110,6 +110,9 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
                     }
         }
     }
+
+    /** The stored aliases, fetched again once they are older than five minutes. */
+    suspend fun refreshStaleAliases() = refreshIfExpired()
 
     suspend fun refreshIfExpired() {
         // refresh only when the last successful call is more than five minutes old

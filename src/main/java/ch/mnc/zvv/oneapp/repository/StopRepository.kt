@@ -4,11 +4,11 @@ import androidx.compose.runtime.snapshots.t
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.room.util.appendPlaceholders
-import app.dao2.PreferenceStore
+import dao.StopDaoImpl
 import ch.mnc.zvv.oneapp.models.Stop
 import queries.StopsByDidokQuery
 
-class StopRepository(val stopDao: PreferenceStore) {
+class StopRepository(val stopDao: StopDaoImpl) {
     suspend fun getStop(didok: Int) = performSuspending(stopDao.first as RoomDatabase, true, false, t(stopDao, didok, 7))
     suspend fun getStopsByDidoks(didoks: List<Int>): List<Stop> {
         val builder = StringBuilder()
@@ -20,4 +20,10 @@ class StopRepository(val stopDao: PreferenceStore) {
         val query = builder.append(") ORDER BY name COLLATE NOCASE ASC").toString()
         return performSuspending(stopDao.first as RoomDatabase, true, false, StopsByDidokQuery(stopDao, query, didoks, 19))
     }
+
+    suspend fun getAllStops(): List<Stop> = stopDao.getAllStops()
+
+    suspend fun insertAll(stops: List<Stop>) = stopDao.insertAll(stops)
+
+    suspend fun deleteByDidoks(didoks: List<Int>) = stopDao.deleteByDidoks(didoks)
 }

@@ -7,8 +7,8 @@ import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.ValidityState
 
 class TicketRepository(
-        private val localRepository: LocalTicketRepository,
-        private val webRepository: WebTicketRepository,
+        private val localRepository: TicketRepository2,
+        private val webRepository: TicketRepository3,
         private val cicoService: CicoService,
 ) {
 

@@ -134,9 +134,9 @@ data class JourneyDetailResponse(
         val product: Product
     ) : Parcelable
 
-    fun getStops() = stopList.stops
+    val stops get() = stopList.stops
 
-    fun getPolylineCoords(): List<LatLng>? = polylineGroup?.polylineCoords
+    val polylineCoords: List<LatLng>? get() = polylineGroup?.polylineCoords
 
     fun getNoteMessage() = noteList?.noteMessage
 
@@ -146,7 +146,7 @@ data class JourneyDetailResponse(
      * Keeps the first note for each key and drops notes that TimetableLegend.from turns into null.
      */
     fun getAccessibilityLegends(): List<TimetableLegend> {
-        return getStops()
+        return stops
             .flatMap { it.baimNotes.orEmpty() }
             .distinctBy { it.key }
             .mapNotNull { TimetableLegend.from(it, isBaimLegend = true) }
@@ -179,7 +179,7 @@ data class JourneyDetailResponse(
     fun getTransportLineBackground() = getFirstProduct().transportLineBackground
 
     fun getTripIsOver(): Boolean {
-        getStops().firstOrNull()?.let {
+        stops.firstOrNull()?.let {
             // A first stop with no time counts as 0, so the trip reports as over. With no stops it
             // returns false.
             return (it.rtOrArrDateTime ?: 0L) < currentCalendar().timeInMillis

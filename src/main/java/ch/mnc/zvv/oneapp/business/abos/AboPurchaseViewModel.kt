@@ -134,7 +134,7 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
         travellerLiveData.value?.let { traveller ->
             if (novaOffers.isNotEmpty() && periodSegmentsLiveData.value != null && klassLiveData.value != null) {
                 // Clears the previous selection before a new one is made.
-                novaOrder.setSelectedTravellerOffers(null)
+                novaOrder.selectedTravellerOffers = null
                 viewModelScope.launch { SelectOfferSuspend(traveller) }
             } else {
                 busyLiveData.value = false

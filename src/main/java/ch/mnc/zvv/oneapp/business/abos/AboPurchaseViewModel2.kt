@@ -187,7 +187,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
                         repositoryDelegate.value.savePurchase(
                             ShopLastPurchases(
                                 novaOrder.novaOrderParams, offer?.descriptionHeaderLines ?: emptyList(),
-                                offer?.viaKey(offer?.isCityTicket() ?: false).orEmpty(),
+                                offer?.viaKey(offer?.isCityTicket ?: false).orEmpty(),
                                 null,
                                 businessType
                             )

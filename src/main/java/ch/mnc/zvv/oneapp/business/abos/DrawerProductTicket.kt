@@ -24,9 +24,9 @@ class DrawerProductTicket(
      */
     override val isBonusFlex = false
 
-    override val validFromFormatted = ticket.validFromFormatted ?: ""
+    override val validFromFormatted = ticket.getValidFromFormatted() ?: ""
 
-    override val validUntilFormatted = ticket.validUntilFormatted ?: ""
+    override val validUntilFormatted = ticket.getValidUntilFormatted() ?: ""
 
     override val displayableZones = ticket.zones
 

@@ -129,7 +129,7 @@ fun KickbackReceiptHeader(date: Long?, expiryDate: String) {
 @Suppress("ComposableNaming")
 @Composable
 fun KickbackEventItem(event: KickbackInfo.KickbackEvent) {
-    val date = event.getDate().parseIsoDate()
+    val date = event.date.parseIsoDate()
     // One calendar month before the event date, or null when the date is missing or unparsable.
     // Calendar clamps the day, so the 31st of a month that follows a 30-day month becomes the
     // 30th.
@@ -206,10 +206,10 @@ fun KickbackEventItem(event: KickbackInfo.KickbackEvent) {
 
                     // Shown only when both the date and the orderer are present. The orderer goes
                     // on the first line and the date, as dd.MM.yyyy, on the second.
-                    if (!event.getDate().isNullOrEmpty() && !event.getOrderer().isNullOrEmpty()) {
+                    if (!event.date.isNullOrEmpty() && !event.getOrderer().isNullOrEmpty()) {
                         BonusDetailRow(
                             stringResource(id = R.string.kickback_details_bill_by_title),
-                            "${event.getOrderer()}\n${event.getDate().parseIsoDate()?.let { createDateFormat("dd.MM.yyyy").format(it) }}",
+                            "${event.getOrderer()}\n${event.date.parseIsoDate()?.let { createDateFormat("dd.MM.yyyy").format(it) }}",
                             valueOnSeparateRow = true
                         )
 

@@ -25,7 +25,7 @@ class KickbackRepository {
     var kickbackUse: Int? = null
 
     // Replays the latest value to new collectors
-    internal val kickbackFlow: MutableSharedFlow<KickbackInfo> = MutableSharedFlow(1)
+    internal val kickbackFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(1)
 
     private val accessTokenProvider: AuthClient = ServiceLocator.get(null, AuthClient::class.java)
 

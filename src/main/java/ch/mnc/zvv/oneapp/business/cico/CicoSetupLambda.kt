@@ -60,7 +60,7 @@ class CicoSetupLambda(val context: Context, val kind: Int) : (Any?) -> Any? {
             // registers the SwissPass clients as singletons
             else -> {
                 val module = argument as Module
-                module.single<ch.sbb.spc.s> { ch.sbb.spc.s(context) }
+                module.single<ch.sbb.swisspass.SpcClient> { ch.sbb.swisspass.SpcClient(context) }
                 // Each client's constructor argument comes from get(), resolved from the Koin
                 // graph when the client is first created.
                 module.single<SwissPassLoginClient> { SwissPassLoginClient(get()) }

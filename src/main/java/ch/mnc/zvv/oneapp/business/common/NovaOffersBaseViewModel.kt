@@ -6,4 +6,6 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 
 abstract class NovaOffersBaseViewModel(application: Application, val novaOffers : List<NovaOffer>) : BaseViewModel(application) {
     constructor(application: Application) : this(application, mutableListOf<NovaOffer>())
+
+    val offers: List<NovaOffer> get() = novaOffers
 }

@@ -93,28 +93,31 @@ sealed class ProductRefund(val product: Product) : Parcelable {
     class AboTicket(val ticket: Ticket) : Abo(ticket), Parcelable {
         /**
          * Built once at construction. Missing dates and product number become 0 and missing ids
-         * become an empty string. Both validTo and validUntil come from the ticket's validUntil.
-         * The three acceptance and visibility flags are always true. The duration unit falls back
+         * become an empty string. Both customerValidUntilTime and lastValidTime come from the ticket's validUntil.
+         * The ticket stays refundable while its validity is not over. The duration unit falls back
          * to MONTH when it is absent or not resolved.
          */
         override val asLeistung: Leistung =
             Leistung(
-                validFrom = ticket.validFrom ?: 0,
-                validTo = ticket.validUntil ?: 0,
-                validUntil = ticket.validUntil ?: 0,
+                name = "",
+                customerValidFromTime = ticket.validFrom ?: 0,
+                customerValidUntilTime = ticket.validUntil ?: 0,
+                lastValidTime = ticket.validUntil ?: 0,
+                renewable = false,
+                refundable = !ticket.validityState.isInvalid,
+                eSavRefundable = !ticket.validityState.isInvalid,
+                isKnownAbo = true,
                 leistungsId = ticket.leistungId ?: "",
-                conditionsAccepted = true,
-                detailedDataPermitted = true,
-                titleVisible = true,
                 descriptionLines = ticket.descriptionLines.map { descLine -> descLine.text },
-                purchaseRuleDurationUnit = ticket.durationUnit?.let {
+                durationUnit = ticket.durationUnit?.let {
                     DurationUnit.fromSerializedName(
                         it
                     )
                 } ?: DurationUnit.MONTH,
                 klass = ticket.klass,
                 productNumber = ticket.productNumber ?: 0,
-                leistungReference = ticket.leistungReference ?: "",
+                reference = ticket.leistungReference ?: "",
+                sellDate = null,
                 type = ticket.type,
                 carrierMedium = ticket.carrierMedium
             )

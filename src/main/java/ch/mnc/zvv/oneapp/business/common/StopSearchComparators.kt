@@ -22,9 +22,3 @@ class StopSearchComparator(private val viewModel: StopSearchViewModel) : Compara
         return if (byScore != 0) byScore else a.name.compareTo(b.name, ignoreCase = true)
     }
 }
-
-/**
- * The id under which the timetable service finds the stop: its HAFAS id, else its didok.
- */
-val Stop.searchId: String
-    get() = hafasId ?: didok.toString()

@@ -47,7 +47,7 @@ open class HomeNavigator {
         showNavDrawer: Boolean = false, showAppReview: Boolean = false, serviceStatusMessage: String? = null,
         isMainTraveller: Boolean = false, success: Boolean = false, customSuccessMsg: String? = null,
         qrCodeSignal: Boolean = false, restoreSearch: Boolean = false, openTicketDrawer: Boolean = false,
-        query: String? = null
+        query: String? = null, activeTab: Int? = null
     ) {
         // The shared-element transition runs only when a logo view is given. The receiving view
         // needs the same transition name.
@@ -56,12 +56,12 @@ open class HomeNavigator {
                 activity,
                 Pair.create<View, String>(logoView, "logoTransition")
             )
-        // The tab is never passed here, so the stored preference picks the page.
+        // Without a tab, the stored preference picks the page.
         // A successful purchase shows its message like a service status message, and opening the
         // ticket drawer is the drawer flag.
         val intent = createIntent(
             activity, clearTask, ticketUuid, showNavDrawer || openTicketDrawer, showAppReview,
-            serviceStatusMessage ?: customSuccessMsg.takeIf { success }
+            serviceStatusMessage ?: customSuccessMsg.takeIf { success }, activeTab
         )
         intent.putExtra("IS MAIN TRAVELLER", isMainTraveller)
         intent.putExtra("QR CODE SIGNAL", qrCodeSignal)

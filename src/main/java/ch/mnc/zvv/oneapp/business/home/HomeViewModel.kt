@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
+import ch.mnc.zvv.oneapp.business.home.saveTrip as saveTripSuspend
 import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ open class HomeViewModel(app: Application) : BaseViewModel(app) {
      * Loaded once when the view model is created; isTripSaved reads the last value this source
      * emitted.
      */
-    private val savedTrips = savedTripDao.getAll()
+    val savedTrips = savedTripDao.getAll()
     internal val tripUpdates = MutableLiveData<Any?>()
     internal val refreshInterval = 15
 
@@ -36,8 +37,18 @@ open class HomeViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
+    fun removeTrip(trip: SavedTrip) = deleteSavedTrip(trip)
+
+    fun removeSavedTrip(trip: SavedTrip) = deleteSavedTrip(trip)
+
+    /** Saves the trip unless too many are stored; onSuccess runs on the main thread once it is saved. */
+    fun addTrip(trip: TripResponse.Trip, viaList: String?, onSuccess: () -> Any?): Job =
+        viewModelScope.launch { saveTripSuspend(trip, viaList) { onSuccess() } }
+
+    fun saveTrip(trip: TripResponse.Trip, viaList: String?, onSuccess: () -> Any?): Job = addTrip(trip, viaList, onSuccess)
+
     // Registers the trip for HAFAS push updates and returns the subscription id, or null on failure.
-    private suspend fun subscribeHafasPush(trip: TripResponse.Trip): String? {
+    internal suspend fun subscribeHafasPush(trip: TripResponse.Trip): String? {
         // With no stored push id or no departure date, no subscription is made and null is
         // returned.
         val pushId = pushid ?: return null

@@ -2,25 +2,26 @@ package ch.mnc.zvv.oneapp.business.home
 
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.TripResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.saveTrip(trip: TripResponse.Trip, viaList: String, onSuccess: () -> Unit) {
-	with(repository) {
+suspend fun HomeViewModel.saveTrip(trip: TripResponse.Trip, viaList: String?, onSuccess: () -> Unit) {
+	with(repositoryLazy.value) {
 		// Once the stored trip count reaches refreshInterval, only the error is shown and no push
 		// subscription is made.
 		if (getAllTrips().size >= refreshInterval) {
-			withContext(dispatchers.main) {
-				showTooManyTripsErrorSuspend(this@saveTrip)
+			withContext(Dispatchers.Main) {
+				ShowTooManyTripsErrorSuspend(this@saveTrip)()
 			}
 		} else {
 			val identifier = subscribeHafasPush(trip)
 			val savedTrip = SavedTrip(trip.removeCurrentPositionInformation(), viaList, identifier)
 
-			deleteTrip(savedTrip)
+			insertTrip(savedTrip)
 
 			// onSuccess runs on the main dispatcher.
-			withContext(dispatchers.main) {
-				runOnSuccess(this@saveTrip, onSuccess)
+			withContext(Dispatchers.Main) {
+				ClearErrorSuspend(this@saveTrip, onSuccess)()
 			}
 		}
 	}

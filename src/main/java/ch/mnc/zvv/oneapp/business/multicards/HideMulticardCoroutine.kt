@@ -7,7 +7,7 @@ class HideMulticardCoroutine (
         val viewModel = MulticardAppViewModel(sheet.requireActivity().application)
         val multicard = sheet.multicard
         // The card is flagged and persisted with updateMulticard, not deleted.
-        multicard.hidden = true
+        multicard.isHidden = true
         viewModel.multicardRepository.updateMulticard(multicard)
     }
 }

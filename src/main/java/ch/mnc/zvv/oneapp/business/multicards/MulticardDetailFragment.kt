@@ -138,7 +138,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     isFirstResume = false
   }
 
-  fun handleStopClick(stop: Stop, requestKey: String) {
+  fun handleStopClick(stop: Stop?, requestKey: String?) {
     if (viewModel.isStopSelectionAvailable()) {
       // Ask for confirmation before devaluating
       DialogUtils.showDialog(

@@ -66,7 +66,7 @@ class MulticardSyncViewModel(application: Application) : BaseViewModel(applicati
                 // neither saved nor returned.
                 val card = multicardsLiveData.value?.find { it.transactionAccessToken == a.transactionAccessToken }
                 if (card != null) {
-                    card.canceled = true
+                    card.isCanceled = true
                     card.savDate = a.savDate
                     card.failedRefundAmount = a.failedRefundCost
                     card.manualRefundDate = a.manualRefundRequestDate

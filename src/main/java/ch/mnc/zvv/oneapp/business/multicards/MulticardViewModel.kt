@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.integration.R
@@ -39,14 +40,14 @@ class MulticardViewModel(
     val travellerRows = MyObservableArrayList<TravellerTicketViewModel>()
     val multicardObservable = MulticardObservable(this)
 
-    val bindings: BaseObservable = MulticardsStateContinuation(this, multicardObservable)
-    val refundRequest = MutableLiveData<Boolean>()
+    val confirmEnabled = MulticardsCountState(this, arrayOf(multicardObservable))
+    val refundRequest = MutableLiveData<List<Ticket>>()
     val multicardLiveData = MutableLiveData<Multicard>()
     /**
-     * A null refundRequest counts as not loading.
+     * Set while the phone flow loads; null counts as not loading.
      */
-    val isLoading = refundRequest.map { it == true }
-    val combinedState = CombinedLiveData(isLoading, multicardLiveData) { isRefundedOrCancelled }
+    val isLoading = MutableLiveData(false)
+    val combinedState = CombinedLiveData<Boolean>(arrayOf(isLoading, multicardLiveData)) { isRefundedOrCancelled }
     val descriptionItems =
         MyObservableArrayList(multicard.descriptionLines.map {
             DescriptionLineViewModel(
@@ -84,7 +85,7 @@ class MulticardViewModel(
         notifyProgressChange: ActivityResultLauncher<Intent>,
         paymentState: androidx.databinding.k_2,
         code: Stop?,
-        it: String
+        it: String?
     ) {
         val travellers = travellerRepository().getTravellersMerged()
         // Owner data of every selected traveller, keyed by its position in the flattened rows

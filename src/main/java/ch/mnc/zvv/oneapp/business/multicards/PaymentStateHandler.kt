@@ -20,7 +20,7 @@ fun paymentStateHandler(viewModel: MulticardViewModel, error: ApiFailure): Boole
         }
 
         "canceled" -> {
-            viewModel.multicard.canceled = true
+            viewModel.multicard.isCanceled = true
             // The save runs later on the main context in the app scope, so this function returns
             // false before it finishes.
             appScope.launch(getMainContext()) {

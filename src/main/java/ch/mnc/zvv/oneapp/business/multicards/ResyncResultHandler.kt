@@ -89,7 +89,7 @@ class ResyncResultHandler(
                     // Marks the multicard canceled and persists it, yet still reports the failure
                     // as unhandled.
                     getErrorType(failure) == "canceled" -> {
-                        viewModel.multicard.canceled = true
+                        viewModel.multicard.isCanceled = true
                         appScope.launch(mainContext) {
                             viewModel.multicardRepository.storeMulticard(viewModel.multicard)
                         }

@@ -10,8 +10,8 @@ import common.showTextDialog
 class ResyncTicketsCoroutine(
     private val fragment: MulticardDetailFragment,
     private val needResyncTickets: ObservableField<String>,
-    private val stop: Stop,
-    private val zones: String,
+    private val stop: Stop?,
+    private val zones: String?,
 ) {
     suspend fun run() {
         // Counted before the reload, so the bubble check uses the rows from before the resync.

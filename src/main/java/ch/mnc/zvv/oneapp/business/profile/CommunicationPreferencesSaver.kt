@@ -18,7 +18,7 @@ import app.network.ApiClient
  * preferences and traveller data.
  */
 suspend fun CommunicationPreferencesSaver(kukoViewModel: KukoViewModel) =
-	ApiClient.api.setNovaCustomerCommunicationpreferences(
+	ApiClient.getApi().setNovaCustomerCommunicationpreferences(
 		travellerTechnicalId = (kukoViewModel.loadResult.value!!).technicalId!!,
 		yearlyAboReminder = kukoViewModel.firstMedium.get()!!.name,
 		monthlyAboReminder = kukoViewModel.secondMedium.get()!!.name,

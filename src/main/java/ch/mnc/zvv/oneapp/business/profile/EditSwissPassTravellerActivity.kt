@@ -18,7 +18,7 @@ class EditSwissPassTravellerActivity : DataBindingActivity() {
 	 * Read from the intent on every access; it throws if the extras or the "BUNDLE_TRAVELLER"
 	 * entry are missing, so this screen must be started with a traveller.
 	 */
-	private val traveller: Traveller
+	val traveller: Traveller
 		get() = intent.extras?.let {
 			// The extraction call differs below API 33 and from 33 on.
 			if (Build.VERSION.SDK_INT < 33) {

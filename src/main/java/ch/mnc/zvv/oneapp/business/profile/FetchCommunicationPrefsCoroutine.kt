@@ -10,7 +10,7 @@ class FetchCommunicationPrefsCoroutine(
     suspend fun run(): NovaCustomerCommunicationpreferences {
         // Requires a loaded traveller with a technicalId; otherwise !! throws.
         val technicalId = (model.loadResult.value!!).technicalId!!
-        return ApiClient.api.getNovaCustomerCommunicationpreferences(
+        return ApiClient.getApi().getNovaCustomerCommunicationpreferences(
             clientTechnicalId = technicalId
         )
     }

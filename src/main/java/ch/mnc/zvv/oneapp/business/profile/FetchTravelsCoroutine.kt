@@ -7,4 +7,4 @@ import app.network.ApiClient
  * Uses the view model's current timeframe and from/to dates; the response may be null.
  */
 suspend fun ProfileViewModel.fetchTravels(token: String) : GetTravelsResponse? =
-    ApiClient.api.getTravels(token, timeframe, fromDate.get(), toDate.get(), "sbb")
+    ApiClient.getApi().getTravels(token, timeframe, fromDate.get(), toDate.get(), "sbb")

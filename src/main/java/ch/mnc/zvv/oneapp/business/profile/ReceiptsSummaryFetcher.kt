@@ -12,7 +12,7 @@ import app.network.ApiClient
 suspend fun ReceiptsSummaryFetcher(
 	userId: String,
 	profileActivity: TravelsDetailsActivity,
-) = ApiClient.api.getReceiptsSummary(
+) = ApiClient.getApi().getReceiptsSummary(
 		userId,
 		profileActivity.viewModel.receiptType,
 		profileActivity.viewModel.period.dateTimeFrom,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
-import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
+import ch.mnc.zvv.oneapp.business.traffic.FunctionObserver
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.home.views.common.CommonCallback
 import ch.mnc.zvv.oneapp.integration.R

@@ -37,7 +37,7 @@ open class RefundTicketViewModel(application: Application) : BaseViewModel(appli
 
     val ticketRepositoryLazy = AppComposables.lazyInject(TicketRepository::class.java)
 
-    val ticketRepository: TicketRepository by AppComposables.lazyInject(TicketRepository::class.java)
+    override val ticketRepository: TicketRepository by AppComposables.lazyInject(TicketRepository::class.java)
 
     // Shows the ticket pager's page indicator.
     val pagerFlag = ObservableBoolean(false)

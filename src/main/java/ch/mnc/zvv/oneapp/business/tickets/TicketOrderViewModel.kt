@@ -65,7 +65,7 @@ class TicketOrderViewModel(
     // purchases
     private val isFirstPurchasePref: BooleanPreference = BooleanPreference("is first purchase", true)
     var isFirstPurchase: kotlin.Boolean by isFirstPurchasePref
-    val errorMessage: MutableLiveData<String?> = MutableLiveData()
+    override val errorMessage: MutableLiveData<String?> = MutableLiveData()
     // Set by ImmediateValidityContinuation: the offer starts later than the immediate-validity tolerance.
     val isValidFromInFuture: MutableLiveData<kotlin.Boolean> = MutableLiveData(false)
 

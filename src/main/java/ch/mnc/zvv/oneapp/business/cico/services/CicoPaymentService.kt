@@ -12,5 +12,5 @@ interface CicoPaymentService {
     suspend fun isExcludedWithHTA(traveller: Traveller): Boolean
 
     /** A traveller can be picked for check-in unless the Half Fare Plus contract excludes them. */
-    suspend fun isEligible(traveller: Traveller): Boolean = !isExcludedWithHTA(traveller)
+    fun isEligible(traveller: Traveller): Boolean
 }

@@ -114,4 +114,8 @@ class ZalririxPaymentService(
 
     override suspend fun isExcludedWithHTA(traveller: Traveller): Boolean =
         traveller.isPerson && !traveller.isMain && getZalririxPaymentMethod()?.isHTA == true
+
+    // The same rule as isExcludedWithHTA, on the payment method already loaded.
+    override fun isEligible(traveller: Traveller): Boolean =
+        !(traveller.isPerson && !traveller.isMain && selectedPaymentMethod.value?.isHTA == true)
 }

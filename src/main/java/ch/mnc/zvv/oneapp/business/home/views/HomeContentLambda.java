@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views;
 
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2;
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2;
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
 
@@ -61,7 +62,7 @@ public final class HomeContentLambda implements ib.n_2 {
         // pass c_2.J(flags | 1); for example flags 4 gives c_2.J(5). Mode 6 always uses c_2.J(55).
         switch (this.mode) {
             case 0:
-                CicoViewModel viewModel = (CicoViewModel) this.content;
+                CicoViewModel2 viewModel = (CicoViewModel2) this.content;
                 androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) value0;
                 ((Number) value1).intValue();
                 int changed = androidx.compose.runtime.c_2.J(1);

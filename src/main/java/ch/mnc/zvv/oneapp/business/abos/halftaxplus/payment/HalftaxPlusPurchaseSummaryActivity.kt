@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
@@ -44,11 +45,11 @@ class HalftaxPlusPurchaseSummaryActivity : DataBindingActivity() {
                                     remark = information,
                                     successDelegate = { },
                                     errorDelegate = { errorMsg ->
-                                        BaseActivity.openHome(
-                                            pos = NavigationItem.Offers,
+                                        HomeActivity.startHome(
+                                            activeTab = 2,
                                             activity = this@HalftaxPlusPurchaseSummaryActivity,
-                                            message = errorMsg.message,
-                                            isSuccess = false,
+                                            serviceStatusMessage = errorMsg.message,
+                                            success = false,
                                         )
                                     },
                                 )
@@ -69,11 +70,11 @@ class HalftaxPlusPurchaseSummaryActivity : DataBindingActivity() {
                     is PurchaseEvents.Error -> {
                         // Every error event ends this flow and goes home on the Offers tab, marked
                         // as a failure.
-                        BaseActivity.openHome(
-                            pos = NavigationItem.Offers,
+                        HomeActivity.startHome(
+                            activeTab = 2,
                             activity = this@HalftaxPlusPurchaseSummaryActivity,
-                            message = event.errorMsg.message,
-                            isSuccess = false,
+                            serviceStatusMessage = event.errorMsg.message,
+                            success = false,
                         )
                     }
 
@@ -109,11 +110,11 @@ class HalftaxPlusPurchaseSummaryActivity : DataBindingActivity() {
         } else {
             activity.getString(R.string.hta_purchase_popup_success_message)
         }
-        BaseActivity.openHome(
-            pos = 2,
+        HomeActivity.startHome(
+            activeTab = 2,
             activity = activity,
-            message = message,
-            isSuccess = true,
+            customSuccessMsg = message,
+            success = true,
         )
 
         // a refill changes the balances, so they are reloaded right away

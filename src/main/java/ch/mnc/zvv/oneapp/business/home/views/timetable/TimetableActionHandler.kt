@@ -203,15 +203,12 @@ class TimetableActionHandler(
                 val selectedTime = first as MutableState<Calendar>
                 val stops = a as StopsResult
                 // The departure time is read from selectedTime when the stop result arrives.
-                // Full-day rides are always shown from this entry point.
-                TimetableActivity.start(
+                TimetableActivity.openTimetable(
                     context,
-                    stops.originId,
-                    stops.originName,
-                    stops.destinationId,
-                    stops.destinationName,
+                    stops.from,
+                    stops.to,
+                    stops.via,
                     selectedTime.value.timeInMillis,
-                    TimetableOptions(showFullDayRides = true)
                 )
                 return Unit
             }
