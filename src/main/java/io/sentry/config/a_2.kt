@@ -1,7 +1,13 @@
 package io.sentry.config
 
+import android.content.Context
+import android.content.Intent
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -9,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 
 /** The app's members of this R8 class; its other members are library calls (observeAsState). */
@@ -33,5 +40,51 @@ object a_2 {
             Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
             Switch(checked = checked, onCheckedChange = null, enabled = enabled)
         }
+    }
+
+    /** A card header: the title, the subtitle under it when there is one, and content at the row's end. */
+    @Composable
+    @JvmStatic
+    fun l(
+        modifier: Modifier? = null,
+        title: String,
+        subtitle: String? = null,
+        padding: PaddingValues? = null,
+        content: (@Composable () -> Unit)? = null,
+    ) {
+        Row(
+            (modifier ?: Modifier).fillMaxWidth().padding(padding ?: PaddingValues()),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(Modifier.weight(1f)) {
+                Text(title, style = MaterialTheme.typography.titleMedium)
+                if (subtitle != null) Text(subtitle, style = MaterialTheme.typography.bodySmall)
+            }
+            content?.invoke()
+        }
+    }
+
+    /** The card header of [l] from string resources; a subtitle of 0 shows none. */
+    @Composable
+    @JvmStatic
+    fun k(
+        modifier: Modifier? = null,
+        @StringRes title: Int,
+        @StringRes subtitle: Int = 0,
+        padding: PaddingValues? = null,
+        content: (@Composable () -> Unit)? = null,
+    ) {
+        l(modifier, stringResource(title), if (subtitle != 0) stringResource(subtitle) else null, padding, content)
+    }
+
+    /**
+     * Opens the confirmation of a multi-ride card's manual refund request, made at [dateMillis] for
+     * [amount]. The screen is named by its class name, as this file is built apart from the app's screens.
+     */
+    @JvmStatic
+    fun L(context: Context, dateMillis: Long, amount: Int) {
+        val intent = Intent().setClassName(context, "ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestSuccessActivity")
+        intent.putExtra("BUNDLE_DATE", dateMillis).putExtra("BUNDLE_AMOUNT", amount)
+        context.startActivity(intent)
     }
 }

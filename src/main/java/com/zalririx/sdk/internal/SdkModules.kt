@@ -2,10 +2,8 @@ package com.zalririx.sdk.internal
 
 /*
  * The component's modules under the names that their providers use (see SdkComponent's
- * constructor): the SDK module, the database module, the tracking module and the API module.
+ * constructor): the database module, the tracking module and the API module.
  */
-internal typealias AppModule = SdkServiceModule
-
 typealias DatabaseModule = Empty2
 
 typealias DeviceModule = PlaceholderMarker

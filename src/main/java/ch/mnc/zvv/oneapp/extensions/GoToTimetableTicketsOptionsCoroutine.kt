@@ -25,7 +25,7 @@ suspend fun goToTimetableTicketsOptions(
     trip: TripResponse.Trip,
     saleFunnel: SaleFunnel,
     forceFirstClass: Boolean,
-    viaList: String,
+    viaList: String?,
     searchForArrival: Boolean
 ) {
     try {

@@ -52,7 +52,8 @@ import java.util.Scanner
 
 import kotlinx.coroutines.launch
 
-import listeners.Listener
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import logging.RootLog
 import rootcheck.RootIndicators
 
@@ -305,10 +306,10 @@ fun BaseActivity.startTripPurchase(
         destination: Stop,
         trip: TripResponse.Trip,
         saleFunnel: SaleFunnel,
-        extraScreensToExclude: Listener? = null,
-        performSearch: Boolean = false,
-        voucherDidokCode: String? = null,
-        bypassWarning: Boolean = false
+        launcher: ActivityResultLauncher<Intent>? = null,
+        forceFirstClass: Boolean = false,
+        viaList: String? = null,
+        searchForArrival: Boolean = false
 
 ) {
     // The receiver is already a BaseActivity, so the progress overlay is always shown here.
@@ -317,14 +318,14 @@ fun BaseActivity.startTripPurchase(
                     blockBg = {
                         goToTimetableTicketsOptions(
                                 this@startTripPurchase,
-                                extraScreensToExclude,
+                                launcher,
                                 destination,
                                 origin,
                                 trip,
                                 saleFunnel,
-                                performSearch,
-                                voucherDidokCode,
-                                bypassWarning,
+                                forceFirstClass,
+                                viaList,
+                                searchForArrival,
                         )
                     },
                     error = { this@startTripPurchase.showOrderError(it) }

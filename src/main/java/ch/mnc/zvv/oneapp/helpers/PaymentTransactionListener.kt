@@ -26,7 +26,7 @@ class PaymentTransactionListener(
 
     override fun onTransactionError(exception: TransactionException) {
         liveChatManager.closeChat(transactionRef)
-        Timber.c("dt exc: $exception")
+        Timber.e("dt exc: $exception")
         // The error dialog is shown through the UI thread.
         activity.runOnUiThread {
             DialogUtils.showMessage(activity, errorTag, exception.message)

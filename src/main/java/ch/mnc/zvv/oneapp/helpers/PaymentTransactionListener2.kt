@@ -29,7 +29,7 @@ class PaymentTransactionListener2(
     }
 
     override fun onTransactionError(exception: TransactionException) {
-        Timber.c("dt error: $exception")
+        Timber.e("dt error: $exception")
 
         // Posted to the UI thread so the error view is built there, whichever thread delivers this
         // callback.

@@ -4,5 +4,5 @@ package ch.mnc.zvv.oneapp.helpers
  * Lets SwissPassSession callers suspend on scope without reaching into it.
  */
 suspend fun SwissPassSession.awaitSessionScope() {
-    scope.q()
+    scope.join()
 }

@@ -35,12 +35,12 @@ public class SwissPassSession {
      */
     private val businessService: Lazy<BusinessConstants> = c_2.J(BusinessConstants::class.java)
     internal val loginClient: Lazy<SwissPassLoginClient> = c_2.J(SwissPassLoginClient::class.java)
-    private val mobileClient: Lazy<SwissPassMobileClient> = c_2.J(SwissPassMobileClient::class.java)
+    val mobileClient: Lazy<SwissPassMobileClient> = c_2.J(SwissPassMobileClient::class.java)
     private val userService: Lazy<SwissPassSessionHelper> = c_2.J(SwissPassSessionHelper::class.java)
     private val repository: Lazy<TravellerRepository> = c_2.J(TravellerRepository::class.java)
 
     // Initial loading, awaited before any session operation runs
-    private val scope: Job = appScope.async(context = getMainContext()) { loadUserInfo() }
+    val scope: Job = appScope.async(context = getMainContext()) { loadUserInfo() }
 
     /**
      * Order matters: the mobile client is deactivated, then logged out, then the local session is

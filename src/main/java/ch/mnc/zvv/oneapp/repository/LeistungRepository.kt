@@ -18,6 +18,9 @@ class LeistungRepository(
 
     fun clearCache() = cache.clear()
 
+    /** Drops the cached Leistungen, so the next read fetches them again. */
+    fun invalidate() = clearCache()
+
     suspend fun getLeistungen(
         technicalId: String,
         onlyAbos: Boolean = false,

@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.repository
 
+import androidx.room.util.performSuspending
+import app.network.ApiClient
 import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.Ticket
 import dao.MulticardDao
 
 class MulticardRepository(val multicardDao: MulticardDao) {
@@ -12,4 +15,33 @@ class MulticardRepository(val multicardDao: MulticardDao) {
 
   suspend fun storeMulticard(multicard: Multicard) =
       multicardDao.storeMulticard(multicard)
+
+  /** The stored multicard of this transaction access token; throws when none is stored. */
+  suspend fun getMulticardByMfk(transactionAccessToken: String): Multicard =
+      multicardDao.getMulticards().first { it.transactionAccessToken == transactionAccessToken }
+
+  /** Writes the changed multicard over the stored one. */
+  suspend fun updateMulticard(multicard: Multicard) =
+      multicardDao.storeMulticard(multicard)
+
+  suspend fun deleteAll() {
+      performSuspending(multicardDao.database, false, true) { connection ->
+          connection.prepare("DELETE FROM Multicard").use { it.step() }
+      }
+  }
+
+  /** Books the next tickets of a multicard for the given persons; nulls are left out of the form. */
+  suspend fun getTicketsFromNovaMulticard(
+      accessToken: String,
+      secretId: String,
+      limitTickets: Int,
+      persons: Map<String, Any?>,
+      stopDidok: Int?,
+      zones: String?,
+      productType: String?,
+      registeredPhoneNumber: String?,
+  ): List<Ticket?>? = ApiClient.getApi().getTicketsFromNovaMulticard(
+      accessToken, secretId, limitTickets, persons.filterValues { it != null }.mapValues { it.value!! },
+      stopDidok, zones.orEmpty(), productType, registeredPhoneNumber,
+  )
 }

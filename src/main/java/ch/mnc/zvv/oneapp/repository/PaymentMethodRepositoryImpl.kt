@@ -68,7 +68,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
     private suspend fun storePaymentMethod(map: Map<String, Any?>, currentPaymentMethod: PaymentMethod?) {
         val paymentMethodIdentifier : String? = map["paymentMethod"] as String?
         if (PaymentMethodType.values().none { it.identifier == paymentMethodIdentifier }) {
-            Timber.c("ignore unknown payment method $paymentMethodIdentifier from $map")
+            Timber.e("ignore unknown payment method $paymentMethodIdentifier from $map")
             return
         }
         val paymentMethod : PaymentMethod

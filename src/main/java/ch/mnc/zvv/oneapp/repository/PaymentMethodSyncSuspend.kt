@@ -22,7 +22,7 @@ class PaymentMethodSyncSuspend(
 		val response = try {
 			ApiClient.getApi().getPaymentMethods(authHeader, "sbb")
 		} catch (e: Exception) {
-			Timber.c("failed to call get payment methods: ${ApiClient.mapToErrorResult(e)}")
+			Timber.e("failed to call get payment methods: ${ApiClient.mapToErrorResult(e)}")
 			return
 		}
 

@@ -10,7 +10,7 @@ import java.util.Calendar
 class RecentLeistungenLoader {
     private val travellerRepositoryProvider = lazyInject<TravellerRepository>()
     private val leistungRepositoryProvider = lazyInject<TicketRepository2>()
-    private val ticketDatabaseProvider = lazyInject<MulticardRepository>()
+    val ticketDatabaseProvider = lazyInject<MulticardRepository>()
     internal val cacheRepositoryProvider = lazyInject<LeistungRepository>()
 
     /**

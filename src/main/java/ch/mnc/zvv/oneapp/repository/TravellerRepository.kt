@@ -12,6 +12,8 @@ import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UserMode
 import dao.TravellerDao
+import app.failure.ApiErrorMessage
+import app.network.ApiClient
 import di.inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +40,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
     private val ticketService: Lazy<TechIdRepository> = inject(TechIdRepository::class.java)
     private val cicoService: Lazy<CicoAccessChecker> = inject(CicoAccessChecker::class.java)
     private val userSettingsService: Lazy<BusinessConstants> = inject(BusinessConstants::class.java)
-    private val helperService: Lazy<SwissPassSession> = inject(SwissPassSession::class.java)
+    val helperService: Lazy<SwissPassSession> = inject(SwissPassSession::class.java)
     private val sessionService: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
 
     var lastGetTravellersApiCall: Long by e_2("last get travellers API call")
@@ -153,6 +155,30 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         }
         // force reloading CICO access to get new color for button
         cicoService.value.lastCheckDate = null
+    }
+
+    /**
+     * Asks the backend access check whether the persons may check in with this phone number
+     * token: null when they may, otherwise the message of the "denied" answer.
+     */
+    suspend fun checkZalririxAccess(phoneNumberToken: String): String? {
+        val persons = getAllTravellers().filter { it.isPerson }
+        val main = persons.firstOrNull { it.isMain } ?: return null
+        val body = mapOf<String, Any>(
+            "firstname" to main.firstname, "lastname" to main.lastname, "realm" to "cico", "phoneNumberToken" to phoneNumberToken,
+        )
+        return try {
+            ApiClient.getApi().checkAccess(body)
+            null
+        } catch (e: Exception) {
+            val apiError = (ApiClient.mapToErrorResult(e) as? ApiErrorMessage)?.apiError
+            if (apiError?.getType() == "denied") apiError.getMessage() else null
+        }
+    }
+
+    /** Saves each traveller of the list, as [saveTraveller] does; a null list saves nothing. */
+    suspend fun saveTravellers(travellers: List<Traveller>?) {
+        travellers?.forEach { saveTraveller(it) }
     }
 
     /** Saves an edited traveller, as [saveTraveller] does. */

@@ -30,7 +30,7 @@ class TravellerSyncSuspend(
 			ApiClient.getApi().getTravellers(token, "sbb")
 		} catch (e: Exception) {
 
-			Timber.c("failed to call get travellers: ${ApiClient.mapToErrorResult(e)}")
+			Timber.e("failed to call get travellers: ${ApiClient.mapToErrorResult(e)}")
 
 			return
 		}

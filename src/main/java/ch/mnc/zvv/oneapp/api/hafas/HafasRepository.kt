@@ -143,6 +143,9 @@ class HafasRepository {
      * stopLocation. With a stopId, it takes the first stop-type result whose hafasId equals that
      * id as text; without one, it takes the first result.
      */
+    /** The stop with this didok, searched by its number. */
+    suspend fun getStop(didok: Int): Stop? = getStop(didok.toString(), didok)
+
     suspend fun getStop(stopName: String?, stopId: Int?): Stop? =
         stopName?.let { name ->
             getLocations(name, locationType = LocationType.SP)

@@ -79,7 +79,7 @@ interface Api {
     @POST("zalririx/checkin/signal")
     suspend fun signalZalririxCheckin(
         @Field("subject") subject: String,
-        @Field("accessToken") accessToken: String,
+        @Field("accessToken") accessToken: String?,
         @Field("authType") authType: String?
     )
 
@@ -334,7 +334,7 @@ interface Api {
     @POST("v2/nova/customer/leistungs/get")
     suspend fun getNovaCustomerLeistungs(
         @Field("client_technical_id") clientTechnicalId: String,
-        @Field("accessToken") accessToken: String,
+        @Field("accessToken") accessToken: String?,
         @Field("authType") authType: String?
     ): GetNovaCustomerLeistungsResponse
 

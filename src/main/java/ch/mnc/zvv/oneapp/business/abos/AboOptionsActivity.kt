@@ -59,7 +59,8 @@ class AboOptionsActivity : DataBindingActivity() {
         OfferErrorDialog.errorDialog(this, errorTitle, message)
     }
 
-    override val screenTitle
+    override fun getScreenTitle(): String? = screenTitleText
+    private val screenTitleText
         get() = getString(R.string.abo_options_title)
 
     // Reloads the offers only when the chosen day differs from the day of the current offer
@@ -78,7 +79,7 @@ class AboOptionsActivity : DataBindingActivity() {
         }
     }
 
-    private fun onClassChecked(optionView: RadioButton, checked: Boolean) {
+    fun onClassChecked(optionView: RadioButton, checked: Boolean) {
         // A radio switch also fires for the button being unchecked. Ignoring false keeps that call
         // from overwriting the new value.
         if (!checked) return
@@ -90,7 +91,7 @@ class AboOptionsActivity : DataBindingActivity() {
         }
     }
 
-    private fun onPeriodChecked(option: RadioButton, checked: Boolean) {
+    fun onPeriodChecked(option: RadioButton, checked: Boolean) {
         if (!checked) return
 
         viewModel.periodSegmentsLiveData.value = if (option.id == R.id.periodLeftButton) {

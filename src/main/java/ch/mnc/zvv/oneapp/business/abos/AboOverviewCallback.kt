@@ -17,12 +17,12 @@ class AboOverviewCallback(val activity: AboPurchaseOverviewActivity, val kind: I
                 // A null traveller or email leaves the field unchanged.
                 p as Traveller?
                 p?.email?.let {
-                    activity.viewModel.emailField.set(it)
+                    activity.viewModel.email.set(it)
                 }
             }
             1 -> {
                 p as Boolean
-                activity.viewModel.acceptedTermsPreference = p
+                activity.viewModel.acceptedTerms = p
             }
             2 -> {
                 // The value is only type-checked, not used.

@@ -82,7 +82,7 @@ class AboPurchaseOverviewActivity : OrderBaseActivity() {
         viewModel.confirmPurchase(tickets, confirmationToken, this)
         val savOfferForExchange = viewModel.savOfferHolder.getSavOfferForExchange()
         if (savOfferForExchange != null) {
-            if (viewModel.traveller.isMain()) {
+            if (viewModel.traveller.isMain) {
                 // The exchange wizard opens only from the dialog's OK action.
                 showMessageDialog(
                     R.string.abo_refund_continue_exchange,
@@ -101,7 +101,7 @@ class AboPurchaseOverviewActivity : OrderBaseActivity() {
     }
 
     private fun showPurchaseSuccess() {
-        val isMainTraveller = viewModel.traveller.isMain()
+        val isMainTraveller = viewModel.traveller.isMain
         val popupSuccessMessage = getString(R.string.abo_purchase_popup_success_message)
         HomeActivity.startHome(
             this,
@@ -110,9 +110,10 @@ class AboPurchaseOverviewActivity : OrderBaseActivity() {
             customSuccessMsg = popupSuccessMessage
         )
         // Non-main travellers also get LastPurchasesActivity on top of home, with a null MESSAGE.
-        if (!viewModel.traveller.isMain()) launchWithParam(LastPurchasesActivity::class.java, "MESSAGE" to null)
+        if (!viewModel.traveller.isMain) launchWithParam(LastPurchasesActivity::class.java, "MESSAGE" to null)
     }
 
-    override val screenTitle
+    override fun getScreenTitle(): String? = screenTitleText
+    private val screenTitleText
         get() = getString(R.string.abo_options_title)
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Holds the duration, class, valid-from and traveller choices for buying or renewing an Abo, and
  * reloads offers when they change.
  */
-class AboPurchaseViewModel(private val application: Application, novaOffers: List<NovaOffer>, private val novaOrder: NovaOrder, private val preselectedOffers: List<NovaOffer>): NovaOffersBaseViewModel(application, novaOffers) {
+class AboPurchaseViewModel(private val application: Application, novaOffers: List<NovaOffer>, val novaOrder: NovaOrder, private val preselectedOffers: List<NovaOffer>): NovaOffersBaseViewModel(application, novaOffers) {
     private val offersServiceHolder = inject<NovaOffersService>()
     val travellerLiveData = MutableLiveData<Traveller?>()
 
@@ -135,7 +135,7 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
             if (novaOffers.isNotEmpty() && periodSegmentsLiveData.value != null && klassLiveData.value != null) {
                 // Clears the previous selection before a new one is made.
                 novaOrder.selectedTravellerOffers = null
-                viewModelScope.launch { SelectOfferSuspend(traveller) }
+                viewModelScope.launch { SelectOfferSuspend(this@AboPurchaseViewModel, traveller).run() }
             } else {
                 busyLiveData.value = false
             }

@@ -45,6 +45,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     val buyEnabled = ObservableField(false)
     val inProgress = ObservableField(false)
     val validationMessage = ObservableField<String?>()
+    val email = ObservableField<String?>()
 
     // The overview's auto-renew switch.
     val autoRenewChecked = ObservableField(false)

@@ -73,6 +73,7 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
         }
     }
 
-    override val screenTitle
+    override fun getScreenTitle(): String? = screenTitleText
+    private val screenTitleText
         get() = getString(R.string.abo_refund_reason_title)
 }

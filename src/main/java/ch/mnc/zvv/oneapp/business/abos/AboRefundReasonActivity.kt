@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboRefundReasonActivity : DataBindingActivity() {
 
-    private val viewModel by viewModel<AboOfferViewModel> { CREATE }
+    val viewModel by viewModel<AboOfferViewModel> { CREATE }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +91,7 @@ class AboRefundReasonActivity : DataBindingActivity() {
         }
     }
 
-    override val screenTitle
+    override fun getScreenTitle(): String? = screenTitleText
+    private val screenTitleText
         get() = getString(R.string.abo_refund_reason_title)
 }

@@ -40,6 +40,7 @@ class CompanionAboListActivity : DataBindingActivity() {
         }
     }
 
-    override val screenTitle: String
+    override fun getScreenTitle(): String? = screenTitleText
+    private val screenTitleText: String
         get() = getString(R.string.third_party_services_title)
 }

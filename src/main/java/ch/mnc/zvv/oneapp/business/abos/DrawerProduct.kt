@@ -53,7 +53,7 @@ abstract class DrawerProduct(
      */
     fun isRefundAvailable(): Boolean {
         return if (isAbo()) {
-            !validity.isInvalid() && !refunded
+            !validity.isInvalid && !refunded
         } else {
             validity == ValidityState.ValidInFuture && !refunded
         }

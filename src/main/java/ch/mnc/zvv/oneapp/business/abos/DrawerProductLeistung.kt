@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import app.util3.readBooleanValue
+import parcels.readBooleanValue
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Style
@@ -26,7 +26,7 @@ class DrawerProductLeistung(
 
     override val validUntilFormatted = leistung.formatCustomerValidUntilTime ?: ""
 
-    override val displayableZones = leistung.displayableZones
+    override val displayableZones = leistung.displayableZones.orEmpty()
 
     override val refunded = leistung.isRefunded
 
@@ -69,7 +69,7 @@ class DrawerProductLeistung(
      */
     constructor(parcel: Parcel) : this(
         parcel.readLeistung(),
-        parcel.readBooleanValue() ?: false,
+        readBooleanValue(parcel) ?: false,
     )
 
     /**
@@ -81,7 +81,7 @@ class DrawerProductLeistung(
                 leistung.isAbo &&
                 validity != ValidityState.ValidInFuture &&
                 !renewedByAnotherAbo &&
-                (leistung.willBeExpiredIn(daysDisplayDelay) || validity.isInvalid())
+                (leistung.willBeExpiredIn(daysDisplayDelay) || validity.isInvalid)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import app.util3.readBooleanValue
+import parcels.readBooleanValue
 import ch.mnc.zvv.oneapp.models.ServiceType
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
@@ -28,7 +28,7 @@ class DrawerProductTicket(
 
     override val validUntilFormatted = ticket.getValidUntilFormatted() ?: ""
 
-    override val displayableZones = ticket.zones
+    override val displayableZones = ticket.zones.orEmpty()
 
     /**
      * Refund state is inferred only from savDate being present; the same timestamp serves as
@@ -54,7 +54,7 @@ class DrawerProductTicket(
      */
     constructor(parcel: Parcel) : this(
         parcel.readTicket(),
-        parcel.readBooleanValue() ?: false,
+        readBooleanValue(parcel) ?: false,
     )
 
     /**
@@ -65,7 +65,7 @@ class DrawerProductTicket(
         return type == ServiceType.ABO
                 && validity != ValidityState.ValidInFuture
                 && !renewedByAnotherAbo
-                && (ticket.willBeExpiredIn(daysDisplayDelay) || validity.isInvalid())
+                && (ticket.willBeExpiredIn(daysDisplayDelay) || validity.isInvalid)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

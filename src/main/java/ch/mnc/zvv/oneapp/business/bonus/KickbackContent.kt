@@ -33,7 +33,7 @@ import components.LinkText
 import components.LoadingIndicator
 import theme.LayoutArrangements
 import theme.LayoutDimens
-import io.sentry.config.l
+import io.sentry.config.a_2.l
 import kotlinx.coroutines.launch
 import theme.AppThemeWrapper
 
@@ -81,7 +81,7 @@ internal fun KickbackBalanceCard(kickbackInfo: KickbackInfo?) {
         LinkText(
             stringResource(R.string.kickback_important_more_info),
             MaterialTheme.typography.bodyMedium,
-        ) { openLink(context, link) }
+        ) { openUrl(context, link) }
         Text(
             text = stringResource(R.string.kickback_current_balance),
             modifier = Modifier.semantics { heading() },

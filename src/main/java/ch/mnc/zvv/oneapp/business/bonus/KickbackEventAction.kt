@@ -30,6 +30,7 @@ class KickbackEventAction(
                     event.leistungsId,
                     null,
                     event.zalririxReferenceNumber,
+                    null, null, null, 0,
                 )
             }
         }

@@ -9,7 +9,7 @@ internal class PaymentMethodAdder(
     private val byjunoAboOnly: PaymentMethod,
 ) {
     suspend fun add() {
-        viewModel.loadJob.q()
+        viewModel.paymentMethodsJob.await()
         // Inserted at index 0 so the new method is listed first, in edition mode.
         viewModel.paymentMethods.add(
             0,
@@ -25,6 +25,6 @@ internal class PaymentMethodAdder(
         // Observers are notified only after the insert. The selection refresh then includes the
         // new item.
         viewModel.paymentMethods.triggerObservationCallback()
-        viewModel.refreshAllSelected()
+        PaymentMethodsViewModel.refreshAllSelected(viewModel)
     }
 }

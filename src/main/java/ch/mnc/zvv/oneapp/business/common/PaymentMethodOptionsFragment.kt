@@ -34,7 +34,7 @@ class PaymentMethodOptionsFragment(
         // view's lifecycle.
         paymentMethod?.let {
             viewModel.viewModelScope.launch {
-                PaymentMethodAdder(viewModel, it)
+                PaymentMethodAdder(viewModel, it).add()
             }
         }
 

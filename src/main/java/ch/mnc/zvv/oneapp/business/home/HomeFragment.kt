@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.integration.R
-import databinding.AbosBinding
+import app.databinding.SwissPassAbosBinding as AbosBinding
 import dialogs.DialogUtils
 import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 	): View? {
 		binding = DataBindingUtil.inflate(inflater, R.layout.drawer_swisspass_fragment, container, false)
 		binding.lifecycleOwner = viewLifecycleOwner
-		binding.viewModel = abosViewModel
+		binding.setViewModel(abosViewModel)
 
 		val activity = requireActivity() as BaseActivity
 		// Observers here are bound to the activity, not the view, so each view creation adds

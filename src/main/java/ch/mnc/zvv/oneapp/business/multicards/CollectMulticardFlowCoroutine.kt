@@ -5,7 +5,7 @@ class CollectMulticardFlowCoroutine(
 ) {
     suspend fun run() {
         // The phone flow gets the main traveller before isLoading is set to true.
-        viewModel.phoneNumberFlow.value = viewModel.repository.getMainTraveller()
+        viewModel.phoneNumberFlow.value = viewModel.repository.findMainTraveller()
         viewModel.isLoading.value = true
     }
 }

@@ -23,9 +23,9 @@ public abstract class Country {
       Country[] countries = new Country[6];
       countries[0] = SwitzerlandCountry.SWITZERLAND;
       countries[1] = GermanyCountry.GERMANY;
-      countries[2] = France.FRANCE;
+      countries[2] = CountryFrance.INSTANCE;
       countries[3] = ItalyCountry.ITALY;
-      countries[4] = Austria.AUSTRIA;
+      countries[4] = CountryAustria.INSTANCE;
       countries[5] = LiechtensteinCountry.LIECHTENSTEIN;
       ALL = ListUtils.listOf(countries);
    }

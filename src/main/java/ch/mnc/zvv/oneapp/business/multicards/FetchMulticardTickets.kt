@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Ticket
 
 class FetchMulticardTickets(
   private val viewModel: MulticardViewModel,
@@ -12,7 +13,7 @@ class FetchMulticardTickets(
    * Passes the number of tickets already stored for this access token as the ticket limit, plus
    * optional stop and zones.
    */
-  suspend fun fetch(): GetNovaTicketsFromMulticardResponse {
+  suspend fun fetch(): List<Ticket?>? {
     return viewModel.multicardRepository.getTicketsFromNovaMulticard(
       accessToken = viewModel.multicard.transactionAccessToken,
       secretId = viewModel.multicard.secret,

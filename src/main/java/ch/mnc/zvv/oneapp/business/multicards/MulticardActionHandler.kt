@@ -41,7 +41,7 @@ class MulticardActionHandler(
                 }
                 // The tickets sent to the sheet are the current refund request list, replacing any
                 // the multicard had.
-                multicard.tickets = vm.refundRequest.value as List<Ticket>
+                multicard.tickets = vm.refundRequest.value?.toMutableList()
                 val sheet = MulticardSubmenuSheet()
                 // The sheet receives the multicard under the "multicard" key.
                 val args = androidx.core.os.bundleOf(Pair("multicard", multicard))

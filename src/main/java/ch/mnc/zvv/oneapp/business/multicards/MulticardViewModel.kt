@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.app.Application
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import app.network.ApiClient
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
@@ -81,13 +82,13 @@ class MulticardViewModel(
     var loadFailed = false
 
     suspend fun loadTicketsForStop(
-        fm: androidx.fragment.app.k0_2,
+        fm: androidx.fragment.app.Fragment,
         notifyProgressChange: ActivityResultLauncher<Intent>,
-        paymentState: androidx.databinding.k_2,
+        paymentState: androidx.databinding.ObservableField<String>,
         code: Stop?,
         it: String?
     ) {
-        val travellers = travellerRepository().getTravellersMerged()
+        val travellers = travellerRepository.getTravellersMerged()
         // Owner data of every selected traveller, keyed by its position in the flattened rows
         val requestData: MutableMap<String, Any?> =
             flattenTravellerRows().foldIndexed(mutableMapOf()) { index: Int, map, row ->
@@ -102,30 +103,28 @@ class MulticardViewModel(
                 if (traveller != null) {
                     map["person${index}_firstname"] = traveller.firstname
                     map["person${index}_lastname"] = traveller.lastname
-                    // Needs travellerState to hold a value; the !! throws otherwise.
-                    map["person${index}_mainuser"] = row.uuid == travellerState.value!!.uuid
+                    // Needs loadResult to hold a value; the !! throws otherwise.
+                    map["person${index}_mainuser"] = row.uuid == loadResult.value!!.uuid
                     traveller.birthdate?.let { map["person${index}_birthdate"] = it.toLong() }
                     traveller.customerNumber?.let { map["person${index}_clientnumber"] = it }
                 }
                 map
             }
         val purchaseTickets = loadData(
-            LoadTicketsContinuation(
+            { FetchMulticardTickets(
                 this,
                 requestData,
                 code,
-                it,
-                null
-            ),
-            LoadMulticardContinuation(
+                it
+            ).fetch() },
+            { result -> result.exceptionOrNull()?.let { ApiClient.mapToErrorResult(it) }?.let { ResyncResultHandler(
                 paymentState,
                 notifyProgressChange,
                 fm,
                 code,
-                this,
-                null
-            )
-        )
+                this
+            ).handle(it) }; false }
+        )?.filterNotNull()
         // A null result means the load failed: nothing is stored and the flag tells callers.
         if (purchaseTickets == null) {
             loadFailed = true
@@ -141,7 +140,7 @@ class MulticardViewModel(
         if (code != null) {
             multicard.apply {
                 didokFrom = code.didok
-                multicardRepository().storeMulticard(this)
+                multicardRepository.storeMulticard(this)
             }
         }
         withContext(Dispatchers.Main) { notifyChangeCoroutine(this@MulticardViewModel) }
@@ -199,9 +198,8 @@ class MulticardViewModel(
         }
         resyncInProgress = true
         val tickets = loadData(
-            ResyncTicketsRequest(this, null),
-            FetchMulticardTickets(this, null)
-        )
+            { loadTickets() }
+        )?.filterNotNull()
         if (tickets == null) {
             resyncInProgress = false
             return
@@ -213,7 +211,7 @@ class MulticardViewModel(
         // Replace the stored tickets of this multicard with the fetched ones
         ticketRepository().deleteMulticardTickets(transactionAccessToken)
         ticketRepository().addTickets(tickets)
-        withContext(Dispatchers.Main, ResyncNotifyCoroutine(this@MulticardViewModel, null))
+        withContext(Dispatchers.Main) { notifyChangeCoroutine(this@MulticardViewModel) }
         refreshData()
         resyncInProgress = false
     }
@@ -223,8 +221,8 @@ class MulticardViewModel(
         // Dogs and bicycles become one row each, carrying the count, and only when the count is
         // positive and the card allows them.
         val dog = Traveller(
-            customerUuid = travellerState.value?.uuid,
-            travellerType = TravellerType.DOG
+            ownerUuid = loadResult.value?.uuid,
+            type = TravellerType.DOG
         )
         val dogRows =
             if (dogs > 0 && multicard.isTravellerSelectable(dog)) {
@@ -239,8 +237,8 @@ class MulticardViewModel(
                 emptyList()
             }
         val bicycle = Traveller(
-            customerUuid = travellerState.value?.uuid,
-            travellerType = TravellerType.BICYCLE
+            ownerUuid = loadResult.value?.uuid,
+            type = TravellerType.BICYCLE
         )
         val bicycleRows =
             if (bicycles > 0 && multicard.isTravellerSelectable(bicycle)) {

@@ -22,7 +22,7 @@ suspend fun registerRefundInfoCoroutine(
         // in technical date format.
         ApiClient.getApi().registerManualRefundInfos(request.mfkLeistungsId,iban,request.email,"${request.firstname} ${request.lastname}",request.birthdate.formatTechnicalDate(),request.phone,request.street,request.zipCode,request.city,request.countryCode)
         activity.openHome()
-        activity.lastMfkApiCallTimer = 0L
+        activity.lastSuccessfulMfkSettingsApiCall = 0L
         a_2.L(activity, currentCalendar().timeInMillis, amount)
     } catch (error: Exception) {
         activity.dismissProgress()

@@ -5,14 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
-class RegisteredPhoneViewModel(private val multicard: Multicard) : ViewModel() {
+class RegisteredPhoneViewModel(val multicard: Multicard) : ViewModel() {
   val repository: TravellerRepository by inject(TravellerRepository::class.java)
-  val phoneNumberFlow = MutableStateFlow<String?>(null)
+  val phoneNumberFlow = MutableStateFlow<Traveller?>(null)
 
   val isLoading = MutableLiveData(false)
 
@@ -21,7 +22,7 @@ class RegisteredPhoneViewModel(private val multicard: Multicard) : ViewModel() {
    * starts as null.
    */
   private val phoneNumberPreference = StringPreference("registered phone number", null)
-  private var phoneNumber: String? by phoneNumberPreference
+  var phoneNumber: String? by phoneNumberPreference
 
   /**
    * Collection starts on creation and is cancelled with viewModelScope when the view model is

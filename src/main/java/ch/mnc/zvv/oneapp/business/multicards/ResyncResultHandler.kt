@@ -21,7 +21,7 @@ import app.ui.support.UiHelpers
 import java.io.Serializable
 
 class ResyncResultHandler(
-    private val needResyncTickets: ObservableField<String?>,
+    private val needResyncTickets: ObservableField<String>,
     private val multicardDevaluationLokalnetzSelectionResult: ActivityResultLauncher<Intent>,
     private val fragment: Fragment,
     private val stop: Stop?,

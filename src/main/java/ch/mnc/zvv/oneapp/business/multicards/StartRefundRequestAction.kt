@@ -10,34 +10,34 @@ import androidx.core.os.bundleOf
  */
 class StartRefundRequestAction(
     val context: Context,
-    val ibanHolder: String?,
+    val mfkLeistungsId: String?,
     val firstName: MutableState<String?>,
     val lastName: MutableState<String?>,
-    val amount: MutableState<Long?>,
+    val birthdate: MutableState<Long?>,
     val street: MutableState<String?>,
-    val houseNumber: MutableState<String?>,
     val zipCode: MutableState<String?>,
-    val city: MutableState<Country>,
-    val iban: MutableState<String?>,
-    val message: MutableState<String?>,
+    val city: MutableState<String?>,
+    val country: MutableState<Country?>,
+    val phone: MutableState<String?>,
+    val email: MutableState<String?>,
     val position: Int,
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // Empty fields become empty strings, but amount must be set or !! throws. Spaces are
-        // removed from the IBAN, e.g. "AB12 3456" becomes "AB123456".
+        // Empty fields become empty strings, but birthdate must be set or !! throws. Spaces are
+        // removed from the phone number, e.g. "079 123" becomes "079123".
         val request =
             MulticardRefundRequest(
-                ibanHolder = ibanHolder.orEmpty(),
-                firstName = firstName.value.orEmpty(),
-                lastName = lastName.value.orEmpty(),
-                amount = amount.value!!,
+                mfkLeistungsId = mfkLeistungsId.orEmpty(),
+                firstname = firstName.value.orEmpty(),
+                lastname = lastName.value.orEmpty(),
+                birthdate = birthdate.value!!,
                 street = street.value.orEmpty(),
-                houseNumber = houseNumber.value.orEmpty(),
                 zipCode = zipCode.value.orEmpty(),
-                city = city.value.code,
-                iban = iban.value.orEmpty().replace(" ", ""),
-                message = message.value.orEmpty(),
+                city = city.value.orEmpty(),
+                countryCode = country.value?.code.orEmpty(),
+                phone = phone.value.orEmpty().replace(" ", ""),
+                email = email.value.orEmpty(),
             )
 
         context.startActivity(

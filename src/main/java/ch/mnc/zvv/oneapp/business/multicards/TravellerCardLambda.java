@@ -29,7 +29,7 @@ public final class TravellerCardLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Passes the stored values unchanged on every call. The second argument is not read.
-        androidx.work.impl.w_2.i(this.text, this.traveller, this.secondaryText, this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
+        MulticardRefundRequestScreensKt.MulticardRefundRequestForm(this.text, this.traveller, this.secondaryText, this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import app.network.ApiClient
  */
 suspend fun CommunicationPreferencesSaver(kukoViewModel: KukoViewModel) =
 	ApiClient.getApi().setNovaCustomerCommunicationpreferences(
-		travellerTechnicalId = (kukoViewModel.loadResult.value!!).technicalId!!,
+		clientTechnicalId = (kukoViewModel.loadResult.value!!).technicalId!!,
 		yearlyAboReminder = kukoViewModel.firstMedium.get()!!.name,
 		monthlyAboReminder = kukoViewModel.secondMedium.get()!!.name,
 		generalReminder = kukoViewModel.thirdMedium.get()!!.name,

@@ -13,6 +13,6 @@ class ProfileActionCoroutine(
         val viewModel = baseActivity.viewModel
         // This invoker is bound to the view model, unlike the logout confirmation's, which uses
         // the activity.
-        viewModel.loadTravellerDetails(mode, ScreenActionInvoker(viewModel, 24))
+        viewModel.loadTravellerDetails(mode, { ScreenActionInvoker(viewModel, 24)() })
     }
 }

@@ -15,7 +15,7 @@ suspend fun ReceiptsSummaryFetcher(
 ) = ApiClient.getApi().getReceiptsSummary(
 		userId,
 		profileActivity.viewModel.receiptType,
-		profileActivity.viewModel.period.dateTimeFrom,
-		profileActivity.viewModel.period.dateTimeTo,
+		profileActivity.viewModel.travels.dateTimeFrom,
+		profileActivity.viewModel.travels.dateTimeTo,
 		"sbb"
 )

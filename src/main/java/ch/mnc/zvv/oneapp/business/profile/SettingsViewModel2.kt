@@ -26,7 +26,7 @@ class SettingsViewModel2(application: Application) : BaseViewModel(application) 
      */
     init {
         updateBiometricLabels()
-        registeredPhoneNumber.set(registeredPhoneNumberState.getValue(this, delegatedProperties[0]))
+        registeredPhoneNumber.set(registeredPhoneNumberState.getValue(this, ::registeredPhoneNumber))
     }
 
     companion object {

@@ -9,12 +9,12 @@ class TextNonEmptyListener(
     val kind: Int
 ) : (Editable) -> Unit {
     override fun invoke(input: Editable) {
-        // Kind 0 drives firstInputFilled, and every other kind drives secondInputFilled. Zero
+        // Kind 0 drives firstnameValid, and every other kind drives lastnameValid. Zero
         // length gives false.
         if (kind != 0) {
-            owner.secondInputFilled.value = input.length > 0
+            owner.lastnameValid.value = input.length > 0
         } else {
-            owner.firstInputFilled.value = input.length > 0
+            owner.firstnameValid.value = input.length > 0
         }
     }
 }

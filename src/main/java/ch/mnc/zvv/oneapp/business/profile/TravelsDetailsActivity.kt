@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.profile.TravelsClickHandler as TravelsDetailsU
 
 class TravelsDetailsActivity : DataBindingActivity() {
 
-    companion object
+    companion object;
 
     override fun getScreenTitle(): String {
         val screenTitle = getString(R.string.receipts_screen_title)

@@ -29,7 +29,7 @@ import app.network.ApiClient
  * Buys the offer by preordering a contract, opening its continue link in the browser, and then
  * signing the contract after a delay.
  */
-class HalftaxPlusPurchaseViewModel(private val offer: HtaPlusContractOffer) : ViewModel() {
+class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel() {
 
     val paymentRepository = lazyInject<TravellerRepository>()
     private val authHelper = lazyInject<AuthClient>()

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
-import app.databinding.ComposeBaseBinding
+import app.databinding.ComposeBinding as ComposeBaseBinding
 import di.lazyInject
 import kotlinx.coroutines.flow.n2_2
 import kotlinx.coroutines.launch
