@@ -64,17 +64,17 @@ object a_2 {
         }
     }
 
-    /** The card header of [l] from string resources; a subtitle of 0 shows none. */
+    /** The card header of [l] from string resources; a header of 0 shows none. */
     @Composable
     @JvmStatic
     fun k(
         modifier: Modifier? = null,
-        @StringRes title: Int,
-        @StringRes subtitle: Int = 0,
+        @StringRes titleRes: Int,
+        @StringRes headerRes: Int = 0,
         padding: PaddingValues? = null,
         content: (@Composable () -> Unit)? = null,
     ) {
-        l(modifier, stringResource(title), if (subtitle != 0) stringResource(subtitle) else null, padding, content)
+        l(modifier, stringResource(titleRes), if (headerRes != 0) stringResource(headerRes) else null, padding, content)
     }
 
     /**

@@ -16,5 +16,5 @@ suspend fun BaseActivity.loginToTimetableTicketsOptionsCoroutine(
         return
     }
     // The via stop is passed as its didok number in string form, or null when absent.
-    startTripPurchase(this, origin, destination, trip, saleFunnel, null, forceFirstClass, via?.didok?.toString(), false, 400)
+    startTripPurchase(origin, destination, trip, saleFunnel, null, forceFirstClass, via?.didok?.toString(), false)
 }

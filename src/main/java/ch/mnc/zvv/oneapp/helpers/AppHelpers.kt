@@ -134,7 +134,7 @@ fun findSingleOffer(
     when {
         finalFilteredOfferList.size == 1 -> return finalFilteredOfferList.single()
         finalFilteredOfferList.size > 1 -> {
-            Timber.a(
+            Timber.e(
                 "Got ${finalFilteredOfferList.size} offers instead of 1 (not allowed): ${finalFilteredOfferList}, fromOffers: $fromOffers, class: $klass, selectedPeriod: $selectedPeriod, ticketUpgrade: $ticketUpgrade, traveller: $traveller, fare: $fare, priceLevel: $priceLevel"
             )
         }

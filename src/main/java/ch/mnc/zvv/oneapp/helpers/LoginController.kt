@@ -104,7 +104,7 @@ class LoginController(private val activity: BaseActivity)  {
                             Pair("success", "false")
                     ));
                     val userErrorMesage = errorCode.userErrorMessage;
-                    Timber.a("Unexpected error while trying to connect to SPM:\nerrorCode: ${errorCode.errorCode}" +
+                    Timber.e("Unexpected error while trying to connect to SPM:\nerrorCode: ${errorCode.errorCode}" +
                             "\nuserErrorMessage: ${errorCode.userErrorMessage}" +
                             "\ndeveloperErrorMessage: ${errorCode.developerErrorMessage}" +
                             "\nspm error: ${spmError}")

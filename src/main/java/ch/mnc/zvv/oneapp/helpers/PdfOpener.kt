@@ -35,7 +35,7 @@ suspend fun BaseActivity.openPdf(
     val unavailable = pdf.save(filename)
     if (unavailable == null) {
         showErrorDialog(R.string.error_opening_pdf_reader)
-        Timber.a("Failed to save PDF file: $filename")
+        Timber.e("Failed to save PDF file: $filename")
         return
     }
 
@@ -55,9 +55,9 @@ suspend fun BaseActivity.openPdf(
         }
     } catch (exc: ActivityNotFoundException) {
         showErrorDialog(R.string.error_no_pdf_reader)
-        Timber.b(exc, "Failed to open PDF viewer")
+        Timber.e(exc, "Failed to open PDF viewer")
     } catch (exc: Exception) {
         showErrorDialog(R.string.error_opening_pdf_reader)
-        Timber.b(exc, "Error opening PDF: $filename")
+        Timber.e(exc, "Error opening PDF: $filename")
     }
 }

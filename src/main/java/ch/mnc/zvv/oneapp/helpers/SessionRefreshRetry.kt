@@ -26,7 +26,7 @@ fun SwissPassSession.sessionRefreshRetry(nextRetryDelay: Long) {
                 // The delay doubles each round. Starting at 1000 it waits 1000, 2000, 4000 and
                 // 8000 ms, and the next value, 16000, forces logout.
                 if (nextRetryDelay > 8000) { // give up
-                    Timber.a("Force logout requested, response: errorCode: ${response.a}, developerErrorMessage: ${response.b}, userErrorMessage: ${response.c}, userInfo: $userInfo, json: ${response.e}")
+                    Timber.e("Force logout requested, response: errorCode: ${response.a}, developerErrorMessage: ${response.b}, userErrorMessage: ${response.c}, userInfo: $userInfo, json: ${response.e}")
                     forceLogout()
                 } else { // retry
                     delay(nextRetryDelay)

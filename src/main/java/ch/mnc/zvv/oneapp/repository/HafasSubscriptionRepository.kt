@@ -35,20 +35,20 @@ class HafasSubscriptionRepository(
             //Check for wrong didok
             if (route.origin.didok > 9400357 || route.origin.didok < 0 || route.destination.didok > 9400357|| route.destination.didok < 0) {
                 // An out-of-range didok is only logged; the request is still sent.
-                Timber.a("addHafasSubscription - Wrong didok o.didok = ${route.origin.didok} o.name = ${route.origin.name} o.latitude = ${route.origin.latitude} o.longitude = ${route.origin.longitude} d.didok = ${route.destination.didok} d.name = ${route.destination.name} d.latitude = ${route.destination.latitude} d.longitude = ${route.destination.longitude}")
+                Timber.e("addHafasSubscription - Wrong didok o.didok = ${route.origin.didok} o.name = ${route.origin.name} o.latitude = ${route.origin.latitude} o.longitude = ${route.origin.longitude} d.didok = ${route.destination.didok} d.name = ${route.destination.name} d.latitude = ${route.destination.latitude} d.longitude = ${route.destination.longitude}")
             }
 
             // pushId!! throws when no token is stored; the catch below handles it.
             val subscription = ApiClient.getApi().addHafasSubscription(
-                notificationToken = pushId!!,
-                originDidok = route.origin.didok,
-                destDidok = route.destination.didok,
-                viaDidok = route.via?.didok,
-                outwardDepartureTime = route.outwardDepartureTime.format(timeFormatter),
-                outwardDurationTime = route.outwardDurationTime,
-                checkedDays = checkedDays.joinToString(","),
-                returnDepartureTime = if (route.outwardJourneyOnly) null else route.returnDepartureTime?.format(timeFormatter),
-                returnDurationTime = if (route.outwardJourneyOnly) null else route.returnDurationTime
+                userId = pushId!!,
+                fromStop = route.origin.didok,
+                toStop = route.destination.didok,
+                viaStop = route.via?.didok,
+                startTimeOfDay = route.outwardDepartureTime.format(timeFormatter),
+                minutesDuration = route.outwardDurationTime,
+                weekdays = checkedDays.joinToString(","),
+                returnStartTimeOfDay = if (route.outwardJourneyOnly) null else route.returnDepartureTime?.format(timeFormatter),
+                returnMinutesDuration = if (route.outwardJourneyOnly) null else route.returnDurationTime
             )
             val subscriptions = loadSubscriptions(true)
             // Matches the reloaded list against the first interval subscription id returned by the
@@ -57,10 +57,10 @@ class HafasSubscriptionRepository(
         } catch (e: Exception) {
             // Only errors that map to an API error are rethrown with its message; all others end
             // in null.
-            val response  = e.mapToErrorResult()
+            val response  = mapToErrorResult(e)
             if (response != null) {
                 val apiError = AppUtils2.getApiError(response)
-                if (apiError != null) throw  Exception(apiError.message)
+                if (apiError != null) throw  Exception(apiError.getMessage())
             }
         }
         return null
@@ -90,7 +90,7 @@ class HafasSubscriptionRepository(
             val subscriptions = remoteSource.refreshSubscription(forceRefresh)?.intervalSubscriptions
                 ?: return emptyList()
             // Subscriptions the builder cannot turn into a route are dropped.
-            val routes = subscriptions.mapNotNull { CommuterRouteBuilder.buildRoute(it) }
+            val routes = subscriptions.mapNotNull { buildRoute(it) }
 
             subscriptionsFlow.emit(routes)
             // Emits false after a successful load, true after a failure.
@@ -107,10 +107,10 @@ class HafasSubscriptionRepository(
         val pushId: String = pushId ?: return null
 
         ApiClient.getApi().pauseSubscription(
-            notificationToken = pushId,
-            subscriptionId = route.id,
-            secondSubscriptionId = route.returnId,
-            paused = !route.paused
+            userId = pushId,
+            subscriptionid = route.id,
+            returnSubscriptionid = route.returnId,
+            pause = !route.paused
         )
         val subscriptions = loadSubscriptions(true)
         return subscriptions.find { it.id == route.id }
@@ -120,23 +120,23 @@ class HafasSubscriptionRepository(
         try {
             val checkedDays = route.checkedDays.map { it.getDisplayName(TextStyle.FULL, Locale.ENGLISH) }
             ApiClient.getApi().updateHafasSubscription(
-                notificationToken = pushId!!,
-                originDidok = route.origin.didok,
-                destDidok = route.destination.didok,
-                viaDidok = route.via?.didok,
-                outwardDepartureTime = route.outwardDepartureTime.format(timeFormatter),
-                outwardDurationTime = route.outwardDurationTime,
-                checkedDays = checkedDays.joinToString(","),
-                returnDepartureTime = if (route.outwardJourneyOnly) null else route.returnDepartureTime?.format(timeFormatter),
-                returnDurationTime = if (route.outwardJourneyOnly) null else route.returnDurationTime,
-                outTrainConnectionId = route.id,
-                retTrainConnectionId = route.returnId
+                userId = pushId!!,
+                fromStop = route.origin.didok,
+                toStop = route.destination.didok,
+                viaStop = route.via?.didok,
+                startTimeOfDay = route.outwardDepartureTime.format(timeFormatter),
+                minutesDuration = route.outwardDurationTime,
+                weekdays = checkedDays.joinToString(","),
+                returnStartTimeOfDay = if (route.outwardJourneyOnly) null else route.returnDepartureTime?.format(timeFormatter),
+                returnMinutesDuration = if (route.outwardJourneyOnly) null else route.returnDurationTime,
+                subscriptionid = route.id,
+                returnSubscriptionid = route.returnId
             )
 
             val subscriptions = loadSubscriptions(true)
             return subscriptions.find { it.id == route.id }
         } catch (e: Exception) {
-            val errorResult = e.mapToErrorResult()
+            val errorResult = mapToErrorResult(e)
             if (errorResult != null) {
                 // Unlike addSubscription, every mappable error is rethrown, using getErrorMessage.
                 throw Exception(AppUtils2.getErrorMessage(errorResult))

@@ -75,7 +75,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         try {
             paymentMethod = PaymentMethod(SavedPaymentMethod.create(Gson().toJson(map))!!)
         } catch (exception: IllegalArgumentException) {
-            Timber.a("failed creating PaymentMethod object from json: $exception\ncontent is:\n$map")
+            Timber.e("failed creating PaymentMethod object from json: $exception\ncontent is:\n$map")
             return
         }
         // The current method was already inserted before this loop, so a remote entry with the

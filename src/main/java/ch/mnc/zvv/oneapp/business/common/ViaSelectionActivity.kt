@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
 import ch.mnc.zvv.oneapp.models.Traveller
-import databinding.ViaSelectionActivityBinding
+import app.databinding.ViaSelectionBinding as ViaSelectionActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -63,7 +63,7 @@ class ViaSelectionActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<ViaSelectionActivityBinding>(layoutInflater, R.layout.via_selection_activity, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         bindView(binding)
     }

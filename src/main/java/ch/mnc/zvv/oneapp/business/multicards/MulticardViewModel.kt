@@ -77,7 +77,7 @@ class MulticardViewModel(
         refreshData()
     }
 
-    val extraRows = MyObservableArrayList<TravellerTicketViewModel>()
+    val extraRows = MyObservableArrayList<MulticardDetailViewModel>()
     var resyncInProgress = false
     var loadFailed = false
 

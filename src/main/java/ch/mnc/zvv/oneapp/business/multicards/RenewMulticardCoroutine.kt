@@ -54,15 +54,15 @@ class RenewMulticardCoroutine(
         // A null halfFare counts as full fare.
         val fareType = if (fragment.multicard.halfFare == true) FareType.HALF_FARE else FareType.FULL_FARE
         (fragment.requireActivity() as BaseActivity).startOrderFlow(
-            parameters = params,
-            funnel = SaleFunnel.Renew,
-            priceLevel = fragment.multicard.priceLevel,
-            departure = departure,
+            params = params,
+            saleFunnel = SaleFunnel.Renew,
+            steps = fragment.multicard.priceLevel,
+            origin = departure,
             destination = destination,
-            via = fragment.multicard.viaList,
-            klass = fragment.multicard.klass,
-            period = period,
-            fareType = fareType,
+            voucherDidokCode = fragment.multicard.viaList,
+            purchaseType = fragment.multicard.klass,
+            rideDate = period,
+            waggonTypePreference = fareType,
         )
     }
 }
