@@ -16,7 +16,7 @@ class JourneyIconCollector(
     override suspend fun emit(value: LatLng?) {
         value?.let {
             val pos = it
-            val stops = journeyDetail.getStops()
+            val stops = journeyDetail.stops
             // Journeys without stops are skipped, since first() and last() would throw on an empty
             // list.
             if (stops.isNotEmpty()) {

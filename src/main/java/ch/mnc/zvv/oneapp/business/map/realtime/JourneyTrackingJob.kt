@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.Flow
 suspend fun RealtimeViewModel.JourneyTrackingJob(journeyDetail: JourneyDetailResponse) {
     service.value
         .let { api ->
-            if (journeyDetail.getStops().count() > 1) {
+            if (journeyDetail.stops.count() > 1) {
                 api.observeLeg(
                     Leg(
-                        origin = journeyDetail.getStops().first(),
-                        destination = journeyDetail.getStops().last(),
+                        origin = journeyDetail.stops.first(),
+                        destination = journeyDetail.stops.last(),
                         type = LegType.JNY
                     )
                 )
