@@ -25,6 +25,16 @@ class CicoRequirementsBinding2 : CicoRequirementsBinding {
     var _viewModelLongValue = -1L
     val progressBar: ProgressBar
     val composeView: ComposeView
+    // The views under the names this binding reads; the base and the layout name them as the screen does.
+    private val continueButton get() = confirmButton
+    private val addPaymentMethodButton get() = declineButton
+    private val paymentMethodLayout get() = container
+    private val statusActionButton get() = actionButton
+    private val statusTextView get() = messageText
+    private val statusValidIcon get() = iconView
+    private val infoTextView get() = subtitleText
+    private val infoButton get() = secondaryButton
+    private val permissionSwitch get() = toggle
 
     /**
      * Slot 23 is the acceptTermsTextView entry of the id table below; slots 0 to 11 hold the views

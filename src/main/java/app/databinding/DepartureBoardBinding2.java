@@ -66,6 +66,15 @@ public abstract class DepartureBoardBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout bottomLayout;
 
+  /** bottomLayout under the name of its id, as the departure board's adapter reads it. */
+  public final ConstraintLayout viewForeground;
+
+  /** rowLayout under the name of its id. */
+  public final ConstraintLayout progressContainer;
+
+  /** divider under the name of its id. */
+  public final View progressSeparator;
+
   /**
    * The parameter order differs from the field order. For example, headerLayout is second and
    * divider comes after rowLayout. Many parameters share a type, so swapping two of them still
@@ -102,6 +111,9 @@ public abstract class DepartureBoardBinding2 extends ViewDataBinding {
     this.platformText = platformText;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
+    this.viewForeground = bottomLayout;
+    this.progressContainer = rowLayout;
+    this.progressSeparator = divider;
   }
 
   public static final int NO_FLAGS = 0;

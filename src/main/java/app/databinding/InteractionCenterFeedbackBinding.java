@@ -23,7 +23,7 @@ public abstract class InteractionCenterFeedbackBinding extends ViewDataBinding {
   /**
    * Written by the subclass implementation of setViewModel and may be null.
    */
-  @Nullable public InteractionCenterFeedbackViewModel mViewModel;
+  @Nullable public InteractionCenterFeedbackViewModel viewModel;
 
   @NonNull public final TextInputEditText firstEditText;
 

@@ -111,7 +111,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
             // read viewModel.changeListener
             if ((dirtyFlags & 12) != 0) {
                 if (viewModel != null) {
-                    changeListener = viewModel.changeListener;
+                    changeListener = viewModel.getChangeListener();
                 } else {
                     changeListener = null;
                 }

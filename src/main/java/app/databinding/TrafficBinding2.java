@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel4;
+import ch.mnc.zvv.oneapp.integration.R;
 
 /**
  * Base for the traffic message layout.
@@ -25,6 +29,11 @@ public abstract class TrafficBinding2 extends ViewDataBinding {
   }
 
   public abstract void setTraffic( TrafficMessageViewModel4 traffic);
+
+  /** Inflates traffic_transport_message_content, one traffic message, and binds it through the app's mapper. */
+  public static TrafficBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.traffic_transport_message_content, root, attachToRoot);
+  }
 
   public static final int defaultId = 0;
 }

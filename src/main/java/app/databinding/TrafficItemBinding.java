@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2;
+import ch.mnc.zvv.oneapp.integration.R;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,6 +24,8 @@ public abstract class TrafficItemBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
     public final ConstraintLayout rootLayout;
+    /** The expand arrow, as the layout and the screen name it: the same view as iconView. */
+    public final AppCompatImageView expand;
     public TrafficOverviewViewModel2 viewModel;
 
     static {
@@ -38,6 +44,12 @@ public abstract class TrafficItemBinding extends ViewDataBinding {
         super(2, root, bindingComponent);
         this.iconView = iconView;
         this.rootLayout = rootLayout;
+        this.expand = iconView;
+    }
+
+    /** Inflates view_traffic_message and binds it through the app's mapper. */
+    public static TrafficItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_traffic_message, root, attachToRoot);
     }
 
     public abstract void setViewModel(TrafficOverviewViewModel2 viewModel);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel4 as TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import app.helpers.openTrafficMessage
 import callback.ClickHandler
@@ -20,7 +20,7 @@ import callback.ClickListener
 class TrafficMessageItemBindingImpl private constructor(
   view: View,
   os: Array<Any?>
-) : TrafficBinding(null, view, os[2] as TextView, os[1] as TextView
+) : TrafficBinding2(null, view, os[2] as TextView, os[1] as TextView
 ),
   ClickHandler {
 
@@ -31,6 +31,11 @@ class TrafficMessageItemBindingImpl private constructor(
       put(R.id.separator, 4)
     }
   }
+
+  /** The view model under the base's name, traffic. */
+  private var viewModel: TrafficMessageViewModel?
+    get() = traffic
+    set(value) { traffic = value }
 
   @JvmField
   val clickListener = ClickListener(this, 1)

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
-import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel2;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel;
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel$resetAllowed$1;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -21,7 +21,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
 
     public static final int ZERO;
     @Nullable
-    public TrafficLineSubscriptionViewModel2 viewModel;
+    public TrafficTransportLinesSubscriptionViewModel viewModel;
     public long mDirtyFlags;
     // views
     @NonNull
@@ -55,7 +55,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
      * The view model may be null. Every read in c() then falls back to null, false or the default
      * visibility.
      */
-    public final void setViewModel(@Nullable TrafficLineSubscriptionViewModel2 ViewModel) {
+    public final void setViewModel(@Nullable TrafficTransportLinesSubscriptionViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -73,7 +73,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TrafficLineSubscriptionViewModel2 viewModel = this.viewModel;
+        TrafficTransportLinesSubscriptionViewModel viewModel = this.viewModel;
         boolean resetNotAllowed;
         boolean loading;
         int statusTextVisibility;
@@ -299,7 +299,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
     public final boolean w(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (6 == variableId) {
-            setViewModel((TrafficLineSubscriptionViewModel2) variable);
+            setViewModel((TrafficTransportLinesSubscriptionViewModel) variable);
         }
         else {
             variableSet = false;

@@ -68,7 +68,7 @@ class RenderAdapter(
             11 -> {
                 val binding = this.delegate as FeedbackFormBinding
                 val textString = TextViewBindingAdapter.getTextString(binding.secondEditText)
-                binding.mViewModel?.emailText?.set(textString)
+                binding.viewModel?.emailText?.set(textString)
             }
             12 -> {
                 val binding = this.delegate as CicoRequirementsBinding2

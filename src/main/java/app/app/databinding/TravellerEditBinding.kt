@@ -13,8 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import ch.mnc.zvv.oneapp.business.profile.TravellerEditViewModel
-import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
+// The base's types under this file's names: the view model is the traveller's, the form model the profile's.
+import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel as TravellerEditViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4 as TravellerViewModel
 import ch.mnc.zvv.oneapp.helpers.TextChangedWatcher
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller

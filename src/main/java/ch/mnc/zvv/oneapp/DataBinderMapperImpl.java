@@ -177,7 +177,7 @@ import databinding.TravellersActivityBinding;
 import databinding.TravelsActivityBinding;
 import databinding.TravelsFiltersFragmentBinding;
 import databinding.ViaItemBinding;
-import databinding.ViaSelectionActivityBinding;
+import app.databinding.ViaSelectionBinding;
 import databinding.ViewHomeDrawerCarouselBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.WebPageBinding;
@@ -2080,19 +2080,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/via_selection_activity_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for via_selection_activity is invalid. Received: " + tag);
               }
-              Object ids = ViaSelectionActivityBinding.viewsWithIds;
-              Object[] bindings = ViewDataBinding.m(view, 7, null, ViaSelectionActivityBinding.viewsWithIds);
+              Object ids = ViaSelectionBinding.viewsWithIds;
+              Object[] bindings = ViewDataBinding.m(view, 7, null, ViaSelectionBinding.viewsWithIds);
               ConstraintLayout headerLayout = (ConstraintLayout) bindings[5];
               FakeActionBar actionBar = (FakeActionBar) bindings[3];
               TextView headerText = (TextView) bindings[6];
               TextView titleText = (TextView) bindings[1];
               MaterialCardView headerCard = (MaterialCardView) bindings[4];
               LinearLayout viasLayout = (LinearLayout) bindings[2];
-              ViaSelectionActivityBinding binding = new ViaSelectionActivityBinding(null, view, titleText, viasLayout);
-              binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
+              ViaSelectionBinding binding = new ViaSelectionBinding(null, view, titleText, viasLayout);
+              binding.setMDirtyFlags(-1L);
+              binding.offerTitle.setTag(null);
               ((CoordinatorLayout) bindings[0]).setTag(null);
-              binding.viasLayout.setTag(null);
+              binding.offersContainer.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;

@@ -209,7 +209,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val multicardRepository: MulticardRepository
         get() = multicardRepositoryHolder.value
 
-    val changeListener: ChangeListener
+    open val changeListener: ChangeListener
         get() = changeListenerHolder.value
 
     val settingsRepository: SettingsRepository

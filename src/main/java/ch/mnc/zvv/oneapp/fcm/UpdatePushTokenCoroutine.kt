@@ -28,7 +28,7 @@ suspend fun updatePushTokenCoroutine(
         val cicoRepository: CicoRepository =
             cicoSessionManager.cicoRepositoryLazy.value as CicoRepository
         // get CiCo user
-        val cicoSession = cicoRepository.currentSession()
+        val cicoSession = cicoRepository.session()
         val cicoUser = cicoSession?.user
         if (cicoUser != null) {
             // If user exists, register the push token

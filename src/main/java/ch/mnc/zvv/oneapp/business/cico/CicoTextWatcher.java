@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt;
 
 import java.util.regex.Pattern;
 
-public final class CicoTextWatcher extends PhoneNumberFormattingTextWatcher {
+public final class CicoTextWatcher extends PhoneNumberFormattingTextWatcher implements ch.mnc.zvv.oneapp.repository.ChangeListener {
     public final PhoneNumberViewModel viewModel;
 
     public CicoTextWatcher(PhoneNumberViewModel phoneNumberViewModel) {

@@ -22,7 +22,7 @@ class PhoneNumberViewModel(application: Application) : BaseViewModel(application
 
     val phoneNumber = NonNullObservableField("")
     val loading = ObservableBoolean(false)
-    val changeListener = CicoTextWatcher(this)
+    override val changeListener = CicoTextWatcher(this)
     val errorMessage = MutableLiveData("")
 
     /**

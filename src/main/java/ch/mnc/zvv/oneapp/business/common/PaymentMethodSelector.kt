@@ -78,7 +78,7 @@ internal class PaymentMethodSelector {
                     PaymentHelper.promptForPaymentMethod(
                         act,
                         noMessage = false,
-                        onResult = androidx.compose.runtime.snapshots.p_2(onResult, 1)
+                        onResult = onResult
                     )
                 }
 
@@ -90,10 +90,7 @@ internal class PaymentMethodSelector {
                     PaymentHelper.promptForPaymentMethod(
                         act,
                         noMessage = false,
-                        onResult = androidx.compose.runtime.snapshots.p_2(
-                            onResult,
-                            2,
-                        )
+                        onResult = onResult
                     )
                 }
 

@@ -53,7 +53,7 @@ class HomeActivityCallback(val activity: HomeActivity, val kind: Int) : (Any?) -
 
             3 -> {
                 (param as String?)?.let { message ->
-                    activity.showMotd(activity.getString(R.string.home_blockoneapp_title), message, CicoActionLambda2(24))
+                    activity.showMotd(activity.getString(R.string.home_blockoneapp_title), message, { CicoActionLambda2(24).invoke(it) })
                 }
             }
 

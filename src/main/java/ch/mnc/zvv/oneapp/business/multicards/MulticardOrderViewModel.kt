@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductType2
-import ch.mnc.zvv.oneapp.business.common.selectedNovaOffer
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList

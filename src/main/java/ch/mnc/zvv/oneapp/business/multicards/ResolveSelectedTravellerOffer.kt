@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
-import ch.mnc.zvv.oneapp.business.common.selectedNovaOffer
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.helpers.findSingleOffer
 import ch.mnc.zvv.oneapp.integration.R

@@ -147,7 +147,6 @@ class TripPurchaseLinkContinuation(private val activity: SplashActivity) : suspe
 				activity.destinationStop!!,
 				activity.trip!!,
 				SaleFunnel.DeepLinkingGmaps,
-				referral = activity.purchaseSource
 			)
 		} catch (e: Exception) {
 			Timber.e("Invalid values in linking parameters: $e")

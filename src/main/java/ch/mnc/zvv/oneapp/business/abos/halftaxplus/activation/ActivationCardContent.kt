@@ -112,7 +112,7 @@ class ActivationCardContent(
                                 var titleSemantics = composerImpl.rememberedValue()
                                 val empty = Composer.Empty
                                 if (titleSemantics === empty) {
-                                    titleSemantics = CicoSetupLambda(25)
+                                    titleSemantics = CicoActionLambda2(25)
                                     composerImpl.updateRememberedValue(titleSemantics)
                                 }
                                 val semantics = titleSemantics as Function1<Any?, Unit>
@@ -140,7 +140,7 @@ class ActivationCardContent(
                                     val contextChanged = composerImpl.changedInstance(context)
                                     var linkHandler = composerImpl.rememberedValue()
                                     if (contextChanged || linkHandler === empty) {
-                                        linkHandler = CicoActionLambda2(context, 1)
+                                        linkHandler = CicoSetupLambda(context, 1)
                                         composerImpl.updateRememberedValue(linkHandler)
                                     }
                                     val onLinkClick = linkHandler as Function1<Any?, Unit>
