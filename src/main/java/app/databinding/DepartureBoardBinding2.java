@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemViewModel;
+import ch.mnc.zvv.oneapp.integration.R;
 
 /**
  * Holds the departure row's views so a concrete subclass can bind a DepartureItemViewModel to
@@ -75,6 +76,12 @@ public abstract class DepartureBoardBinding2 extends ViewDataBinding {
   /** divider under the name of its id. */
   public final View progressSeparator;
 
+  /** dividerBottom under the name the departure board's adapter reads: the line above the row. */
+  public final View separator;
+
+  /** The day label above a row: only the adapter fills it, so the binding finds it by its id. */
+  public final TextView daySeparator;
+
   /**
    * The parameter order differs from the field order. For example, headerLayout is second and
    * divider comes after rowLayout. Many parameters share a type, so swapping two of them still
@@ -114,6 +121,8 @@ public abstract class DepartureBoardBinding2 extends ViewDataBinding {
     this.viewForeground = bottomLayout;
     this.progressContainer = rowLayout;
     this.progressSeparator = divider;
+    this.separator = dividerBottom;
+    this.daySeparator = view.findViewById(R.id.daySeparator);
   }
 
   public static final int NO_FLAGS = 0;

@@ -37,6 +37,22 @@ class DepartureItemBinding private constructor(
      */
     constructor(root: View) : this(root, ViewDataBinding.m(root, 25, null, sViewsWithIds))
 
+    // The row's views under the names this binding uses, in the parent's slots (see the constructor call).
+    private val departureContainer get() = headerLayout
+    private val extraContainer get() = topLayout
+    private val detailText get() = destinationText
+    private val transportNameText get() = platformText
+    private val hintIcon get() = headerIcon
+    private val noteText get() = durationText
+    private val headlineText get() = titleText
+    private val transportIcon get() = trainIcon
+    private val validityText get() = timeText
+    private val markerIcon get() = favoriteIcon
+    private val validityLabel get() = originText
+    private val invalidIcon get() = platformIcon
+    private val statusText get() = delayText
+    private val extraIcon get() = alertIcon
+
     /**
      * All bits set, so hasPendingBindings is true from the start; invalidateAll in init then
      * narrows this to 0x8.

@@ -58,6 +58,15 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
         this.cancelButton = cancelButton;
     }
 
+    /** The birthdate field under the screen's names: slots 7 and 8. */
+    public TextInputLayout getBirthdateTextInputLayout() {
+        return nameLayout;
+    }
+
+    public TextInputEditText getBirthdateTextInputEditText() {
+        return nameInput;
+    }
+
     /**
      * A subclass stores the model and decides how the views follow it.
      */

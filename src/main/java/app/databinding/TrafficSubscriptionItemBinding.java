@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel;
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel$resetAllowed$1;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -88,9 +87,9 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
             // reset-allowed state, because the button's enabled state needs both values.
             long resetAllowedDirty = dirtyFlags & 0x1bL;
             if (resetAllowedDirty != 0L) {
-                TrafficTransportLinesSubscriptionViewModel$resetAllowed$1 resetAllowedState;
+                ObservableBoolean resetAllowedState;
                 if (viewModel != null) {
-                    resetAllowedState = viewModel.resetAllowedState;
+                    resetAllowedState = viewModel.getResetAllowed();
                 } else {
                     resetAllowedState = null;
                 }

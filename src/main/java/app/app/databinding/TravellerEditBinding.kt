@@ -32,6 +32,18 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
     bindingComponent, root, addButton, editText, inputLayout, container, imageView, secondEditText, secondInputLayout, toggle, textView, thirdEditText, titleText, button
   ) {
 
+  // The views under the names this binding reads; the base names them by their slots (binding_1 to binding_11).
+  private val addTravellerContainer get() = rootLayout
+  private val headerTitle get() = titleText
+  private val deleteIcon get() = iconView
+  private val firstnameInputLayout get() = emailLayout
+  private val firstnameEditText get() = emailInput
+  private val lastnameEditText get() = phoneInput
+  private val dobInputLayout get() = nameLayout
+  private val ageCategoryLabel get() = nameInput
+  private val halfFareSwitch get() = toggle
+  private val infoView get() = composeView
+
   @JvmField
   var firstnameInputListener: FirstnameInputListener? = null
 
@@ -229,7 +241,8 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
       this.infoView.setVisibility(firstnameIconVisibility)
     }
     if ((dirtyFlags and 0x282L) != 0L) {
-      this.saveButton.setEnabled(isSwitchChecked)
+      // The save button is slot 11, the base's cancelButton; the base's saveButton is the add-travel-card button.
+      this.cancelButton.setEnabled(isSwitchChecked)
     }
   }
 

@@ -51,6 +51,9 @@ class ProfileViewModel4(
         session.isOnline() && (currentTraveller()?.isMain() ?: false)
     )
 
+    // The traveller edit binding's name: the form belongs to the profile's own card holder.
+    val isProfile get() = isMainTravellerFlow
+
     val emailError = ObservableField<String?>()
     val loadingFlow = MutableStateFlow(false)
 

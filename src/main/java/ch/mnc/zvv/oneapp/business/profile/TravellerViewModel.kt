@@ -34,4 +34,6 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
     val dobLabel = ObservableInt(R.string.add_traveller_onboarding_dob_label)
     val firstnameLabelRes = R.string.add_traveller_onboarding_firstname_label
     val isSaving = MutableLiveData(false)
+    // An existing traveller is being edited, not a new one added.
+    val isEditing get() = !isNew
 }
