@@ -64,6 +64,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private boolean mRebindHalted;
+    /** Set by a binding while it registers a StateFlow field. */
+    protected boolean mInStateFlowRegisterObserver;
     private LifecycleOwner mLifecycleOwner;
     private OnStartListener mOnStartListener;
     private ViewDataBinding mContainingBinding;

@@ -186,11 +186,11 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
     if ((dirtyFlags and 0x301L) != 0L) {
       val isProfile = formModel?.isProfile
       // the flag marks the registration of a state flow
-      this.m = true
+      this.mInStateFlowRegisterObserver = true
       try {
         this.z(0, isProfile, androidx.databinding.ViewDataBinding.CREATE_STATE_FLOW_LISTENER)
       } finally {
-        this.m = false
+        this.mInStateFlowRegisterObserver = false
       }
       val isProfileIconTextInputEditText = ViewDataBinding.safeUnbox(isProfile?.value)
       if ((dirtyFlags and 0x301L) != 0L) {
