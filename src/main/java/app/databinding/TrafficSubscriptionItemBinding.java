@@ -76,7 +76,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
         boolean resetNotAllowed;
         boolean loading;
         int statusTextVisibility;
-        ArrayList lineSubscriptionItems;
+        java.util.List lineSubscriptionItems;
         ObservableBoolean viewModelLoading;
         int progressBarVisibility;
         int subscribeButtonVisibility;

@@ -40,6 +40,10 @@ class ViaSelectionBinding(
      */
     var mDirtyFlags: Long = 0L
 
+    // The views under the names this binding reads; the base and the layout name them as the screen does.
+    private val subtitleView get() = offerTitle
+    private val viaItems get() = offersContainer
+
     override fun setViewModel(viewModel: NovaOfferViewModel?) {
         mViewModel = viewModel
         synchronized(this) {

@@ -20,7 +20,9 @@ class PhoneNumberViewModel(application: Application) : BaseViewModel(application
 
     val validationService = AppComposables.lazyInject(CicoTrackingService::class.java)
 
+    @JvmField
     val phoneNumber = NonNullObservableField("")
+    @JvmField
     val loading = ObservableBoolean(false)
     override val changeListener = CicoTextWatcher(this)
     val errorMessage = MutableLiveData("")

@@ -15,6 +15,7 @@ class TrafficTransportLinesSubscriptionViewModel(application: Application, lineS
      */
     val hasSubscriptions: MutableLiveData<Boolean> = MutableLiveData(lineSubItem.isNotEmpty())
 
+    @JvmField
     val lineSubscriptionItems = lineSubItem.map {
         TrafficLineSubscriptionViewModel(application, it)
     }
@@ -30,6 +31,7 @@ class TrafficTransportLinesSubscriptionViewModel(application: Application, lineS
             lineSubscriptionItems.any { it.wantsSubscription.get() || it.subscriptionActive.get() }
     }
 
+    @JvmField
     val loading: ObservableBoolean = ObservableBoolean(false)
 
 }
