@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import standins.startStandIn
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -74,13 +74,7 @@ class ChatClientTest {
 object ChatStub {
 
     val baseUrl: String by lazy {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        val process = ProcessBuilder(java, "stubs/chat/ChatServer.java", "0").redirectErrorStream(true).start()
-        val output = process.inputStream.bufferedReader()
-        val first = output.readLine() ?: error("stubs/chat/ChatServer.java did not start")
-        val port = Regex("ChatServer on (\\d+)").find(first)?.groupValues?.get(1)?.toInt() ?: error(first)
-        Thread { output.forEachLine { } }.apply { isDaemon = true }.start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val port = startStandIn("stubs/chat/ChatServer.java", "ChatServer")
         "http://127.0.0.1:$port"
     }
 }
