@@ -8,3 +8,12 @@ object AppContext {
     @JvmStatic
     fun get(): Context = UiHelpers.requireAppContext()
 }
+
+/** The application's context; see [AppContext]. */
+fun requireAppContext(): Context = UiHelpers.requireAppContext()
+
+/** The application's context, under the short name some screens call. */
+fun context(): Context = UiHelpers.requireAppContext()
+
+/** The application's resources. */
+fun requireAppResources(): android.content.res.Resources = UiHelpers.requireAppContext().resources

@@ -1,9 +1,14 @@
 package client
 
+import java.util.regex.Pattern
+
 /** Where the chat client finds the chat server, and the API key that it shows there. */
 class ChatConfiguration(val baseUrl: String, val apiKey: String) {
 
     /** The visitor page below the base URL, with the API key as its "x-ralderel-apikey" query value. */
     val visitorUrl: String
         get() = "${baseUrl.trimEnd('/')}/app/visitor-mobile?x-ralderel-apikey=$apiKey"
+
+    /** Pages outside the server that the chat's web view may open besides the server's own. */
+    val allowedUrlPatterns: List<Pattern> = emptyList()
 }

@@ -75,12 +75,18 @@ class MulticardDao(@JvmField val database: RoomDatabase) {
         connection.prepare("SELECT * FROM Multicard ORDER BY purchaseTime").use { readAll(it) }
     }
 
+    /**
+     * The multicards bought after the given time, the latest first.
+     */
+    suspend fun getLeistungenForTraveller(since: Long): List<Multicard> =
+        performSuspending(database, true, false, MulticardLoader(this, since, 1))
+
     suspend fun storeMulticard(multicard: Multicard) {
         performSuspending(database, false, true) { connection -> insertionAdapter.insert(connection, multicard) }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun readAll(statement: SQLiteStatement): List<Multicard> {
+    internal fun readAll(statement: SQLiteStatement): List<Multicard> {
         val indices = HashMap<String, Int>()
         val index = { name: String -> indices.getOrPut(name) { getColumnIndexOrThrow(statement, name) } }
         val result = mutableListOf<Multicard>()

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -30,5 +31,12 @@ object b_2 {
             border = border,
             content = content,
         )
+    }
+
+    /** The app's filled button with a text label; mask is the compiled call's default-argument mask. */
+    @Composable
+    @JvmStatic
+    fun k(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: ButtonColors?, text: String, mask: Int) {
+        c(onClick, modifier, enabled, colors) { Text(text) }
     }
 }

@@ -71,6 +71,7 @@ object Spacing {
 }
 
 object LayoutArrangements {
+    val vertical: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(8.dp)
     val textSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(4.dp)
     val textBlockSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(4.dp)
     val rowSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(8.dp)

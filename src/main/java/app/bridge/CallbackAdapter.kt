@@ -13,9 +13,7 @@ import app.databinding.TimetableDirectionBinding
 import app.error.InitErrorKind
 import app.error.TokenErrorCode
 import callbacks.FailureListener
-import conversation.ConversationHost
-import coroutines.ResumableContinuation
-import metadata.ResultFactory
+import kotlin.coroutines.Continuation as ResumableContinuation
 
 import ch.mnc.zvv.oneapp.business.livechat.ChatInitError
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
@@ -84,7 +82,7 @@ class CallbackAdapter : InverseBindingListener, FailureListener {
                         // With no current selection, the checkbox change is not recorded.
                         val novaCityOfferSelection = selectionLiveData.value as NovaCityOfferSelection?
                         if (novaCityOfferSelection != null) {
-                            novaCityOfferSelection.setSelectedCityEnd(isChecked)
+                            novaCityOfferSelection.selectedCityEnd = isChecked
                         }
                     }
                 }
@@ -117,19 +115,17 @@ class CallbackAdapter : InverseBindingListener, FailureListener {
 
     override fun reportFailure() {
         val callback = target as BindingCallback
-        val state = ConversationHost.STATE
         com.ralderel.sdk.core.internal.utils.q_2.d("c", "Failed to join conversation.")
         callback.reportFailure()
     }
 
     fun reportJoinError(h: TokenErrorCode, s: String?) {
         val callback = target as BindingCallback
-        val state = ConversationHost.STATE
         com.ralderel.sdk.core.internal.utils.q_2.d("c", "Failed to join conversation.")
         val transaction = callback.target as com.ralderel.sdk.core.internal.ui.utils.a_2
         // s is only logged. The waiting continuation always resumes with the failure
         // ChatInitError(0).
-        Timber.a("${InitErrorKind.UNEXPECTED_EXECUTION_ERROR}: $s")
-        (transaction.b as ResumableContinuation).resumeWith(ResultFactory.createFailure(ChatInitError(0)))
+        Timber.e("${InitErrorKind.UNEXPECTED_EXECUTION_ERROR}: $s")
+        (transaction.b as ResumableContinuation<Any?>).resumeWith(Result.failure(ChatInitError(0)))
     }
 }

@@ -1,9 +1,10 @@
 package app.dao2
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
-import androidx.compose.foundation.lazy.layout.i1_2
-import app.compose.AppComposables
+import androidx.security.crypto.MasterKey.Builder as i1_2
+import di.AppComposables
 import app.crypto.EncryptedPreferences
 import app.dao.DelegateTask as DatabaseAdapter
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
@@ -52,15 +53,15 @@ class PreferenceStore {
      * Works only with the Context constructors, where second holds the file name. Every failure is
      * rethrown as IllegalStateException with the cause attached.
      */
-    fun getEncryptedPreferences(): EncryptedPreferences {
+    fun getEncryptedPreferences(): SharedPreferences {
         val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
             .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
         try {
             val context = first as Context
             val name = second as String
             val keyBuilder = i1_2(context, "_androidx_security_master_key_")
-            keyBuilder.h(spec)
-            return EncryptedPreferences.create(context, name, keyBuilder.b())
+            keyBuilder.setKeyGenParameterSpec(spec)
+            return EncryptedPreferences.create(context, name, keyBuilder.build())
         } catch (e: Exception) {
             StringBuilder("message : ").append(e.message)
             q_2.b("b0", "Error on getting encrypted shared preferences")

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.lifecycle.LifecycleOwner as k0_2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button

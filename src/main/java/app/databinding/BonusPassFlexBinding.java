@@ -125,7 +125,7 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
 
     @Override
     public final void setViewModel(BonusPassFlexViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 reruns the validity label and all values derived from bonusPassFlex. It does
             // not rerun the bold styling, which needs 0x4.
@@ -165,7 +165,7 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BonusPassFlexViewModel viewModel = mViewModel;
+        BonusPassFlexViewModel viewModel = this.viewModel;
         String viewModelValidityLabel = null;
         String viewModelBonusPassFlexGetValuePaidDaysTxt = null;
         String viewModelBonusPassFlexGetValueLeftDaysTxt = null;

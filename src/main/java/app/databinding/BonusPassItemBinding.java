@@ -203,7 +203,7 @@ public final class BonusPassItemBinding extends ViewDataBinding implements Click
                     // read viewModel.items
                     viewModelItems = viewModel.getItems();
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.isEnabled;
                     // read viewModel.description
                     viewModelDescription = viewModel.getDescription();
                 }

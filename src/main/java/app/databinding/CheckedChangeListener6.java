@@ -9,11 +9,11 @@ import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
  * to trainFilter, and any other id maps chipOne to boatFilter.
  */
 public final class CheckedChangeListener6 implements androidx.databinding.InverseBindingListener {
-    public final DepartureFilterBindingImpl owner;
+    public final DepartureOptionsBinding owner;
 
     public final int checkedListener;
 
-    public CheckedChangeListener6(DepartureFilterBindingImpl owner, int checkedListener) {
+    public CheckedChangeListener6(DepartureOptionsBinding owner, int checkedListener) {
         this.checkedListener = checkedListener;
         this.owner = owner;
     }

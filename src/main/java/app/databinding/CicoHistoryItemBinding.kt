@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import callback.ClickHandler
 import callback.ClickListener
-import app.ui.BottomSheetHost
+import host.BottomSheetHost
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
@@ -139,10 +139,10 @@ class CicoHistoryItemBinding private constructor(
             val showDetails: Boolean
             val showJourneyButton: Boolean
             if (cicoHistoryListViewModel != null) {
-                perDay = cicoHistoryListViewModel.perDay
-                showDetails = cicoHistoryListViewModel.showDetails
-                historyListView = cicoHistoryListViewModel.journeyItems
-                showJourneyButton = cicoHistoryListViewModel.showJourneyButton
+                perDay = cicoHistoryListViewModel.historyPerDay
+                showDetails = cicoHistoryListViewModel.isSettledNotEmpty
+                historyListView = cicoHistoryListViewModel.items
+                showJourneyButton = cicoHistoryListViewModel.flag
             } else {
                 perDay = null
                 historyListView = null
@@ -198,14 +198,14 @@ class CicoHistoryItemBinding private constructor(
      * Index 1 (rootLayout) shares a receipt; index 2 (divider) loads older history in the
      * activity's lifecycleScope.
      */
-    override fun onClick(index: Int, view: View?) {
+    override fun handleClick(index: Int, view: View?) {
         if (index != 1) {
             if (index == 2 && this.model != null) {
                 // The button requires its context to be a CicoHistoryActivity itself. The share
                 // path instead resolves the activity and does nothing if it is not a BaseActivity.
                 val activity = view!!.context as CicoHistoryActivity
                 activity.lifecycleScope.launch {
-                    activity.loadOlderHistory()
+                    activity.loadJourneys()
                 }
             }
         } else {
@@ -215,8 +215,8 @@ class CicoHistoryItemBinding private constructor(
                 val activity = BottomSheetHost.findActivity(context) as? BaseActivity
                 if (activity != null) {
                     // When no entry is found, the receipt is shared with a null journeyId.
-                    val history = kotlin.collections.o_2.y0(model.perDay.historyList) as CicoHistory?
-                    ReceiptShare.shareReceipt(activity, journeyId = history?.journeyId)
+                    val history = model.historyPerDay.historyList.firstOrNull() as CicoHistory?
+                    ReceiptShare.shareReceipt(activity, history?.journeyId, null, null, null, null, null, 0)
                 }
             }
         }

@@ -39,12 +39,12 @@ class CicoHistoryItemBinding2 private constructor(
     override fun handleClick(sourceId: Int, view: View?) {
         val item = lifecycleOwner as CicoHistoryItem?
         if (item != null) {
-            val holder = item.holder
+            val holder = item.listener
             val history = item.history
-            val baseActivity = holder.b as CicoHistoryActivity
+            val baseActivity: CicoHistoryActivity = holder
             @Suppress("UNCHECKED_CAST")
             val job = baseActivity.lifecycleScope.launch(
-                block = CicoHistoryLoadLambda(baseActivity, history, null) as suspend CoroutineScope.() -> Unit
+                block = { CicoHistoryLoadLambda(baseActivity, history)() }
             )
             baseActivity.showProgressForJob(job, null)
         }
@@ -69,7 +69,7 @@ class CicoHistoryItemBinding2 private constructor(
             var isDividerHidden = false
             if (item != null) {
                 history = item.history
-                isDividerHidden = item.isDividerHidden
+                isDividerHidden = item.isLastOfDay
             }
             if (dirtyFlags and 0x3L != 0L) {
                 // This branch bit is recorded but never read afterwards.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel;
-import ch.mnc.zvv.oneapp.extensions.DataBindingAdapters;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.CicoJourney;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
@@ -40,7 +40,23 @@ public final class CicoLegDetailBinding extends TicketBinding {
 
     public CicoLegDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView title, final TextView subtitle, final TextView checkinDateText, final LinearLayout legsContainer, final TextView highlightedText, final TextView titleSeparator, final TextView finalPriceLabel, final AppCompatImageView icon, final ConstraintLayout rawPriceLayout, final FrameLayout rawPriceFrame) {
         super(bindingComponent, root, title, subtitle, checkinDateText, legsContainer, highlightedText, titleSeparator, finalPriceLabel, icon, rawPriceLayout, rawPriceFrame);
+        this.checkinDateText = checkinDateText;
+        this.legsContainer = legsContainer;
+        this.highlightedText = highlightedText;
+        this.titleSeparator = titleSeparator;
+        this.finalPriceLabel = finalPriceLabel;
+        this.rawPriceLayout = rawPriceLayout;
+        this.rawPriceFrame = rawPriceFrame;
     }
+
+    // The views that TicketBinding holds, under the names this binding uses.
+    final TextView checkinDateText;
+    final LinearLayout legsContainer;
+    final TextView highlightedText;
+    final TextView titleSeparator;
+    final TextView finalPriceLabel;
+    final ConstraintLayout rawPriceLayout;
+    final FrameLayout rawPriceFrame;
 
     @Override
     public final void setTicket(final CicoViewModel Ticket) {
@@ -122,7 +138,7 @@ public final class CicoLegDetailBinding extends TicketBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, journeyRawPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkinDateText, journeyCheckinDate);
-            DataBindingAdapters.observeChildViews(this.legsContainer, legItems, R.layout.cico_leg_detail_item);
+            DataBindingAdaptersKt.observeChildViews(this.legsContainer, legItems, R.layout.cico_leg_detail_item);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleSeparator, journeyFinalPrice);
             this.titleSeparator.setVisibility(finalPriceVisibility);
             this.finalPriceLabel.setVisibility(finalPriceVisibility);
@@ -131,7 +147,7 @@ public final class CicoLegDetailBinding extends TicketBinding {
         }
         // Bold text is applied only on a full rebind (0x4), never on a ticket or textState change.
         if ((dirtyFlags & 0x4L) != 0) {
-            DataBindingAdapters.setBoldText(this.highlightedText, true);
+            DataBindingAdaptersKt.setBoldText(this.highlightedText, true);
         }
     }
 

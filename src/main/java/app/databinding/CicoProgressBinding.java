@@ -204,7 +204,7 @@ public final class CicoProgressBinding extends CicoBindingBase {
         CicoProgressBinding.sViewsWithIds.put(R.id.bluePart, 3);
         CicoProgressBinding.sViewsWithIds.put(R.id.headerText, 4);
         CicoProgressBinding.sViewsWithIds.put(R.id.introductoryText, 5);
-        CicoProgressBinding.sViewsWithIds.put(com.google.maps.android.R.id.content, 6);
+        CicoProgressBinding.sViewsWithIds.put(ch.mnc.zvv.oneapp.integration.R.id.content, 6);
         CicoProgressBinding.sViewsWithIds.put(R.id.timeSpinnerContainer, 7);
         CicoProgressBinding.sViewsWithIds.put(R.id.endJourney, 8);
         CicoProgressBinding.sViewsWithIds.put(R.id.continueJourney, 9);

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.CheckedBindingAdapters
+import dialogs.DialogUtils as CheckedBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
-import ch.mnc.zvv.oneapp.extensions.PaymentMethodStyleIcon
+import ch.mnc.zvv.oneapp.compose.components.drawLogo as PaymentMethodStyleIcon
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import app.util3.RenderAdapter

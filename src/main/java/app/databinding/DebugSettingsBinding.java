@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.util3.RenderAdapter;
-import binding.BindingAdapters;
+import dialogs.DialogUtils;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -280,41 +280,41 @@ public final class DebugSettingsBinding extends ProfileBinding  {
             activeTimeShiftDateVisibility = 0;
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            BindingAdapters.setChecked(this.messageSwitch, msgValue);
+            DialogUtils.setChecked(this.messageSwitch, msgValue);
         }
         // Listeners are attached only on a full rebind (0x200). Setting a new view model does not
         // attach them again. The listener objects are final fields created once per binding.
         if ((dirtyFlags & 0x200L) != 0L) {
-            BindingAdapters.setListeners(this.messageSwitch, null, enableFinedCheckedListener);
-            BindingAdapters.setListeners(this.pushSwitch, null, activeTimeShiftStartCheckedListener);
-            BindingAdapters.setListeners(this.cicoSwitch, null, activeTimeShiftEnabledCheckedListener);
-            BindingAdapters.setListeners(this.archiveSwitch, null, lastSettingResponseCheckedListener);
-            BindingAdapters.setListeners(this.realtimeSwitch, null, realTimeSliderEnabledCheckedListener);
-            BindingAdapters.setListeners(this.debugSwitch, null, activeTimeShiftStopCheckedListener);
-            BindingAdapters.setListeners(this.traceSwitch, null, zalririxEnableIdVeloCheckedListener);
+            DialogUtils.setListeners(this.messageSwitch, null, enableFinedCheckedListener);
+            DialogUtils.setListeners(this.pushSwitch, null, activeTimeShiftStartCheckedListener);
+            DialogUtils.setListeners(this.cicoSwitch, null, activeTimeShiftEnabledCheckedListener);
+            DialogUtils.setListeners(this.archiveSwitch, null, lastSettingResponseCheckedListener);
+            DialogUtils.setListeners(this.realtimeSwitch, null, realTimeSliderEnabledCheckedListener);
+            DialogUtils.setListeners(this.debugSwitch, null, activeTimeShiftStopCheckedListener);
+            DialogUtils.setListeners(this.traceSwitch, null, zalririxEnableIdVeloCheckedListener);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            BindingAdapters.setChecked(this.pushSwitch, activeTimeShiftStartValue);
+            DialogUtils.setChecked(this.pushSwitch, activeTimeShiftStartValue);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            BindingAdapters.setChecked(this.cicoSwitch, activeTimeShiftEnabledValue);
+            DialogUtils.setChecked(this.cicoSwitch, activeTimeShiftEnabledValue);
             this.emailLayout.setVisibility(activeTimeShiftDateVisibility);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            BindingAdapters.setChecked(this.archiveSwitch, lastSettingResponseValue);
+            DialogUtils.setChecked(this.archiveSwitch, lastSettingResponseValue);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            BindingAdapters.setChecked(this.realtimeSwitch, realTimeSliderEnabledValue);
+            DialogUtils.setChecked(this.realtimeSwitch, realTimeSliderEnabledValue);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zalririxUserText, infoText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, detailText);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            BindingAdapters.setChecked(this.debugSwitch, activeTimeShiftStopValue);
+            DialogUtils.setChecked(this.debugSwitch, activeTimeShiftStopValue);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            BindingAdapters.setChecked(this.traceSwitch, zalririxEnableIdVeloValue);
+            DialogUtils.setChecked(this.traceSwitch, zalririxEnableIdVeloValue);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, activeTimeShiftDateTextValue);

@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.extensions.setImageResourceId
 import ch.mnc.zvv.oneapp.helpers.DepartureStop
 import ch.mnc.zvv.oneapp.integration.R
 import di.AppComposables
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 
 /**
  * Binds a DepartureItemViewModel to one departure row. Dirty bits: 0x1 content description field,

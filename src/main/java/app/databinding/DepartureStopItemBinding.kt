@@ -64,11 +64,11 @@ class DepartureStopItemBinding : ViewDataBinding, ClickHandler {
         val bindings = ViewDataBinding.m(root, 3, null, null)
         // invalidateAll at the end of this constructor overwrites this with 0x8.
         mDirtyFlags = -1L
-        ((bindings[0] as ConstraintLayout).tag = null)
+        (bindings[0] as ConstraintLayout).tag = null
         this.labelView = (bindings[1] as TextView)
-        (this.labelView.tag = null)
+        this.labelView.tag = null
         this.iconView = (bindings[2] as ImageView)
-        (this.iconView.tag = null)
+        this.iconView.tag = null
         setRootTag(root)
         // Created once per binding. executeBindings attaches it only on a full invalidate (bit
         // 0x8), and onItemClick ignores the source id 1.
@@ -81,7 +81,7 @@ class DepartureStopItemBinding : ViewDataBinding, ClickHandler {
      */
     override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         (viewModel as DepartureBoardViewModel?)?.let {
-            it.filterTransport.set(it.transportElement)
+            it.filterTransport.set(it.transportElement.transportName)
         }
     }
 

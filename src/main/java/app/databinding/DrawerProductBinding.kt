@@ -85,13 +85,13 @@ class DrawerProductBinding(
             var isExpanded = false
             if (item != null) {
                 isSelected = item.isSelected
-                isAbo = item.product.isAbo
+                isAbo = item.product.isAbo()
                 isBonusFlex = item.product.isBonusFlex
                 val product = item.product
                 // The refund button needs all three conditions, and a null productRefund counts as
                 // not refundable. BonusFlex products never show it.
                 isRefundAvailable =
-                    product.isRefundAvailable && !product.isBonusFlex && product.productRefund?.refundable == true
+                    product.isRefundAvailable() && !product.isBonusFlex && product.productRefund?.refundable == true
                 val product2 = item.product
                 // Renewal is shown only when it is available and the product is not BonusFlex.
                 isRenewAvailable =

@@ -43,7 +43,7 @@ public final class FeedbackFormBinding extends InteractionCenterFeedbackBinding 
         viewIds.put(R.id.feedback, 11);
         viewIds.put(R.id.feedbackTextInputLayout, 12);
         viewIds.put(R.id.separator, 13);
-        viewIds.put(com.google.firebase.icing.R.id.email, 14);
+        viewIds.put(ch.mnc.zvv.oneapp.integration.R.id.email, 14);
         viewIds.put(R.id.separator2, 15);
         viewIds.put(R.id.importantIcon, 16);
         viewIds.put(R.id.importantInfo, 17);

@@ -13,7 +13,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
 
     public static final int DEFAULT_FLAG = 0;
 
-    public DepartureOptionsViewModel mViewModel;
+    public DepartureOptionsViewModel viewModel;
 
     public final Chip chipOne;
 

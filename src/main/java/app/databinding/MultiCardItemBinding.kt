@@ -14,7 +14,7 @@ import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.multicards.ViaLokalnetzItem
 import ch.mnc.zvv.oneapp.integration.R
 
-import intents.intentOf
+import host.BottomSheetHost.intentOf
 
 class MultiCardItemBinding private constructor(
     root: View,

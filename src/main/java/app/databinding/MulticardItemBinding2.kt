@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.helpers.GoToTicketFromMulticardEvent
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.ui.support.UiHelpers
 
 /**
@@ -209,7 +209,7 @@ class MulticardItemBinding2 : RowTextBinding, ClickHandler {
 
         if (flags and 0x7L != 0L) {
             this.titleText.setTextColor(titleColor)
-            this.titleText.setBoldText(isValid)
+            setBoldText(this.titleText, isValid)
         }
     }
 

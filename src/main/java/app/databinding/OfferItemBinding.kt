@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.CheckedBindingAdapters
+import dialogs.DialogUtils as CheckedBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import appcontext.AppContextProvider
+import core.ContextProvider as AppContextProvider
 import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.tickets.OfferReservationState
-import ch.mnc.zvv.oneapp.extensions.PriceFormatting
+import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import app.util3.RenderAdapter
 
@@ -59,7 +59,7 @@ class OfferItemBinding : OfferItemBindingBase, ClickHandler {
             if (viewId == 2) {
                 val state = item as OfferReservationState?
                 if (state != null) {
-                    state.listener.invoke()
+                    state.listener?.invoke()
                     return
                 }
             }
@@ -100,18 +100,18 @@ class OfferItemBinding : OfferItemBindingBase, ClickHandler {
                 var showNote = false
                 var showHint = false
                 if (state != null) {
-                    title = state.title
+                    title = state.headerText
                     val offer = state.offer
                     // A price of 0 shows the free text instead of a formatted zero amount.
                     price = if (offer.price == 0) {
-                        AppContextProvider.getContext().getString(R.string.price_free)
+                        AppContextProvider.getAppContext().getString(R.string.price_free)
                     } else {
-                        AppContextProvider.getContext().getString(R.string.price_with_currency, PriceFormatting.formatPrice(31, offer.price))
+                        AppContextProvider.getAppContext().getString(R.string.price_with_currency, formatCoordinate(31, offer.price))
                     }
-                    selectable = state.isSelectable
-                    showNote = state.showNote
-                    showHint = state.showHint
-                    description = state.description
+                    selectable = state.hasSeatsAvailable
+                    showNote = state.mandatorySeatReservation
+                    showHint = state.noSeatsAvailable
+                    description = state.reservationInfoText
                 }
                 visibility = visibility or if (selectable) 32L else 16L
                 visibility = visibility or if (showNote) 2048L else 1024L
@@ -154,7 +154,7 @@ class OfferItemBinding : OfferItemBindingBase, ClickHandler {
         // item changes.
         if ((visibility and 8L) != 0L) {
             infoButton.setOnClickListener(_viewModelClickHandler)
-            CheckedBindingAdapters.setListeners(selectionCheckBox as AppCompatCheckBox?, null, _systemRenderCallback)
+            CheckedBindingAdapters.setListeners(selectionCheckBox as AppCompatCheckBox, null, _systemRenderCallback)
         }
         if ((visibility and 0xeL) != 0L) {
             // One enabled value drives both the container and the checkbox, so a disabled row
@@ -164,7 +164,7 @@ class OfferItemBinding : OfferItemBindingBase, ClickHandler {
             selectionCheckBox.isEnabled = enabled
         }
         if ((visibility and 0xdL) != 0L) {
-            CheckedBindingAdapters.setChecked(selectionCheckBox as AppCompatCheckBox?, checked)
+            CheckedBindingAdapters.setChecked(selectionCheckBox as AppCompatCheckBox, checked)
         }
     }
 

@@ -46,7 +46,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
         sViewsWithIds.put(R.id.introductoryPhoneIcon, 10);
         sViewsWithIds.put(R.id.introductoryEmail, 11);
         sViewsWithIds.put(R.id.introductoryEmailIcon, 12);
-        sViewsWithIds.put(com.google.maps.android.R.id.spacer, 13);
+        sViewsWithIds.put(ch.mnc.zvv.oneapp.integration.R.id.spacer, 13);
         sViewsWithIds.put(R.id.feedbackContact, 14);
         sViewsWithIds.put(R.id.liveChatToken, 15);
         sViewsWithIds.put(R.id.composeContainer, 16);

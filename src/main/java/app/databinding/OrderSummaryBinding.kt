@@ -28,9 +28,9 @@ import com.google.android.material.card.MaterialCardView
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import core.AppContextProvider
+import core.ContextProvider as AppContextProvider
 import dialogs.DialogUtils
-import formatting.DateFormatting
+import app.ui.helpers2.UiHelpers as DateFormatting
 import kotlin.math.roundToInt
 
 /**
@@ -43,6 +43,13 @@ class OrderSummaryBinding private constructor(view: View, bindings: Array<Any?>)
      * model and 0x200 marks invalidateAll. Starting at -1 sets every bit until init resets it.
      */
     var mDirtyFlags: Long = -1
+
+    // The view model that the base class holds, under the name this binding uses.
+    private var abosViewModel: AboPurchaseViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
     val containerLayout: LinearLayout = bindings[1] as LinearLayout
 
     /**
@@ -277,8 +284,8 @@ class OrderSummaryBinding private constructor(view: View, bindings: Array<Any?>)
             // When the list or the selected value is missing, both sides can be null. A null ===
             // null comparison is true, so both flags are set.
             if (abosViewModelPeriodSegments != null) {
-                secondSegment = ViewDataBinding.g(1, abosViewModelPeriodSegments) as PeriodSegment?
-                firstSegment = ViewDataBinding.g(0, abosViewModelPeriodSegments) as PeriodSegment?
+                secondSegment = ViewDataBinding.g(1, abosViewModelPeriodSegments as List<*>) as PeriodSegment?
+                firstSegment = ViewDataBinding.g(0, abosViewModelPeriodSegments as List<*>) as PeriodSegment?
             }
             // The match is by identity, not equals. An equal but separate PeriodSegment instance
             // does not count as selected.
@@ -299,7 +306,7 @@ class OrderSummaryBinding private constructor(view: View, bindings: Array<Any?>)
             val abosViewModelTravellerLiveDataGetValueIsAbosViewModelNovaOrderGetSelectedNovaOfferCustomerHalfTime = abosViewModelTravellerLiveDataGetValue?.isReduced(customerValidFromTime) ?: false
             // A null birthdate unboxes to the primitive default before it is formatted.
             val birthdate = ViewDataBinding.safeUnbox(abosViewModelTravellerLiveDataGetValueGetBirthdate)
-            val fare: String = AppContextProvider.getContext().getString(if (abosViewModelTravellerLiveDataGetValueIsAbosViewModelNovaOrderGetSelectedNovaOfferCustomerHalfTime) R.string.fare_half_price else R.string.fare_full_price)
+            val fare: String = AppContextProvider.getAppContext().getString(if (abosViewModelTravellerLiveDataGetValueIsAbosViewModelNovaOrderGetSelectedNovaOfferCustomerHalfTime) R.string.fare_half_price else R.string.fare_full_price)
             // Two lines; for example, the formatted birthdate, a newline, and then the fare text.
             abosViewModelValidFromTechnicalDateGetValue16 = formatTechnicalDate(birthdate) + "\n" + fare
         }

@@ -18,7 +18,8 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import com.google.android.material.card.MaterialCardView
 import com.ralderel.sdk.core.internal.utils.s
 import androidx.core.content.ContextCompat as DrawableLoader
-import compose.ComposableLambda
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.MutableLiveData
 import callback.ClickHandler
 import callback.ClickListener
 
@@ -64,12 +65,12 @@ class PaymentMethodItemBinding private constructor(
         if (sourceId == 1) {
             val profile = profile
             if (profile != null && profile.showCheckmark) {
-                profile.balanceLiveData?.value = profile.paymentMethod!!
+                (profile.balanceLiveData as MutableLiveData<PaymentMethod>?)?.value = profile.paymentMethod!!
             }
         } else if (sourceId == 2) {
             val profile = profile
             if (profile != null) {
-                profile.balanceLiveData?.value = profile.paymentMethod!!
+                (profile.balanceLiveData as MutableLiveData<PaymentMethod>?)?.value = profile.paymentMethod!!
             }
         }
     }
@@ -130,7 +131,7 @@ class PaymentMethodItemBinding private constructor(
                 titleText = profile.titleText
                 refilledMessage = profile.refilledMessage
                 expiryText = profile.expiryText
-                infoText = profile.infoText
+                infoText = profile.subtitleText
                 isHta = profile.isHta
                 paymentStyle = profile.style
                 isSelectable = profile.isSelectable
@@ -258,7 +259,7 @@ class PaymentMethodItemBinding private constructor(
             // GONE above.
             if (paymentStyle != null) {
                 val style = PaymentStyleComposable(paymentStyle)
-                composeView.setContent(ComposableLambda(style, true, -1254051869))
+                composeView.setContent { style.invoke(currentComposer, 0) }
             }
             TextViewBindingAdapter.setText(footerText, titleText)
             footerText.setTextColor(footerTextColor)

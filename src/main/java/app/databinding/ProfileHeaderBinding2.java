@@ -41,7 +41,7 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
 
   @Override
   public final void setProfileViewModel( ProfileViewModel2 profileViewModel) {
-    this.profileViewModel = profileViewModel;
+    this.mProfileViewModel = profileViewModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -59,7 +59,7 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
       this.dirtyFlags = 0;
     }
     int androidxDatabindingViewDataBindingSafeUnboxProfileViewModelButtonLabel = 0;
-   ProfileViewModel2 profileViewModel = this.profileViewModel;
+   ProfileViewModel2 profileViewModel = this.mProfileViewModel;
     androidx.lifecycle.MutableLiveData profileViewModelSubtitle = null;
     androidx.lifecycle.MutableLiveData profileViewModelButtonLabel = null;
     androidx.lifecycle.MutableLiveData profileViewModelTitle = null;

@@ -54,7 +54,15 @@ public final class ProfileSecurityBinding extends ProfileEditBinding {
     public ProfileSecurityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button firstButton,
             Button secondButton, TextInputEditText passwordEditText, TextInputEditText repeatPasswordEditText) {
         super(bindingComponent, root, firstButton, secondButton, passwordEditText, repeatPasswordEditText);
+        this.secondButton = secondButton;
+        this.passwordEditText = passwordEditText;
+        this.repeatPasswordEditText = repeatPasswordEditText;
     }
+
+    // The views that ProfileEditBinding holds, under the names this binding uses.
+    final Button secondButton;
+    final TextInputEditText passwordEditText;
+    final TextInputEditText repeatPasswordEditText;
 
     @Override
     public final void invalidateAll() {

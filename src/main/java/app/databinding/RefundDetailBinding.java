@@ -109,7 +109,7 @@ public final class RefundDetailBinding extends SubscriptionFormBinding {
 
     @Override
     public final void setSubscriptionViewModel(AboRefundViewModel newValue) {
-        this.subscriptionViewModel = newValue;
+        this.mSubscriptionViewModel = newValue;
         synchronized(this) {
             // 0x2 falls in both the 0x6 and 0x7 masks, so a new view model rebinds the name, the
             // description lines and the date.
@@ -151,7 +151,7 @@ public final class RefundDetailBinding extends SubscriptionFormBinding {
             this.mDirtyFlags = 0L;
         }
 
-        AboRefundViewModel subscriptionViewModel = this.subscriptionViewModel;
+        AboRefundViewModel subscriptionViewModel = this.mSubscriptionViewModel;
         boolean subscriptionViewmodelLeistungNameNullOrEmpty = true;
         String subviewmodelValidUntilFormatTicketDate = null;
         String subscriptionViewmodelLeistungName = null;

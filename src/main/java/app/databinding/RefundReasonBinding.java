@@ -47,7 +47,7 @@ public final class RefundReasonBinding extends AboBinding {
         viewIds.put(R.id.reasonOther, 15);
         viewIds.put(R.id.reasonOtherTitle, 16);
         viewIds.put(R.id.reasonOtherAccessory, 17);
-        viewIds.put(com.google.maps.android.R.id.spacer, 18);
+        viewIds.put(ch.mnc.zvv.oneapp.integration.R.id.spacer, 18);
         viewIds.put(R.id.spacer2, 19);
     }
 
@@ -55,10 +55,16 @@ public final class RefundReasonBinding extends AboBinding {
         this(root, ViewDataBinding.m(root, 20, null, viewIds));
     }
 
+    // The two description texts that AboBinding holds as titleText and footerText.
+    final TextView reasonExchangeDescription;
+    final TextView reasonOtherDescription;
+
     private RefundReasonBinding(View root, Object[] bindings) {
         // These indices must match the slots above. 7, 11 and 15 are reasonExchange, reasonIllness
         // and reasonOther; 1, 2 and 3 are the tagged progress bar and the two description texts.
         super(null, root, (ProgressBar) bindings[1], (ConstraintLayout) bindings[7], (TextView) bindings[2], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[15], (TextView) bindings[3]);
+        reasonExchangeDescription = titleText;
+        reasonOtherDescription = footerText;
 
         this.dirtyFlags = -1L;
 

@@ -72,7 +72,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
      */
     @Override
     public final void setViewModel(StopSearchViewModel stopSearchViewModel) {
-        this.viewModel = stopSearchViewModel;
+        this.mViewModel = stopSearchViewModel;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -93,7 +93,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StopSearchViewModel stopSearchViewModel = this.viewModel;
+        StopSearchViewModel stopSearchViewModel = this.mViewModel;
         // 4 is View.INVISIBLE, so the progress bar keeps its space when hidden. The other views
         // use 8 (GONE) and give up theirs.
         int progressVisibility = 4;
@@ -295,7 +295,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
      * returns false.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean n(int i, int i2, Object obj) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {

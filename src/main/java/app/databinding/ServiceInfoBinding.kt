@@ -22,13 +22,14 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
 import ch.mnc.zvv.oneapp.extensions.addAttributeNotes
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.AttributesNotes
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 
 import io.sentry.hints.i_2
 
 import timber.log.Timber
 
-import util.findFragmentActivity
+import util.findActivity as findFragmentActivity
 
 /**
  * Binds the journey detail panel. It also acts as its own ClickHandler for the root layout.
@@ -56,6 +57,20 @@ class ServiceInfoBinding private constructor(
     var dirtyFlags: Long = -1
     val rootLayout: ConstraintLayout
     val clickListener: ClickListener
+
+    // The names this binding gives the views and the view model that MapTrafficBinding holds.
+    private val notesContainer: View get() = firstContainer
+    private val titleContainer: View get() = thirdDivider
+    private val expandedView: View get() = fourthDivider
+    private val titleTextView: TextView get() = messageText
+    private val secondContainer: LinearLayout get() = secondLayout
+    private val selectedItemsView: View get() = secondDivider
+    private val refreshingView: View get() = firstDivider
+    private var mViewModel: JourneyDetailViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
 
     /**
      * The 18 is the size of the view array. viewIdToIndex fills the id-only slots 11 to 17.
@@ -193,7 +208,7 @@ class ServiceInfoBinding private constructor(
                         WebViewActivity.start(activity, "", urls.first())
                         return
                     } catch (e: Exception) {
-                        Timber.b(e, "Failed to open URL: " + urls.first())
+                        Timber.e(e, "Failed to open URL: " + urls.first())
                         return
                     }
                 }
@@ -342,7 +357,8 @@ class ServiceInfoBinding private constructor(
             progressBar.setVisibility(progressVisibility)
         }
         if ((flags and 0xc4L) != 0L) {
-            addAttributeNotes(secondContainer, selectedItemsValue)
+            @Suppress("UNCHECKED_CAST")
+            addAttributeNotes(secondContainer, selectedItemsValue as List<AttributesNotes>?)
             selectedItemsView.setVisibility(selectedItemsVisibility)
         }
         // The stop rows are rebuilt only on a model change or a full rebind. List edits set no

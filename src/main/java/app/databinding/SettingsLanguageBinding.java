@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.BiometricSettingsViewModel;
-import ch.mnc.zvv.oneapp.business.profile.ProfileDialogViewModel;
-import ch.mnc.zvv.oneapp.extensions.DataBindingAdapters;
+import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -52,8 +52,8 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
     }
 
     @Override
-    public final void setFormViewModel(final BiometricSettingsViewModel formViewModel) {
-        this.formViewModel = formViewModel;
+    public final void setFormViewModel(final SettingsViewModel2 formViewModel) {
+        this.mFormViewModel = formViewModel;
         synchronized (this) {
             // 0x8 marks a new form model. It is in masks 45, 41 and 44, so both button values are
             // re-read.
@@ -64,8 +64,8 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
     }
 
     @Override
-    public final void setDialogViewModel(final ProfileDialogViewModel dialogViewModel) {
-        this.dialogViewModel = dialogViewModel;
+    public final void setDialogViewModel(final ProfileViewModel4 dialogViewModel) {
+        this.mDialogViewModel = dialogViewModel;
         synchronized (this) {
             // 0x10 marks a new dialog model and appears only in mask 50.
             this.dirtyFlags |= 0x10L;
@@ -86,7 +86,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
         }
         int biometricButtonText = 0;
         int biometricButtonAccessibilityText = 0;
-        final BiometricSettingsViewModel formViewModel = this.formViewModel;
+        final SettingsViewModel2 formViewModel = this.mFormViewModel;
         int mainTravellerVisibility = 0;
         // 45 = 0x20|0x8|0x4|0x1, the union of the two form masks below.
         if ((dirtyFlags & 45L) != 0) {
@@ -94,7 +94,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
             if ((dirtyFlags & 41L) != 0) {
                 ObservableInt accessibilityTextField = null;
                 if (formViewModel != null) {
-                    accessibilityTextField = formViewModel.biometricButtonAccessibilityText;
+                    accessibilityTextField = formViewModel.getBiometricButtonAccessibilityText();
                 }
                 this.y(0, accessibilityTextField);
                 // With no form model or no field, 0 is used.
@@ -104,23 +104,23 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
             if ((dirtyFlags & 44L) != 0) {
                 ObservableInt buttonTextField = null;
                 if (formViewModel != null) {
-                    buttonTextField = formViewModel.biometricButtonText;
+                    buttonTextField = formViewModel.getBiometricButtonText();
                 }
                 this.y(2, buttonTextField);
                 biometricButtonText = ((buttonTextField != null) ? buttonTextField.get() : 0);
             }
         }
-        final ProfileDialogViewModel dialogViewModel = this.dialogViewModel;
+        final ProfileViewModel4 dialogViewModel = this.mDialogViewModel;
         // 50 = 0x20|0x10|0x2. This branch is separate from the form branch, so a change to one
         // model never re-reads the other.
         if ((dirtyFlags & 50L) != 0) {
-            kotlinx.coroutines.flow.n2_2 isMainTravellerFlow = ((dialogViewModel != null) ? dialogViewModel.isMainTravellerFlow : null);
-            this.m = true;
+            kotlinx.coroutines.flow.StateFlow isMainTravellerFlow = ((dialogViewModel != null) ? dialogViewModel.isMainTravellerFlow() : null);
+            this.mInStateFlowRegisterObserver = true;
             // The finally block resets m to false even if z() throws.
             try {
                 this.z(1, isMainTravellerFlow, androidx.databinding.ViewDataBinding.CREATE_STATE_FLOW_LISTENER);
             } finally {
-                this.m = false;
+                this.mInStateFlowRegisterObserver = false;
             }
             boolean isMainTraveller = ViewDataBinding.safeUnbox((isMainTravellerFlow != null) ? ((Boolean) isMainTravellerFlow.getValue()) : null);
             if ((dirtyFlags & 50L) != 0) {
@@ -134,7 +134,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
             mainTravellerVisibility = (isMainTraveller ? 0 : 8);
         }
         if ((dirtyFlags & 41L) != 0) {
-            DataBindingAdapters.setContentDescriptionRes(biometricButtonAccessibilityText, this.cancelButton);
+            DataBindingAdaptersKt.setContentDescriptionRes(biometricButtonAccessibilityText, this.cancelButton);
         }
         if ((dirtyFlags & 44L) != 0) {
             this.cancelButton.setText(biometricButtonText);
@@ -169,7 +169,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
                 return onChangeFormViewModelBiometricButtonAccessibilityText((ObservableInt) object, fieldId);
             }
             case 1: {
-                return onChangeDialogViewModelIsMainTravellerFlow((kotlinx.coroutines.flow.s1_2) object, fieldId);
+                return onChangeDialogViewModelIsMainTravellerFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             }
             case 2: {
                 return onChangeFormViewModelBiometricButtonText((ObservableInt) object, fieldId);
@@ -189,7 +189,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
         return true;
     }
 
-    private boolean onChangeDialogViewModelIsMainTravellerFlow(kotlinx.coroutines.flow.s1_2 DialogViewModelIsMainTravellerFlow, int fieldId) {
+    private boolean onChangeDialogViewModelIsMainTravellerFlow(kotlinx.coroutines.flow.StateFlow DialogViewModelIsMainTravellerFlow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -214,9 +214,9 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
         boolean variableSet = true;
         // Ids 6 and 7 must match the ids passed to notifyPropertyChanged in the two setters.
         if (6 == variableId) {
-            this.setFormViewModel((BiometricSettingsViewModel) variable);
+            this.setFormViewModel((SettingsViewModel2) variable);
         } else if (7 == variableId) {
-            this.setDialogViewModel((ProfileDialogViewModel) variable);
+            this.setDialogViewModel((ProfileViewModel4) variable);
         } else {
             variableSet = false;
         }

@@ -240,7 +240,7 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
             StopItemViewModel stopViewModel1 = (StopItemViewModel) model;
             if (stopViewModel1 != null) {
                 Stop stop = stopViewModel1.stop;
-                kf.d_2.b().e(new ToggleStopFavoriteEvent(stop));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleStopFavoriteEvent(stop));
             }
         }
     }

@@ -26,6 +26,13 @@ import com.google.android.material.card.MaterialCardView
 class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : AbosBinding2(null, view, o[5] as MaterialCardView?, o[6] as LinearLayout?, o[10] as TextView?, o[1] as ComposeView?, o[4] as ComposeView?, o[7] as TextView?, o[3] as LinearLayout?) {
     // Bits 0x1..0x20 mark the observed fields, 0x40 the view model and 0x80 a full rebind
     var dirtyFlags: Long = -1
+
+    // The view model that the base class holds, under the name this binding uses.
+    private var mViewModel: AboOverviewViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
     val progressBarHeader: ProgressBar
     val companionsHeaderLayout: ConstraintLayout
     val progressBarAbos: ProgressBar
@@ -358,14 +365,14 @@ class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : Abo
             // Places the card below the compose view or the main card
             val card: View = card
             val layoutParams = card.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.j = anchorId
-            layoutParams.k = layoutParams.k
-            layoutParams.g = layoutParams.g
-            layoutParams.i = layoutParams.i
-            layoutParams.f = layoutParams.f
-            layoutParams.h = layoutParams.h
-            layoutParams.l = layoutParams.l
-            layoutParams.e = layoutParams.e
+            layoutParams.topToBottom = anchorId
+            layoutParams.bottomToTop = layoutParams.bottomToTop
+            layoutParams.rightToLeft = layoutParams.rightToLeft
+            layoutParams.topToTop = layoutParams.topToTop
+            layoutParams.leftToRight = layoutParams.leftToRight
+            layoutParams.rightToRight = layoutParams.rightToRight
+            layoutParams.bottomToBottom = layoutParams.bottomToBottom
+            layoutParams.leftToLeft = layoutParams.leftToLeft
             card.layoutParams = layoutParams
             card.requestLayout()
             secondCompose.setVisibility(composeVisibility)

@@ -121,7 +121,7 @@ class TicketDescriptionBinding(bindingComponent: f_2?, root: View, mainContent: 
             offerSummaryView.setVisibility(i)
             TextViewBindingAdapter.setText(travellerNameView, tname)
             setContentDescriptionRes(k, iconView as AppCompatImageView)
-            (iconView as AppCompatImageView).setImageResourceId(n)
+            setImageResourceId(iconView as AppCompatImageView, n)
             TextViewBindingAdapter.setText(validityView, duration)
         }
     }

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.common.SquareRotatedLayout
 import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
-import ch.mnc.zvv.oneapp.extensions.ObservableValue
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField as ObservableValue
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.extensions.formatTime
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
-import app.MainApplication
+import core.ContextProvider as MainApplication
 import app.ui.support.UiHelpers
 import app.databinding.TicketBinding2 as TicketBinding
 import com.google.android.material.card.MaterialCardView
@@ -209,23 +209,23 @@ class TicketDetailBindingImpl private constructor(
             // resource label.
             val carriageString = if (ticketReservationCarriageNumber != null)
               androidx.compose.runtime.n1_2.j(
-                  MainApplication.getInstance().getString(R.string.seat_reservation_car),
+                  MainApplication.getAppContext().getString(R.string.seat_reservation_car),
                   " ",
                   ticketReservationCarriageNumber)
             else null
             val ticketReservationSeatNumber = ticketReservation.seatNumber
             val seatString = if (ticketReservationSeatNumber != null)
               androidx.compose.runtime.n1_2.j(
-                  MainApplication.getInstance().getString(R.string.seat_reservation_seat),
+                  MainApplication.getAppContext().getString(R.string.seat_reservation_seat),
                   " ",
                   ticketReservationSeatNumber)
             else null
             // The parts are joined with " / " between them.
-            ticketReservationString = kotlin.collections.n_2.i0(arrayOf(
+            ticketReservationString = listOfNotNull(
                 ticketReservationTrainIdentifier,
                 carriageString,
                 seatString,
-                ticketReservation.seatLocation)).joinToString(" / ")
+                ticketReservation.seatLocation).joinToString(" / ")
           }
           // read viewModel.descriptionLines
           descriptionLines = viewModelValue.descriptionLines
@@ -335,7 +335,7 @@ class TicketDetailBindingImpl private constructor(
         x(5, viewModelFilterSummary)
 
         val viewModelFilterSummaryValueSafeUnbox =
-            ViewDataBinding.safeUnbox(viewModelFilterSummary?.value)
+            ViewDataBinding.safeUnbox(viewModelFilterSummary?.value as Boolean?)
         // A null filterSummary or value gives false, which hides menuButton.
         menuButtonVisibility = if (viewModelFilterSummaryValueSafeUnbox) View.VISIBLE else View.GONE
         if ((dirtyFlags and 0x620L) != 0L) {

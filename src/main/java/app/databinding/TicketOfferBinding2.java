@@ -336,7 +336,7 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
      * change id 0.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean n(int i, int i2, Object obj) {
         switch (this.layoutId) {
             case 0:
                 return false;

@@ -110,12 +110,12 @@ class TicketsViaBinding private constructor(
         }
         val vm = itemModel as OfferDetailViewModel?
         val changed = flags and 0x03L
-        var detailItems: MyObservableArrayList? = null
-        var actionItems: MyObservableArrayList? = null
+        var detailItems: MyObservableArrayList<*>? = null
+        var actionItems: MyObservableArrayList<*>? = null
         var text: String? = null
         // With a null model, the rows are still bound, but with null lists and null text.
         if (changed != 0L && vm != null) {
-            actionItems = vm.actionItems
+            actionItems = vm.viaItems
             val context = UiHelpers.requireAppContext()
             // Class-upgrade products are left out of the minimum for types 1 and 2. For example,
             // prices 12 and 8, where the 8 is an upgrade product, give 12.
@@ -133,13 +133,13 @@ class TicketsViaBinding private constructor(
                 R.string.tickets_via_from_price,
                 minPrice?.let { formatCoordinate(31, it) }
             )
-            detailItems = vm.detailItems
+            detailItems = vm.lineItems
         }
         // The listener is set only on a full bind, because it does not depend on the model.
         if ((flags and 0x02L) != 0L) rootLayout.setOnClickListener(clickListener)
         if (changed != 0L) {
-            (detailRow as LinearLayout).observeChildViews(detailItems, R.layout.description_item)
-            (actionRow as LinearLayout).observeChildViews(actionItems, R.layout.description_item)
+            observeChildViews(detailRow as LinearLayout, detailItems, R.layout.description_item)
+            observeChildViews(actionRow as LinearLayout, actionItems, R.layout.description_item)
             TextViewBindingAdapter.setText(titleText, text)
         }
     }

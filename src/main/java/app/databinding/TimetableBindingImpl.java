@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 public final class TimetableBindingImpl extends TimetableSearchBinding  {
 
@@ -341,7 +341,7 @@ public final class TimetableBindingImpl extends TimetableSearchBinding  {
                 }
                 // the clear icon is only shown once a via stop is chosen
                 if (!viaStopMissing) {
-                    viaEndIconDrawable = DrawableLoader.getDrawable(viaTextInputLayout.getContext(), R.drawable.ic_cross);
+                    viaEndIconDrawable = ContextCompat.getDrawable(viaTextInputLayout.getContext(), R.drawable.ic_cross);
                 } else {
                     viaEndIconDrawable = null;
                 }

@@ -85,6 +85,13 @@ class TimetableOptionsBindingImpl private constructor(view: View, os: Array<Any?
      */
     var mDirtyFlags: Long = -1L
 
+    // The view model that the base class holds, under the name this binding uses.
+    private var mViewModel: TimetableOptionsViewModel?
+        get() = viewModel
+        set(value) {
+            viewModel = value
+        }
+
     val callback1: ClickListener
 
     constructor(view: View) : this(view, ViewDataBinding.m(view, 30, null, mViewsWithIds))
@@ -469,7 +476,7 @@ class TimetableOptionsBindingImpl private constructor(view: View, os: Array<Any?
      * TimetableOptions(). With no view model the click does nothing. Only callback1, with source
      * id 1, is created, and it serves the reset button.
      */
-    override fun onClick(sourceId: Int, view: View?) {
+    override fun handleClick(sourceId: Int, view: View?) {
         val viewModel = mViewModel
         if (viewModel != null) {
             viewModel.applyOptions(TimetableOptions())

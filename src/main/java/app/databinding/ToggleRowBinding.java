@@ -32,6 +32,13 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
   public final BindingCallback checkedListener = new BindingCallback(this, 6);
   public long dirtyFlags = -1L;
 
+  // The base class holds the progress bar as rightView and the icon as trailingView; this binding
+  // names them progress and rightView, the title title, and keeps its item in mItem.
+  final View progress;
+  final View rightView;
+  final TextView title;
+  Object mItem;
+
   public ToggleRowBinding(View root) {
     // Six object slots: 0 is the root, 1 to 4 go to the base class, and 5 is the separator.
     this(root, androidx.databinding.ViewDataBinding.m(root, 6, null, sViewsWithIds));
@@ -40,6 +47,9 @@ public final class ToggleRowBinding extends ItemRowBindingBase {
   private ToggleRowBinding(View root, Object[] objects) {
     super(null, root, (SwitchCompat) objects[4], (ProgressBar) objects[3],
         (AppCompatImageView) objects[1], (TextView) objects[2]);
+    progress = super.rightView;
+    rightView = trailingView;
+    title = titleText;
     final View separator = (View) objects[5];
     ((ConstraintLayout) objects[0]).setTag(null);
     ((SwitchCompat) leftView).setTag(null);

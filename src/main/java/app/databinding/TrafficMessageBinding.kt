@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel3
 import ch.mnc.zvv.oneapp.business.traffic.UrlLink
 import ch.mnc.zvv.oneapp.business.traffic.UrlLinkViewModel
-import compose.ComposeHelpers
+import app.helpers.openTrafficMessage
 
 // variant 0 binds a UrlLinkViewModel, any other variant a TrafficMessageViewModel3
 class TrafficMessageBinding(
@@ -81,7 +81,7 @@ class TrafficMessageBinding(
                     mDirtyFlags = 0
                 }
                 val item = mItemViewModel as TrafficMessageViewModel3?
-                val text: SpannableStringBuilder? = if (tmp and 3L != 0L && item != null) item.formattedMessage else null
+                val text: SpannableStringBuilder? = if (tmp and 3L != 0L && item != null) item.title else null
 
                 if (tmp and 2L != 0L) {
                     this.messageView.setOnClickListener(mCallback1)
@@ -157,7 +157,7 @@ class TrafficMessageBinding(
                 if (item != null) {
                     val companion = TrafficMessageDetailActivity.REQUEST_CODE
                     val context = sourceView.context
-                    ComposeHelpers.openTrafficMessage(context, item.message)
+                    context.openTrafficMessage(item.message)
                 }
             }
         }

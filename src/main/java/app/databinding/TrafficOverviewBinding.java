@@ -41,7 +41,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         sViewsWithIds.put(R.id.validityText, 15);
         sViewsWithIds.put(R.id.rightIcon, 16);
         // The spacer id comes from the maps library's R class, not the app's.
-        sViewsWithIds.put(com.google.maps.android.R.id.spacer, 17);
+        sViewsWithIds.put(ch.mnc.zvv.oneapp.integration.R.id.spacer, 17);
     }
 
     public TrafficOverviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView,
@@ -51,7 +51,15 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
             MaterialCardView cardView2) {
         super(bindingComponent, root, composeView, scalableTabLayout, cardView, viewPager, progressBar, scrollView,
                 fragmentContainerView, constraintLayout, cardView1, tabLayout, cardView2);
+        this.loadingView = progressBar;
+        this.viewPager = viewPager;
+        this.subscriptionsContainer = cardView2;
     }
+
+    // The views that TrafficFragmentBinding holds, under the names this binding uses.
+    final ProgressBar loadingView;
+    final ViewPager2 viewPager;
+    final MaterialCardView subscriptionsContainer;
 
     @Override
     public final void setViewModel(TrafficOverviewViewModel viewModel) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 
 import callback.ClickHandler
 import callback.ClickListener
-import app.pair.Pair2
+import kotlin.Pair as Pair2
 import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -231,7 +231,7 @@ class TrafficSummaryBinding private constructor(root: View, bindings: Array<Any?
         init {
             var tmpSparse = SparseIntArray()
             tmpSparse.put(R.id.trafficMessagesIcon, 3)
-            tmpSparse.put(com.google.firebase.R.id.title, 4)
+            tmpSparse.put(R.id.title, 4)
             viewIds = tmpSparse
         }
     }

@@ -73,7 +73,7 @@ public final class TravelDetailBinding extends ProfileHeaderBindingBase  {
 
     @Override
     public final void setViewModel(ReceiptsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public final class TravelDetailBinding extends ProfileHeaderBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ReceiptsViewModel viewModel = mViewModel;
+        ReceiptsViewModel viewModel = this.viewModel;
         String viewModelDateRangeAccessibility = null;
         String viewModelDateRange = null;
         String viewModelPageTitle = null;

@@ -13,7 +13,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.profile.ReceiptViewModel;
-import ch.mnc.zvv.oneapp.extensions.ViewExtensions;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
@@ -48,6 +48,9 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
      */
     public long mDirtyFlags = -1L;
 
+    /** The action icon, which the base class holds as divider. */
+    final View actionIcon;
+
     public TravelDetailBinding2(View view) {
         this(view, ViewDataBinding.m(view, 9, null, sViewsWithIds));
     }
@@ -59,6 +62,7 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
     private TravelDetailBinding2(View view, Object[] views) {
         super(null, view, (ConstraintLayout) views[0], (LinearLayout) views[2], (TextView) views[3],
                 (TextView) views[1], (AppCompatImageView) views[5], (TextView) views[4]);
+        actionIcon = divider;
         rootLayout.setTag(null);
         ((LinearLayout) footer).setTag(null);
         labelText.setTag(null);
@@ -112,7 +116,7 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
         }
         // transactionTypeRes goes to setText(int), so it is a string resource id rather than text.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensions.observeChildViews((LinearLayout) this.footer, androidxDatabindingViewDataBindingSafeUnboxModelDescriptionLines, R.layout.description_item);
+            DataBindingAdaptersKt.observeChildViews((LinearLayout) this.footer, androidxDatabindingViewDataBindingSafeUnboxModelDescriptionLines, R.layout.description_item);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, androidxDatabindingViewDataBindingSafeUnboxModelPriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxModelTransactionDate);
             ((TextView) this.separator).setText(androidxDatabindingViewDataBindingSafeUnboxModelTransactionTypeRes);

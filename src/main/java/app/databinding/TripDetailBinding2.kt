@@ -161,7 +161,7 @@ class TripDetailBinding2(
             }
             val notesFlags = dirtyFlags and 0x16L
             if (notesFlags != 0L) {
-                val tripLiveData = timetableViewModel?.tripLiveData
+                val tripLiveData = timetableViewModel?.tripState
                 x(1, tripLiveData)
                 val trip = tripLiveData?.value as TripResponse.Trip?
                 val hasRealTimeNotes = trip?.hasRealTimeNotes ?: false

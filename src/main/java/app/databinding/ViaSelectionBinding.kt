@@ -84,7 +84,7 @@ class ViaSelectionBinding(
                 }
                 subtitleStr = n1_2.j(originName, " \u2013 ", subtitleStr)
             }
-            viaList = viewModel.viaList
+            viaList = viewModel.items
         } else {
             viaList = null
         }

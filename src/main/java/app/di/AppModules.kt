@@ -2,14 +2,15 @@ package app.di
 
 import app.dao2.DiModuleBlock
 import app.di.modules.DatabaseModule
-import app.di.modules.SdkModule
 import app.di.modules.serviceModule
 import app.di2.LambdaDispatcher
 import app.di3.MainRegistry
+import app.di3.ServiceDefinition
 import app.di3.SecondaryRegistry
 import app.init.ConfigHolder
 import app.registry.ColorMappings
 import app.snapshot.SnapshotDefaults
+import com.zalririx.sdk.api.ZalririxSdk
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -30,7 +31,8 @@ fun appModules(): List<Module> = listOf(
     moduleOf(DiModuleBlock(11)),
     moduleOf(DiModuleBlock(12)),
     DatabaseModule,
-    SdkModule,
+    // The check-in SDK, built from the app's settings (the sample SdkModule is not loaded).
+    module { single<ZalririxSdk> { ServiceDefinition(26)(this, it) as ZalririxSdk } },
     MainRegistry.registry,
     SecondaryRegistry.registry,
     moduleOf(DiModuleBlock(14)),

@@ -2,12 +2,6 @@
 
 package app.di
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import androidx.work.impl.w_2
-import ch.mnc.zvv.oneapp.business.bonus.KickbackBackground
-import ch.mnc.zvv.oneapp.business.bonus.KickbackTopBar
-import ch.mnc.zvv.oneapp.business.cico.CicoComposable
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
 import ch.mnc.zvv.oneapp.business.home.BaseHomeViewModel
 import ch.mnc.zvv.oneapp.business.map.MapViewModel
@@ -17,27 +11,15 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardSyncViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.RegisteredPhoneViewModel
 import ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.WeekendDayoffNotice
 import ch.mnc.zvv.oneapp.extensions.parseIntOrZero
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
-import com.ralderel.sdk.core.internal.utils.s
-import debug.SdkDebugPanel
 import java.util.Collections
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import preview.PreviewSurface
-import purchases.LastPurchasesPlaceholder
-import shop.showFirstRouteHint
-import shop.showShopTabs
-import shop.showShopTitles
-import store.ShopRoute
-import store.ShopScreen
-import traffic.SmartStopSetting
-import traffic.TrafficInfoButton
 
 /**
  * Koin view model definitions, list merges, comparators and Compose restart
@@ -101,42 +83,6 @@ class DefinitionLambda(@JvmField val index: Int) : (Any?, Any?) -> Any {
                 )
             }
 
-            7 -> {
-                // Restart lambdas ignore p2 and pass changed flag 1, which makes the composable
-                // run instead of skipping.
-                s.c(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            8 -> {
-                w_2.l(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            9 -> {
-                w_2.k(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            10 -> {
-                KickbackBackground(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            11 -> {
-                KickbackTopBar(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            12 -> {
-                CicoComposable(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            13 -> {
-                SmartStopSetting(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
 
             14 -> {
                 val favorites = p1 as List<Any?>
@@ -145,10 +91,6 @@ class DefinitionLambda(@JvmField val index: Int) : (Any?, Any?) -> Any {
                 return recent + favorites
             }
 
-            15 -> {
-                showFirstRouteHint(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
 
             16 -> {
                 // Orders by the name without its digits, then by its number; unnamed ones go last.
@@ -175,10 +117,6 @@ class DefinitionLambda(@JvmField val index: Int) : (Any?, Any?) -> Any {
                 return result
             }
 
-            17 -> {
-                LastPurchasesPlaceholder(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
 
             18 -> {
                 val first = p1 as BaseHomeViewModel
@@ -192,15 +130,7 @@ class DefinitionLambda(@JvmField val index: Int) : (Any?, Any?) -> Any {
                 )
             }
 
-            19 -> {
-                TrafficInfoButton(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
 
-            20 -> {
-                SdkDebugPanel(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
 
             21 -> {
                 // Active multicards come first, newest activity first; used up or refunded
@@ -269,35 +199,10 @@ class DefinitionLambda(@JvmField val index: Int) : (Any?, Any?) -> Any {
                 return recent + favorites
             }
 
-            24 -> {
-                ShopRoute(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            25 -> {
-                ShopScreen(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            26 -> {
-                showShopTabs(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            27 -> {
-                showShopTitles(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
-
-            28 -> {
-                WeekendDayoffNotice(p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
 
             else -> {
-                // Any index outside 0 to 28 renders PreviewSurface.
-                PreviewSurface(p1 as Composer, updateChangedFlags(1))
-                return Unit
+                // The Compose restart lambdas that R8 merged here stand in DefinitionLambdaRestarts.
+                throw IllegalArgumentException("DefinitionLambda has no body of index $index")
             }
         }
     }

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.cico.SmartStopCountDownFragment
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFactory
+import org.koin.core.parameter.ParametersDefinition as DepartureBoardFactory
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel2
 import ch.mnc.zvv.oneapp.business.livechat.ChatInitError
@@ -38,14 +38,14 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragm
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesFragment
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
-import ch.mnc.zvv.oneapp.helpers.AwaitSuspendLambda
+import ch.mnc.zvv.oneapp.helpers.await
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginHelper
-import ch.mnc.zvv.oneapp.helpers.UserInfoContinuation
+import ch.mnc.zvv.oneapp.helpers.resumeWithUserInfo
 import ch.mnc.zvv.oneapp.integration.R
 import app.factories.LazyProviderSwitch
 import app.providers.PaymentProviderSupplier
 import dialogs.DialogUtils
-import kotlinx.coroutines.x
+import kotlinx.coroutines.launch as x
 import java.io.ByteArrayInputStream
 import java.util.Objects
 
@@ -130,7 +130,7 @@ class FactoryLambda(
                 val commandThird = this.firstArg as PaymentProviderSupplier
                 // Here the store is read from the supplier's value rather than from a cast target,
                 // so no fragment cast is needed for it.
-                val viewModelStore = commandSecond.value.viewModelStore
+                val viewModelStore = (commandSecond.invoke() as androidx.lifecycle.ViewModelStoreOwner).viewModelStore
                 
                 val defaultViewModelCreationExtras = commandFirst.defaultViewModelCreationExtras
                 val koinScope = commandFirst.getKoinScope()
@@ -274,20 +274,20 @@ class FactoryLambda(
             }
             12 -> {
                 val receiver = this.thirdArg as SwissPassLoginHelper
-                val accountStatus = this.secondArg as ch.sbb.spc.b_2
-                Objects.toString(accountStatus.d)
+                val accountStatus = this.secondArg as ch.sbb.swisspass.DefaultClientError
+                Objects.toString(accountStatus.accountStatus)
                 
                 // Only ACTIVATION_POSSIBLE continues in a coroutine. Every other status, including
                 // null, ends the login with a dialog.
-                when (accountStatus.d) {
-                    ch.sbb.spc.a_2.ACTIVATION_POSSIBLE -> {
+                when (accountStatus.accountStatus) {
+                    ch.sbb.swisspass.ActivationStatus.ACTIVATION_POSSIBLE -> {
                         // This path does not dismiss the progress dialog, unlike the failure paths
                         // below.
                         appScope.x(
-                            fe.d_2.c, 
+                            kotlinx.coroutines.Dispatchers.IO, 
                             block = AwaitSuspendLambda(
                                 receiver, 
-                                this.firstArg as kotlinx.coroutines.j_2, 
+                                this.firstArg as kotlinx.coroutines.CancellableContinuation<Boolean>, 
                                 null
                             )
                         )
@@ -301,8 +301,8 @@ class FactoryLambda(
                         // Each status sends one analytics event with success "false" and produces
                         // one message. Known statuses map to string resources, while null and
                         // other statuses get fixed English text.
-                        val message = when (accountStatus.d) {
-                            ch.sbb.spc.a_2.ACCOUNT_BLOCKED -> {
+                        val message = when (accountStatus.accountStatus) {
+                            ch.sbb.swisspass.ActivationStatus.ACCOUNT_BLOCKED -> {
                                 AnalyticsTracker.trackEvent(
                                     "TechnicalAction", 
                                     "end swisspass login", 
@@ -314,7 +314,7 @@ class FactoryLambda(
                                 )
                                 activity.getString(R.string.swisspass_mobile_account_blocked)
                             }
-                            ch.sbb.spc.a_2.NO_SWISSPASSCARD -> {
+                            ch.sbb.swisspass.ActivationStatus.NO_SWISSPASSCARD -> {
                                 AnalyticsTracker.trackEvent(
                                     "TechnicalAction", 
                                     "end swisspass login", 
@@ -326,7 +326,7 @@ class FactoryLambda(
                                 )
                                 activity.getString(R.string.swisspass_mobile_no_swisspass)
                             }
-                            ch.sbb.spc.a_2.TOO_MANY_ACTIVATION -> {
+                            ch.sbb.swisspass.ActivationStatus.TOO_MANY_ACTIVATION -> {
                                 AnalyticsTracker.trackEvent(
                                     "TechnicalAction", 
                                     "end swisspass login", 
@@ -360,11 +360,11 @@ class FactoryLambda(
                                     "end swisspass login", 
                                     mapOf(
                                         "is_spm_activated" to "false", 
-                                        "error" to accountStatus.d, 
+                                        "error" to accountStatus.accountStatus, 
                                         "success" to "false"
                                     )
                                 )
-                                "Unsupported error: ${accountStatus.d}"
+                                "Unsupported error: ${accountStatus.accountStatus}"
                             }
                         }
                         DialogUtils.showMessageDialog(activity, message)
@@ -375,8 +375,8 @@ class FactoryLambda(
             }
             13 -> {
                 val receiver = this.thirdArg as SwissPassLoginHelper
-                val userInfoResponse = this.secondArg as ch.sbb.spc.e4_2
-                val userInfo = userInfoResponse.d
+                val userInfoResponse = this.secondArg as ch.sbb.swisspass.ApiError2
+                val userInfo = userInfoResponse.userInfo
                 val activity = receiver.activity
                 
                 if (userInfo != null) {
@@ -447,11 +447,11 @@ class FactoryLambda(
                     // dialog is left open here, and the whole response, not just the profile, goes
                     // to the continuation.
                     appScope.x(
-                        fe.d_2.c, 
+                        kotlinx.coroutines.Dispatchers.IO, 
                         block = UserInfoContinuation(
                             userInfoResponse, 
                             receiver, 
-                            this.firstArg as kotlinx.coroutines.j_2, 
+                            this.firstArg as kotlinx.coroutines.CancellableContinuation<Boolean>, 
                             null
                         )
                     )
@@ -463,3 +463,11 @@ class FactoryLambda(
         }
     }
 }
+
+/** The login's next step once the account may be activated: waits until the helper is ready. */
+private fun AwaitSuspendLambda(helper: SwissPassLoginHelper, continuation: kotlinx.coroutines.CancellableContinuation<Boolean>, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { helper.await(continuation) }
+
+/** The login's next step once the profile is complete: hands the response to the helper. */
+private fun UserInfoContinuation(response: ch.sbb.swisspass.ApiError2, helper: SwissPassLoginHelper, continuation: kotlinx.coroutines.CancellableContinuation<Boolean>, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { helper.resumeWithUserInfo(response, continuation) }

@@ -2,22 +2,22 @@ package app.webbridge;
 
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
 import com.ralderel.sdk.core.internal.webview.ArticleItem;
-import com.ralderel.sdk.core.internal.webview.InfoComposables;
+import com.ralderel.sdk.core.internal.webview.DeviceResponseKey;
 import com.ralderel.sdk.core.internal.webview.LogTags;
 import com.ralderel.sdk.core.internal.webview.ModalWebView;
 import com.ralderel.sdk.core.internal.webview.PassSaveContinuation;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 
-import bridgeerror.BridgeError;
-import bridgeerror.BridgeMessageException;
+import app.errors.BridgeException;
+import app.errors.BridgeCallException;
 import app.dispatch2.ActionRunnable;
-import results.ResultSink;
+import app.call.RalderelClient;
 
 import java.util.UUID;
 
 import org.json.JSONArray;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 /**
  * Named module that registers itself with its web view controller and talks to the page through it.
@@ -25,7 +25,7 @@ import pairs.Pair2;
 public abstract class BridgeHandler {
     public final WebViewController host;
     public ModalWebView view;
-    public ResultSink sink;
+    public RalderelClient sink;
 
 
     public BridgeHandler(WebViewController host) {
@@ -42,16 +42,16 @@ public abstract class BridgeHandler {
     public abstract String getName();
     public abstract void reset();
     public void onBind(ModalWebView webView) {}
-    public abstract void handleMessage(Object handExtras, String callbackName) throws BridgeMessageException;
+    public abstract void handleMessage(Object handExtras, String callbackName) throws BridgeCallException;
 
 
     public final void send(String command, String[] params,
             ArticleItem onSuccess, PassSaveContinuation onError) {
 
         // No message id is created here, so no reply can be matched to this call.
-        MultiTypeHolder uiHandler = host.uiVisibilityListener;
+        MultiTypeHolder uiHandler = host.getMessenger();
         String actionName = getName();
-        uiHandler.callJs(actionName, command, params, onSuccess, onError);
+        uiHandler.callWithResponse(actionName, command, params, onSuccess, onError);
     }
 
 
@@ -59,7 +59,7 @@ public abstract class BridgeHandler {
     public final void callWithResponse(String command, Boolean[] paramsArgs,
             ArticleItem onSuccess, PassSaveContinuation onError) {
 
-        MultiTypeHolder uiHandler = host.uiVisibilityListener;
+        MultiTypeHolder uiHandler = host.getMessenger();
         String actionName = getName();
 
         // A random UUID keys the pending callbacks, so the reply can be matched back to them.
@@ -78,19 +78,19 @@ public abstract class BridgeHandler {
                 };
         // Callbacks are stored under the shared lock before dispatch, so a reply cannot arrive
         // before they are registered.
-        synchronized (((WebViewController) uiHandler.controller).pendingResponses) {
-            ((WebViewController) uiHandler.controller).pendingResponses.put(messageID, new Pair2(onSuccess, onError));
+        synchronized (((WebViewController) uiHandler.target).getPendingCalls()) {
+            ((WebViewController) uiHandler.target).getPendingCalls().put(messageID, new Pair(onSuccess, onError));
         }
-        uiHandler.dispatchMessage(InfoComposables.CALL_WITH_RESPONSE, args);
+        uiHandler.postMessage(DeviceResponseKey.CALL_WITH_RESPONSE, args);
     }
 
 
     /**
      * Answers the given message id with the error instead of a result.
      */
-    public final void reportError(String messageID, BridgeError error) { host.uiVisibilityListener.replyWithException(messageID, error); }
+    public final void reportError(String messageID, BridgeException error) { host.getMessenger().addCallback(messageID, error); }
     public final void clearKey(String messageID) {
-        MultiTypeHolder uiHandler = host.uiVisibilityListener;
+        MultiTypeHolder uiHandler = host.getMessenger();
         String tag = LogTags.TAG;
         // Answers the message with an empty payload and the flag set to true.
         uiHandler.sendResponse(messageID, "", true);

@@ -3,7 +3,7 @@ package notification.model;
 import app.event.NotificationReceivedEvent;
 import app.state.NotificationEvents;
 
-import com.ralderel.sdk.core.internal.utils.o_2;
+import com.ralderel.sdk.core.internal.utils.StateListener;
 import com.ralderel.sdk.core.internal.utils.q_2;
 
 import java.util.Objects;
@@ -11,13 +11,13 @@ import java.util.Objects;
 /**
  * Remembers the last threadId it handled, so that a repeat of the same thread is ignored.
  */
-public final class NotificationDispatcher implements o_2 {
+public final class NotificationDispatcher implements StateListener {
     public String lastConversationId;
     public String lastThreadId;
     public final static int initialState = 0;
 
     @Override
-    public final void a(int newState) {
+    public final void onStateChanged(int newState) {
         // States 3 and 4 clear lastThreadId, so the next notification for the same thread is
         // handled again. lastConversationId is kept.
         if (newState == 4 || newState == 3) {

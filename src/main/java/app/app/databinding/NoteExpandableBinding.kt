@@ -124,7 +124,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
         val viewModelIsLoadingState = viewModel?.isLoadingState
         this.updateLiveDataRegistration(1, viewModelIsLoadingState)
         if (viewModelIsLoadingState != null) {
-          contentDescription = viewModelIsLoadingState.value
+          contentDescription = viewModelIsLoadingState.value?.toString()
         }
       }
 
@@ -178,7 +178,7 @@ class NoteExpandableBinding private constructor(root: View, bindings: Array<Any?
     }
 
     if (dirtyFlags and 0x30L != 0L) {
-      this.noteList.observeChildViews(notes, R.layout.note_list_item)
+      observeChildViews(this.noteList, notes, R.layout.note_list_item)
       this.container.background = placeholderBackgroundDrawable
     }
 

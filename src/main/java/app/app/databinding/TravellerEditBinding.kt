@@ -152,7 +152,7 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
         val ageCategory = model?.ageCategory
         this.updateLiveDataRegistration(2, ageCategory)
         if (ageCategory != null) {
-          travellerCategoryText = ageCategory.value
+          travellerCategoryText = ageCategory.value?.name
         }
       }
       if ((dirtyFlags and 0x288L) != 0L) {

@@ -3,7 +3,6 @@
 
 package app.database.query
 
-import accountstatus.AccountStatusResult
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
@@ -17,17 +16,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseVi
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SignViewModel
 import ch.mnc.zvv.oneapp.models.AboPushNotification
-import com.zalririx.sdk.internal.K3
-import com.zalririx.sdk.internal.M8
-import com.zalririx.sdk.internal.Y8
-import com.zalririx.sdk.internal.Yf
-import com.zalririx.sdk.internal.a7_2
-import com.zalririx.sdk.internal.c_2
-import com.zalririx.sdk.internal.oh
-import com.zalririx.sdk.internal.q4_2
-import com.zalririx.sdk.internal.sa
-import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import org.koin.core.definition.Kind as BeanKind
 import org.koin.core.definition.BeanDefinition as ComponentDefinition
 import factories.ViewModelDefinition
@@ -40,35 +29,11 @@ import java.util.ArrayList
 class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts param to the type its call expects, so a mismatched argument throws
-     * ClassCastException. Any taskId outside 0 to 28, negative ones included, falls through to
-     * else and clears the Settings table.
+     * ClassCastException. Any taskId outside 22 to 28, negative ones included, falls through to
+     * else and clears the Settings table. Ids 0 to 21, the check-in SDK's lambdas that R8 merged
+     * here, stand in TaskDispatcherLibraryRepeats.
      */
     override fun invoke(param: Any?): Any? = when(taskId) {
-        0 -> M8.m(param as String)
-        1 -> M8.n(param as String)
-        2 -> M8.o(param as String)
-        3 -> M8.p(param as String)
-        4 -> Y8.b(param as AccountStatusResult)
-        5 -> Y8.a(param as AccountStatusResult)
-        6 -> Yf.d(param as TrackerData)
-        7 -> Yf.b(param as TrackerData)
-        8 -> Yf.f(param as TrackerData)
-        9 -> Yf.g(param as TrackerData)
-        10 -> Yf.e(param as TrackerData)
-        11 -> Yf.c(param as TrackerData)
-        12 -> Yf.a(param as TrackerData)
-        13 -> a7_2.b(param as K3)
-        14 -> a7_2.a(param as K3)
-        15 -> c_2.a(param as Void?)
-        16 -> c_2.b(param as Void?)
-        // The cast picks the oh.a overload. Here it takes a nullable Long, while branch 18 takes
-        // an AccountStatusResult.
-        17 -> oh.a(param as Long?)
-        18 -> oh.a(param as AccountStatusResult)
-        19 -> oh.b(param as AccountStatusResult)
-        // This is the only branch that passes param through uncast.
-        20 -> q4_2.a(param)
-        21 -> sa.a(param as Boolean?)
         // All five are root-qualified Factory definitions. The last one goes through
         // ResultFactory.register, with the table passed as the second argument, rather than
         // through register.
@@ -112,7 +77,7 @@ class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
                     val firstPushTime = statement.getLong(firstPushTimeIndex)
                     val secondPushTime = statement.getLong(secondPushTimeIndex)
                     val uuid = if (statement.isNull(uuidIndex)) null else statement.getText(uuidIndex)
-                    list.add(AboPushNotification(name, leistungsId, firstPushTime, secondPushTime, uuid))
+                    list.add(AboPushNotification(name!!, leistungsId!!, firstPushTime, secondPushTime, uuid!!))
                 }
                 list
             } finally {

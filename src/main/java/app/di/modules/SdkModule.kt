@@ -1,6 +1,11 @@
 package app.di.modules
 
 import com.zalririx.sdk.api.ZalririxSdk
+import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
+import com.zalririx.sdk.api.oidc.ClientId
+import com.zalririx.sdk.api.zalririxSdkBuilder
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
 import org.koin.dsl.module
 
 const val clientId = "YOUR_CLIENT_ID"
@@ -9,11 +14,11 @@ const val appName = "ExampleAppINT"
 
 val SdkModule = module {
     // factory builds a new SDK instance on every injection, unlike single.
-    factory {
-        ZalririxSdk.Builder()
-            .clientId(clientId)
-            .appId(appId)
-            .appName(appName)
-            .build(get())
+    factory<ZalririxSdk> {
+        zalririxSdkBuilder(get()) {
+            authorizationStyle(OpenIdConnectAuthorizationStyle(ClientId(clientId)))
+            appDomain(AppDomain.of(appId))
+            appName(AppName.of(appName))
+        }.build()
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di.modules
 
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
@@ -6,15 +8,15 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.LocationViewModel
-import ch.mnc.zvv.oneapp.business.common.CicoPaymentViewModel
-import ch.mnc.zvv.oneapp.business.common.PassQueryContinuation
-import ch.mnc.zvv.oneapp.business.common.ZoneDisplayLevel
-import ch.mnc.zvv.oneapp.business.common.Beacon
+import ch.mnc.zvv.oneapp.business.common.ProductType2 as CicoPaymentViewModel
+import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel as PassQueryContinuation
+import ch.mnc.zvv.oneapp.business.common.SearchRequestType as ZoneDisplayLevel
+import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel2 as Beacon
 import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel
+import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3 as StopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.common.services.LocationService as ServicesLocationService
@@ -31,6 +33,7 @@ import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Stop
@@ -116,7 +119,7 @@ val serviceModule = module {
     // The route may be null here. The add screen's definition below requires a non-null route, so
     // passing null there fails the parameter cast.
     viewModel { (route: CommuterRoute?) ->
-        CommuterRouteDetailViewModel(route)
+        CommuterRouteDetailViewModel(route!!)
     }
 
     viewModel { (route: CommuterRoute) -> AddCommuterRouteViewModel(route) }
@@ -131,11 +134,11 @@ val serviceModule = module {
 
     // The four values are positional. The payment view model comes from the caller, not from this
     // module.
-    viewModel { (stops: List<Stop>, cicoPaymentViewModel: CicoPaymentViewModel, order: NovaOrder, products: List<NovaOffer>) ->
+    viewModel { (stops: List<NovaRelationOfferGroup>, cicoPaymentViewModel: CicoPaymentViewModel, order: NovaOrder, products: List<Traveller>?) ->
         NovaOfferViewModel(androidApplication(), stops, cicoPaymentViewModel, order, products)
     }
 
-    viewModel { (stops: List<Stop>) ->
+    viewModel { (stops: List<Pair<String, Int>>) ->
         StopNamesAndDistancesViewModel(androidApplication(), stops)
     }
 
@@ -145,7 +148,7 @@ val serviceModule = module {
 
     viewModel<Beacon> { (level: ZoneDisplayLevel) -> Beacon(androidApplication(), level) }
 
-    viewModel { (refund: ProductRefund, offer: NovaSavOffer?, email: String, traveler: Traveller) ->
+    viewModel { (refund: ProductRefund, offer: NovaSavOffer, email: String, traveler: Traveller) ->
         RefundTicketViewModel(androidApplication(), refund, offer, email, traveler)
     }
 

@@ -8,24 +8,21 @@ import android.view.View
 import android.webkit.WebChromeClient
 
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.h0_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.k0_2
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import conversation.actions.ActionContext
 import conversation.actions.ViewPair
 import app.call.RalderelClient
 import app.util3.AppUtils
-import dispatch.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.error.BootErrorKind
 import app.error.ExecutionErrorKind
 import app.error.InitErrorKind
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import overview.OverviewController
 import app.screenshot.ScreenshotCapturer
-import tracing.ValueHolder
 import app.webbridge.BridgeHandler
 
 import ch.datatrans.payment.ActivityResultHandler
@@ -54,34 +51,21 @@ import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor
 import com.ralderel.sdk.core.internal.utils.ActivityEvent2
 
-import io.sentry.android.core.l0_2
-import io.sentry.android.replay.capture.z_2
-import io.sentry.k2_2
-import io.sentry.l3_2
-import io.sentry.m2_2
-import io.sentry.p4_2
-import io.sentry.r4_2
-import io.sentry.l2_2
-
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.IOException
 import java.util.ArrayList
 import java.util.Arrays
-import java.util.Date
 import java.util.HashSet
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * kind picks the branch in each method and the type target is cast to, so a mismatched kind and
  * target fails with ClassCastException.
  */
 internal class CallbackAdapter(private val target: Any, private val kind: Int) :
-	OnFailureListener, ResultCallback, ValueConsumer, ErrorReporter, OnApplyWindowInsetsListener,
-	OnSuccessListener<Any?>, m2_2, io.sentry.util.c_2, k2_2, CheckoutWarningListener, WarningListener {
+	OnFailureListener, ResultCallback<ActivityResult>, ValueConsumer<Any>, ErrorReporter, OnApplyWindowInsetsListener,
+	OnSuccessListener<Any?>, CheckoutWarningListener, WarningListener {
 
 	/**
 	 * Same as the primary constructor with arguments reordered; the middle argument is discarded.
@@ -106,87 +90,6 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 
 	override fun onCheckoutWarning() {
 		TrackingSession.sendCheckoutWarning(target as TrackingSession)
-	}
-
-	/**
-	 * Kind 24 returns the stored serializer; every other kind builds a file-backed breadcrumb
-	 * queue.
-	 */
-	override fun d(): Any? {
-		when (kind) {
-			24 -> {
-				return (target as io.sentry.cache.c_2)
-					.a.serializer
-			}
-
-			else -> {
-				val thiz = target as io.sentry.cache.f_2
-				val options = thiz.a
-				val breadcrumbsDir = io.sentry.cache.a_2.b(options, ".scope-cache")
-				if (breadcrumbsDir == null) {
-					options.logger
-						.l(
-							l3_2.INFO, "Cache dir is not set, cannot store in scope cache"
-						)
-					// Without a cache dir an in-memory queue is returned, so breadcrumbs are still
-					// accepted but not persisted.
-					return io.sentry.cache.tape.b_2()
-				}
-				val breadcrumbsFile = File(breadcrumbsDir, "breadcrumbs.json")
-				val queueFile: io.sentry.cache.tape.i_2 = try {
-					val maxBreadcrumbs = options.getMaxBreadcrumbs()
-					val raf = io.sentry.cache.tape.i_2.r(breadcrumbsFile)
-					try {
-						io.sentry.cache.tape.i_2(breadcrumbsFile, raf, maxBreadcrumbs)
-					} catch (t: Throwable) {
-						// Close the file if the queue constructor fails, so the handle does not
-						// leak before the error propagates.
-						raf.close()
-						throw t
-					}
-				} catch (e_: IOException) {
-					// A file that cannot be opened as a queue is deleted and tried once more; a
-					// second failure falls back to the in-memory queue.
-					try {
-						// Retry once with a fresh file
-						breadcrumbsFile.delete()
-						val maxBreadcrumbs = options.getMaxBreadcrumbs()
-						val raf = io.sentry.cache.tape.i_2.r(breadcrumbsFile)
-						try {
-							io.sentry.cache.tape.i_2(breadcrumbsFile, raf, maxBreadcrumbs)
-						} catch (t: Throwable) {
-							raf.close()
-							throw t
-						}
-					} catch (ex: IOException) {
-						options.logger
-							.f(
-								l3_2.ERROR, "Failed to create breadcrumbs queue", ex
-							)
-						return io.sentry.cache.tape.b_2()
-					}
-				}
-				val serializer = h0_2(thiz, 23)
-				return io.sentry.cache.tape.e_2(queueFile, serializer)
-			}
-		}
-	}
-
-	override fun e(context: ValueHolder) {
-		val scope = target as l2_2
-		val holder = ValueHolder(5)
-		scope.q = holder
-		val sessionUpdate = p4_2(
-			holder.first as io.sentry.protocol.t,
-			holder.second as r4_2,
-			"default",
-			null,
-			null
-		)
-		sessionUpdate.i = "auto"
-		for (observer in scope.j.scopeObservers) {
-			observer.b(sessionUpdate, scope)
-		}
 	}
 
 	override fun report(error: Enum<*>?, reason: String?) {
@@ -233,7 +136,7 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 		}
 	}
 
-	override fun onResult(result: Any?) {
+	override fun onActivityResult(result: ActivityResult) {
 		when (kind) {
 			3 -> {
 				val launcherActivity = target as ActivityResultLauncherActivity
@@ -332,71 +235,7 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 		}
 	}
 
-	override fun c(event: l2_2) {
-		when (kind) {
-			18 -> {
-				val listener = target as l0_2
-				// Zero marks unset, so only the first session start seen is recorded.
-				if (listener.a.get() == 0L) {
-					val sessionContext = event.k
-					if (sessionContext != null) {
-						val start = sessionContext.a
-						if ((start?.clone() as Date?) != null) {
-							listener.a.set(
-								(sessionContext.a?.clone() as Date).time
-							)
-						}
-					}
-				}
-			}
-
-			19 -> {
-				val listener = target as AtomicBoolean
-				val sessionContext = event.k
-				if (sessionContext != null) {
-					val start = sessionContext.a
-					if ((start?.clone() as Date?) != null) {
-						listener.set(true)
-					}
-				}
-			}
-
-			20 -> {
-				val listener = target as io.sentry.android.core.internal.gestures.f_2
-				// Both the identity check and the call happen under event.m, so they cannot
-				// interleave with another holder of that lock.
-				synchronized(event.m) {
-					if (event.a === listener.e) {
-						event.a()
-					}
-				}
-			}
-
-			21 -> {
-				val lifecycleName: String? = (target as k0_2).javaClass.canonicalName
-				// canonicalName is null for anonymous and local classes, hence the simpleName
-				// fallback.
-				event.c(lifecycleName ?: (target as k0_2).javaClass.simpleName)
-			}
-
-			22 -> {
-				val listener = target as io.sentry.android.replay.capture.n_2
-				event.b(listener.i())
-			}
-
-			else -> {
-				run {
-					val listener = target as z_2
-					event.b(listener.i())
-					val trace = event.c
-					val screen = if (trace != null) zd.p_2.e0('.', trace, trace) else null
-					listener.l.setValue(listener, io.sentry.android.replay.capture.h_2.q[2], screen)
-				}
-			}
-		}
-	}
-
-	override fun accept(state: Any?) {
+	override fun accept(state: Any) {
 		when (kind) {
 			4 -> {
 				val this_ = target as MultiTypeHolder
@@ -458,7 +297,7 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 			}
 
 			6 -> {
-				(target as io.reactivex.rxjava3.subjects.b_2).c(state as Boolean)
+				(target as io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>).onNext(state as Boolean)
 			}
 
 			7 -> {

@@ -12,7 +12,17 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -86,5 +96,23 @@ object a_2 {
         val intent = Intent().setClassName(context, "ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestSuccessActivity")
         intent.putExtra("BUNDLE_DATE", dateMillis).putExtra("BUNDLE_AMOUNT", amount)
         context.startActivity(intent)
+    }
+    /**
+     * A section header: an icon ([painter] is a Painter or a drawable id), the title, the subtitle as the
+     * description of an add button at the row's end, which runs [onClick] while [enabled].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun g(modifier: Modifier?, painter: Any, title: String, subtitle: String?, enabled: Boolean, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) {
+        val content: @Composable () -> Unit = {
+            Row((modifier ?: Modifier).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Image(if (painter is Int) painterResource(painter) else painter as Painter, null, Modifier.size(24.dp))
+                Text(title, Modifier.weight(1f).padding(start = 8.dp), style = MaterialTheme.typography.titleMedium)
+                IconButton(onClick = { onClick.invoke() }, enabled = enabled) {
+                    Icon(Icons.Filled.Add, contentDescription = subtitle)
+                }
+            }
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -38,7 +38,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
             }
 
             2 -> (p1 as Modifier).clickable(
-                onClick = ClickCallback(target as Function1<*, *>, index, 1),
+                onClick = ClickCallback(target as Function1<*, *>, index, 1) as () -> Unit,
             )
 
             3 -> {
@@ -49,7 +49,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
 
             4 -> (p1 as Modifier).clickable(
                 role = Role.Button,
-                onClick = ClickCallback(target as ContentBottomSheetFragment, index, 2),
+                onClick = ClickCallback(target as ContentBottomSheetFragment, index, 2) as () -> Unit,
             )
 
             5 -> resolveLabel(p1 as SqlDatabase)
@@ -128,7 +128,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
             return if (st.step()) {
                 val didokFrom = st.getLong(parseIntList1).toInt()
                 val tmp = if (st.isNull(parseIntList2)) null else st.getText(parseIntList2)
-                val l = parseIntList(tmp)
+                val l = parseIntList(tmp!!) as List<Int>
                 Kurzstrecke(didokFrom, l)
             } else {
                 null
@@ -151,8 +151,8 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
             while (it_2.step()) {
                 val name = if (it_2.isNull(nameIndex)) null else it_2.getText(nameIndex)
                 val didoks = if (it_2.isNull(didoksIndex)) null else it_2.getText(didoksIndex)
-                val l = parseIntList(didoks)
-                list.add(Lokalnetz(name, l))
+                val l = parseIntList(didoks!!) as List<Int>
+                list.add(Lokalnetz(name!!, l))
             }
             return list
         } finally {
@@ -201,7 +201,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
                 val tParsed: CoordLocationType? =
                     if (it_2.isNull(m)) null else StopDaoImpl.coordLocationTypeFromString(it_2.getText(m))
                 val cat = if (it_2.isNull(catOutIndex)) null else it_2.getText(catOutIndex)
-                Stop(didok, name, lat, lon, z, v3, v4, v5, accents, hafasId, cnt, trStr, tParsed, cat)
+                Stop(didok, name!!, lat, lon, z, v3, v4, v5, accents!!, hafasId, cnt, trStr, tParsed, cat)
             } else {
                 null
             }

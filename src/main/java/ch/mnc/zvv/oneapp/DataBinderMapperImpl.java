@@ -176,7 +176,7 @@ import databinding.TravellerTicketChoiceBinding;
 import databinding.TravellersActivityBinding;
 import databinding.TravelsActivityBinding;
 import databinding.TravelsFiltersFragmentBinding;
-import databinding.ViaItemBinding;
+import app.databinding.TicketsViaBinding;
 import app.databinding.ViaSelectionBinding;
 import databinding.ViewHomeDrawerCarouselBinding;
 import app.databinding.SingleTextBinding;
@@ -2072,7 +2072,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 120: {
               if ("layout/via_item_0".equals(tag)) {
-                return new ViaItemBinding(view);
+                return new TicketsViaBinding(view);
               }
               throw new IllegalArgumentException("The tag for via_item is invalid. Received: " + tag);
             }

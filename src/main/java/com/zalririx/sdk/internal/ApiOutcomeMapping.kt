@@ -21,3 +21,11 @@ internal inline fun <V, E, F> Outcome<V, E>.mapError(transform: (E) -> F): Outco
 }
 
 internal inline fun <V, E, F> Outcome<V, E>.mapLeft(transform: (E) -> F): Outcome<V, F> = mapError(transform)
+
+/**
+ * Chains a call on the value of a successful outcome; a failed one passes unchanged.
+ */
+internal inline fun <V, E, R> Outcome<V, E>.flatMap(transform: (V) -> Outcome<R, E>): Outcome<R, E> = when (this) {
+    is Outcome.OutcomeSuccess -> transform(value)
+    is Outcome.Failure -> this
+}

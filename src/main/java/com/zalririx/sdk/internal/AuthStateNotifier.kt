@@ -97,4 +97,10 @@ internal abstract class AuthStateNotifier(
     override fun clear() {
         notifyAuthStateChanged()
     }
+
+    /**
+     * The last state each listener was told of.
+     */
+    val lastAuthStates: HashMap<StateChangeListener, AuthState>
+        get() = lastStates
 }

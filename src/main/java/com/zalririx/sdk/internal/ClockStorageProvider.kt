@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.content.SharedPreferences
-import app.provider.b_2
+import app.provider.ScopedProvided as b_2
 
 internal class ClockStorageProvider(
     private val config: PlaceholderMarker,

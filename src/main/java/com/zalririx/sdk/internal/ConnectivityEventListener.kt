@@ -13,9 +13,9 @@ internal class ConnectivityEventListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityStateHolder,
-) : EventSink<ConnectivityEvent> {
-    override fun accept(event: ConnectivityEvent) {
-        onConnectivityEvent(event)
+) : EventSink {
+    override fun accept(event: Any?) {
+        onConnectivityEvent(event as ConnectivityEvent)
     }
 
     fun onConnectivityEvent(event: ConnectivityEvent) {

@@ -13,6 +13,6 @@ public final class DefaultImplementationProvider implements ScopedProvided {
     public final Object get() {
         // getClass() only forces a null check on the owner. Each get() builds a new instance.
         this.this$0.getClass();
-        return new DefaultImplementation();
+        return new DispatcherProvider();
     }
 }

@@ -58,4 +58,22 @@ internal class DispatcherBridge(
             is Outcome.Failure -> errorDispatcher(UnknownError(it.error as? Exception ?: Exception(it.error)))
         }
     }
+
+    /**
+     * The scope and dispatchers under the names the trackers manager uses.
+     */
+    val scope: CoroutineScope get() = coroutineScope
+
+    val dispatchers: DispatcherProvider get() = dispatcherProvider
+
+    /**
+     * Runs the request like fetch and hands its result to onResult. A request that throws is
+     * logged and onResult is not called.
+     */
+    fun <T : Any?> launchRequest(request: suspend () -> T, onResult: (T) -> Unit) = fetch(request) {
+        when (it) {
+            is OutcomeSuccess<T> -> onResult(it.value)
+            is Outcome.Failure -> Logger2.error("DispatcherBridge", "request failed", it.error)
+        }
+    }
 }

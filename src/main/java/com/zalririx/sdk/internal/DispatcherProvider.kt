@@ -13,6 +13,8 @@ class DispatcherProvider {
 
     fun IO(): CoroutineDispatcher = Dispatchers.IO
 
+    val io: CoroutineDispatcher get() = Dispatchers.IO
+
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.Default

@@ -14,7 +14,7 @@ internal class FlushingScheduler(
     observers: FlushingObservers,
     private val lifeCycleMonitor: MarkedStateHandler,
     private val tracker: Tracker2
-) : FlushScheduler {
+) : FlushScheduler, Marker7 {
 
     private val flushingCallback = LifeCycleEventAdapter {
         val trackerId = tracker.trackerId
@@ -92,4 +92,13 @@ internal class FlushingScheduler(
     private val flushingTrackerClientOption: SyncIntervalTrackerClientOption?
         get() = tracker.clientOptions.filterIsInstance<SyncIntervalTrackerClientOption>().firstOrNull()
 
+
+    /**
+     * The calls of JourneyStateManager under their names there.
+     */
+    fun startFlushing2(trackerId: TrackerId) = startFlushing(trackerId)
+
+    fun startFlushingForClosing2(trackerId: TrackerId) = startFlushingForClosing(trackerId)
+
+    fun stopFlushing2(trackerId: TrackerId) = stopFlushing(trackerId)
 }

@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackingIdleTimerClientOption
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.CheckingIn
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.CheckingOut
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.Closed
@@ -25,7 +26,7 @@ internal object JourneyStateEffects {
         startState: JourneyState,
         endState: JourneyState,
         event: CheckInRequest
-    ): List<JourneyStateListener> {
+    ): List<Observer> {
 
         // CommonEffects is appended after the state-specific effects, so it always comes last in
         // the returned list.
@@ -33,7 +34,7 @@ internal object JourneyStateEffects {
 
         // Tracking and Closing need a non-null trackerId; the !! throws otherwise. NotReady and
         // Ready share the same effects.
-        val transitionEffects = when (endState) {
+        val transitionEffects = when (val endState = endState as JourneyStateWithTracker) {
 
             // Sync is never a valid target state; reaching it throws, and no effects are returned.
             Sync -> throw IllegalStateException("Sync state should never be transitioned to")
@@ -45,7 +46,7 @@ internal object JourneyStateEffects {
             is CheckingIn -> listOf(
                 PrimaryEffect,
                 SecondaryEffect,
-                CheckInEffect(checkinParamsWithPositions = endState.paramsWithPositions)
+                CheckInEffect(checkInParamsWithPositions = endState.paramsWithPositions)
             )
 
             is CheckingOut -> listOf(

@@ -80,7 +80,7 @@ internal class JourneyStateManager(
             }
 
             // Check if station lookup is enabled
-            if (!stationLookupInformer.isStationLookupEnabled) {
+            if (!stationLookupInformer.isStationLookupEnabled()) {
                 reasons.add(JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED)
             }
 
@@ -143,7 +143,7 @@ internal class JourneyStateManager(
             val newTrackingIdleState = state as? IdleJourneyState
 
             if (newTrackingIdleState != null) {
-                journeyContext.trackingIdleListenerRegistry.emit((newTrackingIdleState as TrackingIdleState).clientOptions)
+                (journeyContext.trackingIdleListenerRegistry as TrackingIdleEmitter).emit((newTrackingIdleState as TrackingIdleState).reasons)
             }
 
             // Listeners are iterated over a copy, so a callback may add listeners without
@@ -265,7 +265,7 @@ internal class JourneyStateManager(
         }
     }
 
-    fun setStateToCheckingOut2(reasons: Set<JourneyTracking.CheckoutReason>) {
+    fun setStateToCheckingOut2(reasons: Set<JourneyTracking.CheckingOutReason>) {
         // Checking out is reached only from state values 1, 7 and 13.
         val canReachCheckingOutState = when (state.value) {
             1, 7, 13 -> true
@@ -336,4 +336,32 @@ internal class JourneyStateManager(
     private companion object {
         private const val TAG = "JourneyStateManager"
     }
+
+    /**
+     * Moves to the given sync state whatever the current state, so that the tracker is synced
+     * again; the station lookup asks for it when the user is not authorized.
+     */
+    fun requestSync(syncState: BaseState) {
+        Logger2.debug(TAG, "requestSync() current: " + state.name)
+        setStateTo(syncState)
+    }
+
+    /**
+     * The transitions under the names the listeners call them by.
+     */
+    fun requestReadyState() = requestReadyState2()
+
+    fun requestNotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) = requestNotReadyState2(reasons)
+
+    fun setStateToTrackingIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>) = setStateToTrackingIdle2(reasons)
+
+    fun requestTrackingState(tracker: Tracker) = setStateToTracking2(tracker)
+
+    fun addStateListener(listener: JourneyStateListener) = addListener(listener)
+
+    /**
+     * A reason that keeps the journey from being tracked here, such as tracking elsewhere, turns
+     * it not ready.
+     */
+    fun setStateToTrackingIdle(reason: JourneyTracking.NotReadyReason) = requestNotReadyStateForReason(reason)
 }

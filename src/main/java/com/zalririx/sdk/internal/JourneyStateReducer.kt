@@ -20,6 +20,7 @@ import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import nonempty.toNonEmptySetOrNull
+import java.util.Collections.singleton
 import com.zalririx.sdk.internal.FlushingEvent as FlushingEventMessage
 import com.zalririx.sdk.internal.Lifecycle as LifeCycleEventMessage
 

@@ -6,6 +6,9 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import com.zalririx.sdk.api.services.tracking.domain.CheckInResult
+import com.zalririx.sdk.api.services.tracking.SdkState
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.CheckInStationSource
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
@@ -92,12 +95,12 @@ internal class JourneyTrackingImpl(
     }
 
     internal val trackingController = JourneyStateManager(
-        context = currentTrackingContext,
-        stateFactory = JourneyStateFactory(),
-        flushingScheduler = flushingScheduler,
+        journeyContext = currentTrackingContext,
+        journeyStateFactory = JourneyStateFactory(),
+        flushingScheduler = flushingScheduler as FlushingScheduler,
         locationPermissionChecker = locationPermissionChecker,
-        checkoutStateSupplier = stationLookupInformer,
-        bypassDetection = journeyStateInformer,
+        stationLookupInformer = stationLookupInformer,
+        journeyStateInformer = journeyStateInformer,
         sdkScope = sdkScope,
         dispatcherProvider = dispatcherProvider,
     )
@@ -200,7 +203,7 @@ internal class JourneyTrackingImpl(
 
         val stateRecovery = PostStateOperationsManager(
             currentTrackingContext, trackingController,
-            ticker, sdkScope, dispatcherProvider, stateChangeEventListener
+            ticker as Ticker, sdkScope, dispatcherProvider, stateChangeEventListener
         )
 
         // These two side effects are only logged; any other type matches no branch and is ignored.
@@ -236,12 +239,12 @@ internal class JourneyTrackingImpl(
      * onSubscription emits the current stateFlow value only to the new collector. onEach runs once
      * per collector, so with two collectors the listener sees each state twice.
      */
-    override fun sdkState(): Flow<Any?> =
+    override fun sdkState(): Flow<SdkState> =
         sdkStateFlow
             .onSubscription { emit(stateFlow.value) }
             .onCompletion { SdkLog.log(TAG, "sdkState() collection completed") }
             .onEach { stateChangeEventListener.invoke(it) }
-            .map { it }
+            .map { it as SdkState }
 
     override fun hasActiveTracker(): Boolean {
         // State values in which a tracker is running
@@ -252,13 +255,13 @@ internal class JourneyTrackingImpl(
     /**
      * The set removes duplicates and keeps first-occurrence order.
      */
-    override val warnings: List<Any?>
-        get() = warningManager.warnings.toSet().toList()
+    override val warnings: List<Exception>
+        get() = warningManager.warnings.toSet().toList().filterIsInstance<Exception>()
 
     /**
      * The channel is shared, so with several collectors each warning reaches only one of them.
      */
-    override fun warning(): Flow<Any?> = warningChannel.receiveAsFlow()
+    override fun warning(): Flow<Exception> = warningChannel.receiveAsFlow().map { it as Exception }
 
     private fun publishWarnings(warnings: Set<Any?>) {
         // Sends run one after another on Main. With the DROP_OLDEST channel, a set of several
@@ -275,7 +278,7 @@ internal class JourneyTrackingImpl(
      * resume would throw IllegalStateException. On success the continuation is handed to the state
      * manager, which completes the call later.
      */
-    override suspend fun checkIn(params: CheckInParams): Any? {
+    override suspend fun checkIn(params: CheckInParams): CheckInResult? {
         return suspendCancellableCoroutine { continuation ->
             val stations = currentTrackingContext.getFreshPosition()
                 ?: run {
@@ -347,14 +350,14 @@ internal class JourneyTrackingImpl(
 
             val checkinData =
                 CheckInParamsWithPositions(
-                    community = params.communityId,
+                    communityId = params.communityId,
                     selectedStartStation = params.selectedStartStation,
-                    firstNearbyStation = stations.stations[0],
-                    ticket = params.ticketSettings,
-                    recentPositions = session.recentPositions,
-                    checkinSource = source,
+                    proposedStartStation = stations.stations[0] as Station,
+                    ticketSettings = params.ticketSettings,
+                    collectedRecentPositions = session.recentPositions,
+                    checkInStationSource = source,
                     beOutEnabled = params.beOutEnabled,
-                    externalId = params.externalData,
+                    externalData = params.externalData,
                     travellers = params.travellers,
                     continuation = continuation
                 )
@@ -374,7 +377,7 @@ internal class JourneyTrackingImpl(
         tracker.checkoutTracking(fromWarning)
     }
 
-    override fun setCheckoutWarningListener(listener: CheckoutWarningListener?) {
+    override fun setCheckoutWarningListener(listener: CheckoutWarningListener) {
         checkoutWarnings.checkoutWarningListener = listener
     }
 
@@ -385,4 +388,10 @@ internal class JourneyTrackingImpl(
     private companion object {
         const val TAG = "JourneyTrackingImpl"
     }
+
+    /**
+     * Told of every change of the authentication state; ZalririxSdkImpl registers it.
+     */
+    internal val authStateListener: AuthStateListener
+        get() = stationChecker
 }

@@ -18,7 +18,7 @@ internal class PositionEventFilter(
 ) : PositioningAccuracyProvider {
 
     override fun getAccuracy(): PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
-    private val recentPositions = LinkedList<PositionEvent>()
+    val recentPositions = LinkedList<PositionEvent>()
 
     override fun accept(positionEvent: PositionEvent) {
         // Mocked positions are rejected only when mock locations are not allowed. They are not

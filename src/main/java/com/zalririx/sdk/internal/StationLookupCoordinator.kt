@@ -192,4 +192,22 @@ internal class StationLookupCoordinator(
             }
         }
     }
+
+    /**
+     * Registers a journey manager for the stations found. It is told the current stations at
+     * once, and the first one registered starts the lookup.
+     */
+    fun addListener(listener: Marker6) {
+        val first = listeners.isEmpty
+        listeners.add(listener)
+        pushStationsToListener(collectStations(), listener)
+        if (first) startTracking()
+    }
+
+    /**
+     * The lookup stops when the last journey manager is removed.
+     */
+    fun removeListener(listener: Marker6) {
+        if (listeners.remove(listener) && listeners.isEmpty) stopTracking()
+    }
 }

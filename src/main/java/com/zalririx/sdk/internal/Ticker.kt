@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * A one-shot timer that ticks at the given time; starting it again replaces the pending tick.
  */
-interface Ticker {
+interface Ticker : EventMarker2 {
     fun start(instant: Instant)
 
     fun stop()

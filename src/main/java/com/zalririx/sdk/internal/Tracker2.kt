@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import android.app.Notification
 import android.util.Log
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
@@ -102,7 +103,7 @@ internal class Tracker2(
      */
     fun onError(data: TrackerData?, e: TrackerException) {
         val message = "TrackerData=$data"
-        if (Logger2.debugEnabled) {
+        if (Logger2.enabled) {
             Log.d("Tracker#onError() ", message, e)
         }
         this.listener?.onError(this, e)
@@ -134,7 +135,7 @@ internal class Tracker2(
     /**
      * Gives an empty set rather than null while no data is loaded.
      */
-    fun getClientOptions(): Set<ClientOption> =
+    override fun getClientOptions(): Set<ClientOption> =
         withTrackerData { clientOptionsOf(it) } ?: setOf()
 
     override fun getExternalData(): Map<String, String>? =
@@ -209,14 +210,22 @@ internal class Tracker2(
      */
     override fun addTicketOpenedEvent() {
         trackersManager
-            .trackingMonitors
-            ?.add(TicketOpenedEvent(timestamp = serverClock.currentTime()))
+            .trackerProcessor
+            ?.forwardTrackingEvent(TicketOpenedEvent(timestamp = serverClock.currentTime()))
     }
 
     override fun addTicketClosedEvent() {
         trackersManager
-            .trackingMonitors
-            ?.add(TicketClosedEvent(timestamp = serverClock.currentTime()))
+            .trackerProcessor
+            ?.forwardTrackingEvent(TicketClosedEvent(timestamp = serverClock.currentTime()))
+    }
+
+    /**
+     * Replaces the notification of the tracking service, and shows it at once while the service
+     * runs.
+     */
+    fun updateTrackingServiceNotification(notification: Notification) {
+        trackersManager.updateTrackingServiceNotification(notification)
     }
 
 }
@@ -248,7 +257,7 @@ private val externalDataOf: (trackerData: TrackerData) -> Map<String, String>? =
     it.externalData?.toMap()
 }
 
-private val communityIdOf: (trackerData: TrackerData) -> CommunityId = {
+private val communityIdOf: (trackerData: TrackerData) -> CommunityId? = {
     it.communityId
 }
 

@@ -26,6 +26,15 @@ internal class TrackerActiveMonitor(
     var trackerController: TrackersManager? = null
 
     /**
+     * The trackers manager under the name it sets itself by.
+     */
+    var trackersManager: TrackersManager?
+        get() = trackerController
+        set(value) {
+            trackerController = value
+        }
+
+    /**
      * Events handled before trackingListener is set find isTrackingElsewhere false, so no loop
      * starts.
      */

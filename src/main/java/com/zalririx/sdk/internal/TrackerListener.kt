@@ -45,9 +45,9 @@ internal class TrackerListener(
 
 
         when (trackerState) {
-            TrackerState.STARTING -> {
+            TrackerState.NOT_LOADED -> {
             }
-            TrackerState.STARTED -> {
+            TrackerState.CHECK_IN -> {
                 // Readiness is only recomputed when the journey state value is 1. In every other
                 // state a started tracker leaves the journey state as it is.
                 if (journeyStateManager.state.value == 1) {
@@ -131,7 +131,7 @@ internal class TrackerListener(
                 }
             }
 
-            TrackerState.CHECKING_OUT -> {
+            TrackerState.CHECKOUT -> {
                 onTrackerCheckingOut(
                     (trackerData as TrackerData).checkingOutReasons
                 )
@@ -303,7 +303,7 @@ internal class TrackerListener(
     fun onWarning(trackerWarning: TrackerWarning) {
         Logger2.debug("JourneyTracking#TrackerListenerImpl", "onWarning() ->${trackerWarning.name}")
         when(trackerWarning) {
-            TrackerWarning.WRONG_CHECK_OUT -> {
+            TrackerWarning.CHECKOUT_WARNING -> {
                 checkoutWarningListener?.let {
                     // The listener is captured when the warning arrives and called on the main
                     // dispatcher. It is still called if the property is cleared before the launch

@@ -483,4 +483,33 @@ internal class TrackersManager(
         // Trackers checked in longer ago than this are archived instead of resumed
         private val DAY_RETENTION_DURATION = 7.days
     }
+
+    /**
+     * The calls of Tracker under their names here: resuming restores the active tracker, and the
+     * checkouts go through checkout.
+     */
+    fun restoreActiveTracker() = resumeTrackers()
+
+    fun checkoutTracker(trackerData: TrackerData?, withHeartbeat: Boolean) = checkout(trackerData, withHeartbeat)
+
+    fun requestCheckout(checkoutReason: CheckoutReason) = checkout(checkoutReason)
+
+    /**
+     * Keeps the notification for the next start of the tracking service, and replaces the shown
+     * one while the service runs (the service notification's id is 10101).
+     */
+    fun updateTrackingServiceNotification(notification: Notification) {
+        customNotification = notification
+        if (stateMachine.isRunning) {
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+            notificationManager.notify(10101, notification)
+        }
+    }
+
+    /**
+     * The bridge whose scope runs the manager's tasks.
+     */
+    val scopeHolder: DispatcherBridge
+        get() = bridge
 }

@@ -7,9 +7,10 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class TrackingController(
-  val tracker: Tracker,
+  val tracker: Tracker2,
   val stationProvider: StationProvider,
   val positionMonitor: PositionMonitor,
   val connectivityMonitor: ConnectivityMonitor,
@@ -28,10 +29,10 @@ internal class TrackingController(
   var journeyManager: JourneyManager? = null
   var postStateOperationsManager: PostStateOperationsManager? = null
 
-  private var stateFlow: MutableStateFlow<State?>? = null
+  var stateFlow: MutableSharedFlow<Any?>? = null
 
   private var currentAuthenticationState: AuthState = initialAuthState
-  private var cachedLocation: TimedStations? = null
+  var cachedLocation: TimedStations? = null
   var sessionHolder: LifeCycleEventHandler? = null
 
   val started = AtomicBoolean(false)
@@ -72,6 +73,26 @@ internal class TrackingController(
 
   val trackingIdleListenerRegistry: TrackingIdleListenerRegistry
     get() = trackingIdleMonitor
+
+  var trackingSession: PositionEventFilter?
+    get() = positionEventFilter
+    set(value) { positionEventFilter = value }
+
+  var trackingState: ConnectivityEventListener?
+    get() = connectivityListener
+    set(value) { connectivityListener = value }
+
+  var trackingCoordinator: SaveModePowerListener?
+    get() = powerListener
+    set(value) { powerListener = value }
+
+  /**
+   * The current authentication state; the station lookup changes the journey state only while
+   * it is Authorized.
+   */
+  var authState: AuthState
+    get() = currentAuthenticationState
+    set(value) { currentAuthenticationState = value }
 
   companion object {
     /**

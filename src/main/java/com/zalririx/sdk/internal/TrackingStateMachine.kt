@@ -115,4 +115,10 @@ internal class TrackingStateMachine(
     private fun logUnexpectedTransition(machine: TrackingStateMachine, event: CheckInMarker) {
         Logger.warn("jh", "Unexpected combination ${machine.state::class.java.simpleName}, ${event::class.java.simpleName}")
     }
+
+    /**
+     * Whether the tracking service is connected and running.
+     */
+    val isRunning: Boolean
+        @Synchronized get() = state is RunningState
 }

@@ -31,4 +31,17 @@ class WarningManager {
     fun removeWarnings(newWarnings: Set<Any>) {
         _warnings = _warnings - newWarnings
     }
+
+    /**
+     * The listener as a function, as JourneyTrackingImpl sets it.
+     */
+    var callback: ((Set<Any>) -> Unit)?
+        get() = listener?.let { current -> { warnings: Set<Any> -> current.onWarningsUpdated(warnings) } }
+        set(value) {
+            listener = value?.let { function -> WarningListener { function(it) } }
+        }
+
+    fun add(newWarnings: Set<Any>) = addWarnings(newWarnings)
+
+    fun remove(newWarnings: Set<Any>) = removeWarnings(newWarnings)
 }

@@ -20,7 +20,7 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
 import com.zalririx.sdk.api.services.beout.BeOutService
-import com.zalririx.sdk.api.services.beout.from
+import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload.Companion.from
 import com.zalririx.sdk.api.services.companion.CompanionManager
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
@@ -95,7 +95,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
         (component as SdkComponent).stationLookupCoordinator.get()
     }
 
-    override val openIDConnectMigrationSupport: OpenIDConnectMigrationSupport =
+    private val openIDConnectMigrationSupport: OpenIDConnectMigrationSupport =
         (component as SdkComponent).openIdConnectMigrationSupport.get() as OpenIDConnectMigrationSupport
     override val customerCareProvider: CustomerCareProvider =
         (component as SdkComponent).customerCareProvider.get() as CustomerCareProvider
@@ -140,8 +140,8 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
      * Computed on every read. A non-null token means Authorized, and anything else means
      * Unauthorized with the holder's context.
      */
-    override val currentAuthState: AuthState
-        get() = if (authStateHolder.token != null) {
+    override fun getCurrentAuthState(): AuthState =
+        if (authStateHolder.token != null) {
             AuthState.Authorized(authStateHolder.session)
         } else {
             AuthState.Unauthorized(unauthorizedContext = authStateHolder.unauthorizedContext)
@@ -419,4 +419,6 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
 
         user.localLogout()
     }
+
+    override fun getOpenIDConnectMigrationSupport(): OpenIDConnectMigrationSupport = openIDConnectMigrationSupport
 }

@@ -9,9 +9,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
 import ch.mnc.zvv.oneapp.integration.R
-import com.google.android.material.snackbar.Snackbar
 import me.ibrahimsn.lib.internal.ui.CountryPickerArguments
-import viewutils.bounceAnimate
 
 /**
  * kind picks the branch and fixes the runtime types of activity and payload; a mismatched pair
@@ -34,17 +32,7 @@ class ClickHandler(val kind: Int, val activity: Any, val payload: Any) : View.On
                 val t = payload as ImageView
                 // The left period is selected only when the tapped image is periodLeftImage; any
                 // other image selects the right one.
-                a.getViewModel().isPeriodLeftSelected.value = t.id == R.id.periodLeftImage
-            }
-            2 -> {
-                val t = activity as Snackbar
-                val p = payload as View.OnClickListener
-                Snackbar.a(t, p, it)
-            }
-            3 -> {
-                val a = activity as com.ralderel.sdk.module.mobilecobrowsing.internal.r_2
-                val t = payload as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.e_2
-                bounceAnimate(com.ralderel.sdk.module.mobilecobrowsing.internal.q_2(t), t)
+                a.viewModel.isPeriodLeftSelected.value = t.id == R.id.periodLeftImage
             }
             4 -> {
                 val a = activity as me.ibrahimsn.lib.j_2;

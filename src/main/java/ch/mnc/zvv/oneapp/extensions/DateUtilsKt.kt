@@ -299,3 +299,9 @@ internal fun formatDateTime(timeInMillis: Long): String = timeInMillis.formatTec
 
 /** Whether both calendars hold the same value in each of the given Calendar fields. */
 internal fun Calendar.isSameInFields(other: Calendar, vararg fields: Int): Boolean = areFieldsEqual(other, *fields)
+
+/** The current day and time, as the date pickers compare their days with it. */
+fun today(): Calendar = currentCalendar()
+
+/** A date format for pattern in the app's locale and the Zurich time zone. */
+fun dateFormatter(pattern: String): SimpleDateFormat = createDateFormat(pattern)

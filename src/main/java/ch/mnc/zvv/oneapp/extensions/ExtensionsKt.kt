@@ -90,7 +90,7 @@ suspend fun <T> loadData(request: suspend () -> T, retry: (suspend (Result<T>) -
 fun <T> y0_2<T>.observeLiveData(lifecycleOwner: LifecycleOwner, action: z0_2<T>) {
     observe(
         lifecycleOwner,
-        androidx.databinding.p_2(
+        LiveDataObserver(
             action,
             this,
             1

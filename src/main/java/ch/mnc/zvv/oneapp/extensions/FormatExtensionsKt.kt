@@ -17,3 +17,5 @@ fun Int.priceToString(): String = formatPrice()
 // Distance in whole metres between two points given in degrees.
 fun haversineDistance(latA: Double, lngA: Double, latB: Double, lngB: Double): Int =
     GeoFormatKt.haversineDistance(latA, lngA, latB, lngB)
+
+fun Int?.formatSbbPrice(): String = formatPrice()

@@ -41,7 +41,7 @@ suspend fun goToTicketsOptions(
 
     // An origin flagged as a lake boat stop whose hafasId equals the destination's shows the didok
     // dialog instead of an offer search.
-    if (origin != null && origin.hafasId != null && origin.isZurichLakeBoatStop && origin.hafasId == destination?.hafasId) {
+    if (origin != null && origin.hafasId != null && origin.isZurichLakeBoatStop() && origin.hafasId == destination?.hafasId) {
         DialogUtils.showDidokDialog(activity, origin.didok)
         return
     }

@@ -17,6 +17,7 @@ import org.koin.android.ext.android.getKoinScope
 /**
  * This function triggers the trip purchase step.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 suspend fun goToTimetableTicketsOptions(
     activity: BaseActivity,
     loginActivityResultLauncher: ActivityResultLauncher<Intent>?,

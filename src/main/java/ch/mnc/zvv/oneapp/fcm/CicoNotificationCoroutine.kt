@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
-import ch.mnc.zvv.oneapp.business.cico.services.CicoUserTrackingService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoService as CicoUserTrackingService
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.integration.R
 

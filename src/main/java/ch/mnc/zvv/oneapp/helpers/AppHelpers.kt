@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import ch.mnc.zvv.oneapp.business.timetable.ButtonRoleAccessibilityDelegate
+import ch.mnc.zvv.oneapp.business.timetable.SwitchAccessibilityDelegate as ButtonRoleAccessibilityDelegate
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.models.AboPushNotification
 import ch.mnc.zvv.oneapp.models.CityOfferType
@@ -30,7 +30,7 @@ import ch.mnc.zvv.oneapp.models.SpecificOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import di.Injector
 import kotlinx.coroutines.delay
 import app.ui.support.UiHelpers

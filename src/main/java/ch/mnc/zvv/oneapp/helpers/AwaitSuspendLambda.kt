@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal suspend fun LoginController.await(block: kotlinx.coroutines.CancellableContinuation<Boolean>) {
+internal suspend fun SwissPassLoginHelper.await(block: kotlinx.coroutines.CancellableContinuation<Boolean>) {
     val ready = suspendCancellableCoroutine<Boolean> { continuation ->
         val scope = backgroundScope
         coroutineDispatchers.value

@@ -11,7 +11,7 @@ public final class CombinedLiveData<T> extends MediatorLiveData<T> {
     public final Function1 combiner;
     public final ArrayList values;
 
-    public CombinedLiveData(LiveData[] sources, Function1 combiner) {
+    public CombinedLiveData(LiveData[] sources, Function1<? super java.util.List<Object>, ? extends T> combiner) {
         this.combiner = combiner;
         // The list is pre-filled with nulls so that set(index) works before any source emits. The
         // combiner must accept nulls.

@@ -14,7 +14,7 @@ class IntListPreference(val key: String, val mode: Int) {
         return list as ArrayList<Int>
     }
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: ArrayList<Int>) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: List<Int>) {
         AppHelpers.getPreferences().edit().putString(key, value.joinToString(",")).apply()
     }
 

@@ -11,26 +11,27 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import ch.sbb.swisspass.SwissPassLoginClient
 import ch.sbb.swisspass.SwissPassMobileClient
-import ch.sbb.swisspass.k1_2
+import ch.sbb.swisspass.AuthOutcome as k1_2
 import dialogs.DialogUtils
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 import kotlin.coroutines.resume
 
-class LoginController(private val activity: BaseActivity)  {
+class SwissPassLoginHelper(val activity: BaseActivity)  {
 
     var customer:NovaCustomer? = null
 
 
-    private val cicoService by n0.c_2.J(CicoPaymentService::class.java)
-    private val businessService by n0.c_2.J(SwissPassSessionHelper::class.java)
-    private val spmHelper by n0.c_2.J(SwissPassSession::class.java)
-    private val swissPassLoginClient by n0.c_2.J(SwissPassLoginClient::class.java)
-    private val swissPassMobileClient by n0.c_2.J(SwissPassMobileClient::class.java)
-    private val customerRepository by n0.c_2.J(TravellerRepository::class.java)
-    private val ticketRepository by n0.c_2.J(UserProfileRepository::class.java)
+    internal val cicoService = n0.c_2.J(CicoPaymentService::class.java)
+    internal val businessService = n0.c_2.J(SwissPassSessionHelper::class.java)
+    internal val spmHelper by n0.c_2.J(SwissPassSession::class.java)
+    internal val swissPassLoginClient = n0.c_2.J(SwissPassLoginClient::class.java)
+    internal val swissPassMobileClient = n0.c_2.J(SwissPassMobileClient::class.java)
+    internal val customerRepository = n0.c_2.J(TravellerRepository::class.java)
+    internal val ticketRepository = n0.c_2.J(UserProfileRepository::class.java)
     private val appState by n0.c_2.J(BusinessConstants::class.java)
 
 
@@ -49,17 +50,37 @@ class LoginController(private val activity: BaseActivity)  {
      */
     fun getSpmHelper() = spmHelper
 
+    /**
+     * Logs in with the login client; returns once the steps after the login resumed it.
+     */
+    suspend fun login() {
+        suspendCancellableCoroutine<Any?> { continuation -> appScope.launch { login(continuation) } }
+    }
+
+    /**
+     * Deactivates the mobile travel card; true once the result was handled without an error.
+     */
+    suspend fun deactivate(): Boolean =
+        suspendCancellableCoroutine { continuation -> appScope.launch { requestDeactivation(continuation) } }
+
+    internal fun onActivationResult(result: k1_2, continuation: CancellableContinuation<Boolean>) =
+        handleLoginResult(this, result) { continuation.resume(true) }
+
+    internal fun onDeactivationResult(result: k1_2, continuation: CancellableContinuation<Boolean>) =
+        handleLoginResult(this, result) { continuation.resume(true) }
+
 
     companion object
     {
-        private fun getAppState(controller: LoginController): BusinessConstants {
+        private fun getAppState(controller: SwissPassLoginHelper): BusinessConstants {
             return controller.appState
         }
 
         // Calls onSuccess only when errorCodeToString returns null for the code. Otherwise this is
         // treated as a failed login: it is tracked, and for some codes a message is shown.
-        private fun handleLoginResult(controller: LoginController, errorCode: k1_2, onSuccess: () -> Unit) {
-            val spmError = controller.getSpmHelper().errorCodeToString(errorCode);
+        @JvmStatic
+        fun handleLoginResult(controller: SwissPassLoginHelper, errorCode: k1_2, onSuccess: () -> Unit) {
+            val spmError = SwissPassSession.errorCodeToString(errorCode);
             if (spmError == null) {
                 onSuccess()
                 return

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-internal suspend fun LoginController.login(block: kotlinx.coroutines.CancellableContinuation<Any?>) {
+internal suspend fun SwissPassLoginHelper.login(block: kotlinx.coroutines.CancellableContinuation<Any?>) {
     val response = swissPassLoginClient.value.requestLogin(ch.sbb.spc.n1_2())
     getSpmHelper()
     AuthClient.handleResponse(response)

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-internal suspend fun LoginController.logout(block: kotlinx.coroutines.CancellableContinuation<Any?>) {
+internal suspend fun SwissPassLoginHelper.logout(block: kotlinx.coroutines.CancellableContinuation<Any?>) {
     val response = swissPassLoginClient.value.requestLogout()
     getSpmHelper()
     AuthClient.handleResponse(response)

@@ -2,10 +2,12 @@ package ch.mnc.zvv.oneapp.helpers;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import n0.AppComposables;
+import di.AppComposables;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observes network connectivity and tells whether the device currently has validated
@@ -26,5 +28,27 @@ public final class NetworkMonitor {
         // No active network yields null capabilities and false. 12 and 16 are the platform's
         // internet and validated capabilities, and both must hold.
         return networkCapabilities != null && networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16);
+    }
+
+    /**
+     * A callback that hands on, at each change of the networks, whether the device is online.
+     */
+    public final ConnectivityManager.NetworkCallback getCallback(Function1<Boolean, ?> onStatus) {
+        return new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                onStatus.invoke(isOnline());
+            }
+
+            @Override
+            public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+                onStatus.invoke(isOnline());
+            }
+
+            @Override
+            public void onLost(Network network) {
+                onStatus.invoke(isOnline());
+            }
+        };
     }
 }

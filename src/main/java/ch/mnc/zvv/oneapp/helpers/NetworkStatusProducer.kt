@@ -5,9 +5,9 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 private suspend fun ProducerScope<Boolean>.produceNetworkStatus(networkMonitor: NetworkMonitor) {
-    // offer never suspends, so it can be called from the system callback, but a status is dropped
+    // trySend never suspends, so it can be called from the system callback, but a status is dropped
     // if the channel cannot take it.
-    val networkCallBack = networkMonitor.getCallback { networkStatus -> offer(networkStatus) }
+    val networkCallBack = networkMonitor.getCallback { networkStatus -> trySend(networkStatus) }
     val networkRequest = NetworkRequest.Builder().build()
     networkMonitor.connectivityManager.registerNetworkCallback(networkRequest, networkCallBack)
 
@@ -15,10 +15,19 @@ private suspend fun ProducerScope<Boolean>.produceNetworkStatus(networkMonitor: 
     // network counts as offline.
     val networkInfo = networkMonitor.connectivityManager.getActiveNetworkInfo()
     val isConnectedOrConnecting = networkInfo?.isConnectedOrConnecting ?: false
-    offer(isConnectedOrConnecting)
+    trySend(isConnectedOrConnecting)
 
     // Suspends until the channel is closed, then removes the callback
     awaitClose {
         networkMonitor.connectivityManager.unregisterNetworkCallback(networkCallBack)
     }
+}
+
+/**
+ * The producer of [NetworkMonitor.networkStates].
+ */
+class NetworkStatusProducer(private val networkMonitor: NetworkMonitor, private val continuation: Any?) :
+    suspend (ProducerScope<Boolean>) -> Unit {
+
+    override suspend fun invoke(scope: ProducerScope<Boolean>) = scope.produceNetworkStatus(networkMonitor)
 }

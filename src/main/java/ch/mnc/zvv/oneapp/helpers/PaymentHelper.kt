@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.getCurrentCalendar
 import ch.mnc.zvv.oneapp.extensions.safeApiCall
+import dialogs.DialogUtils
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.ByjunoCustomer
 import ch.mnc.zvv.oneapp.models.DATATRANS_SCHEME

@@ -45,7 +45,7 @@ class PaymentTransactionListener(
             // the activity is destroyed.
             val job = activity.lifecycleScope.launchWithProgress(block = { activity.savePaymentMethod(savedPaymentMethod, onAliasSaved) },
                 onError = { DialogUtils.showApiFailure(activity, it) }, context = defaultContext())
-            activity.showProgressForJob(job)
+            activity.showProgressForJob(job, null)
         } else {
             DialogUtils.showMessage(activity, "Unexpectedly no CC alias")
         }

@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentErrorRunnable
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import timber.log.Timber
@@ -57,7 +58,7 @@ class PaymentTransactionListener2(
         // it finishes.
         appScope.launch {
             transaction.savedPaymentMethod?.let {
-                activity.get<ChangeListener>().insertPaymentMethod(PaymentMethod(it))
+                (activity.get<ChangeListener>() as PaymentMethodRepositoryImpl).insertPaymentMethod(PaymentMethod(it))
             }
         }
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-import app.coroutines.ContinuationImpl;
-import za.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RetryContinuation extends ContinuationImpl {
     Object block;

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import dialogs.DialogUtils
 import org.koin.android.ext.android.getKoinScope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal suspend fun BaseActivity.savePaymentMethod(savedPaymentMethod: SavedPaymentMethod, paymentAliasSaved: (paymentMethod: PaymentMethod) -> Unit) {
     // The ChangeListener binding is cast; any other implementation throws ClassCastException.
     val paymentMethodRepository = getKoinScope().get<ChangeListener>() as PaymentMethodRepositoryImpl

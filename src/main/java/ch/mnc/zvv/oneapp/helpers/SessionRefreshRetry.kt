@@ -16,17 +16,17 @@ fun SwissPassSession.sessionRefreshRetry(nextRetryDelay: Long) {
         if (LoginStateHolder.loginState.value != SwissPassMode.WITH_SWISSPASS_AND_SPM) return@launch
 
         val response = loginClient.value.requestUserInfo()
-        val userInfo = response.d
+        val userInfo = response.userInfo
         if (userInfo != null) {
             businessService.value.currentUser = userInfo
-        } else when (response.a) {
+        } else when (response.errorCode) {
             30001,
             30002,
             30011 -> {
                 // The delay doubles each round. Starting at 1000 it waits 1000, 2000, 4000 and
                 // 8000 ms, and the next value, 16000, forces logout.
                 if (nextRetryDelay > 8000) { // give up
-                    Timber.e("Force logout requested, response: errorCode: ${response.a}, developerErrorMessage: ${response.b}, userErrorMessage: ${response.c}, userInfo: $userInfo, json: ${response.e}")
+                    Timber.e("Force logout requested, response: errorCode: ${response.errorCode}, developerErrorMessage: ${response.developerErrorMessage}, userErrorMessage: ${response.userErrorMessage}, userInfo: $userInfo, json: ${response.details}")
                     forceLogout()
                 } else { // retry
                     delay(nextRetryDelay)

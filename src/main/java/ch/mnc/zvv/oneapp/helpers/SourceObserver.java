@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers;
 
 import kotlin.jvm.functions.Function1;
-import va.Unit;
+import kotlin.Unit;
 
 /**
  * Writes one source's value into its slot, then recomputes the combined value from every slot.

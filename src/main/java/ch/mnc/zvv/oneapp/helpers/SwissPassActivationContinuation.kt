@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal suspend fun SwissPassLoginHelper.requestActivation(continuation: CancellableContinuation<Boolean>) {
     val errorInfo = swissPassMobileClient.value.requestSwissPassMobileActivation()
-    spmHelper.logError(errorInfo)
+    SwissPassSession.logError(errorInfo)
     // The result is handled on the UI thread
     activity.runOnUiThread {
         onActivationResult(errorInfo, continuation)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal suspend fun SwissPassLoginHelper.requestDeactivation(continuation: CancellableContinuation<Boolean>) {
     val errorInfo = swissPassMobileClient.value.requestSwissPassMobileDeactivation()
-    spmHelper.logError(errorInfo)
+    SwissPassSession.logError(errorInfo)
 
     // The result is handled on the UI thread
     activity.runOnUiThread {

@@ -33,11 +33,11 @@ public class SwissPassSession {
     /**
      * Each dependency is resolved only on first access to value.
      */
-    private val businessService: Lazy<BusinessConstants> = c_2.J(BusinessConstants::class.java)
+    internal val businessService: Lazy<BusinessConstants> = c_2.J(BusinessConstants::class.java)
     internal val loginClient: Lazy<SwissPassLoginClient> = c_2.J(SwissPassLoginClient::class.java)
     val mobileClient: Lazy<SwissPassMobileClient> = c_2.J(SwissPassMobileClient::class.java)
     private val userService: Lazy<SwissPassSessionHelper> = c_2.J(SwissPassSessionHelper::class.java)
-    private val repository: Lazy<TravellerRepository> = c_2.J(TravellerRepository::class.java)
+    internal val repository: Lazy<TravellerRepository> = c_2.J(TravellerRepository::class.java)
 
     // Initial loading, awaited before any session operation runs
     val scope: Job = appScope.async(context = getMainContext()) { loadUserInfo() }
@@ -113,7 +113,7 @@ public class SwissPassSession {
     }
 
     public suspend fun loadUserInfo(): Unit {
-        val info = this.loginClient.value.requestUserInfo().d
+        val info = this.loginClient.value.requestUserInfo().userInfo
         // A null result keeps the previous currentUser instead of clearing it.
         if (info != null) {
             userService.value.currentUser = info

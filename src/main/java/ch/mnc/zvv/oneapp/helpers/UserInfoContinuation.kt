@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import ch.sbb.swisspass.e4_2
+import ch.sbb.swisspass.ApiError2 as e4_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  */
 internal suspend fun SwissPassLoginHelper.resumeWithUserInfo(result: e4_2, continuation: CancellableContinuation<Boolean>) {
     // Without d this returns without resuming; a false fetchUserInfo does not resume either.
-    val userInfo = result.d ?: return
+    val userInfo = result.userInfo ?: return
     if (fetchUserInfo(userInfo)) {
         continuation.resume(true)
     }

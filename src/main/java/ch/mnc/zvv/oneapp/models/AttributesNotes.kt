@@ -50,7 +50,7 @@ sealed class AttributesNotes(
                     // The legend lookup and the Text note use the key as given, spaces included. A
                     // null key, a missing legend or an unknown key yields null.
                     key
-                        ?.takeIf { situationsConnectionsService.currentLegend()?.get(it) != null }
+                        ?.takeIf { (situationsConnectionsService.currentLegend() as? Map<*, *>)?.get(it) != null }
                         ?.let { return Text(it) }
                     return null
                 }

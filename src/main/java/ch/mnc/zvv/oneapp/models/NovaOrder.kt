@@ -188,7 +188,7 @@ data class NovaOrder constructor(
                     DurationUnit.MONTH -> SubProductType.MONTHLY
                     else -> SubProductType.YEARLY
                 }
-                MainProductType.TRIP ->
+                MainProductType.TICKET ->
                     // Turn the offer into a PeriodSegment and check whether its duration
                     //   is below one day
                     PeriodSegment(selectedNovaOffer.durationValue, selectedNovaOffer.durationUnit).duration().let {
@@ -200,7 +200,7 @@ data class NovaOrder constructor(
                             else -> SubProductType.DAY
                         }
                     }
-                MainProductType.SUPPLEMENTARY_TICKET -> SubProductType.MULTI
+                MainProductType.MULTICARD -> SubProductType.MULTI
             }
         }
     }

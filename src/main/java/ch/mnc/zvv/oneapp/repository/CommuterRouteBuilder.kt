@@ -7,11 +7,10 @@ import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.Stop
 import di.AppComposables
-import errormapping.ErrorClassifier
-import errors.RequestCancelled
-import errors.RequestFailed
-import errors.UnexpectedError
-import reporting.getErrorMessage
+import app.network.ApiClient as ErrorClassifier
+import app.failure.NetworkFailure as RequestCancelled
+import app.failure.ApiErrorMessage as RequestFailed
+import app.failure.UnexpectedFailure as UnexpectedError
 import java.time.DayOfWeek
 import java.time.LocalTime
 import java.time.format.DateTimeParseException
@@ -66,13 +65,13 @@ suspend fun buildRoute(
     } catch (e: Exception) {
         // Only failed requests are logged here; cancelled requests and unclassified errors are
         // dropped silently.
-        when (val error = ErrorClassifier.classify(e)) {
+        when (val error = ErrorClassifier.mapToErrorResult(e)) {
             null -> {}
             is RequestFailed -> {
                 Timber.e("Commuter Routes: Error while getting stops ${subscription.fromStop} and ${subscription.toStop}, $error")
             }
             is RequestCancelled -> {}
-            is UnexpectedError -> getErrorMessage(error)
+            is UnexpectedError -> error.getMessage()
         }
     }
     return null

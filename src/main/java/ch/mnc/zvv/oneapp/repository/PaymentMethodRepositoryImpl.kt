@@ -21,8 +21,8 @@ import timber.log.Timber
 
 class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao) : ChangeListener {
     private val lazyBusinessService = AppComposables.lazyInject(BusinessConstants::class.java)
-    private val lazyHelperService = AppComposables.lazyInject(SwissPassSession::class.java)
-    private val lazyTravellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
+    internal val lazyHelperService = AppComposables.lazyInject(SwissPassSession::class.java)
+    internal val lazyTravellerRepository = AppComposables.lazyInject(TravellerRepository::class.java)
     private val lazyHalfTaxPlusService = AppComposables.lazyInject(HalftaxPlusBalanceStore::class.java)
 
     var currentPaymentMethod: PaymentMethod? = null
@@ -123,7 +123,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         // exactly 10:05 it does not refresh.
         if (calendar.before(currentCalendar())) {
             withContext(lazyBusinessService.value.dispatcher) {
-                PaymentMethodSyncSuspend(this@PaymentMethodRepositoryImpl).performSync()
+                PaymentMethodSyncSuspend(this@PaymentMethodRepositoryImpl)()
             }
         }
     }

@@ -27,7 +27,7 @@ class PaymentMethodSyncSuspend(
 		}
 
 		// The timestamp is set before storing, so it still advances if storeResponse throws.
-		paymentMethodRepositoryImpl.lastGetPaymentMethodsApiCall =
+		paymentMethodRepositoryImpl.lastSuccessfulGetPaymentMethodsApiCall =
 			currentCalendar().timeInMillis
 
 		// save response locally

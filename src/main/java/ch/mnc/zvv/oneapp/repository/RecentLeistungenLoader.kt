@@ -22,7 +22,7 @@ class RecentLeistungenLoader {
      * The three sources are queried one after another and simply concatenated, so a Leistung
      * present in more than one source appears more than once.
      */
-    suspend fun loadRecentLeistungen(minValidUntil: Long): List<Leistung> =
+    suspend fun loadRecentLeistungen(minValidUntil: Long): List<Any> =
             // Tickets from the ticket repository
         leistungRepositoryProvider.value.getTicketsExcludingSeats(minValidUntil) +
             // Leistungen stored in the database
@@ -37,7 +37,7 @@ class RecentLeistungenLoader {
         val technicalId = mainTraveller?.technicalId ?: return emptyList()
 
         val leistungen = loadData(
-            { resultCallback -> cacheRepositoryProvider.value.getTicketById(technicalId, emptyList(), false, resultCallback) },
+            { cacheRepositoryProvider.value.getLeistungen(technicalId) },
             null
         )
 
@@ -47,7 +47,7 @@ class RecentLeistungenLoader {
                 when (it.type) {
                     // Multitickets ignore minValidUntil: they count only when not third-party and
                     // currently valid.
-                    ServiceType.Multiticket ->
+                    ServiceType.MULTICARD ->
                         !it.isThirdParty && it.validity == Leistung.Validity.Current
                     else ->
                         // other services only count when sold since the given time and refundable as known abo

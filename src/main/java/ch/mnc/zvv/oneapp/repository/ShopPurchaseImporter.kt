@@ -12,7 +12,7 @@ import app.dao2.ObjectHolder
 import app.dao2.RoomTransactionTask
 import app.dao2.ShopLastPurchasesAction
 import app.dao2.ShopLastPurchasesQuery
-import loaders.MulticardLoader
+import dao.MulticardLoader
 import java.util.Calendar
 
 class ShopPurchaseImporter(val purchaseDao: ObjectHolder) {

@@ -12,6 +12,11 @@ import java.time.format.DateTimeFormatter
 
 class TripRepository {
 
+    /**
+     * The trip of a recon context, as the trip-purchase link gives it.
+     */
+    suspend fun getTrip(recon: String): TripResponse = Service.api().getRecon(recon)
+
     suspend fun fetchTrips(
             birthDate: Long?,
             isHalfFare: Boolean?,

@@ -26,6 +26,9 @@ class UserProfileRepository {
     private val travellerRepository: TravellerRepository by lazyInject()
     private val paymentMethodRepository: PaymentMethodRepositoryImpl by lazyInject()
 
+    /** The timetable proxy's subscriptions, which are loaded again after a ticket change. */
+    val sessionManager: Lazy<HafasSubscriptionRepository> = lazyInject()
+
     /** The session whose access token an update sends. */
     val userPreferences: SwissPassSession
         get() = swissPassSession

@@ -1,6 +1,6 @@
 package me.ibrahimsn.lib.internal.ui
 
-private class ArgumentsLoader(
+internal class ArgumentsLoader(
     private val fragment: CountryPickerFragment
 ) : () -> CountryPickerArguments {
     override fun invoke(): CountryPickerArguments {

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ch.mnc.zvv.oneapp.business.home.HomeItemDiffCallback
+import me.ibrahimsn.lib.internal.ui.CountryDiffCallback as HomeItemDiffCallback
 import app.model.Country
 
-internal class CountryAdapter(
+class b_2(
     private val layoutId: Int
 ) : RecyclerView.Adapter<CountryViewHolder>() {
-    var listener: CheckedStateListener? = null
+    @JvmField var f: ((Country) -> Unit)? = null
     private val countries: MutableList<Country> = ArrayList()
     fun setCountries(items: List<Country>) {
         // The diff is computed against the old contents before they are replaced, so it describes
@@ -23,6 +23,8 @@ internal class CountryAdapter(
         // the new list.
         diffResult.dispatchUpdatesTo(this)
     }
+
+    fun a(items: List<Country>) = setCountries(items)
 
     override fun getItemCount(): Int = countries.size
 

@@ -2,7 +2,7 @@ package me.ibrahimsn.lib.internal.ui
 
 import androidx.compose.foundation.text.input.internal.c_2
 
-private class CountryFlowCollector(
+internal class CountryFlowCollector(
     private val fragment: CountryPickerFragment
 ) {
     /**

@@ -2,9 +2,9 @@ package me.ibrahimsn.lib.internal.ui
 
 import com.ralderel.sdk.core.internal.utils.s
 import app.model.Country
-import app.util4.AppUtils
+import me.ibrahimsn.lib.internal.ui.CountryJson as AppUtils
 
-private class FilterCountriesCoroutine(
+internal class FilterCountriesCoroutine(
     private val fragment: CountryPickerFragment
 ) {
     fun filter(): List<Country> {

@@ -3,7 +3,7 @@ package me.ibrahimsn.lib.internal.ui
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class LoadCountriesCoroutine(
+internal class LoadCountriesCoroutine(
     private val fragment: CountryPickerFragment
 ) {
     suspend fun load() {

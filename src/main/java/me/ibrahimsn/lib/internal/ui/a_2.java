@@ -21,9 +21,9 @@ public final class a_2 extends RecyclerView.ViewHolder {
     public a_2(final b_2 adapter, final View view) {
         super(view);
         // The three views are looked up once and kept in final fields for later binding.
-        c = (ImageView)view.findViewById(R.ViewIds.imageViewFlag);
-        d = (TextView)view.findViewById(R.ViewIds.textViewName);
-        e = (TextView)view.findViewById(R.ViewIds.textViewCode);
+        c = (ImageView)view.findViewById(R.id.imageViewFlag);
+        d = (TextView)view.findViewById(R.id.textViewName);
+        e = (TextView)view.findViewById(R.id.textViewCode);
         // A click anywhere on the item goes to a ClickHandler of kind 5, given this holder and the
         // adapter.
         itemView.setOnClickListener(new ClickHandler(5,

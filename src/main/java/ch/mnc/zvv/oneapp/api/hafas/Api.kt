@@ -118,9 +118,9 @@ interface Api {
      */
     @GET("interval")
     suspend fun interval(
-        @Query("originId") originId: String,
-        @Query("destId") destId: String,
-        @Query("viaId") viaId: String,
+        @Query("originId") from: String,
+        @Query("destId") to: String,
+        @Query("viaId") via: String?,
         @Query("date") date: String,
         @Query("time") time: String,
         @Query("duration") duration: Int = 1439

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import errors.ApiFailure
+import app.failure.ApiFailure
 
 // liefert immer false
 suspend fun BonusPassFlexViewModel.collectAboLeistung(failure : ApiFailure) : Boolean {

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import app.databinding.SubscriptionFormBindingBase as SubscriptionFormBinding
 import dialogs.showMessageDialog
-import helpers.setLinkifiedText
+import ui.setLinkifiedText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboPurchaseOverviewActivity : OrderBaseActivity() {

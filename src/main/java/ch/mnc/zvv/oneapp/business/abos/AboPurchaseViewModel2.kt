@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import appcontext.AppContext
+import app.AppContext
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductType2

@@ -27,7 +27,7 @@ class AboSubmenuSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var product: DrawerProduct
     lateinit var traveller: Traveller
-    val repository by inject(LeistungRepository::class.java)
+    val repository = inject(LeistungRepository::class.java)
 
     override fun getTheme(): Int = R.style.MainBottomSheetDialog
 

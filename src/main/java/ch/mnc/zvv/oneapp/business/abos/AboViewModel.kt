@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Loading starts as soon as the view model is created.
  */
 class AboViewModel(val traveller: Traveller) : ViewModel() {
-    val state = MutableStateFlow<Leistung?>(null)
+    val state = MutableStateFlow<List<DrawerProduct>?>(null)
 
     init {
         val ticketRepository = AppComposables.lazyInject(TicketRepository2::class.java)
@@ -23,7 +23,7 @@ class AboViewModel(val traveller: Traveller) : ViewModel() {
         // Running in viewModelScope ties the load to this view model, so clearing it cancels the
         // load.
         viewModelScope.launch {
-            val products = AboDrawerProductsLoader(this@AboViewModel,ticketRepository,leistungRepository)
+            val products = AboDrawerProductsLoader(this@AboViewModel,ticketRepository,leistungRepository).load()
         }
     }
 

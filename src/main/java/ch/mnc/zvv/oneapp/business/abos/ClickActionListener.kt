@@ -11,8 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import ch.datatrans.payment.O1
-import ch.datatrans.payment.i6
 import ch.mnc.zvv.oneapp.business.cico.CicoBottomSheet
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
@@ -27,6 +25,7 @@ import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.KukoActivity
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
 import ch.mnc.zvv.oneapp.business.profile.ReceiptsViewModel
+import ch.mnc.zvv.oneapp.business.profile.savePreferences
 import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
 import ch.mnc.zvv.oneapp.business.profile.TravelsDetailsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
@@ -55,13 +54,10 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.sbb.swisspass.SwissPassMobileBackView
-import ch.sbb.swisspass.g3_2
-import ch.sbb.swisspass.m0_2
 import com.kizitonwose.calendarview.model.DayOwner
 import dialogs.showAlertDialog
 import intents.resultIntentOf
 import kotlinx.coroutines.launch
-import uitasks.runOnView
 import java.util.Calendar
 
 /**
@@ -379,36 +375,6 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     requireActivity().showAlertDialog(R.string.traffic_messages_subscriptions_error)
                 }
             }
-            }
-            25 -> {((target as m0_2)).run {
-                r = false
-                s?.let { (it.f as ProgressBar).visibility = View.VISIBLE }
-                n.y()
-                val listener: Activity = o
-                // The activity finishes with RESULT_CANCELED.
-                listener.setResult(Activity.RESULT_CANCELED)
-                listener.finish()
-            }
-            }
-            26 -> {((target as SwissPassMobileBackView)).run {
-                (a.f as FrameLayout).visibility = View.GONE
-                g3_2.j.r(true)
-            }
-            }
-            27 -> {((target as com.ralderel.sdk.core.internal.conversation.ui.p_2)).run {
-                val dragHelper = f
-                // Nothing is scheduled while f is null.
-                if (dragHelper != null) {
-                    runOnView(com.ralderel.sdk.core.internal.conversation.ui.l_2(this, dragHelper), this)
-                }
-            }
-            }
-            28 -> {
-                O1.a(target as O1, view)
-            }
-            else -> {
-                // Every actionId not listed above lands here, so target must be an i6.
-                i6.a(target as i6, view)
             }
         }
     }

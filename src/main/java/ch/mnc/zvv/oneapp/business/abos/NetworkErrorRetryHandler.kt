@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import api.ApiFailure
+import app.failure.ApiFailure
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.DialogUtils

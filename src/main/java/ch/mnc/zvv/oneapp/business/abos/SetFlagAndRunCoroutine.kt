@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import api.ApiFailure
+import app.failure.ApiFailure
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
 

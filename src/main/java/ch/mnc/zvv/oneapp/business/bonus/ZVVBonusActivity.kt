@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.currentComposer
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
@@ -10,6 +12,10 @@ class ZVVBonusActivity : DataBindingActivity() {
 
     companion object {
         const val SOURCE_ID = 0
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ZVVBonusActivity::class.java))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ internal class BiometricAuthCallback(
                         val cicoState = activity.cicoService.getCicoState()
                         // A pending check-in blocks the change. Only a message is shown, and
                         // biometric state stays as it was.
-                        if (cicoState.pendingCheckIn != null) {
+                        if (cicoState.tracker != null) {
                             activity.progressDialog = activity.showMessage(
                                 R.string.cico_payment_removal_while_cico_in_progress_not_allowed
                             )

@@ -1,10 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 /**
- * The main product type of a NOVA order.
+ * The main product type of a NOVA order: the order flows hand in the [ProductType2] of the
+ * purchase (a trip is a TICKET, a supplementary ticket a MULTICARD).
  */
-enum class MainProductType {
-    ABO,
-    TRIP,
-    SUPPLEMENTARY_TICKET,
-}
+typealias MainProductType = ProductType2

@@ -48,6 +48,9 @@ abstract class OrderPaymentViewModel(
     constructor(application: Application, order: NovaOrder) : this(application, ArrayList(), order)
 
     val order: NovaOrder = novaOrder
+
+    // The order under the name the order screens read.
+    open val novaOrder: NovaOrder get() = order
     val activateFinanceTest: Boolean by BooleanPreference("test all in archive", false)
 
     val automaticInvoice: Boolean by BooleanPreference("automatic invoice", false)

@@ -33,7 +33,7 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
         val binding = ProductRefundOverviewActivityBinding.inflate(layoutInflater, null, false)
 
         binding.model = viewModel
-        binding.inputField.onFocusChangeListener = AboFocusChangeListener(this)
+        binding.inputField.onFocusChangeListener = AboFocusChangeListener(this, 2)
 
         binding.submitButton.setOnClickListener {
             viewModel.onSubmitClicked(this@ProductRefundOverviewActivity)

@@ -33,7 +33,7 @@ class ProductRefundOverviewCallback(
                         if (sdkInt < 33) {
                             productExtras.getParcelable<Parcelable>("BUNDLE_PRODUCT")
                         } else {
-                            BundleExtras.getProductParcelable(productExtras) as Parcelable?
+                            BundleExtras.getProduct(productExtras) as Parcelable?
                         }
                     )!!
                 val offerExtras = activity.intent.extras!!
@@ -42,7 +42,7 @@ class ProductRefundOverviewCallback(
                         if (sdkInt < 33) {
                             offerExtras.getParcelable<Parcelable>("BUNDLE_NOVA_SAV_OFFER")
                         } else {
-                            BundleExtras.getOfferParcelable(offerExtras) as Parcelable?
+                            BundleExtras.getNovaSavOffer(offerExtras) as Parcelable?
                         }
                     )!!
                 val paymentMethodType = activity.intent.extras!!.getString("BUNDLE_PAYMENT_METHOD_TYPE")!!

@@ -318,16 +318,16 @@ class RefundTicketViewModel(
         // Leistung is invalidated instead.
         when (product) {
             is Ticket -> {
-                product.setSavLeistungReference(response.savLeistungReference)
-                product.setSavLastValidTime(response.savLastValidTime)
-                product.setSavDescriptionLines(response.savDescriptionLines)
-                product.setSavDate(currentCalendar().timeInMillis)
+                product.savLeistungReference = response.savLeistungReference
+                product.savLastValidTime = response.savLastValidTime
+                product.savDescriptionLines = response.savDescriptionLines
+                product.savDate = currentCalendar().timeInMillis
 
                 ticketRepository.save(product)
             }
             is Multicard -> {
-                product.setSavLeistungReference(response.savLeistungReference)
-                product.setSavDate(currentCalendar().timeInMillis)
+                product.savLeistungReference = response.savLeistungReference
+                product.savDate = currentCalendar().timeInMillis
 
                 multicardRepository.storeMulticard(product)
 

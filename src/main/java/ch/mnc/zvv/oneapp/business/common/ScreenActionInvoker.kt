@@ -70,7 +70,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 if (extras != null) {
                     // API 33+ goes through the typed getter
                     (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_ROUTE")
-                    else BundleExtras.getCommuterRoute(extras) as Parcelable?) as CommuterRoute?
+                    else BundleExtras.getRoute(extras) as Parcelable?) as CommuterRoute?
                 } else null
             )
         }
@@ -81,7 +81,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             parametersOf(
                 if (extras != null) {
                     (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_ROUTE")
-                    else BundleExtras.getCommuterRoute(extras) as Parcelable?) as CommuterRoute?
+                    else BundleExtras.getRoute(extras) as Parcelable?) as CommuterRoute?
                 } else null
             )
         }
@@ -161,12 +161,12 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             // The source stop may be null and is passed on as null; only lokalnetze is forced
             // non-null.
             val source = if (sdk < 33) intent.getParcelableExtra<Parcelable>("from")
-            else BundleArgs.getFromStop(intent) as Parcelable?
+            else BundleArgs.extractFromStop(intent) as Parcelable?
             val extras = a.intent.extras!!
             val lokalnetze: Serializable? = if (sdk < 33) {
                 extras.getSerializable("lokalnetze")
             } else {
-                BundleArgs.getLokalnetze(extras)
+                BundleArgs.extractLokalnetze(extras)
             }
             parametersOf(source, lokalnetze!!)
         }
@@ -176,7 +176,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             val parcelable = if (Build.VERSION.SDK_INT < 33) {
                 extras.getParcelable<Parcelable>("BUNDLE_MULTICARD")
             } else {
-                BundleArgs.getMulticard(extras) as Parcelable?
+                BundleArgs.extractMulticard(extras) as Parcelable?
             }
             parametersOf(parcelable!!)
         }
@@ -186,7 +186,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             val extras = a.intent.extras!!
             parametersOf(
                 if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INTERACTION_GROUP")
-                else BundleArgs.getInteractionGroup(extras) as Parcelable?
+                else BundleArgs.extractInteractionGroup(extras) as Parcelable?
             )
         }
         19 -> {
@@ -247,7 +247,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             val parcelable = if (Build.VERSION.SDK_INT < 33) {
                 bundle.getParcelable<Parcelable>("BUNDLE_TICKET")
             } else {
-                BundleArgs.getTicket(bundle) as Parcelable?
+                BundleArgs.extractTicket(bundle) as Parcelable?
             }
             parametersOf(parcelable!!)
         }

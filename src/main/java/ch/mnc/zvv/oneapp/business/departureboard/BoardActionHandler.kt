@@ -235,7 +235,7 @@ class BoardActionHandler(
                         mapOptions.bikesPref = booleanPref6
                     }
                     // The listener runs only after every non-null preference has been copied.
-                    v1.listener()
+                    v1.listener?.invoke()
                 }
                 return Unit
             }
@@ -342,8 +342,7 @@ class BoardActionHandler(
             21 -> {
                 val shopDayTicketsActivity = boardActions as ShopDayTicketsActivity
                 val shopProduct = arg as ShopProduct
-                startOrderFlow(
-                    shopDayTicketsActivity,
+                shopDayTicketsActivity.startOrderFlow(
                     NovaOrderParams(when(shopProduct.ordinal) {
                         0 -> ProductType.SAVER_DAYPASS
                         1 -> ProductType.DAYPASS_FOR_HALFFARE

@@ -92,8 +92,8 @@ class DepartureBoardAdapter(
                         if (position != 0) View.VISIBLE else View.INVISIBLE
                 }
 
-                binding.viewModel = getFromKoin<DepartureItemViewModel, DepartureKeyProvider>(
-                    DepartureKeyProvider(showDayHeaders, stop, position, previousElement, elementToShow)
+                binding.viewModel = org.koin.java.KoinJavaComponent.get<DepartureItemViewModel>(DepartureItemViewModel::class.java, null,
+                    DepartureKeyProvider(showDayHeaders, stop, position, previousElement, elementToShow) as org.koin.core.parameter.ParametersDefinition
                 )
             }
         } else {

@@ -18,6 +18,6 @@ class Beacon(
         if (obj is Ticket) {
             return obj.uuid.hashCode()
         }
-        return HomeSingleton.hashCode()
+        return HomeSingleton.INSTANCE.hashCode()
     }
 }

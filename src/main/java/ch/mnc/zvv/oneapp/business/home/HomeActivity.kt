@@ -55,6 +55,7 @@ class HomeActivity : BaseRequestActivity() {
 
     val destinationRequest = SearchRequestType.DESTINATION_REQUEST
     val viewModel3: HomeViewModel3 by viewModel()
+    fun getViewModel(): HomeViewModel3 = viewModel3
 
     /**
      * Currently displayed [TrafficMessage], or null if there is none.
@@ -292,7 +293,7 @@ class HomeActivity : BaseRequestActivity() {
     // MOTDs
     //
 
-    fun showMotd(header: String, text: CharSequence, onClose: (View) -> Unit) {
+    fun showMotd(header: String, text: CharSequence, onClose: (View) -> Any?) {
         // The popup is built once and reused. Later calls only replace the header, the text and
         // the close listener.
         if (!::drawerMotd.isInitialized) {

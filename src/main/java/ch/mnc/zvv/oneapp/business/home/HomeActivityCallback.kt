@@ -28,7 +28,7 @@ class HomeActivityCallback(val activity: HomeActivity, val kind: Int) : (Any?) -
                     // URL, the failure is only logged.
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
-                    Timber.a("Incorrect url $url")
+                    Timber.e("Incorrect url $url")
                 }
             }
 

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.helpers.AppHelpers
         override fun run() {
             when (kind) {
                 // Shows the popup at the top-left of the root content view, with no offset.
-                0 -> activity.drawerMotd.showAtLocation(activity.findViewById(android.R.id.content), 0, 0, 0)
+                0 -> activity.drawerMotd.showAtLocation(activity.findViewById<android.view.View>(android.R.id.content), 0, 0, 0)
 
                 else -> {
                     // A ticket uuid takes precedence, and SHOW DRAWER is only checked when no uuid

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reacts to updates for HomeFragment. The kind chosen at construction selects the branch.
  */
-public final /* synthetic */ class HomeUpdateCallback implements Function1 {
+public final /* synthetic */ class HomeUpdateCallback implements Function1, androidx.lifecycle.Observer {
     public final /* synthetic */ HomeFragment fragment;
     public final /* synthetic */ int kind;
 
@@ -34,7 +34,7 @@ public final /* synthetic */ class HomeUpdateCallback implements Function1 {
                     if (abosBinding2 != null) {
                         ComposeView composeView = abosBinding2.secondCompose;
                         if (composeView != null) {
-                            composeView.setContent(new b0.e_2(new TravellerContentLambda(traveller, 0), true, 754610553));
+                            composeView.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(754610553, true, new TravellerContentLambda(traveller, 0)));
                         }
                     }
                 }
@@ -46,5 +46,10 @@ public final /* synthetic */ class HomeUpdateCallback implements Function1 {
                 break;
         }
         return Unit.INSTANCE;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        invoke(obj);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.ApiClient
 import timber.log.Timber
-import util.AppUtils
+import app.util3.AppUtils2 as AppUtils
 
 open class HomeViewModel(app: Application) : BaseViewModel(app) {
     internal val repositoryLazy = lazyInject<SavedTripRepository>(SavedTripRepository::class.java)
@@ -30,6 +30,7 @@ open class HomeViewModel(app: Application) : BaseViewModel(app) {
     internal val refreshInterval = 15
 
     private val pushid: String? by StringPreference("push id for firebase cloud messaging v3")
+    internal val pushId: String? get() = pushid
 
     fun deleteSavedTrip(trip: SavedTrip) {
         viewModelScope.launch {
@@ -57,7 +58,7 @@ open class HomeViewModel(app: Application) : BaseViewModel(app) {
         val date = trip.firstNonWalkLeg.origin.date ?: trip.origin.date ?: return null
         // Any failure gives null, so the trip is still saved, just without a subscription id.
         return try {
-            ApiClient.api.addHafasSubscription(pushId, trip.ctxRecon, date)
+            ApiClient.getApi().addHafasSubscription(pushId, trip.ctxRecon, date)
                 .serviceSubscriptions[0].id
         } catch (e: Exception) {
             ApiClient.mapToErrorResult(e)?.let { AppUtils.getErrorMessage(it) }

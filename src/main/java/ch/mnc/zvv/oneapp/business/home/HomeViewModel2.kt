@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.extensions.formatTime
 import ch.mnc.zvv.oneapp.extensions.formatTimetableDate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
+import app.requireAppContext
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

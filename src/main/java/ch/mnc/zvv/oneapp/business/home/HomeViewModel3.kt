@@ -19,6 +19,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TicketRepository
@@ -34,6 +35,8 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
     lazyInject<PaymentMethodRepositoryImpl>(PaymentMethodRepositoryImpl::class.java)
 
   fun getPaymentMethodRepository(): PaymentMethodRepositoryImpl = paymentMethodRepositoryLazy.value
+  private val subscriptionRepositoryLazy = lazyInject<HafasSubscriptionRepository>(HafasSubscriptionRepository::class.java)
+  fun getHafasRepository(): Lazy<HafasSubscriptionRepository> = subscriptionRepositoryLazy
 
   val multicardViewModel = MulticardViewModel(application)
   val displayedMotdsStore = IntListPreference("displayed motds", 0)
@@ -74,7 +77,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
   suspend fun findTripForPush(push: Push.CommuterRoutePush): FcmEntityMarker? {
     // a route matches in either direction
-    val route = hafasRepository.loadSubscriptions(false).find {
+    val route = getHafasRepository().value.loadSubscriptions(false).find {
       // Ids that are missing or not numeric become null, so such a subscription can only match in
       // the direction where the push ids agree.
       val origin = it.origin.hafasId?.toIntOrNull()

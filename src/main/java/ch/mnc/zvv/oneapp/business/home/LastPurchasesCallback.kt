@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import ch.mnc.zvv.oneapp.business.cico.services.StringResourceException
 import dialogs.showMessage
 import kotlin.jvm.functions.Function1
 

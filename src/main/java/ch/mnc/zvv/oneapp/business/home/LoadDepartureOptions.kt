@@ -10,3 +10,6 @@ fun DepartureOptions.Companion.loadDepartureOptions(): DepartureOptions {
     return saved?.takeIf { it.isNotBlank() }?.let { Gson().fromJson<DepartureOptions>(it, DepartureOptionsTypeToken().type) }
         ?: DepartureOptions()
 }
+
+/** The name the home view model loads the options under. */
+fun DepartureOptions.Companion.loadSavedOrDefault(): DepartureOptions = loadDepartureOptions()

@@ -31,7 +31,7 @@ public final /* synthetic */ class LoginClickListener implements View.OnClickLis
         switch (i) {
             case 0:
                 int i2 = LoginActivity.DEFAULT_VALUE;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(loginActivity), null, null, new SwissPassLoginLambda(loginActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwissPassLoginLambda(loginActivity, null));
                 break;
             case 1:
                 int i3 = LoginActivity.DEFAULT_VALUE;
@@ -39,7 +39,7 @@ public final /* synthetic */ class LoginClickListener implements View.OnClickLis
                 // no fellow traveller.
                 Pair[] extras = Arrays.copyOf(new Pair[]{new Pair("onboarding", Boolean.FALSE), new Pair("fellow_traveller", null), new Pair("is_main_user", Boolean.TRUE)}, 3);
                 Intent intent = new Intent(loginActivity, (Class<?>) AddSwissPassManuallyActivity.class);
-                intent.putExtras(androidx.work.impl.w_2.o(Arrays.copyOf(extras, extras.length)));
+                intent.putExtras(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(extras, extras.length)));
                 loginActivity.startActivity(intent);
                 // Finishing the login activity removes it from the back stack, so pressing back
                 // does not return to login.

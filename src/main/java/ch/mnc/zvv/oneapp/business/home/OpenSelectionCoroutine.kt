@@ -13,3 +13,6 @@ class OpenSelectionCoroutine(
         vm.loadTravellerDetails(mode) { activity.dismissProgress() }
     }
 }
+
+/** The selection as HomeActivityCallback starts it. */
+internal suspend fun openSelectionCoroutine(activity: HomeActivity, mode: SwissPassMode) = OpenSelectionCoroutine(activity, mode).run()

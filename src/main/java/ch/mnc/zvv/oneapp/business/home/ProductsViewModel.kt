@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.repository.RecentLeistungenLoader
+import di.lazyInject
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ProductsViewModel(application: Application) : BaseViewModel(application) {
@@ -22,7 +23,7 @@ class ProductsViewModel(application: Application) : BaseViewModel(application) {
      * counts as Long.MIN_VALUE.
      */
     suspend fun loadProducts() {
-        productRepository.loadRecentLeistungen(productRepository.source).mapNotNull {
+        productRepository.loadRecentLeistungen(productRepository.cutoffMillis).mapNotNull {
             when (it) {
                 is Multicard -> MulticardViewModel(it)
                 is Ticket -> TicketItem(it)

@@ -43,7 +43,7 @@ class PushRouteCoroutine(
                 }
             }
         } catch (e: Exception) {
-            Timber.a("commuter route intent error : $e")
+            Timber.e("commuter route intent error : $e")
         } finally {
             activity.dismissProgress()
         }

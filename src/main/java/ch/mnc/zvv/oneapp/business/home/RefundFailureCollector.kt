@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import appcontext.app
+import app.requireAppContext as app
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings

@@ -28,7 +28,7 @@ suspend fun HomeViewModel3.updateTravellers() {
 
 		var isMainUser = false
 		try {
-			val c = ApiClient.api.searchNovaCustomer(cardNumber!!, zipCode, userId).copy(email = traveller.email)
+			val c = ApiClient.getApi().searchNovaCustomer(cardNumber!!, zipCode, userId).copy(email = traveller.email)
 			if (!traveller.equals(c)) {
 				changed = true
 				isMainUser = traveller.isMain
@@ -49,7 +49,7 @@ suspend fun HomeViewModel3.updateTravellers() {
 		}
 		catch (e: Exception) {
 			// A failure for one traveller is only logged, and the loop goes on with the rest.
-			Timber.c("failure updating traveller $traveller: $e")
+			Timber.e("failure updating traveller $traveller: $e")
 		}
 	}
 

@@ -131,3 +131,6 @@ class TripSummaryViewModel(application: Application, val trip: TripResponse.Trip
         accessibilityDepartureText.set(com.ralderel.sdk.core.internal.utils.s.P(trip.origin.rtOrDateTime!!))
     }
 }
+
+// The function form of the offset formatting that delayDescription calls.
+private fun formatUtcOffset(offset: Long): String = offset.formatUtcOffset()

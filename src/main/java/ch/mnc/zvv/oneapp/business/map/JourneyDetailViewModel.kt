@@ -16,6 +16,7 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TimetableRealtimeService
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableSituationsService
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.launchContext
+import di.lazyInject
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
@@ -53,6 +54,10 @@ class JourneyDetailViewModel(
      */
     private val noteLinks = departure?.noteLinks ?: journeyDetailResponse.noteLinks
     val combinedData = MutableLiveData<JourneyDetailModel?>()
+    /** The loaded details, which the line-details screen turns into traffic messages and notes. */
+    val journeyDetail = MutableLiveData<JourneyDetailResponse>()
+    /** A string resource of a loading error, shown by the line-details screen as a dialog. */
+    val errorMessage = MutableLiveData<Int>()
     /**
      * showRoute reruns whenever either the origin stop or the combined data changes.
      */

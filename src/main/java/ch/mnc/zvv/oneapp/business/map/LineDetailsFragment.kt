@@ -7,9 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import ch.mnc.zvv.oneapp.business.abos.ActivityComposeLambda
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.MapTrafficBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  * assigned before the view is created.
  */
 class LineDetailsFragment : BindingDialogFragment<MapTrafficBinding>() {
-    val trafficViewModel: TrafficOverviewViewModel by viewModel(parameters = { parametersOf() })
+    val trafficViewModel: TrafficOverviewViewModel2 by viewModel(parameters = { parametersOf() })
 
     internal val notesViewModel: TripNotesViewModel by viewModel()
 
@@ -39,8 +44,8 @@ class LineDetailsFragment : BindingDialogFragment<MapTrafficBinding>() {
         // though the fragment may live on.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        this.binding?.trafficMessageView?.viewModel = trafficViewModel
-        this.binding?.notesView?.viewModel = notesViewModel
+        this.binding?.trafficMessageView?.setViewModel(trafficViewModel)
+        this.binding?.notesView?.setViewModel(notesViewModel)
         this.binding?.compose?.setContent {
             ContentDefault()
         }
@@ -51,6 +56,19 @@ class LineDetailsFragment : BindingDialogFragment<MapTrafficBinding>() {
         viewModel?.journeyDetail?.observe(viewLifecycleOwner, Observer(JourneyDetailHandler(this, 1)))
 
         return binding.root
+    }
+
+    /** The journey's view model under the name the accessibility content reads it by. */
+    val journeyViewModel: JourneyDetailViewModel? get() = viewModel
+
+    val accessibilityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(AccessibilityViewModel::class.java)
+    }
+
+    /** The line's accessibility legends and contacts, drawn by ActivityComposeLambda case 21. */
+    @Composable
+    fun ContentDefault() {
+        ActivityComposeLambda(this, 21).invoke(currentComposer, 0)
     }
 
     companion object {

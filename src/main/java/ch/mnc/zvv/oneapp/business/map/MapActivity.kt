@@ -134,6 +134,8 @@ class MapActivity : BaseMapActivity(),
         loadMap()
     }
 
+    override fun onPermissionsGranted() { }
+
     override fun loadMap() {
         lifecycleScope.launch { loadMapAsync(this@MapActivity) }
     }
@@ -346,8 +348,8 @@ class MapActivity : BaseMapActivity(),
      */
     fun createClusterIcon(clusterItem: StopItem): IconGenerator {
         val inflate = inflaterOf(this).inflate(R.layout.cluster_view, null, false)
-        getIconGenerator().setContentView(inflate)
-        getIconGenerator().setBackground(null)
+        iconGenerator.setContentView(inflate)
+        iconGenerator.setBackground(null)
         val stationNameTextView = inflate.findViewById<TextView>(R.id.stationName)
         val stop = clusterItem.stop
         stationNameTextView.text = stop.name
@@ -361,7 +363,7 @@ class MapActivity : BaseMapActivity(),
         val contentDescRes =
             if (clusterItem.selected) stop.markerSelectedAccessibility else stop.markerUnselectedAccessibility
         stationPictoImageView.contentDescription = inflate.context.getString(contentDescRes)
-        return getIconGenerator()
+        return iconGenerator
     }
 
     override fun onBackPressed() {

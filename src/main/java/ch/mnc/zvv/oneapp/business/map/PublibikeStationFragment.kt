@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.JobDialogFragment
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 
 class PublibikeStationFragment(
-    private val station: PublibikeStation
+    val station: PublibikeStation
 ) : JobDialogFragment() {
 
     override fun onCreateView(

@@ -13,9 +13,8 @@ import ch.mnc.zvv.oneapp.extensions.formatUtcOffset
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.productForStop
-import dimension.dpToPx
 import kotlin.time.Duration.Companion.minutes
-import util.requireAppContext
+import app.requireAppContext
 
 class StopDetailViewModel(
     app: Application,
@@ -57,7 +56,7 @@ class StopDetailViewModel(
     val delay = stop.rtDepDateTime?.let { rt -> stop.depDateTime?.let { rt.toLong() - it.toLong() } }
     val arrivalDelay = stop.rtArrDateTime?.let { rt -> stop.arrDateTime?.let { rt.toLong() - it.toLong() } }
 
-    private val cancelledIcon = androidx.appcompat.widget.b_2(
+    private val cancelledIcon = androidx.appcompat.graphics.drawable.DrawableWrapperCompat(
         ContextCompat.getDrawable(requireAppContext(), R.drawable.ic_dot_cancelled)!!
     )
     /**
@@ -154,3 +153,6 @@ class StopDetailViewModel(
         "$timeTextAccessibilityString ${stop.name} $platformTextAccessibilityString, " +
             "$delayTextAccessibilityString, ${noteIconAccessibility ?: ""}"
 }
+
+/** This many dp in pixels on the app's display. */
+private fun Int.dpToPx(): Int = app.ui.support.UiHelpers.dpToPx(this)

@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.layout.LayoutArrangements
-import app.layout.LayoutDimens
-import app.ui.support.showPaddedSeparator
+import theme.LayoutArrangements
+import theme.LayoutDimens
+import components.showPaddedSeparator
 import buttons.AppButton
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MobilityStation
@@ -86,7 +86,7 @@ fun VehicleInfoComposable(station: MobilityStation, onAction: () -> Unit) {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Image(
-                                    painter = painterResource(vehicle.type.icon),
+                                    painter = painterResource(vehicle.type.getIcon()),
                                     contentDescription = null,
                                     colorFilter = ColorFilter.tint(colorResource(R.color.textColor))
                                 )
@@ -96,7 +96,7 @@ fun VehicleInfoComposable(station: MobilityStation, onAction: () -> Unit) {
                                 )
                                 // The electric marker carries a content description because it is
                                 // the only cue for electric vehicles.
-                                if (vehicle.type.isElectro) {
+                                if (vehicle.type.isElectro()) {
                                     Image(
                                         painter = painterResource(R.drawable.ic_mobility_electro),
                                         contentDescription = stringResource(R.string.car_sharing_electro_accessibility),

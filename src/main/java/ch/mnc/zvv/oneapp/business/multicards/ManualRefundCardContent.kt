@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.multicards.Country
+import ch.mnc.zvv.oneapp.business.multicards.Country as ManualRefundCountries
 import phoneinput.FftUtils
 import pickers.BottomSheetHost
 import textfields.SearchTextField
@@ -210,3 +211,6 @@ class ManualRefundCardContent(
         }
     }
 }
+
+// The address check in the call form this form uses.
+private fun isValidEmail(email: String) = email.isValidEmail()

@@ -35,6 +35,9 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
   /** The running ticket resync, kept so it can be cancelled. */
   var resyncJob: Job? = null
 
+  // The progress shown while the tickets resync; the resync dismisses it.
+  var progressDialog: androidx.appcompat.app.AlertDialog? = null
+
   val travellersLauncher =
     registerForActivityResult(h1_2(9)) {
       // A null result leaves the saved travellers unchanged.

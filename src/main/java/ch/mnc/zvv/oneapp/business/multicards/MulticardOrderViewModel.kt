@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class MulticardOrderViewModel(
     application: Application,
     novaOffers: List<NovaOffer>,
-    val novaOrder: NovaOrder,
+    override val novaOrder: NovaOrder,
 ) : OrderPaymentViewModel(application, novaOffers, novaOrder) {
 
     override val businessType = ProductType2.MULTICARD
@@ -38,9 +38,6 @@ class MulticardOrderViewModel(
     var acceptedTermsPref by BooleanPreference("accepted terms multicards", false)
 
     var isFirstPurchasePref by BooleanPreference("is first multicard purchase", true)
-
-    /** The offers to choose from. */
-    val offers: List<NovaOffer> get() = novaOffers
 
     /** At most the first two distinct periods of the offers, in their order. */
     @JvmField

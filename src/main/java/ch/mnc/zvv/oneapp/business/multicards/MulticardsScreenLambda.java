@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.u_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,22 +18,22 @@ import ui.FftUtils;
  * values go to ManualRefundCardContent unchanged.
  */
 public final class MulticardsScreenLambda implements Function2 {
-    public final MutableState firstState;
-    public final MutableState secondState;
-    public final MutableState thirdState;
+    public final l1_2 firstState;
+    public final l1_2 secondState;
+    public final l1_2 thirdState;
     public final Context context;
-    public final MutableState fourthState;
-    public final MutableState fifthState;
-    public final MutableState sixthState;
-    public final MutableState seventhState;
-    public final MutableState eighthState;
-    public final MutableState ninthState;
+    public final l1_2 fourthState;
+    public final l1_2 fifthState;
+    public final l1_2 sixthState;
+    public final l1_2 seventhState;
+    public final l1_2 eighthState;
+    public final l1_2 ninthState;
     public final String text;
     public final int value;
     public final boolean flag;
-    public final MutableState lastState;
+    public final l1_2 lastState;
 
-    public MulticardsScreenLambda(MutableState l1Var, MutableState l1Var2, MutableState l1Var3, Context context, MutableState l1Var4, MutableState l1Var5, MutableState l1Var6, MutableState l1Var7, MutableState l1Var8, MutableState l1Var9, String str, int i, boolean z, MutableState l1Var10) {
+    public MulticardsScreenLambda(l1_2 l1Var, l1_2 l1Var2, l1_2 l1Var3, Context context, l1_2 l1Var4, l1_2 l1Var5, l1_2 l1Var6, l1_2 l1Var7, l1_2 l1Var8, l1_2 l1Var9, String str, int i, boolean z, l1_2 l1Var10) {
         this.firstState = l1Var;
         this.secondState = l1Var2;
         this.thirdState = l1Var3;
@@ -52,19 +52,19 @@ public final class MulticardsScreenLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         // When the low two bits of the second argument equal 2 and the composer's z() check holds,
         // it returns without drawing anything.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            u_2 composerImpl = (u_2) composer;
+            if (composerImpl.z()) {
+                composerImpl.Q();
                 return Unit.INSTANCE;
             }
         }
         float f = LayoutDimens.defaultSpacing;
         // Only the spacing is set here; the other card arguments are left null or zero.
-        FftUtils.ContentCard(null, 0L, null, 0.0f, 0.0f, f, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-387504824, true, new ManualRefundCardContent(this.firstState, this.secondState, this.thirdState, this.context, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState, this.ninthState, this.text, this.value, this.flag, this.lastState), composer, 54), composer, 12779520, 95);
+        FftUtils.ContentCard(null, 0L, null, 0.0f, 0.0f, f, null, b0.f_2.e(-387504824, new ManualRefundCardContent(this.firstState, this.secondState, this.thirdState, this.context, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState, this.ninthState, this.text, this.value, this.flag, this.lastState), composer), composer, 12779520, 95);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
+import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.network.ApiClient
 
@@ -8,4 +9,14 @@ import app.network.ApiClient
  * technicalId.
  */
 internal suspend fun OnboardingViewModel.searchFellowTraveller(fellowTraveller: Traveller?) =
-    ApiClient.api().searchNovaCustomer(firstName, lastName, fellowTraveller?.technicalId)
+    ApiClient.getApi().searchNovaCustomer(firstName, lastName, fellowTraveller?.technicalId)
+
+/**
+ * The search as the request that loadData runs.
+ */
+internal class FellowTravellerSearchCoroutine(
+    private val viewModel: OnboardingViewModel,
+    private val fellowTraveller: Traveller?,
+) : suspend () -> NovaCustomer {
+    override suspend fun invoke(): NovaCustomer = viewModel.searchFellowTraveller(fellowTraveller)
+}

@@ -35,7 +35,7 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
     var lastName = ""
     var errorMessage = ""
     val navigator = PhoneNumberTextWatcher(this)
-    val coroutineHolder = TextChangedWatcher(BoardActionHandler(this, 14))
+    val coroutineHolder = TextChangedWatcher(BoardActionHandler(this, 14) as (android.text.Editable) -> Unit)
 
     suspend fun linkTraveller(traveller: Traveller?): Boolean {
         // Returns false only when the customer lookup yields null. An already-linked customer

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel as ProfileViewModel3
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3
 import ch.mnc.zvv.oneapp.business.services.ServiceHelper
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
@@ -31,7 +31,7 @@ import com.patloew.colocation.CoLocation
 import com.patloew.colocation.SettingsResult
 import androidx.core.content.ContextCompat as PermissionHelper
 import databinding.SplashActivityBinding
-import org.koin.java.KoinJavaComponent.inject as lazyInject
+import di.lazyInject
 import dialogs.showAlertDialog
 import app.dispatch.DispatchRunnable
 import org.greenrobot.eventbus.Subscribe as EventHandler
@@ -67,9 +67,9 @@ class SplashActivity : DataBindingActivity() {
 		provideViewModel(ProfileViewModel3::class.java)
 	}
 
-	val liveChatRepository = lazyInject<LiveChatManager>(LiveChatManager::class.java)
-	val reconRepository = lazyInject<TripRepository>(TripRepository::class.java)
-	val hafasRepository = lazyInject<HafasRepository>(HafasRepository::class.java)
+	val liveChatRepository = lazyInject(LiveChatManager::class.java)
+	val reconRepository = lazyInject(TripRepository::class.java)
+	val hafasRepository = lazyInject(HafasRepository::class.java)
 	/**
 	 * High-accuracy updates requested at a 5000 ms interval, used both for the settings check and
 	 * for the update stream.

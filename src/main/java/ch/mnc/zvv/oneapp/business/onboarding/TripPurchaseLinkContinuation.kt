@@ -157,3 +157,6 @@ class TripPurchaseLinkContinuation(private val activity: SplashActivity) : suspe
 		}
 	}
 }
+
+// The receiver-first form of the calendar comparison that the link check calls.
+private fun areFieldsEqual(calendar: Calendar, other: Calendar, vararg fields: Int): Boolean = calendar.areFieldsEqual(other, *fields)

@@ -50,7 +50,7 @@ internal suspend fun SplashActivity.handleUserMode() {
                     // Any other product_type is used as the product id. Ids containing "multicard"
                     // use the multi-ticket order, and all others use the single order.
                     NovaOrderParams(
-                        productId = productType,
+                        productType = productType,
                         zones = zones).apply {
                         // Multicards
                         if (productType?.contains("multicard") == true) {

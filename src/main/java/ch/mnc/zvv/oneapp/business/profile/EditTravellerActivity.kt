@@ -6,7 +6,7 @@ import androidx.activity.compose.b_2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.h1_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.ProfileEditBinding2
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
@@ -41,7 +41,7 @@ class EditTravellerActivity : DataBindingActivity() {
 		ProfileViewModel4(traveller)
 	}
 
-	val resultLauncher = registerForActivityResult(h1_2(9), b_2(this, 11))
+	val resultLauncher = registerForActivityResult(StartActivityForResult(), b_2(this, 11))
 
 	fun showInvalidEmailDialog() {
 		// The dialog is kept in progressDialog. With SwissPass mobile available the dialog also

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import api.ApiFailure
+import app.failure.ApiFailure
 import kotlinx.coroutines.withContext
 
 /**

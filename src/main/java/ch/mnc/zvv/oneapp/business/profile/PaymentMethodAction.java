@@ -24,11 +24,13 @@ public final class PaymentMethodAction implements kotlin.jvm.functions.Function0
       switch(this.mode) {
       case 0: {
          PaymentMethodsActivity activity = this.activity;
-         kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(activity), null, null, new DeletePaymentMethodCoroutine2(activity, this.method, null), 3);
+         PaymentMethod method = this.method;
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeletePaymentMethodCoroutine2Kt.deletePaymentMethodCoroutine2(activity, method, continuation));
          break;
       }
       default:
-         kotlinx.coroutines.a0_2.x(ExtensionsKt.appScope, ExtensionsKt.getDefaultContext(), null, new PaymentMethodDeleteCoroutine(this.activity, this.method, null), 2);
+         PaymentMethodDeleteCoroutine deletion = new PaymentMethodDeleteCoroutine(this.activity, this.method);
+         kotlinx.coroutines.BuildersKt.launch(ExtensionsKt.getAppScope(), ExtensionsKt.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> deletion.execute(continuation));
          break;
       }
 

@@ -24,7 +24,7 @@ internal suspend inline fun PaymentMethodsActivity.paymentMethodUpdateCoroutine(
                 this,
                 R.string.settings_payment_methods_new_ask_update_cico,
                 R.string.popup_yes_button,
-                PaymentMethodAction(this, method, action = 0),
+                PaymentMethodAction(this, method, 0),
                 R.string.popup_no_button,
                 ScreenActionInvoker(this, 22)
             )

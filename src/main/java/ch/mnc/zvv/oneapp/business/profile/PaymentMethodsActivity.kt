@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.PaymentMethod
 import di.AppComposables
 import kotlinx.coroutines.launch
 
@@ -64,6 +65,20 @@ class PaymentMethodsActivity : DataBindingActivity() {
 
 	override fun getScreenTitle(): String =
 		getString(R.string.settings_payment_methods_title)
+
+	// The confirm button reloads the saved payment methods.
+	suspend fun loadPaymentMethods() = viewModel.reloadPaymentMethods()
+
+	// Adding a method goes through the payment SDK; the new method then comes to selectPaymentMethod.
+	fun addPaymentMethod() {
+		lifecycleScope.launch { PaymentMethodsLoadCoroutine(this@PaymentMethodsActivity).execute() }
+	}
+
+	// Deleting asks first, and HTA methods open their balance instead.
+	suspend fun deletePaymentMethod(method: PaymentMethod) = deletePaymentMethodCoroutine(this, method)
+
+	// A new method reloads the list and offers to use it for check-in.
+	suspend fun selectPaymentMethod(method: PaymentMethod) = paymentMethodUpdateCoroutine(method)
 
 	companion object {
 

@@ -14,7 +14,7 @@ class ProfileLogoutCoroutine(
         val viewModel = activity.viewModel
         // The payment check only matters while a check-in is active; without one, logout is never
         // blocked.
-        val hasActiveCico = viewModel.cicoService.getCicoState().activeCheckIn != null
+        val hasActiveCico = viewModel.cicoService.getCicoState().tracker != null
         val isCembraPayRegistered = if (hasActiveCico) {
             (viewModel.cicoPaymentService as ZalririxPaymentService).hasPaymentMethodType(PaymentMethodType.CEMBRA_PAY)
         } else {

@@ -1,6 +1,12 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import androidx.compose.material3.n8
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue as n8
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.extensions.formatCurrency
@@ -11,6 +17,7 @@ import ch.mnc.zvv.oneapp.models.UsedPlace
 import app.ui.support.UiHelpers
 
 // Shared function object; kind selects which profile callback runs.
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 class ProfileSwitchFunction(
     val kind: Int
 ) : (Any?) -> Any? {
@@ -26,7 +33,7 @@ class ProfileSwitchFunction(
             2 -> TestTasksActivity.fourthTestFlag = input as Boolean
             3 -> return (input as List<*>).isEmpty()
             // Each stop is mutated in place with its place's favoriteAt and lastUsed.
-            4 -> return kotlin.collections.o_2.j1((input as List<UsedPlace>).map {
+            4 -> return LinkedHashSet((input as List<UsedPlace>).map {
                 it.stop.apply {
                     favoriteAt = it.favoriteAt
                     lastUsed = it.lastUsed
@@ -35,9 +42,9 @@ class ProfileSwitchFunction(
             5 -> return (input as Set<*>).isEmpty()
             6 -> input as ShopLastPurchases
             7 -> input as ShopLastPurchases
-            8 -> androidx.compose.ui.semantics.v_2.h(input as SemanticsPropertyReceiver, 0)
+            8 -> (input as SemanticsPropertyReceiver).role = Role.Button
             9 -> input as SemanticsPropertyReceiver
-            10 -> androidx.compose.ui.semantics.v_2.e(input as SemanticsPropertyReceiver)
+            10 -> (input as SemanticsPropertyReceiver).invisibleToUser()
             11 -> {
                 // The cast only checks the type; the result is always true.
                 input as n8
@@ -64,9 +71,9 @@ class ProfileSwitchFunction(
             22 -> return "%sx".format(input as Int)
             23 -> return (input as List<Traveller>).count { it.isBike }
             24 -> return "%sx".format(input as Int)
-            25 -> androidx.compose.ui.semantics.v_2.e(input as SemanticsPropertyReceiver)
-            26 -> androidx.compose.ui.semantics.v_2.e(input as SemanticsPropertyReceiver)
-            27 -> androidx.compose.ui.semantics.v_2.d(input as SemanticsPropertyReceiver)
+            25 -> (input as SemanticsPropertyReceiver).invisibleToUser()
+            26 -> (input as SemanticsPropertyReceiver).invisibleToUser()
+            27 -> (input as SemanticsPropertyReceiver).heading()
             // Kind 28 accepts any Traveller, and any unlisted kind rejects every Traveller.
             28 -> {
                 input as Traveller

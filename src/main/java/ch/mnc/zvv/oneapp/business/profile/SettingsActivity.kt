@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
@@ -22,7 +24,11 @@ import kotlinx.coroutines.launch
 
 class SettingsActivity : BiometricActivity() {
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SettingsActivity::class.java))
+        }
+    }
 
     /**
      * Bound as formViewModel; accountViewModel below is bound as dialogViewModel.

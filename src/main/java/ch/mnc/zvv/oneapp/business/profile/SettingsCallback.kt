@@ -52,7 +52,7 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
             3 -> {
                 // Payment data is not cleared while a check-in is in progress; the user only gets
                 // a message.
-                if (activity.cicoService.value.getCicoState().currentCheckIn != null) {
+                if (activity.cicoService.value.getCicoState().tracker != null) {
                     activity.progressDialog =
                         DialogUtils.showMessageDialog(
                             activity,

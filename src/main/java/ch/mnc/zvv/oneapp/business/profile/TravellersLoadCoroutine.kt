@@ -30,6 +30,6 @@ suspend fun TravellersViewModel.loadTravellers() {
 }
 
 /** The travellers screen's load, started in the view model's scope. */
-class TravellersLoadCoroutine(private val viewModel: TravellersViewModel) : suspend CoroutineScope.() -> Unit {
+class TravellersLoadCoroutine(private val viewModel: TravellersViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.loadTravellers()
 }

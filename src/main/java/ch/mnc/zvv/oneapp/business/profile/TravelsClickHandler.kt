@@ -32,7 +32,7 @@ class TravelsClickHandler(
                         }, null
                     )
                 } else if (element.contractId == null || element.contractTransactionId == null) {
-                    val receiptViewModels = activity.viewModel.receiptViewModels
+                    val receiptViewModels = activity.viewModel.items
                     var shared = false
                     if (receiptViewModels.isNotEmpty()) {
                         for (viewModel in receiptViewModels) {
@@ -41,9 +41,11 @@ class TravelsClickHandler(
                             if (viewModel.element.leistungId == element.leistungId &&
                                 viewModel.receiptType == ReceiptType.CICO_TICKET
                             ) {
+                                // The compiled form takes the ids in order: CICO leistungId,
+                                // leistungId, contractId, contractTransactionId, year, month.
                                 ReceiptShare.shareReceipt(
                                     activity,
-                                    cicoLeistungId = element.leistungId
+                                    element.leistungId, null, null, null, null, null, 0
                                 )
                                 shared = true
                                 break
@@ -55,14 +57,13 @@ class TravelsClickHandler(
                     if (!shared) {
                         ReceiptShare.shareReceipt(
                             activity,
-                            leistungId = element.leistungId
+                            null, element.leistungId, null, null, null, null, 0
                         )
                     }
                 } else {
                     ReceiptShare.shareReceipt(
                         activity,
-                        contractId = element.contractId,
-                        contractTransactionId = element.contractTransactionId
+                        null, null, element.contractId, element.contractTransactionId, null, null, 0
                     )
                 }
             }
@@ -75,7 +76,7 @@ class TravelsClickHandler(
                 // History opens only with a non-empty id list, CICO configured and a stored
                 // Zalririx subject.
                 if (list != null && list.isNotEmpty() && activity.isCicoConfigured &&
-                    activity.zalririxSubjectPref.getValue(activity, TravelsDetailsActivity.delegatedProperties[1]) != null
+                    activity.zalririxSubjectValue != null
                 ) {
                     val pairs = arrayOf(Pair("BUNDLE_CICO_JOURNEY_IDS", list))
                     val intent = Intent(activity, CicoHistoryActivity::class.java)

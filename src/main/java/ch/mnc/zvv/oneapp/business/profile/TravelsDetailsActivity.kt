@@ -27,6 +27,10 @@ class TravelsDetailsActivity : DataBindingActivity() {
     private var zalririxConfigured: Boolean by BooleanPreference("zalririx configured", false)
     private var zalririxSubject: String? by StringPreference("zalririx subject", null)
 
+    // The stored values under the names the click handler reads.
+    val isCicoConfigured: Boolean get() = zalririxConfigured
+    val zalririxSubjectValue: String? get() = zalririxSubject
+
     val viewModel: ReceiptsViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         ViewModelInitializer(4, this, IntentExtrasLoader(this, 0))() as ReceiptsViewModel
     }

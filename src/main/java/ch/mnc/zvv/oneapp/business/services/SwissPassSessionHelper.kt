@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
-import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl as PaymentMethodRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.sbb.swisspass.UserInfo
 
@@ -35,7 +35,7 @@ class SwissPassSessionHelper {
         val paymentMethods = paymentRepository.loadSortedPaymentMethods()
 
         paymentMethods.filter {
-            it.aliasPaymentMethod.type == PaymentMethodType.CEMBRA_PAY || it.isHTA()
+            it.aliasPaymentMethod.type == PaymentMethodType.CEMBRA_PAY || it.isHTA
         }.forEach {
             paymentRepository.deletePaymentMethod(it)
         }
@@ -50,7 +50,7 @@ class SwissPassSessionHelper {
             travellerRepository.saveTraveller(mainTraveller)
         }
         // 0L records that no payment-method API call has been made in this session.
-        paymentRepository.lastGetPaymentMethodsApiCall = 0L
+        paymentRepository.lastSuccessfulGetPaymentMethodsApiCall = 0L
         cacheRepository.clearCache()
         halfTaxPlusService.updateHtas(emptyList())
         loadHtaPaymentMethods()

@@ -1,46 +1,39 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabPosition
-import androidx.compose.material3.TabRow
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.m1_2
+import androidx.compose.material3.ja_2
+import androidx.compose.material3.p9_2
+import androidx.compose.material3.t1_2
+import androidx.compose.material3.v1_2
+import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.x1_2
+import androidx.compose.ui.graphics.q0
 
-import ch.mnc.zvv.oneapp.business.home.PagerPageAction as PagerScrollAction
-import ch.mnc.zvv.oneapp.business.home.TabIndicatorLambda as TabIndicatorContent
+import ch.mnc.zvv.oneapp.business.home.PagerScrollAction
+import ch.mnc.zvv.oneapp.business.home.TabIndicatorContent
+
+import unnamed.ComposeOutlines
 
 /**
  * Content of the shop pager: variant 0 draws one tab per title,
  * variant 1 draws a column with the tab row above the horizontal pager.
  */
-class ShopPagerContent {
+class ShopPagerContent : Function2<androidx.compose.runtime.n_2, Int, Unit> {
     /**
-     * Selects the branch in Content. The first constructor sets 1 and the second sets 0. Both take
+     * Selects the branch in invoke. The first constructor sets 1 and the second sets 0. Both take
      * the same four values in a different order.
      */
     val variant: Int
-    val pagerState: PagerState
+    val pagerState: androidx.compose.foundation.pager.e_2
     val selectedIndex: Int
     val titles: List<String>
-    val scope: CoroutineScope
+    val scope: kotlinx.coroutines.y_2
 
     constructor(
-        pagerState: PagerState,
+        pagerState: androidx.compose.foundation.pager.e_2,
         selectedIndex: Int,
         titles: List<String>,
-        scope: CoroutineScope
+        scope: kotlinx.coroutines.y_2
     ) {
         variant = 1
         this.pagerState = pagerState
@@ -56,8 +49,8 @@ class ShopPagerContent {
     constructor(
         titles: List<String>,
         selectedIndex: Int,
-        scope: CoroutineScope,
-        pagerState: PagerState
+        scope: kotlinx.coroutines.y_2,
+        pagerState: androidx.compose.foundation.pager.e_2
     ) {
         variant = 0
         this.titles = titles
@@ -66,44 +59,124 @@ class ShopPagerContent {
         this.pagerState = pagerState
     }
 
-    @Composable
-    fun Content() {
+    override fun invoke(composer: androidx.compose.runtime.n_2, changed: Int) {
         when (variant) {
             0 -> {
-                // One item per title, so an empty list draws nothing. The list index is passed to
-                // PagerScrollAction, so title order must match page order.
-                titles.forEachIndexed { index, title ->
-                    val selected = selectedIndex == index
-                    val modifier = Modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
-                    // Remembered click action, recreated when scope, pager state or index change
-                    val onClick = remember(scope, pagerState, index) { PagerScrollAction(scope, pagerState, index, 1) }
-                    @Suppress("UNCHECKED_CAST")
-                    Tab(
-                        selected = selected,
-                        onClick = onClick as Function0<Unit>,
-                        modifier = modifier,
-                        enabled = true,
-                        text = { ShopTabTitle(title, selected, 0).Content() }
-                    )
+                // Skipped only when the low two bits of changed equal 2 and z() allows it.
+                // Otherwise every title is emitted again.
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.u_2).z()) {
+                    (composer as androidx.compose.runtime.u_2).Q()
+                } else {
+                    // One item per title, so an empty list draws nothing. The list index is passed
+                    // to PagerScrollAction, so title order must match page order.
+                    titles.forEachIndexed { index, title ->
+                        val selected = selectedIndex == index
+                        val colorSchemeLocal: s3_2 = v1_2.a
+                        val composerImpl = composer as androidx.compose.runtime.u_2
+                        val color = (composerImpl.j(colorSchemeLocal) as t1_2).n
+                        val rectangleShape: q0 = androidx.compose.ui.graphics.e0_2.a
+                        val modifier = androidx.compose.foundation.q_2.e(androidx.compose.ui.q_2.a, color, rectangleShape)
+                        // Remembered click action, recreated when scope, pager state or index change
+                        composerImpl.X(1426857469)
+                        // Non-short-circuit or makes all three key checks run on every pass,
+                        // always in the same order.
+                        val keysChanged = composerImpl.h(scope) or composerImpl.f(pagerState) or composerImpl.d(index)
+                        var onClick = composerImpl.K()
+                        // A new action is also built when the stored value is still m_2.a.
+                        if (keysChanged || onClick === androidx.compose.runtime.m_2.a) {
+                            onClick = PagerScrollAction(scope, pagerState, index, 1)
+                            // Stores the new action so later passes can reuse it while the keys
+                            // stay the same.
+                            composerImpl.i0(onClick)
+                        }
+                        composerImpl.q(false)
+                        @Suppress("UNCHECKED_CAST")
+                        p9_2.b(
+                            selected,
+                            onClick as Function0<Unit>,
+                            modifier,
+                            false,
+                            b0.f_2.e(-2119513659, ShopTabTitle(title, selected, 0), composerImpl),
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            composerImpl,
+                            24576,
+                            488
+                        )
+                    }
                 }
             }
             else -> {
-                // Fraction 1.0 makes the column take the full available width.
-                Column(modifier = Modifier.fillMaxWidth(1.0f), horizontalAlignment = Alignment.Start) {
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.u_2).z()) {
+                    (composer as androidx.compose.runtime.u_2).Q()
+                } else {
+                    val modifierCompanion = androidx.compose.ui.q_2.a
+                    // Fraction 1.0 makes the column take the full available width.
+                    val modifier = m1_2.c(modifierCompanion, 1.0f)
+                    val measurePolicy = androidx.compose.foundation.layout.z_2.a(
+                        androidx.compose.foundation.layout.i_2.c,
+                        androidx.compose.ui.b_2.m,
+                        composer,
+                        0
+                    )
+                    val compositeKeyHash = androidx.compose.runtime.c_2.r(composer)
+                    val composerImpl = composer as androidx.compose.runtime.u_2
+                    val localMap: x1_2 = composerImpl.l()
+                    val materializedModifier = androidx.compose.ui.a_2.c(composer, modifier)
+                    val nodeConstructor = androidx.compose.ui.node.m_2.b
+                    composerImpl.b0()
+                    if (composerImpl.R) {
+                        composerImpl.k(nodeConstructor)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.g, measurePolicy)
+                    androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.f, localMap)
+                    val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
+                    // The hash is written only when R is set or the stored value differs, so an
+                    // unchanged hash is not rewritten.
+                    if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
+                        ComposeOutlines.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.d, materializedModifier)
                     // Tab row
-                    TabRow(
-                        selectedTabIndex = pagerState.currentPage,
-                        modifier = Modifier.fillMaxWidth(1.0f),
-                        indicator = { tabPositions: List<TabPosition> -> TabIndicatorContent(selectedIndex, 2).invoke(tabPositions, currentComposer, 0) },
-                        tabs = { ShopPagerContent(titles, selectedIndex, scope, pagerState).Content() }
+                    ja_2.c(
+                        pagerState.j(),
+                        m1_2.c(modifierCompanion, 1.0f),
+                        0L,
+                        0L,
+                        b0.f_2.e(2128485521, TabIndicatorContent(selectedIndex, 2), composer),
+                        null,
+                        b0.f_2.e(1824828049, ShopPagerContent(titles, selectedIndex, scope, pagerState), composer),
+                        composer,
+                        1597488,
+                        44
                     )
                     // Pager
-                    HorizontalPager(
-                        state = pagerState,
-                        modifier = Modifier.fillMaxSize(),
-                        verticalAlignment = Alignment.Top,
-                        pageContent = ShopPagerContent2
+                    val verticalAlignment = androidx.compose.ui.b_2.j
+                    a.a_2.i(
+                        pagerState,
+                        m1_2.c,
+                        null,
+                        null,
+                        0,
+                        0.0f,
+                        verticalAlignment,
+                        null,
+                        false,
+                        false,
+                        null,
+                        null,
+                        null,
+                        ShopLambdas.pagerPage,
+                        composer,
+                        1572912,
+                        3072,
+                        8124
                     )
+                    composerImpl.q(true)
                 }
             }
         }

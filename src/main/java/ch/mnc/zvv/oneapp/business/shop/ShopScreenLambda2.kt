@@ -19,6 +19,7 @@ import androidx.compose.material.icons.materialPath
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -32,47 +33,42 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import ch.mnc.zvv.oneapp.business.abos.AbosComposableLambda
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseComposables
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseUiState
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
-import ch.mnc.zvv.oneapp.business.tickets.TicketScreenCallback
-import ch.mnc.zvv.oneapp.business.tickets.TicketScreenHost
-import ch.mnc.zvv.oneapp.business.tickets.TicketScreenState
-import ch.mnc.zvv.oneapp.business.tickets.TicketSummaryState
-import ch.mnc.zvv.oneapp.business.timetable.TimetableScreenHost
-import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityComposables
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
 import composables.SharedComposables
 import theme.LayoutDimens as Dimens
-import itemlists.ItemListComposables
 import multicards.MulticardsComposables
 import sections.SectionComposables
 import ticketshop.TicketShopComposables
 import ticketshop.TicketsUiState
-import ticketsummary.TicketSummaryComposables
 import travelcards.TravelcardsComposables
 
 /**
  * Composable content shared by several shop and ticket screens; [screenIndex] selects
  * which content is emitted for [screenArgument].
  */
-class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
+class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) : Function2<Composer, Int, Unit> {
+    // Callers that hold a composer by hand run the content through this.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+
+    private val content: @Composable () -> Unit = { Content() }
+
     /**
      * screenArgument must have the type expected by screenIndex, e.g. ShopMulticardsActivity
-     * for 3 or a List for any index outside 0..12; any other type fails the cast with
-     * ClassCastException.
+     * for 3; any other type fails the cast with ClassCastException.
      */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun Content() {
-        // Indexes 0 to 12 each select one screen. Every other value, including negatives, falls
-        // through to the item list branch.
+        // Indexes 0 to 6, 11 and 12 each select one screen; the screens call 0 to 6. Every other value emits nothing.
         when (screenIndex) {
             0 -> {
                 val activity = screenArgument as ShopDayTicketsActivity
@@ -141,39 +137,6 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 BoatCruiseComposables.BoatCruiseScreen(state)
             }
 
-            7 -> {
-                val activity = screenArgument as TicketOptionsActivity
-                // offer may be null. In that case, and whenever isDayPassDog is false, the bikes
-                // label is used.
-                val offer = activity.viewModel.offers?.firstOrNull() as NovaOffer?
-                val label = stringResource(if (offer != null && offer.isDayPassDog) R.string.ticket_dogs_label_accessibility else R.string.ticket_bikes_label_accessibility)
-                val content: @Composable () -> Unit = { AbosComposableLambda(6, label, activity).invoke(currentComposer, 0) }
-                SharedComposables.AccessibleContainer(false, content)
-            }
-
-            8 -> {
-                val host = screenArgument as TicketScreenHost
-                // The screen state is read from the host on each pass, before the callbacks are
-                // looked up.
-                val state: TicketScreenState = host.screenState()
-                // This branch uses indexes 1 and 2, not 0 and 1, so the first callback passed to
-                // TicketScreen is TicketScreenCallback(host, 1).
-                val firstCallback = remember(host) { TicketScreenCallback(host, 1) } as Function0<*>
-                val secondCallback = remember(host) { TicketScreenCallback(host, 2) } as Function0<*>
-                SharedComposables.TicketScreen(state, firstCallback, secondCallback)
-            }
-
-            9 -> TicketSummaryComposables.TicketSummary(screenArgument as TicketSummaryState)
-
-            10 -> {
-                val timetableHost = screenArgument as TimetableScreenHost
-                // The store is derived from stateFlow on every pass.
-                val store = timetableHost.viewModel().stateFlow.collectAsStateWithLifecycle()
-                // Content is flagged as ready only while the view model is not loading; the
-                // negation inverts loading for this argument.
-                AccessibilityComposables.AccessibilityScreen(store, !timetableHost.viewModel().loading, timetableHost.details(), false)
-            }
-
             11 -> {
                 val dismissState = screenArgument as DismissState
                 // Only DismissedToStart switches the background. Every other dismiss value keeps
@@ -213,9 +176,6 @@ class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) {
                 // describe the expanded state.
                 Icon(if (expanded) arrowDropUp else Icons.Filled.ArrowDropDown, contentDescription = null)
             }
-
-            // screenArgument must be a List; any element type is accepted here.
-            else -> ItemListComposables.ItemList(screenArgument as List<*>, null)
         }
     }
 }

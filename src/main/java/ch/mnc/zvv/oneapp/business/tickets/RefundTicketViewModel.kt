@@ -27,7 +27,7 @@ open class RefundTicketViewModel(application: Application) : BaseViewModel(appli
      */
     private var lastSuccessfullRefundCall by e_2("last get Refund ticket API call")
 
-	private val refundTicketsState = MutableLiveData<List<*>>(emptyList<Any>())
+	val refundTicketsState = MutableLiveData<List<*>>(emptyList<Any>())
 
 	private val refundErrorState = MutableLiveData<String?>()
 

@@ -19,6 +19,9 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
      * ViewModel of the day pass screen
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE, ProfileDependencyProvider(this, 10))
+
+    // The day pass view model under the name the action button reads.
+    val vm: TicketsViewModel3 get() = viewModel as TicketsViewModel3
     /**
      * Registered as a field initializer, so it runs during construction, before the activity is
      * started, as registerForActivityResult requires.

@@ -66,7 +66,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
             openTicketsOrHistory(ticketsResponse.tickets)
     }
 
-    private fun  openTicketsOrHistory(tickets:List<Ticket>) {
+    fun  openTicketsOrHistory(tickets:List<Ticket>) {
         val hasETicket = tickets.filter { ticket -> ticket.hasETicket }.isNotEmpty()
 
         // A ticket is only preselected on the home screen when an e-ticket was issued

@@ -1,7 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.view.View
-import app.util.AppUtils
+import app.util3.AppUtils
+import ch.mnc.zvv.oneapp.business.bonus.openZvvBonus
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.DialogUtils

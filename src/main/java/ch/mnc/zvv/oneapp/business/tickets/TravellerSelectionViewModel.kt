@@ -35,7 +35,7 @@ class TravellerSelectionViewModel(
         { TicketOptionsLoadContinuation(it) }.invoke()
     }
 
-    private val selectionState = when (requester) {
+    val selectionState = when (requester) {
         is MultipleTravellerRequester -> SelectionConfig(
             MultipleTravellerRequester, false, null, SelectionRule(0), 0, 0, 0,
             { halfTaxCheck(it) },

@@ -18,6 +18,10 @@ import ch.mnc.zvv.oneapp.business.common.GeolocationPermissionActivity
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel
 import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
 import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeViewModel
+import ch.mnc.zvv.oneapp.business.map.realtime.setLegTrackingJobs
+import ch.mnc.zvv.oneapp.business.map.realtime.startJourneyTracking
+import ch.mnc.zvv.oneapp.business.map.realtime.startLegTracking
+import ch.mnc.zvv.oneapp.business.map.realtime.stopAllTracking
 import ch.mnc.zvv.oneapp.extensions.getLayoutInflater
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
 import ch.mnc.zvv.oneapp.integration.R
@@ -53,7 +57,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
      * instance, so each caller must call makeIcon() before the next call, or the icon shows the
      * later stop.
      */
-    private val iconGenerator: IconGenerator by lazy {
+    protected val iconGenerator: IconGenerator by lazy {
         IconGenerator(requireAppContext())
     }
 

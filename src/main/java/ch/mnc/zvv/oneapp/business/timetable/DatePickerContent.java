@@ -37,8 +37,8 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
                 TimetableViewModel2 viewModel = owner.viewModel;
                 ComposerImpl composerImpl;
                 // Q() replaces drawing only when the low two bits equal 2 and z() is true.
-                if ((changed & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
-                    composerImpl.Q();
+                if ((changed & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The picker receives earliestTime plus the view model's minDate and maxDate
                     // as they are, with no clamping here.
@@ -46,33 +46,33 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
                     Calendar minDate = viewModel.minDate;
                     Calendar maxDate = viewModel.maxDate;
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.X(-612819331);
+                    impl.startReplaceGroup(-612819331);
                     TimetableDirectionBinding leg = this.leg;
                     // The dismiss action is rebuilt and stored with i0 only when h(leg) reports a
                     // change or K() returns the empty marker. Otherwise the earlier instance is
                     // reused.
-                    boolean legChanged = impl.h(leg);
-                    Object dismissAction = impl.K();
-                    androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.m_2.a;
+                    boolean legChanged = impl.changedInstance(leg);
+                    Object dismissAction = impl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (legChanged || dismissAction == empty) {
                         dismissAction = new TicketActionLambda(leg, 5);
-                        impl.i0(dismissAction);
+                        impl.updateRememberedValue(dismissAction);
                     }
 
                     kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissAction;
-                    impl.q(false);
-                    impl.X(-612816693);
+                    impl.endReplaceGroup();
+                    impl.startReplaceGroup(-612816693);
                     // The non-short-circuit | runs h() for both owner and leg on every pass, even
                     // when the first already differs.
-                    boolean inputsChanged = impl.h(owner) | impl.h(leg);
-                    Object dateAction = impl.K();
+                    boolean inputsChanged = impl.changedInstance(owner) | impl.changedInstance(leg);
+                    Object dateAction = impl.rememberedValue();
                     if (inputsChanged || dateAction == empty) {
                         dateAction = new TimetableActionHandler(13, owner, leg);
-                        impl.i0(dateAction);
+                        impl.updateRememberedValue(dateAction);
                     }
 
                     kotlin.jvm.functions.Function1 onDateSelected = (kotlin.jvm.functions.Function1) dateAction;
-                    impl.q(false);
+                    impl.endReplaceGroup();
                     ComposeHelpers.DatePickerDialog(earliestTime, minDate, maxDate, onDismiss, onDateSelected, impl, 0);
                 }
 
@@ -81,12 +81,12 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
-                    composerImpl.Q();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     TimetableDirectionBinding leg = this.leg;
                     // Each call builds a fresh caseIndex-0 instance with the same owner and leg.
-                    SharedHelpers.AppThemeWrapper(false, b0.f_2.e(32879112, new DatePickerContent(this.owner, leg, 0), composer), composer, 48);
+                    SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(32879112, true, new DatePickerContent(this.owner, leg, 0), composer, 54), composer, 48);
                 }
 
                 return kotlin.Unit.INSTANCE;

@@ -20,7 +20,7 @@ class DialogClickListener(private val dialog: TravelTimeEditSheet, val action:In
                         // Runs in the view model's scope. dismiss() follows at once without
                         // waiting for the load.
                         viewModelScope.launch {
-                            coordinator()
+                            refreshCoordinator()
                         }
                     }
                 }

@@ -55,11 +55,13 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
     var allowBackNavigation = false
     var allowCloseNavigation = false
 
-    override val isLoading: Boolean
-        get() = allowCloseNavigation
+    override fun isLoading(): Boolean {
+        return allowCloseNavigation
+    }
 
-    override val isSaved: Boolean
-        get() = allowBackNavigation
+    override fun isSaved(): Boolean {
+        return allowBackNavigation
+    }
 
     override fun getScreenTitle(): String = getString(R.string.timetable_title)
 
@@ -236,7 +238,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         if (extras != null) {
             // With any extras present, a missing travel time key reads as 0 and is still set.
             val startTravelTime = extras.getLong("BUNDLE_TRAVEL_TIME")
-            timetableViewModel.tripSearch.travelTime.set(startTravelTime)
+            timetableViewModel.tripSearch.selectedTime.set(startTravelTime)
         }
 
         dataBinding?.run {

@@ -8,6 +8,9 @@ import androidx.databinding.ObservableFloat
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import kotlinx.coroutines.launch
+import ch.mnc.zvv.oneapp.models.UserMode
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import org.koin.java.KoinJavaComponent
 
 /**
  * Holds one observable per timetable option for the options screen, seeded from the given options.
@@ -53,6 +56,41 @@ class TimetableOptionsViewModel(
 
     val dependentFields = ObservableField<Any>()
 
+    /**
+     * The options screen's binding reads the same fields under the names of its views, in the
+     * layout's order: the barrier-free switch is the contrast option, the night chip the
+     * no-change option (which hides the transfer time), and so on.
+     */
+    val switchBarrierFreeChecked get() = accessibilityContrast
+    val switchExpressChecked get() = viaEnabled
+    val switchThirdChecked get() = priceEnabled
+    val switchSecondChecked get() = bikeInfoEnabled
+    val switchFirstChecked get() = baimEnabled
+    val travelEnabled get() = switchFirstChecked
+    val chipEveningChecked get() = mobilityWithoutEnabled
+    val chipMorningChecked get() = mobilityWithEnabled
+    val chipNightChecked get() = noChangeEnabled
+    val chipFirstChecked get() = cheapestEnabled
+    val chipCableCarChecked get() = trainEnabled
+    val chipFunicularChecked get() = tramEnabled
+    val chipTramChecked get() = busEnabled
+    val chipBoatChecked get() = nightEnabled
+    val chipBusChecked get() = boatEnabled
+    val chipTrainChecked get() = mountainEnabled
+    val timeValue get() = minimumTransferTime
+    val distanceValue get() = walkToStopDistance
+    @Suppress("UNCHECKED_CAST")
+    val subtitle get() = minimumTransferTimeBinding as ObservableField<String>
+    @Suppress("UNCHECKED_CAST")
+    val timeDescription get() = minimumTransferTimeLabel as ObservableField<String>
+    @Suppress("UNCHECKED_CAST")
+    val hint get() = walkDistanceBinding as ObservableField<String>
+    @Suppress("UNCHECKED_CAST")
+    val distanceDescription get() = walkDistanceLabel as ObservableField<String>
+
+    /** Anonymous users get no express switch; null until the repository has answered. */
+    val userMode = ObservableField<UserMode>()
+
     init {
         // Options are applied before the listeners are attached, so the starting values never fire
         // them.
@@ -66,6 +104,7 @@ class TimetableOptionsViewModel(
 
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch { updateDependentFields() }
+        viewModelScope.launch { userMode.set(KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).getUserMode()) }
     }
 
     /**

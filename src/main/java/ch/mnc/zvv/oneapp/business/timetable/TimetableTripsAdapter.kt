@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.cico.ListChangeObserver
@@ -87,5 +89,25 @@ class TimetableTripsAdapter(
             )
 
         return TripViewHolder(view)
+    }
+
+    /** The trips under the name the commuter route screen gives them. */
+    var data: List<Any>
+        get() = trips
+        set(value) {
+            trips = value
+        }
+
+    /** One entry as a composable: the same trip row that the list binds, or a loading row. */
+    @Composable
+    fun getComposable(item: Any) {
+        val position = trips.indexOf(item)
+        AndroidView(factory = { HafasTripView(context = it) }, update = { view ->
+            if (item is TripResponse.Trip) {
+                view.bindTrip(item, myTicketsViewModel, savedTripViewModel, null, position, listener, true, lifecycleOwner)
+            } else {
+                view.setupDummy(position)
+            }
+        })
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.app.Application
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -35,7 +36,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     /**
      * This callback always starts a fresh search (null), never a paging request.
      */
-    val tripSearch = TimetableViewModel2(app, { loadTrips(null) })
+    val tripSearch = TimetableViewModel2(app, { suspend { loadTrips(null); Unit }.startCoroutineUninterceptedOrReturn(it) }, null, 4)
 
     private val repositoryLazy = KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
 

@@ -45,7 +45,7 @@ class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
             }
         )
 
-        binding.composeView.setContent { SheetControl() }
+        binding.composeView.setContent { (DatePickerContent(this, binding, 1) as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
         return binding.root
     }
 

@@ -39,7 +39,7 @@ class ZoneLayerManager(
      */
     private val polygonStyles = HashMap<String, GeoJsonPolygonStyle>()
     private val pointStyles = HashMap<String, GeoJsonPointStyle>()
-    private val polygonLayer: GeoJsonLayer
+    val polygonLayer: GeoJsonLayer
     private val centroidLayer: GeoJsonLayer
     private val point4000Layer: GeoJsonLayer
     private val point2000Layer: GeoJsonLayer
@@ -164,6 +164,8 @@ class ZoneLayerManager(
      * All point layers are removed first, so at most one label set is ever on the map. The polygon
      * layer is left alone.
      */
+    fun setDisplayLevel(level: ZoneDisplayLevel) = showLayerForLevel(level)
+
     private fun showLayerForLevel(level: ZoneDisplayLevel) {
         listOf(
             centroidLayer,

@@ -44,5 +44,8 @@ class TrafficMessageDetailActivity : DataBindingActivity() {
         fun open(context: Context, message: TrafficMessage) {
             context.startActivity(Intent(context, TrafficMessageDetailActivity::class.java).putExtra("BUNDLE_MESSAGE", message))
         }
+
+        fun newIntent(context: Context, message: TrafficMessage): Intent =
+            Intent(context, TrafficMessageDetailActivity::class.java).putExtra("BUNDLE_MESSAGE", message)
     }
 }

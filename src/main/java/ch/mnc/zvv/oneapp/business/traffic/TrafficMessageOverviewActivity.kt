@@ -91,5 +91,8 @@ class TrafficMessageOverviewActivity : DataBindingActivity(), OnSelectionChanged
 
     companion object {
         const val DEFAULT_TAB = 0
+
+        fun newIntent(context: android.content.Context): android.content.Intent =
+            android.content.Intent(context, TrafficMessageOverviewActivity::class.java)
     }
 }

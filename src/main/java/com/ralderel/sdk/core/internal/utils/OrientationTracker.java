@@ -18,7 +18,7 @@ import org.json.JSONArray;
  */
 public final class OrientationTracker implements Application.ActivityLifecycleCallbacks {
     public ScreenOrientation orientation;
-    public HashSet orientationListeners;
+    public HashSet listeners;
     public io.reactivex.rxjava3.subjects.PublishSubject<ScreenOrientation> orientationSubject;
 
     public synchronized void updateOrientation(int orientation) {
@@ -37,15 +37,15 @@ public final class OrientationTracker implements Application.ActivityLifecycleCa
         if (newOrientation != this.orientation) {
             this.orientation = newOrientation;
             
-            // orientationListeners and orientationSubject must be assigned before the first
+            // listeners and orientationSubject must be assigned before the first
             // lifecycle callback.
-            for (Object listener : orientationListeners) {
+            for (Object listener : listeners) {
                 // Every listener must be a CoreModule; anything else throws ClassCastException
                 // here.
                 BridgeHandler module = (CoreModule) listener;
                 JSONArray args = new JSONArray();
                 args.put(this.orientation.name());
-                module.core.bridge.sendEvent(args, "RalderelCoreModule", "orientationChanged");
+                module.host.getMessenger().emitEvent(args, "RalderelCoreModule", "orientationChanged");
             }
             orientationSubject.onNext(this.orientation);
         }

@@ -71,6 +71,7 @@ import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.helpers.SwissPassManager
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CicoJourney
+import app.model.Country
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -218,8 +219,8 @@ fun <T> Flow<T>.throttleLatest(periodMillis: Long): Flow<T> {
     }
 }
 
-fun parseCountries(jsonData: String): ArrayList<pe.a_2> {
-    val countryList = ArrayList<pe.a_2>()
+fun parseCountries(jsonData: String): ArrayList<Country> {
+    val countryList = ArrayList<Country>()
 
     try {
         val jsonArray = JSONArray(jsonData)
@@ -230,7 +231,7 @@ fun parseCountries(jsonData: String): ArrayList<pe.a_2> {
             val name = jsonObject.getString("name")
             val code = jsonObject.getInt("code")
 
-            val country = pe.a_2(iso2, name, code)
+            val country = Country(iso2, name, code)
             countryList.add(country)
         }
     } catch (e: Exception) {

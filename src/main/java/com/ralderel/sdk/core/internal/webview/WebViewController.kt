@@ -25,9 +25,9 @@ import com.ralderel.sdk.core.internal.utils.ActivityStateHolder
 import com.ralderel.sdk.core.internal.utils.GlobalState
 import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingCallback
-import config.UnbluConfig
+import client.ChatConfiguration as UnbluConfig
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import errorevents.ErrorEvent
+import errors.ErrorEvent
 import app.error.ApiErrorCode
 import events.EventBus
 import events.ModeEvent
@@ -120,6 +120,13 @@ class WebViewController(
         .toTypedArray()
     val animation: c0_2 = config.webViewAnimation
     val multiTypeHolder = MultiTypeHolder(this, 20)
+
+    /** Posts the SDK's messages into the page. */
+    val messenger: MultiTypeHolder get() = multiTypeHolder
+
+    /** The callbacks of calls into the page that wait for its answer, by request id. */
+    val pendingCalls = HashMap<String, Pair<ArticleItem?, PassSaveContinuation?>>()
+
     val ticketsActionHandler = TicketsActionHandler2(this, 19)
     var webView = ModalWebView(
         application,
@@ -391,6 +398,11 @@ class WebViewController(
         disposables.addAll(observer)
     }
 
+    /** Called when the web view leaves the modal that showed it: it goes back, hidden, to the current activity. */
+    fun b() {
+        attachWebView()
+    }
+
     fun removeFromParent() {
         if (webView.parent != null) {
             (webView.parent as ViewGroup).removeView(webView)
@@ -446,7 +458,7 @@ class WebViewController(
     companion object {
         @JvmStatic
         fun publishEvent(errorCode: ApiErrorCode, data: String?) {
-            EventBus.errors.onNext(ErrorEvent(errorCode, data))
+            EventBus.errors.onNext(ErrorEvent(errorCode.name, data))
         }
     }
 }

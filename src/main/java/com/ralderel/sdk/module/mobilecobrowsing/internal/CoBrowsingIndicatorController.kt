@@ -12,10 +12,10 @@ internal class CoBrowsingIndicatorController(
     val mobileCoBrowsingConfig: androidx.compose.ui.input.pointer.c_2,
     val coBrowsingIndicatorConfig: MobileCoBrowsingIndicatorConfiguration,
     val timetableResource: TimetableCallback2?,
-    val cobrowsingIndicatorResource: CallEventBus
+    val cobrowsingIndicatorResource: CallEventBus<*>
 ) {
     // Initial widget position derived from the configured initial indicator position
-    val visibilitySubject = io.reactivex.rxjava3.subjects.b_2.o(when (coBrowsingIndicatorConfig.mobileCoBrowsingIndicatorButtonInitialPosition.ordinal) {
+    val visibilitySubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(when (coBrowsingIndicatorConfig.mobileCoBrowsingIndicatorButtonInitialPosition.ordinal) {
         // Mapped by ordinal, so reordering the enum changes the starting position. An ordinal
         // above 3 throws at construction.
         0 -> RelativeWidgetPositionData(10)

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus
 
 import android.content.Context
-import app.util.AppUtils
+import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo

@@ -45,7 +45,7 @@ class CicoAccessChecker {
                     isCheckInProgress = true
 
                     withContext(ioContext()) {
-                        val accessError = travellerRepository.value.checkZalririxAccess(phoneNumberToken)
+                        val accessError = travellerRepository.value.checkZalririxAccess(phoneNumberToken!!)
                         lastAccessError = accessError
                         lastCheckDate = formatIsoDate(currentCalendar().timeInMillis)
                         phoneNumberTokenFlow.value = accessError

@@ -18,7 +18,7 @@ public final class CicoJourneyRepository {
      * so a callback that answers at once can still resume it.
      */
     public final Object loadJourney(String identifier, Continuation block) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(block));
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(block), 1);
         cancellable.initCancellability();
         ((CicoRepository) ((Lazy) this.repositoryLazy).getValue()).requestJourney(identifier, new JourneyV3Callback(cancellable));
         Object result = cancellable.getResult();

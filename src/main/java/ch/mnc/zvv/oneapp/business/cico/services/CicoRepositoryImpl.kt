@@ -21,9 +21,11 @@ import kotlinx.coroutines.flow.StateFlow
  * All operations return fixed defaults; requesting an API request template is not supported.
  */
 class CicoRepositoryImpl constructor(
-    override val authClient: ZalririxAuthClient
+    private val authClient: ZalririxAuthClient
 ) : CicoRepository {
-    override val companionManager: CompanionManager = FallbackCompanionManager()
+    private val companionManager: CompanionManager = FallbackCompanionManager()
+    override fun getCompanionManager(): CompanionManager = companionManager
+    override fun getAuthClient(): ZalririxAuthClient = authClient
     override suspend fun getRequestTemplate(): ZalririxApiRequestTemplate {
         // Callers such as sendSupportEmail receive this exception directly.
         throw UnsupportedOperationException("Fallback - no API support")
@@ -60,4 +62,14 @@ class CicoRepositoryImpl constructor(
     override fun fetchJourneyHistory(journeyId: String, callback: JourneyHistoryCallback) {}
     override fun notReadyResolutions(): List<NotReadyResolution> = emptyList()
     override fun handleRemoteNotification(data: Map<String, String>) {}
+
+    // The interface's other names for the members above.
+    override fun getSession(): Session? = session()
+    override fun getJourneyTracking(): JourneyTracking = journeyTracking
+    override fun getCicoSubject(): StateFlow<Boolean> = readyFlow
+    override fun getTrackers(): List<NotReadyResolution> = notReadyResolutions()
+    override suspend fun checkSession(): Boolean = hasAccess()
+    override suspend fun checkIn() = getRequestTemplate()
+    override fun fetchJourneyDetails(trackerId: TrackerId, journeyDetailLevel: HistoricalDataProvider.JourneyDetailLevel, interval: Duration, listener: JourneyWatchListener) {}
+    override fun updateProperties(properties: Map<*, *>) = updateParams(null)
 }

@@ -68,10 +68,6 @@ class CicoTrackingService {
     val currentStation: StateFlow<Station?> get() = nearestStation
     val checkInTime: StateFlow<Long?> get() = lastTrackerStartTime
     val stops: List<Station>? get() = closeStations
-    // The running check-in, as the profile and payment screens ask for it under their names.
-    val activeCheckIn: Tracker? get() = tracker
-    val currentCheckIn: Tracker? get() = tracker
-    val pendingCheckIn: Tracker? get() = tracker
     fun updateCheckInState(newState: CheckoutState) = setState(newState)
 
     // The SDK session, read again on each state change; null without access.

@@ -14,7 +14,7 @@ public final class CommunityConfigHolder {
 
     /** Returns the cached community config or requests it from the transit data provider. */
     public final Object getCommunityConfig(Continuation co) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(co));
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(co), 1);
         cancellable.initCancellability();
         // A cached config resumes at once without asking the provider. This method only reads
         // config and never writes it.

@@ -33,7 +33,7 @@ import timber.log.Timber
  */
 class ZalririxSdkWrapper(
     private val zalririxSdk: ZalririxSdk,
-    override val authClient: ZalririxAuthClient
+    private val authClient: ZalririxAuthClient
 ) : CicoRepository {
 
     // <editor-fold defaultstate="collapsed" desc="Fields & Constructor">
@@ -145,7 +145,7 @@ class ZalririxSdkWrapper(
 
     override fun journeyTracking(): JourneyTracking = zalririxSdk.journeyTracking()
 
-    override val companionManager: CompanionManager get() = zalririxSdk.companionManager
+    override fun getCompanionManager(): CompanionManager = zalririxSdk.companionManager
 
     /**
      * The relative path targets the support-requests resource, with no query parameters and an
@@ -158,5 +158,28 @@ class ZalririxSdkWrapper(
     )
 
     override suspend fun hasAccess(): Boolean = authClient.awaitAuthorized()
+
+    // The interface's other names for the members above.
+    override fun getAuthClient(): ZalririxAuthClient = authClient
+
+    override fun getSession(): Session? = authClient.session
+
+    override fun getJourneyTracking(): JourneyTracking = journeyTracking()
+
+    override fun getCicoSubject(): StateFlow<Boolean> = sdkState
+
+    override fun getTrackers(): List<NotReadyResolution> = notReadyResolutions()
+
+    override suspend fun checkSession(): Boolean = hasAccess()
+
+    override suspend fun checkIn() = getRequestTemplate()
+
+    override fun fetchJourneyDetails(trackerId: TrackerId, journeyDetailLevel: HistoricalDataProvider.JourneyDetailLevel, interval: Duration, listener: JourneyWatchListener) =
+        watchJourney(trackerId, journeyDetailLevel, interval, listener)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun updateProperties(properties: Map<*, *>) {
+        handleRemoteNotification(properties as Map<String, String>)
+    }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.platform.ComposeView
 
 import ch.mnc.zvv.oneapp.business.abos.ActivityComposeLambda
@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.integration.R
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import io.sentry.j3_2
+import androidx.compose.runtime.currentComposer
 
 import java.time.LocalTime
 
@@ -30,12 +30,12 @@ class CommuterRouteSheet(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = j3_2.y(inflater, container)
-        val composeView = binding.c as ComposeView
+        val binding = inflater.inflate(R.layout.compose_container, container, false)
+        val composeView = binding as ComposeView
         val sheetContent = ActivityComposeLambda(this, 10)
         // The content receives this fragment through ActivityComposeLambda(this, 10).
-        composeView.setContent(b0.e_2(sheetContent, true, -220359586))
-        val root = binding.b as LinearLayout
+        composeView.setContent { sheetContent(currentComposer, 0) }
+        val root = LinearLayout(inflater.context).apply { addView(composeView) }
         return root
     }
 

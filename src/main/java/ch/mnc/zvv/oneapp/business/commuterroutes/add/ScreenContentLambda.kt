@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.lifecycle.viewModelScope
 import forms.AddRouteForm
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ class ScreenContentLambda(private val viewModel: AddCommuterRouteViewModel, priv
         // Types 1 and 2 need a LocalTime and a Long and throw on other payloads. All other types
         // read only p1 and ignore p2.
         when (type) {
-            0 -> AddRouteScreen(viewModel, p1 as n_2, c_2.J(1))
+            0 -> AddRouteScreen(viewModel, p1 as n_2, 1)
             1 -> {
                 val time = p1 as LocalTime
                 val duration = p2 as Long
@@ -39,10 +38,10 @@ class ScreenContentLambda(private val viewModel: AddCommuterRouteViewModel, priv
                     viewModel.outwardDuration.emit(duration)
                 }
             }
-            3 -> AddRouteHeader(viewModel, p1 as n_2, c_2.J(1))
-            4 -> AddRouteForm(viewModel, p1 as n_2, c_2.J(1))
-            5 -> AddRouteTopBar(viewModel, p1 as n_2, c_2.J(1))
-            else -> AddRouteBottomBar(viewModel, p1 as n_2, c_2.J(1))
+            3 -> AddRouteHeader(viewModel, p1 as n_2, 1)
+            4 -> AddRouteForm(viewModel, p1 as n_2, 1)
+            5 -> AddRouteTopBar(viewModel, p1 as n_2, 1)
+            else -> AddRouteBottomBar(viewModel, p1 as n_2, 1)
         }
     }
 }

@@ -1,10 +1,9 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
-import androidx.compose.ui.semantics.j_2
-import androidx.compose.ui.semantics.s
-import androidx.compose.ui.semantics.v_2
-import androidx.compose.ui.semantics.x_2
-import v0.a_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState as a_2
 
 class SemanticsStateLambda(private val showProgress: Boolean, private val type: Int) : (x_2) -> Unit {
     override fun invoke(p1: x_2) {
@@ -12,9 +11,9 @@ class SemanticsStateLambda(private val showProgress: Boolean, private val type: 
         // or Off.
         when (type) {
             0 -> if (!showProgress) {
-                (p1 as j_2).c(s.i, Unit)
+                p1.disabled()
             }
-            else -> v_2.j(p1, if (showProgress) a_2.On else a_2.Off)
+            else -> p1.toggleableState = if (showProgress) a_2.On else a_2.Off
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
@@ -23,14 +24,14 @@ import org.koin.core.parameter.parametersOf
  * dialogs.
  */
 class CommuterRouteDetailActivity : DataBindingActivity() {
-    private val viewModel: CommuterRouteDetailViewModel by viewModel {
+    val viewModel: CommuterRouteDetailViewModel by viewModel {
         @Suppress("DEPRECATION")
         parametersOf(
             if (Build.VERSION.SDK_INT < 33) intent.getParcelableExtra<CommuterRoute>("BUNDLE_ROUTE")
             else intent.getParcelableExtra("BUNDLE_ROUTE", CommuterRoute::class.java)
         )
     }
-    private val ticketsViewModel: RefundTicketViewModel by viewModel()
+    val ticketsViewModel: RefundTicketViewModel by viewModel()
     override fun getScreenTitle() = getString(R.string.add_commuter_route_title)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +40,7 @@ class CommuterRouteDetailActivity : DataBindingActivity() {
 
         binding.composeView.setContent {
 
-            CommuterRouteContent(viewModel, ticketsViewModel.refundTicketsState, ticketsViewModel)
+            CommuterRouteContent(viewModel, ticketsViewModel.refundTicketsState.observeAsState(), ticketsViewModel)
         }
 
         lifecycleScope.launch {
@@ -77,6 +78,15 @@ class CommuterRouteDetailActivity : DataBindingActivity() {
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Opens the detail screen for route, handed over as the BUNDLE_ROUTE extra. */
+        fun open(context: android.content.Context, route: CommuterRoute) {
+            context.startActivity(
+                android.content.Intent(context, CommuterRouteDetailActivity::class.java).putExtra("BUNDLE_ROUTE", route)
+            )
         }
     }
 }

@@ -11,6 +11,15 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Trip
 import ch.mnc.zvv.oneapp.repository.CacheObserver
 import ch.mnc.zvv.oneapp.repository.TripRepository
 import java.time.LocalDate
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.g2_2
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRoutesContract
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.LaunchActionLambda
+import ch.mnc.zvv.oneapp.extensions.findNextAfter
+import ch.mnc.zvv.oneapp.extensions.findNextBefore
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,8 +49,8 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
         loadTrips()
     }
 
-    override val isLoading: Boolean = true
-    override val isSaved: Boolean = true
+    override fun isLoading(): Boolean = true
+    override fun isSaved(): Boolean = true
 
     override fun onTripSelected(trip: Trip) {
         viewModelScope.launch {
@@ -124,5 +133,37 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
                 }
             }
         }
+    }
+
+    /** The dates the route runs from today on, as getVisibleDates gives them. */
+    val visibleDates: List<LocalDate> get() = getVisibleDates()
+
+    fun selectPreviousDate() {
+        visibleDates.findNextBefore(selectedDate.value)?.let { selectDate(it) }
+    }
+
+    fun selectNextDate() {
+        visibleDates.findNextAfter(selectedDate.value)?.let { selectDate(it) }
+    }
+
+    /** An edited route is shown again; an edit that leaves no route closes the screen. */
+    fun onRouteEdited(result: AddCommuterRoutesContract.Result, context: Context) {
+        g2_2(26, this, context).invoke(result)
+    }
+
+    /** The route's menu in a sheet: edit it through launcher, pause or enable its pushes, or delete it. */
+    fun openRouteMenu(context: Context, route: CommuterRoute, launcher: ActivityResultLauncher<CommuterRoute>) {
+        val sheet = BottomSheetDialog(context)
+        sheet.setContentView(ComposeView(context).apply {
+            setContent {
+                ActionButtonsContent(
+                    onEdit = { sheet.dismiss(); launcher.launch(route) },
+                    onDelete = { sheet.dismiss(); LaunchActionLambda(this@CommuterRouteDetailViewModel, context, 0).invoke() },
+                    onToggleNotification = { sheet.dismiss(); LaunchActionLambda(this@CommuterRouteDetailViewModel, context, 1).invoke() },
+                    notificationEnabled = !route.paused,
+                )
+            }
+        })
+        sheet.show()
     }
 }

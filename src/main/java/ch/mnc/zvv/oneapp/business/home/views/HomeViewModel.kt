@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compose.helpers.AppComposables
+import di.AppComposables
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.helpers.IntPreference

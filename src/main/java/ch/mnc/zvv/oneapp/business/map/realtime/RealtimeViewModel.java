@@ -14,6 +14,9 @@ import kotlin.collections.EmptyList;
 public final class RealtimeViewModel extends RealtimeMarkerManager {
     public final Lazy<TimetableRealtimeService> hilt_injected_service$delegate;
     public List items;
+    /** The journey's tracking and the legs' trackings that run now; see RealtimeTracking.kt. */
+    public kotlinx.coroutines.Job journeyTrackingJob;
+    public List<kotlinx.coroutines.Job> legTrackingJobs = EmptyList.INSTANCE;
 
     public RealtimeViewModel(LifecycleCoroutineScope savedStateHandle) {
         super(savedStateHandle);

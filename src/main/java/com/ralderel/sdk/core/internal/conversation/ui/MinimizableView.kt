@@ -40,6 +40,9 @@ class MinimizableView(
 ) :
     RelativeLayout(context) {
     private var windowManager: WindowManager? = null
+
+    /** The window manager that shows this view, once it is shown. */
+    val viewManager: WindowManager? get() = windowManager
     private var dragHelper: DraggableOverlay? = null
     private val clickSubject = d_2<MinimisedIndicatorAction.Click>()
     private val input: g<MinimisedIndicatorAction.Click>

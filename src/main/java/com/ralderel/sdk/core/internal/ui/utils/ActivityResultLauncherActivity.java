@@ -9,8 +9,8 @@ import android.os.Parcelable;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.p_2;
-import androidx.fragment.app.h1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util3.AppUtils;
 
@@ -18,13 +18,13 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import com.ralderel.sdk.core.internal.utils.RalderelLogger;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Launches the Intent passed in EXTRA_INTENT_TO_LAUNCH_WITH_RESULT through
  * registerForActivityResult. If the input is missing, it finishes with RESULT_CANCELED instead.
  */
-public class ActivityResultLauncherActivity extends p_2 {
+public class ActivityResultLauncherActivity extends AppCompatActivity {
     public static final String EXTRA_INTENT_TO_LAUNCH_WITH_RESULT = ActivityResultLauncherActivity.class.getName() + "#" + "EXTRA_INTENT_TO_LAUNCH_WITH_RESULT";
     public static final String EXTRA_REQUEST_CODE_TO_LAUNCH_WITH_RESULT = ActivityResultLauncherActivity.class.getName() + "#" + "EXTRA_REQUEST_CODE_TO_LAUNCH_WITH_RESULT";
 
@@ -85,7 +85,7 @@ public class ActivityResultLauncherActivity extends p_2 {
 
         // Drops the launcher left in the static field by an earlier instance before registering a
         // new one, so only one stays registered.
-        ResultLauncher<Intent> nearbyStopLauncher = AppUtils.nearbyStopLauncher;
+        ActivityResultLauncher<Intent> nearbyStopLauncher = AppUtils.nearbyStopLauncher;
         if (nearbyStopLauncher != null) {
             nearbyStopLauncher.unregister();
         }
@@ -98,7 +98,7 @@ public class ActivityResultLauncherActivity extends p_2 {
                 // registerForActivityResult must be called before the activity reaches STARTED, so
                 // this has to stay in onCreate. The launcher is stored statically so the next
                 // instance can unregister it.
-                AppUtils.nearbyStopLauncher = registerForActivityResult(new h1_2(9), new com.patloew.colocation.e_2(this, requestCode));
+                AppUtils.nearbyStopLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.patloew.colocation.CallbackAdapter(this, requestCode));
                 AppUtils.nearbyStopLauncher.launch((Intent) intentToLaunch);
             } else {
                 RalderelLogger.logWarning(TAG, "Called ActivityResultLauncherActivity with no intent to launch?! Finishing it");

@@ -2,9 +2,9 @@ package com.ralderel.sdk.core.internal.ui.utils;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.bridge.PermissionBridge;
+import androidx.core.app.ActivityCompat;
 
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -17,7 +17,7 @@ import java.util.HashSet;
  * Requests the permissions from EXTRA_PERMISSIONS_TO_REQUEST, then hands the outcome to every
  * listener in MultiTypeHolder once the activity stops.
  */
-public class PermissionRequestActivity extends p_2 {
+public class PermissionRequestActivity extends AppCompatActivity {
     public static final String TAG = "PermissionRequestActivity";
 
     public static final String EXTRA_PERMISSIONS_TO_REQUEST = PermissionRequestActivity.class.getName() + "#" + "EXTRA_PERMISSIONS_TO_REQUEST";
@@ -40,7 +40,7 @@ public class PermissionRequestActivity extends p_2 {
             // finishes.
             if (permissionsToRequest != null && permissionsToRequest.length != 0) {
                 int requestCode = getIntent().getIntExtra(EXTRA_PERMISSIONS_REQUEST_CODE, 0);
-                PermissionBridge.requestPermissions(this, permissionsToRequest, requestCode);
+                ActivityCompat.requestPermissions(this, permissionsToRequest, requestCode);
             } else {
                 RalderelLogger.logWarning(TAG, "Called PermissionRequestActivity with no permessions to request to launch?! Finishing it");
                 setResult(RESULT_CANCELED);

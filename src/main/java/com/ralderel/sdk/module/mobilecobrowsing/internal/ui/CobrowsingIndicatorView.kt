@@ -11,7 +11,7 @@ import com.ralderel.sdk.core.internal.ui.dragabble.RelativeWidgetPositionData
 import composition.ComposableLambda
 import app.util3.MobileCoBrowsingIndicatorConfiguration
 import events.CallEventBus
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 
 /**
  * Indicator that is rendered by the SDK itself inside a [ComposeView].

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 import ch.mnc.zvv.oneapp.extensions.openInBrowser
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
-import common.AppComposables
+import di.AppComposables
 
  suspend fun HalftaxPlusOverviewActivity.loadSwisspassUrl() {
 

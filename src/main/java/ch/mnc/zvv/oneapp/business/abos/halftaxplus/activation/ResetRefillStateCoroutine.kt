@@ -7,6 +7,6 @@ internal suspend fun HalftaxPlusActivationActivity.resetRefillStateCoroutine() {
         // ClassCastException.
         val repository = paymentViewModel.value as PaymentMethodRepositoryImpl
         // Clearing the timestamp makes the refresh below reload the payment methods
-        repository.lastGetPaymentMethodsApiCall = 0
+        repository.lastSuccessfulGetPaymentMethodsApiCall = 0
         repository.refreshIfExpired()
     }

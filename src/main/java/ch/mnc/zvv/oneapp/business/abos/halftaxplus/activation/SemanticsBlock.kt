@@ -1,12 +1,16 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
-import androidx.compose.material3.n8
-import androidx.compose.ui.semantics.v_2
-import androidx.compose.ui.semantics.x_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue as n8
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import java.util.Calendar
 
 // Shared semantics and predicate lambdas; kind selects which body runs.
+@OptIn(ExperimentalMaterial3Api::class)
 class SemanticsBlock(@JvmField val kind: Int) : (Any?) -> Any {
     /**
      * Every kind except 18 and 26 returns Unit, and a value of the wrong type throws
@@ -28,4 +32,11 @@ class SemanticsBlock(@JvmField val kind: Int) : (Any?) -> Any {
         }
         return Unit
     }
+}
+
+/** The two semantics that the kinds set: d marks a heading, e hides the node from accessibility. */
+@OptIn(ExperimentalComposeUiApi::class)
+private object v_2 {
+    fun d(receiver: x_2) = receiver.heading()
+    fun e(receiver: x_2) = receiver.invisibleToUser()
 }

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import app.databinding.ComposeBinding
+import androidx.compose.runtime.currentComposer
 
 class HalfTaxPlusDetailsLoader(private val thisApply: ComposeBinding) {
 
@@ -14,6 +15,6 @@ class HalfTaxPlusDetailsLoader(private val thisApply: ComposeBinding) {
         // url is null when the settings, their urls map, or the "htaPlusDetails" key is missing.
         // The screen receives that null.
         val url = urls?.get("htaPlusDetails")
-        thisApply.composeView.setContent(b0.e_2(HalfTaxPlusDetailsScreen(url, 0), true, -346485980))
+        thisApply.composeView.setContent { HalfTaxPlusDetailsScreen(url, 0)(currentComposer, 0) }
     }
 }

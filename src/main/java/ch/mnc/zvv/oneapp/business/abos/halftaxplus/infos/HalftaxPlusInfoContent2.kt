@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import arrangement.LayoutArrangements
+import theme.LayoutArrangements
 import ch.mnc.zvv.oneapp.integration.R
 import components.FftUtils
 

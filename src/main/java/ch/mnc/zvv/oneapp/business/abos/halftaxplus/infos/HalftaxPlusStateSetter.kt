@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 
 import android.content.res.Resources
-import androidx.compose.runtime.l1_2
-import androidx.compose.ui.focus.v_2
-import androidx.compose.ui.text.k0_2
+import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.ui.focus.FocusState as v_2
+import androidx.compose.ui.text.TextLayoutResult as k0_2
 import ch.mnc.zvv.oneapp.business.multicards.Country
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import units.DpValue
-import units.PackedIntSize
+import androidx.compose.ui.unit.Dp as DpValue
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 // Shared state lambdas over one state holder; kind selects which body runs.
 class HalftaxPlusStateSetter(@JvmField val state: l1_2<Any?>, @JvmField val kind: Int) : (Any?) -> Any {
@@ -36,10 +36,10 @@ class HalftaxPlusStateSetter(@JvmField val state: l1_2<Any?>, @JvmField val kind
                 val item = value as BoatCruise.Item
                 state.value = if (item != state.value) item else null
             }
-            18, 19 -> state.value = (value as v_2).a()
+            18, 19 -> state.value = (value as v_2).isFocused
             else -> {
                 // Width in pixels from the packed size, converted to whole dp
-                val width = ((value as PackedIntSize).packedValue shr 32).toInt() / Resources.getSystem().displayMetrics.density
+                val width = (value as PackedIntSize).width / Resources.getSystem().displayMetrics.density
                 // toInt truncates, so 1080 px at density 2.75 gives 392.7 and is stored as 392 dp.
                 // Kinds not listed above also end up here.
                 state.value = DpValue(width.toInt().toFloat())

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.h1_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import layouts.ScreenContainer
 import theme.LayoutArrangements
@@ -23,13 +23,13 @@ internal fun OffersContent(
     val context = LocalContext.current
     // Whatever the chained step returns, the screen closes (when a close callback is given) and
     // then reloads.
-    val resultLauncher = rememberLauncherForActivityResult(h1_2(9)) {
+    val resultLauncher = rememberLauncherForActivityResult(StartActivityForResult()) {
         onClose?.invoke()
         onReload()
     }
     // Only an OK result with a selected offer and a returned intent continues to the next step;
     // every other outcome just reloads.
-    val purchaseLauncher = rememberLauncherForActivityResult(h1_2(9)) { result ->
+    val purchaseLauncher = rememberLauncherForActivityResult(StartActivityForResult()) { result ->
         // a completed step may hand back the intent of the next one
         val next = result.data
         if (result.resultCode == Activity.RESULT_OK && offer != null && next != null) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -67,3 +68,6 @@ fun CommuterRouteDetailScreen(
         },
     )
 }
+
+/** The list's bar: empty, since the route's header and date bar stand above the list. */
+val CommuterRouteDetailTopBar: @Composable () -> Unit = {}

@@ -3,9 +3,9 @@ package ch.mnc.zvv.oneapp.business.commuterroutes.detail.views
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.DeleteRouteJob
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.PauseErrorMessageJob
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.PauseRouteJob
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.deleteRoute
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.showPauseErrorMessage
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.pauseRoute
 import kotlinx.coroutines.launch
 
 class LaunchActionLambda(
@@ -19,13 +19,13 @@ class LaunchActionLambda(
         // cancelled with the view model.
         when (kind) {
             0 -> {
-                viewModel.viewModelScope.launch(block = DeleteRouteJob(viewModel, context, null))
+                viewModel.viewModelScope.launch { viewModel.deleteRoute(context) }
             }
             else -> {
                 // Only the pause path gets an error job, built before launch and handed to
                 // PauseRouteJob.
-                val errorJob = PauseErrorMessageJob(viewModel, context, null)
-                viewModel.viewModelScope.launch(block = PauseRouteJob(viewModel, errorJob, null))
+                val errorJob: suspend () -> Unit = { viewModel.showPauseErrorMessage(context) }
+                viewModel.viewModelScope.launch { viewModel.pauseRoute(errorJob) }
             }
         }
     }

@@ -68,6 +68,9 @@ class NearbyStopsViewModel {
         get() = selectedStop
     val statusMessageResIdFlow: MutableStateFlow<Int?>
         get() = statusMessageRes
+    /** The chosen stop as the timetable tab reads it. */
+    val checkInInProgress: MutableStateFlow<Stop?>
+        get() = selectedStop
 
     suspend fun selectStop(index: Int) = selectStopAt(index)
 
@@ -260,3 +263,11 @@ class NearbyStopsViewModel {
         selectedStop.value = stop
     }
 }
+
+/** The stop search as this view model opens it, through the screen's launcher. */
+private fun SearchStopActivity.Companion.launchSearchStop(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>, request: SearchRequestType, preselectedDidok: Int?) =
+    launch(launcher, request, preselectedDidok)
+
+/** Makes a when over the service exceptions an expression, so that a missing branch is a compile error. */
+private val <T> T.exhaustive: T
+    get() = this

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import util.inject
+import org.koin.java.KoinJavaComponent.inject
 
 class HomeViewModel : ViewModel() {
 

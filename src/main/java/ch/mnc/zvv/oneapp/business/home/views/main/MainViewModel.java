@@ -23,7 +23,7 @@ public final class MainViewModel extends ViewModel {
     public MainViewModel(int ignored) {
         this.repository = AppComposables.lazyInject(IncidentRepository2.class);
         // Assigned before the collector launches, so the coroutine never reads a null state.
-        this.initialState = kotlinx.coroutines.flow.q_2.c(EmptyState.Empty);
+        this.initialState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptyState.Empty);
 
         kotlinx.coroutines.a0_2.x(o1_2.m(this), null, null, new TicketCollector(this, null), 3);
     }

@@ -11,7 +11,7 @@ import app.network.ApiClient
 class PromotionLoader(private val viewModel: CalendarViewModel) {
     suspend fun load() {
         try {
-            val api = ApiClient.api
+            val api = ApiClient.getApi()
             val lang = LanguageHelper.supportedLanguage()
             val now = api.getPromotions(lang)
             val valid = ArrayList<HomePromotion>()

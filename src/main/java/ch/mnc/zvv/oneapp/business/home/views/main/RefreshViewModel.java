@@ -29,7 +29,7 @@ public final class RefreshViewModel extends ViewModel {
         // Built after ticketsFlow is assigned, so it never wraps a null flow.
         this.tripsSource = new MappedFlow(ticketsFlow, 3);
         // Must be initialised before refresh() below runs, because refresh writes to it.
-        this.isLoading = kotlinx.coroutines.flow.q_2.c(Boolean.TRUE);
+        this.isLoading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         refresh();
     }
 

@@ -6,8 +6,6 @@ import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 
 import components.openShop
-import navigation.launchSearchStopActivity
-import support.launchLogin
 
 /**
  * Logged-out taps go to login through a launcher tied to each button instead of acting directly.

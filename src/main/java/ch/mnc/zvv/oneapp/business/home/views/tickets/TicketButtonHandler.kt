@@ -15,8 +15,7 @@ import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 
-import navigation.launchSearchStopActivity
-import support.lazyInject
+import di.lazyInject
 
 /**
  * Routes ticket buttons. All launchers start null and must be assigned by the owner before their

@@ -8,14 +8,14 @@ import ch.mnc.zvv.oneapp.business.home.views.common.NearbyStopsViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import injection.lazyInject
+import di.lazyInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class TicketsViewModel : ViewModel() {
 
-    internal val stopRepository by lazyInject(TravellerRepository::class.java)
+    internal val stopRepository = lazyInject(TravellerRepository::class.java)
 
     private val ticketRepository by lazyInject(MulticardRepository::class.java)
 
@@ -80,8 +80,8 @@ class TicketsViewModel : ViewModel() {
         // Every zone match is also an isIkomm match, so isIkomm alone decides the branch. For
         // example, a matched zone-110 stop gives ZONE110, SHORTDISTANCE, TICKET.
         val isIkomm = stops.any { s -> isSameStop(s) }
-        val is110 = stops.any { s -> isSameStop(s) && s.isZone110() }
-        val is120 = stops.any { s -> isSameStop(s) && s.isZone120() }
+        val is110 = stops.any { s -> isSameStop(s) && s.isZone110 }
+        val is120 = stops.any { s -> isSameStop(s) && s.isZone120 }
 
         // Differentiate ticket options based on selected station
         val events = if (isIkomm || is110 || is120) {

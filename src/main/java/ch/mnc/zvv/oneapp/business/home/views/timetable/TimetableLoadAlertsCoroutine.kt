@@ -17,3 +17,13 @@ internal suspend fun TimetableViewModel.loadAlerts() {
             TimetableMessageCollector(this)
         )
 }
+
+/** The coroutine that TimetableViewModel launches for [loadAlerts]. */
+class TimetableLoadAlertsCoroutine(
+    private val viewModel: TimetableViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.loadAlerts()
+    }
+}

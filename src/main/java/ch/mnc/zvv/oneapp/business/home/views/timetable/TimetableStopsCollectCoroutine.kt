@@ -7,3 +7,13 @@ internal suspend fun TimetableViewModel.collectStops() =
     titleFlow.collect(
         TimetableStopIconCollector(this)
     )
+
+/** The coroutine that TimetableViewModel launches for [collectStops]. */
+class TimetableStopsCollectCoroutine(
+    private val viewModel: TimetableViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.collectStops()
+    }
+}

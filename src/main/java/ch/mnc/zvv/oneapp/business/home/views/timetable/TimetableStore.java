@@ -20,8 +20,8 @@ public final class TimetableStore extends u1 {
     public final NearbyStopsViewModel repository;
     public final Object service;
     public final n2_2 statusFlow;
-    public final va.q_2 stopsLazy;
-    public final va.q_2 routesLazy;
+    public final kotlin.Lazy stopsLazy;
+    public final kotlin.Lazy routesLazy;
     public final MapOptions mapOptions;
     public final LatLng defaultLocation;
     public final y0_2 pendingData;

@@ -28,6 +28,7 @@ internal class RalderelIncomingCallActivity : ComponentActivity() {
         ColorValue(255, 255, 255, 1.0f)
     }
     private val gson = Gson()
+    private var incomingCallData: UiHelpers? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

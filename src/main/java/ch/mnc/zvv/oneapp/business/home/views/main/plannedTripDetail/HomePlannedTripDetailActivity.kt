@@ -47,7 +47,7 @@ class HomePlannedTripDetailActivity : DataBindingActivity() {
         // Trips are matched by ctxRecon alone, and the first match ends the search.
         if (trip.ctxRecon == ((tripFlow.value as n2_2).value as SavedTrip).ctxRecon) {
           // A null refresh result leaves the value already shown in tripFlow unchanged.
-          repository.refreshTrip((tripFlow.value as n2_2).value as SavedTrip)?.let { loadedValue ->
+          repository.getTripStatus((tripFlow.value as n2_2).value as SavedTrip)?.let { loadedValue ->
             (tripFlow.value as n2_2).l(null, loadedValue)
           }
           return@launch

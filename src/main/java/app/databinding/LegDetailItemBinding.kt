@@ -1,0 +1,39 @@
+package app.databinding
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import ch.mnc.zvv.oneapp.business.timetable.TripLegViewModel
+import ch.mnc.zvv.oneapp.integration.R
+
+/**
+ * Views of the layout leg_detail_item: one leg of a trip's detail list, with its departure time
+ * struck through when the leg is cancelled.
+ */
+class LegDetailItemBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
+    val legTime: TextView = view.findViewById(R.id.legTime)
+    var viewModel: TripLegViewModel? = null
+        private set
+
+    init {
+        setRootTag(view)
+    }
+
+    fun setViewModel(viewModel: TripLegViewModel?) {
+        this.viewModel = viewModel
+        legTime.text = viewModel?.departureTime
+        legTime.paintFlags = if (viewModel?.cancelled == true) {
+            legTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            legTime.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        }
+    }
+
+    /** Variable 6 is the item that observeChildViews hands in. */
+    override fun w(variableId: Int, value: Any?): Boolean {
+        if (variableId != 6) return false
+        setViewModel(value as TripLegViewModel?)
+        return true
+    }
+}

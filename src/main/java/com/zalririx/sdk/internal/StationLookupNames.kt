@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.domains.Station
+
+/**
+ * No lookup result yet: the stations are still loading.
+ */
+internal object LoadingStationsState : StationSearchResult
+
+/**
+ * The stations a lookup found, nearest first.
+ */
+internal typealias StationList = List<Station>
+
+/**
+ * The last stations found by beacon and by position, under the names the check-in reads.
+ */
+internal val LastKnownStations.beaconStations: TimedStationsWithBeacon?
+    get() = byBeacon
+
+internal val LastKnownStations.positionStations: TimedStationsWithPosition?
+    get() = byPosition

@@ -1,0 +1,7 @@
+package events
+
+/** Tells that the chat web view switched to another mode. */
+class ModeEvent {
+    @JvmField
+    var mode: Int = 0
+}

@@ -1,0 +1,10 @@
+package me.ibrahimsn.lib
+
+import app.model.Country
+
+/** Hands the country chosen in the picker to the kit [a]. */
+class i_2(@JvmField val a: j_2) : (Country) -> Unit {
+    override fun invoke(country: Country) {
+        j_2.c(a, country)
+    }
+}
