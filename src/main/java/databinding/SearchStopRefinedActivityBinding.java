@@ -33,6 +33,8 @@ public class SearchStopRefinedActivityBinding extends ViewDataBinding {
     public final TextView messageText;
     public final MaterialProgressBar progressBar;
     public final RecyclerView resultsList;
+    /** The results list, under the name the search screen's actions give it. */
+    public final RecyclerView recyclerView;
     public StopSearchViewModel viewModel;
 
     public SearchStopRefinedActivityBinding(Object bindingComponent, View root, TextView messageText,
@@ -41,6 +43,7 @@ public class SearchStopRefinedActivityBinding extends ViewDataBinding {
         this.messageText = messageText;
         this.progressBar = progressBar;
         this.resultsList = resultsList;
+        this.recyclerView = resultsList;
     }
 
     public void setViewModel(StopSearchViewModel viewModel) {

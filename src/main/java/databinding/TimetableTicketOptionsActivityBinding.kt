@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -24,6 +25,7 @@ class TimetableTicketOptionsActivityBinding(view: View) : ViewDataBinding(null a
     val secondIcon: ImageView = view.findViewById(R.id.secondIcon)
     val thirdIcon: ImageView = view.findViewById(R.id.thirdIcon)
     val button: Button = view.findViewById(R.id.button)
+    val travellersList: LinearLayout = view.findViewById(R.id.travellersList)
 
     var viewModel: TravellerSelectionViewModel3? = null
         set(value) {

@@ -1,23 +1,20 @@
 package textfields
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.KeyboardType
 
 /**
- * A labelled text field of the forms. With [onDateClick] the field is read-only and a tap on it runs
- * the handler (a date picker sets the value); [onFocusChange] gets each focus change, as a one-argument
- * function of the FocusState or as a two-argument one that reads the FocusState first.
+ * A labelled text field of the forms. With [onDateClick] the field is read-only and the handler gets
+ * its focus changes (it opens a date picker that sets the value); [onFocusChange] gets each focus
+ * change too. Each handler is a one-argument function of the FocusState or a two-argument one that
+ * reads the FocusState first.
  */
 @Composable
 fun SearchTextField(
@@ -26,26 +23,22 @@ fun SearchTextField(
     label: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    onDateClick: (() -> Unit)? = null,
+    onDateClick: Any? = null,
     onFocusChange: Any? = null,
     keyboardType: KeyboardType = KeyboardType.Text,
 ) {
-    val interactions = remember { MutableInteractionSource() }
-    if (onDateClick != null) {
-        LaunchedEffect(interactions) {
-            interactions.interactions.collect { if (it is PressInteraction.Release) onDateClick() }
-        }
-    }
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
-        modifier = modifier.fillMaxWidth().onFocusChanged { state -> focusChanged(onFocusChange, state) },
+        modifier = modifier.fillMaxWidth().onFocusChanged { state ->
+            focusChanged(onDateClick, state)
+            focusChanged(onFocusChange, state)
+        },
         enabled = enabled,
         readOnly = onDateClick != null,
         label = { Text(label) },
         singleLine = true,
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
-        interactionSource = interactions,
     )
 }
 

@@ -1,6 +1,6 @@
 // Stand-in for databinding-runtime's ViewDataBinding (the runtime AAR is not served here). The app's bindings
 // override and call it both under the runtime's names and under short names (c = executeBindings,
-// i = hasPendingBindings, k = invalidateAll, n = onFieldChange, w = setVariable, p = requestRebind,
+// i = hasPendingBindings, k = invalidateAll, n = onFieldChange, w = setVariable, p = requestRebind, e = executePendingBindings,
 // u = setLifecycleOwner, v = setRootTag, x/y/z = the registrations of observed fields); each runtime name
 // hands on to its short name, so a binding may override either.
 package androidx.databinding;
@@ -182,6 +182,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected void p() {
         requestRebind();
+    }
+
+    public void e() {
+        executePendingBindings();
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {

@@ -33,7 +33,11 @@ public final class ChoiceBinding extends TimetableDirectionBinding {
 
     public ChoiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RadioButton radioFirst, RadioGroup radioGroup, ImageView icon, ComposeView composeContainer, Button continueButton, RadioButton radioSecond) {
         super(bindingComponent, root, radioFirst, radioGroup, icon, composeContainer, continueButton, radioSecond);
+        this.confirmButton = continueButton;
     }
+
+    /** The continue button, under the name the travel-time sheet gives it. */
+    public final Button confirmButton;
 
     static {
         // View ids map to slots 4 to 6 in the bindings array.

@@ -295,3 +295,12 @@ class CicoRequirementsBinding2 : CicoRequirementsBinding {
         }
     }
 }
+
+// The requirement states under the names this binding reads, taken from CicoRequirementsViewModel.
+private val CicoRequirementsViewModel.isLoading get() = loadingField
+private val CicoRequirementsViewModel.isStatusValid get() = actionBinding
+private val CicoRequirementsViewModel.statusText get() = stateBinding
+private val CicoRequirementsViewModel.canContinue get() = requirementsBinding
+private val CicoRequirementsViewModel.paymentMethod get() = termsAcceptedField
+private val CicoRequirementsViewModel.isPermissionEnabled get() = acceptTerms
+private val CicoRequirementsViewModel.infoText get() = termsStatusField

@@ -397,3 +397,22 @@ class DepartureItemBinding private constructor(
         }
     }
 }
+
+// The row's values under the names this binding reads, taken from DepartureItemViewModel.
+private val DepartureItemViewModel.contentDescription get() = accessibilityState
+private val DepartureItemViewModel.statusLabel get() = noteState
+private val DepartureItemViewModel.arrowLeft get() = isArrival
+private val DepartureItemViewModel.headline get() = timeText
+private val DepartureItemViewModel.invalid: Boolean? get() = cancelled
+private val DepartureItemViewModel.showMarker get() = dateChanged
+private val DepartureItemViewModel.note get() = durationText
+private val DepartureItemViewModel.showNote get() = durationText != null
+private val DepartureItemViewModel.extraIconRes get() = delayIconRes
+private val DepartureItemViewModel.subtitle get() = platform
+private val DepartureItemViewModel.detail get() = destination
+private val DepartureItemViewModel.showStatusIcon get() = trackChanged == true
+private val DepartureItemViewModel.validity get() = tripText
+private val DepartureItemViewModel.hideDivider get() = isCompact
+private val DepartureItemViewModel.showHint get() = lowFloor
+private val DepartureItemViewModel.showExtra get() = hasElevator
+private val DepartureItemViewModel.showInfo get() = hasTrafficMessages

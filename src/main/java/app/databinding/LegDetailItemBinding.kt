@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.integration.R
  * struck through when the leg is cancelled.
  */
 class LegDetailItemBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
-    val legTime: TextView = view.findViewById(R.id.legTime)
+    val legTime: TextView = view.findViewById(R.id.originTime)
     var viewModel: TripLegViewModel? = null
         private set
 

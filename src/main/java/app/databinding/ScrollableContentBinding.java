@@ -20,7 +20,7 @@ public abstract class ScrollableContentBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final ProgressBar progressBar;
 
-    public ch.mnc.zvv.oneapp.business.common.ScrollableContentViewModel viewModel;
+    public ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel viewModel;
 
     static {
         VERSION = 0;
@@ -37,7 +37,12 @@ public abstract class ScrollableContentBinding extends ViewDataBinding {
     /**
      * Only declared here; this class never assigns viewModel.
      */
-    public abstract void setCommonViewModel(ch.mnc.zvv.oneapp.business.common.ScrollableContentViewModel contentViewModel);
+    public abstract void setCommonViewModel(ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel contentViewModel);
+
+    /** The view model, so that Kotlin callers can set it as the commonViewModel property. */
+    public ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel getCommonViewModel() {
+        return viewModel;
+    }
 
     // Views
     public final NestedScrollView scrollView;

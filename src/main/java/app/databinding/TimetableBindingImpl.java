@@ -46,6 +46,9 @@ public final class TimetableBindingImpl extends TimetableSearchBinding  {
     }
     public final android.widget.RelativeLayout mboundView3;
 
+    /** The result list, under the name the timetable screen's actions give it. */
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
     public TimetableBindingImpl(View root) {
         // The bindings array has 20 slots. Slots 14 to 19 are filled through sViewsWithIds, and
         // the lower slots are cast in the constructor below.
@@ -69,6 +72,7 @@ public final class TimetableBindingImpl extends TimetableSearchBinding  {
             , (com.google.android.material.textfield.TextInputEditText) bindings[6]
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
             );
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[13];
         // Each view's tag is cleared once its slot has been read, so only the root keeps a binding
         // tag.
         this.clearIcon.setTag(null);

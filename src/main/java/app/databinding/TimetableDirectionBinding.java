@@ -50,4 +50,9 @@ public abstract class TimetableDirectionBinding extends androidx.databinding.Vie
     public final RadioButton radioSecond;
 
     public TimetableViewModel2 viewModel;
+
+    /** The view model, under the name the direction switch's callback reads it by. */
+    public TimetableViewModel2 getViewModel3() {
+        return viewModel;
+    }
 }

@@ -68,6 +68,9 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 		this(view, androidx.databinding.ViewDataBinding.m(view, 26, null, viewIds));
 	}
 
+	/** The compose view that shows a non-person choice's image, which the base class holds as composeView. */
+	public final ComposeView nonHumanImage;
+
 	// The mapped views have to be known before the base binding is constructed.
 	private TravellerTicketBindingImpl(View view, Object[] objects) {
 		super(null, view, (FrameLayout)objects[16],
@@ -82,6 +85,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 				(View)objects[7], (View)objects[22],
 				(MaterialCardView)objects[0], (ConstraintLayout)objects[4],
 				(LinearLayout)objects[18]);
+		this.nonHumanImage = (ComposeView)objects[23];
 		ConstraintLayout constraintLayout = (ConstraintLayout)objects[24];
 		TextView textView = (TextView)objects[25];
 

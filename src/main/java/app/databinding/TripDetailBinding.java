@@ -59,6 +59,7 @@ public abstract class TripDetailBinding extends ViewDataBinding {
         this.timetableConnectionTitle = timetableConnectionTitle;
         this.tripDescriptionView = tripDescriptionView;
         this.tripView = tripView;
+        this.backButton = root.findViewById(ch.mnc.zvv.oneapp.integration.R.id.backButton);
     }
 
     /**
@@ -82,4 +83,6 @@ public abstract class TripDetailBinding extends ViewDataBinding {
     public final TextView timetableConnectionTitle;
     public final TextView tripDescriptionView;
     public final HafasTripView tripView;
+    /** The footer's back button, found by its id. */
+    public final View backButton;
 }

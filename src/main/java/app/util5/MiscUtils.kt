@@ -3,20 +3,9 @@ package app.util5
 import android.graphics.Matrix
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.m0_2
-import androidx.collection.i_2
-import app.content.CicoScreenContent
+import androidx.compose.ui.util.packFloats as packOffset
 import app.dao2.PreferenceStore
-import app.proto.ProtoProperty
-import app.proto.ProtoType
-import app.proto.TimetableBinder
-import app.proto.ValueParameterProto
-import app.scope.EmptyScope
-import app.scope.MemberScope
-import me.ibrahimsn.lib.internal.ui.g
 import kotlin.math.sqrt
-
-var sharedHolder: m0_2 ? = null
 
 /**
  * Returns a copy two slots longer with o and o1 at i and i + 1. i must be in 0..os.size. For
@@ -74,7 +63,7 @@ fun mergeCollections(collection1: Collection<Any?>?, collection: Collection<Any?
  * Divides both components by f. An f of zero gives infinite or NaN components.
  */
 fun divideOffset(l: Long, f: Float): Long {
-    return i_2.a(
+    return packOffset(
         unpackX(l) / f,
         unpackY(l) / f,
     )
@@ -140,19 +129,8 @@ fun unpackY(l: Long): Float {
  */
 fun extractBits(i: Int, i1: Int): Int = i shr i1 and 0x1f
 
-fun filterValid(list: ArrayList<Any?>): CicoScreenContent {
-    return CicoScreenContent().apply {
-        list.forEach {
-            // A non-null element that is not a MemberScope throws ClassCastException.
-            val scope = it as MemberScope?
-            if (scope != null && scope !== EmptyScope)
-                add(scope)
-        }
-    }
-}
-
 fun minus(l: Long, l1: Long): Long {
-    return i_2.a(
+    return packOffset(
         unpackX(
             l,
         ) - unpackX(
@@ -166,20 +144,8 @@ fun minus(l: Long, l1: Long): Long {
     )
 }
 
-/**
- * An inline outer type takes precedence over the id looked up in typeTable. With neither present,
- * the result is null.
- */
-fun TimetableBinder.resolveOuterType(typeTable: g): TimetableBinder? {
-    return when {
-        hasOuterType() -> getOuterType()
-        hasOuterTypeId() -> typeTable.u(getOuterTypeId())
-        else -> null
-    }
-}
-
 fun plus(l: Long, l1: Long): Long {
-    return i_2.a(
+    return packOffset(
         unpackX(
             l,
         ) + unpackX(
@@ -193,39 +159,8 @@ fun plus(l: Long, l1: Long): Long {
     )
 }
 
-fun ProtoType.getTypeOrNull(
-    typeTable: g,
-): TimetableBinder? {
-    return when {
-        hasType() -> getType()
-        hasTypeId() -> typeTable.u(getTypeId())
-        else -> null
-    }
-}
-
-fun ProtoType.getReturnType2(
-    typeTable: g,
-): TimetableBinder {
-    return when {
-        hasReturnType() -> getReturnType()
-        hasReturnTypeId() -> typeTable.u(getReturnTypeId())
-        else -> throw IllegalStateException("No returnType in ProtoBuf.Function")
-    }
-}
-
-
-fun ProtoProperty.getPropertyReturnType(
-    typeTable: g,
-): TimetableBinder {
-    return when {
-        hasReturnType() -> getReturnType()
-        hasReturnTypeId() -> typeTable.u(getReturnTypeId())
-        else -> throw IllegalStateException("No returnType in ProtoBuf.Property")
-    }
-}
-
 fun scale(l: Long, f: Float): Long {
-    return i_2.a(
+    return packOffset(
         unpackX(
             l,
         ) * f,
@@ -249,8 +184,8 @@ fun transformPoint(l: Long, matrix: PreferenceStore): Long
     mutablePos[1] = offsetY
     (matrix.second as Matrix).mapPoints(mutablePos)
 
-    val packed = i_2.a(mutablePos[0], mutablePos[1])
-    return i_2.a(
+    val packed = packOffset(mutablePos[0], mutablePos[1])
+    return packOffset(
         Float.fromBits(
             (packed shr 32).toInt(),
         ),
@@ -260,10 +195,3 @@ fun transformPoint(l: Long, matrix: PreferenceStore): Long
     )
 }
 
-fun ValueParameterProto.getValueParameterType(typeTable: g): TimetableBinder {
-    return when {
-        hasType() -> getType()
-        hasTypeId() -> typeTable.u(getTypeId())
-        else -> throw IllegalStateException("No type in ProtoBuf.ValueParameter")
-    }
-}

@@ -2,15 +2,15 @@ package app.webbridge;
 
 import android.app.Application;
 
-import app.client.SessionClient;
+import app.call.RalderelClient;
 import app.dao2.PreferenceStore;
 
-import com.ralderel.sdk.core.internal.utils.e_2;
-import com.ralderel.sdk.core.internal.utils.g;
-import com.ralderel.sdk.core.internal.utils.o_2;
-import com.ralderel.sdk.core.internal.utils.r_2;
-import com.ralderel.sdk.core.internal.webview.a0_2;
-import com.ralderel.sdk.module.mobilecobrowsing.internal.h_2;
+import com.ralderel.sdk.core.internal.utils.GlobalState;
+import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider;
+import com.ralderel.sdk.core.internal.utils.StateListener;
+import com.ralderel.sdk.core.internal.utils.OrientationTracker;
+import com.ralderel.sdk.core.internal.webview.WebViewController;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,21 +18,21 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public abstract class CoreModule extends BridgeHandler implements o_2 {
+public abstract class CoreModule extends BridgeHandler implements StateListener {
 
 	public static final int INITIAL_STATE = 0;
 
 	public final Application application;
 	public final PreferenceStore preferences;
 	public final JSONArray capabilities;
-	public final h_2[] cobrowsingHandlers;
+	public final CapturingModule[] cobrowsingHandlers;
 	public int deviceWidth = INITIAL_STATE;
 	public int deviceHeight = INITIAL_STATE;
 
 	public int callbackCount = INITIAL_STATE;
 
-	public CoreModule(SessionClient sink, a0_2 host,
-	                  Application application, PreferenceStore preferences, h_2[] cobrowsingHandlers, String[] capabilities) {
+	public CoreModule(RalderelClient sink, WebViewController host,
+	                  Application application, PreferenceStore preferences, CapturingModule[] cobrowsingHandlers, String[] capabilities) {
 		super(host);
 		this.sink = sink;
 		this.application = application;
@@ -48,14 +48,14 @@ public abstract class CoreModule extends BridgeHandler implements o_2 {
 
 		this.capabilities = new JSONArray(modifiable);
 
-		g stateProvider = e_2.a;
+		ApplicationStateProvider stateProvider = GlobalState.applicationStateProvider;
 		// The listener lists are guarded by each tracker's own monitor.
 		synchronized (stateProvider) {
-			stateProvider.e.add(this);
+			stateProvider.stateListeners.add(this);
 		}
-		r_2 orientationTracker = e_2.b;
+		OrientationTracker orientationTracker = GlobalState.orientationTracker;
 		synchronized (orientationTracker) {
-			orientationTracker.b.add(this);
+			orientationTracker.listeners.add(this);
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class CoreModule extends BridgeHandler implements o_2 {
 	 * NullPointerException.
 	 */
 	@Override
-	public final void a(int newState) {
+	public final void onStateChanged(int newState) {
 		String event;
 		switch (newState) {
 			case 1:
@@ -85,7 +85,7 @@ public abstract class CoreModule extends BridgeHandler implements o_2 {
 			default:
 				throw null;
 		}
-		host.p.w(event, "RalderelCoreModule", "applicationStateChanged");
+		host.getMessenger().emitEvent(event, "RalderelCoreModule", "applicationStateChanged");
 	}
 
 	@Override

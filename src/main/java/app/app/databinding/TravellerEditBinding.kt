@@ -37,7 +37,7 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
   private val headerTitle get() = titleText
   private val deleteIcon get() = iconView
   private val firstnameInputLayout get() = emailLayout
-  private val firstnameEditText get() = emailInput
+  val firstnameEditText get() = emailInput
   private val lastnameEditText get() = phoneInput
   private val dobInputLayout get() = nameLayout
   private val ageCategoryLabel get() = nameInput

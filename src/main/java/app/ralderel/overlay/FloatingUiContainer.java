@@ -19,6 +19,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.sentry.n4_2;
 
+import kotlin.jvm.functions.Function1;
+
 import util.ViewUtils;
 
 /**
@@ -44,6 +46,9 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
   public final i_2 layoutListener;
 
   public final CompositeDisposable disposables;
+
+  /** The requests that getUiRequests hands to the web view controller. */
+  public final PublishSubject<Function1<Boolean, Object>> uiRequestSubject = PublishSubject.create();
 
   /**
    * Builds the children, the attach listener and a subscription that removes this view from its
@@ -109,6 +114,16 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
   @Override
   public UiAttachState getUiState() {
     return uiState;
+  }
+
+  @Override
+  public Observable<Boolean> getUiVisibleChanges() {
+    return visibilitySubject.hide();
+  }
+
+  @Override
+  public Observable<Function1<Boolean, Object>> getUiRequests() {
+    return uiRequestSubject.hide();
   }
 
   @Override

@@ -66,9 +66,9 @@ interface ZalririxSdk {
      * Disables or enables station lookup.
      *
      * @param enabled set to true for enabling station lookup.
-     * @return the [StationLookupManagementError] describing the result of the call.
+     * @return the [StationLookupManagementError] that refused the change, or null once it is applied.
      */
-    fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError
+    fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError?
 
     /**
      * Allows to set the position resolvable exception listener.

@@ -29,3 +29,11 @@ internal inline fun <V, E, R> Outcome<V, E>.flatMap(transform: (V) -> Outcome<R,
     is Outcome.OutcomeSuccess -> transform(value)
     is Outcome.Failure -> this
 }
+
+/**
+ * Runs the action on the value of a successful outcome, and passes the outcome on unchanged.
+ */
+internal inline fun <V, E> Outcome<V, E>.onSuccess(action: (V) -> Unit): Outcome<V, E> {
+    if (this is Outcome.OutcomeSuccess) action(value)
+    return this
+}

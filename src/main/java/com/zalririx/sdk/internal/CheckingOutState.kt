@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.CheckingOutReason as CheckoutReason
+
 internal class CheckingOutState(internal val reasons: Set<CheckoutReason>) : BaseState(), CheckingOut {
     override val value = 13
     override val name = "CHECKING_OUT"

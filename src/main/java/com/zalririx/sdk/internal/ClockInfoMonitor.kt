@@ -109,6 +109,21 @@ internal class ClockInfoMonitor(
         }
     }
 
+    /**
+     * Tells the listeners the device's current time zone, as recorded at check-in.
+     */
+    fun notifyClockInfo() {
+        val event = ClockInfoEvent(
+            true,
+            timezoneProvider.currentTimeZoneId(),
+            TrackingEventSource.APP,
+            (serverClock as TrackingContext).currentTime()
+        )
+        for (listener in ArrayList(listeners)) {
+            listener.onClockInfo(event)
+        }
+    }
+
     override fun toString(): String {
         return "ClockInfoMonitor"
     }

@@ -18,9 +18,9 @@ internal class ClockInfoMonitorProvider(
         val serverClock = serverClockProvider.get()
 
         return ClockInfoMonitor(
-            application = applicationContext,
+            context = applicationContext,
             serverClock = serverClock,
-            systemClock = SystemClock(),
+            timezoneProvider = SystemClock(),
         )
     }
 }

@@ -6,12 +6,14 @@ import com.zalririx.sdk.internal.domains.events.SortedEventsBatch
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import com.zalririx.sdk.internal.SerializationModules.defaultJson
+import com.zalririx.sdk.internal.Logger2.enabled
 
 /**
  * Stores tracking events as JSON rows keyed by tracker id and reads them back in batches.
  */
 internal class EventsDelightAdapter(
-    private val database: Database
+    private val database: TransactionRunner
 ) : EventsStore {
 
     // Returns the persistence id of the stored event, or -1 if it was not stored

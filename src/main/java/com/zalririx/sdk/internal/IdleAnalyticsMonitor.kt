@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 internal class IdleAnalyticsMonitor(private val observers: List<BroadcastActionObserver>) : MarkedEventHandler {
     private val listeners = CopyOnWriteArrayList<ScopedStateHandler>()
-    override val type = TrackingType.IDLE_ANALYTICS
+    override fun getType(): TrackingType = TrackingType.IDLE_ANALYTICS
 
     /**
      * handleEvent removes a listener and handleState adds one. A value that is not a

@@ -94,3 +94,13 @@ internal typealias StationProviderImpl = StationLookupCoordinator
  * The not-ready state, whose reasons the compatibility handler updates.
  */
 internal typealias VerifyingState = NotReadyState
+
+/**
+ * A listener as the tracking idle emitter unregisters it.
+ */
+internal typealias IdleListenerAdapter = ValueListener
+
+/**
+ * The compatibility checker, as the not-ready state casts it.
+ */
+internal typealias CompatibilityTask = CompatibilityStateHolder

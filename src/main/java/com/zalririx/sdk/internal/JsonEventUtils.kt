@@ -21,10 +21,10 @@ internal object JsonEventUtils {
      * For example, reasons ["a", null] give the payload {"reason":["a",null]}, stamped with the
      * current server time.
      */
-    fun createIdleEvent(serverClock: ServerClock, reasons: ArrayList<String?>) =
+    fun createIdleEvent(serverClock: ServerClock, reasons: List<String?>) =
         DataEvent(
-            name = "trackingIdleReason",
-            payload = JsonObject(
+            subtype = "trackingIdleReason",
+            data = JsonObject(
                 mapOf(
                     "reason" to buildJsonArray { putJsonStrings(reasons, this) }
                 )

@@ -18,7 +18,7 @@ internal class LifecycleEventDispatcher(
     private val serverClock: ServerClock,
     private val stateChangeEventListener: (LifeCycleEventMessage) -> Unit,
 ) : MarkedStateHandler {
-    override val type: PowerType = PowerType.LIFECYCLE
+    override fun getType(): PowerType = PowerType.LIFECYCLE
 
     private val lifeCycleEventListeners: MutableSet<ScopedEventHandler> =
         Collections.synchronizedSet(HashSet())
@@ -148,5 +148,19 @@ internal class LifecycleEventDispatcher(
 
     private companion object {
         const val TAG = "V8"
+    }
+
+    /**
+     * Whether the app is in the foreground, after its last resume or pause.
+     */
+    val isAppInForeground: Boolean
+        get() = isInForeground
+
+    /**
+     * Tells the listeners of a lifecycle state now, as the tracking session does for a resumed
+     * tracker.
+     */
+    fun notifyState(lifeCycleState: LifeCycleEvent.LifeCycleState) {
+        notifyListeners(LifeCycleEvent(lifeCycleState = lifeCycleState, timestamp = serverClock.currentTime()))
     }
 }

@@ -1,7 +1,16 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Adds nothing to EventHandler; implementers still provide all four of its methods.
+ * The lifecycle monitor: it registers a listener through addListener.
  */
 public interface MarkedStateHandler extends EventHandler {
+    void addListener(Object listener);
+
+    /**
+     * The monitor registry registers a listener through handleState.
+     */
+    @Override
+    default void handleState(Object context) {
+        addListener(context);
+    }
 }

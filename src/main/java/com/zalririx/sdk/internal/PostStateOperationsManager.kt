@@ -2,6 +2,8 @@ package com.zalririx.sdk.internal
 
 import android.util.Log
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.domains.Instant
 import kotlinx.coroutines.CoroutineScope
 
 internal class PostStateOperationsManager(
@@ -111,6 +113,82 @@ internal class PostStateOperationsManager(
     }
 
     /**
+     * The registrations that mirror the unregister calls above; each handle is read from the
+     * journey context at call time, and a null handle registers nothing.
+     */
+    fun registerLifeCycleMonitor() {
+        val lifeCycleHandle = journeyContext.sessionHolder
+        Logger2.debug("JourneyTracking#$TAG", "registerLifeCycleMonitor: $lifeCycleHandle")
+
+        if (lifeCycleHandle != null) {
+            lifeCycleMonitor.register(lifeCycleHandle)
+        }
+    }
+
+    fun registerConnectivityMonitor() {
+        val connectivityHandle = journeyContext.trackingState
+        Logger2.debug("JourneyTracking#$TAG", "registerConnectivityMonitor: $connectivityHandle")
+
+        if (connectivityHandle != null) {
+            connectivityMonitor.register(connectivityHandle)
+        }
+    }
+
+    fun registerPowerMonitor() {
+        val powerMonitorHandle = journeyContext.trackingCoordinator
+        Logger2.debug("JourneyTracking#$TAG", "registerPowerMonitor: $powerMonitorHandle")
+
+        if (powerMonitorHandle != null) {
+            powerMonitor.register(powerMonitorHandle)
+        }
+    }
+
+    /**
+     * NOT_READY and READY watch what decides readiness: the app's lifecycle, the connectivity and
+     * the power saving mode (the checks), then positions and the stations near them (the
+     * updates).
+     */
+    fun startChecks() {
+        registerLifeCycleMonitor()
+        registerConnectivityMonitor()
+        registerPowerMonitor()
+    }
+
+    fun startUpdates() {
+        registerPositionMonitor()
+        registerStationProvider()
+    }
+
+    fun onReadyEntered() = startChecks()
+
+    fun afterReadyEntered() = startUpdates()
+
+    /**
+     * The compatibility checker, as NOT_READY and READY check it again.
+     */
+    val compatibilityTask: CompatibilityStateHolder
+        get() = journeyContext.compatibilityChecker
+
+    val compatibilityHolder: CompatibilityStateHolder
+        get() = journeyContext.compatibilityChecker
+
+    /**
+     * CHECKING_IN: the tracker's check-in has started, so no station lookup is needed any more;
+     * positions keep coming until TRACKING hands them to the tracker.
+     */
+    fun prepareCheckIn() = unregisterStationProvider()
+
+    fun performCheckIn() = registerPositionMonitor()
+
+    /**
+     * TRACKING_IDLE: the tracker is checked out when the ticker fires after the idle timeout.
+     */
+    fun scheduleCheckoutTrackerTask(timeout: Duration) {
+        Logger2.debug("JourneyTracking#$TAG", "scheduleCheckoutTrackerTask($timeout)")
+        trackingIdleTicker.start(Instant.now() + timeout)
+    }
+
+    /**
      * These three are read once, when the manager is built, while the monitors below are read from
      * the journey context on every access.
      */
@@ -142,13 +220,13 @@ internal class PostStateOperationsManager(
             try {
                 Logger2.debug(
                     "JourneyTracking#$TAG#checkOutTrackerRunnable",
-                    "TrackerState: ${self.journeyContext.tracker.stateHolder.state.name} to do closing()")
+                    "TrackerState: ${self.journeyContext.tracker.trackerState.name} to do closing()")
 
                 if (self.journeyStateManager.state.value == 11) {
                     self.journeyContext.tracker.checkout(CheckoutReason.TRACKING_IDLE)
                 }
             } catch (ex: Exception) {
-                val message = "TrackerState: ${self.journeyContext.tracker.stateHolder.state.name}"
+                val message = "TrackerState: ${self.journeyContext.tracker.trackerState.name}"
                 if (Logger2.enabled) {
                     Log.e("JourneyTracking#$TAG#checkOutTrackerRunnable", message, ex)
                 }

@@ -23,3 +23,17 @@ internal inline fun debug(tag: String, message: () -> String) {
 internal inline fun logIfDebuggable(block: () -> Unit) {
     if (Logger2.enabled) block()
 }
+
+internal inline fun info(tag: String, message: () -> String) {
+    if (Logger2.enabled) Logger2.info(tag, message())
+}
+
+/**
+ * The block's result, or what onFail makes of the exception it threw.
+ */
+internal inline fun <T> tryBlock(block: () -> T, onFail: (Exception) -> T): T =
+    try {
+        block()
+    } catch (e: Exception) {
+        onFail(e)
+    }

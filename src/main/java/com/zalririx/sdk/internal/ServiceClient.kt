@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import retrofit2.Retrofit
 
@@ -8,7 +9,7 @@ internal class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
 
     val service = authorized.create(UserApi::class.java)
 
-    suspend fun sendRequest(url: String): ApiOutcome<Unit> {
+    suspend fun sendRequest(url: String): Outcome<Unit, ErrorResponseImpl> {
         // The response value is discarded, and success is reported as Unit.
         val outcome = HttpRequest.executeNullable {
             service.deletePass(url)
@@ -22,7 +23,7 @@ internal class ServiceClient(authorized: Retrofit) : UserHttpAdapter {
 
     suspend fun registerPushToken(
         pushToken: PushToken,
-    ): ApiOutcome<Unit> {
+    ): Outcome<Unit, ErrorResponseImpl> {
         // As in sendRequest, only success or failure is kept.
         val result = HttpRequest.execute { service.setPushToken(pushToken) }
         return when (result) {

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason.CONNECTIVITY
@@ -30,6 +31,15 @@ internal class StationLookupCoordinator(
 ) : PositionStatusListener {
 
     val stationCache = LastKnownStations()
+
+    /**
+     * The two lookups, by position and by beacon.
+     */
+    val stationsByPositionStrategy: BluetoothEventsHandler
+        get() = stationsByPosition
+
+    val stationsByBeaconStrategy: StationsByBeaconStrategy
+        get() = stationsByBeacon
 
     private val listeners = ThreadSafeSet<Marker6>()
 
@@ -97,7 +107,7 @@ internal class StationLookupCoordinator(
                 return null
             }
 
-            val mergedStations = mutableListOf<Marker4>().apply {
+            val mergedStations = mutableListOf<Station>().apply {
                 // A source counts only while its age is below DEFAULT_TIMEOUT. Beacon stations
                 // come first, and duplicates across sources are not removed.
                 addAll(stationsByBeacon

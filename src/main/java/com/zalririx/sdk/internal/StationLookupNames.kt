@@ -20,3 +20,20 @@ internal val LastKnownStations.beaconStations: TimedStationsWithBeacon?
 
 internal val LastKnownStations.positionStations: TimedStationsWithPosition?
     get() = byPosition
+
+/**
+ * The outcome of a lookup from the stations it found: still loading while there is no result,
+ * none nearby when it found none.
+ */
+internal fun fromItems(stations: TimedStations?): StationSearchResult = when {
+    stations == null -> LoadingStationsState
+    stations.stations.isEmpty() -> NoNearbyStationState
+    else -> FoundStations(stations.stations.filterIsInstance<Station>())
+}
+
+/**
+ * A station lookup that failed, with its cause.
+ */
+internal data class StationLookupError(val throwable: Throwable)
+
+internal typealias AppDispatchers = StationLookupError

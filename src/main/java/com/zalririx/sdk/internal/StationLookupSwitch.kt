@@ -36,4 +36,11 @@ class StationLookupSwitch(
 
         return null
     }
+
+    /**
+     * The switch under the names the SDK calls it by.
+     */
+    fun setEnabled(enabled: Boolean) = setStationLookupEnabled(enabled)
+
+    fun isEnabled() = isStationLookupEnabled()
 }

@@ -9,8 +9,8 @@ import java.util.EnumSet
 import java.util.HashSet
 
 internal class TrackingIdleEmitter(val serverClock: ServerClock) : TrackingIdleListenerRegistry {
-    override val type: PowerType
-        get() = PowerType.TRACKING_IDLE
+    override fun getType(): PowerType =
+        PowerType.TRACKING_IDLE
 
     var lastEvent: DataEvent? = null
 

@@ -48,3 +48,10 @@ internal inline fun ResourceHandle(crossinline onEvent: (BluetoothStatusEvent) -
 internal fun interface BeaconScanListener {
     fun onBeaconScan(event: BeaconScanEvent)
 }
+
+/**
+ * Tells an idle listener of an event.
+ */
+internal fun TrackingIdleListener.onIdle(event: DataEvent) = accept(event)
+
+internal fun ScopedStateHandler.handle(event: DataEvent) = accept(event)

@@ -40,7 +40,7 @@ internal class UserServiceImpl(
     val pendingItems: List<*>,
 ) : PreviewUser {
 
-    override suspend fun createPass(pass: Pass?): ApiResult<Pass> =
+    override suspend fun createPass(pass: Pass): ApiResult<Pass> =
         if (pass?.id() != null) {
             // Creating a pass with an ID set throws instead of returning a failed result.
             throw RuntimeException("Passes can't be created if the ID is already set")
@@ -127,7 +127,7 @@ internal class UserServiceImpl(
      * The current details are fetched first and the update is applied to them, so a failed fetch
      * means no update is sent.
      */
-    override suspend fun updateUserDetails(userDetailsUpdate: UserDetails.Update): ApiResult<Unit> =
+    override suspend fun updateUserDetails(userDetailsUpdate: UserDetails.Update): ApiResult<UserDetails> =
         userHttpAdapter.getUserDetails()
             .flatMap {
                 userHttpAdapter.updateUserDetails(

@@ -257,7 +257,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
      * Only one listener is kept. The previous one is removed from the monitor before the new one
      * is added, and null adds none.
      */
-    override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener?) {
+    override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener) {
         positionListener?.let {
             (component as SdkComponent).run {
                 (positionMonitor.get() as PositionMonitorImpl).apply {

@@ -1,7 +1,14 @@
 package ch.mnc.zvv.oneapp.business;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Has no members; being final, it cannot be subclassed.
+ * Shared settings of the app; being final, it cannot be subclassed.
  */
 public final class BusinessConstants {
+    /** The dispatchers that the repositories and the login session run their work on. */
+    public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+    public final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    public final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 }

@@ -1,11 +1,16 @@
 package ch.mnc.zvv.oneapp.extensions
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /** Runs block in the scope; onSuccess runs after it unless it failed. A failure is only logged. */
@@ -39,3 +44,25 @@ fun <T> debounce(waitMs: Long, coroutineContext: CoroutineContext = getMainConte
         }
     }
 }
+
+/** The scope of work that outlives the screens and runs off the main thread. */
+val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+/** A background context whose failures are only logged. */
+fun backgroundErrorHandler(): CoroutineContext = Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e) }
+
+/**
+ * Runs block in the given context; onComplete runs after it, also when it failed. A failure is
+ * only logged.
+ */
+fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit, onComplete: () -> Unit, context: CoroutineContext = EmptyCoroutineContext): Job =
+    launch(context) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+        withContext(getMainContext()) { onComplete() }
+    }

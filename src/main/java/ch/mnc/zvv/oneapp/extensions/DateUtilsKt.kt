@@ -305,3 +305,10 @@ fun today(): Calendar = currentCalendar()
 
 /** A date format for pattern in the app's locale and the Zurich time zone. */
 fun dateFormatter(pattern: String): SimpleDateFormat = createDateFormat(pattern)
+
+/** Drops the seconds and milliseconds of cal. */
+fun truncateToMinute(cal: Calendar) = clearSecondsAndMillis(cal)
+
+/** A formatter for this pattern in the app's locale. */
+fun String.toDateTimeFormatter(): java.time.format.DateTimeFormatter =
+    java.time.format.DateTimeFormatter.ofPattern(this, defaultLocale)

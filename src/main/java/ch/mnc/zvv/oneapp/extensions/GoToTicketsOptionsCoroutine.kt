@@ -89,7 +89,7 @@ suspend fun goToTicketsOptions(
         saleFunnel,
         origin = origin,
         destination = destination,
-        via = via?.didok.toString(),
+        viaList = via?.didok.toString(),
         preselectedClass = preselectedClass,
         preselectedDuration = preselectedDuration,
         trip = trip

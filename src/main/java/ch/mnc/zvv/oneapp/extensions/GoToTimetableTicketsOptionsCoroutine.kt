@@ -54,7 +54,7 @@ suspend fun goToTimetableTicketsOptions(
         } ?: kotlin.run {
             activity.startActivity(Intent(activity, LoginActivity::class.java)
                 .apply {
-                    putExtras(androidx.work.impl.w_2.o())
+                    putExtras(androidx.core.os.bundleOf())
                 })
         }
     } catch (e: TimetableException) {

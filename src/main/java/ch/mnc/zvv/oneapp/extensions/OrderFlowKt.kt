@@ -129,8 +129,8 @@ fun AppCompatActivity.startAboOrder(
                     refundParams?.paymentMethodTypeForExchange,
 
                     // Stops
-                    originStop = origin,
-                    destinationStop = destination,
+                    origin = origin,
+                    destination = destination,
 
                     // extraParams
                     isEnableDiscountScan = extraParameters

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.support.FactoryLambda;
 import ch.sbb.swisspass.ApiError2;
 import ch.sbb.swisspass.DefaultClientError;
-import ch.sbb.swisspass.ErrorInfo;
+import ch.sbb.swisspass.AuthOutcome;
 import ch.sbb.swisspass.TokenResponse;
 import com.google.android.gms.tasks.Task;
 import com.otaliastudios.cameraview.internal.WorkerHandler;
@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
      * @param continuation The continuation to resume afterwards.
      * @param kind The action to perform.
      */
-    public DispatchRunnable(SwissPassLoginHelper helper, ErrorInfo request, CancellableContinuation continuation, int kind) {
+    public DispatchRunnable(SwissPassLoginHelper helper, AuthOutcome request, CancellableContinuation continuation, int kind) {
         this.kind = kind;
         this.first = helper;
         this.third = request;

@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.helpers
 
 internal suspend fun SwissPassLoginHelper.login(block: kotlinx.coroutines.CancellableContinuation<Any?>) {
-    val response = swissPassLoginClient.value.requestLogin(ch.sbb.spc.n1_2())
+    val response = swissPassLoginClient.value.requestLogin(ch.sbb.swisspass.ScopeList())
     getSpmHelper()
-    AuthClient.handleResponse(response)
-    // Posted to the UI thread only after handleResponse has seen the response.
+    SwissPassSession.logError(response)
+    // Posted to the UI thread only after the response has been logged.
     activity.runOnUiThread(DispatchRunnable(this, response, block, 0))
 }

@@ -18,7 +18,7 @@ fun SwissPassSession.sessionRefreshRetry(nextRetryDelay: Long) {
         val response = loginClient.value.requestUserInfo()
         val userInfo = response.userInfo
         if (userInfo != null) {
-            businessService.value.currentUser = userInfo
+            userService.value.currentUser = userInfo
         } else when (response.errorCode) {
             30001,
             30002,

@@ -22,16 +22,16 @@ internal suspend fun SwissPassLoginHelper.loadCustomerData(continuation: Cancell
         userProfileRepos.syncMainTraveller(loggedInCustomer)
 
 
-        ticketRepository.value.loadProfileData()
+        ticketRepository.value.refreshData()
         cicoService.value.refreshSelectedPaymentMethod()
     }
     DialogUtils.hideProgress(activity.progressDialog)
     LoginStateHolder.loginState.value = SwissPassMode.WITH_SWISSPASS_AND_SPM
 
     AnalyticsTracker.trackEvent(
-        category = "TechnicalAction",
-        action = "end swisspass login",
-        values = mapOf("is_spm_activated" to "true", "success" to "true")
+        "TechnicalAction",
+        "end swisspass login",
+        mapOf("is_spm_activated" to "true", "success" to "true")
     )
 
     continuation.resume(true)

@@ -10,5 +10,5 @@ suspend fun SwissPassLoginHelper.loadUserInfo(block: CancellableContinuation<Boo
     SwissPassSession.errorCodeToString(apiError)
 
     // This function never resumes block; DispatchRunnable gets it on the UI thread.
-    activity.runOnUiThread(DispatchRunnable(this, apiError, block))
+    activity.runOnUiThread(DispatchRunnable(this, apiError, block, 2))
 }

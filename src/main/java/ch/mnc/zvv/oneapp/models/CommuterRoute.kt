@@ -57,6 +57,9 @@ class CommuterRoute(
         private val origin = Stop(1, "Zurich", 45.0, 7.0, true, true, false, false, "Zurich")
         private val destination = Stop(1, "Lausanne", 45.0, 7.0, true, true, false, false, "Lausanne")
 
+        /** Whether the route runs on the day of the week of date. */
+        fun isCheckedDay(route: CommuterRoute, date: LocalDate): Boolean = date.dayOfWeek in route.checkedDays
+
         // Mock
         fun mock(paused: Boolean = false) = CommuterRoute(
             id = "",

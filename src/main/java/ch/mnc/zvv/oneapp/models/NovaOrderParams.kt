@@ -83,5 +83,5 @@ data class NovaOrderParams(
         }
     }
 
-    fun toMutableMap() = toMap().toMutableMap()
+    fun toMutableMap(): MutableMap<String, Any?> = toMap().toMutableMap()
 }

@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.business.home.DepartureOptionsActivity
 import ch.mnc.zvv.oneapp.business.home.HomeDrawerFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackActivity
+import ch.mnc.zvv.oneapp.business.onboarding.submitFeedback
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.KukoActivity
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity

@@ -32,6 +32,6 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodList(alsoShowHTA: 
         it.paymentMethod?.aliasPaymentMethod?.type == PaymentMethodType.HALF_FARE_PLUS && it.balanceInfo == null
     }.sortedWith(compareBy { !it.isApplePay }))
     // Cleared only after the list has been replaced.
-    vis.set(false)
-    this.refreshAllSelected()
+    visible.set(false)
+    PaymentMethodsViewModel.refreshAllSelected(this)
 }

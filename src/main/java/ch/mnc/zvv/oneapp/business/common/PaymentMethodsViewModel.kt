@@ -5,9 +5,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
-import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItem
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel as PaymentMethodItem
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import di.AppComposables
 import kotlinx.coroutines.async
@@ -26,16 +27,19 @@ class PaymentMethodsViewModel(
     val allSelected = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
 
+    /** The stored payment methods. */
+    val repository: ChangeListener by AppComposables.inject(ChangeListener::class.java)
+
     /**
      * Loading starts as soon as the ViewModel is built, and the Deferred is cancelled with
      * viewModelScope.
      */
     val paymentMethodsJob =
-        viewModelScope.async { PaymentMethodsLoader(this@PaymentMethodsViewModel, withSbbPlusInfo).invoke() }
+        viewModelScope.async { loadPaymentMethodList(withSbbPlusInfo) }
 
     // Google Pay entries are dropped unless preselectPaymentMethod is set.
     suspend fun loadPaymentMethods(): List<PaymentMethod> {
-        val methods = (getRepository() as PaymentMethodRepositoryImpl).loadSortedPaymentMethods()
+        val methods = (repository as PaymentMethodRepositoryImpl).loadSortedPaymentMethods()
         // filter keeps the repository's sort order.
         return methods.filter { method -> preselectPaymentMethod || !method.isGpay }
     }

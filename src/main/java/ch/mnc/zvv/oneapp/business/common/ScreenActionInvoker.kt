@@ -102,7 +102,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             // requireActivity throws if the fragment is detached, so this only works while it is
             // attached.
             ctx.startActivity(
-                Intent(ctx, LoginSwissPassActivity::class.java).apply { putExtras(androidx.work.impl.w_2.o()) }
+                Intent(ctx, LoginSwissPassActivity::class.java).apply { putExtras(androidx.core.os.bundleOf()) }
             )
         }
         6 -> (target as HomeDrawerFragment).dismiss()
@@ -208,7 +208,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
         23 -> {
             val a = target as ProfileActivity
             // lifecycleScope cancels the load if the activity is destroyed first.
-            a.lifecycleScope.launch { ProfileLoadContinuation(a).invoke() }
+            a.lifecycleScope.launch { ProfileLoadContinuation(a).run() }
             Unit
         }
         24 -> {

@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.livechat.ConnectChatCoroutine
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.business.map.MapLayersSheet
 import ch.mnc.zvv.oneapp.business.map.MapViewModel
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
@@ -97,7 +98,7 @@ class BoardActionHandler(
                 return Unit
             }
             2 -> {
-                (this.boardActions as IntPreference).setValue(HomeViewDelegates.delegatedProperties[0], arg as Int)
+                (this.boardActions as IntPreference).setValue(null, HomeViewDelegates.delegatedProperties[0], arg as Int)
                 return Unit
             }
             3 -> {
@@ -155,17 +156,17 @@ class BoardActionHandler(
                 // attribute notes, and a null departure contributes nothing.
                 val arrayList = ArrayList<TimetableLegend>()
                 val accessibilityLegends: List<TimetableLegend> =
-                    journeyDetailViewModel.departure.value?.accessibilityLegends ?: emptyList()
+                    (journeyDetailViewModel.originStopData.value as JourneyDetailResponse?)?.accessibilityLegends ?: emptyList()
                 arrayList.addAll(
                     accessibilityLegends
                 )
                 val attributesNotes: List<AttributesNotes> =
-                    journeyDetailViewModel.departure.value?.attributesNotes ?: emptyList()
+                    (journeyDetailViewModel.originStopData.value as JourneyDetailResponse?)?.attributesNotes ?: emptyList()
                 val arrayList2 = ArrayList<TimetableLegend>()
                 for (next2 in attributesNotes) {
                     val legend: TimetableLegend?
-                    val map = journeyDetailViewModel.routeData.value
-                    // A note is dropped when routeData is null or has no entry for its key, so
+                    val map = journeyDetailViewModel.combinedData.value
+                    // A note is dropped when combinedData is null or has no entry for its key, so
                     // three notes with two mapped keys give two legends.
                     legend = if (map != null) {
                         val delegate = map[next2.key]

@@ -20,12 +20,12 @@ class HomeViewModel2(app: Application) : BaseViewModel(app) {
      * The loader calls updateSearchLabel on changes and starts from the current calendar time.
      */
     val departuresLoader = TimetableViewModel2(app, { updateSearchLabel() }, currentCalendar())
-    val searchText = departuresLoader.label
+    val searchText = departuresLoader.timeLabel
     val arrivalFlag = departuresLoader.isArrivalSearch
-    val searchTime = departuresLoader.savedTime
+    val searchTime = departuresLoader.selectedTime
     val isArrival = ObservableBoolean(false)
     val selectedStop = ObservableField<Stop>()
-    val departureFilter = ObservableField<Any>()
+    val departureFilter = ObservableField<Stop>()
     val productFilter = ObservableField<Int>()
     val hasSearchResult = ObservableBoolean(false)
     val departureOptions: ObservableField<DepartureOptions>

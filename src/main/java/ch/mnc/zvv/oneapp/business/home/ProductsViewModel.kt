@@ -35,7 +35,7 @@ class ProductsViewModel(application: Application) : BaseViewModel(application) {
             // The sorted list replaces the previous products as a whole.
             products.emit(
                 it.sortedWith(
-                    SortComparator {
+                    compareBy {
                         (it as BaseHomeViewModel).latestValidUntil ?: Long.MIN_VALUE
                     })
             )

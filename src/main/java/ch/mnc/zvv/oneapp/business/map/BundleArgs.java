@@ -28,6 +28,9 @@ import java.util.ArrayList;
  * getters need API level 33 or later.
  */
 public abstract class BundleArgs {
+    /** The key of the traveller extra (its ids in the multicard detail's arguments). */
+    public static final String TRAVELLER = "traveller";
+
 
     public static Object extractTravelsResponse(Bundle bundle) {
         return bundle.getParcelable("data", GetTravelsResponse.class);

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.map
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
- * Sets the temporary-failure message on route data.
+ * Sets the temporary-failure message that the line-details screen shows.
  */
 class ErrorMessageSetter(private val viewModel: JourneyDetailViewModel) {
 
     suspend fun run() {
-        // Route data gets the resource id and replaces any previous value.
-        viewModel.routeData.value = R.string.hafas_temporary_failure
+        // The error message gets the resource id and replaces any previous value.
+        viewModel.errorMessage.value = R.string.hafas_temporary_failure
     }
 }

@@ -22,7 +22,7 @@ internal class JourneyDetailHandler(private val fragment: LineDetailsFragment, p
                 // messages are null clears them.
                 if (messageList != null) {
                     kotlin.run {
-                        trafficViewModel.messages.replaceAll(messageList.messages?.map { message -> TrafficMessageViewModel(trafficViewModel.getApplication(), TrafficMessageMapper.toTrafficMessage(message)) } ?: listOf())
+                        trafficViewModel.messages.replaceAll(messageList.messages?.map { message -> TrafficMessageViewModel(trafficViewModel.getApplication(), TrafficMessageMapper.toTrafficMessage(message)) } ?: listOf<TrafficMessageViewModel>())
                         trafficViewModel.updateVisibility()
                     }
                 }

@@ -21,6 +21,13 @@ import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TimetableLegend
+import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
+import ch.mnc.zvv.oneapp.models.TripResponse.Trip
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -32,18 +39,18 @@ import kotlinx.coroutines.launch
 class JourneyDetailViewModel(
     application: Application,
     journeyDetailResponse: JourneyDetailResponse,
-    val stops: List<Stop>?,
+    val stops: List<Stop>,
     val departure: DepartureElement?
 ) : BaseViewModel(application),
     DefaultLifecycleObserver {
 
-    var loadJob: Job? = null
-    val timetableService by lazyInject<TimetableSituationsService>()
-    val journeyService by lazyInject<TimetableRealtimeService>()
+    @JvmField var loadJob: Job? = null
+    @JvmField val timetableService = lazyInject<TimetableSituationsService>()
+    val journeyService = lazyInject<TimetableRealtimeService>()
 
-    val originStopData = MutableLiveData<Stop?>()
+    val originStopData = MutableLiveData<Any?>()
     val trips = MutableLiveData<List<Trip>?>()
-    val vehiclePositions = MyObservableArrayList<StopDetailViewModel>()
+    @JvmField val vehiclePositions = MyObservableArrayList<StopDetailViewModel>()
     val isRefreshing = ObservableBoolean()
     val isExpanded = ObservableBoolean()
     val isRunning = ObservableBoolean()
@@ -53,7 +60,7 @@ class JourneyDetailViewModel(
      * Uses the departure's note links when they are non-null, otherwise the response's.
      */
     private val noteLinks = departure?.noteLinks ?: journeyDetailResponse.noteLinks
-    val combinedData = MutableLiveData<JourneyDetailModel?>()
+    @JvmField val combinedData = MutableLiveData<JourneyDetailModel?>()
     /** The loaded details, which the line-details screen turns into traffic messages and notes. */
     val journeyDetail = MutableLiveData<JourneyDetailResponse>()
     /** A string resource of a loading error, shown by the line-details screen as a dialog. */
@@ -89,9 +96,11 @@ class JourneyDetailViewModel(
         departure?.let {
             handler.post(runnable)
         }
+        // The legends of the situations service name the attribute notes (see showRoute).
+        viewModelScope.launch { TimetableFlowCollector(this@JourneyDetailViewModel).run() }
         // Set before launching because loadJourneyDetails clears it in its finally block.
         isRunning.set(true)
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(launchContext()) {
             loadJourneyDetails(journeyDetailResponse, application)
         }
     }
@@ -105,6 +114,24 @@ class JourneyDetailViewModel(
             it.trigger.value = RealtimeVehiclePosition.passed
         }
         vehiclePositions.lastOrNull()?.trigger?.value = RealtimeVehiclePosition.completed
+    }
+
+    /**
+     * The journey's legends for the notes list: its accessibility legends first, then one for each
+     * attribute note that the legend in combinedData names (see BoardActionHandler's selector 8).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun showRoute(): List<TimetableLegend> =
+        BoardActionHandler(this, 8).invoke(listOf(originStopData.value, combinedData.value)) as List<TimetableLegend>
+
+    /** The given stop nearest to [position], or null without stops. */
+    private fun findClosestStop(position: LatLng, fromLocationSearchQuery: Boolean): Stop? =
+        stops.minByOrNull { (it.latitude - position.latitude).let { d -> d * d } + (it.longitude - position.longitude).let { d -> d * d } }
+
+    private fun <T> LiveData<T>.mapNonNull(): Flow<T & Any> = asFlow().filterNotNull()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

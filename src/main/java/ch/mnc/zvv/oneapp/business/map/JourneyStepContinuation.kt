@@ -23,6 +23,7 @@ class JourneyStepContinuation(
         // The departure's note wins; the journey's note is the fallback
         val noteMessage: String? = viewModel.departure?.noteMessage ?: journeyDetailResponse.noteMessage
         viewModel.titleText.value = noteMessage
+        viewModel.originStopData.value = journeyDetailResponse
         viewModel.journeyDetail.value = journeyDetailResponse
 
         // The list holds one entry per stop, and only the last one gets lastStop true; no stops

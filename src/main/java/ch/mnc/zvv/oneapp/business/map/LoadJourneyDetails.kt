@@ -14,14 +14,14 @@ internal suspend fun JourneyDetailViewModel.loadJourneyDetails(
         // Any failure of the step continuation is turned into the delete continuation on the main
         // context.
         try {
-            withContext(coroutineHolder.mainContext) {
-                JourneyStepContinuation(this@loadJourneyDetails, journeyDetailResponse, app)
+            withContext(mainContext) {
+                JourneyStepContinuation(this@loadJourneyDetails, journeyDetailResponse, app).run()
             }
         } catch (exc: Exception) {
             // The error is only resolved, not reported further
             Service.getError(exc).toString()
-            withContext(coroutineHolder.mainContext) {
-                JourneyDeleteContinuation(this@loadJourneyDetails)
+            withContext(mainContext) {
+                ErrorMessageSetter(this@loadJourneyDetails).run()
             }
         }
     } finally {

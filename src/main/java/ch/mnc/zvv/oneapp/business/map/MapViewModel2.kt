@@ -80,7 +80,7 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
     val selectedStopMerged =
         CombinedLiveData<Stop?>(
             arrayOf(stopLive, layersChanged, modeLive),
-            StopLabelMapper(this, 0)
+            StopLabelMapper(this, 0) as (List<Any?>) -> Stop?
         )
 
     val departuresLoadingLive = MutableLiveData<Boolean>()

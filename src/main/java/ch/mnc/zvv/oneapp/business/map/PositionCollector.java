@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-import ch.mnc.zvv.oneapp.business.timetable.services.TimetableService;
+import ch.mnc.zvv.oneapp.business.timetable.services.TimetableSituationsService;
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition;
 
 import java.util.Iterator;
@@ -34,12 +34,12 @@ public final class PositionCollector implements kotlinx.coroutines.flow.FlowColl
                 if (position != null) {
                     final int defaultIndex = JourneyDetailViewModel.DEFAULT_INDEX;
                     viewModel.getClass();
-                    // For a completed position, loadJob gets k(null) when set, then vehicle states
+                    // For a completed position, loadJob is cancelled when set, then vehicle states
                     // are refreshed. Per-stop values are not updated.
                     if (position.isCompleted()) {
-                        final kotlinx.coroutines.l1_2 loadJob = viewModel.loadJob;
+                        final kotlinx.coroutines.Job loadJob = viewModel.loadJob;
                         if (loadJob != null) {
-                            loadJob.k(null);
+                            loadJob.cancel(null);
                         }
                         viewModel.updateVehicleStates();
                     }
@@ -52,7 +52,7 @@ public final class PositionCollector implements kotlinx.coroutines.flow.FlowColl
                             // The index goes negative only after int overflow. This branch never
                             // returns normally.
                             if (index < 0) {
-                                z9.a_2.Y();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             final StopDetailViewModel stopDetailViewModel = (StopDetailViewModel)next;
@@ -71,7 +71,7 @@ public final class PositionCollector implements kotlinx.coroutines.flow.FlowColl
             {
                 final Map map = (Map)obj;
                 // Whatever map is emitted, combinedData takes the service's current legend.
-                viewModel.combinedData.setValue(((TimetableService)((kotlin.Lazy)viewModel.timetableService).getValue()).currentLegend());
+                viewModel.combinedData.setValue((Map) ((TimetableSituationsService)((kotlin.Lazy)viewModel.timetableService).getValue()).currentLegend());
                 return instance;
             }
         }

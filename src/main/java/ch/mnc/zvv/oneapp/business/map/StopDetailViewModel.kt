@@ -62,7 +62,9 @@ class StopDetailViewModel(
     /**
      * Starts as null, so isUpdated stays false until a non-null value is set.
      */
-    private val updateTrigger = MutableLiveData<Unit?>(null)
+    private val updateTrigger = MutableLiveData<Any?>(null)
+    /** The vehicle's position relative to this stop; setting it refreshes the stop's texts. */
+    @JvmField val trigger: MutableLiveData<Any?> = updateTrigger
     val isUpdated = updateTrigger.map { it != null }
     val delayTextState = updateTrigger.map {
         (if (isArrival) arrivalDelay else delay)?.let { delay -> " ${delay.formatUtcOffset()}" } ?: ""

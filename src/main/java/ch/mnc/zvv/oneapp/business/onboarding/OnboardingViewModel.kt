@@ -15,6 +15,8 @@ import app.ui.support.UiHelpers
 
 class OnboardingViewModel(application: Application) : BaseViewModel(application) {
     var automaticInvoiceSelected = false
+    /** Whether the automatic-invoice option can be chosen: set while the last-name field has text. */
+    val automaticInvoiceEnabled = ObservableField(false)
 
     /**
      * Persisted under the key "automatic invoice"; reads false until something is stored.

@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.business.map.realtime.stopAllTracking
 import ch.mnc.zvv.oneapp.extensions.getLayoutInflater
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.models.MessageContentEntity
+import ch.mnc.zvv.oneapp.models.Stop as MessageContentEntity
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -268,8 +268,8 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
     suspend fun drawRoutesAndFitBounds(
         polyLine: List<LatLng>,
         stops: List<TripResponse.Stop>,
-        journeySystemMessages: List<MessageContentEntity>,
-        departureUtcTimeMs: Int
+        products: List<TripResponse.Product>,
+        lineColor: Int
     ) {
         // Include polyline coordinates in bounds for camera
         val boundsBuilder = LatLngBounds.Builder()
@@ -283,10 +283,10 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
 
         val animator = PolylineAnimator()
         TimetableMaps.drawTripSegments(
-            animator = animator,
-            polyline = polyLine,
-            systemMessagesSections = journeySystemMessages,
-            nowUtcTimeMs = departureUtcTimeMs,
+            polylineAnimator = animator,
+            segments = polyLine,
+            products = products,
+            fallbackColor = lineColor,
         )
         addStopMarkers(getColor(R.color.textColor), stops)
         animator.animate(googleMap, animationRuntime = 800)

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -103,7 +104,7 @@ class HafasTripView @JvmOverloads constructor(
                 KoinJavaComponent.get<TripSummaryViewModel>(TripSummaryViewModel::class.java, null) { parametersOf(trip) }
 
             val isCancelled = tripSummaryVM.cancelled
-            val hasSituations = tripSummaryVM.showTrafficMessage
+            val hasSituations = tripSummaryVM.hasNotices
 
             walkStartTime.setTextOrHide(tripSummaryVM.departureTime)
             walkStartTime.contentDescription = walkStartTime.text?.let {
@@ -322,7 +323,7 @@ class HafasTripView @JvmOverloads constructor(
 
             // Assemble trip legs
             val offsetView = legLayout.populate(trip.legs, lifecycleOwner)
-            androidx.lifecycle.o1_2.h(legLayout)
+            legLayout.findViewTreeLifecycleOwner()
             // Without an offset view, margins use only the base inset.
             if (offsetView == null) {
                 updateLegMargins(false)

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import ch.mnc.zvv.oneapp.business.map.BundleArgs
+import ch.mnc.zvv.oneapp.business.home.HomeViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -15,9 +17,7 @@ import dialogs.showAlert
 import timber.log.Timber
 
 class SavedTripSubmenuSheet : BottomSheetDialogFragment() {
-    private val viewModel by lazyModel {
-        savedTripsRepository
-    }
+    private val viewModel by activityViewModel<HomeViewModel>()
 
     private val savedTrip by lazy {
         val bundle = requireArguments()
@@ -26,7 +26,7 @@ class SavedTripSubmenuSheet : BottomSheetDialogFragment() {
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) {
             bundle.getParcelable("savedTrip")
         } else {
-            BundleArgs.getSavedTrip(bundle)
+            BundleArgs.extractSavedTrip(bundle) as Parcelable?
         }
         // A missing or wrongly typed argument throws here, on first access.
         parcelable!! as SavedTrip

@@ -7,6 +7,7 @@ import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import utils.ViewUtils
 import java.util.Calendar
 import java.util.Date
+import ch.mnc.zvv.oneapp.business.timetable.DateSetListener as TimeframeDateSetListener
 
 /**
  * Options 0 and 1 open a date picker; every other option sets a timeframe, reloads data and closes
@@ -32,7 +33,7 @@ class TimeframeOptionClickListener(private val dialog: TravelsFiltersSheet, priv
                 datePickerDialog.datePicker.maxDate = currentCalendar().time.time
                 datePickerDialog.show()
                 // The preselection is applied after show(); a null start date throws here.
-                ViewUtils.setDate(datePickerDialog.datePicker, Date(dialog.viewModel.startDate.get()!!))
+                ViewUtils.setDate(datePickerDialog.datePicker, Date(dialog.viewModel.fromDate.get()!!))
             }
             1 -> {
                 val activity = dialog.requireActivity()
@@ -47,7 +48,7 @@ class TimeframeOptionClickListener(private val dialog: TravelsFiltersSheet, priv
                 datePicker.minDate = calendar.time.time
                 datePickerDialog.datePicker.maxDate = currentCalendar().time.time
                 datePickerDialog.show()
-                ViewUtils.setDate(datePickerDialog.datePicker, Date(dialog.viewModel.endDate.get()!!))
+                ViewUtils.setDate(datePickerDialog.datePicker, Date(dialog.viewModel.toDate.get()!!))
             }
             2 -> {
                 dialog.viewModel.timeframe = TimeframeType.RANGE

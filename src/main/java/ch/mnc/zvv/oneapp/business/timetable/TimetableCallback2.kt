@@ -3,31 +3,16 @@ package ch.mnc.zvv.oneapp.business.timetable
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
 import app.call.RalderelClient
 import app.cobrowsing.CobrowsingState
 import app.cobrowsing.CobrowsingStateActive
 import app.compose.CompositionSnapshot
 import app.logging.LoggingWrapper
-import app.semaphore.CancellableContinuationDelegate
-import app.semaphore.SemaphoreWaiter
 import app.validation.ResponseHolder
 import app.webbridge.BridgeHandler
-import ch.datatrans.payment.C
-import ch.datatrans.payment.E3
-import ch.datatrans.payment.F3
-import ch.datatrans.payment.G0
-import ch.datatrans.payment.Ge
-import ch.datatrans.payment.Hb
-import ch.datatrans.payment.Lf
-import ch.datatrans.payment.M3
-import ch.datatrans.payment.Q5
-import ch.datatrans.payment.S0
-import ch.datatrans.payment.p9_2
 import ch.mnc.zvv.oneapp.business.shop.ShopScreenLambda2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
@@ -35,7 +20,6 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.AttributesNotes
 import ch.mnc.zvv.oneapp.models.TimetableLegend
 import ch.sbb.swisspass.SwissPassMobileCardView
-import com.google.android.gms.wallet.PaymentCardRecognitionIntentResponse
 import io.sentry.s4_2
 import java.util.Optional
 
@@ -44,11 +28,6 @@ class TimetableCallback2(
     val target: Any,
     val kind: Int,
 ) : Function1<Any?, Any?> {
-    /**
-     * This constructor always uses kind 11 and stores only target1; target2 is not kept.
-     */
-    constructor(target1: SemaphoreWaiter, target2: CancellableContinuationDelegate) : this(target1, 11) {
-    }
 
     /**
      * Each branch casts target and param to the types its kind expects, so a kind paired with the
@@ -149,7 +128,7 @@ class TimetableCallback2(
             8 -> {
                 val cardView = this.target as SwissPassMobileCardView
                 val shouldAutoRefresh = param as Boolean
-                cardView.a_3.a(cardView.context, true, shouldAutoRefresh)
+                cardView.viewModel.refreshBarcode(cardView.context, true, shouldAutoRefresh)
                 Unit
             }
             9 -> {
@@ -195,12 +174,6 @@ class TimetableCallback2(
                 val hasValidLink = consumer?.validate(param) ?: true
                 hasValidLink
             }
-            11 -> {
-                val semaphoreAdapter = this.target as SemaphoreWaiter
-                val cause = param as Throwable?
-                semaphoreAdapter.cancel(null)
-                Unit
-            }
             12 -> {
                 val client = this.target as RalderelClient
                 val snapshot = param as CompositionSnapshot
@@ -233,86 +206,9 @@ class TimetableCallback2(
                 }
                 Unit
             }
-            13 -> C.a(this.target as C, param as Boolean?)
-            14 -> E3.a(this.target as F3, param as PaymentCardRecognitionIntentResponse?)
-            15 -> Hb.a(this.target as Hb, param as Boolean)
-            16 -> Lf.c(this.target as Map<*, *>, param as Ge?)
-            17 -> Lf.a(this.target as G0, param as Ge?)
-            18 -> Lf.a(this.target as Q5, param as Ge?)
-            19 -> S0.a(this.target as Button, param as Boolean?)
-            20 -> S0.a(this.target as S0, param as M3?)
-            21 -> S0.a(this.target as AppCompatTextView, param as String?)
-            22 -> p9_2.a(this.target as p9_2, param as Unit)
-            23 -> {
-                val serializer = this.target as ie.b_2
-                val result = param as ke.a_2
-                result.b = serializer.b?.descriptor?.annotations ?: emptyList()
-                Unit
-            }
-            24 -> {
-                val serializer = this.target as ie.g
-                val result = param as ke.a_2
-                ke.a_2.a(result, "type", me.h1_2.b)
-                // The descriptor name has the form "kotlinx.serialization.Polymorphic<" + name +
-                // ">".
-                ke.a_2.a(result, "value", nf.c_2.s("kotlinx.serialization.Polymorphic<" + serializer.a.f() + ">", ke.j_2.c, emptyArray<ke.g>()))
-                result.b = serializer.b
-                Unit
-            }
-            25 -> {
-                val self = this.target as AbstractCollection<*>
-                // Comparing by identity stops a collection that contains itself from recursing
-                // forever in toString.
-                if (param === self) "(this Collection)" else param.toString()
-            }
-            26 -> {
-                val map = this.target as AbstractMap<*, *>
-                val it = param as Map.Entry<*, *>
-
-                val sb = StringBuilder()
-                var key = it.key
-                // A key or value that is the map itself prints as "(this Map)", so a
-                // self-containing map cannot recurse. The output has the form "key=value".
-                if (key === map) {
-                    key = "(this Map)"
-                }
-                else {
-                    key = key.toString()
-                }
-                sb.append(key)
-                sb.append('=')
-                var value = it.value
-                if (value === map) {
-                    value = "(this Map)"
-                }
-                else {
-                    value = value.toString()
-                }
-                sb.append(value)
-                sb.toString()
-            }
-            27 -> {
-                val serializer = this.target as me.v_2
-                val result = param as ke.a_2
-                val typeAnnotations = serializer.c as List<Annotation>
-                result.b = typeAnnotations
-                Unit
-            }
-            28 -> {
-                val descriptor = this.target as ke.g
-                val index = param as Int
-                // index must be a valid element index of descriptor. The result has the form
-                // "<f(index)>: <h(index).a()>".
-                descriptor.f(index) + ": " + descriptor.h(index).a()
-            }
             else -> {
                 // Every kind outside 0 to 28 falls through to this branch.
-                val serializer = this.target as ie.b_2
-                val result = param as ke.a_2
-                ke.a_2.a(result, "first", serializer.b.descriptor)
-                ke.a_2.a(result, "second", (serializer.c as ie.d_2).descriptor)
-                ke.a_2.a(result, "third", (serializer.d as ie.d_2).descriptor)
-                Unit
+                null
             }
         }
     }

@@ -52,6 +52,8 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
 
     val hasResults = ObservableBoolean(false)
     val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())
+    /** The trip rows redraw when this changes (the same data as tripsLiveData). */
+    val tripLiveData get() = tripsLiveData
 
     val validationError = MutableLiveData<Int>()
 

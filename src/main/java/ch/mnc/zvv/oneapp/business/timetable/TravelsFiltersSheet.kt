@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import ch.mnc.zvv.oneapp.business.profile.TicketEligibilityResult
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.TravelsFiltersFragmentBinding
@@ -19,7 +19,10 @@ class TravelsFiltersSheet : BottomSheetDialogFragment() {
     /**
      * Shared with the host activity, so the sheet and the activity see the same filter state.
      */
-    val viewModel by activityViewModels<TicketEligibilityResult>()
+    val viewModel by activityViewModels<ProfileViewModel>()
+
+    /** Runs the timeframe choice [option] of this sheet (see [TimeframeOptionClickListener]). */
+    private fun ProfileViewModel.onFilterClicked(option: Int) = TimeframeOptionClickListener(this@TravelsFiltersSheet, option).onClick(null)
 
     override fun onCreateView(
             inflater: LayoutInflater,

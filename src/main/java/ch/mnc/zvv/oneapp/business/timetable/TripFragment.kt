@@ -17,6 +17,13 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.TripDetailBinding
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ch.mnc.zvv.oneapp.models.TimetableLegend
 
 class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionListener {
     /**
@@ -110,7 +117,7 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         binding.optionsShare.setOnClickListener(TripActionClickListener(this, 2))
         binding.optionsAddCalendar.setOnClickListener(TripActionClickListener(this, 3))
 
-        val detailsLayout = this.binding?.detailsLayout
+        val detailsLayout = this.binding?.recyclerViewDetailItems
         if (detailsLayout != null)
             detailsLayout.viewTreeObserver.addOnGlobalLayoutListener(TimelineLayoutListener(detailsLayout, 1))
 
@@ -133,6 +140,19 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         // Stop the realtime updates of all listed trips
         for (trip in timetableViewModel.items) {
             trip.realtimeJob?.cancel()
+        }
+    }
+
+    /**
+     * The trip's legends below its legs: the accessibility legends, then those of the attribute
+     * notes (see TimetableCallback2's kind 1).
+     */
+    @Composable
+    private fun TripDetailsnfosView() {
+        @Suppress("UNCHECKED_CAST")
+        val legends = TimetableCallback2(timetableViewModel, 1).invoke(listOf(null, null)) as List<TimetableLegend>
+        Column(Modifier.padding(horizontal = 8.dp)) {
+            legends.forEach { Text(it.text) }
         }
     }
 }

@@ -220,7 +220,7 @@ class TripLegViewModel(application: Application,
     /** The line's segments to paint, as case 8 of TimetableStateLambda picks them. */
     @Suppress("UNCHECKED_CAST")
     val lineSegmentColors = CombinedLiveData<List<TransportLineBackgroundSegment?>>(
-        arrayOf(realtimePosition, usePositionByStops, nextSegmentAtIndex), TimetableStateLambda(this, 8) as (Any?) -> Any?)
+        arrayOf(realtimePosition, usePositionByStops, nextSegmentAtIndex), TimetableStateLambda(this, 8) as (List<Any?>) -> List<TransportLineBackgroundSegment?>)
 
     val currentVehiclePosition: RealtimeVehiclePosition? get() {
         // In by-stops mode the first relative position is used, and it is null when the list is

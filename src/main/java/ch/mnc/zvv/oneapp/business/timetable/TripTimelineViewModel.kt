@@ -23,6 +23,10 @@ class TripTimelineViewModel(application: Application, trip: Trip, val compactVie
      * Keyed by operator name; set to null when loading the situations fails.
      */
     val legsState = MutableLiveData<Any?>()
+    /** The trip being shown; the legend callback reads its accessibility legends and attribute notes. */
+    val trip get() = tripState
+    /** The option chosen on the trip detail page; the page rebinds when it changes. */
+    val selectedOption = MutableLiveData<Any?>()
 
     /**
      * The combiner ignores tripState's value and always yields legsSource's current list.

@@ -18,4 +18,9 @@ enum class WalkDistanceOption(val value: Float) {
     fun sliderValue(): Float = value
 
     fun format(): String = UiHelpers.requireAppContext().getString(R.string.meters, value.toInt())
+
+    companion object {
+        /** The option at this slider value; throws for a value that is none of them. */
+        fun from(value: Float): WalkDistanceOption = findByZoom(value)
+    }
 }

@@ -13,4 +13,5 @@ public abstract class GlobalState {
      */
     public static final BehaviorSubject<Boolean> stateSubject = BehaviorSubject.createDefault(false);
     public static boolean initialized = false;
+    public static final EventDispatcher dispatcher = new EventDispatcher();
 }

@@ -169,7 +169,7 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
         else -> {
             t as Activity
             // Passes only once the web view has a UI state other than NONE.
-            host.webView.uiState != UiState.NONE
+            host.webView.getUiState() != null
         }
     }
 }

@@ -32,7 +32,7 @@ class CustomCookieCleaner(private val host: WebViewController, private val cooki
                 .associate { it[0] to it[1] }
                 .keys
                 .stream()
-                .filter(PredicateAdapter(StartsWithAnyPredicate(copy), 3))
+                .filter(PredicateAdapter(StartsWithAnyPredicate(copy as HashSet<String>), 3))
                 .collect(Collectors.toList())
         }
         // Each name is rewritten as an empty value with an expiry in the past, which makes the

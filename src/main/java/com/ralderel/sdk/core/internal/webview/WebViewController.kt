@@ -135,6 +135,7 @@ class WebViewController(
     )
     val dispatcher = GlobalState.dispatcher
     val registry = HashMap<String, Any>()
+    @JvmField
     val activeModules = HashMap<String, BridgeHandler>()
 
     init {
@@ -208,12 +209,12 @@ class WebViewController(
             val modulesSnapshot = ArrayList<BridgeHandler>(activeModules.values)
 
             for (module: BridgeHandler in modulesSnapshot) {
-                module.getModuleName()
+                module.getName()
                 RalderelLogger.debug(
                     LogTags.TAG,
                     "Removing module in webview#onDeInit. This should only happen if API is in error state!"
                 )
-                module.onDeInit()
+                module.reset()
             }
         }
         val cookieManager = CookieManager.getInstance()
@@ -272,8 +273,7 @@ class WebViewController(
         // UiModule or the value is null.
         if ((ralderelModules.ui.module as UiModule).isCallUiActive.value as Boolean) {
             val uiModule: BridgeHandler = ralderelModules.ui.module as UiModule
-            uiModule.context.bridge.callModuleMethod(
-                "RalderelUiModule",
+            uiModule.send(
                 "minimizeCallUi",
                 null,
                 ConversationJsonHandler(5),

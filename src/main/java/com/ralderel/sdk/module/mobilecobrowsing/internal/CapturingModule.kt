@@ -41,7 +41,7 @@ class CapturingModule(
     var featureFlags: androidx.compose.ui.input.pointer.c_2? = null
 
     @JvmField
-    var overlayHolder: CoBrowsingIndicatorController? = null
+    internal var overlayHolder: CoBrowsingIndicatorController? = null
 
     @JvmField
     val disposables = ka.b_2(0)

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2
 import com.ralderel.sdk.core.internal.ui.dragabble.RelativeWidgetPositionData
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameView as CobrowsingOverlayView
-import disposal.RequestInterceptor
+import io.reactivex.rxjava3.disposables.CompositeDisposable as RequestInterceptor
 import events.CallEventBus
 
 internal class CoBrowsingIndicatorController(
@@ -28,7 +28,7 @@ internal class CoBrowsingIndicatorController(
     /**
      * Collects subscriptions made for this controller, such as the drag position observer.
      */
-    val disposables = RequestInterceptor(0)
+    val disposables = RequestInterceptor()
     /**
      * Both views stay null until they are created.
      */

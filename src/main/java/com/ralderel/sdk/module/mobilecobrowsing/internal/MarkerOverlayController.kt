@@ -14,7 +14,7 @@ import androidx.core.view.f1_2
 import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider
 import com.ralderel.sdk.core.internal.utils.GlobalState
-import disposal.RequestInterceptor
+import io.reactivex.rxjava3.disposables.CompositeDisposable as RequestInterceptor
 import markers.MarkerInfo
 import util.Preconditions2
 
@@ -23,8 +23,8 @@ import util.Preconditions2
  */
 class MarkerOverlayController {
 
-    val disposables = RequestInterceptor(0)
-    val applicationState: ApplicationStateProvider = GlobalState.getApplicationStateProvider()
+    val disposables = RequestInterceptor()
+    val applicationState: ApplicationStateProvider = GlobalState.applicationStateProvider
 
     var activity: Activity? = null
     var animatorSet: AnimatorSet? = null

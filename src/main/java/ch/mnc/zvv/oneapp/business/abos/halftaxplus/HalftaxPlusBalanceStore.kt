@@ -77,6 +77,10 @@ class HalftaxPlusBalanceStore {
         @JvmStatic
         fun isHalftaxPlusEligible(traveller: Traveller): Boolean = isAvailable(traveller)
 
+        // The traveller selection's header check.
+        @JvmStatic
+        fun checkEligibility(traveller: Traveller): Boolean = isHalftaxPlusEligible(traveller)
+
         /** Puts the half-fare-plus contract paying the order into its form; false when there is none. */
         @JvmStatic
         fun addHalftaxBalance(data: MutableMap<String, Any?>): Boolean {

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
@@ -13,4 +15,13 @@ interface CicoPaymentService {
 
     /** A traveller can be picked for check-in unless the Half Fare Plus contract excludes them. */
     fun isEligible(traveller: Traveller): Boolean
+
+    /** Selects the preferred valid payment method for check-in again. */
+    suspend fun refreshSelectedPaymentMethod()
+
+    /** Makes the payment method of this alias the one that check-in pays with. */
+    suspend fun setSelectedPaymentMethod(paymentMethodAlias: SavedPaymentMethod?)
+
+    /** Whether this is the payment method that check-in pays with. */
+    suspend fun isZalririxPaymentMethod(paymentMethod: PaymentMethod): Boolean
 }

@@ -70,14 +70,14 @@ class ZalririxPaymentService(
     /**
      * False when no stored Zalririx method is found in the current list.
      */
-    suspend fun isZalririxPaymentMethod(paymentMethod: PaymentMethod): Boolean =
+    override suspend fun isZalririxPaymentMethod(paymentMethod: PaymentMethod): Boolean =
         getZalririxPaymentMethod()?.aliasPaymentMethod?.alias == paymentMethod.aliasPaymentMethod.alias
 
     /**
      * Method to be called whenever paymentMethods need some refreshing, for example on app first boot.
      * If the previously selected payment method is not available anymore, the first valid one is selected instead.
      */
-    suspend fun refreshSelectedPaymentMethod() {
+    override suspend fun refreshSelectedPaymentMethod() {
         // Only LocalizedServiceException is swallowed; any other failure reaches the caller.
         try {
             val validPaymentMethod = getPreferredPaymentMethod()
@@ -92,7 +92,7 @@ class ZalririxPaymentService(
      * Set the currently used payment method by alias. Sets the alias as selected payment method in storage
      * and tries to communicate with the zalririx api to create a payment pass with the alias.
      */
-    suspend fun setSelectedPaymentMethod(paymentMethodAlias: SavedPaymentMethod?) {
+    override suspend fun setSelectedPaymentMethod(paymentMethodAlias: SavedPaymentMethod?) {
         // Checked before switching to mainContext, so the exception reaches the caller directly.
         if (paymentMethodAlias?.type == PaymentMethodType.GOOGLE_PAY) {
             throw PaymentErrorException("Payment method not supported in CICO")

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Flow that sends every upstream value through a LegProgressCollector bound to this leg, its
  * messages and the service.
  */
-public final class TripLegFlow implements Flow {
+public final class TripLegFlow implements Flow<Object> {
     public final Flow upstream;
     public final TripResponse.Leg leg;
     public final List messages;
@@ -37,7 +37,7 @@ public final class TripLegFlow implements Flow {
         LegProgressCollector transform = new LegProgressCollector(p0, leg, list, timetableRealtimeService);
         Object collect = this.upstream.collect(transform, $completion);
         // The suspension marker goes back unchanged so the caller suspends as well; otherwise
-        // b0_2.a is returned.
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : b0_2.a;
+        // Unit is returned.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

@@ -140,7 +140,7 @@ open class MultiTypeHolder : Consumer<Any?>, OnSuccessListener<Any?>, Function<A
     }
 
     override fun onSuccess(s: Any?) {
-        (target as com.patloew.colocation.d_2).invoke(s)
+        (target as (Any?) -> Unit).invoke(s)
     }
 
     /**

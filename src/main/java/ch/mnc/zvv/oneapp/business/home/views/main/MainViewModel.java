@@ -1,17 +1,17 @@
 package ch.mnc.zvv.oneapp.business.home.views.main;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.repository.IncidentRepository2;
 
-import injection.AppComposables;
+import di.AppComposables;
 
-import kotlinx.coroutines.flow.n2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MainViewModel extends ViewModel {
     public final Object repository;
-    public final n2_2 initialState;
+    public final MutableStateFlow<UiState> initialState;
 
     public MainViewModel() {
         this(0);
@@ -25,6 +25,22 @@ public final class MainViewModel extends ViewModel {
         // Assigned before the collector launches, so the coroutine never reads a null state.
         this.initialState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptyState.Empty);
 
-        kotlinx.coroutines.a0_2.x(o1_2.m(this), null, null, new TicketCollector(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TicketCollector(this, null));
+    }
+
+    public final IncidentRepository2 getIncidentRepository() {
+        return (IncidentRepository2) ((kotlin.Lazy) this.repository).getValue();
+    }
+
+    /**
+     * The incidents state as the status banner reads it: empty until the repository has incidents.
+     */
+    public final kotlinx.coroutines.flow.StateFlow<UiState> getStatusIncidents() {
+        return this.initialState;
+    }
+
+    /** Reloads the unresolved incidents; the collector passes them on to the state. */
+    public final Object refresh(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return getIncidentRepository().refreshIncidents(continuation);
     }
 }

@@ -27,7 +27,7 @@ class TicketsViewModel : ViewModel() {
 
     // UI interaction streams
     val ticketTypesFlow = MutableSharedFlow<List<TicketEvent>>(replay = 1)
-    val stopFlow = MutableSharedFlow<Stop?>(replay = 1)
+    val stopFlow = MutableSharedFlow<String?>(replay = 1)
     val stopNameFlow = MutableSharedFlow<String?>(replay = 1)
     val readyFlow = MutableSharedFlow<Boolean>(replay = 1)
 

@@ -7,3 +7,8 @@ import ch.mnc.zvv.oneapp.models.Stop
  */
 internal suspend fun TimetableViewModel.loadStop(stop: Stop) =
     sharedState.onStopChosen(stop)
+
+/** The stop load as the departure board's handler starts it. */
+class TimetableStopLoadCoroutine(private val viewModel: TimetableViewModel, private val stop: Stop) {
+    suspend fun run() = viewModel.loadStop(stop)
+}
