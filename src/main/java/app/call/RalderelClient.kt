@@ -18,20 +18,19 @@ import callbacks.CompleteAction
 import callbacks.FailureForwarder
 
 import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback
-import ch.mnc.zvv.oneapp.business.livechat.InitializationError
-import ch.mnc.zvv.oneapp.business.tickets.ConversationAction
+import ch.mnc.zvv.oneapp.business.livechat.ChatInitError as InitializationError
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda as ConversationAction
 import ch.mnc.zvv.oneapp.business.timetable.TimetableAction
 
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.utils.t
-import com.ralderel.sdk.core.internal.utils.v_2
-import com.ralderel.sdk.core.internal.webview.a0_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.c_2
+import com.ralderel.sdk.core.internal.utils.JobJoinContinuation
+import com.ralderel.sdk.core.internal.utils.WithTimeoutContinuation
+import com.ralderel.sdk.core.internal.webview.WebViewController as a0_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingCallback as c_2
 
-import common.IndicatorConfig
+import app.util3.MobileIndicatorConfigurationStub as IndicatorConfig
 
-import app.dao2.ConnectivityChecker
-import core.SdkConfig
+import app.dao2.PreferenceStore as SdkConfig
 
 import dispatch.SchedulerHolder
 
@@ -53,14 +52,15 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.Optional
 
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.Dispatchers as l0_2
+import kotlinx.coroutines.Job as t1_2
+import kotlinx.coroutines.launch
 
 import logging.LogLevel
 
 import module.SdkModule
 
-import overlay.FloatingView
+import app.ralderel.overlay.FloatingUiContainer as FloatingView
 
 import registry.ModuleRegistry
 
@@ -94,7 +94,7 @@ abstract class RalderelClient(
     ClientLifecycle {
     var application: Application? = null
     var webViewController: a0_2? = null
-    var sdkComponents: com.ralderel.sdk.core.internal.utils.m_2? = null
+    var sdkComponents: com.ralderel.sdk.core.internal.utils.SdkComponents? = null
     var fingerprintBinding: FingerprintBinding? = null
     var connectivityChecker: ConnectivityChecker? = null
 
@@ -116,7 +116,7 @@ abstract class RalderelClient(
     @JvmField
     var visible: Boolean = false
 
-    var conversationUi: com.ralderel.sdk.core.internal.conversation.ui.k_2? = null
+    var conversationUi: com.ralderel.sdk.core.internal.conversation.ui.ConversationPresenter? = null
 
     var configured: Boolean = false
     val listeners = ArrayList<Any>()
@@ -138,8 +138,6 @@ abstract class RalderelClient(
     val indicatorConfigSubject =
         BehaviorSubject.createDefault<Any>(
             IndicatorConfig(
-                0, 0, 0, 0, 0, 32767, null, null, null, null, null, null,
-                null, null, null,
             ),
         )
     val loadingState = BehaviorSubject.createDefault<Any>(false)
@@ -187,10 +185,10 @@ abstract class RalderelClient(
     fun initConversationUi() {
         // application, webViewController and page2 must all be set first, or this throws.
         val baseContext: Context = application!!.baseContext
-        val latestDrawCache = webViewController!!.i.latestDrawCache
+        val latestDrawCache = webViewController!!.webView.latestDrawCache
         val mappedVisitorState = visitorState.map(StateMapper(6))
         val conversationAction = ConversationAction(this, 16)
-        conversationUi = com.ralderel.sdk.core.internal.conversation.ui.k_2(
+        conversationUi = com.ralderel.sdk.core.internal.conversation.ui.ConversationPresenter(
             baseContext,
             indicatorConfigSubject,
             loadingState,
@@ -219,24 +217,20 @@ abstract class RalderelClient(
         loadingState.onNext(false)
         val onPageNotReady = ReadyTask(this, callback, handler, 0)
         val onPageReady = ReadyTask(this, callback, handler, 1)
-        val resultHolder = kotlin.jvm.internal.a0_2()
-        val dispatchers = l0_2.a
+        val resultHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        val dispatchers = l0_2.Default
         // waits up to 5 seconds for the page to become ready
-        val job: t1_2 = kotlinx.coroutines.a0_2.x(
-            kotlinx.coroutines.a0_2.c(SchedulerHolder.background),
-            null,
-            null,
-            v_2(5000L, onPageReady, resultHolder, onPageNotReady, null),
-            3
-        )
-        kotlinx.coroutines.a0_2.D(t(job, null))
+        val job: t1_2 = kotlinx.coroutines.CoroutineScope(SchedulerHolder.background).launch {
+            WithTimeoutContinuation(5000L, onPageReady, resultHolder, onPageNotReady)
+        }
+        kotlinx.coroutines.runBlocking { JobJoinContinuation(job) }
     }
 
     fun connectWithMode(callback: SuccessCallback?, handler: StateMapper) {
         // State 1 hands the work to ConnectRunnable on the main thread and skips the disconnect.
         // States 0 and 2 disconnect right away. Any other state does nothing, and the callback is
         // never called.
-        when (androidx.compose.animation.core.k_2.e(webViewController!!.F)) {
+        when (webViewController!!.uiStateSubject.value!!.ordinal) {
             0 -> {}
             1 -> {
                 Handler(Looper.getMainLooper()).post(
@@ -279,7 +273,7 @@ abstract class RalderelClient(
         // still need floatingUiContainer, conversationUi and page2.
         val controller = webViewController
         if (controller != null) {
-            controller.a()
+            controller.deInit()
             webViewController = null
         }
         val checker = connectivityChecker
@@ -297,13 +291,13 @@ abstract class RalderelClient(
             (floatingView.parent as ViewGroup).removeView(floatingView)
         }
         floatingView.disposables.dispose()
-        floatingView.events.onComplete()
+        floatingView.uiRequestSubject.onComplete()
         val ui = conversationUi!!
-        val attachedView = ui.d
+        val attachedView = ui.avatarComponent
         if (attachedView != null) {
-            attachedView.a()
+            attachedView.removeIndicator()
         }
-        ui.h.d()
+        ui.disposables.dispose()
         val page = page2!!
         (page.i as CompositeDisposable).dispose()
         (page.h as CompositeDisposable).dispose()
@@ -324,7 +318,7 @@ abstract class RalderelClient(
         disposables.clear()
         // With the client's subjects completed, the shared session subject is reset to NONE so
         // other observers of SdkSubjects stop seeing a session.
-        SdkSubjects.sessionSubject.c(SessionEvent.NONE)
+        SdkSubjects.sessionSubject.onNext(SessionEvent.NONE)
 
         // Release the tracked reference
         val tracker = com.ralderel.sdk.core.internal.utils.e_2.e
@@ -348,7 +342,7 @@ abstract class RalderelClient(
         for (module in modules) {
             // Returns the first module whose class is assignable to h_2. A null entry in the
             // registry throws here.
-            if (com.ralderel.sdk.module.mobilecobrowsing.internal.h_2::class.java.isAssignableFrom(module!!.javaClass)) {
+            if (com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule::class.java.isAssignableFrom(module!!.javaClass)) {
                 return module
             }
         }
@@ -378,7 +372,7 @@ abstract class RalderelClient(
             return
         }
         if (activity != null) {
-            com.ralderel.sdk.core.internal.utils.e_2.a.e(activity)
+            com.ralderel.sdk.core.internal.utils.GlobalState.applicationStateProvider.updateActivity(activity)
         }
         // Only VisitorClient subclasses can initialize; any other subclass gets a
         // ClassCastException here.
@@ -425,7 +419,7 @@ abstract class RalderelClient(
 
         val document: DocumentSession = page2!!.g(documentId)
         val onSuccess =
-            ResultHandler(
+            ResultCallback(
                 this,
                 callback,
                 0
@@ -444,21 +438,21 @@ abstract class RalderelClient(
         if (isShutDown()) {
             throw IllegalStateException("API is not initialized. ")
         }
-        val conversationModule = moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.g
+        val conversationModule = moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.ConversationModule
         val onSuccess =
-            ResultHandler(
+            ResultCallback(
                 this,
                 callback,
                 1
             )
         val onError =
-            com.patloew.colocation.e_2(
+            com.patloew.colocation.CallbackAdapter(
                 errorCallback,
                 8
             )
-        val successListener = com.ralderel.sdk.core.internal.module.conversation.a_2(onSuccess, 1)
-        val errorListener = com.ralderel.sdk.core.internal.module.conversation.d_2(onError, 0)
-        conversationModule.a.p.u("RalderelConversationModule", "openConversationOverview", null, successListener, errorListener)
+        val successListener = com.ralderel.sdk.core.internal.module.conversation.ConversationSuccessCallback(onSuccess, 1)
+        val errorListener = com.ralderel.sdk.core.internal.module.conversation.ConversationErrorCallback(onError, 0)
+        conversationModule.host.messenger.callWithResponse("RalderelConversationModule", "openConversationOverview", null, successListener, errorListener)
     }
 
     /**

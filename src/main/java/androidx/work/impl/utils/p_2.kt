@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.work.impl.utils
 
 import android.content.Context
@@ -7,13 +9,6 @@ import androidx.compose.material3.SheetState as m8_2
 import androidx.compose.runtime.h2_2
 import androidx.compose.ui.focus.FocusManager as f_2
 import androidx.lifecycle.viewModelScope
-import ch.datatrans.payment.C7
-import ch.datatrans.payment.Hb
-import ch.datatrans.payment.Q5
-import ch.datatrans.payment.W8
-import ch.datatrans.payment.de_2
-import ch.datatrans.payment.fe_2
-import ch.datatrans.payment.paymentmethods.Card
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
@@ -51,8 +46,7 @@ import androidx.compose.runtime.MutableState
 // Runs one of several captured actions; [a] selects which one.
 class p_2 : Function0<Any?> {
     /**
-     * Selects the branch in invoke(). Values 0 to 13 have their own branch, and any other value
-     * falls through to the Hb.a branch.
+     * Selects the branch in invoke(): the app's codes 1 to 9.
      */
     @JvmField
     val a: Int
@@ -99,8 +93,7 @@ class p_2 : Function0<Any?> {
     }
 
     /**
-     * Branches 1 to 9 return Unit, and the remaining branches return whatever C7.a or Hb.a
-     * returns.
+     * Branches 1 to 9 return Unit.
      */
     override fun invoke(): Any? {
         return when (a) {
@@ -124,7 +117,7 @@ class p_2 : Function0<Any?> {
                 viewModel.selectedPaymentMethod.k(preorderContractResponse)
                 // Loading is cleared before the event is tracked, so a failure in tracking cannot
                 // leave the screen spinning.
-                viewModel.isLoading.l(null, false)
+                viewModel.isLoading.value = false
                 AnalyticsTracker.trackEvent(
                     "UserAction",
                     "sales failure",
@@ -228,29 +221,13 @@ class p_2 : Function0<Any?> {
                 val onOrientationChange = d as Function0<Unit>
                 val onDismiss = e as m8_2
                 val selectedVariantName = b as Function0<Unit>
-                effectiveVariantId.launch(block = SheetContinueDismissCoroutine(onOrientationChange, onDismiss, selectedVariantName, null))
+                effectiveVariantId.launch { SheetContinueDismissCoroutine(onOrientationChange, onDismiss, selectedVariantName) }
                 Unit
             }
 
-            10 -> {
-                C7.a(c as C7, d as ch.datatrans.payment.e_2, e as String, b as Map<*, *>)
-            }
-
-            11 -> {
-                C7.a(c as C7, d as de_2, e as fe_2, b as PaymentMethodType)
-            }
-
-            12 -> {
-                C7.a(c as C7, d as W8, e as PaymentMethodType, b as Q5)
-            }
-
-            13 -> {
-                C7.a(c as C7, d as String, e as Card, b as Map<*, *>)
-            }
-
-            else -> {
-                Hb.a(c as Hb, d as Exception, e as String, b as String)
-            }
+            // Codes 0 and 10 to 13 and any other, the payment SDK's obfuscated calls that R8 merged here, stand in
+            // p_2LibraryRepeats.
+            else -> throw IllegalArgumentException("p_2 has no body of code $a")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.beout.BeOutAbortReason
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
@@ -140,4 +141,13 @@ internal class AnalyticsTracker(
     private const val TAG = "BeOutTSPImpl"
   }
 
+
+  /**
+   * Registers a listener of the journey states, such as the be-out service.
+   */
+  fun registerListener(listener: BeOutJourneyListener) {
+    synchronized(listeners) {
+      listeners.add(listener)
+    }
+  }
 }

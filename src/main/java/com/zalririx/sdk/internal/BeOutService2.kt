@@ -11,6 +11,10 @@ import com.zalririx.sdk.internal.domains.trackerclientoptions.BeOutEnabledClient
 import com.zalririx.sdk.internal.domains.trackerclientoptions.BeOutPollingIntervalTrackerClientOption
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import kotlinx.coroutines.runBlocking
+import com.zalririx.sdk.internal.Tracking as TrackingState
+import com.zalririx.sdk.internal.Planned as ScheduledState
+import com.zalririx.sdk.internal.JourneyStateChanged as JourneyStateEvent
+import com.zalririx.sdk.internal.SdkTracker as Tracker
 
 /**
  * State machine for the be-out countdown. Idle moves to Tracking when the tracker enables be-out,
@@ -18,7 +22,7 @@ import kotlinx.coroutines.runBlocking
  */
 internal class BeOutService(private val environment: BeOutServiceImpl) {
 
-    private var state: BaseMarker = IdleState
+    internal var state: BaseMarker = IdleState
     /**
      * Timestamp of the last accepted status. Epoch 0 lets the first status through.
      */
@@ -70,7 +74,7 @@ internal class BeOutService(private val environment: BeOutServiceImpl) {
                                     pollInterval =
                                         jState.tracker.clientOptions
                                             .filterIsInstance<BeOutPollingIntervalTrackerClientOption>()
-                                            .firstOrNull()?.let { option -> Duration.ofMillis(option.beOutPollingInterval) }
+                                            .firstOrNull()?.let { option -> Duration.ofMillis(option.beOutPollingInterval.toLong()) }
                                             ?: BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL
 
                                     // A non-positive interval disables polling
@@ -169,7 +173,7 @@ internal class BeOutService(private val environment: BeOutServiceImpl) {
                                     )
                                     // Blocks the calling thread while holding this object's lock
                                     // until ClientResponse returns.
-                                    runBlocking { ClientResponse(environment) }
+                                    runBlocking { ClientResponse(environment).invoke() }
                                 }
                             }
                             // Runs for every status of this tracker, so timerCompleted is cleared

@@ -114,4 +114,19 @@ internal class BeOutServiceImpl(
   private fun logMessage(message: String) {
     SdkLogger.debug("BeOutService", message)
   }
+
+  /**
+   * Each new journey state goes to the be-out state machine.
+   */
+  override fun journeyEvent(event: JourneyStateChangedEvent) {
+    stateMachine.onEvent(event)
+  }
+
+  companion object {
+    /**
+     * Polls the tracking data of the given tracker, as the state machine asks for a fresh
+     * be-out status.
+     */
+    fun launchNotification(service: BeOutServiceImpl, trackerId: String) = service.launchNotification(trackerId)
+  }
 }

@@ -89,6 +89,13 @@ internal class TrackingApiClient(
         }.finish()
 
     /**
+     * Posts a batch of tracking events with the stored tracking token, which the endpoint takes
+     * as a query parameter; without a stored token the batch is sent with an empty one.
+     */
+    private suspend fun TrackingApi.sendTrackingEvents(trackerId: String, trackingEvents: List<TrackingEvent>) =
+        sendEventBatch(trackerId, trackingTokenStorage.getToken() ?: "", trackingEvents)
+
+    /**
      * Wraps a thrown error into an [ErrorResponseImpl], flattens the nested outcome
      * and drops the response body on success.
      */

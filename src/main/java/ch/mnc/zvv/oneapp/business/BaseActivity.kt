@@ -56,6 +56,8 @@ abstract class BaseActivity: AppCompatActivity() {
 
     val activityViewModelLazy = inject<ActivityViewModel>()
     val ticketDrawerLazy = lazy { HomeDrawerFragment() }
+    /** The ticket drawer's holder under the name the ticket screens close it by. */
+    val homeDrawer: Lazy<HomeDrawerFragment> get() = ticketDrawerLazy
     val ticketDrawer: HomeDrawerFragment
         get() = ticketDrawerLazy.value
     val session: SwissPassSession = get()

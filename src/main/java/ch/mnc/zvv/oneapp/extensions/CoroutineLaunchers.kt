@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.extensions
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,17 +12,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-/** Runs block in the scope; onSuccess runs after it unless it failed. A failure is only logged. */
-fun CoroutineScope.launchCatching(block: suspend CoroutineScope.() -> Unit, onSuccess: () -> Unit): Job = launch {
+/** Runs block; a failure is only logged. True when it did not fail. */
+private suspend fun CoroutineScope.runLogged(block: suspend CoroutineScope.() -> Unit): Boolean =
     try {
         block()
+        true
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         Timber.e(e)
-        return@launch
+        false
     }
-    onSuccess()
+
+/** Runs block in the scope; onSuccess runs after it unless it failed. A failure is only logged. */
+fun CoroutineScope.launchCatching(block: suspend CoroutineScope.() -> Unit, onSuccess: () -> Unit): Job = launch {
+    if (runLogged(block)) onSuccess()
 }
 
 /** Runs block in the scope; a failure goes to onError instead of the scope. */
@@ -49,7 +52,7 @@ fun <T> debounce(waitMs: Long, coroutineContext: CoroutineContext = getMainConte
 val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 /** A background context whose failures are only logged. */
-fun backgroundErrorHandler(): CoroutineContext = Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e) }
+fun backgroundErrorHandler(): CoroutineContext = Dispatchers.IO + logErrorHandler()
 
 /**
  * Runs block in the given context; onComplete runs after it, also when it failed. A failure is
@@ -57,12 +60,6 @@ fun backgroundErrorHandler(): CoroutineContext = Dispatchers.IO + CoroutineExcep
  */
 fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit, onComplete: () -> Unit, context: CoroutineContext = EmptyCoroutineContext): Job =
     launch(context) {
-        try {
-            block()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Timber.e(e)
-        }
+        runLogged(block)
         withContext(getMainContext()) { onComplete() }
     }

@@ -85,7 +85,7 @@ suspend fun goToTicketsOptions(
     // if one or more products are found
     val order = NovaOrder(
         ProductType.TICKET,
-        params.toMutableMap(),
+        params.toMap().toMutableMap<String, Any?>(),
         saleFunnel,
         origin = origin,
         destination = destination,

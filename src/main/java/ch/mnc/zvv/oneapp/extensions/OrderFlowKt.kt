@@ -120,7 +120,7 @@ fun AppCompatActivity.startAboOrder(
     startNovaOrder(
             NovaOrder(
                     ProductType.ABO,
-                    params.toMutableMap(),
+                    params.toMap().toMutableMap<String, Any?>(),
                     saleFunnel,
 
                     // refundParams

@@ -18,3 +18,16 @@ suspend fun runTokenSync(
         PushIdHolder.pushToken
     }
 }
+
+/** The token sync as the token listener launches it, as a coroutine block. */
+class TokenSyncJob(
+    private val sendingToWait: Deferred<Unit?>?,
+    private val service: ZVVFCMService,
+    private val token: String,
+    private val id: String?,
+    private val postTokenSyncAction: () -> Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit? =
+        runTokenSync(sendingToWait, service, token, id) { postTokenSyncAction() }
+}

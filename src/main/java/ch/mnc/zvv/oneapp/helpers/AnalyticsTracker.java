@@ -14,6 +14,11 @@ import kotlin.Pair;
 public abstract class AnalyticsTracker {
     public static final Object context$delegate = AppComposables.inject(Context.class);
 
+    /** The same event as trackEvent, under the name that the login start uses. */
+    public static void logEvent(String eventName, String category, Map metaData) {
+        trackEvent(eventName, category, metaData);
+    }
+
     public static void trackEvent(String eventName, String category, Map metaData) {
         // Only WITH_SWISSPASS_AND_SPM counts as logged in. Every other mode, including null,
         // reports logged_out.

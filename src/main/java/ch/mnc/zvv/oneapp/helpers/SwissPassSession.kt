@@ -102,6 +102,16 @@ public class SwissPassSession {
         return loginHelper.login()
     }
 
+    /**
+     * Logs in from activity; onLoginSuccess runs once the login and the steps after it are done.
+     * Without an activity there is nothing to log in from.
+     */
+    public suspend fun login(activity: BaseActivity?, onLoginSuccess: () -> Unit) {
+        if (activity == null) return
+        prepareTraveller(activity)
+        onLoginSuccess()
+    }
+
     public suspend fun checkTravellerValid(activity: BaseActivity): Boolean {
         activity.showProgress()
         scope.join()

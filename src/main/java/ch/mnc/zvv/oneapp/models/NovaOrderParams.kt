@@ -83,5 +83,5 @@ data class NovaOrderParams(
         }
     }
 
-    fun toMutableMap(): MutableMap<String, Any?> = toMap().toMutableMap()
+    fun toMutableMap() = toMap().toMutableMap()
 }

@@ -138,7 +138,7 @@ data class JourneyDetailResponse(
 
     val polylineCoords: List<LatLng>? get() = polylineGroup?.polylineCoords
 
-    fun getNoteMessage() = noteList?.noteMessage
+    val noteMessage get() = noteList?.noteMessage
 
     fun getNoteLinks() = noteList?.noteLinks ?: emptyList()
 
@@ -152,33 +152,33 @@ data class JourneyDetailResponse(
             .mapNotNull { TimetableLegend.from(it, isBaimLegend = true) }
     }
 
-    fun getAttributesNotes(): List<AttributesNotes> = noteList?.attributesNotes ?: emptyList()
+    val attributesNotes: List<AttributesNotes> get() = noteList?.attributesNotes ?: emptyList()
 
-    fun getRealTimeNotes() = noteList?.realTimeNotes ?: emptyList()
+    val realTimeNotes get() = noteList?.realTimeNotes ?: emptyList()
 
     /**
      * Throws if Names is empty, and all the transport getters below depend on it.
      */
-    fun getFirstProduct() = nameList.names[0].product
+    val firstProduct get() = nameList.names[0].product
 
     /**
      * Null only when Directions is absent. An empty direction list throws instead.
      */
     fun getDirection() = directionList?.directions?.get(0)?.value
 
-    fun getTransportName() = getFirstProduct().transportName
+    fun getTransportName() = firstProduct.transportName
 
-    fun getTransportIcon() = getFirstProduct().transportIcon
+    fun getTransportIcon() = firstProduct.transportIcon
 
-    fun getTransportIconAccessibility() = getFirstProduct().transportIconAccessibility
+    fun getTransportIconAccessibility() = firstProduct.transportIconAccessibility
 
-    fun getTransportNameColor() = getFirstProduct().transportNameColor
+    fun getTransportNameColor() = firstProduct.transportNameColor
 
-    fun getTransportNameBackground(): Drawable = getFirstProduct().transportNameBackground!!
+    fun getTransportNameBackground(): Drawable = firstProduct.transportNameBackground!!
 
-    fun getTransportLineBackground() = getFirstProduct().transportLineBackground
+    fun getTransportLineBackground() = firstProduct.transportLineBackground
 
-    fun getTripIsOver(): Boolean {
+    val tripIsOver: Boolean get() {
         stops.firstOrNull()?.let {
             // A first stop with no time counts as 0, so the trip reports as over. With no stops it
             // returns false.

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactMenuComposables
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.LegendSelectionCallback
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.CicoComposableLambdas as CicoComposableSingletons
 import kotlinx.coroutines.flow.Flow
@@ -115,6 +116,6 @@ internal fun accessibilityCardContent(
         items.value,
         selection,
         enabled,
-        { viewModel.onLegendSelected(it) },
+        LegendSelectionCallback(viewModel, 0),
     )
 }

@@ -54,12 +54,14 @@ class JourneyDetailViewModel(
     val isRefreshing = ObservableBoolean()
     val isExpanded = ObservableBoolean()
     val isRunning = ObservableBoolean()
-    val selectedItems = MutableLiveData(listOf<Parcelable>())
+    val selectedItems = MutableLiveData(listOf<Any>())
     val titleText = MutableLiveData("")
     /**
      * Uses the departure's note links when they are non-null, otherwise the response's.
      */
     private val noteLinks = departure?.noteLinks ?: journeyDetailResponse.noteLinks
+    /** The service information links that the notes header opens. */
+    val serviceInfoUrls: List<String> get() = noteLinks
     @JvmField val combinedData = MutableLiveData<JourneyDetailModel?>()
     /** The loaded details, which the line-details screen turns into traffic messages and notes. */
     val journeyDetail = MutableLiveData<JourneyDetailResponse>()

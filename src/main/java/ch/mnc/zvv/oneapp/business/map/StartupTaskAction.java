@@ -7,16 +7,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableTripLauncher;
 import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
 import ch.mnc.zvv.oneapp.helpers.AppHelpers;
 import ch.mnc.zvv.oneapp.integration.R;
-import ch.ubique.viadi.sdk.realtime.RealtimeModule;
 
-import com.zalririx.sdk.internal.adapters.https.model.CheckInStationSourceRest;
-import com.zalririx.sdk.internal.adapters.https.model.CompanionRest;
-import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal;
-import com.zalririx.sdk.internal.adapters.https.model.JourneyCheckoutRest;
-import com.zalririx.sdk.internal.adapters.https.model.JourneyNonPTLegRest;
-import com.zalririx.sdk.internal.adapters.https.model.JourneyPTLegRest;
-import com.zalririx.sdk.internal.adapters.https.model.JourneyPaymentProfileRest;
-import com.zalririx.sdk.internal.adapters.https.model.JourneyV3Rest;
 
 /**
  * Maps a fixed kind number to one startup action or value; the return type varies by kind.
@@ -34,92 +25,35 @@ public final class StartupTaskAction implements kotlin.jvm.functions.Function0
 
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final int kind = this.kind;
-        // Default covers 29 and above and any negative kind.
+        // Default covers 10 and above and any negative kind.
         switch (kind) {
             default: {
-                return JourneyV3Rest.Pass.Zones.a();
-            }
-            case 28: {
-                return JourneyV3Rest.Pass.VvvCard.a();
-            }
-            case 27: {
-                return JourneyV3Rest.Pass.VvvCard.b();
-            }
-            case 26: {
-                return JourneyV3Rest.Pass.Tariff.a();
-            }
-            case 25: {
-                return JourneyV3Rest.Pass.SwissPass.a();
-            }
-            case 24: {
-                return JourneyV3Rest.Pass.HalfFare.a();
-            }
-            case 23: {
-                return JourneyV3Rest.Pass.Generic.a();
-            }
-            case 22: {
-                return JourneyV3Rest.c();
-            }
-            case 21: {
-                return JourneyV3Rest.a();
-            }
-            case 20: {
-                return JourneyV3Rest.b();
-            }
-            case 19: {
-                return JourneyV3Rest.d();
-            }
-            case 18: {
-                return JourneyPaymentProfileRest.a();
-            }
-            case 17: {
-                return JourneyPTLegRest.a();
-            }
-            case 16: {
-                return JourneyNonPTLegRest.a();
-            }
-            case 15: {
-                return JourneyCheckoutRest.a();
-            }
-            case 14: {
-                return ErrorResponseInternal.a();
-            }
-            case 13: {
-                return CompanionRest.UnknownType.a();
-            }
-            case 12: {
-                return CheckInStationSourceRest.Position.b();
-            }
-            case 11: {
-                return CheckInStationSourceRest.a();
-            }
-            case 10: {
-                return RealtimeModule.b();
+                return instance;
             }
             case 9: {
-                // Same as kind 6 except for the second argument, 2 instead of 1.
-                return new androidx.compose.ui.text.font.q_2(kotlinx.coroutines.v_2.a, 2);
+                // Kinds 6 and 9 give the app's handler of uncaught coroutine failures.
+                return ch.mnc.zvv.oneapp.extensions.CoroutineContextsKt.logErrorHandler();
             }
             case 8: {
-                ((BusinessConstants)((kotlin.Lazy)ExtensionsKt.getBusinessService).getValue()).getClass();
-                final kotlinx.coroutines.l0_2 dispatchers = kotlinx.coroutines.l0_2.a;
-                final fe.d_2 dispatcher = fe.d_2.c;
-                final kotlinx.coroutines.w_2 value = (kotlinx.coroutines.w_2)ExtensionsKt.lazyMapFactor9.getValue();
+                ((BusinessConstants)ExtensionsKt.getBusinessService()).getClass();
+                final kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+                final kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
+                final kotlin.coroutines.CoroutineContext value = (kotlin.coroutines.CoroutineContext)ExtensionsKt.getLazyMapFactor9().getValue();
                 dispatcher.getClass();
                 // Kinds 7 and 8 differ only in the dispatcher they combine with the same lazy
                 // value.
-                return qc.v_2.i(dispatcher, value);
+                return dispatcher.plus(value);
             }
             case 7: {
-                ((BusinessConstants)((kotlin.Lazy)ExtensionsKt.getBusinessService).getValue()).getClass();
-                final kotlinx.coroutines.l0_2 dispatchers2 = kotlinx.coroutines.l0_2.a;
-                final ce.d_2 dispatcher2 = de.n_2.a;
-                final kotlinx.coroutines.w_2 value2 = (kotlinx.coroutines.w_2)ExtensionsKt.lazyMapFactor9.getValue();
+                ((BusinessConstants)ExtensionsKt.getBusinessService()).getClass();
+                final kotlinx.coroutines.Dispatchers dispatchers2 = kotlinx.coroutines.Dispatchers.INSTANCE;
+                final kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
+                final kotlin.coroutines.CoroutineContext value2 = (kotlin.coroutines.CoroutineContext)ExtensionsKt.getLazyMapFactor9().getValue();
                 dispatcher2.getClass();
-                return qc.v_2.i(dispatcher2, value2);
+                return dispatcher2.plus(value2);
             }
             case 6: {
-                return new androidx.compose.ui.text.font.q_2(kotlinx.coroutines.v_2.a, 1);
+                return ch.mnc.zvv.oneapp.extensions.CoroutineContextsKt.logErrorHandler();
             }
             case 5: {
                 // Kinds 2 and 5 behave the same: show the saved-trip message and return the shared
@@ -143,7 +77,7 @@ public final class StartupTaskAction implements kotlin.jvm.functions.Function0
             case 1: {
                 // Reading the flag runs TestTasksActivity's static initialisation if it has not
                 // run yet.
-                final boolean firstTestFlag = TestTasksActivity.firstTestFlag;
+                final boolean firstTestFlag = TestTasksActivity.Companion.getFirstTestFlag();
                 return instance;
             }
             // Kind 0 leaves the switch and uses the same final return as kind 3.

@@ -31,6 +31,9 @@ class ReceiptsViewModel(
      * expansion state.
      */
     val detailsLiveData = MutableLiveData<TravelElement>()
+
+    // The selected receipt under the name the sheet's "download all" clears; null saves them all.
+    val selectionState get() = detailsLiveData
     val statusLiveData = MutableLiveData<List<String>>()
     @JvmField
     val items: ArrayList<ReceiptViewModel>

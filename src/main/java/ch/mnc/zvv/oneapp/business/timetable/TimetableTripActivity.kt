@@ -35,14 +35,14 @@ class TimetableTripActivity : DataBindingActivity() {
     lateinit var destinationStop: Stop
     var searchForArrival = false
     var viaStop: Stop? = null
-    private var forceFirstClass = false
+    var forceFirstClass = false
     var traveller: Traveller? = null
 
     val tripViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this, 0)() as TripRepository }
 
     val mapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TimetableViewModelProvider(this, 1)() as TravellerRepository }
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TimetableTripCallbacks(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TimetableTripCallbacks(this))
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 

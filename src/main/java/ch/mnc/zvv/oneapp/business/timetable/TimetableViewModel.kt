@@ -68,6 +68,8 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val filterOptionsActive = NonDefaultOptionsObservable(this, arrayOf<Observable>(options))
     val collapsedLabel = CollapsedLabelObservable(this, arrayOf<Observable>(isViaVisible))
     val fromStopHolder = StopNameText(this, arrayOf<Observable>(fromStop))
+    /** The origin's name as the search form shows it (see StopNameText). */
+    val originName get() = fromStopHolder.get() as String
     val toStopHolder = StopNameLabel(this, arrayOf<Observable>(toStop))
 
     val stopsHolder = RouteTitle(this, arrayOf<Observable>(isViaVisible, fromStopHolder, toStopHolder))

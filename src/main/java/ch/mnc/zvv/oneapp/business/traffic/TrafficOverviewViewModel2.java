@@ -25,6 +25,8 @@ public final class TrafficOverviewViewModel2 extends BaseViewModel {
    public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>(Boolean.FALSE);
    public final Drawable borderDrawable;
    public final MutableLiveData<Boolean> isCompact;
+   /** Whether the summary is opened; its arrow turns with it. */
+   public final MutableLiveData<Boolean> expanded = new MutableLiveData<>(Boolean.FALSE);
    public final LiveData tabsVisibility;
 
    public TrafficOverviewViewModel2(Application application, boolean showHeading) {

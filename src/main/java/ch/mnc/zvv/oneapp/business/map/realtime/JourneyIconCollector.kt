@@ -20,7 +20,7 @@ class JourneyIconCollector(
             // Journeys without stops are skipped, since first() and last() would throw on an empty
             // list.
             if (stops.isNotEmpty()) {
-                val firstProduct = journeyDetail.getFirstProduct()
+                val firstProduct = journeyDetail.firstProduct
                 val icon = layer.getRealtimeIcon(
                     firstProduct.transportName,
                     firstProduct.realtimeBackground,

@@ -101,7 +101,7 @@ fun RouteSummaryRow(viewModel: CommuterRouteDetailViewModel, route: CommuterRout
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier
-                    .semantics { onClick(label = route.daysAccessibilityDescription) { false } }
+                    .semantics { onClick(label = route.accessibilityCheckedDays) { false } }
             )
 
             // The order is outward first, then return. A leg is skipped when its departure time or

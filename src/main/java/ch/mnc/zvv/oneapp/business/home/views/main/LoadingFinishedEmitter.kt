@@ -5,7 +5,12 @@ import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
 /**
  * Loads the subscriptions, then emits false to the loading flag.
  */
-internal class LoadingFinishedEmitter(private val viewModel: RefreshViewModel) {
+internal class LoadingFinishedEmitter(private val viewModel: RefreshViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form that RefreshViewModel launches, with the coroutine's completion, which it does not keep. */
+    constructor(viewModel: RefreshViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     /**
      * The repository must be a HafasSubscriptionRepository, or the cast throws.
      */

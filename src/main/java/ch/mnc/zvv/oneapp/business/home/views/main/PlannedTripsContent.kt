@@ -81,6 +81,5 @@ private fun ColumnScope.PlannedTripsContent(
 
 /** The planned trips card as the home screen calls it: the saved trips and the tickets that go with them. */
 @Composable
-@JvmName("plannedTripsContentOf")
-internal fun ColumnScope.PlannedTripsContent(onAddClick: () -> Unit, savedV2Trips: List<SavedTrip>, validationResults: List<Ticket>) =
-    PlannedTripsContent(onAddClick, trips = savedV2Trips, tickets = validationResults)
+internal fun PlannedTripsContent(onAddClick: () -> Unit, savedV2Trips: List<SavedTrip>, validationResults: List<Ticket>) =
+    Column { PlannedTripsContent(onAddClick, trips = savedV2Trips, tickets = validationResults) }

@@ -1,20 +1,20 @@
 package ch.mnc.zvv.oneapp.business.home.views.main;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.business.cico.MappedFlow;
 import ch.mnc.zvv.oneapp.repository.CacheObserver;
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository;
 
-import kotlinx.coroutines.flow.n2_2;
-import kotlinx.coroutines.flow.z1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RefreshViewModel extends ViewModel {
-    public final n2_2 ticketsFlow;
-    public final z1_2 savedTripsFlow;
+    public final MutableStateFlow ticketsFlow;
+    public final MutableSharedFlow savedTripsFlow;
     public final MappedFlow tripsSource;
-    public final n2_2 isLoading;
+    public final MutableStateFlow<Boolean> isLoading;
     public final CacheObserver repository;
 
     /**
@@ -39,9 +39,9 @@ public final class RefreshViewModel extends ViewModel {
      */
     public final void refresh() {
         Boolean trueValue = Boolean.TRUE;
-        n2_2 isLoadingFlow = this.isLoading;
+        MutableStateFlow<Boolean> isLoadingFlow = this.isLoading;
         isLoadingFlow.getClass();
-        isLoadingFlow.l(null, trueValue);
-        kotlinx.coroutines.a0_2.x(o1_2.m(this), null, null, new LoadingFinishedEmitter(this, null), 3);
+        isLoadingFlow.setValue(trueValue);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadingFinishedEmitter(this, null));
     }
 }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.timetable;
 
-import androidx.lifecycle.u1;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.business.common.services.LocationService;
 import ch.mnc.zvv.oneapp.business.home.views.common.NearbyStopsViewModel;
@@ -11,24 +11,24 @@ import com.google.android.gms.maps.model.LatLng;
 
 import composables.AppComposables;
 
-import kotlinx.coroutines.flow.n2_2;
-import kotlinx.coroutines.t1_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import metadata.LazyFactory;
 
-public final class TimetableStore extends u1 {
+public final class TimetableStore extends ViewModel {
     public final NearbyStopsViewModel repository;
     public final Object service;
-    public final n2_2 statusFlow;
+    public final MutableStateFlow statusFlow;
     public final kotlin.Lazy stopsLazy;
     public final kotlin.Lazy routesLazy;
     public final MapOptions mapOptions;
     public final LatLng defaultLocation;
-    public final y0_2 pendingData;
+    public final MutableLiveData pendingData;
     /**
      * Starts null, since the constructor never sets it.
      */
-    public t1_2 loadJob;
+    public Job loadJob;
 
     public TimetableStore() {
         // Must be assigned before statusFlow, which reads checkInInProgress from it. Reordering
@@ -41,6 +41,6 @@ public final class TimetableStore extends u1 {
         this.mapOptions = new MapOptions();
         // Latitude first, then longitude, in degrees, in the order LatLng takes them.
         this.defaultLocation = new LatLng(47.3781458, 8.5376768);
-        this.pendingData = new y0_2();
+        this.pendingData = new MutableLiveData();
     }
 }

@@ -1,0 +1,4 @@
+package app.call
+
+/** The initial settings of a new chat. */
+class ChatOptions

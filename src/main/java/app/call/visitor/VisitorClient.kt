@@ -1,0 +1,8 @@
+// In the package that RalderelClient names; kept beside it because it extends the client.
+package visitor
+
+import app.call.RalderelClient
+import registry.ModuleRegistry
+
+/** The visitor's client of the chat SDK: the one kind of client that can be initialized. */
+open class VisitorClient(moduleRegistry: ModuleRegistry) : RalderelClient(moduleRegistry)

@@ -1,0 +1,4 @@
+package holder
+
+/** Holds the callback that the client's timetable action hands its result to. */
+class CallbackHolder

@@ -1,0 +1,4 @@
+package setup
+
+/** The options that the app hands to the client's initialization. */
+class InitOptions
