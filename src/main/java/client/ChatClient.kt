@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.dao2.PreferenceStore
 import org.json.JSONObject
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -26,10 +25,6 @@ class ChatClient private constructor(
     val configuration: ChatConfiguration,
     val notificationHandler: ChatNotificationHandler,
 ) {
-
-    init {
-        configuration.preferences = PreferenceStore(application)
-    }
 
     /** The web view that shows the chat; callers attach it to their layout. */
     val mainView: WebView by lazy {

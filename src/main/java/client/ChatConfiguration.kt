@@ -1,6 +1,5 @@
 package client
 
-import app.dao2.PreferenceStore
 import java.util.regex.Pattern
 
 /** Where the chat client finds the chat server, and the API key that it shows there. */
@@ -12,19 +11,4 @@ class ChatConfiguration(val baseUrl: String, val apiKey: String) {
 
     /** Pages outside the server that the chat's web view may open besides the server's own. */
     val allowedUrlPatterns: List<Pattern> = emptyList()
-
-    /**
-     * The SDK's stored values, such as the custom cookies that its web view set; the chat client sets
-     * it from its application when it is created.
-     */
-    lateinit var preferences: PreferenceStore
-
-    /** Reads and writes the stored values of [preferences] by key. */
-    val instance = StoredValues()
-
-    inner class StoredValues {
-        fun get(key: String): String? = preferences.getString(key)
-
-        fun set(key: String, value: String?) = preferences.putString(key, value)
-    }
 }

@@ -5,6 +5,11 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalContext
+import java.util.Calendar
 
 /**
  * Text helpers that the screens share.
@@ -32,5 +37,38 @@ object ComposeHelpers {
         }
         builder.append(text, last, text.length)
         return builder
+    }
+
+    /**
+     * A date picker dialog on the given date (today when null), limited to minDate and maxDate when given.
+     * The chosen day goes to onDateSelected as a Calendar; closing the dialog, after a choice too, runs
+     * onDismiss. For hand-written callers that pass the composer.
+     */
+    @JvmStatic
+    fun DatePickerDialog(
+        date: Calendar?, minDate: Calendar?, maxDate: Calendar?, onDismiss: () -> Unit, onDateSelected: (Calendar) -> Unit,
+        composer: Composer, changed: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            val context = LocalContext.current
+            DisposableEffect(date, minDate, maxDate) {
+                val initial = date ?: Calendar.getInstance()
+                val dialog = android.app.DatePickerDialog(context, { _, year, month, day ->
+                    val chosen = initial.clone() as Calendar
+                    chosen.set(year, month, day)
+                    onDateSelected(chosen)
+                }, initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH))
+                minDate?.let { dialog.datePicker.minDate = it.timeInMillis }
+                maxDate?.let { dialog.datePicker.maxDate = it.timeInMillis }
+                dialog.setOnDismissListener { onDismiss() }
+                dialog.show()
+                onDispose {
+                    dialog.setOnDismissListener(null)
+                    dialog.dismiss()
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>)(composer, 0)
     }
 }

@@ -1,8 +1,11 @@
 package dialogs
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Parcelable
 import android.text.InputType
 import android.view.View
 import android.widget.CompoundButton
@@ -245,6 +248,32 @@ object DialogUtils {
         label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, _ -> run(negativeAction, dialog) } }
         if (dismissAction != null) builder.setOnDismissListener { run(dismissAction, it) }
         return builder.show()
+    }
+
+    /**
+     * Opens the options of a multi-ride card order for the offers; no offers only show a message. A null
+     * traveller list is passed on as a null extra, as for the ticket options.
+     */
+    @JvmStatic
+    fun startMulticardOptions(activity: Activity, novaOffers: List<Parcelable>, novaOrder: Parcelable, travellers: List<Parcelable>?) {
+        if (novaOffers.isEmpty()) {
+            showMessageDialog(activity, activity.getString(R.string.offer_not_found))
+            return
+        }
+        val intent = Intent().setClassName(activity, "ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity")
+        intent.putExtra("BUNDLE_NOVA_OFFERS", ArrayList(novaOffers))
+        intent.putExtra("BUNDLE_NOVA_ORDER", novaOrder)
+        intent.putExtra("SELECTED_TRAVELLERS", travellers?.let { ArrayList(it) })
+        activity.startActivity(intent)
+    }
+
+    /**
+     * The dialogs of a compose screen's view model. The screens that call it report their dialogs as
+     * events, which their activity shows, so nothing is drawn here.
+     */
+    @JvmStatic
+    @Composable
+    fun showDialogs(viewModel: Any?) {
     }
 
     // Errors

@@ -32,6 +32,7 @@ object LayoutDimens {
     val dx2: Dp = 2.dp
     val dx5: Dp = 5.dp
     val separatorPadding: Dp = 16.dp
+    val padding2: Dp = 16.dp
 }
 
 object Dimens {
@@ -87,6 +88,7 @@ object LayoutArrangements {
     val sectionSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(24.dp)
     val screen: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(16.dp)
     val cardStyle: PaddingValues = PaddingValues(16.dp)
+    val iconSpacing: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(8.dp)
 }
 
 /** The padding inside the app's cards. */

@@ -213,7 +213,7 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
             webViewController.activity !=
             null &&
             !hub.uiModel.getUiState().equals(
-                UiState.ATTACHED,
+                app.ralderel.overlay.UiAttachState.ATTACHED,
             )
     }
 

@@ -4,6 +4,8 @@ import java.io.IOException
 import java.io.StringWriter
 import java.io.UncheckedIOException
 import java.util.concurrent.Callable
+import org.apache.commons.lang3.StringEscapeUtils
+import org.apache.commons.lang3.text.StrBuilder
 
 /**
  * Kind 1 builds a JavaScript URL; the other kinds are library code (ImplLibraryRepeats).
@@ -18,15 +20,15 @@ class f0_2(val kind: Int, val payload: Any?, val context: Any?) : Callable<Any?>
             if (script.isEmpty()) {
                 params = ""
             } else {
-                val builder = ef.b_2()
+                val builder = StrBuilder()
                 for (arg in script) {
                     // A separator goes before every argument but the first, giving 'a', 'b'.
                     val separator = if (builder.isEmpty()) null else ", "
                     if (separator != null) {
-                        builder.b(separator)
+                        builder.append(separator)
                     }
-                    val quoted = builder.b("'")
-                    val translator = ef.a_2.a
+                    val quoted = builder.append("'")
+                    val translator = StringEscapeUtils.ESCAPE_ECMASCRIPT
                     var escaped: String? = null
                     if (arg != null) {
                         try {
@@ -37,7 +39,7 @@ class f0_2(val kind: Int, val payload: Any?, val context: Any?) : Callable<Any?>
                             while (index < length) {
                                 // The translator reports how many code points it consumed. Zero
                                 // means the char is copied unchanged.
-                                val consumed = translator.a(arg, index, writer)
+                                val consumed = translator.translate(arg, index, writer)
                                 if (consumed == 0) {
                                     val ch = arg[index]
                                     writer.write(ch.code)
@@ -66,7 +68,7 @@ class f0_2(val kind: Int, val payload: Any?, val context: Any?) : Callable<Any?>
                             throw UncheckedIOException(e)
                         }
                     }
-                    quoted.b(escaped).b("'")
+                    quoted.append(escaped).append("'")
                 }
                 params = builder.toString()
             }

@@ -49,4 +49,9 @@ internal class CheckInEventRecorder(
         // The stored attempt is cleared whether or not events were written.
         checkInAttemptStorage.clear()
     }
+
+    /**
+     * Once the new tracker has started, the check-in attempt is recorded for it.
+     */
+    suspend fun onTrackerStarted(trackerId: TrackerId) = recordCheckIn(trackerId)
 }

@@ -18,7 +18,7 @@ class JourneyStateHolder {
      * compiles.
      */
     val isTrackingActive: Boolean
-        get() = when (state) {
+        get() = when (state as JourneyStateWithTracker) {
             JourneyStateWithTracker.Sync,
             is JourneyStateWithTracker.Ready,
             is JourneyStateWithTracker.NotReady,

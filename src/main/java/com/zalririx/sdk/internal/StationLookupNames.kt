@@ -8,11 +8,6 @@ import com.zalririx.sdk.api.domains.Station
 internal object LoadingStationsState : StationSearchResult
 
 /**
- * The stations a lookup found, nearest first.
- */
-internal typealias StationList = List<Station>
-
-/**
  * The last stations found by beacon and by position, under the names the check-in reads.
  */
 internal val LastKnownStations.beaconStations: TimedStationsWithBeacon?

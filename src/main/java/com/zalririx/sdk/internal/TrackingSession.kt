@@ -63,7 +63,7 @@ internal class TrackingSession(
     trackingParametersAdapter: TrackingParametersAdapter,
     private val telemetryService: TelemetryService,
     private val motionDataVersionRepository: MotionDataVersionRepository,
-    private val stateChangeEventListener: (StateChangeEvent) -> Unit,
+    val stateChangeEventListener: (StateChangeEvent) -> Unit,
     private val backgroundRestrictionMonitor: BackgroundRestrictionMonitor,
 ) {
 
@@ -217,6 +217,14 @@ internal class TrackingSession(
 
         trackerCallback?.onUpdate(trackerData)
     }
+
+    /**
+     * Checks the tracker out, as the trackers manager and the be-out service ask for it; the
+     * calling thread waits until the checkout event is stored.
+     */
+    fun checkout(fromWarning: Boolean, reason: CheckoutReason) = runBlocking { checkOut(fromWarning, reason) }
+
+    fun checkout(reason: CheckoutReason) = checkout(false, reason)
 
     /**
      * Will stop the tracking, push a CheckoutEvent and start

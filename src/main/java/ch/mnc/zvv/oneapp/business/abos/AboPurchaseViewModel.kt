@@ -5,12 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaOffersBaseViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.map.models.createFilter
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.groupByRelation
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
@@ -19,6 +21,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import di.lazyInject as inject
 
 /**
  * Holds the duration, class, valid-from and traveller choices for buying or renewing an Abo, and
@@ -45,6 +48,12 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
     val isNewPurchase: Boolean = novaOrder.saleFunnel != SaleFunnel.Renew
 
     val initJob: Job
+
+    // The summary's notes under the offer: the first offer's via lines.
+    val attributeNotes = MyObservableArrayList(novaOffers.firstOrNull()?.descriptionViaLines.orEmpty().map { DescriptionLineViewModel(application, it, true) })
+
+    // Set by a screen that shows the summary with its own close button.
+    var showCloseButton = false
 
     val validFromFilter: MutableLiveData<MapZonesFilter?> = MutableLiveData(null)
     val validFromDisplay: LiveData<Boolean> = validFromFilter.map { filter ->
@@ -140,5 +149,12 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
                 busyLiveData.value = false
             }
         }
+    }
+
+    /** Waits for the main traveller, takes it as the traveller when none is set, then selects an offer. */
+    private suspend fun InitCoroutine() {
+        ready.join()
+        if (travellerLiveData.value == null) travellerLiveData.value = loadResult.value
+        submitIfReady()
     }
 }

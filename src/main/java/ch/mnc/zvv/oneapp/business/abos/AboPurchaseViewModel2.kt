@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatPrice
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.TextChangedWatcher
@@ -23,7 +24,9 @@ import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
+import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import di.Injector
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
@@ -49,6 +52,16 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
 
     // The overview's auto-renew switch.
     val autoRenewChecked = ObservableField(false)
+
+    // The overview binding's states: the email error is a string resource id, null when valid.
+    val loadingState: MutableLiveData<Boolean> get() = isLoading
+    val emailError = ObservableField<Int?>()
+    val emailTextWatcher = TextChangedWatcher { email.set(it.toString()); validate() }
+    val secondaryText = MutableLiveData<String?>()
+    val titleText = MutableLiveData<String?>()
+    val warningVisible = MutableLiveData(false)
+    val buttonsHidden = MutableLiveData(false)
+    private val aboPushNotificationRepository = Injector.inject(AboPushNotificationRepository::class.java)
 
     val priceText: MutableLiveData<String>
 
@@ -113,6 +126,24 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     }
 
     override val eventFlow: Flow<Nothing> = emptyFlow()
+
+    /** The offer price less the coupons. */
+    fun totalPrice(): Int = discountedPrice ?: 0
+
+    fun localTicketRepository(): TicketRepository2 = preferencesRepository
+
+    /** Buying needs accepted terms and an email that is empty or valid. */
+    fun validate() {
+        val text = email.get()
+        val emailValid = text.isNullOrEmpty() || text.isValidEmail()
+        buyEnabled.set(termsAcceptedState.value == true && emailValid)
+    }
+
+    fun validateEmail() {
+        val text = email.get()
+        emailError.set(if (text.isNullOrEmpty() || text.isValidEmail()) null else R.string.text_input_is_invalid_email)
+        validate()
+    }
     val termsLauncher = TextChangedWatcher { validate() }
 
 

@@ -33,6 +33,7 @@ import java.util.Date
  * saved options ask for it. The list can grow page by page through reloadFromLastDeparture.
  */
 class DepartureBoardViewModel2(
+    @JvmField
     val application: Application,
     val isDeparture: Boolean,
     val useOriginalType: Boolean,
@@ -53,21 +54,30 @@ class DepartureBoardViewModel2(
     val departureTime = ObservableLong(departureTime)
     val limit = ObservableField<Int?>(limit)
 
+    @JvmField
     val departures =
         ObservableField<List<DepartureElement>?>() // This data is fetched from API.
+    @JvmField
     val transportFilter = ObservableField<String?>() // Current transport filter.
+    @JvmField
     val itemViewModels =
         MyObservableArrayList<DepartureBoardViewModel>()
 
     // LiveDatas
+    @JvmField
     val isLoading = MutableLiveData(false)
+    @JvmField
     val items = MutableLiveData<List<DepartureItemViewModel>?>(emptyList())
+    @JvmField
     val selectedTransports = mutableSetOf<String>()
 
     var shouldClearAlerts: Boolean = false
 
+    @JvmField
     val isRefreshing = ObservableBoolean(true)
+    @JvmField
     val isDeparturesLoading = MutableLiveData(false)
+    @JvmField
     val isAlertsLoading = MutableLiveData(false)
     val alerts = MutableLiveData<List<ServiceAlert>?>()
 

@@ -9,13 +9,21 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
  * the original search and the six means of transport.
  */
 class DepartureOptionsViewModel(applicationContext: Application, options: DepartureOptions) : BaseViewModel(applicationContext) {
+    @JvmField
     val direction = ObservableBoolean(options.optionsDirection)
+    @JvmField
     val originalSearch = ObservableBoolean(options.optionsOriginalSearch)
+    @JvmField
     val trainFilter = ObservableBoolean(options.optionsTransportMeansTrain)
+    @JvmField
     val tramFilter = ObservableBoolean(options.optionsTransportMeansTram)
+    @JvmField
     val busFilter = ObservableBoolean(options.optionsTransportMeansBus)
+    @JvmField
     val nightFilter = ObservableBoolean(options.optionsTransportMeansNight)
+    @JvmField
     val boatFilter = ObservableBoolean(options.optionsTransportMeansBoat)
+    @JvmField
     val mountainFilter = ObservableBoolean(options.optionsTransportMeansMountain)
 
     /** Shows options on the screen, e.g. the defaults when the reset button is tapped. */

@@ -48,6 +48,7 @@ class JourneyDetailViewModel(
     @JvmField val timetableService = lazyInject<TimetableSituationsService>()
     val journeyService = lazyInject<TimetableRealtimeService>()
 
+    @JvmField
     val originStopData = MutableLiveData<Any?>()
     val trips = MutableLiveData<List<Trip>?>()
     @JvmField val vehiclePositions = MyObservableArrayList<StopDetailViewModel>()

@@ -18,6 +18,7 @@ import app.requireAppContext
 
 class StopDetailViewModel(
     app: Application,
+    @JvmField
     val isArrival: Boolean,
     val isDeparture: Boolean,
     val stop: TripResponse.Stop,
@@ -35,6 +36,11 @@ class StopDetailViewModel(
     val currentRouteProduct = journeyDetail.products?.let {
         it.productForStop(stop.routeIdx) ?: journeyDetail.firstProduct
     } ?: journeyDetail.firstProduct
+
+    // The same values under the names the vehicle progress mapper reads.
+    @JvmField val currentStop = stop
+    @JvmField val stopProduct = currentStopProduct
+    @JvmField val routeProduct = currentRouteProduct
 
     /**
      * Keeps the first five characters of the departure time, or of the arrival time when there is

@@ -33,14 +33,20 @@ import timber.log.Timber
  */
 class MulticardViewModel(
     application: Application,
+    @JvmField
     val multicard: Multicard
 ) : BaseViewModel(application) {
 
+    @JvmField
     val stopState = MutableLiveData<Stop>()
+    @JvmField
     val transactionState = MutableLiveData<Stop>()
+    @JvmField
     val travellerRows = MyObservableArrayList<TravellerTicketViewModel>()
+    @JvmField
     val multicardObservable = MulticardObservable(this)
 
+    @JvmField
     val confirmEnabled = MulticardsCountState(this, arrayOf(multicardObservable))
     val refundRequest = MutableLiveData<List<Ticket>>()
     val multicardLiveData = MutableLiveData<Multicard>()
@@ -48,7 +54,9 @@ class MulticardViewModel(
      * Set while the phone flow loads; null counts as not loading.
      */
     val isLoading = MutableLiveData(false)
+    @JvmField
     val combinedState = CombinedLiveData<Boolean>(arrayOf(isLoading, multicardLiveData)) { isRefundedOrCancelled }
+    @JvmField
     val descriptionItems =
         MyObservableArrayList(multicard.descriptionLines.map {
             DescriptionLineViewModel(
@@ -57,6 +65,7 @@ class MulticardViewModel(
                 true
             )
         })
+    @JvmField
     val titleRes = if (multicard.purchaseTime != null) {
         // Purchases at or after the cutoff use the one-year-validity title; earlier purchases and
         // those without a purchase time get the default title.
@@ -77,6 +86,7 @@ class MulticardViewModel(
         refreshData()
     }
 
+    @JvmField
     val extraRows = MyObservableArrayList<MulticardDetailViewModel>()
     var resyncInProgress = false
     var loadFailed = false

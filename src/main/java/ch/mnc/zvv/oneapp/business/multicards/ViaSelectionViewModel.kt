@@ -14,10 +14,12 @@ class ViaSelectionViewModel(
 ) : BaseViewModel(application) {
     
     val stop: Stop = from
+    @JvmField
     val viaItems = MyObservableArrayList<ViaLokalnetzItem>()
     /**
      * Resolved once at construction, with the departure stop's name filled in.
      */
+    @JvmField
     val subtitle: String = requireAppContext().getString(R.string.tickets_shop_via_selection_subtitle_only_from, from.name)
 
     init {

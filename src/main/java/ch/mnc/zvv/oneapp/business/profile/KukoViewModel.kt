@@ -16,8 +16,10 @@ import kotlinx.coroutines.launch
 
 class KukoViewModel(application: Application) : BaseViewModel(application) {
 
+	@JvmField
 	val enabled: ObservableBoolean = ObservableBoolean(true)
 
+	@JvmField
 	val isLoading = MutableLiveData(false)
 
 	val firstMedium = NonNullObservableField<Medium>(Medium.Undefined)
@@ -26,6 +28,7 @@ class KukoViewModel(application: Application) : BaseViewModel(application) {
 
 	val thirdMedium = NonNullObservableField<Medium>(Medium.Undefined)
 
+	@JvmField
 	val email = NonNullObservableField<String>("")
 
 	val language = NonNullObservableField<Language>(Language.undefined)
@@ -35,6 +38,7 @@ class KukoViewModel(application: Application) : BaseViewModel(application) {
 	 * be valid. Otherwise an empty address passes, and a non-empty invalid address is still
 	 * rejected.
 	 */
+	@JvmField
 	val saveAllowed = object : ObservableBoolean(firstMedium, secondMedium, thirdMedium, email) {
 		override fun get(): Boolean {
 			val communicationOptions = ListUtils.toList(firstMedium, secondMedium, thirdMedium)

@@ -33,6 +33,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val priceLabel = PriceLabelObservable(this, arrayOf(isLoading))
     val travelTotalPrice = TravelTotalPriceBinding(this, arrayOf(isLoading))
     val anyReceiptPresence = AnyReceiptPresenceObservable(this, arrayOf(isLoading))
+    @JvmField
     val loading = ObservableBoolean(false)
     val travelsResponse = ObservableField<GetTravelsResponse>()
     val fromDate = ObservableField<Long>()

@@ -20,8 +20,11 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
     val cicoService by injectLazy(CicoService::class.java)
     val cicoPaymentService by injectLazy(CicoPaymentService::class.java)
     val bonusService by injectLazy(KickbackRepository::class.java)
+    @JvmField
     val loadingState = MutableLiveData<Boolean>()
+    @JvmField
     val buttonLabel = MutableLiveData(R.string.login_button)
+    @JvmField
     val versionText = "${application.getString(R.string.profile_page_app_version)} 2.16.0.2-2026021015"
 
     init {

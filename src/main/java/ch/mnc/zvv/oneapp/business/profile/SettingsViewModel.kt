@@ -19,8 +19,10 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
     private val settingsResponseLive = MutableLiveData<Any?>()
 
+    @JvmField
     val zalririxUserLive = MutableLiveData<String?>()
 
+    @JvmField
     val settingsMessageLive = MutableLiveData<String?>()
     val testAllInArchiveLive = MutableLiveData<Boolean>()
     val statusMessageLive = MutableLiveData<String?>()
@@ -92,11 +94,13 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Both start from the stored date; only a positive value means the time shift is on.
      */
+    @JvmField
     val timeShiftEnabledLive = MutableLiveData<Boolean>(timeShiftDate > 0)
     val timeShiftDateLive = MutableLiveData<Long>(timeShiftDate)
 
     val activateFinanceTestLive = MutableLiveData(activateFinanceTest)
 
+    @JvmField
     val realtimeSliderLive = MutableLiveData(enableRealtimePositionSlider)
 
     /**
@@ -107,6 +111,30 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
             Date(it)
         ) else null
     }
+
+    // The names that the debug settings binding (DebugSettingsBinding) reads, over the same live
+    // values: its four test switches in the order of TestTasksActivity's flags, then the time
+    // shift, the realtime slider, the archive test and the two Zalririx labels.
+    @JvmField
+    val msg = loadingState
+    @JvmField
+    val activeTimeShiftStart = buttonLabel
+    @JvmField
+    val activeTimeShiftStop = versionText
+    @JvmField
+    val zalririxEnableIdVelo = fourthTestEnabled
+    @JvmField
+    val activeTimeShiftEnabled = timeShiftEnabledLive
+    @JvmField
+    val activeTimeShiftDateText = timeShiftDateDisplay
+    @JvmField
+    val realTimeSliderEnabled = realtimeSliderLive
+    @JvmField
+    val lastSettingResponse = activateFinanceTestLive
+    @JvmField
+    val infoText = zalririxUserLabel
+    @JvmField
+    val detailText = zalririxSubjectLabel
 
     init {
         // These observers write each UI change straight back to its preference. Turning the time

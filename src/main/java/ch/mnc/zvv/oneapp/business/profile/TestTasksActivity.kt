@@ -132,7 +132,7 @@ class TestTasksActivity : DataBindingActivity() {
         }
 
 
-        viewModel.statusMessageLive.observe(this, FunctionObserver(BoardActionHandler(this, 18), 17))
+        viewModel.statusMessageLive.observe(this, FunctionObserver(BoardActionHandler(this, 18) as (Any?) -> Unit, 17))
 
         // Each LiveData is seeded from its companion flag before observing, so the observer's
         // first value is the stored flag: loadingState gets firstTestFlag, buttonLabel

@@ -77,7 +77,7 @@ class TestTasksClickListener(
                 val vm = activity.viewModel
 
                 // copy zalririx user into clipboard
-                Timber.c("zalririx user: ${vm.zalririxUser}")
+                Timber.d("zalririx user: ${vm.zalririxUser}")
                 // The clipboard label is the same for every copy; only the text differs.
                 val clip =
                     ClipData.newPlainText("Zalririx user", vm.zalririxUser)
@@ -91,7 +91,7 @@ class TestTasksClickListener(
                 val vm = activity.viewModel
 
                 // copy zalririx subject into clipboard
-                Timber.c("zalririx subject: ${vm.zalririxSubject}")
+                Timber.d("zalririx subject: ${vm.zalririxSubject}")
                 val clip =
                     ClipData.newPlainText("Zalririx subject", vm.zalririxSubject)
                 (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
@@ -108,7 +108,7 @@ class TestTasksClickListener(
                         Instant.ofEpochMilli(currentCalendar().timeInMillis).add(
                             Duration.ofMillis(300 * 1_000L)
                         ),
-                        StartupTaskAction(1)
+                        StartupTaskAction(1) as () -> Unit
                     )
                 )
                 val fragment = SmartStopCountDownFragment(payload.targetState)

@@ -12,4 +12,6 @@ class TestTasksFinishCoroutine(
         HomeActivity.startHome(activity)
         activity.finish()
     }
+
+    suspend fun run() = execute()
 }

@@ -3,9 +3,9 @@ package ch.mnc.zvv.oneapp.business.tickets;
 public final class ErrorLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final NovaCityOfferViewModel viewModel;
-    public final CicoValidationState validationState;
+    public final TicketsStateUpdater validationState;
 
-    public ErrorLambda(NovaCityOfferViewModel novaCityOfferViewModel, CicoValidationState cicoValidationState, int i) {
+    public ErrorLambda(NovaCityOfferViewModel novaCityOfferViewModel, TicketsStateUpdater cicoValidationState, int i) {
         this.kind = i;
         this.viewModel = novaCityOfferViewModel;
         this.validationState = cicoValidationState;

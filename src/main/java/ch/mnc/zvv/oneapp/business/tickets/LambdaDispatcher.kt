@@ -81,7 +81,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
                 // nothing.
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
-                        viewModel.viewModelScope.launch(block = FetchSubscriptionsLambda(viewModel, null))
+                        viewModel.viewModelScope.launch { FetchSubscriptionsLambda(viewModel)() }
                     }
                     else -> {}
                 }

@@ -15,26 +15,31 @@ import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.NovaCityOffer
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.business.tickets.TicketsStateUpdater as CitySelectionUpdate
+import ch.mnc.zvv.oneapp.business.tickets.ErrorLambda as CitySelectionPriceChange
+import ch.mnc.zvv.oneapp.business.tickets.CityPriceDiffFunction as CityHeaderMapper
 
 class NovaCityOfferViewModel(
     application: Application,
     initialOption: NovaCityOfferSelection,
-    private val listener: Closeable,
+    @JvmField val callbacks: TicketCallbacks,
     val offer: NovaOffer? = null,
     val isEditingOffer: Boolean = false) : BaseViewModel(application) {
 
+    @JvmField
     val selectionLiveData: MutableLiveData<NovaCityOfferSelection> = MutableLiveData(initialOption)
     /**
      * When editing an existing offer, both city checkboxes start unchecked whatever the saved
      * selection says. Otherwise the saved value is used, with null treated as false.
      */
     val startCitySelected = MutableLiveData(initialOption.selectedCityStart.takeUnless { isEditingOffer } ?: false)
+    @JvmField
     val endCitySelected = MutableLiveData(initialOption.selectedCityEnd.takeUnless { isEditingOffer } ?: false)
     /**
      * Recomputed whenever either city checkbox changes.
      */
     val startCityEnabled = MediatorLiveData<Boolean>().apply {
-        val update = CitySelectionUpdate(this, this@NovaCityOfferViewModel, 0)
+        val update = CitySelectionUpdate(this as MutableLiveData<Any?>, this@NovaCityOfferViewModel, 0)
         addSource(startCitySelected, FunctionObserver(CitySelectionChange(update, 0), 22))
         addSource(endCitySelected, FunctionObserver(CitySelectionChange(update, 1), 22))
     }
@@ -43,6 +48,7 @@ class NovaCityOfferViewModel(
 
     val startCityLabel: LiveData<String?>
 
+    @JvmField
     val endCityLabel: LiveData<String?>
 
     val startCityHeader: LiveData<String?>
@@ -54,13 +60,13 @@ class NovaCityOfferViewModel(
         val selectionPrice = MediatorLiveData<Int>()
         // Starts at 0 so the mapped labels and headers have a value before any source emits.
         selectionPrice.value = 0
-        val update = CitySelectionUpdate(selectionPrice, this, 1)
-        selectionPrice.addSource(selectedOffer, FunctionObserver(BoardActionHandler(update, 23), 22))
-        selectionPrice.addSource(startCitySelected, FunctionObserver(CitySelectionPriceChange(this, update, 0), 22))
-        selectionPrice.addSource(endCitySelected, FunctionObserver(CitySelectionPriceChange(this, update, 1), 22))
+        val update = CitySelectionUpdate(selectionPrice as MutableLiveData<Any?>, this, 1)
+        selectionPrice.addSource(selectedOffer, FunctionObserver(BoardActionHandler(update, 23) as (Any?) -> Unit, 22))
+        selectionPrice.addSource(startCitySelected, FunctionObserver(CitySelectionPriceChange(this, update, 0) as (Any?) -> Unit, 22))
+        selectionPrice.addSource(endCitySelected, FunctionObserver(CitySelectionPriceChange(this, update, 1) as (Any?) -> Unit, 22))
         // All four labels and headers derive from selectionPrice, so they always update together.
-        startCityLabel = selectionPrice.map(ProfileSwitchFunction(14))
-        endCityLabel = selectionPrice.map(ProfileSwitchFunction(13))
+        startCityLabel = selectionPrice.map(ProfileSwitchFunction(14)) as LiveData<String?>
+        endCityLabel = selectionPrice.map(ProfileSwitchFunction(13)) as LiveData<String?>
         startCityHeader = selectionPrice.map(CityHeaderMapper(this, 0))
         endCityHeader = selectionPrice.map(CityHeaderMapper(this, 1))
     }

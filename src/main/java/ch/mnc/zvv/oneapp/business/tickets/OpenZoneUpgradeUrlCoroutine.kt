@@ -17,4 +17,5 @@ class OpenZoneUpgradeUrlCoroutine(private val activity: TicketZoneUpgradeActivit
             }
     }
 
+    suspend fun run() = invoke()
 }

@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import di.AppComposables
@@ -27,7 +28,7 @@ open class RefundTicketViewModel(application: Application) : BaseViewModel(appli
      */
     private var lastSuccessfullRefundCall by e_2("last get Refund ticket API call")
 
-	val refundTicketsState = MutableLiveData<List<*>>(emptyList<Any>())
+	val refundTicketsState = MutableLiveData<List<Ticket>>(emptyList())
 
 	private val refundErrorState = MutableLiveData<String?>()
 

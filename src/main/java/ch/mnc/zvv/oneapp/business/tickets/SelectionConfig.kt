@@ -21,4 +21,5 @@ import ch.mnc.zvv.oneapp.models.Traveller
         suspend fun selectionState(traveller: Traveller) = headerContent(traveller)
         @JvmField val selectionInvalidator: (Traveller, Traveller) -> Boolean = invalidator ?: SelectionRule(-1)
         @JvmField val selectionResetter: (Traveller, Traveller) -> Boolean = resetter ?: SelectionRule(-1)
+        val mode: SelectionMode get() = selectionMode
     }

@@ -15,4 +15,19 @@ public interface TicketCallbacks {
     void onDismiss();
 
     void onOpen();
+
+    /** The offer binding's confirm button with neither city chosen. */
+    default void onNoOfferSelected() {
+        onDismiss();
+    }
+
+    /** The offer binding's secondary (info) button. */
+    default void onSecondaryAction() {
+        onClose();
+    }
+
+    /** The offer binding's confirm button with the chosen offers. */
+    default void onOffersSelected(List<NovaOffer> list) {
+        onConfirm(list);
+    }
 }

@@ -30,9 +30,13 @@ class TravellerTicketViewModel2(
     private val application: Application,
     private val trip: TripResponse.Trip,
     private val offers: ArrayList<NovaOffer>,
+    @JvmField
     val traveller: Traveller,
+    @JvmField
     val travellersToUnselect: androidx.databinding.ObservableField<Traveller>,
+    @JvmField
     val action: androidx.lifecycle.MutableLiveData<MessageState>,
+    @JvmField
     val allSelectedTravellers: List<Traveller>,
     private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketViewModel2>>
 ) : TicketCallbacks {
@@ -41,28 +45,45 @@ class TravellerTicketViewModel2(
     var pendingBackSkip = false
     var pendingItem: NovaOfferViewModel? = null
 
+    @JvmField
     val travellerOffers = offers.filter { traveller.uuid in (it.travellerUuids ?: emptyList()) }
     val fareText = if (traveller.isPerson) ", ${traveller.fareToString(traveller.isReduced(trip.origin.dateTime))}" else ""
+    @JvmField
     val mainTravellerUnselected = traveller.isMain && traveller !in allSelectedTravellers
+    @JvmField
     val hasNonPersonSelected = traveller.isMain && allSelectedTravellers.any { it.isNotPerson }
+    @JvmField
     val travellerLabel = "${traveller.fullname}$fareText"
+    @JvmField
     val showSwisspassOffer = traveller.receiveOnSwisspassOffer && travellerOffers.isEmpty()
     val seatReservationOffers = offers.filter { it.isSeatReservation }
+    @JvmField
     val hasSeatReservations = seatReservationOffers.isNotEmpty() && !mainTravellerUnselected
+    @JvmField
     val showSeatSwisspass = hasSeatReservations && traveller.receiveOnSwisspassOffer
+    @JvmField
     val offerItems = MyObservableArrayList<OfferReservationState>()
+    @JvmField
     val fullyCovered = travellerOffers.isFullyCovered
+    @JvmField
     val partiallyCovered = travellerOffers.isPartiallyCovered
     val hasAutoExtension = travellerOffers.any { it.autoExtensionTicket && it.hasAutoExtensionAbo }
 
+    @JvmField
     val primaryItems = MyObservableArrayList<NovaOfferViewModel>()
+    @JvmField
     val connectedItems = MyObservableArrayList<NovaOfferViewModel>()
+    @JvmField
     val secondaryItems = MyObservableArrayList<NovaOfferViewModel>()
 
+    @JvmField
     val expanded = ObservableBoolean(false)
+    @JvmField
     val autoExtensionInfo = appContext().getString(R.string.timetable_auto_extension_info).parseBbAsSpanned(application)
+    @JvmField
     val autoExtensionNoTicketInfo = appContext().getString(R.string.timetable_auto_extension_no_ticket_necessary).parseBbAsSpanned(application)
     private val accessibilityManagerLazy = AppComposables.lazyInject(AccessibilityManager::class.java)
+    @JvmField
     val accessibilityLabel = NonNullObservableField(appContext().getString(R.string.arrow_show_hide_accessibility))
 
     val dogCount = allSelectedTravellers.count { it.isDog }

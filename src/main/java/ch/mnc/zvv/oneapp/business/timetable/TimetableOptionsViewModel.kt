@@ -23,16 +23,22 @@ class TimetableOptionsViewModel(
     val viaEnabled = ObservableBoolean(false)
     val priceEnabled = ObservableBoolean(false)
     val bikeInfoEnabled = ObservableBoolean(false)
+    @JvmField
     val baimEnabled = ObservableBoolean(false)
+    @JvmField
     val mobilityWithoutEnabled = ObservableBoolean(false)
+    @JvmField
     val mobilityWithEnabled = ObservableBoolean(false)
     val noChangeEnabled = ObservableBoolean(false)
     val cheapestEnabled = ObservableBoolean(false)
     val trainEnabled = ObservableBoolean(false)
+    @JvmField
     val tramEnabled = ObservableBoolean(false)
+    @JvmField
     val busEnabled = ObservableBoolean(false)
     val nightEnabled = ObservableBoolean(false)
     val boatEnabled = ObservableBoolean(false)
+    @JvmField
     val mountainEnabled = ObservableBoolean(false)
     val accessibilityContrast = ObservableBoolean(false)
 
@@ -40,16 +46,19 @@ class TimetableOptionsViewModel(
      * Sliders hold positions, not minutes or metres. Position 0 is NORMAL, the normal transfer
      * time.
      */
+    @JvmField
     val minimumTransferTime = ObservableFloat(TransferTimeSliderValue.NORMAL.value)
     /**
      * Both derived fields recompute from minimumTransferTime and are notified when it changes.
      */
+    @JvmField
     val minimumTransferTimeBinding = TransferTimeDisplay(this, arrayOf<Observable>(minimumTransferTime))
     val minimumTransferTimeLabel = TransferSliderDescription(this, arrayOf<Observable>(minimumTransferTime))
 
     /**
      * The walk slider starts at the position for TWO_THOUSAND until applyOptions sets it.
      */
+    @JvmField
     val walkToStopDistance = ObservableFloat(WalkDistanceOption.TWO_THOUSAND.sliderValue())
     val walkDistanceBinding = DistanceDescription(this, arrayOf<Observable>(walkToStopDistance))
     val walkDistanceLabel = WalkSliderDescription(this, arrayOf<Observable>(walkToStopDistance))
@@ -86,7 +95,8 @@ class TimetableOptionsViewModel(
     @Suppress("UNCHECKED_CAST")
     val hint get() = walkDistanceBinding as ObservableField<String>
     @Suppress("UNCHECKED_CAST")
-    val distanceDescription get() = walkDistanceLabel as ObservableField<String>
+    @JvmField
+    val distanceDescription = walkDistanceLabel as ObservableField<String>
 
     /** Anonymous users get no express switch; null until the repository has answered. */
     val userMode = ObservableField<UserMode>()

@@ -43,9 +43,13 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
 
     val isViaOptionsEnabled = ObservableBoolean(false)
 
+    @JvmField
     val fromStop = ObservableField<Stop?>()
+    @JvmField
     val toStop = ObservableField<Stop?>()
+    @JvmField
     val viaStopFirst = ObservableField<Stop?>()
+    @JvmField
     val viaStopSecond = ObservableField<Stop?>()
 
     val viaStops = JoinedStopNamesText(this, arrayOf<Observable>(viaStopFirst, viaStopSecond))
@@ -57,6 +61,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
 
     val validationError = MutableLiveData<Int>()
 
+    @JvmField
     val isLoading = MutableLiveData(false)
     val isViaVisible = ObservableField(false)
     val isVia2Visible = ObservableBoolean(false)
@@ -65,11 +70,15 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val swipeRevealed = MutableLiveData(false)
     val options = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
 
+    @JvmField
     val filterOptionsActive = NonDefaultOptionsObservable(this, arrayOf<Observable>(options))
+    @JvmField
     val collapsedLabel = CollapsedLabelObservable(this, arrayOf<Observable>(isViaVisible))
+    @JvmField
     val fromStopHolder = StopNameText(this, arrayOf<Observable>(fromStop))
     /** The origin's name as the search form shows it (see StopNameText). */
     val originName get() = fromStopHolder.get() as String
+    @JvmField
     val toStopHolder = StopNameLabel(this, arrayOf<Observable>(toStop))
 
     val stopsHolder = RouteTitle(this, arrayOf<Observable>(isViaVisible, fromStopHolder, toStopHolder))
@@ -90,6 +99,16 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     val noteText = ObservableField<String?>()
     val accessibilityAnnouncement = MutableLiveData<Int?>(null)
     val searchText: NonNullObservableField<String> = tripSearch.timeLabel
+
+    // The same fields under the names the search form's binding (TimetableBindingImpl) reads.
+    @JvmField val stopNameText = fromStopHolder
+    @JvmField val originLabel = toStopHolder
+    @JvmField val routeTitle = stopsHolder
+    @JvmField val viaStopNames = viaStops
+    @JvmField val viaStop = viaStopFirst
+    @JvmField val results = tripsLiveData
+    @JvmField val resultsVisible = hasResults
+    @JvmField val timeText = searchText
     val isArrivalSearch: ObservableBoolean = tripSearch.isArrivalSearch
     val searchTime: ObservableLong = tripSearch.selectedTime
 

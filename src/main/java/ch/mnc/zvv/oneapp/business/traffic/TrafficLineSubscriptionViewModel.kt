@@ -26,24 +26,32 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
      */
     private val pushIdStore = StringPreference("push id for firebase cloud messaging v3")
     private var pushid by pushIdStore
+    @JvmField
     val transportName: String = lineItem.product.transportName.orEmpty()
+    @JvmField
     val transportIcon: Int? = lineItem.product.transportIcon
+    @JvmField
     val transportNameBackground: Drawable? = lineItem.product.transportNameBackground
+    @JvmField
     val transportNameColor: Int = lineItem.product.transportNameColor
 
+    @JvmField
     val loading = ObservableBoolean(false)
     /**
      * Both start from the stored state. wantsSubscription is the user's request, and
      * subscriptionActive is the result the server confirmed.
      */
+    @JvmField
     val wantsSubscription = ObservableBoolean(lineItem.subscription.isSubscribed)
     val subscriptionActive = ObservableBoolean(lineItem.subscription.isSubscribed)
+    @JvmField
     val accessibleMode = ObservableBoolean(true)
 
     /**
      * With an icon label "Tram" and the name "4" this gives "Tram 4". Without a label it gives "
      * 4", with a leading space.
      */
+    @JvmField
     val accessibilityLabel: String = lineItem.product.transportIconAccessibility?.let { requireAppContext().getString(it) }.orEmpty() + " " + lineItem.product.transportName
 
     init {

@@ -11,9 +11,11 @@ import n1.c_2.X as formatText
  */
 internal class TrafficMessageViewModel(
     application: Application,
+    @JvmField
     val message: TrafficMessage,
 ) : BaseViewModel(application) {
 
+    @JvmField
     val dateRangeText = formatText(
         String.format("%s - %s", message.startText, message.endText),
         appContext()
@@ -22,11 +24,13 @@ internal class TrafficMessageViewModel(
     /**
      * A null head becomes an empty string, so the bold markup is still closed.
      */
+    @JvmField
     val headText = formatText(
         String.format("[b]%s[/b]", message.head.orEmpty()),
         appContext()
     )
 
+    @JvmField
     val transportItems = message.transports.map {
         TransportMeansViewModel(application, it)
     }
@@ -34,6 +38,7 @@ internal class TrafficMessageViewModel(
     /**
      * Stays null when allUrls is null, unlike transportItems, which is always a list.
      */
+    @JvmField
     val urlLinks = message.allUrls?.map {
         UrlLinkViewModel(application, it)
     }

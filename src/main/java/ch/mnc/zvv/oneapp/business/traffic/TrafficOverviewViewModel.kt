@@ -16,10 +16,13 @@ class TrafficOverviewViewModel constructor(app: Application) : BaseViewModel(app
     internal val repositoryHolder: PushSubscriptionRepository by n0.c_2.J(PushSubscriptionRepository::class.java)
 
     val linesData = MutableLiveData<List<HafasSubscriptionResponse.HafasSubscription>>()
+    @JvmField
     val subscriptionsData = MutableLiveData<MessageList>()
     val messagesData = MutableLiveData<MessageList>()
     val loadingState = MutableLiveData(true)
+    @JvmField
     val errorState = MutableLiveData(false)
+    @JvmField
     val isRefreshing = ObservableBoolean(false)
 
     internal suspend fun loadMessages() {

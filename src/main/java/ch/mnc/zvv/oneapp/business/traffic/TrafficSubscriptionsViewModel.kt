@@ -19,6 +19,7 @@ class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(ap
     val messages: ArrayList<ch.mnc.zvv.oneapp.models.HafasLine> = ArrayList()
     var subscriptions: List<HafasSubscriptionResponse.HafasSubscription> = emptyList()
     val unsubscribing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField
     val subscribed: MutableLiveData<Boolean> = MutableLiveData(true)
     val loadFailed: MutableLiveData<Boolean> = MutableLiveData(false)
     /** The subscribable lines as messages, one a line; LinePushHandler(0) sorts them into the pages. */

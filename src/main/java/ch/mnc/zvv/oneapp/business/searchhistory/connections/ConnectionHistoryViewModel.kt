@@ -12,6 +12,7 @@ import org.koin.java.KoinJavaComponent
 
 class ConnectionHistoryViewModel(app: Application) : AndroidViewModel(app) {
     val repository by KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
+    @JvmField
     val connections: LiveData<List<Connection>?>
     val selectedConnection: MutableLiveData<Connection?>
     val items: LiveData<List<ConnectionItemViewModel>>

@@ -10,8 +10,10 @@ import app.ui.support.UiHelpers
 
 class ConnectionItemViewModel(
     app: Application,
+    @JvmField
     val connection: Connection,
     val enabled: Boolean,
+    @JvmField
     val actionHandler: (Connection) -> Unit
 ) : AndroidViewModel(app) {
     /**
@@ -21,6 +23,7 @@ class ConnectionItemViewModel(
     /**
      * Built once when the view model is created, so later name changes are not reflected.
      */
+    @JvmField
     val accessibilityLabel: String = UiHelpers.requireAppContext().getString(
         R.string.connection_history_element_accessibility,
         connection.origin.name,

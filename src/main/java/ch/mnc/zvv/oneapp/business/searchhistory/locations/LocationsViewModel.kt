@@ -31,5 +31,6 @@ class LocationsViewModel(app: Application) : AndroidViewModel(app) {
     }.asLiveData()
 
     /** The empty text shows while no stop was used. */
+    @JvmField
     val showHeader: LiveData<Boolean> = stopItems.map { it.isEmpty() }
 }

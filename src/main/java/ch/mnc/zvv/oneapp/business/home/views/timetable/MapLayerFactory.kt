@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.timetable
 
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.map.MobilityStationsLayer
 import ch.mnc.zvv.oneapp.business.map.PublibikeMapItems
 
@@ -41,10 +41,10 @@ class MapLayerFactory(
             }
         }
         1 -> {
-            MobilityStationsLayer(o1_2.m(owner))
+            MobilityStationsLayer(owner.viewModelScope)
         }
         else -> {
-            PublibikeMapItems(o1_2.m(owner))
+            PublibikeMapItems(owner.viewModelScope)
         }
     }
 }

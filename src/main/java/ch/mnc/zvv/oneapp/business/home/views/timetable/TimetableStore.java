@@ -20,8 +20,8 @@ public final class TimetableStore extends ViewModel {
     public final NearbyStopsViewModel repository;
     public final Object service;
     public final MutableStateFlow statusFlow;
-    public final kotlin.Lazy stopsLazy;
-    public final kotlin.Lazy routesLazy;
+    public final kotlin.Lazy<ch.mnc.zvv.oneapp.business.map.MobilityStationsLayer> stopsLazy;
+    public final kotlin.Lazy<ch.mnc.zvv.oneapp.business.map.PublibikeMapItems> routesLazy;
     public final MapOptions mapOptions;
     public final LatLng defaultLocation;
     public final MutableLiveData pendingData;
