@@ -11,4 +11,16 @@ class ChatConfiguration(val baseUrl: String, val apiKey: String) {
 
     /** Pages outside the server that the chat's web view may open besides the server's own. */
     val allowedUrlPatterns: List<Pattern> = emptyList()
+
+    /** The SDK's stored values; the SDK's web view controller sets them when it is created. */
+    lateinit var preferences: ChatPreferences
+
+    /** Reads and writes the stored values of [preferences] by key. */
+    val instance = StoredValues()
+
+    inner class StoredValues {
+        fun get(key: String): String? = preferences.getString(key)
+
+        fun set(key: String, value: String?) = preferences.putString(key, value)
+    }
 }

@@ -7,14 +7,8 @@ import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 
-import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.home.HomeDrawerFragment
-import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction
-import ch.mnc.zvv.oneapp.business.livechat.ChatLauncher
-import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel
 import ch.mnc.zvv.oneapp.business.tickets.SelectionCollectionCoroutine
-import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 
 import kotlinx.coroutines.launch
@@ -24,12 +18,6 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
 
     override fun run() {
         when (taskId) {
-            7 -> {
-                (target as DispatchingAction).invoke()
-            }
-            12 -> {
-                ChatLauncher.start(target as SplashActivity)
-            }
             13 -> {
                 val a = target as NovaCityOfferViewModel
                 // Confirming one end also confirms the other when the selection marks it as
@@ -87,34 +75,9 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
             }
             // isAdded rules out a detached fragment, whose activity would be null.
             // dismissAllowingStateLoss does not throw after the activity has saved its state.
-            14 -> if ((target as TicketFragment).isAdded) {
-                ((target as TicketFragment).activity as? BaseActivity)?.let {
-                    (it.homeDrawer.value as HomeDrawerFragment).dismissAllowingStateLoss()
-                }
-            }
             15 -> {
                 val dialog = target as TicketsDialog
                 dialog.lifecycleScope.launch(block = SelectionCollectionCoroutine(dialog, null))
-            }
-            21 -> {
-                (target as com.ralderel.sdk.core.internal.conversation.ui.OverlayController).dragState.isDragging = true
-            }
-            22 -> {
-                (target as com.ralderel.sdk.core.internal.conversation.ui.f_2).invoke()
-            }
-            23 -> {
-                val component = target as com.ralderel.sdk.core.internal.conversation.ui.k_2
-                val attachedView = component.d
-                // The view is detached only while attached to a window; otherwise d and the
-                // subscription are left unchanged.
-                if (attachedView != null && attachedView.isAttachedToWindow) {
-                    component.d!!.a()
-                    val subscription = component.i
-                    if (subscription != null) {
-                        na.a_2.b(subscription)
-                    }
-                    component.d = null
-                }
             }
             24 -> {
                 (target as WebView).evaluateJavascript("\n                    const initalMessageChannel = new MessageChannel();\n                        initalMessageChannel.port1.onmessage = (event) => {\n                        console.log(\"AH Native: receive\",event);\n                        window.androidApp.updateServiceWorkerState(event.data.type);\n                    };\n                    console.log(\"AH Native: initalMessageChannel init\");\n                ", com.ralderel.sdk.core.internal.webview.g(6))

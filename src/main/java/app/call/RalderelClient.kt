@@ -256,7 +256,7 @@ abstract class RalderelClient(
         visible = x
         // Both branches post to the main thread. connectivityChecker must still be set, so this
         // throws once disconnect has run.
-        if (x && com.ralderel.sdk.core.internal.utils.e_2.e.target == null) {
+        if (x && com.ralderel.sdk.core.internal.utils.GlobalState.trackedReference.target == null) {
             Handler(
                 Looper.getMainLooper()
             ).post(ConnectivityUpdate(connectivityChecker!!, 0))
@@ -321,7 +321,7 @@ abstract class RalderelClient(
         SdkSubjects.sessionSubject.onNext(SessionEvent.NONE)
 
         // Release the tracked reference
-        val tracker = com.ralderel.sdk.core.internal.utils.e_2.e
+        val tracker = com.ralderel.sdk.core.internal.utils.GlobalState.trackedReference
         if (tracker != null) {
             tracker.target = null
         }
@@ -410,7 +410,7 @@ abstract class RalderelClient(
         val page = page2!!
         // The same document id as the one already open succeeds at once, without loading it again.
         if (page.f() != null &&
-            Objects.equals(documentId, page.f().a)
+            Objects.equals(documentId, page.f().conversationId)
         ) {
             // early exit if document is already open
             callback.onSuccess(null)

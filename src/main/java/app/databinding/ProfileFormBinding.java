@@ -27,6 +27,14 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     public abstract void setFormViewModel(SettingsViewModel2 FormViewModel);
     public abstract void setDialogViewModel(ProfileViewModel4 DialogViewModel);
 
+    public SettingsViewModel2 getFormViewModel() {
+        return mFormViewModel;
+    }
+
+    public ProfileViewModel4 getDialogViewModel() {
+        return mDialogViewModel;
+    }
+
     public ProfileFormBinding(DataBindingComponent bindingComponent, View root, Button cancelButton,
         MaterialAutoCompleteTextView countryDropdown, ComposeView composeView, Button saveButton) {
         // Three local observer slots are reserved for the subclass.

@@ -73,7 +73,7 @@ class RenderAdapter(
             12 -> {
                 val binding = this.delegate as CicoRequirementsBinding2
                 val checked = binding.toggle.isChecked
-                binding.viewModel?.isPermissionEnabled?.set(checked)
+                binding.viewModel?.acceptTerms?.set(checked)
             }
             13 -> {
                 val binding = this.delegate as OfferItemBinding

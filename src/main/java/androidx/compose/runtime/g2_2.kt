@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.AboComposeLambda
+import ch.mnc.zvv.oneapp.business.abos.homeItemsContent
+import ch.mnc.zvv.oneapp.business.home.HomeItem
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoLaunchCoroutine
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
@@ -17,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.common.WheelPickerBottomSheet
 import ch.mnc.zvv.oneapp.business.common.WheelPickerSheet
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRoutesContract
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.RefreshRouteJob
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.refreshRoute
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeComposables
 import ch.mnc.zvv.oneapp.business.home.views.tickets.SelectStopCoroutine
@@ -79,7 +80,7 @@ class g2_2(
                 }
                 AppHelpers.showSnackbar(msg)
                 // Loading is cleared after every error, whatever the message was.
-                viewModel.isLoading.l(null, false)
+                viewModel.isLoading.value = false
                 return Unit
             }
             18 -> {
@@ -189,7 +190,7 @@ class g2_2(
                     // An Ok result without a route closes the hosting activity, if one is found,
                     // rather than refreshing.
                     if (route != null) {
-                        viewModel.viewModelScope.launch(block = RefreshRouteJob(viewModel, route, null))
+                        viewModel.viewModelScope.launch { viewModel.refreshRoute(route) }
                     } else {
                         val activity = BottomSheetHost.findActivity(context)
                         if (activity != null) {
@@ -228,8 +229,8 @@ class g2_2(
                 // HomeComposables.
                 if (items.size > 0) {
                     val size = items.size
-                    val itemContent = AboComposeLambda(2, items, bindItem)
-                    scope.items(size) { index -> itemContent.Content(index) }
+                    val itemContent = homeItemsContent(items as ArrayList<HomeItem>, bindItem)
+                    scope.items(size, itemContent = itemContent)
                 } else {
                     scope.items(1, itemContent = HomeComposables.lambda3)
                 }

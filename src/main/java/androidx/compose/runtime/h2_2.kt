@@ -1,47 +1,21 @@
 package androidx.compose.runtime
 
-import android.content.Context
-import android.content.Intent
 import androidx.core.os.bundleOf
-import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
-import ch.mnc.zvv.oneapp.business.abos.AboRefundNavigator
-import ch.mnc.zvv.oneapp.business.abos.AboSubmenuSheetFragment
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.SavePaymentMethodCoroutine
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ShowBalanceInfoCoroutine
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusSubmitPreorderCoroutine
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SubmitContractContinuation
-import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusHistoryActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
-import ch.mnc.zvv.oneapp.business.common.ProductRefund
-import ch.mnc.zvv.oneapp.business.common.SearchRequestType
-import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
-import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
-import ch.mnc.zvv.oneapp.business.home.SavedPaymentMethodCoroutine
-import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsSuccess
-import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketEvent
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketSelectionHandler
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuSheet
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import ch.mnc.zvv.oneapp.models.HomePromotion
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
-import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-import ch.mnc.zvv.oneapp.models.KickbackInfo
-import ch.mnc.zvv.oneapp.models.NovaSavOffer
-import ch.mnc.zvv.oneapp.models.PaymentMethod
-import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import ch.mnc.zvv.oneapp.models.SavedTrip
-import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -58,27 +32,10 @@ class h2_2(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (a) {
-            7 -> @Suppress("UNCHECKED_CAST") run {
-                val fragment = b as AboSubmenuSheetFragment
-                val action = c as String
-                fragment.launchLeistungAction(action)
-            }
             8 -> @Suppress("UNCHECKED_CAST") run {
                 val viewModel = b as AboOverviewViewModel
                 val traveller = c as Traveller
                 viewModel.abosSelectionState.postValue(traveller)
-            }
-            9 -> @Suppress("UNCHECKED_CAST") run {
-                val activity = b as AboPurchaseOverviewActivity
-                val offer = c as NovaSavOffer
-                // The state must already hold an abo, or this throws before any navigation.
-                val abo = activity.viewModel.state.abo!!
-                AboRefundNavigator.openRefundReason(
-                    activity,
-                    ProductRefund.AboLeistung(abo),
-                    offer,
-                    activity.viewModel.state.getPaymentMethodTypeForExchange(),
-                )
             }
             10 -> @Suppress("UNCHECKED_CAST") run {
                 val activity = b as HalftaxPlusActivationActivity
@@ -88,59 +45,10 @@ class h2_2(
                 activity.showProgress()
                 activity.lifecycleScope.launch(block = ShowBalanceInfoCoroutine(activity, balanceInfo))
             }
-            11 -> @Suppress("UNCHECKED_CAST") run {
-                val activity = b as HalftaxPlusActivationActivity
-                val paymentMethod = c as SavedPaymentMethod
-                activity.lifecycleScope.launch(block = SavePaymentMethodCoroutine(activity, paymentMethod))
-            }
-            12 -> @Suppress("UNCHECKED_CAST") run {
-                val activity = b as HalftaxPlusPurchaseSummaryActivity
-                val response = c as PreorderContractResponse
-                activity.lifecycleScope.launch(block = HalftaxPlusSubmitPreorderCoroutine(activity, response))
-            }
-            13 -> @Suppress("UNCHECKED_CAST") run {
-                val onOffer = b as (HtaPlusContractOffer) -> Any?
-                val offer = c as HtaPlusContractOffer
-                onOffer.invoke(offer)
-            }
             14 -> @Suppress("UNCHECKED_CAST") run {
                 val activity = b as HalftaxPlusSignContractActivity
                 val state = c as MutableState<Any?>
                 activity.lifecycleScope.launch(block = SubmitContractContinuation(activity, state))
-            }
-            15 -> @Suppress("UNCHECKED_CAST") run {
-                val state = b as MutableState<Any?>
-                val callback = c as () -> Any?
-                state.value = true
-                callback.invoke()
-            }
-            16 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val kickbackInfo = c as KickbackInfo
-                // Null events become an empty list, so the extras always carry a list under
-                // "events".
-                val events = kickbackInfo.events ?: emptyList()
-                val intent = Intent(context, ZVVBonusHistoryActivity::class.java)
-                intent.putExtras(bundleOf("events" to events))
-                context.startActivity(intent)
-            }
-            17 -> @Suppress("UNCHECKED_CAST") run {
-                val tapCount = b as MutableState<Any?>
-                val viewModel = c as CicoViewModel2
-                // tapCount must hold a Number. The debug toggle resets it to 0, so each toggle
-                // needs fifteen more taps: tap 15 flips false to true, and taps 16 to 30 flip it
-                // back.
-                tapCount.value = (tapCount.value as Number).toInt() + 1
-                // The fifteenth tap toggles the debug mode and resets the counter.
-                if ((tapCount.value as Number).toInt() == 15) {
-                    val debugModeState = viewModel.debugModeState
-                    debugModeState.value = !debugModeState.value
-                    val enabled = debugModeState.value
-                    // The value is persisted after the flip, so the stored preference matches the
-                    // toggled state.
-                    viewModel.debugModePref.setValue(CicoViewModel2.delegatedProperties[1], enabled)
-                    tapCount.value = 0
-                }
             }
             18 -> @Suppress("UNCHECKED_CAST") run {
                 val viewModel = b as PaymentViewModel
@@ -172,63 +80,6 @@ class h2_2(
                 activity.currentMessage.value = null
                 val messages = activity.viewModel3.destinationRequest.data.value as List<TrafficMessage>?
                 HomeActivity.pickUnseenMessage(activity, messages ?: emptyList())
-            }
-            21 -> @Suppress("UNCHECKED_CAST") run {
-                val activity = b as HomeActivity
-                val paymentMethod = c as SavedPaymentMethod
-                activity.lifecycleScope.launch(block = SavedPaymentMethodCoroutine(activity, paymentMethod))
-            }
-            22 -> @Suppress("UNCHECKED_CAST") run {
-                val activity = b as HomeActivity
-                val paymentMethod = c as PaymentMethod
-                val pmsWarningFlag = activity.pmsWarningFlag
-                val property = HomeActivity.delegatedProperties[0]
-                val flags = pmsWarningFlag.getValue(property)
-                // The alias's hashCode is combined with the stored flags, not the alias itself.
-                // Two aliases with equal hash codes share one entry.
-                val updated = flags + paymentMethod.aliasPaymentMethod.alias.hashCode()
-                activity.pmsWarningFlag.setValue(property, updated)
-            }
-            23 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val savedTrip = c as SavedTrip
-                val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
-                intent.putExtras(bundleOf("trip" to savedTrip))
-                context.startActivity(intent)
-            }
-            24 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val ticket = c as Ticket
-                // Only a BaseActivity result gets the ticket drawer. Any other result does
-                // nothing.
-                host.BottomSheetHost.findActivity(context)
-                    .let
-                    { appCompatActivity ->
-                        val activity = if (appCompatActivity is BaseActivity) appCompatActivity else null
-                        if (activity != null) {
-                            activity.showTicketDrawer(ticket.uuid)
-                        }
-                    }
-            }
-            25 -> @Suppress("UNCHECKED_CAST") run {
-                val launcher = b as androidx.activity.compose.ManagedActivityResultLauncher<android.content.Intent, androidx.activity.result.ActivityResult>
-                val state = c as MutableState<Any?>
-                // The state is cleared before the search launches.
-                state.value = null
-                SearchStopActivity.launchSearch(launcher, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
-            }
-            26 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val promotion = c as HomePromotion
-                WebViewActivity.openWebView(context, promotion.title, promotion.contentUrl)
-            }
-            27 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val incidentsSuccess = c as IncidentsSuccess
-                val incidents = incidentsSuccess.incidents
-                val intent = Intent(context, IncidentsStatusListActivity::class.java)
-                intent.putExtras(bundleOf("BUNDLE_INCIDENTS" to incidents))
-                context.startActivity(intent)
             }
             28 -> @Suppress("UNCHECKED_CAST") run {
                 val savedTrip = b as SavedTrip

@@ -5,23 +5,11 @@ package androidx.compose.runtime
 
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Build
-import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
-import ch.mnc.zvv.oneapp.business.bonus.KickbackBalanceCard
-import ch.mnc.zvv.oneapp.business.bonus.KickbackEventItem
-import ch.mnc.zvv.oneapp.business.bonus.KickbackScreen
-import ch.mnc.zvv.oneapp.business.bonus.KickbackState
-import ch.mnc.zvv.oneapp.business.cico.CicoScreen
-import ch.mnc.zvv.oneapp.business.cico.CicoState
-import ch.mnc.zvv.oneapp.business.cico.CicoTrip
-import ch.mnc.zvv.oneapp.business.cico.CicoTripCard
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.TimeSelectionDialog
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardState
-import ch.mnc.zvv.oneapp.business.home.CountBadge
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesAction
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesCallback
@@ -34,39 +22,17 @@ import ch.mnc.zvv.oneapp.business.home.OpenPurchaseAction
 import ch.mnc.zvv.oneapp.business.home.OpenShopAction
 import ch.mnc.zvv.oneapp.business.home.OpenTicketAction
 import ch.mnc.zvv.oneapp.business.home.ReloadAction
-import ch.mnc.zvv.oneapp.business.home.StatusIncidentBanner
-import ch.mnc.zvv.oneapp.business.home.views.HomeInfoItem
-import ch.mnc.zvv.oneapp.business.home.views.HomeInfoRow
-import ch.mnc.zvv.oneapp.business.home.views.HomeTile
-import ch.mnc.zvv.oneapp.business.home.views.main.RefreshState
-import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.StopRow
-import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.TripDetailScreen
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.initializeTickets as TicketsSection
-import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
-import ch.mnc.zvv.oneapp.business.profile.SwisspassOffer
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.showPurchase
 import ch.mnc.zvv.oneapp.extensions.launchSafely
-import ch.mnc.zvv.oneapp.models.HomePromotion
-import ch.mnc.zvv.oneapp.models.KickbackInfo
-import ch.mnc.zvv.oneapp.models.PublibikeStation
-import ch.mnc.zvv.oneapp.models.SavedTrip
-import ch.mnc.zvv.oneapp.models.StatusIncident
-import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.models.TripResponse
 import app.ui.helpers.ShopThemedContent as ActionRow
 import app.ui.helpers.TimetableMap
-import departures.DepartureBoard
-import homecards.HomeTileView
 import app.ui.helpers2.UiHelpers.Companion.HomeSection
 import injection.resolve
 import java.time.LocalTime
 import kotlin.jvm.internal.Ref
-import profileui.SwisspassOfferScreen
-import travellers.TravellerRow
-import widgets.PublibikeStationItem
-import widgets.RefreshContent
 
 /**
  * Each instance runs exactly one branch of invoke, picked by a_3. The type of b, and the meaning
@@ -93,26 +59,6 @@ class x_2 : Function2<Any?, Any?, Unit> {
         // Any a_3 value other than 0 to 28, including a negative one, falls through to the last
         // branch.
         when (a_3) {
-            4 -> {
-                // From here on, most branches call a composable with b as its argument and o as
-                // the Composer, and ignore o2.
-                io.sentry.config.a_2.f(b as String?, o as Composer, updateChangedFlags(1))
-            }
-            5 -> {
-                KickbackEventItem(b as KickbackInfo.KickbackEvent?, o as Composer, updateChangedFlags(1))
-            }
-            6 -> {
-                KickbackScreen(b as KickbackState?, o as Composer, updateChangedFlags(1))
-            }
-            7 -> {
-                KickbackBalanceCard(b as KickbackInfo?, o as Composer, updateChangedFlags(1))
-            }
-            8 -> {
-                CicoScreen(b as CicoState?, o as Composer, updateChangedFlags(1))
-            }
-            9 -> {
-                CicoTripCard(b as CicoTrip?, o as Composer, updateChangedFlags(1))
-            }
             10 -> {
                 val ref = b as Ref.ObjectRef<*>
                 val event = o2 as Lifecycle.Event
@@ -132,15 +78,6 @@ class x_2 : Function2<Any?, Any?, Unit> {
                 // attached.
                 dialog.onTimeSelected.invoke(time, millis)
                 dialog.dismiss()
-            }
-            12 -> {
-                DepartureBoard(b as DepartureBoardState?, o as Composer, updateChangedFlags(1))
-            }
-            13 -> {
-                CountBadge(b as Int?, o as Composer, updateChangedFlags(1))
-            }
-            14 -> {
-                StatusIncidentBanner(b as StatusIncident?, o as Composer, updateChangedFlags(1))
             }
             15 -> {
                 val activity = b as LastPurchasesActivity
@@ -195,62 +132,14 @@ class x_2 : Function2<Any?, Any?, Unit> {
                     }
                 }
             }
-            16 -> {
-                TravellerRow(b as Traveller?, o as Composer, updateChangedFlags(1))
-            }
-            17 -> {
-                HomeTileView(b as HomeTile?, o as Composer, updateChangedFlags(1))
-            }
-            18 -> {
-                HomeInfoRow(b as HomeInfoItem?, o as Composer, updateChangedFlags(1))
-            }
             19 -> {
                 HomeSection(b as ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel, o as Composer, updateChangedFlags(1))
-            }
-            20 -> {
-                RefreshContent(b as RefreshState?, o as Composer, updateChangedFlags(1))
-            }
-            21 -> {
-                (@Composable { androidx.work.impl.w_2.e(b as HomePromotion?) } as (Composer, Int) -> Unit).invoke(o as Composer, updateChangedFlags(1))
-            }
-            22 -> {
-                TripDetailScreen(b as SavedTrip?, o as Composer, updateChangedFlags(1))
-            }
-            23 -> {
-                StopRow(b as TripResponse.Stop?, o as Composer, updateChangedFlags(1))
             }
             24 -> {
                 TicketsSection(b as ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler, o as Composer, updateChangedFlags(1))
             }
             25 -> {
                 TimetableMap(b as ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel, o as Composer, updateChangedFlags(1))
-            }
-            26 -> {
-                PublibikeStationItem(b as PublibikeStation?, o as Composer, updateChangedFlags(1))
-            }
-            27 -> {
-                val fragment = b as MulticardPurchaseFragment
-                val bundle = o2 as Bundle
-                // The typed lookup is only available from API 33 on
-                val travellers: ArrayList<*>? = if (Build.VERSION.SDK_INT < 33) {
-                    // On older APIs the untyped call is used. Its result is treated as a raw list
-                    // either way.
-                    bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
-                } else {
-                    androidx.activity.v_2.w(bundle)
-                }
-                // When no traveller list is present the view model is left untouched. Dog and bike
-                // counts default to 0 if absent.
-                if (travellers != null) {
-                    fragment.getViewModel().setTravellers(
-                        travellers,
-                        bundle.getInt("BUNDLE_DOGS", 0),
-                        bundle.getInt("BUNDLE_BIKES", 0)
-                    )
-                }
-            }
-            28 -> {
-                SwisspassOfferScreen(b as SwisspassOffer?, o as Composer, updateChangedFlags(1))
             }
             else -> {
                 // This catches every a_3 not matched above. A new index added without its own

@@ -24,6 +24,11 @@ import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.Traveller
 import theme.LayoutDimens
 
+
+@Suppress("UNCHECKED_CAST")
+private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>)(composer, 0)
+}
 /** Opens the shop. */
 fun openShop(activity: Activity) {
     activity.startActivity(Intent(activity, ShopRootActivity::class.java))

@@ -30,6 +30,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import theme.LayoutDimens
 
+
+@Suppress("UNCHECKED_CAST")
+private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>)(composer, 0)
+}
 /** The title of the commuter-route screen. */
 fun AddRouteTopBar(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = runComposable(composer) {
     Text(

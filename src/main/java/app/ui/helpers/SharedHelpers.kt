@@ -290,7 +290,7 @@ fun DepartureTimeRow(
     time: LocalTime?,
     durationMinutes: Long?,
     enabled: Boolean,
-    onClick: kotlin.jvm.functions.Function0<Any?>?,
+    onClick: Function0<Any?>?,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -318,7 +318,7 @@ fun DepartureTimeRow(
             clickSlot = androidx.room.x_2(7, onClick)
             composerImpl.updateRememberedValue(clickSlot)
         }
-        val clickLambda = clickSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val clickLambda = clickSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         val clickableModifier = pb.j0_2.w(paddedModifier, enabled, clickLambda as (Modifier) -> Modifier).fillMaxWidth(1.0f)
         composerImpl.startReplaceGroup(-1784338911)
@@ -328,7 +328,7 @@ fun DepartureTimeRow(
             semanticsSlot = SemanticsStateLambda(enabled, 0)
             composerImpl.updateRememberedValue(semanticsSlot)
         }
-        val semanticsLambda = semanticsSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val semanticsLambda = semanticsSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         val rowModifier = clickableModifier.semantics(false, semanticsLambda as SemanticsPropertyReceiver.() -> Unit)
         leaf(composerImpl) { Column(rowModifier, verticalArrangement = p5.d_2.b, horizontalAlignment = Alignment.Start) {
@@ -405,7 +405,7 @@ fun CommuterRouteTimesSection(
             composerImpl.updateRememberedValue(action)
             outwardSlot = action
         }
-        val onOutwardClick = outwardSlot as kotlin.jvm.functions.Function0<Any?>
+        val onOutwardClick = outwardSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         DepartureTimeRow(
             R.string.add_commuter_route_outward_departure_time,
@@ -429,7 +429,7 @@ fun CommuterRouteTimesSection(
             returnSlot = ShowTimePickerAction(returnTimeState, returnDurationState, viewModel, context, 1)
             composerImpl.updateRememberedValue(returnSlot)
         }
-        val onReturnClick = returnSlot as kotlin.jvm.functions.Function0<Any?>
+        val onReturnClick = returnSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         DepartureTimeRow(
             R.string.add_commuter_route_return_departure_time,
@@ -451,7 +451,7 @@ fun CommuterRouteTimesSection(
             toggleSlot = ViewModelEventHandler(viewModel, 0)
             composerImpl.updateRememberedValue(toggleSlot)
         }
-        val onToggle = toggleSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val onToggle = toggleSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         io.sentry.config.a_2.j(checkboxModifier, label = outwardOnlyLabel, checked = outwardOnly, onCheckedChange = onToggle as (Boolean) -> Unit)
         } }
@@ -506,7 +506,7 @@ fun TimetableMap(
             refreshSlot = TimetableViewModelAction(viewModel, 0)
             composerImpl.updateRememberedValue(refreshSlot)
         }
-        val refreshAction = refreshSlot as kotlin.jvm.functions.Function0<Any?>
+        val refreshAction = refreshSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(463449199)
         val effectChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(refreshAction)
@@ -515,7 +515,7 @@ fun TimetableMap(
             effectSlot = androidx.compose.runtime.v_2(15, viewModel, refreshAction)
             composerImpl.updateRememberedValue(effectSlot)
         }
-        val lifecycleEffect = effectSlot as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+        val lifecycleEffect = effectSlot as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceGroup()
         leaf(composerImpl) { OnLifecycleEvent(lifecycleEffect) }
         val mapModifier =
@@ -588,7 +588,7 @@ fun TimetableMap(
             openSlot = OpenTripMapAction(0, context, stopState)
             composerImpl.updateRememberedValue(openSlot)
         }
-        val openTripMap = openSlot as kotlin.jvm.functions.Function0<Any?>
+        val openTripMap = openSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(-1893639654)
         val labelChanged = composerImpl.changed(openMapLabel)
@@ -597,7 +597,7 @@ fun TimetableMap(
             descriptionSlot = androidx.work.impl.utils.j_2(openMapLabel, 26)
             composerImpl.updateRememberedValue(descriptionSlot)
         }
-        val contentDescription = descriptionSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val contentDescription = descriptionSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         leaf(composerImpl) {
             IconButton(
@@ -690,7 +690,7 @@ fun LiveDataStepper(
             updateSlot = MapValueUpdater(6, value)
             composerImpl.updateRememberedValue(updateSlot)
         }
-        val onValueUpdated = updateSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val onValueUpdated = updateSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         Stepper(
             currentModifier,
@@ -727,7 +727,7 @@ fun Stepper(
     maxValue: Int?,
     spacing: Float,
     textColorRes: Int,
-    onValueUpdated: kotlin.jvm.functions.Function1<Any?, Any?>,
+    onValueUpdated: Function1<Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -784,7 +784,7 @@ fun Stepper(
             decrementSlot = StepperButtonAction(minValue, onValueUpdated, countState, 0)
             composerImpl.updateRememberedValue(decrementSlot)
         }
-        val onDecrement = decrementSlot as kotlin.jvm.functions.Function0<Any?>
+        val onDecrement = decrementSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(-20457879)
         val incrementChanged = (stepFlag == 16384) or ((dirty and 0x1c00) == 2048) or (callbackFlag == 8388608)
@@ -793,7 +793,7 @@ fun Stepper(
             incrementSlot = StepperButtonAction(maxValue, onValueUpdated, countState, 1)
             composerImpl.updateRememberedValue(incrementSlot)
         }
-        val onIncrement = incrementSlot as kotlin.jvm.functions.Function0<Any?>
+        val onIncrement = incrementSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         val shiftedDirty = dirty shr 3
         leaf(composerImpl) { a.a_2.j(
@@ -815,7 +815,7 @@ fun Stepper(
 
 fun ListCard(
     list: ArrayList<*>,
-    content: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
+    content: Function2<Any?, Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -861,7 +861,7 @@ fun LastPurchasesPlaceholder(
             linkSlot = CicoLinkHandler(context, 2)
             composerImpl.updateRememberedValue(linkSlot)
         }
-        val onLinkClick = linkSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val onLinkClick = linkSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         leaf(composerImpl) { z9.d_2.k(
             n1.c_2.X(placeholder, context, onLinkClick as (String) -> Unit, 4),
@@ -877,7 +877,7 @@ fun LastPurchasesPlaceholder(
 
 fun LastPurchasesTabs(
     viewModel: ProductsViewModel,
-    onClickAction: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
+    onClickAction: Function2<Any?, Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -935,7 +935,7 @@ fun LastPurchasesTabs(
 }
 
 fun ShopThemedContent(
-    onAction: kotlin.jvm.functions.Function1<Any?, Any?>,
+    onAction: Function1<Any?, Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -958,7 +958,7 @@ fun ShopThemedContent(
 }
 
 fun TicketsIconButton(
-    onClick: kotlin.jvm.functions.Function0<Any?>,
+    onClick: Function0<Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -1008,7 +1008,7 @@ fun TravellerOptions(
             changeSlot = DepartureBoardCallback(viewModel, 29)
             composerImpl.updateRememberedValue(changeSlot)
         }
-        val onOptionChanged = changeSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val onOptionChanged = changeSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         k9.b_2.l(
             optionsVisible,
@@ -1030,8 +1030,8 @@ fun TravellerOptions(
 
 fun TicketSubmissionScreen(
     viewModel: TravellerSelectionViewModel2,
-    onSubmit: kotlin.jvm.functions.Function0<Any?>,
-    onCancel: kotlin.jvm.functions.Function0<Any?>,
+    onSubmit: Function0<Any?>,
+    onCancel: Function0<Any?>,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -1068,7 +1068,7 @@ fun TicketSubmissionScreen(
             resultSlot = ActivityResultHandler(10, viewModel, firstState)
             composerImpl.updateRememberedValue(resultSlot)
         }
-        val onResult = resultSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+        val onResult = resultSlot as Function1<Any?, Any?>
         composerImpl.endReplaceGroup()
         val launcher = leaf(composerImpl) { rememberLauncherForActivityResult(resultContract, onResult as (ActivityResult) -> Unit) }
         val context = composerImpl.consume(LocalContext) as Context
@@ -1079,7 +1079,7 @@ fun TicketSubmissionScreen(
             effectSlot = androidx.compose.runtime.v_2(21, viewModel, firstState)
             composerImpl.updateRememberedValue(effectSlot)
         }
-        val lifecycleEffect = effectSlot as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+        val lifecycleEffect = effectSlot as Function2<Any?, Any?, Any?>
         composerImpl.endReplaceGroup()
         leaf(composerImpl) { OnLifecycleEvent(lifecycleEffect) }
         AppTheme(
@@ -1118,9 +1118,9 @@ fun DatePickerBottomSheet(
     selectedDate: Calendar,
     minDate: Calendar,
     calendar: Calendar?,
-    onDateSelected: kotlin.jvm.functions.Function1<Any?, Any?>?,
-    onDismiss: kotlin.jvm.functions.Function0<Any?>?,
-    header: kotlin.jvm.functions.Function2<Any?, Any?, Any?>?,
+    onDateSelected: Function1<Any?, Any?>?,
+    onDismiss: Function0<Any?>?,
+    header: Function2<Any?, Any?, Any?>?,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
@@ -1158,7 +1158,7 @@ fun DatePickerBottomSheet(
             confirmSlot = SelectionConfirmAction(onDateSelected, dateState, 1)
             composerImpl.updateRememberedValue(confirmSlot)
         }
-        val onConfirm = confirmSlot as kotlin.jvm.functions.Function0<Any?>
+        val onConfirm = confirmSlot as Function0<Any?>
         composerImpl.endReplaceGroup()
         val pickerContent =
             composableLambda(composerImpl, -795919509, true, AboDialogContent(dateState, minDate, calendar, validState, 1))
@@ -1245,7 +1245,7 @@ fun TabbedContent(
     content: ComposableLambda,
     modifier: Modifier,
     initialTab: Int,
-    onTabSelected: kotlin.jvm.functions.Function1<Any?, Any?>?,
+    onTabSelected: Function1<Any?, Any?>?,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
@@ -1282,7 +1282,7 @@ fun TabbedContent(
                 defaultSlot = DayIteratorFunction(3)
                 composerImpl.updateRememberedValue(defaultSlot)
             }
-            currentOnTabSelected = defaultSlot as kotlin.jvm.functions.Function1<Any?, Any?>
+            currentOnTabSelected = defaultSlot as Function1<Any?, Any?>
             composerImpl.endReplaceGroup()
         }
         composerImpl.startReplaceGroup(-22909439)
@@ -1330,7 +1330,7 @@ private fun typography(composer: Composer): Typography = leaf(composer) { Materi
 
 /** Hands each event of the lifecycle owner's lifecycle, with the owner, to onEvent while in the composition. */
 @Composable
-private fun OnLifecycleEvent(onEvent: kotlin.jvm.functions.Function2<Any?, Any?, Any?>) {
+private fun OnLifecycleEvent(onEvent: Function2<Any?, Any?, Any?>) {
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, onEvent) {
         val observer = LifecycleEventObserver { owner, event -> onEvent(owner, event) }
@@ -1372,7 +1372,7 @@ object SharedHelpers {
         maxValue: Int?,
         spacing: Float,
         textColorRes: Int,
-        onValueUpdated: kotlin.jvm.functions.Function1<Any?, Any?>,
+        onValueUpdated: Function1<Any?, Any?>,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) = Stepper(modifier, value, minValue, maxValue, spacing, textColorRes, onValueUpdated, composer, changed)
@@ -1383,7 +1383,7 @@ object SharedHelpers {
         time: LocalTime?,
         durationMinutes: Long?,
         enabled: Boolean,
-        onClick: kotlin.jvm.functions.Function0<Any?>?,
+        onClick: Function0<Any?>?,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) = DepartureTimeRow(labelRes, time, durationMinutes, enabled, onClick, composer, changed)

@@ -2,6 +2,7 @@ package io.sentry.config
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -95,6 +96,16 @@ object a_2 {
     fun L(context: Context, dateMillis: Long, amount: Int) {
         val intent = Intent().setClassName(context, "ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestSuccessActivity")
         intent.putExtra("BUNDLE_DATE", dateMillis).putExtra("BUNDLE_AMOUNT", amount)
+        context.startActivity(intent)
+    }
+    /**
+     * Opens the shop of a specific (city) ticket for the grouped [offer] of the [order]. The screen is
+     * named by its class name, as this file is built apart from the app's screens.
+     */
+    @JvmStatic
+    fun K(context: Context, offer: Parcelable, order: Parcelable) {
+        val intent = Intent().setClassName(context, "ch.mnc.zvv.oneapp.business.tickets.TicketShopSpecificTicketActivity")
+        intent.putExtra("BUNDLE_SPECIFIC_OFFER", offer).putExtra("BUNDLE_NOVA_ORDER", order)
         context.startActivity(intent)
     }
     /**

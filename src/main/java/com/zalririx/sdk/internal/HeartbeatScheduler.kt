@@ -34,4 +34,20 @@ internal class HeartbeatScheduler(private val context: Context, private val serv
             // here.
             timer?.schedule()
         }
+
+    /**
+     * Starts the heartbeats with the listener that records each of them.
+     */
+    fun start(heartbeatInterval: Duration, listener: (HeartbeatEvent) -> Unit) {
+        heartbeatListener = listener
+        start(heartbeatInterval)
+    }
+
+    /**
+     * Stops the heartbeats; a later start creates a new timer.
+     */
+    fun stop() {
+        timer?.cancel()
+        timer = null
+    }
 }

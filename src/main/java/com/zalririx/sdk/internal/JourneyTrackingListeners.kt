@@ -104,3 +104,10 @@ internal typealias IdleListenerAdapter = ValueListener
  * The compatibility checker, as the not-ready state casts it.
  */
 internal typealias CompatibilityTask = CompatibilityStateHolder
+
+/**
+ * The background work that the flushing scheduler observes.
+ */
+internal typealias FlushingObservers = BackgroundWorkScheduler
+
+internal typealias HeartbeatMonitorImpl = HeartbeatScheduler

@@ -1,7 +1,13 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Declares no members; implementing it adds no methods to a type.
+ * The storage of the check-in attempt: the server time at which the last check-in began.
  */
 public interface SyncMarker {
+    /**
+     * The stored attempt, or null when none is stored or it cannot be read.
+     */
+    CheckInAttemptData load();
+
+    void clear();
 }

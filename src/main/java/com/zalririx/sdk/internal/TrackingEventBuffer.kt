@@ -39,4 +39,9 @@ internal class TrackingEventBuffer(
         return all
     }
 
+    /**
+     * Stores the close event; from then on isCloseEventPending reports it until the events are
+     * flushed.
+     */
+    fun close(closeEvent: CloseEvent) = pushEvent(closeEvent)
 }

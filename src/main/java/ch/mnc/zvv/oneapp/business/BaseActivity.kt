@@ -279,6 +279,8 @@ abstract class BaseActivity: AppCompatActivity() {
 
     fun observeJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
 
+    fun trackJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+
     /** Called when a job with progress has its result. */
     fun handleEvent() = dismissProgress()
 

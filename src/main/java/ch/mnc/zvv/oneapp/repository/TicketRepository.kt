@@ -4,6 +4,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.models.AnyTicket
 import ch.mnc.zvv.oneapp.models.Medium
+import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
 
 class TicketRepository(
@@ -25,6 +26,9 @@ class TicketRepository(
         // held by several sources appears once per source.
         return cicoAnyTickets + webAnyTickets + localAnyTickets
     }
+
+    /** Stores a changed ticket of this device again. */
+    suspend fun save(ticket: Ticket) = localRepository.addTicket(ticket)
 
     suspend fun getTicketByUuid(uuid: String): AnyTicket? {
         // Sources are checked local, web, then cico; the first match wins, so a uuid held in

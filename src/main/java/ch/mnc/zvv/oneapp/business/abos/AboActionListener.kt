@@ -84,7 +84,7 @@ class AboActionListener constructor(
                     }
                 } else {
                     (fragment.product.productRefund as? ProductRefund.Abo)?.let { refund ->
-                        AboRefundNavigator.openRefundReason(fragment.requireActivity(), refund, traveller = fragment.traveller)
+                        AboRefundNavigator.openRefundReason(fragment.requireActivity(), refund, null, null, fragment.traveller)
                     }
                 }
             }

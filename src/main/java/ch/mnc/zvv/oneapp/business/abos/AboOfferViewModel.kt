@@ -27,10 +27,24 @@ class AboOfferViewModel(
     val offer = ObservableField<NovaSavOffer>()
     val selectedDate = ObservableField<String>()
     val hasOffer = MutableLiveData(nOffer != null)
+    @JvmField
     val selectedDateMillis = MutableLiveData<Long>()
     lateinit var offerId: String
 
+    // Filled by EsavOffersLoader: the loading flag, the payment method of the offers and the
+    // refund offer beside the exchange offer.
+    val isLoading = MutableLiveData(false)
+    var paymentMethodType: String? = null
+    val refundOffer = ObservableField<NovaSavOffer>()
+
+    // checkExchangeAbo waits until the main traveller is loaded into loadResult.
+    private val travellerLoader = object {
+        suspend fun awaitLoaded() = ready.join()
+    }
+
+    @JvmField
     val validityChecker = RefundPriceField(this, offer)
+    @JvmField
     val dateChecker = TotalPriceField(this, selectedDate)
 
     init {

@@ -10,11 +10,21 @@ import ch.mnc.zvv.oneapp.extensions.loadData
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.Leistung
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.Traveller
+import androidx.compose.runtime.h2_2
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
+
+typealias LeistungSelectionData = Leistung
+
+private val ch.sbb.swisspass.SwissPassMobileClient.isSwissPassMobileAvailable: Boolean
+    get() = isSwissPassMobileAvailable()
+typealias HalftaxPlusSelectionData = HtaPlusBalanceInfo
 
 /**
  * Lists the user's abos followed by halftax plus balance items, plus the other travellers.
@@ -31,12 +41,22 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
     val travellers2 = MyObservableArrayList<TravellerFormData>()
     val abosSelection = MutableLiveData<LeistungSelectionData?>()
     val balanceSelection = MutableLiveData<HalftaxPlusSelectionData?>()
-    val abosSelectionState = MutableLiveData<Boolean?>()
-    val abosExpanded = MutableLiveData<Boolean?>()
+    val abosSelectionState = MutableLiveData<Traveller?>()
+    val abosExpanded = MutableLiveData<BonusPassFlex?>()
     val swissPassWithout = MutableLiveData(true)
     val swissPassMissing = MutableLiveData(true)
     val travellersEmpty = MutableLiveData(false)
     val balanceVisible = MutableLiveData(false)
+
+    // The main traveller that loadTravellerState keeps in loadResult.
+    private val mainTraveller: MutableLiveData<Traveller?> get() = loadResult
+    private val swissPassSession get() = swissPassSessionHolder
+    // Every fetch first waits until the SwissPass session has its token.
+    private val swissPassRefresher = object {
+        suspend fun refresh() { swissPassSession.value.awaitReady() }
+    }
+    // Each login state change is a step that reloads the abos.
+    private val loadStepper = lazy { object { val steps = LoginStateHolder.loginState.asFlow() } }
 
     init {
         initFlags()
@@ -72,10 +92,10 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
 
             val halftaxPlusItems = halfTaxPlusService.value.htas.map { item ->
                 HtaPlusBalanceItem(
-                    htaplusBalance = item,
-                    isLast = leistungResponse.isEmpty(),
-                    selectionData = balanceSelection,
-                    showBalance = balanceVisible
+                    htaPlusBalanceInfo = item,
+                    itemEnabled = leistungResponse.isEmpty(),
+                    balanceSelection = balanceSelection,
+                    busyState = balanceVisible
                 )
             }
 
@@ -122,7 +142,7 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
         val otherTravellers = travellerRepository.getAllTravellers().filter { !it.isMain }
         val travellers =
             otherTravellers.mapIndexed { m, traveller ->
-                TravellerFormData(traveller, m == otherTravellers.lastIndex, { onTravellerSwitchToggled(traveller) })
+                TravellerFormData(traveller, m == otherTravellers.lastIndex, h2_2(8, this, traveller))
             }
         travellers2.replaceAll(travellers)
         travellersEmpty.value = travellers.isEmpty()

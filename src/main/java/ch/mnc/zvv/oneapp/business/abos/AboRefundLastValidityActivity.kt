@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.SubscriptionFormBinding as RefundLastValidityBinding
@@ -72,6 +73,11 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
             }
         }
     }
+
+    // The alert that LastValidityChangeHandler shows when the offer moved the chosen day.
+    var currentDialog: AlertDialog? = null
+
+    fun hideProgress() = dismissProgress()
 
     override fun getScreenTitle(): String? = screenTitleText
     private val screenTitleText

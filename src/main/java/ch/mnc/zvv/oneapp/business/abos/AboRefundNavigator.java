@@ -27,4 +27,13 @@ public final class AboRefundNavigator {
         // set here.
         context.startActivity(intent);
     }
+
+    /** Opens the refund reason screen for the abo, with the exchange offer and payment method type when given. */
+    public static void openRefundReason(Context context, ProductRefund.Abo abo, NovaSavOffer novaSavOffer, String paymentMethodType, Traveller traveller) {
+        openRefundReason$default(context, abo, novaSavOffer, paymentMethodType, traveller, 0);
+    }
+
+    public static void openRefundReason(Context context, ProductRefund.Abo abo, NovaSavOffer novaSavOffer, String paymentMethodType) {
+        openRefundReason$default(context, abo, novaSavOffer, paymentMethodType, null, 16);
+    }
 }

@@ -15,11 +15,18 @@ class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer
     val abo = abo
     var savOffer = novaSavOffer
     val paymentMethodType = paymentMethodType
+    @JvmField
     val leistung = abo.asLeistung
     /**
      * Starts from the offer passed in and is not updated by findRefundOffer.
      */
+    @JvmField
     val validUntil = MutableLiveData<Long?>(novaSavOffer.lastValidityTime)
+
+    /** The refund offer of the last-validity screen, and the last validity day that it shows. */
+    val refundOffer: NovaSavOffer get() = savOffer
+    val offer: NovaSavOffer get() = savOffer
+    val lastValidity: MutableLiveData<Long?> get() = validUntil
 
     /**
      * Replaces savOffer with the refund-after-validity-start offer and returns true. Returns false

@@ -18,6 +18,7 @@ import app.util3.AppUtils2
 
 class BonusPassFlexViewModel(
     application: Application,
+    @JvmField
     val bonusPassFlex: BonusPassFlex,
 ) : BaseViewModel(application) {
 
@@ -26,6 +27,7 @@ class BonusPassFlexViewModel(
      * Computed once from the constructor argument. Later values posted to bonusPassFlexLive do not
      * change this label.
      */
+    @JvmField
     val validityLabel: String = UiHelpers.requireAppContext().getString(
         R.string.abo_validity_label,
         formatTechnicalDate(bonusPassFlex.abo.customerValidFromTime),

@@ -9,8 +9,11 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesCallback
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupCallback
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActionHandler
 import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2
-import ch.sbb.swisspass.t3_2
+import ch.mnc.zvv.oneapp.business.abos.ObserverDelegate as t3_2
 import kotlin.jvm.internal.FunctionAdapter
+
+/** The delegate of the kinds that no screen registers. */
+typealias ObserverDelegate = (Any?) -> Any?
 
 /**
  * Adapts a function to a lifecycle Observer. kind fixes the delegate's concrete type, and a
@@ -22,11 +25,11 @@ class FunctionDelegateObserver(val delegate: (Any?) -> Any?, val kind: Int) : an
             0 ->
                 (delegate as LastValidityChangeHandler)::invoke.invoke(p1)
             1 ->
-                (delegate as PhoneNumberCallbacks)::invoke.invoke(p1)
+                (delegate as PhoneNumberCallbacks)::invoke.invoke(p1 as String)
             2 ->
                 (delegate as e2)::invoke.invoke(p1)
             3 ->
-                (delegate as PaymentMethodResultHandler)::invoke.invoke(p1)
+                (delegate as PaymentMethodResultHandler)::invoke.invoke(p1 as ch.mnc.zvv.oneapp.models.PaymentMethod?)
             4 ->
                 (delegate as LastPurchasesCallback)::invoke.invoke(p1)
             5 ->
@@ -52,8 +55,7 @@ class FunctionDelegateObserver(val delegate: (Any?) -> Any?, val kind: Int) : an
     /**
      * Exposes the wrapped function so that two observers around the same delegate can be compared.
      */
-    override val functionDelegate: Function<*>
-        get() =
+    override fun getFunctionDelegate(): Function<*> =
             when (kind) {
                 0 ->
                     delegate as LastValidityChangeHandler

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 class HtaPlusBalanceItem(
     val htaPlusBalanceInfo: HtaPlusBalanceInfo,
     itemEnabled: Boolean,
-    private val balanceSelection: MutableLiveData<HtaPlusBalanceInfo>?,
+    private val balanceSelection: MutableLiveData<HtaPlusBalanceInfo?>?,
     private val busyState: MutableLiveData<Boolean>?
 ) : AboItemModel(itemEnabled) {
 

@@ -6,7 +6,7 @@ import apierrors.getErrorType
 import kotlin.jvm.internal.Ref
 
 class NoOverlapCheckSuspend(
-    private val result: Ref.ObjectRef<CheckExchangeResult?>
+    private val result: Ref.ObjectRef<in CheckExchangeResult>
 ) : (ApiFailure) -> Boolean {
 
     /**

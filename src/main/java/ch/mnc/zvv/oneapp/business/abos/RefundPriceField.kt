@@ -13,6 +13,9 @@ import app.ui.support.UiHelpers
 class RefundPriceField(private val viewModel: AboOfferViewModel, dependencies: Array<out Observable>) :
     ObservableField<String>(*dependencies) {
 
+    constructor(viewModel: AboOfferViewModel, dependency: Observable) : this(viewModel, arrayOf(dependency))
+
+
     override fun get(): String {
         val context = UiHelpers.requireAppContext()
         val formattedPrice = (viewModel.offer.get() as NovaSavOffer?)?.let { novaSavOffer ->

@@ -13,6 +13,9 @@ import app.ui.support.UiHelpers
 class TotalPriceField(private val viewModel: AboOfferViewModel, dependencies: Array<out Observable>) :
     ObservableField<String>(*dependencies) {
 
+    constructor(viewModel: AboOfferViewModel, dependency: Observable) : this(viewModel, arrayOf(dependency))
+
+
     override fun get(): String {
         val context = UiHelpers.requireAppContext()
         val formattedPrice = (viewModel.selectedDate.get() as NovaSavOffer?)?.let { novaSavOffer ->

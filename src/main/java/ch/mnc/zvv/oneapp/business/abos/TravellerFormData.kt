@@ -6,12 +6,15 @@ import ch.mnc.zvv.oneapp.models.Traveller
 
 class TravellerFormData constructor(
         traveller: Traveller,
+        @JvmField
         val selected: Boolean,
+        @JvmField
         val state: h2_2
 ) {
     /**
      * Null when the traveller has no birthdate; otherwise formatted with technicalDateFormat.
      */
+    @JvmField
     val birthdate = traveller.birthdate?.let { technicalDateFormat().format(it) }
     val fullname = traveller.fullname
 }

@@ -1,6 +1,10 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import android.app.Activity
+import android.location.LocationManager
+import android.provider.Settings
+import androidx.core.location.LocationManagerCompat
+import dialogs.showAlertDialog
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -272,5 +276,21 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
         fun open(activity: Activity, stop: Stop?) {
             activity.startActivity(Intent(activity, DepartureBoardSearchActivity::class.java).putExtra("stop", stop))
         }
+    }
+}
+
+/**
+ * After a cancelled stop search: when location services are off, offers to open their settings
+ * (the same alert as the map's).
+ */
+private fun Intent.showLocationServiceDisabledIfNeeded(activity: Activity) {
+    val manager = activity.getSystemService(LocationManager::class.java) ?: return
+    if (!LocationManagerCompat.isLocationEnabled(manager)) {
+        activity.showAlertDialog(
+            R.string.location_service_disabled_alert_message,
+            R.string.popup_ok_button,
+            { activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
+            R.string.cancel
+        )
     }
 }

@@ -24,9 +24,9 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
   override val thirdParty = leistung.isThirdParty
   override val sellDate = leistung.sellDateDatetime
 
-  override fun getSearchText() = name
+  override val searchText get() = name
 
-  override fun getStops(): List<DescriptionLine>? = descriptionLines
+  override val stops: List<DescriptionLine>? get() = descriptionLines
 
 
   /**
@@ -35,9 +35,9 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
   override val fromZoneCode = leistung.routeInfos?.firstOrNull()?.fromCode
   override val isLoading = false
   override fun getOriginId(): Int? = fromZoneCode
-  override fun isOriginSelected() = selectable
+  override val isOriginSelected get() = selectable
 
-  override fun getOriginState(): HomeEvent? {
+  override val originState: HomeEvent? get() {
     // Invalid items lead back to product selection.
     return if (this.isInvalid())
       ProductSelection(leistung)
@@ -49,10 +49,10 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
 
   override fun getDestinationId(): Int? = toZoneCode
   override val destinationSelected = thirdParty
-  override fun isDestinationSelected() = destinationSelected
+  override val isDestinationSelected get() = destinationSelected == true
 
   override val salesChannel = TicketInfo.SWISSPASS
-  override fun getTicketInfo(): TicketInfo? = salesChannel
+  override val ticketInfo: TicketInfo? get() = salesChannel
   override fun getLineName(): String? {
     return null
   }
@@ -66,7 +66,7 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
     }
   }
 
-  override fun getDestinationState(): HomeEvent? = HomeEventStart()
+  override val destinationState: HomeEvent? get() = HomeEventStart()
 
 
   override suspend fun loadData(): Any? {
@@ -74,7 +74,7 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
     val type = leistung.productType ?: return HomeEventSpecial()
 
     // LinkedHashMap keeps insertion order: product_type first, then the didok codes or zones.
-    val routeMap = LinkedHashMap<String, Any>()
+    val routeMap = LinkedHashMap<String, Any?>()
     routeMap["product_type"] = type
     // zones is used only when there is no route info at all. A route info with both codes null
     // leaves only product_type.
@@ -92,14 +92,14 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
 
     return NovaOrderRequest(
       NovaOrder(
-        productType = ProductType2.ABO,
-        routeIds = routeMap,
+        mainProductType = ProductType2.ABO,
+        requestParams = routeMap,
         saleFunnel = SaleFunnel.LastPurchase,
-        leistung = leistung,
+        abo = leistung,
         null,
         null,
-        startStop = startStop,
-        endStop = endStop
+        origin = startStop,
+        destination = endStop
       ),
       null
     )

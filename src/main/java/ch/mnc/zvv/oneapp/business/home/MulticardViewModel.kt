@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -13,11 +14,11 @@ import kotlinx.coroutines.launch
 internal class MulticardViewModel(
     val multicard: Multicard,
 ) : BaseHomeViewModel() {
-    override val descriptionLines: List<String> = multicard.descriptionLines
-    override val timestamp: Long? = multicard.purchaseTime
-    override val originId: Int? = multicard.didokFrom
-    override val destinationId: Int? = multicard.didokTo
-    override val lineName: String = multicard.classAndPriceCategory
+    override val descriptionLines: List<DescriptionLine> = multicard.descriptionLines
+    override fun getTimestamp(): Long? = multicard.purchaseTime
+    override fun getOriginId(): Int? = multicard.didokFrom
+    override fun getDestinationId(): Int? = multicard.didokTo
+    override fun getLineName(): String? = multicard.classAndPriceCategory
     /**
      * A getter, so the value follows the current validity on every read.
      */

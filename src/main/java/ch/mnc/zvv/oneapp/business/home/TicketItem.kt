@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.api.hafas.dummyStopFromDidok
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.extensions.safeApiCall
+import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
@@ -18,7 +19,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.launch
 
 class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
-    private val descriptionLines = ticket.descriptionLines
+    override val descriptionLines = ticket.descriptionLines
     private val classAndPriceCategory = ticket.classAndPriceCategory
     private val isThirdParty = ticket.isThirdParty ?: false
     private val timestamp = ticket.purchaseTime
@@ -49,7 +50,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
     override val searchText: String?
         get() = null
 
-    override val stops: List<String>
+    override val stops: List<DescriptionLine>?
         get() = descriptionLines
 
     override fun getOriginId(): Int? = originId
@@ -94,7 +95,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
         } else if (isAboProduct) {
             // Only non-null ticket fields become entries, so absent fields are missing keys rather
             // than null values.
-            val order0 = mutableMapOf<String, Any>().apply {
+            val order0 = mutableMapOf<String, Any?>().apply {
                 ticket.productType?.let {
                     put("product_type", it)
                 }
@@ -109,11 +110,11 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
                 }
             }
             val order = NovaOrder(
-                product = ProductType2.ABO,
-                order = order0,
+                mainProductType = ProductType2.ABO,
+                requestParams = order0,
                 saleFunnel = SaleFunnel.LastPurchase,
-                stopFrom = fetchStop(true),
-                stopTo = fetchStop(false),
+                origin = fetchStop(true),
+                destination = fetchStop(false),
             )
             return NovaOrderRequest(
                 order = order,
@@ -191,4 +192,10 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
     override fun getMobileTicketCopy(): HomeItemAction {
         return TicketUuidRequest(ticket.uuid)
     }
+
+    override val originState: HomeEvent
+        get() = getClickAction()
+
+    override val destinationState: HomeEvent
+        get() = getMobileTicketCopy()
 }

@@ -48,7 +48,7 @@ class ProfileViewModel4(
     val emailFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     val automaticInvoiceFlow = MutableStateFlow(automaticInvoice)
     val isMainTravellerFlow: MutableStateFlow<Boolean> = MutableStateFlow(
-        session.isOnline() && (currentTraveller()?.isMain() ?: false)
+        session.isOnline() && (currentTraveller()?.isMain ?: false)
     )
 
     // The traveller edit binding's name: the form belongs to the profile's own card holder.
@@ -146,7 +146,7 @@ class ProfileViewModel4(
         suspendCancellableCoroutine<Unit> { cont ->
             val online = session.isOnline()
             // Being the main traveller only counts while online; offline this is always false.
-            isMainTravellerFlow.value = online && (currentTraveller()?.isMain() ?: false)
+            isMainTravellerFlow.value = online && (currentTraveller()?.isMain ?: false)
 
             if (!online) {
                 // Puts the toggle back to its previous state, since the change could not be sent.

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import ch.mnc.zvv.oneapp.business.BaseViewModel
+import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
@@ -15,6 +16,12 @@ class SettingsViewModel2(application: Application) : BaseViewModel(application) 
     val biometricButtonText: ObservableInt = ObservableInt()
     val biometricButtonAccessibilityText: ObservableInt = ObservableInt()
     val registeredPhoneNumber = ObservableField<String?>()
+
+    /** The receipt email of the settings form, refilled from [savedReceiptEmail] on each resume. */
+    val receiptEmail = ObservableField<String?>()
+
+    /** The stored receipt email: the preference that the profile repository keeps up to date. */
+    val savedReceiptEmail: String? by StringPreference("receipt email", null)
 
     /** The payment method repository, which Koin also hands out as the change listener. */
     private val paymentMethodRepository: ChangeListener

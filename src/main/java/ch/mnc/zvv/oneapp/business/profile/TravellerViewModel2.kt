@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -21,9 +22,12 @@ class TravellerViewModel2(val traveller: Traveller) : ViewModel() {
      * Null until loadState sets it; that coroutine runs in viewModelScope and is cancelled when
      * the view model is cleared.
      */
-    val state = MutableStateFlow<String?>(null)
+    val state = MutableStateFlow<List<Leistung>?>(null)
 
     init {
         viewModelScope.launch { loadState() }
     }
+
+    /** Fills [state] with the traveller's active or upcoming services. */
+    private suspend fun loadState() = ServiceListFilterTask(this)
 }

@@ -19,7 +19,7 @@ public abstract class ShopOrderViewModel extends ViewModel {
     /**
      * Starts disabled.
      */
-    public final MutableStateFlow enabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> enabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public Stop origin;
     public Stop destination;
     public Stop via;

@@ -9,6 +9,9 @@ class ImmediateValidityContinuation(
     val offer: NovaOffer,
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form the order view model launches, with the unused continuation slot. */
+    constructor(viewModel: TicketOrderViewModel, offer: NovaOffer, completion: Any?) : this(viewModel, offer)
+
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Without settings, isValidFromInFuture keeps its previous value.
         viewModel.settingsRepository.getSettings()?.let {

@@ -42,7 +42,7 @@ class TicketOrderViewModel(
     application: Application?,
     travellerOffers: List<TravellerOffer>,
     novaOrder: NovaOrder
-) : OrderPaymentViewModel(application, novaOrder) {
+) : OrderPaymentViewModel(application!!, novaOrder) {
     private val productType: ProductType = ProductType.TICKET
     private val novaService: kotlin.Lazy<NovaOffersService> =
         AppComposables.lazyInject(NovaOffersService::class.java)
@@ -73,7 +73,7 @@ class TicketOrderViewModel(
     private val refreshTrigger: MutableLiveData<kotlin.Unit?> = MutableLiveData()
 
     // enable buy button
-    val canBuy: CombinedLiveData
+    val canBuy: CombinedLiveData<*>
 
     // actions
     private val uiEvents: Flow<kotlin.Any?> = emptyFlow()
@@ -223,7 +223,7 @@ class TicketOrderViewModel(
         return sum
     }
 
-    override fun getCanBuy(): CombinedLiveData {
+    override fun getCanBuy(): CombinedLiveData<*> {
         return this.canBuy
     }
 
@@ -236,7 +236,7 @@ class TicketOrderViewModel(
         this.updateTotals()
         // immediate validity text
         if (this.nextOffer != null) validityText.setValue(
-            UiHelpers.requireAppContext.getString(
+            UiHelpers.requireAppContext().getString(
                 R.string.timetable_summary_immediate_validity_valid_from,
                 this.nextOffer.validFromTime?.let { createDateFormat("HH:mm").format(it) }
             )
@@ -247,13 +247,13 @@ class TicketOrderViewModel(
                 .count { offer: TravellerOffer -> offer.offer.price > 0 || offer.offer.hasSeatsAvailable } else 0
         // one ticket to buy
         if (tickets == 1) this.buyButtonText.setValue(
-            UiHelpers.requireAppContext.getString(
+            UiHelpers.requireAppContext().getString(
                 R.string.tickets_order_option_one_ticket_buy_button,
                 formatCoordinate(31, this.totalTravellerCount)
             )
         ) // multiple tickets to buy
         else buyButtonText.setValue(
-            UiHelpers.requireAppContext.getString(
+            UiHelpers.requireAppContext().getString(
                 R.string.tickets_order_option_multiple_tickets_buy_button,
                 tickets,
                 formatCoordinate(31, this.totalTravellerCount)
@@ -382,4 +382,13 @@ class TicketOrderViewModel(
     suspend fun getTermsUrl(): String? {
         return getSettingsRepository().getSettings()?.urls?.get("termsEtickets")
     }
+
+    /** The preselected class of the order goes into the selected-class value. */
+    fun getPreselectedClassData() = getSelectedClassLive()
+
+    /** The total price (in cents) that the buy button shows. */
+    val totalTravellerCount: Int?
+        get() = getTotalPrice()
+
+    fun getSettingsRepository() = settingsRepository()
 }

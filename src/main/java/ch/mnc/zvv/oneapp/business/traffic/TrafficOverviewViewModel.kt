@@ -20,6 +20,8 @@ class TrafficOverviewViewModel constructor(app: Application) : BaseViewModel(app
     val subscriptionsData = MutableLiveData<MessageList>()
     val messagesData = MutableLiveData<MessageList>()
     val loadingState = MutableLiveData(true)
+    /** loadingState under the name the overview's binding reads. */
+    @JvmField val isLoading = loadingState
     @JvmField
     val errorState = MutableLiveData(false)
     @JvmField

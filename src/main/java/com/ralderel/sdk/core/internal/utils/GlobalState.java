@@ -14,4 +14,6 @@ public abstract class GlobalState {
     public static final BehaviorSubject<Boolean> stateSubject = BehaviorSubject.createDefault(false);
     public static boolean initialized = false;
     public static final EventDispatcher dispatcher = new EventDispatcher();
+    /** The reference that the client releases on disconnect; while it holds none, showing the UI posts kind 0. */
+    public static final TrackedReference trackedReference = new TrackedReference();
 }

@@ -139,6 +139,8 @@ class WebViewController(
     val activeModules = HashMap<String, BridgeHandler>()
 
     init {
+        // The stored values (such as the custom cookies) live in the app's encrypted preferences.
+        config.preferences = StoredPreferences(app.dao2.PreferenceStore(application))
         // SDK events, skipping the first one, are subscribed on the io scheduler and delivered on
         // the main thread: present activities pass the filters and reach ControllerCallback 5.
         val eventsObserver = (GlobalState.dispatcher.events() as Observable<Any>)

@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.extensions.loadData
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.Coupon
 import ch.mnc.zvv.oneapp.models.GetNovaOffersResponse
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
@@ -86,4 +87,15 @@ class NovaOffersService {
         val response = loadData<GetNovaOffersResponse>({ NovaOffersFetcher(params) }, null)
         return response!!
     }
+
+    /** The offers for the order's parameters (those without a value left out); null when the request fails. */
+    suspend fun getOffers(params: Map<String, Any?>): GetNovaOffersResponse? =
+        loadData({ fetchNovaOffers(params.withValues()) }, null)
+
+    /** The renewal offers of the abo that leistung_id names; null when the request fails. */
+    suspend fun getRenewalOffers(params: Map<String, Any?>): List<NovaOffer>? =
+        loadData({ ApiClient.getApi().getNovaRenewalOffers(params.withValues()) }, null)
+
+    private fun Map<String, Any?>.withValues(): Map<String, Any> =
+        entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 }

@@ -12,7 +12,7 @@ import com.ralderel.sdk.core.internal.webview.WebViewConsumer
 import com.ralderel.sdk.core.internal.webview.WebViewMapper
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingFunction
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingPredicate
-import initcallback.InitCallback
+import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback as InitCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.jvm.internal.Ref
 import sdkcallbacks.CoreClientCallback
 import sdkcallbacks.InitResultListener
-import sdkcore.CallEventBus
+import app.call.RalderelClient as CallEventBus
 
 /**
  * One Runnable with two behaviours chosen by kind; the four fields hold different types depending

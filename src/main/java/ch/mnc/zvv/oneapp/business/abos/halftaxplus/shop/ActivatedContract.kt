@@ -5,4 +5,4 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 /**
  * Shop state for a contract that is already active, carrying its balance info.
  */
-data class ActivatedContract(val info: HtaPlusBalanceInfo) : ShopSelectionBase()
+data class ActivatedContract(val htaPlus: HtaPlusBalanceInfo) : ShopSelectionBase()

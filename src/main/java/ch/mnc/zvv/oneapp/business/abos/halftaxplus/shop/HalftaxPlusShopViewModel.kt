@@ -106,7 +106,7 @@ class HalftaxPlusShopViewModel : ViewModel() {
                 when (errorResult?.let { AppUtils2.getErrorType(it) }.let { key -> ShopErrorType.entries.firstOrNull { it.key == key } }) {
                     ShopErrorType.NO_PLAN_AVAILABLE -> ErrorState(
                         title = requireAppResources().getString(R.string.halbtax_plus_no_offer_title),
-                        detail = requireAppResources().getString(R.string.halbtax_plus_no_offer_message)
+                        message = requireAppResources().getString(R.string.halbtax_plus_no_offer_message)
                     )
 
                     ShopErrorType.PHONE_NUMBER_NOT_VALIDATED -> {

@@ -6,5 +6,5 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
  * Selection state carrying the balance info of a paid contract.
  */
 data class PaidContract(
-    val info: HtaPlusBalanceInfo,
+    val htaPlus: HtaPlusBalanceInfo,
 ) : ShopSelectionBase()

@@ -1,0 +1,12 @@
+package androidx.compose.animation.core
+
+/**
+ * R8-merged static helpers of the chat SDK (their callers name them by this class): [c] builds the
+ * failure for a value that a mapping can't take.
+ */
+class k_2 {
+    companion object {
+        @JvmStatic
+        fun c(value: Any?): Throwable = IllegalStateException("Unexpected value: $value")
+    }
+}

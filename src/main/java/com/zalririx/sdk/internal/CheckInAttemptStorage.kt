@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import app.provider.ScopedProvided
+
+/**
+ * ContextHolder2 keeps the check-in attempt, under the names its declaration uses.
+ */
+internal typealias SyncObject = SyncMarker
+
+/**
+ * Where the check-in attempt is stored.
+ */
+internal typealias Storage = java.io.File
+
+/**
+ * The server time at which the stored check-in attempt began.
+ */
+internal val CheckInAttemptData.reading: ServerClockReading
+    get() = serverClockTime
+
+/**
+ * Provides the storage of the check-in attempt in the app's files.
+ */
+internal class DatabaseHandleProvider(
+    private val module: Empty2,
+    private val contextProvider: ContextProvider,
+) : ScopedProvided<SyncMarker> {
+    override fun get(): SyncMarker = ContextHolder2(contextProvider.get() as Context)
+}
