@@ -98,6 +98,8 @@ import theme.Arrangements
 import theme.Spacing
 import toolkit.Toolkit
 import kotlin.math.ceil
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
 
 abstract class AppHelpers {
 
@@ -172,18 +174,6 @@ abstract class AppHelpers {
             val intent = Intent(activity, TimetableTicketOptionsActivity::class.java)
             intent.putExtras(androidx.core.os.bundleOf(*extras))
             activity.startActivity(intent)
-        }
-
-        @JvmStatic
-        fun bounceAnimate(onEnd: () -> Unit, view: View) {
-            // Scales from 1 down to 0.7 and back to 1 over 400 ms. The overshoot interpolator
-            // pushes briefly past the keyframes before settling.
-            val valueAnimator = ValueAnimator.ofFloat(1f, 0.7f, 1f)
-            valueAnimator.addUpdateListener(i_2(4, view))
-            valueAnimator.addListener(j_2(1, onEnd))
-            valueAnimator.interpolator = OvershootInterpolator()
-            valueAnimator.duration = 400
-            valueAnimator.start()
         }
 
         @JvmStatic

@@ -11,8 +11,8 @@ import java.util.Optional
  * presenter's snackbar ticks) and 18 (held by the chat client) have their work in no file: they
  * take the value and do nothing.
  */
-class h0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+class h0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
         if (kind == 16) {
             @Suppress("UNCHECKED_CAST")
             (target as MarkerOverlayController).activity = (value as Optional<Activity>).orElse(null)

@@ -229,7 +229,7 @@ class g2_2(
                 // HomeComposables.
                 if (items.size > 0) {
                     val size = items.size
-                    val itemContent = homeItemsContent(items as ArrayList<HomeItem>, bindItem)
+                    val itemContent = homeItemsContent(items as ArrayList<HomeItem>, bindItem as Function2<*, *, *>)
                     scope.items(size, itemContent = itemContent)
                 } else {
                     scope.items(1, itemContent = HomeComposables.lambda3)

@@ -18,10 +18,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as n_2
@@ -31,10 +28,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as t
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.room.x_2
 
@@ -55,15 +50,12 @@ import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewM
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewsRestartLambdas
 import ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambdas
-import ch.mnc.zvv.oneapp.business.map.VehicleInfoComposable
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
-import ch.mnc.zvv.oneapp.compose.components.ButtonContentLambda
 import ch.mnc.zvv.oneapp.compose.components.ComponentLambdas
 import ch.mnc.zvv.oneapp.compose.components.ExpandableListRestartLambda
 import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.models.MobilityStation
 import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
@@ -249,36 +241,6 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun MobilityStationItem(
-            station: MobilityStation,
-            onRefreshCallbackUpdated: () -> Unit,
-            composer: n_2,
-            changed: Int
-        ) {
-            val composerImpl = composer as u_2
-            composerImpl.startRestartGroup(1260989704)
-            val dirty = (if (composerImpl.changedInstance(station)) 4 else 2) or changed
-            // station is always compared. onRefreshCallbackUpdated is compared only when the
-            // caller left slot 1 (0x30) unset.
-            if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.changedInstance(onRefreshCallbackUpdated)) 32 else 16) else dirty) and 0x13) == 18 &&
-                composerImpl.skipping
-            ) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                AppTheme(
-                    false,
-                    composableLambda(composerImpl, -1909648342, true, VehicleInfoComposable(station, onRefreshCallbackUpdated)),
-                    composerImpl,
-                    48
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(androidx.compose.runtime.e0_2(station, onRefreshCallbackUpdated, changed, 4) as (Composer, Int) -> Unit)
-            }
-        }
-
-        @JvmStatic
         fun ExpandableItemList(
             title: String?,
             items: List<*>,
@@ -347,48 +309,6 @@ abstract class UiHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.updateScope(ActivationRestartLambdas(viewModel, onGoToAccountData, onContinue, changed, 6) as (Composer, Int) -> Unit)
-            }
-        }
-
-        @JvmStatic
-        fun MapCancelButton(
-            changed: Int,
-            composer: n_2,
-            modifier: t?,
-            onClick: () -> Unit
-        ) {
-            val composerImpl = composer as u_2
-            composerImpl.startRestartGroup(-481728396)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            // Slot 1 tracks the bt_cancelmap drawable id rather than a parameter. modifier sits in
-            // slot 2.
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.changed(R.drawable.bt_cancelmap)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
-            }
-            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                // The flag keeps onClick in slot 0 and moves modifier from 0x380 to 0x70, matching
-                // the callee's argument order.
-                leaf(composerImpl) { FloatingActionButton(
-                    onClick,
-                    modifier ?: Modifier,
-                    CircleShape,
-                    MaterialTheme.colorScheme.background,
-                    colorResource(R.color.links),
-                    content = composableLambda(composerImpl, -200540366, true, ButtonContentLambda(4)) as @Composable () -> Unit,
-                ) }
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(androidx.compose.runtime.e0_2(onClick, modifier, changed, 6) as (Composer, Int) -> Unit)
             }
         }
 

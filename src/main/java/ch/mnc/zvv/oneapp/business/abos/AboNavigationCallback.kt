@@ -16,7 +16,12 @@ import ch.mnc.zvv.oneapp.models.Traveller
 class AboNavigationCallback constructor(
         val activity: BaseActivity,
         val action: Int
-) : (Any) -> Unit {
+) : (Any) -> Unit, androidx.lifecycle.Observer<Any?> {
+
+    /** As an Observer of the home screen's selections; a null value does nothing. */
+    override fun onChanged(value: Any?) {
+        if (value != null) invoke(value)
+    }
 
     override fun invoke(objekt: Any) {
         // Codes 0, 3 and 5, and unknown codes, only dismiss the progress. Codes 1, 2 and 4

@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import android.os.Bundle
 import android.widget.RadioButton
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -59,6 +61,11 @@ class AboOptionsActivity : DataBindingActivity() {
         OfferErrorDialog.errorDialog(this, errorTitle, message)
     }
 
+    // The view model reports its errors as texts.
+    private fun showErrorDialog(message: String?) {
+        OfferErrorDialog.errorDialog(this, getString(R.string.abo_travellers_no_offer_popup_header), message)
+    }
+
     override fun getScreenTitle(): String? = screenTitleText
     private val screenTitleText
         get() = getString(R.string.abo_options_title)
@@ -103,3 +110,11 @@ class AboOptionsActivity : DataBindingActivity() {
         }
     }
 }
+
+/** Closes the date picker sheet of the screen when one is shown. */
+private fun FragmentManager.closeCalendarIfVisible() {
+    fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+}
+
+/** The day of the year of this time in the app's calendar. */
+private fun Long.getDayOfYear(): Int = ch.mnc.zvv.oneapp.extensions.getDayOfYear(this)

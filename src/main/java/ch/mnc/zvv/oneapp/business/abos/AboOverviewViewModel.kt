@@ -148,6 +148,21 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
         travellersEmpty.value = travellers.isEmpty()
     }
 
+    /** Reloads the abos and the other travellers in the view model's scope. */
+    fun loadData() {
+        viewModelScope.launch {
+            loadAbos()
+            loadTravellers()
+        }
+    }
+
+    /** After a login state change: the SwissPass flags again, then a reload. */
+    fun refresh() {
+        swissPassMissing.value = LoginStateHolder.loginState.value == SwissPassMode.WITHOUT_SWISSPASS
+        swissPassWithout.value = !swissPassSession.value.mobileClient.value.isSwissPassMobileAvailable
+        loadData()
+    }
+
     private fun initFlags() {
         val loginState = LoginStateHolder.loginState
 

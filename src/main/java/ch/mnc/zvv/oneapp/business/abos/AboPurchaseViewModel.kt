@@ -151,6 +151,15 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
         }
     }
 
+    /** Reruns the offer selection after a change of period, class or valid-from filter. */
+    fun filter() = submitIfReady()
+
+    /** The travellers changed: the offer for the traveller is selected again. */
+    fun updateTariffCombinationHolder() = submitIfReady()
+
+    /** A new valid-from day: the offers are fetched again for it. */
+    suspend fun updateCriteria(validFrom: Long?, filterSelected: Boolean) = loadOffers(validFrom, filterSelected)
+
     /** Waits for the main traveller, takes it as the traveller when none is set, then selects an offer. */
     private suspend fun InitCoroutine() {
         ready.join()

@@ -12,4 +12,13 @@ public final class HomeEventWithLabel extends HomeEvent {
         this.label = (i & 1) != 0 ? null : str;
         this.enabled = (i & 2) == 0;
     }
+
+    /** Kotlin callers leave out the label, or the flags (an enabled event). */
+    public HomeEventWithLabel() {
+        this(null, 1);
+    }
+
+    public HomeEventWithLabel(String str) {
+        this(str, 0);
+    }
 }

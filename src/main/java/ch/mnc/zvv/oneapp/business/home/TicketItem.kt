@@ -146,8 +146,8 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
         if (trip == null) {
             return HomeEventSpecial()
         }
-        val stopFrom = trip.origin.toSimpleStop().copy(didok = trip.origin.didok)
-        val stopTo = trip.destination.toSimpleStop().copy(didok = trip.destination.didok)
+        val stopFrom = trip.origin.toSimpleStop().copy(didok = trip.origin.didok?.toIntOrNull() ?: 0)
+        val stopTo = trip.destination.toSimpleStop().copy(didok = trip.destination.didok?.toIntOrNull() ?: 0)
         // the last entry of the via list is the via stop's didok
         val viaDidok = ticket.viaList?.let { via ->
             via.split(",").lastOrNull()
@@ -160,7 +160,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
                 .flatMap { it.orEmpty() }
                 .firstOrNull { it.didok?.toInt() == didok }
         }?.toSimpleStop()?.copy(
-            didok = viaDidok.toString()
+            didok = viaDidok
         )
         return TripStops(stopFrom, stopTo, stopVia)
     }

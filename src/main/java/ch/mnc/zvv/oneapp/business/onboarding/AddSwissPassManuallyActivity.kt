@@ -40,11 +40,4 @@ class AddSwissPassManuallyActivity : DataBindingActivity() {
             AddSwissPassComposable(this, 1).invoke(currentComposer, 0)
         }
     }
-
-    /**
-     * Shows the progress while the job runs; onCanceled runs when the user cancels it.
-     */
-    fun trackJob(job: Job, onCanceled: (() -> Unit)?) {
-        showProgressForJob(job, onCanceled)
-    }
 }
