@@ -88,16 +88,16 @@ public class SearchStopRefinedActivityBinding extends ViewDataBinding {
             dirtyFlags = 0L;
         }
         final StopSearchViewModel model = viewModel;
-        x(0, model == null ? null : model.getStops());
-        x(1, model == null ? null : model.getSearching());
+        x(0, model == null ? null : model.stops);
+        x(1, model == null ? null : model.searching);
         if (model == null) {
             return;
         }
         // The rows are the view model's stops; the progress bar shows while it searches.
-        List<Stop> stops = model.getStops().getValue();
+        List<Stop> stops = model.stops.getValue();
         if (resultsList.getAdapter() instanceof BindingListAdapter) {
             ((BindingListAdapter) resultsList.getAdapter()).setItems(stops == null ? new ArrayList<>() : new ArrayList<Object>(stops));
         }
-        progressBar.setVisibility(Boolean.TRUE.equals(model.getSearching().getValue()) ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(Boolean.TRUE.equals(model.searching.getValue()) ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.WindowManager
 import android.webkit.WebView
 
-import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 
 import ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel
@@ -113,23 +112,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                     touchHelper.touchDummyView = null
                 }
             }
-            else -> {
-                val controller = (target as androidx.appcompat.app.h0_2).b as h9.n_2
-                val webView = controller.e.i
-                // The overlay and the callback are removed only in state d0.a. e.b() runs in every
-                // state.
-                if (webView.uiState == com.ralderel.sdk.core.internal.webview.d0.a) {
-                    val overlay = webView.a as ca.e_2
-                    val context = webView.context
-                    // removeView is called only when an overlay view exists.
-                    if (overlay.b as ComposeView? != null) {
-                        (context.getSystemService("window") as WindowManager).removeView(overlay.b as ComposeView)
-                    }
-                    val callback: y_2? = r3.a_2.a
-                    callback?.remove()
-                }
-                controller.e.b()
-            }
+            else -> throw IllegalArgumentException("m_2 has no task $taskId")
         }
     }
 }

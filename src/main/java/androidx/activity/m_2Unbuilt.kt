@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 
 import kotlinx.coroutines.launch
 
-/** The tasks of m_2 that no caller builds, as they stood (7, 12, 14 and 21 to 23). Left out as code that nothing calls. */
+/** The tasks of m_2 that no caller builds, as they stood (7, 12, 14, 21 to 23 and the chat SDK modal's, which takes any other task). Left out as code that nothing calls. */
 class m_2Unbuilt(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
 
     override fun run() {
@@ -55,7 +55,23 @@ class m_2Unbuilt(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnab
                     component.d = null
                 }
             }
-            else -> throw IllegalArgumentException("m_2Unbuilt has no task $taskId")
+            else -> {
+                val controller = (target as androidx.appcompat.app.h0_2).b as h9.n_2
+                val webView = controller.e.i
+                // The overlay and the callback are removed only in state d0.a. e.b() runs in every
+                // state.
+                if (webView.uiState == com.ralderel.sdk.core.internal.webview.d0.a) {
+                    val overlay = webView.a as ca.e_2
+                    val context = webView.context
+                    // removeView is called only when an overlay view exists.
+                    if (overlay.b as ComposeView? != null) {
+                        (context.getSystemService("window") as WindowManager).removeView(overlay.b as ComposeView)
+                    }
+                    val callback: y_2? = r3.a_2.a
+                    callback?.remove()
+                }
+                controller.e.b()
+            }
         }
     }
 }

@@ -77,6 +77,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.repository.CacheObserver
 import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter as Complex
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository as FavoriteRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository2 as HafasCacheRepository
@@ -470,6 +471,8 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     single<TripHistoryRepository>(definition = definitionOf(RepositoryDefinitions(24)))
     // `ChangeListener` is the payment-method repository that index 25 builds.
     single<ChangeListener>(definition = definitionOf(RepositoryDefinitions(25)))
+    // The same instance under its own class, which the screens and services inject.
+    single<PaymentMethodRepositoryImpl> { get<ChangeListener>() as PaymentMethodRepositoryImpl }
     single<SavedTripRepository>(definition = definitionOf(RepositoryDefinitions(20)))
     single<RecentLeistungenLoader>(definition = definitionOf(RepositoryDefinitions(8)))
     single<ShopPurchaseImporter>(definition = definitionOf(RepositoryDefinitions(5)))

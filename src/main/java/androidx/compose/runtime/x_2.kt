@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.ini
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.showPurchase
-import ch.mnc.zvv.oneapp.extensions.launchSafely
+import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions.launchSafely
 import app.ui.helpers.ShopThemedContent as ActionRow
 import app.ui.helpers.TimetableMap
 import app.ui.helpers2.UiHelpers.Companion.HomeSection

@@ -35,7 +35,7 @@ object LastPurchasesPlaceholder {
                     products.forEachIndexed { index, product ->
                         if (index > 0) HorizontalDivider()
                         Column(Modifier.padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
-                            Text(product.lineName.orEmpty(), style = MaterialTheme.typography.titleMedium)
+                            Text(product.getLineName().orEmpty(), style = MaterialTheme.typography.titleMedium)
                             Text(product.searchText.orEmpty(), style = MaterialTheme.typography.bodyMedium)
                         }
                     }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionListenerWrapper(private val function: (Boolean) -> Unit) : SettingsMarker, FunctionAdapter {
+internal class FunctionListenerWrapper(private val function: (com.zalririx.sdk.internal.domains.PositionProviderStatus) -> Unit) : SettingsMarker, FunctionAdapter {
     /**
      * Wrappers around the same function are equal, and hashCode matches that rule.
      */

@@ -18,6 +18,7 @@ import concurrency.AtomicFlag
 import com.zalririx.sdk.internal.ApiFailure
 import com.zalririx.sdk.internal.ApiOutcome
 import com.zalririx.sdk.internal.ApiSuccess
+import com.zalririx.sdk.internal.LocationUtils.isLocationProviderEnabled
 
 /**
  * Position provider backed by the [FusedLocationProviderClient].
@@ -62,14 +63,14 @@ internal class FusedLocationTracker(
 
     //endregion
 
-    override val isRunning: Boolean
-        get() = permissionChecker.hasAllLocationPermissions()
+    override fun isRunning(): Boolean
+        = permissionChecker.hasAllLocationPermissions()
 
     /**
      * Reports whether the network location provider is enabled, not the GPS provider.
      */
-    override val isConnected: Boolean
-        get() = isLocationProviderEnabled(LocationManager.NETWORK_PROVIDER, context)
+    override fun isConnected(): Boolean
+        = isLocationProviderEnabled(LocationManager.NETWORK_PROVIDER, context)
 
     /**
      * Passes true so a restart still pending from setAccuracyLevel is cancelled as well.
@@ -97,8 +98,8 @@ internal class FusedLocationTracker(
         // FULL asks for a location every 2 s and REDUCED every 15 s. The same value is the minimum
         // interval, so updates never arrive faster than that.
         val intervalMs: Long = when (accuracyLevel) {
-            PositioningAccuracyLevel.FULL -> 2_000L
-            PositioningAccuracyLevel.REDUCED -> 15_000L
+            PositioningAccuracyLevel.HIGH -> 2_000L
+            PositioningAccuracyLevel.BALANCED -> 15_000L
         }
 
         val locationRequest = LocationRequest.Builder(intervalMs)
@@ -106,8 +107,8 @@ internal class FusedLocationTracker(
             .setMinUpdateDistanceMeters(0f)
             .setPriority(
                 when (accuracyLevel) {
-                    PositioningAccuracyLevel.FULL -> Priority.PRIORITY_HIGH_ACCURACY
-                    PositioningAccuracyLevel.REDUCED -> Priority.PRIORITY_BALANCED_POWER_ACCURACY
+                    PositioningAccuracyLevel.HIGH -> Priority.PRIORITY_HIGH_ACCURACY
+                    PositioningAccuracyLevel.BALANCED -> Priority.PRIORITY_BALANCED_POWER_ACCURACY
                 }
             )
             .build()
@@ -125,12 +126,12 @@ internal class FusedLocationTracker(
             // Passes false so the pending flag set above survives the stop.
             val stopResult = stopLocationUpdates(false)
             return when (stopResult) {
-                is ApiSuccess -> checkSettingsAndStart(
+                is ApiSuccess<*> -> checkSettingsAndStart(
                     locationRequest,
                     locationCallback,
                     currentTimePositions
                 )
-                is ApiFailure -> stopResult
+                is ApiFailure<*> -> stopResult
             }
         }
     }
@@ -146,8 +147,8 @@ internal class FusedLocationTracker(
         }
         // A failed settings check is returned as is, and no updates are requested.
         return when (val checkResult = settingsChecker.checkLocationSettings(locationRequest)) {
-            is ApiSuccess -> startLocationUpdates(locationRequest, locationCallback, currentTimePositions)
-            is ApiFailure -> checkResult
+            is ApiSuccess<*> -> startLocationUpdates(locationRequest, locationCallback, currentTimePositions)
+            is ApiFailure<*> -> checkResult
         }
     }
 
@@ -170,8 +171,8 @@ internal class FusedLocationTracker(
                         this.locationCallback,
                         Looper.getMainLooper()
                     ).toOutcome()) {
-                        is ApiSuccess -> ApiSuccess(result.value)
-                        is ApiFailure -> ApiFailure(
+                        is ApiSuccess<*> -> ApiSuccess(result.value)
+                        is ApiFailure<*> -> ApiFailure(
                             PositionProviderException(
                                 result.error.message,
                                 result.error,

@@ -12,15 +12,16 @@ import com.zalririx.sdk.internal.ApiFailure
 import com.zalririx.sdk.internal.ApiOutcome
 import com.zalririx.sdk.internal.ApiSuccess
 import com.zalririx.sdk.internal.domains.events.PositionEvent
+import com.zalririx.sdk.internal.LocationUtils.isLocationProviderEnabled as isProviderEnabled
 
 internal class GpsLocationProvider(private val context: Context,
                                    private val serverClock: ServerClock,
-                                   internal val locationVerifier: LocationProviderDetector,
+                                   internal val locationVerifier: LocationVerifier,
                                    private val permissionChecker: LocationPermissionChecker,
-                                   private val statusHandler: StateListener,
+                                   private val statusHandler: LocationStatusHandler,
                                    private val settingsChangeHandler: ProviderListener,
-                                   private val dispatcherProvider: DispatcherProvider) : CompositeCallback,
-    ProviderListener, StateListener {
+                                   private val dispatcherProvider: DispatcherProvider) : LocationProviderApi,
+    ProviderListener, LocationStatusHandler {
 
     /**
      * `as?` turns a missing or differently typed service into null, so setLocationListener returns
@@ -41,7 +42,7 @@ internal class GpsLocationProvider(private val context: Context,
         statusHandler.onCompleted()
     }
 
-    override fun onState(listener: (Boolean) -> Unit) {
+    override fun onState(listener: (PositionProviderStatus) -> Unit) {
         statusHandler.onState(listener)
     }
 
@@ -54,7 +55,7 @@ internal class GpsLocationProvider(private val context: Context,
             return ApiFailure(
                 PositionProviderException(
                     "could not create LocationManager",
-                    cause = null,
+                    throwable = null,
                     PositionProviderStatus.FAILED
                 )
             )
@@ -89,7 +90,7 @@ internal class GpsLocationProvider(private val context: Context,
 
     override suspend fun setAccuracyLevel(
         newLevel: PositioningAccuracyLevel,
-        onLocationChanged: ((List<PositionEvent>) -> Unit)?,
+        onLocationChanged: (List<PositionEvent>) -> Unit,
         useServerTime: Boolean,
     ): ApiOutcome<Unit> {
         // Applied even when the level is unchanged, so it affects the next createLocationEvent
@@ -102,8 +103,8 @@ internal class GpsLocationProvider(private val context: Context,
         // Recorded before the restart, so a later call with the same level skips the stop step.
         accuracyLevel = newLevel
         when (val result = awaitReady()) {
-            is ApiFailure -> return result
-            is ApiSuccess -> {
+            is ApiFailure<*> -> return result
+            is ApiSuccess<*> -> {
                 // updates stopped; continue with the new level
             }
         }

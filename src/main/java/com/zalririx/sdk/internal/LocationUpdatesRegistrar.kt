@@ -13,7 +13,7 @@ class LocationUpdatesRegistrar(
     /**
      * Does nothing when the location service is unavailable, so the listener is never called.
      */
-    override fun onState(listener: (Boolean) -> Unit) {
+    override fun onState(listener: (com.zalririx.sdk.internal.domains.PositionProviderStatus) -> Unit) {
         val locationManager = context.getSystemService("location") as? LocationManager ?: return
 
         val callback = GnssStatusMonitor(

@@ -7,7 +7,7 @@ internal class PositionProviderSelector(
 ) {
     fun getPositionProvider(
         providerType: PositionCallback,
-    ): CompositeCallback? = when (providerType) {
+    ): LocationProviderApi? = when (providerType) {
         PositionCallback.FUSED -> playServicesPositionProvider
         PositionCallback.GPS -> gpsPositionProvider
         PositionCallback.FAKE -> fakePositionProviderFactory.fakePositionProvider

@@ -25,7 +25,7 @@ class AboOfferViewModel(
 ) : BaseViewModel(application) {
 
     val offer = ObservableField<NovaSavOffer>()
-    val selectedDate = ObservableField<String>()
+    val selectedDate = ObservableField<NovaSavOffer>()
     val hasOffer = MutableLiveData(nOffer != null)
     @JvmField
     val selectedDateMillis = MutableLiveData<Long>()
@@ -35,7 +35,11 @@ class AboOfferViewModel(
     // refund offer beside the exchange offer.
     val isLoading = MutableLiveData(false)
     var paymentMethodType: String? = null
-    val refundOffer = ObservableField<NovaSavOffer>()
+    val refundOffer: ObservableField<NovaSavOffer> get() = selectedDate
+    // The last validity day of the refund, as the refund reason screen observes it.
+    val validUntil: MutableLiveData<Long> get() = selectedDateMillis
+    // The offer of an exchange, as the refund screen hands it on.
+    val exchangeOffer: ObservableField<NovaSavOffer> get() = offer
 
     // checkExchangeAbo waits until the main traveller is loaded into loadResult.
     private val travellerLoader = object {

@@ -49,6 +49,9 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
 
     val initJob: Job
 
+    // The header lines of the selected offer.
+    val descriptionLines = MyObservableArrayList<DescriptionLineViewModel>()
+
     // The summary's notes under the offer: the first offer's via lines.
     val attributeNotes = MyObservableArrayList(novaOffers.firstOrNull()?.descriptionViaLines.orEmpty().map { DescriptionLineViewModel(application, it, true) })
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
@@ -69,6 +70,18 @@ class AboSubmenuSheetFragment : BottomSheetDialogFragment() {
      * Null unless the refund is of the Abo kind.
      */
     fun findLeistung(): Leistung? = (product.productRefund as? ProductRefund.Abo)?.asLeistung
+
+    /** Downloads the bonus pass overview again, as the retry of a failed download. */
+    fun downloadPdf(leistungId: String) = launchLeistungAction(leistungId)
+
+    /** Deletes the abo of this sheet, then closes the sheet. */
+    fun removeAbo() {
+        val leistungsId = findLeistung()?.leistungsId ?: return
+        requireActivity().lifecycleScope.launch {
+            repository.value.removeAbo(leistungsId)
+            dismissAllowingStateLoss()
+        }
+    }
 
     fun launchLeistungAction(action: String) {
         val activity = requireActivity() as BaseActivity

@@ -29,7 +29,7 @@ abstract class DrawerProduct(
     abstract val refunded: Boolean
     abstract val refundedDate: Long?
     abstract val validity: ValidityState
-    val productRefund: ProductRefund
+    val productRefund: ProductRefund?
         get() {
             return ProductRefund.create(this.wrappedProduct)
         }

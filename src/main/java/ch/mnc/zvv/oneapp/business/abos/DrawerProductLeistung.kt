@@ -44,7 +44,7 @@ class DrawerProductLeistung(
                 val isBold = index > 0
                 DescriptionLine(
                     text = text,
-                    lineStyle = if (isBold) Style.bold else null
+                    style = if (isBold) Style.bold else null
                 )
             }
 

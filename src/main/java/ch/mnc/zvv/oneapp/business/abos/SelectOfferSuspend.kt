@@ -20,7 +20,7 @@ class SelectOfferSuspend(
         if (selectedOffer != null) {
             viewModel.novaOrder.selectedTravellerOffers = listOf(TravellerOffer(traveller, selectedOffer))
             viewModel.novaOrder.selectedNovaOffer?.let { offer ->
-                viewModel.descriptionLines.replaceAll(offer.descriptionHeaderLines.map { DescriptionLineViewModel(viewModel.application, it, true) })
+                viewModel.descriptionLines.replaceAll(offer.descriptionHeaderLines.map { DescriptionLineViewModel(viewModel.getApplication(), it, true) })
             }
         }
         // Checks the order's offer, not the lookup result, so an offer already on the order still

@@ -19,8 +19,10 @@ class CicoJourneyViewModel(
     internal val requirementsService by AppComposables.lazyInject<CicoSupportService>()
 
     // form fields
+    @JvmField
     val stationCode = ObservableField<String>()
     val lineCode = ObservableField<String>()
+    @JvmField
     val ticketCode = ObservableField<String>()
 
     val journeyLiveData = MutableLiveData<List<CicoUiJourneyLegItem>>(emptyList())
@@ -29,6 +31,7 @@ class CicoJourneyViewModel(
     val emailState = MutableLiveData<List<String>>(emptyList())
 
     // form state
+    @JvmField
     val requirementsBinder: CicoRequirementsBinder
 
     init {

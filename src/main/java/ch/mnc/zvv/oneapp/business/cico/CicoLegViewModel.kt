@@ -16,8 +16,10 @@ class CicoLegViewModel(
     val isHighlighted: Boolean
 ) : BaseViewModel(application) {
 
+    @JvmField
     val leg: CicoJourneyLeg
 
+    @JvmField
     val dotDrawable: TileDrawable
     val isPedestrian: Boolean
 
@@ -30,4 +32,10 @@ class CicoLegViewModel(
         // Read once at construction; a later change to leg.pedestrian is not reflected here.
         isPedestrian = leg.pedestrian
     }
+
+    // The names that the leg layout's binding reads as fields.
+    @JvmField
+    val highlighted = isHighlighted
+    @JvmField
+    val pedestrian = isPedestrian
 }

@@ -15,6 +15,7 @@ class CicoStartViewModel(app: Application) : BaseViewModel(app) {
     val cicoService = AppComposables.lazyInject(CicoService::class.java)
     val paymentService = AppComposables.lazyInject(CicoJourneyRepository::class.java)
 
+    @JvmField
     val loading = ObservableBoolean(false)
 
 }

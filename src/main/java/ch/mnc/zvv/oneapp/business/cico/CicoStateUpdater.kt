@@ -6,6 +6,9 @@ import androidx.lifecycle.Lifecycle
 
 class CicoStateUpdater(private val stateHolder: MutableState<Boolean>, private val kind: Int) : Function2<Any, Any, Unit> {
 
+    /** The kind first, as the focus-change callers pass it. */
+    constructor(kind: Int, stateHolder: MutableState<Boolean>) : this(stateHolder, kind)
+
     // kind 0 observes lifecycle events, any other kind observes focus changes
     override fun invoke(event: Any, lifecycle: Any) {
         when (kind) {

@@ -29,14 +29,20 @@ class CountdownViewModel(application: Application, timeLeft: Date, callback: () 
      */
     private val intervalMillis = 10000
 
+    /** The interval as the progress binding reads it: the progress bar's maximum. */
+    @JvmField
+    val tickIntervalMillis = intervalMillis
+
     /**
      * Observable field for total seconds left
      */
+    @JvmField
     val secondsLeft = ObservableInt()
 
     /**
      * Observable state holder
      */
+    @JvmField
     val stateHolder = androidx.databinding.ObservableField<Any?>()
 
     /**

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 /** A leg as the journey screens list it. */
 typealias CicoUiJourneyLegItem = CicoLegViewModel
 
-abstract class JourneyLegsViewModel(application: Application, val journey: CicoJourney) : BaseViewModel(application) {
+abstract class JourneyLegsViewModel(application: Application, @JvmField val journey: CicoJourney) : BaseViewModel(application) {
 
     val legItems = MyObservableArrayList<CicoLegViewModel>()
 

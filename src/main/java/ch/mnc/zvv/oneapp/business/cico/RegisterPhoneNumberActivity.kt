@@ -16,6 +16,14 @@ class RegisterPhoneNumberActivity : DataBindingActivity() {
 
     private var lastRegistrations: String? by StringPreference("last phone number registrations", null)
 
+    /** The times of the last registrations, comma-separated, that the confirm action limits by. */
+    internal var lastRegistrationsPref: String?
+        get() = lastRegistrations
+        set(value) { lastRegistrations = value }
+
+    /** Registers the phone number that the screen holds. */
+    internal suspend fun registerPhoneNumber() = registerPhoneNumberCoroutine(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -8,5 +8,6 @@ class NoteViewModel(app: Application, note: TripResponse.Note) : BaseViewModel(a
     /**
      * A null note value becomes an empty string, so text is never null.
      */
+    @JvmField
     val text = note.value ?: ""
 }

@@ -22,9 +22,12 @@ class PaymentMethodsViewModel(
     val halfTaxPlusService = AppComposables.inject(HalftaxPlusBalanceStore::class.java)
 
     val paymentMethodsLiveData = androidx.lifecycle.MutableLiveData<Any?>()
+    @JvmField
     val paymentMethods = MyObservableArrayList<PaymentMethodItem>()
 
+    @JvmField
     val allSelected = ObservableBoolean(false)
+    @JvmField
     val visible = ObservableBoolean(true)
 
     /** The stored payment methods. */

@@ -27,17 +27,22 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     val searchText = ObservableField<String>()
 
     var searchJob: Job? = null
     var filter: ((stop: Stop) -> Boolean)? = null
 
+    @JvmField
     val noResultsState = lazy { MutableLiveData<Boolean>() }
     val refreshEvents = MutableSharedFlow<Unit>()
 
+    @JvmField
     val stops = MutableLiveData<List<Stop>>(emptyList())
     val error = MutableLiveData<Any?>()
+    @JvmField
     val searching = MutableLiveData(false)
+    @JvmField
     val showing = MutableLiveData(false)
     val recentStops = MutableLiveData<List<Stop>>(emptyList())
     val favoriteStops = MutableLiveData<List<Stop>>()
@@ -50,6 +55,7 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     abstract fun getLocationLabel(): String
 
     // Re-runs the search whenever the entered text changes
+    @JvmField
     val debouncer = TextChangedWatcher { searchStops() }
 
     abstract fun isUsedPlaceVisible(up: UsedPlace): Boolean

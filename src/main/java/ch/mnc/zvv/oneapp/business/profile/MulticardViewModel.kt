@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.e_2
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
@@ -13,6 +14,7 @@ import ch.mnc.zvv.oneapp.extensions.timeOffsetMillis
 import ch.mnc.zvv.oneapp.helpers.StringListPreference
 import ch.mnc.zvv.oneapp.models.Multicard
 import di.getFromKoin
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 open class MulticardViewModel(application: Application) : BaseViewModel(application) {
@@ -31,11 +33,27 @@ open class MulticardViewModel(application: Application) : BaseViewModel(applicat
 
     val scopeJob = kotlinx.coroutines.Job()
 
+    /** Subscriptions of the current observers; cleared before a new one starts. */
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    /** The visible multicards, null until the settings sync has loaded them. */
+    val multiCardListMutableLiveData = MutableLiveData<List<Multicard>?>(null)
+
+    /** What this session learned about the cards; reset when a new session starts. */
+    val sessionState = MulticardSessionState(listOf(expiringMulticards, autoRefundSuccessMulticards, autoRefundFailureMulticards))
+
+    /** Gives the listed multicard with this serial number its stored tickets. */
+    fun fetchTickets(serial: String) {
+        val multicard = multiCardListMutableLiveData.value?.firstOrNull { it.transactionAccessToken == serial } ?: return
+        viewModelScope.launch { multicard.tickets = ticketRepository.getTicketsByUserId(serial).toMutableList() }
+    }
+
 
     suspend fun loadSettings(forceSync: Boolean) {
         // Every token list below is matched against this one list: a token with no visible card is
         // dropped, and a token listed twice yields its card twice.
         val multicards = multicardRepository.getVisibleMulticards()
+        multiCardListMutableLiveData.postValue(multicards)
         val settings = loadData(
             FetchSettingsCoroutine(this, multicards, null),
             ShouldFetchSettingsCoroutine(forceSync, this, null)

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Traveller
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The payment side of check-in, as the app resolves it from Koin; [ZalririxPaymentService] is the one the app binds.
@@ -24,4 +25,13 @@ interface CicoPaymentService {
 
     /** Whether this is the payment method that check-in pays with. */
     suspend fun isZalririxPaymentMethod(paymentMethod: PaymentMethod): Boolean
+
+    /** The id of a refund that the backend offers for a check-in payment, or null when there is none. */
+    val refundAvailable: StateFlow<String?>
+
+    /** Whether a refund is still on offer. */
+    suspend fun isRefundAvailable(): Boolean
+
+    /** Withdraws the refunds on offer, so none is paid out twice. */
+    suspend fun cancelAvailableRefunds()
 }

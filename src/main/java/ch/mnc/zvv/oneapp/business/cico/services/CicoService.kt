@@ -28,6 +28,7 @@ class CicoService {
     internal val sessionService = lazyInject<CompanionSyncService>()
     internal val configService = lazyInject<CompanionPassSync>()
     val beOutController = lazyInject<CicoRepository>()
+    val settings = CicoSettings()
 
     internal var beOutEnabledPref by BooleanPreference("be out enabled", false)
     private var classSelection by IntPreference("class selection", 2)

@@ -23,7 +23,12 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.user.UserDetails
 import com.zalririx.sdk.api.oidc.TokenExpiry
 import di.AppComposables
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.net.URL
 import app.network.ApiClient
 import app.ui.support.UiHelpers
 import timber.log.Timber
@@ -156,7 +161,7 @@ class ZalririxCicoService {
             method: SavedPaymentMethod? = null,
             firstname: String? = null, lastname: String? = null,
             email: String? = null, dateOfBirth: Long? = null,
-            language: String?, automaticInvoice: Boolean? = null
+            language: String? = LanguageHelper.getSupportedLanguage(), automaticInvoice: Boolean? = null
     ) {
         val maskedCardNumber =  (method as? SavedCard)?.maskedCardNumber
         val cardExpiryDate = (method as? SavedCard)?.cardExpiryDate?.let {
@@ -185,6 +190,10 @@ class ZalririxCicoService {
         // Set only after the request returns. If it throws, the previous alias stays.
         zalririxPaymentMethodAlias = method?.alias
     }
+
+    /** The profile's form of the upsert: the payment method, the e-mail and whether receipts are sent. */
+    internal suspend fun upsertZalririxUser(method: SavedPaymentMethod?, email: String?, sendReceipt: Boolean?) =
+        upsertZalririxUser(method, email = email, automaticInvoice = sendReceipt)
 
     /**
      * Signs the SDK in with an id token that the backend issues for the phone number token; the
@@ -247,5 +256,28 @@ class ZalririxCicoService {
         zalririxRegisteredHalfPassId = null
         zalririxRegisteredSwissPassId = null
         zalririxPaymentMethodAlias = null
+    }
+
+    /** A payment receipt of a settled journey that is still to be fetched, named by its ticket link. */
+    data class PendingReceipt(val ticketHref: String)
+
+    val pendingReceipt = MutableStateFlow<PendingReceipt?>(null)
+
+    /**
+     * Downloads the receipt at [href] into the app's receipts folder; the pending receipt is cleared once it is
+     * saved, and stays for the next try when the download fails.
+     */
+    suspend fun fetchAndSavePaymentReceipt(href: String) {
+        try {
+            withContext(Dispatchers.IO) {
+                val folder = File(UiHelpers.requireAppContext().filesDir, "receipts").apply { mkdirs() }
+                URL(href).openStream().use { input ->
+                    File(folder, href.substringAfterLast('/').ifEmpty { "receipt" }).outputStream().use { input.copyTo(it) }
+                }
+            }
+            pendingReceipt.value = null
+        } catch (e: Exception) {
+            Timber.e(e, "payment receipt not fetched")
+        }
     }
 }

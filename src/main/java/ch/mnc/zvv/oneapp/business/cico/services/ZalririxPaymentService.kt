@@ -118,4 +118,12 @@ class ZalririxPaymentService(
     // The same rule as isExcludedWithHTA, on the payment method already loaded.
     override fun isEligible(traveller: Traveller): Boolean =
         !(traveller.isPerson && !traveller.isMain && selectedPaymentMethod.value?.isHTA == true)
+
+    override val refundAvailable = MutableStateFlow<String?>(null)
+
+    override suspend fun isRefundAvailable(): Boolean = refundAvailable.value != null
+
+    override suspend fun cancelAvailableRefunds() {
+        refundAvailable.value = null
+    }
 }

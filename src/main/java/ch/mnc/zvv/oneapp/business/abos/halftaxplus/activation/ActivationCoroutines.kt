@@ -9,21 +9,21 @@ import kotlin.coroutines.Continuation
 class ShowBalanceInfoCoroutine(
     private val activity: HalftaxPlusActivationActivity,
     private val info: HtaPlusBalanceInfo,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.showBalanceInfoCoroutine(info)
 }
 
 class SavePaymentMethodCoroutine(
     private val activity: HalftaxPlusActivationActivity,
     private val paymentMethod: SavedPaymentMethod,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.savePaymentMethodCoroutine(paymentMethod)
 }
 
 class LoadSwisspassUrlCoroutine(
     private val activity: HalftaxPlusOverviewActivity,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.loadSwisspassUrl()
 }
 
@@ -31,6 +31,6 @@ class OpenContractDocumentCoroutine(
     private val activity: HalftaxPlusOverviewActivity,
     private val info: HtaPlusBalanceInfo,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.openContractDocument(info)
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class HalftaxPlusSubmitPreorderCoroutine(
     private val activity: HalftaxPlusPurchaseSummaryActivity,
     private val response: PreorderContractResponse,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.submitPreorderCoroutine(response)
 }

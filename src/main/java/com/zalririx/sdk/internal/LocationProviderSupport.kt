@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal
+
+import android.location.LocationManager
+import com.google.android.gms.tasks.Task
+import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
+import kotlinx.coroutines.tasks.await
+
+/**
+ * The platform location provider for an accuracy level: GPS for HIGH, the network for BALANCED.
+ */
+internal fun PositioningAccuracyLevel.androidProviderName(): String = when (this) {
+    PositioningAccuracyLevel.HIGH -> LocationManager.GPS_PROVIDER
+    PositioningAccuracyLevel.BALANCED -> LocationManager.NETWORK_PROVIDER
+}
+
+/**
+ * Awaits a Play services task, its exception as the failure.
+ */
+internal suspend fun <T> Task<T>.toOutcome(): Outcome<T, Exception> = try {
+    ApiSuccess(await())
+} catch (e: Exception) {
+    ApiFailure(e)
+}
