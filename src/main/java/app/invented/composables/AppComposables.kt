@@ -20,6 +20,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.LinearProgressIndicator
+import app.ui.helpers.TimetableMap
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -51,6 +55,30 @@ import theme.LayoutDimens
 object AppComposables {
 
     private fun <T> leaf(composer: Composer, content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 0)
+
+    /** The home timetable page: the stop it is about, the map of the stops around it and, while one waits, the progress bar. */
+    @JvmStatic
+    fun TimetableContent(viewModel: TimetableViewModel, composer: Composer, changed: Int) = leaf(composer) {
+        Column(Modifier.fillMaxWidth()) {
+            LocationField(viewModel, currentComposer, 0)
+            TimetableMap(viewModel, currentComposer, 0)
+            ShopRoute(viewModel, currentComposer, 0)
+        }
+    }
+
+    /** The name of the stop that the timetable page shows, empty until one is known. */
+    @JvmStatic
+    fun LocationField(viewModel: TimetableViewModel, composer: Composer, changed: Int) = leaf(composer) {
+        val stop by viewModel.titleFlow.collectAsState()
+        Text(stop?.name.orEmpty(), Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding), style = MaterialTheme.typography.titleMedium)
+    }
+
+    /** A progress bar while the page's route flag is set, nothing otherwise. */
+    @JvmStatic
+    fun ShopRoute(viewModel: TimetableViewModel, composer: Composer, changed: Int) = leaf(composer) {
+        val pending by viewModel.routeFlow.collectAsState()
+        if (pending == true) LinearProgressIndicator(Modifier.fillMaxWidth())
+    }
 
     /** A purchase with its favourite and delete actions, as the shop lists it. */
     @JvmStatic

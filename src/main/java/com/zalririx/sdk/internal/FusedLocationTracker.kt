@@ -171,8 +171,8 @@ internal class FusedLocationTracker(
                         this.locationCallback,
                         Looper.getMainLooper()
                     ).toOutcome()) {
-                        is ApiSuccess<*> -> ApiSuccess(result.value)
-                        is ApiFailure<*> -> ApiFailure(
+                        is ApiSuccess<*> -> ApiSuccess(Unit)
+                        is ApiFailure<Exception> -> ApiFailure(
                             PositionProviderException(
                                 result.error.message,
                                 result.error,

@@ -52,4 +52,6 @@ internal interface LocationProviderApi : LocationStatusHandler {
     fun isAccuracyAppropriate(): Boolean = isConnected()
 
     fun isHighAccuracyEnabled(): Boolean = isAccuracyAppropriate()
+
+    fun isAccuracySufficient(): Boolean = isAccuracyAppropriate()
 }

@@ -21,3 +21,12 @@ internal suspend fun <T> Task<T>.toOutcome(): Outcome<T, Exception> = try {
 } catch (e: Exception) {
     ApiFailure(e)
 }
+
+/**
+ * The provider whose accuracy the journey's readiness checks ask about.
+ */
+internal val PositionMonitorImpl.accuracyMonitor: LocationProviderApi
+    get() = positionProvider
+
+internal val PositionMonitor.accuracyChecker: LocationProviderApi
+    get() = (this as PositionMonitorImpl).positionProvider

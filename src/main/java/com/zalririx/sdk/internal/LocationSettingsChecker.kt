@@ -24,7 +24,7 @@ internal class LocationSettingsChecker(
 
     suspend fun checkLocationSettings(
         locationRequest: LocationRequest,
-    ): ApiOutcome<LocationSettingsResponse, PositionProviderException> {
+    ): Outcome<LocationSettingsResponse, PositionProviderException> {
         // Created on first use and reused by later calls.
         if (settingsClient == null) {
             settingsClient = LocationServices.getSettingsClient(context)
@@ -32,7 +32,7 @@ internal class LocationSettingsChecker(
         // Missing permissions yield NO_PERMISSION before any settings request is made.
         if (!permissionChecker.hasAllLocationPermissions()) {
             return ApiFailure(
-                error =
+                value =
                     PositionProviderException(
                         message = "Missing location permissions",
                         positionProviderStatus = PositionProviderStatus.NO_PERMISSION,
@@ -48,7 +48,7 @@ internal class LocationSettingsChecker(
         val outcome =
             settingsClient?.checkLocationSettings(locationSettingsRequest)?.awaitResult()
                 ?: return ApiFailure(
-                    error = PositionProviderException("settingsClient is null"),
+                    value = PositionProviderException("settingsClient is null"),
                 )
 
         // A success is re-wrapped only to change the failure type.
@@ -95,7 +95,7 @@ internal class LocationSettingsChecker(
                             )
                         }
                     }
-                return ApiFailure(error = positionProviderException)
+                return ApiFailure(value = positionProviderException)
             }
         }
     }

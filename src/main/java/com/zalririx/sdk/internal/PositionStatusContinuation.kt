@@ -18,6 +18,8 @@ internal suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int):
                     true
                 }
                 is ApiFailure<*> -> {
+                    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+                    val outcome = outcome as ApiFailure<PositionProviderException>
                     // A failure without a status is only reported; with a status, the status is
                     // updated first.
                     outcome.error.status?.let { status ->
@@ -41,3 +43,13 @@ internal suspend fun positionStatus(monitor: PositionMonitorImpl, attempt: Int):
                 }
             }
         }
+
+/**
+ * One attempt of [PositionMonitorImpl.retryWithDelay]: applies the accuracy level of [monitor].
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun PositionStatusContinuation(
+    monitor: PositionMonitorImpl,
+    scope: kotlinx.coroutines.CoroutineScope,
+    completion: Any?,
+): suspend (Int) -> Boolean = { attempt -> positionStatus(monitor, attempt) }

@@ -55,6 +55,9 @@ import utils.setCustomLocale
 abstract class BaseActivity: AppCompatActivity() {
 
     val activityViewModelLazy = inject<ActivityViewModel>()
+    /** The dialog a screen shows (a confirmation or a message), kept so that the screen can dismiss it. */
+    @JvmField
+    var dialog: android.app.Dialog? = null
     val ticketDrawerLazy = lazy { HomeDrawerFragment() }
     /** The ticket drawer's holder under the name the ticket screens close it by. */
     val homeDrawer: Lazy<HomeDrawerFragment> get() = ticketDrawerLazy

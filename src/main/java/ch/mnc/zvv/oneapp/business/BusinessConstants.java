@@ -11,4 +11,7 @@ public final class BusinessConstants {
     public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
     public final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
     public final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+
+    /** The wait, in milliseconds, before a requested refresh of the saved trips runs (HomeViewModel debounces on it). */
+    public final long refreshDelay = 500L;
 }

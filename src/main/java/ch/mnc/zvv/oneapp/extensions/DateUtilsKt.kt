@@ -312,3 +312,6 @@ fun truncateToMinute(cal: Calendar) = clearSecondsAndMillis(cal)
 /** A formatter for this pattern in the app's locale. */
 fun String.toDateTimeFormatter(): java.time.format.DateTimeFormatter =
     java.time.format.DateTimeFormatter.ofPattern(this, defaultLocale)
+
+/** The time before which stored tickets count as old data: one year ago. */
+fun purgeThreshold(): Calendar = currentCalendar().apply { add(Calendar.YEAR, -1) }

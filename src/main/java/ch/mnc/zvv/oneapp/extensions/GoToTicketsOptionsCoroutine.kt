@@ -138,3 +138,28 @@ suspend fun goToTicketsOptions(
             DialogUtils.showMessage(activity, activity.getString(R.string.offer_not_found))
         }
 }
+
+/**
+ * The purchase flow's form of the offer search: no trip and no travellers chosen yet; the step count is the
+ * price level, and without a class the second class is preselected.
+ */
+suspend fun goToTicketsOptions(
+    origin: Stop?,
+    destination: Stop?,
+    activity: AppCompatActivity,
+    params: NovaOrderParams,
+    via: Stop?,
+    saleFunnel: SaleFunnel,
+    preselectedClass: ProductOptionsClass?,
+    preselectedDuration: PeriodSegment?,
+    langKey: String?,
+    numberLimitapplied: Int?,
+    voucherDidokCode: String?,
+    extraScreensToExclude: List<Class<out android.app.Activity>>?,
+    kickbackRepository: Lazy<KickbackRepository>,
+    novaOffersService: Lazy<NovaOffersService>,
+    viaGroup: String? = null,
+) = goToTicketsOptions(
+    origin, destination, activity, params, via, saleFunnel, preselectedClass ?: ProductOptionsClass.Class2,
+    preselectedDuration, null, numberLimitapplied, viaGroup, emptyList(), kickbackRepository, novaOffersService
+)

@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.onboarding.SplashNavigationAction
 import ch.mnc.zvv.oneapp.helpers.showSnackbarRes
+import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -113,6 +114,7 @@ fun AppCompatActivity.startAboOrder(
         refundParams: TravelcardRefundParams? = null,
         extraParameters: String? = null,
         voucherDidokCode: String? = null,
+        viaGroup: String? = null,
 ) {
 
     // The product type is always ABO. A null refundParams passes null for all three exchange
@@ -172,7 +174,8 @@ fun AppCompatActivity.startOrderFlow(
         waggonTypePreference: FareType? = null,
         sharedBaggageSelector: SplashNavigationAction? = null,
         segmentation: Boolean = true,
-        returnHome: String? = null
+        returnHome: String? = null,
+        viaGroup: String? = null,
 
 ) {
 
@@ -240,12 +243,16 @@ fun AppCompatActivity.startPurchaseFlow(
         voucherDidokCode: String? = null,
         extraScreensToExclude: List<Class<out Activity>>? = null,
         sharedBaggageSelector: SplashNavigationAction? = null,
-        segmentation: Boolean = true
+        segmentation: Boolean = true,
+        viaGroup: String? = null,
+        trackingFromStop: Stop? = null,
 
 ) {
 
     val novaOffersService = inject(NovaOffersService::class.java)
     val kickbackRepository = inject(KickbackRepository::class.java)
+    // A purchase started from a stop is tracked with that stop.
+    trackingFromStop?.let { AnalyticsTracker.trackEvent("Purchase", "from stop", mapOf("didok" to it.didok)) }
 
     // The same segmentation value is passed on to handleTicketsError, so the error handling can
     // tell which path failed.
@@ -269,6 +276,7 @@ fun AppCompatActivity.startPurchaseFlow(
                                         extraScreensToExclude = extraScreensToExclude,
                                         kickbackRepository = kickbackRepository,
                                         novaOffersService = novaOffersService,
+                                        viaGroup = viaGroup,
                                 )
                             },
                             error = { this@startPurchaseFlow.handleTicketsError(segmentation, it) }
@@ -294,6 +302,7 @@ fun AppCompatActivity.startPurchaseFlow(
                             extraScreensToExclude = extraScreensToExclude,
                             kickbackRepository = kickbackRepository,
                             novaOffersService = novaOffersService,
+                            viaGroup = viaGroup,
                     )
                 },
                 error = { this@startPurchaseFlow.handleTicketsError(segmentation, it) }

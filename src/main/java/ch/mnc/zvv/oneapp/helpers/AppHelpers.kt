@@ -441,6 +441,10 @@ object AppHelpers {
     @JvmStatic
     fun showMessage(@StringRes messageId: Int) = ch.mnc.zvv.oneapp.helpers.showSnackbar(messageId)
 
+    /** The Unit result that Java lambdas return when they have nothing else to hand back. */
+    @JvmStatic
+    fun LocaleInstance(): Any = Unit
+
     @JvmStatic
     fun hideFromAccessibility(view: View) = view.hideFromAccessibility()
 
@@ -505,6 +509,8 @@ object AppHelpers {
 fun showSnack(message: String) = showSnackbar(message)
 
 fun showSnackbarRes(@StringRes messageId: Int) = showSnackbar(messageId)
+
+fun showMessage(@StringRes messageId: Int) = showSnackbar(messageId)
 
 fun groupByRelation(selectedGroupKey: String?, novaOffers: List<NovaOffer>): ArrayList<NovaRelationOfferGroup> =
     groupOffersByRelation(selectedGroupKey, novaOffers)

@@ -84,6 +84,9 @@ public class SwissPassSession {
         }
     }
 
+    /** The SwissPass access token, as awaitReady fetches it; null when the login client refuses. */
+    public suspend fun getSwissPassToken(): String? = awaitReady()
+
     /** The last answer of the login client to a token request. */
     internal var lastTokenResponse: TokenResponse? = null
 

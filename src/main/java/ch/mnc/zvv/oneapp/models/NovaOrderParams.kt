@@ -65,6 +65,16 @@ data class NovaOrderParams(
         addTravellersToRequest = productType.requireTravellersOnRequest
     )
 
+    /** Params for one stop: the origin when [fixedOrigin], else the destination. */
+    constructor(productType: ProductType, stop: Stop?, fixedOrigin: Boolean) : this(
+        productType,
+        origin = if (fixedOrigin) stop else null,
+        destination = if (fixedOrigin) null else stop
+    )
+
+    /** Params for one zone. */
+    constructor(productType: ProductType, zone: NovaZone) : this(productType, zones = zone)
+
     /**
      * Only non-null fields are written, under the same keys fromMap reads.
      */

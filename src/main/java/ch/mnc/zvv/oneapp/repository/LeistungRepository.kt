@@ -81,4 +81,8 @@ class LeistungRepository(
             false
         }
     }
+
+    /** Asks the backend whether the abo [leistungsId] of the customer [technicalId] can be exchanged. */
+    suspend fun checkExchange(leistungsId: String?, technicalId: String?) =
+        ApiClient.getApi().checkExchange(leistungsId, technicalId)
 }

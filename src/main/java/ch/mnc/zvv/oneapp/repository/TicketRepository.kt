@@ -27,6 +27,16 @@ class TicketRepository(
         return cicoAnyTickets + webAnyTickets + localAnyTickets
     }
 
+    suspend fun getTicketsByUserId(userId: String): List<Ticket> = localRepository.getTicketsByUserId(userId)
+
+    suspend fun addTickets(tickets: List<Ticket>) = localRepository.addTickets(tickets)
+
+    suspend fun deleteMulticardTickets(transactionAccessToken: String?) = localRepository.deleteMulticardTickets(transactionAccessToken)
+
+    suspend fun deleteAll() = localRepository.deleteAll()
+
+    suspend fun purgeOldData(threshold: Long) = localRepository.purgeOldData(threshold)
+
     /** Stores a changed ticket of this device again. */
     suspend fun save(ticket: Ticket) = localRepository.addTicket(ticket)
 

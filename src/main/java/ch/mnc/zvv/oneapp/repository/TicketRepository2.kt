@@ -61,4 +61,28 @@ class TicketRepository2(val ticketDao: EnumConverters) {
             .filter { it.productNumber !in SEATS_RESERVATION_PRODUCTS }
     }
 
+    /** Removes every stored ticket. */
+    suspend fun deleteAll() {
+        performSuspending(ticketDao.database, false, true) { connection -> connection.prepare("DELETE FROM Ticket").use { it.step() } }
+    }
+
+    /** Removes the tickets bought with the multicard of this transaction token. */
+    suspend fun deleteMulticardTickets(transactionAccessToken: String?) {
+        performSuspending(ticketDao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM Ticket WHERE multicardTransactionAccessToken = ?").use {
+                if (transactionAccessToken == null) it.bindNull(1) else it.bindText(1, transactionAccessToken)
+                it.step()
+            }
+        }
+    }
+
+    /** Removes the tickets whose validity ended before [threshold] (epoch milliseconds). */
+    suspend fun purgeOldData(threshold: Long) {
+        performSuspending(ticketDao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM Ticket WHERE validUntil < ?").use {
+                it.bindLong(1, threshold)
+                it.step()
+            }
+        }
+    }
 }

@@ -3,16 +3,17 @@ package ch.mnc.zvv.oneapp.business.common
 import app.network.ApiClient
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 
-internal suspend fun fetchNovaEsavOffers(
-  leistungId: String,
-  lastValidityDate: Long?
-): GetNovaEsavOffersResponse {
-  val params = mutableMapOf<String, Any>(
-    "leistungs_id" to leistungId
-  )
-  // The date key is sent only when given; null leaves it out.
-  lastValidityDate?.let {
-    params["last_validity_date"] = it
-  }
-  return ApiClient.getApi().getNovaEsavOffers(params)
+/**
+ * Requests the refund and exchange offers of one Leistung; with a last validity day the offers
+ * are priced for that day.
+ */
+class FetchNovaEsavOffersCoroutine(
+    private val leistungsId: String,
+    private val lastValidityDate: Long?,
+) : suspend () -> GetNovaEsavOffersResponse {
+    override suspend fun invoke(): GetNovaEsavOffersResponse {
+        val params = mutableMapOf<String, Any>("leistungs_id" to leistungsId)
+        lastValidityDate?.let { params["last_validity_date"] = it }
+        return ApiClient.getApi().getNovaEsavOffers(params)
+    }
 }

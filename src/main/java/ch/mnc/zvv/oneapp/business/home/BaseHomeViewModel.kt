@@ -68,7 +68,7 @@ abstract class BaseHomeViewModel : androidx.lifecycle.ViewModel() {
         // A null id returns null without touching the stop repository.
         if (id != null) {
             val intValue = id.toInt()
-            val stop = stopRepository.getStop(intValue)
+            val stop = stopRepository.getStop(intValue) as Stop?
             return stop
         }
         return null

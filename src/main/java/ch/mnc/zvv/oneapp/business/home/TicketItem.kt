@@ -167,7 +167,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
 
     suspend fun resolveViaStop(stopViaDidok: Int): Stop {
         // An unknown didok still yields a placeholder stop, so a via entry is never dropped.
-        return stopRepository.getStop(stopViaDidok) ?: dummyStopFromDidok("via", stopViaDidok)
+        return stopRepository.getStop(stopViaDidok) as Stop? ?: dummyStopFromDidok("via", stopViaDidok)
     }
 
     suspend fun findTraveller(): List<Traveller>? {

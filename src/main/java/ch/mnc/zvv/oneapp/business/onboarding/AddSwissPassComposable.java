@@ -11,7 +11,7 @@ import ui.LayoutDimens;
 /**
  * kind 0 draws the checkbox row; any other kind decides whether to show it.
  */
-public final class AddSwissPassComposable implements ib.n_2 {
+public final class AddSwissPassComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final AddSwissPassManuallyActivity activity;
 

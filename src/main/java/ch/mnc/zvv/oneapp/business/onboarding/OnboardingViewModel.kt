@@ -15,6 +15,15 @@ import app.ui.support.UiHelpers
 
 class OnboardingViewModel(application: Application) : BaseViewModel(application) {
     var automaticInvoiceSelected = false
+
+    /** The confirmation checkbox of the hand-entered travel card (AddSwissPassComposable). */
+    @JvmField
+    var isChecked = false
+    var isConfirmed: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
     /** Whether the automatic-invoice option can be chosen: set while the last-name field has text. */
     val automaticInvoiceEnabled = ObservableField(false)
 

@@ -38,6 +38,8 @@ class TravellerSelectionViewModel3(
     val headerTripOriginTime: String = trip.headerTripOriginTime
     private val hasKnownDv = novaOffers.any { it.isKnownDv }
     val outwardSelected = MutableLiveData(true)
+    /** The left period (the outward trip) is the one selected. */
+    val isPeriodLeftSelected get() = outwardSelected
     /**
      * Second class is preselected unless the stored "class selection" value is exactly 1; an unset
      * value (-1) also means second class.

@@ -57,7 +57,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import ui.showAlert
-import utils.findActivity
 import java.util.Calendar
 
 /**
