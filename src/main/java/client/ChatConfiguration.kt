@@ -12,6 +12,11 @@ class ChatConfiguration(val baseUrl: String, val apiKey: String) {
     /** Pages outside the server that the chat's web view may open besides the server's own. */
     val allowedUrlPatterns: List<Pattern> = emptyList()
 
+    /** How the chat's web view comes in when it is shown; the SDK's web view controller reads it. */
+    val webViewAnimation: WebViewAnimation = WebViewAnimation.NONE
+
+    enum class WebViewAnimation { NONE }
+
     /** The SDK's stored values; the SDK's web view controller sets them when it is created. */
     lateinit var preferences: ChatPreferences
 

@@ -76,7 +76,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
             // dismissAllowingStateLoss does not throw after the activity has saved its state.
             15 -> {
                 val dialog = target as TicketsDialog
-                dialog.lifecycleScope.launch(block = SelectionCollectionCoroutine(dialog, null))
+                dialog.lifecycleScope.launch(block = SelectionCollectionCoroutine(dialog))
             }
             24 -> {
                 (target as WebView).evaluateJavascript("\n                    const initalMessageChannel = new MessageChannel();\n                        initalMessageChannel.port1.onmessage = (event) => {\n                        console.log(\"AH Native: receive\",event);\n                        window.androidApp.updateServiceWorkerState(event.data.type);\n                    };\n                    console.log(\"AH Native: initalMessageChannel init\");\n                ", com.ralderel.sdk.core.internal.webview.g(6))

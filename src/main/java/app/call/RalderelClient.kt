@@ -105,6 +105,32 @@ abstract class RalderelClient(
 
     var page2: f1_2? = null
 
+    /** The page's hub as the initializer builds it; the same object as [page2]. */
+    var moduleBridge: f1_2
+        get() = page2!!
+        set(value) {
+            page2 = value
+        }
+
+    /** The chat configuration that configure sets; the web view controller is built with it. */
+    var configuration: client.ChatConfiguration? = null
+
+    /** The web view's options. */
+    var environment = io.sentry.s4_2(0).also { moduleRegistry.state = it }
+
+    /** The registered modules, as the initializer searches them. */
+    val modules: ArrayList<SdkModule> get() = moduleRegistry.modules
+
+    val webViewControllerFactory = WebViewControllerFactory()
+
+    /** The running chat session's web view controller; only while the client is initialized. */
+    val session: a0_2 get() = webViewController!!
+    lateinit var applicationObserver: appobserver.ApplicationObserver
+    var lifecycleHandler: applifecycle.LifecycleHandler? = null
+
+    /** The client's initialization states (InitializationState); phase 2 means running. */
+    val stateSubject: BehaviorSubject<Any> get() = shutdownState
+
     /**
      * The floating UI view
      */
@@ -181,6 +207,25 @@ abstract class RalderelClient(
     }
 
     val analyticsTracker = h0_2(this, 18)
+
+    /**
+     * Marks the client as starting (phase 1); the listener is told once it runs (phase 2), and a
+     * failed state stream reaches the handler.
+     */
+    fun startInitialization(listener: sdkcallbacks.InitResultListener, handler: ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler) {
+        shutdownState.onNext(InitializationState(1))
+        disposables.add(
+            shutdownState.filter { (it as? InitializationState)?.phase == 2 }.take(1).subscribe(
+                { listener.onSuccess(null) },
+                { handler.onError(client.ChatErrorType.INITIALIZATION, it.toString()) },
+            ),
+        )
+    }
+
+    /** Called by the initializer once every subscription is in place: the client runs (phase 2). */
+    fun finishSetup() {
+        shutdownState.onNext(InitializationState(2))
+    }
 
     fun initConversationUi() {
         // application, webViewController and page2 must all be set first, or this throws.

@@ -98,7 +98,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
                 String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.phoneInput);
                 ch.mnc.zvv.oneapp.business.profile.TravellerViewModel viewModel = t.viewModel;
                 if (viewModel != null) {
-                    Traveller traveller = viewModel.traveller;
+                    Traveller traveller = viewModel.getTraveller();
                     if (traveller != null) {
                         traveller.setLastname(str);
                     }
@@ -192,5 +192,14 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
     @Override
     public void invoke() {
         ((com.ralderel.sdk.core.internal.ui.utils.a_2) target).s();
+    }
+
+    /**
+     * Used through CallbackAdapter when joining the conversation failed. target must be the chat
+     * transaction: its waiting continuation resumes with ChatInitError(0), as a join error does.
+     */
+    public void reportFailure() {
+        Object waiting = ((com.ralderel.sdk.core.internal.ui.utils.a_2) target).b;
+        ((kotlin.coroutines.Continuation<Object>) waiting).resumeWith(kotlin.ResultKt.createFailure(new ch.mnc.zvv.oneapp.business.livechat.ChatInitError(0)));
     }
 }

@@ -13,9 +13,9 @@ public final class CheckedChangeListener2 implements InverseBindingListener {
      * 0 selects firstSwitch. Every other id falls through to secondSwitch.
      */
     public final int mSwitchId;
-    public final TicketsBinding2 mOwner;
+    public final ProfileBinding mOwner;
 
-    public CheckedChangeListener2(TicketsBinding2 owner, int id) {
+    public CheckedChangeListener2(ProfileBinding owner, int id) {
         mSwitchId = id;
         mOwner = owner;
     }
@@ -25,9 +25,9 @@ public final class CheckedChangeListener2 implements InverseBindingListener {
     public final void onChange() {
         switch (mSwitchId) {
             case 0: {
-                SettingsBinding binding = mOwner;
-                boolean checked = binding.firstSwitch.isChecked();
-                SettingsViewModel viewModel = binding.mViewModel;
+                ProfileBinding binding = mOwner;
+                boolean checked = binding.pushSwitch.isChecked();
+                SettingsViewModel viewModel = binding.viewModel;
                 // Without a view model or value holder the change is dropped, and the switch keeps
                 // only its own state.
                 if (viewModel != null) {
@@ -40,9 +40,9 @@ public final class CheckedChangeListener2 implements InverseBindingListener {
             }
 
             default: {
-                SettingsBinding binding = mOwner;
-                boolean checked = binding.secondSwitch.isChecked();
-                SettingsViewModel viewModel = binding.mViewModel;
+                ProfileBinding binding = mOwner;
+                boolean checked = binding.debugSwitch.isChecked();
+                SettingsViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     androidx.lifecycle.MutableLiveData secondSwitchChecked = viewModel.secondSwitchChecked;
                     if (secondSwitchChecked != null) {

@@ -94,5 +94,19 @@ public abstract class MultiCardsBinding3 extends ViewDataBinding {
   /**
    * Null is accepted, so implementations must handle an unset order view model.
    */
+  /** The order view model that setViewModel binds. */
+  @Nullable
+  protected MulticardOrderViewModel viewModel;
+
   public abstract void setViewModel(@Nullable MulticardOrderViewModel viewModel);
+
+  @Nullable
+  public MulticardOrderViewModel getViewModel() {
+    return viewModel;
+  }
+
+  /** Inflates multicard_options_activity, whose binding the mapper builds. */
+  public static MultiCardsBinding3 inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.multicard_options_activity, null, false);
+  }
 }

@@ -112,7 +112,7 @@ public final class TransportItemBindingImpl extends androidx.databinding.ViewDat
                 if ((((dirtyFlags1) & 3) != 0)) {
                     TransportMeans transportMeans = null;
                     if (model != null) {
-                        transportMeans = model.transportMean;
+                        transportMeans = model.getTransportMean();
 
                     }
 

@@ -12,14 +12,14 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.gson.Gson;
 import com.ralderel.sdk.core.internal.camera.j_2;
-import com.ralderel.sdk.core.internal.camera.k_2;
+import com.ralderel.sdk.core.internal.camera.CameraStyle;
 import com.ralderel.sdk.core.internal.ui.utils.c_2;
-import com.ralderel.sdk.core.internal.ui.utils.f_2;
-import com.ralderel.sdk.core.internal.utils.e_2;
+import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
+import com.ralderel.sdk.core.internal.utils.GlobalState;
 import com.ralderel.sdk.core.internal.utils.q_2;
 import com.ralderel.sdk.core.internal.utils.s;
-import com.ralderel.sdk.core.internal.webview.a0_2;
-import com.ralderel.sdk.module.mobilecobrowsing.internal.h_2;
+import com.ralderel.sdk.core.internal.webview.WebViewController;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.n_2;
 
 import app.call.RalderelClient;
@@ -127,7 +127,7 @@ public class JsBridge {
         builder.put(ConfigKey.LoadingViewBubbleColor, bubbleColor);
         // Each handler overwrites the same builder fields, so with several handlers the last one
         // wins. With no handlers, these fields stay as the new builder holds them.
-        for (h_2 handler : module.cobrowsingHandlers) {
+        for (CapturingModule handler : module.cobrowsingHandlers) {
             final ScreenshotCapturer webCache = handler.g;
             // The target size is computed lazily from the screen size on first read and then
             // cached on the capturer.
@@ -287,7 +287,7 @@ public class JsBridge {
     @JavascriptInterface
     public String getDeviceOrientation(String p1) {
         // Returns a one-element array holding the enum constant's name.
-        String orientationName = e_2.b.a.name();
+        String orientationName = GlobalState.orientationTracker.orientation.name();
         JSONArray currentOrientationArray = new JSONArray();
         currentOrientationArray.put(orientationName);
         return currentOrientationArray.toString();
@@ -338,7 +338,7 @@ public class JsBridge {
         }
 
         RalderelClient ralderel = module.sink;
-        a0_2 host = module.host;
+        WebViewController host = module.host;
         PreferenceStore preferences = module.preferences;
         Context application = module.application;
 
@@ -393,7 +393,7 @@ public class JsBridge {
         // A new style object is built on each call, so any camera or file chooser color not sent
         // now goes back to the style's defaults. The loading view colors above work differently:
         // they live in static fields and keep their last set value.
-        final k_2 cameraStyle = new k_2();
+        final CameraStyle cameraStyle = new CameraStyle();
 
         ConfigKey FileChooserBackgroundColor = ConfigKey.FileChooserBackgroundColor;
         if (config.getColor(FileChooserBackgroundColor).isSet()) {
@@ -466,7 +466,7 @@ public class JsBridge {
         }
 
 
-        for (h_2 handler : module.cobrowsingHandlers) {
+        for (CapturingModule handler : module.cobrowsingHandlers) {
             final ScreenshotCapturer webCache = handler.g;
             final Resolution maxResolution = config.maxResolution;
             final int width3 = maxResolution.width;
@@ -565,9 +565,9 @@ public class JsBridge {
             return;
         }
 
-        a0_2 handlers = (a0_2) module.host.o.b;
-        HashMap activeModules = handlers.t;
-        f_2 sendResponse = handlers.p;
+        WebViewController handlers = module.host;
+        HashMap activeModules = handlers.activeModules;
+        MultiTypeHolder sendResponse = handlers.getMessenger();
 
         // Events are routed by module name to the handler registered under that name.
         BridgeHandler activeModule = (BridgeHandler) activeModules.get(moduleName);
@@ -581,18 +581,18 @@ public class JsBridge {
             details.append("; Data: ");
             details.append(eventData);
             BridgeCallException problem = new BridgeCallException(details.toString());
-            sendResponse.A(callId, problem);
+            sendResponse.addCallback(callId, problem);
             return;
         }
 
         try {
             activeModule.handleMessage(eventData, eventName);
         } catch (BridgeCallException problem) {
-            sendResponse.A(callId, problem);
+            sendResponse.addCallback(callId, problem);
             return;
         }
         // On success the call is answered with an empty result.
-        sendResponse.B(callId, "", true);
+        sendResponse.sendResponse(callId, "", true);
     }
 
     @JavascriptInterface
@@ -614,8 +614,8 @@ public class JsBridge {
         final String pulseMessageString = AppUtils2.optString(messages, "deviceLoadingUiMessage");
         c_2.b = pulseMessageString;
 
-        a0_2 host = module.host;
-        a0_2 webViewController = module.host;
+        WebViewController host = module.host;
+        WebViewController webViewController = module.host;
         String linkBlockedAlertTitle = AppUtils2.optString(messages, "blockedLinkAlertTitle");
         if (linkBlockedAlertTitle != null) {
             host.w = linkBlockedAlertTitle;
@@ -664,12 +664,12 @@ public class JsBridge {
 
         final String closeConversationLabel = AppUtils2.optString(messages, "closeConversationLabel");
         if (closeConversationLabel != null) {
-            com.ralderel.sdk.core.internal.conversation.ui.k_2.l = closeConversationLabel;
+            com.ralderel.sdk.core.internal.conversation.ui.ConversationPresenter.endSessionLabel = closeConversationLabel;
         }
 
         AppUtils2.optString(messages, "endCallLabel");
 
-        for (h_2 handler : module.cobrowsingHandlers) {
+        for (CapturingModule handler : module.cobrowsingHandlers) {
             final ScreenshotCapturer webCache = handler.g;
             // The overlay text is assigned per handler whether or not the key is present.
             final String coBrowsingOverlayLabel = AppUtils2.optString(messages, "deviceCobrowsingOverlayText");
@@ -711,7 +711,7 @@ public class JsBridge {
         // reported as an invalid state argument.
         try {
             sessionStatus = com.google.android.gms.measurement.internal.a_2.w(state);
-            a0_2 webViewController = module.host;
+            WebViewController webViewController = module.host;
             webViewController.i(sessionStatus);
             module.clearKey(callId);
         } catch (IllegalArgumentException e) {

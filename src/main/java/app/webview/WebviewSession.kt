@@ -2,7 +2,7 @@ package app.webview
 
 import android.app.Application
 import android.os.Handler
-import app.activity.ActivityHolder
+import screens.ActivityHolder
 import app.cobrowse.CobrowseClient
 import app.cobrowse.CobrowsingDelegate
 import app.dispatch.DispatchRunnable

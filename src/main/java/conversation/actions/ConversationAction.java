@@ -7,17 +7,16 @@ import androidx.work.w0_2;
 import callbacks.Consumer2;
 import callbacks.Predicate2;
 import client.ClientCallback;
-import client.SdkClient;
+import app.call.RalderelClient;
 import com.ralderel.sdk.core.internal.module.conversation.CallFailureCallback;
 import com.ralderel.sdk.core.internal.module.conversation.CallSuccessCallback;
 import com.ralderel.sdk.core.internal.module.conversation.ConversationBridgeModule;
 import com.ralderel.sdk.core.internal.module.conversation.LayerSuccessCallback;
 import com.ralderel.sdk.core.internal.module.conversation.OpenFailureCallback;
 import com.ralderel.sdk.core.internal.module.conversation.OpenSuccessCallback;
-import core.DefaultSdkClient;
 import app.error.InitErrorKind;
 import messaging.BridgeModule;
-import reactive.SingleEmitter;
+import app.call.SuccessDispatcher;
 import results.OpenConversationHandler;
 
 import java.util.Objects;
@@ -27,7 +26,7 @@ import java.util.Optional;
  * One class serves several actions chosen by kind, and accept, onSuccess and test each read kind
  * their own way. A kind number has meaning only within one method.
  */
-public final class ConversationAction implements SingleEmitter, Consumer2, Predicate2 {
+public final class ConversationAction implements SuccessDispatcher, Consumer2, Predicate2 {
    public final f1_2 host;
    public final ConversationState state;
    public final int kind;
@@ -49,7 +48,7 @@ public final class ConversationAction implements SingleEmitter, Consumer2, Predi
             f1_2 host = this.host;
             // stopLayer is addressed by the layer id from host.e(), not by the conversation id.
             // The pair and the state reach the success and failure callbacks.
-            BridgeModule bridge = (ConversationBridgeModule)((DefaultSdkClient)host.d).moduleRegistry.conversationModule;
+            BridgeModule bridge = (ConversationBridgeModule)((RalderelClient)host.d).moduleRegistry.conversationModule;
             String[] args = new String[]{host.e()};
             ConversationState state = this.state;
             w0_2 onStopped = new w0_2(12, pair, state);
@@ -76,7 +75,7 @@ public final class ConversationAction implements SingleEmitter, Consumer2, Predi
 
             f1_2 host = this.host;
             io.reactivex.rxjava3.subjects.b_2 current = (io.reactivex.rxjava3.subjects.b_2)host.f;
-            SdkClient sdkClient = (DefaultSdkClient)host.d;
+            RalderelClient sdkClient = (RalderelClient)host.d;
             if (sdkClient.isShutDown()) {
                throw null;
             }
@@ -116,10 +115,10 @@ public final class ConversationAction implements SingleEmitter, Consumer2, Predi
          case 8: {
             ActionContext context = (ActionContext)obj;
             f1_2 host = this.host;
-            SdkClient sdkClient = (DefaultSdkClient)host.d;
+            RalderelClient sdkClient = (RalderelClient)host.d;
             if (sdkClient.isShutDown()) {
                // On a shut-down client the error is reported and the bridge is never called.
-               context.callback.reportError(InitErrorKind.RALDEREL_CLIENT_NOT_INITIALIZED, "Ralderel is not initialized");
+               context.callback.report(InitErrorKind.RALDEREL_CLIENT_NOT_INITIALIZED, "Ralderel is not initialized");
             } else {
                Optional current = (Optional)((io.reactivex.rxjava3.subjects.b_2)host.f).p();
                ConversationState state = this.state;
@@ -160,7 +159,7 @@ public final class ConversationAction implements SingleEmitter, Consumer2, Predi
       Void unused = (Void)obj;
       switch (this.kind) {
          case 0: {
-            BridgeModule bridge = (ConversationBridgeModule)((DefaultSdkClient)this.host.d).moduleRegistry.conversationModule;
+            BridgeModule bridge = (ConversationBridgeModule)((RalderelClient)this.host.d).moduleRegistry.conversationModule;
             String[] args = {this.state.conversationId};
             ClientCallback onSuccess = new ClientCallback(12);
             ClientCallback onError = new ClientCallback(this.state, 13);
@@ -169,7 +168,7 @@ public final class ConversationAction implements SingleEmitter, Consumer2, Predi
          }
          case 1: {
             f1_2 host = this.host;
-            BridgeModule bridge = (ConversationBridgeModule)((DefaultSdkClient)host.d).moduleRegistry.conversationModule;
+            BridgeModule bridge = (ConversationBridgeModule)((RalderelClient)host.d).moduleRegistry.conversationModule;
             String[] args = {host.e()};
             ClientCallback onSuccess = new ClientCallback(14);
             ClientCallback onError = new ClientCallback(this.state, 15);
@@ -177,7 +176,7 @@ public final class ConversationAction implements SingleEmitter, Consumer2, Predi
             break;
          }
          default: {
-            BridgeModule bridge = (ConversationBridgeModule)((DefaultSdkClient)this.host.d).moduleRegistry.conversationModule;
+            BridgeModule bridge = (ConversationBridgeModule)((RalderelClient)this.host.d).moduleRegistry.conversationModule;
             String[] args = {this.state.conversationId};
             ClientCallback onSuccess = new ClientCallback(9);
             ClientCallback onError = new ClientCallback(this.state, 10);

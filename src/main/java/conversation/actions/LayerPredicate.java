@@ -4,11 +4,10 @@ import androidx.compose.ui.node.f1_2;
 
 import callbacks.Consumer2;
 import callbacks.Predicate2;
-import client.SdkClient;
+import app.call.RalderelClient;
 import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState;
-import core.DefaultSdkClient;
 
 import io.sentry.s4_2;
 
@@ -48,7 +47,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
             // 4). It returns true only when the layer is visible and has an id, and each false
             // return has already notified first or second.
             Optional cobrowsing = (Optional)host.c;
-            if (((DefaultSdkClient)host.d).isShutDown()) {
+            if (((RalderelClient)host.d).isShutDown()) {
                pair.second.reportError(2, "Ralderel is not initialized");
             } else {
                if (!cobrowsing.isPresent()) {
@@ -75,12 +74,12 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                throw new ClassCastException();
             } else {
                Optional module = (Optional)this.host.b;
-               SdkClient sdkClient = (DefaultSdkClient)this.host.d;
+               RalderelClient sdkClient = (RalderelClient)this.host.d;
                if (sdkClient.isShutDown()) {
                   throw null;
                } else if (!module.isPresent()) {
                   throw null;
-               } else if (!((s4_2)sdkClient.moduleRegistry.uiState).a) {
+               } else if (!((s4_2)sdkClient.moduleRegistry.state).a) {
                   Logger.logError("f1", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
                   throw null;
                } else {
@@ -101,7 +100,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                throw new ClassCastException();
             } else {
                Optional cobrowsing = (Optional)this.host.c;
-               SdkClient sdkClient = (DefaultSdkClient)this.host.d;
+               RalderelClient sdkClient = (RalderelClient)this.host.d;
                if (sdkClient.isShutDown()) {
                   throw null;
                } else if (!cobrowsing.isPresent()) {
@@ -124,12 +123,12 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
             } else {
                // This mirrors mode 1 step for step, and the two differ only in the logged message.
                Optional module = (Optional)this.host.b;
-               SdkClient sdkClient = (DefaultSdkClient)this.host.d;
+               RalderelClient sdkClient = (RalderelClient)this.host.d;
                if (sdkClient.isShutDown()) {
                   throw null;
                } else if (!module.isPresent()) {
                   throw null;
-               } else if (!((s4_2)sdkClient.moduleRegistry.uiState).a) {
+               } else if (!((s4_2)sdkClient.moduleRegistry.state).a) {
                   Logger.logError("f1", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
                   throw null;
                } else {

@@ -80,7 +80,7 @@ import ch.mnc.zvv.oneapp.compose.components.LiveDataStepperContent
 import ch.mnc.zvv.oneapp.compose.components.StepperButtonAction
 import ch.mnc.zvv.oneapp.compose.components.StepperContent
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.models.GlobalKt
+import ch.mnc.zvv.oneapp.models.isNightMode
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -375,7 +375,7 @@ fun CommuterRouteTimesSection(
         var outwardSlot = composerImpl.rememberedValue()
         val empty = m_2.Empty
         if (outwardChanged || outwardSlot === empty) {
-            val action = ShowTimePickerAction(outwardTimeState, outwardDurationState, viewModel, context, 0)
+            val action = ShowTimePickerAction(outwardTimeState as l1_2<LocalTime?>, outwardDurationState as l1_2<Long?>, viewModel, context, 0)
             composerImpl.updateRememberedValue(action)
             outwardSlot = action
         }
@@ -400,7 +400,7 @@ fun CommuterRouteTimesSection(
                 composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
         var returnSlot = composerImpl.rememberedValue()
         if (returnChanged || returnSlot === empty) {
-            returnSlot = ShowTimePickerAction(returnTimeState, returnDurationState, viewModel, context, 1)
+            returnSlot = ShowTimePickerAction(returnTimeState as l1_2<LocalTime?>, returnDurationState as l1_2<Long?>, viewModel, context, 1)
             composerImpl.updateRememberedValue(returnSlot)
         }
         val onReturnClick = returnSlot as Function0<Any?>
@@ -517,7 +517,7 @@ fun TimetableMap(
         val styleOptions =
             MapStyleOptions.loadRawResourceStyle(
                 context,
-                if (GlobalKt.isNightMode()) R.raw.google_maps_dark else R.raw.google_maps_light,
+                if (isNightMode()) R.raw.google_maps_dark else R.raw.google_maps_light,
             )
         GoogleMapKt.GoogleMap(
             false,

@@ -21,7 +21,7 @@ import app.error.BootErrorKind
 import app.error.ExecutionErrorKind
 import app.error.InitErrorKind
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import overview.OverviewController
+import results.ErrorCallback as OverviewController
 import app.screenshot.ScreenshotCapturer
 import app.webbridge.BridgeHandler
 

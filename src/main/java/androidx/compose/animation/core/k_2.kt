@@ -8,5 +8,9 @@ class k_2 {
     companion object {
         @JvmStatic
         fun c(value: Any?): Throwable = IllegalStateException("Unexpected value: $value")
+
+        /** The number of a state (an enum's ordinal): the chat client's controller is 0 inactive, 1 active, 2 working. */
+        @JvmStatic
+        fun e(value: Any?): Int = (value as Enum<*>).ordinal
     }
 }

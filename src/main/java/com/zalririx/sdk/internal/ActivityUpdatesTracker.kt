@@ -25,12 +25,14 @@ internal class ActivityUpdatesTracker(
     private val serverClock: ServerClock,
     private val activityPermissionChecker: ActivityPermissionChecker
 ) :
-    BroadcastReceiver(), ActivityMonitor<ActivityListener> {
+    BroadcastReceiver(), ActivityMonitor {
 
     private val TAG = "c"
     private val listeners = ArrayList<ActivityListener>()
 
-    override fun handleState(activityListener: ActivityListener) {
+    override fun handleState(context: Any?) = handleState(context as ActivityListener)
+
+    fun handleState(activityListener: ActivityListener) {
 
         // Without activity permission the listener is not stored and no failure callback is made.
         if (!activityPermissionChecker.hasActivityPermission())
@@ -53,7 +55,7 @@ internal class ActivityUpdatesTracker(
         }
     }
 
-    override val type = PowerType.ACTIVITY
+    override fun getType() = PowerType.ACTIVITY
 
     override fun handleEvent(monitor: LocationUpdatesMonitor) {
         // Throws ClassCastException if the monitor is not an ActivityListener.

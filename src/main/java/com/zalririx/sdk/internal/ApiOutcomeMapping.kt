@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 
 /**
  * ApiResultMapper.toApiResult in the extension form that the services call.
@@ -37,3 +38,13 @@ internal inline fun <V, E> Outcome<V, E>.onSuccess(action: (V) -> Unit): Outcome
     if (this is Outcome.OutcomeSuccess) action(value)
     return this
 }
+
+/**
+ * An outcome of an outcome as one outcome: the inner one when the outer succeeded.
+ */
+internal fun <V, E> flattened(outcome: Outcome<Outcome<V, E>, E>): Outcome<V, E> = outcome.flatten()
+
+/**
+ * A failure with a throwable as a failure with the error response it stands for.
+ */
+internal fun <V> Outcome<V, Throwable>.mapErrorResponse(): Outcome<V, ErrorResponseImpl> = mapError { ErrorResponseImpl(it) }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.CoroutineScope
  * @param sdkScope The coroutine scope of the SDK.
  */
 internal class BluetoothEventsHandler(
-    private val positionMonitor: PositionMonitor,
-    private val stationHttpAdapter: StationHttpAdapter,
+    internal val positionMonitor: PositionMonitor,
+    internal val stationHttpAdapter: StationHttpAdapter,
     internal val foregroundChecker: MarkedStateHandler,
     private val wallClock: EmptyMarkerD,
     internal val sdkScope: CoroutineScope
 ) : DefaultsHolder, ListConsumer {
 
     // Whether additional communities are configured
-    private var communityFilter: AdditionalCommunitiesState =
+    internal var communityFilter: AdditionalCommunitiesState =
         AdditionalCommunitiesState()
 
     /**
@@ -47,4 +47,11 @@ internal class BluetoothEventsHandler(
         communityFilter =
             AdditionalCommunitiesState(additionalCommunityIds.isNotEmpty())
     }
+
+    /**
+     * Looks up the stations near the positions of the position monitor, until [stop].
+     */
+    fun start() = positionMonitor.addListener(helper)
+
+    fun stop() = positionMonitor.removeListener(helper)
 }

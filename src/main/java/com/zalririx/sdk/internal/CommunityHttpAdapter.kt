@@ -17,44 +17,44 @@ internal class CommunityHttpAdapter(authorized: Retrofit) : CommunityAdapter {
      * 204.
      */
     suspend fun fetchCommunity(id: CommunityId) =
-        z9.d_2.s(
+        flattened(
             try {
                 val response = api.getCommunity(id.value())
-                g4.b_2(
+                ApiSuccess(
                     if (response.isSuccessful) {
-                        g4.b_2(response.body())
+                        ApiSuccess(response.body())
                     } else {
-                        g4.a_2(response.parseErrorResponse())
+                        ApiFailure(response.parseErrorResponse())
                     }
                 )
             } catch (e: Throwable) {
-                o6.a_2.b(e, e)
+                ApiFailure(e)
             }.mapErrorResponse()
         ).flatMap { opt ->
             // Unpacking optional here, error in case of null.
-            opt?.let { g4.b_2(it) } ?: g4.a_2(ErrorResponseImpl(204, -1, "Empty body"))
+            opt?.let { ApiSuccess(it) } ?: ApiFailure(ErrorResponseImpl(204, -1, "Empty body"))
         }
 
     /**
      * Same handling as fetchCommunity, applied to the status endpoint.
      */
     suspend fun fetchCommunityStatus(id: CommunityId) =
-        z9.d_2.s(
+        flattened(
             try {
                 val response = api.getCommunityStatus(id.value())
-                g4.b_2(
+                ApiSuccess(
                     if (response.isSuccessful) {
-                        g4.b_2(response.body())
+                        ApiSuccess(response.body())
                     } else {
-                        g4.a_2(response.parseErrorResponse())
+                        ApiFailure(response.parseErrorResponse())
                     }
                 )
             } catch (e: Throwable) {
-                o6.a_2.b(e, e)
+                ApiFailure(e)
             }.mapErrorResponse()
         ).flatMap { opt ->
             // Unpacking optional here, error in case of null.
-            opt?.let { g4.b_2(it) } ?: g4.a_2(ErrorResponseImpl(204, -1, "Empty body"))
+            opt?.let { ApiSuccess(it) } ?: ApiFailure(ErrorResponseImpl(204, -1, "Empty body"))
         }
 
     /**
@@ -65,14 +65,14 @@ internal class CommunityHttpAdapter(authorized: Retrofit) : CommunityAdapter {
             val response = api.getCommunityHeaders(id.value())
             // getDate returns null when the header is missing or cannot be parsed, and the flatMap
             // below turns that into an error. The date keeps millisecond precision.
-            g4.b_2(response.headers().getDate("Last-Modified")?.let { Instant.ofEpochMilli(it.time) })
+            ApiSuccess(response.headers().getDate("Last-Modified")?.let { Instant.ofEpochMilli(it.time) })
         } catch (e: Throwable) {
-            o6.a_2.b(e, e)
+            ApiFailure(e)
         }.mapErrorResponse().flatMap { instant ->
             if (instant != null) {
-                g4.b_2(instant)
+                ApiSuccess(instant)
             } else {
-                g4.a_2(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
+                ApiFailure(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
             }
         }
 }

@@ -6,4 +6,6 @@ public interface DefaultsHolder {
      * instance.
      */
     static final TimeoutDefaults DEFAULTS = TimeoutDefaults.INSTANCE;
+
+    static final com.zalririx.sdk.api.domains.Duration DEFAULT_TIMEOUT = TimeoutDefaults.DEFAULT_TIMEOUT;
 }

@@ -30,8 +30,8 @@ internal class FusedLocationTracker(
     private val permissionChecker: LocationPermissionChecker,
     private val settingsChecker: LocationSettingsChecker,
     statusHandler: LocationStatusHandler,
-    settingsChangeHandler: LocationSettingsChangeHandler
-) : LocationProviderApi, LocationSettingsChangeHandler by settingsChangeHandler, LocationStatusHandler by statusHandler {
+    settingsChangeHandler: ProviderListener
+) : LocationProviderApi, ProviderListener by settingsChangeHandler, LocationStatusHandler by statusHandler {
     /**
      * Created on the first start in checkSettingsAndStart and reused afterwards; until then a stop
      * removes nothing.

@@ -16,7 +16,7 @@ import com.zalririx.sdk.internal.LocationUtils.isLocationProviderEnabled as isPr
 
 internal class GpsLocationProvider(private val context: Context,
                                    private val serverClock: ServerClock,
-                                   internal val locationVerifier: LocationVerifier,
+                                   internal val locationVerifier: LocationProviderDetector,
                                    private val permissionChecker: LocationPermissionChecker,
                                    private val statusHandler: LocationStatusHandler,
                                    private val settingsChangeHandler: ProviderListener,

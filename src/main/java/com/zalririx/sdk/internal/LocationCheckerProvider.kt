@@ -13,7 +13,7 @@ internal class LocationCheckerProvider(
   private val locationSettingsCheckerProvider: ScopedProvided<LocationSettingsChecker>,
   private val locationStatusHandlerProvider: LocationStatusHandlerProvider,
   private val locationSettingsChangeHandlerProvider: ContextBoundProvider,
-) : ScopedProvided<LocationTracker> {
+) : ScopedProvided<FusedLocationTracker> {
   /**
    * Each call builds a new FusedLocationTracker and fetches every dependency from its provider at
    * that time. The context is cast to Context, so a provider returning another type throws
@@ -24,9 +24,9 @@ internal class LocationCheckerProvider(
       context = contextProvider.get() as Context,
       serverClock = serverClockProvider.get(),
       locationVerifier = locationVerifierProvider.get(),
-      locationPermissionChecker = locationPermissionCheckerProvider.get(),
-      locationSettingsChecker = locationSettingsCheckerProvider.get(),
-      locationStatusHandler = locationStatusHandlerProvider.get(),
-      locationSettingsChangeHandler = locationSettingsChangeHandlerProvider.get()
+      permissionChecker = locationPermissionCheckerProvider.get(),
+      settingsChecker = locationSettingsCheckerProvider.get(),
+      statusHandler = locationStatusHandlerProvider.get(),
+      settingsChangeHandler = locationSettingsChangeHandlerProvider.get()
     )
 }

@@ -30,3 +30,33 @@ internal val PositionMonitorImpl.accuracyMonitor: LocationProviderApi
 
 internal val PositionMonitor.accuracyChecker: LocationProviderApi
     get() = (this as PositionMonitorImpl).positionProvider
+
+/**
+ * Builds the GPS position provider, the one that does without Play services.
+ */
+internal fun LocationModule.provideFusedLocationTracker(
+    context: android.content.Context,
+    serverClock: ServerClock,
+    locationVerifier: LocationProviderDetector,
+    permissionChecker: com.zalririx.sdk.api.utils.LocationPermissionChecker,
+    statusHandler: LocationStatusHandler,
+    settingsChangeHandler: ProviderListener,
+    dispatcherProvider: DispatcherProvider,
+) = GpsLocationProvider(
+    context,
+    serverClock,
+    locationVerifier,
+    permissionChecker,
+    statusHandler,
+    settingsChangeHandler,
+    dispatcherProvider,
+)
+
+/**
+ * Follows the position provider's status while station lookup is enabled, and stops following it
+ * otherwise.
+ */
+internal fun PositionMonitor.setStatusListenerEnabled(enabled: Boolean) {
+    val monitor = this as PositionMonitorImpl
+    if (enabled) monitor.startStatusListener2() else monitor.positionProvider.release()
+}

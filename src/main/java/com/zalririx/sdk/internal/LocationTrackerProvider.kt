@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal
 
-import app.provider.ScopedProvider
+import app.provider.ScopedProvided as ScopedProvider
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 
 /**
- * Builds FusedLocationTracker instances from the scoped providers of each dependency.
+ * Builds GpsLocationProvider instances from the scoped providers of each dependency.
  */
 internal class LocationTrackerProvider(
     private val module: LocationModule,
@@ -15,7 +15,7 @@ internal class LocationTrackerProvider(
     private val locationStatusHandlerProvider: LocationStatusHandlerProvider,
     private val locationSettingsChangeHandlerProvider: LocationSettingsChangeHandlerProvider,
     private val dispatcherProvider: DispatcherProviderFactory
-) : ScopedProvider<FusedLocationTracker> {
+) : ScopedProvider<GpsLocationProvider> {
     /**
      * Every call to get() resolves each dependency again and asks the module for a tracker.
      */

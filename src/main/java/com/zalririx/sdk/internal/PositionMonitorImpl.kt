@@ -36,7 +36,7 @@ internal class PositionMonitorImpl(
     private val positionStrategyHandlerFactory: StuckPositionHolder,
     val telemetryService: TelemetryRepository,
     private val sdkScope: CoroutineScope,
-    private val stateChangeEventListener: (Any) -> Unit
+    private val stateChangeEventListener: StateChangeListener
 ) : PositionMonitor {
 
     var trackingEventBuffer: TrackingEventBuffer? = null

@@ -99,4 +99,17 @@ internal class StationsByBeaconStrategy(
         // The flag is true exactly when the list is non-empty.
         hasAdditionalCommunities = ConfirmedFlag(additionalCommunityIds.isNotEmpty())
     }
+
+    /**
+     * Looks up the stations of each beacon that the scan flow emits, until [stop].
+     */
+    fun start() {
+        job?.cancel()
+        job = sdkScope.launch { beaconFlow.collect { onBeacon(it) } }
+    }
+
+    fun stop() {
+        job?.cancel()
+        job = null
+    }
 }

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.ApiFailure as a_2
 import com.zalririx.sdk.internal.ApiSuccess as b_2
 
 internal class StationsByPositionCoroutine(
-    private val owner: StationsByPositionStrategy,
+    private val owner: BluetoothEventsHandler,
     private val event: PositionEvent,
 ) {
     suspend operator fun invoke() {

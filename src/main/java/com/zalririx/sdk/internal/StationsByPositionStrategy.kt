@@ -32,7 +32,7 @@ internal class StationsByPositionStrategy(val strategy: BluetoothEventsHandler):
                 // This is set before the launch, so events arriving while the coroutine runs are
                 // throttled by time.
                 strategy.lastInstant = Instant.now()
-                strategy.sdkScope.launch { StationsByPositionCoroutine(strategy, positionEvent) }
+                strategy.sdkScope.launch { StationsByPositionCoroutine(strategy, positionEvent)() }
             }
 
         } else {

@@ -25,7 +25,7 @@ internal class TrackingServiceProvider(
         return PositionMonitorImpl(
             positionProviderFactory = positionProviderFactory.get(),
             serverClock = serverClock.get(),
-            locationProviderVerifier = locationVerifier.get(),
+            locationVerifier = locationVerifier.get(),
             stationLookupInformer = stationLookupInformer.get(),
             journeyStateInformer = journeyStateInformer.get(),
             positionStrategyHandlerFactory = positionStrategyHandlerFactory.get(),

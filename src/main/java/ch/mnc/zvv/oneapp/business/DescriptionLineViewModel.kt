@@ -8,12 +8,14 @@ import ch.mnc.zvv.oneapp.models.Style
 
 class DescriptionLineViewModel(
     application: Application,
+    @JvmField
     val descriptionLine: DescriptionLine,
     val highlighted: Boolean
 ) : BaseViewModel(application) {
 
     val styleInfo = DescriptionLineStyle(descriptionLine, highlighted)
 
+    @JvmField
     val bold: Boolean = descriptionLine.style == Style.bold
     /**
      * Resolved from styleInfo, so highlighting is already applied.
@@ -27,5 +29,11 @@ class DescriptionLineViewModel(
         Size.small -> R.dimen.fontNormal
         else -> R.dimen.fontLarge
     })
+
+    // The colour and the size under the names the row's binding (DescriptionLineBinding) reads.
+    @JvmField
+    val lineColor: Int = colorValue
+    @JvmField
+    val fontSize: Float = fontSizeValue
 
 }

@@ -187,3 +187,24 @@ fun bindComposeView(composeView: ComposeView, combinedLiveData: CombinedLiveData
         }
     }
 }
+
+/**
+ * Shows a plain list's items in viewGroup: layoutId is inflated once for each item, which is bound
+ * as variable 6 (as observeChildViews does for observable lists). Views of an earlier list are removed.
+ */
+fun inflateItems(viewGroup: ViewGroup, items: List<*>?, layoutId: Int) {
+    viewGroup.removeAllViews()
+    for (item in items.orEmpty()) {
+        val binding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
+            UiHelpers.getLayoutInflater(viewGroup),
+            layoutId,
+            viewGroup,
+            true
+        )
+        binding.w(6, item)
+        binding.executePendingBindings()
+    }
+}
+
+/** The same as inflateItems, under the name the line subscription page's binding calls. */
+fun setItems(viewGroup: ViewGroup, items: List<*>?, layoutId: Int) = inflateItems(viewGroup, items, layoutId)

@@ -161,5 +161,6 @@ suspend fun goToTicketsOptions(
     viaGroup: String? = null,
 ) = goToTicketsOptions(
     origin, destination, activity, params, via, saleFunnel, preselectedClass ?: ProductOptionsClass.Class2,
-    preselectedDuration, null, numberLimitapplied, viaGroup, emptyList(), kickbackRepository, novaOffersService
+    preselectedDuration, trip = null, priceLevel = numberLimitapplied, viaGroup = viaGroup,
+    selectedTravellers = emptyList(), kickbackService = kickbackRepository, service = novaOffersService
 )

@@ -21,8 +21,8 @@ import org.koin.android.ext.android.getKoinScope
 suspend fun goToTimetableTicketsOptions(
     activity: BaseActivity,
     loginActivityResultLauncher: ActivityResultLauncher<Intent>?,
-    destination: Stop?,
-    origin: Stop?,
+    destination: Stop,
+    origin: Stop,
     trip: TripResponse.Trip,
     saleFunnel: SaleFunnel,
     forceFirstClass: Boolean,

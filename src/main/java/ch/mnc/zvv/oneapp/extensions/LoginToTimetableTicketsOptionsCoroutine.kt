@@ -18,3 +18,14 @@ suspend fun BaseActivity.loginToTimetableTicketsOptionsCoroutine(
     // The via stop is passed as its didok number in string form, or null when absent.
     startTripPurchase(origin, destination, trip, saleFunnel, null, forceFirstClass, via?.didok?.toString(), false)
 }
+
+/** The trip task's form: the activity first, then the trip, the first-class flag and the via stop. */
+suspend fun loginToTimetableTicketsOptions(
+    activity: BaseActivity,
+    origin: Stop,
+    destination: Stop,
+    trip: TripResponse.Trip,
+    saleFunnel: SaleFunnel,
+    forceFirstClass: Boolean,
+    via: Stop?
+) = activity.loginToTimetableTicketsOptionsCoroutine(origin, destination, trip, saleFunnel, forceFirstClass, via)

@@ -569,3 +569,19 @@ fun OrderBaseActivity.showFirstPurchaseModal(
             dismissCallback = { finish() }
     )
 }
+
+/** Orders a ticket for these params; from [startAddress] when one was chosen. */
+fun AppCompatActivity.orderTicket(params: NovaOrderParams, funnel: SaleFunnel, startAddress: Stop? = null) =
+        startPurchaseFlow(params, funnel, origin = startAddress)
+
+/** Orders a ticket for a timetable trip, through the via stop when one is given. */
+fun BaseActivity.orderTicketForTrip(
+        origin: Stop,
+        destination: Stop,
+        trip: TripResponse.Trip,
+        funnel: SaleFunnel,
+        forceFirstClass: Boolean = false,
+        searchForArrival: Boolean = false,
+        viaStopDidok: String? = null,
+        resultLauncher: ActivityResultLauncher<Intent>? = null
+) = startTripPurchase(origin, destination, trip, funnel, resultLauncher, forceFirstClass, viaStopDidok, searchForArrival)

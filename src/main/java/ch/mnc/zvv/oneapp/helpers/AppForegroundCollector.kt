@@ -34,6 +34,11 @@ class AppForegroundCollector(
         isCollecting = true
     }
 
+    /** Returns once the app is in the foreground again; it looks every half second. */
+    suspend fun awaitForeground() {
+        while (ch.mnc.zvv.oneapp.business.App.paused) kotlinx.coroutines.delay(500L)
+    }
+
     protected fun finalize() {
         EventBusHelper.unregisterSubscriber(EventBus.getDefault(), this)
     }

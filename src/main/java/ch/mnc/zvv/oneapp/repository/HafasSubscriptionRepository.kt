@@ -20,7 +20,7 @@ class HafasSubscriptionRepository(
     /**
      * replay = 1 lets a late collector see the latest load outcome.
      */
-    private val loadingFlow = MutableSharedFlow<Boolean>(replay = 1)
+    internal val loadingFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     private val pushIdStore = StringPreference("push id for firebase cloud messaging v3")

@@ -12,6 +12,10 @@ enum class CoordLocationType {
         getIconResId(this)
     }
 
+    /** The icon as a function, for the callers that ask for it that way. */
+    @JvmName("iconIdOf")
+    fun getIconId(): Int = iconId
+
     val iconAccessibility: Int by lazy {
         getAccessibilityResId(this)
     }

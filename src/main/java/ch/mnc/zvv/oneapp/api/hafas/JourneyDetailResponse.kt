@@ -142,6 +142,10 @@ data class JourneyDetailResponse(
 
     fun getNoteLinks() = noteList?.noteLinks ?: emptyList()
 
+    /** The note links and the accessibility legends as properties, for the Kotlin callers that read them so. */
+    val noteLinks @JvmName("noteLinksProperty") get() = getNoteLinks()
+    val accessibilityLegends: List<TimetableLegend> @JvmName("accessibilityLegendsProperty") get() = getAccessibilityLegends()
+
     /**
      * Keeps the first note for each key and drops notes that TimetableLegend.from turns into null.
      */

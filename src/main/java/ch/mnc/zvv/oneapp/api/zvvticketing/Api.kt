@@ -342,8 +342,8 @@ interface Api {
     @POST("nova/customer/search")
     suspend fun searchNovaCustomer(
         @Field("customer_number") customerNumber: String,
-        @Field("postcode") postcode: String,
-        @Field("tkid") tkid: String
+        @Field("postcode") postcode: String?,
+        @Field("tkid") tkid: String?
     ): NovaCustomer
 
     @FormUrlEncoded

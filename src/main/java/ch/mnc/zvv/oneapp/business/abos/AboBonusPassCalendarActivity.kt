@@ -126,6 +126,9 @@ class AboBonusPassCalendarActivity : DataBindingActivity() {
         }
     }
 
+    /** The reload of the calendar is done: its progress goes. */
+    fun onLoaded(@Suppress("UNUSED_PARAMETER") result: Any?) = dismissProgress()
+
     override fun onResume() {
         super.onResume()
         findFakeActionBar()?.apply {

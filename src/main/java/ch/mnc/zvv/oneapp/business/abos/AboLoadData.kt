@@ -34,3 +34,7 @@ internal suspend fun loadData(request: CheckExchangeSuspend, onFailure: (ApiFail
 /** Runs block with the progress of the caller; onResult gets what block returned. */
 internal fun CoroutineScope.launchWithProgress(block: suspend CoroutineScope.() -> Any?, onResult: (Any?) -> Unit): Job =
     launch { onResult(block()) }
+
+/** Reloads the bonus pass calendar; onCompletion runs once the reload is done. */
+internal fun CoroutineScope.launchWithProgress(loadResult: AboBonusPassCalendarLoader, onCompletion: (Any?) -> Unit): Job =
+    launch { onCompletion(loadResult.load()) }

@@ -43,6 +43,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     private val repositoryDelegate = Injector.inject(ShopPurchaseImporter::class.java)
     override val businessType: ProductType2 = ProductType2.ABO
     var acceptedTerms by BooleanPreference("accepted terms abos", false)
+    @JvmField
     val termsAcceptedState = MutableLiveData(false)
 
     val buyEnabled = ObservableField(false)

@@ -1,8 +1,10 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import androidx.appcompat.app.AppCompatActivity
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
+import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.PdfResponse
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -50,3 +52,7 @@ class RefundOfferSearchLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() = activity.refundOfferSearch(product, fragment)
 }
+
+/** Starts the purchase of the Leistung from this screen. */
+internal fun AppCompatActivity.startLeistung(leistung: Leistung) =
+    ch.mnc.zvv.oneapp.extensions.startLeistung(this, leistung)

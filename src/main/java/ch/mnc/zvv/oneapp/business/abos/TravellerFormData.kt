@@ -16,5 +16,6 @@ class TravellerFormData constructor(
      */
     @JvmField
     val birthdate = traveller.birthdate?.let { technicalDateFormat().format(it) }
+    @JvmField
     val fullname = traveller.fullname
 }

@@ -21,6 +21,13 @@ class KickbackRepository {
 
     var lastUpdated: Calendar? = null
 
+    /** The bonus info of the SBB bonus programme, once loaded. */
+    val bahnbonus: KickbackInfo?
+        get() = kickbackInfo
+
+    /** The bonus programme runs only with a SwissPass login and SPM, as the order auth does. */
+    fun isPrmuEnabled(): Boolean = LoginStateHolder.loginState.value == SwissPassMode.WITH_SWISSPASS_AND_SPM
+
     // Points to spend on the next order
     var kickbackUse: Int? = null
 

@@ -61,10 +61,10 @@ class CicoSetupLambda(val context: Context, val kind: Int) : (Any?) -> Any? {
             else -> {
                 val module = argument as Module
                 module.single<ch.sbb.swisspass.SpcClient> { ch.sbb.swisspass.SpcClient(context) }
-                // Each client's constructor argument comes from get(), resolved from the Koin
-                // graph when the client is first created.
-                module.single<SwissPassLoginClient> { SwissPassLoginClient(get()) }
-                module.single<SwissPassMobileClient> { SwissPassMobileClient(get()) }
+                // The clients are the ones that init created (ServiceDefinitions), resolved when first
+                // asked for.
+                module.single<SwissPassLoginClient> { SwissPassLoginClient.getInstance() }
+                module.single<SwissPassMobileClient> { SwissPassMobileClient.instance }
             }
         }
         return Unit

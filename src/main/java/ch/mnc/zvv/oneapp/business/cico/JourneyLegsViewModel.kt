@@ -10,6 +10,7 @@ typealias CicoUiJourneyLegItem = CicoLegViewModel
 
 abstract class JourneyLegsViewModel(application: Application, @JvmField val journey: CicoJourney) : BaseViewModel(application) {
 
+    @JvmField
     val legItems = MyObservableArrayList<CicoLegViewModel>()
 
     init {

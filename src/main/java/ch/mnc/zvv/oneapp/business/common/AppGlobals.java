@@ -24,6 +24,8 @@ public final class AppGlobals {
     /** Ready once the first refresh of the stop lists has run, whatever it found. */
     public static final GlobalsReadyState startupState = new GlobalsReadyState();
     public static final LinkedHashMap<String, Function0<Unit>> cache;
+    /** The screens' handlers of a chosen stop, keyed by the screen's class name. */
+    public static final LinkedHashMap<String, kotlin.jvm.functions.Function1<Stop, Unit>> stopSelectionHandlers = new LinkedHashMap<>();
     /** The fingerprint of the stop list that the next sync stores. */
     private String currentAllStopsFingerPrint = "";
 

@@ -17,3 +17,7 @@ class FetchNovaEsavOffersCoroutine(
         return ApiClient.getApi().getNovaEsavOffers(params)
     }
 }
+
+/** The offers of one Leistung, as [FetchNovaEsavOffersCoroutine] requests them. */
+internal suspend fun fetchNovaEsavOffers(leistungsId: String, lastValidityDate: Long?) =
+    FetchNovaEsavOffersCoroutine(leistungsId, lastValidityDate).invoke()

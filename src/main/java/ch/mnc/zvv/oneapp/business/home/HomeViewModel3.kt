@@ -174,11 +174,11 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
           multicardSerialNumber = homeDrawer.multicardNumber
           // While the card list is still null, tickets are not fetched for the stored card.
           if (multicards == null) return@collect
-          val foundCard = multicards.find { it.uid == multicardSerialNumber }
+          val foundCard = multicards.find { it.transactionAccessToken == multicardSerialNumber }
           // The stored card is rewritten only when a non-empty list lacks it.
           if (foundCard == null && (multicards?.size ?: 0) > 0) {
             MultiCardForHomeDrawerModel.writeMulticard(
-              MulticardForHomeDrawerEntity(foundCard?.uid.toString(), "-", "-")
+              MulticardForHomeDrawerEntity(foundCard?.transactionAccessToken.toString(), "-", "-")
             )
           }
         }

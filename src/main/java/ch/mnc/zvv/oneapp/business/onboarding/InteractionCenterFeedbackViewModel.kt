@@ -12,13 +12,17 @@ import ch.mnc.zvv.oneapp.extensions.isValidEmail
  */
 class InteractionCenterFeedbackViewModel(application: Application) : BaseViewModel(application) {
 
+    @JvmField
     val nameText = NonNullObservableField("")
+    @JvmField
     val emailText = NonNullObservableField("")
 
+    @JvmField
     val emailErrorVisible = object : ObservableBoolean(emailText) {
         override fun get(): Boolean = emailText.get().isNotEmpty() && !emailText.get().isValidEmail()
     }
 
+    @JvmField
     val sendAllowed = object : ObservableBoolean(nameText, emailText) {
         override fun get(): Boolean = nameText.get().isNotBlank() && emailText.get().isValidEmail()
     }

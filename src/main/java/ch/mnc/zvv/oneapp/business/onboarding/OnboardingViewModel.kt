@@ -35,7 +35,8 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
 
     val isSwissPassLinked = ObservableField(false)
     val isLinkPending = ObservableField(false)
-    private val observables = CombinedFlagBinding(
+    @JvmField
+    val observables = CombinedFlagBinding(
         this,
         arrayOf<Observable>(
             isSwissPassLinked, isLinkPending
@@ -45,7 +46,9 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
     var firstName = ""
     var lastName = ""
     var errorMessage = ""
+    @JvmField
     val navigator = PhoneNumberTextWatcher(this)
+    @JvmField
     val coroutineHolder = TextChangedWatcher(BoardActionHandler(this, 14) as (android.text.Editable) -> Unit)
 
     suspend fun linkTraveller(traveller: Traveller?): Boolean {

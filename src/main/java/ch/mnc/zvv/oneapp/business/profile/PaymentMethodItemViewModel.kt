@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemMode as ItemMode
 /**
  * Holds all data needed to render a single payment method row.
  */
-class PaymentMethodItemViewModel(
+open class PaymentMethodItemViewModel(
     application: Application,
     val paymentMethod: PaymentMethod?,
     val balanceLiveData: MutableLiveData<*>? = null,
@@ -49,6 +49,13 @@ class PaymentMethodItemViewModel(
      */
     val isRefillable: Boolean = balanceLiveData != null && mode == ItemMode.EDITION
     val isReadOnly: Boolean = readOnly
+
+    /** Whether the row is ticked in the list. */
+    var selected: Boolean = false
+
+    /** Whether the row is the wallet payment row. */
+    val isApplePay: Boolean
+        get() = this is ApplePayMethodState
 
     init {
         paymentMethod?.isGpay
@@ -77,12 +84,12 @@ class PaymentMethodItemViewModel(
     } else {
         ColorDrawable(Color.TRANSPARENT)
     }
-    val style: PaymentMethod.Style? = paymentMethod?.paymentMethodStyle
+    open val style: PaymentMethod.Style? = paymentMethod?.paymentMethodStyle
 
     /**
      * Human-readable title of the payment method.
      */
-    val titleText: String? = when (paymentMethod?.aliasPaymentMethod?.type) {
+    open val titleText: String? = when (paymentMethod?.aliasPaymentMethod?.type) {
         // A missing payment method or alias type gives an empty title rather than null. Null comes
         // only from the else branch, when the style has no accessibility logo.
         null -> ""

@@ -9,6 +9,7 @@ class ProfileSettingsViewModel(application: Application) : BaseViewModel(applica
 
     val isLoading = ObservableField<Boolean>(false)
 
+    @JvmField
     val items = ObservableField<Any?>()
 
     val selectedItem = ObservableField<Any?>()
@@ -21,6 +22,18 @@ class ProfileSettingsViewModel(application: Application) : BaseViewModel(applica
 
     // Same watcher instance, exposed under a second name
     val departureBoardCopy = departureBoard
+
+    // The same fields under the names the password form's binding (ProfileSecurityBinding) reads.
+    @JvmField
+    val isButtonEnabled = isLoading
+    @JvmField
+    val newPassword = items
+    @JvmField
+    val newPasswordRepeat = selectedItem
+    @JvmField
+    val passwordsChanged = departureBoard
+    @JvmField
+    val repeatedPasswordChanged = departureBoardCopy
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -38,6 +38,11 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val travelsResponse = ObservableField<GetTravelsResponse>()
     val fromDate = ObservableField<Long>()
     val toDate = ObservableField<Long>()
+    // The period's dates under the names the date range sheet's binding (DateRangeSheetBinding) reads.
+    @JvmField
+    val fromDateField = fromDate
+    @JvmField
+    val toDateField = toDate
     val errorMessage = ObservableField<String>()
 
     init {

@@ -135,6 +135,11 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     val infoText = zalririxUserLabel
     @JvmField
     val detailText = zalririxSubjectLabel
+    // activeTimeShiftStart and activeTimeShiftStop under the names their switches' listener (CheckedChangeListener2) writes.
+    @JvmField
+    val firstSwitchChecked = buttonLabel
+    @JvmField
+    val secondSwitchChecked = versionText
 
     init {
         // These observers write each UI change straight back to its preference. Turning the time

@@ -23,6 +23,7 @@ class NovaOfferViewModel(
     val onOfferSelected: (NovaOfferViewModel) -> Unit,
     val onRefresh: () -> Unit,
     initiallySelected: Boolean,
+    @JvmField
     val parentModel: NovaCityOfferViewModel?
 ) : BaseViewModel(application) {
 

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.map.models.createFilter
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.extensions.DateFormatStyle
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField

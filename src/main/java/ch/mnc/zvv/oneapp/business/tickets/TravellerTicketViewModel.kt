@@ -20,6 +20,7 @@ class TravellerTicketViewModel(
      * Bikes are checked before dogs; both show the count, while other travellers show their name
      * and fare.
      */
+    @JvmField
     val title = if (traveller.isBike) {
         requireAppContext().getString(R.string.ticket_bikes_count, count)
     } else if (traveller.isDog) {

@@ -132,10 +132,10 @@ class TimetableCallback2(
                 Unit
             }
             9 -> {
-                val bridge = this.target as com.ralderel.sdk.module.mobilecobrowsing.internal.g
+                val bridge = this.target as com.ralderel.sdk.module.mobilecobrowsing.internal.CaptureBridge
                 val cobrowsingState = param as CobrowsingState
 
-                val session = bridge.b
+                val session = bridge.session
                 // An active state hands the current module, if any, to the webview callback. Any
                 // other state only takes the overlay path below.
                 if (cobrowsingState is CobrowsingStateActive) {
@@ -192,11 +192,11 @@ class TimetableCallback2(
                 }
 
                 val session = client.session
-                val activeActivity = com.ralderel.sdk.core.internal.utils.e_2.a.b()
-                val webView = session.i
+                val activeActivity = com.ralderel.sdk.core.internal.utils.GlobalState.applicationStateProvider.getCurrentActivity()!!
+                val webView = session.webView
                 // When h is false, nothing is posted to the UI thread; the client is marked
                 // available and the event is logged.
-                if (webView.h) {
+                if (webView.modalEnabled) {
                     // The snapshot work is posted with runOnUiThread so it runs on the main
                     // thread.
                     activeActivity.runOnUiThread(androidx.fragment.app.b_2(webView, activeActivity, snapshot, 9))

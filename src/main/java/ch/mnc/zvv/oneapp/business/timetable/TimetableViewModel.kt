@@ -109,6 +109,9 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
     @JvmField val results = tripsLiveData
     @JvmField val resultsVisible = hasResults
     @JvmField val timeText = searchText
+    // The collapsed search card (isViaVisible, which the scroll listener sets) and the via inputs shown.
+    @JvmField val isCollapsed = isViaVisible
+    @JvmField val viaVisible = isViaOptionsEnabled
     val isArrivalSearch: ObservableBoolean = tripSearch.isArrivalSearch
     val searchTime: ObservableLong = tripSearch.selectedTime
 

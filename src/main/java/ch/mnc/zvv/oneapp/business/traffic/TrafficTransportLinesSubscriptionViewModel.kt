@@ -34,6 +34,10 @@ class TrafficTransportLinesSubscriptionViewModel(application: Application, lineS
     @JvmField
     val loading: ObservableBoolean = ObservableBoolean(false)
 
+    /** hasSubscriptions under the name the page's binding (TrafficSubscriptionItemBinding) reads: it shows the button, not the status text. */
+    @JvmField
+    val isInRecordingState: MutableLiveData<Boolean> = hasSubscriptions
+
 }
 
 /** The name under which Koin and the page's binding know this view model. */

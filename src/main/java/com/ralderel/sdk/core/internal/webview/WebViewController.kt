@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
-import androidx.compose.animation.core.c0_2
+import client.ChatConfiguration.WebViewAnimation as c0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.work.w0_2
 import backpress.BackPressRegistry
@@ -404,6 +404,18 @@ class WebViewController(
     fun b() {
         attachWebView()
     }
+
+    /** Starts the chat page: the web view goes, hidden, into the current activity and loads the visitor page. */
+    fun initialize() {
+        attachWebView()
+        webView.loadUrl(visitorUrl)
+    }
+
+    /** The web view, whose UI states (hidden, embedded, modal) the client follows. */
+    val uiStateProvider: ModalWebView get() = webView
+
+    /** Whether the controller is inactive, active or working. */
+    val state: ControllerState get() = uiStateSubject.value!!
 
     fun removeFromParent() {
         if (webView.parent != null) {

@@ -19,6 +19,7 @@ import com.patloew.colocation.SettingsResult as b_2
 import com.patloew.colocation.CoLocation as k_2
 import di.AppComposables
 import app.ui.support.UiHelpers
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Provides the user's location updates and resolves a location to a [Stop]
@@ -37,7 +38,7 @@ class LocationService(val application: Application)
      * Returns the location updates of [locationClient], or throws if airplane
      * mode is on, location is off or the location permission is missing.
      */
-    suspend fun awaitLocation(): Any?
+    suspend fun awaitLocation(): Flow<Location>
     {
         // Checks run in a fixed order: airplane mode, then location availability, then permission.
         // Each failure throws a distinct exception type, so callers can tell the causes apart. An
@@ -66,6 +67,10 @@ class LocationService(val application: Application)
             throw ServiceUnavailableException()
         }
     }
+
+    /** Whether airplane mode is on; an unset value counts as off. */
+    fun isAirplaneModeOn(): Boolean =
+        Settings.System.getInt(UiHelpers.requireAppContext().contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) == 1
 
     /**
      * Resolves a [Location] to a [Stop] via the nearby-stop or address-lookup

@@ -29,4 +29,8 @@ class ConnectionItemViewModel(
         connection.origin.name,
         connection.destination.name
     )
+
+    /** The row's third argument under the name its binding (ConnectionItemBinding) reads: the row's divider is hidden. */
+    @JvmField
+    val hideDivider: Boolean = enabled
 }

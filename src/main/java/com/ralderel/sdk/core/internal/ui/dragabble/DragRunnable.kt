@@ -134,7 +134,7 @@ class DragRunnable : Runnable {
                             .findFirst()
                         // Either Optional may be empty; the bridge receives both as they are.
                         core.moduleBridge = f1_2(core, secondMatch, firstMatch)
-                        core.webViewController.initialize()
+                        core.webViewController!!.initialize()
                         val uiDisposables = core.disposables
                         val stateSubject = core.stateSubject
                         val stateFilter = CobrowsingFunction(20)
@@ -144,7 +144,7 @@ class DragRunnable : Runnable {
                         val stateChangeObserver = mainThreadStates.subscribe(stateChangeCallback, stateErrorHandler)
                         // uiStateProvider is read only after initialize() has run on the new
                         // controller.
-                        val onUiStateChanged = core.webViewController.uiStateProvider.onUiStateChanged as Observable<Any>
+                        val onUiStateChanged = core.webViewController!!.uiStateProvider.onUiStateChanged as Observable<Any>
                         val uiStateFilter = CobrowsingFunction(22)
                         val uiStates = onUiStateChanged.filter(uiStateFilter).flatMap(CoreClientCallback(core, 1))
                         val uiStateCallback = CoreClientCallback(core, 2)
@@ -166,7 +166,7 @@ class DragRunnable : Runnable {
                             1 -> listener.onSuccess(null)
                             // This path resumes the handler's continuation directly and never
                             // calls the listener.
-                            2 -> handler.continuation.resumeWith(Result.failure(ChatInitError(1)))
+                            2 -> handler.continuation.resumeWith(Result.failure<Any?>(ChatInitError(1)))
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 internal class LifecycleLaunchBlock(private val homeViewModel: HomeViewModel) {
 
-    suspend operator fun invoke(runnable: Runnable) {
+    operator fun invoke(runnable: Runnable) {
         // Returns without waiting; the refresh ends if viewModelScope is cancelled when the view
         // model is cleared.
         homeViewModel.viewModelScope.launch {

@@ -10,7 +10,8 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import app.databinding.ComposeBinding as ComposeBaseBinding
 import di.lazyInject
-import kotlinx.coroutines.flow.n2_2
+import kotlinx.coroutines.flow.MutableStateFlow as n2_2
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.launch
 
 class HomePlannedTripDetailActivity : DataBindingActivity() {
@@ -28,8 +29,8 @@ class HomePlannedTripDetailActivity : DataBindingActivity() {
     val binding = ComposeBaseBinding.inflate(layoutInflater)
     bindView(binding)
 
-    (viewBinding as ComposeBaseBinding?)?.composeView?.setContent(
-      b0.e_2(ActivityComposeLambda(this, 19), true, 1324490050))
+    (binding as ComposeBaseBinding?)?.composeView?.setContent {
+      ActivityComposeLambda(this, 19).invoke(currentComposer, 0) }
   }
 
   override fun onResume() {
@@ -45,10 +46,10 @@ class HomePlannedTripDetailActivity : DataBindingActivity() {
       }
       for (trip in trips) {
         // Trips are matched by ctxRecon alone, and the first match ends the search.
-        if (trip.ctxRecon == ((tripFlow.value as n2_2).value as SavedTrip).ctxRecon) {
+        if (trip.ctxRecon == ((tripFlow.value as n2_2<Any?>).value as SavedTrip).ctxRecon) {
           // A null refresh result leaves the value already shown in tripFlow unchanged.
-          repository.getTripStatus((tripFlow.value as n2_2).value as SavedTrip)?.let { loadedValue ->
-            (tripFlow.value as n2_2).l(null, loadedValue)
+          repository.getTripStatus((tripFlow.value as n2_2<Any?>).value as SavedTrip)?.let { loadedValue ->
+            (tripFlow.value as n2_2<Any?>).value = loadedValue
           }
           return@launch
         }

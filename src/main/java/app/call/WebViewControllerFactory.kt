@@ -1,0 +1,35 @@
+package app.call
+
+import android.app.Application
+import app.ralderel.overlay.FloatingUiContainer
+import client.ChatConfiguration
+import com.ralderel.sdk.core.internal.utils.ActivityStateHolder
+import com.ralderel.sdk.core.internal.webview.WebViewController
+import io.sentry.s4_2
+import module.SdkModule
+import modules.UnbluModules
+import status.ModuleStatus
+
+/** Builds the chat client's web view controller on the "/app" API path, with the client's floating UI. */
+class WebViewControllerFactory {
+    fun create(
+        client: RalderelClient,
+        application: Application,
+        configuration: ChatConfiguration?,
+        environment: s4_2,
+        modules: List<SdkModule>,
+    ): WebViewController {
+        val floatingUi = client.floatingUiContainer ?: FloatingUiContainer(application).also { client.floatingUiContainer = it }
+        val ralderelModules = UnbluModules(
+            floatingUi,
+            UnbluModules.ModuleSlot(),
+            UnbluModules.CobrowsingSlot(),
+            UnbluModules.StatusSlot(ModuleStatus()),
+        )
+        return WebViewController(
+            0, ralderelModules, application, environment,
+            configuration ?: throw IllegalStateException("Cannot initialize api as configure was not yet called!"),
+            ActivityStateHolder(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The settings screen's first load: refreshes the saved payment methods if they are stale and
+ * shows whether there are none.
+ */
+class SettingsLoadCoroutine(private val activity: SettingsActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.settingsViewModel.checkNoItems(true)
+    }
+}
