@@ -146,7 +146,7 @@ internal class PositionMonitorStatusListener(
         // Permission and location-manager checks apply to every failure except DISABLED. DISABLED
         // only contributes STATION_LOOKUP_DISABLED, and only when station lookup is switched off.
         if (locationProviderStatus != PositionProviderStatus.DISABLED) {
-            if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled) {
+            if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled()) {
                 locationPermissionIssueReasons.add(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
             }
             if (locationPermissionChecker.hasCoarseLocationPermission() && !locationPermissionChecker.hasFineLocationPermission()) {
@@ -154,7 +154,7 @@ internal class PositionMonitorStatusListener(
             }
         }
 
-        if (locationProviderStatus == PositionProviderStatus.DISABLED && !stationLookupInformer.isStationLookupEnabled) locationPermissionIssueReasons.add(
+        if (locationProviderStatus == PositionProviderStatus.DISABLED && !stationLookupInformer.isStationLookupEnabled()) locationPermissionIssueReasons.add(
             NotReadyReason.STATION_LOOKUP_DISABLED
         )
 

@@ -54,3 +54,14 @@ internal suspend fun MainBottomSheetFragment<ViewDataBinding>.refundOffer(
     }
   }
 }
+
+/** The refund offer search of [refundOffer] as a job object: the sheet that asks for it runs it. */
+class RefundOfferCoroutine(
+  private val leistungId: String,
+  private val activity: BaseActivity,
+  private val product: Product,
+  private val sheet: MainBottomSheetFragment<out ViewDataBinding>
+) {
+  @Suppress("UNCHECKED_CAST")
+  suspend fun run() = (sheet as MainBottomSheetFragment<ViewDataBinding>).refundOffer(leistungId, activity, product)
+}

@@ -17,7 +17,7 @@ internal suspend fun HomeActivity.warnExpiringPaymentMethods() {
                     // Confirming opens the credentials screen. The result comes back with the
                     // UPDATE_CARD code.
                     startActivityForResult(
-                        DialogUtils.getCredentialsScreenIntent(base, pm),
+                        DialogUtils.getCredentialsScreenIntent(baseContext, pm),
                         TransactionRequestType.UPDATE_CARD.intentCode,
                     )
                 })

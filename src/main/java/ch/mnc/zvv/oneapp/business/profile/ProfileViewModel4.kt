@@ -45,6 +45,8 @@ class ProfileViewModel4(
     val paymentRepository by lazyInject<UserProfileRepository>()
     val automaticInvoicePreference = BooleanPreference("automatic invoice", false)
     var automaticInvoice by automaticInvoicePreference
+    /** The same stored setting, under the name the traveller editor writes. */
+    var automaticInvoiceEnabled by automaticInvoicePreference
     val emailFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     val automaticInvoiceFlow = MutableStateFlow(automaticInvoice)
     val isMainTravellerFlow: MutableStateFlow<Boolean> = MutableStateFlow(

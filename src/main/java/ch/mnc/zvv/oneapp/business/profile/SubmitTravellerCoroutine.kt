@@ -21,7 +21,7 @@ class SubmitTravellerCoroutine(private val activity: EditTravellerActivity) {
             val viewModel1 = activity.editViewModel
             viewModel1.travellerRepository.saveTraveller(viewModel1.traveller)
             val cicoService = activity.cicoService
-            cicoService.refreshSelectedPaymentMethod()
+            cicoService.value.refreshSelectedPaymentMethod()
             val traveller = activity.editViewModel.traveller
             val result = Intent().putExtras(bundleOf(*arrayOf(Pair("traveller", traveller))))
             // -1 is Activity.RESULT_OK; the caller reads the traveller from the "traveller" extra.

@@ -50,7 +50,7 @@ class TicketsViewModel2(
     novaOffers: List<NovaOffer>,
     novaOrder: NovaOrder,
     private val initialDidok: Int?,
-    val offers: List<Traveller>?,
+    offers: List<Traveller>?,
 ) : OrderPaymentViewModel(application, novaOffers, novaOrder) {
     private val shopService by lazyInject(NovaOffersService::class.java)
     override val businessType = ProductType2.TICKET

@@ -44,7 +44,7 @@ fun drawLogo(style: PaymentMethod.Style) {
                 .size(width, height)
                 .clip(shape)
                 .semantics(mergeDescendants = false) { role = Role.Image },
-            contentScale = androidx.compose.ui.layout.i_2.b,
+            contentScale = androidx.compose.ui.layout.ContentScale.Fit,
         )
     }
 }

@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.compose.components
 
-import androidx.compose.material3.m8_2
+import androidx.compose.material3.SheetState as m8_2
 
 suspend fun SheetContinueDismissCoroutine(onContinue: () -> Unit, sheetState: m8_2, onDismissRequest: () -> Unit) {
-    // onContinue runs before b(), so it has already been called even if b() throws or is
+    // onContinue runs before hide(), so it has already been called even if hide() throws or is
     // cancelled.
     onContinue()
-    sheetState.b()
+    sheetState.hide()
     onDismissRequest()
 }

@@ -41,7 +41,7 @@ class ValueMapper(val i: Int) : Function<Any?, Any?> {
         8 -> (t as LayerInfo).id
         // The result is an empty Optional when no conversation id is set.
         9 -> Optional.ofNullable(
-            (((t as RalderelClient) as UnbluClientImpl).modules.conversationModule as ConversationModule).openConversationId
+            (((t as RalderelClient) as UnbluClientImpl).moduleRegistry.conversationModule as ConversationModule).openConversationId
         )
 
         else -> !((t as RalderelClient) as UnbluClientImpl).ralderelView.isUiVisibleValue
