@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos
 
 import android.app.Application
+import android.os.Parcelable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.AppContext
@@ -236,4 +237,16 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
         return settingsRepository().getSettings()?.urls?.get("termsEtickets")
     }
 
+
+    /** The offer the overview shows, with the traveller it is for (made on first use: the constructor sets traveller). */
+    val selectedOffer by lazy { MutableLiveData(SelectedAboOffer(novaOrder.selectedNovaOffer!!, traveller)) }
+
+    /** The promo code as the overview's field shows it. */
+    val promoCodeText: MutableLiveData<String?> get() = promoCode
+
+    val savOfferHolder = SavOfferHolder(novaOrder)
+
+    /** The travelcard being bought and its offer id, which the exchange wizard takes on. */
+    val product: Parcelable? get() = novaOrder.abo
+    val offerId: String? get() = novaOrder.selectedNovaOffer?.id
 }

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.SubscriptionFormBinding as RefundLastValidityBinding
@@ -18,6 +19,7 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
         val viewBinding = RefundLastValidityBinding.inflate(layoutInflater)
         viewBinding.setSubscriptionViewModel(viewModel)
         viewBinding.emailInput.apply {
+            doAfterTextChanged { viewModel.email.value = it?.toString() }
 
             // This runs on both gaining and losing focus. The keyboard is hidden through the
             // validation callback.

@@ -5,9 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.common.FetchNovaEsavOffersCoroutine
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.extensions.loadData
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
+import java.text.DateFormat
+import java.util.Date
 
 class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer: NovaSavOffer, paymentMethodType: String):
     BaseViewModel(app) {
@@ -40,5 +44,36 @@ class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer
             return true
         }
         return false
+    }
+
+    /** The receipt email typed on the last-validity screen; empty means no receipt. */
+    val email = MutableLiveData<String?>()
+
+    val isEmailValid: Boolean get() = email.value?.isValidEmail() == true
+
+    /** Whether the submit may go ahead; the screen writes it after each check. */
+    val isValidLocalDateLiveData = MutableLiveData(false)
+
+    /** Checks the typed email and calls onValid when it is valid. */
+    fun validateEmail(onValid: () -> Unit) {
+        if (isEmailValid) onValid()
+    }
+
+    /** True when the email may be left out: it is optional and none was typed. */
+    fun isAllValid(emailOptional: Boolean): Boolean = emailOptional && email.value.isNullOrBlank()
+
+    // The refund goes back to the payment method it was paid with: the screen asks for no street,
+    // IBAN or SMS text, so those checks hold as long as an offer is there to refund.
+    val streetValid: Boolean get() = leistung != null
+    val ibanValid: Boolean get() = paymentMethodType.isNotEmpty()
+    val validSmsText: Boolean get() = true
+
+    /** The last validity day, as the text under the "valid until" title. */
+    val endDateSummary: String?
+        get() = validUntil.value?.let { DateFormat.getDateInstance(DateFormat.LONG).format(Date(it)) }
+
+    /** Hands the chosen offer on to the refund overview, which submits the refund. */
+    fun refund(activity: AboRefundLastValidityActivity) {
+        ProductRefundOverviewActivity.start(activity, abo, savOffer, paymentMethodType, null)
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -48,6 +49,15 @@ class AboViewModel(val traveller: Traveller) : ViewModel() {
                 }
             }
             return false
+        }
+    }
+
+    /** The travelcards as the companion list shows them; each load is a new generation of the list. */
+    val abosLiveData = MutableLiveData<IdentifiableList<AbosHolder.AnyAboInfo>?>().also { live ->
+        viewModelScope.launch {
+            state.collect { products ->
+                products?.let { live.value = IdentifiableList(it.map { p -> AbosHolder.AnyAboInfo(p) }, System.currentTimeMillis()) }
+            }
         }
     }
 }

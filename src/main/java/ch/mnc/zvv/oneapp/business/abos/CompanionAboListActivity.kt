@@ -6,6 +6,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
+import ch.mnc.zvv.oneapp.business.abos.AboViewModel as CompanionAboViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CompanionAboListActivity : DataBindingActivity() {

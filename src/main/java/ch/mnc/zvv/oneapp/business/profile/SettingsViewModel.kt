@@ -25,7 +25,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val settingsMessageLive = MutableLiveData<String?>()
     val testAllInArchiveLive = MutableLiveData<Boolean>()
-    val statusMessageLive = MutableLiveData<String?>()
+    val statusMessageLive = MutableLiveData<Any?>()
 
     // The four test flags of the test tasks screen, seeded there from its companion flags.
     val loadingState = MutableLiveData<Boolean>()

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
+import app.ui.helpers.AppTheme
 import injection.ServiceLocator
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,8 +1,11 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.AppContext
 import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession as AuthClient
@@ -18,7 +21,9 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.getFromKoin
 import di.lazyInject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -136,5 +141,45 @@ class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel(
         val settingsLoader = getFromKoin<SettingsRepository>()
         val settings: Settings? = settingsLoader.getSettings()
         return settings?.urls?.get("termsEtickets")
+    }
+
+    private val eventFlow = MutableSharedFlow<PurchaseEvents>(extraBufferCapacity = 8)
+
+    /** The summary screen's one-off events. */
+    val events: SharedFlow<PurchaseEvents> = eventFlow
+
+    /**
+     * Runs onToken with a valid SwissPass token. Without one nothing is paid: the screen that
+     * asked gets an error event.
+     */
+    fun requireValidToken(navigation: BaseActivity, onToken: (String) -> Unit) {
+        viewModelScope.launch(getMainContext()) {
+            val token = authHelper.value.awaitReady()
+            if (token != null) {
+                onToken(token)
+            } else {
+                eventFlow.emit(PurchaseEvents.Error(IllegalStateException(navigation.getString(R.string.login_title))))
+            }
+        }
+    }
+
+    /**
+     * The remark goes with the offer as its user information to the payment screen, which shows
+     * it. The Api has no separate call for it, so authorization only proves the sign-in here.
+     */
+    fun createPaymentInformation(
+        authorization: String,
+        remark: String,
+        successDelegate: () -> Unit,
+        errorDelegate: (Throwable) -> Unit,
+    ) {
+        runCatching { navigateToPayment(offer.copy(userInformation = remark)) }
+            .fold(onSuccess = { successDelegate() }, onFailure = errorDelegate)
+    }
+
+    /** Opens the payment of the offer (HalftaxPlusPaymentActivity). */
+    fun navigateToPayment(payOffer: HtaPlusContractOffer = offer) {
+        val context = AppContext.get()
+        context.startActivity(HalftaxPlusPaymentActivity.createIntent(context, payOffer).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

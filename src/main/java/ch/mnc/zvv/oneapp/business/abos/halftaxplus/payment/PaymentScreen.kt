@@ -24,6 +24,6 @@ fun PaymentScreen(
     // Editable e-mail, prefilled with the traveller's address
     val email = remember { mutableStateOf(traveller.email) }
     AppTheme(false) {
-        PaymentContent(offer, traveller, email, onSuccessResult, context, onBack, agb, agbChecked, onTransactionStatusOK)
+        PaymentContent(offer, isLoading = false, onPayClick = onTransactionStatusOK, onTermsClick = { agbChecked.value = true }, onSignClick = { onSuccessResult(0) })
     }
 }

@@ -1,0 +1,86 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+// The companion travelcard list (CompanionAboListActivity): the traveller's travelcards, one of
+// which is picked and handed back to the screen that opened the list.
+
+/** A list with the load it came from, so that a pick can be matched to its list. */
+class IdentifiableList<T>(val content: List<T>, val generationId: Long)
+
+object AbosHolder {
+    /** One travelcard or ticket of the traveller; selected marks the picked one. */
+    class AnyAboInfo(val product: DrawerProduct, val selected: Boolean = false)
+}
+
+/** An item of a list that can be filtered and picked. */
+interface FilterableListItem {
+    val title: String
+}
+
+/** A travelcard row of the list. */
+class AboEntry(val info: AbosHolder.AnyAboInfo) : FilterableListItem {
+    override val title: String get() = info.product.name.orEmpty()
+}
+
+/** What a screen shows: still loading, or the loaded content. */
+sealed class ContentState<out T> {
+    object Loading : ContentState<Nothing>()
+    class Loaded<T>(val content: T) : ContentState<T>()
+}
+
+object CompanionAbosListFragment {
+    const val ACTION_ABOS_LIST = "ACTION_ABOS_LIST"
+}
+
+/** The traveller that the list is for, from the extras that AboNavigationCallback sets. */
+val CompanionAboListActivity.DEFAULT_PARAMETERS: ParametersHolder
+    get() = parametersOf(intent.extras?.get("BUNDLE_TRAVELLER"))
+
+/** Hands the action and its arguments back to the opener as this screen's result. */
+fun CompanionAboListActivity.fireActionEvent(action: String, arguments: List<Any?>) {
+    val picked = arguments.filterIsInstance<IdentifiableList<*>>().firstOrNull()
+        ?.content?.filterIsInstance<AbosHolder.AnyAboInfo>()?.firstOrNull { it.selected }
+    setResult(Activity.RESULT_OK, Intent(action).putExtra("BUNDLE_PRODUCT", picked?.product))
+}
+
+/** The app theme, dark or light as the system is. */
+@Composable
+fun UiDependendTheme(content: @Composable () -> Unit) = theme.AppTheme(isSystemInDarkTheme(), content)
+
+@Composable
+fun CompanionAboListFragment(content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxSize()) { content() }
+}
+
+/** The rows of the list; a tap hands the row's entry to onClick. */
+@Composable
+fun AbosListFragment(state: ContentState<List<AbosHolder.AnyAboInfo>?>, onClick: (FilterableListItem) -> Unit) {
+    when (state) {
+        ContentState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+        is ContentState.Loaded -> LazyColumn(Modifier.fillMaxSize()) {
+            items(state.content.orEmpty()) { info ->
+                val entry = AboEntry(info)
+                Text(entry.title, Modifier.fillMaxWidth().clickable { onClick(entry) }.padding(16.dp))
+                HorizontalDivider()
+            }
+        }
+    }
+}
