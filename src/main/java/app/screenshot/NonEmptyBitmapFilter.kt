@@ -1,7 +1,7 @@
 package app.screenshot
 
 import android.graphics.Bitmap
-import ma.e_2
+import io.reactivex.rxjava3.functions.Predicate as e_2
 
 object NonEmptyBitmapFilter : e_2<Bitmap> {
 

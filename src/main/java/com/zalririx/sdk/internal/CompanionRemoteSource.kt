@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 
 import com.zalririx.sdk.internal.Outcome
 import retrofit2.Retrofit
-import transforms.flatten
+import com.zalririx.sdk.internal.flatten
 
 /**
  * Every call returns an Outcome rather than throwing; network or mapping exceptions raised inside
@@ -16,7 +16,7 @@ import transforms.flatten
 internal class CompanionRemoteSource(
     authorized: Retrofit,
     private val mapper: CompanionMapper,
-) : CompanionApi {
+) : CompanionDataSource {
     private val service: CompanionRetrofitService = authorized.create(CompanionRetrofitService::class.java)
 
     @Suppress("LongMethod")

@@ -151,7 +151,7 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
             val activity: Activity = host.activity!!
             // A source built from the view and activity is used only while the view is visible.
             val source: Maybe<Any> = if (view.visibility == View.VISIBLE) {
-                Maybe.fromCallable(w0_2(7, view, activity))
+                Maybe.create(w0_2(7, view, activity))
             } else {
                 Maybe.empty()
             }
