@@ -18,8 +18,8 @@ import app.util3.Area
 import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.n_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.a_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.f_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo as a_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.ScreenshotCapture as f_2
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -219,7 +219,7 @@ class ScreenshotCapturer(val context: Context) {
         // Does nothing without a validator. overlay must then be set, or the !! throws.
         if (validator != null) {
             val overlayContainer = overlay!!
-            val screenshotSubject = f_2.a
+            val screenshotSubject = f_2.errorSubject
             val rootViews = ArrayList<a_2>()
             // Window manager internals are read by reflection. mRoots and mParams are indexed in
             // parallel, so index i pairs a root with its layout params.
@@ -299,11 +299,11 @@ class ScreenshotCapturer(val context: Context) {
             val capturedViews = ArrayList<a_2>()
             for (rootView in rootViews) {
                 // Views with the marker_overlay id are left out of the capture.
-                if (rootView.a.id != R.id.marker_overlay) {
+                if (rootView.view.id != R.id.marker_overlay) {
                     capturedViews.add(rootView)
                 }
             }
-            f_2.c(activity, overlayContainer, capturedViews.iterator(), bitmap, com.ralderel.sdk.core.internal.webview.g(7))
+            f_2.captureViews(activity, overlayContainer, capturedViews.iterator(), bitmap, com.ralderel.sdk.core.internal.webview.BitmapCallback(7))
         }
     }
 

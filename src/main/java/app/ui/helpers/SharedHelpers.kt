@@ -1028,6 +1028,11 @@ object SharedHelpers {
     fun AppThemeWrapper(useDarkTheme: Boolean, content: @Composable () -> Unit) =
         AppTheme(useDarkTheme, content as Function2<Composer, Int, Any?>, currentComposer, 0)
 
+    /** The app theme around [content], for Java callers that hand over their composer and change flags. */
+    @JvmStatic
+    fun wrapContent(useDarkTheme: Boolean, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) =
+        AppTheme(useDarkTheme, content, composer, changed)
+
     @Composable
     @JvmStatic
     fun StyledText(text: String, highlighted: Boolean, style: TextStyle? = null) =

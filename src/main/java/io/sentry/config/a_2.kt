@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -122,6 +123,27 @@ object a_2 {
                 IconButton(onClick = { onClick.invoke() }, enabled = enabled) {
                     Icon(Icons.Filled.Add, contentDescription = subtitle)
                 }
+            }
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * A checkbox row: the checkbox, then [label]; a tap on the row hands the new value to [onCheckedChange]
+     * while [enabled]. Bit 2 of [defaults] leaves [enabled] at its default, true.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun i(modifier: Modifier?, enabled: Boolean, label: Function2<Composer, Int, Unit>, checked: Boolean, onCheckedChange: Function1<Boolean, *>, composer: Composer, changed: Int, defaults: Int) {
+        val isEnabled = if (defaults and 2 != 0) true else enabled
+        val content: @Composable () -> Unit = {
+            Row(
+                (modifier ?: Modifier).fillMaxWidth()
+                    .toggleable(checked, enabled = isEnabled, role = Role.Checkbox) { onCheckedChange.invoke(it) },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Checkbox(checked, onCheckedChange = null, enabled = isEnabled)
+                (label as @Composable () -> Unit)()
             }
         }
         (content as (Composer, Int) -> Unit)(composer, 0)

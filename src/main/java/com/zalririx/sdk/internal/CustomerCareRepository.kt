@@ -14,7 +14,7 @@ import retrofit2.Retrofit
  * Sends customer care requests through the authorized Retrofit instance, so they carry that
  * client's authorization.
  */
-internal class CustomerCareRepository(authorized: Retrofit) : TrackingMarker {
+internal class CustomerCareRepository(authorized: Retrofit) : CustomerCareSender {
     private val service = authorized.create(CustomerCareApi::class.java)
 
     /**

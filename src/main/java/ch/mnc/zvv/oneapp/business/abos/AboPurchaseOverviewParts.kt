@@ -34,6 +34,6 @@ object Helpers {
         DialogUtils.showAlert(activity, R.string.abo_purchase_cancel_message, null, onConfirm, android.R.string.cancel)
 
     /** The list again, with only the picked entry marked as selected. */
-    fun updateSelectedItem(content: List<AbosHolder.AnyAboInfo>, abo: AboEntry, generationId: Long) =
-        IdentifiableList(content.map { AbosHolder.AnyAboInfo(it.product, it.product === abo.info.product) }, generationId)
+    fun updateSelectedItem(content: List<AbosHolder.AnyAboInfo>?, abo: AboEntry, generationId: Long) =
+        IdentifiableList(content.orEmpty().map { AbosHolder.AnyAboInfo(it.product, it.product === abo.info.product) }, generationId)
 }

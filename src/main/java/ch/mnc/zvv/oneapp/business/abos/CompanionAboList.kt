@@ -23,7 +23,11 @@ import org.koin.core.parameter.parametersOf
 // which is picked and handed back to the screen that opened the list.
 
 /** A list with the load it came from, so that a pick can be matched to its list. */
-class IdentifiableList<T>(val content: List<T>, val generationId: Long)
+class IdentifiableList<T>(val items: List<T>, val generation: Long)
+
+// Read on a list that may be null (the screen's state before the first load).
+val <T> IdentifiableList<T>?.content: List<T>? get() = this?.items
+val IdentifiableList<*>?.generationId: Long get() = this?.generation ?: 0L
 
 object AbosHolder {
     /** One travelcard or ticket of the traveller; selected marks the picked one. */

@@ -29,7 +29,7 @@ public final class AccountStatusContinuation implements View.OnClickListener {
             case 0: {
                 final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, new OnboardingOpenUrlLambda(onboardingActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(onboardingActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingOpenUrlLambda(onboardingActivity, null));
                 break;
             }
             case 1: {

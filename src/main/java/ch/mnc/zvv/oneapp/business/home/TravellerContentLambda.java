@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Callback for traveller content. Mode 0 calls nf.c_2.d directly; any other mode wraps
  * TravellerCardContent in nf.c_2.l.
  */
-public final class TravellerContentLambda implements ib.n_2 {
+public final class TravellerContentLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Traveller traveller;
 
@@ -23,34 +23,34 @@ public final class TravellerContentLambda implements ib.n_2 {
     public final Object invoke(Object value0, Object value1) {
         switch (this.mode) {
             case 0: {
-                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) value0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value0;
                 int i = ((Number) value1).intValue();
                 // Skip recomposition when nothing changed and the composer allows skipping
                 if ((i & 3) == 2) {
-                    androidx.compose.runtime.u_2 impl = (androidx.compose.runtime.u_2) composer;
-                    if (impl.z()) {
-                        impl.Q();
-                        return va.b0_2.a;
+                    androidx.compose.runtime.Composer impl = composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
-                nf.c_2.d(traveller, composer, 0);
-                return va.b0_2.a;
+                TravellerContentLeaves.travellerCard(traveller, composer, 0);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // The field is final, so copying it to a local gives the same value that mode 0
                 // reads directly.
                 Traveller traveller = this.traveller;
-                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) value0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value0;
                 int i = ((Number) value1).intValue();
                 if ((i & 3) == 2) {
-                    androidx.compose.runtime.u_2 impl = (androidx.compose.runtime.u_2) composer;
-                    if (impl.z()) {
-                        impl.Q();
-                        return va.b0_2.a;
+                    androidx.compose.runtime.Composer impl = composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
-                nf.c_2.l(null, 0L, null, 0.0f, 0.0f, p5.c_2.a, null, b0.f_2.e(1102665260, new TravellerCardContent(traveller, 0), composer), composer, 12779520, 95);
-                return va.b0_2.a;
+                TravellerContentLeaves.travellerCard(traveller, composer, 0);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 
 import android.view.View;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.business.BaseActivity;
 import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2;
@@ -36,8 +36,8 @@ public final class AddSwissPassClickListener implements View.OnClickListener {
          AddSwissPassManuallyActivity activity = this.activity;
          // Launched in the activity's lifecycle scope and handed to trackJob so the job is
          // tracked.
-         activity.trackJob(kotlinx.coroutines.a0_2.x(o1_2.k(activity), null, null,
-               new AddSwissPassContinueCoroutine(activity, null), 3), null);
+         activity.trackJob(kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+               new AddSwissPassContinueCoroutine(activity, null)), null);
          return;
       }
       }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.l1_2;
-import androidx.compose.runtime.r3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableActionHandler;
 import app.ui.helpers.SharedHelpers;
@@ -25,61 +25,61 @@ public final class AddSwissPassComposable implements kotlin.jvm.functions.Functi
       switch(this.kind) {
       case 0: {
          // Checkbox row bound to the view model's initial value
-         androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) var1;
-         androidx.compose.runtime.u_2 skippingComposer;
-         if ((((Number) var2).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.u_2) composer).z()) {
-            skippingComposer.Q();
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) var1;
+         androidx.compose.runtime.Composer skippingComposer;
+         if ((((Number) var2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
          } else {
-            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-            composerImpl.X(1584865241);
+            Composer composerImpl = composer;
+            composerImpl.startReplaceGroup(1584865241);
             // State is created only when nothing is stored yet, so isChecked is read once; later
             // changes to it don't reach this row.
-            Object remembered = composerImpl.K();
+            Object remembered = composerImpl.rememberedValue();
             AddSwissPassManuallyActivity activity = this.activity;
-            e1_2 empty = androidx.compose.runtime.m_2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-               remembered = androidx.compose.runtime.c_2.A(activity.getViewModel().isChecked);
-               composerImpl.i0(remembered);
+               remembered = AddSwissPassLeaves.mutableStateOf(activity.getViewModel().isChecked);
+               composerImpl.updateRememberedValue(remembered);
             }
             // Kept in composition so the handler and the checkbox share one state.
-            r3_2 checkedState = (l1_2) remembered;
-            composerImpl.q(false);
+            State checkedState = (MutableState) remembered;
+            composerImpl.endReplaceGroup();
             float topPadding = LayoutDimens.spacing;
-            androidx.compose.ui.t modifier = androidx.compose.foundation.layout.b_2.u(androidx.compose.ui.q_2.a,
-                  0.0F, topPadding, 0.0F, 0.0F, 13);
+            androidx.compose.ui.Modifier modifier = AddSwissPassLeaves.paddingTop(
+                  topPadding);
             boolean checked = (Boolean) checkedState.getValue();
-            b0.e_2 label = SwissPassComposables.SWISS_PASS_COMPOSABLE;
-            composerImpl.X(1584877522);
+            androidx.compose.runtime.internal.ComposableLambda label = SwissPassComposables.SWISS_PASS_COMPOSABLE;
+            composerImpl.startReplaceGroup(1584877522);
             // The handler is rebuilt when changed is true or nothing is stored, so it refers to
             // the current activity and checkedState.
-            boolean changed = composerImpl.h(activity);
-            Object rememberedHandler = composerImpl.K();
+            boolean changed = composerImpl.changedInstance(activity);
+            Object rememberedHandler = composerImpl.rememberedValue();
             if (changed || rememberedHandler == empty) {
                // Receives checkedState so toggling updates what the row shows.
                rememberedHandler = new TimetableActionHandler(3, checkedState, activity);
-               composerImpl.i0(rememberedHandler);
+               composerImpl.updateRememberedValue(rememberedHandler);
             }
-            ib.k_2 onCheckedChange = (ib.k_2) rememberedHandler;
-            composerImpl.q(false);
+            kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) rememberedHandler;
+            composerImpl.endReplaceGroup();
             io.sentry.config.a_2.i(modifier, false, label, checked, onCheckedChange, composerImpl, 390, 2);
          }
-         return va.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          // The row is only shown when not adding the main user
-         androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) var1;
-         androidx.compose.runtime.u_2 skippingComposer;
-         if ((((Number) var2).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.u_2) composer).z()) {
-            skippingComposer.Q();
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) var1;
+         androidx.compose.runtime.Composer skippingComposer;
+         if ((((Number) var2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
          } else {
             AddSwissPassManuallyActivity activity = this.activity;
             // The extra defaults to true, so a missing extra hides the row.
             if (!activity.getIntent().getBooleanExtra("is_main_user", true)) {
                // Wraps a kind 0 instance, which draws the checkbox itself.
-               SharedHelpers.wrapContent(false, b0.f_2.e(756310206, new AddSwissPassComposable(activity, 0), composer), composer, 48);
+               SharedHelpers.wrapContent(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(756310206, true, new AddSwissPassComposable(activity, 0), composer, 54), composer, 48);
             }
          }
-         return va.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

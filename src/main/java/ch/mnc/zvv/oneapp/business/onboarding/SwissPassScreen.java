@@ -6,7 +6,7 @@ import logos.CardLogos;
 /**
  * Stateless, so one shared INSTANCE serves every use.
  */
-public final class SwissPassScreen implements ib.n_2 {
+public final class SwissPassScreen implements kotlin.jvm.functions.Function2 {
    public static final SwissPassScreen INSTANCE;
 
    static {
@@ -19,14 +19,14 @@ public final class SwissPassScreen implements ib.n_2 {
 
    @Override
    public final Object invoke(Object var1, Object var2) {
-      androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) var1;
-      androidx.compose.runtime.u_2 skippingComposer;
-      if ((((Number) var2).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.u_2) composer).z()) {
-         skippingComposer.Q();
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) var1;
+      androidx.compose.runtime.Composer skippingComposer;
+      if ((((Number) var2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
+         skippingComposer.skipToGroupEnd();
       } else {
          // Draws only the SwissPass card logo.
          CardLogos.cardLogo(CardType.SWISSPASS, composer, 6);
       }
-      return va.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -38,7 +38,7 @@ public final class ConfigureAuthClickListener implements View.OnClickListener {
                 } else {
                     ProfileSettingsViewModel profileSettingsViewModel = (ProfileSettingsViewModel) ((kotlin.Lazy) configureAuthenticationActivity.viewModel).getValue();
                     profileSettingsViewModel.biometricState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2], true);
-                    kotlinx.coroutines.a0_2.x(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), null, new RepositoryRefreshCoroutine(profileSettingsViewModel, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefreshCoroutine(profileSettingsViewModel, null));
                     configureAuthenticationActivity.finish();
                 }
                 return;
@@ -49,7 +49,7 @@ public final class ConfigureAuthClickListener implements View.OnClickListener {
                 ProfileSettingsViewModel profileSettingsViewModel2 = (ProfileSettingsViewModel) ((kotlin.Lazy) configureAuthenticationActivity2.viewModel).getValue();
                 String str = (String) profileSettingsViewModel2.items.get();
                 profileSettingsViewModel2.mainUserPasswordState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[3], str != null ? ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt.sha1Fingerprint(str) : null);
-                kotlinx.coroutines.a0_2.x(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), null, new SyncCoroutine(profileSettingsViewModel2, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncCoroutine(profileSettingsViewModel2, null));
                 configureAuthenticationActivity2.finish();
             }
         }

@@ -42,7 +42,7 @@ public final class ProfileLoadAction implements kotlin.jvm.functions.Function0 {
          boolean loadingValue = (Boolean)this.loading.getValue();
          ProfileCloseAction closeAction = new ProfileCloseAction(dialog, activity, 1);
          TravellerViewModel2 viewModel = this.viewModel;
-         kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.m(viewModel), null, null, new SwisspassOfferCoroutine(loadingValue, viewModel, closeAction, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwisspassOfferCoroutine(loadingValue, viewModel, closeAction, null));
          break;
       }
       default: {
@@ -51,7 +51,7 @@ public final class ProfileLoadAction implements kotlin.jvm.functions.Function0 {
          androidx.appcompat.app.m_2 dialog = activity != null ? DialogUtils.showProgressDialog(activity, null) : null;
          ProfileCloseAction closeAction = new ProfileCloseAction(dialog, activity, 0);
          TravellerViewModel2 viewModel = this.viewModel;
-         kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.m(viewModel), null, null, new TravellerUuidDatabaseTask(viewModel, closeAction, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TravellerUuidDatabaseTask(viewModel, closeAction, null));
          break;
       }
       }

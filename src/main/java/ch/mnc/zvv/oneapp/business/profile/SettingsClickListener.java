@@ -30,9 +30,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                         SettingsViewModel2 settingsViewModel2 = settingsActivity.getSettingsViewModel();
                         settingsViewModel2.biometricState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2], false);
                         settingsViewModel2.updateBiometricLabels();
-                        kotlinx.coroutines.a0_2.x(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope,
-                                ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), null,
-                                new ReloadCoroutine(settingsViewModel2, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope,
+                                ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new ReloadCoroutine(settingsViewModel2, null));
                     } else {
                         // Ask for biometric confirmation before removing it
                         l1.c_2 biometricPrompt = new l1.c_2(settingsActivity, Executors.newSingleThreadExecutor(),
@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     kotlin.Pair[] pairs = Arrays.copyOf(new kotlin.Pair[0], 0);
                     Intent intent = new Intent(settingsActivity, ConfigureAuthenticationActivity.class);
-                    intent.putExtras(androidx.work.impl.w_2.o(Arrays.copyOf(pairs, pairs.length)));
+                    intent.putExtras(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length)));
                     settingsActivity.startActivity(intent);
                 }
                 return;

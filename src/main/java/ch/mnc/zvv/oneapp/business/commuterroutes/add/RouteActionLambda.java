@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelKt;
 import ch.mnc.zvv.oneapp.business.cico.MappedFlow;
 import ch.mnc.zvv.oneapp.repository.CacheObserver;
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository;
@@ -27,17 +27,17 @@ public final class RouteActionLambda implements kotlin.jvm.functions.Function0 {
                 // getClass() throws NullPointerException if viewModel is null, before any
                 // coroutine is started.
                 viewModel.getClass();
-                kotlinx.coroutines.a0_2.x(o1_2.m(viewModel), null, null, new EmitDepartureStopAction(viewModel, null, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitDepartureStopAction(viewModel, null, null));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 AddCommuterRouteViewModel viewModel2 = this.viewModel;
                 viewModel2.getClass();
-                kotlinx.coroutines.a0_2.x(o1_2.m(viewModel2), null, null, new EmitStopCoroutine(viewModel2, null, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitStopCoroutine(viewModel2, null, null));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 AddCommuterRouteViewModel viewModel3 = this.viewModel;
                 viewModel3.getClass();
-                kotlinx.coroutines.a0_2.x(o1_2.m(viewModel3), null, null, new EmitArrivalStopAction(viewModel3, null, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitArrivalStopAction(viewModel3, null, null));
                 return kotlin.Unit.INSTANCE;
             default:
                 // This casts the repository to HafasSubscriptionRepository; any other

@@ -42,7 +42,7 @@ public final class ActivationResultHandler implements Function1<Object, Unit> {
                 // on to the alias payment check.
                 if (zalririxConfiguredPref.getValue(halftaxPlusActivationActivity, properties[0])) {
                     if (info.getValidity() == HtaPlusBalanceInfo.Validity.VALID) {
-                        kotlinx.coroutines.a0_2.x(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity),  null, null, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null));
                     } else {
                         // Any non-VALID validity stores true in askHtaLaterPref before closing.
                         halftaxPlusActivationActivity.setAskHtaLaterPref(true);

@@ -45,10 +45,10 @@ public final class CountContinuation implements Function0 {
                 break;
 
             case 3:
-                kotlinx.coroutines.a0_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HalftaxPlusOpenTermsCoroutine(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HalftaxPlusOpenTermsCoroutine(activity, null));
                 break;
             case 4:
-                kotlinx.coroutines.a0_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HalftaxPlusPaymentCoroutine(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HalftaxPlusPaymentCoroutine(activity, null));
                 break;
             // Kind 2 and any kind above 4 both show the purchase result.
             default:

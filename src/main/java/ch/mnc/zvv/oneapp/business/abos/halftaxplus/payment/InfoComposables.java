@@ -50,7 +50,7 @@ public final class InfoComposables implements Function0 {
               AppUtils.openHalftaxPlusSummary(activity, activity.getViewModel().offer, false);
               break;
           case 2:
-              kotlinx.coroutines.a0_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PaymentResultCoroutine(activity, null), 3);
+              kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentResultCoroutine(activity, null));
               break;
           default:
               // Runs on the lifecycle scope, so the job ends with the activity, and its progress

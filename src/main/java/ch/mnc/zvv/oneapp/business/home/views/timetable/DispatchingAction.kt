@@ -194,7 +194,7 @@ class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? 
                 // Must be assigned before startActivity so the new screen can read the choice.
                 TimetableTicketOptionNonHumanSelectionActivity.sharedViewModel = choice
                 val intent = Intent(context, TimetableTicketOptionNonHumanSelectionActivity::class.java)
-                intent.putExtras(androidx.work.impl.w_2.o())
+                intent.putExtras(androidx.core.os.bundleOf())
                 context.startActivity(intent)
                 return Unit
             }
