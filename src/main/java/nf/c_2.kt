@@ -1,6 +1,7 @@
 package nf
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
@@ -9,7 +10,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -18,14 +18,14 @@ object c_2 {
 
     /**
      * A card around the content. outerPadding keeps space around the card and innerPadding around the content.
-     * A color of 0 and a null shape take the card's defaults.
+     * A color of 0 takes the card's default colours; a null arrangement stacks the content from the top.
      */
     @Composable
     @JvmStatic
     fun l(
         modifier: Modifier? = null,
         color: Long = 0L,
-        shape: Shape? = null,
+        verticalArrangement: Arrangement.Vertical? = null,
         outerPadding: Dp = 0.dp,
         elevation: Dp = 0.dp,
         innerPadding: Dp = 0.dp,
@@ -36,12 +36,12 @@ object c_2 {
             if (color == 0L) CardDefaults.cardColors() else CardDefaults.cardColors(containerColor = Color(color.toULong()))
         Card(
             (modifier ?: Modifier).padding(outerPadding),
-            shape = shape ?: CardDefaults.shape,
+            shape = CardDefaults.shape,
             colors = colors,
             elevation = CardDefaults.cardElevation(defaultElevation = elevation),
             border = border,
         ) {
-            Column(Modifier.padding(innerPadding), content = content)
+            Column(Modifier.padding(innerPadding), verticalArrangement = verticalArrangement ?: Arrangement.Top, content = content)
         }
     }
 }

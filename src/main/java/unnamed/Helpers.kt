@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer as u_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle as n0_2
 import kotlin.NoWhenBranchMatchedException as i0_2
-import app.dao2.SubtypeRegistry
 import android.util.Log
 import metadata.consume
 
@@ -18,12 +17,6 @@ object Helpers {
         "MISSED_CALL" -> 4
         "UNKNOWN" -> 5
         else -> throw IllegalArgumentException("No enum constant com.ralderel.sdk.core.notification.RalderelNotificationTag.$value")
-    }
-
-    @JvmStatic
-    fun seekTo(registry: SubtypeRegistry, position: Long) {
-        registry.tracker().reset()
-        registry.setPosition(position)
     }
 
     /**

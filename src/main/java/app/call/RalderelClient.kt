@@ -92,7 +92,11 @@ abstract class RalderelClient(
     val moduleRegistry: ModuleRegistry,
 ) : ClientApi,
     ClientLifecycle {
+    @JvmField
     var application: Application? = null
+    /** The notification channel ids that the chat page sets. */
+    @JvmField
+    val notificationChannelIds = notification.model.FingerprintViewBinding()
     var webViewController: a0_2? = null
     var sdkComponents: com.ralderel.sdk.core.internal.utils.SdkComponents? = null
     var fingerprintBinding: FingerprintBinding? = null
@@ -175,6 +179,7 @@ abstract class RalderelClient(
      * At this point application is still null, so this config is built without one; initialize
      * replaces it with one built from the real application.
      */
+    @JvmField
     var sdkConfig = SdkConfig(application, 0)
 
     init {

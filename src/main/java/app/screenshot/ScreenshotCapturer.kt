@@ -26,18 +26,25 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Date
 
-class ScreenshotCapturer(val context: Context) {
+class ScreenshotCapturer(@JvmField val context: Context) {
 
+    @JvmField
     var imageSize: z4_2? = null
+    @JvmField
     var targetSize: z4_2? = null
     var validator: NonEmptyBitmapFilter? = null
 
+    @JvmField
     var scale = 0.0f
 
     // Default configuration values
+    @JvmField
     var quality = 0.8f
+    @JvmField
     var maxFps = 5.0
+    @JvmField
     var tilingEnabled = true
+    @JvmField
     var tileSize = 128
 
     val disposables = ka.b_2(0)
@@ -52,6 +59,7 @@ class ScreenshotCapturer(val context: Context) {
     }
     var lastFrameTime = Date().time
     val activityTracker = com.ralderel.sdk.core.internal.utils.e_2.a
+    @JvmField
     var overlay: n_2? = null
 
     init {

@@ -88,8 +88,8 @@ import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.TransportLineBackgroundSegment
-import com.ralderel.sdk.core.internal.ui.utils.i_2
-import com.ralderel.sdk.core.internal.ui.utils.j_2
+import com.ralderel.sdk.core.internal.ui.utils.AnimationUpdateListener as i_2
+import com.ralderel.sdk.core.internal.ui.utils.AnimationEndListener as j_2
 import composeutils.ComposeUtils
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ListRestartLambda
@@ -157,7 +157,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun startHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer) {
+        fun startHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer?) {
             // The offer travels as an extra under OFFER with FROM_LAUNCHER set. The launch goes
             // through the given launcher, not startActivity.
             val intent = Intent(context, HalftaxPlusPaymentActivity::class.java)
@@ -274,7 +274,7 @@ abstract class AppHelpers {
             } else {
                 AppTheme(
                     false,
-                    composableLambda(composerImpl, 1302918703, true, TrafficMessageContent(onDismiss, message, 1)),
+                    composableLambda(composerImpl, 1302918703, true, @Composable { if (message != null) TrafficMessageContent(onDismiss, message) } as Function2<Composer, Int, Unit>),
                     composerImpl,
                     48
                 )
@@ -658,7 +658,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun startPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer) =
+        fun startPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer?) =
             startHalftaxPlusPayment(context, launcher, offer)
 
         @Composable

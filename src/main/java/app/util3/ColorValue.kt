@@ -14,6 +14,12 @@ data class ColorValue(val red: Int, val green: Int, val blue: Int, val alpha: Fl
 
     fun theHexArgb(): Int = toColorInt()
 
+    /** The colour as an ARGB int, as the bridge hands it to the SDK's views. */
+    fun getValue(): Int = toColorInt()
+
+    /** False for the [DEFAULT] that SdkConfig.getColor gives for a colour the page did not set. */
+    fun isSet(): Boolean = this !== DEFAULT
+
     fun toJson(): JSONObject = JSONObject()
         .put("red", red)
         .put("green", green)

@@ -17,10 +17,15 @@ data class MobileCoBrowsingIndicatorConfiguration(
     val mobileCoBrowsingIndicatorButtonInitialPosition: MobileIndicatorPosition = MobileIndicatorPosition.TOP_END,
     val mobileCoBrowsingIndicatorButtonInitialVerticalMargin: Int = 300,
     val mobileCoBrowsingIndicatorButtonInitialHorizontalMargin: Int = 0,
+    @JvmField
     var actionStop: String = "Stop Co-Browsing",
+    @JvmField
     var actionConfirm: String = "Confirm",
+    @JvmField
     var actionCancel: String = "Cancel",
+    @JvmField
     var actionReturn: String = "Return to Conversation",
+    @JvmField
     var dialogTitle: String = "Co-Browsing Session",
     val mobileCoBrowsingPopUpMenuTextColor: ColorValue = ColorValue(0, 0, 0, 1F),
     val mobileCoBrowsingFrameShadowSize: Int = 0,

@@ -1,6 +1,10 @@
 package app.util3
 
 import app.util3.MobileCoBrowsingPermissions as c_2
+import app.util3.CompressionRange as CompressionQuality
+import app.util3.ConfigKey as ColorSetting
+import app.util3.NotificationChannels as NotificationChannelConfig
+import app.util3.Resolution as ResolutionSize
 import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
@@ -9,26 +13,43 @@ import org.json.JSONObject
  * Parses and holds the SDK configuration.
  */
 internal class SdkConfig(
+    @JvmField
     var maxResolution: ResolutionSize? = null,
+    @JvmField
     var compressionQuality: CompressionQuality? = null,
+    @JvmField
     var maxFpsRate: Double = 0.0,
+    @JvmField
     var doCreateTiles: Boolean = false,
+    @JvmField
     var maxPixelPerTileSide: Int = 0,
-    private val colors: MutableMap<ColorSetting, ColorValue?> = mutableMapOf(),
+    @JvmField
+    val colors: MutableMap<ColorSetting, ColorValue?> = mutableMapOf(),
+    @JvmField
     var cookiePrefix: String? = null,
+    @JvmField
     var deviceIdentifier: String? = null,
+    @JvmField
     var version: ResolutionSize? = null,
+    @JvmField
     var downloadsEnabled: Boolean = false,
+    @JvmField
     var notificationChannels: NotificationChannelConfig? = null,
+    @JvmField
     var fileChooserButtonBorderWidth: Float? = null,
+    @JvmField
     var callUi: RenderAdapter? = null,
+    @JvmField
     var mobileCoBrowsingIndicator: MobileCoBrowsingIndicatorConfiguration? = null,
+    @JvmField
     var mobileCoBrowsingPermissions: c_2? = null,
     /**
      * Configuration of the floating active conversation indicator.
      */
+    @JvmField
     var floatingIndicator: MobileIndicatorConfigurationStub? = null,
 
+    @JvmField
     var floatingIndicatorBackup: MobileIndicatorConfigurationStub? = null,
 ) {
 
@@ -38,6 +59,7 @@ internal class SdkConfig(
          *
          * @throws org.json.JSONException if the string does not contain valid JSON configuration.
          */
+        @JvmStatic
         @Throws(JSONException::class)
         fun parse(configuration: String): SdkConfig {
             // Throws JSONException when the string is not a JSON object. Every section below is

@@ -3,7 +3,7 @@ package app.util3
 import org.json.JSONObject
 
 /** The colours that the SDK configuration can set; each is read from the JSON key [jsonKey]. */
-internal enum class ColorSetting {
+internal enum class ConfigKey {
     ColorVideoAudioIndicator,
     ColorVideoBackground,
     ColorMobilePiPBackground,
@@ -25,43 +25,52 @@ internal enum class ColorSetting {
 
     /** The key in the configuration JSON: the name with a lower-case first letter. */
     fun jsonKey(): String = name.replaceFirstChar { it.lowercaseChar() }
+
+    /** The JSON key under which the bridge sends the colour back to the page. */
+    fun getKey(): String = jsonKey()
 }
 
 /** A pair of whole numbers: a resolution as x and y, or a version as major and minor. */
-internal data class ResolutionSize(val x: Int, val y: Int) {
+internal data class Resolution(@JvmField val width: Int, @JvmField val height: Int) {
     companion object {
         @JvmField
-        val DEFAULT_MAX_RESOLUTION = ResolutionSize(1920, 1080)
+        val DEFAULT_MAX_RESOLUTION = Resolution(1920, 1080)
 
         @JvmField
-        val DEFAULT_VERSION = ResolutionSize(1, 0)
+        val DEFAULT_VERSION = Resolution(1, 0)
     }
 }
 
 /** The lowest and highest compression rate of the shared screen images. */
-internal data class CompressionQuality(val minRate: Float, val maxRate: Float) {
+internal data class CompressionRange(@JvmField val min: Float, @JvmField val max: Float) {
     companion object {
         @JvmField
-        val DEFAULT = CompressionQuality(0.5f, 0.9f)
+        val DEFAULT = CompressionRange(0.5f, 0.9f)
     }
 }
 
 /** The notification channels for new messages, incoming calls and missed calls. */
-internal data class NotificationChannelConfig(
-    val newMessageChannelId: String,
-    val incomingCallChannelId: String,
-    val missedCallChannelId: String,
+internal data class NotificationChannels(
+    @JvmField val newMessageChannel: String,
+    @JvmField val incomingCallChannel: String,
+    @JvmField val missedCallChannel: String,
 ) {
+    /** The channel ids under the keys that [SdkConfig.parse] reads them from. */
+    fun toJson(): JSONObject = JSONObject()
+        .put("newMessageNotificationChannelId", newMessageChannel)
+        .put("incomingCallNotificationChannelId", incomingCallChannel)
+        .put("missedCallNotificationChannelId", missedCallChannel)
+
     companion object {
         @JvmField
-        val DEFAULT = NotificationChannelConfig("new_message", "incoming_call", "missed_call")
+        val DEFAULT = NotificationChannels("new_message", "incoming_call", "missed_call")
     }
 }
 
 /** Whether the co-browsing indicator button and the co-browsing frame are shown. */
-internal data class MobileCoBrowsingPermissions(
-    val enableMobileCoBrowsingIndicatorButton: Boolean,
-    val enableMobileCoBrowsingFrame: Boolean,
+data class MobileCoBrowsingPermissions(
+    @JvmField val enableMobileCoBrowsingIndicatorButton: Boolean,
+    @JvmField val enableMobileCoBrowsingFrame: Boolean,
 )
 
 /** The string under key, or null when it is absent, JSON null or empty. */

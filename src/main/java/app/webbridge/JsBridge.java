@@ -11,9 +11,9 @@ import androidx.compose.foundation.text.z4_2;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.gson.Gson;
-import com.ralderel.sdk.core.internal.camera.j_2;
+import com.ralderel.sdk.core.internal.camera.CameraLabels;
 import com.ralderel.sdk.core.internal.camera.CameraStyle;
-import com.ralderel.sdk.core.internal.ui.utils.c_2;
+import com.ralderel.sdk.core.internal.ui.utils.PulseAnimations;
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
 import com.ralderel.sdk.core.internal.utils.q_2;
@@ -35,8 +35,9 @@ import app.util3.AppUtils2;
 import app.util3.ColorValue;
 import app.util3.CompressionRange;
 import app.util3.ConfigKey;
-import app.util3.FloatingIndicatorConfiguration;
+import app.util3.MobileIndicatorConfigurationStub;
 import app.util3.MobileCoBrowsingIndicatorConfiguration;
+import app.util3.MobileCoBrowsingPermissions;
 import app.util3.NotificationChannels;
 import app.util3.RenderAdapter;
 import app.util3.Resolution;
@@ -95,7 +96,7 @@ public class JsBridge {
             }
 
             try {
-                module.host.o.y(methodName, args);
+                module.host.handleCallResponse(methodName, args);
             } catch (BridgeException e) {
                 module.reportError(callbackSessionKey, e);
                 return;
@@ -112,8 +113,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getConfiguration(String p1) {
-        ColorValue pulseColor = ColorValue.of(c_2.c);
-        ColorValue bubbleColor = ColorValue.of(c_2.d);
+        ColorValue pulseColor = ColorValue.of(PulseAnimations.pulseColor);
+        ColorValue bubbleColor = ColorValue.of(PulseAnimations.accentColor);
         final SdkConfig builder = new SdkConfig();
         CoreModule module = this.module;
         FingerprintViewBinding sink = module.sink.notificationChannelIds;
@@ -123,12 +124,12 @@ public class JsBridge {
         final PreferenceStore store = this.module.preferences;
         builder.cookiePrefix = store.getStringPref("cookieNamePrefix");
         builder.deviceIdentifier = store.getStringPref("deviceIdentifier");
-        builder.put(ConfigKey.LoadingViewBackgroundColor, pulseColor);
-        builder.put(ConfigKey.LoadingViewBubbleColor, bubbleColor);
+        builder.putColor(ConfigKey.LoadingViewBackgroundColor, pulseColor);
+        builder.putColor(ConfigKey.LoadingViewBubbleColor, bubbleColor);
         // Each handler overwrites the same builder fields, so with several handlers the last one
         // wins. With no handlers, these fields stay as the new builder holds them.
         for (CapturingModule handler : module.cobrowsingHandlers) {
-            final ScreenshotCapturer webCache = handler.g;
+            final ScreenshotCapturer webCache = handler.webCache;
             // The target size is computed lazily from the screen size on first read and then
             // cached on the capturer.
             if (webCache.targetSize == null) {
@@ -151,8 +152,8 @@ public class JsBridge {
             builder.doCreateTiles = webCache.tilingEnabled;
             builder.maxPixelPerTileSide = webCache.tileSize;
 
-            builder.put(ConfigKey.SecureFieldBackground, overlayColor);
-            builder.put(ConfigKey.SecureFieldBorderColor, overlayBorderColor);
+            builder.putColor(ConfigKey.SecureFieldBackground, overlayColor);
+            builder.putColor(ConfigKey.SecureFieldBorderColor, overlayBorderColor);
         }
         // The JSON below is built from the defaulted copy, not from the builder.
         final SdkConfig config = builder.withDefaults();
@@ -326,7 +327,7 @@ public class JsBridge {
             return;
         }
 
-        FloatingIndicatorConfiguration floatingIndicator = config.floatingIndicator;
+        MobileIndicatorConfigurationStub floatingIndicator = config.floatingIndicator;
         String identifier = config.deviceIdentifier;
         NotificationChannels notifChannels = config.notificationChannels;
 
@@ -379,16 +380,16 @@ public class JsBridge {
 
         ConfigKey LoadingViewBackgroundColor = ConfigKey.LoadingViewBackgroundColor;
         if (config.getColor(LoadingViewBackgroundColor).isSet()) {
-            c_2.c = config.getColor(LoadingViewBackgroundColor).getValue();
+            PulseAnimations.pulseColor = config.getColor(LoadingViewBackgroundColor).getValue();
         }
 
         ConfigKey LoadingViewBubbleColor = ConfigKey.LoadingViewBubbleColor;
         if (config.getColor(LoadingViewBubbleColor).isSet()) {
-            c_2.d = config.getColor(LoadingViewBubbleColor).getValue();
+            PulseAnimations.accentColor = config.getColor(LoadingViewBubbleColor).getValue();
         }
 
         // Always overwritten, whether or not the page set it.
-        host.u = config.downloadsEnabled;
+        host.ready = config.downloadsEnabled;
 
         // A new style object is built on each call, so any camera or file chooser color not sent
         // now goes back to the style's defaults. The loading view colors above work differently:
@@ -397,61 +398,61 @@ public class JsBridge {
 
         ConfigKey FileChooserBackgroundColor = ConfigKey.FileChooserBackgroundColor;
         if (config.getColor(FileChooserBackgroundColor).isSet()) {
-            cameraStyle.a = config.getColor(FileChooserBackgroundColor).getValue();
+            cameraStyle.fileChooserBackgroundColor = config.getColor(FileChooserBackgroundColor).getValue();
         }
 
         ConfigKey FileChooserButtonBackgroundColor = ConfigKey.FileChooserButtonBackgroundColor;
         if (config.getColor(FileChooserButtonBackgroundColor).isSet()) {
-            cameraStyle.b = config.getColor(FileChooserButtonBackgroundColor).getValue();
+            cameraStyle.fileChooserButtonBackgroundColor = config.getColor(FileChooserButtonBackgroundColor).getValue();
         }
 
         ConfigKey FileChooserButtonForegroundColor = ConfigKey.FileChooserButtonForegroundColor;
         if (config.getColor(FileChooserButtonForegroundColor).isSet()) {
-            cameraStyle.c = config.getColor(FileChooserButtonForegroundColor).getValue();
+            cameraStyle.fileChooserButtonForegroundColor = config.getColor(FileChooserButtonForegroundColor).getValue();
         }
 
         ConfigKey FileChooserButtonBorderColor = ConfigKey.FileChooserButtonBorderColor;
         if (config.getColor(FileChooserButtonBorderColor).isSet()) {
-            cameraStyle.d = config.getColor(FileChooserButtonBorderColor).getValue();
+            cameraStyle.fileChooserButtonBorderColor = config.getColor(FileChooserButtonBorderColor).getValue();
         }
 
         Float width = config.fileChooserButtonBorderWidth;
         if (width != null) {
             final float density = module.application.getResources().getDisplayMetrics().density;
             // The border width is divided by the display density, so 6 at density 3.0 gives 2.0.
-            cameraStyle.e = width / density;
+            cameraStyle.fileChooserButtonBorderWidth = width / density;
         }
 
         ConfigKey FileChooserTitleBackgroundColor = ConfigKey.FileChooserTitleTextColor;
         if (config.getColor(FileChooserTitleBackgroundColor).isSet()) {
-            cameraStyle.f = config.getColor(FileChooserTitleBackgroundColor).getValue();
+            cameraStyle.fileChooserTitleTextColor = config.getColor(FileChooserTitleBackgroundColor).getValue();
         }
 
         ConfigKey CameraActivityButtonBackgroundColor = ConfigKey.CameraActivityButtonBackgroundColor;
         if (config.getColor(CameraActivityButtonBackgroundColor).isSet()) {
-            cameraStyle.g = config.getColor(CameraActivityButtonBackgroundColor).getValue();
+            cameraStyle.cameraActivityButtonBackgroundColor = config.getColor(CameraActivityButtonBackgroundColor).getValue();
         }
 
 
         ConfigKey CameraActivityButtonBorderColor = ConfigKey.CameraActivityButtonBorderColor;
         if (config.getColor(CameraActivityButtonBorderColor).isSet()) {
-            cameraStyle.i = config.getColor(CameraActivityButtonBorderColor).getValue();
+            cameraStyle.cameraActivityButtonBorderColor = config.getColor(CameraActivityButtonBorderColor).getValue();
         }
 
 
         ConfigKey CameraActivityButtonIconColor = ConfigKey.CameraActivityButtonIconColor;
         if (config.getColor(CameraActivityButtonIconColor).isSet()) {
-            cameraStyle.h = config.getColor(CameraActivityButtonIconColor).getValue();
+            cameraStyle.cameraActivityButtonIconColor = config.getColor(CameraActivityButtonIconColor).getValue();
         }
 
 
         ConfigKey CameraActivityCaptureButtonColor = ConfigKey.CameraActivityCaptureButtonColor;
         if (config.getColor(CameraActivityCaptureButtonColor).isSet()) {
-            cameraStyle.j = config.getColor(CameraActivityCaptureButtonColor).getValue();
+            cameraStyle.cameraActivityCaptureButtonColor = config.getColor(CameraActivityCaptureButtonColor).getValue();
         }
 
 
-        host.z = cameraStyle;
+        host.cameraStyle = cameraStyle;
         RenderAdapter incomingCallUiConfiguration = config.callUi;
         final Gson gson = new Gson();
         // Stored as Gson JSON under this preference key, replacing the previous value.
@@ -467,7 +468,7 @@ public class JsBridge {
 
 
         for (CapturingModule handler : module.cobrowsingHandlers) {
-            final ScreenshotCapturer webCache = handler.g;
+            final ScreenshotCapturer webCache = handler.webCache;
             final Resolution maxResolution = config.maxResolution;
             final int width3 = maxResolution.width;
             if (width3 > 0) {
@@ -536,11 +537,11 @@ public class JsBridge {
             MobileCoBrowsingIndicatorConfiguration indicatorSettings2 = config.mobileCoBrowsingIndicator;
             // Only the first initialize installs the indicator configuration, and later calls keep
             // it. setLocalizedTexts writes labels into this object and expects it to be non-null.
-            if (handler.l == null) {
-                handler.l = indicatorSettings2;
+            if (handler.settings == null) {
+                handler.settings = indicatorSettings2;
             }
             // The permission pair is replaced on every call.
-            handler.m = new androidx.compose.ui.input.pointer.c_2(config.mobileCoBrowsingPermissions.first, config.mobileCoBrowsingPermissions.second);
+            handler.featureFlags = new MobileCoBrowsingPermissions(config.mobileCoBrowsingPermissions.enableMobileCoBrowsingIndicatorButton, config.mobileCoBrowsingPermissions.enableMobileCoBrowsingFrame);
         }
         module.clearKey(callId);
     }
@@ -609,57 +610,57 @@ public class JsBridge {
         // These two are assigned even when the key is absent, unlike the null-checked labels
         // below.
         final String pulseTitleString = AppUtils2.optString(messages, "deviceLoadingUiTitle");
-        c_2.a = pulseTitleString;
+        PulseAnimations.lastTag = pulseTitleString;
 
         final String pulseMessageString = AppUtils2.optString(messages, "deviceLoadingUiMessage");
-        c_2.b = pulseMessageString;
+        PulseAnimations.lastLabel = pulseMessageString;
 
         WebViewController host = module.host;
         WebViewController webViewController = module.host;
         String linkBlockedAlertTitle = AppUtils2.optString(messages, "blockedLinkAlertTitle");
         if (linkBlockedAlertTitle != null) {
-            host.w = linkBlockedAlertTitle;
+            host.linkBlockedTitle = linkBlockedAlertTitle;
         }
         String linkBlockedAlertMessage = AppUtils2.optString(messages, "blockedLinkAlertMessage");
         if (linkBlockedAlertMessage != null) {
-            webViewController.x = linkBlockedAlertMessage;
+            webViewController.linkBlockedMessage = linkBlockedAlertMessage;
         }
         String linkBlockedAlertOkButton = AppUtils2.optString(messages, "blockedLinkAlertActionTitle");
         if (linkBlockedAlertOkButton != null) {
-            webViewController.y = linkBlockedAlertOkButton;
+            webViewController.okButtonText = linkBlockedAlertOkButton;
         }
 
         // Labels go into the style object that initialize installed in host.z.
-        j_2 dialogLabels = webViewController.z.k;
+        CameraLabels dialogLabels = webViewController.cameraStyle.labels;
         String audioRecord = AppUtils2.optString(messages, "audioButton");
         if (audioRecord != null) {
-            dialogLabels.e = audioRecord;
+            dialogLabels.context = audioRecord;
         }
         String videoRecord = AppUtils2.optString(messages, "videoButton");
         if (videoRecord != null) {
-            dialogLabels.d = videoRecord;
+            dialogLabels.deploymentInfo = videoRecord;
         }
         String imageRecord = AppUtils2.optString(messages, "photoButton");
         if (imageRecord != null) {
-            dialogLabels.c = imageRecord;
+            dialogLabels.target = imageRecord;
         }
         String documentRecord = AppUtils2.optString(messages, "docButton");
         if (documentRecord != null) {
-            dialogLabels.f = documentRecord;
+            dialogLabels.resetup = documentRecord;
         }
         String dialogRetryLabel = AppUtils2.optString(messages, "retryButton");
         if (dialogRetryLabel != null) {
-            dialogLabels.b = dialogRetryLabel;
+            dialogLabels.op = dialogRetryLabel;
         }
         String dialogSendLabel = AppUtils2.optString(messages, "sendButton");
         if (dialogSendLabel != null) {
-            dialogLabels.a = dialogSendLabel;
+            dialogLabels.action = dialogSendLabel;
         }
 
 
         final String titleText = AppUtils2.optString(messages, "titleText");
         if (titleText != null) {
-            dialogLabels.g = titleText;
+            dialogLabels.additionalPolicy = titleText;
         }
 
         final String closeConversationLabel = AppUtils2.optString(messages, "closeConversationLabel");
@@ -670,7 +671,7 @@ public class JsBridge {
         AppUtils2.optString(messages, "endCallLabel");
 
         for (CapturingModule handler : module.cobrowsingHandlers) {
-            final ScreenshotCapturer webCache = handler.g;
+            final ScreenshotCapturer webCache = handler.webCache;
             // The overlay text is assigned per handler whether or not the key is present.
             final String coBrowsingOverlayLabel = AppUtils2.optString(messages, "deviceCobrowsingOverlayText");
             webCache.overlay.a = coBrowsingOverlayLabel;
@@ -681,20 +682,20 @@ public class JsBridge {
             String coBrowsingDialogReturnLabel = AppUtils2.optString(messages, "mobileCoBrowsingButtonDialogActionReturnToConversation");
             String coBrowsingDialogTitle = AppUtils2.optString(messages, "mobileCoBrowsingDialogTitle");
 
-            MobileCoBrowsingIndicatorConfiguration coBrowsingIndicatorSettings = handler.l;
+            MobileCoBrowsingIndicatorConfiguration coBrowsingIndicatorSettings = handler.settings;
             // A missing label falls back to a built-in English text.
-            if (coBrowsingDialogStopLabel == null) coBrowsingIndicatorSettings.stopLabel = "Stop co-browsing";
-            else coBrowsingIndicatorSettings.stopLabel = coBrowsingDialogStopLabel;
+            if (coBrowsingDialogStopLabel == null) coBrowsingIndicatorSettings.actionStop = "Stop co-browsing";
+            else coBrowsingIndicatorSettings.actionStop = coBrowsingDialogStopLabel;
 
-            if (coBrowsingDialogConfirmLabel == null) coBrowsingIndicatorSettings.confirmLabel = "Confirm";
-            else coBrowsingIndicatorSettings.confirmLabel = coBrowsingDialogConfirmLabel;
+            if (coBrowsingDialogConfirmLabel == null) coBrowsingIndicatorSettings.actionConfirm = "Confirm";
+            else coBrowsingIndicatorSettings.actionConfirm = coBrowsingDialogConfirmLabel;
 
-            if (coBrowsingDialogCancelLabel == null) coBrowsingIndicatorSettings.cancelLabel = "Cancel";
-            else coBrowsingIndicatorSettings.cancelLabel = coBrowsingDialogCancelLabel;
+            if (coBrowsingDialogCancelLabel == null) coBrowsingIndicatorSettings.actionCancel = "Cancel";
+            else coBrowsingIndicatorSettings.actionCancel = coBrowsingDialogCancelLabel;
 
             if (coBrowsingDialogReturnLabel == null)
-                coBrowsingIndicatorSettings.returnToConversationLabel = "Return to Conversation";
-            else coBrowsingIndicatorSettings.returnToConversationLabel = coBrowsingDialogReturnLabel;
+                coBrowsingIndicatorSettings.actionReturn = "Return to Conversation";
+            else coBrowsingIndicatorSettings.actionReturn = coBrowsingDialogReturnLabel;
 
             if (coBrowsingDialogTitle == null) coBrowsingIndicatorSettings.dialogTitle = "Co-Browsing Session";
             else coBrowsingIndicatorSettings.dialogTitle = coBrowsingDialogTitle;
@@ -712,7 +713,7 @@ public class JsBridge {
         try {
             sessionStatus = com.google.android.gms.measurement.internal.a_2.w(state);
             WebViewController webViewController = module.host;
-            webViewController.i(sessionStatus);
+            webViewController.setMode(sessionStatus);
             module.clearKey(callId);
         } catch (IllegalArgumentException e) {
             module.reportError(callId, new InvalidArgumentsException("updateRalderelApiState", "state", state));

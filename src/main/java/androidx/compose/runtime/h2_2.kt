@@ -78,7 +78,7 @@ class h2_2(
                 // The current message is cleared before the next one is picked. A null message
                 // list is treated as empty.
                 activity.currentMessage.value = null
-                val messages = activity.viewModel3.destinationRequest.data.value as List<TrafficMessage>?
+                val messages = activity.viewModel3.customerInfoFlow.value
                 HomeActivity.pickUnseenMessage(activity, messages ?: emptyList())
             }
             28 -> @Suppress("UNCHECKED_CAST") run {

@@ -21,8 +21,6 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
-import helpers.UiHelpers.Companion.HalftaxPlusActivationScreen as showEditableContent
-import helpers.UiHelpers.Companion.TicketWidgetBox as showTicketPaymentSheet
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.ui.helpers.LastPurchasesTabs
@@ -93,11 +91,6 @@ class v_2(
                     else -> {}
                 }
             }
-            17 -> {
-                val onOpenWebView = b as Function1<String, Unit>
-                val appViewModel = c as Function0<Unit>
-                showEditableContent(onOpenWebView, appViewModel, p1 as Composer, updateChangedFlags(1))
-            }
             18 -> {
                 val context = b as Context
                 val viewModel = c as MutableState<Any?>
@@ -149,11 +142,6 @@ class v_2(
                     }
                     else -> {}
                 }
-            }
-            23 -> {
-                val ticket = b as Ticket
-                val viewModel = c as androidx.glance.p_2
-                showTicketPaymentSheet(ticket, viewModel, p1 as Composer, updateChangedFlags(1))
             }
             24 -> {
                 val modifier = b as androidx.compose.ui.Modifier

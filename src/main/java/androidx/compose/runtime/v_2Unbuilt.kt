@@ -45,8 +45,8 @@ import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import components.ProductInfoComposables
 import components.ShopSheet
 import components.UserInfoComposables
-import helpers.UiHelpers.Companion.HalftaxPlusActivationScreen as showEditableContent
-import helpers.UiHelpers.Companion.TicketWidgetBox as showTicketPaymentSheet
+import helpers.UiHelpersUnbuilt.HalftaxPlusActivationScreen as showEditableContent
+import helpers.UiHelpersUnbuilt.TicketWidgetBox as showTicketPaymentSheet
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import labels.TravellerTypeLabel
@@ -57,7 +57,7 @@ import app.util2.AppHelpers.Companion.TransportLineBackground as LineSegmentBar
 import app.util2.AppHelpers.Companion.TrafficMessageDialog
 import app.util2.AppHelpers.Companion.DescriptionLine as ViewModelRow
 /**
- * The cases of v_2 that no caller builds, as they stood (1, 2, 4 to 8, 10, 13, 14, 16, 19, 22, 26, 27).
+ * The cases of v_2 that no caller builds, as they stood (1, 2, 4 to 8, 10, 13, 14, 16, 17, 19, 22, 23, 26, 27; 17 and 23 restart only UiHelpers composables that nothing calls).
  * Left out as code that nothing calls.
  */
 class v_2Unbuilt(
@@ -136,6 +136,11 @@ class v_2Unbuilt(
                     else -> {}
                 }
             }
+            17 -> {
+                val onOpenWebView = b as Function1<String, Unit>
+                val appViewModel = c as Function0<Unit>
+                showEditableContent(onOpenWebView, appViewModel, p1 as Composer, updateChangedFlags(1))
+            }
             19 -> {
                 val viewModel = b as ShopOrderViewModel
                 val view = c as Function1<String, Unit>
@@ -170,6 +175,11 @@ class v_2Unbuilt(
                         activity.onBackPressedDelayedCallback[position] = maxOf(tabContentHeight, remainingHeight)
                     }
                 }
+            }
+            23 -> {
+                val ticket = b as Ticket
+                val viewModel = c as androidx.glance.p_2
+                showTicketPaymentSheet(ticket, viewModel, p1 as Composer, updateChangedFlags(1))
             }
             26 -> {
                 val unsafeNoteTinkPrimitive = b as androidx.compose.ui.Modifier

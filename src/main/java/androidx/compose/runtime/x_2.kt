@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
-import ch.mnc.zvv.oneapp.business.commuterroutes.add.TimeSelectionDialog
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.CommuterRouteSheet as TimeSelectionDialog
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesAction
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesCallback
@@ -76,7 +76,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                 val millis = o2 as Long
                 // The callback runs before dismiss, so it is handled while the dialog is still
                 // attached.
-                dialog.onTimeSelected.invoke(time, millis)
+                (dialog.content as (Any?, Any?) -> Unit).invoke(time, millis)
                 dialog.dismiss()
             }
             15 -> {

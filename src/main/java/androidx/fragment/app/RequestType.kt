@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
+import ch.mnc.zvv.oneapp.business.common.SearchRequestType
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.models.Stop
 
 /**
@@ -14,7 +16,9 @@ import ch.mnc.zvv.oneapp.models.Stop
  * was; any other kind gives back the plain [ActivityResult].
  */
 class RequestType(val kind: Int) : ActivityResultContract<Any?, Any?>() {
-    override fun createIntent(context: Context, input: Any?): Intent = input as Intent
+    /** An intent starts as it is; a stop search request (e.g. from the home's planned-trip card) opens the stop search. */
+    override fun createIntent(context: Context, input: Any?): Intent =
+        input as? Intent ?: Intent(context, SearchStopActivity::class.java).putExtra("request", input as SearchRequestType?)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Any? {
         if (kind != 1) return ActivityResult(resultCode, intent)

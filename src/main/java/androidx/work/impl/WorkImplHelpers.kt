@@ -312,7 +312,7 @@ abstract class w_2 {
         fun e(promotion: HomePromotion?) {
             val context = LocalContext.current
             val padding = p5.c_2.a
-            nf.c_2.l(null, 0L, null, padding, 0.0f, padding, null) {
+            nf.c_2.l(null, 0L, null, padding, 0.dp, padding, null) {
                 bridge(AbosComposableLambda(7, promotion, context))
             }
         }

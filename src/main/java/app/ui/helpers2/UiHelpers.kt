@@ -57,6 +57,8 @@ import ch.mnc.zvv.oneapp.compose.components.ExpandableListRestartLambda
 import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.MobilityStation
+import ch.mnc.zvv.oneapp.business.map.VehicleInfoComposable
 
 /**
  * The screens' shared composables and helpers, called through the companion. Their hand-written bodies take the
@@ -339,6 +341,36 @@ abstract class UiHelpers {
             composer: n_2
         ): Boolean {
             return (composer as u_2).consume(LocalInspectionMode)
+        }
+
+        @JvmStatic
+        fun MobilityStationItem(
+            station: MobilityStation,
+            onRefreshCallbackUpdated: () -> Unit,
+            composer: n_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as u_2
+            composerImpl.startRestartGroup(1260989704)
+            val dirty = (if (composerImpl.changedInstance(station)) 4 else 2) or changed
+            // station is always compared. onRefreshCallbackUpdated is compared only when the
+            // caller left slot 1 (0x30) unset.
+            if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.changedInstance(onRefreshCallbackUpdated)) 32 else 16) else dirty) and 0x13) == 18 &&
+                composerImpl.skipping
+            ) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                AppTheme(
+                    false,
+                    composableLambda(composerImpl, -1909648342, true, VehicleInfoComposable(station, onRefreshCallbackUpdated)),
+                    composerImpl,
+                    48
+                )
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope { c, _ -> MobilityStationItem(station, onRefreshCallbackUpdated, c, changed or 1) }
+            }
         }
 
         /** Runs a library composable with the composer that the hand-written code holds, and returns what it returns. */

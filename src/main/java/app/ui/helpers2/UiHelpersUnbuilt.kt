@@ -64,36 +64,6 @@ import ch.mnc.zvv.oneapp.models.Traveller
 object UiHelpersUnbuilt {
 
         @JvmStatic
-        fun MobilityStationItem(
-            station: MobilityStation,
-            onRefreshCallbackUpdated: () -> Unit,
-            composer: n_2,
-            changed: Int
-        ) {
-            val composerImpl = composer as u_2
-            composerImpl.startRestartGroup(1260989704)
-            val dirty = (if (composerImpl.changedInstance(station)) 4 else 2) or changed
-            // station is always compared. onRefreshCallbackUpdated is compared only when the
-            // caller left slot 1 (0x30) unset.
-            if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.changedInstance(onRefreshCallbackUpdated)) 32 else 16) else dirty) and 0x13) == 18 &&
-                composerImpl.skipping
-            ) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                AppTheme(
-                    false,
-                    composableLambda(composerImpl, -1909648342, true, VehicleInfoComposable(station, onRefreshCallbackUpdated)),
-                    composerImpl,
-                    48
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(androidx.compose.runtime.e0_2(station, onRefreshCallbackUpdated, changed, 4) as (Composer, Int) -> Unit)
-            }
-        }
-
-        @JvmStatic
         fun MapCancelButton(
             changed: Int,
             composer: n_2,

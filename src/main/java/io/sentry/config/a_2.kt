@@ -134,7 +134,7 @@ object a_2 {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun i(modifier: Modifier?, enabled: Boolean, label: Function2<Composer, Int, Unit>, checked: Boolean, onCheckedChange: Function1<Boolean, *>, composer: Composer, changed: Int, defaults: Int) {
+    fun i(modifier: Modifier?, enabled: Boolean, label: Function2<Composer, Int, Any?>, checked: Boolean, onCheckedChange: Function1<Boolean, *>, composer: Composer, changed: Int, defaults: Int) {
         val isEnabled = if (defaults and 2 != 0) true else enabled
         val content: @Composable () -> Unit = {
             Row(

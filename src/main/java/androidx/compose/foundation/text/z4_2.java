@@ -5,8 +5,8 @@ package androidx.compose.foundation.text;
  * R8 moved this program class into this package; its callers use the name.
  */
 public final class z4_2 {
-    public final int a;
-    public final int b;
+    public int a;
+    public int b;
 
     public z4_2(int width, int height) {
         this.a = width;

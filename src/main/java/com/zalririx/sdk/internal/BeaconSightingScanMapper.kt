@@ -52,7 +52,7 @@ internal class BeaconSightingScanMapper(private val downstream: FlowCollector<Be
                         addAll(RecordParser.parseRecords(this@whenBytesIsSet, 31, this@whenBytesIsSet.size))
                 }
                 // Only the first record of kind -1 is read. With none, no beacon is produced.
-                val manufacturerRecord = packetState.firstOrNull { it.kind == -1 }
+                val manufacturerRecord = packetState.firstOrNull { it.kind.toInt() == -1 }
                     ?: return@whenBytesIsSet null
 
                 try {

@@ -14,3 +14,9 @@ internal interface CustomerCareSender : TrackingMarker {
 /** Sends through the adapter that the provider is handed as a [TrackingMarker]. */
 internal suspend fun TrackingMarker.sendCustomerCareRequest(request: CustomerCareRequest) =
     (this as CustomerCareSender).sendCustomerCareRequest(request)
+
+/** The body of a customer care request, one subtype per request variant. */
+internal typealias CustomerCareRequestBody = CustomerCareRequest2
+
+/** The body of a forgotten check-out request. */
+internal typealias ForgottenCheckoutCareBody = ForgottenCheckout

@@ -27,7 +27,7 @@ internal class StationLookupCoordinator(
     private val stationsByBeacon: StationsByBeaconStrategy,
     val stationLookupInformer: StationLookupSwitch,
     private val wallClock: EmptyMarkerD,
-    val stateChangeEventListener: (Any) -> Unit
+    val stateChangeEventListener: (CheckInRequest) -> Unit
 ) : PositionStatusListener {
 
     val stationCache = LastKnownStations()

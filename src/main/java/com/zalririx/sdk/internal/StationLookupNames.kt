@@ -32,3 +32,10 @@ internal fun fromItems(stations: TimedStations?): StationSearchResult = when {
 internal data class StationLookupError(val throwable: Throwable)
 
 internal typealias AppDispatchers = StationLookupError
+
+/**
+ * Maps a cached lookup to its result, as [fromItems] does.
+ */
+internal object ListResultMapper {
+    fun toResult(stations: TimedStations?): StationSearchResult = fromItems(stations)
+}

@@ -32,6 +32,12 @@ internal class Tracker2(
 
     var listener: TrackerListener? = null
 
+    /**
+     * The state machine of the trackers manager that this tracker runs in.
+     */
+    val stateMachine: TrackingStateMachine
+        get() = trackersManager.stateMachine
+
     init {
         // Assigned in init so each instance is registered with the manager as soon as it exists.
         trackersManager.trackerDataListener = this

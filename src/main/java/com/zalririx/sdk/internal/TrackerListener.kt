@@ -219,13 +219,13 @@ internal class TrackerListener(
                 // state.
                 if (journeyState.value == 5) {
                     journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
-                }
+                } else Unit
             }
             ErrorCode.GENERAL_FAILURE -> {
                 if (journeyState.value == 5) {
                     Logger2.debug("JourneyTracking#TrackerListenerImpl#trackerError", "From: ${journeyState.javaClass.simpleName} To: TEMPORARY_FAILURE")
                     journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.SERVER_FAILURE)
-                }
+                } else Unit
             }
             // Without a tracker id nothing is closed, and the event below is null as well, so
             // nothing happens at all.
@@ -247,7 +247,7 @@ internal class TrackerListener(
                 // raise a RequestFailedException event.
                 if (journeyState.value == 5) {
                     journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.CONNECTIVITY)
-                }
+                } else Unit
             }
         }.also {
             val reason =

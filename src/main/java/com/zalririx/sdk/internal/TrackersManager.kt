@@ -52,7 +52,7 @@ internal class TrackersManager(
     val lifeCycleMonitor: MarkedStateHandler,
     val deviceInfo: PlayServicesVersionInfo,
     val motionDataVersionRepository: MotionDataVersionRepository,
-    val stateChangeEventListener: (Any) -> Unit,
+    val stateChangeEventListener: (CheckInRequest) -> Unit,
     val backgroundRestrictionMonitor: BackgroundRestrictionMonitor,
     val bridge: Bridge, // Provides Scope & Thread control
 

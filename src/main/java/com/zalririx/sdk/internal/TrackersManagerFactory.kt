@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.r1_2
+import kotlinx.coroutines.flow.MutableSharedFlow as r1_2
 import kotlinx.coroutines.flow.shareIn
 import app.provider.ScopedProvided
 
@@ -38,7 +38,7 @@ internal class TrackersManagerFactory(
     val motionDataVersionRepositoryProvider: ScopedProvided<MotionDataVersionRepository>,
     val stateChangeEventListenerProvider: ScopedProvided<StateChangeListener>,
     val bridgeProvider: ScopedProvided<Bridge>,
-    val flushResultsProvider: ScopedProvided<r1_2<*>>,
+    val flushResultsProvider: ScopedProvided<r1_2<FlushResult2>>,
     val backgroundRestrictionMonitorProvider: ScopedGProvider
 ) : ScopedProvided<TrackersManager> {
 
@@ -89,7 +89,7 @@ internal class TrackersManagerFactory(
             trackerSqliteAdapter = trackerSqliteAdapter,
             eventsSqliteAdapter = eventsSqliteAdapter,
             trackingMonitors = trackingMonitors,
-            bleScanFlow = bleScanFlow,
+            beaconFlow = bleScanFlow,
             heartbeatMonitor = heartbeatMonitor,
             checkoutWarningMonitor = checkoutWarningMonitor,
             locationOutdatedManager = locationOutdatedManager,
@@ -101,7 +101,7 @@ internal class TrackersManagerFactory(
             flushResults = flushResults,
             trackerActiveMonitor = trackerActiveMonitor,
             trackingParametersAdapter = trackingParametersAdapter,
-            trackerMetricsHelper = trackerMetricsHelper,
+            trackingMetricsHelper = trackerMetricsHelper,
             telemetryService = telemetryService,
             lifeCycleMonitor = lifeCycleMonitor,
             deviceInfo = deviceInfo,

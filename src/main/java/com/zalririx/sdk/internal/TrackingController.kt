@@ -94,6 +94,10 @@ internal class TrackingController(
     get() = currentAuthenticationState
     set(value) { currentAuthenticationState = value }
 
+  var positionStatus: PositionProviderStatus
+    get() = positionProviderStatus
+    set(value) { positionProviderStatus = value }
+
   companion object {
     /**
      * 30 seconds.

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Flow that wraps the collector in a BeaconSightingScanMapper before collecting upstream.
  */
-public final class WrappedFlow implements Flow {
+public final class WrappedFlow implements Flow<Beacon> {
   @NotNull
   public final Flow upstream;
 

@@ -68,6 +68,14 @@ abstract class BaseActivity: AppCompatActivity() {
         get() = session
     protected val cicoServiceLazy: Lazy<CicoService> = inject()
 
+    /** The app services that screens reach through the activity (SettingsActivity's SwissPass dialog). */
+    val services = Services()
+
+    /** Services from Koin, resolved when first used. */
+    class Services : org.koin.core.component.KoinComponent {
+        val swissPassMobileClient: ch.sbb.swisspass.SwissPassMobileClient by lazy { getKoin().get() }
+    }
+
     protected open val startupTaskEnabled: Boolean = true
 
     private var isNightModeApplied = isNightMode()
@@ -283,6 +291,12 @@ abstract class BaseActivity: AppCompatActivity() {
     fun observeJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
 
     fun trackJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+
+    fun addJob(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+
+    /** Starts [activityClass] with [params] as its extras. */
+    fun launchWithParam(activityClass: Class<*>, vararg params: Pair<String, Any?>) =
+        startActivity(android.content.Intent(this, activityClass).putExtras(androidx.core.os.bundleOf(*params)))
 
     /** Called when a job with progress has its result. */
     fun handleEvent() = dismissProgress()

@@ -29,8 +29,8 @@ fun AppCompatActivity.goToAboRenewOptions(
 
         // the same map instance later goes into the NovaOrder, so the order carries the request
         // parameters;
-        val params = mutableMapOf("leistung_id" to leistung.leistungsId)
-        val offers = service.fetchNovaRenewalOffers(params)
+        val params = mutableMapOf<String, Any?>("leistung_id" to leistung.leistungsId)
+        val offers = service.getRenewalOffers(params)
 
         if (this is BaseActivity)
             dismissProgress()

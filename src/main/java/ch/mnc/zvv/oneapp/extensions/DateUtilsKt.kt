@@ -46,6 +46,13 @@ internal fun String.createDateFormat(): SimpleDateFormat {
 
 internal fun createDateFormat(pattern: String): SimpleDateFormat = pattern.createDateFormat()
 
+// Named date patterns of the app.
+enum class DateFormatStyle(val pattern: String) {
+    DATE_TIME("dd.MM.yyyy HH:mm")
+}
+
+internal fun createDateFormat(style: DateFormatStyle): SimpleDateFormat = style.pattern.createDateFormat()
+
 // A formatter for the pattern in this time zone.
 internal fun TimeZone.createDateFormat(pattern: String): SimpleDateFormat =
     pattern.createDateFormat().also { it.setTimeZone(this) }

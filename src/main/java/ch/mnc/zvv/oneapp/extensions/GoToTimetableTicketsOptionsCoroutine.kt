@@ -34,8 +34,8 @@ suspend fun goToTimetableTicketsOptions(
         // it.
         val purchaseService: TimetablePurchaseService = activity.getKoinScope().get()
         purchaseService.createPurchase(
-            destination,
             origin,
+            destination,
             trip,
             saleFunnel,
             forceFirstClass,

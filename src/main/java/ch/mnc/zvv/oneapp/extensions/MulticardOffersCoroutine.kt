@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
 fun AppCompatActivity.goToMulticardsOptions(
     params: NovaOrderParams,
     saleFunnel: SaleFunnel,
-    origin: Stop,
-    destination: Stop,
-    viaList: String,
-    preselectedClass: ProductOptionsClass,
-    preselectedDuration: PeriodSegment,
-    preselectedFareType: FareType,
+    origin: Stop?,
+    destination: Stop?,
+    viaList: String?,
+    preselectedClass: ProductOptionsClass?,
+    preselectedDuration: PeriodSegment?,
+    preselectedFareType: FareType?,
     priceLevel: Int?,
-    viaGroup: String,
+    viaGroup: String?,
     serviceDelegate: Lazy<NovaOffersService>
 ) {
     // the service is only created on first access inside the coroutine, not when this function is
@@ -46,24 +46,24 @@ fun AppCompatActivity.goToMulticardsOptions(
         // values;
         val novaOrder = NovaOrder(
             ProductType2.MULTICARD,
-            params.toMutableMap(),
+            params.toMap().toMutableMap<String, Any?>(),
             saleFunnel,
-            departure = origin,
+            origin = origin,
             destination = destination,
-            via = viaList,
-            selectedClass = preselectedClass,
-            selectedDuration = preselectedDuration,
-            selectedFareType = preselectedFareType
+            viaList = viaList,
+            preselectedClass = preselectedClass,
+            preselectedDuration = preselectedDuration,
+            preselectedFareType = preselectedFareType
         )
 
         // a null price level keeps every offer; with priceLevel 2 only offers at level 2 remain,
         // and an empty list is still passed on;
         val offers = if (priceLevel == null) responseOffers else responseOffers.filter { it.priceLevel == priceLevel }
-        DialogUtils.onFetchResponse(
+        DialogUtils.startMulticardOptions(
             this@goToMulticardsOptions,
             offers,
             novaOrder,
-            viaGroup
+            null
         )
 
     }

@@ -29,6 +29,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.enums.FareType
@@ -106,6 +107,16 @@ fun AppCompatActivity.startNovaOrder(
     }
 }
 
+// Loads the order's offers and opens the abo offers screen with them (the abos that started
+// the order are not a traveller selection, so none is preselected).
+private suspend fun loadNovaOffers(
+        activity: AppCompatActivity,
+        novaOrder: NovaOrder,
+        service: Lazy<NovaOffersService>,
+        services: List<Leistung?>?,
+        viaGroup: String?
+) = novaOffersCoroutine(activity, novaOrder, service, emptyList(), viaGroup)
+
 fun AppCompatActivity.startAboOrder(
         params: NovaOrderParams,
         saleFunnel: SaleFunnel,
@@ -135,7 +146,7 @@ fun AppCompatActivity.startAboOrder(
                     destination = destination,
 
                     // extraParams
-                    isEnableDiscountScan = extraParameters
+                    viaList = extraParameters
             ),
             voucherDidokCode = voucherDidokCode
     )
@@ -144,7 +155,7 @@ fun AppCompatActivity.startAboOrder(
 fun startLeistung(
         activity: AppCompatActivity,
         leistung: Leistung,
-        offersCodes: List<String?>? = null
+        offersCodes: List<Traveller>? = null
 ) {
 
     val novaOffersService = inject(NovaOffersService::class.java)
@@ -160,6 +171,33 @@ fun startLeistung(
         )
     }
 }
+
+// The travellers of the renewal are the ones a leistung's renewal offers are fetched for.
+private fun Leistung.performViaOffers(activity: AppCompatActivity, service: Lazy<NovaOffersService>, travellers: List<Traveller>?) =
+        activity.goToAboRenewOptions(this, service, travellers)
+
+// The same start with the activity as receiver; a null list means the main traveller.
+fun AppCompatActivity.startLeistung(leistung: Leistung, travellers: List<Traveller>? = null) =
+        startLeistung(this, leistung, travellers)
+
+// Loads the multicard offers of the params and opens the multicard options with them.
+private fun loadMulticardOffers(
+        params: NovaOrderParams,
+        saleFunnel: SaleFunnel,
+        origin: Stop?,
+        destination: Stop?,
+        viaList: String?,
+        preselectedClass: ProductOptionsClass?,
+        preselectedDuration: PeriodSegment?,
+        preselectedFareType: FareType?,
+        priceLevel: Int?,
+        activity: AppCompatActivity,
+        viaGroup: String?,
+        service: Lazy<NovaOffersService>
+) = activity.goToMulticardsOptions(
+        params, saleFunnel, origin, destination, viaList, preselectedClass, preselectedDuration,
+        preselectedFareType, priceLevel, viaGroup, service
+)
 
 fun AppCompatActivity.startOrderFlow(
         params: NovaOrderParams,

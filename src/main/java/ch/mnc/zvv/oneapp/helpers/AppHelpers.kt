@@ -109,7 +109,9 @@ fun findSingleOffer(
     fare: FareType? = traveller?.let { if (traveller.isReduced()) FareType.HALF_FARE else FareType.FULL_FARE},
     priceLevel: Int? = null,
     onlyETicketOffers: Boolean = false,
-    byPassenger: Boolean = false
+    byPassenger: Boolean = false,
+    arrivalDidok: Int? = null,
+    allSameType: Boolean = false
 ): NovaOffer? {
     val filteredOfferList = filterOffers(
         fromOffers = fromOffers,
@@ -131,8 +133,13 @@ fun findSingleOffer(
     val finalFilteredOfferList = offerListForTraveller.filter { !onlyETicketOffers || it.carrierMedium == Medium.E_TICKET }.distinct()
     // Returns an offer only when exactly one remains. Both zero and several matches return null;
     // several are logged at assert level because the choice would be ambiguous.
+    // Several matches: the offer ending at the arrival stop decides, and offers that are all of
+    // one type are interchangeable, so the first one stands for them.
+    val atArrival = finalFilteredOfferList.filter { arrivalDidok != null && it.end == arrivalDidok.toString() }
     when {
         finalFilteredOfferList.size == 1 -> return finalFilteredOfferList.single()
+        atArrival.size == 1 -> return atArrival.single()
+        allSameType && finalFilteredOfferList.isNotEmpty() -> return finalFilteredOfferList.first()
         finalFilteredOfferList.size > 1 -> {
             Timber.e(
                 "Got ${finalFilteredOfferList.size} offers instead of 1 (not allowed): ${finalFilteredOfferList}, fromOffers: $fromOffers, class: $klass, selectedPeriod: $selectedPeriod, ticketUpgrade: $ticketUpgrade, traveller: $traveller, fare: $fare, priceLevel: $priceLevel"
@@ -145,6 +152,17 @@ fun findSingleOffer(
     }
     return null
 }
+
+// True when the offers hold exactly one usable offer for the traveller, as findSingleOffer picks it.
+fun isOfferAvailable(
+    novaOffers: List<NovaOffer>,
+    klass: ProductOptionsClass?,
+    selectedPeriod: PeriodSegment?,
+    traveller: Traveller,
+    arrivalDidok: Int?,
+    allSameType: Boolean
+): Boolean = selectedPeriod != null &&
+    findSingleOffer(novaOffers, klass, selectedPeriod, traveller = traveller, arrivalDidok = arrivalDidok, allSameType = allSameType) != null
 
 fun filterOffersForPeriod(
     fromOffers: List<NovaOffer>,
@@ -504,6 +522,11 @@ object AppHelpers {
 
     @JvmStatic
     fun getInstallationId(context: Context): String? = ch.mnc.zvv.oneapp.helpers.getInstallationId(context)
+
+    /** The names of the travellers who hold a discount card (half fare or GA); blank when none does. */
+    @JvmStatic
+    fun getDiscountCards(travellers: List<Traveller>): String =
+        travellers.filter { it.hasHalfFare || it.hasSwisspassHalfFare || it.hasGa }.joinToString(", ") { it.fullname.trim() }
 }
 
 fun showSnack(message: String) = showSnackbar(message)

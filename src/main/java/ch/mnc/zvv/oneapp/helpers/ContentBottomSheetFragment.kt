@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import io.sentry.j3_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * A null itemAction makes every row non-clickable, and a null content leaves out the header.
@@ -16,7 +16,7 @@ import io.sentry.j3_2
 class ContentBottomSheetFragment(
     val itemCount: Int,
     val itemAction: ((Int) -> Unit)?,
-    val itemContent: b0.e_2,
+    val itemContent: ComposableLambda,
     val content: ((Any?, Any?) -> Unit)?,
 ) : BottomSheetDialogFragment() {
 
@@ -29,10 +29,9 @@ class ContentBottomSheetFragment(
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = j3_2.y(inflater, container)
-        val composeView = binding.c as ComposeView
-        composeView.setContent(b0.e_2(BottomSheetContent(this, 1), true, 1555523412))
-        return binding.b as LinearLayout
+        val composeView = ComposeView(inflater.context)
+        composeView.setContent { ContentBottomSheetBody(this) }
+        return LinearLayout(inflater.context).apply { addView(composeView) }
     }
 
     /**

@@ -17,4 +17,9 @@ class StringListPreference(private val prefKey: String) {
             .putString(prefKey, value.joinToString(","))
             .apply()
     }
+
+    /** The same reads and writes for callers that hold the delegate itself. */
+    fun getValue(property: KProperty<*>): ArrayList<String> = getValue(null, property)
+
+    fun setValue(property: KProperty<*>, value: List<String>) = setValue(null, property, value)
 }

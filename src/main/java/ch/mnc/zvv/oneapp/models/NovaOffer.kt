@@ -536,6 +536,16 @@ data class NovaOffer(
     // With dvVias set, falls back to the third '/'-separated segment of viaGroup when tripInfo is
     // null. For example, "a/b/c" gives "c". A viaGroup with fewer than two slashes then throws
     // IndexOutOfBoundsException. Without dvVias, viaGroup is returned unchanged.
+    // Whether the offer's remaining validity still has to be evaluated; it is not part of the
+    // offer's data (not in equals or the parcel), and a copy made with false stops it.
+    @Transient
+    var evalRemainingValidity: Boolean = true
+
+    val remainingValidity: Boolean get() = evalRemainingValidity && validUntilTime != null
+
+    fun withCopiedProps(evalRemainingValidity: Boolean): NovaOffer =
+        copy().also { it.evalRemainingValidity = evalRemainingValidity }
+
     fun viaKey(dvVias: Boolean): String? {
         return if (dvVias) {
             // not always we have tripInfo thus own logic for this case

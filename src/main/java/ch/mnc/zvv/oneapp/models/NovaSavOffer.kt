@@ -21,6 +21,20 @@ data class NovaSavOffer(
     val lastValidityTime: Long?
         get() = lastValidity?.parseIsoDate()
 
+    // The refund details the backend sends with the offer: the last moment the validation dialog
+    // applies (ms), the refund in CHF, the range in which the remittance is still made, the
+    // validity end and the currency.
+    var validationDialogUntil: Long = 0
+    var refundCh: RefundAmount = RefundAmount(null)
+    var remitDateCh: DateRange? = null
+    var validUntil: String? = null
+    var currency: String? = null
+
+    data class RefundAmount(val amount: Int?)
+
+    // An ISO date range; an open end is no limit.
+    data class DateRange(val from: String?, val until: String?)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -39,6 +53,13 @@ data class NovaSavOffer(
             // order.
             writeInt(if (creditOnKickback != null) 1 else 0)
             creditOnKickback?.let { writeInt(it) }
+            writeLong(validationDialogUntil)
+            writeInt(if (refundCh.amount != null) 1 else 0)
+            refundCh.amount?.let { writeInt(it) }
+            writeInt(if (remitDateCh != null) 1 else 0)
+            remitDateCh?.let { writeString(it.from); writeString(it.until) }
+            writeString(validUntil)
+            writeString(currency)
         }
     }
 
@@ -52,7 +73,13 @@ data class NovaSavOffer(
             parcel.readInt(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt()
-        )
+        ).apply {
+            validationDialogUntil = parcel.readLong()
+            refundCh = RefundAmount(if (parcel.readInt() == 0) null else parcel.readInt())
+            remitDateCh = if (parcel.readInt() == 0) null else DateRange(parcel.readString(), parcel.readString())
+            validUntil = parcel.readString()
+            currency = parcel.readString()
+        }
 
         override fun newArray(size: Int) = arrayOfNulls<NovaSavOffer?>(size)
     }

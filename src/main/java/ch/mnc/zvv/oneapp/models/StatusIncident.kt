@@ -27,6 +27,22 @@ data class StatusIncident(
     val creationDate: LocalDateTime
         get() = LocalDateTime.parse(this.createdAt)
 
+    /** The incident's heading, as the lists show it. */
+    @IgnoredOnParcel
+    val title: String
+        get() = name
+
+    /** When the incident applies from: its creation time, or null when that doesn't parse. */
+    @IgnoredOnParcel
+    val validFrom: LocalDateTime?
+        get() = runCatching { java.time.OffsetDateTime.parse(createdAt).toLocalDateTime() }.getOrNull()
+            ?: runCatching { creationDate }.getOrNull()
+
+    /** The first link of the body, where the incident is described in full. */
+    @IgnoredOnParcel
+    val url: String?
+        get() = body?.let { Regex("href=\"([^\"]+)\"").find(it)?.groupValues?.get(1) }
+
     companion object {
         // Fixed sample entries, newest createdAt first. The last body holds HTML anchor markup, so
         // body text is not always plain.

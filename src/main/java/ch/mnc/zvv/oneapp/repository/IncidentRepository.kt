@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageMapper
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -18,7 +19,7 @@ import java.time.Instant
 class IncidentRepository {
   private val incidents: MutableStateFlow<List<TrafficMessage>?> = MutableStateFlow(null)
   private var lastRefreshed: Instant? = null
-  val incidentsFlow: Flow<List<TrafficMessage>?> = incidents.asStateFlow()
+  val incidentsFlow: StateFlow<List<TrafficMessage>?> = incidents.asStateFlow()
 
   suspend fun refreshGlobalIncidents() {
     val now = Instant.now()

@@ -85,4 +85,7 @@ class LeistungRepository(
     /** Asks the backend whether the abo [leistungsId] of the customer [technicalId] can be exchanged. */
     suspend fun checkExchange(leistungsId: String?, technicalId: String?) =
         ApiClient.getApi().checkExchange(leistungsId, technicalId)
+
+    suspend fun bonusPassFlexGetOverviewPdf(technicalId: String?, leistungsId: String?) =
+        ApiClient.getApi().bonusPassFlexGetOverviewPdf(technicalId, leistungsId)
 }

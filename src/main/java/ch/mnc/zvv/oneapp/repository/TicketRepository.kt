@@ -27,6 +27,9 @@ class TicketRepository(
         return cicoAnyTickets + webAnyTickets + localAnyTickets
     }
 
+    /** The tickets of all sources, in the order getAllTickets gives them. */
+    suspend fun getTickets(): List<Ticket> = getAllTickets().map { it.ticket }
+
     suspend fun getTicketsByUserId(userId: String): List<Ticket> = localRepository.getTicketsByUserId(userId)
 
     suspend fun addTickets(tickets: List<Ticket>) = localRepository.addTickets(tickets)

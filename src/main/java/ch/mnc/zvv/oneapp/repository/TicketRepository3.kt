@@ -31,6 +31,11 @@ class TicketRepository3 {
 
   }
 
+  // forget the loaded tickets' age, so the next getTickets fetches them again
+  fun clear() {
+    lastRefreshMillis = 0
+  }
+
   // refresh tickets value
   private suspend fun refreshTickets() {
     // Concurrent callers wait here, so a later one sees the new timestamp and skips the fetch.

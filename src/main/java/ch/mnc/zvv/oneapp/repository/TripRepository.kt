@@ -17,6 +17,10 @@ class TripRepository {
      */
     suspend fun getTrip(recon: String): TripResponse = Service.api().getRecon(recon)
 
+    /** The trip a ticket was bought for, rebuilt from its recon context; null when none comes back. */
+    suspend fun reconstructTrip(tripCtx: String, ticket: ch.mnc.zvv.oneapp.models.Ticket): TripResponse.Trip? =
+        getTrip(tripCtx).trips.firstOrNull()
+
     suspend fun fetchTrips(
             birthDate: Long?,
             isHalfFare: Boolean?,

@@ -28,17 +28,14 @@ import app.ui.helpers2.UiHelpers
 import app.util2.AppHelpers
 import app.util3.AppUtils
 import app.util3.AppUtils2
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ContentLambdaHolder
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ErrorState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSelectionBase
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
-import dialogs.ListUtils
 import separators.Separators
 import theme.LayoutArrangements
 import theme.LayoutDimens
 
-import java.util.Calendar
 
 /**
  * Three pieces of composable content share this one Function3 and are picked by kind. The fields
@@ -63,19 +60,6 @@ class AboCardContent : Function3<Any?, Any?, Any?, Any?> {
         this.state = state
     }
 
-    /**
-     * This constructor always yields kind 2. It stores the calendar-change callback in the
-     * traveller field and the click handler in callback, which is what the else branch of invoke
-     * expects.
-     */
-    constructor(calendar: Calendar?, onCalendarChange: Function1<*, *>?, errorState: ErrorState?, onClick: Function0<*>?) {
-        kind = 2
-        primary = calendar
-        traveller = onCalendarChange
-        state = errorState
-        callback = onClick
-    }
-
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         (body as (Any?, Composer, Int) -> Unit)(scopeArg as ColumnScope, composerArg as Composer, (changedArg as Number).toInt())
@@ -86,11 +70,6 @@ class AboCardContent : Function3<Any?, Any?, Any?, Any?> {
     private val body: @Composable ColumnScope.() -> Unit = {
         when (kind) {
             0 -> ProductDetails()
-            1 -> {
-                io.sentry.config.a_2.k(null, R.string.halbtax_plus_title, R.string.halbtax_plus_subtitle, null, null)
-                UiHelpers.HalfTaxPlusShopContent(primary as ShopSelectionBase, traveller as Traveller, callback as String, state as String, currentComposer, 0)
-            }
-            else -> ErrorContent()
         }
     }
 
@@ -200,22 +179,5 @@ class AboCardContent : Function3<Any?, Any?, Any?, Any?> {
             Spacer(Modifier.weight(1.0f))
             value()
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    private fun ErrorContent() {
-        val errorState = state as ErrorState?
-        ListUtils.CalendarSelection(true, primary as Calendar, traveller as (Any?) -> Unit)
-        val contentPadding = LayoutDimens.contentPadding
-        val titleText = errorState!!.title ?: stringResource(R.string.error_title)
-        Text(
-            titleText,
-            Modifier.padding(horizontal = contentPadding, vertical = LayoutDimens.spacingExtraLarge),
-            style = MaterialTheme.typography.labelMedium
-        )
-        val messageText = errorState.message ?: stringResource(R.string.unknown_error_retry_or_contact_zvv)
-        Text(messageText, Modifier.padding(contentPadding), style = MaterialTheme.typography.bodyMedium)
-        AppUtils2.ClickableCard(callback as () -> Unit, Modifier.padding(contentPadding), false, null, null, ContentLambdaHolder.lambda)
     }
 }

@@ -50,6 +50,8 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
 
     // The main traveller that loadTravellerState keeps in loadResult.
     private val mainTraveller: MutableLiveData<Traveller?> get() = loadResult
+    /** The traveller whose passes the drawer shows (HomeActionHandler). */
+    val selectedTraveller: MutableLiveData<Traveller?> get() = loadResult
     private val swissPassSession get() = swissPassSessionHolder
     // Every fetch first waits until the SwissPass session has its token.
     private val swissPassRefresher = object {

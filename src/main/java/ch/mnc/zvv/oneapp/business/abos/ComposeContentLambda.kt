@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,29 +22,20 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.semantics
 import cards.FftUtils
 import ch.mnc.zvv.oneapp.business.SavedTripController
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationCardContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoComposables
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusStateSetter
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.OfferAgeGroup
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.OfferBenefit
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
-import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.SavedTrip
-import ch.mnc.zvv.oneapp.models.Traveller
-import dialogs.DialogUtils
 import lists.ExpandableListItem
 import matching.MatchElement
 import matching.Matchable
-import app.ui.helpers.SharedHelpers
 import theme.LayoutArrangements
 import theme.LayoutDimens
 
@@ -92,25 +82,6 @@ class ComposeContentLambda(
     @Composable
     private fun Content() {
         when (kind) {
-            0 -> {
-                // The card body is the kind-0 AbosLambda over the traveller and the list.
-                FftUtils.contentCard(
-                    null, 0L, null, 0f, 0f, 0f, null,
-                    rememberComposableLambda(-297742022, true, AbosLambda(0, data as Traveller, extra as List<*>))
-                )
-            }
-
-            1 -> {
-                val activationInfo = data as HtaPlusBalanceInfo
-                val onPurchaseClick = extra as () -> Unit
-                // activationInfo is passed twice, and onPurchaseClick goes in as the third
-                // argument.
-                FftUtils.contentCard(
-                    null, 0L, LayoutArrangements.cardStyle, 0f, 0f, 0f, null,
-                    rememberComposableLambda(1584422463, true, ActivationCardContent(activationInfo, activationInfo, onPurchaseClick, 0))
-                )
-            }
-
             2 -> {
                 val c = data as Context
                 val flowState = extra as MutableState<*>
@@ -152,33 +123,6 @@ class ComposeContentLambda(
                 }
             }
 
-            3 -> {
-                // The string and the context go to AbosLambda kind 1 as its two arguments.
-                val jsonStr = data as String
-                val context = extra as Context
-                Column(
-                    Modifier.background(MaterialTheme.colorScheme.background, RectangleShape),
-                    verticalArrangement = LayoutArrangements.contentSpacing,
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    FftUtils.contentCard(
-                        null, 0L, null, 0f, 0f, 0f, null,
-                        rememberComposableLambda(-917702675, true, AbosLambda(1, jsonStr, context))
-                    )
-                }
-            }
-
-            4 -> {
-                val context = extra as HalftaxPlusSignContractActivity
-                // Starts as false. Once stored, the same state is reused on later passes.
-                val showDialog = remember { mutableStateOf(false) }
-                val alertTitleTextString = data as String
-                // Rebuilt when the context changes, so the confirm action always holds the
-                // current activity and showDialog.
-                val onClickConfirm = remember<Any>(context) { androidx.compose.runtime.h2_2(14, context, showDialog) } as () -> Unit
-                DialogUtils.confirmationDialog(alertTitleTextString, showDialog, onClickConfirm)
-            }
-
             5 -> {
                 val s = extra as SavedTripController
                 val labelText = data as SavedTrip
@@ -194,28 +138,6 @@ class ComposeContentLambda(
                 )
             }
 
-            6 -> {
-                val jsonStr = data as String
-                // The handler is rebuilt when the text changes.
-                val filePath = remember<Any>(jsonStr) { androidx.work.impl.utils.j_2(jsonStr, 27) } as (SemanticsPropertyReceiver) -> Unit
-                // The count shown comes from the activity's view model. 0 and 9 are passed as
-                // fixed arguments.
-                SharedHelpers.NumberStepper(
-                    Modifier.semantics(false, filePath),
-                    (extra as TicketOptionsActivity).viewModel.passengerCount,
-                    0, 9
-                )
-            }
-
-            else -> {
-                // The card elevation goes into the sixth argument of contentCard.
-                val padding = LayoutDimens.cardElevation
-                val c2 = rememberComposableLambda(
-                    133710909, true,
-                    AbosLambda(14, data as TrafficMessage, extra as Color)
-                )
-                FftUtils.contentCard(Modifier, 0L, null, 0f, 0f, padding, null, c2)
-            }
         }
     }
 }

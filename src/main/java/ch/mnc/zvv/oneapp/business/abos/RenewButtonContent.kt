@@ -1,11 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.gb
-import androidx.compose.material3.hb_2
-import androidx.compose.material3.t1_2
-import androidx.compose.material3.v1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.integration.R
@@ -17,7 +14,7 @@ import ch.mnc.zvv.oneapp.integration.R
 internal val RenewButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.abos_screen_renew),
-        color = (v1_2.a.current as t1_2).b,
-        style = (hb_2.a.current as gb).n
+        color = MaterialTheme.colorScheme.onPrimary,
+        style = MaterialTheme.typography.labelMedium
     )
 }

@@ -13,6 +13,13 @@ import java.util.regex.Pattern;
 public final class CicoTextWatcher extends PhoneNumberFormattingTextWatcher implements ch.mnc.zvv.oneapp.repository.ChangeListener {
     public final PhoneNumberViewModel viewModel;
 
+    /** Emits once the entered number has been validated with its code. */
+    public final androidx.lifecycle.MutableLiveData<Boolean> registered = new androidx.lifecycle.MutableLiveData<>();
+
+    public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super Boolean> observer) {
+        registered.observe(owner, observer);
+    }
+
     public CicoTextWatcher(PhoneNumberViewModel phoneNumberViewModel) {
         viewModel = phoneNumberViewModel;
     }

@@ -60,6 +60,7 @@ class PhoneNumberViewModel(application: Application) : BaseViewModel(application
             }
             userProfileRepository.refreshData()
             validationService.value.logout(CheckInReason.VALIDATE_CODE)
+            changeListener.registered.postValue(true)
         } ?: return false
         return true
     }

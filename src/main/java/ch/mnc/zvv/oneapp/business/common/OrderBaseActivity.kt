@@ -132,6 +132,27 @@ abstract class OrderBaseActivity : BiometricActivity() {
     }
 
     /**
+     * The buy button and the terms link both lead to the payment: it starts the order flow, after
+     * the biometric check where that is on.
+     */
+    fun showPayment(fromLink: Boolean) = ensureAuthenticated()
+
+    /** The tickets choice of the first-purchase modal, reported as a user action. */
+    fun onTicketsClick() = ch.mnc.zvv.oneapp.helpers.AnalyticsTracker.trackUserActionEvent("first purchase tickets")
+
+    /**
+     * Asks for a promo code and applies it to the order while a progress is shown.
+     */
+    open fun onPromoCodeClicked() {
+        DialogUtils.showInputDialog(
+            this, R.string.abo_purchase_promo_code_popup, getString(R.string.abo_purchase_promo_code),
+            callback = { code: String ->
+                showProgressForJob(lifecycleScope.launch { vm.submitCode(vm.productType(), code) }, null)
+            }
+        )
+    }
+
+    /**
      * Fragt bei aktiver Biometrie oder vorhandenem Kunden zuerst nach,
      * sonst wird direkt mit [startOrder] weitergeleitet
      */

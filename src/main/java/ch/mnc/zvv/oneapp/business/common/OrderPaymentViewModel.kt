@@ -68,7 +68,25 @@ abstract class OrderPaymentViewModel(
     val immediateValidity = MutableLiveData<Boolean?>()
 
     private val kickbackLazy = lazyInject<KickbackRepository>()
+
+    /** The cache of the web shop's tickets; cleared when a purchase brings tickets that only it lists. */
+    protected val cacheManager: ch.mnc.zvv.oneapp.repository.TicketRepository3 by lazyInject<ch.mnc.zvv.oneapp.repository.TicketRepository3>()
     fun kickbackRepository(): KickbackRepository = kickbackLazy.value
+
+    /** The purchase that this payment screen runs: it starts with the screen and ends when the order is confirmed. */
+    inner class PurchaseSession {
+        var isOpen = true
+            private set
+
+        // The kickback amount reserved for this order is released with it.
+        fun end() {
+            isOpen = false
+            kickbackRepository().updateKickbackUse(0)
+        }
+    }
+
+    private val session = PurchaseSession()
+    fun purchaseSession(): PurchaseSession = session
 
     val isLoading = MutableLiveData<Boolean>(false)
 

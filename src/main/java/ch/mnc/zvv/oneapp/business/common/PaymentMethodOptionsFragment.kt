@@ -19,7 +19,25 @@ class PaymentMethodOptionsFragment(
     private val hasCoupon: Boolean = true
 ) : BaseBindingBottomSheetFragment<ScrollableContentBinding>() {
 
-    companion object;
+    companion object {
+        /**
+         * Opens the sheet; the callback receives the payment method that the sheet reports as a
+         * Result.Success. The basket and credit rows and an adapter factory are not part of this sheet.
+         */
+        fun show(
+            activity: androidx.fragment.app.FragmentActivity,
+            showBasket: Boolean,
+            showCredit: Boolean,
+            callback: (Any?) -> Unit,
+            adapterFactory: Any?
+        ) {
+            val fragment = PaymentMethodOptionsFragment(hasCoupon = showCredit)
+            fragment.onPicked = callback
+            fragment.show(activity.supportFragmentManager, PaymentMethodOptionsFragment::class.java.simpleName)
+        }
+    }
+
+    private var onPicked: ((Any?) -> Unit)? = null
 
     private val viewModel by viewModel<PaymentMethodsViewModel>()
 
@@ -50,6 +68,7 @@ class PaymentMethodOptionsFragment(
         viewModel.paymentMethodsLiveData.observe(viewLifecycleOwner) { result ->
 
             if (result is Result.Success) {
+                onPicked?.invoke(result.value)
                 dismiss()
             }
         }

@@ -27,7 +27,7 @@ internal class PaymentMethodSelector {
         newMessage: Boolean,
         isInhaltTicketsType: Boolean,
         onResult: (PaymentMethod) -> Unit,
-        onErrorNoPayment: ListenerEvents?,
+        onErrorNoPayment: (() -> Unit)?,
     ) {
         // The listener is registered before any sheet is shown, under the same key
         // PaymentMethodResultHandler sets, so a choice made in PaymentMethodOptionsFragment
@@ -63,8 +63,8 @@ internal class PaymentMethodSelector {
                 return
             }
             val fragment = PaymentMethodOptionsFragment(
-                forPaymentMethod = forcePaymentMethod,
-                isFromNewMessage = newMessage
+                paymentMethod = forcePaymentMethod,
+                isPreselected = newMessage
             )
             fragment.show(act.supportFragmentManager, fragment.tag)
 
@@ -98,7 +98,7 @@ internal class PaymentMethodSelector {
                     // With two or more methods, the choice comes back through the fragment result
                     // listener registered above.
                     val fragment = PaymentMethodOptionsFragment(
-                        isFromNewMessage = newMessage
+                        isPreselected = newMessage
                     )
                     fragment.show(act.supportFragmentManager, fragment.tag)
                 }

@@ -252,7 +252,7 @@ class BoardActionHandler(
                 val multicardViewModel = boardActions as MulticardViewModel
                 // Returns true for a failed load, a refunded card or a canceled card, and null
                 // values count as false.
-                if (multicardViewModel.loadFailed.value == true) {
+                if (multicardViewModel.loadFailed == true) {
                     return true
                 }
                 if (multicardViewModel.multicardLiveData.value?.refunded == true) {
@@ -392,28 +392,6 @@ class BoardActionHandler(
                     OpenZoneUpgradeUrlCoroutine(ticketZoneUpgradeActivity).run()
                 }
                 return Unit
-            }
-            27 -> {
-                val travellerSelectionViewModel = boardActions as TravellerSelectionViewModel
-                // A null cache is treated as no travellers.
-                val mutableList: List<Traveller> = travellerSelectionViewModel.cachedTravellers.value ?: emptyList()
-                // Without travellers, at least one bike or dog has to be chosen.
-                if (mutableList.isEmpty()) {
-                    // Null counts are treated as zero.
-                    if ((travellerSelectionViewModel.bikeCount.value ?: 0) <= 0 &&
-                        (travellerSelectionViewModel.dogCount.value ?: 0) <= 0) {
-                        return false
-                    }
-                }
-                // When required, every traveller needs a customer number.
-                if (travellerSelectionViewModel
-                    .selectionState
-                    .requireCustomerNumberSelect && !mutableList.all { it2 -> it2.customerNumber != null }) {
-                    // all() is true for an empty list, so this never rejects the bike or dog case
-                    // above.
-                    return false
-                }
-                return true
             }
             28 -> {
                 val travellers = this.boardActions as ArrayList<Traveller>

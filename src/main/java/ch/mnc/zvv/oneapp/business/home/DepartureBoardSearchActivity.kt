@@ -155,14 +155,6 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
     private fun Intent.getStopExtra(): Stop? =
         if (Build.VERSION.SDK_INT < 33) getParcelableExtra("stop") else getParcelableExtra("stop", Stop::class.java)
 
-    private val pickerResultLauncher =  registerForActivityResult(ActivityResultContracts.OpenDocument()) {
-        Timber.d("pickerResultLauncher %s", it)
-        // The picker returns null when the user backs out without choosing a document.
-        if (it != null) {
-            readPlans(it)
-        }
-
-    }
 
     /**
      * Delivered on the main thread. Requires a selected stop, or the !! throws.

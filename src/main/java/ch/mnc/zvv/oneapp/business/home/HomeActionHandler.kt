@@ -10,13 +10,19 @@ import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.ui.helpers2.UiHelpers
+import androidx.lifecycle.lifecycleScope
 
 /**
  * kind depends only on constructor argument order. (context, presenter) gives 1 for BonusPassFlex
  * and (presenter, context) gives 0 for Leistung. Swapping the arguments switches the branch
  * without a compile error.
  */
-class HomeActionHandler : (Any?) -> Any? {
+class HomeActionHandler : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
+
+    /** As an Observer of the drawer's selections; a null value does nothing. */
+    override fun onChanged(value: Any?) {
+        if (value != null) invoke(value)
+    }
 
     val kind: Int
     val presenter: HomeFragment
@@ -63,7 +69,7 @@ class HomeActionHandler : (Any?) -> Any? {
                 // Failures of BonusPassFlexTask go to AboActionLambda(context, 3). The launched
                 // job is handed to context.addJob.
                 context.addJob(
-                    androidx.lifecycle.o1_2.k(context).launchWithProgress(
+                    context.lifecycleScope.launchWithProgress(
                         block = BonusPassFlexTask(presenter, pass, context, null),
                         onError = AboActionLambda(context, 3),
                         context = getDefaultContext()

@@ -36,6 +36,7 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.IntListPreference
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.StringListPreference
+import kotlin.reflect.KProperty
 import ch.mnc.zvv.oneapp.helpers.applyProfileTextStyle
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
@@ -70,6 +71,8 @@ class HomeActivity : BaseRequestActivity() {
 
     val pmsWarningFlag: List<Int> by IntListPreference("displayed warning PMS", 0)
     private val displayedGlobalIncidents: List<String> by StringListPreference("PREFS_DISPLAYED_GLOBAL_INCIDENTS")
+    /** The store behind displayedGlobalIncidents, for the banner's dismissal (h2_2 kind 20) that adds to it. */
+    val displayedGlobalIncidentsPref = StringListPreference("PREFS_DISPLAYED_GLOBAL_INCIDENTS")
     var askHTACico: Boolean by BooleanPreference("ASK_FOR_HTA_ON_CICO", false)
 
     private val activityResultLauncher = registerForActivityResult(
@@ -322,6 +325,10 @@ class HomeActivity : BaseRequestActivity() {
     }
 
     companion object : HomeNavigator() {
+        /** The activity's delegated properties in declaration order: pmsWarningFlag, displayedGlobalIncidents, askHTACico. */
+        val delegatedProperties: Array<KProperty<*>> =
+            arrayOf(HomeActivity::pmsWarningFlag, HomeActivity::displayedGlobalIncidents, HomeActivity::askHTACico)
+
         fun pickUnseenMessage(activity: HomeActivity, all: List<TrafficMessage>) {
             val unseenIncidents = all.filter {
                 // Messages without an id are never picked. Ids listed in the displayed incidents

@@ -21,6 +21,7 @@ import app.databinding.SwissPassAbosBinding as AbosBinding
 import dialogs.DialogUtils
 import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
+import ch.mnc.zvv.oneapp.business.home.HomeActionHandler as PassSaveContinuation
 
 class HomeFragment : BindingDialogFragment<AbosBinding>() {
 
@@ -34,7 +35,8 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		binding = DataBindingUtil.inflate(inflater, R.layout.drawer_swisspass_fragment, container, false)
+		val binding: AbosBinding = DataBindingUtil.inflate(inflater, R.layout.drawer_swisspass_fragment, container, false)
+		this.binding = binding
 		binding.lifecycleOwner = viewLifecycleOwner
 		binding.setViewModel(abosViewModel)
 
@@ -55,7 +57,7 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 			AboNavigationCallback(activity, 2)
 		)
 		lifecycleScope.launch {
-			LoadBonusPassContinuation(this@HomeFragment).run()
+			LoadBonusPassContinuation(this@HomeFragment)
 		}
 		// The flag is reset before the dialog, so the success popup appears once per refund.
 		if (ProductRefundOverviewActivity.refundInProgress) {
@@ -85,7 +87,7 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 		super.onResume()
 		// Bonus passes reload on every resume as well as on view creation.
 		lifecycleScope.launch {
-			LoadBonusPassContinuation(this@HomeFragment).run()
+			LoadBonusPassContinuation(this@HomeFragment)
 		}
 	}
 

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import ch.mnc.zvv.oneapp.business.cico.services.StringResourceException
 import dialogs.showMessage
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 // Callbacks of LastPurchasesActivity, chosen by kind.
 class LastPurchasesCallback(

@@ -30,6 +30,8 @@ abstract class AbstractMarkerManager(protected val scope: CoroutineScope) {
     protected var cachedRegion: VisibleRegion? = null
     protected var lastUpdate: LocalDateTime? = null
     internal var mapRef: WeakReference<GoogleMap> = WeakReference(null)
+    /** The map the markers are on, as the layers' owners read it (see mapRef). */
+    val mapReference: WeakReference<GoogleMap> get() = mapRef
     /**
      * LinkedHashMap keeps insertion order; a null value lets an item be present without a marker
      * yet.

@@ -67,10 +67,12 @@ import java.lang.ref.WeakReference
 
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -312,6 +314,18 @@ class MapActivity : BaseMapActivity(),
             transaction.commit()
             adjustStickyBar()
         }
+    }
+
+    /**
+     * Called when the trip pager selects [trip]: the stop clusters are built again from stopItems, on the main
+     * thread that the cluster manager needs.
+     */
+    suspend fun reloadClusters(trip: TripResponse.Trip) = withContext(Dispatchers.Main) {
+        clusterManager.clearItems()
+        if (mapViewModel.mapOptions.stopsPref) {
+            clusterManager.addItems(stopItems)
+        }
+        clusterManager.cluster()
     }
 
     /**

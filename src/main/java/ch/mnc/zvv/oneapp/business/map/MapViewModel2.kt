@@ -57,6 +57,8 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
 
     // Current mode of the map
     val modeLive = MutableLiveData(MapItemType.DEFAULT)
+    /** The kind of map item that is selected (modeLive), as the map's inset listener reads it. */
+    val selectedItemType: MutableLiveData<MapItemType> get() = modeLive
 
     // Derived from the mode
     val modeTitleLive = modeLive.map<MapItemType, Any?>(MapUiCallback(16))

@@ -3,5 +3,5 @@ package ch.mnc.zvv.oneapp.business.map
 internal suspend fun StationInfoFragment.loadMobilityShareUrl() {
     val settingsRepository by repository
     // Null when the settings, the urls or the key are missing.
-    title = settingsRepository.getSettings()?.urls?.get("mobilityShareBaseUrl")
+    appLinkPrefix = settingsRepository.getSettings()?.urls?.get("mobilityShareBaseUrl")
 }

@@ -13,16 +13,19 @@ import di.lazyInject
 import kotlinx.coroutines.launch
 
 /**
- * Shows a mobility station in a bottom sheet. A null station leaves the title null.
+ * Shows a mobility station in a bottom sheet, with a link that opens it in its app.
  */
-class StationInfoFragment(val station: MobilityStation?) : JobDialogFragment() {
+class StationInfoFragment(val station: MobilityStation) : JobDialogFragment() {
     val repository by lazyInject(SettingsRepository::class.java)
     var title: String? = null
+    /** The mobility share base URL from the settings (loadMobilityShareUrl); the station's app link is it plus the id. */
+    var appLinkPrefix: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The title is assigned inside a coroutine on the fragment's lifecycle scope rather than
         // directly.
         lifecycleScope.launch { title = station?.name }
+        lifecycleScope.launch { loadMobilityShareUrl() }
         return ComposeView(requireContext()).apply {
             setContent {
                 BottomSheetContent(title) {

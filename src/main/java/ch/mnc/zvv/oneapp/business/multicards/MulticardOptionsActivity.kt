@@ -119,7 +119,7 @@ class MulticardOptionsActivity : OrderBaseActivity() {
                     }
                 }
                 else -> {
-                    Timber.l("Should never happen")
+                    Timber.e("Should never happen")
                 }
             }
         }

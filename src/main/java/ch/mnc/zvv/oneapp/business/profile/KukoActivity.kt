@@ -93,3 +93,6 @@ class KukoActivity : DataBindingActivity() {
 		const val defaultFlag = 0
 	}
 }
+
+/** Opens the communication preferences (e.g. from the traveller editor's e-mail dialog). */
+fun android.content.Context.startKuko() = startActivity(android.content.Intent(this, KukoActivity::class.java))

@@ -26,6 +26,10 @@ import di.get
 import di.lazyInject
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
@@ -57,6 +61,15 @@ class ProfileViewModel4(
     val isProfile get() = isMainTravellerFlow
 
     val emailError = ObservableField<String?>()
+
+    // The traveller editor reads the receipt settings under these names.
+    val automaticInvoiceValue: MutableStateFlow<Boolean> get() = automaticInvoiceFlow
+    val requestedEmailValue: MutableStateFlow<String?> get() = emailFlow
+
+    /** The receipt settings as the editor's screen shows them. */
+    val screenState: StateFlow<ReceiptFormState> = combine(automaticInvoiceFlow, emailFlow) { invoice, email ->
+        ReceiptFormState(invoice, email)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, ReceiptFormState(automaticInvoiceFlow.value, emailFlow.value))
     val loadingFlow = MutableStateFlow(false)
 
     init {
@@ -250,3 +263,6 @@ class ProfileViewModel4(
         }
     }
 }
+
+/** Whether receipts are sent on their own after each purchase, and to which e-mail address. */
+data class ReceiptFormState(val automaticInvoice: Boolean, val email: String?)

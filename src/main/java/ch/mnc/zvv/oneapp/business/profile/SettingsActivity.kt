@@ -24,6 +24,10 @@ import kotlinx.coroutines.launch
 
 class SettingsActivity : BiometricActivity() {
 
+    /** The form's binding, once bindView has set it. */
+    val dataBinding: androidx.databinding.ViewDataBinding?
+        get() = binding
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, SettingsActivity::class.java))

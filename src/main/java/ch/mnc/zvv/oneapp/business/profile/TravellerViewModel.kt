@@ -15,6 +15,15 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.AgeCategory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.viewModelScope
+import app.ui.support.UiHelpers
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class TravellerViewModel(application: Application, val traveller: Traveller, val isNew: Boolean) : BaseViewModel(application) {
     val hasFirstname = traveller.firstname.isNotEmpty()
@@ -36,4 +45,37 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
     val isSaving = MutableLiveData(false)
     // An existing traveller is being edited, not a new one added.
     val isEditing get() = !isNew
+
+    // A traveller handed in by the editor's intent, or a new one when there is none.
+    constructor(traveller: Traveller?) :
+        this(UiHelpers.requireAppContext() as Application, traveller ?: Traveller(), traveller == null)
+
+    // The compose part of the editor (EditTravellerScreen): the traveller, its country, whether the
+    // country may be changed (only while adding one) and whether the form can be saved.
+    val screenState = MutableStateFlow(traveller)
+    val countryState = MutableStateFlow(traveller.countryCode)
+    val countryEnablement = MutableStateFlow(isNew)
+
+    // The receipt settings of the form (see collectParallel); a receipt asked for needs an e-mail
+    // address.
+    private val receiptRequested = MutableStateFlow(false)
+    private val receiptEmail = MutableStateFlow<String?>(null)
+    private val receiptValid = MutableStateFlow(true)
+
+    val saveButtonState: StateFlow<Boolean> = combine(firstnameValid, lastnameValid, receiptValid) { first, last, receipt ->
+        first && last && receipt
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, firstnameValid.value && lastnameValid.value)
+
+    /** Changes whenever the receipt settings change, so the screen checks them again. */
+    val receiptCheck: Pair<Boolean, String?> get() = receiptRequested.value to receiptEmail.value
+
+    /** Keeps the receipt settings of the form up to date, both in parallel. */
+    fun collectParallel(requested: Flow<Boolean>, email: Flow<String?>) {
+        viewModelScope.launch { requested.collect { receiptRequested.value = it } }
+        viewModelScope.launch { email.collect { receiptEmail.value = it } }
+    }
+
+    suspend fun performReceiptCheck() {
+        receiptValid.value = !receiptRequested.value || receiptEmail.value?.isValidEmail() == true
+    }
 }

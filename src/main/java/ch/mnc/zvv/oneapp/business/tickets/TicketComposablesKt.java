@@ -62,7 +62,7 @@ public abstract class TicketComposablesKt {
             }
             androidx.compose.runtime.MutableState validityDateState = (androidx.compose.runtime.MutableState) rememberedDate;
             composerImpl.endReplaceGroup();
-            kb.a_2.T(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1396176467, true, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl, 54), composerImpl, 48);
+            theme.AppThemeKt.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1396176467, true, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl, 54), composerImpl, 48);
         }
         // Runs on both paths, so scope.d is set even when the body was not built.
         androidx.compose.runtime.d2_2 scope = composerImpl.endRestartGroup();

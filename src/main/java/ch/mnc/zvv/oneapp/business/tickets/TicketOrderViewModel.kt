@@ -19,7 +19,9 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -85,6 +87,12 @@ class TicketOrderViewModel(
     private val offerItems: kotlin.collections.List<TravellerOfferViewModel>
     private val sortedItems: kotlin.collections.List<TravellerOfferViewModel?>
     val nextOffer: NovaOffer?
+
+    // The bonus balance: whether the bonus programme is on for the user, whether the balance is
+    // already applied to this order, and (isKickbackAvailable) whether there is a balance to use.
+    val kickbackEnabled = MutableLiveData(kickbackRepository().isPrmuEnabled())
+    val isKickbackApplied = MutableLiveData(false)
+    fun isKickbackAvailable(): Boolean = (kickbackRepository().kickbackInfo?.currentMonthBalance ?: 0) > 0
 
     init {
         // Throws if the order was created without a trip.
@@ -391,4 +399,28 @@ class TicketOrderViewModel(
         get() = getTotalPrice()
 
     fun getSettingsRepository() = settingsRepository()
+
+    // The summary screen observes these under its own names: the immediate-validity notice, the
+    // label of the buy button, and the terms line with the link to the terms.
+    val conditionMessage: MutableLiveData<String?> get() = validityText
+    val paymentLabelData: MutableLiveData<String?> get() = buyButtonText
+    val termsFragmentHtml = MutableLiveData<String?>()
+
+    init {
+        viewModelScope.launch {
+            getTermsUrl()?.let { url ->
+                termsFragmentHtml.value = "<a href=\"$url\">" +
+                    UiHelpers.requireAppContext().getString(R.string.ticket_summary_terms) + "</a>"
+            }
+        }
+    }
+
+    /**
+     * Keeps the bought tickets with the transaction's access token; tickets on the SwissPass are
+     * not stored.
+     */
+    suspend fun purchaseComplete(accessToken: String?, response: TicketsResponse) {
+        preferencesRepository.addTickets(response.tickets.filter { it.carrierMedium != Medium.SWISSPASS }
+            .onEach { it.transactionAccessToken = accessToken })
+    }
 }

@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.extensions.DateFormatStyle
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
+import ch.mnc.zvv.oneapp.extensions.getAgeCategory
 import ch.mnc.zvv.oneapp.extensions.getNowCalendar
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -36,6 +37,7 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TravellerType
+import ch.mnc.zvv.oneapp.models.enums.AgeCategory
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
 import di.lazyInject
@@ -120,7 +122,14 @@ class TicketsViewModel2(
     }
 
     val selectedTravellers = MutableLiveData(offers ?: listOf<Traveller>())
-    val travellerOffers = MyObservableArrayList<TravellerTicketViewModel>()
+    /** Whether the bonus programme is on for the user; then its balance pays for the tickets. */
+    val kickbackEnabled = MutableLiveData(kickbackRepository().isPrmuEnabled())
+
+    /** The description lines of the selected offer, shown above the options. */
+    val descriptionLines = MyObservableArrayList<DescriptionLineViewModel>()
+
+    // One row per traveller group; the base class's travellerOffers holds the offers chosen for them.
+    val travellerItems = MyObservableArrayList<TravellerTicketViewModel>()
 
     val buyButtonText = MutableLiveData<String?>()
     val isBuyEnabled = MutableLiveData(false)
@@ -133,6 +142,27 @@ class TicketsViewModel2(
     /**
      * The casts rely on the array order: zones filter first, stop second.
      */
+    // The stops of the offer's local network and their title, shown on the map (action 1 of
+    // TicketOptionsClickListener); LocalNetworkTitleContinuation fills them.
+    val stops = MutableLiveData<List<Stop>?>(null)
+    val stopsTitle = MutableLiveData<String?>(null)
+    val localNetworkStops: MutableLiveData<List<Stop>?> get() = stops
+    val localNetworkTitle: MutableLiveData<String?> get() = stopsTitle
+
+    // The options screen reads the selection under these names.
+    val selectedValidFrom: MutableLiveData<Long?> get() = validFromTime
+    val offerRequest: NovaOrder get() = novaOrder
+    val productClass: MutableLiveData<ProductOptionsClass?> get() = selectedClass
+    val periodSegment: MutableLiveData<PeriodSegment> get() = selectedPeriod
+
+    // Offers that start now are refreshed and bought again when they went stale; a chosen date
+    // is not moved.
+    val restartOnExpiry: Boolean get() = !dateChanged
+
+    // Class-upgrade day passes hold for named travellers: the traveller dialog checks the
+    // matching passenger and blocks dogs and bicycles.
+    val travellersEditable: Boolean get() = allDayPassOffers
+
     val ticketFilter = CombinedLiveData(
         arrayOf(zonesFilter, selectedStop)
     ) { values -> (values[0] as MapZonesFilter?) to (values[1] as Stop?) }
@@ -276,7 +306,7 @@ class TicketsViewModel2(
                 travellers.size > 1 || selectedOffersCount > 1 -> {
                     buyButtonText.value = UiHelpers.requireAppContext().getString(
                         R.string.tickets_order_option_multiple_tickets_buy_button,
-                        if (selectedOffersCount > 0) selectedOffersCount else travellerOffers.filter {
+                        if (selectedOffersCount > 0) selectedOffersCount else travellerItems.filter {
                             !it.subtitle.isNullOrBlank()
                         }.map { it.count }.sum(),
                         travellerTotal().formatCoordinate()
@@ -438,7 +468,7 @@ class TicketsViewModel2(
             offers += dogOffer
         }
 
-        travellerOffers.replaceAll(offers)
+        travellerItems.replaceAll(offers)
     }
 
     fun addPetsAndBicycles(list: MutableList<Traveller>, dogCount: Int, bikeCount: Int) {
@@ -497,6 +527,12 @@ class TicketsViewModel2(
         }
     }
 
+    /** The class the offers preselect: the one the user chose last (see productOptionsClass). */
+    private fun defaultKlass(): ProductOptionsClass = productOptionsClass()
+
+    /** The price of the chosen traveller offers, in cents. */
+    private fun travellerTotal(): Int = getTotalPrice()
+
     companion object {
         fun createTravellerOffer(
             ticketsViewModel: TicketsViewModel2,
@@ -534,3 +570,14 @@ class TicketsViewModel2(
         }
     }
 }
+
+/** The state of the options screen; it changes with each choice of class, period, travellers or day pass. */
+class TicketOptionsUiState
+
+// The order keeps the chosen offers in its selectedTravellerOffers property.
+private fun NovaOrder.setSelectedTravellerOffers(offers: List<TravellerOffer>) {
+    selectedTravellerOffers = offers
+}
+
+// Children: travellers from six to sixteen years old.
+private val Traveller.isChild: Boolean get() = birthdate?.let { getAgeCategory(it, null) } == AgeCategory.SixToSixteen

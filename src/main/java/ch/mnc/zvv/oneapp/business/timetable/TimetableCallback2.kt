@@ -5,21 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.ComposeView
 import app.call.RalderelClient
 import app.cobrowsing.CobrowsingState
 import app.cobrowsing.CobrowsingStateActive
 import app.compose.CompositionSnapshot
 import app.logging.LoggingWrapper
-import app.validation.ResponseHolder
 import app.webbridge.BridgeHandler
-import ch.mnc.zvv.oneapp.business.shop.ShopScreenLambda2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.AttributesNotes
 import ch.mnc.zvv.oneapp.models.TimetableLegend
-import ch.sbb.swisspass.SwissPassMobileCardView
 import io.sentry.s4_2
 import java.util.Optional
 
@@ -82,17 +78,6 @@ class TimetableCallback2(
                 vm.loading.set(false)
                 Unit
             }
-            4 -> {
-                val view = this.target as ComposeView
-                val fonts = param as List<*>?
-
-                fonts?.let {
-                    view.setContent {
-                        ShopScreenLambda2.ShopScreenLambda2(fonts = fonts)
-                    }
-                }
-                Unit
-            }
             5 -> {
                 val seekBar = this.target as SeekBar
                 val value = param as Double?
@@ -123,12 +108,6 @@ class TimetableCallback2(
                 val container = param as ViewGroup
                 // addView throws IllegalStateException if permissionLayout already has a parent.
                 container.addView(permissionLayout)
-                Unit
-            }
-            8 -> {
-                val cardView = this.target as SwissPassMobileCardView
-                val shouldAutoRefresh = param as Boolean
-                cardView.viewModel.refreshBarcode(cardView.context, true, shouldAutoRefresh)
                 Unit
             }
             9 -> {
@@ -166,13 +145,6 @@ class TimetableCallback2(
 
                 // This kind always returns null rather than Unit.
                 null
-            }
-            10 -> {
-                val holder = this.target as ResponseHolder
-                val consumer = holder.validator
-                // With no validator, param counts as valid and true is returned.
-                val hasValidLink = consumer?.validate(param) ?: true
-                hasValidLink
             }
             12 -> {
                 val client = this.target as RalderelClient

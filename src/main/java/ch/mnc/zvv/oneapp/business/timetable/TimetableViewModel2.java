@@ -50,6 +50,11 @@ public final class TimetableViewModel2 extends BaseViewModel {
 
     public final NonNullObservableField<Calendar> earliestTime;
 
+    /** The date and time being edited in the travel-time sheet (earliestTime); confirming copies it to selectedTime. */
+    public final NonNullObservableField<Calendar> getDateTime() {
+        return earliestTime;
+    }
+
     // Bit 4 of mask set means minDate was not given and defaults to one year back.
     public TimetableViewModel2(Application application, Function1<? super Continuation<? super Unit>, ? extends Object> coordinator, Calendar minDate) {
         this(application, coordinator, minDate, 0);

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import dimens.LayoutDimens;
 
 import shared.AppComponents;
 
@@ -34,10 +33,10 @@ public final class TrafficScreenContent implements kotlin.jvm.functions.Function
             composerImpl.skipToGroupEnd();
          } else {
             TrafficMessageViewModel2 viewModel = (TrafficMessageViewModel2) ((kotlin.Lazy) this.activity.viewModelLazy).getValue();
-            float padding = LayoutDimens.horizontalPadding;
+            float padding = TrafficDimens.horizontalPadding;
             // The view model is fetched on each composition that is not skipped, not once per
             // instance.
-            AppComponents.TrafficScreen(viewModel, androidx.compose.foundation.layout.b_2.s(androidx.compose.ui.q_2.a, padding, 0.0F, 2), composer, 48, 0);
+            AppComponents.TrafficScreen(viewModel, TrafficDimens.horizontalPadding(androidx.compose.ui.Modifier.Companion, padding), composer, 48, 0);
          }
 
          return kotlin.Unit.INSTANCE;
@@ -50,7 +49,7 @@ public final class TrafficScreenContent implements kotlin.jvm.functions.Function
             composerImpl.skipToGroupEnd();
          } else {
             // Each composition of this branch builds a new variant-0 instance for the activity.
-            AppTheme.AppThemeWrapper(false, ComposableLambdaKt.rememberComposableLambda(1272937558, true, new TrafficScreenContent(this.activity, 0), composer, 54), composer, 48);
+            AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1272937558, true, new TrafficScreenContent(this.activity, 0), composer, 54), composer, 48);
          }
 
          return kotlin.Unit.INSTANCE;

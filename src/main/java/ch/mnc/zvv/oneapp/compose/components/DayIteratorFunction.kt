@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.ubique.libs.okhttp.interceptors.UserAgentInterceptor
-import definitions.ProfileDefinitionDispatcher
+import ch.mnc.zvv.oneapp.business.profile.ProfileDefinitionDispatcher
 import java.net.URLEncoder
 import androidx.compose.ui.semantics.heading
 import org.koin.core.definition.BeanDefinition

@@ -23,6 +23,19 @@ public final class CameraStyle {
 
   public final CameraLabels labels;
 
+  // Colours and border width of the file chooser and the camera screen that the chat page
+  // configures; unset ones stay 0.
+  public int fileChooserBackgroundColor;
+  public int fileChooserButtonBackgroundColor;
+  public int fileChooserButtonForegroundColor;
+  public int fileChooserButtonBorderColor;
+  public float fileChooserButtonBorderWidth;
+  public int fileChooserTitleTextColor;
+  public int cameraActivityButtonBackgroundColor;
+  public int cameraActivityButtonIconColor;
+  public int cameraActivityButtonBorderColor;
+  public int cameraActivityCaptureButtonColor;
+
   public CameraStyle() {
     // Pressed and normal shades are identical, so buttons do not change colour when pressed unless
     // these fields are overridden.

@@ -299,7 +299,7 @@ fun DragHandle(
 fun SubscriptionScreen() {
     val context = LocalContext.current
     val selection = remember { mutableStateOf<Any?>(null) }
-    kb.a_2.T(false) {
+    theme.AppTheme(false) {
     }
 }
 
@@ -334,7 +334,7 @@ fun StatusIncidentBanner(viewModel: MainViewModel) {
 fun MultiCardsScreen(titleRes: Int, onConfirm: (String) -> Unit = {}) {
     val text = remember { mutableStateOf("") }
     val isValid = remember { mutableStateOf(true) }
-    kb.a_2.T(false) {
+    theme.AppTheme(false) {
     }
 }
 
@@ -361,7 +361,7 @@ fun SwissPassLoginButton(
 
 @Composable
 fun TicketsScreen() {
-    kb.a_2.T(false) {
+    theme.AppTheme(false) {
     }
 }
 

@@ -140,7 +140,7 @@ class ControllerCallback(val host: WebViewController, val i: Int) :
         1 -> {
             t as Optional<*>
             val onUiStateChanged = host.webView.onUiStateChanged
-            val uiStateFilter = com.google.android.material.carousel.a_2(18)
+            val uiStateFilter = com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingFunction(22)
             onUiStateChanged.filter(uiStateFilter).filter(ControllerCallback(host, 0))
         }
 

@@ -64,13 +64,17 @@ class WebViewController(
 
     var activity: Activity? = null
     var paused = false
+    @JvmField
     var ready = false
     val disposables = CompositeDisposable()
     private var mode = 1
     var serviceWorkerExceptionShown = false
     var doubleBackAllowed = true
+    @JvmField
     var linkBlockedTitle: String = "Link blocked"
+    @JvmField
     var linkBlockedMessage: String = "Access to the link you clicked has been blocked"
+    @JvmField
     var okButtonText: String = "OK"
     // Set once the page's service worker has been started.
     var workerStarted = false
@@ -81,6 +85,7 @@ class WebViewController(
     val pendingUrl: String? = null
     val uiStateSubject = BehaviorSubject.createDefault(ControllerState.Inactive)
     val serviceWorkerStateSubject = PublishSubject.create<ServiceWorkerState>()
+    @JvmField
     var cameraStyle = CameraStyle()
     /**
      * The base URI is the configured base URL followed by "/ralderel" when ralderelApiType is 1 and by
@@ -126,6 +131,14 @@ class WebViewController(
 
     /** The callbacks of calls into the page that wait for its answer, by request id. */
     val pendingCalls = HashMap<String, Pair<ArticleItem?, PassSaveContinuation?>>()
+
+    /** Hands the page's answer to the success callback that was registered under [requestId]. */
+    @Throws(app.errors.BridgeException::class)
+    fun handleCallResponse(requestId: String?, args: org.json.JSONArray?) {
+        val callbacks = synchronized(pendingCalls) { pendingCalls.remove(requestId) }
+            ?: throw app.errors.BridgeCallException("No pending call for response id: $requestId")
+        callbacks.first?.handle(args)
+    }
 
     val ticketsActionHandler = TicketsActionHandler2(this, 19)
     var webView = ModalWebView(
@@ -389,13 +402,13 @@ class WebViewController(
     }
 
     fun observeCobrowsingState() {
-        // Errors are logged by the carousel consumer; each state change is debounced by a second.
+        // Errors are logged by ErrorLogger; each state change is debounced by a second.
         val observer = (ralderelModules.cobrowsing.state as Observable<Any>)
             .filter(CobrowsingCallback(26))
             .switchMap { ControllerCallback(this, 1).apply(it) as Observable<Any> }
             .debounce(1L, TimeUnit.SECONDS, Schedulers.computation())
             .flatMapMaybe { ControllerCallback(this, 2).apply(it) as Maybe<Any> }
-            .subscribe(ControllerCallback(this, 3), com.google.android.material.carousel.a_2(19) as Consumer<Throwable>)
+            .subscribe(ControllerCallback(this, 3), com.ralderel.sdk.core.internal.utils.ErrorLogger)
         // Each call adds another subscription; deInit disposes all of them.
         disposables.addAll(observer)
     }

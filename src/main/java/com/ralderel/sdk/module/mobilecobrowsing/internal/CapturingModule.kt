@@ -35,10 +35,10 @@ class CapturingModule(
     var cobrowseObserver: Disposable? = null
 
     @JvmField
-    var settings: k9.m_2? = null
+    var settings: app.util3.MobileCoBrowsingIndicatorConfiguration? = null
 
     @JvmField
-    var featureFlags: androidx.compose.ui.input.pointer.c_2? = null
+    var featureFlags: app.util3.MobileCoBrowsingPermissions? = null
 
     @JvmField
     internal var overlayHolder: CoBrowsingIndicatorController? = null

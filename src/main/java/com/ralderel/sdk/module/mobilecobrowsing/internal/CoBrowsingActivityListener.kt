@@ -57,7 +57,7 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
             val featureFlags = session.featureFlags!!
             // Overlays are built only when at least one feature flag is on. featureFlags and
             // overlayHolder must then be non-null.
-            if (featureFlags.b || featureFlags.a) {
+            if (featureFlags.enableMobileCoBrowsingFrame || featureFlags.enableMobileCoBrowsingIndicatorButton) {
                 val overlayHolder = session.overlayHolder!!
                 val onComplete = oa.b_2.c
                 val onError = oa.b_2.e

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as RequestIntercepto
 import events.CallEventBus
 
 internal class CoBrowsingIndicatorController(
-    val mobileCoBrowsingConfig: androidx.compose.ui.input.pointer.c_2,
+    val mobileCoBrowsingConfig: app.util3.MobileCoBrowsingPermissions,
     val coBrowsingIndicatorConfig: MobileCoBrowsingIndicatorConfiguration,
     val timetableResource: TimetableCallback2?,
     val cobrowsingIndicatorResource: CallEventBus<*>

@@ -46,6 +46,22 @@ interface JourneyTracking {
         STATION_LOOKUP_DISABLED,
         TRACKING_ELSEWHERE,
         UNABLE_TO_DISPLAY_TICKET,
+        ;
+
+        companion object {
+            /**
+             * The reasons that the readiness checks rebuild from current readings, so that a stale
+             * one doesn't keep the journey NOT_READY.
+             */
+            @JvmStatic
+            fun getTransientNotReadyReasons(): java.util.EnumSet<NotReadyReason> = java.util.EnumSet.of(
+                LOCATION_SERVICES_WRONG_ACCURACY,
+                AIRPLANE_MODE_ENABLED,
+                LOADING_STATIONS,
+                NO_NEARBY_STATION,
+                CONNECTIVITY,
+            )
+        }
     }
 
     /**

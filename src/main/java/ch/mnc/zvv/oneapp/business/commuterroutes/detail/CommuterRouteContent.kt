@@ -43,7 +43,7 @@ fun CommuterRouteContent(
             if (!UiHelpers.readBooleanLocal() && tickets.value != null) {
                 if ((tickets.value ?: emptyList()).isEmpty()) {
                     ContentCard {
-                        PaymentComposeLambda(viewModel)
+                        PaymentComposeLambda(viewModel, 3)
                     }
                 } else {
                     CommuterRouteDetailScreen(viewModel, ticketsViewModel)

@@ -6,18 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.h2_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
+import ch.mnc.zvv.oneapp.business.abos.ActivityComposeLambda
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.LaunchActionLambda
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.UiHelpers
 
 /**
- * Bottom sheet whose body is picked by the same local flag as CommuterRouteContent. When set, it
- * shows emptyContent, otherwise ticketsContent. A null lambda leaves the sheet body empty.
+ * Bottom sheet of a commuter route's options: onDismiss, ticketsContent (delete) and emptyContent
+ * (pause) each run from one option, which then dismisses the sheet.
  */
 class CommuterRouteSheetFragment(
     val showCloseButton: Boolean,
@@ -39,11 +41,9 @@ class CommuterRouteSheetFragment(
 
         composeView.setContent {
             Column(Modifier.fillMaxWidth()) {
-                if (UiHelpers.readBooleanLocal()) {
-                    emptyContent?.invoke(LocalContext.current)
-                } else {
-                    ticketsContent?.invoke(LocalContext.current)
-                }
+                // The route options (ActivityComposeLambda kind 12): close, pause and delete, each through a
+                // DetailDismissAction that runs one of the sheet's callbacks and dismisses the sheet.
+                ActivityComposeLambda(this@CommuterRouteSheetFragment, 12)(currentComposer, 0)
             }
         }
 

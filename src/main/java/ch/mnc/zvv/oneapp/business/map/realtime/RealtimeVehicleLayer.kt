@@ -7,7 +7,9 @@ import ch.mnc.zvv.oneapp.business.map.RealtimeStreamHolder
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.models.RTVehicle
 
+import android.graphics.Bitmap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 
@@ -45,6 +47,12 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
                 clearVehicles(false)
             }
         }
+
+    /** All live vehicles are shown while the layer is on; otherwise only the selected vehicle is. */
+    val showAllVehicles: Boolean get() = enabled
+
+    /** Puts vehicle [id]'s marker, with [icon], at [position] (see addMarker). */
+    fun showMarker(position: LatLng, icon: Bitmap?, id: String) = addMarker(position, icon, id)
 
     /** Starts the realtime updates unless they already run, so two jobs never run at once. */
     fun startIfNeeded() {

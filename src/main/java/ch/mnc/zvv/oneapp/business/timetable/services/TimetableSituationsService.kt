@@ -12,7 +12,11 @@ import ch.ubique.viadi.sdk.hafas.model.SituationTextSize
 import ch.ubique.viadi.sdk.hafas.model.SituationsForConnectionRequest
 import dialogs.ListUtils
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
 import org.koin.java.KoinJavaComponent
@@ -78,6 +82,16 @@ class TimetableSituationsService {
             return null
         }
     }
+
+    /**
+     * The situations of the trip that [tripState] holds, loaded again whenever it changes: one [LegSituations] for
+     * each leg with a transportation. The flow fails when the situations can't be loaded.
+     */
+    fun getSituationsForTripTimetable(tripState: LiveData<TripResponse.Trip>): Flow<LegSituations> =
+        tripState.asFlow().transform { trip ->
+            val situations = loadSituations(trip) ?: throw IllegalStateException("failed to load situations")
+            trip.legs.filter { it.transportation != null }.forEach { emit(LegSituations(it, situations)) }
+        }
 
     suspend fun hasSituations(trip: TripResponse.Trip): Boolean {
         // A failed load (null) counts as having no situations.

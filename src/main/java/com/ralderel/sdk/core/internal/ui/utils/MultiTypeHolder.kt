@@ -154,7 +154,7 @@ open class MultiTypeHolder : Consumer<Any?>, OnSuccessListener<Any?>, Function<A
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val observer = observable.subscribe(
             com.patloew.colocation.e_2(this, 4),
-            com.google.android.material.carousel.a_2(21) as io.reactivex.rxjava3.functions.Consumer<Throwable>
+            com.ralderel.sdk.core.internal.utils.ErrorLogger
         )
         subscribe.add(observer)
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.compose.ImageResource
 import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.ui.dragabble.RelativeWidgetPositionData
-import composition.ComposableLambda
+import composables.ComposableLambda
 import app.util3.MobileCoBrowsingIndicatorConfiguration
 import events.CallEventBus
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
@@ -45,7 +45,7 @@ internal class CobrowsingIndicatorView(
                 ),
                 true,
                 -778991511
-            )
+            ) as @androidx.compose.runtime.Composable () -> Unit
         )
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.n_2
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,8 +39,6 @@ class HalftaxPlusInfoContent private constructor(
     constructor(context: Context, caseIndex: Int) : this(-1, context, caseIndex)
 
     override fun invoke(info: Any?, composerArg: Any?, changedArg: Any?): Any {
-        // Cases 6 and above, and the negative ones, are the widget bodies.
-        if (context != null && caseIndex !in 0..5) return invokeWidget(context, composerArg)
         @Suppress("UNCHECKED_CAST")
         (body as (Any?, Composer, Int) -> Unit)(info, composerArg as Composer, (changedArg as Number).toInt())
         return Unit
@@ -171,35 +168,6 @@ class HalftaxPlusInfoContent private constructor(
     private fun InfoTile(context: Context, destination: Int, icon: Int, title: Int) {
         val onClick = remember<() -> Unit>(context) { HalftaxPlusInfoNavigation(context, destination) }
         z9.a_2.g(Modifier.clickable(role = Role.Button, onClick = onClick), icon, title, false)
-    }
-
-    // The widget bodies, still written against the composer.
-    private fun invokeWidget(context: Context, p2: Any?): Any {
-        when (this.caseIndex) {
-            6 -> {
-                val composer = p2 as n_2
-                // The string comes straight from context rather than from the composer, and unlike
-                // the cases above this body has no changed check.
-                val string = context.getString(R.string.widget_no_valid_tickets)
-                val sizeValue = z9.a_2.E(16)
-                val fontSize = b1.m_2(sizeValue)
-                val flags = androidx.glance.text.c_2()
-                val style2 = androidx.glance.text.h_2(null, fontSize, null, flags, 109)
-                n1.c_2.N(string, null, style2, 0, composer, 0, 10)
-                return Unit
-            }
-
-            else -> {
-                val composer = p2 as n_2
-                p9.f_2.y(null, composer, 0)
-                val modifier = kb.a_2.F(androidx.glance.n_2.a)
-                // It always nests case 6 as its content, so changing case 6 changes this branch
-                // too.
-                jf.a_2.a(modifier, 1, 1, b0.f_2.e(331583049, HalftaxPlusInfoContent(context, 6), composer),
-                    composer, 3072, 0)
-                return Unit
-            }
-        }
     }
 
     companion object {

@@ -30,7 +30,7 @@ fun PaymentContent(
                     // An offer waiting for signature shows only the sign action, with no pay or
                     // terms controls.
                     PrimaryButton(
-                        label = stringResource(id = ch.mnc.zvv.oneapp.R.string.sign_contract),
+                        label = stringResource(id = ch.mnc.zvv.oneapp.integration.R.string.sign_contract),
                         onClick = onSignClick
                     )
                 } else {

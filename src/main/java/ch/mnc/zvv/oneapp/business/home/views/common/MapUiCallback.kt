@@ -2,7 +2,9 @@ package ch.mnc.zvv.oneapp.business.home.views.common
 
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v_2
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.ExperimentalComposeUiApi
 import ch.mnc.zvv.oneapp.business.map.MapItemType
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
@@ -158,4 +160,11 @@ internal class MapUiCallback(private val caseIndex: Int) : (Any?) -> Any? {
             }
         }
     }
+}
+
+/** The two semantics that the cases set: d marks a heading, e hides the node from accessibility. */
+@OptIn(ExperimentalComposeUiApi::class)
+private object v_2 {
+    fun d(receiver: SemanticsPropertyReceiver) = receiver.heading()
+    fun e(receiver: SemanticsPropertyReceiver) = receiver.invisibleToUser()
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
@@ -253,6 +254,7 @@ class NearbyStopsViewModel {
         // Loads the stops around the location and yields the nearest one.
         val stop = withContext(mainContext) {
             val stops = hafasRepository.getNearbyStops(location.latitude, location.longitude)
+                .elements.orEmpty().mapNotNull { it.stopLocation }.map { stopFromStopLocation(it) }
             // The list is replaced, not merged; an empty result leaves it empty and keeps the
             // previous selectedStop.
             nearbyStops.clear()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.h1_2
+import androidx.fragment.app.RequestType as h1_2
 import androidx.lifecycle.asFlow
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import design.ContentCard

@@ -7,7 +7,7 @@ import app.dao.EventTracker
 
 class SearchStopResultLauncher(
     private val pendingLaunch: MutableState<SearchRequestType?>,
-    private val searchStopResult: ManagedActivityResultLauncher<SearchRequestType?, *>
+    private val searchStopResult: ManagedActivityResultLauncher<*, *>
 ) {
     suspend operator fun invoke() {
         pendingLaunch.value?.let {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ch.mnc.zvv.oneapp.business.home.views.timetable
 
 import androidx.compose.runtime.Composer
