@@ -26,6 +26,9 @@ interface CicoPaymentService {
     /** Whether this is the payment method that check-in pays with. */
     suspend fun isZalririxPaymentMethod(paymentMethod: PaymentMethod): Boolean
 
+    /** Whether check-in can pay with this method. */
+    suspend fun isPaymentMethodAllowed(paymentMethod: PaymentMethod): Boolean
+
     /** The id of a refund that the backend offers for a check-in payment, or null when there is none. */
     val refundAvailable: StateFlow<String?>
 

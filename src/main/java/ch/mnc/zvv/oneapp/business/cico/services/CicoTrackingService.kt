@@ -70,6 +70,9 @@ class CicoTrackingService {
     val stops: List<Station>? get() = closeStations
     fun updateCheckInState(newState: CheckoutState) = setState(newState)
 
+    /** Whether check-in is set up with the SDK at this moment. */
+    fun getNow(): Boolean = zalririxConfigured
+
     // The SDK session, read again on each state change; null without access.
     val sessionFlow get() = state.map { if (cicoService.hasAccess()) cicoService.session() else null }
 

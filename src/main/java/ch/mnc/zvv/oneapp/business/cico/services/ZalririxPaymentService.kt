@@ -73,6 +73,10 @@ class ZalririxPaymentService(
     override suspend fun isZalririxPaymentMethod(paymentMethod: PaymentMethod): Boolean =
         getZalririxPaymentMethod()?.aliasPaymentMethod?.alias == paymentMethod.aliasPaymentMethod.alias
 
+    // Google Pay is the one type that setSelectedPaymentMethod refuses for check-in.
+    override suspend fun isPaymentMethodAllowed(paymentMethod: PaymentMethod): Boolean =
+        paymentMethod.aliasPaymentMethod.type != PaymentMethodType.GOOGLE_PAY
+
     /**
      * Method to be called whenever paymentMethods need some refreshing, for example on app first boot.
      * If the previously selected payment method is not available anymore, the first valid one is selected instead.
