@@ -4,10 +4,15 @@ import app.dao2.SavedTripDao
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.LiveData
 
 class SavedTripRepository(
     val savedTripDao: SavedTripDao,
 ) {
+    /** All saved trips for the home screen, loaded when first observed. */
+    val savedTrips: LiveData<List<SavedTrip>>
+        get() = savedTripDao.getAll()
+
     suspend fun insertTrip(trip: SavedTrip) {
         savedTripDao.insert(trip)
     }

@@ -11,9 +11,15 @@ import app.dao2.RoomTransactionTask
 import app.dao2.TicketLoader
 import app.dao2.TicketLoader2
 import kotlinx.coroutines.delay
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import java.util.Calendar
 
 class TicketRepository2(val ticketDao: EnumConverters) {
+
+    /** The recent tickets (as [getRecentTickets] loads them) for the home screen, loaded when first observed. */
+    val tickets: LiveData<List<Ticket>>
+        get() = liveData { emit(getRecentTickets()) }
 
     suspend fun getRecentTickets(): List<Ticket> {
         val now = currentCalendar()

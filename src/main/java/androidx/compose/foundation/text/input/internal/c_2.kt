@@ -32,12 +32,6 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
             15 -> {
                 HomeTicketsViewModel.onStopChanged(owner as HomeTicketsViewModel, value as Stop)
             }
-            17 -> {
-                val location = value as Location
-                val activity = owner as MapActivity
-                activity.mapViewModel().userLocation.value = LatLng(location.latitude, location.longitude)
-                activity.mapViewModel().onUserLocationChanged()
-            }
             18 -> {
                 @Suppress("UNCHECKED_CAST")
                 val vehicles = value as List<RTVehicle>

@@ -76,7 +76,7 @@ import checkin.CheckoutState as TrackingStatus
 import dialogs.showAlertDialog
 import kotlinx.coroutines.launch
 /**
- * The kinds of c_2 that no caller builds, as they stood (3 to 14, 16, 20 and 22 to 28): the collectors
+ * The kinds of c_2 that no caller builds, as they stood (3 to 14, 16, 17, 20 and 22 to 28; 17 is built only by ObserveDelayedLocationFlow, which nothing calls): the collectors
  * of view models and services that are in no file or that collect their flows themselves. Left out as
  * code that nothing calls.
  */
@@ -237,6 +237,12 @@ class c_2Unbuilt(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowColle
             }
             16 -> {
                 (owner as LiveChatActivity).finish()
+            }
+            17 -> {
+                val location = value as Location
+                val activity = owner as MapActivity
+                activity.mapViewModel().userLocation.value = LatLng(location.latitude, location.longitude)
+                activity.mapViewModel().onUserLocationChanged()
             }
             20 -> {
                 (owner as ProfileViewModel).isLoading.postValue(value as Boolean)

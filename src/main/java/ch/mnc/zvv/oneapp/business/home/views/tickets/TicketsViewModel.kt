@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.lazyInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class TicketsViewModel : ViewModel() {
@@ -33,6 +34,9 @@ class TicketsViewModel : ViewModel() {
 
     // Pipeline delegation to NearbyStopsViewModel
     val hintFlow = sharedState.selectedStop
+    /** The chosen stop as showLoading collects it (kind 15 of the shared collector hands it to [onStopChanged]). */
+    val hintResIdFlow: MutableStateFlow<Stop?>
+        get() = sharedState.selectedStop
     val errorFlow = sharedState.checkInPending
     val eventFlow = MutableSharedFlow<Any>(replay = 1)
 
@@ -111,5 +115,10 @@ class TicketsViewModel : ViewModel() {
         viewModelScope.launch { collectTravellerName() }
 
         viewModelScope.launch { collectAnonymousUser() }
+    }
+
+    companion object {
+        /** The stop the nearby-stop search chose; null resets the ticket options. */
+        suspend fun onStopChanged(viewModel: TicketsViewModel, stop: Stop?) = viewModel.onStopSelected(stop)
     }
 }

@@ -30,7 +30,7 @@ import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerTask
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
 import ch.mnc.zvv.oneapp.business.shop.NonHumanImage
-import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel as ShopViewModel
 import ch.mnc.zvv.oneapp.business.shop.StopField
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionNonHumanSelectionActivity
@@ -118,7 +118,7 @@ class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? 
             }
             4 -> {
                 val activity = p0 as EditTravellerActivity
-                val binding = p1 as EditTravellerBinding
+                val binding = p1 as? EditTravellerBinding // EditTravellerContent hands in its ProfileEditBinding2; the task reads only the activity
                 activity.lifecycleScope.launch(block = EditTravellerTask(activity, binding, null))
                 return Unit
             }

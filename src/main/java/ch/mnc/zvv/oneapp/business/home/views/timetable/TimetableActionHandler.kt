@@ -52,7 +52,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import app.converters.parseIntList
 import databinding.ActivityTimetableBinding
-import databinding.SheetTravelTimeBinding
+import app.databinding.TimetableDirectionBinding as SheetTravelTimeBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -123,7 +123,7 @@ class TimetableActionHandler(
                 val calendar = a as Calendar
                 sheet.viewModel.dateTime.set(calendar)
                 // Any picked date enables confirm; no range check is done here.
-                binding.confirmButton.isEnabled = true
+                binding.button.isEnabled = true
                 return Unit
             }
 
