@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
@@ -29,7 +30,7 @@ object LastPurchasesPlaceholder {
             val loading by viewModel.isLoading.collectAsState()
             val products by viewModel.products.collectAsState()
             if (loading) {
-                LastPurchasesPlaceholder(composer, 0)
+                LastPurchasesPlaceholder(currentComposer, 0)
             } else {
                 Column(Modifier.fillMaxWidth()) {
                     products.forEachIndexed { index, product ->

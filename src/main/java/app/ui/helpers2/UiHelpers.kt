@@ -43,7 +43,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationListCont
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationRestartLambdas
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalfTaxPlusShopActions
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalfTaxPlusShopContentLambda
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalfTaxPlusShopState
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSelectionBase as HalfTaxPlusShopState
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailContentLambda
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailRestartLambda
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel

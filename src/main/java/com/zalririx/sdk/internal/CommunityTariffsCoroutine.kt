@@ -12,5 +12,5 @@ internal class CommunityTariffsCoroutine(
     /**
      * Fetches one page of tariffs for the community and maps the response into an ApiResult.
      */
-    suspend fun run(): ApiResult = ApiResultMapper.toResult(repo.api.getCommunityTariffs(area, pageProperties))
+    suspend fun run() = ApiResultMapper.toResult(repo.api.getCommunityTariffs(area, pageProperties))
 }

@@ -6,6 +6,11 @@ internal class KeyedResultFetcher(
 ) {
     suspend fun fetch(): Result<TariffData> {
         // Throws ClassCastException unless token is a RegionConfigClient.
-        return (holder.token as RegionConfigClient).fetchRegionConfig(key = key).toResult()
+        return (holder.token as RegionConfigClient).fetchRegionConfig(key).toResult()
     }
+
+    /**
+     * The fetch in the call form that TariffRepository uses.
+     */
+    suspend operator fun invoke() = fetch()
 }

@@ -36,6 +36,15 @@ internal class TariffRepository(
      * The suspend overloads delegate straight to the preview provider; error dispatching and
      * region config mapping live in the other members.
      */
+    /**
+     * The provider that the fetch coroutines call, under the names they use.
+     */
+    val api: PreviewTransitDataProvider get() = previewTransitDataProvider
+
+    val tariffApi: PreviewTransitDataProvider get() = previewTransitDataProvider
+
+    val token: RegionConfigHttpAdapter get() = regionConfigHttpAdapter
+
     override suspend fun getAllCommunities() = previewTransitDataProvider.getAllCommunities()
 
     override suspend fun getCommunity(id: CommunityId) = previewTransitDataProvider.getCommunity(id)
@@ -88,8 +97,8 @@ internal class TariffRepository(
     override fun getAllCommunities(dispatcher: TransitDataProvider.GetCommunitiesDispatcher) {
         bridge.dispatch(
             dispatcher,
-            CommunitiesFetchCoroutine(this),
-            { handleCommunitiesError(dispatcher, it) }
+            { ApiResultMapper.toApiResult(CommunitiesFetchCoroutine(this)()) },
+            { handleCommunitiesError(dispatcher, it as GetCommunitiesError) }
         )
     }
 
@@ -97,7 +106,7 @@ internal class TariffRepository(
         communityId: CommunityId,
         dispatcher: TransitDataProvider.GetCommunityDispatcher
     ) {
-        bridge.dispatch(dispatcher, GetCommunityCoroutine(this, communityId), { handleCommunityError(dispatcher, it) })
+        bridge.dispatch(dispatcher, { ApiResultMapper.toApiResult(GetCommunityCoroutine(this, communityId)()) }, { handleCommunityError(dispatcher, it as GetCommunityError) })
     }
 
     override fun getCommunityTariffs(
@@ -105,15 +114,15 @@ internal class TariffRepository(
         page: Page,
         dispatcher: TransitDataProvider.GetTariffsDispatcher
     ) {
-        bridge.dispatch(dispatcher, CommunityTariffsCoroutine(this, communityId, page), { handleTariffsError(dispatcher, it) })
+        bridge.dispatch(dispatcher, { ApiResultMapper.toApiResult(CommunityTariffsCoroutine(this, communityId, page).run()) }, { handleTariffsError(dispatcher, it as GetTariffsError) })
     }
 
     override fun getTariff(tariffId: TariffId, dispatcher: TransitDataProvider.GetTariffDispatcher) {
-        bridge.dispatch(dispatcher, TariffFetchCoroutine(this, tariffId), { handleTariffError(dispatcher, it) })
+        bridge.dispatch(dispatcher, { ApiResultMapper.toApiResult(TariffFetchCoroutine(this, tariffId)()) }, { handleTariffError(dispatcher, it as GetTariffError) })
     }
 
     override fun getTariffs(page: Page, dispatcher: TransitDataProvider.GetTariffsDispatcher) {
-        bridge.dispatch(dispatcher, GetTariffs(this, page), { handleTariffsError(dispatcher, it) })
+        bridge.dispatch(dispatcher, { ApiResultMapper.toApiResult(GetTariffs(this, page)()) }, { handleTariffsError(dispatcher, it as GetTariffsError) })
     }
 
     /**
@@ -158,7 +167,7 @@ internal class TariffRepository(
             }
         }
 
-        ApiResultMapper.toResult(result)
+        ApiResultMapper.toApiResult(result)
     }
 
     /**

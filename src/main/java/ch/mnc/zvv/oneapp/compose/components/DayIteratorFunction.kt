@@ -10,14 +10,14 @@ import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileDetailViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileEditViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4 as ProfileEditViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.ReceiptsViewModel
-import ch.mnc.zvv.oneapp.business.profile.SettingsDetailViewModel
+import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2 as SettingsDetailViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel
-import ch.mnc.zvv.oneapp.business.profile.TravellerDetailViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel2 as TravellerDetailViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellersViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFunctionDispatcher

@@ -3,7 +3,7 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 import android.content.Context
 import android.view.View
 
-import com.ralderel.sdk.core.internal.utils.ActivityTracking
+import com.ralderel.sdk.core.internal.utils.GlobalState
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.ModalWebView
 import com.ralderel.sdk.core.internal.webview.WebViewController
@@ -15,6 +15,16 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.HashSet
 
+import app.call.RalderelClient
+import app.errors.BridgeCallException
+import app.screenshot.ScreenshotCapturer
+import app.webbridge.BridgeHandler
+import capture.TouchEvent
+import com.ralderel.sdk.module.mobilecobrowsing.internal.markers.MarkerInfo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -23,13 +33,13 @@ import org.json.JSONObject
  * disposed in h.
  */
 class CapturingModule(
-    ralderelModule: v9.c_2,
+    ralderelModule: RalderelClient,
     webViewController: WebViewController,
     context: Context,
     viewIds: HashSet<Int>,
-    viewHandlers: HashSet<da.a_2>,
+    viewHandlers: HashSet<Any>,
     sharedObservable: Observable<*>
-) : l9.a_2(webViewController) {
+) : BridgeHandler(webViewController) {
 
     @JvmField
     var cobrowseObserver: Disposable? = null
@@ -44,7 +54,7 @@ class CapturingModule(
     internal var overlayHolder: CoBrowsingIndicatorController? = null
 
     @JvmField
-    val disposables = ka.b_2(0)
+    val disposables = CompositeDisposable()
 
     @JvmField
     var disposed = false
@@ -59,96 +69,96 @@ class CapturingModule(
     val sharedObservable: Observable<*>
 
     @JvmField
-    val webCache: fa.b_2
+    val webCache: ScreenshotCapturer
 
     @JvmField
     val markerHandler: MarkerOverlayController
 
     @JvmField
-    val throttler: ActivityObserver
+    val throttler: TouchInterceptor
 
     init {
         this.sharedObservable = sharedObservable
-        b = ralderelModule
-        webCache = fa.b_2(context)
+        sink = ralderelModule
+        webCache = ScreenshotCapturer(context)
         // View ids and handlers must be in webCache.n before the throttler is built on that
         // registry.
         for (viewId in viewIds) {
             synchronized(webCache) {
-                webCache.n.viewIds.put(viewId, viewId)
+                webCache.overlay!!.viewIds.put(viewId, viewId)
             }
         }
         for (viewHandler in viewHandlers) {
-            webCache.n.viewHandlers.put(viewHandler, viewHandler)
+            webCache.overlay!!.rects.put(viewHandler, viewHandler)
         }
         markerHandler = MarkerOverlayController()
-        val registry = webCache.n
-        throttler = ActivityObserver(this, registry)
+        val registry = webCache.overlay!!
+        throttler = TouchInterceptor(this, registry)
         synchronized(throttler) {
             // Registration runs only while the throttler has no subscription. Removing before
             // adding keeps it from being registered twice.
-            if (throttler.subscription == null) {
-                val tracking = ActivityTracking.registry
-                tracking.removeListener(throttler)
-                tracking.addListener(throttler)
-                throttler.initialState = tracking.currentState()
-                throttler.refresh()
+            if (throttler.activity == null) {
+                val tracking = GlobalState.applicationStateProvider
+                tracking.removeActivityListener(throttler)
+                tracking.addActivityListener(throttler)
+                throttler.activity = tracking.getCurrentActivity()
+                throttler.attachTouchView()
             }
         }
 
         val featureRequests = b.m.e(ModuleEventFunction(0))
         val featureConsumer = ModuleEventConsumer(this, 0)
         val featureObserver = featureRequests.subscribe(featureConsumer)
-        disposables.b(featureObserver)
+        disposables.add(featureObserver)
 
         val controlRequests = ralderelModule.p.e(ModuleEventFunction(1))
         val controlFunction = ModuleEventFunction(2)
         val controlConsumer = ModuleEventConsumer(this, 1)
         val visibilitySubject = visibility
-        val visibilityConsumer = com.patloew.colocation.e_2(visibilitySubject, 6)
+        val visibilityConsumer = Consumer<Boolean> { visibilitySubject.onNext(it) }
         // Control requests are mapped, then filtered, before they reach the visibility subject.
         val visibilityObserver = controlRequests.map(controlFunction).filter(controlConsumer).subscribe(visibilityConsumer)
-        disposables.b(visibilityObserver)
+        disposables.add(visibilityObserver)
 
-        val scheduler = ta.e_2.b
-        // Touch events are both subscribed and observed on ta.e_2.b.
+        val scheduler = Schedulers.computation()
+        // Touch events are both subscribed and observed on the computation scheduler.
         val touchEvents = touchSubject.subscribeOn(scheduler).observeOn(scheduler)
         val touchConsumer = ModuleEventConsumer(this, 2)
         val touchObserver = touchEvents.subscribe(touchConsumer)
-        disposables.b(touchObserver)
+        disposables.add(touchObserver)
     }
 
-    override fun e(modalWebView: ModalWebView) {
+    override fun register(modalWebView: ModalWebView) {
         // The bridge is exposed to JavaScript under the same name that f returns.
         modalWebView.addJavascriptInterface(CaptureBridge(this), "RalderelCapturingModule")
     }
 
-    override fun f(): String {
+    override fun getName(): String {
         return "RalderelCapturingModule"
     }
 
-    @Throws(x9.b_2::class)
-    override fun g(`object`: Any?, methodName: String) {
+    @Throws(BridgeCallException::class)
+    override fun handleMessage(`object`: Any?, methodName: String) {
         // Only "MarkerEvent" with a JSONObject payload is accepted. Malformed marker JSON is
         // logged and dropped rather than thrown.
         if (methodName != "MarkerEvent") {
-            throw x9.b_2("RalderelCapturingModule", methodName)
+            throw BridgeCallException("Unknown event RalderelCapturingModule." + methodName)
         }
         if (`object` !is JSONObject) {
-            throw x9.b_2(
-                `object`, "RalderelCapturingModule",
+            throw BridgeCallException(
+                "Unexpected payload " + `object` + " for RalderelCapturingModule." +
                 methodName
             )
         }
         try {
-            val markerEvent: ea.d_2 = ea.d_2.a(`object`, webCache.e())
-            markerHandler.handleMarkerEvent(markerEvent)
+            val markerEvent: MarkerInfo = MarkerInfo.a(`object`, webCache.computeScale())
+            markerHandler.showMarker(markerEvent)
         } catch (ex: JSONException) {
             Logger.warning("h", "Failed to parse marker event! Ignoring it")
         }
     }
 
-    override fun h() {
+    override fun reset() {
         val observer = cobrowseObserver
         if (observer != null) {
             observer.dispose()
@@ -156,32 +166,32 @@ class CapturingModule(
         // Teardown runs in this order: cobrowse observer, module subscriptions, cache, marker
         // handler, then the throttler listener.
         disposables.dispose()
-        webCache.k()
-        webCache.j.d()
+        webCache.stop()
+        webCache.disposables.clear()
 
         synchronized(markerHandler) {
-            markerHandler.disposables.d()
+            markerHandler.disposables.clear()
             markerHandler.activity = null
         }
         synchronized(throttler) {
-            ActivityTracking.registry.removeListener(throttler)
+            GlobalState.applicationStateProvider.removeActivityListener(throttler)
             // The JVM monitor is reentrant, so nesting on the same throttler does not deadlock.
             synchronized(throttler) {
-                throttler.mainHandler.post(androidx.activity.m_2(throttler, 26))
+                throttler.handler.post(androidx.activity.m_2(throttler, 26))
             }
-            throttler.subscription = null
+            throttler.activity = null
         }
     }
 
-    override fun i(modalWebView: ModalWebView) {
+    override fun onBind(modalWebView: ModalWebView) {
         synchronized(webCache) {
-            webCache.n.webViews.put(modalWebView, modalWebView)
+            webCache.overlay!!.views.put(modalWebView, modalWebView)
         }
     }
 
-    fun sendTouchEvent(event: k9.j_2) {
-        // Touch events are sent only while webCache.m equals 2; otherwise they are dropped.
-        if (webCache.m == 2) {
+    fun sendTouchEvent(event: TouchEvent) {
+        // Touch events are sent only while the capture is RUNNING; otherwise they are dropped.
+        if (webCache.captureState == ScreenshotCapturer.RUNNING) {
             val obj = JSONObject()
             try {
                 obj.put(
@@ -198,7 +208,7 @@ class CapturingModule(
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Invalid device information!?!", e)
             }
-            a.p.w(obj, "RalderelCapturingModule", "touchEvent")
+            host.getMessenger().emitEvent(obj, "RalderelCapturingModule", "touchEvent")
         }
     }
 
@@ -216,7 +226,7 @@ class CapturingModule(
                 if (touchView != null) {
                     touchView.post(androidx.activity.m_2(touchView, 25))
                 }
-                overlayHolder.subscriptions.d()
+                overlayHolder.disposables.clear()
             }
         }
     }

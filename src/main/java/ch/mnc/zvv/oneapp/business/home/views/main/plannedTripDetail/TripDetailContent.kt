@@ -15,10 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.DetailUiAction
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.DetailLambda as DetailUiAction
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.TripHeaderCard as TripDetailCardContent
 
 import buttons.FloatingButton
 import components.AppSurface

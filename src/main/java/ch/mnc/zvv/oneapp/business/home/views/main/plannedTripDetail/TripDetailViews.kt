@@ -13,9 +13,11 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.ActivityResultHandler as TripResultCallback
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.StopInfoCard as StopRowContentLambda
 
 import components.AppSurface
-import contexts.get_contentView
+import util.findActivity as get_contentView
 import theme.AppTheme
 
 object TripDetailViews {
