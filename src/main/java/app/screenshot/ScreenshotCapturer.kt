@@ -17,7 +17,7 @@ import app.sources.CaptureSource
 import app.util3.Area
 import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.n_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayPainter as n_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo as a_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.ScreenshotCapture as f_2
 import java.io.ByteArrayOutputStream

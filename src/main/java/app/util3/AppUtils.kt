@@ -6,6 +6,10 @@ import android.content.res.Resources
 import android.net.Uri
 import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
@@ -13,6 +17,8 @@ import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.ValidityState
+import ch.mnc.zvv.oneapp.integration.R
 import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
 import java.io.File
 import java.io.Serializable
@@ -155,6 +161,23 @@ abstract class AppUtils {
                 sum += pixels / resources.displayMetrics.density  // пиксели -> dp
             }
             return sum
+        }
+
+        /** The status of a card or ticket's validity as a line of text. */
+        @Composable
+        @JvmStatic
+        fun ValidityStatusText(validity: ValidityState) {
+            Text(
+                stringResource(
+                    when (validity) {
+                        ValidityState.Valid -> R.string.tickets_status_valid
+                        ValidityState.ValidInFuture -> R.string.tickets_status_valid_in_futur
+                        ValidityState.Expired -> R.string.tickets_status_expired
+                        ValidityState.Refunded -> R.string.tickets_status_refunded
+                    }
+                ),
+                style = MaterialTheme.typography.labelMedium
+            )
         }
     }
 }

@@ -47,8 +47,8 @@ class h2_2(
             }
             14 -> @Suppress("UNCHECKED_CAST") run {
                 val activity = b as HalftaxPlusSignContractActivity
-                val state = c as MutableState<Any?>
-                activity.lifecycleScope.launch(block = SubmitContractContinuation(activity, state))
+                val state = c as MutableState<Boolean>
+                activity.lifecycleScope.launch { SubmitContractContinuation(activity, state)(this) }
             }
             18 -> @Suppress("UNCHECKED_CAST") run {
                 val viewModel = b as PaymentViewModel
@@ -85,8 +85,8 @@ class h2_2(
                 val savedTrip = b as SavedTrip
                 val activity = c as BaseActivity?
                 SavedTripSubmenuSheet()
-                    .let
-                    { trDetailBottomSheetHolder ->
+                    .let {
+                    trDetailBottomSheetHolder ->
                         trDetailBottomSheetHolder.arguments = bundleOf(
                             "savedTrip" to savedTrip,
                             "finishRequired" to true,

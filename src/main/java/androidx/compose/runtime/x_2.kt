@@ -132,12 +132,6 @@ class x_2 : Function2<Any?, Any?, Unit> {
                     }
                 }
             }
-            19 -> {
-                HomeSection(b as ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel, o as Composer, updateChangedFlags(1))
-            }
-            24 -> {
-                TicketsSection(b as ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler, o as Composer, updateChangedFlags(1))
-            }
             25 -> {
                 TimetableMap(b as ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel, o as Composer, updateChangedFlags(1))
             }

@@ -69,8 +69,8 @@ import widgets.PublibikeStationItem
 import widgets.RefreshContent
 
 /**
- * The kinds of x_2 that no caller builds, as they stood (4 to 9, 12 to 14, 16 to 18, 20 to 23 and 26 to
- * 28): composable restarts and actions whose screens build their own. Left out as code that nothing calls.
+ * The kinds of x_2 that no caller builds, as they stood (4 to 9, 12 to 14, 16 to 24 and 26 to
+ * 28; 19 and 24 restart UiHelpers.HomeSection and TicketsStateInitializer.initializeTickets, which nothing calls): composable restarts and actions whose screens build their own. Left out as code that nothing calls.
  */
 class x_2Unbuilt(@JvmField val b: Any?, @JvmField val a_3: Int) : Function2<Any?, Any?, Unit> {
 
@@ -114,6 +114,9 @@ class x_2Unbuilt(@JvmField val b: Any?, @JvmField val a_3: Int) : Function2<Any?
             18 -> {
                 HomeInfoRow(b as HomeInfoItem?, o as Composer, updateChangedFlags(1))
             }
+            19 -> {
+                HomeSection(b as ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel, o as Composer, updateChangedFlags(1))
+            }
             20 -> {
                 RefreshContent(b as RefreshState?, o as Composer, updateChangedFlags(1))
             }
@@ -125,6 +128,9 @@ class x_2Unbuilt(@JvmField val b: Any?, @JvmField val a_3: Int) : Function2<Any?
             }
             23 -> {
                 StopRow(b as TripResponse.Stop?, o as Composer, updateChangedFlags(1))
+            }
+            24 -> {
+                TicketsSection(b as ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler, o as Composer, updateChangedFlags(1))
             }
             26 -> {
                 PublibikeStationItem(b as PublibikeStation?, o as Composer, updateChangedFlags(1))

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.internal.domains.events.PositionEvent
 
 internal class AccuracyMetHandler(
     private val tracker: TrackingSession
@@ -32,5 +33,12 @@ internal class AccuracyMetHandler(
         if (tracker.trackerData.checkingOutReasons.isEmpty()) {
             tracker.sendCloseEvent()
         }
+    }
+
+    /**
+     * Each position seen while collecting the checkout positions goes to the event buffer.
+     */
+    fun onPositionEvent(event: PositionEvent) {
+        tracker.forwardPositionEvent(event)
     }
 }

@@ -33,6 +33,23 @@ internal class CheckoutWarningMonitor(
     private val recentEvents: LinkedList<ActivityEvent> = LinkedList<ActivityEvent>()
 
     /**
+     * Starts warning the listener, at most once per interval (the default cooldown without one).
+     */
+    fun start(interval: Duration?, listener: CheckoutWarningListener) {
+        warningCooldown = interval ?: CheckoutWarningNotifier.WARNING_COOLDOWN
+        checkoutWarningListener = listener
+    }
+
+    /**
+     * Stops warning and forgets the events seen so far.
+     */
+    fun stop() {
+        checkoutWarningListener = null
+        recentEvents.clear()
+        lastWarningTime = null
+    }
+
+    /**
      * Errors from the activity source are ignored.
      */
     override fun onError(e: Exception) {}

@@ -34,7 +34,7 @@ internal class CompanionRepository(
                     fetchCompanions()
                 }
             }
-            .map { Result.success(it) }
+            .map { Result.success(it.toList()) }
             .catch { emit(Result.failure(it)) }
 
     override suspend fun getCompanions(): Result<List<Companion>> =

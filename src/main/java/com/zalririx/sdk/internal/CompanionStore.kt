@@ -21,4 +21,20 @@ internal class CompanionStore {
                 .apply { add(companion) }
         }
     }
+
+    /**
+     * Replaces the stored companion that has the same id.
+     */
+    fun updateCompanion(companion: Companion) = addCompanion(companion)
+
+    fun removeCompanion(companionId: String) {
+        companionsFlow.update { companions -> companions.filter { it.id != companionId }.toSet() }
+    }
+
+    /**
+     * Replaces all stored companions with the given ones.
+     */
+    fun refreshCompanions(companions: List<Companion>) {
+        companionsFlow.value = companions.toSet()
+    }
 }

@@ -5,6 +5,8 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -38,4 +40,22 @@ internal interface PassApi {
         @Path("companionId") companionId: String,
         @Path("passId") passId: String
     ): Response<Unit>
+
+    /**
+     * The user's own passes, with the caller's authorization header, as PassApiClient calls them.
+     */
+    @GET("v1/users/me/passes")
+    suspend fun fetchPasses(@Header("Authorization") authorization: String): Response<List<PassRest>>
+
+    @PUT("v1/users/me/passes")
+    suspend fun updatePass(
+        @Header("Authorization") authorization: String,
+        @Body pass: PassRest
+    ): Response<PassRest>
+
+    @POST("v1/users/me/passes/{passId}/cancel")
+    suspend fun cancelPass(
+        @Header("Authorization") authorization: String,
+        @Path("passId") passId: String
+    ): Response<PassRest>
 }

@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.adapters.json.pass.UnknownPassTypeRest
+import com.zalririx.sdk.internal.PassOutcome as ApiOutcome
 import retrofit2.Retrofit
 import retrofit2.create
 

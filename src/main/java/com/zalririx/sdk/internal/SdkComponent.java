@@ -109,6 +109,10 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ServerClockClientProvider telemetryServiceProvider;
     public final ScopedProvided dataResetProvider;
     public final ScopedProvided sdkShutdownProvider;
+    public final ScopedProvided<kotlin.jvm.functions.Function1<FlushResult2, kotlin.Unit>> flushListenerProvider;
+    public final ScopedProvided<Marker5> marker5Provider;
+    public final ScopedProvided<LifecycleMarker> lifecycleMarkerProvider;
+    public final ScopedProvided<WorkerTickerImpl> internalWorkerTickerProvider;
     public final ScopedProvided shutdownWorkProvider;
     public final ScopedProvided logoutProvider;
     public final ScopedProvided foregroundTelemetryProvider;
@@ -367,5 +371,26 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.parametersStorage = parametersStorageProvider;
             this.positionMonitor = trackingServiceProvider;
             this.tokenListenerRegistry = tokenStorageProvider;
+            // The flush listener, event flusher and work facade that FlushingWorker uses, and
+            // the ticker of TickerWorker's TIMER_WORK_TAG work.
+            this.flushListenerProvider = ScopedProvider.of(new FlushListenerProvider(lifecycleObserverProvider));
+            this.marker5Provider = ScopedProvider.of(new Marker5Provider(dataResetProvider));
+            this.lifecycleMarkerProvider = workStatusProvider;
+            this.internalWorkerTickerProvider = ScopedProvider.of(new InternalWorkerTickerProvider(workManagerProvider));
         }
+
+    /**
+     * The tickers and the diagnostics logger that TickerWorker reads, from their providers.
+     */
+    public final WorkerTickerImpl getInternalWorkerTicker() {
+        return internalWorkerTickerProvider.get();
+    }
+
+    public final WorkerTickerImpl getTrackingIdleTicker() {
+        return (WorkerTickerImpl) workCancellerProvider.get();
+    }
+
+    public final AnalyticsTracker getAppEventLogger() {
+        return (AnalyticsTracker) sdkShutdownProvider.get();
+    }
 }

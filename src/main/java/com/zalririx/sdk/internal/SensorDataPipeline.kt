@@ -16,4 +16,11 @@ internal class SensorDataPipeline(
      */
     var session: TrackerSession? = null
 
+
+    /**
+     * Ends the current sensor session.
+     */
+    fun stop() {
+        session = null
+    }
 }

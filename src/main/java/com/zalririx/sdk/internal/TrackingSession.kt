@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonPrimitive
+import com.zalririx.sdk.internal.domains.events.PositionEvent
 
 /**
  * Drives one tracker's monitors, listeners and event buffer according to trackerData.state. It
@@ -663,6 +664,10 @@ internal class TrackingSession(
     }
 
     fun forwardDataEvent(event: DataEvent) {
+        trackingEventBuffer.pushEvent(event)
+    }
+
+    fun forwardPositionEvent(event: PositionEvent) {
         trackingEventBuffer.pushEvent(event)
     }
 

@@ -146,4 +146,12 @@ class WorkManagerFacadeImpl(
             scheduler
         )
     }
+
+    /**
+     * Cancels the pending scheduler and flusher of the tracker's events.
+     */
+    fun cancelAllWork() {
+        workManager.cancelUniqueWork("SCHEDULER_WORK")
+        workManager.cancelUniqueWork("FLUSHING_WORK_TAG")
+    }
 }

@@ -36,6 +36,7 @@ public class SwissPassSession {
     internal val businessService: Lazy<BusinessConstants> = c_2.J(BusinessConstants::class.java)
     internal val loginClient: Lazy<SwissPassLoginClient> = c_2.J(SwissPassLoginClient::class.java)
     val mobileClient: Lazy<SwissPassMobileClient> = c_2.J(SwissPassMobileClient::class.java)
+    val swissPassMobileClientValue: SwissPassMobileClient get() = mobileClient.value
     internal val userService: Lazy<SwissPassSessionHelper> = c_2.J(SwissPassSessionHelper::class.java)
     internal val repository: Lazy<TravellerRepository> = c_2.J(TravellerRepository::class.java)
 

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseViewModel
@@ -27,6 +28,8 @@ open class HomeViewModel(app: Application) : BaseViewModel(app) {
      */
     val savedTrips = savedTripDao.getAll()
     internal val tripUpdates = MutableLiveData<Any?>()
+    /** What loading (saving) trip details last gave: an error message, or null once cleared. */
+    val tripDetails: LiveData<Any?> get() = tripUpdates
     internal val refreshInterval = 15
 
     private val pushid: String? by StringPreference("push id for firebase cloud messaging v3")

@@ -18,6 +18,9 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.showDialog
 import di.AppComposables
 
+private val ch.sbb.swisspass.SwissPassMobileClient.isSwissPassMobileAvailable: Boolean
+    get() = isSwissPassMobileAvailable()
+
 /**
  * Used for editing and adding of travellers.
  */
@@ -52,7 +55,7 @@ class EditTravellerActivity : DataBindingActivity() {
 			}, R.string.settings_close_kuko_dialog)
 		}
 		else {
-			showDialog(R.string.settings_receipt_email_invalid_message)
+			showDialog(this, R.string.settings_receipt_email_invalid_message)
 		}
 	}
 

@@ -315,12 +315,12 @@ class TicketOrderViewModel(
                 withAssistance,
                 direct,
                 cheapest,
-                transportType,
+                transportType.mapTo(mutableSetOf()) { it.name },
                 maximumTransfers,
                 maximumWalkingDuration,
                 null
             )
-        val trip = tripResponse.trips.firstOrNull { candidate: TripResponse.Trip ->
+        val trip = tripResponse?.trips?.firstOrNull { candidate: TripResponse.Trip ->
             val departureTime = candidate.firstNonWalkLeg.origin.rtOrDateTime
             // Allows trips that departed up to two minutes ago (60000 * 2 = 120000 ms). At
             // 10:00:00, a departure at 09:58:30 is accepted and one at 09:57:59 is skipped. Trips

@@ -258,7 +258,7 @@ class TicketsViewModel2(
                     (1..selectedOffersCount).forEach { _ ->
                         offers.add(
                             TravellerOffer(
-                                traveller = Traveller(null, ownerUuid = loadResult.value?.uuid),
+                                traveller = Traveller(ownerUuid = loadResult.value?.uuid),
                                 offer = possibleOffer
                             )
                         )
@@ -358,7 +358,7 @@ class TicketsViewModel2(
                     novaOrder.novaOrderParams,
                     novaOffers.first().descriptionHeaderLines,
                     novaOffers.first()
-                        .viaKey(novaOffers.any { it.isCityTicket }),
+                        .viaKey(novaOffers.any { it.isCityTicket }) ?: "",
                     initialDidok,
                     businessType
                 )

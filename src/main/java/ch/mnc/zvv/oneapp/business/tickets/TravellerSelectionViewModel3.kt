@@ -19,6 +19,7 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
+import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import injection.AppComposables
 import kotlinx.coroutines.delay
@@ -49,10 +50,10 @@ class TravellerSelectionViewModel3(
     val travellers = MutableLiveData<List<Traveller>>(emptyList())
     val travellerItems = MyObservableArrayList<TravellerTicketViewModel2>()
     private val travellerRows = MutableLiveData<List<TravellerTicketViewModel2>>()
-    private val observableState = ObservableField<Any>()
+    private val observableState = ObservableField<Traveller>()
     val warningVisible = MutableLiveData(false)
     val continueEnabled = MutableLiveData(false)
-    val errorState = MutableLiveData<Any?>()
+    val errorState = MutableLiveData<MessageState>()
     val messageLive = MutableLiveData<String>(message)
     val busyFlag = ObservableBoolean()
     val travellerCountLive = travellers.map { getTravellerCount(it) }
@@ -68,12 +69,8 @@ class TravellerSelectionViewModel3(
         val list = ArrayList<Traveller>(dogCount)
         repeat(dogCount) {
             list += Traveller(
-                title = TitleName("", getString(R.string.dog), ""),
-                type = "CHILD",
-                ageInYears = 12,
-                genericDay = getString(R.string.generic_day),
-                discountCode = "",
-                firstName = getString(R.string.dog)
+                firstname = getString(R.string.dog),
+                type = TravellerType.DOG
             )
         }
         list
@@ -83,12 +80,8 @@ class TravellerSelectionViewModel3(
         val list = ArrayList<Traveller>(bikeCount)
         repeat(bikeCount) {
             list += Traveller(
-                title = TitleName("", getString(R.string.bicycle), ""),
-                type = "CHILD",
-                ageInYears = 12,
-                genericDay = getString(R.string.generic_day),
-                discountCode = "",
-                firstName = getString(R.string.bicycle)
+                firstname = getString(R.string.bicycle),
+                type = TravellerType.BICYCLE
             )
         }
         list

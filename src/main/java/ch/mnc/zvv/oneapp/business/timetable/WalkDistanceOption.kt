@@ -17,6 +17,9 @@ enum class WalkDistanceOption(val value: Float) {
 
     fun sliderValue(): Float = value
 
+    /** The walking distance in whole meters, as trip searches send it. */
+    fun getWalkValue(): Int = value.toInt()
+
     fun format(): String = UiHelpers.requireAppContext().getString(R.string.meters, value.toInt())
 
     companion object {

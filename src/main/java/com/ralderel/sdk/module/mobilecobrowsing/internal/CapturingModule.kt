@@ -19,7 +19,8 @@ import app.call.RalderelClient
 import app.errors.BridgeCallException
 import app.screenshot.ScreenshotCapturer
 import app.webbridge.BridgeHandler
-import capture.TouchEvent
+import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor as ActivityObserver
+import com.ralderel.sdk.module.mobilecobrowsing.internal.capture.TouchEvent
 import com.ralderel.sdk.module.mobilecobrowsing.internal.markers.MarkerInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -75,7 +76,16 @@ class CapturingModule(
     val markerHandler: MarkerOverlayController
 
     @JvmField
-    val throttler: TouchInterceptor
+    val throttler: ActivityObserver
+
+    /** The client that registered this module. */
+    val client: RalderelClient
+        get() = sink
+
+    /** Answers the page's call [callbackId] as done. */
+    fun respond(callbackId: String?) {
+        host.messenger.sendResponse(callbackId, null, true)
+    }
 
     init {
         this.sharedObservable = sharedObservable
@@ -93,7 +103,7 @@ class CapturingModule(
         }
         markerHandler = MarkerOverlayController()
         val registry = webCache.overlay!!
-        throttler = TouchInterceptor(this, registry)
+        throttler = ActivityObserver(this, registry)
         synchronized(throttler) {
             // Registration runs only while the throttler has no subscription. Removing before
             // adding keeps it from being registered twice.
@@ -121,7 +131,7 @@ class CapturingModule(
         disposables.add(visibilityObserver)
 
         val scheduler = Schedulers.computation()
-        // Touch events are both subscribed and observed on the computation scheduler.
+        // Touch events are both subscribed and observed on ta.e_2.b.
         val touchEvents = touchSubject.subscribeOn(scheduler).observeOn(scheduler)
         val touchConsumer = ModuleEventConsumer(this, 2)
         val touchObserver = touchEvents.subscribe(touchConsumer)
@@ -146,7 +156,7 @@ class CapturingModule(
         }
         if (`object` !is JSONObject) {
             throw BridgeCallException(
-                "Unexpected payload " + `object` + " for RalderelCapturingModule." +
+                "" + `object` + ", RalderelCapturingModule." +
                 methodName
             )
         }
@@ -190,7 +200,7 @@ class CapturingModule(
     }
 
     fun sendTouchEvent(event: TouchEvent) {
-        // Touch events are sent only while the capture is RUNNING; otherwise they are dropped.
+        // Touch events are sent only while webCache.m equals 2; otherwise they are dropped.
         if (webCache.captureState == ScreenshotCapturer.RUNNING) {
             val obj = JSONObject()
             try {
@@ -208,7 +218,7 @@ class CapturingModule(
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Invalid device information!?!", e)
             }
-            host.getMessenger().emitEvent(obj, "RalderelCapturingModule", "touchEvent")
+            host.messenger.emitEvent(obj, "RalderelCapturingModule", "touchEvent")
         }
     }
 

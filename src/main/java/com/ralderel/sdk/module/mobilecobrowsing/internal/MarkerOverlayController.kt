@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.app.h0_2
-import androidx.core.view.f1_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.MarkerAnimationListener as f1_2
 import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider
 import com.ralderel.sdk.core.internal.utils.GlobalState
 import io.reactivex.rxjava3.disposables.CompositeDisposable as RequestInterceptor
-import markers.MarkerInfo
+import com.ralderel.sdk.module.mobilecobrowsing.internal.markers.MarkerInfo
 import util.Preconditions2
 
 /**
@@ -33,10 +33,11 @@ class MarkerOverlayController {
         // Seeded before subscribing, so a marker can be shown before the subject emits.
         activity = applicationState.getCurrentActivity()
 
-        val activityObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val activityObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any>(
             h0_2(this, 16),
             Preconditions2.gestureHandlerB,
-            Preconditions2.emptyAction
+            Preconditions2.emptyAction,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
         )
         applicationState.getActivitySubject().subscribe(activityObserver)
         // Held so that disposing these disposables ends the activity subscription.

@@ -13,7 +13,7 @@ import androidx.activity.m_2;
 import com.ralderel.sdk.core.internal.utils.ActivityListener;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
 
-import capture.TouchEvent;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.capture.TouchEvent;
 import layout.AccountStatus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

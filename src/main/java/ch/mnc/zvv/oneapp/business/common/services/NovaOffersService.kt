@@ -37,7 +37,7 @@ class NovaOffersService {
         return params
     }
 
-    suspend fun addAllTravellerParams(params: MutableMap<String, Any>) : MutableMap<String, Any> {
+    suspend fun <M : MutableMap<String, in Any>> addAllTravellerParams(params: M) : M {
         // Refresh first so the merged list is not built from stale travellers.
         repository.refreshTravellersIfStale()
         val travellers = repository.getTravellersMerged()
@@ -49,7 +49,7 @@ class NovaOffersService {
      * Keys are numbered by list position, so list order decides which traveller gets index 0, 1,
      * and so on.
      */
-    fun addTravellerParams(params: MutableMap<String, Any>, travellers :List<Traveller>) {
+    fun addTravellerParams(params: MutableMap<String, in Any>, travellers :List<Traveller>) {
         travellers.forEachIndexed { i, traveller ->
             params.put("traveller${i}uuid", traveller.uuid)
             params.put("traveller${i}type", traveller.type.toString())
@@ -72,7 +72,7 @@ class NovaOffersService {
     suspend fun fetchLocalNetworkCoupon(localNetwork: String): Coupon? =
         loadData({ ApiClient.getApi().getCoupons(mapOf("lokalnetz" to localNetwork)) }, null)?.firstOrNull()
 
-    suspend fun fetchNovaOffers(params: Map<String, Any>): GetNovaOffersResponse {
+    suspend fun fetchNovaOffers(params: Map<String, Any?>): GetNovaOffersResponse {
         // Work on a copy so the caller's map is not changed.
         val params = params.toMutableMap()
         params.put("acceptOnSwisspassOffer",true)
@@ -84,7 +84,7 @@ class NovaOffersService {
         if (activateFinanceTest) {
             params.put("financeTest",true)
         }
-        val response = loadData<GetNovaOffersResponse>({ NovaOffersFetcher(params) }, null)
+        val response = loadData<GetNovaOffersResponse>({ NovaOffersFetcher(params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()) }, null)
         return response!!
     }
 

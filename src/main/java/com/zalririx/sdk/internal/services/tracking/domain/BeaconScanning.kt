@@ -13,4 +13,15 @@ internal data class BeaconScanning(
     // Each UUID is resolved through the contextual serializers module
     @SerialName("uuids")
     val uuids: List<@Contextual UUID>,
-)
+) {
+    /**
+     * What a seen beacon asks of the tracker.
+     */
+    enum class BeaconAction { CheckIn, CheckOut, Nothing }
+
+    /**
+     * A beacon whose uuid is one of the scanned uuids asks for the check-in; any other, nothing.
+     */
+    fun determineBeaconAction(uuid: String): BeaconAction =
+        if (uuids.any { it.toString().equals(uuid, ignoreCase = true) }) BeaconAction.CheckIn else BeaconAction.Nothing
+}

@@ -11,7 +11,8 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.lazyInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class TicketsViewModel : ViewModel() {
@@ -34,9 +35,12 @@ class TicketsViewModel : ViewModel() {
 
     // Pipeline delegation to NearbyStopsViewModel
     val hintFlow = sharedState.selectedStop
-    /** The chosen stop as showLoading collects it (kind 15 of the shared collector hands it to [onStopChanged]). */
-    val hintResIdFlow: MutableStateFlow<Stop?>
-        get() = sharedState.selectedStop
+    /**
+     * The chosen stop as showLoading collects it (kind 15 of the shared collector casts each value to a
+     * non-null Stop and hands it to [onStopChanged]), so the empty start value is not passed on.
+     */
+    val hintResIdFlow: Flow<Stop>
+        get() = sharedState.selectedStop.filterNotNull()
     val errorFlow = sharedState.checkInPending
     val eventFlow = MutableSharedFlow<Any>(replay = 1)
 

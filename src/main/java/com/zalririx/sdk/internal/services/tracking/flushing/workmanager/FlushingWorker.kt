@@ -100,6 +100,8 @@ internal class FlushingWorker(
             FlushResult.ERROR_FLUSHING_EVENTS -> {
                 flushListener.invoke(FlushResult2(FlushEventType.FLUSHING_EVENTS_FAILED, trackerId))
             }
+            // A flush already running on the flusher, or a plain error, is reported to no one.
+            else -> Unit
 
         }
         return flushResult
