@@ -29,7 +29,6 @@ import ch.mnc.zvv.oneapp.business.showPurchase
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions.launchSafely
 import app.ui.helpers.ShopThemedContent as ActionRow
 import app.ui.helpers.TimetableMap
-import app.ui.helpers2.UiHelpers.Companion.HomeSection
 import injection.resolve
 import java.time.LocalTime
 import kotlin.jvm.internal.Ref

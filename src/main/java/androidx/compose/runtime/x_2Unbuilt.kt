@@ -59,7 +59,7 @@ import app.ui.helpers.ShopThemedContent as ActionRow
 import app.ui.helpers.TimetableMap
 import departures.DepartureBoard
 import homecards.HomeTileView
-import app.ui.helpers2.UiHelpers.Companion.HomeSection
+import app.ui.helpers2.UiHelpersUnbuilt.HomeSection
 import injection.resolve
 import java.time.LocalTime
 import kotlin.jvm.internal.Ref

@@ -76,9 +76,9 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModelAction
 import ch.mnc.zvv.oneapp.business.map.MapValueUpdater
 import ch.mnc.zvv.oneapp.business.shop.ShopScreenContent
-import ch.mnc.zvv.oneapp.compose.components.LiveDataStepperContent
-import ch.mnc.zvv.oneapp.compose.components.StepperButtonAction
-import ch.mnc.zvv.oneapp.compose.components.StepperContent
+import ch.mnc.zvv.oneapp.compose.components.ViewModelComposable as LiveDataStepperContent
+import ch.mnc.zvv.oneapp.compose.components.CounterStepAction as StepperButtonAction
+import ch.mnc.zvv.oneapp.compose.components.IntPickerComposable as StepperContent
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.isNightMode
 import ch.mnc.zvv.oneapp.models.Stop
@@ -242,7 +242,7 @@ fun AppTheme(
     // The restart lambda receives the resolved darkTheme, not the argument as passed.
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(BonusEventContent(darkTheme, content, changed) as (Composer, Int) -> Unit)
+        scope.updateScope { c, _ -> AppTheme(darkTheme, content, c, changed or 1) }
     }
 }
 
@@ -845,7 +845,7 @@ fun LastPurchasesPlaceholder(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(a5.a_2(changed, 17) as (Composer, Int) -> Unit)
+        scope.updateScope { c, _ -> LastPurchasesPlaceholder(c, changed or 1) }
     }
 }
 
@@ -984,7 +984,7 @@ fun HighlightedText(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ShopSectionContent(text, highlighted, currentStyle, changed, defaults) as (Composer, Int) -> Unit)
+        scope.updateScope { c, _ -> HighlightedText(text, highlighted, currentStyle, c, changed or 1, defaults) }
     }
 }
 

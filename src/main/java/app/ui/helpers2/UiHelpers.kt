@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer.Companion as m_2
 import androidx.compose.runtime.Composer as u_2
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,22 +39,19 @@ import app.ui.helpers.AppTheme
 import ch.mnc.zvv.oneapp.business.abos.AboScreenLambda
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationLambdas
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationListContentLambda
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationRestartLambdas
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalfTaxPlusShopActions
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalfTaxPlusShopContentLambda
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationLambda as ActivationLambdas
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ComposableContentWrapper as ActivationRestartLambdas
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopClickAction as HalfTaxPlusShopActions
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.TravellerCard
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSelectionBase as HalfTaxPlusShopState
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailContentLambda
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailRestartLambda
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteContent
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.DetailScreenComposable as CommuterRouteDetailRestartLambda
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
-import ch.mnc.zvv.oneapp.business.home.views.HomeViewsRestartLambdas
-import ch.mnc.zvv.oneapp.business.home.views.TimetableViewModel
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambdas
+import ch.mnc.zvv.oneapp.business.home.views.HomeContentLambda as HomeViewsRestartLambdas
+import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction as TimetableLambdas
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.compose.components.ComponentLambdas
-import ch.mnc.zvv.oneapp.compose.components.ExpandableListRestartLambda
 import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -158,10 +156,10 @@ abstract class UiHelpers {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val state = leaf(composerImpl) { viewModel.uiState.collectAsState() }
+                val state = leaf(composerImpl) { navController.refundTicketsState.observeAsState() }
                 AppTheme(
                     false,
-                    composableLambda(composerImpl, -1984768470, true, CommuterRouteDetailContentLambda(viewModel, state, navController)),
+                    composableLambda(composerImpl, -1984768470, true, (@Composable { CommuterRouteContent(viewModel, state, navController) }) as (Composer, Int) -> Unit),
                     composerImpl,
                     48
                 )
@@ -201,6 +199,8 @@ abstract class UiHelpers {
                     composerImpl.updateRememberedValue(onContinueTicket)
                 }
                 composerImpl.endReplaceGroup()
+                val shopCard: @Composable AnimatedContentScope.(Traveller?) -> Unit =
+                    { t -> TravellerCard(t, state, params, context, onContinueTicket as () -> Unit) }
                 // The flag ((dirty shr 3) and 0xe) moves traveller's slot from 0x70 into slot 0,
                 // since traveller is the callee's first argument.
                 leaf(composerImpl) { AnimatedContent(
@@ -209,73 +209,13 @@ abstract class UiHelpers {
                         composerImpl,
                         -1412331982,
                         true,
-                        HalfTaxPlusShopContentLambda(state, params, context, onContinueTicket as () -> Any?),
+                        shopCard,
                     ) as @Composable AnimatedContentScope.(Traveller?) -> Unit,
                 ) }
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(AboScreenLambda(state, traveller, params, scrollToMap, changed) as (Composer, Int) -> Unit)
-            }
-        }
-
-        @JvmStatic
-        fun HomeSection(viewModel: TimetableViewModel, composer: n_2, changed: Int) {
-            val composerImpl = composer as u_2
-            composerImpl.startRestartGroup(-537499999)
-            if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val modifier = Modifier.fillMaxWidth().verticalScroll(leaf(composerImpl) { rememberScrollState() }).padding(
-                    p5.c_2.d
-                )
-                leaf(composerImpl) { Column(modifier, verticalArrangement = p5.d_2.d, horizontalAlignment = Alignment.Start) {
-                // Children are emitted in this order, departures before favorites, which is their
-                // order inside the node.
-                n1.c_2.J(viewModel.departures, composerImpl, 0, 0)
-                n0.c_2.k(viewModel.favorites, composerImpl, 0)
-                } }
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(androidx.compose.runtime.x_2(viewModel, changed, 19) as (Composer, Int) -> Unit)
-            }
-        }
-
-        @JvmStatic
-        fun ExpandableItemList(
-            title: String?,
-            items: List<*>,
-            isExpanded: (Any?) -> Any?,
-            onClick: (Any?) -> Any?,
-            maskedSuccess: b0.e_2?,
-            maskedError: b0.e_2?,
-            composer: n_2,
-            changed: Int
-        ) {
-            val composerImpl = composer as u_2
-            composerImpl.startRestartGroup(1194567509)
-            // Only title and items are compared here. The other four slots come from changed
-            // alone, so 0x12493 == 74898 holds only when the caller reports them unchanged.
-            if (((changed or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changedInstance(items)) 32 else 16)) and 0x12493) == 74898 &&
-                composerImpl.skipping
-            ) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val zero = 0f
-                leaf(composerImpl) { nf.c_2.l(
-                    null, 0L, null, 0.dp, 0.dp, zero.dp, null,
-                    composableLambda(
-                        composerImpl,
-                        -1352218915,
-                        true,
-                        ActivationListContentLambda(title, items, isExpanded, onClick, maskedSuccess, maskedError),
-                    ) as @Composable ColumnScope.() -> Unit,
-                ) }
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(ExpandableListRestartLambda(title, items, isExpanded, onClick, maskedSuccess, maskedError, changed) as (Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> HalfTaxPlusShopContent(state, traveller, params, scrollToMap, c, changed or 1) }
             }
         }
 
@@ -303,7 +243,7 @@ abstract class UiHelpers {
             } else {
                 AppTheme(
                     false,
-                    composableLambda(composerImpl, -916998340, true, ActivationLambdas(viewModel, onGoToAccountData, onContinue, 5)),
+                    composableLambda(composerImpl, -916998340, true, ActivationLambdas(viewModel, onGoToAccountData, onContinue, 4)),
                     composerImpl,
                     48
                 )
@@ -362,7 +302,7 @@ abstract class UiHelpers {
             } else {
                 AppTheme(
                     false,
-                    composableLambda(composerImpl, -1909648342, true, VehicleInfoComposable(station, onRefreshCallbackUpdated)),
+                    composableLambda(composerImpl, -1909648342, true, (@Composable { VehicleInfoComposable(station, onRefreshCallbackUpdated) }) as (Composer, Int) -> Unit),
                     composerImpl,
                     48
                 )

@@ -104,4 +104,64 @@ object UiHelpersUnbuilt {
                 scope.updateScope(androidx.compose.runtime.e0_2(onClick, modifier, changed, 6) as (Composer, Int) -> Unit)
             }
         }
+
+        @JvmStatic
+        fun HomeSection(viewModel: TimetableViewModel, composer: n_2, changed: Int) {
+            val composerImpl = composer as u_2
+            composerImpl.startRestartGroup(-537499999)
+            if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val modifier = Modifier.fillMaxWidth().verticalScroll(leaf(composerImpl) { rememberScrollState() }).padding(
+                    p5.c_2.d
+                )
+                leaf(composerImpl) { Column(modifier, verticalArrangement = p5.d_2.d, horizontalAlignment = Alignment.Start) {
+                // Children are emitted in this order, departures before favorites, which is their
+                // order inside the node.
+                n1.c_2.J(viewModel.departures, composerImpl, 0, 0)
+                n0.c_2.k(viewModel.favorites, composerImpl, 0)
+                } }
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope(androidx.compose.runtime.x_2(viewModel, changed, 19) as (Composer, Int) -> Unit)
+            }
+        }
+
+        @JvmStatic
+        fun ExpandableItemList(
+            title: String?,
+            items: List<*>,
+            isExpanded: (Any?) -> Any?,
+            onClick: (Any?) -> Any?,
+            maskedSuccess: b0.e_2?,
+            maskedError: b0.e_2?,
+            composer: n_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as u_2
+            composerImpl.startRestartGroup(1194567509)
+            // Only title and items are compared here. The other four slots come from changed
+            // alone, so 0x12493 == 74898 holds only when the caller reports them unchanged.
+            if (((changed or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changedInstance(items)) 32 else 16)) and 0x12493) == 74898 &&
+                composerImpl.skipping
+            ) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val zero = 0f
+                leaf(composerImpl) { nf.c_2.l(
+                    null, 0L, null, 0.dp, 0.dp, zero.dp, null,
+                    composableLambda(
+                        composerImpl,
+                        -1352218915,
+                        true,
+                        ActivationListContentLambda(title, items, isExpanded, onClick, maskedSuccess, maskedError),
+                    ) as @Composable ColumnScope.() -> Unit,
+                ) }
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope(ExpandableListRestartLambda(title, items, isExpanded, onClick, maskedSuccess, maskedError, changed) as (Composer, Int) -> Unit)
+            }
+        }
 }

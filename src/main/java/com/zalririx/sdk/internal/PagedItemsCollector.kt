@@ -13,17 +13,17 @@ internal object PagedItemsCollector {
         // The first request passes a null token. A Success carrying a null nextPage ends the loop.
         do {
             val response = fetchPage(nextPage)
-            if (response is ApiSuccess<*>) {
+            if (response is Success) {
                 val data = response.value
                 nextPage = data.nextPage
                 list += data.items
             }
             // Any failed page ends collection at once, and the items gathered so far are
             // discarded.
-            if (response is Failure<*>) {
+            if (response is Failure) {
                 return Failure(response.error)
             }
         } while (nextPage != null)
-        return ApiSuccess(list)
+        return Success(list)
     }
 }

@@ -1,8 +1,11 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.domains.Community
 import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.error.AuthError
+import com.zalririx.sdk.api.error.GetCommunityError
 import com.zalririx.sdk.api.error.GetTariffsError
 import com.zalririx.sdk.api.error.NetworkError
 import com.zalririx.sdk.api.error.NotFound

@@ -43,8 +43,8 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
      * conflict reports PaymentProfileAlreadyExistsError either way.
      */
     override suspend fun createPaymentProfile(
-        name: String,
-        paymentMethods: Set<PaymentMethod>
+        name: String?,
+        paymentMethods: Set<String>
     ) = createPaymentProfileResult(
         HttpRequest.execute(
             PaymentProfilesCreateCoroutine(httpAdapter as PaymentApiClient, name, paymentMethods)
@@ -84,7 +84,7 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
         val result =
             (httpAdapter as PaymentApiClient).removePaymentMethodFromProfile(paymentProfileId, paymentMethodId)
     ) {
-        is Failure<*> -> Failure(
+        is Failure -> Failure(
             when (result.value.kind) {
                 NOT_FOUND_ERROR -> NotFound
                 AUTH_ERROR -> AuthError
@@ -106,7 +106,7 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
             } ?: UnknownError(result.value.toPublicException())
         )
 
-        is OutcomeSuccess<*> -> OutcomeSuccess(result.value)
+        is OutcomeSuccess -> OutcomeSuccess(result.value)
     }.toApiResult()
 
     override suspend fun orderPaymentMethod(
@@ -116,7 +116,7 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
         val result =
             (httpAdapter as PaymentApiClient).orderPaymentMethod(paymentProfileId, paymentMethodsOrdering)
     ) {
-        is Failure<*> -> Failure(
+        is Failure -> Failure(
             when (result.value.kind) {
                 NOT_FOUND_ERROR -> NotFound
                 AUTH_ERROR -> AuthError
@@ -135,7 +135,7 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
             } ?: UnknownError(result.value.toPublicException())
         )
 
-        is OutcomeSuccess<*> -> OutcomeSuccess(result.value)
+        is OutcomeSuccess -> OutcomeSuccess(result.value)
     }.toApiResult()
 
     override suspend fun createPaymentMethod(
@@ -175,8 +175,8 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
         // Only the four standard kinds are mapped. No backend codes are checked here, so conflicts
         // and any other kinds become UnknownError.
         when (this) {
-            is OutcomeSuccess<*> -> OutcomeSuccess(value)
-            is Failure<*> -> Failure(
+            is OutcomeSuccess -> OutcomeSuccess(value)
+            is Failure -> Failure(
                 when (value.kind) {
                     AUTH_ERROR -> AuthError
                     NETWORK_ERROR -> NetworkError(value.throwable as? IOException ?: IOException(""))
@@ -194,8 +194,8 @@ internal class UserPaymentsApiImpl(private val httpAdapter: HttpCommon) :
         // Same mapping as getPaymentProfilesResult. Backend codes are never consulted for single
         // profile loads.
         when (this) {
-            is OutcomeSuccess<*> -> OutcomeSuccess(value)
-            is Failure<*> -> Failure(
+            is OutcomeSuccess -> OutcomeSuccess(value)
+            is Failure -> Failure(
                 when (value.kind) {
                     AUTH_ERROR -> AuthError
                     NETWORK_ERROR -> NetworkError(value.throwable as? IOException ?: IOException(""))

@@ -38,6 +38,10 @@ class NovaCityOfferViewModel(
     /**
      * Recomputed whenever either city checkbox changes.
      */
+    /** True while the start or the end city is still to be chosen. */
+    val selectionActive: LiveData<Boolean>
+        get() = MutableLiveData(startCitySelected.value != true || endCitySelected.value != true)
+
     val startCityEnabled = MediatorLiveData<Boolean>().apply {
         val update = CitySelectionUpdate(this as MutableLiveData<Any?>, this@NovaCityOfferViewModel, 0)
         addSource(startCitySelected, FunctionObserver(CitySelectionChange(update, 0), 22))

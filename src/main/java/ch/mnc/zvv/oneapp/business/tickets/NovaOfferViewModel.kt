@@ -104,6 +104,9 @@ class NovaOfferViewModel(
     /**
      * A missing offer counts as 0, so 1200 and 800 give 2000.
      */
+    /** The city selection this offer belongs to, or null for a plain offer. */
+    val travellerSelection: NovaCityOfferViewModel? get() = parentModel
+
     val totalPrice: Int = (fromOffer?.price ?: 0) + (toOffer?.price ?: 0)
     /**
      * With a parent, its LiveData is shared, and the local price text is built only when there is

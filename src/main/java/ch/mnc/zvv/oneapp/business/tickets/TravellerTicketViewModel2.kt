@@ -319,6 +319,14 @@ class TravellerTicketViewModel2(
      */
     fun allOfferItems() = ArrayList(primaryItems + connectedItems + secondaryItems)
 
+    /** Selected offers whose city selection is still open; continuing waits until none is left. */
+    val blockingItems: List<NovaOfferViewModel>
+        get() = allOfferItems().filter { it.selected.get() && it.travellerSelection?.selectionActive?.value == true }
+
+    /** How many seat reservations are mandatory but not part of a valid offer yet (0: none open). */
+    val offerStates: androidx.lifecycle.LiveData<Int>
+        get() = androidx.lifecycle.MutableLiveData(offerItems.count { it.mandatorySeatReservationState.value == true && !it.offer.isValidMandatorySeatReservation })
+
     // The position of the selected offer among all offers, or null when none is selected
     fun findSelectedIndex(): Int? = allOfferItems().indexOfFirst { it.selected.get() }.takeIf { it >= 0 }
 

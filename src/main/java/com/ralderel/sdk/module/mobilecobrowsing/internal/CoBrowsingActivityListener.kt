@@ -10,9 +10,12 @@ import android.view.View
 import android.view.ViewManager
 import android.view.WindowManager
 
-import androidx.activity.u_2
+import androidx.activity.ComponentActivity as u_2
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.compose.runtime.Composable
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 import ch.mnc.zvv.oneapp.business.ViewClickListener
 import ch.mnc.zvv.oneapp.integration.R
@@ -25,6 +28,12 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameConte
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import ui.ViewTrees
+
 import java.util.LinkedList
 import java.util.Optional
 
@@ -32,7 +41,7 @@ import java.util.Optional
  * Receives the current activity, with an empty Optional when there is none, and builds the
  * co-browsing frame and indicator on it or tears them down.
  */
-class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Optional<*>>, d9.e_2<Void?> {
+class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<Optional<*>>, OnSuccessListener<Void?> {
 
     fun reportError(code: Int, message: String?) {
         val observer = owner.session.cobrowseObserver
@@ -59,18 +68,18 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
             // overlayHolder must then be non-null.
             if (featureFlags.enableMobileCoBrowsingFrame || featureFlags.enableMobileCoBrowsingIndicatorButton) {
                 val overlayHolder = session.overlayHolder!!
-                val onComplete = oa.b_2.c
-                val onError = oa.b_2.e
-                val subscriptions = overlayHolder.subscriptions
-                val settings = overlayHolder.config
-                val configuration = overlayHolder.flags
-                if (configuration.b) {
+                val onComplete = Functions.EMPTY_ACTION
+                val onError = Functions.ON_ERROR_MISSING
+                val subscriptions = overlayHolder.disposables
+                val settings = overlayHolder.coBrowsingIndicatorConfig
+                val configuration = overlayHolder.mobileCoBrowsingConfig
+                if (configuration.enableMobileCoBrowsingFrame) {
                     // This copies configuration.b inside its own branch, so elevation and the
                     // compose content are always applied whenever the frame is built.
-                    val elevated = configuration.b
-                    val frameColor = settings.d.d()
-                    val frameWidth = settings.h
-                    val frameElevation = settings.r
+                    val elevated = configuration.enableMobileCoBrowsingFrame
+                    val frameColor = settings.mobileCoBrowsingFrameColor.toColorInt()
+                    val frameWidth = settings.mobileCoBrowsingFrameWidth
+                    val frameElevation = settings.mobileCoBrowsingFrameShadowSize
                     val frame = CobrowsingFrameView(activity)
                     frame.frameColor = frameColor
                     frame.frameWidth = frameWidth
@@ -81,7 +90,7 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
                         frame.elevation = frame.frameElevation.toFloat()
                         val composeView = frame.findViewById<View>(R.id.compose_view) as ComposeView
                         val content = CobrowsingFrameContent(frame)
-                        composeView.setContent(b0.e_2(content, true, -987408444))
+                        composeView.setContent(composableLambdaInstance(-987408444, true, content) as @Composable () -> Unit)
                     }
 
                     val activityUpdates = ActivityTracking.registry.activityUpdates()
@@ -92,20 +101,20 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
                     val filtered = io.reactivex.rxjava3.internal.operators.observable.n_2(activityUpdates, filter, 1)
                     val mapper = ActivityEventFunctions.MAPPER
                     val mapped = io.reactivex.rxjava3.internal.operators.observable.n_2(filtered, mapper, 2)
-                        .l(ia.b_2.a())
+                        .l(AndroidSchedulers.mainThread())
                     val hideFrame = DeferredRunnable(overlayHolder, 1)
                     val frameEvents = io.reactivex.rxjava3.internal.operators.observable.n_2(mapped, hideFrame, 0)
                         .a(u_2::class.java)
                     val frameConsumer = r5.h_2(overlayHolder, frame)
-                    val frameObserver = io.reactivex.rxjava3.internal.observers.f_2(frameConsumer, onError, onComplete)
+                    val frameObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any?>(frameConsumer, onError, onComplete, Functions.emptyConsumer())
                     frameEvents.j(frameObserver)
                     // Each observer joins subscriptions so that cleanup disposes them together.
-                    subscriptions.b(frameObserver)
+                    subscriptions.add(frameObserver)
                     overlayHolder.overlayView = frame
                 }
 
-                if (configuration.a) {
-                    val indicatorSettings = overlayHolder.config
+                if (configuration.enableMobileCoBrowsingIndicatorButton) {
+                    val indicatorSettings = overlayHolder.coBrowsingIndicatorConfig
                     val indicatorState = overlayHolder.indicatorState
                     val stateSource = overlayHolder.stateSource
                     val stateUpdates = overlayHolder.stateUpdates
@@ -121,7 +130,7 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
                         val manager: ViewManager = systemService as WindowManager
                         // The indicator side is settings.r plus 60 dp. For example, r = 8 gives 68
                         // dp, which jf.a_2.U converts to pixels.
-                        val sizeDp: Int = settings.r + 60
+                        val sizeDp: Int = settings.mobileCoBrowsingFrameShadowSize + 60
                         val context: Context = touchView.context
                         val sizePx = jf.a_2.U(sizeDp, context)
                         val overlayContext: Context = touchView.context
@@ -141,16 +150,16 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
                             Size(sizePx, sizePx), r5.g(manager, touchView), params, 48
                         )
                         val layoutParams = handle.layoutParams
-                        o1_2.q(touchView, activity as u_2)
-                        z9.a_2.R(touchView, activity as g3.f_2)
+                        touchView.setViewTreeLifecycleOwner(activity as u_2)
+                        ViewTrees.setStateOwner(touchView, activity as SavedStateRegistryOwner)
                         // Resets the t9.a_2 counters and flag before the new indicator is
                         // positioned.
                         t9.a_2.a.set(0)
                         t9.a_2.b.set(0)
                         t9.a_2.c = false
                         val positionSize = Size(sizePx, sizePx)
-                        val anchor = settings.i
-                        val marginDp = settings.j
+                        val anchor = settings.mobileCoBrowsingIndicatorButtonInitialPosition
+                        val marginDp = settings.mobileCoBrowsingIndicatorButtonInitialVerticalMargin
                         val positionContext: Context = touchView.context
                         u9.a_2.a(layoutParams, positionSize, screenSize, anchor, 0, jf.a_2.U(marginDp, positionContext))
                         // The view is added fully transparent and stays invisible until its alpha
@@ -163,11 +172,11 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : ma.c_2<Op
                     val indicatorVisibility = s9.a_2.g
                     val visibilityEvents = io.reactivex.rxjava3.internal.operators.observable.k_2(indicatorVisibility, 1)
                         .i(0L)
-                        .g(ia.b_2.a())
+                        .g(AndroidSchedulers.mainThread())
                     val visibilityConsumer = ca.e_2(touchView, 17)
-                    val visibilityObserver = io.reactivex.rxjava3.internal.observers.f_2(visibilityConsumer, onError, onComplete)
+                    val visibilityObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any?>(visibilityConsumer, onError, onComplete, Functions.emptyConsumer())
                     visibilityEvents.j(visibilityObserver)
-                    subscriptions.b(visibilityObserver)
+                    subscriptions.add(visibilityObserver)
                     // Stored so that cleanup can remove the indicator later.
                     overlayHolder.indicatorView = touchView
                 }
