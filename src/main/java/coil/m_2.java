@@ -2,10 +2,8 @@ package coil;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coil.RealImageLoader;
-
 /**
- * Resume state for RealImageLoader.executeMain; five object locals are held in L$0 to L$4.
+ * Resume state for p_2.a; five object locals are held in L$0 to L$4.
  */
 public final class m_2 extends ContinuationImpl {
     Object L$0;
@@ -16,9 +14,9 @@ public final class m_2 extends ContinuationImpl {
     int label;
     Object result;
 
-    final RealImageLoader this$0;
+    final p_2 this$0;
 
-    public m_2(final RealImageLoader owner, ContinuationImpl continuation) {
+    public m_2(final p_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = owner;
     }
@@ -26,8 +24,8 @@ public final class m_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks this call to executeMain as a resume of this continuation.
+        // The sign bit marks this call to p_2.a as a resume of this continuation.
         this.label |= Integer.MIN_VALUE;
-        return RealImageLoader.access$executeMain(this.this$0, null, 0, this);
+        return p_2.a(this.this$0, null, 0, this);
     }
 }

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.i0_2;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.k0_2;
 
 /**
  * Lifecycle observer chosen by a: 0 cancels pending input on stop, and any other value delegates
@@ -21,7 +21,7 @@ public final class e_2 implements i0_2 {
     }
 
     @Override
-    public final void b(LifecycleOwner lifecycleOwner, a0_2 lifecycleEvent) {
+    public final void b(k0_2 lifecycleOwner, a0_2 lifecycleEvent) {
         switch (this.a) {
             case 0:
                 // Only ON_STOP acts. peekDecorView avoids creating a decor view just to cancel

@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.k0_2;
 
 /**
  * A lifecycle owner that also supplies its back-press dispatcher.
  */
-public interface n0_2 extends LifecycleOwner {
+public interface n0_2 extends k0_2 {
     l0_2 getOnBackPressedDispatcher();
 }

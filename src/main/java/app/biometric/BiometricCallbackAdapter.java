@@ -1,7 +1,7 @@
 package app.biometric;
 
 import androidx.appcompat.app.h0_2;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y0_2;
 
 import app.dao2.ConnectionDao;
 import app.dao2.StateHolder;
@@ -64,7 +64,7 @@ public final class BiometricCallbackAdapter extends FingerprintAuthCallback {
         if (weakRef.get() != null) {
             BiometricViewModel viewModel = (BiometricViewModel) weakRef.get();
             if (viewModel.helpMessageData == null) {
-                viewModel.helpMessageData = new MutableLiveData();
+                viewModel.helpMessageData = new y0_2();
             }
             BiometricViewModel.updateValue(viewModel.helpMessageData, helpMsg);
         }
@@ -78,7 +78,7 @@ public final class BiometricCallbackAdapter extends FingerprintAuthCallback {
         if (weakRef.get() != null && ((BiometricViewModel) weakRef.get()).awaitingResult) {
             BiometricViewModel viewModel = (BiometricViewModel) weakRef.get();
             if (viewModel.failedData == null) {
-                viewModel.failedData = new MutableLiveData();
+                viewModel.failedData = new y0_2();
             }
             BiometricViewModel.updateValue(viewModel.failedData, Boolean.TRUE);
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y0_2;
 
 import app.dao2.TravellerConverters;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -32,7 +32,7 @@ public final class BiometricStateObserver implements Observer {
                     this.fragment.handleSuccess(authenticationResult);
                     BiometricViewModel viewModel = this.fragment.viewModel;
                     if (viewModel.resultData == null) {
-                        viewModel.resultData = new MutableLiveData();
+                        viewModel.resultData = new y0_2();
                     }
                     // The stored result is reset to null after handling, and the null check above
                     // then keeps the same result from being handled twice.
@@ -210,7 +210,7 @@ public final class BiometricStateObserver implements Observer {
 
                     BiometricViewModel viewModel2 = biometricFragment.viewModel;
                     if (viewModel2.failedData == null) {
-                        viewModel2.failedData = new MutableLiveData();
+                        viewModel2.failedData = new y0_2();
                     }
                     // The flag is reset to false so the same failure is not handled again.
                     BiometricViewModel.updateValue(viewModel2.failedData, Boolean.FALSE);
@@ -264,7 +264,7 @@ public final class BiometricStateObserver implements Observer {
 
                     final BiometricViewModel viewModel = fragment.viewModel;
                     if (viewModel.dismissData == null) {
-                        viewModel.dismissData = new MutableLiveData();
+                        viewModel.dismissData = new y0_2();
                     }
                     BiometricViewModel.updateValue(viewModel.dismissData, Boolean.FALSE);
                 }

@@ -19,12 +19,12 @@ public final class PreferenceDao {
     public final void saveValue(ValueRecord value) {
         g2_2 _function = new g2_2(6, this, value);
         // The flags differ from getLongValue; keep each pair as it is.
-        androidx.room.util.DBUtil.performBlocking(this.database, false, true, _function);
+        androidx.room.util.a_2.j(this.database, false, true, _function);
     }
 
     public final Long getLongValue(String key) {
         androidx.work.impl.utils.j_2 _function = new androidx.work.impl.utils.j_2(key, 4);
-        Object result = androidx.room.util.DBUtil.performBlocking(this.database, true, false, _function);
+        Object result = androidx.room.util.a_2.j(this.database, true, false, _function);
         // The cast accepts a Long or null; any other result type throws ClassCastException.
         return (Long) result;
     }

@@ -3,7 +3,7 @@ package app.dao2;
 import ch.mnc.zvv.oneapp.models.Multicard;
 
 import app.converters.TypeConvertersKt;
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import java.util.ArrayList;
 
@@ -27,70 +27,70 @@ public final class MulticardQueryCallable implements Function1 {
      * runs. Returns an ArrayList, which is empty when no row matches and never null.
      */
     public final Object invoke(Object db) {
-        androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) db;
+        sqlite.SqlDatabase database = (sqlite.SqlDatabase) db;
 
         switch (queryKind) {
             case 0: {
                 // NOT isHidden drops rows whose isHidden is nonzero and also rows where it is
                 // NULL, since NOT NULL yields NULL in SQL. Ascending order in SQLite puts rows
                 // with a NULL purchaseTime first.
-                androidx.sqlite.SQLiteStatement cursor = database.prepare("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
+                sqlite.SqlCursor cursor = database.query("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
                 try {
                     // These positions are taken once, before the row loop, and reused for every
                     // row. The strings must match the table's column names, which differ from some
                     // field names: kurzstrecke feeds shortDistance, and lokalnetz feeds
                     // localNetwork.
-                    int idxTransactionAccessToken = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "transactionAccessToken");
-                    int idxSecret = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "secret");
-                    int idxShortDistance = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "kurzstrecke");
-                    int idxLocalNetwork = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lokalnetz");
-                    int idxExpirationDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "expirationDay");
-                    int idxIsCancelled = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isCanceled");
-                    int idxIsHidden = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isHidden");
-                    int idxNeedDepartureStop = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "needDepartureStop");
-                    int idxFailedRefundAmount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "failedRefundAmount");
-                    int idxManualRefundDate = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "manualRefundDate");
-                    int idxLeistungId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "leistungId");
-                    int idxPurchaseTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "purchaseTime");
-                    int idxClassAndPriceCategory = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "classAndPriceCategory");
-                    int idxLeistungReference = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "leistungReference");
-                    int idxPrice = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "price");
-                    int idxFqCode = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fqCode");
-                    int idxKlass = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "klass");
-                    int idxHalfFare = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "halfFare");
-                    int idxDescriptionLines = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "descriptionLines");
-                    int idxAdditionalInfo = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "additionalInfo");
-                    int idxProductNumber = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "productNumber");
-                    int idxProductType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "productType");
-                    int idxDurationValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "durationValue");
-                    int idxDurationUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "durationUnit");
-                    int idxZones = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "zones");
-                    int idxDidokFrom = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "didokFrom");
-                    int idxDidokTo = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "didokTo");
-                    int idxViaList = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "viaList");
-                    int idxPriceLevel = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "priceLevel");
-                    int idxSavLeistungReference = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "savLeistungReference");
-                    int idxSavDate = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "savDate");
-                    int idxType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "type");
-                    int idxCarrierMedium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "carrierMedium");
-                    int idxIsThirdParty = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isThirdParty");
+                    int idxTransactionAccessToken = androidx.room.util.a_2.g(cursor, "transactionAccessToken");
+                    int idxSecret = androidx.room.util.a_2.g(cursor, "secret");
+                    int idxShortDistance = androidx.room.util.a_2.g(cursor, "kurzstrecke");
+                    int idxLocalNetwork = androidx.room.util.a_2.g(cursor, "lokalnetz");
+                    int idxExpirationDay = androidx.room.util.a_2.g(cursor, "expirationDay");
+                    int idxIsCancelled = androidx.room.util.a_2.g(cursor, "isCanceled");
+                    int idxIsHidden = androidx.room.util.a_2.g(cursor, "isHidden");
+                    int idxNeedDepartureStop = androidx.room.util.a_2.g(cursor, "needDepartureStop");
+                    int idxFailedRefundAmount = androidx.room.util.a_2.g(cursor, "failedRefundAmount");
+                    int idxManualRefundDate = androidx.room.util.a_2.g(cursor, "manualRefundDate");
+                    int idxLeistungId = androidx.room.util.a_2.g(cursor, "leistungId");
+                    int idxPurchaseTime = androidx.room.util.a_2.g(cursor, "purchaseTime");
+                    int idxClassAndPriceCategory = androidx.room.util.a_2.g(cursor, "classAndPriceCategory");
+                    int idxLeistungReference = androidx.room.util.a_2.g(cursor, "leistungReference");
+                    int idxPrice = androidx.room.util.a_2.g(cursor, "price");
+                    int idxFqCode = androidx.room.util.a_2.g(cursor, "fqCode");
+                    int idxKlass = androidx.room.util.a_2.g(cursor, "klass");
+                    int idxHalfFare = androidx.room.util.a_2.g(cursor, "halfFare");
+                    int idxDescriptionLines = androidx.room.util.a_2.g(cursor, "descriptionLines");
+                    int idxAdditionalInfo = androidx.room.util.a_2.g(cursor, "additionalInfo");
+                    int idxProductNumber = androidx.room.util.a_2.g(cursor, "productNumber");
+                    int idxProductType = androidx.room.util.a_2.g(cursor, "productType");
+                    int idxDurationValue = androidx.room.util.a_2.g(cursor, "durationValue");
+                    int idxDurationUnit = androidx.room.util.a_2.g(cursor, "durationUnit");
+                    int idxZones = androidx.room.util.a_2.g(cursor, "zones");
+                    int idxDidokFrom = androidx.room.util.a_2.g(cursor, "didokFrom");
+                    int idxDidokTo = androidx.room.util.a_2.g(cursor, "didokTo");
+                    int idxViaList = androidx.room.util.a_2.g(cursor, "viaList");
+                    int idxPriceLevel = androidx.room.util.a_2.g(cursor, "priceLevel");
+                    int idxSavLeistungReference = androidx.room.util.a_2.g(cursor, "savLeistungReference");
+                    int idxSavDate = androidx.room.util.a_2.g(cursor, "savDate");
+                    int idxType = androidx.room.util.a_2.g(cursor, "type");
+                    int idxCarrierMedium = androidx.room.util.a_2.g(cursor, "carrierMedium");
+                    int idxIsThirdParty = androidx.room.util.a_2.g(cursor, "isThirdParty");
                     ArrayList<Multicard> items = new ArrayList<>();
                     // Each row yields one Multicard. The list keeps the cursor's order, so callers
                     // see rows by purchaseTime.
-                    while (cursor.step()) {
+                    while (cursor.moveToNext()) {
                         String transactionAccessToken;
                         // Each nullable column is tested with isNull before it is read, so a NULL
                         // reaches the item as null.
                         if (cursor.isNull(idxTransactionAccessToken)) {
                             transactionAccessToken = null;
                         } else {
-                            transactionAccessToken = cursor.getText(idxTransactionAccessToken);
+                            transactionAccessToken = cursor.getString(idxTransactionAccessToken);
                         }
                         String secret;
                         if (cursor.isNull(idxSecret)) {
                             secret = null;
                         } else {
-                            secret = cursor.getText(idxSecret);
+                            secret = cursor.getString(idxSecret);
                         }
                         // Read with no null check, so this column is expected to hold a value. Any
                         // nonzero value counts as true, but the long is cast to int first:
@@ -101,13 +101,13 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLocalNetwork)) {
                             localNetwork = null;
                         } else {
-                            localNetwork = cursor.getText(idxLocalNetwork);
+                            localNetwork = cursor.getString(idxLocalNetwork);
                         }
                         String expirationDay;
                         if (cursor.isNull(idxExpirationDay)) {
                             expirationDay = null;
                         } else {
-                            expirationDay = cursor.getText(idxExpirationDay);
+                            expirationDay = cursor.getString(idxExpirationDay);
                         }
                         // Same int cast and nonzero rule as shortDistance, also with no null
                         // check.
@@ -131,7 +131,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxManualRefundDate)) {
                             manualRefundDate = null;
                         } else {
-                            manualRefundDate = cursor.getText(idxManualRefundDate);
+                            manualRefundDate = cursor.getString(idxManualRefundDate);
                         }
                         // Arguments must follow the Multicard constructor's parameter order.
                         // Adjacent arguments of the same type, such as the three booleans or the
@@ -154,7 +154,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungId)) {
                             leistungId = null;
                         } else {
-                            leistungId = cursor.getText(idxLeistungId);
+                            leistungId = cursor.getString(idxLeistungId);
                         }
                         item.setLeistungId(leistungId);
 
@@ -172,7 +172,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxClassAndPriceCategory)) {
                             classAndPriceCategory = null;
                         } else {
-                            classAndPriceCategory = cursor.getText(idxClassAndPriceCategory);
+                            classAndPriceCategory = cursor.getString(idxClassAndPriceCategory);
                         }
                         item.setClassAndPriceCategory(classAndPriceCategory);
 
@@ -180,7 +180,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungReference)) {
                             leistungReference = null;
                         } else {
-                            leistungReference = cursor.getText(idxLeistungReference);
+                            leistungReference = cursor.getString(idxLeistungReference);
                         }
                         item.setLeistungReference(leistungReference);
 
@@ -188,7 +188,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxPrice)) {
                             price = null;
                         } else {
-                            price = cursor.getText(idxPrice);
+                            price = cursor.getString(idxPrice);
                         }
                         item.setPrice(price);
 
@@ -196,7 +196,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxFqCode)) {
                             fqCode = null;
                         } else {
-                            fqCode = cursor.getText(idxFqCode);
+                            fqCode = cursor.getString(idxFqCode);
                         }
                         item.setFqCode(fqCode);
 
@@ -204,7 +204,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxKlass)) {
                             klass = null;
                         } else {
-                            klass = cursor.getText(idxKlass);
+                            klass = cursor.getString(idxKlass);
                         }
                         // klass is passed to parseProductOptionsClass even when it is null, unlike
                         // type and carrierMedium, which are guarded before parsing.
@@ -224,7 +224,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDescriptionLines)) {
                             descriptionLines = null;
                         } else {
-                            descriptionLines = cursor.getText(idxDescriptionLines);
+                            descriptionLines = cursor.getString(idxDescriptionLines);
                         }
                         // descriptionLines goes to parseDescriptionLines even when it is null.
                         item.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(descriptionLines));
@@ -233,7 +233,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxAdditionalInfo)) {
                             additionalInfo = null;
                         } else {
-                            additionalInfo = cursor.getText(idxAdditionalInfo);
+                            additionalInfo = cursor.getString(idxAdditionalInfo);
                         }
                         item.setAdditionalInfo(additionalInfo);
 
@@ -249,7 +249,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxProductType)) {
                             productType = null;
                         } else {
-                            productType = cursor.getText(idxProductType);
+                            productType = cursor.getString(idxProductType);
                         }
                         item.setProductType(productType);
 
@@ -265,7 +265,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDurationUnit)) {
                             durationUnit = null;
                         } else {
-                            durationUnit = cursor.getText(idxDurationUnit);
+                            durationUnit = cursor.getString(idxDurationUnit);
                         }
                         item.setDurationUnit(durationUnit);
 
@@ -273,7 +273,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxZones)) {
                             zones = null;
                         } else {
-                            zones = cursor.getText(idxZones);
+                            zones = cursor.getString(idxZones);
                         }
                         item.setZones(zones);
 
@@ -297,7 +297,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxViaList)) {
                             viaList = null;
                         } else {
-                            viaList = cursor.getText(idxViaList);
+                            viaList = cursor.getString(idxViaList);
                         }
                         item.setViaList(viaList);
 
@@ -313,7 +313,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxSavLeistungReference)) {
                             savLeistungReference = null;
                         } else {
-                            savLeistungReference = cursor.getText(idxSavLeistungReference);
+                            savLeistungReference = cursor.getString(idxSavLeistungReference);
                         }
                         item.setSavLeistungReference(savLeistungReference);
 
@@ -331,7 +331,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxType)) {
                             type = null;
                         } else {
-                            type = cursor.getText(idxType);
+                            type = cursor.getString(idxType);
                         }
                         // A NULL type leaves the item's type null without calling
                         // parseServiceType.
@@ -341,7 +341,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxCarrierMedium)) {
                             carrierMedium = null;
                         } else {
-                            carrierMedium = cursor.getText(idxCarrierMedium);
+                            carrierMedium = cursor.getString(idxCarrierMedium);
                         }
                         // parseMedium is only called with a non-null string. A NULL carrierMedium
                         // stays null.
@@ -379,57 +379,57 @@ public final class MulticardQueryCallable implements Function1 {
             // other as well for both to return the same items.
             default: {
                 // Same filter and NULL-first ordering as case 0.
-                androidx.sqlite.SQLiteStatement cursor = database.prepare("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
+                sqlite.SqlCursor cursor = database.query("SELECT * FROM Multicard WHERE NOT isHidden ORDER BY purchaseTime");
                 try {
                     // The column names must match the table exactly, as in case 0, including
                     // kurzstrecke and lokalnetz.
-                    int idxTransactionAccessToken = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "transactionAccessToken");
-                    int idxSecret = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "secret");
-                    int idxShortDistance = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "kurzstrecke");
-                    int idxLocalNetwork = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lokalnetz");
-                    int idxExpirationDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "expirationDay");
-                    int idxIsCancelled = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isCanceled");
-                    int idxIsHidden = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isHidden");
-                    int idxNeedDepartureStop = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "needDepartureStop");
-                    int idxFailedRefundAmount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "failedRefundAmount");
-                    int idxManualRefundDate = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "manualRefundDate");
-                    int idxLeistungId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "leistungId");
-                    int idxPurchaseTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "purchaseTime");
-                    int idxClassAndPriceCategory = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "classAndPriceCategory");
-                    int idxLeistungReference = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "leistungReference");
-                    int idxPrice = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "price");
-                    int idxFqCode = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fqCode");
-                    int idxKlass = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "klass");
-                    int idxHalfFare = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "halfFare");
-                    int idxDescriptionLines = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "descriptionLines");
-                    int idxAdditionalInfo = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "additionalInfo");
-                    int idxProductNumber = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "productNumber");
-                    int idxProductType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "productType");
-                    int idxDurationValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "durationValue");
-                    int idxDurationUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "durationUnit");
-                    int idxZones = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "zones");
-                    int idxDidokFrom = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "didokFrom");
-                    int idxDidokTo = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "didokTo");
-                    int idxViaList = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "viaList");
-                    int idxPriceLevel = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "priceLevel");
-                    int idxSavLeistungReference = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "savLeistungReference");
-                    int idxSavDate = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "savDate");
-                    int idxType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "type");
-                    int idxCarrierMedium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "carrierMedium");
-                    int idxIsThirdParty = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "isThirdParty");
+                    int idxTransactionAccessToken = androidx.room.util.a_2.g(cursor, "transactionAccessToken");
+                    int idxSecret = androidx.room.util.a_2.g(cursor, "secret");
+                    int idxShortDistance = androidx.room.util.a_2.g(cursor, "kurzstrecke");
+                    int idxLocalNetwork = androidx.room.util.a_2.g(cursor, "lokalnetz");
+                    int idxExpirationDay = androidx.room.util.a_2.g(cursor, "expirationDay");
+                    int idxIsCancelled = androidx.room.util.a_2.g(cursor, "isCanceled");
+                    int idxIsHidden = androidx.room.util.a_2.g(cursor, "isHidden");
+                    int idxNeedDepartureStop = androidx.room.util.a_2.g(cursor, "needDepartureStop");
+                    int idxFailedRefundAmount = androidx.room.util.a_2.g(cursor, "failedRefundAmount");
+                    int idxManualRefundDate = androidx.room.util.a_2.g(cursor, "manualRefundDate");
+                    int idxLeistungId = androidx.room.util.a_2.g(cursor, "leistungId");
+                    int idxPurchaseTime = androidx.room.util.a_2.g(cursor, "purchaseTime");
+                    int idxClassAndPriceCategory = androidx.room.util.a_2.g(cursor, "classAndPriceCategory");
+                    int idxLeistungReference = androidx.room.util.a_2.g(cursor, "leistungReference");
+                    int idxPrice = androidx.room.util.a_2.g(cursor, "price");
+                    int idxFqCode = androidx.room.util.a_2.g(cursor, "fqCode");
+                    int idxKlass = androidx.room.util.a_2.g(cursor, "klass");
+                    int idxHalfFare = androidx.room.util.a_2.g(cursor, "halfFare");
+                    int idxDescriptionLines = androidx.room.util.a_2.g(cursor, "descriptionLines");
+                    int idxAdditionalInfo = androidx.room.util.a_2.g(cursor, "additionalInfo");
+                    int idxProductNumber = androidx.room.util.a_2.g(cursor, "productNumber");
+                    int idxProductType = androidx.room.util.a_2.g(cursor, "productType");
+                    int idxDurationValue = androidx.room.util.a_2.g(cursor, "durationValue");
+                    int idxDurationUnit = androidx.room.util.a_2.g(cursor, "durationUnit");
+                    int idxZones = androidx.room.util.a_2.g(cursor, "zones");
+                    int idxDidokFrom = androidx.room.util.a_2.g(cursor, "didokFrom");
+                    int idxDidokTo = androidx.room.util.a_2.g(cursor, "didokTo");
+                    int idxViaList = androidx.room.util.a_2.g(cursor, "viaList");
+                    int idxPriceLevel = androidx.room.util.a_2.g(cursor, "priceLevel");
+                    int idxSavLeistungReference = androidx.room.util.a_2.g(cursor, "savLeistungReference");
+                    int idxSavDate = androidx.room.util.a_2.g(cursor, "savDate");
+                    int idxType = androidx.room.util.a_2.g(cursor, "type");
+                    int idxCarrierMedium = androidx.room.util.a_2.g(cursor, "carrierMedium");
+                    int idxIsThirdParty = androidx.room.util.a_2.g(cursor, "isThirdParty");
                     ArrayList<Multicard> items = new ArrayList<>();
-                    while (cursor.step()) {
+                    while (cursor.moveToNext()) {
                         String transactionAccessToken;
                         if (cursor.isNull(idxTransactionAccessToken)) {
                             transactionAccessToken = null;
                         } else {
-                            transactionAccessToken = cursor.getText(idxTransactionAccessToken);
+                            transactionAccessToken = cursor.getString(idxTransactionAccessToken);
                         }
                         String secret;
                         if (cursor.isNull(idxSecret)) {
                             secret = null;
                         } else {
-                            secret = cursor.getText(idxSecret);
+                            secret = cursor.getString(idxSecret);
                         }
                         // Nonzero counts as true after the int cast, as in case 0, so 4294967296
                         // reads as false.
@@ -439,13 +439,13 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLocalNetwork)) {
                             localNetwork = null;
                         } else {
-                            localNetwork = cursor.getText(idxLocalNetwork);
+                            localNetwork = cursor.getString(idxLocalNetwork);
                         }
                         String expirationDay;
                         if (cursor.isNull(idxExpirationDay)) {
                             expirationDay = null;
                         } else {
-                            expirationDay = cursor.getText(idxExpirationDay);
+                            expirationDay = cursor.getString(idxExpirationDay);
                         }
                         boolean isCanceled = ((int) cursor.getLong(idxIsCancelled)) != 0;
 
@@ -467,7 +467,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxManualRefundDate)) {
                             manualRefundDate = null;
                         } else {
-                            manualRefundDate = cursor.getText(idxManualRefundDate);
+                            manualRefundDate = cursor.getString(idxManualRefundDate);
                         }
                         // Argument order must match the Multicard constructor, as in case 0. The
                         // rest of the fields follow through setters.
@@ -488,7 +488,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungId)) {
                             leistungId = null;
                         } else {
-                            leistungId = cursor.getText(idxLeistungId);
+                            leistungId = cursor.getString(idxLeistungId);
                         }
                         item.setLeistungId(leistungId);
 
@@ -504,7 +504,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxClassAndPriceCategory)) {
                             classAndPriceCategory = null;
                         } else {
-                            classAndPriceCategory = cursor.getText(idxClassAndPriceCategory);
+                            classAndPriceCategory = cursor.getString(idxClassAndPriceCategory);
                         }
                         item.setClassAndPriceCategory(classAndPriceCategory);
 
@@ -512,7 +512,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxLeistungReference)) {
                             leistungReference = null;
                         } else {
-                            leistungReference = cursor.getText(idxLeistungReference);
+                            leistungReference = cursor.getString(idxLeistungReference);
                         }
                         item.setLeistungReference(leistungReference);
 
@@ -520,7 +520,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxPrice)) {
                             price = null;
                         } else {
-                            price = cursor.getText(idxPrice);
+                            price = cursor.getString(idxPrice);
                         }
                         item.setPrice(price);
 
@@ -528,7 +528,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxFqCode)) {
                             fqCode = null;
                         } else {
-                            fqCode = cursor.getText(idxFqCode);
+                            fqCode = cursor.getString(idxFqCode);
                         }
                         item.setFqCode(fqCode);
 
@@ -536,7 +536,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxKlass)) {
                             klass = null;
                         } else {
-                            klass = cursor.getText(idxKlass);
+                            klass = cursor.getString(idxKlass);
                         }
                         // klass reaches parseProductOptionsClass even when it is null.
                         item.setKlass(TypeConvertersKt.parseProductOptionsClass(klass));
@@ -554,7 +554,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDescriptionLines)) {
                             descriptionLines = null;
                         } else {
-                            descriptionLines = cursor.getText(idxDescriptionLines);
+                            descriptionLines = cursor.getString(idxDescriptionLines);
                         }
                         // parseDescriptionLines is called even when the column is NULL.
                         item.setDescriptionLines(TypeConvertersKt.parseDescriptionLines(descriptionLines));
@@ -563,7 +563,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxAdditionalInfo)) {
                             additionalInfo = null;
                         } else {
-                            additionalInfo = cursor.getText(idxAdditionalInfo);
+                            additionalInfo = cursor.getString(idxAdditionalInfo);
                         }
                         item.setAdditionalInfo(additionalInfo);
 
@@ -579,7 +579,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxProductType)) {
                             productType = null;
                         } else {
-                            productType = cursor.getText(idxProductType);
+                            productType = cursor.getString(idxProductType);
                         }
                         item.setProductType(productType);
 
@@ -595,7 +595,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxDurationUnit)) {
                             durationUnit = null;
                         } else {
-                            durationUnit = cursor.getText(idxDurationUnit);
+                            durationUnit = cursor.getString(idxDurationUnit);
                         }
                         item.setDurationUnit(durationUnit);
 
@@ -603,7 +603,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxZones)) {
                             zones = null;
                         } else {
-                            zones = cursor.getText(idxZones);
+                            zones = cursor.getString(idxZones);
                         }
                         item.setZones(zones);
 
@@ -627,7 +627,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxViaList)) {
                             viaList = null;
                         } else {
-                            viaList = cursor.getText(idxViaList);
+                            viaList = cursor.getString(idxViaList);
                         }
                         item.setViaList(viaList);
 
@@ -643,7 +643,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxSavLeistungReference)) {
                             savLeistungReference = null;
                         } else {
-                            savLeistungReference = cursor.getText(idxSavLeistungReference);
+                            savLeistungReference = cursor.getString(idxSavLeistungReference);
                         }
                         item.setSavLeistungReference(savLeistungReference);
 
@@ -659,7 +659,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxType)) {
                             type = null;
                         } else {
-                            type = cursor.getText(idxType);
+                            type = cursor.getString(idxType);
                         }
                         // parseServiceType is skipped for a NULL type.
                         item.setType(type == null ? null : StateHolder.parseServiceType(type));
@@ -668,7 +668,7 @@ public final class MulticardQueryCallable implements Function1 {
                         if (cursor.isNull(idxCarrierMedium)) {
                             carrierMedium = null;
                         } else {
-                            carrierMedium = cursor.getText(idxCarrierMedium);
+                            carrierMedium = cursor.getString(idxCarrierMedium);
                         }
                         // parseMedium is skipped for a NULL carrierMedium.
                         item.setCarrierMedium(carrierMedium == null ? null : StateHolder.parseMedium(carrierMedium));

@@ -1,16 +1,17 @@
 package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.UsedPlace;
-import androidx.room.EntityInsertAdapter;
-import androidx.sqlite.SQLiteConnection;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import app.dao.DelegateTask;
+import adapters.InsertAdapter;
+import k3.a_2;
+import ib.k_2;
+import va.b0_2;
 
 /**
  * Holds one UsedPlace and the registry whose adapters write it. The selector is fixed when the
  * object is built.
  */
-public final class UsedPlaceAction implements Function1 {
+public final class UsedPlaceAction implements k_2 {
     public final int selector;
     public final SubtypeRegistry owner;
     public final UsedPlace place;
@@ -25,19 +26,19 @@ public final class UsedPlaceAction implements Function1 {
     @Override
     public final Object invoke(Object instance) {
         int selType = this.selector;
-        SQLiteConnection dbInstance = (SQLiteConnection) instance;
+        a_2 dbInstance = (a_2) instance;
         switch (selType) {
             case 0:
                 // Both casts throw ClassCastException if the owner's field holds a different type.
-                EntityInsertAdapter task = (EntityInsertAdapter) this.owner.registry;
-                task.insert(dbInstance, this.place);
+                DelegateTask task = (DelegateTask) this.owner.registry;
+                task.update(dbInstance, this.place);
                 break;
             default:
-                EntityInsertAdapter adapter = (EntityInsertAdapter) this.owner.defaults;
+                InsertAdapter adapter = (InsertAdapter) this.owner.defaults;
                 adapter.insert(dbInstance, this.place);
                 break;
         }
-        // Both branches return the same Unit.INSTANCE, so the result does not show which write ran.
-        return Unit.INSTANCE;
+        // Both branches return the same b0_2.a, so the result does not show which write ran.
+        return b0_2.a;
     }
 }

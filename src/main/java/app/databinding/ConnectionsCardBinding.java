@@ -1,13 +1,11 @@
 package app.databinding;
 
-import androidx.lifecycle.MutableLiveData;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t0_2;
+import androidx.lifecycle.x0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryViewModel;
@@ -40,17 +38,17 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
     // field id 0 stands for any property change of the observed field
     @Override
     public final boolean n(int localFieldId, int fieldId, Object object) {
-        // Only local field 0 is observed, and the object reported for it must be a MutableLiveData or the
+        // Only local field 0 is observed, and the object reported for it must be a t0_2 or the
         // cast throws.
         switch (localFieldId) {
             case 0:
-                return onChangeConnectionConnections((MutableLiveData) object, fieldId);
+                return onChangeConnectionConnections((t0_2) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeConnectionConnections(MutableLiveData model, int fieldId) {
+    private boolean onChangeConnectionConnections(t0_2 model, int fieldId) {
         if (fieldId == 0) {
             // Set under the lock c() reads with, so a change during a pass is not lost.
             synchronized (this) {
@@ -97,7 +95,7 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
 
         ConnectionHistoryViewModel connection = this.connection;
         Boolean b = null;
-        LiveData connectionsList = null;
+        x0_2 connectionsList = null;
         int emptyText_visibility = 0;
 
         if ((dirtyFlags & 0x7) != 0) {
@@ -115,7 +113,7 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
             }
 
             // visible only while connection.connections.value is true
-            boolean app = ViewDataBinding.safeUnbox(b);
+            boolean app = ViewDataBinding.t(b);
             // The 0x8 and 0x10 bits touch only the local copy and fall outside mask 0x7, so they
             // change no view.
             if ((dirtyFlags & 0x7) != 0) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.work.impl.w_2;
 
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
@@ -105,7 +105,7 @@ public final class InteractionCenterBinding extends OnboardingBinding2 {
         }
 
         if ((dirtyFlags & 0x3) != 0) {
-            TextViewBindingAdapter.setText(groupNameText, groupName);
+            w_2.N(groupNameText, groupName);
             DataBindingAdaptersKt.observeChildViews(interactionList, itemViewModels, R.layout.interaction_center_item);
         }
     }

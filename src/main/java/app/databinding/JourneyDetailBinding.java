@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentContainerView;
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse;
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
-import ch.mnc.zvv.oneapp.business.timetable.TripDetailMode;
+import ch.mnc.zvv.oneapp.business.timetable.TimetableMode;
 import ch.mnc.zvv.oneapp.business.timetable.TripDetailViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -160,7 +160,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         // placeholderState.
         switch (localFieldId) {
             case 0 :
-                return onChangeMapViewModelOriginStopData((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeMapViewModelOriginStopData((androidx.lifecycle.y0_2) object, fieldId);
             case 1 :
                 return onChangeTimetableViewModelLegTypeState((ObservableField) object, fieldId);
             case 2 :
@@ -168,7 +168,7 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         }
         return false;
     }
-    private boolean onChangeMapViewModelOriginStopData(androidx.lifecycle.MutableLiveData MapViewModelOriginStopData, int fieldId) {
+    private boolean onChangeMapViewModelOriginStopData(androidx.lifecycle.y0_2 MapViewModelOriginStopData, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (whole-value change) marks the flag. Other ids return false.
             case 0: {
@@ -225,13 +225,13 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         int androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIcon = 0;
         int mapViewModelOriginStopDataGetValueTransportNameColor = 0;
         java.lang.Integer mapViewModelOriginStopDataGetValueTransportIconAccessibility = null;
-        TripDetailMode timetableViewModelLegTypeStateGet = null;
+        TimetableMode timetableViewModelLegTypeStateGet = null;
         boolean timetableViewModelLegTypeStateIsTRIP = false;
         java.lang.String timetableViewModelHeaderOriginTime = null;
         Spannable timetableViewModelTripDescription = null;
         ObservableField timetableViewModelPlaceholderState = null;
         java.lang.String mapViewModelOriginStopDataGetValueTransportName = null;
-        androidx.lifecycle.MutableLiveData mapViewModelOriginStopData = null;
+        androidx.lifecycle.y0_2 mapViewModelOriginStopData = null;
         int androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIconAccessibility = 0;
         ObservableField timetableViewModelLegTypeState = null;
         java.lang.Integer timetableViewModelPlaceholderStateGet = null;
@@ -265,12 +265,12 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
 
                     if (timetableViewModelLegTypeState != null) {
                         // read timetableViewModel.legTypeState.get()
-                        timetableViewModelLegTypeStateGet = (TripDetailMode) timetableViewModelLegTypeState.get();
+                        timetableViewModelLegTypeStateGet = (TimetableMode) timetableViewModelLegTypeState.get();
                     }
                 // read timetableViewModel.legTypeState.get() == TimetableMode.JOURNEY_DETAIL
-                timetableViewModelLegTypeStateIsJOURNEYDETAIL = (timetableViewModelLegTypeStateGet) == (TripDetailMode.JOURNEY_DETAIL);
+                timetableViewModelLegTypeStateIsJOURNEYDETAIL = (timetableViewModelLegTypeStateGet) == (TimetableMode.JOURNEY_DETAIL);
                 // read timetableViewModel.legTypeState.get() == TimetableMode.TRIP
-                timetableViewModelLegTypeStateIsTRIP = (timetableViewModelLegTypeStateGet) == (TripDetailMode.TRIP);
+                timetableViewModelLegTypeStateIsTRIP = (timetableViewModelLegTypeStateGet) == (TimetableMode.TRIP);
                 // A null mode matches neither JOURNEY_DETAIL nor TRIP. Every mode-dependent view
                 // is then GONE and nested scrolling is off.
                 if((dirtyFlags & 0x2aL) != 0) {
@@ -360,18 +360,18 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
             this.cardHeader.setVisibility(timetableViewModelLegTypeStateViewVISIBLETimetableViewModelLegTypeStateIsTRIPViewGONE);
             this.contentFrame.setVisibility(timetableViewModelLegTypeStateViewVISIBLEViewGONE);
             this.topCard.setVisibility(timetableViewModelLegTypeStateViewVISIBLEViewGONE);
-            if(ViewDataBinding.SDK_INT >= 21) {
+            if(ViewDataBinding.n >= 21) {
 
                 this.scrollView.setNestedScrollingEnabled(timetableViewModelLegTypeStateIsJOURNEYDETAIL);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.myLocation, mapViewModelOriginStopDataGetValueDirection);
+            androidx.work.impl.w_2.N(this.myLocation, mapViewModelOriginStopDataGetValueDirection);
             DataBindingAdaptersKt.setContentDescriptionRes(androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIconAccessibility, this.toolbarEndButtonImage);
             DataBindingAdaptersKt.setImageResourceId(this.toolbarEndButtonImage, androidxDatabindingViewDataBindingSafeUnboxMapViewModelOriginStopDataGetValueTransportIcon);
             this.toolbarEndButtonText.setBackground(mapViewModelOriginStopDataGetValueTransportNameBackground);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarEndButtonText, mapViewModelOriginStopDataGetValueTransportName);
+            androidx.work.impl.w_2.N(this.toolbarEndButtonText, mapViewModelOriginStopDataGetValueTransportName);
             this.toolbarEndButtonText.setTextColor(mapViewModelOriginStopDataGetValueTransportNameColor);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
@@ -382,9 +382,9 @@ public final class JourneyDetailBinding extends TripTimetableBinding  {
         // shows only after setTimetableViewModel or invalidateAll.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transportIcon, timetableViewModelHeaderOriginTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transportationText, timetableViewModelTripDescription);
-            if(ViewDataBinding.SDK_INT >= 4) {
+            androidx.work.impl.w_2.N(this.transportIcon, timetableViewModelHeaderOriginTime);
+            androidx.work.impl.w_2.N(this.transportationText, timetableViewModelTripDescription);
+            if(ViewDataBinding.n >= 4) {
                 this.transportationText.setContentDescription(timetableViewModelTripDescriptionAccessibility);
             }
         }

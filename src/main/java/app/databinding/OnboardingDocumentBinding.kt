@@ -8,11 +8,11 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.ViewDataBinding as r_2
-import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.r_2
+import androidx.work.impl.w_2
 
-import callback.ClickHandler
-import callback.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import app.text.StringExtensions
 import app.util3.AppUtils2
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity
@@ -111,7 +111,7 @@ class OnboardingDocumentBinding private constructor(root: View, bindings: Array<
             this.rootLayout.setOnClickListener(mCallback2)
         }
         if (dirtyFlagsLocal2 != 0L) {
-            TextViewBindingAdapter.setText(this.linkText, title)
+            w_2.N(this.linkText, title)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.r_2;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel;
@@ -31,12 +31,12 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fake_actionbar, 5);
-        sViewsWithIds.put(R.id.mainCard, 6);
-        sViewsWithIds.put(R.id.bluePart, 7);
-        sViewsWithIds.put(R.id.headerText, 8);
-        sViewsWithIds.put(R.id.introductoryText, 9);
-        sViewsWithIds.put(R.id.addPaymentMethodButton, 10);
+        sViewsWithIds.put(R.ViewIds.fake_actionbar, 5);
+        sViewsWithIds.put(R.ViewIds.mainCard, 6);
+        sViewsWithIds.put(R.ViewIds.bluePart, 7);
+        sViewsWithIds.put(R.ViewIds.headerText, 8);
+        sViewsWithIds.put(R.ViewIds.introductoryText, 9);
+        sViewsWithIds.put(R.ViewIds.addPaymentMethodButton, 10);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
 
     public PaymentMethodsBinding(final View root) {
         // 11 is the slot count; the highest index read below is 10.
-        this(root, ViewDataBinding.m(root, 11, null, sViewsWithIds));
+        this(root, r_2.m(root, 11, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared by the base constructor and the tag resets below.
@@ -117,13 +117,13 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             }
             // 13 = 0x1|0x4|0x8. A null model leaves hasSwisspassLive null.
             if ((dirtyFlags & 13L) != 0) {
-                androidx.lifecycle.MutableLiveData hasSwisspassLive = null;
+                androidx.lifecycle.y0_2 hasSwisspassLive = null;
                 if (ViewModel != null) {
                     hasSwisspassLive = ViewModel.hasSwisspassLive;
                 }
                 // Slot 0 is the localFieldId that n() routes to the 0x1 handler.
                 this.x(0, hasSwisspassLive);
-                swisspassShown = ViewDataBinding.safeUnbox((hasSwisspassLive != null) ? (Boolean) hasSwisspassLive.getValue() : null);
+                swisspassShown = r_2.t((hasSwisspassLive != null) ? (Boolean) hasSwisspassLive.getValue() : null);
                 if ((dirtyFlags & 13L) != 0) {
                     if (swisspassShown) {
                         dirtyFlags |= 0x20L;
@@ -136,13 +136,13 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             }
             // 14 = 0x2|0x4|0x8.
             if ((dirtyFlags & 14L) != 0) {
-                androidx.lifecycle.MutableLiveData hasOtherMethodsLive = null;
+                androidx.lifecycle.y0_2 hasOtherMethodsLive = null;
                 if (ViewModel != null) {
                     hasOtherMethodsLive = ViewModel.hasOtherMethodsLive;
                 }
                 // Slot 1 matches the n() case that sets 0x2.
                 this.x(1, hasOtherMethodsLive);
-                otherMethodsShown = ViewDataBinding.safeUnbox((hasOtherMethodsLive != null) ? (Boolean) hasOtherMethodsLive.getValue() : hasOtherMethods);
+                otherMethodsShown = r_2.t((hasOtherMethodsLive != null) ? (Boolean) hasOtherMethodsLive.getValue() : hasOtherMethods);
                 if ((dirtyFlags & 14L) != 0) {
                     if (otherMethodsShown) {
                         dirtyFlags |= 0x80L;
@@ -188,16 +188,16 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
     public final boolean n(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelHasSwisspassLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelHasSwisspassLive((androidx.lifecycle.y0_2) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelHasOtherMethodsLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelHasOtherMethodsLive((androidx.lifecycle.y0_2) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelHasSwisspassLive(androidx.lifecycle.MutableLiveData ViewModelHasSwisspassLive, int fieldId) {
+    private boolean onChangeViewModelHasSwisspassLive(androidx.lifecycle.y0_2 ViewModelHasSwisspassLive, int fieldId) {
         // Only fieldId 0 counts as a change; any other id is reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -208,7 +208,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHasOtherMethodsLive(androidx.lifecycle.MutableLiveData ViewModelHasOtherMethodsLive, int fieldId) {
+    private boolean onChangeViewModelHasOtherMethodsLive(androidx.lifecycle.y0_2 ViewModelHasOtherMethodsLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.MutableLiveData;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.y0_2;
+import androidx.work.impl.w_2;
 
 import ch.mnc.zvv.oneapp.business.profile.AbosEnabledField;
 import ch.mnc.zvv.oneapp.business.profile.AbosTextField;
@@ -328,7 +328,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
 
             if ((flags & 0x30100L) != 0)
             {
-                final MutableLiveData<Boolean> loadingBinder = vm == null ? null : vm.loading;
+                final y0_2<Boolean> loadingBinder = vm == null ? null : vm.loading;
                 updateLiveDataRegistration(8, loadingBinder);
                 final boolean loading = safeUnbox(loadingBinder != null ? loadingBinder.getValue() : null);
                 flags |= loading ? 8589934592L : 4294967296L;
@@ -599,7 +599,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
             if (SDK_INT >= 21) imageThree.setImageTintList(ColorStateList.valueOf(imageThreeColor));
         }
 
-        if ((flags & 0x32000L) != 0) { TextViewBindingAdapter.setText(tvTitle, titleText); }
+        if ((flags & 0x32000L) != 0) { w_2.N(tvTitle, titleText); }
 
         if ((flags & 0x38000L) != 0)
         {
@@ -609,7 +609,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
             if (SDK_INT >= 21) imageSix.setImageTintList(ColorStateList.valueOf(imageSixColor));
         }
 
-        if ((flags & 0x31000L) != 0) { TextViewBindingAdapter.setText(tvSubtitle, subtitleText); }
+        if ((flags & 0x31000L) != 0) { w_2.N(tvSubtitle, subtitleText); }
 
         if ((flags & 0x30004L) != 0)
         {
@@ -619,15 +619,15 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
             if (SDK_INT >= 21) imageFour.setImageTintList(ColorStateList.valueOf(imageFourColor));
         }
 
-        if ((flags & 0x30800L) != 0) { TextViewBindingAdapter.setText(tvDescription, descriptionText); }
+        if ((flags & 0x30800L) != 0) { w_2.N(tvDescription, descriptionText); }
 
         if ((flags & 0x30001L) != 0) { if (SDK_INT >= 4) tvAccessibilityLabel.setContentDescription(accessibilityDescription); }
 
         // The same view takes its content description and its text from two separate fields. Each
         // has its own dirty bit, so either one can change alone.
-        if ((flags & 0x30002L) != 0) { TextViewBindingAdapter.setText(tvAccessibilityLabel, accessibilityLabels); }
+        if ((flags & 0x30002L) != 0) { w_2.N(tvAccessibilityLabel, accessibilityLabels); }
 
-        if ((flags & 0x34000L) != 0) { TextViewBindingAdapter.setText(tvDetail, detailText); }
+        if ((flags & 0x34000L) != 0) { w_2.N(tvDetail, detailText); }
 
         if ((flags & 0x30020L) != 0)
         {
@@ -637,9 +637,9 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
             if (SDK_INT >= 21) imageFive.setImageTintList(ColorStateList.valueOf(imageFiveColor));
         }
 
-        if ((flags & 0x30200L) != 0) { TextViewBindingAdapter.setText(tvCount, countText); }
+        if ((flags & 0x30200L) != 0) { w_2.N(tvCount, countText); }
 
-        if ((flags & 0x30040L) != 0) { TextViewBindingAdapter.setText(tvHint, hintText); }
+        if ((flags & 0x30040L) != 0) { w_2.N(tvHint, hintText); }
 
         // The visibility is written only when the loading field or one of the two global bits is
         // dirty.
@@ -695,7 +695,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
                 return onChangeTravels((ObservableField<?>) obs, fieldId);
 
             case 8:
-                return onChangeLoading((MutableLiveData<?>) obs, fieldId);
+                return onChangeLoading((y0_2<?>) obs, fieldId);
 
             case 9:
                 return onChangeSummaryText((ObservableField<?>) obs, fieldId);
@@ -781,7 +781,7 @@ public final class ProfileDetailsBinding extends AbstractProfileBinding
     }
 
 
-    private boolean onChangeLoading(final MutableLiveData<?> ObserverClass, final int index)
+    private boolean onChangeLoading(final y0_2<?> ObserverClass, final int index)
     {
         if (index != 0) return false;
         synchronized (this) { mDirtyFlags |= 0x100L; }

@@ -17,16 +17,16 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import di.AppComposables;
+import compat.AppComposables;
 
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import layouts.LayoutIncludes;
 
 /**
  * Binds ProfileViewModel2 to the profile screen and two included headers. Dirty bits: 0x1
  * userReady changed, 0x2 loadingState changed, 0x4 view model replaced, 0x8 full rebind.
  */
 public final class ProfileHeaderBinding extends ProfileBinding2 {
-  public static final IncludedLayouts sIncludes = new IncludedLayouts(35);
+  public static final LayoutIncludes sIncludes = new LayoutIncludes(35);
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -61,7 +61,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
   public final ProfileFooterBinding loggedOutHeader;
 
   public ProfileHeaderBinding(View root) {
-    this(root, androidx.databinding.ViewDataBinding.m(root, 35, sIncludes, sViewsWithIds));
+    this(root, androidx.databinding.r_2.m(root, 35, sIncludes, sViewsWithIds));
   }
 
   /**
@@ -93,34 +93,34 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     final View travellersSettingsSeparator = (View) objects[27];
     final TextView travellersText = (TextView) objects[25];
     final View travelsKukoSeparator = (View) objects[32];
-    adSlotBanner.setTag(null);
-    aboutContainer.setTag(null);
-    aboutIcon.setTag(null);
-    dividerView.setTag(null);
-    aboutTitle.setTag(null);
+    iBeacon.setTag(null);
+    headerLayout.setTag(null);
+    headerIcon.setTag(null);
+    headerSeparator.setTag(null);
+    headerTitle.setTag(null);
     ((CoordinatorLayout) objects[0]).setTag(null);
     loggedInHeader = (ProfileSummaryBinding) objects[16];
     
     // The link is set only when the include exists, but k(), i() and c() call both headers without
     // a null check, so both includes must be present.
     if (loggedInHeader != null) {
-      setContainedBinding(loggedInHeader);
+      loggedInHeader.i = this;
     }
     loggedOutHeader = (ProfileFooterBinding) objects[17];
     
     if (loggedOutHeader != null) {
-      setContainedBinding(loggedOutHeader);
+      loggedOutHeader.i = this;
     }
-    accountContainer.setTag(null);
-    connectedUserContainer.setTag(null);
-    profileIcon.setTag(null);
-    connectedUserEmail.setTag(null);
-    connectedUserGreeting.setTag(null);
-    dataContainer.setTag(null);
-    titleText.setTag(null);
-    iconView.setTag(null);
-    subtitleText.setTag(null);
-    footerView.setTag(null);
+    contentLayout.setTag(null);
+    profileLayout.setTag(null);
+    versionIcon.setTag(null);
+    versionLabel.setTag(null);
+    versionText.setTag(null);
+    loggedOutLayout.setTag(null);
+    loggedOutText.setTag(null);
+    loggedOutIcon.setTag(null);
+    loggedOutSubtext.setTag(null);
+    loggedOutSeparator.setTag(null);
     v(root);
     // Runs last because k() dereferences both header fields, which are assigned only just above.
     k();
@@ -180,7 +180,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
   }
 
   @Override
-  public final void u(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void u(androidx.lifecycle.k0_2 lifecycleOwner) {
     super.u(lifecycleOwner);
     loggedInHeader.u(lifecycleOwner);
     loggedOutHeader.u(lifecycleOwner);
@@ -192,9 +192,9 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     // c(); other IDs are ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelUserReady((androidx.lifecycle.MutableLiveData) object, fieldId);
+        return onChangeViewModelUserReady((androidx.lifecycle.y0_2) object, fieldId);
       case 1 :
-        return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
+        return onChangeViewModelLoadingState((androidx.lifecycle.y0_2) object, fieldId);
     }
     return false;
   }
@@ -227,7 +227,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    androidx.lifecycle.MutableLiveData viewModelUserReady = null;
+    androidx.lifecycle.y0_2 viewModelUserReady = null;
     String viewModelVersionText = null;
     ProfileViewModel2 viewModel = mViewModel;
     boolean viewModelUserReadyGetValue = false;
@@ -241,7 +241,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     int loggedInHeaderVisibility = 0;
     int loggedOutHeaderVisibility = 0;
     int versionVisibility = 0;
-    androidx.lifecycle.MutableLiveData viewModelLoadingState = null;
+    androidx.lifecycle.y0_2 viewModelLoadingState = null;
     boolean viewModelLoadingStateGetValue = false;
     int viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE = 0;
 
@@ -255,7 +255,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
             }
             x(0, viewModelUserReady);
             // read viewModel.userReady.getValue()
-            viewModelUserReadyGetValue = androidx.databinding.ViewDataBinding.safeUnbox(
+            viewModelUserReadyGetValue = androidx.databinding.r_2.t(
                 viewModelUserReady != null ? (Boolean) viewModelUserReady.getValue() : null);
             if ((dirtyFlags & 0xdL) != 0) {
                 // These bits go only into the local copy, and none of them touch the low four bits
@@ -264,20 +264,20 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
                 dirtyFlags |= viewModelUserReadyGetValue ? 11149984L : 5574992L;
             }
             if (viewModelUserReadyGetValue) {
-                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, connectedUserEmail);
+                versionLabelTextColor = androidx.databinding.r_2.f(R.color.textColor, versionLabel);
             } else {
-                versionLabelTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, connectedUserEmail);
+                versionLabelTextColor = androidx.databinding.r_2.f(R.color.darkGrayText, versionLabel);
             }
             if (viewModelUserReadyGetValue) {
-                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.textColor, titleText);
+                loggedOutTextColor = androidx.databinding.r_2.f(R.color.textColor, loggedOutText);
             } else {
-                loggedOutTextColor = androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, titleText);
+                loggedOutTextColor = androidx.databinding.r_2.f(R.color.darkGrayText, loggedOutText);
             }
-            Context loggedOutIconContext = iconView.getContext();
+            Context loggedOutIconContext = loggedOutIcon.getContext();
             loggedOutIconDrawable = viewModelUserReadyGetValue
                 ? AppComposables.getDrawable(loggedOutIconContext, R.drawable.bt_arrow_right_primary)
                 : AppComposables.getDrawable(loggedOutIconContext, R.drawable.ic_lock);
-            Context versionIconContext = profileIcon.getContext();
+            Context versionIconContext = versionIcon.getContext();
             versionIconDrawable = viewModelUserReadyGetValue
                 ? AppComposables.getDrawable(versionIconContext, R.drawable.bt_arrow_right_primary)
                 : AppComposables.getDrawable(versionIconContext, R.drawable.ic_lock);
@@ -289,16 +289,16 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
                 loggedInHeaderVisibility = 8;
             }
             if (viewModelUserReadyGetValue) {
-                headerIconDrawable = AppComposables.getDrawable(aboutIcon.getContext(), R.drawable.bt_arrow_right_primary);
+                headerIconDrawable = AppComposables.getDrawable(headerIcon.getContext(), R.drawable.bt_arrow_right_primary);
             } else {
-                headerIconDrawable = AppComposables.getDrawable(aboutIcon.getContext(), R.drawable.ic_lock);
+                headerIconDrawable = AppComposables.getDrawable(headerIcon.getContext(), R.drawable.ic_lock);
             }
             loggedOutSubtextTextColor = viewModelUserReadyGetValue
-                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, subtitleText)
-                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, subtitleText);
+                ? androidx.databinding.r_2.f(R.color.textColor, loggedOutSubtext)
+                : androidx.databinding.r_2.f(R.color.darkGrayText, loggedOutSubtext);
             headerTitleTextColor = viewModelUserReadyGetValue
-                ? androidx.databinding.ViewDataBinding.f(R.color.textColor, aboutTitle)
-                : androidx.databinding.ViewDataBinding.f(R.color.darkGrayText, aboutTitle);
+                ? androidx.databinding.r_2.f(R.color.textColor, headerTitle)
+                : androidx.databinding.r_2.f(R.color.darkGrayText, headerTitle);
             if ((dirtyFlags & 0xdL) != 0) {
                 dirtyFlags |= !viewModelUserReadyGetValue ? 32768L : 16384L;
             }
@@ -337,7 +337,7 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
             }
             x(1, viewModelLoadingState);
             // read viewModel.loadingState.getValue()
-            viewModelLoadingStateGetValue = androidx.databinding.ViewDataBinding.safeUnbox(
+            viewModelLoadingStateGetValue = androidx.databinding.r_2.t(
                 viewModelLoadingState != null ? (Boolean) viewModelLoadingState.getValue() : null);
 
             if ((dirtyFlags & 0xeL) != 0) {
@@ -360,34 +360,34 @@ public final class ProfileHeaderBinding extends ProfileBinding2 {
     // Each apply block uses the same mask as its compute block, so views never receive the 0, null
     // or false defaults from a section that did not run.
     if ((dirtyFlags & 0xdL) != 0) {
-        aboutContainer.setEnabled(viewModelUserReadyGetValue);
-        aboutIcon.setImageDrawable(headerIconDrawable);
-        aboutTitle.setTextColor(headerTitleTextColor);
+        headerLayout.setEnabled(viewModelUserReadyGetValue);
+        headerIcon.setImageDrawable(headerIconDrawable);
+        headerTitle.setTextColor(headerTitleTextColor);
         loggedInHeader.d.setVisibility(loggedInHeaderVisibility);
         loggedOutHeader.d.setVisibility(loggedOutHeaderVisibility);
-        connectedUserContainer.setEnabled(viewModelUserReadyGetValue);
-        profileIcon.setImageDrawable(versionIconDrawable);
-        connectedUserEmail.setTextColor(versionLabelTextColor);
-        dataContainer.setEnabled(viewModelUserReadyGetValue);
-        titleText.setTextColor(loggedOutTextColor);
-        iconView.setImageDrawable(loggedOutIconDrawable);
-        subtitleText.setTextColor(loggedOutSubtextTextColor);
+        profileLayout.setEnabled(viewModelUserReadyGetValue);
+        versionIcon.setImageDrawable(versionIconDrawable);
+        versionLabel.setTextColor(versionLabelTextColor);
+        loggedOutLayout.setEnabled(viewModelUserReadyGetValue);
+        loggedOutText.setTextColor(loggedOutTextColor);
+        loggedOutIcon.setImageDrawable(loggedOutIconDrawable);
+        loggedOutSubtext.setTextColor(loggedOutSubtextTextColor);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        dividerView.setVisibility(versionVisibility);
+        headerSeparator.setVisibility(versionVisibility);
         // The headers receive the view model only on replacement or full rebind, not when
         // userReady or loadingState alone changes.
         loggedInHeader.setProfileViewModel(viewModel);
         loggedOutHeader.setProfile(viewModel);
-        accountContainer.setVisibility(versionVisibility);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(connectedUserGreeting, viewModelVersionText);
+        contentLayout.setVisibility(versionVisibility);
+        androidx.work.impl.w_2.N(versionText, viewModelVersionText);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        dataContainer.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
-        footerView.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
+        loggedOutLayout.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
+        loggedOutSeparator.setVisibility(viewModelLoadingStateGetValueIsVisibleViewVISIBLEViewGONE);
     }
     // Both headers are processed at the end of every pass, even when this binding changed nothing.
-    loggedInHeader.executePendingBindings();
-    loggedOutHeader.executePendingBindings();
+    loggedInHeader.d();
+    loggedOutHeader.d();
   }
 }

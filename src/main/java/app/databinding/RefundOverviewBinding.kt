@@ -10,9 +10,9 @@ import androidx.compose.runtime.n1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ViewDataBinding as r_2
-import androidx.lifecycle.LifecycleOwner
-import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.r_2
+import androidx.lifecycle.k0_2
+import androidx.work.impl.w_2
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodItemViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import me.ibrahimsn.lib.internal.ui.g
 import app.ui.support.UiHelpers
-import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityChecker
+import app.dao2.ConnectivityChecker
 
 /**
  * Binds the refund overview screen and its included payment_method layout; pending work is tracked
@@ -67,27 +67,27 @@ class RefundOverviewBinding private constructor(
      * k() runs last, after v(view), and queues the first full bind.
      */
     init {
-        rootLayout.tag = null
-        titleText.tag = null
-        subtitleText.tag = null
-        priceText.tag = null
-        dateText.tag = null
-        timeText.tag = null
-        detailsLayout.tag = null
-        hintText.tag = null
-        errorText.tag = null
-        inputLayout.tag = null
-        inputField.tag = null
-        iconView.tag = null
-        counterText.tag = null
+        creditCardLayout.tag = null
+        refundAmountValue.tag = null
+        refundDetailValue.tag = null
+        deductionValue.tag = null
+        feeValue.tag = null
+        summaryValue.tag = null
+        descriptionContainer.tag = null
+        paymentMethodTitle.tag = null
+        refundAmountLabel.tag = null
+        creditInputLayout.tag = null
+        creditInput.tag = null
+        paymentMethodIcon.tag = null
+        refundDetailLabel.tag = null
         (objects[0] as CoordinatorLayout).tag = null
-        helperText.tag = null
-        setContainedBinding(actionBinding)
-        totalText.tag = null
-        feeText.tag = null
+        paymentMethodLayout.tag = null
+        actionBinding?.i = this
+        deductionLabel.tag = null
+        feeLabel.tag = null
         submitButton.tag = null
-        dividerView.tag = null
-        footerText.tag = null
+        paymentMethodSeparator.tag = null
+        footerValue.tag = null
         v(view)
         k()
     }
@@ -187,57 +187,60 @@ class RefundOverviewBinding private constructor(
             }
         }
         if (dirty and 0x30L != 0L) {
-            if (r_2.SDK_INT >= 4) {
-                rootLayout.contentDescription = contentDescriptionText
+            if (r_2.n >= 4) {
+                creditCardLayout.contentDescription = contentDescriptionText
             }
-            TextViewBindingAdapter.setText(titleText, refundAmountText)
-            titleText.visibility = refundVisibility
-            TextViewBindingAdapter.setText(subtitleText, refundDetailText)
-            subtitleText.visibility = refundVisibility
-            TextViewBindingAdapter.setText(priceText, deductionText)
-            priceText.visibility = deductionVisibility
-            TextViewBindingAdapter.setText(dateText, feeText)
-            dateText.visibility = feeVisibility
-            TextViewBindingAdapter.setText(timeText, summaryText)
-            detailsLayout.observeChildViews(descriptionItems, R.layout.description_item)
-            hintText.visibility = paymentMethodVisibility
-            errorText.visibility = refundVisibility
-            inputLayout.isEnabled = creditInputEnabled
-            inputLayout.visibility = creditInputVisibility
-            inputField.addTextChangedListener(creditTextWatcher)
-            iconView.visibility = paymentMethodVisibility
-            counterText.visibility = refundVisibility
-            helperText.visibility = hintVisibility
+            w_2.N(refundAmountValue, refundAmountText)
+            refundAmountValue.visibility = refundVisibility
+            w_2.N(refundDetailValue, refundDetailText)
+            refundDetailValue.visibility = refundVisibility
+            w_2.N(deductionValue, deductionText)
+            deductionValue.visibility = deductionVisibility
+            w_2.N(feeValue, feeText)
+            feeValue.visibility = feeVisibility
+            w_2.N(summaryValue, summaryText)
+            descriptionContainer.observeChildViews(descriptionItems, R.layout.description_item)
+            paymentMethodTitle.visibility = paymentMethodVisibility
+            refundAmountLabel.visibility = refundVisibility
+            creditInputLayout.isEnabled = creditInputEnabled
+            creditInputLayout.visibility = creditInputVisibility
+            creditInput.addTextChangedListener(creditTextWatcher)
+            paymentMethodIcon.visibility = paymentMethodVisibility
+            refundDetailLabel.visibility = refundVisibility
+            paymentMethodLayout.visibility = hintVisibility
             // The included layout's view follows the same visibility as the rest of the payment
             // method block.
             actionBinding.d.visibility = paymentMethodVisibility
             actionBinding.setProfile(paymentMethod)
-            totalText.visibility = deductionVisibility
-            feeText.visibility = feeVisibility
+            deductionLabel.visibility = deductionVisibility
+            feeLabel.visibility = feeVisibility
             submitButton.visibility = creditInputVisibility
-            dividerView.visibility = paymentMethodVisibility
-            TextViewBindingAdapter.setText(footerText, footerText)
+            paymentMethodSeparator.visibility = paymentMethodVisibility
+            w_2.N(footerValue, footerText)
         }
         if (dirty and 0x34L != 0L) {
-            val layout = inputLayout
+            val layout = creditInputLayout
             // getString resolves the resource id against the layout's own context.
             layout.error = if (creditError != null)
                 layout.context.getString(creditError) else
                 null
         }
         if (dirty and 0x38L != 0L) {
-            TextViewBindingAdapter.setText(inputField, creditText)
+            w_2.N(creditInput, creditText)
         }
         // Bit 0x20 alone gates this, so the handler is attached only on a full bind and not on
         // model changes.
         if (dirty and 0x20L != 0L) {
-            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, clickHandler)
+            w_2.O(
+                creditInput,
+                clickHandler
+            )
         }
         if (dirty and 0x31L != 0L) {
             submitButton.isEnabled = submitEnabled
         }
         // Runs on every pass, whatever flags were set.
-        actionBinding.executePendingBindings()
+        actionBinding.d()
     }
 
     /**
@@ -312,7 +315,7 @@ class RefundOverviewBinding private constructor(
          */
         val INCLUDES =
             ConnectivityChecker(25).apply {
-                setIncludes(
+                setArrays(
                     13,
                     intArrayOf(20),
                     intArrayOf(R.layout.payment_method),
@@ -323,10 +326,10 @@ class RefundOverviewBinding private constructor(
          * Slots 21 to 24 are views looked up by id that have no binding property.
          */
         val VIEW_IDS = SparseIntArray().apply {
-            put(R.id.fake_actionbar, 21)
-            put(R.id.mainCard, 22)
-            put(R.id.creditLabelTextView, 23)
-            put(R.id.separator2, 24)
+            put(R.ViewIds.fake_actionbar, 21)
+            put(R.ViewIds.mainCard, 22)
+            put(R.ViewIds.creditLabelTextView, 23)
+            put(R.ViewIds.separator2, 24)
         }
     }
 

@@ -1,15 +1,13 @@
 package app.databinding;
 
-import androidx.lifecycle.MutableLiveData;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.f_2;
+import androidx.databinding.r_2;
+import androidx.lifecycle.t0_2;
+import androidx.lifecycle.x0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsViewModel;
@@ -29,7 +27,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
         sViewsWithIds.put(R.id.locations, 3);
     }
 
-    public SearchLocationsBinding(View root, TextView header, DataBindingComponent bindingComponent, RecyclerView locations) {
+    public SearchLocationsBinding(View root, TextView header, f_2 bindingComponent, RecyclerView locations) {
         super(root, header, bindingComponent, locations);
     }
 
@@ -50,7 +48,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
         int headerVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x7L) != 0L) {
-            LiveData viewModelShowHeader = null;
+            x0_2 viewModelShowHeader = null;
             if (viewModel != null) {
                 // read viewModel.showHeader
                 viewModelShowHeader = viewModel.showHeader;
@@ -59,7 +57,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
             x(0, viewModelShowHeader);
 
             // read safeUnbox(viewModel.showHeader.getValue())
-            boolean viewModelShowHeaderValue = ViewDataBinding.safeUnbox(viewModelShowHeader != null
+            boolean viewModelShowHeaderValue = r_2.t(viewModelShowHeader != null
                     ? (Boolean) viewModelShowHeader.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0L) {
                 if (viewModelShowHeaderValue) {
@@ -101,12 +99,12 @@ public final class SearchLocationsBinding extends LocationsBinding {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShowHeader((MutableLiveData) object, fieldId);
+                return onChangeViewModelShowHeader((t0_2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelShowHeader(MutableLiveData viewModelShowHeader, int fieldId) {
+    private boolean onChangeViewModelShowHeader(t0_2 viewModelShowHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 0x1L;

@@ -29,7 +29,7 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
     }
 
     public StopItemBinding(View root) {
-        this(root, androidx.databinding.ViewDataBinding.m(root, 5, null, viewIdsMap));
+        this(root, androidx.databinding.r_2.m(root, 5, null, viewIdsMap));
     }
 
     private StopItemBinding(View root, Object[] bindings) {
@@ -53,7 +53,7 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         final StopDistanceViewModel itemModel = (StopDistanceViewModel) this.itemModel;
         if (itemModel != null) {
             final ClickCallback stopDetails = itemModel.stopDetails;
@@ -98,8 +98,8 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
         // change.
         if ((dirtyFlags & 2) != 0) rootLayout.setOnClickListener(clickListener);
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, distanceText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) detailRow, stopName);
+            androidx.work.impl.w_2.N(titleText, distanceText);
+            androidx.work.impl.w_2.N((TextView) detailRow, stopName);
             this.actionRow.setVisibility(isFavoriteGone);
         }
     }

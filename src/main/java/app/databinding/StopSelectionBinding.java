@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.work.impl.w_2;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.databinding.callback.ClickHandler;
+import app.databinding.callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.models.Stop;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import di.AppComposables;
+import ui.AppComposables;
 
 /**
  * Binds the stop selection screen. The start icon of addStopText and the visibility of
@@ -54,7 +54,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
 
     public StopSelectionBinding(View root) {
         // 10 is the slot count, one more than the highest slot (9) used by this layout.
-        this(null, root, m(root, 10, null, sViewsWithIds));
+        this(null, root, mapBindings(root, 10, null, sViewsWithIds));
     }
 
     private StopSelectionBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -65,10 +65,10 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
                 );
         // The layout's binding tags have been read by mapBindings and are cleared so the views'
         // tags are free again.
-        this.titleText.setTag(null);
+        this.addStopText.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.inputLayout.setTag(null);
-        this.inputEditText.setTag(null);
+        this.stopInputLayout.setTag(null);
+        this.stopInput.setTag(null);
         setRootTag(root);
         // listeners
         this.mClickCallback = new ClickListener(this, 1);
@@ -216,12 +216,12 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
                 }
                 // True shows the remove icon and the input layout. False shows the add icon and
                 // hides the layout with GONE.
-                viewModelLoadingDrawable = AppComposables.loadDrawable(titleText.getContext(), viewModelLoadingGet ? R.drawable.ic_icon_remove : R.drawable.ic_icon_add_big);
+                viewModelLoadingDrawable = AppComposables.loadDrawable(addStopText.getContext(), viewModelLoadingGet ? R.drawable.ic_icon_remove : R.drawable.ic_icon_add_big);
                 viewModelVisible = viewModelLoadingGet ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextView titleText = this.titleText;
+            TextView addStopText = this.addStopText;
             if (viewModelLoadingDrawable != null) {
                 // setCompoundDrawablesRelative uses the drawable's existing bounds, so they are
                 // set to the intrinsic size first; zero bounds would draw nothing.
@@ -229,24 +229,24 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
                         viewModelLoadingDrawable.getIntrinsicHeight());
             }
             // Replace only the start drawable, keep the other three
-            Drawable[] compoundDrawablesRelative = titleText.getCompoundDrawablesRelative();
-            titleText.setCompoundDrawablesRelative(viewModelLoadingDrawable, compoundDrawablesRelative[1],
+            Drawable[] compoundDrawablesRelative = addStopText.getCompoundDrawablesRelative();
+            addStopText.setCompoundDrawablesRelative(viewModelLoadingDrawable, compoundDrawablesRelative[1],
                     compoundDrawablesRelative[2], compoundDrawablesRelative[3]);
-            this.inputLayout.setVisibility(viewModelVisible);
+            this.stopInputLayout.setVisibility(viewModelVisible);
         }
         // The listener is set only on a full rebind. It refers to this binding rather than the
         // view model, so it stays valid when the view model changes.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.titleText.setOnClickListener(mClickCallback);
+            this.addStopText.setOnClickListener(mClickCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.inputEditText, viewModelBindingStateName);
+            w_2.N(this.stopInput, viewModelBindingStateName);
         }
     }
 
     // Toggles the view model's flag on each click
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // The view model is read at click time, so clicks before one is set do nothing.
         TicketsViewModel3 viewModel = mViewModel;
         if (viewModel != null) {

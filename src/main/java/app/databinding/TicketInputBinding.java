@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * viewModel is the only non-final instance field.
  */
-public abstract class TicketInputBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TicketInputBinding extends androidx.databinding.r_2 {
     public static final int INIT_MARKER;
     public final Button confirmButton;
     public final TextInputEditText inputEditText;
@@ -28,7 +28,7 @@ public abstract class TicketInputBinding extends androidx.databinding.ViewDataBi
      * Parameter order differs from field order: title, button, layout, then edit text. Each
      * parameter goes to the field of its own type.
      */
-    public TicketInputBinding(androidx.databinding.DataBindingComponent androidxDatabindingBindingComponent, View decorView, TextView textView, Button confirmButton2, TextInputLayout inputTextLayout, TextInputEditText inputText) {
+    public TicketInputBinding(androidx.databinding.f_2 androidxDatabindingBindingComponent, View decorView, TextView textView, Button confirmButton2, TextInputLayout inputTextLayout, TextInputEditText inputText) {
         super(2, decorView, androidxDatabindingBindingComponent);
         this.titleText = textView;
         this.confirmButton = confirmButton2;

@@ -17,10 +17,10 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
-import dialogs.DialogUtils;
+import ui.DialogUtils;
 
 public final class TicketOptionsBinding2
-        extends TicketsBinding4 {
+        extends TicketOptionsBindingBase {
     /**
      * Maps view ids that carry no binding expression to their slots, 18 to 25, in the array the
      * constructor reads.
@@ -40,20 +40,20 @@ public final class TicketOptionsBinding2
 
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.id.fake_actionbar, 18);
-        viewIdIndexes.put(R.id.mainCard, 19);
-        viewIdIndexes.put(R.id.headerContainer, 20);
-        viewIdIndexes.put(R.id.travellersResume, 21);
-        viewIdIndexes.put(R.id.travellerEdit, 22);
-        viewIdIndexes.put(R.id.periodRadioGroup, 23);
-        viewIdIndexes.put(R.id.classRadioGroup, 24);
-        viewIdIndexes.put(R.id.travellersTicketChoices, 25);
+        viewIdIndexes.put(R.ViewIds.fake_actionbar, 18);
+        viewIdIndexes.put(R.ViewIds.mainCard, 19);
+        viewIdIndexes.put(R.ViewIds.headerContainer, 20);
+        viewIdIndexes.put(R.ViewIds.travellersResume, 21);
+        viewIdIndexes.put(R.ViewIds.travellerEdit, 22);
+        viewIdIndexes.put(R.ViewIds.periodRadioGroup, 23);
+        viewIdIndexes.put(R.ViewIds.classRadioGroup, 24);
+        viewIdIndexes.put(R.ViewIds.travellersTicketChoices, 25);
     }
 
     public TicketOptionsBinding2(View root) {
         // The array length of 26 must be greater than the highest index the constructor reads,
         // which is 25. The id table supplies slots 18 to 25.
-        this(root, androidx.databinding.ViewDataBinding.m(root, 26, null, viewIdIndexes));
+        this(root, androidx.databinding.r_2.m(root, 26, null, viewIdIndexes));
     }
 
     // Views are mapped once from the root and handed in here.
@@ -61,8 +61,8 @@ public final class TicketOptionsBinding2
         // The order of the arguments must match the base constructor's parameters. Slots 18 to 21,
         // 23 and 24 are mapped but not kept.
         super(null, root, (Button) bindings[17], (RadioButton) bindings[13], (RadioButton) bindings[9], (ImageView) bindings[10], (RadioButton) bindings[11], (ImageView) bindings[12], (TextView) bindings[16], (AppCompatImageView) bindings[15], (RadioButton) bindings[14], (ImageView) bindings[22], (LinearLayout) bindings[25], (TextView) bindings[2], (TextView) bindings[1]);
-        this.button.setTag(null);
-        this.firstRadio.setTag(null);
+        this.continueButton.setTag(null);
+        this.firstRadioButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.firstIcon2 = (ImageView) bindings[3];
         this.firstIcon2.setTag(null);
@@ -76,15 +76,15 @@ public final class TicketOptionsBinding2
         this.thirdIcon2.setTag(null);
         this.thirdLabel = (TextView) bindings[8];
         this.thirdLabel.setTag(null);
-        this.secondRadio.setTag(null);
-        this.firstIcon.setTag(null);
-        this.thirdRadio.setTag(null);
-        this.secondIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.thumbnail.setTag(null);
-        this.fourthRadio.setTag(null);
-        this.subtitleText.setTag(null);
-        this.footerText.setTag(null);
+        this.secondRadioButton.setTag(null);
+        this.firstIconView.setTag(null);
+        this.thirdRadioButton.setTag(null);
+        this.secondIconView.setTag(null);
+        this.titleTextView.setTag(null);
+        this.thirdIconView.setTag(null);
+        this.fourthRadioButton.setTag(null);
+        this.headerTripOriginView.setTag(null);
+        this.tripDescriptionView.setTag(null);
         this.v(root);
         this.k();
     }
@@ -154,7 +154,7 @@ public final class TicketOptionsBinding2
             }
             long travellerDiscountDirty = dirtyFlags & 0x1801L;
             if (travellerDiscountDirty != 0L) {
-                androidx.lifecycle.LiveData travellerDiscountLive = viewModel != null ? viewModel.travellerDiscountLive : null;
+                androidx.lifecycle.x0_2 travellerDiscountLive = viewModel != null ? viewModel.travellerDiscountLive : null;
                 // The id passed here must match the case for this source in n() and the bit its
                 // handler sets. For example, id 0 pairs with case 0 and bit 1. A new source needs
                 // a free id and bit, and the 0x1FFF mask must grow with it.
@@ -162,18 +162,18 @@ public final class TicketOptionsBinding2
                 // The value must be an Integer or the cast throws. The discount counts as present
                 // only when the result is above zero, and that choice picks the passenger colour
                 // or the disabled grey.
-                boolean hasTravellerDiscount = androidx.databinding.ViewDataBinding.safeUnbox(travellerDiscountLive != null ? (Integer) travellerDiscountLive.getValue() : null) > 0;
+                boolean hasTravellerDiscount = androidx.databinding.r_2.q(travellerDiscountLive != null ? (Integer) travellerDiscountLive.getValue() : null) > 0;
                 if (travellerDiscountDirty != 0L) {
                     dirtyFlags |= hasTravellerDiscount ? 327680L : 163840L;
                 }
-                thirdIcon2Tint = hasTravellerDiscount ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.thirdIcon2) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.thirdIcon2);
-                thirdLabelColor = hasTravellerDiscount ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.thirdLabel) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.thirdLabel);
+                thirdIcon2Tint = hasTravellerDiscount ? androidx.databinding.r_2.f(R.color.passengersColor, this.thirdIcon2) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.thirdIcon2);
+                thirdLabelColor = hasTravellerDiscount ? androidx.databinding.r_2.f(R.color.passengersColor, this.thirdLabel) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.thirdLabel);
             } else {
                 thirdIcon2Tint = 0;
                 thirdLabelColor = 0;
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                androidx.lifecycle.LiveData travellerCountTextLive = viewModel != null ? viewModel.travellerCountTextLive : null;
+                androidx.lifecycle.x0_2 travellerCountTextLive = viewModel != null ? viewModel.travellerCountTextLive : null;
                 this.x(1, travellerCountTextLive);
                 // The value must be a String or the cast throws. A null value or a null view model
                 // leaves the text null.
@@ -183,7 +183,7 @@ public final class TicketOptionsBinding2
             }
             long outwardSelectedDirty = dirtyFlags & 0x1804L;
             if (outwardSelectedDirty != 0L) {
-                androidx.lifecycle.MutableLiveData outwardSelectedLive;
+                androidx.lifecycle.y0_2 outwardSelectedLive;
                 if (viewModel != null) {
                     outwardSelectedLive = viewModel.outwardSelected;
                     hasKnownDv = viewModel.hasKnownDv;
@@ -195,14 +195,14 @@ public final class TicketOptionsBinding2
                 if (outwardSelectedDirty != 0L) {
                     dirtyFlags |= hasKnownDv ? 268435456L : 134217728L;
                 }
-                outwardSelected = androidx.databinding.ViewDataBinding.safeUnbox(outwardSelectedLive != null ? (Boolean) outwardSelectedLive.getValue() : null);
+                outwardSelected = androidx.databinding.r_2.t(outwardSelectedLive != null ? (Boolean) outwardSelectedLive.getValue() : null);
                 if ((dirtyFlags & 0x1804L) != 0L) {
                     dirtyFlags |= outwardSelected ? 4210688L : 2105344L;
                 }
                 // The two icon tints swap between secondary and primary, so the selected side
                 // always takes the opposite colour of the other.
-                firstIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.secondary, this.firstIcon) : androidx.databinding.ViewDataBinding.f(R.color.primary, this.firstIcon);
-                secondIconViewTint = outwardSelected ? androidx.databinding.ViewDataBinding.f(R.color.primary, this.secondIcon) : androidx.databinding.ViewDataBinding.f(R.color.secondary, this.secondIcon);
+                firstIconViewTint = outwardSelected ? androidx.databinding.r_2.f(R.color.secondary, this.firstIconView) : androidx.databinding.r_2.f(R.color.primary, this.firstIconView);
+                secondIconViewTint = outwardSelected ? androidx.databinding.r_2.f(R.color.primary, this.secondIconView) : androidx.databinding.r_2.f(R.color.secondary, this.secondIconView);
                 notOutwardSelected = !outwardSelected;
                 // Copied before the hasKnownDv override below, so the third radio button always
                 // follows !outwardSelected, while the title visibility also depends on hasKnownDv.
@@ -216,9 +216,9 @@ public final class TicketOptionsBinding2
                 thirdRadioChecked = false;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                androidx.lifecycle.MutableLiveData secondClassSelectedLive = viewModel != null ? viewModel.secondClassSelected : null;
+                androidx.lifecycle.y0_2 secondClassSelectedLive = viewModel != null ? viewModel.secondClassSelected : null;
                 this.x(3, secondClassSelectedLive);
-                secondClassSelected = androidx.databinding.ViewDataBinding.safeUnbox(secondClassSelectedLive != null ? (Boolean) secondClassSelectedLive.getValue() : null);
+                secondClassSelected = androidx.databinding.r_2.t(secondClassSelectedLive != null ? (Boolean) secondClassSelectedLive.getValue() : null);
                 notSecondClassSelected = !secondClassSelected;
             } else {
                 secondClassSelected = false;
@@ -226,39 +226,39 @@ public final class TicketOptionsBinding2
             }
             long travellerTypeDirty = dirtyFlags & 0x1810L;
             if (travellerTypeDirty != 0L) {
-                androidx.lifecycle.LiveData travellerTypeLive = viewModel != null ? viewModel.travellerTypeLive : null;
+                androidx.lifecycle.x0_2 travellerTypeLive = viewModel != null ? viewModel.travellerTypeLive : null;
                 this.x(4, travellerTypeLive);
                 // The value must be an Integer. A value above zero selects the passenger colour
                 // for both the label and the icon. Otherwise the label uses inactiveButton and the
                 // icon uses the disabled grey.
-                boolean travellerTypeFlag = androidx.databinding.ViewDataBinding.safeUnbox(travellerTypeLive != null ? (Integer) travellerTypeLive.getValue() : null) > 0;
+                boolean travellerTypeFlag = androidx.databinding.r_2.q(travellerTypeLive != null ? (Integer) travellerTypeLive.getValue() : null) > 0;
                 if (travellerTypeDirty != 0L) {
                     dirtyFlags |= travellerTypeFlag ? 17196646400L : 8598323200L;
                 }
-                firstLabelColor = travellerTypeFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.firstLabel) : androidx.databinding.ViewDataBinding.f(R.color.inactiveButton, this.firstLabel);
-                firstIcon2Tint = travellerTypeFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.firstIcon2) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.firstIcon2);
+                firstLabelColor = travellerTypeFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.firstLabel) : androidx.databinding.r_2.f(R.color.inactiveButton, this.firstLabel);
+                firstIcon2Tint = travellerTypeFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.firstIcon2) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.firstIcon2);
             } else {
                 firstLabelColor = 0;
                 firstIcon2Tint = 0;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                androidx.lifecycle.LiveData travellerDiscountTextLive = viewModel != null ? viewModel.travellerDiscountTextLive : null;
+                androidx.lifecycle.x0_2 travellerDiscountTextLive = viewModel != null ? viewModel.travellerDiscountTextLive : null;
                 this.x(5, travellerDiscountTextLive);
                 travellerDiscountText = travellerDiscountTextLive != null ? (String) travellerDiscountTextLive.getValue() : null;
             } else {
                 travellerDiscountText = null;
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                androidx.lifecycle.LiveData travellerTypeTextLive = viewModel != null ? viewModel.travellerTypeTextLive : null;
+                androidx.lifecycle.x0_2 travellerTypeTextLive = viewModel != null ? viewModel.travellerTypeTextLive : null;
                 this.x(6, travellerTypeTextLive);
                 travellerTypeText = travellerTypeTextLive != null ? (String) travellerTypeTextLive.getValue() : null;
             } else {
                 travellerTypeText = null;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                androidx.lifecycle.MutableLiveData warningVisibleLive = viewModel != null ? viewModel.warningVisible : null;
+                androidx.lifecycle.y0_2 warningVisibleLive = viewModel != null ? viewModel.warningVisible : null;
                 this.x(7, warningVisibleLive);
-                warningVisible = androidx.databinding.ViewDataBinding.safeUnbox(warningVisibleLive != null ? (Boolean) warningVisibleLive.getValue() : null);
+                warningVisible = androidx.databinding.r_2.t(warningVisibleLive != null ? (Boolean) warningVisibleLive.getValue() : null);
             } else {
                 warningVisible = false;
             }
@@ -275,31 +275,31 @@ public final class TicketOptionsBinding2
             }
             long travellerCountDirty = dirtyFlags & 0x1A00L;
             if (travellerCountDirty != 0L) {
-                androidx.lifecycle.LiveData travellerCountLive = viewModel != null ? viewModel.travellerCountLive : null;
+                androidx.lifecycle.x0_2 travellerCountLive = viewModel != null ? viewModel.travellerCountLive : null;
                 this.x(9, travellerCountLive);
                 // The count must be an Integer. Zero, a negative value or a null source gives the
                 // disabled grey for the second label and icon.
-                boolean travellerCountFlag = androidx.databinding.ViewDataBinding.safeUnbox(travellerCountLive != null ? (Integer) travellerCountLive.getValue() : null) > 0;
+                boolean travellerCountFlag = androidx.databinding.r_2.q(travellerCountLive != null ? (Integer) travellerCountLive.getValue() : null) > 0;
                 if (travellerCountDirty != 0L) {
                     dirtyFlags |= travellerCountFlag ? 1074790400L : 537395200L;
                 }
-                secondLabelColor = travellerCountFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.secondLabel) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.secondLabel);
-                secondIcon2Tint = travellerCountFlag ? androidx.databinding.ViewDataBinding.f(R.color.passengersColor, this.secondIcon2) : androidx.databinding.ViewDataBinding.f(R.color.darkGrayTextDisabled, this.secondIcon2);
+                secondLabelColor = travellerCountFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.secondLabel) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.secondLabel);
+                secondIcon2Tint = travellerCountFlag ? androidx.databinding.r_2.f(R.color.passengersColor, this.secondIcon2) : androidx.databinding.r_2.f(R.color.darkGrayTextDisabled, this.secondIcon2);
             } else {
                 secondLabelColor = 0;
                 secondIcon2Tint = 0;
             }
             long continueEnabledDirty = dirtyFlags & 0x1C00L;
             if (continueEnabledDirty != 0L) {
-                androidx.lifecycle.MutableLiveData continueEnabledLive = viewModel != null ? viewModel.continueEnabled : null;
+                androidx.lifecycle.y0_2 continueEnabledLive = viewModel != null ? viewModel.continueEnabled : null;
                 this.x(10, continueEnabledLive);
-                boolean continueEnabled = androidx.databinding.ViewDataBinding.safeUnbox(continueEnabledLive != null ? (Boolean) continueEnabledLive.getValue() : null);
+                boolean continueEnabled = androidx.databinding.r_2.t(continueEnabledLive != null ? (Boolean) continueEnabledLive.getValue() : null);
                 if (continueEnabledDirty != 0L) {
                     dirtyFlags |= continueEnabled ? 67108864L : 33554432L;
                 }
                 // When continueEnabled is true the button reads no_purchase_needed, otherwise
                 // next_button. The strings come from the button's own resources.
-                continueButtonText = continueEnabled ? this.button.getResources().getString(R.string.no_purchase_needed) : this.button.getResources().getString(R.string.next_button);
+                continueButtonText = continueEnabled ? this.continueButton.getResources().getString(R.string.no_purchase_needed) : this.continueButton.getResources().getString(R.string.next_button);
             }
         } else {
             travellerTypeText = null;
@@ -347,57 +347,57 @@ public final class TicketOptionsBinding2
             titleVisibility = 0;
         }
         if ((dirtyFlags & 0x1880L) != 0L) {
-            this.button.setEnabled(warningVisible);
+            this.continueButton.setEnabled(warningVisible);
         }
         if ((dirtyFlags & 0x1C00L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, continueButtonText);
+            androidx.work.impl.w_2.N(this.continueButton, continueButtonText);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             // Both buttons follow one boolean in opposite senses, so exactly one of them is
             // checked after each pass.
-            DialogUtils.setChecked(this.firstRadio, notSecondClassSelected);
-            DialogUtils.setChecked(this.fourthRadio, secondClassSelected);
+            DialogUtils.setChecked(this.firstRadioButton, notSecondClassSelected);
+            DialogUtils.setChecked(this.fourthRadioButton, secondClassSelected);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
             DataBindingAdaptersKt.setImageTint(this.firstIcon2, firstIcon2Tint);
             this.firstLabel.setTextColor(firstLabelColor);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, travellerTypeText);
+            androidx.work.impl.w_2.N(this.firstLabel, travellerTypeText);
         }
         if ((dirtyFlags & 0x1A00L) != 0L) {
             DataBindingAdaptersKt.setImageTint(this.secondIcon2, secondIcon2Tint);
             this.secondLabel.setTextColor(secondLabelColor);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, travellerCountText);
+            androidx.work.impl.w_2.N(this.secondLabel, travellerCountText);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
             DataBindingAdaptersKt.setImageTint(this.thirdIcon2, thirdIcon2Tint);
             this.thirdLabel.setTextColor(thirdLabelColor);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, travellerDiscountText);
+            androidx.work.impl.w_2.N(this.thirdLabel, travellerDiscountText);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
             // The second radio button and the third radio button mirror each other through
             // outwardSelected.
-            DialogUtils.setChecked(this.secondRadio, outwardSelected);
-            DataBindingAdaptersKt.setImageTint(this.firstIcon, firstIconViewTint);
-            DialogUtils.setChecked(this.thirdRadio, thirdRadioChecked);
-            DataBindingAdaptersKt.setImageTint(this.secondIcon, secondIconViewTint);
-            this.titleText.setVisibility(titleVisibility);
-            this.thumbnail.setVisibility(titleVisibility);
+            DialogUtils.setChecked(this.secondRadioButton, outwardSelected);
+            DataBindingAdaptersKt.setImageTint(this.firstIconView, firstIconViewTint);
+            DialogUtils.setChecked(this.thirdRadioButton, thirdRadioChecked);
+            DataBindingAdaptersKt.setImageTint(this.secondIconView, secondIconViewTint);
+            this.titleTextView.setVisibility(titleVisibility);
+            this.thirdIconView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
-            this.secondRadio.setEnabled(notBusy);
+            this.secondRadioButton.setEnabled(notBusy);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, headerTripOriginTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, tripDescription);
+            androidx.work.impl.w_2.N(this.headerTripOriginView, headerTripOriginTime);
+            androidx.work.impl.w_2.N(this.tripDescriptionView, tripDescription);
             // Content descriptions need API level 4
-            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
-                this.footerText.setContentDescription(tripDescriptionAccessibility);
+            if (androidx.databinding.r_2.n >= 4) {
+                this.tripDescriptionView.setContentDescription(tripDescriptionAccessibility);
             }
         }
     }
@@ -432,41 +432,41 @@ public final class TicketOptionsBinding2
                 return false;
             }
             case 10: {
-                return this.onChangeViewModelContinueEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelContinueEnabled((androidx.lifecycle.y0_2) object, fieldId);
             }
             case 9: {
-                return this.onChangeViewModelTravellerCountLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelTravellerCountLive((androidx.lifecycle.t0_2) object, fieldId);
             }
             case 8: {
                 return this.onChangeViewModelBusyFlag((ObservableBoolean) object, fieldId);
             }
             case 7: {
-                return this.onChangeViewModelWarningVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelWarningVisible((androidx.lifecycle.y0_2) object, fieldId);
             }
             case 6: {
-                return this.onChangeViewModelTravellerTypeTextLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelTravellerTypeTextLive((androidx.lifecycle.t0_2) object, fieldId);
             }
             case 5: {
-                return this.onChangeViewModelTravellerDiscountTextLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelTravellerDiscountTextLive((androidx.lifecycle.t0_2) object, fieldId);
             }
             case 4: {
-                return this.onChangeViewModelTravellerTypeLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelTravellerTypeLive((androidx.lifecycle.t0_2) object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelSecondClassSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelSecondClassSelected((androidx.lifecycle.y0_2) object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelOutwardSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelOutwardSelected((androidx.lifecycle.y0_2) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelTravellerCountTextLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return this.onChangeViewModelTravellerCountTextLive((androidx.lifecycle.t0_2) object, fieldId);
             }
             case 0: 
         }
-        return this.onChangeViewModelTravellerDiscountLive((androidx.lifecycle.MutableLiveData) object, fieldId);
+        return this.onChangeViewModelTravellerDiscountLive((androidx.lifecycle.t0_2) object, fieldId);
     }
 
-    private boolean onChangeViewModelTravellerDiscountLive(androidx.lifecycle.MutableLiveData travellerDiscountLive, int fieldId) {
+    private boolean onChangeViewModelTravellerDiscountLive(androidx.lifecycle.t0_2 travellerDiscountLive, int fieldId) {
         // Only property id 0 marks the source dirty. Any other id is ignored and reported as
         // unhandled.
         if (fieldId == 0) {
@@ -478,7 +478,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerCountTextLive(androidx.lifecycle.MutableLiveData travellerCountTextLive, int fieldId) {
+    private boolean onChangeViewModelTravellerCountTextLive(androidx.lifecycle.t0_2 travellerCountTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -488,7 +488,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelOutwardSelected(androidx.lifecycle.MutableLiveData outwardSelected, int fieldId) {
+    private boolean onChangeViewModelOutwardSelected(androidx.lifecycle.y0_2 outwardSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -498,7 +498,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelSecondClassSelected(androidx.lifecycle.MutableLiveData secondClassSelected, int fieldId) {
+    private boolean onChangeViewModelSecondClassSelected(androidx.lifecycle.y0_2 secondClassSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -508,7 +508,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerTypeLive(androidx.lifecycle.MutableLiveData travellerTypeLive, int fieldId) {
+    private boolean onChangeViewModelTravellerTypeLive(androidx.lifecycle.t0_2 travellerTypeLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -518,7 +518,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerDiscountTextLive(androidx.lifecycle.MutableLiveData travellerDiscountTextLive, int fieldId) {
+    private boolean onChangeViewModelTravellerDiscountTextLive(androidx.lifecycle.t0_2 travellerDiscountTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -528,7 +528,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerTypeTextLive(androidx.lifecycle.MutableLiveData travellerTypeTextLive, int fieldId) {
+    private boolean onChangeViewModelTravellerTypeTextLive(androidx.lifecycle.t0_2 travellerTypeTextLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -538,7 +538,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelWarningVisible(androidx.lifecycle.MutableLiveData warningVisible, int fieldId) {
+    private boolean onChangeViewModelWarningVisible(androidx.lifecycle.y0_2 warningVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -558,7 +558,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelTravellerCountLive(androidx.lifecycle.MutableLiveData travellerCountLive, int fieldId) {
+    private boolean onChangeViewModelTravellerCountLive(androidx.lifecycle.t0_2 travellerCountLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
@@ -568,7 +568,7 @@ public final class TicketOptionsBinding2
         return false;
     }
 
-    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.MutableLiveData continueEnabled, int fieldId) {
+    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.y0_2 continueEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;

@@ -56,9 +56,9 @@ public final class TicketShopBinding extends TicketsBinding  {
         TextView headerText = (TextView) bindings[7];
         MaterialCardView mainCard = (MaterialCardView) bindings[5];
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.offers.setTag(null);
-        this.ticketsButtonsContainer.setTag(null);
-        this.progressBar.setTag(null);
+        this.cityTickets.setTag(null);
+        this.dvTickets.setTag(null);
+        this.placeholderView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -181,11 +181,11 @@ public final class TicketShopBinding extends TicketsBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DataBindingAdaptersKt.observeChildViews(this.offers, viewModelCityOffers, R.layout.ticket_shop_city_ticket_item);
-            DataBindingAdaptersKt.observeChildViews(this.ticketsButtonsContainer, viewModelNovaOffers, R.layout.ticket_shop_dv_ticket_item);
+            DataBindingAdaptersKt.observeChildViews(this.cityTickets, viewModelCityOffers, R.layout.ticket_shop_city_ticket_item);
+            DataBindingAdaptersKt.observeChildViews(this.dvTickets, viewModelNovaOffers, R.layout.ticket_shop_dv_ticket_item);
             // The placeholder is VISIBLE only when neither list is empty, with null lists counting
             // as non-empty.
-            this.progressBar.setVisibility(((viewModelNovaOffersIsEmpty) ? android.view.View.GONE : android.view.View.VISIBLE));
+            this.placeholderView.setVisibility(((viewModelNovaOffersIsEmpty) ? android.view.View.GONE : android.view.View.VISIBLE));
         }
     }
     // dirty flag

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.t;
 
-import kotlin.jvm.functions.Function2;
+import ib.Function2;
 
 import pb.BottomSheetHost;
 
-import kotlin.Unit;
+import va.Unit;
 
 /**
  * Restart lambda for BottomSheetHost.Content. The Composer arrives as p1, and p2 is ignored.
@@ -36,6 +36,6 @@ public final class ComposableWrapper implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // flags is passed through unchanged.
         BottomSheetHost.Content(kind, modifier, this.label, composer, changedFlags, flags);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.g4_2;
 
-import kotlin.jvm.functions.Function0;
+import ib.Function0;
 
 /**
  * Kind 0 runs g4_2.a on the handle, and every other value runs g4_2.b.

@@ -465,10 +465,10 @@ class AgbManager : Runnable {
 
             12 -> {
                 val recyclerHost = target as CalendarAdapter
-                recyclerHost.notifyMonthScrollListenerIfNeeded()
+                recyclerHost.b()
             }
             13 -> {
-                ((target as CalendarLayoutManager).calView.adapter as CalendarAdapter).notifyMonthScrollListenerIfNeeded()
+                ((target as CalendarLayoutManager).a.adapter as CalendarAdapter).b()
             }
             else -> {
                 (target as JavascriptBridge).let { bridge ->

@@ -5,10 +5,10 @@ import ch.datatrans.payment.exception.TransactionException;
 import ch.datatrans.payment.t4_2;
 
 /**
- * Binds a Ba to one of four methods. Kinds 0 and 1 expect kotlin.Unit, 2 a TransactionException, and
+ * Binds a Ba to one of four methods. Kinds 0 and 1 expect core.Unit, 2 a TransactionException, and
  * any other value a t4_2.
  */
-public final class AuthorizationDispatcher implements kotlin.jvm.functions.Function1 {
+public final class AuthorizationDispatcher implements functions.Function1 {
     public final int kind;
     public final Ba authorization;
 
@@ -21,9 +21,9 @@ public final class AuthorizationDispatcher implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return Ba.a(this.authorization, (kotlin.Unit) obj);
+                return Ba.a(this.authorization, (core.Unit) obj);
             case 1:
-                return Ba.b(this.authorization, (kotlin.Unit) obj);
+                return Ba.b(this.authorization, (core.Unit) obj);
             case 2:
                 return Ba.a(this.authorization, (TransactionException) obj);
             default:

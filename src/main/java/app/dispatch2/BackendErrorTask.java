@@ -3,7 +3,7 @@ package app.dispatch2;
 import ch.datatrans.payment.exception.BackendException;
 import ch.datatrans.payment.w8_2;
 
-import kotlin.jvm.functions.Function0;
+import ib.Function0;
 
 /**
  * Binds a session and a BackendException for a later call. Kind 0 calls w8_2.b, and any other

@@ -12,7 +12,7 @@ import ch.datatrans.payment.Xa;
 import ch.datatrans.payment.paymentmethods.CvvOnlyCard;
 import ch.datatrans.payment.r3_2;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * One Function1 shared by several call sites: kind picks the static call, and target, source and

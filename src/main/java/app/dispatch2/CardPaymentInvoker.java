@@ -9,8 +9,8 @@ import ch.datatrans.payment.paymentmethods.Card;
 import ch.datatrans.payment.t4_2;
 import ch.datatrans.payment.w2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import core.Unit;
+import functions.Function1;
 
 /**
  * Eleven kinds over one w2. The argument cast binds the overload, and kinds 4, 5 and the default

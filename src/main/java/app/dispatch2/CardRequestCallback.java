@@ -6,7 +6,7 @@ import ch.datatrans.payment.paymentmethods.Card;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * Holds five values for a later Lf call. The Ge is the only argument supplied at invoke time.

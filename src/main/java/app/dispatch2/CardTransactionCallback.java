@@ -6,7 +6,7 @@ import ch.datatrans.payment.paymentmethods.Card;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * One class serves three call sites. kind picks which Lf method receives the captured card, token,

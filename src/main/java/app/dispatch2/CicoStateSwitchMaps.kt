@@ -19,7 +19,7 @@ class CicoStateSwitchMaps(
         when (kind) {
             0 -> t9_2.a(target as x9_2, view)
             1 -> ue_2.a(target as ue_2, view)
-            2 -> ErrorView.a(target as kotlin.jvm.functions.Function0<Any?>, view)
+            2 -> ErrorView.a(target as ib.a_2, view)
             3 -> PlaceholderTextField.a(target as PlaceholderTextField, view)
             else -> {
                 (target as me.ibrahimsn.lib.internal.ui.k_2).run {

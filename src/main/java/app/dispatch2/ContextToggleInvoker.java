@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ch.datatrans.payment.v3_2;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * The same context goes to both branches. flag is declared in case 0 and assigned again in the

@@ -4,7 +4,7 @@ import ch.datatrans.payment.Q3;
 import ch.datatrans.payment.S1;
 import ch.datatrans.payment.X0;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 /**
  * The first argument's cast picks the S1.a overload, Exception or X0. The second argument is

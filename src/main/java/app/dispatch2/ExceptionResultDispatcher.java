@@ -4,7 +4,7 @@ import ch.datatrans.payment.M2;
 import ch.datatrans.payment.Q3;
 import ch.datatrans.payment.X0;
 
-public final class ExceptionResultDispatcher implements kotlin.jvm.functions.Function2 {
+public final class ExceptionResultDispatcher implements functions.Function2 {
     public final int kind;
     public final M2 processor;
 

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.w8_2;
 
-import kotlin.jvm.functions.Function0;
+import ib.Function0;
 
 /**
  * The mapping is the reverse of BackendErrorTask: kind 0 calls w8_2.a, and anything else calls

@@ -8,7 +8,7 @@ import ch.datatrans.payment.t4_2;
  * Routes the argument to a g4_2 method picked by kind. Any kind outside 0 to 5 takes the default
  * branch.
  */
-public final class GatewayRequestDispatcher implements kotlin.jvm.functions.Function1 {
+public final class GatewayRequestDispatcher implements functions.Function1 {
     public final int kind;
     public final g4_2 gateway;
 
@@ -32,9 +32,9 @@ public final class GatewayRequestDispatcher implements kotlin.jvm.functions.Func
             case 4:
                 return g4_2.a(this.gateway, (Oa) obj);
             case 5:
-                return g4_2.a(this.gateway, (kotlin.Unit) obj);
+                return g4_2.a(this.gateway, (core.Unit) obj);
             default:
-                return g4_2.b(this.gateway, (kotlin.Unit) obj);
+                return g4_2.b(this.gateway, (core.Unit) obj);
         }
     }
 }

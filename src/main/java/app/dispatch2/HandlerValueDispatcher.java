@@ -3,7 +3,7 @@ package app.dispatch2;
 import ch.datatrans.payment.Nb;
 import ch.datatrans.payment.n_2;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 public final class HandlerValueDispatcher implements Function0 {
     public final int kind;

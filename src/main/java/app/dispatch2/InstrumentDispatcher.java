@@ -10,7 +10,7 @@ import ch.datatrans.payment.ud;
  * Routes the argument to an i6 method by kind. Kinds 0 to 7 are explicit, and every other value
  * expects a ud.
  */
-public final class InstrumentDispatcher implements kotlin.jvm.functions.Function1 {
+public final class InstrumentDispatcher implements functions.Function1 {
     public final int kind;
     public final i6 instrument;
 
@@ -21,21 +21,21 @@ public final class InstrumentDispatcher implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object obj) {
-        // Several kinds share a type (1, 2 and 5 take kotlin.Unit; 6 and 7 take Boolean), so the
+        // Several kinds share a type (1, 2 and 5 take core.Unit; 6 and 7 take Boolean), so the
         // kind, not the argument, picks the method.
         switch (this.kind) {
             case 0:
                 return i6.a(this.instrument, (J9) obj);
             case 1:
-                return i6.b(this.instrument, (kotlin.Unit) obj);
+                return i6.b(this.instrument, (core.Unit) obj);
             case 2:
-                return i6.c(this.instrument, (kotlin.Unit) obj);
+                return i6.c(this.instrument, (core.Unit) obj);
             case 3:
                 return i6.a(this.instrument, (TransactionException) obj);
             case 4:
                 return i6.a(this.instrument, (t4_2) obj);
             case 5:
-                return i6.a(this.instrument, (kotlin.Unit) obj);
+                return i6.a(this.instrument, (core.Unit) obj);
             case 6:
                 return i6.a(this.instrument, (Boolean) obj);
             case 7:

@@ -23,8 +23,8 @@ import ch.datatrans.payment.td_2;
 
 import com.klarna.mobile.sdk.api.payments.KlarnaPaymentsSDKError;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 /**
  * Function0, so source is fixed when the object is built, not supplied per call. kind selects one

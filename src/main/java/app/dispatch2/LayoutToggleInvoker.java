@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ch.datatrans.payment.S0;
 import ch.datatrans.payment.s0_2;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 public final class LayoutToggleInvoker implements Function1 {
 

@@ -6,7 +6,7 @@ import ch.datatrans.payment.r3_2;
 
 import java.util.List;
 
-public final class ListDispatcher implements kotlin.jvm.functions.Function1 {
+public final class ListDispatcher implements functions.Function1 {
     public final int kind;
     public final r3_2 target;
 

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import ch.datatrans.payment.O1;
 import ch.datatrans.payment.r3_2;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * argument must be a Boolean or null. A null passes the cast unchanged and reaches the callee as

@@ -6,7 +6,7 @@ import ch.datatrans.payment.X8;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * The merchant and options are captured at construction, and the Ge arrives later as the argument.

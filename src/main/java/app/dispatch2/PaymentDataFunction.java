@@ -5,7 +5,7 @@ import ch.datatrans.payment.ud;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * All kinds call the same name e0_2.a. Only the cast decides which overload runs, so the argument

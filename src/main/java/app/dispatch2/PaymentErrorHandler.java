@@ -4,9 +4,9 @@ import ch.datatrans.payment.c7;
 import ch.datatrans.payment.exception.TransactionException;
 import ch.datatrans.payment.t4_2;
 
-import kotlin.Unit;
+import va.Unit;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * kind fixes the expected argument type. The cast decides at compile time which c7.a overload

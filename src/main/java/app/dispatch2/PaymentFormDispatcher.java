@@ -9,7 +9,7 @@ import java.util.Map;
  * Carries four strings and a map into a one-argument callback. Kind 0 sends them to Lf.a and every
  * other kind to Lf.b.
  */
-public final class PaymentFormDispatcher implements kotlin.jvm.functions.Function1 {
+public final class PaymentFormDispatcher implements functions.Function1 {
     public final int kind;
     public final String first;
     public final String second;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Three-string variant of PaymentFormDispatcher. Kind 0 calls the five-argument Lf.a and any other
  * kind calls Lf.b.
  */
-public final class PaymentFormDispatcherB implements kotlin.jvm.functions.Function1 {
+public final class PaymentFormDispatcherB implements functions.Function1 {
     public final int kind;
     public final String first;
     public final String second;

@@ -5,7 +5,7 @@ import ch.datatrans.payment.Lf;
 
 import java.util.Map;
 
-public final class PaymentMapDispatcher implements kotlin.jvm.functions.Function1 {
+public final class PaymentMapDispatcher implements functions.Function1 {
     public final int kind;
     public final String label;
     public final Map firstMap;

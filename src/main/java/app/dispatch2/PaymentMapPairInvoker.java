@@ -6,7 +6,7 @@ import ch.datatrans.payment.e_2;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * The order of first and second is kept as given, so swapping them at construction changes what Lf

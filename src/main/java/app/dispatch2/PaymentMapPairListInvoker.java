@@ -5,7 +5,7 @@ import ch.datatrans.payment.Lf;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * first and second are passed in construction order. kinds 0 and 1 pick calls, and others run

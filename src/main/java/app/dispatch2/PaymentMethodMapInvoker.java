@@ -8,7 +8,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 public final class PaymentMethodMapInvoker implements Function1 {
 

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.M2;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 public final class PaymentMethodSupplier implements Function0 {
     public final int kind;

@@ -4,8 +4,8 @@ import ch.datatrans.payment.fa_2;
 import ch.datatrans.payment.ga_2;
 import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import ib.Function0;
+import ib.Function1;
 
 /**
  * Defers a call to fa_2 with the captured provider, method type and callback. The callback is only

@@ -3,7 +3,7 @@ package app.dispatch2;
 import ch.datatrans.payment.E9;
 import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 public final class PaymentMethodTypeDispatcher implements Function0 {
     public final int kind;

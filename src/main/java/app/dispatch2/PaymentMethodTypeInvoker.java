@@ -8,7 +8,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * All five captured values go to Lf in this fixed order on every call. Only kind chooses among a

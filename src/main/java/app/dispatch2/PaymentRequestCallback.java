@@ -6,7 +6,7 @@ import ch.datatrans.payment.Lf;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * kind selects one of five Lf overloads, each given the captured request and options plus the

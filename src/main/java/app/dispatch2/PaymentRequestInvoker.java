@@ -7,8 +7,8 @@ import ch.datatrans.payment.t4_2;
 
 import com.google.android.gms.wallet.PaymentDataRequest;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import core.Unit;
+import functions.Function1;
 
 /**
  * Most branches share the name W4.a. The cast on argument picks the overload, so kind and argument

@@ -8,7 +8,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * Captured values are passed in a fixed order. Only kind chooses among a to e, and others reach

@@ -8,7 +8,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * value is declared as Object, so Lf overloads are resolved with Object in that position. Callers

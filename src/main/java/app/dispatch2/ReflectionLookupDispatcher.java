@@ -18,7 +18,7 @@ import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle;
 import com.zalririx.sdk.api.http.TokenAndHeaders;
 import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import java.lang.reflect.Method;
 

@@ -4,9 +4,9 @@ import ch.datatrans.payment.cd_2;
 import ch.datatrans.payment.exception.TransactionException;
 import ch.datatrans.payment.t4_2;
 
-import kotlin.Unit;
+import va.Unit;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * kind determines both the cast applied to the argument and which cd_2 overload runs.

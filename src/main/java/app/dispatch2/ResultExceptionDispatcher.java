@@ -4,7 +4,7 @@ import ch.datatrans.payment.Q3;
 import ch.datatrans.payment.X0;
 import ch.datatrans.payment.m0_2;
 
-public final class ResultExceptionDispatcher implements kotlin.jvm.functions.Function2 {
+public final class ResultExceptionDispatcher implements functions.Function2 {
     public final int kind;
     public final m0_2 processor;
 

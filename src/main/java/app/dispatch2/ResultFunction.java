@@ -3,7 +3,7 @@ package app.dispatch2;
 import ch.datatrans.payment.Ge;
 import ch.datatrans.payment.Lf;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * Kind 0 calls Lf.a and any other value calls Lf.b, both with the captured receipt and the Ge

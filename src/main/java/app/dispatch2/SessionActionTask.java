@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.w8_2;
 
-import kotlin.jvm.functions.Function0;
+import ib.Function0;
 
 /**
  * Deferred call on one w8_2 session. Kinds 0 to 5 map to g, f, a, b, c and d, and any other value

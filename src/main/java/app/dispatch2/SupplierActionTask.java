@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.Ka;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * Function0 bound to one Ka. Kinds 0 and 1 pick fixed calls; any other kind, including negatives,

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.i5_2;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 public final class SupplierDispatcher implements Function0 {
     public final int kind;

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.S0;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * kind 0 runs one call, and every other value runs the default branch.

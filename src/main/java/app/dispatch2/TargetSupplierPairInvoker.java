@@ -3,7 +3,7 @@ package app.dispatch2;
 import ch.datatrans.payment.Nb;
 import ch.datatrans.payment.td_2;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * Both branches pass the same target and option. Only the chosen td_2 method differs.

@@ -11,7 +11,7 @@ import ch.datatrans.payment.ud;
  * Routes the argument to an O1 method by kind. The cast selects the overload, so kind 0 sends a
  * String to O1.b while the default sends a String to O1.a.
  */
-public final class TextInputDispatcher implements kotlin.jvm.functions.Function1 {
+public final class TextInputDispatcher implements functions.Function1 {
     public final int kind;
     public final O1 field;
 

@@ -2,8 +2,8 @@ package app.dispatch2;
 
 import ch.datatrans.payment.ue_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import core.Unit;
+import functions.Function1;
 
 /**
  * Every branch casts argument to Unit, so a non-Unit value throws ClassCastException. kinds beyond

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.ue_2;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * kind 0 runs ue_2.c, and every other value runs ue_2.b.

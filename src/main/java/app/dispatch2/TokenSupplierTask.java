@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import ch.datatrans.payment.t6;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * Despite its name, resourceId is used here only as a branch selector. 0 and 1 pick calls, and

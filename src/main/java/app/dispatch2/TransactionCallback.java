@@ -5,7 +5,7 @@ import ch.datatrans.payment.Lf;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import ib.Function1;
 
 /**
  * Same shape as CardTransactionCallback but keyed on an e_2 gateway. Kind 0 calls Lf.a, and every

@@ -4,8 +4,8 @@ import ch.datatrans.payment.L8;
 import ch.datatrans.payment.exception.TransactionException;
 import ch.datatrans.payment.t4_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import core.Unit;
+import functions.Function1;
 
 /**
  * Several L8 methods share a name. The cast on argument fixes which overload is bound at compile

@@ -4,8 +4,8 @@ import ch.datatrans.payment.Td;
 import ch.datatrans.payment.exception.TransactionException;
 import ch.datatrans.payment.t4_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import core.Unit;
+import functions.Function1;
 
 /**
  * Every branch calls Td.a. The cast on argument alone decides which overload runs.

@@ -5,7 +5,7 @@ import ch.datatrans.payment.api.TransactionListener;
 import ch.datatrans.payment.api.TransactionSuccess;
 import ch.datatrans.payment.exception.TransactionException;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 /**
  * One listener is bound per instance, and kind selects the success, error or cancel path.

@@ -3,7 +3,7 @@ package app.serialization;
 import java.util.ArrayList;
 
 import descriptors.Descriptor;
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 import lazy.Lazy;
 import serializers.Serializer;
 

@@ -1,6 +1,5 @@
 package app.databinding
 
-import androidx.lifecycle.MutableLiveData as t0_2
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -15,8 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LiveData
-import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.t0_2
+import androidx.work.impl.w_2
 
 import ch.mnc.zvv.oneapp.business.map.StopDetailViewModel
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
@@ -368,9 +367,9 @@ class RealtimeStopDetailBinding private constructor(
         // The view-model-derived values are only written when the view model changed or a full
         // rebind was asked for. LiveData-driven views are written in their own blocks below.
         if ((flags and 0x600L) != 0L) {
-            TextViewBindingAdapter.setText(titleTextView, titleText)
+            w_2.N(titleTextView, titleText)
             titleTextView.setTextColor(titleTextColor)
-            TextViewBindingAdapter.setText(subtitleTextView, subtitleText)
+            w_2.N(subtitleTextView, subtitleText)
             subtitleTextView.setTextColor(subtitleTextColor)
             DataBindingAdaptersKt.setStrikeThrough(subtitleTextView, strikeThrough)
             closeButton.setImageDrawable(iconDrawable)
@@ -392,9 +391,9 @@ class RealtimeStopDetailBinding private constructor(
             bottomBar.visibility = bottomBarVisibility
             topContainer.visibility = topLineVisibility
             timingContainer.visibility = timingsVisibility
-            TextViewBindingAdapter.setText(iconView, detailText)
+            w_2.N(iconView, detailText)
             DataBindingAdaptersKt.setStrikeThrough(iconView, strikeThrough)
-            TextViewBindingAdapter.setText(statusTextView, statusText)
+            w_2.N(statusTextView, statusText)
             DataBindingAdaptersKt.setStrikeThrough(statusTextView, strikeThrough)
             imageView.visibility = warningVisibility
             val sdkInt = ViewDataBinding.SDK_INT

@@ -49,7 +49,7 @@ import com.zalririx.sdk.internal.nh;
 import com.zalririx.sdk.internal.o2_2;
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;
 
-import kotlin.jvm.functions.Function1;
+import ib.k_2;
 
 import kotlinx.coroutines.flow.r1_2;
 
@@ -60,7 +60,7 @@ import z8.e_2;
  * One class dispatches 30 callbacks. kind fixes both the target type and the argument type, and a
  * mismatched pair throws ClassCastException.
  */
-public final class ErrorDispatchAdapter implements Function1 {
+public final class ErrorDispatchAdapter implements k_2 {
     public final int kind;
     public final Object target;
 
@@ -105,7 +105,7 @@ public final class ErrorDispatchAdapter implements Function1 {
             case 13:
                 return V7.a((V7) target, (Intent) arg);
             case 14:
-                return Y8.a((kotlin.jvm.functions.Function3) target, (b_2) arg);
+                return Y8.a((ib.o_2) target, (b_2) arg);
             case 15:
                 return Yf.a((Yf) target, (TrackerData) arg);
             // Here target is an Instant, not a dispatcher.

@@ -2,7 +2,7 @@ package app.database.query;
 
 import com.zalririx.sdk.internal.Ue;
 
-public final class EventQuerySupplierAdapter implements kotlin.jvm.functions.Function0 {
+public final class EventQuerySupplierAdapter implements ib.a_2 {
     public final int kind;
     public final Ue target;
 

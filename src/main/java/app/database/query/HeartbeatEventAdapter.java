@@ -4,9 +4,9 @@ import com.zalririx.sdk.internal.Dg;
 import com.zalririx.sdk.internal.domains.events.HeartbeatEvent;
 import com.zalririx.sdk.internal.qg;
 
-import kotlin.jvm.functions.Function1;
+import ib.k_2;
 
-public final class HeartbeatEventAdapter implements Function1 {
+public final class HeartbeatEventAdapter implements k_2 {
     public final int kind;
     public final Dg target;
 

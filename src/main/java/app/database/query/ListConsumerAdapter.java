@@ -3,11 +3,11 @@ package app.database.query;
 import com.zalririx.sdk.internal.domains.PositionProviderStatus;
 import com.zalririx.sdk.internal.qb;
 
-import kotlin.jvm.functions.Function1;
+import ib.k_2;
 
 import java.util.List;
 
-public final class ListConsumerAdapter implements Function1 {
+public final class ListConsumerAdapter implements k_2 {
     public final int kind;
     public final qb target;
 

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.Ue;
 import com.zalririx.sdk.internal.oh;
 
 // Tuple function adapters
-public final class LongTupleFunction implements kotlin.jvm.functions.Function4 {
+public final class LongTupleFunction implements ib.p_2 {
     public final int kind;
 
     public LongTupleFunction(int kind) {

@@ -3,7 +3,7 @@ package app.database.query;
 import com.zalririx.sdk.internal.oh;
 
 // Supplier adapters
-public final class ObjectSupplierAdapter implements kotlin.jvm.functions.Function0 {
+public final class ObjectSupplierAdapter implements ib.a_2 {
     public final int kind;
     public final oh target;
 

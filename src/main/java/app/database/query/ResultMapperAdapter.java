@@ -3,16 +3,16 @@ package app.database.query;
 import com.zalririx.sdk.internal.Ue;
 import com.zalririx.sdk.internal.oh;
 
-import kotlin.jvm.functions.Function1;
+import ib.k_2;
 
 import z8.b_2;
 
 // Mapper function adapters
-public final class ResultMapperAdapter implements Function1 {
+public final class ResultMapperAdapter implements k_2 {
     public final int kind;
-    public final kotlin.jvm.functions.Function4 target;
+    public final ib.p_2 target;
 
-    public ResultMapperAdapter(kotlin.jvm.functions.Function4 target, int kind) {
+    public ResultMapperAdapter(ib.p_2 target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.tc_2;
 /**
  * Each kind value is bound to one tc_2 check. Renumbering changes what existing instances run.
  */
-public final class TariffCheckSupplier implements kotlin.jvm.functions.Function0 {
+public final class TariffCheckSupplier implements ib.a_2 {
     public final int kind;
     public final be_2 target;
 

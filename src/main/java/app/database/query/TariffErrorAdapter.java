@@ -4,10 +4,10 @@ import com.zalririx.sdk.api.error.GetTariffsError;
 import com.zalririx.sdk.api.services.TransitDataProvider;
 import com.zalririx.sdk.internal.ai;
 
-import kotlin.jvm.functions.Function1;
+import ib.k_2;
 
 // Error adapters for tariff dispatchers
-public final class TariffErrorAdapter implements Function1 {
+public final class TariffErrorAdapter implements k_2 {
     public final int kind;
     public final TransitDataProvider.GetTariffsDispatcher dispatcher;
 

@@ -2,7 +2,7 @@ package app.database.query;
 
 import com.zalririx.sdk.internal.Y8;
 
-public final class TrackerQuerySupplierAdapter implements kotlin.jvm.functions.Function0 {
+public final class TrackerQuerySupplierAdapter implements ib.a_2 {
     public final int kind;
     public final Y8 target;
 

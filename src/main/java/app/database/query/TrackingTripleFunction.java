@@ -2,7 +2,7 @@ package app.database.query;
 
 import com.zalririx.sdk.internal.Y8;
 
-public final class TrackingTripleFunction implements kotlin.jvm.functions.Function3 {
+public final class TrackingTripleFunction implements ib.o_2 {
 
     /**
      * arg1 must be a non-null Long, and arg2 and arg3 must be Strings.

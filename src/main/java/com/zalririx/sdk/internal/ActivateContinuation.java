@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import kotlinx.serialization.KSerializer;
+import serialization.KSerializer;
 
 /**
  * Every call returns the same shared JourneyRelatedSerializer instance.

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class ActivePaymentProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ActivePaymentProfileContinuation extends ab.c_2 {
     /**
      * Slot that keeps the repository across a suspension point.
      */
@@ -9,7 +9,7 @@ public final class ActivePaymentProfileContinuation extends kotlin.coroutines.jv
     public final UserPaymentsApiImpl repository;
     public int label;
 
-    public ActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, kotlin.coroutines.Continuation continuation) {
+    public ActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
         super(continuation);
         this.repository = userPaymentsApiImpl;
     }

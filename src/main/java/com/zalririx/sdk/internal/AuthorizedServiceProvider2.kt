@@ -1,13 +1,11 @@
 package com.zalririx.sdk.internal
 
-import app.provider.ScopedProvided
-
 import retrofit2.Retrofit
 
-internal class AuthorizedServiceProvider2(
+internal class AuthorizedServiceProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory
-) : ScopedProvided<AuthorizedApiProvider> {
+) : ga.b_2<AuthorizedApiProvider> {
     /**
      * Each call takes a Retrofit instance from the factory and hands it to the module.
      */

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.util.Log
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
 
-internal class BeOutPollingCoroutine(
+class BeOutPollingCoroutine(
     private val owner: BeOutServiceImpl,
     private val providerKey: String
 ) {

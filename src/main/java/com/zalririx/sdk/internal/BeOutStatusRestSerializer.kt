@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl.BeOutStatus
  * Fields use fixed indexes 0 to 4. The descriptor entries, childSerializers and the deserialize
  * branches must keep the same order.
  */
-internal object BeOutStatusRestSerializer : me.z_2<BeOutStatusRest> {
+object BeOutStatusRestSerializer : me.z_2<BeOutStatusRest> {
 
     /**
      * The element count 5 must match the five entries named below.

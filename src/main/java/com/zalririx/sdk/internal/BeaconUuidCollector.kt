@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.BeaconScanning
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 
-internal class BeaconUuidCollector(
+class BeaconUuidCollector(
     private val beaconScanning: BeaconScanning,
     private val flowHolder: TrackingSession,
 ) {
@@ -18,8 +18,8 @@ internal class BeaconUuidCollector(
         // Filtered beacons are batched every 15 seconds, and isSameKey decides which readings in a
         // batch count as the same beacon.
         val closableBeaconFlow = FilteredCollectorFlow(
-            uuidFilteredBeacons.periodicBatchFlow<Beacon>(15.seconds) { lhs, rhs -> isSameKey(lhs, rhs) },
-            flowHolder,
+            upstream = uuidFilteredBeacons.periodicBatchFlow<Beacon>(15.seconds) { lhs, rhs -> isSameKey(lhs, rhs) },
+            trackingSession = flowHolder,
         )
 
         closableBeaconFlow.collect(BeaconScanEventHandler(flowHolder))

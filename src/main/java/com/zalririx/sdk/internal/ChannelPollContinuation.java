@@ -1,17 +1,17 @@
 package com.zalririx.sdk.internal;
 
-public final class ChannelPollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChannelPollContinuation extends ab.c_2 {
     /**
      * count, iterator and index keep the retry loop's progress across suspensions.
      */
     public int count;
-    public kotlin.jvm.functions.Function2 iterator;
+    public ib.n_2 iterator;
     public Object result;
     public final PositionMonitorImpl this$0;
     public int index = 0;
     public int label;
 
-    public ChannelPollContinuation(PositionMonitorImpl positionMonitorImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ChannelPollContinuation(PositionMonitorImpl positionMonitorImpl, ab.c_2 continuation) {
         super(continuation);
         this.this$0 = positionMonitorImpl;
     }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-internal class ChannelSender(
+class ChannelSender(
     private val flow: JourneyTrackingImpl,
     private val events: Set<WarningEvent>,
 ) {

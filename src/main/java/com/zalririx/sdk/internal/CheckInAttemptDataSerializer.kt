@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -58,7 +58,7 @@ internal object CheckInAttemptDataSerializer : GeneratedSerializer<CheckInAttemp
                     // first constructor argument.
                     index = index or 0x00000001
                 }
-                else -> throw SerializationException("An unknown field for index $elementIndex")
+                else -> throw UnknownFieldException(elementIndex)
             }
         }
         // endStructure runs only after the loop, so the whole structure is consumed before the

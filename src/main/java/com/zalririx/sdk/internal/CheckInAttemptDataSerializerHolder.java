@@ -4,7 +4,7 @@ public final class CheckInAttemptDataSerializerHolder {
     /**
      * Always returns the same CheckInAttemptDataSerializer.INSTANCE object.
      */
-    public final kotlinx.serialization.KSerializer serializer() {
+    public final ie.d_2 serializer() {
         return CheckInAttemptDataSerializer.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent;
 
-public final class CheckoutEventContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CheckoutEventContinuation extends ab.c_2 {
     public CheckoutEvent event;
     public Object result;
     public final TrackingSession this$0;
     public int label;
 
-    public CheckoutEventContinuation(TrackingSession trackingSession, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public CheckoutEventContinuation(TrackingSession trackingSession, ab.c_2 continuation) {
         super(continuation);
         this.this$0 = trackingSession;
     }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.events.CheckoutReason;
 
-public final class CheckoutReasonContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CheckoutReasonContinuation extends ab.c_2 {
     /**
      * Kept across a suspension so close2 can resume with the same reason.
      */
@@ -11,7 +11,7 @@ public final class CheckoutReasonContinuation extends kotlin.coroutines.jvm.inte
     public final TrackingSession this$0;
     public int label;
 
-    public CheckoutReasonContinuation(TrackingSession trackingSession, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public CheckoutReasonContinuation(TrackingSession trackingSession, ab.c_2 continuation) {
         super(continuation);
         this.this$0 = trackingSession;
     }

@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Continuation2;
 import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
@@ -9,14 +8,14 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
  * Resume state for the cache's getExtent. Its return value, suspension marker included, goes back
  * unchanged.
  */
-public final class CommunityTimeContinuation extends ContinuationImpl {
+public final class CommunityTimeContinuation extends Continuation2 {
     public CommunityId communityId;
     public Instant instant;
     public Object result;
     public int label;
     public final CommunityExtentCache owner;
 
-    public CommunityTimeContinuation(CommunityExtentCache communityExtentCache, Continuation continuation2) {
+    public CommunityTimeContinuation(CommunityExtentCache communityExtentCache, Continuation2 continuation2) {
         super(continuation2);
         this.owner = communityExtentCache;
     }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
 
-internal class CompanionCreator(
+class CompanionCreator(
     private val repository: CompanionRepository,
     private val draft: CompanionDraft,
 ) {

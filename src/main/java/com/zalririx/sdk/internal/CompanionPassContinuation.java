@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.Continuation;
+import app.coroutines.Continuation2;
 import metadata.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resume state for getCompanionPass on the companion pass manager.
  */
-public final class CompanionPassContinuation extends ContinuationImpl {
+public final class CompanionPassContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final CompanionPassManagerImpl owner;

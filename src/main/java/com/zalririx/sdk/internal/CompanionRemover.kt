@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.ApiSuccess
+import common.ApiSuccess
 import kotlinx.coroutines.flow.update
 
 internal class CompanionRemover(

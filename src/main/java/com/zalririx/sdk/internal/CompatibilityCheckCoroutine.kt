@@ -4,8 +4,8 @@ import android.util.Log
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
-import com.zalririx.sdk.internal.ApiFailure
-import com.zalririx.sdk.internal.ApiSuccess
+import outcome.ApiFailure
+import outcome.ApiSuccess
 
 internal class CompatibilityCheckCoroutine(
     private val checker: CompatibilityStateHolder,

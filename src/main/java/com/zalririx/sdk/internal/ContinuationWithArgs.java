@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class ContinuationWithArgs extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationWithArgs extends ab.c_2 {
     public Object result;
     public final GpsLocationProvider this$0;
     public int label;
 
-    public ContinuationWithArgs(GpsLocationProvider gpsLocationProvider, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ContinuationWithArgs(GpsLocationProvider gpsLocationProvider, ab.c_2 continuation) {
         super(continuation);
         this.this$0 = gpsLocationProvider;
     }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal;
 
 import metadata.Result;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.Continuation;
+import coroutines.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**

@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.Continuation;
+import app.coroutines.Continuation2;
 
 /**
  * Resume state for createPaymentMethod. The owner's return value, suspension marker included, is
  * returned unchanged.
  */
-public final class CreatePaymentMethodContinuation extends ContinuationImpl {
+public final class CreatePaymentMethodContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final UserPaymentsApiImpl owner;

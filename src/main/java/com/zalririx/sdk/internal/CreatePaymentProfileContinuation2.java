@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.Continuation;
+import app.coroutines.Continuation2;
 
 /**
  * Resume state for the createPaymentProfile overload that takes only a continuation.
  */
-public final class CreatePaymentProfileContinuation2 extends ContinuationImpl {
+public final class CreatePaymentProfileContinuation2 extends Continuation2 {
     public UserPaymentsApiImpl paymentsApi;
     public Object result;
     public int label;

@@ -1,26 +1,26 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.Unit;
+import base.Unit;
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal;
 import com.zalririx.sdk.internal.domains.events.CheckoutReason;
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import functions.Function2;
 import java.util.concurrent.CancellationException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.d0;
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlin.ResultKt;
+import kotlinx.coroutines.flow.r1_2;
+import metadata.ResultKt;
 
 /**
  * Recovers the tracker after a failed tracker creation, choosing the path by where the error came
  * from.
  */
-public final class CreateTrackerErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CreateTrackerErrorHandler extends SuspendLambda implements Function2 {
     public final ErrorResponseInternal error;
     public final TrackersManager trackersManager;
     public final TrackerData trackerData;
@@ -60,7 +60,7 @@ public final class CreateTrackerErrorHandler extends SuspendLambda implements Fu
             }
             // Restart the processor that consumes the flush results
             TrackersManager manager = this.trackersManager;
-            MutableSharedFlow flushResults = manager.flushResults;
+            r1_2 flushResults = manager.flushResults;
             FlushResultHandler flushResultHandler = new FlushResultHandler(manager);
             manager.processorJob = FlowKt.launchIn(new d0(flushResults, flushResultHandler, 2), this.trackersManager.bridge.scope);
             // With no tracker data the state still moves to CONTINUED.

@@ -2,9 +2,9 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
 import com.google.android.gms.location.LocationRequest;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
+import continuations.Continuation;
+import coroutines.ContinuationImpl;
+import functions.Function1;
 
 /**
  * Holds the suspended state of setAccuracyLevel; flag, listener and locationRequest keep its

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Removes the stored check-in attempt; the file name must match the one the save and read actions
  * use.
  */
-public final class DeleteCheckInAttemptAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeleteCheckInAttemptAction extends SuspendLambda implements Function2 {
     public final ContextHolder2 owner;
 
     public DeleteCheckInAttemptAction(ContextHolder2 owner, Continuation continuation) {

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.Continuation;
+import app.coroutines.Continuation2;
 import metadata.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Saved state of a suspended deleteCompanionPass call on the owner, so that resuming it re-enters
  * the same call.
  */
-public final class DeleteCompanionPassContinuation extends ContinuationImpl {
+public final class DeleteCompanionPassContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final CompanionPassManagerImpl owner;

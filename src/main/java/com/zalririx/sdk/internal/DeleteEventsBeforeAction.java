@@ -9,18 +9,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes stored events before a given instant. It takes two arguments: scope
  * and continuation.
  */
-public final class DeleteEventsBeforeAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DeleteEventsBeforeAction extends ab.i_2 implements ib.n_2 {
     public final Instant $instant;
     public final DatabaseHolder this$0;
 
-    public DeleteEventsBeforeAction(DatabaseHolder databaseHolder, Instant instant, kotlin.coroutines.Continuation continuation) {
+    public DeleteEventsBeforeAction(DatabaseHolder databaseHolder, Instant instant, za.d_2 continuation) {
         super(2, continuation);
         this.this$0 = databaseHolder;
         this.$instant = instant;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final za.d_2 create(Object obj, za.d_2 continuation) {
         // Each launch gets a new instance carrying the same holder and instant.
         return new DeleteEventsBeforeAction(this.this$0, this.$instant, continuation);
     }
@@ -28,25 +28,25 @@ public final class DeleteEventsBeforeAction extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        za.d_2 continuation = (za.d_2) obj2;
         // The scope argument is unused. A new instance runs straight through.
-        return new DeleteEventsBeforeAction(this.this$0, this.$instant, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+        return new DeleteEventsBeforeAction(this.this$0, this.$instant, continuation).invokeSuspend(va.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        qc.z_2.j(obj);
         // The cutoff is passed as epoch milliseconds from the instant.
         try {
             ((AppDatabase) this.this$0.database).eventDao.deleteEventsBefore(this.$instant.toEpochMilli());
         } catch (Exception e) {
             // Any exception is swallowed and logged only when logging is on. The caller receives
             // the same result whether or not the delete succeeded.
-            if (Logger2.enabled) {
+            if (Logger2.isLoggingEnabled) {
                 Log.e("TelemetrySqliteAdapter", "deleteEvents", e);
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

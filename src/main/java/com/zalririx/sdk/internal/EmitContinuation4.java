@@ -2,19 +2,19 @@ package com.zalririx.sdk.internal;
 
 import java.util.ArrayList;
 
-public final class EmitContinuation4 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class EmitContinuation4 extends ab.c_2 {
     /**
      * The L$ fields keep emit's locals alive across suspension points.
      */
     public Object L$0;
     public ge.a_2 L$2;
     public ArrayList L$3;
-    public kotlin.jvm.functions.Function2 L$5;
+    public ib.n_2 L$5;
     public Object result;
     public int label;
     public final UpsertingFlowCollector this$0;
 
-    public EmitContinuation4(UpsertingFlowCollector upsertingFlowCollector, kotlin.coroutines.Continuation continuation) {
+    public EmitContinuation4(UpsertingFlowCollector upsertingFlowCollector, za.d_2 continuation) {
         super(continuation);
         this.this$0 = upsertingFlowCollector;
     }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-internal class EventChannelCollector(private val owner: JourneyTrackingImpl) {
+class EventChannelCollector(private val owner: JourneyTrackingImpl) {
     suspend fun collect(collector: ProducerScope<LifeCycleEvent>) {
         with(ScopedEventHandler { event -> sendLifeCycleEvent(collector, event) }) {
             owner.lifeCycleMonitor.register(this);

@@ -5,8 +5,8 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
-import com.zalririx.sdk.internal.ApiFailure
-import com.zalririx.sdk.internal.ApiSuccess
+import outcome.ApiFailure
+import outcome.ApiSuccess
 import retrofit2.Response
 
 internal class EventsFlushJob(

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * Replays coordinates from a GeoJSON asset named in shared preferences, sending one position per
  * scheduler run to the listener.
  */
-internal class FakePositionProvider(
+class FakePositionProvider(
     private val serverClock: ServerClock,
     private val featureCollectionFactory: ContextHolder3,
     private val sharedPreferences: SharedPreferences

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import continuations.ContinuationImpl;
+import coroutines.Continuation2;
 
 /**
  * Continuation that carries the state of a suspended emit call on BeaconScanEventCollector.
@@ -11,7 +11,7 @@ public final class FilterContinuation extends ContinuationImpl {
   public int label;
   public final BeaconScanEventCollector owner;
 
-  public FilterContinuation(final BeaconScanEventCollector owner, final Continuation completion) {
+  public FilterContinuation(final BeaconScanEventCollector owner, final Continuation2 completion) {
     super(completion);
     this.owner = owner;
   }

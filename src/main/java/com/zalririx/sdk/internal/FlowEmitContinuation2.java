@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.Continuation;
+import app.coroutines.Continuation2;
 
 /**
  * Resume state for the filter's emit. When the sign bit is set in label, the filter resumes
  * instead of restarting.
  */
-public final class FlowEmitContinuation2 extends ContinuationImpl {
+public final class FlowEmitContinuation2 extends Continuation2 {
     public Object result;
     public int label;
     public final JourneyStateFilter owner;

@@ -2,11 +2,10 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import kotlinx.coroutines.runBlocking
-import com.zalririx.sdk.internal.FlushingEvent as FlushingEventMessage
 
 internal class FlushResultHandler2(private val trackersManager: TrackersManager) :
-    suspend (FlushResult2) -> Unit {
-    override suspend fun invoke(flushResult: FlushResult2) {
+    suspend (FlushResult) -> Unit {
+    override suspend fun invoke(flushResult: FlushResult) {
         when (flushResult.flushEventType) {
             // These flush types need no follow-up. Only closed or duplicated trackers are stored
             // again and continued.

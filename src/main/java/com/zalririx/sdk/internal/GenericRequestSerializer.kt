@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Element indexes 0 to 3 must stay aligned across the descriptor, childSerializers, deserialize,
  * serialize and the GenericSupportRequest constructor.
  */
-internal object GenericRequestSerializer : GeneratedSerializer<GenericSupportRequest> {
+object GenericRequestSerializer : GeneratedSerializer<GenericSupportRequest> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("generic", this, 4).apply {
             addElement("subject", false)
@@ -70,7 +70,7 @@ internal object GenericRequestSerializer : GeneratedSerializer<GenericSupportReq
                     ) as Map<String, Any?>?
                     seen = seen or 8
                 }
-                else -> throw SerializationException("An unknown field for index $i1")
+                else -> throw UnknownFieldException(i1)
             }
         }
         // Absent fields stay null; the mask goes to the constructor along with them, and this loop

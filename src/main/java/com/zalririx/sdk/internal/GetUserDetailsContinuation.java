@@ -1,15 +1,15 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import com.zalririx.sdk.internal.Outcome;
+import continuations.Continuation;
+import coroutines.ContinuationImpl;
+import outcome.ApiOutcome;
 
 /**
  * Holds the suspended state of getUserDetails; outcome keeps an ApiOutcome across a suspension.
  */
 public final class GetUserDetailsContinuation extends ContinuationImpl {
     public int label;
-    public Outcome outcome;
+    public ApiOutcome outcome;
     public Object result;
     public final UserServiceImpl service;
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 /**
  * Job to be used for obtaining user details.
  */
-internal class GetUserDetailsJob(
+class GetUserDetailsJob(
     private val owner: UserApiDelegate
 ) {
     /**

@@ -1,17 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Continuation2;
 
 /**
  * Resume state for handleBeOutCheckout. The owner's return value is passed back unchanged.
  */
-public final class HandleBeOutCheckoutContinuation extends ContinuationImpl {
+public final class HandleBeOutCheckoutContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final AnalyticsTracker owner;
 
-    public HandleBeOutCheckoutContinuation(AnalyticsTracker analyticsTracker, Continuation continuation2) {
+    public HandleBeOutCheckoutContinuation(AnalyticsTracker analyticsTracker, Continuation2 continuation2) {
         super(continuation2);
         this.owner = analyticsTracker;
     }

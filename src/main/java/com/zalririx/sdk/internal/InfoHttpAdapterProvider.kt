@@ -2,9 +2,9 @@ package com.zalririx.sdk.internal
 
 import app.provider.b_2
 
-internal class InfoHttpAdapterProvider(
+class InfoHttpAdapterProvider(
     private val module: SdkServiceModule,
-    private val infoHttpAdapterProvider: b_2<AuthorizedApiClient>,
+    private val infoHttpAdapterProvider: b_2<InfoHttpAdapter>,
     private val bridgeProvider: b_2<DispatcherBridge>,
 ) : b_2<InfoServiceImpl> {
     /**

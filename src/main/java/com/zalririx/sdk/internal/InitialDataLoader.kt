@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 /**
  * Initial loading consists only of the motion data version check.
  */
-internal class InitialDataLoader(private val tracker: TrackingSession) {
+class InitialDataLoader(private val tracker: TrackingSession) {
 
     // load the motionDataVersion
     suspend fun loadInitialData() = tracker.motionDataVersionCheck.run()

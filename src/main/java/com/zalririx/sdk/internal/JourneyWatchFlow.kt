@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.ApiFailure
-import com.zalririx.sdk.internal.ApiSuccess
+import apiresult.ApiFailure
+import apiresult.ApiSuccess
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal

@@ -2,19 +2,19 @@ package com.zalririx.sdk.internal;
 
 import androidx.fragment.app.i0_2;
 import androidx.work.impl.constraints.l_2;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlin.ResultKt;
+import app.continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.Unit;
+import metadata.ResultKt;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
-import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.EmptyFlow;
 
 /**
  * Maps each lifecycle event to a flow of activation flags: true for ACTIVATED, false for
  * PASSIVATED.
  */
-public final class LifeCycleStateMapper extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LifeCycleStateMapper extends SuspendLambda implements Function2 {
     public Object event;
 
     public LifeCycleStateMapper(Continuation completion) {
@@ -51,7 +51,7 @@ public final class LifeCycleStateMapper extends SuspendLambda implements Functio
                 return new l_2(Boolean.FALSE, 3);
             case STARTED:
             case CRASHED:
-                return FlowKt.emptyFlow();
+                return EmptyFlow.INSTANCE;
             // A lifecycle state with no case above fails here with i0_2 until it is mapped.
             default:
                 throw new i0_2();

@@ -1,17 +1,17 @@
 package com.zalririx.sdk.internal;
 
 import app.collections.CollectionBuilders;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlin.ResultKt;
+import app.continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.Unit;
+import metadata.ResultKt;
 import com.zalririx.sdk.api.services.tracking.JourneyTracking;
 
 /**
  * Reports a LocationOutdated warning to the owner's warnings listener each time it runs.
  */
-public final class LocationOutdatedHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LocationOutdatedHandler extends SuspendLambda implements Function2 {
     public final ScheduledWarningManager owner;
 
     public LocationOutdatedHandler(ScheduledWarningManager scheduledWarningManager, Continuation completion) {

@@ -23,6 +23,6 @@ public final class LocationRequestContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the request, callback and flag come from this frame's
         // state and not from these arguments.
         label |= Integer.MIN_VALUE;
-        return owner.startLocationUpdates((LocationRequest) null, (kotlin.jvm.functions.Function1) null, false, (ContinuationImpl) this);
+        return owner.startLocationUpdates((LocationRequest) null, (ib.k_2) null, false, (ContinuationImpl) this);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LocationUpdatesContinuation extends ContinuationImpl {
 
     public LocationRequest request;
-    public kotlin.jvm.functions.Function1 callback;
+    public ib.k_2 callback;
     public boolean flag;
     public final FusedLocationTracker owner;
     public int label;

@@ -8,6 +8,6 @@ class PageFetchLambda(
 ) : suspend () -> Any? {
     override suspend operator fun invoke(): Any? {
         // Passes the page's items() and after() values to listJourneys unchanged.
-        return repository.decider.listJourneys(page.items(), page.after())
+        return repository.service.listJourneys(page.items(), page.after())
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.pass.Pass
 
-internal class PassSubmitter(
+class PassSubmitter(
   private val owner: CompanionPassManagerImpl,
   private val passId: String,
   private val pass: Pass

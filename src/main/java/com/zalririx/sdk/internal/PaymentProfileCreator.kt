@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-internal class PaymentProfileCreator(private val owner : UserPaymentsAdapter) {
+class PaymentProfileCreator(private val owner : UserPaymentsAdapter) {
   /**
    * Turns the adapter's outcome into a Result for the caller.
    */

@@ -1,12 +1,11 @@
 package com.zalririx.sdk.internal;
 
-import app.provider.ScopedProvided;
 import android.content.Context;
 
 /**
  * Builds a new PlayServicesVersionInfo on every call from the collector and the Context.
  */
-public final class PlayServicesVersionInfoProvider implements ScopedProvided {
+public final class PlayServicesVersionInfoProvider implements ga.b_2 {
     public final ContextProvider contextProvider;
     public final WrappedProvider collectorProvider;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that runs the owner's positionOperation once, with a debug log before and after
  * it.
  */
-public final class PostCheckoutTaskRunner extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PostCheckoutTaskRunner extends SuspendLambda implements Function2 {
    public final PostStateOperationsManager owner;
 
    public PostCheckoutTaskRunner(final PostStateOperationsManager var1, final Continuation var2) {

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json;
  * Loads the stored check-in attempt from the no-backup files directory, or returns null when it
  * cannot.
  */
-public final class ReadCheckInAttemptAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReadCheckInAttemptAction extends SuspendLambda implements Function2 {
     public final ContextHolder2 owner;
 
     public ReadCheckInAttemptAction(ContextHolder2 contextHolder2, Continuation continuation) {
@@ -50,7 +50,7 @@ public final class ReadCheckInAttemptAction extends SuspendLambda implements Fun
             // Same file name the save action writes and the delete action removes; change all
             // three together.
             File file = new File(contextHolder2.context.getNoBackupFilesDir(), "check_in_attempt.data");
-            String text = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
+            String text = fb.k_2.W(file);
             jsonFormat.getClass();
             return (CheckInAttempt) jsonFormat.decodeFromString((DeserializationStrategy) CheckInAttempt.Companion.serializer(), text);
         } catch (Exception e) {

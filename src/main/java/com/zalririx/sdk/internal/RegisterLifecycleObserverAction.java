@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda for the owner's processObserver; its body never suspends and always completes
  * with Unit.
  */
-public final class RegisterLifecycleObserverAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RegisterLifecycleObserverAction extends SuspendLambda implements Function2 {
     public final LifecycleEventDispatcher owner;
 
     public RegisterLifecycleObserverAction(LifecycleEventDispatcher lifecycleEventDispatcher, Continuation continuation) {

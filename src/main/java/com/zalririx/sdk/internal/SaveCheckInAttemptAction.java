@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json;
  * Writes the attempt as JSON to check_in_attempt.data, the same file the read and delete actions
  * use.
  */
-public final class SaveCheckInAttemptAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveCheckInAttemptAction extends SuspendLambda implements Function2 {
     public final ContextHolder2 owner;
     public final CheckInAttempt attempt;
 
@@ -53,8 +53,8 @@ public final class SaveCheckInAttemptAction extends SuspendLambda implements Fun
             Json jsonFormat = Json.Default;
             CheckInAttempt.Companion companion = CheckInAttempt.Companion;
             jsonFormat.getClass();
-            Charset charset = kotlin.text.Charsets.UTF_8;
-            kotlin.io.FilesKt.writeText(file, jsonFormat.encodeToString(companion.serializer(), toSave), charset);
+            Charset charset = zd.a_2.a;
+            fb.k_2.Y(file, jsonFormat.encodeToString(companion.serializer(), toSave), charset);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,17 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Continuation2;
 
 /**
  * Resume state for sendCheckoutEventSuspend. The owner's result is returned unchanged.
  */
-public final class SendCheckoutEventContinuation extends ContinuationImpl {
+public final class SendCheckoutEventContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final TrackingApiClient owner;
 
-    public SendCheckoutEventContinuation(TrackingApiClient trackingApiClient, Continuation continuation2) {
+    public SendCheckoutEventContinuation(TrackingApiClient trackingApiClient, Continuation2 continuation2) {
         super(continuation2);
         this.owner = trackingApiClient;
     }

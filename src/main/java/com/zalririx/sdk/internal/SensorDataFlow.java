@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import base.Unit;
+import continuations.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;

@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import app.provider.ScopedProvided;
-public final class SharedSingletonProvider implements ScopedProvided {
+public final class SharedSingletonProvider implements ga.b_2 {
     public final SdkServiceModule owner;
 
     public SharedSingletonProvider(SdkServiceModule owner) {
@@ -17,7 +16,7 @@ public final class SharedSingletonProvider implements ScopedProvided {
         owner.getClass();
         SharedSingleton.Companion.getClass();
         SharedSingleton instance = SharedSingleton.INSTANCE;
-        java.util.Objects.requireNonNull(instance);
+        com.ralderel.sdk.core.internal.utils.s.n(instance);
         return instance;
     }
 }

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Registers the journey's connectivity, lifecycle and power listeners, then launches the tracking
  * controller's work. StopMonitorsAction removes the same listeners.
  */
-public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final JourneyTrackingImpl journey;
 
     public StartMonitorsAction(JourneyTrackingImpl journey, kotlin.coroutines.Continuation completion) {
@@ -47,13 +47,14 @@ public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.Su
         SaveModePowerListener warningListener = journey.warningListener;
         PowerMonitorImpl pm = (PowerMonitorImpl) powerMonitor;
         pm.getClass();
-        pm.register(warningListener);
+        pm.register2(warningListener);
         // The launch comes after all three registrations, so a failed registration leaves nothing
         // launched. StopMonitorsAction does not cancel this work.
         JourneyStateManager manager = journey.trackingController;
         kotlinx.coroutines.CoroutineScope cs = manager.scope;
         ((DefaultDispatcherProvider) manager.dispatcherProvider).getClass();
-        kotlinx.coroutines.BuildersKt.launch(cs, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TrackingControllerLaunchAction(manager, null));
+        kotlinx.coroutines.l0_2 dispatchers = kotlinx.coroutines.l0_2.a;
+        kotlinx.coroutines.a0_2.x(cs, de.n_2.a, null, new TrackingControllerLaunchAction(manager, null), 2);
         return kotlin.Unit.INSTANCE;
     }
 }

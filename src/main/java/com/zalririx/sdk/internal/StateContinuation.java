@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 /**
  * Continuation that carries the state of a suspended getCompanions call between its steps.

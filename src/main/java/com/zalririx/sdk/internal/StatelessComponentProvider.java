@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import app.provider.ScopedProvided;
-public final class StatelessComponentProvider implements ScopedProvided {
+public final class StatelessComponentProvider implements ga.b_2 {
     public final SdkServiceModule owner;
 
     public StatelessComponentProvider(SdkServiceModule owner) {

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Removes the three listeners that StartMonitorsAction registers, in the same order. The
  * controller work that StartMonitorsAction launched is not cancelled here.
  */
-public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final JourneyTrackingImpl journey;
 
     public StopMonitorsAction(JourneyTrackingImpl journey, kotlin.coroutines.Continuation completion) {
@@ -44,7 +44,7 @@ public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.Sus
         SaveModePowerListener warningListener = journey.warningListener;
         PowerMonitorImpl pm = (PowerMonitorImpl) powerMonitor;
         pm.getClass();
-        pm.unregister(warningListener);
+        pm.unregister2(warningListener);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import outcome.OutcomeFailure
+import outcome.OutcomeSuccess
 
 internal suspend fun StationsByBeaconStrategy.fetchStations(beacon: Beacon) {
   val result = stationHttpAdapter.findStationByName(
@@ -18,7 +20,7 @@ internal suspend fun StationsByBeaconStrategy.fetchStations(beacon: Beacon) {
         publishStations()
       }
     }
-    is Failure -> {
+    is OutcomeFailure -> {
       strategiesCallback.onLookupFailure(StationLookupError(result.error.throwable))
     }
   }

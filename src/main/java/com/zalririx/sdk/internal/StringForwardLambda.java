@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Forwards each incoming String to the listener as an action built by the observer's
  * idleAnalyticsObserver.
  */
-public final class StringForwardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StringForwardLambda extends SuspendLambda implements Function2 {
     public Object input;
     public final BroadcastActionObserver source;
     public final DataEventListener target;

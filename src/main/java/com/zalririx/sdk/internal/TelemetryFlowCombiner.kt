@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 
-internal class TelemetryFlowCombiner(
+class TelemetryFlowCombiner(
     sdkScope: CoroutineScope,
     lifeCycleFlow: Flow<LifeCycleEvent>,
     stateFlow: Flow<TrackerData>,
-    val telemetryService: TelemetrySender
+    private val telemetryService: TelemetrySender
 ) {
     val trackerLifeCycleState: Flow<TrackingActivated>
 

@@ -1,16 +1,16 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlin.ResultKt;
+import app.continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.Unit;
+import metadata.ResultKt;
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX;
 
 /**
  * Delivers one tracker data update to the manager's listener inside a coroutine.
  */
-public final class TrackerDataNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrackerDataNotifier extends SuspendLambda implements Function2 {
     public final TrackerDataX data;
     public final TrackersManager trackersManager;
 

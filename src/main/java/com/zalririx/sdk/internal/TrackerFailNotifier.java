@@ -1,15 +1,15 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlin.ResultKt;
+import app.continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.Unit;
+import metadata.ResultKt;
 
 /**
  * Delivers one tracker failure to the given listener inside a coroutine.
  */
-public final class TrackerFailNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrackerFailNotifier extends SuspendLambda implements Function2 {
     public final Tracker2 listener;
     public final ApiException2 event;
 

@@ -10,10 +10,10 @@ internal class TrackerResumer(private val service: TrackersManager, private val 
         // it is marked RESUMED.
         if (trackerStatesUpdateResult.isEmpty()) {
             service.trackerStore.insertTracker(tracker)
-            service.updateTrackerState(tracker, TrackerStartMode.RESUMED)
+            service.updateTrackerState(tracker, TrackerLifecycleState.RESUMED)
         } else {
             // Only the first kept tracker is marked.
-            service.updateTrackerState(trackerStatesUpdateResult.first(), TrackerStartMode.RESUMED)
+            service.updateTrackerState(trackerStatesUpdateResult.first(), TrackerLifecycleState.RESUMED)
         }
     }
 

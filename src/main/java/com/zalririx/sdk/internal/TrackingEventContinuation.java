@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that passes each TrackingEvent on to the owner's block. A new instance is made
  * for every event.
  */
-public final class TrackingEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrackingEventContinuation extends SuspendLambda implements Function2 {
    public Object event;
 
    public final TrackingSession owner;

@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.Continuation;
+import app.coroutines.Continuation2;
 import com.zalririx.sdk.api.domains.user.UserDetails;
 
 /**
  * Resume state for the owner's updateUserDetails call.
  */
-public final class UpdateUserDetailsContinuation extends ContinuationImpl {
+public final class UpdateUserDetailsContinuation extends Continuation2 {
     public UserDetails.Update update;
     public Object result;
     public int label;

@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
  * Builds a journey watch flow for one tracker and detail level. It pairs that flow with a
  * WatchJourneyCollector for the listener and runs it against the coroutine's scope.
  */
-public final class WatchJourneyCollector2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class WatchJourneyCollector2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final HistoricalDataProviderImpl owner;
     public final TrackerId trackerId;
@@ -45,11 +45,11 @@ public final class WatchJourneyCollector2 extends kotlin.coroutines.jvm.internal
         TrackerId trackerId = this.trackerId;
         HistoricalDataProvider.JourneyDetailLevel detailLevel = this.detailLevel;
         JourneyWatchFlow journeyWatchFlow = new JourneyWatchFlow(owner, trackerId, detailLevel, null);
-        kotlinx.coroutines.flow.Flow journeyFlow = kotlinx.coroutines.flow.FlowKt.flow(journeyWatchFlow);
+        kotlinx.coroutines.flow.v1_2 journeyFlow = new kotlinx.coroutines.flow.v1_2(journeyWatchFlow);
         WatchJourneyCollector collector = new WatchJourneyCollector(listener, null);
-        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.onEach(journeyFlow, collector);
-        // The result of launchIn is returned directly. No continuation is passed, so this coroutine
+        kotlinx.coroutines.flow.d0 flow = new kotlinx.coroutines.flow.d0(journeyFlow, collector, 2);
+        // The result of q_2.r is returned directly. No continuation is passed, so this coroutine
         // does not suspend here.
-        return kotlinx.coroutines.flow.FlowKt.launchIn(flow, coroutineScope);
+        return kotlinx.coroutines.flow.q_2.r(flow, coroutineScope);
     }
 }

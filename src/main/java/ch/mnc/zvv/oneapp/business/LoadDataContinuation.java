@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business;
 /**
  * Frame for a suspended viewModel.loadData call; savedValue0 holds one local across suspension.
  */
-public final class LoadDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadDataContinuation extends ab.c_2 {
 
     final BaseViewModel viewModel;
     Object result;
     int label;
     Object savedValue0;
 
-    public LoadDataContinuation(BaseViewModel baseViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public LoadDataContinuation(BaseViewModel baseViewModel, za.d_2 completion) {
         super(completion);
         this.viewModel = baseViewModel;
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business;
 /**
  * Frame for a suspended applySelection call; three saved values keep its locals while it waits.
  */
-public final class SelectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SelectionContinuation extends ab.c_2 {
 
     final BaseViewModel viewModel;
     Object result;
@@ -12,7 +12,7 @@ public final class SelectionContinuation extends kotlin.coroutines.jvm.internal.
     Object savedValue1;
     Object savedValue2;
 
-    public SelectionContinuation(BaseViewModel baseViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public SelectionContinuation(BaseViewModel baseViewModel, ab.c_2 completion) {
         super(completion);
         this.viewModel = baseViewModel;
     }

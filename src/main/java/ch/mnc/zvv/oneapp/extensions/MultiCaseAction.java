@@ -20,7 +20,7 @@ import okhttp3.internal.http2.Http2Connection;
 
 import app.ui.support.UiHelpers;
 
-public final class MultiCaseAction implements kotlin.jvm.functions.Function0 {
+public final class MultiCaseAction implements ib.a_2 {
     public final int kind;
     public final int description;
     public final Object payment;
@@ -56,13 +56,13 @@ public final class MultiCaseAction implements kotlin.jvm.functions.Function0 {
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(UiHelpers.getLayoutInflater(viewGroup), this.description, viewGroup, true);
+                        androidx.databinding.r_2 binding = androidx.databinding.g.b(UiHelpers.getLayoutInflater(viewGroup), this.description, viewGroup, true);
                         binding.w(6, it.next());
                         binding.u(o1_2.h(viewGroup));
                         binding.e();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             case 1:
                 BaseActivity baseActivity = (BaseActivity) this.payment;
                 Map map = (Map) this.transaction;
@@ -76,7 +76,7 @@ public final class MultiCaseAction implements kotlin.jvm.functions.Function0 {
                 }
                 intent.setData(Uri.parse(str));
                 baseActivity.startActivity(intent);
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             case 2:
                 return E9.a((E9) this.payment, (List) this.transaction, this.description);
             case 3:

@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.helpers;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.room.RoomTrackingLiveData;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import ib.Function1;
+import ib.Function2;
 import va.Unit;
 
 /**

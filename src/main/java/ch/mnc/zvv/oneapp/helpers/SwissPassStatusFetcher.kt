@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import kotlinx.coroutines.CancellableContinuation as j_2
+import kotlinx.coroutines.j_2
 
 private suspend fun SwissPassLoginHelper.fetchSwissPassStatus(block: j_2) {
     val spmResults = swissPassMobileClient.value.requestSwissPassMobileAccountStatus()

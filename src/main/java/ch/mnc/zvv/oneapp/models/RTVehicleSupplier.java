@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.models;
 
-import kotlin.jvm.functions.Function0;
+import ib.a_2;
 
 /**
  * Kind 0, 1 and every other value each select a different factory on the same vehicle.
  */
-public final class RTVehicleSupplier implements Function0<Object> {
+public final class RTVehicleSupplier implements a_2 {
     public final int kind;
     public final RTVehicle vehicle;
 

@@ -172,4 +172,249 @@ data class TripResponse(
         }
     }
 
+    data class NoteList(
+        @SerializedName("Text") val text: List<NoteText>?
+    ) : Parcelable {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeList(text)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<NoteList> {
+            override fun createFromParcel(parcel: Parcel): NoteList {
+                val result = null
+                return NoteList(result)
+
+            }
+
+            override fun newArray(size: Int): Array<NoteList?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class NoteText(
+        @SerializedName("key") val key: String,
+        @SerializedName("value") val value: String
+    )
+
+    /**
+     * Parcel layout is a presence int (0 for null), then the message count, then each message in
+     * order.
+     */
+    data class MessageList(
+        @SerializedName("Message") val messages: List<Message>?
+    ) : Parcelable {
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<MessageList> = object : Parcelable.Creator<MessageList> {
+                override fun createFromParcel(parcel: Parcel): MessageList {
+                    // The count is read only after a nonzero presence flag, matching
+                    // writeToParcel, where null writes a single 0 and nothing else.
+                    val messages =
+                        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Message.CREATOR.createFromParcel(parcel) }
+                    return MessageList(messages)
+                }
+
+                override fun newArray(size: Int): Array<MessageList?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // A null list writes only the 0 flag, with no count after it.
+            if (messages == null) {
+                parcel.writeInt(0)
+                return
+            }
+            parcel.writeInt(1)
+            parcel.writeInt(messages.size)
+            for (message in messages) {
+                message.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    data class Message(
+        @SerializedName("id") val messageId: String?,
+        val head: String?,
+        val text: String?,
+        val altStart: String?,
+        val altEnd: String?,
+        val sDate: String?,
+        val sTime: String?,
+        val eDate: String?,
+        val eTime: String?,
+        val products: Int?,
+        val channel: List<MessageChannel>?,
+        val affectedProduct: List<Product>?
+    ) : Parcelable {
+        /**
+         * This builds a message from a line. The id falls back to "" when lineId is null. products
+         * becomes the product class as an Int, or null when there is no product or no class.
+         * affectedProduct holds just that product, or is null when there is none.
+         */
+        constructor(hafasLine: HafasLine) :
+                this(
+                    hafasLine.lineId ?: "", null, null,
+                    null, null, null, null, null, null,
+                    hafasLine.product?.cls.let { it?.toInt() },
+                    null, hafasLine.product?.let{ ListUtils.listOf(it)})
+
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Message> = object : Parcelable.Creator<Message> {
+                override fun createFromParcel(parcel: Parcel): Message {
+                    // These reads must follow writeToParcel exactly: nine strings, then products,
+                    // channel and affectedProduct, each behind its own presence flag.
+                    return Message(
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) null else Integer.valueOf(parcel.readInt()),
+                        if (parcel.readInt() == 0) null else List(parcel.readInt()) { MessageChannel.CREATOR.createFromParcel(parcel) },
+                        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Product.CREATOR.createFromParcel(parcel) }
+
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Message?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(messageId)
+            parcel.writeString(head)
+            parcel.writeString(text)
+            parcel.writeString(altStart)
+            parcel.writeString(altEnd)
+            parcel.writeString(sDate)
+            parcel.writeString(sTime)
+            parcel.writeString(eDate)
+            parcel.writeString(eTime)
+            // A nullable Int is written as a presence flag and then the value. Null gives the
+            // single int 0, and 6 gives the ints 1, 6.
+            if (products == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(products)
+            }
+            // A non-null channel list is written as 1, then its size, then each channel. An empty
+            // list is written as 1, 0 and reads back as an empty list, not as null.
+            if (channel == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(channel.size)
+                for (messageChannel in channel) {
+                    messageChannel.writeToParcel(parcel, flags)
+                }
+            }
+            if (affectedProduct == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(affectedProduct.size)
+                for (product in affectedProduct) {
+                    product.writeToParcel(parcel, flags)
+                }
+            }
+        }
+
+        data class MessageChannel(
+            val name: String,
+            val url: List<UrlLink>?
+        ) : Parcelable {
+            companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<MessageChannel> = object : Parcelable.Creator<MessageChannel> {
+                    override fun createFromParcel(parcel: Parcel): MessageChannel {
+                        // A null string where the name is expected makes !! throw a
+                        // NullPointerException, because name is not nullable.
+                        return MessageChannel(
+                            parcel.readString()!!,
+                            if (parcel.readInt() == 0) null else List(parcel.readInt()) { UrlLink.CREATOR.createFromParcel(parcel) }
+                        )
+                    }
+
+                    override fun newArray(size: Int): Array<MessageChannel?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(name)
+                if (url == null) {
+                    parcel.writeInt(0)
+                } else {
+                    parcel.writeInt(1)
+                    parcel.writeInt(url.size)
+                    for (link in url) {
+                        link.writeToParcel(parcel, flags)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Both fields are required. Reading throws if either string in the parcel is null.
+         */
+        data class UrlLink(
+            val name: String,
+            val url: String
+        ) : Parcelable {
+
+            companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<UrlLink> = object : Parcelable.Creator<UrlLink> {
+                    override fun createFromParcel(parcel: Parcel): UrlLink {
+                        return UrlLink(
+                            parcel.readString()!!,
+                            parcel.readString()!!
+                        )
+                    }
+
+                    override fun newArray(size: Int): Array<UrlLink?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(name)
+                parcel.writeString(url)
+            }
+        }
+    }
+
 }

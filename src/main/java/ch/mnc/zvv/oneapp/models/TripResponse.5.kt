@@ -199,4 +199,399 @@ data class TripResponse(val trips: List<Trip>,
             return arrayOfNulls(size)
         }
     }
+
+    /**
+     * Exposes warnings instead of the raw list. A null _warnings reads as empty and is parcelled
+     * as empty, so a null list comes back empty after a round trip.
+     */
+    data class WarningList(@SerializedName("Warning") private val _warnings: List<Warning>?, private val amount: Int?) : Parcelable {
+        val warnings get() = _warnings.orEmpty()
+
+        data class Warning(val type: String?,
+                           val severity: Int,
+                           val affectedLineList: AffectedLineList?,
+                           val header: String?,
+                           val text: String?
+        ) : Parcelable {
+            // An empty list, never null, when affectedLineList or its lines are missing.
+            val deviations get() = affectedLineList?.affectedLines ?: listOf()
+
+            @RequiresApi(Build.VERSION_CODES.Q)
+            @SuppressLint("ParcelClassLoader")
+            constructor(parcel: Parcel) : this(
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readParcelable(AffectedLineList::class.java.classLoader),
+                parcel.readString(),
+                parcel.readString()
+            ) {
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(type)
+                parcel.writeInt(severity)
+                parcel.writeParcelable(affectedLineList, flags)
+                parcel.writeString(header)
+                parcel.writeString(text)
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            companion object CREATOR : Parcelable.Creator<Warning> {
+                @RequiresApi(Build.VERSION_CODES.Q)
+                override fun createFromParcel(parcel: Parcel): Warning {
+                    return Warning(parcel)
+                }
+
+                override fun newArray(size: Int): Array<Warning?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        @RequiresApi(Build.VERSION_CODES.Q)
+        @SuppressLint("ParcelClassLoader")
+        constructor(parcel: Parcel) : this(
+                ArrayList<Warning>().apply { parcel.readTypedList(this, Warning.CREATOR) },
+            parcel.readValue(Int::class.java.classLoader) as? Int
+        ) {
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // Writes the non-null warnings view. writeTypedList and readTypedList must pair up
+            // with Warning.CREATOR.
+            parcel.writeTypedList(warnings)
+            parcel.writeValue(amount)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<WarningList> {
+            @RequiresApi(Build.VERSION_CODES.Q)
+            override fun createFromParcel(parcel: Parcel): WarningList {
+                return WarningList(parcel)
+            }
+
+            override fun newArray(size: Int): Array<WarningList?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * Same shape as WarningList. A null _affectedLines reads and parcels as an empty list.
+     */
+    data class AffectedLineList(@SerializedName("AffectedLine") private val _affectedLines: List<AffectedLine>?, private val amount: Int?) : Parcelable {
+        val affectedLines get() = _affectedLines.orEmpty()
+
+        data class AffectedLine(val srcCom: String?, val icon: String?, val cName: String?, val number: String?) : Parcelable {
+            @RequiresApi(Build.VERSION_CODES.Q)
+            @SuppressLint("ParcelClassLoader")
+            constructor(parcel: Parcel) : this(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            ) {
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(srcCom)
+                parcel.writeString(icon)
+                parcel.writeString(cName)
+                parcel.writeString(number)
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            companion object CREATOR : Parcelable.Creator<AffectedLine> {
+                @RequiresApi(Build.VERSION_CODES.Q)
+                override fun createFromParcel(parcel: Parcel): AffectedLine {
+                    return AffectedLine(parcel)
+                }
+
+                override fun newArray(size: Int): Array<AffectedLine?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        @RequiresApi(Build.VERSION_CODES.Q)
+        @SuppressLint("ParcelClassLoader")
+        constructor(parcel: Parcel) : this(
+            ArrayList<AffectedLine>().apply { parcel.readTypedList(this, AffectedLine.CREATOR) },
+            parcel.readValue(Int::class.java.classLoader) as? Int
+        ) {
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeTypedList(affectedLines)
+            parcel.writeValue(amount)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<AffectedLineList> {
+            @RequiresApi(Build.VERSION_CODES.Q)
+            override fun createFromParcel(parcel: Parcel): AffectedLineList {
+                return AffectedLineList(parcel)
+            }
+
+            override fun newArray(size: Int): Array<AffectedLineList?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class NoteList(@SerializedName("Note") private val n: List<Note>?) : Parcelable {
+        /**
+         * Equal notes are merged by toSet, which compares all fields. The rest are ordered by
+         * ascending priority, with ties kept in order, and joined one per line. displayableNotes
+         * already drops notes whose value is null, so orEmpty never adds a blank line here.
+         */
+        val noteMessage
+            get() = displayableNotes.orEmpty()
+                    .toSet()
+                    .sortedBy { it.priority }
+                    .joinToString("\n") { it.value.orEmpty() }
+        /**
+         * Keys for which AttributesNotes.from returns null are dropped.
+         */
+        val attributesNotes
+            get() = n.orEmpty()
+                    .filter { it.isServiceAttribute }
+                    .mapNotNull { AttributesNotes.from(it.key) }
+        /**
+         * Returns null, not false, when there is no note list. The same holds for the next two
+         * checks.
+         */
+        val containsElevator get() = n?.any { it.hasElevator }
+        val containsLowFloor get() = n?.any { it.isLowFloor }
+        val hasHimMessages get() = n?.any { it.isMoreHim }
+        /**
+         * Reads the unfiltered list, so it includes notes that notes leaves out.
+         */
+        val baimNotes get() = n?.filter { it.isBaim }
+        val productOrDirectionChangeNotes get() = n?.filter { it.isProductOrDirectionChange }
+        /**
+         * Starts from notes, so the keys that notes excludes never reach this list.
+         */
+        val realTimeNotes
+            get() = notes
+                ?.filter {
+                    // The preference is read again for each note being filtered.
+                    val realtimeNoteKeys by StringListPreference("realtime note keys")
+                    // an empty key list keeps every real time note
+                    it.isRealTime &&
+                            (it.key in realtimeNoteKeys || realtimeNoteKeys.isEmpty())
+                }
+        val notes get() = n
+            ?.filter {
+                // Keys are compared with spaces removed and in upper case, so " j f" counts as
+                // "JF". A null key is never in the list, so its note is kept.
+                it.key?.replace(" ", "")?.uppercase() !in listOf("JF", "RN", "JY", "OP", "SJ", "TC", "ZN") &&
+                        !it.isMoreHim &&
+                        !it.isLowFloor &&
+                        !it.hasElevator &&
+                        it.value != null
+            }
+
+        val displayableNotes get() = notes
+            ?.filter { it.isDisplayable }
+
+        val noteLinks get() = noteMessage
+            .let { message ->
+                urlRegex
+                    .findAll(message)
+                    .map { matchResult ->
+                        val url = matchResult.value
+                        if (url.startsWith("http")) url else "https://$url"
+                    }
+            }
+            .toList()
+
+        /**
+         * A 0 or 1 flag separates a null note list from an empty one, unlike WarningList and
+         * AffectedLineList.
+         */
+        companion object CREATOR : Parcelable.Creator<NoteList> {
+            override fun createFromParcel(parcel: Parcel): NoteList {
+                val notes = if (parcel.readInt() == 0) {
+                    null
+                } else {
+                    val size = parcel.readInt()
+                    ArrayList<Note>(size).apply { repeat(size) { add(Note.CREATOR.createFromParcel(parcel)) } }
+                }
+                return NoteList(notes)
+            }
+
+            override fun newArray(size: Int): Array<NoteList?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        /**
+         * Keep this in step with CREATOR.createFromParcel: flag, count, then each note inline.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            if (n == null) {
+                parcel.writeInt(0)
+                return
+            }
+            parcel.writeInt(1)
+            parcel.writeInt(n.size)
+            n.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Returns the first matching note, or null when there is none or no note list.
+         */
+        fun getRetryUnsharpNewRadius(): Note? {
+            return n?.find { it.isRetryUnsharpNewRadius }
+        }
+    }
+
+    data class Note(val key: String?,
+                    val priority: Int,
+                    val txtN: String?,
+                    val txtS: String?,
+                    val txtL: String?,
+                    val type: String?
+    ) : Parcelable {
+        /**
+         * The first non-empty text among txtN, txtS and txtL. For txtN "" and txtS "abc", the
+         * value is "abc". It is null when all three are null or empty.
+         */
+        val value get() = txtN
+                ?.takeIf(String::isNotEmpty)
+                ?: txtS
+                    ?.takeIf(String::isNotEmpty)
+                ?: txtL
+                    ?.takeIf(String::isNotEmpty)
+
+        companion object CREATOR : Parcelable.Creator<Note> {
+            override fun createFromParcel(parcel: Parcel): Note {
+                return Note(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Note?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @SuppressLint("ParcelClassLoader")
+        constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readInt(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+        ) {
+        }
+
+        fun getBaimNoteKey() = BaimNoteKey.from(key)
+        val hasElevator get() = key == "HL"
+        val isLowFloor get() = key == "NF"
+        val isRealTime get() = type == "R"
+        /**
+         * Spaces in type are ignored here. The other checks compare type with "A" exactly.
+         */
+        val isServiceAttribute get() = type?.replace(" ", "") == "A" && key.orEmpty().length < 3 && !key.orEmpty().contains(".")
+        val isMoreHim get() = key == "moreHim"
+        val isProductOrDirectionChange get() = type == "A" &&
+                key != null &&
+                key.startsWith("text.journeystop.product.or.direction.changes.") &&
+                key.endsWith(".message")
+
+        val isBaim get() = getBaimNoteKey() != null
+        val isDisplayable get() =  !isRealTime &&  // real time handled via separate notes
+                !isProductOrDirectionChange  && // filter baim product or direction change messages (already handled in productOrDirectionChangeNotes)
+                type != "A" // filter attribute notes
+
+        val isRetryUnsharpNewRadius get() = key == "RETRY_UNSHARP_NEW_RADIUS"
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(key)
+            parcel.writeInt(priority)
+            parcel.writeString(txtN)
+            parcel.writeString(txtS)
+            parcel.writeString(txtL)
+            parcel.writeString(type)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+    }
+
+    data class PolylineGroup(val polylineDesc: List<CrdElement>) : Parcelable {
+        /**
+         * Points of every element are joined into one list, and an element with null crd adds
+         * nothing. Each pair is read as (longitude, latitude). For example, crd [8.5, 47.3] gives
+         * LatLng(47.3, 8.5), and with dim 3 [8.5, 47.3, 400.0] gives the same point.
+         */
+        val polylineCoords: List<LatLng>
+            get() = polylineDesc
+                .map { element ->
+                    // with three dimensions only the first two of every three values are kept
+                    val crd = if (element.dim == 3) {
+                        element.crd?.filterIndexed { index, _ -> (index + 1) % 3 != 0 }
+                    } else {
+                        element.crd
+                    }
+                    crd?.let { values ->
+                        // consecutive values form one point; a trailing single value is dropped
+                        val points = ArrayList<Pair<Double, Double>>()
+                        var first: Double? = null
+                        for (value in values) {
+                            if (first != null) {
+                                points.add(Pair(first, value))
+                                first = null
+                            } else {
+                                first = value
+                            }
+                        }
+                        points.map { LatLng(it.second, it.first) }
+                    } ?: listOf()
+                }
+                .flatten()
+
+        /**
+         * Count first, then each element inline, matching CREATOR.createFromParcel.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(polylineDesc.size)
+            polylineDesc.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<PolylineGroup> {
+            override fun createFromParcel(parcel: Parcel): PolylineGroup {
+                val size = parcel.readInt()
+                val polylineDesc = ArrayList<CrdElement>(size)
+                repeat(size) { polylineDesc.add(CrdElement.CREATOR.createFromParcel(parcel)) }
+                return PolylineGroup(polylineDesc)
+            }
+
+            override fun newArray(size: Int): Array<PolylineGroup?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
 }

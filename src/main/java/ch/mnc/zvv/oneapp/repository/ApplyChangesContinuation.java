@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ApplyChangesContinuation extends ContinuationImpl {
+public final class ApplyChangesContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -11,7 +10,7 @@ public final class ApplyChangesContinuation extends ContinuationImpl {
     Object result;
     final TicketRepository outer;
 
-    public ApplyChangesContinuation(TicketRepository ticketRepository, Continuation continuation) {
+    public ApplyChangesContinuation(TicketRepository ticketRepository, c_2 continuation) {
         super(continuation);
         this.outer = ticketRepository;
     }

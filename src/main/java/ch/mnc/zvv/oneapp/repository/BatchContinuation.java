@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class BatchContinuation extends ContinuationImpl {
+public final class BatchContinuation extends c_2 {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TicketRepository2 outer;
 
-    public BatchContinuation(TicketRepository2 ticketRepository2, Continuation continuation) {
+    public BatchContinuation(TicketRepository2 ticketRepository2, c_2 continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class CleanupContinuation extends ContinuationImpl {
+public final class CleanupContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -11,7 +10,7 @@ public final class CleanupContinuation extends ContinuationImpl {
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public CleanupContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, Continuation continuation) {
+    public CleanupContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ClearContinuation extends ContinuationImpl {
+public final class ClearContinuation extends c_2 {
     Object local0;
     Object local1;
     int label;
     Object result;
     final UserProfileRepository outer;
 
-    public ClearContinuation(UserProfileRepository userProfileRepository, Continuation continuation) {
+    public ClearContinuation(UserProfileRepository userProfileRepository, c_2 continuation) {
         super(continuation);
         this.outer = userProfileRepository;
     }

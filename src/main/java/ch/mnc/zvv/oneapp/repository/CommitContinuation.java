@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class CommitContinuation extends ContinuationImpl {
+public final class CommitContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -11,7 +10,7 @@ public final class CommitContinuation extends ContinuationImpl {
     Object result;
     final LeistungRepository outer;
 
-    public CommitContinuation(LeistungRepository leistungRepository, Continuation continuation) {
+    public CommitContinuation(LeistungRepository leistungRepository, c_2 continuation) {
         super(continuation);
         this.outer = leistungRepository;
     }

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ConnectContinuation extends ContinuationImpl {
+public final class ConnectContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -16,7 +15,7 @@ public final class ConnectContinuation extends ContinuationImpl {
     Object result;
     final PushSubscriptionRepository outer;
 
-    public ConnectContinuation(PushSubscriptionRepository pushSubscriptionRepository, Continuation continuation) {
+    public ConnectContinuation(PushSubscriptionRepository pushSubscriptionRepository, c_2 continuation) {
         super(continuation);
         this.outer = pushSubscriptionRepository;
     }

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class DeleteContinuation extends ContinuationImpl {
+public final class DeleteContinuation extends c_2 {
     /**
      * Package-private so SavedTripRepository can use these four object slots from the same
      * package.
@@ -16,7 +15,7 @@ public final class DeleteContinuation extends ContinuationImpl {
     Object result;
     final SavedTripRepository outer;
 
-    public DeleteContinuation(SavedTripRepository savedTripRepository, Continuation continuation) {
+    public DeleteContinuation(SavedTripRepository savedTripRepository, c_2 continuation) {
         super(continuation);
         this.outer = savedTripRepository;
     }

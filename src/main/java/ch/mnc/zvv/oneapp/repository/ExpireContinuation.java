@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ExpireContinuation extends ContinuationImpl {
+public final class ExpireContinuation extends c_2 {
     Object local0;
     int label;
     Object result;
     final SavedTripRepository outer;
 
-    public ExpireContinuation(SavedTripRepository savedTripRepository, Continuation continuation) {
+    public ExpireContinuation(SavedTripRepository savedTripRepository, c_2 continuation) {
         super(continuation);
         this.outer = savedTripRepository;
     }

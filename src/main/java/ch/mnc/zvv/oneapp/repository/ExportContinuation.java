@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ExportContinuation extends ContinuationImpl {
+public final class ExportContinuation extends c_2 {
     /**
      * Package-private so TicketRepository3 can keep two objects here from the same package.
      */
@@ -13,7 +12,7 @@ public final class ExportContinuation extends ContinuationImpl {
     Object result;
     final TicketRepository3 outer;
 
-    public ExportContinuation(TicketRepository3 ticketRepository3, Continuation continuation) {
+    public ExportContinuation(TicketRepository3 ticketRepository3, c_2 continuation) {
         super(continuation);
         this.outer = ticketRepository3;
     }

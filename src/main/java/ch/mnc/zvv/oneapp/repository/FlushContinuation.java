@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class FlushContinuation extends ContinuationImpl {
+public final class FlushContinuation extends c_2 {
     /**
      * Package-private so UsedPlaceRepository, in the same package, can keep three objects here
      * directly.
@@ -15,7 +14,7 @@ public final class FlushContinuation extends ContinuationImpl {
     Object result;
     final UsedPlaceRepository outer;
 
-    public FlushContinuation(UsedPlaceRepository usedPlaceRepository, Continuation continuation) {
+    public FlushContinuation(UsedPlaceRepository usedPlaceRepository, c_2 continuation) {
         super(continuation);
         this.outer = usedPlaceRepository;
     }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class HydrateContinuation extends ContinuationImpl {
+public final class HydrateContinuation extends c_2 {
     int label;
     Object result;
     final MulticardRepository outer;
 
-    public HydrateContinuation(MulticardRepository multicardRepository, Continuation continuation) {
+    public HydrateContinuation(MulticardRepository multicardRepository, c_2 continuation) {
         super(continuation);
         this.outer = multicardRepository;
     }

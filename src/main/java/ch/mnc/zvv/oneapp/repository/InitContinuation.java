@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class InitContinuation extends ContinuationImpl {
+public final class InitContinuation extends c_2 {
     Object local0;
     int label;
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public InitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, Continuation continuation) {
+    public InitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class LoadCachedContinuation extends ContinuationImpl {
+public final class LoadCachedContinuation extends c_2 {
     Object local0;
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public LoadCachedContinuation(TravellerRepository travellerRepository, Continuation continuation) {
+    public LoadCachedContinuation(TravellerRepository travellerRepository, c_2 continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

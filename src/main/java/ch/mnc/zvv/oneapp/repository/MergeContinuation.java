@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class MergeContinuation extends ContinuationImpl {
+public final class MergeContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -11,7 +10,7 @@ public final class MergeContinuation extends ContinuationImpl {
     Object result;
     final TripRepository outer;
 
-    public MergeContinuation(TripRepository tripRepository, Continuation continuation) {
+    public MergeContinuation(TripRepository tripRepository, c_2 continuation) {
         super(continuation);
         this.outer = tripRepository;
     }

@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class MigrateContinuation extends ContinuationImpl {
+public final class MigrateContinuation extends c_2 {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public MigrateContinuation(TravellerRepository travellerRepository, Continuation continuation) {
+    public MigrateContinuation(TravellerRepository travellerRepository, c_2 continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class NotifyContinuation extends ContinuationImpl {
+public final class NotifyContinuation extends c_2 {
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public NotifyContinuation(TravellerRepository travellerRepository, Continuation continuation) {
+    public NotifyContinuation(TravellerRepository travellerRepository, c_2 continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class PersistContinuation extends ContinuationImpl {
+public final class PersistContinuation extends c_2 {
     int label;
     Object result;
     final TripRepository outer;
 
-    public PersistContinuation(TripRepository tripRepository, Continuation continuation) {
+    public PersistContinuation(TripRepository tripRepository, c_2 continuation) {
         super(continuation);
         this.outer = tripRepository;
     }

@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class PollContinuation extends ContinuationImpl {
+public final class PollContinuation extends c_2 {
     long savedLong0;
     Object local0;
     int label;
     Object result;
     final RecentLeistungenLoader outer;
 
-    public PollContinuation(RecentLeistungenLoader recentLeistungenLoader, Continuation continuation) {
+    public PollContinuation(RecentLeistungenLoader recentLeistungenLoader, c_2 continuation) {
         super(continuation);
         this.outer = recentLeistungenLoader;
     }

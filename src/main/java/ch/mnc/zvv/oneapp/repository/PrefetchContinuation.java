@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class PrefetchContinuation extends ContinuationImpl {
+public final class PrefetchContinuation extends c_2 {
     /**
      * Package-private so TravellerRepository can keep an int and two objects here directly.
      */
@@ -14,7 +13,7 @@ public final class PrefetchContinuation extends ContinuationImpl {
     Object result;
     final TravellerRepository outer;
 
-    public PrefetchContinuation(TravellerRepository travellerRepository, Continuation continuation) {
+    public PrefetchContinuation(TravellerRepository travellerRepository, c_2 continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class RefreshAllContinuation extends ContinuationImpl {
+public final class RefreshAllContinuation extends c_2 {
     /**
      * Package-private so ShopPurchaseImporter can hold a long and two objects here directly.
      */
@@ -14,7 +13,7 @@ public final class RefreshAllContinuation extends ContinuationImpl {
     Object result;
     final ShopPurchaseImporter outer;
 
-    public RefreshAllContinuation(ShopPurchaseImporter shopPurchaseImporter, Continuation continuation) {
+    public RefreshAllContinuation(ShopPurchaseImporter shopPurchaseImporter, c_2 continuation) {
         super(continuation);
         this.outer = shopPurchaseImporter;
     }

@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ResetContinuation extends ContinuationImpl {
+public final class ResetContinuation extends c_2 {
     Object local0;
     Object local1;
     int label;
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public ResetContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, Continuation continuation) {
+    public ResetContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

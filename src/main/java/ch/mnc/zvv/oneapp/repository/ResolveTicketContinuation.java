@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ResolveTicketContinuation extends ContinuationImpl {
+public final class ResolveTicketContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -12,7 +11,7 @@ public final class ResolveTicketContinuation extends ContinuationImpl {
     Object result;
     final PaymentMethodRepositoryImpl outer;
 
-    public ResolveTicketContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, Continuation continuation) {
+    public ResolveTicketContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, c_2 continuation) {
         super(continuation);
         this.outer = paymentMethodRepositoryImpl;
     }

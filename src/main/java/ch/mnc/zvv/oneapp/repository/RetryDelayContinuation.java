@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class RetryDelayContinuation extends ContinuationImpl {
+public final class RetryDelayContinuation extends c_2 {
     /**
      * Package-private so RecentLeistungenLoader can store a long and two objects here directly.
      */
@@ -14,7 +13,7 @@ public final class RetryDelayContinuation extends ContinuationImpl {
     Object result;
     final RecentLeistungenLoader outer;
 
-    public RetryDelayContinuation(RecentLeistungenLoader recentLeistungenLoader, Continuation continuation) {
+    public RetryDelayContinuation(RecentLeistungenLoader recentLeistungenLoader, c_2 continuation) {
         super(continuation);
         this.outer = recentLeistungenLoader;
     }

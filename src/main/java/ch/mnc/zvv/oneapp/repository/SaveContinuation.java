@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class SaveContinuation extends ContinuationImpl {
+public final class SaveContinuation extends c_2 {
     int label;
     Object result;
     final TicketRepository2 outer;
 
-    public SaveContinuation(TicketRepository2 ticketRepository2, Continuation continuation) {
+    public SaveContinuation(TicketRepository2 ticketRepository2, c_2 continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

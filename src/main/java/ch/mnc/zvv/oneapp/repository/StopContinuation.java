@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class StopContinuation extends ContinuationImpl {
+public final class StopContinuation extends c_2 {
     /**
      * Package-private so IncidentRepository, in this package, can keep two objects here directly.
      */
@@ -13,7 +12,7 @@ public final class StopContinuation extends ContinuationImpl {
     Object result;
     final IncidentRepository outer;
 
-    public StopContinuation(IncidentRepository incidentRepository, Continuation continuation) {
+    public StopContinuation(IncidentRepository incidentRepository, c_2 continuation) {
         super(continuation);
         this.outer = incidentRepository;
     }

@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class StoreContinuation extends ContinuationImpl {
+public final class StoreContinuation extends c_2 {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TicketRepository outer;
 
-    public StoreContinuation(TicketRepository ticketRepository, Continuation continuation) {
+    public StoreContinuation(TicketRepository ticketRepository, c_2 continuation) {
         super(continuation);
         this.outer = ticketRepository;
     }

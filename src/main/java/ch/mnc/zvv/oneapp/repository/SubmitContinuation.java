@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class SubmitContinuation extends ContinuationImpl {
+public final class SubmitContinuation extends c_2 {
     Object local0;
     Object local1;
     int label;
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public SubmitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, Continuation continuation) {
+    public SubmitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class SyncAllContinuation extends ContinuationImpl {
+public final class SyncAllContinuation extends c_2 {
     Object local0;
     int label;
     Object result;
     final TicketRepository3 outer;
 
-    public SyncAllContinuation(TicketRepository3 ticketRepository3, Continuation continuation) {
+    public SyncAllContinuation(TicketRepository3 ticketRepository3, c_2 continuation) {
         super(continuation);
         this.outer = ticketRepository3;
     }

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class ValidateContinuation extends ContinuationImpl {
+public final class ValidateContinuation extends c_2 {
     Object local0;
     Object local1;
     Object local2;
@@ -16,7 +15,7 @@ public final class ValidateContinuation extends ContinuationImpl {
     Object result;
     final LeistungRepository outer;
 
-    public ValidateContinuation(LeistungRepository leistungRepository, Continuation continuation) {
+    public ValidateContinuation(LeistungRepository leistungRepository, c_2 continuation) {
         super(continuation);
         this.outer = leistungRepository;
     }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.c_2;
 
-public final class WarmupContinuation extends ContinuationImpl {
+public final class WarmupContinuation extends c_2 {
     int label;
     Object result;
     final IncidentRepository2 outer;
 
-    public WarmupContinuation(IncidentRepository2 incidentRepository2, Continuation continuation) {
+    public WarmupContinuation(IncidentRepository2 incidentRepository2, c_2 continuation) {
         super(continuation);
         this.outer = incidentRepository2;
     }

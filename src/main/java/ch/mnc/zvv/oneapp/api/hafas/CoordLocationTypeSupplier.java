@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.api.hafas;
 /**
  * One supplier class for three lookups, chosen by kind.
  */
-public final class CoordLocationTypeSupplier implements kotlin.jvm.functions.Function0 {
+public final class CoordLocationTypeSupplier implements ib.a_2 {
     public final int kind;
     public final CoordLocationType type;
 

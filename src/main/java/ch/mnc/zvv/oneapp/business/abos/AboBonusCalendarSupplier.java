@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
 /**
  * Starts one of two calendar jobs scoped to the activity, chosen by kind.
  */
-public final class AboBonusCalendarSupplier implements kotlin.jvm.functions.Function0 {
+public final class AboBonusCalendarSupplier implements ib.a_2 {
     public final int kind;
     public final AboBonusPassCalendarActivity activity;
     public final CalendarDayViewHolder owner;
@@ -21,18 +21,18 @@ public final class AboBonusCalendarSupplier implements kotlin.jvm.functions.Func
                 CalendarDayViewHolder calendarDayViewHolder = this.owner;
                 BaseActivity activity = calendarDayViewHolder.getActivity();
                 AboBonusPassCalendarActivity aboBonusPassCalendarActivity = this.activity;
-                activity.showProgressForJob(ExtensionsKt.launchWithProgress(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(aboBonusPassCalendarActivity), null, new SelectBonusPassDayLambda(calendarDayViewHolder, aboBonusPassCalendarActivity, null), new AboBonusPassCalendarAction(calendarDayViewHolder, aboBonusPassCalendarActivity, 1), null, 9), null);
+                activity.showProgressForJob(ExtensionsKt.launchWithProgress(androidx.lifecycle.o1_2.k(aboBonusPassCalendarActivity), null, new SelectBonusPassDayLambda(calendarDayViewHolder, aboBonusPassCalendarActivity, null), new AboBonusPassCalendarAction(calendarDayViewHolder, aboBonusPassCalendarActivity, 1), null, 9), null);
                 break;
             // Any other kind runs CalendarSelectCoroutine with action variant 0.
             default:
                 CalendarDayViewHolder calendarDayViewHolder2 = this.owner;
                 BaseActivity activity2 = calendarDayViewHolder2.getActivity();
                 AboBonusPassCalendarActivity aboBonusPassCalendarActivity2 = this.activity;
-                activity2.showProgressForJob(ExtensionsKt.launchWithProgress(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(aboBonusPassCalendarActivity2), null, new CalendarSelectCoroutine(calendarDayViewHolder2, aboBonusPassCalendarActivity2, null), new AboBonusPassCalendarAction(calendarDayViewHolder2, aboBonusPassCalendarActivity2, 0), null, 9), null);
+                activity2.showProgressForJob(ExtensionsKt.launchWithProgress(androidx.lifecycle.o1_2.k(aboBonusPassCalendarActivity2), null, new CalendarSelectCoroutine(calendarDayViewHolder2, aboBonusPassCalendarActivity2, null), new AboBonusPassCalendarAction(calendarDayViewHolder2, aboBonusPassCalendarActivity2, 0), null, 9), null);
                 break;
         }
         // Always returns Unit; the launched job completes later, not before this returns.
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 
     public AboBonusCalendarSupplier(CalendarDayViewHolder calendarDayViewHolder, AboBonusPassCalendarActivity aboBonusPassCalendarActivity, int kind) {

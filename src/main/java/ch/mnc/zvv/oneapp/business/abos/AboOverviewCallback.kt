@@ -17,12 +17,12 @@ class AboOverviewCallback(val activity: AboPurchaseOverviewActivity, val kind: I
                 // A null traveller or email leaves the field unchanged.
                 p as Traveller?
                 p?.email?.let {
-                    activity.viewModel.email.set(it)
+                    activity.viewModel.emailField.set(it)
                 }
             }
             1 -> {
                 p as Boolean
-                activity.viewModel.acceptedTerms = p
+                activity.viewModel.acceptedTermsPreference = p
             }
             2 -> {
                 // The value is only type-checked, not used.

@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended processPurchase call; savedValue0 keeps one local while it waits.
  */
-public final class PurchaseOverviewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PurchaseOverviewContinuation extends ab.c_2 {
 
     final AboPurchaseOverviewActivity activity;
     Object result;
     int label;
     Object savedValue0;
 
-    public PurchaseOverviewContinuation(AboPurchaseOverviewActivity aboPurchaseOverviewActivity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public PurchaseOverviewContinuation(AboPurchaseOverviewActivity aboPurchaseOverviewActivity, ab.c_2 completion) {
         super(completion);
         this.activity = aboPurchaseOverviewActivity;
     }

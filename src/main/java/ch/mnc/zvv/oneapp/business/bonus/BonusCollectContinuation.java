@@ -3,18 +3,18 @@ package ch.mnc.zvv.oneapp.business.bonus;
 /**
  * Carries the progress of KickbackRepository.loadKickbackInfo between resumes.
  */
-public final class BonusCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class BonusCollectContinuation extends ab.c_2 {
     Object L$0;
     int label;
     Object result;
     final KickbackRepository this$0;
 
-    public BonusCollectContinuation(KickbackRepository kickbackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public BonusCollectContinuation(KickbackRepository kickbackRepository, ab.c_2 continuation) {
         super(continuation);
         this.this$0 = kickbackRepository;
     }
 
-    @java.lang.Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    @java.lang.Override // ab.c_2
     public final Object invokeSuspend(Object p0) {
         this.result = p0;
         this.label |= Integer.MIN_VALUE;

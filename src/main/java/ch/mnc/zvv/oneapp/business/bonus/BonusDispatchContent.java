@@ -6,14 +6,14 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2;
  * Variant 0 draws a link row from number, text and action. Variant 1 draws a traffic screen, where
  * number holds the caller's flags instead.
  */
-public final class BonusDispatchContent implements kotlin.jvm.functions.Function2 {
+public final class BonusDispatchContent implements ib.n_2 {
     public final int variant;
     public final int number;
     public final Object first;
     public final Object second;
     public final int defaults;
 
-    public BonusDispatchContent(int number, String str, kotlin.jvm.functions.Function0 function0, int i, int defaults) {
+    public BonusDispatchContent(int number, String str, ib.a_2 function0, int i, int defaults) {
         this.variant = 0;
         this.number = number;
         this.first = str;
@@ -29,22 +29,22 @@ public final class BonusDispatchContent implements kotlin.jvm.functions.Function
         this.defaults = defaults;
     }
 
-    @java.lang.Override // kotlin.jvm.functions.Function2
+    @java.lang.Override // ib.n_2
     public final Object invoke(Object p0, Object p1) {
         switch (this.variant) {
             case 0:
                 ((Number) p1).intValue();
                 // In this variant number is row data, so fixed flags of 7 are passed rather than
                 // number.
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
-                BonusComposablesKt.BonusLinkRow(this.number, (String) this.first, (kotlin.jvm.functions.Function0) this.second, (androidx.compose.runtime.Composer) p0, changed, this.defaults);
+                int changed = androidx.compose.runtime.c_2.J(7);
+                BonusComposablesKt.BonusLinkRow(this.number, (String) this.first, (ib.a_2) this.second, (androidx.compose.runtime.n_2) p0, changed, this.defaults);
                 break;
             default:
                 ((Number) p1).intValue();
                 // number | 1 forces bit 0 on, the same as in the other replayed calls.
-                composables.AppComposables.TrafficScreen((TrafficMessageViewModel2) this.first, (androidx.compose.ui.t) this.second, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.defaults);
+                composables.AppComposables.TrafficScreen((TrafficMessageViewModel2) this.first, (androidx.compose.ui.t) this.second, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.c_2.J(this.number | 1), this.defaults);
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

@@ -4,19 +4,19 @@ package ch.mnc.zvv.oneapp.business.bonus;
  * Carries the progress of KickbackRepository.applyAuthToMap between resumes. L$0 and L$1 keep
  * values across a suspension.
  */
-public final class BonusRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class BonusRefreshContinuation extends ab.c_2 {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final KickbackRepository this$0;
 
-    public BonusRefreshContinuation(KickbackRepository kickbackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public BonusRefreshContinuation(KickbackRepository kickbackRepository, ab.c_2 continuation) {
         super(continuation);
         this.this$0 = kickbackRepository;
     }
 
-    @java.lang.Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    @java.lang.Override // ab.c_2
     public final Object invokeSuspend(Object p0) {
         this.result = p0;
         this.label |= Integer.MIN_VALUE;

@@ -7,7 +7,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod;
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService;
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import kotlin.Lazy;
+import stdlib.Lazy;
 
 /**
  * One click listener shared by several buttons, with action choosing the behaviour. 0 launches
@@ -29,7 +29,7 @@ public final class AccountStatusContinuation implements View.OnClickListener {
             case 0: {
                 final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(onboardingActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingOpenUrlLambda(onboardingActivity, null));
+                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, new OnboardingOpenUrlLambda(onboardingActivity, null), 3);
                 break;
             }
             case 1: {

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class Area extends ContinuationImpl {
+public final class Area extends Continuation2 {
     int label;
     Object result;
     Object spill1;
@@ -11,7 +10,7 @@ public final class Area extends ContinuationImpl {
     Object spill2;
     final CicoHistoryActivity historyActivity;
 
-    public Area(CicoHistoryActivity CicoHistoryActivity, Continuation continuation) {
+    public Area(CicoHistoryActivity CicoHistoryActivity, Continuation2 continuation) {
         super(continuation);
         historyActivity = CicoHistoryActivity;
     }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class Beacon extends ContinuationImpl {
+public final class Beacon extends Continuation2 {
     int label;
     Object result;
     final CicoRequirementsViewModel viewModel;
 
-    public Beacon(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation continuation) {
+    public Beacon(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation2 continuation) {
         super(continuation);
         viewModel = CicoRequirementsViewModel;
     }

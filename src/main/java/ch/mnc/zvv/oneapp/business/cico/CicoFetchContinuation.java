@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.Continuation;
+import coroutines.Continuation2;
 
-public final class CicoFetchContinuation extends ContinuationImpl {
+public final class CicoFetchContinuation extends Continuation2 {
     int label;
     Object result;
     Object spill0;

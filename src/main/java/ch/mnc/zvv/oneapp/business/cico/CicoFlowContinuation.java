@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
+import metadata.Result;
 
-public final class CicoFlowContinuation extends ContinuationImpl {
+public final class CicoFlowContinuation extends Continuation2 {
     int label;
     Object result;
     final CicoJourneyViewModel journeyViewModel;
 
-    public CicoFlowContinuation(CicoJourneyViewModel journeyViewModel, Continuation continuation) {
+    public CicoFlowContinuation(CicoJourneyViewModel journeyViewModel, Continuation2 continuation) {
         super(continuation);
         this.journeyViewModel = journeyViewModel;
     }

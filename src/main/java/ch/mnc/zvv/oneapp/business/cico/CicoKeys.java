@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.ComposableLambda;
 
 /**
  * Four composable lambdas built once when the class loads. Each wraps one card section or lambda

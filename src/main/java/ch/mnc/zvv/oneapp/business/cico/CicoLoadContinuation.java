@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoLoadContinuation extends ContinuationImpl {
+public final class CicoLoadContinuation extends Continuation2 {
     int label;
     Object result;
     Object spill0;
     final CicoViewModel2 viewModel;
 
-    public CicoLoadContinuation(CicoViewModel2 CicoViewModel2, Continuation continuation) {
+    public CicoLoadContinuation(CicoViewModel2 CicoViewModel2, Continuation2 continuation) {
         super(continuation);
         viewModel = CicoViewModel2;
     }

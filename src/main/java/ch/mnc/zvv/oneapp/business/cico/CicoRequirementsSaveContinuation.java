@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoRequirementsSaveContinuation extends ContinuationImpl {
+public final class CicoRequirementsSaveContinuation extends Continuation2 {
     int label;
     Object result;
     Object spill1;
     Object spill0;
     final CicoRequirementsViewModel viewModel;
 
-    public CicoRequirementsSaveContinuation(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation continuation) {
+    public CicoRequirementsSaveContinuation(CicoRequirementsViewModel CicoRequirementsViewModel, Continuation2 continuation) {
         super(continuation);
         viewModel = CicoRequirementsViewModel;
     }

@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoSaveContinuation extends ContinuationImpl {
+public final class CicoSaveContinuation extends Continuation2 {
     int label;
     Object result;
     Object spill0;
     final CicoViewModel2 viewModel;
 
-    public CicoSaveContinuation(CicoViewModel2 CicoViewModel2, Continuation continuation) {
+    public CicoSaveContinuation(CicoViewModel2 CicoViewModel2, Continuation2 continuation) {
         super(continuation);
         viewModel = CicoViewModel2;
     }

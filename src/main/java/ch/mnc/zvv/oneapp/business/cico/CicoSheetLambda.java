@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.l1_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import androidx.compose.ui.t;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import functions.Function0;
+import functions.Function2;
+import stdlib.Unit;
 
 /**
  * Recomposition entry that replays a_2.c with the captured slider state, modifier, enabled flag,
@@ -35,7 +35,7 @@ public final class CicoSheetLambda implements Function2 {
         ((Integer)o2).intValue();
         // A fixed 0x31 is passed as the last argument, and the second invoke argument must be an
         // Integer.
-        io.sentry.config.a_2.c(this.sliderState, this.modifier, this.enabled, this.onStart, this.onEnd, this.threshold, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(0x31));
+        io.sentry.config.a_2.c(this.sliderState, this.modifier, this.enabled, this.onStart, this.onEnd, this.threshold, (n_2)o, c_2.J(0x31));
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoStateContinuation extends ContinuationImpl {
+public final class CicoStateContinuation extends Continuation2 {
     int label;
     Object result;
     final CicoViewModel2 viewModel;
 
-    public CicoStateContinuation(CicoViewModel2 CicoViewModel2, Continuation continuation) {
+    public CicoStateContinuation(CicoViewModel2 CicoViewModel2, Continuation2 continuation) {
         super(continuation);
         viewModel = CicoViewModel2;
     }

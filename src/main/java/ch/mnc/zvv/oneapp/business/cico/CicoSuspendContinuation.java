@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoSuspendContinuation extends ContinuationImpl {
+public final class CicoSuspendContinuation extends Continuation2 {
     int label;
     Object spill0;
     Object result;
     final PaymentViewModel paymentViewModel;
 
-    public CicoSuspendContinuation(PaymentViewModel paymentViewModel, Continuation continuation) {
+    public CicoSuspendContinuation(PaymentViewModel paymentViewModel, Continuation2 continuation) {
         super(continuation);
         this.paymentViewModel = paymentViewModel;
     }

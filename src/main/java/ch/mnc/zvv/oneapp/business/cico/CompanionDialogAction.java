@@ -9,9 +9,9 @@ import ch.mnc.zvv.oneapp.integration.R;
 
 import com.zalririx.sdk.api.domains.SupportedCompanionConfiguration;
 
-import kotlin.Unit;
+import core.Unit;
 import dialogs.DialogUtils;
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import java.util.Iterator;
 import java.util.List;

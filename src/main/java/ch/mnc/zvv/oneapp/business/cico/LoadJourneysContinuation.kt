@@ -27,9 +27,9 @@ class LoadJourneysContinuation(
         try {
             val subject = activity.viewModel.cicoServiceLazy.value.cicoState.cicoSubject
             if (subject != null) {
-                activity.settledJourneys.addAll(ApiClient.getApi().getSettledJourneys(subject))
+                activity.settledJourneys.addAll(ApiClient.api.getSettledJourneys(subject))
             } else {
-                Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
+                Timber.a("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
             }
             val fetchedJourneys = ArrayList<JourneyV3>()
             for (journeyId in journeyIds) {

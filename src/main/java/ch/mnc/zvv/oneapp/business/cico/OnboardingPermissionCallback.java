@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import functions.Function1;
+import stdlib.Unit;
 
 /**
  * Callback whose argument type depends on action. Action 0 expects an Integer and launches
- * OnboardingResultLambda. Any other value takes the saved alias and launches
+ * OnboardingResultLambda. Any other value expects a PaymentMethod and launches
  * OnboardingRequirementsLambda.
  */
-public final class OnboardingPermissionCallback implements Function1<Object, Unit> {
+public final class OnboardingPermissionCallback implements Function1 {
     public final int action;
     public final OnboardingCicoActivity activity;
 
@@ -19,18 +19,20 @@ public final class OnboardingPermissionCallback implements Function1<Object, Uni
     }
 
     @Override
-    public final Unit invoke(final Object o) {
+    public final Object invoke(final Object o) {
         switch (this.action) {
             case 0: {
                 ((Integer)o).intValue();
                 final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OnboardingResultLambda(this.activity, null), 3, null);
+                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(this.activity), null, null, new OnboardingResultLambda(this.activity, null), 3);
                 return Unit.INSTANCE;
             }
             default: {
-                // The argument is the alias that was saved (a String); the requirements load again.
+                // A non-PaymentMethod argument throws ClassCastException here, but null passes the
+                // cast.
+                final PaymentMethod paymentMethod = (PaymentMethod)o;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(onboardingActivity), null, null, new OnboardingRequirementsLambda(onboardingActivity, null), 3, null);
+                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, new OnboardingRequirementsLambda(onboardingActivity, null), 3);
                 return Unit.INSTANCE;
             }
         }

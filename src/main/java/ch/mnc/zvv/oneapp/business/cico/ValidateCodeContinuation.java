@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class ValidateCodeContinuation extends ContinuationImpl {
+public final class ValidateCodeContinuation extends Continuation2 {
     int label;
     Object result;
     Object spill0;
     Object spill1;
     final PhoneNumberViewModel viewModel;
 
-    public ValidateCodeContinuation(PhoneNumberViewModel phoneNumberViewModel, Continuation continuation) {
+    public ValidateCodeContinuation(PhoneNumberViewModel phoneNumberViewModel, Continuation2 continuation) {
         super(continuation);
         viewModel = phoneNumberViewModel;
     }

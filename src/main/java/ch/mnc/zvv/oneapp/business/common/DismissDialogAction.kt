@@ -16,7 +16,7 @@ class DismissDialogAction(
         // reference to RealWebSocket.c and return its result.
         return when (mode) {
             0 -> {
-                (elementRef.element as androidx.appcompat.app.AlertDialog?)?.safeDismiss()
+                (elementRef.element as androidx.appcompat.app.m_2?)?.safeDismiss()
                 Unit
             }
             else -> RealWebSocket.c(elementRef)

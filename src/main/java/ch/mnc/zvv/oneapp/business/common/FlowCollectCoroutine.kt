@@ -2,5 +2,5 @@ package ch.mnc.zvv.oneapp.business.common
 
 internal suspend fun OrderPaymentViewModel.flowCollectCoroutine() {
     // Suspends for as long as the payment flow emits.
-    paymentFlow().collect(LoadingStateCollector(this, 0))
+    paymentStore.paymentFlow.collect(LoadingStateCollector(this, 0))
 }

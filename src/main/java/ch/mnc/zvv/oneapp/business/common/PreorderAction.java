@@ -36,7 +36,7 @@ public final class PreorderAction implements Function0 {
                 // The dialog is closed before the job starts. The handler then runs on the main
                 // context with progress shown.
                 DialogUtils.dismiss(orderBaseActivity.dialog);
-                androidx.lifecycle.LifecycleCoroutineScope k = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(orderBaseActivity);
+                androidx.lifecycle.f0_2 k = androidx.lifecycle.o1_2.k(orderBaseActivity);
                 CoroutineContext mainContext = ExtensionsKt.getMainContext();
                 PreorderResponseHandler preorderResponseHandler = new PreorderResponseHandler(orderBaseActivity, response, null);
                 CicoActionLambda2 cicoActionLambda2 = new CicoActionLambda2(6);

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
-import di.getFromKoin as resolve
+import injection.resolve
 import kotlinx.coroutines.launch
 
 suspend fun OrderBaseActivity.preorderResultCoroutine(preorderResponse: PreorderResponse) {
@@ -47,7 +47,7 @@ suspend fun OrderBaseActivity.preorderResultCoroutine(preorderResponse: Preorder
 
     // Read after handleTicketsResponse; a null payment method counts as not HTA.
     val paymentMethod = resultLiveData.value
-    val wasHTA = paymentMethod?.isHTA == true
+    val wasHTA = paymentMethod?.isHTA() == true
 
     // The pending discount is cleared only when loadedState is true.
     if (viewModel.loadedState.value == true) {

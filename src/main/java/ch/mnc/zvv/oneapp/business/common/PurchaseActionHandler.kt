@@ -17,7 +17,7 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             0->{
                 val preorderResponse : PreorderResponse? = p1 as PreorderResponse?
                 if (preorderResponse != null) {
-                    owner.dismissProgress()
+                    owner.hideProgress()
 
                     owner.lifecycleScope.launch(getMainContext()) {
                         val personnes = owner.ticketOrder.personnes.toList()
@@ -33,19 +33,19 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             1->{
                 // Process payment methods selected
                 val method : PaymentMethod? = p1 as PaymentMethod?
-                owner.showProgressForJob(
+                owner.showProgress(
                     owner.lifecycleScope.launchWithProgress(
-                        block = {
-                            owner.submitPayment(method)
+                        jobGenerator = {
+                            owner.requestPreorder()
                         },
-                        onFinish = { PurchaseActionHandler(owner, 3).invoke(null) },
-                        context = getMainContext()),
+                        function = PurchaseActionHandler(owner, 3),
+                        from = getMainContext()),
                     null)
             }
             2->{
                 // Check the entered password
                 val password : String = p1 as String
-                if(owner.viewModel.mainUserPassword2 == password.sha1Fingerprint()) {
+                if(owner.getViewModel().getMainUserPassword2() == sha1Fingerprint(password)) {
                     // User is authenticated, launch the order
                     owner.startOrderFlow()
                 }
@@ -60,7 +60,7 @@ class PurchaseActionHandler(val owner:OrderBaseActivity, val caseIndex : Int) : 
             }
             3-> {
                 // Progress job finished
-                owner.dismissProgress()
+                owner.hideProgress()
             }
             4-> {
                 val method : PaymentMethod = p1 as PaymentMethod

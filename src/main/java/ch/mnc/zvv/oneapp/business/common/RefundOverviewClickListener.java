@@ -27,7 +27,7 @@ public final class RefundOverviewClickListener implements View.OnClickListener {
                 ProductRefundOverviewActivity activity = this.activity;
                 // The launched RefundCoroutine job is handed to trackJob, so the activity keeps
                 // hold of it.
-                activity.trackJob(kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefundCoroutine(activity, null)), null);
+                activity.trackJob(kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(activity), null, null, new RefundCoroutine(activity, null), 3), null);
                 return;
             }
             default: {

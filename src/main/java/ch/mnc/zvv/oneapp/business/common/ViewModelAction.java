@@ -22,7 +22,7 @@ public final class ViewModelAction implements Function0 {
             case 0:
                 OrderBaseActivity orderBaseActivity = this.viewModel;
                 // The refresh runs asynchronously, so invoke returns before the stops are updated.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(orderBaseActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopsRefresher(orderBaseActivity, null));
+                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(orderBaseActivity), null, null, new StopsRefresher(orderBaseActivity, null), 3);
                 break;
             default:
                 OrderBaseActivity orderBaseActivity2 = this.viewModel;

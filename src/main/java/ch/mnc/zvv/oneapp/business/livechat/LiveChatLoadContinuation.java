@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.livechat;
 
-public final class LiveChatLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
+public final class LiveChatLoadContinuation extends ab.c_2
 {
     Object result;
     Object L$0;
     int label;
     final ChatJoiner this$0;
 
-    public LiveChatLoadContinuation(final ChatJoiner chatJoiner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LiveChatLoadContinuation(final ChatJoiner chatJoiner, final ab.c_2 continuation) {
         super(continuation);
         this$0 = chatJoiner;
     }

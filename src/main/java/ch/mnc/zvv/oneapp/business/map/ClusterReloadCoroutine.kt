@@ -12,8 +12,8 @@ internal class ClusterReloadCoroutine(
     suspend fun reload() {
         // Waits for the map load to finish before the map is cleared.
         activity.loadMapJob.join()
-        activity.googleMap.clear()
-        activity.setupClusterManager(activity.googleMap)
+        activity.getGoogleMap().clear()
+        activity.setupClusterManager(activity.getGoogleMap())
 
         // Emptied and reclustered so no items from before the reload remain.
         activity.clusterManager.clearItems()

@@ -18,5 +18,5 @@ suspend fun MapActivity.JourneyRouteCoroutine(deparure: DepartureElement, bindin
             drawRoutesAndFitBounds(journeyDetailResponse.polylineCoords ?: listOf(), journeyDetailResponse.stops, journeyDetailResponse.products ?: listOf(), transportLine)
         }
     }
-    showJourneyOnMap(journeyDetailResponse, binding, mapLayoutId = binding.mapContainer.id, predictedMessagesContext = deparure)
+    showJourneyOnMap(journeyDetailResponse, binding, mapViewId = binding.mapContainer.id, destination = deparure)
 }

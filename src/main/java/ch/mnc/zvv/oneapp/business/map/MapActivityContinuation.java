@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class MapActivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
+public final class MapActivityContinuation extends ab.c_2
 {
     Object L$0;
     Object L$1;
@@ -9,7 +9,7 @@ public final class MapActivityContinuation extends kotlin.coroutines.jvm.interna
     Object result;
     final MapActivity this$0;
 
-    public MapActivityContinuation(final MapActivity mapActivity, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public MapActivityContinuation(final MapActivity mapActivity, final ab.c_2 continuation) {
         super(continuation);
         this$0 = mapActivity;
     }

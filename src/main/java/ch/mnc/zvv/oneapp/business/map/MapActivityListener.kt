@@ -8,8 +8,6 @@ import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.RTVehicle
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.mnc.zvv.oneapp.business.map.StationInfoFragment as MobilityStationFragment
-import ch.mnc.zvv.oneapp.business.map.PublibikeStationFragment as BikeStationFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
@@ -25,20 +23,20 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
     GoogleMap.OnCameraMoveListener {
 
     /**
-     * For kind 0 and 1, result must be a kotlin.Pair or the cast throws. Other kinds ignore result.
+     * For kind 0 and 1, result must be a va.l_2 or the cast throws. Other kinds ignore result.
      */
     override fun a(result: Any?) {
         val activity = this.activity
         
         when (kind) {
             0 -> {
-                val permissionResult = result as kotlin.Pair
+                val permissionResult = result as va.l_2
                 activity.lifecycleScope.launch {
                     HandleLocationPermissionResult(activity, permissionResult).run()
                 }
             }
             1 -> {
-                val permissionResult = result as kotlin.Pair
+                val permissionResult = result as va.l_2
                 activity.lifecycleScope.launch(logErrorHandler()) {
                     HandleNotificationPermissionResult(activity, permissionResult).run()
                 }

@@ -20,7 +20,7 @@ internal class MapClickListener(private val activity: MapActivity, val action: I
             // Origin, destination and trip must all be set; any null throws.
             0 -> activity.startTripPurchase(
                 origin = activity.originStop!!, destination = activity.destinationStop!!,
-                trip = activity.viewModel4.tripLive.value!!, saleFunnel = SaleFunnel.TimetableMap,
+                trip = activity.viewModel4.tripLive.value!!, channel = SaleFunnel.TimetableMap,
                 launcher = activity.locationLauncher
             )
             1 -> {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Stateless content shared through INSTANCE; it draws nothing itself.
  */
-public final class MapContentLambda implements kotlin.jvm.functions.Function2
+public final class MapContentLambda implements ib.n_2
 {
     public static final MapContentLambda INSTANCE;
 
@@ -22,6 +22,6 @@ public final class MapContentLambda implements kotlin.jvm.functions.Function2
                 composerImpl.Q();
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

@@ -8,8 +8,8 @@ import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.extensions.logErrorHandler
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
-import databinding.MapActivityBinding
+import cluster.StopClusterItem
+import databinding.ActivityMapBinding
 import dialogs.DialogUtils
 import kotlinx.coroutines.launch
 
@@ -50,8 +50,8 @@ class MapEventHandler(val kind: Int, val activity: MapActivity) :
             }
             3 -> {
                 val messageId = p1 as Int?
-                val binding = activity.binding as MapActivityBinding?
-                binding?.loadingView?.visibility = View.GONE
+                val binding = activity.binding as ActivityMapBinding?
+                binding?.loadingOverlay?.visibility = View.GONE
                 // A null messageId throws here, after the overlay is already hidden.
                 val messageText = activity.getString(messageId!!)
                 DialogUtils.showMessageDialog(activity, messageText)

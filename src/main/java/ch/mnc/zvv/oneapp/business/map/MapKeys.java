@@ -1,13 +1,11 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
 public abstract class MapKeys
 {
-    public static final ComposableLambdaImpl mapContent;
+    public static final b0.e_2 mapContent;
 
     static {
         // Created once when the class loads and shared by every use of mapContent.
-        mapContent = new ComposableLambdaImpl(1064025030, false, MapContentLambda.INSTANCE);
+        mapContent = new b0.e_2(MapContentLambda.INSTANCE, false, 1064025030);
     }
 }

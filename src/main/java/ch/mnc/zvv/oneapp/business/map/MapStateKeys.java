@@ -1,13 +1,11 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
 public abstract class MapStateKeys
 {
-    public static final ComposableLambdaImpl openMobilityButtonContent;
+    public static final b0.e_2 openMobilityButtonContent;
 
     static {
         // Created once when the class loads and shared by every use.
-        openMobilityButtonContent = new ComposableLambdaImpl(319266923, false, OpenMobilityButtonContent.INSTANCE);
+        openMobilityButtonContent = new b0.e_2(OpenMobilityButtonContent.INSTANCE, false, 319266923);
     }
 }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
+public final class RouteLoadContinuation extends ab.c_2
 {
     Object result;
     Object L$0;
@@ -9,7 +9,7 @@ public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.
     Object L$3;
     int label;
 
-    public RouteLoadContinuation(final kotlin.coroutines.Continuation continuation) {
+    public RouteLoadContinuation(final za.d_2 continuation) {
         super(continuation);
     }
 

@@ -4,8 +4,8 @@ import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
 
 suspend fun MulticardViewModel.loadMulticard() {
-    val tickets = ticketRepository.getTicketsByUserId(multicard.transactionAccessToken)
-    val multicardCopy = multicardRepository.getMulticardByMfk(
+    val tickets = getTicketRepository().getTicketsByUserId(multicard.transactionAccessToken)
+    val multicardCopy = getMulticardRepository().getMulticardByMfk(
         multicard.transactionAccessToken
     )
     // The copy holds the same tickets that are passed alongside it to buildTicketItems.

@@ -62,7 +62,7 @@ class MulticardClickListener(
                     }
                 }
                 // Reached only when loading, refunded or cancelled.
-                fragment.lifecycleScope.launch { RenewMulticardCoroutine(fragment).run() }
+                fragment.lifecycleScope.launch(block = RenewMulticardCoroutine(fragment, null))
 
             }
         }

@@ -17,7 +17,7 @@ class MulticardOptionsActionSupplier (
     override fun invoke(): Any {
         when (index) {
             0 -> {
-                val url = activity.viewModel.infoUrl.get()
+                val url = activity.getViewModel().infoUrl.get()
                 // Without a URL nothing opens. Unit is returned either way.
                 if (url != null) {
                     val browserIntent = Intent(Intent.ACTION_VIEW).apply {
@@ -45,7 +45,7 @@ class MulticardOptionsActionSupplier (
                         androidx.activity.v_2.v(extras)
                     }
                 }!!
-                return org.koin.core.parameter.parametersOf(offers, order as NovaOrder)
+                return com.ralderel.sdk.core.internal.utils.s.H(offers, order as NovaOrder)
             }
         }
     }

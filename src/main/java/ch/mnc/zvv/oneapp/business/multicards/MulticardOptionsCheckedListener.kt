@@ -21,39 +21,39 @@ class MulticardOptionsCheckedListener (
                 val activity = callback as MulticardOptionsActivity
                 // Unchecking writes nothing. A value changes only when a button becomes checked.
                 if (isChecked) {
-                    activity.viewModel.fareType.value = FareType.HALF_FARE
+                    activity.getViewModel().fareType.value = FareType.HALF_FARE
                 }
             }
             1 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.viewModel.fareType.value = FareType.FULL_FARE
+                    activity.getViewModel().fareType.value = FareType.FULL_FARE
                 }
             }
             2 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.viewModel.productOptionsClass.value = ProductOptionsClass.Class1
+                    activity.getViewModel().productOptionsClass.value = ProductOptionsClass.Class1
                 }
             }
             3 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.viewModel.productOptionsClass.value = ProductOptionsClass.Class2
+                    activity.getViewModel().productOptionsClass.value = ProductOptionsClass.Class2
                 }
             }
             4 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.viewModel.selectedOption.value =
-                        activity.viewModel.availableOptions.first()
+                    activity.getViewModel().selectedOption.value =
+                        kotlin.collections.o_2.w0(activity.getViewModel().availableOptions)
                 }
             }
             5 -> {
                 val activity = callback as MulticardOptionsActivity
                 if (isChecked) {
-                    activity.viewModel.selectedOption.value =
-                        activity.viewModel.availableOptions.last()
+                    activity.getViewModel().selectedOption.value =
+                        kotlin.collections.o_2.E0(activity.getViewModel().availableOptions)
                 }
             }
             else -> { Chip.a(callback as Chip, button, isChecked) }

@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getMainContext
-import app.failure.ApiFailure
+import errors.ApiFailure
 import kotlinx.coroutines.launch
-import app.util3.AppUtils2.getErrorType
+import utils.getErrorType
 
 /**
  * Reacts to an obsolete phone number token or a canceled multicard; always returns false.
@@ -20,7 +20,7 @@ fun paymentStateHandler(viewModel: MulticardViewModel, error: ApiFailure): Boole
         }
 
         "canceled" -> {
-            viewModel.multicard.isCanceled = true
+            viewModel.multicard.canceled = true
             // The save runs later on the main context in the app scope, so this function returns
             // false before it finishes.
             appScope.launch(getMainContext()) {

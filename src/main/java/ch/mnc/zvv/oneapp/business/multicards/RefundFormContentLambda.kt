@@ -7,7 +7,6 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,14 +27,11 @@ class RefundFormContentLambda(
         private val validState: MutableState<Boolean>,
         private val price: Int,
         private val onRefund: (String?) -> Unit
-) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (body as (ColumnScope, Composer, Int) -> Unit)(columnScope, composer, changed)
-    }
-
-    // The body is a composable lambda; invoke hands it the caller's composer.
-    private val body: @Composable ColumnScope.() -> Unit = {
+) {
+    @Composable
+    operator fun invoke(
+        columnScope: ColumnScope
+    ) {
         a_2.l(
             title = stringResource(id = R.string.multicard_manual_refund_title),
             subtitle = stringResource(R.string.multicard_manual_refund_subtitle),

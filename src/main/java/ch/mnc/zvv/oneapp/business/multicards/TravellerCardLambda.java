@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.n_2;
 
 import ch.mnc.zvv.oneapp.models.Traveller;
 
@@ -27,9 +28,9 @@ public final class TravellerCardLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         // Passes the stored values unchanged on every call. The second argument is not read.
-        MulticardRefundRequestScreensKt.MulticardRefundRequestForm(this.text, this.traveller, this.secondaryText, this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
+        androidx.work.impl.w_2.i(this.text, this.traveller, this.secondaryText, this.value, composer, c_2.J(1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,15 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Keeps fetchLocation's state across suspensions.
  */
-public final class FetchLocationContinuation extends ContinuationImpl {
+public final class FetchLocationContinuation extends ab.c_2 {
    Object L$0;
    int label;
    Object result;
    final SplashActivity activity;
 
-   public FetchLocationContinuation(SplashActivity activity, ContinuationImpl completion) {
+   public FetchLocationContinuation(SplashActivity activity, ab.c_2 completion) {
       super(completion);
       this.activity = activity;
    }
@@ -21,6 +19,6 @@ public final class FetchLocationContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks a resumption, so fetchLocation reuses this frame.
       this.label |= Integer.MIN_VALUE;
-      return this.activity.fetchLocation(this);
+      return SplashActivity.fetchLocation(this.activity, this);
    }
 }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class ContractsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContractsContinuation extends ab.c_2 {
 
     Object result;
     Object savedState;
     int label;
     final /* synthetic */ PaymentMethodsViewModel outer;
 
-    public ContractsContinuation(PaymentMethodsViewModel paymentMethodsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ContractsContinuation(PaymentMethodsViewModel paymentMethodsViewModel, ab.c_2 continuation) {
         super(continuation);
         this.outer = paymentMethodsViewModel;
     }

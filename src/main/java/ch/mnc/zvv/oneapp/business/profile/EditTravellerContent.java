@@ -110,7 +110,7 @@ public final class EditTravellerContent implements Function2 {
                     }
                 }
                 // Wraps the content variant of this lambda in the app theme
-                SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-592950520, true, new EditTravellerContent(this.activity, this.viewModel, 0), composer, 54), composer, 48);
+                SharedHelpers.AppThemeWrapper(false, b0.f_2.e(-592950520, new EditTravellerContent(this.activity, this.viewModel, 0), composer), composer, 48);
                 return unit;
             }
         }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import app.failure.ApiFailure
+import api.ApiFailure
 import kotlinx.coroutines.withContext
 
 /**

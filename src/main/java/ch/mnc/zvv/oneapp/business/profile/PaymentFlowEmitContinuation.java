@@ -1,18 +1,18 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class PaymentFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PaymentFlowEmitContinuation extends ab.c_2 {
 
     Object result;
     Object savedState;
     int label;
     final /* synthetic */ FormattedLongCollector outer;
 
-    public PaymentFlowEmitContinuation(FormattedLongCollector formattedLongCollector, kotlin.coroutines.Continuation continuation) {
+    public PaymentFlowEmitContinuation(FormattedLongCollector formattedLongCollector, za.d_2 continuation) {
         super(continuation);
         this.outer = formattedLongCollector;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    @Override // ab.c_2
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

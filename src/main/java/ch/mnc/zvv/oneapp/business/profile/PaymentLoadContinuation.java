@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.profile;
  * Suspended state for ProfileViewModel2.step. On resumption it stores the result and calls step
  * again with itself.
  */
-public final class PaymentLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PaymentLoadContinuation extends ab.c_2 {
    Object savedValue0;
    Object result;
    int label;
    final ProfileViewModel2 viewModel;
 
-   public PaymentLoadContinuation(ProfileViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public PaymentLoadContinuation(ProfileViewModel2 viewModel, ab.c_2 completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -8,7 +8,7 @@ import dialogs.DialogUtils;
  * Dismisses the progress dialog, then finishes the activity when one exists. Both mode values take
  * the same steps, so mode does not change the outcome.
  */
-public final class ProfileCloseAction implements kotlin.jvm.functions.Function0 {
+public final class ProfileCloseAction implements ib.a_2 {
    public final int mode;
    public final androidx.appcompat.app.m_2 dialog;
    public final androidx.appcompat.app.p_2 activity;
@@ -29,7 +29,7 @@ public final class ProfileCloseAction implements kotlin.jvm.functions.Function0 
             activity.finish();
          }
 
-         return kotlin.Unit.INSTANCE;
+         return va.b0_2.a;
       }
       default: {
          DialogUtils.dismissDialog(this.dialog);
@@ -38,7 +38,7 @@ public final class ProfileCloseAction implements kotlin.jvm.functions.Function0 
             activity.finish();
          }
 
-         return kotlin.Unit.INSTANCE;
+         return va.b0_2.a;
       }
       }
    }

@@ -7,7 +7,7 @@ import dialogs.DialogUtils;
  * mode 1 clears loading and launches TravellerUuidDatabaseTask. Each passes the coroutine a
  * ProfileCloseAction for its dialog.
  */
-public final class ProfileLoadAction implements kotlin.jvm.functions.Function0 {
+public final class ProfileLoadAction implements ib.a_2 {
    public final int mode;
    public final androidx.appcompat.app.p_2 activity;
    public final TravellerViewModel2 viewModel;
@@ -42,7 +42,7 @@ public final class ProfileLoadAction implements kotlin.jvm.functions.Function0 {
          boolean loadingValue = (Boolean)this.loading.getValue();
          ProfileCloseAction closeAction = new ProfileCloseAction(dialog, activity, 1);
          TravellerViewModel2 viewModel = this.viewModel;
-         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwisspassOfferCoroutine(loadingValue, viewModel, closeAction, null));
+         kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.m(viewModel), null, null, new SwisspassOfferCoroutine(loadingValue, viewModel, closeAction, null), 3);
          break;
       }
       default: {
@@ -51,11 +51,11 @@ public final class ProfileLoadAction implements kotlin.jvm.functions.Function0 {
          androidx.appcompat.app.m_2 dialog = activity != null ? DialogUtils.showProgressDialog(activity, null) : null;
          ProfileCloseAction closeAction = new ProfileCloseAction(dialog, activity, 0);
          TravellerViewModel2 viewModel = this.viewModel;
-         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TravellerUuidDatabaseTask(viewModel, closeAction, null));
+         kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.m(viewModel), null, null, new TravellerUuidDatabaseTask(viewModel, closeAction, null), 3);
          break;
       }
       }
 
-      return kotlin.Unit.INSTANCE;
+      return va.b0_2.a;
    }
 }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.profile;
  * Suspended state for ProfileViewModel4.sendReceiptUpdate, holding a flag and five saved values.
  * On resumption the result is stored and sendReceiptUpdate is re-entered with this object.
  */
-public final class ProfileSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProfileSubmitContinuation extends ab.c_2 {
    boolean savedFlag;
    Object savedValue0;
    Object savedValue1;
@@ -15,7 +15,7 @@ public final class ProfileSubmitContinuation extends kotlin.coroutines.jvm.inter
    int label;
    final ProfileViewModel4 profileViewModel;
 
-   public ProfileSubmitContinuation(ProfileViewModel4 profileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ProfileSubmitContinuation(ProfileViewModel4 profileViewModel, ab.c_2 completion) {
       super(completion);
       this.profileViewModel = profileViewModel;
    }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import helpers.UiHelpers;
+import app.ui.support.UiHelpers;
 
 /**
  * Stateless singleton that draws the shop tabs.
@@ -27,7 +27,7 @@ public final class ShopScreenLambda implements Function2 {
             }
         }
         // The tabs get 0 as their flags.
-        UiHelpers.ShopScreen((Composer) obj, 0);
+        UiHelpers.showShopTabs((Composer) obj, 0);
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityAnnouncements;
 
-public final class CallbackAction implements kotlin.jvm.functions.Function0 {
+public final class CallbackAction implements ib.a_2 {
     public final int kind;
 
-    public final kotlin.jvm.functions.Function1 callback;
+    public final ib.k_2 callback;
 
     @Override
     public final Object invoke() {
         // Kind 0 passes Boolean.TRUE, kind 1 passes callSP, and every other kind passes openSP.
-        // The result is always kotlin.Unit.INSTANCE.
+        // The result is always va.b0_2.a.
         switch (this.kind) {
             case 0:
                 this.callback.invoke(Boolean.TRUE);
@@ -22,10 +22,10 @@ public final class CallbackAction implements kotlin.jvm.functions.Function0 {
                 this.callback.invoke(AccessibilityAnnouncements.openSP);
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 
-    public CallbackAction(kotlin.jvm.functions.Function1 callback, int i) {
+    public CallbackAction(ib.k_2 callback, int i) {
         this.kind = i;
         this.callback = callback;
     }

@@ -6,17 +6,17 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Holds the arguments of one k9.b_2.l call, so invoke can repeat it with whichever composer it
  * receives.
  */
-public final class TravellerContent implements kotlin.jvm.functions.Function2 {
+public final class TravellerContent implements ib.n_2 {
     public final boolean isFirst;
     public final boolean isSecond;
-    public final kotlin.jvm.functions.Function1 onSelected;
+    public final ib.k_2 onSelected;
     public final Traveller traveller;
     public final SelectionConfig state;
-    public final androidx.lifecycle.MutableLiveData firstState;
-    public final androidx.lifecycle.MutableLiveData secondState;
+    public final androidx.lifecycle.y0_2 firstState;
+    public final androidx.lifecycle.y0_2 secondState;
     public final int changedFlags;
 
-    public TravellerContent(boolean isFirst, boolean isSecond, kotlin.jvm.functions.Function1 onSelected, Traveller traveller, SelectionConfig state, androidx.lifecycle.MutableLiveData firstState, androidx.lifecycle.MutableLiveData secondState, int changedFlags) {
+    public TravellerContent(boolean isFirst, boolean isSecond, ib.k_2 onSelected, Traveller traveller, SelectionConfig state, androidx.lifecycle.y0_2 firstState, androidx.lifecycle.y0_2 secondState, int changedFlags) {
         this.isFirst = isFirst;
         this.isSecond = isSecond;
         this.onSelected = onSelected;
@@ -29,11 +29,11 @@ public final class TravellerContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).intValue();
         // changedFlags always gets bit 0 set before going through c_2.J. Every other argument is
         // the value captured at construction.
         k9.b_2.l(this.isFirst, this.isSecond, this.onSelected, this.traveller, this.state, this.firstState, this.secondState, composer, androidx.compose.runtime.c_2.J(this.changedFlags | 1));
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

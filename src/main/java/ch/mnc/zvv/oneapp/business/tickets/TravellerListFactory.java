@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Builds exactly nine placeholder travellers: DOG for kind 0, BICYCLE for any other kind.
  */
-public final class TravellerListFactory implements kotlin.jvm.functions.Function0 {
+public final class TravellerListFactory implements ib.a_2 {
     public final int kind;
     public final TravellerSelectionViewModel3 viewModel;
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-public final class TimetableComposeContent implements kotlin.jvm.functions.Function2 {
+public final class TimetableComposeContent implements ib.n_2 {
     public static final TimetableComposeContent INSTANCE = new TimetableComposeContent();
     @Override
     public final Object invoke(Object object, Object object2) {
@@ -14,9 +14,9 @@ public final class TimetableComposeContent implements kotlin.jvm.functions.Funct
             ComposerImpl composerImpl = (ComposerImpl) composer;
             if (composerImpl.z()) {
                 composerImpl.Q();
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

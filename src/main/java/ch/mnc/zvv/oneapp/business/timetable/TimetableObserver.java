@@ -24,7 +24,7 @@ import timber.log.Timber;
  * 2 launches an accessibility activity, 3 shows a message dialog, and any other value adds a
  * layout listener.
  */
-public final class TimetableObserver implements kotlin.jvm.functions.Function1 {
+public final class TimetableObserver implements ib.k_2 {
     public final int caseIndex;
     public final TripFragment target;
 
@@ -51,7 +51,7 @@ public final class TimetableObserver implements kotlin.jvm.functions.Function1 {
                             tripFragment,
                             tripFragment.getViewLifecycleOwner(), 92);
                 }
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             case 1:
                 // The payload is ignored. The label depends only on whether the fragment's current
                 // trip is saved.
@@ -62,14 +62,14 @@ public final class TimetableObserver implements kotlin.jvm.functions.Function1 {
                 // With no view or no save button, the event is dropped.
                 if (view == null || (imageButton = (ImageButton) view.findViewById(
                         R.id.optionsSaveTrip)) == null) {
-                    return kotlin.Unit.INSTANCE;
+                    return va.b0_2.a;
                 }
                 imageButton.setContentDescription(tripFragment2.getStopViewModel().isTripSaved(tripFragment2
                         .getTrip()) ? tripFragment2.getString(
                         R.string.timetable_detail_option_remove_trip_accessibility) :
                         tripFragment2.getString(
                                 R.string.timetable_detail_option_save_trip_accessibility));
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             case 2:
                 TripFragment tripFragment3 = this.target;
                 AccessibilityAnnouncements accessibilityAnnouncements = (AccessibilityAnnouncements)
@@ -80,12 +80,12 @@ public final class TimetableObserver implements kotlin.jvm.functions.Function1 {
                     try {
                         tripFragment3.startActivity(tripFragment3.getAccessibilityViewModel().buildIntent());
                     } catch (Exception e) {
-                        Timber.e("woops, fail start activity: " + e);
+                        Timber.c("woops, fail start activity: " + e);
                     } finally {
-                        tripFragment3.getAccessibilityViewModel().modeLiveData.setValue(null);
+                        tripFragment3.getAccessibilityViewModel().announcement.setValue(null);
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             case 3:
                 String str = (String) object;
                 // Null or blank text shows no dialog. Neither does a fragment with no activity.
@@ -97,7 +97,7 @@ public final class TimetableObserver implements kotlin.jvm.functions.Function1 {
                                 null, null, null, null, 2046);
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
             default:
                 // The Boolean is ignored. Every emission adds another global layout listener, and
                 // this code never removes it.
@@ -108,7 +108,7 @@ public final class TimetableObserver implements kotlin.jvm.functions.Function1 {
                     linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                             new TimelineLayoutListener(linearLayout, 1));
                 }
-                return kotlin.Unit.INSTANCE;
+                return va.b0_2.a;
         }
     }
 }

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.models.UserMode
 import kotlin.jvm.internal.Ref
 
 suspend fun updateDurationPrice(binding: TimetableLegBinding, leadingPriceText: String, journeyItemViewModel: JourneyItemViewModel, view: HafasTripView, price: String, trip: TripResponse.Trip, accessibility: Ref.ObjectRef<Any?>) {
-    binding.price.text = leadingPriceText + when {
+    binding.durationText.text = leadingPriceText + when {
         // Anonymous users always get the from-price text, even when trip.price is 0. Only other
         // user modes see the free label.
         journeyItemViewModel.fetchTraveller() == UserMode.ANONYMOUS -> view.context.getString(R.string.timetable_from_price, price)
@@ -21,7 +21,7 @@ suspend fun updateDurationPrice(binding: TimetableLegBinding, leadingPriceText: 
     // A blank price leaves the content description untouched. Otherwise the text is appended after
     // a space, giving "<previous> <durationText>".
     if (!StringUtils.isBlank(price)) {
-        accessibility.element = "${accessibility.element} ${binding.price.text}"
-        binding.viewForeground.contentDescription = accessibility.element as CharSequence?
+        accessibility.element = "${accessibility.element} ${binding.durationText.text}"
+        binding.endContainer.contentDescription = accessibility.element as CharSequence?
     }
 }

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.traffic;
  * Suspended state of TrafficLineSubscriptionViewModel.load: saved0 keeps one local across a
  * suspension, and label records the resume point.
  */
-public final class TrafficLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class TrafficLoadContinuation extends ab.c_2 {
    java.lang.Object saved0;
    int label;
    java.lang.Object result;
    final ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel viewModel;
 
-   public TrafficLoadContinuation(TrafficLineSubscriptionViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public TrafficLoadContinuation(TrafficLineSubscriptionViewModel viewModel, ab.c_2 $completion) {
       super($completion);
       this.viewModel = viewModel;
    }

@@ -10,7 +10,7 @@ import ui.FftUtils;
  * Composable body that draws a single traffic message item from the values captured at
  * construction.
  */
-public final class TrafficMessageComposable implements kotlin.jvm.functions.Function2 {
+public final class TrafficMessageComposable implements ib.n_2 {
     public final String title;
     public final String subtitle;
     public final String iconName;
@@ -32,6 +32,6 @@ public final class TrafficMessageComposable implements kotlin.jvm.functions.Func
         int i = androidx.compose.runtime.c_2.J(1);
         // The values are fixed per instance, so showing different data needs a new instance.
         FftUtils.TrafficMessageItem(this.title, this.subtitle, this.iconName, this.messages, this.timeMillis, composer, i);
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.traffic;
  * Suspended state of TrafficOverviewViewModel.refresh: saved0 and saved1 keep locals across a
  * suspension, and label records the resume point.
  */
-public final class TrafficRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class TrafficRefreshContinuation extends ab.c_2 {
    java.lang.Object saved0;
    java.lang.Object saved1;
    int label;
    java.lang.Object result;
    final ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel viewModel;
 
-   public TrafficRefreshContinuation(TrafficOverviewViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public TrafficRefreshContinuation(TrafficOverviewViewModel viewModel, ab.c_2 $completion) {
       super($completion);
       this.viewModel = viewModel;
    }

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 import capture.Area;
 import sessions.SessionStatus;
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Predicate;
+import functions.CombinedSourceObserver;
+import functions.Consumer2;
 
 /**
  * Mode 0 reacts to session status changes. Any other mode answers a tile request, where the
  * argument is the request id.
  */
-public final class TileSender implements Consumer, Predicate {
+public final class TileSender implements Consumer2, CombinedSourceObserver {
     // Selects which of the callbacks below this instance performs.
     public final int mode;
     public final CapturingModule session;

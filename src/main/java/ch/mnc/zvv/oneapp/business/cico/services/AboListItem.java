@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class AboListItem extends ContinuationImpl {
+public final class AboListItem extends Continuation2 {
     Object result;
     int label;
     Object local0;
@@ -12,7 +11,7 @@ public final class AboListItem extends ContinuationImpl {
     boolean flag;
     final CicoService this$0;
 
-    public AboListItem(CicoService service, Continuation completion) {
+    public AboListItem(CicoService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

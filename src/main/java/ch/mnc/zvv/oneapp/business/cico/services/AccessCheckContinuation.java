@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class AccessCheckContinuation extends ContinuationImpl {
+public final class AccessCheckContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
     final CicoAccessChecker this$0;
 
-    public AccessCheckContinuation(CicoAccessChecker checker, Continuation completion) {
+    public AccessCheckContinuation(CicoAccessChecker checker, Continuation2 completion) {
         super(completion);
         this.this$0 = checker;
     }

@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class ArticleItem extends ContinuationImpl {
+public final class ArticleItem extends Continuation2 {
     Object result;
     int label;
     final CompanionSyncService this$0;
 
-    public ArticleItem(CompanionSyncService service, Continuation completion) {
+    public ArticleItem(CompanionSyncService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

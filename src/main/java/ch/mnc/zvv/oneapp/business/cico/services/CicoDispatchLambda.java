@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoDispatchLambda extends ContinuationImpl {
+public final class CicoDispatchLambda extends Continuation2 {
     Object result;
     int label;
     Object local0;
     Object local1;
     final ZalririxPaymentService this$0;
 
-    public CicoDispatchLambda(ZalririxPaymentService paymentService, Continuation completion) {
+    public CicoDispatchLambda(ZalririxPaymentService paymentService, Continuation2 completion) {
         super(completion);
         this.this$0 = paymentService;
     }

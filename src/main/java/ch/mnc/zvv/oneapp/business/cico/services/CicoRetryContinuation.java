@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CicoRetryContinuation extends ContinuationImpl {
+public final class CicoRetryContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
@@ -13,7 +12,7 @@ public final class CicoRetryContinuation extends ContinuationImpl {
     Object local4;
     final ZalririxCicoService this$0;
 
-    public CicoRetryContinuation(ZalririxCicoService service, Continuation completion) {
+    public CicoRetryContinuation(ZalririxCicoService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

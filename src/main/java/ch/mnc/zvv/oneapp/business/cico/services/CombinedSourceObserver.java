@@ -1,14 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CombinedSourceObserver extends ContinuationImpl {
+public final class CombinedSourceObserver extends Continuation2 {
     Object result;
     int label;
     final ZalririxAuthClient this$0;
 
-    public CombinedSourceObserver(ZalririxAuthClient client, Continuation completion) {
+    public CombinedSourceObserver(ZalririxAuthClient client, Continuation2 completion) {
         super(completion);
         this.this$0 = client;
     }

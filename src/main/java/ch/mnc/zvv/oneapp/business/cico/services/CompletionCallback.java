@@ -26,12 +26,12 @@ public final class CompletionCallback implements Runnable {
         // secondary job.
         switch (mode) {
             case 0:
-                kotlinx.coroutines.BuildersKt.launch$default(ExtensionsKt.applicationScope, ExtensionsKt.defaultContext(),
-                        null, new PrimarySessionJob(service, session, onComplete, null), 2, null);
+                kotlinx.coroutines.a0_2.x(ExtensionsKt.applicationScope, ExtensionsKt.defaultContext(),
+                        null, new PrimarySessionJob(service, session, onComplete, null), 2);
                 return;
             default:
-                kotlinx.coroutines.BuildersKt.launch$default(ExtensionsKt.applicationScope, ExtensionsKt.defaultContext(),
-                        null, new SecondarySessionJob(service, session, onComplete, null), 2, null);
+                kotlinx.coroutines.a0_2.x(ExtensionsKt.applicationScope, ExtensionsKt.defaultContext(),
+                        null, new SecondarySessionJob(service, session, onComplete, null), 2);
                 return;
         }
     }

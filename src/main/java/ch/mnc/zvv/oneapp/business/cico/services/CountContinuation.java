@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class CountContinuation extends ContinuationImpl {
+public final class CountContinuation extends Continuation2 {
     int limit;
     int label;
     Object result;
     final CompanionSyncService this$0;
 
-    public CountContinuation(CompanionSyncService service, Continuation completion) {
+    public CountContinuation(CompanionSyncService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class DescriptionLineItem extends ContinuationImpl {
+public final class DescriptionLineItem extends Continuation2 {
     Object result;
     int label;
     Object local0;
@@ -11,7 +10,7 @@ public final class DescriptionLineItem extends ContinuationImpl {
     Object local2;
     final CompanionPassSync this$0;
 
-    public DescriptionLineItem(CompanionPassSync sync, Continuation completion) {
+    public DescriptionLineItem(CompanionPassSync sync, Continuation2 completion) {
         super(completion);
         this.this$0 = sync;
     }

@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class HandleRedirectContinuation extends ContinuationImpl {
+public final class HandleRedirectContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
     final CicoTrackingService this$0;
 
-    public HandleRedirectContinuation(CicoTrackingService tracking, Continuation completion) {
+    public HandleRedirectContinuation(CicoTrackingService tracking, Continuation2 completion) {
         super(completion);
         this.this$0 = tracking;
     }

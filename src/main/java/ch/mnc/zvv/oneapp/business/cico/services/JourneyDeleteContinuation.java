@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class JourneyDeleteContinuation extends ContinuationImpl {
+public final class JourneyDeleteContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
     Object local1;
     final CompanionSyncService this$0;
 
-    public JourneyDeleteContinuation(CompanionSyncService service, Continuation completion) {
+    public JourneyDeleteContinuation(CompanionSyncService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

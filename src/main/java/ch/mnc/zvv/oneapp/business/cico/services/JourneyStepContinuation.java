@@ -1,9 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class JourneyStepContinuation extends ContinuationImpl {
+public final class JourneyStepContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
@@ -14,7 +13,7 @@ public final class JourneyStepContinuation extends ContinuationImpl {
     Object local5;
     final CompanionSyncService this$0;
 
-    public JourneyStepContinuation(CompanionSyncService service, Continuation completion) {
+    public JourneyStepContinuation(CompanionSyncService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

@@ -1,16 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class PassQueryContinuation extends ContinuationImpl {
+public final class PassQueryContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
     Object local1;
     final CompanionPassSync this$0;
 
-    public PassQueryContinuation(CompanionPassSync sync, Continuation completion) {
+    public PassQueryContinuation(CompanionPassSync sync, Continuation2 completion) {
         super(completion);
         this.this$0 = sync;
     }

@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class PassSyncContinuation extends ContinuationImpl {
+public final class PassSyncContinuation extends Continuation2 {
     Object result;
     int label;
     Object local0;
     final CompanionSyncService this$0;
 
-    public PassSyncContinuation(CompanionSyncService service, Continuation completion) {
+    public PassSyncContinuation(CompanionSyncService service, Continuation2 completion) {
         super(completion);
         this.this$0 = service;
     }

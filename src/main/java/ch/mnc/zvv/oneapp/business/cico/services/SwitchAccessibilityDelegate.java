@@ -1,15 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico.services;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
-public final class SwitchAccessibilityDelegate extends ContinuationImpl {
+public final class SwitchAccessibilityDelegate extends Continuation2 {
     Object result;
     int label;
     Object local0;
     final ZalririxPaymentService this$0;
 
-    public SwitchAccessibilityDelegate(ZalririxPaymentService paymentService, Continuation completion) {
+    public SwitchAccessibilityDelegate(ZalririxPaymentService paymentService, Continuation2 completion) {
         super(completion);
         this.this$0 = paymentService;
     }

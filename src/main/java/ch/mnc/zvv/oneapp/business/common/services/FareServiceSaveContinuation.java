@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-public final class FareServiceSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FareServiceSaveContinuation extends ab.c_2 {
     Object savedState0;
     Object savedState1;
     int label;
     Object result;
     final NovaOffersService service;
 
-    public FareServiceSaveContinuation(NovaOffersService novaOffersService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FareServiceSaveContinuation(NovaOffersService novaOffersService, ab.c_2 continuation) {
         super(continuation);
         this.service = novaOffersService;
     }

@@ -1,10 +1,8 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
 public abstract class RouteFieldSingletons {
     /**
      * Built once at class load around the SaveButtonContent singleton.
      */
-    public static final ComposableLambdaImpl routeLambda = new ComposableLambdaImpl(1852111143, false, SaveButtonContent.INSTANCE);
+    public static final b0.e_2 routeLambda = new b0.e_2(SaveButtonContent.INSTANCE, false, 1852111143);
 }

@@ -1,18 +1,16 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
 public abstract class RouteLabelSingletons {
-    public static final ComposableLambdaImpl fromLambda;
-    public static final ComposableLambdaImpl toLambda;
-    public static final ComposableLambdaImpl viaLambda;
+    public static final b0.e_2 fromLambda;
+    public static final b0.e_2 toLambda;
+    public static final b0.e_2 viaLambda;
 
     static {
         RouteLabelComposable routeLabelComposable = RouteLabelComposable.fromLabel;
-        fromLambda = new ComposableLambdaImpl(1673185540, false, routeLabelComposable);
+        fromLambda = new b0.e_2(routeLabelComposable, false, 1673185540);
         RouteLabelComposable routeLabelComposable2 = RouteLabelComposable.viaLabel;
-        viaLambda = new ComposableLambdaImpl(1891562285, false, routeLabelComposable2);
+        viaLambda = new b0.e_2(routeLabelComposable2, false, 1891562285);
         RouteLabelComposable routeLabelComposable3 = RouteLabelComposable.toLabel;
-        toLambda = new ComposableLambdaImpl(-1643270772, false, routeLabelComposable3);
+        toLambda = new b0.e_2(routeLabelComposable3, false, -1643270772);
     }
 }

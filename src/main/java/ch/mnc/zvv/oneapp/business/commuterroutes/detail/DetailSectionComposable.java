@@ -8,28 +8,28 @@ import app.util.AppUtils;
 
 import dialogs.ListUtils;
 
-import kotlin.Unit;
+import va.b0_2;
 
 /**
  * Holds the arguments for one of two composables in untyped fields. The constructor that is used
  * fixes variant, and invoke casts the fields back to match it.
  */
-public final class DetailSectionComposable implements kotlin.jvm.functions.Function2 {
+public final class DetailSectionComposable implements ib.n_2 {
     public final int variant;
     public final Object firstArg;
     public final Object secondArg;
     public final boolean flag;
-    public final kotlin.Function thirdArg;
+    public final va.e_2 thirdArg;
 
     @Override
     public final Object invoke(Object o, Object obj) {
-        // Variant 0 expects three kotlin.jvm.functions.Function0 actions. The other variant expects a Modifier, a String
-        // and an kotlin.jvm.functions.Function1. The casts hold only because each constructor sets variant itself.
+        // Variant 0 expects three ib.a_2 actions. The other variant expects a Modifier, a String
+        // and an ib.k_2. The casts hold only because each constructor sets variant itself.
         switch (this.variant) {
             case 0:
-                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) this.firstArg;
-                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) this.secondArg;
-                kotlin.jvm.functions.Function0 thirdAction = (kotlin.jvm.functions.Function0) this.thirdArg;
+                ib.a_2 firstAction = (ib.a_2) this.firstArg;
+                ib.a_2 secondAction = (ib.a_2) this.secondArg;
+                ib.a_2 thirdAction = (ib.a_2) this.thirdArg;
                 Composer composer = (Composer) o;
                 Integer num = (Integer) obj;
                 num.intValue();
@@ -41,7 +41,7 @@ public final class DetailSectionComposable implements kotlin.jvm.functions.Funct
             default:
                 Modifier modifier = (Modifier) this.firstArg;
                 String text = (String) this.secondArg;
-                kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) this.thirdArg;
+                ib.k_2 onCheckedChange = (ib.k_2) this.thirdArg;
                 Composer composer2 = (Composer) o;
                 Integer num2 = (Integer) obj;
                 num2.intValue();
@@ -56,7 +56,7 @@ public final class DetailSectionComposable implements kotlin.jvm.functions.Funct
     /**
      * The trailing int is accepted but not stored.
      */
-    public DetailSectionComposable(boolean z, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int i) {
+    public DetailSectionComposable(boolean z, ib.a_2 firstAction, ib.a_2 secondAction, ib.a_2 thirdAction, int i) {
         this.variant = 0;
         this.flag = z;
         this.firstArg = firstAction;
@@ -67,7 +67,7 @@ public final class DetailSectionComposable implements kotlin.jvm.functions.Funct
     /**
      * As above, i is ignored, and thirdArg holds the change callback.
      */
-    public DetailSectionComposable(Modifier modifier, String text, boolean isChecked, kotlin.jvm.functions.Function1 onCheckedChange, int i) {
+    public DetailSectionComposable(Modifier modifier, String text, boolean isChecked, ib.k_2 onCheckedChange, int i) {
         this.variant = 1;
         this.firstArg = modifier;
         this.secondArg = text;

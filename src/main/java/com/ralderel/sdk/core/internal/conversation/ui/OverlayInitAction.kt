@@ -3,7 +3,7 @@ package com.ralderel.sdk.core.internal.conversation.ui
 import android.graphics.Color
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableOverlay
 import com.ralderel.sdk.core.internal.ui.dragabble.DragStartEvent
-import app.compose.DragListener
+import common.DragListener
 
 class OverlayInitAction(val minimizableView: MinimizableView,val draggableOverlay: DraggableOverlay) : () -> Unit{
     override fun invoke() {

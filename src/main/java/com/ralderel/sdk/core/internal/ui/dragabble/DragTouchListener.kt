@@ -193,7 +193,7 @@ internal class DragTouchListener(
                 if (isDragged.element && !isDocked.element) {
                     ActiveViewCounters.attachCount.set(layoutParams.x)
                     ActiveViewCounters.detachCount.set(layoutParams.y)
-                    ActiveViewCounters.enabled = true
+                    ActiveViewCounters.isPositionSaved = true
 
                     val xVelocity: Float
                     val yVelocity: Float

@@ -19,7 +19,7 @@ import composables.InfoComposables;
 import screens.AdditionalCommunitiesState;
 import screens.CicoScreenContent;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import kotlinx.serialization.KSerializer;
 

@@ -12,9 +12,9 @@ import metadata.ColorResources;
 
 import design.ColorDefaults;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 /**
  * One class serves five text renderings picked by kind. Kind is fixed at construction and the text

@@ -10,12 +10,12 @@ import composables.ComposableLambdas;
 
 import design.LayoutArrangements;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
 import layouts.FftUtils;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 /**
  * Composable body wrapping the payment card in a Surface. All inputs are captured at construction,

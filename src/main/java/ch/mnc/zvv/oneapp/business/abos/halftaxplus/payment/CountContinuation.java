@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import ch.mnc.zvv.oneapp.business.abos.BundleExtras;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 /**
  * Summary-screen callback chosen by kind. Kind 0 returns a value; every other kind returns Unit.
@@ -36,7 +36,7 @@ public final class CountContinuation implements Function0 {
                 // Same extras lookup as the payment screen: no extras gives a null offer, and API
                 // 33 splits the read path.
                 Bundle bundle = activity.getIntent().getExtras();
-                return org.koin.core.parameter.ParametersHolderKt.parametersOf(bundle != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? bundle.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(bundle)) : (HtaPlusContractOffer) null);
+                return com.ralderel.sdk.core.internal.utils.s.H(bundle != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? bundle.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(bundle)) : (HtaPlusContractOffer) null);
             case 1:
                 activity.finish();
                 break;
@@ -45,10 +45,10 @@ public final class CountContinuation implements Function0 {
                 break;
 
             case 3:
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HalftaxPlusOpenTermsCoroutine(activity, null));
+                kotlinx.coroutines.a0_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HalftaxPlusOpenTermsCoroutine(activity, null), 3);
                 break;
             case 4:
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HalftaxPlusPaymentCoroutine(activity, null));
+                kotlinx.coroutines.a0_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HalftaxPlusPaymentCoroutine(activity, null), 3);
                 break;
             // Kind 2 and any kind above 4 both show the purchase result.
             default:

@@ -14,11 +14,11 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
 import contexts.CoroutineContext;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import app.util3.AppUtils;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 /**
  * Activity callback whose action depends on kind. Only kind 0 returns a value; every other kind
@@ -44,13 +44,13 @@ public final class InfoComposables implements Function0 {
               // Extras may be absent, and the offer is then null. Below API 33 the OFFER key is
               // read with getParcelable; from 33 on BundleExtras supplies it.
               Bundle extras = activity.getIntent().getExtras();
-              return org.koin.core.parameter.ParametersHolderKt.parametersOf(extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(extras)) : (HtaPlusContractOffer) null);
+              return com.ralderel.sdk.core.internal.utils.s.H(extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("OFFER") : (Parcelable) BundleExtras.getContractOffer(extras)) : (HtaPlusContractOffer) null);
           case 1:
               int summaryInitialState = HalftaxPlusPurchaseSummaryActivity.INITIAL_STATE;
               AppUtils.openHalftaxPlusSummary(activity, activity.getViewModel().offer, false);
               break;
           case 2:
-              kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentResultCoroutine(activity, null));
+              kotlinx.coroutines.a0_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PaymentResultCoroutine(activity, null), 3);
               break;
           default:
               // Runs on the lifecycle scope, so the job ends with the activity, and its progress

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 import ch.mnc.zvv.oneapp.models.Traveller;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 /**
  * Calls PaymentScreen with the six values captured at construction. Later calls repeat it with the

@@ -13,13 +13,13 @@ import composables.ComposableLambdas;
 import design.LayoutArrangements;
 import design.LayoutDimens;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 import layouts.FftUtils;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
 /**
  * Composable body for the payment page. All nine inputs are captured at construction and handed

@@ -32,7 +32,7 @@ suspend fun preorderRetry(
 
     try {
         // Expiry month and year are sent only for a SavedCard; other saved methods send null.
-        val response = ApiClient.getApi().preorderContract(
+        val response = ApiClient.api.preorderContract(
             commercialId = viewModel.offer.id,
             payAmount = viewModel.offer.payAmount,
             token = token,

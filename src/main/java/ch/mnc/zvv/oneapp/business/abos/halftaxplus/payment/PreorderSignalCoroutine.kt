@@ -20,7 +20,7 @@ suspend fun PreorderSignalCoroutine (
     nextDelayDuration: Long
 ) {
     try {
-        ApiClient.getApi().signalContractPaid(
+        ApiClient.api.signalContractPaid(
             preorderResponse.transactionUid,
             token,
             viewModel.termsUrl.value ?: viewModel.pendingPayment.value?.email,

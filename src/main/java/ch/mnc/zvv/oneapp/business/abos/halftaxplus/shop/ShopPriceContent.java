@@ -8,7 +8,7 @@ import java.util.Calendar;
  * Holds one HalfTaxPlusShopContent call's arguments, including both content lambdas, so the call
  * can be replayed with the same values.
  */
-public final class ShopPriceContent implements kotlin.jvm.functions.Function2 {
+public final class ShopPriceContent implements ib.n_2 {
     public final HtaPlusContractOffer offer;
     public final Calendar calendar;
     public final int number;
@@ -29,13 +29,13 @@ public final class ShopPriceContent implements kotlin.jvm.functions.Function2 {
         this.defaults = i3;
     }
 
-    @java.lang.Override // kotlin.jvm.functions.Function2
+    @java.lang.Override // ib.n_2
     public final Object invoke(Object p0, Object p1) {
         androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
         ((Number) p1).intValue();
         // Bit 0 of the stored flags is forced on before replaying, and defaults is kept as it was.
         int updatedFlags = androidx.compose.runtime.c_2.J(this.changed | 1);
         ui.ComposeHelpers.HalfTaxPlusShopContent(this.offer, this.calendar, this.number, this.enabled, this.firstContent, this.secondContent, composer, updatedFlags, this.defaults);
-        return kotlin.Unit.INSTANCE;
+        return va.b0_2.a;
     }
 }

@@ -1,10 +1,8 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.detail.views;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
 public abstract class ComposeCache {
     /**
      * One shared instance wrapping ShowTimetableButtonContent, created once when the class loads.
      */
-    public static final ComposableLambdaImpl composable = new ComposableLambdaImpl(2007168686, false, ShowTimetableButtonContent.Instance);
+    public static final b0.e_2 composable = new b0.e_2(ShowTimetableButtonContent.Instance, false, 2007168686);
 }

@@ -7,13 +7,13 @@ import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewM
 
 import dialogs.DialogUtils;
 
-import kotlin.Unit;
+import va.b0_2;
 
 /**
  * Renders content for the detail view model. Kind 0 draws RouteDialogs, and any other kind draws
  * RouteDetailScreen.
  */
-public final class DetailHeaderComposable implements kotlin.jvm.functions.Function2 {
+public final class DetailHeaderComposable implements ib.n_2 {
     public final int kind;
     public final CommuterRouteDetailViewModel viewModel;
 

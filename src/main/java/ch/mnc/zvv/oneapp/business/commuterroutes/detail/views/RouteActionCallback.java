@@ -10,13 +10,13 @@ import ch.mnc.zvv.oneapp.models.Stop;
 
 import pb.BottomSheetHost;
 
-import kotlin.Unit;
+import va.b0_2;
 
 /**
  * Route action. Kind 0 opens the timetable for the route, and any other kind shows the route in a
  * bottom sheet.
  */
-public final class RouteActionCallback implements kotlin.jvm.functions.Function0 {
+public final class RouteActionCallback implements ib.a_2 {
     public final int kind;
     public final Context context;
     public final CommuterRoute route;

@@ -6,13 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel;
 import ch.mnc.zvv.oneapp.models.CommuterRoute;
 
-import kotlin.Unit;
+import va.b0_2;
 
 /**
  * Renders route parts for one view model and route. Kind 0 draws DateNavigationBar, and any other
  * kind draws RouteSummaryRow.
  */
-public final class RouteDetailComposable implements kotlin.jvm.functions.Function2 {
+public final class RouteDetailComposable implements ib.n_2 {
     public final int kind;
     public final CommuterRouteDetailViewModel viewModel;
     public final CommuterRoute route;

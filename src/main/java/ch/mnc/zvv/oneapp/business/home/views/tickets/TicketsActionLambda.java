@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets;
 
 import android.content.Context;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.o1_2;
 
 import activities.BottomSheetHost;
 
@@ -54,7 +54,7 @@ public final class TicketsActionLambda implements ib.a_2 {
                 // still returned.
                 androidx.appcompat.app.p_2 activity = BottomSheetHost.findActivity(context);
                 if (activity != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginToShopCoroutine(flag, launcher, context, null));
+                    kotlinx.coroutines.a0_2.x(o1_2.k(activity), null, null, new LoginToShopCoroutine(flag, launcher, context, null), 3);
                 }
                 return va.b0_2.a;
             case 1:

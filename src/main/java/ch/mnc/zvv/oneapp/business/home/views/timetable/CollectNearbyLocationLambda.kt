@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.home.views.timetable
 
-import kotlinx.coroutines.flow.debounce
 import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.collectLatest
@@ -12,7 +11,7 @@ internal suspend fun TimetableStore.collectNearbyLocation() {
     // Only ServiceException is swallowed; any other failure reaches the caller.
     try {
         val locationService = service.value
-        locationService.awaitLocation().debounce(5000L).collectLatest { location ->
+        com.ralderel.sdk.core.internal.utils.s.R(locationService.awaitLocation(), 5000L).collectLatest { location ->
             if (location != null) {
                 pendingData.postValue(LatLng(location.latitude, location.longitude))
             }
