@@ -6,39 +6,38 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
+import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback
 import org.json.JSONObject
+import registry.ModuleRegistry
+import screens.ActivityHolder
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import kotlin.concurrent.thread
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * The chat SDK's client. It shows the chat server's visitor page in the SDK's web view ([mainView]):
- * [start] opens the visitor page, where a new conversation begins, and [joinConversation] opens the
- * conversation that an agent gave a PIN for. The server calls run off the main thread; every callback
- * runs on the main thread.
+ * The chat SDK's client. It shows the chat server's visitor page in the SDK's web view ([mainView]),
+ * which the SDK's visitor client ([sdkClient]) loaded when [create] initialized it: [start] hands on
+ * that page, where a new conversation begins, and [joinConversation] opens the conversation that an
+ * agent gave a PIN for. The server calls run off the main thread; every callback runs on the main thread.
  */
 class ChatClient private constructor(
     val application: Application,
     val configuration: ChatConfiguration,
     val notificationHandler: ChatNotificationHandler,
+    val sdkClient: UnbluClientImpl,
 ) {
 
-    /** The web view that shows the chat; callers attach it to their layout. */
-    val mainView: WebView by lazy {
-        WebView(application).apply {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            webViewClient = WebViewClient()
-        }
-    }
+    /** The SDK's web view that shows the chat; callers attach it to their layout. */
+    val mainView: WebView get() = sdkClient.session.webView
 
-    /** Opens the visitor page, which begins a new conversation, and hands on the web view. */
+    /** Hands on the visitor page, which begins a new conversation, taken out of the window it waited in. */
     fun start(onSuccess: (View) -> Unit, onError: ChatErrorCallback) {
         try {
-            mainView.loadUrl(configuration.visitorUrl)
+            sdkClient.session.prepareWebView()
         } catch (e: RuntimeException) {
             onError.onError(ChatErrorType.INITIALIZATION, e.message ?: "")
             return
@@ -58,7 +57,8 @@ class ChatClient private constructor(
                 if (id.isNullOrEmpty()) {
                     onError()
                 } else {
-                    mainView.loadUrl(configuration.visitorUrl + "&conversation=" + URLEncoder.encode(id, "UTF-8"))
+                    sdkClient.session.prepareWebView()
+                    mainView.loadUrl(sdkClient.session.visitorUrl + "&conversation=" + URLEncoder.encode(id, "UTF-8"))
                     onSuccess()
                 }
             }
@@ -100,8 +100,8 @@ class ChatClient private constructor(
         }
 
         /**
-         * Creates the client once the chat server has taken the configured API key. The activity is the
-         * one that starts the chat.
+         * Creates the client once the chat server has taken the configured API key: the SDK's visitor
+         * client is created, configured and initialized in the activity that starts the chat.
          */
         @JvmStatic
         fun create(
@@ -121,7 +121,14 @@ class ChatClient private constructor(
                 }
                 main.post {
                     if (failure == null) {
-                        onSuccess.onCreated(ChatClient(application, configuration, notificationHandler))
+                        val sdkClient = UnbluClientImpl(ModuleRegistry())
+                        sdkClient.application = application
+                        sdkClient.activityHolder = ActivityHolder().also { it.activity = activity }
+                        sdkClient.configure(configuration)
+                        sdkClient.initialize(activity, null, ContinuationCallback(Continuation(EmptyCoroutineContext) { result ->
+                            result.onSuccess { onSuccess.onCreated(ChatClient(application, configuration, notificationHandler, sdkClient)) }
+                                .onFailure { onError.onError(ChatErrorType.INITIALIZATION, it.message ?: "") }
+                        }))
                     } else {
                         onError.onError(ChatErrorType.INITIALIZATION, failure.message ?: "")
                     }

@@ -14,6 +14,10 @@ import text.TextFormatting
 /** The app's members of this R8 class; its other members are library calls (resolveViewModel, Size, requireNonNull). */
 object c_2 {
 
+    /** The colour (ARGB) of the modal chat view's drag handle: modalViewPullDownIndicatorColor's default, white. */
+    @JvmField
+    val c: Long = 0xFFFFFFFF
+
     /** The text with its BB tags turned into styles and links. */
     @JvmStatic
     @JvmOverloads

@@ -22,19 +22,19 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                 // Confirming one end also confirms the other when the selection marks it as
                 // auto-selected. The start check runs first, so a start confirmation can cascade
                 // to the end.
-                if (a.cityStartConfirmed.value == true) {
-                    val selection = a.citySelection.value
+                if (a.startCitySelected.value == true) {
+                    val selection = a.selectionLiveData.value
                     if (selection != null && selection.hasCityEndAutoSelected) {
-                        a.cityEndConfirmed.value = true
+                        a.endCitySelected.value = true
                     }
                 }
-                if (a.cityEndConfirmed.value == true) {
-                    val selection = a.citySelection.value
+                if (a.endCitySelected.value == true) {
+                    val selection = a.selectionLiveData.value
                     if (selection != null && selection.hasCityStartAutoSelected) {
-                        a.cityStartConfirmed.value = true
+                        a.startCitySelected.value = true
                     }
                 }
-                a.citySelection.value?.let { b ->
+                a.selectionLiveData.value?.let { b ->
                     b.selectedOffers?.let { b ->
                         a.extraTicketNecessary.value = if (b.isNotEmpty()) {
                             run {
@@ -51,7 +51,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                             }
                         } else {
                             run {
-                                val novaOffers = a.cityOffers().flatMap { it.novaOffers }
+                                val novaOffers = a.getCityOffers().flatMap { it.novaOffers }
                                 var result = true
                                 if (!novaOffers.isEmpty()) {
                                     for (element in novaOffers) {
@@ -68,7 +68,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                 }
                 // The event fires when either end is confirmed, including a confirmation made just
                 // above.
-                if (a.cityStartConfirmed.value == true || a.cityEndConfirmed.value == true) {
+                if (a.startCitySelected.value == true || a.endCitySelected.value == true) {
                     a.confirmationEvent.emit()
                 }
             }
@@ -79,7 +79,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                 dialog.lifecycleScope.launch(block = SelectionCollectionCoroutine(dialog))
             }
             24 -> {
-                (target as WebView).evaluateJavascript("\n                    const initalMessageChannel = new MessageChannel();\n                        initalMessageChannel.port1.onmessage = (event) => {\n                        console.log(\"AH Native: receive\",event);\n                        window.androidApp.updateServiceWorkerState(event.data.type);\n                    };\n                    console.log(\"AH Native: initalMessageChannel init\");\n                ", com.ralderel.sdk.core.internal.webview.g(6))
+                (target as WebView).evaluateJavascript("\n                    const initalMessageChannel = new MessageChannel();\n                        initalMessageChannel.port1.onmessage = (event) => {\n                        console.log(\"AH Native: receive\",event);\n                        window.androidApp.updateServiceWorkerState(event.data.type);\n                    };\n                    console.log(\"AH Native: initalMessageChannel init\");\n                ", com.ralderel.sdk.core.internal.webview.BitmapCallback(6) as android.webkit.ValueCallback<String>)
             }
             25 -> {
                 val indicator = target as android.view.View

@@ -171,6 +171,9 @@ abstract class RalderelClient(
             ),
         )
     val loadingState = BehaviorSubject.createDefault<Any>(false)
+
+    /** The page's floating indicator configuration goes through it to the conversation's indicator. */
+    val floatingIndicatorManager = FloatingIndicatorManager(indicatorConfigSubject)
     var available: Boolean? = false
     val visitorState = BehaviorSubject.createDefault<Any>(Optional.empty<Any>())
     val timetableHolder = CallbackHolder()
@@ -398,6 +401,13 @@ abstract class RalderelClient(
         }
         // No matching module registered.
         return null
+    }
+
+    /** Sets the chat configuration that [initialize] needs; the web view controller is built with it. */
+    @Synchronized
+    fun configure(configuration: client.ChatConfiguration) {
+        this.configuration = configuration
+        configured = true
     }
 
     /**

@@ -2,9 +2,11 @@ package app.call
 
 import android.app.Application
 import app.ralderel.overlay.FloatingUiContainer
+import app.webbridge.RalderelCoreModule
 import client.ChatConfiguration
 import com.ralderel.sdk.core.internal.utils.ActivityStateHolder
 import com.ralderel.sdk.core.internal.webview.WebViewController
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import io.sentry.s4_2
 import module.SdkModule
 import modules.UnbluModules
@@ -26,10 +28,13 @@ class WebViewControllerFactory {
             UnbluModules.CobrowsingSlot(),
             UnbluModules.StatusSlot(ModuleStatus()),
         )
-        return WebViewController(
+        val controller = WebViewController(
             0, ralderelModules, application, environment,
             configuration ?: throw IllegalStateException("Cannot initialize api as configure was not yet called!"),
             ActivityStateHolder(),
         )
+        // The core module registers itself with the controller; the page calls the core functions through it.
+        RalderelCoreModule(client, controller, application, client.sdkConfig, modules.filterIsInstance<CapturingModule>().toTypedArray(), arrayOf())
+        return controller
     }
 }

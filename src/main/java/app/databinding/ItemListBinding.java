@@ -50,7 +50,7 @@ public final class ItemListBinding extends ItemListBindingBase {
             if (items != null) {
                 // A plain field with no observer, so a replaced list shows only after setItems or
                 // invalidateAll runs again.
-                stopNamesAndDistances = items.stopNamesAndDistances;
+                stopNamesAndDistances = items.getStopNamesAndDistances();
             }
         }
         if ((_dirtyFlagsValue & 3L) != 0) {

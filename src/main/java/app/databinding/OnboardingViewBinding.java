@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
-import ui.AppComposables;
+import di.AppComposables;
 
 /**
  * Binds the interaction center screen. mainCard is shown only while ralderelAllowed is true, and its

@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.models.Stop;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.AppComposables;
+import di.AppComposables;
 
 /**
  * Binds the stop selection screen. The start icon of addStopText and the visibility of

@@ -11,15 +11,19 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 import androidx.compose.foundation.text.z4_2
-import app.mappers.CaptureMapper
 import app.reflection.ReflectionUtils
-import app.sources.CaptureSource
-import app.util3.Area
+import capture.Area
 import ch.mnc.zvv.oneapp.integration.R
+import com.ralderel.sdk.core.internal.utils.GlobalState
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayPainter as n_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo as a_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.ScreenshotCapture as f_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -32,7 +36,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
     var imageSize: z4_2? = null
     @JvmField
     var targetSize: z4_2? = null
-    var validator: NonEmptyBitmapFilter? = null
+    var validator: NonEmptyBitmapFilter? = NonEmptyBitmapFilter
 
     @JvmField
     var scale = 0.0f
@@ -47,18 +51,18 @@ class ScreenshotCapturer(@JvmField val context: Context) {
     @JvmField
     var tileSize = 128
 
-    val disposables = ka.b_2(0)
+    val disposables = CompositeDisposable()
     var captureState: Int = STOPPED
 
-    val tileBuffer = com.ralderel.sdk.module.mobilecobrowsing.internal.a_2().apply {
-        a = ""
-        d = null
-        b = false
-        e = null
-        c = false
+    val tileBuffer = com.ralderel.sdk.module.mobilecobrowsing.internal.TileBuffer().apply {
+        source = ""
+        tiles = null
+        tilesDelivered = false
+        annotatedTiles = null
+        annotatedTilesDelivered = false
     }
     var lastFrameTime = Date().time
-    val activityTracker = com.ralderel.sdk.core.internal.utils.e_2.a
+    val activityTracker = GlobalState.applicationStateProvider
     @JvmField
     var overlay: n_2? = null
 
@@ -66,9 +70,9 @@ class ScreenshotCapturer(@JvmField val context: Context) {
         // A RuntimeException here leaves overlay null instead of failing construction.
         try {
             val container = n_2(BitmapFactory.decodeResource(context.resources, R.drawable.private_selected))
-            val textPaint = container.f
-            container.d.style = Paint.Style.FILL
-            val strokePaint = container.e
+            val textPaint = container.textPaint
+            container.fillPaint.style = Paint.Style.FILL
+            val strokePaint = container.borderPaint
             strokePaint.style = Paint.Style.STROKE
             strokePaint.strokeWidth = 5.0f
             textPaint.textAlign = Paint.Align.CENTER
@@ -86,22 +90,22 @@ class ScreenshotCapturer(@JvmField val context: Context) {
 
     // Builds the capture pipeline and keeps its subscription for later disposal.
     fun start() {
-        val source = CaptureSource(com.google.firebase.installations.b_2(this, 1), 5)
-        val mapped = io.reactivex.rxjava3.internal.operators.mixed.b_2(source, CaptureMapper(6), 0)
-        val scheduler = ta.e_2.b
-        val scheduled = mapped.l(scheduler).g(scheduler)
-        val retrying = io.reactivex.rxjava3.internal.operators.observable.m_2(
-            scheduled,
-            com.patloew.colocation.e_2(this, 5),
-            oa.b_2.d
-        ).h(Long.MAX_VALUE, com.google.android.material.carousel.a_2(27))
-        val observer = io.reactivex.rxjava3.internal.observers.f_2(
-            com.google.android.material.carousel.a_2(28),
-            com.google.android.material.carousel.a_2(29),
-            oa.b_2.c
+        // Each screenshot published on the capture's subject is cut into tiles, and handling it
+        // takes the next one; the first capture starts on subscription.
+        val source = Maybe.fromCallable { resume() }
+        val mapped = source.flatMapObservable { f_2.errorSubject }
+        val scheduler = Schedulers.computation()
+        val scheduled = mapped.subscribeOn(scheduler).observeOn(scheduler)
+        val retrying = scheduled.doOnNext(
+            com.patloew.colocation.e_2(this, 5)
+        ).retry(Long.MAX_VALUE) { e -> q_2.e("b", "Capturing failed, restarting", e); true }
+        val observer = LambdaObserver<Bitmap>(
+            Functions.emptyConsumer(),
+            { e -> q_2.e("b", "Capturing stopped", e) },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        retrying.j(observer)
-        disposables.b(observer)
+        retrying.subscribe(observer)
+        disposables.add(observer)
     }
 
     @Synchronized
@@ -111,7 +115,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
             return
         }
         captureState = PAUSED
-        disposables.d()
+        disposables.clear()
     }
 
     fun resume() {
@@ -122,7 +126,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                 STOPPED -> resetState()
                 PAUSED -> return
                 else -> {
-                    val activity = activityTracker.b()
+                    val activity = activityTracker.getCurrentActivity()
                     if (activity == null) {
                         q_2.d("b", "There is no active activity! Pausing the capturing!")
                         // pause() takes the same monitor already held here, and it changes nothing
@@ -149,7 +153,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
         if (previousState == PAUSED) {
             resetState()
         }
-        disposables.d()
+        disposables.clear()
     }
 
     fun throttle() {
@@ -178,11 +182,11 @@ class ScreenshotCapturer(@JvmField val context: Context) {
         // Clears all five fields under tileBuffer's monitor and wakes every waitForTiles caller,
         // so each rechecks the capture state.
         synchronized(tileBuffer) {
-            tileBuffer.a = ""
-            tileBuffer.d = null
-            tileBuffer.b = false
-            tileBuffer.e = null
-            tileBuffer.c = false
+            tileBuffer.source = ""
+            tileBuffer.tiles = null
+            tileBuffer.tilesDelivered = false
+            tileBuffer.annotatedTiles = null
+            tileBuffer.annotatedTilesDelivered = false
             (tileBuffer as java.lang.Object).notifyAll()
         }
     }
@@ -261,7 +265,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
             if (rootViews.size > 1) {
                 for (i in 0 until rootViews.size - 1) {
                     val rootView = rootViews[i]
-                    val layoutParams = rootView.b
+                    val layoutParams = rootView.layoutParams
                     if (!(layoutParams != null && layoutParams.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION)) {
                         // A window with no params or no token ends the reordering for every later
                         // window.
@@ -270,12 +274,12 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                         }
                         for (j in i + 1 until rootViews.size) {
                             val other = rootViews[j]
-                            val otherParams = other.b
+                            val otherParams = other.layoutParams
                             if (otherParams != null && otherParams.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                                 val binder: IBinder? = otherParams.token
                                 // Binders are compared by identity. The matching base window moves
                                 // to index i, ahead of the window that shares its token.
-                                if (binder === rootView.b?.token) {
+                                if (binder === rootView.layoutParams?.token) {
                                     rootViews.remove(other)
                                     rootViews.add(i, other)
                                     break
@@ -292,7 +296,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                 // drawing.
                 if (decorView.width == 0 || decorView.height == 0) {
                     q_2.a("f", "width and height must be > 0")
-                    screenshotSubject.c(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+                    screenshotSubject.onNext(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
                     return
                 }
                 Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)
@@ -300,7 +304,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                 val message = e.message
                 StringBuilder(" error: ").append(message)
                 q_2.a("f", "Failed to create Bitmap")
-                screenshotSubject.c(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+                screenshotSubject.onNext(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
                 return
             }
 
@@ -321,22 +325,22 @@ class ScreenshotCapturer(@JvmField val context: Context) {
             // Hand-off order: first return d and set b, then return e once and set c. After that,
             // or while the needed field is null, wait and re-enter awaitTiles so a stop ends the
             // wait with an empty array.
-            if (tileBuffer.b) {
-                if (!tileBuffer.c) {
-                    val pendingTiles = tileBuffer.e as Array<Area>?
+            if (tileBuffer.tilesDelivered) {
+                if (!tileBuffer.annotatedTilesDelivered) {
+                    val pendingTiles = tileBuffer.annotatedTiles
                     if (pendingTiles == null) {
                         (tileBuffer as java.lang.Object).wait()
                         return awaitTiles()
                     }
-                    tileBuffer.c = true
+                    tileBuffer.annotatedTilesDelivered = true
                     return pendingTiles
                 }
                 (tileBuffer as java.lang.Object).wait()
                 return awaitTiles()
             }
-            val initialTiles = tileBuffer.d as Array<Area>?
+            val initialTiles = tileBuffer.tiles
             if (initialTiles != null) {
-                tileBuffer.b = true
+                tileBuffer.tilesDelivered = true
                 return initialTiles
             }
             (tileBuffer as java.lang.Object).wait()

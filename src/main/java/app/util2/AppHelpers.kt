@@ -73,7 +73,6 @@ import app.ui.helpers.AppTheme
 import callbacks.ValueChangeLambda
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.StateAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.home.TrafficMessageContent
@@ -193,11 +192,11 @@ abstract class AppHelpers {
                 composerImpl.skipToGroupEnd()
                 usedModifier = modifier
             } else {
-                val text = viewModel.content.text
+                val text = viewModel.descriptionLine.text
                 val style: n0_2
                 // highlighted selects style n, and otherwise style k, both from the typography
                 // read through hb_2.a.
-                if (viewModel.highlighted) {
+                if (viewModel.bold) {
                     composerImpl.startReplaceGroup(-1728552595)
                     style = typography(composerImpl).labelMedium
                 } else {
@@ -205,7 +204,7 @@ abstract class AppHelpers {
                     style = typography(composerImpl).bodyMedium
                 }
                 composerImpl.endReplaceGroup()
-                val fontSize = viewModel.fontSize
+                val fontSize = viewModel.fontSizeRes
                 val color = colorRes(composerImpl, viewModel.colorRes)
                 usedModifier = Modifier
                 leaf(composerImpl) { Text(text, modifier = usedModifier, color = color, fontSize = fontSize, style = style) }
@@ -282,43 +281,6 @@ abstract class AppHelpers {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.updateScope(androidx.compose.runtime.v_2(message, onDismiss, changed, 9) as (Composer, Int) -> Unit)
-            }
-        }
-
-        @JvmStatic
-        fun TrafficInfoHeader(composer: n_2, changed: Int) {
-            val composerImpl = composer as u_2
-            composerImpl.startRestartGroup(-333262488)
-            if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val context = composerImpl.consume(LocalContext) as Context
-                val title = stringRes(composerImpl, R.string.home_tab_traffic_info)
-                composerImpl.startReplaceGroup(-1884599206)
-                val role = Role.Button
-                val contextChanged = composerImpl.changedInstance(context)
-                // The click action is rebuilt only when composerImpl.changedInstance(context) is true or the
-                // slot is still empty. Otherwise the stored lambda is reused.
-                var onClick = composerImpl.rememberedValue()
-                if (contextChanged || onClick == androidx.compose.runtime.Composer.Empty) {
-                    onClick = ContextAction(context, 8)
-                    composerImpl.updateRememberedValue(onClick)
-                }
-                val clickAction = onClick as () -> Unit
-                composerImpl.endReplaceGroup()
-                Toolkit.SectionHeader(
-                    title,
-                    false,
-                    Modifier.clickable(role = role, onClick = clickAction),
-                    null,
-                    composerImpl,
-                    48,
-                    8
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(IndexedRestartLambda(changed, 19) as (Composer, Int) -> Unit)
             }
         }
 
@@ -546,7 +508,7 @@ abstract class AppHelpers {
                 leaf(composerImpl) { io.sentry.config.a_2.j(descriptionModifier, enabled, description, switchChecked, onSwitch as (Boolean) -> Unit) }
                 val boxModifier = base.fillMaxWidth(1.0f)
                 leaf(composerImpl) { Box(boxModifier, contentAlignment = Alignment.TopStart, propagateMinConstraints = false) {
-                if (!switchChecked && isValidEmail(email) && showInput && !(focusedState.value as Boolean)) {
+                if (!switchChecked && email?.isValidEmail() == true && showInput && !(focusedState.value as Boolean)) {
                     // A valid address is shown as plain text until the field gets focus.
                     composerImpl.startReplaceGroup(-56246753)
                     leaf(composerImpl) { Text(email.orEmpty(), modifier = base.padding(horizontal = padding, vertical = padding), style = typography(composerImpl).labelMedium) }
@@ -643,18 +605,6 @@ abstract class AppHelpers {
                 scope.updateScope(InputFieldComposable(email, switchChecked, loading, onTextValueChange, onSwitchValueChange, onError,
                     modifier, onDone, showInput, style, changed, defaultMask0) as (Composer, Int) -> Unit)
             }
-        }
-
-        @JvmStatic
-        fun fadeIn(view: View, onEnd: (Any?) -> Unit) {
-            // Always starts from fully transparent, whatever the current alpha, and reaches 1 in
-            // 300 ms.
-            val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
-            valueAnimator.addUpdateListener(i_2(3, view))
-            valueAnimator.addListener(androidx.swiperefreshlayout.widget.c_2(view, onEnd))
-            valueAnimator.interpolator = AccelerateDecelerateInterpolator()
-            valueAnimator.duration = 300
-            valueAnimator.start()
         }
 
         @JvmStatic

@@ -20,5 +20,8 @@ data class MobileIndicatorConfigurationStub(
     var dropZoneText: String = "Remove Conversation",
     val dropZoneHoverBackgroundColor: ColorValue = ColorValue(246, 0, 0, 1F),
     val dropZoneHoverTextColor: ColorValue = ColorValue(255, 255, 255, 1F),
-    val modalViewPullDownIndicatorColor: ColorValue = ColorValue(255, 255, 255, 1F)
+    val modalViewPullDownIndicatorColor: ColorValue = ColorValue(255, 255, 255, 1F),
+    val textColor: ColorValue = ColorValue(255, 255, 255, 1F),
+    val fontSize: Int = 16,
+    val shadowOffset: Int = 4
 )

@@ -122,8 +122,8 @@ public class JsBridge {
         builder.notificationChannels = channels;
         builder.version = new Resolution(this.module.deviceWidth, this.module.deviceHeight);
         final PreferenceStore store = this.module.preferences;
-        builder.cookiePrefix = store.getStringPref("cookieNamePrefix");
-        builder.deviceIdentifier = store.getStringPref("deviceIdentifier");
+        builder.cookiePrefix = store.getString("cookieNamePrefix");
+        builder.deviceIdentifier = store.getString("deviceIdentifier");
         builder.putColor(ConfigKey.LoadingViewBackgroundColor, pulseColor);
         builder.putColor(ConfigKey.LoadingViewBubbleColor, bubbleColor);
         // Each handler overwrites the same builder fields, so with several handlers the last one

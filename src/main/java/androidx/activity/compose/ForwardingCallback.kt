@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TimetableEventHandler
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
-import ch.mnc.zvv.oneapp.extensions.launchWithHandler
+import ch.mnc.zvv.oneapp.extensions.launchCatching as launchWithHandler
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 
@@ -48,7 +48,7 @@ import io.sentry.android.sqlite.SentrySupportSQLiteOpenHelper as SqliteHelperWra
  * Shared implementation of several callback interfaces; [type] selects which [target] is served.
  */
 class ForwardingCallback(val target: Any, val type: Int) : ResultCallback<Any?>, OpenHelperFactory,
-    SentryOptions.BeforeSendCallback, BundleResultListener, OnSuccessListener<Any?>, GoogleMap.OnCameraMoveListener,
+    SentryOptions.BeforeSendCallback, BundleResultListener, OnSuccessListener<Any?>,
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?> {
 
     /**
@@ -72,8 +72,8 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback<Any?>,
                 val viewModel = (target as TicketAlbisDayPassActivity).viewModel
                 val stop = value as Stop?
                 if (stop != null) {
-                    (viewModel.value as TicketsViewModel3).loading.set(true)
-                    (viewModel.value as TicketsViewModel3).bindingState.set(stop)
+                    (viewModel as TicketsViewModel3).loading.set(true)
+                    (viewModel as TicketsViewModel3).bindingState.set(stop)
                 }
             }
         }
@@ -131,29 +131,20 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback<Any?>,
                     ActivityBundleHelper.w(bundle) as ArrayList<Traveller>?
                 }
                 if (travellers != null) {
-                    val update = activity.viewModel()
+                    val update = activity.viewModel
                         .updateTravellers(travellers, bundle.getInt("BUNDLE_DOGS", 0), bundle.getInt("BUNDLE_BIKES", 0))
                     // A null update starts no refresh. Otherwise the refresh job is passed to
                     // observeJob, and its outcome goes to TimetableEventHandler.
                     if (update != null) {
                         activity.observeJob(
                             activity.lifecycleScope.launchWithHandler(
-                                block = RefreshCoroutine(update, null),
-                                onResult = TimetableEventHandler(activity, 3)
+                                block = { RefreshCoroutine { update() } },
+                                onSuccess = { TimetableEventHandler(activity, 3)(null) }
                             ),
                             null
                         )
                     }
                 }
-            }
-        }
-    }
-
-    override fun onCameraMove() {
-        when (type) {
-            else -> {
-                val activity = target as MapTripActivity
-                activity.onCameraMoved()
             }
         }
     }

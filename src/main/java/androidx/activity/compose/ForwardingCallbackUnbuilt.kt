@@ -253,4 +253,13 @@ class ForwardingCallbackUnbuilt(val target: Any, val type: Int) {
             }
         }
     }
+
+    fun onCameraMove() {
+        when (type) {
+            else -> {
+                val activity = target as MapTripActivity
+                activity.onCameraMoved()
+            }
+        }
+    }
 }

@@ -8,7 +8,6 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.homeItemsContent
 import ch.mnc.zvv.oneapp.business.home.HomeItem
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoLaunchCoroutine
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
@@ -21,7 +20,6 @@ import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewM
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.refreshRoute
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeComposables
-import ch.mnc.zvv.oneapp.business.home.views.tickets.SelectStopCoroutine
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
@@ -102,37 +100,6 @@ class g2_2(
                 o as Int
                 onSelect.invoke(offer)
                 return Unit
-            }
-            20 -> {
-                val launcherRef = b as Ref.ObjectRef<*>
-                val viewModel = c as CicoViewModel2
-                val pendingActivity = o as Activity
-                // The launcher is read when the callback runs, not when it was created; while it
-                // is still null, nothing is launched.
-                val launcher = launcherRef.element as androidx.activity.compose.ManagedActivityResultLauncher<*, *>?
-                if (launcher != null) {
-                    viewModel.viewModelScope.launch(block = CicoLaunchCoroutine(pendingActivity, launcher, viewModel, null))
-                }
-                return Unit
-            }
-            21 -> {
-                val viewModel = b as OrderPaymentViewModel
-                val options = c as List<NovaOffer>
-                // True only if the kickback is shown, not dismissed, usable, the list is non-empty
-                // and every option is eligible; one ineligible option makes it false.
-                if (viewModel.showKickback.value == true && viewModel.kickbackDismissed.value == false &&
-                    viewModel.canUseKickback() && !options.isEmpty()
-                ) {
-                    if (!options.isEmpty()) {
-                        for (option in options) {
-                            if (!option.isKickbackEligible) {
-                                return false
-                            }
-                        }
-                    }
-                    return true
-                }
-                return false
             }
             22 -> {
                 val activity = b as SearchStopActivity
@@ -221,39 +188,7 @@ class g2_2(
                 displayedMotds.value = newList
                 return Unit
             }
-            28 -> {
-                val items = b as ArrayList<*>
-                val bindItem = c as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
-                val scope = o as androidx.compose.foundation.lazy.LazyListScope
-                // An empty list still renders exactly one item, the placeholder from
-                // HomeComposables.
-                if (items.size > 0) {
-                    val size = items.size
-                    val itemContent = homeItemsContent(items as ArrayList<HomeItem>, bindItem as Function2<*, *, *>)
-                    scope.items(size, itemContent = itemContent)
-                } else {
-                    scope.items(1, itemContent = HomeComposables.lambda3)
-                }
-                return Unit
-            }
-            else -> {
-                val activity = b as androidx.appcompat.app.AppCompatActivity?
-                val viewModel = c as TicketsViewModel
-                val result = o as ActivityResult
-                // Only an OK result that carries data triggers the stop selection; nothing happens
-                // without an activity.
-                if (result.resultCode == -1) {
-                    val data = result.data
-                    if (data != null) {
-                        // A missing extra yields -1, which is passed on unchanged.
-                        val stopIndex = data.getIntExtra("stop index", -1)
-                        if (activity != null) {
-                            activity.lifecycleScope.launch(block = SelectStopCoroutine(viewModel, stopIndex, null))
-                        }
-                    }
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("g2_2 has no kind $a_3")
         }
     }
 }

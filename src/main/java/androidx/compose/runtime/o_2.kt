@@ -7,13 +7,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.material3.SheetState as m8_2
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import ch.datatrans.payment.u5_2
-import ch.mnc.zvv.oneapp.business.cico.CicoLoginBlock
-import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardsController
-import ch.mnc.zvv.oneapp.business.multicards.MulticardsSearchBlock
+import ch.mnc.zvv.oneapp.business.cico.launchCico as CicoLoginBlock
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2 as CicoViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailFragment as MulticardsController
+import ch.mnc.zvv.oneapp.business.multicards.ResyncTicketsCoroutine as MulticardsSearchBlock
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
-import ch.mnc.zvv.oneapp.compose.components.HideSheetBlock
+import ch.mnc.zvv.oneapp.compose.components.SheetContinueDismissCoroutine as HideSheetBlock
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import ch.mnc.zvv.oneapp.models.Stop
 import checkin.CheckInState
@@ -64,7 +63,7 @@ class o_2(
                     // The ref's element is read and cast at invoke time, so it must be set by
                     // then.
                     val loginToCicoResult = loginResultRef.element as androidx.activity.compose.ManagedActivityResultLauncher<android.content.Intent, androidx.activity.result.ActivityResult>
-                    viewModel.viewModelScope.launch(block = CicoLoginBlock(activity, loginToCicoResult, viewModel, null))
+                    viewModel.viewModelScope.launch { viewModel.CicoLoginBlock(activity, loginToCicoResult) }
                 }
                 return Unit
             }
@@ -75,10 +74,10 @@ class o_2(
 
                 // Each search gets a fresh observable. The launched job is handed to the
                 // controller.
-                val observable = androidx.databinding.ObservableField()
+                val observable = androidx.databinding.ObservableField<String>()
                 val scope = controller.lifecycleScope
-                val job = scope.launch(block = MulticardsSearchBlock(controller, observable, stop, query, null))
-                controller.setSearchJob(job)
+                val job = scope.launch { MulticardsSearchBlock(controller, observable, stop, query).run() }
+                controller.showProgressForJob(job)
                 return Unit
             }
             14 -> {
@@ -102,16 +101,9 @@ class o_2(
                 val sheetState = capture2 as m8_2
                 val onHidden = capture3 as () -> Any?
 
-                scope.launch(block = HideSheetBlock(sheetState, onHidden, null))
+                scope.launch { HideSheetBlock({}, sheetState, onHidden as () -> Unit) }
                 return Unit
             }
-            // Cases 17–26 forward the captures to a static a on the named type, in that target's
-            // parameter order. Case 24 passes its receiver last.
-            24 -> return u5_2.a(
-                capture1 as PaymentMethodType,
-                capture2 as String,
-                capture3 as u5_2
-            )
         }
         return Unit
     }

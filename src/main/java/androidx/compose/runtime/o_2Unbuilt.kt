@@ -53,7 +53,7 @@ import host.BottomSheetHost as ContextUtils
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 /**
- * The cases of o_2 that no caller builds, as they stood (4, 5, 8 to 10, 12, 13, 16 to 23, 25 and 26).
+ * The cases of o_2 that no caller builds, as they stood (4, 5, 8 to 10, 12, 13, 16 to 26; 24 is built only by the payment SDK's PaymentMethodItem, which is left out).
  * Left out as code that nothing calls.
  */
 class o_2Unbuilt(
@@ -216,6 +216,8 @@ class o_2Unbuilt(
                 expanded.value = false
                 return Unit
             }
+            // Cases 17–26 forward the captures to a static a on the named type, in that target's
+            // parameter order. Case 24 passes its receiver last.
             17 -> return C7.a(capture1 as C7, capture2 as String, capture3 as String)
             18 -> return C7.a(
                 capture1 as C7,
@@ -239,6 +241,11 @@ class o_2Unbuilt(
                 capture3 as PaymentMethodType
             )
             23 -> return M2.a(capture1 as M2, capture2 as Exception, capture3 as String)
+            24 -> return u5_2.a(
+                capture1 as PaymentMethodType,
+                capture2 as String,
+                capture3 as u5_2
+            )
             25 -> return C0.a(
                 capture1 as D0,
                 capture2 as com.zalririx.sdk.internal.z0_2,

@@ -10,10 +10,9 @@ import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
 import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationComposables.ActivationScreen
 import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
-import ch.mnc.zvv.oneapp.business.home.views.timetable.RefreshTimetableTask
+import ch.mnc.zvv.oneapp.business.home.views.timetable.collectNearbyLocation as RefreshTimetableTask
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore
 import ch.mnc.zvv.oneapp.business.tickets.TravellerListComposables.TravellerListContent
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionRefresh
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -23,7 +22,6 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import app.ui.helpers.LastPurchasesTabs
 import app.ui.helpers.ListCard as PurchaseList
 import app.util2.AppHelpers.Companion.TransportLineBackground as LineSegmentBar
 import app.util2.AppHelpers.Companion.TrafficMessageDialog
@@ -57,11 +55,6 @@ class v_2(
                 val lastResult = c as Function0<Unit>
                 TrafficMessageDialog(message, lastResult, p1 as Composer, updateChangedFlags(1))
             }
-            11 -> {
-                val viewModel = b as ProductsViewModel
-                val onBackClicked = c as Function2<Any?, Any?, Any?>
-                LastPurchasesTabs(viewModel, onBackClicked, p1 as Composer, updateChangedFlags(1))
-            }
             12 -> {
                 val products = b as ArrayList<Ticket>
                 val onBackClicked = c as Function2<Any?, Any?, Any?>
@@ -76,17 +69,17 @@ class v_2(
                     Lifecycle.Event.ON_RESUME -> {
                         // ON_RESUME can fire many times, so the previous job is cancelled first.
                         // This keeps at most one refresh job per store.
-                        timetableStore.refreshJob?.cancel(null)
-                        timetableStore.refreshJob = timetableStore.viewModelScope
-                            .launch(block = RefreshTimetableTask(timetableStore, null))
+                        timetableStore.loadJob?.cancel(null)
+                        timetableStore.loadJob = timetableStore.viewModelScope
+                            .launch { timetableStore.RefreshTimetableTask() }
                         // Runs only after the new refresh job has been started.
                         appendToSavedInstanceState()
                     }
                     // Pause and stop both stop refreshing. Clearing the field makes the next
                     // resume's cancel a no-op.
                     Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
-                        timetableStore.refreshJob?.cancel(null)
-                        timetableStore.refreshJob = null
+                        timetableStore.loadJob?.cancel(null)
+                        timetableStore.loadJob = null
                     }
                     else -> {}
                 }
@@ -123,25 +116,6 @@ class v_2(
                 val travellers = b as List<Traveller>
                 val onSelectionChange = c as Int?
                 TravellerListContent(travellers, onSelectionChange, p1 as Composer, updateChangedFlags(1))
-            }
-            21 -> {
-                val viewModel = b as TravellerSelectionViewModel
-                val refreshDone = c as MutableState<Any?>
-                val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
-                val event = p2 as Lifecycle.Event
-                when (event) {
-                    Lifecycle.Event.ON_RESUME -> {
-                        // A true flag skips exactly one refresh. It is reset afterwards so the
-                        // next resume refreshes again.
-                        if (!(refreshDone.value as Boolean)) {
-                            viewModel.viewModelScope
-                                .launch(block = TravellerSelectionRefresh(viewModel, null))
-                        }
-                        // Reset runs whether or not a refresh was launched.
-                        refreshDone.value = false
-                    }
-                    else -> {}
-                }
             }
             24 -> {
                 val modifier = b as androidx.compose.ui.Modifier

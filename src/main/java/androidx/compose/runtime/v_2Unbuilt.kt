@@ -57,7 +57,7 @@ import app.util2.AppHelpers.Companion.TransportLineBackground as LineSegmentBar
 import app.util2.AppHelpers.Companion.TrafficMessageDialog
 import app.util2.AppHelpers.Companion.DescriptionLine as ViewModelRow
 /**
- * The cases of v_2 that no caller builds, as they stood (1, 2, 4 to 8, 10, 13, 14, 16, 17, 19, 22, 23, 26, 27; 17 and 23 restart only UiHelpers composables that nothing calls).
+ * The cases of v_2 that no caller builds, as they stood (1, 2, 4 to 8, 10, 11, 13, 14, 16, 17, 19, 21 to 23, 26, 27; 17 and 23 restart only UiHelpers composables that nothing calls, 11 only SharedHelpers.LastPurchasesTabs, which nothing calls).
  * Left out as code that nothing calls.
  */
 class v_2Unbuilt(
@@ -110,6 +110,11 @@ class v_2Unbuilt(
                 val modifier = c as androidx.compose.ui.Modifier
                 TravellerTypeLabel(traveller, modifier, p1 as Composer, updateChangedFlags(1))
             }
+            11 -> {
+                val viewModel = b as ProductsViewModel
+                val onBackClicked = c as Function2<Any?, Any?, Any?>
+                LastPurchasesTabs(viewModel, onBackClicked, p1 as Composer, updateChangedFlags(1))
+            }
             13 -> {
                 val trip = b as SavedTrip
                 val ticket = c as Ticket
@@ -145,6 +150,25 @@ class v_2Unbuilt(
                 val viewModel = b as ShopOrderViewModel
                 val view = c as Function1<String, Unit>
                 ShopSheet(viewModel, view, p1 as Composer, updateChangedFlags(1))
+            }
+            21 -> {
+                val viewModel = b as TravellerSelectionViewModel
+                val refreshDone = c as MutableState<Any?>
+                val lifecycleOwner = p1 as androidx.lifecycle.LifecycleOwner
+                val event = p2 as Lifecycle.Event
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        // A true flag skips exactly one refresh. It is reset afterwards so the
+                        // next resume refreshes again.
+                        if (!(refreshDone.value as Boolean)) {
+                            viewModel.viewModelScope
+                                .launch(block = TravellerSelectionRefresh(viewModel, null))
+                        }
+                        // Reset runs whether or not a refresh was launched.
+                        refreshDone.value = false
+                    }
+                    else -> {}
+                }
             }
             22 -> {
                 val activity = b as LinePushActivity

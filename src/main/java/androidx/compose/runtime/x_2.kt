@@ -132,7 +132,7 @@ class x_2 : Function2<Any?, Any?, Unit> {
                 }
             }
             25 -> {
-                TimetableMap(b as ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel, o as Composer, updateChangedFlags(1))
+                TimetableMap(b as ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore, o as Composer, updateChangedFlags(1))
             }
             else -> {
                 // This catches every a_3 not matched above. A new index added without its own

@@ -70,7 +70,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import ch.mnc.zvv.oneapp.business.abos.AbosComposableLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusManager
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
@@ -83,8 +82,6 @@ import ch.mnc.zvv.oneapp.business.home.views.main.PromotionPageContent
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionResumeObserver
 import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry
 import ch.mnc.zvv.oneapp.business.multicards.Country
-import ch.mnc.zvv.oneapp.business.multicards.TravellerFormContentLambda
-import ch.mnc.zvv.oneapp.business.shop.ShopLambda
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
 import ch.mnc.zvv.oneapp.compose.components.ComponentsLambdas
@@ -100,7 +97,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.ralderel.sdk.core.internal.ui.composables.BadgeMode
 import io.sentry.instrumentation.file.SentryFileInputStream
-import theme.AppTheme
+import app.ui.helpers.AppTheme
 import theme.LayoutDimens
 import timber.log.Timber
 import java.io.File
@@ -160,38 +157,12 @@ abstract class w_2 {
             // With a refill payment still pending, the contract offer flow opens instead of the
             // refill screen.
             if (currentInfo.refillPendingPayment) {
-                k9.a_2.P(context, HtaPlusContractOffer(currentInfo), true)
+                ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity.start(context, HtaPlusContractOffer(currentInfo), true)
                 return
             }
             val intent = Intent(context, HalftaxPlusRefillActivity::class.java)
             intent.putExtras(bundleOf(Pair("INFO", currentInfo)))
             context.startActivity(intent)
-        }
-
-        @JvmStatic
-        fun R(context: Context, data: Map<String, String?>): o9.f_2 {
-            // "text" takes precedence over "body"; body is read only when "text" is missing or
-            // maps to null.
-            val title = data["title"]
-            val body = data[if (data["text"] == null) "body" else "text"]
-            var info: ApplicationInfo? = null
-            try {
-                // 128 is PackageManager.GET_META_DATA, which metaData needs to be filled. A failed
-                // lookup leaves info null and the app icon is used.
-                info = context.packageManager.getApplicationInfo(context.packageName, 128)
-            } catch (e: PackageManager.NameNotFoundException) {
-            }
-            val defaultIcon = context.applicationInfo.icon
-            val icon = if (info != null) {
-                // The default_notification_icon meta-data entry overrides the app icon when
-                // present.
-                info.metaData.getInt("com.google.firebase.messaging.default_notification_icon", defaultIcon)
-            } else {
-                defaultIcon
-            }
-            val sound = data["androidSound"]
-            val channelId = data["channelId"]
-            return o9.f_2(icon, title, body, sound, channelId, data)
         }
 
         @Composable
@@ -309,58 +280,6 @@ abstract class w_2 {
 
         @Composable
         @JvmStatic
-        fun e(promotion: HomePromotion?) {
-            val context = LocalContext.current
-            val padding = p5.c_2.a
-            nf.c_2.l(null, 0L, null, padding, 0.dp, padding, null) {
-                bridge(AbosComposableLambda(7, promotion, context))
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun f(promotions: List<*>, pagerState: PagerState? = null) {
-            // The pager state is always made here, so only promotions decides what is shown.
-            val state = rememberPagerState(0, 0.0f) { promotions.size }
-            val size = promotions.size
-            // An empty list emits no layout at all.
-            if (size > 0) {
-                Column(horizontalAlignment = Alignment.Start) {
-                    HorizontalPager(state) { page ->
-                        @Suppress("UNCHECKED_CAST")
-                        with(PromotionPageContent(promotions as List<HomePromotion>)) { Page(page) }
-                    }
-                    // The page indicator appears only with two or more promotions.
-                    if (size > 1) {
-                        k9.a_2.c(
-                            size, state,
-                            Modifier.align(Alignment.CenterHorizontally).padding(top = p5.c_2.d)
-                        )
-                    }
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun g(viewModel: CalendarViewModel) {
-            val onEvent = remember(viewModel) { PromotionResumeObserver(viewModel) }
-            val lifecycleOwner = LocalLifecycleOwner.current
-            DisposableEffect(lifecycleOwner) {
-                val observer = LifecycleEventObserver { owner, event -> onEvent(owner, event) }
-                lifecycleOwner.lifecycle.addObserver(observer)
-                onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
-            }
-            // Nothing is drawn while the promotions value is null.
-            val value by viewModel.events.observeAsState(viewModel.events.value)
-            val promotions = value as List<*>?
-            if (promotions != null) {
-                f(promotions, null)
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun h(
             unreadMessages: Int = 0,
             size: Float = 110f,
@@ -406,61 +325,6 @@ abstract class w_2 {
                         )
                     }
                 }
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun i(group: String? = null, traveller: Traveller? = null, travellers: String? = null, callback: Int = 0) {
-            val context = LocalContext.current
-            // Each field is read from traveller only on first composition. A different traveller
-            // passed later does not reset what the form shows.
-            val firstNameState = remember { mutableStateOf(traveller?.firstname) }
-            val lastNameState = remember { mutableStateOf(traveller?.lastname) }
-            val birthdateState = remember { mutableStateOf(traveller?.birthdate) }
-            val streetState = remember { mutableStateOf(traveller?.street) }
-            val zipCodeState = remember { mutableStateOf(traveller?.zipCode) }
-            val cityState = remember { mutableStateOf(traveller?.city) }
-            val countryState = remember {
-                // The country matches countryCode ignoring case, and a missing or unknown code
-                // uses Switzerland.
-                val countryCode = traveller?.countryCode
-                val matchingCountry = Country.ALL.firstOrNull { it.code.equals(countryCode, ignoreCase = true) }
-                mutableStateOf(matchingCountry ?: SwitzerlandCountry.SWITZERLAND)
-            }
-            // The mobile field starts from the travellers argument, not from traveller.
-            val mobileState = remember { mutableStateOf(travellers) }
-            val emailState = remember { mutableStateOf(traveller?.email) }
-            val economyState = remember { mutableStateOf(false) }
-            // The form is valid once all required fields are filled and phone and e-mail are
-            // well-formed. City, country and economy are not part of the check.
-            val firstNameValue = firstNameState.value
-            val lastNameValue = lastNameState.value
-            val birthdateValue = birthdateState.value
-            val formattedBirthdate = if (birthdateValue != null) technicalDateFormat().format(birthdateValue) else null
-            val streetValue = streetState.value
-            val zipCodeValue = zipCodeState.value
-            val mobileValue = mobileState.value
-            val emailValue = emailState.value
-            val isValid = !firstNameValue.isNullOrBlank() && !lastNameValue.isNullOrBlank() &&
-                !formattedBirthdate.isNullOrBlank() && !streetValue.isNullOrBlank() && !zipCodeValue.isNullOrBlank() &&
-                mobileValue != null && Patterns.PHONE.matcher(mobileValue).matches() &&
-                emailValue != null && emailValue.isValidEmail()
-            AppTheme(false) {
-                bridge(
-                    TravellerFormContentLambda(
-                        firstNameState, lastNameState, birthdateState, context, streetState, zipCodeState,
-                        cityState, countryState, mobileState, emailState, group, callback, isValid, economyState
-                    )
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun j(sheetState: ModalBottomSheetState?) {
-            AppTheme(false) {
-                bridge(ShopLambda(sheetState, 11))
             }
         }
 

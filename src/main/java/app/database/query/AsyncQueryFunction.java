@@ -2,13 +2,11 @@ package app.database.query;
 
 import ch.mnc.zvv.oneapp.models.Medium;
 
-import com.zalririx.sdk.internal.Ue;
 
 import kotlin.jvm.functions.Function1;
 
 import app.dao2.EnumConverters;
 
-import z8.e_2;
 
 // Query function adapters taking one argument
 public final class AsyncQueryFunction implements Function1 {
@@ -28,9 +26,6 @@ public final class AsyncQueryFunction implements Function1 {
         try {
             // kind 0 expects String target and extra, with an e_2 arg. Otherwise extra must be a
             // Medium and arg a androidx.sqlite.SQLiteConnection connection.
-            if (kind == 0) {
-                return Ue.a((String) target, time, (String) extra, (e_2) arg);
-            } else {
                 Medium medium = (Medium) extra;
                 androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) arg;
                 // The inner LIMIT 1 stops at the first ticket valid after time for this medium
@@ -55,7 +50,6 @@ public final class AsyncQueryFunction implements Function1 {
                     statement.close();
                 }
                 return hasTicket;
-            }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged, without wrapping.
             throw sneakyThrow(thrown);

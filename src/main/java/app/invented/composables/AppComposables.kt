@@ -61,7 +61,7 @@ object AppComposables {
     fun TimetableContent(viewModel: TimetableViewModel, composer: Composer, changed: Int) = leaf(composer) {
         Column(Modifier.fillMaxWidth()) {
             LocationField(viewModel, currentComposer, 0)
-            TimetableMap(viewModel, currentComposer, 0)
+            TimetableMap(viewModel.holder, currentComposer, 0)
             ShopRoute(viewModel, currentComposer, 0)
         }
     }

@@ -421,3 +421,281 @@ fun TabbedContent(
         scope.updateScope(TabsContent(tabs, content, modifier, startTab, currentOnTabSelected, changed, defaults) as (Composer, Int) -> Unit)
     }
 }
+
+/**
+ * A null LiveData value starts the stepper at 0. Defaults are spacing 4 and R.color.textColor.
+ */
+fun LiveDataStepper(
+    modifier: Modifier?,
+    value: y0_2<Any?>,
+    minValue: Int?,
+    maxValue: Int?,
+    step: Int,
+    spacing: Float,
+    textColorRes: Int,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    var currentModifier = modifier
+    var currentStep = step
+    var currentSpacing = spacing
+    var currentColorRes = textColorRes
+    val composerImpl = composer as u_2
+    composerImpl.startRestartGroup(574521153)
+    val modifierDefault = defaults and 1
+    var dirty =
+        if (modifierDefault != 0) {
+            changed or 6
+        } else if ((changed and 6) == 0) {
+            (if (composerImpl.changed(modifier)) 4 else 2) or changed
+        } else {
+            changed
+        }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(value)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changed(minValue)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.changed(maxValue)) 2048 else 1024)
+    }
+    var stepperDirty = dirty or 0x6000
+    val spacingDefault = defaults and 0x20
+    if (spacingDefault != 0) {
+        stepperDirty = 0x36000 or dirty
+    } else if ((0x30000 and changed) == 0) {
+        stepperDirty = stepperDirty or (if (composerImpl.changed(spacing)) 131072 else 65536)
+    }
+    val colorDefault = defaults and 0x40
+    if (colorDefault != 0) {
+        stepperDirty = stepperDirty or 0x180000
+    } else if ((0x180000 and changed) == 0) {
+        stepperDirty = stepperDirty or (if (composerImpl.changed(textColorRes)) 1048576 else 524288)
+    }
+    if ((0x92493 and stepperDirty) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        if (modifierDefault != 0) {
+            currentModifier = Modifier
+        }
+        if (spacingDefault != 0) {
+            currentSpacing = 4f
+        }
+        if (colorDefault != 0) {
+            currentColorRes = R.color.textColor
+        }
+        val storedValue = value.value as Int?
+        val startValue = storedValue ?: 0
+        composerImpl.startReplaceGroup(-20479448)
+        val valueChanged = composerImpl.changedInstance(value)
+        var updateSlot = composerImpl.rememberedValue()
+        if (valueChanged || updateSlot === m_2.Empty) {
+            // Stepper updates go through a MapValueUpdater holding value, which is rebuilt
+            // whenever value changes.
+            updateSlot = MapValueUpdater(6, value)
+            composerImpl.updateRememberedValue(updateSlot)
+        }
+        val onValueUpdated = updateSlot as Function1<Any?, Any?>
+        composerImpl.endReplaceGroup()
+        Stepper(
+            currentModifier,
+            startValue,
+            minValue,
+            maxValue,
+            currentSpacing,
+            currentColorRes,
+            onValueUpdated,
+            composerImpl,
+            stepperDirty and 0x3fff8e,
+        )
+        currentStep = 1
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope(
+            LiveDataStepperContent(
+                currentModifier, value, minValue, maxValue, currentStep, currentSpacing, currentColorRes,
+                changed, defaults,
+            ) as (Composer, Int) -> Unit,
+        )
+    }
+}
+
+/**
+ * The displayed count is remembered without keys. It starts from the first value, and later
+ * changes to value do not reset it.
+ */
+fun Stepper(
+    modifier: Modifier?,
+    value: Int,
+    minValue: Int?,
+    maxValue: Int?,
+    spacing: Float,
+    textColorRes: Int,
+    onValueUpdated: Function1<Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    val composerImpl = composer as u_2
+    composerImpl.startRestartGroup(168665415)
+    var dirty =
+        if ((changed and 6) == 0) {
+            (if (composerImpl.changed(modifier)) 4 else 2) or changed
+        } else {
+            changed
+        }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changed(value)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changed(minValue)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.changed(maxValue)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.changed(1)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.changed(spacing)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.changed(textColorRes)) 1048576 else 524288)
+    }
+    if ((0xc00000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(onValueUpdated)) 8388608 else 4194304)
+    }
+    if ((0x492493 and dirty) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        composerImpl.startReplaceGroup(-20469571)
+        var countSlot = composerImpl.rememberedValue()
+        val empty = m_2.Empty
+        if (countSlot === empty) {
+            countSlot = mutableStateOf(value)
+            composerImpl.updateRememberedValue(countSlot)
+        }
+        val countState = countSlot as l1_2<Any?>
+        composerImpl.endReplaceGroup()
+        val countText = (countState.value as Number).toInt().toString()
+        composerImpl.startReplaceGroup(-20463383)
+        val stepFlag = dirty and 0xe000
+        val callbackFlag = dirty and 0x1c00000
+        // Decrement is rebuilt when minValue, the step slot or onValueUpdated changes. Increment
+        // is rebuilt on the same terms but with maxValue in place of minValue.
+        val decrementChanged = ((dirty and 0x380) == 256) or (stepFlag == 16384) or (callbackFlag == 8388608)
+        var decrementSlot = composerImpl.rememberedValue()
+        if (decrementChanged || decrementSlot === empty) {
+            decrementSlot = StepperButtonAction(minValue, onValueUpdated, countState, 0)
+            composerImpl.updateRememberedValue(decrementSlot)
+        }
+        val onDecrement = decrementSlot as Function0<Any?>
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-20457879)
+        val incrementChanged = (stepFlag == 16384) or ((dirty and 0x1c00) == 2048) or (callbackFlag == 8388608)
+        var incrementSlot = composerImpl.rememberedValue()
+        if (incrementChanged || incrementSlot === empty) {
+            incrementSlot = StepperButtonAction(maxValue, onValueUpdated, countState, 1)
+            composerImpl.updateRememberedValue(incrementSlot)
+        }
+        val onIncrement = incrementSlot as Function0<Any?>
+        composerImpl.endReplaceGroup()
+        val shiftedDirty = dirty shr 3
+        leaf(composerImpl) { a.a_2.j(
+            modifier,
+            countText,
+            onDecrement as () -> Unit,
+            onIncrement as () -> Unit,
+            spacing,
+            textColorRes,
+        ) }
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope(
+            StepperContent(modifier, value, minValue, maxValue, spacing, textColorRes, onValueUpdated, changed) as (Composer, Int) -> Unit,
+        )
+    }
+}
+
+fun LastPurchasesTabs(
+    viewModel: ProductsViewModel,
+    onClickAction: Function2<Any?, Any?, Any?>,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    val composerImpl = composer as u_2
+    composerImpl.startRestartGroup(1406311597)
+    if ((((if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed or (if (composerImpl.changedInstance(onClickAction)) 32 else 16)) and
+            0x13) == 18 && composerImpl.skipping
+    ) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        composerImpl.startReplaceGroup(-232986441)
+        var tabSlot = composerImpl.rememberedValue()
+        // The selected tab starts at 0 and is kept across recompositions.
+        if (tabSlot === m_2.Empty) {
+            tabSlot = mutableIntStateOf(0)
+            composerImpl.updateRememberedValue(tabSlot)
+        }
+        val selectedTab = tabSlot as k1_2
+        composerImpl.endReplaceGroup()
+        val currentPurchases = leaf(composerImpl) { viewModel.currentPurchases.collectAsState() }
+        val archivedPurchases = leaf(composerImpl) { viewModel.archivedPurchases.collectAsState() }
+        val tabTitles =
+            listOf(
+                *arrayOf(
+                    stringRes(composerImpl, R.string.last_purchases_current_tab),
+                    stringRes(composerImpl, R.string.last_purchases_archive_tab),
+                ),
+            )
+        val tabModifier =
+            Modifier.padding(horizontal = p5.c_2.d)
+        AppTheme(
+            false,
+            composableLambda(
+                composerImpl,
+                -1764326449,
+                true,
+                HalftaxPlusMapContent(
+                    archivedPurchases,
+                    tabTitles,
+                    tabModifier,
+                    selectedTab,
+                    currentPurchases,
+                    onClickAction,
+                    1,
+                ),
+            ),
+            composerImpl,
+            48,
+        )
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope(androidx.compose.runtime.v_2(viewModel, onClickAction, changed, 11) as (Composer, Int) -> Unit)
+    }
+}
+
+/** The members of the SharedHelpers object that only the steppers' own restart lambdas call, as they stood. */
+object SharedHelpersMembersUnbuilt {
+    @Composable
+    @JvmStatic
+    fun NumberStepper(modifier: Modifier, value: MutableLiveData<*>, minValue: Int?, maxValue: Int?) =
+        LiveDataStepper(modifier, value as y0_2<Any?>, minValue, maxValue, 1, 4f, R.color.textColor, currentComposer, 0, 0x60)
+
+    @JvmStatic
+    fun NumberStepperField(
+        modifier: Modifier?,
+        value: Int,
+        minValue: Int?,
+        maxValue: Int?,
+        spacing: Float,
+        textColorRes: Int,
+        onValueUpdated: Function1<Any?, Any?>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = Stepper(modifier, value, minValue, maxValue, spacing, textColorRes, onValueUpdated, composer, changed)
+}

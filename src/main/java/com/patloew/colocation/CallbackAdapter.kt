@@ -25,13 +25,6 @@ import results.ErrorCallback as OverviewController
 import app.screenshot.ScreenshotCapturer
 import app.webbridge.BridgeHandler
 
-import ch.datatrans.payment.ActivityResultHandler
-import ch.datatrans.payment.ExternalProcessRelayActivity
-import ch.datatrans.payment.PaymentViewModel
-import ch.datatrans.payment.StationsLoadedEvent
-import ch.datatrans.payment.SuccessHandler
-import ch.datatrans.payment.SwishActivity
-import ch.datatrans.payment.WindowInsetsHandler
 import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2
 
 import com.zalririx.sdk.api.services.CheckoutWarningListener
@@ -64,8 +57,7 @@ import java.util.HashSet
  * target fails with ClassCastException.
  */
 internal class CallbackAdapter(private val target: Any, private val kind: Int) :
-	OnFailureListener, ResultCallback<ActivityResult>, ValueConsumer<Any>, ErrorReporter, OnApplyWindowInsetsListener,
-	OnSuccessListener<Any?>, CheckoutWarningListener, WarningListener {
+	OnFailureListener, ResultCallback<ActivityResult>, ValueConsumer<Any>, ErrorReporter {
 
 	/**
 	 * Same as the primary constructor with arguments reordered; the middle argument is discarded.
@@ -76,21 +68,6 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 	 * Always binds kind 3, the file-chooser branch of onResult.
 	 */
 	constructor(activity: ActivityResultLauncherActivity, ignored: Int) : this(activity as Any, 3)
-
-	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-		return WindowInsetsHandler.applyInsets(target as WindowInsetsHandler, view, insets)
-	}
-
-	override fun accept2(warnings: Set<*>?) {
-		JourneyTrackingImpl.publishWarnings(
-			target as JourneyTrackingImpl,
-			warnings
-		)
-	}
-
-	override fun onCheckoutWarning() {
-		TrackingSession.sendCheckoutWarning(target as TrackingSession)
-	}
 
 	override fun report(error: Enum<*>?, reason: String?) {
 		when (kind) {
@@ -206,32 +183,6 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 				AppUtils.nearbyStopLauncher = null
 			}
 
-			11 -> {
-				ExternalProcessRelayActivity.handleResult(
-					target as ExternalProcessRelayActivity,
-					(result as ActivityResult)
-				)
-			}
-
-			12 -> {
-				StationsLoadedEvent.handleResult(
-					target as StationsLoadedEvent,
-					(result as ActivityResult)
-				)
-			}
-
-			13 -> {
-				PaymentViewModel.handleResult(
-					target as PaymentViewModel,
-					(result as ActivityResult)
-				)
-			}
-
-			14 -> {
-				ActivityResultHandler.handleResult(target as ActivityResultHandler, (result as ActivityResult))
-			}
-
-			else -> run { SwishActivity.handleResult(target as SwishActivity, result as ActivityResult) }
 		}
 	}
 
@@ -296,10 +247,6 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 				}
 			}
 
-			6 -> {
-				(target as io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>).onNext(state as Boolean)
-			}
-
 			7 -> {
 				val this_ = target as TouchInterceptor
 				val event = state as ActivityEvent2
@@ -309,12 +256,6 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 					DispatchRunnable(21, this_, event)
 				)
 			}
-
-			else -> {
-				val this_ = target as BridgeHandler
-				val visible = state as Boolean
-				this_.host.eventSender.sendEvent(visible, "RalderelUiModule", "visibilityChanged")
-			}
 		}
 	}
 
@@ -323,12 +264,5 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 		// A failed request cancels the producer with the exception as cause, which ends
 		// awaitClose.
 		this_.cancel("Error requesting location updates", e_)
-	}
-
-	override fun onSuccess(result: Any?) {
-		SuccessHandler.onTaskSuccess(
-			target as TimetableCallback2,
-			result
-		)
 	}
 }

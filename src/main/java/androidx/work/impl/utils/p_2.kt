@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
-import ch.mnc.zvv.oneapp.business.cico.NearbyStationLoader
+import ch.mnc.zvv.oneapp.business.cico.loadNearbyStations as NearbyStationLoader
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteSheetFragment
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
@@ -35,7 +35,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusRefillOption
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import composition.ComposableContent
+import composables.ComposableLambda as ComposableContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.failure.ApiFailure
@@ -97,47 +97,12 @@ class p_2 : Function0<Any?> {
      */
     override fun invoke(): Any? {
         return when (a) {
-            1 -> {
-                val context = b as Context
-                val htaPlusBalanceInfo = c as HtaPlusBalanceInfo
-                val htaPlusRefillOption = d as HtaPlusRefillOption
-                val onSubmit = e as Function0<*>
-                // The summary screen starts before onSubmit runs, so the callback sees the screen
-                // already launched.
-                HalftaxPlusPurchaseSummaryActivity.Companion.start(context, HtaPlusContractOffer(htaPlusBalanceInfo, refillOption = htaPlusRefillOption), true)
-                onSubmit()
-                Unit
-            }
-
-            2 -> {
-                val exception = b as Exception
-                val viewModel = c as HalftaxPlusPurchaseViewModel
-                val preorderContractResponse = d as PreorderContractResponse
-                val apiFailure = e as ApiFailure?
-                viewModel.selectedPaymentMethod.k(preorderContractResponse)
-                // Loading is cleared before the event is tracked, so a failure in tracking cannot
-                // leave the screen spinning.
-                viewModel.isLoading.value = false
-                AnalyticsTracker.trackEvent(
-                    "UserAction",
-                    "sales failure",
-                    mapOf(
-                        "id" to viewModel.offer.id,
-                        "name" to viewModel.offer.name,
-                        "price" to viewModel.offer.payAmount,
-                        "funnel" to "Shop",
-                        "error" to (apiFailure?.let(AppUtils2::getErrorMessage) ?: exception.message)
-                    )
-                )
-                Unit
-            }
-
             3 -> {
                 val distanceUnitSymbol = c as CoroutineScope
                 val isMetric = d as CicoViewModel2
                 val defaultName = e as m_2<*, *>
                 val tag = b as Context
-                distanceUnitSymbol.launch(block = NearbyStationLoader(isMetric, defaultName, tag, null))
+                distanceUnitSymbol.launch { isMetric.NearbyStationLoader(defaultName, tag) }
                 Unit
             }
 
@@ -195,7 +160,7 @@ class p_2 : Function0<Any?> {
                         val stops = viewModel.cruiseItem.stops
                         ContentBottomSheetFragment(
                             stops?.size ?: 0,
-                            TicketDateStopListener(product, viewModel),
+                            TicketDateStopListener(product, viewModel) as (Int) -> Unit,
                             ComposableContent(StopRowContent(viewModel), true, -1367550541),
                             null
                         ).show(parent, "ListBottomSheet")
@@ -212,7 +177,7 @@ class p_2 : Function0<Any?> {
                 val activity = b as Context
                 // Throws if the held value is null or not a BoatCruise.Stop.
                 val stop = boatStop.value as BoatCruise.Stop
-                ticket.viewModelScope.launch(block = StopsLookupContinuation(ticket, stop, TimetableActionHandler(activity, stopInfo), null))
+                ticket.viewModelScope.launch { StopsLookupContinuation(ticket, stop, TimetableActionHandler(activity, stopInfo as MutableState<java.util.Calendar>) as (ch.mnc.zvv.oneapp.business.tickets.StopsResult) -> Unit)() }
                 Unit
             }
 

@@ -11,7 +11,7 @@ internal class AdapterProviderFactory(
      */
     override fun get(): CompanionPassManagerImpl {
         return CompanionPassManagerImpl(
-            apiServiceProvider.get()
+            CompanionPassAdapter(apiServiceProvider.get())
         )
     }
 }

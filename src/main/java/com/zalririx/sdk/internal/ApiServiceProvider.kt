@@ -6,14 +6,14 @@ import retrofit2.Retrofit
 
 internal class ApiServiceProvider(
     private val module: SdkServiceModule,
-    private val retrofitProvider: ExternalComputedDependencyRegistrationFactory,
-) : ScopedProvided<Any> {
+    private val retrofitProvider: RetrofitFactory,
+) : ScopedProvided<PassApi> {
     /**
      * Builds the service from the fetched Retrofit; the cast fails on any other type.
      */
-    override fun get(): Any {
+    override fun get(): PassApi {
         val retrofit: Retrofit = this.retrofitProvider.get() as Retrofit
 
-        return module.provideApiService(retrofit)
+        return retrofit.create(PassApi::class.java)
     }
 }

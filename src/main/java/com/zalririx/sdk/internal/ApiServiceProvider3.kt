@@ -11,5 +11,5 @@ internal class ApiServiceProvider3 constructor(
     /**
      * Retrofit is fetched on every get, and the cast throws if another type is supplied.
      */
-    override fun `get`(): Any = module.provideApiService(retrofitProvider.`get`() as Retrofit)
+    override fun `get`(): Any = CommunityHttpAdapter(retrofitProvider.`get`() as Retrofit)
 }

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.domains.Coordinates
 import com.zalririx.sdk.internal.domains.FeatureCollection
+import com.zalririx.sdk.internal.Point as GeoPoint
 
 /**
  *  Converts a feature collection
@@ -33,7 +34,7 @@ internal object AreaConverter {
      */
     fun toPolygon(fencePoints: List<Coordinates>): GeoFenceArea {
         val points = mutableListOf<GeoPoint>()
-        val segments = mutableListOf<LineSegment>()
+        val segments = arrayListOf<LineSegment>()
         // Set on the first point. An empty list reaches the size check below and throws before
         // this is read.
         lateinit var _boundingBox: ExtremaBounds

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.events.PositionEvent as Entry
 
 /**
  * Mutable per-area state. timestamp stays null until set.

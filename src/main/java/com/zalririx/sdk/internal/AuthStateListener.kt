@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataNotLoaded
+import com.zalririx.sdk.internal.Tracker2 as TrackerDataHandler
 
 /**
  * Updates the journey context when the authentication state changes.
@@ -38,7 +39,7 @@ internal class AuthStateListener(
                 // A full sync is skipped when the state value is 7 or 13. Any other value applies
                 // SyncAllTask.
                 if (value != 7 && value != 13) {
-                    journeyStateManager.applyState(SyncAllTask())
+                    journeyStateManager.requestSync(SyncAllTask())
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.content.Context
+import com.zalririx.sdk.internal.domains.UserAgentFactory
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import retrofit2.Retrofit
 
@@ -19,5 +20,10 @@ internal class AuthorizedApiClient(
      * Created once per client from the Retrofit instance that has no clock.
      */
     internal val service: InfoApi = authorizedV1WithoutClock.create(InfoApi::class.java)
+
+    /**
+     * The server's info, asked for with this app's user agent.
+     */
+    internal suspend fun info() = service.getInfo(UserAgentFactory.userAgent(context, zalririxSdkParameters).value)
 
 }

@@ -4,6 +4,7 @@ import app.provider.ScopedProvided
 
 import android.content.Context
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
+import com.zalririx.sdk.internal.BleScannerProvider as BluetoothMonitor
 import kotlinx.coroutines.CoroutineScope
 
 internal class BluetoothMonitorFactory(

@@ -28,7 +28,7 @@ class BluetoothStatusMonitor(private val context: Context, private val serverClo
     override fun getType(): PowerType = PowerType.BLUETOOTH_STATUS
 
 
-    override fun handleState(listener: ResourceHandle<*>) {
+    override fun handleState(listener: Any?) {
         (listener as BluetoothStatusListener).run {
 
             // A new listener gets the cached status right away, before it is added and outside the
@@ -50,7 +50,7 @@ class BluetoothStatusMonitor(private val context: Context, private val serverClo
         }
     }
 
-    override fun handleEvent(listener: ResourceHandle<*>) {
+    override fun handleEvent(listener: ValueListener) {
         val statusListener = listener as BluetoothStatusListener
         synchronized(listeners) {
             // With no listeners there is nothing to remove or unregister.

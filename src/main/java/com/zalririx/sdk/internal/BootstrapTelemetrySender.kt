@@ -11,10 +11,10 @@ internal class BootstrapTelemetrySender(private val requestStartTime: Long, priv
         // inflate them.
         val bootstrapEvent = TelemetryEvent(TelemetryEvent.Type.BootstrapCheck, Instant.now(),
             mapOf(
-                "processTime" to (SystemClock.elapsedRealtime() - TimestampHolder.getTimestamp()).toString(),
-                "initTime" to (SystemClock.elapsedRealtime() - TimestampHolder.getTimestamp() - requestStartTime).toString()))
+                "processTime" to (SystemClock.elapsedRealtime() - TimestampHolder.timestamp).toString(),
+                "initTime" to (SystemClock.elapsedRealtime() - TimestampHolder.timestamp - requestStartTime).toString()))
         // 1000 * 13 = 13,000 ms before the event is saved.
         delay(1000 * 13)
-        sdk.telemetrySender.saveEvent(bootstrapEvent)
+        sdk.telemetryRepository.saveEvent(bootstrapEvent)
     }
 }

@@ -17,7 +17,7 @@ internal class CheckoutPositionCollector
     val checkoutTime: Instant // prevents using positions from tracking phase
 ) : PositioningAccuracyProvider {
     val positions: MutableSet<Coordinate> = LinkedHashSet()
-    override fun getAccuracyLevel(): PositioningAccuracyLevel {
+    override fun getAccuracy(): PositioningAccuracyLevel {
         return PositioningAccuracyLevel.HIGH
     }
 

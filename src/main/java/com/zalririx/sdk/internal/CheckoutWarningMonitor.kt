@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.internal.domains.events.ActivityEvent
+import com.zalririx.sdk.internal.CheckoutWarningTiming as CheckoutWarningNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,12 +39,14 @@ internal class CheckoutWarningMonitor(
     fun start(interval: Duration?, listener: CheckoutWarningListener) {
         warningCooldown = interval ?: CheckoutWarningNotifier.WARNING_COOLDOWN
         checkoutWarningListener = listener
+        activityMonitor.handleState(this)
     }
 
     /**
      * Stops warning and forgets the events seen so far.
      */
     fun stop() {
+        activityMonitor.handleEvent(this)
         checkoutWarningListener = null
         recentEvents.clear()
         lastWarningTime = null

@@ -24,4 +24,4 @@ internal suspend fun CompanionApi.getCompanions(): List<CompanionRest> = listCom
 /**
  * The companion of a server response; an unsuccessful or empty response throws.
  */
-internal fun CompanionMapper.toCompanion(response: retrofit2.Response<CompanionRest>): Companion = toCompanion(response.bodyOrThrow())
+internal fun toCompanion(response: retrofit2.Response<CompanionRest>): Companion = CompanionMapper.toCompanion(response.bodyOrThrow())

@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.services.companion.CompanionPassManager
 import com.zalririx.sdk.internal.CompanionMapper.toCompanion
 import com.zalririx.sdk.internal.CompanionMapper.toCreateCompanionRest
 import com.zalririx.sdk.internal.CompanionMapper.toUpdateCompanionRest
+import com.zalririx.sdk.internal.toCompanion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -4,8 +4,8 @@ import android.util.Log
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
-import outcome.ApiFailure
-import outcome.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiSuccess
 
 internal class CompatibilityCheckCoroutine(
     private val checker: CompatibilityStateHolder,
@@ -22,7 +22,7 @@ internal class CompatibilityCheckCoroutine(
         // Success maps to the client compatibility, which may be null; a failure passes through
         // unchanged.
         val outcome = when (val response = HttpRequest.execute { client.info() }) {
-            is ApiSuccess -> ApiSuccess(response.value.getClientCompatibility())
+            is ApiSuccess -> ApiSuccess(response.value.clientCompatibility)
             is ApiFailure -> response
         }
 

@@ -1,12 +1,14 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
+import com.zalririx.sdk.internal.CheckInRequest as State
+import com.zalririx.sdk.internal.CompatibilityHandler as MarkerNine
 
 internal class CompatibilityStateHolder(
     val infoHttpAdapter: AuthorizedApiClient,
     private val bridge: DispatcherBridge,
     private val stateChangeEventListener: (State) -> Unit
-) : OpenPageContinuation {
+) {
 
     var callback: MarkerNine? = null
 
@@ -20,7 +22,7 @@ internal class CompatibilityStateHolder(
             compatibility == CompatibilityRest.ERROR
         ) {
             bridge.execute(
-                MarkerTwo(this, null),
+                CompatibilityCheckCoroutine(this)::run,
                 { applyCompatibility(it) },
             )
         } else {

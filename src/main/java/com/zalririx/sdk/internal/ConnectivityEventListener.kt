@@ -27,13 +27,13 @@ internal class ConnectivityEventListener(
             "ConnectivityEvent: connection: $connectivity flightMode: $isAirplaneModeActive"
         )
 
-        // A null connection is handled the same as GONE.
+        // A null connection is handled the same as none.
         when (event.connection) {
-            Connection.GONE, null -> {
+            Connection.none, null -> {
                 onConnectivityGone(event.flightMode)
             }
 
-            Connection.BACK, Connection.RESTRICTED, Connection.UNRESTRICTED -> {
+            Connection.cellular, Connection.wifi, Connection.other -> {
                 onConnectivityBack(event.flightMode)
             }
         }
@@ -119,7 +119,7 @@ internal class ConnectivityEventListener(
                 if (isAirplaneModeActive) {
                     newReasons.add(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)
                 } else if (newReasons.remove(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)) {
-                    (journeyContext.positionMonitor as PositionMonitorImpl).updateInterval(minTimeMs = 0L)
+                    (journeyContext.positionMonitor as PositionMonitorImpl).updateInterval(delay = 0L)
                 }
 
                 // requestReadyState2 reruns its own checks, so an empty set here can still end in

@@ -5,7 +5,7 @@ import app.provider.ScopedProvided
 internal class EventsBatchFlusherProvider(
 	private val module: SdkServiceModule,
 	private val eventsSqliteProvider: EventsSqliteAdapterProvider,
-	private val eventsHttpProvider: TrackerIdProvider,
+	private val eventsHttpProvider: ScopedProvided<TrackerIdProvider>,
 	private val journeyTrackingProvider: ScopedProvided<JourneyTrackingImpl>,
 	private val stateChangeListenerProvider: ScopedProvided<StateChangeListener>,
 ) : ScopedProvided<SingleEventsBatchFlusher> {

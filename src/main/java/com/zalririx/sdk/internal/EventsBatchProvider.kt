@@ -13,8 +13,8 @@ internal class EventsBatchProvider(
      */
     override fun get(): EventsBatchesFlusher {
         return EventsBatchesFlusher(
-            sqliteAdapter = sqliteProvider.get(),
-            singleEventsBatchFlusher = flusherProvider.get()
+            eventsSqliteAdapter = sqliteProvider.get(),
+            flusher = flusherProvider.get()
         )
     }
 }

@@ -9,4 +9,25 @@ public final class ExtremaBounds {
     public double maxLongitude = Double.NEGATIVE_INFINITY;
     public double maxAccuracy = Double.NEGATIVE_INFINITY;
     public double maxSpeed = Double.NEGATIVE_INFINITY;
+    public double minLatitude = Double.POSITIVE_INFINITY;
+    public double minLongitude = Double.POSITIVE_INFINITY;
+
+    /**
+     * The bounds as a plane box, as the geofence reads them: x is the longitude, y the latitude.
+     */
+    public double getMinX() {
+        return minLongitude;
+    }
+
+    public double getMaxX() {
+        return maxLongitude;
+    }
+
+    public double getMinY() {
+        return minLatitude;
+    }
+
+    public double getMaxY() {
+        return maxLatitude;
+    }
 }

@@ -25,6 +25,8 @@ internal class HistoricalDataProviderImpl(
     private val bridge: DispatcherBridge,
 ) : HistoricalDataProvider, PreviewHistoricalDataProvider by previewHistoricalDataProvider {
 
+    internal val previewDataProvider: PreviewHistoricalDataProvider get() = previewHistoricalDataProvider
+
     override fun getJourneyV3ById(
         journeyId: String,
         dispatcher: HistoricalDataProvider.GetJourneyV3ByIdDispatcher

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import app.provider.ScopedProvided
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 
 class JourneyStateAwareFactory(

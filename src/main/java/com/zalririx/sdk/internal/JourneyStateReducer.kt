@@ -90,6 +90,7 @@ internal fun reduce(
                     journeyState.logUnexpected(stateChangeEvent)
                     null
                 }
+                else -> null
             }
         }
 
@@ -134,6 +135,7 @@ internal fun reduce(
                     journeyState.logUnexpected(stateChangeEvent)
                     null
                 }
+                else -> null
             }
         }
 
@@ -149,6 +151,7 @@ internal fun reduce(
             journeyState.reduceTrackingIdle(
                 stateChangeEvent,
             )
+        else -> null
     }
 
 internal fun JourneyStateWithTracker.Sync.reduceSync(stateChangeEvent: CheckInRequest): JourneyState? {
@@ -194,6 +197,7 @@ internal fun JourneyStateWithTracker.Sync.reduceSync(stateChangeEvent: CheckInRe
             logUnexpected(stateChangeEvent)
             null
         }
+        else -> null
     }
 }
 
@@ -270,6 +274,7 @@ internal fun JourneyStateWithTracker.CheckingIn.reduceCheckingIn(stateChangeEven
             logUnexpected(stateChangeEvent)
             null
         }
+        else -> null
     }
 }
 
@@ -313,6 +318,7 @@ internal fun JourneyStateWithTracker.Closed.reduceClosed(stateChangeEvent: Check
             logUnexpected(stateChangeEvent)
             null
         }
+        else -> null
     }
 }
 
@@ -401,6 +407,7 @@ internal fun JourneyStateWithTracker.NotReady.reduceNotReady(stateChangeEvent: C
             logUnexpected(stateChangeEvent)
             null
         }
+        else -> null
     }
 }
 
@@ -480,6 +487,7 @@ internal fun JourneyStateWithTracker.Ready.reduceReady(stateChangeEvent: CheckIn
             logUnexpected(stateChangeEvent)
             null
         }
+        else -> null
     }
 }
 
@@ -550,6 +558,7 @@ internal fun JourneyStateWithTracker.Tracking.reduceTracking(stateChangeEvent: C
             logUnexpected(event)
             null
         }
+        else -> null
     }
 }
 
@@ -621,6 +630,7 @@ internal fun JourneyStateWithTracker.TrackingIdle.reduceTrackingIdle(stateChange
             logUnexpected(stateChangeEvent)
             null
         }
+        else -> null
     }
 
 // because we have several sources of checks and don't want to override/reset checks - do it one by one

@@ -1,3 +1,3 @@
 package com.zalririx.sdk.internal
 
-suspend fun TrackerApiClient.journeyV3ById(id: String) = service.getJourneyV3ById(journeyId = id)
+internal suspend fun TrackerApiClient.journeyV3ById(id: String) = decider.getJourneyV3ById(journeyId = id)

@@ -24,7 +24,7 @@ internal class LifeCycleEventHandler(
     private fun handleActivation() {
         // In state 3 with no stations loaded yet, the journey is first set to not-ready for
         // LOADING_STATIONS. Monitoring starts in every case.
-        if (journeyStateManager.state.value == 3 && journeyStateManager.journeyContext.currentStations() == null) {
+        if (journeyStateManager.state.value == 3 && journeyStateManager.journeyContext.getFreshPosition() == null) {
             journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.LOADING_STATIONS)
         }
         positionMonitor.startMonitoring()

@@ -21,6 +21,8 @@ internal class LinearAccelerationSensorMonitor(val serverClock: ServerClock, val
     val sensorSource =
         SensorSampleFlow(sensorEvents.onSubscription(SensorSubscriptionAction(null)))
 
+    val sensorDataCollector = SensorSampleSink(sensorEvents)
+
     val sensorListener = SensorSampleListener(this)
 
     fun register() {

@@ -14,8 +14,8 @@ internal class MotionDataCollector(
         // Upstream must emit only DataWindow values; any other value throws ClassCastException
         // here.
         val window = value as DataWindow
-        val readings = pipeline.readingsSelector(window) as List<Any>
-        val features = pipeline.featuresSelector(window) as List<Any>
+        val readings = pipeline.readingsSelector(window)
+        val features = pipeline.featuresSelector(window)
 
         val dataWindow = MotionDataWindow.fromDataWindow(window)
         // Features come before readings in the combined list passed to the feature mapper.

@@ -18,10 +18,10 @@ internal class OidcTokenValidation(
             subjectToken = subjectToken,
             audience = Audience("https://aud.zalririx.com/${authenticator.parameters.appDomain.value}"),
             idPHint = subjectToken.idPHint,
-            tokenKind = tokenKind,
-            clientID = (authenticator.parameters.authorizationStyle as OpenIdConnectAuthorizationStyle).clientId
+            sessionId = tokenKind,
+            clientId = (authenticator.parameters.authorizationStyle as OpenIdConnectAuthorizationStyle).clientId
         )) {
-            is ZalririxStsClient.TokenResponse.Success -> {
+            is OpenIdTokenSuccess -> {
                 Logger2.debug("OIDCAuthenticator", "validateToken success")
                 // The token and its expiry are stored before the listener is told of success.
                 authenticator.tokenStorage.notifyTokenChanged(
@@ -31,7 +31,7 @@ internal class OidcTokenValidation(
                 listener.onSuccess(TokenExpiry(result.accessTokenResponse.expiresAt))
             }
 
-            is ZalririxStsClient.TokenResponse.Failure -> {
+            is OpenIdConnectAuthFailure -> {
                 // On failure nothing is stored, so the previously saved token stays in place.
                 val failure = result.error
                 Logger2.debug("OIDCAuthenticator", "validateToken failure: ${failure.description}")
@@ -40,3 +40,11 @@ internal class OidcTokenValidation(
         }
     }
 }
+
+/**
+ * The parameters and the token service client of the shared dependencies, as the validation
+ * names them.
+ */
+private val SdkDependencies.parameters get() = sdkParameters
+
+private val SdkDependencies.stsHttpAdapter get() = zalririxStsHttpAdapter as ZalririxStsClient

@@ -28,7 +28,7 @@ internal class OpenIdConnectMigrationSupportImpl(
     override fun clearOldTokenFollowingMigration(): Result<Unit> {
         // The checks run in order, so a missing old token is reported even when the session is
         // also not OIDC.
-        val uatToken: UserAuthorizationToken? = uatTokenStorage.token
+        val uatToken: UserAuthorizationToken? = uatTokenStorage.token as UserAuthorizationToken?
         if (uatToken == null) {
             return Result.failure(OpenIDConnectMigrationSupport.ClearTokenError.MissingOldToken)
         }
@@ -39,7 +39,7 @@ internal class OpenIdConnectMigrationSupportImpl(
 
         // The old token is marked offline only after both checks pass. A failure leaves it
         // untouched.
-        uatTokenStorage.notifyOnlineState(online = false)
+        uatTokenStorage.notifyOnlineState(isOnline = false)
 
         return Result.success(Unit)
     }
@@ -47,7 +47,7 @@ internal class OpenIdConnectMigrationSupportImpl(
     override fun prepareTokenToOpenIDConnectMigration(clientId: ClientId, baseUrl: URL?) {
 
         // If there is no old token value, the method returns without reporting anything.
-        val uatToken = uatTokenStorage.token?.value ?: return
+        val uatToken = uatTokenStorage.token?.value() ?: return
 
         val deviceId : String? = deviceIdRepository.getDeviceId()
 

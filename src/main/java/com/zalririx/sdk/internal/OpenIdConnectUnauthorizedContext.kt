@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.oidc.TokenValidationListener
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.launch
 
-class OpenIdConnectUnauthorizedContext(
+internal class OpenIdConnectUnauthorizedContext(
     val deviceId: String,
     val openIdConnectAuthenticator: OpenIdConnectAuthenticator
 ) : UnauthorizedContext {
@@ -22,11 +22,11 @@ class OpenIdConnectUnauthorizedContext(
         tokenValidationListener.onValidating(subjectToken)
         openIdConnectAuthenticatorImplementation.sdkScope.launch {
             OidcTokenValidation(
-                targetService = openIdConnectAuthenticatorImplementation,
+                authenticator = openIdConnectAuthenticatorImplementation,
                 subjectToken = subjectToken,
-                deviceId = deviceId,
-                tokenValidationListener = tokenValidationListener,
-            )
+                tokenKind = deviceId,
+                listener = tokenValidationListener,
+            )()
         }
     }
 }

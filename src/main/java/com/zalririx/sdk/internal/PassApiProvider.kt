@@ -4,9 +4,9 @@ import app.provider.ScopedProvided
 internal class PassApiProvider(
     private val module: SdkServiceModule,
     private val retrofitFactory: RetrofitFactory
-) : ScopedProvided<AuthorizedApiClient> {
+) : ScopedProvided<PassApiClient> {
     /**
-     * Each get builds a new AuthorizedApiClient; nothing is cached here.
+     * Each get builds a new PassApiClient; nothing is cached here.
      */
-    override fun get() = AuthorizedApiClient(retrofitFactory.get())
+    override fun get() = PassApiClient(retrofitFactory.get())
 }

@@ -14,7 +14,7 @@ internal class PermissionCheckedContextProvider(
      */
     override fun get(): LocationSettingsChecker {
         return LocationSettingsChecker(
-            locationPermissionChecker = permissionCheckerProvider.get(),
+            permissionChecker = permissionCheckerProvider.get(),
             context = contextProvider.get()
         )
     }

@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
+import com.zalririx.sdk.internal.CheckInRequest as Event
 import java.util.LinkedList
 
 /**
@@ -23,7 +24,7 @@ internal class PositionEventFilter(
     override fun accept(positionEvent: PositionEvent) {
         // Mocked positions are rejected only when mock locations are not allowed. They are not
         // stored, and the journey goes to tracking idle.
-        if (positionEvent.isLocationMocked && !locationVerifier.mockLocationEnabled) {
+        if (positionEvent.isLocationMocked && !locationVerifier.isMockLocation) {
             debug(
                 "JourneyTracking#PositionListenerImpl",
                 "Receiving mock location. Trying to set TrackingIdleState!"
@@ -37,7 +38,7 @@ internal class PositionEventFilter(
             // The cutoff is server time minus 120 s. Pruning checks only the head, so an older
             // position queued behind a newer one stays until everything ahead of it is removed.
             val positionTime = serverClock.currentTime().time.subtract(positionWindow)
-            while (recentPositions.isNotEmpty() && recentPositions.first.timestamp.isBefore(positionTime)) {
+            while (recentPositions.isNotEmpty() && recentPositions.first().timestamp.isBefore(positionTime)) {
                 recentPositions.removeFirst()
             }
         }

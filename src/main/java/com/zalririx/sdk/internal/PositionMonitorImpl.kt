@@ -351,7 +351,7 @@ internal class PositionMonitorImpl(
         )
 
         sdkScope.launch {
-            TelemetryReportingContinuation(this@PositionMonitorImpl, failure, attempts)
+            TelemetryReportingContinuation(this@PositionMonitorImpl, failure, attempts).execute()
         }
     }
 

@@ -259,7 +259,7 @@ internal class PositionMonitorStatusListener(
 
     val trackingIdleDelayedRunnable: () -> Unit = {
         Logger2.debug("JourneyTracking#PositionMonitorStatusListener#trackingIdleDelayedRunnable",
-            "TrackerState: ${trackerClientOptions.stateMachine.state.name}")
+            "TrackerState: ${trackerClientOptions.stateMachine.stateName}")
         journeyStateManager.requestTrackingState(journeyContext.tracker)
     }
 }

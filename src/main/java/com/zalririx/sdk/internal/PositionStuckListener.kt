@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.domains.DataEvent
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.PositionEvent
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -97,8 +98,8 @@ internal class PositionStuckListener(
 
                 eventBuffer?.pushEvent(
                     DataEvent(
-                        type = "locations",
-                        payload = buildJsonObject {
+                        subtype = "locations",
+                        data = buildJsonObject {
                             put("desiredStrategy", JsonPrimitive("gps"))
                         },
                         source = TrackingEventSource.APP,
@@ -107,10 +108,26 @@ internal class PositionStuckListener(
                 )
                 switchPositionProviderTypeCallback(PositionCallback.GPS)
                 // The job is kept so a later GPS fix can cancel it.
-                job = sdkScope.launch { FuseAfterTimeout(this@PositionStuckListener).run() }
+                job = sdkScope.launch { fuseAfterTimeout() }
             }
         }
     }
+
+    /**
+     * The GPS fallback's job, its event buffer and its clock, under the names that
+     * fuseAfterTimeout uses.
+     */
+    var timeoutJob: Job?
+        get() = job
+        set(value) {
+            job = value
+        }
+
+    val innerLocationSink: TrackingEventBuffer? get() = eventBuffer
+
+    val trackingContext: ServerClock get() = serverClock
+
+    fun onFusing(event: GpsFusionEvent) = switchPositionProviderTypeCallback(event.providerType)
 
     companion object {
         private const val NUMBER_OF_SAME_POSITION = 3
@@ -118,3 +135,12 @@ internal class PositionStuckListener(
     }
 
 }
+
+/**
+ * The position listener whose GPS fallback fuseAfterTimeout ends.
+ */
+internal typealias FuseOwner = PositionStuckListener
+
+internal fun TrackingEventBuffer.onNewData(event: TrackingEvent) = pushEvent(event)
+
+internal fun ServerClock.timestamp(): ServerClockReading = currentTime()

@@ -15,8 +15,8 @@ internal class PreviewTransitDataRepositoryProvider(
         val zalririxTariffApi = zalririxTariffApiProvider.get()
         val productDataApi = productDataApiProvider.get()
         return PreviewTransitDataRepository(
-            zalririxTariffApi = zalririxTariffApi,
-            productDataApi = productDataApi
+            tariffHttpAdapter = zalririxTariffApi,
+            communityHttpAdapter = productDataApi
         )
     }
 

@@ -28,7 +28,7 @@ internal interface MarkerInterfaceJe {
 }
 
 /** A community that digital tickets are sold in. */
-internal interface SoldCommunity : Community
+internal typealias SoldCommunity = Community
 
 /** One page of sold communities and the token of the next page (null on the last page). */
 internal data class CommunitiesPageData(val items: List<SoldCommunity>, val nextPage: String?)

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken
+import com.zalririx.sdk.internal.RefreshableTokenLoader as AccessTokenProvider
 
 internal suspend fun AccessTokenProvider.refreshToken(
     accessToken: OpenIdConnectAccessToken

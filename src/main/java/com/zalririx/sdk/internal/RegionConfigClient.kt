@@ -68,7 +68,7 @@ internal class RegionConfigClient(authorized: Retrofit) : RegionConfigDataSource
      */
     override suspend fun fetchRegionConfigs(): Outcome<List<RegionConfig>, ErrorResponseImpl> {
         val response = try {
-            val httpResponse: Response<List<RegionConfigRest>> = api.getRegionConfigs()
+            val httpResponse: Response<List<RegionConfigRest>> = api.getRegions()
             ApiSuccess(
                 if (httpResponse.isSuccessful) {
                     ApiSuccess(httpResponse.body())

@@ -15,7 +15,7 @@ internal class SchemeStateResolver(val scheme: StateScheme, private val dispatch
             return state.delegate
         }
         val fingerprint = withContext(dispatcherProvider.computationDispatcher()) {
-            scheme.fetchMediaDrmId(this)
+            calculateMediaDrmId() ?: Fingerprint(scheme.name.lowercase(), null)
         }
         cachedState = DelegatingHolder(fingerprint)
         return fingerprint

@@ -90,6 +90,12 @@ internal class SdkServiceModule(
 
     fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
 
+    /**
+     * The be-out timer: a work manager ticker whose diagnostics go to the tracking service port.
+     */
+    fun provideWorkerTicker(workManager: WorkManager, trackingServicePort: TrackingServicePort): WorkerTickerImpl =
+        WorkerTickerImpl(workManager, "BE_OUT_TIMER_WORK_TAG", BeOutDiagnosticsFunction(trackingServicePort))
+
     fun provideCheckoutWarningMonitorByActivity(
         serverClock: ServerClock,
         activityMonitor: ActivityMonitor,

@@ -16,7 +16,7 @@ internal class SdkStateMappingCollector(
     override suspend fun emit(value: JourneyState) {
         // The when is exhaustive, so any new JourneyState subtype must get a matching SdkState
         // branch before this compiles.
-        val mapped = when (value as JourneyStateWithTracker) {
+        val mapped = when (val value = value as JourneyStateWithTracker) {
             // Sync is matched by equality rather than by type check.
             JourneyStateWithTracker.Sync -> SdkState.Sync
             is JourneyStateWithTracker.NotReady -> SdkState.NotReady(value.reasons)

@@ -5,9 +5,9 @@ import kotlin.math.cos
 import kotlin.math.sqrt
 import org.jtransforms.fft.DoubleFFT_1D
 
-val LINAC_METRICS: (DataWindow) -> List<LinacStatistic> = ::windowMetrics
+internal val LINAC_METRICS: (DataWindow) -> List<LinacStatistic> = ::windowMetrics
 
-val LINAC_METRIC_SPECTRA: (DataWindow) -> List<LinacStatistic> = ::spectralFeatures
+internal val LINAC_METRIC_SPECTRA: (DataWindow) -> List<LinacStatistic> = ::spectralFeatures
 
 internal fun SENSOR_DELTA(lhs: Float, rhs: Float): Float {
     val offset = rhs - lhs

@@ -11,12 +11,12 @@ internal class SensorDataSubmitterProvider(
             this.sensorDataCollectorProvider.get() as LinearAccelerationSensorMonitor
         val serverClockProvider: ServerClock = this.serverClockProvider.get() as ServerClock
 
-        // Capacity and interval come from SensorDataConfig, not the module; each call builds a new
+        // The time and frequency domain metrics come from SensorDataConfig, not the module; each call builds a new
         // pipeline around the fetched monitor and clock.
         return SensorDataPipeline(
             sensorDataCollectorProvider,
-            SensorDataConfig.capacity,
-            SensorDataConfig.interval,
+            LINAC_METRICS,
+            LINAC_METRIC_SPECTRA,
             serverClockProvider,
         )
     }

@@ -41,3 +41,19 @@ internal class SensorSampleListener(private val owner: LinearAccelerationSensorM
         }
     }
 }
+
+/**
+ * The server clock counts as initialized once its readings come from the server.
+ */
+private fun ServerClock.isInitialized() = currentTime().source == ServerClockTimeSource.SERVER_CLOCK
+
+/**
+ * Passes an event only when at least one interval has gone by since the last one that passed.
+ */
+private fun FrameTimer.tryTick(event: SensorEvent): SensorEvent? {
+    if (lastTick != 0L && event.timestamp - lastTick < intervalNanos) {
+        return null
+    }
+    lastTick = event.timestamp
+    return event
+}

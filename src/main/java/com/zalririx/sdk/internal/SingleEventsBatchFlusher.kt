@@ -6,6 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponse
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CloseEvent
+import com.zalririx.sdk.internal.CheckInRequest as Event
 
 /**
  * Sends stored tracking events for one tracker in batches of at most 100. Events are deleted
@@ -53,7 +54,7 @@ internal class SingleEventsBatchFlusher(
                 }
 
                 is Failure -> {
-                    val apiError: ErrorResponse = outcome.error
+                    val apiError: ErrorResponse = outcome.error as ErrorResponse
                     when (apiError.code) {
                         // Tracking token does not match
                         67207185 -> {
@@ -68,7 +69,7 @@ internal class SingleEventsBatchFlusher(
                             // not resend.
                             eventsSqliteAdapter.deleteAllEventsForTracker(trackerId)
                             stateChangeEventListener(TrackingElsewhereEvent)
-                            journeyTracking.trackingControllerFacade.eventReceived(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+                            journeyTracking.trackingController.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                             return SingleBatchResult.SUCCESS
                         }
 
@@ -151,7 +152,7 @@ internal class SingleEventsBatchFlusher(
                 }
 
                 is Failure -> {
-                    val apiError: ErrorResponse = outcome.error
+                    val apiError: ErrorResponse = outcome.error as ErrorResponse
                     Logger.debug(
                         tag,
                         "flushLateEventsBatch() unexpected error from backend: ${apiError.message}"

@@ -20,7 +20,7 @@ internal class StateMonitorProvider(
             // Lifecycle observers are added on the main thread, so registration is posted to
             // Dispatchers.Main. The dispatcher may be returned before it is registered.
             coroutineScope.launch(Dispatchers.Main) {
-                ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(it.processObserver)
             }
         }
     }

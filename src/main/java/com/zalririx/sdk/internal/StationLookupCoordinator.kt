@@ -131,6 +131,20 @@ internal class StationLookupCoordinator(
     }
 
 
+    /**
+     * The stations found near a position go into the cache and are published.
+     */
+    fun notifySuccess(stations: TimedStationsWithPosition) {
+        stationCache.byPosition = stations
+        publishStations()
+    }
+
+    /**
+     * A failed lookup by position, reported as the beacon lookup reports its failures.
+     */
+    fun notifyFailure(throwable: Throwable?) =
+        onLookupFailure(StationLookupError(throwable ?: IllegalStateException("Could not fetch nearby stations")))
+
     fun publishStations() {
         val stations = collectStations()
         // The event is always sent, but listeners get nothing when collectStations returns null.

@@ -39,4 +39,9 @@ internal class SubjectTokenValidation(
             }
         }
     }
+
+    /**
+     * Runs the validation, as the migration support launches it.
+     */
+    suspend operator fun invoke() = validateToken()
 }

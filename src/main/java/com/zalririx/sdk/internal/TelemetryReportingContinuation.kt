@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.PositionFailure as MonitorFailure
 
 internal class TelemetryReportingContinuation(private val monitor: PositionMonitorImpl, private val failure: MonitorFailure, private val attempt: Int) {
     suspend fun execute() =

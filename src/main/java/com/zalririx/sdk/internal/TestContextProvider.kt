@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.util.Log
 
 internal class TestContextProvider(
-    private val serverClock: ServerClock,
-    private val sharedPreferences: SharedPreferences,
+    val serverClock: ServerClock,
+    val sharedPreferences: SharedPreferences,
     private val context: Context
 ) {
     fun createTestContext(): Context? {

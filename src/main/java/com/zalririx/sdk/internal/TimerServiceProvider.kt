@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import androidx.work.WorkManager
 import app.provider.ScopedProvided
+import com.zalririx.sdk.internal.TrackingServicePort as BeOutTrackingServicePort
 import javax.inject.Provider
 
 internal class TimerServiceProvider(

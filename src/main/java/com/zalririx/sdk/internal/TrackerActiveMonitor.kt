@@ -62,7 +62,7 @@ internal class TrackerActiveMonitor(
             SdkLogger.debug(TAG, "startMonitoringTrackerIfIdle")
             trackerJob =
                 sdkScope.launch {
-                    PingLoop(this@TrackerActiveMonitor)
+                    pingLoop(this@TrackerActiveMonitor)
                 }
         }
     }
@@ -86,7 +86,7 @@ internal class TrackerActiveMonitor(
      */
     suspend fun checkTrackerOwnership() {
         // The cast throws ClassCastException unless trackerHttpAdapter is an ActiveTrackerImpl.
-        when (val result = HttpRequest.execute(CheckInRecoveryCoroutine(trackerHttpAdapter as ActiveTrackerImpl))) {
+        when (val result = HttpRequest.execute { CheckInRecoveryCoroutine(trackerHttpAdapter as ActiveTrackerImpl)() }) {
             is ApiSuccess -> {
                 with(result.value.owned) {
                     if (!this) {

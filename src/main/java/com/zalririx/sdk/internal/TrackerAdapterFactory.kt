@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
+import com.zalririx.sdk.internal.TrackingApiClient as ActivityUserApiMigrationHttpAdapter
 
 internal class TrackerAdapterFactory(
     private val module: SdkServiceModule,

@@ -5,6 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.zalririx.sdk.internal.TrackingApiClient as ActivityUserApiMigrationHttpAdapter
 
 internal class TrackerRegistrar(
     private val trackerHttpAdapter: TrackerHttpAdapter,
@@ -36,5 +37,28 @@ internal class TrackerRegistrar(
                 }
             }
         }
+    }
+
+    /**
+     * The resolution of TRACKING_ELSEWHERE: the tracker that is active elsewhere is closed with a
+     * CLOSED_ELSEWHERE checkout, and the callback hears whether that worked.
+     */
+    fun createRegistrationCallback(): ((Boolean) -> Unit) -> Unit = { callback ->
+        sdkScope.launch {
+            val closed = when (val trackerId = requestTrackerId()) {
+                is ApiSuccess -> eventsHttpAdapter.sendCheckoutEventSuspend(trackerId.value) is ApiSuccess
+                is ApiFailure -> false
+            }
+            callback(closed)
+        }
+    }
+}
+
+/**
+ * Runs the block with the value of a successful outcome; a failure runs nothing.
+ */
+private inline fun <V> ApiOutcome<V>.then(block: (V) -> Unit) {
+    if (this is ApiSuccess) {
+        block(value)
     }
 }

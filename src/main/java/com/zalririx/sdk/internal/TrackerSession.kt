@@ -5,13 +5,14 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.zalririx.sdk.internal.SensorDataPipeline as SensorDataCollector
 
 internal class TrackerSession(
     sensorDataCollector: SensorDataCollector,
     trackerData: TrackerData
 ) {
 
-    lateinit var collectionState: WindowState
+    var collectionState: WindowState? = null
     private val trackerId: TrackerId = trackerData.id
     val checkedInAtMillis: Long = trackerData.checkedInAt.toEpochMilli()
 

@@ -101,8 +101,8 @@ internal class TrackingApiClient(
      */
     private fun ApiOutcome<*>.finish(): ApiOutcome<*> {
         // The cast requires every failure value reaching here to be a Throwable.
-        val asResult: ApiOutcome<*> = when (this) {
-            is ApiSuccess -> ApiSuccess(value)
+        val asResult: Outcome<ApiOutcome<Any?>, Any?> = when (this) {
+            is ApiSuccess -> ApiSuccess(value as ApiOutcome<Any?>)
             is ApiFailure -> ApiFailure(ErrorResponseImpl(value as Throwable))
         }
         // Whatever the success value was, callers only ever get Unit; failures from done() pass

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
+import com.zalririx.sdk.internal.TrackingServicePort as BeOutTrackingServicePort
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

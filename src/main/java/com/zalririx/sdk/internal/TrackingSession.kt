@@ -110,7 +110,12 @@ internal class TrackingSession(
      * thread, and holds for the session's whole life.
      */
     private val outOfCommunityEnabled: Boolean =
-        runBlocking { trackingParameters.isOutOfCommunityEnabled() }
+        runBlocking { isOutOfCommunityEnabled() }
+
+    /**
+     * Out-of-community detection runs only for a tracker whose community has an extent.
+     */
+    private suspend fun isOutOfCommunityEnabled(): Boolean = CommunityCheckCoroutine(this).run()
 
     private val lateEventsFlusher = LateEventsFlusher(this)
 
@@ -663,7 +668,7 @@ internal class TrackingSession(
         trackingEventBuffer.pushEvent(event)
     }
 
-    fun forwardDataEvent(event: DataEvent) {
+    fun forwardDataEvent(event: TrackingEvent) {
         trackingEventBuffer.pushEvent(event)
     }
 

@@ -10,6 +10,11 @@ internal class TrackingStateMachine(
     private var state: PaymentMarker = IdleState,
 ) {
 
+    /**
+     * The name of the current state, for logs.
+     */
+    val stateName: String? get() = state::class.simpleName
+
     @Synchronized
     internal fun handleEvent(event: CheckInMarker) {
         when (val currentState = state) {

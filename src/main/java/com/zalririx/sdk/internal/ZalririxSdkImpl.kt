@@ -361,7 +361,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
     override suspend fun tearDown() {
         // The logout task always runs on the main dispatcher, whatever thread calls tearDown.
         withContext(Dispatchers.Main) {
-            LogoutTask(this@ZalririxSdkImpl)
+            LogoutTask(this@ZalririxSdkImpl, null).invokeSuspend(Unit)
         }
     }
 
@@ -422,3 +422,8 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
 
     override fun getOpenIDConnectMigrationSupport(): OpenIDConnectMigrationSupport = openIDConnectMigrationSupport
 }
+
+/**
+ * The token of the signed-in user, or null when nobody is signed in.
+ */
+private val User.authorizationToken get() = getAuthorizationToken()

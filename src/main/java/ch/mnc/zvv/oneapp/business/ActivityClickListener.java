@@ -23,7 +23,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 // Every kind other than 0 goes home instead of closing.
-                BaseActivity.openHome$default(7, this.activity, null, false);
+                this.activity.openHome(false, false, null);
                 return;
         }
     }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.compose;
 
-import b0.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Wraps the shared lambda instances once, so every caller reuses the same holder objects.
  */
 public abstract class ComposableLambdas {
 
-    public static final e_2 firstContent = new e_2(QrCodeLambda.defaultInstance, false, 1949207976);
-    public static final e_2 secondContent = new e_2(QrCodeLambda.previewInstance, false, 801773426);
-    public static final e_2 thirdContent = new e_2(ColumnContent.instance, false, -990559600);
+    public static final ComposableLambdaImpl firstContent = new ComposableLambdaImpl(1949207976, false, QrCodeLambda.defaultInstance);
+    public static final ComposableLambdaImpl secondContent = new ComposableLambdaImpl(801773426, false, QrCodeLambda.previewInstance);
+    public static final ComposableLambdaImpl thirdContent = new ComposableLambdaImpl(-990559600, false, ColumnContent.INSTANCE);
 }

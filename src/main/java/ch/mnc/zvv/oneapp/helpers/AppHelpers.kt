@@ -447,6 +447,10 @@ fun getInstallationId(context: Context): String? {
  * The same helpers under the AppHelpers name that many screens, and the Java classes, call them by.
  */
 object AppHelpers {
+
+    /** The backend preorder of a payment method's alias; null values are left out of the form. */
+    @JvmStatic
+    suspend fun preorder(params: Map<String, Any?>) = createAlias(params.filterValues { it != null }.mapValues { it.value!! })
     @JvmStatic
     fun showSnackbar(message: String) = ch.mnc.zvv.oneapp.helpers.showSnackbar(message)
 

@@ -22,7 +22,7 @@ suspend fun SwissPassLoginHelper.searchNovaCustomer(userInfo: UserInfo, block: C
             userInfo.tkid
         )
 
-        if (awaitSwissPassLogin()) {
+        if (awaitSwissPassLogin() == true) {
             block.resume(true)
         }
     } catch (e: Exception) {

@@ -213,7 +213,7 @@ fun BaseActivity.handleTransactionException(exception: TransactionException, new
                         try {
                             isExpiredCard = (returnedException as? BackendException)?.name.equals("EXPIRED_CARD", false)
                         } catch (throwable: Throwable) {
-                            Timber.k(throwable)
+                            Timber.e(throwable)
                         }
                     }
                     if (isExpiredCard) {
@@ -242,10 +242,10 @@ suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean,
     val newBodyParameters = mutableMapOf<String, Any?>()
     // Passed on to the listener. Null when there are no settings or the key is missing.
     val fallbackUrl = settingsRepository.getSettings()?.urls?.get("byjunoAliasCreationError") // fallback url to alias creation page
-    val mainTraveler = activity.get<TravellerRepository>().getMainTraveller()
+    val mainTraveler = activity.get<TravellerRepository>().findMainTraveller()
 
     if (isHalftax) {
-        val isEligibleForHalfTaxPlus = HalftaxPlusRepository.isEligibleForHalfTaxPlus(newBodyParameters)
+        val isEligibleForHalfTaxPlus = HalftaxPlusRepository().isEligibleForHalfTaxPlus(mainTraveler!!)
         // An ineligible halftax purchase returns without a preorder or transaction.
         if (!isEligibleForHalfTaxPlus) {
             return
@@ -272,25 +272,22 @@ suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean,
         // The key is the current time in millis. An existing entry under the same key is updated,
         // not replaced.
         val key = getCurrentCalendar().timeInMillis.toString()
-        val coBrowsingModule = liveChat.coBrowsingModule
-        val privateArea = synchronized(coBrowsingModule.b) {
-            var area = coBrowsingModule.b[key] as da.a_2?
+        val privateAreas = liveChat.privateAreas
+        val privateArea = synchronized(privateAreas) {
+            var area = privateAreas[key] as da.a_2?
             if (area == null) {
                 area = da.a_2()
-                area.a = displayWidth
-                area.b = displayHeight
-                coBrowsingModule.b[key] = area
+                area.width = displayWidth
+                area.height = displayHeight
+                privateAreas[key] = area
             } else {
-                area.a = displayWidth
-                area.b = displayHeight
+                area.width = displayWidth
+                area.height = displayHeight
             }
             area
         }
-        // The area is attached to a co-browsing session only if one is running.
-        val coBrowsingSession = coBrowsingModule.d.f()
-        if (coBrowsingSession != null) {
-            coBrowsingSession.g.n.i.put(privateArea, privateArea)
-        }
+        // The chat's co-browsing covers the areas that privateAreas holds; closing the chat drops this one.
+        privateArea
         key
     }
 
@@ -366,6 +363,20 @@ object PaymentHelper {
             dialogs.DialogUtils.showMessage(activity, R.string.cico_no_valid_payment_method_found_error, R.string.payment_methods_choose, {
                 activity.lifecycleScope.launch { startPreorderTransaction(activity, false, onResult) }
             })
+        }
+    }
+}
+
+/**
+ * Ends the payment session of the failed purchase: no preorder is pending any more, and the next
+ * purchase subscribes its own transaction listener.
+ */
+object AbosHelper {
+    @JvmStatic
+    fun logoutDatatrans(activity: BaseActivity) {
+        pendingPreorder = false
+        if (subscribedActivity.get() == activity) {
+            subscribedActivity = WeakReference(null)
         }
     }
 }

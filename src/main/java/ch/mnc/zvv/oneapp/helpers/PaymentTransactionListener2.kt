@@ -4,7 +4,6 @@ import ch.datatrans.payment.api.TransactionListener
 import ch.datatrans.payment.api.TransactionSuccess
 import ch.datatrans.payment.exception.TransactionException
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentErrorRunnable
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.ChangeListener
@@ -34,7 +33,7 @@ class PaymentTransactionListener2(
 
         // Posted to the UI thread so the error view is built there, whichever thread delivers this
         // callback.
-        activity.runOnUiThread(PaymentErrorRunnable(activity, exception, extras))
+        activity.runOnUiThread { activity.handleTransactionException(exception, extras.toMutableMap()) }
 
         // One failure event per service id, each with the full total price; an empty list tracks
         // nothing.

@@ -4,7 +4,11 @@ import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuation;
-import va.Unit;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Follow-up run after a login result is handled; kind picks which coroutine starts.
@@ -30,13 +34,13 @@ public final class RefreshTask implements Function0 {
         // one. All launch in appScope, and each receives the shared continuation.
         switch (i) {
             case 0:
-                BuildersKt.launch(ExtensionsKt.appScope, fe.BackgroundDispatcher.INSTANCE, null, new TravellerCheckContinuation(swissPassLoginHelper, continuation, null), 2);
+                TravellerCheckContinuationKt.resumeWhenTravellerChecked(swissPassLoginHelper, continuation);
                 return unit;
             case 1:
-                BuildersKt.launch(ExtensionsKt.appScope, de.MainDispatcherHolder.dispatcher, null, new SwissPassLoginContinuation(swissPassLoginHelper, continuation, null), 2);
+                BuildersKt.launch(ExtensionsKt.getAppScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2) (scope, c) -> SwissPassLoginContinuationKt.loadCustomerData(swissPassLoginHelper, continuation, (Continuation) c));
                 return unit;
             default:
-                BuildersKt.launch(ExtensionsKt.appScope, fe.BackgroundDispatcher.INSTANCE, null, new SwissPassCheckContinuation(swissPassLoginHelper, continuation, null), 2);
+                BuildersKt.launch(ExtensionsKt.getAppScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (scope, c) -> SwissPassCheckContinuationKt.resumeIfCorrectSwissPassMode(swissPassLoginHelper, continuation, (Continuation) c));
                 return unit;
         }
     }

@@ -29,6 +29,8 @@ data class NovaSavOffer(
     var remitDateCh: DateRange? = null
     var validUntil: String? = null
     var currency: String? = null
+    // The multicard (its transaction access token) that a multicard refund is for.
+    var limitedPurseProduct: String? = null
 
     data class RefundAmount(val amount: Int?)
 
@@ -60,6 +62,7 @@ data class NovaSavOffer(
             remitDateCh?.let { writeString(it.from); writeString(it.until) }
             writeString(validUntil)
             writeString(currency)
+            writeString(limitedPurseProduct)
         }
     }
 
@@ -79,6 +82,7 @@ data class NovaSavOffer(
             remitDateCh = if (parcel.readInt() == 0) null else DateRange(parcel.readString(), parcel.readString())
             validUntil = parcel.readString()
             currency = parcel.readString()
+            limitedPurseProduct = parcel.readString()
         }
 
         override fun newArray(size: Int) = arrayOfNulls<NovaSavOffer?>(size)

@@ -11,6 +11,8 @@ data class RealtimeVehiclePosition(
     val relativePosition: Double? = null,
     val relativePositionByStops: List<RealtimeVehiclePosition> = emptyList(),
     val position: LatLng? = null,
+    /** True when the vehicle does not stop at the leg's stop. */
+    val isSkipped: Boolean = false,
 ) {
     companion object {
         /**

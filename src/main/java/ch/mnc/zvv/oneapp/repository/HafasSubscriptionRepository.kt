@@ -20,6 +20,7 @@ class HafasSubscriptionRepository(
     /**
      * replay = 1 lets a late collector see the latest load outcome.
      */
+    @JvmField
     internal val loadingFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")

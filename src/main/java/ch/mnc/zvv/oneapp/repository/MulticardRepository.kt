@@ -30,6 +30,16 @@ class MulticardRepository(val multicardDao: MulticardDao) {
       }
   }
 
+  /** Deletes the stored multicard of this transaction access token. */
+  suspend fun deleteMulticard(transactionAccessToken: String) {
+      performSuspending(multicardDao.database, false, true) { connection ->
+          connection.prepare("DELETE FROM Multicard WHERE transactionAccessToken = ?").use {
+              it.bindText(1, transactionAccessToken)
+              it.step()
+          }
+      }
+  }
+
   /** Books the next tickets of a multicard for the given persons; nulls are left out of the form. */
   suspend fun getTicketsFromNovaMulticard(
       accessToken: String,

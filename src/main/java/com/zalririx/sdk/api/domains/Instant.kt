@@ -21,6 +21,8 @@ interface Instant : Comparable<Instant> {
 
     fun isAfter(other: Instant): Boolean = toEpochMilli() > other.toEpochMilli()
 
+    fun isBefore(other: Instant): Boolean = toEpochMilli() < other.toEpochMilli()
+
     fun durationTo(other: Instant): Duration = DurationRest(other.toEpochMilli() - toEpochMilli())
 
     companion object {

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.business.map.realtime.LineBadgeFactory
 import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeVehicleLayer
 import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.models.RTVehicle
 import ch.mnc.zvv.oneapp.models.Stop
@@ -69,23 +70,7 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
                 }
             }
             19 -> {
-                (owner as OnboardingViewModel).isLoading.postValue(value as Boolean)
-            }
-            21 -> {
-                @Suppress("UNCHECKED_CAST")
-                val travellers = value as List<Traveller>
-                val viewModel = owner as TravellerSelectionViewModel
-                // Membership is decided by Traveller equality, not by reference.
-                val containsSelected = travellers.any { it == viewModel.selectedTraveller }
-                viewModel.containsSelected.postValue(containsSelected)
-                // The limit counts as reached at exactly maxTravellers, for example 3 travellers
-                // with a maximum of 3.
-                val limitReached = travellers.size >= viewModel.config.maxTravellers
-                // updateState runs only when the limit flag flips, not on every emitted list.
-                if (viewModel.isLimitReached != limitReached) {
-                    viewModel.isLimitReached = limitReached
-                    viewModel.updateState(containsSelected)
-                }
+                (owner as InteractionCenterViewModel).chatStarting.postValue(value as Boolean)
             }
             else -> {
                 // Every kind other than 0 to 28 falls into this branch.

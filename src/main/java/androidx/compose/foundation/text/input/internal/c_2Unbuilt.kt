@@ -76,7 +76,7 @@ import checkin.CheckoutState as TrackingStatus
 import dialogs.showAlertDialog
 import kotlinx.coroutines.launch
 /**
- * The kinds of c_2 that no caller builds, as they stood (3 to 14, 16, 17, 20 and 22 to 28; 17 is built only by ObserveDelayedLocationFlow, which nothing calls): the collectors
+ * The kinds of c_2 that no caller builds, as they stood (3 to 14, 16, 17, 20 to 28; 17 is built only by ObserveDelayedLocationFlow and 21 only by observeTicketsFlow, which nothing calls): the collectors
  * of view models and services that are in no file or that collect their flows themselves. Left out as
  * code that nothing calls.
  */
@@ -286,6 +286,22 @@ class c_2Unbuilt(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowColle
                     if (helper.task == null) {
                         helper.task = CoroutineTask(appScope, TicketsAction(helper, 10))
                     }
+                }
+            }
+            21 -> {
+                @Suppress("UNCHECKED_CAST")
+                val travellers = value as List<Traveller>
+                val viewModel = owner as TravellerSelectionViewModel
+                // Membership is decided by Traveller equality, not by reference.
+                val containsSelected = travellers.any { it == viewModel.selectedTraveller }
+                viewModel.containsSelected.postValue(containsSelected)
+                // The limit counts as reached at exactly maxTravellers, for example 3 travellers
+                // with a maximum of 3.
+                val limitReached = travellers.size >= viewModel.config.maxTravellers
+                // updateState runs only when the limit flag flips, not on every emitted list.
+                if (viewModel.isLimitReached != limitReached) {
+                    viewModel.isLimitReached = limitReached
+                    viewModel.updateState(containsSelected)
                 }
             }
             27 -> {

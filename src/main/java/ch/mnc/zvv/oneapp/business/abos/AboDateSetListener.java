@@ -55,7 +55,7 @@ public final class AboDateSetListener implements DatePickerDialog.OnDateSetListe
                 AboRefundLastValidityActivity aboRefundLastValidityActivity = (AboRefundLastValidityActivity) obj;
                 // The picked time is written straight into the validUntil live data, with no range
                 // check.
-                androidx.lifecycle.t0_2 validUntil = aboRefundLastValidityActivity.getViewModel().validUntil;
+                androidx.lifecycle.MutableLiveData validUntil = aboRefundLastValidityActivity.getViewModel().getValidUntil();
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.set(1, year);
                 calendar2.set(2, month);
@@ -89,18 +89,18 @@ public final class AboDateSetListener implements DatePickerDialog.OnDateSetListe
                 birthCalendar.set(2, month);
                 birthCalendar.set(5, dayOfMonth);
                 long birthdate = birthCalendar.getTimeInMillis();
-                editViewModel.traveller.setBirthdate(birthdate);
+                editViewModel.getTraveller().setBirthdate(birthdate);
                 AgeCategory ageCategory = DateUtilsKt.getAgeCategory(birthdate, null);
                 // Only OverSixteen sets the flag; every other category clears it.
                 if (ageCategory != AgeCategory.OverSixteen) {
                     z = false;
                 }
                 editViewModel.isOverSixteen.set(z);
-                kotlinx.coroutines.flow.n2_2 birthdateFlow = editViewModel.birthdateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow birthdateFlow = editViewModel.birthdateFlow;
                 Long birthdateValue = Long.valueOf(birthdate);
                 // The flow is updated last, after the traveller and flag already hold the new
                 // date.
-                birthdateFlow.l(null, birthdateValue);
+                birthdateFlow.setValue(birthdateValue);
                 return;
             default:
                 // Any unknown kind falls through to the ticket options screen.

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.helpers.hideKeyboard
+import ch.mnc.zvv.oneapp.helpers.isValidateNow
 import app.databinding.SubscriptionFormBinding as RefundLastValidityBinding
 import java.util.GregorianCalendar
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.extensions.observeLiveData
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.helpers.calendarOf
+import ch.mnc.zvv.oneapp.helpers.isValidateInRange
 import app.databinding.AboBinding
 import dialogs.showMessageDialog
 import kotlinx.coroutines.launch

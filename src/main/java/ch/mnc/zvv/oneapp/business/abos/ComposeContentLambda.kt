@@ -23,9 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import cards.FftUtils
-import ch.mnc.zvv.oneapp.business.SavedTripController
+import ch.mnc.zvv.oneapp.business.BaseActivity as SavedTripController
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoComposables
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.InfoComposables as HalftaxPlusInfoComposables
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusStateSetter
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.OfferAgeGroup
@@ -34,8 +34,6 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import lists.ExpandableListItem
-import matching.MatchElement
-import matching.Matchable
 import theme.LayoutArrangements
 import theme.LayoutDimens
 
@@ -58,22 +56,9 @@ class ComposeContentLambda(
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (kind) {
-            in 0..7 -> {
-                (body as (Composer, Int) -> Unit)(p1 as Composer, (p2 as Number).toInt())
-                return Unit
-            }
-
-            else -> {
-                val first = data as MatchElement
-                val second = extra as MatchElement
-                val direction0 = p1 as Matchable
-                val direction1 = p2 as Matchable
-                // Order matters: p1 is compared with data and p2 with extra, so a swapped pair
-                // matches only if the elements are equal.
-                return direction0 == first && direction1 == second
-            }
-        }
+        // The matching kinds stand in ComposeContentLambdaUnbuilt: no caller builds them.
+        (body as (Composer, Int) -> Unit)(p1 as Composer, (p2 as Number).toInt())
+        return Unit
     }
 
     // The composing kinds as a composable lambda; invoke hands it the caller's composer.
@@ -84,7 +69,7 @@ class ComposeContentLambda(
         when (kind) {
             2 -> {
                 val c = data as Context
-                val flowState = extra as MutableState<*>
+                val flowState = extra as MutableState<Any?>
                 Column(
                     Modifier.background(MaterialTheme.colorScheme.background, RectangleShape),
                     verticalArrangement = LayoutArrangements.contentSpacing,
@@ -109,16 +94,15 @@ class ComposeContentLambda(
                         val onFirst = remember<Any> { HalftaxPlusStateSetter(flowState, 0) } as (Any?) -> Unit
                         val onSecond = remember<Any> { HalftaxPlusStateSetter(flowState, 1) } as (Any?) -> Unit
                         ExpandableListItem.render(
-                            title, items, onFirst, onSecond, HalftaxPlusInfoComposables.headerContent, HalftaxPlusInfoComposables.itemContent
+                            title, items, onFirst, onSecond, HalftaxPlusInfoComposables.HEADER, HalftaxPlusInfoComposables.OFFER_DETAILS
                         )
                     }
                     val invitationIntroText = stringResource(R.string.halbtax_plus_offer_purchase_button)
                     // The navigation lambda is rebuilt when the context changes.
                     val onClickButton = remember<() -> Unit>(c) { HalftaxPlusInfoNavigation(c, 0) }
                     com.ralderel.sdk.core.internal.utils.s.k(
-                        invitationIntroText, onClickButton, false, 0L, 0L, null, 0f, 0f,
-                        Modifier.fillMaxWidth(1f).padding(LayoutDimens.buttonPadding),
-                        null, null, null
+                        invitationIntroText, onClickButton,
+                        modifier = Modifier.fillMaxWidth(1f).padding(LayoutDimens.buttonPadding)
                     )
                 }
             }

@@ -28,7 +28,7 @@ class ProductDetailAction(private val activity: DrawerProductDetailActivity, pri
                             // one-item list.
                             activity.startLeistung(it, if (ownTraveller.isMain) null else listOf(
                                 ownTraveller
-                            ),2)
+                            ))
                         }
                         else -> {}
                     }

@@ -21,6 +21,7 @@ class CicoJourneyViewModel(
     // form fields
     @JvmField
     val stationCode = ObservableField<String>()
+    @JvmField
     val lineCode = ObservableField<String>()
     @JvmField
     val ticketCode = ObservableField<String>()

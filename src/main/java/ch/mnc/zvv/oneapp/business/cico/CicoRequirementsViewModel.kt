@@ -49,6 +49,7 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
         }
     }
 
+    @JvmField
     internal val stateField = ObservableField(LocationAccuracy.NOT_AVAILABLE)
 
     val stateBinding = CicoRequirementsTitle(this, stateField)

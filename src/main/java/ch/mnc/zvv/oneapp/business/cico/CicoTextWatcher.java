@@ -30,7 +30,7 @@ public final class CicoTextWatcher extends PhoneNumberFormattingTextWatcher impl
         // Patterns.PHONE. A null editable becomes "null", which does not match.
         super.afterTextChanged(editable);
         ObservableBoolean loading = viewModel.loading;
-        Pattern pattern = CommonExtensionsKt.pattern;
+        Pattern pattern = Patterns.PHONE;
         loading.set(Patterns.PHONE.matcher(String.valueOf(editable)).matches());
     }
 }

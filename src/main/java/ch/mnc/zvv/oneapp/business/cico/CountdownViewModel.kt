@@ -17,12 +17,12 @@ class CountdownViewModel(application: Application, timeLeft: Date, callback: () 
     /**
      * Tracking service
      */
-    private val sessionService = AppComposables.lazyInject(CicoTrackingService::class.java)
+    @JvmField val sessionService = AppComposables.lazyInject(CicoTrackingService::class.java)
 
     /**
      * Milliseconds left until the given time
      */
-    private val timeLeftMillis = timeLeft.time - Calendar.getInstance().timeInMillis
+    @JvmField val timeLeftMillis = timeLeft.time - Calendar.getInstance().timeInMillis
 
     /**
      * Interval in milliseconds

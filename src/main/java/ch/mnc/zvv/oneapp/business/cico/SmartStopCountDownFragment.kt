@@ -18,7 +18,7 @@ import di.injectProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class SmartStopCountDownFragment(private val beOutState: BeOutState.Planned) : BindingFragment() {
+class SmartStopCountDownFragment(@JvmField val beOutState: BeOutState.Planned) : BindingFragment() {
 
     private val stopService: CicoLogger by injectProperty(CicoLogger::class.java)
 

@@ -24,10 +24,10 @@ public final class LoadingStateCollector implements FlowCollector {
                 // Unboxing throws NullPointerException on a null emission, so nothing is posted
                 // for null.
                 isLoading.booleanValue();
-                this.viewModel.loading.postValue(isLoading);
+                this.viewModel.isLoading().postValue(isLoading);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.refresh();
+                this.viewModel.refreshState();
                 return Unit.INSTANCE;
         }
     }

@@ -94,6 +94,22 @@ class RefundTicketViewModel(
     val receiptEmail = ObservableField<String?>()
     val isBusy = ObservableField(false)
     val selectedOption = ObservableField<String>()
+    /** The input field's date check and the error it shows when the field loses focus. */
+    val isDateValid = ObservableField(true)
+    val dateError = ObservableField<Int?>()
+
+    /** The bonus part of the screen: the last kickback state, and the end of its loading. */
+    inner class BonusDelegate {
+        val bonus = MutableLiveData<Boolean>()
+        fun endRefreshing() = refreshData()
+    }
+
+    /** The parts of the screen that the bonus collection updates. */
+    inner class Delegates {
+        val bonusDelegate = BonusDelegate()
+    }
+
+    val delegates = Delegates()
     val refreshCommand = TextChangedWatcher { onRefreshKeyboard() }
     val paymentMethodViewModel: PaymentMethodItemViewModel
     val bonusViewModel: Lazy<KickbackRepository>

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.RefreshViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
-import ch.mnc.zvv.oneapp.business.home.views.tickets.LoadStopCoroutine
+import ch.mnc.zvv.oneapp.business.home.views.tickets.loadStop
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel
@@ -130,7 +130,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             val vm = target as TicketsViewModel
             // This returns before loading finishes, and the load is cancelled when the ViewModel
             // is cleared.
-            vm.viewModelScope.launch { LoadStopCoroutine(vm).invoke() }
+            vm.viewModelScope.launch { with(vm) { loadStop() } }
             Unit
         }
         12 -> {

@@ -62,6 +62,11 @@ class SearchStopActivity : BaseRequestActivity() {
      */
     var pendingSource: NavigationTab? = null
 
+    /** The stop search view model, under the name the list's result observer uses. */
+    @get:JvmName("getActivityStopSearchViewModel")
+    private val activityViewModel: StopSearchViewModel
+        get() = viewModel
+
     /** The stop search view model, under the name the row actions use. */
     val viewModel2: StopSearchViewModel
         get() = viewModel

@@ -72,7 +72,7 @@ public final class DepartureBoardCallback extends Observable.OnPropertyChangedCa
                             // HashSet.add returns false for a repeated name, so the first
                             // departure with that name wins. For example, departures A, A, B, A
                             // give two elements: A, then B.
-                            if (hashSet.add(((TransportElement) obj).transportName)) {
+                            if (hashSet.add(((TransportElement) obj).getTransportName())) {
                                 arrayList.add(obj);
                             }
                         }
@@ -100,7 +100,7 @@ public final class DepartureBoardCallback extends Observable.OnPropertyChangedCa
                 // here.
                 TransportElement transportElement2 = (TransportElement) filterField.get();
                 if (transportElement2 != null) {
-                    String transportName = transportElement2.transportName;
+                    String transportName = transportElement2.getTransportName();
                     Set<String> set = departureBoardViewModel23.selectedTransports;
                     // Selecting the same transport twice adds its name and then removes it, so the
                     // filter toggles.

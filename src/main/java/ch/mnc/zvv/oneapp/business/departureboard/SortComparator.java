@@ -5,8 +5,6 @@ import app.di.DefinitionLambda;
 import ch.mnc.zvv.oneapp.business.home.ProductsViewModel;
 import ch.mnc.zvv.oneapp.business.tickets.TicketFunctionDispatcher;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonGroup;
 
 import java.util.Comparator;
 
@@ -32,14 +30,12 @@ public final class SortComparator implements Comparator {
                 return ((Number) ((DefinitionLambda) this.target).invoke(obj, obj2)).intValue();
             case 1:
                 DefinitionLambda comparison = (DefinitionLambda) this.target;
-                int i = ProductsViewModel.FLAGS;
+                int i = ProductsViewModel.defaultCount;
                 return ((Number) comparison.invoke(obj, obj2)).intValue();
             case 2:
                 return ((Number) ((DefinitionLambda) this.target).invoke(obj, obj2)).intValue();
             case 3:
                 return ((Number) ((TicketFunctionDispatcher) this.target).invoke(obj, obj2)).intValue();
-            case 4:
-                return MaterialButtonGroup.a((MaterialButtonGroup) this.target, (MaterialButton) obj, (MaterialButton) obj2);
             default:
                 // compare by each selector in turn until one differs
                 kotlin.jvm.functions.Function1[] selectors = (kotlin.jvm.functions.Function1[]) this.target;

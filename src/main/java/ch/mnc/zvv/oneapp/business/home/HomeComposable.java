@@ -4,5 +4,5 @@ public abstract class HomeComposable {
     /**
      * Created once when the class loads and shared by all callers.
      */
-    public static final b0.e_2 composable = new b0.e_2(HomeContentLambda.buttonLambda, false, 570684294);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(570684294, false, HomeContentLambdaKt.getButtonLambda());
 }

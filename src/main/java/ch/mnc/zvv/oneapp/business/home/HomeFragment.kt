@@ -28,6 +28,7 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 	/**
 	 * Resolved when the fragment is constructed, so it is ready before any view exists.
 	 */
+	@JvmField
 	val abosViewModel = KoinJavaComponent.get<AboOverviewViewModel>(AboOverviewViewModel::class.java)
 
 	override fun onCreateView(

@@ -30,7 +30,7 @@ public final class HomeSettingsCollector implements FlowCollector {
         // A blocking message takes precedence. In that case the message-of-the-day list is left
         // unchanged.
         if (blockOneappMessage != null) {
-            homeViewModel.blockOneappMessage.setValue(blockOneappMessage);
+            homeViewModel.getBlockOneappMessage().setValue(blockOneappMessage);
         } else {
             long timeInMillis = DateUtilsKt.currentCalendar().getTimeInMillis();
             androidx.lifecycle.MutableLiveData displayedMotds = homeViewModel.displayedMotds;

@@ -30,11 +30,11 @@ public final /* synthetic */ class HomeUpdateCallback implements Function1, andr
                 // A null traveller, a missing binding or a missing view does nothing. Every
                 // non-null traveller replaces the previous content.
                 if (traveller != null) {
-                    AbosBinding2 abosBinding2 = (AbosBinding2) this.fragment.binding;
+                    AbosBinding2 abosBinding2 = (AbosBinding2) this.fragment.getBinding();
                     if (abosBinding2 != null) {
                         ComposeView composeView = abosBinding2.secondCompose;
                         if (composeView != null) {
-                            composeView.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(754610553, true, new TravellerContentLambda(traveller, 0)));
+                            composeView.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(754610553, true, new TravellerContentLambda(traveller, 0)));
                         }
                     }
                 }

@@ -50,6 +50,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
   val lastSettingsApiCall: Long by androidx.recyclerview.widget.e_2("last settings API call")
 
   /** Messages of the day still to show; the home screen shows the first. */
+  @JvmField
   val displayedMotds = MutableLiveData<List<Settings.MessageOfTheDay>>(emptyList())
   val forcedUpdateMessage = MutableLiveData<String?>()
   val blockOneappMessage = MutableLiveData<String?>()
@@ -133,6 +134,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
     return if (matchingTrip == null) DetailEntity(route) else TimetableEntity(matchingTrip)
   }
 
+  @JvmField
   val isHighDensity = application.resources.displayMetrics.xdpi > 400F
 
   val customerInfoFlow = repositoryLazy.value.incidentsFlow

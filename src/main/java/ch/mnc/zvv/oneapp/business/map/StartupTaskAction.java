@@ -77,7 +77,7 @@ public final class StartupTaskAction implements kotlin.jvm.functions.Function0
             case 1: {
                 // Reading the flag runs TestTasksActivity's static initialisation if it has not
                 // run yet.
-                final boolean firstTestFlag = TestTasksActivity.Companion.getFirstTestFlag();
+                final boolean firstTestFlag = TestTasksActivity.firstTestFlag;
                 return instance;
             }
             // Kind 0 leaves the switch and uses the same final return as kind 3.

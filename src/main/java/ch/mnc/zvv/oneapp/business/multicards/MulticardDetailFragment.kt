@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.h1_2
+import androidx.fragment.app.RequestType as h1_2
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MultiCardsItemBinding
 import app.dialogs.DialogUtils

@@ -48,6 +48,7 @@ class MulticardViewModel(
 
     @JvmField
     val confirmEnabled = MulticardsCountState(this, arrayOf(multicardObservable))
+    @JvmField
     val refundRequest = MutableLiveData<List<Ticket>>()
     val multicardLiveData = MutableLiveData<Multicard>()
     /**

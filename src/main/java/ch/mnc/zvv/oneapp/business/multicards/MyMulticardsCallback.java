@@ -46,8 +46,8 @@ public final class MyMulticardsCallback implements Function1 {
                 } else {
                     // A non-empty list is handed to RefreshMulticardsLambda on a coroutine started
                     // for this activity.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(myMulticardsActivity), null, null,
-                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new RefreshMulticardsLambda(myMulticardsActivity, list).run(continuation), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(myMulticardsActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new RefreshMulticardsLambda(myMulticardsActivity, list).run(continuation));
                 }
                 break;
             default:

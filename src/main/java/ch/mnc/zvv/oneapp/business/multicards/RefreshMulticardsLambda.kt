@@ -19,12 +19,12 @@ class RefreshMulticardsLambda(
             activity.viewModel.syncMulticardStatuses()
         }
 
-        // list must be non-null. Cards are ordered by ticket user id, descending, with null ids
+        // list must be non-null. Cards are ordered by their latest ticket start, descending, with none
         // last, and the stable sort keeps equal ids in input order.
         activity.pagerAdapter.multicards = list!!.map { card ->
             card to activity.ticketRepository.getTicketsByUserId(card.transactionAccessToken)
         }.sortedByDescending {
-            (_, ticketsUserId: String?) -> ticketsUserId
+            (_, tickets) -> tickets.mapNotNull { it.validFrom }.maxOrNull()
         }.map { (multicard, _) -> multicard }
         // Runs after the adapter holds the new order, so the scroll targets the sorted list.
         activity.scrollToRequestedTicket()

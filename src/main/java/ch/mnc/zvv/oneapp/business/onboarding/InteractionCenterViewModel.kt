@@ -11,10 +11,12 @@ import kotlinx.coroutines.launch
 class InteractionCenterViewModel(app: Application) : BaseViewModel(app) {
 
     val groups = MutableLiveData<List<InteractionCenterGroupViewModel>>()
+    @JvmField
     val ralderelAllowed = MutableLiveData(false)
     /**
      * Starting at false lets the chat button work before any chat status arrives.
      */
+    @JvmField
     val chatStarting = MutableLiveData(false)
     val chatViewModel = lazyInject<LiveChatManager>()
 

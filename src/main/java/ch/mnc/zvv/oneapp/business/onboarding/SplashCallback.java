@@ -52,7 +52,7 @@ public final class SplashCallback implements Function1<Object, Unit> {
       }
       default: {
          // Set before the launcher starts; p1 is not used in this branch.
-         activity.searchOpened = true;
+         activity.setSearchOpened(true);
          SearchStopActivity.Companion.launch((androidx.activity.result.ActivityResultLauncher) activity.getSettingsLauncher(), SearchRequestType.ZVV_ORIGIN_REQUEST, null);
          return unit;
       }

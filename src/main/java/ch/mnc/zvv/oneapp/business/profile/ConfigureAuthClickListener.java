@@ -36,7 +36,7 @@ public final class ConfigureAuthClickListener implements View.OnClickListener {
                     }
                     configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126);
                 } else {
-                    ProfileSettingsViewModel profileSettingsViewModel = (ProfileSettingsViewModel) ((kotlin.Lazy) configureAuthenticationActivity.viewModel).getValue();
+                    ProfileSettingsViewModel profileSettingsViewModel = configureAuthenticationActivity.getViewModel();
                     profileSettingsViewModel.biometricState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2], true);
                     kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefreshCoroutine(profileSettingsViewModel, null));
                     configureAuthenticationActivity.finish();
@@ -46,7 +46,7 @@ public final class ConfigureAuthClickListener implements View.OnClickListener {
             default: {
                 int i2 = ConfigureAuthenticationActivity.defaultFlag;
                 ConfigureAuthenticationActivity configureAuthenticationActivity2 = activity;
-                ProfileSettingsViewModel profileSettingsViewModel2 = (ProfileSettingsViewModel) ((kotlin.Lazy) configureAuthenticationActivity2.viewModel).getValue();
+                ProfileSettingsViewModel profileSettingsViewModel2 = configureAuthenticationActivity2.getViewModel();
                 String str = (String) profileSettingsViewModel2.items.get();
                 profileSettingsViewModel2.mainUserPasswordState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[3], str != null ? ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt.sha1Fingerprint(str) : null);
                 kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncCoroutine(profileSettingsViewModel2, null));

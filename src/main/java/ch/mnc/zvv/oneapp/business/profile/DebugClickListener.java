@@ -15,7 +15,7 @@ public final class DebugClickListener implements View.OnClickListener {
         try {
             switch (mode) {
                 case 0:
-                    int i = ProfileActivity.defaultFlag;
+                    int i = 0;
                     ch.mnc.zvv.oneapp.helpers.AppHelpers.showSnackbar("Built on 2026-02-10 15:17:22+0100");
                     break;
                 case 1:

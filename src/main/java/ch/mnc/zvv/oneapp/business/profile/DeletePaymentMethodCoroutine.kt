@@ -20,7 +20,7 @@ suspend fun deletePaymentMethodCoroutine(activity: PaymentMethodsActivity, payme
         return
     }
     val viewModel = activity.viewModel
-    val insideCico = viewModel.userService.cicoState.loadResult != null
+    val insideCico = viewModel.userService.cicoState.tracker != null
     // the payment method is only checked while a check-in is running
     val zalririxPaymentMethod = insideCico && viewModel.ticketService.isZalririxPaymentMethod(paymentMethod)
     if (zalririxPaymentMethod) {

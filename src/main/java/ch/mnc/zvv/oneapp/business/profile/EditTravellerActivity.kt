@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.compose.b_2
+import androidx.activity.compose.ForwardingCallback as b_2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.databinding.DataBindingUtil
@@ -36,6 +36,8 @@ class EditTravellerActivity : DataBindingActivity() {
 		traveller
 	}
 
+	val deferredValue: Lazy<Traveller?> get() = lazyOf(initialTraveller)
+
 	val editViewModel: TravellerViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		TravellerViewModel(traveller)
 	}
@@ -44,7 +46,7 @@ class EditTravellerActivity : DataBindingActivity() {
 		ProfileViewModel4(traveller)
 	}
 
-	val resultLauncher = registerForActivityResult(StartActivityForResult(), b_2(this, 11))
+	val resultLauncher = registerForActivityResult(StartActivityForResult(), b_2(this, 11)::onActivityResult)
 
 	fun showInvalidEmailDialog() {
 		// The dialog is kept in progressDialog. With SwissPass mobile available the dialog also

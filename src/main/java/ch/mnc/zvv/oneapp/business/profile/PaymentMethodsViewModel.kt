@@ -25,10 +25,14 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
     private val paymentRepository: PaymentMethodRepositoryImpl
         get() = changeListener as PaymentMethodRepositoryImpl
 
+    @JvmField
     val hasSwisspassLive = MutableLiveData(false)
+    @JvmField
     val hasOtherMethodsLive = MutableLiveData(false)
+    @JvmField
     val swisspassMethods: MyObservableArrayList<PaymentMethodItemViewModel> =
         MyObservableArrayList()
+    @JvmField
     val otherMethods: MyObservableArrayList<PaymentMethodItemViewModel> = MyObservableArrayList()
 
     val selectedMethodLive = MutableLiveData<PaymentMethodItemViewModel?>()

@@ -35,6 +35,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val anyReceiptPresence = AnyReceiptPresenceObservable(this, arrayOf(isLoading))
     @JvmField
     val loading = ObservableBoolean(false)
+    @JvmField
     val travelsResponse = ObservableField<GetTravelsResponse>()
     val fromDate = ObservableField<Long>()
     val toDate = ObservableField<Long>()

@@ -70,4 +70,8 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
         val userId = loadResult.value?.userId
         return userId.isNullOrBlank()
     }
+
+    companion object {
+        suspend fun awaitUserSession(viewModel: ProfileViewModel2) = viewModel.awaitUserSession()
+    }
 }

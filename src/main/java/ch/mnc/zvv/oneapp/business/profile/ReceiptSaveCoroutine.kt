@@ -25,12 +25,12 @@ suspend fun TravelsDetailsActivity.saveReceipt() {
         return
     }
 
-    val receipt = loadData<PdfResponse>(ReceiptsSummaryFetcher(authorizing, this), null)
+    val receipt = loadData<PdfResponse>({ ReceiptsSummaryFetcher(authorizing, this) }, null)
     // Progress is dismissed whether or not the load worked; a null receipt ends with no message.
     dismissProgress()
     if (receipt != null) {
         // Title, start date and end date, joined by underscores.
-        val fileName = "${viewModel.title}_${viewModel.dateRange.dateTimeFrom.formatIsoDate()}_${viewModel.dateRange.dateTimeTo.formatIsoDate()}"
+        val fileName = "${viewModel.pageTitle}_${viewModel.travels.dateTimeFrom.formatIsoDate()}_${viewModel.travels.dateTimeTo.formatIsoDate()}"
 
         val receiptUri = receipt.save(fileName)
 

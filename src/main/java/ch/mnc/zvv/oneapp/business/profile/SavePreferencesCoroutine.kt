@@ -9,7 +9,7 @@ import dialogs.showMessage
  * Saves the communication preferences
  */
 suspend fun KukoActivity.savePreferences() {
-    val result = loadData(CommunicationPreferencesSaver(viewModel))
+    val result = loadData({ CommunicationPreferencesSaver(viewModel) })
     // Progress is dismissed whether saving worked or not; the success message appears only for a
     // non-null result.
     dismissProgress()

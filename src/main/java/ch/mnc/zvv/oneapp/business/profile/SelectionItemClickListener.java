@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity;
 import ch.mnc.zvv.oneapp.business.home.HomeActivity;
-import ch.mnc.zvv.oneapp.models.GlobalKt;
+import ch.mnc.zvv.oneapp.models.ConstantsKt;
 
 import java.util.List;
 
@@ -32,27 +32,27 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
         switch (mode) {
             case 0:
                 int i2 = KukoActivity.defaultFlag;
-                ((KukoActivity) activity).getViewModel().selectedItem.set(items.get(i));
+                ((androidx.databinding.ObservableField) ((KukoActivity) activity).getViewModel().getFirstMedium()).set(items.get(i));
                 break;
             case 1:
                 int i3 = KukoActivity.defaultFlag;
-                ((KukoActivity) activity).getViewModel().departureBoard.set(items.get(i));
+                ((androidx.databinding.ObservableField) ((KukoActivity) activity).getViewModel().getSecondMedium()).set(items.get(i));
                 break;
             case 2:
                 int i4 = KukoActivity.defaultFlag;
-                ((KukoActivity) activity).getViewModel().departureBoardCopy.set(items.get(i));
+                ((androidx.databinding.ObservableField) ((KukoActivity) activity).getViewModel().getThirdMedium()).set(items.get(i));
                 break;
             case 3:
                 int i5 = KukoActivity.defaultFlag;
-                ((KukoActivity) activity).getViewModel().selectedOption.set(items.get(i));
+                ((androidx.databinding.ObservableField) ((KukoActivity) activity).getViewModel().getLanguage()).set(items.get(i));
                 break;
             default:
-                SettingsLauncher settingsLauncher = SettingsActivity.Companion;
+                SettingsActivity.Companion settingsLauncher = SettingsActivity.Companion;
                 SettingsActivity settingsActivity = (SettingsActivity) activity;
-                GlobalKt.setOverridenLanguage((String) items.get(i));
-                settingsActivity.languagePreference.setValue(SettingsActivity.delegatedProperties[0], GlobalKt.getOverridenLanguage());
-                app.ui.support.UiHelpers.appContext = host.BottomSheetHost.wrapContext(app.ui.support.UiHelpers.requireAppContext());
-                ch.mnc.zvv.oneapp.business.home.HomeLauncher.startHome(HomeActivity.Companion, settingsActivity, null, null, false, false, null, 250);
+                ConstantsKt.setOverridenLanguage((String) items.get(i));
+                settingsActivity.setSavedOverridenLanguage(ConstantsKt.getOverridenLanguage());
+                app.ui.support.UiHelpers.appContext = locale.LocaleHelper.wrapContext(app.ui.support.UiHelpers.requireAppContext());
+                HomeActivity.Companion.startHome(settingsActivity, null, false, null, false, false, null, false, false, null, false, false, false, null, null);
                 break;
         }
     }

@@ -56,7 +56,7 @@ class SettingsActivity : BiometricActivity() {
      * Persisted under the key "overriden language", and defaults to the device language when
      * nothing is stored.
      */
-    private var savedOverridenLanguage: String? by StringPreference("overriden language", LanguageHelper.getDeviceLanguage())
+    var savedOverridenLanguage: String? by StringPreference("overriden language", LanguageHelper.getDeviceLanguage())
 
     fun showSwissPassDialog() {
         // The open-Kuko action is offered only when the SwissPass mobile client reports it is

@@ -30,7 +30,7 @@ class TestTasksActivity : DataBindingActivity() {
      */
     companion object
     {
-        public var firstTestFlag=false
+        @JvmField public var firstTestFlag=false
         public var secondTestFlag=false
         public var thirdTestFlag=false
         public var fourthTestFlag=false

@@ -29,8 +29,10 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
     val hasFirstname = traveller.firstname.isNotEmpty()
     val firstnameValid = MutableStateFlow(value = traveller.firstname.isNotEmpty())
     val lastnameValid = MutableStateFlow(value = traveller.lastname.isNotEmpty())
+    @JvmField
     val birthdateFlow = MutableStateFlow(value = traveller.birthdate)
     val ageCategory: LiveData<AgeCategory?> = birthdateFlow.map { it?.let { getAgeCategory(it, null) } }.asLiveData()
+    @JvmField
     val isOverSixteen = ObservableField(traveller.birthdate?.let { getAgeCategory(it, null) } == AgeCategory.OverSixteen)
     val ageDependentLabel = AgeDependentLabelField(this, arrayOf<Observable>(isOverSixteen))
     val hasHalfFare = MutableLiveData(traveller.hasHalfFare)

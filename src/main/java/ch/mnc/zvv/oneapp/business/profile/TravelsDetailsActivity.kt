@@ -13,6 +13,9 @@ import ch.mnc.zvv.oneapp.business.profile.TravelsClickHandler as TravelsDetailsU
 
 class TravelsDetailsActivity : DataBindingActivity() {
 
+    /** The login session, whose user id the receipt request takes. */
+    val swissPassSession get() = session
+
     companion object;
 
     override fun getScreenTitle(): String {

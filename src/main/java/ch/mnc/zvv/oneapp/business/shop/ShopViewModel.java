@@ -17,6 +17,6 @@ public final class ShopViewModel extends ViewModel {
         this.uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ShopUiStateIdle.INSTANCE);
         // The purchase load starts as soon as the view model is built. It runs in the view model
         // scope, so clearing the view model cancels it.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LoadPurchasesCoroutineKt.loadPurchases(this, continuation), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> LoadPurchasesCoroutineKt.loadPurchases(this, continuation));
     }
 }

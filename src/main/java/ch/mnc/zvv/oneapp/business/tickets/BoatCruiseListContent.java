@@ -24,7 +24,7 @@ public final class BoatCruiseListContent implements kotlin.jvm.functions.Functio
             }
         }
         BoatCruiseListActivity boatCruiseListActivity = this.activity;
-        List cruises = (List) androidx.compose.runtime.SnapshotStateKt.collectAsState(boatCruiseListActivity.viewModel.cruiseItems, null, composer, 0, 1).getValue();
+        List cruises = (List) androidx.compose.runtime.SnapshotStateKt.collectAsState(boatCruiseListActivity.getViewModel().cruiseItems, null, composer, 0, 1).getValue();
         BaseBundle extras = boatCruiseListActivity.getIntent().getExtras();
         // With no extras, null is passed as the selected stop. Extras without BUNDLE_SELECTED_STOP
         // pass -1, so the two cases reach TravellerListContent as different values.

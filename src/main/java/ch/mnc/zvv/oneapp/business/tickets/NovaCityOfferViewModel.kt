@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.profile.ProfileSwitchFunction
+import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.NovaCityOffer
@@ -41,6 +42,10 @@ class NovaCityOfferViewModel(
     /** True while the start or the end city is still to be chosen. */
     val selectionActive: LiveData<Boolean>
         get() = MutableLiveData(startCitySelected.value != true || endCitySelected.value != true)
+
+    /** False while a city is still to be chosen. */
+    val isResolved: LiveData<Boolean>
+        get() = MutableLiveData(selectionActive.value != true)
 
     val startCityEnabled = MediatorLiveData<Boolean>().apply {
         val update = CitySelectionUpdate(this as MutableLiveData<Any?>, this@NovaCityOfferViewModel, 0)
@@ -74,6 +79,26 @@ class NovaCityOfferViewModel(
         startCityHeader = selectionPrice.map(CityHeaderMapper(this, 0))
         endCityHeader = selectionPrice.map(CityHeaderMapper(this, 1))
     }
+
+    /** Set by the offer items that carry this selection. */
+    val totalPrice = MutableLiveData<Int>()
+
+    /** The price of the selection as text, free when it is 0. */
+    val priceText: MutableLiveData<String> = MediatorLiveData<String>().apply {
+        addSource(totalPrice) { price ->
+            value = if (price > 0) {
+                UiHelpers.requireAppContext().getString(R.string.price_with_currency, price.formatCoordinate())
+            } else {
+                UiHelpers.requireAppContext().getString(R.string.price_free)
+            }
+        }
+    }
+
+    /** One line of the summary of this selection. */
+    class SummaryLine(val summary: String)
+
+    val summaryLines: List<SummaryLine>
+        get() = getDescriptionLines().map { SummaryLine(it.text) }
 
     fun getTotalPrice(price: Int?): Int {
         // The base offer price counts only while isPriceIncluded is true or unset. For example,

@@ -18,10 +18,11 @@ import ch.mnc.zvv.oneapp.models.PeriodSegment
 
 class NovaOfferViewModel(
     application: Application,
+    @JvmField
     val fromOffer: NovaOffer?,
     val toOffer: NovaOffer?,
     val onOfferSelected: (NovaOfferViewModel) -> Unit,
-    val onRefresh: () -> Unit,
+    val onRefresh: (String) -> Unit,
     initiallySelected: Boolean,
     @JvmField
     val parentModel: NovaCityOfferViewModel?
@@ -121,6 +122,28 @@ class NovaOfferViewModel(
             requireAppContext().getString(R.string.price_free)
         }
     )
+
+    /** True when this item carries a city selection. */
+    val isCityOffer: Boolean get() = parentModel != null
+    val showDivider = MutableLiveData(false)
+
+    /** Sort key: plain offers first, then savers, then city offers. */
+    val ordinal: Int get() = when {
+        isCityOffer -> 2
+        anySaverOffer -> 1
+        else -> 0
+    }
+
+    /** A selected city offer whose city is still to be chosen reports one error. */
+    fun writeErrors(items: List<NovaOfferViewModel>): List<String> =
+        if (this in items && selected.get() && parentModel?.selectionActive?.value == true) {
+            listOf(requireAppContext().getString(R.string.tickets_city_ticket_require_a_city))
+        } else {
+            emptyList()
+        }
+
+    /** Opening the item selects it. */
+    fun onOpen() = selectOffer()
 
     fun selectOffer() {
         // The callback runs before this offer's flag is set, so during the callback selected still

@@ -4,5 +4,5 @@ package ch.mnc.zvv.oneapp.business.tickets
  * Suspends while collecting; each event goes to onEvent in arrival order.
  */
 suspend fun TicketOrderViewModel.observeRequester() {
-    eventHolder.events.collect { onEvent(it) }
+    getEventFlow().collect { onEvent(it) }
 }

@@ -19,12 +19,12 @@ public final class QrCodeDrawable extends androidx.databinding.ObservableField {
         TicketDetailViewModel ticketDetailViewModel = this.viewModel;
         // selectedIndex holds the width stored by ViewWidthListener, so this stays false before
         // layout or when the ticket has no eticket payload.
-        boolean hasQrCode = ((Number) ticketDetailViewModel.selectedIndex.get()).intValue() > 0 && ticketDetailViewModel.ticket.getEticketPayload() != null;
+        boolean hasQrCode = ((Number) ticketDetailViewModel.selectedIndex.get()).intValue() > 0 && ticketDetailViewModel.getTicket().getEticketPayload() != null;
         TicketDetailViewModel ticketDetailViewModel2 = this.viewModel;
         if (!hasQrCode) {
             return null;
         }
-        kotlin.Pair pairQrCode = ticketDetailViewModel2.ticket.qrCode(((Number) ticketDetailViewModel2.selectedIndex.get()).intValue());
+        kotlin.Pair pairQrCode = ticketDetailViewModel2.getTicket().qrCode(((Number) ticketDetailViewModel2.selectedIndex.get()).intValue());
         // get() has a side effect: every evaluation also overwrites secondaryIndex.
         ticketDetailViewModel2.secondaryIndex.set(pairQrCode.getFirst());
         return new BitmapDrawable(ticketDetailViewModel2.getApp().getResources(), (Bitmap) pairQrCode.getSecond());

@@ -10,7 +10,11 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Product
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import dialogs.showMessageDialog
-import io.sentry.hints.q
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+
+/** Opens the refund overview for [refund] with [offer]; the context is the fragment's activity. */
+private fun android.content.Context.q(refund: ch.mnc.zvv.oneapp.business.common.ProductRefund, offer: ch.mnc.zvv.oneapp.models.NovaSavOffer, paymentMethod: String, traveller: ch.mnc.zvv.oneapp.models.Traveller?) =
+    ProductRefundOverviewActivity.start(this as android.app.Activity, refund, offer, paymentMethod, traveller)
 
 class RefundOfferContinuation(
     private val leistungId: String,

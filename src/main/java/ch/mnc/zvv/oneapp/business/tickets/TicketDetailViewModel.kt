@@ -30,8 +30,10 @@ class TicketDetailViewModel(val app: Application, val ticket : Ticket)
     : BaseViewModel(app) {
 
     val pendingFilter = MutableLiveData<Ticket?>()
+    @JvmField
     val selectedIndex = NonNullObservableField(0)
 
+    @JvmField
     val secondaryIndex = NonNullObservableField(0)
 
     val observableGroup = QrCodeDrawable(this, arrayOf(selectedIndex)) as androidx.databinding.ObservableField<android.graphics.drawable.BitmapDrawable?>

@@ -82,6 +82,9 @@ class TicketOptionsActivity:OrderBaseActivity() {
      * later day refreshes at the stamp. Other offers compare whole minutes. dateChanged is set in
      * every branch, the dialog ones included.
      */
+    /** The date picker's choice, handled like a chosen time. */
+    fun onDateSelected(timeStamp: Long) = onTimeSelected(timeStamp)
+
     fun onTimeSelected(timeStamp: Long) {
         // Needs at least one offer; first() throws on an empty list.
         if (viewModel.novaOffers.first().durationUnit == DurationUnit.DAY) {
@@ -119,6 +122,9 @@ class TicketOptionsActivity:OrderBaseActivity() {
      * A null timeStamp means "now". Offers are reloaded only when their start differs from the
      * requested time.
      */
+    /** Loads the offers again for the current time. */
+    fun refreshOffers() = scheduleRefresh(null)
+
     private fun scheduleRefresh(timeStamp: Long?, zapServiceDown: Boolean = false, actionBefore: (() -> Unit)? = null) {
         val currentDateTime = viewModel.novaOffers
         // Skip reloading when the offers already start at the requested time (or at the current minute)

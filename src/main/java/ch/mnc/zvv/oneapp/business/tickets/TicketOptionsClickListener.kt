@@ -3,7 +3,8 @@ package ch.mnc.zvv.oneapp.business.tickets
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.util.AppUtils
+import app.util3.AppUtils
+import ch.mnc.zvv.oneapp.business.bonus.openZvvBonus
 import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
 import ch.mnc.zvv.oneapp.business.common.WheelPickerSheet
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
@@ -21,6 +22,9 @@ import kotlin.math.min
  * Action codes: 0 buy, 1 map, 2 remove promo code, 3 pick start date, 4 edit travellers, 5 enter
  * promo code, and anything else opens the bonus page.
  */
+/** The refresh callbacks: 1 warns that past dates are not refreshed, 2 refreshes the offers. */
+private fun CollectorWrapper(activity: TicketOptionsActivity, index: Int): () -> Unit = { TicketOptionsArgsLoader(activity, index)() }
+
 class TicketOptionsClickListener(private val activity: TicketOptionsActivity, val
 action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

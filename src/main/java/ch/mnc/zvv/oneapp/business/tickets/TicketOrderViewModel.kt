@@ -206,6 +206,11 @@ class TicketOrderViewModel(
         this.refreshState()
     }
 
+    /** Each event of the order re-evaluates the buy state. */
+    fun onEvent(event: kotlin.Any?) {
+        refreshTrigger.value = kotlin.Unit
+    }
+
     override fun getEventFlow(): Flow<kotlin.Any?> {
         return this.uiEvents
     }
@@ -234,6 +239,17 @@ class TicketOrderViewModel(
     override fun getCanBuy(): CombinedLiveData<*> {
         return this.canBuy
     }
+
+    /** Recomputes the totals, the validity text and the buy button. */
+    fun refresh() = refreshState()
+
+    /** The accepted-terms choice: stored, and the buy button follows it on the next refresh. */
+    var optionEnabled: Boolean
+        get() = acceptedTermsData.value == true
+        set(value) {
+            acceptedTerms = value
+            acceptedTermsData.value = value
+        }
 
     override fun refreshState() {
         // The full gross price is reported only while canBuy is true. Otherwise 0 is reported.
@@ -399,6 +415,9 @@ class TicketOrderViewModel(
         get() = getTotalPrice()
 
     fun getSettingsRepository() = settingsRepository()
+
+    /** Submits a promo code that the summary screen took. */
+    suspend fun applyCode(productType: ProductType, code: String) = submitCode(productType, code)
 
     // The summary screen observes these under its own names: the immediate-validity notice, the
     // label of the buy button, and the terms line with the link to the terms.

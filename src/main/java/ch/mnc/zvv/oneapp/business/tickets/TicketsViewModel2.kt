@@ -62,6 +62,9 @@ class TicketsViewModel2(
      * The key strings are the stored preference names, so renaming them loses saved values.
      */
     private var acceptedTerms by BooleanPreference("accepted terms tickets", false)
+    var acceptedTermsPref: Boolean
+        get() = acceptedTerms
+        set(value) { acceptedTerms = value }
 
     var isFirstPurchase by BooleanPreference("is first purchase", true)
 

@@ -83,7 +83,7 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
         super.onResume()
         // Runs on every resume, including the first one right after onCreate. A null or empty
         // traveller list skips the refresh.
-        if (viewModel.travellers.value?.isNotEmpty() == true) {
+        if (viewModel.travellers4.value?.isNotEmpty() == true) {
             viewModel.refreshTravellers()
         }
     }

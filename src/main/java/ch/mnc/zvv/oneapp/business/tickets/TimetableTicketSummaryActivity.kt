@@ -147,6 +147,9 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         viewModel.canBuy.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 5), 25))
     }
 
+    /** The code's request is done: its progress goes away. */
+    fun onCodeApplied() = dismissProgress()
+
     override fun getScreenTitle(): String {
         return getString(R.string.abo_options_title)
     }

@@ -9,10 +9,10 @@ class TravellerRefreshContinuation(
         // picked.
         val restored = allExisting.filter { traveller ->
             traveller.customerNumber?.let { custNum ->
-                viewModel.travellers.value.orEmpty().any { it.customerNumber == custNum }
+                viewModel.travellers4.value.orEmpty().any { it.customerNumber == custNum }
             } ?: false
         }
-        val updatedList = viewModel.travellers.value.orEmpty().toMutableList()
+        val updatedList = viewModel.travellers4.value.orEmpty().toMutableList()
         // Matched entries are replaced by the stored copies and move to the end.
         updatedList.removeIf { item -> restored.any { it.customerNumber == item.customerNumber } }
         updatedList.addAll(restored)

@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import dialogs.DialogUtils
+import ch.mnc.zvv.oneapp.business.tickets.MultipleTravellerRequester as TravellerPickerMode
 
 class TravellerSelectClickListener(private val kind: Int, private val activity: TimetableTicketOptionsActivity)
     : View.OnClickListener {
@@ -17,7 +18,7 @@ class TravellerSelectClickListener(private val kind: Int, private val activity: 
         if (kind != 0) {
             // First selected city ticket whose traveller has no city chosen
             var invalidEventsOffer: Traveller? = null
-            for (item in activity.getViewModel().travellerItems) {
+            for (item in activity.viewModel.travellerItems) {
                 val cityTicket = item.cityTicketOption
                 if (cityTicket == null) continue
                 val observableBoolean = cityTicket.isChecked
@@ -39,7 +40,7 @@ class TravellerSelectClickListener(private val kind: Int, private val activity: 
             } else {
                 var travellerOffer: List<TravellerOffer>? = null
                 try {
-                    travellerOffer = activity.getViewModel().buildTravellerOffers()
+                    travellerOffer = activity.viewModel.getTravellerOffers()
                 } catch (e: IllegalArgumentException) {
                     DialogUtils.showTextDialog(activity, activity.getString(R.string.timetable_shop_no_offer_for_selected_traveller), null, null, null, null, null, null, null, null, null, 2046)
                 }
@@ -51,14 +52,14 @@ class TravellerSelectClickListener(private val kind: Int, private val activity: 
                     if (first != null) {
                         DialogUtils.showResourceDialog(activity, R.string.class_upgrade_purchase_info_message, null, DispatchingAction(8, activity, listStartupTimetableTicketOptions), null, null, null, null, 122)
                     } else {
-                        val additionalData = activity.getViewModel().order
+                        val additionalData = activity.viewModel.novaOrder
                         TimetableTicketSummaryActivity.Companion.startTicketSummary(activity, listStartupTimetableTicketOptions, additionalData)
                     }
                 }
             }
         } else {
             // A null traveller list opens the picker with no travellers.
-            val dialog = TicketsDialog(activity.getViewModel().travellers.getValue() ?: emptyList(), TravellerPickerMode, "REQUEST_TRAVELLERS")
+            val dialog = TicketsDialog(activity.viewModel.travellers4.getValue() ?: emptyList(), TravellerPickerMode, "REQUEST_TRAVELLERS")
             dialog.show(activity.getSupportFragmentManager(), dialog.tag)
         }
     }

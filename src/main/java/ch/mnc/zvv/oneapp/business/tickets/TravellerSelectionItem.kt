@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.business.tickets.TicketInfoState as ErrorResponseMapper
 
 /**
  * Selection entry holding a [traveller].

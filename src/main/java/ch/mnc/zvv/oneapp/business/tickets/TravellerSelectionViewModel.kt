@@ -32,7 +32,8 @@ class TravellerSelectionViewModel(
         selectedTravellersLiveData,
         bikeCount,
         dogCount)) {
-        { TicketOptionsLoadContinuation(it) }.invoke()
+        // The summary is the number of selected travellers, bikes and dogs together.
+        (it[0] as List<*>?).orEmpty().size + ((it[1] as Int?) ?: 0) + ((it[2] as Int?) ?: 0)
     }
 
     val selectionState = when (requester) {
@@ -59,8 +60,8 @@ class TravellerSelectionViewModel(
         }
         is MulticardItem -> SelectionConfig(
             requester, false, null, null, requester.multicard.availableTickets, 0, 0,
-            { requester.multicard.isValidFor(it) },
-            { requester.multicard.isValidFor(it) }
+            { requester.multicard.isTravellerSelectable(it) },
+            { requester.multicard.isTravellerSelectable(it) }
         )
         is TicketShop -> SelectionConfig(
             requester, requester.preselectMainTraveller, null, SelectionRule(1), 0, 0, 0,
@@ -95,7 +96,7 @@ class TravellerSelectionViewModel(
         // Null unless the requester is a MulticardItem.
         val multicard: Multicard? = (requester as? MulticardItem)?.multicard
         viewModelScope.launch {
-            travellerRepository.saveTraveller(traveller, multicard)
+            travellerRepository.saveTraveller(traveller)
             loadTravellers()
         }
     }

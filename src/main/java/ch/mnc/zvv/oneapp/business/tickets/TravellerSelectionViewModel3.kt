@@ -36,7 +36,7 @@ class TravellerSelectionViewModel3(
     val trip = novaOrder.trip!!
     val tripDescription: Spannable = trip.tripDescription
     val tripDescriptionAccessibility: String = trip.tripDescriptionAccessibility
-    val headerTripOriginTime: String = trip.headerTripOriginTime
+    val headerTripOriginTime: String? = trip.headerTripOriginTime
     private val hasKnownDv = novaOffers.any { it.isKnownDv }
     val outwardSelected = MutableLiveData(true)
     /** The left period (the outward trip) is the one selected. */
@@ -47,25 +47,25 @@ class TravellerSelectionViewModel3(
      */
     val secondClassSelected = MutableLiveData(AppHelpers.getPreferences().getInt("class selection", -1).let { it == -1 || it != 1 })
     val selectionStates = listOf(outwardSelected, secondClassSelected)
-    val travellers = MutableLiveData<List<Traveller>>(emptyList())
+    val travellers4 = MutableLiveData<List<Traveller>>(emptyList())
     val travellerItems = MyObservableArrayList<TravellerTicketViewModel2>()
     private val travellerRows = MutableLiveData<List<TravellerTicketViewModel2>>()
     private val observableState = ObservableField<Traveller>()
     val warningVisible = MutableLiveData(false)
     val continueEnabled = MutableLiveData(false)
-    val errorState = MutableLiveData<MessageState>()
+    val errorState = MutableLiveData<TicketInfoState>()
     val messageLive = MutableLiveData<String>(message)
     val busyFlag = ObservableBoolean()
-    val travellerCountLive = travellers.map { getTravellerCount(it) }
+    val travellerCountLive = travellers4.map { getTravellerCount(it) }
     val travellerCountTextLive = travellerCountLive.map { getString(R.string.number_of_travellers, it) }
-    val travellerTypeLive = travellers.map { getTravellerType(it) }
+    val travellerTypeLive = travellers4.map { getTravellerType(it) }
     val travellerTypeTextLive = travellerTypeLive.map { getString(R.string.category, it) }
-    val travellerDiscountLive = travellers.map { AppHelpers.getDiscountCards(it) }
+    val travellerDiscountLive = travellers4.map { AppHelpers.getDiscountCards(it) }
     val travellerDiscountTextLive = travellerDiscountLive.map {
         getString(if (it.isBlank()) R.string.without_discount_card else R.string.contains_discount_card)
     }
     private val dogTravellers = lazy {
-        val dogCount = travellers.value?.count { it.isDog } ?: 0
+        val dogCount = travellers4.value?.count { it.isDog } ?: 0
         val list = ArrayList<Traveller>(dogCount)
         repeat(dogCount) {
             list += Traveller(
@@ -76,7 +76,7 @@ class TravellerSelectionViewModel3(
         list
     }
     private val bikeTravellers = lazy {
-        val bikeCount = travellers.value?.count { it.isBike } ?: 0
+        val bikeCount = travellers4.value?.count { it.isBike } ?: 0
         val list = ArrayList<Traveller>(bikeCount)
         repeat(bikeCount) {
             list += Traveller(
@@ -145,7 +145,7 @@ class TravellerSelectionViewModel3(
      * Persons are matched by uuid in travellerItems and non-persons by equality in travellerRows.
      * An IllegalArgumentException from selectedOffers counts as no offers.
      */
-    fun getTravellerOffers(): List<TravellerOffer> = (travellers.value ?: emptyList()).flatMap { traveller ->
+    fun getTravellerOffers(): List<TravellerOffer> = (travellers4.value ?: emptyList()).flatMap { traveller ->
         if (traveller.isPerson) {
             travellerItems.find { it.traveller.uuid == traveller.uuid }?.selectedOffers()?.map { offer -> TravellerOffer(traveller, offer) } ?: emptyList()
         } else {
@@ -161,7 +161,7 @@ class TravellerSelectionViewModel3(
     }.filterNot { it.offer.aboFullCoverage }
 
     fun rebuildTravellerItems() {
-        val currentTravellers = travellers.value ?: emptyList()
+        val currentTravellers = travellers4.value ?: emptyList()
         // With only dogs or bikes and no main traveller, loadResult is added as a person to carry
         // them; loadResult must hold a value then, or this throws.
         val addResult = if (currentTravellers.none { it.isMain } && currentTravellers.any(Traveller::isNotPerson)) listOf(loadResult.value!!) else emptyList()
@@ -180,8 +180,8 @@ class TravellerSelectionViewModel3(
         // Only the main traveller gets all travellers and shares travellerRows, so the dog and
         // bike rows appear under it.
         travellerItems.replaceAll(
-            (addResult + (travellers.value ?: emptyList())).filter(Traveller::isPerson).map { traveller ->
-                val addResults = if (traveller.isMain) travellers.value ?: emptyList() else emptyList()
+            (addResult + (travellers4.value ?: emptyList())).filter(Traveller::isPerson).map { traveller ->
+                val addResults = if (traveller.isMain) travellers4.value ?: emptyList() else emptyList()
                 val selectedTickets = if (traveller.isMain) travellerRows else MutableLiveData(emptyList())
                 TravellerTicketViewModel2(getApplication(), trip, AppHelpers.filterForTraveller(traveller, getFilteredOffers()), traveller, observableState, errorState, addResults, selectedTickets)
             },
@@ -213,10 +213,10 @@ class TravellerSelectionViewModel3(
         val unmatched = updated.filterNot { traveller ->
             offers.filter { !it.isSeatReservation }.any { offer ->
                 (offer.travellerUuids ?: emptyList()).contains(traveller.uuid) && offer.isMediumValidForTraveller(traveller.receiveOnSwisspassOffer)
-            } && (travellers.value ?: emptyList()).any { it.uuid == traveller.uuid }
+            } && (travellers4.value ?: emptyList()).any { it.uuid == traveller.uuid }
         }
         // The list is stored before the check, even when a callback is returned.
-        travellers.value = updated
+        travellers4.value = updated
         if (unmatched.isNotEmpty()) {
             // Items and button states are not rebuilt here; the caller handles the callback.
             return TravellerUpdateCallback(this, updated)
@@ -234,7 +234,7 @@ class TravellerSelectionViewModel3(
 
     /** Fetches the offers again for the travellers chosen so far. */
     fun refreshTravellers() {
-        viewModelScope.launch { fetchOffers(travellers.value ?: emptyList()) }
+        viewModelScope.launch { fetchOffers(travellers4.value ?: emptyList()) }
     }
 
     fun selectTravellers(travellers: List<Traveller>) = updateTravellers(ArrayList(travellers.filter { it.isPerson }), travellers.count { it.isDog }, travellers.count { it.isBike })
@@ -247,7 +247,7 @@ class TravellerSelectionViewModel3(
         val allSelectionsComplete = travellerItems.all { item ->
             item.allOfferItems().filter { it.selected.get() }.all { offer -> offer.totalPrice == 0 && offer.travellerSelection?.selectionActive?.value != true } && (item.offerStates.value ?: 0) == 0
         }
-        val travellers = travellers.value ?: emptyList()
+        val travellers = travellers4.value ?: emptyList()
         warningVisible.value = (!allSelectionsComplete || !noBlockingItems) && travellers.isNotEmpty() && (travellers.any(Traveller::isNotPerson) || travellerItems.any { !it.partiallyCovered })
         continueEnabled.value = travellers.isNotEmpty() && allSelectionsComplete && noBlockingItems
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.map
-import bbcode.parseBbAsSpanned
+import formatting.parseBbTagsWithDefaults as parseBbAsSpanned
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.models.isInZVVArea
 import ch.mnc.zvv.oneapp.models.isPartiallyCovered
 import core.appContext
 import injection.AppComposables
-import pairs.swapPair
+import app.util3.AppUtils.Companion.swapPair
 import java.util.Calendar
 
 class TravellerTicketViewModel2(
@@ -35,7 +35,7 @@ class TravellerTicketViewModel2(
     @JvmField
     val travellersToUnselect: androidx.databinding.ObservableField<Traveller>,
     @JvmField
-    val action: androidx.lifecycle.MutableLiveData<MessageState>,
+    val action: androidx.lifecycle.MutableLiveData<TicketInfoState>,
     @JvmField
     val allSelectedTravellers: List<Traveller>,
     private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketViewModel2>>
@@ -105,7 +105,7 @@ class TravellerTicketViewModel2(
      * Validation for the dog and bike selection. A missing bike selection is checked before a
      * missing dog selection, so only one count message is produced.
      */
-    val offerSelector = CombinedLiveData<NovaOfferViewModel>(primaryModel, secondaryModel) {
+    val offerSelector = CombinedLiveData<Any>(primaryModel, secondaryModel) {
         var message: String? = null
         val bikesSelected = secondaryModel.value?.allOfferItems()?.find { it.selected.get() } != null
         val dogsSelected = primaryModel.value?.allOfferItems()?.find { it.selected.get() } != null
@@ -152,9 +152,7 @@ class TravellerTicketViewModel2(
             seatReservationOffers.map {
                 OfferReservationState(
                     offer = it,
-                    onError = { error ->
-                        action.value = MessageState(error)
-                    }
+                    listener = TicketInfoAction(this, 1)
                 )
             }
         )
@@ -190,7 +188,7 @@ class TravellerTicketViewModel2(
             null
         }
 
-        val cityOfferData = cityOffers.groupOffersByCity()
+        val cityOfferData = groupOffersByCity(cityOffers)
         val selection = cityOfferData?.cityOffers
         val autoExtensionExtraTicket =
             if (selection != null && !selection.autoExtensionExtraTicketNotNecessary) autoExtensionExtraTicketOffer else null
@@ -202,7 +200,7 @@ class TravellerTicketViewModel2(
                     it,
                     this,
                     autoExtensionExtraTicket,
-                    creationMode = true
+                    isEditingOffer = true
                 )
             }
             // When autoExtensionExtraTicketNotNecessary is false and an extra ticket exists, the
@@ -314,6 +312,15 @@ class TravellerTicketViewModel2(
         throw UnsupportedOperationException()
     }
 
+    /** The city ticket option of this traveller: the item that carries the city selection. */
+    class CityTicketOption(item: NovaOfferViewModel) {
+        val isChecked: ObservableBoolean? = item.selected
+        val selectedCity: NovaOffer? = item.parentModel?.selectedOffer?.value
+        val citySelection: NovaCityOfferViewModel? = item.parentModel
+    }
+
+    val cityTicketOption: CityTicketOption? get() = pendingItem?.let { CityTicketOption(it) }
+
     /**
      * Returns a new list, in primary, connected, then secondary order, on each call.
      */
@@ -354,7 +361,7 @@ class TravellerTicketViewModel2(
                 val offers = offerItems.filter { it.offer.isValidMandatorySeatReservation || it.mandatorySeatReservationState.value == true }.map { it.offer }
                 val selectedCityOffer = parentModel?.selectionLiveData?.value?.selectedOffers?.firstOrNull()
                 val hinFahrt = selectedCityOffer ?: item.fromOffer
-                val rueckFahrt = if (selectedCityOffer != null) parentModel?.toOffer else item.toOffer
+                val rueckFahrt = if (selectedCityOffer != null) parentModel?.offer else item.toOffer
                 return listOfNotNull(hinFahrt, rueckFahrt) + offers
             }
         }

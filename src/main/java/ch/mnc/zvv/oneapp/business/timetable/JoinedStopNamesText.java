@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 
 import ch.mnc.zvv.oneapp.models.Stop;
 
-import util.ListUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class JoinedStopNamesText extends ObservableField {
         TimetableViewModel viewModel = this.viewModel;
         viaStops[0] = viewModel.viaStopFirst;
         viaStops[1] = viewModel.viaStopSecond;
-        Iterable stopFields = ListUtils.asIterable(viaStops);
+        Iterable stopFields = ArraysKt.asIterable(viaStops);
         ArrayList names = new ArrayList<>();
         for (ObservableField field : (Iterable<ObservableField>) stopFields) {
             Stop stop = (Stop) field.get();

@@ -25,6 +25,7 @@ class TrafficMessageOverviewActivity : DataBindingActivity(), OnSelectionChanged
     }
 
     /** The global incidents shown by TrafficScreenContent. */
+    @JvmField
     val viewModelLazy: Lazy<TrafficMessageViewModel2> = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelFactory(this, 1)() as TrafficMessageViewModel2
     }

@@ -33,6 +33,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -308,7 +309,7 @@ fun StatusIncidentBanner(viewModel: MainViewModel) {
     val context = LocalContext.current
     val state by viewModel.statusIncidents.collectAsState()
     val onResume: suspend CoroutineScope.() -> Unit = remember(viewModel) { { viewModel.refresh() } }
-    n0.c_2.m(onResume)
+    LaunchedEffect(viewModel, block = onResume)
 
     when (val current = state) {
         StatusIncidentsLoading -> n1.c_2.K(Modifier, p5.c_2.a, p5.c_2.a)
@@ -346,7 +347,7 @@ fun SwissPassLoginButton(
     onLoginSuccess: () -> Unit,
 ) {
     val context = LocalContext.current
-    val text = n1.c_2.X(stringResource(R.string.swisspass_login_with_account_button), context)
+    val text = n1.c_2.X(stringResource(R.string.swisspass_login_with_account_button), context).toString()
     val colors = ButtonDefaults.buttonColors(containerColor = activityColor)
     val onSwissPassLoginClicked = remember(context, onLoginSuccess) {
         {
@@ -367,7 +368,7 @@ fun TicketsScreen() {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun RalderelModalBottomSheet(ralderelView: View, onDisposeModal: ca.f_2) {
+fun RalderelModalBottomSheet(ralderelView: View, onDisposeModal: () -> Unit) {
     val dragOffset = remember { mutableFloatStateOf(0f) }
     val animatedOffset by animateFloatAsState(dragOffset.floatValue)
     val scope = rememberCoroutineScope()

@@ -420,6 +420,11 @@ class WebViewController(
 
     /** Starts the chat page: the web view goes, hidden, into the current activity and loads the visitor page. */
     fun initialize() {
+        // The page's loads go through the SDK's client, and it reaches each module through its interface.
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = RalderelWebViewClient(this)
+        ArrayList<BridgeHandler>(activeModules.values).forEach { it.register(webView) }
         attachWebView()
         webView.loadUrl(visitorUrl)
     }

@@ -83,7 +83,7 @@ public final class CaptureBridge {
                 screenshotCapturer.start();
             }
         }
-        this.session.touchSubject.emit(str);
+        this.session.touchSubject.onNext(str);
     }
 
     @JavascriptInterface

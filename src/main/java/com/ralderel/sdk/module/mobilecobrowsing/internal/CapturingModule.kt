@@ -20,6 +20,7 @@ import app.errors.BridgeCallException
 import app.screenshot.ScreenshotCapturer
 import app.webbridge.BridgeHandler
 import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor as ActivityObserver
+import com.ralderel.sdk.module.mobilecobrowsing.internal.TileSender as ModuleEventConsumer
 import com.ralderel.sdk.module.mobilecobrowsing.internal.capture.TouchEvent
 import com.ralderel.sdk.module.mobilecobrowsing.internal.markers.MarkerInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,7 +39,7 @@ class CapturingModule(
     webViewController: WebViewController,
     context: Context,
     viewIds: HashSet<Int>,
-    viewHandlers: HashSet<Any>,
+    viewHandlers: HashSet<da.a_2>,
     sharedObservable: Observable<*>
 ) : BridgeHandler(webViewController) {
 

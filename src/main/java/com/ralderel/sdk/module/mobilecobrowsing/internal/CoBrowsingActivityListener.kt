@@ -7,23 +7,30 @@ import android.provider.Settings
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewManager
 import android.view.WindowManager
 
 import androidx.activity.ComponentActivity as u_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.core.view.updateLayoutParams
 import androidx.compose.runtime.Composable
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import ch.mnc.zvv.oneapp.business.ViewClickListener
+import app.compose.ImageResource
+import events.CallEventBus
 import ch.mnc.zvv.oneapp.integration.R
 
-import com.ralderel.sdk.core.internal.ui.dragabble.DraggableViews
-import com.ralderel.sdk.core.internal.utils.ActivityTracking
+import com.ralderel.sdk.core.internal.ui.dragabble.LayoutParamsConsumer
+import com.ralderel.sdk.core.internal.ui.dragabble.OverlayDragUtils as DraggableViews
+import com.ralderel.sdk.core.internal.utils.ActivityEvent2
+import com.ralderel.sdk.core.internal.utils.ActivityResumedEvent
+import com.ralderel.sdk.core.internal.utils.GlobalState
 import com.ralderel.sdk.core.internal.utils.Logger
-import com.ralderel.sdk.core.internal.utils.ScreenUtils
+import com.ralderel.sdk.core.internal.utils.getRealDisplaySize
+import com.ralderel.sdk.module.mobilecobrowsing.internal.DraggableOverlaySubscriber as IndicatorLayoutListener
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameContent
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingFrameView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
@@ -33,6 +40,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import ui.ViewTrees
+import app.ralderel.overlay.ActiveViewCounters
+import window.WindowPlacement
 
 import java.util.LinkedList
 import java.util.Optional
@@ -41,6 +50,9 @@ import java.util.Optional
  * Receives the current activity, with an empty Optional when there is none, and builds the
  * co-browsing frame and indicator on it or tears them down.
  */
+/** [dp] density-independent pixels in pixels on [context]'s screen. */
+private fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
 class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<Optional<*>>, OnSuccessListener<Void?> {
 
     fun reportError(code: Int, message: String?) {
@@ -93,21 +105,22 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<
                         composeView.setContent(composableLambdaInstance(-987408444, true, content) as @Composable () -> Unit)
                     }
 
-                    val activityUpdates = ActivityTracking.registry.activityUpdates()
-                    val filter = ActivityEventFunctions.FILTER
+                    val activityUpdates = GlobalState.applicationStateProvider.lifecycleSubject
+                    val filter = { event: ActivityEvent2 -> event is ActivityResumedEvent }
                     // Activity updates are filtered, mapped and observed on the ia.b_2 scheduler.
                     // Each resulting event hides the current frame through DeferredRunnable kind
                     // 1.
-                    val filtered = io.reactivex.rxjava3.internal.operators.observable.n_2(activityUpdates, filter, 1)
-                    val mapper = ActivityEventFunctions.MAPPER
-                    val mapped = io.reactivex.rxjava3.internal.operators.observable.n_2(filtered, mapper, 2)
-                        .l(AndroidSchedulers.mainThread())
+                    val filtered = activityUpdates.filter(filter)
+                    val mapper = { event: ActivityEvent2 -> event.activity }
+                    val mapped = filtered.map(mapper)
+                        .observeOn(AndroidSchedulers.mainThread())
                     val hideFrame = DeferredRunnable(overlayHolder, 1)
-                    val frameEvents = io.reactivex.rxjava3.internal.operators.observable.n_2(mapped, hideFrame, 0)
-                        .a(u_2::class.java)
-                    val frameConsumer = r5.h_2(overlayHolder, frame)
-                    val frameObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any?>(frameConsumer, onError, onComplete, Functions.emptyConsumer())
-                    frameEvents.j(frameObserver)
+                    val frameEvents = mapped.doOnNext { hideFrame.run() }
+                        .ofType(u_2::class.java)
+                    // The frame moves to each resumed activity's window, above its content.
+                    val frameConsumer = Consumer<u_2> { resumed -> (resumed.window.decorView as ViewGroup).addView(frame) }
+                    val frameObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<u_2>(frameConsumer, onError, onComplete, Functions.emptyConsumer())
+                    frameEvents.subscribe(frameObserver)
                     // Each observer joins subscriptions so that cleanup disposes them together.
                     subscriptions.add(frameObserver)
                     overlayHolder.overlayView = frame
@@ -115,14 +128,15 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<
 
                 if (configuration.enableMobileCoBrowsingIndicatorButton) {
                     val indicatorSettings = overlayHolder.coBrowsingIndicatorConfig
-                    val indicatorState = overlayHolder.indicatorState
-                    val stateSource = overlayHolder.stateSource
-                    val stateUpdates = overlayHolder.stateUpdates
+                    val indicatorState = overlayHolder.visibilitySubject
+                    val stateSource: (Any) -> Unit = { choice -> overlayHolder.timetableResource?.invoke(choice) }
+                    @Suppress("UNCHECKED_CAST")
+                    val stateUpdates = overlayHolder.cobrowsingIndicatorResource as CallEventBus<ImageResource>
                     val touchView = CobrowsingIndicatorView(activity, indicatorSettings, indicatorState, stateSource, stateUpdates)
-                    touchView.setOnClickListener(ViewClickListener(3, overlayHolder, touchView))
+                    touchView.setOnClickListener { CoBrowsingDialogShower(touchView).invoke() }
                     // Window setup runs only while the indicator view has no parent.
                     if (touchView.parent == null) {
-                        val point: Point = ScreenUtils.getScreenSize(touchView.context)
+                        val point: Point = getRealDisplaySize(touchView.context)
                         val x = point.x
                         val y = point.y
                         val screenSize = Size(x, y)
@@ -132,10 +146,10 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<
                         // dp, which jf.a_2.U converts to pixels.
                         val sizeDp: Int = settings.mobileCoBrowsingFrameShadowSize + 60
                         val context: Context = touchView.context
-                        val sizePx = jf.a_2.U(sizeDp, context)
+                        val sizePx = dpToPx(sizeDp, context)
                         val overlayContext: Context = touchView.context
                         val indicatorSize = Size(sizePx, sizePx)
-                        val activeViews: LinkedList<*> = DraggableViews.activeViews
+                        val activeViews: LinkedList<*> = DraggableViews.recentPositions
                         val width = indicatorSize.width
                         val height = indicatorSize.height
                         val canDrawOverlays = Settings.canDrawOverlays(overlayContext)
@@ -145,37 +159,37 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<
                             false -> 2
                         }
                         val params = WindowManager.LayoutParams(width, height, windowType, 8, -3)
-                        val handle = DraggableViews.create(
+                        val handle = DraggableViews.makeOverlayDraggable(
                             touchView,
-                            Size(sizePx, sizePx), r5.g(manager, touchView), params, 48
+                            Size(sizePx, sizePx), LayoutParamsConsumer { manager.updateViewLayout(touchView, it) }, params
                         )
-                        val layoutParams = handle.layoutParams
+                        val layoutParams = handle.params
                         touchView.setViewTreeLifecycleOwner(activity as u_2)
                         ViewTrees.setStateOwner(touchView, activity as SavedStateRegistryOwner)
                         // Resets the t9.a_2 counters and flag before the new indicator is
                         // positioned.
-                        t9.a_2.a.set(0)
-                        t9.a_2.b.set(0)
-                        t9.a_2.c = false
+                        ActiveViewCounters.attachCount.set(0)
+                        ActiveViewCounters.detachCount.set(0)
+                        ActiveViewCounters.enabled = false
                         val positionSize = Size(sizePx, sizePx)
                         val anchor = settings.mobileCoBrowsingIndicatorButtonInitialPosition
                         val marginDp = settings.mobileCoBrowsingIndicatorButtonInitialVerticalMargin
                         val positionContext: Context = touchView.context
-                        u9.a_2.a(layoutParams, positionSize, screenSize, anchor, 0, jf.a_2.U(marginDp, positionContext))
+                        WindowPlacement.positionWindow(layoutParams, positionSize, screenSize, anchor, 0, dpToPx(marginDp, positionContext))
                         // The view is added fully transparent and stays invisible until its alpha
                         // is raised.
                         touchView.alpha = 0.0f
                         manager.addView(touchView, layoutParams)
-                        jf.a_2.z(touchView, IndicatorLayoutListener(overlayHolder, handle))
+                        touchView.updateLayoutParams(IndicatorLayoutListener(overlayHolder, handle))
                     }
 
-                    val indicatorVisibility = s9.a_2.g
-                    val visibilityEvents = io.reactivex.rxjava3.internal.operators.observable.k_2(indicatorVisibility, 1)
-                        .i(0L)
-                        .g(AndroidSchedulers.mainThread())
-                    val visibilityConsumer = ca.e_2(touchView, 17)
-                    val visibilityObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any?>(visibilityConsumer, onError, onComplete, Functions.emptyConsumer())
-                    visibilityEvents.j(visibilityObserver)
+                    // The indicator shows only while the chat's own UI is hidden.
+                    val indicatorVisibility = GlobalState.stateSubject
+                    val visibilityEvents = indicatorVisibility.distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val visibilityConsumer = Consumer<Boolean> { chatVisible -> touchView.alpha = if (chatVisible) 0.0f else 1.0f }
+                    val visibilityObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Boolean>(visibilityConsumer, onError, onComplete, Functions.emptyConsumer())
+                    visibilityEvents.subscribe(visibilityObserver)
                     subscriptions.add(visibilityObserver)
                     // Stored so that cleanup can remove the indicator later.
                     overlayHolder.indicatorView = touchView

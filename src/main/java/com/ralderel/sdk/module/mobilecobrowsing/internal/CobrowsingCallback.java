@@ -2,26 +2,17 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal;
 
 import android.app.Activity;
 
-import androidx.compose.animation.core.k_2;
 
-import com.ralderel.sdk.core.internal.camera.CameraActivity;
 import com.ralderel.sdk.core.internal.utils.ActivityEvent2;
 import com.ralderel.sdk.core.internal.utils.ActivityResumedEvent;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
 import com.ralderel.sdk.core.internal.utils.SdkLogger;
-import com.ralderel.sdk.core.internal.webview.CicoPaymentViewModel;
-import com.ralderel.sdk.core.internal.webview.CicoRequirementsSaveContinuation;
 
-import callbacks.SuccessCallback;
-import client.SdkClient;
-import communities.AdditionalCommunitiesLoaded;
-import communities.AdditionalCommunitiesState;
+import app.call.RalderelClient;
+import session.SessionEvent;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
-import info.InfoComposables;
-import screens.CicoScreenContent;
-import sessions.SessionStatus;
 
 import java.util.List;
 import java.util.Optional;
@@ -30,19 +21,12 @@ import java.util.Optional;
  * Mode selects the behaviour separately for each interface method. Each method has its own default
  * branch, so a mode used through the wrong interface silently takes that method's default.
  */
-public final class CobrowsingCallback implements Consumer, Function, Predicate, SuccessCallback {
+public final class CobrowsingCallback implements Consumer, Function, Predicate {
     // Selects which of the callbacks below this instance performs.
     public final int mode;
 
     public CobrowsingCallback(int i) {
         mode = i;
-    }
-
-    /**
-     * The argument is ignored; this constructor always produces mode 19.
-     */
-    public CobrowsingCallback(InfoComposables infoComposables) {
-        mode = 19;
     }
 
     @Override
@@ -65,35 +49,29 @@ public final class CobrowsingCallback implements Consumer, Function, Predicate, 
                 return;
             }
             case 9: {
-                String str2 = SdkClient.TAG;
+                String str2 = RalderelClient.TAG;
                 return;
             }
             case 10: {
-                String str = SdkClient.TAG;
+                String str = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
                 SdkLogger.logError(str, "Error listening for open conversation call action. This observable will now complete");
                 return;
             }
             case 12: {
-                String str3 = SdkClient.TAG;
+                String str3 = RalderelClient.TAG;
                 return;
             }
             case 14: {
-                String str4 = SdkClient.TAG;
+                String str4 = RalderelClient.TAG;
                 return;
             }
-            case 15: {
-                String str = SdkClient.TAG;
+            default: {
+                String str = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
                 SdkLogger.logError(str, "Error processing open conversation. This observable will now complete");
                 return;
             }
-            case 19:
-                ((CameraActivity) ((CicoScreenContent) obj)).getClass();
-                return;
-            default:
-                SdkLogger.logError(SdkClient.TAG, "tried to force deInit, error ocurred");
-                return;
         }
     }
 
@@ -104,21 +82,9 @@ public final class CobrowsingCallback implements Consumer, Function, Predicate, 
                 // Mode 2 maps a layer list to true when any layer passes the mode 0 filter. An
                 // empty list gives false.
                 return Boolean.valueOf(((List) obj).stream().anyMatch(new FilterPredicate(0)));
-            case 24:
-                return GlobalState.stateHolder.value;
-            case 27:
-                return (Activity) ((Optional) obj).get();
             default:
-                // The cast throws ClassCastException unless the activity implements
-                // CicoScreenContent. Pair this with the default test branch, which checks exactly
-                // that.
-                return (CicoScreenContent) CicoScreenContent.class.cast((Activity) obj);
+                return (Activity) ((Optional) obj).get();
         }
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        String str = SdkClient.TAG;
     }
 
     @Override
@@ -135,7 +101,7 @@ public final class CobrowsingCallback implements Consumer, Function, Predicate, 
                 SdkLogger.logWarningWithThrowable("t", "Couldn't add touchDummyView! Retrying...", (Throwable) obj);
                 return true;
             case 8: {
-                String str = SdkClient.TAG;
+                String str = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
                 SdkLogger.logError(str, "Error while listening for conversation call actions. Retrying");
                 return true;
@@ -144,30 +110,17 @@ public final class CobrowsingCallback implements Consumer, Function, Predicate, 
                 // Mode 11 passes only a count of exactly zero.
                 return ((Integer) obj).intValue() == 0 ? true : z;
             case 13: {
-                String str = SdkClient.TAG;
+                String str = RalderelClient.TAG;
                 ((Throwable) obj).getMessage();
                 SdkLogger.logError(str, "Error processing open conversation.. Retrying");
                 return true;
             }
             case 16:
-                return ((AdditionalCommunitiesState) obj) instanceof AdditionalCommunitiesLoaded;
+                return obj != SessionEvent.NONE;
             case 18:
                 return (Boolean) obj;
-            case 20:
-                return k_2.a(((SessionStatus) obj).code, 3);
-            case 22:
-                return ((CicoRequirementsSaveContinuation) obj) instanceof CicoPaymentViewModel;
-            case 23:
-                // Mode 23 ignores its argument and checks only whether the global state holder has
-                // a value.
-                return Optional.ofNullable(GlobalState.stateHolder.value).isPresent();
-            case 25:
-                // Mode 25 passes every status code except 2.
-                return ((SessionStatus) obj).code != 2 ? true : z;
-            case 26:
-                return ((Optional) obj).isPresent();
             default:
-                return CicoScreenContent.class.isInstance((Activity) obj);
+                return ((Optional) obj).isPresent();
         }
     }
 }

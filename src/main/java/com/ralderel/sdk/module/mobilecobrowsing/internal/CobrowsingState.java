@@ -3,13 +3,13 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import info.InfoComposables;
+import java.util.function.Supplier;
 
 /**
  * Each instance owns its own id set, entry map and event subject.
  */
 public final class CobrowsingState {
-    public InfoComposables pending;
+    public Supplier pending;
     public final HashSet ids = new HashSet<>();
     public final HashMap entries = new HashMap<>();
     public final io.reactivex.rxjava3.subjects.BehaviorSubject events = io.reactivex.rxjava3.subjects.BehaviorSubject.create();

@@ -4,9 +4,6 @@ import com.ralderel.sdk.core.internal.module.conversation.model.LayerInfo;
 import com.ralderel.sdk.core.internal.module.conversation.model.LayerState;
 import com.ralderel.sdk.core.internal.module.conversation.model.LayerType;
 
-import accounts.AccountStatusResult;
-import app.webbridge.BridgeHandler;
-import client.SdkClient;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -39,13 +36,8 @@ public final class FilterPredicate implements Predicate {
                     z = true;
                 }
                 return z;
-            case 1:
-                return Objects.nonNull((AccountStatusResult) obj);
             case 2:
                 return Objects.nonNull((CobrowsingState) obj);
-            case 3:
-                String str = SdkClient.TAG;
-                return false;
             case 4:
                 return Objects.nonNull((CobrowsingState) obj);
             case 5:
@@ -62,11 +54,6 @@ public final class FilterPredicate implements Predicate {
                     }
                 }
                 return z;
-            case 6:
-                if (!((SdkClient) ((BridgeHandler) obj)).isShutDown()) {
-                    return true;
-                }
-                return false;
             // Any mode not listed, including 7 and above, treats the argument as an Optional.
             default:
                 return ((Optional) obj).isPresent();

@@ -20,9 +20,9 @@ public final class OverlayPainter {
     public final Paint borderPaint = new Paint();
     public final Paint textPaint = new Paint();
     public final Bitmap icon;
-    public final ConcurrentHashMap viewIds;
-    public final ConcurrentHashMap rects;
-    public final ConcurrentHashMap views;
+    public final ConcurrentHashMap<Integer, Integer> viewIds;
+    public final ConcurrentHashMap<da.a_2, da.a_2> rects;
+    public final ConcurrentHashMap<View, View> views;
 
     public OverlayPainter(Bitmap bitmap) {
         this.icon = bitmap;

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 import capture.Area;
 import sessions.SessionStatus;
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
-import functions.CombinedSourceObserver;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Mode 0 reacts to session status changes. Any other mode answers a tile request, where the
  * argument is the request id.
  */
-public final class TileSender implements Consumer2, CombinedSourceObserver {
+public final class TileSender implements Consumer<Object>, Predicate<Object> {
     // Selects which of the callbacks below this instance performs.
     public final int mode;
     public final CapturingModule session;
@@ -55,7 +55,7 @@ public final class TileSender implements Consumer2, CombinedSourceObserver {
                 }
             }
             System.currentTimeMillis();
-            MultiTypeHolder multiTypeHolder = capturingModule.host.messenger;
+            MultiTypeHolder multiTypeHolder = capturingModule.host.getMessenger();
             multiTypeHolder.getClass();
             multiTypeHolder.sendResponse(str, jSONArray.toString(), true);
         } else if (((SessionStatus) obj).code == 3) {
@@ -67,6 +67,6 @@ public final class TileSender implements Consumer2, CombinedSourceObserver {
     public final boolean test(Object obj) {
         // Passes only values that differ from the current visibility, so a repeated equal value is
         // dropped.
-        return !Objects.equals(this.session.visibility.currentValue(), (Boolean) obj);
+        return !Objects.equals(this.session.visibility.getValue(), (Boolean) obj);
     }
 }

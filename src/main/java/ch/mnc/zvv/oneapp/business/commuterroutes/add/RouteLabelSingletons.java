@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add;
 
 public abstract class RouteLabelSingletons {
-    public static final b0.e_2 fromLambda;
-    public static final b0.e_2 toLambda;
-    public static final b0.e_2 viaLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl fromLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl toLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl viaLambda;
 
     static {
         RouteLabelComposable routeLabelComposable = RouteLabelComposable.fromLabel;
-        fromLambda = new b0.e_2(routeLabelComposable, false, 1673185540);
+        fromLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1673185540, false, routeLabelComposable);
         RouteLabelComposable routeLabelComposable2 = RouteLabelComposable.viaLabel;
-        viaLambda = new b0.e_2(routeLabelComposable2, false, 1891562285);
+        viaLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1891562285, false, routeLabelComposable2);
         RouteLabelComposable routeLabelComposable3 = RouteLabelComposable.toLabel;
-        toLambda = new b0.e_2(routeLabelComposable3, false, -1643270772);
+        toLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1643270772, false, routeLabelComposable3);
     }
 }

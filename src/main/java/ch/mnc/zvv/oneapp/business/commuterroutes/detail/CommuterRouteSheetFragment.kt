@@ -23,8 +23,11 @@ import ui.UiHelpers
  */
 class CommuterRouteSheetFragment(
     val showCloseButton: Boolean,
+    @JvmField
     val onDismiss: h2_2?,
+    @JvmField
     val ticketsContent: LaunchActionLambda?,
+    @JvmField
     val emptyContent: LaunchActionLambda?
 ) : BottomSheetDialogFragment() {
 

@@ -34,7 +34,7 @@ public final class HomeContentLambda implements ib.n_2 {
     /**
      * Always builds mode 6, with content holding a b0.e_2.
      */
-    public HomeContentLambda(int flags, b0.e_2 content, int index) {
+    public HomeContentLambda(int flags, androidx.compose.runtime.internal.ComposableLambdaImpl content, int index) {
         this.mode = 6;
         this.flags = flags;
         this.content = content;
@@ -104,7 +104,7 @@ public final class HomeContentLambda implements ib.n_2 {
                 p9.f_2.o(title, composer6, changed6);
                 return va.b0_2.a;
             case 6:
-                b0.e_2 content = (b0.e_2) this.content;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content;
                 androidx.compose.runtime.n_2 composer7 = (androidx.compose.runtime.n_2) value0;
                 ((Number) value1).intValue();
                 int changed7 = androidx.compose.runtime.c_2.J(55);

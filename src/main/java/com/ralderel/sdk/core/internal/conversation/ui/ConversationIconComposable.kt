@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.e0_2
 import avatar.AvatarImageKt
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 import app.compose.ImageResource
@@ -31,11 +30,11 @@ class ConversationIconComposable(
             if (image == null) {
                 val labelNode = LabelNode()
                 image = labelNode
-                labelNode.text = info.value.imageSource ?: "null"
+                labelNode.label = info.value.imageSource ?: "null"
             }
             val fontSize = config.value.fontSize
             // An unparseable color throws IllegalArgumentException during composition.
-            val backgroundColor = e0_2.c(Color.parseColor(info.value.color))
+            val backgroundColor = androidx.compose.ui.graphics.Color(Color.parseColor(info.value.color))
             val fontColor = ColorUtils.toComposeColor(config.value.textColor)
             // The shadow is always drawn, whatever the config says.
             val hasShadow = true

@@ -1,6 +1,7 @@
 package com.ralderel.sdk.core.internal.conversation.ui
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.Handler
 import android.os.Looper
@@ -18,6 +19,13 @@ import com.ralderel.sdk.core.internal.utils.GlobalState
 import com.ralderel.sdk.core.internal.utils.getRealDisplaySize
 import common.SelectorConsumer
 import model.ParticipantInfo
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -26,20 +34,20 @@ import java.util.concurrent.TimeUnit
  * disposables.
  */
 class ConversationPresenter(context: Context,
-                                     mobileIndicatorObservable:ja.d_2<*>,
-                                     avatarActiveObservable:ja.d_2<*>,
-                                     webViewDrawingCache:ja.d_2<*>,
-                                     remoteIdObservable:ja.d_2<*>,
+                                     mobileIndicatorObservable:Observable<*>,
+                                     avatarActiveObservable:Observable<*>,
+                                     webViewDrawingCache:Observable<*>,
+                                     remoteIdObservable:Observable<*>,
                                      val ticketSource:TicketActionLambda?,
                                      val onClickHandler:TimetableCallback2) {
     var avatarComponent: MinimizableView? = null
-    var subscription: io.reactivex.rxjava3.internal.observers.f_2<*>? = null
+    var subscription: LambdaObserver<*>? = null
     val unreadCountState: MutableIntState = mutableIntStateOf(0)
     val overlayState: MutableState<ComposableLambda?> = mutableStateOf<ComposableLambda?>(null)
 
     val infoState: MutableState<ParticipantInfo> =
         mutableStateOf(ParticipantInfo("","unknown", "UK", "", "#FF8888"))
-    val disposables = ka.b_2(0)
+    val disposables = CompositeDisposable()
     /**
      * Measured once at construction and not refreshed here.
      */
@@ -49,32 +57,29 @@ class ConversationPresenter(context: Context,
 
     init {
         // Follows the current activity while one is present
-        val applicationStatus = GlobalState.applicationStateProvider.activitySubject()
-        val f = io.reactivex.rxjava3.internal.operators.observable.n_2(applicationStatus, CheckedStateListener.offer, 1)
+        val applicationStatus = GlobalState.applicationStateProvider.activitySubject
+        val f = applicationStatus.filter(CheckedStateListener.offer)
         // apply throws on an empty Optional, so the presence stage must stay ahead of it.
-        val d = io.reactivex.rxjava3.internal.operators.observable.n_2(f, CheckedStateListener.context, 2)
-            .m(AvatarActiveMapper(this,avatarActiveObservable))
+        val d = f.map(CheckedStateListener.context)
+            .switchMap(AvatarActiveMapper(this,avatarActiveObservable))
 
         val snackbarIndicatorAction = MobileIndicatorConsumer(this,context,mobileIndicatorObservable)
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = ta.e_2.a
+        val scheduler = Schedulers.computation()
         // Fails early with a named message rather than deep inside the chain.
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val snackbarSubscription = io.reactivex.rxjava3.internal.observers.f_2(androidx.appcompat.app.h0_2(this, 14), oa.b_2.e, oa.b_2.c)
+        val snackbarSubscription = LambdaObserver<Any>(androidx.appcompat.app.h0_2(this, 14), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // Failures other than NullPointerException are reported and rethrown wrapped in one
         try {
-            val serialized = ra.a_2(snackbarSubscription)
-            val worker = scheduler.a()
             // Uses a 100 ms interval on a worker taken from scheduler.
-            val throttled = io.reactivex.rxjava3.internal.operators.observable.f_2(serialized, 100L, worker)
             try {
-                d.j(io.reactivex.rxjava3.internal.operators.observable.l_2(throttled, snackbarIndicatorAction, oa.b_2.d))
+                d.doOnNext(snackbarIndicatorAction).throttleFirst(100L, unit, scheduler).subscribe(snackbarSubscription)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                k9.b_2.X(e)
-                qc.d_2.j(e)
+                Exceptions.throwIfFatal(e)
+                RxJavaPlugins.onError(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
                 throw npe
@@ -82,24 +87,24 @@ class ConversationPresenter(context: Context,
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            k9.b_2.X(e)
-            qc.d_2.j(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
             throw npe
         }
 
-        val minimizeSubscription = io.reactivex.rxjava3.internal.observers.f_2(SelectorConsumer(this, 16), oa.b_2.e, oa.b_2.c)
-        mobileIndicatorObservable.j(minimizeSubscription)
+        val minimizeSubscription = LambdaObserver<Any>(SelectorConsumer(this, 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        mobileIndicatorObservable.subscribe(minimizeSubscription)
 
-        val unreadCountSubscription = io.reactivex.rxjava3.internal.observers.f_2(CheckedStateListener(), oa.b_2.e, oa.b_2.c)
-        webViewDrawingCache.j(unreadCountSubscription)
+        val unreadCountSubscription = LambdaObserver<Bitmap>(CheckedStateListener(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        (webViewDrawingCache as Observable<Bitmap>).subscribe(unreadCountSubscription)
 
-        val infoSubscription = io.reactivex.rxjava3.internal.observers.f_2(ViewSelectorConsumer(this, 19), oa.b_2.e, oa.b_2.c)
-        remoteIdObservable.j(infoSubscription)
+        val infoSubscription = LambdaObserver<Any>(ViewSelectorConsumer(this, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        remoteIdObservable.subscribe(infoSubscription)
 
         // All four observers are registered together so they can be released as a group.
-        disposables.c(snackbarSubscription, minimizeSubscription, unreadCountSubscription, infoSubscription)
+        disposables.addAll(snackbarSubscription, minimizeSubscription, unreadCountSubscription, infoSubscription)
     }
 
     companion object{

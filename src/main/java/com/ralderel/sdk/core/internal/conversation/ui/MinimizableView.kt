@@ -1,7 +1,10 @@
 package com.ralderel.sdk.core.internal.conversation.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.graphics.PixelFormat
+import android.view.Gravity
 import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.View
@@ -18,10 +21,12 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableOverlay
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 import compose.BottomSheetHost
-import indicator.CallEventBus
-import io.reactivex.rxjava3.internal.operators.observable.g
-import io.reactivex.rxjava3.subjects.d_2
+import events.CallEventBus
+import io.reactivex.rxjava3.core.Observable as g
+import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import app.util3.MobileIndicatorConfigurationStub
+import app.compose.ImageResource
+import model.ParticipantInfo
 import app.rx.schedulers.SchedulerDefaults
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -33,10 +38,10 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 class MinimizableView(
     context: Context,
-    private val mobileIndicatorConfiguration: CallEventBus,
-    private val participantInfo: State<Any?>,
+    private val mobileIndicatorConfiguration: CallEventBus<MobileIndicatorConfigurationStub>,
+    private val participantInfo: State<ParticipantInfo>,
     private val _unreadMessagesCount: MutableIntState,
-    private val _imageResource: State<Any?>,
+    private val _imageResource: State<ImageResource?>,
 ) :
     RelativeLayout(context) {
     private var windowManager: WindowManager? = null
@@ -44,13 +49,13 @@ class MinimizableView(
     /** The window manager that shows this view, once it is shown. */
     val viewManager: WindowManager? get() = windowManager
     private var dragHelper: DraggableOverlay? = null
-    private val clickSubject = d_2<MinimisedIndicatorAction.Click>()
+    private val clickSubject = d_2.create<MinimisedIndicatorAction.Click>()
     private val input: g<MinimisedIndicatorAction.Click>
 
     private val position: MutableState<Point>
 
     private val clickListener = OnClickListener {
-        clickSubject.c(
+        clickSubject.onNext(
             MinimisedIndicatorAction.Click)
     }
 
@@ -61,7 +66,7 @@ class MinimizableView(
         // message naming the argument.
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        input = g(clickSubject, 300L, scheduler)
+        input = clickSubject.throttleFirst(300L, unit, scheduler)
 
         // Held as Compose state so a new Point recomposes the indicator; it starts at the origin.
         position = mutableStateOf(Point(0, 0))
@@ -86,7 +91,7 @@ class MinimizableView(
 
             w_2.h(
                 unreadMessages = unreadMessagesCount.intValue,
-                mobileIndicatorConfig.value.indicatorSize,
+                mobileIndicatorConfig.value.indicatorSize.toFloat(),
                 ColorUtils.toComposeColor(mobileIndicatorConfig.value.badgeForeground),
                 ColorUtils.toComposeColor(mobileIndicatorConfig.value.badgeBackground),
                 position = indicatorPosition.value,
@@ -102,6 +107,21 @@ class MinimizableView(
         }
 
         setOnClickListener(clickListener)
+    }
+
+    /** Shows the indicator in its own window over [activity], at the bottom end. */
+    fun show(activity: Activity) {
+        val manager = activity.windowManager
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.TYPE_APPLICATION,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+            PixelFormat.TRANSLUCENT,
+        )
+        params.gravity = Gravity.BOTTOM or Gravity.END
+        manager.addView(this, params)
+        windowManager = manager
     }
 
     fun removeIndicator() {

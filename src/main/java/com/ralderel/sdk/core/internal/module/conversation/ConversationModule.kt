@@ -50,6 +50,9 @@ internal class ConversationModule(webViewController: WebViewController) :
 
     var layers: List<LayerInfo>? = null
 
+    /** The page's layers, each time they change. */
+    val layersSubject: BehaviorSubject<List<LayerInfo>> = BehaviorSubject.create()
+
     override fun getName(): String = "RalderelConversationModule"
 
     override fun reset() {}
@@ -90,7 +93,7 @@ internal class ConversationModule(webViewController: WebViewController) :
                     throw UnexpectedBridgeMessageException(msg, "RalderelConversationModule", action)
                 }
                 layers = list
-                moduleState.layersSubject.c(list)
+                layersSubject.onNext(list)
             }
 
             "requestHideUI" -> {

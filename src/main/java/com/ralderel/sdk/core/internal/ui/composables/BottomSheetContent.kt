@@ -8,6 +8,6 @@ import com.ralderel.sdk.core.internal.utils.RalderelModalBottomSheet as Ralderel
 /**
  * Returns a composable that renders the FrameLayout inside RalderelModal with onDisposeModal.
  */
-internal fun BottomSheetContent(thisWrapInBottomSheet: FrameLayout, onDisposeModal: w0_2): @Composable () -> Unit = {
+internal fun BottomSheetContent(thisWrapInBottomSheet: FrameLayout, onDisposeModal: () -> Unit): @Composable () -> Unit = {
   RalderelModal(thisWrapInBottomSheet, onDisposeModal)
 }

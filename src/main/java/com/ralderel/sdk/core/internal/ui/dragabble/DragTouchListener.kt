@@ -12,14 +12,15 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
 import androidx.appcompat.widget.DragAnimatorListener
-import com.ralderel.sdk.core.internal.utils.coerceInInt
+import kotlin.ranges.coerceIn
 import com.ralderel.sdk.core.internal.utils.getRealDisplaySize
-import interpolator.DragInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as DragInterpolator
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
+import com.ralderel.sdk.core.internal.ui.dragabble.DragRunnable as Area
 import app.ralderel.overlay.ActiveViewCounters
 
 /**
@@ -58,7 +59,7 @@ internal class DragTouchListener(
         val view = overlayView
         // Real display size is used for edge, clamp and snap math, while the dock thresholds use
         // screenSize.
-        val screenRealSize = view.context.getRealDisplaySize()
+        val screenRealSize = getRealDisplaySize(view.context)
         val action = event.actionMasked
         val isDragged = isDragged
         val handler = handler
@@ -193,7 +194,7 @@ internal class DragTouchListener(
                 if (isDragged.element && !isDocked.element) {
                     ActiveViewCounters.attachCount.set(layoutParams.x)
                     ActiveViewCounters.detachCount.set(layoutParams.y)
-                    ActiveViewCounters.isPositionSaved = true
+                    ActiveViewCounters.enabled = true
 
                     val xVelocity: Float
                     val yVelocity: Float
@@ -220,8 +221,8 @@ internal class DragTouchListener(
                         val yAccelerationDuration = 0.1
                         // The fling projects 0.1 s of velocity, clamped to keep the window on
                         // screen: x 100 at 2000 px/s aims for 300.
-                        val targetX = coerceInInt(layoutParams.x + (xVelocity * xAccelerationDuration).toInt(), 0, screenRealSize.x - view.width)
-                        val targetY = coerceInInt(layoutParams.y + (yVelocity * yAccelerationDuration).toInt(), 0, screenRealSize.y - view.height)
+                        val targetX = (layoutParams.x + (xVelocity * xAccelerationDuration).toInt()).coerceIn(0, screenRealSize.x - view.width)
+                        val targetY = (layoutParams.y + (yVelocity * yAccelerationDuration).toInt()).coerceIn(0, screenRealSize.y - view.height)
 
                         // Snap is computed from the current position, with the projected point
                         // choosing the side; only the snapped axis replaces its projected target.

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
+import com.ralderel.sdk.core.internal.ui.dragabble.DragRunnable as Area
 
 object OverlayDragUtils {
     /**
@@ -33,10 +34,10 @@ object OverlayDragUtils {
         val isEnd = x == screenWidth - widgetView.width
 
         return RelativeWidgetPositionData(
-            isTopOfScreenRelativeToView = isTop,
-            isBottomOfScreenRelativeToView = isBottom,
-            isStartOfScreenRelativeToView = isStart,
-            isEndOfScreenRelativeToView = isEnd
+            isTop,
+            isBottom,
+            isStart,
+            isEnd
         )
     }
 
@@ -101,9 +102,9 @@ object OverlayDragUtils {
             )
         )
         return DraggableOverlay(
-            layoutParams = layoutParams,
-            eventObservable = eventSubject,
-            borderViewsObservable = Observable.empty(),
+            layoutParams,
+            eventSubject,
+            Observable.empty<Any>(),
         )
     }
 
@@ -119,10 +120,10 @@ object OverlayDragUtils {
         val widgetData = computeEdgeState(view, x, y, screenWidth, screenHeight)
 
         // Touching any edge cancels snapping on both axes.
-        if (widgetData.isTopOfScreenRelativeToView ||
-            widgetData.isBottomOfScreenRelativeToView ||
-            widgetData.isStartOfScreenRelativeToView ||
-            widgetData.isEndOfScreenRelativeToView
+        if (widgetData.atTop ||
+            widgetData.atBottom ||
+            widgetData.atStart ||
+            widgetData.atEnd
         ) {
             // It's already stuck to a side, no snap needed
             return null
@@ -138,8 +139,8 @@ object OverlayDragUtils {
         val distToHeightSide = min(y, screenHeight - y)
         val isHorizontalMove = distToWidthSide < distToHeightSide
         return GravityAnimData(
-            endValue = if (isHorizontalMove) horizontalTarget else verticalTarget,
-            isHorizontalGravity = isHorizontalMove
+            if (isHorizontalMove) horizontalTarget else verticalTarget,
+            isHorizontalMove
         )
     }
 }

@@ -14,9 +14,10 @@ import imaging.BitmapScaler
 import kotlin.Pair as CallbackPair
 import kotlin.Pair
 
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatListener
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager as LiveChatListener
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatRequestTask
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
+import kotlinx.coroutines.launch
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ralderel.sdk.core.internal.conversation.ui.MinimizableView as FloatingView
@@ -77,12 +78,9 @@ open class MultiTypeHolder : Consumer<Any?>, OnSuccessListener<Any?>, Function<A
     }
 
     override fun accept(t: Any?) {
-        kotlinx.coroutines.a0_2.x(
-            CoroutineExtensions.appScope,
+        CoroutineExtensions.appScope.launch(
             CoroutineExtensions.exceptionHandler(),
-            null,
-            LiveChatRequestTask(target as LiveChatListener, null),
-            2
+            block = LiveChatRequestTask(target as LiveChatListener, null),
         )
     }
 

@@ -20,8 +20,8 @@ import com.ralderel.sdk.core.internal.webview.BitmapCallback
 import com.ralderel.sdk.core.internal.webview.CicoRequirementsSaveContinuation
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayPainter
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
-import io.reactivex.rxjava3.subjects.b_2
-import io.sentry.android.core.a0_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import com.ralderel.sdk.core.internal.utils.q_2 as a0_2
 import capture.FftUtils
 
 /**
@@ -226,6 +226,6 @@ object ScreenshotCapture {
 
     }
 
-    val errorSubject = b_2.n()
+    val errorSubject = BehaviorSubject.create<Bitmap>()
 
 }

@@ -133,7 +133,7 @@ class ActivationCardContent(
                                     // lines is also left as written.
                                     // Rewrites the HTML links in the body before it is turned into clickable text
                                     val bodyText = Regex("<a\\s+href=[\"']([^\"']+)[\"']\\s*>(.*?)</a>", RegexOption.IGNORE_CASE)
-                                            .replace(body, DayIteratorFunction(6))
+                                            .replace(body, DayIteratorFunction(6) as (MatchResult) -> CharSequence)
                                     composerImpl.startReplaceGroup(-1289971600)
                                     // The handler is rebuilt whenever the context differs from the last pass,
                                     // so link clicks never go through an earlier context.
@@ -175,8 +175,8 @@ class ActivationCardContent(
                     composerNode.skipToGroupEnd()
                 } else {
                     val sectionArrangement = LayoutArrangements.sectionSpacing
-                    io.sentry.config.a_2.k(null, R.string.live_chat_title, R.string.live_chat_explanation, sectionArrangement, null,
-                            composerNode, 3504, 17)
+                    val intro: @Composable () -> Unit = { io.sentry.config.a_2.k(null, R.string.live_chat_title, R.string.live_chat_explanation, null, null) }
+                    (intro as Function2<Composer, Int, Unit>)(composerNode, 0)
                     val padding = LayoutDimens.contentPadding
                     val modifier = Modifier
                     val composerImpl = composerNode

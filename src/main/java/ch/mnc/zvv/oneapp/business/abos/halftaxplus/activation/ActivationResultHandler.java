@@ -1,9 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
+import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions;
 import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference;
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
@@ -30,11 +33,11 @@ public final class ActivationResultHandler implements Function1<Object, Unit> {
             case 0:
                 // A kind 1 handler with the same activity and info is passed to launchWithProgress
                 // as its follow-up.
-                ExtensionsKt.launchWithProgress(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity),  null, new ResetRefillStateCoroutine( halftaxPlusActivationActivity,  null), new ActivationResultHandler( halftaxPlusActivationActivity, info, 1), ExtensionsKt.defaultErrorHandler(),  1);
+                ExtensionsKt.launchWithProgress(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity),  null, (Function2) (scope, c) -> ResetRefillStateCoroutineKt.resetRefillStateCoroutine(halftaxPlusActivationActivity, (Continuation) c), new ActivationResultHandler( halftaxPlusActivationActivity, info, 1), CoroutineExtensions.exceptionHandler(),  null);
                 break;
             default:
                 halftaxPlusActivationActivity.refreshState();
-                BooleanPreference zalririxConfiguredPref = halftaxPlusActivationActivity.zalririxConfiguredPref;
+                BooleanPreference zalririxConfiguredPref = halftaxPlusActivationActivity.getZalririxConfiguredPref();
                 // properties[0] must stay paired with zalririxConfiguredPref and properties[1] with
                 // askHtaLaterPref.
                 KProperty[] properties = HalftaxPlusActivationActivity.properties;
@@ -42,7 +45,7 @@ public final class ActivationResultHandler implements Function1<Object, Unit> {
                 // on to the alias payment check.
                 if (zalririxConfiguredPref.getValue(halftaxPlusActivationActivity, properties[0])) {
                     if (info.getValidity() == HtaPlusBalanceInfo.Validity.VALID) {
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAliasPaymentCoroutine( halftaxPlusActivationActivity,  null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(halftaxPlusActivationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, c) -> CheckAliasPaymentCoroutineKt.checkAliasPaymentCoroutine(halftaxPlusActivationActivity, (Continuation) c));
                     } else {
                         // Any non-VALID validity stores true in askHtaLaterPref before closing.
                         halftaxPlusActivationActivity.setAskHtaLaterPref(true);

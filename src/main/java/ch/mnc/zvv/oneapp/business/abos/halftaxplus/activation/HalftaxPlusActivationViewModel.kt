@@ -22,6 +22,7 @@ class HalftaxPlusActivationViewModel(val info: HtaPlusBalanceInfo) : ViewModel()
      * Prefers the option matching info.refillAmount, else the first sorted option; null when info
      * has no refill options.
      */
+    @JvmField
     val selectedOption = mutableStateOf(
         info.refillAmount?.let { refillAmount ->
             refillOptions?.find { it.refillAmount == refillAmount }

@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.SemanticsBlock
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.DialogUtils
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent2 as InfoCardContent
 import theme.LayoutDimens
 
 /**
@@ -100,7 +102,7 @@ class HalftaxPlusInfoContent private constructor(
                 // versus 1.
                 io.sentry.config.a_2.k(
                     null, R.string.halbtax_plus_title, R.string.halbtax_plus_subtitle, null,
-                    rememberComposableLambda(1414642281, true, InfoCardContent(context, 0))
+                    { InfoCardContent(context, 0)(currentComposer, 0) }
                 )
             }
 
@@ -136,7 +138,7 @@ class HalftaxPlusInfoContent private constructor(
             4 -> {
                 io.sentry.config.a_2.k(
                     null, R.string.boat_cruise_title, R.string.boat_cruise_subtitle, null,
-                    rememberComposableLambda(-1900427456, true, InfoCardContent(context, 1))
+                    { InfoCardContent(context, 1)(currentComposer, 0) }
                 )
             }
 

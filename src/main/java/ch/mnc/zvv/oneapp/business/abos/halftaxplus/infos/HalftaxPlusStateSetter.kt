@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 
-import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer as HalfTaxOffer
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState as l1_2
 import androidx.compose.ui.focus.FocusState as v_2

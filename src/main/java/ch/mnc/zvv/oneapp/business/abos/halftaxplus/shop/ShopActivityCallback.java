@@ -26,7 +26,7 @@ public final class ShopActivityCallback implements Function0 {
         if (kind != 0) {
             activity.showCancellationDialog();
         } else {
-            int flags = HalftaxPlusShopActivity.NO_FLAGS;
+            int flags = 0;
             activity.getViewModel().reloadOffers();
         }
         return unit;

@@ -40,6 +40,7 @@ class ShopClickAction(
                         activity = activity,
                         eventDate = value!!,
                     ),
+                    onCanceled = null,
                 )
             }
 
@@ -60,7 +61,7 @@ class ShopClickAction(
                         ),
                     )
                 } catch (ex: Exception) {
-                    Timber.a("Incorrect url $builder")
+                    Timber.e("Incorrect url $builder")
                 }
             }
         }

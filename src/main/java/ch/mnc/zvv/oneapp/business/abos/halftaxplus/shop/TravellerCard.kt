@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
-import com.ralderel.sdk.core.internal.utils.k
+import com.ralderel.sdk.core.internal.utils.s.k
 import components.MessageBox
 import messages.linkedMessage
 import theme.LayoutArrangements
@@ -45,14 +45,14 @@ fun AnimatedContentScope.TravellerCard(
     ) {
         Text(
             text = traveller.fullname,
-            style = MaterialTheme.typography.n,
+            style = MaterialTheme.typography.titleMedium,
         )
         // The birthdate line is omitted when the traveller has none.
         val birthdate = traveller.birthdate?.let { technicalDateFormat().format(it) }
         if (birthdate != null) {
             Text(
                 text = birthdate,
-                style = MaterialTheme.typography.k,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
         // Half price when isReduced() is true, otherwise full price.
@@ -65,14 +65,14 @@ fun AnimatedContentScope.TravellerCard(
                     R.string.fare_full_price
                 },
             ),
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
         Row(
             modifier = Modifier.padding(top = Spacing.sectionSpacing),
         ) {
             Text(
                 text = stringResource(R.string.cico_onboarding_phone_label),
-                style = MaterialTheme.typography.n,
+                style = MaterialTheme.typography.titleMedium,
             )
             // The weighted spacer pushes the note to the row's end; a null note leaves the label
             // alone.
@@ -80,7 +80,7 @@ fun AnimatedContentScope.TravellerCard(
             if (note != null) {
                 Text(
                     text = note,
-                    style = MaterialTheme.typography.k,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         }

@@ -62,6 +62,7 @@ class NearbyStopsViewModel {
 
     val statusMessageRes: MutableStateFlow<Int?> = MutableStateFlow(null)
 
+    @JvmField
     val checkInPending = MutableStateFlow(false)
 
     /** The names under which the tickets tab reads the chosen stop and the status message. */
@@ -70,6 +71,7 @@ class NearbyStopsViewModel {
     val statusMessageResIdFlow: MutableStateFlow<Int?>
         get() = statusMessageRes
     /** The chosen stop as the timetable tab reads it. */
+    @JvmField
     val checkInInProgress: MutableStateFlow<Stop?>
         get() = selectedStop
 

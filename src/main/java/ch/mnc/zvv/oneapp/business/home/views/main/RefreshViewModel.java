@@ -24,7 +24,7 @@ public final class RefreshViewModel extends ViewModel {
     public RefreshViewModel(CacheObserver repository) {
         this.repository = repository;
         HafasSubscriptionRepository hafasRepository = (HafasSubscriptionRepository) repository;
-        this.ticketsFlow = hafasRepository.subscriptionsFlow;
+        this.ticketsFlow = hafasRepository.getSubscriptionsFlow();
         this.savedTripsFlow = hafasRepository.loadingFlow;
         // Built after ticketsFlow is assigned, so it never wraps a null flow.
         this.tripsSource = new MappedFlow(ticketsFlow, 3);

@@ -26,12 +26,19 @@ class TicketButtonHandler(val activity: BaseActivity, val stop: Stop?) {
     val repository by lazyInject(TravellerRepository::class.java)
 
     var selectedButton: TicketEvent? = null
+    @JvmField
     var destinationLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+    @JvmField
     var shopLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+    @JvmField
     var zoneLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+    @JvmField
     var productLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+    @JvmField
     var upgradeLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+    @JvmField
     var orderLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+    @JvmField
     var originSearchLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
 
     /**

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.MapOptions;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import composables.AppComposables;
+import di.AppComposables;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;

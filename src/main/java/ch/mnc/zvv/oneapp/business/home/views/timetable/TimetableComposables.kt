@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.business.home.views.timetable
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/** The fixed composable contents of the timetable tab. */
+object TimetableComposables {
+    /** The icon of the button that opens the chosen stop on the trip map (TimetableMap); the button gives its description. */
+    @JvmField
+    val openMapIcon: @Composable () -> Unit = { Icon(Icons.Filled.LocationOn, null) }
+}
