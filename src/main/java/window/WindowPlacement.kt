@@ -10,7 +10,7 @@ import app.ralderel.overlay.ActiveViewCounters
 /**
  * Centralized logic for window position calculations.
  */
-internal object WindowPlacement {
+object WindowPlacement {
     /**
      * Places the window at the stored position when that is enabled, otherwise offsets it
      * by [x] and [y] from the corner selected by [mobileIndicatorPosition].

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 /** The app's members of this R8 class. */
@@ -38,5 +41,13 @@ object a_2 {
             Image(painterResource(icon), null, Modifier.size(32.dp))
             Text(stringResource(title), style = MaterialTheme.typography.titleMedium)
         }
+    }
+
+    /** [text] in [style] as a tappable link: a tap hands the tapped character's offset to [onClick]. */
+    @Composable
+    @JvmStatic
+    fun b(text: String, style: TextStyle, onClick: (Int) -> Any?) {
+        @Suppress("DEPRECATION")
+        ClickableText(AnnotatedString(text), style = style, onClick = { onClick(it) })
     }
 }

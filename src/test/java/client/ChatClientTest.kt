@@ -42,6 +42,8 @@ class ChatClientTest {
         post("/agent/conversations", "pin=4711")
         val (client, _) = create(ChatConfiguration(ChatStub.baseUrl, "oneapp-android"))
         assertNotNull(client)
+        // The chat runs in the SDK's visitor client, which create configured and initialized.
+        assertTrue(!client!!.sdkClient.isShutDown())
 
         var joined = false
         client!!.joinConversation("4711", { joined = true }, { })

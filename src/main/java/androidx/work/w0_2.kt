@@ -18,7 +18,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentResultListener
 import app.call.RalderelClient
 import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatError
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.business.map.MapItemType
 import com.google.android.gms.tasks.OnCanceledListener
@@ -138,31 +137,8 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
 
     override fun accept(value: Any) {
         when (this.kind) {
-            10 ->
-                run {
-                    val self = this.target as RalderelClient
-                    val request = this.payload as ContinuationCallback?
-                    val event = value as ErrorEvent?
-                    self
-                        .dispatch(
-                            com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(17),
-                        )
-                    if (request != null) {
-                        // When a request is present, the event must be non-null, or the !! throws.
-                        val errorType = event!!.errorType
-                        val message = event.message
-                        Timber.e(
-                            "$errorType: $message",
-                        )
-                        // The waiting request's continuation is resumed with LiveChatError(1), so
-                        // its caller sees a failure rather than hanging.
-                        request.continuation.resumeWith(
-                            Result.failure(
-                                LiveChatError(1),
-                            ),
-                        )
-                    }
-                }
+            // Kind 10 (the chat's error events) stands in w0_2Unbuilt.kt: only RalderelClient.startChat builds it,
+            // and nothing calls startChat.
             11 ->
                 run {
                     val self = this.target as Disposable

@@ -145,6 +145,32 @@ class w0_2Unbuilt(val kind: Int, val target: Any?, val payload: Any?) {
 
     fun accept(value: Any) {
         when (this.kind) {
+            // Kind 10: built only by RalderelClient.startChat, which nothing calls.
+            10 ->
+                run {
+                    val self = this.target as RalderelClient
+                    val request = this.payload as ContinuationCallback?
+                    val event = value as ErrorEvent?
+                    self
+                        .dispatch(
+                            com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(17),
+                        )
+                    if (request != null) {
+                        // When a request is present, the event must be non-null, or the !! throws.
+                        val errorType = event!!.errorType
+                        val message = event.message
+                        Timber.e(
+                            "$errorType: $message",
+                        )
+                        // The waiting request's continuation is resumed with LiveChatError(1), so
+                        // its caller sees a failure rather than hanging.
+                        request.continuation.resumeWith(
+                            Result.failure(
+                                LiveChatError(1),
+                            ),
+                        )
+                    }
+                }
             else ->
                 run {
                     val self = this.target as RalderelClient

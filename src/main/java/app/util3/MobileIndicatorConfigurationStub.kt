@@ -1,5 +1,8 @@
 package app.util3
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
 /**
  * Every property has a default. The indicator starts at BOTTOM_END with both margins zero, and
  * the shadow and badge colors use ColorValue.DEFAULT. Only dropZoneText is var; any other change
@@ -24,4 +27,9 @@ data class MobileIndicatorConfigurationStub(
     val textColor: ColorValue = ColorValue(255, 255, 255, 1F),
     val fontSize: Int = 16,
     val shadowOffset: Int = 4
-)
+) {
+    /** The floating indicator's state that holds this configuration; the bridge keeps its value as the indicator's last state. */
+    @Transient
+    @JvmField
+    val state: MutableState<MobileIndicatorConfigurationStub> = mutableStateOf(this)
+}

@@ -20,7 +20,7 @@ import com.ralderel.sdk.core.internal.utils.q_2;
 import com.ralderel.sdk.core.internal.utils.s;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
-import com.ralderel.sdk.module.mobilecobrowsing.internal.n_2;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayPainter;
 
 import app.call.RalderelClient;
 import app.dao2.PreferenceStore;
@@ -141,8 +141,8 @@ public class JsBridge {
             final float scale = webCache.scale;
             final float compression = webCache.quality;
 
-            final ColorValue overlayColor = ColorValue.of(webCache.overlay.b);
-            final ColorValue overlayBorderColor = ColorValue.of(webCache.overlay.c);
+            final ColorValue overlayColor = ColorValue.of(webCache.overlay.fillColor);
+            final ColorValue overlayBorderColor = ColorValue.of(webCache.overlay.borderColor);
 
             builder.maxResolution = new Resolution(maxWidth, maxHeight);
             // Scale maps to min and quality to max. initialize applies the reverse mapping, so a
@@ -528,9 +528,9 @@ public class JsBridge {
                 if (config.getColor(SecureFieldBorderColor).isSet()) {
                     int overlayColor = config.getColor(SecureFieldBackgroundColor).getValue();
                     int overlayColorBorder = config.getColor(SecureFieldBorderColor).getValue();
-                    n_2 overlay = webCache.overlay;
-                    overlay.b = overlayColor;
-                    overlay.c = overlayColorBorder;
+                    OverlayPainter overlay = webCache.overlay;
+                    overlay.fillColor = overlayColor;
+                    overlay.borderColor = overlayColorBorder;
                 }
             }
 
@@ -674,7 +674,7 @@ public class JsBridge {
             final ScreenshotCapturer webCache = handler.webCache;
             // The overlay text is assigned per handler whether or not the key is present.
             final String coBrowsingOverlayLabel = AppUtils2.optString(messages, "deviceCobrowsingOverlayText");
-            webCache.overlay.a = coBrowsingOverlayLabel;
+            webCache.overlay.label = coBrowsingOverlayLabel;
 
             String coBrowsingDialogStopLabel = AppUtils2.optString(messages, "mobileCoBrowsingButtonDialogActionStop");
             String coBrowsingDialogConfirmLabel = AppUtils2.optString(messages, "mobileCoBrowsingButtonDialogActionConfirm");

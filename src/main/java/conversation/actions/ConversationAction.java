@@ -52,7 +52,7 @@ public final class ConversationAction implements SuccessDispatcher, Consumer2, P
             String[] args = new String[]{host.e()};
             ConversationState state = this.state;
             w0_2 onStopped = new w0_2(12, pair, state);
-            com.patloew.colocation.e_2 onFailed = new com.patloew.colocation.e_2(17, state, pair);
+            com.patloew.colocation.CallbackAdapter onFailed = new com.patloew.colocation.CallbackAdapter(17, state, pair);
             bridge.call("stopLayer", args, new LayerSuccessCallback(onStopped, 0), new CallFailureCallback(onFailed, 0));
             return;
          }
@@ -133,7 +133,7 @@ public final class ConversationAction implements SuccessDispatcher, Consumer2, P
                   // The handler receives the Optional read before the call, so it sees the
                   // conversation that was current beforehand.
                   OpenConversationHandler onSuccess = new OpenConversationHandler(host, current, state, context);
-                  com.patloew.colocation.e_2 onError = new com.patloew.colocation.e_2(context, 16);
+                  com.patloew.colocation.CallbackAdapter onError = new com.patloew.colocation.CallbackAdapter(context, 16);
                   bridge.call("openConversation", args, new OpenSuccessCallback(onSuccess, 0), new OpenFailureCallback(onError, 1));
                }
             }

@@ -11,7 +11,8 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseVi
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
-import ch.mnc.zvv.oneapp.business.common.SearchStopCoroutine2
+import ch.mnc.zvv.oneapp.business.common.SearchStopCallbacks
+import ch.mnc.zvv.oneapp.business.common.searchStop2 as SearchStopCoroutine2
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.WheelPickerBottomSheet
 import ch.mnc.zvv.oneapp.business.common.WheelPickerSheet
@@ -115,7 +116,9 @@ class g2_2(
                     launcher.launch(intent)
                 } else {
                     val viewModel = activity.viewModel2
-                    val onResult = c0.a_2(address, activity, stop, 3)
+                    // A stop that was found is the activity's result (SearchStopCallbacks kind 4); when it was not, the
+                    // not-found dialog is already shown and the activity stays open.
+                    val onResult = { found: Boolean -> if (found) SearchStopCallbacks(activity, 4).invoke(stop) }
                     // A stop without an optional type is returned at once, not marked as favorite;
                     // otherwise a progress state is shown while the coroutine resolves it on the
                     // main context.
@@ -124,7 +127,7 @@ class g2_2(
                         onResult.invoke(true)
                     } else {
                         viewModel.showing.value = true
-                        viewModel.viewModelScope.launch(getMainContext(), block = SearchStopCoroutine2(activity, viewModel, stop, onResult, null))
+                        viewModel.viewModelScope.launch(getMainContext()) { viewModel.SearchStopCoroutine2(activity, stop, onResult) }
                     }
                 }
                 return Unit

@@ -73,9 +73,9 @@ import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusManager
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.InfoDialogLambda
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.InfoLinkLambda
-import ch.mnc.zvv.oneapp.business.bonus.BonusLambdas
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation as InfoDialogLambda
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContractLinkClick as InfoLinkLambda
+import ch.mnc.zvv.oneapp.business.bonus.BonusSelectionStyles
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.home.views.main.CalendarViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionPageContent
@@ -84,11 +84,13 @@ import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry
 import ch.mnc.zvv.oneapp.business.multicards.Country
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
-import ch.mnc.zvv.oneapp.compose.components.ComponentsLambdas
+import ch.mnc.zvv.oneapp.compose.components.ComposableButtons
 import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
-import ch.mnc.zvv.oneapp.helpers.LiveDataHolder
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import androidx.compose.foundation.layout.RowScope
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HomePromotion
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
@@ -157,7 +159,7 @@ abstract class w_2 {
             // With a refill payment still pending, the contract offer flow opens instead of the
             // refill screen.
             if (currentInfo.refillPendingPayment) {
-                ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity.start(context, HtaPlusContractOffer(currentInfo), true)
+                app.util3.AppUtils.openHalftaxPlusSummary(context, HtaPlusContractOffer(currentInfo), true)
                 return
             }
             val intent = Intent(context, HalftaxPlusRefillActivity::class.java)
@@ -275,7 +277,7 @@ abstract class w_2 {
         @Composable
         @JvmStatic
         fun c(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean = true) {
-            k9.b_2.c(onClick, modifier, enabled, null, null, ComponentsLambdas.buttonContent)
+            k9.b_2.c(onClick, modifier, enabled, null, null, ComposableButtons.ContinueButton as @Composable RowScope.() -> Unit)
         }
 
         @Composable
@@ -332,10 +334,10 @@ abstract class w_2 {
         @JvmStatic
         fun k() {
             val context = LocalContext.current
-            // The dialog shows while the value mapped from LiveDataHolder.data by
-            // ActivationLambda(18) is true.
-            val transform = remember { ActivationLambda(18) }
-            val showDialog by remember { LiveDataHolder.data.map(transform).distinctUntilChanged().asFlow() }.collectAsState(false)
+            // The SwissPass login button shows while nobody is logged in (LoginStateHolder.loginState);
+            // a login opens the bonus screen.
+            val transform = remember { { mode: Any? -> mode == SwissPassMode.WITHOUT_SWISSPASS } }
+            val showDialog by remember { LoginStateHolder.loginState.map(transform).distinctUntilChanged().asFlow() }.collectAsState(false)
             Column(Modifier.padding(p5.c_2.d), verticalArrangement = p5.d_2.c, horizontalAlignment = Alignment.Start) {
                 androidx.compose.material3.Text(
                     stringResource(R.string.kickback_important_title),
@@ -365,7 +367,7 @@ abstract class w_2 {
         @JvmStatic
         fun l() {
             AppTheme(false) {
-                bridge(BonusLambdas.content)
+                bridge(BonusSelectionStyles.selectedStyle)
             }
         }
 

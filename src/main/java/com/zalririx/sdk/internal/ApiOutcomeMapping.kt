@@ -9,6 +9,19 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 internal fun <T> ApiOutcome<T>.toApiResult(): ApiResult<T> = ApiResultMapper.toApiResult(this)
 
 /**
+ * An ApiResult as the outcome that the bridge dispatches, under the name the history uses.
+ */
+internal fun <T> ApiResult<T>.mapSdkResult(): ApiOutcome<T> = ApiResultMapper.toResult(this)
+
+/**
+ * Maps the data of a successful result; a failure passes unchanged.
+ */
+internal inline fun <T, R> ApiResult<T>.mapOnSuccess(transform: (T) -> R): ApiResult<R> = when (this) {
+    is ApiResult.Success -> ApiResult.Success(transform(data))
+    is ApiResult.Failure -> this
+}
+
+/**
  * map under the name the services use.
  */
 internal inline fun <V, E, R> Outcome<V, E>.mapSuccess(transform: (V) -> R): Outcome<R, E> = map(transform)

@@ -4,9 +4,10 @@ internal class CheckInRecoveryCoroutine(
     private val owner: ActiveTrackerImpl,
 ) {
     /**
-     * Recovers the tracker whose id the store holds as in progress.
+     * Fetches the server's active tracker for the tracking token that the store holds; its
+     * body tells whether this installation owns it.
      */
-    suspend operator fun invoke() = owner.trackerClient.recoverTracker(
-        owner.trackerIdStore.inProgressId(),
+    suspend operator fun invoke() = owner.trackerClient.getActiveTracker(
+        owner.trackerIdStore.getToken() ?: throw IllegalStateException("No tracking token stored"),
     )
 }

@@ -10,5 +10,5 @@ internal data class DataWindow(
     val index: Int,
     val startTime: Instant,
     val endTime: Instant,
-    val events: List<DataEvent>
+    val events: List<SensorData>
 )

@@ -6,11 +6,16 @@ import com.zalririx.sdk.api.domains.user.UserDetails
 import com.zalririx.sdk.api.error.CommonErrors
 import com.zalririx.sdk.api.error.CreatePassError
 import com.zalririx.sdk.api.error.DeletePassError
+import com.zalririx.sdk.api.error.GetJourneyV3ByIdError
+import com.zalririx.sdk.api.error.GetJourneyV3sError
 import com.zalririx.sdk.api.error.GetPassesError
+import com.zalririx.sdk.api.error.GetTransactionByIdError
+import com.zalririx.sdk.api.error.GetTransactionsError
 import com.zalririx.sdk.api.error.GetUserDetailsError
 import com.zalririx.sdk.api.error.SetOriginalCommunityError
 import com.zalririx.sdk.api.error.SetUserDetailsError
 import com.zalririx.sdk.api.services.ApiResult
+import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
@@ -78,6 +83,33 @@ internal fun DispatcherBridge.execute(
     apiCall,
     errorDispatcher,
 )
+
+/**
+ * The history calls: each fetcher's outcome is dispatched as an ApiResult.
+ */
+internal fun DispatcherBridge.execute(
+    dispatcher: HistoricalDataProvider.GetJourneyV3ByIdDispatcher,
+    fetcher: JourneyByIdFetcher,
+    errorDispatcher: (GetJourneyV3ByIdError) -> Unit,
+) = executeTyped(dispatcher, { fetcher().toApiResult() }, errorDispatcher)
+
+internal fun DispatcherBridge.execute(
+    dispatcher: HistoricalDataProvider.GetJourneyV3sDispatcher,
+    fetcher: JourneyFetchSuspend,
+    errorDispatcher: (GetJourneyV3sError) -> Unit,
+) = executeTyped(dispatcher, { fetcher.fetch().toApiResult() }, errorDispatcher)
+
+internal fun DispatcherBridge.execute(
+    dispatcher: HistoricalDataProvider.GetTransactionByIdDispatcher,
+    fetcher: TransactionByIdSuspend,
+    errorDispatcher: (GetTransactionByIdError) -> Unit,
+) = executeTyped(dispatcher, { fetcher.fetch().toApiResult() }, errorDispatcher)
+
+internal fun DispatcherBridge.execute(
+    dispatcher: HistoricalDataProvider.GetTransactionsDispatcher,
+    fetcher: FetchTransactionsCoroutine,
+    errorDispatcher: (GetTransactionsError) -> Unit,
+) = executeTyped(dispatcher, { fetcher.fetch().toApiResult() }, errorDispatcher)
 
 /**
  * Runs the request through [DispatcherBridge.launchRequest] and hands its result to onResult.

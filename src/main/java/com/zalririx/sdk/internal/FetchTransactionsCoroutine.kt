@@ -7,3 +7,13 @@ import com.zalririx.sdk.api.domains.Page
  */
 internal suspend fun HistoricalDataProviderImpl.fetchTransactions(page: Page) =
     previewDataProvider.getTransactions(page).mapSdkResult()
+
+/**
+ * One page of transactions, fetched as the history's transactions call runs it.
+ */
+internal class FetchTransactionsCoroutine(
+    private val service: HistoricalDataProviderImpl,
+    private val page: Page
+) {
+    suspend fun fetch() = service.fetchTransactions(page)
+}

@@ -18,6 +18,13 @@ internal class HeaderInterceptor2(
      */
     private var zalririxSdkParameters: ZalririxSdkParameters? = zalririxSdkParameters
 
+    /**
+     * The parameters, as updateParameters replaces them.
+     */
+    var parameters: ZalririxSdkParameters?
+        get() = zalririxSdkParameters
+        set(value) { zalririxSdkParameters = value }
+
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // Headers go onto a copy; chain.request() itself is left unchanged.

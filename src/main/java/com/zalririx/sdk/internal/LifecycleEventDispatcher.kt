@@ -163,4 +163,9 @@ internal class LifecycleEventDispatcher(
     fun notifyState(lifeCycleState: LifeCycleEvent.LifeCycleState) {
         notifyListeners(LifeCycleEvent(lifeCycleState = lifeCycleState, timestamp = serverClock.currentTime()))
     }
+
+    /**
+     * Tells the listeners of an event made elsewhere, as the crash handler does.
+     */
+    fun dispatchEvent(event: LifeCycleEvent) = notifyListeners(event)
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import unnamed.Helpers;
 
-public final class LinacMeanFreqValue implements Feature2 {
+public final class LinacMeanFreqValue implements LinacStatistic {
     public final float value;
 
     @Override // com.zalririx.sdk.internal.Feature2

@@ -5,7 +5,7 @@ import unnamed.Helpers;
 /**
  * Holds one named float feature. Equality and hashing depend only on the value.
  */
-public final class LinacMedianFreqValue implements Feature2 {
+public final class LinacMedianFreqValue implements LinacStatistic {
     public final float value;
 
     @Override // com.zalririx.sdk.internal.Feature2

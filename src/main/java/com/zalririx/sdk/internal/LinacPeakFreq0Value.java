@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import unnamed.Helpers;
 
-public final class LinacPeakFreq0Value implements Feature2 {
+public final class LinacPeakFreq0Value implements LinacStatistic {
     public final float value;
 
     @Override // com.zalririx.sdk.internal.Feature2

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import unnamed.Helpers;
 
-public final class LinacPeakFreq1Value implements Feature2 {
+public final class LinacPeakFreq1Value implements LinacStatistic {
     public final float value;
 
     @Override // com.zalririx.sdk.internal.Feature2

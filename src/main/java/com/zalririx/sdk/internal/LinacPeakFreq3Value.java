@@ -5,7 +5,7 @@ import unnamed.Helpers;
 /**
  * Holds one named float feature. Equality and hashing depend only on the value.
  */
-public final class LinacPeakFreq3Value implements Feature2 {
+public final class LinacPeakFreq3Value implements LinacStatistic {
     public final float value;
 
     @Override // com.zalririx.sdk.internal.Feature2

@@ -8,7 +8,7 @@ import android.util.Base64
  * Any failure yields null instead of an exception; the specific catches come first only to give a
  * clearer log message.
  */
-suspend fun SchemeStateResolver.calculateMediaDrmId(): Fingerprint? = try {
+internal suspend fun SchemeStateResolver.calculateMediaDrmId(): Fingerprint? = try {
     val mediaDrm = MediaDrm(scheme.uuid)
     // The kind is the lowercase scheme name, matching the log messages below.
     val kind = scheme.name.lowercase()

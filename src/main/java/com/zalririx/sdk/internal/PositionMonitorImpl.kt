@@ -200,7 +200,7 @@ internal class PositionMonitorImpl(
         // and restarts at once.
         if (delay > 0) {
             sdkScope.launch {
-                DelayedTrackerUpdateCoroutine(delay, this@PositionMonitorImpl)
+                DelayedTrackerUpdateCoroutine(delay, this@PositionMonitorImpl).run()
             }
         } else {
             accuracyLevel = computeRequiredAccuracy()

@@ -181,6 +181,35 @@ internal class PostStateOperationsManager(
     fun performCheckIn() = registerPositionMonitor()
 
     /**
+     * TRACKING_IDLE, CHECKING_OUT and CLOSING stop the pre-check-in updates as TRACKING does: the
+     * position monitor first, then the station provider.
+     */
+    fun removeCheckOutFromBackendTask() = unregisterPositionMonitor()
+
+    fun cancelCheckInTask() = unregisterStationProvider()
+
+    fun finishCheckOut() = unregisterPositionMonitor()
+
+    fun releaseTracking() = unregisterStationProvider()
+
+    fun beginClosing() = unregisterPositionMonitor()
+
+    fun completeClosing() = unregisterStationProvider()
+
+    /**
+     * What CLOSED reads: the journey context (tracker data and stations), the compatibility
+     * checker and the state-change callback.
+     */
+    val stationRepository: TrackingController
+        get() = journeyContext
+
+    val journeyStore: CompatibilityStateHolder
+        get() = journeyContext.compatibilityChecker
+
+    val stateChangeListener: (Any?) -> Unit
+        get() = stateChangeEventListener
+
+    /**
      * TRACKING_IDLE: the tracker is checked out when the ticker fires after the idle timeout.
      */
     fun scheduleCheckoutTrackerTask(timeout: Duration) {

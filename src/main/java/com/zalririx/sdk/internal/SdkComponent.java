@@ -345,7 +345,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.passApiProvider = new PassApiProvider(module, retrofitFactory);
             ApiServiceProvider passCatalogApi = new ApiServiceProvider(module, retrofitFactory);
             ScopedProvided passCatalog = ScopedProvider.of(new AdapterProviderFactory(module, passCatalogApi));
-            this.passServiceProvider = ScopedProvider.of(new CompanionPassRepositoryProvider(module, passApiProvider, passCatalog));
+            this.passServiceProvider = ScopedProvider.of(new CompanionPassRepositoryProvider(module, new CompanionApiProvider(module, retrofitFactory), passCatalog));
             this.transitDataProvider = ticketServiceProvider;
             this.interceptor = authorizationProvider;
             this.serverClockInterceptor = serverClockProvider;

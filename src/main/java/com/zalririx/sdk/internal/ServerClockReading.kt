@@ -11,3 +11,9 @@ internal data class ServerClockReading(
     val source: ServerClockTimeSource,
     val time: Instant,
 )
+
+/**
+ * A reading of the device's own clock, for when no server clock can be asked (a crash).
+ */
+internal fun deviceServerClock(): ServerClockReading =
+    ServerClockReading(ServerClockTimeSource.DEVICE_TIME, Instant.now())

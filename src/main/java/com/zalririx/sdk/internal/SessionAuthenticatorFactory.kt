@@ -5,6 +5,10 @@ import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.oidc.OpenIdConnectSession
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import kotlinx.coroutines.CoroutineScope
+import com.zalririx.sdk.internal.OpenIdSession as OpenIdConnectSessionImpl
+import com.zalririx.sdk.internal.TokenAuthSession as OidcSessionAuthenticator
+import com.zalririx.sdk.internal.UserSession as TokenSession
+import com.zalririx.sdk.internal.AuthorizedSession as TokenSessionAuthenticator
 
 class SessionAuthenticatorFactory(
     private val module: PlaceholderMarker,

@@ -39,3 +39,5 @@ internal typealias AppDispatchers = StationLookupError
 internal object ListResultMapper {
     fun toResult(stations: TimedStations?): StationSearchResult = fromItems(stations)
 }
+
+internal fun TimedStations?.toResult(): StationSearchResult = ListResultMapper.toResult(this)

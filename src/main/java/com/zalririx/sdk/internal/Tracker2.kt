@@ -67,6 +67,11 @@ internal class Tracker2(
     }
 
     /**
+     * Sets the data without telling the listener, as CLOSED does when it resets it.
+     */
+    fun update(trackerData: TrackerDataX) = setTrackerData(trackerData)
+
+    /**
      * Restoring is only attempted in NOT_LOADED or CHECK_IN; in any other state the call is logged
      * and ignored.
      */

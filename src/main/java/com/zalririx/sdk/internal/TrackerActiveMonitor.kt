@@ -76,6 +76,14 @@ internal class TrackerActiveMonitor(
         }
     }
 
+    /**
+     * Waits while the ownership loop runs; true once the tracker is not tracked elsewhere.
+     */
+    suspend fun waitForSubscription(): Boolean {
+        trackerJob?.join()
+        return !isTrackingElsewhere()
+    }
+
     fun isTrackingElsewhere() =
         (trackingListener?.state as? NotReadyState)?.reasons?.contains(NotReadyReason.TRACKING_ELSEWHERE) == true
 
@@ -107,7 +115,7 @@ internal class TrackerActiveMonitor(
                             // The task runs on the controller's own scope, and stopTrackingService
                             // is called without waiting for it.
                             it.scopeHolder.scope.launch {
-                                TrackersManagerTask(it)
+                                TrackersManagerTask(it)()
                             }
                             it.stopTrackingService()
                         }

@@ -513,3 +513,8 @@ internal class TrackersManager(
     val scopeHolder: DispatcherBridge
         get() = bridge
 }
+
+/**
+ * The idle event made when an old tracker is archived; it has no intent action.
+ */
+internal fun IdleAnalyticsDataEventCreator.createIdleAnalyticsDataEvent() = buildIdleEvent("archive", null)

@@ -51,6 +51,11 @@ internal class TrackingApiClient(
         }.finish()
 
     /**
+     * Keeps the tracker id that the registration got, in the tracking token store.
+     */
+    suspend fun setTrackerId(trackerId: TrackerId) = trackingTokenStorage.assignId(trackerId.value())
+
+    /**
      * Sends the tracking events, blocking the calling thread until the request completes.
      */
     override fun sendTrackingEvents(

@@ -94,6 +94,21 @@ internal class TrackingController(
     get() = currentAuthenticationState
     set(value) { currentAuthenticationState = value }
 
+  /**
+   * The SDK states flow and the tracker under the names the collector and the history use; the
+   * tracker data store and the station state under the names CLOSED uses.
+   */
+  val sdkStates: MutableSharedFlow<Any?>
+    get() = stateFlow!!
+
+  val state: Tracker2
+    get() = tracker
+
+  val trackerDataStore: Tracker2
+    get() = tracker
+
+  fun currentStationState(): TimedStations? = getFreshPosition()
+
   var positionStatus: PositionProviderStatus
     get() = positionProviderStatus
     set(value) { positionProviderStatus = value }

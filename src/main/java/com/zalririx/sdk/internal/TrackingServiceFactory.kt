@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import retrofit2.Retrofit
+import com.zalririx.sdk.internal.FlowMapper as FlushResultsFlow
 
 internal class TrackingServiceFactory(
     private val module: SdkServiceModule,

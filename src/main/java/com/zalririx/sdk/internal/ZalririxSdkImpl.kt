@@ -130,7 +130,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
 
         with((component as SdkComponent).coroutineScope.get() as CoroutineScope) {
             // Runs in the component scope, so construction does not wait for telemetry to be sent.
-            launch { BootstrapTelemetrySender(elapsedSinceLaunch, this@ZalririxSdkImpl) }
+            launch { BootstrapTelemetrySender(elapsedSinceLaunch, this@ZalririxSdkImpl)() }
         }
 
         Logger2.debug("ZalririxSdkImpl", "ZalririxSdk initialised: " + toDebugString())
@@ -219,7 +219,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
 
     fun insertTelemetry(event: TelemetryEvent) {
         with((component as SdkComponent).coroutineScope.get() as CoroutineScope) {
-            launch { TelemetryEventDispatcher(this@ZalririxSdkImpl, event) }
+            launch { TelemetryEventDispatcher(this@ZalririxSdkImpl, event)() }
         }
     }
 
@@ -329,14 +329,14 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: ZalririxSdkComponent) :
         authStateHolder.notifyAuthStateChanged()
 
         with((component as SdkComponent).coroutineScope.get() as CoroutineScope) {
-            launch { AuthorizationUpdateCollector(authStyle, this@ZalririxSdkImpl) }
+            launch { AuthorizationUpdateCollector(authStyle, this@ZalririxSdkImpl)() }
         }
     }
 
     /**
      * Without a token the authorization style stays as it was, and only the headers change.
      */
-    private fun applyTokenAndHeaders(tokenAndHeaders: TokenAndHeaders) {
+    internal fun applyTokenAndHeaders(tokenAndHeaders: TokenAndHeaders) {
         tokenAndHeaders.token?.let { accessToken ->
             parameters = parameters.copy(
                 authorizationStyle = RotatingAuthorizationStyle(tokenAndHeaders)

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.extensions;
 
-import ch.mnc.zvv.oneapp.compose.components.PaymentMethodLogo;
+import ch.mnc.zvv.oneapp.compose.components.PaymentMethodLogoKt;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
 
 public final class PaymentStyleComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -18,7 +18,7 @@ public final class PaymentStyleComposable implements kotlin.jvm.functions.Functi
         if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         } else {
-            PaymentMethodLogo.drawLogo(this.style, composer, 0);
+            PaymentMethodLogoKt.drawLogo(this.style, composer, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -33,9 +33,11 @@ interface HistoricalDataProvider {
     )
 
     /**
-     * @property includeOpen whether journeys that are still open are listed too.
+     * @property includeEmpty whether journeys without legs are listed too.
      */
-    data class JourneyQueryOptions(val includeOpen: Boolean) {
+    data class JourneyQueryOptions(val includeEmpty: Boolean) {
+        fun includeEmptyJourneys() = includeEmpty
+
         companion object {
             val default = JourneyQueryOptions(false)
         }

@@ -20,7 +20,7 @@ public final class KickbackEventHost implements kotlin.jvm.functions.Function2 {
         if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            BonusComposablesKt.KickbackEventItem(this.event, composer, 0);
+            BonusComposablesKtKt.KickbackEventItem(this.event, composer, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -68,7 +68,7 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
         composerImpl.endReplaceGroup();
         // Dismissing only disables the button. Selecting goes through the g2_2 action, which is
         // rebuilt whenever the sheet or binding changes.
-        n1.c_2.V(selectedDate, minDate, maxDate, onDismiss, onSelect, composerImpl, 0);
+        compose.ComposeHelpers.DatePickerDialog(selectedDate, minDate, maxDate, onDismiss, onSelect, composerImpl, 0);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -41,7 +41,7 @@ public final class MulticardsTopBarLambda implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        float f = LayoutDimens.defaultSpacing;
+        float f = MulticardsSpacingKt.getDefaultSpacingDp();
         FftUtils.ContentCard(null, 0L, null, 0.0f, 0.0f, f, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-146608193, true, new ManualRefundCard(this.color, this.resId, this.context, this.text), composer, 54), composer, 12779520, 95);
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ class KukoViewModel(application: Application) : BaseViewModel(application) {
 		// it runs.
 		viewModelScope.launch {
 			isLoading.value = true
-			repository.getCicoSettings()
+			CommunicationPreferencesLoader(this@KukoViewModel)
 			isLoading.value = false
 		}
 	}

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation
 private suspend fun MulticardViewModel.loadSettings(multicards: List<Multicard>): Settings {
     // Card ids go out as one comma-separated string, e.g. "a,b" for two cards.
     return ApiClient.getApi().getSettings(
-            multicards.joinToString(",") { it.id },
-            phoneNumberTokenState,
-            null
+            multicards.joinToString(",") { it.transactionAccessToken },
+            pushRegistrationId ?: "",
+            ""
     )
 }
 

@@ -15,7 +15,7 @@ suspend fun KukoActivity.savePreferences() {
     dismissProgress()
     result?.let {
         showMessage(R.string.customer_communication_preferences_saved_with_success, onDismiss = {
-            ScreenActionInvoker.performFinishIfNeeded(this)
+            if (!isFinishing) finish()
         })
     }
 }

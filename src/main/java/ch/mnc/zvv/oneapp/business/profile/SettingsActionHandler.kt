@@ -12,7 +12,7 @@ class SettingsActionHandler(val activity: SettingsActivity, val actionId: Int) :
     override fun invoke(p1: Any?): Any? {
         when (actionId) {
             0 -> {
-                activity.onEventReceived()
+                activity.onEventReceived(p1)
             }
 
             1 -> {

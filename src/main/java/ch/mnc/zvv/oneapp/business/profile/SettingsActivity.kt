@@ -50,7 +50,7 @@ class SettingsActivity : BiometricActivity() {
         return screenTitle
     }
 
-    val cicoService by lazyInject(CicoService::class.java)
+    val cicoService = lazyInject(CicoService::class.java)
 
     /**
      * Persisted under the key "overriden language", and defaults to the device language when
@@ -75,6 +75,11 @@ class SettingsActivity : BiometricActivity() {
         }
     }
 
+    /** A failed load of the settings shows the error. */
+    fun onEventReceived(error: Any?) {
+        dialog = dialogs.DialogUtils.showErrorDialog(this, error)
+    }
+
     fun onEmailSaveFailed() {
         showDialog(R.string.errormsg_connectivity_noemailsave)
         // The email error is reset once the connectivity message is shown.
@@ -84,7 +89,7 @@ class SettingsActivity : BiometricActivity() {
     fun requestPasswordReset() {
         // Order matters: the phone number is cleared and the biometric labels refreshed before the
         // background toggle starts, so the labels already reflect the cleared number.
-        val canChangePassword = settingsViewModel.permissionRequester.get()
+        val canChangePassword = settingsViewModel.noItems.get()
         if (canChangePassword) {
             val viewModel = settingsViewModel
             viewModel.registeredPhoneNumber.set(null)
@@ -149,7 +154,7 @@ class SettingsActivity : BiometricActivity() {
 
             val compose = composeView
             compose.setContent {
-                ProfileScreenLambda(this@SettingsActivity, 1)()
+                ProfileScreenLambda(this@SettingsActivity, 1)(androidx.compose.runtime.currentComposer, 0)
             }
         }
 

@@ -19,7 +19,7 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
      */
     override fun invoke(): Any {
         when (event) {
-            0 -> return parametersOf(activity.settingsViewModel.loadResult.value == true)
+            0 -> return parametersOf(activity.settingsViewModel.loadResult.value != null)
 
             1 -> {
                 // Dismiss the current dialog first so progressDialog only ever refers to the one
@@ -74,7 +74,7 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
                     settingsViewModel.mainUserPassword = null
                     settingsViewModel.updateBiometricLabels()
                     appScope.launch(mainContext()) {
-                        settingsViewModel.validateCico()
+                        settingsViewModel.checkNoItems(false)
                     }
                     // Shown at once, without waiting for the refresh or validateCico to finish.
                     activity.progressDialog = DialogUtils.showMessageDialog(
@@ -95,14 +95,14 @@ class SettingsCallback(val activity: SettingsActivity, val event: Int) : () -> A
 
             // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
             5 -> activity.lifecycleScope.launch {
-                activity.markHeadersAsDeleted()
+                HideKeyboardCoroutine(activity)()
             }
 
-            6 -> activity.onMoreInfoClicked()
+            6 -> activity.showSwissPassDialog()
 
             7 -> activity.onEmailSaveFailed()
 
-            8 -> activity.onMoreInfoClicked()
+            8 -> activity.showSwissPassDialog()
 
             else -> activity.onEmailSaveFailed()
         }

@@ -3,7 +3,7 @@ package com.ralderel.sdk.core.internal.module.conversation;
 import com.ralderel.sdk.core.internal.utils.SdkLogger;
 import com.ralderel.sdk.core.internal.webview.PassSaveContinuation;
 
-import bridge.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 import call.CallErrorReporter;
 import app.call.ResultCallback;
 import app.error.ApiErrorCode;

@@ -45,7 +45,7 @@ internal class CobrowsingIndicatorContent(
             // Placeholder shown until the resource observable emits: the indicator icon tinted with the configured color.
             val icon = indicatorIcon()
             val iconColor = ColorUtils.toComposeColor(owner.mobileCoBrowsingIndicatorConfiguration.mobileCoBrowsingIndicatorButtonIconColor)
-            // Both branches build a filter from iconColor with mode 5; API 29 and later use o_2,
+            // Both branches build a filter from iconColor with mode 5; API 29 and later use a BlendModeColorFilter,
             // earlier versions a PorterDuffColorFilter.
             val filter: ColorFilter = if (Build.VERSION.SDK_INT >= 29)
             {
