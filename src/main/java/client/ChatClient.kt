@@ -121,7 +121,7 @@ class ChatClient private constructor(
                 }
                 main.post {
                     if (failure == null) {
-                        val sdkClient = UnbluClientImpl(ModuleRegistry())
+                        val sdkClient = UnbluClientImpl(ModuleRegistry().also { it.modules.addAll(configuration.modules) })
                         sdkClient.application = application
                         sdkClient.activityHolder = ActivityHolder().also { it.activity = activity }
                         sdkClient.configure(configuration)

@@ -17,6 +17,9 @@ class ChatConfiguration(val baseUrl: String, val apiKey: String) {
 
     enum class WebViewAnimation { NONE }
 
+    /** The modules that the chat client registers, co-browsing for example. */
+    val modules = ArrayList<module.SdkModule>()
+
     /** The SDK's stored values; the SDK's web view controller sets them when it is created. */
     lateinit var preferences: ChatPreferences
 

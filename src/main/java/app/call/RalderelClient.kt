@@ -383,6 +383,13 @@ abstract class RalderelClient(
         application = null
     }
 
+    /** The registered co-browsing module; it throws when none is registered. */
+    val mobileCobrowsingModule: com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState
+        get() = getCobrowsingModule() as com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState
+
+    /** Opens the chat from the conversation's floating view; the same callback as [timetableCallback]. */
+    val overlayCallback get() = timetableCallback
+
     @Synchronized
     fun getCobrowsingModule(): SdkModule? {
         val registry = moduleRegistry
@@ -395,7 +402,7 @@ abstract class RalderelClient(
         for (module in modules) {
             // Returns the first module whose class is assignable to h_2. A null entry in the
             // registry throws here.
-            if (com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule::class.java.isAssignableFrom(module!!.javaClass)) {
+            if (com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState::class.java.isAssignableFrom(module!!.javaClass)) {
                 return module
             }
         }

@@ -7,10 +7,12 @@ import client.ChatConfiguration
 import com.ralderel.sdk.core.internal.utils.ActivityStateHolder
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState
 import io.sentry.s4_2
 import module.SdkModule
 import modules.UnbluModules
 import status.ModuleStatus
+import java.util.function.Supplier
 
 /** Builds the chat client's web view controller on the "/app" API path, with the client's floating UI. */
 class WebViewControllerFactory {
@@ -33,8 +35,14 @@ class WebViewControllerFactory {
             configuration ?: throw IllegalStateException("Cannot initialize api as configure was not yet called!"),
             ActivityStateHolder(),
         )
+        // Each registered co-browsing module gets its capturing module on this controller, which it then hands out.
+        val capturingModules = modules.filterIsInstance<CobrowsingState>().map { module ->
+            @Suppress("UNCHECKED_CAST")
+            CapturingModule(client, controller, application, module.ids as HashSet<Int>, HashSet(module.entries.values as Collection<da.a_2>), module.events)
+                .also { capturing -> module.pending = Supplier { capturing } }
+        }
         // The core module registers itself with the controller; the page calls the core functions through it.
-        RalderelCoreModule(client, controller, application, client.sdkConfig, modules.filterIsInstance<CapturingModule>().toTypedArray(), arrayOf())
+        RalderelCoreModule(client, controller, application, client.sdkConfig, capturingModules.toTypedArray(), arrayOf())
         return controller
     }
 }

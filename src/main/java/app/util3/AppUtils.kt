@@ -1,6 +1,8 @@
 package app.util3
 
 import android.content.Context
+import ch.mnc.zvv.oneapp.business.multicards.startRefundRequest
+import ch.mnc.zvv.oneapp.models.Multicard
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
@@ -58,6 +60,10 @@ abstract class AppUtils {
                 }
             )
         }
+
+        /** Opens the manual refund request of [multicard] for [amount] (the multicards' startRefundRequest). */
+        @JvmStatic
+        fun openMulticardRefund(context: Context, multicard: Multicard, amount: Int) = startRefundRequest(context, multicard, amount)
 
         @JvmStatic
         fun openEditTraveller(context:Context, traveller: Traveller) {

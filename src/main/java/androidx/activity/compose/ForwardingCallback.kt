@@ -17,7 +17,9 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfigu
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
+import androidx.activity.result.ActivityResult
 import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
+import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.tickets.RefreshCoroutine
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
@@ -63,6 +65,14 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback<Any?>,
             // newest stored lambda receives the result.
             0 -> {
                 ((target as State<*>).value as (Any?) -> Any?).invoke(value)
+            }
+            11 -> {
+                val activity = target as EditTravellerActivity
+                val result = value as ActivityResult
+                // Only RESULT_OK closes the editor; any other code keeps it open.
+                if (result.resultCode == -1) {
+                    activity.finish()
+                }
             }
             // The result value is ignored. The action runs in the activity's lifecycleScope, so it
             // is cancelled when that scope ends.

@@ -147,14 +147,6 @@ class ForwardingCallbackUnbuilt(val target: Any, val type: Int) {
                 activity.dispatcherProvider()
                 scope.launch(Dispatchers.Main, block = WithUserModeCheck(viewModel, action, activity, null))
             }
-            11 -> {
-                val activity = target as EditTravellerActivity
-                val result = value as ActivityResult
-                // Only RESULT_OK closes the editor; any other code keeps it open.
-                if (result.resultCode == -1) {
-                    activity.finish()
-                }
-            }
             12 -> {
                 val fragment = target as LocationsFragment
                 val stop = value as Stop?

@@ -77,7 +77,7 @@ class o_2(
                 val observable = androidx.databinding.ObservableField<String>()
                 val scope = controller.lifecycleScope
                 val job = scope.launch { MulticardsSearchBlock(controller, observable, stop, query).run() }
-                controller.showProgressForJob(job)
+                controller.showDialog(job)
                 return Unit
             }
             14 -> {

@@ -84,13 +84,11 @@ import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry
 import ch.mnc.zvv.oneapp.business.multicards.Country
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
-import ch.mnc.zvv.oneapp.compose.components.ComposableButtons
 import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
-import androidx.compose.foundation.layout.RowScope
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HomePromotion
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
@@ -277,7 +275,7 @@ abstract class w_2 {
         @Composable
         @JvmStatic
         fun c(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean = true) {
-            k9.b_2.c(onClick, modifier, enabled, null, null, ComposableButtons.ContinueButton as @Composable RowScope.() -> Unit)
+            k9.b_2.c(onClick, modifier, enabled, null, null) { androidx.compose.material3.Text(stringResource(R.string.continue_button)) }
         }
 
         @Composable

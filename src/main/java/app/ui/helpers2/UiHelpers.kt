@@ -51,7 +51,7 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeContentLambda as HomeViewsResta
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction as TimetableLambdas
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
-import ch.mnc.zvv.oneapp.compose.components.ComposableButtons
+import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -130,7 +130,7 @@ abstract class UiHelpers {
                 }
                 composerImpl.endReplaceGroup()
                 leaf(composerImpl) { k9.b_2.c(
-                    onClick as () -> Unit, content = ComposableButtons.SwisspassLoginButton as @Composable RowScope.() -> Unit
+                    onClick as () -> Unit, content = { androidx.compose.material3.Text(stringResource(R.string.swisspass_login_manual_button)) }
                 ) }
             }
             val scope = composerImpl.endRestartGroup()

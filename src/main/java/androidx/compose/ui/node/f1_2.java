@@ -1,9 +1,5 @@
 package androidx.compose.ui.node;
 
-import app.call.SuccessDispatcher;
-import com.ralderel.sdk.core.internal.module.conversation.ErrorReporter;
-import conversation.actions.ActionContext;
-import conversation.actions.ConversationAction;
 import conversation.actions.ConversationState;
 import documents.DocumentSession;
 import io.reactivex.rxjava3.core.Single;
@@ -58,19 +54,9 @@ public final class f1_2 {
    /** Opens the document of documentId; its result succeeds with the id once the page was told. */
    public DocumentSession g(String documentId) {
       PublishSubject events = (PublishSubject)g;
-      return new DocumentSession(documentId, Single.fromCallable(() -> {
+      return new DocumentSession(documentId, Single.<Object>fromCallable(() -> {
          events.onNext(documentId);
          return documentId;
       }).cache());
-   }
-
-   /** Opens the conversation of conversationId (if not current) and then calls onOpen, or onError. */
-   public void j(String conversationId, SuccessDispatcher onOpen, ErrorReporter onError) {
-      ConversationState state = ((HashMap<String, ConversationState>)e).get(conversationId);
-      if (state == null) {
-         state = new ConversationState(Optional.empty(), conversationId);
-         ((HashMap<String, ConversationState>)e).put(conversationId, state);
-      }
-      new ConversationAction(this, state, 8).accept(new ActionContext(onOpen, onError));
    }
 }

@@ -22,6 +22,15 @@ sealed class Outcome<out V, out E> {
     companion object {
         @Suppress("FunctionName")
         fun <V> Success(value: V): Outcome<V, Nothing> = OutcomeSuccess(value)
+
+        /**
+         * The two outcomes under the names the fake position provider builds them by.
+         */
+        @Suppress("FunctionName")
+        fun <V> ApiSuccess(value: V): Outcome<V, Nothing> = OutcomeSuccess(value)
+
+        @Suppress("FunctionName")
+        fun <E> ApiFailure(value: E): Outcome<Nothing, E> = Failure(value)
     }
 }
 

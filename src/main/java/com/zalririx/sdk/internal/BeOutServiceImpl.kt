@@ -73,6 +73,22 @@ internal class BeOutServiceImpl(
     }
   }
 
+  /**
+   * One poll of the be-out status of the given tracker, launched in the given scope: the status
+   * goes to the state machine, and to the tracking service port when it is newer than the last.
+   * The countdown's ticker stays with the state machine.
+   */
+  private inner class TrackingDataPoller(
+    api: AuthorizedApi,
+    trackerId: String,
+    ticker: Ticker,
+    scope: CoroutineScope
+  ) {
+    init {
+      scope.launch { BeOutPollingCoroutine(this@BeOutServiceImpl, trackerId).execute() }
+    }
+  }
+
   fun propagateTransition(transition: BeOutTransition) {
     // Delivery holds the same lock as register and unregister, so the set cannot change between
     // callbacks.

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -17,4 +18,10 @@ internal interface BeOutStatusApi {
         /** Tracker ID. */
         @Path("trackerId") trackerId: String,
     ): BeOutHttpAdapterImpl.BeOutStatusRest
+
+    /**
+     * Get the be-out status of the user's active tracker; no content when there is none.
+     */
+    @GET("v2/users/me/trackers/active/beOutStatus")
+    suspend fun fetchActiveBeOutStatus(): Response<BeOutHttpAdapterImpl.BeOutStatusRest>
 }

@@ -15,6 +15,6 @@ public final class CoroutineScopeProvider implements ScopedProvided {
     @Override
     public final Object get() {
         this.module.getClass();
-        return kotlinx.coroutines.a0_2.c(qc.v_2.i(kotlinx.coroutines.a0_2.e(), kotlinx.coroutines.l0_2.b));
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob((kotlinx.coroutines.Job) null).plus(kotlinx.coroutines.Dispatchers.getDefault()));
     }
 }

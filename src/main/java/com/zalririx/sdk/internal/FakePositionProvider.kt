@@ -9,6 +9,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlinx.serialization.builtins.nullable
+import com.zalririx.sdk.internal.Outcome as ApiResult
 import okio.buffer
 import okio.source
 import java.nio.charset.Charset
@@ -20,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * Replays coordinates from a GeoJSON asset named in shared preferences, sending one position per
  * scheduler run to the listener.
  */
-class FakePositionProvider(
+internal class FakePositionProvider(
     private val serverClock: ServerClock,
     private val featureCollectionFactory: ContextHolder3,
     private val sharedPreferences: SharedPreferences
@@ -86,7 +87,7 @@ class FakePositionProvider(
         }
     }
 
-    override fun setListener(listener: (LocationEvent2) -> Unit) {
+    override fun onState(listener: (PositionProviderStatus) -> Unit) {
     }
 
     override fun setCallback(function: () -> Unit) {
@@ -96,13 +97,15 @@ class FakePositionProvider(
      * Shutting down stops further periodic runs, and clearing the reference lets stop be called
      * again without effect.
      */
-    override suspend fun stop(): ApiResult<Unit, PositionProviderError> {
+    override suspend fun awaitReady(): ApiResult<Unit, PositionProviderError> {
         scheduler?.shutdown()
         scheduler = null
         return ApiResult.ApiSuccess(Unit)
     }
 
-    override fun reset() = Unit
+    override fun stop() = Unit
+
+    override fun onCompleted() = Unit
 
     override fun isConnected(): Boolean = true
 

@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal
 
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
+import com.zalririx.sdk.internal.ApiFailure
+import com.zalririx.sdk.internal.ApiSuccess
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import kotlinx.coroutines.delay
@@ -25,7 +27,8 @@ internal class JourneyWatchFlow(
         // Retry with exponential backoff. Initial delay is 1 second.
         var delayDuration = 1.seconds
         while (keepWatching) {
-            when (val result = with(historicalDataProvider.journeyHttpAdapter) { fetchTracker(trackerId) }) {
+            @Suppress("UNCHECKED_CAST")
+            when (val result = with(historicalDataProvider.journeyHttpAdapter) { fetchTracker(trackerId) } as Outcome<JourneyV3, ErrorResponseImpl>) {
                 is ApiSuccess -> {
                     collector.emit(ActiveJourneyState(result.value))
                     // When price is requested, a journey without rawPrice is still emitted but
@@ -45,7 +48,7 @@ internal class JourneyWatchFlow(
                             when (result.value.code) {
                                 // This code keeps polling; the next one ends the watch.
                                 50462720 -> null
-                                50462976 -> StatusJourneyState(LinacSingleton)
+                                50462976 -> StatusJourneyState(LinacSingleton.INSTANCE)
                                 else -> StatusJourneyState(DescriptionException(result.value.toString()))
                             }
                         // Network errors keep polling, like the first not-found code; every other

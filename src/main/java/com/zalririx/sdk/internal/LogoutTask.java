@@ -37,13 +37,13 @@ public final class LogoutTask extends SuspendLambda implements Function2<Object,
    public final Object invokeSuspend(final Object $result) {
       ResultKt.throwOnFailure($result);
       // Refuses to run while a tracker is active, so nothing has been torn down when this throws.
-      if (this.impl.journeyTracking.hasActiveTracker()) {
+      if (this.impl.journeyTracking().hasActiveTracker()) {
          throw new IllegalStateException("Current user should not have an active tracker, make sure it is closed before attempting to tearDown");
       }
 
-      ((AuthStateNotifier) ((ZalririxSdkComponentImpl) this.impl.getZalririxSdkComponent()).authStateNotifierProvider.get()).getUserSession().logout();
+      ((AuthStateNotifier) ((SdkComponent) this.impl.getZalririxSdkComponent()).authStateHolder.get()).getSession().logout();
       // Clears the handler of every registered monitor after the session has logged out.
-      for (Map.Entry entry : (Set<Map.Entry>) ((MonitorRegistryImpl) (MonitorRegistry) ((ZalririxSdkComponentImpl) this.impl.getZalririxSdkComponent()).monitorRegistryProvider.get()).monitors.entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) ((MonitorRegistry) ((SdkComponent) this.impl.getZalririxSdkComponent()).trackerManagerProvider.get()).monitors.entrySet()) {
          ((EventHandler) entry.getValue()).clear();
       }
 

@@ -4,7 +4,8 @@ package com.zalririx.sdk.internal
  * Holds at most one monitor per PowerType and routes each listener to the monitor of its type.
  */
 internal class MonitorRegistry : ApiMarker {
-    private val monitors: MutableMap<PowerType, EventHandler> = HashMap()
+    @JvmField
+    val monitors: MutableMap<PowerType, EventHandler> = HashMap()
 
     fun addMonitor(monitor: EventHandler) {
         // A later monitor with the same type replaces the earlier one.

@@ -120,6 +120,7 @@ internal class SdkServiceModule(
         }
 
 
+        @JvmStatic @JvmName("createTrackerState")
         internal fun createTrackerState(
             trackersManager: TrackersManager,
             serverClock: ServerClock,
@@ -149,6 +150,7 @@ internal class SdkServiceModule(
             flushResults.tryEmit(it)
         }
 
+        @JvmStatic @JvmName("wrapFlushResults")
         internal fun wrapFlushResults(
             flushResults: kotlinx.coroutines.flow.MutableSharedFlow<FlushResult2>,
         ): (FlushResult2) -> Unit {
@@ -196,6 +198,7 @@ internal class SdkServiceModule(
             }
         }
 
+        @JvmStatic @JvmName("createTrackingIdleTimer")
         internal fun createTrackingIdleTimer(workManager: WorkManager): WorkerTickerImpl {
             return WorkerTickerImpl(workManager, "TRACKING_IDLE_TIMER_WORK_TAG", { message: String -> logWorkerTick(message) })
         }
@@ -204,6 +207,7 @@ internal class SdkServiceModule(
             AppLogger.debug("WorkerTickerImpl", it)
         }
 
+        @JvmStatic @JvmName("createLocationOutdatedTimer")
         internal fun createLocationOutdatedTimer(workManager: WorkManager): WorkerTickerImpl {
             // Each timer uses its own work tag.
             return WorkerTickerImpl(workManager, "LOCATION_OUTDATED_TIMER_WORK_TAG", { message: String -> logWorkerTicker(message) })
@@ -213,6 +217,7 @@ internal class SdkServiceModule(
             AppLogger.debug("WorkerTickerImpl", it)
         }
 
+        @JvmStatic @JvmName("createJourneyStateFlow")
         internal fun createJourneyStateFlow(
             stateFlow: MutableStateFlow<JourneyState>,
             sideEffectsFlow: MutableSharedFlow<Any?>,

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
@@ -7,6 +9,7 @@ import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import retrofit2.Response
 
 /**
  * The user API's calls as the user service makes them through the HTTP adapter; each response
@@ -20,6 +23,13 @@ internal suspend fun ServiceClient.getUserDetails(): Outcome<UserDetailsImpl, Er
 
 internal suspend fun ServiceClient.setOriginalCommunity(id: OriginalCommunityId): Outcome<OriginalCommunityId, ErrorResponseImpl> =
     HttpRequest.execute { service.setOriginalCommunity(id) }
+
+/**
+ * A page of the user's passes; the next page comes from the response's Link header.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun ServiceClient.getPasses(page: Page): Outcome<PagedContainer<PassRest>, ErrorResponseImpl> =
+    HttpRequest.executePaged { PageFetcher(this, page).fetch() as Response<List<PassRest>> }
 
 internal suspend fun ServiceClient.updatePushToken(pushToken: PushToken): Outcome<Unit, ErrorResponseImpl> = registerPushToken(pushToken)
 

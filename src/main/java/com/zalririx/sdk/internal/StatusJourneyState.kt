@@ -6,6 +6,6 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
  * Journey state holding a [status].
  */
 internal class StatusJourneyState(
-    val status: NamedIntValue,
+    val status: BaseLinacEntry,
 ) : JourneyState() {
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
-import com.ralderel.sdk.core.internal.utils.SdkUtilsKt;
+import java.util.Objects;
 
 /**
  * Supplies the tracking idle timer, built from the work manager each time get() is called.
@@ -19,12 +19,12 @@ public final class SyncWorkProvider implements ScopedProvided {
     public final Object get() {
         SdkServiceModule module = owner;
         Object provided = workManagerProvider.get();
-        androidx.work.q0 workManager = (androidx.work.q0) provided;
+        androidx.work.WorkManager workManager = (androidx.work.WorkManager) provided;
         // A null module fails with a NullPointerException here, before the static factory runs.
         module.getClass();
         Object timer = SdkServiceModule.createTrackingIdleTimer(workManager);
         // The timer is checked before anything is returned to callers.
-        SdkUtilsKt.requireProvidedNonNull(timer);
+        Objects.requireNonNull(timer, "Cannot return null from a non-@Nullable @Provides method");
         Object result = timer;
         return result;
     }

@@ -15,7 +15,7 @@ internal class TrackingClientFactory(
      * Every call builds a new UserServiceImpl from the providers' current values.
      */
     override fun get(): UserServiceImpl {
-        val userHttpAdapter: ListenerMarker = userHttpAdapterProvider.get()
+        val userHttpAdapter = userHttpAdapterProvider.get() as ServiceClient
         val dispatchers: DispatcherProvider = dispatcherProvider.get()
         val clientOptionsListener: ConsentMarker = clientOptionsListenerProvider.get()
         val stationProvider: StationLookupCoordinator = stationProviderSource.get()
@@ -23,7 +23,7 @@ internal class TrackingClientFactory(
         // position strategy always comes before the beacon strategy.
         val stationStrategiesAsList: List<StationStrategy> =
             (stationProvider as StationLookupCoordinator).let { listOf(it.stationsByPositionStrategy, it.stationsByBeaconStrategy) }
-        return UserServiceImpl(userHttpAdapter, dispatchers, clientOptionsListener, stationStrategiesAsList)
+        return UserServiceImpl(userHttpAdapter, dispatchers, clientOptionsListener as PositionMonitorVerifier, stationStrategiesAsList)
 
     }
 

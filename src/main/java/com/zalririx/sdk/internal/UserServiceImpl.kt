@@ -37,7 +37,7 @@ internal class UserServiceImpl(
     private val userHttpAdapter: HttpAdapter,
     private val dispatcherProvider: DispatcherProvider,
     val pushTokenStore: PushNotificationTokenContract,
-    val pendingItems: List<*>,
+    val pendingItems: List<StationStrategy>,
 ) : PreviewUser {
 
     override suspend fun createPass(pass: Pass): ApiResult<Pass> =
@@ -90,9 +90,9 @@ internal class UserServiceImpl(
         userHttpAdapter.getUserDetails()
             .onSuccess { userDetails ->
                 withContext(dispatcherProvider.io) {
-                    // Once the details load, a stored push token is sent again on the io
-                    // dispatcher; nothing is sent if no token is stored.
-                    pushTokenStore.pushToken?.let { updatePushNotificationToken(it) }
+                    // Once the details load, their client options and additional communities
+                    // are applied on the io dispatcher.
+                    ClientOptionsApplier(this@UserServiceImpl, userDetails).apply()
                 }
             }
             .mapError { error -> error.toError { null } }

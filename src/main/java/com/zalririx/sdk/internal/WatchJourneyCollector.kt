@@ -1,10 +1,39 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 internal class WatchJourneyCollector(
     private val listener: HistoricalDataProvider.WatchJourneyV3Listener,
 ) : suspend (WatchedJourneyState) -> Unit {
+
+    private var watch: (() -> Unit)? = null
+
+    /**
+     * The watch of one tracker: the states that the tracker's journey polling emits reach this
+     * collector in the scope, until a status ends it.
+     */
+    constructor(
+        scope: CoroutineScope,
+        owner: HistoricalDataProviderImpl,
+        trackerId: TrackerId,
+        detailLevel: HistoricalDataProvider.JourneyDetailLevel,
+        listener: HistoricalDataProvider.WatchJourneyV3Listener,
+    ) : this(listener) {
+        watch = {
+            flow<WatchedJourneyState> { JourneyWatchFlow(owner, trackerId, detailLevel).watch(this) }
+                .onEach(this)
+                .launchIn(scope)
+        }
+    }
+
+    fun run() {
+        watch?.invoke()
+    }
 
     /**
      * An active state forwards journey data and may arrive many times. A status state ends the

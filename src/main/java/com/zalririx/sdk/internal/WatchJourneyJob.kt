@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
-class WatchJourneyJob(
+internal class WatchJourneyJob(
     private val duration: Duration,
     private val listener: HistoricalDataProvider.WatchJourneyV3Listener,
     private val owner: HistoricalDataProviderImpl,

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
-import androidx.work.q0;
+import androidx.work.WorkManager;
 
 /**
  * Provider for LocationOutdatedTimer; each get resolves the supplier again and calls the factory,
@@ -22,7 +22,7 @@ public final class WorkManagerProvider2 implements ScopedProvided {
         Object workManager = this.workManagerSupplier.get();
         sdkServiceModule.getClass();
         // The supplied object is cast to q0; any other type fails here with ClassCastException.
-        LocationOutdatedTimer timer = SdkServiceModule.createLocationOutdatedTimer((q0) workManager);
+        WorkerTickerImpl timer = SdkServiceModule.createLocationOutdatedTimer((WorkManager) workManager);
         java.util.Objects.requireNonNull(timer);
         return timer;
     }

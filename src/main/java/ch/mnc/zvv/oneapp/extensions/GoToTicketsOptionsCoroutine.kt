@@ -19,6 +19,13 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import dialogs.DialogUtils
 
+/** A trip from a lake boat stop back to itself is a cruise: the dialog offers the boat cruises. */
+private fun DialogUtils.showDidokDialog(activity: AppCompatActivity, @Suppress("UNUSED_PARAMETER") didok: Int) {
+    dialogs.showDialog(activity, R.string.boat_cruise_subtitle, R.string.boat_cruise_title, {
+        activity.startActivity(android.content.Intent(activity, ch.mnc.zvv.oneapp.business.tickets.BoatCruiseListActivity::class.java))
+    }, android.R.string.cancel)
+}
+
 /**
  * This function executes the offer search and trip purchase steps of the timetable
  */

@@ -9,9 +9,9 @@ internal suspend fun SwissPassLoginHelper.await(block: kotlinx.coroutines.Cancel
     val ready = suspendCancellableCoroutine<Boolean> { continuation ->
         val scope = backgroundScope
         coroutineDispatchers.value
-        // Runs checkReady on fe.d_2.c in backgroundScope. await stays suspended until it resumes
+        // Runs checkReady on the IO dispatcher in backgroundScope. await stays suspended until it resumes
         // continuation.
-        scope.launch(fe.d_2.c) { checkReady(continuation) }
+        scope.launch(kotlinx.coroutines.Dispatchers.IO) { checkReady(continuation) }
     }
 
     // On false, block is not resumed here.

@@ -33,6 +33,7 @@ class SwissPassLoginHelper(val activity: BaseActivity)  {
     internal val customerRepository = n0.c_2.J(TravellerRepository::class.java)
     internal val ticketRepository = n0.c_2.J(UserProfileRepository::class.java)
     private val appState by n0.c_2.J(BusinessConstants::class.java)
+    internal val coroutineDispatchers = n0.c_2.J(BusinessConstants::class.java)
 
 
 
@@ -63,11 +64,33 @@ class SwissPassLoginHelper(val activity: BaseActivity)  {
     suspend fun deactivate(): Boolean =
         suspendCancellableCoroutine { continuation -> appScope.launch { requestDeactivation(continuation) } }
 
+    // After the activation the customer data is loaded (RefreshTask kind 1); after the deactivation
+    // the login client logs out (kind 2).
     internal fun onActivationResult(result: k1_2, continuation: CancellableContinuation<Boolean>) =
-        handleLoginResult(this, result) { continuation.resume(true) }
+        handleLoginResult(this, result) { RefreshTask(this, continuation, 1).invoke() }
 
     internal fun onDeactivationResult(result: k1_2, continuation: CancellableContinuation<Boolean>) =
-        handleLoginResult(this, result) { continuation.resume(true) }
+        handleLoginResult(this, result) { RefreshTask(this, continuation, 2).invoke() }
+
+    /** The login's steps, each resumed with true once the steps after it are done. */
+    internal suspend fun checkTraveller(): Boolean =
+        suspendCancellableCoroutine { continuation -> appScope.launch { loadUserInfo(continuation) } }
+
+    internal suspend fun fetchUserInfo(userInfo: ch.sbb.swisspass.UserInfo): Boolean =
+        suspendCancellableCoroutine { continuation -> appScope.launch { searchNovaCustomer(userInfo, continuation) } }
+
+    internal suspend fun checkReady(continuation: CancellableContinuation<Boolean>) = requestActivation(continuation)
+
+    internal suspend fun isCorrectSwissPassMode(): Boolean =
+        suspendCancellableCoroutine<Any?> { continuation -> appScope.launch { logout(continuation) } } == true
+
+    /** A failed customer search ends the login; it is tracked like the other failed logins. */
+    internal fun onAppError() {
+        AnalyticsTracker.trackEvent("TechnicalAction", "end swisspass login", mapOf(
+                Pair("is_spm_activated", "false"),
+                Pair("success", "false")
+        ))
+    }
 
 
     companion object

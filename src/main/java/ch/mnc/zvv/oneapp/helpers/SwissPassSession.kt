@@ -28,7 +28,7 @@ import kotlin.coroutines.resume
  * created.
  */
 public class SwissPassSession {
-    public lateinit var traveller: Traveller
+    public var traveller: Traveller? = null
     public lateinit var helper: AppForegroundCollector
     /**
      * Each dependency is resolved only on first access to value.
@@ -63,6 +63,12 @@ public class SwissPassSession {
             this.emitSnack(R.string.forced_logout_notice_message)
         }
     }
+
+    /**
+     * The ticketing API sends the same authorization header in every login state (AuthInterceptor),
+     * so a new state leaves it as it is.
+     */
+    internal fun updateApiBasicAuth(mode: SwissPassMode?) = Unit
 
     /**
      * Posts the string resource id as an event rather than showing the snackbar directly.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun SwissPassSession.loadTraveller() {
     System.currentTimeMillis()
 
-    mobileClient.value.setAutomaticallyAdjustBrightness(false)
+    mobileClient.value.automaticallyAdjustBrightness = false
 
     System.currentTimeMillis()
     traveller = repository.value.findMainTraveller()

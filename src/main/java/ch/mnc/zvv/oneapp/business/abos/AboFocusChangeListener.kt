@@ -63,14 +63,14 @@ class AboFocusChangeListener(
                     }
                     // Without a stored date of birth, the picker opens on the fixed default
                     // instead.
-                    dialog.datePicker.setDate(Date(activity.editViewModel.dateOfBirth.value ?: 315536461000))
+                    dialog.datePicker.setDate(Date(activity.editViewModel.birthdateFlow.value ?: 315536461000))
                 }
             }
             5 -> {
                 val activity = pathRef as TestTasksActivity
                 if (hasFocus) {
                     view?.clearFocus()
-                    val time = activity.viewModel.getSelectedDate()
+                    val time = activity.viewModel.getTimeShiftDateMillis()
                     // The picker starts on the currently selected date. Calendar.MONTH is
                     // zero-based, which is what DatePickerDialog expects.
                     val c = Calendar.getInstance()

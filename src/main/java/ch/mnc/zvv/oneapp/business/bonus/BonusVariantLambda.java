@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
 /**
- * One class with three fixed bodies chosen by variant: 0 is the placeholder, 1 is loading and 2 is
+ * One class with three fixed bodies chosen by variant: 0 is the kickback screen, 1 is loading and 2 is
  * header. Any value other than 0 or 1 runs the header body.
  */
 public final class BonusVariantLambda implements kotlin.jvm.functions.Function2 {
@@ -26,7 +26,7 @@ public final class BonusVariantLambda implements kotlin.jvm.functions.Function2 
                     if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        BonusPlaceholder.Content(null, composer, 0);
+                        KickbackContentKt.KickbackScreen(null, composer, 0, 1);
                     }
                     return kotlin.Unit.INSTANCE;
                 }

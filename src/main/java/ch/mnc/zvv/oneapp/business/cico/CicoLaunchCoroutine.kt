@@ -16,7 +16,7 @@ import di.lazyInject
  * Checks run in order and stop at the first match: anonymous users go to login, then rooted
  * devices are refused, then the client must be ready. Only then does onboarding start.
  */
-private suspend fun CicoViewModel2.launchCico(
+internal suspend fun CicoViewModel2.launchCico(
     activity: Activity,
     loginToCicoResult: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) {

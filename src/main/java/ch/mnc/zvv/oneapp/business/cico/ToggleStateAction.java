@@ -97,7 +97,6 @@ implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                KProperty[] properties = CicoComposablesKt.delegatedProperties;
                 MutableState mutableState = this.state;
                 // Boxed constants and the plain literals used by other cases store the same
                 // Boolean values.
@@ -106,7 +105,6 @@ implements Function0 {
             }
             case 0: 
         }
-        KProperty[] properties = CicoComposablesKt.delegatedProperties;
         MutableState mutableState = this.state;
         mutableState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

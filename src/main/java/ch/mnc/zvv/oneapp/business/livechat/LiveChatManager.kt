@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.appScope
 import client.ChatClient
 import client.ChatConfiguration
 import client.ChatNotificationHandler
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -59,8 +60,12 @@ class LiveChatManager(val application: Application) {
     /** The latest push token, handed to the chat client when it is created later. */
     var pushToken: String? = null
 
+    /** The chat's co-browsing module, registered with the chat client. */
+    val coBrowsingModule = CobrowsingState().also { configuration.modules.add(it) }
+
     /** Co-browsing private areas that the payment screens mark, by key; closeChat removes one. */
-    val privateAreas = HashMap<String, Any>()
+    @Suppress("UNCHECKED_CAST")
+    val privateAreas = coBrowsingModule.entries as HashMap<String, Any>
 
     val chatEvents = MutableSharedFlow<Unit>()
     val chatMessages = MutableSharedFlow<Unit>()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.RequestType as h1_2
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +43,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     registerForActivityResult(h1_2(9)) {
       // A null result leaves the saved travellers unchanged.
       it ?: return@registerForActivityResult
-      val travellerIds: List<Int> = it.getSerializable(BundleArgs.TRAVELLER) as List<Int>
+      val travellerIds = (it as ActivityResult).data?.extras?.getSerializable(BundleArgs.TRAVELLER) as List<Int>? ?: return@registerForActivityResult
       viewModel.saveTravellers(travellerIds)
     }
 
@@ -52,8 +53,8 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     // The chosen stop is saved only when stop selection is available. Otherwise the result is
     // ignored.
     if (viewModel.isStopSelectionAvailable()) {
-      val name = it.getChoosedStopName()
-      val id = it.getChoosedStopId()
+      val name = (it as Stop).name
+      val id = it.didok
       viewModel.saveStopName(name, id)
     }
   }
@@ -109,7 +110,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     viewModel.stopState.observe(viewLifecycleOwner) {
       // With no stop, fakeStop is used, so a name is still saved and the request still launches.
       val stop = it ?: viewModel.fakeStop
-      viewModel.saveStopName(stop.name, stop.uuid)
+      viewModel.saveStopName(stop.name, stop.didok)
 
       cancelLauncher.launch(
         stop.cancelRequestIntent(requireActivity(), viewModel.isStopSelectionAvailable())
@@ -117,7 +118,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     }
 
     viewModel.transactionState.observe(viewLifecycleOwner) {
-      viewModel.stateMulticardStatus(it)
+      viewModel.refreshData()
     }
 
     viewModel.stopClickEvent.observe(viewLifecycleOwner) {
@@ -157,9 +158,18 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       // indicator is tied to the launched job.
       val holder = androidx.databinding.ObservableField<String>()
 
-      showProgressForJob(lifecycleScope.launch {
+      showDialog(lifecycleScope.launch {
         ResyncTicketsCoroutine(this@MulticardDetailFragment, holder, stop, requestKey).run()
       })
     }
   }
 }
+
+/**
+ * The stop search for the departure stop of a ride. With stop selection, this stop is preselected
+ * when it is a real one.
+ */
+fun Stop.cancelRequestIntent(activity: android.app.Activity, stopSelection: Boolean): android.content.Intent =
+  android.content.Intent(activity, ch.mnc.zvv.oneapp.business.common.SearchStopActivity::class.java)
+    .putExtra("request", ch.mnc.zvv.oneapp.business.common.SearchRequestType.STOP_DEPARTURE_REQUEST)
+    .apply { if (stopSelection && didok != 0) putExtra("preselected didok", didok) }

@@ -228,6 +228,40 @@ class MulticardViewModel(
     }
 
 
+    /** The departure stop chosen for the next ride, by name and didok. */
+    val chosenStopName = MutableLiveData<String?>()
+    var chosenStopDidok: Int? = null
+
+    /** A stop click asks to validate a ride from the stop, with the zones as request key. */
+    val stopClickEvent = MutableLiveData<Pair<Stop?, String?>>()
+
+    /** The stop used while none is chosen: no didok and no name. */
+    val fakeStop: Stop
+        get() = Stop(0, "", 0.0, 0.0, false, false, false, false, "")
+
+    /** True once the rows hold as many travellers as the card has tickets left. */
+    val allTravellersSelected: Boolean
+        get() = flattenTravellerRows().size >= multicard.availableTickets
+
+    fun saveStopName(name: String?, didok: Int?) {
+        chosenStopName.value = name
+        chosenStopDidok = didok
+    }
+
+    /** The travellers picked for the ride, given by their positions among the saved travellers. */
+    fun saveTravellers(travellerIds: List<Int>) {
+        viewModelScope.launch {
+            val travellers = travellerRepository.getTravellersMerged()
+            val picked = travellerIds.mapNotNull { travellers.getOrNull(it) }
+            updateTravellerRows(picked.filter { it.isPerson }, picked.count { it.isDog }, picked.count { it.isBike })
+        }
+    }
+
+    /** Confirming validates a ride from the current stop. */
+    fun saveChanges() {
+        stopClickEvent.value = stopState.value to null
+    }
+
     fun updateTravellerRows(tps: List<Traveller>, dogs: Int, bicycles: Int) {
         // Dogs and bicycles become one row each, carrying the count, and only when the count is
         // positive and the card allows them.

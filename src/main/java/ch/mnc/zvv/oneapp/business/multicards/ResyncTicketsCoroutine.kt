@@ -5,7 +5,11 @@ import androidx.navigation.fragment.findNavController
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import dialogs.safeDismiss as dismissSafely
-import common.showTextDialog
+import dialogs.DialogUtils
+
+/** A message with one button whose tap runs primaryButtonCallback. */
+private fun android.content.Context.showTextDialog(text: String, primaryButtonCallback: () -> Unit) =
+    DialogUtils.showTextDialog(this, text, null, primaryButtonCallback)
 
 class ResyncTicketsCoroutine(
     private val fragment: MulticardDetailFragment,
@@ -17,10 +21,10 @@ class ResyncTicketsCoroutine(
         // Counted before the reload, so the bubble check uses the rows from before the resync.
         val openedModalTicketCount = fragment.viewModel.flattenTravellerRows().size
         // Re-sync the ticket list
-        fragment.viewModel.loadTicketsForStop(fragment, fragment.travellersLauncher, needResyncTickets, stop, zones)
+        fragment.viewModel.loadTicketsForStop(fragment, fragment.travellersLauncher as androidx.activity.result.ActivityResultLauncher<android.content.Intent>, needResyncTickets, stop, zones)
 
         // Dismissed only after loading finishes, so the dialog stays up for the whole resync.
-        fragment.dialog.dismissSafely()
+        fragment.jobDialog.dismissSafely()
 
         // Show the resync error message, if any
         needResyncTickets.get()?.let { text ->
@@ -30,16 +34,12 @@ class ResyncTicketsCoroutine(
             )
         }
 
-        // Home is opened only when not every traveller is selected. The bubble shows when ticket
-        // count plus counted rows is exactly 6, e.g. 4 + 2; null tickets count as 0.
+        // Home is opened only when not every traveller is selected.
         if (!fragment.viewModel.allTravellersSelected) {
             // Navigate to the home screen, highlighting the multicard's first ticket (if any).
             HomeActivity.Companion.startHome(
                 activity = fragment.requireActivity(),
-                intent = null,
-                multicardsTicketToHighlight = fragment.multicard.tickets?.firstOrNull()?.uuid,
-                showMticketStatusActivity = false,
-                showProgressBubble = (fragment.multicard.tickets?.size ?: 0) + openedModalTicketCount == 6,
+                ticketUuid = fragment.multicard.tickets?.firstOrNull()?.uuid,
             )
         }
     }

@@ -15,6 +15,11 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import di.AppComposables
 import kotlinx.coroutines.launch
 
+/** Runs action in context; callback gets null or the failure when it is done. */
+private fun kotlinx.coroutines.CoroutineScope.launchWithProgress(
+	action: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, callback: (Any?) -> Unit, context: kotlin.coroutines.CoroutineContext,
+): kotlinx.coroutines.Job = launch(context, block = action).apply { invokeOnCompletion(callback) }
+
 /**
  * Used for handling payment methods.
  */
@@ -39,7 +44,7 @@ class PaymentMethodsActivity : DataBindingActivity() {
 		// goes to handler action 0.
 		showProgressForJob(lifecycleScope.launchWithProgress(
 				action = {
-					cicoService.value.enable()
+					PaymentMethodsEnableCoroutine(this@PaymentMethodsActivity).execute()
 				},
 				callback = PaymentMethodsActionHandler(this, 0),
 				context = getDefaultContext()
@@ -57,7 +62,7 @@ class PaymentMethodsActivity : DataBindingActivity() {
 		// once.
 		if (!firstResume) {
 			lifecycleScope.launch {
-				cicoService.value.disable()
+				PaymentMethodsDisableCoroutine(this@PaymentMethodsActivity).execute()
 			}
 		}
 		firstResume = false

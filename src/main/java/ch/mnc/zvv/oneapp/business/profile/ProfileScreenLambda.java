@@ -89,7 +89,7 @@ public final class ProfileScreenLambda implements kotlin.jvm.functions.Function2
                         return unit;
                     }
                 }
-                theme.AppThemeKt.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2093768195, true, new ProfileScreenLambda(settingsActivity, 0), composer, 54), composer, 48);
+                theme.AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2093768195, true, new ProfileScreenLambda(settingsActivity, 0), composer, 54), composer, 48);
                 return unit;
             }
         }

@@ -20,6 +20,7 @@ import app.databinding.ProfileFormBinding
 import di.lazyInject
 import dialogs.showConfirmDialog
 import dialogs.showDialog
+import dialogs.showMessage
 import kotlinx.coroutines.launch
 
 class SettingsActivity : BiometricActivity() {
@@ -69,7 +70,7 @@ class SettingsActivity : BiometricActivity() {
                 R.string.settings_close_kuko_dialog
             )
         } else {
-            showDialog(
+            showMessage(
                 R.string.settings_receipt_email_invalid_message
             )
         }
@@ -81,7 +82,7 @@ class SettingsActivity : BiometricActivity() {
     }
 
     fun onEmailSaveFailed() {
-        showDialog(R.string.errormsg_connectivity_noemailsave)
+        showMessage(R.string.errormsg_connectivity_noemailsave)
         // The email error is reset once the connectivity message is shown.
         accountViewModel.clearEmailError()
     }

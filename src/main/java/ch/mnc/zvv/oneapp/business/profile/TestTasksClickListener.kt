@@ -20,6 +20,12 @@ import com.zalririx.sdk.api.services.beout.BeOutTransition
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+/** Refreshes the payment methods when they are expired, then runs completion. */
+private suspend fun refreshCoroutine(vm: SettingsViewModel, completion: () -> Any?) {
+    (vm.changeListener as ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl).refreshIfExpired()
+    completion()
+}
+
 class TestTasksClickListener(
     private val activity: TestTasksActivity,
     val action: Int

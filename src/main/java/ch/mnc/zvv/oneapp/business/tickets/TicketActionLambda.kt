@@ -49,18 +49,6 @@ class TicketActionLambda(
                else order.getIntent()?.let { ch.mnc.zvv.oneapp.business.map.BundleArgs.extractIntentLeg(it) },
             )
         }
-        3 -> {
-            val order = target as ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
-            // This branch returns a new adapter rather than Unit. ticketsViewModel must be a
-            // RefundTicketViewModel or the cast throws.
-            ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter(
-                order,
-                order.getHomeViewModel(),
-                order.ticketsViewModel as RefundTicketViewModel,
-                order,
-                true,
-            )
-        }
         4 -> {
             val order = target as ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity
             org.koin.core.parameter.parametersOf(
@@ -107,32 +95,6 @@ class TicketActionLambda(
         9 -> {
             val order = target as ch.mnc.zvv.oneapp.business.BaseActivity
             order.showTicketDrawer(clearResults = true)
-            Unit
-        }
-        10 -> {
-            val order = target as ch.mnc.zvv.oneapp.helpers.SwissPassSession
-            // The launched Job is dropped and Unit is returned, so the caller cannot await or
-            // cancel the retry.
-            appScope.launch(
-                block = ch.mnc.zvv.oneapp.helpers.SessionRefreshRetry(order, 2000L, null),
-            )
-            Unit
-        }
-        11 -> {
-            val order = target as ch.mnc.zvv.oneapp.repository.UserProfileRepository
-            // This runs on getMainContext() rather than the scope's default dispatcher.
-            appScope.launch(
-                context = getMainContext(),
-                block = ch.mnc.zvv.oneapp.repository.WatchSubscriptionsContinuation(order, null),
-            )
-            Unit
-        }
-        16 -> {
-            val order = target as app.call.RalderelClient
-            order.openConversationOverview(
-                onEvent = app.call.CallEventHandler(order, 6),
-                onSuccess = io.sentry.hints.i_2(27),
-            )
             Unit
         }
         else -> throw IllegalArgumentException("kind $kind")

@@ -2,11 +2,10 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import android.content.Context;
 
-import androidx.compose.material3.fb_2;
-import androidx.compose.material3.gb;
-import androidx.compose.material3.hb_2;
-import androidx.compose.material3.m8_2;
-import androidx.compose.material3.t6;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import ch.mnc.zvv.oneapp.integration.R;
@@ -21,17 +20,17 @@ public abstract class TicketComposablesKt {
         if ((((composerImpl.changedInstance(ticketValidityViewModel) ? 4 : 2) | i) & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
-            androidx.compose.ui.focus.f_2 focusManager = (androidx.compose.ui.focus.f_2) composerImpl.consume(androidx.compose.ui.platform.h2_2.g);
-            androidx.appcompat.app.p_2 activity = pb.j0_2.D(context);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            androidx.compose.ui.focus.FocusManager focusManager = (androidx.compose.ui.focus.FocusManager) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalFocusManager());
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) pb.j0_2.D(context);
             // Remembered values are created only on the first composition.
             composerImpl.startReplaceGroup(76294183);
             Object rememberedFlag = composerImpl.rememberedValue();
-            Object empty = androidx.compose.runtime.m_2.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (rememberedFlag == empty) {
                 // Starts false and is kept across recompositions, so later writes are not reset
                 // here.
-                rememberedFlag = androidx.compose.runtime.c_2.A(Boolean.FALSE);
+                rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFlag);
             }
             androidx.compose.runtime.MutableState flagState = (androidx.compose.runtime.MutableState) rememberedFlag;
@@ -44,30 +43,30 @@ public abstract class TicketComposablesKt {
             composerImpl.endReplaceGroup();
             // The remembered callback is passed, so sheetState gets the same instance on every
             // recomposition.
-            m8_2 sheetState = t6.f(true, stateChangeCallback, composerImpl, 54, 0);
+            SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, stateChangeCallback, composerImpl, 54, 0);
             composerImpl.startReplaceGroup(1481340415);
             Object rememberedStop = composerImpl.rememberedValue();
             if (rememberedStop == empty) {
                 // Seeded from the view model only when first remembered. Later changes to
                 // selectedStop do not reseed this state.
-                rememberedStop = androidx.compose.runtime.c_2.A(ticketValidityViewModel.selectedStop);
+                rememberedStop = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(ticketValidityViewModel.getSelectedStop(), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedStop);
             }
             androidx.compose.runtime.MutableState selectedStopState = (androidx.compose.runtime.MutableState) rememberedStop;
             Object rememberedDate = androidx.glance.appwidget.protobuf.m0_2.g(composerImpl, false, 1481343195);
             if (rememberedDate == empty) {
                 // The same rule applies to validityDate: it is read once, then kept.
-                rememberedDate = androidx.compose.runtime.c_2.A(ticketValidityViewModel.validityDate);
+                rememberedDate = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(ticketValidityViewModel.getValidityDate(), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedDate);
             }
             androidx.compose.runtime.MutableState validityDateState = (androidx.compose.runtime.MutableState) rememberedDate;
             composerImpl.endReplaceGroup();
-            theme.AppThemeKt.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1396176467, true, new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState), composerImpl, 54), composerImpl, 48);
+            theme.AppThemeKt.AppTheme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1396176467, true, (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (c, changed) -> { new TicketDateContent(ticketValidityViewModel, selectedStopState, activity, focusManager, context, ticketValidityViewModel, validityDateState, flagState, sheetState).Content(c, 0); return kotlin.Unit.INSTANCE; }, composerImpl, 54), composerImpl, 48);
         }
         // Runs on both paths, so scope.d is set even when the body was not built.
-        androidx.compose.runtime.d2_2 scope = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new LambdaDispatcher(ticketValidityViewModel, i, 0);
+            scope.updateScope((kotlin.jvm.functions.Function2) new LambdaDispatcher(ticketValidityViewModel, i, 0));
         }
     }
 
@@ -76,18 +75,17 @@ public abstract class TicketComposablesKt {
         composerImpl.startRestartGroup(-1699464465);
         // The body runs when i is nonzero or skipping is false. Only i == 0 while skipping reaches skipToGroupEnd().
         if (i != 0 || !composerImpl.getSkipping()) {
-            String str = qc.z_2.i(composerImpl, R.string.boat_cruise_weekend_dayoff_only);
-            Object typographyValue = composerImpl.consume(hb_2.a);
-            gb typography = (gb) typographyValue;
-            androidx.compose.ui.text.n0_2 textStyle = typography.n;
-            float f = p5.c_2.d;
-            fb_2.b(str, androidx.compose.foundation.layout.b_2.s(androidx.compose.ui.q_2.a, f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl, 48, 0, 65532);
+            String str = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.boat_cruise_weekend_dayoff_only, composerImpl, 0);
+            Object typographyValue = composerImpl.consume(TypographyKt.getLocalTypography());
+            Typography typography = (Typography) typographyValue;
+            androidx.compose.ui.text.TextStyle textStyle = typography.getLabelMedium();
+            WeekendDayoffTextKt.WeekendDayoffText(str, textStyle, composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        androidx.compose.runtime.d2_2 scope = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new a5.a_2(i, 28);
+            scope.updateScope((c, changed) -> { WeekendDayoffNotice(c, i | 1); return kotlin.Unit.INSTANCE; });
         }
     }
 }

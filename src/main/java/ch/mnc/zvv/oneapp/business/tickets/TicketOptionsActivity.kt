@@ -34,6 +34,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import ui.setLinkifiedText
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.openLink
+import dialogs.showMessage
 
 /**
  * Options screen for a selected offer. The view model is built from the intent extras written by
@@ -139,8 +141,11 @@ class TicketOptionsActivity:OrderBaseActivity() {
 
         // The load runs in lifecycleScope and is cancelled with the activity. actionBefore is
         // handed to the action handler.
-        showProgressForJob(launchWithProgress(lifecycleScope, loader = { viewModel.loadOffers(timeStamp, zapServiceDown) }, actionHandler = TimetableActionHandler(show = this, actionBefore = actionBefore)))
+        showProgressForJob(launchWithProgress(lifecycleScope, loader = { viewModel.refreshOffers(timeStamp, zapServiceDown) }, actionHandler = { if (it == null) actionBefore?.invoke() }), null)
     }
+
+    /** Once the main traveller or the chosen travellers are known, the ticket state is worked out again. */
+    fun bindAccessTokenIfNeeded() = viewModel.refreshState()
 
     fun onFirstClassChecked(radioButton: RadioButton, isChecked: Boolean) {
         // Switching buttons fires once for the unchecked one and once for the checked one. Only
@@ -200,7 +205,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
         val optionsBinding = this.binding as TicketOptionsActivityBinding?
         if (optionsBinding != null) with(optionsBinding) {
 
-            acceptTermsTextView.setLinkifiedText(R.color.links) { link -> openLink(link) }
+            acceptTermsTextView.setLinkifiedText(R.color.links) { link -> openLink(link, this@TicketOptionsActivity) }
 
 
             // The layout only handles one or two segments. Other counts leave the buttons as
@@ -231,7 +236,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
         viewModel.liveDataSources.forEach { source -> source.observe(this, { invalidateOptionsMenu() }) }
         viewModel.errorMessage.observe(this) {
             it?.let {
-                showMessage(MessageData(R.drawable.ic_warning, it), MessageData(R.string.OK))
+                showMessage(it)
             }
         }
 

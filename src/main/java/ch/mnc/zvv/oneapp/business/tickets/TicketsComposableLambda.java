@@ -47,7 +47,7 @@ public final class TicketsComposableLambda implements kotlin.jvm.functions.Funct
                         return kotlin.Unit.INSTANCE;
                     }
                 }
-                a.a_2.c(composer, 0);
+                new ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent2((android.content.Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), 2).invoke(composer, 0);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
@@ -73,7 +73,7 @@ public final class TicketsComposableLambda implements kotlin.jvm.functions.Funct
                 }
                 // Receives ButtonLambdas.lambdaTwo as its content. The two int constants are
                 // passed through unchanged.
-                nf.c_2.l(null, 0L, null, 0.0f, 0.0f, p5.c_2.a, null, ButtonLambdas.lambdaTwo, composer, 12779520, 95);
+                TicketInfoCardKt.TicketInfoCard((kotlin.jvm.functions.Function3) ButtonLambdas.lambdaTwo, composer, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -162,6 +162,15 @@ class TicketsViewModel2(
     // is not moved.
     val restartOnExpiry: Boolean get() = !dateChanged
 
+    /** What the screen waits for: the order, the payment methods' access token or the tickets. */
+    class PendingState(val orderRequested: Boolean = false, val accessTokenRequested: Boolean = false, val ticketsRequested: Boolean = false)
+
+    val pendingState = MutableLiveData(PendingState())
+
+    /** What the travellers sheet last reported: whether a traveller is selected, and the travellers it offers. */
+    var isAnyTravellerSelected = false
+    val availableTravellers = ArrayList<Int>()
+
     // Class-upgrade day passes hold for named travellers: the traveller dialog checks the
     // matching passenger and blocks dogs and bicycles.
     val travellersEditable: Boolean get() = allDayPassOffers

@@ -18,23 +18,23 @@ public abstract class TravellerListComposables {
         if ((((composerImpl.changedInstance(travellerList) ? 4 : 2) | changed | (composerImpl.changed(count) ? 32 : 16) | 384) & 147) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composerImpl.startReplaceGroup(-1766948099);
             Object remembered = composerImpl.rememberedValue();
             // A new holder starting at null is created only when the slot returns the m_2.a
             // marker.
-            if (remembered == androidx.compose.runtime.m_2.a) {
-                remembered = androidx.compose.runtime.c_2.A(null);
+            if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                remembered = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
             androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) remembered;
             composerImpl.endReplaceGroup();
-            SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new CountContinuation(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
+            SharedHelpers.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new BoatCruiseListContent2(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
         }
-        androidx.compose.runtime.d2_2 scope = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Captures the same three arguments so this function can be run again with them.
-            scope.d = new androidx.compose.runtime.v_2(travellerList, count, changed, 20);
+            scope.updateScope(new androidx.compose.runtime.v_2(travellerList, count, changed, 20));
         }
     }
 }

@@ -86,7 +86,7 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     TimetableDirectionBinding leg = this.leg;
                     // Each call builds a fresh caseIndex-0 instance with the same owner and leg.
-                    SharedHelpers.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(32879112, true, new DatePickerContent(this.owner, leg, 0), composer, 54), composer, 48);
+                    SharedHelpers.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(32879112, true, new DatePickerContent(this.owner, leg, 0), composer, 54), composer, 48);
                 }
 
                 return kotlin.Unit.INSTANCE;

@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import app.call.RalderelClient
 import app.cobrowsing.CobrowsingState
-import app.cobrowsing.CobrowsingStateActive
+import confirmation.Confirmed as CobrowsingStateActive
 import app.compose.CompositionSnapshot
 import app.logging.LoggingWrapper
 import app.webbridge.BridgeHandler
@@ -112,7 +112,7 @@ class TimetableCallback2(
             }
             9 -> {
                 val bridge = this.target as com.ralderel.sdk.module.mobilecobrowsing.internal.CaptureBridge
-                val cobrowsingState = param as CobrowsingState
+                val cobrowsingState = param!!
 
                 val session = bridge.session
                 // An active state hands the current module, if any, to the webview callback. Any
@@ -122,12 +122,12 @@ class TimetableCallback2(
                         .ifPresent(com.ralderel.sdk.core.internal.webview.l_2(bridge, 1))
                 } else {
                     val client = session.client
-                    val conversationView = client.conversationUi.view
+                    val conversationView = client.conversationUi?.view
                     // The overlay callback runs only when the conversation view exists and is
                     // VISIBLE; otherwise the branch only logs.
                     if (conversationView != null && conversationView.visibility == View.VISIBLE) {
                         val callback = client.overlayCallback
-                        val view = client.conversationUi.view
+                        val view = client.conversationUi?.view
                         val snapshot = if (view != null) {
                             view.width
                             view.height

@@ -16,4 +16,8 @@ object a_2 {
     /** The chat API's state that the page reports, as the web view controller's mode: 1 for the first state. */
     @JvmStatic
     fun w(name: String): Int = ApiState.valueOf(name).ordinal + 1
+
+    /** The five parts joined as Java's string concatenation joins them (a null part reads "null"), e.g. a cookie's text. */
+    @JvmStatic
+    fun e(a: String?, b: String?, c: String?, d: String?, e: String?): String = a + b + c + d + e
 }

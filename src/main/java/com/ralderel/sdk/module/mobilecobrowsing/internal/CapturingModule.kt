@@ -117,16 +117,16 @@ class CapturingModule(
             }
         }
 
-        val featureRequests = b.m.e(ModuleEventFunction(0))
+        val featureRequests = sink.shutdownState.distinctUntilChanged(ModuleEventFunction(0))
         val featureConsumer = ModuleEventConsumer(this, 0)
         val featureObserver = featureRequests.subscribe(featureConsumer)
         disposables.add(featureObserver)
 
-        val controlRequests = ralderelModule.p.e(ModuleEventFunction(1))
+        val controlRequests = ralderelModule.pendingSubject.distinctUntilChanged(ModuleEventFunction(1))
         val controlFunction = ModuleEventFunction(2)
         val controlConsumer = ModuleEventConsumer(this, 1)
         val visibilitySubject = visibility
-        val visibilityConsumer = Consumer<Boolean> { visibilitySubject.onNext(it) }
+        val visibilityConsumer = Consumer<Any> { visibilitySubject.onNext(it as Boolean) }
         // Control requests are mapped, then filtered, before they reach the visibility subject.
         val visibilityObserver = controlRequests.map(controlFunction).filter(controlConsumer).subscribe(visibilityConsumer)
         disposables.add(visibilityObserver)

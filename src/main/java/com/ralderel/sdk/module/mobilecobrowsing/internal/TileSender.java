@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import capture.Area;
-import sessions.SessionStatus;
+import state.InitializationState;
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Predicate;
@@ -58,7 +58,7 @@ public final class TileSender implements Consumer<Object>, Predicate<Object> {
             MultiTypeHolder multiTypeHolder = capturingModule.host.getMessenger();
             multiTypeHolder.getClass();
             multiTypeHolder.sendResponse(str, jSONArray.toString(), true);
-        } else if (((SessionStatus) obj).code == 3) {
+        } else if (((InitializationState) obj).phase == 3) {
             this.session.webCache.stop();
         }
     }

@@ -22,15 +22,15 @@ public final class DetailDismissAction implements kotlin.jvm.functions.Function0
                 // In every branch the callback fires before dismiss().
                 this.sheet.onDismiss.invoke();
                 this.sheet.dismiss();
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.sheet.ticketsContent.invoke();
                 this.sheet.dismiss();
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.sheet.emptyContent.invoke();
                 this.sheet.dismiss();
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.helpers2.UiHelpers;
 
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.CommuterRouteDetailScreen;
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.CommuterRouteDetailScreenKt;
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel;
 
 import kotlin.Unit;
@@ -44,9 +44,9 @@ public final class DetailScreenComposable implements kotlin.jvm.functions.Functi
                 Integer num2 = (Integer) obj;
                 num2.intValue();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CommuterRouteDetailScreen.Content(this.viewModel, this.tickets, composer2, changed2);
+                CommuterRouteDetailScreenKt.CommuterRouteDetailScreen(this.viewModel, this.tickets, composer2, changed2);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -41,6 +41,9 @@ class ConversationPresenter(context: Context,
                                      val ticketSource:TicketActionLambda?,
                                      val onClickHandler:TimetableCallback2) {
     var avatarComponent: MinimizableView? = null
+
+    /** The conversation's floating view while it is shown. */
+    val view: MinimizableView? get() = avatarComponent
     var subscription: LambdaObserver<*>? = null
     val unreadCountState: MutableIntState = mutableIntStateOf(0)
     val overlayState: MutableState<ComposableLambda?> = mutableStateOf<ComposableLambda?>(null)

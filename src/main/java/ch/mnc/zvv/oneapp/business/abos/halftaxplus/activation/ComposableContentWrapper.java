@@ -1,34 +1,18 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
 
-import cards.FftUtils;
-import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel;
-import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreenKt;
-import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel;
-import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel;
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketViewModel;
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel;
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2;
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage;
-import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
-import composables.AppComposables;
-import dialogs.DialogUtils;
-import dialogs.ListUtils;
-import app.ui.helpers.SharedHelpers;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.ui.helpers2.UiHelpers;
-import sheets.ComposeHelpers;
-
-import java.util.List;
 
 /**
  * One adapter for thirteen composable calls. The kind picks the call and how the three slots are
  * cast, whatever their names say.
+ * Kinds 0 (ValidityBanner restarts) and 6 (UiHelpers.ActivationContent restarts) are built; the others, which no
+ * caller builds, are in ComposableContentWrapperUnbuilt.
  */
 public final class ComposableContentWrapper implements Function2 {
     public final int kind;
@@ -55,58 +39,13 @@ public final class ComposableContentWrapper implements Function2 {
                 Composer composer = (Composer) obj;
                 // ValidityBanner registers this kind as its restart block, so the three strings
                 // must stay in label, purpose, description order.
-                ActivationComposables.ValidityBanner((String) this.$content, (String) this.$onSheetDismissed, (String) this.$onOverlayEnabledChanged, composer, androidx.compose.runtime.c_2.J(1));
-                break;
-            case 1:
-                Composer composer2 = (Composer) obj;
-                DialogUtils.titledDialog((String) this.$content, (androidx.compose.runtime.l1_2) this.$onSheetDismissed, (Function0) this.$onOverlayEnabledChanged, composer2, androidx.compose.runtime.c_2.J(49));
-                break;
-            case 2:
-                Composer composer3 = (Composer) obj;
-                AppComposables.DaySelector((Modifier) this.$content, (AddCommuterRouteViewModel) this.$onSheetDismissed, (List) this.$onOverlayEnabledChanged, composer3, androidx.compose.runtime.c_2.J(385));
-                break;
-            case 3:
-                Composer composer4 = (Composer) obj;
-                HomeScreenKt.SavedTripsSection((List) this.$content, (List) this.$onSheetDismissed, (Function0) this.$onOverlayEnabledChanged, composer4, androidx.compose.runtime.c_2.J(1));
-                break;
-            case 4:
-                Composer composer5 = (Composer) obj;
-                AppComposables.PurchaseCard((ShopLastPurchases) this.$content, (Function0) this.$onSheetDismissed, (Modifier) this.$onOverlayEnabledChanged, composer5, androidx.compose.runtime.c_2.J(1));
-                break;
-            case 5:
-                Composer composer6 = (Composer) obj;
-                ComposeHelpers.ShopSheet((MulticardZpassViewModel) this.$content,  (Function1) this.$onSheetDismissed, (Function1) this.$onOverlayEnabledChanged, composer6, androidx.compose.runtime.c_2.J(1));
+                ActivationComposables.ValidityBanner((String) this.$content, (String) this.$onSheetDismissed, (String) this.$onOverlayEnabledChanged, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
                 Composer composer7 = (Composer) obj;
-                UiHelpers.ActivationContent((ZpassTicketViewModel) this.$content, (Function1) this.$onSheetDismissed, (Function1) this.$onOverlayEnabledChanged, composer7, androidx.compose.runtime.c_2.J(1));
+                UiHelpers.ActivationContent((ZpassTicketViewModel) this.$content, (Function1) this.$onSheetDismissed, (Function1) this.$onOverlayEnabledChanged, composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
-            case 7:
-                Composer composer8 = (Composer) obj;
-                ListUtils.RelationAboSection((RelationAboViewModel) this.$content, (Function1) this.$onSheetDismissed, (Function1) this.$onOverlayEnabledChanged, composer8, androidx.compose.runtime.c_2.J(1));
-                break;
-            case 8:
-                Composer composer9 = (Composer) obj;
-                SharedHelpers.TicketsSubmitScreen((TravellerSelectionViewModel) this.$content, (Function0) this.$onSheetDismissed, (Function0) this.$onOverlayEnabledChanged, composer9, androidx.compose.runtime.c_2.J(1));
-                break;
-            case 9:
-                Composer composer10 = (Composer) obj;
-                // Both lifecycle slots are cast to y0_2 here, unlike the Function slots other
-                // kinds use.
-                SharedHelpers.StepperSection((TravellerSelectionViewModel2) this.$content, (androidx.lifecycle.y0_2) this.$onSheetDismissed, (androidx.lifecycle.y0_2) this.$onOverlayEnabledChanged, composer10, androidx.compose.runtime.c_2.J(1));
-                break;
-            case 10:
-                Composer composer11 = (Composer) obj;
-                AppComposables.ErrorSheet((List) this.$content, (androidx.compose.material3.m8_2) this.$onSheetDismissed, (Function0) this.$onOverlayEnabledChanged, composer11, androidx.compose.runtime.c_2.J(385));
-                break;
-            case 11:
-                Composer composer12 = (Composer) obj;
-                FftUtils.TrafficContent((TrafficMessage) this.$content, (Modifier) this.$onSheetDismissed, (androidx.compose.ui.graphics.w_2) this.$onOverlayEnabledChanged, composer12, androidx.compose.runtime.c_2.J(1));
-                break;
-            // Any kind above 11 falls through to textLabel.
             default:
-                Composer composer13 = (Composer) obj;
-                ListUtils.textLabel((String) this.$content, (androidx.compose.ui.text.n0_2) this.$onSheetDismissed, (Function1) this.$onOverlayEnabledChanged, composer13, androidx.compose.runtime.c_2.J(1));
                 break;
         }
         return Unit.INSTANCE;

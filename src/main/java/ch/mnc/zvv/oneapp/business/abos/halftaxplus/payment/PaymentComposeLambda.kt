@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.business.bonus.KickbackBackground
 import ch.mnc.zvv.oneapp.business.bonus.KickbackBalanceCard
 import ch.mnc.zvv.oneapp.business.bonus.KickbackTopBar
-import ch.mnc.zvv.oneapp.business.commuterroutes.detail.TripSwisspassViewModel
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel as TripSwisspassViewModel
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -92,10 +92,10 @@ class PaymentComposeLambda(
             composer.skipToGroupEnd()
         } else {
             val message: String
-            // A true visibleRoutes value selects the empty-trips text, and false selects the
+            // Online selects the empty-trips text, and false selects the
             // network-failure text. Each branch opens its own X key and closes with q(false)
             // before the shared text call, so both paths stay paired.
-            if ((payload as TripSwisspassViewModel).visibleRoutes.value()) {
+            if ((payload as TripSwisspassViewModel).connectivityHelper.isOnline()) {
                 val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(1679291425)
                 message = composerImpl.consume(LocalContext).getString(R.string.commuter_route_trips_empty)

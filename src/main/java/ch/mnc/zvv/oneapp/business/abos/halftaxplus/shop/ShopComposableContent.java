@@ -1,24 +1,16 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
 
-import ch.mnc.zvv.oneapp.business.bonus.BonusComposablesKt;
-import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
-
-import dialogs.ListUtils;
 import app.ui.helpers.SharedHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import offers.FftUtils;
-import sheets.BottomSheetHost;
-import app.util.AppUtils;
 
 import java.time.LocalTime;
-import java.util.ArrayList;
 
 /**
  * One Function2 serves six different rows. The constructor used fixes kind (0 to 5) and decides
  * what each generic field holds, so a field's name does not say what it contains.
+ * Only kind 2 (SharedHelpers.TimeRangeRow restarts) is built; the other kinds, which no caller builds, are in ShopComposableContentUnbuilt.
  */
 public final class ShopComposableContent implements Function2 {
 
@@ -43,28 +35,6 @@ public final class ShopComposableContent implements Function2 {
 
     public final int flags;
 
-    public ShopComposableContent(HtaPlusContractOffer offer, boolean enabled, String colorKey,
-                                  Function0 onDetailsClick, int changed, int flags) {
-        this.kind = 0;
-        this.value = offer;
-        this.enabled = enabled;
-        this.text = colorKey;
-        this.callback = onDetailsClick;
-        this.changed = changed;
-        this.flags = flags;
-    }
-
-    public ShopComposableContent(String bonusText, String colorKey, boolean enabled,
-                                  Function0 onTextClick, int changed, int flags) {
-        this.kind = 1;
-        this.text = bonusText;
-        this.value = colorKey;
-        this.enabled = enabled;
-        this.callback = onTextClick;
-        this.changed = changed;
-        this.flags = flags;
-    }
-
     /**
      * Note the swap: sizeLimit goes into changed and the changed argument goes into flags. invoke
      * relies on this.
@@ -80,73 +50,12 @@ public final class ShopComposableContent implements Function2 {
         this.flags = changed;
     }
 
-    public ShopComposableContent(androidx.compose.ui.t label, androidx.compose.ui.graphics.painter.b_2 initialIcon,
-                                  String labelDesc, boolean enabled, int changed, int flags) {
-        this.kind = 3;
-        this.value = label;
-        this.callback = initialIcon;
-        this.text = labelDesc;
-        this.enabled = enabled;
-        this.changed = changed;
-        this.flags = flags;
-    }
-
-    public ShopComposableContent(String content, boolean enabled, androidx.compose.ui.t materialError,
-                                  Integer openPickerOnFirstOpen, int changed, int flags) {
-        this.kind = 4;
-        this.text = content;
-        this.enabled = enabled;
-        this.value = materialError;
-        this.callback = openPickerOnFirstOpen;
-        this.changed = changed;
-        this.flags = flags;
-    }
-
-    /**
-     * Same swap as kind 2: noPurchaseAvailable lands in changed, and changed lands in flags.
-     */
-    public ShopComposableContent(ArrayList purchaseErrorText, int noPurchaseAvailable,
-                                  Function1 findFirstValid, androidx.compose.ui.t calendarDateOf2,
-                                  boolean onDateSelected, int changed) {
-        this.kind = 5;
-        this.value = purchaseErrorText;
-        this.changed = noPurchaseAvailable;
-        this.text = findFirstValid;
-        this.callback = calendarDateOf2;
-        this.enabled = onDateSelected;
-        this.flags = changed;
-    }
-
     @Override
     public final Object invoke(Object input1, Object input2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) input1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) input1;
         switch (kind) {
-            case 0:
-                HtaPlusContractOffer offer = (HtaPlusContractOffer) value;
-                String colorKey = (String) text;
-                boolean enabledValue = enabled;
-                Function0 onDetailsClick = (Function0) callback;
-                ((Integer) input2).getClass();
-                // The getClass call above throws if input2 is null or not an Integer, and its
-                // result is unused. Setting bit 0 turns a changed value of 6 into 7 and leaves 7
-                // as 7.
-                FftUtils.OfferCard(offer, enabledValue, colorKey, onDetailsClick,
-                        composer,
-                        androidx.compose.runtime.c_2.J(changed | 0x1), flags);
-                return Unit.INSTANCE;
-
-            case 1:
-                String firstText = (String) text;
-                String secondText = (String) value;
-                boolean boolVal = enabled;
-                Function0 onClick = (Function0) callback;
-                ((Integer) input2).getClass();
-                BonusComposablesKt.BonusDetailRow(firstText, secondText, boolVal, onClick,
-                        composer,
-                        androidx.compose.runtime.c_2.J(changed | 0x1), flags);
-                return Unit.INSTANCE;
-
             case 2:
+            default:
                 LocalTime defaultTime = (LocalTime) value;
                 Long durationMinutes = (Long) text;
                 boolean enabledBool = enabled;
@@ -155,42 +64,7 @@ public final class ShopComposableContent implements Function2 {
                 // Here changed is a data argument, so the bit is set on flags instead.
                 SharedHelpers.TimeRangeRow(changed, defaultTime, durationMinutes, enabledBool, onTimeSelected,
                         composer,
-                        androidx.compose.runtime.c_2.J(flags | 0x1));
-                return Unit.INSTANCE;
-
-            case 3:
-                androidx.compose.ui.t materialErrorText = (androidx.compose.ui.t) value;
-                androidx.compose.ui.graphics.painter.b_2 onFocused = (androidx.compose.ui.graphics.painter.b_2) callback;
-                String purchaseErrorText = (String) text;
-                boolean isErrorPurchase = enabled;
-                ((Integer) input2).getClass();
-                ListUtils.IconRow(materialErrorText, onFocused, purchaseErrorText, isErrorPurchase,
-                        composer,
-                        androidx.compose.runtime.c_2.J(changed | 0x1), flags);
-                return Unit.INSTANCE;
-
-            case 4:
-                String contentKey = (String) text;
-                androidx.compose.ui.t calendarDateOf = (androidx.compose.ui.t) value;
-                Integer noPurchaseAvailable = (Integer) callback;
-                boolean findFirstValid = enabled;
-                ((Integer) input2).getClass();
-                AppUtils.ColoredText(contentKey, findFirstValid, calendarDateOf, noPurchaseAvailable,
-                        composer,
-                        androidx.compose.runtime.c_2.J(changed | 0x1), flags);
-                return Unit.INSTANCE;
-
-            // Only kind 5 reaches here, because no constructor assigns any other kind.
-            default: // case 5
-                ArrayList arrayList = (ArrayList) value;
-                Function1 cicoContent = (Function1) text;
-                androidx.compose.ui.t validFromList = (androidx.compose.ui.t) callback;
-                boolean listPurchases = enabled;
-                ((Integer) input2).getClass();
-                // As in case 2, changed is passed as data and flags carries the bit.
-                BottomSheetHost.OptionList(arrayList, changed, cicoContent, validFromList, listPurchases,
-                        composer,
-                        androidx.compose.runtime.c_2.J(flags | 0x1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.timetable;
 
-import androidx.compose.runtime.r3_2;
+import androidx.compose.runtime.State;
 
 import app.dao.EventTracker;
 
@@ -9,12 +9,12 @@ import ch.mnc.zvv.oneapp.business.common.SearchRequestType;
 /**
  * Index 0 requests the origin, and any other index requests the destination.
  */
-public final class StopSearchLambda implements ib.a_2 {
+public final class StopSearchLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final r3_2 enabledState;
-    public final androidx.activity.compose.m_2 launcher;
+    public final State enabledState;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
 
-    public StopSearchLambda(r3_2 state, androidx.activity.compose.m_2 launcher, int index) {
+    public StopSearchLambda(State state, androidx.activity.compose.ManagedActivityResultLauncher launcher, int index) {
         this.kind = index;
         this.enabledState = state;
         this.launcher = launcher;
@@ -23,9 +23,9 @@ public final class StopSearchLambda implements ib.a_2 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        va.b0_2 unit = va.b0_2.a;
-        androidx.activity.compose.m_2 launcher = this.launcher;
-        r3_2 state = this.enabledState;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.activity.compose.ManagedActivityResultLauncher launcher = this.launcher;
+        State state = this.enabledState;
         switch(i) {
             case 0:
                 // Launches only while the state holds false. A null value throws

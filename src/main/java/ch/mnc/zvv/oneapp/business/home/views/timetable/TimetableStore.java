@@ -18,7 +18,7 @@ import metadata.LazyFactory;
 
 public final class TimetableStore extends ViewModel {
     public final NearbyStopsViewModel repository;
-    public final Object service;
+    public final kotlin.Lazy<LocationService> service;
     public final MutableStateFlow statusFlow;
     public final kotlin.Lazy<ch.mnc.zvv.oneapp.business.map.MobilityStationsLayer> stopsLazy;
     public final kotlin.Lazy<ch.mnc.zvv.oneapp.business.map.PublibikeMapItems> routesLazy;

@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+
+/**
+ * What watching a tracker's journey emits: the journey as it is now, or the status that ends the
+ * watch.
+ */
+internal typealias WatchedJourneyState = JourneyState
+
+/**
+ * The journey reached the requested level of detail.
+ */
+internal object JourneyDetailsReached : BaseLinacEntry()
+
+internal typealias JourneyDataProvided = JourneyDetailsReached
+
+/**
+ * The server says that the tracker will have no journey.
+ */
+internal val JourneyWillNotExist: BaseLinacEntry
+    get() = LinacSingleton.INSTANCE
+
+/**
+ * Any other failure, with its description.
+ */
+internal typealias WatchJourneyUnexpectedError = DescriptionException
