@@ -2,9 +2,12 @@ package client
 
 import android.app.Activity
 import android.os.Looper
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,19 @@ class ChatClientTest {
         val (client, error) = create(ChatConfiguration(ChatStub.baseUrl, ""))
         assertEquals(null, client)
         assertEquals(ChatErrorType.INITIALIZATION, error)
+    }
+
+    @Test
+    fun theChatsCoBrowsingModuleCapturesWithThePaymentsPrivateAreas() {
+        System.setProperty(LiveChatManager.BASE_URL_PROPERTY, ChatStub.baseUrl)
+        val manager = LiveChatManager(RuntimeEnvironment.getApplication())
+        val area = da.a_2()
+        manager.privateAreas["payment"] = area
+        val (client, _) = create(manager.configuration)
+        // The web view controller built the module's capturing module, which the page reaches by its name.
+        val capturing = manager.coBrowsingModule.current() as CapturingModule
+        assertSame(capturing, client!!.sdkClient.session.activeModules["RalderelCapturingModule"])
+        assertTrue(capturing.webCache.overlay!!.rects.containsKey(area))
     }
 
     private fun post(path: String, body: String) {

@@ -39,7 +39,7 @@ public final class TicketLoader2 implements Function1 {
     */
    private final Object loadTicketsByUuid(Object arg) throws Exception {
       SQLiteConnection db = (SQLiteConnection) arg;
-      TypeConvertersKt converters = this.repository.converters;
+      TypeConvertersKt converters = this.repository.lock;
       SQLiteStatement cursor = db.prepare("SELECT * FROM Ticket WHERE uuid = ?");
       String key = this.uuid;
       ArrayList list;
@@ -302,7 +302,7 @@ public final class TicketLoader2 implements Function1 {
          // Tickets.
          default: {
             SQLiteConnection db = (SQLiteConnection) arg;
-            TypeConvertersKt converters = this.repository.converters;
+            TypeConvertersKt converters = this.repository.lock;
             // The bound key is still the uuid field, here compared against the multicard token
             // column.
             SQLiteStatement cursor = db.prepare("SELECT * FROM Ticket WHERE multicardTransactionAccessToken = ?");

@@ -26,7 +26,7 @@ public final class CheckedChangeListener3 implements androidx.databinding.Invers
         binding = this.binding;
         // The switch is read first; if the view model or its LiveData is null, the new state is
         // silently dropped.
-        boolean zalririxCallbackValue = binding.zalririxSwitch.isChecked();
+        boolean zalririxCallbackValue = binding.cicoSwitch.isChecked();
         // binding.viewModel
         SettingsViewModel viewModel = binding.viewModel;
         // binding.viewModel != null
@@ -53,7 +53,7 @@ public final class CheckedChangeListener3 implements androidx.databinding.Invers
       default: {
         app.databinding.ProfileBinding binding;
         binding = this.binding;
-        boolean timeShiftCallbackValue = binding.timeShiftSwitch.isChecked();
+        boolean timeShiftCallbackValue = binding.traceSwitch.isChecked();
         // binding.viewModel
         SettingsViewModel viewModel = binding.viewModel;
         // binding.viewModel != null

@@ -43,7 +43,7 @@ public final class CicoJourneyLegBinding extends ItemRowBindingBase  {
         int androidxDatabindingViewDataBindingSafeUnboxItemHighlightedViewVISIBLEItemPedestrianViewVISIBLEViewGONE = 0;
         int itemDotLineVisibleStartStation = 0;
         boolean itemHighlighted = false;
-        androidx.appcompat.widget.b_2 itemDotLineDrawable = null;
+        ch.mnc.zvv.oneapp.business.cico.TileDrawable itemDotLineDrawable = null;
         // Throws ClassCastException here if item holds any other model type.
         CicoLegViewModel item = (CicoLegViewModel) this.item;
         int androidxDatabindingViewDataBindingSafeUnboxItemHighlightedViewGONEViewVISIBLEItemPedestrianViewVISIBLEViewGONE = 0;

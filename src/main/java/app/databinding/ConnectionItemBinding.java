@@ -17,7 +17,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionItemViewModel;
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.SaveConnectionCoroutine;
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.SaveConnectionCoroutineKt;
 import ch.mnc.zvv.oneapp.extensions.DateUtilsKt;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.Connection;
@@ -237,7 +237,7 @@ public final class ConnectionItemBinding extends LifecycleBindingBase implements
                     connection.setFavoriteAt(connection.getFavoriteAt() != null ? null
                             : Long.valueOf(DateUtilsKt.now().getTimeInMillis()));
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new SaveConnectionCoroutine(viewModel, null));
+                            (scope, continuation) -> SaveConnectionCoroutineKt.save(viewModel, continuation));
                     // The connection is already changed in memory before the save coroutine runs.
                     return;
                 }

@@ -207,10 +207,10 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
                 List<NovaOffer> startNovaOffers;
                 NovaOffer startNovaOffer;
                 // The start city comes from the first NovaOffer of the first START or BOTH offer.
-                // It is null when no offer matches, the list is null, or y0 gives null. A BOTH
+                // It is null when no offer matches, the list is null, or firstOrNull gives null. A BOTH
                 // offer can be picked by both loops.
                 if (startOffer != null && (startNovaOffers = startOffer.getNovaOffers()) != null
-                        && (startNovaOffer = (NovaOffer) kotlin.collections.o_2.y0(startNovaOffers)) != null) {
+                        && (startNovaOffer = (NovaOffer) kotlin.collections.CollectionsKt.firstOrNull(startNovaOffers)) != null) {
                     cityStart = startNovaOffer.getCityStart();
                 } else {
                     cityStart = null;
@@ -231,7 +231,7 @@ public final class TicketOfferBinding extends TicketsBinding2 implements Checkab
                 if (endOffer != null) {
                     List<NovaOffer> endNovaOffers = endOffer.getNovaOffers();
                     if (endNovaOffers != null) {
-                        NovaOffer endNovaOffer = (NovaOffer) kotlin.collections.o_2.y0(endNovaOffers);
+                        NovaOffer endNovaOffer = (NovaOffer) kotlin.collections.CollectionsKt.firstOrNull(endNovaOffers);
                         if (endNovaOffer != null) {
                             cityEnd = endNovaOffer.getCityEnd();
                         } else {

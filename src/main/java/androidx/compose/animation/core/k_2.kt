@@ -12,5 +12,9 @@ class k_2 {
         /** The number of a state (an enum's ordinal): the chat client's controller is 0 inactive, 1 active, 2 working. */
         @JvmStatic
         fun e(value: Any?): Int = (value as Enum<*>).ordinal
+
+        /** Whether two state numbers are the same state. */
+        @JvmStatic
+        fun a(a: Int, b: Int): Boolean = a == b
     }
 }

@@ -24,9 +24,9 @@ public final class CombinedStateProvider implements ScopedProvided {
      */
     @Override
     public final Object get() {
-        TrackerRegistry trackerRegistry = (TrackerRegistry) this.registrarRef.get();
-        ServerClockSource serverClockSource = (ServerClockSource) this.serverClockRef.get();
-        Tracker2 createTrackerState = SdkServiceModule.createTrackerState(trackerRegistry, serverClockSource, (TrackerIdProvider) this.trackerIdRef.get());
+        TrackersManager trackerRegistry = (TrackersManager) this.registrarRef.get();
+        ServerClock serverClockSource = (ServerClock) this.serverClockRef.get();
+        Tracker2 createTrackerState = SdkServiceModule.createTrackerState(trackerRegistry, serverClockSource, (MonitorRegistry) this.trackerIdRef.get());
         java.util.Objects.requireNonNull(createTrackerState);
         return createTrackerState;
     }

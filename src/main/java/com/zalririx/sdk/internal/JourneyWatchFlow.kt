@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+import com.zalririx.sdk.internal.BaseModel as JourneyState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration.Companion.seconds

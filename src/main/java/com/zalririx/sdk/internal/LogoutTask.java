@@ -43,7 +43,7 @@ public final class LogoutTask extends SuspendLambda implements Function2<Object,
 
       ((AuthStateNotifier) ((SdkComponent) this.impl.getZalririxSdkComponent()).authStateHolder.get()).getSession().logout();
       // Clears the handler of every registered monitor after the session has logged out.
-      for (Map.Entry entry : (Set<Map.Entry>) ((MonitorRegistry) ((SdkComponent) this.impl.getZalririxSdkComponent()).trackerManagerProvider.get()).monitors.entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) (Set) ((MonitorRegistry) ((SdkComponent) this.impl.getZalririxSdkComponent()).trackerManagerProvider.get()).monitors.entrySet()) {
          ((EventHandler) entry.getValue()).clear();
       }
 

@@ -197,6 +197,22 @@ internal class PostStateOperationsManager(
     fun completeClosing() = unregisterStationProvider()
 
     /**
+     * SYNC detaches everything that the other states attached, so the tracker is synced from
+     * scratch.
+     */
+    fun startSync() = unregisterStationProvider()
+
+    fun syncPending() = unregisterPositionMonitor()
+
+    fun syncQueued() = unregisterClockInfoMonitor()
+
+    fun syncStored() = unregisterLifeCycleMonitor()
+
+    fun syncRemaining() = unregisterConnectivityMonitor()
+
+    fun finishSync() = unregisterPowerMonitor()
+
+    /**
      * What CLOSED reads: the journey context (tracker data and stations), the compatibility
      * checker and the state-change callback.
      */

@@ -28,7 +28,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ContextProvider contextProvider;
     public final ScopedProvided httpClientProvider;
     public final ScopedProvided authorizedServiceProvider;
-    public final DefaultImplementationProvider journeyStepContinuation;
+    public final DispatcherProviderFactory journeyStepContinuation;
     public final ScopedProvided dispatcherScopeProvider;
     public final ScopedProvided infoProviderFactory;
     public final ScopedProvided serverClockProvider;
@@ -183,9 +183,9 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // provider. So this one has to come first.
             RetrofitProvider retrofitProvider = new RetrofitProvider(module, parametersProvider, authorizationProvider, httpClientProvider, parametrizedSessionProvider);
             this.authorizedServiceProvider = ScopedProvider.of(new AuthorizedServiceProvider3(apiModule, contextProvider, parametersProvider, retrofitProvider));
-            // A single instance built from countContinuation and shared by every consumer below
+            // A single dispatcher factory, shared by every consumer below
             // that takes journeyStepContinuation.
-            this.journeyStepContinuation = new DefaultImplementationProvider(countContinuation);
+            this.journeyStepContinuation = new DispatcherProviderFactory();
             this.dispatcherScopeProvider = ScopedProvider.of(new DispatcherBridgeProvider(module, coroutineScopeProvider, journeyStepContinuation));
             this.infoProviderFactory = ScopedProvider.of(new InfoProviderFactory(module, authorizedServiceProvider, dispatcherScopeProvider));
             this.serverClockProvider = ScopedProvider.of(new ServerClockProvider(module, infoProviderFactory));
@@ -199,7 +199,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.previewPaymentsProvider = ScopedProvider.of(new PreviewPaymentsProvider(module, userService, dispatcherScopeProvider));
             this.communityGatewayProvider = new CommunityGatewayProvider(module, retrofitFactory);
             // Wraps the existing Defaults singleton instead of constructing a new one.
-            this.defaults = ScopedProvider.of(Defaults.INSTANCE);
+            this.defaults = ScopedProvider.of(Defaults.instance);
             this.locationPermissionCheckerProvider = ScopedProvider.of(new LocationPermissionCheckerProvider(locationModule, contextProvider));
             this.permissionCheckedContextProvider = ScopedProvider.of(new PermissionCheckedContextProvider(locationModule, locationPermissionCheckerProvider, contextProvider));
             // Built from countContinuation and the context, not from the location module. Only the
@@ -301,7 +301,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.databaseHandleProvider = ScopedProvider.of(new DatabaseHandleProvider(databaseModule, contextProvider));
             this.databaseMaintenanceProvider = ScopedProvider.of(new CheckInProcessorFactory(module, infoProviderFactory, databaseHandleProvider, databaseMigrationProvider));
             // Built from journeyStepContinuation alone and used only by the event log.
-            EventClockProvider eventClock = new EventClockProvider(journeyStepContinuation);
+            EventClockProvider eventClock = new EventClockProvider(journeyStepContinuation::get);
             this.eventLogProvider = ScopedProvider.of(new EventLogProvider(eventClock, contextProvider));
             this.preferencesMigrationProvider = ScopedProvider.of(new PreferencesStoreProvider(module, sharedPreferencesProvider, journeyStepContinuation));
             this.lifecycleObserverProvider = ScopedProvider.of(new DropOldestChannelProvider(module));
@@ -329,7 +329,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.telemetryServiceProvider = new ServerClockClientProvider(module, retrofitFactory, infoProviderFactory, notificationProvider, telemetryUploaderProvider);
             // The reset handler needs SDK state and the telemetry service, which places the reset
             // chain near the end.
-            ScopedProvided resetHandler = ScopedProvider.of(new EventsBatchFlusherProvider(module, databaseMigrationProvider, telemetryServiceProvider, sdkStateProvider, compositeProvider));
+            ScopedProvided resetHandler = ScopedProvider.of(new EventsBatchFlusherProvider(module, databaseMigrationProvider, (ScopedProvided) telemetryServiceProvider, sdkStateProvider, compositeProvider));
             this.dataResetProvider = ScopedProvider.of(new EventsBatchProvider(module, databaseMigrationProvider, resetHandler));
             this.sdkShutdownProvider = ScopedProvider.of(new JourneyTrackingProvider(module, trackingFacadeProvider, sdkStateProvider, infoProviderFactory));
             this.shutdownWorkProvider = ScopedProvider.of(new TimerServiceProvider(module, workManagerProvider, sdkShutdownProvider));
@@ -345,7 +345,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.passApiProvider = new PassApiProvider(module, retrofitFactory);
             ApiServiceProvider passCatalogApi = new ApiServiceProvider(module, retrofitFactory);
             ScopedProvided passCatalog = ScopedProvider.of(new AdapterProviderFactory(module, passCatalogApi));
-            this.passServiceProvider = ScopedProvider.of(new CompanionPassRepositoryProvider(module, new CompanionApiProvider(module, retrofitFactory), passCatalog));
+            this.passServiceProvider = ScopedProvider.of(new CompanionPassRepositoryProvider(module, new CompanionApiProvider(module, retrofitFactory), passCatalog)::get);
             this.transitDataProvider = ticketServiceProvider;
             this.interceptor = authorizationProvider;
             this.serverClockInterceptor = serverClockProvider;

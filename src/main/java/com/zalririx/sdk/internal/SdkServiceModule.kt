@@ -29,8 +29,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 internal class SdkServiceModule(
-    val appContext: Context,
-    val sdkParameters: ZalririxSdkParameters,
+    @JvmField val appContext: Context,
+    @JvmField val sdkParameters: ZalririxSdkParameters,
     @JvmField val sharedPreferencesProvider: ConfigMarker,
 ) {
 

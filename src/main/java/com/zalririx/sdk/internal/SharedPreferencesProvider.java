@@ -16,7 +16,7 @@ public final class SharedPreferencesProvider implements ScopedProvided {
      */
     @Override
     public final Object get() {
-        SharedPreferences preferences = ((PreferencesStore) this.module.preferenceStore).getPreferences();
+        SharedPreferences preferences = ((PreferencesStore) this.module.sharedPreferencesProvider).getPreferences();
         java.util.Objects.requireNonNull(preferences);
         return preferences;
     }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+import com.zalririx.sdk.internal.BaseModel as JourneyState
 
 /**
  * Journey state holding a [status].

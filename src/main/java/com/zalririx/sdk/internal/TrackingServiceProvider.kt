@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrackingServiceProvider(
-    private val module: SdkServiceModule,
+    private val module: PlaceholderMarker,
     private val positionProviderFactory: ScopedProvided<PositionProviderSelector>,
     private val serverClock: ScopedProvided<ServerClock>,
     private val locationVerifier: ScopedProvided<LocationProviderDetector>,

@@ -1,12 +1,10 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
-
 /**
  * What watching a tracker's journey emits: the journey as it is now, or the status that ends the
  * watch.
  */
-internal typealias WatchedJourneyState = JourneyState
+internal typealias WatchedJourneyState = BaseModel
 
 /**
  * The journey reached the requested level of detail.

@@ -4,8 +4,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import ch.mnc.zvv.oneapp.business.BaseActivity;
 import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService;
 import ch.mnc.zvv.oneapp.extensions.DateUtilsKt;
+import java.util.Calendar;
+import java.util.Locale;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import n0.AppComposables;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import di.AppComposables;
 
 public final class ReceiptShare {
     public static final Object service$delegate = AppComposables.lazyInject(CicoTrackingService.class);
@@ -38,10 +44,28 @@ public final class ReceiptShare {
         // The name is year-month when year is set. Otherwise it is the first non-null of
         // firstName, lastName, email or phoneNumber. Failing all of those, it is "receipt" plus
         // the current epoch millis.
-        if (year == null || (documentName = androidx.compose.runtime.StringConcat.join(year, "-", month)) == null) {
+        if (year == null || (documentName = year + "-" + month) == null) {
             String fallbackName = firstName != null ? firstName : lastName != null ? lastName : email != null ? email : phoneNumber;
-            documentName = fallbackName != null ? fallbackName : com.google.android.gms.measurement.internal.StringConcat.withNumber("receipt", DateUtilsKt.currentCalendar().getTimeInMillis());
+            documentName = fallbackName != null ? fallbackName : "receipt" + DateUtilsKt.currentCalendar().getTimeInMillis();
         }
-        activity.showProgressForJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PdfOpener(enabled, activity, documentName, new ReceiptFetch(firstName, lastName, email, phoneNumber, year, month, null), null), 3), null);
+        activity.showProgressForJob(receiptJob(activity, enabled, documentName, new ReceiptFetch(firstName, lastName, email, phoneNumber, year, month)), null);
+    }
+
+    /**
+     * Opens the receipts of the month of eventDate (yyyy-MM-dd) with the session token; the caller
+     * shows progress for the returned job.
+     */
+    public static Job viewHtaPlusPdf(BaseActivity activity, String eventDate) {
+        Calendar calendar = DateUtilsKt.currentCalendar();
+        calendar.setTimeInMillis(DateUtilsKt.parseIsoDate(eventDate));
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
+        String month = String.format(Locale.ROOT, "%02d", calendar.get(Calendar.MONTH) + 1);
+        return receiptJob(activity, true, year + "-" + month, new ReceiptFetch(null, null, null, null, year, month));
+    }
+
+    /** Downloads the PDF that fetch gives, saves it as documentName and opens it. */
+    static Job receiptJob(BaseActivity activity, boolean tokenNeeded, String documentName, ReceiptFetch fetch) {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PdfOpenerKt.openPdf(activity, tokenNeeded, documentName, fetch, continuation));
     }
 }

@@ -68,7 +68,7 @@ public class SwissPassSession {
      * The ticketing API sends the same authorization header in every login state (AuthInterceptor),
      * so a new state leaves it as it is.
      */
-    internal fun updateApiBasicAuth(mode: SwissPassMode?) = Unit
+    internal fun updateApiBasicAuth(mode: Any?) = Unit
 
     /**
      * Posts the string resource id as an event rather than showing the snackbar directly.

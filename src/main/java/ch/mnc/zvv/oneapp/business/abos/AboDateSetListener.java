@@ -76,7 +76,7 @@ public final class AboDateSetListener implements DatePickerDialog.OnDateSetListe
                 Calendar stateCalendar = DateUtilsKt.currentCalendar();
                 // Same fields as the other branches, set in one call.
                 stateCalendar.set(year, month, dayOfMonth);
-                androidx.compose.runtime.l1_2 state = (androidx.compose.runtime.l1_2) obj;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) obj;
                 state.setValue(stateCalendar.getTimeInMillis());
                 return;
             case 4:

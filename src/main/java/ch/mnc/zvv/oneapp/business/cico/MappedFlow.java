@@ -24,7 +24,7 @@ implements Flow {
     /**
      * Kinds: 0 JourneyNotReadyFilter, 1 TrackingElsewhereMapper, 2 EmptyCheckFlowCollector, 3
      * RouteCountFilterCollector, 4 LocationPresenceCollector, 5 LatLngMapper; 6, 7 and other
-     * values use the classes named in their cases.
+     * values, which nothing builds, are in MappedFlowLibraryRepeats.
      */
     public MappedFlow(Flow flow, int kind) {
         this.kind = kind;
@@ -35,22 +35,6 @@ implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.kind) {
-            default: {
-                // A new wrapper is made per collect call, so concurrent collectors never share
-                // wrapper state.
-                kotlinx.coroutines.flow.g1_2 flowRelay = new kotlinx.coroutines.flow.g1_2(collector);
-                // COROUTINE_SUSPENDED must be passed through unchanged so the caller suspends; any
-                // other upstream result is reported as Unit.
-                return this.upstream.collect(flowRelay, continuation) == CoroutineSingletons.COROUTINE_SUSPENDED ? CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
-            }
-            case 7: {
-                coil.compose.s imageRequestCollector = new coil.compose.s(collector);
-                return this.upstream.collect(imageRequestCollector, continuation) == CoroutineSingletons.COROUTINE_SUSPENDED ? CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
-            }
-            case 6: {
-                coil.compose.n_2 imageStateCollector = new coil.compose.n_2(collector);
-                return this.upstream.collect(imageStateCollector, continuation) == CoroutineSingletons.COROUTINE_SUSPENDED ? CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
-            }
             case 5: {
                 LatLngMapper latLngMapper = new LatLngMapper(collector);
                 return this.upstream.collect(latLngMapper, continuation) == CoroutineSingletons.COROUTINE_SUSPENDED ? CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
 
 /**
- * Mode 0 opens the store listing, mode 1 proceeds, and any other mode writes false to a
- * preference.
+ * Mode 0 opens the store listing, and any other mode writes false to a preference (mode 1, which
+ * no caller builds, is in HomeActivityActionUnbuilt).
  */
 public final class HomeActivityAction implements Function0<Unit> {
     public final int mode;
@@ -41,11 +41,6 @@ public final class HomeActivityAction implements Function0<Unit> {
                 }
                 // The activity finishes even when neither store link could be opened.
                 activity.finish();
-                return unit;
-            }
-            case 1: {
-                HomeNavigator homeNavigator2 = HomeActivity.Companion;
-                activity.proceed();
                 return unit;
             }
             default: {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes the view model and one of its states to the stored action.
  */
-public final /* synthetic */ class HomeEventDispatch implements Function0 {
+public final /* synthetic */ class HomeEventDispatch implements Function0<Unit> {
     public final /* synthetic */ Function2 action;
     public final /* synthetic */ int kind;
     public final /* synthetic */ BaseHomeViewModel target;
@@ -19,7 +19,7 @@ public final /* synthetic */ class HomeEventDispatch implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         Function2 function2 = this.action;
         BaseHomeViewModel baseHomeViewModel = this.target;

@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.appScope
 import client.ChatClient
 import client.ChatConfiguration
 import client.ChatNotificationHandler
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,10 +89,11 @@ class LiveChatManager(val application: Application) {
     fun hasLiveChatAction(intent: Intent): Boolean =
         intent.extras?.keySet()?.any { it == PUSH_KEY || it == TOKEN_KEY } == true
 
-    /** Removes the private area that a payment marked under [privateAreaKey]. */
+    /** Removes the private area that a payment marked under [privateAreaKey], from a running capture too. */
     fun closeChat(privateAreaKey: String?) {
         if (privateAreaKey == null) return
-        synchronized(privateAreas) { privateAreas.remove(privateAreaKey) }
+        val area = synchronized(privateAreas) { privateAreas.remove(privateAreaKey) } ?: return
+        (coBrowsingModule.current() as CapturingModule?)?.webCache?.overlay?.rects?.remove(area as da.a_2)
     }
 
     companion object {

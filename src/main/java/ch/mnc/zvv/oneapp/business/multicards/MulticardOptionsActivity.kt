@@ -16,6 +16,8 @@ import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import app.databinding.MultiCardsBinding3
+import ch.mnc.zvv.oneapp.business.abos.AboTermsListActivity
+import ch.mnc.zvv.oneapp.business.abos.AboTermsRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import ui.setLinkifiedText
@@ -25,6 +27,13 @@ class MulticardOptionsActivity : OrderBaseActivity() {
     override fun getScreenTitle(): String = getString(R.string.abo_options_title)
 
     override val viewModel: MulticardOrderViewModel by viewModel()
+
+    /** A message under a title; its button runs onClose. Without a message, the title is the message. */
+    private fun openDialog(title: Int, message: Int? = null, onClose: () -> Unit) =
+        dialogs.DialogUtils.showDialog(this, message ?: title, null, onClose, null, null, null, title.takeIf { message != null }, 0)
+
+    /** Starts the activity of cls with the extras that init puts in. */
+    private fun <T> startActivity(cls: Class<T>, init: Intent.() -> Unit) = startActivity(Intent(this, cls).apply(init))
 
     @Suppress("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +51,7 @@ class MulticardOptionsActivity : OrderBaseActivity() {
                     AboOptionsTermsAndConditionsType.TERMS_AMBASSADOR -> startActivity(AboTermsListActivity::class.java) {
                         putExtra(AboTermsListActivity.BUNDLE_KEY_TYPE, AboTermsRequest.Type.AMBASSADOR)
                     }
-                    AboOptionsTermsAndConditionsType.TERMS_ZVV -> openWebUrl(ZVV_TERMS_URL)
+                    AboOptionsTermsAndConditionsType.TERMS_ZVV -> MulticardOptionsHandler(this@MulticardOptionsActivity, 3)(null)
                 }
                 true
             }

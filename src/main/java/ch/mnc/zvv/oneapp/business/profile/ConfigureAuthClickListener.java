@@ -22,23 +22,23 @@ public final class ConfigureAuthClickListener implements View.OnClickListener {
             case 0: {
                 int i = ConfigureAuthenticationActivity.defaultFlag;
                 ConfigureAuthenticationActivity configureAuthenticationActivity = activity;
-                int canAuthenticate2 = new r5.n_2(new g2.l_2(configureAuthenticationActivity, 1)).b();
+                int canAuthenticate2 = androidx.biometric.BiometricManager.from(configureAuthenticationActivity).canAuthenticate();
                 if (canAuthenticate2 != 0) {
                     if (canAuthenticate2 != 1) {
                         if (canAuthenticate2 == 11) {
-                            configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_available, R.string.register_button, new ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker(configureAuthenticationActivity, 19), R.string.cancel_button, null, null, null, 112);
+                            configureAuthenticationActivity.setProgressDialog(dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_available, R.string.register_button, new ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker(configureAuthenticationActivity, 19), R.string.cancel_button, null, null, null, 112));
                             return;
                         } else if (canAuthenticate2 != 12) {
-                            Timber.a(unnamed.Helpers.appendInt(canAuthenticate2, "unsupported biometric canAuthenticate error "));
-                            configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126);
+                            Timber.e(unnamed.Helpers.appendInt(canAuthenticate2, "unsupported biometric canAuthenticate error "));
+                            configureAuthenticationActivity.setProgressDialog(dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126));
                             return;
                         }
                     }
-                    configureAuthenticationActivity.progressDialog = dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126);
+                    configureAuthenticationActivity.setProgressDialog(dialogs.DialogUtils.showDialog(configureAuthenticationActivity, R.string.biometric_authentication_not_supported, null, null, null, null, null, null, 126));
                 } else {
                     ProfileSettingsViewModel profileSettingsViewModel = configureAuthenticationActivity.getViewModel();
-                    profileSettingsViewModel.biometricState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2], true);
-                    kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefreshCoroutine(profileSettingsViewModel, null));
+                    profileSettingsViewModel.setBiometric(true);
+                    kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getAppScope(), ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepositoryRefreshCoroutineKt.refreshRepository(profileSettingsViewModel, continuation));
                     configureAuthenticationActivity.finish();
                 }
                 return;
@@ -48,8 +48,8 @@ public final class ConfigureAuthClickListener implements View.OnClickListener {
                 ConfigureAuthenticationActivity configureAuthenticationActivity2 = activity;
                 ProfileSettingsViewModel profileSettingsViewModel2 = configureAuthenticationActivity2.getViewModel();
                 String str = (String) profileSettingsViewModel2.items.get();
-                profileSettingsViewModel2.mainUserPasswordState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[3], str != null ? ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt.sha1Fingerprint(str) : null);
-                kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope, ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncCoroutine(profileSettingsViewModel2, null));
+                profileSettingsViewModel2.setMainUserPassword(str != null ? ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt.sha1Fingerprint(str) : null);
+                kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getAppScope(), ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SyncCoroutineKt.syncProfileData(profileSettingsViewModel2, continuation));
                 configureAuthenticationActivity2.finish();
             }
         }

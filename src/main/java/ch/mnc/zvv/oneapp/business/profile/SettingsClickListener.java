@@ -23,25 +23,25 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                SettingsLauncher settingsLauncher = SettingsActivity.Companion;
+                SettingsActivity.Companion settingsLauncher = SettingsActivity.Companion;
                 SettingsActivity settingsActivity = activity;
-                if (settingsActivity.getSettingsViewModel().biometricState.getValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2])) {
+                if (settingsActivity.getSettingsViewModel().getBiometric()) {
                     if (settingsActivity.getSettingsViewModel().noItems.get()) {
                         SettingsViewModel2 settingsViewModel2 = settingsActivity.getSettingsViewModel();
-                        settingsViewModel2.biometricState.setValue(ch.mnc.zvv.oneapp.business.BaseViewModel.delegatedProperties[2], false);
+                        settingsViewModel2.setBiometric(false);
                         settingsViewModel2.updateBiometricLabels();
-                        kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.appScope,
+                        kotlinx.coroutines.BuildersKt.launch(ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getAppScope(),
                                 ch.mnc.zvv.oneapp.extensions.ExtensionsKt.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new ReloadCoroutine(settingsViewModel2, null));
+                                (scope, continuation) -> ReloadCoroutineKt.reload(settingsViewModel2, continuation));
                     } else {
                         // Ask for biometric confirmation before removing it
-                        l1.c_2 biometricPrompt = new l1.c_2(settingsActivity, Executors.newSingleThreadExecutor(),
+                        androidx.biometric.BiometricPrompt biometricPrompt = new androidx.biometric.BiometricPrompt(settingsActivity, Executors.newSingleThreadExecutor(),
                                 new ch.mnc.zvv.oneapp.business.common.BiometricAuthCallback(settingsActivity, 1));
-                        r5.y_2 promptBuilder = new r5.y_2();
-                        promptBuilder.a = settingsActivity.getString(R.string.biometric_remove_title);
-                        promptBuilder.b = settingsActivity.getString(R.string.biometric_remove_description);
-                        promptBuilder.c = settingsActivity.getString(R.string.cancel_button);
-                        biometricPrompt.c(promptBuilder.a());
+                        androidx.biometric.BiometricPrompt.PromptInfo.Builder promptBuilder = new androidx.biometric.BiometricPrompt.PromptInfo.Builder();
+                        promptBuilder.setTitle(settingsActivity.getString(R.string.biometric_remove_title));
+                        promptBuilder.setDescription(settingsActivity.getString(R.string.biometric_remove_description));
+                        promptBuilder.setNegativeButtonText(settingsActivity.getString(R.string.cancel_button));
+                        biometricPrompt.authenticate(promptBuilder.build());
                     }
                 } else if (settingsActivity.getSettingsViewModel().getMainUserPassword2() != null) {
                     settingsActivity.requestPasswordReset();
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingsLauncher settingsLauncher2 = SettingsActivity.Companion;
+                SettingsActivity.Companion settingsLauncher2 = SettingsActivity.Companion;
                 SettingsActivity settingsActivity2 = activity;
                 settingsActivity2.getClass();
                 Intent intent2 = new Intent();

@@ -62,7 +62,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
         -1
     )
 
-    private var timeShiftDate: Long by timeShiftPref
+    var timeShiftDate: Long by timeShiftPref
 
     /**
      * A stored value of zero or less, including the default -1, means no shift, so the current
@@ -96,6 +96,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
      */
     @JvmField
     val timeShiftEnabledLive = MutableLiveData<Boolean>(timeShiftDate > 0)
+    @JvmField
     val timeShiftDateLive = MutableLiveData<Long>(timeShiftDate)
 
     val activateFinanceTestLive = MutableLiveData(activateFinanceTest)

@@ -21,7 +21,7 @@ public final class TicketComparators implements Comparator {
         Comparable comparable2;
         switch (this.kind) {
             case 0:
-                return qc.w_2.b(((BoatCruise.Item) obj).getCategory(), ((BoatCruise.Item) obj2).getCategory());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BoatCruise.Item) obj).getCategory(), ((BoatCruise.Item) obj2).getCategory());
             case 1:
                 Traveller traveller = (Traveller) obj;
                 // Main travellers get a "first/" prefix, which orders before "second/" as a
@@ -53,11 +53,11 @@ public final class TicketComparators implements Comparator {
                 } else {
                     // Without fromOffer, the price falls back to the parent selection's start
                     // price. A null at any step gives 0.
-                    CityOfferSelectionViewModel parentModel = novaOfferViewModel.parentModel;
+                    NovaCityOfferViewModel parentModel = novaOfferViewModel.parentModel;
                     androidx.lifecycle.MutableLiveData selectionLiveData;
                     NovaCityOfferSelection novaCityOfferSelection;
                     Integer startPriceRaw;
-                    if (parentModel != null && (selectionLiveData = parentModel.selectionLiveData) != null
+                    if (parentModel != null && (selectionLiveData = parentModel.getSelectionLiveData()) != null
                             && (novaCityOfferSelection = (NovaCityOfferSelection) selectionLiveData.getValue()) != null) {
                         startPriceRaw = novaCityOfferSelection.getStartPriceRaw();
                     } else {
@@ -75,9 +75,9 @@ public final class TicketComparators implements Comparator {
                 if (novaOffer3 != null) {
                     otherPrice = novaOffer3.getPrice();
                 } else {
-                    CityOfferSelectionViewModel parentModel2 = novaOfferViewModel2.parentModel;
+                    NovaCityOfferViewModel parentModel2 = novaOfferViewModel2.parentModel;
                     if (parentModel2 != null) {
-                        androidx.lifecycle.MutableLiveData selectionLiveData2 = parentModel2.selectionLiveData;
+                        androidx.lifecycle.MutableLiveData selectionLiveData2 = parentModel2.getSelectionLiveData();
                         if (selectionLiveData2 != null) {
                             NovaCityOfferSelection novaCityOfferSelection2 = (NovaCityOfferSelection) selectionLiveData2.getValue();
                             if (novaCityOfferSelection2 != null) {
@@ -91,9 +91,9 @@ public final class TicketComparators implements Comparator {
                 }
                 // Both keys are bonus plus price as int. The second offer's key is built with the
                 // same fallbacks.
-                return qc.w_2.b(ownTotal, otherBonus + otherPrice);
+                return kotlin.comparisons.ComparisonsKt.compareValues(ownTotal, otherBonus + otherPrice);
         }
-        return qc.w_2.b(comparable2, comparable);
+        return kotlin.comparisons.ComparisonsKt.compareValues(comparable2, comparable);
     }
 
     public TicketComparators(int i) {

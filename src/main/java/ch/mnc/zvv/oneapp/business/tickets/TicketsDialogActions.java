@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-import fragments.BottomSheetHost;
+import androidx.fragment.app.FragmentKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
                 List items = currentDialog.getTravellers();
                 Object itemList;
                 if (items != null) {
-                    itemList = kotlin.collections.o_2.g1(items);
+                    itemList = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) items);
                 } else {
                     itemList = null;
                 }
-                return org.koin.core.parameter.ParametersHolderKt.parametersOf(itemList == null ? kotlin.collections.t.a : itemList, currentDialog.getOwner());
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(itemList == null ? kotlin.collections.CollectionsKt.emptyList() : itemList, currentDialog.getOwner());
             }
             case 1:
                 TicketsDialog ticketsDialog = this.dialog;
@@ -35,17 +35,17 @@ public final class TicketsDialogActions implements kotlin.jvm.functions.Function
                 // A null selection is sent as an empty list.
                 List travellers = (List) ticketsDialog.getViewModel().getSelectedTravellersLiveData().getValue();
                 if (travellers == null) {
-                    travellers = kotlin.collections.t.a;
+                    travellers = kotlin.collections.CollectionsKt.emptyList();
                 }
                 kotlin.Pair[] entries = new kotlin.Pair[3];
                 // Travellers are sorted with TicketComparators(1) and copied into an ArrayList.
                 // Dogs and bikes are passed as read, without a null fallback.
-                List sortedTravellers = kotlin.collections.o_2.f1(kotlin.collections.o_2.Y0(travellers, new TicketComparators(1)));
+                List sortedTravellers = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.sortedWith(travellers, new TicketComparators(1)));
                 entries[0] = new kotlin.Pair("BUNDLE_TRAVELLERS", new ArrayList(sortedTravellers));
                 entries[1] = new kotlin.Pair("BUNDLE_DOGS", this.dialog.getViewModel().getDogCount().getValue());
                 entries[2] = new kotlin.Pair("BUNDLE_BIKES", this.dialog.getViewModel().getBikeCount().getValue());
                 // The result is posted under the dialog's request key, then the dialog closes.
-                BottomSheetHost.setResult(androidx.core.os.BundleKt.bundleOf(entries), this.dialog, requestKey);
+                FragmentKt.setFragmentResult(this.dialog, requestKey, androidx.core.os.BundleKt.bundleOf(entries));
                 this.dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             default:

@@ -68,7 +68,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 long timeInMillis = calendar3.getTimeInMillis();
                 // The preference and the live value get the same millis, so observers match what
                 // is stored.
-                viewModel.timeShiftPref.j(SettingsViewModel.settingsProperties[3], timeInMillis);
+                viewModel.setTimeShiftDate(timeInMillis);
                 testTasksActivity.getViewModel().timeShiftDateLive.setValue(calendar3.getTimeInMillis());
                 return;
         }

@@ -26,19 +26,19 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.activity.m_2;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.animation.core.k_2;
 import androidx.compose.animation.core.q2_2;
 
 import assetloader.AssetPathHandler;
 import assetloader.PathHandlerEntry;
 import assets.AssetsLoader;
-import ch.mnc.zvv.oneapp.extensions.DismissClickListener;
+import ch.mnc.zvv.oneapp.extensions.DialogDismissListener;
 import com.ralderel.sdk.core.internal.utils.RalderelLogger;
-import io.sentry.android.core.a0_2;
+import android.util.Log;
 import logging.LogLevel;
 import state.ControllerState;
-import util.Pair2;
+import androidx.core.util.Pair;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,11 +61,11 @@ public final class RalderelWebViewClient extends WebViewClient {
         this.controller = controller;
         // /assets/ uses handler kind 0 and /res/ uses kind 1. List order decides which handler
         // shouldInterceptRequest tries first.
-        final ArrayList<Pair2<String, AssetPathHandler>> handlers = new ArrayList<>();
-        handlers.add(new Pair2<String, AssetPathHandler>(
+        final ArrayList<Pair<String, AssetPathHandler>> handlers = new ArrayList<>();
+        handlers.add(new Pair<String, AssetPathHandler>(
                 "/assets/",
                 new AssetPathHandler(controller.activity, 0)));
-        handlers.add(new Pair2<String, AssetPathHandler>(
+        handlers.add(new Pair<String, AssetPathHandler>(
                 "/res/",
                 new AssetPathHandler(controller.activity, 1)));
         final ArrayList<PathHandlerEntry> handlerEntries = new ArrayList<>();
@@ -360,7 +360,7 @@ public final class RalderelWebViewClient extends WebViewClient {
                         var mimeType = AssetsLoader.getMimeType(path);
                         response = new WebResourceResponse(mimeType, null, is);
                     } catch (IOException e) {
-                        a0_2.c("WebViewAssetLoader", "Error opening asset path: " + path, e);
+                        Log.e("WebViewAssetLoader", "Error opening asset path: " + path, e);
                         // A failed open still returns a response, with null data, so the WebView
                         // does not fetch the URL itself.
                         response = new WebResourceResponse(null, null, null);
@@ -375,10 +375,10 @@ public final class RalderelWebViewClient extends WebViewClient {
 
                         response = new WebResourceResponse(mimeType, null, is);
                     } catch (Resources.NotFoundException e) {
-                        a0_2.c("WebViewAssetLoader", "Resource not found from the path: " + path, e);
+                        Log.e("WebViewAssetLoader", "Resource not found from the path: " + path, e);
                         response = new WebResourceResponse(null, null, null);
                     } catch (IOException e) {
-                        a0_2.c("WebViewAssetLoader", "Error opening resource from the path: " + path, e);
+                        Log.e("WebViewAssetLoader", "Error opening resource from the path: " + path, e);
                         response = new WebResourceResponse(null, null, null);
                     }
                     break;
@@ -462,10 +462,10 @@ public final class RalderelWebViewClient extends WebViewClient {
      * Shows a dialog with the given title and message and a single positive button.
      */
     private final void showAlert(Activity activity, String title, String message, String positiveText) {
-        l_2 b = new l_2(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
         b.setTitle(title);
         b.setMessage(message);
-        b.setPositiveButton(positiveText, new DismissClickListener(1));
+        b.setPositiveButton(positiveText, new DialogDismissListener(1));
         b.show();
     }
 }

@@ -12,7 +12,7 @@ public final class CompanionPassManagerImpl implements CompanionPassManager {
 
     @Override
     public final Object getCompanionPasses_gIAlu_s(String companionId, Continuation completion) {
-        return kotlin.collections.t.a;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

@@ -39,14 +39,14 @@ public final class FallbackCompanionManager implements CompanionManager {
 
     @Override
     public final Flow getCompanions() {
-        return kotlinx.coroutines.flow.n_2.a;
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
     }
 
     @Override
     public final Object getCompanions_IoAF18A(Continuation continuation) {
         // Unlike create, update, delete and getCompanion, this returns a value rather than a
         // failure.
-        return kotlin.collections.v_2.a;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class ConversationSuccessCallback implements ArticleItem {
         return;
       }
       case 2: {
-        CoreModule module = (BridgeHandler)(target);
+        CoreModule module = (CoreModule)(target);
         Log.d("c", "Received shared secret to decrypt incoming push notifications");
         // The first payload element is stored as the shared key for decrypting push notifications.
         String sharedKey = param.optString(0);
-        PreferenceStore store = new PreferenceStore(module.sink.context.getBaseContext(), 0);
+        PreferenceStore store = new PreferenceStore(module.sink.application.getBaseContext(), 0);
         store.putString("sharedKey", sharedKey);
         return;
       }

@@ -32,7 +32,7 @@ public final class RefillInfoOrFinish implements Function0 {
                 Bundle extras = activity.getIntent().getExtras();
                 // Below API 33 the untyped getParcelable reads the "INFO" extra; from 33 on
                 // BundleExtras reads it. With no extras, null is passed to s.H.
-                return org.koin.core.parameter.ParametersHolderKt.parametersOf(extras != null ? (HtaPlusBalanceInfo) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("INFO") : (Parcelable) BundleExtras.getInfoParcelable(extras)) : null);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(extras != null ? (HtaPlusBalanceInfo) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("INFO") : (Parcelable) BundleExtras.getBalanceInfo(extras)) : null);
             default:
                 activity.finish();
                 return Unit.INSTANCE;

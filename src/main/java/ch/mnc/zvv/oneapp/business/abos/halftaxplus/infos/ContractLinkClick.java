@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import activities.BottomSheetHost;
+import host.BottomSheetHost;
 
 import ch.mnc.zvv.oneapp.extensions.CommonExtensionsKt;
 
@@ -46,12 +46,12 @@ public final class ContractLinkClick implements Function1 {
             case 0:
                 // Kinds 0 and 1 do nothing when url is null.
                 if(url != null) {
-                    CommonExtensionsKt.openInBrowser(this.context, url);
+                    CommonExtensionsKt.openInBrowser(url, this.context);
                 }
                 break;
             case 1:
                 if(url != null) {
-                    CommonExtensionsKt.openInBrowser(this.context, url);
+                    CommonExtensionsKt.openInBrowser(url, this.context);
                 }
                 break;
             case 2:

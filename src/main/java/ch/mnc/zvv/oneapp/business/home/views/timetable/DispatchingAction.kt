@@ -157,7 +157,7 @@ class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? 
             8 -> {
                 val activity = p0 as TimetableTicketOptionsActivity
                 val selectedTickets = p1 as ArrayList<*>
-                val ticketCenter = activity.viewModel.ticketCenter
+                val ticketCenter = activity.viewModel.novaOrder
                 TimetableTicketSummaryActivity.startTicketSummary(activity, selectedTickets, ticketCenter)
                 return Unit
             }
@@ -171,7 +171,7 @@ class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? 
                 // The safe call skips this when the container has no layout transition.
                 travellersList.layoutTransition?.setAnimateParentHierarchy(false)
                 TransitionManager.beginDelayedTransition(travellersList, null)
-                for (choice in activity.viewModel.travellerChoices) {
+                for (choice in activity.viewModel.travellerItems) {
                     // Attaching to the parent adds each row in choice order.
                     val choiceBinding = DataBindingUtil.inflate<TravellerTicketsChoiceBinding>(
                         ViewUtils.layoutInflater(travellersList), R.layout.traveller_tickets_choice, travellersList, true

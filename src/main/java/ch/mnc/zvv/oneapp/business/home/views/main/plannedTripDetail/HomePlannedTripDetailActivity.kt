@@ -18,6 +18,8 @@ class HomePlannedTripDetailActivity : DataBindingActivity() {
 
   val repository: SavedTripRepository by lazyInject(SavedTripRepository::class.java)
   val tripFlow = lazy(ScreenActionInvoker(this, 10))
+  /** The shown saved trip, as the screen collects it. */
+  val viewModel get() = tripFlow.value as n2_2<Any?>
 
 
   override fun getScreenTitle() = getString(R.string.timetable_trip_title)

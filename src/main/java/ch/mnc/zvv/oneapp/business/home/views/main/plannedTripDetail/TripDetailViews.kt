@@ -22,6 +22,12 @@ import theme.AppTheme
 
 object TripDetailViews {
 
+    /** The screen of [savedTrip] drawn with the given composer; nothing while no trip is loaded. */
+    fun plannedTripDetail(savedTrip: SavedTrip?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = { savedTrip?.let { TripDetailScreen(it) } }
+        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>)(composer, changed)
+    }
+
     @Composable
     fun TripDetailScreen(
         savedTrip: SavedTrip
