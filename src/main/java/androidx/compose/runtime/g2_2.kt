@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.homeItemsContent
 import ch.mnc.zvv.oneapp.business.home.HomeItem
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2

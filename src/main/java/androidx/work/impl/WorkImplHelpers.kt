@@ -78,7 +78,6 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContractLinkClick as In
 import ch.mnc.zvv.oneapp.business.bonus.BonusSelectionStyles
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.home.views.main.CalendarViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.PromotionPageContent
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionResumeObserver
 import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry
 import ch.mnc.zvv.oneapp.business.multicards.Country

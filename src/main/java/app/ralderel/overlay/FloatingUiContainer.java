@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.compose.ui.platform.i_2;
+import android.view.ViewTreeObserver;
 
 import ch.mnc.zvv.oneapp.integration.R;
 import com.ralderel.sdk.core.internal.utils.ActivityDestroyedEvent;
@@ -17,11 +17,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import io.sentry.n4_2;
 
 import kotlin.jvm.functions.Function1;
 
-import util.ViewUtils;
+import app.util2.AppHelpers;
 
 /**
  * Container view inflated from {@code floating_ui_container}, holding a loading container and a UI
@@ -43,7 +42,7 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
   }
 
   /** Global layout listener registered while the view is attached to a window. */
-  public final i_2 layoutListener;
+  public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
   public final CompositeDisposable disposables;
 
@@ -68,18 +67,24 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
     this.loadingContainer = findViewById(R.id.ui_loading_container);
     this.uiContainer = findViewById(R.id.ui_container);
     addOnAttachStateChangeListener(this);
-    this.layoutListener = new i_2(this, 2);
+    // A layout pass can hide or show an ancestor, so the effective visibility is checked again.
+    this.layoutListener = () -> {
+      boolean visible = AppHelpers.isEffectivelyVisible(this);
+      if (visible != getIsUiVisibleValue()) {
+        updateVisibility(visible);
+      }
+    };
 
     // Observe events on the main thread; events matching this view's activity detach it from its
     // parent.
     Observable events = GlobalState.applicationStateProvider.lifecycleSubject.observeOn(AndroidSchedulers.mainThread());
-    n4_2 eventFunction = new n4_2(17);
+    io.reactivex.rxjava3.functions.Predicate eventFunction = event -> event instanceof ActivityDestroyedEvent;
     Observable typedEvents =
         events.filter(eventFunction).cast(ActivityDestroyedEvent.class);
-    n4_2 activityFunction = new n4_2(18);
+    io.reactivex.rxjava3.functions.Function activityFunction = event -> ((ActivityDestroyedEvent) event).activity;
     LoadingOverlayActions activityFilter = new LoadingOverlayActions(this);
     LoadingOverlayActions removeFromParent = new LoadingOverlayActions(this);
-    n4_2 errorConsumer = new n4_2(19);
+    io.reactivex.rxjava3.functions.Consumer errorConsumer = error -> timber.log.Timber.e((Throwable) error);
     // Events are mapped by activityFunction, kept only when activityFilter.test matches, then
     // handled by removeFromParent.accept.
     Disposable observer =
@@ -129,7 +134,7 @@ public final class FloatingUiContainer extends RelativeLayout implements Floatin
   @Override
   public final void onViewAttachedToWindow(View v) {
     getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-    boolean visible = ViewUtils.isEffectivelyVisible(this);
+    boolean visible = AppHelpers.isEffectivelyVisible(this);
     // State is ATTACHED before visibility is pushed, so visibility subscribers reading getUiState
     // see the new state.
     uiState = UiAttachState.ATTACHED;

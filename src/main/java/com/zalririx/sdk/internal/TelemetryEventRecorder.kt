@@ -7,7 +7,13 @@ import kotlinx.coroutines.withContext
 internal class TelemetryEventRecorder(
     private val telemetrySqliteAdapter: TelemetrySqliteAdapter,
     private val telemetryWorkmanager: TelemetryWorkScheduler
-) : TelemetryRepository {
+) : TelemetryRepository, TelemetrySender {
+
+    /**
+     * The scheduler that TelemetryActivationSwitch turns the telemetry uploads on and off with.
+     */
+    val workmanager: TelemetryWorkScheduler
+        get() = telemetryWorkmanager
 
     override suspend fun saveEvent(event: TelemetryEvent) {
         // The cast throws unless the adapter is a TelemetrySqliteAdapterImpl.

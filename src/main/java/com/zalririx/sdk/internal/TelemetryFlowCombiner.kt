@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -8,16 +9,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 
-class TelemetryFlowCombiner(
+internal class TelemetryFlowCombiner(
     sdkScope: CoroutineScope,
-    lifeCycleFlow: Flow<LifeCycleEvent>,
-    stateFlow: Flow<TrackerData>,
-    private val telemetryService: TelemetrySender
+    lifeCycleFlow: Flow<Any?>,
+    stateFlow: Flow<Any?>,
+    val telemetryService: TelemetrySender
 ) {
     val trackerLifeCycleState: Flow<TrackingActivated>
 
     init {
-        val state = stateFlow.map { it.state }.distinctUntilChanged()
+        val state = stateFlow.map { JourneyStateHolder().apply { state = it as JourneyState }.isTrackingActive }.distinctUntilChanged()
 
         // flatMapConcat finishes each event's mapped flow before it starts the next one.
         val lifeCycleState =

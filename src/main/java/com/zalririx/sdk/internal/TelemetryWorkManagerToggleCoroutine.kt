@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.Instant
  * A terminated journey schedules a telemetry upload at once; any other state cancels the unique
  * "telemetry" work.
  */
-suspend fun TelemetryFlowCombiner.toggleTelemetryWorkManager(
+internal suspend fun TelemetryFlowCombiner.toggleTelemetryWorkManager(
     journeyTerminated: Boolean,
 ) {
     if (journeyTerminated) {

@@ -11,7 +11,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.telemetry.TelemetryWorker
 import java.util.concurrent.TimeUnit
 
-internal class TelemetryWorkScheduler(private val workManager: WorkManager) {
+internal class TelemetryWorkScheduler(val workManager: WorkManager) {
     private companion object {
         const val TELEMETRY_WORK_TAG = "telemetry"
     }

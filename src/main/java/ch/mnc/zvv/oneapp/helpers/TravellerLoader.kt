@@ -21,7 +21,7 @@ suspend fun SwissPassSession.loadTraveller() {
     }
     LoginStateHolder.loginState.postValue(mode)
 
-    businessService.value.swisspassTourApi
+    businessService.value
 
     // Collects for the app scope's lifetime, so every later login state updates the basic auth;
     // each call adds another collector.

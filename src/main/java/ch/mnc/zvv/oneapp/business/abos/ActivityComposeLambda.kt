@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as u_2
 import androidx.compose.runtime.State
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -542,7 +543,7 @@ class ActivityComposeLambda(
                 // model is not read either.
                 if (journeyViewModel != null) {
                     ContactMenuComposables.accessibilityOptions(
-                        androidx.lifecycle.o1_2.a(journeyViewModel.stops),
+                        journeyViewModel.mergedSources.asFlow(),
                         true,
                         fragment.accessibilityViewModel,
                         true,

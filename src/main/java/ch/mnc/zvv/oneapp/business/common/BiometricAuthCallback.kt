@@ -67,7 +67,7 @@ internal class BiometricAuthCallback(
                 when (errCode) {
                     10 -> return
                     11, 12 -> {
-                        val cicoState = activity.cicoService.getCicoState()
+                        val cicoState = activity.cicoService.value.getCicoState()
                         // A pending check-in blocks the change. Only a message is shown, and
                         // biometric state stays as it was.
                         if (cicoState.tracker != null) {

@@ -14,6 +14,8 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import app.databinding.MultiCardsBinding3
 import ch.mnc.zvv.oneapp.business.abos.AboTermsListActivity
@@ -169,6 +171,11 @@ class MulticardOptionsActivity : OrderBaseActivity() {
         }
         order.preselectedDuration?.let { model.periodSegmentsLive.value = it }
         order.preselectedFareType?.let { model.fareTypeLive.value = it }
+    }
+
+    /** The loaded main traveller picks the fare: half fare when reduced; without one the fare stays. */
+    private fun Traveller?.displayIfErrorOrEmpty() {
+        this?.let { viewModel.fareTypeLive.value = if (it.isReduced()) FareType.HALF_FARE else FareType.FULL_FARE }
     }
 
     /**

@@ -11,7 +11,7 @@ public final class ApplePayMethodState extends PaymentMethodItemViewModel {
     public final PaymentMethod.Style paymentStyle;
 
     public ApplePayMethodState(Application application) {
-        super(application, null, null, false, false, null, 932);
+        super(application, null, null, false, false, PaymentMethodItemMode.EDITION, true, false, null, false);
 
         this.paymentStyle = PaymentMethod.Companion.getApplePayStyle();
         this.applePayName = androidx.glance.appwidget.protobuf.m0_2.i(R.string.settings_payment_method_name_apple_pay, "getString(...)");

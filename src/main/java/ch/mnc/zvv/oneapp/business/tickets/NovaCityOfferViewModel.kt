@@ -36,6 +36,16 @@ class NovaCityOfferViewModel(
     val startCitySelected = MutableLiveData(initialOption.selectedCityStart.takeUnless { isEditingOffer } ?: false)
     @JvmField
     val endCitySelected = MutableLiveData(initialOption.selectedCityEnd.takeUnless { isEditingOffer } ?: false)
+    /** Whether the chosen offers need an extra ticket; the city checkboxes' handler sets it. */
+    val extraTicketNecessary = MutableLiveData(false)
+    /** Fires each time a start or end city is confirmed. */
+    val confirmationEvent = ConfirmationEvent()
+
+    class ConfirmationEvent : MutableLiveData<Unit>() {
+        fun emit() {
+            value = Unit
+        }
+    }
     /**
      * Recomputed whenever either city checkbox changes.
      */

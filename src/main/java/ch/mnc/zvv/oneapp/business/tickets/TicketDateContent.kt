@@ -2,29 +2,44 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.m8_2
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SelectableDates
+import androidx.compose.material3.SheetState as m8_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.business.cico.ToggleStateAction
 import ch.mnc.zvv.oneapp.extensions.today
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.BoatCruise
+import components.InfoRow
 import components.SurfaceComponents
-import datepicker.DatePickers
-import pickers.ListPickers
-import shapes.AppShapes
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Column content of the ticket date selection. While [showDatePicker] is set, a list picker is shown
  * when the cruise has a restriction hour, otherwise a calendar picker limited to the view model's date range.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class TicketDateContent(
     val viewModel: TicketValidityViewModel,
     val selectionState: MutableState<*>,
@@ -41,10 +56,12 @@ class TicketDateContent(
     fun Content() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             SurfaceComponents.surface(color = MaterialTheme.colorScheme.primary) {
-                CicoFlowContinuation(selectionState, viewModel, activity, focusManager).Content()
+                Column { StopSelectorCard(selectionState as MutableState<BoatCruise.Stop?>, viewModel, activity, focusManager)(this) }
             }
-            SurfaceComponents.surface(shape = AppShapes.surfaceShape) {
-                CombinedSourceObserver(context, validityViewModel, selectionState, selectedDate, viewModel, showDatePicker).Content()
+            SurfaceComponents.surface(shape = MaterialTheme.shapes.medium) {
+                // The date row opens the picker; a restriction hour means only the day is picked.
+                val label = stringResource(if (validityViewModel.cruiseItem.restrictionHour != null) R.string.boat_cruise_date else R.string.boat_cruise_date_time)
+                InfoRow(validityViewModel.dateFormat.format(selectedDate.value.time), label, label, { showDatePicker.value = true }, true)
             }
         }
         // The pickers below are emitted outside the column.
@@ -55,56 +72,55 @@ class TicketDateContent(
             val availableDates = vm.availableDates
             val dateFormat = vm.dateFormat
             // The hint is only passed for weekend or holiday cruises, to both picker kinds.
-            val hint = if (cruiseItem.onlyWeekendOrHoliday) TicketComposableSingletons.weekendHint else null
+            val hint = cruiseItem.onlyWeekendOrHoliday
             val restrictionHour = vm.cruiseItem.restrictionHour
             val selected = selectedDate
-            // restriction is only non-null in the list picker branch, so at most one of the two
-            // pickers is shown per composition.
-            val restriction: Int? = if (restrictionHour != null) {
-                val hour = restrictionHour.toInt()
-                val selectedText = dateFormat.format(selected.value.time)
-                val todayLabel = stringResource(R.string.date_picker_today)
-                // Today's entry is shown with the "today" label instead of its date
-                val labels = availableDates.value.map { date ->
-                    if (date == dateFormat.format(today().time)) todayLabel else date
+            val onDismiss = remember { ToggleStateAction(showPicker, 7) } as () -> Unit
+            ModalBottomSheet(onDismissRequest = onDismiss, sheetState = pickerState) {
+                if (hint) TicketComposablesKt.WeekendDayoffNotice(currentComposer, 0)
+                if (restrictionHour != null) {
+                    val hour = restrictionHour.toInt()
+                    val selectedText = dateFormat.format(selected.value.time)
+                    val todayLabel = stringResource(R.string.date_picker_today)
+                    // Today's entry is shown with the "today" label instead of its date
+                    val labels = availableDates.value.map { date ->
+                        if (date == dateFormat.format(today().time)) todayLabel else date
+                    }
+                    // A selected date missing from the list falls back to the first entry, e.g.
+                    // dates "01.05", "02.05" with "03.05" selected gives index 0.
+                    val position = availableDates.value.indexOfFirst { it == selectedText }
+                    val selectedIndex = if (position == -1) 0 else position
+                    LazyColumn {
+                        itemsIndexed(labels) { index, text ->
+                            // The picked holiday is taken at the restriction hour.
+                            Text(text, Modifier.clickable {
+                                selected.value = ((vm.holidays.value as List<Calendar>)[index].clone() as Calendar).apply {
+                                    set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                                }
+                                onDismiss()
+                            }.padding(16.dp), style = if (index == selectedIndex) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyLarge)
+                        }
+                    }
+                } else {
+                    // The calendar picker's bounds come from dateRange, not from availableDates.
+                    val range = vm.dateRange
+                    val utcOffset = TimeZone.getDefault().getOffset(selected.value.timeInMillis)
+                    val state = rememberDatePickerState(
+                        initialSelectedDateMillis = selected.value.timeInMillis + utcOffset,
+                        selectableDates = remember(vm) { object : SelectableDates {
+                            override fun isSelectableDate(utcTimeMillis: Long) = utcTimeMillis - utcOffset in (range.start.timeInMillis - 86_400_000)..range.endInclusive.timeInMillis
+                        } }
+                    )
+                    // selected is captured, not its current value; a date the cruise does not allow is ignored.
+                    val onDateSelected = remember(vm) { TicketDateStopListener(vm, selected as MutableState<Any?>) }
+                    DatePicker(state)
+                    TextButton(onClick = {
+                        state.selectedDateMillis?.let { millis ->
+                            onDateSelected((selected.value.clone() as Calendar).apply { timeInMillis = millis - utcOffset + selected.value.get(Calendar.HOUR_OF_DAY) * 3_600_000L })
+                        }
+                        onDismiss()
+                    }) { Text(stringResource(android.R.string.ok)) }
                 }
-                // A selected date missing from the list falls back to the first entry, e.g.
-                // dates "01.05", "02.05" with "03.05" selected gives index 0.
-                val position = availableDates.value.indexOfFirst { it == selectedText }
-                val selectedIndex = if (position == -1) 0 else position
-                // The select callback is reused unless the view model or hour changed.
-                val onSelect = remember(vm, hour) { androidx.compose.runtime.c2_2(vm, selected, hour, 3) }
-                // The dismiss callback has no keys, so it is built once and kept.
-                val onDismiss = remember { ToggleStateAction(showPicker, 6) }
-                ListPickers.listPickerDialog(
-                    pickerState,
-                    labels,
-                    selectedIndex,
-                    onSelect as (Int) -> Unit,
-                    onDismiss as () -> Unit,
-                    hint
-                )
-                restrictionHour.toInt()
-            } else {
-                null
-            }
-            if (restriction == null) {
-                val value = selected.value
-                // The calendar picker's bounds come from dateRange, not from availableDates.
-                val range = vm.dateRange
-                // Rebuilt only when the view model changed; selected is captured, not its current
-                // value.
-                val onDateSelected = remember(vm) { DateSelectedHandler(vm, selected) }
-                val onDismiss = remember { ToggleStateAction(showPicker, 7) }
-                DatePickers.datePickerDialog(
-                    pickerState,
-                    value,
-                    range.startDate,
-                    range.endDate,
-                    onDateSelected as (Calendar) -> Unit,
-                    onDismiss as () -> Unit,
-                    hint
-                )
             }
         }
     }

@@ -6,5 +6,10 @@ package ch.mnc.zvv.oneapp.models.enums
 enum class ProductOptionsClass {
 	Class1,
 	Class2,
-	Surcharge
+	Surcharge,
+	// The four surcharge options of the multicard options screen.
+	Surcharge0,
+	Surcharge1,
+	Surcharge2,
+	Surcharge3
 }

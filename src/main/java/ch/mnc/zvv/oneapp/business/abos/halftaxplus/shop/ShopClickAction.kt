@@ -37,8 +37,8 @@ class ShopClickAction(
                 activity.showProgressForJob(
                     job =
                     ReceiptShare.viewHtaPlusPdf(
-                        activity = activity,
-                        eventDate = value!!,
+                        activity,
+                        value!!,
                     ),
                     onCanceled = null,
                 )

@@ -71,7 +71,6 @@ class NearbyStopsViewModel {
     val statusMessageResIdFlow: MutableStateFlow<Int?>
         get() = statusMessageRes
     /** The chosen stop as the timetable tab reads it. */
-    @JvmField
     val checkInInProgress: MutableStateFlow<Stop?>
         get() = selectedStop
 

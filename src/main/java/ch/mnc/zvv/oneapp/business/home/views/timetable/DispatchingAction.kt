@@ -78,6 +78,7 @@ import viewutils.ViewUtils
  * Runs one of 29 numbered actions chosen by kind, with p0 and p1 cast per branch. A mismatched
  * argument type fails only when invoked, with ClassCastException. Any kind not listed in the when
  * does nothing; the library kinds 25 to 29 stand in DispatchingActionLibraryRepeats.kt.
+ * Kind 1, which no caller builds, stands in DispatchingActionUnbuilt.kt.
  */
 class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? {
 
@@ -93,12 +94,6 @@ class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? 
                 val context = p0 as Context
                 val state: r3_2<*> = p1 as l1_2<*>
                 MapLauncher.startMapActivity(context, (state.value as Stop?)?.name)
-                return Unit
-            }
-            1 -> {
-                val context = p0 as Context
-                val state = p1 as r3_2<*>
-                io.sentry.config.a_2.M(context, state.value as Stop?)
                 return Unit
             }
             2 -> {

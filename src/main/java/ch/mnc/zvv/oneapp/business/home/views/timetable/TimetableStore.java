@@ -35,7 +35,7 @@ public final class TimetableStore extends ViewModel {
         // them throws NullPointerException.
         this.repository = new NearbyStopsViewModel();
         this.service = AppComposables.lazyInject(LocationService.class);
-        this.statusFlow = this.repository.checkInInProgress;
+        this.statusFlow = this.repository.getCheckInInProgress();
         this.stopsLazy = LazyFactory.create(new MapLayerFactory(this, 1));
         this.routesLazy = LazyFactory.create(new MapLayerFactory(this, 2));
         this.mapOptions = new MapOptions();

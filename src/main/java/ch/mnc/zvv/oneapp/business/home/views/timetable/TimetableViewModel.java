@@ -31,7 +31,7 @@ public final class TimetableViewModel extends ViewModel {
         this.notesFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // These are the same flow objects as sharedState's fields, and titleFlow is also the
         // store's statusFlow.
-        this.titleFlow = this.sharedState.checkInInProgress;
+        this.titleFlow = this.sharedState.getCheckInInProgress();
         this.routeFlow = this.sharedState.checkInPending;
         // Launched last, so both coroutines see every field already assigned.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimetableLoadAlertsCoroutine(this, null));

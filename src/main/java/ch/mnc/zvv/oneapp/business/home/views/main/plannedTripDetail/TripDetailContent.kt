@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,7 +49,7 @@ fun TripDetailContent(
                 modifier = Modifier.padding(bottom = cardSpacing),
                 elevation = 0.dp
             ) {
-                TripDetailCardContent(trip, savedTrip, activity, origin, destination)
+                TripDetailCardContent(trip, savedTrip, activity, origin, destination)(null, currentComposer, 0)
             }
             // Shows where the first non-walking leg starts, which can differ from the trip origin.
             TripDetailViews.StopRow(trip.firstNonWalkLeg.origin)

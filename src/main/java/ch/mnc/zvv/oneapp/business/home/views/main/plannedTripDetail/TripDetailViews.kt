@@ -5,6 +5,7 @@ import android.text.format.DateUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
@@ -81,7 +82,7 @@ object TripDetailViews {
             }
 
         AppSurface {
-            StopRowContentLambda(timeLeftStr, stop, showAlert)
+            StopRowContentLambda(timeLeftStr, stop, showAlert)(null, currentComposer, 0)
         }
     }
 
