@@ -45,6 +45,7 @@ class OrderSummaryBinding private constructor(view: View, bindings: Array<Any?>)
     var mDirtyFlags: Long = -1
 
     // The view model that the base class holds, under the name this binding uses.
+    @set:JvmName("putAbosViewModel")
     private var abosViewModel: AboPurchaseViewModel?
         get() = viewModel
         set(value) {

@@ -29,6 +29,7 @@ fun AddRouteScreen(viewModel: AddCommuterRouteViewModel) {
 }
 
 /** [AddRouteScreen] for hand-written callers that pass the composer. */
+@JvmName("AddRouteScreenWithComposer")
 fun AddRouteScreen(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = { AddRouteScreen(viewModel) }
     @Suppress("UNCHECKED_CAST")

@@ -808,5 +808,6 @@ fun AppTheme(content: @Composable () -> Unit) =
 
 /** The theme around content with the given dark setting, for composable callers. */
 @Composable
+@JvmName("AppThemeComposable")
 fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) =
     AppTheme(darkTheme, content as Function2<Composer, Int, Any?>, currentComposer, 0)

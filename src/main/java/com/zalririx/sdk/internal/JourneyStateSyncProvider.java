@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import app.provider.ScopedProvided;
 
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker$Sync;
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -23,7 +23,7 @@ public final class JourneyStateSyncProvider implements ScopedProvided {
         // A null module throws a NullPointerException here.
         module.getClass();
 
-        Object mutableStateFlow = StateFlowKt.MutableStateFlow(JourneyStateWithTracker$Sync.INSTANCE);
+        Object mutableStateFlow = StateFlowKt.MutableStateFlow(JourneyStateWithTracker.Sync.INSTANCE);
 
         Object obj = mutableStateFlow;
 

@@ -238,13 +238,14 @@ internal class JourneyTrackingImpl(
     /**
      * onSubscription emits the current stateFlow value only to the new collector. onEach runs once
      * per collector, so with two collectors the listener sees each state twice.
+     * UpstreamFlow turns the journey states into the public SdkState.
      */
     override fun sdkState(): Flow<SdkState> =
         sdkStateFlow
             .onSubscription { emit(stateFlow.value) }
             .onCompletion { SdkLog.log(TAG, "sdkState() collection completed") }
             .onEach { stateChangeEventListener.invoke(it) }
-            .map { it as SdkState }
+            .let { UpstreamFlow(it) as Flow<SdkState> }
 
     override fun hasActiveTracker(): Boolean {
         // State values in which a tracker is running

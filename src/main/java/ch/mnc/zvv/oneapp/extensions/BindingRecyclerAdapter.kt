@@ -9,6 +9,7 @@ abstract class BindingRecyclerAdapter<T>(layoutId: Int) : BindingListAdapter(lay
     fun getItem(position: Int): T = items[position] as T
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("setItemList")
     fun setItems(list: List<T>) {
         items = list as List<Any>
     }

@@ -44,6 +44,7 @@ internal fun String.createDateFormat(): SimpleDateFormat {
     return sdf
 }
 
+@JvmName("createDateFormatOf")
 internal fun createDateFormat(pattern: String): SimpleDateFormat = pattern.createDateFormat()
 
 // Named date patterns of the app.
@@ -261,8 +262,10 @@ internal fun formatTechnicalDateTimeSeconds(timeInMillis: Long): String = timeIn
 @JvmName("formatTimeOf")
 internal fun formatTime(timeInMillis: Long): String = timeInMillis.formatTime()
 
+@JvmName("formatUserHourOf")
 internal fun formatUserHour(timeInMillis: Long): String = timeInMillis.formatUserHour()
 
+@JvmName("formatTimetableDateExtendedOf")
 internal fun formatTimetableDateExtended(timeInMillis: Long): String = timeInMillis.formatTimetableDateExtended()
 
 @JvmName("formatIsoDateOf")

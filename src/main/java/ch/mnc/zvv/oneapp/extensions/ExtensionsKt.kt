@@ -58,10 +58,12 @@ fun CoroutineScope.launchWithProgress(blockBg: suspend CoroutineScope.() -> Unit
     launchWithProgress(block = blockBg, onError = error)
 
 /** Runs block; cb is called when it is done, with null or with the failure. */
+@JvmName("launchWithProgressThen")
 fun CoroutineScope.launchWithProgress(block: suspend (CoroutineScope) -> Unit, cb: (Any?) -> Unit): Job =
     launch(block = block).apply { invokeOnCompletion(cb) }
 
 /** Runs loader in scope; actionHandler is called when it is done, with null or with the failure. */
+@JvmName("launchWithProgressIn")
 fun launchWithProgress(scope: CoroutineScope, loader: suspend CoroutineScope.() -> Unit, actionHandler: (Any?) -> Unit): Job =
     scope.launchWithProgress(block = loader, cb = actionHandler)
 
@@ -78,6 +80,7 @@ suspend fun loadData(
  * Runs request on the IO dispatcher and gives its value, or null when it fails. With retry, each
  * outcome is handed to it first, and the request runs again while retry answers true.
  */
+@JvmName("loadDataOrNull")
 suspend fun <T> loadData(request: suspend () -> T, retry: (suspend (Result<T>) -> Boolean)? = null): T? {
     while (true) {
         val result = withContext(Dispatchers.IO) { runCatching { request() } }

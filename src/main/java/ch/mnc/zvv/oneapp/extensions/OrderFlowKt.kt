@@ -177,6 +177,7 @@ private fun Leistung.performViaOffers(activity: AppCompatActivity, service: Lazy
         activity.goToAboRenewOptions(this, service, travellers)
 
 // The same start with the activity as receiver; a null list means the main traveller.
+@JvmName("startLeistungOn")
 fun AppCompatActivity.startLeistung(leistung: Leistung, travellers: List<Traveller>? = null) =
         startLeistung(this, leistung, travellers)
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 
 class AppForegroundCollector(
     private val scope: CoroutineScope,
-    ticketAction: TicketActionLambda
+    ticketAction: TicketActionLambda?
 ) {
     private var isCollecting = false
     private var stopAndRestartCollecting = false

@@ -483,6 +483,7 @@ object AppHelpers {
     fun getPreferences(): SharedPreferences = ch.mnc.zvv.oneapp.helpers.getPreferences()
 
     @JvmStatic
+    @get:JvmName("getPreferencesProperty")
     val preferences: SharedPreferences
         get() = ch.mnc.zvv.oneapp.helpers.getPreferences()
 

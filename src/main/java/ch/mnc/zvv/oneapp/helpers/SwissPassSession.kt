@@ -29,7 +29,7 @@ import kotlin.coroutines.resume
  */
 public class SwissPassSession {
     public var traveller: Traveller? = null
-    public lateinit var helper: AppForegroundCollector
+    public var helper: AppForegroundCollector = AppForegroundCollector(appScope, null)
     /**
      * Each dependency is resolved only on first access to value.
      */

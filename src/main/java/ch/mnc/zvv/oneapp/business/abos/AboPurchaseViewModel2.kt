@@ -127,7 +127,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
         )
     }
 
-    override val eventFlow: Flow<Nothing> = emptyFlow()
+    override fun getEventFlow(): Flow<Nothing> = emptyFlow()
 
     /** The offer price less the coupons. */
     fun totalPrice(): Int = discountedPrice ?: 0

@@ -147,7 +147,7 @@ abstract class OrderPaymentViewModel(
     }
 
     // The order screens override these members under their own names (businessType or
-    // getProductType, getEventFlow, getUiState or eventFlow, updateTicketState or updatePrices,
+    // getProductType, getEventFlow or getUiState, updateTicketState or updatePrices,
     // getTotalPrice, getTotalDiscount or getCouponDiscount, getCanBuy, getSelectedClassLive or
     // selectedKlass); each one below reads the one that a screen overrides.
     open fun productType(): ProductType2 = businessType
@@ -205,9 +205,7 @@ abstract class OrderPaymentViewModel(
 
     open fun getEventFlow(): Flow<Any?> = getUiState()
 
-    open fun getUiState(): Flow<Any?> = eventFlow
-
-    open val eventFlow: Flow<Any?> get() = emptyFlow()
+    open fun getUiState(): Flow<Any?> = emptyFlow()
 
     /**
      * loadData repeats the request while the response is incomplete; InformationRequired stops

@@ -155,6 +155,7 @@ class NovaOfferViewModel(
     val selected = ObservableBoolean(initiallySelected)
     val anySaverOffer = fromOffer?.isAnySaverOffer ?: false
 
+    @get:JvmName("offerApplication")
     val application = application
     val messageInfo = fromOffer?.messageInfo
     val hasMessage = messageInfo != null

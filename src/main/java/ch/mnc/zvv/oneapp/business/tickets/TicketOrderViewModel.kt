@@ -75,7 +75,7 @@ class TicketOrderViewModel(
     private val refreshTrigger: MutableLiveData<kotlin.Unit?> = MutableLiveData()
 
     // enable buy button
-    val canBuy: CombinedLiveData<*>
+    @get:JvmName("canBuyLive") val canBuy: CombinedLiveData<*>
 
     // actions
     private val uiEvents: Flow<kotlin.Any?> = emptyFlow()
@@ -414,7 +414,7 @@ class TicketOrderViewModel(
     val totalTravellerCount: Int?
         get() = getTotalPrice()
 
-    fun getSettingsRepository() = settingsRepository()
+    @JvmName("settingsRepositoryOfOrder") fun getSettingsRepository() = settingsRepository()
 
     /** Submits a promo code that the summary screen took. */
     suspend fun applyCode(productType: ProductType, code: String) = submitCode(productType, code)

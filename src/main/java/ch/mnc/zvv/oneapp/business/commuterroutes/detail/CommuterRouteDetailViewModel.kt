@@ -136,6 +136,7 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
     }
 
     /** The dates the route runs from today on, as getVisibleDates gives them. */
+    @get:JvmName("visibleDateList")
     val visibleDates: List<LocalDate> get() = getVisibleDates()
 
     fun selectPreviousDate() {
