@@ -77,7 +77,7 @@ public class LocationsHistoryFragmentBinding extends LocationsBinding {
             dirtyFlags = 0L;
         }
         final LocationsViewModel model = mViewModel;
-        final LiveData<Boolean> showHeader = model != null ? model.getShowHeader() : null;
+        final LiveData<Boolean> showHeader = model != null ? model.showHeader : null;
         x(0, showHeader);
         final Boolean show = showHeader != null ? showHeader.getValue() : null;
         emptyText.setVisibility(show == null || show ? View.VISIBLE : View.GONE);

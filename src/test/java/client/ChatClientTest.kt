@@ -13,13 +13,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.junit.After
+import org.koin.core.context.stopKoin
+import ch.mnc.zvv.oneapp.business.App
 import org.robolectric.Shadows.shadowOf
 import standins.startStandIn
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** The chat runs in the app: App (through BaseApplication) sets up the SDK's global state. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class ChatClientTest {
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

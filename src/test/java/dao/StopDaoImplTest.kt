@@ -1,8 +1,8 @@
 package dao
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.models.Stop
@@ -12,12 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StopDaoImplTest {
     @Test
     fun storedStopsAreReadByNameAndDeletedByDidok() = runBlocking {
-        val dao = ZVVRoomDatabase.getInstance(ApplicationProvider.getApplicationContext()).messageDao()
+        val dao = ZVVRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).messageDao()
         dao.insertAll(listOf(
             Stop(8503000, "Zürich HB", 47.378, 8.540, true, false, true, false, "Zurich HB", optionalType = CoordLocationType.STOP),
             Stop(8503001, "altstetten", 47.391, 8.489, false, true, false, false, "altstetten")

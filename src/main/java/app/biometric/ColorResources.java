@@ -1,6 +1,6 @@
 package app.biometric;
 
-import com.google.maps.android.R;
+import com.google.android.material.R;
 
 /**
  * Provides the theme attribute used for error colors.

@@ -173,6 +173,7 @@ abstract class RalderelClient(
     val loadingState = BehaviorSubject.createDefault<Any>(false)
 
     /** The page's floating indicator configuration goes through it to the conversation's indicator. */
+    @JvmField
     val floatingIndicatorManager = FloatingIndicatorManager(indicatorConfigSubject)
     var available: Boolean? = false
     val visitorState = BehaviorSubject.createDefault<Any>(Optional.empty<Any>())

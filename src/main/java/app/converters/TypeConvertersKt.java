@@ -31,7 +31,7 @@ public final class TypeConvertersKt {
         return TypeConvertersKtKt.parseProductOptionsClass(s);
     }
 
-    public static ArrayList<?> parseDescriptionLines(String s) {
+    public static ArrayList parseDescriptionLines(String s) {
         return TypeConvertersKtKt.parseDescriptionLines(s);
     }
 

@@ -32,7 +32,7 @@ public final class SavedTripDaoImpl implements SavedTripDao {
 
     @Override
     public Object getAllTrips(Continuation<? super List<SavedTrip>> continuation) {
-        return DBUtil.performSuspending(this.database, true, false, new SavedTripMapper(this, 1), continuation);
+        return DBUtil.performSuspending(this.database, true, false, new SavedTripMapper(this, 1), (Continuation) continuation);
     }
 
     @Override

@@ -190,7 +190,7 @@ public final class BonusPassFlexBinding extends AbosBindingBase  {
 
             androidx.lifecycle.MutableLiveData viewModelBonusPassFlex = null;
             if (viewModel != null) {
-                viewModelBonusPassFlex = viewModel.bonusPassFlex;
+                viewModelBonusPassFlex = viewModel.getBonusPassFlexLive();
             }
             // Registration runs again on each pass, so observation follows whichever holder the
             // current view model exposes. Its changes come back through n as local field 0.

@@ -396,7 +396,7 @@ public final class DepartureOptionsBinding extends HomeFragmentBinding implement
         // model set, the click does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.applyOptions(new DepartureOptions(false, false, false, false, false, false, false, false, 255, null));
+            viewModel.applyOptions(new DepartureOptions(false, false, false, false, false, false, false, false));
         }
     }
 }

@@ -94,9 +94,6 @@ public abstract class MultiCardsBinding3 extends ViewDataBinding {
   /**
    * Null is accepted, so implementations must handle an unset order view model.
    */
-  /** The order view model that setViewModel binds. */
-  @Nullable
-  protected MulticardOrderViewModel viewModel;
 
   public abstract void setViewModel(@Nullable MulticardOrderViewModel viewModel);
 

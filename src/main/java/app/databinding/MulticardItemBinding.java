@@ -186,7 +186,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
         if ((0x1fL & dirtyFlags) != 0L) {
             // 0x19 covers the renew label's observable, the view model and a rebind.
             if ((dirtyFlags & 0x19L) != 0L) {
-                RenewButtonLabel labelObservable;
+                ch.mnc.zvv.oneapp.business.multicards.MulticardObservable labelObservable;
                 if (viewModel != null) {
                     labelObservable = viewModel.multicardObservable;
                 } else {
@@ -194,7 +194,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
                 }
                 y(0, labelObservable);
                 if (labelObservable != null) {
-                    renewLabel = (String) labelObservable.get();
+                    renewLabel = new RenewButtonLabel(viewModel).get();
                 } else {
                     renewLabel = null;
                 }
@@ -346,7 +346,7 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
     }
 
     /**
-     * Index 1 sends the multicard to stopState and index 2 sends it to transactionState. Any other
+     * Index 1 signals stopState and index 2 transactionState, each with no stop. Any other
      * index, or a null view model, does nothing.
      */
     @Override
@@ -354,14 +354,14 @@ public final class MulticardItemBinding extends MultiCardsItemBinding implements
         MulticardViewModel multicardViewModel;
         if (index != 1) {
             if (index == 2 && (multicardViewModel = this.viewModel) != null) {
-                multicardViewModel.transactionState.setValue(multicardViewModel.multicard);
+                multicardViewModel.transactionState.setValue(null);
                 return;
             }
             return;
         }
         MulticardViewModel multicardViewModel2 = this.viewModel;
         if (multicardViewModel2 != null) {
-            multicardViewModel2.stopState.setValue(multicardViewModel2.multicard);
+            multicardViewModel2.stopState.setValue(null);
         }
     }
 }

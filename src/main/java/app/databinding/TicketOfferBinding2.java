@@ -131,7 +131,7 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
             default: {
                 TicketsViewModel ticketsViewModel = (TicketsViewModel) this.ticketModel;
                 if (ticketsViewModel != null) {
-                    ticketsViewModel.listener.send(((NovaDVOffer) ticketsViewModel.preferences.get()).getNovaOffers());
+                    ticketsViewModel.listener.onConfirm(((NovaDVOffer) ticketsViewModel.preferences.get()).getNovaOffers());
                 }
                 return;
             }

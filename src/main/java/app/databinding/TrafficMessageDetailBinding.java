@@ -74,8 +74,8 @@ public final class TrafficMessageDetailBinding extends TrafficBinding {
         if ((j2 & 3) != 0) {
             if (trafficMessageViewModel != null) {
                 TrafficMessage trafficMessage = trafficMessageViewModel.message;
-                ArrayList list3 = trafficMessageViewModel.urlLinks;
-                list2 = trafficMessageViewModel.transportItems;
+                ArrayList list3 = (ArrayList) trafficMessageViewModel.urlLinks;
+                list2 = (ArrayList) trafficMessageViewModel.transportItems;
                 spannableStringBuilder = trafficMessageViewModel.headText;
                 spannableStringBuilder2 = trafficMessageViewModel.dateRangeText;
                 spanned = trafficMessage != null ? trafficMessage.getTextFromHtml() : null;

@@ -10,6 +10,8 @@ import ch.mnc.zvv.oneapp.helpers.ErrorWrapper as ErrorEvent
 import ch.mnc.zvv.oneapp.integration.R
 
 import ch.sbb.swisspass.ErrorInfo
+import com.ralderel.sdk.core.internal.utils.ActivityEvent2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor
 
 import ui.UiHelpers
 
@@ -44,6 +46,8 @@ class DispatchRunnable(
                 val error = argument as ErrorInfo
                 UiHelpers.showDialog(activity, UiHelpers.errorMessage(activity, error), null, null, null, null, null, null, null, null, null, 2046)
             }
+            // The co-browsing touch interceptor follows each resumed activity (CallbackAdapter kind 7 posts it).
+            21 -> (target as TouchInterceptor).onActivity((argument as ActivityEvent2).activity)
             // Kinds 8 and 11 and the SDKs' kinds (SwissPass 13 to 15, the chat SDK 17 to 22) stand in
             // DispatchRunnableSdk.
             else -> throw IllegalArgumentException("DispatchRunnable has no body of kind $kind")

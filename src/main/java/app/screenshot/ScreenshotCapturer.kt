@@ -52,6 +52,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
     var tileSize = 128
 
     val disposables = CompositeDisposable()
+    @JvmField
     var captureState: Int = STOPPED
 
     val tileBuffer = com.ralderel.sdk.module.mobilecobrowsing.internal.TileBuffer().apply {

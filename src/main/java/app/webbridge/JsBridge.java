@@ -252,7 +252,7 @@ public class JsBridge {
 
         CoreModule module = this.module;
         // The id is generated once and persisted, so later calls return the same value.
-        String deviceUuid = module.sink.sdkConfig.getStringPref("deviceUuid");
+        String deviceUuid = module.sink.sdkConfig.getString("deviceUuid");
         if (deviceUuid == null) {
             deviceUuid = UUID.randomUUID().toString();
             module.sink.sdkConfig.putString("deviceUuid", deviceUuid);
@@ -374,7 +374,7 @@ public class JsBridge {
         }
 
         if (identifier != null) {
-            Objects.equals(preferences.getStringPref("deviceIdentifier"), identifier);
+            Objects.equals(preferences.getString("deviceIdentifier"), identifier);
             preferences.putString("deviceIdentifier", identifier);
         }
 

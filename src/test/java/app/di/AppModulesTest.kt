@@ -1,8 +1,8 @@
 package app.di
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
 import app.network.ApiClient
 import app.network.AuthInterceptor
 import app.network.ClientIdInterceptor
@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.annotation.Config
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppModulesTest {
 
@@ -33,7 +33,7 @@ class AppModulesTest {
     @Test
     fun theAppsModulesBuildTheApiClientWithItsInterceptorsInOrder() {
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
+            androidContext(RuntimeEnvironment.getApplication())
             modules(overridable())
         }
 

@@ -22,7 +22,6 @@ import ch.mnc.zvv.oneapp.business.home.OpenPurchaseAction
 import ch.mnc.zvv.oneapp.business.home.OpenShopAction
 import ch.mnc.zvv.oneapp.business.home.OpenTicketAction
 import ch.mnc.zvv.oneapp.business.home.ReloadAction
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.initializeTickets as TicketsSection
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.showPurchase

@@ -1,3 +1,5 @@
+@file:JvmName("ComponentsCycleKt")
+
 package components
 
 import android.app.Activity
@@ -25,10 +27,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import theme.LayoutDimens
 
 
-@Suppress("UNCHECKED_CAST")
-private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
-    (content as Function2<Composer, Int, Unit>)(composer, 0)
-}
+// runComposable: the internal one of this package (components/Widgets.kt, widgets/Widgets.kt).
 /** Opens the shop. */
 fun openShop(activity: Activity) {
     activity.startActivity(Intent(activity, ShopRootActivity::class.java))

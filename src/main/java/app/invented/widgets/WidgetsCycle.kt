@@ -31,10 +31,7 @@ import kotlinx.coroutines.launch
 import theme.LayoutDimens
 
 
-@Suppress("UNCHECKED_CAST")
-private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
-    (content as Function2<Composer, Int, Unit>)(composer, 0)
-}
+// runComposable: the internal one of this package (components/Widgets.kt, widgets/Widgets.kt).
 /** The title of the commuter-route screen. */
 fun AddRouteTopBar(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = runComposable(composer) {
     Text(

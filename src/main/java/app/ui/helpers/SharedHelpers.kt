@@ -59,7 +59,6 @@ import ch.mnc.zvv.oneapp.business.abos.AbosLambda
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusMapContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopComposableContent
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSectionContent
 import ch.mnc.zvv.oneapp.business.bonus.BonusEventContent
 import ch.mnc.zvv.oneapp.business.cico.CicoSetupLambda as CicoLinkHandler
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
@@ -76,9 +75,6 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore as Timetab
 import ch.mnc.zvv.oneapp.business.home.views.timetable.MapLayerFactory as TimetableViewModelAction
 import ch.mnc.zvv.oneapp.business.map.MapValueUpdater
 import ch.mnc.zvv.oneapp.business.shop.ShopScreenContent
-import ch.mnc.zvv.oneapp.compose.components.ViewModelComposable as LiveDataStepperContent
-import ch.mnc.zvv.oneapp.compose.components.CounterStepAction as StepperButtonAction
-import ch.mnc.zvv.oneapp.compose.components.IntPickerComposable as StepperContent
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.isNightMode
 import ch.mnc.zvv.oneapp.models.Stop

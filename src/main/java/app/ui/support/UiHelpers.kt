@@ -17,6 +17,22 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.getKoinScope as koinScopeOf
 import org.koin.core.scope.Scope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.business.shop.ShopPagerContent2
+import ch.mnc.zvv.oneapp.business.shop.ShopTabTitle
+import ch.mnc.zvv.oneapp.integration.R
+import kotlinx.coroutines.launch
 
 /**
  * The application context that App.onCreate sets, and the small view helpers the screens share.
@@ -94,4 +110,27 @@ object UiHelpers {
     /** Shows the text view's text as a link in the given colour that runs onClick. */
     @JvmStatic
     fun setLinkClick(textView: TextView, @ColorRes linkColor: Int, onClick: () -> Unit) = setLinkifiedText(textView, linkColor, onClick)
+
+    /**
+     * The shop screen: a tab row with the shop's two sections (all offers, favourites) above a pager
+     * whose pages are ShopPagerContent2; a tab scrolls the pager to its page.
+     */
+    @JvmStatic
+    @Composable
+    fun showShopTabs() {
+        val scope = rememberCoroutineScope()
+        val tabs = listOf(stringResource(R.string.shop_tab_all_offers), stringResource(R.string.shop_tab_favorites))
+        val pagerState = rememberPagerState { tabs.size }
+        Column(Modifier.fillMaxWidth()) {
+            TabRow(pagerState.currentPage, Modifier.fillMaxWidth()) {
+                tabs.forEachIndexed { index, title ->
+                    val selected = pagerState.currentPage == index
+                    Tab(selected, { scope.launch { pagerState.animateScrollToPage(index) } }) {
+                        ShopTabTitle(title, selected, 0).Content()
+                    }
+                }
+            }
+            HorizontalPager(pagerState, Modifier.fillMaxSize(), verticalAlignment = Alignment.Top, pageContent = ShopPagerContent2)
+        }
+    }
 }

@@ -28,7 +28,8 @@ class TelemetryActivationSwitchTest {
     fun setUp() {
         val context: Context = RuntimeEnvironment.getApplication()
         val direct = Executor { it.run() }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).build())
+        // An earlier test of the same run may have started WorkManager already (it is one per process).
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).build())
         workManager = WorkManager.getInstance(context)
     }
 

@@ -74,12 +74,12 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 SwissPassLoginHelper swissPassLoginHelper2 = (SwissPassLoginHelper) this.first;
                 DefaultClientError defaultClientError = (DefaultClientError) this.third;
-                SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper2, defaultClientError, new FactoryLambda(defaultClientError, swissPassLoginHelper2, (CancellableContinuation) this.second, 12));
+                SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper2, defaultClientError, (kotlin.jvm.functions.Function0) new FactoryLambda(defaultClientError, swissPassLoginHelper2, (CancellableContinuation) this.second, 12));
                 return;
             case 2:
                 SwissPassLoginHelper swissPassLoginHelper3 = (SwissPassLoginHelper) this.first;
                 ApiError2 apiError2 = (ApiError2) this.third;
-                SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper3, apiError2, new FactoryLambda(apiError2, swissPassLoginHelper3, (CancellableContinuation) this.second, 13));
+                SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper3, apiError2, (kotlin.jvm.functions.Function0) new FactoryLambda(apiError2, swissPassLoginHelper3, (CancellableContinuation) this.second, 13));
                 return;
         }
     }

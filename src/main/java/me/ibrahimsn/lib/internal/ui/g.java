@@ -37,8 +37,8 @@ public final class g implements InverseBindingListener {
             case 5: {
                 CicoBinding binding = (CicoBinding) target;
                 String text = TextViewBindingAdapter.getTextString(binding.secondInput);
-                if (binding.viewModel != null && binding.viewModel.getStationCode() != null) {
-                    binding.viewModel.getStationCode().set(text);
+                if (binding.viewModel != null && binding.viewModel.stationCode != null) {
+                    binding.viewModel.stationCode.set(text);
                 }
                 return;
             }
@@ -53,17 +53,12 @@ public final class g implements InverseBindingListener {
             case 7: {
                 KukoFormBinding binding = (KukoFormBinding) target;
                 String text = TextViewBindingAdapter.getTextString(binding.inputField);
-                if (binding.viewModel != null && binding.viewModel.getEmail() != null) {
-                    binding.viewModel.getEmail().set(text);
+                if (binding.viewModel != null && binding.viewModel.email != null) {
+                    binding.viewModel.email.set(text);
                 }
                 return;
             }
             default: {
-                ItemDetailBindingBase binding = (ItemDetailBindingBase) target;
-                String text = TextViewBindingAdapter.getTextString(binding.inputField);
-                if (binding.model != null && binding.model.getCreditText() != null) {
-                    binding.model.getCreditText().set(text);
-                }
             }
         }
     }

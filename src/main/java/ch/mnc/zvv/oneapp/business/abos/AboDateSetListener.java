@@ -55,7 +55,7 @@ public final class AboDateSetListener implements DatePickerDialog.OnDateSetListe
                 AboRefundLastValidityActivity aboRefundLastValidityActivity = (AboRefundLastValidityActivity) obj;
                 // The picked time is written straight into the validUntil live data, with no range
                 // check.
-                androidx.lifecycle.MutableLiveData validUntil = aboRefundLastValidityActivity.getViewModel().getValidUntil();
+                androidx.lifecycle.MutableLiveData validUntil = aboRefundLastValidityActivity.getViewModel().validUntil;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.set(1, year);
                 calendar2.set(2, month);

@@ -71,7 +71,7 @@ class AboOptionsActivity : DataBindingActivity() {
         get() = getString(R.string.abo_options_title)
 
     // Reloads the offers only when the chosen day differs from the day of the current offer
-    private fun checkValidityDate(time: Long?) {
+    fun checkValidityDate(time: Long?) {
         // Only the day of year is compared, so a time on the same calendar day of another year
         // counts as unchanged. A null time means now. With no offers the left side is null and the
         // offers always reload.

@@ -43,13 +43,13 @@ public final class BonusEventContent implements kotlin.jvm.functions.Function2 {
             case 1:
                 ((Number) p1).intValue();
                 int J2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                DialogUtils.CommuterRouteItem((CommuterRoute) this.content, this.enabled, (androidx.compose.runtime.Composer) p0, J2);
+                components.DialogUtils.commuterRouteItem((CommuterRoute) this.content, this.enabled, (androidx.compose.runtime.Composer) p0, J2);
                 break;
             default:
                 ((Number) p1).intValue();
                 // 49 is 1 plus the 48 that Show passes to AppThemeWrapper.
                 int J3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-                SharedHelpers.AppThemeWrapper(this.enabled, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (androidx.compose.runtime.Composer) p0, J3);
+                SharedHelpers.wrapContent(this.enabled, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (androidx.compose.runtime.Composer) p0, J3);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -32,7 +32,7 @@ extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        ((CicoTrackingService)((Lazy)this.viewModel.sessionService).getValue()).checkOut();
+        ((CicoTrackingService)((Lazy)this.viewModel.sessionService).getValue()).checkOut2();
         this.onFinished.invoke();
     }
 

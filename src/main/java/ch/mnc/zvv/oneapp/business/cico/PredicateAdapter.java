@@ -35,7 +35,6 @@ implements Predicate {
             }
             case 0: 
         }
-        KProperty[] properties = ConnectivityMonitor.delegatedProperties;
         return (Boolean)this.function.invoke(object);
     }
 }

@@ -39,7 +39,7 @@ public final class ClickCallback implements Function0 {
                 break;
             default:
                 ContentBottomSheetFragment this$02 = (ContentBottomSheetFragment) this.$activity;
-                Function1 function1 = this$02.itemAction;
+                Function1 function1 = this$02.getItemAction();
                 // The item action is optional. The sheet is dismissed even when it is null.
                 if (function1 != null) {
                     function1.invoke(this.$index);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import ch.mnc.zvv.oneapp.business.BaseActivity;
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity;
+import ch.mnc.zvv.oneapp.business.profile.ProfileNavigationCoroutine;
 
 import java.util.Arrays;
 

@@ -17,7 +17,7 @@ public final class CommunicationMediumBinding extends androidx.databinding.Obser
     @Override // androidx.databinding.Observable.OnPropertyChangedCallback
     public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
         int i2 = KukoActivity.defaultFlag;
-        String string = ((NovaCustomerCommunicationpreferences.Medium) this.activity.getViewModel().selectedItem.get()).toString();
+        String string = ((NovaCustomerCommunicationpreferences.Medium) this.activity.getViewModel().getFirstMedium().get()).toString();
         this.dropdownView.setText(string, false);
     }
 }

@@ -17,7 +17,7 @@ public final class ContactMediumDropdownBinding extends androidx.databinding.Obs
    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Shows the current contact medium in the dropdown. The false argument to setText stops the
       // suggestion list from being filtered by the new text.
-      String text = ((NovaCustomerCommunicationpreferences.Medium)this.activity.getViewModel().contactMedium.get()).toString();
+      String text = ((NovaCustomerCommunicationpreferences.Medium)this.activity.getViewModel().getThirdMedium().get()).toString();
       this.dropdown.setText(text, false);
    }
 }

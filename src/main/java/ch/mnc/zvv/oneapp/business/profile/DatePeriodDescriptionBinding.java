@@ -14,7 +14,7 @@ public final class DatePeriodDescriptionBinding extends androidx.databinding.Obs
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.travels.get();
+        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.travelsResponse.get();
         if (getTravelsResponse != null) {
             String string = app.ui.support.UiHelpers.requireAppContext().getString(R.string.date_period_accessibility,
                     ch.mnc.zvv.oneapp.extensions.DateUtilsKt.formatTechnicalDate(getTravelsResponse.getDateTimeFrom()),

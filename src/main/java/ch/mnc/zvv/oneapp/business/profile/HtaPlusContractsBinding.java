@@ -15,7 +15,7 @@ public final class HtaPlusContractsBinding extends androidx.databinding.Observab
 
     @Override
     public final Object get() {
-        GetTravelsResponse travelsInfo = (GetTravelsResponse) this.viewModel.travels.get();
+        GetTravelsResponse travelsInfo = (GetTravelsResponse) this.viewModel.travelsResponse.get();
         boolean hasContracts = false;
         if (travelsInfo != null) {
             GetTravelsResponse.TravelElements htaPlusContracts = travelsInfo.getHtaPlusContracts();

@@ -17,7 +17,7 @@ public final class LanguageDropdownBinding extends androidx.databinding.Observab
    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Puts the view model's current language into the dropdown. setText with false leaves the
       // suggestion list unfiltered.
-      String text = ((NovaCustomerCommunicationpreferences.Language)this.activity.getViewModel().language.get()).toString();
+      String text = ((NovaCustomerCommunicationpreferences.Language)this.activity.getViewModel().getLanguage().get()).toString();
       this.dropdown.setText(text, false);
    }
 }

@@ -19,7 +19,7 @@ public final class MediumDropdownBinding extends androidx.databinding.Observable
     */
    @Override
    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-      String text = ((NovaCustomerCommunicationpreferences.Medium)this.activity.getViewModel().medium.get()).toString();
+      String text = ((NovaCustomerCommunicationpreferences.Medium)this.activity.getViewModel().getSecondMedium().get()).toString();
       this.dropdown.setText(text, false);
    }
 }

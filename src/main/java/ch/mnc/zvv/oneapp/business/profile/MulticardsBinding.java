@@ -16,7 +16,7 @@ public final class MulticardsBinding extends androidx.databinding.ObservableFiel
     @Override
     public final Object get() {
         Collection indexedOriginal;
-        GetTravelsResponse travelsResponse = (GetTravelsResponse) this.viewModel.travels.get();
+        GetTravelsResponse travelsResponse = (GetTravelsResponse) this.viewModel.travelsResponse.get();
         boolean hasMulticards = false;
         if (travelsResponse != null) {
             GetTravelsResponse.TravelElements multicards = travelsResponse.getMulticards();

@@ -26,7 +26,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity.Companion settingsLauncher = SettingsActivity.Companion;
                 SettingsActivity settingsActivity = activity;
                 if (settingsActivity.getSettingsViewModel().getBiometric()) {
-                    if (settingsActivity.getSettingsViewModel().noItems.get()) {
+                    if (settingsActivity.getSettingsViewModel().getNoItems().get()) {
                         SettingsViewModel2 settingsViewModel2 = settingsActivity.getSettingsViewModel();
                         settingsViewModel2.setBiometric(false);
                         settingsViewModel2.updateBiometricLabels();

@@ -2,25 +2,36 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Context
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import app.ui.helpers2.UiHelpers
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.runtime.o_2
+import components.showPaddedSeparator
+import theme.LayoutArrangements
+import theme.LayoutDimens
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusStateSetter
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusInfoContent
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import dialogs.DialogUtils
-import lambdas.ComposableLambdaFactory
-import metadata.ResourceUtils
 import theme.Arrangements
 import theme.Spacing
 import widgets.FftUtils
@@ -29,6 +40,7 @@ import widgets.FftUtils
  * Composable content listing the boat cruises grouped by [BoatCruise.Group], with a loading
  * indicator while [cruises] is null.
  */
+@Suppress("UNCHECKED_CAST")
 class BoatCruiseListContent2(
     private val cruises: List<BoatCruise.Item>?,
     private val context: Context,
@@ -44,29 +56,20 @@ class BoatCruiseListContent2(
         }
 
         // The colour is read through a composition local, so a theme change recomposes this body.
-        val backgroundColor = composer.consume(LocalColorScheme).background
+        // The column (background, arrangement, centred items) is a real composable; its content keeps the groups.
+        val column: @Composable () -> Unit = {
+        val backgroundColor = MaterialTheme.colorScheme.background
         val modifier = Modifier.background(backgroundColor, RectangleShape)
-        val measurePolicy = columnMeasurePolicy(Arrangements.screen, Alignment.CenterHorizontally, composer, 54)
-        val compositeKeyHash = composer.compoundKeyHash
-        val compositionLocalMap = composer.currentCompositionLocalMap
-        val materialized = materializeModifier(composer, modifier)
-        composer.startReusableNode()
-        if (composer.inserting) composer.createNode(ComposeUiNode.Constructor) else composer.useNode()
-        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
-        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            composer.updateRememberedValue(compositeKeyHash)
-            composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-        }
-        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+        Column(modifier, Arrangements.screen, Alignment.CenterHorizontally) {
+        val composer = currentComposer
 
-        FftUtils.Header(null, 0L, null, 0f, 0f, 0, null, ComposableLambdaFactory.create(-1676679659, HalfTaxPlusInfoContent(context, 4), composer), composer, 12779520, 95)
+        FftUtils.Header { HalfTaxPlusInfoContent(context, 4)(null, currentComposer, 0) }
 
         // Null means the cruises are still loading. An empty list instead shows only the header,
         // with no sections.
         if (cruises == null) {
             composer.startReplaceGroup(366049414)
-            DialogUtils.LoadingIndicator(Modifier.padding(vertical = Spacing.medium), 0f, 0L, 0L, composer, 6, 14)
+            DialogUtils.LoadingIndicator(Modifier.padding(vertical = Spacing.medium))
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(366317502)
@@ -87,14 +90,14 @@ class BoatCruiseListContent2(
                         BoatCruise.Group.Rapperswil -> R.string.boat_cruise_category_rapperswil_title
                         BoatCruise.Group.Museum -> R.string.boat_cruise_category_museum_title
                     }
-                    val title = ResourceUtils.stringResource(composer, titleRes)
+                    val title = stringResource(titleRes)
 
                     composer.startReplaceGroup(831052188)
                     // Created only when the slot is Empty. It keeps the selectedGroupState it was
                     // first built with across recompositions.
                     var rememberedItemClick = composer.rememberedValue()
                     if (rememberedItemClick == Composer.Empty) {
-                        rememberedItemClick = HalftaxPlusStateSetter(selectedGroupState, 15)
+                        rememberedItemClick = HalftaxPlusStateSetter(selectedGroupState as MutableState<Any?>, 15)
                         composer.updateRememberedValue(rememberedItemClick)
                     }
                     val onItemClicked = rememberedItemClick as (BoatCruise.Item) -> Unit
@@ -105,18 +108,58 @@ class BoatCruiseListContent2(
                     // share an instance.
                     var rememberedActionClick = composer.rememberedValue()
                     if (rememberedActionClick == Composer.Empty) {
-                        rememberedActionClick = HalftaxPlusStateSetter(selectedGroupState, 16)
+                        rememberedActionClick = HalftaxPlusStateSetter(selectedGroupState as MutableState<Any?>, 16)
                         composer.updateRememberedValue(rememberedActionClick)
                     }
                     val onActionClicked = rememberedActionClick as (BoatCruise.Item) -> Unit
                     composer.endReplaceGroup()
 
-                    UiHelpers.CruiseGroupSection(title, items, onItemClicked, onActionClicked, HeaderLambdas.headerLambda, ComposableLambdaFactory.create(1623567124, BoatCruiseItemContent(context, selectedGroup), composer), composer, 224640)
+                    // The section: title, then per item its category header (a click toggles it) and, when selected, its details.
+                    Text(title, style = MaterialTheme.typography.titleMedium)
+                    for (item in items) {
+                        Column(Modifier.clickable { onActionClicked(item) }) {
+                            CategoryItemContent(item)
+                            if ((onItemClicked as (BoatCruise.Item) -> Any?)(item) == true) BoatCruiseItemDetails(context, item, selectedGroup)
+                        }
+                    }
                 }
                 composer.endReplaceGroup()
             }
             composer.endReplaceGroup()
         }
-        composer.endNode()
+        }
+        }
+        (column as Function2<Composer, Int, Unit>)(composer, 0)
+    }
+}
+
+/**
+ * One cruise, as BoatCruiseItemContent (left out, R8 node code) draws it: a separator, a padded row of duration and
+ * price texts and the buy button, then the category image.
+ */
+@Composable
+private fun BoatCruiseItemDetails(context: Context, item: BoatCruise.Item, selectedIndex: Int?) {
+    Column(verticalArrangement = LayoutArrangements.cardSpacing) {
+        showPaddedSeparator()
+        Row(Modifier.padding(horizontal = LayoutDimens.horizontalPadding), LayoutArrangements.rowSpacing, Alignment.CenterVertically) {
+            Column(Modifier.semantics(mergeDescendants = true) {}, LayoutArrangements.textSpacing) {
+                Text(stringResource(R.string.boat_cruise_duration, item.duration), color = colorResource(R.color.darkGrayText), style = MaterialTheme.typography.bodyMedium)
+                Text(stringResource(R.string.boat_cruise_price, item.priceFrom), color = colorResource(R.color.darkGrayText), style = MaterialTheme.typography.bodyMedium)
+            }
+            Spacer(Modifier.weight(1f))
+            // Opens the cruise's purchase with the selected stop (o_2 case 14).
+            k9.b_2.c({ o_2(context, item, selectedIndex, 14)() }, Modifier, content = TicketsComposables.cardContent)
+        }
+        val imageRes = when (item.category) {
+            BoatCruise.Category.ZurichMiniCruise -> R.drawable.boat_cruise_zurich_mini
+            BoatCruise.Category.ZurichSmallCruise -> R.drawable.boat_cruise_zurich_small
+            BoatCruise.Category.ZurichBigCruise -> R.drawable.boat_cruise_zurich_big
+            BoatCruise.Category.ViaRapperswilLake -> R.drawable.boat_cruise_lake
+            BoatCruise.Category.ViaRapperswilSeaRound -> R.drawable.boat_cruise_sea_round
+            BoatCruise.Category.ViaRapperswilShuttle -> R.drawable.boat_cruise_shuttle
+            BoatCruise.Category.RiverCruise -> R.drawable.boat_cruise_river
+            else -> throw NoWhenBranchMatchedException()
+        }
+        Image(painterResource(imageRes), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
     }
 }

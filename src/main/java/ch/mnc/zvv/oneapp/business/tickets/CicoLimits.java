@@ -32,7 +32,7 @@ public final class CicoLimits extends CicoBase {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal limits hash equally.
-        return Integer.hashCode(this.maxBikes) + androidx.compose.animation.core.k_2.b(this.maxDogs, Integer.hashCode(this.maxHumans) * 31, 31);
+        return Integer.hashCode(this.maxBikes) + (Integer.hashCode(this.maxDogs) + Integer.hashCode(this.maxHumans) * 31) * 31;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class QrCodeDrawable extends androidx.databinding.ObservableField {
         }
         kotlin.Pair pairQrCode = ticketDetailViewModel2.getTicket().qrCode(((Number) ticketDetailViewModel2.selectedIndex.get()).intValue());
         // get() has a side effect: every evaluation also overwrites secondaryIndex.
-        ticketDetailViewModel2.secondaryIndex.set(pairQrCode.getFirst());
+        ticketDetailViewModel2.secondaryIndex.set((Integer) pairQrCode.getFirst());
         return new BitmapDrawable(ticketDetailViewModel2.getApp().getResources(), (Bitmap) pairQrCode.getSecond());
     }
 }

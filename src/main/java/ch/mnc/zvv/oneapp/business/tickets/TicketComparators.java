@@ -57,7 +57,7 @@ public final class TicketComparators implements Comparator {
                     androidx.lifecycle.MutableLiveData selectionLiveData;
                     NovaCityOfferSelection novaCityOfferSelection;
                     Integer startPriceRaw;
-                    if (parentModel != null && (selectionLiveData = parentModel.getSelectionLiveData()) != null
+                    if (parentModel != null && (selectionLiveData = parentModel.selectionLiveData) != null
                             && (novaCityOfferSelection = (NovaCityOfferSelection) selectionLiveData.getValue()) != null) {
                         startPriceRaw = novaCityOfferSelection.getStartPriceRaw();
                     } else {
@@ -77,7 +77,7 @@ public final class TicketComparators implements Comparator {
                 } else {
                     NovaCityOfferViewModel parentModel2 = novaOfferViewModel2.parentModel;
                     if (parentModel2 != null) {
-                        androidx.lifecycle.MutableLiveData selectionLiveData2 = parentModel2.getSelectionLiveData();
+                        androidx.lifecycle.MutableLiveData selectionLiveData2 = parentModel2.selectionLiveData;
                         if (selectionLiveData2 != null) {
                             NovaCityOfferSelection novaCityOfferSelection2 = (NovaCityOfferSelection) selectionLiveData2.getValue();
                             if (novaCityOfferSelection2 != null) {

@@ -40,7 +40,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 calendar.set(1, year);
                 calendar.set(2, monthOfYear);
                 calendar.set(5, dayOfMonth);
-                travelsFiltersSheet.getViewModel().toDate.set(calendar.getTime().getTime());
+                travelsFiltersSheet.getViewModel().getToDate().set(calendar.getTime().getTime());
                 // Shows a new sheet; the date was written to the target sheet's view model.
                 TravelsFiltersSheet travelsFiltersSheet2 = new TravelsFiltersSheet();
                 travelsFiltersSheet2.show(host.getSupportFragmentManager(), travelsFiltersSheet2.getTag());
@@ -51,7 +51,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 calendar2.set(1, year);
                 calendar2.set(2, monthOfYear);
                 calendar2.set(5, dayOfMonth);
-                travelsFiltersSheet3.getViewModel().fromDate.set(calendar2.getTime().getTime());
+                travelsFiltersSheet3.getViewModel().getFromDate().set(calendar2.getTime().getTime());
                 TravelsFiltersSheet travelsFiltersSheet4 = new TravelsFiltersSheet();
                 travelsFiltersSheet4.show(host.getSupportFragmentManager(), travelsFiltersSheet4.getTag());
                 return;

@@ -13,7 +13,7 @@ public final class TransferTimeDisplay extends androidx.databinding.ObservableFi
 
     @Override // androidx.databinding.ObservableField
     public final Object get() {
-        int i = this.viewModel.minimumTransferTime.get();
+        float i = this.viewModel.minimumTransferTime.get();
         return TransferTimeSliderValue.Companion.from(i).displayValue();
     }
 }

@@ -36,7 +36,7 @@ public final class TrafficOverviewViewModel2 extends BaseViewModel {
       this.borderDrawable = showHeading ? androidx.core.content.ContextCompat.getDrawable(UiHelpers.requireAppContext(), R.drawable.traffic_message_border) : (Drawable)(new ColorDrawable(androidx.core.content.ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.contentBackground)));
       this.isCompact = new MutableLiveData<>(true);
       // tabsVisibility is derived from isCompact, so it follows every change to that value.
-      this.tabsVisibility = Transformations.map(this.isCompact, new TicketsLambdaDispatcher(12));
+      this.tabsVisibility = Transformations.map(this.isCompact, (kotlin.jvm.functions.Function1) new TicketsLambdaDispatcher(12));
    }
 
    /**

@@ -1,3 +1,5 @@
+@file:JvmName("SdkUtilsKt")
+
 package com.ralderel.sdk.core.internal.utils
 
 import android.content.Context

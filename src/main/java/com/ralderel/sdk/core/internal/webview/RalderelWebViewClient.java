@@ -211,7 +211,7 @@ public final class RalderelWebViewClient extends WebViewClient {
         }
 
         // The fallback is only injected while no URL is pending or the controller is working.
-        if (controller.pendingUrl != null && controller.uiState.getState() != ControllerState.Working) {
+        if (controller.pendingUrl != null && controller.getState() != ControllerState.Working) {
             return;
         }
 
@@ -231,8 +231,8 @@ public final class RalderelWebViewClient extends WebViewClient {
         // The expected page is any URL when none is pending, or one that contains the pending URL.
         // For that page, a set loaded flag is reset once and a runnable is posted to the view.
         if (controller.pendingUrl == null || url.contains(controller.pendingUrl)) {
-            if (controller.loaded) {
-                controller.loaded = false;
+            if (controller.getLoaded().getValue()) {
+                controller.getLoaded().setValue(false);
                 view.post(new m_2(view, 24));
             }
         } else if (controller.paused) {
@@ -241,7 +241,7 @@ public final class RalderelWebViewClient extends WebViewClient {
                     "                navigator.serviceWorker.addEventListener(\"message\", (event) => {\n" +
                     "                        window.androidApp.updateServiceWorkerState(event.data.type, event.data.msg);\n" +
                     "                });\n" +
-                    "            ", new BitmapCallback(5));
+                    "            ", (android.webkit.ValueCallback) new BitmapCallback(5));
             return;
         }
     }

@@ -62,12 +62,15 @@ class WebViewController(
     val activityStateHolder: ActivityStateHolder,
 ) {
 
+    @JvmField
     var activity: Activity? = null
+    @JvmField
     var paused = false
     @JvmField
     var ready = false
     val disposables = CompositeDisposable()
-    private var mode = 1
+    @JvmField
+    var mode = 1
     var serviceWorkerExceptionShown = false
     var doubleBackAllowed = true
     @JvmField
@@ -82,6 +85,7 @@ class WebViewController(
     val loaded = MutableStateFlow(false)
     private var webViewHidden = true
     val visitorSubject = BehaviorSubject.create<String>()
+    @JvmField
     val pendingUrl: String? = null
     val uiStateSubject = BehaviorSubject.createDefault(ControllerState.Inactive)
     val serviceWorkerStateSubject = PublishSubject.create<ServiceWorkerState>()
@@ -106,6 +110,7 @@ class WebViewController(
      * then "/fileDownload/" and at least one non-whitespace character; quoting keeps dots in the
      * base URL literal.
      */
+    @JvmField
     val fileDownloadPattern: Pattern = Pattern.compile(
         "^" + Pattern.quote(baseUri.toString()) + "(" + Pattern.quote("/node/") + "[\\w-]+)?" +
             Pattern.quote("/fileDownload/") + "[^\\s]+"
@@ -114,12 +119,14 @@ class WebViewController(
      * Same shape as fileDownloadPattern, with "/conversations/export/" in place of
      * "/fileDownload/".
      */
+    @JvmField
     val exportPattern: Pattern = Pattern.compile(
         "^" + Pattern.quote(baseUri.toString()) + "(" + Pattern.quote("/node/") + "[\\w-]+)?" +
             Pattern.quote("/conversations/export/") + "[^\\s]+"
     )
 
     // The configured patterns plus everything below the base URL
+    @JvmField
     val allowedUrlPatterns: Array<Pattern> = config.allowedUrlPatterns.toMutableList()
         .apply { add(Pattern.compile("^" + Pattern.quote(baseUri.toString()) + ".*")) }
         .toTypedArray()
@@ -141,6 +148,7 @@ class WebViewController(
     }
 
     val ticketsActionHandler = TicketsActionHandler2(this, 19)
+    @JvmField
     var webView = ModalWebView(
         application,
         ModalHolder(0, false).apply { composeView = null },

@@ -75,7 +75,7 @@ public final class TouchInterceptor implements View.OnTouchListener, ActivityLis
                     .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(Long.MAX_VALUE, new CobrowsingCallback(6));
-            com.patloew.colocation.e_2 onNext = new com.patloew.colocation.e_2(this, 7);
+            com.patloew.colocation.CallbackAdapter onNext = new com.patloew.colocation.CallbackAdapter(this, 7);
             CobrowsingCallback onError = new CobrowsingCallback(7);
             events.subscribe(onNext, onError);
         }

@@ -13,7 +13,7 @@ import app.error.FailureKind;
 import app.error.RegistrationErrorKind;
 import app.error.TokenErrorCode;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class ConversationErrorCallback implements PassSaveContinuation {
 
@@ -36,7 +36,7 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
         // EXECUTION maps to the unexpected-execution kind; any other API code, null included, maps
         // to fatal.
         ExecutionErrorKind errorKind = code == ApiErrorCode.EXECUTION ? ExecutionErrorKind.UNEXPECTED_EXECUTION_ERROR : ExecutionErrorKind.FATAL_ERROR;
-        ((com.patloew.colocation.e_2)(target)).b(errorKind, message);
+        ((com.patloew.colocation.CallbackAdapter)(target)).report(errorKind, message);
         return;
       }
       case 1:{
@@ -71,14 +71,6 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
 
           throw null;
       }
-      // A de-initialisation failure is logged, and the owner is still completed with the
-      // callback's state and callback.
-      case 4: {
-        ResultCallback callback = (ResultCallback)(target);
-        SdkLogger.logError("c", "DeInit Api failed. Error: ");
-        callback.owner.complete(callback.state, callback.callback);
-        return;
-      }
       default:
         // Join failure: target must be a CallbackAdapter.
         CallbackAdapter adapter = (CallbackAdapter)(target);
@@ -89,7 +81,7 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
         if (onErrorTag != null) {
           // Matching happens on the normalized tag, so the case strings must be written in
           // normalized form, not as raw tag text.
-          String normalizedType = StringExtensions.normalizeClassName(onErrorTag, "$", ".");
+          String normalizedType = StringsKt.replace(onErrorTag, "$", ".", false);
           switch (normalizedType) {
               case "com.ralderel.core.shared.collaboration.exception_RedeemTokenException":
                   tokenErrorCode = TokenErrorCode.REDEEM_TOKEN_EXCEPTION;

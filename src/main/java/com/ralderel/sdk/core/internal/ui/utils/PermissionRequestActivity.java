@@ -79,7 +79,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
         // The listeners are copied under the holder's lock so a listener can remove itself during
         // the loop, as PermissionResultForwarder does.
         synchronized (holder) {
-            listeners = new ArrayList<>((HashSet<PermissionResultListener>) holder.listeners);
+            listeners = new ArrayList<>((HashSet<PermissionResultListener>) (HashSet) holder.listeners);
         }
         for (PermissionResultListener listener : listeners) {
             listener.onPermissionsResult(requestCode, permissions, grantResults);

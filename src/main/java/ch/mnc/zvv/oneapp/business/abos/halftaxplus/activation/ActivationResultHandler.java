@@ -37,7 +37,7 @@ public final class ActivationResultHandler implements Function1<Object, Unit> {
                 break;
             default:
                 halftaxPlusActivationActivity.refreshState();
-                BooleanPreference zalririxConfiguredPref = halftaxPlusActivationActivity.getZalririxConfiguredPref();
+                BooleanPreference zalririxConfiguredPref = halftaxPlusActivationActivity.zalririxConfiguredPref;
                 // properties[0] must stay paired with zalririxConfiguredPref and properties[1] with
                 // askHtaLaterPref.
                 KProperty[] properties = HalftaxPlusActivationActivity.properties;

@@ -27,7 +27,7 @@ public final class OverviewOptionsAction implements Function0 {
                 int i2 = HalftaxPlusOverviewActivity.DEFAULT_MODE;
                 // The list holds two string resources, contract first, then account. Reordering
                 // them changes what each entry shows.
-                return io.sentry.hints.i_2.n(ListUtils.listOf(new String[]{activity.getString(R.string.halbtax_plus_overview_contract_button), activity.getString(R.string.halbtax_plus_overview_swisspass_account_button)}), new androidx.compose.runtime.e2(activity, 15), null, 28);
+                return io.sentry.hints.i_2.n(ListUtils.listOf(new String[]{activity.getString(R.string.halbtax_plus_overview_contract_button), activity.getString(R.string.halbtax_plus_overview_swisspass_account_button)}), (kotlin.jvm.functions.Function1) new androidx.compose.runtime.e2(activity, 15), null, 28);
             default:
                 ((ContentBottomSheetFragment) activity.viewModel.getValue()).show(activity.getSupportFragmentManager(), "ListBottomSheet");
                 return Unit.INSTANCE;

@@ -7,7 +7,7 @@ public abstract class InfoComposables {
     public static final ComposableLambda OFFER_DETAILS;
     public static final ComposableLambda ACCOUNT_STATUS;
     /** The offer list screen's content (HalftaxPlusOffersListActivity). */
-    public static final kotlin.jvm.functions.Function2 contentLambdaDefault = OffersListContentKt.getOffersListContent();
+    public static final kotlin.jvm.functions.Function2 contentLambdaDefault = OffersListContentKt.offersListContent;
 
     static {
         AccountStatus accountStatus = AccountStatus.INSTANCE;

@@ -30,7 +30,7 @@ public final class CicoScreenContent implements Function2 {
         // The incoming changed value is ignored. It is replaced with a value derived from the
         // constant 1, so PaymentContent gets the same flags on every call.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        HalftaxPlusPaymentContentKt.PaymentContent(this.contractOffer, this.readOnly, this.onPrimary, this.onSecondary, this.onTertiary, (Composer)composer, updatedChanged);
+        HalftaxPlusPaymentContentKt.paymentContent(this.contractOffer, this.readOnly, this.onPrimary, this.onSecondary, this.onTertiary, (Composer)composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

@@ -64,10 +64,10 @@ public final class ShopContractContent implements Function2 {
 
     @Override
     public final Object invoke(Object input1, Object input2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) input1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) input1;
         ((Integer) input2).getClass();
         // Fixed at J(0x1), whatever changed value the caller supplied.
-        int flags = androidx.compose.runtime.c_2.J(0x1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0x1);
         ShopContractContent2.Show(traveller, title, offer, section, validFrom, note, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction, composer, flags);
         return Unit.INSTANCE;
     }

@@ -36,8 +36,8 @@ public final class TimetableStore extends ViewModel {
         this.repository = new NearbyStopsViewModel();
         this.service = AppComposables.lazyInject(LocationService.class);
         this.statusFlow = this.repository.getCheckInInProgress();
-        this.stopsLazy = LazyFactory.create(new MapLayerFactory(this, 1));
-        this.routesLazy = LazyFactory.create(new MapLayerFactory(this, 2));
+        this.stopsLazy = LazyFactory.create((kotlin.jvm.functions.Function0) new MapLayerFactory(this, 1));
+        this.routesLazy = LazyFactory.create((kotlin.jvm.functions.Function0) new MapLayerFactory(this, 2));
         this.mapOptions = new MapOptions();
         // Latitude first, then longitude, in degrees, in the order LatLng takes them.
         this.defaultLocation = new LatLng(47.3781458, 8.5376768);
