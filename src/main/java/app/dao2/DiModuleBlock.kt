@@ -83,6 +83,8 @@ import ch.mnc.zvv.oneapp.repository.UserProfileRepository as FavoriteRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository2 as HafasCacheRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository as IncidentCacheRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
+import ch.mnc.zvv.oneapp.repository.HafasFavoriteRepository
+import ch.mnc.zvv.oneapp.repository.KurzstreckeRepository
 import ch.mnc.zvv.oneapp.repository.LokalnetzRepository
 import ch.mnc.zvv.oneapp.repository.LokalnetzRepository as MapDataRepository
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
@@ -467,6 +469,9 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     single<SettingsRepository>(definition = definitionOf(RepositoryDefinitions(21)))
     single<StopRepository>(definition = definitionOf(RepositoryDefinitions(15)))
     single<LokalnetzRepository>(definition = definitionOf(RepositoryDefinitions(29)))
+    single<ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository>(definition = definitionOf(RepositoryDefinitions(19)))
+    single<KurzstreckeRepository>(definition = definitionOf(RepositoryDefinitions(13)))
+    single<HafasFavoriteRepository>(definition = definitionOf(RepositoryDefinitions(23)))
     single<FavoriteRepository>(definition = definitionOf(RepositoryDefinitions(22)))
     single<TripHistoryRepository>(definition = definitionOf(RepositoryDefinitions(24)))
     // `ChangeListener` is the payment-method repository that index 25 builds.

@@ -91,6 +91,14 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val ready: kotlinx.coroutines.Job
         get() = loadTravellerJob
 
+    val travellerFullName = MutableLiveData("")
+    val travellerInitials = MutableLiveData("")
+
+    /**
+     * Whether the traveller is connected to swisspass/spm or not.
+     */
+    val swissPassWithSpm = MutableLiveData(false)
+
     init {
         viewModelScope.launch {
             CollectFlowContinuation()
@@ -163,14 +171,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Each login state change updates the traveller's name, initials and SwissPass flag.
      */
     suspend fun onLoginStateChanged(state: SwissPassMode) = loadTravellerDetails(state, null)
-
-    val travellerFullName = MutableLiveData("")
-    val travellerInitials = MutableLiveData("")
-
-    /**
-     * Whether the traveller is connected to swisspass/spm or not.
-     */
-    val swissPassWithSpm = MutableLiveData(false)
 
     @Suppress("UnusedPrivateMember")
     suspend fun fetchTraveller(): UserMode = travellerRepository.getUserMode()

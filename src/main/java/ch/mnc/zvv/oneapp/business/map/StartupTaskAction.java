@@ -37,7 +37,7 @@ public final class StartupTaskAction implements kotlin.jvm.functions.Function0
             case 8: {
                 ((BusinessConstants)ExtensionsKt.getBusinessService()).getClass();
                 final kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
-                final kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
+                final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 final kotlin.coroutines.CoroutineContext value = (kotlin.coroutines.CoroutineContext)ExtensionsKt.getLazyMapFactor9().getValue();
                 dispatcher.getClass();
                 // Kinds 7 and 8 differ only in the dispatcher they combine with the same lazy
@@ -47,7 +47,7 @@ public final class StartupTaskAction implements kotlin.jvm.functions.Function0
             case 7: {
                 ((BusinessConstants)ExtensionsKt.getBusinessService()).getClass();
                 final kotlinx.coroutines.Dispatchers dispatchers2 = kotlinx.coroutines.Dispatchers.INSTANCE;
-                final kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
+                final kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
                 final kotlin.coroutines.CoroutineContext value2 = (kotlin.coroutines.CoroutineContext)ExtensionsKt.getLazyMapFactor9().getValue();
                 dispatcher2.getClass();
                 return dispatcher2.plus(value2);

@@ -68,32 +68,32 @@ open class MulticardViewModel(application: Application) : BaseViewModel(applicat
         }
 
         // Send notifications about expiring multicards.
-        expiringMulticards.value = settings.let {
+        expiringMulticards.postValue(settings.let {
             (it.multicardInfoExpirationOneMonth + it.multicardInfoExpirationOneWeek)
                 .mapNotNull { mfkToken ->
                     multicards.firstOrNull { card ->
                         card.transactionAccessToken == mfkToken
                     }
                 }
-        }
+        })
 
         // Send notification about multicard auto-refund success
-        autoRefundSuccessMulticards.value = settings.let {
+        autoRefundSuccessMulticards.postValue(settings.let {
             it.multicardExpiredAutoRefundInfoSuccess.mapNotNull { mfkToken ->
                 multicards.firstOrNull { card ->
                     card.transactionAccessToken == mfkToken
                 }
             }
-        }
+        })
 
         // Send notification about multicard auto-refund failure
-        autoRefundFailureMulticards.value = settings.let {
+        autoRefundFailureMulticards.postValue(settings.let {
             it.multicardExpiredAutoRefundInfoFailure.mapNotNull { mfkToken ->
                 multicards.firstOrNull { card ->
                     card.transactionAccessToken == mfkToken
                 }
             }
-        }
+        })
 
         // Update timestamp of last synced settings API call
         settings.let {

@@ -1,0 +1,59 @@
+package ch.mnc.zvv.oneapp.api.hafas
+
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import di.getFromKoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standins.BackendStandIn
+
+/**
+ * Remote settings (settings/get, kept in Room) and the timetable queries through the proxy whose url
+ * those settings name, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HafasRepositoryTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheStandIn() {
+            BackendStandIn.pointTheApp()
+        }
+    }
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun theSettingsSyncStoresTheRemoteSettingsAndTheTimetableIsAskedThroughTheirProxy() = runBlocking {
+        MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
+        val settings = getFromKoin<SettingsRepository>().getSettings()!!
+        assertEquals(BackendStandIn.baseUrl + "restproxy/", settings.urls!!["hafasUrl"])
+
+        Service.createApi()
+        val hafas = HafasRepository()
+        val found = hafas.getLocations("oerlikon", locationType = LocationType.S).elements!!
+        assertEquals(listOf("8503006"), found.map { it.getHafasId() })
+
+        // Zürich HB is the nearest stop to its own coordinates.
+        assertEquals("8503000", hafas.getNearbyStop(47.378177, 8.540192).elements!!.first().getHafasId())
+
+        val board = hafas.getDepartureBoard(
+            BoardSearchMode.DepartureSearchMode(BoardSearchMode.Type.STANDARD), "8503000") as BoardResponse
+        assertTrue(board.elements.isNotEmpty())
+        assertTrue(board.elements.all { it.journeyDetail.ref.isNotEmpty() })
+    }
+}

@@ -1,0 +1,56 @@
+package ch.mnc.zvv.oneapp.business
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import standins.startStandIn
+
+/** Test helpers: the backend stand-in on a free port, the main looper let run, and the texts an activity shows. */
+object Screens {
+
+    val backendUrl: String by lazy {
+        val port = startStandIn("stubs/backend/BackendServer.java", "BackendServer")
+        "http://127.0.0.1:$port/"
+    }
+
+    fun useBackend() {
+        System.setProperty("oneapp.apiBaseUrl", backendUrl)
+    }
+
+    /** Lets the main looper and background work run until [done] or 10 s. */
+    fun idleUntil(done: () -> Boolean = { false }, millis: Long = 1_000) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        } while (!done() && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    /** The texts of the activity's views and Compose nodes. */
+    fun texts(activity: Activity): List<String> {
+        val all = views(activity.window.decorView).toList()
+        return (all.filterIsInstance<TextView>().map { it.text.toString() } +
+            all.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode).toList() }
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
+            .map { it.trim() }.filter { it.isNotEmpty() }
+    }
+}

@@ -1,0 +1,60 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import android.app.NotificationManager
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.fcm.NotificationType
+import com.zalririx.sdk.api.services.beout.BeOutState
+import com.zalririx.sdk.api.services.beout.BeOutTransition
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.zalririx.sdk.api.domains.Instant
+
+/** The app's check-in gates, its BeOut reminder and its settings, with the app's own Koin singletons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CheckInGatesTest {
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    private val notifications
+        get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+
+    @Test
+    fun withoutAConfirmedPhoneNumberCheckInAccessIsDenied() {
+        val checker = koin<CicoAccessChecker>()
+        checker.zalririxAccessDenied = false
+        runBlocking { checker.refreshZalririxAccess() }
+        assertTrue(checker.zalririxAccessDenied)
+        assertEquals("Your phone number must be confirmed again.", checker.phoneNumberTokenFlow.value)
+    }
+
+    @Test
+    fun aScheduledBeOutInTheBackgroundPostsTheJourneyEndReminder() {
+        koin<BeOutListener>().handleTransition(BeOutTransition.Scheduled(BeOutState.Planned(Instant.now()) { }))
+        val notification = notifications.allNotifications.single()
+        assertEquals("cico", notification.channelId)
+        assertEquals("Your journey will end soon.", shadowOf(notification).contentText.toString())
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        assertEquals(NotificationType.JOURNEY_END_SOON, intent.getSerializableExtra("NOTIFICATION TYPE"))
+    }
+}

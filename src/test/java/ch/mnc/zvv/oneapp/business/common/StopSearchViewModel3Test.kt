@@ -1,0 +1,72 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.location.Location
+import android.os.Looper
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standins.BackendStandIn
+import java.time.Duration
+
+/** The stop search of SearchStopActivity: by name and by the current location, through the timetable proxy. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class StopSearchViewModel3Test {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheStandIn() {
+            BackendStandIn.pointTheApp()
+        }
+    }
+
+    @Before
+    fun loadTheRemoteSettings() = runBlocking {
+        MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
+    }
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun searchByNameListsTheMatchingStops() {
+        val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        search.searchText.set("zürich bellevue")
+        search.searchStops()
+        waitFor { search.stops.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf("Zürich, Bellevue"), search.stops.value!!.map { it.name })
+    }
+
+    @Test
+    fun searchByLocationListsTheNearbyStopsNearestFirst() {
+        val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        search.onLocationChanged(Location("test").apply { latitude = 47.3669; longitude = 8.5451 })
+        waitFor { search.recentStops.value.orEmpty().isNotEmpty() }
+        val nearby = search.recentStops.value!!
+        assertEquals("Zürich, Bellevue", nearby.first().name)
+        assertEquals(nearby.sortedBy { it.distance }, nearby)
+    }
+}

@@ -1,0 +1,38 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.view.View
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.integration.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ProfileActivityTest {
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun theMenuOpensTheTravellersThePaymentMethodsAndTheSettings() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        Screens.idleUntil()
+        val opened = listOf(R.id.travellers, R.id.paymentMethod, R.id.settings).map { id ->
+            activity.findViewById<View>(id).performClick()
+            shadowOf(activity).nextStartedActivity?.component?.className
+        }
+        assertEquals(listOf(TravellersActivity::class.java.name, PaymentMethodsActivity::class.java.name,
+            SettingsActivity::class.java.name), opened)
+    }
+}

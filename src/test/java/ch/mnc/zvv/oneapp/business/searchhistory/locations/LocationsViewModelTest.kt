@@ -1,0 +1,59 @@
+package ch.mnc.zvv.oneapp.business.searchhistory.locations
+
+import android.os.Looper
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
+import di.getFromKoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The search history's locations tab: the stops used lately, newest first, and choosing one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LocationsViewModelTest {
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun listsTheUsedStopsNewestFirstAndHandsBackTheChosenOne() {
+        val places = getFromKoin<UsedPlaceRepository>()
+        runBlocking {
+            places.recordStop(Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon"), false)
+            Thread.sleep(10)
+            places.recordStop(Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "zurich hb"), false)
+        }
+
+        val history = LocationsViewModel(RuntimeEnvironment.getApplication())
+        history.stopItems.observeForever { }
+        history.showHeader.observeForever { }
+        waitFor { history.stopItems.value.orEmpty().size >= 2 }
+        assertEquals(listOf("Zürich HB", "Zürich Oerlikon"), history.stopItems.value!!.take(2).map { it.stop.name })
+        assertEquals(false, history.showHeader.value)
+
+        val oerlikon = history.stopItems.value!![1]
+        oerlikon.onSearchDone(oerlikon.stop)
+        assertEquals(8503006, history.selected.value!!.didok)
+    }
+}

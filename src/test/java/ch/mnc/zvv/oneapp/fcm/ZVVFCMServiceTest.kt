@@ -1,0 +1,65 @@
+package ch.mnc.zvv.oneapp.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusDetailsActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.fcm.entities.Push
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The messaging service sorts a data push into the notification of its kind. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ZVVFCMServiceTest {
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    private fun push(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(ZVVFCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm").setData(mapOf(*data)).build())
+    }
+
+    private val notifications
+        get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+
+    private fun Notification.opens() = shadowOf(contentIntent).savedIntent
+
+    @Test
+    fun aCommuterRoutePushOpensHomeWithThePush() {
+        push("name" to "commuter route", "title" to "Your route", "body" to "S12 is late", "origin" to "Zürich HB",
+            "originId" to "8503000", "subscriptionid" to "ignored for a commuter route")
+        val notification = notifications.allNotifications.single()
+        assertEquals("message", notification.channelId)
+        assertEquals("S12 is late", shadowOf(notification).contentText.toString())
+        assertEquals("Your route", shadowOf(notification).contentTitle.toString())
+        val intent = notification.opens()
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        val push = intent.getParcelableExtra<Push>("Push")
+        assertTrue(push.toString(), push is Push.CommuterRoutePush && push.originId == 8503000)
+    }
+
+    @Test
+    fun aKickbackPushShowsTheBonusNotificationAndANewerOneReplacesIt() {
+        push("name" to "kickback", "kickback_event" to "Added", "body" to "You earned 5 points")
+        push("name" to "kickback", "kickback_event" to "Removed", "body" to "Bonus withdrawn")
+        val notification = notifications.allNotifications.single()
+        assertEquals("kickback", notification.channelId)
+        assertEquals("Bonus withdrawn", shadowOf(notification).contentText.toString())
+        assertEquals(ZVVBonusDetailsActivity::class.java.name, notification.opens().component?.className)
+    }
+}
