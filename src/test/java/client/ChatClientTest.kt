@@ -1,6 +1,10 @@
 package client
 
 import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import app.databinding.LiveChatBinding
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import android.os.Looper
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
@@ -87,6 +91,23 @@ class ChatClientTest {
         val capturing = manager.coBrowsingModule.current() as CapturingModule
         assertSame(capturing, client!!.sdkClient.session.activeModules["RalderelCapturingModule"])
         assertTrue(capturing.webCache.overlay!!.rects.containsKey(area))
+    }
+
+    @Test
+    fun theChatScreenFallsBackOnAnUnknownPinAndJoinsTheAgentsPin() {
+        System.setProperty(LiveChatManager.BASE_URL_PROPERTY, ChatStub.baseUrl)
+        post("/agent/conversations", "pin=4712")
+        fun open(pin: String): String {
+            val chat = Robolectric.buildActivity(LiveChatActivity::class.java, Intent().putExtra(LiveChatActivity.BUNDLE_PIN, pin)).setup()
+            val root = (chat.get().binding as LiveChatBinding).rootLayout
+            waitFor { root.childCount > 0 }
+            val url = shadowOf(root.getChildAt(0) as WebView).lastLoadedUrl
+            chat.pause().stop().destroy()
+            return url
+        }
+        // A PIN that no agent gave falls back to the chat's own page; the session then joins the agent's PIN.
+        assertTrue(!open("0000").contains("&conversation="))
+        assertTrue(open("4712").contains("&conversation="))
     }
 
     private fun post(path: String, body: String) {

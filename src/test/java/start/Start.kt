@@ -38,7 +38,10 @@ import java.time.Duration
  * The start: runs the app in Robolectric as a phone would (README, "Start").
  * The app's Application (App, as the manifest names it) is created first, then the launcher activity, a deep-link URI or a named activity
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
- *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS
+ *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
+ *   swipe TEXT   token TEXT   browse   loaded
+ * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
+ * A screen started for a result hands its result to the screen that started it when it finishes.
  * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,10 +52,15 @@ class Start {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
     private var shot = 0
+    private val requests = HashMap<Activity, Pair<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult>>()
+    private var page: Uri? = null
 
     @Test
     fun start() {
         println("start: application ${app.javaClass.name}")
+        standins.AndroidKeyStoreStandIn.install()
+        // The manifest's startup provider initializes WorkManager on a phone; Robolectric runs no providers.
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
             target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
@@ -65,7 +73,7 @@ class Start {
         launch(intent.setClassName(app, resolved))
         screen("start")
         steps().forEach { step ->
-            run(step)
+            runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it") }
             screen(step)
         }
     }
@@ -94,6 +102,15 @@ class Start {
             "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             "idle" -> Unit
+            "browse" -> browse()
+            "loaded" -> roots().flatMap { everyView(it).filterIsInstance<android.webkit.WebView>().toList() }.forEach {
+                shadowOf(it).performSuccessfulPageLoadClientCallbacks()
+                it.loadUrl(shadowOf(it).lastLoadedUrl)
+            }
+            "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray())
+            "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
+            "swipe" -> swipe(arg)
+            "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             else -> error("start: unknown step '$step'")
         }
         idle()
@@ -107,18 +124,47 @@ class Start {
         }
         shadowOf(Looper.getMainLooper()).idle()
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } ?: break
+            val caller = stack.last().get()
+            val request = shadowOf(caller).nextStartedActivityForResult ?: break
+            val next = shadowOf(app).nextStartedActivity ?: break
             val name = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
-            if (name == null) { println("start: nothing takes $next"); continue }
+            if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data; continue }
             println("start: -> $name")
+            val top = stack.indexOfLast { it.get().javaClass.name == name }
+            if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+                stack.drop(top + 1).forEach { it.get().finish() }
+                stack[top].newIntent(next)
+                continue
+            }
             launch(next.setClassName(app, name))
+            if (request.requestCode >= 0) requests[current] = caller to request
         }
-        while (stack.size > 1 && stack.last().get().isFinishing) stack.removeLast().pause().stop().destroy()
+        while (stack.size > 1 && stack.last().get().isFinishing) {
+            val done = stack.removeLast().pause().stop().destroy().get()
+            val (caller, request) = requests.remove(done) ?: continue
+            if (!caller.isDestroyed) shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
+    }
+
+    private fun everyView(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(everyView(root.getChildAt(i)))
+    }
+
+    private fun browse() {
+        val connection = java.net.URL((page ?: error("start: no web page was opened")).toString()).openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = connection.getHeaderField("Location") ?: error("start: $page answers ${connection.responseCode} without a redirect")
+        connection.disconnect()
+        println("start: the browser is sent to $redirect")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(redirect))
+        val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: error("start: no activity of the manifest takes $redirect")
+        launch(intent.setClassName(app, name))
     }
 
     private fun roots(): List<View> {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(current.window.decorView, dialog?.window?.decorView)
+        return listOfNotNull(dialog?.window?.decorView, current.window.decorView)
     }
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -153,6 +199,7 @@ class Start {
 
     private fun tap(what: String) {
         var view = find(what)
+        if (view is EditText) view.requestFocus()
         while (view != null && !view.isClickable) view = view.parent as? View
         if (view != null) { view.performClick(); return }
         val node = composeNodes().firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
@@ -160,6 +207,29 @@ class Start {
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: nothing to tap for '$what'")
+    }
+
+    /** A GPS fix at lat lon, as the phone's location service would give it. */
+    private fun location(lat: Double, lon: Double) {
+        val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        manager.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** Drags across the screen, left to right, at the height of the Compose node with that text (a slider's label). */
+    private fun swipe(what: String) {
+        val node = composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
+            ?: error("start: nothing to swipe for '$what'")
+        val root = current.window.decorView
+        val y = node.boundsInWindow.center.y
+        val t0 = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) = android.view.MotionEvent.obtain(t0, t0 + t, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, root.width * 0.1f, 0)
+        for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, root.width * (0.1f + 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
+        send(android.view.MotionEvent.ACTION_UP, root.width * 0.95f, 21 * 16L)
     }
 
     private fun type(id: String?, text: String) {

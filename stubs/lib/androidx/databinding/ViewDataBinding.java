@@ -131,12 +131,28 @@ public abstract class ViewDataBinding extends BaseObservable {
         return false;
     }
 
+    /** True while setVariable and w, two names of one method, hand a call to each other. */
+    private boolean settingVariable;
+
     public boolean setVariable(int variableId, Object value) {
-        return w(variableId, value);
+        return variable(variableId, value, true);
     }
 
     public boolean w(int variableId, Object value) {
-        return false;
+        return variable(variableId, value, false);
+    }
+
+    /** Reaches whichever of the two names a binding overrides; false when it overrides neither. */
+    private boolean variable(int variableId, Object value, boolean viaSetVariable) {
+        if (settingVariable) {
+            return false;
+        }
+        settingVariable = true;
+        try {
+            return viaSetVariable ? w(variableId, value) : setVariable(variableId, value);
+        } finally {
+            settingVariable = false;
+        }
     }
 
     // ---- the runtime ----

@@ -479,6 +479,8 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     // The same instance under its own class, which the screens and services inject.
     single<PaymentMethodRepositoryImpl> { get<ChangeListener>() as PaymentMethodRepositoryImpl }
     single<SavedTripRepository>(definition = definitionOf(RepositoryDefinitions(20)))
+    single<ch.mnc.zvv.oneapp.repository.LeistungRepository>(definition = definitionOf(RepositoryDefinitions(11)))
+    single<ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository>(definition = definitionOf(RepositoryDefinitions(12)))
     single<RecentLeistungenLoader>(definition = definitionOf(RepositoryDefinitions(8)))
     single<ShopPurchaseImporter>(definition = definitionOf(RepositoryDefinitions(5)))
     single<HafasCacheRepository>(definition = definitionOf(RepositoryDefinitions(28)))
@@ -540,6 +542,8 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     13 -> (p1 as KClass<*>).getFullName()
     14 -> (p1 as Module).run {
     factory<HomeTicketViewModel>(definition = definitionOf(HomeDefinitions(7)))
+    factory<ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel>(definition = definitionOf(HomeDefinitions(5)))
+    factory<ch.mnc.zvv.oneapp.business.home.HomeViewModel2>(definition = definitionOf(HomeDefinitions(6)))
     factory<HomeViewModel3>(definition = definitionOf(HomeDefinitions(8)))
     factory<HomeOverviewViewModel>(definition = definitionOf(HomeDefinitions(9)))
     factory<ProductsViewModel>(definition = definitionOf(HomeDefinitions(10)))

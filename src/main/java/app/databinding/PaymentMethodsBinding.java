@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel;
-import ch.mnc.zvv.oneapp.extensions.DataBindingAdapters;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 
@@ -31,12 +31,12 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 5);
-        sViewsWithIds.put(R.ViewIds.mainCard, 6);
-        sViewsWithIds.put(R.ViewIds.bluePart, 7);
-        sViewsWithIds.put(R.ViewIds.headerText, 8);
-        sViewsWithIds.put(R.ViewIds.introductoryText, 9);
-        sViewsWithIds.put(R.ViewIds.addPaymentMethodButton, 10);
+        sViewsWithIds.put(R.id.fake_actionbar, 5);
+        sViewsWithIds.put(R.id.mainCard, 6);
+        sViewsWithIds.put(R.id.bluePart, 7);
+        sViewsWithIds.put(R.id.headerText, 8);
+        sViewsWithIds.put(R.id.introductoryText, 9);
+        sViewsWithIds.put(R.id.addPaymentMethodButton, 10);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
 
     public PaymentMethodsBinding(final View root) {
         // 11 is the slot count; the highest index read below is 10.
-        this(root, r_2.m(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.m(root, 11, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared by the base constructor and the tag resets below.
@@ -73,10 +73,10 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
     }
 
     @Override
-    public final void setViewModel(final PaymentMethodsViewModel ViewModel) {
+    public final void setProfileViewModel(final PaymentMethodsViewModel ViewModel) {
         // The field is set before the bit, so a pass of c() that sees 0x4 also reads the new
         // model.
-        this.profileViewModel = ViewModel;
+        this.mProfileViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -98,7 +98,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
         MyObservableArrayList swisspassMethods = null;
         Boolean hasOtherMethods = null;
         MyObservableArrayList otherMethods = null;
-        PaymentMethodsViewModel ViewModel = this.profileViewModel;
+        PaymentMethodsViewModel ViewModel = this.mProfileViewModel;
         boolean swisspassShown = false;
         int swisspassVisibility = 0;
         int otherMethodsVisibility = 0;
@@ -117,13 +117,13 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             }
             // 13 = 0x1|0x4|0x8. A null model leaves hasSwisspassLive null.
             if ((dirtyFlags & 13L) != 0) {
-                androidx.lifecycle.y0_2 hasSwisspassLive = null;
+                androidx.lifecycle.LiveData hasSwisspassLive = null;
                 if (ViewModel != null) {
                     hasSwisspassLive = ViewModel.hasSwisspassLive;
                 }
                 // Slot 0 is the localFieldId that n() routes to the 0x1 handler.
                 this.x(0, hasSwisspassLive);
-                swisspassShown = r_2.t((hasSwisspassLive != null) ? (Boolean) hasSwisspassLive.getValue() : null);
+                swisspassShown = ViewDataBinding.safeUnbox((hasSwisspassLive != null) ? (Boolean) hasSwisspassLive.getValue() : null);
                 if ((dirtyFlags & 13L) != 0) {
                     if (swisspassShown) {
                         dirtyFlags |= 0x20L;
@@ -136,13 +136,13 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             }
             // 14 = 0x2|0x4|0x8.
             if ((dirtyFlags & 14L) != 0) {
-                androidx.lifecycle.y0_2 hasOtherMethodsLive = null;
+                androidx.lifecycle.LiveData hasOtherMethodsLive = null;
                 if (ViewModel != null) {
                     hasOtherMethodsLive = ViewModel.hasOtherMethodsLive;
                 }
                 // Slot 1 matches the n() case that sets 0x2.
                 this.x(1, hasOtherMethodsLive);
-                otherMethodsShown = r_2.t((hasOtherMethodsLive != null) ? (Boolean) hasOtherMethodsLive.getValue() : hasOtherMethods);
+                otherMethodsShown = ViewDataBinding.safeUnbox((hasOtherMethodsLive != null) ? (Boolean) hasOtherMethodsLive.getValue() : hasOtherMethods);
                 if ((dirtyFlags & 14L) != 0) {
                     if (otherMethodsShown) {
                         dirtyFlags |= 0x80L;
@@ -159,8 +159,8 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
             this.firstCard.setVisibility(swisspassVisibility);
         }
         if ((dirtyFlags & 12L) != 0) {
-            DataBindingAdapters.observeChildViews(this.firstContainer, swisspassMethods, R.layout.payment_method);
-            DataBindingAdapters.observeChildViews(this.secondContainer, otherMethods, R.layout.payment_method);
+            DataBindingAdaptersKt.observeChildViews(this.firstContainer, swisspassMethods, R.layout.payment_method);
+            DataBindingAdaptersKt.observeChildViews(this.secondContainer, otherMethods, R.layout.payment_method);
         }
         if ((dirtyFlags & 14L) != 0) {
             this.secondCard.setVisibility(otherMethodsVisibility);
@@ -188,16 +188,16 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
     public final boolean n(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelHasSwisspassLive((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelHasSwisspassLive((androidx.lifecycle.LiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelHasOtherMethodsLive((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelHasOtherMethodsLive((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelHasSwisspassLive(androidx.lifecycle.y0_2 ViewModelHasSwisspassLive, int fieldId) {
+    private boolean onChangeViewModelHasSwisspassLive(androidx.lifecycle.LiveData ViewModelHasSwisspassLive, int fieldId) {
         // Only fieldId 0 counts as a change; any other id is reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -208,7 +208,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHasOtherMethodsLive(androidx.lifecycle.y0_2 ViewModelHasOtherMethodsLive, int fieldId) {
+    private boolean onChangeViewModelHasOtherMethodsLive(androidx.lifecycle.LiveData ViewModelHasOtherMethodsLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -223,7 +223,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
         boolean variableSet = true;
         // Any variable id other than 6 returns false.
         if (6 == variableId) {
-            this.setViewModel((PaymentMethodsViewModel) variable);
+            this.setProfileViewModel((PaymentMethodsViewModel) variable);
         } else {
             variableSet = false;
         }

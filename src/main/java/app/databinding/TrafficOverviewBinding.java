@@ -205,7 +205,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         // observed only then. A null list counts as 0 entries.
         if ((dirtyFlags & 0x800000L) != 0L) {
             if (viewModel != null) {
-                subscriptionsData = viewModel.subscriptionsData;
+                subscriptionsData = viewModel.getLinesData();
             } else {
                 subscriptionsData = null;
             }
@@ -392,7 +392,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
         }
         if ((dirtyFlags & 0x2000000L) != 0L) {
             if (viewModel != null) {
-                subscriptionsData = viewModel.subscriptionsData;
+                subscriptionsData = viewModel.getLinesData();
             }
             x(2, subscriptionsData);
             if (subscriptionsData != null) {

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 import com.google.android.material.card.MaterialCardView;
 
 // Привязка разметки к модели представления через dataBinding
-public final class TravellerListBinding extends AbstractTravellerListBinding {
+public final class TravellerListBinding extends ProfileButtonBinding {
 
     /**
      * Each id is paired with the attributes index the constructor reads it from: 6 to 13. The
@@ -77,7 +77,7 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         this.outboundList.setTag(null);
         this.returnList = (LinearLayout) attributes[5];
         this.returnList.setTag(null);
-        this.card.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,14 +129,14 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         // hasOtherTravellers and 1 is loading. Any other slot returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeProfileHasOtherTravellers((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeProfileHasOtherTravellers((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeProfileLoading((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeProfileLoading((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeProfileHasOtherTravellers(androidx.lifecycle.y0_2 profileHasOtherTravellers, int fieldId) {
+    private boolean onChangeProfileHasOtherTravellers(androidx.lifecycle.LiveData profileHasOtherTravellers, int fieldId) {
         // Only field id 0 counts as a change and marks bit 1. Other ids are ignored and report no
         // change.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         return false;
     }
 
-    private boolean onChangeProfileLoading(androidx.lifecycle.y0_2 profileLoading, int fieldId) {
+    private boolean onChangeProfileLoading(androidx.lifecycle.LiveData profileLoading, int fieldId) {
         // Same rule as above, marking bit 2 for loading.
         if (fieldId == 0) {
             synchronized (this) {
@@ -170,9 +170,9 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         }
         boolean profileHasOtherTravellersObserve = false;
         TravellersViewModel profile = this.profile;
-        androidx.lifecycle.y0_2 profileLoading = null;
+        androidx.lifecycle.LiveData profileLoading = null;
         boolean profileLoadingObserve = false;
-        androidx.lifecycle.y0_2 profileHasOtherTravellers = null;
+        androidx.lifecycle.LiveData profileHasOtherTravellers = null;
         MyObservableArrayList profileOtherTravellers = null;
         MyObservableArrayList profileMainTravellers = null;
         int androidxDatabindingViewDataBindingSafeUnboxProfileHasOtherTravellersGetValueViewVISIBLEViewGONE = 0;
@@ -247,7 +247,7 @@ public final class TravellerListBinding extends AbstractTravellerListBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Reuses the value computed under mask 0xd; the mask here must stay the same, or the
             // card would get the default 0.
-            this.card.setVisibility(androidxDatabindingViewDataBindingSafeUnboxProfileHasOtherTravellersGetValueViewVISIBLEViewGONE);
+            this.button.setVisibility(androidxDatabindingViewDataBindingSafeUnboxProfileHasOtherTravellersGetValueViewVISIBLEViewGONE);
         }
     }
 }

@@ -40,5 +40,23 @@ public val AppModule: Module =
             localConfigTable,
         )
 
+        // The multicard view models, each a Factory that takes the caller's parameters by position.
+        listOf(
+            ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel::class to 2,
+            ch.mnc.zvv.oneapp.business.multicards.RegisteredPhoneViewModel::class to 4,
+            ch.mnc.zvv.oneapp.business.multicards.ViaSelectionViewModel::class to 5,
+            ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel::class to 6,
+        ).forEach { (type, index) ->
+            ResultFactory.register(
+                BeanDefinition(
+                    scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                    primaryType = type,
+                    definition = DefinitionLambda(index = index),
+                    kind = Kind.Factory,
+                ),
+                localConfigTable,
+            )
+        }
+
         localConfigTable
     }

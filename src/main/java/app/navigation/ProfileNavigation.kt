@@ -1,8 +1,7 @@
 package navigation
 
 import android.content.Context
-import android.content.Intent
-import ch.mnc.zvv.oneapp.business.swisspass.SwissPassInfoActivity
+import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
@@ -12,12 +11,10 @@ import ch.mnc.zvv.oneapp.models.Traveller
 object ProfileNavigation {
 
     /**
-     * A traveller who holds a SwissPass is not edited here: the SwissPass page opens instead, with
-     * the traveller in the extra "traveller".
+     * A traveller who holds a SwissPass (the card holder) is edited in the card holder's own editor,
+     * EditSwissPassTravellerActivity, as AppUtils.openEditTraveller opens it.
      */
     fun openSwissPassTraveller(context: Context, traveller: Traveller) {
-        val intent = Intent(context, SwissPassInfoActivity::class.java)
-        intent.putExtra("traveller", traveller)
-        context.startActivity(intent)
+        AppUtils.openEditTraveller(context, traveller)
     }
 }

@@ -79,11 +79,14 @@ val serviceModule = module {
             "zvvoneappinte://oauth/callback",
             ServerEnvironment.INTEGRATION,
         )
+        // The SDK's entry point keeps the application context that the client is built with.
+        get<ch.sbb.swisspass.SpcClient>()
         // Replaces any previously created login client
         SwissPassLoginClient.init(config)
     }
 
     single {
+        get<SwissPassLoginClient>()
         SwissPassMobileClient.init()
     }
 

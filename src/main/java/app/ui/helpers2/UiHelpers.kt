@@ -205,12 +205,8 @@ abstract class UiHelpers {
                 // since traveller is the callee's first argument.
                 leaf(composerImpl) { AnimatedContent(
                     traveller, label = "",
-                    content = composableLambda(
-                        composerImpl,
-                        -1412331982,
-                        true,
-                        shopCard,
-                    ) as @Composable AnimatedContentScope.(Traveller?) -> Unit,
+                    // shopCard is a ComposableLambda already; a second wrapper would misread its arity.
+                    content = shopCard,
                 ) }
             }
             val scope = composerImpl.endRestartGroup()

@@ -68,38 +68,11 @@ class SwissPassFlowTest {
         return deferred.getCompleted()
     }
 
-    /** Waits until the SDK starts a screen for a result, as a launcher of the registry does. */
-    private fun startedForResult(): Intent {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val started = shadowOf(activity).nextStartedActivityForResult
-            // Plain starts, such as the deep link forwarding, are listed with request code -1.
-            if (started != null && started.requestCode >= 0) {
-                return started.intent
-            }
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < end) { "no screen started" }
-        }
-    }
+    private fun startedForResult(): Intent = SpcStub.startedForResult(activity)
 
-    private fun reply(request: Intent, result: Intent?) {
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result)
-    }
+    private fun reply(request: Intent, result: Intent?) = SpcStub.reply(activity, request, result)
 
-    /** Plays the browser: opens the login page and hands its redirect to the app's deep link. */
-    @Suppress("DEPRECATION")
-    private fun completeLoginInBrowser(tabRequest: Intent) {
-        val page = tabRequest.getParcelableExtra<Uri>(CustomTabActivity.uriKey)!!
-        val connection = URL(page.toString()).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        val redirect = connection.getHeaderField("Location")
-        connection.disconnect()
-        Robolectric.buildActivity(OAuthActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
-        val forwarded = shadowOf(activity.application).nextStartedActivity
-        val tab = Robolectric.buildActivity(CustomTabActivity::class.java, forwarded).create().get()
-        reply(tabRequest, shadowOf(tab).resultIntent)
-    }
+    private fun completeLoginInBrowser(tabRequest: Intent) = SpcStub.completeLoginInBrowser(activity, tabRequest)
 
     private fun initWorkManager() {
         if (!WorkManager.isInitialized()) {

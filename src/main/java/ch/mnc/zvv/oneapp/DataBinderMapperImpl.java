@@ -130,7 +130,7 @@ import app.databinding.OnboardingPagerBinding;
 import app.databinding.NoteExpandableBinding;
 import app.databinding.CicoRequirementsBinding2;
 import app.databinding.PaymentMethodItemBinding;
-import databinding.PaymentMethodsActivityBinding;
+import app.databinding.PaymentMethodsBinding;
 import app.databinding.PaymentMethodsBinding2;
 import databinding.ProductRefundOverviewActivityBinding;
 import databinding.ProfileActivityBinding;
@@ -173,7 +173,7 @@ import app.databinding.ChoiceBinding;
 import app.databinding.TravellerItemBinding;
 import app.databinding.TravellerTicketBindingImpl;
 import databinding.TravellerTicketChoiceBinding;
-import databinding.TravellersActivityBinding;
+import app.databinding.TravellerListBinding;
 import databinding.TravelsActivityBinding;
 import databinding.TravelsFiltersFragmentBinding;
 import app.databinding.TicketsViaBinding;
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 69: {
               if ("layout/payment_methods_activity_0".equals(tag)) {
-                return new PaymentMethodsActivityBinding(view);
+                return new PaymentMethodsBinding(view);
               }
               throw new IllegalArgumentException("The tag for payment_methods_activity is invalid. Received: " + tag);
             }
@@ -2012,7 +2012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 115: {
               if ("layout/travellers_activity_0".equals(tag)) {
-                return new TravellersActivityBinding(view);
+                return new TravellerListBinding(view);
               }
               throw new IllegalArgumentException("The tag for travellers_activity is invalid. Received: " + tag);
             }

@@ -109,7 +109,7 @@ data class ZalririxSdkBuilder internal constructor(
         val parameters = ZalririxSdkParameters(
             appDomain ?: error("Missing App Domain"),
             appName ?: error("Missing App Name"),
-            apiBaseUrl?.url?.toString() ?: "https://api.transit.example/",
+            System.getProperty("zalririx.apiBaseUrl") ?: apiBaseUrl?.url?.toString() ?: "https://api.transit.example/",
             customHeaders?.customHeaders?.toMap() ?: emptyMap(),
             authorizationStyle ?: error("Missing authorizationStyle"),
             quickStartStationLookup,

@@ -29,7 +29,12 @@ internal class ConnectivityMonitor2(
         connectivityProvider.unregister()
     }
 
-    override val type: PowerType = PowerType.CONNECTIVITY
+    override fun getType(): PowerType = PowerType.CONNECTIVITY
+
+    // As a tracking monitor: a listener is registered through handleState and removed through handleEvent.
+    override fun handleState(context: Any?) = register4(context as EventSink)
+
+    override fun handleEvent(valueListener: ValueListener) = unregister4(valueListener as EventSink)
 
     /**
      * Unregisters a connectivityEventListener.

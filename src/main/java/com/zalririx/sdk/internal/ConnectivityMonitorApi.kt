@@ -7,10 +7,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent
  * The connectivity monitor that the journey tracking registers its listeners with; its
  * implementation is ConnectivityMonitor2, over a ConnectivityProvider.
  */
-internal interface ConnectivityMonitor {
-    val type: PowerType
-
-    fun clear()
+internal interface ConnectivityMonitor : ServiceContract {
 
     fun register4(connectivityEventListener: EventSink)
 

@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.domains.user.UserDetails
+import com.zalririx.sdk.api.error.AuthError
 import com.zalririx.sdk.api.error.CommonErrors
 import com.zalririx.sdk.api.error.CreatePassError
 import com.zalririx.sdk.api.error.DeletePassError
@@ -12,14 +13,21 @@ import com.zalririx.sdk.api.error.GetPassesError
 import com.zalririx.sdk.api.error.GetTransactionByIdError
 import com.zalririx.sdk.api.error.GetTransactionsError
 import com.zalririx.sdk.api.error.GetUserDetailsError
+import com.zalririx.sdk.api.error.NetworkError
+import com.zalririx.sdk.api.error.NotFound
+import com.zalririx.sdk.api.error.ServerError
 import com.zalririx.sdk.api.error.SetOriginalCommunityError
 import com.zalririx.sdk.api.error.SetUserDetailsError
+import com.zalririx.sdk.api.error.UnknownError
 import com.zalririx.sdk.api.services.ApiResult
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
+import com.zalririx.sdk.internal.adapters.https.model.toPublicException
+import java.io.IOException
 
 /**
  * Runs an API call through [DispatcherBridge.dispatch]: its data goes to dispatcher, the cause of
@@ -30,7 +38,19 @@ private fun <T, E> DispatcherBridge.executeTyped(
     dispatcher: Dispatcher<T>,
     apiCall: suspend () -> ApiResult<T>,
     errorDispatcher: (E) -> Unit,
-) = dispatch(dispatcher, apiCall) { errorDispatcher(it as E) }
+) = dispatch(dispatcher, apiCall) { errorDispatcher(publicError(it) as E) }
+
+/**
+ * A failed response (the history fetchers hand it on as it came) as the public error of its kind; any other cause
+ * is already one.
+ */
+private fun publicError(cause: Any?): Any? = if (cause !is ErrorResponseInternal) cause else when (cause.kind) {
+    ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> NotFound
+    ErrorResponseInternal.Kind.AUTH_ERROR -> AuthError
+    ErrorResponseInternal.Kind.SERVER_ERROR -> ServerError
+    ErrorResponseInternal.Kind.NETWORK_ERROR -> NetworkError(cause.throwable as? IOException ?: IOException(""))
+    else -> UnknownError(cause.toPublicException())
+}
 
 internal fun DispatcherBridge.execute(
     dispatcher: User.GetUserDetailsDispatcher,

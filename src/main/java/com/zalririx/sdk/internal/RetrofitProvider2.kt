@@ -28,7 +28,7 @@ internal class RetrofitProvider2(
                     when (authorizationStyle) {
                         is OpenIdConnectAuthorizationStyle -> {
                             retrofitBuilder.baseUrl(
-                                authorizationStyle.stsUrl.toString(),
+                                System.getProperty("zalririx.stsUrl") ?: authorizationStyle.stsUrl.toString(),
                             )
                         }
 

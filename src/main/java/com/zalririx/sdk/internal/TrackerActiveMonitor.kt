@@ -43,7 +43,7 @@ internal class TrackerActiveMonitor(
     }
 
     private fun registerLifeCycleMonitor() {
-        lifeCycleMonitor.register(::onLifeCycleEvent)
+        lifeCycleMonitor.register(ScopedEventHandler { onLifeCycleEvent(it as LifeCycleEvent) })
     }
 
     private fun onLifeCycleEvent(event: LifeCycleEvent) {

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
-import kotlinx.serialization.json.JsonObject as m_2
+import kotlinx.serialization.json.JsonArray as m_2
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

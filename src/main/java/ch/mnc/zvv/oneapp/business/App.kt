@@ -136,7 +136,7 @@ open class App :
         // lazy services or the startup jobs.
         startKoin {
             androidContext(this@App)
-            modules(overridable() + org.koin.dsl.module { ch.mnc.zvv.oneapp.business.cico.CicoSetupLambda(this@App, 4)(this) })
+            modules(listOf(org.koin.dsl.module { ch.mnc.zvv.oneapp.business.cico.CicoSetupLambda(this@App, 4)(this) }) + overridable())
         }
 
         UiHelpers.appContext = applicationContext

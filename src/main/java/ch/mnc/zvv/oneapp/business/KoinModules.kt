@@ -25,4 +25,4 @@ val onboardingModule = module { DayIteratorFunction(22)(this) }
 /**
  * The app's Koin modules, in the order App.onCreate loads them.
  */
-fun overridable(): List<Module> = listOf(systemServicesModule, onboardingModule) + app.di.appModules()
+fun overridable(): List<Module> = listOf(systemServicesModule, onboardingModule, ch.mnc.zvv.oneapp.business.profile.profileModule) + app.di.appModules()

@@ -40,7 +40,9 @@ class SwissPassLoginHelper(val activity: BaseActivity)  {
 
     suspend fun awaitSwissPassLogin() = suspendCancellableCoroutine<Any?> { continuation ->
         appScope.launch(Dispatchers.IO) {
-            continuation.resume(null)
+            // The account's mobile-card status decides the next step (DispatchRunnable kind 1), which resumes the continuation.
+            val status = swissPassMobileClient.value.requestSwissPassMobileAccountStatus()
+            activity.runOnUiThread(DispatchRunnable(this@SwissPassLoginHelper, status, continuation, 1))
         }
     }
 

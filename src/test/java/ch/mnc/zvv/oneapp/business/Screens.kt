@@ -10,18 +10,28 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
-import standins.startStandIn
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import standins.BackendStandIn
 
-/** Test helpers: the backend stand-in on a free port, the main looper let run, and the texts an activity shows. */
+/** Test helpers: the backend stand-in pointed at, the main looper let run, and the texts an activity shows. */
 object Screens {
 
-    val backendUrl: String by lazy {
-        val port = startStandIn("stubs/backend/BackendServer.java", "BackendServer")
-        "http://127.0.0.1:$port/"
+    fun useBackend() {
+        BackendStandIn.pointTheApp()
     }
 
-    fun useBackend() {
-        System.setProperty("oneapp.apiBaseUrl", backendUrl)
+    /** Runs [block] off the main thread, as the app's scopes do, while the main looper runs what it posts. */
+    fun <T> runIdling(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching { runBlocking { block() } } }
+        val end = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return result!!.getOrThrow()
     }
 
     /** Lets the main looper and background work run until [done] or 10 s. */

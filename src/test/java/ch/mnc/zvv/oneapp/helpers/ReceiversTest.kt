@@ -48,6 +48,21 @@ class ReceiversTest {
     }
 
     @Test
+    fun afterABootTheExpiryAlarmsOfATravelcardAreSetAgainAndAnAlarmShowsItsNotice() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val now = System.currentTimeMillis()
+        runBlocking { repository.addAbo(AboPushNotification("Travelcard", "L1", now + 86_400_000, now + 172_800_000)) }
+        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.scheduledAlarms.size == 2 }
+        assertEquals(now + 86_400_000, alarms.scheduledAlarms.minOf { it.triggerAtMs })
+
+        AlarmReceiver().onReceive(context, Intent().setData(Uri.parse("alarm://abo.first.soon.expiring/L1")))
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.size == 1 }
+    }
+
+    @Test
     fun aTimeChangeClearsTheServerTimeOffset() {
         timeOffsetMillis = 3_600_000
         TimeChangedReceiver().onReceive(context, Intent(Intent.ACTION_TIME_CHANGED))

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -62,7 +63,7 @@ class AboCardContent : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        (body as (Any?, Composer, Int) -> Unit)(scopeArg as ColumnScope, composerArg as Composer, (changedArg as Number).toInt())
+        (body as ComposableLambda).invoke(scopeArg as ColumnScope, composerArg as Composer, (changedArg as Number).toInt())
         return Unit
     }
 

@@ -31,3 +31,13 @@ val AboRefundReasonActivity.CREATE: ParametersHolder
         intent.getStringExtra("BUNDLE_PAYMENT_METHOD_TYPE"),
         IntentCompat.getParcelableExtra(intent, "BUNDLE_TRAVELLER", Traveller::class.java),
     )
+
+/**
+ * The overview's view model arguments, in the order of its constructor: the order and the
+ * traveller that AboOptionsClickListener puts in the intent.
+ */
+val AboPurchaseOverviewActivity.DEFAULT_PARAMETERS: ParametersHolder
+    get() = parametersOf(
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_NOVA_ORDER", NovaOrder::class.java),
+        IntentCompat.getParcelableExtra(intent, "traveller", Traveller::class.java),
+    )

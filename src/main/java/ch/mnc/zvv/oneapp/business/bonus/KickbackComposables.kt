@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ class KickbackComposables(private val kind: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // changedArg must be a Number, else ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        (body as (Any?, Composer, Int) -> Unit)(scope, composerArg as Composer, (changedArg as Number).toInt())
+        (body as ComposableLambda).invoke(scope, composerArg as Composer, (changedArg as Number).toInt())
         return Unit
     }
 

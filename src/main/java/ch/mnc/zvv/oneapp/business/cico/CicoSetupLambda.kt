@@ -62,7 +62,7 @@ class CicoSetupLambda(val context: Context, val kind: Int) : (Any?) -> Any? {
                 val module = argument as Module
                 module.single<ch.sbb.swisspass.SpcClient> { ch.sbb.swisspass.SpcClient(context) }
                 // The clients are the ones that init created (ServiceDefinitions), resolved when first
-                // asked for.
+                // asked for: App loads this module first, so the init definitions take the two types.
                 module.single<SwissPassLoginClient> { SwissPassLoginClient.getInstance() }
                 module.single<SwissPassMobileClient> { SwissPassMobileClient.instance }
             }

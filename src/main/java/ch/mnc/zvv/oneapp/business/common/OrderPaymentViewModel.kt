@@ -33,6 +33,7 @@ import di.lazyInject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.support.UiHelpers
 
@@ -126,7 +127,8 @@ abstract class OrderPaymentViewModel(
     private var classSelection: Int by IntPreference("class selection", -1)
 
     init {
-        viewModelScope.launch {
+        // Dispatched, so that it collects once the subclass that overrides paymentFlow is built.
+        viewModelScope.launch(Dispatchers.Main) {
             // Every emission of the payment flow recomputes the state for as long as the view
             // model lives.
             paymentFlow().collect { refreshState() }

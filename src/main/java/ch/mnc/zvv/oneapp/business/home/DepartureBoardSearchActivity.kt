@@ -228,6 +228,8 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
         if( viewModel.selectedStop.get() == null) {
             openStopSearch()
         }
+        // A stop from saved state or intent shows its departures at once, as a chosen stop does.
+        if (viewModel.selectedStop.get() != null) showDepartureFragment()
 
         val departuresLoader = viewModel.departuresLoader
         // Runs on every creation, including recreation after a configuration change.

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import org.koin.core.parameter.ParametersHolder
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
@@ -15,7 +16,7 @@ class DepartureOptionsActivity : DataBindingActivity() {
     /**
      * Lazy without locking, so it must be touched only from the main thread.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { DepartureOptionsViewModel(application, screenActionInvoker() as DepartureOptions) }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { DepartureOptionsViewModel(application, (screenActionInvoker() as ParametersHolder).get<DepartureOptions>()) }
 
     override fun getScreenTitle(): String = getString(R.string.departure_board_options)
 

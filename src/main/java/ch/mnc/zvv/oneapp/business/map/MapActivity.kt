@@ -458,7 +458,8 @@ class MapActivity : BaseMapActivity(),
             }
         }
         timetableViewModel.tripsLiveData.observe(this) { trips ->
-            if (trips != null) {
+            // tripsLiveData starts as an empty list: trips are shown once stops were chosen on the map.
+            if (trips != null && originStop != null) {
                 showTrips(trips)
             }
         }

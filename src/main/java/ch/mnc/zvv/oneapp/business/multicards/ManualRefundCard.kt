@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -40,7 +41,7 @@ class ManualRefundCard(
         changed: Int,
     ) {
         @Suppress("UNCHECKED_CAST")
-        (body as (ColumnScope, Composer, Int) -> Unit)(scope, composer, changed)
+        (body as ComposableLambda).invoke(scope, composer, changed)
     }
 
     // The body is a composable lambda; invoke hands it the caller's composer.

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -50,7 +51,7 @@ class ManualRefundCardContent(
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (body as (ColumnScope, Composer, Int) -> Unit)(columnScope, composer, changed)
+        (body as ComposableLambda).invoke(columnScope, composer, changed)
     }
 
     // The body is a composable lambda; invoke hands it the caller's composer.

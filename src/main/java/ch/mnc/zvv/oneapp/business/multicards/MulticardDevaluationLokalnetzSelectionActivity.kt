@@ -5,6 +5,8 @@ import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.MultiCardsBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
+import org.koin.core.parameter.ParametersHolder
 
 class MulticardDevaluationLokalnetzSelectionActivity : DataBindingActivity() {
 
@@ -13,7 +15,7 @@ class MulticardDevaluationLokalnetzSelectionActivity : DataBindingActivity() {
     /**
      * Koin resolves this lazily on first access and keeps it for this activity's lifecycle.
      */
-    private val viewModel: ViaSelectionViewModel by viewModel()
+    private val viewModel: ViaSelectionViewModel by viewModel { ScreenActionInvoker(this, 15)() as ParametersHolder }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

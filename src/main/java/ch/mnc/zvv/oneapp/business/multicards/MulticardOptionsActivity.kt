@@ -21,6 +21,10 @@ import app.databinding.MultiCardsBinding3
 import ch.mnc.zvv.oneapp.business.abos.AboTermsListActivity
 import ch.mnc.zvv.oneapp.business.abos.AboTermsRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import androidx.core.content.IntentCompat
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import timber.log.Timber
 import ui.setLinkifiedText
 
@@ -28,7 +32,7 @@ class MulticardOptionsActivity : OrderBaseActivity() {
 
     override fun getScreenTitle(): String = getString(R.string.abo_options_title)
 
-    override val viewModel: MulticardOrderViewModel by viewModel()
+    override val viewModel: MulticardOrderViewModel by viewModel { DEFAULT_PARAMETERS }
 
     /** A message under a title; its button runs onClose. Without a message, the title is the message. */
     private fun openDialog(title: Int, message: Int? = null, onClose: () -> Unit) =
@@ -205,3 +209,13 @@ class MulticardOptionsActivity : OrderBaseActivity() {
         )
     }
 }
+
+/**
+ * The options screen's view model arguments, in the order of its constructor: the offers and the
+ * order that startMulticardOptions puts in the intent.
+ */
+val MulticardOptionsActivity.DEFAULT_PARAMETERS: ParametersHolder
+    get() = parametersOf(
+        IntentCompat.getParcelableArrayListExtra(intent, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty(),
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_NOVA_ORDER", NovaOrder::class.java),
+    )

@@ -59,8 +59,10 @@ class KukoViewModel(application: Application) : BaseViewModel(application) {
 		// it runs.
 		viewModelScope.launch {
 			isLoading.value = true
-			CommunicationPreferencesLoader(this@KukoViewModel)
 			isLoading.value = false
+			// The preferences load after that: the loader hides the progress and, once they are in,
+			// sets isLoading again, which lets the form be saved.
+			CommunicationPreferencesLoader(this@KukoViewModel)
 		}
 	}
 

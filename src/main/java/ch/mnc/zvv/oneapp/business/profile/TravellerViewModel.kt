@@ -50,7 +50,7 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
 
     // A traveller handed in by the editor's intent, or a new one when there is none.
     constructor(traveller: Traveller?) :
-        this(UiHelpers.requireAppContext() as Application, traveller ?: Traveller(), traveller == null)
+        this(UiHelpers.requireAppContext().applicationContext as Application, traveller ?: Traveller(), traveller == null)
 
     // The compose part of the editor (EditTravellerScreen): the traveller, its country, whether the
     // country may be changed (only while adding one) and whether the form can be saved.
@@ -67,6 +67,12 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
     val saveButtonState: StateFlow<Boolean> = combine(firstnameValid, lastnameValid, receiptValid) { first, last, receipt ->
         first && last && receipt
     }.stateIn(viewModelScope, SharingStarted.Eagerly, firstnameValid.value && lastnameValid.value)
+
+    // The form's save button (TravellerEditBinding) is enabled by isSaving, which follows whether the
+    // form can be saved.
+    init {
+        viewModelScope.launch { saveButtonState.collect { isSaving.value = it } }
+    }
 
     /** Changes whenever the receipt settings change, so the screen checks them again. */
     val receiptCheck: Pair<Boolean, String?> get() = receiptRequested.value to receiptEmail.value

@@ -39,7 +39,7 @@ class TravellersActivity : DataBindingActivity() {
         }
 
         binding.run {
-            button.setOnClickListener(
+            travellerList.setOnClickListener(
                 ClickActionListener(this@TravellersActivity, 14)
             )
         }

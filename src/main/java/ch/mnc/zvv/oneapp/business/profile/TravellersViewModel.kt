@@ -12,13 +12,17 @@ import kotlinx.coroutines.launch
 class TravellersViewModel(application: Application) : BaseViewModel(application) {
 
     // Main traveller
+    @JvmField
     val mainTravellers = MyObservableArrayList<TravellerCardModel>()
 
     // Other travellers
+    @JvmField
     val otherTravellers = MyObservableArrayList<TravellerCardModel>()
     // Shows/hides the other travellers section
+    @JvmField
     val hasOtherTravellers = MutableLiveData(false)
     // Shows/hides progress
+    @JvmField
     val loading = MutableLiveData(true)
 
     /**

@@ -31,6 +31,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import databinding.TicketOptionsActivityBinding
 import dialogs.showInfoDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import ui.setLinkifiedText
@@ -50,7 +51,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
      */
     private var ticketsCount by ticketsCountPrefs
 
-    override val viewModel: TicketsViewModel2 by viewModel { parametersOf(intent.extras) }
+    override val viewModel: TicketsViewModel2 by viewModel { TicketOptionsArgsLoader(this, 0)() as ParametersHolder }
 
     override suspend fun handleTicketsResponse(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse) {
         // Counted before navigating, so openTicketsOrHistory already sees the new total.

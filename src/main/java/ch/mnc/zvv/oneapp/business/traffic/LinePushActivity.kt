@@ -74,6 +74,19 @@ class LinePushActivity : DataBindingActivity(), OnSelectionChangedListener {
         Pair(R.drawable.ic_traffic_other, R.string.traffic_messages_products_other)
     )
 
+    /** The pages read their lines when they are created, so new lines get a new adapter that keeps the current page. */
+    fun updateSelectedFragment() {
+        val pager = (binding as TrafficBinding?)?.pager ?: return
+        val fresh = TrafficLinesPagerAdapter(this)
+        fresh.fragmentsByMeans.putAll(adapter.fragmentsByMeans)
+        fresh.items = adapter.items
+        fresh.messagesWithoutProducts = adapter.messagesWithoutProducts
+        val position = pager.currentItem
+        pagerAdapter = fresh
+        pager.adapter = fresh
+        pager.setCurrentItem(position, false)
+    }
+
     override fun getScreenTitle(): String {
         return getString(R.string.traffic_messages_tab_subscribed_lines)
     }

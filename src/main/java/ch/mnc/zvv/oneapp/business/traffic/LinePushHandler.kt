@@ -72,6 +72,7 @@ internal class LinePushHandler(private val activity: LinePushActivity, private v
                         )
                     }.toMutableList()
                 }
+                activity.updateSelectedFragment()
             }
 
             else -> {

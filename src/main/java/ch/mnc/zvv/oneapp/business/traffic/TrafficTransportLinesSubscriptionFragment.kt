@@ -14,10 +14,10 @@ import org.koin.core.parameter.parametersOf
 class TrafficTransportLinesSubscriptionFragment : BindingDialogFragment<TrafficSubscriptionItemBinding>() {
 
     /**
-     * The view model is created with the arguments Bundle that the pager adapter built for this
-     * page.
+     * The view model is created with the lines of the arguments Bundle that the pager adapter built
+     * for this page.
      */
-    val viewModel: TrafficTransportLinesSubscriptionViewModel by viewModel { parametersOf(arguments) }
+    val viewModel: TrafficTransportLinesSubscriptionViewModel by viewModel { parametersOf(requireArguments().getSerializable("lines")) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<TrafficSubscriptionItemBinding>(inflater,

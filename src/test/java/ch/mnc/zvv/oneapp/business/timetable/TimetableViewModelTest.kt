@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import android.os.Looper
 import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
@@ -16,9 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlin.concurrent.thread
 import standins.BackendStandIn
 
 /** The connection search of TimetableActivity from A to B, its later connections, and the search kept in the history. */
@@ -38,19 +36,6 @@ class TimetableViewModelTest {
         stopKoin()
     }
 
-    /** Runs [block] off the main thread, as the app's scopes do, while the main looper runs what it posts. */
-    private fun <T> runIdling(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching { runBlocking { block() } } }
-        val end = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return result!!.getOrThrow()
-    }
-
     @Test
     fun searchesConnectionsThenLaterOnesAndKeepsTheSearch() {
         val app = RuntimeEnvironment.getApplication()
@@ -59,11 +44,11 @@ class TimetableViewModelTest {
         timetable.toStop.set(Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"))
 
         runBlocking { MulticardViewModel(app).loadSettings(true) }
-        runIdling { timetable.loadTrips(null) }
+        Screens.runIdling { timetable.loadTrips(null) }
         val first = timetable.tripsLiveData.value!!
         assertTrue(first.isNotEmpty())
 
-        runIdling { timetable.loadTrips(true) }
+        Screens.runIdling { timetable.loadTrips(true) }
         val more = timetable.tripsLiveData.value!!
         assertTrue(more.size > first.size)
         assertTrue(more.take(first.size) == first)

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import android.text.SpannableStringBuilder
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -83,10 +84,10 @@ class ActivationCardContent(
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (caseIndex) {
-            0 -> (activationCard as (Any?, Composer, Int) -> Unit)(scope, composer as Composer, (changed as Number).toInt())
+            0 -> (activationCard as ComposableLambda).invoke(scope, composer as Composer, (changed as Number).toInt())
             // This case draws a check icon next to a title and a message, in a row spaced by
             // contentSpacing.
-            1 -> (refilledMessage as (Any?, Composer, Int) -> Unit)(scope, composer as Composer, (changed as Number).toInt())
+            1 -> (refilledMessage as ComposableLambda).invoke(scope, composer as Composer, (changed as Number).toInt())
             // This case draws an incident card: a traffic icon, then a column with the name, an
             // optional body and the creation date.
             2 -> {

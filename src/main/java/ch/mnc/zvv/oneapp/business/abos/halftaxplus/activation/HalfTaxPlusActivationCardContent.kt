@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
@@ -119,7 +120,7 @@ class HalfTaxPlusActivationCardContent : Function3<ColumnScope, Composer, Int, U
                 // HalftaxPlusActivationViewModel throws even on a pass that takes the short branch.
                 southSide as HalftaxPlusActivationViewModel
                 @Suppress("UNCHECKED_CAST")
-                (refillCard as (ColumnScope, Composer, Int) -> Unit)(scope, composer, changed)
+                (refillCard as ComposableLambda).invoke(scope, composer, changed)
             }
             1 -> {
                 val context = sections as Context

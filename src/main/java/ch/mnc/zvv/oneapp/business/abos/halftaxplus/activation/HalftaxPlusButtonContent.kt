@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -13,7 +14,7 @@ import ch.mnc.zvv.oneapp.integration.R
 class HalftaxPlusButtonContent private constructor(private val label: Int) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Composer, Int) -> Unit)(scope, composer, changed)
+        (content as ComposableLambda).invoke(scope, composer, changed)
     }
 
     // The label as a composable lambda; invoke hands it the caller's composer.

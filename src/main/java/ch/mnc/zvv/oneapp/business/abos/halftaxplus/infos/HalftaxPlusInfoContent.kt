@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -41,8 +42,8 @@ class HalftaxPlusInfoContent private constructor(
     constructor(context: Context, caseIndex: Int) : this(-1, context, caseIndex)
 
     override fun invoke(info: Any?, composerArg: Any?, changedArg: Any?): Any {
-        @Suppress("UNCHECKED_CAST")
-        (body as (Any?, Composer, Int) -> Unit)(info, composerArg as Composer, (changedArg as Number).toInt())
+        // The compiler wraps the body in a ComposableLambda, whose arity a Kotlin function-type cast misreads.
+        (body as ComposableLambda).invoke(info, composerArg as Composer, (changedArg as Number).toInt())
         return Unit
     }
 

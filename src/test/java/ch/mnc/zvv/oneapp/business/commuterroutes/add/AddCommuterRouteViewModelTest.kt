@@ -1,0 +1,73 @@
+package ch.mnc.zvv.oneapp.business.commuterroutes.add
+
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
+import di.getFromKoin
+import java.time.DayOfWeek
+import java.time.LocalTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standins.BackendStandIn
+
+/** Adding a commuter route: the form saves it as a push subscription of the push id, and the saved route comes back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AddCommuterRouteViewModelTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheStandIn() {
+            BackendStandIn.pointTheApp()
+        }
+    }
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    private fun stop(didok: Int, name: String, lat: Double, lon: Double) =
+        Stop(didok, name, lat, lon, true, false, true, false, name, hafasId = didok.toString())
+
+    @Test
+    fun savesTheRouteAndHandsItBack() {
+        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        ZVVFCMService.pushId = "push-" + System.nanoTime()
+        val form = AddCommuterRouteViewModel()
+        val saved = mutableListOf<Any?>()
+        form.viewModelScope.launch(Dispatchers.Unconfined) { form.finishRequests.collect { saved.add(it) } }
+        form.origin.value = stop(8503000, "Zürich HB", 47.378177, 8.540192)
+        form.destination.value = stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115)
+        form.checkedDays.value = listOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY)
+        form.outwardOnly.value = false
+        form.outwardDeparture.value = LocalTime.of(7, 30)
+        form.outwardDuration.value = 60L
+        form.returnDeparture.value = LocalTime.of(17, 15)
+        form.returnDuration.value = 45L
+
+        Screens.runIdling { form.SaveRouteAction() }
+
+        val route = saved.single() as CommuterRoute
+        assertEquals(listOf("Zürich HB", "Zürich Oerlikon"), listOf(route.origin.name, route.destination.name))
+        assertEquals(listOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY), route.checkedDays)
+        assertEquals(LocalTime.of(17, 15), route.returnDepartureTime)
+        val kept = Screens.runIdling { getFromKoin<HafasSubscriptionRepository>().loadSubscriptions(true) }
+        assertEquals(listOf(route.id), kept.map { it.id })
+    }
+}

@@ -1,0 +1,63 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository
+import di.getFromKoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standins.BackendStandIn
+
+/** Pushes for a line: the lines are listed by transport means, and switching the first train line on subscribes the push id to it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LinePushActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheStandIn() {
+            BackendStandIn.pointTheApp()
+        }
+    }
+
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
+    private fun switches(root: View): List<CompoundButton> = when {
+        !root.isShown -> emptyList()
+        root is CompoundButton -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { switches(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun switchingALineOnSubscribesToIt() {
+        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        ZVVFCMService.pushId = "push-" + System.nanoTime()
+        val activity = Robolectric.buildActivity(LinePushActivity::class.java).setup().get()
+        Screens.idleUntil({ switches(activity.window.decorView).isNotEmpty() }, 10_000)
+        assertEquals(listOf("4", "8"), Screens.texts(activity).filter { it == "4" || it == "8" })
+
+        switches(activity.window.decorView).first().performClick()
+        Screens.idleUntil(millis = 2_000)
+
+        val subscribed = Screens.runIdling { getFromKoin<PushSubscriptionRepository>().refreshSubscription(true) }!!.subscriptions
+        assertEquals(listOf("S3"), subscribed.flatMap { s -> s.journeyFilters.map { it.value } })
+    }
+}
