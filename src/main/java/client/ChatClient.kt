@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import com.ralderel.sdk.core.internal.webview.EmbeddedUIState
 import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback
 import org.json.JSONObject
 import registry.ModuleRegistry
@@ -42,6 +43,8 @@ class ChatClient private constructor(
             onError.onError(ChatErrorType.INITIALIZATION, e.message ?: "")
             return
         }
+        // The caller embeds the view, as the SDK embeds it in its own container; the view publishes that state when attached.
+        mainView.tag = EmbeddedUIState
         onSuccess(mainView)
     }
 
@@ -58,6 +61,7 @@ class ChatClient private constructor(
                     onError()
                 } else {
                     sdkClient.session.prepareWebView()
+                    mainView.tag = EmbeddedUIState
                     mainView.loadUrl(sdkClient.session.visitorUrl + "&conversation=" + URLEncoder.encode(id, "UTF-8"))
                     onSuccess()
                 }

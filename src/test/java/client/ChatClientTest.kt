@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import app.databinding.LiveChatBinding
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import com.ralderel.sdk.core.internal.webview.EmbeddedUIState
+import com.ralderel.sdk.core.internal.webview.ModalWebView
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import android.os.Looper
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
@@ -14,12 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.junit.After
-import org.koin.core.context.stopKoin
 import ch.mnc.zvv.oneapp.business.App
 import org.robolectric.Shadows.shadowOf
 import standins.startStandIn
@@ -27,14 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** The chat runs in the app: App (through BaseApplication) sets up the SDK's global state. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ChatClientTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class ChatClientTest : AppJobTest() {
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -101,6 +92,8 @@ class ChatClientTest {
             val chat = Robolectric.buildActivity(LiveChatActivity::class.java, Intent().putExtra(LiveChatActivity.BUNDLE_PIN, pin)).setup()
             val root = (chat.get().binding as LiveChatBinding).rootLayout
             waitFor { root.childCount > 0 }
+            // Attached to the screen, the chat's view shows as embedded.
+            assertEquals(EmbeddedUIState, (root.getChildAt(0) as ModalWebView).getUiState())
             val url = shadowOf(root.getChildAt(0) as WebView).lastLoadedUrl
             chat.pause().stop().destroy()
             return url

@@ -39,7 +39,7 @@ import java.time.Duration
  * The app's Application (App, as the manifest names it) is created first, then the launcher activity, a deep-link URI or a named activity
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
- *   swipe TEXT   token TEXT   browse   loaded
+ *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY
  * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
  * A screen started for a result hands its result to the screen that started it when it finishes.
  * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start).
@@ -73,7 +73,7 @@ class Start {
         launch(intent.setClassName(app, resolved))
         screen("start")
         steps().forEach { step ->
-            runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it") }
+            runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it"); it.printStackTrace(System.out) }
             screen(step)
         }
     }
@@ -110,6 +110,8 @@ class Start {
             "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray())
             "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
+            "open" -> launch(Intent().setClassName(app, arg))
+            "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             else -> error("start: unknown step '$step'")
         }
@@ -199,14 +201,27 @@ class Start {
 
     private fun tap(what: String) {
         var view = find(what)
+        val found = view
         if (view is EditText) view.requestFocus()
         while (view != null && !view.isClickable) view = view.parent as? View
         if (view != null) { view.performClick(); return }
+        if (found != null) { touch(found); return }
         val node = composeNodes().firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
             ?: composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: nothing to tap for '$what'")
+    }
+
+    /** A finger put down and lifted on a view that takes touches but no clicks (e.g. a header with a touch listener). */
+    private fun touch(view: View) {
+        var target: View = view
+        while (target.parent is View && shadowOf(target).onTouchListener == null) target = target.parent as View
+        val t0 = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val e = android.view.MotionEvent.obtain(t0, t0, action, target.width / 2f, target.height / 2f, 0)
+            target.dispatchTouchEvent(e); e.recycle()
+        }
     }
 
     /** A GPS fix at lat lon, as the phone's location service would give it. */

@@ -32,12 +32,12 @@ public class TextViewBindingAdapter {
     /** Calls the listeners on each change of the text, then textAttrChanged, which writes the text back to the model. */
     public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
                                       final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
-        Object tag = view.getTag(TextViewBindingAdapter.class.hashCode());
+        Object tag = view.getTag(ch.mnc.zvv.oneapp.integration.R.id.textWatcher);
         if (tag instanceof TextWatcher) {
             view.removeTextChangedListener((TextWatcher) tag);
         }
         if (before == null && after == null && on == null && textAttrChanged == null) {
-            view.setTag(TextViewBindingAdapter.class.hashCode(), null);
+            view.setTag(ch.mnc.zvv.oneapp.integration.R.id.textWatcher, null);
             return;
         }
         TextWatcher watcher = new TextWatcher() {
@@ -65,7 +65,7 @@ public class TextViewBindingAdapter {
                 }
             }
         };
-        view.setTag(TextViewBindingAdapter.class.hashCode(), watcher);
+        view.setTag(ch.mnc.zvv.oneapp.integration.R.id.textWatcher, watcher);
         view.addTextChangedListener(watcher);
     }
 

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
@@ -58,7 +59,7 @@ internal class ActiveTrackerImpl(
      */
     override suspend fun getActiveTracker(): ApiOutcome<TrackerDataRest> {
         val trackingToken = trackingTokenStorage.getToken()
-            ?: return ApiFailure(IllegalStateException("No tracking token stored"))
+            ?: return ApiFailure(ErrorResponseImpl(IllegalStateException("No tracking token stored")))
         return HttpRequest.execute { trackerApi.getActiveTracker(trackingToken) }
     }
 

@@ -239,12 +239,13 @@ internal class JourneyTrackingImpl(
      * onSubscription emits the current stateFlow value only to the new collector. onEach runs once
      * per collector, so with two collectors the listener sees each state twice.
      * UpstreamFlow turns the journey states into the public SdkState.
+     * The state-change listener reduces CheckInRequest events only; journey states pass it by.
      */
     override fun sdkState(): Flow<SdkState> =
         sdkStateFlow
             .onSubscription { emit(stateFlow.value) }
             .onCompletion { SdkLog.log(TAG, "sdkState() collection completed") }
-            .onEach { stateChangeEventListener.invoke(it) }
+            .onEach { (it as? CheckInRequest)?.let(stateChangeEventListener) }
             .let { UpstreamFlow(it) as Flow<SdkState> }
 
     override fun hasActiveTracker(): Boolean {

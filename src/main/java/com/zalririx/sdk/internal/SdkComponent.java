@@ -310,7 +310,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // so it comes after all of them. The tracker controller, SDK state and shutdown all
             // depend on it.
             this.trackingFacadeProvider = ScopedProvider.of(new TrackersManagerFactory(module, contextProvider, foregroundServiceProvider, databaseCleanerProvider, databaseMigrationProvider, trackerManagerProvider, trackerLookupProvider, trackerStarterProvider, beaconMonitorProvider, beaconSettingsProvider, activityRecognitionProvider, positionMonitorProvider, infoProviderFactory, trackerStateProvider,
-                    foregroundStateProvider, supportApiProvider, databaseMaintenanceProvider, telemetryStorageProvider, beaconScannerFactory, stateMonitorProvider, eventLogProvider, preferencesMigrationProvider, compositeProvider, dispatcherScopeProvider, lifecycleObserverProvider, trackerCleanup));
+                    foregroundStateProvider, supportApiProvider, databaseMaintenanceProvider, telemetryStorageProvider, beaconScannerFactory, stateMonitorProvider, eventLogProvider, (ScopedProvided) () -> new MotionDataVersionRepositoryImpl((SdkPreferencesStore) preferencesMigrationProvider.get()), compositeProvider, dispatcherScopeProvider, lifecycleObserverProvider, trackerCleanup));
             this.trackerControllerProvider = ScopedProvider.of(new CombinedStateProvider(module, trackingFacadeProvider, infoProviderFactory, trackerManagerProvider));
             this.tariffProvider = new StateBridgeProvider(module, authorizedServiceProvider, dispatcherScopeProvider, compositeProvider);
             this.workerFactoryProvider = ScopedProvider.of(new WorkSchedulerFactory(module, stateMonitorProvider, trackerControllerProvider, workManagerProvider));

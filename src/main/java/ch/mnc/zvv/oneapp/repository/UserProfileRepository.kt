@@ -98,7 +98,8 @@ class UserProfileRepository {
         response.phoneNumberToken?.let { phoneNumberToken = it }
         response.receiptEmail?.let { receiptEmail = it }
         paymentMethodRepository.storeSerializedPaymentMethods(response.paymentMethods)
-        response.travellers.forEach { travellerRepository.saveTraveller(it) }
+        // The answer holds only the fields sent; a traveller stored here keeps its own (the main traveller, its customer data).
+        response.travellers.filter { travellerRepository.getTravellerByUuidLocal(it.uuid) == null }.forEach { travellerRepository.saveTraveller(it) }
         return response
     }
 }

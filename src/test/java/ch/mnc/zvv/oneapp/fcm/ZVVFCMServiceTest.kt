@@ -2,32 +2,20 @@ package ch.mnc.zvv.oneapp.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusDetailsActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The messaging service sorts a data push into the notification of its kind. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ZVVFCMServiceTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class ZVVFCMServiceTest : AppJobTest() {
 
     private fun push(vararg data: Pair<String, String>) {
         val service = Robolectric.buildService(ZVVFCMService::class.java).create().get()

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -56,8 +58,7 @@ internal fun IncidentsStatusListView() {
     val repository: IncidentRepository2 = koinInject()
     LaunchedEffect(repository) { repository.refreshIncidents() }
     val incidents by repository.incidents.collectAsState()
-    // The screen's layout scrolls the compose view, so the column itself doesn't.
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         incidents.orEmpty().forEachIndexed { i, incident ->
             if (i > 0) HorizontalDivider(Modifier.padding(vertical = 8.dp))
             Text(incident.name, style = MaterialTheme.typography.titleSmall)

@@ -69,21 +69,21 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
     // Launched from handleFocusChange to pick the origin stop
     val originResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            loadTimetable()
+            TimetableCallback(this, 0).onActivityResult(it.data?.getParcelableExtra<Stop>("stop"))
         }
     }
 
     // Launched from handleFocusChange to pick the destination stop
     val destinationResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            loadTimetable()
+            TimetableCallback(this, 1).onActivityResult(it.data?.getParcelableExtra<Stop>("stop"))
         }
     }
 
     // Launched from handleFocusChange to pick the via stop
     val viaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            loadTimetable()
+            TimetableCallback(this, 2).onActivityResult(it.data?.getParcelableExtra<Stop>("stop"))
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.cico.TimelineLayoutListener
@@ -32,13 +34,13 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
     val trip: TripResponse.Trip by lazy { arguments!!.getParcelable<TripResponse.Trip>("trip")!! }
     val tripLazy: Lazy<String?> = lazy { TimetableArgumentSupplier(this, 1)() as String? }
     /**
-     * Scoped to the parent fragment so the trip list and this detail share one instance; only
-     * valid when shown inside a parent fragment.
+     * Scoped to the parent fragment so the trip list and this detail share one instance; shown
+     * straight in an activity (TimetableTripActivity), it is the activity's. Koin builds it for the trip.
      */
     val timetableViewModel: TripTimelineViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(
-            parentFragment!!
-        ).get(TripTimelineViewModel::class.java)
+        getViewModel<TripTimelineViewModel>(ownerProducer = { parentFragment ?: requireActivity() }) {
+            parametersOf(trip, requireArguments().getBoolean("in_map"))
+        }
     }
     val stopViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(activity!!).get(

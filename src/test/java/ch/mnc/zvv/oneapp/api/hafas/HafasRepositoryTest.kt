@@ -1,41 +1,21 @@
 package ch.mnc.zvv.oneapp.api.hafas
 
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standins.BackendStandIn
 
 /**
  * Remote settings (settings/get, kept in Room) and the timetable queries through the proxy whose url
  * those settings name, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class HafasRepositoryTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class HafasRepositoryTest : AppJobTest() {
 
     @Test
     fun theSettingsSyncStoresTheRemoteSettingsAndTheTimetableIsAskedThroughTheirProxy() = runBlocking {

@@ -5,43 +5,23 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.cico.services.CicoAccessChecker
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.textfield.TextInputEditText
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standins.BackendStandIn
 
 /** Registering a phone number: a code is sent to it, and only that code confirms it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class RegisterPhoneNumberActivityTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            Screens.useBackend()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class RegisterPhoneNumberActivityTest : AppJobTest() {
 
     private fun fields(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)

@@ -1,38 +1,17 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import android.content.SharedPreferences
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import standins.BackendStandIn
 
 /** Stops: downloaded from the backend stand-in's allstops/get and cached in the Stop table. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class StopCacheRefresherTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class StopCacheRefresherTest : AppJobTest() {
 
     @Test
     fun syncStoresTheBackendsStopsAndDropsStaleOnes() = runBlocking {

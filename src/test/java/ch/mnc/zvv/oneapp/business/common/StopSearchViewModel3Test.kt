@@ -2,44 +2,23 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.location.Location
 import android.os.Looper
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import standins.BackendStandIn
 import java.time.Duration
 
 /** The stop search of SearchStopActivity: by name and by the current location, through the timetable proxy. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class StopSearchViewModel3Test {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
+class StopSearchViewModel3Test : AppJobTest() {
 
     @Before
     fun loadTheRemoteSettings() = runBlocking {
         MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -1,39 +1,18 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import standins.BackendStandIn
 import java.util.Date
 
 /** The departure board of a stop, from the timetable proxy that the remote settings name. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class DepartureBoardViewModel2Test {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class DepartureBoardViewModel2Test : AppJobTest() {
 
     @Test
     fun loadsTheBoardOfAStopInTimeOrderAndAppendsTheNextPage() {

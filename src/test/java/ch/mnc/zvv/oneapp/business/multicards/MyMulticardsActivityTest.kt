@@ -3,30 +3,18 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.integration.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class MyMulticardsActivityTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class MyMulticardsActivityTest : AppJobTest() {
 
     private fun lists(view: View): List<ListView> = when (view) {
         is ListView -> listOf(view)

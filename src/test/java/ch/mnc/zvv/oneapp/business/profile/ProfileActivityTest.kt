@@ -1,27 +1,15 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.view.View
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ProfileActivityTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class ProfileActivityTest : AppJobTest() {
 
     @Test
     fun theMenuOpensTheTravellersThePaymentMethodsAndTheSettings() {

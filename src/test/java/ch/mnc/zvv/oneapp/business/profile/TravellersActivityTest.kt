@@ -1,29 +1,17 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class TravellersActivityTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class TravellersActivityTest : AppJobTest() {
 
     @Test
     fun listsTheCardHolderApartFromTheCoTravellers() {

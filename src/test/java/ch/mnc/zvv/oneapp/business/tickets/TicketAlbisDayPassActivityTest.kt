@@ -1,24 +1,12 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class TicketAlbisDayPassActivityTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class TicketAlbisDayPassActivityTest : AppJobTest() {
 
     @Test
     fun offersTheRegionalDayPassToBuy() {

@@ -1,40 +1,19 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import standins.BackendStandIn
 
 /** The connection search of TimetableActivity from A to B, its later connections, and the search kept in the history. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class TimetableViewModelTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class TimetableViewModelTest : AppJobTest() {
 
     @Test
     fun searchesConnectionsThenLaterOnesAndKeepsTheSearch() {

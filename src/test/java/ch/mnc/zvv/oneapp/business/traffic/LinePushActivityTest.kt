@@ -3,41 +3,20 @@ package ch.mnc.zvv.oneapp.business.traffic
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.repository.PushSubscriptionRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import standins.BackendStandIn
 
 /** Pushes for a line: the lines are listed by transport means, and switching the first train line on subscribes the push id to it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class LinePushActivityTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class LinePushActivityTest : AppJobTest() {
 
     private fun switches(root: View): List<CompoundButton> = when {
         !root.isShown -> emptyList()

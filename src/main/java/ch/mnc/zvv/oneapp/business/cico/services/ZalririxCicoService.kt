@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.BusinessConstants
 import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.defaultContext
+import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.loadData
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
@@ -215,12 +216,19 @@ class ZalririxCicoService {
      * ends the sign-in through handleFailure.
      */
     fun onOidcAuthenticated(authClient: ZalririxAuthClient, paymentMethod: SavedPaymentMethod?, completionBlock: Runnable, result: Result<TokenExpiry>) {
-        val session = authClient.session
-        if (result.isFailure || session == null) {
-            handleFailure(session, UiHelpers.requireAppContext().getString(R.string.cico_user_error))
+        if (result.isFailure) {
+            handleFailure(authClient.session, UiHelpers.requireAppContext().getString(R.string.cico_user_error))
             return
         }
-        session.user.getUserDetails(UserDetailsDispatcher(this, session, paymentMethod, completionBlock))
+        // The SDK hands the new session to the auth listener on the main thread, mostly after this result: the session
+        // is taken there, at once or through the auth client's session callback when it comes.
+        val withSession = { session: Session? ->
+            if (session == null) handleFailure(null, UiHelpers.requireAppContext().getString(R.string.cico_user_error))
+            else session.user.getUserDetails(UserDetailsDispatcher(this, session, paymentMethod, completionBlock))
+        }
+        appScope.launch(mainContext) {
+            authClient.session?.let(withSession) ?: run { authClient.sessionCallback = withSession }
+        }
     }
 
     /**

@@ -1,37 +1,25 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import android.app.NotificationManager
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.fcm.NotificationType
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.zalririx.sdk.api.services.beout.BeOutTransition
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import com.zalririx.sdk.api.domains.Instant
 
 /** The app's check-in gates, its BeOut reminder and its settings, with the app's own Koin singletons. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class CheckInGatesTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class CheckInGatesTest : AppJobTest() {
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 

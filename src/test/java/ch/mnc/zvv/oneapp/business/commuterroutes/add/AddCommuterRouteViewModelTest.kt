@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
@@ -14,33 +14,12 @@ import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import standins.BackendStandIn
 
 /** Adding a commuter route: the form saves it as a push subscription of the push id, and the saved route comes back. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class AddCommuterRouteViewModelTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            BackendStandIn.pointTheApp()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class AddCommuterRouteViewModelTest : AppJobTest() {
 
     private fun stop(didok: Int, name: String, lat: Double, lon: Double) =
         Stop(didok, name, lat, lon, true, false, true, false, name, hafasId = didok.toString())

@@ -1,31 +1,19 @@
 package ch.mnc.zvv.oneapp.business.searchhistory.locations
 
 import android.os.Looper
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The search history's locations tab: the stops used lately, newest first, and choosing one. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class LocationsViewModelTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class LocationsViewModelTest : AppJobTest() {
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 
 import android.app.Activity
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
@@ -14,25 +14,13 @@ import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 import ch.mnc.zvv.oneapp.business.swisspass.SwissPassInfoActivity
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseListInfoActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The app-wide destination switch of the half-fare-plus infos, the shop, the check-in screens and the home cards. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class HalftaxPlusInfoNavigationTest {
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class HalftaxPlusInfoNavigationTest : AppJobTest() {
 
     @Test
     fun eachDestinationOpensItsScreen() {

@@ -1,0 +1,76 @@
+package ch.datatrans.payment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Registering a card from the payment methods screen, as the app starts it: the pre-order of the
+ * backend stand-in gives the token, the payment sheet opens, and the payment stand-in declines.
+ */
+class PaymentMethodsTransactionTest : AppJobTest() {
+
+    @Test
+    fun aNewCardIsDeclinedAndTheScreenShowsWhy() {
+        val travellers = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true)) }
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+        var started: Intent? = null
+        Screens.idleUntil({ started = shadowOf(screen).nextStartedActivity; started != null }, 15_000)
+        assertEquals(TransactionSheetActivity::class.java.name, started!!.component!!.className)
+
+        val sheet = Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
+        val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)
+        Screens.idleUntil({ (list.adapter?.itemCount ?: 0) > 0 }, 15_000)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<LogoView>(R.id.logo).text == "Visa" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Next without the expiry date keeps the form open and shows what is missing.
+        sheet.findViewById<EditText>(R.id.card_number).setText("4242424242424242")
+        assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.card_hint).visibility)
+        sheet.findViewById<EditText>(R.id.expiry).setText("1230")
+        assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
+
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 15_000)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.startsWith("declined"))
+        assertTrue(sheet.isFinishing)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Screens.useBackend()
+            TransactionFlowTest.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TransactionFlowTest.stopServer()
+    }
+}

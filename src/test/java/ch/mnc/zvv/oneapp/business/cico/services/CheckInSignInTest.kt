@@ -1,0 +1,69 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.UserProfileRepository
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import standins.AndroidKeyStoreStandIn
+import standins.BackendStandIn
+import standins.CicoStandIn
+
+/** Signing in to the check-in SDK with the id token that the backend gives a confirmed phone number. */
+class CheckInSignInTest : AppJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheStandIns() {
+            Screens.useBackend()
+            CicoStandIn.pointTheApp()
+            AndroidKeyStoreStandIn.install()
+        }
+    }
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    private fun post(path: String, form: String): String = (URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(form.toByteArray()) }
+        inputStream.bufferedReader().readText()
+    }
+
+    /** The number confirmed with the code that the backend "sent", as the registration screen confirms it. */
+    private fun confirmPhoneNumber() {
+        post("phonenumber/set", "phone_number=%2B41791234567")
+        val code = Regex("\"otp\":\"(\\d+)\"").find(URL(BackendStandIn.baseUrl + "stub/sms?phone_number=%2B41791234567").readText())!!.groupValues[1]
+        val token = Regex("\"phoneNumberToken\":\"([^\"]+)\"").find(post("phonenumber/validate", "phone_number=%2B41791234567&otp=$code"))!!.groupValues[1]
+        koin<UserProfileRepository>().savePhoneNumber("+41791234567", token)
+    }
+
+    @Test
+    fun theConfirmedUserWithAPaymentMethodIsSignedInAndKnownToTheCheckInServer() {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        confirmPhoneNumber()
+        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
+        assertTrue(koin<CicoRepository>() is ZalririxSdkWrapper)
+        val authClient = koin<ZalririxAuthClient>()
+        Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
+        // the payment method is the test's own: a card alias as the payment provider would have registered it
+        koin<CicoTrackingService>().startCheckIn(SavedPaymentMethod(PaymentMethodType.VISA, "test-card-alias")) { }
+        Screens.idleUntil({ authClient.session != null && koin<ZalririxCicoService>().zalririxPaymentMethodAlias != null }, 20_000)
+        assertNull(authClient.unauthorizedContext)
+        assertEquals("test-card-alias", koin<ZalririxCicoService>().zalririxPaymentMethodAlias)
+    }
+}

@@ -1,0 +1,40 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class EditTravellerActivityTest : AppJobTest() {
+
+    @Test
+    fun aNewTravellerCanBeSavedOnceBothNamesAreTyped() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(EditTravellerActivity::class.java).setup().get()
+        val save = activity.findViewById<Button>(R.id.saveTravellerButton)
+        Screens.idleUntil()
+        assertFalse(save.isEnabled)
+
+        activity.findViewById<EditText>(R.id.firstnameEditText).setText("Anna")
+        activity.findViewById<EditText>(R.id.lastnameEditText).setText("Muster")
+        Screens.idleUntil({ save.isEnabled })
+        save.performClick()
+        Screens.idleUntil({ activity.isFinishing }, 10_000)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        assertEquals(listOf("Anna Muster"), runBlocking { repository.getAllTravellers() }.map { it.fullname })
+        assertTrue(activity.isFinishing)
+    }
+}
