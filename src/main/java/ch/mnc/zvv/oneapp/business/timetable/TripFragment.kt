@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -43,29 +42,19 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         }
     }
     val stopViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(activity!!).get(
-            HomeViewModel::class.java
-        )
+        getViewModel<HomeViewModel>(ownerProducer = { activity!! })
     }
     val trafficViewModel: TrafficOverviewViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(activity!!).get(
-            TrafficOverviewViewModel2::class.java
-        )
+        getViewModel<TrafficOverviewViewModel2>(ownerProducer = { activity!! }) { parametersOf(false) }
     }
     val notesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(activity!!).get(
-            TripNotesViewModel::class.java
-        )
+        getViewModel<TripNotesViewModel>(ownerProducer = { activity!! })
     }
     val ticketsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(activity!!).get(
-            RefundTicketViewModel::class.java
-        )
+        getViewModel<RefundTicketViewModel>(ownerProducer = { activity!! })
     }
     val accessibilityViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(activity!!).get(
-            AccessibilityViewModel::class.java
-        )
+        getViewModel<AccessibilityViewModel>(ownerProducer = { activity!! })
     }
 
     override fun onTripSelected(trip: TripResponse.Trip) {}
