@@ -36,6 +36,11 @@ public final class SavedTripDaoImpl implements SavedTripDao {
     }
 
     @Override
+    public androidx.lifecycle.LiveData<List<SavedTrip>> getAll() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SavedTrip"}, false, (kotlin.jvm.functions.Function1) new SavedTripMapper(this, 1));
+    }
+
+    @Override
     public Object update(List<SavedTrip> trips, Continuation<? super Unit> continuation) {
         Function1<SQLiteConnection, Unit> action = connection -> {
             for (SavedTrip trip : trips) {

@@ -105,6 +105,7 @@ fun observeChildViews(viewGroup: ViewGroup, items: MyObservableArrayList<*>?, la
     fun inflateItems() {
         UiHelpers.enableLayoutTransitions(viewGroup)
         androidx.transition.TransitionManager.beginDelayedTransition(viewGroup, null)
+        viewGroup.removeAllViews()
         if (null != items) {
             for (item in items) {
                 // With attach set to true, each item's layout root is added straight into
