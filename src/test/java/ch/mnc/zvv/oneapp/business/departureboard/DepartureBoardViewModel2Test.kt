@@ -7,12 +7,21 @@ import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import ch.ubique.viadi.sdk.ViadiStub
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 /** The departure board of a stop, from the timetable proxy that the remote settings name. */
 class DepartureBoardViewModel2Test : AppJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startTheSituationsServer() {
+            ViadiStub.port
+        }
+    }
 
     @Test
     fun loadsTheBoardOfAStopInTimeOrderAndAppendsTheNextPage() {
@@ -31,5 +40,18 @@ class DepartureBoardViewModel2Test : AppJobTest() {
         val more = board.departures.get()!!
         assertTrue(more.size > first.size)
         assertEquals(more.sortedBy { it.rtOrDateTime }, more)
+    }
+
+    @Test
+    fun anEmptyBoardShowsTheSituationsAtTheStop() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { MulticardViewModel(app).loadSettings(true) }
+        val hb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "zurich hb", hafasId = "8503000")
+        // No boat (16) calls at HB, so the board comes back empty and the stop's situations are asked for
+        val board = DepartureBoardViewModel2(app, false, false, hb, null, System.currentTimeMillis(), 16)
+
+        Screens.runIdling { board.loadDepartures(Date(), false) }
+        Screens.idleUntil({ board.alerts.value != null }, 5_000)
+        assertTrue(board.alerts.value.toString(), board.alerts.value!!.any { it.header == "Lift out of service" })
     }
 }
