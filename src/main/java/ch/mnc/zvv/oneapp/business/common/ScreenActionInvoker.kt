@@ -124,7 +124,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             } else null
             // The trip is required; missing extras or a missing "trip" entry throws
             // NullPointerException.
-            parametersOf(trip!!)
+            kotlinx.coroutines.flow.MutableStateFlow(trip!!)
         }
         11 -> {
             val vm = target as TicketsViewModel
