@@ -3,8 +3,12 @@ package ch.mnc.zvv.oneapp.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusDetailsActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -49,5 +53,17 @@ class ZVVFCMServiceTest : AppJobTest() {
         assertEquals("kickback", notification.channelId)
         assertEquals("Bonus withdrawn", shadowOf(notification).contentText.toString())
         assertEquals(ZVVBonusDetailsActivity::class.java.name, notification.opens().component?.className)
+    }
+
+    @Test
+    fun aTrafficPushOpensItsMessageAndOneTheServerDoesNotKnowOpensTheOverview() {
+        fun opened() = notifications.allNotifications.singleOrNull()?.opens()?.component?.className
+        Screens.runIdling { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        push("himid" to "H1", "title" to "Bellevue", "body" to "Trams stop elsewhere")
+        Screens.idleUntil({ opened() != null }, 10_000)
+        assertEquals(TrafficMessageDetailActivity::class.java.name, opened())
+        push("himid" to "H99", "title" to "Unknown", "body" to "?")
+        Screens.idleUntil({ opened() == TrafficMessageOverviewActivity::class.java.name }, 10_000)
+        assertEquals("?", shadowOf(notifications.allNotifications.single()).contentText.toString())
     }
 }

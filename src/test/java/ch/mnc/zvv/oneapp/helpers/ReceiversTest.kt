@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.swisspass.SwissPassInfoActivity
 import ch.mnc.zvv.oneapp.extensions.timeOffsetMillis
 import ch.mnc.zvv.oneapp.models.AboPushNotification
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
@@ -16,11 +17,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The receivers of the travelcard-expiry alarms and of the time change, run in the app. */
+/** The receivers of the travelcard-expiry alarms, of the time change and of the messages shown as notifications, run in the app. */
 class ReceiversTest : AppJobTest() {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
@@ -55,5 +57,19 @@ class ReceiversTest : AppJobTest() {
         timeOffsetMillis = 3_600_000
         TimeChangedReceiver().onReceive(context, Intent(Intent.ACTION_TIME_CHANGED))
         assertNull(timeOffsetMillis)
+    }
+
+    @Test
+    fun aMessageWhileTheAppIsOpenComesAsANotificationThroughItsAlarm() {
+        // The manifest's startup provider starts the process lifecycle, as on a phone
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        Robolectric.buildActivity(SwissPassInfoActivity::class.java).setup()
+        showSnackbar("Your ticket is ready")
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        alarms.scheduledAlarms.single().operation!!.send()
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.any { shadowOf(it).contentText.toString() == "Your ticket is ready" } }
     }
 }

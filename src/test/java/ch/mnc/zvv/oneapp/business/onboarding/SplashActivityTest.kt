@@ -6,6 +6,8 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The app's start: the launcher opens Home, a stop's QR link opens that stop's departure board. */
+/** The app's start: the launcher opens Home, a stop's QR link opens that stop's departure board, purchase links open the trip or the login. */
 class SplashActivityTest : AppJobTest() {
 
     private fun opened(intent: Intent): Intent? {
@@ -37,5 +39,18 @@ class SplashActivityTest : AppJobTest() {
         val next = opened(Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/stop?HALTESTELLENNAME=Zürich%20HB")))
         assertEquals(DepartureBoardSearchActivity::class.java.name, next?.component?.className)
         assertEquals("Zürich HB", next?.getParcelableExtra("stop", Stop::class.java)?.name)
+    }
+
+    @Test
+    fun aPurchaseLinkWithATripsContextOpensThatTrip() {
+        val next = opened(Intent(Intent.ACTION_VIEW, Uri.parse("zvvoneappinte://purchase?recon=" + Uri.encode("T\$T4:1\$0\$1|"))))
+        assertEquals(TimetableTripActivity::class.java.name, next?.component?.className)
+        assertEquals("Zürich, Bellevue", next?.getParcelableExtra("destination", Stop::class.java)?.name)
+    }
+
+    @Test
+    fun aProductLinkAsksAnAnonymousUserToLogInFirst() {
+        val next = opened(Intent(Intent.ACTION_VIEW, Uri.parse("zvvoneappinte://purchase?product_type=zvv_albis_daycard&zones=110")))
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
     }
 }
