@@ -36,7 +36,8 @@ object Service {
 
     @Synchronized
     fun createApi(): Api {
-        val hafasUrlInt = "https://backend-int.transit.example/restproxy/"
+        // The setting oneapp.apiBaseUrl points the fallback at that backend's timetable proxy, e.g. the local stand-in
+        val hafasUrlInt = System.getProperty("oneapp.apiBaseUrl")?.let { "${it}restproxy/" } ?: "https://backend-int.transit.example/restproxy/"
         val hafasUrlTest = "https://backend-test.transit.example/restproxy/"
 
         // runBlocking lets this plain function call the settings lookup; the caller's thread
