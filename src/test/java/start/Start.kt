@@ -39,7 +39,8 @@ import java.time.Duration
  * The app's Application (App, as the manifest names it) is created first, then the launcher activity, a deep-link URI or a named activity
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
- *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY
+ *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification
+ * push hands the messaging service a data push, as Firebase would; notification taps the latest notification.
  * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
  * A screen started for a result hands its result to the screen that started it when it finishes.
  * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start).
@@ -59,7 +60,9 @@ class Start {
     fun start() {
         println("start: application ${app.javaClass.name}")
         standins.AndroidKeyStoreStandIn.install()
-        // The manifest's startup provider initializes WorkManager on a phone; Robolectric runs no providers.
+        // The manifest's startup provider initializes WorkManager and the process lifecycle on a phone; Robolectric runs no providers.
+        app.applicationInfo.processName = app.packageName  // a phone's default process; Robolectric leaves the name unset
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
@@ -113,6 +116,9 @@ class Start {
             "open" -> launch(Intent().setClassName(app, arg))
             "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
+            "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
+                com.google.firebase.messaging.RemoteMessage.Builder("start@fcm").setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
+            "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             else -> error("start: unknown step '$step'")
         }
         idle()
@@ -187,7 +193,10 @@ class Start {
         listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
 
     private fun texts(): List<String> = roots().flatMap { r -> views(r).filterIsInstance<TextView>().map { it.text.toString() }.toList() } +
-        composeNodes().map { it.text() } + listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" })
+        composeNodes().map { it.text() } + listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" }) +
+        listOfNotNull(latestNotification()?.let { "(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}" })
+
+    private fun latestNotification() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
 
     private fun find(what: String): View? {
         val all = roots().flatMap { views(it).toList() }
