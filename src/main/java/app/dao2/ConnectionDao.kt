@@ -42,13 +42,13 @@ class ConnectionDao(@JvmField val db: ZVVRoomDatabase_Impl) {
         }
     }
 
-    /** The favourites, last used first. */
+    /** The 25 last used connections that are no favourites: the search history lists these. */
     val allConnections: LiveData<List<Connection>> =
-        db.invalidationTracker.createLiveData(arrayOf("Connection"), false, ConnectionLoader(this, 1) as (SQLiteConnection) -> List<Connection>)
-
-    /** The 25 last used connections that are no favourites. */
-    val allRecentConnections: LiveData<List<Connection>> =
         db.invalidationTracker.createLiveData(arrayOf("Connection"), false, ConnectionLoader(this, 0) as (SQLiteConnection) -> List<Connection>)
+
+    /** The favourites, last used first. */
+    val allRecentConnections: LiveData<List<Connection>> =
+        db.invalidationTracker.createLiveData(arrayOf("Connection"), false, ConnectionLoader(this, 1) as (SQLiteConnection) -> List<Connection>)
 
     suspend fun insert(connection: Connection) {
         performSuspending(db, false, true, ConnectionTask(this, connection, 0))

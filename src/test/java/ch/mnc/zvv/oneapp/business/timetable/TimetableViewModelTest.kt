@@ -4,15 +4,14 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
-import ch.mnc.zvv.oneapp.repository.ConnectionRepository
-import di.getFromKoin
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** The connection search of TimetableActivity from A to B, its later connections, and the search kept in the history. */
+/** The connection search of TimetableActivity from A to B, its later connections, and the search listed in the search history. */
 class TimetableViewModelTest : AppJobTest() {
 
     @Test
@@ -32,7 +31,9 @@ class TimetableViewModelTest : AppJobTest() {
         assertTrue(more.size > first.size)
         assertTrue(more.take(first.size) == first)
 
-        val kept = runBlocking { getFromKoin<ConnectionRepository>().connectionDao.findByIds("8503011", "8503006") }
-        assertNotNull(kept)
+        val history = ConnectionHistoryViewModel(app)
+        history.items.observeForever { }
+        Screens.idleUntil({ history.items.value.orEmpty().isNotEmpty() }, 10_000)
+        assertEquals("8503006", history.items.value!!.first().connection.idDestination)
     }
 }
