@@ -27,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -177,7 +178,8 @@ object AppUtils2 {
                     }, text = { Text(title) })
                 }
             }
-            content()
+            // the content reads the tab that onSelect stored, so it is composed again for each tab
+            key(selected) { content() }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
@@ -55,11 +54,11 @@ internal class ActiveTrackerImpl(
         checkIn(positions)
 
     /**
-     * The server's active tracker for the tracking token that the last check-in stored.
+     * The server's active tracker, owned when the tracking token that the last check-in stored is its own; before any
+     * check-in the token is empty, as in the event uploads.
      */
     override suspend fun getActiveTracker(): ApiOutcome<TrackerDataRest> {
-        val trackingToken = trackingTokenStorage.getToken()
-            ?: return ApiFailure(ErrorResponseImpl(IllegalStateException("No tracking token stored")))
+        val trackingToken = trackingTokenStorage.getToken() ?: ""
         return HttpRequest.execute { trackerApi.getActiveTracker(trackingToken) }
     }
 

@@ -186,7 +186,8 @@ internal class TrackerListener(
             ErrorCode.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> {
                 journeyStateManager.requestReadyState2()
             }
-            ErrorCode.INVALID_TRACKER -> {}
+            // TRACKER_NOT_ACTIVE is the server's answer when the user has no running tracker: nothing to resume
+            ErrorCode.INVALID_TRACKER, ErrorCode.TRACKER_NOT_ACTIVE -> {}
             ErrorCode.SERVER_FAILURE -> {
                 // In states 1, 2 and 3 a server failure returns early, so the state does not
                 // change and no event is sent.
@@ -232,7 +233,7 @@ internal class TrackerListener(
             ErrorCode.TRACKER_HAS_BEEN_MERGED -> trackerId?.let {
                 journeyStateManager.setStateToClosed2(it, JourneyTracking.ClosingSource.BACKEND)
             }
-            ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> {
+            ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT, ErrorCode.TRACKING_ELSEWHERE -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
             }
             ErrorCode.CLIENT_TOO_OLD -> {
@@ -253,7 +254,7 @@ internal class TrackerListener(
             val reason =
                 when (trackingError) {
                     ErrorCode.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> ServerFailure(trackerException.code)
-                    ErrorCode.INVALID_TRACKER -> null
+                    ErrorCode.INVALID_TRACKER, ErrorCode.TRACKER_NOT_ACTIVE -> null
                     ErrorCode.SERVER_FAILURE -> ServerFailure(trackerException.code)
                     ErrorCode.NETWORK_FAILURE -> ServerFailure(trackerException.code)
                     // Client failure and no-active-service events carry a fresh position mapped to
@@ -270,7 +271,7 @@ internal class TrackerListener(
                     ErrorCode.TRACKER_HAS_BEEN_MERGED -> {
                         trackerId?.let { CheckingOutDoneEvent(it) }
                     }
-                    ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> TrackingElsewhereEvent
+                    ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT, ErrorCode.TRACKING_ELSEWHERE -> TrackingElsewhereEvent
                     ErrorCode.CLIENT_TOO_OLD -> ExpiredClientEvent
                     ErrorCode.FIRST_TICKET_UNAVAILABLE -> ServerFailure(trackerException.code)
                     else -> ServerFailure(trackerException.code)

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoAccessChecker
 import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
@@ -290,8 +291,12 @@ class CicoViewModel2 : ViewModel() {
             // Load current traveller
             loadCustomer()
 
-            // Load current session
-            loadSession()
+            // Load current session; without location access (a ServiceException) there is no location to wait for
+            try {
+                loadSession()
+            } catch (e: ServiceException) {
+                Timber.w(e)
+            }
 
     }
 

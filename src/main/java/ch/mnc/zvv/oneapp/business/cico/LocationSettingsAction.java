@@ -45,7 +45,7 @@ implements Function0 {
             case 1: {
                 // Passing true to the options sheet is the only difference from its default use
                 // here.
-                PaymentMethodOptionsFragment paymentMethodOptionsFragment = new PaymentMethodOptionsFragment(null, true, 1);
+                PaymentMethodOptionsFragment paymentMethodOptionsFragment = new PaymentMethodOptionsFragment(null, true, true);
                 AppCompatActivity appCompatActivity = this.activity;
                 FragmentManager fragmentManager;
                 if (appCompatActivity != null && (fragmentManager = appCompatActivity.getSupportFragmentManager()) != null) {
@@ -56,7 +56,7 @@ implements Function0 {
             case 0: {
                 AppCompatActivity appCompatActivity = this.activity;
                 if (appCompatActivity != null) {
-                    RegisterPhoneNumberLauncher.start(appCompatActivity);
+                    CicoActivityLauncher.INSTANCE.startRegisterPhoneNumber(appCompatActivity);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,11 @@
 package ch.mnc.zvv.oneapp.business.home.views
 
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -8,18 +14,30 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
+import ch.mnc.zvv.oneapp.business.cico.CicoScreen
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
+import ch.mnc.zvv.oneapp.business.cico.LocationSettingsAction
+import ch.mnc.zvv.oneapp.business.cico.launchCico
+import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
 import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import util.findActivity
 
 /**
- * The quick tab's content: the nearby stop's name and its ticket options, each a button that the
- * tickets tab's [TicketButtonHandler] handles for the chosen stop.
+ * The quick tab's content: on the first tab the nearby stop's name and its ticket options, each a button that the
+ * tickets tab's [TicketButtonHandler] handles for the chosen stop; on the second the check-in screen.
  */
 @Composable
 fun HomeQuickTabContent(viewModel: HomeViewModel) {
+    if (viewModel.quickSelectTab == 1) {
+        HomeCicoTabContent(viewModel.cicoManager)
+        return
+    }
     val tickets = viewModel.ticketsViewModel
     val stopName = tickets.stopNameFlow.collectAsState(initial = null).value
     val options = tickets.ticketTypesFlow.collectAsState(initial = emptyList()).value
@@ -33,4 +51,30 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
             TextButton(onClick = { handler?.let { scope.launch { it.handle(option) } } }) { Text(option.name) }
         }
     }
+}
+
+/**
+ * The check-in screen with the callbacks that the app's check-in screen hands it: the login (then the check-in's
+ * start again once it returns), the nearby-stop picker, the location settings and the check-in settings.
+ */
+@Composable
+private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
+    val context = LocalContext.current
+    val activity = findActivity(context)
+    val scope = rememberCoroutineScope()
+    val loginLauncher = remember { Ref.ObjectRef<ManagedActivityResultLauncher<Intent, ActivityResult>>() }
+    loginLauncher.element = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val launcher = loginLauncher.element
+        if (activity != null && launcher != null) viewModel.viewModelScope.launch { viewModel.launchCico(activity, launcher) }
+    }
+    val stopLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.onStopSelected(it) }
+    CicoScreen(
+        viewModel,
+        {},
+        { androidx.compose.runtime.o_2(context, viewModel, loginLauncher, 7)() },
+        { androidx.work.impl.utils.p_2(scope, viewModel, stopLauncher, context, 3)() },
+        { LocationSettingsAction(activity as? AppCompatActivity, 3).invoke() },
+        {},
+        HalftaxPlusInfoNavigation(context, 5),
+    )
 }
