@@ -59,7 +59,9 @@ class Start {
     fun start() {
         println("start: application ${app.javaClass.name}")
         standins.AndroidKeyStoreStandIn.install()
-        // The manifest's startup provider initializes WorkManager on a phone; Robolectric runs no providers.
+        // The manifest's startup provider initializes WorkManager and the process lifecycle on a phone; Robolectric runs no
+        // providers, so the start runs it.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
@@ -228,6 +230,7 @@ class Start {
     private fun location(lat: Double, lon: Double) {
         val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
         manager.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        manager.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)   // the high-accuracy location mode
         manager.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()

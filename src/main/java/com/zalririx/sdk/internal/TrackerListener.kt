@@ -186,8 +186,7 @@ internal class TrackerListener(
             ErrorCode.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> {
                 journeyStateManager.requestReadyState2()
             }
-            // TRACKER_NOT_ACTIVE is the server's answer when the user has no running tracker: nothing to resume
-            ErrorCode.INVALID_TRACKER, ErrorCode.TRACKER_NOT_ACTIVE -> {}
+            ErrorCode.INVALID_TRACKER -> {}
             ErrorCode.SERVER_FAILURE -> {
                 // In states 1, 2 and 3 a server failure returns early, so the state does not
                 // change and no event is sent.
@@ -212,7 +211,8 @@ internal class TrackerListener(
             ErrorCode.NOT_TRACKING -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
             }
-            ErrorCode.NO_ACTIVE_SERVICE -> {
+            // TRACKER_NOT_ACTIVE is the server's answer when the user has no running tracker to resume
+            ErrorCode.NO_ACTIVE_SERVICE, ErrorCode.TRACKER_NOT_ACTIVE -> {
                 journeyStateManager.requestReadyState2()
             }
             ErrorCode.NO_NEARBY_STATION -> {
@@ -254,7 +254,7 @@ internal class TrackerListener(
             val reason =
                 when (trackingError) {
                     ErrorCode.SERVER_SHUTDOWN_DURING_TRACKER_OPERATION -> ServerFailure(trackerException.code)
-                    ErrorCode.INVALID_TRACKER, ErrorCode.TRACKER_NOT_ACTIVE -> null
+                    ErrorCode.INVALID_TRACKER -> null
                     ErrorCode.SERVER_FAILURE -> ServerFailure(trackerException.code)
                     ErrorCode.NETWORK_FAILURE -> ServerFailure(trackerException.code)
                     // Client failure and no-active-service events carry a fresh position mapped to
@@ -263,7 +263,7 @@ internal class TrackerListener(
                         ListResultMapper.toResult(journeyContext.getFreshPosition())
                     )
                     ErrorCode.NOT_TRACKING -> null
-                    ErrorCode.NO_ACTIVE_SERVICE -> OtherCheckinError(
+                    ErrorCode.NO_ACTIVE_SERVICE, ErrorCode.TRACKER_NOT_ACTIVE -> OtherCheckinError(
                         ListResultMapper.toResult(journeyContext.getFreshPosition())
                     )
                     ErrorCode.NO_NEARBY_STATION -> ServerFailure(trackerException.code)

@@ -24,6 +24,9 @@ import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
 import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
+import ch.mnc.zvv.oneapp.integration.R
+import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
+import dialogs.DialogUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import util.findActivity
@@ -55,7 +58,8 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
 
 /**
  * The check-in screen with the callbacks that the app's check-in screen hands it: the login (then the check-in's
- * start again once it returns), the nearby-stop picker, the location settings and the check-in settings.
+ * start again once it returns), the nearby-stop picker, the location settings, ending a journey tracked on another
+ * phone and the check-in settings. The companion sheet (the first) is not in the build yet.
  */
 @Composable
 private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
@@ -74,7 +78,14 @@ private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
         { androidx.compose.runtime.o_2(context, viewModel, loginLauncher, 7)() },
         { androidx.work.impl.utils.p_2(scope, viewModel, stopLauncher, context, 3)() },
         { LocationSettingsAction(activity as? AppCompatActivity, 3).invoke() },
-        {},
+        {
+            // asks first, then ends the journey that another phone tracks through the SDK's resolution
+            activity?.let { a ->
+                DialogUtils.show(a, R.string.cico_confirm_terminate_tracking_elsewhere, null, {
+                    viewModel.cicoService.cicoState.cicoService.notReadyResolutions().filterIsInstance<NotReadyResolution.CloseTracker>().firstOrNull()?.invoke()
+                })
+            }
+        },
         HalftaxPlusInfoNavigation(context, 5),
     )
 }

@@ -42,24 +42,24 @@ class CheckInSignInTest : AppJobTest() {
             CicoStandIn.pointTheApp()
             AndroidKeyStoreStandIn.install()
         }
+
+        private fun post(path: String, form: String): String = (URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write(form.toByteArray()) }
+            inputStream.bufferedReader().readText()
+        }
+
+        /** The number confirmed with the code that the backend "sent", as the registration screen confirms it. */
+        internal fun confirmPhoneNumber() {
+            post("phonenumber/set", "phone_number=%2B41791234567")
+            val code = Regex("\"otp\":\"(\\d+)\"").find(URL(BackendStandIn.baseUrl + "stub/sms?phone_number=%2B41791234567").readText())!!.groupValues[1]
+            val token = Regex("\"phoneNumberToken\":\"([^\"]+)\"").find(post("phonenumber/validate", "phone_number=%2B41791234567&otp=$code"))!!.groupValues[1]
+            KoinJavaComponent.get<UserProfileRepository>(UserProfileRepository::class.java).savePhoneNumber("+41791234567", token)
+        }
     }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
-
-    private fun post(path: String, form: String): String = (URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write(form.toByteArray()) }
-        inputStream.bufferedReader().readText()
-    }
-
-    /** The number confirmed with the code that the backend "sent", as the registration screen confirms it. */
-    private fun confirmPhoneNumber() {
-        post("phonenumber/set", "phone_number=%2B41791234567")
-        val code = Regex("\"otp\":\"(\\d+)\"").find(URL(BackendStandIn.baseUrl + "stub/sms?phone_number=%2B41791234567").readText())!!.groupValues[1]
-        val token = Regex("\"phoneNumberToken\":\"([^\"]+)\"").find(post("phonenumber/validate", "phone_number=%2B41791234567&otp=$code"))!!.groupValues[1]
-        koin<UserProfileRepository>().savePhoneNumber("+41791234567", token)
-    }
 
     @Test
     fun theConfirmedUserWithAPaymentMethodIsSignedInAndKnownToTheCheckInServer() {

@@ -1,0 +1,85 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.startup.InitializationProvider
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import checkin.CheckoutState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standins.AndroidKeyStoreStandIn
+import standins.CicoStandIn
+
+/**
+ * A journey as the check-in card runs it: checked in at the stop nearest to the phone, checked out at another; the
+ * check-in server prices it and the history lists it.
+ */
+class CheckInJourneyTest : AppJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheStandIns() {
+            Screens.useBackend()
+            CicoStandIn.pointTheApp()
+            AndroidKeyStoreStandIn.install()
+        }
+    }
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    /** A GPS fix, as the phone's location service hands it to the app and the SDK. */
+    private fun fix(lat: Double, lon: Double) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+
+    @Test
+    fun aJourneyCheckedInAtTheNearestStopAndOutAtAnotherIsPricedInTheHistory() {
+        com.zalririx.sdk.internal.Logger2.enabled = true
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val app = RuntimeEnvironment.getApplication()
+        // the phone's startup provider: WorkManager and the process lifecycle that tells the SDK the app is in front
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the phone's high-accuracy location mode: GPS and network on
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        confirmPhoneNumber()
+        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
+        val tracking = koin<CicoTrackingService>()
+        tracking.startCheckIn(SavedPaymentMethod(PaymentMethodType.VISA, "test-card-alias")) { }
+        Robolectric.buildActivity(CicoSettingsActivity::class.java).setup()
+        var fixes = 0
+        Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
+        assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
+        val card = koin<CicoViewModel2>()
+        card.checkIn(app)
+        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
+        assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
+        Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.411529, 8.544115); false }, 3_000)
+        card.checkOut(app)
+        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_OUT }, 30_000)
+        val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
+        Screens.idleUntil({ Screens.texts(history).any { "Oerlikon" in it } }, 10_000)
+        val texts = Screens.texts(history)
+        assertTrue(texts.toString(), texts.any { "Oerlikon" in it } && texts.any { "4.60" in it })
+    }
+}
