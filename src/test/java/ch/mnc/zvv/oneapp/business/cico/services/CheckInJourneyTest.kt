@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.conf
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import checkin.CheckoutState
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +72,10 @@ class CheckInJourneyTest : AppJobTest() {
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
         assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
+        // the phone runs the SDK's tracking service that a check-in starts and binds
+        val service = Intent(app, TrackingServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
         val card = koin<CicoViewModel2>()
         card.checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
