@@ -399,6 +399,8 @@ internal class TrackersManager(
                 // A failed server query is reported only when nothing was resumed locally, so an
                 // offline resume keeps running.
                 if (mostRecentActiveTracker == null) {
+                    // Nor has the server a running tracker: the pre-check-in state, from which a check-in starts.
+                    if (error.status == 404) updateTrackerState(null, TrackerStartMode.RESUMED)
                     reportError(TrackerException(error))
                 }
             }
