@@ -30,7 +30,7 @@ import kotlinx.serialization.Serializable
  * Accepts either legacy tickets or travelAuthorisationsAndTravellers; toTrackerData maps both onto
  * one TrackerData shape.
  */
-@Serializable
+@Serializable(with = TrackerDataDtoSerializer::class)
 internal data class TrackerDataDto(
     val id: TrackerId,
     val communityId: CommunityIdRest?,
