@@ -237,6 +237,7 @@ class Start {
     private fun location(lat: Double, lon: Double) {
         val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
         manager.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        manager.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)   // the high-accuracy location mode
         manager.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()

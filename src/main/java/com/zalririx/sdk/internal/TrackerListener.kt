@@ -211,7 +211,8 @@ internal class TrackerListener(
             ErrorCode.NOT_TRACKING -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
             }
-            ErrorCode.NO_ACTIVE_SERVICE -> {
+            // TRACKER_NOT_ACTIVE is the server's answer when the user has no running tracker to resume
+            ErrorCode.NO_ACTIVE_SERVICE, ErrorCode.TRACKER_NOT_ACTIVE -> {
                 journeyStateManager.requestReadyState2()
             }
             ErrorCode.NO_NEARBY_STATION -> {
@@ -232,7 +233,7 @@ internal class TrackerListener(
             ErrorCode.TRACKER_HAS_BEEN_MERGED -> trackerId?.let {
                 journeyStateManager.setStateToClosed2(it, JourneyTracking.ClosingSource.BACKEND)
             }
-            ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> {
+            ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT, ErrorCode.TRACKING_ELSEWHERE -> {
                 journeyStateManager.requestNotReadyStateForReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
             }
             ErrorCode.CLIENT_TOO_OLD -> {
@@ -262,7 +263,7 @@ internal class TrackerListener(
                         ListResultMapper.toResult(journeyContext.getFreshPosition())
                     )
                     ErrorCode.NOT_TRACKING -> null
-                    ErrorCode.NO_ACTIVE_SERVICE -> OtherCheckinError(
+                    ErrorCode.NO_ACTIVE_SERVICE, ErrorCode.TRACKER_NOT_ACTIVE -> OtherCheckinError(
                         ListResultMapper.toResult(journeyContext.getFreshPosition())
                     )
                     ErrorCode.NO_NEARBY_STATION -> ServerFailure(trackerException.code)
@@ -270,7 +271,7 @@ internal class TrackerListener(
                     ErrorCode.TRACKER_HAS_BEEN_MERGED -> {
                         trackerId?.let { CheckingOutDoneEvent(it) }
                     }
-                    ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT -> TrackingElsewhereEvent
+                    ErrorCode.SAME_JOURNEY_TRACKED_ON_OTHER_CLIENT, ErrorCode.TRACKING_ELSEWHERE -> TrackingElsewhereEvent
                     ErrorCode.CLIENT_TOO_OLD -> ExpiredClientEvent
                     ErrorCode.FIRST_TICKET_UNAVAILABLE -> ServerFailure(trackerException.code)
                     else -> ServerFailure(trackerException.code)
