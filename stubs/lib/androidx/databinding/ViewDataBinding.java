@@ -1,7 +1,7 @@
 // Stand-in for databinding-runtime's ViewDataBinding (the runtime AAR is not served here). The app's bindings
 // override and call it both under the runtime's names and under short names (c = executeBindings,
 // i = hasPendingBindings, k = invalidateAll, n = onFieldChange, w = setVariable, p = requestRebind, e = executePendingBindings,
-// u = setLifecycleOwner, v = setRootTag, x/y/z = the registrations of observed fields); each runtime name
+// u = setLifecycleOwner, v = setRootTag, d = executeBindingsInternal, x/y/z = the registrations of observed fields); each runtime name
 // hands on to its short name, so a binding may override either.
 package androidx.databinding;
 
@@ -162,6 +162,11 @@ public abstract class ViewDataBinding extends BaseObservable {
             mContainingBinding.executePendingBindings();
             return;
         }
+        d();
+    }
+
+    /** The runtime's executeBindingsInternal: a containing binding runs an included one's own bindings with it (executeBindingsOn). */
+    public void d() {
         if (mIsExecutingPendingBindings) {
             requestRebind();
             return;

@@ -416,8 +416,8 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
             DialogUtils.setChecked(notifySwitch, termsAccepted)
         }
         // The included bindings are called on every pass, whatever flags were dirty.
-        details.executePendingBindings()
-        promocodeWarning.executePendingBindings()
+        details.d()
+        promocodeWarning.d()
     }
 
     /**

@@ -523,8 +523,8 @@ public final class FareSelectionBinding extends MultiCardsBinding3 {
 
         // These calls sit outside the flag check, so they run on every pass, even when no bit was
         // dirty.
-        promocodeBadge.executePendingBindings();
-        promocodeWarning.executePendingBindings();
+        promocodeBadge.d();
+        promocodeWarning.d();
     }
 
     @Override

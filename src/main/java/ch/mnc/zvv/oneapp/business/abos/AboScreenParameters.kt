@@ -11,13 +11,13 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The options screen's view model arguments, in the order of its constructor: the offers, the
- * order and the preselected travellers that AboOffersNavigator puts in the intent.
+ * order and the preselected travellers that AboOffersNavigator puts in the intent (none from the shop).
  */
 val AboOptionsActivity.DEFAULT_PARAMETERS: ParametersHolder
     get() = parametersOf(
         IntentCompat.getParcelableArrayListExtra(intent, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty(),
         IntentCompat.getParcelableExtra(intent, "BUNDLE_NOVA_ORDER", NovaOrder::class.java),
-        IntentCompat.getParcelableArrayListExtra(intent, "SELECTED_TRAVELLERS", Traveller::class.java),
+        IntentCompat.getParcelableArrayListExtra(intent, "SELECTED_TRAVELLERS", Traveller::class.java).orEmpty(),
     )
 
 /**

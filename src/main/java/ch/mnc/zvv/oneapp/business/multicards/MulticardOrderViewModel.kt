@@ -113,8 +113,8 @@ class MulticardOrderViewModel(
 
     val availableOptions get() = periodSegments
 
-    /** The rides of the selected card. */
-    val ticketCount: Int get() = order.selectedNovaOffer?.let { 1 } ?: 0
+    /** The price of the selected card in cents, as the buy button shows it. */
+    val ticketCount: Int get() = order.selectedNovaOffer?.price ?: 0
 
     /** Every change of these redoes the offer selection. */
     val sources: List<LiveData<*>> = listOf(selectedSegmentLive, periodSegmentsLive, fareTypeLive, isBusyLive, acceptedTermsLive)
