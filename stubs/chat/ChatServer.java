@@ -63,6 +63,8 @@ public class ChatServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+            // One line a call, so that a run can tell what the app and the agent side asked for.
+            System.out.println(method + " " + path);
             Map<String, String> body = method.equals("POST") ? form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
             if (path.startsWith("/agent/")) {
                 agent(ex, method, path.substring("/agent/".length()), body);

@@ -14,6 +14,7 @@ class InteractionCenterActivityBinding(view: View) : ViewDataBinding(null as Any
     val phoneButton: Button = view.findViewById(R.id.phoneButton)
     val emailButton: Button = view.findViewById(R.id.emailButton)
     val chatButton: Button = view.findViewById(R.id.chatButton)
+    val pinButton: Button = view.findViewById(R.id.pinButton)
     val feedbackButton: Button = view.findViewById(R.id.feedbackButton)
     val composeView: ComposeView = view.findViewById(R.id.composeView)
 

@@ -1,6 +1,9 @@
 package app.dispatch
 
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
+import android.widget.LinearLayout
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -10,6 +13,8 @@ import ch.mnc.zvv.oneapp.helpers.ErrorWrapper as ErrorEvent
 import ch.mnc.zvv.oneapp.integration.R
 
 import ch.sbb.swisspass.ErrorInfo
+import com.ralderel.sdk.core.internal.camera.CameraActivity
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import com.ralderel.sdk.core.internal.utils.ActivityEvent2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor
 
@@ -46,8 +51,24 @@ class DispatchRunnable(
                 val error = argument as ErrorInfo
                 UiHelpers.showDialog(activity, UiHelpers.errorMessage(activity, error), null, null, null, null, null, null, null, null, null, 2046)
             }
-            // The co-browsing touch interceptor follows each resumed activity (CallbackAdapter kind 7 posts it).
-            21 -> (target as TouchInterceptor).onActivity((argument as ActivityEvent2).activity)
+            // The co-browsing touch interceptor's overlay for each resumed activity (CallbackAdapter kind 7 posts it).
+            21 -> {
+                val blockerWebViewHelper = target as TouchInterceptor
+                val helperConfig = argument as ActivityEvent2
+                // No overlay is added while the activity is an ActivityResultLauncherActivity or a
+                // CameraActivity.
+                if ((blockerWebViewHelper.activity !is ActivityResultLauncherActivity) && (blockerWebViewHelper.activity !is CameraActivity)) {
+                    blockerWebViewHelper.touchDummyView = LinearLayout(helperConfig.activity)
+                    val param = WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.MATCH_PARENT)
+                    blockerWebViewHelper.touchDummyView.layoutParams = param
+                    blockerWebViewHelper.touchDummyView.setOnTouchListener(blockerWebViewHelper)
+                    // This is a 1×1 panel that does not take focus and is not touch modal. Touches
+                    // outside it reach the windows behind, while it is told about outside touches.
+                    val parms = WindowManager.LayoutParams(1, 1, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.WRAP_CONTENT)
+                    parms.gravity = Gravity.START or Gravity.TOP
+                    (helperConfig.activity.getSystemService("window") as WindowManager).addView(blockerWebViewHelper.touchDummyView, parms)
+                }
+            }
             // Kinds 8 and 11 and the SDKs' kinds (SwissPass 13 to 15, the chat SDK 17 to 22) stand in
             // DispatchRunnableSdk.
             else -> throw IllegalArgumentException("DispatchRunnable has no body of kind $kind")

@@ -286,8 +286,11 @@ suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean,
             }
             area
         }
-        // The chat's co-browsing covers the areas that privateAreas holds; closing the chat drops this one.
-        privateArea
+        // The area is attached to a co-browsing session only if one is running.
+        val coBrowsingSession = liveChat.coBrowsingModule.current() as com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule?
+        if (coBrowsingSession != null) {
+            coBrowsingSession.webCache.overlay?.rects?.put(privateArea, privateArea)
+        }
         key
     }
 

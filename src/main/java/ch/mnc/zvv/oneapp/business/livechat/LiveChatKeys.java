@@ -7,6 +7,6 @@ public abstract class LiveChatKeys
     static
     {
         // Built once when the class loads, so every use shares this one holder.
-        submitButtonContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1484622317, false, ContinueButtonContentKt.getContinueButtonContent());
+        submitButtonContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) (Object) ContinueButtonContentKt.getContinueButtonContent();
     }
 }

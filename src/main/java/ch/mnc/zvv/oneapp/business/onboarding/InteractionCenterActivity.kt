@@ -25,9 +25,10 @@ class InteractionCenterActivity : DataBindingActivity() {
         binding.phoneButton.setOnClickListener(InteractionCenterClickListener(this, 0))
         binding.emailButton.setOnClickListener(InteractionCenterClickListener(this, 1))
         binding.chatButton.setOnClickListener(InteractionCenterClickListener(this, 2))
+        binding.pinButton.setOnClickListener(InteractionCenterClickListener(this, 3))
         binding.feedbackButton.setOnClickListener(InteractionCenterClickListener(this, 4))
         // The chat is offered only when the settings allow it.
-        viewModel.ralderelAllowed.observe(this) { binding.chatButton.isVisible = it == true }
+        viewModel.ralderelAllowed.observe(this) { binding.chatButton.isVisible = it == true; binding.pinButton.isVisible = it == true }
         viewModel.groups.observe(this, FunctionObserver(InteractionCenterGroupCallback(this, 0), 0))
     }
 }
