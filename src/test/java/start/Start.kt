@@ -39,14 +39,16 @@ import java.time.Duration
  * The app's Application (App, as the manifest names it) is created first, then the launcher activity, a deep-link URI or a named activity
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
- *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY
+ *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   page [TEXT]
  * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
+ * page plays the chat page's script, which Robolectric does not run: in the conversation that the web view's page opened,
+ * it sends TEXT (if given) as the page's form would and prints the messages that the page would show.
  * A screen started for a result hands its result to the screen that started it when it finishes.
  * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.PlayLocationStandIn::class])
 class Start {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -103,7 +105,8 @@ class Start {
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             "idle" -> Unit
             "browse" -> browse()
-            "loaded" -> roots().flatMap { everyView(it).filterIsInstance<android.webkit.WebView>().toList() }.forEach {
+            // Not the chat SDK's web view, which waits hidden in each screen.
+            "loaded" -> roots().flatMap { everyView(it).filterIsInstance<android.webkit.WebView>().filter { w -> w !is com.ralderel.sdk.core.internal.webview.ModalWebView }.toList() }.forEach {
                 shadowOf(it).performSuccessfulPageLoadClientCallbacks()
                 it.loadUrl(shadowOf(it).lastLoadedUrl)
             }
@@ -112,6 +115,7 @@ class Start {
             "swipe" -> swipe(arg)
             "open" -> launch(Intent().setClassName(app, arg))
             "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
+            "page" -> page(arg)
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             else -> error("start: unknown step '$step'")
         }
@@ -162,6 +166,23 @@ class Start {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(redirect))
         val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: error("start: no activity of the manifest takes $redirect")
         launch(intent.setClassName(app, name))
+    }
+
+    private fun page(text: String) {
+        val web = roots().flatMap { everyView(it).filterIsInstance<android.webkit.WebView>().toList() }
+            .lastOrNull { shadowOf(it).lastLoadedUrl != null } ?: error("start: no web page was loaded")
+        val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+        val id = url.getQueryParameter("conversation") ?: error("start: the page ${url.path} opened no conversation")
+        val rest = url.buildUpon().path(url.path!!.substringBeforeLast('/') + "/rest/conversations/$id/messages")
+            .clearQuery().appendQueryParameter("x-ralderel-apikey", url.getQueryParameter("x-ralderel-apikey")).build()
+        val connection = java.net.URL(rest.toString()).openConnection() as java.net.HttpURLConnection
+        if (text.isNotEmpty()) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write(("text=" + Uri.encode(text)).toByteArray()) }
+        }
+        val messages = org.json.JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
+        for (i in 0 until messages.length()) messages.getJSONObject(i).let { println("start: the page shows ${it.getString("from")}: ${it.getString("text")}") }
     }
 
     private fun roots(): List<View> {
