@@ -35,6 +35,7 @@ class PaymentMethodsTransactionTest : AppJobTest() {
         val travellers = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
         runBlocking { travellers.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true)) }
         val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
         var started: Intent? = null
         Screens.idleUntil({ started = shadowOf(screen).nextStartedActivity; started != null }, 15_000)
         assertEquals(TransactionSheetActivity::class.java.name, started!!.component!!.className)

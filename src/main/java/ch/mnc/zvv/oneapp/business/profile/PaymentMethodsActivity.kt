@@ -71,12 +71,12 @@ class PaymentMethodsActivity : DataBindingActivity() {
 	override fun getScreenTitle(): String =
 		getString(R.string.settings_payment_methods_title)
 
-	// The confirm button reloads the saved payment methods.
-	suspend fun loadPaymentMethods() = viewModel.reloadPaymentMethods()
+	// The confirm button adds a method through the payment SDK; the new method then comes to selectPaymentMethod.
+	suspend fun loadPaymentMethods() = PaymentMethodsLoadCoroutine(this).execute()
 
-	// Adding a method goes through the payment SDK; the new method then comes to selectPaymentMethod.
+	// Once the payment service is enabled, the saved payment methods are added to the lists.
 	fun addPaymentMethod() {
-		lifecycleScope.launch { PaymentMethodsLoadCoroutine(this@PaymentMethodsActivity).execute() }
+		lifecycleScope.launch { viewModel.reloadPaymentMethods() }
 	}
 
 	// Deleting asks first, and HTA methods open their balance instead.

@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import ch.mnc.zvv.oneapp.models.Traveller
 import android.widget.Button
 import android.widget.EditText
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class EditTravellerActivityTest : AppJobTest() {
 
@@ -36,5 +40,22 @@ class EditTravellerActivityTest : AppJobTest() {
         val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
         assertEquals(listOf("Anna Muster"), runBlocking { repository.getAllTravellers() }.map { it.fullname })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aCoTravellerIsDeletedOnceTheDeletionIsConfirmed() {
+        Screens.useBackend()
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        val berta = Traveller(firstname = "Berta", lastname = "Muster")
+        runBlocking { repository.saveTraveller(berta) }
+        val activity = Robolectric.buildActivity(EditTravellerActivity::class.java, Intent().putExtra("traveller", berta)).setup().get()
+        Screens.idleUntil()
+
+        activity.findViewById<View>(R.id.deleteIcon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+        Screens.idleUntil({ activity.isFinishing }, 10_000)
+
+        assertTrue(activity.isFinishing)
+        assertEquals(emptyList<String>(), runBlocking { repository.getAllTravellers() }.map { it.fullname })
     }
 }

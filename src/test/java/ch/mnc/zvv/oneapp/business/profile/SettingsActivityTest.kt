@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.view.View
+import android.widget.AutoCompleteTextView
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.helpers.getPreferences
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
@@ -21,5 +24,17 @@ class SettingsActivityTest : AppJobTest() {
 
         assertEquals(ConfigureAuthenticationActivity::class.java.name,
             shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aChosenLanguageIsKeptAndTheAppStartsAgainAtHome() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Screens.idleUntil()
+
+        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 1, 1L)
+
+        assertEquals("de", getPreferences().getString("overriden language", null))
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
