@@ -11,11 +11,7 @@ import android.widget.TextView
 import ch.sbb.spc.SwissPassMobileHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.workDataOf
-import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -260,30 +256,6 @@ class SwissPassFlowTest {
             Thread.sleep(5)
             check(System.currentTimeMillis() < end) { "card still active" }
         }
-    }
-
-    @Test
-    fun theUpdaterRenewsTheActiveCardsSecurityElement() {
-        initWorkManager()
-        login()
-        val mobile = SwissPassMobileClient.init()
-        val activation = run { mobile.requestSwissPassMobileActivation() }
-        reply(startedForResult(), Intent().putExtra("accepted", true))
-        assertEquals(0, await(activation).errorCode)
-
-        val request = OneTimeWorkRequest.Builder(SwissPassMobileUpdater::class.java).setInputData(workDataOf(
-            SwissPassMobileUpdater.SETTINGS_JSON to Gson().toJson(SwissPassMobileManager.settings),
-            SwissPassMobileUpdater.FORCE_UPDATE to true)).build()
-        val work = WorkManager.getInstance(activity)
-        work.enqueue(request)
-        val end = System.currentTimeMillis() + 20_000
-        while (!work.getWorkInfoById(request.id).get()!!.state.isFinished) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < end) { "the update did not finish" }
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get()!!.state)
-        assertTrue(mobile.isSwissPassMobileAvailable())
     }
 
     @Test

@@ -40,9 +40,9 @@ class LiveChatPinTest : AppJobTest() {
         val help = Robolectric.buildActivity(InteractionCenterActivity::class.java).setup().get()
         help.findViewById<View>(R.id.pinButton).performClick()
         val chat = Robolectric.buildActivity(LiveChatActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
-        Screens.idleUntil()
-        fun prompt() = (chat.binding as LiveChatBinding).composeView.let { (it.getChildAt(0) as ViewRootForTest).semanticsOwner }
-            .let { nodes(it.unmergedRootSemanticsNode) }
+        fun prompt() = (chat.binding as LiveChatBinding).composeView.let { (it.getChildAt(0) as? ViewRootForTest)?.semanticsOwner }
+            ?.let { nodes(it.unmergedRootSemanticsNode) }.orEmpty()
+        Screens.idleUntil({ prompt().any { it.config.getOrNull(SemanticsActions.SetText) != null } }, 10_000)
         prompt().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(pin))
         Screens.idleUntil()
         var submit: SemanticsNode? = prompt().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == chat.getString(R.string.continue_button) }
