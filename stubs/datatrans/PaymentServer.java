@@ -39,7 +39,7 @@ public class PaymentServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", PaymentServer::handle);
         server.start();
-        System.out.println("payment server stand-in on port " + port);
+        System.out.println("PaymentServer on " + server.getAddress().getPort());
     }
 
     static void handle(HttpExchange exchange) throws IOException {

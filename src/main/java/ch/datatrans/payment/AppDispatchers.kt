@@ -15,7 +15,8 @@ object AppDispatchers {
 
     fun init(context: Context) {
         if (paymentApi == null) {
-            paymentApi = PaymentApi(context.getString(R.string.datatrans_sdk_server_url))
+            // The setting datatrans.serverUrl points the SDK at another server, for example the local stand-in.
+            paymentApi = PaymentApi(System.getProperty("datatrans.serverUrl") ?: context.getString(R.string.datatrans_sdk_server_url))
         }
     }
 

@@ -234,6 +234,8 @@ class TicketOptionsActivity:OrderBaseActivity() {
         }
 
         viewModel.loadResult.observe(this, { bindAccessTokenIfNeeded() })
+        // The main traveller, once loaded, is the one traveller chosen when the screen brought none.
+        viewModel.loadResult.observe(this) { TicketOptionsCallback(this, 2)(it) }
         viewModel.liveDataSources.forEach { source -> source.observe(this, { invalidateOptionsMenu() }) }
         viewModel.errorMessage.observe(this) {
             it?.let {

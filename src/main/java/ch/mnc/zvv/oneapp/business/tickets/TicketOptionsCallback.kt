@@ -22,8 +22,8 @@ class TicketOptionsCallback(
             }
             2 -> {
                 val traveller = p1 as Traveller?
-                val list = activity.viewModel.offers
-                // A traveller is added only when there are no offers yet (null counts as empty),
+                val list = activity.viewModel.selectedTravellers.value
+                // A traveller is added only when none is selected yet (null counts as empty),
                 // so a later call adds nothing.
                 if ((list ?: emptyList()).isEmpty() && traveller != null) {
                     activity.viewModel.addPetsAndBicycles(
