@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import app.databinding.ScrollableContentBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class PaymentMethodOptionsFragment(
     private val paymentMethod: PaymentMethod? = null,
@@ -39,7 +40,7 @@ class PaymentMethodOptionsFragment(
 
     private var onPicked: ((Any?) -> Unit)? = null
 
-    private val viewModel by viewModel<PaymentMethodsViewModel>()
+    private val viewModel by viewModel<PaymentMethodsViewModel> { parametersOf(hasCoupon, isPreselected) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
