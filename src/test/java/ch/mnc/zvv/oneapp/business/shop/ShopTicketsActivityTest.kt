@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** The shop's ticket and multi-ride card pages: a tap on a zone loads its offers and opens the options of the order. */
 class ShopTicketsActivityTest : AppJobTest() {
 
+    companion object {
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -30,7 +31,7 @@ class ShopTicketsActivityTest : AppJobTest() {
     }
 
     /** Opens [shop], taps its "Zone 110" row and returns the screen that it starts. */
-    private fun zone110From(shop: Class<out Activity>): android.content.Intent? {
+    fun zone110From(shop: Class<out Activity>): android.content.Intent? {
         Screens.useBackend()
         val activity = Robolectric.buildActivity(shop).setup().get()
         Screens.idleUntil(millis = 300)
@@ -40,6 +41,7 @@ class ShopTicketsActivityTest : AppJobTest() {
         var next: android.content.Intent? = null
         Screens.idleUntil({ shadowOf(activity).nextStartedActivity?.also { next = it } != null }, 15_000)
         return next
+    }
     }
 
     @Test

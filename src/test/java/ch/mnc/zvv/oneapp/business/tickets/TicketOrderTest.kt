@@ -1,0 +1,101 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ch.datatrans.payment.LogoView
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
+import ch.datatrans.payment.paymentmethods.CardExpiryDate
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.datatrans.payment.paymentmethods.SavedCard
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
+import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standins.startStandIn
+
+/**
+ * Buying a zone ticket from its options as the app runs it: Buy pre-orders the offer at the backend stand-in with the
+ * saved card and opens the payment sheet; the payment stand-in declines it.
+ */
+class TicketOrderTest : AppJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointThePaymentSdkAtItsStandIn() {
+            System.setProperty("datatrans.serverUrl", "http://127.0.0.1:${startStandIn("stubs/datatrans/PaymentServer.java", "PaymentServer")}/")
+        }
+    }
+
+    private var screen: ActivityController<TicketOptionsActivity>? = null
+
+    /** The payment's outcome goes to every screen still started, so each test's screen closes with it. */
+    @After
+    fun closeTheScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /** The main traveller with a saved card taps Buy on the options of a zone 110 ticket; gives the screen and the payment sheet. */
+    private fun buy(): Pair<TicketOptionsActivity, TransactionSheetActivity> {
+        runBlocking {
+            MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
+            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+                .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true))
+            val methods = KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl
+            if (methods.loadSortedPaymentMethods().isEmpty()) methods.insertPaymentMethod(
+                PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
+        }
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
+            ShopTicketsActivityTest.zone110From(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
+        Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
+        options.findViewById<View>(R.id.buyButton).performClick()
+        var started: Intent? = null
+        Screens.idleUntil({ shadowOf(options).nextStartedActivity?.also { started = it } != null }, 15_000)
+        assertEquals(TransactionSheetActivity::class.java.name, started?.component?.className)
+        return options to Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
+    }
+
+    private fun payByVisa(sheet: TransactionSheetActivity) {
+        val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)
+        Screens.idleUntil({ (list.adapter?.itemCount ?: 0) > 0 }, 15_000)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<LogoView>(R.id.logo).text == "Visa" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<EditText>(R.id.card_number).setText("4242424242424242")
+        sheet.findViewById<EditText>(R.id.expiry).setText("1230")
+        assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
+    }
+
+    @Test
+    fun anUnpaidOrderShowsTheRefusalAndIssuesNoTicket() {
+        val (options, sheet) = buy()
+        payByVisa(sheet)
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 15_000)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.contains("not authorized"))
+        assertEquals(null, shadowOf(options).nextStartedActivity)
+    }
+}
