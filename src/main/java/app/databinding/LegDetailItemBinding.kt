@@ -8,11 +8,15 @@ import ch.mnc.zvv.oneapp.business.timetable.TripLegViewModel
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
- * Views of the layout leg_detail_item: one leg of a trip's detail list, with its departure time
- * struck through when the leg is cancelled.
+ * Views of the layout leg_detail_item: one leg of a trip's detail list, with its stop, line, platform, delay
+ * and departure time, the time struck through when the leg is cancelled.
  */
 class LegDetailItemBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
     val legTime: TextView = view.findViewById(R.id.originTime)
+    val legStop: TextView = view.findViewById(R.id.originName)
+    val legLine: TextView = view.findViewById(R.id.transportName)
+    val legPlatform: TextView = view.findViewById(R.id.track)
+    val legDelay: TextView = view.findViewById(R.id.delayTime)
     var viewModel: TripLegViewModel? = null
         private set
 
@@ -23,6 +27,11 @@ class LegDetailItemBinding(view: View) : ViewDataBinding(null as Any?, view, 0) 
     fun setViewModel(viewModel: TripLegViewModel?) {
         this.viewModel = viewModel
         legTime.text = viewModel?.departureTime
+        legStop.text = viewModel?.originName
+        legLine.text = listOfNotNull(viewModel?.leg?.transportName, viewModel?.direction).joinToString(" ")
+        legPlatform.text = viewModel?.realtimePlatform
+        legDelay.text = viewModel?.delayText
+        viewModel?.delayColor?.let { legDelay.setTextColor(it) }
         legTime.paintFlags = if (viewModel?.cancelled == true) {
             legTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {

@@ -131,13 +131,13 @@ class TripLegViewModel(application: Application,
         leg.origin.time?.substring(0, 5)
     }
 
-    private val originName = leg.origin.name.formatName()
+    val originName = leg.origin.name.formatName()
     val cancelled: Boolean = leg.cancelled
     private val originCancelled: Boolean = leg.origin.cancelled
     /**
      * Without a platform at the origin, the previous leg's arrival platform is used.
      */
-    private val realtimePlatform: String? = leg.origin.rtOrTrack ?: previousLeg?.destination?.rtOrTrack
+    val realtimePlatform: String? = leg.origin.rtOrTrack ?: previousLeg?.destination?.rtOrTrack
     private val platformAccessibility = (leg.origin.rtOrTrackNumber ?: previousLeg?.destination?.rtOrTrackNumber)
         .let { if (null == it) "" else appContext().getString(R.string.timetable_platform_accessibility, it) }
     val headerLabel: LiveData<Boolean> = realtimePosition.map {
@@ -155,7 +155,7 @@ class TripLegViewModel(application: Application,
     }
     private val transportIcon = if (leg.isWalk()) R.drawable.ic_timetable_walk else leg.transportIcon
     private val transportIconAccessibility = if (leg.isWalk()) R.string.timetable_walk_accessibility else leg.transportIconAccessibility
-    private val direction = leg.direction?.formatName()
+    val direction = leg.direction?.formatName()
 
     private val changeIconRes = if (!leg.isWalk()) R.drawable.ic_change else R.drawable.ic_timetable_walk
     private val connectionAccessibilityRes = if (leg.isWalk()) R.string.timetable_walk_accessibility else R.string.timetable_connection_accessibility
@@ -165,8 +165,8 @@ class TripLegViewModel(application: Application,
             appContext().getString(R.string.timetable_connection_section)
         }
     private val durationText = if (leg.isWalk()) leg.duration.value.formatDurationShort() else appContext().getString(R.string.timetable_connection_section)
-    private val delayText: String?
-    private val delayColor: Int?
+    val delayText: String?
+    val delayColor: Int?
 
     init {
         // delay in minutes between realtime and planned departure

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.view.View
+import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel
@@ -40,6 +41,7 @@ class TripFragmentTest : AppJobTest() {
         val detail = activity.supportFragmentManager.fragments.filterIsInstance<TripFragment>().single()
         Screens.idleUntil({ detail.trafficViewModel.messages.isNotEmpty() }, 10_000)
         assertEquals(listOf("Platform change at Hardbrücke"), detail.trafficViewModel.messages.map { (it as TrafficMessageViewModel3).message.head })
+        assertEquals("Zürich Wiedikon", detail.requireView().findViewById<TextView>(R.id.originName).text.toString())
 
         val planned = HomeViewModel().savedTrips
         planned.observeForever { }
