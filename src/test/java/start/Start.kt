@@ -59,6 +59,7 @@ class Start {
     fun start() {
         println("start: application ${app.javaClass.name}")
         standins.AndroidKeyStoreStandIn.install()
+        standins.MapsStandIn.install()
         // The manifest's startup provider initializes WorkManager on a phone; Robolectric runs no providers.
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val target = System.getProperty("start.target").orEmpty()

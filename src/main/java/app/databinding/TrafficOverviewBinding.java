@@ -53,13 +53,13 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
                 fragmentContainerView, constraintLayout, cardView1, tabLayout, cardView2);
         this.loadingView = progressBar;
         this.viewPager = viewPager;
-        this.subscriptionsContainer = cardView2;
+        this.subscriptionsContainer = fragmentContainerView;
     }
 
     // The views that TrafficFragmentBinding holds, under the names this binding uses.
     final ProgressBar loadingView;
     final ViewPager2 viewPager;
-    final MaterialCardView subscriptionsContainer;
+    final FragmentContainerView subscriptionsContainer;
 
     @Override
     public final void setViewModel(TrafficOverviewViewModel viewModel) {

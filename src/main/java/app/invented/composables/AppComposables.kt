@@ -165,11 +165,17 @@ object AppComposables {
         }
     }
 
-    /** The traffic messages that the view model holds, once it has them. */
+    /** The traffic messages that the view model holds, once it has them; each resume fetches them again. */
     @JvmStatic
     @Composable
     fun TrafficScreen(viewModel: TrafficMessageViewModel2, modifier: Modifier = Modifier) {
         val state by viewModel.state.collectAsState()
+        val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+        androidx.compose.runtime.DisposableEffect(owner, viewModel) {
+            val observer = androidx.lifecycle.LifecycleEventObserver { source, event -> ch.mnc.zvv.oneapp.business.tickets.LambdaDispatcher(viewModel, 4)(source, event) }
+            owner.lifecycle.addObserver(observer)
+            onDispose { owner.lifecycle.removeObserver(observer) }
+        }
         Column(modifier.fillMaxWidth()) {
             val current = state
             if (current is Success) {

@@ -8,27 +8,31 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.business.home.TrafficMessageContent
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.integration.R
+import app.helpers.openTrafficMessage
 import components.ContentCard
 import components.LinkText
 import java.text.DateFormat
 import java.util.Date
 import theme.LayoutDimens
 
-/** A traffic message: a bar in the given colour beside its head, its validity and its text with links. */
+/** A traffic message: a bar in the given colour beside its head, its validity and its text with links; a click opens it. */
 @Composable
 fun TrafficMessageView(message: TrafficMessage, modifier: Modifier?, color: Color) {
-    ContentCard((modifier ?: Modifier).fillMaxWidth()) {
+    val context = LocalContext.current
+    ContentCard((modifier ?: Modifier).fillMaxWidth().clickable { context.openTrafficMessage(message) }) {
         Row(Modifier.padding(LayoutDimens.cardPadding), horizontalArrangement = Arrangement.spacedBy(LayoutDimens.padding)) {
             Column(Modifier.width(4.dp).height(48.dp).background(color)) {}
             Column(verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {

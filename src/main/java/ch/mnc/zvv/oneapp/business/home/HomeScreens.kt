@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -59,10 +58,6 @@ internal fun IncidentsStatusListView() {
     LaunchedEffect(repository) { repository.refreshIncidents() }
     val incidents by repository.incidents.collectAsState()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        incidents.orEmpty().forEachIndexed { i, incident ->
-            if (i > 0) HorizontalDivider(Modifier.padding(vertical = 8.dp))
-            Text(incident.name, style = MaterialTheme.typography.titleSmall)
-            incident.body?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-        }
+        IncidentList(ArrayList(incidents.orEmpty()))
     }
 }

@@ -58,7 +58,8 @@ class AccordionView @JvmOverloads constructor(
                         // The listener captures i, so each header always selects its own index.
                         view.setOnTouchListener { _, event ->
                             if (event.action == MotionEvent.ACTION_DOWN) {
-                                if (!expanded) {
+                                // The selected header toggles in selectSection; another one opens.
+                                if (!expanded && i != selectedIndex) {
                                     expand()
                                 }
                                 selectSection(i)

@@ -9,7 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.TrafficFragmentBinding
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.TrafficMessageItem
 import ch.mnc.zvv.oneapp.models.TripResponse.MessageList
+import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,15 +64,25 @@ class TrafficMessageOverviewActivity : DataBindingActivity(), OnSelectionChanged
         }
 
         viewModel.messagesData.observe(this) { TrafficMessageOverviewUpdater(this, 0).invoke(it) }
+        viewModel.subscriptionsData.observe(this) { TrafficMessageOverviewUpdater(this, 1).invoke(it) }
         viewModel.linesData.observe(this, TabSelectionObserver(this, binding))
         lifecycleScope.launch(Dispatchers.IO) { viewModel.refreshTraffic() }
     }
 
     override fun getScreenTitle(): String = getString(R.string.home_tab_traffic_info)
 
-    /** Fills the pages from messages; lines are the subscribed lines they were searched for. */
+    /**
+     * Shows the messages of the subscribed lines, by product, below the subscriptions button; lines are the
+     * subscribed lines they were searched for.
+     */
     fun showMessages(messages: MessageList?, lines: List<Any?>) {
-        TrafficMessageOverviewUpdater(this, 0).invoke(messages ?: MessageList(null))
+        val all = messages?.messages.orEmpty()
+        val items = all.flatMap { message -> message.affectedProduct.orEmpty().map { it to message } }
+            .groupBy({ it.first }, { it.second }).map { TrafficMessageItem(it.key, it.value) }
+        val fragment = TrafficTransportMessagesFragment()
+        fragment.arguments = bundleOf("messages" to ArrayList(items), "subscribedMode" to true,
+            "messagesWithoutProducts" to ArrayList(all.filter { it.affectedProduct.isNullOrEmpty() }))
+        supportFragmentManager.beginTransaction().replace(R.id.subscribedMessages, fragment).commitAllowingStateLoss()
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Clears the loading and refresh flags on success and on a caught failure.
+ * Clears the loading flag on success and on a caught failure; isRefreshing stays as the selected lines tab set it.
  */
 internal suspend fun TrafficOverviewViewModel.refreshTraffic() {
     try {
@@ -30,6 +30,5 @@ internal suspend fun TrafficOverviewViewModel.refreshTraffic() {
     }
     withContext(Dispatchers.Main) {
         loadingState.value = false
-        isRefreshing.set(false)
     }
 }
