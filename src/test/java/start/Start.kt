@@ -62,6 +62,7 @@ class Start {
     fun start() {
         println("start: application ${app.javaClass.name}")
         standins.AndroidKeyStoreStandIn.install()
+        standins.MapsStandIn.install()
         // The manifest's startup provider initializes WorkManager and the process lifecycle on a phone; Robolectric runs no providers.
         app.applicationInfo.processName = app.packageName  // a phone's default process; Robolectric leaves the name unset
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
