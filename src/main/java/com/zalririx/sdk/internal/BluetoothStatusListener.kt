@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 /**
- * Told each new Bluetooth status (a [BluetoothStatusEvent]) through [accept].
+ * The Bluetooth status monitor's name for its listeners: the [ResourceHandle] that the tracking
+ * session hands it, told each new status (a [BluetoothStatusEvent]) through [ResourceHandle.accept].
  */
-internal interface BluetoothStatusListener : ResourceHandle
+internal typealias BluetoothStatusListener = ResourceHandle

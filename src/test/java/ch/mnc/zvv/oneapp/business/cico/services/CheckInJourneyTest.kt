@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -10,10 +11,12 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import checkin.CheckoutState
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import standins.AndroidKeyStoreStandIn
 import standins.CicoStandIn
 
-/** The check-in card of a signed-in user with a GPS fix becomes ready to check in at the stop nearest to the phone. */
+/** A check-in as the check-in card runs it: at the stop nearest to the phone, where the server starts the journey. */
 class CheckInJourneyTest : AppJobTest() {
 
     companion object {
@@ -46,7 +49,7 @@ class CheckInJourneyTest : AppJobTest() {
         })
 
     @Test
-    fun theSignedInCardIsReadyToCheckInAtTheStopNearestToThePhone() {
+    fun aCheckInStartsTheJourneyAtTheStopNearestToThePhone() {
         val app = RuntimeEnvironment.getApplication()
         // the phone's startup provider: WorkManager and the process lifecycle that tells the SDK the app is in front
         Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -62,6 +65,14 @@ class CheckInJourneyTest : AppJobTest() {
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
         assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
-        assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
+        // the phone runs the SDK's tracking service that a check-in starts and binds
+        val service = Intent(app, TrackingServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+            Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
+        val card = koin<CicoViewModel2>()
+        card.checkIn(app)
+        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
+        assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
+        assertEquals("Zürich HB", tracking.startStation?.name())
     }
 }
