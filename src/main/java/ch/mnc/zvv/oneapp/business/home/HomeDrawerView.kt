@@ -81,6 +81,7 @@ class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
         viewModel.hasSwisspassOrTicket.observe(activity, HomeDrawerObserver(this, 0))
         viewModel.selectedTicketUuid.observe(activity, HomeDrawerObserver(this, 1))
+        viewModel.ticketList.observe(activity) { adapter?.setTickets(it, it.isEmpty()) }
     }
 
     fun scrollToSelectedTicket() {
