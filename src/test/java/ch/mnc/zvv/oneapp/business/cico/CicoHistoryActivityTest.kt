@@ -20,23 +20,7 @@ import standins.AndroidKeyStoreStandIn
 import standins.CicoStandIn
 
 /** The journey history asks the check-in SDK's server; without a signed-in user the server refuses, and the screen says so. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class CicoHistoryActivityTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIns() {
-            Screens.useBackend()
-            CicoStandIn.pointTheApp()
-            AndroidKeyStoreStandIn.install()
-        }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
-    }
+class CicoHistoryActivityTest : CicoJobTest() {
 
     @Test
     fun theHistoryOfAUserWhoIsNotSignedInShowsTheServersRefusal() {

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
+import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
 import android.Manifest
 import android.content.Intent
 import android.location.Location
@@ -29,16 +30,7 @@ import standins.AndroidKeyStoreStandIn
 import standins.CicoStandIn
 
 /** A check-in as the check-in card runs it: at the stop nearest to the phone, where the server starts the journey. */
-class CheckInJourneyTest : AppJobTest() {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIns() {
-            Screens.useBackend()
-            CicoStandIn.pointTheApp()
-            AndroidKeyStoreStandIn.install()
-        }
-    }
+class CheckInJourneyTest : CicoJobTest() {
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
+import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
@@ -24,16 +25,9 @@ import standins.BackendStandIn
 import standins.CicoStandIn
 
 /** Signing in to the check-in SDK with the id token that the backend gives a confirmed phone number. */
-class CheckInSignInTest : AppJobTest() {
+class CheckInSignInTest : CicoJobTest() {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIns() {
-            Screens.useBackend()
-            CicoStandIn.pointTheApp()
-            AndroidKeyStoreStandIn.install()
-        }
-
         private fun post(path: String, form: String): String = (URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
