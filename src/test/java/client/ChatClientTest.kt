@@ -12,6 +12,7 @@ import android.os.Looper
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import org.robolectric.RuntimeEnvironment
+import org.koin.java.KoinJavaComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -100,7 +101,13 @@ class ChatClientTest : AppJobTest() {
         }
         // A PIN that no agent gave falls back to the chat's own page; the session then joins the agent's PIN.
         assertTrue(!open("0000").contains("&conversation="))
-        assertTrue(open("4712").contains("&conversation="))
+        // The page that the chat's view holds when the screen attaches it: the page's script calls, which the SDK
+        // posts on app state changes, load javascript: URLs later, which are no page of their own.
+        val view = KoinJavaComponent.get<LiveChatManager>(LiveChatManager::class.java).ralderelClient!!.mainView as ModalWebView
+        var page: String? = null
+        view.onUiStateChanged.filter { it == EmbeddedUIState }.subscribe { page = shadowOf(view).lastLoadedUrl }
+        open("4712")
+        assertTrue(page!!.contains("&conversation="))
     }
 
     private fun post(path: String, body: String) {
