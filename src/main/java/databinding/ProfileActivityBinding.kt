@@ -6,7 +6,8 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
- * The binding of the layout profile_activity: the profile menu, its views found by id.
+ * The binding of the layout profile_activity: the profile menu, its views found by id. The login
+ * button shows while the user is logged out, the logout button while logged in (isSwissPassWithSpm).
  */
 class ProfileActivityBinding(view: View) : ProfileBinding2(
     null, view,
@@ -27,6 +28,10 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
     view.findViewById(R.id.footerView),
 ) {
 
+    private val loginButton: View = view.findViewById(R.id.loginButton)
+    private val logoutButton: View = view.findViewById(R.id.logoutButton)
+    private var dirty = true
+
     init {
         view.tag = null
         setRootTag(view)
@@ -34,6 +39,28 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
 
     override fun setViewModel(viewModel: ProfileViewModel2?) {
         this.mViewModel = viewModel
+        dirty = true
+        p()
     }
 
+    override fun i(): Boolean = dirty
+
+    override fun k() {
+        dirty = true
+        p()
+    }
+
+    // Local field 0 is the view model's isSwissPassWithSpm.
+    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        dirty = true
+        return true
+    }
+
+    override fun c() {
+        dirty = false
+        val loggedIn = mViewModel?.isSwissPassWithSpm
+        x(0, loggedIn)
+        loginButton.visibility = if (loggedIn?.value == true) View.GONE else View.VISIBLE
+        logoutButton.visibility = if (loggedIn?.value == true) View.VISIBLE else View.GONE
+    }
 }
