@@ -17,6 +17,8 @@ class SpcClient(context: Context) {
 
     fun registerActivityResultRegistry(registry: ActivityResultRegistry, lifecycle: Lifecycle) {
         AgbManager.binding = FingerprintViewBinding(WeakReference(registry), WeakReference(lifecycle))
+        // An activity that starts again registers its launchers again: an observer that it already has gets no ON_CREATE.
+        lifecycle.removeObserver(AgbManager)
         lifecycle.addObserver(AgbManager)
     }
 

@@ -27,7 +27,8 @@ class ProfileLoginTest : AppJobTest() {
 
     @Test
     fun theProfileLogsInAndActivatesTheMobileCardOnceTheTermsAreAccepted() {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        // The profile comes back from another screen first, as on a phone: it starts again.
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().pause().stop().restart().resume().get()
         if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
         profile.findViewById<View>(R.id.loginButton).performClick()
         SpcStub.completeLoginInBrowser(profile, SpcStub.startedForResult(profile))
@@ -38,5 +39,8 @@ class ProfileLoginTest : AppJobTest() {
         Screens.idleUntil({ SwissPassMobileClient.instance.isSwissPassMobileAvailable() }, 20_000)
         assertTrue(SwissPassMobileClient.instance.isSwissPassMobileAvailable())
         assertEquals("Anna", SwissPassLoginClient.getInstance().user?.firstName)
+        // Logged in, the profile offers the logout and no longer the login.
+        Screens.idleUntil({ profile.findViewById<View>(R.id.logoutButton).isShown }, 5_000)
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.loginButton).visibility)
     }
 }
