@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +95,8 @@ class Start {
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        // A phone pauses and stops the screen that the new one covers, and restarts it when it is on top again (idle).
+        stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
         idle()
     }
@@ -154,10 +158,14 @@ class Start {
         }
         while (stack.size > 1 && stack.last().get().isFinishing) {
             val done = stack.removeLast().pause().stop().destroy().get()
-            val (caller, request) = requests.remove(done) ?: continue
-            if (!caller.isDestroyed) shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            requests.remove(done)?.let { (caller, request) ->
+                if (!caller.isDestroyed) shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            }
+            stack.last().takeIf { !it.get().isFinishing && state(it) == Lifecycle.State.CREATED }?.restart()?.resume()?.also { idle() }
         }
     }
+
+    private fun state(controller: ActivityController<out Activity>) = (controller.get() as? LifecycleOwner)?.lifecycle?.currentState
 
     private fun everyView(root: View): Sequence<View> = sequence {
         yield(root)
