@@ -58,7 +58,7 @@ for d in "$T"/aars/*/; do
 done
 rm -rf "$GEN.new"; mkdir -p "$GEN.new"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${RES[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml "${RES[@]}" -A src/main/assets -I "$FRAMEWORK" \
   -J "$GEN.new" -F "$T/resources.ap_" --output-text-symbols "$T"
 python3 "$BASE/android/library_r.py" "$T/R.txt" "$T/src-in" "$GEN.new" "$T"/aars/*/
 rm -rf "$GEN"; mv "$GEN.new" "$GEN"
