@@ -243,7 +243,8 @@ class Start {
         val found = view
         if (view is EditText) view.requestFocus()
         while (view != null && !view.isClickable) view = view.parent as? View
-        if (view != null) { view.performClick(); return }
+        // As on a phone, a disabled view takes no tap.
+        if (view != null) { if (view.isEnabled) view.performClick() else println("start: '$what' is disabled"); return }
         if (found != null) { touch(found); return }
         val node = composeNodes().firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
             ?: composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
