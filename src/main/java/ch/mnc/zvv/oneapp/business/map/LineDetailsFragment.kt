@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  * assigned before the view is created.
  */
 class LineDetailsFragment : BindingDialogFragment<MapTrafficBinding>() {
-    val trafficViewModel: TrafficOverviewViewModel2 by viewModel(parameters = { parametersOf() })
+    val trafficViewModel: TrafficOverviewViewModel2 by viewModel(parameters = { parametersOf(false) })
 
     internal val notesViewModel: TripNotesViewModel by viewModel()
 

@@ -131,18 +131,7 @@ import unnamed.Helpers
             k9.b_2.c(clickHandler2, null, false, null, defaultModifier, cardColorsDefault, composer, 221184, 14)
 
             composer.q(true)
-            // Each category maps to its own drawable. A category without a branch throws
-            // NoWhenBranchMatchedException, so new categories need a branch here.
-            val imageRes = when (item.category) {
-                BoatCruise.Category.ZurichMiniCruise -> R.drawable.boat_cruise_zurich_mini
-                BoatCruise.Category.ZurichSmallCruise -> R.drawable.boat_cruise_zurich_small
-                BoatCruise.Category.ZurichBigCruise -> R.drawable.boat_cruise_zurich_big
-                BoatCruise.Category.ViaRapperswilLake -> R.drawable.boat_cruise_lake
-                BoatCruise.Category.ViaRapperswilSeaRound -> R.drawable.boat_cruise_sea_round
-                BoatCruise.Category.ViaRapperswilShuttle -> R.drawable.boat_cruise_shuttle
-                BoatCruise.Category.RiverCruise -> R.drawable.boat_cruise_river
-                else -> throw NoWhenBranchMatchedException()
-            }
+            val imageRes = boatCruiseImage(item.category)
 
             val date = qc.v_2.h(imageRes, 0, composer)
             val fillMaxWidthModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.m1_2.c(defaultModifier, 1.0F))

@@ -150,16 +150,20 @@ private fun BoatCruiseItemDetails(context: Context, item: BoatCruise.Item, selec
             // Opens the cruise's purchase with the selected stop (o_2 case 14).
             k9.b_2.c({ o_2(context, item, selectedIndex, 14)() }, Modifier, content = TicketsComposables.cardContent)
         }
-        val imageRes = when (item.category) {
-            BoatCruise.Category.ZurichMiniCruise -> R.drawable.boat_cruise_zurich_mini
-            BoatCruise.Category.ZurichSmallCruise -> R.drawable.boat_cruise_zurich_small
-            BoatCruise.Category.ZurichBigCruise -> R.drawable.boat_cruise_zurich_big
-            BoatCruise.Category.ViaRapperswilLake -> R.drawable.boat_cruise_lake
-            BoatCruise.Category.ViaRapperswilSeaRound -> R.drawable.boat_cruise_sea_round
-            BoatCruise.Category.ViaRapperswilShuttle -> R.drawable.boat_cruise_shuttle
-            BoatCruise.Category.RiverCruise -> R.drawable.boat_cruise_river
-            else -> throw NoWhenBranchMatchedException()
-        }
+        val imageRes = boatCruiseImage(item.category)
         Image(painterResource(imageRes), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
     }
+}
+
+// Each category maps to its own drawable. A category without a branch throws
+// NoWhenBranchMatchedException, so new categories need a branch here.
+internal fun boatCruiseImage(category: BoatCruise.Category): Int = when (category) {
+    BoatCruise.Category.ZurichMiniCruise -> R.drawable.boat_cruise_zurich_mini
+    BoatCruise.Category.ZurichSmallCruise -> R.drawable.boat_cruise_zurich_small
+    BoatCruise.Category.ZurichBigCruise -> R.drawable.boat_cruise_zurich_big
+    BoatCruise.Category.ViaRapperswilLake -> R.drawable.boat_cruise_lake
+    BoatCruise.Category.ViaRapperswilSeaRound -> R.drawable.boat_cruise_sea_round
+    BoatCruise.Category.ViaRapperswilShuttle -> R.drawable.boat_cruise_shuttle
+    BoatCruise.Category.RiverCruise -> R.drawable.boat_cruise_river
+    else -> throw NoWhenBranchMatchedException()
 }
