@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.extensions.mainContext
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.withContext
 
-private suspend fun MapViewModel2.loadStopsInBounds(
+internal suspend fun MapViewModel2.loadStopsInBounds(
     boundingBox: LatLngBounds
 ) {
     try {
@@ -17,8 +17,8 @@ private suspend fun MapViewModel2.loadStopsInBounds(
                 stopFromStopLocation(stopLocation.stopLocation!!)
             }
             // The updater runs on the main context.
-            withContext(coroutineHolder.mainContext) {
-                StopSelectionUpdater(this@loadStopsInBounds, stops)
+            withContext(mainContext) {
+                StopSelectionUpdater(this@loadStopsInBounds, stops).run()
             }
         }
     } catch (exc: Exception) {
@@ -26,8 +26,8 @@ private suspend fun MapViewModel2.loadStopsInBounds(
         Service.getError(exc).toString()
         // Any failure, including one thrown by the selection updater, shows the error message
         // instead.
-        withContext(coroutineHolder.mainContext) {
-            ErrorMessageUpdater(this@loadStopsInBounds)
+        withContext(mainContext) {
+            ErrorMessageUpdater(this@loadStopsInBounds).run()
         }
     }
 }

@@ -92,6 +92,7 @@ class MapActivity : BaseMapActivity(),
     val realtimeTracker: RealtimeVehicleLayer by lazy { RealtimeVehicleLayer(lifecycleScope) }
     val overlayTracker: MobilityStationsLayer by lazy { MobilityStationsLayer(lifecycleScope) }
     val stopTracker: PublibikeMapItems by lazy { PublibikeMapItems(lifecycleScope) }
+    val layersSheet by lazy { MapActionRunner(this, 3)() as MapLayersSheet }
 
     val tripLauncher = registerForActivityResult(MapSearchContract()) { result ->
         mapViewModel.onTripResult(result)
@@ -436,6 +437,8 @@ class MapActivity : BaseMapActivity(),
             // Kept as a Job so map data loading can be awaited or cancelled elsewhere.
             loadMapJob = lifecycleScope.async(uiContext()) {
                 mapViewModel.loadMapData()
+                // Once its data is loaded, the map itself loads (its initial bounds come from that data)
+                LoadMapCoroutine(this@MapActivity)()
             }
         }
 
@@ -496,6 +499,10 @@ class MapActivity : BaseMapActivity(),
 
         mapViewModel.modeLive.observe(this) {
             updateLiveMap()
+        }
+        // The layers button opens the layers sheet
+        mapViewModel.sheetOpenLive.observe(this) { open ->
+            if (open == true && !layersSheet.isAdded) layersSheet.show(supportFragmentManager, "MapOptionsSheet")
         }
         // The from and to buttons ask for a stop search
         mapViewModel.searchRequest.observe(this) { request ->
@@ -787,6 +794,8 @@ class MapActivity : BaseMapActivity(),
         map.setOnCameraIdleListener {
             currentZoom = map.cameraPosition.zoom
             clusterManager.onCameraIdle()
+            // The stops, stations and live vehicles of the area now shown
+            MapCameraIdleListener(this, map).onCameraIdle()
         }
         map.setOnMarkerClickListener { marker -> clusterManager.onMarkerClick(marker) }
         map.setOnMapClickListener { deselectStop() }
@@ -817,6 +826,11 @@ class MapActivity : BaseMapActivity(),
         val viewModel = mapViewModel
         viewModel.stops.observe(this) { stops ->
             stops?.forEach { addStopItem(StopItem(it, false)) }
+        }
+        // Stops found in the area shown join the clusters once
+        viewModel.selectedIdsLive.observe(this) { found ->
+            val shown = stopItems.map { it.stop }.toSet()
+            found.filter { it !in shown }.forEach { addStopItem(StopItem(it, false)) }
         }
         viewModel.stopLive.observe(this) { item ->
             if (item != null) {

@@ -22,41 +22,41 @@ class MapCameraIdleListener(val activity: MapActivity, val map: GoogleMap) :
         val latLngBounds = visibleRegion.latLngBounds
 
         // When loading is not allowed, only the realtime filter below may still be updated.
-        if (activity.getMapViewModel().canLoadMapItems()) {
+        if (activity.getMapViewModel().hasSearchableMode()) {
             val viewModel = activity.getMapViewModel()
             val bounds = latLngBounds!!
-            if (viewModel.mapPreferences.getStopsPref()) {
+            if (viewModel.mapOptions.stopsPref) {
                 viewModel.viewModelScope.launch(backgroundErrorHandler()) {
-                    LoadStopsInBounds(viewModel, bounds).run()
+                    viewModel.loadStopsInBounds(bounds)
                 }
             }
 
-            val mobilityPref = activity.getMapViewModel().mapPreferences.getMobilityPref()
+            val mobilityPref = activity.getMapViewModel().mapOptions.mobilityPref
             val googleMap2 = this.map
             if (mobilityPref) {
                 val zoneTracker = activity.getZoneTracker()
                 // Zoom is read from the map given to the constructor, while the bounds come from
                 // activity.getGoogleMap().
                 val zoom = googleMap2.cameraPosition.zoom
-                zoneTracker.loadStations(latLngBounds, zoom)
+                zoneTracker.refreshVisibleMarkers(latLngBounds, zoom)
             } else {
                 val zoneTracker2 = activity.getZoneTracker()
-                zoneTracker2.setVisible(false)
+                zoneTracker2.clearMarkers(false)
             }
 
-            val publibikePref = activity.getMapViewModel().mapPreferences.getBikesPref()
+            val publibikePref = activity.getMapViewModel().mapOptions.bikesPref
             if (publibikePref) {
                 val stopTracker = activity.getStopTracker()
                 val zoom2 = googleMap2.cameraPosition.zoom
-                stopTracker.loadStations(latLngBounds, zoom2)
+                stopTracker.refreshVisibleMarkers(latLngBounds, zoom2)
             } else {
                 val stopTracker2 = activity.getStopTracker()
-                stopTracker2.setVisible(false)
+                stopTracker2.clearMarkers(false)
             }
         }
 
         val realtimeTracker = activity.getRealtimeTracker()
-        val isTracking = realtimeTracker.isTracking
+        val isTracking = realtimeTracker.enabled
         // The bounding box filter is updated only while tracking or while a vehicle is selected.
         if (!isTracking && activity.getMapViewModel().selectedVehicle.value == null) {
             return
@@ -64,10 +64,10 @@ class MapCameraIdleListener(val activity: MapActivity, val map: GoogleMap) :
         val realtimeTracker2 = activity.getRealtimeTracker()
         val bounds = latLngBounds!!
         realtimeTracker2.visibleBounds = bounds
-        val repository = realtimeTracker2.repository
+        val repository = realtimeTracker2.source
         // The corners passed are northwest and southeast. For example, sw (47.3, 8.5) and ne
         // (47.4, 8.6) give (47.4, 8.5) and (47.3, 8.6).
-        repository.client.updateBoundingBoxFilter(
+        repository.geofencedStream.updateBoundingBoxFilter(
             BoundingBoxFilter(
                 LatLng(bounds.northeast.latitude, bounds.southwest.longitude),
                 LatLng(bounds.southwest.latitude, bounds.northeast.longitude)

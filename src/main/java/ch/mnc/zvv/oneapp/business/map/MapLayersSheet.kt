@@ -163,4 +163,10 @@ class MapLayersSheet(val mapOptions: MapOptions, val listener: MapActionRunner?)
         mobilityPref.value = mapOptions.mobilityPref
         bikesPref.value = mapOptions.bikesPref
     }
+
+    /** Closing the sheet applies the layers chosen (the listener handed in). */
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.invoke()
+    }
 }

@@ -50,7 +50,7 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
     /**
      * Starts as an empty set, never null.
      */
-    val selectedIdsLive = MutableLiveData<MutableSet<String>>(mutableSetOf<String>())
+    val selectedIdsLive = MutableLiveData<MutableSet<Stop>>(mutableSetOf<Stop>())
 
     val loadingLive = MutableLiveData<Any?>()
     val errorLive = MutableLiveData<Any?>()
@@ -98,6 +98,8 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
         selectedStopMerged.map { StopLabelMapper(this, 2)(it) as Boolean }
 
     val infoLive = MutableLiveData<Any?>()
+    /** The live vehicle tapped on the map. */
+    val selectedVehicle = MutableLiveData<ch.mnc.zvv.oneapp.models.RTVehicle?>()
 
     val sheetOpenLive = MutableLiveData(false)
 
