@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
-import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.extensions.uiContext
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ internal suspend fun MapViewModel2.loadStopsInBounds(
                 stopFromStopLocation(stopLocation.stopLocation!!)
             }
             // The updater runs on the main context.
-            withContext(mainContext) {
+            withContext(uiContext()) {
                 StopSelectionUpdater(this@loadStopsInBounds, stops).run()
             }
         }
@@ -26,7 +26,7 @@ internal suspend fun MapViewModel2.loadStopsInBounds(
         Service.getError(exc).toString()
         // Any failure, including one thrown by the selection updater, shows the error message
         // instead.
-        withContext(mainContext) {
+        withContext(uiContext()) {
             ErrorMessageUpdater(this@loadStopsInBounds).run()
         }
     }

@@ -46,6 +46,8 @@ class MapActionRunner(private val activity: MapActivity, private val actionId: I
                     job?.cancel()
                     tracker.job = null
                 }
+                // The live layer follows the option at once (updateLiveMap shows or clears its vehicles)
+                activity.updateLiveMap()
                 activity.getViewModel4().loadLayers()
                 activity.getViewModel4().mapOptions.tariffZonesPref
                 if (!activity.getViewModel4().mapOptions.networkPref) activity.tileOverlay?.remove()

@@ -1,0 +1,47 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.content.Intent
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import standins.MapsStandIn
+
+/** The network map draws the stops and stations of the area shown; the zones map draws the zones handed in. */
+class MapActivityTest : AppJobTest() {
+
+    @Test
+    fun theStopsOfTheAreaShownAreDrawn() {
+        MapsStandIn.install()
+        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        val activity = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        Screens.idleUntil({ activity.mapAssigned }, 10_000)
+
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 16f))
+        val hb = LatLng(47.378177, 8.540192)
+        Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == hb } }, 10_000)
+
+        assertEquals(listOf("Zürich HB"), activity.stopItems.map { it.stop.name })
+        // the stop, and the two bike and one shared-mobility stations of the area
+        assertEquals(4, MapsStandIn.maps.last().markers.size)
+    }
+
+    @Test
+    fun theZonesMapDrawsTheZonesHandedIn() {
+        MapsStandIn.install()
+        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
+            .putExtra("zones display", MapZonesFilter.Filtered(listOf(110)))
+        Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
+        Screens.idleUntil({ MapsStandIn.maps.lastOrNull()?.polygons?.isNotEmpty() == true }, 10_000)
+
+        assertEquals(1, MapsStandIn.maps.last().polygons.size)
+    }
+}
