@@ -22,7 +22,8 @@ internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
         delay(1000)
 
         val holder by viewModel4.zonesRepository
-        val zones: ZonesResponse? = holder.zones
+        // Fetched from the settings' zones URL on first use, then kept in the holder
+        val zones: ZonesResponse? = ch.mnc.zvv.oneapp.repository.ZoneDataFetchJob(holder).fetch()
 
         // A null response leaves the existing layers and the dialog as they are.
         if (zones != null) {
