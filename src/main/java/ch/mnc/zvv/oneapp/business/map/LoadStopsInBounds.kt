@@ -2,11 +2,11 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
-import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.extensions.uiContext
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.withContext
 
-private suspend fun MapViewModel2.loadStopsInBounds(
+internal suspend fun MapViewModel2.loadStopsInBounds(
     boundingBox: LatLngBounds
 ) {
     try {
@@ -17,8 +17,8 @@ private suspend fun MapViewModel2.loadStopsInBounds(
                 stopFromStopLocation(stopLocation.stopLocation!!)
             }
             // The updater runs on the main context.
-            withContext(coroutineHolder.mainContext) {
-                StopSelectionUpdater(this@loadStopsInBounds, stops)
+            withContext(uiContext()) {
+                StopSelectionUpdater(this@loadStopsInBounds, stops).run()
             }
         }
     } catch (exc: Exception) {
@@ -26,8 +26,8 @@ private suspend fun MapViewModel2.loadStopsInBounds(
         Service.getError(exc).toString()
         // Any failure, including one thrown by the selection updater, shows the error message
         // instead.
-        withContext(coroutineHolder.mainContext) {
-            ErrorMessageUpdater(this@loadStopsInBounds)
+        withContext(uiContext()) {
+            ErrorMessageUpdater(this@loadStopsInBounds).run()
         }
     }
 }
