@@ -128,7 +128,8 @@ class TripLegViewModel(application: Application,
         // e.g. "08:15:00" gives "08:15". A shorter string makes substring throw.
         previousLeg.destination.time.substring(0, 5)
     }  else {
-        leg.origin.time?.substring(0, 5)
+        // The intermediate stops and the end row carry their time as depTime (see TripTimelineViewModel).
+        (leg.origin.time ?: leg.origin.depTime)?.substring(0, 5)
     }
 
     val originName = leg.origin.name.formatName()
