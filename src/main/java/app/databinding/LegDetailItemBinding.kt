@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.integration.R
 
 /**
  * Views of the layout leg_detail_item: one leg of a trip's detail list, with its stop, line, platform, delay
- * and departure time, the time struck through when the leg is cancelled.
+ * and departure time, the time struck through when the leg is cancelled; a tap on a leg opens its map.
  */
 class LegDetailItemBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
     val legTime: TextView = view.findViewById(R.id.originTime)
@@ -32,6 +32,10 @@ class LegDetailItemBinding(view: View) : ViewDataBinding(null as Any?, view, 0) 
         legPlatform.text = viewModel?.realtimePlatform
         legDelay.text = viewModel?.delayText
         viewModel?.delayColor?.let { legDelay.setTextColor(it) }
+        // A leg whose details are loaded (a ride's journey, a walk's route) opens the trip map (openTripMap).
+        val detailed = viewModel?.legLiveData?.value != null
+        root.setOnClickListener(if (detailed) View.OnClickListener { viewModel!!.openTripMap(it) } else null)
+        root.isClickable = detailed
         legTime.paintFlags = if (viewModel?.cancelled == true) {
             legTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {

@@ -28,6 +28,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda
 import app.ui.support.UiHelpers.dpToPx
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
@@ -36,7 +38,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
 
     var dataJob: Job? = null
 
-    val viewModel: TripDetailViewModel by viewModel()
+    val viewModel: TripDetailViewModel by viewModel(parameters = { TicketActionLambda(this, 2)() as ParametersHolder })
 
     private val unusedMarker = Unit
 
@@ -95,6 +97,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
         // This reads the mode after the saved trip and leg are restored, so that restore must stay
         // above this check.
         if (viewModel.legTypeState.get() == TripDetailMode.JOURNEY_DETAIL) {
+            initMapFragment()
             viewModel.legState.get()
                 ?.journeyDetailRef
                 ?.let { journeyDetailRef ->
@@ -102,8 +105,8 @@ class MapTripActivity : AbstractTimetableMapActivity() {
                         showJourneyOnMap(fetchJourneyDetail(journeyDetailRef))
                     }
                 }
-            // Journey-detail mode returns here, so the map fragment and app bar setup below are
-            // skipped, and the map is shown only once the journey detail has loaded.
+            // Journey-detail mode returns here, so the app bar setup below is skipped, and the
+            // map is shown only once the journey detail has loaded.
             return
         }
 
