@@ -224,6 +224,9 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         itemBinding.searchIcon.setOnClickListener {
             loadTimetable()
         }
+        // The travel time's date and time sheet and the search options (TimetableClickHandler).
+        itemBinding.root.findViewById<View>(R.id.travelTimeEdit).setOnClickListener(TimetableClickHandler(this, 1))
+        itemBinding.root.findViewById<View>(R.id.timetableOptions).setOnClickListener(TimetableClickHandler(this, 3))
         itemBinding.originTextInputEditText.setOnFocusChangeListener { view, hasFocus ->
             handleFocusChange(view, hasFocus)
         }
