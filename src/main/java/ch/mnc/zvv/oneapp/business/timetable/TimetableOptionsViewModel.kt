@@ -68,7 +68,8 @@ class TimetableOptionsViewModel(
     /**
      * The options screen's binding reads the same fields under the names of its views, in the
      * layout's order: the barrier-free switch is the contrast option, the night chip the
-     * no-change option (which hides the transfer time), and so on.
+     * no-change option (which hides the transfer time), and so on; the means of transport by
+     * their chips' names (the funicular chip is the night option).
      */
     val switchBarrierFreeChecked get() = accessibilityContrast
     val switchExpressChecked get() = viaEnabled
@@ -80,12 +81,12 @@ class TimetableOptionsViewModel(
     val chipMorningChecked get() = mobilityWithEnabled
     val chipNightChecked get() = noChangeEnabled
     val chipFirstChecked get() = cheapestEnabled
-    val chipCableCarChecked get() = trainEnabled
-    val chipFunicularChecked get() = tramEnabled
-    val chipTramChecked get() = busEnabled
-    val chipBoatChecked get() = nightEnabled
-    val chipBusChecked get() = boatEnabled
-    val chipTrainChecked get() = mountainEnabled
+    val chipCableCarChecked get() = mountainEnabled
+    val chipFunicularChecked get() = nightEnabled
+    val chipTramChecked get() = tramEnabled
+    val chipBoatChecked get() = boatEnabled
+    val chipBusChecked get() = busEnabled
+    val chipTrainChecked get() = trainEnabled
     val timeValue get() = minimumTransferTime
     val distanceValue get() = walkToStopDistance
     @Suppress("UNCHECKED_CAST")

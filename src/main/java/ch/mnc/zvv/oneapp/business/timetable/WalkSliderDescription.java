@@ -24,7 +24,7 @@ public final class WalkSliderDescription extends ObservableField {
      */
     @Override
     public final Object get() {
-        Object distance = this.viewModel.distanceDescription.get();
+        Object distance = this.viewModel.getWalkDistanceBinding().get();
         String hint = UiHelpers.requireAppContext().getString(R.string.timetable_options_walk_to_first_stop_slider_accessibility);
         return distance + ", " + hint;
     }
