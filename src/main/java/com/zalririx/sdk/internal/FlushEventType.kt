@@ -1,14 +1,15 @@
 package com.zalririx.sdk.internal
 
 /**
- * What a flush of a tracker's events came to.
+ * What a flush of a tracker's events came to, declared in the order of the branches of
+ * TrackingSession.handleFlushResult, which go by ordinal.
  */
 internal enum class FlushEventType {
     CALLED,
-    CHECKOUT_SENT,
     CLOSED_SENT,
+    CHECKOUT_SENT,
     FLUSHING_EVENTS_FAILED,
+    TRACKER_NOT_ACTIVE,
     LATE_EVENT_DONE,
     LATE_EVENT_FAILED,
-    TRACKER_NOT_ACTIVE,
 }

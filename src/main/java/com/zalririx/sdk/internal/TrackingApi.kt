@@ -26,13 +26,13 @@ internal interface TrackingApi {
   suspend fun sendEventBatch(
     @Path("trackerId") trackerId: String,
     @Query("trackingToken") trackingToken: String,
-    @Body trackingEvent: List<TrackingEvent>
+    @Body trackingEvent: List<@JvmSuppressWildcards TrackingEvent>
   ): Response<ResponseBody>
 
   @POST("v2/users/me/trackers/{trackerId}/lateEventBatches")
   suspend fun sendLateEventBatch(
     @Path("trackerId") trackerId: String,
     @Query("trackingToken") trackingToken: String?,
-    @Body trackingEvent: List<TrackingEvent>
+    @Body trackingEvent: List<@JvmSuppressWildcards TrackingEvent>
   ): Response<ResponseBody>
 }
