@@ -39,8 +39,9 @@ import java.time.Duration
  * The app's Application (App, as the manifest names it) is created first, then the launcher activity, a deep-link URI or a named activity
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
- *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]
+ *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE
  * push hands the messaging service a data push, as Firebase would; notification taps the latest notification.
+ * sms PHONE types the code that the backend "sent" to PHONE (as the phone would read it) into the focused or first field.
  * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
  * page plays the chat page's script, which Robolectric does not run: in the conversation that the web view's page opened,
  * it sends TEXT (if given) as the page's form would and prints the messages that the page would show.
@@ -49,7 +50,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class])
 class Start {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -123,6 +124,7 @@ class Start {
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
                 com.google.firebase.messaging.RemoteMessage.Builder("start@fcm").setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
+            "sms" -> type(null, org.json.JSONObject(java.net.URL(System.getProperty("oneapp.apiBaseUrl") + "stub/sms?phone_number=" + Uri.encode(arg)).readText()).getString("otp"))
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             else -> error("start: unknown step '$step'")
         }
@@ -255,8 +257,9 @@ class Start {
         }
     }
 
-    /** A GPS fix at lat lon, as the phone's location service would give it. */
+    /** A GPS fix at lat lon, as the phone's location service would give it, 2 s after the step before (fixes closer in time are refused). */
     private fun location(lat: Double, lon: Double) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
         manager.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
         manager.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)   // the high-accuracy location mode
