@@ -29,6 +29,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.IntOffset
+import ch.mnc.zvv.oneapp.business.cico.CicoUiState
+import ch.mnc.zvv.oneapp.business.cico.SliderCheckContinuation
+import ch.mnc.zvv.oneapp.integration.R
+import checkin.CheckoutState
+import kotlin.math.roundToInt
 
 /** The app's members of this R8 class; its other members are library calls (observeAsState). */
 object a_2 {
@@ -147,5 +164,42 @@ object a_2 {
             }
         }
         (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The check-in slider's thumb: a circle of [size] dp at the slider's offset, a spinner while [isLoading].
+     * Once the slider settles at an end that the check-in state doesn't match, it checks in or out.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    @JvmStatic
+    fun h(
+        checkoutState: CheckoutState,
+        sliderState: AnchoredDraggableState<CicoUiState>,
+        isLoading: Boolean,
+        isDisabled: Boolean,
+        isSliderEnabled: Boolean,
+        size: Float,
+        onCheckIn: () -> Unit,
+        onCheckOut: () -> Unit,
+        modifier: Modifier = Modifier,
+    ) {
+        val state = rememberUpdatedState(checkoutState)
+        LaunchedEffect(sliderState.settledValue) {
+            SliderCheckContinuation(sliderState, state, onCheckIn, onCheckOut).invoke()
+        }
+        Box(
+            modifier
+                .offset { IntOffset(sliderState.offset.takeIf { !it.isNaN() }?.roundToInt() ?: 0, 0) }
+                .size(size.dp)
+                .background(colorResource(if (isSliderEnabled && !isDisabled) R.color.links else R.color.iconBorderColor), CircleShape),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size((size / 2).dp), color = Color.White)
+            } else {
+                Icon(painterResource(R.drawable.ic_cico_toggle_arrow_gray), contentDescription = null, tint = Color.White)
+            }
+        }
     }
 }

@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ch.mnc.zvv.oneapp.business.cico
 
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.c0_2
-import androidx.compose.foundation.gestures.draggable
-import androidx.compose.foundation.interaction.l_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.anchoredDraggable
+import androidx.compose.foundation.interaction.MutableInteractionSource as l_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,8 +15,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableFloatState as j1_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,6 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.integration.R
 import checkin.CheckoutState
+import io.sentry.config.a_2.h as sliderPunkt
 
 /**
  * Draggable check-in and check-out slider: a rounded track whose label follows checkoutState, with
@@ -32,13 +35,13 @@ import checkin.CheckoutState
  */
 internal class CicoSliderCard(
     val padding: Float,
-    val sliderState: c0_2,
+    val sliderState: AnchoredDraggableState<CicoUiState>,
     val isLoading: Boolean,
     val isDisabled: Boolean,
     val interactionSource: l_2,
     val thumbOffset: j1_2,
     val trackWidth: Float,
-    val checkoutState: l1_2,
+    val checkoutState: State<*>,
     val isSliderEnabled: Boolean,
     val onCheckIn: () -> Unit,
     val onCheckOut: () -> Unit,
@@ -53,7 +56,7 @@ internal class CicoSliderCard(
             .fillMaxWidth()
             .height(padding.dp)
             .clip(RoundedCornerShape(39))
-            .draggable(
+            .anchoredDraggable(
                 state = sliderState,
                 orientation = Orientation.Horizontal,
                 enabled = !isLoading && !isDisabled,
@@ -75,12 +78,13 @@ internal class CicoSliderCard(
                     // NOT_CONFIGURED reuses the check-in prompt, so it looks the same as
                     // CHECKED_OUT.
                     CheckoutState.NOT_CONFIGURED -> stringResource(R.string.cico_slide_to_checkin)
+                    CheckoutState.NOT_READY -> stringResource(R.string.cico_slide_to_checkin)
                 },
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.bodySmall,
                 color = colorResource(id = R.color.cicoTextColor),
                 modifier = Modifier
                     // the label sits on the side away from the thumb
-                    .align(if (sliderState.i.floatValue < trackWidth / 2f) Alignment.CenterEnd else Alignment.CenterStart)
+                    .align(if (sliderState.offset < trackWidth / 2f) Alignment.CenterEnd else Alignment.CenterStart)
                     .padding(horizontal = 24.dp)
                     .semantics(mergeDescendants = false) {}
             )

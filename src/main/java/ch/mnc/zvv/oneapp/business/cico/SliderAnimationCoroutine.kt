@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ch.mnc.zvv.oneapp.business.cico
 
-import androidx.compose.foundation.gestures.c0_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.r3_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
-internal suspend fun sliderAnimationCoroutine(sliderState: c0_2, state: r3_2, shouldStartLoadingAnimation: l1_2) {
+internal suspend fun sliderAnimationCoroutine(sliderState: AnchoredDraggableState<CicoUiState>, state: State<checkin.CheckInState>, shouldStartLoadingAnimation: MutableState<Boolean>) {
     // snapshotFlow emits only when the value actually changes between snapshots, and collect
     // suspends until the calling coroutine is cancelled.
-    val sliderValue = snapshotFlow { sliderState.i.floatValue }
-    sliderValue.collect(CheckInStateCollector(state = state, shouldStartLoadingAnimation = shouldStartLoadingAnimation))
+    val sliderValue = snapshotFlow { sliderState.currentValue }
+    sliderValue.collect(CheckInStateCollector(state = state, loading = shouldStartLoadingAnimation))
 }
