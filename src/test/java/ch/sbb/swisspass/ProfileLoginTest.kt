@@ -1,18 +1,11 @@
 package ch.sbb.swisspass
 
-import android.content.Intent
-import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
-import ch.mnc.zvv.oneapp.integration.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.Robolectric
 
 /** The login from the profile screen, as the app runs it: the account login, then the mobile card's terms. */
 class ProfileLoginTest : AppJobTest() {
@@ -27,14 +20,7 @@ class ProfileLoginTest : AppJobTest() {
 
     @Test
     fun theProfileLogsInAndActivatesTheMobileCardOnceTheTermsAreAccepted() {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
-        profile.findViewById<View>(R.id.loginButton).performClick()
-        SpcStub.completeLoginInBrowser(profile, SpcStub.startedForResult(profile))
-
-        val terms = SpcStub.startedForResult(profile)
-        assertEquals(SwissPassMobileAGBActivity::class.java.name, terms.component?.className)
-        SpcStub.reply(profile, terms, Intent().putExtra("accepted", true))
+        logIn { terms -> assertEquals(SwissPassMobileAGBActivity::class.java.name, terms.component?.className) }
         Screens.idleUntil({ SwissPassMobileClient.instance.isSwissPassMobileAvailable() }, 20_000)
         assertTrue(SwissPassMobileClient.instance.isSwissPassMobileAvailable())
         assertEquals("Anna", SwissPassLoginClient.getInstance().user?.firstName)

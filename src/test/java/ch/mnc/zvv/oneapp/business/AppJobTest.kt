@@ -1,9 +1,17 @@
 package ch.mnc.zvv.oneapp.business
 
+import android.content.Intent
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
+import ch.mnc.zvv.oneapp.integration.R
+import ch.sbb.swisspass.SpcStub
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standins.BackendStandIn
@@ -23,5 +31,17 @@ abstract class AppJobTest {
     @After
     fun stopTheApp() {
         stopKoin()
+    }
+
+    /** Logs the test account in from the profile screen, as a user does: the account login, then the mobile card's terms, which [checkTerms] sees before they are accepted. */
+    protected fun logIn(checkTerms: (Intent) -> Unit = {}): ProfileActivity {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
+        profile.findViewById<View>(R.id.loginButton).performClick()
+        SpcStub.completeLoginInBrowser(profile, SpcStub.startedForResult(profile))
+        val terms = SpcStub.startedForResult(profile)
+        checkTerms(terms)
+        SpcStub.reply(profile, terms, Intent().putExtra("accepted", true))
+        return profile
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.common.OrderBaseActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.observeLiveData
@@ -25,6 +26,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import androidx.core.content.IntentCompat
 import ch.mnc.zvv.oneapp.models.NovaOffer
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import ui.setLinkifiedText
 
@@ -78,6 +80,10 @@ class MulticardOptionsActivity : OrderBaseActivity() {
 
             continueButton.setOnClickListener {
                 this@MulticardOptionsActivity.viewModel.onContinueClicked()
+            }
+            // The view model hands the order on when Buy is tapped: it goes to the payment.
+            lifecycleScope.launch {
+                this@MulticardOptionsActivity.viewModel.getEventFlow().collect { if (it is NovaOrder) ensureAuthenticated() }
             }
 
             // Only the checked transition is handled. The option being unchecked fires false and

@@ -1,34 +1,21 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
-import android.content.Intent
-import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import ch.mnc.zvv.oneapp.business.App
+import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
-import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.SpcStub
 import di.AppComposables
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standins.BackendStandIn
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ZVVBonusActivityTest {
+class ZVVBonusActivityTest : AppJobTest() {
 
     companion object {
         @BeforeClass @JvmStatic
@@ -36,11 +23,6 @@ class ZVVBonusActivityTest {
             SpcStub.port
             Screens.useBackend()
         }
-    }
-
-    @After
-    fun stopTheApp() {
-        stopKoin()
     }
 
     private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
@@ -54,11 +36,7 @@ class ZVVBonusActivityTest {
 
     @Test
     fun theOverviewShowsTheBonusOfTheUsersPaidTickets() {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
-        profile.findViewById<View>(R.id.loginButton).performClick()
-        SpcStub.completeLoginInBrowser(profile, SpcStub.startedForResult(profile))
-        SpcStub.reply(profile, SpcStub.startedForResult(profile), Intent().putExtra("accepted", true))
+        logIn()
         val token = Screens.runIdling { AppComposables.get(null, SwissPassSession::class.java).awaitReady() }!!
 
         // A 2nd class single ticket for one zone (CHF 4.60), paid: the bonus is 5 % of it.

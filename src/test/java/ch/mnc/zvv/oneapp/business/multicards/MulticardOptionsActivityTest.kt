@@ -1,21 +1,20 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.content.Intent
-import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsHandler
-import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.SpcStub
+import app.databinding.MultiCardsBinding3
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import selection.MulticardKind
 
 class MulticardOptionsActivityTest : AppJobTest() {
@@ -28,12 +27,8 @@ class MulticardOptionsActivityTest : AppJobTest() {
     }
 
     @Test
-    fun theOptionsOfALoggedInUserPriceTheCardOnTheBuyButton() {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
-        profile.findViewById<View>(R.id.loginButton).performClick()
-        SpcStub.completeLoginInBrowser(profile, SpcStub.startedForResult(profile))
-        SpcStub.reply(profile, SpcStub.startedForResult(profile), Intent().putExtra("accepted", true))
+    fun theOptionsOfALoggedInUserPriceTheCardAndBuyItOnceTheTermsAreAccepted() {
+        logIn()
         Screens.idleUntil(millis = 2_000)
 
         val shop = Robolectric.buildActivity(ShopMulticardsActivity::class.java).setup().get()
@@ -46,5 +41,16 @@ class MulticardOptionsActivityTest : AppJobTest() {
         val priced = { Screens.texts(screen).any { it.startsWith("Buy for CHF") && it != "Buy for CHF 0" } }
         Screens.idleUntil(priced, 10_000)
         assertTrue(Screens.texts(screen).toString(), priced())
+
+        // Buy waits for the terms; once they are accepted it hands the order to the payment.
+        val binding = screen.binding as MultiCardsBinding3
+        assertFalse(binding.continueButton.isEnabled)
+        binding.termsCheckBox.performClick()
+        Screens.idleUntil({ binding.continueButton.isEnabled }, 5_000)
+        assertTrue(binding.continueButton.isEnabled)
+        binding.continueButton.performClick()
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 10_000)
+        val message = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
+        assertTrue(message, message.contains("payment method"))
     }
 }
