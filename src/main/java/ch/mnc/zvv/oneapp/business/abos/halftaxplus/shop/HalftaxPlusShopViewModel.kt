@@ -64,6 +64,7 @@ class HalftaxPlusShopViewModel : ViewModel() {
     init {
         stateFlow = MutableStateFlow(ShopSelectionState.SECOND)
         viewModelScope.launch {
+            fetchSwisspassUrl()
             tokenProvider.value.loadUserInfo()
             viewModelScope.launch {
                 checkContactPhone()
@@ -174,8 +175,12 @@ class HalftaxPlusShopViewModel : ViewModel() {
         }
     }
 
-    /** Loads the main traveller and the SwissPass link the shop shows. */
-    suspend fun init() = fetchSwisspassUrl()
+    /** Loads the main traveller and the SwissPass link the shop shows, then checks the contact number again. */
+    suspend fun init() {
+        fetchSwisspassUrl()
+        checkAndUpdateContactPhone()
+        checkContactPhone()
+    }
 
     /** Reloads the user and takes over a contact number entered meanwhile. */
     suspend fun checkAndUpdateContactPhone() {
