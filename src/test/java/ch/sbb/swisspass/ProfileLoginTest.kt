@@ -1,9 +1,6 @@
 package ch.sbb.swisspass
 
-import android.content.Intent
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
@@ -28,14 +25,9 @@ class ProfileLoginTest : AppJobTest() {
     @Test
     fun theProfileLogsInAndActivatesTheMobileCardOnceTheTermsAreAccepted() {
         // The profile comes back from another screen first, as on a phone: it starts again.
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().pause().stop().restart().resume().get()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
-        profile.findViewById<View>(R.id.loginButton).performClick()
-        SpcStub.completeLoginInBrowser(profile, SpcStub.startedForResult(profile))
-
-        val terms = SpcStub.startedForResult(profile)
-        assertEquals(SwissPassMobileAGBActivity::class.java.name, terms.component?.className)
-        SpcStub.reply(profile, terms, Intent().putExtra("accepted", true))
+        val profile = logIn(Robolectric.buildActivity(ProfileActivity::class.java).setup().pause().stop().restart().resume().get()) { terms ->
+            assertEquals(SwissPassMobileAGBActivity::class.java.name, terms.component?.className)
+        }
         Screens.idleUntil({ SwissPassMobileClient.instance.isSwissPassMobileAvailable() }, 20_000)
         assertTrue(SwissPassMobileClient.instance.isSwissPassMobileAvailable())
         assertEquals("Anna", SwissPassLoginClient.getInstance().user?.firstName)
