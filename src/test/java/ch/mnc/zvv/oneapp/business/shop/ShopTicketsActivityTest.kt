@@ -1,15 +1,11 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import android.app.Activity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -24,24 +20,30 @@ import org.robolectric.Shadows.shadowOf
 class ShopTicketsActivityTest : AppJobTest() {
 
     companion object {
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Opens [shop], taps its "Zone 110" row and returns the screen that it starts. */
     fun zone110From(shop: Class<out Activity>): android.content.Intent? {
         Screens.useBackend()
         val activity = Robolectric.buildActivity(shop).setup().get()
         Screens.idleUntil(millis = 300)
-        var node: SemanticsNode? = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Zone 110" } == true }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.clickNode(activity, "Zone 110")
         var next: android.content.Intent? = null
         Screens.idleUntil({ shadowOf(activity).nextStartedActivity?.also { next = it } != null }, 15_000)
         return next
     }
+    }
+
+    @Test
+    fun theShopTileOfHomesTicketsTabLogsAnAnonymousUserInThenOpensTheShop() {
+        Screens.useBackend()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        Screens.idleUntil(millis = 1_000)
+        Screens.clickNode(home, "Tickets", last = true)
+        Screens.idleUntil(millis = 500)
+        Screens.clickNode(home, home.getString(R.string.shop_title))
+        val login = shadowOf(home).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login?.intent?.component?.className)
+        shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertEquals(ShopRootActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
     @Test

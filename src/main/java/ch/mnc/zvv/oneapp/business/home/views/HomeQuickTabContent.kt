@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
@@ -24,6 +25,8 @@ import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
 import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
+import ch.mnc.zvv.oneapp.business.home.views.tickets.loginToShop
+import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
 import ch.mnc.zvv.oneapp.integration.R
 import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import dialogs.DialogUtils
@@ -48,11 +51,17 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
     val activity = findActivity(LocalContext.current) as? BaseActivity
     val handler = remember(activity, stop) { activity?.let { TicketButtonHandler(it, stop) } }
     val scope = rememberCoroutineScope()
+    // The shop tile: an anonymous user logs in first (the tab's view model tells through eventFlow), then the shop opens
+    // whatever the login's result, as the first commit's handleShopResult does.
+    val context = LocalContext.current
+    val anonymous = tickets.eventFlow.collectAsState(initial = true).value == true
+    val shopLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { ShopRootActivity.start(context) }
     Column {
         stopName?.let { Text(it) }
         options.forEach { option ->
             TextButton(onClick = { handler?.let { scope.launch { it.handle(option) } } }) { Text(option.name) }
         }
+        TextButton(onClick = { loginToShop(anonymous, shopLauncher, context) }) { Text(stringResource(R.string.shop_title)) }
     }
 }
 
