@@ -7,7 +7,8 @@ usage: sanitize_res.py OUT_DIR AAR_DIR...
  - <attr format="f" name="android:a"/> -> <attr name="android:a"/>                   (v1: "Attribute ... has already been defined")
  - "@id/x" in files outside values*/   -> "@+id/x"                                    (v1: id used before it is declared)
  - <aapt:attr name="a"><x/></aapt:attr> inline XML -> own file <file>__aapt<n>.xml, parent gets a="@<type>/<file>__aapt<n>"
- - folders for API 30 and later (-v30 ...)    -> removed   (Debian's framework-res.apk is API 29: their android: names are unknown)
+ - folders for API 30 and later (-v30 ...)    -> removed   (Debian's framework-res.apk is API 29: their android: names are unknown);
+   layouts stay (the widget library's layouts for API 31 and 33, which it picks on such phones), less those names
  - android:X attributes that API 29 lacks (lStar ...) -> dropped from styleables, styles and XML attributes
 """
 import os, re, shutil, sys
@@ -84,7 +85,7 @@ def main(out, aars):
         shutil.copytree(src, dst)
         copies.append(dst)
         for d in os.listdir(dst):
-            if any(q.startswith('v') and q[1:].isdigit() and int(q[1:]) > 29 for q in d.split('-')[1:]):
+            if not d.startswith('layout') and any(q.startswith('v') and q[1:].isdigit() and int(q[1:]) > 29 for q in d.split('-')[1:]):
                 shutil.rmtree(os.path.join(dst, d))
         for d in os.listdir(dst):
             if not d.startswith('values'):

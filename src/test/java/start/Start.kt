@@ -39,8 +39,10 @@ import java.time.Duration
  * The app's Application (App, as the manifest names it) is created first, then the launcher activity, a deep-link URI or a named activity
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
- *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]
+ *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   widget
  * push hands the messaging service a data push, as Firebase would; notification taps the latest notification.
+ * widget places the manifest's home-screen widget and sends it the system's update; each screen's texts then end with its texts
+ * as "(widget) TEXT" (the widget draws after a wait: its frame clock runs on the main looper's time).
  * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
  * page plays the chat page's script, which Robolectric does not run: in the conversation that the web view's page opened,
  * it sends TEXT (if given) as the page's form would and prints the messages that the page would show.
@@ -57,6 +59,7 @@ class Start {
     private var shot = 0
     private val requests = HashMap<Activity, Pair<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult>>()
     private var page: Uri? = null
+    private val widgets = ArrayList<Int>()
 
     @Test
     fun start() {
@@ -124,6 +127,7 @@ class Start {
             "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
                 com.google.firebase.messaging.RemoteMessage.Builder("start@fcm").setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
+            "widget" -> widget()
             else -> error("start: unknown step '$step'")
         }
         idle()
@@ -192,9 +196,26 @@ class Start {
         for (i in 0 until messages.length()) messages.getJSONObject(i).let { println("start: the page shows ${it.getString("from")}: ${it.getString("text")}") }
     }
 
+    /** Places the manifest's home-screen widget, as a launcher would: the system binds it an id and sends its receiver the update. */
+    private fun widget() {
+        val receiver = app.packageManager.queryBroadcastReceivers(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), 0)
+            .firstOrNull()?.activityInfo ?: error("start: no widget in the manifest")
+        val component = android.content.ComponentName(receiver.packageName, receiver.name)
+        val id = widgets.size + 1
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).addBoundWidget(id, android.appwidget.AppWidgetProviderInfo().apply { provider = component })
+        widgets += id
+        app.sendBroadcast(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+    }
+
+    private fun widgetTexts(): List<String> = widgets.flatMap { id ->
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id)?.let { v -> everyView(v).filterIsInstance<TextView>().map { "(widget) ${it.text}" }.toList() }.orEmpty()
+    }
+
     private fun roots(): List<View> {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(dialog?.window?.decorView, current.window.decorView)
+        // Every dialog still showing, the latest first: a dialog shown and closed later (a progress) hides none that stays open.
+        val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        return dialogs.mapNotNull { it.window?.decorView } + current.window.decorView
     }
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -216,7 +237,7 @@ class Start {
 
     private fun texts(): List<String> = roots().flatMap { r -> views(r).filterIsInstance<TextView>().map { it.text.toString() }.toList() } +
         composeNodes().map { it.text() } + listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" }) +
-        listOfNotNull(latestNotification()?.let { "(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}" })
+        listOfNotNull(latestNotification()?.let { "(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}" }) + widgetTexts()
 
     private fun latestNotification() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
 
