@@ -3,6 +3,7 @@ package androidx.glance.appwidget.protobuf
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.semantics.Role
 import app.ui.support.UiHelpers
+import kotlin.Any   // not the widget library's protobuf Any of this package
 
 /** The app's string and composer helpers that R8 outlined into this class. */
 object m0_2 {
