@@ -46,7 +46,7 @@ import app.ui.support.UiHelpers.dpToPx
 abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
     lateinit var mapFragment: SupportMapFragment
     private val hafasRepository: HafasRepository by inject()
-    val realtimeViewModel: RealtimeViewModel by inject()
+    val realtimeViewModel: RealtimeViewModel by lazy { RealtimeViewModel(lifecycleScope) }
     var bounds: LatLngBounds? = null
     lateinit var googleMap: GoogleMap
     var journeyMapData: JourneyDetailViewModel? = null
