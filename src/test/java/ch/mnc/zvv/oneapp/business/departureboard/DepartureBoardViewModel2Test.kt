@@ -1,33 +1,18 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
-import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
-import ch.mnc.zvv.oneapp.models.Stop
-import kotlinx.coroutines.runBlocking
+import ch.mnc.zvv.oneapp.business.timetable.TimetableJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import ch.ubique.viadi.sdk.ViadiStub
-import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 /** The departure board of a stop, from the timetable proxy that the remote settings name. */
-class DepartureBoardViewModel2Test : AppJobTest() {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startTheSituationsServer() {
-            ViadiStub.port
-        }
-    }
+class DepartureBoardViewModel2Test : TimetableJobTest() {
 
     @Test
     fun loadsTheBoardOfAStopInTimeOrderAndAppendsTheNextPage() {
-        val app = RuntimeEnvironment.getApplication()
-        runBlocking { MulticardViewModel(app).loadSettings(true) }
-        val hb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "zurich hb", hafasId = "8503000")
+        loadSettings()
         val board = DepartureBoardViewModel2(app, false, false, hb, null, System.currentTimeMillis(), null)
 
         Screens.runIdling { board.loadDepartures(Date(), false) }
@@ -44,9 +29,7 @@ class DepartureBoardViewModel2Test : AppJobTest() {
 
     @Test
     fun anEmptyBoardShowsTheSituationsAtTheStop() {
-        val app = RuntimeEnvironment.getApplication()
-        runBlocking { MulticardViewModel(app).loadSettings(true) }
-        val hb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "zurich hb", hafasId = "8503000")
+        loadSettings()
         // No boat (16) calls at HB, so the board comes back empty and the stop's situations are asked for
         val board = DepartureBoardViewModel2(app, false, false, hb, null, System.currentTimeMillis(), 16)
 

@@ -1,28 +1,17 @@
 package ch.mnc.zvv.oneapp.business.searchhistory.locations
 
-import android.os.Looper
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The search history's locations tab: the stops used lately, newest first, and choosing one. */
 class LocationsViewModelTest : AppJobTest() {
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun listsTheUsedStopsNewestFirstAndHandsBackTheChosenOne() {
@@ -36,7 +25,7 @@ class LocationsViewModelTest : AppJobTest() {
         val history = LocationsViewModel(RuntimeEnvironment.getApplication())
         history.stopItems.observeForever { }
         history.showHeader.observeForever { }
-        waitFor { history.stopItems.value.orEmpty().size >= 2 }
+        Screens.idleUntil({ history.stopItems.value.orEmpty().size >= 2 }, 10_000)
         assertEquals(listOf("Zürich HB", "Zürich Oerlikon"), history.stopItems.value!!.take(2).map { it.stop.name })
         assertEquals(false, history.showHeader.value)
 
