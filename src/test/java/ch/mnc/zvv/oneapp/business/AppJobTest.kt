@@ -33,7 +33,7 @@ abstract class AppJobTest {
         stopKoin()
     }
 
-    /** Logs the test account in from the profile screen, as a user does: the account login, then the mobile card's terms, which [checkTerms] sees before they are accepted. */
+    /** Logs the test account in from the profile screen, as a user does: the account login, then the mobile card's terms, which [checkTerms] sees before they are accepted; then the profile syncs. */
     protected fun logIn(checkTerms: (Intent) -> Unit = {}): ProfileActivity {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         if (!WorkManager.isInitialized()) WorkManager.initialize(profile, Configuration.Builder().build())
@@ -42,6 +42,7 @@ abstract class AppJobTest {
         val terms = SpcStub.startedForResult(profile)
         checkTerms(terms)
         SpcStub.reply(profile, terms, Intent().putExtra("accepted", true))
+        Screens.idleUntil(millis = 2_000)
         return profile
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import standins.BackendStandIn
 
 class ZVVBonusActivityTest : AppJobTest() {
@@ -49,5 +50,15 @@ class ZVVBonusActivityTest : AppJobTest() {
         val bonus = Robolectric.buildActivity(ZVVBonusActivity::class.java).setup().get()
         Screens.idleUntil({ "0.23" in Screens.texts(bonus) }, 20_000)
         assertTrue(Screens.texts(bonus).toString(), "0.23" in Screens.texts(bonus))
+
+        // The overview's history lists the month; its details open the month's bonus.
+        Screens.tap(bonus, "History")
+        val history = Robolectric.buildActivity(ZVVBonusHistoryActivity::class.java, shadowOf(bonus).nextStartedActivity).setup().get()
+        Screens.idleUntil({ "Details" in Screens.texts(history) }, 5_000)
+        Screens.tap(history, "Details")
+        val details = Robolectric.buildActivity(ZVVBonusDetailsActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val sized = { Screens.texts(details).any { it.startsWith("Bonus size") } }
+        Screens.idleUntil(sized, 5_000)
+        assertTrue(Screens.texts(details).toString(), sized())
     }
 }

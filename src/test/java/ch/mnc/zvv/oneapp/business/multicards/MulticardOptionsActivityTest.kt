@@ -29,7 +29,6 @@ class MulticardOptionsActivityTest : AppJobTest() {
     @Test
     fun theOptionsOfALoggedInUserPriceTheCardAndBuyItOnceTheTermsAreAccepted() {
         logIn()
-        Screens.idleUntil(millis = 2_000)
 
         val shop = Robolectric.buildActivity(ShopMulticardsActivity::class.java).setup().get()
         ShopMulticardsHandler(shop, 1)(MulticardKind.ZVV_KLEIN)
@@ -49,8 +48,8 @@ class MulticardOptionsActivityTest : AppJobTest() {
         Screens.idleUntil({ binding.continueButton.isEnabled }, 5_000)
         assertTrue(binding.continueButton.isEnabled)
         binding.continueButton.performClick()
-        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 10_000)
-        val message = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
-        assertTrue(message, message.contains("payment method"))
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        Screens.idleUntil({ "payment method" in message() }, 10_000)
+        assertTrue(message(), "payment method" in message())
     }
 }

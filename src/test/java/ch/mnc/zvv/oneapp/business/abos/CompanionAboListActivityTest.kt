@@ -1,0 +1,31 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.app.Activity
+import android.content.Intent
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.models.Traveller
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class CompanionAboListActivityTest : AppJobTest() {
+
+    @Test
+    fun theCompanionsTravelcardsAreListedAndThePickedOneIsHandedBack() {
+        // As the drawer's companion row opens it (AboNavigationCallback 1): the companion's travelcards from the backend.
+        val companion = Traveller(firstname = "Max", lastname = "Muster", technicalId = "T-2000")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CompanionAboListActivity::class.java).putExtra("BUNDLE_TRAVELLER", companion)
+        val list = Robolectric.buildActivity(CompanionAboListActivity::class.java, intent).setup().get()
+        Screens.idleUntil({ "Travelcard all zones" in Screens.texts(list) }, 10_000)
+        assertTrue(Screens.texts(list).toString(), "Travelcard zones 110, 120" in Screens.texts(list))
+
+        Screens.tap(list, "Travelcard all zones")
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        assertEquals("Travelcard all zones", shadowOf(list).resultIntent.getParcelableExtra<DrawerProduct>("BUNDLE_PRODUCT")?.name)
+        assertTrue(list.isFinishing)
+    }
+}
