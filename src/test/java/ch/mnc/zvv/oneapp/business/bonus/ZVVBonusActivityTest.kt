@@ -11,10 +11,6 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.SpcStub
 import di.AppComposables
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standins.BackendStandIn
+import standins.BackendStandIn.post
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -41,15 +37,6 @@ class ZVVBonusActivityTest {
     @After
     fun stopTheApp() {
         stopKoin()
-    }
-
-    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
-        val connection = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-        }
-        return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
     @Test

@@ -2,27 +2,34 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import ch.datatrans.payment.LogoView
+import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.TicketPagerAdapter
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import standins.BackendStandIn.post
 import standins.startStandIn
 
 /**
@@ -68,7 +76,7 @@ class TicketOrderTest : AppJobTest() {
                 PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
         }
         val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
-            ShopTicketsActivityTest.zone110From(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
+            ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
         Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
         options.findViewById<View>(R.id.buyButton).performClick()
         var started: Intent? = null
@@ -97,5 +105,28 @@ class TicketOrderTest : AppJobTest() {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertTrue(message, message.contains("not authorized"))
         assertEquals(null, shadowOf(options).nextStartedActivity)
+    }
+
+    private fun firstPurchaseButton() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
+        ?.takeIf { it.text == it.context.getString(R.string.settings_screen_title) }
+
+    @Test
+    fun aPaidOrderShowsItsTicketInHomesTicketDrawer() {
+        val (options, sheet) = buy()
+        val token = TransactionRegistry.transactionModel.mobileToken
+        post("stub/order/paid", "mobile_token" to token)
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/$token/paid")
+        payByVisa(sheet)
+        var home: Intent? = null
+        // The order waits for its tickets on the main looper's clock, which only runs on when moved; the first purchase asks first.
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); firstPurchaseButton()?.isShown == true }, 20_000)
+        firstPurchaseButton()!!.performClick()
+        Screens.idleUntil({ shadowOf(options).nextStartedActivity?.also { home = it } != null }, 5_000)
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        val uuid = home!!.getStringExtra("ticket uuid")
+        val drawer = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get().ticketDrawer
+        fun pages() = (drawer.view?.findViewById<ViewPager2>(R.id.viewPager)?.adapter as? TicketPagerAdapter)?.items.orEmpty()
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pages().any { (it.value as? Ticket)?.uuid == uuid } }, 10_000)
+        assertTrue(pages().toString(), uuid != null && pages().any { (it.value as? Ticket)?.uuid == uuid })
     }
 }
