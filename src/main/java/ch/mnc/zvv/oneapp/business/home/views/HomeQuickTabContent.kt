@@ -10,11 +10,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
@@ -24,6 +27,7 @@ import ch.mnc.zvv.oneapp.business.cico.LocationSettingsAction
 import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsLifecycleObserver
 import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
 import ch.mnc.zvv.oneapp.business.home.views.tickets.loginToShop
 import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
@@ -51,6 +55,13 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
     val activity = findActivity(LocalContext.current) as? BaseActivity
     val handler = remember(activity, stop) { activity?.let { TicketButtonHandler(it, stop) } }
     val scope = rememberCoroutineScope()
+    // The tab's view model follows the screen: on resume it looks for the nearby stop and reads the user's mode again.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, tickets) {
+        val observer = TicketsLifecycleObserver(tickets).let { o -> LifecycleEventObserver { owner, event -> o(owner, event) } }
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
     // The shop tile: an anonymous user logs in first (the tab's view model tells through eventFlow), then the shop opens
     // whatever the login's result, as the first commit's handleShopResult does.
     val context = LocalContext.current
