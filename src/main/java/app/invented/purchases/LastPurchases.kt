@@ -27,9 +27,10 @@ object LastPurchasesPlaceholder {
     fun lastPurchases(viewModel: ProductsViewModel, onEvent: (Any?, Any?) -> Unit, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             LaunchedEffect(viewModel) { viewModel.loadProducts() }
-            val loading by viewModel.isLoading.collectAsState()
+            // The view model sets isLoading once the products are in.
+            val loaded by viewModel.isLoading.collectAsState()
             val products by viewModel.products.collectAsState()
-            if (loading) {
+            if (!loaded) {
                 LastPurchasesPlaceholder(currentComposer, 0)
             } else {
                 Column(Modifier.fillMaxWidth()) {

@@ -16,16 +16,16 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The shop's ticket and multi-ride card pages: a tap on a zone loads its offers and opens the options of the order. */
+/** The shop from Home, and its ticket, multi-ride card and day ticket pages: a tap on a row loads its offers and opens the options of the order. */
 class ShopTicketsActivityTest : AppJobTest() {
 
     companion object {
-    /** Opens [shop], taps its "Zone 110" row and returns the screen that it starts. */
-    fun zone110From(shop: Class<out Activity>): android.content.Intent? {
+    /** Opens [shop], taps its [row] and returns the screen that it starts. */
+    fun rowFrom(shop: Class<out Activity>, row: String = "Zone 110"): android.content.Intent? {
         Screens.useBackend()
         val activity = Robolectric.buildActivity(shop).setup().get()
         Screens.idleUntil(millis = 300)
-        Screens.clickNode(activity, "Zone 110")
+        Screens.clickNode(activity, row)
         var next: android.content.Intent? = null
         Screens.idleUntil({ shadowOf(activity).nextStartedActivity?.also { next = it } != null }, 15_000)
         return next
@@ -48,7 +48,7 @@ class ShopTicketsActivityTest : AppJobTest() {
 
     @Test
     fun aZoneTicketOpensItsOptionsWithTheOffers() {
-        val next = zone110From(ShopTicketsActivity::class.java)
+        val next = rowFrom(ShopTicketsActivity::class.java)
         assertEquals(TicketOptionsActivity::class.java.name, next?.component?.className)
         val offers = IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty()
         assertTrue(offers.toString(), offers.isNotEmpty() && offers.all { it.zones?.singleOrNull()?.code == "110" })
@@ -56,8 +56,16 @@ class ShopTicketsActivityTest : AppJobTest() {
 
     @Test
     fun aMultiRideCardOpensItsOptionsWithTheOffers() {
-        val next = zone110From(ShopMulticardsActivity::class.java)
+        val next = rowFrom(ShopMulticardsActivity::class.java)
         assertEquals(MulticardOptionsActivity::class.java.name, next?.component?.className)
         assertTrue(IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun aDayTicketForSwitzerlandOpensItsOptionsWithTheOffers() {
+        val next = rowFrom(ShopDayTicketsActivity::class.java, "Savings day card")
+        assertEquals(MulticardOptionsActivity::class.java.name, next?.component?.className)
+        val offers = IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty()
+        assertTrue(offers.toString(), offers.isNotEmpty() && offers.all { it.productNumber == 52601 })
     }
 }
