@@ -5,16 +5,12 @@ import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.sbb.swisspass.SpcStub
 import di.AppComposables
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standins.BackendStandIn
+import standins.BackendStandIn.post
 
 class ZVVBonusActivityTest : AppJobTest() {
 
@@ -24,15 +20,6 @@ class ZVVBonusActivityTest : AppJobTest() {
             SpcStub.port
             Screens.useBackend()
         }
-    }
-
-    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
-        val connection = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-        }
-        return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
     @Test
