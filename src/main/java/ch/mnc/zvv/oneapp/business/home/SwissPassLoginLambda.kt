@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The login screen's SwissPass login, as the coroutine that its button launches: the session logs
- * the user in with the SwissPass account.
+ * the user in with the SwissPass account, then hands the screen that opened the login its result.
  */
 class SwissPassLoginLambda(
     private val activity: LoginActivity,
@@ -17,5 +17,8 @@ class SwissPassLoginLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         session.prepareTraveller(activity)
+        // The screen that opened the login for its result goes on once the user is logged in.
+        activity.setResult(android.app.Activity.RESULT_OK)
+        activity.finish()
     }
 }
