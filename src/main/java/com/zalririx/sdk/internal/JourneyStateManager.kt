@@ -134,8 +134,9 @@ internal class JourneyStateManager(
             val publicState = PublicJourneyState.from(newState, journeyContext.tracker)
             journeyStateInformer.state = publicState
 
+            val collector = JourneyStateCollector(this@JourneyStateManager)
             sdkScope.launch(dispatcherProvider.main) {
-                JourneyStateCollector(this@JourneyStateManager).collect()
+                collector.collect()
             }
 
             // Any IdleJourneyState is expected to be a TrackingIdleState. The cast below throws

@@ -35,8 +35,8 @@ internal data class TrackerData(
 
     override val state: TrackerState
         get() = when {
-            closingAt != null && lastServerTimeStampReceived != null &&
-                lastServerTimeStampReceived >= closingAt -> TrackerState.CLOSED
+            // closed once the close event is sent (the event buffer stopped at lastEventAt) or the server says so
+            closingAt != null && listOfNotNull(lastEventAt, lastServerTimeStampReceived).any { it >= closingAt } -> TrackerState.CLOSED
             closingAt != null -> TrackerState.CLOSING
             checkedOutAt != null -> TrackerState.CHECKOUT
             else -> TrackerState.TRACKING
