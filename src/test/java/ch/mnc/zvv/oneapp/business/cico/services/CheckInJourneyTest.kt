@@ -5,12 +5,14 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import androidx.startup.InitializationProvider
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
@@ -20,16 +22,24 @@ import checkin.CheckoutState
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import standins.AndroidKeyStoreStandIn
 import standins.CicoStandIn
+import standins.ConnectivityStandIn
 
-/** A check-in as the check-in card runs it: at the stop nearest to the phone, where the server starts the journey. */
+/**
+ * A check-in and a check-out as the check-in card runs them: the journey starts at the stop nearest to the phone, and
+ * the server settles it at the stop nearest to where the phone is after the check-out.
+ */
+@Config(shadows = [ConnectivityStandIn::class])
 class CheckInJourneyTest : CicoJobTest() {
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -41,9 +51,10 @@ class CheckInJourneyTest : CicoJobTest() {
         })
 
     @Test
-    fun aCheckInStartsTheJourneyAtTheStopNearestToThePhone() {
+    fun aCheckInStartsTheJourneyAtTheStopNearestToThePhoneAndACheckOutSettlesItWhereThePhoneIs() {
         val app = RuntimeEnvironment.getApplication()
         // the phone's startup provider: WorkManager and the process lifecycle that tells the SDK the app is in front
+        app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // the phone's high-accuracy location mode: GPS and network on
@@ -66,5 +77,18 @@ class CheckInJourneyTest : CicoJobTest() {
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
         assertEquals("Zürich HB", tracking.startStation?.name())
+        // after the check-out the SDK waits for three accurate fixes, which a phone's GPS gives seconds apart
+        card.checkOut(app)
+        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKING_OUT }, 10_000)
+        for (i in 0..2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            fix(47.385174 + i * 0.00002, 8.517086)
+            Screens.idleUntil()
+        }
+        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_OUT }, 30_000)
+        assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
+        val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
+        Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(history) }, 10_000)
+        assertTrue(Screens.texts(history).toString(), Screens.texts(history).containsAll(listOf("Zürich HB", "Zürich Hardbrücke")))
     }
 }
