@@ -65,6 +65,8 @@ class Start {
         standins.MapsStandIn.install()
         // The manifest's startup provider initializes WorkManager and the process lifecycle on a phone; Robolectric runs no providers.
         app.applicationInfo.processName = app.packageName  // a phone's default process; Robolectric leaves the name unset
+        // a phone's default: the app is not the selected mock-location app (Robolectric allows every app op)
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ERRORED)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val target = System.getProperty("start.target").orEmpty()
