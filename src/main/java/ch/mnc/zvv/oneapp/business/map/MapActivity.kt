@@ -893,6 +893,8 @@ class MapActivity : BaseMapActivity(),
             applyMapStyle(activity.googleMap)
 
             activity.setupMap()
+            // Layers chosen before the map was assigned (the tariff zones, the network) are laid on it now
+            activity.updateOverlays()
 
             (activity.binding as MapActivityBinding?)?.loadingView?.visibility = View.GONE
 
