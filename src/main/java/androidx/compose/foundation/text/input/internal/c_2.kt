@@ -35,7 +35,8 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
             }
             18 -> {
                 @Suppress("UNCHECKED_CAST")
-                val vehicles = value as List<RTVehicle>
+                // Messages other than vehicle updates come as null (RealtimeVehicleMapper) and change nothing
+                val vehicles = value as List<RTVehicle>? ?: return
                 val layer = owner as RealtimeVehicleLayer
                 // With showAllVehicles off and no selected vehicle, the whole update is skipped,
                 // so existing markers are neither moved nor removed.

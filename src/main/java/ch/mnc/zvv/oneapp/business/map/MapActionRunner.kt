@@ -35,6 +35,8 @@ class MapActionRunner(private val activity: MapActivity, private val actionId: I
             4 -> {
                 MapActivity.REQUEST_NONE
                 val tracker = activity.getRealtimeTracker()
+                // The live layer follows the option at once: updateLiveMap shows its vehicles, collected on the main thread, or clears them
+                activity.updateLiveMap()
                 if (activity.getViewModel4().mapOptions.liveMapPref) {
                     // A new realtime job starts only when none is running, so applying options
                     // repeatedly never runs two jobs.
@@ -46,8 +48,6 @@ class MapActionRunner(private val activity: MapActivity, private val actionId: I
                     job?.cancel()
                     tracker.job = null
                 }
-                // The live layer follows the option at once (updateLiveMap shows or clears its vehicles)
-                activity.updateLiveMap()
                 activity.getViewModel4().loadLayers()
                 activity.getViewModel4().mapOptions.tariffZonesPref
                 if (!activity.getViewModel4().mapOptions.networkPref) activity.tileOverlay?.remove()

@@ -9,13 +9,22 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown; the zones map draws the zones handed in. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles once the layers sheet turns them on; the zones map draws the zones handed in. */
 class MapActivityTest : AppJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointTheRealtimeSdkAtItsStandIn() {
+            ch.ubique.viadi.sdk.ViadiStub.port
+        }
+    }
 
     @Test
     fun theStopsOfTheAreaShownAreDrawn() {
@@ -43,5 +52,24 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ MapsStandIn.maps.lastOrNull()?.polygons?.isNotEmpty() == true }, 10_000)
 
         assertEquals(1, MapsStandIn.maps.last().polygons.size)
+    }
+
+    @Test
+    fun theLiveLayerChosenInTheSheetShowsTheVehiclesOfTheArea() {
+        MapsStandIn.install()
+        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        val activity = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        Screens.idleUntil({ activity.mapAssigned }, 10_000)
+
+        activity.findViewById<android.view.View>(ch.mnc.zvv.oneapp.integration.R.id.layersButton).performClick()
+        Screens.idleUntil({ activity.layersSheet.isAdded })
+        activity.layersSheet.mapOptions.liveMapPref = true
+        activity.layersSheet.dismiss()
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
+        Screens.idleUntil({ activity.realtimeTracker.markers.isNotEmpty() }, 10_000)
+
+        // vehicles of the stand-in's lines, by their ids (line:trip)
+        val lines = activity.realtimeTracker.markers.keys.map { it.substringBefore(':').removeSuffix("r") }.toSet()
+        assertTrue(lines.isNotEmpty() && setOf("S3", "S6", "T4", "T8", "B31", "K1").containsAll(lines))
     }
 }
