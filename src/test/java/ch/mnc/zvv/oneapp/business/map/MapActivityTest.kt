@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -26,12 +27,21 @@ class MapActivityTest : AppJobTest() {
         }
     }
 
-    @Test
-    fun theStopsOfTheAreaShownAreDrawn() {
+    @Before
+    fun loadTheSettings() {
         MapsStandIn.install()
         runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+    }
+
+    private fun openTheMap(): MapActivity {
         val activity = Robolectric.buildActivity(MapActivity::class.java).setup().get()
         Screens.idleUntil({ activity.mapAssigned }, 10_000)
+        return activity
+    }
+
+    @Test
+    fun theStopsOfTheAreaShownAreDrawn() {
+        val activity = openTheMap()
 
         activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 16f))
         val hb = LatLng(47.378177, 8.540192)
@@ -44,8 +54,6 @@ class MapActivityTest : AppJobTest() {
 
     @Test
     fun theZonesMapDrawsTheZonesHandedIn() {
-        MapsStandIn.install()
-        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
         val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
             .putExtra("zones display", MapZonesFilter.Filtered(listOf(110)))
         Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
@@ -56,10 +64,7 @@ class MapActivityTest : AppJobTest() {
 
     @Test
     fun theLiveLayerChosenInTheSheetShowsTheVehiclesOfTheArea() {
-        MapsStandIn.install()
-        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
-        val activity = Robolectric.buildActivity(MapActivity::class.java).setup().get()
-        Screens.idleUntil({ activity.mapAssigned }, 10_000)
+        val activity = openTheMap()
 
         activity.findViewById<android.view.View>(ch.mnc.zvv.oneapp.integration.R.id.layersButton).performClick()
         Screens.idleUntil({ activity.layersSheet.isAdded })
