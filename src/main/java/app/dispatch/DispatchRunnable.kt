@@ -69,8 +69,8 @@ class DispatchRunnable(
                     (helperConfig.activity.getSystemService("window") as WindowManager).addView(blockerWebViewHelper.touchDummyView, parms)
                 }
             }
-            // Kinds 8 and 11 and the SDKs' kinds (SwissPass 13 to 15, the chat SDK 17 to 22) stand in
-            // DispatchRunnableSdk.
+            // Kinds 8 and 11 and the SDKs' kinds (SwissPass 13 to 15, the chat SDK 17 to 20 and 22) stand
+            // in DispatchRunnableSdk.
             else -> throw IllegalArgumentException("DispatchRunnable has no body of kind $kind")
         }
     }

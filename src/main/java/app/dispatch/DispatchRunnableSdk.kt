@@ -6,12 +6,10 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.util.Size
-import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.webkit.CookieManager
-import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import absentuser.AbsentUserService
@@ -31,16 +29,13 @@ import ch.sbb.swisspass.MobileViewStateHandler
 import ch.sbb.swisspass.SwissPassMobileCardView
 import ch.sbb.swisspass.SwissPassMobileView
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.camera.CameraActivity
 import com.ralderel.sdk.core.internal.conversation.ui.AvatarController
 import com.ralderel.sdk.core.internal.conversation.ui.RemoveAvatarAction
 import com.ralderel.sdk.core.internal.module.conversation.AgentStatusService
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableWindows
-import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import com.ralderel.sdk.core.internal.ui.utils.EmptyCallback
 import com.ralderel.sdk.core.internal.ui.utils.ViewAnimatorListener
 import com.ralderel.sdk.core.internal.ui.utils.ViewCallback
-import com.ralderel.sdk.core.internal.utils.ContextHolder
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.utils.ScreenUtils
 import com.ralderel.sdk.core.internal.webview.ControllerObserver
@@ -48,7 +43,6 @@ import com.ralderel.sdk.core.internal.webview.CookieCallback
 import com.ralderel.sdk.core.internal.webview.WebViewConstants
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.core.internal.webview.WebViewTask
-import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchBlocker
 import common.Payload
 import core.AvatarConfig
 import core.Exceptions
@@ -394,23 +388,6 @@ class DispatchRunnableSdk(
                     agent.webView.onResume()
                 } else {
                     agent.webView.onPause()
-                }
-            }
-            21 -> {
-                val blockerWebViewHelper = target as TouchBlocker
-                val helperConfig = argument as ContextHolder
-                // No overlay is added while the activity is an ActivityResultLauncherActivity or a
-                // CameraActivity.
-                if ((blockerWebViewHelper.activity !is ActivityResultLauncherActivity) && (blockerWebViewHelper.activity !is CameraActivity)) {
-                    blockerWebViewHelper.overlay = LinearLayout(helperConfig.context)
-                    val param = WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.MATCH_PARENT)
-                    blockerWebViewHelper.overlay.layoutParams = param
-                    blockerWebViewHelper.overlay.setOnTouchListener(blockerWebViewHelper)
-                    // This is a 1×1 panel that does not take focus and is not touch modal. Touches
-                    // outside it reach the windows behind, while it is told about outside touches.
-                    val parms = WindowManager.LayoutParams(1, 1, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.WRAP_CONTENT)
-                    parms.gravity = Gravity.START or Gravity.TOP
-                    (helperConfig.context.getSystemService("window") as WindowManager).addView(blockerWebViewHelper.overlay, parms)
                 }
             }
             22 -> {
