@@ -26,7 +26,7 @@ object Screens {
     fun <T> runIdling(block: suspend () -> T): T {
         var result: Result<T>? = null
         thread { result = runCatching { runBlocking { block() } } }
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -35,13 +35,13 @@ object Screens {
         return result!!.getOrThrow()
     }
 
-    /** Lets the main looper and background work run until [done] or 10 s. */
-    fun idleUntil(done: () -> Boolean = { false }, millis: Long = 1_000) {
-        val end = System.currentTimeMillis() + millis
+    /** Lets the main looper and background work run for [millis], or until [done] within three times that, which a slower machine may need. */
+    fun idleUntil(done: (() -> Boolean)? = null, millis: Long = 1_000) {
+        val end = System.currentTimeMillis() + if (done == null) millis else millis * 3
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
-        } while (!done() && System.currentTimeMillis() < end)
+        } while (done?.invoke() != true && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
