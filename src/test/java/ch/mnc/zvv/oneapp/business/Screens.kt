@@ -65,10 +65,12 @@ object Screens {
             .map { it.trim() }.filter { it.isNotEmpty() }
     }
 
-    /** Clicks the Compose node that shows [text] (the first, or the [last] one) through the nearest clickable node around it. */
+    /** Clicks the Compose node that shows [text] (the first, or the [last] one; waits for it to show) through the nearest clickable node around it. */
     fun clickNode(activity: Activity, text: String, last: Boolean = false) {
-        val found = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.toList()
+        val find = { views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.toList() }
+        idleUntil({ find().isNotEmpty() }, 5_000)
+        val found = find()
         var node: SemanticsNode? = if (last) found.last() else found.first()
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -12,7 +12,7 @@ class HalftaxPlusOffersListActivityTest : AppJobTest() {
     fun listsTheCreditOffersWithTheirExplanation() {
         Screens.useBackend()
         val activity = Robolectric.buildActivity(HalftaxPlusOffersListActivity::class.java).setup().get()
-        Screens.idleUntil(millis = 1_000)
+        Screens.idleUntil({ "Half-fare plus 1000" in Screens.texts(activity) }, 5_000)
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), "Travel credit with a bonus" in texts && "Half-fare plus 1000" in texts)
     }
