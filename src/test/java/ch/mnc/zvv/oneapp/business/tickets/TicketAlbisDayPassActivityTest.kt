@@ -12,7 +12,7 @@ class TicketAlbisDayPassActivityTest : AppJobTest() {
     fun offersTheRegionalDayPassToBuy() {
         Screens.useBackend()
         val activity = Robolectric.buildActivity(TicketAlbisDayPassActivity::class.java).setup().get()
-        Screens.idleUntil(millis = 1_500)
+        Screens.idleUntil({ "Buy" in Screens.texts(activity) }, 5_000)
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), "Regional day pass" in texts && "Buy" in texts)
     }

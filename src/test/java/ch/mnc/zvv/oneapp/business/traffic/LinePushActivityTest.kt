@@ -34,9 +34,11 @@ class LinePushActivityTest : AppJobTest() {
         assertEquals(listOf("4", "8"), Screens.texts(activity).filter { it == "4" || it == "8" })
 
         switches(activity.window.decorView).first().performClick()
-        Screens.idleUntil(millis = 2_000)
-
-        val subscribed = Screens.runIdling { getFromKoin<PushSubscriptionRepository>().refreshSubscription(true) }!!.subscriptions
-        assertEquals(listOf("S3"), subscribed.flatMap { s -> s.journeyFilters.map { it.value } })
+        var subscribed = emptyList<String>()
+        Screens.idleUntil({
+            subscribed = Screens.runIdling { getFromKoin<PushSubscriptionRepository>().refreshSubscription(true) }!!.subscriptions.flatMap { s -> s.journeyFilters.map { it.value } }
+            subscribed.isNotEmpty()
+        }, 5_000)
+        assertEquals(listOf("S3"), subscribed)
     }
 }
