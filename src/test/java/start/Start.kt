@@ -273,6 +273,7 @@ class Start {
         if (found != null) { touch(found); return }
         val node = composeNodes().firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
             ?: composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
+            ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true }
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: nothing to tap for '$what'")
