@@ -4,6 +4,7 @@ package components
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopOrderViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
@@ -61,8 +63,9 @@ object DialogUtils {
     @JvmStatic
     fun commuterRouteItem(route: CommuterRoute, enabled: Boolean, composer: Composer, changed: Int) = runComposable(composer) {
         val alpha = if (enabled) 1f else 0.38f
+        val context = LocalContext.current
         Column(
-            Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
+            Modifier.fillMaxWidth().clickable(enabled) { CommuterRouteDetailActivity.open(context, route) }.padding(LayoutDimens.contentPadding),
             verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding),
         ) {
             Text(

@@ -12,6 +12,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -19,6 +20,14 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Shape
+import androidx.fragment.app.RequestType
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.StopFieldsContent
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.ViewModelEventHandler
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.LinearProgressIndicator
@@ -140,17 +149,36 @@ object AppComposables {
         }
     }
 
-    /** The route's origin and destination, as chosen so far. */
+    /** The route's origin, via and destination fields; focusing one opens the stop search, whose stop it then shows. */
     @JvmStatic
     fun StopSelectionCard(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = leaf(composer) {
-        val origin by (viewModel.origin as MutableStateFlow<Stop?>).collectAsState()
-        val destination by (viewModel.destination as MutableStateFlow<Stop?>).collectAsState()
+        val launchers = (1..3).map { type ->
+            rememberLauncherForActivityResult(RequestType(1)) { stop -> if (stop != null) ViewModelEventHandler(viewModel, type)(stop) }
+        }
+        val stops = listOf(viewModel.origin, viewModel.via, viewModel.destination).map { it.collectAsState() as MutableState<Any?> }
         ContentCard(Modifier.fillMaxWidth()) {
-            Column(Modifier.padding(LayoutDimens.cardPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
-                Text(origin?.name.orEmpty(), style = MaterialTheme.typography.bodyLarge)
-                Text(destination?.name.orEmpty(), style = MaterialTheme.typography.bodyLarge)
+            Column(Modifier.padding(LayoutDimens.cardPadding)) {
+                StopFieldsContent(remember { FocusRequester() }, launchers[0], stops[0], launchers[1], stops[1], launchers[2], stops[2], viewModel)(this, currentComposer, 0)
             }
         }
+    }
+
+    /** A stop field of the commuter-route form, in the form of the compiled call (the defaults of its mask are the field's). */
+    @JvmStatic
+    fun stopField(
+        value: String, onValueChange: (String) -> Unit, modifier: Modifier, enabled: Boolean, readOnly: Boolean, textStyle: Any?, label: Any?,
+        placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?, isError: Boolean,
+        visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
+        interactionSource: Any?, shape: Shape, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
+    ) = leaf(composer) {
+        OutlinedTextField(value, onValueChange, modifier, label = label as @Composable () -> Unit,
+            trailingIcon = trailingIcon as @Composable () -> Unit, shape = shape, colors = colors)
+    }
+
+    /** A field label in the links colour: from, via or to. */
+    @JvmStatic
+    fun linkLabel(label: Int, composer: Composer, changed: Int) = leaf(composer) {
+        Text(stringResource(label), color = colorResource(R.color.links), style = MaterialTheme.typography.bodyLarge)
     }
 
     /** A sheet that lists the errors; closing it runs onDismiss. */

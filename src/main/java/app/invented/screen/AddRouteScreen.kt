@@ -10,7 +10,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.ui.helpers.AppTheme
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.padding
+import components.DayOfWeekRow
+import composables.AppComposables
 import forms.AddRouteForm
+import java.time.DayOfWeek
+import theme.LayoutDimens
 import sections.AddRouteHeader
 import widgets.AddRouteBottomBar
 import widgets.AddRouteTopBar
@@ -22,6 +28,8 @@ fun AddRouteScreen(viewModel: AddCommuterRouteViewModel) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             AddRouteTopBar(viewModel, currentComposer, 0)
             AddRouteHeader(viewModel, currentComposer, 0)
+            AppComposables.StopSelectionCard(viewModel, currentComposer, 0)
+            DayOfWeekRow(Modifier.padding(LayoutDimens.contentPadding).horizontalScroll(rememberScrollState()), viewModel, DayOfWeek.entries, currentComposer, 0)
             AddRouteForm(viewModel, currentComposer, 0)
             AddRouteBottomBar(viewModel, currentComposer, 0)
         }

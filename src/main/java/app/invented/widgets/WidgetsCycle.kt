@@ -23,7 +23,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
-import ch.mnc.zvv.oneapp.business.commuterroutes.add.SaveRouteAction
+import ch.mnc.zvv.oneapp.business.commuterroutes.add.ValidateStopsAction
+import ch.mnc.zvv.oneapp.models.Stop
+import androidx.compose.runtime.MutableState
+import util.findActivity
+import androidx.appcompat.app.AppCompatActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import kotlinx.coroutines.flow.StateFlow
@@ -78,13 +82,20 @@ object RouteFormParts {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun Actions(viewModel: AddCommuterRouteViewModel, composer: Composer, changed: Int) = runComposable(composer) {
-        val origin by (viewModel.origin as StateFlow<Any?>).collectAsState()
-        val destination by (viewModel.destination as StateFlow<Any?>).collectAsState()
+        val originState = viewModel.origin.collectAsState()
+        val destinationState = viewModel.destination.collectAsState()
+        val viaState = viewModel.via.collectAsState()
+        val origin by originState
+        val destination by destinationState
         val departure by (viewModel.outwardDeparture as StateFlow<Any?>).collectAsState()
         val duration by (viewModel.outwardDuration as StateFlow<Any?>).collectAsState()
+        val context = LocalContext.current
         Box(Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding), contentAlignment = Alignment.Center) {
             Button(
-                onClick = { viewModel.viewModelScope.launch { viewModel.SaveRouteAction() } },
+                // The stops must differ before the route is saved.
+                onClick = ValidateStopsAction(originState as MutableState<Stop?>, destinationState as MutableState<Stop?>,
+                    viaState as MutableState<Stop?>, findActivity(context) as? AppCompatActivity, context.getString(R.string.tickets_shop_same_via_other_error),
+                    context.getString(R.string.tickets_shop_same_from_to_error), viewModel),
                 enabled = origin != null && destination != null && departure != null && duration != null,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.primary)),

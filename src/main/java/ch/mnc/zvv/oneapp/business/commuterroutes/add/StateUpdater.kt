@@ -8,7 +8,7 @@ import java.time.LocalTime
 import java.util.Calendar
 import java.util.Locale
 
-private typealias l1_2 = androidx.compose.runtime.MutableState<Any?>
+internal typealias l1_2 = androidx.compose.runtime.MutableState<Any?>
 
 /**
  * Stores a picked value in [valueState] and marks [changedState]; type 3 instead observes the

@@ -1,48 +1,55 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
-import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.layout.m1_2
-import androidx.compose.material3.d8_2
-import androidx.compose.material3.ya
-import androidx.compose.runtime.l1_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.ColumnScope as c0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.n_2
-import androidx.compose.runtime.r3_2
 import androidx.compose.runtime.u_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda2
 import ch.mnc.zvv.oneapp.models.Stop
 import composables.AppComposables
 import theme.Spacing
-import unnamed.Helpers
+
+internal typealias r3_2 = androidx.compose.runtime.State<Any?>
+private typealias m_2 = ManagedActivityResultLauncher<*, *>
 
 /** Card content with the origin, via and destination stop fields. */
 class StopFieldsContent(
-    focusRequester: androidx.compose.ui.focus.s,
-    firstStopLauncher: androidx.activity.compose.m_2,
+    focusRequester: FocusRequester,
+    firstStopLauncher: m_2,
     firstStop: l1_2,
-    secondStopLauncher: androidx.activity.compose.m_2,
+    secondStopLauncher: m_2,
     secondStop: l1_2,
-    thirdStopLauncher: androidx.activity.compose.m_2,
+    thirdStopLauncher: m_2,
     thirdStop: l1_2,
     callback: AddCommuterRouteViewModel
 ) : Function3<c0_2, n_2, Int, Unit> {
     @JvmField
-    val focusRequester: androidx.compose.ui.focus.s = focusRequester
+    val focusRequester: FocusRequester = focusRequester
 
     @JvmField
-    val firstStopLauncher: androidx.activity.compose.m_2 = firstStopLauncher
+    val firstStopLauncher: m_2 = firstStopLauncher
 
     @JvmField
     val firstStop: r3_2 = firstStop
 
     @JvmField
-    val secondStopLauncher: androidx.activity.compose.m_2 = secondStopLauncher
+    val secondStopLauncher: m_2 = secondStopLauncher
 
     @JvmField
     val secondStop: r3_2 = secondStop
 
     @JvmField
-    val thirdStopLauncher: androidx.activity.compose.m_2 = thirdStopLauncher
+    val thirdStopLauncher: m_2 = thirdStopLauncher
 
     @JvmField
     val thirdStop: r3_2 = thirdStop
@@ -52,141 +59,123 @@ class StopFieldsContent(
 
     /**
      * The three fields repeat one pattern with index 0, 1 and 2. The index goes to both
-     * StopFieldFocusHandler and DeleteSelectionContent, so field, focus handler and delete button
+     * StopSearchLauncher and DeleteSelectionContent, so field, focus handler and delete button
      * share one index.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(columnScope: c0_2, composer: n_2, changed: Int) {
         // (changed and 0x11) == 16 needs bit 4 set and bit 0 clear. In every other case the fields
         // are always emitted.
-        if ((changed and 0x11) == 16 && (composer as u_2).z()) {
-            (composer as u_2).Q()
+        if ((changed and 0x11) == 16 && (composer as u_2).skipping) {
+            (composer as u_2).skipToGroupEnd()
         } else {
-            val measurePolicy = androidx.compose.foundation.layout.z_2.a(
-                Spacing.cardArrangement,
-                androidx.compose.ui.b_2.m, composer, 6
-            )
-            val compositeKeyHash = androidx.compose.runtime.c_2.r(composer)
             val composerImpl = composer as u_2
-            val localMap = composerImpl.l()
-            val modifierBase = androidx.compose.ui.q_2.a
-            val modifier = androidx.compose.ui.a_2.c(composer, modifierBase)
-            val nodeConstructor = androidx.compose.ui.node.m_2.b
-            composerImpl.b0()
-            if (composerImpl.R) {
-                composerImpl.k(nodeConstructor)
-            } else {
-                composerImpl.l0()
-            }
-            androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.g, measurePolicy)
-            androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.f, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.m_2.j
-            if (composerImpl.R || composerImpl.K() != compositeKeyHash) {
-                Helpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
-            }
-            androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.d, modifier)
+            val modifierBase = Modifier
+            // The fields stand in a column of the card.
+            val column: @Composable () -> Unit = { Column(verticalArrangement = Spacing.cardArrangement) {
 
             // Each field takes the full width (fraction 1.0). The second and third fields build
             // their own copy from modifierBase.
-            val firstWidth = m1_2.c(modifierBase, 1.0f)
+            val firstWidth = modifierBase.fillMaxWidth(1.0f)
             val requester = focusRequester
             // All three fields share one focusRequester.
-            val firstFocusable = androidx.compose.ui.focus.a_2.k(firstWidth, requester)
-            composerImpl.X(-53083420)
+            val firstFocusable = firstWidth.focusRequester(requester)
+            composerImpl.startReplaceGroup(-53083420)
             val firstLauncher = firstStopLauncher
-            val firstLauncherChanged = composerImpl.h(firstLauncher)
-            var firstFocusHandler = composerImpl.K()
+            val firstLauncherChanged = composerImpl.changedInstance(firstLauncher)
+            var firstFocusHandler = composerImpl.rememberedValue()
             // empty is the value compared against K() for all six stored lambdas.
-            val empty = androidx.compose.runtime.m_2.a
+            val empty = n_2.Empty
             // The focus handler is rebuilt only when firstLauncherChanged is true or K() returned
             // empty. A changed launcher therefore never keeps the old handler.
             if (firstLauncherChanged || firstFocusHandler === empty) {
-                firstFocusHandler = StopFieldFocusHandler(firstLauncher, 0)
-                composerImpl.i0(firstFocusHandler)
+                firstFocusHandler = StopSearchLauncher(firstLauncher, 0)
+                composerImpl.updateRememberedValue(firstFocusHandler)
             }
             val onFirstFocus = firstFocusHandler as Function1<Any?, Unit>
-            composerImpl.q(false)
-            val firstModifier = androidx.compose.ui.focus.a_2.u(firstFocusable, onFirstFocus)
+            composerImpl.endReplaceGroup()
+            val firstModifier = firstFocusable.onFocusChanged(onFirstFocus)
             val firstState = firstStop
             // A null stop shows as empty text. The cast fails if the state holds anything other
             // than a Stop.
             val firstName = (firstState.value as Stop?)?.name ?: ""
             val firstColors = AppComposables.textFieldColors(composer)
-            val shape = d8_2.b
-            composerImpl.X(-53069460)
-            var firstValueChange = composerImpl.K()
+            val shape = OutlinedTextFieldDefaults.shape
+            composerImpl.startReplaceGroup(-53069460)
+            var firstValueChange = composerImpl.rememberedValue()
             // This lambda depends on no input, so it is stored once and never rebuilt.
             if (firstValueChange === empty) {
                 firstValueChange = CicoActionLambda2(11)
-                composerImpl.i0(firstValueChange)
+                composerImpl.updateRememberedValue(firstValueChange)
             }
             val onFirstValueChange = firstValueChange as Function1<Any?, Unit>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val viewModel = callback
             // The trailing slot is DeleteSelectionContent type 0, which draws its button only
             // while firstState holds a stop.
-            ya.a(firstName, onFirstValueChange, firstModifier, false, false, null, RouteLabelSingletons.fromLambda, null, null,
-                b0.f_2.e(-611263417, DeleteSelectionContent(firstState, viewModel, 0), composer), null, null, null, false, null, null, null, false,
+            AppComposables.stopField(firstName, onFirstValueChange, firstModifier, false, false, null, RouteLabelSingletons.fromLambda, null, null,
+                composableLambda(composer, -611263417, true, DeleteSelectionContent(firstState, viewModel, 0)), null, null, null, false, null, null, null, false,
                 0, 0, null, shape, firstColors, composer, 806879280, 0, 0, 2096568)
 
             // Same steps as the origin field, with index 1 and viaLambda as the label.
-            val secondFocusable = androidx.compose.ui.focus.a_2.k(m1_2.c(modifierBase, 1.0f), requester)
-            composerImpl.X(-53034881)
+            val secondFocusable = modifierBase.fillMaxWidth(1.0f).focusRequester(requester)
+            composerImpl.startReplaceGroup(-53034881)
             val secondLauncher = secondStopLauncher
-            val secondLauncherChanged = composerImpl.h(secondLauncher)
-            var secondFocusHandler = composerImpl.K()
+            val secondLauncherChanged = composerImpl.changedInstance(secondLauncher)
+            var secondFocusHandler = composerImpl.rememberedValue()
             if (secondLauncherChanged || secondFocusHandler === empty) {
-                secondFocusHandler = StopFieldFocusHandler(secondLauncher, 1)
-                composerImpl.i0(secondFocusHandler)
+                secondFocusHandler = StopSearchLauncher(secondLauncher, 1)
+                composerImpl.updateRememberedValue(secondFocusHandler)
             }
             val onSecondFocus = secondFocusHandler as Function1<Any?, Unit>
-            composerImpl.q(false)
-            val secondModifier = androidx.compose.ui.focus.a_2.u(secondFocusable, onSecondFocus)
+            composerImpl.endReplaceGroup()
+            val secondModifier = secondFocusable.onFocusChanged(onSecondFocus)
             val secondState = secondStop
             val secondName = (secondState.value as Stop?)?.name ?: ""
             val secondColors = AppComposables.textFieldColors(composer)
-            composerImpl.X(-53021076)
-            var secondValueChange = composerImpl.K()
+            composerImpl.startReplaceGroup(-53021076)
+            var secondValueChange = composerImpl.rememberedValue()
             if (secondValueChange === empty) {
                 secondValueChange = CicoActionLambda2(12)
-                composerImpl.i0(secondValueChange)
+                composerImpl.updateRememberedValue(secondValueChange)
             }
             val onSecondValueChange = secondValueChange as Function1<Any?, Unit>
-            composerImpl.q(false)
-            ya.a(secondName, onSecondValueChange, secondModifier, false, false, null, RouteLabelSingletons.viaLambda, null, null,
-                b0.f_2.e(1264402864, DeleteSelectionContent(secondState, viewModel, 1), composer), null, null, null, false, null, null, null,
+            composerImpl.endReplaceGroup()
+            AppComposables.stopField(secondName, onSecondValueChange, secondModifier, false, false, null, RouteLabelSingletons.viaLambda, null, null,
+                composableLambda(composer, 1264402864, true, DeleteSelectionContent(secondState, viewModel, 1)), null, null, null, false, null, null, null,
                 false, 0, 0, null, shape, secondColors, composer, 806879280, 0, 0, 2096568)
 
             // Same steps as the origin field, with index 2 and toLambda as the label.
-            val thirdFocusable = androidx.compose.ui.focus.a_2.k(m1_2.c(modifierBase, 1.0f), requester)
-            composerImpl.X(-52986770)
+            val thirdFocusable = modifierBase.fillMaxWidth(1.0f).focusRequester(requester)
+            composerImpl.startReplaceGroup(-52986770)
             val thirdLauncher = thirdStopLauncher
-            val thirdLauncherChanged = composerImpl.h(thirdLauncher)
-            var thirdFocusHandler = composerImpl.K()
+            val thirdLauncherChanged = composerImpl.changedInstance(thirdLauncher)
+            var thirdFocusHandler = composerImpl.rememberedValue()
             if (thirdLauncherChanged || thirdFocusHandler === empty) {
-                thirdFocusHandler = StopFieldFocusHandler(thirdLauncher, 2)
-                composerImpl.i0(thirdFocusHandler)
+                thirdFocusHandler = StopSearchLauncher(thirdLauncher, 2)
+                composerImpl.updateRememberedValue(thirdFocusHandler)
             }
             val onThirdFocus = thirdFocusHandler as Function1<Any?, Unit>
-            composerImpl.q(false)
-            val thirdModifier = androidx.compose.ui.focus.a_2.u(thirdFocusable, onThirdFocus)
+            composerImpl.endReplaceGroup()
+            val thirdModifier = thirdFocusable.onFocusChanged(onThirdFocus)
             val thirdState = thirdStop
             val thirdName = (thirdState.value as Stop?)?.name ?: ""
             val thirdColors = AppComposables.textFieldColors(composer)
-            composerImpl.X(-52972501)
-            var thirdValueChange = composerImpl.K()
+            composerImpl.startReplaceGroup(-52972501)
+            var thirdValueChange = composerImpl.rememberedValue()
             if (thirdValueChange === empty) {
                 thirdValueChange = CicoActionLambda2(13)
-                composerImpl.i0(thirdValueChange)
+                composerImpl.updateRememberedValue(thirdValueChange)
             }
             val onThirdValueChange = thirdValueChange as Function1<Any?, Unit>
-            composerImpl.q(false)
-            ya.a(thirdName, onThirdValueChange, thirdModifier, false, false, null, RouteLabelSingletons.toLambda, null, null,
-                b0.f_2.e(2024537103, DeleteSelectionContent(thirdState, viewModel, 2), composer),
+            composerImpl.endReplaceGroup()
+            AppComposables.stopField(thirdName, onThirdValueChange, thirdModifier, false, false, null, RouteLabelSingletons.toLambda, null, null,
+                composableLambda(composer, 2024537103, true, DeleteSelectionContent(thirdState, viewModel, 2)),
                 null, null, null, false, null, null, null, false, 0, 0, null, shape, thirdColors, composer, 806879280, 0, 0,
                 2096568)
-            // Ends what b0() started and must remain the last call.
-            composerImpl.q(true)
+            // Ends the column.
+            } }
+            (column as Function2<n_2, Int, Unit>)(composer, 0)
         }
     }
 }

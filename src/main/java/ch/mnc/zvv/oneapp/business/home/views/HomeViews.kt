@@ -1,7 +1,15 @@
 package ch.mnc.zvv.oneapp.business.home.views
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.ui.platform.LocalContext
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalfTaxPlusActivationCardContent
+import design.ContentCard
+import dimens.SectionSpacing
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambda
 
@@ -11,10 +19,19 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambda
  */
 @Suppress("UNCHECKED_CAST")
 object HomeViews {
-    /** The main tab: the home screen of the main view model. */
+    /** The main tab: the home screen of the main view model, then the commuter routes of its refresh view model. */
     @JvmStatic
     fun HomeScreenPage(model: HomeScreenViewModel, composer: Composer, changed: Int) {
-        val page: @Composable () -> Unit = { HomeScreen(model.mainActions) }
+        val page: @Composable () -> Unit = {
+            Column {
+                HomeScreen(model.mainActions)
+                val routes = model.contentLambda
+                val card = HalfTaxPlusActivationCardContent(routes.tripsSource.collectAsState(true) as l1_2<*>,
+                    routes.savedTripsFlow.collectAsState(false) as l1_2<*>, LocalContext.current, routes,
+                    routes.ticketsFlow.collectAsState() as l1_2<*>, routes.isLoading.collectAsState() as l1_2<*>)
+                ContentCard(SectionSpacing, SectionSpacing) { card(this, currentComposer, 0) }
+            }
+        }
         (page as Function2<Composer, Int, Unit>)(composer, changed)
     }
 
