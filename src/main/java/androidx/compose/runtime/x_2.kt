@@ -25,6 +25,7 @@ import ch.mnc.zvv.oneapp.business.home.ReloadAction
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.showPurchase
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.initializeTickets as TicketsSection
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions.launchSafely
 import app.ui.helpers.ShopThemedContent as ActionRow
 import app.ui.helpers.TimetableMap
@@ -129,6 +130,9 @@ class x_2 : Function2<Any?, Any?, Unit> {
                     is NoopAction -> {
                     }
                 }
+            }
+            24 -> {
+                TicketsSection(b as ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler, o as Composer, updateChangedFlags(1))
             }
             25 -> {
                 TimetableMap(b as ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore, o as Composer, updateChangedFlags(1))

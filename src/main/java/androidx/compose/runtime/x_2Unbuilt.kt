@@ -41,7 +41,6 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeTile
 import ch.mnc.zvv.oneapp.business.home.views.main.RefreshState
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.StopRow
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.TripDetailScreen
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.initializeTickets as TicketsSection
 import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.profile.SwisspassOffer
@@ -128,9 +127,6 @@ class x_2Unbuilt(@JvmField val b: Any?, @JvmField val a_3: Int) : Function2<Any?
             }
             23 -> {
                 StopRow(b as TripResponse.Stop?, o as Composer, updateChangedFlags(1))
-            }
-            24 -> {
-                TicketsSection(b as ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler, o as Composer, updateChangedFlags(1))
             }
             26 -> {
                 PublibikeStationItem(b as PublibikeStation?, o as Composer, updateChangedFlags(1))

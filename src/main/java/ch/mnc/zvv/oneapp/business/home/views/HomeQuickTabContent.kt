@@ -12,6 +12,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
@@ -28,6 +29,7 @@ import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsLifecycleObserver
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer
 import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
 import ch.mnc.zvv.oneapp.business.home.views.tickets.loginToShop
 import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
@@ -54,6 +56,8 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
     val stop = tickets.sharedState.selectedStop.collectAsState().value
     val activity = findActivity(LocalContext.current) as? BaseActivity
     val handler = remember(activity, stop) { activity?.let { TicketButtonHandler(it, stop) } }
+    // The handler's launchers (the login before a ticket or the shop, the stop searches) are registered here.
+    if (handler != null) TicketsStateInitializer.initializeTickets(handler, currentComposer, 0)
     val scope = rememberCoroutineScope()
     // The tab's view model follows the screen: on resume it looks for the nearby stop and reads the user's mode again.
     val lifecycle = LocalLifecycleOwner.current.lifecycle

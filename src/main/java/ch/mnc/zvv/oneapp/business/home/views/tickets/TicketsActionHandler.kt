@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationCallback
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.home.views.common.MapUiCallback
-import ch.mnc.zvv.oneapp.extensions.startJob
+import ch.mnc.zvv.oneapp.extensions.loginToStandardScreenCoroutine as startJob
 import ch.mnc.zvv.oneapp.extensions.startPurchaseFlow
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import dialogs.showErrorDialog
 import kotlinx.coroutines.launch
-import launchers.launchSearch
+import app.dao.EventTracker.Companion.launchSearch
 
 /**
  * Dispatches on actionIndex: 0 to 8 pick an action and any other index starts a ticket order. Only
@@ -37,14 +37,14 @@ class TicketsActionHandler(
                             hid.toInt(),
                             if (s.didok > 0) s.didok else s.hafasId?.toInt() ?: -1
                         )
-                        act.startPurchaseFlow(nvo, SaleFunnel.QuickSelection, from = host.stop, to = s)
+                        act.startPurchaseFlow(nvo, SaleFunnel.QuickSelection, origin = host.stop, destination = s)
                     } else {
                         act.showErrorDialog(R.string.unknown_error_retry_or_contact_zvv)
                     }
                 }
             }
 
-            1 -> host.activity.let { act -> act.lifecycleScope.launch { act.startJob(MapUiCallback(8)) } }
+            1 -> host.activity.let { act -> act.lifecycleScope.launch { act.startJob { MapUiCallback(8)(it) } } }
             // Indices 2, 3 and 5 queue indices 7, 8 and 9 as jobs in the activity's
             // lifecycleScope. Index 9 reaches the else branch.
             2 -> host.activity.let { act -> act.lifecycleScope.launch { act.startJob(TicketsActionHandler(host, 7)) } }
@@ -55,11 +55,11 @@ class TicketsActionHandler(
                 val s = p1 as Stop?
                 if (s != null) host.activity.let { act ->
                     val nvo = NovaOrderParams(ProductType.ZVV_ANY_LOCAL, s)
-                    act.startPurchaseFlow(nvo, SaleFunnel.QuickSelection, from = s)
+                    act.startPurchaseFlow(nvo, SaleFunnel.QuickSelection, origin = s)
                 }
             }
             7 -> {
-                host.selectedButton?.let { TicketButtonHandler.openTicket(it, host.activity) }
+                host.selectedButton?.let { TicketButtonHandler.startOrder(it, host.activity) }
                 // Cleared even when nothing was selected, so a repeated run opens nothing.
                 host.selectedButton = null
             }
