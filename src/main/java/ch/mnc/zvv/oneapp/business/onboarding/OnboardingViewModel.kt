@@ -24,8 +24,9 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
         set(value) {
             isChecked = value
         }
-    /** Whether the automatic-invoice option can be chosen: set while the last-name field has text. */
-    val automaticInvoiceEnabled = ObservableField(false)
+    /** Set while the postcode field has text (BoardActionHandler 14); with a complete client number it enables Continue. */
+    val automaticInvoiceEnabled: ObservableField<Boolean>
+        get() = isLinkPending
 
     /**
      * Persisted under the key "automatic invoice"; reads false until something is stored.
