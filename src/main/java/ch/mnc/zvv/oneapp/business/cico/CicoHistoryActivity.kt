@@ -117,7 +117,7 @@ class CicoHistoryActivity : DataBindingActivity() {
         nextPage = Page.first(50)
         showProgress()
         lifecycleScope.launch {
-            loadJourneys()
+            loadSettledJourneysCoroutine(this@CicoHistoryActivity)
         }
     }
 
