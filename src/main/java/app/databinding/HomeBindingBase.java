@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the home layout binding. It holds a ComposeView and two floating action buttons, plus
  * the HomeViewModel3 that subclasses receive through setHome.
  */
-public abstract class HomeBindingBase extends androidx.databinding.r_2 {
+public abstract class HomeBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlag;
 
     public final ComposeView composeView;
@@ -25,7 +25,7 @@ public abstract class HomeBindingBase extends androidx.databinding.r_2 {
         bindingFlag = 0;
     }
 
-    public HomeBindingBase(androidx.databinding.f_2 _bindingComponent, View _root,
+    public HomeBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             ComposeView composeView, ExtendedFloatingActionButton expandFab, FloatingActionButton fab) {
         super(0, _root, _bindingComponent);
         this.composeView = composeView;

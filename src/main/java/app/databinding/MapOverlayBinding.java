@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.map.StopDetailViewModel;
  * Holds the views of the map overlay layout; no binding pass is defined here. mapItem is the only
  * field that can be reassigned, and it starts null.
  */
-public abstract class MapOverlayBinding extends androidx.databinding.r_2
+public abstract class MapOverlayBinding extends androidx.databinding.ViewDataBinding
 {
     public StopDetailViewModel mapItem;
     public final TextView titleText;
@@ -37,7 +37,7 @@ public abstract class MapOverlayBinding extends androidx.databinding.r_2
      * Each view is stored once and cannot be reassigned. Callers must pass the views in the
      * declared order, because several share a type and a swap still compiles.
      */
-    public MapOverlayBinding(final androidx.databinding.f_2 bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final ConstraintLayout infoContainer, final AppCompatImageView closeIcon, final AppCompatImageView expandIcon, final ConstraintLayout bottomContainer, final View divider, final Space topSpacer, final View bottomDivider, final TextView statusText, final ConstraintLayout actionContainer, final ImageView iconImage, final Space bottomSpacer, final TextView footerText, final ImageView footerIcon) {
+    public MapOverlayBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final ConstraintLayout infoContainer, final AppCompatImageView closeIcon, final AppCompatImageView expandIcon, final ConstraintLayout bottomContainer, final View divider, final Space topSpacer, final View bottomDivider, final TextView statusText, final ConstraintLayout actionContainer, final ImageView iconImage, final Space bottomSpacer, final TextView footerText, final ImageView footerIcon) {
         super(9, root, bindingComponent);
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsViewModel;
  * Copies a checked state from the options binding back into TimetableOptionsViewModel. Each
  * instance serves one control, selected by index.
  */
-public final class TimetableCheckListener implements androidx.databinding.h_2 {
+public final class TimetableCheckListener implements androidx.databinding.InverseBindingListener {
 
     private final int index;
     private final TimetableOptionsBindingImpl binding;
@@ -24,7 +24,7 @@ public final class TimetableCheckListener implements androidx.databinding.h_2 {
      * an error.
      */
     @Override
-    public final void i() {
+    public final void onChange() {
         switch (index) {
             case 0:
                 {

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripLegViewModel;
  * Abstract holder for the 43 views of a timetable leg row plus the leg's view model. It has no
  * binding logic of its own, so any rebinding lives in a subclass.
  */
-public abstract class TimetableItemBinding extends androidx.databinding.r_2 {
+public abstract class TimetableItemBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Public and not final, so it can be replaced after construction. Nothing in this class reads
@@ -120,7 +120,7 @@ public abstract class TimetableItemBinding extends androidx.databinding.r_2 {
      * same type compiles and wires the wrong view. Callers must follow this parameter list
      * exactly.
      */
-    public TimetableItemBinding(final androidx.databinding.f_2 _bindingComponent, final View _root,
+    public TimetableItemBinding(final androidx.databinding.DataBindingComponent _bindingComponent, final View _root,
                                 final AppCompatImageView backButton, final Space divider,
                                 final TextView arrivalText, final TextView delayText,
                                 final AppCompatImageView arrowIcon, final TextView durationText,

@@ -11,6 +11,6 @@ public final class ConversationResetter implements Consumer {
       ConversationState state = (ConversationState)obj;
       var subject = state.readySubject;
       Boolean value = false;
-      subject.c(value);
+      subject.onNext(value);
    }
 }

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal
 
-class ChannelSender(
+import com.zalririx.sdk.internal.domains.events.WarningEvent
+
+internal class ChannelSender(
     private val flow: JourneyTrackingImpl,
     private val events: Set<WarningEvent>,
 ) {

@@ -21,6 +21,6 @@ public final class FilteringEmitContinuation extends ContinuationImpl {
 	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.label |= Integer.MIN_VALUE;
-		return this.owner.emit((Object) null, this);
+		return this.owner.emit(null, this);
 	}
 }

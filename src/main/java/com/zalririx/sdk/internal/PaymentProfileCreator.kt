@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-class PaymentProfileCreator(private val owner : UserPaymentsAdapter) {
+internal class PaymentProfileCreator(private val owner : UserPaymentsAdapter) {
   /**
    * Turns the adapter's outcome into a Result for the caller.
    */

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 /**
  * No dispatcher switch here, so it runs on the caller's coroutine context.
  */
-suspend fun UserPaymentsAdapter.setActivePaymentProfileCoroutine(
+internal suspend fun UserPaymentsAdapter.setActivePaymentProfileCoroutine(
     newActivePaymentProfileId: PaymentProfileId,
 ) = previewUserPayments.setActivePaymentProfile(newActivePaymentProfileId)
     .toResult()

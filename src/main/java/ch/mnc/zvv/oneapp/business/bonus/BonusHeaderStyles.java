@@ -4,5 +4,5 @@ public abstract class BonusHeaderStyles {
     /**
      * Wraps the button content once at class load.
      */
-    public static final b0.e_2 headerStyle = new b0.e_2(KickbackComposables.BUTTON_CONTENT, false, 1812571326);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl headerStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1812571326, false, KickbackComposables.BUTTON_CONTENT);
 }

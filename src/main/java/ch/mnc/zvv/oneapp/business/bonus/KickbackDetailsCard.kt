@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import components.showPaddedSeparator
-import io.sentry.config.k
+import io.sentry.config.a_2.k
 import theme.LayoutArrangements
 import theme.LayoutDimens
 

@@ -36,7 +36,7 @@ public final class AccountStatus implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         ((Integer)o2).intValue();
         // The stored changed flags are passed on with bit 0x1 set, so a value of 4 becomes 5.
-        CicoScreenKt.CicoDetails(this.viewModel, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        CicoScreenKtKt.CicoDetails(this.viewModel, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package ch.mnc.zvv.oneapp.business.map;
 
 public abstract class MapKeys
 {
-    public static final b0.e_2 mapContent;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl mapContent;
 
     static {
         // Created once when the class loads and shared by every use of mapContent.
-        mapContent = new b0.e_2(MapContentLambda.INSTANCE, false, 1064025030);
+        mapContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(1064025030, false, MapContentLambda.INSTANCE);
     }
 }

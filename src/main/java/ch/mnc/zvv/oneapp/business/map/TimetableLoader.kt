@@ -11,6 +11,6 @@ class TimetableLoader(private val activity: MapActivity) {
      * The cast throws if the holder's value is not a TimetableViewModel.
      */
     suspend fun run() {
-        (activity.hafasRepositoryHolder.value as TimetableViewModel).loadTrips(null)
+        (activity.hafasRepository.value as TimetableViewModel).loadTrips(null)
     }
 }

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition;
 import ch.mnc.zvv.oneapp.models.TripResponse;
 
-public final class VehicleProgressMapper implements ib.k_2
+public final class VehicleProgressMapper implements kotlin.jvm.functions.Function1
 {
     public final int kind;
     public final StopDetailViewModel viewModel;

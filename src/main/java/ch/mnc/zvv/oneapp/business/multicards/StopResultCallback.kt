@@ -23,7 +23,7 @@ class StopResultCallback(
             val stop = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra<Stop>("from")
             } else {
-                BundleArgs.extractFromStop(intent)
+                BundleArgs.extractFromStop(intent) as Stop?
             }
 
             // The stop may be null, and "lokalnetz" is null when absent.

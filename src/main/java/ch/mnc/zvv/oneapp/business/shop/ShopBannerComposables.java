@@ -4,5 +4,5 @@ public abstract class ShopBannerComposables {
     /**
      * A single shared wrapper around EmptyFavoritesContent, created once at class load.
      */
-    public static final b0.e_2 content = new b0.e_2(EmptyFavoritesContent.INSTANCE, false, 706095497);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(706095497, false, EmptyFavoritesContent.INSTANCE);
 }

@@ -5,6 +5,6 @@ public abstract class TextLambdas {
     /**
      * Wraps the edit-traveller button content with a fixed int key.
      */
-    public static final b0.e_2 textLambda = new b0.e_2(TicketButtonContent.EDIT_TRAVELLER_BUTTON, false, -639238058);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl textLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-639238058, false, TicketButtonContent.EDIT_TRAVELLER_BUTTON);
 
 }

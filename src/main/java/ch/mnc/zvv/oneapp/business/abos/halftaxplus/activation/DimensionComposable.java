@@ -18,7 +18,7 @@ public final class DimensionComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int updateChangedFlags = androidx.compose.runtime.c_2.J(1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DialogUtils.spacer(this.$size, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
 import ch.datatrans.payment.exception.TransactionException

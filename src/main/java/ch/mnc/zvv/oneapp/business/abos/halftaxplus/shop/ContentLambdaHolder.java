@@ -8,9 +8,9 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.InfoComposables;
  */
 public abstract class ContentLambdaHolder {
 
-    public static final b0.e_2 lambda = new b0.e_2(
-            InfoComposables.contentLambdaDefault,
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(
+            1121030804,
             false,
-            1121030804
+            InfoComposables.contentLambdaDefault
     );
 }

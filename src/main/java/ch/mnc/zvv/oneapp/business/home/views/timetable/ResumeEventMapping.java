@@ -6,9 +6,9 @@ public abstract class ResumeEventMapping {
 
     static {
         // Only ON_RESUME is mapped, to 1. Every other event ordinal stays 0.
-        int[] ordinals = new int[androidx.lifecycle.a0_2.values().length];
+        int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            ordinals[androidx.lifecycle.a0_2.ON_RESUME.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$a0_2 = ordinals;
     }

@@ -5,9 +5,9 @@ public abstract class TimetableContentHolder {
      * Built once at class load, so every use shares this one object around
      * TextButtonContent.INSTANCE.
      */
-    public static final b0.e_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
-        content = new b0.e_2(TextButtonContent.INSTANCE, false, -220235328);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-220235328, false, TextButtonContent.INSTANCE);
     }
 }
