@@ -20,6 +20,9 @@ fun Boolean.getTravelClassLabel(): String = travelClassLabelResource
 
 fun Int.toResString(): String = UiHelpers.requireAppContext().getString(this)
 
+@androidx.compose.runtime.Composable
+fun Int.stringResource(): String = androidx.compose.ui.res.stringResource(this)
+
 /**
  * Registration on the event bus and the class label, under the EventBusHelper name that callers use.
  */
