@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map
 import android.app.Application
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.Service
-import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.extensions.uiContext
 import kotlinx.coroutines.withContext
 
 internal suspend fun JourneyDetailViewModel.loadJourneyDetails(
@@ -14,13 +14,13 @@ internal suspend fun JourneyDetailViewModel.loadJourneyDetails(
         // Any failure of the step continuation is turned into the delete continuation on the main
         // context.
         try {
-            withContext(mainContext) {
+            withContext(uiContext()) {
                 JourneyStepContinuation(this@loadJourneyDetails, journeyDetailResponse, app).run()
             }
         } catch (exc: Exception) {
             // The error is only resolved, not reported further
             Service.getError(exc).toString()
-            withContext(mainContext) {
+            withContext(uiContext()) {
                 ErrorMessageSetter(this@loadJourneyDetails).run()
             }
         }
