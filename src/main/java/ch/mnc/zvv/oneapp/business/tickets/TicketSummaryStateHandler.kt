@@ -13,9 +13,9 @@ import timber.log.Timber
 /**
  * What the summary screen does with each observed value, by kind: 0 shows an error message, 1
  * re-evaluates the buy state after the terms were accepted, 2 shows a condition message, 3 puts the
- * payment label on the confirm button, 4 notes the loaded trip details, 5 enables the confirm
- * button while the order can be bought, 8 (a click on the title's link) opens the terms, and 9 puts
- * the terms line (HTML) into the title.
+ * payment label on the confirm button, 4 notes the loaded trip details, 5 re-evaluates it when the
+ * bonus can pay for the offers or no longer can (the view model's canBuy), 8 (a click on the
+ * title's link) opens the terms, and 9 puts the terms line (HTML) into the title.
  */
 class TicketSummaryStateHandler(
     private val activity: TimetableTicketSummaryActivity,
@@ -31,7 +31,7 @@ class TicketSummaryStateHandler(
             1 -> activity.viewModel.refreshState()
             3 -> (p1 as String?)?.let { binding?.confirmButton?.text = it }
             4 -> Timber.d("trip details loaded: %s", p1)
-            5 -> binding?.confirmButton?.isEnabled = p1 == true
+            5 -> activity.viewModel.refreshState()
             8 -> activity.lifecycleScope.launch {
                 // Nothing opens when no terms URL is set.
                 val url = activity.viewModel.getTermsUrl() ?: return@launch

@@ -79,10 +79,11 @@ class TimetableEventHandler(
                 }
                 val viewModel = activity.viewModel
                 // true selects Class2 and false Class1; the offers are updated after the
-                // preselection is set.
+                // preselection is set, as on resume only once travellers are chosen (the first
+                // value comes before the loaded user is).
                 val preselectedClass = if (value) ProductOptionsClass.Class2 else ProductOptionsClass.Class1
                 viewModel.novaOrder.preselectedClass = preselectedClass
-                activity.viewModel.refreshTravellers()
+                if (viewModel.travellers4.value?.isNotEmpty() == true) activity.viewModel.refreshTravellers()
             }
             3 -> {
                 this.activity.handleEvent()

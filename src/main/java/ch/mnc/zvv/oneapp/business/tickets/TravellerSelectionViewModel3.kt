@@ -37,7 +37,7 @@ class TravellerSelectionViewModel3(
     val tripDescription: Spannable = trip.tripDescription
     val tripDescriptionAccessibility: String = trip.tripDescriptionAccessibility
     val headerTripOriginTime: String? = trip.headerTripOriginTime
-    private val hasKnownDv = novaOffers.any { it.isKnownDv }
+    val hasKnownDv = novaOffers.any { it.isKnownDv }
     val outwardSelected = MutableLiveData(true)
     /** The left period (the outward trip) is the one selected. */
     val isPeriodLeftSelected get() = outwardSelected
@@ -112,6 +112,8 @@ class TravellerSelectionViewModel3(
                 updateButtonStates()
             }
         })
+        // The loaded user is the first traveller of the selection.
+        viewModelScope.launch { updateOfferAvailability() }
     }
 
     fun getFilteredOffers(): List<NovaOffer> = offers.filter { offer ->
