@@ -41,8 +41,9 @@ object ComposeHelpers {
 
     /**
      * A date picker dialog on the given date (today when null), limited to minDate and maxDate when given.
-     * The chosen day goes to onDateSelected as a Calendar; closing the dialog, after a choice too, runs
-     * onDismiss. For hand-written callers that pass the composer.
+     * The chosen day goes to onDateSelected as a Calendar; closing the dialog without a choice runs
+     * onDismiss (its callers disable their confirm button then, and enable it on a choice). For
+     * hand-written callers that pass the composer.
      */
     @JvmStatic
     fun DatePickerDialog(
@@ -60,10 +61,10 @@ object ComposeHelpers {
                 }, initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH))
                 minDate?.let { dialog.datePicker.minDate = it.timeInMillis }
                 maxDate?.let { dialog.datePicker.maxDate = it.timeInMillis }
-                dialog.setOnDismissListener { onDismiss() }
+                dialog.setOnCancelListener { onDismiss() }
                 dialog.show()
                 onDispose {
-                    dialog.setOnDismissListener(null)
+                    dialog.setOnCancelListener(null)
                     dialog.dismiss()
                 }
             }

@@ -31,9 +31,9 @@ class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
             )
         this.binding = binding
         binding!!.viewModel = viewModel
-        // Both controls only close the sheet.
-        binding.button.setOnClickListener { dismissAllowingStateLoss() }
-        binding.iconView.setOnClickListener { dismissAllowingStateLoss() }
+        // Search applies the picked date and searches again; the close icon only closes the sheet.
+        binding.button.setOnClickListener(DialogClickListener(this, 0))
+        binding.iconView.setOnClickListener(DialogClickListener(this, 1))
         // Closes the sheet each time isLoading changes and reads false, that is once a load
         // finishes.
         viewModel.isLoading.addOnPropertyChangedCallback(
