@@ -13,8 +13,8 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
- * Views of the layout ticket_options_activity: the period and class choices, the offers in a
- * ComposeView, the summary with the terms, and the order buttons.
+ * Views of the layout ticket_options_activity: the period and class choices, the zones map button,
+ * the offers in a ComposeView, the summary with the terms, and the order buttons.
  */
 class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
     val periodLeftButton: RadioButton = view.findViewById(R.id.periodLeftButton)
@@ -22,6 +22,7 @@ class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, v
     val periodSingleButton: RadioButton = view.findViewById(R.id.periodSingleButton)
     val firstClassButton: RadioButton = view.findViewById(R.id.firstClassButton)
     val secondClassButton: RadioButton = view.findViewById(R.id.secondClassButton)
+    val zonesMapButton: ImageView = view.findViewById(R.id.zonesMapButton)
     val composeView: ComposeView = view.findViewById(R.id.composeView)
     val summaryText: TextView = view.findViewById(R.id.summaryText)
     val infoButton: ImageView = view.findViewById(R.id.infoButton)

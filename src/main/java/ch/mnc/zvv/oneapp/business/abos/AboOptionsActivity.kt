@@ -33,7 +33,7 @@ class AboOptionsActivity : DataBindingActivity() {
         viewBinding.firstOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.firstOptionButton, checked) }
         viewBinding.fourthOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.fourthOptionButton, checked) }
         viewBinding.titleText.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
-        viewBinding.iconView.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
+        viewBinding.iconView.setOnClickListener(AboOptionsClickListener(this, 0))
 
         viewBinding.confirmButton.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
         viewBinding.closeButton.setOnClickListener {

@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.tickets.MultipleTravellerRequester
 import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
+import dialogs.setSelectedDate
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.max
@@ -17,7 +18,7 @@ class AboOptionsClickListener(private val activity: AboOptionsActivity, private 
         when (index) {
             // Index 0 opens the zones map, only when a zones filter is set.
             0 -> {
-                activity.viewModel.zonesFilter.value?.let {
+                activity.viewModel.validFromFilter.value?.let {
                     activity.startActivity(Intent(activity, MapZonesStopsActivity::class.java).apply {
                         putExtras(bundleOf(Pair("zones display", it)))
                     })
@@ -27,7 +28,7 @@ class AboOptionsClickListener(private val activity: AboOptionsActivity, private 
                 // Index 1 needs both a selected offer and a traveller, otherwise the click does
                 // nothing.
                 if (activity.viewModel.novaOrder.selectedNovaOffer != null)
-                    activity.viewModel.traveller.value?.let { traveller ->
+                    activity.viewModel.travellerLiveData.value?.let { traveller ->
                         val bundleOrder = activity.viewModel.novaOrder
                         activity.startActivity(
                             Intent(
@@ -44,17 +45,17 @@ class AboOptionsClickListener(private val activity: AboOptionsActivity, private 
             }
             2 -> {
                 // Null when there is no traveller, which is passed on to the dialog as is.
-                val travellers = activity.viewModel.traveller.value?.let {
+                val travellers = activity.viewModel.travellerLiveData.value?.let {
                     listOf(it)
                 }
                 TicketsDialog(travellers, MultipleTravellerRequester, "REQUEST_TRAVELLERS").run {
-                    show(activity.supportFragmentManager, this.tag)
+                    show(this@AboOptionsClickListener.activity.supportFragmentManager, this.tag)
                 }
             }
             else -> {
                 // The picker never starts before now; selectedDate must be set or this throws.
                 val currentDate =
-                    Date(max(activity.viewModel.selectedDate.value!!, currentCalendar().timeInMillis))
+                    Date(max(activity.viewModel.validFromLiveData.value!!, currentCalendar().timeInMillis))
                 val dpd = MaterialStyledDatePickerDialog(activity)
                 with(dpd) {
                     setOnDateSetListener(AboDateSetListener(activity, 0))
@@ -66,7 +67,7 @@ class AboOptionsClickListener(private val activity: AboOptionsActivity, private 
                     }
                     show()
                     // The date is set only after show().
-                    datePicker.setPickerDate(currentDate)
+                    datePicker.setSelectedDate(currentDate)
                 }
             }
         }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import ch.mnc.zvv.oneapp.models.NovaIndividualPurchaseOffer
+import ch.mnc.zvv.oneapp.models.NovaOffer as NovaIndividualPurchaseOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 
 /**
@@ -17,7 +17,7 @@ class MulticardOptionsActionSupplier (
     override fun invoke(): Any {
         when (index) {
             0 -> {
-                val url = activity.getViewModel().infoUrl.get()
+                val url = activity.viewModel.infoUrl.get()
                 // Without a URL nothing opens. Unit is returned either way.
                 if (url != null) {
                     val browserIntent = Intent(Intent.ACTION_VIEW).apply {
@@ -45,7 +45,7 @@ class MulticardOptionsActionSupplier (
                         androidx.activity.v_2.v(extras)
                     }
                 }!!
-                return com.ralderel.sdk.core.internal.utils.s.H(offers, order as NovaOrder)
+                return org.koin.core.parameter.parametersOf(offers, order as NovaOrder)
             }
         }
     }

@@ -73,6 +73,8 @@ class MulticardOptionsActivity : OrderBaseActivity() {
             closeIcon.setOnClickListener {
                 openDialog(R.string.multicard_help_title) { finish() }
             }
+            // The end icon, which the binding shows while the order has zones, opens the zones map.
+            iconEnd.setOnClickListener(MulticardOptionsClickListener(this@MulticardOptionsActivity, 3))
 
             cancelButton.setOnClickListener {
                 this@MulticardOptionsActivity.viewModel.onCancelClick()

@@ -18,10 +18,10 @@ class MulticardOptionsClickListener (
     override fun onClick(view: View) {
         val activity = activity
         when (index) {
-            0 -> activity.onPrimaryButtonClicked()
-            1 -> activity.getViewModel().onSecondaryButtonClicked()
+            0 -> activity.viewModel.onContinueClicked()
+            1 -> activity.viewModel.onSecondaryButtonClicked()
             2 -> {
-                val message = activity.getViewModel().infoMessage.get()
+                val message = activity.viewModel.infoMessage.get()
                 // With no info message the tap does nothing. The dialog's second button runs
                 // action 0 of MulticardOptionsActionSupplier.
                 if (message != null) {
@@ -36,7 +36,7 @@ class MulticardOptionsClickListener (
                 }
             }
             3 -> {
-                val displayZones = activity.getViewModel().zonesFilter.value
+                val displayZones = activity.viewModel.zonesFilter.value
                 // The zone map opens only once zonesFilter has a value. The value is passed under
                 // the "zones display" key.
                 if (displayZones != null) {

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.map.models.createFilter
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -89,7 +90,8 @@ class MulticardOrderViewModel(
     @JvmField
     val descriptionItems = MyObservableArrayList<DescriptionLineViewModel>()
 
-    val zonesFilter = MutableLiveData<MapZonesFilter?>(null)
+    // The order's zones, as the ticket and travelcard options set theirs; the zones map shows them.
+    val zonesFilter = MutableLiveData(MapZonesFilter.createFilter(novaOrder, novaOffers))
 
     @JvmField
     val mapZonesTransformed: LiveData<Boolean> = zonesFilter.map { it != null }

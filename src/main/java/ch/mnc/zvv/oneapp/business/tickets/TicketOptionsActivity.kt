@@ -195,6 +195,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
             buyButton.setOnClickListener { invokeOrderCallback(it) }
             confirmButton.setOnClickListener { invokeOrderCallback(it) }
             iconView.setOnClickListener { invokeOrderCallback(it) }
+            zonesMapButton.setOnClickListener(TicketOptionsClickListener(this@TicketOptionsActivity, 1))
 
             // The badge may be absent from this layout. Then no listener is set.
             root.findViewById<View>(R.id.promoCodeBadgeButton)?.setOnClickListener { invokeOrderCallback(it) }

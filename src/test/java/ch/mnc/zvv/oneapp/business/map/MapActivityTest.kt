@@ -1,9 +1,12 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import android.content.Intent
+import android.view.View
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
+import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -15,9 +18,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles once the layers sheet turns them on; the zones map draws the zones handed in. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles once the layers sheet turns them on; the zones button of a ticket's options opens the zones map, which draws its zone. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -53,9 +57,12 @@ class MapActivityTest : AppJobTest() {
     }
 
     @Test
-    fun theZonesMapDrawsTheZonesHandedIn() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
-            .putExtra("zones display", MapZonesFilter.Filtered(listOf(110)))
+    fun theZonesButtonOfATicketsOptionsOpensTheZonesMapWithItsZone() {
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
+            ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().get()
+        options.findViewById<View>(R.id.zonesMapButton).performClick()
+        val intent = shadowOf(options).nextStartedActivity
+        assertEquals(MapZonesStopsActivity::class.java.name, intent?.component?.className)
         Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
         Screens.idleUntil({ MapsStandIn.maps.lastOrNull()?.polygons?.isNotEmpty() == true }, 10_000)
 
@@ -76,5 +83,8 @@ class MapActivityTest : AppJobTest() {
         // vehicles of the stand-in's lines, by their ids (line:trip)
         val lines = activity.realtimeTracker.markers.keys.map { it.substringBefore(':').removeSuffix("r") }.toSet()
         assertTrue(lines.isNotEmpty() && setOf("S3", "S6", "T4", "T8", "B31", "K1").containsAll(lines))
+        // and drawn: each vehicle's marker stands on the map
+        val drawn = MapsStandIn.maps.last().markers.map { it.position }
+        assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
     }
 }
