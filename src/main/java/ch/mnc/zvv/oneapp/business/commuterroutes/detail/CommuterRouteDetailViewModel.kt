@@ -69,11 +69,12 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
     override suspend fun fetchTrips() {}
 
     /**
-     * Dates before today are dropped; today stays, and checkedDates order is kept.
+     * Dates before today are dropped; today stays, and checkedDates order is kept. checkedDates has
+     * no end, so the first 14 dates are taken.
      */
     fun getVisibleDates(): List<LocalDate> = route.value.checkedDates
         .filter { !it.isBefore(LocalDate.now()) }
-        .toList()
+        .take(14).toList()
 
     fun loadTrips() {
         // Null marks loading; an empty list means offline or failed.
