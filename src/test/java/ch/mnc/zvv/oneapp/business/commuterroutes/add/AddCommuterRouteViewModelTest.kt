@@ -1,8 +1,10 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.CommuterRoute
@@ -16,7 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import ch.sbb.swisspass.SpcStub
 
 /** Adding a commuter route: the form saves it as a push subscription of the push id, and the saved route comes back. */
 class AddCommuterRouteViewModelTest : AppJobTest() {
@@ -48,5 +52,16 @@ class AddCommuterRouteViewModelTest : AppJobTest() {
         assertEquals(LocalTime.of(17, 15), route.returnDepartureTime)
         val kept = Screens.runIdling { getFromKoin<HafasSubscriptionRepository>().loadSubscriptions(true) }
         assertEquals(listOf(route.id), kept.map { it.id })
+    }
+
+    @Test
+    fun theOriginFieldTakesTheStopPickedInTheStopSearch() {
+        val form = Robolectric.buildActivity(AddCommuterRoutesActivity::class.java).setup().get()
+        Screens.clickNode(form, "From")
+        val search = SpcStub.startedForResult(form)
+        assertEquals(SearchRequestType.TICKETSHOP_ORIGIN_REQUEST, search.getSerializableExtra("request"))
+        SpcStub.reply(form, search, Intent().putExtra("stop", stop(8503000, "Zürich HB", 47.378177, 8.540192)))
+        Screens.idleUntil({ Screens.texts(form).contains("Zürich HB") })
+        assertEquals("the form shows: " + Screens.texts(form), "Zürich HB", form.viewModel.origin.value?.name)
     }
 }
