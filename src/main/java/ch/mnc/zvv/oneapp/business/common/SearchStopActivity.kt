@@ -202,6 +202,7 @@ class SearchStopActivity : BaseRequestActivity() {
         }
 
         lifecycleScope.launch { viewModel.observeQuery() }
+        lifecycleScope.launch { StartLocationContinuation(this@SearchStopActivity).invokeSuspend() }
         // New results from either view model scroll the list back to the top.
         viewModel.stops.observe(this) {
             (this.binding as SearchStopActivityBinding?)?.resultList?.scrollToPosition(0)
@@ -211,6 +212,8 @@ class SearchStopActivity : BaseRequestActivity() {
         }
         // These changes redraw the whole list.
         viewModel.recentStops.observe(this) {
+            // The stops near the phone are listed once a nearby search waits for them.
+            SearchStopCallbacks(this, 2).invoke(it)
             (this.binding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
         viewModel.error.observe(this) {

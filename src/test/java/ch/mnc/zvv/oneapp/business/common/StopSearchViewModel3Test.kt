@@ -1,7 +1,14 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import android.Manifest
+import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import ch.mnc.zvv.oneapp.integration.R
+import org.robolectric.Robolectric
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import kotlinx.coroutines.runBlocking
@@ -47,5 +54,22 @@ class StopSearchViewModel3Test : AppJobTest() {
         val nearby = search.recentStops.value!!
         assertEquals("Zürich, Bellevue", nearby.first().name)
         assertEquals(nearby.sortedBy { it.distance }, nearby)
+    }
+
+    @Test
+    fun theSearchScreenListsTheStopsNearThePhone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val intent = Intent(app, SearchStopActivity::class.java).putExtra("request", SearchRequestType.TIMETABLE_ORIGIN_REQUEST)
+        val screen = Robolectric.buildActivity(SearchStopActivity::class.java, intent).setup().get()
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 47.3669; longitude = 8.5451; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        waitFor { screen.viewModel.currentLocation.value != null }
+        screen.findViewById<View>(R.id.rootLayout).performClick()
+        waitFor { screen.viewModel.stops.value.orEmpty().isNotEmpty() }
+        assertEquals("Zürich, Bellevue", screen.viewModel.stops.value!!.first().name)
     }
 }
