@@ -27,7 +27,7 @@ class ViewModelDefinition(val kind: Int) : Function2<Scope, ParametersHolder, An
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind) {
         12 -> HalftaxPlusShopViewModel()
         13 -> HalftaxPlusActivationViewModel(params.get(0))
-        14 -> SignViewModel(params.get(0))
+        14 -> SignViewModel(offerOf(params))
         15 -> HalftaxPlusContractViewModel(offerOf(params))
         16 -> HalftaxPlusPurchaseViewModel(offerOf(params))
         17 -> AboPurchaseViewModel2(scope.androidApplication(), params.get(0), params.get(1))

@@ -7,9 +7,10 @@ import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class HalftaxPlusSignContractActivity : DataBindingActivity() {
-    val viewModel : SignViewModel by viewModel()
+    val viewModel : SignViewModel by viewModel { parametersOf(intent.extras) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

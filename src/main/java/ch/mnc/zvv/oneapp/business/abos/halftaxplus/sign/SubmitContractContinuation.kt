@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import app.network.ApiClient
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.integration.R
 import components.getErrorMessage
@@ -17,8 +18,8 @@ class SubmitContractContinuation(private val activity: HalftaxPlusSignContractAc
         try {
             val result = activity.viewModel.signContract()
             if (result) {
-                // RESULT_OK with an empty Intent tells the caller that signing succeeded.
-                activity.setResult(Activity.RESULT_OK, Intent())
+                // RESULT_OK hands the caller the next step: the payment of the signed offer.
+                activity.setResult(Activity.RESULT_OK, Intent(activity, HalftaxPlusPaymentActivity::class.java).putExtras(activity.intent).putExtra("FROM_LAUNCHER", true))
                 activity.finish()
             }
         } catch (e: Exception) {
