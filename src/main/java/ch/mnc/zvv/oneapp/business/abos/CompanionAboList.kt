@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import android.app.Activity
-import android.content.Intent
+import app.ui.helpers2.UiHelpers
+import ch.mnc.zvv.oneapp.models.Traveller
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
@@ -20,7 +20,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 // The companion travelcard list (CompanionAboListActivity): the traveller's travelcards, one of
-// which is picked and handed back to the screen that opened the list.
+// which is picked to show its details.
 
 /** A list with the load it came from, so that a pick can be matched to its list. */
 class IdentifiableList<T>(val items: List<T>, val generation: Long)
@@ -58,11 +58,11 @@ object CompanionAbosListFragment {
 val CompanionAboListActivity.DEFAULT_PARAMETERS: ParametersHolder
     get() = parametersOf(intent.extras?.get("BUNDLE_TRAVELLER"))
 
-/** Hands the action and its arguments back to the opener as this screen's result. */
+/** Opens the picked travelcard's details for the list's traveller, as the drawer does for the user's own (the opener takes no result). */
 fun CompanionAboListActivity.fireActionEvent(action: String, arguments: List<Any?>) {
     val picked = arguments.filterIsInstance<IdentifiableList<*>>().firstOrNull()
-        ?.content?.filterIsInstance<AbosHolder.AnyAboInfo>()?.firstOrNull { it.selected }
-    setResult(Activity.RESULT_OK, Intent(action).putExtra("BUNDLE_PRODUCT", picked?.product))
+        ?.content?.filterIsInstance<AbosHolder.AnyAboInfo>()?.firstOrNull { it.selected } ?: return
+    UiHelpers.showDrawerProductDetail(this, picked.product, intent.extras?.get("BUNDLE_TRAVELLER") as Traveller?)
 }
 
 /** The app theme, dark or light as the system is. */
