@@ -65,10 +65,10 @@ object Screens {
             .map { it.trim() }.filter { it.isNotEmpty() }
     }
 
-    /** Clicks the Compose node that shows [text] (the first, or the [last] one) through the nearest clickable node around it. */
+    /** Clicks the Compose node that shows [text] or is described by it (the first, or the [last] one) through the nearest clickable node around it. */
     fun clickNode(activity: Activity, text: String, last: Boolean = false) {
         val found = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.toList()
+            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }.toList()
         var node: SemanticsNode? = if (last) found.last() else found.first()
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import android.app.Activity
 import android.content.Intent
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
@@ -15,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class CompanionAboListActivityTest : AppJobTest() {
 
     @Test
-    fun theCompanionsTravelcardsAreListedAndThePickedOneIsHandedBack() {
+    fun theCompanionsTravelcardsAreListedAndThePickedOneOpensItsDetails() {
         // As the drawer's companion row opens it (AboNavigationCallback 1): the companion's travelcards from the backend.
         val companion = Traveller(firstname = "Max", lastname = "Muster", technicalId = "T-2000")
         val intent = Intent(RuntimeEnvironment.getApplication(), CompanionAboListActivity::class.java).putExtra("BUNDLE_TRAVELLER", companion)
@@ -24,8 +23,9 @@ class CompanionAboListActivityTest : AppJobTest() {
         assertTrue(Screens.texts(list).toString(), "Travelcard zones 110, 120" in Screens.texts(list))
 
         Screens.clickNode(list, "Travelcard all zones")
-        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
-        assertEquals("Travelcard all zones", shadowOf(list).resultIntent.getParcelableExtra<DrawerProduct>("BUNDLE_PRODUCT")?.name)
+        val details = shadowOf(list).nextStartedActivity
+        assertEquals(DrawerProductDetailActivity::class.java.name, details?.component?.className)
+        assertEquals("Travelcard all zones", details.getParcelableExtra<DrawerProduct>("BUNDLE_PRODUCT")?.name)
         assertTrue(list.isFinishing)
     }
 }
