@@ -8,6 +8,8 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.SpcStub
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -15,8 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standins.BackendStandIn
+import standins.CrashStandIn
 
-/** Base of the tests of app jobs: they run under the app's own Application against the backend stand-in, and Koin stops after each. */
+/** Base of the tests of app jobs: they run under the app's own Application against the backend stand-in, and Koin stops after each; a crash of the app fails the test. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 abstract class AppJobTest {
@@ -25,12 +28,20 @@ abstract class AppJobTest {
         @BeforeClass @JvmStatic
         fun pointTheAppAtTheBackend() {
             BackendStandIn.pointTheApp()
+            CrashStandIn.install()
         }
+    }
+
+    @Before
+    fun noCrashYet() {
+        CrashStandIn.crashes.clear()
     }
 
     @After
     fun stopTheApp() {
+        val crashes = CrashStandIn.crashes.toList()
         stopKoin()
+        assertTrue("the app crashed: $crashes", crashes.isEmpty())
     }
 
     /** Logs the test account in from the profile screen, as a user does: the account login, then the mobile card's terms, which [checkTerms] sees before they are accepted; then the profile syncs. */
