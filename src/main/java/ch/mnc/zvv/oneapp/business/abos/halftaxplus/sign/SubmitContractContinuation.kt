@@ -7,6 +7,8 @@ import app.network.ApiClient
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import components.getErrorMessage
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,8 +20,9 @@ class SubmitContractContinuation(private val activity: HalftaxPlusSignContractAc
         try {
             val result = activity.viewModel.signContract()
             if (result) {
-                // RESULT_OK hands the caller the next step: the payment of the signed offer.
-                activity.setResult(Activity.RESULT_OK, Intent(activity, HalftaxPlusPaymentActivity::class.java).putExtras(activity.intent).putExtra("FROM_LAUNCHER", true))
+                // RESULT_OK hands the caller the next step: the payment of the offer, now signed.
+                val signed = activity.intent.getParcelableExtra<HtaPlusContractOffer>("OFFER")!!.copy(state = HtaPlusBalanceInfo.ContractState.UNPAID)
+                activity.setResult(Activity.RESULT_OK, HalftaxPlusPaymentActivity.createIntent(activity, signed).putExtra("FROM_LAUNCHER", true))
                 activity.finish()
             }
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.sbb.swisspass.SpcStub
 import org.junit.Assert.assertEquals
@@ -50,6 +51,8 @@ class HalftaxPlusShopActivityTest : AppJobTest() {
         shadowOf(shop).receiveResult(signing.intent, Activity.RESULT_OK, shadowOf(sign).resultIntent)
         val payment = shadowOf(shop).nextStartedActivityForResult?.intent
         assertEquals(HalftaxPlusPaymentActivity::class.java.name, payment?.component?.className)
-        assertEquals("Half-fare plus 2000", payment?.getParcelableExtra<HtaPlusContractOffer>("OFFER")?.name)
+        val offer = payment?.getParcelableExtra<HtaPlusContractOffer>("OFFER")
+        assertEquals("Half-fare plus 2000", offer?.name)
+        assertEquals(HtaPlusBalanceInfo.ContractState.UNPAID, offer?.state)
     }
 }
