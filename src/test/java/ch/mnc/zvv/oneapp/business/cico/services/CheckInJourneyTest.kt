@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -87,8 +88,10 @@ class CheckInJourneyTest : CicoJobTest() {
         }
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_OUT }, 30_000)
         assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
+        // the server reported the journey settled to the backend, so its day shows the settled price
         val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
+        val settled = history.getString(R.string.cico_history_daily_price_optimised)
         Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(history) }, 10_000)
-        assertTrue(Screens.texts(history).toString(), Screens.texts(history).containsAll(listOf("Zürich HB", "Zürich Hardbrücke")))
+        assertTrue(Screens.texts(history).toString(), Screens.texts(history).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", settled)))
     }
 }
