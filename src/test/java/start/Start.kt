@@ -64,6 +64,12 @@ class Start {
     private var page: Uri? = null
     private val widgets = ArrayList<Int>()
 
+    companion object {
+        /** The phone's crash handler, below those that the app puts on top of it. */
+        @org.junit.BeforeClass @JvmStatic
+        fun phoneCrashHandler() = standins.CrashStandIn.install()
+    }
+
     @Test
     fun start() {
         println("start: application ${app.javaClass.name}")
@@ -90,6 +96,7 @@ class Start {
             runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it"); it.printStackTrace(System.out) }
             screen(step)
         }
+        standins.CrashStandIn.crashes.forEach { println("start: the app crashed: $it") }
     }
 
     private fun steps(): List<String> {
