@@ -1,9 +1,11 @@
 package app.dispatch
 
+import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
+import androidx.lifecycle.LifecycleOwner
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -13,6 +15,11 @@ import ch.mnc.zvv.oneapp.helpers.ErrorWrapper as ErrorEvent
 import ch.mnc.zvv.oneapp.integration.R
 
 import ch.sbb.swisspass.ErrorInfo
+import ch.sbb.swisspass.SwissPassMobileCardView
+import ch.sbb.swisspass.SwissPassMobileCardViewObserver
+import ch.sbb.swisspass.SwissPassMobileView
+import ch.sbb.swisspass.SwissPassMobileViewCallback
+import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import com.ralderel.sdk.core.internal.camera.CameraActivity
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import com.ralderel.sdk.core.internal.utils.ActivityEvent2
@@ -51,6 +58,19 @@ class DispatchRunnable(
                 val error = argument as ErrorInfo
                 UiHelpers.showDialog(activity, UiHelpers.errorMessage(activity, error), null, null, null, null, null, null, null, null, null, 2046)
             }
+            14 -> {
+                val view = target as SwissPassMobileCardView
+                val lifecycleOwner = argument as Context
+                // The argument is typed as Context but must also be a LifecycleOwner, or the cast
+                // throws.
+                view.viewModel.state.observe(lifecycleOwner as LifecycleOwner, SwissPassMobileCardViewObserver(view))
+            }
+            15 -> {
+                val view = target as SwissPassMobileView
+                val lifecycleOwner = argument as Context
+                // As in kind 14, the Context must also be a LifecycleOwner.
+                view.viewModel.state.observe(lifecycleOwner as LifecycleOwner, FunctionObserver(SwissPassMobileViewCallback(view, 1), 12))
+            }
             // The co-browsing touch interceptor's overlay for each resumed activity (CallbackAdapter kind 7 posts it).
             21 -> {
                 val blockerWebViewHelper = target as TouchInterceptor
@@ -69,7 +89,7 @@ class DispatchRunnable(
                     (helperConfig.activity.getSystemService("window") as WindowManager).addView(blockerWebViewHelper.touchDummyView, parms)
                 }
             }
-            // Kinds 8 and 11 and the SDKs' kinds (SwissPass 13 to 15, the chat SDK 17 to 20 and 22) stand
+            // Kinds 8 and 11 and the SDKs' kinds (SwissPass 13, the chat SDK 17 to 20 and 22) stand
             // in DispatchRunnableSdk.
             else -> throw IllegalArgumentException("DispatchRunnable has no body of kind $kind")
         }

@@ -25,9 +25,6 @@ import ch.mnc.zvv.oneapp.helpers.ErrorWrapper as ErrorEvent
 import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.AnimatorEndListener
 import ch.sbb.swisspass.FingerprintUIHelper
-import ch.sbb.swisspass.MobileViewStateHandler
-import ch.sbb.swisspass.SwissPassMobileCardView
-import ch.sbb.swisspass.SwissPassMobileView
 import com.google.gson.Gson
 import com.ralderel.sdk.core.internal.conversation.ui.AvatarController
 import com.ralderel.sdk.core.internal.conversation.ui.RemoveAvatarAction
@@ -74,7 +71,7 @@ import webconfig.WebCookie
 /**
  * The kinds that R8 merged into DispatchRunnable and that no caller of the app builds, as they stood: a cico
  * history error (8) and a traffic layout pass (11), whose views are in no file, and the SDKs' kinds: the
- * SwissPass SDK's fingerprint and mobile-card views (13 to 15) and the chat SDK's avatar, web view, touch
+ * SwissPass SDK's fingerprint view (13) and the chat SDK's avatar, web view, touch
  * blocker and module bodies (17 to 22).
  * Most of the classes they use are in no file yet, so this is left out until the SDKs' parts bring them; their
  * callers then build this class.
@@ -141,19 +138,6 @@ class DispatchRunnableSdk(
                     listener.onAuthenticationResult(prompt.keyName!!, errString?.toString() ?: "Fingerprint authentication failed", 20006, false)
                     listener.finish()
                 }
-            }
-            14 -> {
-                val view = target as SwissPassMobileCardView
-                val lifecycleOwner = argument as Context
-                // The argument is typed as Context but must also be a LifecycleOwner, or the cast
-                // throws.
-                view.viewModel.state.observe(lifecycleOwner as LifecycleOwner, androidx.lifecycle.p_2(view, 8))
-            }
-            15 -> {
-                val view = target as SwissPassMobileView
-                val lifecycleOwner = argument as Context
-                // As in kind 14, the Context must also be a LifecycleOwner.
-                view.viewModel.state.observe(lifecycleOwner as LifecycleOwner, FunctionObserver(MobileViewStateHandler(view, 1), 12))
             }
             17 -> {
                 val pair = target as ValuePair<*, *>

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.widget.ViewPager2
 import ch.mnc.zvv.oneapp.business.timetable.TimetableCallback2
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.integration.databinding.SwisspassmobileCardViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch.DispatchRunnable
@@ -30,22 +31,23 @@ class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLay
     @JvmField
     val viewModel: SwissPassViewModel
     @JvmField
-    val binding: coil.b_2
+    val binding: SwisspassmobileCardViewBinding
     @JvmField
     val pagerAdapter: CardPagerAdapter
 
     init {
-        // The context must be both a ViewModelStoreOwner and a LifecycleOwner, or construction
-        // fails with a ClassCastException. The ViewModel is scoped to that owner, so other views
-        // under the same owner get the same instance.
-        val owner = context as ViewModelStoreOwner
+        // The activity behind the context (a dialog's context wraps it) must be both a
+        // ViewModelStoreOwner and a LifecycleOwner, or construction fails with a ClassCastException.
+        // The ViewModel is scoped to that owner, so other views under the same owner get the same
+        // instance.
+        val owner = DrawableResources.findActivity(context) as ViewModelStoreOwner
         viewModel = ViewModelProvider(owner).get(
             SwissPassViewModel::class.java
         )
 
-        val onPageChangeCallback = androidx.viewpager2.widget.b_2(this, 3)
+        val onPageChangeCallback = PageChangeCallback(this, 3)
 
-        (context as LifecycleOwner).lifecycle.a(this)
+        (owner as LifecycleOwner).lifecycle.addObserver(this)
 
         val v = LayoutInflater.from(context).inflate(R.layout.swisspassmobile_card_view, this, false)
         addView(v)
@@ -68,7 +70,7 @@ class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLay
         val swisspassTitle2 = requireView(R.id.swisspass_title_2) as TextView
         val swisspassmobileViewPager = requireView(R.id.swisspassmobile_viewPager) as ViewPager2
 
-        binding = coil.b_2(birthdayGender, firstname, lastname, llDots, swisspassTitle, swisspassTitle2, swisspassmobileViewPager)
+        binding = SwisspassmobileCardViewBinding(birthdayGender, firstname, lastname, llDots, swisspassTitle, swisspassTitle2, swisspassmobileViewPager)
 
         val theme = DrawableResources.loadTheme(context)
         val lightTypeface = theme.lightTypeface
@@ -92,11 +94,11 @@ class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLay
         swisspassmobileViewPager.offscreenPageLimit = 2
         swisspassmobileViewPager.adapter = pagerAdapter
         TabLayoutMediator(llDots, swisspassmobileViewPager, TabDescriptionStrategy(swisspassmobileViewPager, 0)).attach()
-        swisspassmobileViewPager.a(onPageChangeCallback)
+        swisspassmobileViewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // Deferred to a later pass of the main thread's queue, so it runs after this constructor
         // has returned and the pager is attached.
-        swisspassmobileViewPager.post(DispatchRunnable(14, this, context))
+        swisspassmobileViewPager.post(DispatchRunnable(14, this, owner))
     }
 
     /**
@@ -117,6 +119,6 @@ class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLay
         super.onResume(owner)
         DrawableResources.onCardShown(context)
         viewModel.refreshBarcode(context, false, true)
-        SwissPassMobileClient2.instance.onStateChanged = TimetableCallback2(this, 8)
+        SwissPassMobileClient2.instance.onStateChanged = TimetableCallback2(this, 8)::invoke
     }
 }

@@ -12,13 +12,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.viewpager2.widget.PageChangeCallback
 import androidx.viewpager2.widget.ViewPager2
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch.DispatchRunnable
-import io.sentry.SwissPassMobileBinding
+import ch.mnc.zvv.oneapp.integration.databinding.SwisspassmobileViewBinding as SwissPassMobileBinding
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -28,10 +27,10 @@ class SwissPassMobileView(context: Context, attributeSet: AttributeSet?) : Frame
      * The context must be a ViewModelStoreOwner or construction throws ClassCastException. Views
      * created under the same owner share one SwissPassViewModel.
      */
-    private val viewModel: SwissPassViewModel =
+    val viewModel: SwissPassViewModel =
         ViewModelProvider(context as ViewModelStoreOwner)[SwissPassViewModel::class]
-    private val binding: SwissPassMobileBinding
-    private val adapter = CardPagerAdapter(1)
+    val binding: SwissPassMobileBinding
+    val adapter = CardPagerAdapter(1)
     private val pageChangeCallback = PageChangeCallback(this, 4)
 
     /**

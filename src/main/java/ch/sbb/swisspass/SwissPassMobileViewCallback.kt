@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
+import ch.sbb.spc.SwissPassMobileHolder as SecurityElementValidator
 
 class SwissPassMobileViewCallback(
     private val view: SwissPassMobileView,
@@ -27,11 +28,11 @@ class SwissPassMobileViewCallback(
                                 it
                             )
                         } == false) {
-                        (binding.c as ViewPager2).isUserInputEnabled = true
-                        (binding.b as TabLayout).visibility = View.VISIBLE
+                        binding.swisspassmobileViewPager.isUserInputEnabled = true
+                        binding.llDots.visibility = View.VISIBLE
                     } else {
-                        (binding.c as ViewPager2).isUserInputEnabled = false
-                        (binding.b as TabLayout).visibility = View.GONE
+                        binding.swisspassmobileViewPager.isUserInputEnabled = false
+                        binding.llDots.visibility = View.GONE
                     }
                 }
             }

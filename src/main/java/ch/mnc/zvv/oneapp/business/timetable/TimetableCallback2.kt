@@ -16,6 +16,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.AttributesNotes
 import ch.mnc.zvv.oneapp.models.TimetableLegend
+import ch.sbb.swisspass.SwissPassMobileCardView
 import io.sentry.s4_2
 import java.util.Optional
 
@@ -108,6 +109,12 @@ class TimetableCallback2(
                 val container = param as ViewGroup
                 // addView throws IllegalStateException if permissionLayout already has a parent.
                 container.addView(permissionLayout)
+                Unit
+            }
+            8 -> {
+                val cardView = this.target as SwissPassMobileCardView
+                val shouldAutoRefresh = param as Boolean
+                cardView.viewModel.refreshBarcode(cardView.context, true, shouldAutoRefresh)
                 Unit
             }
             9 -> {

@@ -1,13 +1,11 @@
 // Kinds of TimetableCallback2 that no file in the build creates, moved here as they stood: kind 4 (no
-// `TimetableCallback2(x, 4)` anywhere) calls ShopScreenLambda2(fonts = ...), which no shop screen has; kind 8 is created
-// only by ch/sbb/swisspass/SwissPassMobileCardView.kt, which is left out (it moves back with that file); kind 10 (no
+// `TimetableCallback2(x, 4)` anywhere) calls ShopScreenLambda2(fonts = ...), which no shop screen has; kind 10 (no
 // creator) reads an app.validation.ResponseHolder that no file defines.
 package ch.mnc.zvv.oneapp.business.timetable
 
 import androidx.compose.ui.platform.ComposeView
 import app.validation.ResponseHolder
 import ch.mnc.zvv.oneapp.business.shop.ShopScreenLambda2
-import ch.sbb.swisspass.SwissPassMobileCardView
 
 class TimetableCallback2Unbuilt(val target: Any, val kind: Int) {
     fun invoke(param: Any?): Any? {
@@ -21,12 +19,6 @@ class TimetableCallback2Unbuilt(val target: Any, val kind: Int) {
                         ShopScreenLambda2.ShopScreenLambda2(fonts = fonts)
                     }
                 }
-                Unit
-            }
-            8 -> {
-                val cardView = this.target as SwissPassMobileCardView
-                val shouldAutoRefresh = param as Boolean
-                cardView.viewModel.refreshBarcode(cardView.context, true, shouldAutoRefresh)
                 Unit
             }
             10 -> {

@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.integration.databinding
+
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Views of the layout swisspassmobile_card_view.
+ */
+class SwisspassmobileCardViewBinding(
+    val birthdayGender: TextView,
+    val firstname: TextView,
+    val lastname: TextView,
+    val llDots: TabLayout,
+    val swisspassTitle: TextView,
+    val swisspassTitle2: TextView,
+    val swisspassmobileViewPager: ViewPager2,
+)
