@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import ch.mnc.zvv.oneapp.business.Screens
 
 /**
  * The start: runs the app in Robolectric as a phone would (README, "Start").
@@ -116,7 +117,7 @@ class Start {
             "tap" -> tap(arg)
             "type" -> if (arg.startsWith("#")) type(arg.substringBefore(' '), arg.substringAfter(' ', "")) else type(null, arg)
             "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            "wait" -> Screens.runMainLooper(arg.toLong())
             "idle" -> Unit
             "browse" -> browse()
             // Not the chat SDK's web view, which waits hidden in each screen.
@@ -144,10 +145,10 @@ class Start {
     /** Lets the main looper and background work finish, then follows the activities started or finished. */
     private fun idle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            Screens.runMainLooper()
             Thread.sleep(25)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.runMainLooper()
         while (true) {
             val caller = stack.last().get()
             val request = shadowOf(caller).nextStartedActivityForResult ?: break

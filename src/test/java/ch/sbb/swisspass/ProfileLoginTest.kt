@@ -1,26 +1,16 @@
 package ch.sbb.swisspass
 
 import android.view.View
-import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.integration.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 
 /** The login from the profile screen, as the app runs it: the account login, then the mobile card's terms. */
-class ProfileLoginTest : AppJobTest() {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointTheAppAtTheStandIns() {
-            SpcStub.port
-            Screens.useBackend()
-        }
-    }
+class ProfileLoginTest : SpcJobTest() {
 
     @Test
     fun theProfileLogsInAndActivatesTheMobileCardOnceTheTermsAreAccepted() {

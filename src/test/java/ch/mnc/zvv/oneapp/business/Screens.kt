@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import standins.BackendStandIn
@@ -35,14 +38,31 @@ object Screens {
         return result!!.getOrThrow()
     }
 
+    /**
+     * Runs the main looper's tasks that fall due within [millis] of the phone's time, as Robolectric's idle and idleFor
+     * do, without their idle handlers. Robolectric moves the clock on for each frame that an animation asks for, so an
+     * animation that restarts itself forever (the mobile card's logo) never lets idle return: its frames stop after a
+     * second of the phone's time.
+     */
+    fun runMainLooper(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() <= end + 1_000) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > maxOf(end, SystemClock.uptimeMillis())) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+    }
+
     /** Lets the main looper and background work run for [millis], or until [done] within three times that, which a slower machine may need. */
     fun idleUntil(done: (() -> Boolean)? = null, millis: Long = 1_000) {
         val end = System.currentTimeMillis() + if (done == null) millis else millis * 3
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            runMainLooper()
             Thread.sleep(25)
         } while (done?.invoke() != true && System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+        runMainLooper()
     }
 
     private fun views(root: View): Sequence<View> = sequence {

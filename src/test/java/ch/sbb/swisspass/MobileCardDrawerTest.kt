@@ -1,0 +1,32 @@
+package ch.sbb.swisspass
+
+import android.view.View
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.integration.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+/** After the login, Home's ticket drawer shows the mobile card: its owner, the front's QR code and the back's card number. */
+class MobileCardDrawerTest : SpcJobTest() {
+
+    @Test
+    fun theTicketDrawerShowsTheMobileCardsFrontAndBack() {
+        logIn()
+        Screens.idleUntil({ SwissPassMobileClient.instance.isSwissPassMobileAvailable() }, 20_000)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.expandFab).performClick()
+        var card: SwissPassMobileCardView? = null
+        Screens.idleUntil({
+            card = home.ticketDrawer.view?.findViewById(R.id.swisspassCardView)
+            card?.pagerAdapter?.backView != null && card?.binding?.firstname?.text?.isNotEmpty() == true
+        }, 10_000)
+        val shown = card ?: error("the drawer shows no mobile card")
+        assertEquals("Anna", shown.binding.firstname.text.toString())
+        val front = shown.pagerAdapter.frontView as SwissPassMobileCardFrontView
+        assertEquals("the front's QR code", View.VISIBLE, front.binding.cardQrcode.visibility)
+        val back = shown.pagerAdapter.backView as SwissPassMobileCardBackView
+        assertEquals("S12-345-678", back.binding.sNumber.text.toString())
+    }
+}
