@@ -136,7 +136,7 @@ class Start {
             "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
             "open" -> launch(Intent().setClassName(app, arg))
-            "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
+            "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "page" -> page(arg)
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
@@ -284,6 +284,7 @@ class Start {
             ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true }
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        if (n != null && SemanticsProperties.Disabled in n.config) { println("start: '$what' is disabled"); return }
         n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: nothing to tap for '$what'")
     }
 
