@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.ubique.viadi.sdk.ViadiStub
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -46,5 +47,12 @@ abstract class TimetableJobTest : AppJobTest() {
         options?.let { search.options.set(it) }
         Screens.runIdling { search.loadTrips(null) }
         return search
+    }
+
+    /** The trip screen of the first connection from Wiedikon to Oerlikon. */
+    fun openTheFirstTrip(): Pair<TimetableTripActivity, TripFragment> {
+        val trip = search(wiedikon, oerlikon).tripsLiveData.value!!.first()
+        val activity = Robolectric.buildActivity(TimetableTripActivity::class.java, TimetableTripActivity.newIntent(app, trip)).setup().get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<TripFragment>().single()
     }
 }

@@ -12,15 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standins.MapsStandIn
 
-/** The trip detail of a connection: its timeline, the situations on its legs, a ride on the map, the trip saved for Home's planned trips, and its ticket. */
+/** The trip detail of a connection: its timeline, the situations on its legs, a ride on the map with its line details, the trip saved for Home's planned trips, and its ticket for an anonymous user. */
 class TripFragmentTest : TimetableJobTest() {
-
-    private fun openTheFirstTrip(): Pair<TimetableTripActivity, TripFragment> {
-        val trip = search(wiedikon, oerlikon).tripsLiveData.value!!.first()
-        val activity = Robolectric.buildActivity(TimetableTripActivity::class.java, TimetableTripActivity.newIntent(app, trip)).setup().get()
-        return activity to activity.supportFragmentManager.fragments.filterIsInstance<TripFragment>().single()
-    }
 
     @Test
     fun showsTheSituationsOfTheTripAndSavesItForHome() {
@@ -47,6 +42,13 @@ class TripFragmentTest : TimetableJobTest() {
         val map = shadowOf(activity).nextStartedActivity
         assertEquals(MapTripActivity::class.java.name, map.component!!.className)
         assertEquals(detail.trip.legs.first().journeyDetailRef, map.getParcelableExtra<TripResponse.Leg>("leg")!!.journeyDetailRef)
+
+        // The map's line details list the stops of the ride
+        MapsStandIn.install()
+        val screen = Robolectric.buildActivity(MapTripActivity::class.java, map).setup().get()
+        val stops = { screen.journeyMapData?.vehiclePositions.orEmpty().map { it.stop.name } }
+        Screens.idleUntil({ stops().isNotEmpty() }, 10_000)
+        assertEquals(listOf("Zürich Wiedikon", "Zürich HB", "Zürich Hardbrücke", "Zürich Oerlikon"), stops())
     }
 
     @Test

@@ -1,0 +1,56 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
+import ch.mnc.zvv.oneapp.integration.R
+import ch.sbb.swisspass.SpcStub
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A logged-in user buys the ticket of a connection: its options, the summary, then the payment (a class of its own: the login stays in the process's database). */
+class TripTicketTest : TimetableJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startTheLoginServer() {
+            SpcStub.port
+        }
+    }
+
+    /** The next screen of [type] started (the login's screens are started before). */
+    private fun started(type: Class<*>): Intent {
+        var next: Intent? = null
+        val shadow = shadowOf(app)
+        Screens.idleUntil({ generateSequence { shadow.nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { next = it } != null }, 10_000)
+        return next ?: throw AssertionError("${type.simpleName} was not started")
+    }
+
+    @Test
+    fun aLoggedInUserBuysTheTripsTicketUpToThePayment() {
+        logIn()
+        val (activity, _) = openTheFirstTrip()
+        activity.findViewById<View>(R.id.fab).performClick()
+
+        // The loaded user is the ticket's traveller, and Next hands their offer to the summary
+        val options = Robolectric.buildActivity(TimetableTicketOptionsActivity::class.java, started(TimetableTicketOptionsActivity::class.java)).setup().get()
+        Screens.idleUntil({ options.viewModel.travellerItems.isNotEmpty() }, 10_000)
+        assertEquals(listOf("Single ticket"), options.viewModel.getTravellerOffers().map { it.offer.productName })
+        options.findViewById<View>(R.id.button).performClick()
+        val summary = started(TimetableTicketSummaryActivity::class.java)
+
+        val screen = Robolectric.buildActivity(TimetableTicketSummaryActivity::class.java, summary).setup().get()
+        screen.findViewById<View>(R.id.confirmButton).performClick()
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        Screens.idleUntil({ "payment method" in message() }, 10_000)
+        assertTrue(message(), "payment method" in message())
+    }
+}
