@@ -44,7 +44,7 @@ class CommuterRouteDetailActivity : DataBindingActivity() {
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.events.collect { state ->
                     when (state) {
                         DetailStateType.FINISH -> finish()
