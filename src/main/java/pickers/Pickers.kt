@@ -20,8 +20,6 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TimePicker
-import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
@@ -32,6 +30,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import picker.WheelTextPicker
 import ch.mnc.zvv.oneapp.integration.R
 import java.time.LocalTime
 import theme.LayoutDimens
@@ -105,19 +105,24 @@ object ListPickers {
 object TimePickers {
 
     /**
-     * Picks a time, starting at startTime. Confirming hands the time and timeMillis (which the picker
-     * keeps) to onTimeChanged; cancelling runs onAction. mode 1 shows a 12-hour dial, any other a 24-hour one.
+     * The departure window's time on two wheels, hours and minutes, starting at startTime, under the
+     * title whose string id is titleRes. Confirming hands the time and timeMillis (which the picker
+     * keeps) to onTimeChanged; cancelling runs onAction.
      */
-    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
-    fun timePicker(startTime: LocalTime, timeMillis: Long, mode: Int, onTimeChanged: (Any?, Any?) -> Unit, onAction: () -> Unit, composer: Composer, changed: Int) {
+    fun timePicker(startTime: LocalTime, timeMillis: Long, titleRes: Int, onTimeChanged: (Any?, Any?) -> Unit, onAction: () -> Unit, composer: Composer, changed: Int) {
         val picker: @Composable () -> Unit = {
-            val state = rememberTimePickerState(startTime.hour, startTime.minute, is24Hour = mode != 1)
+            var hour by remember { mutableStateOf(startTime.hour) }
+            var minute by remember { mutableStateOf(startTime.minute) }
             Column(Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding), horizontalAlignment = Alignment.CenterHorizontally) {
-                TimePicker(state = state)
+                Text(stringResource(titleRes), style = MaterialTheme.typography.titleMedium)
+                Row(horizontalArrangement = Arrangement.Center) {
+                    WheelTextPicker(startIndex = hour, texts = (0..23).map { "%02d".format(it) }, onScrollFinished = { hour = it; null })
+                    WheelTextPicker(startIndex = minute, texts = (0..59).map { "%02d".format(it) }, onScrollFinished = { minute = it; null })
+                }
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = onAction) { Text(LocalContext.current.getString(android.R.string.cancel)) }
-                    TextButton(onClick = { onTimeChanged(LocalTime.of(state.hour, state.minute), timeMillis) }) {
+                    TextButton(onClick = { onTimeChanged(LocalTime.of(hour, minute), timeMillis) }) {
                         Text(LocalContext.current.getString(android.R.string.ok), color = colorResource(R.color.primary))
                     }
                 }
