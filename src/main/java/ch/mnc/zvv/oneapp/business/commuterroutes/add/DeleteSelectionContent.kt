@@ -62,14 +62,14 @@ class DeleteSelectionContent : Function2<n_2, Int, Unit> {
                     // emitted at all.
                     val description = composer.consume(LocalContext).getString(R.string.delete_origin_selection_button_accessibility)
                     val composerImpl = composer as u_2
-                    // Keep this X call paired with the q(false) after the lambda. Each type uses
+                    // Keep this startReplaceGroup paired with the endReplaceGroup after the lambda. Each type uses
                     // its own key.
                     composerImpl.startReplaceGroup(-2134511935)
                     val viewModel = callback
                     val viewModelChanged = composerImpl.changedInstance(viewModel)
                     var onDelete = composerImpl.rememberedValue()
-                    // A new DeleteStopAction is built only when viewModelChanged is true or K()
-                    // returned m_2.a. Otherwise the stored one is reused, so the callback keeps
+                    // A new DeleteStopAction is built only when viewModelChanged is true or rememberedValue()
+                    // returned Composer.Empty. Otherwise the stored one is reused, so the callback keeps
                     // its identity between calls.
                     if (viewModelChanged || onDelete === n_2.Empty) {
                         onDelete = DeleteStopAction(viewModel, 0)
@@ -84,8 +84,8 @@ class DeleteSelectionContent : Function2<n_2, Int, Unit> {
                 if ((changed and 3) == 2 && (composer as u_2).skipping) {
                     (composer as u_2).skipToGroupEnd()
                 } else if (selectedState.value != null) {
-                    // The via text is formatted through h with one empty-string argument, while
-                    // origin and destination use i without arguments.
+                    // The via text is formatted with one empty-string argument, while
+                    // origin and destination take none.
                     val description = composer.consume(LocalContext).getString(R.string.delete_via_selection_button_accessibility, "")
                     val composerImpl = composer as u_2
                     composerImpl.startReplaceGroup(-2134463746)

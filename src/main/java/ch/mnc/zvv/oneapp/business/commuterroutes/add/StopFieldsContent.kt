@@ -84,9 +84,9 @@ class StopFieldsContent(
             val firstLauncher = firstStopLauncher
             val firstLauncherChanged = composerImpl.changedInstance(firstLauncher)
             var firstFocusHandler = composerImpl.rememberedValue()
-            // empty is the value compared against K() for all six stored lambdas.
+            // empty is the value compared against rememberedValue() for all six stored lambdas.
             val empty = n_2.Empty
-            // The focus handler is rebuilt only when firstLauncherChanged is true or K() returned
+            // The focus handler is rebuilt only when firstLauncherChanged is true or rememberedValue() returned
             // empty. A changed launcher therefore never keeps the old handler.
             if (firstLauncherChanged || firstFocusHandler === empty) {
                 firstFocusHandler = StopSearchLauncher(firstLauncher, 0)
