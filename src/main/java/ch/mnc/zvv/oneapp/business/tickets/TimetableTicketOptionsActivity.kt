@@ -28,7 +28,7 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
 
     val viewModel: TravellerSelectionViewModel3 by viewModel {
         val purchase = timetableService!!
-        parametersOf(purchase.offersResponse.offers, purchase.novaOrder, purchase.forceFirstClass, purchase.offersResponse.message.orEmpty())
+        parametersOf(purchase.offersResponse.offers, purchase.novaOrder, purchase.forceFirstClass, purchase.offersResponse.message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

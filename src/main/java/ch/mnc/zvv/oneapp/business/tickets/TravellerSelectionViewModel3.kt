@@ -30,7 +30,7 @@ class TravellerSelectionViewModel3(
     novaOffers: List<NovaOffer>,
     val novaOrder: NovaOrder,
     clearSecondClass: Boolean,
-    message: String,
+    message: String?,
 ) : NovaOffersBaseViewModel(application, novaOffers) {
     val serviceLazy = AppComposables.lazyInject(NovaOffersService::class.java)
     val trip = novaOrder.trip!!
@@ -54,7 +54,7 @@ class TravellerSelectionViewModel3(
     val warningVisible = MutableLiveData(false)
     val continueEnabled = MutableLiveData(false)
     val errorState = MutableLiveData<TicketInfoState>()
-    val messageLive = MutableLiveData<String>(message)
+    val messageLive = MutableLiveData<String?>(message)
     val busyFlag = ObservableBoolean()
     val travellerCountLive = travellers4.map { getTravellerCount(it) }
     val travellerCountTextLive = travellerCountLive.map { getString(R.string.number_of_travellers, it) }
