@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -10,14 +11,15 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
- * Views of the layout timetable_ticket_summary_activity: the summary title with the terms link
- * and the buttons of the order.
+ * Views of the layout timetable_ticket_summary_activity: the summary title with the terms link,
+ * the switch that accepts the terms and the buttons of the order.
  */
 class TimetableTicketSummaryActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
     val titleText: TextView = view.findViewById(R.id.titleText)
     val actionButton: Button = view.findViewById(R.id.actionButton)
     val extraButton: Button = view.findViewById(R.id.extraButton)
     val confirmButton: Button = view.findViewById(R.id.confirmButton)
+    val termsSwitch: CompoundButton = view.findViewById(R.id.termsSwitch)
 
     var viewModel: TicketOrderViewModel? = null
         set(value) {

@@ -62,7 +62,7 @@ class TicketOrderViewModel(
     // ready to buy state
     private val validityText: MutableLiveData<String?> = MutableLiveData()
     private val buyButtonText: MutableLiveData<String?> = MutableLiveData()
-    private val buyButtonEnabled: MutableLiveData<kotlin.Boolean?> = MutableLiveData(false)
+    val buyButtonEnabled: MutableLiveData<kotlin.Boolean?> = MutableLiveData(false)
 
     // purchases
     private val isFirstPurchasePref: BooleanPreference = BooleanPreference("is first purchase", true)

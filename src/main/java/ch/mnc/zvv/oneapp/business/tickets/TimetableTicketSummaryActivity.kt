@@ -145,6 +145,10 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         // Receives the trip details requested by loadTripDetails in showPurchaseResult.
         homeViewModel.tripDetails.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 4), 25))
         viewModel.canBuy.observe(this, FunctionObserver(TicketSummaryStateHandler(this, 5), 25))
+        // Buy waits for the terms: the switch stores their acceptance (kind 2), the button follows buyButtonEnabled.
+        binding.termsSwitch.isChecked = viewModel.optionEnabled
+        binding.termsSwitch.setOnCheckedChangeListener { _, checked -> TimetableSummaryCallback(this, 2)(checked) }
+        viewModel.buyButtonEnabled.observe(this) { binding.confirmButton.isEnabled = it == true }
     }
 
     /** The code's request is done: its progress goes away. */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A logged-in user buys the ticket of a connection: its options, the summary, then the payment (a class of its own: the login stays in the process's database). */
+/** A logged-in user buys the ticket of a connection: its options (no empty message), the summary once the terms are accepted, then the payment (a class of its own: the login stays in the process's database). */
 class TripTicketTest : TimetableJobTest() {
 
     companion object {
@@ -44,10 +44,15 @@ class TripTicketTest : TimetableJobTest() {
         val options = Robolectric.buildActivity(TimetableTicketOptionsActivity::class.java, started(TimetableTicketOptionsActivity::class.java)).setup().get()
         Screens.idleUntil({ options.viewModel.travellerItems.isNotEmpty() }, 10_000)
         assertEquals(listOf("Single ticket"), options.viewModel.getTravellerOffers().map { it.offer.productName })
+        assertTrue("the options opened a dialog", ShadowDialog.getLatestDialog()?.isShowing != true)
         options.findViewById<View>(R.id.button).performClick()
         val summary = started(TimetableTicketSummaryActivity::class.java)
 
         val screen = Robolectric.buildActivity(TimetableTicketSummaryActivity::class.java, summary).setup().get()
+        // Buy waits for the terms
+        assertTrue("Buy was enabled before the terms", !screen.findViewById<View>(R.id.confirmButton).isEnabled)
+        screen.findViewById<View>(R.id.termsSwitch).performClick()
+        assertTrue("Buy stayed disabled after the terms", screen.findViewById<View>(R.id.confirmButton).isEnabled)
         screen.findViewById<View>(R.id.confirmButton).performClick()
         val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
         Screens.idleUntil({ "payment method" in message() }, 10_000)
