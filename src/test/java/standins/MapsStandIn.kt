@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -177,7 +179,9 @@ object MapsStandIn {
                 camera = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (CameraPosition, Int, Int) -> CameraPosition)(camera, width, height)
                 listener("setOnCameraMoveListener")
                 callback?.let { c -> Class.forName("com.google.android.gms.maps.internal.zzd").getMethod("zzc").invoke(c) }
-                listener("setOnCameraIdleListener")
+                // As a map does, the camera at rest is reported on a later frame (after its first layout), to the listener set by then
+                val idle = Runnable { listener("setOnCameraIdleListener") }
+                if (view?.post(idle) != true) Handler(Looper.getMainLooper()).post(idle)
                 view?.invalidate()
             }
 
