@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that runs the given task once for the tracking service, after a debug line under
  * the service's tag.
  */
-public final class BackgroundTaskRunner extends SuspendLambda implements Function2 {
+public final class BackgroundTaskRunner extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TrackingServiceImpl service;
 
    public final Function0 task;

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Turns each FlushResult2 into one Unit handed to the ticker's tickFlow; the flush result's
  * content is never read.
  */
-public final class EmitUnitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EmitUnitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventMarker2 owner;
 
     public EmitUnitAction(EventMarker2 owner, kotlin.coroutines.Continuation completion) {
@@ -30,9 +30,9 @@ public final class EmitUnitAction extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.ResultKt.throwOnFailure(o);
         // This throws ClassCastException unless owner is a WorkerTickerImpl, so other EventMarker2
         // classes cannot be used here.
-        kotlinx.coroutines.flow.r1_2 tickFlow = ((WorkerTickerImpl) owner).tickFlow;
+        kotlinx.coroutines.flow.MutableSharedFlow tickFlow = ((WorkerTickerImpl) owner).getTickFlow();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        tickFlow.e(unit);
+        tickFlow.tryEmit(unit);
         return unit;
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class JourneyStateFilter(private val downstream: FlowCollector<Boolean>) : FlowCollector<JourneyState> {
     override suspend fun emit(value: JourneyState) {
         downstream.emit(
-            when (value) {
+            when (value as JourneyStateWithTracker) {
                 JourneyStateWithTracker.Sync -> false
                 is JourneyStateWithTracker.NotReady -> false
                 is JourneyStateWithTracker.Ready -> false

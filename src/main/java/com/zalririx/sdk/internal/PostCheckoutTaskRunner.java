@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that runs the owner's positionOperation once, with a debug log before and after
  * it.
  */
-public final class PostCheckoutTaskRunner extends SuspendLambda implements Function2 {
+public final class PostCheckoutTaskRunner extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PostStateOperationsManager owner;
 
    public PostCheckoutTaskRunner(final PostStateOperationsManager var1, final Continuation var2) {
@@ -36,7 +36,7 @@ public final class PostCheckoutTaskRunner extends SuspendLambda implements Funct
       ResultKt.throwOnFailure($result);
       Logger2.debug("JourneyTracking#PostStateOperationsManager", "scheduleCheckoutTrackerTask - going to run task");
       // If this throws, the "task has run" line is never logged.
-      this.owner.positionOperation.invoke();
+      this.owner.getPositionOperation().invoke();
       Logger2.debug("JourneyTracking#PostStateOperationsManager", "scheduleCheckoutTrackerTask - task has run");
       return Unit.INSTANCE;
    }

@@ -7,5 +7,5 @@ internal suspend fun TrackersManager.processTrackerData(
     trackerData: TrackerData, force: Boolean
 ) {
     // Delegates to the trackerService argument rather than the receiver.
-    trackerService.checkoutTrackerSuspend(trackerData, force)
+    trackerService.checkoutTracker(trackerData, force)
 }

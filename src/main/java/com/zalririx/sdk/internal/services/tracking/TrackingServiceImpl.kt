@@ -29,7 +29,7 @@ import kotlinx.coroutines.cancel
  */
 class TrackingServiceImpl : Service() {
 
-    private val tag = "TrackingServiceImpl"
+    @JvmField internal val tag = "TrackingServiceImpl"
 
     private val binder = TrackingServiceBinder()
 
