@@ -2,16 +2,16 @@ package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.UsedPlace;
 import app.dao.DelegateTask;
-import adapters.InsertAdapter;
-import k3.a_2;
-import ib.k_2;
-import va.b0_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds one UsedPlace and the registry whose adapters write it. The selector is fixed when the
  * object is built.
  */
-public final class UsedPlaceAction implements k_2 {
+public final class UsedPlaceAction implements Function1 {
     public final int selector;
     public final SubtypeRegistry owner;
     public final UsedPlace place;
@@ -26,7 +26,7 @@ public final class UsedPlaceAction implements k_2 {
     @Override
     public final Object invoke(Object instance) {
         int selType = this.selector;
-        a_2 dbInstance = (a_2) instance;
+        SQLiteConnection dbInstance = (SQLiteConnection) instance;
         switch (selType) {
             case 0:
                 // Both casts throw ClassCastException if the owner's field holds a different type.
@@ -34,11 +34,11 @@ public final class UsedPlaceAction implements k_2 {
                 task.update(dbInstance, this.place);
                 break;
             default:
-                InsertAdapter adapter = (InsertAdapter) this.owner.defaults;
+                EntityInsertAdapter adapter = (EntityInsertAdapter) this.owner.defaults;
                 adapter.insert(dbInstance, this.place);
                 break;
         }
-        // Both branches return the same b0_2.a, so the result does not show which write ran.
-        return b0_2.a;
+        // Both branches return the same Unit.INSTANCE, so the result does not show which write ran.
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryViewModel;
@@ -42,13 +41,13 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
         // cast throws.
         switch (localFieldId) {
             case 0:
-                return onChangeConnectionConnections((t0_2) object, fieldId);
+                return onChangeConnectionConnections((LiveData) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeConnectionConnections(t0_2 model, int fieldId) {
+    private boolean onChangeConnectionConnections(LiveData model, int fieldId) {
         if (fieldId == 0) {
             // Set under the lock c() reads with, so a change during a pass is not lost.
             synchronized (this) {
@@ -95,7 +94,7 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
 
         ConnectionHistoryViewModel connection = this.connection;
         Boolean b = null;
-        x0_2 connectionsList = null;
+        LiveData connectionsList = null;
         int emptyText_visibility = 0;
 
         if ((dirtyFlags & 0x7) != 0) {
@@ -113,7 +112,7 @@ public final class ConnectionsCardBinding extends ConnectionsBinding {
             }
 
             // visible only while connection.connections.value is true
-            boolean app = ViewDataBinding.t(b);
+            boolean app = ViewDataBinding.safeUnbox(b);
             // The 0x8 and 0x10 bits touch only the local copy and fall outside mask 0x7, so they
             // change no view.
             if ((dirtyFlags & 0x7) != 0) {

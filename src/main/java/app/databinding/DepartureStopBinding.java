@@ -28,17 +28,17 @@ public final class DepartureStopBinding extends HomeFormBinding {
 
     public long dirtyFlags;
 
-    public DepartureStopBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatImageView backIcon, FragmentContainerView fragmentContainer, TextInputEditText firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput, TextInputLayout secondInputLayout, AppCompatImageView clearIcon, TextView titleView, AppCompatImageView actionIcon) {
+    public DepartureStopBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView backIcon, FragmentContainerView fragmentContainer, TextInputEditText firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput, TextInputLayout secondInputLayout, AppCompatImageView clearIcon, TextView titleView, AppCompatImageView actionIcon) {
         super(bindingComponent, root, backIcon, fragmentContainer, firstInput, firstInputLayout, secondInput, secondInputLayout, clearIcon, titleView, actionIcon);
     }
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fake_actionbar, 8);
-        sViewsWithIds.put(R.ViewIds.mainCard, 9);
-        sViewsWithIds.put(R.ViewIds.locationsContainer, 10);
-        sViewsWithIds.put(R.ViewIds.departureStopTextInputLayout, 11);
-        sViewsWithIds.put(R.ViewIds.travelTimeRefresh, 12);
+        sViewsWithIds.put(R.id.fake_actionbar, 8);
+        sViewsWithIds.put(R.id.mainCard, 9);
+        sViewsWithIds.put(R.id.locationsContainer, 10);
+        sViewsWithIds.put(R.id.departureStopTextInputLayout, 11);
+        sViewsWithIds.put(R.id.travelTimeRefresh, 12);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
             if ((dirtyFlags & 193) != 0) {
                 ObservableBoolean firstTime;
                 if (viewModel != null) {
-                    firstTime = viewModel.isArrival;
+                    firstTime = viewModel.isArrival();
                 } else {
                     firstTime = null;
                 }
@@ -94,7 +94,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
             if ((dirtyFlags & 194) != 0) {
                 ObservableBoolean secondTime;
                 if (viewModel != null) {
-                    secondTime = viewModel.hasSearchResult;
+                    secondTime = viewModel.getHasSearchResult();
                 } else {
                     secondTime = null;
                 }
@@ -118,7 +118,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
             if ((dirtyFlags & 196) != 0) {
                 NonNullObservableField searchText;
                 if (viewModel != null) {
-                    searchText = viewModel.searchText;
+                    searchText = viewModel.getSearchText();
                 } else {
                     searchText = null;
                 }
@@ -136,12 +136,12 @@ public final class DepartureStopBinding extends HomeFormBinding {
             if ((dirtyFlags & 200) != 0) {
                 NonDefaultOptionsField optionsField;
                 if (viewModel != null) {
-                    optionsField = viewModel.optionsBinding;
+                    optionsField = viewModel.getOptionsBinding();
                 } else {
                     optionsField = null;
                 }
                 y(3, optionsField);
-                boolean isFilter = androidx.databinding.r_2.t(optionsField != null ? (Boolean) optionsField.get() : null);
+                boolean isFilter = androidx.databinding.ViewDataBinding.safeUnbox(optionsField != null ? (Boolean) optionsField.get() : null);
                 if ((dirtyFlags & 200) != 0) {
                     if (isFilter) {
                         // Two bits per branch: 40960 = 32768 + 8192 and 20480 = 16384 + 4096. None
@@ -167,9 +167,9 @@ public final class DepartureStopBinding extends HomeFormBinding {
             }
             // read viewModel.departureFilter.get().getName()
             if ((dirtyFlags & 208) != 0) {
-                androidx.databinding.k_2 departureFilter;
+                androidx.databinding.ObservableField departureFilter;
                 if (viewModel != null) {
-                    departureFilter = viewModel.departureFilter;
+                    departureFilter = viewModel.getDepartureFilter();
                 } else {
                     departureFilter = null;
                 }
@@ -194,9 +194,9 @@ public final class DepartureStopBinding extends HomeFormBinding {
             }
             // read viewModel.selectedStop.get().getName()
             if ((dirtyFlags & 224) != 0) {
-                androidx.databinding.k_2 selectedStop;
+                androidx.databinding.ObservableField selectedStop;
                 if (viewModel != null) {
-                    selectedStop = viewModel.selectedStop;
+                    selectedStop = viewModel.getSelectedStop();
                 } else {
                     selectedStop = null;
                 }
@@ -233,7 +233,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
         // they share mask 200.
         if ((dirtyFlags & 200) != 0) {
             this.backIcon.setVisibility(firstVisible);
-            if (androidx.databinding.r_2.n >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 this.clearIcon.setContentDescription(optionAccess);
             }
         }
@@ -245,7 +245,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
         if ((dirtyFlags & 208) != 0) {
             // firstInput shows the departure stop name, secondInput the selected stop name, and
             // titleView the search text.
-            androidx.work.impl.w_2.N(this.firstInput, departureStopValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, departureStopValue);
         }
 
         if ((dirtyFlags & 193) != 0) {
@@ -253,11 +253,11 @@ public final class DepartureStopBinding extends HomeFormBinding {
         }
 
         if ((dirtyFlags & 224) != 0) {
-            androidx.work.impl.w_2.N(this.secondInput, selectedStopValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, selectedStopValue);
         }
 
         if ((dirtyFlags & 196) != 0) {
-            androidx.work.impl.w_2.N(this.titleView, searchTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, searchTextValue);
         }
     }
 
@@ -315,7 +315,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                 }
                 return false;
             case 3 :
-                androidx.databinding.k_2 optionsField = (androidx.databinding.k_2) object;
+                androidx.databinding.ObservableField optionsField = (androidx.databinding.ObservableField) object;
                 switch (fieldId) {
                     case 0 :
                         synchronized (this) {
@@ -325,7 +325,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                 }
                 return false;
             case 4 :
-                androidx.databinding.k_2 departureFilterField = (androidx.databinding.k_2) object;
+                androidx.databinding.ObservableField departureFilterField = (androidx.databinding.ObservableField) object;
                 switch (fieldId) {
                     case 0 :
                         synchronized (this) {
@@ -335,7 +335,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
                 }
                 return false;
             case 5 :
-                androidx.databinding.k_2 selectedStopField = (androidx.databinding.k_2) object;
+                androidx.databinding.ObservableField selectedStopField = (androidx.databinding.ObservableField) object;
                 switch (fieldId) {
                     case 0 :
                         synchronized (this) {

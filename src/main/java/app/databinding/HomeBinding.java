@@ -34,7 +34,7 @@ public final class HomeBinding extends HomeBindingBase  {
 
     public HomeBinding(View _root) {
         // 6 is the array size: the highest index used, 5, plus one.
-        this(_root, androidx.databinding.r_2.m(_root, 6, null, viewIdMap));
+        this(_root, androidx.databinding.ViewDataBinding.m(_root, 6, null, viewIdMap));
     }
 
     // the views are mapped once and then handed to the base constructor

@@ -62,7 +62,7 @@ public final class HomePagerBinding extends HomeBindingBase2 {
 
                 if (viewModel != null) {
                     // read viewModel.isTicketVisible
-                    viewModelIsTicketVisible = viewModel.isTicketVisible;
+                    viewModelIsTicketVisible = viewModel.getHasValidTicketState();
                 }
         // Slot 0 pairs with case 0 in onFieldChange. Re-registering means only the current view
         // model's flag is observed.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.impl.w_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
@@ -42,7 +42,7 @@ public final class InteractionCenterBinding extends OnboardingBinding2 {
 
         this.dirtyFlags = -1L;
 
-        groupNameText.setTag(null);
+        titleText.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // interactionList is not passed to super, so it is taken from slot 2 here.
         interactionList = (LinearLayout) bindings[2];
@@ -98,14 +98,14 @@ public final class InteractionCenterBinding extends OnboardingBinding2 {
         if ((dirtyFlags & 0x3) != 0) {
             if (onboarding != null) {
                 // read onboarding.itemViewModels
-                itemViewModels = onboarding.itemViewModels;
+                itemViewModels = onboarding.getItemViewModels();
                 // read onboarding.groupName
-                groupName = onboarding.groupName;
+                groupName = onboarding.getGroupName();
             }
         }
 
         if ((dirtyFlags & 0x3) != 0) {
-            w_2.N(groupNameText, groupName);
+            TextViewBindingAdapter.setText(titleText, groupName);
             DataBindingAdaptersKt.observeChildViews(interactionList, itemViewModels, R.layout.interaction_center_item);
         }
     }

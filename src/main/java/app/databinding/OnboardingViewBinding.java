@@ -46,7 +46,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
         sViewsWithIds.put(R.id.introductoryPhoneIcon, 10);
         sViewsWithIds.put(R.id.introductoryEmail, 11);
         sViewsWithIds.put(R.id.introductoryEmailIcon, 12);
-        sViewsWithIds.put(com.google.maps.android.R.id.spacer, 13);
+        sViewsWithIds.put(R.id.spacer, 13);
         sViewsWithIds.put(R.id.feedbackContact, 14);
         sViewsWithIds.put(R.id.liveChatToken, 15);
         sViewsWithIds.put(R.id.composeContainer, 16);
@@ -58,13 +58,13 @@ public final class OnboardingViewBinding extends OnboardingBinding {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRalderelAllowed((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelRalderelAllowed((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelChatStarting((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelChatStarting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRalderelAllowed(androidx.lifecycle.y0_2 ViewModelRalderelAllowed, int fieldId) {
+    private boolean onChangeViewModelRalderelAllowed(androidx.lifecycle.MutableLiveData ViewModelRalderelAllowed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -73,7 +73,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelChatStarting(androidx.lifecycle.y0_2 ViewModelChatStarting, int fieldId) {
+    private boolean onChangeViewModelChatStarting(androidx.lifecycle.MutableLiveData ViewModelChatStarting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
 
             // 0xd means ralderel allowed, view model or full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
-                    androidx.lifecycle.y0_2 viewModelRalderelAllowed = null;
+                    androidx.lifecycle.MutableLiveData viewModelRalderelAllowed = null;
                     if (viewModel != null) {
                         viewModelRalderelAllowed = viewModel.ralderelAllowed;
                     }
@@ -171,7 +171,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
             }
             // 0xe means chat starting, view model or full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
-                    androidx.lifecycle.y0_2 viewModelChatStarting = null;
+                    androidx.lifecycle.MutableLiveData viewModelChatStarting = null;
                     if (viewModel != null) {
                         viewModelChatStarting = viewModel.chatStarting;
                     }
@@ -218,7 +218,7 @@ public final class OnboardingViewBinding extends OnboardingBinding {
 
     public OnboardingViewBinding(View root) {
         // 18 is the slot count, one more than the highest slot (17) in sViewsWithIds.
-        this(null, root, mapBindings(root, 18, null, sViewsWithIds));
+        this(null, root, m(root, 18, null, sViewsWithIds));
     }
     private OnboardingViewBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (ConstraintLayout) bindings[14]

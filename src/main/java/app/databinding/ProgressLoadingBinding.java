@@ -23,11 +23,11 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
     public long mDirtyFlags;
     
     static {
-        ProgressLoadingBinding.viewIds.put(R.ViewIds.fake_actionbar, 4);
-        ProgressLoadingBinding.viewIds.put(R.ViewIds.searchCard, 5);
+        ProgressLoadingBinding.viewIds.put(R.id.fake_actionbar, 4);
+        ProgressLoadingBinding.viewIds.put(R.id.searchCard, 5);
     }
     
-    public ProgressLoadingBinding(final androidx.databinding.f_2 dataBindingComponent, final View view, final TextView textView, final MaterialProgressBar materialProgressBar, final RecyclerView recyclerView) {
+    public ProgressLoadingBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final TextView textView, final MaterialProgressBar materialProgressBar, final RecyclerView recyclerView) {
         super(dataBindingComponent, view, textView, materialProgressBar, recyclerView);
     }
     
@@ -68,7 +68,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
             // Stops, view model or full rebind.
             final long stopsDirty = mDirtyFlags & 0x19L;
             if (stopsDirty != 0L) {
-                androidx.lifecycle.y0_2 stops;
+                androidx.lifecycle.MutableLiveData stops;
                 if (viewModel != null) {
                     stops = viewModel.stops;
                 }
@@ -115,7 +115,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
             }
             final long searchingDirty = mDirtyFlags & 0x1EL;
             if (searchingDirty != 0L) {
-                androidx.lifecycle.y0_2 searchingData;
+                androidx.lifecycle.MutableLiveData searchingData;
                 if (viewModel != null) {
                     searchingData = viewModel.searching;
                 }
@@ -123,7 +123,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                     searchingData = null;
                 }
                 this.x(2, searchingData);
-                searching = androidx.databinding.r_2.t(searchingData != null ? (Boolean)searchingData.getValue() : null);
+                searching = androidx.databinding.ViewDataBinding.safeUnbox(searchingData != null ? (Boolean)searchingData.getValue() : null);
                 if (searchingDirty != 0L) {
                     if (searching) {
                         // 0x200 (not searching) is the only flag that makes the showing value be
@@ -149,7 +149,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
         // While searching, the showing value is not read, because searching alone makes the bar
         // visible.
         if ((mDirtyFlags & 0x200L) != 0x0L) {
-            androidx.lifecycle.y0_2 showingData;
+            androidx.lifecycle.MutableLiveData showingData;
             if (viewModel != null) {
                 showingData = viewModel.showing;
             }
@@ -157,7 +157,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 showingData = null;
             }
             this.x(1, showingData);
-            showing = androidx.databinding.r_2.t(showingData != null ? (Boolean)showingData.getValue() : null);
+            showing = androidx.databinding.ViewDataBinding.safeUnbox(showingData != null ? (Boolean)showingData.getValue() : null);
         }
         else {
             showing = false;
@@ -216,7 +216,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 return false;
             }
             case 2: {
-                final androidx.lifecycle.y0_2 searching = (androidx.lifecycle.y0_2)o;
+                final androidx.lifecycle.MutableLiveData searching = (androidx.lifecycle.MutableLiveData)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -226,7 +226,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 return true;
             }
             case 1: {
-                final androidx.lifecycle.y0_2 showing = (androidx.lifecycle.y0_2)o;
+                final androidx.lifecycle.MutableLiveData showing = (androidx.lifecycle.MutableLiveData)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -236,7 +236,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
                 return true;
             }
             case 0: {
-                final androidx.lifecycle.t0_2 stops = (androidx.lifecycle.t0_2)o;
+                final androidx.lifecycle.LiveData stops = (androidx.lifecycle.LiveData)o;
                 if (fieldId != 0) {
                     return false;
                 }

@@ -4,10 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r_2;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.x0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsViewModel;
@@ -27,7 +26,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
         sViewsWithIds.put(R.id.locations, 3);
     }
 
-    public SearchLocationsBinding(View root, TextView header, f_2 bindingComponent, RecyclerView locations) {
+    public SearchLocationsBinding(View root, TextView header, DataBindingComponent bindingComponent, RecyclerView locations) {
         super(root, header, bindingComponent, locations);
     }
 
@@ -42,13 +41,13 @@ public final class SearchLocationsBinding extends LocationsBinding {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        LocationsViewModel viewModel = this.viewModel;
+        LocationsViewModel viewModel = this.mViewModel;
         // Replaced inside the 0x7 branch, and the header is only updated under that same mask, so
         // this default never reaches the view.
         int headerVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x7L) != 0L) {
-            x0_2 viewModelShowHeader = null;
+            LiveData viewModelShowHeader = null;
             if (viewModel != null) {
                 // read viewModel.showHeader
                 viewModelShowHeader = viewModel.showHeader;
@@ -57,7 +56,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
             x(0, viewModelShowHeader);
 
             // read safeUnbox(viewModel.showHeader.getValue())
-            boolean viewModelShowHeaderValue = r_2.t(viewModelShowHeader != null
+            boolean viewModelShowHeaderValue = ViewDataBinding.safeUnbox(viewModelShowHeader != null
                     ? (Boolean) viewModelShowHeader.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0L) {
                 if (viewModelShowHeaderValue) {
@@ -72,7 +71,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            this.header.setVisibility(headerVisibility);
+            this.emptyText.setVisibility(headerVisibility);
         }
     }
 
@@ -99,12 +98,12 @@ public final class SearchLocationsBinding extends LocationsBinding {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShowHeader((t0_2) object, fieldId);
+                return onChangeViewModelShowHeader((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelShowHeader(t0_2 viewModelShowHeader, int fieldId) {
+    private boolean onChangeViewModelShowHeader(LiveData viewModelShowHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 0x1L;
@@ -126,7 +125,7 @@ public final class SearchLocationsBinding extends LocationsBinding {
     @Override
     public final void setViewModel(LocationsViewModel viewModel) {
         // Stored before the flag is raised, so the next c() reads the new model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             pendingFlags |= 0x2L;
         }

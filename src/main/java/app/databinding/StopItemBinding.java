@@ -29,7 +29,7 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
     }
 
     public StopItemBinding(View root) {
-        this(root, androidx.databinding.r_2.m(root, 5, null, viewIdsMap));
+        this(root, androidx.databinding.ViewDataBinding.m(root, 5, null, viewIdsMap));
     }
 
     private StopItemBinding(View root, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
     public final void onClick(int sourceId, View view) {
         final StopDistanceViewModel itemModel = (StopDistanceViewModel) this.itemModel;
         if (itemModel != null) {
-            final ClickCallback stopDetails = itemModel.stopDetails;
+            final ClickCallback stopDetails = itemModel.getStopDetails();
             if (stopDetails != null) {
                 stopDetails.invoke();
             }
@@ -82,9 +82,9 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
         int isFavoriteGone = 0;
         if (dirtyBits != 0) {
             if (itemModel != null) {
-                distanceText = itemModel.distanceText;
-                isFavorite = itemModel.isFavorite;
-                stopName = itemModel.stopName;
+                distanceText = itemModel.getDistanceText();
+                isFavorite = itemModel.isFavorite();
+                stopName = itemModel.getStopName();
             }
             if ((dirtyFlags & 3) != 0) {
                 if (isFavorite) dirtyFlags |= 8; else dirtyFlags |= 4;
@@ -98,8 +98,8 @@ public final class StopItemBinding extends RowTextBinding implements callback.Cl
         // change.
         if ((dirtyFlags & 2) != 0) rootLayout.setOnClickListener(clickListener);
         if ((dirtyFlags & 3) != 0) {
-            androidx.work.impl.w_2.N(titleText, distanceText);
-            androidx.work.impl.w_2.N((TextView) detailRow, stopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, distanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) detailRow, stopName);
             this.actionRow.setVisibility(isFavoriteGone);
         }
     }

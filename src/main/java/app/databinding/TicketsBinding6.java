@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.r_2;
-import androidx.work.impl.w_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -54,7 +54,7 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
     }
 
     public TicketsBinding6(View root) {
-        this(root, r_2.m(root, 18, null, idMap));
+        this(root, ViewDataBinding.m(root, 18, null, idMap));
     }
 
     private TicketsBinding6(View root, Object[] viewsArray) {
@@ -448,11 +448,11 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
         if ((flags & 0xcL) != 0L) {
             this.container.setVisibility(containerVisibility);
             this.divider.setVisibility(dividerVisibility);
-            w_2.N(this.titleView, autoExtInfo);
+            TextViewBindingAdapter.setText(this.titleView, autoExtInfo);
             this.travellerList.setVisibility(travellerListVisibility);
-            w_2.N(this.priceView, animalsLabel);
+            TextViewBindingAdapter.setText(this.priceView, animalsLabel);
             this.ticketCountText.setVisibility(ticketCountVisibility);
-            w_2.N(this.infoText, noTicketInfo);
+            TextViewBindingAdapter.setText(this.infoText, noTicketInfo);
             this.infoText.setVisibility(infoTextVisibility);
             this.optionList.setVisibility(optionListVisibility);
             DataBindingAdaptersKt.observeChildViews(this.optionList, primaryItems, R.layout.traveller_ticket_choice);
@@ -462,7 +462,7 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
             this.separator.setVisibility(travellerListVisibility);
             DataBindingAdaptersKt.observeChildViews(this.footerList, connectedItems, R.layout.traveller_ticket_choice);
         }
-        if ((flags & 0xdL) != 0L && r_2.n >= 4) {
+        if ((flags & 0xdL) != 0L && ViewDataBinding.SDK_INT >= 4) {
             this.icon.setContentDescription(iconDescription);
         }
         // The footer list contents follow the model under 0xc, but its visibility follows the

@@ -30,7 +30,7 @@ public final class TransportTabsBinding extends TrafficBinding3 {
     static {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.fake_actionbar, 3);
-        viewIdMap.put(com.google.maps.android.R.id.scrollView, 4);
+        viewIdMap.put(R.id.scrollView, 4);
         viewIdMap.put(R.id.transportItems, 5);
         viewIdMap.put(R.id.tabs, 6);
     }
@@ -101,12 +101,12 @@ public final class TransportTabsBinding extends TrafficBinding3 {
         // other slot returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSubscribed((androidx.lifecycle.y0_2) object, fieldId);
+                return onChangeViewModelSubscribed((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSubscribed(androidx.lifecycle.y0_2 viewModelSubscribed, int fieldId) {
+    private boolean onChangeViewModelSubscribed(androidx.lifecycle.MutableLiveData viewModelSubscribed, int fieldId) {
         // Only field id 0 counts as a change; other ids report no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -128,7 +128,7 @@ public final class TransportTabsBinding extends TrafficBinding3 {
             this.dirtyFlags = 0;
         }
         int viewModelSubscribedViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.y0_2 viewModelSubscribed = null;
+        androidx.lifecycle.MutableLiveData viewModelSubscribed = null;
         TrafficSubscriptionsViewModel viewModel = this.viewModel;
         int viewModelSubscribedViewGONEViewVISIBLE = 0;
         boolean viewModelSubscribedObserve = false;

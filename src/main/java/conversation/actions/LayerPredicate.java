@@ -33,7 +33,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
       // values through only while host.f holds a present Optional.
       ConversationState current = this.host.f();
       var subject = current.activeSubject;
-      subject.c(active);
+      subject.onNext(active);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                   pair.second.reportError(1, "RalderelCoBrowsingModule is not registered");
                } else {
                   CobrowsingState cobrowsingState = (CobrowsingState)cobrowsing.get();
-                  boolean visible = (Boolean)((CapturingModule)cobrowsingState.pending.get()).visibility.p();
+                  boolean visible = (Boolean)((CapturingModule)cobrowsingState.pending.get()).visibility.getValue();
                   if (!visible) {
                      pair.first.onSuccess(null);
                   } else {
@@ -79,7 +79,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                   throw null;
                } else if (!module.isPresent()) {
                   throw null;
-               } else if (!((s4_2)sdkClient.moduleRegistry.state).a) {
+               } else if (!((s4_2)sdkClient.getModuleRegistry().getState()).a) {
                   Logger.logError("f1", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
                   throw null;
                } else {
@@ -93,7 +93,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
             f1_2 host = this.host;
             // The Boolean value is ignored, and only whether a conversation is current decides the
             // result.
-            return ((Optional)((io.reactivex.rxjava3.subjects.b_2)host.f).p()).isPresent();
+            return ((Optional)((io.reactivex.rxjava3.subjects.BehaviorSubject)host.f).getValue()).isPresent();
          }
          case 4: {
             if (obj != null) {
@@ -107,7 +107,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                   throw null;
                } else {
                   CobrowsingState cobrowsingState = (CobrowsingState)cobrowsing.get();
-                  boolean visible = (Boolean)((CapturingModule)cobrowsingState.pending.get()).visibility.p();
+                  boolean visible = (Boolean)((CapturingModule)cobrowsingState.pending.get()).visibility.getValue();
                   if (visible) {
                      throw null;
                   } else {
@@ -128,7 +128,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                   throw null;
                } else if (!module.isPresent()) {
                   throw null;
-               } else if (!((s4_2)sdkClient.moduleRegistry.state).a) {
+               } else if (!((s4_2)sdkClient.getModuleRegistry().getState()).a) {
                   Logger.logError("f1", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
                   throw null;
                } else {
