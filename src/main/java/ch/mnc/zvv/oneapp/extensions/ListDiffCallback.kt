@@ -1,22 +1,22 @@
 package ch.mnc.zvv.oneapp.extensions
 
-class ListDiffCallback(private val contentComparator: (a: Any, b: Any) -> Boolean, private val oldList: List<Any>, private val newList: List<Any>) : androidx.recyclerview.widget.s() {
+class ListDiffCallback(private val contentComparator: (a: Any, b: Any) -> Boolean, private val oldList: List<Any>, private val newList: List<Any>) : androidx.recyclerview.widget.DiffUtil.Callback() {
 
-    override fun h() = oldList.size
+    override fun getOldListSize() = oldList.size
 
-    override fun g() = newList.size
+    override fun getNewListSize() = newList.size
 
     /**
-     * Items match by equals. Contents are compared by contentComparator in b.
+     * Items match by equals. Contents are compared by contentComparator in areContentsTheSame.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
 
         return oldItem == newItem
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
 

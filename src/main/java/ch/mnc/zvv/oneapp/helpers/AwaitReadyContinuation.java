@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-import app.coroutines.ContinuationImpl;
-import za.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for SwissPassSession.awaitReady; result holds the value delivered on resume.

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for checkTravellerValid; the saved fields carry its locals between suspensions.

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for SwissPassSession.loadUserInfo.

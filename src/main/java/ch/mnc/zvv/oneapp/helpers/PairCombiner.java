@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.helpers;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.room.RoomTrackingLiveData;
-import ib.Function1;
-import ib.Function2;
-import va.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recombines two Room sources into target. Both kinds behave identically.

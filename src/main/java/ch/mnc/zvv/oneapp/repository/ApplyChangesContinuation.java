@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ApplyChangesContinuation extends c_2 {
+public final class ApplyChangesContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -10,7 +10,7 @@ public final class ApplyChangesContinuation extends c_2 {
     Object result;
     final TicketRepository outer;
 
-    public ApplyChangesContinuation(TicketRepository ticketRepository, c_2 continuation) {
+    public ApplyChangesContinuation(TicketRepository ticketRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository;
     }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ApplyContinuation extends c_2 {
+public final class ApplyContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final UserProfileRepository outer;
 
-    public ApplyContinuation(UserProfileRepository userProfileRepository, c_2 continuation) {
+    public ApplyContinuation(UserProfileRepository userProfileRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = userProfileRepository;
     }

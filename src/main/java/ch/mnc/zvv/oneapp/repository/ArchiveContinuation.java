@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ArchiveContinuation extends c_2 {
+public final class ArchiveContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TicketRepository2 outer;
 
-    public ArchiveContinuation(TicketRepository2 ticketRepository2, c_2 continuation) {
+    public ArchiveContinuation(TicketRepository2 ticketRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

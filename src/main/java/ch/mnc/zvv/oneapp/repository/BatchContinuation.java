@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BatchContinuation extends c_2 {
+public final class BatchContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TicketRepository2 outer;
 
-    public BatchContinuation(TicketRepository2 ticketRepository2, c_2 continuation) {
+    public BatchContinuation(TicketRepository2 ticketRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CleanupContinuation extends c_2 {
+public final class CleanupContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -10,7 +10,7 @@ public final class CleanupContinuation extends c_2 {
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public CleanupContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
+    public CleanupContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CommitContinuation extends c_2 {
+public final class CommitContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -10,7 +10,7 @@ public final class CommitContinuation extends c_2 {
     Object result;
     final LeistungRepository outer;
 
-    public CommitContinuation(LeistungRepository leistungRepository, c_2 continuation) {
+    public CommitContinuation(LeistungRepository leistungRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = leistungRepository;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConnectContinuation extends c_2 {
+public final class ConnectContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -15,7 +15,7 @@ public final class ConnectContinuation extends c_2 {
     Object result;
     final PushSubscriptionRepository outer;
 
-    public ConnectContinuation(PushSubscriptionRepository pushSubscriptionRepository, c_2 continuation) {
+    public ConnectContinuation(PushSubscriptionRepository pushSubscriptionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = pushSubscriptionRepository;
     }

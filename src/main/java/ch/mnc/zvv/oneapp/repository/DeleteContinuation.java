@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeleteContinuation extends c_2 {
+public final class DeleteContinuation extends ContinuationImpl {
     /**
      * Package-private so SavedTripRepository can use these four object slots from the same
      * package.
@@ -15,7 +15,7 @@ public final class DeleteContinuation extends c_2 {
     Object result;
     final SavedTripRepository outer;
 
-    public DeleteContinuation(SavedTripRepository savedTripRepository, c_2 continuation) {
+    public DeleteContinuation(SavedTripRepository savedTripRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = savedTripRepository;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ExpireContinuation extends c_2 {
+public final class ExpireContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final SavedTripRepository outer;
 
-    public ExpireContinuation(SavedTripRepository savedTripRepository, c_2 continuation) {
+    public ExpireContinuation(SavedTripRepository savedTripRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = savedTripRepository;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ExportContinuation extends c_2 {
+public final class ExportContinuation extends ContinuationImpl {
     /**
      * Package-private so TicketRepository3 can keep two objects here from the same package.
      */
@@ -12,7 +12,7 @@ public final class ExportContinuation extends c_2 {
     Object result;
     final TicketRepository3 outer;
 
-    public ExportContinuation(TicketRepository3 ticketRepository3, c_2 continuation) {
+    public ExportContinuation(TicketRepository3 ticketRepository3, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository3;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlushContinuation extends c_2 {
+public final class FlushContinuation extends ContinuationImpl {
     /**
      * Package-private so UsedPlaceRepository, in the same package, can keep three objects here
      * directly.
@@ -14,7 +14,7 @@ public final class FlushContinuation extends c_2 {
     Object result;
     final UsedPlaceRepository outer;
 
-    public FlushContinuation(UsedPlaceRepository usedPlaceRepository, c_2 continuation) {
+    public FlushContinuation(UsedPlaceRepository usedPlaceRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = usedPlaceRepository;
     }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HydrateContinuation extends c_2 {
+public final class HydrateContinuation extends ContinuationImpl {
     int label;
     Object result;
     final MulticardRepository outer;
 
-    public HydrateContinuation(MulticardRepository multicardRepository, c_2 continuation) {
+    public HydrateContinuation(MulticardRepository multicardRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = multicardRepository;
     }

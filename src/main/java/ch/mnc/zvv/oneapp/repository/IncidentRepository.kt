@@ -48,7 +48,7 @@ class IncidentRepository {
     }
   }
 
-  private suspend fun fetchIncidentMessages(): List<TrafficMessage> {
+  suspend fun fetchIncidentMessages(): List<TrafficMessage> {
     return try {
       val response = Service.api().getGlobalHim()
       // A missing message list and any fetch error both become an empty list, not null.

@@ -18,7 +18,7 @@ class IncidentRepository2 {
     val incidents: StateFlow<List<StatusIncident>?> = incidentsState.asStateFlow()
     private var lastRefreshed: Instant? = null
 
-    private suspend fun loadUnresolvedIncidents(): List<StatusIncident> {
+    suspend fun loadUnresolvedIncidents(): List<StatusIncident> {
         return ApiClient.getApi().getUnresolvedIncidents().sortedWith(compareBy { it.state })
     }
 

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class InitContinuation extends c_2 {
+public final class InitContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public InitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
+    public InitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

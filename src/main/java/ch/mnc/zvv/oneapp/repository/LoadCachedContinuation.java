@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadCachedContinuation extends c_2 {
+public final class LoadCachedContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public LoadCachedContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public LoadCachedContinuation(TravellerRepository travellerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }
@@ -19,6 +19,6 @@ public final class LoadCachedContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // Static call: the repository is passed explicitly, and this object goes last, after the
         // null argument.
-        return TravellerRepository.copyZalririxIds(this.outer, null, this);
+        return this.outer.copyZalririxIds(null, this);
     }
 }

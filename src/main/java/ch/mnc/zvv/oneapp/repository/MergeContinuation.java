@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MergeContinuation extends c_2 {
+public final class MergeContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -10,7 +10,7 @@ public final class MergeContinuation extends c_2 {
     Object result;
     final TripRepository outer;
 
-    public MergeContinuation(TripRepository tripRepository, c_2 continuation) {
+    public MergeContinuation(TripRepository tripRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = tripRepository;
     }

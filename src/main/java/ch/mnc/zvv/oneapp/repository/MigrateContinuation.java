@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MigrateContinuation extends c_2 {
+public final class MigrateContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public MigrateContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public MigrateContinuation(TravellerRepository travellerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NotifyContinuation extends c_2 {
+public final class NotifyContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TravellerRepository outer;
 
-    public NotifyContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public NotifyContinuation(TravellerRepository travellerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }

@@ -65,7 +65,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         paymentMethodDao.insert(paymentMethod)
     }
 
-    private suspend fun storePaymentMethod(map: Map<String, Any?>, currentPaymentMethod: PaymentMethod?) {
+    suspend fun storePaymentMethod(map: Map<String, Any?>, currentPaymentMethod: PaymentMethod?) {
         val paymentMethodIdentifier : String? = map["paymentMethod"] as String?
         if (PaymentMethodType.values().none { it.identifier == paymentMethodIdentifier }) {
             Timber.e("ignore unknown payment method $paymentMethodIdentifier from $map")

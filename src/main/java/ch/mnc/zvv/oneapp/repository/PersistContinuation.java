@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PersistContinuation extends c_2 {
+public final class PersistContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TripRepository outer;
 
-    public PersistContinuation(TripRepository tripRepository, c_2 continuation) {
+    public PersistContinuation(TripRepository tripRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = tripRepository;
     }

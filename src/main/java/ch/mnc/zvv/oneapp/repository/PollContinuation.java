@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PollContinuation extends c_2 {
+public final class PollContinuation extends ContinuationImpl {
     long savedLong0;
     Object local0;
     int label;
     Object result;
     final RecentLeistungenLoader outer;
 
-    public PollContinuation(RecentLeistungenLoader recentLeistungenLoader, c_2 continuation) {
+    public PollContinuation(RecentLeistungenLoader recentLeistungenLoader, ContinuationImpl continuation) {
         super(continuation);
         this.outer = recentLeistungenLoader;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PrefetchContinuation extends c_2 {
+public final class PrefetchContinuation extends ContinuationImpl {
     /**
      * Package-private so TravellerRepository can keep an int and two objects here directly.
      */
@@ -13,7 +13,7 @@ public final class PrefetchContinuation extends c_2 {
     Object result;
     final TravellerRepository outer;
 
-    public PrefetchContinuation(TravellerRepository travellerRepository, c_2 continuation) {
+    public PrefetchContinuation(TravellerRepository travellerRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = travellerRepository;
     }
@@ -22,6 +22,6 @@ public final class PrefetchContinuation extends c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return TravellerRepository.hasUnpairedTravellers(this.outer, null, this);
+        return this.outer.hasUnpairedTravellers(null, this);
     }
 }

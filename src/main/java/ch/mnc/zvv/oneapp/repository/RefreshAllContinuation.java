@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshAllContinuation extends c_2 {
+public final class RefreshAllContinuation extends ContinuationImpl {
     /**
      * Package-private so ShopPurchaseImporter can hold a long and two objects here directly.
      */
@@ -13,7 +13,7 @@ public final class RefreshAllContinuation extends c_2 {
     Object result;
     final ShopPurchaseImporter outer;
 
-    public RefreshAllContinuation(ShopPurchaseImporter shopPurchaseImporter, c_2 continuation) {
+    public RefreshAllContinuation(ShopPurchaseImporter shopPurchaseImporter, ContinuationImpl continuation) {
         super(continuation);
         this.outer = shopPurchaseImporter;
     }

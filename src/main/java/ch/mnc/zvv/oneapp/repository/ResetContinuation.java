@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResetContinuation extends c_2 {
+public final class ResetContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public ResetContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
+    public ResetContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResolveTicketContinuation extends c_2 {
+public final class ResolveTicketContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -11,7 +11,7 @@ public final class ResolveTicketContinuation extends c_2 {
     Object result;
     final PaymentMethodRepositoryImpl outer;
 
-    public ResolveTicketContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, c_2 continuation) {
+    public ResolveTicketContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, ContinuationImpl continuation) {
         super(continuation);
         this.outer = paymentMethodRepositoryImpl;
     }
@@ -22,6 +22,6 @@ public final class ResolveTicketContinuation extends c_2 {
         // OR with Integer.MIN_VALUE makes label negative but keeps its lower bits before this
         // call.
         this.label |= Integer.MIN_VALUE;
-        return PaymentMethodRepositoryImpl.storeResponse(this.outer, null, this);
+        return this.outer.storeResponse(null, this);
     }
 }

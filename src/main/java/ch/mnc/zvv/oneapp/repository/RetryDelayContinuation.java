@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryDelayContinuation extends c_2 {
+public final class RetryDelayContinuation extends ContinuationImpl {
     /**
      * Package-private so RecentLeistungenLoader can store a long and two objects here directly.
      */
@@ -13,7 +13,7 @@ public final class RetryDelayContinuation extends c_2 {
     Object result;
     final RecentLeistungenLoader outer;
 
-    public RetryDelayContinuation(RecentLeistungenLoader recentLeistungenLoader, c_2 continuation) {
+    public RetryDelayContinuation(RecentLeistungenLoader recentLeistungenLoader, ContinuationImpl continuation) {
         super(continuation);
         this.outer = recentLeistungenLoader;
     }

@@ -19,6 +19,6 @@ public final class StartContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Goes through a static method that takes the repository explicitly, with this object as
         // its final argument.
-        return IncidentRepository.fetchIncidentMessages(this.outer, this);
+        return this.outer.fetchIncidentMessages(this);
     }
 }

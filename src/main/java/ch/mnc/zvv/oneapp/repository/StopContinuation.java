@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StopContinuation extends c_2 {
+public final class StopContinuation extends ContinuationImpl {
     /**
      * Package-private so IncidentRepository, in this package, can keep two objects here directly.
      */
@@ -12,7 +12,7 @@ public final class StopContinuation extends c_2 {
     Object result;
     final IncidentRepository outer;
 
-    public StopContinuation(IncidentRepository incidentRepository, c_2 continuation) {
+    public StopContinuation(IncidentRepository incidentRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = incidentRepository;
     }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StoreContinuation extends c_2 {
+public final class StoreContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TicketRepository outer;
 
-    public StoreContinuation(TicketRepository ticketRepository, c_2 continuation) {
+    public StoreContinuation(TicketRepository ticketRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository;
     }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SubmitContinuation extends c_2 {
+public final class SubmitContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final HafasSubscriptionRepository outer;
 
-    public SubmitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, c_2 continuation) {
+    public SubmitContinuation(HafasSubscriptionRepository hafasSubscriptionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = hafasSubscriptionRepository;
     }

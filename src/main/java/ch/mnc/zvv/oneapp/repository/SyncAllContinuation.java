@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncAllContinuation extends c_2 {
+public final class SyncAllContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TicketRepository3 outer;
 
-    public SyncAllContinuation(TicketRepository3 ticketRepository3, c_2 continuation) {
+    public SyncAllContinuation(TicketRepository3 ticketRepository3, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository3;
     }

@@ -37,7 +37,7 @@ class TicketRepository3 {
   }
 
   // refresh tickets value
-  private suspend fun refreshTickets() {
+  suspend fun refreshTickets() {
     // Concurrent callers wait here, so a later one sees the new timestamp and skips the fetch.
     semaphore.withLock {
       // determine if our data is still fresh

@@ -6,5 +6,5 @@ import ch.mnc.zvv.oneapp.models.Traveller
 internal suspend fun TravellerRepository.onTravellersEdited(travellersBeforeEdit: List<Traveller>?) {
   // A null list gives nothing to check, so no refresh happens.
   val travellers = travellersBeforeEdit?: return
-  if(hasUnpairedTravellers(travellers)) linkedRepository.value.refreshData()
+  if(hasUnpairedTravellers(travellers)) sessionService.value.refreshData()
 }

@@ -41,7 +41,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
     private val cicoService: Lazy<CicoAccessChecker> = inject(CicoAccessChecker::class.java)
     private val userSettingsService: Lazy<BusinessConstants> = inject(BusinessConstants::class.java)
     val helperService: Lazy<SwissPassSession> = inject(SwissPassSession::class.java)
-    private val sessionService: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
+    internal val sessionService: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
 
     var lastGetTravellersApiCall: Long by e_2("last get travellers API call")
 

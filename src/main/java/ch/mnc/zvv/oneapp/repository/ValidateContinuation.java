@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ValidateContinuation extends c_2 {
+public final class ValidateContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -15,7 +15,7 @@ public final class ValidateContinuation extends c_2 {
     Object result;
     final LeistungRepository outer;
 
-    public ValidateContinuation(LeistungRepository leistungRepository, c_2 continuation) {
+    public ValidateContinuation(LeistungRepository leistungRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = leistungRepository;
     }

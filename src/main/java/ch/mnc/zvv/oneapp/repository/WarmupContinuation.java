@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WarmupContinuation extends c_2 {
+public final class WarmupContinuation extends ContinuationImpl {
     int label;
     Object result;
     final IncidentRepository2 outer;
 
-    public WarmupContinuation(IncidentRepository2 incidentRepository2, c_2 continuation) {
+    public WarmupContinuation(IncidentRepository2 incidentRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = incidentRepository2;
     }
@@ -17,6 +17,6 @@ public final class WarmupContinuation extends c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Static call passes the repository explicitly and this object as the last argument.
-        return IncidentRepository2.loadUnresolvedIncidents(this.outer, this);
+        return this.outer.loadUnresolvedIncidents(this);
     }
 }

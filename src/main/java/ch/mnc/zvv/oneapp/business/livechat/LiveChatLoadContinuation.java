@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.livechat;
 
-public final class LiveChatLoadContinuation extends ab.c_2
+public final class LiveChatLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     Object result;
     Object L$0;
     int label;
     final ChatJoiner this$0;
 
-    public LiveChatLoadContinuation(final ChatJoiner chatJoiner, final ab.c_2 continuation) {
+    public LiveChatLoadContinuation(final ChatJoiner chatJoiner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this$0 = chatJoiner;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.compose.components
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState as l1_2
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.compose.components;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import ib.k_2;
+import kotlin.jvm.functions.Function1;
 
 /** Kind 0 forwards the text to a callback; any other kind notifies a data-binding listener. */
 public final class TextChangeWatcher implements TextWatcher {
@@ -46,13 +46,13 @@ public final class TextChangeWatcher implements TextWatcher {
             // Kind 0 invokes the callback without a null check, so target must be non-null.
             // String.valueOf turns a null text into "null".
             case 0:
-                ((k_2) target).invoke(String.valueOf(text));
+                ((Function1) target).invoke(String.valueOf(text));
                 return;
             default:
-                final androidx.databinding.h_2 listener = (androidx.databinding.h_2) target;
+                final androidx.databinding.InverseBindingListener listener = (androidx.databinding.InverseBindingListener) target;
                 // Other kinds accept a null listener and then do nothing.
                 if (listener != null) {
-                    listener.i();
+                    listener.onChange();
                 }
                 return;
         }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.tickets
 
-import androidx.compose.ui.text.k0_2
+import androidx.compose.ui.text.TextLayoutResult as k0_2
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.defaultContext
 import kotlin.jvm.internal.Ref

@@ -9,17 +9,17 @@ public abstract class LifecycleEventMapping {
     public static final int[] $SwitchMap$androidx$lifecycle$a0_2;
 
     static {
-        int[] ordinals = new int[androidx.lifecycle.a0_2.values().length];
+        int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         // The catch leaves that slot at 0 if the constant is missing, so building the table never
         // fails.
         try {
-            ordinals[androidx.lifecycle.a0_2.ON_RESUME.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[androidx.lifecycle.a0_2.ON_PAUSE.ordinal()] = 2;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[androidx.lifecycle.a0_2.ON_STOP.ordinal()] = 3;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$a0_2 = ordinals;
     }

@@ -9,7 +9,7 @@ class ServiceFlowCoroutine(private val viewModel: TimetableViewModel2) : suspend
         // Any failure while awaiting location leaves locationUpdates at its previous value.
         try {
             val updates = viewModel.servicesHolder.value.awaitLocation()
-            viewModel.locationUpdates = MappedFlow(updates, 4)
+            viewModel.locationUpdates = MappedFlow(updates, 4) as kotlinx.coroutines.flow.Flow<Boolean?>
         } catch (e: Exception) {
             // failures are ignored
         }

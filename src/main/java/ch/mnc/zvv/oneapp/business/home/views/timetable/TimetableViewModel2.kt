@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import di.AppComposables
 
 class TimetableViewModel2 : ViewModel() {
-    private val servicesHolder = AppComposables.lazyInject(LocationService::class.java)
+    val servicesHolder = AppComposables.lazyInject(LocationService::class.java)
 
     val originStop = MutableStateFlow<Stop?>(null)
     val destinationStop = MutableStateFlow<Stop?>(null)
