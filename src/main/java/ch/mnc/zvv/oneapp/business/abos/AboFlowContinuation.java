@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended deactivateBonusPass call; two saved values keep its locals while it waits.
  */
-public final class AboFlowContinuation extends ab.c_2 {
+public final class AboFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final BonusPassFlexViewModel viewModel;
     Object result;
@@ -11,7 +11,7 @@ public final class AboFlowContinuation extends ab.c_2 {
     Object savedValue0;
     Object savedValue1;
 
-    public AboFlowContinuation(BonusPassFlexViewModel bonusPassFlexViewModel, ab.c_2 completion) {
+    public AboFlowContinuation(BonusPassFlexViewModel bonusPassFlexViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = bonusPassFlexViewModel;
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended reloadBonusPass call; savedLong0 keeps its long local apart from objects.
  */
-public final class AboPollContinuation extends ab.c_2 {
+public final class AboPollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final BonusPassFlexViewModel viewModel;
     Object result;
@@ -11,7 +11,7 @@ public final class AboPollContinuation extends ab.c_2 {
     long savedLong0;
     Object savedValue0;
 
-    public AboPollContinuation(BonusPassFlexViewModel bonusPassFlexViewModel, ab.c_2 completion) {
+    public AboPollContinuation(BonusPassFlexViewModel bonusPassFlexViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = bonusPassFlexViewModel;
     }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.abos;
  * Frame for a suspended confirmPurchase call; four saved values carry its locals across
  * suspension.
  */
-public final class ConfirmPurchaseContinuation extends ab.c_2 {
+public final class ConfirmPurchaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final AboPurchaseViewModel2 viewModel;
     Object result;
@@ -14,7 +14,7 @@ public final class ConfirmPurchaseContinuation extends ab.c_2 {
     Object savedValue2;
     Object savedValue3;
 
-    public ConfirmPurchaseContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, ab.c_2 completion) {
+    public ConfirmPurchaseContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = aboPurchaseViewModel2;
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended loadAbos call; two saved values keep its locals while it waits.
  */
-public final class LoadAbosContinuation extends ab.c_2 {
+public final class LoadAbosContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final AboOverviewViewModel viewModel;
     Object result;
@@ -11,7 +11,7 @@ public final class LoadAbosContinuation extends ab.c_2 {
     Object savedValue0;
     Object savedValue1;
 
-    public LoadAbosContinuation(AboOverviewViewModel aboOverviewViewModel, za.d_2 completion) {
+    public LoadAbosContinuation(AboOverviewViewModel aboOverviewViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.viewModel = aboOverviewViewModel;
     }

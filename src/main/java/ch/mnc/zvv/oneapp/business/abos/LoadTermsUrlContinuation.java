@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended loadTermsUrl call; it keeps no locals beyond result and label.
  */
-public final class LoadTermsUrlContinuation extends ab.c_2 {
+public final class LoadTermsUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final AboPurchaseViewModel2 viewModel;
     Object result;
     int label;
 
-    public LoadTermsUrlContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, ab.c_2 completion) {
+    public LoadTermsUrlContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = aboPurchaseViewModel2;
     }

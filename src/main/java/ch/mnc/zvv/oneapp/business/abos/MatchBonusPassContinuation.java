@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended matchBonusPass call; two saved values keep its locals while it waits.
  */
-public final class MatchBonusPassContinuation extends ab.c_2 {
+public final class MatchBonusPassContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final AboOverviewViewModel viewModel;
     Object result;
@@ -11,7 +11,7 @@ public final class MatchBonusPassContinuation extends ab.c_2 {
     Object savedValue0;
     Object savedValue1;
 
-    public MatchBonusPassContinuation(AboOverviewViewModel aboOverviewViewModel, ab.c_2 completion) {
+    public MatchBonusPassContinuation(AboOverviewViewModel aboOverviewViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = aboOverviewViewModel;
     }

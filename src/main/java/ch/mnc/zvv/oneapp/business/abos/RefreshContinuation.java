@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Frame for a suspended findRefundOffer call; savedValue0 keeps one local while it waits.
  */
-public final class RefreshContinuation extends ab.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     final AboRefundViewModel viewModel;
     Object result;
     int label;
     Object savedValue0;
 
-    public RefreshContinuation(AboRefundViewModel aboRefundViewModel, ab.c_2 completion) {
+    public RefreshContinuation(AboRefundViewModel aboRefundViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = aboRefundViewModel;
     }

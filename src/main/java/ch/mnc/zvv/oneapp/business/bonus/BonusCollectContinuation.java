@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.bonus;
 /**
  * Carries the progress of KickbackRepository.loadKickbackInfo between resumes.
  */
-public final class BonusCollectContinuation extends ab.c_2 {
+public final class BonusCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final KickbackRepository this$0;
 
-    public BonusCollectContinuation(KickbackRepository kickbackRepository, ab.c_2 continuation) {
+    public BonusCollectContinuation(KickbackRepository kickbackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = kickbackRepository;
     }

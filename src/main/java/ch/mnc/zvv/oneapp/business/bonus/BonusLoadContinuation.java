@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.bonus;
 /**
  * Carries the progress of KickbackRepository.applyAuthToParams between resumes.
  */
-public final class BonusLoadContinuation extends ab.c_2 {
+public final class BonusLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final KickbackRepository this$0;
 
-    public BonusLoadContinuation(KickbackRepository kickbackRepository, ab.c_2 continuation) {
+    public BonusLoadContinuation(KickbackRepository kickbackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = kickbackRepository;
     }

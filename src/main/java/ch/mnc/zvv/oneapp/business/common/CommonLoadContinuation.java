@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class CommonLoadContinuation extends ab.c_2 {
+public final class CommonLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState0;
     Object savedState1;
     int label;
     Object result;
     final OrderBaseActivity activity;
 
-    public CommonLoadContinuation(OrderBaseActivity activity, ab.c_2 continuation) {
+    public CommonLoadContinuation(OrderBaseActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = activity;
     }

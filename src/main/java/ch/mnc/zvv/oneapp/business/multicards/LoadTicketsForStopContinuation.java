@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 /**
  * Keeps loadTicketsForStop's state across suspensions in the L$ fields and label.
  */
-public final class LoadTicketsForStopContinuation extends ab.c_2 {
+public final class LoadTicketsForStopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object L$0;
    Object L$1;
    Object L$2;
@@ -14,7 +14,7 @@ public final class LoadTicketsForStopContinuation extends ab.c_2 {
    Object result;
    final MulticardViewModel viewModel;
 
-   public LoadTicketsForStopContinuation(MulticardViewModel viewModel, ab.c_2 completion) {
+   public LoadTicketsForStopContinuation(MulticardViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 /**
  * Keeps saveMulticard's state across suspensions in the L$ fields and label.
  */
-public final class SaveMulticardContinuation extends ab.c_2 {
+public final class SaveMulticardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object L$0;
    Object L$1;
    Object L$2;
@@ -11,7 +11,7 @@ public final class SaveMulticardContinuation extends ab.c_2 {
    Object result;
    final MulticardOrderViewModel viewModel;
 
-   public SaveMulticardContinuation(MulticardOrderViewModel viewModel, ab.c_2 completion) {
+   public SaveMulticardContinuation(MulticardOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

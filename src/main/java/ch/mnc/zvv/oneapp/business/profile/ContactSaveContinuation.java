@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.profile;
  * Suspended state for ProfileViewModel4.executeWithLoading, holding one flag and three saved
  * values. Resuming re-enters that method with this object.
  */
-public final class ContactSaveContinuation extends ab.c_2 {
+public final class ContactSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    boolean savedFlag;
    Object savedValue0;
    Object savedValue1;
@@ -13,7 +13,7 @@ public final class ContactSaveContinuation extends ab.c_2 {
    int label;
    final ProfileViewModel4 viewModel;
 
-   public ContactSaveContinuation(ProfileViewModel4 viewModel, ab.c_2 completion) {
+   public ContactSaveContinuation(ProfileViewModel4 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

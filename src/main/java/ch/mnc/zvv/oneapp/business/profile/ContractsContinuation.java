@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class ContractsContinuation extends ab.c_2 {
+public final class ContractsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object savedState;
     int label;
     final /* synthetic */ PaymentMethodsViewModel outer;
 
-    public ContractsContinuation(PaymentMethodsViewModel paymentMethodsViewModel, ab.c_2 continuation) {
+    public ContractsContinuation(PaymentMethodsViewModel paymentMethodsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = paymentMethodsViewModel;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class PaymentMethodContinuation extends ab.c_2 {
+public final class PaymentMethodContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object savedState0;
@@ -8,7 +8,7 @@ public final class PaymentMethodContinuation extends ab.c_2 {
     int label;
     final /* synthetic */ PaymentMethodsViewModel outer;
 
-    public PaymentMethodContinuation(PaymentMethodsViewModel paymentMethodsViewModel, ab.c_2 continuation) {
+    public PaymentMethodContinuation(PaymentMethodsViewModel paymentMethodsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = paymentMethodsViewModel;
     }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.profile;
  * Suspended state for ProfileViewModel4.saveWithKeyboardHidden with four saved values. Resuming
  * stores the result and calls that method again with this object.
  */
-public final class ProfileUpdateContinuation extends ab.c_2 {
+public final class ProfileUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object savedValue0;
    Object savedValue1;
    Object savedValue2;
@@ -13,7 +13,7 @@ public final class ProfileUpdateContinuation extends ab.c_2 {
    int label;
    final ProfileViewModel4 viewModel;
 
-   public ProfileUpdateContinuation(ProfileViewModel4 viewModel, ab.c_2 completion) {
+   public ProfileUpdateContinuation(ProfileViewModel4 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.profile;
  * Suspended state for SettingsViewModel2.checkNoItems. Resuming stores the result and re-enters
  * that method with this object.
  */
-public final class ValidationContinuation extends ab.c_2 {
+public final class ValidationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object savedValue0;
    Object result;
    int label;
    final SettingsViewModel2 viewModel;
 
-   public ValidationContinuation(SettingsViewModel2 viewModel, ab.c_2 completion) {
+   public ValidationContinuation(SettingsViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

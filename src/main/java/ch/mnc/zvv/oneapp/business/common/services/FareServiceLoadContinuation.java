@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-public final class FareServiceLoadContinuation extends ab.c_2 {
+public final class FareServiceLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState0;
     Object savedState1;
     int label;
     Object result;
     final NovaOffersService service;
 
-    public FareServiceLoadContinuation(NovaOffersService novaOffersService, ab.c_2 continuation) {
+    public FareServiceLoadContinuation(NovaOffersService novaOffersService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = novaOffersService;
     }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-public final class TicketServiceFetchContinuation extends ab.c_2 {
+public final class TicketServiceFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState;
     int label;
     Object result;
     final LocationService service;
 
-    public TicketServiceFetchContinuation(LocationService locationService, ab.c_2 continuation) {
+    public TicketServiceFetchContinuation(LocationService locationService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = locationService;
     }

@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-public final class TicketServiceLoadContinuation extends ab.c_2 {
+public final class TicketServiceLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final LocationService service;
 
-    public TicketServiceLoadContinuation(LocationService locationService, ab.c_2 continuation) {
+    public TicketServiceLoadContinuation(LocationService locationService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = locationService;
     }

@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-public final class TicketServiceSyncContinuation extends ab.c_2 {
+public final class TicketServiceSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final LocationService service;
 
-    public TicketServiceSyncContinuation(LocationService locationService, ab.c_2 continuation) {
+    public TicketServiceSyncContinuation(LocationService locationService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = locationService;
     }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add;
 
-public final class RouteFlowEmitContinuation extends ab.c_2 {
+public final class RouteFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedState;
     int label;
     Object result;
     final EmptyCheckFlowCollector collector;
 
-    public RouteFlowEmitContinuation(EmptyCheckFlowCollector emptyCheckFlowCollector, za.d_2 continuation) {
+    public RouteFlowEmitContinuation(EmptyCheckFlowCollector emptyCheckFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = emptyCheckFlowCollector;
     }

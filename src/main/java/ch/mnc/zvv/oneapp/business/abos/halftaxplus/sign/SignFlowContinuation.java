@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign;
 /**
  * Carries the progress of SignViewModel.getGtcUrl between resumes.
  */
-public final class SignFlowContinuation extends ab.c_2 {
+public final class SignFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final SignViewModel this$0;
 
-    public SignFlowContinuation(SignViewModel signViewModel, ab.c_2 continuation) {
+    public SignFlowContinuation(SignViewModel signViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = signViewModel;
     }

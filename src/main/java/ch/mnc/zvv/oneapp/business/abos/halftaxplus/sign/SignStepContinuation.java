@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign;
  * Carries the progress of SignViewModel.signContract between resumes. L$0 keeps one value across a
  * suspension.
  */
-public final class SignStepContinuation extends ab.c_2 {
+public final class SignStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SignViewModel this$0;
 
-    public SignStepContinuation(SignViewModel signViewModel, ab.c_2 continuation) {
+    public SignStepContinuation(SignViewModel signViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = signViewModel;
     }
