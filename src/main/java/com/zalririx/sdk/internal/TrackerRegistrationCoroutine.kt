@@ -14,7 +14,7 @@ internal class TrackerRegistrationCoroutine(
         // Writing the motion data version runs on the IO dispatcher and completes before the
         // check-in is recorded.
         withContext(Dispatchers.IO) {
-            MotionDataVersionWriter(repository).invoke()
+            MotionDataVersionWriter(repository, null).invokeSuspend(Unit)
         }
         val trackingMetricsHelper = trackersManager.trackingMetricsHelper as CheckInEventRecorder
         val trackerId: TrackerId = data.id
