@@ -24,7 +24,7 @@ class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     var handled: Boolean = false
     val viewModel = KoinJavaComponent.get<HomeTicketViewModel>(HomeTicketViewModel::class.java)
-    private val adapter = findActivity(context)?.let { activity ->
+    internal val adapter = findActivity(context)?.let { activity ->
         TicketPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel.pagerFlag)
     }
     private val cleanupHandler: Handler by lazy { Handler() }

@@ -8,7 +8,7 @@ internal class ScrollToTicketContinuation(
     suspend fun run() {
         // An unknown uuid gives an empty list, and nothing happens without an adapter.
         view.adapter?.setTickets(
-            view.viewModel.ticketRepository.value.getTicketByUuid(ticketUuidToScroll)?.ticket?.let { listOf(it) } ?: emptyList(),
+            view.viewModel.ticketRepositoryLazy.value.getTicketByUuid(ticketUuidToScroll)?.ticket?.let { listOf(it) } ?: emptyList(),
             false
         )
     }

@@ -1,15 +1,18 @@
 package ch.mnc.zvv.oneapp.compose.components
 
-import androidx.compose.ui.semantics.x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
 
 class SelectionSemantics(val selected: Boolean, val enabled: Boolean): Function1<x_2, Unit> {
     override fun invoke(semantics: x_2) {
-        androidx.compose.ui.semantics.v_2.h(semantics, 4)
+        semantics.role = androidx.compose.ui.semantics.Role.Tab
         // Reported as selected only when selected and enabled are both true. A disabled item also
-        // gets s.i set.
-        androidx.compose.ui.semantics.v_2.i(semantics, selected && enabled)
+        // is marked disabled.
+        semantics.selected = selected && enabled
         if (!enabled) {
-            (semantics as androidx.compose.ui.semantics.j_2).c(androidx.compose.ui.semantics.s.i, Unit)
+            semantics.disabled()
         }
     }
 }

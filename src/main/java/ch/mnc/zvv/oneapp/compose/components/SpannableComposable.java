@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier;
 
 import dialogs.DialogUtils;
 
-import ib.n_2;
-import va.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds one spannable-text call.
  */
-public final class SpannableComposable implements n_2 {
+public final class SpannableComposable implements Function2 {
 
     public final SpannableStringBuilder text;
     public final boolean enabled;
@@ -40,8 +40,8 @@ public final class SpannableComposable implements n_2 {
         final Composer composer = (Composer) p1;
         // changed3 with bit 1 added becomes the converted flag word. changed and changed2 go in as
         // plain arguments, and changed4 goes last.
-        final int changedSkip1 = androidx.compose.runtime.c_2.J(this.changed3 | 0x1);
+        final int changedSkip1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 0x1);
         DialogUtils.showSpannableText(text, enabled, modifier, changed, changed2, composer, changedSkip1, changed4);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,9 +33,9 @@ public final class HomeScreenContent implements Function2 {
     // Restart lambda: runs the composable again with updated change flags
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerValue;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         ((Integer) changedValue).getClass();
-        int key = androidx.compose.runtime.c_2.J(1);
+        int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Passes the captured flags unchanged, so the recomposition keeps the caller's change
         // state.
         io.sentry.config.a_2.g(modifier, painter, this.title, subtitle, enabled, onClick, composer, key, flags);
