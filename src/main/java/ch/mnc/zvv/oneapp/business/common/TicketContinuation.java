@@ -21,10 +21,10 @@ public final class TicketContinuation extends ContinuationImpl {
     @java.lang.Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.result = result;
-        // syncStops is static, so the refresher is passed explicitly. The high bit of label makes
+        // syncStops is a member of the object StopCacheRefresher. The high bit of label makes
         // it resume with the saved int, long and references.
         this.label |= Integer.MIN_VALUE;
-        java.lang.Object obj = ch.mnc.zvv.oneapp.business.common.StopCacheRefresher.syncStops(this.this$0, null, this);
+        java.lang.Object obj = this.this$0.syncStops(null, this);
         return obj;
     }
 }

@@ -4,12 +4,12 @@ import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.withContext
 
 suspend fun MulticardViewModel.loadMulticard() {
-    val tickets = getTicketRepository().getTicketsByUserId(multicard.transactionAccessToken)
-    val multicardCopy = getMulticardRepository().getMulticardByMfk(
+    val tickets = ticketRepository().getTicketsByUserId(multicard.transactionAccessToken)
+    val multicardCopy = multicardRepository.getMulticardByMfk(
         multicard.transactionAccessToken
     )
     // The copy holds the same tickets that are passed alongside it to buildTicketItems.
-    multicardCopy.tickets = tickets
+    multicardCopy.tickets = tickets as MutableList
     withContext(getDefaultContext()) {
         buildTicketItems(tickets, multicardCopy)
     }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-public final class PaymentFlowEmitContinuation extends ab.c_2 {
+public final class PaymentFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object savedState;
     int label;
     final /* synthetic */ FormattedLongCollector outer;
 
-    public PaymentFlowEmitContinuation(FormattedLongCollector formattedLongCollector, za.d_2 continuation) {
+    public PaymentFlowEmitContinuation(FormattedLongCollector formattedLongCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = formattedLongCollector;
     }

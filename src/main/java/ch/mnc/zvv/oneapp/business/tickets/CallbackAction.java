@@ -2,10 +2,10 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityAnnouncements;
 
-public final class CallbackAction implements ib.a_2 {
+public final class CallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public final ib.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     @Override
     public final Object invoke() {
@@ -22,10 +22,10 @@ public final class CallbackAction implements ib.a_2 {
                 this.callback.invoke(AccessibilityAnnouncements.openSP);
                 break;
         }
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public CallbackAction(ib.k_2 callback, int i) {
+    public CallbackAction(kotlin.jvm.functions.Function1 callback, int i) {
         this.kind = i;
         this.callback = callback;
     }

@@ -13,6 +13,6 @@ class LocalNetworkTitleContinuation(
         // throws.
         viewModel.localNetworkTitle.setValue(p9.f_2.L().getString(R.string.ticket_shop_local_network_title, this.localNetworkName))
         // Stops are resolved from the didoks that belong to the network name.
-        viewModel.localNetworkStops.setValue(viewModel.stopRepository.getStopsByDidoks(viewModel.lokalnetzRepository.getDidoks2(this.localNetworkName)))
+        viewModel.localNetworkStops.setValue(viewModel.stopRepository.getStopsByDidoks(viewModel.lokalnetzRepository.getDidoks2(this.localNetworkName)!!))
     }
 }

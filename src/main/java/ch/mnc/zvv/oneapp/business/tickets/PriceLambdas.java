@@ -5,8 +5,8 @@ public abstract class PriceLambdas {
     /**
      * Cancel, submit and add-travellers button contents, each wrapped once at class load.
      */
-    public static final b0.e_2 firstPriceLambda = new b0.e_2(TicketButtonContent.CANCEL_BUTTON, false, 51021557);
-    public static final b0.e_2 secondPriceLambda = new b0.e_2(TicketButtonContent.SUBMIT_BUTTON, false, -1034596842);
-    public static final b0.e_2 thirdPriceLambda = new b0.e_2(TicketButtonContent.ADD_TRAVELLERS_BUTTON, false, -1660422740);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl firstPriceLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(51021557, false, TicketButtonContent.CANCEL_BUTTON);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl secondPriceLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1034596842, false, TicketButtonContent.SUBMIT_BUTTON);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl thirdPriceLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1660422740, false, TicketButtonContent.ADD_TRAVELLERS_BUTTON);
 
 }

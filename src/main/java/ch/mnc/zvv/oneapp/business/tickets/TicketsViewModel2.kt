@@ -58,6 +58,7 @@ class TicketsViewModel2(
     override val businessType = ProductType2.TICKET
 
     private val purchaseRepository by lazyInject(ShopPurchaseImporter::class.java)
+    val lokalnetzRepository by lazyInject(ch.mnc.zvv.oneapp.repository.LokalnetzRepository::class.java)
     /**
      * The key strings are the stored preference names, so renaming them loses saved values.
      */

@@ -10,7 +10,7 @@ import ui.FftUtils;
  * Composable body that draws a single traffic message item from the values captured at
  * construction.
  */
-public final class TrafficMessageComposable implements ib.n_2 {
+public final class TrafficMessageComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String iconName;
@@ -29,9 +29,9 @@ public final class TrafficMessageComposable implements ib.n_2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         // changedObject is not passed on; the item always receives the value of c_2.J(1).
         Composer composer = (Composer) composerObject;
-        int i = androidx.compose.runtime.c_2.J(1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The values are fixed per instance, so showing different data needs a new instance.
         FftUtils.TrafficMessageItem(this.title, this.subtitle, this.iconName, this.messages, this.timeMillis, composer, i);
-        return va.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

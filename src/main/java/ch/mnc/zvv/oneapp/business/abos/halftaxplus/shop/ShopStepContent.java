@@ -24,10 +24,10 @@ public final class ShopStepContent implements kotlin.jvm.functions.Function2 {
 
     @java.lang.Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Bit 0 is forced on in the flags passed on, while defaults is passed through unchanged.
-        int updatedFlags = androidx.compose.runtime.c_2.J(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         composables.AppComposables.DateSelector(this.errorState, this.calendar, this.onChange, this.onDismiss, composer, updatedFlags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }
