@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.WebViewBinding as WebViewActivityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Generic web view showing the URL of its view model.
@@ -25,13 +25,11 @@ class WebViewActivity : DataBindingActivity() {
          * Opens url under the given title.
          */
         fun start(context: Context, title: String, url: String) {
-            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("title", title).putExtra("url", url))
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("BUNDLE_TITLE", title).putExtra("BUNDLE_LINK", url))
         }
     }
 
-    private val viewModel by viewModel<WebPageViewModel> {
-        parametersOf(intent.getStringExtra("title") ?: "", intent.getStringExtra("url") ?: "")
-    }
+    private val viewModel by viewModel<WebPageViewModel> { ScreenActionInvoker(this, 0).invoke() as ParametersHolder }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
