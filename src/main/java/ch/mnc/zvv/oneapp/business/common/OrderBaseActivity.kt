@@ -163,11 +163,7 @@ abstract class OrderBaseActivity : BiometricActivity() {
             val prompt = BiometricPrompt(
                 this,
                 Executors.newSingleThreadExecutor(),
-                object : BiometricPrompt.AuthenticationCallback() {
-                    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                        startOrder()
-                    }
-                }
+                BiometricAuthCallback(this, 0)
             )
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                 .setTitle(getString(R.string.biometric_remove_title))
