@@ -144,6 +144,8 @@ class Start {
             "sms" -> type(null, org.json.JSONObject(java.net.URL(System.getProperty("oneapp.apiBaseUrl") + "stub/sms?phone_number=" + Uri.encode(arg)).readText()).getString("otp"))
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             "widget" -> widget()
+            "fingerprint" -> if (arg.isEmpty()) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                else org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(arg.substringBefore(' ').toInt(), arg.substringAfter(' ', ""))
             else -> error("start: unknown step '$step'")
         }
         idle()
