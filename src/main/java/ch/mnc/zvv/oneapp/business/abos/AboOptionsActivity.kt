@@ -32,10 +32,10 @@ class AboOptionsActivity : DataBindingActivity() {
         viewBinding.thirdOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.thirdOptionButton, checked) }
         viewBinding.firstOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.firstOptionButton, checked) }
         viewBinding.fourthOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.fourthOptionButton, checked) }
-        viewBinding.titleText.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
+        viewBinding.titleText.setOnClickListener(AboOptionsClickListener(this, 3))
         viewBinding.iconView.setOnClickListener(AboOptionsClickListener(this, 0))
 
-        viewBinding.confirmButton.setOnClickListener { supportFragmentManager.closeCalendarIfVisible() }
+        viewBinding.confirmButton.setOnClickListener(AboOptionsClickListener(this, 1))
         viewBinding.closeButton.setOnClickListener {
             supportFragmentManager.closeCalendarIfVisible()
         }
