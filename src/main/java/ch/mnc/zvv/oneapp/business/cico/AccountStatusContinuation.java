@@ -7,7 +7,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod;
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService;
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 /**
  * One click listener shared by several buttons, with action choosing the behaviour. 0 launches
@@ -27,47 +27,47 @@ public final class AccountStatusContinuation implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
+                final CicoActivityLauncher launcher = CicoActivityLauncher.INSTANCE;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, new OnboardingOpenUrlLambda(onboardingActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(onboardingActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new OnboardingOpenUrlLambda(onboardingActivity).invoke(continuation));
                 break;
             }
             case 1: {
-                final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
+                final CicoActivityLauncher launcher = CicoActivityLauncher.INSTANCE;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                final PaymentMethodOptionsFragment paymentMethodOptionsFragment = new PaymentMethodOptionsFragment(null, true, 1);
+                final PaymentMethodOptionsFragment paymentMethodOptionsFragment = new PaymentMethodOptionsFragment(null, true, true);
                 // The sheet is shown with its own tag as the transaction tag.
                 paymentMethodOptionsFragment.show(onboardingActivity.getSupportFragmentManager(), paymentMethodOptionsFragment.getTag());
                 break;
             }
             case 2: {
-                final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
+                final CicoActivityLauncher launcher = CicoActivityLauncher.INSTANCE;
                 this.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
             }
             case 3: {
-                final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
-                CicoActivityLauncher.startRegisterPhoneNumber(this.activity);
+                final CicoActivityLauncher launcher = CicoActivityLauncher.INSTANCE;
+                launcher.startRegisterPhoneNumber(this.activity);
                 break;
             }
             // Any other action submits the form. The submitted flag is set before the preference
             // check, so it is true even when the activity finishes straight away.
             default: {
-                final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
+                final CicoActivityLauncher launcher = CicoActivityLauncher.INSTANCE;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
                 onboardingActivity.getViewModel().submitted.set(Boolean.TRUE);
                 // If the first delegated preference is true, the activity just closes. Otherwise
                 // the saved alias payment method goes to the CICO state along with a callback.
-                if (!onboardingActivity.preferenceDelegate.getValue(OnboardingCicoActivity.delegatedProperties[0])) {
-                    final PaymentMethod paymentMethod = (PaymentMethod)onboardingActivity.getViewModel().paymentMethod.get();
+                if (!onboardingActivity.getZalririxConfigured()) {
+                    final PaymentMethod paymentMethod = (PaymentMethod)onboardingActivity.getViewModel().getPaymentMethod().get();
                     // If the payment method or its alias is null, nothing is sent and the click
                     // ends here.
                     if (paymentMethod != null) {
                         final SavedPaymentMethod aliasPaymentMethod = paymentMethod.getAliasPaymentMethod();
                         if (aliasPaymentMethod != null) {
-                            final CicoService cicoService = (CicoService)((Lazy)onboardingActivity.getViewModel().cicoService).getValue();
-                            final androidx.compose.runtime.f2 callback = new androidx.compose.runtime.f2(onboardingActivity, 24);
-                            cicoService.getCicoState().setPaymentMethod(aliasPaymentMethod, callback);
+                            final CicoService cicoService = (CicoService)((Lazy)onboardingActivity.getViewModel().getCicoService()).getValue();
+                            final kotlin.jvm.functions.Function0<kotlin.Unit> callback = () -> { onboardingActivity.finish(); return kotlin.Unit.INSTANCE; };
+                            cicoService.getCicoState().startCheckIn(aliasPaymentMethod, callback);
                             break;
                         }
                         break;

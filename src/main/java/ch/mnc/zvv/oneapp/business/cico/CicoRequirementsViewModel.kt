@@ -36,6 +36,11 @@ class CicoRequirementsViewModel(private val app: Application) : BaseViewModel(ap
     internal val termsAcceptedField = ObservableField<PaymentMethod?>()
     internal val termsStatusField = ObservableField<String?>()
     internal val loadingField = ObservableField(false)
+    // The onboarding's continue button marks the requirements as submitted
+    @JvmField
+    val submitted = ObservableField(false)
+    val paymentMethod get() = termsAcceptedField
+    val cicoService get() = paymentServicesLazy
 
     // Reads and writes the stored terms acceptance
     val acceptTerms = object : ObservableBoolean(acceptedTerms) {

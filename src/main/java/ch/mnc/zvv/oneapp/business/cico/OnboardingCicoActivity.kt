@@ -22,14 +22,14 @@ class OnboardingCicoActivity : DataBindingActivity() {
         ViewModelProvider(this)[CicoRequirementsViewModel::class.java]
     }
 
-    private var zalririxConfigured by BooleanPreference("zalririx configured", false)
+    var zalririxConfigured by BooleanPreference("zalririx configured", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val onboardingBinding = DataBindingUtil.inflate<CicoRequirementsBinding>(layoutInflater, R.layout.onboarding_cico_activity, null, false)
         onboardingBinding.viewModel = viewModel
-        onboardingBinding.declineButton.setOnClickListener { finish() }
+        onboardingBinding.declineButton.setOnClickListener(AccountStatusContinuation(this, 1))
         onboardingBinding.container.setOnClickListener {
             // Posts an empty result to this activity's fragment manager. The listener registered
             // below then reloads the terms state.
@@ -43,24 +43,8 @@ class OnboardingCicoActivity : DataBindingActivity() {
                 requestPermission(this, getString(R.string.onboarding_cico_accuracy_state_title_warning).uppercase())
             }
         }
-        onboardingBinding.secondaryButton.setOnClickListener {
-            this@OnboardingCicoActivity.apply {
-                if (hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) return@setOnClickListener
-                requestPermission(this, getString(R.string.dialog_notifications_desc))
-            }
-        }
-        onboardingBinding.confirmButton.setOnClickListener {
-            lifecycleScope.launch {
-                // With no terms URL, nothing opens.
-                val url = viewModel.loadTermsUrl() ?: return@launch
-                val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                try {
-                    startActivity(browserIntent)
-                } catch (_: ActivityNotFoundException) {
-                    showError(getString(R.string.dialog_no_browser_desc))
-                }
-            }
-        }
+        onboardingBinding.secondaryButton.setOnClickListener(AccountStatusContinuation(this, 3))
+        onboardingBinding.confirmButton.setOnClickListener(AccountStatusContinuation(this, 4))
 
         bindView(onboardingBinding)
         // Registering here ties the view model's onResume and onPause polling to this activity's

@@ -1,6 +1,19 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import ch.datatrans.payment.paymentmethods.CardExpiryDate
+import ch.datatrans.payment.paymentmethods.SavedCard
+import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
+import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
@@ -42,21 +55,45 @@ class CheckInSignInTest : CicoJobTest() {
             val token = Regex("\"phoneNumberToken\":\"([^\"]+)\"").find(post("phonenumber/validate", "phone_number=%2B41791234567&otp=$code"))!!.groupValues[1]
             KoinJavaComponent.get<UserProfileRepository>(UserProfileRepository::class.java).savePhoneNumber("+41791234567", token)
         }
+
+        /** The confirmed user with a main traveller signs in to the SDK, with the test's own [card] as the payment provider would have registered it. */
+        internal fun signIn(card: SavedPaymentMethod = SavedPaymentMethod(PaymentMethodType.VISA, "test-card-alias")): ZalririxAuthClient {
+            if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+            confirmPhoneNumber()
+            runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
+            assertTrue(KoinJavaComponent.get<CicoRepository>(CicoRepository::class.java) is ZalririxSdkWrapper)
+            val authClient = KoinJavaComponent.get<ZalririxAuthClient>(ZalririxAuthClient::class.java)
+            Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
+            KoinJavaComponent.get<CicoTrackingService>(CicoTrackingService::class.java).startCheckIn(card) { }
+            Screens.idleUntil({ authClient.session != null && KoinJavaComponent.get<ZalririxCicoService>(ZalririxCicoService::class.java).zalririxPaymentMethodAlias != null }, 20_000)
+            return authClient
+        }
     }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
     @Test
-    fun theConfirmedUserWithAPaymentMethodIsSignedInAndKnownToTheCheckInServer() {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+    fun theOnboardingSignsTheConfirmedUserInToCheckInWithTheirCard() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManager.initialize(app, Configuration.Builder().build())
         confirmPhoneNumber()
-        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
-        assertTrue(koin<CicoRepository>() is ZalririxSdkWrapper)
+        runBlocking {
+            koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true))
+            // the card that the payment provider registered
+            (koin<ChangeListener>() as PaymentMethodRepositoryImpl).insertPaymentMethod(
+                PaymentMethod(SavedCard(PaymentMethodType.VISA, "test-card-alias", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
         val authClient = koin<ZalririxAuthClient>()
         Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
-        // the payment method is the test's own: a card alias as the payment provider would have registered it
-        koin<CicoTrackingService>().startCheckIn(SavedPaymentMethod(PaymentMethodType.VISA, "test-card-alias")) { }
-        Screens.idleUntil({ authClient.session != null && koin<ZalririxCicoService>().zalririxPaymentMethodAlias != null }, 20_000)
+        val onboarding = Robolectric.buildActivity(OnboardingCicoActivity::class.java).setup().get()
+        val next = onboarding.findViewById<View>(R.id.confirmButton)
+        onboarding.findViewById<View>(R.id.toggle).performClick()
+        Screens.idleUntil({ gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.378177; longitude = 8.540192; accuracy = 5f }); next.isEnabled }, 10_000)
+        assertTrue(Screens.texts(onboarding).toString(), next.isEnabled)
+        next.performClick()
+        Screens.idleUntil({ authClient.session != null && onboarding.isFinishing }, 20_000)
         assertNull(authClient.unauthorizedContext)
         assertEquals("test-card-alias", koin<ZalririxCicoService>().zalririxPaymentMethodAlias)
     }
