@@ -4,9 +4,9 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class EventChannelCollector(private val owner: JourneyTrackingImpl) {
+internal class EventChannelCollector(private val owner: JourneyTrackingImpl) {
     suspend fun collect(collector: ProducerScope<LifeCycleEvent>) {
-        with(ScopedEventHandler { event -> sendLifeCycleEvent(collector, event) }) {
+        with(ScopedEventHandler { event -> sendLifeCycleEvent(collector, event as LifeCycleEvent) }) {
             owner.lifeCycleMonitor.register(this);
             // Suspends until the consumer closes or cancels the channel, then unregisters this
             // same handler so the monitor stops calling into a dead channel.

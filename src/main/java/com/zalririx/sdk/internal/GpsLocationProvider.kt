@@ -33,7 +33,7 @@ internal class GpsLocationProvider(private val context: Context,
         settingsChangeHandler.setCallback(function)
     }
 
-    private val platformListener = PositionLocationListener(this)
+    internal val platformListener = PositionLocationListener(this)
     internal var locationListener: ((List<PositionEvent>) -> Unit)? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null
     private var useServerTime: Boolean = false

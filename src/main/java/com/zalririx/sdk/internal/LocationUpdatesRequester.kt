@@ -20,7 +20,7 @@ internal class LocationUpdatesRequester(
        LocationManager.GPS_PROVIDER,
             minTime,
             0.0f,
-            listener.locationListener
+            listener.platformListener
         )
     }
 }
