@@ -8,16 +8,14 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
-import androidx.work.impl.w_2
+import androidx.databinding.ViewDataBinding as r_2
+import androidx.databinding.adapters.TextViewBindingAdapter as w_2
 
-import app.callback.ClickHandler
-import app.callback.ClickListener
-import app.text.StringExtensions
+import callback.ClickHandler
+import callback.ClickListener
 import app.util3.AppUtils2
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterItemViewModel
-import ch.mnc.zvv.oneapp.extensions.linkPattern
 import ch.mnc.zvv.oneapp.integration.R
 
 class OnboardingDocumentBinding private constructor(root: View, bindings: Array<Any?>) : AbstractItemBinding(0, root, null),
@@ -111,7 +109,7 @@ class OnboardingDocumentBinding private constructor(root: View, bindings: Array<
             this.rootLayout.setOnClickListener(mCallback2)
         }
         if (dirtyFlagsLocal2 != 0L) {
-            w_2.N(this.linkText, title)
+            w_2.setText(this.linkText, title)
         }
     }
 
@@ -121,11 +119,10 @@ class OnboardingDocumentBinding private constructor(root: View, bindings: Array<
         val item = data as InteractionCenterItemViewModel?
         if (item != null) {
             val linkUrl = item.link
-            val pattern = linkPattern
 
             // This is a case-insensitive suffix check, so a link ending in "pdf" or "PDF" goes to
             // an external PDF viewer. Any other link opens in the web view.
-            if (StringExtensions.endsWith(linkUrl, "pdf", true)) {
+            if (linkUrl.endsWith("pdf", true)) {
                 val pdfLinkIntent = Intent(Intent.ACTION_VIEW)
                 pdfLinkIntent.setDataAndType(Uri.parse(linkUrl), "application/pdf")
                 pdfLinkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -136,7 +133,6 @@ class OnboardingDocumentBinding private constructor(root: View, bindings: Array<
                 // PDF.
                 view.context.startActivity(Intent.createChooser(pdfLinkIntent, ""))
             } else {
-                val requestCode = WebViewActivity.REQUEST_CODE
                 /** open as WebView */
                 AppUtils2.openWebView(view.context, item.groupName, linkUrl)
             }

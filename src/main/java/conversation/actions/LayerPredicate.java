@@ -79,7 +79,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                   throw null;
                } else if (!module.isPresent()) {
                   throw null;
-               } else if (!((s4_2)sdkClient.getModuleRegistry().getState()).a) {
+               } else if (!((s4_2)sdkClient.getModuleRegistry().state).a) {
                   Logger.logError("f1", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
                   throw null;
                } else {
@@ -128,7 +128,7 @@ public final class LayerPredicate implements Predicate2, Consumer2 {
                   throw null;
                } else if (!module.isPresent()) {
                   throw null;
-               } else if (!((s4_2)sdkClient.getModuleRegistry().getState()).a) {
+               } else if (!((s4_2)sdkClient.getModuleRegistry().state).a) {
                   Logger.logError("f1", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
                   throw null;
                } else {
