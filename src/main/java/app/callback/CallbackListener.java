@@ -1,10 +1,10 @@
 package app.callback;
 
-import androidx.activity.u_2;
+import androidx.activity.ComponentActivity;
 
 public interface CallbackListener {
     /**
      * Declares one abstract method, so a lambda can implement it.
      */
-    void onCallbackChanged(u_2 state);
+    void onCallbackChanged(ComponentActivity state);
 }

@@ -1,11 +1,11 @@
 package app.callback;
 
-import androidx.activity.u_2;
+import androidx.activity.ComponentActivity;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class CallbackRegistry {
-    public volatile u_2 current;
+    public volatile ComponentActivity current;
     /**
      * A copy-on-write set ignores duplicate listeners and lets iteration run during concurrent
      * adds or removals.
