@@ -1,18 +1,18 @@
 package ch.mnc.zvv.oneapp.compose.components;
 
-import androidx.compose.runtime.l1_2;
-import ib.a_2;
-import ib.k_2;
-import va.b0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class CounterStepAction implements a_2 {
+public final class CounterStepAction implements Function0 {
     // 0: decrement down to the limit, otherwise increment up to the limit
     public final int variant;
     public final Integer limit;
-    public final k_2 onChange;
-    public final l1_2 counter;
+    public final Function1 onChange;
+    public final MutableState counter;
 
-    public CounterStepAction(Integer limit, k_2 onChange, l1_2 counter, int variant) {
+    public CounterStepAction(Integer limit, Function1 onChange, MutableState counter, int variant) {
         this.variant = variant;
         this.limit = limit;
         this.onChange = onChange;
@@ -32,14 +32,14 @@ public final class CounterStepAction implements a_2 {
                     // counter moved.
                     this.onChange.invoke(((Number) this.counter.getValue()).intValue());
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 if (this.limit == null || ((Number) this.counter.getValue()).intValue() < this.limit.intValue()) {
                     this.counter.setValue(((Number) this.counter.getValue()).intValue() + 1);
                     this.onChange.invoke(((Number) this.counter.getValue()).intValue());
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

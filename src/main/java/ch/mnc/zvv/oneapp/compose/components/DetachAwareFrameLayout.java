@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.databinding.m7_2;
+import app.databinding.SingleTextBinding;
 
 /**
  * A FrameLayout that drops its held state reference once it is detached from the window.
  */
 public final class DetachAwareFrameLayout extends FrameLayout {
-    public m7_2 state;
+    public SingleTextBinding state;
 
     public DetachAwareFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -25,11 +25,11 @@ class LinkedTextFactory(val text: SpannableStringBuilder, val linksClickable: Bo
             val color = context.getColor(textColor)
             // Without LinkMovementMethod, click spans in the text do not react to taps.
             if (linksClickable) {
-                this.state?.textView?.movementMethod = LinkMovementMethod.getInstance()
+                this.state?.label?.movementMethod = LinkMovementMethod.getInstance()
             }
-            this.state?.textView?.text = text
-            this.state?.textView?.setTextColor(color)
-            this.state?.textView?.textAlignment = this@LinkedTextFactory.textAlignment
+            this.state?.label?.text = text
+            this.state?.label?.setTextColor(color)
+            this.state?.label?.textAlignment = this@LinkedTextFactory.textAlignment
         }
     }
 }
