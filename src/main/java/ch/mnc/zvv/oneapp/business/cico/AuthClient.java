@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import androidx.compose.foundation.gestures.c0_2;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.t;
+import androidx.compose.ui.Modifier;
 
 import checkin.CheckoutState;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * alpha, both actions and the modifier.
  */
 public final class AuthClient implements Function2 {
-    public final c0_2 dragState;
+    public final AnchoredDraggableState dragState;
     public final boolean enabled;
     public final boolean active;
     public final CheckoutState checkoutState;
@@ -23,9 +23,9 @@ public final class AuthClient implements Function2 {
     public final float alpha;
     public final Function0 onPrimary;
     public final Function0 onSecondary;
-    public final t modifier;
+    public final Modifier modifier;
 
-    public AuthClient(final CheckoutState checkoutState, final c0_2 dragState, final boolean enabled, final boolean active, final boolean selected, final float alpha, final Function0 onPrimary, final Function0 onSecondary, final t modifier, final int changed) {
+    public AuthClient(final CheckoutState checkoutState, final AnchoredDraggableState dragState, final boolean enabled, final boolean active, final boolean selected, final float alpha, final Function0 onPrimary, final Function0 onSecondary, final Modifier modifier, final int changed) {
         this.checkoutState = checkoutState;
         this.dragState = dragState;
         this.enabled = enabled;
@@ -40,8 +40,8 @@ public final class AuthClient implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         ((Integer)o2).intValue();
-        // A fixed 1 is passed as the last argument, whatever value the constructor received.
-        io.sentry.config.a_2.h(this.checkoutState, this.dragState, this.enabled, this.active, this.selected, this.alpha, this.onPrimary, this.onSecondary, this.modifier, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
+        // A fixed 1 is passed as the changed flags, whatever value the constructor received.
+        io.sentry.config.a_2.h(this.checkoutState, this.dragState, this.enabled, this.active, this.selected, this.alpha, this.onPrimary, this.onSecondary, this.modifier, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ class SearchStopAction(
     override fun invoke() {
         when (switchId) {
             0 -> SearchStopActivity.launch(
-                launcher,
+                launcher as androidx.activity.result.ActivityResultLauncher<android.content.Intent>,
                 SearchRequestType.QUICK_SELECT_DESTINATION,
                 null
             )
