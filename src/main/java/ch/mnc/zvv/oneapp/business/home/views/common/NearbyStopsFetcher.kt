@@ -15,7 +15,7 @@ internal class NearbyStopsFetcher(
      */
     suspend fun fetch(): Stop? {
         return try {
-            val response = viewModel.hafasRepository.value
+            val response = viewModel.hafasRepository
                 .getNearbyStops(location.latitude, location.longitude, 100, 500)
             val elements = response.elements
             // The clear runs only after a response arrives, so a failed request keeps the previous
