@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
 public abstract class MulticardsLambdaCacheB {
-    public static final b0.e_2 composableLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda;
 
     static {
         // Built once in the static initializer, so every use shares this one continue-button
         // instance.
-        ButtonLabelComposable BUTTON_LABEL_COMPOSABLE = ButtonLabelComposable.CONTINUE_BUTTON;
-        composableLambda = new b0.e_2(BUTTON_LABEL_COMPOSABLE, false, 1630125756);
+        kotlin.jvm.functions.Function3 BUTTON_LABEL_COMPOSABLE = ButtonLabelComposable.INSTANCE.getCONTINUE_BUTTON();
+        composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1630125756, false, BUTTON_LABEL_COMPOSABLE);
     }
 }

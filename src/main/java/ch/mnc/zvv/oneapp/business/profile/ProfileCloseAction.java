@@ -8,12 +8,12 @@ import dialogs.DialogUtils;
  * Dismisses the progress dialog, then finishes the activity when one exists. Both mode values take
  * the same steps, so mode does not change the outcome.
  */
-public final class ProfileCloseAction implements ib.a_2 {
+public final class ProfileCloseAction implements kotlin.jvm.functions.Function0 {
    public final int mode;
-   public final androidx.appcompat.app.m_2 dialog;
-   public final androidx.appcompat.app.p_2 activity;
+   public final androidx.appcompat.app.AlertDialog dialog;
+   public final androidx.appcompat.app.AppCompatActivity activity;
 
-   public ProfileCloseAction(androidx.appcompat.app.m_2 dialog, androidx.appcompat.app.p_2 activity, int mode) {
+   public ProfileCloseAction(androidx.appcompat.app.AlertDialog dialog, androidx.appcompat.app.AppCompatActivity activity, int mode) {
       this.mode = mode;
       this.dialog = dialog;
       this.activity = activity;
@@ -29,7 +29,7 @@ public final class ProfileCloseAction implements ib.a_2 {
             activity.finish();
          }
 
-         return va.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          DialogUtils.dismissDialog(this.dialog);
@@ -38,7 +38,7 @@ public final class ProfileCloseAction implements ib.a_2 {
             activity.finish();
          }
 
-         return va.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

@@ -48,7 +48,7 @@ internal fun ColumnScope.MobilityOffersComposable (
     val bikesEnabled = onOfview.value || hasPayed
     io.sentry.config.a_2.j(
         enabled = bikesEnabled,
-        text = bikesText,
+        label = bikesText,
         checked = bikesChecked,
         onCheckedChange = { isAlreadyActivated.value = it }
     )
@@ -58,7 +58,7 @@ internal fun ColumnScope.MobilityOffersComposable (
     val mobilityEnabled = showMobilityOffers.value || hasPayed
     io.sentry.config.a_2.j(
         enabled = mobilityEnabled,
-        text = mobilityText,
+        label = mobilityText,
         checked = mobilityChecked,
         onCheckedChange = { isForOfferview.value = it }
     )
