@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 import ch.mnc.zvv.oneapp.models.Traveller;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Calls PaymentScreen with the six values captured at construction. Later calls repeat it with the
@@ -37,7 +37,7 @@ public final class PassSaveContinuation implements Function2 {
     public final Object invoke(Object compose, Object changed) {
         // Changed flags from the caller are discarded. PaymentScreen always receives the same
         // value computed from 1, whatever was passed.
-        int updatedChanged = androidx.compose.runtime.c_2.J(1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PaymentScreenKt.PaymentScreen(this.traveller, this.contractOffer, this.readOnly, this.onTermsClick, this.onEmailChange, this.onSubmitClick, (Composer)compose, updatedChanged);
         return Unit.INSTANCE;
     }
