@@ -24,7 +24,7 @@ class SelectNearbyStopActivity : DataBindingActivity() {
          * the chosen one under "stop index".
          */
         fun launchNearbyStopPicker(launcher: ActivityResultLauncher<Intent>, activity: Activity, stops: List<Pair<String, Int>>) {
-            launcher.launch(Intent(activity, SelectNearbyStopActivity::class.java).putExtra("stops", ArrayList(stops)))
+            launcher.launch(Intent(activity, SelectNearbyStopActivity::class.java).putExtra("stop names and distances", ArrayList(stops)))
         }
     }
 
@@ -33,7 +33,7 @@ class SelectNearbyStopActivity : DataBindingActivity() {
      */
     private val viewModel by viewModel<StopNamesAndDistancesViewModel> {
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
-        parametersOf(intent.getSerializableExtra("stops") as List<Pair<String, Int>>)
+        parametersOf(intent.getSerializableExtra("stop names and distances") as List<Pair<String, Int>>)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
