@@ -14,9 +14,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
-/** A logged-in user buys the ticket of a connection: its options (no empty message), the summary once the terms are accepted, then the payment (a class of its own: the login stays in the process's database). */
+/** A logged-in user buys the ticket of a connection: its options (no empty message), the summary once the terms are accepted, the finger, then the payment (a class of its own: the login stays in the process's database). */
 class TripTicketTest : TimetableJobTest() {
 
     companion object {
@@ -44,7 +45,7 @@ class TripTicketTest : TimetableJobTest() {
         val options = Robolectric.buildActivity(TimetableTicketOptionsActivity::class.java, started(TimetableTicketOptionsActivity::class.java)).setup().get()
         Screens.idleUntil({ options.viewModel.travellerItems.isNotEmpty() }, 10_000)
         assertEquals(listOf("Single ticket"), options.viewModel.getTravellerOffers().map { it.offer.productName })
-        assertTrue("the options opened a dialog", ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertEquals("the options' message (a dialog shows unless null)", null, options.viewModel.messageLive.value)
         options.findViewById<View>(R.id.button).performClick()
         val summary = started(TimetableTicketSummaryActivity::class.java)
 
@@ -53,8 +54,16 @@ class TripTicketTest : TimetableJobTest() {
         assertTrue("Buy was enabled before the terms", !screen.findViewById<View>(R.id.confirmButton).isEnabled)
         screen.findViewById<View>(R.id.termsSwitch).performClick()
         assertTrue("Buy stayed disabled after the terms", screen.findViewById<View>(R.id.confirmButton).isEnabled)
-        screen.findViewById<View>(R.id.confirmButton).performClick()
+        // With biometrics on, the order waits for the finger; the sensor's lockout only shows its text
+        screen.viewModel.biometric = true
         val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        val prompted = { screen.findViewById<View>(R.id.confirmButton).performClick(); Screens.idleUntil({ ShadowBiometricPrompt.getCurrentPrompt() != null }, 5_000) }
+        prompted()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts")
+        Screens.idleUntil({ "Too many attempts" in message() }, 10_000)
+        assertTrue(message(), "Too many attempts" in message())
+        prompted()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         Screens.idleUntil({ "payment method" in message() }, 10_000)
         assertTrue(message(), "payment method" in message())
     }
