@@ -24,7 +24,7 @@ import ui.UiHelpers
 @Composable
 fun CommuterRouteContent(
     viewModel: CommuterRouteDetailViewModel,
-    tickets: State<List<Ticket>?>,
+    tickets: State<List<Any>?>,
     ticketsViewModel: RefundTicketViewModel
 ) {
     Column(
@@ -37,9 +37,9 @@ fun CommuterRouteContent(
                 .weight(1f)
                 .background(MaterialTheme.colorScheme.surface)
         ) {
-            // A null ticket list means the tickets are not loaded yet. Like a set local flag, it
-            // shows only the spacer. An empty loaded list shows payment, and a non-empty one shows
-            // the detail screen.
+            // A null list means the route's trips are not loaded yet. Like a set local flag, it
+            // shows only the spacer. An empty loaded list shows the card, and a non-empty one shows
+            // the trips.
             if (!UiHelpers.readBooleanLocal() && tickets.value != null) {
                 if ((tickets.value ?: emptyList()).isEmpty()) {
                     ContentCard {

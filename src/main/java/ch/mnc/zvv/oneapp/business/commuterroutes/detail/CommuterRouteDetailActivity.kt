@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
@@ -40,7 +40,7 @@ class CommuterRouteDetailActivity : DataBindingActivity() {
 
         binding.composeView.setContent {
 
-            CommuterRouteContent(viewModel, ticketsViewModel.refundTicketsState.observeAsState(), ticketsViewModel)
+            CommuterRouteContent(viewModel, viewModel.trips.collectAsState(), ticketsViewModel)
         }
 
         lifecycleScope.launch {

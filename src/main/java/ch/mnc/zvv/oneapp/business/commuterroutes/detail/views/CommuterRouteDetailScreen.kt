@@ -46,7 +46,7 @@ fun CommuterRouteDetailScreen(
         }
     }
     // Copies the latest trips into the adapter, with null again becoming an empty list.
-    LaunchedEffect(trips) {
+    LaunchedEffect(trips.value) {
         adapter.data = trips.value ?: emptyList()
     }
 
@@ -59,9 +59,8 @@ fun CommuterRouteDetailScreen(
                     .fillMaxHeight()
                     .fillMaxWidth(),
             ) {
-                // Rows come from adapter.data, so the list shows whatever the adapter was last
-                // given.
-                items(adapter.data) { item ->
+                // Rows are the latest trips, which the effect above also gives the adapter.
+                items(trips.value ?: emptyList()) { item ->
                     adapter.getComposable(item)
                 }
             }
