@@ -1,10 +1,12 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.add
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.CommuterRoute
@@ -17,10 +19,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import ch.sbb.swisspass.SpcStub
+import org.robolectric.annotation.Config
+import standins.ConnectivityStandIn
 
 /** Adding a commuter route: the form saves it as a push subscription of the push id, and the saved route comes back. */
 class AddCommuterRouteViewModelTest : AppJobTest() {
@@ -28,8 +33,7 @@ class AddCommuterRouteViewModelTest : AppJobTest() {
     private fun stop(didok: Int, name: String, lat: Double, lon: Double) =
         Stop(didok, name, lat, lon, true, false, true, false, name, hafasId = didok.toString())
 
-    @Test
-    fun savesTheRouteAndHandsItBack() {
+    private fun saveARoute(): CommuterRoute {
         runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
         ZVVFCMService.pushId = "push-" + System.nanoTime()
         val form = AddCommuterRouteViewModel()
@@ -45,13 +49,33 @@ class AddCommuterRouteViewModelTest : AppJobTest() {
         form.returnDuration.value = 45L
 
         Screens.runIdling { form.SaveRouteAction() }
+        return saved.single() as CommuterRoute
+    }
 
-        val route = saved.single() as CommuterRoute
+    @Test
+    fun savesTheRouteAndHandsItBack() {
+        val route = saveARoute()
         assertEquals(listOf("Zürich HB", "Zürich Oerlikon"), listOf(route.origin.name, route.destination.name))
         assertEquals(listOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY), route.checkedDays)
         assertEquals(LocalTime.of(17, 15), route.returnDepartureTime)
         val kept = Screens.runIdling { getFromKoin<HafasSubscriptionRepository>().loadSubscriptions(true) }
         assertEquals(listOf(route.id), kept.map { it.id })
+    }
+
+    @Test
+    @Config(shadows = [ConnectivityStandIn::class])
+    fun theSavedRoutesDetailShowsItsTimesAndTheTripsOfItsFirstDay() {
+        val route = saveARoute()
+        val app = RuntimeEnvironment.getApplication()
+        // the phone is online once a network callback registers
+        app.getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {})
+        val detail = Robolectric.buildActivity(CommuterRouteDetailActivity::class.java,
+            Intent(app, CommuterRouteDetailActivity::class.java).putExtra("BUNDLE_ROUTE", route)).setup().get()
+        val tripTime = Regex("0[78]:\\d\\d")
+        Screens.idleUntil({ Screens.texts(detail).any { tripTime.matches(it) } }, 10_000)
+
+        val texts = Screens.texts(detail)
+        assertTrue("texts: $texts", texts.contains("Outward 07:30 - 08:30 hours") && texts.any { tripTime.matches(it) })
     }
 
     @Test
