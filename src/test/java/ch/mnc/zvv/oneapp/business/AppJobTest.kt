@@ -26,6 +26,7 @@ abstract class AppJobTest {
         @BeforeClass @JvmStatic
         fun pointTheAppAtTheBackend() {
             BackendStandIn.pointTheApp()
+            SpcStub.port
             CrashStandIn.install()
         }
     }
