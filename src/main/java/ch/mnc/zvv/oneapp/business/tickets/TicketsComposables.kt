@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
 /**
  * The ticket screens' shared slot contents under the names that other screens use; they are
@@ -14,9 +13,8 @@ object TicketsComposables {
     val cardContent: @Composable RowScope.() -> Unit = TicketButtonContent.CATEGORY_BUTTON
 
     /** The edit icon of a header's icon button. */
-    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val iconButtonContent = TicketButtonContent.EDIT_TRAVELLER_BUTTON as Function3<Any?, Composer, Int, Unit>
+    val iconButtonContent: @Composable Any?.() -> Unit = TicketButtonContent.EDIT_TRAVELLER_BUTTON
 
     /** The submit label of a loading button. */
     @JvmField
