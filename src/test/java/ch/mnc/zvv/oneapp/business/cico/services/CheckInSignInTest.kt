@@ -55,19 +55,6 @@ class CheckInSignInTest : CicoJobTest() {
             val token = Regex("\"phoneNumberToken\":\"([^\"]+)\"").find(post("phonenumber/validate", "phone_number=%2B41791234567&otp=$code"))!!.groupValues[1]
             KoinJavaComponent.get<UserProfileRepository>(UserProfileRepository::class.java).savePhoneNumber("+41791234567", token)
         }
-
-        /** The confirmed user with a main traveller signs in to the SDK, with the test's own [card] as the payment provider would have registered it. */
-        internal fun signIn(card: SavedPaymentMethod = SavedPaymentMethod(PaymentMethodType.VISA, "test-card-alias")): ZalririxAuthClient {
-            if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-            confirmPhoneNumber()
-            runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
-            assertTrue(KoinJavaComponent.get<CicoRepository>(CicoRepository::class.java) is ZalririxSdkWrapper)
-            val authClient = KoinJavaComponent.get<ZalririxAuthClient>(ZalririxAuthClient::class.java)
-            Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
-            KoinJavaComponent.get<CicoTrackingService>(CicoTrackingService::class.java).startCheckIn(card) { }
-            Screens.idleUntil({ authClient.session != null && KoinJavaComponent.get<ZalririxCicoService>(ZalririxCicoService::class.java).zalririxPaymentMethodAlias != null }, 20_000)
-            return authClient
-        }
     }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
