@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class ActivePaymentProfileContinuation extends ab.c_2 {
+public final class ActivePaymentProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Slot that keeps the repository across a suspension point.
      */
@@ -9,7 +9,7 @@ public final class ActivePaymentProfileContinuation extends ab.c_2 {
     public final UserPaymentsApiImpl repository;
     public int label;
 
-    public ActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+    public ActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = userPaymentsApiImpl;
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Holds the state of collector.runAll across suspensions: the items, the iterator position and the
  * collected result.
  */
-public final class CollectionStateMachine extends coroutines.ContinuationImpl {
+public final class CollectionStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Collection items;
     public Iterator iterator;
     public Collection collectionResult;
@@ -15,7 +15,7 @@ public final class CollectionStateMachine extends coroutines.ContinuationImpl {
     public int suspendFlags;
     public final MultiSourceCollector collector;
 
-    public CollectionStateMachine(MultiSourceCollector collector, coroutines.ContinuationImpl continuation) {
+    public CollectionStateMachine(MultiSourceCollector collector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
-public final class CommunityIdContinuation extends ab.c_2 {
+public final class CommunityIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Kept here across a suspension so hasExtent can continue with the same community.
      */
@@ -11,7 +11,7 @@ public final class CommunityIdContinuation extends ab.c_2 {
     public final CommunityExtentCache this$0;
     public int label;
 
-    public CommunityIdContinuation(CommunityExtentCache communityExtentCache, ab.c_2 continuation) {
+    public CommunityIdContinuation(CommunityExtentCache communityExtentCache, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = communityExtentCache;
     }

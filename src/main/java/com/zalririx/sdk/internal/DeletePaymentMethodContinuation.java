@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class DeletePaymentMethodContinuation extends ab.c_2 {
+public final class DeletePaymentMethodContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserPaymentsApiImpl this$0;
     public int label;
 
-    public DeletePaymentMethodContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+    public DeletePaymentMethodContinuation(UserPaymentsApiImpl userPaymentsApiImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = userPaymentsApiImpl;
     }

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class OrderPaymentMethodContinuation2 extends ab.c_2 {
+public final class OrderPaymentMethodContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserPaymentsApiImpl this$0;
     public int label;
 
-    public OrderPaymentMethodContinuation2(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+    public OrderPaymentMethodContinuation2(UserPaymentsApiImpl userPaymentsApiImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = userPaymentsApiImpl;
     }

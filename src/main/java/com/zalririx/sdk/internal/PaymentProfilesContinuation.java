@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class PaymentProfilesContinuation extends ab.c_2 {
+public final class PaymentProfilesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserPaymentsApiImpl this$0;
     public int label;
 
-    public PaymentProfilesContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+    public PaymentProfilesContinuation(UserPaymentsApiImpl userPaymentsApiImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = userPaymentsApiImpl;
     }

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class PushTokenUpdateContinuation extends coroutines.ContinuationImpl {
+public final class PushTokenUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final UserServiceImpl userService;
 
-    public PushTokenUpdateContinuation(UserServiceImpl service, continuation.Continuation continuation) {
+    public PushTokenUpdateContinuation(UserServiceImpl service, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.userService = service;
     }

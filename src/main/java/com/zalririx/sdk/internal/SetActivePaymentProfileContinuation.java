@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class SetActivePaymentProfileContinuation extends ab.c_2 {
+public final class SetActivePaymentProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Slot that keeps the instance across a suspension point.
      */
@@ -9,7 +9,7 @@ public final class SetActivePaymentProfileContinuation extends ab.c_2 {
     public int label;
     public final UserPaymentsApiImpl this$0;
 
-    public SetActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, za.d_2 continuation) {
+    public SetActivePaymentProfileContinuation(UserPaymentsApiImpl userPaymentsApiImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = userPaymentsApiImpl;
     }

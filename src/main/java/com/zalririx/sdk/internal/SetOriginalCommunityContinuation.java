@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of setOriginalCommunity; the null argument relies on resuming from

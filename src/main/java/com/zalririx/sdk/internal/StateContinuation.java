@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that carries the state of a suspended getCompanions call between its steps.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 
-public final class TrackerIdContinuation extends coroutines.ContinuationImpl {
+public final class TrackerIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Keeps the tracker id across the suspension of recordCheckIn. The label's sign bit, set
      * below, marks the call as a resumption.
@@ -12,7 +12,7 @@ public final class TrackerIdContinuation extends coroutines.ContinuationImpl {
     public int label;
     public final CheckInEventRecorder recorder;
 
-    public TrackerIdContinuation(CheckInEventRecorder recorder, coroutines.ContinuationImpl continuation) {
+    public TrackerIdContinuation(CheckInEventRecorder recorder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.recorder = recorder;
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for JourneyNotReadyFilter.emit while it is suspended.

@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.departureboard;
 /**
  * Suspension state for reloadFromLastDeparture, with one saved object in L$0.
  */
-public final class DepartureBoardUpdateContinuation extends ab.c_2 {
+public final class DepartureBoardUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final DepartureBoardViewModel2 viewModel;
 
-    public DepartureBoardUpdateContinuation(DepartureBoardViewModel2 departureBoardViewModel2, ab.c_2 continuation) {
+    public DepartureBoardUpdateContinuation(DepartureBoardViewModel2 departureBoardViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = departureBoardViewModel2;
     }

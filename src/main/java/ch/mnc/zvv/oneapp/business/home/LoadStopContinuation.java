@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.home;
  * Holds state for awaitHasValidTicket between suspensions. Each resume sets the top bit of label
  * and calls that method again with this object.
  */
-public final class LoadStopContinuation extends ab.c_2 {
+public final class LoadStopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final HomeTicketViewModel this$0;
 
-    public LoadStopContinuation(HomeTicketViewModel homeTicketViewModel, ab.c_2 continuation) {
+    public LoadStopContinuation(HomeTicketViewModel homeTicketViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homeTicketViewModel;
     }

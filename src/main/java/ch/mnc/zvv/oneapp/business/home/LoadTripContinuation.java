@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.home;
  * Holds state for refreshTicketState between suspensions. Each resume sets the top bit of label
  * and calls that method again.
  */
-public final class LoadTripContinuation extends ab.c_2 {
+public final class LoadTripContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final HomeTicketViewModel this$0;
 
-    public LoadTripContinuation(HomeTicketViewModel homeTicketViewModel, ab.c_2 continuation) {
+    public LoadTripContinuation(HomeTicketViewModel homeTicketViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homeTicketViewModel;
     }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.home;
  * Holds state for LeistungItemViewModel.loadData, with five saved slots L$0 to L$4. Each resume
  * sets the top bit of label and calls loadData again.
  */
-public final class ReloadContinuation extends ab.c_2 {
+public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -14,7 +14,7 @@ public final class ReloadContinuation extends ab.c_2 {
     Object result;
     final LeistungItemViewModel this$0;
 
-    public ReloadContinuation(LeistungItemViewModel leistungItemViewModel, ab.c_2 continuation) {
+    public ReloadContinuation(LeistungItemViewModel leistungItemViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = leistungItemViewModel;
     }

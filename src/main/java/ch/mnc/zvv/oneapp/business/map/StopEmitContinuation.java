@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class StopEmitContinuation extends ab.c_2
+public final class StopEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     int label;
     Object result;
     Object L$0;
     final RealtimeVehicleMapper this$0;
 
-    public StopEmitContinuation(final RealtimeVehicleMapper realtimeVehicleMapper, final za.d_2 continuation) {
+    public StopEmitContinuation(final RealtimeVehicleMapper realtimeVehicleMapper, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this$0 = realtimeVehicleMapper;
     }

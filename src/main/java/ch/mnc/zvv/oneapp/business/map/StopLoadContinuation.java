@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class StopLoadContinuation extends ab.c_2
+public final class StopLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     Object result;
     Object L$0;
     int label;
     final MobilityStationsLayer this$0;
 
-    public StopLoadContinuation(final MobilityStationsLayer mobilityStationsLayer, final ab.c_2 continuation) {
+    public StopLoadContinuation(final MobilityStationsLayer mobilityStationsLayer, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this$0 = mobilityStationsLayer;
     }

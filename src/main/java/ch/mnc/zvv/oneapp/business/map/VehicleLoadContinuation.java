@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.map;
 
-public final class VehicleLoadContinuation extends ab.c_2
+public final class VehicleLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     Object result;
     Object L$0;
     int label;
     final PublibikeMapItems this$0;
 
-    public VehicleLoadContinuation(final PublibikeMapItems publibikeMapItems, final ab.c_2 continuation) {
+    public VehicleLoadContinuation(final PublibikeMapItems publibikeMapItems, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this$0 = publibikeMapItems;
     }

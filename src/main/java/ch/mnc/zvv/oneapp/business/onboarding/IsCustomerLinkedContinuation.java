@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
-public final class IsCustomerLinkedContinuation extends ab.c_2 {
+public final class IsCustomerLinkedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object L$0;
    int label;
    Object result;
    final OnboardingViewModel viewModel;
 
-   public IsCustomerLinkedContinuation(OnboardingViewModel viewModel, ab.c_2 completion) {
+   public IsCustomerLinkedContinuation(OnboardingViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

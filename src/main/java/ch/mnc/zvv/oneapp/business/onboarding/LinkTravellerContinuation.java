@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
-public final class LinkTravellerContinuation extends ab.c_2 {
+public final class LinkTravellerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object L$0;
    Object L$1;
    Object L$2;
@@ -9,7 +9,7 @@ public final class LinkTravellerContinuation extends ab.c_2 {
    Object result;
    final OnboardingViewModel viewModel;
 
-   public LinkTravellerContinuation(OnboardingViewModel viewModel, ab.c_2 completion) {
+   public LinkTravellerContinuation(OnboardingViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 /** Suspension state for {@link TicketsViewModel2#refreshOffers}. */
-public final class CityOfferLoadContinuation extends ab.c_2 {
+public final class CityOfferLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
@@ -10,7 +10,7 @@ public final class CityOfferLoadContinuation extends ab.c_2 {
     Object result;
     final TicketsViewModel2 viewModel;
 
-    public CityOfferLoadContinuation(TicketsViewModel2 viewModel, ab.c_2 completion) {
+    public CityOfferLoadContinuation(TicketsViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 /** Suspension state for {@link TicketOrderViewModel#fetchNovaOffers}. */
-public final class ReloadContinuation extends ab.c_2 {
+public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     int label;
     Object result;
     final TicketOrderViewModel viewModel;
 
-    public ReloadContinuation(TicketOrderViewModel viewModel, ab.c_2 completion) {
+    public ReloadContinuation(TicketOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 /** Suspension state for {@link TicketOrderViewModel#searchTrips}. */
-public final class SelectionContinuation extends ab.c_2 {
+public final class SelectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     Object arg1;
     int label;
     Object result;
     final TicketOrderViewModel viewModel;
 
-    public SelectionContinuation(TicketOrderViewModel viewModel, ab.c_2 completion) {
+    public SelectionContinuation(TicketOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

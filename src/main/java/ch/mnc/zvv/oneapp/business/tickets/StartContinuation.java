@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 /** Suspension state for {@link TicketOrderViewModel#getTermsUrl}. */
-public final class StartContinuation extends ab.c_2 {
+public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final TicketOrderViewModel viewModel;
 
-    public StartContinuation(TicketOrderViewModel viewModel, ab.c_2 completion) {
+    public StartContinuation(TicketOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 /** Suspension state for {@link TicketOptionsActivity#handleTicketsResponse}. */
-public final class TicketOptionsContinuation extends ab.c_2 {
+public final class TicketOptionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     Object arg1;
     int label;
     Object result;
     final TicketOptionsActivity activity;
 
-    public TicketOptionsContinuation(TicketOptionsActivity activity, ab.c_2 completion) {
+    public TicketOptionsContinuation(TicketOptionsActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.tickets;
 /**
  * Holds the suspended state of fetchOffers between resumptions.
  */
-public final class TicketsSuspendContinuation extends ab.c_2 {
+public final class TicketsSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final TravellerSelectionViewModel3 viewModel;
 
-    public TicketsSuspendContinuation(TravellerSelectionViewModel3 travellerSelectionViewModel3, ab.c_2 completion) {
+    public TicketsSuspendContinuation(TravellerSelectionViewModel3 travellerSelectionViewModel3, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = travellerSelectionViewModel3;
     }

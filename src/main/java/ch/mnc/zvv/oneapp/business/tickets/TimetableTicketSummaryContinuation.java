@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
 /** Suspension state for {@link TimetableTicketSummaryActivity#handleTicketsResponse}. */
-public final class TimetableTicketSummaryContinuation extends ab.c_2 {
+public final class TimetableTicketSummaryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     Object arg1;
     int label;
     Object result;
     final TimetableTicketSummaryActivity activity;
 
-    public TimetableTicketSummaryContinuation(TimetableTicketSummaryActivity activity, ab.c_2 completion) {
+    public TimetableTicketSummaryContinuation(TimetableTicketSummaryActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

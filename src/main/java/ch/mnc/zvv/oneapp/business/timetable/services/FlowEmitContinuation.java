@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of LegProgressCollector.emit: saved0 keeps one local across a suspension, and
  * label records the resume point.
  */
-public final class FlowEmitContinuation extends ab.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object saved0;
     int label;
     Object result;
     final LegProgressCollector collector;
 
-    public FlowEmitContinuation(LegProgressCollector collector, za.d_2 $completion) {
+    public FlowEmitContinuation(LegProgressCollector collector, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.collector = collector;
     }

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of LatLngMapper.emit: saved0 keeps one local across a suspension, and label
  * records the resume point.
  */
-public final class LegFlowContinuation extends ab.c_2 {
+public final class LegFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object saved0;
     int label;
     Object result;
     final LatLngMapper mapper;
 
-    public LegFlowContinuation(LatLngMapper mapper, za.d_2 $completion) {
+    public LegFlowContinuation(LatLngMapper mapper, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.mapper = mapper;
     }

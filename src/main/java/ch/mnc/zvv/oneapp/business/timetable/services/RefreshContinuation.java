@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of hasSituations. It holds no saved locals, only the resume point and the result
  * it resumes with.
  */
-public final class RefreshContinuation extends ab.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final TimetableSituationsService service;
 
-    public RefreshContinuation(TimetableSituationsService self, ab.c_2 $completion) {
+    public RefreshContinuation(TimetableSituationsService self, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.service = self;
     }

@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of loadVehicleFlow. It holds no saved locals, only the resume point and the
  * result.
  */
-public final class SearchContinuation extends ab.c_2 {
+public final class SearchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final VehicleRouteLoader loader;
 
-    public SearchContinuation(VehicleRouteLoader self, ab.c_2 $completion) {
+    public SearchContinuation(VehicleRouteLoader self, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.loader = self;
     }

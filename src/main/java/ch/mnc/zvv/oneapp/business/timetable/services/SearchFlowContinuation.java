@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of VehicleUpdateExtractor.emit: saved0 keeps one local across a suspension, and
  * label records the resume point.
  */
-public final class SearchFlowContinuation extends ab.c_2 {
+public final class SearchFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object saved0;
     int label;
     Object result;
     final VehicleUpdateExtractor extractor;
 
-    public SearchFlowContinuation(VehicleUpdateExtractor extractor, za.d_2 $completion) {
+    public SearchFlowContinuation(VehicleUpdateExtractor extractor, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.extractor = extractor;
     }

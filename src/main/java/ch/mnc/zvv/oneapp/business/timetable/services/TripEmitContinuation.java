@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of getLegProgress: saved0 to saved2 keep locals across a suspension, and label
  * records the resume point.
  */
-public final class TripEmitContinuation extends ab.c_2 {
+public final class TripEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object saved0;
     Object saved1;
     Object saved2;
@@ -12,7 +12,7 @@ public final class TripEmitContinuation extends ab.c_2 {
     Object result;
     final TimetableRealtimeService service;
 
-    public TripEmitContinuation(TimetableRealtimeService self, ab.c_2 $completion) {
+    public TripEmitContinuation(TimetableRealtimeService self, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.service = self;
     }

@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of observeLeg. It holds no saved locals, only the resume point and the result it
  * resumes with.
  */
-public final class TripLoadContinuation extends ab.c_2 {
+public final class TripLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final TimetableRealtimeService service;
 
-    public TripLoadContinuation(TimetableRealtimeService self, ab.c_2 $completion) {
+    public TripLoadContinuation(TimetableRealtimeService self, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.service = self;
     }

@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Suspended state of getLegFlow: saved0 and saved1 keep locals across a suspension, and label
  * records the resume point.
  */
-public final class TripSearchContinuation extends ab.c_2 {
+public final class TripSearchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object saved0;
     Object saved1;
     int label;
     Object result;
     final TimetableRealtimeService service;
 
-    public TripSearchContinuation(TimetableRealtimeService self, ab.c_2 $completion) {
+    public TripSearchContinuation(TimetableRealtimeService self, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.service = self;
     }

@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets;
  * Holds the state of TicketsViewModel.emitTicketOptions across suspension; savedFirst and
  * savedSecond keep values that must survive the resume.
  */
-public final class LoadTicketsContinuation extends ab.c_2 {
+public final class LoadTicketsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     int label;
     final TicketsViewModel viewModel;
     Object result;
 
-    public LoadTicketsContinuation(TicketsViewModel ticketsViewModel, ab.c_2 completion) {
+    public LoadTicketsContinuation(TicketsViewModel ticketsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = ticketsViewModel;
     }

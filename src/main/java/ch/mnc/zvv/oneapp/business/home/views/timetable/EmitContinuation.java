@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
 /**
  * Holds the state of LocationPresenceCollector.emit across suspension, with one saved value.
  */
-public final class EmitContinuation extends ab.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedFirst;
     int label;
     final LocationPresenceCollector collector;
     Object result;
 
-    public EmitContinuation(LocationPresenceCollector collector, za.d_2 completion) {
+    public EmitContinuation(LocationPresenceCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }
