@@ -17,6 +17,6 @@ public final class ProcessorContinuation extends kotlin.coroutines.jvm.internal.
         // The top bit marks a resumption; fetchRegionConfigs is re-entered with this continuation
         // and a null first argument.
         label |= 0x80000000;
-        return owner.fetchRegionConfigs(null, this);
+        return owner.fetchRegionConfigs(this);
     }
 }

@@ -20,6 +20,6 @@ public final class SuspendingCallContinuation extends ContinuationImpl {
 	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.label |= Integer.MIN_VALUE;
-		return TrackerRegistrar.requestTrackerId(this.owner, this);
+		return this.owner.requestTrackerId(this);
 	}
 }

@@ -21,6 +21,6 @@ public final class TrackContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this as track's own resumed frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.track(null, this);
+        return this.owner.checkIn(null, this);
     }
 }

@@ -21,6 +21,6 @@ extends ContinuationImpl {
         // Setting the high bit of label tells hasPaymentMethodType2Blocking it is resuming, so it
         // reuses this frame instead of allocating another.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.hasPaymentMethodType2Blocking(null, this);
+        return this.this$0.hasPaymentMethodType(null, this);
     }
 }

@@ -26,6 +26,6 @@ public final class RealtimeSuspendContinuation extends ContinuationImpl {
         this.result = $result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return RealtimeVehicleLayer.updateMarkers(this.owner, false, this);
+        return this.owner.updateMarkers(false, this);
     }
 }
