@@ -13,8 +13,8 @@ class BoatCruiseListActivityTest : AppJobTest() {
     @Test
     fun aCruiseOpensWithItsPriceAndChooseStartsItsPurchase() {
         val list = Robolectric.buildActivity(BoatCruiseListActivity::class.java).setup().get()
-        Screens.idleUntil({ "Boat cruise category zurich mini" in Screens.texts(list) }, 10_000)
-        Screens.clickNode(list, "Boat cruise category zurich mini")
+        Screens.idleUntil({ "Mini lake cruise" in Screens.texts(list) }, 10_000)
+        Screens.clickNode(list, "Mini lake cruise")
         Screens.idleUntil({ "Choose" in Screens.texts(list) }, 5_000)
         assertTrue(Screens.texts(list).toString(), "From CHF 4.60" in Screens.texts(list))
 
