@@ -66,7 +66,12 @@ class TrafficMessageOverviewActivity : DataBindingActivity(), OnSelectionChanged
         viewModel.messagesData.observe(this) { TrafficMessageOverviewUpdater(this, 0).invoke(it) }
         viewModel.subscriptionsData.observe(this) { TrafficMessageOverviewUpdater(this, 1).invoke(it) }
         viewModel.linesData.observe(this, TabSelectionObserver(this, binding))
-        lifecycleScope.launch(Dispatchers.IO) { viewModel.refreshTraffic() }
+    }
+
+    /** Loads again on each return, as the subscribed lines may have changed meanwhile. */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch(Dispatchers.IO) { viewModel.repositoryHolder.refreshSubscription(true); viewModel.refreshTraffic() }
     }
 
     override fun getScreenTitle(): String = getString(R.string.home_tab_traffic_info)

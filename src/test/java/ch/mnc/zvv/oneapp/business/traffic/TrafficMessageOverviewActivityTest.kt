@@ -14,6 +14,9 @@ import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TransportMeans
+import app.network.ApiClient
+import app.databinding.TrafficFragmentBinding
+import ch.mnc.zvv.oneapp.fcm.PushIdHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,17 +24,20 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** The current disruptions: without subscribed lines the train page lists its lines, and a tap opens one's messages; a service message opens its detail. */
+/** The current disruptions: without subscribed lines the train page lists its lines, and a tap opens one's messages; a service message opens its detail; a line subscribed meanwhile shows on return. */
 class TrafficMessageOverviewActivityTest : AppJobTest() {
 
+    private lateinit var controller: ActivityController<TrafficMessageOverviewActivity>
     private lateinit var activity: TrafficMessageOverviewActivity
 
     @Before
     fun openTheOverview() {
         runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
         ZVVFCMService.pushId = "push-" + System.nanoTime()
-        activity = Robolectric.buildActivity(TrafficMessageOverviewActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(TrafficMessageOverviewActivity::class.java).setup()
+        activity = controller.get()
         Screens.idleUntil({ Screens.texts(activity).containsAll(listOf("S3", "Delays on line 31")) }, 10_000)
     }
 
@@ -50,6 +56,19 @@ class TrafficMessageOverviewActivityTest : AppJobTest() {
 
         assertEquals(true, content.isShown)
         assertEquals(true, descendants(content).any { (it as? TextView)?.text.toString() == "Platform change at Hardbrücke" })
+    }
+
+    @Test
+    fun aLineSubscribedMeanwhileShowsOnReturn() {
+        val none = activity.getString(R.string.traffic_messages_subscriptions_none)
+        PushIdHolder.pushToken = "token-" + System.nanoTime()
+        (activity.binding as TrafficFragmentBinding).tabs.getTabAt(0)!!.select()
+        Screens.idleUntil({ none in Screens.texts(activity) }, 2_000)
+        assertEquals("texts before: " + Screens.texts(activity), true, none in Screens.texts(activity))
+        Screens.runIdling { ApiClient.getApi().addHafasSubscription(ZVVFCMService.pushId, mapOf("lineid1" to "S3")) }
+        controller.pause().resume()
+        Screens.idleUntil({ none !in Screens.texts(activity) }, 5_000)
+        assertEquals("texts after the return: " + Screens.texts(activity), false, none in Screens.texts(activity))
     }
 
     private fun descendants(view: View): Sequence<View> =
