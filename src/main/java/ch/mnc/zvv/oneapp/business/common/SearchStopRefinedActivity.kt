@@ -5,10 +5,12 @@ import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Stop
 import databinding.SearchStopRefinedActivityBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen to select one of the refined locations of a stop search.
@@ -24,7 +26,10 @@ class SearchStopRefinedActivity : DataBindingActivity() {
     /**
      * Provided by Koin, scoped to this activity.
      */
-    val viewModel by viewModel<NovaStopSearchViewModel>()
+    @Suppress("DEPRECATION")
+    val viewModel by viewModel<StopSearchViewModel3> {
+        parametersOf(intent.getSerializableExtra("request"), intent.getParcelableExtra<Stop>("refinable id"))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
