@@ -58,7 +58,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     // The overview binding's states: the email error is a string resource id, null when valid.
     val loadingState: MutableLiveData<Boolean> get() = isLoading
     val emailError = ObservableField<Int?>()
-    val emailTextWatcher = TextChangedWatcher { email.set(it.toString()); validate() }
+    val emailTextWatcher = TextChangedWatcher { email.set(it.toString()); inProgress.set(it.toString().isValidEmail()); validate() }
     val secondaryText = MutableLiveData<String?>()
     val titleText = MutableLiveData<String?>()
     val warningVisible = MutableLiveData(false)
