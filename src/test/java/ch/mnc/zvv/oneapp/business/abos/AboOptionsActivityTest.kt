@@ -8,7 +8,10 @@ import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsHandler
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.databinding.AbosBinding
+import app.databinding.SubscriptionFormBindingBase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,5 +38,14 @@ class AboOptionsActivityTest : AppJobTest() {
         val offer = summary.getParcelableExtra<NovaOrder>("BUNDLE_NOVA_ORDER")?.selectedNovaOffer
         assertEquals("Travelcard", offer?.productName)
         assertEquals("Anna", summary.getParcelableExtra<Traveller>("traveller")?.firstname)
+
+        // On the summary, Buy needs the terms accepted and a valid email; the offer's dates show.
+        val overview = Robolectric.buildActivity(AboPurchaseOverviewActivity::class.java, summary).setup().get()
+        val form = overview.binding as SubscriptionFormBindingBase
+        form.emailInput.setText("anna@example.invalid")
+        form.notifySwitch.performClick()
+        Screens.idleUntil({ form.confirmButton.isEnabled }, 3_000)
+        assertTrue("terms shown: ${form.notifySwitch.isShown}, Buy on: ${form.confirmButton.isEnabled}", form.notifySwitch.isShown && form.confirmButton.isEnabled)
+        assertFalse(form.priceText.text.toString(), form.priceText.text.contains("null"))
     }
 }
