@@ -26,14 +26,14 @@ class CicoRequirementsBinding2 : CicoRequirementsBinding {
     val progressBar: ProgressBar
     val composeView: ComposeView
     // The views under the names this binding reads; the base and the layout name them as the screen does.
-    private val continueButton get() = confirmButton
-    private val addPaymentMethodButton get() = declineButton
+    private val continueButton get() = root.findViewById<Button>(R.id.continueButton)
+    private val addPaymentMethodButton get() = root.findViewById<Button>(R.id.addPaymentMethodButton)
     private val paymentMethodLayout get() = container
     private val statusActionButton get() = actionButton
     private val statusTextView get() = messageText
     private val statusValidIcon get() = iconView
     private val infoTextView get() = subtitleText
-    private val infoButton get() = secondaryButton
+    private val infoButton get() = root.findViewById<Button>(R.id.phoneNumberContainer)
     private val permissionSwitch get() = toggle
 
     /**

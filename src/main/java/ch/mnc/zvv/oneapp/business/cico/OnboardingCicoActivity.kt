@@ -29,7 +29,7 @@ class OnboardingCicoActivity : DataBindingActivity() {
 
         val onboardingBinding = DataBindingUtil.inflate<CicoRequirementsBinding>(layoutInflater, R.layout.onboarding_cico_activity, null, false)
         onboardingBinding.viewModel = viewModel
-        onboardingBinding.declineButton.setOnClickListener(AccountStatusContinuation(this, 1))
+        onboardingBinding.declineButton.setOnClickListener { finish() }
         onboardingBinding.container.setOnClickListener {
             // Posts an empty result to this activity's fragment manager. The listener registered
             // below then reloads the terms state.
@@ -43,8 +43,27 @@ class OnboardingCicoActivity : DataBindingActivity() {
                 requestPermission(this, getString(R.string.onboarding_cico_accuracy_state_title_warning).uppercase())
             }
         }
-        onboardingBinding.secondaryButton.setOnClickListener(AccountStatusContinuation(this, 3))
-        onboardingBinding.confirmButton.setOnClickListener(AccountStatusContinuation(this, 4))
+        onboardingBinding.secondaryButton.setOnClickListener {
+            this@OnboardingCicoActivity.apply {
+                if (hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) return@setOnClickListener
+                requestPermission(this, getString(R.string.dialog_notifications_desc))
+            }
+        }
+        onboardingBinding.confirmButton.setOnClickListener {
+            lifecycleScope.launch {
+                // With no terms URL, nothing opens.
+                val url = viewModel.loadTermsUrl() ?: return@launch
+                val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                try {
+                    startActivity(browserIntent)
+                } catch (_: ActivityNotFoundException) {
+                    showError(getString(R.string.dialog_no_browser_desc))
+                }
+            }
+        }
+        onboardingBinding.root.findViewById<android.view.View>(R.id.addPaymentMethodButton).setOnClickListener(AccountStatusContinuation(this, 1))
+        onboardingBinding.root.findViewById<android.view.View>(R.id.phoneNumberContainer).setOnClickListener(AccountStatusContinuation(this, 3))
+        onboardingBinding.root.findViewById<android.view.View>(R.id.continueButton).setOnClickListener(AccountStatusContinuation(this, 4))
 
         bindView(onboardingBinding)
         // Registering here ties the view model's onResume and onPause polling to this activity's

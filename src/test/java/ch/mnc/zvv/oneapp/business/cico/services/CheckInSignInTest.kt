@@ -75,7 +75,7 @@ class CheckInSignInTest : CicoJobTest() {
         val authClient = koin<ZalririxAuthClient>()
         Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
         val onboarding = Robolectric.buildActivity(OnboardingCicoActivity::class.java).setup().get()
-        val next = onboarding.findViewById<View>(R.id.confirmButton)
+        val next = onboarding.findViewById<View>(R.id.continueButton)
         onboarding.findViewById<View>(R.id.toggle).performClick()
         Screens.idleUntil({ gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.378177; longitude = 8.540192; accuracy = 5f }); next.isEnabled }, 10_000)
         assertTrue(Screens.texts(onboarding).toString(), next.isEnabled)
