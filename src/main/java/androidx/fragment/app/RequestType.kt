@@ -16,9 +16,9 @@ import ch.mnc.zvv.oneapp.models.Stop
  * was; any other kind gives back the plain [ActivityResult].
  */
 class RequestType(val kind: Int) : ActivityResultContract<Any?, Any?>() {
-    /** An intent starts as it is; a stop search request (e.g. from the home's planned-trip card) opens the stop search. */
+    /** An intent starts as it is; a stop search request opens the stop search, for the timetable's destination when none is given (the home's planned-trip card, whose result opens the timetable). */
     override fun createIntent(context: Context, input: Any?): Intent =
-        input as? Intent ?: Intent(context, SearchStopActivity::class.java).putExtra("request", input as SearchRequestType?)
+        input as? Intent ?: Intent(context, SearchStopActivity::class.java).putExtra("request", input as SearchRequestType? ?: SearchRequestType.TIMETABLE_DESTINATION_REQUEST)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Any? {
         if (kind != 1) return ActivityResult(resultCode, intent)
