@@ -73,6 +73,7 @@ import app.ui.helpers.AppTheme
 import callbacks.ValueChangeLambda
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation as ContextAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.StateAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.home.TrafficMessageContent
@@ -109,6 +110,43 @@ abstract class AppHelpers {
     constructor(ignored: Int)
 
     companion object {
+        @JvmStatic
+        fun TrafficInfoHeader(composer: n_2, changed: Int) {
+            val composerImpl = composer as u_2
+            composerImpl.startRestartGroup(-333262488)
+            if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val context = composerImpl.consume(LocalContext) as Context
+                val title = stringRes(composerImpl, R.string.home_tab_traffic_info)
+                composerImpl.startReplaceGroup(-1884599206)
+                val role = Role.Button
+                val contextChanged = composerImpl.changedInstance(context)
+                // The click action is rebuilt only when composerImpl.changedInstance(context) is true or the
+                // slot is still empty. Otherwise the stored lambda is reused.
+                var onClick = composerImpl.rememberedValue()
+                if (contextChanged || onClick == androidx.compose.runtime.Composer.Empty) {
+                    onClick = ContextAction(context, 8)
+                    composerImpl.updateRememberedValue(onClick)
+                }
+                val clickAction = onClick as () -> Unit
+                composerImpl.endReplaceGroup()
+                Toolkit.SectionHeader(
+                    title,
+                    false,
+                    Modifier.clickable(role = role, onClick = clickAction),
+                    null,
+                    composerImpl,
+                    48,
+                    8
+                )
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope(IndexedRestartLambda(changed, 19) as (Composer, Int) -> Unit)
+            }
+        }
+
         @JvmStatic
         fun fadeOut(onEnd: () -> Unit, view: View) {
             // Starting from the current alpha avoids a jump when the view is already partly faded.

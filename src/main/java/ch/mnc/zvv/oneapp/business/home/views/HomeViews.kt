@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState as l1_2
 import androidx.compose.ui.platform.LocalContext
+import app.util2.AppHelpers
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalfTaxPlusActivationCardContent
 import design.ContentCard
 import dimens.SectionSpacing
@@ -19,7 +20,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambda
  */
 @Suppress("UNCHECKED_CAST")
 object HomeViews {
-    /** The main tab: the home screen of the main view model, then the commuter routes of its refresh view model. */
+    /** The main tab: the home screen of the main view model, the commuter routes of its refresh view model, then the traffic information header. */
     @JvmStatic
     fun HomeScreenPage(model: HomeScreenViewModel, composer: Composer, changed: Int) {
         val page: @Composable () -> Unit = {
@@ -30,6 +31,7 @@ object HomeViews {
                     routes.savedTripsFlow.collectAsState(false) as l1_2<*>, LocalContext.current, routes,
                     routes.ticketsFlow.collectAsState() as l1_2<*>, routes.isLoading.collectAsState() as l1_2<*>)
                 ContentCard(SectionSpacing, SectionSpacing) { card(this, currentComposer, 0) }
+                AppHelpers.TrafficInfoHeader(currentComposer, 0)
             }
         }
         (page as Function2<Composer, Int, Unit>)(composer, changed)
