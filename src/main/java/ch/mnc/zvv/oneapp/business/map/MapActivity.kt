@@ -486,7 +486,17 @@ class MapActivity : BaseMapActivity(),
         }
         mapViewModel.departureElement.observe(this) { element ->
             if (element != null) {
-                EventBus.getDefault().post(LineDetailsEvent(element))
+                // The first value comes on start, before the bus takes this screen's events (on resume); the map must be ready
+                lifecycleScope.launch { loadMapJob.join(); displayLineDetails(LineDetailsEvent(element)) }
+            }
+        }
+        // The loaded journey of a departure shows in the line details, which handleBack removes by this tag
+        mapViewModel.selectedLine.observe(this) { line ->
+            val mapBinding = binding as MapActivityBinding?
+            if (line != null && mapBinding != null) {
+                val fragment = LineDetailsFragment()
+                fragment.viewModel = JourneyDetailViewModel(application, line, emptyList(), mapViewModel.departureElement.value)
+                supportFragmentManager.beginTransaction().replace(mapBinding.fragmentContainer.id, fragment, "ch.mnc.zvv.oneapp.business.map.g").commit()
             }
         }
         mapViewModel.loadingLive.observe(this) {
