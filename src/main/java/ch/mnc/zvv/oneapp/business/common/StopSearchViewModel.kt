@@ -167,8 +167,8 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     abstract fun refresh()
     fun setStopFavorite(stop: Stop, favorite: Boolean) {
         viewModelScope.launch {
-            // The repository toggles, so it is called only when the state changes.
-            if ((stop.favoriteAt != null) != favorite) usedPlaceRepository.recordStop(stop, true)
+            // The repository toggles when the state changes; otherwise it records the stop as used.
+            usedPlaceRepository.recordStop(stop, (stop.favoriteAt != null) != favorite)
         }
     }
     /**
