@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 suspend fun MapActivity.JourneyRouteCoroutine(deparure: DepartureElement, binding: TimetableMapBindingBase) {
     // This suspends until the detail is fetched. A failure propagates to the caller and nothing is
     // drawn or shown.
-    val journeyDetailResponse = hafasRepository.getJourneyDetail(deparure.journeyDetailRef)
+    val journeyDetailResponse = hafasRepository.value.getJourneyDetail(deparure.journeyDetailRef!!)
     // Null or empty polyline coordinates skip route drawing, but the journey is still shown below.
     if (journeyDetailResponse.polylineCoords?.isNotEmpty() == true) {
         // Drawing runs in a separate coroutine, so showJourneyOnMap does not wait for it.
@@ -18,5 +18,5 @@ suspend fun MapActivity.JourneyRouteCoroutine(deparure: DepartureElement, bindin
             drawRoutesAndFitBounds(journeyDetailResponse.polylineCoords ?: listOf(), journeyDetailResponse.stops, journeyDetailResponse.products ?: listOf(), transportLine)
         }
     }
-    showJourneyOnMap(journeyDetailResponse, binding, mapViewId = binding.mapContainer.id, destination = deparure)
+    showJourneyOnMap(journeyDetailResponse, binding, mapLayoutId = binding.mapContainer.id, predictedMessagesContext = deparure)
 }

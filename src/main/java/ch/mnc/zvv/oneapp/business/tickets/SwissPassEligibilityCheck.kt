@@ -14,11 +14,11 @@ internal suspend fun swissPassEligibilityCheck(
     // has a usable offer for its class and period.
     return halftaxPlusEligible &&
         !traveller.isNewbornToSix &&
-        thisWith.offers.hasUsableOffer(
+        hasUsableOffer(thisWith.offers as List<ch.mnc.zvv.oneapp.models.NovaOffer>,
             thisWith.travelClass,
             thisWith.period,
             traveller,
-            preferredCategory = null,
-            checkMatchingPassengers = requester.shouldCheckMatchingPassenger,
+            priceLevel = null,
+            byPassenger = requester.shouldCheckMatchingPassenger,
         )
 }

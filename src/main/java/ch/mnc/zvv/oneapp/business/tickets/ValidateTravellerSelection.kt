@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun validateTravellerSelection(
     warning: Ref.ObjectRef<MutableState<Any?>>,
-    selectionRule: SelectionRule,
-    traveller: Traveller?
+    selectionRule: SelectionConfig,
+    traveller: Traveller
 ) {
-    // A null traveller is passed straight to footerContent. Writing the state recomposes
+    // The traveller is passed straight to footerContent. Writing the state recomposes
     // everything that reads the warning.
     warning.element.value = selectionRule.footerContent(traveller)
 }

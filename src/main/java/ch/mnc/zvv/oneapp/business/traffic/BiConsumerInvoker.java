@@ -14,7 +14,7 @@ public final class BiConsumerInvoker implements BiConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        int i = LinePushActivity.DEFAULT_TAB;
+        int i = TrafficMessageOverviewActivity.DEFAULT_TAB;
         this.function.invoke(obj, obj2);
     }
 }

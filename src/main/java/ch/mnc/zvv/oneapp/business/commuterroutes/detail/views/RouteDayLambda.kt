@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.commuterroutes.detail.views
 
-import androidx.compose.ui.semantics.v_2
-import androidx.compose.ui.semantics.x_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import java.time.LocalDate
 
@@ -15,11 +15,11 @@ class RouteDayLambda(
         // returns isCheckedDay's result.
         return when (kind) {
             0 -> {
-                v_2.g(value as x_2, route.accessibilityCheckedDays)
+                (value as x_2).contentDescription = route.accessibilityCheckedDays
                 Unit
             }
             1 -> {
-                v_2.g(value as x_2, route.accessibilityCheckedDays)
+                (value as x_2).contentDescription = route.accessibilityCheckedDays
                 Unit
             }
             else -> CommuterRoute.isCheckedDay(route, value as LocalDate)

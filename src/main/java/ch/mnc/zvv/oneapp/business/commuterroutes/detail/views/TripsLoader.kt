@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter
-import ch.mnc.zvv.oneapp.models.RestTrip
+import ch.mnc.zvv.oneapp.models.TripResponse.Trip as RestTrip
 
 @Composable
 fun TripsLoader(tripsAdapter: TimetableTripsAdapter, trips: State<List<RestTrip>?>) {
