@@ -2,10 +2,10 @@ package ch.mnc.zvv.oneapp.business.map;
 
 public abstract class MapStateKeys
 {
-    public static final b0.e_2 openMobilityButtonContent;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl openMobilityButtonContent;
 
     static {
         // Created once when the class loads and shared by every use.
-        openMobilityButtonContent = new b0.e_2(OpenMobilityButtonContent.INSTANCE, false, 319266923);
+        openMobilityButtonContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(319266923, false, OpenMobilityButtonContentKt.getOpenMobilityButtonContent());
     }
 }

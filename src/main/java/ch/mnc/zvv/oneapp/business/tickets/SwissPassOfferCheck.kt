@@ -27,7 +27,7 @@ suspend fun swissPassOfferCheck(
         // When matching passengers are checked, the SwissPass carrier check is skipped here.
         if (!requester.shouldCheckMatchingPassenger) {
             val hasUsableSwissPassOffer =
-                thisWith.offers.filterOffersForPeriod(
+                filterOffersForPeriod(thisWith.offers as List<ch.mnc.zvv.oneapp.models.NovaOffer>,
                     thisWith.travelClass,
                     thisWith.period,
                     traveller,

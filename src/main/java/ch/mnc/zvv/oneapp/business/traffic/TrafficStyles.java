@@ -4,5 +4,5 @@ public abstract class TrafficStyles {
     /**
      * Created once and shared, wrapping GlobalTrafficMessageCard.INSTANCE.
      */
-    public static final b0.e_2 cardLambda = new b0.e_2(GlobalTrafficMessageCard.INSTANCE, false, 641266411);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cardLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(641266411, false, GlobalTrafficMessageCardKt.getGlobalTrafficMessageCard());
 }

@@ -9,7 +9,7 @@ public abstract class AccountStatusResult {
     public static final ComposableLambda PAY_BUTTON;
 
     static {
-        PayButtonContent payButton = PayButtonContent.INSTANCE;
+        Object payButton = PayButtonContentKt.getPayButtonContent();
         PAY_BUTTON = new ComposableLambda(payButton, false, 1651898861);
     }
 }

@@ -4,5 +4,5 @@ public abstract class SignLambdaHolder {
     /**
      * Built once at class load, so every use shares this one lambda instance.
      */
-    public static final b0.e_2 signLambda = new b0.e_2(SignButtonContent.INSTANCE, false, 1202057157);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl signLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1202057157, false, SignButtonContentKt.getSignButtonContent());
 }

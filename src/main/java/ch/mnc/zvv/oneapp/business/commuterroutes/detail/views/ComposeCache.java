@@ -4,5 +4,5 @@ public abstract class ComposeCache {
     /**
      * One shared instance wrapping ShowTimetableButtonContent, created once when the class loads.
      */
-    public static final b0.e_2 composable = new b0.e_2(ShowTimetableButtonContent.Instance, false, 2007168686);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(2007168686, false, ShowTimetableButtonContentKt.getShowTimetableButtonContent());
 }

@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
  * Holds the state of TimetableMessageCollector.emitAlertMessage across suspension, with two saved
  * values.
  */
-public final class RefreshContinuation extends ab.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     int label;
     final TimetableMessageCollector collector;
     Object result;
 
-    public RefreshContinuation(TimetableMessageCollector collector, za.d_2 completion) {
+    public RefreshContinuation(TimetableMessageCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -11,7 +11,7 @@ class TimetableMessageCollector(
         emitAlertMessage(value)
     }
 
-    private suspend fun emitAlertMessage(messageResId: Int?) {
+    suspend fun emitAlertMessage(messageResId: Int?) {
         // A null resource id emits nothing, so the last stop text and notes flag stay shown.
         messageResId?.let {
             val message = requireAppContext().getString(it)

@@ -13,7 +13,7 @@ class TimetableStopIconCollector(
         emitStopIcon(value)
     }
 
-    private suspend fun emitStopIcon(stop: Stop?) {
+    suspend fun emitStopIcon(stop: Stop?) {
         // A null stop emits nothing, so the previous icon, text and notes flag stay.
         stop?.let {
             viewModel.timesFlow.emit(it.type.getIconId())

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
  * Holds the state of TimetableStopIconCollector.emitStopIcon across suspension, with three saved
  * values.
  */
-public final class UpdateContinuation extends ab.c_2 {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     Object savedThird;
@@ -12,7 +12,7 @@ public final class UpdateContinuation extends ab.c_2 {
     final TimetableStopIconCollector collector;
     Object result;
 
-    public UpdateContinuation(TimetableStopIconCollector collector, za.d_2 completion) {
+    public UpdateContinuation(TimetableStopIconCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }
