@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
-import core.Unit;
-import coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -23,7 +23,7 @@ public final class FilteredCollectorFlow implements Flow {
 
   @Nullable
   public Object collect(@NotNull final FlowCollector collector,
-                        @NotNull final Continuation2 completion) {
+                        @NotNull final Continuation completion) {
     final Object collect = this.upstream.collect(new BeaconScanEventCollector(collector, this.filter), completion);
     // Passes the suspension marker back unchanged. Any other upstream result is replaced by Unit.
     return (collect == CoroutineSingletons.COROUTINE_SUSPENDED) ? collect : Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 internal class GetActiveTrackerReference(
-    private val receiver: ActiveTrackerSource
+    private val receiver: TrackerHttpAdapter
 ) {
     /**
      * Delegates straight to the source, with no caching or result mapping.

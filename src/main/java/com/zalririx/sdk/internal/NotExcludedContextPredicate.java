@@ -43,6 +43,6 @@ public final class NotExcludedContextPredicate extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        return Boolean.valueOf(!(this.value instanceof ExcludedContextMarker));
+        return Boolean.valueOf(!(this.value instanceof SensorStopSignal));
     }
 }

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning
+
 // adapter for following function reference:
 // warningManager::add
 class SetAddFunctionReference(
