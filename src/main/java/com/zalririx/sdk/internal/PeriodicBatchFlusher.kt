@@ -4,13 +4,14 @@ import kotlin.time.Duration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class PeriodicBatchFlusher<T>(
     private val interval: Duration,
-    private val source: ItemSource<T>,
+    private val source: Flow<T>,
     private val consumer: (MutableList<T>, T) -> Unit,
 ) {
     suspend fun flush(
