@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal
 
 internal class ErrorReportingCoroutine(
-    private val tracker: JourneyTrackersManager,
+    private val tracker: TrackersManager,
     private val error: IllegalStateException,
 ) {
     /**
      * Finishes the tracker with this error, unlike FlushCoroutine, which passes null.
      */
     suspend operator fun invoke() {
-        tracker.finish(error)
+        tracker.sendServiceStartTelemetry(error)
     }
 }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal
 
 internal class FlushCoroutine(
-    private val tracker: JourneyTrackersManager,
+    private val tracker: TrackersManager,
 ) {
     /**
      * Finishes the tracker with a null error, unlike ErrorReportingCoroutine.
      */
     suspend operator fun invoke() {
-        tracker.finish(null)
+        tracker.sendServiceStartTelemetry(null)
     }
 }
