@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-import ch.sbb.swisspass.ActivationError;
+import ch.sbb.swisspass.ActivationStatus;
 
 /**
  * Ordinal lookup table used by switches over {@link ActivationError}.
@@ -11,15 +11,15 @@ public abstract class ActivationErrorMap {
     static {
         // Indexed by ordinal, with unlisted constants mapping to 0. Swallowing NoSuchFieldError
         // keeps a missing constant at 0 instead of failing class initialization.
-        int[] mapping = new int[ActivationError.values().length];
+        int[] mapping = new int[ActivationStatus.values().length];
         try {
-            mapping[ActivationError.ACCOUNT_BLOCKED.ordinal()] = 1;
+            mapping[ActivationStatus.ACCOUNT_BLOCKED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ActivationError.NO_SWISSPASSCARD.ordinal()] = 2;
+            mapping[ActivationStatus.NO_SWISSPASSCARD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ActivationError.TOO_MANY_ACTIVATION.ordinal()] = 3;
+            mapping[ActivationStatus.TOO_MANY_ACTIVATION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$ch$sbb$spc$ActivationError = mapping;
     }
