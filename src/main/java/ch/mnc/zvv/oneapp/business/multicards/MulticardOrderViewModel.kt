@@ -22,6 +22,7 @@ import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.launch
 
 /**
@@ -152,6 +153,8 @@ class MulticardOrderViewModel(
 
     fun onContinueClicked() {
         buttonEnabledLive.value = false
+        // The card's receipt goes to the main traveller's e-mail, which the payment request reads here.
+        receiptEmail.set((loadResult.value as Traveller?)?.email)
         viewModelScope.launch { events.emit(order) }
     }
 
