@@ -5,14 +5,18 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
+import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once. */
+/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a departure opens its line on the map. */
 class DepartureBoardSearchActivityTest : AppJobTest() {
 
     @Test
@@ -25,5 +29,27 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         Screens.idleUntil({ Screens.texts(activity).any { it.startsWith("from ") } }, 10_000)
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), "Zürich HB" in texts && texts.any { it.startsWith("from ") })
+    }
+
+    @Test
+    fun aDepartureShowsItsLineOnTheMap() {
+        val app = RuntimeEnvironment.getApplication()
+        standins.MapsStandIn.install()
+        ch.ubique.viadi.sdk.ViadiStub.port
+        runBlocking { MulticardViewModel(app).loadSettings(true) }
+        val hb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "zurich hb", hafasId = "8503000")
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java, Intent(app, DepartureBoardSearchActivity::class.java).putExtra("stop", hb)).setup().get()
+        Screens.idleUntil({ Screens.texts(board).any { it.startsWith("from ") } }, 10_000)
+        val times = ArrayList<android.view.View>()
+        board.window.decorView.findViewsWithText(times, "from ", android.view.View.FIND_VIEWS_WITH_TEXT)
+        var row: android.view.View? = times.first()
+        while (row != null && !row.isClickable) row = row.parent as? android.view.View
+        row!!.performClick()
+        val intent = shadowOf(board).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, intent?.component?.className)
+
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        Screens.idleUntil({ map.supportFragmentManager.fragments.any { it is LineDetailsFragment } && "Zürich HB" in Screens.texts(map) }, 10_000)
+        assertTrue(Screens.texts(map).toString(), map.supportFragmentManager.fragments.any { it is LineDetailsFragment } && "Zürich HB" in Screens.texts(map))
     }
 }

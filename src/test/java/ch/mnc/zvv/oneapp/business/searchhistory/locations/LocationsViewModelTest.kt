@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.searchhistory.locations
 
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.common.SearchRequestType
+import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 import di.getFromKoin
@@ -10,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** The search history's locations tab: the stops used lately, newest first, and choosing one. */
+/** The search history's locations tab: the stops used lately, newest first, and choosing one; a stop chosen in the stop search is one of them. */
 class LocationsViewModelTest : AppJobTest() {
 
     @Test
@@ -32,5 +34,18 @@ class LocationsViewModelTest : AppJobTest() {
         val oerlikon = history.stopItems.value!![1]
         oerlikon.onSearchDone(oerlikon.stop)
         assertEquals(8503006, history.selected.value!!.didok)
+    }
+
+    @Test
+    fun aStopChosenInTheStopSearchIsListed() {
+        val app = RuntimeEnvironment.getApplication()
+        val search = StopSearchViewModel3(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        // what the stop search runs on a chosen stop before it hands it back
+        search.setStopFavorite(Stop(8503011, "Zürich Wiedikon", 47.371, 8.523, true, false, true, false, "zurich wiedikon"), false)
+
+        val history = LocationsViewModel(app)
+        history.stopItems.observeForever { }
+        Screens.idleUntil({ history.stopItems.value.orEmpty().any { it.stop.name == "Zürich Wiedikon" } }, 10_000)
+        assertEquals(listOf("Zürich Wiedikon"), history.stopItems.value.orEmpty().map { it.stop.name })
     }
 }
