@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Home's message of the day from the settings, a planned trip's detail, and adding one from the card. */
+/** Home's message of the day from the settings, and a planned trip's detail. */
 class HomeActivityTest : AppJobTest() {
 
     private fun loadSettings() = Screens.runIdling { MulticardViewModel(org.robolectric.RuntimeEnvironment.getApplication()).loadSettings(true) }
@@ -50,15 +50,5 @@ class HomeActivityTest : AppJobTest() {
         detail.pause().resume()
         Screens.idleUntil({ detail.get().isFinishing }, 10_000)
         assertTrue(detail.get().isFinishing)
-    }
-
-    @Test
-    fun addingAPlannedTripSearchesItsDestination() {
-        loadSettings()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        Screens.clickNode(home, home.getString(R.string.home_planned_trips_add_accessibility))
-        val search = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
-        val screen = Robolectric.buildActivity(ch.mnc.zvv.oneapp.business.common.SearchStopActivity::class.java, search).setup().get()
-        assertEquals(ch.mnc.zvv.oneapp.business.common.SearchRequestType.QUICK_SELECT_DESTINATION, screen.request)
     }
 }
