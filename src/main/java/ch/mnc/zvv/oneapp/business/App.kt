@@ -267,7 +267,7 @@ open class App :
         val cicoService = cicoServiceLazy.value
         val zalririxConfigured = BooleanPreference("zalririx configured", false)
         appScope.launch(mainContext) {
-            ZalririxConfiguredCheck(cicoService, zalririxConfigured)
+            ZalririxConfiguredCheck(cicoService, zalririxConfigured).invoke()
         }
 
         lifecycleScope.launch(mainContext) {

@@ -32,7 +32,7 @@ class UserDetailsCallback(
     if (!wasAlreadyConfigured) {
       // On first setup the passes are loaded through UserPassesSyncCallback, which is given
       // onComplete to run; companions are not synced here.
-      val onPassesLoaded = Runnable { onComplete.run() }
+      val onPassesLoaded = Runnable { appScope.launch(defaultContext()) { HalfFarePassSyncCoroutine(service, session, onComplete).run() } }
       session.user.getPasses(Page.first(100), GetPassesCallback(onPassesLoaded, session, service))
       return
     }

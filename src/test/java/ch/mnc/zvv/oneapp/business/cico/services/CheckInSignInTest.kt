@@ -55,6 +55,21 @@ class CheckInSignInTest : CicoJobTest() {
             val token = Regex("\"phoneNumberToken\":\"([^\"]+)\"").find(post("phonenumber/validate", "phone_number=%2B41791234567&otp=$code"))!!.groupValues[1]
             KoinJavaComponent.get<UserProfileRepository>(UserProfileRepository::class.java).savePhoneNumber("+41791234567", token)
         }
+
+        /** Meets the onboarding's requirements at Zürich HB and taps Continue; gives the check-in SDK's auth client, signed in with the card, once the onboarding closed. */
+        internal fun continueTheOnboarding(): ZalririxAuthClient {
+            val authClient = KoinJavaComponent.get<ZalririxAuthClient>(ZalririxAuthClient::class.java)
+            Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
+            val onboarding = Robolectric.buildActivity(OnboardingCicoActivity::class.java).setup().get()
+            val gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            val next = onboarding.findViewById<View>(R.id.continueButton)
+            onboarding.findViewById<View>(R.id.toggle).performClick()
+            Screens.idleUntil({ gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.378177; longitude = 8.540192; accuracy = 5f }); next.isEnabled }, 10_000)
+            assertTrue(Screens.texts(onboarding).toString(), next.isEnabled)
+            next.performClick()
+            Screens.idleUntil({ authClient.session != null && onboarding.isFinishing }, 20_000)
+            return authClient
+        }
     }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -71,17 +86,10 @@ class CheckInSignInTest : CicoJobTest() {
                 PaymentMethod(SavedCard(PaymentMethodType.VISA, "test-card-alias", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
-        val authClient = koin<ZalririxAuthClient>()
-        Screens.idleUntil({ authClient.unauthorizedContext != null }, 10_000)
-        val onboarding = Robolectric.buildActivity(OnboardingCicoActivity::class.java).setup().get()
-        val next = onboarding.findViewById<View>(R.id.continueButton)
-        onboarding.findViewById<View>(R.id.toggle).performClick()
-        Screens.idleUntil({ gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.378177; longitude = 8.540192; accuracy = 5f }); next.isEnabled }, 10_000)
-        assertTrue(Screens.texts(onboarding).toString(), next.isEnabled)
-        next.performClick()
-        Screens.idleUntil({ authClient.session != null && onboarding.isFinishing }, 20_000)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val authClient = continueTheOnboarding()
         assertNull(authClient.unauthorizedContext)
         assertEquals("test-card-alias", koin<ZalririxCicoService>().zalririxPaymentMethodAlias)
+        assertTrue(koin<ZalririxCicoService>().zalririxConfigured)
     }
 }
