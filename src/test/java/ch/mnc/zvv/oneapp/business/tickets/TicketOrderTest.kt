@@ -55,6 +55,19 @@ class TicketOrderTest : AppJobTest() {
         fun pointThePaymentSdkAtItsStandIn() {
             System.setProperty("datatrans.serverUrl", "http://127.0.0.1:${startStandIn("stubs/datatrans/PaymentServer.java", "PaymentServer")}/")
         }
+
+        /** Chooses Visa in the payment sheet and enters a card that expires in 12/2030. */
+        internal fun payByVisa(sheet: TransactionSheetActivity) {
+            val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)
+            Screens.idleUntil({ (list.adapter?.itemCount ?: 0) > 0 }, 15_000)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<LogoView>(R.id.logo).text == "Visa" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet.findViewById<EditText>(R.id.card_number).setText("4242424242424242")
+            sheet.findViewById<EditText>(R.id.expiry).setText("1230")
+            assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
+        }
     }
 
     private var screen: ActivityController<TicketOptionsActivity>? = null
@@ -83,18 +96,6 @@ class TicketOrderTest : AppJobTest() {
         Screens.idleUntil({ shadowOf(options).nextStartedActivity?.also { started = it } != null }, 15_000)
         assertEquals(TransactionSheetActivity::class.java.name, started?.component?.className)
         return options to Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
-    }
-
-    private fun payByVisa(sheet: TransactionSheetActivity) {
-        val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)
-        Screens.idleUntil({ (list.adapter?.itemCount ?: 0) > 0 }, 15_000)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<LogoView>(R.id.logo).text == "Visa" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet.findViewById<EditText>(R.id.card_number).setText("4242424242424242")
-        sheet.findViewById<EditText>(R.id.expiry).setText("1230")
-        assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
     }
 
     @Test

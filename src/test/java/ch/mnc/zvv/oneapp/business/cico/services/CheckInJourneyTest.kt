@@ -8,8 +8,9 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.startup.InitializationProvider
-import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
+import android.view.View
+import ch.datatrans.payment.api.TransactionRegistry
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
@@ -17,6 +18,11 @@ import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
+import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import checkin.CheckoutState
@@ -33,15 +39,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import standins.AndroidKeyStoreStandIn
+import standins.BackendStandIn.post
 import standins.CicoStandIn
 import standins.ConnectivityStandIn
 
 /**
- * A check-in and a check-out as the check-in card runs them: the journey starts at the stop nearest to the phone, and
- * the server settles it at the stop nearest to where the phone is after the check-out.
+ * A card registered (paid), the onboarding, then a check-in and a check-out as the check-in card runs them: the journey
+ * starts at the stop nearest to the phone, and the server settles it at the stop nearest to where the phone is after the
+ * check-out.
  */
 @Config(shadows = [ConnectivityStandIn::class])
 class CheckInJourneyTest : CicoJobTest() {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointThePaymentSdkAtItsStandIn() = TicketOrderTest.pointThePaymentSdkAtItsStandIn()
+    }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
@@ -50,6 +63,19 @@ class CheckInJourneyTest : CicoJobTest() {
         .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
+
+    /** Registers a card from the payment methods screen, its payment marked paid by the test's own call; gives its alias. */
+    private fun registerAPaidCard(): String {
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
+        var started: Intent? = null
+        Screens.idleUntil({ shadowOf(screen).nextStartedActivity?.also { started = it } != null }, 15_000)
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
+        TicketOrderTest.payByVisa(Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get())
+        val methods = koin<ChangeListener>() as PaymentMethodRepositoryImpl
+        Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isNotEmpty() }, 15_000)
+        return runBlocking { methods.loadSortedPaymentMethods() }.single().aliasPaymentMethod.alias
+    }
 
     @Test
     fun aCheckInStartsTheJourneyAtTheStopNearestToThePhoneAndACheckOutSettlesItWhereThePhoneIs() {
@@ -63,9 +89,14 @@ class CheckInJourneyTest : CicoJobTest() {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         confirmPhoneNumber()
         runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
+        val alias = registerAPaidCard()
+        continueTheOnboarding()
         val tracking = koin<CicoTrackingService>()
-        tracking.startCheckIn(SavedPaymentMethod(PaymentMethodType.VISA, "test-card-alias")) { }
+        // the check-in settings show the card that the check-in charges
         Robolectric.buildActivity(CicoSettingsActivity::class.java).setup()
+        val selected = (koin<CicoPaymentService>() as ZalririxPaymentService).selectedPaymentMethod
+        Screens.idleUntil({ selected.value != null }, 10_000)
+        assertEquals(alias, selected.value?.aliasPaymentMethod?.alias)
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
         assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
