@@ -125,6 +125,10 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       handleStopClick(it.first, it.second)
     }
 
+    // The ride is the main traveller's until other travellers are picked.
+    viewModel.loadResult.observe(viewLifecycleOwner) { MulticardActionHandler(this, 1)(it) }
+    viewLifecycleOwner.lifecycleScope.launch { viewModel.loadTravellerState() }
+
     return binding.root
   }
 
