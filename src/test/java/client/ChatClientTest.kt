@@ -2,7 +2,11 @@ package client
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import app.webbridge.JsBridge
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CaptureBridge
 import app.databinding.LiveChatBinding
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import com.ralderel.sdk.core.internal.webview.EmbeddedUIState
@@ -18,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import ch.mnc.zvv.oneapp.business.App
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +113,29 @@ class ChatClientTest : AppJobTest() {
         view.onUiStateChanged.filter { it == EmbeddedUIState }.subscribe { page = shadowOf(view).lastLoadedUrl }
         open("4712")
         assertTrue(page!!.contains("&conversation="))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePagesScreenSharingGetsTheScreensTilesAndTheFrameFollowsToAScreenWithoutContent() {
+        System.setProperty(LiveChatManager.BASE_URL_PROPERTY, ChatStub.baseUrl)
+        post("/agent/conversations", "pin=4713")
+        val chat = Robolectric.buildActivity(LiveChatActivity::class.java, Intent().putExtra(LiveChatActivity.BUNDLE_PIN, "4713")).setup()
+        val root = (chat.get().binding as LiveChatBinding).rootLayout
+        waitFor { root.childCount > 0 }
+        val page = shadowOf(root.getChildAt(0) as WebView)
+        // As the chat page does: it hands the SDK the server's settings, then asks for the screen.
+        (page.getJavascriptInterface("RalderelCoreModule") as JsBridge).initialize("init", URL(ChatStub.baseUrl + "/app/rest/configuration?x-ralderel-apikey=k").readText())
+        val capture = page.getJavascriptInterface("RalderelCapturingModule") as CaptureBridge
+        capture.captureScreen("frame-1")
+        try {
+            waitFor { page.lastLoadedUrl.startsWith("javascript:ralderelDeviceResponse.response('frame-1'") }
+            assertTrue(page.lastLoadedUrl.contains("tile-1"))
+            val plain = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            waitFor { (plain.window.decorView as ViewGroup).childCount > 1 }
+        } finally {
+            capture.stopCapturing("stop")
+        }
     }
 
     private fun post(path: String, body: String) {

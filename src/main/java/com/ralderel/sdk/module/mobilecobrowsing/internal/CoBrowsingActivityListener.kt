@@ -118,7 +118,13 @@ class CoBrowsingActivityListener(@JvmField val owner: CaptureBridge) : Consumer<
                     val frameEvents = mapped.doOnNext { hideFrame.run() }
                         .ofType(u_2::class.java)
                     // The frame moves to each resumed activity's window, above its content.
-                    val frameConsumer = Consumer<u_2> { resumed -> (resumed.window.decorView as ViewGroup).addView(frame) }
+                    val frameConsumer = Consumer<u_2> { resumed ->
+                        val window = resumed.window.decorView as ViewGroup
+                        // A screen without content of its own (e.g. a redirect) gives its window no lifecycle owner for the frame's Compose content.
+                        window.setViewTreeLifecycleOwner(resumed)
+                        ViewTrees.setStateOwner(window, resumed)
+                        window.addView(frame)
+                    }
                     val frameObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<u_2>(frameConsumer, onError, onComplete, Functions.emptyConsumer())
                     frameEvents.subscribe(frameObserver)
                     // Each observer joins subscriptions so that cleanup disposes them together.
