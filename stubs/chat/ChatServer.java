@@ -10,13 +10,20 @@
 //                                  GET  /app/rest/conversations/ID/messages?since=N   messages from index N
 //                                  POST /app/rest/conversations/ID/messages  text=T   a message from the visitor
 //                                  POST /app/rest/push/token  token=T             the device's push token
+//                                  GET  /app/rest/configuration                   the SDK settings the page hands the app (co-browsing on)
+//                                  POST /app/rest/conversations/ID/frames  [tiles]   the app's co-browsing tiles, as the SDK answered the page
 // Agent side (a run or a test):    POST /agent/conversations  [pin=P]             opens a conversation for a PIN: {"id","pin"}
 //                                  GET  /agent/conversations/P/messages           the conversation of PIN P
 //                                  POST /agent/conversations/P/messages  text=T   a message from the agent
 //                                  GET  /agent/push-tokens                        the registered push tokens
+//                                  GET  /agent/conversations/P/screen             the app's co-browsed screen, its tiles put together (PNG;
+//                                                                                 P may be the conversation's id)
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -25,21 +32,29 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class ChatServer {
     static final SecureRandom RANDOM = new SecureRandom();
 
     record Message(String from, String text) {}
 
+    record JSONTile(int x, int y, byte[] jpeg) {}
+
     static final class Conversation {
         final String id = UUID.randomUUID().toString();
         final String pin;
         final List<Message> messages = new CopyOnWriteArrayList<>();
+        /** The co-browsed screen: the latest tile of each id. */
+        final Map<String, JSONTile> tiles = new ConcurrentHashMap<>();
 
         Conversation(String pin) {
             this.pin = pin;
@@ -65,7 +80,8 @@ public class ChatServer {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             // One line a call, so that a run can tell what the app and the agent side asked for.
             System.out.println(method + " " + path);
-            Map<String, String> body = method.equals("POST") ? form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : Map.of();
+            String raw = method.equals("POST") ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "";
+            Map<String, String> body = path.endsWith("/frames") ? Map.of() : form(raw);
             if (path.startsWith("/agent/")) {
                 agent(ex, method, path.substring("/agent/".length()), body);
             } else if (query.getOrDefault("x-ralderel-apikey", "").isEmpty()) {
@@ -79,6 +95,12 @@ public class ChatServer {
                 Conversation c = byPin.get(body.getOrDefault("pin", "").trim());
                 if (c == null) send(ex, 404, "application/json", "{\"error\":\"unknown PIN\"}");
                 else send(ex, 200, "application/json", "{\"id\":" + json(c.id) + "}");
+            } else if (path.equals("/app/rest/configuration")) {
+                send(ex, 200, "application/json", CONFIGURATION);
+            } else if (path.startsWith("/app/rest/conversations/") && path.endsWith("/frames") && method.equals("POST")) {
+                Conversation c = byId.get(path.substring("/app/rest/conversations/".length(), path.length() - "/frames".length()));
+                if (c == null) send(ex, 404, "text/plain", "no such conversation");
+                else send(ex, 200, "application/json", "{\"tiles\":" + frame(c, raw) + "}");
             } else if (path.startsWith("/app/rest/conversations/") && path.endsWith("/messages")) {
                 Conversation c = byId.get(path.substring("/app/rest/conversations/".length(), path.length() - "/messages".length()));
                 if (c == null) send(ex, 404, "text/plain", "no such conversation");
@@ -106,6 +128,11 @@ public class ChatServer {
             Conversation c = byPin.get(rest.substring("conversations/".length(), rest.length() - "/messages".length()));
             if (c == null) send(ex, 404, "text/plain", "unknown PIN");
             else messages(ex, method, c, "agent", body, 0);
+        } else if (rest.startsWith("conversations/") && rest.endsWith("/screen")) {
+            String key = rest.substring("conversations/".length(), rest.length() - "/screen".length());
+            Conversation c = byPin.getOrDefault(key, byId.get(key));
+            if (c == null || c.tiles.isEmpty()) send(ex, 404, "text/plain", "no co-browsed screen");
+            else screen(ex, c);
         } else if (rest.equals("push-tokens")) {
             StringBuilder out = new StringBuilder("[");
             for (String t : pushTokens) out.append(out.length() > 1 ? "," : "").append(json(t));
@@ -146,6 +173,49 @@ public class ChatServer {
         send(ex, 200, "application/json", out.append(']').toString());
     }
 
+    /** Keeps each tile of a frame (a JSON array of {id, posX, posY, data: base64 JPEG}) under its id; gives the count. */
+    static int frame(Conversation c, String json) {
+        int n = 0;
+        for (Matcher m = TILE.matcher(json); m.find(); n++) {
+            String tile = m.group();
+            c.tiles.put(field(tile, "id"), new JSONTile(Integer.parseInt(field(tile, "posX")), Integer.parseInt(field(tile, "posY")),
+                Base64.getDecoder().decode(field(tile, "data").replace("\\/", "/"))));
+        }
+        return n;
+    }
+
+    static final Pattern TILE = Pattern.compile("\\{[^{}]*\\}");
+
+    static String field(String tile, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",]*)").matcher(tile);
+        if (!m.find()) throw new IllegalArgumentException("tile without " + name);
+        return m.group(1);
+    }
+
+    /** Puts the tiles together at their positions, as the agent's view shows the app's screen. */
+    static void screen(HttpExchange ex, Conversation c) throws IOException {
+        List<BufferedImage> images = new ArrayList<>();
+        int width = 1, height = 1;
+        for (JSONTile t : c.tiles.values()) {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(t.jpeg()));
+            images.add(image);
+            width = Math.max(width, t.x() + image.getWidth());
+            height = Math.max(height, t.y() + image.getHeight());
+        }
+        BufferedImage out = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int i = 0;
+        for (JSONTile t : c.tiles.values()) out.getGraphics().drawImage(images.get(i++), t.x(), t.y(), null);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(out, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) { os.write(png.toByteArray()); }
+    }
+
+    /** The SDK settings that the page hands the app (RalderelCoreModule.initialize): co-browsing with its frame, tiles of 256 px. */
+    static final String CONFIGURATION = "{\"mobileCoBrowsingPermissions\":{\"enableMobileCoBrowsingIndicatorButton\":true,"
+        + "\"enableMobileCoBrowsingFrame\":true},\"isDoCreateTiles\":true,\"maxPixelPerTileSide\":256,\"maxFpsRate\":5}";
+
     static Map<String, String> form(String raw) {
         Map<String, String> out = new HashMap<>();
         if (raw == null || raw.isEmpty()) return out;
@@ -181,6 +251,7 @@ public class ChatServer {
         <title>Chat</title></head><body>
         <p id="pin"></p><div id="log"></div>
         <form id="send"><input id="text" name="text" placeholder="Message"><button>Send</button></form>
+        <button id="share">Share screen</button>
         <script>
         const q = new URLSearchParams(location.search), key = 'x-ralderel-apikey=' + encodeURIComponent(q.get('x-ralderel-apikey'));
         let id = q.get('conversation'), since = 0;
@@ -193,6 +264,12 @@ public class ChatServer {
             .then(() => { poll(); setInterval(poll, 1000); });
         document.getElementById('send').onsubmit = e => { e.preventDefault(); const t = document.getElementById('text');
             api('conversations/' + id + '/messages?since=' + since, 'text=' + encodeURIComponent(t.value)).then(show); t.value = ''; };
+        // Co-browsing: the app's SDK answers the page's captureScreen with its screen's tiles, which go on to the agent.
+        window.ralderelDeviceResponse = {response: (call, tiles) => { if (call.startsWith('frame'))
+            fetch('rest/conversations/' + id + '/frames?' + key, {method: 'POST', body: tiles}); }};
+        document.getElementById('share').onclick = () => fetch('rest/configuration?' + key).then(r => r.text()).then(c => {
+            RalderelCoreModule.initialize('init', c); RalderelCapturingModule.continueCapturing('go-on');
+            RalderelCapturingModule.captureScreen('frame-' + Date.now()); });
         </script></body></html>
         """;
 }

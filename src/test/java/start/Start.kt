@@ -64,6 +64,8 @@ class Start {
     private val requests = HashMap<Activity, Pair<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult>>()
     private var page: Uri? = null
     private val widgets = ArrayList<Int>()
+    private var frames = 0
+    private val chatPages = HashMap<android.webkit.WebView, String>()
 
     companion object {
         /** The phone's crash handler, below those that the app puts on top of it. */
@@ -110,7 +112,8 @@ class Start {
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         // A phone pauses and stops the screen that the new one covers, and restarts it when it is on top again (idle).
-        stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
+        // A phone hides the window of the screen that it stops, and shows it again when it restarts the screen.
+        stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()?.get()?.window?.decorView?.visibility = View.INVISIBLE
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
         idle()
     }
@@ -138,6 +141,7 @@ class Start {
             "open" -> launch(Intent().setClassName(app, arg))
             "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "page" -> page(arg)
+            "cobrowse" -> cobrowse()
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
                 com.google.firebase.messaging.RemoteMessage.Builder("start@fcm").setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
@@ -179,7 +183,7 @@ class Start {
             requests.remove(done)?.let { (caller, request) ->
                 if (!caller.isDestroyed) shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             }
-            stack.last().takeIf { !it.get().isFinishing && state(it) == Lifecycle.State.CREATED }?.restart()?.resume()?.also { idle() }
+            stack.last().takeIf { !it.get().isFinishing && state(it) == Lifecycle.State.CREATED }?.restart()?.resume()?.also { it.get().window.decorView.visibility = View.VISIBLE; idle() }
         }
     }
 
@@ -204,7 +208,7 @@ class Start {
     private fun page(text: String) {
         val web = roots().flatMap { everyView(it).filterIsInstance<android.webkit.WebView>().toList() }
             .lastOrNull { shadowOf(it).lastLoadedUrl != null } ?: error("start: no web page was loaded")
-        val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+        val url = Uri.parse(chatPage(web))
         val id = url.getQueryParameter("conversation") ?: error("start: the page ${url.path} opened no conversation")
         val rest = url.buildUpon().path(url.path!!.substringBeforeLast('/') + "/rest/conversations/$id/messages")
             .clearQuery().appendQueryParameter("x-ralderel-apikey", url.getQueryParameter("x-ralderel-apikey")).build()
@@ -216,6 +220,49 @@ class Start {
         }
         val messages = org.json.JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
         for (i in 0 until messages.length()) messages.getJSONObject(i).let { println("start: the page shows ${it.getString("from")}: ${it.getString("text")}") }
+    }
+
+    /** The page that the chat's web view shows; the SDK's answers to the page's calls load as javascript: URLs after it. */
+    private fun chatPage(web: android.webkit.WebView): String =
+        shadowOf(web).lastLoadedUrl.takeIf { it?.startsWith("javascript:") == false }?.also { chatPages[web] = it } ?: chatPages[web]!!
+
+    /**
+     * Plays the chat page's screen sharing, which Robolectric does not run: the page hands the SDK the server's settings
+     * and asks it for the screen; the SDK's answer (its tiles) goes to the server, and the agent's view of it is saved.
+     */
+    private fun cobrowse() {
+        val web = roots().flatMap { everyView(it).filterIsInstance<com.ralderel.sdk.core.internal.webview.ModalWebView>().toList() }.lastOrNull()
+            ?: error("start: no chat web view")
+        val url = Uri.parse(chatPage(web))
+        val id = url.getQueryParameter("conversation") ?: error("start: the page ${url.path} opened no conversation")
+        val rest = url.path!!.substringBeforeLast('/') + "/rest/"
+        val key = "?x-ralderel-apikey=" + Uri.encode(url.getQueryParameter("x-ralderel-apikey"))
+        val base = "${url.scheme}://${url.authority}"
+        fun bridge(name: String) = shadowOf(web).getJavascriptInterface(name) ?: error("start: the SDK gave the page no $name")
+        bridge("RalderelCoreModule").let { it.javaClass.getMethod("initialize", String::class.java, String::class.java).invoke(it, "init", java.net.URL(base + rest + "configuration" + key).readText()) }
+        val call = "frame-" + (++frames)
+        // The capture pauses while no screen is on top (between two screens); the page goes on with it before it asks again.
+        bridge("RalderelCapturingModule").let { it.javaClass.getMethod("continueCapturing", String::class.java).invoke(it, "go-on") }
+        repeat(20) { Screens.runMainLooper(); Thread.sleep(25) }
+        bridge("RalderelCapturingModule").let { it.javaClass.getMethod("captureScreen", String::class.java).invoke(it, call) }
+        var args: List<String> = emptyList()
+        for (i in 0 until 400) {
+            Screens.runMainLooper()
+            // javascript:ralderelDeviceResponse.response('CALL', 'TILES'), each argument escaped for a JavaScript string
+            args = shadowOf(web).lastLoadedUrl.orEmpty().substringAfter("('", "").removeSuffix("')").split("', '", limit = 2)
+                .map { org.apache.commons.lang3.StringEscapeUtils.unescapeEcmaScript(it) }
+            if (args.firstOrNull() == call) break
+            Thread.sleep(25)
+        }
+        if (args.firstOrNull() != call) error("start: the SDK did not answer the page's $call")
+        val post = java.net.URL(base + rest + "conversations/$id/frames" + key).openConnection() as java.net.HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write(args[1].toByteArray()) }
+        println("start: the page sends the agent ${org.json.JSONObject(post.inputStream.bufferedReader().readText()).getInt("tiles")} tiles of the screen")
+        val png = File(out, "cobrowse-$frames.png")
+        java.net.URL("$base/agent/conversations/$id/screen").openStream().use { s -> png.outputStream().use { s.copyTo(it) } }
+        println("start: the agent sees the screen [$png]")
     }
 
     /** Places the manifest's home-screen widget, as a launcher would: the system binds it an id and sends its receiver the update. */
