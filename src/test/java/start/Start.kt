@@ -316,7 +316,7 @@ class Start {
     /** Drags across the screen, left to right, at the height of the Compose node with that text (a slider's label). */
     private fun swipe(what: String) {
         val node = composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
-            ?: error("start: nothing to swipe for '$what'")
+            ?: return swipeRow(find(what) ?: error("start: nothing to swipe for '$what'"))
         val root = current.window.decorView
         val y = node.boundsInWindow.center.y
         val t0 = android.os.SystemClock.uptimeMillis()
@@ -324,6 +324,19 @@ class Start {
         send(android.view.MotionEvent.ACTION_DOWN, root.width * 0.1f, 0)
         for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, root.width * (0.1f + 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
         send(android.view.MotionEvent.ACTION_UP, root.width * 0.95f, 21 * 16L)
+    }
+
+    /** A list's row (a view, not Compose) is dragged from right to left, as the lists' swipe-to-delete takes it. */
+    private fun swipeRow(view: View) {
+        var list: View = view
+        while (list !is androidx.recyclerview.widget.RecyclerView) list = list.parent as? View ?: error("start: '$view' is in no list")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] - IntArray(2).also { list.getLocationInWindow(it) }[1] + view.height / 2f
+        val t0 = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) = android.view.MotionEvent.obtain(t0, t0 + t, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
+        for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, list.width * (0.9f - 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
+        send(android.view.MotionEvent.ACTION_UP, list.width * 0.05f, 21 * 16L)
     }
 
     private fun type(id: String?, text: String) {
