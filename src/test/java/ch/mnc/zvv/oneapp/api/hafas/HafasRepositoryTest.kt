@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.api.hafas
 
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import di.getFromKoin
@@ -8,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standins.BackendStandIn
 
@@ -35,5 +38,18 @@ class HafasRepositoryTest : AppJobTest() {
             BoardSearchMode.DepartureSearchMode(BoardSearchMode.Type.STANDARD), "8503000") as BoardResponse
         assertTrue(board.elements.isNotEmpty())
         assertTrue(board.elements.all { it.journeyDetail.ref.isNotEmpty() })
+    }
+
+    @Test
+    fun theAppInTheForegroundLoadsTheMapsFirstViewThroughTheProxy() {
+        // The manifest's startup provider starts the process lifecycle, as on a phone
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val maps = getFromKoin<MapDataInfoRepository>()
+        // The stand-in's box around its stops replaces the fixed default once datainfo has answered.
+        Screens.idleUntil({ maps.getMapInitialBounding().southwest.longitude < 8.52 }, 5_000)
+        val box = maps.getMapInitialBounding()
+        assertEquals("seen: $box", 8.517086, box.southwest.longitude, 1e-6)
+        assertEquals("seen: $box", 47.411529, box.northeast.latitude, 1e-6)
     }
 }
