@@ -148,9 +148,6 @@ class Start {
             "sms" -> type(null, org.json.JSONObject(java.net.URL(System.getProperty("oneapp.apiBaseUrl") + "stub/sms?phone_number=" + Uri.encode(arg)).readText()).getString("otp"))
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             "widget" -> widget()
-            // A test's own call: the payment that the payment sheet shows is marked paid at the payment stand-in, and its order (a saved card has none) at the backend's.
-            "paid" -> ch.datatrans.payment.api.TransactionRegistry.transactionModel.mobileToken.let { t -> listOf(System.getProperty("datatrans.serverUrl") + "test/transactions/$t/paid",
-                System.getProperty("oneapp.apiBaseUrl") + "stub/order/paid?mobile_token=$t").forEach { (java.net.URL(it).openConnection() as java.net.HttpURLConnection).run { requestMethod = "POST"; println("start: paid: $it $responseCode") } } }
             "fingerprint" -> if (arg.isEmpty()) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 else org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(arg.substringBefore(' ').toInt(), arg.substringAfter(' ', ""))
             else -> error("start: unknown step '$step'")
