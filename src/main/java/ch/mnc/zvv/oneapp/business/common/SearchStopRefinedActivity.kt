@@ -48,6 +48,7 @@ class SearchStopRefinedActivity : DataBindingActivity() {
             // Any change to the stops redraws the whole list.
             binding.resultsList.adapter?.notifyDataSetChanged()
         }
+        viewModel.usedPlaces.observe(this) { if (it != null) SearchStopResultHandler(this, 0)(it) }
     }
 
     /**

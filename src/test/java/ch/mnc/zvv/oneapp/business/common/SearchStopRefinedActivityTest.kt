@@ -4,26 +4,31 @@ import android.content.Intent
 import androidx.compose.runtime.g2_2
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A refinable address picked in the stop search opens the refined picker, which searches for the address's name. */
+/** A refinable address picked in the stop search opens the refined picker, which lists the address's refined places. */
 class SearchStopRefinedActivityTest : AppJobTest() {
 
     @Test
     fun aRefinableAddressOpensTheRefinedPicker() {
+        Screens.runIdling { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
         val searchIntent = Intent(RuntimeEnvironment.getApplication(), SearchStopActivity::class.java).putExtra("request", SearchRequestType.DESTINATION_REQUEST)
         val search = Robolectric.buildActivity(SearchStopActivity::class.java, searchIntent).setup().get()
         val adapter = search.findViewById<RecyclerView>(R.id.resultList).adapter as SearchStopAdapter
-        val address = Stop(0, "Bahnhofstrasse 1", 47.372, 8.539, false, false, false, false, "Bahnhofstrasse 1").apply { isRefinable = true }
+        val address = Stop(0, "Bahnhofstrasse, 8001 Zürich", 47.3756, 8.5393, false, false, false, false, "Bahnhofstrasse, 8001 Zürich",
+            "A=2@O=Bahnhofstrasse, 8001 Zürich@X=8539300@Y=47375600@").apply { isRefinable = true }
         g2_2(22, search, adapter.clickListener).invoke(address)
         val refinedIntent = shadowOf(search).nextStartedActivityForResult.intent
         val refined = Robolectric.buildActivity(SearchStopRefinedActivity::class.java, refinedIntent).setup().get()
-        assertEquals("Bahnhofstrasse 1", refined.viewModel.searchText.get())
+        Screens.idleUntil({ "Bahnhofstrasse 25, 8001 Zürich" in Screens.texts(refined) }, 5_000)
+        assertTrue(Screens.texts(refined).toString(), "Bahnhofstrasse 25, 8001 Zürich" in Screens.texts(refined))
     }
 }
