@@ -50,7 +50,7 @@ class SearchStopActivityTest : AppJobTest() {
         Screens.clickNode(home, "Add a planned trip")
         val request = shadowOf(home).nextStartedActivityForResult.intent
         val search = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup().get()
-        assertEquals(SearchRequestType.TIMETABLE_DESTINATION_REQUEST, search.request)
+        assertEquals(SearchRequestType.QUICK_SELECT_DESTINATION, search.request)
         search.viewModel.searchText.set("Oerlik")
         Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(search) }, 5_000)
         tapRow(search, "Zürich Oerlikon")
