@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The help centre: Home's help icon opens it with the topics of the settings, and a topic lists its items. */
+/** The help centre: Home's help icon opens it with the topics of the settings, and a topic lists its items; a feedback with a valid address is sent. */
 class InteractionCenterActivityTest : AppJobTest() {
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
@@ -43,5 +43,21 @@ class InteractionCenterActivityTest : AppJobTest() {
         assertEquals(InteractionCenterGroupActivity::class.java.name, topic.component?.className)
         val group = Robolectric.buildActivity(InteractionCenterGroupActivity::class.java, topic).setup().get()
         assertTrue(Screens.texts(group).toString(), Screens.texts(group).containsAll(listOf("Which ticket do I need?", "Refunds")))
+    }
+
+    @Test
+    fun aFeedbackIsSentOnceItsAddressIsValid() {
+        val form = Robolectric.buildActivity(InteractionCenterFeedbackActivity::class.java).setup().get()
+        form.findViewById<android.widget.EditText>(ch.mnc.zvv.oneapp.integration.R.id.feedbackInput).setText("The departure board is clear")
+        form.findViewById<android.widget.EditText>(ch.mnc.zvv.oneapp.integration.R.id.emailInput).setText("anna@example")
+        Screens.idleUntil()
+        val send = (form.binding as app.databinding.InteractionCenterFeedbackBinding).submitButton
+        assertTrue(!send.isEnabled)
+        form.findViewById<android.widget.EditText>(ch.mnc.zvv.oneapp.integration.R.id.emailInput).setText("anna@example.com")
+        Screens.idleUntil()
+        send.performClick()
+        val thanks = ArrayList<View>()
+        Screens.idleUntil({ thanks.also { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(it, "Thank you", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }, 10_000)
+        assertTrue("no thanks shown", thanks.isNotEmpty())
     }
 }
