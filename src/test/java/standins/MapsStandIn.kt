@@ -170,6 +170,12 @@ object MapsStandIn {
             fun latLng(p: Point) = LatLng(lat(y(camera.target.latitude) + (p.y - height / 2) / scale),
                 lng(x(camera.target.longitude) + (p.x - width / 2) / scale))
 
+            /** A finger on the visible marker nearest [near]: the map hands it to its marker click listener. */
+            fun tap(near: LatLng) {
+                val marker = markers.filter { it.visible }.minByOrNull { Math.hypot(it.position.latitude - near.latitude, it.position.longitude - near.longitude) } ?: error("no marker on the map")
+                listener("setOnMarkerClickListener", marker.delegate)
+            }
+
             private fun listener(name: String, vararg args: Any?): Any? =
                 listeners[name]?.let { (type, l) -> call(type, l, *args) }
 

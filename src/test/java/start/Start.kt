@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -43,6 +42,9 @@ import ch.mnc.zvv.oneapp.business.Screens
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
  *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE   widget
+ *   wheel TEXT   marker LAT LON
+ * wheel turns the wheel picker that shows the row TEXT until that row stands in its middle.
+ * marker taps the map's marker nearest LAT LON, as a finger on it would (the map hands it to its marker click listener).
  * push hands the messaging service a data push, as Firebase would; notification taps the latest notification.
  * sms PHONE types the code that the backend "sent" to PHONE (as the phone would read it) into the focused or first field.
  * widget places the manifest's home-screen widget and sends it the system's update; each screen's texts then end with its texts
@@ -123,7 +125,8 @@ class Start {
         when (word) {
             "tap" -> tap(arg)
             "type" -> if (arg.startsWith("#")) type(arg.substringBefore(' '), arg.substringAfter(' ', "")) else type(null, arg)
-            "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
+            // as the phone's back key: the dialog on top, else the activity's onBackPressed (a ComponentActivity hands it to its dispatcher)
+            "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Screens.runMainLooper(arg.toLong())
             "idle" -> Unit
             "browse" -> browse()
@@ -144,6 +147,8 @@ class Start {
             "sms" -> type(null, org.json.JSONObject(java.net.URL(System.getProperty("oneapp.apiBaseUrl") + "stub/sms?phone_number=" + Uri.encode(arg)).readText()).getString("otp"))
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             "widget" -> widget()
+            "wheel" -> wheel(arg)
+            "marker" -> standins.MapsStandIn.maps.last().tap(com.google.android.gms.maps.model.LatLng(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble()))
             "fingerprint" -> if (arg.isEmpty()) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 else org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(arg.substringBefore(' ').toInt(), arg.substringAfter(' ', ""))
             else -> error("start: unknown step '$step'")
@@ -324,6 +329,17 @@ class Start {
         send(android.view.MotionEvent.ACTION_DOWN, root.width * 0.1f, 0)
         for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, root.width * (0.1f + 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
         send(android.view.MotionEvent.ACTION_UP, root.width * 0.95f, 21 * 16L)
+    }
+
+    /** Turns the wheel (a scrolling list) that shows the row TEXT by the distance from that row to the wheel's middle, then lets it settle. */
+    private fun wheel(what: String) {
+        val row = composeNodes().firstOrNull { it.text() == what } ?: error("start: no wheel row '$what'")
+        var wheel = row.parent
+        while (wheel != null && wheel.config.getOrNull(SemanticsActions.ScrollBy) == null) wheel = wheel.parent
+        wheel ?: error("start: '$what' is on no wheel")
+        // the rows' places unclipped: a row just past the wheel's edge is composed but not shown
+        wheel.config[SemanticsActions.ScrollBy].action!!.invoke(0f, row.positionInRoot.y + row.size.height / 2 - wheel.positionInRoot.y - wheel.size.height / 2)
+        Screens.runMainLooper(1_000)
     }
 
     private fun type(id: String?, text: String) {
