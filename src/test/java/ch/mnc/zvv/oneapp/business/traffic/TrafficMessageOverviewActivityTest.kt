@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The current disruptions: without subscribed lines the train page lists its lines, and a tap opens one's messages; a service message opens its detail; a line subscribed meanwhile shows on return. */
+/** The current disruptions, which Home's traffic information header opens: without subscribed lines the train page lists its lines, and a tap opens one's messages; a service message opens its detail; a line subscribed meanwhile shows on return. */
 class TrafficMessageOverviewActivityTest : AppJobTest() {
 
     private lateinit var controller: ActivityController<TrafficMessageOverviewActivity>
@@ -85,5 +85,12 @@ class TrafficMessageOverviewActivityTest : AppJobTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(TrafficMessageDetailActivity::class.java.name, started.component!!.className)
         assertEquals("Delays on line 31", started.getParcelableExtra<TrafficMessage>("BUNDLE_MESSAGE")!!.head)
+    }
+
+    @Test
+    fun homesTrafficInformationHeaderOpensThem() {
+        val home = Robolectric.buildActivity(ch.mnc.zvv.oneapp.business.home.HomeActivity::class.java).setup().get()
+        Screens.clickNode(home, home.getString(R.string.home_tab_traffic_info))
+        assertEquals(TrafficMessageOverviewActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }
