@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
-import app.ui.support.UiHelpers
+import app.ui.support.CallEvents
 
 internal class NotificationActionReceiver : BroadcastReceiver() {
 
@@ -13,9 +13,8 @@ internal class NotificationActionReceiver : BroadcastReceiver() {
         // Broadcasts that carry no extras are ignored; nothing is parsed or thrown for them.
         if (extras != null) {
             val action = intent.getStringExtra("action")
-            val ralderelIncomingCallData: UiHelpers = Gson().fromJson(intent.getStringExtra("incomingCallData"), UiHelpers::class.java)
-            // Handling the parsed call data always ends in a failed cast
-            throw ClassCastException()
+            val ralderelIncomingCallData: RalderelIncomingCallData = Gson().fromJson(intent.getStringExtra("incomingCallData"), RalderelIncomingCallData::class.java)
+            CallEvents.bus.onNext(action ?: ralderelIncomingCallData)
         }
     }
 }

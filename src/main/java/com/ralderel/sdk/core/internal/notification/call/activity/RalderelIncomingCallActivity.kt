@@ -15,7 +15,7 @@ import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import app.util3.ColorValue
 import app.util3.RenderAdapter
 import app.ui.support.CallEvents
-import app.ui.support.UiHelpers
+import com.ralderel.sdk.core.internal.notification.call.RalderelIncomingCallData
 
 internal class RalderelIncomingCallActivity : ComponentActivity() {
     /**
@@ -28,7 +28,7 @@ internal class RalderelIncomingCallActivity : ComponentActivity() {
         ColorValue(255, 255, 255, 1.0f)
     }
     private val gson = Gson()
-    private var incomingCallData: UiHelpers? = null
+    private var incomingCallData: RalderelIncomingCallData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,9 +41,8 @@ internal class RalderelIncomingCallActivity : ComponentActivity() {
 
         // The data needs to arrive from the intent of this activity
         intent.extras?.let {
-            val data: UiHelpers = gson.fromJson(it.getString("incomingCallData"), UiHelpers::class.java)
-            // Handling the parsed call data always ends in a failed cast
-            throw ClassCastException()
+            val data: RalderelIncomingCallData = gson.fromJson(it.getString("incomingCallData"), RalderelIncomingCallData::class.java)
+            incomingCallData = data
         } ?: run {
             // finish() does not return early, so the bus subscription and setContent below still
             // run when no extras arrived.
