@@ -8,9 +8,12 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
+import ch.mnc.zvv.oneapp.integration.R
 import client.ChatClient
 import client.ChatConfiguration
 import client.ChatNotificationHandler
+import com.ralderel.sdk.core.internal.notification.call.NotificationActionReceiver
+import com.ralderel.sdk.core.internal.notification.call.activity.RalderelIncomingCallActivity
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CobrowsingState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,7 +39,10 @@ class LiveChatManager(val application: Application) {
     val notificationHandler = ChatNotificationHandler { data ->
         val manager = application.getSystemService(NotificationManager::class.java)
         manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH))
-        val intent = Intent(application, SplashActivity::class.java)
+        // A call's push opens the incoming call screen, and its decline action goes to the call's receiver.
+        val call = data[CALL_KEY]
+        val intent = (if (call == null) Intent(application, SplashActivity::class.java)
+            else Intent(application, RalderelIncomingCallActivity::class.java).putExtra(CALL_KEY, call))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         data.forEach { (key, value) -> if (key.startsWith(PUSH_KEY)) intent.putExtra(key, value) }
         val contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -48,9 +54,14 @@ class LiveChatManager(val application: Application) {
                 .setContentText(data["body"] ?: data["text"])
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
+                .apply { if (call != null) addAction(0, application.getString(R.string.ralderel_call_decline), declineCall(call)) }
                 .build()
         )
     }
+
+    private fun declineCall(call: String) = PendingIntent.getBroadcast(application, 0,
+        Intent(application, NotificationActionReceiver::class.java).putExtra("action", "decline").putExtra(CALL_KEY, call),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
     /** The SDK's client once created. */
     var ralderelClient: ChatClient? = null
@@ -101,6 +112,7 @@ class LiveChatManager(val application: Application) {
         const val API_KEY_PROPERTY = "livechat.apiKey"
         const val PUSH_KEY = "ralderel"
         const val TOKEN_KEY = "ralderel-token"
+        const val CALL_KEY = "incomingCallData"
         private const val CHANNEL_ID = "livechat"
         private const val NOTIFICATION_ID = 7
     }
