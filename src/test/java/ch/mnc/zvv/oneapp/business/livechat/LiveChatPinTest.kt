@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.livechat
 
+import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import app.databinding.LiveChatBinding
@@ -7,10 +9,12 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import client.ChatStub
+import com.google.firebase.messaging.RemoteMessage
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,9 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import standins.KeyguardStandIn
 
-/** The chat as the help centre starts it, and the chat's co-browsing while a payment runs. */
+/** The chat as the help centre starts it, the chat's co-browsing while a payment runs, and a support call's push. */
 class LiveChatPinTest : AppJobTest() {
 
     @Test
@@ -50,5 +57,19 @@ class LiveChatPinTest : AppJobTest() {
         assertTrue(chat.privateAreas.isNotEmpty())
         val capturing = chat.coBrowsingModule.current() as CapturingModule
         assertTrue(capturing.webCache.overlay!!.rects.keys.containsAll(chat.privateAreas.values))
+    }
+
+    @Test
+    @Config(shadows = [KeyguardStandIn::class])
+    fun aCallPushOpensTheIncomingCallScreenAndItsDeclineClosesIt() {
+        Robolectric.buildService(ZVVFCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("sender@fcm")
+            .setData(mapOf("ralderel" to "call", "incomingCallData" to "{}", "title" to "Incoming call")).build())
+        val notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        val call = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        assertTrue("the call screen closed at once", !call.isFinishing)
+        notification.actions.single().actionIntent.send()
+        Screens.idleUntil({ call.isFinishing }, 2_000)
+        assertTrue("the decline left the call screen open", call.isFinishing)
     }
 }
