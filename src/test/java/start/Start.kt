@@ -45,7 +45,7 @@ import ch.mnc.zvv.oneapp.business.Screens
  *   wheel TEXT   marker LAT LON
  * wheel turns the wheel picker that shows the row TEXT until that row stands in its middle.
  * marker taps the map's marker nearest LAT LON, as a finger on it would (the map hands it to its marker click listener).
- * push hands the messaging service a data push, as Firebase would; notification taps the latest notification.
+ * push hands the messaging service a data push, as Firebase would; notification taps the latest notification (notification TEXT: its action TEXT).
  * sms PHONE types the code that the backend "sent" to PHONE (as the phone would read it) into the focused or first field.
  * widget places the manifest's home-screen widget and sends it the system's update; each screen's texts then end with its texts
  * as "(widget) TEXT" (the widget draws after a wait: its frame clock runs on the main looper's time).
@@ -57,7 +57,7 @@ import ch.mnc.zvv.oneapp.business.Screens
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class])
+@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class, standins.KeyguardStandIn::class])
 class Start {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -149,7 +149,7 @@ class Start {
             "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
                 com.google.firebase.messaging.RemoteMessage.Builder("start@fcm").setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
             "sms" -> type(null, org.json.JSONObject(java.net.URL(System.getProperty("oneapp.apiBaseUrl") + "stub/sms?phone_number=" + Uri.encode(arg)).readText()).getString("otp"))
-            "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
+            "notification" -> (latestNotification() ?: error("start: no notification")).let { n -> if (arg.isEmpty()) n.contentIntent else n.actions.first { it.title == arg }.actionIntent }.send()
             "widget" -> widget()
             "wheel" -> wheel(arg)
             "marker" -> standins.MapsStandIn.maps.last().tap(com.google.android.gms.maps.model.LatLng(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble()))
