@@ -2,12 +2,18 @@ package ch.mnc.zvv.oneapp.business.searchhistory
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsHistoryFragment
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationSelectCoroutine
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsFragment
+import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.TabContainerBinding
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class SearchHistoryActivity : DataBindingActivity() {
     /**
@@ -54,4 +60,10 @@ class SearchHistoryActivity : DataBindingActivity() {
         }.commit()
     }
 
+    /** The star of a stop in the locations tab makes it a favourite or no longer one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onToggleStopFavorite(event: ToggleStopFavoriteEvent) {
+        val viewModel = locationsFragment.viewModel
+        locationsFragment.registerJob(viewModel.viewModelScope.launch { LocationSelectCoroutine(viewModel, event.stop, true).run() })
+    }
 }
