@@ -42,5 +42,5 @@ class LocationDepartureBoardTask(private val activity: SplashActivity, private v
 	}
 }
 
-/** Goes on to the departure board search without a stop. */
-private fun navigateNext(activity: SplashActivity) = SplashNavigationAction(activity, 2).invoke()
+/** Goes on to the departures near the phone's location (without a location, the departure board search without a stop). */
+private fun navigateNext(activity: SplashActivity) = SplashNavigationAction(activity, 3).invoke()

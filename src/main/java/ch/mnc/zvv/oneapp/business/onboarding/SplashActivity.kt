@@ -123,7 +123,10 @@ class SplashActivity : DataBindingActivity() {
 			fetchLocation()
 		}
 
+		// The first fix opens the departures of the stop nearest to it
 		locationLiveData.observeLiveData(this) {
+			locationLiveData.removeObservers(this)
+			lifecycleScope.launch { fetchNearbyStop(it) }
 		}
 	}
 
