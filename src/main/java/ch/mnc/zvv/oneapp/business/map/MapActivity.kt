@@ -509,6 +509,14 @@ class MapActivity : BaseMapActivity(),
 
         mapViewModel.modeLive.observe(this) {
             updateLiveMap()
+            // Both ends of the map's search picked: the timetable searches between them, and its trips show here
+            if (it == MapMode.ITINERARY && mapViewModel.searchDestination.value != null) {
+                originStop = mapViewModel.searchOrigin.value
+                destinationStop = mapViewModel.searchDestination.value
+                timetableViewModel.fromStop.set(originStop)
+                timetableViewModel.toStop.set(destinationStop)
+                lifecycleScope.launch { timetableViewModel.loadTrips(null) }
+            }
         }
         // The layers button opens the layers sheet
         mapViewModel.sheetOpenLive.observe(this) { open ->

@@ -73,6 +73,12 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         baseActivity.showTicketDrawer(ticketUuid)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page of the map's trip pager is added without a container: it shows in its page, not as a dialog
+        showsDialog = false
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

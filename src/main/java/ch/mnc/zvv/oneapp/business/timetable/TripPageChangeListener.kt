@@ -15,7 +15,7 @@ class TripPageChangeListener(private val owner: TimetableTripPagerFragment) : Vi
             (adapter.fragmentsByPosition[position] as TripFragment?)?.let { fragment ->
                 (owner.requireActivity() as? MapActivity)?.run {
                     val tripViewModel = fragment.timetableViewModel
-                    (binding as TimetableMapBindingBase?)?.setTimetable(tripViewModel)
+                    (binding as? TimetableMapBindingBase)?.setTimetable(tripViewModel)
                 }
             }
 
