@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
@@ -8,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles once the layers sheet turns them on; the zones button of a ticket's options opens the zones map, which draws its zone. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles once the layers sheet turns them on; its From and To list the trips between the stops picked; the zones button of a ticket's options opens the zones map, which draws its zone. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -86,5 +89,19 @@ class MapActivityTest : AppJobTest() {
         // and drawn: each vehicle's marker stands on the map
         val drawn = MapsStandIn.maps.last().markers.map { it.position }
         assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
+    }
+
+    @Test
+    fun theStopsPickedForFromAndToListTheTripsBetweenThem() {
+        val activity = openTheMap()
+        val ends = listOf(R.id.fromButton to Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
+            R.id.toButton to Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
+        for ((button, stop) in ends) {
+            activity.findViewById<View>(button).performClick()
+            val search = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", stop).putExtra("request", search.getSerializableExtra("request")))
+        }
+        Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Zürich Hardbrücke", "S3")))
     }
 }

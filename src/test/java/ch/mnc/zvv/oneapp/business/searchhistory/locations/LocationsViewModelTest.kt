@@ -1,18 +1,23 @@
 package ch.mnc.zvv.oneapp.business.searchhistory.locations
 
+import android.view.View
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 import di.getFromKoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** The search history's locations tab: the stops used lately, newest first, and choosing one; a stop chosen in the stop search is one of them. */
+/** The search history's locations tab: the stops used lately, newest first, and choosing one; a stop chosen in the stop search is one of them; a stop's star makes it a favourite. */
 class LocationsViewModelTest : AppJobTest() {
 
     @Test
@@ -47,5 +52,18 @@ class LocationsViewModelTest : AppJobTest() {
         history.stopItems.observeForever { }
         Screens.idleUntil({ history.stopItems.value.orEmpty().any { it.stop.name == "Zürich Wiedikon" } }, 10_000)
         assertEquals(listOf("Zürich Wiedikon"), history.stopItems.value.orEmpty().map { it.stop.name })
+    }
+
+    @Test
+    fun theStarOfAStopInTheHistoryMakesItAFavourite() {
+        runBlocking { getFromKoin<UsedPlaceRepository>().recordStop(Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon"), false) }
+        val history = Robolectric.buildActivity(SearchHistoryActivity::class.java).setup().get()
+        history.showTab(1)
+        val star = { history.locationsFragment.view?.findViewById<View>(R.id.favoriteIcon) }
+        Screens.idleUntil({ star() != null }, 10_000)
+        star()!!.performClick()
+        val oerlikon = { history.locationsFragment.viewModel.stopItems.value.orEmpty().firstOrNull()?.stop }
+        Screens.idleUntil({ oerlikon()?.favoriteAt != null }, 10_000)
+        assertNotNull("favourite of " + oerlikon()?.name, oerlikon()?.favoriteAt)
     }
 }
