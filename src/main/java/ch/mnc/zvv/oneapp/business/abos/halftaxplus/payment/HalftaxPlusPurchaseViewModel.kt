@@ -1,9 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
-import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppContext
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.extensions.appScope
@@ -177,9 +175,8 @@ class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel(
             .fold(onSuccess = { successDelegate() }, onFailure = errorDelegate)
     }
 
-    /** Opens the payment of the offer (HalftaxPlusPaymentActivity). */
+    /** Asks the summary screen for the payment of the offer (PurchaseEvents.PaymentInfo). */
     fun navigateToPayment(payOffer: HtaPlusContractOffer = offer) {
-        val context = AppContext.get()
-        context.startActivity(HalftaxPlusPaymentActivity.createIntent(context, payOffer).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        eventFlow.tryEmit(PurchaseEvents.PaymentInfo(payOffer))
     }
 }
