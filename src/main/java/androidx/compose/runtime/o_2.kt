@@ -70,7 +70,7 @@ class o_2(
             11 -> {
                 val controller = capture1 as MulticardsController
                 val stop = capture2 as Stop
-                val query = capture3 as String
+                val query = capture3 as String?
 
                 // Each search gets a fresh observable. The launched job is handed to the
                 // controller.

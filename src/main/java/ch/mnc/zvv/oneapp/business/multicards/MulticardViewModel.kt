@@ -257,9 +257,9 @@ class MulticardViewModel(
         }
     }
 
-    /** Confirming validates a ride from the current stop. */
+    /** Confirming validates a ride from the current stop, or else from the departure stop chosen in the stop search. */
     fun saveChanges() {
-        stopClickEvent.value = stopState.value to null
+        stopClickEvent.value = (stopState.value ?: chosenStopDidok?.takeIf { it != 0 }?.let { fakeStop.copy(didok = it, name = chosenStopName.value.orEmpty()) }) to null
     }
 
     fun updateTravellerRows(tps: List<Traveller>, dogs: Int, bicycles: Int) {

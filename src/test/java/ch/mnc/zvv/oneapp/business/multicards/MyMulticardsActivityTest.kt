@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
@@ -68,7 +70,7 @@ class MyMulticardsActivityTest : AppJobTest() {
     }
 
     @Test
-    fun aPaidCardIsListedAndItsValidatedRideIsStamped() {
+    fun aPaidLocalNetworkCardIsListedAndValidatesOneRideFromTheStopChosenInTheStopSearch() {
         runBlocking {
             MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
             KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(
@@ -76,7 +78,7 @@ class MyMulticardsActivityTest : AppJobTest() {
             (KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl).insertPaymentMethod(
                 PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
         }
-        val options = Robolectric.buildActivity(MulticardOptionsActivity::class.java, ShopTicketsActivityTest.rowFrom(ShopMulticardsActivity::class.java)).setup().get()
+        val options = Robolectric.buildActivity(MulticardOptionsActivity::class.java, ShopTicketsActivityTest.rowFrom(ShopMulticardsActivity::class.java, "Local network")).setup().get()
         val binding = options.binding as MultiCardsBinding3
         Screens.idleUntil({ options.viewModel.ticketCount > 0 }, 10_000)
         binding.termsCheckBox.performClick()
@@ -99,16 +101,22 @@ class MyMulticardsActivityTest : AppJobTest() {
         Screens.idleUntil({ generateSequence { shadowOf(options).nextStartedActivity }.toList().firstOrNull(isList)?.also { list = it } != null }, 5_000)
         assertTrue(Screens.texts(options).toString(), list != null)
         val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
-        fun card() = cards.supportFragmentManager.fragments.filterIsInstance<MulticardDetailFragment>().firstOrNull()
+        val card = { cards.supportFragmentManager.fragments.filterIsInstance<MulticardDetailFragment>().firstOrNull() }
         Screens.idleUntil({ card()?.binding?.confirmButton?.isEnabled == true }, 10_000)
         assertTrue("Validate one ride stays off", card()!!.binding!!.confirmButton.isEnabled)
-        assertEquals(list!!.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO"), card()?.multicard?.transactionAccessToken)
+        assertEquals(list!!.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO"), card()!!.multicard.transactionAccessToken)
 
-        // Validating one ride stamps it for the main traveller: the ride is stored as a ticket of the card.
+        // The stop field opens the stop search; Zürich HB is picked, and once confirmed one ride is stamped from it for the main traveller.
+        card()!!.binding!!.closeButton.performClick()
+        var search: Intent? = null
+        Screens.idleUntil({ shadowOf(cards).nextStartedActivity?.also { search = it } != null }, 5_000)
+        shadowOf(cards).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zurich HB")))
         card()!!.binding!!.confirmButton.performClick()
+        Screens.idleUntil({ modal()?.isShown == true }, 5_000)
+        modal()!!.performClick()
         val rides = { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
             .filter { it.multicardTransactionAccessToken == card()?.multicard?.transactionAccessToken } }
         Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
-        assertEquals(rides().toString(), 1, rides().size)
+        assertEquals(rides().toString(), listOf(8503000), rides().map { it.didokFrom })
     }
 }
