@@ -80,6 +80,9 @@ class Start {
         println("start: application ${app.javaClass.name}")
         standins.AndroidKeyStoreStandIn.install()
         standins.MapsStandIn.install()
+        // A phone draws a frame each 16 ms as time passes; Robolectric's default draws the next frame at once, moving the clock,
+        // so a screen with an endless animation never settled. Frames now come as the steps let time pass (idle, wait).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // The manifest's startup provider initializes WorkManager and the process lifecycle on a phone; Robolectric runs no providers.
         app.applicationInfo.processName = app.packageName  // a phone's default process; Robolectric leaves the name unset
         // a phone's default: the app is not the selected mock-location app (Robolectric allows every app op)
@@ -163,7 +166,7 @@ class Start {
     /** Lets the main looper and background work finish, then follows the activities started or finished. */
     private fun idle() {
         repeat(20) {
-            Screens.runMainLooper()
+            Screens.runMainLooper(50)
             Thread.sleep(25)
         }
         Screens.runMainLooper()
