@@ -41,6 +41,8 @@ class MapActionRunner(private val activity: MapActivity, private val actionId: I
                     // A new realtime job starts only when none is running, so applying options
                     // repeatedly never runs two jobs.
                     if (tracker.job == null) tracker.job = tracker.scope.launch(getMainContext()) { tracker.RealtimeUpdatesJob() }
+                    // The vehicles of the area shown, as after a camera move: the stream waits for its box
+                    MapCameraIdleListener(activity, activity.getGoogleMap()).onCameraIdle()
                 } else {
                     tracker.clearVehicles(false)
                     val job = tracker.job
