@@ -162,7 +162,7 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
                     onEdit = { sheet.dismiss(); launcher.launch(route) },
                     onDelete = { sheet.dismiss(); LaunchActionLambda(this@CommuterRouteDetailViewModel, context, 0).invoke() },
                     onToggleNotification = { sheet.dismiss(); LaunchActionLambda(this@CommuterRouteDetailViewModel, context, 1).invoke() },
-                    notificationEnabled = !route.paused,
+                    notificationEnabled = route.paused,
                 )
             }
         })
