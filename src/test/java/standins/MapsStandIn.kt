@@ -33,8 +33,8 @@ import kotlin.math.tan
  * library (play-services-maps 19.0.0) gets its delegates from here through the private static of
  * com.google.android.gms.maps.internal.zzcc, so that MapView, SupportMapFragment, CameraUpdateFactory and
  * BitmapDescriptorFactory work. A map keeps its camera (moved by camera updates in Web Mercator over its view's size),
- * its markers, polylines, polygons and overlays and its listeners, answers its projection, and draws markers as dots
- * and lines and polygons as strokes, without tiles.
+ * its markers, polylines, polygons and overlays and its listeners, answers its projection, and draws markers as dots,
+ * lines as strokes and polygons as filled areas with their strokes, without tiles.
  */
 object MapsStandIn {
 
@@ -133,7 +133,12 @@ object MapsStandIn {
 
             override fun onDraw(canvas: Canvas) {
                 canvas.drawColor(Color.rgb(0xEE, 0xEE, 0xE6))
-                map.polygons.forEach { o -> line(canvas, o.points, Paint.Style.STROKE, o.strokeColor) }
+                map.polygons.forEach { o ->
+                    val area = android.graphics.Path()
+                    o.points.map(map::screen).forEachIndexed { i, p -> if (i == 0) area.moveTo(p.x.toFloat(), p.y.toFloat()) else area.lineTo(p.x.toFloat(), p.y.toFloat()) }
+                    canvas.drawPath(area, Paint().apply { color = o.fillColor })
+                    line(canvas, o.points, Paint.Style.STROKE, o.strokeColor)
+                }
                 map.polylines.forEach { o -> line(canvas, o.points, Paint.Style.STROKE, o.color) }
                 map.markers.filter { it.visible }.forEach { marker ->
                     val p = map.screen(marker.position)
@@ -169,6 +174,9 @@ object MapsStandIn {
 
             fun latLng(p: Point) = LatLng(lat(y(camera.target.latitude) + (p.y - height / 2) / scale),
                 lng(x(camera.target.longitude) + (p.x - width / 2) / scale))
+
+            /** A finger drags and pinches the map until its camera stands at [target] and [zoom]: the listeners hear a gesture's move, then the camera at rest. */
+            fun drag(target: LatLng, zoom: Float) = move(ObjectWrapper.wrap({ c: CameraPosition, _: Int, _: Int -> CameraPosition(target, zoom, c.tilt, c.bearing) }), null)
 
             /** A finger on the visible marker nearest [near]: the map hands it to its marker click listener. */
             fun tap(near: LatLng) {

@@ -42,9 +42,10 @@ import ch.mnc.zvv.oneapp.business.Screens
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
  *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE   widget
- *   wheel TEXT   marker LAT LON
+ *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM
  * wheel turns the wheel picker that shows the row TEXT until that row stands in its middle.
  * marker taps the map's marker nearest LAT LON, as a finger on it would (the map hands it to its marker click listener).
+ * camera drags and pinches the map until its camera stands at LAT LON and ZOOM (the map reports the gesture's move, then the camera at rest).
  * push hands the messaging service a data push, as Firebase would; notification taps the latest notification.
  * sms PHONE types the code that the backend "sent" to PHONE (as the phone would read it) into the focused or first field.
  * widget places the manifest's home-screen widget and sends it the system's update; each screen's texts then end with its texts
@@ -152,6 +153,7 @@ class Start {
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             "widget" -> widget()
             "wheel" -> wheel(arg)
+            "camera" -> arg.split(' ').map { it.toDouble() }.let { (lat, lon, zoom) -> standins.MapsStandIn.maps.last().drag(com.google.android.gms.maps.model.LatLng(lat, lon), zoom.toFloat()) }
             "marker" -> standins.MapsStandIn.maps.last().tap(com.google.android.gms.maps.model.LatLng(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble()))
             "fingerprint" -> if (arg.isEmpty()) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 else org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(arg.substringBefore(' ').toInt(), arg.substringAfter(' ', ""))
