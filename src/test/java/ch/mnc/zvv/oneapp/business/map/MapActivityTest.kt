@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles once the layers sheet turns them on; the zones button of a ticket's options opens the zones map, which draws its zone. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; the zones button of a ticket's options opens the zones map, which draws its zone. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -70,15 +70,22 @@ class MapActivityTest : AppJobTest() {
     }
 
     @Test
-    fun theLiveLayerChosenInTheSheetShowsTheVehiclesOfTheArea() {
+    fun theLiveAndZonesLayersChosenInTheSheetShowTheVehiclesAndZonesOfTheAreaShown() {
         val activity = openTheMap()
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
+        Screens.idleUntil()
 
+        // no camera move after the sheet closes: the layers show on the area already shown
         activity.findViewById<android.view.View>(ch.mnc.zvv.oneapp.integration.R.id.layersButton).performClick()
         Screens.idleUntil({ activity.layersSheet.isAdded })
         activity.layersSheet.mapOptions.liveMapPref = true
+        activity.layersSheet.mapOptions.tariffZonesPref = true
         activity.layersSheet.dismiss()
-        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
-        Screens.idleUntil({ activity.realtimeTracker.markers.isNotEmpty() }, 10_000)
+        Screens.runMainLooper(1_500) // the zones load a second later
+        Screens.idleUntil({ activity.realtimeTracker.markers.isNotEmpty() && MapsStandIn.maps.last().polygons.isNotEmpty() }, 10_000)
+
+        // the stand-in's four zones
+        assertEquals(4, MapsStandIn.maps.last().polygons.size)
 
         // vehicles of the stand-in's lines, by their ids (line:trip)
         val lines = activity.realtimeTracker.markers.keys.map { it.substringBefore(':').removeSuffix("r") }.toSet()
