@@ -152,6 +152,7 @@ class Start {
             "notification" -> (latestNotification() ?: error("start: no notification")).contentIntent.send()
             "widget" -> widget()
             "wheel" -> wheel(arg)
+            "date" -> roots().flatMap { views(it).filterIsInstance<android.widget.DatePicker>().toList() }.lastOrNull()?.let { p -> arg.split('-').map { it.toInt() }.let { p.updateDate(it[0], it[1] - 1, it[2]) } } ?: error("start: no date picker")
             "marker" -> standins.MapsStandIn.maps.last().tap(com.google.android.gms.maps.model.LatLng(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble()))
             "fingerprint" -> if (arg.isEmpty()) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 else org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(arg.substringBefore(' ').toInt(), arg.substringAfter(' ', ""))
