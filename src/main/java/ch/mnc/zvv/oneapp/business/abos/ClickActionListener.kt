@@ -3,11 +3,14 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.cico.CicoBottomSheet
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.home.DepartureOptions
 import ch.mnc.zvv.oneapp.business.home.DepartureOptionsActivity
@@ -102,6 +105,19 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         }
                     }
                 }
+            }
+            }
+            2 -> { ((target as CicoJourneyDetailActivity)).run {
+
+                // Opening this screen without extras or without a CicoJourney under
+                // "BUNDLE_JOURNEY" throws here or in the cast below.
+                val extras: Bundle = intent.extras!!
+                // The typed getParcelable overload exists only from API 33. Older versions use the
+                // untyped call.
+                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) extras.getParcelable("BUNDLE_JOURNEY") else extras.getParcelable("BUNDLE_JOURNEY", CicoJourney::class.java)
+                val journey = parcelable!! as CicoJourney
+                val sheet = CicoBottomSheet(journey)
+                sheet.show(this.supportFragmentManager, sheet.tag)
             }
             }
             5 -> { 	(

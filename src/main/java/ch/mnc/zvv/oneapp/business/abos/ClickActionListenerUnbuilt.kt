@@ -65,7 +65,7 @@ import java.util.Calendar
  * One listener serves many screens. actionId picks the branch, and target must be the type that
  * branch casts to, or the click throws ClassCastException.
  */
-/** The kinds of ClickActionListener that no caller builds (1 to 4, 6, 8 to 11, 18 to 21, 23, 24), as they stood. Left out as code that nothing calls. */
+/** The kinds of ClickActionListener that no caller builds (1, 3, 4, 6, 8 to 11, 18 to 21, 23, 24), as they stood. Left out as code that nothing calls. */
 class ClickActionListenerUnbuilt(val target: Any, val actionId: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -75,19 +75,6 @@ class ClickActionListenerUnbuilt(val target: Any, val actionId: Int) : View.OnCl
             1 -> { 	(
                     (target as AboRefundReasonActivity).onSelectReason(view!!)
                     ) }
-            2 -> { ((target as CicoJourneyDetailActivity)).run {
-
-                // Opening this screen without extras or without a CicoJourney under
-                // "BUNDLE_JOURNEY" throws here or in the cast below.
-                val extras: Bundle = intent.extras!!
-                // The typed getParcelable overload exists only from API 33. Older versions use the
-                // untyped call.
-                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) extras.getParcelable("BUNDLE_JOURNEY") else extras.getParcelable("BUNDLE_JOURNEY", CicoJourney::class.java)
-                val journey = parcelable!! as CicoJourney
-                val sheet = CicoBottomSheet(journey)
-                sheet.show(this.supportFragmentManager, sheet.tag)
-            }
-            }
             3 -> { ((target as CicoReportActivity)).run {
 
                 this.showProgressForJob(

@@ -3,8 +3,10 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
+import ch.mnc.zvv.oneapp.business.abos.ClickActionListener
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.TicketBinding
 import ch.mnc.zvv.oneapp.models.CicoJourney
@@ -28,6 +30,7 @@ class CicoJourneyDetailActivity : DataBindingActivity() {
 
         // The icon closes the detail screen.
         detailBinding.icon.setOnClickListener { finish() }
+        detailBinding.root.findViewById<View>(R.id.reportButton).setOnClickListener(ClickActionListener(this, 2))
 
         // Binding comes before `binding` is read below. The layout listener fires on every global
         // layout pass, so the timeline check runs again after each layout change.
@@ -40,8 +43,8 @@ class CicoJourneyDetailActivity : DataBindingActivity() {
 
     override fun getScreenTitle(): String = getString(R.string.cico_travel_detail_screen_title)
 
-    // Lines up the timeline's path views once the legs have their size.
-    private fun enableTimelineIfNeeded(layout: android.widget.LinearLayout) = TimelineLayoutListener(layout, 1).onGlobalLayout()
+    // Shifts each leg's lines below its circle once the legs have their size.
+    private fun enableTimelineIfNeeded(layout: android.widget.LinearLayout) = TimelineLayoutListener(layout, 0).onGlobalLayout()
 
     companion object {
         /** Shows [journey] with its legs and price. */

@@ -13,7 +13,10 @@ import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.cico.CicoBottomSheet
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.integration.R
@@ -124,5 +127,19 @@ class CheckInJourneyTest : CicoJobTest() {
         val settled = history.getString(R.string.cico_history_daily_price_optimised)
         Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(history) }, 10_000)
         assertTrue(Screens.texts(history).toString(), Screens.texts(history).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", settled)))
+        // the journey opens with its price
+        val row = ArrayList<View>().also { history.window.decorView.findViewsWithText(it, "Zürich Hardbrücke", View.FIND_VIEWS_WITH_TEXT) }.first()
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        var opened: Intent? = null
+        Screens.idleUntil({ shadowOf(history).nextStartedActivity?.also { opened = it } != null }, 10_000)
+        val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java, opened).setup().get()
+        Screens.idleUntil({ "CHF 2.30" in Screens.texts(detail).joinToString() }, 10_000)
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 2nd class)", "CHF 2.30")))
+        // a problem with it is reported from its sheet
+        detail.findViewById<View>(R.id.reportButton).performClick()
+        Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
+        (detail.supportFragmentManager.fragments.last() as CicoBottomSheet).requireView().findViewById<View>(R.id.goToReport).performClick()
+        Screens.idleUntil()
+        assertEquals(CicoReportActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
     }
 }
