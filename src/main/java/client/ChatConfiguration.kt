@@ -17,6 +17,20 @@ class ChatConfiguration(val baseUrl: String, val apiKey: String) {
 
     enum class WebViewAnimation { NONE }
 
+    /** What the chat page's file chooser may ask for and offer: the camera, the stored media, photos and videos. */
+    @JvmField
+    var cameraAllowed = true
+    @JvmField
+    var storageAllowed = true
+    @JvmField
+    var imageCaptureEnabled = true
+    @JvmField
+    var videoCaptureEnabled = true
+
+    /** Whether the file chooser offers a recorded audio message. */
+    @JvmField
+    var hideBottomSheetHandle = false
+
     /** The modules that the chat client registers, co-browsing for example. */
     val modules = ArrayList<module.SdkModule>()
 

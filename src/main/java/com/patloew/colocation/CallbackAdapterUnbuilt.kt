@@ -42,10 +42,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ralderel.sdk.core.internal.module.conversation.ErrorReporter
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
-import com.ralderel.sdk.core.internal.ui.utils.ActivityResultObservers
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder
 import com.ralderel.sdk.core.internal.utils.RalderelLogger
-import com.ralderel.sdk.core.internal.webview.FileUploadService
 import com.ralderel.sdk.core.internal.webview.LogTags
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.TouchInterceptor
@@ -83,75 +81,6 @@ internal class CallbackAdapterUnbuilt(private val target: Any, private val kind:
 
 	fun onActivityResult(result: ActivityResult) {
 		when (kind) {
-			// Kind 3: the web chat's file chooser result; ActivityResultLauncherActivity builds it, and only
-			// DispatchingCallback (nothing calls it) starts that activity.
-			3 -> {
-				val launcherActivity = target as ActivityResultLauncherActivity
-				val result = result as ActivityResult
-				val registry = ActivityResultObservers.getInstance()
-				val resultCode = result.resultCode
-				val data = result.data
-				// Copy the observers under the lock before iterating over them.
-				val observersClone: MutableList<Any?>
-				// Iterating a snapshot lets observers be added or removed meanwhile without a
-				// concurrent modification error.
-				synchronized(registry) { observersClone = ArrayList<Any?>(registry.observers as HashSet<*>) }
-				for (observer in observersClone) {
-					val resultUris: MutableList<Uri?> =
-						ArrayList<Uri?>()
-					// parseResult can give null, and then the single picked URI in data.data is
-					// used instead.
-					val allUris = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
-					if (allUris != null) {
-						resultUris.addAll(Arrays.asList<Uri?>(*allUris))
-					} else if ((data != null) && (data.data != null)) {
-						// A single file was picked.
-						resultUris.add(data.data)
-					}
-					for (uri in resultUris) {
-						val intent = Intent(
-							launcherActivity.applicationContext,
-							FileUploadService::class.java
-						)
-						intent.data = uri
-						// Lets FileUploadService read the picked content URI.
-						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-						launcherActivity.startService(intent)
-					}
-
-					// The path callback is consumed at most once: after delivery it is nulled, so
-					// the null delivery below is skipped.
-					if (!resultUris.isEmpty()) {
-						val uris = resultUris.toTypedArray<Uri?>()
-						val filePathCallback = AppUtils.filePathCallback
-						if (filePathCallback != null) {
-							filePathCallback.onReceiveValue(uris)
-							AppUtils.filePathCallback = null
-						}
-					}
-
-					if (resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
-						RalderelLogger.logWarning(
-							LogTags.TAG,
-							"Received unknown result code for file upload."
-						)
-					}
-
-					// Reached with the callback still set only when nothing was picked, which
-					// tells the chooser the selection ended empty.
-					val filePathCallback = AppUtils.filePathCallback
-					if (filePathCallback != null) {
-						filePathCallback.onReceiveValue(null)
-						AppUtils.filePathCallback = null
-					}
-
-					AppUtils.isInitialized = false
-				}
-				// Runs even with no observers, so the launcher activity always finishes.
-				launcherActivity.setResult(result.resultCode)
-				launcherActivity.finish()
-				AppUtils.nearbyStopLauncher = null
-			}
 			11 -> {
 				ExternalProcessRelayActivity.handleResult(
 					target as ExternalProcessRelayActivity,

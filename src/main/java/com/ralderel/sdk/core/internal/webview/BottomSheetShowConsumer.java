@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralderel.sdk.core.internal.camera.ShareBottomSheet;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 import io.sentry.internal.debugmeta.c_2;
 
 /**
@@ -37,7 +37,7 @@ public final class BottomSheetShowConsumer implements Consumer2 {
                 cancelable,
                 fullHeightControls,
                 new FileChooserAction(debugMetaHolder, 1),
-                ((WebViewChromeClient) debugMetaHolder.c).controller.cameraState);
+                ((WebViewChromeClient) debugMetaHolder.c).controller.cameraStyle);
         ((ShareBottomSheet) debugMetaHolder.b).setOnDismissListener(new DialogDismissListener());
         ((ShareBottomSheet) debugMetaHolder.b).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         ((ShareBottomSheet) debugMetaHolder.b).getBehavior().setDraggable(false);

@@ -2,7 +2,7 @@ package com.ralderel.sdk.core.internal.webview;
 
 import android.content.DialogInterface;
 
-import fileupload.MultipartFileStateHandler;
+import app.util3.AppUtils;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -10,15 +10,15 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         dialog.cancel();
 
-        // Unless MultipartFileStateHandler is initialized, the pending chooser callback gets null
+        // Unless AppUtils is initialized, the pending chooser callback gets null
         // and is cleared. The WebView waits for one answer per chooser, so it must not be left
         // without one.
-        if (!MultipartFileStateHandler.initialized) {
-            if (MultipartFileStateHandler.filePathCallback != null) {
-                MultipartFileStateHandler.filePathCallback.onReceiveValue(null);
+        if (!AppUtils.isInitialized) {
+            if (AppUtils.filePathCallback != null) {
+                AppUtils.filePathCallback.onReceiveValue(null);
             }
 
-            MultipartFileStateHandler.filePathCallback = null;
+            AppUtils.filePathCallback = null;
         }
     }
 }

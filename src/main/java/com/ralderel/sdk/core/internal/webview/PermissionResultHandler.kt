@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import com.ralderel.sdk.core.internal.ui.utils.PermissionResultListener
 import com.ralderel.sdk.core.internal.utils.CheckedStateListener
 import io.sentry.internal.debugmeta.c_2
+import com.ralderel.sdk.core.internal.webview.WebViewChromeClient as RalderelChromeClient
 
 /**
  * host must be c_2 for i 0 and 1 and a CheckedStateListener otherwise. A mismatch throws

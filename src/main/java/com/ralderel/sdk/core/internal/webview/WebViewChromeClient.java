@@ -14,6 +14,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
 import com.ralderel.sdk.core.internal.utils.RalderelLogger;
 
@@ -92,7 +94,7 @@ public final class WebViewChromeClient extends WebChromeClient {
             return true;
         }
 
-        var isCameraAlreadyGranted = m1.a_2.checkSelfPermission(
+        var isCameraAlreadyGranted = ContextCompat.checkSelfPermission(
                 activity,
                 "android.permission.CAMERA"
         ) == PERMISSION_GRANTED;
@@ -100,12 +102,12 @@ public final class WebViewChromeClient extends WebChromeClient {
         // From Android 13, storage access is split into per-media permissions, so images and video
         // are checked instead of external storage.
         if (SDK_INT >= VERSION_CODES.TIRAMISU) {
-            var isImageReadingAlreadyDenied = m1.a_2.checkSelfPermission(
+            var isImageReadingAlreadyDenied = ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.READ_MEDIA_IMAGES"
             ) == PERMISSION_DENIED;
 
-            var isVideoReadingAlreadyDenied = m1.a_2.checkSelfPermission(
+            var isVideoReadingAlreadyDenied = ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.READ_MEDIA_VIDEO"
             ) == PERMISSION_DENIED;
@@ -146,12 +148,12 @@ public final class WebViewChromeClient extends WebChromeClient {
             }
         } else {
             // Before Android 13, the read and write external storage permissions are checked.
-            var isWritingAlreadyDenied = m1.a_2.checkSelfPermission(
+            var isWritingAlreadyDenied = ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             ) == PERMISSION_DENIED;
 
-            var isReadingAlreadyDenied = m1.a_2.checkSelfPermission(
+            var isReadingAlreadyDenied = ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.READ_EXTERNAL_STORAGE"
             ) == PERMISSION_DENIED;

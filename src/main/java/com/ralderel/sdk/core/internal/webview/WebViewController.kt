@@ -58,7 +58,7 @@ class WebViewController(
     val ralderelModules: UnbluModules,
     val application: Application,
     val sentryHub: s4_2,
-    val config: UnbluConfig,
+    @JvmField val config: UnbluConfig,
     val activityStateHolder: ActivityStateHolder,
 ) {
 
@@ -432,6 +432,7 @@ class WebViewController(
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = RalderelWebViewClient(this)
+        webView.webChromeClient = WebViewChromeClient(this)
         ArrayList<BridgeHandler>(activeModules.values).forEach { it.register(webView) }
         attachWebView()
         webView.loadUrl(visitorUrl)
