@@ -42,9 +42,10 @@ import ch.mnc.zvv.oneapp.business.Screens
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
  *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE   widget
- *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM
+ *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM   date Y-M-D
  * wheel turns the wheel picker that shows the row TEXT until that row stands in its middle.
  * marker taps the map's marker nearest LAT LON, as a finger on it would (the map hands it to its marker click listener).
+ * date sets the date picker that shows to the day Y-M-D (its dialog's OK then hands it to the app).
  * camera drags and pinches the map until its camera stands at LAT LON and ZOOM (the map reports the gesture's move, then the camera at rest).
  * push hands the messaging service a data push, as Firebase would; notification taps the latest notification (notification TEXT: its action TEXT).
  * sms PHONE types the code that the backend "sent" to PHONE (as the phone would read it) into the focused or first field.
