@@ -102,7 +102,6 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
 
         liveData.set(stop)
         if (viewModel.selectedStop.get() != null) {
-            showDepartureFragment()
             lifecycleScope.launch {
                 model.refreshTimetable()
             }
@@ -144,6 +143,7 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
         val options = if (Build.VERSION.SDK_INT < 33) it.data?.getParcelableExtra<DepartureOptions>("departure_options")
             else it.data?.getParcelableExtra("departure_options", DepartureOptions::class.java)
         if (it.resultCode == RESULT_OK && options != null) {
+            viewModel.arrivalFlag.set(options.optionsDirection)
             lifecycleScope.launch { saveDepartureOptions(options) }
         }
     }
@@ -219,6 +219,8 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
 
         viewModel.isSearching.observe(this) {
             Timber.d("isSearching %s", it)
+            // Each search the loader runs for a stop (time, arrival or options changed) shows the board anew.
+            if (it) showDepartureFragment()
         }
 
 
@@ -228,8 +230,6 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
         if( viewModel.selectedStop.get() == null) {
             openStopSearch()
         }
-        // A stop from saved state or intent shows its departures at once, as a chosen stop does.
-        if (viewModel.selectedStop.get() != null) showDepartureFragment()
 
         val departuresLoader = viewModel.departuresLoader
         // Runs on every creation, including recreation after a configuration change.

@@ -39,7 +39,8 @@ public final class TimetableViewModel2 extends BaseViewModel {
     public final ObservableBoolean isNowSelected;
 
 
-    public final ObservableBoolean isArrivalSearch = new ObservableBoolean(false);
+    /** The arrival flag: the travel-time sheet's radio buttons set isLoading, so both names hold one field. */
+    public final ObservableBoolean isArrivalSearch;
 
 
     public final NonNullObservableField<String> timeLabel;
@@ -79,6 +80,7 @@ public final class TimetableViewModel2 extends BaseViewModel {
         this.isNowSelected = new ObservableBoolean(true);
         this.timeLabel = new NonNullObservableField<>("");
         this.isLoading = new ObservableBoolean(false);
+        this.isArrivalSearch = this.isLoading;
         Calendar earliest = DateUtilsKt.currentCalendar();
         // The later of two clock readings a moment apart, so earliestTime is never before the
         // current time.
