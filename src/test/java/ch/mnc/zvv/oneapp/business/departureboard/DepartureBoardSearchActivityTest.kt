@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditSheet
 import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.models.Stop
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a departure opens its line on the map. */
+/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a departure opens its line on the map; Arrival in the travel-time sheet shows the stop's arrivals. */
 class DepartureBoardSearchActivityTest : AppJobTest() {
 
     @Test
@@ -51,5 +52,22 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
         Screens.idleUntil({ map.supportFragmentManager.fragments.any { it is LineDetailsFragment } && "Zürich HB" in Screens.texts(map) }, 10_000)
         assertTrue(Screens.texts(map).toString(), map.supportFragmentManager.fragments.any { it is LineDetailsFragment } && "Zürich HB" in Screens.texts(map))
+    }
+
+    @Test
+    fun arrivalInTheTravelTimeSheetShowsTheArrivals() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { MulticardViewModel(app).loadSettings(true) }
+        val hb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "zurich hb", hafasId = "8503000")
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java, Intent(app, DepartureBoardSearchActivity::class.java).putExtra("stop", hb)).setup().get()
+        Screens.idleUntil({ Screens.texts(board).any { it.startsWith("from ") } }, 10_000)
+        board.findViewById<android.view.View>(ch.mnc.zvv.oneapp.integration.R.id.titleView).performClick()
+        Screens.idleUntil({ board.supportFragmentManager.findFragmentByTag("travel time")?.view != null }, 5_000)
+        val sheet = board.supportFragmentManager.findFragmentByTag("travel time") as TravelTimeEditSheet
+        sheet.binding!!.radioFirst.performClick()
+        sheet.binding!!.button.performClick()
+        Screens.idleUntil({ Screens.texts(board).any { it.startsWith("to ") } }, 10_000)
+        val texts = Screens.texts(board)
+        assertTrue(texts.toString(), texts.any { "Arrival" in it } && texts.any { it.startsWith("to ") } && texts.none { it.startsWith("from ") })
     }
 }
