@@ -102,6 +102,7 @@ class DepartureBoardSearchActivity : DataBindingActivity() {
 
         liveData.set(stop)
         if (viewModel.selectedStop.get() != null) {
+            showDepartureFragment()
             lifecycleScope.launch {
                 model.refreshTimetable()
             }
