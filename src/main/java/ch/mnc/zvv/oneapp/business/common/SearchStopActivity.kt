@@ -199,6 +199,7 @@ class SearchStopActivity : BaseRequestActivity() {
             // With permission the icon clears the query; without it, it asks for permissions.
             boundBinding.inputLayout.setEndIconOnClickListener { if (viewModel.hasLocationPermission()) viewModel.searchText.set("") else requestLocationPermission() }
             boundBinding.inputLayout.setupEndIcon()
+            boundBinding.emptyText.setOnClickListener(SearchStopClickListener(this, 1))
         }
 
         lifecycleScope.launch { viewModel.observeQuery() }
@@ -222,6 +223,7 @@ class SearchStopActivity : BaseRequestActivity() {
         viewModel.favoriteStops.observe(this) {
             (this.binding as SearchStopActivityBinding?)?.resultList?.adapter?.notifyDataSetChanged()
         }
+        viewModel.usedPlaces.observe(this) { if (it != null) viewModel.onRecentAndFavoritesChanged(it) }
     }
 
     /**
