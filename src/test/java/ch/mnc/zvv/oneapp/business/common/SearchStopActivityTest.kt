@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The stop search that Home's planned-trip card opens, and the via choice of a ticket between two stops. */
+/** The stop search that Home's planned-trip card opens, the stops picked before when it opens again, and the via choice of a ticket between two stops. */
 class SearchStopActivityTest : AppJobTest() {
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -59,6 +60,23 @@ class SearchStopActivityTest : AppJobTest() {
         @Suppress("DEPRECATION")
         val destination = started(home, TimetableActivity::class.java)?.getParcelableExtra<Stop>("BUNDLE_STOP_DESTINATION")
         assertEquals("Zürich Oerlikon", destination?.name)
+    }
+
+    @Test
+    fun aStopPickedBeforeIsListedWhenTheSearchOpensAgain() {
+        val request = Intent(RuntimeEnvironment.getApplication(), SearchStopActivity::class.java).putExtra("request", SearchRequestType.QUICK_SELECT_DESTINATION)
+        val first = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup().get()
+        first.viewModel.searchText.set("Oerlik")
+        Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(first) }, 5_000)
+        tapRow(first, "Zürich Oerlikon")
+        Screens.idleUntil({ first.isFinishing }, 5_000)
+        val again = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup().get()
+        Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(again) }, 5_000)
+        assertTrue(Screens.texts(again).toString(), "Zürich Oerlikon" in Screens.texts(again))
+        again.findViewById<View>(R.id.emptyText).performClick()
+        val title = again.findViewById<View>(R.id.rootLayout).findViewById<TextView>(R.id.titleText)
+        Screens.idleUntil({ title.text.toString() == "Nearby" }, 5_000)
+        assertEquals("the toggle switches the list to the stops nearby", "Nearby", title.text.toString())
     }
 
     @Test
