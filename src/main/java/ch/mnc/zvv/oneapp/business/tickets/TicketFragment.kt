@@ -30,7 +30,7 @@ class TicketFragment : BindingDialogFragment<TicketBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ticketBinding = TicketBinding.inflate(inflater, container, false).apply {
-            setTicket(viewModel)
+            setTicket(this@TicketFragment.viewModel)
             menuButton.setOnClickListener(TicketClickListener(this@TicketFragment, 0))
             retryButton.setOnClickListener(TicketClickListener(this@TicketFragment, 1))
             // Kept so onViewCreated can reach the views; it may be null there, hence the safe

@@ -1,0 +1,46 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.view.View
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.integration.R
+import di.AppComposables
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standins.BackendStandIn.post
+
+/** A paid ticket that is not valid yet offers its refund on its page in Home's ticket drawer, which opens the refund overview with the offer. */
+class ProductRefundOverviewActivityTest : AppJobTest() {
+
+    @Test
+    fun aTicketValidTomorrowOpensItsRefundOverviewFromTheTicketDrawer() {
+        logIn()
+        val token = Screens.runIdling { AppComposables.get(null, SwissPassSession::class.java).awaitReady() }!!
+        // A zone 110 single ticket valid from tomorrow (CHF 4.60), paid by the test's own call past the billing gate.
+        val offer = post("nova/offers/v2/get", "zones" to "110", "product_number" to "52509", "traveller0type" to "ADULT",
+            "validFrom" to (System.currentTimeMillis() + 86_400_000).toString()).getJSONArray("offers").getJSONObject(0)
+        val order = post("ticket/preorder", "accessToken" to token, "total_cost" to offer.getString("price"),
+            "offerIdsAndAmounts" to offer.getString("id") + "/1")
+        post("stub/order/paid", "transaction_access_token" to order.getString("transactionAccessToken"))
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.expandFab).performClick()
+        // The drawer's pager shows each ticket as a TicketFragment; a ticket not valid yet offers its refund.
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<TicketFragment>().firstOrNull() }
+        val refund = { page()?.binding?.retryButton?.takeIf { it.isShown } }
+        Screens.idleUntil({ refund() != null }, 10_000)
+        assertNotNull("the ticket's page offers no refund: ${page()?.binding?.retryButton?.text}", refund())
+        refund()!!.performClick()
+        var started: android.content.Intent? = null
+        Screens.idleUntil({ generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ProductRefundOverviewActivity::class.java.name }?.also { started = it } != null }, 10_000)
+        val overview = Robolectric.buildActivity(ProductRefundOverviewActivity::class.java, started).setup().get()
+        Screens.idleUntil({ Screens.texts(overview).any { "4.60" in it } }, 5_000)
+        assertTrue(Screens.texts(overview).toString(), Screens.texts(overview).any { "4.60" in it })
+    }
+}
