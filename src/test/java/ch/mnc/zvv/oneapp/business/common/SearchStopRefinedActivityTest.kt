@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertTrue
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A refinable address picked in the stop search opens the refined picker, which lists the address's refined places. */
+/** A refinable address picked in the stop search opens the refined picker, which lists the address's refined places; a refined address is a destination of the connection search. */
 class SearchStopRefinedActivityTest : AppJobTest() {
 
     @Test
@@ -30,5 +31,20 @@ class SearchStopRefinedActivityTest : AppJobTest() {
         val refined = Robolectric.buildActivity(SearchStopRefinedActivity::class.java, refinedIntent).setup().get()
         Screens.idleUntil({ "Bahnhofstrasse 25, 8001 Zürich" in Screens.texts(refined) }, 5_000)
         assertTrue(Screens.texts(refined).toString(), "Bahnhofstrasse 25, 8001 Zürich" in Screens.texts(refined))
+    }
+
+    @Test
+    fun theConnectionSearchReachesARefinedAddressOnFoot() {
+        Screens.runIdling { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        val oerlikon = Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006")
+        // An address as the stop search gives it: its didok is its id's hash
+        val id = "A=2@O=Bahnhofstrasse 25, 8001 Zürich@X=8539000@Y=47372300@"
+        val address = Stop(id.hashCode(), "Bahnhofstrasse 25, 8001 Zürich", 47.3723, 8.539, false, false, false, false, "Bahnhofstrasse 25, 8001 Zürich", id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableActivity::class.java)
+            .putExtra("BUNDLE_STOP_ORIGIN", oerlikon).putExtra("BUNDLE_STOP_DESTINATION", address)
+        val timetable = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        val trips = { timetable.timetableViewModel.tripsLiveData.value.orEmpty() }
+        Screens.idleUntil({ trips().isNotEmpty() }, 10_000)
+        assertTrue(trips().toString(), trips().isNotEmpty() && trips().all { it.legs.last().isWalk() })
     }
 }
