@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -43,6 +44,12 @@ public class ProductRefundOverviewActivityBinding extends ViewDataBinding {
         this.reasonText = (TextView) bindings[3];
         this.inputField = (TextInputEditText) bindings[4];
         this.submitButton = (Button) bindings[5];
+        // Two-way: the typed receipt e-mail is written back to the model.
+        TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, () -> {
+            if (model != null) {
+                model.getReceiptEmail().set(TextViewBindingAdapter.getTextString(inputField));
+            }
+        });
         setRootTag(root);
         k();
     }
@@ -86,6 +93,6 @@ public class ProductRefundOverviewActivityBinding extends ViewDataBinding {
         refundAmountText.setText(m.getRefundAmountText());
         reasonText.setText(m.getReasonMessage());
         iconView.setVisibility(m.getCreditVisibility());
-        inputField.setText(m.getReceiptEmail().get());
+        TextViewBindingAdapter.setText(inputField, m.getReceiptEmail().get());
     }
 }
