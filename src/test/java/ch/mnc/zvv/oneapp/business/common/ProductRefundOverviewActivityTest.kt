@@ -15,18 +15,18 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standins.BackendStandIn.post
 
-/** A paid ticket that is not valid yet offers its refund on its page in Home's ticket drawer, which opens the refund overview with the offer. */
+/** A paid ticket that is not valid yet offers its refund on its page in Home's ticket drawer, which opens the refund overview with the offer; sending it (the typed receipt e-mail, the buyer, the ticket's person) refunds the ticket. */
 class ProductRefundOverviewActivityTest : AppJobTest() {
 
     @Test
-    fun aTicketValidTomorrowOpensItsRefundOverviewFromTheTicketDrawer() {
+    fun aTicketValidTomorrowIsRefundedFromItsRefundOverview() {
         logIn()
         val token = Screens.runIdling { AppComposables.get(null, SwissPassSession::class.java).awaitReady() }!!
         // A zone 110 single ticket valid from tomorrow (CHF 4.60), paid by the test's own call past the billing gate.
         val offer = post("nova/offers/v2/get", "zones" to "110", "product_number" to "52509", "traveller0type" to "ADULT",
             "validFrom" to (System.currentTimeMillis() + 86_400_000).toString()).getJSONArray("offers").getJSONObject(0)
         val order = post("ticket/preorder", "accessToken" to token, "total_cost" to offer.getString("price"),
-            "offerIdsAndAmounts" to offer.getString("id") + "/1")
+            "offerIdsAndAmounts" to offer.getString("id") + "/1", "buyer_firstname" to "Anna", "buyer_lastname" to "Muster")
         post("stub/order/paid", "transaction_access_token" to order.getString("transactionAccessToken"))
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -42,5 +42,11 @@ class ProductRefundOverviewActivityTest : AppJobTest() {
         val overview = Robolectric.buildActivity(ProductRefundOverviewActivity::class.java, started).setup().get()
         Screens.idleUntil({ Screens.texts(overview).any { "4.60" in it } }, 5_000)
         assertTrue(Screens.texts(overview).toString(), Screens.texts(overview).any { "4.60" in it })
+
+        overview.findViewById<android.widget.EditText>(R.id.inputField).setText("anna@example.invalid")
+        overview.findViewById<View>(R.id.submitButton).performClick()
+        val refunded = { post("nova/ticket/refunded/get", "transaction_access_tokens" to order.getString("transactionAccessToken")) }
+        Screens.idleUntil({ refunded().getJSONArray("refundedLeistungsIds").length() == 1 }, 10_000)
+        assertTrue("sent, the ticket is refunded: ${refunded()}", refunded().getJSONArray("refundedLeistungsIds").length() == 1)
     }
 }
