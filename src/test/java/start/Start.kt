@@ -83,7 +83,7 @@ class Start {
         standins.AndroidKeyStoreStandIn.install()
         standins.MapsStandIn.install()
         // A phone draws a frame each 16 ms as time passes; Robolectric's default draws the next frame at once, moving the clock,
-        // so a screen with an endless animation never settled. Frames now come as the steps let time pass (idle, wait).
+        // so a screen with an endless animation would never settle. Frames come as the steps let time pass (idle, wait).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // The manifest's startup provider initializes WorkManager and the process lifecycle on a phone; Robolectric runs no providers.
         app.applicationInfo.processName = app.packageName  // a phone's default process; Robolectric leaves the name unset
