@@ -14,7 +14,6 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,13 +64,6 @@ class PaymentMethodsTransactionTest : AppJobTest() {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            Screens.useBackend()
-            TransactionFlowTest.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TransactionFlowTest.stopServer()
+        fun useTheBackend() = Screens.useBackend()
     }
 }

@@ -21,9 +21,6 @@ import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.datatrans.payment.paymentmethods.SavedReka
 import ch.mnc.zvv.oneapp.integration.R
-import java.io.File
-import java.net.Socket
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -35,6 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import standins.paymentServerPort
+import standins.paymentServerUrl
+import standins.startStandIn
+import standins.stopStandIn
 
 /**
  * Runs transactions through the payment sheet against the payment server stand-in
@@ -136,7 +137,7 @@ class TransactionFlowTest {
     @Test
     fun paymentPassesOnlyWhenTheTestMarksItPaid() {
         val token = "token-paid"
-        val connection = java.net.URL("http://localhost:$PORT/test/transactions/$token/paid").openConnection() as java.net.HttpURLConnection
+        val connection = java.net.URL("${paymentServerUrl}test/transactions/$token/paid").openConnection() as java.net.HttpURLConnection
         connection.requestMethod = "POST"
         assertEquals(200, connection.responseCode)
 
@@ -168,7 +169,7 @@ class TransactionFlowTest {
 
     @Test
     fun unreachableServerOffersRetryAndCancel() {
-        stopServer()
+        stopStandIn(paymentServerPort)
         try {
             val outcome = Outcome()
             startSheet("token-offline", outcome)
@@ -179,7 +180,7 @@ class TransactionFlowTest {
 
             assertTrue(outcome.cancelled)
         } finally {
-            startServer()
+            startStandIn("stubs/datatrans/PaymentServer.java", "PaymentServer", port = paymentServerPort)
         }
     }
 
@@ -205,30 +206,10 @@ class TransactionFlowTest {
     }
 
     companion object {
-        /** The port of the setting datatrans_sdk_server_url. */
-        const val PORT = 8096
-        private var server: Process? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ProcessBuilder("java", "stubs/datatrans/PaymentServer.java", PORT.toString())
-                .redirectErrorStream(true)
-                .redirectOutput(File("target/payment-server.log"))
-                .start()
-            val end = System.currentTimeMillis() + 30_000
-            while (runCatching { Socket("localhost", PORT).close() }.isFailure) {
-                assertTrue("payment server stand-in did not start", System.currentTimeMillis() < end)
-                Thread.sleep(100)
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.destroy()
-            server?.waitFor()
-            server = null
+        fun pointTheSdkAtItsStandIn() {
+            System.setProperty("datatrans.serverUrl", paymentServerUrl)
         }
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standins.BackendStandIn
 import standins.CrashStandIn
+import standins.paymentServerUrl
 
 /** Base of the tests of app jobs: they run under the app's own Application against the backend stand-in, and Koin stops after each; a crash of the app is printed, and the test JVM goes on (a late crash of an earlier test's thread must not fail the next). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +27,7 @@ abstract class AppJobTest {
         @BeforeClass @JvmStatic
         fun pointTheAppAtTheBackend() {
             BackendStandIn.pointTheApp()
+            System.setProperty("datatrans.serverUrl", paymentServerUrl)
             SpcStub.port
             CrashStandIn.install()
         }

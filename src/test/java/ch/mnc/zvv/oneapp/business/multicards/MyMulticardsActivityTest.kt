@@ -31,7 +31,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 import standins.BackendStandIn.post
 
 class MyMulticardsActivityTest : AppJobTest() {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointThePaymentSdkAtItsStandIn() = TicketOrderTest.pointThePaymentSdkAtItsStandIn()
-    }
 
     private fun lists(view: View): List<ListView> = when (view) {
         is ListView -> listOf(view)

@@ -33,7 +33,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -42,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standins.BackendStandIn.post
-import standins.startStandIn
 
 /**
  * Buying a zone ticket from its options as the app runs it: Buy pre-orders the offer at the backend stand-in with the
@@ -51,11 +49,6 @@ import standins.startStandIn
 class TicketOrderTest : AppJobTest() {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun pointThePaymentSdkAtItsStandIn() {
-            System.setProperty("datatrans.serverUrl", "http://127.0.0.1:${startStandIn("stubs/datatrans/PaymentServer.java", "PaymentServer")}/")
-        }
-
         /** Chooses Visa in the payment sheet and enters a card that expires in 12/2030. */
         internal fun payByVisa(sheet: TransactionSheetActivity) {
             val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)

@@ -33,7 +33,6 @@ import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -53,11 +52,6 @@ import standins.ConnectivityStandIn
  */
 @Config(shadows = [ConnectivityStandIn::class])
 class CheckInJourneyTest : CicoJobTest() {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointThePaymentSdkAtItsStandIn() = TicketOrderTest.pointThePaymentSdkAtItsStandIn()
-    }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
