@@ -35,6 +35,12 @@ class TrafficTransportMessagesFragment : BindingDialogFragment<TrafficTransportM
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page of the overview's pager is added without a container: it shows in its page, not as a dialog
+        showsDialog = false
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

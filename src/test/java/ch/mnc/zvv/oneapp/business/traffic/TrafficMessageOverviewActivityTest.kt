@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The current disruptions, which Home's traffic information header opens: without subscribed lines the train page lists its lines, and a tap opens one's messages; a service message opens its detail; a line subscribed meanwhile shows on return. */
 class TrafficMessageOverviewActivityTest : AppJobTest() {
@@ -43,6 +44,7 @@ class TrafficMessageOverviewActivityTest : AppJobTest() {
 
     @Test
     fun theTrainPageOpensALinesMessages() {
+        assertEquals("the pages show in their pager, with no dialog over them", null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         val page = activity.supportFragmentManager.fragments.filterIsInstance<TrafficTransportMessagesFragment>()
             .single { it.requireArguments().getSerializable("transportmeans") == TransportMeans.Train }
         val accordion = page.requireView().findViewById<AccordionView>(R.id.accordion)
