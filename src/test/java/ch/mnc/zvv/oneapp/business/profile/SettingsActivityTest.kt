@@ -37,4 +37,13 @@ class SettingsActivityTest : AppJobTest() {
         assertEquals("de", getPreferences().getString("overriden language", null))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun theProgressOfTheFirstLoadGoesOnceItIsDone() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Screens.idleUntil({ activity.progressDialog?.isShowing == false }, 2_000)
+
+        assertEquals("the load's progress dialog showing", false, activity.progressDialog?.isShowing)
+    }
 }
