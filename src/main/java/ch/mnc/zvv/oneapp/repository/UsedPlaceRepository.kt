@@ -9,7 +9,7 @@ import di.lazyInject
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 
-public class UsedPlaceRepository(private val usedPlaceDao: UsedPlaceDao) {
+public class UsedPlaceRepository(val usedPlaceDao: UsedPlaceDao) {
 
     /**
      * Resolved lazily, on the first recordStop call.

@@ -62,11 +62,11 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
 
 
     /**
-     * Emits the recent used places again on every repository update. The combiner discards the
+     * Emits the used places again on every repository update. The combiner discards the
      * second value and keeps only the list.
      */
     val usedPlaces = AppHelpers.combineSources(
-        usedPlaceRepository.observeRecentPlaces().asLiveData(),
+        usedPlaceRepository.usedPlaceDao.getAll().asLiveData(),
         MutableLiveData(Unit)
     ) { usedPlaces, _ -> usedPlaces }
     var recentAndFavoriteStops = setOf<Stop>()

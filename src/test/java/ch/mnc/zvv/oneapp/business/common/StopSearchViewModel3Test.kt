@@ -10,6 +10,7 @@ import android.view.View
 import ch.mnc.zvv.oneapp.integration.R
 import org.robolectric.Robolectric
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,6 +45,21 @@ class StopSearchViewModel3Test : AppJobTest() {
         search.searchStops()
         waitFor { search.stops.value.orEmpty().isNotEmpty() }
         assertEquals(listOf("Zürich, Bellevue"), search.stops.value!!.map { it.name })
+    }
+
+    @Test
+    fun aStopStarredButNeverChosenListsBeforeAnyText() {
+        val app = RuntimeEnvironment.getApplication()
+        val search = StopSearchViewModel3(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        search.searchText.set("zürich bellevue")
+        search.searchStops()
+        waitFor { search.stops.value.orEmpty().isNotEmpty() }
+        search.setStopFavorite(search.stops.value!!.first(), true)
+        val again = StopSearchViewModel3(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        again.usedPlaces.observeForever { if (it != null) again.onRecentAndFavoritesChanged(it) }
+        Screens.idleUntil({ again.recentAndFavoriteStops.isNotEmpty() }, 3_000)
+        again.searchStops()
+        assertEquals("the starred stop, never chosen", listOf("Zürich, Bellevue"), again.stops.value!!.map { it.name })
     }
 
     @Test
