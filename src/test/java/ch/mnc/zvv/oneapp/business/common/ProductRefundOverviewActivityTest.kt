@@ -48,5 +48,8 @@ class ProductRefundOverviewActivityTest : AppJobTest() {
         val refunded = { post("nova/ticket/refunded/get", "transaction_access_tokens" to order.getString("transactionAccessToken")) }
         Screens.idleUntil({ refunded().getJSONArray("refundedLeistungsIds").length() == 1 }, 10_000)
         assertTrue("sent, the ticket is refunded: ${refunded()}", refunded().getJSONArray("refundedLeistungsIds").length() == 1)
+        // The ticket's local copy is kept a second before its listeners hear of it; then the overview closes.
+        Screens.idleUntil({ Screens.runMainLooper(1_000); overview.isFinishing }, 5_000)
+        assertTrue("refunded, the overview closes: ${Screens.texts(overview)}", overview.isFinishing)
     }
 }
