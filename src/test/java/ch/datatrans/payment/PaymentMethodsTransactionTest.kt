@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Registering a card from the payment methods screen, as the app starts it: the pre-order of the
@@ -55,8 +53,8 @@ class PaymentMethodsTransactionTest : AppJobTest() {
         sheet.findViewById<EditText>(R.id.expiry).setText("1230")
         assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
 
-        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 15_000)
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        Screens.idleUntil({ Screens.dialogMessage().isNotEmpty() }, 15_000)
+        val message = Screens.dialogMessage()
         assertTrue(message, message.startsWith("declined"))
         assertTrue(sheet.isFinishing)
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -77,6 +78,10 @@ object Screens {
     }
 
     /** The texts of the activity's views and Compose nodes. */
+    /** The message of the dialog shown last; empty while none shows, or only a progress dialog, which has no message. */
+    fun dialogMessage(): String =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
+
     fun texts(activity: Activity): List<String> {
         val all = views(activity.window.decorView).toList()
         return (all.filterIsInstance<TextView>().map { it.text.toString() } +

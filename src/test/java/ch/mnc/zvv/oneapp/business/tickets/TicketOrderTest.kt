@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ch.datatrans.payment.LogoView
@@ -95,8 +94,8 @@ class TicketOrderTest : AppJobTest() {
     fun anUnpaidOrderShowsTheRefusalAndIssuesNoTicket() {
         val (options, sheet) = buy()
         payByVisa(sheet)
-        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 15_000)
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        Screens.idleUntil({ Screens.dialogMessage().isNotEmpty() }, 15_000)
+        val message = Screens.dialogMessage()
         assertTrue(message, message.contains("not authorized"))
         assertEquals(null, shadowOf(options).nextStartedActivity)
     }
