@@ -30,7 +30,6 @@ import ch.mnc.zvv.oneapp.business.cico.ToggleStateAction
 import ch.mnc.zvv.oneapp.extensions.today
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import components.InfoRow
 import components.SurfaceComponents
 import java.util.Calendar
 import java.util.TimeZone
@@ -59,9 +58,8 @@ class TicketDateContent(
                 Column { StopSelectorCard(selectionState as MutableState<BoatCruise.Stop?>, viewModel, activity, focusManager)(this) }
             }
             SurfaceComponents.surface(shape = MaterialTheme.shapes.medium) {
-                // The date row opens the picker; a restriction hour means only the day is picked.
-                val label = stringResource(if (validityViewModel.cruiseItem.restrictionHour != null) R.string.boat_cruise_date else R.string.boat_cruise_date_time)
-                InfoRow(validityViewModel.dateFormat.format(selectedDate.value.time), label, label, { showDatePicker.value = true }, true)
+                // The date, which opens the picker, the notes and the search button.
+                Column { BoatCruiseTicketCard(context, validityViewModel, selectionState, selectedDate, viewModel, showDatePicker)(this, currentComposer, 0) }
             }
         }
         // The pickers below are emitted outside the column.
