@@ -125,9 +125,14 @@ class TicketOrderTest : AppJobTest() {
         Screens.idleUntil({ shadowOf(options).nextStartedActivity?.also { home = it } != null }, 5_000)
         assertEquals(HomeActivity::class.java.name, home?.component?.className)
         val uuid = home!!.getStringExtra("ticket uuid")
-        val drawer = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get().ticketDrawer
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val drawer = homeScreen.ticketDrawer
         fun pages() = (drawer.view?.findViewById<ViewPager2>(R.id.viewPager)?.adapter as? TicketPagerAdapter)?.items.orEmpty()
         Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pages().any { (it.value as? Ticket)?.uuid == uuid } }, 10_000)
         assertTrue(pages().toString(), uuid != null && pages().any { (it.value as? Ticket)?.uuid == uuid })
+        // Its page shows the ticket's QR code once the code's image has its width.
+        fun page() = homeScreen.supportFragmentManager.fragments.filterIsInstance<TicketFragment>().firstOrNull { it.viewModel.ticket.uuid == uuid }
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); page()?.binding?.iconView?.drawable != null }, 10_000)
+        assertTrue("the ticket's page shows no QR code: ${page()?.viewModel?.selectedIndex?.get()} px", page()?.binding?.iconView?.drawable != null)
     }
 }
