@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.databinding.DataBindingUtil
@@ -26,6 +28,10 @@ class CicoReportActivity : DataBindingActivity() {
         reportBinding.viewModel = viewModel
         // Send calls the view model action with Unit as input and the clicked view.
         reportBinding.submitButton.setOnClickListener { sendReport() }
+        // The reason is picked from the settings' problem reasons, which the view model loads.
+        val reasons = reportBinding.root.findViewById<AutoCompleteTextView>(R.id.reasonAutoComplete)
+        viewModel.emailState.observe(this) { reasons.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, it)) }
+        reasons.setOnItemClickListener { _, _, position, _ -> viewModel.lineCode.set(viewModel.emailState.value!![position]) }
 
         // The click listener is set before binding, so the bound layout already has it.
         bindView(reportBinding)
