@@ -9,6 +9,8 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.startup.InitializationProvider
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -22,6 +24,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.repository.ChangeListener
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import standins.AndroidKeyStoreStandIn
 import standins.BackendStandIn.post
@@ -140,6 +144,23 @@ class CheckInJourneyTest : CicoJobTest() {
         Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
         (detail.supportFragmentManager.fragments.last() as CicoBottomSheet).requireView().findViewById<View>(R.id.goToReport).performClick()
         Screens.idleUntil()
-        assertEquals(CicoReportActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
+        val reportIntent = shadowOf(detail).nextStartedActivity
+        assertEquals(CicoReportActivity::class.java.name, reportIntent?.component?.className)
+        // the form takes an e-mail, a reason from the remote settings' list (synced as the app does) and a description, then sends the report
+        runBlocking { MulticardViewModel(app).loadSettings(true) }
+        val report = Robolectric.buildActivity(CicoReportActivity::class.java, reportIntent).setup().get()
+        val reason = report.findViewById<AutoCompleteTextView>(R.id.reasonAutoComplete)
+        Screens.idleUntil({ reason.adapter?.count ?: 0 > 0 }, 10_000)
+        report.findViewById<TextView>(R.id.secondInput).text = "anna@example.com"
+        report.findViewById<TextView>(R.id.firstInput).text = "Checked out at Hardbrücke, charged too much"
+        reason.onItemClickListener.onItemClick(null, null, 2, 2L) // the third reason tapped in the list
+        Screens.idleUntil()
+        val send = report.findViewById<View>(R.id.sendButton)
+        assertTrue(report.viewModel.run { "Send is off: ${stationCode.get()} ${lineCode.get()} ${ticketCode.get()}" }, send.isEnabled)
+        send.performClick()
+        val sent = report.getString(R.string.cico_problem_submitted)
+        val dialog = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        Screens.idleUntil({ sent in dialog() }, 10_000)
+        assertTrue(dialog(), sent in dialog())
     }
 }
