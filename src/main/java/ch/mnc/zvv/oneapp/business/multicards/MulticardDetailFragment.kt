@@ -47,6 +47,9 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       viewModel.saveTravellers(travellerIds)
     }
 
+  /** The local network chosen for a ride from a stop that lies in several. */
+  val lokalnetzLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), StopResultCallback(this))
+
   val cancelLauncher = registerForActivityResult(h1_2(1)) {
     it ?: return@registerForActivityResult
 
