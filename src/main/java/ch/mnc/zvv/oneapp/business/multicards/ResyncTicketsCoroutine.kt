@@ -21,7 +21,7 @@ class ResyncTicketsCoroutine(
         // Counted before the reload, so the bubble check uses the rows from before the resync.
         val openedModalTicketCount = fragment.viewModel.flattenTravellerRows().size
         // Re-sync the ticket list
-        fragment.viewModel.loadTicketsForStop(fragment, fragment.travellersLauncher as androidx.activity.result.ActivityResultLauncher<android.content.Intent>, needResyncTickets, stop, zones)
+        fragment.viewModel.loadTicketsForStop(fragment, fragment.lokalnetzLauncher as androidx.activity.result.ActivityResultLauncher<android.content.Intent>, needResyncTickets, stop, zones)
 
         // Dismissed only after loading finishes, so the dialog stays up for the whole resync.
         fragment.jobDialog.dismissSafely()
@@ -30,7 +30,7 @@ class ResyncTicketsCoroutine(
         needResyncTickets.get()?.let { text ->
             fragment.requireActivity().showTextDialog(
                 text = text,
-                primaryButtonCallback = { fragment.findNavController().navigateUp() },
+                primaryButtonCallback = { MulticardCallbackAction(fragment, 2)() },
             )
         }
 
