@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.MultiCardsBinding3
 import ch.datatrans.payment.api.TransactionRegistry
@@ -22,8 +23,11 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
+import app.network.ApiClient
 import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TicketRepository2
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -69,8 +73,8 @@ class MyMulticardsActivityTest : AppJobTest() {
         assertEquals(ShopMulticardsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
-    @Test
-    fun aPaidLocalNetworkCardIsListedAndValidatesOneRideFromTheStopChosenInTheStopSearch() {
+    /** Buys a local-network card (test-paid) for the main traveller Anna; gives the list of cards that then opens. */
+    private fun buyALocalNetworkCard(): Intent {
         runBlocking {
             MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
             KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(
@@ -93,29 +97,102 @@ class MyMulticardsActivityTest : AppJobTest() {
         TicketOrderTest.payByVisa(sheet)
 
         // The first purchase asks first; then the list of cards opens on the bought one.
-        val modal = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }
         Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); modal()?.isShown == true }, 20_000)
         modal()!!.performClick()
         var list: Intent? = null
         val isList = { it: Intent -> it.component?.className == MyMulticardsActivity::class.java.name }
         Screens.idleUntil({ generateSequence { shadowOf(options).nextStartedActivity }.toList().firstOrNull(isList)?.also { list = it } != null }, 5_000)
         assertTrue(Screens.texts(options).toString(), list != null)
-        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
-        val card = { cards.supportFragmentManager.fragments.filterIsInstance<MulticardDetailFragment>().firstOrNull() }
+        return list!!
+    }
+
+    private val modal = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }
+
+    /** A local-network card ordered and paid by the test's own calls, stored as the app stores a bought one; gives its list's intent. */
+    private fun aPaidLocalNetworkCard(): Intent {
+        val offer = post("nova/offers/v2/get", "product_type" to "multicard_zvv_lokalnetz", "traveller0type" to "ADULT").getJSONArray("offers").getJSONObject(0)
+        val token = post("ticket/preorder", "total_cost" to offer.getString("price"), "offerIdsAndAmounts" to offer.getString("id") + "/1").getString("transactionAccessToken")
+        post("stub/order/paid", "transaction_access_token" to token)
+        Screens.runIdling {
+            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(
+                Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true, email = "anna@example.com"))
+            KoinJavaComponent.get<MulticardRepository>(MulticardRepository::class.java).storeMulticard(ApiClient.getApi().getTickets(token, null).multicard!!)
+        }
+        return Intent(RuntimeEnvironment.getApplication(), MyMulticardsActivity::class.java).putExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO", token)
+    }
+
+    /** The card's page once it can validate a ride. */
+    private fun cardOf(cards: MyMulticardsActivity): MulticardDetailFragment {
+        val token = cards.intent.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")
+        val card = { cards.supportFragmentManager.fragments.filterIsInstance<MulticardDetailFragment>().firstOrNull { it.multicard.transactionAccessToken == token } }
         Screens.idleUntil({ card()?.binding?.confirmButton?.isEnabled == true }, 10_000)
         assertTrue("Validate one ride stays off", card()!!.binding!!.confirmButton.isEnabled)
-        assertEquals(list!!.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO"), card()!!.multicard.transactionAccessToken)
+        return card()!!
+    }
 
-        // The stop field opens the stop search; Zürich HB is picked, and once confirmed one ride is stamped from it for the main traveller.
-        card()!!.binding!!.closeButton.performClick()
+    /** Picks [stop] in the stop search that the card's stop field opens, confirms the ride and gives the card's rides on the phone. */
+    private fun rideFrom(cards: MyMulticardsActivity, card: MulticardDetailFragment, stop: Stop): () -> List<Ticket> {
+        card.binding!!.closeButton.performClick()
         var search: Intent? = null
         Screens.idleUntil({ shadowOf(cards).nextStartedActivity?.also { search = it } != null }, 5_000)
-        shadowOf(cards).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zurich HB")))
-        card()!!.binding!!.confirmButton.performClick()
+        shadowOf(cards).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", stop))
+        card.binding!!.confirmButton.performClick()
         Screens.idleUntil({ modal()?.isShown == true }, 5_000)
         modal()!!.performClick()
-        val rides = { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
-            .filter { it.multicardTransactionAccessToken == card()?.multicard?.transactionAccessToken } }
+        return { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
+            .filter { it.multicardTransactionAccessToken == card.multicard.transactionAccessToken } }
+    }
+
+    private val zurichHb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zurich HB")
+
+    @Test
+    fun aPaidLocalNetworkCardIsListedAndValidatesOneRideFromTheStopChosenInTheStopSearch() {
+        val list = buyALocalNetworkCard()
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+        val card = cardOf(cards)
+
+        // The stop field opens the stop search; Zürich HB is picked, and once confirmed one ride is stamped from it for the main traveller.
+        val rides = rideFrom(cards, card, zurichHb)
+        Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
+        assertEquals(rides().toString(), listOf(8503000), rides().map { it.didokFrom })
+    }
+
+    @Test
+    fun aRideFromAStopOfTwoLocalNetworksAsksWhichOneAndTakesTheChosenOne() {
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, aPaidLocalNetworkCard()).setup().get()
+        val card = cardOf(cards)
+        val rides = rideFrom(cards, card, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "Zurich Oerlikon"))
+        var asked: Intent? = null
+        val isSelection = { it: Intent -> it.component?.className == MulticardDevaluationLokalnetzSelectionActivity::class.java.name }
+        Screens.idleUntil({ generateSequence { shadowOf(cards).nextStartedActivity }.toList().firstOrNull(isSelection)?.also { asked = it } != null }, 15_000)
+        assertTrue("no local network asked for", asked != null)
+
+        // Both networks are offered; Glattal is picked, confirmed, and the ride is stamped in its zone.
+        val selection = Robolectric.buildActivity(MulticardDevaluationLokalnetzSelectionActivity::class.java, asked).setup().get()
+        Screens.idleUntil({ "Glattal" in Screens.texts(selection) }, 5_000)
+        assertTrue(Screens.texts(selection).toString(), Screens.texts(selection).containsAll(listOf("Stadt Zürich", "Glattal")))
+        val glattal = ArrayList<View>().also { selection.window.decorView.findViewsWithText(it, "Glattal", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(glattal.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(cards).receiveResult(asked, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        Screens.idleUntil({ modal()?.isShown == true }, 5_000)
+        modal()!!.performClick()
+        Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
+        assertEquals(rides().toString(), listOf("121"), rides().map { it.zones })
+    }
+
+    @Test
+    fun aCardRiddenElsewhereFirstAsksToResyncAndThenHoldsTheRidesTakenThere() {
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, aPaidLocalNetworkCard()).setup().get()
+        val card = cardOf(cards)
+        Screens.runIdling { KoinJavaComponent.get<MulticardRepository>(MulticardRepository::class.java).getTicketsFromNovaMulticard(card.multicard.transactionAccessToken,
+            card.multicard.secret, 0, mapOf("person0_firstname" to "Anna", "person0_lastname" to "Muster"), 8503000, null, null, null) }
+
+        // The phone's ride takes the index the other one used: the backend refuses it, and OK resyncs the rides.
+        val rides = rideFrom(cards, card, zurichHb)
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        Screens.idleUntil({ "taken already" in message() }, 15_000)
+        assertTrue(message(), "taken already" in message())
+        modal()!!.performClick()
         Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
         assertEquals(rides().toString(), listOf(8503000), rides().map { it.didokFrom })
     }
