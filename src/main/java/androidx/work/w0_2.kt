@@ -125,10 +125,10 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
         val webViewController = this.target as WebViewController
         val hub = this.payload as UnbluModules
         val self = activity as Activity
-        // This passes only for a non-finishing activity while the controller has an activity set
-        // and the UI state is not ATTACHED.
+        // This passes only for a non-finishing activity whose controller field i is set and whose
+        // UI state is not ATTACHED.
         return !self.isFinishing &&
-            webViewController.activity !=
+            webViewController.webView !=
             null &&
             !hub.uiModel.getUiState().equals(
                 app.ralderel.overlay.UiAttachState.ATTACHED,
