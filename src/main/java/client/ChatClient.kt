@@ -45,6 +45,8 @@ class ChatClient private constructor(
         }
         // The caller embeds the view, as the SDK embeds it in its own container; the view publishes that state when attached.
         mainView.tag = EmbeddedUIState
+        // Shown, so a resumed screen (a permission dialog, a picker) doesn't take it in as hidden.
+        sdkClient.session.setHidden(false)
         onSuccess(mainView)
     }
 
@@ -62,6 +64,7 @@ class ChatClient private constructor(
                 } else {
                     sdkClient.session.prepareWebView()
                     mainView.tag = EmbeddedUIState
+                    sdkClient.session.setHidden(false)
                     mainView.loadUrl(sdkClient.session.visitorUrl + "&conversation=" + URLEncoder.encode(id, "UTF-8"))
                     onSuccess()
                 }

@@ -434,6 +434,8 @@ class WebViewController(
         webView.webViewClient = RalderelWebViewClient(this)
         webView.webChromeClient = WebViewChromeClient(this)
         ArrayList<BridgeHandler>(activeModules.values).forEach { it.register(webView) }
+        // Later resumed activities reach ControllerCallback 5; the one resumed now was skipped there.
+        activity = GlobalState.applicationStateProvider.getCurrentActivity()
         attachWebView()
         webView.loadUrl(visitorUrl)
     }
