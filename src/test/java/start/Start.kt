@@ -42,7 +42,10 @@ import ch.mnc.zvv.oneapp.business.Screens
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
  *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE   widget
- *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM   date Y-M-D
+ *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM   date Y-M-D   choose   allow [PERMISSION...]   pick [URI]
+ * choose taps the chat page's file input (its web view's chrome client opens the file chooser); allow answers the permission
+ * dialog (the listed permissions, or all, allowed; the others denied); pick answers the picker that no activity of the app
+ * takes with URI (none: cancelled).
  * wheel turns the wheel picker that shows the row TEXT until that row stands in its middle.
  * marker taps the map's marker nearest LAT LON, as a finger on it would (the map hands it to its marker click listener).
  * date sets the date picker that shows to the day Y-M-D (its dialog's OK then hands it to the app).
@@ -59,7 +62,7 @@ import ch.mnc.zvv.oneapp.business.Screens
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class, standins.KeyguardStandIn::class])
+@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class, standins.KeyguardStandIn::class, standins.FileChooserStandIn::class])
 class Start {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -70,6 +73,7 @@ class Start {
     private val widgets = ArrayList<Int>()
     private var frames = 0
     private val chatPages = HashMap<android.webkit.WebView, String>()
+    private var picker: Pair<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult>? = null
 
     companion object {
         /** The phone's crash handler, below those that the app puts on top of it. */
@@ -150,6 +154,12 @@ class Start {
             "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "page" -> page(arg)
             "cobrowse" -> cobrowse()
+            "choose" -> chatWebView().let { web -> if (!shadowOf(web).webChromeClient!!.onShowFileChooser(web, { println("start: the page's file input gets ${it?.toList()}") }, null)) println("start: the chat shows no file chooser") }
+            "allow" -> shadowOf(current).lastRequestedPermission.let { r -> val allowed = if (arg.isEmpty()) r.requestedPermissions.toList() else arg.split(' ')
+                shadowOf(app).grantPermissions(*allowed.toTypedArray())
+                current.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size) { if (r.requestedPermissions[it] in allowed) 0 else -1 }) }
+            "pick" -> (picker ?: error("start: no picker is open")).let { (caller, r) -> picker = null
+                shadowOf(caller).receiveResult(r.intent, if (arg.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, if (arg.isEmpty()) null else Intent().setData(Uri.parse(arg))) }
             "token" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onNewToken(arg)
             "push" -> Robolectric.buildService(ch.mnc.zvv.oneapp.fcm.ZVVFCMService::class.java).create().get().onMessageReceived(
                 com.google.firebase.messaging.RemoteMessage.Builder("start@fcm").setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
@@ -179,7 +189,7 @@ class Start {
             val request = shadowOf(caller).nextStartedActivityForResult ?: break
             val next = shadowOf(app).nextStartedActivity ?: break
             val name = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
-            if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data; continue }
+            if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data else picker = caller to request; continue }
             println("start: -> $name")
             val top = stack.indexOfLast { it.get().javaClass.name == name }
             if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
@@ -242,9 +252,11 @@ class Start {
      * Plays the chat page's screen sharing, which Robolectric does not run: the page hands the SDK the server's settings
      * and asks it for the screen; the SDK's answer (its tiles) goes to the server, and the agent's view of it is saved.
      */
+    private fun chatWebView() = roots().flatMap { everyView(it).filterIsInstance<com.ralderel.sdk.core.internal.webview.ModalWebView>().toList() }.lastOrNull()
+        ?: error("start: no chat web view")
+
     private fun cobrowse() {
-        val web = roots().flatMap { everyView(it).filterIsInstance<com.ralderel.sdk.core.internal.webview.ModalWebView>().toList() }.lastOrNull()
-            ?: error("start: no chat web view")
+        val web = chatWebView()
         val url = Uri.parse(chatPage(web))
         val id = url.getQueryParameter("conversation") ?: error("start: the page ${url.path} opened no conversation")
         val rest = url.path!!.substringBeforeLast('/') + "/rest/"
