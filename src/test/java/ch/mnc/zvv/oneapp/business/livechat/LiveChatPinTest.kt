@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.livechat
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.databinding.LiveChatBinding
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -14,10 +15,15 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import client.ChatStub
+import com.ralderel.sdk.core.internal.camera.ShareBottomSheet
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
+import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity
+import com.ralderel.sdk.core.internal.webview.ModalWebView
 import com.google.firebase.messaging.RemoteMessage
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -25,9 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standins.FileChooserStandIn
 import standins.KeyguardStandIn
 
-/** The chat as the help centre starts it, the chat's co-browsing while a payment runs, and a support call's push. */
+/** The chat as the help centre starts it, the chat's co-browsing while a payment runs, a support call's push, and a file chosen for the chat page. */
 class LiveChatPinTest : AppJobTest() {
 
     @Test
@@ -71,5 +79,34 @@ class LiveChatPinTest : AppJobTest() {
         notification.actions.single().actionIntent.send()
         Screens.idleUntil({ call.isFinishing }, 2_000)
         assertTrue("the decline left the call screen open", call.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [FileChooserStandIn::class])
+    fun aFileChosenForTheChatPageComesBackToItsWebView() {
+        System.setProperty(LiveChatManager.BASE_URL_PROPERTY, ChatStub.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        // A PIN that no agent gave opens the chat's own page.
+        val chatScreen = Robolectric.buildActivity(LiveChatActivity::class.java, Intent().putExtra(LiveChatActivity.BUNDLE_PIN, "0000")).setup().get()
+        val conversation = (chatScreen.binding as LiveChatBinding).rootLayout
+        Screens.idleUntil({ conversation.childCount > 0 }, 10_000)
+        val web = conversation.getChildAt(0) as ModalWebView
+        var files: List<Uri>? = null
+        assertTrue("the page's file input opened no chooser", shadowOf(web).webChromeClient!!.onShowFileChooser(web, { files = it?.toList() }, null))
+        val ask = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == PermissionRequestActivity::class.java.name }
+        val relay = Robolectric.buildActivity(PermissionRequestActivity::class.java, ask).setup()
+        val asked = shadowOf(relay.get()).lastRequestedPermission
+        relay.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        relay.pause().stop().destroy()
+        Screens.idleUntil({ ShadowDialog.getLatestDialog() is ShareBottomSheet }, 2_000)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doc_option).performClick()
+        val launcher = Robolectric.buildActivity(ActivityResultLauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val picker = shadowOf(launcher).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val file = Uri.parse("content://media/external/images/1")
+        shadowOf(launcher).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), files)
+        assertEquals(file, shadowOf(app).nextStartedService.data)
+        assertSame("the chat's view left the chat screen", conversation, web.parent)
     }
 }
