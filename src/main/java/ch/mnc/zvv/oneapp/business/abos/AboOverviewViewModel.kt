@@ -81,6 +81,8 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
 
         // Runs before any fetch, here and in matchBonusPass.
         swissPassRefresher.refresh()
+        // The first load runs as the view model starts, before its main traveller is loaded.
+        ready.join()
 
         val traveller = mainTraveller.value ?: return
         val technicalId = traveller.technicalId ?: return

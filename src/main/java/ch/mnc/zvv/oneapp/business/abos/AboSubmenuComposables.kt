@@ -55,7 +55,7 @@ object AboSubmenuComposables {
                 }
                 if (!product.refunded && product.productRefund is ProductRefund.Abo) {
                     OutlinedButton(onClick = onRefund, modifier = Modifier.fillMaxWidth()) {
-                        Text(stringResource(R.string.abo_refund_overview_title))
+                        Text(stringResource(R.string.abos_screen_renew))
                     }
                 }
             }
