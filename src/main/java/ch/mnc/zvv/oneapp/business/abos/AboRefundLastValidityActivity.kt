@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboRefundLastValidityActivity : DataBindingActivity() {
 
-    val viewModel by viewModel<AboRefundViewModel>()
+    val viewModel by viewModel<AboRefundViewModel> { CREATE }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

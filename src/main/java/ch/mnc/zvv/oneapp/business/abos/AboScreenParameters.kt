@@ -41,3 +41,14 @@ val AboPurchaseOverviewActivity.DEFAULT_PARAMETERS: ParametersHolder
         IntentCompat.getParcelableExtra(intent, "BUNDLE_NOVA_ORDER", NovaOrder::class.java),
         IntentCompat.getParcelableExtra(intent, "traveller", Traveller::class.java),
     )
+
+/**
+ * The last validity screen's view model arguments, in the order of its constructor: the abo, the
+ * refund offer and the payment method type that the refund reason screen and the exchange wizard put.
+ */
+val AboRefundLastValidityActivity.CREATE: ParametersHolder
+    get() = parametersOf(
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_ABO", ProductRefund.Abo::class.java),
+        IntentCompat.getParcelableExtra(intent, "BUNDLE_NOVA_SAV_OFFER", NovaSavOffer::class.java),
+        intent.getStringExtra("BUNDLE_PAYMENT_METHOD_TYPE"),
+    )
