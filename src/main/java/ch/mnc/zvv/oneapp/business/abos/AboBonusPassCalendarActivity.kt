@@ -98,6 +98,8 @@ class AboBonusPassCalendarActivity : DataBindingActivity() {
 
             override fun bind(container: CalendarDayViewHolder, day: CalendarDay) {
                 container.day = day
+                // A tap on the day reads the calendar's screen from its cell.
+                container.activity = this@AboBonusPassCalendarActivity
                 container.dayText.text = day.date.dayOfMonth.toString()
                 bindDayCell(this@AboBonusPassCalendarActivity, container)
                 // The year is also compared, because dayOfYear alone repeats every year.
