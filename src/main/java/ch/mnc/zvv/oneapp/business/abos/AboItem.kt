@@ -14,7 +14,7 @@ class AboItem(
     /**
      * Created on the first getBinding() call; every later call returns that same field.
      */
-    private val lazyBinding = lazy { ObservableField(if (abo.isBonusFlex) BonusPassFlex(abo) else null) }
+    private val lazyBinding = lazy { ObservableField<BonusPassFlex>(if (abo.isBonusFlex) BonusPassFlex(abo) else null) }
 
     public override fun getTitle(): String?
         = null
