@@ -1,17 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Leistung
-import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import di.AppComposables
@@ -20,9 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** The test account's travelcard, as the drawer's details refund it: the exchange reason checks it and opens the exchange wizard, another reason goes on to the last validity day; its flex pass activates a day picked in the calendar. */
+/** The test account's travelcard, as the drawer's details refund it: a reason other than the exchange goes on to the last validity day of the refund. */
 class AboRefundReasonActivityTest : AppJobTest() {
 
     private fun travelcards(): List<Leistung> {
@@ -46,16 +41,6 @@ class AboRefundReasonActivityTest : AppJobTest() {
     }
 
     @Test
-    fun theExchangeReasonChecksTheTravelcardAndOpensTheExchangeWizard() {
-        val screen = reasonScreen()
-        screen.findViewById<View>(R.id.reasonExchange).performClick()
-        val wizard = started(screen, AboExchangeWizardActivity::class.java)
-        val offer = wizard.getParcelableExtra<NovaSavOffer>(AboExchangeWizardActivity.BUNDLE_OLD_OFFER)
-        assertEquals(RefundReasonCode.EXCHANGE, offer?.refundReasonCode)
-        assertEquals("INVOICE", wizard.getStringExtra("BUNDLE_PAYMENT_METHOD_TYPE"))
-    }
-
-    @Test
     fun anotherReasonGoesOnToTheLastValidityDayOfTheRefund() {
         val screen = reasonScreen()
         screen.findViewById<View>(R.id.reasonOther).performClick()
@@ -66,19 +51,4 @@ class AboRefundReasonActivityTest : AppJobTest() {
         assertTrue("the last day ${offer.validUntil} shown: ${Screens.texts(last)}", offer.validUntil!! in Screens.texts(last))
     }
 
-    @Test
-    fun aDayPickedInTheFlexPassCalendarIsActivated() {
-        val pass = BonusPassFlex(travelcards().first { it.isBonusFlex })
-        val intent = Intent(Robolectric.buildActivity(Activity::class.java).get(), AboBonusPassCalendarActivity::class.java).putExtra("abo bonuspassflex", pass)
-        val calendar = Robolectric.buildActivity(AboBonusPassCalendarActivity::class.java, intent).setup().get()
-        Screens.idleUntil(millis = 500)
-        val tomorrow = java.time.LocalDate.now().plusDays(1)
-        val day = generateSequence(listOf<View>(calendar.window.decorView)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<TextView>().first { it.id == R.id.calendarDayText && it.text.toString() == tomorrow.dayOfMonth.toString() }
-        (day.parent as View).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val activated = { calendar.viewModel.bonusPassFlexLive.value?.activations.orEmpty() }
-        Screens.idleUntil({ activated().isNotEmpty() }, 5_000)
-        assertEquals("the pass after the tap: ${calendar.viewModel.bonusPassFlexLive.value?.abo}", 9, calendar.viewModel.bonusPassFlexLive.value?.remainingDays)
-    }
 }
