@@ -1,7 +1,10 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
+import ch.mnc.zvv.oneapp.integration.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class BoatCruiseListActivityTest : AppJobTest() {
 
     @Test
-    fun aCruiseOpensWithItsPriceAndChooseStartsItsPurchase() {
+    fun aCruiseOpensWithItsPriceAndItsSearchListsTheRoundTrip() {
         val list = Robolectric.buildActivity(BoatCruiseListActivity::class.java).setup().get()
         Screens.idleUntil({ "Mini lake cruise" in Screens.texts(list) }, 10_000)
         Screens.clickNode(list, "Mini lake cruise")
@@ -19,6 +22,15 @@ class BoatCruiseListActivityTest : AppJobTest() {
         assertTrue(Screens.texts(list).toString(), "From CHF 4.60" in Screens.texts(list))
 
         Screens.clickNode(list, "Choose")
-        assertEquals(BoatCruiseActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+        val chosen = shadowOf(list).nextStartedActivity
+        assertEquals(BoatCruiseActivity::class.java.name, chosen?.component?.className)
+
+        val cruise = Robolectric.buildActivity(BoatCruiseActivity::class.java, chosen).setup().get()
+        Screens.clickNode(cruise, "Search")
+        Screens.idleUntil({ shadowOf(cruise).peekNextStartedActivity() != null }, 5_000)
+        val timetable = Robolectric.buildActivity(TimetableActivity::class.java, shadowOf(cruise).nextStartedActivity).setup().get()
+        val results = timetable.findViewById<RecyclerView>(R.id.resultList)
+        Screens.idleUntil({ results.isShown && (results.adapter?.itemCount ?: 0) > 0 }, 10_000)
+        assertTrue("shown ${results.isShown}, rows ${results.adapter?.itemCount}", results.isShown && results.adapter!!.itemCount > 0)
     }
 }
