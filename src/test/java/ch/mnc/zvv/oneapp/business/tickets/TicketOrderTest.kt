@@ -16,6 +16,8 @@ import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.business.home.TicketItem
 import ch.mnc.zvv.oneapp.business.home.TicketPagerAdapter
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
@@ -104,7 +106,7 @@ class TicketOrderTest : AppJobTest() {
         ?.takeIf { it.text == it.context.getString(R.string.settings_screen_title) }
 
     @Test
-    fun aPaidOrderShowsItsTicketInHomesTicketDrawer() {
+    fun aPaidOrderShowsItsTicketInHomesTicketDrawerAndTheRecentPurchases() {
         val (options, sheet) = buy()
         val token = TransactionRegistry.transactionModel.mobileToken
         post("stub/order/paid", "mobile_token" to token)
@@ -126,5 +128,10 @@ class TicketOrderTest : AppJobTest() {
         fun page() = homeScreen.supportFragmentManager.fragments.filterIsInstance<TicketFragment>().firstOrNull { it.viewModel.ticket.uuid == uuid }
         Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); page()?.binding?.iconView?.drawable != null }, 10_000)
         assertTrue("the ticket's page shows no QR code: ${page()?.viewModel?.selectedIndex?.get()} px", page()?.binding?.iconView?.drawable != null)
+        // The recent purchases list it by its class and fare.
+        val recent = Robolectric.buildActivity(LastPurchasesActivity::class.java).setup().get()
+        fun line() = recent.viewModel.products.value.filterIsInstance<TicketItem>().firstOrNull { it.ticket.uuid == uuid }?.getLineName()
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); line() != null }, 10_000)
+        assertEquals("2nd class, full fare", line())
     }
 }
