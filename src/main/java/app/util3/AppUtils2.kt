@@ -127,7 +127,7 @@ object AppUtils2 {
             border = if (selected) BorderStroke(2.dp, MaterialTheme.colorScheme.primary) else null,
         ) {
             Column(contentModifier ?: Modifier.padding(16.dp)) {
-                (content as Function3<ColumnScope, Composer, Int, Any?>)(this, currentComposer, 0)
+                (content as androidx.compose.runtime.internal.ComposableLambda)(this, currentComposer, 0)
             }
         }
     }
