@@ -1,13 +1,10 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -16,13 +13,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
+import com.ralderel.sdk.core.internal.utils.MultiCardsScreen
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import components.FilledButton
@@ -75,38 +71,18 @@ fun MulticardRefundRequestForm(leistungId: String?, traveller: Traveller?, phone
     }
 }
 
-/** The IBAN step: the account that receives the refund of the request the activity was given. */
+/** The IBAN step: the account that receives the refund of the request the activity was given, checked as it is typed. */
 @Composable
 fun MulticardRefundRequestIbanScreen(activity: MulticardRefundRequestIbanActivity) {
     val extras = activity.intent.extras!!
     val request = BundleCompat.getParcelable(extras, MulticardRefundRequestIbanActivity.EXTRA_REFUND_REQUEST, MulticardRefundRequest::class.java)!!
     val amount = extras.getInt(MulticardRefundRequestIbanActivity.EXTRA_AMOUNT)
-    var iban by rememberSaveable { mutableStateOf("") }
-    Column(
-        Modifier.fillMaxWidth().padding(LayoutDimens.contentPadding),
-        verticalArrangement = Arrangement.spacedBy(LayoutDimens.padding),
-    ) {
-        Text(stringResource(R.string.multicard_manual_refund_description_eban), style = MaterialTheme.typography.bodyMedium)
-        OutlinedTextField(
-            value = iban,
-            onValueChange = { iban = it },
-            label = { Text(stringResource(R.string.multicard_manual_refund_iban)) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
-        )
-        FilledButton(
-            onClick = {
-                // Spaces are left out of the IBAN, e.g. "CH93 0076" is sent as "CH930076".
-                val job = activity.lifecycleScope.launch {
-                    registerRefundInfoCoroutine(request, iban.replace(" ", ""), activity, amount)
-                }
-                activity.showProgressForJob(job, null)
-            },
-            modifier = Modifier.fillMaxWidth(),
-            enabled = iban.isNotBlank(),
-        ) {
-            Text(stringResource(R.string.multicard_manual_refund_action_register))
+    MultiCardsScreen(amount) { iban ->
+        // Spaces are left out of the IBAN, e.g. "CH93 0076" is sent as "CH930076".
+        val job = activity.lifecycleScope.launch {
+            registerRefundInfoCoroutine(request, iban.replace(" ", ""), activity, amount)
         }
+        activity.showProgressForJob(job, null)
     }
 }
 

@@ -17,7 +17,7 @@ import components.SearchTextField
 import io.sentry.config.a_2
 import theme.LayoutArrangements
 import theme.LayoutDimens
-import utils.ClickableCard
+import androidx.compose.material3.Card as ClickableCard
 
 /**
  * Content of the manual refund card: IBAN input with validation message, refund amount and the register button.

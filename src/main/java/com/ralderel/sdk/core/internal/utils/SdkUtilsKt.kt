@@ -335,9 +335,10 @@ fun StatusIncidentBanner(viewModel: MainViewModel) {
 
 @Composable
 fun MultiCardsScreen(titleRes: Int, onConfirm: (String) -> Unit = {}) {
-    val text = remember { mutableStateOf("") }
+    val text = remember { mutableStateOf<String?>("") }
     val isValid = remember { mutableStateOf(true) }
     theme.AppTheme(false) {
+        cards.ContentCard { ch.mnc.zvv.oneapp.business.multicards.RefundFormContentLambda(text, isValid, titleRes) { onConfirm(it.orEmpty()) }(this) }
     }
 }
 
