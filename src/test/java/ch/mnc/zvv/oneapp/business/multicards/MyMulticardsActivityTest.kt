@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import app.databinding.MultiCardsBinding3
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
@@ -189,5 +192,41 @@ class MyMulticardsActivityTest : AppJobTest() {
         modal()!!.performClick()
         Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
         assertEquals(rides().toString(), listOf(8503000), rides().map { it.didokFrom })
+    }
+
+    @Test
+    fun anExpiredCardsUnusedRidesAreAskedBackToACheckedIbanFromTheCardsMenu() {
+        val list = aPaidLocalNetworkCard()
+        val token = list.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")!!
+        post("stub/multicard/expired", "transaction_access_token" to token)
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+        val card = { cards.supportFragmentManager.fragments.filterIsInstance<MulticardDetailFragment>().firstOrNull { it.multicard.transactionAccessToken == token } }
+        Screens.idleUntil({ card()?.multicard?.failedRefundAmount != null }, 10_000)
+        card()!!.binding!!.menuButton.performClick()
+        Screens.idleUntil({ card()!!.childFragmentManager.fragments.any { it is MulticardSubmenuSheet } }, 5_000)
+        card()!!.childFragmentManager.fragments.filterIsInstance<MulticardSubmenuSheet>().first().requireView().findViewById<View>(R.id.refundableText).performClick()
+        var started: Intent? = null
+        Screens.idleUntil({ shadowOf(cards).nextStartedActivity?.also { started = it } != null }, 5_000)
+
+        // The request form comes filled in with the main traveller; sending it asks for the IBAN.
+        val request = Robolectric.buildActivity(MulticardRefundRequestActivity::class.java, started).setup().get()
+        Screens.clickNode(request, request.getString(R.string.multicard_manual_refund_action_register))
+        Screens.idleUntil({ shadowOf(request).nextStartedActivity?.also { started = it } != null }, 5_000)
+        val iban = Robolectric.buildActivity(MulticardRefundRequestIbanActivity::class.java, started).setup().get()
+        val field = { generateSequence(listOf<View>(iban.window.decorView)) { it.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null } }.flatten()
+            .filterIsInstance<ViewRootForTest>().flatMap { root -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+            .first { SemanticsActions.SetText in it.config } }
+
+        // A wrong check digit is refused; a valid IBAN sends the request and shows its success.
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("CH93 0076 2011 6238 5295 8"))
+        Screens.clickNode(iban, iban.getString(R.string.multicard_manual_refund_action_register))
+        assertTrue(Screens.texts(iban).toString(), iban.getString(R.string.text_input_is_invalid_iban) in Screens.texts(iban) && shadowOf(iban).nextStartedActivity == null)
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("CH93 0076 2011 6238 5295 7"))
+        Screens.clickNode(iban, iban.getString(R.string.multicard_manual_refund_action_register))
+        val isSuccess = { it: Intent -> it.component?.className == MulticardRefundRequestSuccessActivity::class.java.name }
+        Screens.idleUntil({ generateSequence { shadowOf(iban).nextStartedActivity }.toList().firstOrNull(isSuccess)?.also { started = it } != null }, 10_000)
+        assertTrue("no success screen", isSuccess(started!!))
+        val status = Screens.runIdling { ApiClient.getApi().getMulticardStatus(token + "/" + card()!!.multicard.secret) }
+        assertTrue(status.toString(), status.single().manualRefundRequestDate != null)
     }
 }
