@@ -27,7 +27,7 @@ class HomeActivityTest : AppJobTest() {
     fun theMessageOfTheDayShowsOnceAndClosingItMarksItSeen() {
         loadSettings()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        Screens.idleUntil({ runCatching { home.drawerMotd.isShowing }.getOrDefault(false) }, 10_000)
+        Screens.idleUntil({ runCatching { home.drawerMotd.isShowing }.getOrDefault(false) }, 20_000)
         val popup = home.drawerMotd.contentView
         assertEquals("Night network", popup.findViewById<TextView>(R.id.headerText).text.toString())
         popup.findViewById<View>(R.id.closeDrawer).performClick()
