@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.Screens
@@ -8,6 +9,12 @@ import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel3
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.repository.SavedTripRepository
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -49,6 +56,20 @@ class TripFragmentTest : TimetableJobTest() {
         val stops = { screen.journeyMapData?.vehiclePositions.orEmpty().map { it.stop.name } }
         Screens.idleUntil({ stops().isNotEmpty() }, 10_000)
         assertEquals(listOf("Zürich Wiedikon", "Zürich HB", "Zürich Hardbrücke", "Zürich Oerlikon"), stops())
+    }
+
+    @Test
+    fun aPushOfASavedTripOpensItsDetail() {
+        val trip = search(wiedikon, oerlikon).tripsLiveData.value!!.first()
+        runBlocking { KoinJavaComponent.get<SavedTripRepository>(SavedTripRepository::class.java).insertTrip(SavedTrip(trip, null, "S1")) }
+        Robolectric.buildService(ZVVFCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm").setData(mapOf("subscriptionid" to "S1", "title" to "Your trip", "body" to "S6 is late")).build())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        Screens.idleUntil({ notifications.allNotifications.any { it.contentIntent != null } }, 10_000)
+        val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(TimetableTripActivity::class.java, opened).setup().get()
+        Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(screen) }, 10_000)
+        assertEquals("Zürich Wiedikon", screen.findViewById<TextView>(R.id.originName).text.toString())
     }
 
     @Test
