@@ -308,7 +308,9 @@ class Start {
     private fun roots(): List<View> {
         // Every dialog still showing, the latest first: a dialog shown and closed later (a progress) hides none that stays open.
         val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
-        return dialogs.mapNotNull { it.window?.decorView } + current.window.decorView
+        // A popup window (Home's message of the day) stands above its activity as a dialog does.
+        val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView
+        return dialogs.mapNotNull { it.window?.decorView } + listOfNotNull(popup) + current.window.decorView
     }
 
     private fun views(root: View): Sequence<View> = sequence {
