@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.helpers.TicketsWidgetReceiver
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The ticket widget placed on the home screen: the system's update reaches the manifest's receiver, which draws the stored ticket. */
+/** The ticket widget placed on the home screen: the system's update reaches the manifest's receiver, which draws the stored tickets, one a page. */
 class TicketWidgetTest : AppJobTest() {
 
     private fun texts(view: View?): List<String> = when (view) {
@@ -30,19 +32,33 @@ class TicketWidgetTest : AppJobTest() {
         else -> emptyList()
     }
 
-    @Test
-    fun anUpdateDrawsTheStoredTicket() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    /** Stores a ticket for each holder (first name), valid for an hour, then places the widget and sends it the system's update. */
+    private fun place(vararg holders: String) {
         app.applicationInfo.processName = app.packageName   // WorkManager runs the widget's session in the app's main process only
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val now = System.currentTimeMillis()
-        Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).addTickets(listOf(Ticket(eticketId = "E1", eticketPayload = "E1", validFrom = now, validUntil = now + 3_600_000, person = Person("Anna", "Muster", null)))) }
+        val tickets = holders.map { Ticket(eticketId = it, eticketPayload = it, validFrom = now, validUntil = now + 3_600_000, person = Person(it, "Muster", null)) }
+        Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).addTickets(tickets) }
         val receiver = ComponentName(app, TicketsWidgetReceiver::class.java)
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
         widgets.addBoundWidget(1, AppWidgetProviderInfo().apply { provider = receiver })
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
-        // The widget's composition waits for its frame clock, which the paused main looper's time drives.
-        repeat(100) { if ("Anna Muster" !in texts(widgets.getViewFor(1))) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
-        assertTrue(texts(widgets.getViewFor(1)).toString(), "Anna Muster" in texts(widgets.getViewFor(1)))
+    }
+
+    /** Waits until the widget shows [text]: its composition waits for its frame clock, which the paused main looper's time drives. */
+    private fun assertShown(text: String) {
+        repeat(100) { if (text !in texts(widgets.getViewFor(1))) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+        assertTrue(texts(widgets.getViewFor(1)).toString(), text in texts(widgets.getViewFor(1)))
+    }
+
+    @Test
+    fun anUpdateDrawsTheStoredTicketsAndTheNextArrowPagesToTheSecond() {
+        place("Anna", "Beat")
+        assertShown("Anna Muster")
+        assertShown("1/2")
+        Screens.runIdling { NextPageAction().onAction(app, GlanceAppWidgetManager(app).getGlanceIdBy(1), actionParametersOf()) }
+        assertShown("Beat Muster")
     }
 }
