@@ -151,7 +151,7 @@ class Start {
             "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
             "open" -> launch(Intent().setClassName(app, arg))
-            "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
+            "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; if (n?.config?.contains(SemanticsProperties.Disabled) == true) println("start: '$arg' is disabled: the tap does nothing") else n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "page" -> page(arg)
             "cobrowse" -> cobrowse()
             "choose" -> chatWebView().let { web -> if (!shadowOf(web).webChromeClient!!.onShowFileChooser(web, { println("start: the page's file input gets ${it?.toList()}") }, null)) println("start: the chat shows no file chooser") }
