@@ -19,6 +19,12 @@ class TrafficTransportLinesSubscriptionFragment : BindingDialogFragment<TrafficS
      */
     val viewModel: TrafficTransportLinesSubscriptionViewModel by viewModel { parametersOf(requireArguments().getSerializable("lines")) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page of the subscriptions' pager is added without a container: it shows in its page, not as a dialog
+        showsDialog = false
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<TrafficSubscriptionItemBinding>(inflater,
                 R.layout.traffic_transport_lines_subscription_fragment, container, false).apply {

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** Pushes for a line: the lines are listed by transport means, and switching the first train line on subscribes the push id to it. */
 class LinePushActivityTest : AppJobTest() {
@@ -31,6 +32,7 @@ class LinePushActivityTest : AppJobTest() {
         ZVVFCMService.pushId = "push-" + System.nanoTime()
         val activity = Robolectric.buildActivity(LinePushActivity::class.java).setup().get()
         Screens.idleUntil({ switches(activity.window.decorView).isNotEmpty() }, 10_000)
+        assertEquals("the pages show in their pager, with no dialog over them", null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         assertEquals(listOf("4", "8"), Screens.texts(activity).filter { it == "4" || it == "8" })
 
         switches(activity.window.decorView).first().performClick()
