@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The login from the profile screen, as the app runs it: the account login, then the mobile card's terms. */
 class ProfileLoginTest : SpcJobTest() {
@@ -21,6 +22,8 @@ class ProfileLoginTest : SpcJobTest() {
         Screens.idleUntil({ SwissPassMobileClient.instance.isSwissPassMobileAvailable() }, 20_000)
         assertTrue(SwissPassMobileClient.instance.isSwissPassMobileAvailable())
         assertEquals("Anna", SwissPassLoginClient.getInstance().user?.firstName)
+        // A first login tells the card's receiver to take down a card that an earlier user left on the phone.
+        assertTrue("no deactivate broadcast", shadowOf(profile.application).broadcastIntents.any { it.action == SwisspassMobileBroadcastReceiver.DEACTIVATE_ACTION })
         // Logged in, the profile offers the logout and no longer the login.
         Screens.idleUntil({ profile.findViewById<View>(R.id.logoutButton).isShown }, 5_000)
         assertEquals(View.GONE, profile.findViewById<View>(R.id.loginButton).visibility)
