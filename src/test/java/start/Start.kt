@@ -138,7 +138,7 @@ class Start {
             "tap" -> tap(arg)
             "type" -> if (arg.startsWith("#")) type(arg.substringBefore(' '), arg.substringAfter(' ', "")) else type(null, arg)
             // as the phone's back key: the dialog on top, else the activity's onBackPressed (a ComponentActivity hands it to its dispatcher)
-            "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: current.onBackPressed()
+            "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context).let { a -> a == null || a === current } }?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Screens.runMainLooper(arg.toLong())
             "idle" -> Unit
             "browse" -> browse()
@@ -208,6 +208,10 @@ class Start {
             stack.last().takeIf { !it.get().isFinishing && state(it) == Lifecycle.State.CREATED }?.restart()?.resume()?.also { it.get().window.decorView.visibility = View.VISIBLE; idle() }
         }
     }
+
+    /** The activity a dialog was made in: the back key goes to the top window, not to a dialog of a screen below. */
+    private fun activityOf(context: android.content.Context): Activity? =
+        context as? Activity ?: (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     private fun state(controller: ActivityController<out Activity>) = (controller.get() as? LifecycleOwner)?.lifecycle?.currentState
 
