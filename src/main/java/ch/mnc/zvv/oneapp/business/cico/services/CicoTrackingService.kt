@@ -15,6 +15,8 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.ZalririxTicket
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import app.ui.support.UiHelpers
+import ch.mnc.zvv.oneapp.fcm.NotificationHelper
+import ch.mnc.zvv.oneapp.fcm.NotificationType
 import checkin.CheckInReason
 import checkin.CheckInStatus
 import checkin.CheckoutState
@@ -278,6 +280,8 @@ class CicoTrackingService {
             is SdkState.TrackingIdle -> {
                 onTracking(sdkState.tracker)
                 notReadyReason.value = sdkState.reasons.firstOrNull()?.let { TrackingIdleStatus(it) }
+                NotificationHelper.launchCicoNotificationJob(UiHelpers.appContext, NotificationType.CICO_LOCATION_UNAVAILABLE,
+                    UiHelpers.appContext.getString(R.string.cico_notification_location_unavailable))
             }
             SdkState.CheckingIn -> setState(CheckoutState.CHECKING_IN)
             is SdkState.CheckingOut, SdkState.Closing -> setState(CheckoutState.CHECKING_OUT)
