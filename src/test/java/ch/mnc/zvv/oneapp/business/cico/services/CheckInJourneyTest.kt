@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -110,6 +111,14 @@ class CheckInJourneyTest : CicoJobTest() {
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
         assertEquals("Zürich HB", tracking.startStation?.name())
+        // the phone's location turned off idles the tracking, and the app reminds the user
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) gps.setProviderEnabled(provider, false)
+        val reminder = app.getString(R.string.cico_notification_location_unavailable)
+        val texts = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() } }
+        Screens.idleUntil({ reminder in texts() }, 20_000)
+        assertTrue("${tracking.notReadyReason.value} ${texts()}", reminder in texts())
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) gps.setProviderEnabled(provider, true)
         // after the check-out the SDK waits for three accurate fixes, which a phone's GPS gives seconds apart
         card.checkOut(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKING_OUT }, 10_000)
