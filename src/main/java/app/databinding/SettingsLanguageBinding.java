@@ -17,7 +17,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 /**
  * Binds the settings form. Button text and content description come from the form view model;
- * saveButton visibility comes from the dialog view model.
+ * composeView visibility comes from the dialog view model.
  */
 public final class SettingsLanguageBinding extends ProfileFormBinding {
 
@@ -140,7 +140,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
             this.cancelButton.setText(biometricButtonText);
         }
         if ((dirtyFlags & 50L) != 0) {
-            this.saveButton.setVisibility(mainTravellerVisibility);
+            this.composeView.setVisibility(mainTravellerVisibility);
         }
     }
 

@@ -46,4 +46,15 @@ class SettingsActivityTest : AppJobTest() {
 
         assertEquals("the load's progress dialog showing", false, activity.progressDialog?.isShowing)
     }
+
+    @Test
+    fun withoutAMainTravellerTheSystemSettingsOpenAndNoInvoiceIsOffered() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Screens.idleUntil()
+
+        assertEquals("the invoice's e-mail form", View.GONE, activity.findViewById<View>(R.id.composeView).visibility)
+        activity.findViewById<View>(R.id.systemAppSettingsButton).performClick()
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).nextStartedActivity?.action)
+    }
 }
