@@ -35,6 +35,7 @@ class ConnectChatCoroutine(val activity: LiveChatActivity, val pin: String?) {
                 (activity.binding as LiveChatBinding?)?.rootLayout?.addView(conversation, ViewGroup.LayoutParams(-1, -1))
                 (activity.binding as LiveChatBinding?)?.progressBar?.visibility = View.GONE
             }
+            updateSessionStatus(Unit)
             // Runs updateSessionStatus for each emission for as long as lifecycleScope
             // stays alive.
             chatStateLazy.value.chatMessages.collect {

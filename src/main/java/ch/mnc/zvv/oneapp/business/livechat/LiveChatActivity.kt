@@ -62,9 +62,9 @@ class LiveChatActivity : DataBindingActivity() {
         }
     }
 
-    /** Shows the chat while a chat is active, and the PIN prompt's place otherwise. */
+    /** Shows the chat once a chat session is on, and the PIN prompt's place otherwise. */
     fun updateSessionStatus(signal: Unit) {
-        viewModel.chatEnabled.value = chatStateLazy.value.chatStatus.value
+        viewModel.chatEnabled.value = chatStateLazy.value.chatSession != null
     }
 
     override fun onResume() {

@@ -68,6 +68,21 @@ class LiveChatPinTest : AppJobTest() {
     }
 
     @Test
+    fun aChatWithoutAPinShowsItsConversationAndAChatPushKeepsItShown() {
+        Screens.useBackend()
+        System.setProperty(LiveChatManager.BASE_URL_PROPERTY, ChatStub.baseUrl)
+        val conversation = (Robolectric.buildActivity(LiveChatActivity::class.java, Intent()).setup().get().binding as LiveChatBinding).rootLayout
+        Screens.idleUntil({ conversation.childCount > 0 && conversation.visibility == View.VISIBLE }, 10_000)
+        assertEquals("the conversation before the push", View.VISIBLE, conversation.visibility)
+        Robolectric.buildService(ZVVFCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("sender@fcm")
+            .setData(mapOf("ralderel" to "message", "title" to "Customer service", "body" to "An agent answered you")).build())
+        Screens.idleUntil(null, 500)
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Customer service", shown.single().extras.getString("android.title"))
+        assertEquals("the conversation after the push", View.VISIBLE, conversation.visibility)
+    }
+
+    @Test
     @Config(shadows = [KeyguardStandIn::class])
     fun aCallPushOpensTheIncomingCallScreenAndItsDeclineClosesIt() {
         Robolectric.buildService(ZVVFCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("sender@fcm")
