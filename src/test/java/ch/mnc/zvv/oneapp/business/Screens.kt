@@ -66,7 +66,7 @@ object Screens {
         runMainLooper()
     }
 
-    private fun views(root: View): Sequence<View> = sequence {
+    fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
