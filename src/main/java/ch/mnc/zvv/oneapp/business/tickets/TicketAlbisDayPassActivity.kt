@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
@@ -58,9 +57,8 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
     companion object {
         const val DEFAULT_VALUE: Boolean = false
 
-        fun start(context: Context) {
-            context.startActivity(Intent(context, TicketAlbisDayPassActivity::class.java))
-        }
+        // The day pass until its last sales day, then the page that says it is no longer sold.
+        fun start(context: Context) = androidx.work.impl.w_2.P(context)
 
         // Opened from a deep link
         fun open(context: Context) = start(context)
