@@ -16,7 +16,8 @@ fun Activity.showOrderError(error: Throwable) {
     DialogUtils.showApiFailure(this, error)
 }
 
-/** The ticket options could not be loaded, with or without the progress overlay: the failure is shown in a dialog. */
+/** The ticket options could not be loaded: the progress overlay (shown with segmentation) closes and the failure is shown in a dialog. */
 fun Activity.handleTicketsError(segmentation: Boolean, error: Throwable) {
+    if (segmentation) (this as? BaseActivity)?.dismissProgress()
     DialogUtils.showApiFailure(this, error)
 }

@@ -142,7 +142,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
 
         // The load runs in lifecycleScope and is cancelled with the activity. actionBefore is
         // handed to the action handler.
-        showProgressForJob(launchWithProgress(lifecycleScope, loader = { viewModel.refreshOffers(timeStamp, zapServiceDown) }, actionHandler = { if (it == null) actionBefore?.invoke() }), null)
+        showProgressForJob(launchWithProgress(lifecycleScope, loader = { viewModel.refreshOffers(timeStamp, zapServiceDown) }, actionHandler = { dismissProgress(); if (it == null) actionBefore?.invoke() }), null)
     }
 
     /** Once the main traveller or the chosen travellers are known, the ticket state is worked out again. */
