@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder
 import databinding.ActivityTicketShopSpecificTicketBinding
 import dialogs.showInfoDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Confirming forwards the chosen offers to the options screen without a request code. Dismiss and
@@ -20,7 +20,7 @@ class TicketShopSpecificTicketActivity : DataBindingActivity(), TicketCallbacks 
         const val defaultCode = 0
     }
 
-    private val viewModel: SpecificOfferViewModel by viewModel { parametersOf(this) }
+    private val viewModel: SpecificOfferViewModel by viewModel { TicketActionLambda(this, 0)() as ParametersHolder }
 
     override fun onOpen() {}
 
