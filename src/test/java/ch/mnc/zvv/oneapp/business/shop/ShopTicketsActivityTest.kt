@@ -7,7 +7,9 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketShopSpecificTicketActivity
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import androidx.core.content.IntentCompat
 import org.junit.Assert.assertEquals
@@ -67,5 +69,18 @@ class ShopTicketsActivityTest : AppJobTest() {
         assertEquals(MulticardOptionsActivity::class.java.name, next?.component?.className)
         val offers = IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty()
         assertTrue(offers.toString(), offers.isNotEmpty() && offers.all { it.productNumber == 52601 })
+    }
+
+    @Test
+    fun theCityCardOpensTheChoiceOfItsSpecificOffers() {
+        val next = rowFrom(ShopTicketsActivity::class.java, "City card")
+        assertEquals(TicketShopSpecificTicketActivity::class.java.name, next?.component?.className)
+    }
+
+    /** The regional day pass was sold until 13 December 2025; since then its row opens the page that says so. */
+    @Test
+    fun theRegionalDayPassIsNoLongerSold() {
+        val next = rowFrom(ShopTicketsActivity::class.java, "Regional day pass")
+        assertEquals(TicketAlbisNotAvailableActivity::class.java.name, next?.component?.className)
     }
 }
