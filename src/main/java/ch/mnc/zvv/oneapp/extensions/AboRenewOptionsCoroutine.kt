@@ -32,8 +32,8 @@ fun AppCompatActivity.goToAboRenewOptions(
         val params = mutableMapOf<String, Any?>("leistung_id" to leistung.leistungsId)
         val offers = service.getRenewalOffers(params)
 
-        if (this is BaseActivity)
-            dismissProgress()
+        if (this@goToAboRenewOptions is BaseActivity)
+            this@goToAboRenewOptions.dismissProgress()
 
         // a null result opens nothing;
         offers?.let { offers ->
