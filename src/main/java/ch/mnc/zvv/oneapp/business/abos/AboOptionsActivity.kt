@@ -80,6 +80,7 @@ class AboOptionsActivity : DataBindingActivity() {
             showProgressForJob(
                 lifecycleScope.launchWithProgress(
                     block = { viewModel.updateCriteria(time, false) },
+                    onFinish = { AboOptionsClickHandler(this@AboOptionsActivity, 1)(Unit) },
                     onError = { showErrorDialog(it) }
                 ),
                 null
