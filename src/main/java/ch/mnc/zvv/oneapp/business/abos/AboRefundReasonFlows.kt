@@ -13,6 +13,7 @@ import dialogs.showMessageDialog
  */
 suspend fun AboRefundReasonActivity.exchangeWizardFlow(viewModel: AboOfferViewModel) {
     val check = viewModel.checkExchangeAbo()
+    dismissProgress()
     val oldOffer = check.response?.esavOffer ?: viewModel.offer.get()
     if (check.result == ExchangeResultType.POSSIBLE && oldOffer != null) {
         startActivity(
