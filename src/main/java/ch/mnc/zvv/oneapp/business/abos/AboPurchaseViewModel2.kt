@@ -117,6 +117,8 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
 
         // This stays null when there are no traveller offers.
         selectedKlass = MutableLiveData(novaOrder.selectedTravellerOffers?.firstOrNull()?.offer?.klass)
+        // The order's offer for the traveller is what the preorder sends.
+        travellerOffers.value = novaOrder.selectedTravellerOffers.orEmpty()
     }
 
     override fun updatePrices() {
