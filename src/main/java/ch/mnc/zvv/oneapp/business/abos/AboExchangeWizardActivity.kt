@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.widget.Button
 import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatPrice
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
@@ -37,7 +38,7 @@ class AboExchangeWizardActivity : BaseActivity() {
         findViewById<TextView>(R.id.exchangeRefundAmount).text =
             getString(R.string.abo_exchange_wizard_refund_amount, oldOffer.refundAmount.formatPrice())
         findViewById<TextView>(R.id.exchangeLastValidity).text =
-            getString(R.string.abo_exchange_wizard_last_validity, oldOffer.lastValidity.orEmpty())
+            getString(R.string.abo_exchange_wizard_last_validity, oldOffer.lastValidityTime?.let { createDateFormat("dd.MM.yyyy").format(it) }.orEmpty())
         findViewById<Button>(R.id.exchangeContinueButton).setOnClickListener { continueExchange() }
         findViewById<Button>(R.id.exchangeCancelButton).setOnClickListener { finish() }
     }
