@@ -19,6 +19,8 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.common.ProductRefundDoneActivity
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
@@ -228,5 +230,28 @@ class MyMulticardsActivityTest : AppJobTest() {
         assertTrue("no success screen", isSuccess(started!!))
         val status = Screens.runIdling { ApiClient.getApi().getMulticardStatus(token + "/" + card()!!.multicard.secret) }
         assertTrue(status.toString(), status.single().manualRefundRequestDate != null)
+    }
+
+    @Test
+    fun aCardThatExpiresWhileItsRefundOfferIsReviewedEndsOnTheRefundDoneScreen() {
+        val list = aPaidLocalNetworkCard()
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+        val card = cardOf(cards)
+        card.binding!!.menuButton.performClick()
+        Screens.idleUntil({ card.childFragmentManager.fragments.any { it is MulticardSubmenuSheet } }, 5_000)
+        card.childFragmentManager.fragments.filterIsInstance<MulticardSubmenuSheet>().first().requireView().findViewById<View>(R.id.refundableText).performClick()
+        var started: Intent? = null
+        val isOverview = { it: Intent -> it.component?.className == ProductRefundOverviewActivity::class.java.name }
+        Screens.idleUntil({ generateSequence { shadowOf(cards).nextStartedActivity }.firstOrNull(isOverview)?.also { started = it } != null }, 10_000)
+        assertTrue("no refund overview: ${Screens.texts(cards)}", started != null)
+
+        // The card expires while its unused rides' offer is reviewed: the refund then fails, and the done screen follows.
+        post("stub/multicard/expired", "transaction_access_token" to list.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")!!)
+        val overview = Robolectric.buildActivity(ProductRefundOverviewActivity::class.java, started).setup().get()
+        overview.findViewById<TextView>(R.id.inputField).text = "anna@example.invalid"
+        overview.findViewById<View>(R.id.submitButton).performClick()
+        val isDone = { it: Intent -> it.component?.className == ProductRefundDoneActivity::class.java.name }
+        Screens.idleUntil({ generateSequence { shadowOf(overview).nextStartedActivity }.firstOrNull(isDone)?.also { started = it } != null }, 10_000)
+        assertTrue("no done screen: ${Screens.texts(overview)}", isDone(started!!) && overview.isFinishing)
     }
 }
