@@ -2,6 +2,7 @@ package n1
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -10,6 +11,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import text.TextFormatting
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.RequestType
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStopsCard
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.timetable.openTimetable
+import ch.mnc.zvv.oneapp.models.Stop
+import components.ContentCard
+import kotlinx.coroutines.launch
 
 /** The app's members of this R8 class; its other members are library calls (resolveViewModel, Size, requireNonNull). */
 object c_2 {
@@ -29,5 +46,28 @@ object c_2 {
     @JvmStatic
     fun K(modifier: Modifier, horizontal: Dp, vertical: Dp) {
         CircularProgressIndicator(modifier.padding(horizontal = horizontal, vertical = vertical).size(24.dp))
+    }
+
+    /** The timetable tab's from/to card: a picked from stop goes on to the to search, and a picked to stop opens the connections. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun J(viewModel: TimetableViewModel2, composer: Composer, changed: Int, default: Int) {
+        val card: @Composable () -> Unit = {
+            val context = LocalContext.current
+            val showTimetable: (Stop, Stop) -> Unit = { origin, destination -> context.openTimetable(origin, destination) }
+            val toLauncher = rememberLauncherForActivityResult(RequestType(1)) { stop ->
+                if (stop != null) viewModel.viewModelScope.launch { viewModel.openTimetable(stop as Stop, showTimetable) }
+            }
+            val fromLauncher = rememberLauncherForActivityResult(RequestType(1)) { stop ->
+                if (stop != null) viewModel.selectDestination(stop as Stop, showTimetable, toLauncher as ManagedActivityResultLauncher<Intent, ActivityResult>)
+            }
+            val actionLauncher = rememberLauncherForActivityResult(RequestType(0)) {}
+            val origin = viewModel.originStop.collectAsState().value
+            ContentCard(Modifier.fillMaxWidth()) {
+                TimetableStopsCard(origin?.name.orEmpty(), viewModel.locationUpdates.collectAsState(false), viewModel.isLoading.collectAsState(),
+                    fromLauncher, viewModel.destinationStop.collectAsState(), toLauncher, actionLauncher)(this, currentComposer, 0)
+            }
+        }
+        (card as (Composer, Int) -> Unit)(composer, changed)
     }
 }

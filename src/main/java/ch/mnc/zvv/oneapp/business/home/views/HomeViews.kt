@@ -1,11 +1,16 @@
 package ch.mnc.zvv.oneapp.business.home.views
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.util2.AppHelpers
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalfTaxPlusActivationCardContent
@@ -37,10 +42,16 @@ object HomeViews {
         (page as Function2<Composer, Int, Unit>)(composer, changed)
     }
 
-    /** The timetable tab: the timetable content of the timetable view model. */
+    /** The timetable tab (HomeSection): the from/to card of the timetable state, then the timetable content of the timetable config. */
     @JvmStatic
     fun TimetablePage(model: TimetableScreenViewModel, composer: Composer, changed: Int) {
-        TimetableLambda(model.timetableConfig, changed, 0)(composer, changed)
+        val page: @Composable () -> Unit = {
+            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(p5.c_2.d), verticalArrangement = p5.d_2.d) {
+                n1.c_2.J(model.timetableState, currentComposer, 0, 0)
+                TimetableLambda(model.timetableConfig, changed, 0)(currentComposer, changed)
+            }
+        }
+        (page as Function2<Composer, Int, Unit>)(composer, changed)
     }
 
     /** The tickets tab: the quick tabs of tickets and check-in, once the saved tab is read. */

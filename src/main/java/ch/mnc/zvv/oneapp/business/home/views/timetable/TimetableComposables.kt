@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.Place
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
@@ -10,4 +11,8 @@ object TimetableComposables {
     /** The icon of the button that opens the chosen stop on the trip map (TimetableMap); the button gives its description. */
     @JvmField
     val openMapIcon: @Composable () -> Unit = { Icon(Icons.Filled.LocationOn, null) }
+
+    /** The icon of the from/to card's action button (TimetableStopsCard). */
+    @JvmField
+    val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Place, null) }
 }
