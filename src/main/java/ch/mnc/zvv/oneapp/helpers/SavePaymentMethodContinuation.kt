@@ -26,4 +26,5 @@ internal suspend fun BaseActivity.savePaymentMethod(savedPaymentMethod: SavedPay
         userProfileRepository.refreshData()
         paymentAliasSaved(paymentMethod)
     }
+    dismissProgress()
 }

@@ -6,5 +6,6 @@ class PaymentMethodsEnableCoroutine(
     suspend fun execute() {
         // Passes true; the disable coroutine passes false to the same reload.
         activity.viewModel.reloadPaymentMethods(true)
+        activity.dismissProgress()
     }
 }
