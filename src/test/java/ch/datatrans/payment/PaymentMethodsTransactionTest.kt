@@ -5,21 +5,28 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standins.BackendStandIn.post
 
 /**
  * Registering a card from the payment methods screen, as the app starts it: the pre-order of the
@@ -27,17 +34,29 @@ import org.robolectric.Shadows.shadowOf
  */
 class PaymentMethodsTransactionTest : AppJobTest() {
 
-    @Test
-    fun aNewCardIsDeclinedAndTheScreenShowsWhy() {
+    private var screen: ActivityController<PaymentMethodsActivity>? = null
+
+    /** The payment's outcome goes to every screen still started, so each test's screen closes with it. */
+    @After
+    fun closeTheScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /** The main traveller taps add on the payment methods screen; gives the screen and the payment sheet it opens. */
+    private fun addACard(): Pair<PaymentMethodsActivity, TransactionSheetActivity> {
         val travellers = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
         runBlocking { travellers.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true)) }
-        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().also { screen = it }.get()
         screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
         var started: Intent? = null
         Screens.idleUntil({ started = shadowOf(screen).nextStartedActivity; started != null }, 15_000)
         assertEquals(TransactionSheetActivity::class.java.name, started!!.component!!.className)
+        return screen to Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
+    }
 
-        val sheet = Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
+    @Test
+    fun aNewCardIsDeclinedAndTheScreenShowsWhy() {
+        val sheet = addACard().second
         val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)
         Screens.idleUntil({ (list.adapter?.itemCount ?: 0) > 0 }, 15_000)
         list.measure(0, 0)
@@ -57,6 +76,18 @@ class PaymentMethodsTransactionTest : AppJobTest() {
         val message = Screens.dialogMessage()
         assertTrue(message, message.startsWith("declined"))
         assertTrue(sheet.isFinishing)
+    }
+
+    @Test
+    fun aPaidCardIsSavedListedAndItsProgressGoes() {
+        val (screen, sheet) = addACard()
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
+        TicketOrderTest.payByVisa(sheet)
+        Screens.idleUntil({ "Visa" in Screens.texts(screen) && screen.progressDialog?.isShowing == false }, 15_000)
+        assertTrue(Screens.texts(screen).toString(), "Visa" in Screens.texts(screen))
+        assertEquals("the save's progress dialog showing", false, screen.progressDialog?.isShowing)
+        val saved = runBlocking { (KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl).loadSortedPaymentMethods() }
+        assertEquals("424242xxxxxx4242", saved.single().maskedCardNumber)
     }
 
     companion object {
