@@ -319,7 +319,7 @@ fun AppCompatActivity.startPurchaseFlow(
                                 )
                             },
                             error = { this@startPurchaseFlow.handleTicketsError(segmentation, it) }
-                    ),
+                    ).apply { invokeOnCompletion(ActivityCallback(this@startPurchaseFlow, 0)) },
                     sharedBaggageSelector
             )
         }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The shop from Home, and its ticket, multi-ride card and day ticket pages: a tap on a row loads its offers and opens the options of the order. */
 class ShopTicketsActivityTest : AppJobTest() {
@@ -54,6 +55,8 @@ class ShopTicketsActivityTest : AppJobTest() {
         assertEquals(TicketOptionsActivity::class.java.name, next?.component?.className)
         val offers = IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty()
         assertTrue(offers.toString(), offers.isNotEmpty() && offers.all { it.zones?.singleOrNull()?.code == "110" })
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing != true }, 1_000)
+        assertTrue("the shop's progress still shows once its options opened", ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 
     @Test
