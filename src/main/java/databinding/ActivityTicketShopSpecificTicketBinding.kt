@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.tickets.SpecificOfferViewModel
+import ch.mnc.zvv.oneapp.extensions.observeChildViews
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
@@ -24,6 +25,14 @@ class ActivityTicketShopSpecificTicketBinding(view: View) : ViewDataBinding(null
     init {
         view.tag = null
         setRootTag(view)
+    }
+
+    override fun i(): Boolean = viewModel != null
+
+    override fun executeBindings() {
+        val model = viewModel ?: return
+        observeChildViews(root.findViewById(R.id.novaOffersLayout), model.novaOffers, R.layout.ticket_shop_dv_ticket_item)
+        observeChildViews(root.findViewById(R.id.cityOffersLayout), model.cityOffers, R.layout.ticket_shop_city_ticket_item)
     }
 
     companion object {
