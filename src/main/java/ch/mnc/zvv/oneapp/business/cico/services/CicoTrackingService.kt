@@ -283,7 +283,10 @@ class CicoTrackingService {
                 NotificationHelper.launchCicoNotificationJob(UiHelpers.appContext, NotificationType.CICO_LOCATION_UNAVAILABLE,
                     UiHelpers.appContext.getString(R.string.cico_notification_location_unavailable))
             }
-            SdkState.CheckingIn -> setState(CheckoutState.CHECKING_IN)
+            SdkState.CheckingIn -> {
+                setState(CheckoutState.CHECKING_IN)
+                appScope.launch { ZalririxCheckinSignal(this@CicoTrackingService).run() }
+            }
             is SdkState.CheckingOut, SdkState.Closing -> setState(CheckoutState.CHECKING_OUT)
             is SdkState.Closed -> {
                 tracker = null

@@ -107,10 +107,20 @@ class CheckInJourneyTest : CicoJobTest() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
             Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
         val card = koin<CicoViewModel2>()
+        // the app's calls as its HTTP log shows them
+        val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+        java.util.logging.Logger.getLogger("").addHandler(object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { calls += record.message.orEmpty() }
+            override fun flush() {}
+            override fun close() {}
+        })
         card.checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
         assertEquals("Zürich HB", tracking.startStation?.name())
+        // the check-in is signalled to the backend
+        Screens.idleUntil({ calls.any { it.startsWith("<-- 200") && "zalririx/checkin/signal" in it } }, 10_000)
+        assertTrue(calls.filter { "checkin/signal" in it }.toString(), calls.any { it.startsWith("<-- 200") && "zalririx/checkin/signal" in it })
         // the phone's location turned off idles the tracking, and the app reminds the user
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) gps.setProviderEnabled(provider, false)
