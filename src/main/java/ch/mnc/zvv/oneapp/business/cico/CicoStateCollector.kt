@@ -32,7 +32,7 @@ class CicoStateCollector(
 
         val isSessionActive = viewModel.cicoService.cicoState.isSessionActive()
         if(isSessionActive){
-            viewModel.selectedTravellerState.value = viewModel.getTravellerRepository().findMainTraveller()
+            viewModel.selectedTravellerState.value = viewModel.travellerService.getSupportedCompanions()
         }
 
     }

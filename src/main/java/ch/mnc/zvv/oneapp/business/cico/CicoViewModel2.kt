@@ -30,6 +30,8 @@ import checkin.CheckoutState
 import checkin.NotReadyStatus
 import com.patloew.colocation.CoLocation
 import com.zalririx.sdk.api.domains.exceptions.ApiException
+import com.zalririx.sdk.api.domains.SupportedCompanionConfiguration
+import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -124,12 +126,12 @@ class CicoViewModel2 : ViewModel() {
     /**
      * Current companions
      */
-    internal val companionsState = MutableStateFlow(listOf<Traveller>())
+    @JvmField internal val companionsState = MutableStateFlow(listOf<Traveller>())
 
     /**
      * Currently selected traveller
      */
-    internal val selectedTravellerState = MutableStateFlow<Traveller?>(null)
+    @JvmField internal val selectedTravellerState = MutableStateFlow<List<SupportedCompanionConfiguration>?>(null)
 
     // Session flows derived from the CICO state
     internal val mappedSessionA = cicoService.cicoState.sessionFlow
@@ -412,6 +414,13 @@ class CicoViewModel2 : ViewModel() {
     }
 
     internal suspend fun handleRedirect() {
+    }
+
+    /**
+     * Ends the journey that another phone tracks, through the SDK's resolution.
+     */
+    fun terminateTrackingElsewhere() {
+        cicoService.cicoState.cicoService.notReadyResolutions().filterIsInstance<NotReadyResolution.CloseTracker>().firstOrNull()?.invoke()
     }
 
     // === State read by the check-in card

@@ -4,14 +4,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import ch.mnc.zvv.oneapp.business.tickets.CicoLimits;
-import ch.mnc.zvv.oneapp.business.tickets.CompanionsSelectionBottomSheetFragment;
+import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import com.zalririx.sdk.api.domains.SupportedCompanionConfiguration;
 
-import core.Unit;
+import kotlin.Unit;
 import dialogs.DialogUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,10 +27,10 @@ implements Function0 {
      * 0 opens the selection sheet; any other value shows the confirmation dialog.
      */
     public final int kind;
-    public final ConnectivityMonitor viewModel;
+    public final CicoViewModel2 viewModel;
     public final AppCompatActivity activity;
 
-    public CompanionDialogAction(ConnectivityMonitor cicoViewModel, AppCompatActivity activity) {
+    public CompanionDialogAction(CicoViewModel2 cicoViewModel, AppCompatActivity activity) {
         this.kind = 0;
         this.viewModel = cicoViewModel;
         this.activity = activity;
@@ -39,7 +39,7 @@ implements Function0 {
     /**
      * Same arguments as the other constructor in reverse order; the order alone selects kind 1.
      */
-    public CompanionDialogAction(AppCompatActivity appCompatActivity, ConnectivityMonitor cicoViewModel) {
+    public CompanionDialogAction(AppCompatActivity appCompatActivity, CicoViewModel2 cicoViewModel) {
         this.kind = 1;
         this.activity = appCompatActivity;
         this.viewModel = cicoViewModel;
@@ -53,7 +53,7 @@ implements Function0 {
                 if (appCompatActivity != null) {
                     // Nothing is shown when no activity is attached; the view model is handed to
                     // the confirm callback.
-                    DialogUtils.show(appCompatActivity, R.string.cico_confirm_terminate_tracking_elsewhere, null, new androidx.compose.runtime.f2(this.viewModel, 23), null, null, null, null, 122);
+                    DialogUtils.show(appCompatActivity, R.string.cico_confirm_terminate_tracking_elsewhere, null, (Function0<Unit>) () -> { this.viewModel.terminateTrackingElsewhere(); return Unit.INSTANCE; }, null, null, null, null, 122);
                 }
                 return Unit.INSTANCE;
             }
@@ -100,7 +100,7 @@ implements Function0 {
             Integer maxBikes = bikeConfiguration != null ? Integer.valueOf(bikeConfiguration.getMaximumCompanions()) : null;
             // The sheet gets the current companions and reports back under the
             // "REQUEST_TRAVELLERS" key.
-            CompanionsSelectionBottomSheetFragment companionsSelectionBottomSheetFragment = new CompanionsSelectionBottomSheetFragment((List)this.viewModel.companionsState.getValue(), new CicoLimits(maxHumans != null ? maxHumans.intValue() : 9, maxDogs != null ? maxDogs.intValue() : 9, maxBikes != null ? maxBikes.intValue() : 9), "REQUEST_TRAVELLERS");
+            TicketsDialog companionsSelectionBottomSheetFragment = new TicketsDialog((List)this.viewModel.companionsState.getValue(), new CicoLimits(maxHumans != null ? maxHumans.intValue() : 9, maxDogs != null ? maxDogs.intValue() : 9, maxBikes != null ? maxBikes.intValue() : 9), "REQUEST_TRAVELLERS");
             AppCompatActivity appCompatActivity = this.activity;
             FragmentManager fragmentManager;
             // The sheet is shown only if both the activity and its fragment manager are present.

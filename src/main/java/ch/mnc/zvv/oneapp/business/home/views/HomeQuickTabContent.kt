@@ -24,6 +24,8 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
+import ch.mnc.zvv.oneapp.business.cico.CompanionDialogAction
+import ch.mnc.zvv.oneapp.business.cico.checkTravellers
 import ch.mnc.zvv.oneapp.business.cico.LocationSettingsAction
 import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
@@ -34,8 +36,7 @@ import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
 import ch.mnc.zvv.oneapp.business.home.views.tickets.loginToShop
 import ch.mnc.zvv.oneapp.business.shop.ShopRootActivity
 import ch.mnc.zvv.oneapp.integration.R
-import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
-import dialogs.DialogUtils
+import ch.mnc.zvv.oneapp.models.Traveller
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import util.findActivity
@@ -81,9 +82,9 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
 }
 
 /**
- * The check-in screen with the callbacks that the app's check-in screen hands it: the login (then the check-in's
+ * The check-in screen with the callbacks that the app's check-in screen hands it: the companion sheet, the login (then the check-in's
  * start again once it returns), the nearby-stop picker, the location settings, ending a journey tracked on another
- * phone and the check-in settings. The companion sheet (the first) is not in the build yet.
+ * phone and the check-in settings.
  */
 @Composable
 private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
@@ -96,20 +97,20 @@ private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
         if (activity != null && launcher != null) viewModel.viewModelScope.launch { viewModel.launchCico(activity, launcher) }
     }
     val stopLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.onStopSelected(it) }
+    DisposableEffect(activity) {
+        // the companion sheet's choice comes back under REQUEST_TRAVELLERS and updates the companions
+        (activity as? AppCompatActivity)?.let { it.supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", it) { _, result ->
+            (androidx.activity.v_2.w(result) as ArrayList<Traveller>?)?.let { viewModel.viewModelScope.launch { viewModel.checkTravellers(it, result) } }
+        } }
+        onDispose {}
+    }
     CicoScreen(
         viewModel,
-        {},
+        { CompanionDialogAction(viewModel, activity as? AppCompatActivity).invoke() },
         { androidx.compose.runtime.o_2(context, viewModel, loginLauncher, 7)() },
         { androidx.work.impl.utils.p_2(scope, viewModel, stopLauncher, context, 3)() },
         { LocationSettingsAction(activity as? AppCompatActivity, 3).invoke() },
-        {
-            // asks first, then ends the journey that another phone tracks through the SDK's resolution
-            activity?.let { a ->
-                DialogUtils.show(a, R.string.cico_confirm_terminate_tracking_elsewhere, null, {
-                    viewModel.cicoService.cicoState.cicoService.notReadyResolutions().filterIsInstance<NotReadyResolution.CloseTracker>().firstOrNull()?.invoke()
-                })
-            }
-        },
+        { CompanionDialogAction(activity as? AppCompatActivity, viewModel).invoke() },
         HalftaxPlusInfoNavigation(context, 5),
     )
 }

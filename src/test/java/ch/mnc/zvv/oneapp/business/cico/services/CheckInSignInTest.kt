@@ -8,6 +8,9 @@ import android.view.View
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.helpers.IntPreference
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.ChangeListener
@@ -91,5 +94,15 @@ class CheckInSignInTest : CicoJobTest() {
         assertNull(authClient.unauthorizedContext)
         assertEquals("test-card-alias", koin<ZalririxCicoService>().zalririxPaymentMethodAlias)
         assertTrue(koin<ZalririxCicoService>().zalririxConfigured)
+        // Home's check-in card takes the companion sheet's choice (as the sheet hands it back) and creates the companion with the SDK
+        var quickTab by IntPreference("pref home ticket quick tab", 0)
+        quickTab = 1
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, activeTab = 2)).setup().get()
+        Screens.idleUntil({ app.getString(R.string.cico_screen_traveller) in Screens.texts(home) }, 10_000)
+        val max = Traveller(firstname = "Max", lastname = "Muster", birthdate = 946684800000)
+        home.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(max)))
+        val created = { runBlocking { koin<TravellerRepository>().getAllTravellers() }.firstOrNull { it.firstname == "Max" }?.zalririxId }
+        Screens.idleUntil({ created() != null }, 10_000)
+        assertTrue(Screens.texts(home).toString(), created() != null && "Max Muster (Full fare)" in Screens.texts(home).joinToString())
     }
 }
