@@ -8,12 +8,29 @@ import android.content.res.Resources
 import android.net.Uri
 import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import app.util2.AppHelpers.Companion.ViewModelList as DescriptionLines
+import badges.BadgeButton
+import badges.InvalidBadge
+import badges.RefundedBadge
+import badges.ValidBadge
+import badges.ValidInFutureBadge
+import ch.mnc.zvv.oneapp.business.DescriptionLineStyle as DescriptionLineItem
+import ch.mnc.zvv.oneapp.business.home.LastPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
@@ -23,6 +40,8 @@ import ch.mnc.zvv.oneapp.models.ValidityState
 import ch.mnc.zvv.oneapp.integration.R
 import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
 import java.io.File
+import modifiers.thenIf
+import theme.Dimens
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -184,6 +203,95 @@ abstract class AppUtils {
                 ),
                 style = MaterialTheme.typography.labelMedium
             )
+        }
+
+        @Composable
+        @JvmStatic
+        fun LastPurchaseItem(
+            viewModel: LastPurchaseViewModel,
+            onBadgeClicked: () -> Unit,
+            onTicketHolderClicked: () -> Unit,
+            modifier: Modifier,
+        ) {
+            val statusText by viewModel.statusText.collectAsState(initial = null)
+            val validity by viewModel.validity.collectAsState()
+            // showBadge starts as null, so the badge stays hidden until the flow emits true.
+            val showBadge by viewModel.showBadge.collectAsState(initial = null)
+            Column(modifier = modifier) {
+                Row {
+                    Column(modifier = Modifier.weight(1f).padding(end = Dimens.paddingLarge)) {
+                        viewModel.title?.let {
+                            Text(it, style = MaterialTheme.typography.labelMedium)
+                        }
+                        DescriptionLines(viewModel.descriptionLines.map { DescriptionLineItem(it, false) })
+                        viewModel.subtitle?.let {
+                            Text(it, style = MaterialTheme.typography.bodyMedium)
+                        }
+                        Column(modifier = Modifier.padding(top = Dimens.paddingMedium)) {
+                            validity?.let { ValidityBadge(it) }
+                        }
+                    }
+                    if (showBadge == true) {
+                        Column(modifier = Modifier.clickable(role = Role.Button) { onBadgeClicked() }) {
+                            BadgeButton(
+                                text = stringResource(
+                                    if (viewModel.canBuyBack) {
+                                        R.string.last_purchases_buy_back
+                                    } else {
+                                        R.string.last_purchases_display_button
+                                    }
+                                ),
+                                backgroundColor = colorResource(R.color.secondary),
+                                textColor = colorResource(R.color.primary),
+                                borderColor = colorResource(R.color.primary),
+                            )
+                        }
+                    }
+                }
+                // Both branches pad the status text by paddingLarge at the top. In the active
+                // branch it sits inside a Column.
+                if (viewModel.isActive && !viewModel.isExpired) {
+                    Column(modifier = Modifier.padding(top = Dimens.paddingLarge)) {
+                        statusText?.let {
+                            Text(it, style = MaterialTheme.typography.bodyMedium)
+                        }
+                    }
+                } else {
+                    statusText?.let {
+                        Text(
+                            it,
+                            modifier = Modifier.padding(top = Dimens.paddingLarge),
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                    }
+                }
+                // The ticket holder reacts to clicks only when isTicketHolderClickable is set.
+                TicketHolderInfo(
+                    viewModel.ticketHolder,
+                    Modifier
+                        .padding(top = Dimens.paddingLarge)
+                        .thenIf(viewModel.isTicketHolderClickable) { clickable { onTicketHolderClicked() } }
+                )
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun ValidityBadge(validity: ValidityState) {
+            // Every state other than Valid, ValidInFuture and Refunded shows the invalid badge.
+            when (validity) {
+                ValidityState.Valid -> ValidBadge()
+                ValidityState.ValidInFuture -> ValidInFutureBadge()
+                ValidityState.Refunded -> RefundedBadge()
+                else -> InvalidBadge()
+            }
+        }
+
+        /** The ticket holder's name, nothing without one. */
+        @Composable
+        @JvmStatic
+        fun TicketHolderInfo(traveller: Traveller?, modifier: Modifier) {
+            traveller?.let { Text("${it.firstname} ${it.lastname}", modifier, style = MaterialTheme.typography.bodyMedium) }
         }
     }
 }

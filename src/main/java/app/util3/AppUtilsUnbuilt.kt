@@ -78,7 +78,6 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSu
 import ch.mnc.zvv.oneapp.business.cico.services.CicoManager
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxService
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
-import ch.mnc.zvv.oneapp.business.home.LastPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketDetails
 import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionContent
@@ -134,8 +133,7 @@ import kotlin.math.abs
 
 /**
  * The composables of AppUtils that nothing calls, as they stood: the check-in debug panel, a pager indicator,
- * a last-purchase row, the ticket selection and its rows, a validity badge and an arrow bar. Left out as code
- * that nothing calls.
+ * the ticket selection and its rows and an arrow bar. Left out as code that nothing calls.
  */
 object AppUtilsUnbuilt {
         @Composable
@@ -194,76 +192,6 @@ object AppUtilsUnbuilt {
                     }
                     Box(modifier = Modifier.size(indicatorSize).clip(CircleShape).background(color))
                 }
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun LastPurchaseItem(
-            viewModel: LastPurchaseViewModel,
-            onBadgeClicked: () -> Unit,
-            onTicketHolderClicked: () -> Unit,
-            modifier: Modifier,
-        ) {
-            val statusText by viewModel.statusText.collectAsState(initial = null)
-            val validity by viewModel.validity.collectAsState()
-            // showBadge starts as null, so the badge stays hidden until the flow emits true.
-            val showBadge by viewModel.showBadge.collectAsState(initial = null)
-            Column(modifier = modifier) {
-                Row {
-                    Column(modifier = Modifier.weight(1f).padding(end = Dimens.paddingLarge)) {
-                        viewModel.title?.let {
-                            Text(it, style = MaterialTheme.typography.labelMedium)
-                        }
-                        DescriptionLines(viewModel.descriptionLines.map { DescriptionLineItem(it, false) })
-                        viewModel.subtitle?.let {
-                            Text(it, style = MaterialTheme.typography.bodyMedium)
-                        }
-                        Column(modifier = Modifier.padding(top = Dimens.paddingMedium)) {
-                            validity?.let { ValidityBadge(it) }
-                        }
-                    }
-                    if (showBadge == true) {
-                        Column(modifier = Modifier.clickable(role = Role.Button) { onBadgeClicked() }) {
-                            BadgeButton(
-                                text = stringResource(
-                                    if (viewModel.canBuyBack) {
-                                        R.string.last_purchases_buy_back
-                                    } else {
-                                        R.string.last_purchases_display_button
-                                    }
-                                ),
-                                backgroundColor = colorResource(R.color.secondary),
-                                textColor = colorResource(R.color.primary),
-                                borderColor = colorResource(R.color.primary),
-                            )
-                        }
-                    }
-                }
-                // Both branches pad the status text by paddingLarge at the top. In the active
-                // branch it sits inside a Column.
-                if (viewModel.isActive && !viewModel.isExpired) {
-                    Column(modifier = Modifier.padding(top = Dimens.paddingLarge)) {
-                        statusText?.let {
-                            Text(it, style = MaterialTheme.typography.bodyMedium)
-                        }
-                    }
-                } else {
-                    statusText?.let {
-                        Text(
-                            it,
-                            modifier = Modifier.padding(top = Dimens.paddingLarge),
-                            style = MaterialTheme.typography.bodyMedium
-                        )
-                    }
-                }
-                // The ticket holder reacts to clicks only when isTicketHolderClickable is set.
-                TicketHolderInfo(
-                    viewModel.ticketHolder,
-                    Modifier
-                        .padding(top = Dimens.paddingLarge)
-                        .thenIf(viewModel.isTicketHolderClickable) { clickable { onTicketHolderClicked() } }
-                )
             }
         }
 
@@ -356,18 +284,6 @@ object AppUtilsUnbuilt {
                     outward,
                     returnTickets
                 )
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun ValidityBadge(validity: ValidityState) {
-            // Every state other than Valid, ValidInFuture and Refunded shows the invalid badge.
-            when (validity) {
-                ValidityState.Valid -> ValidBadge()
-                ValidityState.ValidInFuture -> ValidInFutureBadge()
-                ValidityState.Refunded -> RefundedBadge()
-                else -> InvalidBadge()
             }
         }
 

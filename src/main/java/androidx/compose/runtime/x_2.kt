@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.CommuterRouteSheet as TimeSelectionDialog
+import ch.mnc.zvv.oneapp.business.home.BuyAgainAction
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesAction
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesCallback
@@ -27,6 +28,8 @@ import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.showPurchase
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer.initializeTickets as TicketsSection
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions.launchSafely
+import ch.mnc.zvv.oneapp.extensions.startPurchaseFlow
+import ch.mnc.zvv.oneapp.models.SaleFunnel
 import app.ui.helpers.ShopThemedContent as ActionRow
 import app.ui.helpers.TimetableMap
 import injection.resolve
@@ -126,6 +129,9 @@ class x_2 : Function2<Any?, Any?, Unit> {
                             )
                         )
                         activity.startActivity(intent)
+                    }
+                    is BuyAgainAction -> {
+                        activity.startPurchaseFlow(LastPurchasesActivity.orderParamsFor(action.purchase), SaleFunnel.LastPurchase, action.purchase.priceLevel)
                     }
                     is NoopAction -> {
                     }

@@ -1,19 +1,21 @@
 package purchases
 
-import androidx.compose.foundation.layout.Arrangement
+import app.util3.AppUtils
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import ch.mnc.zvv.oneapp.business.home.BuyAgainAction
+import ch.mnc.zvv.oneapp.business.home.LastPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.home.OpenTicketAction
 import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
 import theme.LayoutDimens
 
@@ -21,7 +23,7 @@ object LastPurchasesPlaceholder {
 
     /**
      * The last purchases: loads them when shown, holds their place while they load, then lists each
-     * one's line and search text. onEvent receives the screen's actions.
+     * one through LastPurchaseItem. onEvent receives the screen's actions.
      */
     @JvmStatic
     fun lastPurchases(viewModel: ProductsViewModel, onEvent: (Any?, Any?) -> Unit, composer: Composer, changed: Int) {
@@ -32,14 +34,17 @@ object LastPurchasesPlaceholder {
             val products by viewModel.products.collectAsState()
             if (!loaded) {
                 LastPurchasesPlaceholder(currentComposer, 0)
+            } else if (products.isEmpty()) {
+                app.ui.helpers.LastPurchasesPlaceholder(currentComposer, 0)
             } else {
                 Column(Modifier.fillMaxWidth()) {
                     products.forEachIndexed { index, product ->
                         if (index > 0) HorizontalDivider()
-                        Column(Modifier.padding(LayoutDimens.contentPadding), verticalArrangement = Arrangement.spacedBy(LayoutDimens.smallPadding)) {
-                            Text(product.getLineName().orEmpty(), style = MaterialTheme.typography.titleMedium)
-                            Text(product.searchText.orEmpty(), style = MaterialTheme.typography.bodyMedium)
-                        }
+                        val purchase = remember(product) { LastPurchaseViewModel(product) }
+                        // The badge buys a ticket again, or shows it when its order can't be repeated.
+                        AppUtils.LastPurchaseItem(purchase, {
+                            purchase.ticket?.let { onEvent(viewModel, if (purchase.canBuyBack) BuyAgainAction(it) else OpenTicketAction(it)) }
+                        }, {}, Modifier.padding(LayoutDimens.contentPadding))
                     }
                 }
             }

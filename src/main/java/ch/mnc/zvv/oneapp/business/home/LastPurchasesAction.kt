@@ -31,6 +31,9 @@ class OpenTicketAction(val purchase: Ticket) : LastPurchasesAction()
 /** Opens the details of a product for its traveller. */
 class OpenProductDetailAction(val product: Ticket, val traveller: Traveller?) : LastPurchasesAction()
 
+/** Orders a recent purchase again: the options of the same offer open. */
+class BuyAgainAction(val purchase: Ticket) : LastPurchasesAction()
+
 /** Does nothing. */
 object NoopAction : LastPurchasesAction()
 
