@@ -23,6 +23,7 @@ import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -70,6 +71,8 @@ class TicketOrderTest : AppJobTest() {
     @After
     fun closeTheScreen() {
         screen?.pause()?.stop()?.destroy()
+        // Compose's main dispatcher waits for the frame it asked for; run it, or the next test's screens never redraw.
+        Screens.runMainLooper(1_000)
     }
 
     /** The main traveller with a saved card taps Buy on the options of a zone 110 ticket; gives the screen and the payment sheet. */
@@ -106,7 +109,7 @@ class TicketOrderTest : AppJobTest() {
         ?.takeIf { it.text == it.context.getString(R.string.settings_screen_title) }
 
     @Test
-    fun aPaidOrderShowsItsTicketInHomesTicketDrawerAndTheRecentPurchases() {
+    fun aPaidOrderShowsItsTicketInHomesTicketDrawerAndTheRecentPurchasesWhichBuyItAgain() {
         val (options, sheet) = buy()
         val token = TransactionRegistry.transactionModel.mobileToken
         post("stub/order/paid", "mobile_token" to token)
@@ -133,5 +136,14 @@ class TicketOrderTest : AppJobTest() {
         fun line() = recent.viewModel.products.value.filterIsInstance<TicketItem>().firstOrNull { it.ticket.uuid == uuid }?.getLineName()
         Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); line() != null }, 10_000)
         assertEquals("2nd class, full fare", line())
+        // Its row's Buy again opens the options of the same offer, for the same zone.
+        val buyAgain = recent.getString(R.string.last_purchases_buy_back)
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); buyAgain in Screens.texts(recent) }, 10_000)
+        assertTrue("${Screens.texts(recent)}, loaded ${recent.viewModel.isLoading.value}", buyAgain in Screens.texts(recent))
+        Screens.clickNode(recent, buyAgain)
+        var again: Intent? = null
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(recent).nextStartedActivity?.also { again = it } != null }, 15_000)
+        assertEquals(TicketOptionsActivity::class.java.name, again?.component?.className)
+        assertEquals("110", again!!.getParcelableExtra<NovaOrder>("BUNDLE_NOVA_ORDER")?.requestParams?.get("zones"))
     }
 }
