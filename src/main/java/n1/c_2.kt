@@ -48,20 +48,22 @@ object c_2 {
         CircularProgressIndicator(modifier.padding(horizontal = horizontal, vertical = vertical).size(24.dp))
     }
 
-    /** The timetable tab's from/to card: a picked from stop goes on to the to search, and a picked to stop opens the connections. */
+    /** The timetable tab's from/to card: a picked from stop goes on to the to search, and a picked to stop opens the connections, as does the
+     *  action button's quick destination pick (from the chosen or the current location). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun J(viewModel: TimetableViewModel2, composer: Composer, changed: Int, default: Int) {
         val card: @Composable () -> Unit = {
             val context = LocalContext.current
             val showTimetable: (Stop, Stop) -> Unit = { origin, destination -> context.openTimetable(origin, destination) }
-            val toLauncher = rememberLauncherForActivityResult(RequestType(1)) { stop ->
+            val openTimetableTo: (Any?) -> Unit = { stop ->
                 if (stop != null) viewModel.viewModelScope.launch { viewModel.openTimetable(stop as Stop, showTimetable) }
             }
+            val toLauncher = rememberLauncherForActivityResult(RequestType(1), openTimetableTo)
             val fromLauncher = rememberLauncherForActivityResult(RequestType(1)) { stop ->
                 if (stop != null) viewModel.selectDestination(stop as Stop, showTimetable, toLauncher as ManagedActivityResultLauncher<Intent, ActivityResult>)
             }
-            val actionLauncher = rememberLauncherForActivityResult(RequestType(0)) {}
+            val actionLauncher = rememberLauncherForActivityResult(RequestType(1), openTimetableTo)
             val origin = viewModel.originStop.collectAsState().value
             ContentCard(Modifier.fillMaxWidth()) {
                 TimetableStopsCard(origin?.name.orEmpty(), viewModel.locationUpdates.collectAsState(false), viewModel.isLoading.collectAsState(),

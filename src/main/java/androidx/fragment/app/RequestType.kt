@@ -16,9 +16,9 @@ import ch.mnc.zvv.oneapp.models.Stop
  * was; any other kind gives back the plain [ActivityResult].
  */
 class RequestType(val kind: Int) : ActivityResultContract<Any?, Any?>() {
-    /** An intent starts as it is; a stop search request opens the stop search, a quick destination pick without one (the home's planned-trip card). */
+    /** An intent starts as it is; a stop search request opens the stop search, a quick destination pick without one (the home's planned-trip card, and the timetable card's action, which launches with Unit). */
     override fun createIntent(context: Context, input: Any?): Intent =
-        input as? Intent ?: Intent(context, SearchStopActivity::class.java).putExtra("request", input as SearchRequestType? ?: SearchRequestType.QUICK_SELECT_DESTINATION)
+        input as? Intent ?: Intent(context, SearchStopActivity::class.java).putExtra("request", input as? SearchRequestType ?: SearchRequestType.QUICK_SELECT_DESTINATION)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Any? {
         if (kind != 1) return ActivityResult(resultCode, intent)

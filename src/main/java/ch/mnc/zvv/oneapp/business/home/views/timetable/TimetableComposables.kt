@@ -5,6 +5,8 @@ import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Place
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.integration.R
 
 /** The fixed composable contents of the timetable tab. */
 object TimetableComposables {
@@ -14,5 +16,5 @@ object TimetableComposables {
 
     /** The icon of the from/to card's action button (TimetableStopsCard). */
     @JvmField
-    val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Place, null) }
+    val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Place, stringResource(R.string.home_timetable_quick_destination_accessibility)) }
 }
