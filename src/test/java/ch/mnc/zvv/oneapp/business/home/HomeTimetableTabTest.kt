@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Home's Timetable tab: the from/to card's searches, the from stop then the to stop, open the connections. */
+/** Home's Timetable tab: the from/to card's searches, the from stop then the to stop, open the connections; its action button searches a destination. */
 class HomeTimetableTabTest : AppJobTest() {
 
     @Test
@@ -31,5 +31,8 @@ class HomeTimetableTabTest : AppJobTest() {
         shadow.receiveResult(toSearch.intent, Activity.RESULT_OK, stop(8503010, "Zürich Wiedikon"))
         Screens.idleUntil({ shadow.peekNextStartedActivity()?.component?.className == TimetableActivity::class.java.name }, 5_000)
         assertEquals(TimetableActivity::class.java.name, shadow.nextStartedActivity?.component?.className)
+        // The card's action button (launched with Unit) opens the stop search for a quick destination pick
+        Screens.clickNode(home, "Destination from here")
+        assertEquals(SearchRequestType.QUICK_SELECT_DESTINATION, shadow.nextStartedActivityForResult.intent.getSerializableExtra("request"))
     }
 }

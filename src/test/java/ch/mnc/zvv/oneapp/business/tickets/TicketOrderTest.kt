@@ -62,6 +62,24 @@ class TicketOrderTest : AppJobTest() {
             sheet.findViewById<EditText>(R.id.expiry).setText("1230")
             assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
         }
+
+        /** The user's saved Visa card, once. */
+        internal fun saveACard() = runBlocking {
+            val methods = KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl
+            if (methods.loadSortedPaymentMethods().isEmpty()) methods.insertPaymentMethod(
+                PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
+        }
+
+        /** The test's own call that sets the sheet's transaction paid, at the backend and at the payment server. */
+        internal fun setPaid() {
+            val token = TransactionRegistry.transactionModel.mobileToken
+            post("stub/order/paid", "mobile_token" to token)
+            post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/$token/paid")
+        }
+
+        /** The first purchase's question, answered with its positive button. */
+        internal fun firstPurchaseButton() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
+            ?.takeIf { it.text == it.context.getString(R.string.settings_screen_title) }
     }
 
     private var screen: ActivityController<TicketOptionsActivity>? = null
@@ -78,10 +96,8 @@ class TicketOrderTest : AppJobTest() {
             MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
             KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
                 .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true))
-            val methods = KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl
-            if (methods.loadSortedPaymentMethods().isEmpty()) methods.insertPaymentMethod(
-                PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
         }
+        saveACard()
         val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
         Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
@@ -102,15 +118,10 @@ class TicketOrderTest : AppJobTest() {
         assertEquals(null, shadowOf(options).nextStartedActivity)
     }
 
-    private fun firstPurchaseButton() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
-        ?.takeIf { it.text == it.context.getString(R.string.settings_screen_title) }
-
     @Test
     fun aPaidOrderShowsItsTicketInHomesTicketDrawerAndTheRecentPurchases() {
         val (options, sheet) = buy()
-        val token = TransactionRegistry.transactionModel.mobileToken
-        post("stub/order/paid", "mobile_token" to token)
-        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/$token/paid")
+        setPaid()
         payByVisa(sheet)
         var home: Intent? = null
         // The order waits for its tickets on the main looper's clock, which only runs on when moved; the first purchase asks first.

@@ -1,11 +1,16 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
+import ch.mnc.zvv.oneapp.helpers.getPreferences
 import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.SpcStub
 import org.junit.Assert.assertEquals
@@ -16,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
-/** A logged-in user buys the ticket of a connection: its options (no empty message), the summary once the terms are accepted, the finger, then the payment (a class of its own: the login stays in the process's database). */
+/** A logged-in user buys the ticket of a connection: its options (no empty message), the summary once the terms are accepted, the finger, then the payment, and at the tenth ticket the review request (a class of its own: the login stays in the process's database). */
 class TripTicketTest : TimetableJobTest() {
 
     companion object {
@@ -36,7 +43,7 @@ class TripTicketTest : TimetableJobTest() {
     }
 
     @Test
-    fun aLoggedInUserBuysTheTripsTicketUpToThePayment() {
+    fun aLoggedInUserBuysTheTripsTicketAndAtTheTenthTicketHomeAsksForAReview() {
         logIn()
         val (activity, _) = openTheFirstTrip()
         activity.findViewById<View>(R.id.fab).performClick()
@@ -66,5 +73,22 @@ class TripTicketTest : TimetableJobTest() {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         Screens.idleUntil({ "payment method" in message() }, 10_000)
         assertTrue(message(), "payment method" in message())
+
+        // Paid by the test's own call (the billing gate): the lifetime's tenth ticket has Home ask the store for a review
+        ShadowDialog.getLatestDialog()?.dismiss()
+        TicketOrderTest.saveACard()
+        getPreferences().edit().putInt("prefs tickets count", 9).commit()
+        prompted()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val sheet = Robolectric.buildActivity(TransactionSheetActivity::class.java, started(TransactionSheetActivity::class.java)).setup().get()
+        TicketOrderTest.setPaid()
+        TicketOrderTest.payByVisa(sheet)
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); TicketOrderTest.firstPurchaseButton()?.isShown == true }, 20_000)
+        TicketOrderTest.firstPurchaseButton()!!.performClick()
+        val home = started(HomeActivity::class.java)
+        assertTrue("Home was not asked for the review", home.getBooleanExtra("SHOW APP REVIEW", false))
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val review = ShadowLog.getLogsForTag("PlayCore").map { it.msg }
+        assertTrue(review.toString(), review.any { "requestInAppReview" in it })
     }
 }
