@@ -25,7 +25,13 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import java.net.HttpURLConnection
 import java.net.URL
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.pass.Pass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -80,7 +86,7 @@ class CheckInSignInTest : CicoJobTest() {
         WorkManager.initialize(app, Configuration.Builder().build())
         confirmPhoneNumber()
         runBlocking {
-            koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true))
+            koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true, hasHalfFare = true))
             // the card that the payment provider registered
             (koin<ChangeListener>() as PaymentMethodRepositoryImpl).insertPaymentMethod(
                 PaymentMethod(SavedCard(PaymentMethodType.VISA, "test-card-alias", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
@@ -91,5 +97,17 @@ class CheckInSignInTest : CicoJobTest() {
         assertNull(authClient.unauthorizedContext)
         assertEquals("test-card-alias", koin<ZalririxCicoService>().zalririxPaymentMethodAlias)
         assertTrue(koin<ZalririxCicoService>().zalririxConfigured)
+        // the main traveller's half-fare card became the user's pass; signed in again with the card (the session ends
+        // first), the old pass is deleted and a new one made
+        val firstPass = koin<ZalririxCicoService>().zalririxRegisteredHalfPassId
+        val card = runBlocking { (koin<ChangeListener>() as PaymentMethodRepositoryImpl).loadSortedPaymentMethods() }.single().aliasPaymentMethod
+        koin<CicoTrackingService>().startCheckIn(card) {}
+        Screens.idleUntil({ koin<ZalririxCicoService>().zalririxRegisteredHalfPassId.let { it != null && it != firstPass } }, 20_000)
+        val session = authClient.session!!
+        val passes = GlobalScope.async(Dispatchers.IO) { suspendCancellableCoroutine<List<Pass>> { session.user.getPasses(Page.first(100), PassesResultCallback(it)) } }
+        Screens.idleUntil({ passes.isCompleted }, 10_000)
+        val ids = runBlocking { passes.await() }.map { it.id() }
+        assertTrue("$firstPass $ids", firstPass != null && firstPass !in ids)
+        assertEquals(listOf(koin<ZalririxCicoService>().zalririxRegisteredHalfPassId), ids)
     }
 }
