@@ -9,6 +9,8 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -129,6 +131,10 @@ class CheckInJourneyTest : CicoJobTest() {
         }
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_OUT }, 30_000)
         assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
+        // the flushing worker sent the close with the event batches, and the scheduling worker then queued the late events' flush
+        val work = { tag: String -> WorkManager.getInstance(app).getWorkInfosByTag(tag).get().map { it.state } }
+        Screens.idleUntil({ WorkInfo.State.SUCCEEDED in work("SCHEDULER_WORK") }, 10_000)
+        assertTrue("${work("SCHEDULER_WORK")} ${work("FLUSHING_WORK_TAG")}", WorkInfo.State.SUCCEEDED in work("SCHEDULER_WORK"))
         // the server reported the journey settled to the backend, so its day shows the settled price
         val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
         val settled = history.getString(R.string.cico_history_daily_price_optimised)
