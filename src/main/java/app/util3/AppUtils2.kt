@@ -150,7 +150,7 @@ object AppUtils2 {
             colors = colors ?: ButtonDefaults.buttonColors(),
             contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
         ) {
-            (content as Function3<RowScope, Composer, Int, Any?>)(this, currentComposer, 0)
+            (content as androidx.compose.runtime.internal.ComposableLambda)(this, currentComposer, 0)
         }
     }
 
