@@ -68,6 +68,7 @@ class AboPurchaseOverviewActivity : OrderBaseActivity() {
         // The promo code field is usable only while the terms are accepted.
         viewModel.termsAcceptedState.observe(this) { accepted ->
             viewBinding.promoCode.isEnabled = accepted
+            viewModel.validate()
         }
     }
 
