@@ -49,6 +49,7 @@ class BonusPassFlexViewModel(
             val technicalId = loadResult.value?.technicalId ?: return@launch
             val day = currentCalendar().apply { set(date.year, date.monthValue - 1, date.dayOfMonth) }
             loadData({ activateBonusPass(technicalId, day.timeInMillis) })
+            activity.dismissProgress()
         }, null)
     }
 
@@ -57,7 +58,7 @@ class BonusPassFlexViewModel(
         val activation = activations.firstOrNull {
             currentCalendar().apply { timeInMillis = it.validFromTime }.get(java.util.Calendar.DAY_OF_YEAR) == date.dayOfYear
         } ?: return
-        activity.showProgressForJob(viewModelScope.launch { deactivateBonusPass(activation.leistungsId) }, null)
+        activity.showProgressForJob(viewModelScope.launch { deactivateBonusPass(activation.leistungsId); activity.dismissProgress() }, null)
     }
 
     suspend fun reloadBonusPass(daysBack: Long) {
