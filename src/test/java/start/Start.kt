@@ -354,6 +354,9 @@ class Start {
         var view = find(what)
         val found = view
         if (view is EditText) view.requestFocus()
+        // A link in a text: its span takes the tap, as a finger on it would.
+        val link = (found as? TextView)?.text as? android.text.Spanned
+        link?.getSpans(0, link.length, android.text.style.ClickableSpan::class.java)?.firstOrNull { link.substring(link.getSpanStart(it), link.getSpanEnd(it)).equals(what, true) }?.let { it.onClick(found); return }
         while (view != null && !view.isClickable) view = view.parent as? View
         // As on a phone, a disabled view takes no tap.
         if (view != null) { if (view.isEnabled) view.performClick() else println("start: '$what' is disabled"); return }
