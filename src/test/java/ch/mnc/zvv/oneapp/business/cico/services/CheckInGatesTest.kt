@@ -36,6 +36,11 @@ class CheckInGatesTest : AppJobTest() {
     }
 
     @Test
+    fun aSubjectThatThePhoneNumberIsNotConfirmedForIsQuarantined() {
+        assertTrue(runBlocking { koin<CicoService>().checkQuarantine("cico-0000000000000000", "+41791234567", false) })
+    }
+
+    @Test
     fun aScheduledBeOutInTheBackgroundPostsTheJourneyEndReminder() {
         koin<BeOutListener>().handleTransition(BeOutTransition.Scheduled(BeOutState.Planned(Instant.now()) { }))
         val notification = notifications.allNotifications.single()

@@ -25,6 +25,9 @@ import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.homeCheckInCard
+import ch.mnc.zvv.oneapp.business.tickets.CicoLimits
+import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
@@ -102,6 +105,13 @@ class CheckInJourneyTest : CicoJobTest() {
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
         assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
+        // Home's check-in card: its companion button, enabled while checked out with a session, opens the sheet with the community's companion maximums
+        val home = homeCheckInCard()
+        assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
+        Screens.clickNode(home, app.getString(R.string.cico_check_out_accessibility))
+        Screens.idleUntil({ home.supportFragmentManager.fragments.any { it is TicketsDialog } }, 10_000)
+        val limits = home.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().single().owner as CicoLimits
+        assertEquals("2 1 1", "${limits.maxHumans} ${limits.maxDogs} ${limits.maxBikes}")
         // the phone runs the SDK's tracking service that a check-in starts and binds
         val service = Intent(app, TrackingServiceImpl::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,

@@ -73,6 +73,15 @@ class CheckInSignInTest : CicoJobTest() {
             Screens.idleUntil({ authClient.session != null && onboarding.isFinishing }, 20_000)
             return authClient
         }
+
+        /** Home's Tickets tab on its check-in card. */
+        internal fun homeCheckInCard(): HomeActivity {
+            var quickTab by IntPreference("pref home ticket quick tab", 0)
+            quickTab = 1
+            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), activeTab = 2)).setup().get()
+            Screens.idleUntil({ home.getString(R.string.cico_screen_traveller) in Screens.texts(home) }, 10_000)
+            return home
+        }
     }
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -95,10 +104,7 @@ class CheckInSignInTest : CicoJobTest() {
         assertEquals("test-card-alias", koin<ZalririxCicoService>().zalririxPaymentMethodAlias)
         assertTrue(koin<ZalririxCicoService>().zalririxConfigured)
         // Home's check-in card takes the companion sheet's choice (as the sheet hands it back) and creates the companion with the SDK
-        var quickTab by IntPreference("pref home ticket quick tab", 0)
-        quickTab = 1
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, activeTab = 2)).setup().get()
-        Screens.idleUntil({ app.getString(R.string.cico_screen_traveller) in Screens.texts(home) }, 10_000)
+        val home = homeCheckInCard()
         val max = Traveller(firstname = "Max", lastname = "Muster", birthdate = 946684800000)
         home.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(max)))
         val created = { runBlocking { koin<TravellerRepository>().getAllTravellers() }.firstOrNull { it.firstname == "Max" }?.zalririxId }
