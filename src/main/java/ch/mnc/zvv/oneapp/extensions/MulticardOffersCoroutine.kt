@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.extensions
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -39,6 +40,7 @@ fun AppCompatActivity.goToMulticardsOptions(
     lifecycleScope.launch {
 
         val response = service.fetchNovaOffers(params.toMap())
+        (this@goToMulticardsOptions as? BaseActivity)?.dismissProgress()
         // with no response or no offers list, nothing is opened;
         val responseOffers = response?.offers ?: return@launch
 

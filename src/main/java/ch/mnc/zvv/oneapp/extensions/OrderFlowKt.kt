@@ -89,7 +89,7 @@ fun AppCompatActivity.startNovaOrder(
                                 )
                             },
                             error = { this@startNovaOrder.showOrderError(it) }
-                    ),
+                    ).apply { invokeOnCompletion(ActivityCallback(this@startNovaOrder, 1)) },
                     null
             )
         }

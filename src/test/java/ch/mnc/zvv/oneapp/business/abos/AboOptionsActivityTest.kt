@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.content.Intent
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsHandler
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -27,6 +28,7 @@ class AboOptionsActivityTest : AppJobTest() {
         var options: Intent? = null
         val isOptions = { intent: Intent? -> intent?.component?.className == AboOptionsActivity::class.java.name }
         Screens.idleUntil({ shadowOf(shop).nextStartedActivity.let { if (isOptions(it)) options = it }; options != null }, 10_000)
+        ShopTicketsActivityTest.assertProgressGone()
 
         // The zone 110 travelcard of the main traveller, for one of the two periods that the backend offers (a month, a year).
         val screen = Robolectric.buildActivity(AboOptionsActivity::class.java, options).setup().get()

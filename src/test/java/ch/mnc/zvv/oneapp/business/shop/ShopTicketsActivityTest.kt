@@ -33,6 +33,12 @@ class ShopTicketsActivityTest : AppJobTest() {
         Screens.idleUntil({ shadowOf(activity).nextStartedActivity?.also { next = it } != null }, 15_000)
         return next
     }
+
+    /** The progress of the shop's load is gone once the options opened, so back returns to the shop. */
+    fun assertProgressGone() {
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing != true }, 1_000)
+        assertTrue("the shop's progress still shows once its options opened", ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
     }
 
     @Test
@@ -55,8 +61,7 @@ class ShopTicketsActivityTest : AppJobTest() {
         assertEquals(TicketOptionsActivity::class.java.name, next?.component?.className)
         val offers = IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty()
         assertTrue(offers.toString(), offers.isNotEmpty() && offers.all { it.zones?.singleOrNull()?.code == "110" })
-        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing != true }, 1_000)
-        assertTrue("the shop's progress still shows once its options opened", ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertProgressGone()
     }
 
     @Test
@@ -64,6 +69,7 @@ class ShopTicketsActivityTest : AppJobTest() {
         val next = rowFrom(ShopMulticardsActivity::class.java)
         assertEquals(MulticardOptionsActivity::class.java.name, next?.component?.className)
         assertTrue(IntentCompat.getParcelableArrayListExtra(next!!, "BUNDLE_NOVA_OFFERS", NovaOffer::class.java).orEmpty().isNotEmpty())
+        assertProgressGone()
     }
 
     @Test
