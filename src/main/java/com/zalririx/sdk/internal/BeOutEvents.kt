@@ -30,6 +30,10 @@ internal typealias BeOutStateMachine = BeOutService
 internal val Planned.plan: Instant
     get() = at
 
+/** The be-out timer whose ticks CollectFlowCoroutine hands the state machine. */
+internal val BeOutServiceImpl.tickSource: WorkerTickerImpl
+    get() = ticker as WorkerTickerImpl
+
 /**
  * The events BeOutServiceImpl hands the state machine: a be-out notification, and the reset of
  * a planned be-out.

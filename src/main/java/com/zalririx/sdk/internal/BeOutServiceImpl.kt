@@ -21,7 +21,7 @@ internal class BeOutServiceImpl(
    * Keeps registration order and ignores duplicate registrations.
    */
   private val listeners = LinkedHashSet<BeOutServiceListener>()
-  internal val stateMachine: BeOutStateMachine = BeOutStateMachine(this)
+  @JvmField internal val stateMachine: BeOutStateMachine = BeOutStateMachine(this)
 
   /**
    * Registration happens synchronously. The current tracking data loads later on the default
@@ -29,6 +29,7 @@ internal class BeOutServiceImpl(
    */
   init {
     trackingServicePort.registerListener(this)
+    sdkScope.launch { CollectFlowCoroutine(this@BeOutServiceImpl)() }
     sdkScope.launch(context = dispatcherProvider.defaultDispatcher()) {
       val trackingData = try {
         servicePort.getCurrentTrackingData()

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.BeOutServiceImpl as WorkerTickerProvider
+
 internal class CollectFlowCoroutine(
     private val owner: WorkerTickerProvider,
 ) {

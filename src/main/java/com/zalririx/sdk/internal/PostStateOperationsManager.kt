@@ -3,8 +3,10 @@ package com.zalririx.sdk.internal
 import android.util.Log
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.api.domains.Duration
-import com.zalririx.sdk.api.domains.Instant
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal class PostStateOperationsManager(
     val journeyContext: TrackingController,
@@ -225,12 +227,15 @@ internal class PostStateOperationsManager(
     val stateChangeListener: (Any?) -> Unit
         get() = stateChangeEventListener
 
+    private var checkoutTask: Job? = null
+
     /**
      * TRACKING_IDLE: the tracker is checked out when the ticker fires after the idle timeout.
      */
     fun scheduleCheckoutTrackerTask(timeout: Duration) {
         Logger2.debug("JourneyTracking#$TAG", "scheduleCheckoutTrackerTask($timeout)")
-        trackingIdleTicker.start(Instant.now() + timeout)
+        checkoutTask?.cancel()
+        checkoutTask = sdkScope.launch(start = CoroutineStart.UNDISPATCHED) { JourneyExtendCoroutine(this@PostStateOperationsManager, timeout).extend() }
     }
 
     /**

@@ -372,11 +372,11 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.positionMonitor = trackingServiceProvider;
             this.tokenListenerRegistry = tokenStorageProvider;
             // The flush listener, event flusher and work facade that FlushingWorker uses, and
-            // the ticker of TickerWorker's TIMER_WORK_TAG work.
+            // the ticker of TickerWorker's TIMER_WORK_TAG work: the be-out timer.
             this.flushListenerProvider = ScopedProvider.of(new FlushListenerProvider(lifecycleObserverProvider));
             this.marker5Provider = ScopedProvider.of(new Marker5Provider(dataResetProvider));
             this.lifecycleMarkerProvider = workStatusProvider;
-            this.internalWorkerTickerProvider = ScopedProvider.of(new InternalWorkerTickerProvider(workManagerProvider));
+            this.internalWorkerTickerProvider = shutdownWorkProvider;
         }
 
     /**

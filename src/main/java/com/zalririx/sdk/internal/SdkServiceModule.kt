@@ -94,7 +94,7 @@ internal class SdkServiceModule(
      * The be-out timer: a work manager ticker whose diagnostics go to the tracking service port.
      */
     fun provideWorkerTicker(workManager: WorkManager, trackingServicePort: TrackingServicePort): WorkerTickerImpl =
-        WorkerTickerImpl(workManager, "BE_OUT_TIMER_WORK_TAG", BeOutDiagnosticsFunction(trackingServicePort))
+        WorkerTickerImpl(workManager, "TIMER_WORK_TAG", BeOutDiagnosticsFunction(trackingServicePort))
 
     fun provideCheckoutWarningMonitorByActivity(
         serverClock: ServerClock,

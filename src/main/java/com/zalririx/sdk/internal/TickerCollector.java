@@ -20,7 +20,7 @@ public final class TickerCollector implements FlowCollector {
         // sent.
         Unit unit = (Unit) obj;
         Logger2.debug("BeOutService", "got ticker");
-        host.stateMachine.send(TickerEvent.INSTANCE);
+        host.stateMachine.onEvent(TimerTick.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package com.zalririx.sdk.internal
 
-import androidx.work.WorkManager
 import app.provider.ScopedProvided
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,16 +27,4 @@ internal class Marker5Provider(
     private val flusherProvider: ScopedProvided<EventsBatchesFlusher>,
 ) : ScopedProvided<Marker5> {
     override fun get(): Marker5 = EventsFlushingMarker(flusherProvider.get())
-}
-
-/**
- * The ticker of the work tagged TIMER_WORK_TAG that TickerWorker ticks.
- */
-internal class InternalWorkerTickerProvider(
-    private val workManagerProvider: ScopedProvided<WorkManager>,
-) : ScopedProvided<WorkerTickerImpl> {
-    override fun get(): WorkerTickerImpl =
-        WorkerTickerImpl(workManagerProvider.get(), "TIMER_WORK_TAG") { message: String ->
-            Logger2.debug("WorkerTickerImpl", message)
-        }
 }
