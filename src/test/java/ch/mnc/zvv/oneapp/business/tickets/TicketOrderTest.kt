@@ -53,15 +53,20 @@ class TicketOrderTest : AppJobTest() {
     companion object {
         /** Chooses Visa in the payment sheet and enters a card that expires in 12/2030. */
         internal fun payByVisa(sheet: TransactionSheetActivity) {
+            choose(sheet, "Visa")
+            sheet.findViewById<EditText>(R.id.card_number).setText("4242424242424242")
+            sheet.findViewById<EditText>(R.id.expiry).setText("1230")
+            assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
+        }
+
+        /** Taps the payment method [name] on the payment sheet. */
+        internal fun choose(sheet: TransactionSheetActivity, name: String) {
             val list = sheet.findViewById<RecyclerView>(R.id.payment_methods)
             Screens.idleUntil({ (list.adapter?.itemCount ?: 0) > 0 }, 15_000)
             list.measure(0, 0)
             list.layout(0, 0, 1080, 4000)
-            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<LogoView>(R.id.logo).text == "Visa" }.performClick()
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<LogoView>(R.id.logo).text == name }.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            sheet.findViewById<EditText>(R.id.card_number).setText("4242424242424242")
-            sheet.findViewById<EditText>(R.id.expiry).setText("1230")
-            assertTrue(shadowOf(sheet).clickMenuItem(R.id.next))
         }
 
         /** The user's saved Visa card, once. */

@@ -5,12 +5,15 @@ import android.content.Intent
 import androidx.work.impl.w_2
 import app.network.ApiClient
 import app.util3.AppUtils
+import ch.datatrans.payment.api.TransactionRegistry
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.openHalftaxPlusOverview
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standins.BackendStandIn.post
 
-/** A paid half-fare-plus contract opens its activation, its balance overview and its refill, whose package goes on to the refill's summary. */
+/** A paid half-fare-plus contract opens its activation, its balance overview and its refill, whose package goes on to the refill's summary; its activation's action activates it. */
 class HalftaxPlusActivationActivityTest : AppJobTest() {
 
     @Test
@@ -70,5 +73,15 @@ class HalftaxPlusActivationActivityTest : AppJobTest() {
         val refilled = summary?.getParcelableExtra<HtaPlusContractOffer>("OFFER")
         assertEquals(listOf(200000, 150000), listOf(refilled?.price, refilled?.payAmount))
         assertTrue(Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().refillPendingPayment)
+
+        // The activation card's action saves the half-fare-plus payment method, paid by the test's own call; it activates the contract.
+        Screens.clickNode(activation, "More options")
+        val started = mutableListOf<Intent>()
+        Screens.idleUntil({ shadowOf(activation).nextStartedActivity?.let { started += it }; started.any { it.component?.className == TransactionSheetActivity::class.java.name } }, 15_000)
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
+        TicketOrderTest.choose(Robolectric.buildActivity(TransactionSheetActivity::class.java, started.last()).setup().get(), "Half Fare Plus")
+        Screens.idleUntil({ activation.isFinishing }, 15_000)
+        assertTrue("the activation screen closes", activation.isFinishing)
+        assertEquals(HtaPlusBalanceInfo.ContractState.ACTIVATED, Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().state)
     }
 }
