@@ -1,26 +1,39 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import android.app.AlarmManager
 import android.content.Intent
-import ch.mnc.zvv.oneapp.business.AppJobTest
+import android.os.Looper
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
+import ch.mnc.zvv.oneapp.business.common.PaymentMethodResultHandler
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsHandler
+import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.ChangeListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import app.databinding.AbosBinding
 import app.databinding.SubscriptionFormBindingBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import selection.TravelcardKind
 
-class AboOptionsActivityTest : AppJobTest() {
+class AboOptionsActivityTest : AboTravelcardTest() {
 
     @Test
-    fun nextTakesTheTravelcardPickedForTheTravellerToTheSummary() {
+    fun nextTakesTheTravelcardPickedForTheTravellerToTheSummaryAndAPaidPurchaseSetsItsExpiryAlarms() {
         logIn()
         val shop = Robolectric.buildActivity(ShopTravelcardsActivity::class.java).setup().get()
         ShopTravelcardsHandler(shop, 1)(TravelcardKind.ZVV_WEEKLY)
@@ -47,5 +60,26 @@ class AboOptionsActivityTest : AppJobTest() {
         Screens.idleUntil({ form.confirmButton.isEnabled }, 3_000)
         assertTrue("terms shown: ${form.notifySwitch.isShown}, Buy on: ${form.confirmButton.isEnabled}", form.notifySwitch.isShown && form.confirmButton.isEnabled)
         assertFalse(form.priceText.text.toString(), form.priceText.text.contains("null"))
+
+        // Buy with a saved card, paid by the test's own call past the billing gate: the travelcard's two expiry alarms are set.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        runBlocking { MulticardViewModel(overview.application).loadSettings(true) }
+        TicketOrderTest.saveACard()
+        form.confirmButton.performClick()
+        // A travelcard asks for the payment method (invoice is offered too); the card is picked as the choice's tap hands it on.
+        fun choice() = overview.supportFragmentManager.fragments.filterIsInstance<PaymentMethodOptionsFragment>().firstOrNull()
+        Screens.idleUntil({ choice() != null }, 5_000)
+        val card = runBlocking { (KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl).loadSortedPaymentMethods().first() }
+        PaymentMethodResultHandler(choice()!!, 0)(card)
+        val sheet = Robolectric.buildActivity(TransactionSheetActivity::class.java, started(overview, TransactionSheetActivity::class.java)).setup().get()
+        TicketOrderTest.setPaid()
+        TicketOrderTest.payByVisa(sheet)
+        // The alarms are set on the application's alarm manager (Koin's), and the purchase ends on Home.
+        val alarms = shadowOf(overview.application.getSystemService(AlarmManager::class.java))
+        fun set() = alarms.scheduledAlarms.mapNotNull { shadowOf(it.operation).savedIntent.data?.host }.sorted()
+        var home: Intent? = null
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(overview).nextStartedActivity?.also { home = it } != null }, 20_000)
+        assertEquals(listOf("abo.first.soon.expiring", "abo.second.soon.expiring"), set())
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
     }
 }
