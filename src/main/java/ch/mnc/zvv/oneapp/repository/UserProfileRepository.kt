@@ -100,6 +100,8 @@ class UserProfileRepository {
         paymentMethodRepository.storeSerializedPaymentMethods(response.paymentMethods)
         // The answer holds only the fields sent; a traveller stored here keeps its own (the main traveller, its customer data).
         response.travellers.filter { travellerRepository.getTravellerByUuidLocal(it.uuid) == null }.forEach { travellerRepository.saveTraveller(it) }
+        // The profile's id is the main traveller's user id, which the payment-method and traveller syncs send for.
+        travellerRepository.findMainTraveller()?.let { it.userId = response.id; travellerRepository.travellerDao.update(it) }
         return response
     }
 }
