@@ -26,12 +26,12 @@ class AboOptionsActivity : DataBindingActivity() {
 
         bindView(viewBinding)
 
-        // The first and second buttons both set the class. Only a button whose id is
+        // The first and fourth buttons both set the class. Only a button whose id is
         // firstClassButton picks Class1; any other id picks Class2.
-        viewBinding.secondOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.secondOptionButton, checked) }
+        viewBinding.fourthOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.fourthOptionButton, checked) }
         viewBinding.thirdOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.thirdOptionButton, checked) }
         viewBinding.firstOptionButton.setOnCheckedChangeListener { _, checked -> onClassChecked(viewBinding.firstOptionButton, checked) }
-        viewBinding.fourthOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.fourthOptionButton, checked) }
+        viewBinding.secondOptionButton.setOnCheckedChangeListener { _, checked -> onPeriodChecked(viewBinding.secondOptionButton, checked) }
         viewBinding.titleText.setOnClickListener(AboOptionsClickListener(this, 3))
         viewBinding.fourthOptionText.setOnClickListener(AboOptionsClickListener(this, 2))
         viewBinding.iconView.setOnClickListener(AboOptionsClickListener(this, 0))

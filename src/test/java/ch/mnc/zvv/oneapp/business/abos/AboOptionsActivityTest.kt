@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsHandler
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import app.databinding.AbosBinding
@@ -46,12 +47,14 @@ class AboOptionsActivityTest : AboTravelcardTest() {
         // The zone 110 travelcard of the main traveller, for one of the two periods that the backend offers (a month, a year).
         val screen = Robolectric.buildActivity(AboOptionsActivity::class.java, options).setup().get()
         Screens.idleUntil({ screen.viewModel.novaOrder.selectedNovaOffer != null && screen.viewModel.travellerLiveData.value != null }, 5_000)
+        (screen.binding as AbosBinding).firstOptionButton.performClick()
         (screen.binding as AbosBinding).confirmButton.performClick()
 
         val summary = shadowOf(screen).nextStartedActivity
         assertEquals(AboPurchaseOverviewActivity::class.java.name, summary?.component?.className)
         val offer = summary.getParcelableExtra<NovaOrder>("BUNDLE_NOVA_ORDER")?.selectedNovaOffer
         assertEquals("Travelcard", offer?.productName)
+        assertEquals(ProductOptionsClass.Class1, offer?.klass)
         assertEquals("Anna", summary.getParcelableExtra<Traveller>("traveller")?.firstname)
 
         // On the summary, Buy needs the terms accepted and a valid email; the offer's dates show.
