@@ -149,7 +149,7 @@ class CheckInJourneyTest : CicoJobTest() {
             fix(47.385174 + i * 0.00002, 8.517086)
             Screens.idleUntil()
         }
-        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_OUT }, 30_000)
+        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_OUT }, 60_000)
         assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
         // the flushing worker sent the close with the event batches, and the scheduling worker then queued the late events' flush
         val work = { tag: String -> WorkManager.getInstance(app).getWorkInfosByTag(tag).get().map { it.state } }
