@@ -65,23 +65,25 @@ class CheckInJourneyTest : CicoJobTest() {
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
-    /** A GPS fix, as the phone's location service hands it to the app and the SDK. */
-    private fun fix(lat: Double, lon: Double) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+    companion object {
+        /** A GPS fix, as the phone's location service hands it to the app and the SDK. */
+        internal fun fix(lat: Double, lon: Double) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
 
-    /** Registers a card from the payment methods screen, its payment marked paid by the test's own call; gives its alias. */
-    private fun registerAPaidCard(): String {
-        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
-        var started: Intent? = null
-        Screens.idleUntil({ shadowOf(screen).nextStartedActivity?.also { started = it } != null }, 15_000)
-        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
-        TicketOrderTest.payByVisa(Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get())
-        val methods = koin<ChangeListener>() as PaymentMethodRepositoryImpl
-        Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isNotEmpty() }, 15_000)
-        return runBlocking { methods.loadSortedPaymentMethods() }.single().aliasPaymentMethod.alias
+        /** Registers a card from the payment methods screen, its payment marked paid by the test's own call; gives its alias. */
+        internal fun registerAPaidCard(): String {
+            val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+            screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
+            var started: Intent? = null
+            Screens.idleUntil({ shadowOf(screen).nextStartedActivity?.also { started = it } != null }, 15_000)
+            post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
+            TicketOrderTest.payByVisa(Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get())
+            val methods = KoinJavaComponent.get(ChangeListener::class.java) as PaymentMethodRepositoryImpl
+            Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isNotEmpty() }, 15_000)
+            return runBlocking { methods.loadSortedPaymentMethods() }.single().aliasPaymentMethod.alias
+        }
     }
 
     @Test
