@@ -7,11 +7,11 @@ internal data class SortedEventsBatch(val events: List<TrackingEvent> = emptyLis
     }
 
     /**
-     * This takes the first event, so the highest persistenceId must come first; it returns -1 when
-     * empty.
+     * The events come oldest first (ascending persistenceId), so this takes the last event; it
+     * returns -1 when empty.
      */
     fun maxPersistenceId(): Long {
-        return events.firstOrNull()?.persistenceId ?: -1
+        return events.lastOrNull()?.persistenceId ?: -1
     }
 
     val isEmpty get() = events.isEmpty()

@@ -38,6 +38,7 @@ import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import checkin.CheckoutState
+import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -128,6 +129,7 @@ class CheckInJourneyTest : CicoJobTest() {
             override fun flush() {}
             override fun close() {}
         })
+        ZalririxSdk.setLoggingEnabled(true) // the SDK's HTTP log too, with its bodies
         card.checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
@@ -157,6 +159,8 @@ class CheckInJourneyTest : CicoJobTest() {
         val work = { tag: String -> WorkManager.getInstance(app).getWorkInfosByTag(tag).get().map { it.state } }
         Screens.idleUntil({ WorkInfo.State.SUCCEEDED in work("SCHEDULER_WORK") }, 10_000)
         assertTrue("${work("SCHEDULER_WORK")} ${work("FLUSHING_WORK_TAG")}", WorkInfo.State.SUCCEEDED in work("SCHEDULER_WORK"))
+        // a sent batch leaves the SDK's store, so the check-out event is posted once
+        assertEquals(1, calls.count { "\"type\":\"checkout\"" in it })
         // the server reported the journey settled to the backend, so its day shows the settled price
         val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
         val settled = history.getString(R.string.cico_history_daily_price_optimised)
