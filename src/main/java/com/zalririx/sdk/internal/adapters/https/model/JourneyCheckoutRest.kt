@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckout
 import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
 import com.zalririx.sdk.internal.InstantSerializer2
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class JourneyCheckoutRest(
-    override val reason: JourneyCheckoutReason,
+    @Contextual override val reason: JourneyCheckoutReason,
 
     @Serializable(with = InstantSerializer2::class)
     override val timestamp: Instant,
