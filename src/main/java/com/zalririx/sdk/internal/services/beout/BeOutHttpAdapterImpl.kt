@@ -5,6 +5,9 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.beout.BeOutInOutStatus
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.DurationSerializer
+import com.zalririx.sdk.internal.InstantSerializer
+import com.zalririx.sdk.internal.TrackerIdSerializer
 import kotlinx.serialization.Serializable
 
 internal class BeOutHttpAdapterImpl : BeOutHttpAdapter {
@@ -16,9 +19,9 @@ internal class BeOutHttpAdapterImpl : BeOutHttpAdapter {
     @Serializable
     internal data class BeOutStatusRest(
         override val status: BeOutInOutStatus,
-        override val updatedAt: Instant,
-        override val countdownDuration: Duration,
-        override val trackerId: TrackerId,
+        @Serializable(with = InstantSerializer::class) override val updatedAt: Instant,
+        @Serializable(with = DurationSerializer::class) override val countdownDuration: Duration,
+        @Serializable(with = TrackerIdSerializer::class) override val trackerId: TrackerId,
         override val userId: String,
     ) : BeOutNotificationPayload
 
