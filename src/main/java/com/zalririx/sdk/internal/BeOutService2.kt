@@ -215,7 +215,7 @@ internal class BeOutService(private val environment: BeOutServiceImpl) {
                             environment.propagateTransition(
                                 BeOutTransition.Performed(BeOutState.NotPlanned)
                             )
-                            runBlocking { ClientResponse(environment) }
+                            runBlocking { ClientResponse(environment).invoke() }
                         }
                     }
 
