@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.WorkManagerFacadeImpl
  * The work calls that FlushingWorker makes on its lifecycle marker, the work manager facade.
  */
 internal fun LifecycleMarker.scheduleFlushing(trackerId: TrackerId, interval: Duration) {
-    (this as WorkManagerFacadeImpl).enqueueFlushing(trackerId, interval, false, false)
+    (this as WorkManagerFacadeImpl).enqueueScheduling(trackerId, interval)
 }
 
 internal fun LifecycleMarker.scheduleLateEvents(trackerId: TrackerId) {
