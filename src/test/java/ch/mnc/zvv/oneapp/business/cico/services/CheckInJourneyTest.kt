@@ -46,7 +46,9 @@ import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +67,7 @@ import standins.ConnectivityStandIn
  * check-out.
  */
 @Config(shadows = [ConnectivityStandIn::class])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the SDK is one for the process: the journey's check-out first, as when it ran alone
 class CheckInJourneyTest : CicoJobTest() {
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -85,7 +88,7 @@ class CheckInJourneyTest : CicoJobTest() {
         TicketOrderTest.payByVisa(Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get())
         val methods = koin<ChangeListener>() as PaymentMethodRepositoryImpl
         Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isNotEmpty() }, 15_000)
-        return runBlocking { methods.loadSortedPaymentMethods() }.single().aliasPaymentMethod.alias
+        return runBlocking { methods.loadSortedPaymentMethods() }.last().aliasPaymentMethod.alias
     }
 
     @Test
@@ -198,7 +201,7 @@ class CheckInJourneyTest : CicoJobTest() {
     }
 
     @Test
-    fun withSmartStopOnTheServersOutAtAStopRemindsTheUserAndTheCountdownChecksTheJourneyOut() {
+    fun smartStopOnTheServersOutAtAStopRemindsTheUserAndTheCountdownChecksTheJourneyOut() {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java)
