@@ -11,10 +11,6 @@ import android.os.SystemClock
 import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import com.zalririx.sdk.api.services.beout.BeOutState
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -46,9 +42,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -67,28 +61,29 @@ import standins.ConnectivityStandIn
  * check-out.
  */
 @Config(shadows = [ConnectivityStandIn::class])
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the SDK is one for the process: the journey's check-out first, as when it ran alone
 class CheckInJourneyTest : CicoJobTest() {
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
+    companion object {
     /** A GPS fix, as the phone's location service hands it to the app and the SDK. */
-    private fun fix(lat: Double, lon: Double) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    internal fun fix(lat: Double, lon: Double) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
         .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
 
     /** Registers a card from the payment methods screen, its payment marked paid by the test's own call; gives its alias. */
-    private fun registerAPaidCard(): String {
+    internal fun registerAPaidCard(): String {
         val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
         var started: Intent? = null
         Screens.idleUntil({ shadowOf(screen).nextStartedActivity?.also { started = it } != null }, 15_000)
         post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
         TicketOrderTest.payByVisa(Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get())
-        val methods = koin<ChangeListener>() as PaymentMethodRepositoryImpl
+        val methods = KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl
         Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isNotEmpty() }, 15_000)
-        return runBlocking { methods.loadSortedPaymentMethods() }.last().aliasPaymentMethod.alias
+        return runBlocking { methods.loadSortedPaymentMethods() }.single().aliasPaymentMethod.alias
+    }
     }
 
     @Test
@@ -198,41 +193,5 @@ class CheckInJourneyTest : CicoJobTest() {
         val dialog = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString() }
         Screens.idleUntil({ sent in dialog() }, 10_000)
         assertTrue(dialog(), sent in dialog())
-    }
-
-    @Test
-    fun smartStopOnTheServersOutAtAStopRemindsTheUserAndTheCountdownChecksTheJourneyOut() {
-        val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER))
-            shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(provider, true)
-        confirmPhoneNumber()
-        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
-        registerAPaidCard()
-        continueTheOnboarding()
-        val tracking = koin<CicoTrackingService>()
-        // smart stop turned on in the check-in settings
-        val settings = Robolectric.buildActivity(CicoSettingsActivity::class.java).setup().get()
-        settings.viewModel.setBeOutEnabled(true)
-        var fixes = 0
-        Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
-        val service = Intent(app, TrackingServiceImpl::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
-            Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
-        koin<CicoViewModel2>().checkIn(app)
-        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
-        assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
-        // the user leaves the app and gets off at Hardbrücke; the server, polled after each upload, sees the phone out there
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
-        val texts = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() } }
-        val atHardbruecke = { if (fixes++ % 40 == 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); fix(47.385174 + fixes / 40 % 3 * 0.00002, 8.517086) } }
-        Screens.idleUntil({ atHardbruecke(); "Your journey will end soon." in texts() }, 30_000)
-        assertTrue(texts().toString(), "Your journey will end soon." in texts())
-        assertTrue("${koin<CicoRepository>().getBeOutState()}", koin<CicoRepository>().getBeOutState() is BeOutState.Planned)
-        // the countdown over, the SDK checks the user out there
-        Screens.idleUntil({ atHardbruecke(); tracking.state.value == CheckoutState.CHECKED_OUT }, 60_000)
-        assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
     }
 }
