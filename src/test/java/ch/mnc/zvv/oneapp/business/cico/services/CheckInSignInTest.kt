@@ -30,6 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -50,8 +51,9 @@ import standins.CicoStandIn
 class CheckInSignInTest : CicoJobTest() {
 
     companion object {
-        private fun post(path: String, form: String): String = (URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection).run {
+        private fun post(path: String, form: String, base: String = BackendStandIn.baseUrl, bearer: String? = null): String = (URL(base + path).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
+            bearer?.let { setRequestProperty("Authorization", "Bearer $it"); setRequestProperty("Content-Type", "application/json") }
             doOutput = true
             outputStream.use { it.write(form.toByteArray()) }
             inputStream.bufferedReader().readText()
@@ -128,5 +130,21 @@ class CheckInSignInTest : CicoJobTest() {
         val created = { runBlocking { koin<TravellerRepository>().getAllTravellers() }.firstOrNull { it.firstname == "Max" }?.zalririxId }
         Screens.idleUntil({ created() != null }, 10_000)
         assertTrue(Screens.texts(home).toString(), created() != null && "Max Muster (Full fare)" in Screens.texts(home).joinToString())
+        // the user checks in on another phone; signed in again here, the card tells so, and the SDK's resolution
+        // (notReadyResolutions) checks that journey out
+        val idToken = Regex("\"idToken\":\"([^\"]+)\"").find(post("zalririx/idtoken/get", "phone_number_token=${koin<ZalririxCicoService>().phoneNumberToken}"))!!.groupValues[1]
+        val access = Regex("\"access_token\":\"([^\"]+)\"").find(post("oauth2/token", "grant_type=password&password=$idToken", CicoStandIn.baseUrl))!!.groupValues[1]
+        post("v4/users/me/trackers", "{\"checkInStationId\":\"8503000\",\"trackingToken\":\"other-phone\"}", CicoStandIn.baseUrl, access)
+        // the phone's high-accuracy location mode, which the card asks for first
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        koin<CicoTrackingService>().startCheckIn(card) {}
+        val elsewhere = home.getString(R.string.cico_not_ready_reason_tracking_elsewhere)
+        Screens.idleUntil({ elsewhere in Screens.texts(home) }, 20_000)
+        assertTrue(Screens.texts(home).toString(), elsewhere in Screens.texts(home))
+        // what the card's "end the journey on the other device" runs (CicoViewModel2.terminateTrackingElsewhere)
+        koin<CicoRepository>().notReadyResolutions().filterIsInstance<NotReadyResolution.CloseTracker>().single()()
+        val otherPhone = { (URL(CicoStandIn.baseUrl + "v4/users/me/trackers/active").openConnection() as HttpURLConnection).run { setRequestProperty("Authorization", "Bearer $access"); responseCode } }
+        Screens.idleUntil({ otherPhone() == 404 }, 10_000)
+        assertEquals(404, otherPhone())
     }
 }
