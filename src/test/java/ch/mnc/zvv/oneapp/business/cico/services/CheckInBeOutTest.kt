@@ -1,9 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import android.Manifest
 import android.app.NotificationManager
-import android.content.Intent
-import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -14,14 +11,10 @@ import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.fix
-import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
-import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
-import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.readyToCheckIn
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.runTheTrackingService
 import checkin.CheckoutState
 import com.zalririx.sdk.api.services.beout.BeOutState
-import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,22 +41,14 @@ class CheckInBeOutTest : CicoJobTest() {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER))
-            shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(provider, true)
-        confirmPhoneNumber()
-        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
-        CheckInJourneyTest.registerAPaidCard()
-        continueTheOnboarding()
+        readyToCheckIn()
         val tracking = koin<CicoTrackingService>()
         // smart stop turned on in the check-in settings
         val settings = Robolectric.buildActivity(CicoSettingsActivity::class.java).setup().get()
         settings.viewModel.setBeOutEnabled(true)
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
-        val service = Intent(app, TrackingServiceImpl::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
-            Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
+        runTheTrackingService()
         koin<CicoViewModel2>().checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)

@@ -1,8 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import android.Manifest
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
@@ -17,14 +15,9 @@ import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.fix
-import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.registerAPaidCard
-import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
-import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
-import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.readyToCheckIn
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.runTheTrackingService
 import checkin.CheckoutState
-import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,22 +50,15 @@ class CheckInIdleCheckoutTest : CicoJobTest() {
         val uptime = SystemClock.uptimeMillis()
         WorkManager.initialize(app, Configuration.Builder().setClock { System.currentTimeMillis() + SystemClock.uptimeMillis() - uptime }.build())
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        readyToCheckIn()
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         val providers = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
-        for (provider in providers) gps.setProviderEnabled(provider, true)
-        confirmPhoneNumber()
-        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
-        registerAPaidCard()
-        continueTheOnboarding()
         val tracking = koin<CicoTrackingService>()
         Robolectric.buildActivity(CicoSettingsActivity::class.java).setup()
         Screens.idleUntil({ (koin<CicoPaymentService>() as ZalririxPaymentService).selectedPaymentMethod.value != null }, 10_000)
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
-        val service = Intent(app, TrackingServiceImpl::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
-            Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
+        runTheTrackingService()
         val card = koin<CicoViewModel2>()
         card.checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)

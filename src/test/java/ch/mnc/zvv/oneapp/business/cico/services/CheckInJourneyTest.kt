@@ -85,6 +85,27 @@ class CheckInJourneyTest : CicoJobTest() {
             Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isNotEmpty() }, 15_000)
             return runBlocking { methods.loadSortedPaymentMethods() }.single().aliasPaymentMethod.alias
         }
+
+        /** The phone's location on (GPS and network), a confirmed phone number, the main traveller, a paid card and the onboarding done; gives the card's alias. */
+        internal fun readyToCheckIn(): String {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER))
+                shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(provider, true)
+            confirmPhoneNumber()
+            runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
+            val alias = registerAPaidCard()
+            continueTheOnboarding()
+            return alias
+        }
+
+        /** The phone runs the SDK's tracking service that a check-in starts and binds. */
+        internal fun runTheTrackingService() {
+            val app = RuntimeEnvironment.getApplication()
+            val service = Intent(app, TrackingServiceImpl::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
+                Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
+        }
     }
 
     @Test
@@ -93,14 +114,7 @@ class CheckInJourneyTest : CicoJobTest() {
         // the phone's startup provider: WorkManager and the process lifecycle that tells the SDK the app is in front
         app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the phone's high-accuracy location mode: GPS and network on
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        confirmPhoneNumber()
-        runBlocking { koin<TravellerRepository>().saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 631152000000, isMain = true)) }
-        val alias = registerAPaidCard()
-        continueTheOnboarding()
+        val alias = readyToCheckIn()
         val tracking = koin<CicoTrackingService>()
         // the check-in settings show the card that the check-in charges
         Robolectric.buildActivity(CicoSettingsActivity::class.java).setup()
@@ -117,10 +131,7 @@ class CheckInJourneyTest : CicoJobTest() {
         Screens.idleUntil({ home.supportFragmentManager.fragments.any { it is TicketsDialog } }, 10_000)
         val limits = home.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().single().owner as CicoLimits
         assertEquals("2 1 1", "${limits.maxHumans} ${limits.maxDogs} ${limits.maxBikes}")
-        // the phone runs the SDK's tracking service that a check-in starts and binds
-        val service = Intent(app, TrackingServiceImpl::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
-            Robolectric.buildService(TrackingServiceImpl::class.java, service).create().get().onBind(service))
+        runTheTrackingService()
         val card = koin<CicoViewModel2>()
         // the app's calls as its HTTP log shows them
         val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
