@@ -42,7 +42,8 @@ import ch.mnc.zvv.oneapp.business.Screens
  * (-Dstart.target), then each step of -Dstart.steps (a file, or steps split by ';'):
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
  *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE   widget
- *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM   date Y-M-D   choose   allow [PERMISSION...]   pick [URI]
+ *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM   date Y-M-D   choose   allow [PERMISSION...]   pick [URI]   scroll [TEXT]
+ * scroll scrolls the screen's largest list down until TEXT shows (none: once, by two thirds of the list).
  * choose taps the chat page's file input (its web view's chrome client opens the file chooser); allow answers the permission
  * dialog (the listed permissions, or all, allowed; the others denied); pick answers the picker that no activity of the app
  * takes with URI (none: cancelled).
@@ -58,7 +59,7 @@ import ch.mnc.zvv.oneapp.business.Screens
  * page plays the chat page's script, which Robolectric does not run: in the conversation that the web view's page opened,
  * it sends TEXT (if given) as the page's form would and prints the messages that the page would show.
  * A screen started for a result hands its result to the screen that started it when it finishes.
- * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start).
+ * After each step it prints the texts on the screen and saves a PNG in -Dstart.out (target/start), with the popups, dialogs and sheets on top.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +151,7 @@ class Start {
             "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray())
             "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
+            "scroll" -> scroll(arg)
             "open" -> launch(Intent().setClassName(app, arg))
             "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; if (n?.config?.contains(SemanticsProperties.Disabled) == true) println("start: '$arg' is disabled: the tap does nothing") else n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "page" -> page(arg)
@@ -367,7 +369,34 @@ class Start {
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         if (n != null && SemanticsProperties.Disabled in n.config) { println("start: '$what' is disabled"); return }
-        n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: nothing to tap for '$what'")
+        if (n == null) {
+            // An icon (a plain view) found by its content description.
+            var icon = roots().flatMap { views(it).toList() }.firstOrNull { it.contentDescription?.toString()?.contains(what, true) == true }
+            while (icon != null && !icon.isClickable) icon = icon.parent as? View
+            icon ?: error("start: nothing to tap for '$what'")
+            if (icon.isEnabled) icon.performClick() else println("start: '$what' is disabled")
+            return
+        }
+        n.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+    }
+
+    /** Scrolls the screen's largest list down (a view, or a Compose node that scrolls), two thirds of it at a time, until TEXT shows (none: once). */
+    private fun scroll(what: String) {
+        fun shows() = roots().flatMap { views(it).toList() }.any { it is TextView && it.text.toString().contains(what, true) && it.getGlobalVisibleRect(android.graphics.Rect()) } ||
+            composeNodes().any { it.text().contains(what, true) && !it.boundsInWindow.isEmpty }
+        repeat(if (what.isEmpty()) 1 else 30) {
+            if (what.isNotEmpty() && shows()) return
+            val list = roots().first().let { r -> views(r).filter { it !is ViewRootForTest && it.canScrollVertically(1) && it.getGlobalVisibleRect(android.graphics.Rect()) }.maxByOrNull { it.width * it.height } }
+            val node = composeNodes().filter { n -> n.config.getOrNull(SemanticsActions.ScrollBy) != null &&
+                n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true }.maxByOrNull { it.size.width * it.size.height }
+            when {
+                list != null && (node == null || list.width * list.height >= node.size.width * node.size.height) -> list.scrollBy(0, list.height * 2 / 3)
+                node != null -> node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, node.size.height * 2f / 3)
+                else -> error("start: nothing scrolls" + if (what.isEmpty()) "" else " to '$what'")
+            }
+            idle()
+        }
+        if (what.isNotEmpty() && !shows()) error("start: '$what' does not show")
     }
 
     /** A finger put down and lifted on a view that takes touches but no clicks (e.g. a header with a touch listener). */
@@ -444,7 +473,17 @@ class Start {
         texts().map { it.trim() }.filter { it.isNotEmpty() }.forEach { println("  $it") }
         val root = current.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).also { it.drawColor(Color.WHITE); root.draw(it) }
+        Canvas(bitmap).also { canvas ->
+            canvas.drawColor(Color.WHITE); root.draw(canvas)
+            // The windows on top (popups, then dialogs and sheets, the latest last), each where its gravity puts it, over its dim.
+            roots().dropLast(1).reversed().forEach { window ->
+                val params = window.layoutParams as? android.view.WindowManager.LayoutParams ?: return@forEach
+                if (params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                val frame = android.graphics.Rect()
+                android.view.Gravity.apply(params.gravity, window.width, window.height, android.graphics.Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, frame)
+                canvas.save(); canvas.translate(frame.left.toFloat(), frame.top.toFloat()); window.draw(canvas); canvas.restore()
+            }
+        }
         val file = File(out, "%02d.png".format(shot++))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  [screenshot ${file.path}]")
