@@ -16,13 +16,13 @@ import com.zalririx.sdk.api.services.beout.BeOutState
 import databinding.FragmentSmartStopCountDownBinding
 import di.injectProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 class SmartStopCountDownFragment(@JvmField val beOutState: BeOutState.Planned) : BindingFragment() {
 
     private val stopService: CicoLogger by injectProperty(CicoLogger::class.java)
 
-    private val viewModel: CountdownViewModel by viewModel { parametersOf(beOutState) }
+    private val viewModel: CountdownViewModel by viewModel(parameters = DismissDateAction(this, 0) as () -> ParametersHolder)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentSmartStopCountDownBinding>(
