@@ -53,6 +53,7 @@ public class PaymentServer {
             String action = path.group(3);
             String method = exchange.getRequestMethod();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            System.out.println(method + " " + path.group(0));
             if (path.group(1).equals("test")) {
                 if ("/paid".equals(action) && method.equals("POST")) {
                     paid.add(token);
