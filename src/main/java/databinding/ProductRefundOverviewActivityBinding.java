@@ -48,6 +48,8 @@ public class ProductRefundOverviewActivityBinding extends ViewDataBinding {
         TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, () -> {
             if (model != null) {
                 model.getReceiptEmail().set(TextViewBindingAdapter.getTextString(inputField));
+                model.getRefreshCommand().afterTextChanged(inputField.getText());
+                submitButton.setEnabled(model.isLoading().get());
             }
         });
         setRootTag(root);
@@ -56,6 +58,13 @@ public class ProductRefundOverviewActivityBinding extends ViewDataBinding {
 
     public void setModel(RefundTicketViewModel model) {
         this.model = model;
+        // The e-mail that the model sets (the traveller's) is shown in the field.
+        model.getReceiptEmail().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                requestRebind();
+            }
+        });
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -94,5 +103,6 @@ public class ProductRefundOverviewActivityBinding extends ViewDataBinding {
         reasonText.setText(m.getReasonMessage());
         iconView.setVisibility(m.getCreditVisibility());
         TextViewBindingAdapter.setText(inputField, m.getReceiptEmail().get());
+        submitButton.setEnabled(m.isLoading().get());
     }
 }

@@ -2,6 +2,9 @@ package androidx.compose.runtime
 
 import kotlinx.coroutines.launch
 import android.content.Context
+import android.text.Editable
+import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
+import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import android.os.Build
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +57,14 @@ class e2(
         16 -> {
             val `this$0` = target as HalftaxPlusPaymentActivity
             `this$0`.dismissProgress()
+            Unit
+        }
+        25 -> {
+            val `this$0` = target as RefundTicketViewModel
+            `this$0`.isBusy.set((p as Editable).toString().isValidEmail())
+            // isBusy is written first because it is read back here. isLoading is true only with
+            // credit and a valid email.
+            `this$0`.isLoading.set(`this$0`.hasCredit && `this$0`.isBusy.get() == true)
             Unit
         }
         else -> {

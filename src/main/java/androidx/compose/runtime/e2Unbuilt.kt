@@ -184,14 +184,6 @@ class e2Unbuilt(
             )
             Unit
         }
-        25 -> {
-            val `this$0` = target as RefundTicketViewModel
-            `this$0`.isBusy.set((p as Editable).toString().isValidEmail())
-            // isBusy is written first because it is read back here. isLoading is true only with
-            // credit and a valid email.
-            `this$0`.isLoading.set(`this$0`.hasCredit && `this$0`.isBusy.get() == true)
-            Unit
-        }
         // True when the stop at position p has no lastUsed. An index out of range throws.
         26 -> ((target as BindingRecyclerAdapter<*>).items[p as Int] as Stop).lastUsed == null
         27 -> {

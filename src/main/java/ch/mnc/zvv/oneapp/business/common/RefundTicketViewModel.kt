@@ -110,7 +110,8 @@ class RefundTicketViewModel(
     }
 
     val delegates = Delegates()
-    val refreshCommand = TextChangedWatcher { onRefreshKeyboard() }
+    /** An edit of the receipt e-mail: Send is enabled while the e-mail is valid and there is a credit. */
+    val refreshCommand = TextChangedWatcher { androidx.compose.runtime.e2(this, 25)(it) }
     val paymentMethodViewModel: PaymentMethodItemViewModel
     val bonusViewModel: Lazy<KickbackRepository>
     val descriptionItems: MyObservableArrayList<DescriptionLineViewModel>
@@ -252,6 +253,8 @@ class RefundTicketViewModel(
 
         // Bonus collection starts only when the feature is enabled and a bahnbonus exists, and it
         // runs in viewModelScope.
+        // The receipt e-mail is the main traveller's, until the user types another.
+        viewModelScope.launch { ready.join(); receiptEmail.set(loadResult.value?.email) }
         viewModelScope.launch {
             if (bonusViewModel.value.isPrmuEnabled() && bonusViewModel.value.bahnbonus != null) {
                 collectBonusCoroutine()
