@@ -97,6 +97,8 @@ class UserProfileRepository {
         response.phoneNumber?.let { registeredPhoneNumber = it }
         response.phoneNumberToken?.let { phoneNumberToken = it }
         response.receiptEmail?.let { receiptEmail = it }
+        // The answer holds the whole merged list, the methods sent included: it replaces the stored ones.
+        paymentMethodRepository.deleteAllPaymentMethods()
         paymentMethodRepository.storeSerializedPaymentMethods(response.paymentMethods)
         // The answer holds only the fields sent; a traveller stored here keeps its own (the main traveller, its customer data).
         response.travellers.filter { travellerRepository.getTravellerByUuidLocal(it.uuid) == null }.forEach { travellerRepository.saveTraveller(it) }
