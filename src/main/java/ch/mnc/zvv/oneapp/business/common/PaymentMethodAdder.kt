@@ -10,15 +10,15 @@ internal class PaymentMethodAdder(
 ) {
     suspend fun add() {
         viewModel.paymentMethodsJob.await()
-        // Inserted at index 0 so the new method is listed first, in edition mode.
+        // Inserted at index 0 so the new method is listed first, to be chosen like the others.
         viewModel.paymentMethods.add(
             0,
             PaymentMethodItemViewModel(
                 viewModel.getApplication(),
                 byjunoAboOnly,
                 viewModel.paymentMethodsLiveData,
-                isSelectable = false,
-                mode = PaymentMethodItemMode.EDITION,
+                isSelectable = true,
+                mode = PaymentMethodItemMode.SELECTION,
                 balanceInfo = null
             )
         )

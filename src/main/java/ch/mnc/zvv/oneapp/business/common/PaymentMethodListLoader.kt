@@ -22,8 +22,8 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodList(alsoShowHTA: 
             getApplication(),
             paymentMethod,
             paymentMethodsLiveData,
-            mode = PaymentMethodItemMode.EDITION,
-            isSelectable = false,
+            mode = PaymentMethodItemMode.SELECTION,
+            isSelectable = true,
             readOnly = hta && !alsoShowHTA,
             balanceInfo = if(hta)halfTaxPlusService.value.htas.firstOrNull { it.availableAsPaymentMethod&&it.validity in setOf(HtaPlusBalanceInfo.Validity.VALID,HtaPlusBalanceInfo.Validity.REFILLED_NOT_YET_VALID)}else null
         )

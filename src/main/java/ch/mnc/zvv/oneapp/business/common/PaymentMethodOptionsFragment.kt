@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseBindingBottomSheetFragment
+import ch.mnc.zvv.oneapp.business.abos.FunctionDelegateObserver
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import app.databinding.ScrollableContentBinding
@@ -71,8 +72,12 @@ class PaymentMethodOptionsFragment(
             if (result is Result.Success) {
                 onPicked?.invoke(result.value)
                 dismiss()
+            } else if (result is PaymentMethod) {
+                onPicked?.invoke(result)
             }
         }
+        // A chosen row hands its method back to the order as the fragment result, and closes the sheet.
+        viewModel.paymentMethodsLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(PaymentMethodResultHandler(this, 0) as (Any?) -> Any?, 3))
         return binding?.root
     }
 }
