@@ -6,4 +6,7 @@ package ch.datatrans.payment.exception
 open class TransactionException @JvmOverloads constructor(
     message: String?,
     cause: Throwable? = null
-) : Exception(message, cause)
+) : Exception(message, cause) {
+    /** The payment server's id of the failed transaction, where it got one. */
+    var transactionId: String? = null
+}

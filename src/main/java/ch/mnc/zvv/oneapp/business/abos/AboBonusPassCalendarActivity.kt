@@ -19,6 +19,9 @@ import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import app.databinding.AbosBindingBase
 import java.time.DayOfWeek
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -110,11 +113,15 @@ class AboBonusPassCalendarActivity : DataBindingActivity() {
             override fun create(view: View) = MonthHeaderViewHolder(view)
 
             override fun bind(container: MonthHeaderViewHolder, month: CalendarMonth) {
+                // The arrows step from this month of this screen; the header names it.
+                container.month = month
+                container.activity = this@AboBonusPassCalendarActivity
+                container.monthText.text = month.yearMonth.format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault()))
                 container.dayOfWeekContainer.children.forEachIndexed { index, child ->
                     (child as TextView).apply {
                         // There must be no more legend children than entries in
                         // CalendarConfig.daysOfWeek, or the index lookup throws.
-                        text = CalendarConfig.daysOfWeek[index].name
+                        text = CalendarConfig.daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.getDefault())
                         setTextColor(ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.textColor))
                     }
                 }
@@ -161,6 +168,10 @@ class AboBonusPassCalendarActivity : DataBindingActivity() {
             }
 
             textView.background = null
+            // A day with an activation is marked: used once it began, else activated.
+            activity.viewModel.bonusPassFlexLive.value?.activations?.firstOrNull { day.date.toDate().time <= it.validFromTime && it.validFromTime < day.date.plusDays(1).toDate().time }?.let {
+                textView.setBackgroundResource(if (it.validFromTime < currentCalendar().timeInMillis) R.drawable.calendar_day_used else R.drawable.calendar_day_activated)
+            }
         }
 
         /**

@@ -8,3 +8,8 @@ fun ApiFailure.getErrorType(): String? = AppUtils2.getErrorType(this)
 
 /** The backend's message of this failure; null for other failures. */
 fun ApiFailure.getErrorMessage(): String? = AppUtils2.getErrorMessage(this)
+
+/** The kinds of ApiFailure under the names that the half-fare-plus preorder's retry uses. */
+typealias ApiErrorMessage = app.failure.ApiErrorMessage
+typealias ApiNetworkFailure = app.failure.NetworkFailure
+typealias ApiUnavailableFailure = app.failure.UnexpectedFailure

@@ -10,13 +10,12 @@ internal class HalftaxPlusCallback(
     private val activity: HalftaxPlusPurchaseSummaryActivity,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // resumeDelay 2000 ms plus the 1000 ms sign delay: signing begins about 3 s after the
-        // browser opens.
+        // A preorder that finds no contract to pay yet is retried after 1000, 2000 and 4000 ms.
         activity.viewModel.startPayment(
             activity = activity,
             paymentMethod = p1 as PaymentMethod,
             onSuccess = { activity.launchPaymentSuccess() },
-            resumeDelay = 2000L
+            resumeDelay = 1000L
         )
     }
 }

@@ -29,14 +29,14 @@ import kotlinx.coroutines.launch
 import app.network.ApiClient
 
 /**
- * Buys the offer by preordering a contract, opening its continue link in the browser, and then
- * signing the contract after a delay.
+ * Buys the offer by preordering a contract with a saved payment method, paying it in the payment
+ * sheet, and then signalling the contract paid.
  */
 class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel() {
 
     val paymentRepository = lazyInject<TravellerRepository>()
-    private val authHelper = lazyInject<AuthClient>()
-    private val contractRepository = lazyInject<LeistungRepository>()
+    val authHelper = lazyInject<AuthClient>()
+    val contractRepository = lazyInject<LeistungRepository>()
 
     val selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
     val termsUrl = MutableStateFlow<String?>(null)
@@ -62,44 +62,43 @@ class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel(
         onSuccess: () -> Unit,
         resumeDelay: Long,
     ) {
-        // Set before launching so progress shows at once. Each path below either clears it or
-        // hands off to submitPreorder.
+        // Set before launching so progress shows at once. An error clears it (navigateNone), a paid
+        // contract once its signal passes (PreorderSignalCoroutine).
         isLoading.value = true
-        
-        val aliasPaymentMethod = paymentMethod.aliasPaymentMethod
-        
-        viewModelScope.launch(getMainContext()) {
-            val preorderResult = offer.preorderContract(
-                aliasPaymentMethod = aliasPaymentMethod,
-                api = ApiClient.getApi(),
-                getToken = { authHelper.value.awaitReady() }
-            )
 
-            // pendingPayment is set before the browser is tried, so collectors see the contract
-            // even when no window opens. openedWindow is true only if a continue link exists and
-            // openInWebBrowser returns true.
-            preorderResult.fold(
-                onSuccess = { contract ->
-                    pendingPayment.value = contract
-                    val openedWindow = contract.links.continuePreorder()?.href?.let { href ->
-                        WindowUtils.openInWebBrowser(link = href, activity = activity)
-                    } == true
-                    if (openedWindow) {
-                        // A child of the viewModelScope job, so it is dropped if the ViewModel is
-                        // cleared before resumeDelay ms pass.
-                        launch {
-                            delay(resumeDelay)
-                            submitPreorder(contract, onSuccess)
-                        }
-                    } else {
-                        // No link or no window: loading stops and the contract is not signed here.
-                        isLoading.value = false
-                    }
-                },
-                onFailure = {
-                    isLoading.value = false
-                }
-            )
+        val aliasPaymentMethod = paymentMethod.aliasPaymentMethod
+
+        // Preorders the contract with the saved method and pays it in the payment sheet; resumeDelay
+        // is the wait before a retry of a preorder that finds no contract to pay yet.
+        viewModelScope.launch(getMainContext()) {
+            preorderRetry(this@HalftaxPlusPurchaseViewModel, aliasPaymentMethod, activity, onSuccess, resumeDelay, paymentMethod)
+        }
+    }
+
+    /** Shows a failed preorder's message (or the general error) on the Offers tab at home. */
+    var navigateNone: ((BaseActivity, String?) -> Unit)? = { activity, message ->
+        recordHalftaxPurchase(Result.failure(IllegalStateException(message ?: activity.getString(R.string.error))))
+    }
+
+    /**
+     * After the payment sheet: signals the contract paid, retrying while its payment is not yet
+     * authorized (PreorderSignalCoroutine). Without a token nothing is signalled.
+     */
+    fun checkAuthorizationPending(response: PreorderContractResponse, token: String?, onSuccess: () -> Unit, nextDelayDuration: Long) {
+        token ?: return recordHalftaxPurchase(Result.failure(IllegalStateException("no token")))
+        appScope.launch(getMainContext()) { PreorderSignalCoroutine(response, token, this@HalftaxPlusPurchaseViewModel, onSuccess, nextDelayDuration) }
+    }
+
+    /** The preorder that the payment of transactionId pays: the one this purchase is waiting for. */
+    fun getPreorderResult(token: String, transactionId: String, onResult: (PreorderContractResponse) -> Unit) {
+        pendingPayment.value?.let(onResult) ?: recordHalftaxPurchase(Result.failure(IllegalStateException("no preorder for $transactionId")))
+    }
+
+    /** A failed purchase stops the progress and ends the flow at home with its message. */
+    fun recordHalftaxPurchase(result: Result<Any?>) {
+        result.onFailure {
+            isLoading.value = false
+            eventFlow.tryEmit(PurchaseEvents.Error(it))
         }
     }
 

@@ -6,11 +6,11 @@ import apierrors.ApiUnavailableFailure
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.extensions.getDefaultContext
+import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import messages.getErrorMessage
+import apierrors.getErrorMessage
 import app.network.ApiClient
 
 /**
@@ -26,25 +26,27 @@ suspend fun preorderRetry(
     nextDelayDuration: Long,
     paymentMethod: PaymentMethod,
 ) {
-    val token = viewModel.authHelper.awaitReady()
+    val token = viewModel.authHelper.value.awaitReady()
     // Without a token nothing is sent and no error is shown.
     token ?: return
 
     try {
         // Expiry month and year are sent only for a SavedCard; other saved methods send null.
-        val response = ApiClient.api.preorderContract(
-            commercialId = viewModel.offer.id,
-            payAmount = viewModel.offer.payAmount,
-            token = token,
-            paymentMethodShort = savedCard.type.identifier,
-            savedPaymentMethodAlias = savedCard.alias,
-            expiryDateMonth = (savedCard as? SavedCard)?.cardExpiryDate?.month,
-            expiryDateYear = (savedCard as? SavedCard)?.cardExpiryDate?.year,
-            onBehalf = "sbb",
-            hta = true,
+        val response = ApiClient.getApi().preorderContract(
+            id = viewModel.offer.id,
+            totalCost = viewModel.offer.payAmount,
+            accessToken = token,
+            paymentMethods = savedCard.type.identifier,
+            alias = savedCard.alias,
+            expiryMonth = (savedCard as? SavedCard)?.cardExpiryDate?.month,
+            expiryYear = (savedCard as? SavedCard)?.cardExpiryDate?.year,
+            authType = "sbb",
+            tokenBasedTransaction = true,
         )
 
-        withContext(getDefaultContext()) {
+        viewModel.pendingPayment.value = response
+        // The payment sheet's listener observes on the main thread, as LiveData must.
+        withContext(getMainContext()) {
             startTransaction(response, activity, viewModel, token, onSuccess)
         }
     } catch (error: Exception) {
@@ -57,7 +59,7 @@ suspend fun preorderRetry(
                     // Starting at 1000 ms, the retries wait 1000, 2000 and 4000 ms. The call that
                     // reaches 8000 gives up with no message.
                     if (nextDelayDuration < 8000L) {
-                        if (result.error.type == "nocontracttopay") {
+                        if (result.getType() == "nocontracttopay") {
                             delay(nextDelayDuration)
                             viewModel.startPayment(activity, paymentMethod, onSuccess, 2 * nextDelayDuration)
                         } else {

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
-import ch.mnc.zvv.oneapp.extensions.ExtensionsKt
+import ch.mnc.zvv.oneapp.extensions.appScope
+import ch.mnc.zvv.oneapp.extensions.getMainContext
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import kotlinx.coroutines.delay
@@ -20,14 +21,14 @@ suspend fun PreorderSignalCoroutine (
     nextDelayDuration: Long
 ) {
     try {
-        ApiClient.api.signalContractPaid(
+        ApiClient.getApi().signalContractPaid(
             preorderResponse.transactionUid,
             token,
             viewModel.termsUrl.value ?: viewModel.pendingPayment.value?.email,
             "sbb"
         )
         // cache is now outdated, clear it to get new values
-        viewModel.contractRepository.clearCache()
+        viewModel.contractRepository.value.clearCache()
         // Loading is cleared before onSuccess runs.
         viewModel.isLoading.value = false
         onSuccess()
@@ -55,7 +56,7 @@ suspend fun PreorderSignalCoroutine (
                 delay(nextDelayDuration)
                 // The retry runs as a new coroutine, so this call returns before it finishes and
                 // the caller learns the result only through onSuccess or handleError.
-                ExtensionsKt.appScope.launch(ExtensionsKt.mainContext) {
+                appScope.launch(getMainContext()) {
                     // retry with exponential backoff while the payment is not yet authorized
                     PreorderSignalCoroutine (
                         preorderResponse,
@@ -71,4 +72,9 @@ suspend fun PreorderSignalCoroutine (
             }
         }
     }
+}
+
+/** A contract whose paid signal failed: the purchase ends at home with the backend's message, else the error's. */
+fun handleError(viewModel: HalftaxPlusPurchaseViewModel, preorderResponse: PreorderContractResponse, error: app.failure.Failure?, ex: Exception) {
+    viewModel.recordHalftaxPurchase(Result.failure(error?.getMessage()?.let { Exception(it, ex) } ?: ex))
 }

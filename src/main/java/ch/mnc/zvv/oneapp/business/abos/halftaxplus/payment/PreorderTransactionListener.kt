@@ -72,3 +72,10 @@ class PreorderTransactionListener(
         }
     }
 }
+
+/**
+ * After a failed payment: while this screen stays, navigateLogin looks the payment up again under a
+ * valid token; a closing screen gives up (navigateApp).
+ */
+fun BaseActivity.tryRecoverSessionOrFinish(error: Throwable, navigateLogin: () -> Unit, navigateApp: () -> Unit) =
+    if (isFinishing || isDestroyed) navigateApp() else navigateLogin()
