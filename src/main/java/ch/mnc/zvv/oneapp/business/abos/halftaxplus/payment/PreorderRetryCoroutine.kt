@@ -6,7 +6,7 @@ import apierrors.ApiUnavailableFailure
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.extensions.getMainContext
+import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -45,8 +45,7 @@ suspend fun preorderRetry(
         )
 
         viewModel.pendingPayment.value = response
-        // The payment sheet's listener observes on the main thread, as LiveData must.
-        withContext(getMainContext()) {
+        withContext(getDefaultContext()) {
             startTransaction(response, activity, viewModel, token, onSuccess)
         }
     } catch (error: Exception) {

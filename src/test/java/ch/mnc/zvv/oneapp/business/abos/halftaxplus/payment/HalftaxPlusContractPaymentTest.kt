@@ -1,0 +1,66 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
+
+import android.content.Intent
+import app.network.ApiClient
+import ch.datatrans.payment.api.TransactionRegistry
+import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
+import ch.datatrans.payment.paymentmethods.CardExpiryDate
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.datatrans.payment.paymentmethods.SavedCard
+import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import di.AppComposables
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standins.BackendStandIn.post
+
+/** The payment of a half-fare-plus contract with a saved payment method (a class of its own: one login a test process). */
+class HalftaxPlusContractPaymentTest : AppJobTest() {
+
+    /**
+     * The method chosen for a signed contract preorders it and opens the payment sheet; the sheet's
+     * payment passes, but the contract's paid signal is refused until the payment came in, and is
+     * retried until it passes: the contract is paid and the purchase ends at home.
+     */
+    @Test
+    fun aSavedMethodPaysTheSignedContractAndThePaidSignalIsRetried() {
+        logIn()
+        val token = Screens.runIdling { AppComposables.get(null, SwissPassSession::class.java).awaitReady() }!!
+        val api = ApiClient.getApi()
+        val today = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(Date())
+        val offer = Screens.runIdling { api.createNovaHtaPlusContractOffers(today, token, null) }!!.first { it?.name == "Half-fare plus 1000" }!!
+        Screens.runIdling { api.signNovaHtaPlusContractOffer(offer.id, token, null) }
+        val payment = Robolectric.buildActivity(HalftaxPlusPaymentActivity::class.java,
+            HalftaxPlusPaymentActivity.createIntent(RuntimeEnvironment.getApplication(), offer.copy(state = HtaPlusBalanceInfo.ContractState.UNPAID))).setup().get()
+        Screens.idleUntil({ "Buy" in Screens.texts(payment) }, 5_000)
+        Screens.clickNode(payment, "Buy")
+        val summary = Robolectric.buildActivity(HalftaxPlusPurchaseSummaryActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
+
+        // As the payment method sheet hands on the user's saved card.
+        HalftaxPlusCallback(summary)(PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
+        val started = mutableListOf<Intent>()
+        Screens.idleUntil({ shadowOf(summary).nextStartedActivity?.let { started += it }; started.any { it.component?.className == TransactionSheetActivity::class.java.name } }, 15_000)
+        val mobileToken = TransactionRegistry.transactionModel.mobileToken
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/$mobileToken/paid")
+        TicketOrderTest.choose(Robolectric.buildActivity(TransactionSheetActivity::class.java, started.last()).setup().get(), "TWINT")
+        Screens.idleUntil(millis = 1_500)
+        assertEquals("refused while the payment is out", 0, Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.size)
+
+        post("stub/order/paid", "mobile_token" to mobileToken)
+        Screens.idleUntil({ shadowOf(summary).nextStartedActivity?.let { started += it }; started.any { it.component?.className == HomeActivity::class.java.name } }, 15_000)
+        assertTrue(started.map { it.component?.className }.toString(), started.any { it.component?.className == HomeActivity::class.java.name })
+        assertEquals(HtaPlusBalanceInfo.ContractState.UNACTIVATED, Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().state)
+    }
+}
