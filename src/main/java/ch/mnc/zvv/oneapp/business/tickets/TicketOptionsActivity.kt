@@ -263,6 +263,12 @@ class TicketOptionsActivity:OrderBaseActivity() {
             "REQUEST_TRAVELLERS",
             this,
             FragmentResultListener { _, bundle ->
+                // The travellers sheet (TicketOptionsClickListener's action 4) answers under the same key with the
+                // chosen travellers, dogs and bikes.
+                (androidx.activity.v_2.w(bundle) as ArrayList<Traveller>?)?.let { chosen ->
+                    viewModel.addPetsAndBicycles(chosen, bundle.getInt("BUNDLE_DOGS", 0), bundle.getInt("BUNDLE_BIKES", 0))
+                    return@FragmentResultListener
+                }
                 if (bundle.getBoolean(TravellersFragment.IS_ANY_SELECTED_KEY) != viewModel.isAnyTravellerSelected)
                     viewModel.isAnyTravellerSelected = bundle.getBoolean(TravellersFragment.IS_ANY_SELECTED_KEY)
 

@@ -24,7 +24,7 @@ class ProductRefundOverviewActivityTest : AppJobTest() {
         val token = Screens.runIdling { AppComposables.get(null, SwissPassSession::class.java).awaitReady() }!!
         // A zone 110 single ticket valid from tomorrow (CHF 4.60), paid by the test's own call past the billing gate.
         val offer = post("nova/offers/v2/get", "zones" to "110", "product_number" to "52509", "traveller0type" to "ADULT",
-            "validFrom" to (System.currentTimeMillis() + 86_400_000).toString()).getJSONArray("offers").getJSONObject(0)
+            "valid_from" to (System.currentTimeMillis() + 86_400_000).toString()).getJSONArray("offers").getJSONObject(0)
         val order = post("ticket/preorder", "accessToken" to token, "total_cost" to offer.getString("price"),
             "offerIdsAndAmounts" to offer.getString("id") + "/1", "buyer_firstname" to "Anna", "buyer_lastname" to "Muster")
         post("stub/order/paid", "transaction_access_token" to order.getString("transactionAccessToken"))

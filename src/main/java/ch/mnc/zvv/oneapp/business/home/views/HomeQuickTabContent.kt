@@ -30,6 +30,7 @@ import ch.mnc.zvv.oneapp.business.cico.LocationSettingsAction
 import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketEvent
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsLifecycleObserver
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsStateInitializer
 import ch.mnc.zvv.oneapp.business.home.views.tickets.handle
@@ -75,10 +76,22 @@ fun HomeQuickTabContent(viewModel: HomeViewModel) {
     Column {
         stopName?.let { Text(it) }
         options.forEach { option ->
-            TextButton(onClick = { handler?.let { scope.launch { it.handle(option) } } }) { Text(option.name) }
+            TextButton(onClick = { handler?.let { scope.launch { it.handle(option) } } }) { Text(stringResource(option.label())) }
         }
         TextButton(onClick = { loginToShop(anonymous, shopLauncher, context) }) { Text(stringResource(R.string.shop_title)) }
     }
+}
+
+/** The words of a tickets tab's button, from the shop's names of the same tickets. */
+private fun TicketEvent.label(): Int = when (this) {
+    TicketEvent.ButtonZone110 -> R.string.shop_tickets_zone110
+    TicketEvent.ButtonZone120 -> R.string.shop_tickets_zone120
+    TicketEvent.ButtonZone100 -> R.string.shop_tickets_all_zones
+    TicketEvent.ButtonHalfFareDayPass -> R.string.shop_tickets_daypass_halfare_travelcard
+    TicketEvent.ButtonClassicTicket -> R.string.shop_tickets_localnetwork_shortdistance_ticket
+    TicketEvent.ButtonGo -> R.string.shop_tickets_extension_ticket
+    TicketEvent.ButtonShop -> R.string.shop_title
+    TicketEvent.ButtonProducts -> R.string.tickets_shop_screen_title
 }
 
 /**
