@@ -49,9 +49,9 @@ class HomeTicketsTabTest : AppJobTest() {
             latitude = 47.378; longitude = 8.540; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         // The tab looks for the nearby stop as the phone's clock runs on.
-        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); "ButtonZone110" in Screens.texts(home) }, 10_000)
-        assertTrue("${AppGlobals.stops.size} stops: ${Screens.texts(home)}", "ButtonZone110" in Screens.texts(home))
-        Screens.clickNode(home, "ButtonZone110")
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); "Zone 110" in Screens.texts(home) }, 10_000)
+        assertTrue("${AppGlobals.stops.size} stops: ${Screens.texts(home)}", "Zone 110" in Screens.texts(home))
+        Screens.clickNode(home, "Zone 110")
         var login: Intent? = null
         Screens.idleUntil({ shadowOf(home).nextStartedActivityForResult?.also { login = it.intent } != null }, 10_000)
         assertEquals(Screens.texts(home).toString(), LoginActivity::class.java.name, login?.component?.className)

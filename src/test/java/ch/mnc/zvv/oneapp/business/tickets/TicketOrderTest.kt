@@ -116,6 +116,28 @@ class TicketOrderTest : AppJobTest() {
         return options to Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
     }
 
+    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them (issue 37). */
+    @Test
+    fun theOptionsShowTheTravellerWithHerPriceAndTakeTheTravellersSheetsChoice() {
+        runBlocking {
+            MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
+            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+                .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true))
+        }
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
+            ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
+        Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 && "Buy for CHF 4.60" in Screens.texts(options) }, 10_000)
+        val texts = Screens.texts(options)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Anna Muster") } && "CHF 4.60" in texts && "Buy for CHF 4.60" in texts)
+
+        Screens.clickNode(options, "Edit the travellers")
+        Screens.idleUntil({ options.supportFragmentManager.fragments.any { it is TicketsDialog } }, 5_000)
+        TicketsDialogActions(options.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().single(), 1).invoke()
+        Screens.runMainLooper(500)
+        assertEquals(listOf("Anna"), options.viewModel.selectedTravellers.value?.map { it.firstname })
+        assertEquals(460, options.viewModel.getTotalPrice())
+    }
+
     @Test
     fun anUnpaidOrderShowsTheRefusalAndIssuesNoTicket() {
         val (options, sheet) = buy()
