@@ -13,7 +13,7 @@ public abstract class ActivityLoginBinding extends androidx.databinding.ViewData
     public final Button swissPassButton;
 
     public ActivityLoginBinding(Object _bindingComponent, View _root, Button accountLoginButton,
-            Button registerButton, Button swissPassButton) {
+            Button swissPassButton, Button registerButton) {
         super(_bindingComponent, _root, 0);
         this.accountLoginButton = accountLoginButton;
         this.registerButton = registerButton;

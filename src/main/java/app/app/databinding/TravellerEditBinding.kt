@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding
 // The base's types under this file's names: the view model is the traveller's, the form model the profile's.
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel as TravellerEditViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4 as TravellerViewModel
+import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.helpers.TextChangedWatcher
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -152,7 +153,8 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
         val ageCategory = model?.ageCategory
         this.updateLiveDataRegistration(2, ageCategory)
         if (ageCategory != null) {
-          travellerCategoryText = ageCategory.value?.name
+          // The date field shows the birthdate; the age category, which follows each birthdate picked, rebinds it.
+          travellerCategoryText = model.birthdateFlow.value?.formatTechnicalDate()
         }
       }
       if ((dirtyFlags and 0x288L) != 0L) {

@@ -25,18 +25,18 @@ open class LoginActivity : DataBindingActivity() {
             // BB tags in the string resource are parsed before the text is set.
             text = this@LoginActivity.getString(R.string.swisspass_login_with_account_button)
                 .parseBbTagsWithDefaults(this@LoginActivity)
-            // This account button starts the non-SwissPass login.
+            // This account button starts the account login.
             setOnClickListener { onLoginWithoutSwisspassClick() }
         }
         binding.swissPassButton.setOnClickListener { onLoginClick() }
         binding.registerButton.setOnClickListener { onRegisterClick() }
     }
 
-    /** Logs in with the SwissPass account. */
-    fun onLoginClick() = LoginClickListener(this, 0).onClick(null)
+    /** Enters the travel card by hand (the swissPassButton's listener, the second set). */
+    fun onLoginClick() = LoginClickListener(this, 1).onClick(null)
 
-    /** Enters the SwissPass card by hand instead of logging in. */
-    fun onLoginWithoutSwisspassClick() = LoginClickListener(this, 1).onClick(null)
+    /** Logs in with the account (the accountLoginButton's listener, the first set). */
+    fun onLoginWithoutSwisspassClick() = LoginClickListener(this, 0).onClick(null)
 
     /** Registers the main traveller without a SwissPass. */
     fun onRegisterClick() = LoginClickListener(this, 2).onClick(null)

@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.map.extractFellowTraveller
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.showErrorDialog
@@ -63,5 +64,9 @@ suspend fun swissPassOnboarding(activity: AddSwissPassManuallyActivity) {
 
             }
         }
+    }
+    else {
+        // No customer has that client number and postcode (the backend answers 404): the screen stays for another try.
+        activity.showErrorDialog(R.string.add_swisspass_manually_not_found)
     }
 }
