@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.livechat
 
 import android.view.View
+import android.widget.Toast
+import ch.mnc.zvv.oneapp.integration.R
 import client.ChatClient
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -18,7 +20,11 @@ class ChatJoiner(val connector: ChatClient) {
             val conversation = suspendCoroutine<View?> { continuation ->
                 connector.joinConversation(pin,
                     { continuation.resume(connector.mainView) },
-                    { continuation.resume(null) }
+                    {
+                        // The PIN is not known (or the server is not reached): the user is told, and a new chat begins.
+                        Toast.makeText(connector.application, R.string.live_chat_pin_not_found, Toast.LENGTH_LONG).show()
+                        continuation.resume(null)
+                    }
                 )
             }
             if (conversation != null) {

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.onboarding
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The login's travel card entered by hand: Continue waits for a whole client number and a postcode, then links the card's holder as the main traveller. */
 class AddSwissPassManuallyActivityTest : AppJobTest() {
@@ -21,7 +23,7 @@ class AddSwissPassManuallyActivityTest : AppJobTest() {
     @Test
     fun aCardEnteredByHandLinksItsHolder() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.loginButton).performClick()
+        login.findViewById<View>(R.id.manualButton).performClick()
         val card = Robolectric.buildActivity(AddSwissPassManuallyActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         val submit = card.findViewById<View>(R.id.submitButton)
         card.findViewById<EditText>(R.id.clientNumberEditText).setText("9876543210")
@@ -34,5 +36,19 @@ class AddSwissPassManuallyActivityTest : AppJobTest() {
         Screens.idleUntil({ card.isFinishing }, 10_000)
         val main = Screens.runIdling { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).findMainTraveller() }
         assertEquals("Beat", main?.firstname)
+    }
+
+    @Test
+    fun aCardAtAnotherPostcodeIsNotFound() {
+        val card = Robolectric.buildActivity(AddSwissPassManuallyActivity::class.java).setup().get()
+        val submit = card.findViewById<View>(R.id.submitButton)
+        card.findViewById<EditText>(R.id.clientNumberEditText).setText("9876543210")
+        card.findViewById<EditText>(R.id.postcodeEditText).setText("8002")
+        Screens.idleUntil({ submit.isEnabled }, 2_000)
+        submit.performClick()
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 10_000)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(card.getString(R.string.add_swisspass_manually_not_found), message.text.toString())
+        assertFalse(card.isFinishing)
     }
 }

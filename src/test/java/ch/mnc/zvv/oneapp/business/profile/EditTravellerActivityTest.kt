@@ -58,4 +58,17 @@ class EditTravellerActivityTest : AppJobTest() {
         assertTrue(activity.isFinishing)
         assertEquals(emptyList<String>(), runBlocking { repository.getAllTravellers() }.map { it.fullname })
     }
+
+    @Test
+    fun aBirthdatePickedShowsAsTheDateOfBirth() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(EditTravellerActivity::class.java).setup().get()
+        val birthdate = activity.findViewById<EditText>(R.id.birthdateEditText)
+        birthdate.requestFocus()
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(2012, 4, 3)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil({ birthdate.text.toString() == "03.05.2012" })
+        assertEquals("03.05.2012", birthdate.text.toString())
+    }
 }
