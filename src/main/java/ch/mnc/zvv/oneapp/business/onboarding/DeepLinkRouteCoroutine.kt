@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.startTripPurchase as startTrip
 import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.TICKET_SHOP_URL
 import ch.mnc.zvv.oneapp.models.UserMode
 import databinding.SplashActivityBinding
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ suspend fun SplashActivity.deepLinkRoute() {
             }
         }
 
-        "trippurchase" -> {
+        TICKET_SHOP_URL -> {
             // originStop, destinationStop and trip must all be set beforehand.
             this.startTrip(originStop!!, destinationStop!!, trip!!, SaleFunnel.DeepLinkingGmaps)
         }

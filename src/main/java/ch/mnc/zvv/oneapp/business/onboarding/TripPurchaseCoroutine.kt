@@ -2,7 +2,8 @@ package ch.mnc.zvv.oneapp.business.onboarding
 
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
-import ch.mnc.zvv.oneapp.extensions.loadData
+// A failed load goes to the event bus, whose error the splash shows (onEventApiException).
+import ch.mnc.zvv.oneapp.extensions.runCatchingCoroutine as loadData
 
 suspend fun SplashActivity.tripPurchase(reconId: String) {
     val data = loadData({ reconRepository.value.getTrip(reconId

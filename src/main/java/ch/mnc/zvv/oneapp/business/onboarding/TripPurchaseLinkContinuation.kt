@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import ch.mnc.zvv.oneapp.api.hafas.stopFromOurStop
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.common.AppGlobals
@@ -147,6 +149,9 @@ class TripPurchaseLinkContinuation(private val activity: SplashActivity) : suspe
 				activity.destinationStop!!,
 				activity.trip!!,
 				SaleFunnel.DeepLinkingGmaps,
+				// A signed-out user logs in first; the login's result comes back to the splash
+				// (SplashResultCallback kind 0), which routes the link again.
+				@Suppress("UNCHECKED_CAST") (activity.permissionLauncher as ActivityResultLauncher<Intent>),
 			)
 		} catch (e: Exception) {
 			Timber.e("Invalid values in linking parameters: $e")
