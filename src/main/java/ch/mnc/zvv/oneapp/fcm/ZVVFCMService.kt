@@ -90,7 +90,9 @@ class ZVVFCMService : FirebaseMessagingService() {
                         val body = remoteMessage.data["body"]
                         Push.TrafficNotificationPush(himid, lineid, tit, body)
                     }
-                    else -> null
+                    // Any other payload with a body is a plain notification; one without a body
+                    // (the check-in SDK's) goes to the cico handler.
+                    else -> remoteMessage.data["body"]?.let { Push.DefaultPush(remoteMessage.data["title"], it) }
                 }
             } catch (e: Exception) {
                 // unparsable pushes still show their body, if they have one
