@@ -8,10 +8,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun ZVVBonusDetailsActivity.collectKickbackEvents() {
     withContext(getDefaultContext()) { showLoading() }
 
-    // Only the first event with details is shown; null info or no such event is treated as a load
-    // error.
+    // Only the first event with details is shown; null info is a load error. Loaded info without
+    // such an event (no bonus yet) shows the balance, as the bonus overview does with no events.
+    val kickbackInfo = viewModel.loadKickbackInfo()
     val kickbackEvent =
-        viewModel.loadKickbackInfo()?.events?.firstOrNull { it.details != null }
+        kickbackInfo?.events?.firstOrNull { it.details != null }
 
     when (kickbackEvent != null) {
         true -> {
@@ -21,6 +22,9 @@ internal suspend fun ZVVBonusDetailsActivity.collectKickbackEvents() {
             withContext(getDefaultContext()) { hideLoading() }
         }
 
-        false -> withContext(getDefaultContext()) { showLoadingError() }
+        false -> if (kickbackInfo != null) {
+            (binding as ComposeBinding?)?.composeView?.setContent { KickbackBalanceCard(kickbackInfo) }
+            withContext(getDefaultContext()) { hideLoading() }
+        } else withContext(getDefaultContext()) { showLoadingError() }
     }
 }
