@@ -1,5 +1,7 @@
 package androidx.compose.runtime
 
+import android.content.Context
+import android.content.Intent
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
@@ -9,6 +11,9 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractA
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SubmitContractContinuation
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
+import ch.mnc.zvv.oneapp.business.home.views.main.Success as IncidentsSuccess
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketEvent
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketSelectionHandler
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuSheet
@@ -80,6 +85,21 @@ class h2_2(
                 activity.currentMessage.value = null
                 val messages = activity.viewModel3.customerInfoFlow.value
                 HomeActivity.pickUnseenMessage(activity, messages ?: emptyList())
+            }
+            23 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val savedTrip = c as SavedTrip
+                val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
+                intent.putExtras(bundleOf("trip" to savedTrip))
+                context.startActivity(intent)
+            }
+            27 -> @Suppress("UNCHECKED_CAST") run {
+                val context = b as Context
+                val incidentsSuccess = c as IncidentsSuccess
+                val incidents = incidentsSuccess.incidents
+                val intent = Intent(context, IncidentsStatusListActivity::class.java)
+                intent.putExtras(bundleOf("BUNDLE_INCIDENTS" to incidents))
+                context.startActivity(intent)
             }
             28 -> @Suppress("UNCHECKED_CAST") run {
                 val savedTrip = b as SavedTrip

@@ -47,7 +47,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * The cases of h2_2 that no caller builds, as they stood (7, 9, 11 to 13, 15 to 17 and 21 to 27).
+ * The cases of h2_2 that no caller builds, as they stood (7, 9, 11 to 13, 15 to 17, 21, 22 and 24 to 26; 23 and 27, which home calls, stand in h2_2).
  * Left out as code that nothing calls.
  */
 class h2_2Unbuilt(
@@ -139,13 +139,6 @@ class h2_2Unbuilt(
                 val updated = flags + paymentMethod.aliasPaymentMethod.alias.hashCode()
                 activity.pmsWarningFlag.setValue(property, updated)
             }
-            23 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val savedTrip = c as SavedTrip
-                val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
-                intent.putExtras(bundleOf("trip" to savedTrip))
-                context.startActivity(intent)
-            }
             24 -> @Suppress("UNCHECKED_CAST") run {
                 val context = b as Context
                 val ticket = c as Ticket
@@ -171,14 +164,6 @@ class h2_2Unbuilt(
                 val context = b as Context
                 val promotion = c as HomePromotion
                 WebViewActivity.openWebView(context, promotion.title, promotion.contentUrl)
-            }
-            27 -> @Suppress("UNCHECKED_CAST") run {
-                val context = b as Context
-                val incidentsSuccess = c as IncidentsSuccess
-                val incidents = incidentsSuccess.incidents
-                val intent = Intent(context, IncidentsStatusListActivity::class.java)
-                intent.putExtras(bundleOf("BUNDLE_INCIDENTS" to incidents))
-                context.startActivity(intent)
             }
             else -> throw IllegalArgumentException("h2_2Unbuilt has no case $a")
         }

@@ -310,8 +310,8 @@ fun SubscriptionScreen() {
 fun StatusIncidentBanner(viewModel: MainViewModel) {
     val context = LocalContext.current
     val state by viewModel.statusIncidents.collectAsState()
-    val onResume: suspend CoroutineScope.() -> Unit = remember(viewModel) { { viewModel.refresh() } }
-    LaunchedEffect(viewModel, block = onResume)
+    // The incidents reload each time the screen resumes.
+    util.OnLifecycleEvent(remember(viewModel) { ch.mnc.zvv.oneapp.business.home.views.main.TicketResumeObserver(viewModel) })
 
     when (val current = state) {
         StatusIncidentsLoading -> n1.c_2.K(Modifier, p5.c_2.a, p5.c_2.a)

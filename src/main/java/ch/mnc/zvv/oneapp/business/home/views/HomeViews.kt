@@ -17,6 +17,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalfTaxPlusActivat
 import design.ContentCard
 import dimens.SectionSpacing
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreen
+import com.ralderel.sdk.core.internal.utils.StatusIncidentBanner
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambda
 
 /**
@@ -25,11 +26,12 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambda
  */
 @Suppress("UNCHECKED_CAST")
 object HomeViews {
-    /** The main tab: the home screen of the main view model, the commuter routes of its refresh view model, then the traffic information header. */
+    /** The main tab: the service incidents' banner, the home screen of the main view model, the commuter routes of its refresh view model, then the traffic information header. */
     @JvmStatic
     fun HomeScreenPage(model: HomeScreenViewModel, composer: Composer, changed: Int) {
         val page: @Composable () -> Unit = {
             Column {
+                StatusIncidentBanner(model.mainRouter)
                 HomeScreen(model.mainActions)
                 val routes = model.contentLambda
                 val card = HalfTaxPlusActivationCardContent(routes.tripsSource.collectAsState(true) as l1_2<*>,

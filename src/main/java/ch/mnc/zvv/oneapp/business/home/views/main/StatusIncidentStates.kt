@@ -1,8 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
 import android.content.Context
-import android.content.Intent
-import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
 import ch.mnc.zvv.oneapp.models.StatusIncident
 
 /** The status banner's name for the state that holds the loaded incidents. */
@@ -12,7 +10,10 @@ typealias StatusIncidentsLoaded = Success
 val StatusIncidentsLoading: UiState
     get() = EmptyState.Empty
 
-/** Opens the list of the service incidents; the list screen loads them again from the repository. */
+/** Opens the list of the service incidents (home's dispatch kind 27); the list screen loads them again from the repository. */
 fun showStatusIncidents(context: Context, incidents: List<StatusIncident>) {
-    context.startActivity(Intent(context, IncidentsStatusListActivity::class.java))
+    androidx.compose.runtime.h2_2(27, context, StatusIncidentsLoaded(incidents))()
 }
+
+/** The incidents' view model under the name the resume observer (TicketResumeObserver) gives it. */
+typealias IncidentsViewModel = MainViewModel

@@ -44,7 +44,7 @@ fun TripCard(
     val context = LocalContext.current
 
     // The minimum intrinsic height lets the right column's fillMaxHeight match the text column.
-    // Merged semantics make the whole row read as one button that opens the map.
+    // Merged semantics make the whole row read as one button that opens the trip's detail.
     Row(
         modifier = Modifier
             .height(IntrinsicSize.Min)

@@ -2,11 +2,10 @@ package ch.mnc.zvv.oneapp.business.home.views.main
 
 import android.content.Context
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.business.map.MapLauncher
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Ticket
 
-/** What the map opens on for a planned trip (TripCard). */
+/** The planned trip that a tap on its card opens (TripCard). */
 class TripRouteData(val trip: SavedTrip)
 
 /** The ticket of a planned trip, by its uuid (TripCard's QR code). */
@@ -17,9 +16,9 @@ class TripKey(val ticketUuid: String?) {
 /** The screens a planned trip's card opens. */
 object UiEntryPointsCommon {
 
-    /** The network map on the trip's departure stop. */
+    /** The planned trip's detail (home's dispatch kind 23). */
     fun openMapViewAction(context: Context, requestedData: TripRouteData) =
-        MapLauncher.startMapActivity(context, requestedData.trip.trip.headerTripOrigin)
+        androidx.compose.runtime.h2_2(23, context, requestedData.trip)()
 
     /** The home screen with the trip's ticket shown. */
     fun openTicketView(context: Context, tripKey: TripKey) =
