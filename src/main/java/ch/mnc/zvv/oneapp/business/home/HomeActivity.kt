@@ -26,6 +26,7 @@ import ch.mnc.zvv.oneapp.business.common.BaseRequestActivity
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.profile.ApiReinitializer
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity as HistoryActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.getInflater
@@ -118,12 +119,15 @@ class HomeActivity : BaseRequestActivity() {
                 // stays hidden.
                 var messageDismissed by rememberSaveable { mutableStateOf(false) }
                 val scope = rememberCoroutineScope()
-                HomeActivityView(viewModel3, {}, { message ->
+                // A tap on the banner opens its message; OK stores it as seen (h2_2 kind 20), so
+                // it stays hidden when home opens again.
+                HomeActivityView(viewModel3, { currentMessage.value?.let { TrafficMessageDetailActivity.open(this@HomeActivity, it) } }, { message ->
                     // The banner's link opens like the other links of the home screen.
                     message.allUrls?.firstOrNull()?.let { HomeActivityCallback(this@HomeActivity, 0)(it.url) }
                 }, messageDismissed, {
                     scope.launch {
                         messageDismissed = true
+                        currentMessage.value?.let { androidx.compose.runtime.h2_2(20, it, this@HomeActivity)() }
                     }
                 }, {
                     startActivity(Intent(this@HomeActivity, HistoryActivity::class.java))
