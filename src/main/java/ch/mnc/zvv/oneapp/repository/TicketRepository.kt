@@ -32,6 +32,9 @@ class TicketRepository(
 
     suspend fun getTicketsByUserId(userId: String): List<Ticket> = localRepository.getTicketsByUserId(userId)
 
+    /** The tickets of a multi-ride card, by its transaction token (the lookup that getTicketsByUserId makes). */
+    suspend fun loadTickets(transactionAccessToken: String): List<Ticket> = localRepository.getTicketsByUserId(transactionAccessToken)
+
     suspend fun addTickets(tickets: List<Ticket>) = localRepository.addTickets(tickets)
 
     suspend fun deleteMulticardTickets(transactionAccessToken: String?) = localRepository.deleteMulticardTickets(transactionAccessToken)

@@ -48,15 +48,16 @@ internal class MulticardViewModel(
      * Stays empty until the launch in init completes, so until then findValidTicket returns null
      * and originState falls back to HomeEventStop.
      */
-    private var tickets: List<Ticket> = emptyList()
+    var tickets: List<Ticket> = emptyList()
 
-    private val repository = inject<TicketRepository>(TicketRepository::class.java)
+    val repository = inject<TicketRepository>(TicketRepository::class.java)
 
     override val searchText: String? = null
 
     init {
+        // The card's own tickets, and its validity from them (updateValidityState).
         viewModelScope.launch {
-            tickets = repository.value.getTickets()
+            updateValidityState()
         }
     }
 

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.ValidityState
 /**
  * Any valid ticket gives Valid. Otherwise six tickets or a refund gives Expired, else null.
  */
-suspend fun MulticardViewModel.updateValidityState() {
+internal suspend fun MulticardViewModel.updateValidityState() {
     tickets = repository.value.loadTickets(multicard.transactionAccessToken)
     validityFlow.emit(
         if (tickets?.any { it.validityState == ValidityState.Valid } == true) {
