@@ -70,7 +70,9 @@ object DialogUtils {
     private fun errorText(context: Context, error: Any?): CharSequence? = when (error) {
         null, is Int, is CharSequence -> label(context, error)
         is Throwable -> error.localizedMessage ?: error.toString()
-        else -> runCatching { error.javaClass.getMethod("getMessage").invoke(error) as? String }.getOrNull() ?: error.toString()
+        // A failure without a message (e.g. the timetable proxy's error body) gets the general one.
+        else -> runCatching { error.javaClass.getMethod("getMessage").invoke(error) as? String }.getOrNull()
+            ?: context.getString(R.string.unknown_error_retry_or_contact_zvv)
     }
 
     private fun build(
