@@ -56,6 +56,14 @@ class ZVVFCMServiceTest : AppJobTest() {
     }
 
     @Test
+    fun aPushWithATitleAndBodyOnlyShowsThemAsAPlainNotification() {
+        push("title" to "New timetable", "body" to "From Sunday the S6 runs every 15 minutes")
+        val notification = notifications.allNotifications.single()
+        assertEquals("From Sunday the S6 runs every 15 minutes", shadowOf(notification).contentText.toString())
+        assertEquals("New timetable", shadowOf(notification).contentTitle.toString())
+    }
+
+    @Test
     fun aTrafficPushOpensItsMessageAndOneTheServerDoesNotKnowOpensTheOverview() {
         fun opened() = notifications.allNotifications.singleOrNull()?.opens()?.component?.className
         Screens.runIdling { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }

@@ -2,9 +2,10 @@ package ch.mnc.zvv.oneapp.business.home
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.views.main.TripRouteData
+import ch.mnc.zvv.oneapp.business.home.views.main.UiEntryPointsCommon
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.integration.R
@@ -18,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Home's message of the day from the settings, and a planned trip's detail. */
+/** Home's message of the day from the settings, and a planned trip's detail, opened from its card on home. */
 class HomeActivityTest : AppJobTest() {
 
     private fun loadSettings() = Screens.runIdling { MulticardViewModel(org.robolectric.RuntimeEnvironment.getApplication()).loadSettings(true) }
@@ -36,13 +37,17 @@ class HomeActivityTest : AppJobTest() {
     }
 
     @Test
-    fun aPlannedTripShowsItsDetailUntilItIsRemoved() {
+    fun aPlannedTripOnHomeOpensItsDetailUntilItIsRemoved() {
         loadSettings()
         val repository = KoinJavaComponent.get<SavedTripRepository>(SavedTripRepository::class.java)
         val trip = Screens.runIdling { KoinJavaComponent.get<TripRepository>(TripRepository::class.java).getTrip("T\$T4:${System.currentTimeMillis() / 420_000 + 2}\$0\$1|").trips.first() }
         val saved = SavedTrip(trip)
         Screens.runIdling { repository.insertTrip(saved) }
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomePlannedTripDetailActivity::class.java).putExtras(bundleOf("trip" to saved))
+        // A tap on the trip's card on home (TripCard) opens it through home's dispatch.
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        UiEntryPointsCommon.openMapViewAction(home, TripRouteData(saved))
+        val intent = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+        assertEquals(HomePlannedTripDetailActivity::class.java.name, intent?.component?.className)
         val detail = Robolectric.buildActivity(HomePlannedTripDetailActivity::class.java, intent).setup()
         Screens.idleUntil({ "Zürich, Central ➔ Zürich, Bellevue" in Screens.texts(detail.get()) }, 10_000)
         assertTrue(Screens.texts(detail.get()).toString(), "Zürich, Central ➔ Zürich, Bellevue" in Screens.texts(detail.get()))
