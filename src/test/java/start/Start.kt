@@ -356,6 +356,14 @@ class Start {
         var view = find(what)
         val found = view
         if (view is EditText) view.requestFocus()
+        // A dropdown field opens its list on a finger's touch, not on a click.
+        if (view is android.widget.AutoCompleteTextView && shadowOf(view).onTouchListener != null) { touch(view); return }
+        // A row of a list (a popup's list too) is chosen by its list, as a finger on it would.
+        var row: View? = view
+        while (row != null && row.parent !is android.widget.AdapterView<*>) row = row.parent as? View
+        val item = row
+        (item?.parent as? android.widget.AdapterView<*>)?.let { list -> val at = list.getPositionForView(item)
+            if (!item.isClickable && at >= 0) { list.performItemClick(item, at, list.getItemIdAtPosition(at)); return } }
         // A link in a text: its span takes the tap, as a finger on it would.
         val link = (found as? TextView)?.text as? android.text.Spanned
         link?.getSpans(0, link.length, android.text.style.ClickableSpan::class.java)?.firstOrNull { link.substring(link.getSpanStart(it), link.getSpanEnd(it)).equals(what, true) }?.let { it.onClick(found); return }
