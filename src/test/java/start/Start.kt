@@ -203,11 +203,14 @@ class Start {
             if (request.requestCode >= 0) requests[current] = caller to request
         }
         while (stack.size > 1 && stack.last().get().isFinishing) {
-            val done = stack.removeLast().pause().stop().destroy().get()
+            // As on a phone, a finished screen stops only once the one below has resumed and the main looper is idle.
+            val finished = stack.removeLast().pause()
+            val done = finished.get()
             requests.remove(done)?.let { (caller, request) ->
                 if (!caller.isDestroyed) shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             }
             stack.last().takeIf { !it.get().isFinishing && state(it) == Lifecycle.State.CREATED }?.restart()?.resume()?.also { it.get().window.decorView.visibility = View.VISIBLE; idle() }
+            finished.stop().destroy()
         }
     }
 
@@ -313,7 +316,8 @@ class Start {
 
     private fun roots(): List<View> {
         // Every dialog still showing, the latest first: a dialog shown and closed later (a progress) hides none that stays open.
-        val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        // A destroyed screen's dialogs go with its window, as on a phone.
+        val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context)?.isDestroyed != true }.reversed()
         // A popup window (Home's message of the day) stands above its activity as a dialog does.
         val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView
         return dialogs.mapNotNull { it.window?.decorView } + listOfNotNull(popup) + current.window.decorView

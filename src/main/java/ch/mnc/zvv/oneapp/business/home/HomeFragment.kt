@@ -31,6 +31,12 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 	@JvmField
 	val abosViewModel = KoinJavaComponent.get<AboOverviewViewModel>(AboOverviewViewModel::class.java)
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// A page of the drawer's pager is added without a container: it shows in its page, not as a dialog
+		showsDialog = false
+	}
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,

@@ -28,6 +28,12 @@ class TicketFragment : BindingDialogFragment<TicketBinding>() {
         FactoryLambda(this, ProfileDependencyProvider(this, 11), ScreenActionInvoker(this, 29), 6) as () -> TicketDetailViewModel
     )
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page of the drawer's pager is added without a container: it shows in its page, not as a dialog
+        showsDialog = false
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ticketBinding = TicketBinding.inflate(inflater, container, false).apply {
             setTicket(this@TicketFragment.viewModel)
