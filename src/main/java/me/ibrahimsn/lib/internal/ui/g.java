@@ -45,8 +45,8 @@ public final class g implements InverseBindingListener {
             case 6: {
                 ProfileEditBinding2 binding = (ProfileEditBinding2) target;
                 boolean checked = binding.toggle.isChecked();
-                if (binding.viewModel != null && binding.viewModel.getHasHalfFare() != null) {
-                    binding.viewModel.getHasHalfFare().setValue(checked);
+                if (binding.viewModel != null && binding.viewModel.getAgeDependentLabel() != null) {
+                    binding.viewModel.getAgeDependentLabel().set(checked);
                 }
                 return;
             }

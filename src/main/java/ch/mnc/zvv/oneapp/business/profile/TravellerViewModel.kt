@@ -34,7 +34,7 @@ class TravellerViewModel(application: Application, val traveller: Traveller, val
     val ageCategory: LiveData<AgeCategory?> = birthdateFlow.map { it?.let { getAgeCategory(it, null) } }.asLiveData()
     @JvmField
     val isOverSixteen = ObservableField(traveller.birthdate?.let { getAgeCategory(it, null) } == AgeCategory.OverSixteen)
-    val ageDependentLabel = AgeDependentLabelField(this, arrayOf<Observable>(isOverSixteen))
+    val ageDependentLabel = HalfFareBinding(this, arrayOf<Observable>(isOverSixteen))
     val hasHalfFare = MutableLiveData(traveller.hasHalfFare)
     val firstnameCommand = TextChangedWatcher {
         firstnameValid.value = it.isNotEmpty()

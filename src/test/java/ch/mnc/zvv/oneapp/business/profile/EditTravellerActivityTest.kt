@@ -60,6 +60,30 @@ class EditTravellerActivityTest : AppJobTest() {
     }
 
     @Test
+    fun anAdultsHalfFareCardIsSavedWithTheTraveller() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(EditTravellerActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.firstnameEditText).setText("Max")
+        activity.findViewById<EditText>(R.id.lastnameEditText).setText("Muster")
+        activity.findViewById<EditText>(R.id.birthdateEditText).requestFocus()
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(1985, 2, 2)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val halfFare = Screens.views(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().first()
+        Screens.idleUntil({ halfFare.isEnabled })
+        halfFare.performClick()
+        val save = activity.findViewById<Button>(R.id.saveTravellerButton)
+        Screens.idleUntil({ save.isEnabled })
+        save.performClick()
+        Screens.idleUntil({ activity.isFinishing }, 10_000)
+
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        val saved = runBlocking { repository.getAllTravellers() }
+        runBlocking { saved.forEach { repository.deleteTravellerByUuid(it.uuid) } }
+        assertEquals(listOf(true), saved.map { it.hasHalfFare })
+    }
+
+    @Test
     fun aBirthdatePickedShowsAsTheDateOfBirth() {
         Screens.useBackend()
         val activity = Robolectric.buildActivity(EditTravellerActivity::class.java).setup().get()
