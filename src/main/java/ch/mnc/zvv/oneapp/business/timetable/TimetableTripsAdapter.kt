@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +88,7 @@ class TimetableTripsAdapter(
         val view =
             HafasTripView(
                 context = parent.context,
-            )
+            ).apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
         return TripViewHolder(view)
     }
@@ -102,7 +104,7 @@ class TimetableTripsAdapter(
     @Composable
     fun getComposable(item: Any) {
         val position = trips.indexOf(item)
-        AndroidView(factory = { HafasTripView(context = it) }, update = { view ->
+        AndroidView(factory = { HafasTripView(context = it) }, modifier = Modifier.fillMaxWidth(), update = { view ->
             if (item is TripResponse.Trip) {
                 view.bindTrip(item, myTicketsViewModel, savedTripViewModel, null, position, listener, true, lifecycleOwner)
             } else {

@@ -146,8 +146,8 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
 
 
     /**
-     * A null argument starts a fresh search that replaces the list. True appends a page at the end
-     * using the back token, and false prepends a page using the forward token.
+     * A null argument starts a fresh search that replaces the list. True puts the earlier page of
+     * the back token before the list, and false the later page of the forward token after it.
      */
     suspend fun loadTrips(
         replacementTimeNeeded: Boolean?
@@ -338,19 +338,19 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
                     .map { it.ctxRecon }
             )
 
-            // True appends the page, false prepends it, and null replaces the list and posts the
-            // first radius note found.
+            // True (earlier connections) prepends the page, false (later ones) appends it, and
+            // null replaces the list and posts the first radius note found.
             val filteredTrips = when (replacementTimeNeeded) {
                 true -> {
                     // Relies on tripsLiveData being created with an empty list, so the value is
                     // non-null.
                     val currentTrips = tripsLiveData.value!!
-                    currentTrips.plus(parsedTrips)
+                    parsedTrips.plus(currentTrips)
                 }
                 false -> {
                     val filteredTrips = parsedTrips
                     val currentTrips = tripsLiveData.value!!
-                    filteredTrips.plus(currentTrips)
+                    currentTrips.plus(filteredTrips)
                 }
                 else -> {
                     hasMoreTrips.postValue(true)
