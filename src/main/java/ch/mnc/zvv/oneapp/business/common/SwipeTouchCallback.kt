@@ -34,7 +34,8 @@ class SwipeTouchCallback(
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        // A finished swipe is reported once, with the row's position.
+        // A finished swipe is reported once, with its direction and the row's position.
+        actions.onItemMoved(viewHolder, direction, viewHolder.bindingAdapterPosition)
         actions.onItemSwiped(viewHolder.bindingAdapterPosition)
     }
 

@@ -23,6 +23,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.TimetableSearchBinding
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import ch.mnc.zvv.oneapp.business.timetable.updateHintColor
 import org.koin.java.KoinJavaComponent
 
@@ -347,9 +348,8 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                 collapseCardScrollHelper = TimetableScrollListener(this@run, timetableViewModel, this@TimetableActivity)
                 addOnScrollListener(collapseCardScrollHelper)
 
-                timetableViewModel.tripsLiveData.observe(this@TimetableActivity, FunctionObserver {
-                    this@TimetableActivity.adapter.trips = it
-                })
+                // The trips between the loading rows of earlier and later connections
+                timetableViewModel.tripsLiveData.observe(this@TimetableActivity, FunctionObserver(TimetableActionHandler(this@TimetableActivity, 5)))
                 timetableViewModel.noteMessage.observe(this@TimetableActivity, FunctionObserver {
                     timetableViewModel.noteText.set(it?.value)
                 })
@@ -368,16 +368,11 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                     loadTimetable()
                 })
 
-                // The callback reaches the helper through this variable, so it is assigned after creation
-                lateinit var touchHelper: ItemTouchHelper
-                touchHelper = ItemTouchHelper(
-                    SwipeTouchCallback({ position ->
-                        // Restore the swiped row and attach the swipe handling again
-                        this@TimetableActivity.adapter.notifyItemChanged(position)
-                        touchHelper.attachToRecyclerView(null)
-                        touchHelper.attachToRecyclerView(resultList)
-                    }, 6))
-                touchHelper.attachToRecyclerView(this)
+                // The listener (a swipe to the right saves the trip, to the left buys it, then the
+                // row is restored) reaches the helper through this holder, so it is set after creation
+                val touchHelper = Ref.ObjectRef<Any?>()
+                touchHelper.element = ItemTouchHelper(SwipeTouchCallback(TimetableItemListener(this@TimetableActivity, touchHelper, this@run)))
+                (touchHelper.element as ItemTouchHelper).attachToRecyclerView(this)
 
                 timetableViewModel.validationError.observe(this@TimetableActivity, FunctionObserver { validationError ->
                     if (validationError == R.string.error_empty_destination) {
@@ -491,9 +486,7 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
             }
         })
 
-        timetableViewModel.tripsLiveData.observe(this, FunctionObserver {
-            adapter.trips = it
-        })
+        timetableViewModel.tripsLiveData.observe(this, FunctionObserver(TimetableActionHandler(this, 1)))
     }
 
     override fun onResume() {

@@ -121,7 +121,10 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
         // Any of these changes re-evaluates every binding expression; the observers go away with
         // the view.
         timetableViewModel.selectedOption.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
-        ticketsViewModel.refundTicketsState.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
+        // The trip's row is bound again (its ticket icon) whenever the tickets change
+        ticketsViewModel.refundTicketsState.observe(viewLifecycleOwner) {
+            this.binding?.tripView?.bindTrip(trip, ticketsViewModel, clickListener = this, lifecycleOwner = viewLifecycleOwner)
+        }
         stopViewModel.savedTrips.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
         accessibilityViewModel.modeLiveData.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }
         stopViewModel.tripUpdates.observe(viewLifecycleOwner) { this.binding?.invalidateAll() }

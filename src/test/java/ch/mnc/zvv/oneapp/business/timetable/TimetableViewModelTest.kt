@@ -3,8 +3,11 @@ package ch.mnc.zvv.oneapp.business.timetable
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** The connection search of TimetableActivity from A to B, its later connections, a day picked for it, and the search listed in the search history. */
+/** The connection search of TimetableActivity from A to B, its later and earlier connections in time, a day picked for it, a row swiped to save its trip, and the search listed in the search history. */
 class TimetableViewModelTest : TimetableJobTest() {
 
     @Test
@@ -25,10 +28,15 @@ class TimetableViewModelTest : TimetableJobTest() {
         val first = timetable.tripsLiveData.value!!
         assertTrue(first.isNotEmpty())
 
-        Screens.runIdling { timetable.loadTrips(true) }
+        Screens.runIdling { timetable.loadTrips(false) }
         val more = timetable.tripsLiveData.value!!
         assertTrue(more.size > first.size)
         assertTrue(more.take(first.size) == first)
+        // Earlier connections go before them: the list stays in the order of time
+        Screens.runIdling { timetable.loadTrips(true) }
+        val all = timetable.tripsLiveData.value!!
+        assertTrue(all.size > more.size && all.takeLast(more.size) == more)
+        assertEquals(all.map { it.origin.dateTime!! }.sorted(), all.map { it.origin.dateTime!! })
 
         val history = ConnectionHistoryViewModel(app)
         history.items.observeForever { }
@@ -63,9 +71,33 @@ class TimetableViewModelTest : TimetableJobTest() {
         assertTrue("Search is enabled after a day was picked", sheet.binding!!.button.isEnabled)
         sheet.binding!!.button.performClick()
 
-        val departure = { activity.timetableViewModel.tripsLiveData.value.orEmpty().firstOrNull()?.origin?.dateTime ?: 0L }
-        Screens.idleUntil({ departure() >= day.timeInMillis - 60_000 }, 10_000)
-        assertTrue("first departure ${departure()} is on the picked day ${day.timeInMillis}", departure() in day.timeInMillis - 60_000..day.timeInMillis + 7_200_000)
+        // The connections from the picked time (earlier ones may be listed before them)
+        val departures = { activity.timetableViewModel.tripsLiveData.value.orEmpty().mapNotNull { it.origin.dateTime } }
+        val onTheDay = { departures().any { it in day.timeInMillis - 60_000..day.timeInMillis + 7_200_000 } }
+        Screens.idleUntil(onTheDay, 10_000)
+        assertTrue("departures ${departures()} from the picked time ${day.timeInMillis}", onTheDay())
+    }
+
+    @Test
+    fun aRowFillsTheListAndASwipeToTheRightSavesItsTrip() {
+        loadSettings()
+        val intent = Intent(app, TimetableActivity::class.java).putExtras(bundleOf("BUNDLE_STOP_ORIGIN" to wiedikon, "BUNDLE_STOP_DESTINATION" to oerlikon))
+        val activity = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.resultList)
+        val row = { list.findViewHolderForAdapterPosition(1)?.itemView }
+        Screens.idleUntil({ row() != null }, 10_000)
+        assertEquals(list.width - list.paddingLeft - list.paddingRight, row()!!.width)
+
+        // The row's trip follows the loading row of earlier connections; a drag to the right uncovers "Save trip"
+        val trip = activity.timetableViewModel.tripsLiveData.value!!.first()
+        val y = row()!!.top + row()!!.height / 2f
+        val t0 = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) = MotionEvent.obtain(t0, t0 + t, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, list.width * 0.05f, 0)
+        for (i in 1..20) { send(MotionEvent.ACTION_MOVE, list.width * (0.05f + 0.85f * i / 20), i * 16L); Screens.idleUntil(null, 16) }
+        send(MotionEvent.ACTION_UP, list.width * 0.9f, 21 * 16L)
+        Screens.idleUntil({ activity.homeViewModel.isTripSaved(trip) }, 10_000)
+        assertTrue(activity.homeViewModel.isTripSaved(trip))
     }
 
     @Test

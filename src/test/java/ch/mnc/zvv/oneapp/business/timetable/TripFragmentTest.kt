@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.app.NotificationManager
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.View
 import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.Screens
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standins.MapsStandIn
 
-/** The trip detail of a connection: its timeline, the situations on its legs, a ride on the map with its line details, the trip saved for Home's planned trips, and its ticket for an anonymous user. */
+/** The trip detail of a connection: its row and header, its timeline, the situations on its legs, a ride on the map with its line details, the trip saved for Home's planned trips, and its ticket for an anonymous user. */
 class TripFragmentTest : TimetableJobTest() {
 
     @Test
@@ -40,6 +42,17 @@ class TripFragmentTest : TimetableJobTest() {
         activity.findViewById<View>(R.id.optionsSaveTrip).performClick()
         Screens.idleUntil({ planned.value.orEmpty().isNotEmpty() }, 10_000)
         assertEquals(detail.trip.ctxRecon, planned.value!!.single().ctxRecon)
+    }
+
+    @Test
+    fun theTripsRowAndHeaderShowTheTrip() {
+        val (_, detail) = openTheFirstTrip()
+        Screens.idleUntil()
+        val row = detail.binding!!.tripView.binding!!
+        assertEquals(detail.trip.legs.first().origin.time!!.take(5), row.startTime.text.toString())
+        // The arrow between origin and destination is an icon of the app
+        val header = detail.requireView().findViewById<TextView>(R.id.tripDescriptionText).text as Spanned
+        assertEquals(1, header.getSpans(0, header.length, ImageSpan::class.java).size)
     }
 
     @Test
