@@ -81,7 +81,7 @@ class DepartureStopItemBinding : ViewDataBinding, ClickHandler {
      */
     override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         (viewModel as DepartureBoardViewModel?)?.let {
-            it.filterTransport.set(it.transportElement.transportName)
+            it.filterTransport.set(it.transportElement)
         }
     }
 

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 class DepartureBoardViewModel(
     app: Application,
     val transportElement: TransportElement,
-    val filterTransport: ObservableField<String?>
+    val filterTransport: ObservableField<TransportElement?>
 ) : BaseViewModel(app) {
 
     /**

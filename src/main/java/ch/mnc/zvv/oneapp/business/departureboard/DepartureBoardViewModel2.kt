@@ -58,7 +58,7 @@ class DepartureBoardViewModel2(
     val departures =
         ObservableField<List<DepartureElement>?>() // This data is fetched from API.
     @JvmField
-    val transportFilter = ObservableField<String?>() // Current transport filter.
+    val transportFilter = ObservableField<TransportElement?>() // Current transport filter.
     @JvmField
     val itemViewModels =
         MyObservableArrayList<DepartureBoardViewModel>()

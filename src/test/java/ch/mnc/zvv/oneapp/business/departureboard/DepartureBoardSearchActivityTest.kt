@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
@@ -8,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditSheet
 import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
 import ch.mnc.zvv.oneapp.business.map.MapActivity
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a departure opens its line on the map; Arrival in the travel-time sheet shows the stop's arrivals. */
+/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a line's chip shows that line's departures only; a departure opens its line on the map; Arrival in the travel-time sheet shows the stop's arrivals. */
 class DepartureBoardSearchActivityTest : AppJobTest() {
 
     @Test
@@ -30,6 +33,21 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         Screens.idleUntil({ Screens.texts(activity).any { it.startsWith("from ") } }, 10_000)
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), "Zürich HB" in texts && texts.any { it.startsWith("from ") })
+    }
+
+    @Test
+    fun aLineChipFiltersTheBoard() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { MulticardViewModel(app).loadSettings(true) }
+        val bellevue = Stop(8591046, "Zürich, Bellevue", 47.366916, 8.545091, true, false, true, false, "zurich, bellevue", hafasId = "8591046")
+        val activity = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java, Intent(app, DepartureBoardSearchActivity::class.java).putExtra("stop", bellevue)).setup().get()
+        val chips = activity.findViewById<ViewGroup>(R.id.filterLayout)
+        Screens.idleUntil({ chips.childCount > 1 }, 10_000)
+        val eight = ArrayList<View>().also { chips.findViewsWithText(it, "8", View.FIND_VIEWS_WITH_TEXT) }.single()
+        eight.performClick()
+        val board = activity.supportFragmentManager.fragments.filterIsInstance<DepartureBoardFragment>().single().viewModel
+        Screens.idleUntil()
+        assertEquals(setOf("8"), board.items.value.orEmpty().mapNotNull { it.departure?.transportName }.toSet())
     }
 
     @Test
