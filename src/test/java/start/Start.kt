@@ -151,6 +151,7 @@ class Start {
             "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray())
             "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
+            "swiperight" -> swipeRow(find(arg) ?: error("start: nothing to swipe for '$arg'"), true)
             "scroll" -> scroll(arg)
             "open" -> launch(Intent().setClassName(app, arg))
             "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; if (n?.config?.contains(SemanticsProperties.Disabled) == true) println("start: '$arg' is disabled: the tap does nothing") else n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
@@ -448,16 +449,17 @@ class Start {
     }
 
     /** A list's row (a view, not Compose) is dragged from right to left, as the lists' swipe-to-delete takes it. */
-    private fun swipeRow(view: View) {
+    private fun swipeRow(view: View, toRight: Boolean = false) {
         var list: View = view
         while (list !is androidx.recyclerview.widget.RecyclerView) list = list.parent as? View ?: error("start: '$view' is in no list")
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val y = at[1] - IntArray(2).also { list.getLocationInWindow(it) }[1] + view.height / 2f
         val t0 = android.os.SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, t: Long) = android.view.MotionEvent.obtain(t0, t0 + t, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
-        send(android.view.MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
-        for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, list.width * (0.9f - 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
-        send(android.view.MotionEvent.ACTION_UP, list.width * 0.05f, 21 * 16L)
+        val (from, to) = if (toRight) 0.05f to 0.9f else 0.9f to 0.05f
+        send(android.view.MotionEvent.ACTION_DOWN, list.width * from, 0)
+        for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, list.width * (from + (to - from) * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
+        send(android.view.MotionEvent.ACTION_UP, list.width * to, 21 * 16L)
     }
 
     /** Turns the wheel (a scrolling list) that shows the row TEXT by the distance from that row to the wheel's middle, then lets it settle. */
