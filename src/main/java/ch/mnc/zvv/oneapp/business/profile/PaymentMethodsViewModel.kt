@@ -72,7 +72,7 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
                         paymentMethod,
                         selectedMethodLive,
                         index > 0 && !hasHtaCard || index > 1,
-                        false,
+                        readOnly = false,
                         balanceInfo = if (paymentMethod.isHTA) htaPlus else null
                 )
             }
@@ -92,7 +92,7 @@ class PaymentMethodsViewModel(application: Application) : BaseViewModel(applicat
                     ),
                     selectedMethodLive,
                     isSelectable = false,
-                    false,
+                    readOnly = false,
                     balanceInfo = it))
         }
 
