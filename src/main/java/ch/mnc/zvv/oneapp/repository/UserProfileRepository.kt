@@ -50,9 +50,11 @@ class UserProfileRepository {
 
     /**
      * Updates the profile with the session's token. Without a token (not logged in) nothing is
-     * sent.
+     * sent. Once the profile is known (the main traveller has its user id), the local profile
+     * replaces it (UserIdSyncCoroutine), so that a removed payment method is removed there too.
      */
     suspend fun refreshData() {
+        if (UserIdSyncCoroutine(this).syncUserId() != null) return
         val token = swissPassSession.awaitReady() ?: return
         updateUserProfileWithRetry(token, true, 2000L)
     }

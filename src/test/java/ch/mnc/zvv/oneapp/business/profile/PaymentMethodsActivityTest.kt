@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** A saved card is listed, and its delete icon removes it once the removal is confirmed. */
+/** A saved card is listed with its masked number, and its delete icon removes it once the removal is confirmed. */
 class PaymentMethodsActivityTest : AppJobTest() {
 
     @Test
@@ -30,6 +30,8 @@ class PaymentMethodsActivityTest : AppJobTest() {
         val delete = screen.getString(R.string.settings_payment_delete_button_accessibility)
         fun icon() = Screens.views(screen.window.decorView).firstOrNull { it.contentDescription == delete && it.isShown }
         Screens.idleUntil({ icon() != null }, 10_000)
+        // The row shows the card's masked number beside its brand.
+        assertTrue(Screens.texts(screen).toString(), "4242xxxxxxxx4242" in Screens.texts(screen))
 
         icon()!!.performClick()
         Screens.idleUntil({ ShadowDialog.getLatestDialog() is AlertDialog }, 5_000)
