@@ -543,8 +543,8 @@ class TicketsViewModel2(
     /** The class the offers preselect: the one the user chose last (see productOptionsClass). */
     private fun defaultKlass(): ProductOptionsClass = productOptionsClass()
 
-    /** The price of the chosen traveller offers, in cents. */
-    private fun travellerTotal(): Int = getTotalPrice()
+    /** The amount to pay for the chosen traveller offers, in cents: their total less the promo code's discount. */
+    private fun travellerTotal(): Int = remainingAmount()
 
     companion object {
         fun createTravellerOffer(

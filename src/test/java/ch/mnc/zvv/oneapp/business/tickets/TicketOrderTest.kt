@@ -138,6 +138,28 @@ class TicketOrderTest : AppJobTest() {
         assertEquals(460, options.viewModel.getTotalPrice())
     }
 
+    /** A promo code the backend refuses is told; a good one takes its discount off the buy button's amount (issue 36). */
+    @Test
+    fun aRefusedPromoCodeIsToldAndAGoodOneLowersTheAmountToPay() {
+        runBlocking {
+            MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
+            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+                .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true))
+        }
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
+            ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
+        Screens.idleUntil({ "Buy for CHF 4.60" in Screens.texts(options) }, 10_000)
+        // As the promo code dialog hands on what was typed.
+        TicketOptionsCallback(options, 6)("WRONG")
+        Screens.idleUntil({ Screens.dialogMessage().isNotEmpty() }, 10_000)
+        assertEquals(options.getString(R.string.promo_code_refresh_error), Screens.dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        TicketOptionsCallback(options, 6)("WELCOME10")
+        Screens.idleUntil({ "Buy for CHF 4.10" in Screens.texts(options) }, 10_000)
+        assertTrue(Screens.texts(options).toString(), "Buy for CHF 4.10" in Screens.texts(options))
+    }
+
     @Test
     fun anUnpaidOrderShowsTheRefusalAndIssuesNoTicket() {
         val (options, sheet) = buy()
