@@ -526,66 +526,6 @@ object UiHelpersUnbuilt {
         }
 
         @JvmStatic
-        fun WidgetMessage(enabled: Boolean, composer: androidx.compose.runtime.n_2, changed: Int) {
-            val impl = composer as u_2
-            impl.Z(-1912380679)
-            if ((((if (impl.g(enabled)) 4 else 2) or changed) and 3) == 2 && impl.z()) {
-                impl.Q()
-            } else {
-                val context = impl.j(androidx.glance.i_2.b) as Context
-                k9.b_2.j(
-                    kb.a_2.G(androidx.glance.n_2.a),
-                    0,
-                    0,
-                    b0.f_2.e(-99318179, ch.mnc.zvv.oneapp.compose.q_2(enabled, context, 0), impl),
-                    impl,
-                    3072,
-                    6,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = ch.mnc.zvv.oneapp.compose.l_2(enabled, changed)
-            }
-        }
-
-        @JvmStatic
-        fun PageIndicator(
-            currentPage: Int,
-            pageCount: Int,
-            enabled: Boolean,
-            composer: androidx.compose.runtime.n_2,
-            changed: Int,
-        ) {
-            val impl = composer as u_2
-            impl.Z(722406793)
-            if ((((if (impl.d(currentPage)) 4 else 2) or changed or (if (impl.d(pageCount)) 32 else 16) or
-                    (if (impl.g(enabled)) 256 else 128)) and 0x93) == 146 && impl.z()
-            ) {
-                impl.Q()
-            } else if (pageCount > 1) {
-                val primaryColor = r2.i_2(R.color.primary)
-                k9.b_2.j(
-                    k9.a_2.J(kb.a_2.G(androidx.glance.n_2.a), 0.0f, 8f, 13),
-                    0,
-                    0,
-                    b0.f_2.e(
-                        -1088993430,
-                        ch.mnc.zvv.oneapp.compose.r_2(primaryColor, currentPage, pageCount, enabled),
-                        impl,
-                    ),
-                    impl,
-                    3072,
-                    6,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = ch.mnc.zvv.oneapp.compose.j_2(currentPage, pageCount, changed, enabled)
-            }
-        }
-
-        @JvmStatic
         fun PriceLabel(
             price: Int,
             changed: Int,
@@ -614,84 +554,6 @@ object UiHelpersUnbuilt {
             val scope = impl.s()
             if (scope != null) {
                 scope.d = ch.mnc.zvv.oneapp.business.home.views.tickets.l_2(price, currentModifier, changed)
-            }
-        }
-
-        @JvmStatic
-        fun TicketQrCode(
-            ticket: Ticket,
-            width: Float,
-            height: Float,
-            composer: androidx.compose.runtime.n_2,
-            changed: Int,
-        ) {
-            val impl = composer as u_2
-            impl.Z(-1553203653)
-            if ((((if (impl.h(ticket)) 4 else 2) or changed or (if (impl.c(width)) 32 else 16) or
-                    (if (impl.c(height)) 256 else 128)) and 0x93) == 146 && impl.z()
-            ) {
-                impl.Q()
-            } else {
-                val context = impl.j(androidx.glance.i_2.b) as Context
-                val density = context.resources.displayMetrics.density
-                // Converts to pixels with the display density and truncates. The QR code is a
-                // square sized to the smaller side: 100 x 80 at density 2.5 gives 250 x 200, so a
-                // 200 px code.
-                val (widthPx, heightPx) = Pair((width * density).toInt(), (density * height).toInt())
-                val bitmap = ticket.qrCode(Math.min(widthPx, heightPx)).d() as Bitmap
-                yf.c_2.e(
-                    androidx.glance.d_2(bitmap),
-                    context.getString(R.string.ticket_qrcode_icon_accessibility),
-                    kb.a_2.G(androidx.glance.n_2.a),
-                    1,
-                    null,
-                    impl,
-                    0,
-                    16,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = ch.mnc.zvv.oneapp.compose.m_2(ticket, width, height, changed)
-            }
-        }
-
-        @JvmStatic
-        fun TicketWidgetLayout(
-            modifier: androidx.glance.p_2,
-            ticket: Ticket,
-            width: Float,
-            height: Float,
-            isPortrait: Boolean,
-            isSmall: Boolean,
-            composer: androidx.compose.runtime.n_2,
-            changed: Int,
-        ) {
-            val impl = composer as u_2
-            impl.Z(-690204380)
-            val flags = changed or (if (impl.f(modifier)) 4 else 2) or (if (impl.h(ticket)) 32 else 16) or
-                (if (impl.c(width)) 256 else 128) or (if (impl.c(height)) 2048 else 1024) or
-                (if (impl.g(isPortrait)) 16384 else 8192) or (if (impl.g(isSmall)) 131072 else 65536)
-            if ((0x12493 and flags) == 74898 && impl.z()) {
-                impl.Q()
-            } else {
-                jf.a_2.a(
-                    modifier,
-                    0,
-                    0,
-                    b0.f_2.e(
-                        -1154762258,
-                        ch.mnc.zvv.oneapp.compose.p_2(isSmall, isPortrait, ticket, width, height, 1),
-                        impl,
-                    ),
-                    impl,
-                    (flags and 0xe) or 0xc00,
-                    4,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = ch.mnc.zvv.oneapp.compose.k_2(modifier, ticket, width, height, isPortrait, isSmall, changed, 1)
             }
         }
 
@@ -737,29 +599,6 @@ object UiHelpersUnbuilt {
             val scope = impl.s()
             if (scope != null) {
                 scope.d = x0_2(lineWidth, lineHeight, changed, defaults)
-            }
-        }
-
-        @JvmStatic
-        fun WidgetLogo(modifier: androidx.glance.p_2, composer: androidx.compose.runtime.n_2, changed: Int) {
-            val impl = composer as u_2
-            var currentModifier = modifier
-            impl.Z(-922904841)
-            if (((changed or 6) and 3) == 2 && impl.z()) {
-                impl.Q()
-            } else {
-                val logo = androidx.glance.a_2(R.drawable.ic_logo_zvv_widget)
-                val logoWidth = r2.c_2(80f)
-                val widthModifier: androidx.glance.p_2 = androidx.glance.layout.w_2(logoWidth)
-                val logoHeight = r2.c_2(40f)
-                val sizeModifier = widthModifier.d(androidx.glance.layout.o_2(logoHeight))
-                val padding = 8f
-                yf.c_2.e(logo, null, k9.a_2.J(sizeModifier, padding, padding, 12), 1, null, impl, 48, 16)
-                currentModifier = androidx.glance.n_2.a
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = ch.mnc.zvv.oneapp.business.tickets.a_2(currentModifier, changed, 6)
             }
         }
 
@@ -859,50 +698,6 @@ object UiHelpersUnbuilt {
             val scope = impl.s()
             if (scope != null) {
                 scope.d = r2_2(currentModifier, time, action, onTimeSelected, changed, 7)
-            }
-        }
-
-        @JvmStatic
-        fun TicketWidgetContent(
-            modifier: androidx.glance.p_2,
-            ticket: Ticket,
-            width: Float,
-            height: Float,
-            isPortrait: Boolean,
-            isSmall: Boolean,
-            composer: androidx.compose.runtime.n_2,
-            changed: Int,
-        ) {
-            val impl = composer as u_2
-            impl.Z(-822857646)
-            // Each of the six arguments adds 4 or 2 shifted by 3 per slot. The mask keeps bit 0
-            // and bit 1 of every slot, and 74898 is 0x12492, so the test passes only when bit 0 is
-            // clear and every slot has bit 1 set. Bit 1 is set when that argument's check returned
-            // false, or when changed already carries that bit.
-            if (((changed or (if (impl.f(modifier)) 4 else 2) or (if (impl.h(ticket)) 32 else 16) or
-                    (if (impl.c(width)) 256 else 128) or (if (impl.c(height)) 2048 else 1024) or
-                    (if (impl.g(isPortrait)) 16384 else 8192) or (if (impl.g(isSmall)) 131072 else 65536)) and
-                    0x12493) == 74898 && impl.z()
-            ) {
-                impl.Q()
-            } else {
-                k9.b_2.j(
-                    kb.a_2.G(modifier),
-                    0,
-                    0,
-                    b0.f_2.e(
-                        -1459979666,
-                        ch.mnc.zvv.oneapp.compose.p_2(isSmall, isPortrait, ticket, width, height, 0),
-                        impl,
-                    ),
-                    impl,
-                    3072,
-                    2,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = ch.mnc.zvv.oneapp.compose.k_2(modifier, ticket, width, height, isPortrait, isSmall, changed, 0)
             }
         }
 
@@ -1059,85 +854,6 @@ object UiHelpersUnbuilt {
             val scope = impl.s()
             if (scope != null) {
                 scope.d = a5.a_2(changed, 26)
-            }
-        }
-
-        @JvmStatic
-        fun TicketWidgetBox(
-            ticket: Ticket,
-            modifier: androidx.glance.p_2,
-            composer: androidx.compose.runtime.n_2,
-            changed: Int,
-        ) {
-            val impl = composer as u_2
-            impl.Z(-501364251)
-            val flags = (if (impl.h(ticket)) 4 else 2) or changed or (if (impl.f(modifier)) 32 else 16)
-            if ((flags and 0x13) == 18 && impl.z()) {
-                impl.Q()
-            } else {
-                jf.a_2.a(
-                    modifier,
-                    0,
-                    0,
-                    b0.f_2.e(2023340591, ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.t(ticket, 9), impl),
-                    impl,
-                    ((flags shr 3) and 0xe) or 0xc00,
-                    6,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = androidx.compose.runtime.v_2(ticket, modifier, changed, 23)
-            }
-        }
-
-        @JvmStatic
-        fun TicketWidget(tickets: ArrayList<Ticket>, composer: androidx.compose.runtime.n_2, changed: Int) {
-            val impl = composer as u_2
-            impl.Z(2032413417)
-            if ((((if (impl.h(tickets)) 4 else 2) or changed) and 3) == 2 && impl.z()) {
-                impl.Q()
-            } else {
-                impl.Y(-534706435)
-                val preferences = impl.j(androidx.glance.i_2.c) as androidx.datastore.preferences.core.b_2
-                impl.q(false)
-                // A missing stored index means 0. An index outside the list falls back to the
-                // first ticket with isFallback true. An empty tickets list throws
-                // NoSuchElementException from first().
-                val selectedIndex = preferences.a(ch.mnc.zvv.oneapp.compose.i_2.d) as Int?
-                val selectedTicket = tickets.getOrNull(selectedIndex ?: 0)
-                // fall back to the first ticket when the stored index is out of range
-                val (ticket, isFallback) = if (selectedTicket == null) {
-                    Pair(tickets.first(), true)
-                } else {
-                    Pair(selectedTicket, false)
-                }
-                val size = (impl.j(androidx.glance.i_2.a) as b1.g).a
-                val (width, height) = Pair(b1.g.b(size), b1.g.a(size))
-                // A square size counts as landscape. isSmall compares the longer side against 270,
-                // so 250 x 300 is portrait and not small.
-                val isPortrait = width < height
-                val isSmall = (if (isPortrait) height else width) < 270.0f
-                val modifier = k9.a_2.I(kb.a_2.F(kb.a_2.G(androidx.glance.n_2.a)), 8f)
-                val white = androidx.compose.ui.graphics.w_2.e
-                val background = r2.h_2(white)
-                jf.a_2.a(
-                    modifier.d(androidx.glance.c_2(background)),
-                    0,
-                    0,
-                    b0.f_2.e(
-                        1783760179,
-                        ch.mnc.zvv.oneapp.compose.s(ticket, tickets, isFallback, isPortrait, width, height, isSmall),
-                        impl,
-                    ),
-                    impl,
-                    3072,
-                    6,
-                )
-            }
-            val scope = impl.s()
-            if (scope != null) {
-                scope.d = z1_2(tickets, changed, 1)
             }
         }
 

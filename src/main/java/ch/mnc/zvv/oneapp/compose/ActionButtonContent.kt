@@ -1,77 +1,46 @@
 package ch.mnc.zvv.oneapp.compose
 
 import android.content.Context
-import androidx.compose.material3.fb_2
-import androidx.compose.material3.t1_2
-import androidx.compose.material3.v1_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.action.actionParametersOf
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.background
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
 import androidx.glance.layout.RowScope
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextContent
-import dimens.textHorizontalPadding
-import dimens.textVerticalPadding
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.padding
+import androidx.glance.layout.width
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent as ContextContent
 
-class ActionButtonContent(val enabled: Boolean, val label: Any, val variant: Int) : Function3<Any, Composer, Int, Unit> {
-	override fun invoke(p1: Any, p2: Composer, p3: Int) {
-		// variant fixes how p1 and label are read. 0 needs a RowScope and a Context label. Any
-		// other value needs a Boolean p1 and a String label.
+class ActionButtonContent(val enabled: Boolean, val label: Any, val variant: Int) {
+	@Composable
+	fun Content(p1: Any) {
+		// variant fixes how p1 and label are read. 0 needs a RowScope and a Context label; the
+		// other kind stands in ActionButtonContentUnbuilt.
 		when (variant) {
 			// Row with the main content and, unless enabled, a divider and a drawer button
 			0 -> {
 				val scope = p1 as RowScope
 				val context = label as Context
-				jf.a_2.a(scope.a(), 0, 0, b0.f_2.e(-1730616877, ContextContent(context, 7), p2), p2, 3072, 6)
-				if (!enabled) {
-					// The divider and the drawer button share this 8f padding.
-					val padding = 8f
-					val dividerModifier = k9.a_2.I(kb.a_2.F(androidx.glance.n_2.a).d(androidx.glance.layout.w_2(r2.c_2(1f))), padding)
-					io.sentry.config.a_2.b(
-						dividerModifier.d(androidx.glance.c_2(r2.h_2(androidx.compose.ui.graphics.w_2.d))),
-						null,
-						ComposableLambdas.dividerContent,
-						p2,
-						384,
-						2
-					)
-					val buttonModifier = k9.a_2.I(scope.a(), padding)
-					// No parameters are attached, so ShowDrawerAction finds no ticket id here.
-					val parameters = pb.j0_2.J(*arrayOf<m2.d_2>())
-					val action = androidx.glance.appwidget.action.f_2(ShowDrawerAction::class.java, parameters)
-					jf.a_2.a(buttonModifier.d(m2.b_2(action)), 0, 1, ComposableLambdas.drawerButtonContent, p2, 3072, 2)
-				}
-			}
-			// Text label, dimmed unless enabled
-			else -> {
-				val isSelected = p1 as Boolean
-				val composer = p2 as u_2
-				// If the low two bits of p3 are 0, they are set to 4 or 2 depending on
-				// composer.g(isSelected). Otherwise p3 is kept.
-				val dirty = if ((p3 and 6) == 0) p3 or (if (composer.g(isSelected)) 4 else 2) else p3
-				// The test passes only when bits 16 and 2 are set and bit 1 is clear. For example,
-				// 18 and 22 pass, but 20 fails.
-				if ((dirty and 0x13) == 18 && composer.z()) {
-					composer.Q()
-				} else {
-					composer.X(-1889552654)
-					// A disabled label is drawn at 40% opacity. For example, a fully opaque colour
-					// drops to alpha 0.4.
-					val alpha = if (enabled) 1.0f else 0.4f
-					val color = if (isSelected)
-						androidx.compose.ui.graphics.w_2.b((composer.j(v1_2.a) as t1_2).b, alpha)
-					else
-						androidx.compose.ui.graphics.w_2.b(androidx.compose.ui.graphics.w_2.b, alpha)
-					composer.q(false)
-					val modifier = androidx.compose.foundation.layout.b_2.r(androidx.compose.ui.q_2.a, textHorizontalPadding, textVerticalPadding)
-					fb_2.b(
-						label as String,
-						modifier,
-						color,
-						0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-						composer,
-						0,
-						0,
-						131064
-					)
+				with(scope) {
+					Column(GlanceModifier.defaultWeight()) { ContextContent(context, 7)(this, currentComposer, 0) }
+					if (!enabled) {
+						// The divider and the drawer button share this 8f padding.
+						val padding = 8.dp
+						val dividerModifier = GlanceModifier.fillMaxHeight().width(1.dp).padding(padding)
+						Box(dividerModifier.background(Color.LightGray)) {}
+						val buttonModifier = GlanceModifier.defaultWeight().padding(padding)
+						// No parameters are attached, so ShowDrawerAction finds no ticket id here.
+						val parameters = actionParametersOf()
+						val action = actionRunCallback(ShowDrawerAction::class.java, parameters)
+						Column(buttonModifier.clickable(action)) { with(ColumnContent) { Content() } }
+					}
 				}
 			}
 		}

@@ -1,18 +1,40 @@
 package ch.mnc.zvv.oneapp.compose
 
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.e0_2
-import androidx.glance.appwidget.c0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
 import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.width
+import androidx.glance.unit.ColorProvider
+import ch.mnc.zvv.oneapp.integration.R
 
-object ColumnContent : Function3<ColumnScope, Composer, Int, Unit> {
-	override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+object ColumnContent {
+	@Composable
+	fun ColumnScope.Content() {
 		// The background colour and an 18f corner radius are chained onto the base modifier before
 		// the content is laid out.
-		val modifier = kb.a_2.F(kb.a_2.G(androidx.glance.n_2.a))
-			.d(androidx.glance.c_2(r2.h_2(e0_2.e(4292927712L))))
-			.d(c0_2(r2.c_2(18f)))
-		io.sentry.config.a_2.b(modifier, androidx.glance.layout.c_2.d, ComposableLambdas.secondContent, p2, 384, 0)
-		n0.c_2.p(androidx.glance.layout.o_2(r2.d_2.a), p2, 0, 0)
+		val modifier = GlanceModifier.fillMaxWidth().fillMaxHeight()
+			.background(Color(4292927712L))
+			.cornerRadius(18.dp)
+		Box(modifier, contentAlignment = Alignment.Center) {
+			// The QR code icon (QrCodeLambda's second kind). Both modifiers get this one size, so
+			// the icon stays 35 by 35; the tint comes from the textColor resource.
+			val size = 35.dp
+			Image(ImageProvider(R.drawable.ic_qrcode), null, GlanceModifier.width(size).height(size),
+				colorFilter = ColorFilter.tint(ColorProvider(R.color.textColor)))
+		}
+		Spacer(GlanceModifier.defaultWeight())
 	}
 }

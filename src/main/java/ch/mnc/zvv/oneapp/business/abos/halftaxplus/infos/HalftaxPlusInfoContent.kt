@@ -21,6 +21,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.layout.fillMaxHeight
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.SemanticsBlock
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.DialogUtils
@@ -141,6 +143,22 @@ class HalftaxPlusInfoContent private constructor(
                     null, R.string.boat_cruise_title, R.string.boat_cruise_subtitle, null,
                     { InfoCardContent(context, 1)(currentComposer, 0) }
                 )
+            }
+
+            // The widget's message; the string comes straight from context rather than from the composer.
+            6 -> androidx.glance.text.Text(
+                context.getString(R.string.widget_no_valid_tickets),
+                style = androidx.glance.text.TextStyle(fontSize = 16.sp, textAlign = androidx.glance.text.TextAlign.Center)
+            )
+
+            // The widget's logo over case 6, centred.
+            7 -> {
+                widget.showCaptionText(null)
+                androidx.glance.layout.Column(
+                    androidx.glance.GlanceModifier.fillMaxHeight(),
+                    androidx.glance.layout.Alignment.CenterVertically,
+                    androidx.glance.layout.Alignment.CenterHorizontally
+                ) { HalftaxPlusInfoContent(context, 6)(this, currentComposer, 0) }
             }
 
             else -> {

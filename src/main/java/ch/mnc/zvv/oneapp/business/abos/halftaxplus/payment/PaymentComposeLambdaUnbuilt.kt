@@ -73,7 +73,7 @@ import java.time.DayOfWeek
 // Composable lambda bodies of several screens, selected by [kind].
 @OptIn(InternalComposeApi::class)
 @Suppress("UNCHECKED_CAST")
-/** The kinds of PaymentComposeLambda that no caller builds (2, 4 to 10 and else), as they stood. Left out as code that nothing calls. */
+/** The kinds of PaymentComposeLambda that no caller builds (2, 4 to 8, 10 and else; kind 9, the widget's ticket lines, stands in widget.UiHelpers), as they stood. Left out as code that nothing calls. */
 class PaymentComposeLambdaUnbuilt(
     val payload: Any?,
     val kind: Int,
@@ -89,7 +89,6 @@ class PaymentComposeLambdaUnbuilt(
             6 -> homeTimetableCardContent(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
             7 -> ticketHolderCardContent(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
             8 -> (swipeToDismissBackground as (Any?, Composer, Int) -> Unit)(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
-            9 -> ticketWidgetColumn(p1 as androidx.glance.layout.ColumnScope, p2 as Composer, (p3 as Number).toInt())
             // Every kind outside 0 to 10 falls through to listTextItem, where p1 must be a Number
             // index.
             10 -> bottomSheetContent(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
@@ -314,35 +313,6 @@ class PaymentComposeLambdaUnbuilt(
     // Kind 8 as a composable lambda; invoke hands it the caller's composer.
     private val swipeToDismissBackground: @Composable RowScope.() -> Unit = {
         androidx.work.impl.w_2.j(payload as ModalBottomSheetState)
-    }
-
-    private fun ticketWidgetColumn(
-        scope: androidx.glance.layout.ColumnScope,
-        composer: Composer,
-        flags: Int,
-    ) {
-        val composerImpl = composer as ComposerImpl
-        // No skip check here, so this always runs. X and q(false) wrap only the description loop.
-        // With no description lines no text is emitted, but the pair still runs.
-        val ticket = payload as Ticket
-        val lines: @Composable () -> Unit = {
-        for (line in ticket.descriptionLines.toList()) {
-            androidx.glance.text.Text(
-                (line as DescriptionLine).text,
-                style = androidx.glance.text.TextStyle(fontWeight = androidx.glance.text.FontWeight.Bold),
-            )
-        }
-        }
-        composerImpl.startReplaceGroup(970875270)
-        (lines as Function2<Composer, Int, Unit>)(composerImpl, 0)
-        composerImpl.endReplaceGroup()
-        val person: Person? = ticket.person
-        // Without a person no name line is shown. Otherwise firstName and lastName are joined with
-        // one space between them.
-        if (person != null) {
-            val name: @Composable () -> Unit = { androidx.glance.text.Text(person.firstName + " " + person.lastName) }
-            (name as Function2<Composer, Int, Unit>)(composerImpl, 0)
-        }
     }
 
     private fun bottomSheetContent(
