@@ -12,10 +12,12 @@ import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.helpers.TicketsWidgetReceiver
 import ch.mnc.zvv.oneapp.models.Person
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.repository.TicketRepository
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The ticket widget placed on the home screen: the system's update reaches the manifest's receiver, which draws the stored tickets, one a page. */
+/** The ticket widget placed on the home screen: the system's update reaches the manifest's receiver, which draws the stored tickets, one a page; a tap on the ticket opens it on Home. */
 class TicketWidgetTest : AppJobTest() {
 
     private fun texts(view: View?): List<String> = when (view) {
@@ -43,7 +45,9 @@ class TicketWidgetTest : AppJobTest() {
         val tickets = holders.map { Ticket(eticketId = it, eticketPayload = it, validFrom = now, validUntil = now + 3_600_000, person = Person(it, "Muster", null)) }
         Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).addTickets(tickets) }
         val receiver = ComponentName(app, TicketsWidgetReceiver::class.java)
-        widgets.addBoundWidget(1, AppWidgetProviderInfo().apply { provider = receiver })
+        // Placed wide enough that the tickets show their lines and holders (a widget under 270 dp shows only the QR code).
+        val density = app.resources.displayMetrics.density
+        widgets.addBoundWidget(1, AppWidgetProviderInfo().apply { provider = receiver; minWidth = (300 * density).toInt(); minHeight = (150 * density).toInt() })
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
     }
 
@@ -54,11 +58,22 @@ class TicketWidgetTest : AppJobTest() {
     }
 
     @Test
-    fun anUpdateDrawsTheStoredTicketsAndTheNextArrowPagesToTheSecond() {
+    fun anUpdateDrawsTheStoredTicketsTheNextArrowPagesToTheSecondAndATapOpensItOnHome() {
         place("Anna", "Beat")
         assertShown("Anna Muster")
         assertShown("1/2")
         Screens.runIdling { NextPageAction().onAction(app, GlanceAppWidgetManager(app).getGlanceIdBy(1), actionParametersOf()) }
         assertShown("Beat Muster")
+        // A tap on the ticket opens it in Home's ticket drawer.
+        var ticket: View? = everyView(widgets.getViewFor(1)).first { (it as? TextView)?.text?.toString() == "Beat Muster" }
+        while (ticket != null && !ticket.hasOnClickListeners()) ticket = ticket.parent as? View
+        ticket!!.performClick()
+        var home: Intent? = null
+        repeat(100) { if (home == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); home = shadowOf(app).nextStartedActivity } }
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        val beat = Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).getTickets() }.single { it.eticketId == "Beat" }
+        assertEquals(beat.uuid, home!!.getStringExtra("ticket uuid"))
     }
+
+    private fun everyView(view: View?): List<View> = listOfNotNull(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { everyView(g.getChildAt(it)) } } ?: emptyList())
 }
