@@ -59,7 +59,7 @@ fun TicketWidget(tickets: ArrayList<Ticket>) {
 fun showWidgetContent(enabled: Boolean) {
     val context = LocalContext.current
     Row(GlanceModifier.fillMaxWidth()) {
-        with(ActionButtonContent(enabled, context, 0)) { Content(this) }
+        ActionButtonContent(enabled, context, 0).Content(this)
     }
 }
 
@@ -78,7 +78,7 @@ fun ShowBadge(currentPage: Int, pageCount: Int, enabled: Boolean) {
 @Composable
 fun ShowTicketWidget(modifier: GlanceModifier, ticket: Ticket, width: Float, height: Float, isSmall: Boolean, hasSiblingTickets: Boolean) {
     Row(modifier.fillMaxWidth()) {
-        with(TicketRowContent(hasSiblingTickets, isSmall, ticket, width, height, 0)) { Content(this) }
+        TicketRowContent(hasSiblingTickets, isSmall, ticket, width, height, 0).Content(this)
     }
 }
 
@@ -86,7 +86,7 @@ fun ShowTicketWidget(modifier: GlanceModifier, ticket: Ticket, width: Float, hei
 @Composable
 fun ShowTicketCard(modifier: GlanceModifier, ticket: Ticket, width: Float, height: Float, isSmall: Boolean, hasSiblingTickets: Boolean) {
     Column(modifier) {
-        with(TicketRowContent(hasSiblingTickets, isSmall, ticket, width, height, 1)) { Content(this) }
+        TicketRowContent(hasSiblingTickets, isSmall, ticket, width, height, 1).Content(this)
     }
 }
 
