@@ -54,7 +54,9 @@ import ch.mnc.zvv.oneapp.business.Screens
  * push hands the messaging service a data push, as Firebase would; notification taps the latest notification (notification TEXT: its action TEXT).
  * sms PHONE types the code that the backend "sent" to PHONE (as the phone would read it) into the focused or first field.
  * widget places the manifest's home-screen widget and sends it the system's update; each screen's texts then end with its texts
- * as "(widget) TEXT" (the widget draws after a wait: its frame clock runs on the main looper's time).
+ * as "(widget) TEXT" (the widget draws after a wait: its frame clock runs on the main looper's time); it takes the least size of
+ * the provider's XML, and each step's picture of it is NN-widget-ID.png. tap "(widget) TEXT" taps the widget's text or icon (by
+ * its content description).
  * browse plays the browser: it fetches the last web page that the app opened and hands its redirect to the app as a deep link.
  * page plays the chat page's script, which Robolectric does not run: in the conversation that the web view's page opened,
  * it sends TEXT (if given) as the page's form would and prints the messages that the page would show.
@@ -108,10 +110,26 @@ class Start {
         launch(intent.setClassName(app, resolved))
         screen("start")
         steps().forEach { step ->
+            bindServices()
             runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it"); it.printStackTrace(System.out) }
             screen(step)
         }
         standins.CrashStandIn.crashes.forEach { println("start: the app crashed: $it") }
+    }
+
+    private var servicesBound = false
+
+    /** The manifest's foreground services (the check-in's tracking) run when the app binds them, as on a phone, once its first screen shows. */
+    private fun bindServices() {
+        if (servicesBound) return
+        servicesBound = runCatching {
+            app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_SERVICES).services.orEmpty()
+                .filter { it.foregroundServiceType != 0 }.forEach { info ->
+                    val intent = Intent().setClassName(app, info.name)
+                    val service = Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service::class.java), intent).create().get()
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+                }
+        }.isSuccess
     }
 
     private fun steps(): List<String> {
@@ -205,13 +223,14 @@ class Start {
         }
         while (stack.size > 1 && stack.last().get().isFinishing) {
             // As on a phone, a finished screen stops only once the one below has resumed and the main looper is idle.
-            val finished = stack.removeLast().pause()
+            // A screen that the start already paused and stopped (covered by the one above) is not paused or stopped again.
+            val finished = stack.removeLast().also { if (state(it).let { st -> st == null || st == Lifecycle.State.RESUMED }) it.pause() }
             val done = finished.get()
             requests.remove(done)?.let { (caller, request) ->
                 if (!caller.isDestroyed) shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             }
             stack.last().takeIf { !it.get().isFinishing && state(it) == Lifecycle.State.CREATED }?.restart()?.resume()?.also { it.get().window.decorView.visibility = View.VISIBLE; idle() }
-            finished.stop().destroy()
+            finished.also { if (state(it).let { st -> st == null || st.isAtLeast(Lifecycle.State.STARTED) }) it.stop() }.destroy()
         }
     }
 
@@ -305,7 +324,14 @@ class Start {
             .firstOrNull()?.activityInfo ?: error("start: no widget in the manifest")
         val component = android.content.ComponentName(receiver.packageName, receiver.name)
         val id = widgets.size + 1
-        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).addBoundWidget(id, android.appwidget.AppWidgetProviderInfo().apply { provider = component })
+        // It takes the least size that the provider's XML asks for, as a launcher places it.
+        val xml = app.packageManager.getReceiverInfo(component, android.content.pm.PackageManager.GET_META_DATA)
+            .loadXmlMetaData(app.packageManager, android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+        while (xml != null && xml.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT && xml.name != "appwidget-provider") Unit
+        fun px(name: String) = xml?.getAttributeValue("http://schemas.android.com/apk/res/android", name)?.removeSuffix("dip")?.toFloatOrNull()
+            ?.let { (it * app.resources.displayMetrics.density).toInt() } ?: 0
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).addBoundWidget(id, android.appwidget.AppWidgetProviderInfo().apply {
+            provider = component; minWidth = px("minWidth"); minHeight = px("minHeight") })
         widgets += id
         app.sendBroadcast(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
             .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
@@ -348,6 +374,9 @@ class Start {
     private fun latestNotification() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
 
     private fun find(what: String): View? {
+        // "(widget) TEXT", as the texts print it, is a text of the placed widgets: its tap clicks its clickable parent.
+        if (what.startsWith("(widget) ")) return widgets.flatMap { id -> shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id)
+            ?.let { everyView(it).toList() }.orEmpty() }.firstOrNull { what.removePrefix("(widget) ").let { w -> (it as? TextView)?.text?.toString() == w || it.contentDescription?.toString() == w } }
         val all = roots().flatMap { views(it).toList() }
         if (what.startsWith("#")) {
             val id = current.resources.getIdentifier(what.substring(1), "id", current.packageName)
@@ -443,9 +472,11 @@ class Start {
         val y = node.boundsInWindow.center.y
         val t0 = android.os.SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, t: Long) = android.view.MotionEvent.obtain(t0, t0 + t, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
-        send(android.view.MotionEvent.ACTION_DOWN, root.width * 0.1f, 0)
-        for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, root.width * (0.1f + 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
-        send(android.view.MotionEvent.ACTION_UP, root.width * 0.95f, 21 * 16L)
+        val back = node.boundsInWindow.center.x < root.width / 2f  // the label at the left: the thumb stands at the right and is slid back
+        fun x(f: Float) = root.width * (if (back) 1f - f else f)
+        send(android.view.MotionEvent.ACTION_DOWN, x(0.1f), 0)
+        for (i in 1..20) { send(android.view.MotionEvent.ACTION_MOVE, x(0.1f + 0.85f * i / 20), i * 16L); shadowOf(Looper.getMainLooper()).idle() }
+        send(android.view.MotionEvent.ACTION_UP, x(0.95f), 21 * 16L)
     }
 
     /** A list's row (a view, not Compose) is dragged from right to left, as the lists' swipe-to-delete takes it. */
@@ -498,6 +529,14 @@ class Start {
                 canvas.save(); canvas.translate(frame.left.toFloat(), frame.top.toFloat()); window.draw(canvas); canvas.restore()
             }
         }
+        // The placed widgets, each in a picture of its own, a third of the screen high.
+        widgets.forEach { id -> shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id)?.let { v ->
+            v.measure(View.MeasureSpec.makeMeasureSpec(bitmap.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(bitmap.height / 3, View.MeasureSpec.EXACTLY))
+            v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+            val picture = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
+            Canvas(picture).also { it.drawColor(Color.LTGRAY); v.draw(it) }
+            FileOutputStream(File(out, "%02d-widget-$id.png".format(shot))).use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } }
         val file = File(out, "%02d.png".format(shot++))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  [screenshot ${file.path}]")
