@@ -6,6 +6,6 @@ import ch.mnc.zvv.oneapp.business.cico.services.ZalririxPaymentService
  * ticketService must be a ZalririxPaymentService; any other implementation throws
  * ClassCastException here.
  */
-private suspend fun CicoViewModel2.refreshCico() {
+internal suspend fun CicoViewModel2.refreshCico() {
     (ticketService as ZalririxPaymentService).loadSelectedPaymentMethod()
 }

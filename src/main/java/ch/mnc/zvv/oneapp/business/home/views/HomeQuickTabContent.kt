@@ -18,6 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -29,6 +30,9 @@ import ch.mnc.zvv.oneapp.business.cico.checkTravellers
 import ch.mnc.zvv.oneapp.business.cico.LocationSettingsAction
 import ch.mnc.zvv.oneapp.business.cico.launchCico
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
+import ch.mnc.zvv.oneapp.business.cico.refreshCico
+import ch.mnc.zvv.oneapp.business.cico.services.CicoStateRefreshCoroutine
+import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButtonHandler
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketEvent
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsLifecycleObserver
@@ -110,12 +114,22 @@ private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
         if (activity != null && launcher != null) viewModel.viewModelScope.launch { viewModel.launchCico(activity, launcher) }
     }
     val stopLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.onStopSelected(it) }
-    DisposableEffect(activity) {
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(activity, lifecycle) {
         // the companion sheet's choice comes back under REQUEST_TRAVELLERS and updates the companions
         (activity as? AppCompatActivity)?.let { it.supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", it) { _, result ->
             (androidx.activity.v_2.w(result) as ArrayList<Traveller>?)?.let { viewModel.viewModelScope.launch { viewModel.checkTravellers(it, result) } }
         } }
-        onDispose {}
+        // on resume the card reads the check-in's payment method and state again, as the first commit's check-in screen observer does
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                viewModel.viewModelScope.launch { viewModel.refreshCico() }
+                viewModel.cicoService.cicoState.refreshState()
+                appScope.launch { CicoStateRefreshCoroutine(viewModel.cicoService.cicoState).run() }
+            }
+        }
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
     }
     CicoScreen(
         viewModel,
