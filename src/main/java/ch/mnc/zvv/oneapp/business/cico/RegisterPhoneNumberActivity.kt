@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.helpers.StringPreference
 import ch.mnc.zvv.oneapp.integration.R
+import dialogs.DialogUtils
 import app.databinding.BaseCicoBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,6 +54,8 @@ class RegisterPhoneNumberActivity : DataBindingActivity() {
         viewModel.changeListener.observe(this) {
             finish()
         }
+        // A code that the server refuses (e.g. a wrong one) is told, and the screen stays for another try.
+        viewModel.errorMessage.observe(this) { if (!it.isNullOrEmpty()) DialogUtils.showMessage(this, it) }
     }
 
     override fun getScreenTitle(): String = getString(R.string.settings_screen_title)
