@@ -46,6 +46,8 @@ class RegisterPhoneNumberActivityTest : AppJobTest() {
         activity.findViewById<TextInputEditText>(R.id.inputEditText).setText("+41791234567")
         confirm(activity, "000000")
         assertFalse(activity.isFinishing)
+        // the refused code is told
+        assertTrue(Screens.dialogMessage(), "wrong code" in Screens.dialogMessage())
         confirm(activity, null)
         assertTrue(activity.isFinishing)
         val checker = KoinJavaComponent.get<CicoAccessChecker>(CicoAccessChecker::class.java)

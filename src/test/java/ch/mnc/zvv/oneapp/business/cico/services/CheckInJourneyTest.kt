@@ -22,7 +22,6 @@ import ch.mnc.zvv.oneapp.business.cico.CicoBottomSheet
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
@@ -42,6 +41,7 @@ import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -116,16 +116,16 @@ class CheckInJourneyTest : CicoJobTest() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val alias = readyToCheckIn()
         val tracking = koin<CicoTrackingService>()
-        // the check-in settings show the card that the check-in charges
-        Robolectric.buildActivity(CicoSettingsActivity::class.java).setup()
+        // Home's check-in card, as the onboarding leaves it, reads the card that the check-in charges: no payment warning
+        val home = homeCheckInCard()
         val selected = (koin<CicoPaymentService>() as ZalririxPaymentService).selectedPaymentMethod
         Screens.idleUntil({ selected.value != null }, 10_000)
         assertEquals(alias, selected.value?.aliasPaymentMethod?.alias)
+        assertFalse(app.getString(R.string.cico_no_valid_payment_method_found_error) in Screens.texts(home))
         var fixes = 0
         Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
         assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
         // Home's check-in card: its companion button, enabled while checked out with a session, opens the sheet with the community's companion maximums
-        val home = homeCheckInCard()
         assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
         Screens.clickNode(home, app.getString(R.string.cico_check_out_accessibility))
         Screens.idleUntil({ home.supportFragmentManager.fragments.any { it is TicketsDialog } }, 10_000)
@@ -176,7 +176,7 @@ class CheckInJourneyTest : CicoJobTest() {
         val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
         val settled = history.getString(R.string.cico_history_daily_price_optimised)
         Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(history) }, 10_000)
-        assertTrue(Screens.texts(history).toString(), Screens.texts(history).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", settled)))
+        assertTrue(Screens.texts(history).toString(), Screens.texts(history).containsAll(listOf(history.getString(R.string.cico_travels_history_screen_title), "Zürich HB", "Zürich Hardbrücke", settled)))
         // the journey opens with its price
         val row = ArrayList<View>().also { history.window.decorView.findViewsWithText(it, "Zürich Hardbrücke", View.FIND_VIEWS_WITH_TEXT) }.first()
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
