@@ -33,7 +33,7 @@ import kotlin.math.tan
  * library (play-services-maps 19.0.0) gets its delegates from here through the private static of
  * com.google.android.gms.maps.internal.zzcc, so that MapView, SupportMapFragment, CameraUpdateFactory and
  * BitmapDescriptorFactory work. A map keeps its camera (moved by camera updates in Web Mercator over its view's size),
- * its markers, polylines, polygons and overlays and its listeners, answers its projection, and draws markers as dots,
+ * its markers, polylines, polygons and overlays and its listeners, answers its projection, and draws markers as their bitmap icons (else dots),
  * lines as strokes and polygons as filled areas with their strokes, without tiles.
  */
 object MapsStandIn {
@@ -144,7 +144,9 @@ object MapsStandIn {
                     val p = map.screen(marker.position)
                     paint.style = Paint.Style.FILL
                     paint.color = Color.rgb(0x1E, 0x5A, 0xA8)
-                    canvas.drawCircle(p.x.toFloat(), p.y.toFloat(), 10f, paint)
+                    // A marker with a bitmap icon shows it at its anchor, else a dot
+                    (marker.icon as? android.graphics.Bitmap)?.let { canvas.drawBitmap(it, p.x - marker.anchor[0] * it.width, p.y - marker.anchor[1] * it.height, null) }
+                        ?: canvas.drawCircle(p.x.toFloat(), p.y.toFloat(), 10f, paint)
                 }
             }
 
@@ -264,6 +266,8 @@ object MapsStandIn {
                 private var title = options.title
                 private var snippet = options.snippet
                 private val floats = floatArrayOf(options.alpha, options.rotation, options.zIndex)
+                var icon: Any? = options.icon?.zza()?.let { ObjectWrapper.unwrap<Any>(it) }
+                val anchor = floatArrayOf(options.anchorU, options.anchorV)
 
                 // Names of zzah in play-services-maps 19.0.0, as com.google.android.gms.maps.model.Marker calls them.
                 override fun invoke(proxy: Any, m: Method, a: Array<Any?>?): Any? = when (m.name) {
@@ -283,6 +287,8 @@ object MapsStandIn {
                     "zzg", "hashCode" -> System.identityHashCode(this)
                     "zzE", "equals" -> proxy === a!![0]
                     "zzo" -> { markers.remove(this); view?.invalidate() }
+                    "zzt" -> { icon = (a!![0] as IObjectWrapper?)?.let { ObjectWrapper.unwrap<Any>(it) }; view?.invalidate() }
+                    "zzq" -> { anchor[0] = a!![0] as Float; anchor[1] = a[1] as Float; view?.invalidate() }
                     else -> default(m.returnType)
                 }
             }

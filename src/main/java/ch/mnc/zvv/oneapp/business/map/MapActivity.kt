@@ -322,6 +322,7 @@ class MapActivity : BaseMapActivity(),
      * thread that the cluster manager needs.
      */
     suspend fun reloadClusters(trip: TripResponse.Trip) = withContext(Dispatchers.Main) {
+        mapViewModel.tripLive.value = trip
         clusterManager.clearItems()
         if (mapViewModel.mapOptions.stopsPref) {
             clusterManager.addItems(stopItems)
@@ -418,6 +419,7 @@ class MapActivity : BaseMapActivity(),
         mapBinding.toButton.setOnClickListener { mapViewModel.onToClicked() }
         mapBinding.swapButton.setOnClickListener { mapViewModel.onSwapClicked() }
         mapBinding.filterButton.setOnClickListener { mapViewModel.onFilterClicked() }
+        mapBinding.buyButton.setOnClickListener(MapClickListener(this, 0))
         bindView(mapBinding)
         val currentBinding = binding as MapActivityBinding?
         if (currentBinding != null) {
@@ -501,6 +503,10 @@ class MapActivity : BaseMapActivity(),
         }
         mapViewModel.loadingLive.observe(this) {
             updateOverlays()
+        }
+        // The buy button shows while the trip pager shows a trip
+        mapViewModel.tripLive.observe(this) { trip ->
+            mapBinding.buyButton.visibility = if (trip != null) View.VISIBLE else View.GONE
         }
 
         if (mapViewModel.mapOptions.liveMapPref) {

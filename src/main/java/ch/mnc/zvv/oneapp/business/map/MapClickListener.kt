@@ -20,7 +20,7 @@ internal class MapClickListener(private val activity: MapActivity, val action: I
             // Origin, destination and trip must all be set; any null throws.
             0 -> activity.startTripPurchase(
                 origin = activity.originStop!!, destination = activity.destinationStop!!,
-                trip = activity.viewModel4.tripLive.value!!, channel = SaleFunnel.TimetableMap,
+                trip = activity.viewModel4.tripLive.value!!, saleFunnel = SaleFunnel.TimetableMap,
                 launcher = activity.locationLauncher
             )
             1 -> {
@@ -30,7 +30,7 @@ internal class MapClickListener(private val activity: MapActivity, val action: I
                 activity.handleBack()
             }
             3 -> {
-                val currentLocation = activity.viewModel.lastLocation.value
+                val currentLocation = activity.locationViewModel.location.value
                 // Without a known location the tap does nothing.
                 if (currentLocation != null) {
                     activity.viewModel4.resolveTappedLocation(
@@ -42,8 +42,8 @@ internal class MapClickListener(private val activity: MapActivity, val action: I
             }
             5 -> {
                 // The isAdded check keeps the same sheet from being shown twice.
-                if (!activity.locationHolder.value.isAdded){
-                    activity.locationHolder.value
+                if (!activity.layersSheet.isAdded){
+                    activity.layersSheet
                         .show(activity.supportFragmentManager, "MapOptionsSheet")
                 }
             }

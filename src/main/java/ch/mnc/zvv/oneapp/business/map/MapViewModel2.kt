@@ -114,6 +114,7 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
         stopsResultLive.value = emptyList()
         routesLive.value = emptyList()
         tariffLive.value = emptyList()
+        tripLive.value = null
     }
 
     // load layers only if they are not yet loaded
@@ -181,6 +182,8 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
     /** A stop found by name or picked in the search; the screen selects it on the map. */
     val searchedStop = MutableLiveData<Stop?>()
     val selectedTrip = MutableLiveData<TripResponse.Trip?>()
+    /** The trip that the map's trip pager shows, which the buy button buys. */
+    val tripLive = MutableLiveData<TripResponse.Trip?>()
     val departureElement = MutableLiveData<DepartureElement?>()
     val departureStop = MutableLiveData<Stop?>()
     /** The journey of the departure whose line is shown. */
