@@ -251,6 +251,8 @@ object MapsStandIn {
                         m.parameterTypes.singleOrNull() == type -> a[0] === self
                         m.returnType == java.util.List::class.java && m.parameterCount == 0 -> (options as? PolylineOptions)?.points ?: (options as PolygonOptions).points
                         m.name == "zzp" && type.simpleName == "zzap" || m.name == "zzo" && type.simpleName == "zzam" -> { into.remove(options); view?.invalidate() }
+                        // A polyline's setPoints (an animated line grows this way)
+                        m.name == "zzw" && type.simpleName == "zzap" -> { (options as PolylineOptions).points.apply { val p = ArrayList(a[0] as List<*>); clear(); p.forEach { add(it as LatLng) } }; view?.invalidate() }
                         else -> default(m.returnType)
                     }
                 }
