@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.LoginActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; its From and To list the trips between the stops picked; the zones button of a ticket's options opens the zones map, which draws its zone. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; its From and To list the trips between the stops picked, and the trip shown is bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -110,5 +111,12 @@ class MapActivityTest : AppJobTest() {
         }
         Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Zürich Hardbrücke", "S3")))
+
+        // the trip shown is bought from the map: without an account the purchase asks for the login
+        val buy = activity.findViewById<View>(R.id.buyButton)
+        assertEquals(View.VISIBLE, buy.visibility)
+        buy.performClick()
+        Screens.idleUntil({ shadowOf(activity).peekNextStartedActivity() != null }, 10_000)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
