@@ -9,6 +9,9 @@ typealias EditTravellerBinding = app.databinding.TravellerEditBinding
 /** timetable_ticket_options_activity */
 typealias TimetableTicketOptionsBinding = TimetableTicketOptionsActivityBinding
 
+/** timetable_ticket_options_non_human_selection_activity */
+typealias TimetableTicketOptionsNonHumanSelectionActivityBinding = app.databinding.TicketsBinding5
+
 /** traveller_tickets_choice */
 typealias TravellerTicketsChoiceBinding = app.databinding.TravellerTicketBindingImpl
 

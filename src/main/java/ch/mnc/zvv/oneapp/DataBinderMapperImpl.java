@@ -155,7 +155,6 @@ import app.databinding.TimetableBindingImpl;
 import app.databinding.TimetableOptionsBindingImpl;
 import app.databinding.TicketDescriptionBinding;
 import databinding.TimetableTicketOptionsActivityBinding;
-import databinding.TimetableTicketOptionsNonHumanSelectionActivityBinding;
 import databinding.TimetableTicketSummaryActivityBinding;
 import databinding.TimetableTripActivityBinding;
 import app.databinding.TripDetailBinding2;
@@ -1749,7 +1748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 95: {
               if ("layout/timetable_ticket_options_non_human_selection_activity_0".equals(tag)) {
-                return new TimetableTicketOptionsNonHumanSelectionActivityBinding(view);
+                return new app.databinding.TicketsBinding6(view);
               }
               throw new IllegalArgumentException("The tag for timetable_ticket_options_non_human_selection_activity is invalid. Received: " + tag);
             }

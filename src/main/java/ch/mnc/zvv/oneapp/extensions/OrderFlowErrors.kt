@@ -7,9 +7,12 @@ import kotlinx.coroutines.Job
 
 /**
  * Shows the progress overlay of the activity while the job runs; onCanceled runs when the user
- * cancels it.
+ * cancels it. It closes when the job ends.
  */
-fun BaseActivity.showProgressOnActivity(job: Job, onCanceled: (() -> Unit)?) = showProgressForJob(job, onCanceled)
+fun BaseActivity.showProgressOnActivity(job: Job, onCanceled: (() -> Unit)?) {
+    showProgressForJob(job, onCanceled)
+    job.invokeOnCompletion { dismissProgress() }
+}
 
 /** An order that could not be started: the failure is shown in a dialog. */
 fun Activity.showOrderError(error: Throwable) {

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import dialogs.DialogUtils
-import ch.mnc.zvv.oneapp.business.tickets.MultipleTravellerRequester as TravellerPickerMode
+import ch.mnc.zvv.oneapp.business.tickets.SingleTravellerRequester as TravellerPickerMode
 
 class TravellerSelectClickListener(private val kind: Int, private val activity: TimetableTicketOptionsActivity)
     : View.OnClickListener {

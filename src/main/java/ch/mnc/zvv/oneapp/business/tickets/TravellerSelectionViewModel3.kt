@@ -65,7 +65,8 @@ class TravellerSelectionViewModel3(
         getString(if (it.isBlank()) R.string.without_discount_card else R.string.contains_discount_card)
     }
     private val dogTravellers = lazy {
-        val dogCount = travellers4.value?.count { it.isDog } ?: 0
+        // A pool as large as the sheet's default maximum (9), so that a later answer finds its dogs.
+        val dogCount = maxOf(travellers4.value?.count { it.isDog } ?: 0, 9)
         val list = ArrayList<Traveller>(dogCount)
         repeat(dogCount) {
             list += Traveller(
@@ -76,7 +77,8 @@ class TravellerSelectionViewModel3(
         list
     }
     private val bikeTravellers = lazy {
-        val bikeCount = travellers4.value?.count { it.isBike } ?: 0
+        // A pool as large as the sheet's default maximum (9), so that a later answer finds its bikes.
+        val bikeCount = maxOf(travellers4.value?.count { it.isBike } ?: 0, 9)
         val list = ArrayList<Traveller>(bikeCount)
         repeat(bikeCount) {
             list += Traveller(

@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.MutableLiveData
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -52,9 +53,25 @@ fun TicketsDialog.TravellerSelector() {
                 Text("${item.traveller.firstname} ${item.traveller.lastname}", style = MaterialTheme.typography.bodyMedium)
             }
         }
+        // Bikes and dogs are counted where the answer takes them (not for travelcards or multi-ride cards), up to the requester's maximum where it sets one.
+        if (owner !is MultipleTravellerRequester && owner !is MulticardItem) {
+            NonHumanCounter(R.string.ticket_bikes_label, viewModel.bikeCount, viewModel.selectionRules.maxBikes)
+            NonHumanCounter(R.string.ticket_dogs_label, viewModel.dogCount, viewModel.selectionRules.maxDogs)
+        }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             TextButton(TicketsDialogActions(this@TravellerSelector, 2) as () -> Unit) { TicketButtonContent(4).Content() }
             Button(TicketsDialogActions(this@TravellerSelector, 1) as () -> Unit) { TicketButtonContent(5).Content() }
         }
+    }
+}
+
+@Composable
+private fun NonHumanCounter(label: Int, count: MutableLiveData<Int>, max: Int) {
+    val value by count.observeAsState(0)
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(stringResource(label), Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+        TextButton({ count.value = value - 1 }, enabled = value > 0) { Text("−") }
+        Text(value.toString(), style = MaterialTheme.typography.bodyMedium)
+        TextButton({ count.value = value + 1 }, enabled = max <= 0 || value < max) { Text("+") }
     }
 }

@@ -38,7 +38,7 @@ class TravellerTicketViewModel2(
     val action: androidx.lifecycle.MutableLiveData<TicketInfoState>,
     @JvmField
     val allSelectedTravellers: List<Traveller>,
-    private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketViewModel2>>
+    val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketViewModel2>>
 ) : TicketCallbacks {
 
     // Set when the city start or end was preselected; the next onOpen is then skipped once
