@@ -2,6 +2,9 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
+import ch.mnc.zvv.oneapp.extensions.observeChildViews
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -20,10 +23,13 @@ class TimetableTicketSummaryActivityBinding(view: View) : ViewDataBinding(null a
     val extraButton: Button = view.findViewById(R.id.extraButton)
     val confirmButton: Button = view.findViewById(R.id.confirmButton)
     val termsSwitch: CompoundButton = view.findViewById(R.id.termsSwitch)
+    val ticketList: LinearLayout = view.findViewById(R.id.ticketList)
 
     var viewModel: TicketOrderViewModel? = null
         set(value) {
             field = value
+            // A line for each ticket: the persons' first, then the bikes' and the dogs'.
+            value?.let { observeChildViews(ticketList, MyObservableArrayList(it.sortedItems), R.layout.timetable_summary_traveller_item) }
             requestRebind()
         }
 

@@ -85,7 +85,7 @@ class TicketOrderViewModel(
     private val hasSeatReservations: MutableLiveData<kotlin.Boolean?>
     private val seatReservationCount: kotlin.Int
     private val offerItems: kotlin.collections.List<TravellerOfferViewModel>
-    private val sortedItems: kotlin.collections.List<TravellerOfferViewModel?>
+    val sortedItems: kotlin.collections.List<TravellerOfferViewModel?>
     val nextOffer: NovaOffer?
 
     // The bonus balance: whether the bonus programme is on for the user, whether the balance is

@@ -149,6 +149,8 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         binding.termsSwitch.isChecked = viewModel.optionEnabled
         binding.termsSwitch.setOnCheckedChangeListener { _, checked -> TimetableSummaryCallback(this, 2)(checked) }
         viewModel.buyButtonEnabled.observe(this) { binding.confirmButton.isEnabled = it == true }
+        // The badge that removes the promo code shows while a code is applied.
+        viewModel.couponSwitch.observe(this) { binding.root.findViewById<View?>(R.id.promoCodeBadgeButton)?.visibility = if (it == true) View.VISIBLE else View.GONE }
     }
 
     /** The code's request is done: its progress goes away. */
