@@ -128,6 +128,9 @@ class AboBonusPassCalendarActivity : DataBindingActivity() {
             }
         }
 
+        // Each new state of the pass (an activation, a deactivation) redraws the days, so their marks follow it.
+        viewModel.bonusPassFlexLive.observe(this) { (binding as AbosBindingBase?)?.calendarView?.adapter?.notifyDataSetChanged() }
+
         findFakeActionBar()?.apply {
             this.leftArea?.setOnClickListener {
                 onBackPressed()

@@ -67,13 +67,13 @@ class HomeActionHandler : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
             else -> {
                 val pass = p1 as BonusPassFlex
                 // Failures of BonusPassFlexTask go to AboActionLambda(context, 3). The launched
-                // job is handed to context.addJob.
+                // job is handed to context.addJob, whose progress closes when the job ends.
                 context.addJob(
                     context.lifecycleScope.launchWithProgress(
                         block = BonusPassFlexTask(presenter, pass, context, null),
                         onError = AboActionLambda(context, 3),
                         context = getDefaultContext()
-                    ),
+                    ).apply { invokeOnCompletion { context.dismissProgress() } },
                     null
                 )
             }
