@@ -45,6 +45,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Date
@@ -437,9 +439,15 @@ class CicoViewModel2 : ViewModel() {
     // A ticket session exists while the SDK holds a session
     internal val ticketSession = cicoService.cicoState.sessionFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    internal val journeyStart = cicoService.cicoState.state
-        .map { cicoService.cicoState.startStation?.name() }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    // The time since check-in, shown as mm:ss like the check-in ticket's counter, each second while the card shows it
+    internal val journeyStart = cicoService.state.checkInTime.transformLatest { start ->
+        while (start != null) {
+            val seconds = (System.currentTimeMillis() - start) / 1000
+            emit("%02d:%02d".format(seconds / 60, seconds % 60))
+            delay(1000)
+        }
+        emit(null)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     internal val isReady = cicoService.cicoState.state.map { it != CheckoutState.UNKNOWN }
     internal val showServiceUnavailable = cicoService.cicoState.notReadyReason.map {
         (it as? NotReadyStatus)?.reason == JourneyTracking.NotReadyReason.SERVER_FAILURE
