@@ -145,6 +145,10 @@ class CheckInJourneyTest : CicoJobTest() {
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
         assertEquals("Zürich HB", tracking.startStation?.name())
+        // the card tells the time since the check-in, not a station
+        val since = app.getString(R.string.cico_ticket_journey_start, "00:00").replace("00:00", "\\d\\d:\\d\\d").toRegex()
+        Screens.idleUntil({ Screens.texts(home).any { since.matches(it) } }, 10_000)
+        assertTrue(Screens.texts(home).toString(), Screens.texts(home).any { since.matches(it) })
         // the check-in is signalled to the backend
         Screens.idleUntil({ calls.any { it.startsWith("<-- 200") && "zalririx/checkin/signal" in it } }, 10_000)
         assertTrue(calls.filter { "checkin/signal" in it }.toString(), calls.any { it.startsWith("<-- 200") && "zalririx/checkin/signal" in it })
