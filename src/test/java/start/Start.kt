@@ -112,12 +112,14 @@ class Start {
         steps().forEach { step ->
             bindServices()
             runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it"); it.printStackTrace(System.out) }
+            stopServices()
             screen(step)
         }
         standins.CrashStandIn.crashes.forEach { println("start: the app crashed: $it") }
     }
 
     private var servicesBound = false
+    private val services = mutableListOf<org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
     /** The manifest's foreground services (the check-in's tracking) run when the app binds them, as on a phone, once its first screen shows. */
     private fun bindServices() {
@@ -126,10 +128,19 @@ class Start {
             app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_SERVICES).services.orEmpty()
                 .filter { it.foregroundServiceType != 0 }.forEach { info ->
                     val intent = Intent().setClassName(app, info.name)
-                    val service = Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service::class.java), intent).create().get()
+                    val service = Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service::class.java), intent).create().also { services += it }.get()
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
                 }
         }.isSuccess
+    }
+
+    /** A service that the app stopped ends, as on a phone; the next binding runs a new one. */
+    private fun stopServices() {
+        while (true) {
+            val stopped = shadowOf(app).nextStoppedService ?: break
+            services.filter { it.get().javaClass.name == stopped.component?.className }.forEach { it.destroy(); services -= it; servicesBound = false }
+        }
+        Screens.runMainLooper()
     }
 
     private fun steps(): List<String> {
