@@ -116,16 +116,21 @@ class TicketOrderTest : AppJobTest() {
         return options to Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
     }
 
-    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them (issue 37). */
-    @Test
-    fun theOptionsShowTheTravellerWithHerPriceAndTakeTheTravellersSheetsChoice() {
+    /** Shop › Tickets › Zone 110 for Anna, the main traveller. */
+    private fun zone110Options(): TicketOptionsActivity {
         runBlocking {
             MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
             KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
                 .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true))
         }
-        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
+        return Robolectric.buildActivity(TicketOptionsActivity::class.java,
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
+    }
+
+    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them (issue 37). */
+    @Test
+    fun theOptionsShowTheTravellerWithHerPriceAndTakeTheTravellersSheetsChoice() {
+        val options = zone110Options()
         Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 && "Buy for CHF 4.60" in Screens.texts(options) }, 10_000)
         val texts = Screens.texts(options)
         assertTrue(texts.toString(), texts.any { it.startsWith("Anna Muster") } && "CHF 4.60" in texts && "Buy for CHF 4.60" in texts)
@@ -141,13 +146,7 @@ class TicketOrderTest : AppJobTest() {
     /** A promo code the backend refuses is told; a good one takes its discount off the buy button's amount (issue 36). */
     @Test
     fun aRefusedPromoCodeIsToldAndAGoodOneLowersTheAmountToPay() {
-        runBlocking {
-            MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
-            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
-                .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", birthdate = 638928000000L, isMain = true))
-        }
-        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
-            ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
+        val options = zone110Options()
         Screens.idleUntil({ "Buy for CHF 4.60" in Screens.texts(options) }, 10_000)
         // As the promo code dialog hands on what was typed.
         TicketOptionsCallback(options, 6)("WRONG")
