@@ -46,10 +46,10 @@ class HafasRepositoryTest : AppJobTest() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         Robolectric.buildActivity(ProfileActivity::class.java).setup()
         val maps = getFromKoin<MapDataInfoRepository>()
-        // The stand-in's box around its stops replaces the fixed default once datainfo has answered.
-        Screens.idleUntil({ maps.getMapInitialBounding().southwest.longitude < 8.52 }, 5_000)
+        // The stand-in's box (the stops within a kilometre of Zürich HB) replaces the fixed default once datainfo has answered.
+        Screens.idleUntil({ maps.getMapInitialBounding().southwest.longitude > 8.535 }, 5_000)
         val box = maps.getMapInitialBounding()
-        assertEquals("seen: $box", 8.517086, box.southwest.longitude, 1e-6)
-        assertEquals("seen: $box", 47.411529, box.northeast.latitude, 1e-6)
+        assertEquals("seen: $box", 8.538932, box.southwest.longitude, 1e-6)
+        assertEquals("seen: $box", 47.378177, box.northeast.latitude, 1e-6)
     }
 }
