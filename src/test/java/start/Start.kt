@@ -217,20 +217,23 @@ class Start {
         }
         Screens.runMainLooper()
         while (true) {
+            // Robolectric hands out the last started activity first: take them all, then launch them in the order they were started.
             val caller = stack.last().get()
-            val request = shadowOf(caller).nextStartedActivityForResult ?: break
-            val next = shadowOf(app).nextStartedActivity ?: break
-            val name = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
-            if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data else picker = caller to request; continue }
-            println("start: -> $name")
-            val top = stack.indexOfLast { it.get().javaClass.name == name }
-            if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
-                stack.drop(top + 1).forEach { it.get().finish() }
-                stack[top].newIntent(next)
-                continue
+            val started = generateSequence { shadowOf(caller).nextStartedActivityForResult?.let { r -> shadowOf(app).nextStartedActivity?.let { r to it } } }.toList()
+            if (started.isEmpty()) break
+            for ((request, next) in started.asReversed()) {
+                val name = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
+                if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data else picker = caller to request; continue }
+                println("start: -> $name")
+                val top = stack.indexOfLast { it.get().javaClass.name == name }
+                if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+                    stack.drop(top + 1).forEach { it.get().finish() }
+                    stack[top].newIntent(next)
+                    continue
+                }
+                launch(next.setClassName(app, name))
+                if (request.requestCode >= 0) requests[current] = caller to request
             }
-            launch(next.setClassName(app, name))
-            if (request.requestCode >= 0) requests[current] = caller to request
         }
         while (stack.size > 1 && stack.last().get().isFinishing) {
             // As on a phone, a finished screen stops only once the one below has resumed and the main looper is idle.
