@@ -28,10 +28,12 @@ import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import kotlinx.coroutines.launch
 
 /**
- * The zones and stops map: a bar with back and title, the map with the zones and the stops, and
+ * The zones and stops map: a bar with back and title, the map with the zones and a marker a stop, and
  * the list of the stops, the selected one in bold.
  */
 @Suppress("UNCHECKED_CAST")
@@ -52,6 +54,7 @@ fun zonesStops(viewModel: MapViewModel, onBack: () -> Unit) {
                 MapView(it).apply {
                     onCreate(null)
                     getMapAsync { map ->
+                        stops.value?.forEach { stop -> map.addMarker(MarkerOptions().position(LatLng(stop.latitude, stop.longitude)).title(stop.name)) }
                         scope.launch { MapZonesCameraCoroutine(zones, stops, context, viewModel)(map) }
                     }
                 }

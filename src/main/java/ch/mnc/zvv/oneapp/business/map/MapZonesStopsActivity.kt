@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,7 +34,8 @@ class MapZonesStopsActivity : BaseActivity() {
             viewModel.stopFlow.value = BundleArgs.extractStops(extras)
             viewModel.selectedStopFlow.value = BundleArgs.extractSelectedStop(extras)
         }
-        viewModel.title = extras.getString("title stops")
+        // The zones display is titled by its tariff zones
+        viewModel.title = extras.getString("title stops") ?: viewModel.zonesFlow.value?.let { getString(R.string.map_layers_tariff_zones) }
         setContent {
             MaterialTheme { zonesStops(viewModel) { finish() } }
         }

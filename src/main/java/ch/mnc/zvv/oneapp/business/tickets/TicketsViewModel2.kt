@@ -203,6 +203,7 @@ class TicketsViewModel2(
             viewModelScope.launch {
                 couponInfo.value = shopService.fetchLocalNetworkCoupon(localNetwork)
             }
+            viewModelScope.launch { LocalNetworkTitleContinuation(this@TicketsViewModel2, localNetwork)(this) }
         }
 
         if (novaOffers.first().isShortDistance) {
