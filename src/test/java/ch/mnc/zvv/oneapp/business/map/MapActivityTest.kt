@@ -6,6 +6,7 @@ import android.view.View
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import ch.mnc.zvv.oneapp.business.shop.LocalNetworkStopCallback
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; its From and To list the trips between the stops picked, and the trip shown is bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; its From and To list the trips between the stops picked, and the trip shown is bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -71,6 +72,23 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ MapsStandIn.maps.lastOrNull()?.polygons?.isNotEmpty() == true }, 10_000)
 
         assertEquals(1, MapsStandIn.maps.last().polygons.size)
+    }
+
+    @Test
+    fun theZonesButtonOfALocalTicketsOptionsOpensTheMapOfItsLocalNetworksStops() {
+        Screens.useBackend()
+        val shop = Robolectric.buildActivity(ShopTicketsActivity::class.java).setup().get()
+        LocalNetworkStopCallback(shop).onActivityResult(Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"))
+        var next: Intent? = null
+        Screens.idleUntil({ shadowOf(shop).nextStartedActivity?.also { next = it } != null }, 15_000)
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java, next).setup().get()
+        Screens.idleUntil({ options.viewModel.stops.value != null }, 10_000)
+        options.findViewById<View>(R.id.zonesMapButton).performClick()
+        val map = Robolectric.buildActivity(MapZonesStopsActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
+
+        assertEquals("Local network Stadt Zürich", map.viewModel.title)
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((map.viewModel.stopFlow.value as List<Stop>).any { it.name == "Zürich Oerlikon" })
     }
 
     @Test
