@@ -1,9 +1,12 @@
 // Stand-in for the payment server that the payment SDK (ch.datatrans.payment) calls. It is billing, so it is not
 // rebuilt: every payment is declined, unless a test's own call marks the transaction paid first.
 // Run: java stubs/datatrans/PaymentServer.java [port]   (port 8096 by default, the app's datatrans_sdk_server_url)
-//   GET  /v1/transactions/{mobileToken}            the transaction's payment methods
-//   POST /v1/transactions/{mobileToken}/authorize  {"paymentMethod": ID, cards also "cardNumber" and "expiry" (MMYY)}
-//                                                  -> status "declined" (or "authorized", with the saved payment method)
+//   POST /v1/transactions/mobile                   the merchant's init, {"alias": A} to pay with a saved payment method
+//                                                  that this server issued -> {"mobileToken"}
+//   GET  /v1/transactions/{mobileToken}            the transaction's payment methods (and its saved payment method)
+//   POST /v1/transactions/{mobileToken}/authorize  {"paymentMethod": ID, cards also "cardNumber" and "expiry" (MMYY), or
+//                                                  the saved method's "alias"} -> status "declined" (or "authorized", with
+//                                                  the payment method saved under its alias, one alias a card number)
 //   POST /test/transactions/{mobileToken}/paid     for tests only: the next authorizations of that token pass
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -33,6 +36,9 @@ public class PaymentServer {
 
     static final Set<String> paid = ConcurrentHashMap.newKeySet();
     static final Map<String, Integer> attempts = new ConcurrentHashMap<>();
+    /** The aliases issued, by payment method and card number; the saved methods (as JSON) by alias; init's alias by token. */
+    static final Map<String, String> aliases = new ConcurrentHashMap<>(), saved = new ConcurrentHashMap<>(), presets = new ConcurrentHashMap<>();
+    static final Pattern ALIAS = Pattern.compile("\"alias\"\\s*:\\s*\"([^\"]+)\"");
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8096;
@@ -61,12 +67,18 @@ public class PaymentServer {
                 } else {
                     send(exchange, 404, "{\"errorCode\":\"NOT_FOUND\",\"message\":\"unknown path\"}");
                 }
+            } else if (action == null && method.equals("POST") && token.equals("mobile")) {
+                Matcher alias = ALIAS.matcher(body);
+                String mobileToken = UUID.randomUUID().toString();
+                if (alias.find() && saved.containsKey(alias.group(1))) presets.put(mobileToken, alias.group(1));
+                send(exchange, 200, "{\"mobileToken\":" + quote(mobileToken) + "}");
             } else if (action == null && method.equals("GET")) {
                 StringBuilder methods = new StringBuilder();
                 for (String id : METHODS) {
                     methods.append(methods.length() == 0 ? "" : ",").append(quote(id));
                 }
-                send(exchange, 200, "{\"mobileToken\":" + quote(token) + ",\"isPayment\":true,\"paymentMethods\":[" + methods + "]}");
+                String preset = presets.containsKey(token) ? ",\"savedPaymentMethod\":" + saved.get(presets.get(token)) : "";
+                send(exchange, 200, "{\"mobileToken\":" + quote(token) + ",\"isPayment\":true,\"paymentMethods\":[" + methods + "]" + preset + "}");
             } else if ("/authorize".equals(action) && method.equals("POST")) {
                 authorize(exchange, token, body);
             } else {
@@ -87,7 +99,9 @@ public class PaymentServer {
         String type = method.group(1);
         Matcher cardNumber = CARD_NUMBER.matcher(body);
         Matcher expiry = EXPIRY.matcher(body);
-        boolean isCard = CARDS.contains(type);
+        Matcher alias = ALIAS.matcher(body);
+        boolean withAlias = alias.find() && alias.group(1).equals(presets.get(token));
+        boolean isCard = CARDS.contains(type) && !withAlias;
         if (isCard && (!cardNumber.find() || !expiry.find())) {
             send(exchange, 400, "{\"status\":\"declined\",\"errorCode\":\"INVALID_CARD\","
                     + "\"message\":\"declined: the card number or the expiry date is invalid\"}");
@@ -99,7 +113,13 @@ public class PaymentServer {
                     + "\"info\":{\"attempt\":\"" + attempt + "\"}}");
             return;
         }
-        StringBuilder saved = new StringBuilder("{\"paymentMethod\":" + quote(type) + ",\"alias\":" + quote(UUID.randomUUID().toString()));
+        if (withAlias) {
+            send(exchange, 200, "{\"status\":\"authorized\",\"transactionId\":" + quote(UUID.randomUUID().toString()) + "}");
+            return;
+        }
+        String key = type + (isCard ? ":" + cardNumber.group(1) : ":" + token);
+        StringBuilder saved = new StringBuilder("{\"paymentMethod\":" + quote(type) + ",\"alias\":"
+                + quote(aliases.computeIfAbsent(key, k -> UUID.randomUUID().toString())));
         if (isCard) {
             String number = cardNumber.group(1);
             saved.append(",\"maskedCardNumber\":").append(quote(number.substring(0, 6) + "x".repeat(number.length() - 10)
@@ -107,8 +127,10 @@ public class PaymentServer {
             saved.append(",\"expiryMonth\":").append(Integer.parseInt(expiry.group(1)));
             saved.append(",\"expiryYear\":").append(2000 + Integer.parseInt(expiry.group(2)));
         }
+        saved.append("}");
+        PaymentServer.saved.put(aliases.get(key), saved.toString());
         send(exchange, 200, "{\"status\":\"authorized\",\"transactionId\":" + quote(UUID.randomUUID().toString())
-                + ",\"savedPaymentMethod\":" + saved + "}}");
+                + ",\"savedPaymentMethod\":" + saved + "}");
     }
 
     static String quote(String s) {

@@ -23,14 +23,15 @@ class PaymentApi(private val baseUrl: String) {
 
     /**
      * Asks the server to authorize the payment with the chosen method; cards also send the number
-     * and the expiry date (MMYY) that the user entered. The answer's status is "authorized" or
-     * "declined".
+     * and the expiry date (MMYY) that the user entered, a saved method its alias. The answer's
+     * status is "authorized" or "declined".
      */
     suspend fun authorize(
         mobileToken: String,
         paymentMethodType: PaymentMethodType,
         cardNumber: String? = null,
-        expiry: String? = null
+        expiry: String? = null,
+        alias: String? = null
     ): JSONObject =
         request(
             "POST",
@@ -38,6 +39,7 @@ class PaymentApi(private val baseUrl: String) {
             JSONObject().put("paymentMethod", paymentMethodType.identifier)
                 .putOpt("cardNumber", cardNumber)
                 .putOpt("expiry", expiry)
+                .putOpt("alias", alias)
         )
 
     private fun encode(value: String) = URLEncoder.encode(value, "UTF-8")
