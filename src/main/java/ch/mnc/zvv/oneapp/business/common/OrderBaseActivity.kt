@@ -186,7 +186,10 @@ abstract class OrderBaseActivity : BiometricActivity() {
         // Runs in appScope rather than lifecycleScope, so fetching tickets is not cancelled when
         // this activity is destroyed.
         appScope.launch(getBackgroundContext()) {
-            vm.awaitAndPoll(response)?.let { handleTicketsResponse(response, it) }
+            val tickets = vm.awaitAndPoll(response)
+            // The progress ends once the tickets are in, or none came (the first commit's preorderResultCoroutine).
+            withContext(getMainContext()) { dismissProgress() }
+            tickets?.let { handleTicketsResponse(response, it) }
         }
     }
 
