@@ -36,7 +36,8 @@ fun ProductOptionsScreen(viewModel: TicketsViewModel2, openMessageListener: (Any
         if (activity != null) TextButton(onClick = { TicketOptionsClickListener(activity, 4).onClick(null) }) {
             Text(stringResource(R.string.tickets_order_option_edit_traveller_selection_accessibility))
         }
-        validity?.let { Text(it) }
+        // The validity opens the choice of the start (kind 3), as the travellers' button opens their sheet.
+        validity?.let { if (activity != null) TextButton(onClick = { TicketOptionsClickListener(activity, 3).onClick(null) }) { Text(it) } else Text(it) }
         total?.let { Text(it, fontWeight = FontWeight.Bold) }
     }
 }
