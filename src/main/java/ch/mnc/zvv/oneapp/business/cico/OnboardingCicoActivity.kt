@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -40,13 +41,13 @@ class OnboardingCicoActivity : DataBindingActivity() {
                 // If the permission is already granted, nothing happens. Otherwise the request is
                 // shown with the title text in upper case.
                 if (hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) return@setOnClickListener
-                requestPermission(this, getString(R.string.onboarding_cico_accuracy_state_title_warning).uppercase())
+                requestPermission(this, getString(R.string.onboarding_cico_accuracy_state_title_warning).uppercase(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         }
         onboardingBinding.secondaryButton.setOnClickListener {
             this@OnboardingCicoActivity.apply {
                 if (hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) return@setOnClickListener
-                requestPermission(this, getString(R.string.dialog_notifications_desc))
+                requestPermission(this, getString(R.string.dialog_notifications_desc), Manifest.permission.POST_NOTIFICATIONS)
             }
         }
         onboardingBinding.confirmButton.setOnClickListener {
@@ -89,6 +90,21 @@ class OnboardingCicoActivity : DataBindingActivity() {
         supportFragmentManager.setFragmentResultListener("REQUEST_PAYMENT_METHOD", this) { _, _ ->
             lifecycleScope.launch { viewModel.refreshTermsState() }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showMissingPermissions()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        showMissingPermissions()
+    }
+
+    // The notifications button shows only while notifications are not allowed.
+    private fun showMissingPermissions() {
+        (binding as CicoRequirementsBinding?)?.secondaryButton?.isVisible = !hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)
     }
 
     override fun getScreenTitle(): String = getString(R.string.cico_screen_title)

@@ -2,10 +2,8 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.provider.Settings
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import dialogs.DialogUtils
 
@@ -14,13 +12,12 @@ internal fun hasPermission(context: Context, permission: String): Boolean =
     ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
 /**
- * Tells why a permission is needed, and opens the app's system settings where it is granted.
+ * Tells why a permission is needed, then asks Android for [permissions]; the answer comes to the activity's
+ * onRequestPermissionsResult.
  */
-internal fun requestPermission(activity: Activity, message: String) {
+internal fun requestPermission(activity: Activity, message: String, vararg permissions: String) {
     DialogUtils.showDialog(activity, message, android.R.string.ok, {
-        activity.startActivity(
-            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
-        )
+        ActivityCompat.requestPermissions(activity, arrayOf(*permissions), 0)
     }, android.R.string.cancel)
 }
 
