@@ -144,10 +144,10 @@ internal fun Long.formatTime(): String {
 }
 
 /**
- * The time of day in the 12 or 24 hour format that the user set on the device.
+ * The time of day in Zurich, in the 12 or 24 hour format that the user set on the device.
  */
 internal fun Long.formatUserHour(): String =
-    android.text.format.DateFormat.getTimeFormat(requireAppContext()).format(Date(this))
+    android.text.format.DateFormat.getTimeFormat(requireAppContext()).apply { timeZone = zurichTimeZone }.format(Date(this))
 
 /**
  * The comparisons are strict: a child born exactly 16 years before the reference instant is still
