@@ -30,8 +30,7 @@ public final class CicoSettingsAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Unit unit = Unit.INSTANCE;
-                int defaultValue = CicoSettingsActivity.DEFAULT_INT;
-                activity.getViewModel().setEnabled(false);
+                activity.getViewModel().setBeOutEnabled(false);
                 return unit;
         }
     }

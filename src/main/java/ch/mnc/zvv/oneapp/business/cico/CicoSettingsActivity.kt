@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
+import dialogs.showAlertDialog
 import kotlinx.coroutines.launch
 
 class CicoSettingsActivity : DataBindingActivity() {
@@ -53,6 +54,14 @@ class CicoSettingsActivity : DataBindingActivity() {
         // If the system blocks notifications, the option is turned off.
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             viewModel.setBeOutEnabled(false)
+        }
+    }
+
+    /** Smart stop switched on while the system blocks notifications asks to allow them in the settings, or turns it off again. */
+    fun onSmartStopChanged(enabled: Boolean) {
+        viewModel.setBeOutEnabled(enabled)
+        if (enabled && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            showAlertDialog(R.string.cico_smart_stop_push_notif_error, R.string.settings, CicoSettingsAction(this, 0), R.string.cancel_button, CicoSettingsAction(this, 1))
         }
     }
 

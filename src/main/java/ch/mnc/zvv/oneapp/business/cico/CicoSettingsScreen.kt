@@ -32,6 +32,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.fragment.app.FragmentActivity
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodSelector
@@ -94,7 +96,7 @@ fun PaymentScreenBody(
         }
         ToggleCard(
             checked = isBeOutEnabled,
-            changeChecked = { viewModel.setBeOutEnabled(!isBeOutEnabled) },
+            changeChecked = { (activity as? CicoSettingsActivity)?.onSmartStopChanged(!isBeOutEnabled) },
             changeZalririxState = { showSheet.value = true },
         )
     }
@@ -165,7 +167,8 @@ fun CicoToggleContent(
         IconButton(onClick = changeZalririxState) {
             Icon(painterResource(R.drawable.ic_information_24_black), contentDescription = stringResource(R.string.cico_smart_stop_info_title))
         }
-        Switch(checked = checked, onCheckedChange = { changeChecked() })
+        val label = stringResource(R.string.cico_settings_smart_stop_title)
+        Switch(checked = checked, onCheckedChange = { changeChecked() }, modifier = Modifier.semantics { contentDescription = label })
     }
 }
 
