@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.extensions.loadData
+import ch.mnc.zvv.oneapp.extensions.zurichTimeZone
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import java.text.DateFormat
@@ -70,7 +71,7 @@ class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer
 
     /** The last validity day, as the text under the "valid until" title. */
     val endDateSummary: String?
-        get() = validUntil.value?.let { DateFormat.getDateInstance(DateFormat.LONG).format(Date(it)) }
+        get() = validUntil.value?.let { DateFormat.getDateInstance(DateFormat.LONG).apply { timeZone = zurichTimeZone }.format(Date(it)) }
 
     /** Hands the chosen offer on to the refund overview, which submits the refund. */
     fun refund(activity: AboRefundLastValidityActivity) {

@@ -46,7 +46,7 @@ object AboSubmenuComposables {
                 style = MaterialTheme.typography.bodyMedium
             )
             if (product.displayableZones.isNotEmpty()) {
-                Text(stringResource(R.string.abo_option_zone_info) + ": " + product.displayableZones, style = MaterialTheme.typography.bodyMedium)
+                Text(stringResource(R.string.travelcard_zone_label) + ": " + product.displayableZones, style = MaterialTheme.typography.bodyMedium)
             }
             product.savDescriptionLines?.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
             if (traveller != null) {
