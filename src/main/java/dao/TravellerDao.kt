@@ -12,10 +12,10 @@ abstract class TravellerDao {
     /** The main travellers, by first name. */
     abstract suspend fun selectAll(): List<Traveller>
 
-    /** The other persons without a customer number, by first name. */
+    /** The other persons, those without a customer number and then those with one, each by first name. */
     abstract suspend fun selectTravellerList(): List<Traveller>
 
-    /** The other persons with a customer number, by first name. */
+    /** The rows that hold further check-in ids of travellers (the repository's getTravellersMerged adds them). */
     abstract suspend fun selectTravellersWithAdditionalZalririxIds(): List<Traveller>
 
     abstract suspend fun selectMainTraveller(): Traveller?

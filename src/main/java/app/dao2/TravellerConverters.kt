@@ -25,9 +25,11 @@ class TravellerConverters : TravellerDao() {
 
     override suspend fun selectAll(): List<Traveller> = performSuspending(database, true, false, DiModuleBlock(this)) as List<Traveller>
 
-    override suspend fun selectTravellerList(): List<Traveller> = performSuspending(database, true, false, TravellerQuery(this, 1)) as List<Traveller>
+    override suspend fun selectTravellerList(): List<Traveller> = performSuspending(database, true, false, TravellerQuery(this, 1)) as List<Traveller> +
+            performSuspending(database, true, false, TravellerQuery(this, 3)) as List<Traveller>
 
-    override suspend fun selectTravellersWithAdditionalZalririxIds(): List<Traveller> = performSuspending(database, true, false, TravellerQuery(this, 3)) as List<Traveller>
+    // This schema keeps a traveller's check-in id in its own row: no additional rows are stored.
+    override suspend fun selectTravellersWithAdditionalZalririxIds(): List<Traveller> = emptyList()
 
     override suspend fun selectMainTraveller(): Traveller? = performSuspending(database, true, false, TravellerQuery(this, 2)) as Traveller?
 
