@@ -2,6 +2,8 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -32,7 +34,10 @@ class ActivityTicketShopSpecificTicketBinding(view: View) : ViewDataBinding(null
     override fun executeBindings() {
         val model = viewModel ?: return
         observeChildViews(root.findViewById(R.id.novaOffersLayout), model.novaOffers, R.layout.ticket_shop_dv_ticket_item)
-        observeChildViews(root.findViewById(R.id.cityOffersLayout), model.cityOffers, R.layout.ticket_shop_city_ticket_item)
+        val cityOffersLayout = root.findViewById<ViewGroup>(R.id.cityOffersLayout)
+        observeChildViews(cityOffersLayout, model.cityOffers, R.layout.ticket_shop_city_ticket_item)
+        // A city row's price follows its city choice (LiveData): the row's binding observes while this screen does.
+        cityOffersLayout.children.forEach { (it.tag as? ViewDataBinding)?.setLifecycleOwner(lifecycleOwner) }
     }
 
     companion object {
