@@ -21,6 +21,9 @@ class AboRefundReasonActivityTest : AboTravelcardTest() {
         val offer = last.viewModel.refundOffer
         assertEquals(RefundReasonCode.REFUND_AFTER_VALIDITY_START, offer.refundReasonCode)
         assertTrue("the last day ${offer.validUntil} shown: ${Screens.texts(last)}", offer.validUntil!! in Screens.texts(last))
+        // The day under it is the same day, in the app's zone (not the day before on a phone clock in another zone).
+        val day = java.time.LocalDate.parse(offer.validUntil, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        assertTrue(Screens.texts(last).toString(), java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy").format(day) in Screens.texts(last))
     }
 
 }

@@ -4,6 +4,9 @@ import android.content.Intent
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,5 +30,14 @@ class CompanionAboListActivityTest : AppJobTest() {
         assertEquals(DrawerProductDetailActivity::class.java.name, details?.component?.className)
         assertEquals("Travelcard all zones", details.getParcelableExtra<DrawerProduct>("BUNDLE_PRODUCT")?.name)
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun aCoTravellerLinkedByHisTravelCardIsAmongTheDrawersCompanions() {
+        // As linking his card from his edit screen saves him: with his customer number and technical id.
+        runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(firstname = "Beat", lastname = "Beispiel", customerNumber = "987-654-321-0", technicalId = "T-2000")) }
+        val drawer = KoinJavaComponent.get<AboOverviewViewModel>(AboOverviewViewModel::class.java)
+        runBlocking { drawer.loadTravellers() }
+        assertEquals(listOf("Beat Beispiel"), drawer.travellers2.map { it.fullname })
     }
 }
