@@ -96,8 +96,12 @@ class Start {
         app.applicationInfo.processName = app.packageName  // a phone's default process; Robolectric leaves the name unset
         // a phone's default: the app is not the selected mock-location app (Robolectric allows every app op)
         shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(android.app.AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ERRORED)
+        // WorkManager as the startup provider sets it up, but timed by a clock that moves as the steps let time pass, as a phone's does.
+        app.packageManager.getProviderInfo(android.content.ComponentName(app, androidx.startup.InitializationProvider::class.java), android.content.pm.PackageManager.GET_META_DATA)
+            .metaData.remove("androidx.work.WorkManagerInitializer")
+        val uptime = android.os.SystemClock.uptimeMillis()
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().setClock { System.currentTimeMillis() + android.os.SystemClock.uptimeMillis() - uptime }.build())
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
             target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
@@ -178,7 +182,7 @@ class Start {
                 it.loadUrl(shadowOf(it).lastLoadedUrl)
             }
             "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray())
-            "location" -> location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
+            "location" -> if (arg == "off") locationOff() else location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
             "swiperight" -> swipeRow(find(arg) ?: error("start: nothing to swipe for '$arg'"), true)
             "scroll" -> scroll(arg)
@@ -226,6 +230,7 @@ class Start {
                 if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data else picker = caller to request; continue }
                 println("start: -> $name")
                 val top = stack.indexOfLast { it.get().javaClass.name == name }
+                if (top == stack.lastIndex && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) { stack[top].newIntent(next); continue }
                 if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
                     stack.drop(top + 1).forEach { it.get().finish() }
                     stack[top].newIntent(next)
@@ -476,6 +481,13 @@ class Start {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
         })
+    }
+
+    /** The phone's location turned off: no provider gives fixes. */
+    private fun locationOff() {
+        val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        manager.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        manager.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
     }
 
     /** Drags across the screen, left to right, at the height of the Compose node with that text (a slider's label). */
