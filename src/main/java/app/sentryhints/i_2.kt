@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
@@ -37,7 +37,7 @@ class i_2 {
             return ContentBottomSheetFragment(
                 items.size,
                 { index -> onItemClick(items[index]) },
-                composableLambdaInstance(items.hashCode(), true, row as Function3<Int, Composer, Int, Unit>),
+                row as ComposableLambda,
                 null,
             )
         }
