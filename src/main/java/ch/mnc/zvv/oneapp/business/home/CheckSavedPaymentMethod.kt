@@ -5,7 +5,7 @@ import dialogs.DialogUtils
 
 internal suspend fun HomeActivity.checkSavedPaymentMethod() {
     // Nothing is shown when no payment alias is stored.
-    viewModel.getHtaPaymentAlias()?.apply {
+    viewModel3.getHtaPaymentAlias()?.apply {
         DialogUtils.actOnUserResponse(
             this@checkSavedPaymentMethod, R.string.halbtax_plus_now_valid_ask_update_cico, R.string
                 .popup_ok_button,
@@ -14,7 +14,7 @@ internal suspend fun HomeActivity.checkSavedPaymentMethod() {
                 // saved alias instead.
                 startActivityForResult(
                     DialogUtils.getHtaPaymentMethodScreenIntent(
-                        base,
+                        baseContext,
                         alias,
                         expirationMonth,
                         expirationYear,

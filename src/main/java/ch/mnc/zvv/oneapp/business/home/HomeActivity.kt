@@ -285,10 +285,21 @@ class HomeActivity : BaseRequestActivity() {
         // the first resume.
         handlePushIntent()
         // The preference defaults to false, so the payment method warning runs only once it is
-        // set.
+        // set. A half-fare-plus activation that was not yet valid sets it, so Home then offers its
+        // payment method for check-in.
         if (askHTACico) {
-            lifecycleScope.launch { warnExpiringPaymentMethods() }
+            lifecycleScope.launch { warnExpiringPaymentMethods(); checkSavedPaymentMethod() }
         }
+    }
+
+    /** The half-fare-plus prompt was declined: Home asks no more (as HomeActivityAction kind 2). */
+    fun deleteSavedPaymentForHta() = HomeActivityAction(this, 2).invoke()
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from the check-in payment method that the half-fare-plus prompt opened.
+        if (requestCode == TransactionRequestType.UPDATE_CICO.intentCode) deleteSavedPaymentForHta()
     }
 
     override fun onStart() {

@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.PREFS_ASK_FOR_HTA_ON_CICO
 import ch.mnc.zvv.oneapp.models.PREFS_ZALRIRIX_CONFIGURED
 import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KProperty
@@ -29,7 +30,7 @@ class HalftaxPlusActivationActivity : DataBindingActivity() {
 
     val zalririxConfigured: Boolean by zalririxConfiguredPref
 
-    private val askHtaLaterDelegate = BooleanPreference(null, false)
+    private val askHtaLaterDelegate = BooleanPreference(PREFS_ASK_FOR_HTA_ON_CICO, false)
 
     var askHtaLaterPref: Boolean by askHtaLaterDelegate
 
