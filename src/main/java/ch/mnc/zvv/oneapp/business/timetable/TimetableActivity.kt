@@ -365,6 +365,8 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
                     }
                 })
                 homeViewModel.tripUpdates.observe(this@TimetableActivity, FunctionObserver {
+                    // As on every reload of the same search, the trips shown count as unseen again
+                    timetableViewModel.seenContextRecons.clear()
                     loadTimetable()
                 })
 

@@ -79,7 +79,7 @@ class TimetableViewModelTest : TimetableJobTest() {
     }
 
     @Test
-    fun aRowFillsTheListAndASwipeToTheRightSavesItsTrip() {
+    fun aRowFillsTheListAndASwipeToTheRightSavesItsTripAndKeepsTheList() {
         loadSettings()
         val intent = Intent(app, TimetableActivity::class.java).putExtras(bundleOf("BUNDLE_STOP_ORIGIN" to wiedikon, "BUNDLE_STOP_DESTINATION" to oerlikon))
         val activity = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
@@ -98,6 +98,9 @@ class TimetableViewModelTest : TimetableJobTest() {
         send(MotionEvent.ACTION_UP, list.width * 0.9f, 21 * 16L)
         Screens.idleUntil({ activity.homeViewModel.isTripSaved(trip) }, 10_000)
         assertTrue(activity.homeViewModel.isTripSaved(trip))
+        // the save loads the search again, and its trips stay in the list
+        Screens.idleUntil(millis = 3_000)
+        assertTrue(activity.timetableViewModel.tripsLiveData.value!!.any { it.ctxRecon == trip.ctxRecon })
     }
 
     @Test
