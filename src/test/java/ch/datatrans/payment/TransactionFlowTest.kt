@@ -155,6 +155,38 @@ class TransactionFlowTest {
         assertNotNull(success.transactionId)
     }
 
+    private fun post(path: String, body: String = ""): String {
+        val connection = java.net.URL(paymentServerUrl + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun aSavedCardPaysTheNextTransactionByItsAlias() {
+        post("test/transactions/token-save/paid")
+        val first = Outcome()
+        val firstSheet = startSheet("token-save", first)
+        tapMethod(methodList(firstSheet), "Visa")
+        enterCard(firstSheet, "4242424242424242", "1230")
+        waitFor { first.done }
+        val card = first.success!!.savedPaymentMethod as SavedCard
+
+        // The merchant's server sets up the next payment with the saved card's alias, as the backend does for an order.
+        val token = org.json.JSONObject(post("v1/transactions/mobile", "{\"alias\":\"${card.alias}\"}")).getString("mobileToken")
+        post("test/transactions/$token/paid")
+        val next = Outcome()
+        val list = methodList(startSheet(token, next))
+        assertEquals(1, list.adapter!!.itemCount)
+        tapMethod(list, "Visa 424242xxxxxx4242")
+        waitFor { next.done }
+
+        assertEquals(PaymentMethodType.VISA, next.success!!.paymentMethodType)
+        // Nothing new is saved, so the app stores no second card.
+        assertNull(next.success!!.savedPaymentMethod)
+    }
+
     @Test
     fun backClosesTheSheetAsCancel() {
         val outcome = Outcome()
