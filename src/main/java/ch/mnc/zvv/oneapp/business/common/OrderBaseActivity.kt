@@ -186,7 +186,8 @@ abstract class OrderBaseActivity : BiometricActivity() {
         // Runs in appScope rather than lifecycleScope, so fetching tickets is not cancelled when
         // this activity is destroyed.
         appScope.launch(getBackgroundContext()) {
-            vm.awaitAndPoll(response)?.let { handleTicketsResponse(response, it) }
+            // The progress goes once the tickets came or failed, before they are handled (the first commit's PreorderResultCoroutine)
+            vm.awaitAndPoll(response).also { dismissProgress() }?.let { handleTicketsResponse(response, it) }
         }
     }
 

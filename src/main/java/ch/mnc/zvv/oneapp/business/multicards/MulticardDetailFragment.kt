@@ -64,6 +64,8 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // A page of the cards' pager is added without a container: it shows in its page, not as a dialog
+    showsDialog = false
 
     // Below API 33 the deprecated getParcelable is used. A missing BUNDLE_MULTICARD argument
     // throws via !!, so the key the pager adapter writes is required.
