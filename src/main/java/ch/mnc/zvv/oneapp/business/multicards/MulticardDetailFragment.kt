@@ -50,6 +50,10 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
   /** The local network chosen for a ride from a stop that lies in several. */
   val lokalnetzLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), StopResultCallback(this))
 
+  /** The departure stop of a ride on a card that rides from a stop (StopSelectedCallback asks to validate it). */
+  @Suppress("UNCHECKED_CAST")
+  val departureLauncher = registerForActivityResult(h1_2(1), StopSelectedCallback(this) as androidx.activity.result.ActivityResultCallback<Any?>)
+
   val cancelLauncher = registerForActivityResult(h1_2(1)) {
     it ?: return@registerForActivityResult
 
@@ -104,7 +108,9 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       )
     }
     binding.confirmButton.setOnClickListener {
-      viewModel.saveChanges()
+      // On a card that rides from a stop the button says "Choose departure": the stop search comes first
+      if (viewModel.isStopSelectionAvailable() && !viewModel.isRefundedOrCancelled) departureLauncher.launch(ch.mnc.zvv.oneapp.business.common.SearchRequestType.STOP_DEPARTURE_REQUEST)
+      else viewModel.saveChanges()
     }
     this.binding = binding
 

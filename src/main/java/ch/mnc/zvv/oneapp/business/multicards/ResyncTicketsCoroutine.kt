@@ -34,8 +34,9 @@ class ResyncTicketsCoroutine(
             )
         }
 
-        // Home is opened only when not every traveller is selected.
-        if (!fragment.viewModel.allTravellersSelected) {
+        // Home is opened only when the rides came (a failed load stays on the card, with its local network choice or
+        // its error: loadFailed tells) and not every traveller is selected.
+        if (!fragment.viewModel.loadFailed && !fragment.viewModel.allTravellersSelected) {
             // Navigate to the home screen, highlighting the multicard's first ticket (if any).
             HomeActivity.Companion.startHome(
                 activity = fragment.requireActivity(),
