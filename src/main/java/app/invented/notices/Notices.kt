@@ -64,7 +64,8 @@ object NoticeDialogs {
                     stringResource(R.string.multicard_manual_refund_request_time, DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(dateMillis))),
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                Text(amount.toString(), style = MaterialTheme.typography.bodyLarge)
+                // The amount comes in cents, e.g. 2640 shows as 26.40, as the refund form shows it.
+                Text(ch.mnc.zvv.oneapp.extensions.formatCoordinate(31, amount), style = MaterialTheme.typography.bodyLarge)
                 Text(stringResource(R.string.multicard_manual_refund_request_customer_service), style = MaterialTheme.typography.bodySmall)
             }
         }

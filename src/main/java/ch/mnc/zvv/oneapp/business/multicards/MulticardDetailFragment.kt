@@ -108,8 +108,9 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       )
     }
     binding.confirmButton.setOnClickListener {
-      // On a card that rides from a stop the button says "Choose departure": the stop search comes first
-      if (viewModel.isStopSelectionAvailable() && !viewModel.isRefundedOrCancelled) departureLauncher.launch(ch.mnc.zvv.oneapp.business.common.SearchRequestType.STOP_DEPARTURE_REQUEST)
+      // On a card that rides from a stop the button says "Choose departure": the stop search comes first, unless
+      // the card's stop field chose one already
+      if (viewModel.isStopSelectionAvailable() && !viewModel.isRefundedOrCancelled && (viewModel.chosenStopDidok ?: 0) == 0) departureLauncher.launch(ch.mnc.zvv.oneapp.business.common.SearchRequestType.STOP_DEPARTURE_REQUEST)
       else viewModel.saveChanges()
     }
     this.binding = binding

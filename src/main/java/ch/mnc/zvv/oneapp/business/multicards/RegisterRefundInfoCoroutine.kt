@@ -21,6 +21,8 @@ suspend fun registerRefundInfoCoroutine(
         // The holder name is sent as first and last name joined by one space, and the birth date
         // in technical date format.
         ApiClient.getApi().registerManualRefundInfos(request.mfkLeistungsId,iban,request.email,"${request.firstname} ${request.lastname}",request.birthdate.formatTechnicalDate(),request.phone,request.street,request.zipCode,request.city,request.countryCode)
+        // The progress goes with the request, so the screen is free when the user comes back to it.
+        activity.dismissProgress()
         activity.openHome()
         activity.lastSuccessfulMfkSettingsApiCall = 0L
         a_2.L(activity, currentCalendar().timeInMillis, amount)
