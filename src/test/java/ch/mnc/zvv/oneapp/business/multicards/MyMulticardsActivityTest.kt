@@ -129,13 +129,16 @@ class MyMulticardsActivityTest : AppJobTest() {
         return card()!!
     }
 
-    /** Picks [stop] in the stop search that the card's stop field opens, confirms the ride and gives the card's rides on the phone. */
-    private fun rideFrom(cards: MyMulticardsActivity, card: MulticardDetailFragment, stop: Stop): () -> List<Ticket> {
-        card.binding!!.closeButton.performClick()
+    /**
+     * Picks [stop] in the stop search that the card's stop field opens (or, [fieldFirst] false, that "Choose departure" opens),
+     * confirms the ride and gives the card's rides on the phone.
+     */
+    private fun rideFrom(cards: MyMulticardsActivity, card: MulticardDetailFragment, stop: Stop, fieldFirst: Boolean = true): () -> List<Ticket> {
+        (if (fieldFirst) card.binding!!.closeButton else card.binding!!.confirmButton).performClick()
         var search: Intent? = null
         Screens.idleUntil({ shadowOf(cards).nextStartedActivity?.also { search = it } != null }, 5_000)
         shadowOf(cards).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", stop))
-        card.binding!!.confirmButton.performClick()
+        if (fieldFirst) card.binding!!.confirmButton.performClick()
         Screens.idleUntil({ modal()?.isShown == true }, 5_000)
         modal()!!.performClick()
         return { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
@@ -160,11 +163,14 @@ class MyMulticardsActivityTest : AppJobTest() {
     fun aRideFromAStopOfTwoLocalNetworksAsksWhichOneAndTakesTheChosenOne() {
         val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, aPaidLocalNetworkCard()).setup().get()
         val card = cardOf(cards)
-        val rides = rideFrom(cards, card, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "Zurich Oerlikon"))
+        val rides = rideFrom(cards, card, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "Zurich Oerlikon"), fieldFirst = false)
         var asked: Intent? = null
+        val started = ArrayList<Intent>()
         val isSelection = { it: Intent -> it.component?.className == MulticardDevaluationLokalnetzSelectionActivity::class.java.name }
-        Screens.idleUntil({ generateSequence { shadowOf(cards).nextStartedActivity }.toList().firstOrNull(isSelection)?.also { asked = it } != null }, 15_000)
+        Screens.idleUntil({ started.addAll(generateSequence { shadowOf(cards).nextStartedActivity }); started.firstOrNull(isSelection)?.also { asked = it } != null }, 15_000)
         assertTrue("no local network asked for", asked != null)
+        // The choice is not covered by Home: the ride did not come yet.
+        assertTrue(started.toString(), started.none { it.component?.className == ch.mnc.zvv.oneapp.business.home.HomeActivity::class.java.name })
 
         // Both networks are offered; Glattal is picked, confirmed, and the ride is stamped in its zone.
         val selection = Robolectric.buildActivity(MulticardDevaluationLokalnetzSelectionActivity::class.java, asked).setup().get()
