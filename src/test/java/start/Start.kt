@@ -99,8 +99,7 @@ class Start {
         // WorkManager as the startup provider sets it up, but timed by a clock that moves as the steps let time pass, as a phone's does.
         app.packageManager.getProviderInfo(android.content.ComponentName(app, androidx.startup.InitializationProvider::class.java), android.content.pm.PackageManager.GET_META_DATA)
             .metaData.remove("androidx.work.WorkManagerInitializer")
-        val uptime = android.os.SystemClock.uptimeMillis()
-        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().setClock { System.currentTimeMillis() + android.os.SystemClock.uptimeMillis() - uptime }.build())
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().setClock { clockStart.second + android.os.SystemClock.uptimeMillis() - clockStart.first }.build())
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
@@ -165,6 +164,21 @@ class Start {
 
     private val current: Activity get() = stack.last().get()
 
+    private val clockStart = android.os.SystemClock.uptimeMillis() to System.currentTimeMillis()
+
+    /**
+     * Lets MILLIS of the phone's time pass, no faster than the servers' time: the stand-ins answer with the real time, as a
+     * server would, and a phone's clock moving ahead of it would be set back (the check-in SDK resyncs its server clock).
+     */
+    private fun letTimePass(millis: Long) {
+        val end = android.os.SystemClock.uptimeMillis() + millis
+        while (android.os.SystemClock.uptimeMillis() < end) {
+            Screens.runMainLooper(minOf(1_000, end - android.os.SystemClock.uptimeMillis()))
+            val ahead = android.os.SystemClock.uptimeMillis() - clockStart.first - (System.currentTimeMillis() - clockStart.second)
+            if (ahead > 0) Thread.sleep(ahead)
+        }
+    }
+
     private fun run(step: String) {
         val word = step.substringBefore(' ')
         val arg = step.substringAfter(' ', "")
@@ -173,7 +187,7 @@ class Start {
             "type" -> if (arg.startsWith("#")) type(arg.substringBefore(' '), arg.substringAfter(' ', "")) else type(null, arg)
             // as the phone's back key: the dialog on top, else the activity's onBackPressed (a ComponentActivity hands it to its dispatcher)
             "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context).let { a -> a == null || a === current } }?.onBackPressed() ?: current.onBackPressed()
-            "wait" -> Screens.runMainLooper(arg.toLong())
+            "wait" -> letTimePass(arg.toLong())
             "idle" -> Unit
             "browse" -> browse()
             // Not the chat SDK's web view, which waits hidden in each screen.
