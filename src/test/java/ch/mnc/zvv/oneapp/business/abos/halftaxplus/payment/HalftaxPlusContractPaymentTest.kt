@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
+import android.app.Activity
 import android.content.Intent
+import androidx.work.impl.w_2
 import app.network.ApiClient
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
@@ -9,6 +11,8 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standins.BackendStandIn.post
 
-/** The payment of a half-fare-plus contract with a saved payment method (a class of its own: one login a test process). */
+/** The payment of a half-fare-plus contract and of its refill with a saved payment method (a class of its own: one login a test process). */
 class HalftaxPlusContractPaymentTest : AppJobTest() {
 
     /**
@@ -61,6 +65,31 @@ class HalftaxPlusContractPaymentTest : AppJobTest() {
         post("stub/order/paid", "mobile_token" to mobileToken)
         Screens.idleUntil({ shadowOf(summary).nextStartedActivity?.let { started += it }; started.any { it.component?.className == HomeActivity::class.java.name } }, 15_000)
         assertTrue(started.map { it.component?.className }.toString(), started.any { it.component?.className == HomeActivity::class.java.name })
-        assertEquals(HtaPlusBalanceInfo.ContractState.UNACTIVATED, Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().state)
+        val info = Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single()
+        assertEquals(HtaPlusBalanceInfo.ContractState.UNACTIVATED, info.state)
+
+        // A refill's package, chosen on the refill screen, is paid the same way; the contract then holds it after the current package.
+        AppComposables.get(null, HalftaxPlusBalanceStore::class.java).updateHtas(listOf(info))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        w_2.Q(host, info)
+        val refill = Robolectric.buildActivity(HalftaxPlusRefillActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        Screens.idleUntil({ "Half-fare plus 2000" in Screens.texts(refill) }, 5_000)
+        Screens.clickNode(refill, "Half-fare plus 2000")
+        Screens.idleUntil(millis = 200)
+        Screens.clickNode(refill, "Top up credit", last = true)
+        var next: Intent? = null
+        Screens.idleUntil({ shadowOf(refill).nextStartedActivity?.also { next = it } != null }, 5_000)
+        val refillSummary = Robolectric.buildActivity(HalftaxPlusPurchaseSummaryActivity::class.java, next).setup().get()
+        HalftaxPlusCallback(refillSummary)(PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
+        started.clear()
+        Screens.idleUntil({ shadowOf(refillSummary).nextStartedActivity?.let { started += it }; started.any { it.component?.className == TransactionSheetActivity::class.java.name } }, 15_000)
+        val refillToken = TransactionRegistry.transactionModel.mobileToken
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/$refillToken/paid")
+        post("stub/order/paid", "mobile_token" to refillToken)
+        TicketOrderTest.choose(Robolectric.buildActivity(TransactionSheetActivity::class.java, started.last()).setup().get(), "TWINT")
+        Screens.idleUntil({ shadowOf(refillSummary).nextStartedActivity?.let { started += it }; started.any { it.component?.className == HomeActivity::class.java.name } }, 15_000)
+        val refilled = Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single()
+        assertEquals(listOf("Half-fare plus 2000", 200000, 100000, info.to), listOf(refilled.name, refilled.totalAmount, refilled.oldPackageTotalAmount, refilled.oldPackageTo))
+        assertTrue(refilled.hasRefill && !refilled.refillPendingPayment)
     }
 }
