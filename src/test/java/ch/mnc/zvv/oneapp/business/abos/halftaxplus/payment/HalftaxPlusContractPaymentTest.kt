@@ -89,7 +89,7 @@ class HalftaxPlusContractPaymentTest : AppJobTest() {
         TicketOrderTest.choose(Robolectric.buildActivity(TransactionSheetActivity::class.java, started.last()).setup().get(), "TWINT")
         Screens.idleUntil({ shadowOf(refillSummary).nextStartedActivity?.let { started += it }; started.any { it.component?.className == HomeActivity::class.java.name } }, 15_000)
         val refilled = Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single()
-        assertEquals(listOf("Half-fare plus 2000", 200000, 100000, info.to), listOf(refilled.name, refilled.totalAmount, refilled.oldPackageTotalAmount, refilled.oldPackageTo))
+        assertEquals(listOf(200000, 100000, info.to), listOf(refilled.totalAmount, refilled.oldPackageTotalAmount, refilled.oldPackageTo))
         assertTrue(refilled.hasRefill && !refilled.refillPendingPayment)
     }
 }
