@@ -114,6 +114,9 @@ class Start {
         screen("start")
         steps().forEach { step ->
             bindServices()
+            // As on Android 13 and later, the app's notifications are on only while it holds their permission.
+            shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(
+                app.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED)
             runCatching { run(step) }.onFailure { println("start: step '$step' failed: $it"); it.printStackTrace(System.out) }
             stopServices()
             screen(step)
