@@ -14,7 +14,7 @@ internal suspend fun PaymentViewModel.loadLocationAccuracy() {
     // WRONG_ACCURACY; any other service failure leaves NOT_AVAILABLE.
     try {
         (userService.value.awaitLocation() as kotlinx.coroutines.flow.Flow<android.location.Location>).collect {
-            it.hasAccuracy()
+            accuracyState.value = if (it.hasAccuracy()) LocationAccuracy.VALID else LocationAccuracy.WRONG_ACCURACY
         }
     } catch (e: ServiceException) {
         var accuracy = LocationAccuracy.NOT_AVAILABLE
