@@ -65,7 +65,7 @@ import ch.mnc.zvv.oneapp.business.Screens
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class, standins.KeyguardStandIn::class, standins.FileChooserStandIn::class])
+@Config(qualifiers = "en-rCH-w360dp-h720dp-xhdpi", application = ch.mnc.zvv.oneapp.business.App::class, shadows = [standins.ConnectivityStandIn::class, standins.KeyguardStandIn::class, standins.FileChooserStandIn::class])
 class Start {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -82,6 +82,10 @@ class Start {
         /** The phone's crash handler, below those that the app puts on top of it. */
         @org.junit.BeforeClass @JvmStatic
         fun phoneCrashHandler() = standins.CrashStandIn.install()
+
+        /** A phone in Switzerland, where the app's users are: its region (en-rCH above) and its time zone. */
+        @org.junit.BeforeClass @JvmStatic
+        fun phoneTimeZone() = java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Zurich"))
     }
 
     @Test
