@@ -382,9 +382,9 @@ class Start {
     }
 
     private fun roots(): List<View> {
-        // Every dialog still showing, the latest first: a dialog shown and closed later (a progress) hides none that stays open.
+        // Every dialog still showing, once, the latest shown first: a dialog shown and closed later (a progress) hides none that stays open.
         // A covered or destroyed screen's dialogs go with its window, as on a phone.
-        val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context).let { a -> a == null || a === current } }.reversed()
+        val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().asReversed().distinct().filter { it.isShowing && activityOf(it.context).let { a -> a == null || a === current } }
         // A popup window (Home's message of the day) stands above its activity as a dialog does.
         val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && activityOf(it.contentView.context).let { a -> a == null || a === current } }?.contentView?.rootView
         return dialogs.mapNotNull { it.window?.decorView } + listOfNotNull(popup) + current.window.decorView
