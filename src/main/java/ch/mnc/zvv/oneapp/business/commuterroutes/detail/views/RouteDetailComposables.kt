@@ -209,7 +209,10 @@ fun DateNavigationBar(viewModel: CommuterRouteDetailViewModel, route: CommuterRo
                 )
             ),
                 index = if (isOutward.value) 0 else 1,
-                selectedIndexChange = { selectedIndex -> viewModel.isOutward.value = selectedIndex == 0 },
+                selectedIndexChange = { selectedIndex ->
+                    // As the first commit's toggle callback (e2 kind 28): a real change of direction loads its trips.
+                    if ((selectedIndex == 0) != viewModel.isOutward.value) { viewModel.isOutward.value = selectedIndex == 0; viewModel.loadTrips() }
+                },
                 null,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
