@@ -148,4 +148,8 @@ object NotificationHelper {
         // Fixed id 3: each titled message replaces the previous one.
         showMessageNotification(context, message, title, 3, null)
     }
+
+    fun showDefaultNotification(context: Context, message: String, title: String?) {
+        showMessageNotification(context, message, title, 3, HomeActivity.createIntent(context))
+    }
 }

@@ -175,7 +175,7 @@ class ZVVFCMService : FirebaseMessagingService() {
                         }
                     }
                     is Push.DefaultPush -> applicationContext.also {
-                        NotificationHelper.showTitledMessageNotification(
+                        NotificationHelper.showDefaultNotification(
                             it,
                             push.body ?: "",
                             push.title

@@ -56,11 +56,12 @@ class ZVVFCMServiceTest : AppJobTest() {
     }
 
     @Test
-    fun aPushWithATitleAndBodyOnlyShowsThemAsAPlainNotification() {
+    fun aPushWithATitleAndBodyOnlyShowsThemAsAPlainNotificationThatOpensHome() {
         push("title" to "New timetable", "body" to "From Sunday the S6 runs every 15 minutes")
         val notification = notifications.allNotifications.single()
         assertEquals("From Sunday the S6 runs every 15 minutes", shadowOf(notification).contentText.toString())
         assertEquals("New timetable", shadowOf(notification).contentTitle.toString())
+        assertEquals(HomeActivity::class.java.name, notification.opens().component?.className)
     }
 
     @Test
