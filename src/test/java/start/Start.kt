@@ -251,7 +251,10 @@ class Start {
                 if (name == null) { println("start: nothing takes $next"); if (next.data?.scheme?.startsWith("http") == true) page = next.data else picker = caller to request; continue }
                 println("start: -> $name")
                 val top = stack.indexOfLast { it.get().javaClass.name == name }
-                if (top == stack.lastIndex && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) { stack[top].newIntent(next); continue }
+                // Single top by the intent's flag or by the manifest's launch mode.
+                val singleTop = next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+                    runCatching { app.packageManager.getActivityInfo(android.content.ComponentName(app, name), 0).launchMode }.getOrNull() == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                if (top == stack.lastIndex && singleTop) { stack[top].newIntent(next); continue }
                 if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
                     stack.drop(top + 1).forEach { it.get().finish() }
                     stack[top].newIntent(next)
