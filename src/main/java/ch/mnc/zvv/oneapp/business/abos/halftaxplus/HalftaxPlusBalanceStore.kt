@@ -75,11 +75,11 @@ class HalftaxPlusBalanceStore {
         fun isAvailable(traveller: Traveller): Boolean = store.usableBalance(traveller) != null
 
         @JvmStatic
-        fun isHalftaxPlusEligible(traveller: Traveller): Boolean = isAvailable(traveller)
+        suspend fun isHalftaxPlusEligible(traveller: Traveller): Boolean = HalftaxPlusRepository().isEligibleForHalfTaxPlus(traveller)
 
         // The traveller selection's header check.
         @JvmStatic
-        fun checkEligibility(traveller: Traveller): Boolean = isHalftaxPlusEligible(traveller)
+        suspend fun checkEligibility(traveller: Traveller): Boolean = isHalftaxPlusEligible(traveller)
 
         /** Puts the half-fare-plus contract paying the order into its form; false when there is none. */
         @JvmStatic
