@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.getDayOfYear
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import app.databinding.AbosBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,8 +51,9 @@ class AboOptionsActivity : DataBindingActivity() {
         viewModel.errorLiveData.observe(this) {
             showErrorDialog(it)
         }
-        // When a traveller result comes back, the tariff combination is rebuilt.
-        supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", this) { _, _ ->
+        // When a traveller result comes back, its first traveller is taken and the tariff combination is rebuilt.
+        supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", this) { _, result ->
+            result.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")?.firstOrNull()?.let { viewModel.travellerLiveData.value = it }
             viewModel.updateTariffCombinationHolder()
         }
     }
