@@ -5,13 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodResultHandler
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
-import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsHandler
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -30,23 +27,13 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import selection.TravelcardKind
 
 class AboOptionsActivityTest : AboTravelcardTest() {
 
     @Test
     fun nextTakesTheTravelcardPickedForTheTravellerToTheSummaryAndAPaidPurchaseSetsItsExpiryAlarms() {
-        logIn()
-        val shop = Robolectric.buildActivity(ShopTravelcardsActivity::class.java).setup().get()
-        ShopTravelcardsHandler(shop, 1)(TravelcardKind.ZVV_WEEKLY)
-        var options: Intent? = null
-        val isOptions = { intent: Intent? -> intent?.component?.className == AboOptionsActivity::class.java.name }
-        Screens.idleUntil({ shadowOf(shop).nextStartedActivity.let { if (isOptions(it)) options = it }; options != null }, 10_000)
-        ShopTicketsActivityTest.assertProgressGone()
-
         // The zone 110 travelcard of the main traveller, for one of the two periods that the backend offers (a month, a year).
-        val screen = Robolectric.buildActivity(AboOptionsActivity::class.java, options).setup().get()
-        Screens.idleUntil({ screen.viewModel.novaOrder.selectedNovaOffer != null && screen.viewModel.travellerLiveData.value != null }, 5_000)
+        val screen = options()
         (screen.binding as AbosBinding).firstOptionButton.performClick()
         (screen.binding as AbosBinding).confirmButton.performClick()
 

@@ -5,11 +5,15 @@ import android.content.Intent
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
+import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
+import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsHandler
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import di.AppComposables
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import selection.TravelcardKind
 
 /** Base of the tests of the test account's travelcards as the drawer lists them after the login; the login runs once a class, so each job has its class. */
 abstract class AboTravelcardTest : AppJobTest() {
@@ -32,6 +36,20 @@ abstract class AboTravelcardTest : AppJobTest() {
         AboRefundNavigator.openRefundReason(home, card.productRefund as ProductRefund.Abo, null, null, null)
         val screen = Robolectric.buildActivity(AboRefundReasonActivity::class.java, started(home, AboRefundReasonActivity::class.java)).setup().get()
         Screens.idleUntil({ screen.viewModel.refundOffer.get() != null }, 5_000)
+        return screen
+    }
+
+    /** The options of the zone 110 travelcard, as the shop opens them, for the main traveller. */
+    protected fun options(): AboOptionsActivity {
+        logIn()
+        val shop = Robolectric.buildActivity(ShopTravelcardsActivity::class.java).setup().get()
+        ShopTravelcardsHandler(shop, 1)(TravelcardKind.ZVV_WEEKLY)
+        var options: Intent? = null
+        val isOptions = { intent: Intent? -> intent?.component?.className == AboOptionsActivity::class.java.name }
+        Screens.idleUntil({ shadowOf(shop).nextStartedActivity.let { if (isOptions(it)) options = it }; options != null }, 10_000)
+        ShopTicketsActivityTest.assertProgressGone()
+        val screen = Robolectric.buildActivity(AboOptionsActivity::class.java, options).setup().get()
+        Screens.idleUntil({ screen.viewModel.novaOrder.selectedNovaOffer != null && screen.viewModel.travellerLiveData.value != null }, 5_000)
         return screen
     }
 }
