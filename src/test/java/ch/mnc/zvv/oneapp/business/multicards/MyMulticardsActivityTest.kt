@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.ProductRefundDoneActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
@@ -30,6 +31,7 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.ValidityState
 import app.network.ApiClient
 import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
@@ -157,6 +159,12 @@ class MyMulticardsActivityTest : AppJobTest() {
         val rides = rideFrom(cards, card, zurichHb)
         Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
         assertEquals(rides().toString(), listOf(8503000), rides().map { it.didokFrom })
+
+        // The recent purchases show the card valid while its ride is.
+        val recent = Robolectric.buildActivity(LastPurchasesActivity::class.java).setup().get()
+        fun validity() = recent.viewModel.products.value.filter { it.javaClass.simpleName == "MulticardViewModel" }.map { it.validityFlow.value }
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); validity().any { it != null } }, 10_000)
+        assertEquals(listOf(ValidityState.Valid), validity())
     }
 
     @Test
