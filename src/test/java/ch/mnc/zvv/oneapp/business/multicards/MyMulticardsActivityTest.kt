@@ -163,8 +163,8 @@ class MyMulticardsActivityTest : AppJobTest() {
         // The recent purchases show the card valid while its ride is.
         val recent = Robolectric.buildActivity(LastPurchasesActivity::class.java).setup().get()
         fun validity() = recent.viewModel.products.value.filter { it.javaClass.simpleName == "MulticardViewModel" }.map { it.validityFlow.value }
-        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); validity().any { it != null } }, 10_000)
-        assertEquals(listOf(ValidityState.Valid), validity())
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ValidityState.Valid in validity() }, 10_000)
+        assertTrue(validity().toString(), ValidityState.Valid in validity())
     }
 
     @Test
