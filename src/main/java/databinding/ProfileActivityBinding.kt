@@ -1,13 +1,15 @@
 package databinding
 
 import android.view.View
+import android.widget.TextView
 import app.databinding.ProfileBinding2
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
  * The binding of the layout profile_activity: the profile menu, its views found by id. The login
- * button shows while the user is logged out, the logout button while logged in (isSwissPassWithSpm).
+ * button shows while the user is logged out, the logout button, the main traveller's name (title) and
+ * e-mail (subtitle) while logged in (isSwissPassWithSpm); the app's version at the end.
  */
 class ProfileActivityBinding(view: View) : ProfileBinding2(
     null, view,
@@ -30,6 +32,7 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
 
     private val loginButton: View = view.findViewById(R.id.loginButton)
     private val logoutButton: View = view.findViewById(R.id.logoutButton)
+    private val versionText: TextView = view.findViewById(R.id.versionText)
     private var dirty = true
 
     init {
@@ -50,7 +53,7 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
         p()
     }
 
-    // Local field 0 is the view model's isSwissPassWithSpm.
+    // Local field 0 is the view model's isSwissPassWithSpm, 1 its title.
     override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         dirty = true
         return true
@@ -60,7 +63,12 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
         dirty = false
         val loggedIn = mViewModel?.isSwissPassWithSpm
         x(0, loggedIn)
+        val title = mViewModel?.title
+        x(1, title)
         loginButton.visibility = if (loggedIn?.value == true) View.GONE else View.VISIBLE
         logoutButton.visibility = if (loggedIn?.value == true) View.VISIBLE else View.GONE
+        connectedUserGreeting.text = if (loggedIn?.value == true) title?.value else null
+        connectedUserEmail.text = if (loggedIn?.value == true) mViewModel?.subtitle?.value else null
+        versionText.text = mViewModel?.versionText
     }
 }

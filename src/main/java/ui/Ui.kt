@@ -113,18 +113,6 @@ object ViewTrees {
     fun setStateOwner(view: View, owner: SavedStateRegistryOwner) = view.setViewTreeSavedStateRegistryOwner(owner)
 }
 
-object ScreenSupport {
-
-    /** Lays the screen's view out and draws it again. */
-    @JvmStatic
-    fun refresh(target: Any?) {
-        if (target is View) {
-            target.requestLayout()
-            target.invalidate()
-        }
-    }
-}
-
 object LayoutDimens {
     /** The space between a screen's blocks, in dp. */
     @JvmField

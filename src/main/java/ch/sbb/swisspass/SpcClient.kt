@@ -16,6 +16,8 @@ class SpcClient(context: Context) {
     }
 
     fun registerActivityResultRegistry(registry: ActivityResultRegistry, lifecycle: Lifecycle) {
+        // The screen that registered before no longer takes the launchers with it when it ends.
+        AgbManager.binding?.lifecycleRef?.get()?.removeObserver(AgbManager)
         AgbManager.binding = FingerprintViewBinding(WeakReference(registry), WeakReference(lifecycle))
         // An activity that starts again registers its launchers again: an observer that it already has gets no ON_CREATE.
         lifecycle.removeObserver(AgbManager)

@@ -1,6 +1,7 @@
 package ch.sbb.swisspass
 
 import android.view.View
+import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.integration.R
@@ -24,8 +25,10 @@ class ProfileLoginTest : SpcJobTest() {
         assertEquals("Anna", SwissPassLoginClient.getInstance().user?.firstName)
         // A first login tells the card's receiver to take down a card that an earlier user left on the phone.
         assertTrue("no deactivate broadcast", shadowOf(profile.application).broadcastIntents.any { it.action == SwisspassMobileBroadcastReceiver.DEACTIVATE_ACTION })
-        // Logged in, the profile offers the logout and no longer the login.
+        // Logged in, the profile offers the logout and no longer the login,
         Screens.idleUntil({ profile.findViewById<View>(R.id.logoutButton).isShown }, 5_000)
         assertEquals(View.GONE, profile.findViewById<View>(R.id.loginButton).visibility)
+        // and greets the main traveller by name.
+        assertEquals("Anna Muster", profile.findViewById<TextView>(R.id.connectedUserGreeting).text.toString())
     }
 }

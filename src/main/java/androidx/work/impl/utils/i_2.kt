@@ -1,6 +1,6 @@
 package androidx.work.impl.utils
 
-import ui.ScreenSupport
+import dialogs.DialogUtils
 
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginHelper as ResumeRequest
 
@@ -40,9 +40,8 @@ class i_2 : Runnable {
 		when (a) {
 			4 -> {
 				val request: ResumeRequest = b as ResumeRequest
-				// The refresh happens before the continuation resumes, so the resumed code sees it
-				// done.
-				ScreenSupport.refresh(request.activity.window.decorView)
+				// The progress goes before the continuation resumes, as at the end of a login.
+				DialogUtils.hideProgress(request.activity.progressDialog)
 				val continuation = c as kotlinx.coroutines.CancellableContinuation<Boolean>
 				continuation.resumeWith(Result.success(true))
 			}
