@@ -40,4 +40,4 @@ fun launchContext(): CoroutineContext = Dispatchers.Main
 // Logs an uncaught failure of a launched coroutine instead of crashing the app.
 fun logErrorHandler(): CoroutineContext = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
-fun mainDispatcher(): CoroutineContext = getMainContext()
+fun mainDispatcher(): CoroutineContext = Dispatchers.Main

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationCallback
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.SwissPassAbosBinding as AbosBinding
@@ -85,7 +89,12 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 
 		val composeView = binding.firstCompose
 		composeView.setContent {
+			Column {
+				// The card without a SwissPass (HomeScaffoldLambda mode 1) opens LoginSwissPassActivity (ScreenActionInvoker kind 5)
+				val onAction = remember(this@HomeFragment) { ScreenActionInvoker(this@HomeFragment, 5) }
+				HomeScaffoldLambda(1, onAction).invoke(currentComposer, 0)
 			NohmMonatsAktionenOverviewCard(Modifier.padding(bottom = Spacer6))
+			}
 		}
 		return binding.root
 	}
