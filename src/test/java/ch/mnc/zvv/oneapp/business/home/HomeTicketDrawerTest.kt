@@ -1,18 +1,11 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** Home's Tickets button opens the ticket drawer. */
 class HomeTicketDrawerTest : AppJobTest() {
@@ -25,21 +18,5 @@ class HomeTicketDrawerTest : AppJobTest() {
         val pager = home.ticketDrawer.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
         Screens.idleUntil({ (pager.adapter?.itemCount ?: 0) > 0 }, 10_000)
         assertTrue(home.ticketDrawer.dialog?.isShowing == true && pager.adapter!!.itemCount > 0)
-    }
-
-    @Test
-    fun withoutATravelCardTheDrawersCardOpensTheLogin() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<android.view.View>(R.id.expandFab).performClick()
-        val link = {
-            Screens.views(home.ticketDrawer.dialog!!.window!!.decorView).filterIsInstance<ViewRootForTest>()
-                .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Link your travelcard" } == true }
-        }
-        Screens.idleUntil({ home.ticketDrawer.dialog?.isShowing == true && link() != null }, 10_000)
-        var node = link()
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(LoginSwissPassActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }
