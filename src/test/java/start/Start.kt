@@ -254,10 +254,10 @@ class Start {
                 // Single top by the intent's flag or by the manifest's launch mode.
                 val singleTop = next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
                     runCatching { app.packageManager.getActivityInfo(android.content.ComponentName(app, name), 0).launchMode }.getOrNull() == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
-                if (top == stack.lastIndex && singleTop) { stack[top].newIntent(next); continue }
+                if (top == stack.lastIndex && singleTop) { newIntent(stack[top], next); continue }
                 if (top >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
                     stack.drop(top + 1).forEach { it.get().finish() }
-                    stack[top].newIntent(next)
+                    newIntent(stack[top], next)
                     continue
                 }
                 launch(next.setClassName(app, name))
@@ -280,6 +280,14 @@ class Start {
     /** The activity a dialog was made in: the back key goes to the top window, not to a dialog of a screen below. */
     private fun activityOf(context: android.content.Context): Activity? =
         context as? Activity ?: (context as? android.content.ContextWrapper)?.baseContext?.let { activityOf(it) }
+
+    /** As on a phone, a resumed activity pauses before it takes a new intent and resumes after it. */
+    private fun newIntent(controller: ActivityController<out Activity>, intent: Intent) {
+        val resumed = state(controller) == Lifecycle.State.RESUMED
+        if (resumed) controller.pause()
+        controller.newIntent(intent)
+        if (resumed) controller.resume()
+    }
 
     private fun state(controller: ActivityController<out Activity>) = (controller.get() as? LifecycleOwner)?.lifecycle?.currentState
 
