@@ -11,12 +11,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 /**
  * Views of the layout ticket_options_activity: the period and class choices, the zones map button,
  * the offers in a ComposeView, the summary with the terms, and the order buttons.
  */
-class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
+class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 2) {
     val periodLeftButton: RadioButton = view.findViewById(R.id.periodLeftButton)
     val periodRightButton: RadioButton = view.findViewById(R.id.periodRightButton)
     val periodSingleButton: RadioButton = view.findViewById(R.id.periodSingleButton)
@@ -41,6 +42,21 @@ class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, v
     init {
         view.tag = null
         setRootTag(view)
+    }
+
+    override fun i(): Boolean = viewModel != null
+
+    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = true
+
+    // The period and class buttons show the chosen period and class.
+    override fun executeBindings() {
+        val model = viewModel ?: return
+        updateLiveDataRegistration(0, model.selectedClass)
+        updateLiveDataRegistration(1, model.selectedPeriod)
+        firstClassButton.isChecked = model.selectedClass.value == ProductOptionsClass.Class1
+        secondClassButton.isChecked = model.selectedClass.value == ProductOptionsClass.Class2
+        periodLeftButton.isChecked = model.periodSegments.size > 1 && model.selectedPeriod.value == model.periodSegments.first()
+        periodRightButton.isChecked = model.periodSegments.size > 1 && model.selectedPeriod.value == model.periodSegments.last()
     }
 
     companion object {
