@@ -143,6 +143,19 @@ class TicketOrderTest : AppJobTest() {
         assertEquals(460, options.viewModel.getTotalPrice())
     }
 
+    /** The class and period buttons tick the choice that is priced, and a tap on 1st class prices that. */
+    @Test
+    fun theClassAndPeriodButtonsTickTheChoiceThatIsPriced() {
+        val options = zone110Options()
+        Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
+        val first = options.findViewById<android.widget.RadioButton>(R.id.firstClassButton)
+        val second = options.findViewById<android.widget.RadioButton>(R.id.secondClassButton)
+        assertTrue(second.isChecked && !first.isChecked && options.findViewById<android.widget.RadioButton>(R.id.periodLeftButton).isChecked)
+        first.performClick()
+        Screens.idleUntil({ options.viewModel.getTotalPrice() == 780 }, 10_000)
+        assertTrue(first.isChecked && !second.isChecked)
+    }
+
     /** A promo code the backend refuses is told; a good one takes its discount off the buy button's amount (issue 36). */
     @Test
     fun aRefusedPromoCodeIsToldAndAGoodOneLowersTheAmountToPay() {
