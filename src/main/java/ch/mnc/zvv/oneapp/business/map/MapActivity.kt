@@ -748,6 +748,8 @@ class MapActivity : BaseMapActivity(),
             if (value != null) {
                 val mapBinding = binding as MapActivityBinding?
                 if (mapBinding != null) {
+                    // Outside the default mode the panel's stop is the one tapped (StopLabelMapper)
+                    mapViewModel.layersChanged.value = value
                     mapViewModel.modeLive.value = MapMode.DEPARTURE
                     val transaction = supportFragmentManager.beginTransaction()
                     val fragment = androidx.work.impl.w_2.L(
@@ -861,6 +863,8 @@ class MapActivity : BaseMapActivity(),
                 selectStopOnMap(item)
             }
         }
+        // The panel's stop loads the stops of its short distance and local network, which its buttons open
+        viewModel.selectedStopMerged.observe(this) { if (it != null) viewModel.loadDeparturesForSelectedStop() }
 
         // A "stop name" extra starts a search. The loading view is shown until the map data
         // finishes loading.
