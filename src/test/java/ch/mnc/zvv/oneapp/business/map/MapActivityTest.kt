@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; its From and To list the trips between the stops picked, and the trip shown is bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network; its From and To list the trips between the stops picked, and the trip shown is bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -59,6 +59,21 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == hb } }, 10_000)
 
         assertTrue("stops: " + activity.stopItems.map { it.stop.name }, activity.stopItems.any { it.stop.name == "Zürich HB" })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aStopTappedOnTheMapOffersTheMapsOfItsShortDistanceAndLocalNetwork() {
+        Screens.useBackend()
+        val activity = openTheMap()
+        Screens.idleUntil({ activity.stopItems.any { it.stop.name == "Zürich HB" } }, 10_000)
+        activity.onClusterItemClick(activity.stopItems.first { it.stop.name == "Zürich HB" })
+        val button = { text: String -> Screens.views(activity.window.decorView).filterIsInstance<android.widget.Button>().firstOrNull { it.text.toString() == text } }
+        Screens.idleUntil({ button("Local network") != null && button("Short distance") != null }, 10_000)
+
+        button("Local network")!!.performClick()
+        val map = Robolectric.buildActivity(MapZonesStopsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("Local network Stadt Zürich", map.viewModel.title)
     }
 
     @Test
