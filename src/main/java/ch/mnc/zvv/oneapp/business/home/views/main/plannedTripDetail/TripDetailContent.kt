@@ -49,7 +49,8 @@ fun TripDetailContent(
                 modifier = Modifier.padding(bottom = cardSpacing),
                 elevation = 0.dp
             ) {
-                TripDetailCardContent(trip, savedTrip, activity, origin, destination)(null, currentComposer, 0)
+                // The card's header and trip view stand one above the other.
+                Column { TripDetailCardContent(trip, savedTrip, activity, origin, destination)(this, currentComposer, 0) }
             }
             // Shows where the first non-walking leg starts, which can differ from the trip origin.
             TripDetailViews.StopRow(trip.firstNonWalkLeg.origin)
