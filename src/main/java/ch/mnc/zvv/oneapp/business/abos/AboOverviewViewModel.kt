@@ -152,11 +152,10 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
         travellersEmpty.value = travellers.isEmpty()
     }
 
-    /** Reloads the abos and the other travellers in the view model's scope. */
+    /** Reloads the main traveller, the abos and the other travellers in the view model's scope (loadSteps). */
     fun loadData() {
         viewModelScope.launch {
-            loadAbos()
-            loadTravellers()
+            loadSteps()
         }
     }
 
