@@ -71,13 +71,10 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
     }
 
     suspend fun loadAbos() {
-        // Drops calls while a load is running, because each loader step triggers a load.
-        if (isFetching) return
         // Without SwissPass there are no abos to fetch.
         if (LoginStateHolder.loginState.value == SwissPassMode.WITHOUT_SWISSPASS) {
             return
         }
-        isFetching = true
 
         // Runs before any fetch, here and in matchBonusPass.
         swissPassRefresher.refresh()
@@ -86,6 +83,9 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
 
         val traveller = mainTraveller.value ?: return
         val technicalId = traveller.technicalId ?: return
+        // Drops calls while a load is running, because each loader step triggers a load.
+        if (isFetching) return
+        isFetching = true
 
         val leistungResponse = loadData(TicketFetchCoroutine(this, technicalId=technicalId), SetFlagAndRunCoroutine(this))
         // Only a non-null response updates the list. Balance items follow the abos, so they are
