@@ -8,12 +8,19 @@ import androidx.compose.ui.semantics.getOrNull
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.java.KoinJavaComponent
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Without a travel card, the ticket drawer's card opens the travel card login. */
+/** Without a travel card, the ticket drawer's card opens the travel card login; once one is linked, the page lists its travelcards. */
 class HomeSwissPassCardTest : AppJobTest() {
 
     @Test
@@ -30,5 +37,11 @@ class HomeSwissPassCardTest : AppJobTest() {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(LoginSwissPassActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // The travel card linked by hand: the main traveller with the customer's technical id, then the login state
+        runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(firstname = "Beat", lastname = "Beispiel", technicalId = "T-2000", isMain = true)) }
+        LoginStateHolder.loginState.value = SwissPassMode.WITH_SWISSPASS_NO_SPM
+        val page = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        Screens.idleUntil({ page.abosViewModel.abos.isNotEmpty() }, 10_000)
+        assertTrue(page.abosViewModel.abos.size == 3)
     }
 }
