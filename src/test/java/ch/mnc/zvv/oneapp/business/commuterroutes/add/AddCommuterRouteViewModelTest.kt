@@ -71,7 +71,8 @@ class AddCommuterRouteViewModelTest : AppJobTest() {
         app.getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {})
         val detail = Robolectric.buildActivity(CommuterRouteDetailActivity::class.java,
             Intent(app, CommuterRouteDetailActivity::class.java).putExtra("BUNDLE_ROUTE", route)).setup().get()
-        val tripTime = Regex("0[78]:\\d\\d")
+        // The detail opens on the first window not yet passed: the outward trips, or the return ones later in the day.
+        val tripTime = Regex("(0[78]|1[78]):\\d\\d")
         Screens.idleUntil({ Screens.texts(detail).any { tripTime.matches(it) } }, 10_000)
 
         val texts = Screens.texts(detail)
