@@ -41,8 +41,7 @@ public final class HomeScaffoldLambda implements kotlin.jvm.functions.Function2 
                         return kotlin.Unit.INSTANCE;
                     }
                 }
-                // This call differs from the mode 0 call only in the number given to b0.f_2.e and
-                // the HomeScaffoldContent mode.
+                // This call differs from the mode 0 call only in the card's mode.
                 TravellerContentLeaves.swissPassCard(1, this.contentProvider, composer, 0);
                 return kotlin.Unit.INSTANCE;
             }
