@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.extensions.defaultContext
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.extensions.loadData
+import ch.mnc.zvv.oneapp.extensions.runCatchingCoroutine
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
@@ -337,6 +338,8 @@ abstract class OrderPaymentViewModel(
                 order.selectedNovaOffer!!.let { offer ->
                     data["offerid"] = offer.id
                 }
+                // Each traveller's offer is ordered, as often as it was chosen (as the coupon check names them).
+                data["offerIdsAndAmounts"] = order.selectedTravellerOffers.orEmpty().groupBy { it.offer.id }.map { "${it.key}/${it.value.size}" }.joinToString(",")
                 coupons.value?.firstOrNull()?.let { coupon ->
                     data["coupon"] = coupon.userCode
                 }
@@ -472,10 +475,10 @@ abstract class OrderPaymentViewModel(
             data = kickbackRepository().applyAuthToMap(data)
         }
 
-        // The preorder is sent once, without retry.
-        return loadData(
-            request = { PreorderTicketsAction(this, data).run() },
-            retry = null)
+        // The preorder is sent once, without retry; a refusal is posted to the screen as an error.
+        return runCatchingCoroutine(
+            block = { PreorderTicketsAction(this, data).run() },
+            errorHandler = null)
     }
 
     fun updatePriceLabel() {

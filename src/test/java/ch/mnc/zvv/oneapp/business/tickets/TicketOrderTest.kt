@@ -15,6 +15,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.TicketItem
@@ -127,7 +128,7 @@ class TicketOrderTest : AppJobTest() {
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
     }
 
-    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them (issue 37). */
+    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them (issue 37), a dog beside her is priced and ordered. */
     @Test
     fun theOptionsShowTheTravellerWithHerPriceAndTakeTheTravellersSheetsChoice() {
         val options = zone110Options()
@@ -141,6 +142,10 @@ class TicketOrderTest : AppJobTest() {
         Screens.runMainLooper(500)
         assertEquals(listOf("Anna"), options.viewModel.selectedTravellers.value?.map { it.firstname })
         assertEquals(460, options.viewModel.getTotalPrice())
+        // A dog chosen beside her is priced on its own offer, and the preorder takes both offers for their total (issue 45).
+        options.viewModel.addPetsAndBicycles(ArrayList(options.viewModel.selectedTravellers.value!!), 1, 0)
+        assertEquals(780, options.viewModel.getTotalPrice())
+        assertTrue(Screens.runIdling { options.viewModel.buildPaymentRequest(ProductType2.TICKET, null, options.viewModel.novaOrder) } != null)
     }
 
     /** The class and period buttons tick the choice that is priced, and a tap on 1st class prices that. */

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.util3.AppUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.HtaPlusRefillOption
 import kotlinx.coroutines.launch
 
@@ -24,9 +25,9 @@ class HalftaxPlusActionHandler(
         viewModel.loading.value = true
         viewModel.viewModelScope.launch {
             viewModel.refillOptionCoroutine(option) {
-                // The store now holds the pending refill; the summary pays for it.
+                // The store now holds the pending refill; the summary pays for it, named by its package.
                 val info = viewModel.balanceSource.value.htas.firstOrNull { it.contractId == balanceInfo.contractId } ?: balanceInfo
-                AppUtils.openHalftaxPlusSummary(context, info.contract, true)
+                AppUtils.openHalftaxPlusSummary(context, HtaPlusContractOffer(info, refillOption = option), true)
                 onRefilled.invoke()
             }
         }

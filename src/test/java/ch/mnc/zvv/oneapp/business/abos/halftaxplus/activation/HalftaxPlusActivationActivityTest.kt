@@ -71,7 +71,7 @@ class HalftaxPlusActivationActivityTest : AppJobTest() {
         Screens.idleUntil({ shadowOf(refill).nextStartedActivity?.also { summary = it } != null }, 5_000)
         assertEquals(Screens.texts(refill).toString(), HalftaxPlusPurchaseSummaryActivity::class.java.name, summary?.component?.className)
         val refilled = summary?.getParcelableExtra<HtaPlusContractOffer>("OFFER")
-        assertEquals(listOf(200000, 150000), listOf(refilled?.price, refilled?.payAmount))
+        assertEquals(listOf("Half-fare plus 2000", 200000, 150000), listOf(refilled?.name, refilled?.price, refilled?.payAmount))
         assertTrue(Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().refillPendingPayment)
 
         // The activation card's action saves the half-fare-plus payment method, paid by the test's own call; it activates the contract.
