@@ -102,7 +102,7 @@ import app.databinding.DownloadAllBindingImpl;
 import app.databinding.DialogButtonsBinding;
 import app.databinding.SwissPassAbosBinding;
 import app.databinding.TravellerEditBinding;
-import databinding.FragmentSmartStopCountDownBinding;
+import app.databinding.CicoProgressBinding;
 import app.databinding.TripLegItemBinding;
 import databinding.HistoryActivityBinding;
 import app.databinding.HomeDrawerBinding;
@@ -987,7 +987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/fragment_smart_stop_count_down_0".equals(tag)) {
-          return new FragmentSmartStopCountDownBinding(view);
+          return new CicoProgressBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_smart_stop_count_down is invalid. Received: " + tag);
       }

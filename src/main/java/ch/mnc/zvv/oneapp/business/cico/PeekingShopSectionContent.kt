@@ -38,7 +38,7 @@ fun PeekingShopSectionContent(
     val shouldSnap = remember { mutableStateOf(false) }
     val sliderState = remember {
         AnchoredDraggableState(
-            initialValue = CicoUiState.CHECKED_OUT,
+            initialValue = if (state.value == CheckoutState.CHECKED_IN || state.value == CheckoutState.CHECKING_IN) CicoUiState.CHECKED_IN else CicoUiState.CHECKED_OUT,
             positionalThreshold = { distance: Float -> distance / 2 },
             velocityThreshold = { thumbPx * 2 },
             snapAnimationSpec = tween(),
@@ -49,7 +49,7 @@ fun PeekingShopSectionContent(
         sliderState.updateAnchors(DraggableAnchors {
             CicoUiState.CHECKED_OUT at 0f
             CicoUiState.CHECKED_IN at maxOf(trackWidth.floatValue - thumbPx, 0f)
-        })
+        }, sliderState.currentValue)
     }
     LaunchedEffect(sliderState) { sliderAnimationCoroutine(sliderState, state, isLoading) }
     // Once the loading pause is over, the thumb goes back to the end that the check-in state stands for.

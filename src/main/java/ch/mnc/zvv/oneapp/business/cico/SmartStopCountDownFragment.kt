@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import app.databinding.CicoProgressBinding
 import ch.mnc.zvv.oneapp.business.BindingFragment
 import ch.mnc.zvv.oneapp.business.cico.services.CicoLogger
 import ch.mnc.zvv.oneapp.integration.R
 import com.zalririx.sdk.api.services.beout.BeOutState
-import databinding.FragmentSmartStopCountDownBinding
 import di.injectProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -25,15 +25,15 @@ class SmartStopCountDownFragment(@JvmField val beOutState: BeOutState.Planned) :
     private val viewModel: CountdownViewModel by viewModel(parameters = DismissDateAction(this, 0) as () -> ParametersHolder)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<FragmentSmartStopCountDownBinding>(
+        val binding = DataBindingUtil.inflate<CicoProgressBinding>(
             inflater,
             R.layout.fragment_smart_stop_count_down,
             container,
             false
         )
-        binding.viewModel = viewModel
-        binding.confirmButton.setOnClickListener { onConfirmAction() }
-        binding.overruleButton.setOnClickListener { onOverruleAction() }
+        binding.setViewModel(viewModel)
+        binding.secondaryButton.setOnClickListener { onConfirmAction() }
+        binding.primaryButton.setOnClickListener { onOverruleAction() }
         // Without a lifecycle owner, data binding would not observe LiveData from the view model
         // and the layout would not update.
         binding.lifecycleOwner = this
