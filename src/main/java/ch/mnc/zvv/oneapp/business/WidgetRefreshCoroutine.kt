@@ -6,5 +6,6 @@ import ch.mnc.zvv.oneapp.compose.TicketWidget
 suspend fun refreshWidgets(app: App) {
     // Redraws every placed TicketWidget through the application context, so no activity context is
     // kept.
+    TicketWidget.redraws.intValue++
     TicketWidget().updateAll(app.applicationContext)
 }

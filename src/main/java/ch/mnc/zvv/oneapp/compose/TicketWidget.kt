@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.compose
 
 import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.produceState
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
@@ -21,10 +24,17 @@ class TicketWidget : GlanceAppWidget() {
 		val repository: TicketRepository = KoinJavaComponent.inject<TicketRepository>(TicketRepository::class.java).value;
 		// Payment status is dropped and only the tickets reach the content.
 		val tickets = repository.getAllTickets().map { ticketWithPaymentStatus -> ticketWithPaymentStatus.ticket };
-		provideContent { widget.TicketWidget(ArrayList(tickets)) }
+		provideContent {
+			// A widget that still runs reads the tickets again at each redraw that refreshWidgets asks for.
+			val current by produceState(tickets, redraws.intValue) { value = repository.getAllTickets().map { it.ticket } }
+			widget.TicketWidget(ArrayList(current))
+		}
 	}
 
 	companion object {
+		/** Counts the redraws asked for after a purchase (refreshWidgets). */
+		val redraws = mutableIntStateOf(0)
+
 		/**
 		 * These key names are stored with the saved state, so renaming one loses the page, ticket
 		 * id or reset flag already saved.

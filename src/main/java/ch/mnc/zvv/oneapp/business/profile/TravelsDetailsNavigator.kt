@@ -17,10 +17,11 @@ object TravelsDetailsLauncher {
     ) {
         val intent = Intent(context, TravelsDetailsActivity::class.java)
         // Keys must match what IntentExtrasLoader reads; it asserts all three, so a null response
-        // makes the details screen throw.
+        // makes the details screen throw. The elements go as an ArrayList, which it reads (a
+        // sorted list is none).
         val pairs = arrayOf(
             "data" to response,
-            "elements" to elements,
+            "elements" to ArrayList(elements),
             "type" to type
         )
         val bundle = bundleOf(*pairs)

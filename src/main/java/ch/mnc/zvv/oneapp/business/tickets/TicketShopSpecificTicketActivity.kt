@@ -22,6 +22,8 @@ class TicketShopSpecificTicketActivity : DataBindingActivity(), TicketCallbacks 
 
     private val viewModel: SpecificOfferViewModel by viewModel { TicketActionLambda(this, 0)() as ParametersHolder }
 
+    override fun getScreenTitle(): String = getString(R.string.tickets_shop_specific_ticket_title)
+
     override fun onOpen() {}
 
     override fun onConfirm(novaOffers: List<NovaOffer>) {
