@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import ch.mnc.zvv.oneapp.business.App
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
 import ch.mnc.zvv.oneapp.helpers.TicketsWidgetReceiver
 import ch.mnc.zvv.oneapp.models.Person
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The ticket widget placed on the home screen: the system's update reaches the manifest's receiver, which draws the stored tickets, one a page; a tap on the ticket opens it on Home. */
+/** The ticket widget placed on the home screen: the system's update reaches the manifest's receiver, which draws the stored tickets, one a page; a tap on the ticket opens it on Home; a purchase's redraw shows the new ticket. */
 class TicketWidgetTest : AppJobTest() {
 
     private fun texts(view: View?): List<String> = when (view) {
@@ -41,14 +43,18 @@ class TicketWidgetTest : AppJobTest() {
     private fun place(vararg holders: String) {
         app.applicationInfo.processName = app.packageName   // WorkManager runs the widget's session in the app's main process only
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
-        val now = System.currentTimeMillis()
-        val tickets = holders.map { Ticket(eticketId = it, eticketPayload = it, validFrom = now, validUntil = now + 3_600_000, person = Person(it, "Muster", null)) }
-        Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).addTickets(tickets) }
+        store(*holders)
         val receiver = ComponentName(app, TicketsWidgetReceiver::class.java)
         // Placed wide enough that the tickets show their lines and holders (a widget under 270 dp shows only the QR code).
         val density = app.resources.displayMetrics.density
         widgets.addBoundWidget(1, AppWidgetProviderInfo().apply { provider = receiver; minWidth = (300 * density).toInt(); minHeight = (150 * density).toInt() })
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+    }
+
+    private fun store(vararg holders: String) {
+        val now = System.currentTimeMillis()
+        val tickets = holders.map { Ticket(eticketId = it, eticketPayload = it, validFrom = now, validUntil = now + 3_600_000, person = Person(it, "Muster", null)) }
+        Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).addTickets(tickets) }
     }
 
     /** Waits until the widget shows [text]: its composition waits for its frame clock, which the paused main looper's time drives. */
@@ -58,7 +64,7 @@ class TicketWidgetTest : AppJobTest() {
     }
 
     @Test
-    fun anUpdateDrawsTheStoredTicketsTheNextArrowPagesToTheSecondAndATapOpensItOnHome() {
+    fun anUpdateDrawsTheStoredTicketsTheNextArrowPagesToTheSecondATapOpensItOnHomeAndAPurchaseIsDrawn() {
         place("Anna", "Beat")
         assertShown("Anna Muster")
         assertShown("1/2")
@@ -73,6 +79,10 @@ class TicketWidgetTest : AppJobTest() {
         assertEquals(HomeActivity::class.java.name, home?.component?.className)
         val beat = Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java).getTickets() }.single { it.eticketId == "Beat" }
         assertEquals(beat.uuid, home!!.getStringExtra("ticket uuid"))
+        // A ticket bought while the widget runs shows at the redraw after the purchase.
+        store("Cleo")
+        Screens.runIdling { (app as App).onTicketPurchased(TicketsAddedEvent()) }
+        assertShown("2/3")
     }
 
     private fun everyView(view: View?): List<View> = listOfNotNull(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { everyView(g.getChildAt(it)) } } ?: emptyList())

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standins.BackendStandIn.post
 
-/** Profile's Receipts lists a paid ticket, or says that there is none; its group opens the receipts' details, whose menu downloads them all as one PDF and offers it to a viewer. */
+/** Profile's Receipts lists a paid ticket, or says that there is none; its group and All purchases open the receipts' details, whose menu downloads them all as one PDF and offers it to a viewer. */
 class TravelsActivityTest : AppJobTest() {
 
     @Test
@@ -48,6 +48,11 @@ class TravelsActivityTest : AppJobTest() {
         val details = Robolectric.buildActivity(TravelsDetailsActivity::class.java, started(TravelsDetailsActivity::class.java.name, travels)).setup().get()
         Screens.idleUntil({ Screens.texts(details).any { "4.60" in it } }, 5_000)
         assertTrue(Screens.texts(details).toString(), Screens.texts(details).any { "4.60" in it })
+        // All purchases hands over every group's receipts, sorted.
+        travels.findViewById<View>(R.id.containerSix).performClick()
+        val all = Robolectric.buildActivity(TravelsDetailsActivity::class.java, started(TravelsDetailsActivity::class.java.name, travels)).setup().get()
+        Screens.idleUntil({ Screens.texts(all).any { "4.60" in it } }, 5_000)
+        assertTrue(Screens.texts(all).toString(), Screens.texts(all).any { "4.60" in it })
 
         details.findViewById<View>(R.id.optionsButton).performClick()
         Screens.idleUntil({ details.supportFragmentManager.fragments.any { it is CicoBottomSheet && it.view != null } }, 5_000)

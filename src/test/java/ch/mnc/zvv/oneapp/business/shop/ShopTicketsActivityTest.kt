@@ -84,6 +84,12 @@ class ShopTicketsActivityTest : AppJobTest() {
     fun theCityCardOpensTheChoiceOfItsSpecificOffers() {
         val next = rowFrom(ShopTicketsActivity::class.java, "City card")
         assertEquals(TicketShopSpecificTicketActivity::class.java.name, next?.component?.className)
+        // The choice is titled, and its city, the only one, stands chosen.
+        val choice = Robolectric.buildActivity(TicketShopSpecificTicketActivity::class.java, next).setup().get()
+        Screens.idleUntil({ "Stadt Zürich" in Screens.texts(choice) }, 5_000)
+        assertEquals(choice.getString(R.string.tickets_shop_specific_ticket_title), choice.supportFakeActionBar?.title)
+        val city = ArrayList<android.view.View>().also { choice.window.decorView.findViewsWithText(it, "Stadt Zürich", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(city.toString(), city.filterIsInstance<android.widget.CheckBox>().single().isChecked)
     }
 
     /** The regional day pass was sold until 13 December 2025; since then its row opens the page that says so. */
