@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
@@ -8,6 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
+import java.text.DateFormat
+import java.util.Date
 
 class ProfileActivityTest : AppJobTest() {
 
@@ -22,5 +28,18 @@ class ProfileActivityTest : AppJobTest() {
         }
         assertEquals(listOf(TravellersActivity::class.java.name, PaymentMethodsActivity::class.java.name,
             SettingsActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun theTestTasksShowTheChosenTimeShiftDateInItsField() {
+        val activity = Robolectric.buildActivity(TestTasksActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.containerSix).requestFocus()
+        val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2027, 0, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil()
+
+        assertEquals(DateFormat.getDateTimeInstance().format(Date(activity.viewModel.timeShiftDate)),
+            activity.findViewById<EditText>(R.id.containerSix).text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.AutoCompleteTextView
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -7,10 +8,17 @@ import ch.mnc.zvv.oneapp.helpers.getPreferences
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standins.ConnectivityStandIn
 
 class SettingsActivityTest : AppJobTest() {
 
@@ -56,5 +64,20 @@ class SettingsActivityTest : AppJobTest() {
         assertEquals("the invoice's e-mail form", View.GONE, activity.findViewById<View>(R.id.composeView).visibility)
         activity.findViewById<View>(R.id.systemAppSettingsButton).performClick()
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).nextStartedActivity?.action)
+    }
+
+    @Test
+    @Config(shadows = [ConnectivityStandIn::class])
+    fun withAMainTravellerTheInvoiceFormShowsTheirEmail() {
+        Screens.useBackend()
+        // the phone online, as its connectivity tells a callback that registers
+        RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {})
+        runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+            .saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", email = "anna@example.org", isMain = true)) }
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Screens.idleUntil()
+
+        assertEquals("the invoice's e-mail form", View.VISIBLE, activity.findViewById<View>(R.id.composeView).visibility)
+        assertEquals("anna@example.org", activity.accountViewModel.emailFlow.value)
     }
 }
