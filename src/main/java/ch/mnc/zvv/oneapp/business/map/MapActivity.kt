@@ -318,16 +318,12 @@ class MapActivity : BaseMapActivity(),
     }
 
     /**
-     * Called when the trip pager selects [trip]: the stop clusters are built again from stopItems, on the main
-     * thread that the cluster manager needs.
+     * Called when the trip pager selects [trip]: on the main thread that the map needs, the map is cleared and the
+     * trip's legs are loaded and shown (ClusterReloadCoroutine).
      */
     suspend fun reloadClusters(trip: TripResponse.Trip) = withContext(Dispatchers.Main) {
         mapViewModel.tripLive.value = trip
-        clusterManager.clearItems()
-        if (mapViewModel.mapOptions.stopsPref) {
-            clusterManager.addItems(stopItems)
-        }
-        clusterManager.cluster()
+        ClusterReloadCoroutine(this@MapActivity, trip).reload()
     }
 
     /**
@@ -473,8 +469,9 @@ class MapActivity : BaseMapActivity(),
                 selectStop(this, stop)
             }
         }
+        // A trip that the pager shows already (showTrip sets it) keeps its pager
         mapViewModel.selectedTrip.observe(this) { trip ->
-            if (trip != null && mapAssigned) {
+            if (trip != null && mapAssigned && trip !== mapViewModel.tripLive.value) {
                 showTrips(listOf(trip))
             }
         }

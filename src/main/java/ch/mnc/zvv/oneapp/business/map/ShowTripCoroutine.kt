@@ -10,7 +10,7 @@ fun MapActivity.showTrip(trip: TripResponse.Trip) {
     viewModel.selectedTrip.value = trip
     startLegRouteLoading(trip)
     val map = googleMap
-    val g3 = binding as TimetableMapBindingBase?
+    val g3 = binding as? TimetableMapBindingBase
     val root: View? = g3?.infoCard
     // The map's bottom padding matches the info card's bottom edge, or 0 without a card.
     val bottom = if (g3 != null && root != null) root.bottom else 0

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.timetable.TripLegsMapLoader
 import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,10 +14,11 @@ internal class TripBoundsLoader(
         val bounds = activity.loadLegRoutes(trip)
         // Bounds are assigned before the show coroutine below is launched.
         activity.bounds = bounds
-        activity.dispatchers()
         // Launched on the main dispatcher; load does not wait for the trip to show.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            ShowTripCoroutine(activity, trip).show()
+            activity.showTrip(trip)
+            // Its legs' lines and stops are drawn on the map
+            TripLegsMapLoader(activity, trip).load()
         }
     }
 }
