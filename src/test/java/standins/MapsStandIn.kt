@@ -167,8 +167,9 @@ object MapsStandIn {
             val polygons = mutableListOf<PolygonOptions>()
             private val listeners = HashMap<String, Pair<Class<*>, Any>>()
 
-            private val width get() = view?.width?.takeIf { it > 0 } ?: 1080
-            private val height get() = view?.height?.takeIf { it > 0 } ?: 1920
+            // A map not laid out yet takes the screen's size
+            private val width get() = view?.width?.takeIf { it > 0 } ?: view?.resources?.displayMetrics?.widthPixels ?: 1080
+            private val height get() = view?.height?.takeIf { it > 0 } ?: view?.resources?.displayMetrics?.heightPixels ?: 1920
             private val scale get() = Math.pow(2.0, camera.zoom.toDouble())
 
             fun screen(p: LatLng) = Point(((x(p.longitude) - x(camera.target.longitude)) * scale + width / 2).toInt(),

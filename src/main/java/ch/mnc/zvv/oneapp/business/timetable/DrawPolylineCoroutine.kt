@@ -11,14 +11,13 @@ internal suspend fun AbstractTimetableMapActivity.drawPolyline(
 ) {
     val ladder = PolylineAnimator()
 
-    // Without polyline coordinates, no segments or stop markers are added, but the animation call
-    // still runs.
+    // Without polyline coordinates, no segments or stop markers are added and the camera stays, but the
+    // animation call still runs.
     journeyDetail.polylineCoords?.let { points ->
 
         val color = leg?.transportLineBackground ?: textColorSecondary
-        TimetableMaps.drawTripSegments(ladder, points, journeyDetail.products, color)
-
-        addStopMarkers(getColor(R.color.textColor), journeyDetail.stops)
+        // Drawn with its stops, and the camera fits the route (the zoom that the stop names' icons start from)
+        drawRoutesAndFitBounds(points, journeyDetail.stops, journeyDetail.products ?: listOf(), color)
     }
 
     val googleMap = googleMap
