@@ -116,7 +116,9 @@ fun observeChildViews(viewGroup: ViewGroup, items: MyObservableArrayList<*>?, la
                     viewGroup,
                     true
                 )
-                // 6 is the binding variable id of the item
+                // 6 is the binding variable id of the item; the item's LiveData (a line chip's selection) is
+                // observed for the screen that shows it
+                binding.lifecycleOwner = viewGroup.findViewTreeLifecycleOwner()
                 binding.w(6, item)
                 binding.executePendingBindings()
             }
