@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.departureboard
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
@@ -48,6 +49,11 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         val board = activity.supportFragmentManager.fragments.filterIsInstance<DepartureBoardFragment>().single().viewModel
         Screens.idleUntil()
         assertEquals(setOf("8"), board.items.value.orEmpty().mapNotNull { it.departure?.transportName }.toSet())
+        // The other lines' chips are veiled, the chosen one is not; the departures stand below the chips
+        val veils = (0 until chips.childCount).associate { i -> (chips.getChildAt(i) as ViewGroup).let { (it.getChildAt(0) as TextView).text.toString() to it.getChildAt(1).visibility } }
+        assertEquals(View.GONE, veils.getValue("8"))
+        assertTrue(veils.toString(), veils.filterKeys { it != "8" }.values.all { it == View.VISIBLE })
+        assertTrue(activity.findViewById<View>(R.id.recyclerView).top >= activity.findViewById<View>(R.id.filterScrollView).bottom)
     }
 
     @Test

@@ -144,6 +144,9 @@ class MapActivityTest : AppJobTest() {
         }
         Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Zürich Hardbrücke", "S3")))
+        // the trip shown is drawn on the map: its line and its stops
+        val hardbruecke = LatLng(47.385174, 8.517086)
+        Screens.idleUntil({ MapsStandIn.maps.last().polylines.isNotEmpty() && MapsStandIn.maps.last().markers.any { it.position == hardbruecke } }, 10_000)
 
         // the trip shown is bought from the map: without an account the purchase asks for the login
         val buy = activity.findViewById<View>(R.id.buyButton)

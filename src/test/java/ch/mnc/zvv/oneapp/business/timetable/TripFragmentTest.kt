@@ -69,6 +69,9 @@ class TripFragmentTest : TimetableJobTest() {
         val stops = { screen.journeyMapData?.vehiclePositions.orEmpty().map { it.stop.name } }
         Screens.idleUntil({ stops().isNotEmpty() }, 10_000)
         assertEquals(listOf("Zürich Wiedikon", "Zürich HB", "Zürich Hardbrücke", "Zürich Oerlikon"), stops())
+        // The camera fits the ride's route
+        Screens.idleUntil({ screen.bounds != null }, 10_000)
+        assertEquals(screen.bounds!!.center, screen.googleMap.cameraPosition.target)
     }
 
     @Test
