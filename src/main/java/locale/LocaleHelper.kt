@@ -8,14 +8,15 @@ import java.util.Locale
 
 /**
  * Wraps a context in the language that the user chose in the app (the "overriden language"
- * preference). Without a choice, or before Koin has started, the context is returned as it is.
+ * preference), in the phone's region. Without a choice, or before Koin has started, the context is returned as it is.
  */
 object LocaleHelper {
     @JvmStatic
     fun wrapContext(context: Context): Context {
         val preferences = GlobalContext.getOrNull()?.getOrNull<SharedPreferences>()
         val language = preferences?.getString("overriden language", null) ?: return context
-        val locale = Locale(language)
+        // The phone's region stays, so that dates and times keep its forms (en-CH: 18/12/2026, 13:58).
+        val locale = Locale(language, context.resources.configuration.locales[0].country)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         return context.createConfigurationContext(configuration)

@@ -43,6 +43,11 @@ import ch.mnc.zvv.oneapp.business.Screens
  *   tap TEXT | tap #id   type #id TEXT | type TEXT   back   idle   wait MILLIS   grant PERMISSION...   location LAT LON
  *   swipe TEXT   token TEXT   browse   loaded   tapnode TEXT   open ACTIVITY   push KEY=VALUE&KEY=VALUE...   notification   page [TEXT]   sms PHONE   widget
  *   wheel TEXT   marker LAT LON   camera LAT LON ZOOM   date Y-M-D   choose   allow [PERMISSION...]   pick [URI]   scroll [TEXT]
+ *   boot   time Y-M-D HH:MM   timezone ZONE   alarm
+ * boot clears the phone's alarms, as a restart does, and sends the manifest's receivers BOOT_COMPLETED; time sets the phone's
+ * clock (that of its alarms and WorkManager) and sends TIME_SET; timezone sets its time zone and sends TIMEZONE_CHANGED; alarm
+ * fires the alarms due by the phone's clock (each sends its PendingIntent) and prints those still set.
+ * A tap reaches only the top window (a dialog or sheet), and the windows below it only while it lets touches through.
  * scroll scrolls the screen's largest list down until TEXT shows (none: once, by two thirds of the list).
  * choose taps the chat page's file input (its web view's chrome client opens the file chooser); allow answers the permission
  * dialog (the listed permissions, or all, allowed; the others denied); pick answers the picker that no activity of the app
@@ -103,7 +108,7 @@ class Start {
         // WorkManager as the startup provider sets it up, but timed by a clock that moves as the steps let time pass, as a phone's does.
         app.packageManager.getProviderInfo(android.content.ComponentName(app, androidx.startup.InitializationProvider::class.java), android.content.pm.PackageManager.GET_META_DATA)
             .metaData.remove("androidx.work.WorkManagerInitializer")
-        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().setClock { clockStart.second + android.os.SystemClock.uptimeMillis() - clockStart.first }.build())
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().setClock { phoneTime() }.build())
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
@@ -172,6 +177,10 @@ class Start {
     private val current: Activity get() = stack.last().get()
 
     private val clockStart = android.os.SystemClock.uptimeMillis() to System.currentTimeMillis()
+    private var clockSet = 0L
+
+    /** The phone's clock: the real time at the start, moved on as the steps let time pass, and by what a `time` step set. */
+    private fun phoneTime() = clockStart.second + android.os.SystemClock.uptimeMillis() - clockStart.first + clockSet
 
     /**
      * Lets MILLIS of the phone's time pass, no faster than the servers' time: the stand-ins answer with the real time, as a
@@ -202,13 +211,21 @@ class Start {
                 shadowOf(it).performSuccessfulPageLoadClientCallbacks()
                 it.loadUrl(shadowOf(it).lastLoadedUrl)
             }
-            "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray())
+            "grant" -> shadowOf(app).grantPermissions(*arg.split(' ').toTypedArray()).also {
+                // the phone's "Alarms & reminders" access, off by default for a new app since Android 14
+                if (android.Manifest.permission.SCHEDULE_EXACT_ALARM in arg.split(' ')) org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true) }
+            // A restart clears the phone's alarms; the system then tells the app that the phone has booted.
+            "boot" -> { app.getSystemService(android.app.AlarmManager::class.java).cancelAll(); broadcast(Intent(Intent.ACTION_BOOT_COMPLETED)); idle(); alarmsSet() }
+            "time" -> { clockSet += java.time.LocalDateTime.parse(arg.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() - phoneTime()
+                broadcast(Intent(Intent.ACTION_TIME_CHANGED)) }
+            "timezone" -> { java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(arg)); broadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra(Intent.EXTRA_TIMEZONE, arg)) }
+            "alarm" -> alarms()
             "location" -> if (arg == "off") locationOff() else location(arg.substringBefore(' ').toDouble(), arg.substringAfter(' ').toDouble())
             "swipe" -> swipe(arg)
             "swiperight" -> swipeRow(find(arg) ?: error("start: nothing to swipe for '$arg'"), true)
             "scroll" -> scroll(arg)
             "open" -> launch(Intent().setClassName(app, arg))
-            "tapnode" -> { var n = composeNodes().lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; if (n?.config?.contains(SemanticsProperties.Disabled) == true) println("start: '$arg' is disabled: the tap does nothing") else n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
+            "tapnode" -> { var n = composeNodes(tapRoots()).lastOrNull { it.text() == arg || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(arg) == true }; while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent; if (n?.config?.contains(SemanticsProperties.Disabled) == true) println("start: '$arg' is disabled: the tap does nothing") else n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("start: no Compose node to tap for '$arg'") }
             "page" -> page(arg)
             "cobrowse" -> cobrowse()
             "choose" -> chatWebView().let { web -> if (!shadowOf(web).webChromeClient!!.onShowFileChooser(web, { println("start: the page's file input gets ${it?.toList()}") }, null)) println("start: the chat shows no file chooser") }
@@ -233,6 +250,22 @@ class Start {
         }
         idle()
     }
+
+    /** Sends what the system sends (a boot, a time change) as the phone does: to each receiver of the manifest that takes it. */
+    private fun broadcast(intent: Intent) = app.packageManager.queryBroadcastReceivers(Intent(intent).setPackage(app.packageName), 0)
+        .forEach { app.sendBroadcast(Intent(intent).setClassName(it.activityInfo.packageName, it.activityInfo.name)) }
+
+    /** Fires the alarms that are due by the phone's clock (by the time since boot for the elapsed-time kinds), as the system would: each sends its PendingIntent. */
+    private fun alarms() {
+        val manager = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        manager.scheduledAlarms.filter { it.triggerAtTime <= if (it.type == android.app.AlarmManager.RTC || it.type == android.app.AlarmManager.RTC_WAKEUP) phoneTime() else android.os.SystemClock.elapsedRealtime() }
+            .forEach { println("start: the alarm of ${java.util.Date(it.triggerAtTime)} goes off: ${it.operation?.let { o -> shadowOf(o).savedIntent.data }}"); manager.fireAlarm(it) }
+        idle()
+        alarmsSet()
+    }
+
+    private fun alarmsSet() = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.forEach {
+        println("start: an alarm is set for ${java.util.Date(it.triggerAtTime)}: ${it.operation?.let { o -> shadowOf(o).savedIntent.data ?: shadowOf(o).savedIntent.component?.shortClassName }}") }
 
     /** Lets the main looper and background work finish, then follows the activities started or finished. */
     private fun idle() {
@@ -401,6 +434,14 @@ class Start {
         return dialogs.mapNotNull { it.window?.decorView } + listOfNotNull(popup) + current.window.decorView
     }
 
+    /**
+     * The windows that take a tap, as on a phone: the top one that shows, and those below it only while it lets touches
+     * outside it through (a window that takes no focus or isn't touch-modal, such as a plain popup).
+     */
+    private fun tapRoots(): List<View> = roots().filter { it.isShown }.let { windows -> windows.take(1 + windows.indexOfFirst { w ->
+        (w.layoutParams as? android.view.WindowManager.LayoutParams)?.flags?.let { it and (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+            android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0 } ?: true }.let { if (it < 0) windows.size else it }) }
+
     private fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
@@ -412,7 +453,7 @@ class Start {
         node.children.forEach { yieldAll(nodes(it)) }
     }
 
-    private fun composeNodes(): List<SemanticsNode> = roots().flatMap { r -> views(r).filterIsInstance<ViewRootForTest>().toList() }
+    private fun composeNodes(windows: List<View> = roots()): List<SemanticsNode> = windows.flatMap { r -> views(r).filterIsInstance<ViewRootForTest>().toList() }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode).toList() }
 
     private fun SemanticsNode.text(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
@@ -428,7 +469,7 @@ class Start {
         // "(widget) TEXT", as the texts print it, is a text of the placed widgets: its tap clicks its clickable parent.
         if (what.startsWith("(widget) ")) return widgets.flatMap { id -> shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id)
             ?.let { everyView(it).toList() }.orEmpty() }.firstOrNull { what.removePrefix("(widget) ").let { w -> (it as? TextView)?.text?.toString() == w || it.contentDescription?.toString() == w } }
-        val all = roots().flatMap { views(it).toList() }
+        val all = tapRoots().flatMap { views(it).toList() }
         if (what.startsWith("#")) {
             val id = current.resources.getIdentifier(what.substring(1), "id", current.packageName)
             return all.firstOrNull { it.id == id && id != 0 }
@@ -456,15 +497,16 @@ class Start {
         // As on a phone, a disabled view takes no tap.
         if (view != null) { if (view.isEnabled) view.performClick() else println("start: '$what' is disabled"); return }
         if (found != null) { touch(found); return }
-        val node = composeNodes().firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
-            ?: composeNodes().firstOrNull { it.text() == what } ?: composeNodes().firstOrNull { it.text().contains(what, true) }
-            ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true }
+        val nodes = composeNodes(tapRoots())
+        val node = nodes.firstOrNull { what == "#" + it.config.getOrNull(SemanticsProperties.TestTag) }
+            ?: nodes.firstOrNull { it.text() == what } ?: nodes.firstOrNull { it.text().contains(what, true) }
+            ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true }
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         if (n != null && SemanticsProperties.Disabled in n.config) { println("start: '$what' is disabled"); return }
         if (n == null) {
             // An icon (a plain view) found by its content description.
-            var icon = roots().flatMap { views(it).toList() }.firstOrNull { it.contentDescription?.toString()?.contains(what, true) == true }
+            var icon = tapRoots().flatMap { views(it).toList() }.firstOrNull { it.contentDescription?.toString()?.contains(what, true) == true }
             while (icon != null && !icon.isClickable) icon = icon.parent as? View
             icon ?: error("start: nothing to tap for '$what'")
             if (icon.isEnabled) icon.performClick() else println("start: '$what' is disabled")

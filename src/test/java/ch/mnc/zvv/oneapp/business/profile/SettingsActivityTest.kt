@@ -6,11 +6,13 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.helpers.getPreferences
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.integration.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 class SettingsActivityTest : AppJobTest() {
 
@@ -36,6 +38,18 @@ class SettingsActivityTest : AppJobTest() {
 
         assertEquals("de", getPreferences().getString("overriden language", null))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "en-rCH")
+    fun aChosenLanguageKeepsThePhonesRegionForDates() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Screens.idleUntil()
+
+        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 0, 0L)
+
+        assertEquals("18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
     }
 
     @Test
