@@ -47,7 +47,7 @@ class SettingsActivityTest : AppJobTest() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         Screens.idleUntil()
 
-        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 0, 0L)
+        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 2, 2L)
 
         assertEquals("18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
     }
