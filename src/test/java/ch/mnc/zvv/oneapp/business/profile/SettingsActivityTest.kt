@@ -50,6 +50,7 @@ class SettingsActivityTest : AppJobTest() {
         activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 2, 2L)
 
         assertEquals("18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
+        assertEquals("13:00", DateFormats.formatUserHour(1797595200000))  // 12:00 UTC, in Zurich
     }
 
     @Test
