@@ -14,7 +14,8 @@ object LocaleHelper {
     @JvmStatic
     fun wrapContext(context: Context): Context {
         val preferences = GlobalContext.getOrNull()?.getOrNull<SharedPreferences>()
-        val language = preferences?.getString("overriden language", null) ?: return context
+        // "system" (the settings' first choice) follows the phone, as no choice does.
+        val language = preferences?.getString("overriden language", null)?.takeIf { it != "system" } ?: return context
         // The phone's region stays, so that dates and times keep its forms (en-CH: 18/12/2026, 13:58).
         val locale = Locale(language, context.resources.configuration.locales[0].country)
         val configuration = Configuration(context.resources.configuration)

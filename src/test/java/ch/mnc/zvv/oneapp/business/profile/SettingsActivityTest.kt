@@ -51,6 +51,10 @@ class SettingsActivityTest : AppJobTest() {
 
         assertEquals("18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
         assertEquals("13:00", DateFormats.formatUserHour(1797595200000))  // 12:00 UTC, in Zurich
+
+        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 0, 0L)
+
+        assertEquals("the system's choice", "18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
     }
 
     @Test
