@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.helpers.getPreferences
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.extensions.DateFormats
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -44,6 +45,23 @@ class SettingsActivityTest : AppJobTest() {
 
         assertEquals("de", getPreferences().getString("overriden language", null))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "en-rCH")
+    fun aChosenLanguageKeepsThePhonesRegionForDates() {
+        Screens.useBackend()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Screens.idleUntil()
+
+        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 2, 2L)
+
+        assertEquals("18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
+        assertEquals("13:00", DateFormats.formatUserHour(1797595200000))  // 12:00 UTC, in Zurich
+
+        activity.findViewById<AutoCompleteTextView>(R.id.languageAutoComplete).onItemClickListener.onItemClick(null, null, 0, 0L)
+
+        assertEquals("the system's choice", "18/12/2026", DateFormats.formatUserDate(java.util.GregorianCalendar(2026, 11, 18, 12, 0).timeInMillis))
     }
 
     @Test
