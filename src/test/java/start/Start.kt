@@ -605,10 +605,12 @@ class Start {
     }
 
     private fun type(id: String?, text: String) {
+        // A Compose field that a tap focused takes the text before a view's field that has no focus.
+        val focused = composeNodes(tapRoots()).firstOrNull { id == null && it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Focused) == true }
         val field = (if (id != null) find(id) else null) as? EditText
-            ?: roots().flatMap { views(it).filterIsInstance<EditText>().toList() }.let { f -> f.firstOrNull { it.isFocused } ?: f.firstOrNull() }
+            ?: tapRoots().flatMap { views(it).filterIsInstance<EditText>().toList() }.let { f -> f.firstOrNull { it.isFocused } ?: f.firstOrNull()?.takeIf { focused == null } }
         if (field != null) { field.setText(text); return }
-        val node = composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (id == null || id == "#" + it.config.getOrNull(SemanticsProperties.TestTag)) }
+        val node = focused ?: composeNodes(tapRoots()).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (id == null || id == "#" + it.config.getOrNull(SemanticsProperties.TestTag)) }
             ?: error("start: no field to type in")
         node.config.getOrNull(SemanticsActions.SetText)!!.action!!.invoke(AnnotatedString(text))
     }
