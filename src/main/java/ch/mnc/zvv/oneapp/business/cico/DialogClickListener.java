@@ -33,7 +33,7 @@ implements View.OnClickListener {
             case 0: 
         }
         SmartStopCountDownFragment smartStopCountDownFragment = this.fragment;
-        ((CicoTrackingService)((Lazy)((CountdownViewModel)((Lazy)smartStopCountDownFragment.viewModelLazy).getValue()).sessionService).getValue()).checkOut();
+        ((CicoTrackingService)((Lazy)((CountdownViewModel)((Lazy)smartStopCountDownFragment.viewModelLazy).getValue()).sessionService).getValue()).checkOut2();
         smartStopCountDownFragment.dismiss();
     }
 }

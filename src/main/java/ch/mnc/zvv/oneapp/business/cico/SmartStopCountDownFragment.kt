@@ -22,7 +22,10 @@ class SmartStopCountDownFragment(@JvmField val beOutState: BeOutState.Planned) :
 
     private val stopService: CicoLogger by injectProperty(CicoLogger::class.java)
 
-    private val viewModel: CountdownViewModel by viewModel(parameters = DismissDateAction(this, 0) as () -> ParametersHolder)
+    @JvmField
+    val viewModelLazy = viewModel<CountdownViewModel>(parameters = DismissDateAction(this, 0) as () -> ParametersHolder)
+
+    private val viewModel: CountdownViewModel by viewModelLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<CicoProgressBinding>(
@@ -32,20 +35,12 @@ class SmartStopCountDownFragment(@JvmField val beOutState: BeOutState.Planned) :
             false
         )
         binding.setViewModel(viewModel)
-        binding.secondaryButton.setOnClickListener { onConfirmAction() }
-        binding.primaryButton.setOnClickListener { onOverruleAction() }
+        binding.secondaryButton.setOnClickListener(DialogClickListener(this, 0))
+        binding.primaryButton.setOnClickListener(DialogClickListener(this, 1))
         // Without a lifecycle owner, data binding would not observe LiveData from the view model
         // and the layout would not update.
         binding.lifecycleOwner = this
         return binding.root
-    }
-
-    private fun onOverruleAction() {
-        dismiss()
-    }
-
-    private fun onConfirmAction() {
-        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

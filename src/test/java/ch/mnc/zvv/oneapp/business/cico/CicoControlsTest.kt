@@ -51,9 +51,10 @@ class CicoControlsTest : AppJobTest() {
     }
 
     @Test
-    fun theSmartStopCountdownShowsTheTimeLeft() {
+    fun theSmartStopCountdownShowsTheTimeLeftAndItsContinueButtonCallsTheCheckOutOff() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SmartStopCountDownFragment(BeOutState.Planned(Instant.ofEpochMilli(Calendar.getInstance().timeInMillis + 90_000)) {}).show(activity.supportFragmentManager, null)
+        var aborted = false
+        SmartStopCountDownFragment(BeOutState.Planned(Instant.ofEpochMilli(Calendar.getInstance().timeInMillis + 90_000)) { aborted = true }).show(activity.supportFragmentManager, null)
         Screens.idleUntil(millis = 1_000)
         val spinner = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(R.id.timeSpinnerContainer)
         val timeLeft = (spinner.getChildAt(1) as TextView).text.toString()
@@ -61,5 +62,8 @@ class CicoControlsTest : AppJobTest() {
         val progress = spinner.getChildAt(0) as CircularProgressIndicator
         assertEquals(10_000, progress.max)
         assertTrue("${progress.progress}", progress.progress in 9_000..10_000)
+        // continuing the journey calls the planned check-out off
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.continueJourney).performClick()
+        assertTrue(aborted)
     }
 }
