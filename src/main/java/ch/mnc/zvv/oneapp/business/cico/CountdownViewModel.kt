@@ -49,11 +49,12 @@ class CountdownViewModel(application: Application, timeLeft: Date, callback: () 
      * Initial configuration
      */
     init {
-        // Start countdown
-        CheckInCountdownTimer(
+        // Start countdown; it stops with the dialog, so a journey continued is not checked out
+        val countdown = CheckInCountdownTimer(
             this,
             callback,
             timeLeftMillis
         ).start()
+        addCloseable { countdown.cancel() }
     }
 }
