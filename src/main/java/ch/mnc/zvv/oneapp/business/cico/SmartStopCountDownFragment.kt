@@ -43,6 +43,14 @@ class SmartStopCountDownFragment(@JvmField val beOutState: BeOutState.Planned) :
         return binding.root
     }
 
+    private fun onOverruleAction() {
+        dismiss()
+    }
+
+    private fun onConfirmAction() {
+        dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
