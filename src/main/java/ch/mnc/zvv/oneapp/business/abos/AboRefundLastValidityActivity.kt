@@ -36,6 +36,8 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
                 } else {
                     viewModel.isEmailValid and viewModel.streetValid and viewModel.ibanValid and viewModel.validSmsText
                 }
+                // The field holds the last validity day, which the date picker chooses.
+                LastValidityClickListener(this@AboRefundLastValidityActivity, 0).onClick(it)
             }
         }
 
@@ -47,6 +49,8 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
         viewModel.validUntil.observe(this) {
             checkValidUntil(viewBinding)
         }
+        // A day chosen in the date picker asks for the refund offer of that day.
+        viewModel.lastValidity.observe(this, FunctionDelegateObserver(LastValidityChangeHandler(this, 0), 0))
     }
 
     private fun checkValidUntil(viewBinding: RefundLastValidityBinding) {

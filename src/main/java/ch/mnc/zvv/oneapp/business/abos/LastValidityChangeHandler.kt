@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.business.abos
 
 import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.launchWithProgress
+import ch.mnc.zvv.oneapp.extensions.parseIsoDate
 import ch.mnc.zvv.oneapp.integration.R
 import dialogs.showAlertDialog
 
@@ -32,9 +34,10 @@ class LastValidityChangeHandler(val activity: AboRefundLastValidityActivity, val
             else -> {
                 val found = p1 as Boolean
                 activity.hideProgress()
-                // If the offer's date differs from the chosen one, the shown value is replaced and
-                // an alert explains the change.
-                if (found && activity.viewModel.refundOffer.lastValidityTime != activity.viewModel.lastValidity.value) {
+                // If the offer's day differs from the chosen one (the picker's day keeps the time of
+                // day, the offer's starts at midnight), the shown value is replaced and an alert
+                // explains the change.
+                if (found && activity.viewModel.refundOffer.lastValidityTime != activity.viewModel.lastValidity.value?.formatIsoDate()?.parseIsoDate()) {
                     activity.viewModel.lastValidity.value = activity.viewModel.refundOffer.lastValidityTime
                     activity.currentDialog = showAlertDialog(activity, R.string.abo_refund_date_changed_alert_description)
                 }

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
+import ch.mnc.zvv.oneapp.business.multicards.MulticardSyncViewModel
 import ch.mnc.zvv.oneapp.extensions.observeLiveData
 import ch.mnc.zvv.oneapp.helpers.AnalyticsTracker
 import ch.mnc.zvv.oneapp.integration.R
@@ -14,7 +16,9 @@ import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.showAlert
 import databinding.ProductRefundOverviewActivityBinding
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -144,6 +148,15 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
                 // Runs in lifecycleScope, so cleanup, navigation and finish are cancelled if the
                 // activity is destroyed first.
                 activity.lifecycleScope.launch {
+                    // The card's status tells a refund that the backend refused (an expired card): its
+                    // unused rides are then refunded to an IBAN, after the alert.
+                    val sync = MulticardSyncViewModel(activity.application)
+                    sync.multicardsLiveData.asFlow().first()
+                    val card = (activity.viewModel.productRefund as ProductRefund.SimpleMulticard).multicard
+                    if (sync.syncMulticardStatuses().any { it.transactionAccessToken == card.transactionAccessToken }) {
+                        RefundAlertCoroutine(Ref.ObjectRef(), activity)(this)
+                        return@launch
+                    }
                     cleanUpMulticards(activity.application, activity.viewModel.novaSavOffer.limitedPurseProduct)
                     activity.startActivity(
                         Intent(activity, ProductRefundDoneActivity::class.java)

@@ -322,14 +322,14 @@ class RefundTicketViewModel(
             is ProductRefund.SimpleMulticard -> {}
         }
 
-        // The trailing block resets the refresh state and the selection, sets the error, then reports
-        // the busy state to the callback.
+        // The trailing block resets the refresh state and the selection, sets the error (a multicard's
+        // callback takes it instead), then reports the busy state to the callback.
         val response = safeApiCall({ refundTicketCoroutine(data) }
         ) {
             refreshData()
             onRefreshKeyboard()
             selectedOption.set(null)
-            refundReason.set(ApiError(null, null))
+            refundReason.set(ApiError(null, null).takeIf { refundCallback == null })
             refundCallback?.onBusyChanged(isBusy.get() == true)
         } as RefundTicketResponse? ?: return null
 
