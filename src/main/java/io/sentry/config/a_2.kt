@@ -82,12 +82,14 @@ object a_2 {
         content: (@Composable () -> Unit)? = null,
     ) {
         Row(
-            (modifier ?: Modifier).fillMaxWidth().padding(padding ?: PaddingValues()),
+            // The header stands on the primary colour, so its words and its content's icons (tinted
+            // onPrimary, as the trip card's delete icon) read on it.
+            (modifier ?: Modifier).fillMaxWidth().background(MaterialTheme.colorScheme.primary).padding(padding ?: PaddingValues()),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f)) {
-                Text(title, style = MaterialTheme.typography.titleMedium)
-                if (subtitle != null) Text(subtitle, style = MaterialTheme.typography.bodySmall)
+                Text(title, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.titleMedium)
+                if (subtitle != null) Text(subtitle, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.bodySmall)
             }
             content?.invoke()
         }

@@ -26,4 +26,18 @@ class AboRefundReasonActivityTest : AboTravelcardTest() {
         assertTrue(Screens.texts(last).toString(), java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy").format(day) in Screens.texts(last))
     }
 
+    @Test
+    fun theLastValidityFieldOpensTheDatePickerAndTheChosenDayGetsItsOffer() {
+        val screen = reasonScreen()
+        screen.findViewById<View>(R.id.reasonOther).performClick()
+        val last = Robolectric.buildActivity(AboRefundLastValidityActivity::class.java, started(screen, AboRefundLastValidityActivity::class.java)).setup().get()
+        Screens.idleUntil(millis = 500)
+        last.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.emailInputLayout).editText!!.performClick()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val day = java.time.LocalDate.now().plusDays(30)
+        picker.datePicker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil({ last.viewModel.refundOffer.validUntil == day.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) }, 5_000)
+        assertTrue(Screens.texts(last).toString(), last.viewModel.refundOffer.validUntil!! in Screens.texts(last))
+    }
 }

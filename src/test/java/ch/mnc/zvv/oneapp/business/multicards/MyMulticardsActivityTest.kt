@@ -19,7 +19,6 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.common.ProductRefundDoneActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
@@ -247,7 +246,7 @@ class MyMulticardsActivityTest : AppJobTest() {
     }
 
     @Test
-    fun aCardThatExpiresWhileItsRefundOfferIsReviewedEndsOnTheRefundDoneScreen() {
+    fun aCardThatExpiresWhileItsRefundOfferIsReviewedIsAskedBackToAnIbanAfterTheFailedRefundsAlert() {
         val list = aPaidLocalNetworkCard()
         val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
         val card = cardOf(cards)
@@ -259,13 +258,17 @@ class MyMulticardsActivityTest : AppJobTest() {
         Screens.idleUntil({ generateSequence { shadowOf(cards).nextStartedActivity }.firstOrNull(isOverview)?.also { started = it } != null }, 10_000)
         assertTrue("no refund overview: ${Screens.texts(cards)}", started != null)
 
-        // The card expires while its unused rides' offer is reviewed: the refund then fails, and the done screen follows.
+        // The card expires while its unused rides' offer is reviewed: the refund fails, its alert says so, and Continue asks for the unused rides to an IBAN.
         post("stub/multicard/expired", "transaction_access_token" to list.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")!!)
         val overview = Robolectric.buildActivity(ProductRefundOverviewActivity::class.java, started).setup().get()
         overview.findViewById<TextView>(R.id.inputField).text = "anna@example.invalid"
         overview.findViewById<View>(R.id.submitButton).performClick()
-        val isDone = { it: Intent -> it.component?.className == ProductRefundDoneActivity::class.java.name }
-        Screens.idleUntil({ generateSequence { shadowOf(overview).nextStartedActivity }.firstOrNull(isDone)?.also { started = it } != null }, 10_000)
-        assertTrue("no done screen: ${Screens.texts(overview)}", isDone(started!!) && overview.isFinishing)
+        val alert = { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        Screens.idleUntil({ alert()?.isShowing == true }, 10_000)
+        assertTrue(Screens.texts(overview).toString(), shadowOf(alert()!!).message == overview.getString(R.string.multicard_refund_failed_alert))
+        alert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val isRequest = { it: Intent -> it.component?.className == MulticardRefundRequestActivity::class.java.name }
+        Screens.idleUntil({ generateSequence { shadowOf(overview).nextStartedActivity }.firstOrNull(isRequest)?.also { started = it } != null }, 10_000)
+        assertTrue("no refund request: ${Screens.texts(overview)}", isRequest(started!!) && overview.isFinishing)
     }
 }
