@@ -24,20 +24,14 @@ class AboRefundReasonActivityTest : AboTravelcardTest() {
         // The day under it is the same day, in the app's zone (not the day before on a phone clock in another zone).
         val day = java.time.LocalDate.parse(offer.validUntil, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         assertTrue(Screens.texts(last).toString(), java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy").format(day) in Screens.texts(last))
-    }
 
-    @Test
-    fun theLastValidityFieldOpensTheDatePickerAndTheChosenDayGetsItsOffer() {
-        val screen = reasonScreen()
-        screen.findViewById<View>(R.id.reasonOther).performClick()
-        val last = Robolectric.buildActivity(AboRefundLastValidityActivity::class.java, started(screen, AboRefundLastValidityActivity::class.java)).setup().get()
-        Screens.idleUntil(millis = 500)
+        // Its field opens the date picker; the chosen day gets its own offer.
         last.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.emailInputLayout).editText!!.performClick()
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-        val day = java.time.LocalDate.now().plusDays(30)
-        picker.datePicker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        val chosen = java.time.LocalDate.now().plusDays(30)
+        picker.datePicker.updateDate(chosen.year, chosen.monthValue - 1, chosen.dayOfMonth)
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
-        Screens.idleUntil({ last.viewModel.refundOffer.validUntil == day.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) }, 5_000)
+        Screens.idleUntil({ last.viewModel.refundOffer.validUntil == chosen.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) }, 5_000)
         assertTrue(Screens.texts(last).toString(), last.viewModel.refundOffer.validUntil!! in Screens.texts(last))
     }
 }
