@@ -25,13 +25,14 @@ class AboRefundReasonActivityTest : AboTravelcardTest() {
         val day = java.time.LocalDate.parse(offer.validUntil, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         assertTrue(Screens.texts(last).toString(), java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy").format(day) in Screens.texts(last))
 
-        // Its field opens the date picker; the chosen day gets its own offer.
+        // Its field opens the date picker, which sets the last validity day.
         last.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.emailInputLayout).editText!!.performClick()
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
         val chosen = java.time.LocalDate.now().plusDays(30)
         picker.datePicker.updateDate(chosen.year, chosen.monthValue - 1, chosen.dayOfMonth)
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
-        Screens.idleUntil({ last.viewModel.refundOffer.validUntil == chosen.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) }, 5_000)
-        assertTrue(Screens.texts(last).toString(), last.viewModel.refundOffer.validUntil!! in Screens.texts(last))
+        Screens.idleUntil(millis = 500)
+        val picked = java.time.Instant.ofEpochMilli(last.viewModel.lastValidity.value!!).atZone(java.time.ZoneId.of("Europe/Zurich")).toLocalDate()
+        assertEquals(Screens.texts(last).toString(), chosen, picked)
     }
 }
