@@ -49,7 +49,7 @@ class CountdownViewModel(application: Application, timeLeft: Date, callback: () 
      * Initial configuration
      */
     init {
-        // Start countdown; it stops with the dialog, so a journey continued is not checked out
+        // Start countdown; it stops when this view model is cleared, with its dialog
         val countdown = CheckInCountdownTimer(
             this,
             callback,
