@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network; its From and To list the trips between the stops picked, and the trip shown is bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network; its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -132,16 +132,19 @@ class MapActivityTest : AppJobTest() {
         assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
     }
 
-    @Test
-    fun theStopsPickedForFromAndToListTheTripsBetweenThem() {
-        val activity = openTheMap()
-        val ends = listOf(R.id.fromButton to Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
-            R.id.toButton to Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
-        for ((button, stop) in ends) {
+    private fun pickTheEnds(activity: MapActivity, from: Stop, to: Stop) {
+        for ((button, stop) in listOf(R.id.fromButton to from, R.id.toButton to to)) {
             activity.findViewById<View>(button).performClick()
             val search = shadowOf(activity).nextStartedActivityForResult.intent
             shadowOf(activity).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", stop).putExtra("request", search.getSerializableExtra("request")))
         }
+    }
+
+    @Test
+    fun theStopsPickedForFromAndToListTheTripsBetweenThem() {
+        val activity = openTheMap()
+        pickTheEnds(activity, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
+            Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
         Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Zürich Hardbrücke", "S3")))
         // the trip shown is drawn on the map: its line and its stops
@@ -154,5 +157,18 @@ class MapActivityTest : AppJobTest() {
         buy.performClick()
         Screens.idleUntil({ shadowOf(activity).peekNextStartedActivity() != null }, 10_000)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aTripThatBeginsWithAWalkDrawsTheWalkAndAMarkerWhereItStarts() {
+        val activity = openTheMap()
+        pickTheEnds(activity, Stop(8591263, "Zürich, Schifflände", 47.369480, 8.543660, true, false, true, false, "zurich schifflande", hafasId = "8591263"),
+            Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"))
+        // the timetable walks from the landing to Stadelhofen, then takes the S6
+        val schifflaende = LatLng(47.369480, 8.543660)
+        val drawn = { MapsStandIn.maps.last().polylines.any { it.points.firstOrNull() == schifflaende } && MapsStandIn.maps.last().markers.any { it.position == schifflaende } }
+        Screens.idleUntil(drawn, 10_000)
+
+        assertTrue(drawn())
     }
 }
