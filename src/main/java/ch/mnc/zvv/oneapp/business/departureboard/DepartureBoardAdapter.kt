@@ -92,9 +92,9 @@ class DepartureBoardAdapter(
                         if (position != 0) View.VISIBLE else View.INVISIBLE
                 }
 
-                binding.viewModel = org.koin.java.KoinJavaComponent.get<DepartureItemViewModel>(DepartureItemViewModel::class.java, null,
+                binding.setViewModel(org.koin.java.KoinJavaComponent.get<DepartureItemViewModel>(DepartureItemViewModel::class.java, null,
                     DepartureKeyProvider(showDayHeaders, stop, position, previousElement, elementToShow) as org.koin.core.parameter.ParametersDefinition
-                )
+                ))
             }
         } else {
             // showSeparators is always true, so this depends only on size. With two rows or fewer,

@@ -157,8 +157,9 @@ class DepartureBoardFragment : BindingDialogFragment<DepartureBoardBinding>(), D
             val footer = listOf(Any())
             // Every item and its departure must be non-null, otherwise this throws.
             val departures = items!!.map { it.departure!! }
-            // An empty placeholder item is placed before and after the departures.
-            departureAdapter.departures = (listOf(Any()) + (departures + footer)).toMutableList()
+            // An empty placeholder item is placed before and after the departures. The one before stays the same
+            // item, so departures that come back above the first one shown (a chip un-chosen) show from the top.
+            departureAdapter.departures = (listOf(departureAdapter.departures.firstOrNull() ?: Any()) + (departures + footer)).toMutableList()
         })
 
         viewModel.isDeparturesLoading.observe(viewLifecycleOwner, Observer { hidden ->

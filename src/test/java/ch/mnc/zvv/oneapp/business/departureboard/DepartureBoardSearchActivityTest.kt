@@ -19,9 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a line's chip shows that line's departures only; a departure opens its line on the map; Arrival in the travel-time sheet shows the stop's arrivals. */
+/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a line's chip shows that line's departures only, and un-chosen the whole board again; a departure opens its line on the map; Arrival in the travel-time sheet shows the stop's arrivals. */
 class DepartureBoardSearchActivityTest : AppJobTest() {
 
     @Test
@@ -36,7 +37,7 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         assertTrue(texts.toString(), "Zürich HB" in texts && texts.any { it.startsWith("from ") })
     }
 
-    @Test
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun aLineChipFiltersTheBoard() {
         val app = RuntimeEnvironment.getApplication()
         runBlocking { MulticardViewModel(app).loadSettings(true) }
@@ -54,6 +55,19 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         assertEquals(View.GONE, veils.getValue("8"))
         assertTrue(veils.toString(), veils.filterKeys { it != "8" }.values.all { it == View.VISIBLE })
         assertTrue(activity.findViewById<View>(R.id.recyclerView).top >= activity.findViewById<View>(R.id.filterScrollView).bottom)
+        // A chip of a line that doesn't leave first, chosen and un-chosen: the whole board shows again from its first
+        // departure, each row with its own departure
+        eight.performClick()
+        Screens.idleUntil()
+        val line = if (board.items.value!!.first().departure!!.transportName == "8") "4" else "8"
+        val chip = ArrayList<View>().also { chips.findViewsWithText(it, line, View.FIND_VIEWS_WITH_TEXT) }.single()
+        chip.performClick()
+        Screens.idleUntil()
+        chip.performClick()
+        Screens.idleUntil()
+        val shown = Screens.texts(activity).filter { it.startsWith("from ") }
+        assertEquals(board.items.value.orEmpty().map { it.tripText }.take(shown.size), shown)
+        assertEquals(0, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).computeVerticalScrollOffset())
     }
 
     @Test
