@@ -44,10 +44,10 @@ class HalftaxPlusBalanceStore {
 
     suspend fun refresh() = refreshBalances()
 
-    /** The first refillable contract whose balance has reached the bonus and whose alert is still unanswered. */
+    /** The first refillable contract whose balance has reached the bonus, with no refill under way and its alert still unanswered. */
     val balanceInfoFlow: Flow<HtaPlusBalanceInfo?> = combine(state, handled) { htas, done ->
         htas.firstOrNull {
-            it.contractId !in done && it.availableAsPaymentMethod && it.isRefillable && it.isUnderBonusAmount() &&
+            it.contractId !in done && it.availableAsPaymentMethod && it.isRefillable && !it.refillPendingPayment && it.isUnderBonusAmount() &&
                 it.validity != HtaPlusBalanceInfo.Validity.EXPIRED
         }
     }

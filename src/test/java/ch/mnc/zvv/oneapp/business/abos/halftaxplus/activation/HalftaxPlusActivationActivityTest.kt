@@ -21,6 +21,7 @@ import di.AppComposables
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standins.BackendStandIn.post
 
-/** A paid half-fare-plus contract opens its activation, its balance overview and its refill, whose package goes on to the refill's summary; its activation's action activates it. */
+/** A paid half-fare-plus contract opens its activation and its balance overview; its activation's action activates it, and its refill's package goes on to the refill's summary. */
 class HalftaxPlusActivationActivityTest : AppJobTest() {
 
     @Test
@@ -46,7 +47,8 @@ class HalftaxPlusActivationActivityTest : AppJobTest() {
         val info = Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single()
         assertEquals(HtaPlusBalanceInfo.ContractState.UNACTIVATED, info.state)
         // As the app's balance load leaves it.
-        AppComposables.get(null, HalftaxPlusBalanceStore::class.java).updateHtas(listOf(info))
+        val store = AppComposables.get(null, HalftaxPlusBalanceStore::class.java)
+        store.updateHtas(listOf(info))
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val open = { screen: Class<out Activity>, start: () -> Unit ->
@@ -62,7 +64,19 @@ class HalftaxPlusActivationActivityTest : AppJobTest() {
         Screens.idleUntil({ "Half-fare plus 1000" in Screens.texts(overview) }, 5_000)
         assertTrue(Screens.texts(overview).toString(), "CHF 1'000.00" in Screens.texts(overview))
 
-        val refill = open(HalftaxPlusRefillActivity::class.java) { w_2.Q(host, info) }
+        // The activation card's action saves the half-fare-plus payment method, paid by the test's own call; it activates the contract.
+        Screens.clickNode(activation, "More options")
+        val started = mutableListOf<Intent>()
+        Screens.idleUntil({ shadowOf(activation).nextStartedActivity?.let { started += it }; started.any { it.component?.className == TransactionSheetActivity::class.java.name } }, 15_000)
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
+        TicketOrderTest.choose(Robolectric.buildActivity(TransactionSheetActivity::class.java, started.last()).setup().get(), "Half Fare Plus")
+        Screens.idleUntil({ activation.isFinishing }, 15_000)
+        assertTrue("the activation screen closes", activation.isFinishing)
+        val activated = Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single()
+        assertEquals(HtaPlusBalanceInfo.ContractState.ACTIVATED, activated.state)
+        store.updateHtas(listOf(activated))
+
+        val refill = open(HalftaxPlusRefillActivity::class.java) { w_2.Q(host, activated) }
         Screens.idleUntil({ "Half-fare plus 2000" in Screens.texts(refill) }, 5_000)
         Screens.clickNode(refill, "Half-fare plus 2000")
         Screens.idleUntil(millis = 200)
@@ -73,15 +87,7 @@ class HalftaxPlusActivationActivityTest : AppJobTest() {
         val refilled = summary?.getParcelableExtra<HtaPlusContractOffer>("OFFER")
         assertEquals(listOf("Half-fare plus 2000", 200000, 150000), listOf(refilled?.name, refilled?.price, refilled?.payAmount))
         assertTrue(Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().refillPendingPayment)
-
-        // The activation card's action saves the half-fare-plus payment method, paid by the test's own call; it activates the contract.
-        Screens.clickNode(activation, "More options")
-        val started = mutableListOf<Intent>()
-        Screens.idleUntil({ shadowOf(activation).nextStartedActivity?.let { started += it }; started.any { it.component?.className == TransactionSheetActivity::class.java.name } }, 15_000)
-        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
-        TicketOrderTest.choose(Robolectric.buildActivity(TransactionSheetActivity::class.java, started.last()).setup().get(), "Half Fare Plus")
-        Screens.idleUntil({ activation.isFinishing }, 15_000)
-        assertTrue("the activation screen closes", activation.isFinishing)
-        assertEquals(HtaPlusBalanceInfo.ContractState.ACTIVATED, Screens.runIdling { api.getNovaHtaPlusBalanceInfo(token, null) }.single().state)
+        // A refill under way raises no bonus alert over its summary.
+        assertEquals(null, Screens.runIdling { store.balanceInfoFlow.first() })
     }
 }
