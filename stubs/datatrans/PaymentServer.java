@@ -3,7 +3,8 @@
 // Run: java stubs/datatrans/PaymentServer.java [port]   (port 8096 by default, the app's datatrans_sdk_server_url)
 //   POST /v1/transactions/mobile                   the merchant's init, {"alias": A} to pay with a saved payment method
 //                                                  that this server issued -> {"mobileToken"}
-//   GET  /v1/transactions/{mobileToken}            the transaction's payment methods (and its saved payment method)
+//   GET  /v1/transactions/{mobileToken}            the transaction's payment methods (and its saved payment method); a token
+//                                                  that the init did not issue -> 404 UNKNOWN_TRANSACTION, and so for authorize
 //   POST /v1/transactions/{mobileToken}/authorize  {"paymentMethod": ID, cards also "cardNumber" and "expiry" (MMYY), or
 //                                                  the saved method's "alias"} -> status "declined" (or "authorized", with
 //                                                  the payment method saved under its alias, one alias a card number)
@@ -35,6 +36,8 @@ public class PaymentServer {
     static final Pattern EXPIRY = Pattern.compile("\"expiry\"\\s*:\\s*\"(0[1-9]|1[0-2])([0-9]{2})\"");
 
     static final Set<String> paid = ConcurrentHashMap.newKeySet();
+    /** The tokens that the init issued: the only transactions that this server knows. */
+    static final Set<String> issued = ConcurrentHashMap.newKeySet();
     static final Map<String, Integer> attempts = new ConcurrentHashMap<>();
     /** The aliases issued, by payment method and card number; the saved methods (as JSON) by alias; init's alias by token. */
     static final Map<String, String> aliases = new ConcurrentHashMap<>(), saved = new ConcurrentHashMap<>(), presets = new ConcurrentHashMap<>();
@@ -70,8 +73,11 @@ public class PaymentServer {
             } else if (action == null && method.equals("POST") && token.equals("mobile")) {
                 Matcher alias = ALIAS.matcher(body);
                 String mobileToken = UUID.randomUUID().toString();
+                issued.add(mobileToken);
                 if (alias.find() && saved.containsKey(alias.group(1))) presets.put(mobileToken, alias.group(1));
                 send(exchange, 200, "{\"mobileToken\":" + quote(mobileToken) + "}");
+            } else if (!issued.contains(token)) {
+                send(exchange, 404, "{\"errorCode\":\"UNKNOWN_TRANSACTION\",\"message\":" + quote("unknown transaction: " + token) + "}");
             } else if (action == null && method.equals("GET")) {
                 StringBuilder methods = new StringBuilder();
                 for (String id : METHODS) {

@@ -6,13 +6,13 @@ import java.net.URLEncoder
 import org.json.JSONObject
 
 /**
- * The backend stand-in (stubs/backend/BackendServer.java), started once for the test JVM; [pointTheApp] sets the
- * app's setting oneapp.apiBaseUrl to it, as tools/start does.
+ * The backend stand-in (stubs/backend/BackendServer.java), started once for the test JVM with the payment stand-in that
+ * issues its payments' tokens; [pointTheApp] sets the app's setting oneapp.apiBaseUrl to it, as tools/start does.
  */
 object BackendStandIn {
 
     val baseUrl: String by lazy {
-        "http://127.0.0.1:${startStandIn("stubs/backend/BackendServer.java", "BackendServer")}/"
+        "http://127.0.0.1:${startStandIn("stubs/backend/BackendServer.java", "BackendServer", "stubs/backend/timetable.txt", paymentServerUrl)}/"
     }
 
     fun pointTheApp() {

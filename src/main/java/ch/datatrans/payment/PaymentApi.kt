@@ -1,5 +1,6 @@
 package ch.datatrans.payment
 
+import ch.datatrans.payment.exception.InitializationException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -16,10 +17,11 @@ class PaymentApi(private val baseUrl: String) {
 
     /**
      * The payment methods and the order data of the transaction; clientData is sent along when
-     * set.
+     * set. A token that the server refuses (its answer's errorCode) fails the set-up.
      */
     suspend fun fetchPaymentMethodData(mobileToken: String, clientData: String?): JSONObject =
         request("GET", "v1/transactions/${encode(mobileToken)}" + (clientData?.let { "?clientData=${encode(it)}" } ?: ""), null)
+            .also { if (it.has("errorCode")) throw InitializationException(it.optString("message")) }
 
     /**
      * Asks the server to authorize the payment with the chosen method; cards also send the number

@@ -39,7 +39,7 @@ import standins.stopStandIn
 
 /**
  * Runs transactions through the payment sheet against the payment server stand-in
- * (stubs/datatrans), which declines unless the test marks the token paid.
+ * (stubs/datatrans), which knows only the tokens its init issued and declines unless the test marks the token paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionFlowTest {
@@ -113,7 +113,7 @@ class TransactionFlowTest {
     @Test
     fun paymentIsDeclinedByDefault() {
         val outcome = Outcome()
-        val sheet = startSheet("token-declined", outcome)
+        val sheet = startSheet(issued(), outcome)
         val list = methodList(sheet)
         // The stand-in offers Google Pay, but with its config set it is dropped when its wallet app is missing.
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<LogoView>(R.id.logo).text.toString() }
@@ -136,7 +136,7 @@ class TransactionFlowTest {
 
     @Test
     fun paymentPassesOnlyWhenTheTestMarksItPaid() {
-        val token = "token-paid"
+        val token = issued()
         val connection = java.net.URL("${paymentServerUrl}test/transactions/$token/paid").openConnection() as java.net.HttpURLConnection
         connection.requestMethod = "POST"
         assertEquals(200, connection.responseCode)
@@ -163,11 +163,15 @@ class TransactionFlowTest {
         return connection.inputStream.bufferedReader().readText()
     }
 
+    /** A token from the payment server's init, as the merchant's server gets it for a payment. */
+    private fun issued() = org.json.JSONObject(post("v1/transactions/mobile")).getString("mobileToken")
+
     @Test
     fun aSavedCardPaysTheNextTransactionByItsAlias() {
-        post("test/transactions/token-save/paid")
+        val saving = issued()
+        post("test/transactions/$saving/paid")
         val first = Outcome()
-        val firstSheet = startSheet("token-save", first)
+        val firstSheet = startSheet(saving, first)
         tapMethod(methodList(firstSheet), "Visa")
         enterCard(firstSheet, "4242424242424242", "1230")
         waitFor { first.done }
@@ -190,7 +194,7 @@ class TransactionFlowTest {
     @Test
     fun backClosesTheSheetAsCancel() {
         val outcome = Outcome()
-        val sheet = startSheet("token-cancel", outcome)
+        val sheet = startSheet(issued(), outcome)
         methodList(sheet)
         sheet.onBackPressedDispatcher.onBackPressed()
         waitFor { outcome.done }

@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.TicketItem
 import ch.mnc.zvv.oneapp.business.home.TicketPagerAdapter
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.integration.R
@@ -184,6 +185,17 @@ class TicketOrderTest : AppJobTest() {
         Screens.idleUntil({ Screens.dialogMessage().isNotEmpty() }, 15_000)
         val message = Screens.dialogMessage()
         assertTrue(message, message.contains("not authorized"))
+        assertEquals(null, shadowOf(options).nextStartedActivity)
+    }
+
+    /** The test tasks' "Payment error for the next payment": the payment sheet shows its error and offers no method; nothing is ordered. */
+    @Test
+    fun theTestTasksPaymentErrorFailsTheNextPayment() {
+        Robolectric.buildActivity(TestTasksActivity::class.java).setup().get().findViewById<View>(R.id.containerTwo).performClick()
+        val (options, sheet) = buy()
+        Screens.idleUntil({ Screens.dialogMessage().isNotEmpty() }, 15_000)
+        assertEquals(sheet.getString(R.string.datatrans_sdk_error_message_generic), Screens.dialogMessage())
+        assertEquals(0, sheet.findViewById<RecyclerView>(R.id.payment_methods).adapter?.itemCount)
         assertEquals(null, shadowOf(options).nextStartedActivity)
     }
 
