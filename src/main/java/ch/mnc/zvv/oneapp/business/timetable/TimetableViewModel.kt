@@ -183,14 +183,16 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
             searchText.set(text)
             return
         }
-        // A via stop equal to either end is rejected before anything is posted or saved.
+        // A via stop equal to either end is rejected before anything is posted or saved. Only the
+        // search shows the mistake: the pages of earlier and later trips that the list then asks
+        // for stop here without showing it again.
         if (intermediateId == originStop.hafasId || intermediateId == destinationStop.hafasId) {
-            validationError.postValue(R.string.tickets_shop_same_via_other_error)
+            if (replacementTimeNeeded == null) validationError.postValue(R.string.tickets_shop_same_via_other_error)
             return
         }
         // The same origin and destination are allowed only when a via stop is set.
         if (originStop.hafasId == destinationStop.hafasId && intermediateId == null) {
-            validationError.postValue(R.string.tickets_shop_same_from_to_error)
+            if (replacementTimeNeeded == null) validationError.postValue(R.string.tickets_shop_same_from_to_error)
             return
         }
         val text = "${formatTimetableDate(searchTime.get())} ${

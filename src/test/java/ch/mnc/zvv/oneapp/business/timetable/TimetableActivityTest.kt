@@ -1,22 +1,28 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopCallbacks
+import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The stop picked in the stop search that the To field opens becomes the timetable's destination; the timetable's From search finds addresses too. */
+/** The stop picked in the stop search that the To field opens becomes the timetable's destination; the timetable's From search finds addresses too; a start equal to the destination shows one dialog, after which a right search lists its trips. */
 class TimetableActivityTest : AppJobTest() {
 
     @Test
@@ -43,5 +49,25 @@ class TimetableActivityTest : AppJobTest() {
         search.viewModel.searchStops()
         Screens.idleUntil({ search.viewModel.stops.value.orEmpty().isNotEmpty() }, 10_000)
         assertEquals(listOf("Bahnhofstrasse, 8001 Zürich"), search.viewModel.stops.value!!.map { it.name })
+    }
+
+    @Test
+    fun aStartEqualToTheDestinationShowsOneDialogAndARightSearchFollows() {
+        Screens.useBackend()
+        runBlocking { MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true) }
+        val central = Stop(8591067, "Zürich, Central", 47.376868, 8.543893, true, false, true, false, "Zurich Central", "8591067")
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableActivity::class.java).putExtra("BUNDLE_STOP_ORIGIN", central).putExtra("BUNDLE_STOP_DESTINATION", central)
+        val timetable = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        Screens.idleUntil()
+        // the list's loading row of later trips asks for them, as its scroll listener does
+        Screens.runIdling { timetable.fetchDetails() }
+        Screens.idleUntil()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertEquals(listOf("Start and destination must differ."), shown.map { it.findViewById<TextView>(android.R.id.message).text.toString() })
+
+        (shown.single() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TimetableCallback(timetable, 1).onActivityResult(Stop(8503006, "Zürich Oerlikon", 47.4115, 8.5441, true, false, true, false, "Zurich Oerlikon", "8503006"))
+        Screens.idleUntil({ timetable.timetableViewModel.tripsLiveData.value.orEmpty().isNotEmpty() }, 10_000)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
