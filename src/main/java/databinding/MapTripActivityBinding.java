@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import ch.mnc.zvv.oneapp.business.timetable.TripDetailMode;
 import ch.mnc.zvv.oneapp.business.timetable.TripDetailViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -19,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Views of the layout map_trip_activity: the app bar, the map frame, the loading bar, the bottom
  * card with its content frame, the spacer that bounds the map padding, and the timetable button.
- * The view model is only held for the activity; no view is bound to it.
+ * The card shows for a trip and a journey's detail; a walk leg has none (legTypeState).
  */
 public class MapTripActivityBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
@@ -72,6 +73,10 @@ public class MapTripActivityBinding extends ViewDataBinding {
 
     public void setTimetableViewModel(TripDetailViewModel timetableViewModel) {
         this.timetableViewModel = timetableViewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -93,6 +98,9 @@ public class MapTripActivityBinding extends ViewDataBinding {
     protected void c() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        if (timetableViewModel != null) {
+            bottomCard.setVisibility(timetableViewModel.legTypeState.get() == TripDetailMode.WALK_LEG ? View.GONE : View.VISIBLE);
         }
     }
 }

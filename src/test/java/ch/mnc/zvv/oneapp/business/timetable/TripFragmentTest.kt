@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standins.MapsStandIn
 
-/** The trip detail of a connection: its row and header, its timeline, the situations on its legs, a ride on the map with its line details, the trip saved for Home's planned trips, and its ticket for an anonymous user. */
+/** The trip detail of a connection: its row and header, its timeline, the situations on its legs, a ride on the map with its line details, a walk on the map without a card, the trip saved for Home's planned trips, and its ticket for an anonymous user. */
 class TripFragmentTest : TimetableJobTest() {
 
     @Test
@@ -72,6 +72,21 @@ class TripFragmentTest : TimetableJobTest() {
         // The camera fits the ride's route
         Screens.idleUntil({ screen.bounds != null }, 10_000)
         assertEquals(screen.bounds!!.center, screen.googleMap.cameraPosition.target)
+    }
+
+    @Test
+    fun aWalkOpensItsMapWithoutAnEmptyCard() {
+        val trip = search(stop(8591263, "Zürich, Schifflände", 47.369480, 8.543660), oerlikon).tripsLiveData.value!!.first()
+        val activity = Robolectric.buildActivity(TimetableTripActivity::class.java, TimetableTripActivity.newIntent(app, trip)).setup().get()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<TripFragment>().single()
+        Screens.idleUntil()
+        // the walk from the landing to Stadelhofen
+        detail.binding!!.recyclerViewDetailItems.getChildAt(0).performClick()
+        MapsStandIn.install()
+        val screen = Robolectric.buildActivity(MapTripActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        Screens.idleUntil()
+        assertEquals(TripDetailMode.WALK_LEG, screen.viewModel.legTypeState.get())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomCard).visibility)
     }
 
     @Test
