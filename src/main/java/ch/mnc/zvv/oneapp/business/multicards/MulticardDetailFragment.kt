@@ -103,7 +103,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
 
     binding.viewModel = viewModel
     binding.menuButton.setOnClickListener {
-      MulticardSubmenuSheet.newInstance(multicard).show(
+      MulticardSubmenuSheet.newInstance(viewModel.multicardLiveData.value ?: multicard).show(
         childFragmentManager, MulticardSubmenuSheet::class.java.name
       )
     }

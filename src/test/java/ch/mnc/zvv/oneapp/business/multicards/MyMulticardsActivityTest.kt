@@ -26,7 +26,9 @@ import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -245,11 +247,8 @@ class MyMulticardsActivityTest : AppJobTest() {
         assertTrue(status.toString(), status.single().manualRefundRequestDate != null)
     }
 
-    @Test
-    fun aCardThatExpiresWhileItsRefundOfferIsReviewedIsAskedBackToAnIbanAfterTheFailedRefundsAlert() {
-        val list = aPaidLocalNetworkCard()
-        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
-        val card = cardOf(cards)
+    /** Refund card in the card's menu: the refund overview that opens. */
+    private fun refundOverview(cards: MyMulticardsActivity, card: MulticardDetailFragment): Intent {
         card.binding!!.menuButton.performClick()
         Screens.idleUntil({ card.childFragmentManager.fragments.any { it is MulticardSubmenuSheet } }, 5_000)
         card.childFragmentManager.fragments.filterIsInstance<MulticardSubmenuSheet>().first().requireView().findViewById<View>(R.id.refundableText).performClick()
@@ -257,6 +256,30 @@ class MyMulticardsActivityTest : AppJobTest() {
         val isOverview = { it: Intent -> it.component?.className == ProductRefundOverviewActivity::class.java.name }
         Screens.idleUntil({ generateSequence { shadowOf(cards).nextStartedActivity }.firstOrNull(isOverview)?.also { started = it } != null }, 10_000)
         assertTrue("no refund overview: ${Screens.texts(cards)}", started != null)
+        return started!!
+    }
+
+    @Test
+    fun aCardWithARideTakenListsItAndIsRefundedByItsPartialUseOffer() {
+        val list = aPaidLocalNetworkCard()
+        val first = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+        val rides = rideFrom(first, cardOf(first), zurichHb)
+        Screens.idleUntil({ rides().isNotEmpty() }, 15_000)
+
+        // The cards opened again (as the ride's ticket opens them) list the ride among the card's six, and the menu's refund takes the partial-use offer.
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+        val card = cardOf(cards)
+        Screens.idleUntil({ card.viewModel.extraRows.count { it.ticket != null } == 1 }, 5_000)
+        assertEquals(listOf(true, false, false, false, false, false), card.viewModel.extraRows.map { it.ticket != null })
+        val offer = refundOverview(cards, card).getParcelableExtra<NovaSavOffer>("BUNDLE_NOVA_SAV_OFFER")!!
+        assertEquals(RefundReasonCode.PARTIAL_USE, offer.refundReasonCode)
+    }
+
+    @Test
+    fun aCardThatExpiresWhileItsRefundOfferIsReviewedIsAskedBackToAnIbanAfterTheFailedRefundsAlert() {
+        val list = aPaidLocalNetworkCard()
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+        var started: Intent? = refundOverview(cards, cardOf(cards))
 
         // The card expires while its unused rides' offer is reviewed: the refund fails, its alert says so, and Continue asks for the unused rides to an IBAN.
         post("stub/multicard/expired", "transaction_access_token" to list.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")!!)
