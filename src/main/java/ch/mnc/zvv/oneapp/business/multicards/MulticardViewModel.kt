@@ -197,7 +197,7 @@ class MulticardViewModel(
         get() = isLoading.value == true || multicardLiveData.value?.refunded == true || multicardLiveData.value?.isCanceled == true || multicard.manuallyRefunded
 
     fun refreshData() {
-        viewModelScope.launch(backgroundContext()) { loadMulticard() }
+        viewModelScope.launch(backgroundContext()) { loadMulticard(); notifyDataChanged() }
     }
 
     suspend fun resync() {
