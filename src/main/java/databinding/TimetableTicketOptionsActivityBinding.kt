@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.integration.R
 
 /**
  * Views of the layout timetable_ticket_options_activity: the class choice (first and fourth
- * radio), the period choice (second and third radio), the info and traveller icons and the button
+ * radio), the period choice (second and third radio, first and second icon), the traveller icon and the button
  * that goes on to the summary.
  */
 class TimetableTicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
@@ -21,7 +21,7 @@ class TimetableTicketOptionsActivityBinding(view: View) : ViewDataBinding(null a
     val secondRadio: RadioButton = view.findViewById(R.id.periodLeftButton)
     val thirdRadio: RadioButton = view.findViewById(R.id.periodRightButton)
     val fourthRadio: RadioButton = view.findViewById(R.id.secondClassButton)
-    val firstIcon: ImageView = view.findViewById(R.id.firstIcon)
+    val firstIcon: ImageView = view.findViewById(R.id.periodLeftImage)
     val secondIcon: ImageView = view.findViewById(R.id.secondIcon)
     val thirdIcon: ImageView = view.findViewById(R.id.thirdIcon)
     val button: Button = view.findViewById(R.id.button)
