@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
+import android.telephony.PhoneNumberUtils
 import app.network.ApiClient
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.helpers.StringPreference
@@ -10,6 +11,7 @@ import di.lazyInject
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import java.io.IOException
+import java.util.Locale
 
 /**
  * The user's profile on the backend: the validated phone number and its token, the receipt e-mail,
@@ -39,11 +41,12 @@ class UserProfileRepository {
         ApiClient.getApi().validatePhoneNumber(phoneNumber, code)
 
     /**
-     * Keeps a validated number with its token. A blank token keeps nothing and gives false.
+     * Keeps a validated number with its token. A blank token keeps nothing and gives false. The number
+     * is kept in the international form that the check-in expects, read as the entry field formats it.
      */
     fun savePhoneNumber(phoneNumber: String, token: String?): Boolean {
         if (token.isNullOrBlank()) return false
-        registeredPhoneNumber = phoneNumber
+        registeredPhoneNumber = PhoneNumberUtils.formatNumberToE164(phoneNumber, Locale.getDefault().country) ?: phoneNumber
         phoneNumberToken = token
         return true
     }

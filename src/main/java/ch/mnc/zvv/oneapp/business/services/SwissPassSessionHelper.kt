@@ -12,6 +12,9 @@ import ch.sbb.swisspass.UserInfo
 
 import com.google.firebase.messaging.FirebaseMessaging
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -54,9 +57,9 @@ class SwissPassSessionHelper {
         cacheRepository.clearCache()
         halfTaxPlusService.updateHtas(emptyList())
         loadHtaPaymentMethods()
-        // postValue allows this suspend function to run off the main thread. Observers get the new
-        // state later, on the main thread.
-        LoginStateHolder.loginState.postValue(SwissPassMode.WITH_SWISSPASS_NO_SPM)
+        // Set on the main thread before this returns, so that a reload right after the reset (the
+        // profile's, after its logout) reads the new state and not the one before it.
+        withContext(Dispatchers.Main) { LoginStateHolder.loginState.value = SwissPassMode.WITH_SWISSPASS_NO_SPM }
 
         // Reset firebase push ID
         ZVVFCMService.pushId = ""

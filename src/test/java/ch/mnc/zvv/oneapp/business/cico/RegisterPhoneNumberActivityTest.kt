@@ -8,15 +8,18 @@ import android.widget.EditText
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.cico.services.CicoAccessChecker
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
 import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.textfield.TextInputEditText
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standins.BackendStandIn
 
@@ -40,16 +43,18 @@ class RegisterPhoneNumberActivityTest : AppJobTest() {
         Screens.idleUntil({ activity.isFinishing }, 3_000)
     }
 
-    @Test
+    @Test @Config(qualifiers = "en-rCH")
     fun theCodeSentToTheNumberConfirmsItAndOpensCheckInAccess() {
         val activity = Robolectric.buildActivity(RegisterPhoneNumberActivity::class.java).setup().get()
-        activity.findViewById<TextInputEditText>(R.id.inputEditText).setText("+41791234567")
+        // typed as a user in Switzerland writes it; the check-in needs it in the international form
+        activity.findViewById<TextInputEditText>(R.id.inputEditText).setText("0791234567")
         confirm(activity, "000000")
         assertFalse(activity.isFinishing)
         // the refused code is told
         assertTrue(Screens.dialogMessage(), "wrong code" in Screens.dialogMessage())
         confirm(activity, null)
         assertTrue(activity.isFinishing)
+        assertEquals("+41791234567", AppHelpers.getPreferences().getString("registered phone number", null))
         val checker = KoinJavaComponent.get<CicoAccessChecker>(CicoAccessChecker::class.java)
         checker.zalririxAccessDenied = true
         runBlocking { checker.refreshZalririxAccess() }

@@ -4,11 +4,17 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.services.SwissPassSessionHelper
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.integration.R
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDatePickerDialog
@@ -41,5 +47,21 @@ class ProfileActivityTest : AppJobTest() {
 
         assertEquals(DateFormat.getDateTimeInstance().format(Date(activity.viewModel.timeShiftDate)),
             activity.findViewById<EditText>(R.id.containerSix).text.toString())
+    }
+
+    @Test
+    fun theProfileReloadedRightAfterTheLogoutsResetShowsTheLogin() {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        LoginStateHolder.loginState.value = SwissPassMode.WITH_SWISSPASS_AND_SPM
+        Screens.idleUntil()
+        // As the confirmed logout runs (ProfileLoadContinuation): the session is reset, then the profile reloads.
+        var withSpm: Boolean? = null
+        profile.lifecycleScope.launch {
+            KoinJavaComponent.get<SwissPassSessionHelper>(SwissPassSessionHelper::class.java).resetSession()
+            profile.viewModel.awaitUserSession()
+            withSpm = profile.viewModel.swissPassWithSpm.value
+        }
+        Screens.idleUntil({ withSpm != null }, 5_000)
+        assertEquals(false, withSpm)
     }
 }
