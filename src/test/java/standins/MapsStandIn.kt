@@ -32,7 +32,7 @@ import kotlin.math.tan
  * Stands in for the map renderer of Google Play services, which Robolectric lacks (a device, not rebuilt): the maps
  * library (play-services-maps 19.0.0) gets its delegates from here through the private static of
  * com.google.android.gms.maps.internal.zzcc, so that MapView, SupportMapFragment, CameraUpdateFactory and
- * BitmapDescriptorFactory work. A map keeps its camera (moved by camera updates in Web Mercator over its view's size),
+ * BitmapDescriptorFactory work. A map keeps its camera (moved by camera updates in Web Mercator over its view's size less the padding the app sets),
  * its markers, polylines, polygons and overlays and its listeners, answers its projection, and draws markers as their bitmap icons (else dots),
  * lines as strokes and polygons as filled areas with their strokes, without tiles.
  */
@@ -96,7 +96,7 @@ object MapsStandIn {
                 val (vw, vh, pad) = if (a.size == 4) Triple(a[1] as Int, a[2] as Int, a[3] as Int) else Triple(w, h, a[1] as Int)
                 val dx = x(b.northeast.longitude) - x(b.southwest.longitude)
                 val dy = y(b.southwest.latitude) - y(b.northeast.latitude)
-                at(b.center, log2(min((vw - 2 * pad) / dx.coerceAtLeast(1e-9), (vh - 2 * pad) / dy.coerceAtLeast(1e-9))).toFloat())
+                at(b.center, log2(min((vw - 2 * pad) / dx.coerceAtLeast(1e-9), (vh - 2 * pad) / dy.coerceAtLeast(1e-9)).coerceAtLeast(1e-9)).toFloat())
             }
             "scrollBy" -> {
                 val scale = Math.pow(2.0, c.zoom.toDouble())
@@ -166,17 +166,21 @@ object MapsStandIn {
             val polylines = mutableListOf<PolylineOptions>()
             val polygons = mutableListOf<PolygonOptions>()
             private val listeners = HashMap<String, Pair<Class<*>, Any>>()
+            // The app's padding (left, top, right, bottom): the camera's target stands at the middle of the area inside it
+            private val padding = IntArray(4)
 
             // A map not laid out yet takes the screen's size
             private val width get() = view?.width?.takeIf { it > 0 } ?: view?.resources?.displayMetrics?.widthPixels ?: 1080
             private val height get() = view?.height?.takeIf { it > 0 } ?: view?.resources?.displayMetrics?.heightPixels ?: 1920
             private val scale get() = Math.pow(2.0, camera.zoom.toDouble())
+            private val centreX get() = padding[0] + (width - padding[0] - padding[2]) / 2
+            private val centreY get() = padding[1] + (height - padding[1] - padding[3]) / 2
 
-            fun screen(p: LatLng) = Point(((x(p.longitude) - x(camera.target.longitude)) * scale + width / 2).toInt(),
-                ((y(p.latitude) - y(camera.target.latitude)) * scale + height / 2).toInt())
+            fun screen(p: LatLng) = Point(((x(p.longitude) - x(camera.target.longitude)) * scale + centreX).toInt(),
+                ((y(p.latitude) - y(camera.target.latitude)) * scale + centreY).toInt())
 
-            fun latLng(p: Point) = LatLng(lat(y(camera.target.latitude) + (p.y - height / 2) / scale),
-                lng(x(camera.target.longitude) + (p.x - width / 2) / scale))
+            fun latLng(p: Point) = LatLng(lat(y(camera.target.latitude) + (p.y - centreY) / scale),
+                lng(x(camera.target.longitude) + (p.x - centreX) / scale))
 
             /** A finger drags and pinches the map until its camera stands at [target] and [zoom]: the listeners hear a gesture's move, then the camera at rest. */
             fun drag(target: LatLng, zoom: Float) = move(ObjectWrapper.wrap({ c: CameraPosition, _: Int, _: Int -> CameraPosition(target, zoom, c.tilt, c.bearing) }), null)
@@ -193,7 +197,7 @@ object MapsStandIn {
             @Suppress("UNCHECKED_CAST")
             private fun move(update: Any?, callback: Any?) {
                 listener("setOnCameraMoveStartedListener", 1)
-                camera = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (CameraPosition, Int, Int) -> CameraPosition)(camera, width, height)
+                camera = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (CameraPosition, Int, Int) -> CameraPosition)(camera, width - padding[0] - padding[2], height - padding[1] - padding[3])
                 listener("setOnCameraMoveListener")
                 callback?.let { c -> Class.forName("com.google.android.gms.maps.internal.zzd").getMethod("zzc").invoke(c) }
                 // As a map does, the camera at rest is reported on a later frame (after its first layout), to the listener set by then
@@ -231,6 +235,7 @@ object MapsStandIn {
                     "clear" -> { markers.clear(); polylines.clear(); polygons.clear(); view?.invalidate() }
                     "getMapAsync" -> call(m.parameterTypes[0], arg, delegate)
                     "setOnMapLoadedCallback" -> arg?.let { call(m.parameterTypes[0], it) }
+                    "setPadding" -> { a!!.forEachIndexed { i, v -> padding[i] = v as Int }; view?.invalidate() }
                     "setMapStyle", "setIndoorEnabled", "useViewLifecycleWhenInFragment" -> true
                     "asBinder" -> null
                     "hashCode" -> System.identityHashCode(proxy)

@@ -63,11 +63,12 @@ object UiHelpers {
     @JvmStatic
     fun getLayoutInflater(view: View): LayoutInflater = LayoutInflater.from(view.context)
 
-    /** Animates the children of viewGroup as they appear, disappear or change size. */
+    /** Animates the children of viewGroup as they appear, disappear or change size; its parents (a pager's pages) stay put. */
     @JvmStatic
     fun enableLayoutTransitions(viewGroup: ViewGroup) {
         val transition = viewGroup.layoutTransition ?: LayoutTransition().also { viewGroup.layoutTransition = it }
         transition.enableTransitionType(LayoutTransition.CHANGING)
+        transition.setAnimateParentHierarchy(false)
     }
 
     @JvmStatic

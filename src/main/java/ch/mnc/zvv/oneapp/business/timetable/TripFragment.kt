@@ -34,10 +34,11 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
     val tripLazy: Lazy<String?> = lazy { TimetableArgumentSupplier(this, 1)() as String? }
     /**
      * Scoped to the parent fragment so the trip list and this detail share one instance; shown
-     * straight in an activity (TimetableTripActivity), it is the activity's. Koin builds it for the trip.
+     * straight in an activity (TimetableTripActivity, a page of the map's trip pager), it is this page's own,
+     * so that each trip shows its own. Koin builds it for the trip.
      */
     val timetableViewModel: TripTimelineViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<TripTimelineViewModel>(ownerProducer = { parentFragment ?: requireActivity() }) {
+        getViewModel<TripTimelineViewModel>(ownerProducer = { parentFragment ?: this }) {
             parametersOf(trip, requireArguments().getBoolean("in_map"))
         }
     }

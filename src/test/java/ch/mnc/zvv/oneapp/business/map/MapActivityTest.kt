@@ -3,6 +3,8 @@ package ch.mnc.zvv.oneapp.business.map
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
@@ -10,6 +12,8 @@ import ch.mnc.zvv.oneapp.business.shop.LocalNetworkStopCallback
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.timetable.TripFragment
+import ch.mnc.zvv.oneapp.business.timetable.TripPagerAdapter
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
@@ -132,9 +136,8 @@ class MapActivityTest : AppJobTest() {
         assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
     }
 
-    @Test
-    fun theStopsPickedForFromAndToListTheTripsBetweenThem() {
-        val activity = openTheMap()
+    /** From Zürich Oerlikon to Zürich Wiedikon: the map's trip pager shows the trips between them. */
+    private fun pickTheStops(activity: MapActivity) {
         val ends = listOf(R.id.fromButton to Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
             R.id.toButton to Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
         for ((button, stop) in ends) {
@@ -143,6 +146,12 @@ class MapActivityTest : AppJobTest() {
             shadowOf(activity).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("stop", stop).putExtra("request", search.getSerializableExtra("request")))
         }
         Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
+    }
+
+    @Test
+    fun theStopsPickedForFromAndToListTheTripsBetweenThem() {
+        val activity = openTheMap()
+        pickTheStops(activity)
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Zürich Hardbrücke", "S3")))
         // the trip shown is drawn on the map: its line and its stops
         val hardbruecke = LatLng(47.385174, 8.517086)
@@ -154,5 +163,21 @@ class MapActivityTest : AppJobTest() {
         buy.performClick()
         Screens.idleUntil({ shadowOf(activity).peekNextStartedActivity() != null }, 10_000)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theNextTripSwipedToShowsItsOwnHeaderAndRow() {
+        val activity = openTheMap()
+        pickTheStops(activity)
+        val pager = activity.findViewById<ViewPager2>(R.id.pager)
+        // scrolls as a swipe does: a page's notes animate their changes, not the page
+        pager.setCurrentItem(1, true)
+        Screens.idleUntil({ pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }, 5_000)
+
+        val adapter = pager.adapter as TripPagerAdapter
+        val page = adapter.fragmentsByPosition[1] as TripFragment
+        assertEquals(adapter.trips[1], page.timetableViewModel.tripState.value)
+        val header = page.requireView().findViewById<TextView>(R.id.tripHeaderTitle).text.toString()
+        assertTrue(header, header.endsWith(adapter.trips[1].origin.time!!.take(5)))
     }
 }
