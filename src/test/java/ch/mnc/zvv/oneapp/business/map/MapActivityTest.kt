@@ -3,6 +3,8 @@ package ch.mnc.zvv.oneapp.business.map
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
@@ -10,6 +12,8 @@ import ch.mnc.zvv.oneapp.business.shop.LocalNetworkStopCallback
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.timetable.TripFragment
+import ch.mnc.zvv.oneapp.business.timetable.TripPagerAdapter
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
@@ -170,5 +174,23 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil(drawn, 10_000)
 
         assertTrue(drawn())
+    }
+
+    @Test
+    fun theNextTripSwipedToShowsItsOwnHeaderAndRow() {
+        val activity = openTheMap()
+        pickTheEnds(activity, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
+            Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
+        Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
+        val pager = activity.findViewById<ViewPager2>(R.id.pager)
+        // scrolls as a swipe does: a page's notes animate their changes, not the page
+        pager.setCurrentItem(1, true)
+        Screens.idleUntil({ pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }, 5_000)
+
+        val adapter = pager.adapter as TripPagerAdapter
+        val page = adapter.fragmentsByPosition[1] as TripFragment
+        assertEquals(adapter.trips[1], page.timetableViewModel.tripState.value)
+        val header = page.requireView().findViewById<TextView>(R.id.tripHeaderTitle).text.toString()
+        assertTrue(header, header.endsWith(adapter.trips[1].origin.time!!.take(5)))
     }
 }
