@@ -118,7 +118,7 @@ object MapsStandIn {
             "onCreateView" -> ObjectWrapper.wrap<View>(view ?: MapView(ObjectWrapper.unwrap<android.view.LayoutInflater>(a!![0] as IObjectWrapper).context).also { view = it })
             "getView" -> ObjectWrapper.wrap<View>(view!!)
             "getMap" -> map.delegate
-            "getMapAsync" -> { call(m.parameterTypes[0], a!![0], map.delegate); null }
+            "getMapAsync" -> { Handler(Looper.getMainLooper()).post { call(m.parameterTypes[0], a!![0], map.delegate) }; null }
             "onCreate" -> { maps.add(map); null }
             "onDestroy" -> { maps.remove(map); null }
             "isReady" -> true
