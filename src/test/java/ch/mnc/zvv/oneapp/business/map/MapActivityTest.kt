@@ -134,6 +134,8 @@ class MapActivityTest : AppJobTest() {
         // and drawn: each vehicle's marker stands on the map
         val drawn = MapsStandIn.maps.last().markers.map { it.position }
         assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
+        // the live layer off stops its stream, whose updates would otherwise run on the main looper of the tests that follow
+        activity.realtimeTracker.enabled = false
     }
 
     private fun pickTheEnds(activity: MapActivity, from: Stop, to: Stop) {

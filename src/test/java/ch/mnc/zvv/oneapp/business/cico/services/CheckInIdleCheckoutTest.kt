@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.fix
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.readyToCheckIn
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.runTheTrackingService
 import checkin.CheckoutState
+import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,7 +73,7 @@ class CheckInIdleCheckoutTest : CicoJobTest() {
         Screens.idleUntil({ WorkInfo.State.SUCCEEDED in work() }, 10_000)
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), work())
         // its tick checked the tracker out (a checkout event, reason trackingIdle); the SDK stays idle until its checkout fixes come
-        Screens.idleUntil(millis = 3_000)
+        Screens.idleUntil({ tracking.tracker?.getTrackerState() == TrackerState.CHECKOUT }, 10_000)
         assertEquals(CheckoutState.CHECKED_IN, tracking.state.value)
         // the location back: three fixes close the tracker, and the server settles the journey where the phone is
         for (provider in providers) gps.setProviderEnabled(provider, true)
