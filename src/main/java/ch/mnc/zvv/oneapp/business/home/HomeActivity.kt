@@ -262,6 +262,7 @@ class HomeActivity : BaseRequestActivity() {
         supportFakeActionBar?.run {
             leftArea?.isClickable = false
             rightImage?.isClickable = false
+            rightImage?.setImageResource(R.drawable.ic_app_logo)
             rightImage?.setContentDescription(getString(R.string.home_title_accessibility))
         }
         // The drawer and the rating request are skipped while the activity is finishing.
