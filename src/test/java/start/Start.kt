@@ -539,8 +539,10 @@ class Start {
         var target: View = view
         while (target.parent is View && shadowOf(target).onTouchListener == null) target = target.parent as View
         val t0 = android.os.SystemClock.uptimeMillis()
+        // at the view's own middle, as a finger on it: the touch goes to whatever of its parents takes it
+        val at = IntArray(2).also { view.getLocationInWindow(it) }; val from = IntArray(2).also { target.getLocationInWindow(it) }
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val e = android.view.MotionEvent.obtain(t0, t0, action, target.width / 2f, target.height / 2f, 0)
+            val e = android.view.MotionEvent.obtain(t0, t0, action, at[0] - from[0] + view.width / 2f, at[1] - from[1] + view.height / 2f, 0)
             target.dispatchTouchEvent(e); e.recycle()
         }
     }
