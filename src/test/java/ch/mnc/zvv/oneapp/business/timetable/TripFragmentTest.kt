@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +73,9 @@ class TripFragmentTest : TimetableJobTest() {
         // The camera fits the ride's route
         Screens.idleUntil({ screen.bounds != null }, 10_000)
         assertEquals(screen.bounds!!.center, screen.googleMap.cameraPosition.target)
+        // The button back to the timetable stands below the app bar, clear of its help button
+        val appbar = screen.findViewById<View>(R.id.appbar)
+        assertTrue(appbar.bottom > 0 && screen.findViewById<View>(R.id.fab).top >= appbar.bottom)
     }
 
     @Test
