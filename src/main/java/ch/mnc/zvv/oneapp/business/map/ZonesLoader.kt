@@ -67,8 +67,8 @@ internal suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
 }
 
 /**
- * Fetches the zones and draws those the filter lets through on this map. onDone runs on success,
- * on error and on a null response.
+ * Fetches the zones and draws those the filter lets through on this map, the camera on them. onDone
+ * runs on success, on error and on a null response.
  */
 internal suspend fun GoogleMap.loadZones(
     context: Context,
@@ -84,7 +84,10 @@ internal suspend fun GoogleMap.loadZones(
                 context.resources.displayMetrics,
                 zones,
                 (filter as? MapZonesFilter.Filtered)?.let { zoneFilter(it) }
-            ).showZoneLayers()
+            ).apply {
+                showZoneLayers()
+                zoomToPolygons()
+            }
         }
     } catch (e: Exception) {
         Timber.e(e)

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.shop.LocalNetworkStopCallback
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
@@ -125,8 +126,8 @@ class MapActivityTest : AppJobTest() {
         Screens.runMainLooper(1_500) // the zones load a second later
         Screens.idleUntil({ activity.realtimeTracker.markers.isNotEmpty() && MapsStandIn.maps.last().polygons.isNotEmpty() }, 10_000)
 
-        // the stand-in's four zones
-        assertEquals(4, MapsStandIn.maps.last().polygons.size)
+        // the stand-in's five zones
+        assertEquals(5, MapsStandIn.maps.last().polygons.size)
 
         // vehicles of the stand-in's lines, by their ids (line:trip)
         val lines = activity.realtimeTracker.markers.keys.map { it.substringBefore(':').removeSuffix("r") }.toSet()
@@ -194,5 +195,17 @@ class MapActivityTest : AppJobTest() {
         assertEquals(adapter.trips[1], page.timetableViewModel.tripState.value)
         val header = page.requireView().findViewById<TextView>(R.id.tripHeaderTitle).text.toString()
         assertTrue(header, header.endsWith(adapter.trips[1].origin.time!!.take(5)))
+    }
+
+    @Test
+    fun theZonesMapOfATicketOfAZoneAwayFromTheCityDrawsItAndShowsIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
+            .putExtra("zones display", MapZonesFilter.Filtered(listOf(120)))
+        Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
+        Screens.idleUntil({ MapsStandIn.maps.lastOrNull()?.polygons?.isNotEmpty() == true }, 10_000)
+
+        // Winterthur's zone, and the camera on it rather than on the city where the map opens
+        val target = MapsStandIn.maps.last().camera.target
+        assertTrue(target.toString(), target.latitude in 47.47..47.53 && target.longitude in 8.68..8.77)
     }
 }
