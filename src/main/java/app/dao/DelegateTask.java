@@ -57,8 +57,12 @@ public final class DelegateTask {
         }
     }
 
-    /** Writes every column of the row with the entity's primary key. */
+    /** Writes every column of the row with the entity's primary key. The purchases DAO's adapter (kind 15) upserts: a new purchase is inserted. */
     public final void update(SQLiteConnection connection, Object entity) {
+        if (kind == 15) {
+            insert(connection, entity);
+            return;
+        }
         String[] table = tableOf(entity);
         List<Integer> keys = new ArrayList<>();
         StringBuilder sql = new StringBuilder("UPDATE OR ABORT `").append(table[0]).append("` SET ");

@@ -6,11 +6,14 @@ import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
 import ch.mnc.zvv.oneapp.integration.R
+import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketShopSpecificTicketActivity
 import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.ShopLastPurchases
+import kotlinx.coroutines.runBlocking
 import androidx.core.content.IntentCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +93,19 @@ class ShopTicketsActivityTest : AppJobTest() {
         assertEquals(choice.getString(R.string.tickets_shop_specific_ticket_title), choice.supportFakeActionBar?.title)
         val city = ArrayList<android.view.View>().also { choice.window.decorView.findViewsWithText(it, "Stadt Zürich", android.view.View.FIND_VIEWS_WITH_TEXT) }
         assertTrue(city.toString(), city.filterIsInstance<android.widget.CheckBox>().single().isChecked)
+    }
+
+    /** A bought ticket is kept among the shop's last purchases, which its Favourites page lists, and its star marks it a favourite. */
+    @Test
+    fun aBoughtTicketStandsUnderFavouritesAndItsStarMarksIt() {
+        val shop = ShopViewModel()
+        runBlocking { shop.repository.value.savePurchase(ShopLastPurchases(productType = "zvv_ticket", zones = "110", descriptionLines = arrayListOf(), type = ProductType2.TICKET)) }
+        Screens.idleUntil({ shop.uiState.value is Success }, 3_000)
+        val bought = (shop.uiState.value as? Success)?.items.orEmpty()
+        assertEquals("110", bought.singleOrNull()?.zones)
+        runBlocking { shop.toggleFavorite(bought.single()) }
+        Screens.idleUntil({ (shop.uiState.value as Success).items.single().isFavorite }, 3_000)
+        assertTrue((shop.uiState.value as Success).items.single().isFavorite)
     }
 
     /** The regional day pass was sold until 13 December 2025; since then its row opens the page that says so. */
