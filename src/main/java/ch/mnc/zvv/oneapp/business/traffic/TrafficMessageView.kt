@@ -35,7 +35,7 @@ class TrafficMessageView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setViewModel(viewModel: TrafficOverviewViewModel2) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         viewModel.hasItems.observe(context as LifecycleOwner) { hasItems ->
             val transitionEnabled = parent !is ConstraintLayout && !InstrumentationUtils.isInstrumentedTest
             if (transitionEnabled) {

@@ -139,6 +139,13 @@ class MapActivityTest : AppJobTest() {
         activity.realtimeTracker.enabled = false
     }
 
+    /** From Oerlikon to Wiedikon, the S3's trips, till they are listed. */
+    private fun pickOerlikonToWiedikon(activity: MapActivity) {
+        pickTheEnds(activity, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
+            Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
+        Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
+    }
+
     private fun pickTheEnds(activity: MapActivity, from: Stop, to: Stop) {
         for ((button, stop) in listOf(R.id.fromButton to from, R.id.toButton to to)) {
             activity.findViewById<View>(button).performClick()
@@ -150,9 +157,7 @@ class MapActivityTest : AppJobTest() {
     @Test
     fun theStopsPickedForFromAndToListTheTripsBetweenThem() {
         val activity = openTheMap()
-        pickTheEnds(activity, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
-            Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
-        Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
+        pickOerlikonToWiedikon(activity)
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Zürich Hardbrücke", "S3")))
         // the trip shown is drawn on the map: its line and its stops
         val hardbruecke = LatLng(47.385174, 8.517086)
@@ -182,9 +187,7 @@ class MapActivityTest : AppJobTest() {
     @Test
     fun theNextTripSwipedToShowsItsOwnHeaderAndRow() {
         val activity = openTheMap()
-        pickTheEnds(activity, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
-            Stop(8503011, "Zürich Wiedikon", 47.371383, 8.523680, true, false, true, false, "zurich wiedikon", hafasId = "8503011"))
-        Screens.idleUntil({ "Zürich Oerlikon    Zürich Wiedikon" in Screens.texts(activity) }, 10_000)
+        pickOerlikonToWiedikon(activity)
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
         // scrolls as a swipe does: a page's notes animate their changes, not the page
         pager.setCurrentItem(1, true)
@@ -207,5 +210,18 @@ class MapActivityTest : AppJobTest() {
         // Winterthur's zone, and the camera on it rather than on the city where the map opens
         val target = MapsStandIn.maps.last().camera.target
         assertTrue(target.toString(), target.latitude in 47.47..47.53 && target.longitude in 8.68..8.77)
+    }
+
+    @Test
+    fun theDisruptionRowOfTheTripShownOpensToItsMessages() {
+        val activity = openTheMap()
+        pickOerlikonToWiedikon(activity)
+        Screens.idleUntil({ "Disruption" in Screens.texts(activity) }, 10_000)
+        val pager = activity.findViewById<ViewPager2>(R.id.pager)
+        val page = (pager.adapter as TripPagerAdapter).fragmentsByPosition[pager.currentItem] as TripFragment
+        page.binding!!.trafficMessageView.getChildAt(0).performClick()
+        Screens.idleUntil()
+
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it.startsWith("Platform change at Hardbrücke") })
     }
 }
