@@ -3,10 +3,12 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import androidx.recyclerview.widget.e_2
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.business.common.StopCacheRefresher
+import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.loadData
@@ -103,9 +105,12 @@ open class MulticardViewModel(application: Application) : BaseViewModel(applicat
             // Taken after the offset has been updated.
             lastSuccessfulSettingsApiCall = currentCalendar().timeInMillis
             // Old settings are deleted before the new ones are stored, so the stored copy is the
-            // one just fetched.
-            settingsRepository.deleteSettings()
-            settingsRepository.storeSettings(it)
+            // one just fetched. Both run in one transaction, so a reader in between (home's
+            // messages of the day) still finds the old copy rather than none.
+            getFromKoin(null, ZVVRoomDatabase::class.java).withTransaction {
+                settingsRepository.deleteSettings()
+                settingsRepository.storeSettings(it)
+            }
             scopeJob.complete()
 
             // The number and its token are always cleared together.
