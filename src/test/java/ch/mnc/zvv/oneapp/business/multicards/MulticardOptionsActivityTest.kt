@@ -33,7 +33,8 @@ class MulticardOptionsActivityTest : AppJobTest() {
         val shop = Robolectric.buildActivity(ShopMulticardsActivity::class.java).setup().get()
         ShopMulticardsHandler(shop, 1)(MulticardKind.ZVV_KLEIN)
         var options: Intent? = null
-        Screens.idleUntil({ shadowOf(shop).nextStartedActivity?.also { options = it } != null }, 10_000)
+        // The login's own screens (the browser tab, the mobile card's terms) stay among the started ones.
+        Screens.idleUntil({ generateSequence { shadowOf(shop).nextStartedActivity }.firstOrNull { it.component?.className == MulticardOptionsActivity::class.java.name }?.also { options = it } != null }, 10_000)
 
         // With the main traveller the screen settles and the buy button shows the picked offer's price.
         val screen = Robolectric.buildActivity(MulticardOptionsActivity::class.java, options).setup().get()
