@@ -20,7 +20,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Views of the layout map_trip_activity: the app bar, the map frame, the loading bar, the bottom
  * card with its content frame, the spacer that bounds the map padding, and the timetable button.
- * The card shows for a trip and a journey's detail; a walk leg has none (legTypeState).
+ * The card shows for a trip and a journey's detail; a walk leg has none (legTypeState), but its
+ * hidden card keeps the place that the timetable button stands on.
  */
 public class MapTripActivityBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds;
@@ -100,7 +101,7 @@ public class MapTripActivityBinding extends ViewDataBinding {
             dirtyFlags = 0L;
         }
         if (timetableViewModel != null) {
-            bottomCard.setVisibility(timetableViewModel.legTypeState.get() == TripDetailMode.WALK_LEG ? View.GONE : View.VISIBLE);
+            bottomCard.setVisibility(timetableViewModel.legTypeState.get() == TripDetailMode.WALK_LEG ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

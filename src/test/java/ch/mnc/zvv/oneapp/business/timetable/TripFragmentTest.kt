@@ -8,6 +8,7 @@ import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel
+import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel3
@@ -73,9 +74,16 @@ class TripFragmentTest : TimetableJobTest() {
         // The camera fits the ride's route
         Screens.idleUntil({ screen.bounds != null }, 10_000)
         assertEquals(screen.bounds!!.center, screen.googleMap.cameraPosition.target)
-        // The button back to the timetable stands below the app bar, clear of its help button
+        // The button back to the timetable stands on the card, below the app bar, clear of its help button and of the stops
         val appbar = screen.findViewById<View>(R.id.appbar)
-        assertTrue(appbar.bottom > 0 && screen.findViewById<View>(R.id.fab).top >= appbar.bottom)
+        val fab = screen.findViewById<View>(R.id.fab)
+        val card = screen.findViewById<View>(R.id.bottomCard)
+        assertTrue(appbar.bottom > 0 && fab.top >= appbar.bottom)
+        assertEquals((card.parent as View).top + card.top, fab.bottom)
+        // The ride has no notes: its card shows no empty title line
+        val lines = screen.supportFragmentManager.fragments.filterIsInstance<LineDetailsFragment>().single().binding!!
+        Screens.idleUntil()
+        assertEquals(View.GONE, (lines.messageText.parent.parent as View).visibility)
     }
 
     @Test
@@ -90,7 +98,10 @@ class TripFragmentTest : TimetableJobTest() {
         val screen = Robolectric.buildActivity(MapTripActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         Screens.idleUntil()
         assertEquals(TripDetailMode.WALK_LEG, screen.viewModel.legTypeState.get())
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomCard).visibility)
+        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.bottomCard).visibility)
+        // The button back to the timetable stands low on its hidden card, not over the app bar's back button
+        val fab = screen.findViewById<View>(R.id.fab)
+        assertTrue(fab.top > (fab.parent as View).height / 2)
     }
 
     @Test
