@@ -38,7 +38,8 @@ fun ShopPurchases(lastPurchases: ShopLastPurchases, favoriteAction: () -> Unit, 
         }
         IconButton(onClick = favoriteAction) {
             val star = if (lastPurchases.isFavorite) R.drawable.ic_star_selected else R.drawable.ic_star
-            Image(painterResource(star), contentDescription = stringResource(R.string.search_stop_add_favorite_button_accessibility))
+            val description = if (lastPurchases.isFavorite) R.string.search_stop_remove_favorite_button_accessibility else R.string.search_stop_add_favorite_button_accessibility
+            Image(painterResource(star), contentDescription = stringResource(description))
         }
         IconButton(onClick = deleteAction) {
             Icon(Icons.Outlined.Delete, contentDescription = stringResource(R.string.delete_button))
