@@ -50,6 +50,8 @@ abstract class AppJobTest {
         checkTerms(terms)
         SpcStub.reply(profile, terms, Intent().putExtra("accepted", true))
         Screens.idleUntil(millis = 2_000)
+        // The browser tab and the terms stay on the started list; a test's later look must not take them.
+        org.robolectric.Shadows.shadowOf(profile).clearNextStartedActivities()
         return profile
     }
 }
