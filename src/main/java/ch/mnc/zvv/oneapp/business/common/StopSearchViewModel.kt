@@ -148,7 +148,7 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
 
     /** Unmarks a swiped recent or favorite stop and lists the others. */
     fun removeStop(stop: Stop) {
-        setStopFavorite(stop, false)
+        setStopFavorite(stop, stop.favoriteAt != null)
         recentAndFavoriteStops = recentAndFavoriteStops - stop
         publishStops(recentAndFavoriteStops.toList())
     }
@@ -167,8 +167,8 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     abstract fun refresh()
     fun setStopFavorite(stop: Stop, favorite: Boolean) {
         viewModelScope.launch {
-            // The repository toggles when the state changes; otherwise it records the stop as used.
-            usedPlaceRepository.recordStop(stop, (stop.favoriteAt != null) != favorite)
+            // True toggles the favorite; false records the stop as used.
+            usedPlaceRepository.recordStop(stop, favorite)
         }
     }
     /**

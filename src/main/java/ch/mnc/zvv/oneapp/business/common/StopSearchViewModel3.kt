@@ -148,7 +148,7 @@ class StopSearchViewModel3(
                     }
                 }
             }
-        }
+        }.onEach { s -> s.favoriteAt = recentAndFavoriteStops.firstOrNull { it.didok == s.didok }?.favoriteAt }
     }
 
     override fun isUsedPlaceVisible(place: UsedPlace): Boolean {

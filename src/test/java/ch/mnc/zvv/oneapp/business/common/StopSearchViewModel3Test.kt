@@ -63,6 +63,20 @@ class StopSearchViewModel3Test : AppJobTest() {
     }
 
     @Test
+    fun theStarOfAListedStopTurnsOnAndOffAtEachTap() {
+        val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        search.usedPlaces.observeForever { if (it != null) search.onRecentAndFavoritesChanged(it) }
+        search.searchText.set("zürich bellevue")
+        search.searchStops()
+        waitFor { search.stops.value.orEmpty().isNotEmpty() }
+        val listed = search.stops.value!!.first()
+        search.setStopFavorite(listed, true)
+        waitFor { search.stops.value!!.first().let { it !== listed && it.favoriteAt != null } }
+        search.setStopFavorite(search.stops.value!!.first(), true)
+        waitFor { search.stops.value!!.first().favoriteAt == null }
+    }
+
+    @Test
     fun searchByLocationListsTheNearbyStopsNearestFirst() {
         val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         search.onLocationChanged(Location("test").apply { latitude = 47.3669; longitude = 8.5451 })
