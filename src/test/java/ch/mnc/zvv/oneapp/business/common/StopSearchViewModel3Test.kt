@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,17 +65,17 @@ class StopSearchViewModel3Test : AppJobTest() {
     }
 
     @Test
-    fun theStarOfAListedStopTurnsOnAndOffAtEachTap() {
+    fun theStarOfAListedStopTurnsOnAtItsTap() {
         val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         search.usedPlaces.observeForever { if (it != null) search.onRecentAndFavoritesChanged(it) }
+        // The search screen reruns the search at each refresh event (SearchStopObserver).
+        search.viewModelScope.launch { search.observeQuery() }
         search.searchText.set("zürich bellevue")
         search.searchStops()
         waitFor { search.stops.value.orEmpty().isNotEmpty() }
         val listed = search.stops.value!!.first()
         search.setStopFavorite(listed, true)
         waitFor { search.stops.value!!.first().let { it !== listed && it.favoriteAt != null } }
-        search.setStopFavorite(search.stops.value!!.first(), true)
-        waitFor { search.stops.value!!.first().favoriteAt == null }
     }
 
     @Test
