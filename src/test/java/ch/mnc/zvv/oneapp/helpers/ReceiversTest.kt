@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import ch.mnc.zvv.oneapp.business.AppJobTest
+import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.swisspass.SwissPassInfoActivity
 import ch.mnc.zvv.oneapp.extensions.timeOffsetMillis
 import ch.mnc.zvv.oneapp.models.AboPushNotification
@@ -38,7 +40,7 @@ class ReceiversTest : AppJobTest() {
     }
 
     @Test
-    fun afterABootTheExpiryAlarmsOfATravelcardAreSetAgainAndAnAlarmShowsItsNotice() {
+    fun afterABootTheExpiryAlarmsOfATravelcardAreSetAgainAndAnAlarmShowsItsNoticeWhoseTapWarnsOnHome() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val now = System.currentTimeMillis()
         runBlocking { repository.addAbo(AboPushNotification("Travelcard", "L1", now + 86_400_000, now + 172_800_000)) }
@@ -50,6 +52,10 @@ class ReceiversTest : AppJobTest() {
         AlarmReceiver().onReceive(context, Intent().setData(Uri.parse("alarm://abo.first.soon.expiring/L1")))
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         waitFor { notifications.allNotifications.size == 1 }
+        // Its tap starts Home, which shows the warning
+        notifications.allNotifications.single().contentIntent.send()
+        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        waitFor { Screens.dialogMessage() == "Your travelcard Travelcard expires soon." }
     }
 
     @Test

@@ -16,7 +16,7 @@ internal class HomeServiceFactory(
         // HomeActivityViewModel built from the activity's view model store and default creation
         // extras.
         return when (variant) {
-            0 -> activity.getKoinScope().get(AboPushNotificationRepository::class, null, null)
+            0 -> activity.getKoinScope().get<AboPushNotificationRepository>(AboPushNotificationRepository::class, null, null)
             else -> {
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
