@@ -49,6 +49,10 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
         viewModel.validUntil.observe(this) {
             checkValidUntil(viewBinding)
         }
+        // The offer of the chosen day shows once it has come.
+        viewModel.foundOffer.observe(this) {
+            checkValidUntil(viewBinding)
+        }
         // A day chosen in the date picker asks for the refund offer of that day.
         viewModel.lastValidity.observe(this, FunctionDelegateObserver(LastValidityChangeHandler(this, 0), 0))
     }

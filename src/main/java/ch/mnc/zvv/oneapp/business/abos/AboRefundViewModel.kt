@@ -32,6 +32,8 @@ class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer
     val refundOffer: NovaSavOffer get() = savOffer
     val offer: NovaSavOffer get() = savOffer
     val lastValidity: MutableLiveData<Long?> get() = validUntil
+    /** The offer that findRefundOffer found, once it has come. */
+    val foundOffer = MutableLiveData<NovaSavOffer>()
 
     /**
      * Replaces savOffer with the refund-after-validity-start offer and returns true. Returns false
@@ -42,6 +44,7 @@ class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer
         loadData(FetchNovaEsavOffersCoroutine(leistungsId, paymentMethodType))?.esavOffers?.first{offer -> offer.refundReasonCode ==
             RefundReasonCode.REFUND_AFTER_VALIDITY_START}?.let {
             savOffer = it
+            foundOffer.value = it
             return true
         }
         return false

@@ -34,5 +34,8 @@ class AboRefundReasonActivityTest : AboTravelcardTest() {
         Screens.idleUntil(millis = 500)
         val picked = java.time.Instant.ofEpochMilli(last.viewModel.lastValidity.value!!).atZone(java.time.ZoneId.of("Europe/Zurich")).toLocalDate()
         assertEquals(Screens.texts(last).toString(), chosen, picked)
+        // Valid until shows the chosen day's offer once it has come, not the offer before it.
+        assertEquals(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy").format(chosen), last.viewModel.offer.validUntil)
+        assertEquals(last.viewModel.offer.validUntil, last.findViewById<android.widget.TextView>(R.id.validUntilTitleTv).text.toString())
     }
 }
