@@ -5,24 +5,23 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.widget.NestedScrollView
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentContainerView
+import app.databinding.TimetableMapBindingBase
+import ch.mnc.zvv.oneapp.business.map.MapViewModel2
+import ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel
 import ch.mnc.zvv.oneapp.integration.R
-import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Views of the layout map_activity: the top buttons, the from/to bar, the panel's fragment
  * container and the loading view.
  */
-class MapActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
+class MapActivityBinding(view: View) : TimetableMapBindingBase(null, view, view.findViewById(R.id.appBar), null, view.findViewById(R.id.fragmentContainer), null, null, null, null, null,
+    null, null, null, null, null, view.findViewById(R.id.scrollView), null, null, null, null, null, null, null, null, null) {
     val rootLayout: CoordinatorLayout = view.findViewById(R.id.rootLayout)
-    val appBar: AppBarLayout = view.findViewById(R.id.appBar)
     val backButton: ImageButton = view.findViewById(R.id.backButton)
     val filterButton: Button = view.findViewById(R.id.filterButton)
     val layersButton: Button = view.findViewById(R.id.layersButton)
     val locationButton: ImageButton = view.findViewById(R.id.locationButton)
-    val scrollView: NestedScrollView = view.findViewById(R.id.scrollView)
     val stickyBar: LinearLayout = view.findViewById(R.id.stickyBar)
     val fromButton: Button = view.findViewById(R.id.fromButton)
     val swapButton: ImageButton = view.findViewById(R.id.swapButton)
@@ -40,5 +39,13 @@ class MapActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 0) {
 
     fun setViewModel(viewModel: Any?) {
         this.viewModel = viewModel
+    }
+
+    override fun setMap(map: MapViewModel2?) {
+        mapModel = map
+    }
+
+    override fun setTimetable(timetable: TripTimelineViewModel?) {
+        timetableModel = timetable
     }
 }

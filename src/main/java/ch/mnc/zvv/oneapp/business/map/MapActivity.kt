@@ -35,6 +35,7 @@ import ch.mnc.zvv.oneapp.business.timetable.ZoneDisplayLevel as ZonesLayerState
 import ch.mnc.zvv.oneapp.business.map.MapFromToButtonsFragment as SearchPanelFragment
 import ch.mnc.zvv.oneapp.business.timetable.TimetableMaps.configureMap as applyMapStyle
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
+import ch.mnc.zvv.oneapp.extensions.logErrorHandler
 import ch.mnc.zvv.oneapp.extensions.getInflater as inflaterOf
 import ch.mnc.zvv.oneapp.extensions.nowCalendar
 import ch.mnc.zvv.oneapp.extensions.observeNotNull
@@ -489,13 +490,19 @@ class MapActivity : BaseMapActivity(),
                 lifecycleScope.launch { loadMapJob.join(); displayLineDetails(LineDetailsEvent(element)) }
             }
         }
-        // The loaded journey of a departure shows in the line details, which handleBack removes by this tag
+        // The loaded journey of a departure: its route is drawn and it shows in the line details, which handleBack removes by their tag
         mapViewModel.selectedLine.observe(this) { line ->
             val mapBinding = binding as MapActivityBinding?
-            if (line != null && mapBinding != null) {
-                val fragment = LineDetailsFragment()
-                fragment.viewModel = JourneyDetailViewModel(application, line, emptyList(), mapViewModel.departureElement.value)
-                supportFragmentManager.beginTransaction().replace(mapBinding.fragmentContainer.id, fragment, "ch.mnc.zvv.oneapp.business.map.g").commit()
+            val element = mapViewModel.departureElement.value
+            if (line != null && mapBinding != null && element != null) {
+                lifecycleScope.launch(logErrorHandler()) { JourneyRouteCoroutine(element, mapBinding) }
+            }
+        }
+        // The line keeps above the sheet: the map's padding follows the sheet's top as the line details fill it
+        mapBinding.scrollView.addOnLayoutChangeListener { _, _, top, _, _, _, oldTop, _, _ ->
+            if (top != oldTop && mapAssigned && mapViewModel.selectedLine.value != null) {
+                googleMap.setPadding(0, mapBinding.appBar.bottom, 0, mapBinding.rootLayout.height - top)
+                bounds?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(it, 150)) }
             }
         }
         mapViewModel.loadingLive.observe(this) {

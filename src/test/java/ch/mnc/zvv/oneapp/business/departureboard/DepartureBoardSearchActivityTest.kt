@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a line's chip shows that line's departures only, and un-chosen the whole board again; a departure opens its line on the map; Arrival in the travel-time sheet shows the stop's arrivals. */
+/** The departure board opened on a stop (as a stop's QR code opens it) shows that stop's departures at once; a line's chip shows that line's departures only, and un-chosen the whole board again; a departure opens its line on the map, drawn there; Arrival in the travel-time sheet shows the stop's arrivals. */
 class DepartureBoardSearchActivityTest : AppJobTest() {
 
     @Test
@@ -90,6 +90,12 @@ class DepartureBoardSearchActivityTest : AppJobTest() {
         val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
         Screens.idleUntil({ map.supportFragmentManager.fragments.any { it is LineDetailsFragment } && "Zürich HB" in Screens.texts(map) }, 10_000)
         assertTrue(Screens.texts(map).toString(), map.supportFragmentManager.fragments.any { it is LineDetailsFragment } && "Zürich HB" in Screens.texts(map))
+        // and the line drawn on the map, in its colour, with a marker at each of its stops
+        val drawn = standins.MapsStandIn.maps.last()
+        Screens.idleUntil({ drawn.polylines.isNotEmpty() }, 10_000)
+        val line = map.mapViewModel.selectedLine.value!!
+        assertEquals(line.products!!.first().transportLineBackground, drawn.polylines.firstOrNull()?.color)
+        assertTrue(line.stops.all { stop -> drawn.markers.any { it.position == com.google.android.gms.maps.model.LatLng(stop.lat!!, stop.lon!!) } })
     }
 
     @Test
