@@ -5,10 +5,16 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import picker.WheelTextPicker
 import java.util.Calendar
 
 /**
@@ -40,10 +46,11 @@ object ComposeHelpers {
     }
 
     /**
-     * A date picker dialog on the given date (today when null), limited to minDate and maxDate when given.
-     * The chosen day goes to onDateSelected as a Calendar; closing the dialog without a choice runs
-     * onDismiss (its callers disable their confirm button then, and enable it on a choice). For
-     * hand-written callers that pass the composer.
+     * A date picker dialog on the given date (now when null), limited to minDate and maxDate when given, over
+     * an hours and a minutes wheel that start at its time. The chosen day, or a wheel's settled value, goes to
+     * onDateSelected as a Calendar that holds both; closing the dialog without a choice runs onDismiss (its
+     * callers disable their confirm button then, and enable it on a choice). For hand-written callers that
+     * pass the composer.
      */
     @JvmStatic
     fun DatePickerDialog(
@@ -52,13 +59,12 @@ object ComposeHelpers {
     ) {
         val content: @Composable () -> Unit = {
             val context = LocalContext.current
+            val chosen = remember(date) { (date ?: Calendar.getInstance()).clone() as Calendar }
             DisposableEffect(date, minDate, maxDate) {
-                val initial = date ?: Calendar.getInstance()
                 val dialog = android.app.DatePickerDialog(context, { _, year, month, day ->
-                    val chosen = initial.clone() as Calendar
                     chosen.set(year, month, day)
-                    onDateSelected(chosen)
-                }, initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH))
+                    onDateSelected(chosen.clone() as Calendar)
+                }, chosen.get(Calendar.YEAR), chosen.get(Calendar.MONTH), chosen.get(Calendar.DAY_OF_MONTH))
                 minDate?.let { dialog.datePicker.minDate = it.timeInMillis }
                 maxDate?.let { dialog.datePicker.maxDate = it.timeInMillis }
                 dialog.setOnCancelListener { onDismiss() }
@@ -66,6 +72,15 @@ object ComposeHelpers {
                 onDispose {
                     dialog.setOnCancelListener(null)
                     dialog.dismiss()
+                }
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+                for ((field, count) in listOf(Calendar.HOUR_OF_DAY to 24, Calendar.MINUTE to 60)) {
+                    WheelTextPicker(startIndex = chosen.get(field), texts = (0 until count).map { "%02d".format(it) }, onScrollFinished = {
+                        chosen.set(field, it)
+                        onDateSelected(chosen.clone() as Calendar)
+                        null
+                    })
                 }
             }
         }

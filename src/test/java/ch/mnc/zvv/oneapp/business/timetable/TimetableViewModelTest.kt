@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.Screens
@@ -69,7 +72,14 @@ class TimetableViewModelTest : TimetableJobTest() {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TravelTimeEditSheet>().single()
         Screens.idleUntil({ picker() == null }, 5_000)
         assertTrue("Search is enabled after a day was picked", sheet.binding!!.button.isEnabled)
+        // and two hours on (or back, late in the day) on the hours wheel, the first of the sheet's wheels
+        val hours = if (day.get(Calendar.HOUR_OF_DAY) < 12) 2 else -2
+        val wheel = (sheet.binding!!.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false).first { SemanticsActions.ScrollBy in it.config }
+        wheel.config[SemanticsActions.ScrollBy].action!!.invoke(0f, hours * wheel.size.height / 3f)
+        Screens.idleUntil(millis = 1_000)
+        day.add(Calendar.HOUR_OF_DAY, hours)
         sheet.binding!!.button.performClick()
+        assertEquals(day.timeInMillis, activity.timetableViewModel.searchTime.get())
 
         // The connections from the picked time (earlier ones may be listed before them)
         val departures = { activity.timetableViewModel.tripsLiveData.value.orEmpty().mapNotNull { it.origin.dateTime } }
