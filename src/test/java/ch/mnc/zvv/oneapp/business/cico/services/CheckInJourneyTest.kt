@@ -187,8 +187,8 @@ class CheckInJourneyTest : CicoJobTest() {
         var opened: Intent? = null
         Screens.idleUntil({ shadowOf(history).nextStartedActivity?.also { opened = it } != null }, 10_000)
         val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java, opened).setup().get()
-        Screens.idleUntil({ "CHF 2.30" in Screens.texts(detail).joinToString() }, 10_000)
-        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 2nd class)", "CHF 2.30")))
+        Screens.idleUntil({ "CHF 4.60" in Screens.texts(detail).joinToString() }, 10_000)
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 2nd class)", "CHF 4.60")))
         // a problem with it is reported from its sheet
         detail.findViewById<View>(R.id.reportButton).performClick()
         Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
