@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.cico.services.JourneyResultCallback
-import ch.mnc.zvv.oneapp.business.cico.services.JourneyV3Callback
+import ch.mnc.zvv.oneapp.business.cico.services.JourneyHistoryCallback
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
@@ -105,9 +105,9 @@ class CicoHistoryActivity : DataBindingActivity() {
                 // Each id is requested from the repository in turn; the list forms one page without a next one.
                 val cicoRepository = viewModel.paymentService.value.cicoRepository
                 val requested = journeyIds.map { id ->
-                    suspendCancellableCoroutine<Any?> { continuation ->
-                        cicoRepository.requestJourney(id, JourneyV3Callback(continuation))
-                    } as JourneyV3
+                    suspendCancellableCoroutine<JourneyV3> { continuation ->
+                        cicoRepository.fetchJourneyHistory(id, JourneyHistoryCallback(continuation, id))
+                    }
                 }
                 onJourneysLoaded(PagedContainer(null, requested))
             }
