@@ -189,6 +189,12 @@ class CheckInJourneyTest : CicoJobTest() {
         val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java, opened).setup().get()
         Screens.idleUntil({ "CHF 4.60" in Screens.texts(detail).joinToString() }, 10_000)
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 2nd class)", "CHF 4.60")))
+        // its receipt opens it in the history, as the receipts' check-in journeys do
+        val journeyId = opened!!.getParcelableExtra("BUNDLE_JOURNEY", ch.mnc.zvv.oneapp.models.CicoJourney::class.java)!!.journeyId
+        val receipt = Robolectric.buildActivity(CicoHistoryActivity::class.java,
+            Intent(app, CicoHistoryActivity::class.java).putStringArrayListExtra("BUNDLE_CICO_JOURNEY_IDS", arrayListOf(journeyId))).setup().get()
+        Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(receipt) }, 10_000)
+        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 4.60")))
         // a problem with it is reported from its sheet
         detail.findViewById<View>(R.id.reportButton).performClick()
         Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
