@@ -13,7 +13,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 
-/** After the login, Home's ticket drawer shows the mobile card beside a ticket: its owner, the front's QR code and the back's card number. */
+/** After the login, Home's header greets the user and its ticket drawer shows the mobile card beside a ticket: its owner, the front's QR code and the back's card number. */
 class MobileCardDrawerTest : SpcJobTest() {
 
     @Test
@@ -21,9 +21,14 @@ class MobileCardDrawerTest : SpcJobTest() {
         val now = System.currentTimeMillis()
         Screens.runIdling { KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java)
             .save(Ticket(eticketId = "Anna", eticketPayload = "Anna", validFrom = now, validUntil = now + 3_600_000, person = Person("Anna", "Muster", null))) }
+        // Home is open before the login, as at the app's start; it comes back after it and greets the user in its header.
+        val started = Robolectric.buildActivity(HomeActivity::class.java).setup().pause().stop()
         logIn()
         Screens.idleUntil({ SwissPassMobileClient.instance.isSwissPassMobileAvailable() }, 20_000)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = started.restart().resume().get()
+        val header = { home.supportFakeActionBar?.loggedInTextFieldColorsWithIcon?.takeIf { it.isShown }?.text?.toString() }
+        Screens.idleUntil({ header() == "Anna Muster" }, 10_000)
+        assertEquals("Anna Muster", header())
         home.findViewById<View>(R.id.expandFab).performClick()
         var card: SwissPassMobileCardView? = null
         Screens.idleUntil({

@@ -150,6 +150,8 @@ class HomeActivity : BaseRequestActivity() {
             }
         }
         LoginStateHolder.loginState.observe(this, HomeActivityObserver(this, 1))
+        // Each refresh of the header's state (on every resume, so after a login or logout too) shows it.
+        viewModel3.hasSwisspassOrTicket.observe(this) { updateHeader() }
         viewModel3.forcedUpdateMessage.observe(this, HomeActivityObserver(this, 2))
         lifecycleScope.launch {
             AboExpiryNotificationCoroutine(this@HomeActivity).run()
