@@ -18,8 +18,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 /**
- * One chip a travel class; the selected one is filled. While [locked], the chips are dimmed and
- * take no taps.
+ * One chip a travel class; the selected one is filled. [locked] is true while the choice can be
+ * locked in for the next check-in (checked out, as the check-in reads the stored class); otherwise
+ * the chips are dimmed and take no taps.
  */
 @Composable
 fun TravelClassSelector(
@@ -29,7 +30,7 @@ fun TravelClassSelector(
     modifier: Modifier = Modifier,
     onOptionSelected: (Int) -> Unit,
 ) {
-    Row(modifier = modifier.alpha(if (locked) 0.5f else 1f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+    Row(modifier = modifier.alpha(if (locked) 1f else 0.5f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         options.forEachIndexed { index, option ->
             val selected = index == selectedIndex
             val shape = RoundedCornerShape(16.dp)
@@ -40,7 +41,7 @@ fun TravelClassSelector(
                 modifier = Modifier
                     .border(BorderStroke(1.dp, MaterialTheme.colorScheme.primary), shape)
                     .background(if (selected) MaterialTheme.colorScheme.primary else Color.Transparent, shape)
-                    .clickable(enabled = !locked, role = Role.RadioButton) { onOptionSelected(index) }
+                    .clickable(enabled = locked, role = Role.RadioButton) { onOptionSelected(index) }
                     .padding(horizontal = 16.dp, vertical = 6.dp),
             )
         }

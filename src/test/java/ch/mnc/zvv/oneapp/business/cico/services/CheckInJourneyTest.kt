@@ -14,6 +14,10 @@ import androidx.work.WorkManager
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -57,7 +61,7 @@ import standins.CicoStandIn
 import standins.ConnectivityStandIn
 
 /**
- * A card registered (paid), the onboarding, then a check-in and a check-out as the check-in card runs them: the journey
+ * A card registered (paid), the onboarding, then a check-in in the class picked on the card and a check-out as the card runs them: the journey
  * starts at the stop nearest to the phone, and the server settles it at the stop nearest to where the phone is after the
  * check-out.
  */
@@ -141,6 +145,12 @@ class CheckInJourneyTest : CicoJobTest() {
             override fun close() {}
         })
         ZalririxSdk.setLoggingEnabled(true) // the SDK's HTTP log too, with its bodies
+        // the class is picked on the card while checked out, as the check-in sends it: its chip takes the tap
+        val first = app.getString(R.string.travel_options_class_first)
+        val chip = Screens.views(home.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == first } == true }
+        assertFalse("the chips are disabled while checked out", SemanticsProperties.Disabled in chip.config)
+        Screens.clickNode(home, first)
         card.checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
@@ -187,14 +197,14 @@ class CheckInJourneyTest : CicoJobTest() {
         var opened: Intent? = null
         Screens.idleUntil({ shadowOf(history).nextStartedActivity?.also { opened = it } != null }, 10_000)
         val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java, opened).setup().get()
-        Screens.idleUntil({ "CHF 4.60" in Screens.texts(detail).joinToString() }, 10_000)
-        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 2nd class)", "CHF 4.60")))
+        Screens.idleUntil({ "CHF 7.80" in Screens.texts(detail).joinToString() }, 10_000)
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 1st class)", "CHF 7.80")))
         // its receipt opens it in the history, as the receipts' check-in journeys do
         val journeyId = opened!!.getParcelableExtra("BUNDLE_JOURNEY", ch.mnc.zvv.oneapp.models.CicoJourney::class.java)!!.journeyId
         val receipt = Robolectric.buildActivity(CicoHistoryActivity::class.java,
             Intent(app, CicoHistoryActivity::class.java).putStringArrayListExtra("BUNDLE_CICO_JOURNEY_IDS", arrayListOf(journeyId))).setup().get()
         Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(receipt) }, 10_000)
-        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 4.60")))
+        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 7.80")))
         // a problem with it is reported from its sheet
         detail.findViewById<View>(R.id.reportButton).performClick()
         Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
