@@ -253,11 +253,11 @@ suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean,
         // Halftax offers only the half fare plus method and sends no Byjuno data.
         newBodyParameters["payment_methods"] = PaymentMethodType.HALF_FARE_PLUS.identifier
     } else {
-        addPaymentMethods(newBodyParameters, false, mainTraveler!!, null)
+        addPaymentMethods(newBodyParameters, false, mainTraveler, null)
 
         // With isHalftax false, this is the same condition that made CembraPay available above.
         if (isSwissPassEligible(mainTraveler)) {
-            addByjunoCustomerData(newBodyParameters, mainTraveler)
+            addByjunoCustomerData(newBodyParameters, mainTraveler!!)
         }
     }
 

@@ -36,10 +36,11 @@ class EditTravellerActivity : DataBindingActivity() {
 		traveller
 	}
 
-	val deferredValue: Lazy<Traveller?> get() = lazyOf(initialTraveller)
+	// A new traveller, the main one when the intent asks for it (ActionRunner's index 2).
+	val deferredValue: Lazy<Traveller?> = lazy { ActionRunner(this, 2)() as Traveller }
 
 	val editViewModel: TravellerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		TravellerViewModel(traveller)
+		TravellerViewModel(application, traveller ?: deferredValue.value!!, traveller == null)
 	}
 
 	val receiptViewModel: ProfileViewModel4 by lazy(LazyThreadSafetyMode.NONE) {

@@ -43,6 +43,24 @@ class EditTravellerActivityTest : AppJobTest() {
     }
 
     @Test
+    fun theTravellerAddedWithoutATravelCardIsTheMainTraveller() {
+        Screens.useBackend()
+        // The login's "Continue without a travel card" opens the form with this extra.
+        val activity = Robolectric.buildActivity(EditTravellerActivity::class.java, Intent().putExtra("main traveller", true)).setup().get()
+        activity.findViewById<EditText>(R.id.firstnameEditText).setText("Beat")
+        activity.findViewById<EditText>(R.id.lastnameEditText).setText("Keller")
+        val save = activity.findViewById<Button>(R.id.saveTravellerButton)
+        Screens.idleUntil({ save.isEnabled })
+        save.performClick()
+        Screens.idleUntil({ activity.isFinishing }, 10_000)
+
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        val main = runBlocking { repository.findMainTraveller() }
+        runBlocking { repository.getAllTravellers().forEach { repository.deleteTravellerByUuid(it.uuid) } }
+        assertEquals("Beat Keller", main?.fullname)
+    }
+
+    @Test
     fun aCoTravellerIsDeletedOnceTheDeletionIsConfirmed() {
         Screens.useBackend()
         val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)

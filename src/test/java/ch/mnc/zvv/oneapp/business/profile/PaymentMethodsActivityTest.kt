@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A saved card is listed with its masked number, and its delete icon removes it once the removal is confirmed. */
@@ -38,5 +39,15 @@ class PaymentMethodsActivityTest : AppJobTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.idleUntil({ runBlocking { methods.loadSortedPaymentMethods() }.isEmpty() && icon() == null }, 10_000)
         assertTrue("cards left: ${runBlocking { methods.loadSortedPaymentMethods() }}", runBlocking { methods.loadSortedPaymentMethods() }.isEmpty() && icon() == null)
+    }
+
+    @Test
+    fun aSignedOutUserWithoutTravellersCanAddACard() {
+        Screens.useBackend()
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+        Screens.idleUntil()
+        screen.findViewById<View>(R.id.addPaymentMethodButton).performClick()
+        Screens.idleUntil({ shadowOf(screen).peekNextStartedActivity() != null }, 10_000)
+        assertTrue(shadowOf(screen).peekNextStartedActivity()?.component?.className == ch.datatrans.payment.bottomsheet.TransactionSheetActivity::class.java.name)
     }
 }
