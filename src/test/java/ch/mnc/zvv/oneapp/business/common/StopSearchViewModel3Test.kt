@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
+import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -29,6 +30,12 @@ class StopSearchViewModel3Test : AppJobTest() {
     @Before
     fun loadTheRemoteSettings() = runBlocking {
         MulticardViewModel(RuntimeEnvironment.getApplication()).loadSettings(true)
+    }
+
+    /** The app's database outlives each test of the class: a stop starred by one test would stay starred in the next. */
+    @Before
+    fun forgetTheUsedStops() {
+        ZVVRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM UsedPlace")
     }
 
     private fun waitFor(done: () -> Boolean) {
