@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The stop picked in the stop search that the To field opens becomes the timetable's destination; the timetable's From search finds addresses too; a start equal to the destination shows one dialog, after which a right search lists its trips. */
+/** The stop picked in the stop search that the To field opens becomes the timetable's destination; the timetable's From search finds addresses too; a start equal to the destination shows one dialog, after which a right search lists its trips; the chosen time shows under the collapsed search card. */
 class TimetableActivityTest : AppJobTest() {
 
     @Test
@@ -49,6 +50,21 @@ class TimetableActivityTest : AppJobTest() {
         search.viewModel.searchStops()
         Screens.idleUntil({ search.viewModel.stops.value.orEmpty().isNotEmpty() }, 10_000)
         assertEquals(listOf("Bahnhofstrasse, 8001 Zürich"), search.viewModel.stops.value!!.map { it.name })
+    }
+
+    @Test
+    fun theChosenTimeShowsUnderTheCollapsedCard() {
+        Screens.useBackend()
+        val central = Stop(8591067, "Zürich, Central", 47.376868, 8.543893, true, false, true, false, "Zurich Central", "8591067")
+        val oerlikon = Stop(8503006, "Zürich Oerlikon", 47.4115, 8.5441, true, false, true, false, "Zurich Oerlikon", "8503006")
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableActivity::class.java).putExtra("BUNDLE_STOP_ORIGIN", central).putExtra("BUNDLE_STOP_DESTINATION", oerlikon)
+        val timetable = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        Screens.idleUntil({ timetable.timetableViewModel.tripsLiveData.value.orEmpty().isNotEmpty() }, 10_000)
+        assertEquals(true, timetable.timetableViewModel.isViaVisible.get())
+        val label = timetable.findViewById<TextView>(R.id.emptyText)
+        val shown = Rect()
+        assertTrue(label.getGlobalVisibleRect(shown) && shown.height() == label.height)
+        assertEquals(timetable.timetableViewModel.timeText.get(), label.text.toString())
     }
 
     @Test
