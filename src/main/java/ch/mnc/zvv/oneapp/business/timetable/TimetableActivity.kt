@@ -225,9 +225,10 @@ class TimetableActivity : DataBindingActivity(), TripDetailActions {
         itemBinding.searchIcon.setOnClickListener {
             loadTimetable()
         }
-        // The travel time's date and time sheet and the search options (TimetableClickHandler).
+        // The travel time's date and time sheet, the search options and the reset to now (TimetableClickHandler).
         itemBinding.root.findViewById<View>(R.id.travelTimeEdit).setOnClickListener(TimetableClickHandler(this, 1))
         itemBinding.root.findViewById<View>(R.id.timetableOptions).setOnClickListener(TimetableClickHandler(this, 3))
+        itemBinding.travelTimeRefresh.setOnClickListener(TimetableClickHandler(this, 2))
         itemBinding.originTextInputEditText.setOnFocusChangeListener { view, hasFocus ->
             handleFocusChange(view, hasFocus)
         }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The stop picked in the stop search that the To field opens becomes the timetable's destination; the timetable's From search finds addresses too; a start equal to the destination shows one dialog, after which a right search lists its trips; the chosen time shows under the collapsed search card. */
+/** The stop picked in the stop search that the To field opens becomes the timetable's destination; the timetable's From search finds addresses too; a start equal to the destination shows one dialog, after which a right search lists its trips; the chosen time shows under the collapsed search card, and Now beside it searches from the present again. */
 class TimetableActivityTest : AppJobTest() {
 
     @Test
@@ -65,6 +65,15 @@ class TimetableActivityTest : AppJobTest() {
         val shown = Rect()
         assertTrue(label.getGlobalVisibleRect(shown) && shown.height() == label.height)
         assertEquals(timetable.timetableViewModel.timeText.get(), label.text.toString())
+        // A later day chosen, then Now beside the label: the search runs from the present again.
+        val before = label.text.toString()
+        timetable.timetableViewModel.tripSearch.selectedTime.set(System.currentTimeMillis() + 86_400_000L)
+        timetable.loadTimetable()
+        Screens.idleUntil({ label.text.toString() != before }, 10_000)
+        val tomorrow = label.text.toString().substringBefore(' ')
+        timetable.findViewById<View>(R.id.travelTimeRefresh).performClick()
+        Screens.idleUntil({ !label.text.startsWith(tomorrow) }, 10_000)
+        assertTrue(tomorrow + " / " + label.text, !label.text.startsWith(tomorrow))
     }
 
     @Test
