@@ -56,11 +56,11 @@ object Screens {
         if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
     }
 
-    /** Lets the main looper and background work run for [millis], or until [done] within three times that, which a slower machine may need. */
+    /** Lets the main looper and background work run for [millis], or until [done] within three times that, which a slower machine may need; with frames paused (as the start pauses them), a frame's time passes each turn. */
     fun idleUntil(done: (() -> Boolean)? = null, millis: Long = 1_000) {
         val end = System.currentTimeMillis() + if (done == null) millis else millis * 3
         do {
-            runMainLooper()
+            runMainLooper(if (org.robolectric.shadows.ShadowChoreographer.isPaused()) 16 else 0)
             Thread.sleep(25)
         } while (done?.invoke() != true && System.currentTimeMillis() < end)
         runMainLooper()

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Ticket
 import com.google.android.material.tabs.TabLayoutMediator
@@ -81,7 +82,7 @@ class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
         viewModel.hasSwisspassOrTicket.observe(activity, HomeDrawerObserver(this, 0))
         viewModel.selectedTicketUuid.observe(activity, HomeDrawerObserver(this, 1))
-        viewModel.ticketList.observe(activity) { adapter?.setTickets(it, it.isEmpty()) }
+        viewModel.ticketList.observe(activity) { adapter?.setTickets(it, it.isEmpty() || viewModel.getSwissPassState().value == SwissPassMode.WITH_SWISSPASS_AND_SPM) }
     }
 
     fun scrollToSelectedTicket() {

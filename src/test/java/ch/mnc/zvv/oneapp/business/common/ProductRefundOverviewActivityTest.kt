@@ -29,6 +29,8 @@ class ProductRefundOverviewActivityTest : AppJobTest() {
             "offerIdsAndAmounts" to offer.getString("id") + "/1", "buyer_firstname" to "Anna", "buyer_lastname" to "Muster")
         post("stub/order/paid", "transaction_access_token" to order.getString("transactionAccessToken"))
 
+        // Home's drawer holds the travel card page, whose logo animates endlessly: frames come as time passes, as on a phone
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.expandFab).performClick()
         // The drawer's pager shows each ticket as a TicketFragment; a ticket not valid yet offers its refund.

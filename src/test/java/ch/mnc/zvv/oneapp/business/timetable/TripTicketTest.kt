@@ -87,6 +87,8 @@ class TripTicketTest : TimetableJobTest() {
         TicketOrderTest.firstPurchaseButton()!!.performClick()
         val home = started(HomeActivity::class.java)
         assertTrue("Home was not asked for the review", home.getBooleanExtra("SHOW APP REVIEW", false))
+        // Home's drawer now holds the travel card page, whose logo animates endlessly: frames come as time passes, as on a phone
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         val review = ShadowLog.getLogsForTag("PlayCore").map { it.msg }
         assertTrue(review.toString(), review.any { "requestInAppReview" in it })
