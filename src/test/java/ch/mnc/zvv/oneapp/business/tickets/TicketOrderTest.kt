@@ -199,6 +199,34 @@ class TicketOrderTest : AppJobTest() {
         assertEquals(null, shadowOf(options).nextStartedActivity)
     }
 
+    /** A card added at Buy pays the order; the card's own listener takes no part in the payment's outcome. */
+    @Test
+    fun aCardAddedAtBuyPaysTheOrderWithoutAnAliasMessage() {
+        // No card is stored before Buy, and the added one is dropped after, as the other tests' saveACard expects.
+        fun dropCards() = runBlocking { (KoinJavaComponent.get<ChangeListener>(ChangeListener::class.java) as PaymentMethodRepositoryImpl).deleteAllPaymentMethods() }
+        val options = zone110Options()
+        dropCards()
+        Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
+        options.findViewById<View>(R.id.buyButton).performClick()
+        Screens.idleUntil({ firstPurchaseButton() == null && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }, 10_000)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun sheet(): TransactionSheetActivity {
+            var started: Intent? = null
+            Screens.idleUntil({ shadowOf(options).nextStartedActivity?.also { started = it } != null }, 15_000)
+            return Robolectric.buildActivity(TransactionSheetActivity::class.java, started).setup().get()
+        }
+        val adding = sheet()
+        post("", url = System.getProperty("datatrans.serverUrl") + "test/transactions/${TransactionRegistry.transactionModel.mobileToken}/paid")
+        payByVisa(adding)
+        val paying = sheet()
+        setPaid()
+        choose(paying, "Visa 424242xxxxxx4242")
+        Screens.idleUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); firstPurchaseButton()?.isShown == true }, 20_000)
+        val messages = ShadowDialog.getShownDialogs().mapNotNull { (it as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
+        dropCards()
+        assertTrue(messages.toString(), "Unexpectedly no CC alias" !in messages)
+    }
+
     @Test
     fun aPaidOrderShowsItsTicketInHomesTicketDrawerAndTheRecentPurchasesWhichBuyItAgain() {
         val (options, sheet) = buy()
