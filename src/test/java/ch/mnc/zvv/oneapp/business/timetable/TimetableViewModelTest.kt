@@ -95,11 +95,13 @@ class TimetableViewModelTest : TimetableJobTest() {
         val activity = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.resultList)
         val row = { list.findViewHolderForAdapterPosition(1)?.itemView }
+        val trips = { activity.timetableViewModel.tripsLiveData.value.orEmpty() }
+        Screens.idleUntil({ trips().isNotEmpty() }, 10_000)
         Screens.idleUntil({ row() != null }, 10_000)
         assertEquals(list.width - list.paddingLeft - list.paddingRight, row()!!.width)
 
         // The row's trip follows the loading row of earlier connections; a drag to the right uncovers "Save trip"
-        val trip = activity.timetableViewModel.tripsLiveData.value!!.first()
+        val trip = trips().first()
         val y = row()!!.top + row()!!.height / 2f
         val t0 = SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, t: Long) = MotionEvent.obtain(t0, t0 + t, action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }

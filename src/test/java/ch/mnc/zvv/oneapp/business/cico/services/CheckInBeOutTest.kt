@@ -56,11 +56,14 @@ class CheckInBeOutTest : CicoJobTest() {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         val texts = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() } }
         val atHardbruecke = { if (fixes++ % 40 == 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); fix(47.385174 + fixes / 40 % 3 * 0.00002, 8.517086) } }
-        Screens.idleUntil({ atHardbruecke(); "Your journey will end soon." in texts() }, 30_000)
+        // bounded by the phone's time there (two minutes), not by the wall clock, which a busy machine stretches
+        val there = fixes
+        Screens.idleUntil({ atHardbruecke(); "Your journey will end soon." in texts() || fixes - there > 40 * 40 }, 600_000)
         assertTrue(texts().toString(), "Your journey will end soon." in texts())
         assertTrue("${koin<CicoRepository>().getBeOutState()}", koin<CicoRepository>().getBeOutState() is BeOutState.Planned)
         // the countdown over, the SDK checks the user out there
-        Screens.idleUntil({ atHardbruecke(); tracking.state.value == CheckoutState.CHECKED_OUT }, 60_000)
+        val planned = fixes
+        Screens.idleUntil({ atHardbruecke(); tracking.state.value == CheckoutState.CHECKED_OUT || fixes - planned > 40 * 40 }, 600_000)
         assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
     }
 }
