@@ -15,7 +15,6 @@ import ch.mnc.zvv.oneapp.extensions.DateFormatStyle
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
-import ch.mnc.zvv.oneapp.extensions.getAgeCategory
 import ch.mnc.zvv.oneapp.extensions.getNowCalendar
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -37,7 +36,6 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TravellerType
-import ch.mnc.zvv.oneapp.models.enums.AgeCategory
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
 import di.lazyInject
@@ -464,12 +462,12 @@ class TicketsViewModel2(
                 v, 1
             )
         }.toMutableList()
-        // Children share one row, priced from the first child, counted over all children; dogs are
-        // grouped the same way. Bicycles get no row here.
+        // Bicycles share one row, priced from the first bicycle, counted over all bicycles; dogs are
+        // grouped the same way.
         val childOffer = createMatchingOffer(
             travellers,
             this
-        ) { it.isChild }
+        ) { it.isBike }
         if (childOffer != null) {
             offers += childOffer
         }
@@ -592,6 +590,3 @@ class TicketOptionsUiState
 private fun NovaOrder.setSelectedTravellerOffers(offers: List<TravellerOffer>) {
     selectedTravellerOffers = offers
 }
-
-// Children: travellers from six to sixteen years old.
-private val Traveller.isChild: Boolean get() = birthdate?.let { getAgeCategory(it, null) } == AgeCategory.SixToSixteen

@@ -147,6 +147,11 @@ class TicketOrderTest : AppJobTest() {
         options.viewModel.addPetsAndBicycles(ArrayList(options.viewModel.selectedTravellers.value!!), 1, 0)
         assertEquals(780, options.viewModel.getTotalPrice())
         assertTrue(Screens.runIdling { options.viewModel.buildPaymentRequest(ProductType2.TICKET, null, options.viewModel.novaOrder) } != null)
+        // A party's child is priced on a child's offer and listed once, its bikes and dogs on a row each, all counted on the button (issue 57).
+        val child = Traveller(firstname = "Lena", lastname = "Muster", birthdate = 1463011200000L)
+        options.viewModel.addPetsAndBicycles(arrayListOf(options.viewModel.selectedTravellers.value!!.first { it.isPerson }, child), 1, 2)
+        assertEquals(listOf("Anna Muster,  Full fare", "Lena Muster,  Half fare", "2 bikes", "1 dogs"), options.viewModel.travellerItems.map { it.title })
+        assertEquals("Buy 5 tickets for CHF 17.40", options.viewModel.buyButtonText.value)
     }
 
     /** The class and period buttons tick the choice that is priced, and a tap on 1st class prices that. */
