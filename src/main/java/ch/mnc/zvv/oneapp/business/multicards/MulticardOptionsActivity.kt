@@ -106,6 +106,11 @@ class MulticardOptionsActivity : OrderBaseActivity() {
                 if (isChecked) this@MulticardOptionsActivity.viewModel.setSurcharge(ProductOptionsClass.Surcharge0)
             }
 
+            // The half and full fare, then the 1st and 2nd class options, write the choice into the view model.
+            listOf(optionThree, optionTwo, optionOne, optionSeven).forEachIndexed { index, option ->
+                option.setOnCheckedChangeListener(MulticardOptionsCheckedListener(this@MulticardOptionsActivity, index))
+            }
+
             // The promo badge may not be in this layout. The lookup then returns null and no
             // listener is attached.
             root.findViewById<View>(R.id.promoCodeBadgeButton)?.setOnClickListener {

@@ -8,6 +8,10 @@ import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsHandler
 import ch.sbb.swisspass.SpcStub
 import app.databinding.MultiCardsBinding3
+import ch.mnc.zvv.oneapp.extensions.formatCoordinate
+import ch.mnc.zvv.oneapp.models.enums.FareType
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +31,7 @@ class MulticardOptionsActivityTest : AppJobTest() {
     }
 
     @Test
-    fun theOptionsOfALoggedInUserPriceTheCardAndBuyItOnceTheTermsAreAccepted() {
+    fun theOptionsOfALoggedInUserPriceTheTickedFareAndClassAndBuyThemOnceTheTermsAreAccepted() {
         logIn()
 
         val shop = Robolectric.buildActivity(ShopMulticardsActivity::class.java).setup().get()
@@ -42,8 +46,17 @@ class MulticardOptionsActivityTest : AppJobTest() {
         Screens.idleUntil(priced, 10_000)
         assertTrue(Screens.texts(screen).toString(), priced())
 
-        // Buy waits for the terms; once they are accepted it hands the order to the payment.
+        // Half fare, then 1st class: the view model takes both and picks a 1st-class offer, which the button prices.
         val binding = screen.binding as MultiCardsBinding3
+        val model = screen.viewModel
+        binding.optionThree.performClick()
+        binding.optionOne.performClick()
+        val picked = { model.order.selectedNovaOffer?.takeIf { it.klass == ProductOptionsClass.Class1 } }
+        Screens.idleUntil({ picked() != null }, 5_000)
+        assertEquals(FareType.HALF_FARE, model.fareTypeLive.value)
+        assertTrue(binding.continueButton.text.toString(), binding.continueButton.text.endsWith(picked()!!.price.formatCoordinate()))
+
+        // Buy waits for the terms; once they are accepted it hands the order to the payment.
         assertFalse(binding.continueButton.isEnabled)
         binding.termsCheckBox.performClick()
         Screens.idleUntil({ binding.continueButton.isEnabled }, 5_000)
