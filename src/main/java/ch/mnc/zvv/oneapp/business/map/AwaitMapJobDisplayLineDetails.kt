@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
-import ch.mnc.zvv.oneapp.helpers.LineDetailsRequest
+import ch.mnc.zvv.oneapp.helpers.DepartureStop
 import ch.mnc.zvv.oneapp.models.Stop
 
 class AwaitMapJobDisplayLineDetails(
@@ -15,7 +15,7 @@ class AwaitMapJobDisplayLineDetails(
         // throws.
         loadMapJob.join()
         val currentStop = activity.mapViewModel.stopLive.value!!.stop
-        val request = LineDetailsRequest(element, currentStop)
+        val request = DepartureStop(element, currentStop)
         activity.displayLineDetails(request)
     }
 }

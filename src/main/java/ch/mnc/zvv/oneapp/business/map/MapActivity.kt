@@ -40,7 +40,7 @@ import ch.mnc.zvv.oneapp.extensions.getInflater as inflaterOf
 import ch.mnc.zvv.oneapp.extensions.nowCalendar
 import ch.mnc.zvv.oneapp.extensions.observeNotNull
 import ch.mnc.zvv.oneapp.extensions.uiContext
-import ch.mnc.zvv.oneapp.helpers.LineDetailsEvent
+import ch.mnc.zvv.oneapp.helpers.DepartureStop
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.OverlayMap
 import ch.mnc.zvv.oneapp.models.Stop
@@ -120,6 +120,9 @@ class MapActivity : BaseMapActivity(),
 
     var selectedStopItem: StopItem? = null
 
+    /** The departure whose line is shown, tapped on the departure board or in the map's own departures. */
+    var lineDeparture: DepartureElement? = null
+
     var originStop: Stop? = null
     var destinationStop: Stop? = null
 
@@ -197,7 +200,7 @@ class MapActivity : BaseMapActivity(),
      * then emptied completely, and live vehicles stop until handleBack reactivates the map.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun displayLineDetails(event: LineDetailsEvent) {
+    fun displayLineDetails(event: DepartureStop) {
         val mapBinding = binding as MapActivityBinding?
         if (mapBinding != null) {
             mapViewModel.modeLive.value = MapMode.DEPARTURE_DETAIL
@@ -210,6 +213,7 @@ class MapActivity : BaseMapActivity(),
             realtimeTracker.active = false
 
             val departureElement = event.departureElement
+            lineDeparture = departureElement
 
             lifecycleScope.launch(backgroundContext()) {
                 mapViewModel.loadLineDetails(departureElement)
@@ -487,13 +491,13 @@ class MapActivity : BaseMapActivity(),
         mapViewModel.departureElement.observe(this) { element ->
             if (element != null) {
                 // The first value comes on start, before the bus takes this screen's events (on resume); the map must be ready
-                lifecycleScope.launch { loadMapJob.join(); displayLineDetails(LineDetailsEvent(element)) }
+                lifecycleScope.launch { loadMapJob.join(); displayLineDetails(DepartureStop(element, mapViewModel.departureStop.value!!)) }
             }
         }
         // The loaded journey of a departure: its route is drawn and it shows in the line details, which handleBack removes by their tag
         mapViewModel.selectedLine.observe(this) { line ->
             val mapBinding = binding as MapActivityBinding?
-            val element = mapViewModel.departureElement.value
+            val element = lineDeparture
             if (line != null && mapBinding != null && element != null) {
                 lifecycleScope.launch(logErrorHandler()) { JourneyRouteCoroutine(element, mapBinding) }
             }

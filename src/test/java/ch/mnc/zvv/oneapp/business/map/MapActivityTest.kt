@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network; its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network, and a departure of its sheet draws its line, back showing its departures again; its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -79,6 +79,31 @@ class MapActivityTest : AppJobTest() {
         button("Local network")!!.performClick()
         val map = Robolectric.buildActivity(MapZonesStopsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("Local network Stadt Zürich", map.viewModel.title)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aDepartureOfAStopTappedOnTheMapDrawsItsLineAndBackShowsTheStopsDeparturesAgain() {
+        Screens.useBackend()
+        val activity = openTheMap()
+        val central = LatLng(47.376868, 8.543893)
+        Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == central } }, 10_000)
+        MapsStandIn.maps.last().tap(central)
+        val times = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "from ", View.FIND_VIEWS_WITH_TEXT) } }
+        Screens.idleUntil({ times().isNotEmpty() }, 10_000)
+        var row: View? = times().first()
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is LineDetailsFragment } && MapsStandIn.maps.last().polylines.isNotEmpty() }, 10_000)
+
+        // the line drawn in its colour, with a marker at each of its stops
+        val line = activity.mapViewModel.selectedLine.value!!
+        assertEquals(line.products!!.first().transportLineBackground, MapsStandIn.maps.last().polylines.first().color)
+        assertTrue(line.stops.all { stop -> MapsStandIn.maps.last().markers.any { it.position == LatLng(stop.lat!!, stop.lon!!) } })
+        // back shows the stop's departures again, on the map still open
+        activity.onBackPressed()
+        Screens.idleUntil({ times().isNotEmpty() }, 10_000)
+        assertTrue(!activity.isFinishing && activity.supportFragmentManager.fragments.none { it is LineDetailsFragment })
     }
 
     @Test
