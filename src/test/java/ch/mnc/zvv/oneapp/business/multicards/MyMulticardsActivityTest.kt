@@ -169,6 +169,18 @@ class MyMulticardsActivityTest : AppJobTest() {
     }
 
     @Test
+    fun ofTwoCardsTheShownPageIsWholeAndTheOtherPeeksInBesideIt() {
+        aPaidLocalNetworkCard()
+        val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, aPaidLocalNetworkCard()).setup().get()
+        val shown = cardOf(cards)
+        fun span(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0].let { it..it + view.width }
+        fun cardSpan(page: MulticardDetailFragment) = span(page.requireView().findViewById(R.id.mainCard))
+        val other = cards.supportFragmentManager.fragments.filterIsInstance<MulticardDetailFragment>().filter { it != shown }.map(::cardSpan).filter { it.first < cardSpan(shown).first }.maxBy { it.first }
+        val pager = span(cards.findViewById(R.id.viewPager))
+        assertTrue("$other, ${cardSpan(shown)} in $pager", other.last < cardSpan(shown).first && other.last > pager.first && cardSpan(shown).last <= pager.last)
+    }
+
+    @Test
     fun aRideFromAStopOfTwoLocalNetworksAsksWhichOneAndTakesTheChosenOne() {
         val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, aPaidLocalNetworkCard()).setup().get()
         val card = cardOf(cards)
