@@ -28,7 +28,7 @@ fun newHomeTicketQuickTab(
                 tabIndex,
                 0f,
                 { HomeQuickTabContent(viewModel) },
-                { newHomeTicketQuickTab = it }
+                { newHomeTicketQuickTab = it; viewModel.quickSelectTabFlow.tryEmit(it) }
             )
         }
     }

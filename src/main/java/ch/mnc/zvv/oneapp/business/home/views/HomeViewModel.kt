@@ -30,7 +30,7 @@ class HomeViewModel(
     val quickSelectTab: Int by IntPreference("pref home ticket quick tab", 0)
 
     init {
-        // The preference is read once, at construction, and emitted a single time.
+        // The preference is read at construction and emitted; each tap on a quick tab emits the tab it stores.
         quickSelectTab.let {
             viewModelScope.launch {
                 quickSelectTabFlow.emit(it)
