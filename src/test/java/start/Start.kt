@@ -503,6 +503,9 @@ class Start {
             ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true }
         var n = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        // A text that takes no tap: an icon button described by the same words takes it.
+        if (n == null) n = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         if (n != null && SemanticsProperties.Disabled in n.config) { println("start: '$what' is disabled"); return }
         if (n == null) {
             // An icon (a plain view) found by its content description.
