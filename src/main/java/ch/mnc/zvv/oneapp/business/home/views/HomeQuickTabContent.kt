@@ -29,6 +29,7 @@ import ch.mnc.zvv.oneapp.business.cico.CompanionDialogAction
 import ch.mnc.zvv.oneapp.business.cico.checkTravellers
 import ch.mnc.zvv.oneapp.business.cico.LocationSettingsAction
 import ch.mnc.zvv.oneapp.business.cico.launchCico
+import ch.mnc.zvv.oneapp.business.cico.loadTravellers
 import ch.mnc.zvv.oneapp.business.cico.onStopSelected
 import ch.mnc.zvv.oneapp.business.cico.refreshCico
 import ch.mnc.zvv.oneapp.business.cico.services.CicoStateRefreshCoroutine
@@ -120,10 +121,11 @@ private fun HomeCicoTabContent(viewModel: CicoViewModel2) {
         (activity as? AppCompatActivity)?.let { it.supportFragmentManager.setFragmentResultListener("REQUEST_TRAVELLERS", it) { _, result ->
             (androidx.activity.v_2.w(result) as ArrayList<Traveller>?)?.let { viewModel.viewModelScope.launch { viewModel.checkTravellers(it, result) } }
         } }
-        // on resume the card reads the check-in's payment method and state again, as the first commit's check-in screen observer does
+        // on resume the card reads the check-in's payment method, state and travellers again, as the first commit's check-in screen observer does
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 viewModel.viewModelScope.launch { viewModel.refreshCico() }
+                viewModel.viewModelScope.launch { viewModel.loadTravellers() }
                 viewModel.cicoService.cicoState.refreshState()
                 appScope.launch { CicoStateRefreshCoroutine(viewModel.cicoService.cicoState).run() }
             }
