@@ -138,7 +138,7 @@ class CheckInJourneyTest : CicoJobTest() {
         runTheTrackingService()
         val card = koin<CicoViewModel2>()
         // the app's calls as its HTTP log shows them
-        val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         java.util.logging.Logger.getLogger("").addHandler(object : java.util.logging.Handler() {
             override fun publish(record: java.util.logging.LogRecord) { calls += record.message.orEmpty() }
             override fun flush() {}
