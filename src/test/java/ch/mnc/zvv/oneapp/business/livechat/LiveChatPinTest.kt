@@ -65,6 +65,8 @@ class LiveChatPinTest : AppJobTest() {
         assertTrue(chat.privateAreas.isNotEmpty())
         val capturing = chat.coBrowsingModule.current() as CapturingModule
         assertTrue(capturing.webCache.overlay!!.rects.keys.containsAll(chat.privateAreas.values))
+        // The payment's preorder call ends inside the test: a later test's main looper would otherwise run its rest.
+        Screens.idleUntil({ shadowOf(payments).peekNextStartedActivity() != null }, 10_000)
     }
 
     @Test
