@@ -50,7 +50,8 @@ class SearchStopActivityTest : AppJobTest() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         Screens.clickNode(home, "Add a planned trip")
         val request = shadowOf(home).nextStartedActivityForResult.intent
-        val search = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup().get()
+        val searchScreen = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup()
+        val search = searchScreen.get()
         assertEquals(SearchRequestType.QUICK_SELECT_DESTINATION, search.request)
         search.viewModel.searchText.set("Oerlik")
         Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(search) }, 5_000)
@@ -60,16 +61,21 @@ class SearchStopActivityTest : AppJobTest() {
         @Suppress("DEPRECATION")
         val destination = started(home, TimetableActivity::class.java)?.getParcelableExtra<Stop>("BUNDLE_STOP_DESTINATION")
         assertEquals("Zürich Oerlikon", destination?.name)
+        // The finished search goes, as Android ends it: the pick's refreshes would search "Oerlik" again, their rest on a later test's main looper.
+        searchScreen.pause().stop().destroy()
     }
 
     @Test
     fun aStopPickedBeforeIsListedWhenTheSearchOpensAgain() {
         val request = Intent(RuntimeEnvironment.getApplication(), SearchStopActivity::class.java).putExtra("request", SearchRequestType.QUICK_SELECT_DESTINATION)
-        val first = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup().get()
+        val firstScreen = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup()
+        val first = firstScreen.get()
         first.viewModel.searchText.set("Oerlik")
         Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(first) }, 5_000)
         tapRow(first, "Zürich Oerlikon")
         Screens.idleUntil({ first.isFinishing }, 5_000)
+        // The finished search goes, as Android ends it: the pick's refreshes (and later tests' picks) would search "Oerlik" again, their rest on a later test's main looper.
+        firstScreen.pause().stop().destroy()
         val again = Robolectric.buildActivity(SearchStopActivity::class.java, request).setup().get()
         Screens.idleUntil({ "Zürich Oerlikon" in Screens.texts(again) }, 5_000)
         assertTrue(Screens.texts(again).toString(), "Zürich Oerlikon" in Screens.texts(again))

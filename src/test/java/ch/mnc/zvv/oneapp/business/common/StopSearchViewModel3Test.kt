@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -83,6 +84,8 @@ class StopSearchViewModel3Test : AppJobTest() {
         val listed = search.stops.value!!.first()
         search.setStopFavorite(listed, true)
         waitFor { search.stops.value!!.first().let { it !== listed && it.favoriteAt != null } }
+        // The database outlives the test: its later changes would start this search again, its rest on a later test's main looper.
+        search.viewModelScope.cancel()
     }
 
     @Test

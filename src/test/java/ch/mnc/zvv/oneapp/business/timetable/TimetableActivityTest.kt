@@ -74,6 +74,8 @@ class TimetableActivityTest : AppJobTest() {
         timetable.findViewById<View>(R.id.travelTimeRefresh).performClick()
         Screens.idleUntil({ !label.text.startsWith(tomorrow) }, 10_000)
         assertTrue(tomorrow + " / " + label.text, !label.text.startsWith(tomorrow))
+        // The label changes before the search asks; its trips from now come inside the test, or a later test's main looper would run its rest.
+        Screens.idleUntil({ timetable.timetableViewModel.isLoading.value == false && timetable.timetableViewModel.tripsLiveData.value.orEmpty().firstOrNull()?.origin?.dateTime?.let { it < System.currentTimeMillis() + 43_200_000L } == true }, 10_000)
     }
 
     @Test
