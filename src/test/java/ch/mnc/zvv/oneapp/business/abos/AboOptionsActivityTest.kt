@@ -3,11 +3,14 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodResultHandler
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -26,14 +29,21 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 
 class AboOptionsActivityTest : AboTravelcardTest() {
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun nextTakesTheTravelcardPickedForTheTravellerToTheSummaryAndAPaidPurchaseSetsItsExpiryAlarms() {
         // The zone 110 travelcard of the main traveller, for one of the two periods that the backend offers (a month, a year).
         val screen = options()
+        // The zones button stands beside the date, whose tap opens the calendar: a finger on the button's middle opens the map of the travelcard's zones (native graphics give the date its real width).
+        val button = (screen.binding as AbosBinding).iconView
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(0, 0, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0).also { screen.window.decorView.dispatchTouchEvent(it); it.recycle() }
+        assertEquals(MapZonesFilter.Filtered(listOf(110)), started(screen, MapZonesStopsActivity::class.java).getParcelableExtra<MapZonesFilter>("zones display"))
         (screen.binding as AbosBinding).firstOptionButton.performClick()
         (screen.binding as AbosBinding).confirmButton.performClick()
 
