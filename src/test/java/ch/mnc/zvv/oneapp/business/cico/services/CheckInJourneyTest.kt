@@ -137,6 +137,9 @@ class CheckInJourneyTest : CicoJobTest() {
         assertEquals("2 1 1", "${limits.maxHumans} ${limits.maxDogs} ${limits.maxBikes}")
         runTheTrackingService()
         val card = koin<CicoViewModel2>()
+        // a person with a half-fare travelcard goes along: the card adds him as a companion of the check-in, with his pass
+        val peter = Traveller(firstname = "Peter", lastname = "Muster", birthdate = 478652400000, hasHalfFare = true)
+        runBlocking { koin<TravellerRepository>().saveTraveller(peter); card.updateCompanions(listOf(peter), 0, 0) }
         // the app's calls as its HTTP log shows them
         val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         java.util.logging.Logger.getLogger("").addHandler(object : java.util.logging.Handler() {
@@ -197,14 +200,15 @@ class CheckInJourneyTest : CicoJobTest() {
         var opened: Intent? = null
         Screens.idleUntil({ shadowOf(history).nextStartedActivity?.also { opened = it } != null }, 10_000)
         val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java, opened).setup().get()
-        Screens.idleUntil({ "CHF 7.80" in Screens.texts(detail).joinToString() }, 10_000)
-        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 1st class)", "CHF 7.80")))
+        // each traveller with the fare, the price their sum: Anna's 7.80 and Peter's half fare 5.40
+        Screens.idleUntil({ "CHF 13.20" in Screens.texts(detail).joinToString() }, 10_000)
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 1st class)\nPeter Muster (Reduced fare, 1st class)", "CHF 13.20")))
         // its receipt opens it in the history, as the receipts' check-in journeys do
         val journeyId = opened!!.getParcelableExtra("BUNDLE_JOURNEY", ch.mnc.zvv.oneapp.models.CicoJourney::class.java)!!.journeyId
         val receipt = Robolectric.buildActivity(CicoHistoryActivity::class.java,
             Intent(app, CicoHistoryActivity::class.java).putStringArrayListExtra("BUNDLE_CICO_JOURNEY_IDS", arrayListOf(journeyId))).setup().get()
         Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(receipt) }, 10_000)
-        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 7.80")))
+        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 13.20")))
         // a problem with it is reported from its sheet
         detail.findViewById<View>(R.id.reportButton).performClick()
         Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
