@@ -18,6 +18,12 @@ abstract class TravellerDao {
     /** The rows that hold further check-in ids of travellers (the repository's getTravellersMerged adds them). */
     abstract suspend fun selectTravellersWithAdditionalZalririxIds(): List<Traveller>
 
+    /** The travellers with a check-in id, persons, dogs and bikes, by first name. */
+    abstract suspend fun selectZalririxTravellers(): List<Traveller>
+
+    /** Those of them enabled on the check-in. */
+    abstract suspend fun selectEnabledZalririxTravellers(): List<Traveller>
+
     abstract suspend fun selectMainTraveller(): Traveller?
 
     /** Returns the new row id, or -1 when a traveller with the same uuid is stored already. */

@@ -31,6 +31,10 @@ class TravellerConverters : TravellerDao() {
     // This schema keeps a traveller's check-in id in its own row: no additional rows are stored.
     override suspend fun selectTravellersWithAdditionalZalririxIds(): List<Traveller> = emptyList()
 
+    override suspend fun selectZalririxTravellers(): List<Traveller> = performSuspending(database, true, false, TravellerQuery(this, 0)) as List<Traveller>
+
+    override suspend fun selectEnabledZalririxTravellers(): List<Traveller> = performSuspending(database, true, false, TravellerQuery(this, 4)) as List<Traveller>
+
     override suspend fun selectMainTraveller(): Traveller? = performSuspending(database, true, false, TravellerQuery(this, 2)) as Traveller?
 
     override suspend fun insert(traveller: Traveller): Long = performSuspending(database, false, true, TravellerInsertAction(this, traveller, 1)) as Long

@@ -120,6 +120,12 @@ class TravellerRepository(val travellerDao: TravellerDao) {
      */
     suspend fun getTravellersMerged(): List<Traveller> = travellerDao.selectAll() + travellerDao.selectTravellerList() + travellerDao.selectTravellersWithAdditionalZalririxIds()
 
+    /** The check-in's travellers: those with a check-in id, persons, dogs and bikes. */
+    suspend fun loadAllTravellers(): List<Traveller> = travellerDao.selectZalririxTravellers()
+
+    /** The check-in's travellers enabled for the next check-in. */
+    suspend fun loadActiveTravellers(): List<Traveller> = travellerDao.selectEnabledZalririxTravellers()
+
     /**
      * Retrieve main traveller
      *

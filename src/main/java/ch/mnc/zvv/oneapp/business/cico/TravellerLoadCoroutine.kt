@@ -14,7 +14,7 @@ internal suspend fun CicoViewModel2.loadTravellers() {
     fetchCustomerNumberIfMissing()
     eventFlow.emit(cicoService.cicoState.refreshState())
     travellerState.value?.let { mainTraveller ->
-        val allTravellers = travellerRepository.getAllTravellers()
+        val allTravellers = travellerRepository.loadAllTravellers()
         val lastUpdateTravellers = lastTravellersUpdate
         // Companions count as updated only when the stored timestamp falls on today's date.
         val companionsDidUpdate = Date(lastUpdateTravellers).isSameDay(Date())

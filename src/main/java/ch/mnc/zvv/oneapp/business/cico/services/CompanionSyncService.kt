@@ -32,7 +32,7 @@ class CompanionSyncService {
 
     suspend fun loadBikeTravellers(): List<Traveller> {
         val primaryTraveller = travellerRepository.findMainTraveller()
-        return travellerRepository.getAllTravellers()
+        return travellerRepository.loadAllTravellers()
             .filter { traveller -> traveller.isBike }
             .also { travellers ->
                 return (0..<9).map { index ->
@@ -48,7 +48,7 @@ class CompanionSyncService {
 
     suspend fun loadDogTravellers(): List<Traveller> {
         val primaryTraveller = travellerRepository.findMainTraveller()
-        return travellerRepository.getAllTravellers()
+        return travellerRepository.loadAllTravellers()
             .filter { traveller -> traveller.isDog }
             .also { travellers ->
                 return (0..<9).map { index ->
@@ -170,7 +170,7 @@ class CompanionSyncService {
             ?: emptyList()
 
     suspend fun getTravellerDrafts(): List<TravellerDraft> = travellerRepository
-        .getAllTravellers().filter { it.isEnabledOnZalririx }
+        .loadActiveTravellers()
         // Filter out non-main travellers when HTA is selected, but still allow not person
         .filterNot { traveller -> paymentStateProvider.value.isExcludedWithHTA(traveller) }
         .map { traveller ->
