@@ -33,6 +33,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 fun TicketsDialog.TravellerSelector() {
     val items by viewModel.resultTravellers.observeAsState(emptyList())
     val selected by viewModel.selectedTravellersLiveData.observeAsState(mutableListOf())
+    val maxCount = viewModel.selectionRules.maxCount
     Column(
         Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -40,8 +41,10 @@ fun TicketsDialog.TravellerSelector() {
         Text(stringResource(R.string.traveller_page_screen_title), style = MaterialTheme.typography.titleMedium)
         items.forEach { item ->
             val checked = selected.orEmpty().any { it.uuid == item.traveller.uuid }
+            // An unticked person may be ticked while fewer than the requester's maximum are, where it sets one (the main traveller counts).
+            val enabled = checked || item.defaultSelected && (maxCount <= 0 || selected.orEmpty().size < maxCount)
             Row(
-                Modifier.fillMaxWidth().toggleable(checked, item.defaultSelected || checked, Role.Checkbox) { on ->
+                Modifier.fillMaxWidth().toggleable(checked, enabled, Role.Checkbox) { on ->
                     val others = selected.orEmpty().filter { it.uuid != item.traveller.uuid }
                     viewModel.selectedTravellersLiveData.value =
                         (if (on) others + item.traveller else others).toMutableList<Traveller>()
@@ -49,7 +52,7 @@ fun TicketsDialog.TravellerSelector() {
                 },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Checkbox(checked, null, enabled = item.defaultSelected || checked)
+                Checkbox(checked, null, enabled = enabled)
                 Text("${item.traveller.firstname} ${item.traveller.lastname}", style = MaterialTheme.typography.bodyMedium)
             }
         }

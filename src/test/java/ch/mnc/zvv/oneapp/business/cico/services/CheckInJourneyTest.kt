@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -131,14 +132,23 @@ class CheckInJourneyTest : CicoJobTest() {
         assertEquals("${tracking.state.value} ${tracking.notReadyReason.value}", "Zürich HB", tracking.currentStation.value?.name())
         // Home's check-in card: its companion button, enabled while checked out with a session, opens the sheet with the community's companion maximums
         assertEquals(CheckoutState.CHECKED_OUT, tracking.state.value)
+        val peter = Traveller(firstname = "Peter", lastname = "Muster", birthdate = 478652400000, hasHalfFare = true)
+        runBlocking { koin<TravellerRepository>().saveTravellers(listOf(Traveller(firstname = "Lena", lastname = "Muster", birthdate = 1463011200000L), peter)) }
         Screens.clickNode(home, app.getString(R.string.cico_check_out_accessibility))
         Screens.idleUntil({ home.supportFragmentManager.fragments.any { it is TicketsDialog } }, 10_000)
-        val limits = home.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().single().owner as CicoLimits
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().single()
+        val limits = sheet.owner as CicoLimits
         assertEquals("2 1 1", "${limits.maxHumans} ${limits.maxDogs} ${limits.maxBikes}")
+        // the sheet ticks no more persons than that, the main traveller counting: Lena beside Anna, then not Peter
+        val sheetRow = { name: String -> Screens.views(sheet.dialog!!.window!!.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == name } == true } }
+        Screens.idleUntil({ sheetRow("Peter Muster") != null }, 5_000)
+        sheetRow("Lena Muster")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idleUntil()
+        assertTrue(SemanticsProperties.Disabled in sheetRow("Peter Muster")!!.config)
         runTheTrackingService()
         val card = koin<CicoViewModel2>()
         // a person with a half-fare travelcard goes along: the card adds him as a companion of the check-in, with his pass
-        val peter = Traveller(firstname = "Peter", lastname = "Muster", birthdate = 478652400000, hasHalfFare = true)
         runBlocking { koin<TravellerRepository>().saveTraveller(peter); card.updateCompanions(listOf(peter), 0, 0) }
         // the app's calls as its HTTP log shows them
         val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
