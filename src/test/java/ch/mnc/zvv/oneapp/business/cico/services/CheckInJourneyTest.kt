@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -28,6 +29,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
+import ch.mnc.zvv.oneapp.business.cico.loadTravellers
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
@@ -44,6 +46,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import checkin.CheckoutState
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,8 +151,11 @@ class CheckInJourneyTest : CicoJobTest() {
         assertTrue(SemanticsProperties.Disabled in sheetRow("Peter Muster")!!.config)
         runTheTrackingService()
         val card = koin<CicoViewModel2>()
-        // a person with a half-fare travelcard goes along: the card adds him as a companion of the check-in, with his pass
-        runBlocking { koin<TravellerRepository>().saveTraveller(peter); card.updateCompanions(listOf(peter), 0, 0) }
+        // a person with a half-fare travelcard and a dog go along: the card adds them as companions of the check-in, him with his pass,
+        // and its reload on resume keeps the dog
+        runBlocking { koin<TravellerRepository>().saveTraveller(peter); card.updateCompanions(listOf(peter), 1, 0) }
+        card.viewModelScope.launch { card.loadTravellers() }
+        Screens.idleUntil()
         // the app's calls as its HTTP log shows them
         val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         java.util.logging.Logger.getLogger("").addHandler(object : java.util.logging.Handler() {
@@ -210,15 +216,15 @@ class CheckInJourneyTest : CicoJobTest() {
         var opened: Intent? = null
         Screens.idleUntil({ shadowOf(history).nextStartedActivity?.also { opened = it } != null }, 10_000)
         val detail = Robolectric.buildActivity(CicoJourneyDetailActivity::class.java, opened).setup().get()
-        // each traveller with the fare, the price their sum: Anna's 7.80 and Peter's half fare 5.40
-        Screens.idleUntil({ "CHF 13.20" in Screens.texts(detail).joinToString() }, 10_000)
-        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 1st class)\nPeter Muster (Reduced fare, 1st class)", "CHF 13.20")))
+        // each traveller with the fare, the price their sum: Anna's 7.80, Peter's half fare 5.40 and the dog's 2nd class half fare 3.20
+        Screens.idleUntil({ "CHF 16.40" in Screens.texts(detail).joinToString() }, 10_000)
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(listOf("Anna Muster (Full fare, 1st class)\n1 dogs\nPeter Muster (Reduced fare, 1st class)", "CHF 16.40")))
         // its receipt opens it in the history, as the receipts' check-in journeys do
         val journeyId = opened!!.getParcelableExtra("BUNDLE_JOURNEY", ch.mnc.zvv.oneapp.models.CicoJourney::class.java)!!.journeyId
         val receipt = Robolectric.buildActivity(CicoHistoryActivity::class.java,
             Intent(app, CicoHistoryActivity::class.java).putStringArrayListExtra("BUNDLE_CICO_JOURNEY_IDS", arrayListOf(journeyId))).setup().get()
         Screens.idleUntil({ "Zürich Hardbrücke" in Screens.texts(receipt) }, 10_000)
-        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 13.20")))
+        assertTrue(Screens.texts(receipt).toString(), Screens.texts(receipt).containsAll(listOf("Zürich HB", "Zürich Hardbrücke", "CHF 16.40")))
         // a problem with it is reported from its sheet
         detail.findViewById<View>(R.id.reportButton).performClick()
         Screens.idleUntil({ (detail.supportFragmentManager.fragments.lastOrNull() as? CicoBottomSheet)?.view != null }, 10_000)
