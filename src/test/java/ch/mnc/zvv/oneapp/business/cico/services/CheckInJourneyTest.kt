@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.mnc.zvv.oneapp.business.AppJobTest
@@ -29,7 +28,6 @@ import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
-import ch.mnc.zvv.oneapp.business.cico.loadTravellers
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.confirmPhoneNumber
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInSignInTest.Companion.continueTheOnboarding
@@ -46,7 +44,6 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import checkin.CheckoutState
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,19 +140,25 @@ class CheckInJourneyTest : CicoJobTest() {
         val limits = sheet.owner as CicoLimits
         assertEquals("2 1 1", "${limits.maxHumans} ${limits.maxDogs} ${limits.maxBikes}")
         // the sheet ticks no more persons than that, the main traveller counting: Lena beside Anna, then not Peter
-        val sheetRow = { name: String -> Screens.views(sheet.dialog!!.window!!.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == name } == true } }
-        Screens.idleUntil({ sheetRow("Peter Muster") != null }, 5_000)
-        sheetRow("Lena Muster")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheetNode = { text: String -> Screens.views(sheet.dialog!!.window!!.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+        val tap = { text: String -> sheetNode(text)!!.config[SemanticsActions.OnClick].action!!.invoke(); Screens.idleUntil() }
+        Screens.idleUntil({ sheetNode("Peter Muster") != null }, 5_000)
+        tap("Lena Muster")
+        assertTrue(SemanticsProperties.Disabled in sheetNode("Peter Muster")!!.config)
+        // a person with a half-fare travelcard and a dog go along instead (the dogs' "+" follows the bikes'): the card adds them as
+        // companions of the check-in, him with his pass, and its reload on each resume (the Tickets tab shown again) keeps the dog
+        for (text in listOf("Lena Muster", "Peter Muster", "+", app.getString(R.string.submit_button))) tap(text)
+        val dogs = app.getString(R.string.ticket_dogs_count, 1)
+        Screens.idleUntil({ dogs in Screens.texts(home) }, 10_000)
+        assertTrue(Screens.texts(home).toString(), dogs in Screens.texts(home))
+        Screens.clickNode(home, app.getString(R.string.home_tab_timetable))
         Screens.idleUntil()
-        assertTrue(SemanticsProperties.Disabled in sheetRow("Peter Muster")!!.config)
+        Screens.clickNode(home, app.getString(R.string.home_tab_tickets))
+        Screens.idleUntil(null, 3_000)
+        assertTrue(Screens.texts(home).toString(), dogs in Screens.texts(home))
         runTheTrackingService()
         val card = koin<CicoViewModel2>()
-        // a person with a half-fare travelcard and a dog go along: the card adds them as companions of the check-in, him with his pass,
-        // and its reload on resume keeps the dog
-        runBlocking { koin<TravellerRepository>().saveTraveller(peter); card.updateCompanions(listOf(peter), 1, 0) }
-        card.viewModelScope.launch { card.loadTravellers() }
-        Screens.idleUntil()
         // the app's calls as its HTTP log shows them
         val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         java.util.logging.Logger.getLogger("").addHandler(object : java.util.logging.Handler() {
