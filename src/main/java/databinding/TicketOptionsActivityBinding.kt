@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -15,9 +16,9 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 /**
  * Views of the layout ticket_options_activity: the period and class choices, the zones map button,
- * the offers in a ComposeView, the summary with the terms, and the order buttons.
+ * the offers in a ComposeView, the summary with the terms' switch, and the order buttons.
  */
-class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 2) {
+class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, view, 4) {
     val periodLeftButton: RadioButton = view.findViewById(R.id.periodLeftButton)
     val periodRightButton: RadioButton = view.findViewById(R.id.periodRightButton)
     val periodSingleButton: RadioButton = view.findViewById(R.id.periodSingleButton)
@@ -29,6 +30,7 @@ class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, v
     val infoButton: ImageView = view.findViewById(R.id.infoButton)
     val iconView: ImageView = view.findViewById(R.id.iconView)
     val acceptTermsTextView: TextView = view.findViewById(R.id.acceptTermsTextView)
+    val termsSwitch: SwitchCompat = view.findViewById(R.id.termsSwitch)
     val cancelButton: Button = view.findViewById(R.id.cancelButton)
     val confirmButton: Button = view.findViewById(R.id.confirmButton)
     val buyButton: Button = view.findViewById(R.id.buyButton)
@@ -48,11 +50,17 @@ class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, v
 
     override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = true
 
-    // The period and class buttons show the chosen period and class.
+    // The period and class buttons show the chosen period and class; the switch shows the terms accepted, and Buy
+    // and Next are on while the view model allows buying.
     override fun executeBindings() {
         val model = viewModel ?: return
         updateLiveDataRegistration(0, model.selectedClass)
         updateLiveDataRegistration(1, model.selectedPeriod)
+        updateLiveDataRegistration(2, model.isBuyEnabled)
+        updateLiveDataRegistration(3, model.acceptedTermsLive)
+        termsSwitch.isChecked = model.acceptedTermsLive.value == true
+        buyButton.isEnabled = model.isBuyEnabled.value == true
+        confirmButton.isEnabled = buyButton.isEnabled
         firstClassButton.isChecked = model.selectedClass.value == ProductOptionsClass.Class1
         secondClassButton.isChecked = model.selectedClass.value == ProductOptionsClass.Class2
         periodLeftButton.isChecked = model.periodSegments.size > 1 && model.selectedPeriod.value == model.periodSegments.first()

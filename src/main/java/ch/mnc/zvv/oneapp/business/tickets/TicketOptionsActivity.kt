@@ -35,7 +35,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import ui.setLinkifiedText
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.openLink
 import dialogs.showMessage
 
 /**
@@ -196,6 +195,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
             confirmButton.setOnClickListener { invokeOrderCallback(it) }
             iconView.setOnClickListener { invokeOrderCallback(it) }
             zonesMapButton.setOnClickListener(TicketOptionsClickListener(this@TicketOptionsActivity, 1))
+            termsSwitch.setOnCheckedChangeListener { _, isChecked -> this@TicketOptionsActivity.viewModel.acceptedTermsLive.value = isChecked }
 
             // The badge may be absent from this layout. Then no listener is set.
             root.findViewById<View>(R.id.promoCodeBadgeButton)?.setOnClickListener { invokeOrderCallback(it) }
@@ -207,7 +207,8 @@ class TicketOptionsActivity:OrderBaseActivity() {
         val optionsBinding = this.binding as TicketOptionsActivityBinding?
         if (optionsBinding != null) with(optionsBinding) {
 
-            acceptTermsTextView.setLinkifiedText(R.color.links) { link -> openLink(link, this@TicketOptionsActivity) }
+            // The terms' words open the terms (kind 0), beside the switch that accepts them.
+            acceptTermsTextView.setLinkifiedText(R.color.links) { link -> TicketOptionsCallback(this@TicketOptionsActivity, 0)(link) }
 
 
             // The layout only handles one or two segments. Other counts leave the buttons as
@@ -257,6 +258,9 @@ class TicketOptionsActivity:OrderBaseActivity() {
 
         viewModel.acceptedTermsLive.observe(this, {
             invalidateOptionsMenu()
+            // The acceptance is kept for the next purchase, and Buy follows it.
+            TicketOptionsCallback(this, 5)(it)
+            bindAccessTokenIfNeeded()
         })
 
         supportFragmentManager.setFragmentResultListener(

@@ -5,6 +5,11 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ch.datatrans.payment.LogoView
@@ -111,6 +116,7 @@ class TicketOrderTest : AppJobTest() {
         val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
         Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
+        options.findViewById<View>(R.id.termsSwitch).performClick()
         options.findViewById<View>(R.id.buyButton).performClick()
         var started: Intent? = null
         Screens.idleUntil({ shadowOf(options).nextStartedActivity?.also { started = it } != null }, 15_000)
@@ -152,6 +158,41 @@ class TicketOrderTest : AppJobTest() {
         options.viewModel.addPetsAndBicycles(arrayListOf(options.viewModel.selectedTravellers.value!!.first { it.isPerson }, child), 1, 2)
         assertEquals(listOf("Anna Muster,  Full fare", "Lena Muster,  Half fare", "2 bikes", "1 dogs"), options.viewModel.travellerItems.map { it.title })
         assertEquals("Buy 5 tickets for CHF 17.40", options.viewModel.buyButtonText.value)
+    }
+
+    /** Buy and Next wait for the terms, whose acceptance the next purchase keeps, and go off once no traveller is chosen (issue 68). */
+    @Test
+    fun buyAndNextWaitForTheTermsAndATraveller() {
+        val options = zone110Options()
+        Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
+        fun orderButtons(screen: TicketOptionsActivity) = listOf(R.id.buyButton, R.id.confirmButton).map { screen.findViewById<View>(it).isEnabled }
+        assertEquals(listOf(false, false), orderButtons(options))
+        options.findViewById<View>(R.id.termsSwitch).performClick()
+        Screens.runMainLooper(200)
+        assertEquals(listOf(true, true), orderButtons(options))
+        // Anna unticked in the travellers sheet, then Submit: no traveller, nothing to buy.
+        Screens.clickNode(options, "Edit the travellers")
+        Screens.idleUntil({ options.supportFragmentManager.fragments.any { it is TicketsDialog } }, 5_000)
+        val sheet = options.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().single()
+        fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
+        fun annasRow() = Screens.views(sheet.dialog!!.window!!.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Anna Muster" } == true }
+        Screens.idleUntil({ annasRow() != null }, 5_000)
+        var anna = annasRow()
+        while (anna != null && anna.config.getOrNull(SemanticsActions.OnClick) == null) anna = anna.parent
+        anna!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.runMainLooper(200)
+        TicketsDialogActions(sheet, 1).invoke()
+        Screens.runMainLooper(500)
+        assertEquals("Buy 0 tickets for CHF 0.00", options.viewModel.buyButtonText.value)
+        assertEquals(listOf(false, false), orderButtons(options))
+        // The next purchase opens with the terms accepted.
+        closeTheScreen()
+        val again = zone110Options()
+        Screens.idleUntil({ again.viewModel.getTotalPrice() > 0 }, 10_000)
+        Screens.runMainLooper(200)
+        assertTrue(again.findViewById<android.widget.CompoundButton>(R.id.termsSwitch).isChecked)
+        assertEquals(listOf(true, true), orderButtons(again))
     }
 
     /** The class and period buttons tick the choice that is priced, and a tap on 1st class prices that. */
@@ -212,6 +253,7 @@ class TicketOrderTest : AppJobTest() {
         val options = zone110Options()
         dropCards()
         Screens.idleUntil({ options.viewModel.getTotalPrice() > 0 }, 10_000)
+        options.findViewById<View>(R.id.termsSwitch).performClick()
         options.findViewById<View>(R.id.buyButton).performClick()
         Screens.idleUntil({ firstPurchaseButton() == null && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }, 10_000)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
