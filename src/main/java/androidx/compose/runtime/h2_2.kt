@@ -20,6 +20,7 @@ import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuSheet
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Traveller
 import androidx.lifecycle.lifecycleScope
@@ -85,6 +86,17 @@ class h2_2(
                 activity.currentMessage.value = null
                 val messages = activity.viewModel3.customerInfoFlow.value
                 HomeActivity.pickUnseenMessage(activity, messages ?: emptyList())
+            }
+            22 -> @Suppress("UNCHECKED_CAST") run {
+                val activity = b as HomeActivity
+                val paymentMethod = c as PaymentMethod
+                val pmsWarningFlag = activity.pmsWarningFlagPref
+                val property = HomeActivity.delegatedProperties[0]
+                val flags = pmsWarningFlag.getValue(property)
+                // The alias's hashCode is combined with the stored flags, not the alias itself.
+                // Two aliases with equal hash codes share one entry.
+                val updated = flags + paymentMethod.aliasPaymentMethod.alias.hashCode()
+                activity.pmsWarningFlagPref.setValue(property, updated)
             }
             23 -> @Suppress("UNCHECKED_CAST") run {
                 val context = b as Context

@@ -47,7 +47,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * The cases of h2_2 that no caller builds, as they stood (7, 9, 11 to 13, 15 to 17, 21, 22 and 24 to 26; 23 and 27, which home calls, stand in h2_2).
+ * The cases of h2_2 that no caller builds, as they stood (7, 9, 11 to 13, 15 to 17, 21 and 24 to 26; 22, 23 and 27, which home calls, stand in h2_2).
  * Left out as code that nothing calls.
  */
 class h2_2Unbuilt(
@@ -127,17 +127,6 @@ class h2_2Unbuilt(
                 val activity = b as HomeActivity
                 val paymentMethod = c as SavedPaymentMethod
                 activity.lifecycleScope.launch(block = SavedPaymentMethodCoroutine(activity, paymentMethod))
-            }
-            22 -> @Suppress("UNCHECKED_CAST") run {
-                val activity = b as HomeActivity
-                val paymentMethod = c as PaymentMethod
-                val pmsWarningFlag = activity.pmsWarningFlag
-                val property = HomeActivity.delegatedProperties[0]
-                val flags = pmsWarningFlag.getValue(property)
-                // The alias's hashCode is combined with the stored flags, not the alias itself.
-                // Two aliases with equal hash codes share one entry.
-                val updated = flags + paymentMethod.aliasPaymentMethod.alias.hashCode()
-                activity.pmsWarningFlag.setValue(property, updated)
             }
             24 -> @Suppress("UNCHECKED_CAST") run {
                 val context = b as Context

@@ -18,6 +18,11 @@ class IntListPreference(val key: String, val mode: Int) {
         AppHelpers.getPreferences().edit().putString(key, value.joinToString(",")).apply()
     }
 
+    /** The same reads and writes for callers that hold the delegate itself. */
+    fun getValue(property: KProperty<*>): ArrayList<Int> = getValue(null, property)
+
+    fun setValue(property: KProperty<*>, value: List<Int>) = setValue(null, property, value)
+
     override fun toString(): String {
         return when (mode) {
             // Mode 1 prints only the key in angle brackets, for example "<ids>".

@@ -71,6 +71,8 @@ class HomeActivity : BaseRequestActivity() {
     }
 
     val pmsWarningFlag: List<Int> by IntListPreference("displayed warning PMS", 0)
+    /** The store behind pmsWarningFlag, for the expiry warning's dismissal (h2_2 kind 22) that adds to it. */
+    val pmsWarningFlagPref = IntListPreference("displayed warning PMS", 0)
     private val displayedGlobalIncidents: List<String> by StringListPreference("PREFS_DISPLAYED_GLOBAL_INCIDENTS")
     /** The store behind displayedGlobalIncidents, for the banner's dismissal (h2_2 kind 20) that adds to it. */
     val displayedGlobalIncidentsPref = StringListPreference("PREFS_DISPLAYED_GLOBAL_INCIDENTS")
