@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.view.View
+import app.dao.EventTracker
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.tickets.MulticardItem
 import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.business.showConfirmDialog
+import dialogs.DialogUtils.showConfirmDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +23,8 @@ class MulticardClickListener(
         when (actionId) {
             0 -> {
                 val flatRows = viewModel.flattenTravellerRows()
-                val multicardItem = MulticardItem(fragment.multicard)
+                // The card as loaded, with its rides, so that the sheet allows no more persons than rides are left
+                val multicardItem = MulticardItem(viewModel.multicardLiveData.value ?: fragment.multicard)
                 // The token makes the request key unique per multicard.
                 val ticketRequestUrl = "REQUEST_TRAVELLERS" + fragment.multicard.transactionAccessToken
                 val ticketsDialog = TicketsDialog(flatRows, multicardItem, ticketRequestUrl)
@@ -44,14 +46,15 @@ class MulticardClickListener(
                                 val cancelLauncher = fragment.cancelLauncher
                                 val originRequest = SearchRequestType.ZVV_ORIGIN_REQUEST
                                 val multicard = fragment.multicard
-                                SearchStopActivity.startForResult(
+                                EventTracker.launch(
                                     cancelLauncher,
                                     originRequest,
                                     multicard.didokFrom
                                 )
                                 return
                             }
-                            fragment.requireActivity().showConfirmDialog(
+                            showConfirmDialog(
+                                fragment.requireActivity(),
                                 fragment.getString(R.string.multicard_my_mkf_devaluate_message),
                                 fragment.getString(R.string.popup_ok_button),
                                 MulticardCallbackAction(fragment, 1),
@@ -62,7 +65,7 @@ class MulticardClickListener(
                     }
                 }
                 // Reached only when loading, refunded or cancelled.
-                fragment.lifecycleScope.launch(block = RenewMulticardCoroutine(fragment, null))
+                fragment.lifecycleScope.launch { RenewMulticardCoroutine(fragment).run() }
 
             }
         }

@@ -16,6 +16,8 @@ import ch.mnc.zvv.oneapp.business.map.BundleArgs
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.BUNDLE_TRAVELLERS
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +45,7 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
     registerForActivityResult(h1_2(9)) {
       // A null result leaves the saved travellers unchanged.
       it ?: return@registerForActivityResult
-      val travellerIds = (it as ActivityResult).data?.extras?.getSerializable(BundleArgs.TRAVELLER) as List<Int>? ?: return@registerForActivityResult
+      val travellerIds = (it as ActivityResult).data?.extras?.getSerializable(BundleArgs.TRAVELLER) as List<Traveller>? ?: return@registerForActivityResult
       viewModel.saveTravellers(travellerIds)
     }
 
@@ -87,7 +89,8 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       androidx.compose.runtime.n1_2.v("REQUEST_TRAVELLERS", multicard.transactionAccessToken),
       this
     ) { _, bundle ->
-      val travellerIds: List<Int> = bundle.getSerializable(BundleArgs.TRAVELLER) as List<Int>
+      // The traveller sheet hands back the travellers chosen
+      val travellerIds: List<Traveller> = bundle.getParcelableArrayList<Traveller>(BUNDLE_TRAVELLERS).orEmpty()
       viewModel.saveTravellers(travellerIds)
     }
   }
@@ -114,6 +117,8 @@ class MulticardDetailFragment : BindingDialogFragment<MultiCardsItemBinding>() {
       else viewModel.saveChanges()
     }
     this.binding = binding
+    // The travellers' heading and rows open the traveller sheet
+    MulticardClickListener(this, 0).let { binding.statusText.setOnClickListener(it); binding.contentLayout.setOnClickListener(it) }
 
     // Bound to viewLifecycleOwner rather than the fragment, so layout LiveData stops updating
     // after onDestroyView.

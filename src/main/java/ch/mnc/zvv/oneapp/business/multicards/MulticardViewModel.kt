@@ -248,13 +248,9 @@ class MulticardViewModel(
         chosenStopDidok = didok
     }
 
-    /** The travellers picked for the ride, given by their positions among the saved travellers. */
-    fun saveTravellers(travellerIds: List<Int>) {
-        viewModelScope.launch {
-            val travellers = travellerRepository.getTravellersMerged()
-            val picked = travellerIds.mapNotNull { travellers.getOrNull(it) }
-            updateTravellerRows(picked.filter { it.isPerson }, picked.count { it.isDog }, picked.count { it.isBike })
-        }
+    /** The travellers picked for the ride. */
+    fun saveTravellers(picked: List<Traveller>) {
+        updateTravellerRows(picked.filter { it.isPerson }, picked.count { it.isDog }, picked.count { it.isBike })
     }
 
     /** Confirming validates a ride from the current stop, or else from the departure stop chosen in the stop search. */
