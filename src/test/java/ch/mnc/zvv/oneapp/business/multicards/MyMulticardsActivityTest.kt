@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.databinding.MultiCardsBinding3
 import ch.datatrans.payment.api.TransactionRegistry
@@ -25,6 +28,7 @@ import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivityTest
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderTest
+import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.PaymentMethod
@@ -111,8 +115,11 @@ class MyMulticardsActivityTest : AppJobTest() {
     private val modal = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }
 
     /** A local-network card ordered and paid by the test's own calls, stored as the app stores a bought one; gives its list's intent. */
-    private fun aPaidLocalNetworkCard(): Intent {
-        val offer = post("nova/offers/v2/get", "product_type" to "multicard_zvv_lokalnetz", "traveller0type" to "ADULT").getJSONArray("offers").getJSONObject(0)
+    private fun aPaidLocalNetworkCard(): Intent = aPaidCard("product_type" to "multicard_zvv_lokalnetz")
+
+    /** A card of the offer asked for, ordered and paid as above. */
+    private fun aPaidCard(vararg offerOf: Pair<String, String>): Intent {
+        val offer = post("nova/offers/v2/get", *offerOf, "traveller0type" to "ADULT").getJSONArray("offers").getJSONObject(0)
         val token = post("ticket/preorder", "total_cost" to offer.getString("price"), "offerIdsAndAmounts" to offer.getString("id") + "/1").getString("transactionAccessToken")
         post("stub/order/paid", "transaction_access_token" to token)
         Screens.runIdling {
@@ -146,6 +153,35 @@ class MyMulticardsActivityTest : AppJobTest() {
         modal()!!.performClick()
         return { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
             .filter { it.multicardTransactionAccessToken == card.multicard.transactionAccessToken } }
+    }
+
+    @Test
+    fun theCardsTravellersAreChosenInTheTravellerSheetAndEachTakesARideWhileRidesAreLeft() {
+        val list = aPaidCard("product_type" to "multicard_zvv", "zones" to "120")
+        Screens.runIdling { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTravellers(listOf(
+            Traveller(firstname = "Lena", lastname = "Muster", birthdate = 1463011200000L), Traveller(firstname = "Peter", lastname = "Muster", birthdate = 478652400000, hasHalfFare = true))) }
+        val rides = { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
+            .filter { it.multicardTransactionAccessToken == list.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO") }.map { it.descriptionLines.last().text } }
+        // The card's page (opened again after each ride, as its ride's ticket opens it): its Travellers heading opens the sheet with Anna, and Lena joins her
+        for (taken in listOf(2, 4, 6)) {
+            val cards = Robolectric.buildActivity(MyMulticardsActivity::class.java, list).setup().get()
+            val card = cardOf(cards)
+            card.binding!!.statusText.performClick()
+            val sheet = { cards.supportFragmentManager.fragments.filterIsInstance<TicketsDialog>().firstOrNull() }
+            val sheetNode = { text: String -> sheet()?.let { Screens.views(it.dialog!!.window!!.decorView) }.orEmpty().filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+            val tap = { text: String -> sheetNode(text)!!.config[SemanticsActions.OnClick].action!!.invoke(); Screens.idleUntil() }
+            Screens.idleUntil({ sheetNode("Peter Muster") != null }, 5_000)
+            tap("Lena Muster")
+            // Two rides left: Peter is greyed beside the two
+            if (taken == 6) return assertTrue(SemanticsProperties.Disabled in sheetNode("Peter Muster")!!.config)
+            tap(cards.getString(R.string.submit_button))
+            // The card validates a ride for each
+            assertEquals(cards.getString(R.string.multicard_my_mkf_devalue_button, "2"), card.binding!!.confirmButton.text.toString())
+            card.binding!!.confirmButton.performClick()
+            Screens.idleUntil({ rides().size == taken }, 15_000)
+            assertEquals(List(taken / 2) { listOf("Anna Muster", "Lena Muster") }.flatten(), rides())
+        }
     }
 
     private val zurichHb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zurich HB")
