@@ -5,6 +5,8 @@ import android.content.Intent
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
@@ -856,6 +858,9 @@ class MapActivity : BaseMapActivity(),
         // The cluster manager must exist before the stops and selectedStop observers below,
         // because both of them use it.
         setupClusterManager(googleMap)
+        // The cluster manager takes the map's marker taps in a post of its own; this one, posted after it, hands a
+        // tap to a live vehicle, a car sharing or bike station, else to the stops' clusters
+        Handler(Looper.getMainLooper()).post { map.setOnMarkerClickListener(MapActivityListener(0, this)) }
 
         val viewModel = mapViewModel
         viewModel.stops.observe(this) { stops ->

@@ -2,56 +2,23 @@ package ch.mnc.zvv.oneapp.business.map
 
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.extensions.logErrorHandler
-import ch.mnc.zvv.oneapp.extensions.logTripActions
 import ch.mnc.zvv.oneapp.models.MobilityStation
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.RTVehicle
-import ch.mnc.zvv.oneapp.models.SaleFunnel
-import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.launch
+import ch.mnc.zvv.oneapp.business.map.PublibikeStationFragment as BikeStationFragment
+import ch.mnc.zvv.oneapp.business.map.StationInfoFragment as MobilityStationFragment
 
 /**
- * Shared listener for map events. kind 0 and 1 handle permission results, and any other kind logs
- * trip actions when a(result) is called.
+ * Shared listener for map events: the map's marker taps and camera moves. Its activity-result
+ * kinds stand in MapActivityListenerUnbuilt.
  */
 class MapActivityListener(val kind: Int, val activity: MapActivity) :
-    d.b_2<Any?>,
     GoogleMap.OnMarkerClickListener,
     GoogleMap.OnCameraMoveListener {
-
-    /**
-     * For kind 0 and 1, result must be a va.l_2 or the cast throws. Other kinds ignore result.
-     */
-    override fun a(result: Any?) {
-        val activity = this.activity
-        
-        when (kind) {
-            0 -> {
-                val permissionResult = result as va.l_2
-                activity.lifecycleScope.launch {
-                    HandleLocationPermissionResult(activity, permissionResult).run()
-                }
-            }
-            1 -> {
-                val permissionResult = result as va.l_2
-                activity.lifecycleScope.launch(logErrorHandler()) {
-                    HandleNotificationPermissionResult(activity, permissionResult).run()
-                }
-            }
-            else -> {
-                // Origin, destination and selected trip must all be set here, or the !! throws
-                // before anything is logged.
-                val originStop = activity.originStop!!
-                val destinationStop = activity.destinationStop!!
-                val selectedTrip = activity.getMapViewModel().selectedTrip
-                val value = selectedTrip.value!!
-                logTripActions(activity, originStop, destinationStop, value as TripResponse.Trip, SaleFunnel.TimetableMap)
-            }
-        }
-    }
 
     override fun onCameraMove() {
         val activity = this.activity
@@ -62,7 +29,7 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
         // The zoom captured above goes to ApplyCameraZoom, which runs later. The threshold checks
         // below read the camera again.
         activity.lifecycleScope.launch {
-            ApplyCameraZoom(activity, zoom).run()
+            activity.updateZoomState(zoom)
         }
         
         val googleMap2 = activity.getGoogleMap()
@@ -141,11 +108,11 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
         val realtimeTracker = activity.getRealtimeTracker()
         val vehicle: RTVehicle?
         
-        if (realtimeTracker.selectionDisabled.value == true) {
+        if (realtimeTracker.useSmallMarkers.value == true) {
             vehicle = null
         } else {
             // Ids of the vehicles shown with the tapped marker
-            val vehicleIds = realtimeTracker.vehicleMarkers
+            val vehicleIds = realtimeTracker.markers
                 .filter { it.value == marker }
                 .map { it.key as String }
             // If several vehicles share the marker, the first wins. Any tap that reaches here
@@ -162,7 +129,7 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
                 viewModel.selectedVehicle.value = vehicle
                 
                 val viewModel2 = activity.getMapViewModel()
-                val uiState = viewModel2.mapState
+                val uiState = viewModel2.modeLive
                 uiState.value = MapState.DEPARTURE_DETAIL
                 
                 val clusterManager = activity.clusterManager
@@ -180,10 +147,10 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
                 currentClusterManager2.clearItems()
                 
                 val realtimeTracker2 = activity.getRealtimeTracker()
-                realtimeTracker2.setTrackingEnabled(true)
+                realtimeTracker2.enabled = true
                 
                 activity.lifecycleScope.launch(logErrorHandler()) {
-                    ShowSelectedVehicle(activity, vehicle).run()
+                    activity.drawVehicleRoute(vehicle)
                 }
                 
                 activity.adjustStickyBar()
@@ -193,7 +160,7 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
         }
         
         val zoneTracker = activity.getZoneTracker()
-        val mobilityStation = zoneTracker.getStationForMarker(marker) as MobilityStation?
+        val mobilityStation = zoneTracker.selectByMarker(marker) as MobilityStation?
         if (mobilityStation != null) {
             val fragment = MobilityStationFragment(mobilityStation)
             activity.showFragment(MapState.MOBILITY_STATION, fragment, "f2")
@@ -201,7 +168,7 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
         }
         
         val stopTracker = activity.getStopTracker()
-        val publibikeStation = stopTracker.getStationForMarker(marker) as PublibikeStation?
+        val publibikeStation = stopTracker.selectByMarker(marker) as PublibikeStation?
         val result = publibikeStation?.let {
             val fragment = BikeStationFragment(publibikeStation)
             activity.showFragment(MapState.BIKES_STATIONS, fragment, "j2")

@@ -75,7 +75,7 @@ object TimetableMaps {
         stopIndex: Int?,
         fallbackColor: Int
     ): PolylineOptions {
-        val product = if (products != null) {
+        val product = if (!products.isNullOrEmpty()) {
             products.productForStop(stopIndex)
         } else {
             null

@@ -107,6 +107,47 @@ class MapActivityTest : AppJobTest() {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aBikeOrCarSharingStationTappedOnTheMapShowsItsSheet() {
+        Screens.useBackend()
+        val activity = openTheMap()
+        val central = LatLng(47.3771, 8.5435)
+        val sihlquai = LatLng(47.3802, 8.5378)
+        Screens.idleUntil({ MapsStandIn.maps.last().markers.map { it.position }.containsAll(listOf(central, sihlquai)) }, 10_000)
+
+        // the bike station's sheet: its bikes and e-bikes
+        MapsStandIn.maps.last().tap(central)
+        Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is PublibikeStationFragment } }, 10_000)
+        assertEquals(MapMode.BIKES_STATIONS, activity.mapViewModel.modeLive.value)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Central", "Bahnhofbrücke 1", "0", "3")))
+        // the car sharing station's sheet
+        MapsStandIn.maps.last().tap(sihlquai)
+        Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is StationInfoFragment } }, 10_000)
+        assertEquals(MapMode.MOBILITY_STATION, activity.mapViewModel.modeLive.value)
+        assertTrue(Screens.texts(activity).toString(), "Sihlquai" in Screens.texts(activity))
+    }
+
+    @Test
+    fun aLiveVehicleTappedOnTheMapIsFollowedWithItsRoute() {
+        val activity = openTheMap()
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
+        activity.findViewById<View>(R.id.layersButton).performClick()
+        Screens.idleUntil({ activity.layersSheet.isAdded })
+        activity.layersSheet.mapOptions.liveMapPref = true
+        activity.layersSheet.dismiss()
+        Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
+        val (id, marker) = activity.realtimeTracker.markers.entries.first { it.value != null }
+
+        MapsStandIn.maps.last().tap(marker!!.position)
+        assertEquals(id, activity.mapViewModel.selectedVehicle.value?.vehicleId)
+        assertEquals(MapMode.DEPARTURE_DETAIL, activity.mapViewModel.modeLive.value)
+        // its route drawn
+        Screens.idleUntil({ MapsStandIn.maps.last().polylines.isNotEmpty() }, 10_000)
+        assertTrue(MapsStandIn.maps.last().polylines.isNotEmpty())
+        activity.realtimeTracker.enabled = false
+    }
+
+    @Test
     fun theZonesButtonOfATicketsOptionsOpensTheZonesMapWithItsZone() {
         val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().get()
