@@ -37,6 +37,7 @@ import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.TripDetailViews
 import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
+import ch.mnc.zvv.oneapp.business.map.StationInfoFragment
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactMenuComposables
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
@@ -45,6 +46,7 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Traveller
 
 import dialogs.ListUtils
+import helpers.UiHelpers
 import java.util.Calendar
 import pickers.TimePickers
 import purchases.LastPurchasesPlaceholder
@@ -552,6 +554,37 @@ class ActivityComposeLambda(
                         0
                     )
                 }
+            }
+            24 -> {
+                val composer = composerArg as n_2
+                val changed = (changedArg as Number).toInt()
+                val fragment = receiver as StationInfoFragment
+                if ((changed and 3) == 2) {
+                    val composerImpl = composer as u_2
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
+                        return Unit
+                    }
+                }
+                val station = fragment.station
+                val composerImpl = composer as u_2
+                // The station is read fresh on each pass. The stored action depends only on the
+                // fragment instance.
+                composerImpl.startReplaceGroup(2134313164)
+                val z = composerImpl.changedInstance(fragment)
+                var rememberedValue = composerImpl.rememberedValue()
+                if (z || rememberedValue === empty) {
+                    rememberedValue = ScreenActionInvoker(fragment, 14)
+                    composerImpl.updateRememberedValue(rememberedValue)
+                }
+                val onAction = rememberedValue as Function0<Unit>
+                composerImpl.endReplaceGroup()
+                UiHelpers.mobilityStation(
+                    station,
+                    onAction,
+                    composerImpl,
+                    0
+                )
             }
         }
         return Unit

@@ -92,7 +92,7 @@ import widgets.ComposeHelpers
 /**
  * Compose content of several screens; [caseIndex] selects which one and [receiver] is the screen that hosts it.
  */
-/** The cases of ActivityComposeLambda that no caller builds (0, 6, 8, 9, 11, 13 to 16, 18, 20, 22 to 28 and else), as they stood. Left out as code that nothing calls. */
+/** The cases of ActivityComposeLambda that no caller builds (0, 6, 8, 9, 11, 13 to 16, 18, 20, 22, 23, 25 to 28 and else), as they stood. Left out as code that nothing calls. */
 class ActivityComposeLambdaUnbuilt(
     @JvmField val receiver: Any?,
     @JvmField val caseIndex: Int,
@@ -457,37 +457,6 @@ class ActivityComposeLambdaUnbuilt(
                 composerImpl.endReplaceGroup()
                 MapComposablesKt.zonesStops(
                     viewModel,
-                    onAction,
-                    composerImpl,
-                    0
-                )
-            }
-            24 -> {
-                val composer = composerArg as n_2
-                val changed = (changedArg as Number).toInt()
-                val fragment = receiver as StationInfoFragment
-                if ((changed and 3) == 2) {
-                    val composerImpl = composer as u_2
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
-                        return Unit
-                    }
-                }
-                val station = fragment.station
-                val composerImpl = composer as u_2
-                // The station is read fresh on each pass. The stored action depends only on the
-                // fragment instance.
-                composerImpl.startReplaceGroup(2134313164)
-                val z = composerImpl.changedInstance(fragment)
-                var rememberedValue = composerImpl.rememberedValue()
-                if (z || rememberedValue === empty) {
-                    rememberedValue = ScreenActionInvoker(fragment, 14)
-                    composerImpl.updateRememberedValue(rememberedValue)
-                }
-                val onAction = rememberedValue as Function0<Unit>
-                composerImpl.endReplaceGroup()
-                UiHelpers.mobilityStation(
-                    station,
                     onAction,
                     composerImpl,
                     0

@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.JobDialogFragment
+import ch.mnc.zvv.oneapp.business.abos.ActivityComposeLambda
 import ch.mnc.zvv.oneapp.models.MobilityStation
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import di.lazyInject
@@ -28,8 +31,12 @@ class StationInfoFragment(val station: MobilityStation) : JobDialogFragment() {
         lifecycleScope.launch { loadMobilityShareUrl() }
         return ComposeView(requireContext()).apply {
             setContent {
-                BottomSheetContent(title) {
-                    dismiss()
+                Column {
+                    BottomSheetContent(title) {
+                        dismiss()
+                    }
+                    // The station's vehicles and the link to its app (ActivityComposeLambda kind 24).
+                    ActivityComposeLambda(this@StationInfoFragment, 24)(currentComposer, 0)
                 }
             }
         }

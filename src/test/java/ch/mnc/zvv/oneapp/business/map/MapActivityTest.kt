@@ -125,6 +125,8 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is StationInfoFragment } }, 10_000)
         assertEquals(MapMode.MOBILITY_STATION, activity.mapViewModel.modeLive.value)
         assertTrue(Screens.texts(activity).toString(), "Sihlquai" in Screens.texts(activity))
+        // with its body: the address (ActivityComposeLambda kind 24)
+        assertTrue(Screens.texts(activity).toString(), "Sihlquai 55" in Screens.texts(activity))
     }
 
     @Test
