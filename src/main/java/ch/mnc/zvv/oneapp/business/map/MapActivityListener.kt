@@ -26,7 +26,7 @@ class MapActivityListener(val kind: Int, val activity: MapActivity) :
         val cameraPosition = googleMap.cameraPosition
         val zoom = cameraPosition.zoom
         
-        // The zoom captured above goes to ApplyCameraZoom, which runs later. The threshold checks
+        // The zoom captured above goes to updateZoomState, which runs later. The threshold checks
         // below read the camera again.
         activity.lifecycleScope.launch {
             activity.updateZoomState(zoom)
