@@ -525,6 +525,9 @@ class MapActivity : BaseMapActivity(),
 
         mapViewModel.modeLive.observe(this) {
             updateLiveMap()
+            // Each tracker keeps its selection only while the state that shows it is active.
+            if (it != MapMode.MOBILITY_STATION) getZoneTracker().clearSelection()
+            if (it != MapMode.BIKES_STATIONS) getStopTracker().clearSelection()
             // Both ends of the map's search picked: the timetable searches between them, and its trips show here
             if (it == MapMode.ITINERARY && mapViewModel.searchDestination.value != null) {
                 originStop = mapViewModel.searchOrigin.value
