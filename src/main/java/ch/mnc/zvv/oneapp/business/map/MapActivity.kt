@@ -228,8 +228,8 @@ class MapActivity : BaseMapActivity(),
      * overlays and zones are all restored afterwards.
      */
     fun resetMap() {
-        overlayTracker.clearMarkers(false)
-        stopTracker.clearMarkers(false)
+        overlayTracker.clearMarkers(true)
+        stopTracker.clearMarkers(true)
 
         googleMap.clear()
         clusterManager.clearItems()

@@ -150,6 +150,30 @@ class MapActivityTest : AppJobTest() {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun backFromAFollowedLiveVehicleDrawsTheBikeAndCarSharingStationsAgain() {
+        Screens.useBackend()
+        val activity = openTheMap()
+        val stations = listOf(LatLng(47.3771, 8.5435), LatLng(47.3802, 8.5378))
+        val drawn = { MapsStandIn.maps.last().markers.map { it.position }.containsAll(stations) }
+        Screens.idleUntil(drawn, 10_000)
+        // the live layer on as well as the default ones, and a vehicle followed
+        activity.findViewById<View>(R.id.layersButton).performClick()
+        Screens.idleUntil({ activity.layersSheet.isAdded })
+        activity.layersSheet.mapOptions.liveMapPref = true
+        activity.layersSheet.dismiss()
+        Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
+        MapsStandIn.maps.last().tap(activity.realtimeTracker.markers.values.first { it != null }!!.position)
+        Screens.idleUntil({ MapsStandIn.maps.last().polylines.isNotEmpty() }, 10_000)
+
+        // back clears the map: the stations of the area shown are loaded and drawn again
+        activity.onBackPressed()
+        Screens.idleUntil(drawn, 5_000)
+        assertTrue(MapsStandIn.maps.last().markers.map { it.position }.toString(), drawn())
+        activity.realtimeTracker.enabled = false
+    }
+
+    @Test
     fun theZonesButtonOfATicketsOptionsOpensTheZonesMapWithItsZone() {
         val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().get()
