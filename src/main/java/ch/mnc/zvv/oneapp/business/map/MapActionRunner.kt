@@ -65,14 +65,14 @@ class MapActionRunner(private val activity: MapActivity, private val actionId: I
                         activity.getGoogleMap().projection.visibleRegion.latLngBounds,
                         activity.getGoogleMap().cameraPosition.zoom
                     )
-                } else activity.getZoneTracker().clearMarkers(false)
+                } else activity.getZoneTracker().clearMarkers(true)
                 if (activity.getViewModel4().mapOptions.bikesPref && activity.getViewModel4().hasSearchableMode()) {
                     val stopTracker = activity.getStopTracker()
                     stopTracker.refreshVisibleMarkers(
                         activity.getGoogleMap().projection.visibleRegion.latLngBounds,
                         activity.getGoogleMap().cameraPosition.zoom
                     )
-                } else activity.getStopTracker().clearMarkers(false)
+                } else activity.getStopTracker().clearMarkers(true)
                 activity.clusterManager.cluster()
                 activity.updateOverlays()
                 Unit
