@@ -231,6 +231,30 @@ class MapActivityTest : AppJobTest() {
         activity.realtimeTracker.enabled = false
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun theCarSharingLayerTurnedOffAndOnAgainDrawsItsStationAgain() {
+        Screens.useBackend()
+        val activity = openTheMap()
+        val sihlquai = LatLng(47.3802, 8.5378)
+        val drawn = { MapsStandIn.maps.last().markers.any { it.position == sihlquai } }
+        Screens.idleUntil(drawn, 10_000)
+        val setCarSharing = { on: Boolean ->
+            activity.findViewById<View>(R.id.layersButton).performClick()
+            Screens.idleUntil({ activity.layersSheet.isAdded })
+            activity.layersSheet.mapOptions.mobilityPref = on
+            activity.layersSheet.dismiss()
+            Screens.idleUntil()
+        }
+
+        setCarSharing(false)
+        assertTrue(!drawn())
+        // on again within the minute, on the same area
+        setCarSharing(true)
+        Screens.idleUntil(drawn, 5_000)
+        assertTrue(MapsStandIn.maps.last().markers.map { it.position }.toString(), drawn())
+    }
+
     /** From Oerlikon to Wiedikon, the S3's trips, till they are listed. */
     private fun pickOerlikonToWiedikon(activity: MapActivity) {
         pickTheEnds(activity, Stop(8503006, "Zürich Oerlikon", 47.411529, 8.544115, true, false, true, false, "zurich oerlikon", hafasId = "8503006"),
