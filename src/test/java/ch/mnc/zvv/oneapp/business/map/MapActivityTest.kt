@@ -130,6 +130,28 @@ class MapActivityTest : AppJobTest() {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aBikeStationsSheetClosedLeavesItsMarkerPlainAndTheBikesLayerOffRemovesIt() {
+        Screens.useBackend()
+        val activity = openTheMap()
+        val central = LatLng(47.3771, 8.5435)
+        Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == central } }, 10_000)
+        MapsStandIn.maps.last().tap(central)
+        Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is PublibikeStationFragment } }, 10_000)
+
+        // back closes the sheet: the station is no longer selected, so the layer turned off removes its marker too
+        activity.onBackPressed()
+        Screens.idleUntil()
+        assertEquals(null, activity.stopTracker.selectedMarker)
+        activity.findViewById<View>(R.id.layersButton).performClick()
+        Screens.idleUntil({ activity.layersSheet.isAdded })
+        activity.layersSheet.mapOptions.bikesPref = false
+        activity.layersSheet.dismiss()
+        Screens.idleUntil()
+        assertTrue(MapsStandIn.maps.last().markers.none { it.position == central })
+    }
+
+    @Test
     fun aLiveVehicleTappedOnTheMapIsFollowedWithItsRoute() {
         val activity = openTheMap()
         activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
