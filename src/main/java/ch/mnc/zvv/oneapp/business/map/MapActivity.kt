@@ -230,6 +230,7 @@ class MapActivity : BaseMapActivity(),
     fun resetMap() {
         overlayTracker.clearMarkers(true)
         stopTracker.clearMarkers(true)
+        realtimeTracker.clearVehicles(false)
 
         googleMap.clear()
         clusterManager.clearItems()

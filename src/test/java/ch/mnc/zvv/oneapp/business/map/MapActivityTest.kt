@@ -174,6 +174,27 @@ class MapActivityTest : AppJobTest() {
     }
 
     @Test
+    fun backFromAFollowedLiveVehicleDrawsTheLiveVehiclesAgain() {
+        val activity = openTheMap()
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
+        activity.findViewById<View>(R.id.layersButton).performClick()
+        Screens.idleUntil({ activity.layersSheet.isAdded })
+        activity.layersSheet.mapOptions.liveMapPref = true
+        activity.layersSheet.dismiss()
+        Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
+        MapsStandIn.maps.last().tap(activity.realtimeTracker.markers.values.first { it != null }!!.position)
+        Screens.idleUntil({ MapsStandIn.maps.last().polylines.isNotEmpty() }, 10_000)
+
+        // back, and the vehicles of the area shown are drawn on the map again
+        activity.onBackPressed()
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
+        val drawn = { activity.realtimeTracker.markers.values.let { m -> m.isNotEmpty() && m.all { it != null && it.position in MapsStandIn.maps.last().markers.map { d -> d.position } } } }
+        Screens.idleUntil(drawn, 10_000)
+        assertTrue(activity.realtimeTracker.markers.values.map { it?.position }.toString(), drawn())
+        activity.realtimeTracker.enabled = false
+    }
+
+    @Test
     fun theZonesButtonOfATicketsOptionsOpensTheZonesMapWithItsZone() {
         val options = Robolectric.buildActivity(TicketOptionsActivity::class.java,
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().get()
