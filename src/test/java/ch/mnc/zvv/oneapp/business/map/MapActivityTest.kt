@@ -173,13 +173,15 @@ class MapActivityTest : AppJobTest() {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun backFromAFollowedLiveVehicleDrawsTheBikeAndCarSharingStationsAgain() {
+    fun backFromAFollowedLiveVehicleDrawsTheLiveVehiclesAndTheBikeAndCarSharingStationsAgain() {
         Screens.useBackend()
         val activity = openTheMap()
         val stations = listOf(LatLng(47.3771, 8.5435), LatLng(47.3802, 8.5378))
         val drawn = { MapsStandIn.maps.last().markers.map { it.position }.containsAll(stations) }
         Screens.idleUntil(drawn, 10_000)
         // the live layer on as well as the default ones, and a vehicle followed
+        val area = CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f)
+        activity.googleMap.moveCamera(area)
         activity.findViewById<View>(R.id.layersButton).performClick()
         Screens.idleUntil({ activity.layersSheet.isAdded })
         activity.layersSheet.mapOptions.liveMapPref = true
@@ -192,27 +194,11 @@ class MapActivityTest : AppJobTest() {
         activity.onBackPressed()
         Screens.idleUntil(drawn, 5_000)
         assertTrue(MapsStandIn.maps.last().markers.map { it.position }.toString(), drawn())
-        activity.realtimeTracker.enabled = false
-    }
-
-    @Test
-    fun backFromAFollowedLiveVehicleDrawsTheLiveVehiclesAgain() {
-        val activity = openTheMap()
-        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
-        activity.findViewById<View>(R.id.layersButton).performClick()
-        Screens.idleUntil({ activity.layersSheet.isAdded })
-        activity.layersSheet.mapOptions.liveMapPref = true
-        activity.layersSheet.dismiss()
-        Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
-        MapsStandIn.maps.last().tap(activity.realtimeTracker.markers.values.first { it != null }!!.position)
-        Screens.idleUntil({ MapsStandIn.maps.last().polylines.isNotEmpty() }, 10_000)
-
-        // back, and the vehicles of the area shown are drawn on the map again
-        activity.onBackPressed()
-        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
-        val drawn = { activity.realtimeTracker.markers.values.let { m -> m.isNotEmpty() && m.all { it != null && it.position in MapsStandIn.maps.last().markers.map { d -> d.position } } } }
-        Screens.idleUntil(drawn, 10_000)
-        assertTrue(activity.realtimeTracker.markers.values.map { it?.position }.toString(), drawn())
+        // and the vehicles of the area shown too
+        activity.googleMap.moveCamera(area)
+        val vehiclesDrawn = { activity.realtimeTracker.markers.values.let { m -> m.isNotEmpty() && m.all { it != null && it.position in MapsStandIn.maps.last().markers.map { d -> d.position } } } }
+        Screens.idleUntil(vehiclesDrawn, 10_000)
+        assertTrue(activity.realtimeTracker.markers.values.map { it?.position }.toString(), vehiclesDrawn())
         activity.realtimeTracker.enabled = false
     }
 
