@@ -683,11 +683,11 @@ class MapActivity : BaseMapActivity(),
                 resetMap()
                 // The old item is swapped for a fresh selected StopItem for the same stop. Posting
                 // it to selectedStop reselects it on the map.
-                selectedStopItem?.let { stopItems.remove(it) }
+                selectedStopItem?.let { stopItems.remove(it); clusterManager.removeItem(it) }
                 val stop = selectedStopItem?.stop
                 if (stop != null) {
                     val stopItem = StopItem(stop, true)
-                    stopItems.add(stopItem)
+                    addStopItem(stopItem)
                     mapViewModel.stopLive.value = stopItem
                     mapViewModel.modeLive.value = MapMode.DEPARTURE
                 } else {
