@@ -104,6 +104,9 @@ class MapActivityTest : AppJobTest() {
         activity.onBackPressed()
         Screens.idleUntil({ times().isNotEmpty() }, 10_000)
         assertTrue(!activity.isFinishing && activity.supportFragmentManager.fragments.none { it is LineDetailsFragment })
+        // back again: the stop's marker is plain, as before its tap
+        activity.onBackPressed()
+        assertTrue(activity.clusterManager.algorithm.items.none { it.selected })
     }
 
     @Test
