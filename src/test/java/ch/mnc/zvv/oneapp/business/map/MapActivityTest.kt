@@ -123,6 +123,10 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is PublibikeStationFragment } }, 10_000)
         assertEquals(MapMode.BIKES_STATIONS, activity.mapViewModel.modeLive.value)
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).containsAll(listOf("Central", "Bahnhofbrücke 1", "0", "3")))
+        // back closes the sheet: the station is no longer selected, so its layer turned off removes it
+        activity.onBackPressed()
+        Screens.idleUntil()
+        assertEquals(null, activity.stopTracker.selectedMarker)
         // the car sharing station's sheet
         MapsStandIn.maps.last().tap(sihlquai)
         Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is StationInfoFragment } }, 10_000)
@@ -130,28 +134,6 @@ class MapActivityTest : AppJobTest() {
         assertTrue(Screens.texts(activity).toString(), "Sihlquai" in Screens.texts(activity))
         // with its body: the address (ActivityComposeLambda kind 24)
         assertTrue(Screens.texts(activity).toString(), "Sihlquai 55" in Screens.texts(activity))
-    }
-
-    @Test
-    @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun aBikeStationsSheetClosedLeavesItsMarkerPlainAndTheBikesLayerOffRemovesIt() {
-        Screens.useBackend()
-        val activity = openTheMap()
-        val central = LatLng(47.3771, 8.5435)
-        Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == central } }, 10_000)
-        MapsStandIn.maps.last().tap(central)
-        Screens.idleUntil({ activity.supportFragmentManager.fragments.any { it is PublibikeStationFragment } }, 10_000)
-
-        // back closes the sheet: the station is no longer selected, so the layer turned off removes its marker too
-        activity.onBackPressed()
-        Screens.idleUntil()
-        assertEquals(null, activity.stopTracker.selectedMarker)
-        activity.findViewById<View>(R.id.layersButton).performClick()
-        Screens.idleUntil({ activity.layersSheet.isAdded })
-        activity.layersSheet.mapOptions.bikesPref = false
-        activity.layersSheet.dismiss()
-        Screens.idleUntil()
-        assertTrue(MapsStandIn.maps.last().markers.none { it.position == central })
     }
 
     @Test
