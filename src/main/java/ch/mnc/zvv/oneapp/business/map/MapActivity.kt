@@ -839,7 +839,11 @@ class MapActivity : BaseMapActivity(),
         }
         map.setOnMarkerClickListener { marker -> clusterManager.onMarkerClick(marker) }
         map.setOnMapClickListener { deselectStop() }
-        map.setOnCameraMoveListener { mapViewModel.onCameraMove(map.cameraPosition) }
+        map.setOnCameraMoveListener {
+            mapViewModel.onCameraMove(map.cameraPosition)
+            // The live vehicles' and stops' markers, the zones' numbers and a drawn route's stop names follow the zoom
+            MapActivityListener(0, this).onCameraMove()
+        }
 
         val location: Location? = locationViewModel.location.value
         if (location != null) {
