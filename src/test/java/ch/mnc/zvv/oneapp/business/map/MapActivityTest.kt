@@ -243,6 +243,10 @@ class MapActivityTest : AppJobTest() {
         assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
         // the live layer off stops its stream, whose updates would otherwise run on the main looper of the tests that follow
         activity.realtimeTracker.enabled = false
+
+        // zoomed out to 12 by a finger: the zones' numbers stand at their centroids, Stadt Zürich's among them
+        MapsStandIn.maps.last().drag(LatLng(47.3782, 8.5402), 12f)
+        assertTrue(MapsStandIn.maps.last().markers.any { Math.hypot(it.position.latitude - 47.3775, it.position.longitude - 8.5365) < 1e-6 })
     }
 
     @Test
