@@ -832,7 +832,6 @@ class MapActivity : BaseMapActivity(),
         map.setPadding(0, 0, 0, bottom)
         // Clustering is recomputed only when the camera comes to rest, not on every move.
         map.setOnCameraIdleListener {
-            currentZoom = map.cameraPosition.zoom
             clusterManager.onCameraIdle()
             // The stops, stations and live vehicles of the area now shown
             MapCameraIdleListener(this, map).onCameraIdle()
