@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -100,6 +101,15 @@ class MapActivityTest : AppJobTest() {
         val line = activity.mapViewModel.selectedLine.value!!
         assertEquals(line.products!!.first().transportLineBackground, MapsStandIn.maps.last().polylines.first().color)
         assertTrue(line.stops.all { stop -> MapsStandIn.maps.last().markers.any { it.position == LatLng(stop.lat!!, stop.lon!!) } })
+        // zoomed in by less than a level past the line's zoom its inner stop shows no name, in a second step by more it does, and back out it shows none again
+        val map = MapsStandIn.maps.last()
+        val zoom = map.camera.zoom
+        val inner = map.markers.single { it.position == LatLng(line.stops[1].lat!!, line.stops[1].lon!!) }
+        listOf(0.6f to false, 1.2f to true, 0f to false).forEach { (by, named) ->
+            map.drag(map.camera.target, zoom + by)
+            Screens.idleUntil()
+            assertEquals("$by", named, (inner.icon as Bitmap).height > (inner.icon as Bitmap).width)
+        }
         // back shows the stop's departures again, on the map still open
         activity.onBackPressed()
         Screens.idleUntil({ times().isNotEmpty() }, 10_000)
