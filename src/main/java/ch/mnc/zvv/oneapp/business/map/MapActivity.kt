@@ -839,6 +839,8 @@ class MapActivity : BaseMapActivity(),
         }
         map.setOnMarkerClickListener { marker -> clusterManager.onMarkerClick(marker) }
         map.setOnMapClickListener { deselectStop() }
+        // Whether the stops' icons show their names, as they do at the zoom the map opens at: the first move below 16 hides them
+        mapInitialized = map.cameraPosition.zoom >= 16.0f
         map.setOnCameraMoveListener {
             mapViewModel.onCameraMove(map.cameraPosition)
             // The live vehicles' and stops' markers, the zones' numbers and a drawn route's stop names follow the zoom

@@ -68,6 +68,30 @@ class MapActivityTest : AppJobTest() {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theStopsShowTheirNamesFromZoom16AndHideThemBelowAsTheMapIsZoomed() {
+        val activity = openTheMap()
+        val map = MapsStandIn.maps.last()
+        val central = LatLng(47.376868, 8.543893)
+        Screens.idleUntil({ map.markers.any { it.position == central } }, 10_000)
+        // the name is all that the stop's icon draws below its 24dp pictogram
+        val named = {
+            val icon = map.markers.first { it.position == central }.icon as android.graphics.Bitmap
+            (24 * activity.resources.displayMetrics.density.toInt() until icon.height).any { y -> (0 until icon.width).any { x -> icon.getPixel(x, y) != 0 } }
+        }
+        assertTrue(named())
+
+        // the map opens at zoom 17: a finger zooms out to 14 straight away, then in again
+        map.drag(central, 14f)
+        Screens.idleUntil()
+        assertTrue(!named())
+        map.drag(central, 17f)
+        Screens.idleUntil()
+        assertTrue(named())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun aStopTappedOnTheMapOffersTheMapsOfItsShortDistanceAndLocalNetwork() {
         Screens.useBackend()
         val activity = openTheMap()
