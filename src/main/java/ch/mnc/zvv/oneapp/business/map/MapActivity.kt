@@ -696,6 +696,8 @@ class MapActivity : BaseMapActivity(),
                 }
                 mapViewModel.selectedLine.value = null
                 realtimeTracker.trackedLine = null
+                // The vehicle followed is let go, so the live vehicles are small markers again below zoom 16
+                realtimeTracker.selectedVehicleId = null
                 val transaction = supportFragmentManager.beginTransaction()
                 // The line detail fragment is found by this tag. The remove is skipped if none is
                 // attached, but the empty transaction is still committed.

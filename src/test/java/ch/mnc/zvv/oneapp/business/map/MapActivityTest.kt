@@ -20,6 +20,7 @@ import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,10 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ activity.mapAssigned }, 10_000)
         return activity
     }
+
+    /** Whether a live vehicle's marker is drawn as its small marker (16 pixels high) rather than its line badge; null when not drawn. */
+    private fun drawnSmall(marker: Marker?) =
+        MapsStandIn.maps.last().markers.firstOrNull { it.position == marker?.position }?.let { (it.icon as? android.graphics.Bitmap)?.height == 16 }
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -146,8 +151,17 @@ class MapActivityTest : AppJobTest() {
         activity.layersSheet.dismiss()
         Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
         val (id, marker) = activity.realtimeTracker.markers.entries.first { it.value != null }
-
+        // below zoom 16 a small marker, whose tap follows nothing
+        assertEquals(true, drawnSmall(marker))
         MapsStandIn.maps.last().tap(marker!!.position)
+        assertEquals(null, activity.mapViewModel.selectedVehicle.value)
+
+        // from zoom 16 its line badge (once the zoom has held for 350 ms), whose tap follows it
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 16f))
+        Screens.runMainLooper(1_000)
+        Screens.idleUntil({ drawnSmall(activity.realtimeTracker.markers[id]) == false }, 5_000)
+        assertEquals(false, drawnSmall(activity.realtimeTracker.markers[id]))
+        MapsStandIn.maps.last().tap(activity.realtimeTracker.markers[id]!!.position)
         assertEquals(id, activity.mapViewModel.selectedVehicle.value?.vehicleId)
         assertEquals(MapMode.DEPARTURE_DETAIL, activity.mapViewModel.modeLive.value)
         // its route drawn
@@ -172,6 +186,9 @@ class MapActivityTest : AppJobTest() {
         activity.layersSheet.mapOptions.liveMapPref = true
         activity.layersSheet.dismiss()
         Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
+        // followed from zoom 16, where the vehicles are line badges
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(activity.realtimeTracker.markers.values.first { it != null }!!.position, 16f))
+        Screens.idleUntil({ activity.realtimeTracker.useSmallMarkers.value == false })
         MapsStandIn.maps.last().tap(activity.realtimeTracker.markers.values.first { it != null }!!.position)
         Screens.idleUntil({ MapsStandIn.maps.last().polylines.isNotEmpty() }, 10_000)
 
@@ -184,6 +201,11 @@ class MapActivityTest : AppJobTest() {
         val vehiclesDrawn = { activity.realtimeTracker.markers.values.let { m -> m.isNotEmpty() && m.all { it != null && it.position in MapsStandIn.maps.last().markers.map { d -> d.position } } } }
         Screens.idleUntil(vehiclesDrawn, 10_000)
         assertTrue(activity.realtimeTracker.markers.values.map { it?.position }.toString(), vehiclesDrawn())
+        // the vehicle followed let go: below zoom 16 small markers again
+        Screens.runMainLooper(1_000)
+        val small = { activity.realtimeTracker.markers.values.all { drawnSmall(it) == true } }
+        Screens.idleUntil(small, 5_000)
+        assertTrue(small())
         activity.realtimeTracker.enabled = false
     }
 
