@@ -58,7 +58,7 @@ class MapActivityTest : AppJobTest() {
 
     /** Whether a live vehicle's marker is drawn as its small marker (16 pixels high) rather than its line badge; null when not drawn. */
     private fun drawnSmall(marker: Marker?) =
-        MapsStandIn.maps.last().markers.firstOrNull { it.position == marker?.position }?.let { (it.icon as? android.graphics.Bitmap)?.height == 16 }
+        MapsStandIn.maps.last().markers.firstOrNull { it.position == marker?.position }?.let { (it.icon as? Bitmap)?.height == 16 }
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -82,7 +82,7 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ map.markers.any { it.position == central } }, 10_000)
         // the name is all that the stop's icon draws below its 24dp pictogram
         val named = {
-            val icon = map.markers.first { it.position == central }.icon as android.graphics.Bitmap
+            val icon = map.markers.first { it.position == central }.icon as Bitmap
             (24 * activity.resources.displayMetrics.density.toInt() until icon.height).any { y -> (0 until icon.width).any { x -> icon.getPixel(x, y) != 0 } }
         }
         assertTrue(named())
