@@ -509,7 +509,11 @@ class MapActivity : BaseMapActivity(),
         mapBinding.scrollView.addOnLayoutChangeListener { _, _, top, _, _, _, oldTop, _, _ ->
             if (top != oldTop && mapAssigned && mapViewModel.selectedLine.value != null) {
                 googleMap.setPadding(0, mapBinding.appBar.bottom, 0, mapBinding.rootLayout.height - top)
-                bounds?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(it, 150)) }
+                // As a trip's map does, the zoom of the refit is the baseline of the stops' names (updateMarkerIcons)
+                bounds?.let {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(it, 150))
+                    currentZoom = googleMap.cameraPosition.zoom
+                }
             }
         }
         mapViewModel.loadingLive.observe(this) {
