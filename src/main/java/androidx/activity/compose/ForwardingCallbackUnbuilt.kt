@@ -230,6 +230,10 @@ class ForwardingCallbackUnbuilt(val target: Any, val type: Int) {
     fun onCameraMove() {
         when (type) {
             10 -> (target as ZoneLayerManager).onCameraMove()
+            else -> {
+                val activity = target as MapTripActivity
+                activity.onCameraMoved()
+            }
         }
     }
 
@@ -242,15 +246,6 @@ class ForwardingCallbackUnbuilt(val target: Any, val type: Int) {
                 val pair = activity.tabs[position] as Pair<*, *>
                 tab.setIcon(ContextResources.getDrawable(activity, (pair.first as Number).toInt()))
                 tab.setText(activity.getString((pair.second as Number).toInt()))
-            }
-        }
-    }
-
-    fun onCameraMove() {
-        when (type) {
-            else -> {
-                val activity = target as MapTripActivity
-                activity.onCameraMoved()
             }
         }
     }
