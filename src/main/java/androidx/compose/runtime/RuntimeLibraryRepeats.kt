@@ -575,6 +575,7 @@ internal abstract class RuntimeLibraryRepeats {
                 return Unit
             }
         }
+        return Unit
     }
 
     fun h2_2(a: Int, b: Any?, c: Any?): Any? {
@@ -663,13 +664,14 @@ internal abstract class RuntimeLibraryRepeats {
                 }
             }
         }
+        return Unit
     }
 
     fun e2(kind: Int, target: Any?, p: Any?): Any? = when (kind) {
         0 -> { (target as d0).y(p); Unit }
         1 -> {
             val `this$0` = target as n2_2
-            val `cause` = p as Throwable
+            val `cause` = p as Throwable?
             val CancellationException = kotlinx.coroutines.a0_2.a("Recomposer effect job completed", `cause`)
             // All state changes happen under the lock on c. With d present the state goes to
             // ShuttingDown and finishing is left to the handler given to r0; with d null the
