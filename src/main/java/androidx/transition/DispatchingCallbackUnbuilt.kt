@@ -329,7 +329,7 @@ class DispatchingCallbackUnbuilt : CallbackToFutureAdapter.Resolver<Any?>, Fragm
 				val entry: RegistryEntry? = synchronized(registry) {
 					(registry.entries as HashMap<Any?, Any?>).get(key) as RegistryEntry?
 				}
-				(registry.selection as BehaviorSubject<Any?>).onNext(Optional.of(entry))
+				(registry.selection as BehaviorSubject<Any?>).onNext(Optional.ofNullable(entry))
 				callback.onSuccess(null)
 				return
 			}
@@ -343,7 +343,7 @@ class DispatchingCallbackUnbuilt : CallbackToFutureAdapter.Resolver<Any?>, Fragm
 				if (selected === entry) {
 					(registry.selection as BehaviorSubject<Any?>).onNext(Optional.empty<Any>())
 				}
-				throw NullPointerException()
+				return
 			}
 		}
 	}
