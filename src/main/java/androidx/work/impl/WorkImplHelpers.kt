@@ -404,7 +404,7 @@ abstract class w_2 {
                 if (parentFile != null) {
                     parentFile.mkdirs()
                 }
-                file.copyTo(target)
+                file.copyTo(target, overwrite = true)
                 return FileProvider.getUriForFile(p9.f_2.L(), authority, target)
             } catch (e: Exception) {
                 // Any failure, including a failed copy, yields null after logging.
