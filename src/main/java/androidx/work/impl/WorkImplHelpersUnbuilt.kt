@@ -128,7 +128,7 @@ object w_2Unbuilt {
             val icon = if (info != null) {
                 // The default_notification_icon meta-data entry overrides the app icon when
                 // present.
-                info.metaData.getInt("com.google.firebase.messaging.default_notification_icon", defaultIcon)
+                info.metaData?.getInt("com.google.firebase.messaging.default_notification_icon", defaultIcon) ?: defaultIcon
             } else {
                 defaultIcon
             }
