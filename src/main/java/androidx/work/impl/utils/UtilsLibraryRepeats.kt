@@ -20,7 +20,7 @@ import android.hardware.Camera
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
-import androidx.room.k0_2
+import androidx.room.k0_2 as RoomK0_2
 import camera.CameraBridge
 import camera.CameraError
 import camera.CameraLog
@@ -90,8 +90,8 @@ internal abstract class UtilsLibraryRepeats {
 				(c as Runnable).run()
 			} finally {
 				// Runs under lock e even when the task throws, so a failure never skips it.
-				synchronized((b as k0_2).e) {
-					(b as k0_2).a()
+				synchronized((b as RoomK0_2).e) {
+					(b as RoomK0_2).a()
 				}
 			}
 			1 -> {
@@ -387,6 +387,7 @@ internal abstract class UtilsLibraryRepeats {
                 context.startService(intent)
                 null
             }
+            else -> null
 
         }
     }
