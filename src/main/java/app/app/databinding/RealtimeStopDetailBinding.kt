@@ -433,7 +433,7 @@ class RealtimeStopDetailBinding private constructor(
         }
         // imageTintList is only applied from API 21.
         if ((flags and 0x601L) != 0L && ViewDataBinding.SDK_INT >= 21) {
-            linearLayout.imageTintList = ColorStateList.valueOf(iconTint!!)
+            linearLayout.imageTintList = iconTint?.let { ColorStateList.valueOf(it) }
         }
     }
 
