@@ -54,6 +54,10 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
   @JvmField
   var lastnameInputListener: LastnameInputListener? = null
 
+  private var boundFirstnameValidator: TextChangedWatcher? = null
+
+  private var boundLastnameValidator: TextChangedWatcher? = null
+
   /**
    * Bit meanings: 0x1 isProfile, 0x2 isSaving, 0x4 ageCategory, 0x8 isOverSixteen, 0x10
    * hasHalfFare, 0x20 ageDependentLabel, 0x40 dobLabel, 0x80 viewModel, 0x100 formModel, 0x200
@@ -210,11 +214,15 @@ class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?,
       this.addTravellerContainer.visibility = profileEditVisibility
       this.deleteIcon.visibility = deleteIconVisibility
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstnameEditText, firstnameText)
-      this.firstnameEditText.addTextChangedListener(firstnameValidator)
+      boundFirstnameValidator?.let { this.firstnameEditText.removeTextChangedListener(it) }
+      firstnameValidator?.let { this.firstnameEditText.addTextChangedListener(it) }
+      boundFirstnameValidator = firstnameValidator
       this.firstnameInputLayout.setHint(firstnameLabelRes)
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, introText)
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastnameEditText, lastnameText)
-      this.lastnameEditText.addTextChangedListener(lastnameValidator)
+      boundLastnameValidator?.let { this.lastnameEditText.removeTextChangedListener(it) }
+      lastnameValidator?.let { this.lastnameEditText.addTextChangedListener(it) }
+      boundLastnameValidator = lastnameValidator
     }
     // Only a full invalidation sets 0x200. Assigning the listener fields by itself does not
     // reapply them.
