@@ -25,7 +25,7 @@ open class AutocompleteEngine(format: String, @JvmField val parts: List<Any>) {
                 is EolToken -> true
                 is ScopedToken -> x.kind is WrappedToken
                 is TextToken -> false
-                else -> this.isOptionalTail(x.previous())
+                else -> this.isOptionalTail(x.next as AutocompleteNode)
             }
         }
 
