@@ -163,6 +163,7 @@ class DayViewBinder(
                 // Past days without an activation get the inactive colour. Any earlier year counts
                 // as past, whatever its day-of-year.
                 textView.setTextColor(ContextCompat.getColor(UiHelpers.uiAppContext(), R.color.inactiveButton))
+                textView.typeface = Typeface.create(textView.typeface, Typeface.NORMAL)
                 textView.background = null
             } else {
                 // Future days without an activation are styled by bindDayCell.
