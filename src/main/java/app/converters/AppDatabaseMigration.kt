@@ -193,6 +193,8 @@ class AppDatabaseMigration(
 
                 }
 
+                statement.close()
+
                 // Drop and rename let the deduplicated table take over the original name.
                 db.execSql("DROP TABLE HafasFavorite")
                 db.execSql("ALTER TABLE NewHafasFavorite RENAME TO HafasFavorite")
@@ -374,6 +376,7 @@ class AppDatabaseMigration(
 
                     insert.executeInsert()
                 }
+                insert.close()
             }
             else -> super.migrate(db)
         }
