@@ -33,6 +33,9 @@ class DragHandler : a2, ma.c_2<Any?>, jd.e_2, v.i0_2 {
  * casts them to its own types, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
+    private var first: Any? = null
+    private var second: Any? = null
+
     /**
      * Header and items are checked before they are stored.
      */
