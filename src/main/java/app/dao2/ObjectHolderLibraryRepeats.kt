@@ -47,6 +47,10 @@ class ObjectHolder : Consumer2, ReadWriteProperty<Any?, Any?> {
  * capture strategies. Each method casts the slots it reads and throws ClassCastException if they
  * hold another role's values.
  */
+    var first: Any? = null
+    var second: Any? = null
+    var third: Any? = null
+
     constructor(component: u_2) {
         this.first = component
         this.second = null
