@@ -170,6 +170,7 @@ class PreferenceStore : BitmapMemoryCache, StoreCallback {
             cache.trimToSize(cache.size() / 2)
         }
     }
+    companion object {
         @JvmStatic
         fun wrapList(list: List<*>): ListHolder {
             if (list.isEmpty()) {
@@ -178,4 +179,5 @@ class PreferenceStore : BitmapMemoryCache, StoreCallback {
             }
             return ListHolder(list)
         }
+    }
 }
