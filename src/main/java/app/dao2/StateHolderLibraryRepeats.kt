@@ -103,12 +103,12 @@ class StateHolder private constructor(
      * rebuilt as a new b1_2.
      */
     constructor(stateHolder: StateHolder): this(
+        5,
         stateHolder.target as t?,
         stateHolder.holder as r4_2?,
         (stateHolder.payload as b1_2?)?.let {
             b1_2(it.b as Map<String, String>?, it.c as String?, it.a, it.d as j0_2?)
-        },
-        5
+        }
     ){}
     /**
      * target starts holding null, so the first setValue with a non-null value runs the task.
