@@ -97,6 +97,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
      * bit 0x4000.
      */
     var mDirtyFlags: Long = -1L
+    private var boundEmailWatcher: TextChangedWatcher? = null
     val progressBar: ProgressBar
     val promocodeWarning: MultiViewBinding
 
@@ -364,7 +365,14 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
         if ((dirtyFlags and 0x6000L) != 0L) {
             observeChildViews(contentLayout, headerLines, R.layout.description_item)
             TextViewBindingAdapter.setText(priceText, validity)
-            emailInput.addTextChangedListener(emailWatcher)
+            val previousWatcher = boundEmailWatcher
+            if (previousWatcher != null) {
+                emailInput.removeTextChangedListener(previousWatcher)
+            }
+            if (emailWatcher != null) {
+                emailInput.addTextChangedListener(emailWatcher)
+            }
+            boundEmailWatcher = emailWatcher
             TextViewBindingAdapter.setText(thirdLabel, fullname)
             TextViewBindingAdapter.setText(footerText, travellerInfo)
         }
