@@ -27,7 +27,7 @@ public abstract class AbosBinding extends ViewDataBinding {
      * is not final and stays null until set.
      */
     public AbosBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView titleText, final RadioGroup optionsGroup, final TextView descriptionText, final Button confirmButton, final RadioButton firstOptionButton, final AppCompatImageView iconView, final RadioButton secondOptionButton, final RadioGroup secondOptionGroup, final RadioButton thirdOptionButton, final TextView thirdOptionText, final RadioButton fourthOptionButton, final TextView fourthOptionText, final AppCompatImageButton closeButton, final TextView footerText) {
-        super(8, root, bindingComponent);
+        super(bindingComponent, root, 8);
         this.titleText = titleText;
         this.optionsGroup = optionsGroup;
         this.descriptionText = descriptionText;
