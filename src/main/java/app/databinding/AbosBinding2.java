@@ -28,7 +28,7 @@ public abstract class AbosBinding2 extends androidx.databinding.ViewDataBinding 
                            ComposeView secondCompose,
                            TextView footerText,
                            LinearLayout footerContainer) {
-        super(6, view, component);
+        super(component, view, 6);
 
         this.card = card;
         this.container = container;
