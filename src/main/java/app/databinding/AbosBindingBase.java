@@ -49,7 +49,7 @@ public abstract class AbosBindingBase extends ViewDataBinding {
      */
     public AbosBindingBase(final DataBindingComponent _bindingComponent, final View _root, final AppCompatImageView iconView, final TextView titleText, final TextView subtitleText, final TextView priceText, final TextView dateText, final TextView statusText, final Button actionButton, final TextView detailText, final TextView footerText, final TextView noteText, final CalendarView calendarView) {
         // One observed field is reserved for subclasses.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.iconView = iconView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
