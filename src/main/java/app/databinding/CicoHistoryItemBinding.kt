@@ -181,7 +181,11 @@ class CicoHistoryItemBinding private constructor(
         if (mDirtyFlags and 3L != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, day)
             this.divider.visibility = visibility
-            priceIndicationView.setText(priceIndicationText)
+            if (priceIndicationText != 0) {
+                priceIndicationView.setText(priceIndicationText)
+            } else {
+                priceIndicationView.text = null
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, price)
             rootLayout.visibility = visibility2
             separator.visibility = visibility2
