@@ -95,7 +95,7 @@ public abstract class DepartureBoardBinding2 extends ViewDataBinding {
       View dividerBottom, TextView subtitleText, TextView timeText, ImageView trainIcon,
       TextView titleText, AppCompatImageView arrowIcon, AppCompatImageView statusIcon,
       TextView platformText, ConstraintLayout topLayout, ConstraintLayout bottomLayout) {
-    super(2, view, dataBindingComponent);
+    super(dataBindingComponent, view, 2);
     this.alertIcon = alertIcon;
     this.divider = divider;
     this.dividerBottom = dividerBottom;
