@@ -38,7 +38,7 @@ public abstract class MapOverlayBinding extends androidx.databinding.ViewDataBin
      * declared order, because several share a type and a swap still compiles.
      */
     public MapOverlayBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final ConstraintLayout infoContainer, final AppCompatImageView closeIcon, final AppCompatImageView expandIcon, final ConstraintLayout bottomContainer, final View divider, final Space topSpacer, final View bottomDivider, final TextView statusText, final ConstraintLayout actionContainer, final ImageView iconImage, final Space bottomSpacer, final TextView footerText, final ImageView footerIcon) {
-        super(9, root, bindingComponent);
+        super(bindingComponent, root, 9);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.infoContainer = infoContainer;
