@@ -34,7 +34,7 @@ public final class MulticardBinding extends androidx.databinding.ViewDataBinding
     }
 
     public MulticardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView hideableText, ConstraintLayout container, TextView refundableText, View refundableIcon, TextView manualRefundText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.hideableText = hideableText;
         this.container = container;
         this.refundableText = refundableText;
