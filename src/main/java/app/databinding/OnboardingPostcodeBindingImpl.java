@@ -29,6 +29,9 @@ public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
      */
     public long dirtyFlags;
 
+    private TextChangedWatcher boundTextWatcher;
+    private PhoneNumberTextWatcher boundPhoneWatcher;
+
     static {
         viewIdMap.put(R.id.fake_actionbar, 4);
         viewIdMap.put(R.id.clientNumberTextInputLayout, 5);
@@ -94,8 +97,20 @@ public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
         }
         // Watchers are added only for bits 2 or 4, never when just the observable changed.
         if ((((dirtyFlags) & 6) != 0)) {
-            this.nameInput.addTextChangedListener(phoneNumberTextWatcher);
-            this.emailInput.addTextChangedListener(textChangedWatcher);
+            if (this.boundPhoneWatcher != null) {
+                this.nameInput.removeTextChangedListener(this.boundPhoneWatcher);
+            }
+            if (this.boundTextWatcher != null) {
+                this.emailInput.removeTextChangedListener(this.boundTextWatcher);
+            }
+            this.boundPhoneWatcher = phoneNumberTextWatcher;
+            this.boundTextWatcher = textChangedWatcher;
+            if (phoneNumberTextWatcher != null) {
+                this.nameInput.addTextChangedListener(phoneNumberTextWatcher);
+            }
+            if (textChangedWatcher != null) {
+                this.emailInput.addTextChangedListener(textChangedWatcher);
+            }
         }
         if ((((dirtyFlags) & 7) != 0)) {
             this.submitButton.setEnabled(combinedFlag);
