@@ -29,7 +29,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
             , Button editEmailConfirm, Button editPseudoConfirm
             , TextInputEditText editEmail, TextInputEditText editPseudo) {
         // Three observable slots (0 to 2) are available to a subclass's registrations.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.editEmailConfirm = editEmailConfirm;
         this.editPseudoConfirm = editPseudoConfirm;
         this.editEmail = editEmail;
