@@ -43,7 +43,7 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
      * Every view is stored exactly as passed, with no null check.
      */
     public ProfileEditBinding2(DataBindingComponent component, View view, Button saveButton, TextInputEditText nameInput, TextInputLayout nameLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, TextInputEditText emailInput, TextInputLayout emailLayout, SwitchCompat toggle, TextView titleText, TextInputEditText phoneInput, ComposeView composeView, Button cancelButton) {
-        super(7, view, component);
+        super(component, view, 7);
         this.saveButton = saveButton;
         this.nameInput = nameInput;
         this.nameLayout = nameLayout;
