@@ -38,7 +38,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     public ProfileFormBinding(DataBindingComponent bindingComponent, View root, Button cancelButton,
         MaterialAutoCompleteTextView countryDropdown, ComposeView composeView, Button saveButton) {
         // Three local observer slots are reserved for the subclass.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.cancelButton = cancelButton;
         this.countryDropdown = countryDropdown;
         this.composeView = composeView;
