@@ -33,7 +33,7 @@ public abstract class ProfileHeaderBindingBase extends ViewDataBinding {
     public ProfileHeaderBindingBase(final DataBindingComponent _bindingComponent, final View _root, final TextView nameText, final TextView subtitleText, final AppCompatImageButton menuButton, final LinearLayout actionsContainer) {
         // No observed fields, so changes inside the view model reach the views only through a
         // rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.nameText = nameText;
         this.subtitleText = subtitleText;
         this.menuButton = menuButton;
