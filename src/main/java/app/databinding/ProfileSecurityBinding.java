@@ -234,8 +234,20 @@ public final class ProfileSecurityBinding extends ProfileEditBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.passwordEditText.addTextChangedListener(viewModelPasswordsChanged);
-            this.repeatPasswordEditText.addTextChangedListener(viewModelRepeatedPasswordChanged);
+            if (mOldViewModelPasswordsChanged != null) {
+                this.passwordEditText.removeTextChangedListener(mOldViewModelPasswordsChanged);
+            }
+            if (mOldViewModelRepeatedPasswordChanged != null) {
+                this.repeatPasswordEditText.removeTextChangedListener(mOldViewModelRepeatedPasswordChanged);
+            }
+            if (viewModelPasswordsChanged != null) {
+                this.passwordEditText.addTextChangedListener(viewModelPasswordsChanged);
+            }
+            if (viewModelRepeatedPasswordChanged != null) {
+                this.repeatPasswordEditText.addTextChangedListener(viewModelRepeatedPasswordChanged);
+            }
+            mOldViewModelPasswordsChanged = viewModelPasswordsChanged;
+            mOldViewModelRepeatedPasswordChanged = viewModelRepeatedPasswordChanged;
         }
         // Only the full-rebind bit attaches the hidden-attribute listeners.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -250,4 +262,7 @@ public final class ProfileSecurityBinding extends ProfileEditBinding {
     }
     // dirty flag
     public  long mDirtyFlags;
+    // watchers currently attached to the edit texts
+    private TextChangedWatcher mOldViewModelPasswordsChanged;
+    private TextChangedWatcher mOldViewModelRepeatedPasswordChanged;
 }
