@@ -62,6 +62,7 @@ class RefundOverviewBinding private constructor(
      * bind.
      */
     var mDirtyFlags: Long = -1L
+    private var boundCreditTextWatcher: TextChangedWatcher? = null
 
     /**
      * k() runs last, after v(view), and queues the first full bind.
@@ -204,7 +205,9 @@ class RefundOverviewBinding private constructor(
             refundAmountLabel.visibility = refundVisibility
             creditInputLayout.isEnabled = creditInputEnabled
             creditInputLayout.visibility = creditInputVisibility
+            boundCreditTextWatcher?.let { creditInput.removeTextChangedListener(it) }
             creditInput.addTextChangedListener(creditTextWatcher)
+            boundCreditTextWatcher = creditTextWatcher
             paymentMethodIcon.visibility = paymentMethodVisibility
             refundDetailLabel.visibility = refundVisibility
             paymentMethodLayout.visibility = hintVisibility
