@@ -22,7 +22,7 @@ public abstract class StopInfoBinding extends androidx.databinding.ViewDataBindi
                               AppCompatImageView icon,
                               ConstraintLayout container,
                               TextView titleText) {
-        super(4, view, component);
+        super(component, view, 4);
 
         this.icon = icon;
         this.container = container;
