@@ -50,7 +50,7 @@ public abstract class TicketDetailBinding extends androidx.databinding.ViewDataB
                                   MaterialCardView card,
                                   ConstraintLayout contentLayout,
                                   LinearLayout bottomContainer) {
-        super(2, view, component);
+        super(component, view, 2);
 
         this.root = root;
         this.topDivider = topDivider;
