@@ -104,7 +104,7 @@ public abstract class TicketOptionsBinding extends ViewDataBinding {
             TextView errorText,
             TextView hintText
     ) {
-        super(18, root, bindingComponent);
+        super(bindingComponent, root, 18);
         this.titleText = titleText;
         this.optionGroup = optionGroup;
         this.optionFirst = optionFirst;
