@@ -68,7 +68,7 @@ public abstract class TimetableLegBinding extends ViewDataBinding {
         ConstraintLayout viewBackground, ConstraintLayout viewForeground, TextView walkEndTime,
         TextView walkStartTime) {
         // The local observer count is 0, so no observable fields are tracked at this level.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.daySeparator = daySeparator;
         this.delayStatus = delayStatus;
         this.delayTime = delayTime;
