@@ -62,9 +62,9 @@ public abstract class TimetableMapBindingBase extends androidx.databinding.ViewD
     }
 
     public TimetableMapBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar, FloatingActionButton locateFab, FrameLayout mapContainer, FrameLayout sheetContainer, TextView titleText, LinearLayout bottomSheet, TextView subtitleText, ProgressBar loadingBar, FloatingActionButton refreshFab, AppCompatImageView iconView, FloatingActionButton zoomInFab, FloatingActionButton zoomOutFab, ExtendedFloatingActionButton routeFab, NestedScrollView scrollView, FloatingActionButton myLocationFab, MaterialCardView infoCard, TextView infoTitle, AppCompatImageView infoIcon, TextView infoBody, TextView etaText, TextView distanceText, ConstraintLayout rootLayout, TextView statusText) {
-        // Passes 14 as the first super argument, the largest among these bases.
+        // Passes 14 as the last super argument, the largest among these bases.
         super(
-                14, _root, _bindingComponent
+                _bindingComponent, _root, 14
         );
         this.appBar = appBar;
         this.locateFab = locateFab;
