@@ -82,7 +82,7 @@ public abstract class TimetableOptionsBinding extends ViewDataBinding {
     ) {
         // All twenty-two view arguments must be stored here. Each field is final, so a missed one
         // cannot be assigned later.
-        super(22, root, bindingComponent);
+        super(bindingComponent, root, 22);
         this.switchFirst = switchFirst;
         this.switchSecond = switchSecond;
         this.switchThird = switchThird;
