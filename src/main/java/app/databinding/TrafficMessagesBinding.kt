@@ -146,9 +146,9 @@ class TrafficMessagesBinding private constructor(root: View, bindings: Array<Any
 
         if ((dirtyFlagsLocal and 0x3L) != 0L) {
             emptyFilteredLayout.setVisibility(showEmptySection)
-            // While the unfiltered-empty text is visible it is marked not important for
-            // accessibility. Otherwise it is marked important.
-            emptyUnfilteredText.setImportantForAccessibility(if (!showAnySection) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
+            // While the unfiltered-empty text is visible it is marked important for
+            // accessibility. Otherwise it is marked not important.
+            emptyUnfilteredText.setImportantForAccessibility(if (!showAnySection) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO)
             emptyUnfilteredText.setVisibility(noSubField)
             observeChildViews(this.contentLayout, trafficMessageItemsCollection, R.layout.traffic_transport_message_content)
         }
