@@ -42,7 +42,7 @@ public abstract class TripDetailBinding extends ViewDataBinding {
      * declaration order.
      */
     public TripDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ComposeView detailsList, final View detailsRootView, final ConstraintLayout detailsLayout, final AppCompatImageView expandMore, final LinearLayout recyclerViewDetailItems, final MaterialCardView cardRtTrip, final ImageButton optionsAddCalendar, final ImageButton optionsSaveTrip, final ImageButton optionsShare, final View separator, final NotesView rtNotesView, final View tripInfoSeparator, final TrafficMessageView trafficMessageView, final TextView timetableConnectionTitle, final TextView tripDescriptionView, final HafasTripView tripView) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.detailsList = detailsList;
         this.detailsRootView = detailsRootView;
         this.detailsLayout = detailsLayout;
