@@ -4,6 +4,9 @@ import java.io.File
 
 private val processes = mutableMapOf<Int, Process>()
 
+/** What the stand-ins print, e.g. the backend's "POST /path -> 200" for each call that it answers. */
+val standInOutput = java.util.concurrent.CopyOnWriteArrayList<String>()
+
 /**
  * Starts the server stand-in [file] (stubs/...) on [port] (0: a free one), with [args] after the port, and gives that port; the
  * server prints "[name] on PORT" first, and stops with the test JVM or [stopStandIn].
@@ -14,7 +17,7 @@ fun startStandIn(file: String, name: String, vararg args: String, port: Int = 0)
     val output = process.inputStream.bufferedReader()
     val first = output.readLine() ?: error("$file did not start")
     val port = Regex("$name on (\\d+)").find(first)?.groupValues?.get(1)?.toInt() ?: error(first)
-    Thread { output.forEachLine { } }.apply { isDaemon = true }.start()
+    Thread { output.forEachLine { standInOutput += it } }.apply { isDaemon = true }.start()
     Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
     processes[port] = process
     return port

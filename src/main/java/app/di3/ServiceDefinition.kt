@@ -2,6 +2,7 @@ package app.di3
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.view.accessibility.AccessibilityManager
@@ -122,8 +123,14 @@ class ServiceDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any>
             )
             .build()
         26 -> zalririxSdkBuilder(scope.androidApplication()) { DiModuleBlock(7)(this) }.build()
-        // BODY logs full request and response headers and bodies.
-        27 -> HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        // In debuggable builds BODY logs full request and response headers and bodies; otherwise
+        // nothing is logged.
+        27 -> HttpLoggingInterceptor().apply {
+            level = if ((scope.androidApplication().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                HttpLoggingInterceptor.Level.BODY
+            else
+                HttpLoggingInterceptor.Level.NONE
+        }
         28 -> CombinedSourceObserver()
         else -> OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

@@ -60,6 +60,7 @@ import standins.AndroidKeyStoreStandIn
 import standins.BackendStandIn.post
 import standins.CicoStandIn
 import standins.ConnectivityStandIn
+import standins.standInOutput
 
 /**
  * A card registered (paid), the onboarding, then a check-in in the class picked on the card and a check-out as the card runs them: the journey
@@ -159,20 +160,21 @@ class CheckInJourneyTest : CicoJobTest() {
         assertTrue(Screens.texts(home).toString(), dogs in Screens.texts(home))
         runTheTrackingService()
         val card = koin<CicoViewModel2>()
-        // the app's calls as its HTTP log shows them
+        // the SDK's calls as its HTTP log shows them
         val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         java.util.logging.Logger.getLogger("").addHandler(object : java.util.logging.Handler() {
             override fun publish(record: java.util.logging.LogRecord) { calls += record.message.orEmpty() }
             override fun flush() {}
             override fun close() {}
         })
-        ZalririxSdk.setLoggingEnabled(true) // the SDK's HTTP log too, with its bodies
+        ZalririxSdk.setLoggingEnabled(true) // the SDK's HTTP log, with its bodies
         // the class is picked on the card while checked out, as the check-in sends it: its chip takes the tap
         val first = app.getString(R.string.travel_options_class_first)
         val chip = Screens.views(home.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == first } == true }
         assertFalse("the chips are disabled while checked out", SemanticsProperties.Disabled in chip.config)
         Screens.clickNode(home, first)
+        val answered = standInOutput.size
         card.checkIn(app)
         Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
         assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
@@ -181,9 +183,10 @@ class CheckInJourneyTest : CicoJobTest() {
         val since = app.getString(R.string.cico_ticket_journey_start, "00:00").replace("00:00", "\\d\\d:\\d\\d").toRegex()
         Screens.idleUntil({ Screens.texts(home).any { since.matches(it) } }, 10_000)
         assertTrue(Screens.texts(home).toString(), Screens.texts(home).any { since.matches(it) })
-        // the check-in is signalled to the backend
-        Screens.idleUntil({ calls.any { it.startsWith("<-- 200") && "zalririx/checkin/signal" in it } }, 10_000)
-        assertTrue(calls.filter { "checkin/signal" in it }.toString(), calls.any { it.startsWith("<-- 200") && "zalririx/checkin/signal" in it })
+        // the check-in is signalled to the backend, as its stand-in answers it (the app logs no call: it isn't debuggable)
+        val signalled = { standInOutput.drop(answered).any { it.startsWith("POST ") && it.endsWith("/zalririx/checkin/signal -> 200") } }
+        Screens.idleUntil(signalled, 10_000)
+        assertTrue(standInOutput.drop(answered).filter { "checkin/signal" in it }.toString(), signalled())
         // the phone's location turned off idles the tracking, and the app reminds the user
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) gps.setProviderEnabled(provider, false)
