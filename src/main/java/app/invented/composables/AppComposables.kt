@@ -235,7 +235,7 @@ object AppComposables {
                 Text(message, modifier = Modifier.padding(LayoutDimens.contentPadding), color = colorResource(R.color.error))
             } else {
                 val context = LocalContext.current
-                LaunchedEffect(calendar) {
+                androidx.compose.runtime.DisposableEffect(calendar) {
                     val dialog = DatePickerDialog(context, { _, year, month, day ->
                         val chosen = calendar.clone() as Calendar
                         chosen.set(year, month, day)
@@ -243,6 +243,10 @@ object AppComposables {
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                     dialog.setOnDismissListener { onDismiss() }
                     dialog.show()
+                    onDispose {
+                        dialog.setOnDismissListener(null)
+                        dialog.dismiss()
+                    }
                 }
             }
         }
