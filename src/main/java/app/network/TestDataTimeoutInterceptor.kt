@@ -8,8 +8,8 @@ object TestDataTimeoutInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // performs the call, then always fails to simulate a data timeout
-        chain.proceed(chain.request())
-        // The response from proceed is discarded; mapToErrorResult turns this exception into a
+        chain.proceed(chain.request()).close()
+        // The response from proceed is closed and discarded; mapToErrorResult turns this exception into a
         // NetworkFailure.
         throw TestDataTimeoutException
     }
