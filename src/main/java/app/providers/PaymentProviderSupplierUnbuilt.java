@@ -31,6 +31,8 @@ import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl$BeOutStatus
 import reflection.KProperty;
 
 final class PaymentProviderSupplierUnbuilt {
+    private int $r8$classId;
+
     Object invoke() {
         switch ($r8$classId) {
             case 0:
@@ -90,5 +92,6 @@ final class PaymentProviderSupplierUnbuilt {
                 int i2 = HomeDrawerView.$r8$clinit;
                 return unit;
         }
+        throw new IllegalStateException("Unexpected class id " + $r8$classId);
     }
 }
