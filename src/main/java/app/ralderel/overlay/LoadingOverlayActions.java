@@ -51,7 +51,7 @@ public final class LoadingOverlayActions implements Consumer, Predicate {
     // ancestor's.
     if (view0.getContext() instanceof Activity && view0.getContext() == activity) return true;
     // Walk up the parents until one belongs to the given activity.
-    View child = (View) view0.getParent();
+    View child = view0;
     ViewParent parent;
     do {
       parent = child.getParent();
