@@ -86,7 +86,7 @@ object UiHelpers {
     fun setLinkifiedText(textView: TextView, @ColorRes linkColor: Int, onClick: () -> Unit) {
         val text = SpannableString(textView.text)
         val color = ContextCompat.getColor(textView.context, linkColor)
-        val link = object : ClickableSpan() {
+        fun link() = object : ClickableSpan() {
             override fun onClick(widget: View) = onClick()
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
@@ -95,13 +95,13 @@ object UiHelpers {
         }
         val urls = text.getSpans(0, text.length, URLSpan::class.java)
         if (urls.isEmpty()) {
-            text.setSpan(link, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.setSpan(link(), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             for (url in urls) {
                 val start = text.getSpanStart(url)
                 val end = text.getSpanEnd(url)
                 text.removeSpan(url)
-                text.setSpan(link, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                text.setSpan(link(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         textView.text = text
