@@ -215,10 +215,10 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun dpToPx(dp: Number, context: Context): Int {
-            // dp is truncated to an integer before scaling, and the product is then rounded up. At
-            // density 2.75, 1.5 dp becomes 1 dp, which is 2.75 px and gives 3.
+            // dp is scaled with its fraction kept, and the product is then rounded up. At
+            // density 2.75, 1.5 dp is 4.125 px and gives 5.
             val density = context.resources.displayMetrics.density
-            return ceil(dp.toInt() * density).toInt()
+            return ceil(dp.toFloat() * density).toInt()
         }
 
         @JvmStatic
