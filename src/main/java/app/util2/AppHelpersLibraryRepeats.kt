@@ -277,7 +277,7 @@ internal abstract class AppHelpersLibraryRepeats {
                         val type1 = (kotlin.collections.o_2.T0(list1) as VariableDescriptorImpl).type
                         val mapped1 = TypeMappers.mapType(type1, mode, factory) as JvmType
                         val container = overridden.containingDeclaration
-                        if (DescriptorUtils.getFqNameUnsafe(container) == StandardNames.fqNames.collection &&
+                        if (DescriptorUtils.getFqNameUnsafe(container) == StandardNames.fqNames.mutableCollection &&
                             mapped1 is ObjectJvmType && mapped1.internalName == "java/lang/Object"
                         ) {
                             val type2 = (parameter as VariableDescriptorImpl).type
