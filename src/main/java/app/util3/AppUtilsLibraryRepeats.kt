@@ -174,7 +174,7 @@ internal abstract class AppUtilsLibraryRepeats {
                 Logger.get().debug(WORK_DATABASE_TAG, "Migrating WorkDatabase to the no-backup directory")
 
                 val databaseParent = context.getDatabasePath("androidx.work.workdb")
-                val noBackupRoot = context.noBackupFilesDir
+                val noBackupRoot = File(context.noBackupFilesDir, "androidx.work.workdb")
 
                 // Each entry of DATABASE_EXTRA_FILES is appended to the path string, which gives
                 // sibling files next to the database rather than children of it.
