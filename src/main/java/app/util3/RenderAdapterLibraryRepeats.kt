@@ -832,7 +832,7 @@ internal abstract class RenderAdapterLibraryRepeats(@JvmField var delegate: Any?
         val state = picker.d.value as InputState
         if (state is CountrySelected) {
             val parser = picker.c.value as PhoneParser
-            val digits = extractedValue.replace("\\s+", "")
+            val digits = extractedValue.replace(Regex("\\s+"), "")
             val country = state.country
             val number = parser.parse(digits, country.countryIso)
             val phoneCode = country.phoneCode
