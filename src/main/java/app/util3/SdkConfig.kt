@@ -224,10 +224,10 @@ internal class SdkConfig(
             colorJson?.let {
                 config.putColor(ColorSetting.CameraActivityCaptureButtonColor, ColorValue.fromJson(it))
             }
-            // The width is read as an int with a default of 10 and then widened to Float, so it is
-            // never null after parse. A fractional JSON value is truncated; for example 2.5
-            // becomes 2.0f.
-            config.fileChooserButtonBorderWidth = json.optInt("fileChooserButtonBorderWidth", 10).toFloat()
+            // The width is read as a number with a default of 10 and then converted to Float, so it
+            // is never null after parse. A fractional JSON value is kept; for example 2.5
+            // becomes 2.5f.
+            config.fileChooserButtonBorderWidth = json.optDouble("fileChooserButtonBorderWidth", 10.0).toFloat()
             var json2 = json.optJSONObject("mobileCoBrowsingIndicatorConfiguration")
             json2?.let {
                 // requireNonNull throws NullPointerException, not JSONException, when one of these
