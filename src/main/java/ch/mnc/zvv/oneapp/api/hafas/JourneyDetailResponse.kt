@@ -183,8 +183,8 @@ data class JourneyDetailResponse(
     fun getTransportLineBackground() = firstProduct.transportLineBackground
 
     val tripIsOver: Boolean get() {
-        stops.firstOrNull()?.let {
-            // A first stop with no time counts as 0, so the trip reports as over. With no stops it
+        stops.lastOrNull()?.let {
+            // A last stop with no time counts as 0, so the trip reports as over. With no stops it
             // returns false.
             return (it.rtOrArrDateTime ?: 0L) < currentCalendar().timeInMillis
         }
