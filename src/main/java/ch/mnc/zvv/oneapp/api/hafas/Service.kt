@@ -79,8 +79,10 @@ object Service {
 
             return try {
                 chain.proceed(newRequest)
+            } catch (e: IOException) {
+                throw e
             } catch (e: Exception) {
-                // Any failure while proceeding turns into a synthetic 503 with body "{}", so
+                // Any other failure while proceeding turns into a synthetic 503 with body "{}", so
                 // callers see an HTTP error instead of the exception.
                 e.toString()
                 okhttp3.Response.Builder()
@@ -122,7 +124,7 @@ object Service {
                             Timber.e("unexpectedly failed to create error object using error body:\n$body")
                             ApiUnknownFailure(t)
                         }
-                    } catch (ioe: IOException) {
+                    } catch (ioe: Exception) {
                         Timber.d("ioe trying to create error object: $ioe")
                         ApiUnknownFailure(t)
                     }
