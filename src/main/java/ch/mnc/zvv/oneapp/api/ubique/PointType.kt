@@ -7,7 +7,7 @@ enum class PointType {
     POLYGON,
     @SerializedName("centroid")
     CENTROID,
-    @SerializedName("additional_point_2000")
+    @SerializedName("additional_point_4000")
     POINT_4000,
     @SerializedName("additional_point_2000")
     POINT_2000,
