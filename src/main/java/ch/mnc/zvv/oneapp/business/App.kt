@@ -231,6 +231,7 @@ open class App :
                 !alarmManager.canScheduleExactAlarms()
 
         if (exactAlarmNotAvailable) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), pendingIntent)
             return
         }
 
