@@ -243,6 +243,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     fun showProgress() {
+        DialogUtils.dismissDialog(progressDialog)
         progressDialog = DialogUtils.showProgressDialog(this, null)
     }
 
