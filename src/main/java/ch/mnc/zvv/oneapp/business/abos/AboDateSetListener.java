@@ -36,8 +36,8 @@ public final class AboDateSetListener implements DatePickerDialog.OnDateSetListe
                 calendar.set(2, month);
                 calendar.set(5, dayOfMonth);
                 long selectedTime = calendar.getTime().getTime();
-                // Only the day of the year is compared, so the year plays no part in this test.
-                boolean isToday = DateUtilsKt.getDayOfYear(selectedTime) == DateUtilsKt.getDayOfYear(DateUtilsKt.currentCalendar().getTimeInMillis());
+                // Both the year and the day of the year are compared.
+                boolean isToday = calendar.get(1) == DateUtilsKt.currentCalendar().get(1) && DateUtilsKt.getDayOfYear(selectedTime) == DateUtilsKt.getDayOfYear(DateUtilsKt.currentCalendar().getTimeInMillis());
                 if (isToday) {
                     // Null is passed for today rather than the picked time.
                     aboOptionsActivity.checkValidityDate(null);
