@@ -24,7 +24,7 @@ val Traveller.age: Int?
         val born = Calendar.getInstance().apply { timeInMillis = millis }
         val now = currentCalendar()
         val years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR)
-        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) years - 1 else years
+        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) years - 1 else years
     }
 
 /** Dialogs of the abo purchase screens. */
