@@ -82,8 +82,8 @@ class AboPurchaseViewModel(private val application: Application, novaOffers: Lis
         this.validFromLiveData = MutableLiveData(novaOffers.first().validFromTime)
         this.busyLiveData = MutableLiveData(false)
         this.errorLiveData = MutableLiveData()
-        // Only distinct units count, so 1 month and 3 months share a unit and this stays false.
-        this.hasMultipleDurationsLiveData = MutableLiveData(novaOffers.distinctBy { it.durationUnit }.size > 1)
+        // Distinct durations count, so 1 month and 3 months are two segments and this is true.
+        this.hasMultipleDurationsLiveData = MutableLiveData(periodSegments.size > 1)
         this.hasMultipleClassesLiveData = MutableLiveData(novaOffers.distinctBy { it.klass }.size > 1)
 
         // Kept as a Job so the init work can be joined or cancelled.
