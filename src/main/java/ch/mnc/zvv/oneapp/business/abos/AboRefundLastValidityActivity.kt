@@ -73,6 +73,7 @@ class AboRefundLastValidityActivity : DataBindingActivity() {
             viewBinding.dueDateLabelTv.visibility = View.GONE
         } else {
             viewBinding.submitButton.visibility = View.VISIBLE
+            viewBinding.dueDateLabelTv.visibility = View.VISIBLE
 
             viewBinding.titleValidDate.setText(R.string.abo_refund_valid_until)
             viewBinding.validUntilTitleTv.apply {
