@@ -41,7 +41,7 @@ class AboRefundViewModel (app: Application, abo: ProductRefund.Abo, novaSavOffer
      */
     suspend fun findRefundOffer(paymentMethodType: Long): Boolean {
         val leistungsId = abo.asLeistung!!.leistungsId
-        loadData(FetchNovaEsavOffersCoroutine(leistungsId, paymentMethodType))?.esavOffers?.first{offer -> offer.refundReasonCode ==
+        loadData(FetchNovaEsavOffersCoroutine(leistungsId, paymentMethodType))?.esavOffers?.firstOrNull{offer -> offer.refundReasonCode ==
             RefundReasonCode.REFUND_AFTER_VALIDITY_START}?.let {
             savOffer = it
             foundOffer.value = it
