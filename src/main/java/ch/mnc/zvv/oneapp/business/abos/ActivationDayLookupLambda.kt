@@ -10,12 +10,13 @@ suspend fun activationDayLookup(
     activations: List<Leistung.AboActivation>
 ) {
     calendarDay.selectedDays[calendarDay.day] = true
-    // Matching compares only the day of the year, not the year, and the first match wins. first
+    // Matching compares the day of the year and the year, and the first match wins. first
     // throws NoSuchElementException when nothing matches, and the day is already marked selected
     // by then.
     activations.first { activation ->
         val selectedCal = currentCalendar().also { it.timeInMillis = activation.validFromTime }
-        selectedCal.get(Calendar.DAY_OF_YEAR) == calendarDay.day.date.dayOfYear
+        selectedCal.get(Calendar.DAY_OF_YEAR) == calendarDay.day.date.dayOfYear &&
+            selectedCal.get(Calendar.YEAR) == calendarDay.day.date.year
     }.let {
         activity.viewModel.deactivateBonusPass(it.leistungsId)
     }
