@@ -357,12 +357,11 @@ class ActivityComposeLambdaUnbuilt(
                 }
                 val mutableState = rememberedValue as androidx.compose.runtime.MutableState<Any?>
                 composerImpl.endReplaceGroup()
-                // The cast fails if the delegate holds anything but a LiveChatViewModel. Both
-                // assignments run on every pass that gets past the early return, so chatEnabled
-                // reads false after each such pass, whatever value it held before.
+                // The cast fails if the delegate holds anything but a LiveChatViewModel. On every
+                // pass that gets past the early return, the remembered flag takes the current
+                // chatEnabled value, and chatEnabled itself is left as it is.
                 val chatEnabled = (activity.viewModelDelegate.value as LiveChatViewModel).chatEnabled
-                chatEnabled.value = false
-                mutableState.value = false
+                mutableState.value = chatEnabled.value
                 composerImpl.startReplaceGroup(308269045)
                 val z = composerImpl.changedInstance(activity)
                 var rememberedValue2 = composerImpl.rememberedValue()
