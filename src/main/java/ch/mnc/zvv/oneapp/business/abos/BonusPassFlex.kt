@@ -62,12 +62,13 @@ data class BonusPassFlex(val abo: Leistung) : Parcelable {
     // Available only if no activation falls on today's day of year
     val isActivationAvailableToday: Boolean
         get() = activations.none {
-            // Only the day of year is compared, so an activation on this date in another year also
-            // blocks today. Refunded or invalid passes are never available.
+            // The day of year and the year are compared. Refunded or invalid passes are never
+            // available.
             val activationDate = currentCalendar().apply {
                 timeInMillis = it.validFromTime
-            }.get(Calendar.DAY_OF_YEAR)
-            activationDate == currentCalendar().get(Calendar.DAY_OF_YEAR)
+            }
+            activationDate.get(Calendar.DAY_OF_YEAR) == currentCalendar().get(Calendar.DAY_OF_YEAR) &&
+                activationDate.get(Calendar.YEAR) == currentCalendar().get(Calendar.YEAR)
         } && !isRefunded && abo.isBonusFlexValid
 
     /**
@@ -77,8 +78,10 @@ data class BonusPassFlex(val abo: Leistung) : Parcelable {
         get() = activations.any {
             val activationDate = currentCalendar().apply {
                 timeInMillis = it.validFromTime
-            }.get(Calendar.DAY_OF_YEAR)
-            activationDate == currentCalendar().get(Calendar.DAY_OF_YEAR)
+            }
+            val now = currentCalendar()
+            activationDate.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) &&
+                activationDate.get(Calendar.YEAR) == now.get(Calendar.YEAR)
         } && !isRefunded
 
     val bonusFlexStatusTxt: String
