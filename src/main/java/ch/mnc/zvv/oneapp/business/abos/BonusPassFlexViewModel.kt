@@ -56,7 +56,9 @@ class BonusPassFlexViewModel(
     /** Deactivates the activation that starts on [date]; a day without one changes nothing. */
     fun deactivateBonus(activity: AboBonusPassCalendarActivity, activations: List<Leistung.AboActivation>, date: LocalDate) {
         val activation = activations.firstOrNull {
-            currentCalendar().apply { timeInMillis = it.validFromTime }.get(java.util.Calendar.DAY_OF_YEAR) == date.dayOfYear
+            currentCalendar().apply { timeInMillis = it.validFromTime }.let { c ->
+                c.get(java.util.Calendar.YEAR) == date.year && c.get(java.util.Calendar.DAY_OF_YEAR) == date.dayOfYear
+            }
         } ?: return
         activity.showProgressForJob(viewModelScope.launch { deactivateBonusPass(activation.leistungsId); activity.dismissProgress() }, null)
     }
