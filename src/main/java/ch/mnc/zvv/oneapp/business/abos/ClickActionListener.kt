@@ -73,7 +73,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         // pending, taps on today are ignored and other days still respond.
                         if (calendarActivity.pendingScroll && !isCurrentDay || !calendarActivity.pendingScroll) {
                             // An activation whose start falls on the selected day means that day is already activated
-                            if (!confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear } &&
+                            if (!confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.let { it.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear && it.get(Calendar.YEAR) == day.date.year } } &&
                                     day.date.dayOfYear == dayOfYear) {
                                 val currentBonusPass = activity.viewModel.bonusPassFlexLive.value
                                 // Today is not activated and the pass status is not valid, so
@@ -88,7 +88,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                             }
                             // Only days other than today can be deactivated. Today never reaches
                             // this dialog.
-                            if (confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear } &&
+                            if (confirmed.any { time -> currentCalendar().apply { timeInMillis = time }.let { it.get(Calendar.DAY_OF_YEAR) == day.date.dayOfYear && it.get(Calendar.YEAR) == day.date.year } } &&
                                     day.date.dayOfYear != dayOfYear) {
                                 calendarActivity.showAlertDialog(R.string.bonuspassflex_confirm_deactivation, ok, {
                                     activity.viewModel.deactivateBonus(calendarActivity, activations, day.date)
