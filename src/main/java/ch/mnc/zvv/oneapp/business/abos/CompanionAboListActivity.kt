@@ -27,7 +27,7 @@ class CompanionAboListActivity : DataBindingActivity() {
             UiDependendTheme {
 
                 // Nothing is drawn until abosLiveData emits a first non-null list.
-                abos?.also { data: IdentifiableList<AbosHolder.AnyAboInfo>? ->
+                abos?.also { data: IdentifiableList<AbosHolder.AnyAboInfo> ->
                     CompanionAboListFragment {
                         // Each item is cast to AboEntry, and any other type throws. The chosen
                         // item goes out with the list's generationId, then the screen closes.
