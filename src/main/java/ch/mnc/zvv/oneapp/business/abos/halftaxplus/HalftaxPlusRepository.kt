@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import di.getFromKoin
 import di.lazyInject
+import kotlin.coroutines.cancellation.CancellationException
 
 class HalftaxPlusRepository {
 
@@ -17,11 +18,13 @@ class HalftaxPlusRepository {
      */
     suspend fun fetchAccessToken(vars: MutableMap<String, String>): Boolean {
         val swissPassMobileHelper by lazyInject(SwissPassSession::class.java)
-        // Any exception left after retryWithDelay is swallowed and treated as no token.
+        // Any exception other than cancellation left after retryWithDelay is swallowed and treated as no token.
         val token = try {
             retryWithDelay(2, 1000L) {
                 swissPassMobileHelper.awaitReady()
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             exception.toString()
             null
