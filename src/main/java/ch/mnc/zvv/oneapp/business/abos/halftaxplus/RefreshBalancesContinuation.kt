@@ -17,8 +17,12 @@ class RefreshBalancesContinuation constructor(
         delay(15000)
         try {
 
-            // Without a token this returns early and leaves loading unchanged.
-            val token = store.repository.value.awaitReady() ?: return
+            // Without a token this returns early and ends loading.
+            val token = store.repository.value.awaitReady()
+            if (token == null) {
+                store.loading.value = false
+                return
+            }
 
             //make the api calls
             val forms = ApiClient.getApi().getNovaHtaPlusBalanceInfo(token, "sbb")
