@@ -364,7 +364,7 @@ class ActivationCardContent(
         Text(composeStringResource(R.string.halbtax_plus_activation_explanation, fromText ?: ""), style = MaterialTheme.typography.bodyMedium)
         // The activate button runs thirdArg. With the secondary constructor, that is the onClick
         // parameter.
-        Buttons.PrimaryButton(thirdArg as Function0<Unit>, null, false, null, null, ActivationStaticKeyOne.instance)
+        Buttons.PrimaryButton(thirdArg as Function0<Unit>, null, true, null, null, ActivationStaticKeyOne.instance)
     }
 
     @Composable
