@@ -43,19 +43,22 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
     }
 
     /**
-     * Returns false only when there is no token, and isLoading then stays true. An exception from
-     * the unsign call skips the cache clear and the reset.
+     * Returns false only when there is no token. The cache is cleared and isLoading reset
+     * whether the unsign call succeeds or throws.
      */
     suspend fun unsignContract(): Boolean {
         isLoading.value = true
-        val token = authHelper.value.awaitReady() ?: return false
-        ApiClient.getApi().unsignNovaHtaPlusContractOffer(
-            id = offer.id,
-            accessToken = token,
-            authType = "sbb"
-        )
-        contractRepository.value.clearCache()
-        isLoading.value = false
+        try {
+            val token = authHelper.value.awaitReady() ?: return false
+            ApiClient.getApi().unsignNovaHtaPlusContractOffer(
+                id = offer.id,
+                accessToken = token,
+                authType = "sbb"
+            )
+        } finally {
+            contractRepository.value.clearCache()
+            isLoading.value = false
+        }
         return true
     }
 }
