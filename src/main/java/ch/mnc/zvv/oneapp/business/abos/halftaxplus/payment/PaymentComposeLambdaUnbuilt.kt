@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State as r3_2
 import androidx.compose.runtime.currentComposer
@@ -219,14 +220,19 @@ class PaymentComposeLambdaUnbuilt(
         ) {
             composer.skipToGroupEnd()
         } else {
-            // Both coroutines are started every time this body runs rather than taking the Q()
-            // path. PageSelectedCoroutine captures the index of this call.
-            viewModel.viewModelScope.launch(
-                block = PageSelectedCoroutine(viewModel, index, null) as suspend CoroutineScope.() -> Unit,
-            )
-            viewModel.viewModelScope.launch(
-                block = PageShownCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit,
-            )
+            // Both coroutines are started once when this page enters composition and again when
+            // the index changes. PageSelectedCoroutine captures the index of this call.
+            val pageEvents: @Composable () -> Unit = {
+            LaunchedEffect(index) {
+                viewModel.viewModelScope.launch(
+                    block = PageSelectedCoroutine(viewModel, index, null) as suspend CoroutineScope.() -> Unit,
+                )
+                viewModel.viewModelScope.launch(
+                    block = PageShownCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit,
+                )
+            }
+            }
+            (pageEvents as Function2<Composer, Int, Unit>)(composer, 0)
             val page: @Composable () -> Unit = {
             Column {
             val composer = currentComposer
