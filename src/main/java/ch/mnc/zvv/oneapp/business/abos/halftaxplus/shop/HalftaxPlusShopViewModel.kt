@@ -20,6 +20,8 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.lazyInject
 import app.network.ApiClient
 import app.util3.AppUtils2
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -210,8 +212,11 @@ class HalftaxPlusShopViewModel : ViewModel() {
             val contractDocumentLink = ApiClient.getApi().getContractDocumentLink(offer.id, token, "sbb")
                 .link
             context.openInBrowser(contractDocumentLink)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
-            ApiClient.mapToErrorResult(throwable).toString()
+            val message = ApiClient.mapToErrorResult(throwable)?.let { AppUtils2.getErrorMessage(it) }
+            if (message != null) AppHelpers.showSnackbar(message) else AppHelpers.showSnackbarRes(R.string.unknown_error_retry_or_contact_zvv)
         }
     }
 
