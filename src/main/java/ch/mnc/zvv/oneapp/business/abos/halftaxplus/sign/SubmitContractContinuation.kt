@@ -24,6 +24,9 @@ class SubmitContractContinuation(private val activity: HalftaxPlusSignContractAc
                 val signed = activity.intent.getParcelableExtra<HtaPlusContractOffer>("OFFER")!!.copy(state = HtaPlusBalanceInfo.ContractState.UNPAID)
                 activity.setResult(Activity.RESULT_OK, HalftaxPlusPaymentActivity.createIntent(activity, signed).putExtra("FROM_LAUNCHER", true))
                 activity.finish()
+            } else {
+                isProcessing.value = false
+                AppHelpers.showSnackbarRes(R.string.unknown_error_retry_or_contact_zvv)
             }
         } catch (e: Exception) {
             // Reset first so the sign button can be pressed again after the error message.
