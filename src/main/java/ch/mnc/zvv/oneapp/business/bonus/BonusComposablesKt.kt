@@ -134,7 +134,7 @@ fun KickbackEventItem(event: KickbackInfo.KickbackEvent) {
     // Calendar clamps the day, so the 31st of a month that follows a 30-day month becomes the
     // 30th.
     val dateFrom = date?.let { currentCalendar().apply { timeInMillis = it; add(Calendar.MONTH, -1) }.timeInMillis }
-    val niceMonth = createDateFormat("MMMM").format(date)
+    val niceMonth = date?.let { createDateFormat("MMMM").format(it) } ?: ""
     // Despite its name, this holds the explanation link prefix. The prefix is followed by the
     // formatted dateFrom and then the database status parameter.
     val expiryDate = stringResource(id = R.string.kickback_explanation_link_url)
@@ -200,7 +200,7 @@ fun KickbackEventItem(event: KickbackInfo.KickbackEvent) {
                     BonusLinkRow(
                         labelRes = R.string.kickback_details_payout_duration_title,
                         value = event.getPayoutDuration()
-                    ) { openUrl(cxt, "${expiryDate}${dateFrom?.toPrcFormat()};statusAbrechnung=${event.getDatabaseStatus()}") }
+                    ) { dateFrom?.let { openUrl(cxt, "${expiryDate}${it.toPrcFormat()};statusAbrechnung=${event.getDatabaseStatus()}") } }
 
                     Spacer(Modifier.height(15.dp))
 
@@ -239,7 +239,7 @@ fun KickbackEventItem(event: KickbackInfo.KickbackEvent) {
 
                 Column(modifier = Modifier.fillMaxWidth(0.8f)) {
                     BonusLinkRow(labelRes = R.string.kickback_details_train_card_title, value = event.getHalfFareNumber()) {
-                        openUrl(cxt, "${expiryDate}${dateFrom?.toPrcFormat()};statusAbrechnung=${event.getDatabaseStatus()}")
+                        dateFrom?.let { openUrl(cxt, "${expiryDate}${it.toPrcFormat()};statusAbrechnung=${event.getDatabaseStatus()}") }
                     }
 
                     Spacer(Modifier.height(15.dp))
