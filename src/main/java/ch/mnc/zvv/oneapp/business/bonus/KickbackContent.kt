@@ -12,7 +12,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -141,11 +143,11 @@ internal fun KickbackTopBar() {
 }
 
 @Composable
-internal fun KickbackScreen(vm: BonusViewModel = BonusViewModel()) {
+internal fun KickbackScreen(vm: BonusViewModel = remember { BonusViewModel() }) {
     // The initial value is null, so the card shows the loading indicator until the first value is
     // emitted.
     val eventsState = vm.events.collectAsState(initial = null)
-    vm.viewModelScope.launch { vm.loadKickbackInfo() }
+    LaunchedEffect(vm) { vm.viewModelScope.launch { vm.loadKickbackInfo() } }
 
     AppThemeWrapper(false) { scaffoldPadding ->
         KickbackBackground()
