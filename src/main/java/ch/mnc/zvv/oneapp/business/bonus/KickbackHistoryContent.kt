@@ -52,10 +52,9 @@ class KickbackHistoryContent(private val events: List<KickbackInfo.KickbackEvent
             androidx.compose.runtime.c_2.F(composer, androidx.compose.ui.node.m_2.d, modifier)
             composerImpl.X(824256946)
             // An empty list draws the header only.
-            for (event in events) {
-                // Last is decided by equality, so every item equal to the final one is flagged,
-                // not just the final position.
-                KickbackEventItem(event, events.last() == event, composer, 0)
+            for ((index, event) in events.withIndex()) {
+                // Last is decided by position, so only the item at the final index is flagged.
+                KickbackEventItem(event, index == events.lastIndex, composer, 0)
             }
             composerImpl.q(false)
             composerImpl.q(true)
