@@ -16,6 +16,7 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import app.databinding.CicoListBinding
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -59,8 +60,8 @@ class CicoHistoryActivity : DataBindingActivity() {
         // journey, not just this page.
         journeys += container.items
 
+        nextPage = container.nextPage
         if (container.nextPage != null) {
-            nextPage = container.nextPage
             adapter.isLastHighlighted = true
         } else {
             adapter.isLastHighlighted = false
@@ -101,15 +102,22 @@ class CicoHistoryActivity : DataBindingActivity() {
         if (journeyIds != null) {
             showProgress()
             lifecycleScope.launch {
-                selectedJourneyIds += journeyIds
-                // Each id is requested from the repository in turn; the list forms one page without a next one.
-                val cicoRepository = viewModel.paymentService.value.cicoRepository
-                val requested = journeyIds.map { id ->
-                    suspendCancellableCoroutine<JourneyV3> { continuation ->
-                        cicoRepository.fetchJourneyHistory(id, JourneyHistoryCallback(continuation, id))
+                try {
+                    selectedJourneyIds += journeyIds
+                    // Each id is requested from the repository in turn; the list forms one page without a next one.
+                    val cicoRepository = viewModel.paymentService.value.cicoRepository
+                    val requested = journeyIds.map { id ->
+                        suspendCancellableCoroutine<JourneyV3> { continuation ->
+                            cicoRepository.fetchJourneyHistory(id, JourneyHistoryCallback(continuation, id))
+                        }
                     }
+                    onJourneysLoaded(PagedContainer(null, requested))
+                } catch (ex: CancellationException) {
+                    throw ex
+                } catch (ex: Exception) {
+                    dismissProgress()
+                    showError(ex.message)
                 }
-                onJourneysLoaded(PagedContainer(null, requested))
             }
             return
         }
