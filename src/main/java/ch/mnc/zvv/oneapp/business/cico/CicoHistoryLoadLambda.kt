@@ -20,6 +20,7 @@ class CicoHistoryLoadLambda(
         } catch (e: Exception) {
             // Posted to the UI thread. Errors without a message show nothing.
             activity.runOnUiThread {
+                activity.dismissProgress()
                 e.message?.let {
                     AppHelpers.showSnackbar(it)
                 }
