@@ -31,7 +31,7 @@ class CicoReportActivity : DataBindingActivity() {
         // The reason is picked from the settings' problem reasons, which the view model loads.
         val reasons = reportBinding.root.findViewById<AutoCompleteTextView>(R.id.reasonAutoComplete)
         viewModel.emailState.observe(this) { reasons.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, it)) }
-        reasons.setOnItemClickListener { _, _, position, _ -> viewModel.lineCode.set(viewModel.emailState.value!![position]) }
+        reasons.setOnItemClickListener { _, _, position, _ -> viewModel.lineCode.set(reasons.adapter.getItem(position) as String) }
 
         // The click listener is set before binding, so the bound layout already has it.
         bindView(reportBinding)
