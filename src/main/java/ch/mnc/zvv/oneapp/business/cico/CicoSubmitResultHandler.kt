@@ -30,7 +30,7 @@ class CicoSubmitResultHandler(
             // Shows the exception's own message. This dialog has no callback, so the activity
             // stays open.
             this.activity.showAlertDialog(
-                activitySubmitResult.exceptionOrNull()!!.message!!,
+                activitySubmitResult.exceptionOrNull()?.let { it.message ?: it.toString() }.orEmpty(),
                 this.activity.getString(R.string.popup_ok_button),
             )
         }
