@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.JourneyCallback
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network.ApiClient
@@ -48,6 +49,8 @@ class LoadJourneysContinuation(
             val historyState = activity.historyStateLazy.value
             historyState.history = ListUtils.listOf(CicoHistoryPerDay(journeys))
             historyState.isLoading = false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.d("Error while trying to get the journey from Zalririx SDK: $e")
             val message = UiHelpers.requireAppContext().getString(R.string.cico_travels_history_journey_error)
