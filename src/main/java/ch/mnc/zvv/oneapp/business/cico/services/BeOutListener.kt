@@ -64,7 +64,7 @@ class BeOutListener : BeOutServiceListener {
                 NotificationCompat.Builder(context, "cico").apply {
                     setSmallIcon(R.drawable.cico_notification)
                     // Stays visible until the user taps it.
-                    setAutoCancel(false)
+                    setAutoCancel(true)
                     setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     // 3000 ms on, 3000 ms off.
                     setLights(context.getColor(R.color.primary), 3000, 3000)
