@@ -44,11 +44,14 @@ class CicoAccessChecker {
                 } else {
                     isCheckInProgress = true
 
-                    withContext(ioContext()) {
-                        val accessError = travellerRepository.value.checkZalririxAccess(phoneNumberToken!!)
-                        lastAccessError = accessError
-                        lastCheckDate = formatIsoDate(currentCalendar().timeInMillis)
-                        phoneNumberTokenFlow.value = accessError
+                    try {
+                        withContext(ioContext()) {
+                            val accessError = travellerRepository.value.checkZalririxAccess(phoneNumberToken!!)
+                            lastAccessError = accessError
+                            lastCheckDate = formatIsoDate(currentCalendar().timeInMillis)
+                            phoneNumberTokenFlow.value = accessError
+                        }
+                    } finally {
                         isCheckInProgress = false
                     }
                 }
