@@ -58,9 +58,11 @@ class CicoSupportService {
         val businessConstants = getFromKoin<BusinessConstants>()
 
         return withContext(Dispatchers.IO) {
+            var openedConnection: HttpURLConnection? = null
             try {
                 // Open a new HTTP connection to the configured API URL
                 val connection = URL(requestTemplate.url).openConnection() as HttpURLConnection
+                openedConnection = connection
                 connection.requestMethod = "POST"
                 connection.setRequestProperty("Content-Type", "application/json; utf-8")
                 connection.setRequestProperty("Accept", "application/json")
@@ -85,7 +87,7 @@ class CicoSupportService {
                 )
                 // Kotlin's toByteArray encodes as UTF-8, which matches the charset given in
                 // Content-Type.
-                os.write(inputJSON.toByteArray())
+                os.use { it.write(inputJSON.toByteArray()) }
 
                 // Force the connection establishment
                 connection.connect()
@@ -110,6 +112,8 @@ class CicoSupportService {
                 Result.failure(
                     Exception("Unexpected failure" + " - ${e}")
                 )
+            } finally {
+                openedConnection?.disconnect()
             }
         }
     }
