@@ -20,6 +20,8 @@ class JourneyHistoryCallback(
     override fun onResult(journey: JourneyV3?) {
         if (journey != null) {
             continuation.resume(journey)
+        } else {
+            continuation.resumeWithException(Exception("No journey returned for id $journeyId"))
         }
     }
 
