@@ -11,6 +11,7 @@ import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class OnUserCheckinSuspend(
     private val cicoService: CicoService,
@@ -34,9 +35,9 @@ class OnUserCheckinSuspend(
                 // A number without a leading "+" is removed from preferences, so it is not reused
                 // on the next attempt.
                 if (registeredPhoneNumberPref?.startsWith("+") == false) {
+                    Timber.e("wrong phone number format ${AppHelpers.getPreferences().getString("registered phone number", null)} me=${ApiClient.getClientApiIdentification()}")
                     AppHelpers.getPreferences().edit().putString("registered phone number", null).apply()
                     cicoState.reportCheckInReason(CheckInReason.WRONG_PHONE_NUMBER)
-                    Timber.e("wrong phone number format ${AppHelpers.getPreferences().getString("registered phone number", null)} me=${ApiClient.getClientApiIdentification()}")
                     return
                 }
                 // The null check above has already returned on a null subject or phone, so these
@@ -80,6 +81,8 @@ class OnUserCheckinSuspend(
             cicoService.cicoState.setState(CheckoutState.CHECKED_OUT)
             cicoService.cicoState.checkOut2()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e("onUserCheckin failed $e")
             AppHelpers.showSnackbarRes(R.string.cico_checkin_failed)
