@@ -83,7 +83,7 @@ class ZalririxCicoService {
         val update = UserDetails.Update(user)
                 .firstName(traveller.firstname)
                 .lastName(traveller.lastname)
-                .dateOfBirth(traveller.birthdate!!.formatIsoDate())
+                .apply { traveller.birthdate?.let { dateOfBirth(it.formatIsoDate()) } }
                 .language(LanguageHelper.getSupportedLanguage())
                 .financeEmail(if (automaticInvoice) traveller.email else null)
         // Spaces are stripped, so "079 123 45 67" becomes "0791234567".
