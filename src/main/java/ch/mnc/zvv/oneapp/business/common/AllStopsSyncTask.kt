@@ -16,7 +16,7 @@ internal class AllStopsSyncTask {
                 val previousFingerPrint =
                     getFromKoin<SharedPreferences>().getString("current allstops fingerprint", null)
                 val fingerprint: String? = StopCacheRefresher.cacheRepository.value.getSettings()?.allStopsFingerprint
-                if (previousFingerPrint != fingerprint) {
+                if (fingerprint != null && previousFingerPrint != fingerprint) {
                     StopCacheRefresher.running = true
                     justStart = fingerprint
                 }
