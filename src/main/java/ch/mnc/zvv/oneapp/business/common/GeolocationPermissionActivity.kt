@@ -53,7 +53,8 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
     val shouldShowLocationAlert: Boolean
         get() = locationViewModel.geolocationLiveData.value == false
     fun requestLocationPermission() {
-        // Each call registers another observer on permissionRequester.
+        // Each call replaces the previous observer on permissionRequester.
+        locationViewModel.permissionRequester.removeObservers(this)
         locationViewModel.permissionRequester.observe(
             this,
             FunctionObserver(
@@ -65,9 +66,9 @@ abstract class GeolocationPermissionActivity : DataBindingActivity() {
         if (permissionRequested) {
             onPermissionsGranted()
         } else {
-            // The notification permission is requested together with fine location.
+            // The coarse location permission is requested together with fine location.
             locationViewModel.requestPermission(
-                Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )
         }
