@@ -3,8 +3,10 @@ package ch.mnc.zvv.oneapp.business.common
 import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.Service
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -21,15 +23,15 @@ internal class LocationSearchFetcher(
 
     suspend fun fetch(scope: CoroutineScope) {
 
-        // Debounce: waits 150 ms before querying. If the caller is cancelled during the wait,
-        // delay throws and no request is sent.
-        delay(DEBOUNCE_TIMEOUT)
-
-        // Also returns without a request if the passed scope was cancelled after the wait.
-        // locationResponse then stays null.
-        if (!scope.isActive) return
-
         try {
+            // Debounce: waits 150 ms before querying. If the caller is cancelled during the wait,
+            // delay throws and no request is sent.
+            delay(DEBOUNCE_TIMEOUT)
+
+            // Also returns without a request if the passed scope was cancelled after the wait.
+            // locationResponse then stays null.
+            if (!scope.isActive) return
+
             try {
                 val startTime = System.currentTimeMillis()
                 locationResponse = viewModel.hafasRepository.getLocations(
@@ -46,6 +48,7 @@ internal class LocationSearchFetcher(
                 )
                 timeMillis = System.currentTimeMillis() - startTime
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Service.getError(e).toString()
                 // On failure an empty response is stored instead of null, so the caller shows no
                 // results rather than treating it as cancelled.
@@ -60,7 +63,7 @@ internal class LocationSearchFetcher(
 
     private suspend fun resetLoading() {
         withContext(
-            Dispatchers.Main,
+            NonCancellable + Dispatchers.Main,
         ) {
             viewModel.showing.value = false
         }
