@@ -19,7 +19,7 @@ import dialogs.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.concurrent.Executors
+import androidx.core.content.ContextCompat
 
 abstract class OrderBaseActivity : BiometricActivity() {
 
@@ -49,9 +49,9 @@ abstract class OrderBaseActivity : BiometricActivity() {
             }
             return
         }
-        // A zero total hands the preorder on directly; any other total goes through payment first,
+        // A total of zero or less hands the preorder on directly; any other total goes through payment first,
         // whose callback continues the same way.
-        if (vm.remainingAmount() == 0) {
+        if (vm.remainingAmount() <= 0) {
             withContext(Dispatchers.Main) {
                 onPreorderReceived(response)
             }
@@ -162,7 +162,7 @@ abstract class OrderBaseActivity : BiometricActivity() {
         if (vm.biometric) {
             val prompt = BiometricPrompt(
                 this,
-                Executors.newSingleThreadExecutor(),
+                ContextCompat.getMainExecutor(this),
                 BiometricAuthCallback(this, 0)
             )
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
