@@ -142,8 +142,10 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
         }
 
         fun launchMulticardRefund(activity: ProductRefundOverviewActivity) {
-            activity.dismissProgress()
             // Nothing is done for products other than a multicard.
+            if (activity.viewModel.productRefund !is ProductRefund.SimpleMulticard) {
+                activity.dismissProgress()
+            }
             if (activity.viewModel.productRefund is ProductRefund.SimpleMulticard) {
                 // Runs in lifecycleScope, so cleanup, navigation and finish are cancelled if the
                 // activity is destroyed first.
@@ -154,6 +156,7 @@ class ProductRefundOverviewActivity : DataBindingActivity() {
                     sync.multicardsLiveData.asFlow().first()
                     val card = (activity.viewModel.productRefund as ProductRefund.SimpleMulticard).multicard
                     if (sync.syncMulticardStatuses().any { it.transactionAccessToken == card.transactionAccessToken }) {
+                        activity.dismissProgress()
                         RefundAlertCoroutine(Ref.ObjectRef(), activity)(this)
                         return@launch
                     }
