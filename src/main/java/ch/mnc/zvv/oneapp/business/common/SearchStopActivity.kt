@@ -239,7 +239,7 @@ class SearchStopActivity : BaseRequestActivity() {
         super.onDestroy()
         // Removes the cached filter so the entry does not outlive this screen.
         val filterId = intent.extras?.getString("filter_id")
-        if (filterId != null) {
+        if (filterId != null && !isChangingConfigurations) {
             CacheRegistry.cache.remove(filterId)
         }
     }
