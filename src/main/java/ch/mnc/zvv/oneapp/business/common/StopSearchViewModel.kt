@@ -113,6 +113,7 @@ abstract class StopSearchViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun searchStops() {
+        searchJob?.cancel()
         val searchText = this.searchText
         // Null or empty text skips the lookup and shows the recent and favorite stops.
         if (TextUtils.isEmpty(searchText.get())) {
