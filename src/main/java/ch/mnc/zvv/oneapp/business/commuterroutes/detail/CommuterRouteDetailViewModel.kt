@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.extensions.findNextBefore
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.time.LocalDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -87,6 +88,8 @@ class CommuterRouteDetailViewModel(route: CommuterRoute) : ViewModel(), TripDeta
                     trips.value = tripRepository.getCommuterTrips(
                         route.value, selectedDate.value, !isOutward.value
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.e(e)
                     // The error event is sent only when a message can be derived; the list still
