@@ -185,15 +185,17 @@ class DepartureBoardFragment : BindingDialogFragment<DepartureBoardBinding>(), D
     fun refreshDepartures() {
         // Calls made while a reload is pending are ignored.
         if (!refreshPending) {
-            refreshPending = true
             if (view != null) {
+                refreshPending = true
                 val owner = viewLifecycleOwner
                 // Runs in the view's lifecycle scope on the main context, so the reload is tied to
                 // the current view.
                 owner.lifecycleScope.launch(getMainContext()) {
-                    viewModel.reloadFromLastDeparture()
-
-                    refreshPending = false
+                    try {
+                        viewModel.reloadFromLastDeparture()
+                    } finally {
+                        refreshPending = false
+                    }
                 }
             }
         }
