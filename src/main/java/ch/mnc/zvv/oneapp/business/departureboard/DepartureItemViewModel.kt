@@ -113,6 +113,7 @@ class DepartureItemViewModel(
                 durationUnitText = delayMs.formatOffsetMinutes() + " " + requireAppContext().getString(R.string.duration_unit_minute)
             }
         }
+        accessibilityState.set(buildAccessibilityLabel())
     }
 
     fun buildAccessibilityLabel() = (departure?.transportIconAccessibility?.let { requireAppContext()
@@ -132,6 +133,7 @@ class DepartureItemViewModel(
 
     private fun updateDepartureStatus() {
         statusText = departure!!.computeStatusText(requireAppContext(), isArrival)
+        accessibilityState.set(buildAccessibilityLabel())
 
         // Drop any pending refresh first so at most one 30-second refresh is queued at a time.
         mainHandler.value.removeCallbacksAndMessages(null)
