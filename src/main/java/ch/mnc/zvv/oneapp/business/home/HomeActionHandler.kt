@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboActionLambda
+import ch.mnc.zvv.oneapp.business.abos.AboItem
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -52,7 +53,7 @@ class HomeActionHandler : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
                 // With no selected traveller the drawer is not shown.
                 val traveller = abosViewModel.selectedTraveller.value as Traveller?
                 if (traveller != null) {
-                    val leistungen = abosViewModel.abos.map { leistung }
+                    val leistungen = abosViewModel.abos.filterIsInstance<AboItem>().map { it.abo }
                     // Whether another still valid Leistung of the same kind starts after this one ends
                     val hasSuccessor = leistungen.any { other ->
                         other.leistungsId != leistung.leistungsId &&
