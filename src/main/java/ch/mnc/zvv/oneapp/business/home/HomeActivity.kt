@@ -283,7 +283,9 @@ class HomeActivity : BaseRequestActivity() {
                 }
             }
         }
+        viewModel3.blockOneappMessage.removeObservers(this)
         viewModel3.blockOneappMessage.observe(this, HomeActivityObserver(this, 3))
+        viewModel3.displayedMotds.removeObservers(this)
         viewModel3.displayedMotds.observe(this, HomeActivityObserver(this, 4))
         viewModel3.viewModelScope.launch { HomeViewModelUpdate(viewModel3).run() }
         // onCreate never handles pushes itself, so a push in the launch intent is handled here on
