@@ -110,7 +110,7 @@ class HomeDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pending callbacks, including the attach runnable, are dropped once the view is detached.
-        handler.removeCallbacksAndMessages(null)
+        // The pending attach runnable is dropped once the view is detached.
+        handler.removeCallbacks(attachRunnable)
     }
 }
