@@ -52,19 +52,19 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 		binding.setViewModel(abosViewModel)
 
 		val activity = requireActivity() as BaseActivity
-		// Observers here are bound to the activity, not the view, so each view creation adds
-		// another set that lives until the activity ends.
-		abosViewModel.loadResult.observe(activity, HomeUpdateCallback(this, 0))
+		// Observers here are bound to the view, so each view creation adds
+		// a set that is removed when that view is destroyed.
+		abosViewModel.loadResult.observe(viewLifecycleOwner, HomeUpdateCallback(this, 0))
 		abosViewModel.abosSelectionState.observe(
-			activity,
+			viewLifecycleOwner,
 			AboNavigationCallback(activity, 1)
 		)
 		abosViewModel.abosSelection.observe(
-			activity,
+			viewLifecycleOwner,
 			PassSaveContinuation(this, activity)
 		)
 		abosViewModel.balanceSelection.observe(
-			activity,
+			viewLifecycleOwner,
 			AboNavigationCallback(activity, 2)
 		)
 		lifecycleScope.launch {
@@ -84,8 +84,8 @@ class HomeFragment : BindingDialogFragment<AbosBinding>() {
 				null
 			)
 		}
-		abosViewModel.abosExpanded.observe(activity, PassSaveContinuation(activity, this))
-		LoginStateHolder.loginState.observe(activity, HomeUpdateCallback(this, 1))
+		abosViewModel.abosExpanded.observe(viewLifecycleOwner, PassSaveContinuation(activity, this))
+		LoginStateHolder.loginState.observe(viewLifecycleOwner, HomeUpdateCallback(this, 1))
 
 		val composeView = binding.firstCompose
 		composeView.setContent {
