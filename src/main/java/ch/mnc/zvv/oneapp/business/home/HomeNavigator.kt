@@ -24,7 +24,7 @@ open class HomeNavigator {
     ): Intent {
         val intent = Intent(context, HomeActivity::class.java)
         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
-        if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // Ticket uuid, push, type and leistungId are always put, even when null. The boolean flags
         // are added only when true, so a missing one means false.
         intent.putExtra("ticket uuid", ticketUuid)
