@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
@@ -30,10 +31,12 @@ fun HomeTabs(initialTab: Int?) {
     // Persisted index of the selected tab; it defaults to 0, the first entry in titles.
     var homeTab by IntPreference("pref home tab", 0)
 
-    // A non-null initialTab is written to the preference on every recomposition, so it replaces
+    // A non-null initialTab is written to the preference once per value, so it replaces
     // the stored choice.
-    if (initialTab != null) {
-        homeTab = initialTab
+    remember(initialTab) {
+        if (initialTab != null) {
+            homeTab = initialTab
+        }
     }
 
     val scope = rememberCoroutineScope()
