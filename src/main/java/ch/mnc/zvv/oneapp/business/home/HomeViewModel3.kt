@@ -180,7 +180,7 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
           // The stored card is rewritten only when a non-empty list lacks it.
           if (foundCard == null && (multicards?.size ?: 0) > 0) {
             MultiCardForHomeDrawerModel.writeMulticard(
-              MulticardForHomeDrawerEntity(foundCard?.transactionAccessToken.toString(), "-", "-")
+              MulticardForHomeDrawerEntity(multicards.first().transactionAccessToken.toString(), "-", "-")
             )
           }
         }
