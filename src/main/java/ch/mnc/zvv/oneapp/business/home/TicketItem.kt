@@ -124,7 +124,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
             // Uses the first all-digit entry of the comma list, e.g. "x,12,34" gives 12.
             val viaOrNull = ticket.viaList?.let { viaList ->
                 viaList.split(",").firstOrNull { item ->
-                    TextUtils.isDigitsOnly(item)
+                    item.isNotEmpty() && TextUtils.isDigitsOnly(item)
                 }
             }?.let { item ->
                 resolveViaStop(Integer.parseInt(item))
@@ -151,7 +151,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
         // the last entry of the via list is the via stop's didok
         val viaDidok = ticket.viaList?.let { via ->
             via.split(",").lastOrNull()
-        }?.toInt()
+        }?.toIntOrNull()
         // Searches every leg's stops in order and takes the first didok match; null stop lists are
         // skipped, and no match leaves stopVia null.
         val stopVia = viaDidok?.let { didok ->
