@@ -341,7 +341,7 @@ interface Api {
     @FormUrlEncoded
     @POST("nova/customer/search")
     suspend fun searchNovaCustomer(
-        @Field("customer_number") customerNumber: String,
+        @Field("customer_number") customerNumber: String?,
         @Field("postcode") postcode: String?,
         @Field("tkid") tkid: String?
     ): NovaCustomer

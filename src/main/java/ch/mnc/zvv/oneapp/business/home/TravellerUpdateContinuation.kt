@@ -28,7 +28,7 @@ suspend fun HomeViewModel3.updateTravellers() {
 
 		var isMainUser = false
 		try {
-			val c = ApiClient.getApi().searchNovaCustomer(cardNumber!!, zipCode, userId).copy(email = traveller.email)
+			val c = ApiClient.getApi().searchNovaCustomer(cardNumber, zipCode, userId).copy(email = traveller.email)
 			if (!traveller.equals(c)) {
 				changed = true
 				isMainUser = traveller.isMain
