@@ -20,8 +20,8 @@ suspend fun LeistungItemViewModel.collectValidity() {
     val traveller = travellerRepository.findMainTraveller() ?: return
 
     with(traveller) {
-        // A missing birthdate appears as the text "null".
-        travellerNameFlow.emit("$firstname $lastname ${birthdate?.let { technicalDateFormat().format(it) }}")
+        // A missing birthdate is left out of the name.
+        travellerNameFlow.emit("$firstname $lastname" + (birthdate?.let { " " + technicalDateFormat().format(it) } ?: ""))
         customerNumberFlow.emit(customerNumber)
     }
 }
