@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
 import java.util.Objects
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class NearbyStopsFetcher(
     private val viewModel: NearbyStopsViewModel,
@@ -30,6 +31,8 @@ internal class NearbyStopsFetcher(
                 // Cannot be empty here, because map keeps one stop per element.
                 viewModel.nearbyStops.first()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The error description is built but not used further.
             Objects.toString(Service.getError(e))
