@@ -53,12 +53,14 @@ class TicketsViewModel : ViewModel() {
     val isReady: MutableSharedFlow<Boolean>
         get() = readyFlow
 
+    private val stopSelectionHandler: (Stop?) -> Unit = { stop: Stop? ->
+        viewModelScope.launch { onStopSelected(stop) }
+    }
+
     init {
         launchCollectors()
         // Keyed by class name, so a newer instance replaces the handler of an older one.
-        AppGlobals.stopSelectionHandlers[TicketsViewModel::class.java.toString()] = { stop: Stop? ->
-            viewModelScope.launch { onStopSelected(stop) }
-        }
+        AppGlobals.stopSelectionHandlers[TicketsViewModel::class.java.toString()] = stopSelectionHandler
         viewModelScope.launch { showLoading() }
         viewModelScope.launch { showCheckInMessages() }
     }
@@ -119,6 +121,14 @@ class TicketsViewModel : ViewModel() {
         viewModelScope.launch { collectTravellerName() }
 
         viewModelScope.launch { collectAnonymousUser() }
+    }
+
+    override fun onCleared() {
+        val key = TicketsViewModel::class.java.toString()
+        if (AppGlobals.stopSelectionHandlers[key] === stopSelectionHandler) {
+            AppGlobals.stopSelectionHandlers.remove(key)
+        }
+        super.onCleared()
     }
 
     companion object {
