@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
 import ch.mnc.zvv.oneapp.models.Stop
 import app.dao.EventTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +45,7 @@ class TimetableViewModel2 : ViewModel() {
                 SearchRequestType.TIMETABLE_ORIGIN_REQUEST,
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The origin stays unset when it can't be resolved.
         }
     }
@@ -53,12 +55,15 @@ class TimetableViewModel2 : ViewModel() {
         showTimetableActivity: (Stop, Stop) -> Unit,
     ) {
         destinationStop.value = destination
-        // The origin is resolved only when none was selected. resolveOrigin catches every
-        // Exception, so isLoading is set back to false after it returns.
+        // The origin is resolved only when none was selected. isLoading is set back to false
+        // however resolveOrigin ends.
         if (originStop.value == null) {
             isLoading.value = true
-            resolveOrigin()
-            isLoading.value = false
+            try {
+                resolveOrigin()
+            } finally {
+                isLoading.value = false
+            }
         }
 
         // Without an origin nothing opens, and the chosen destination stays set.
