@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.livechat
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.core.os.bundleOf
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 
@@ -28,6 +29,6 @@ object ChatLauncher : Consumer2<Throwable> {
     }
 
     override fun accept(it: Throwable) {
-        it.message!!
+        Log.e("ChatLauncher", it.message ?: it.toString(), it)
     }
 }
