@@ -98,7 +98,7 @@ class LiveChatManager(val application: Application) {
 
     /** Whether the intent comes from a chat notification. */
     fun hasLiveChatAction(intent: Intent): Boolean =
-        intent.extras?.keySet()?.any { it == PUSH_KEY || it == TOKEN_KEY } == true
+        intent.extras?.keySet()?.any { it.startsWith(PUSH_KEY) || it == TOKEN_KEY } == true
 
     /** Removes the private area that a payment marked under [privateAreaKey], from a running capture too. */
     fun closeChat(privateAreaKey: String?) {
