@@ -132,8 +132,8 @@ abstract class AbstractMarkerManager(protected val scope: CoroutineScope) {
         // 8.525.
         cachedRegion = VisibleRegion(
             LatLng(newRegion.nearLeft.latitude - regionPadding, newRegion.nearLeft.longitude - regionPadding),
-            LatLng(newRegion.nearRight.latitude + regionPadding, newRegion.nearRight.longitude - regionPadding),
-            LatLng(newRegion.farLeft.latitude - regionPadding, newRegion.farLeft.longitude + regionPadding),
+            LatLng(newRegion.nearRight.latitude - regionPadding, newRegion.nearRight.longitude + regionPadding),
+            LatLng(newRegion.farLeft.latitude + regionPadding, newRegion.farLeft.longitude - regionPadding),
             LatLng(newRegion.farRight.latitude + regionPadding, newRegion.farRight.longitude + regionPadding),
             LatLngBounds(newRegion.nearLeft, newRegion.farRight)
         )
