@@ -351,11 +351,12 @@ class MapActivity : BaseMapActivity(),
                 timetableFragment = null
             }
 
-            if (mapViewModel.mapOptions.networkPref) {
+            if (mapViewModel.mapOptions.networkPref && mapAssigned) {
                 val overlayMap = mapViewModel.loadingLive.value as OverlayMap?
                 if (overlayMap != null) {
-                    // A tile overlay is added on each call where the network layer is on and
+                    // The tile overlay is replaced on each call where the network layer is on and
                     // overlay data exists.
+                    tileOverlay?.remove()
                     tileOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlayMap).options)
                 }
             }
@@ -684,7 +685,7 @@ class MapActivity : BaseMapActivity(),
                     finish()
                     return
                 }
-                realtimeTracker.active = false
+                realtimeTracker.active = true
                 resetMap()
                 // The old item is swapped for a fresh selected StopItem for the same stop. Posting
                 // it to selectedStop reselects it on the map.
