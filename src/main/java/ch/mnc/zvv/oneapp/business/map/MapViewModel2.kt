@@ -166,6 +166,7 @@ class MapViewModel2(app: Application) : BaseViewModel(app) {
             return
         }
         // The job is kept so that clearResults() can cancel it.
+        departuresJob?.cancel()
         departuresJob = viewModelScope.launch(getMainContext()) { loadStopsForDidok(didok) }
     }
 
