@@ -36,7 +36,7 @@ class MapZonesCameraCoroutine(
             )
         }
 
-        stops.value?.let { list ->
+        stops.value?.takeIf { it.isNotEmpty() }?.let { list ->
             val builder = LatLngBounds.Builder()
             list.forEach {
                 builder.include(LatLng(it.latitude, it.longitude))
