@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MobilityStation
 import com.google.android.gms.maps.model.LatLngBounds
 import app.util3.AppUtils2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient
 
@@ -62,6 +63,8 @@ class MobilityStationsLayer(
             res.stations.forEach {
                 addMarker(it.details.getLatLng(), MobilityStation(it, res.vehicleCategories))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiClient.mapToErrorResult(e)?.run {
                 AppUtils2.getErrorMessage(this)
