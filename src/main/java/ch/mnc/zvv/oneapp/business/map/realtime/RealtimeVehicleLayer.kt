@@ -75,6 +75,7 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
         // Only sorting into the two collections happens while the gate is held, so markers is not
         // changed while it is iterated.
         gate.acquire()
+        try {
         // With no visibleBounds, nothing is classified, so no marker is removed or updated.
         markers.onEach { entry ->
             visibleBounds?.let { bounds ->
@@ -84,7 +85,9 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
                 }
             }
         }
-        gate.release()
+        } finally {
+            gate.release()
+        }
 
         markersToRemove.onEach {
             removeMarker(it)
