@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import dialogs.ListUtils;
 
+import java.util.AbstractList;
 import java.util.List;
 
 public abstract class Country {
@@ -19,6 +20,21 @@ public abstract class Country {
    }
 
    static {
+      // Entries are read on access, so subclass constants are initialized by then.
+      ALL = new AbstractList<Country>() {
+         @Override
+         public Country get(int index) {
+            return countries()[index];
+         }
+
+         @Override
+         public int size() {
+            return countries().length;
+         }
+      };
+   }
+
+   private static Country[] countries() {
       // Array size must match the six entries assigned below.
       Country[] countries = new Country[6];
       countries[0] = SwitzerlandCountry.SWITZERLAND;
@@ -27,6 +43,6 @@ public abstract class Country {
       countries[3] = ItalyCountry.ITALY;
       countries[4] = CountryAustria.INSTANCE;
       countries[5] = LiechtensteinCountry.LIECHTENSTEIN;
-      ALL = ListUtils.listOf(countries);
+      return countries;
    }
 }
