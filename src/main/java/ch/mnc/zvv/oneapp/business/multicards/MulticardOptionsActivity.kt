@@ -65,9 +65,7 @@ class MulticardOptionsActivity : OrderBaseActivity() {
             }
 
             infoIcon.setOnClickListener {
-                openDialog(R.string.multicard_validate_title, R.string.multicard_validate_hint) {
-                    finish()
-                }
+                openDialog(R.string.multicard_validate_title, R.string.multicard_validate_hint) {}
             }
 
             closeIcon.setOnClickListener {
