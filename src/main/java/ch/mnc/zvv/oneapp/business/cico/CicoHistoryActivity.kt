@@ -48,6 +48,8 @@ class CicoHistoryActivity : DataBindingActivity() {
                 )
             }
             onJourneysLoaded(journeyResult)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // The message is read here, and only the error dialog is shown on the UI thread.
             val message = ex.message
