@@ -44,6 +44,7 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
      * The -1 start is overwritten with 8 when the constructor calls k().
      */
     public long dirtyFlags = -1;
+    private TextWatcher boundChangeListener;
 
     private PhoneNumberBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 1 and 2 are the input and button, 10 is phoneNumberTextInputLayout from
@@ -147,7 +148,13 @@ public final class PhoneNumberBinding extends BaseCicoBinding {
         if ((dirtyFlags & 12) != 0) {
             // Runs only when the viewModel changes or on a full refresh, not on loading or text
             // changes.
-            inputEditText.addTextChangedListener(changeListener);
+            if (boundChangeListener != null) {
+                inputEditText.removeTextChangedListener(boundChangeListener);
+            }
+            if (changeListener != null) {
+                inputEditText.addTextChangedListener(changeListener);
+            }
+            boundChangeListener = changeListener;
         }
         if ((dirtyFlags & 8) != 0) {
             // Bit 8 is set only by k(), so this runs on full refreshes only.
