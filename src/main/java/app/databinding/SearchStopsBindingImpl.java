@@ -38,6 +38,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
     public final CallbackAdapter callback = new CallbackAdapter(this, 10);
     // Bits 0x1-0x10 mark observed values, 0x20 the view model, 0x40 a full rebind.
     public long dirtyFlags = -1L;
+    private TextChangedWatcher boundListener;
 
     static {
         VIEW_IDS.put(R.id.fake_actionbar, 9);
@@ -251,7 +252,13 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
         // This runs only when the view model is set or on a full rebind, never on field updates.
         if ((j & 96) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, locationLabel);
-            this.inputField.addTextChangedListener(listener);
+            if (this.boundListener != null) {
+                this.inputField.removeTextChangedListener(this.boundListener);
+            }
+            if (listener != null) {
+                this.inputField.addTextChangedListener(listener);
+            }
+            this.boundListener = listener;
             this.inputLayout.setEndIconDrawable(drawable);
         }
         if ((j & 100) != 0) {
