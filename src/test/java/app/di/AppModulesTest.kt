@@ -39,6 +39,8 @@ class AppModulesTest {
 
         val builder = KoinJavaComponent.get<OkHttpClient.Builder>(OkHttpClient.Builder::class.java)
         assertEquals(listOf(HttpLoggingInterceptor::class, CombinedSourceObserver::class), builder.interceptors().map { it::class })
+        // The app is not debuggable here, so no request or response is logged.
+        assertEquals(HttpLoggingInterceptor.Level.NONE, (builder.interceptors()[0] as HttpLoggingInterceptor).level)
         // A factory: each caller configures a builder of its own.
         assertNotSame(builder, KoinJavaComponent.get<OkHttpClient.Builder>(OkHttpClient.Builder::class.java))
 
