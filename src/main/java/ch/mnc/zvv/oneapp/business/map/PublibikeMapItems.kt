@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import com.google.android.gms.maps.model.LatLngBounds
 import errors.displayUiError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient
 
@@ -58,6 +59,8 @@ class PublibikeMapItems(
             stations.forEach {
                 addMarker(it.latLng, it)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiClient.mapToErrorResult(e)?.displayUiError()
         }
