@@ -7,7 +7,7 @@ import android.view.View;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import java.util.Arrays;
-import java.util.concurrent.Executors;
+import androidx.core.content.ContextCompat;
 
 public final class SettingsClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 (scope, continuation) -> ReloadCoroutineKt.reload(settingsViewModel2, continuation));
                     } else {
                         // Ask for biometric confirmation before removing it
-                        androidx.biometric.BiometricPrompt biometricPrompt = new androidx.biometric.BiometricPrompt(settingsActivity, Executors.newSingleThreadExecutor(),
+                        androidx.biometric.BiometricPrompt biometricPrompt = new androidx.biometric.BiometricPrompt(settingsActivity, ContextCompat.getMainExecutor(settingsActivity),
                                 new ch.mnc.zvv.oneapp.business.common.BiometricAuthCallback(settingsActivity, 1));
                         androidx.biometric.BiometricPrompt.PromptInfo.Builder promptBuilder = new androidx.biometric.BiometricPrompt.PromptInfo.Builder();
                         promptBuilder.setTitle(settingsActivity.getString(R.string.biometric_remove_title));
