@@ -28,6 +28,17 @@ class DepartureBoardViewModel2Test : TimetableJobTest() {
     }
 
     @Test
+    fun aDeparturesSpokenLabelTellsTheMinutesLeft() {
+        loadSettings()
+        val board = DepartureBoardViewModel2(app, false, false, hb, null, System.currentTimeMillis(), null)
+
+        Screens.runIdling { board.loadDepartures(Date(), false) }
+        Screens.idleUntil({ board.items.value.orEmpty().any { it.statusText.isNotEmpty() } }, 5_000)
+        val next = board.items.value!!.first { it.statusText.isNotEmpty() }
+        assertTrue(next.accessibilityState.get(), next.accessibilityState.get().endsWith(next.statusText))
+    }
+
+    @Test
     fun anEmptyBoardShowsTheSituationsAtTheStop() {
         loadSettings()
         // No boat (16) calls at HB, so the board comes back empty and the stop's situations are asked for
