@@ -9,6 +9,10 @@ import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import di.lazyInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.network.ApiClient
+import app.util3.AppUtils2
+import ch.mnc.zvv.oneapp.helpers.AppHelpers
+import ch.mnc.zvv.oneapp.integration.R
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Acts on an existing contract: opening its document or unsigning it.
@@ -24,8 +28,8 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
         get() = offer
 
     suspend fun openContractDocument(context: Context) {
-        // Any exception from the request or from opening the browser is caught here and not
-        // rethrown.
+        // Any exception but cancellation from the request or from opening the browser is caught
+        // here and shown.
         try {
             // A null token returns silently without opening anything.
             val token = authHelper.value.awaitReady() ?: return
@@ -35,10 +39,11 @@ class HalftaxPlusContractViewModel(private val offer: HtaPlusContractOffer) : Vi
                 authType = "sbb"
             )
             context.openInBrowser(response.link)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // The error is mapped but not shown to the user
-            val errorResult = ApiClient.mapToErrorResult(e)
-            errorResult.toString()
+            val errorMessage = ApiClient.mapToErrorResult(e)?.let { AppUtils2.getErrorMessage(it) }
+            if (errorMessage != null) AppHelpers.showSnackbar(errorMessage) else AppHelpers.showSnackbarRes(R.string.unknown_error_retry_or_contact_zvv)
         }
     }
 
