@@ -211,7 +211,7 @@ internal fun Long.isSameDayAsToday(): Boolean {
     val date = currentCalendar().apply {
         timeInMillis = this@isSameDayAsToday
     }
-    return today.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)
+    return today.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR) && today.get(Calendar.YEAR) == date.get(Calendar.YEAR)
 }
 
 /**
