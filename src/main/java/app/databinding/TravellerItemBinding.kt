@@ -150,8 +150,8 @@ class TravellerItemBinding private constructor(
             if ((dirtyFlags and 3L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (receivesSwisspassOffer) 32L else 16L)
             }
-            // The badge is hidden when isCurrentUser is true and shown otherwise.
-            currentUserVisibility = if (isCurrentUser) 8 else 0
+            // The badge is shown when isCurrentUser is true and hidden otherwise.
+            currentUserVisibility = if (isCurrentUser) 0 else 8
             val customerNumberShown = if (hasCustomerNumber) 0 else 8
             offerVisibility = if (receivesSwisspassOffer) 0 else 8
             var customerNumber: String? = null
