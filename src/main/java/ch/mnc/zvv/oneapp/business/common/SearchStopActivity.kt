@@ -245,7 +245,7 @@ class SearchStopActivity : BaseRequestActivity() {
     }
 
     /**
-     * Delivered on the main thread. The stop is always set as favorite (true), never unset.
+     * Delivered on the main thread. true asks for the toggle: the stop becomes a favorite, or stops being one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED")
