@@ -59,7 +59,7 @@ class MulticardSyncViewModel(application: Application) : BaseViewModel(applicati
             this, transIds
         ).run() }, null)
 
-        // A null statusList changes no card, but the sync time is still written below.
+        // A null statusList changes no card, and the sync time is then not written below.
         statusList?.forEach { a ->
             if (a.errorType == "novacanceled" || a.errorType == "canceled") {
                 // Responses are matched by transactionAccessToken; one without a stored card is
@@ -100,7 +100,8 @@ class MulticardSyncViewModel(application: Application) : BaseViewModel(applicati
             }
         }
 
-        lastSuccessfulMfkSettingsApiCall = currentCalendar().timeInMillis
+        if (statusList != null)
+            lastSuccessfulMfkSettingsApiCall = currentCalendar().timeInMillis
         return refundFailedList.toList()
     }
 }
