@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import dialogs.showDialog
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class LocationDepartureBoardTask(private val activity: SplashActivity, private val locationName: String?) {
 
@@ -33,6 +34,8 @@ class LocationDepartureBoardTask(private val activity: SplashActivity, private v
 					navigateNext(activity)
 				})
 			}
+		} catch (ex: CancellationException) {
+			throw ex
 		} catch (ex: Exception) {
 			Timber.e("Unexpected error while trying to retrieve the departure board from QR URL address with location name $locationName: $ex")
 			activity.showDialog(R.string.hafas_temporary_failure, null, {
