@@ -9,8 +9,8 @@ suspend fun SplashActivity.tripPurchase(reconId: String) {
     val data = loadData({ reconRepository.value.getTrip(reconId
     )}, null)
 
-    // A null response or null trips skips navigation, but first() throws on an empty trip list.
-    data?.trips?.first()
+    // A null response, null trips or an empty trip list skips navigation.
+    data?.trips?.firstOrNull()
         ?.let { trip ->
             TimetableTripActivity.start(
                 this,
