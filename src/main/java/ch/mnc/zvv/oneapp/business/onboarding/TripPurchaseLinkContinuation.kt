@@ -17,6 +17,7 @@ import ch.mnc.zvv.oneapp.models.UserMode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dialogs.dialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 import java.util.Calendar
@@ -154,6 +155,7 @@ class TripPurchaseLinkContinuation(private val activity: SplashActivity) : suspe
 				@Suppress("UNCHECKED_CAST") (activity.permissionLauncher as ActivityResultLauncher<Intent>),
 			)
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			Timber.e("Invalid values in linking parameters: $e")
 			activity.dialog(R.string.trippurchase_tickets_not_found_for_trip, action = {
 				activity.finish()
