@@ -99,7 +99,11 @@ class EditTravellerActivity : DataBindingActivity() {
 			val tintListener = EndIconTintListener(iconLayout, editText)
 			editText.onFocusChangeListener = tintListener
 			iconLayout.setEndIconOnClickListener(EditTravellerClickListener(this@EditTravellerActivity, 3))
-			editText.setOnFocusChangeListener(AboFocusChangeListener(this@EditTravellerActivity, 4))
+			val aboListener = AboFocusChangeListener(this@EditTravellerActivity, 4)
+			editText.setOnFocusChangeListener { v, hasFocus ->
+				tintListener.onFocusChange(v, hasFocus)
+				aboListener.onFocusChange(v, hasFocus)
+			}
 
 			composeView.setContent {
 				EditTravellerScreen(
