@@ -9,9 +9,9 @@ internal suspend inline fun PaymentMethodsActivity.paymentMethodUpdateCoroutine(
     val vm = viewModel
     // Reload first so that otherMethods reflects the updated list.
     vm.reloadPaymentMethods(false)
-    // With no other methods there is nothing to choose between, so the selection is refreshed
-    // directly.
-    val notifyCico = vm.otherMethods.isEmpty()
+    // With no other methods besides the updated one there is nothing to choose between, so the
+    // selection is refreshed directly.
+    val notifyCico = vm.otherMethods.size <= 1
 
     if (notifyCico) {
         cicoService.value.refreshSelectedPaymentMethod()
