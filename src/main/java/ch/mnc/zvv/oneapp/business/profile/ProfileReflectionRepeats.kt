@@ -195,7 +195,7 @@ internal fun profileDependencyProviderReflection(selector: Int, target: Any?): A
 }
 
 internal fun viewModelInitializerReflection(kind: Int, owner: Any?): Any? {
-        when (kind) {
+        return when (kind) {
             19 -> {
                 val context = owner as resolvecontext.ResolverContext
                 val classReference = params as javamodel.ClassReference
