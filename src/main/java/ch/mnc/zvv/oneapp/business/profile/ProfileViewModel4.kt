@@ -102,7 +102,7 @@ class ProfileViewModel4(
                                     appScope.launch(getMainContext()) {
                                         upsertZalririx(cont, traveller, sendReceipt, email)
                                     }
-                                }
+                                } ?: cont.resume(Unit)
                             } else {
                                 cont.cancel(HelperException("Invalid email"))
                             }
@@ -112,6 +112,7 @@ class ProfileViewModel4(
                                 if (!sendReceipt) {
                                     emailFlow.value = null
                                     traveller.email = null
+                                    cont.resume(Unit)
                                 } else {
                                     val email = emailFlow.value
                                     if (email != null && email.isValidEmail()) {
@@ -121,9 +122,11 @@ class ProfileViewModel4(
                                                 .saveTraveller(traveller)
                                             cont.resume(Unit)
                                         }
+                                    } else {
+                                        cont.cancel(HelperException("Invalid email"))
                                     }
                                 }
-                            }
+                            } ?: cont.resume(Unit)
                         }
                     }
 
@@ -170,15 +173,15 @@ class ProfileViewModel4(
             } else {
                 // The local preference is only written when receipts are enabled for this screen;
                 // the traveller's flag below is always updated.
-                if (sendReceipt) {
-                    automaticInvoice = enabled
-                }
                 appScope.launch(getMainContext()) {
                     currentTraveller()?.let { traveller ->
                         traveller.sendReceipt = enabled
                         // Passes a null email so only the sendReceipt flag is sent, not an email
                         // change.
                         upsertZalririx(cont, traveller, enabled, null)
+                    } ?: cont.resume(Unit)
+                    if (sendReceipt && !cont.isCancelled) {
+                        automaticInvoice = enabled
                     }
                 }
             }
