@@ -6,14 +6,18 @@ private suspend fun TravellerViewModel2.updateOffers(
     value: Boolean,
     callback: () -> Unit
 ) {
+    var unsaved = false
     try {
         // Saves and refreshes only when the flag really changes.
         if (value != traveller.receiveOnSwisspassOffer) {
+            unsaved = true
             travellerRepository.value.saveTraveller(traveller.apply { receiveOnSwisspassOffer = value })
+            unsaved = false
             offerRepository.value.refreshData()
         }
     } catch(ex: Exception) {
-        // Failures are ignored; the callback is still posted below.
+        // Failures are not reported; an unsaved flag change is undone and the callback is still posted below.
+        if (unsaved) traveller.receiveOnSwisspassOffer = !value
     } finally {
         // The callback always runs on the main thread one second later, even after a failure or no
         // change.
