@@ -11,6 +11,7 @@ internal suspend inline fun ReceiptViewModel.toggleTravellerCoroutine(
         setEmailReceipt(isChecked)
     } catch (exception: Exception) {
         block.cancel(exception)
+        return
     }
 
     // Payment data is refreshed after the receipt setting changes, then the waiting caller
