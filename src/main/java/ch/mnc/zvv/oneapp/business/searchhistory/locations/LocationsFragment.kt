@@ -15,6 +15,7 @@ import app.databinding.LocationsBinding
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsAdapter
 import ch.mnc.zvv.oneapp.integration.R
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -49,9 +50,9 @@ class LocationsFragment : BindingDialogFragment<LocationsBinding>() {
         viewModel.stopItems.observe(viewLifecycleOwner, Observer { adapter.items = it })
         viewModel.selected.observe(viewLifecycleOwner, Observer { stop ->
             if (stop != null) {
-                registerJob(viewModel.viewModelScope.launch {
+                GlobalScope.launch {
                     LocationSelectCoroutine(viewModel, stop, false).run()
-                })
+                }
                 val activity = requireActivity()
                 activity.setResult(Activity.RESULT_OK, Intent().putExtras(bundleOf("stop" to stop)))
                 activity.finish()
