@@ -32,7 +32,7 @@ public final class MulticardZpassViewModel extends ShopOrderViewModel {
 
     @Override
     public final boolean hasSurcharge() {
-        // This product never carries a surcharge.
-        return false;
+        // This product always carries a surcharge.
+        return true;
     }
 }
