@@ -25,7 +25,7 @@ class ShopMulticardsHandler(
                     SaleFunnel.RouteRequest,
                     origin = stops.origin,
                     destination = stops.destination,
-                    voucherDidokCode = stops.via?.didok.toString(),
+                    voucherDidokCode = stops.via?.didok?.toString(),
                 )
             }
             // A multicard was picked in the shop
