@@ -26,6 +26,8 @@ class ShopTravelcardsActivity : DataBindingActivity() {
 
     val uiStateDelegate = lazy(LazyThreadSafetyMode.NONE) { TravelcardsUiState(getScreenTitle()) }
 
+    private var loginStarting = false
+
     /**
      * Below API 33 this uses the untyped getParcelable. From 33 on it uses BundleArgs. The result
      * is null when the intent has no extras.
@@ -52,6 +54,7 @@ class ShopTravelcardsActivity : DataBindingActivity() {
             Intent(this, LoginSwissPassActivity::class.java).apply {
                 putExtras(bundleOf())
             }.also { startActivity(it) }
+            loginStarting = true
         }
     }
 
@@ -61,8 +64,13 @@ class ShopTravelcardsActivity : DataBindingActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (LoginStateHolder.loginState.value == SwissPassMode.WITHOUT_SWISSPASS) {
+        if (!loginStarting && LoginStateHolder.loginState.value == SwissPassMode.WITHOUT_SWISSPASS) {
             finish()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        loginStarting = false
     }
 }
