@@ -27,7 +27,7 @@ class ShopTravelcardsHandler(
                     stops.origin,
                     stops.destination,
                     activity.getRefundParams(),
-                    stops.via?.didok.toString(),
+                    stops.via?.didok?.toString(),
                 )
             }
             // A travelcard was picked in the shop
