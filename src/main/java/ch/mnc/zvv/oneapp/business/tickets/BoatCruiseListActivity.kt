@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
@@ -25,6 +26,11 @@ class BoatCruiseListActivity : DataBindingActivity() {
             bindView(it)
         }.composeView
         content.setContent { BoatCruiseListContent(this).invoke(currentComposer, 0) }
+    }
+
+    override fun onDestroy() {
+        viewModel.viewModelScope.cancel()
+        super.onDestroy()
     }
 
     override fun getScreenTitle(): String {
