@@ -42,6 +42,8 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             // Restarts TravellerSelector when its scope is recomposed (TicketComposablesKt).
             0 -> TicketComposablesKt.TravellerSelector(value as TicketValidityViewModel, first as Composer, 1)
             0, 1, 2, 3, 5, 6, 7, 8, 9 -> {}
+            @Suppress("UNCHECKED_CAST")
+            10 -> return (value as Function2<Any?, Any?, Any?>).invoke(first, second)
             4 -> {
                 val viewModel = value as TrafficMessageViewModel2
                 val event = second as Lifecycle.Event
