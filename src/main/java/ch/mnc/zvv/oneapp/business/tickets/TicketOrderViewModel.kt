@@ -392,7 +392,7 @@ class TicketOrderViewModel(
                     internalError.postValue(
                         "Internal error, cannot find suitable offer in updated offers - for " + offer.traveller.uuid
                     )
-                    return true
+                    return false
                 }
                 TravellerOffer(offer.traveller, relevant)
             })
