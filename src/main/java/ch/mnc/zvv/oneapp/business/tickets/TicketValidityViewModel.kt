@@ -63,7 +63,7 @@ class TicketValidityViewModel(
                 // Non-null only for weekend-or-holiday cruises; when the holiday list is empty,
                 // today is used instead.
                 val firstHoliday = ((holidays.value as List<Calendar>).firstOrNull() ?: currentCalendar()).takeIf { cruiseItem.onlyWeekendOrHoliday }
-                val selectedDate = firstHoliday ?: dateRange.start
+                val selectedDate = currentCalendar().apply { timeInMillis = (firstHoliday ?: dateRange.start).timeInMillis }
                 // A restriction hour pins the time to that full hour, e.g. 14 gives 14:00:00.000.
                 cruiseItem.restrictionHour?.let { selectedDate.set(Calendar.HOUR_OF_DAY, it.toInt()); selectedDate.set(Calendar.MINUTE, 0); selectedDate.set(Calendar.SECOND, 0); selectedDate.set(Calendar.MILLISECOND, 0) }
                 validityDateSelector = selectedDate
