@@ -247,10 +247,6 @@ class TicketsViewModel2(
         val selectedOffersCount = travellerCount.value ?: 0
         // Needs either travellers or a ticket count, at least one offer and a selected period.
         if ((travellers.isNotEmpty() || selectedOffersCount != 0) && novaOffers.isNotEmpty() && selectedPeriod.value != null) {
-            // This reads the offers from the previous run, because travellerOffersLive is only
-            // reassigned further down.
-            kickbackRepository.updateKickbackUse(if (kickbackEnabled.value == true) (travellerOffersLive.value ?: listOf()).sumOf { it.offer.price } else 0)
-            updateKickbackState()
 
             val offers = mutableListOf<TravellerOffer>()
             // Count mode: the same offer is repeated once per requested ticket, for a traveller
@@ -310,6 +306,8 @@ class TicketsViewModel2(
                 return
             }
             travellerOffersLive.value = offers
+            kickbackRepository().updateKickbackUse(if (kickbackEnabled.value == true) (travellerOffersLive.value ?: listOf()).sumOf { it.offer.price } else 0)
+            updateKickbackState()
             novaOrder.setSelectedTravellerOffers(offers)
             // Rows must be rebuilt before the button text, which sums their counts.
             updateTravellerOffers()
