@@ -81,7 +81,7 @@ class TimetableTicketSummaryActivity : OrderBaseActivity() {
         // The review prompt is requested once the lifetime count reaches 10, for example after 8
         // earlier tickets plus 2 now.
         HomeActivity.startHome(this,
-            ticketUuid = if (allEd) null else result.firstOrNull()?.uuid,
+            ticketUuid = if (allEd) null else persoDocTickets.firstOrNull()?.uuid,
             showAppReview = ticketsCount.let { it >= 10 })
 
         if (allEd) {
