@@ -202,7 +202,7 @@ class TravellerSelectionViewModel3(
             offers.clear()
             response.message?.let { messageLive.value = it }
             offers.addAll(response.offers)
-            selectTravellers(travellers)
+            if (selectTravellers(travellers) != null) refresh()
         }
     }
 
