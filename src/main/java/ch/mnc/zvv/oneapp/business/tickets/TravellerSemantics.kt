@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
         override operator fun invoke(semanticsReceiver: SemanticsPropertyReceiver) {
             val fullname = traveller.fullname
             // A null middleName becomes empty, so fullname "F" with suffix "S" reads "F  S". A
-            // null suffix is appended as "null".
-            semanticsReceiver.contentDescription = fullname + " " + (middleName ?: "") + " " + suffix
+            // null suffix becomes empty as well.
+            semanticsReceiver.contentDescription = fullname + " " + (middleName ?: "") + " " + (suffix ?: "")
         }
     }
