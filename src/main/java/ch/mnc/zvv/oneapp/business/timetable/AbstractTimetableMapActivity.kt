@@ -204,6 +204,7 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
 
     suspend fun loadLegRoutes(trip: TripResponse.Trip): LatLngBounds {
         val boundsBuilder = LatLngBounds.Builder()
+        displayedLegs.clear()
         // Clear leg tracking from previous routes before starting new ones
         val realtimeRepository = realtimeViewModel
         realtimeRepository.stopAllTracking()
@@ -253,13 +254,16 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
     fun startLegRouteLoading(trip: TripResponse.Trip) {
         // Load route polylines and adjust the camera to fit the journey
         lifecycleScope.launch(Dispatchers.Main) {
-            val legBounds = loadLegRoutes(trip)
+            val legBounds = try {
+                loadLegRoutes(trip)
+            } catch (e: IllegalStateException) {
+                Timber.w("no route coordinates: $e")
+                return@launch
+            }
             // Padding is 150 pixels on every side.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(legBounds, 150))
-        }
-        // Add the origin and destination markers of each displayed leg
-        displayedLegs.forEachIndexed { index, leg ->
-            lifecycleScope.launch(Dispatchers.Main) {
+            // Add the origin and destination markers of each displayed leg
+            displayedLegs.forEachIndexed { index, leg ->
                 leg.gisPolylineCoords?.let { addLegMarkers(it, index.toFloat(), leg) }
             }
         }
@@ -308,7 +312,8 @@ abstract class AbstractTimetableMapActivity : GeolocationPermissionActivity() {
                         tintColor = data.tintColor,
                         title = data.stopName,
                         showTitle = zoomedIn,
-                        cancelled = data.cancelled
+                        cancelled = data.cancelled,
+                        isSmallMarker = true
                     ).makeIcon()
                 )
             )
