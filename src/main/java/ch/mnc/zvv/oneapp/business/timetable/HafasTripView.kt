@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.TripSummaryViewModel
@@ -24,6 +25,7 @@ import app.ui.support.UiHelpers
 import org.koin.java.KoinJavaComponent
 import app.databinding.TimetableLegBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
@@ -52,6 +54,12 @@ class HafasTripView @JvmOverloads constructor(
     // Leg icon offset, known only once the leg layout has been drawn
     var marginOffset: Int? = null
 
+    // Single observer reused across binds so rebinding doesn't add more.
+    private val tripDataObserver = Observer<Any?> { invalidate() }
+
+    // Situations fetch for the currently bound trip
+    private var situationsJob: Job? = null
+
     fun bindTrip(
         trip: TripResponse.Trip,
         refundViewModel: RefundTicketViewModel? = null,
@@ -72,7 +80,8 @@ class HafasTripView @JvmOverloads constructor(
 
             (context as? TimetableActivity)?.apply {
                 // Redraw this row whenever the activity's trip data changes.
-                timetableViewModel.tripLiveData.observe(this) { this@HafasTripView.invalidate() }
+                timetableViewModel.tripLiveData.removeObserver(this@HafasTripView.tripDataObserver)
+                timetableViewModel.tripLiveData.observe(this, this@HafasTripView.tripDataObserver)
             }
             homeViewModel?.run {
                 saveTripLabel.text =
@@ -130,8 +139,10 @@ class HafasTripView @JvmOverloads constructor(
             // The summary only reports messages it already has. Otherwise situations are fetched
             // in the owner's lifecycle scope, so the fetch is cancelled with the owner. Results
             // found here update the icon but are not added to the accessibility summary.
+            situationsJob?.cancel()
+            situationsJob = null
             if (!hasSituations && lifecycleOwner != null) {
-                lifecycleOwner.lifecycle.coroutineScope.launch {
+                situationsJob = lifecycleOwner.lifecycle.coroutineScope.launch {
                     val notices =
                         situationsConnectionsService.loadSituations(trip)
                     trafficMessageStatus.setImageResourceOrHide(if (notices.isNullOrEmpty()) 0 else R.drawable.ic_timetable_traffic_situation)
