@@ -229,9 +229,9 @@ class LegLayout constructor(context: Context, attrs: AttributeSet?) :
 
         viewTreeObserver.addOnPreDrawListener(TransportNameOverlapHider(this, container))
 
-        // An empty list reaches first() here, which throws. Otherwise the origin walk view is
+        // An empty list returns null here. Otherwise the origin walk view is
         // returned when the trip starts with a walk.
-        if (legs.first().type == LegType.WALK) return container.getChildAt(0)
+        if (legs.firstOrNull()?.type == LegType.WALK) return container.getChildAt(0)
         return null
     }
 
