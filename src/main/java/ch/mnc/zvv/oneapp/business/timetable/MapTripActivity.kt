@@ -119,7 +119,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
             // bar is stretched.
             appbar.doOnPreDraw { configureAppBar(appbar, this, true) }
         }
-        lifecycleScope.launch(getDefaultContext()) {
+        lifecycleScope.launch(getMainContext()) {
             showJourneyOnMap(null)
         }
     }
