@@ -3,6 +3,8 @@ package ch.mnc.zvv.oneapp.business.timetable
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import app.network.ApiClient
 import app.databinding.ExtendedFabBindingBase
+import ch.mnc.zvv.oneapp.helpers.ErrorWrapper
+import org.greenrobot.eventbus.EventBus
 
 class ReconLoader(val activity: TimetableTripActivity) {
     suspend fun load() {
@@ -47,7 +49,7 @@ class ReconLoader(val activity: TimetableTripActivity) {
 
             activity.showTimetableFragment()
         } catch (error: Exception) {
-            Service.getError(error).toString()
+            ApiClient.mapToErrorResult(error)?.let { EventBus.getDefault().post(ErrorWrapper(it)) }
         }
 
         // Runs after success or a caught exception, so the refresh indicator stops either way.
