@@ -28,6 +28,8 @@ class TimetableTripsAdapter(
 
     var trips: List<Any> by ListChangeObserver(this)
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun getItemCount(): Int {
         return trips.size
     }
@@ -53,10 +55,16 @@ class TimetableTripsAdapter(
                         it,
                         this,
                         1
-                    )
+                    ).also { listener -> scrollListener = listener }
                 )
             }
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
     }
 
     override fun onBindViewHolder(holder: TripViewHolder, position: Int) {
