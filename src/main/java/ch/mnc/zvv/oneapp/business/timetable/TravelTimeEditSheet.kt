@@ -14,6 +14,7 @@ import app.databinding.TimetableDirectionBinding
 class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
     BottomSheetDialogFragment() {
     var binding: TimetableDirectionBinding? = null
+    private var loadingCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
 
@@ -36,14 +37,14 @@ class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
         binding.iconView.setOnClickListener(DialogClickListener(this, 1))
         // Closes the sheet each time isLoading changes and reads false, that is once a load
         // finishes.
-        viewModel.isLoading.addOnPropertyChangedCallback(
+        loadingCallback =
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     if (!viewModel.isLoading.get())
                         dismissAllowingStateLoss()
                 }
             }
-        )
+        viewModel.isLoading.addOnPropertyChangedCallback(loadingCallback!!)
 
         binding.composeView.setContent { (DatePickerContent(this, binding, 1) as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0) }
         return binding.root
@@ -51,6 +52,8 @@ class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadingCallback?.let { viewModel.isLoading.removeOnPropertyChangedCallback(it) }
+        loadingCallback = null
         // Drops the binding so the destroyed view is not held by the fragment.
         binding = null
     }
