@@ -271,7 +271,7 @@ class TripLegViewModel(application: Application,
 
         // Shadows the constructor leg with the loaded one, which for walks carries the details
         // from loadLegDetails.
-        val leg = legLiveData.value!!
+        val leg = legLiveData.value ?: return
 
         val intent = Intent(context, MapTripActivity::class.java)
         intent.putExtras(bundleOf("leg" to leg, "trip" to disruption))
