@@ -53,7 +53,9 @@ public final class AccessibilityViewModel extends ViewModel {
             Settings settings = (Settings) this.settingsLiveData.getValue();
             v = settings != null ? settings.getSpHandicap() : null;
         }
-        intent.setData(Uri.parse(v));
+        if (v != null) {
+            intent.setData(Uri.parse(v));
+        }
         return intent;
     }
 }
