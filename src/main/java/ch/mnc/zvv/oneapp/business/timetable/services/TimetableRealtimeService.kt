@@ -23,11 +23,12 @@ class TimetableRealtimeService {
 
 		val vehicleFlow = TimetableDependencies.fallbackHandler.loadVehicleFlow(leg)
 		return if (vehicleFlow != null) {
-			// The raw flow is cached, so a cache hit returns it without the removal on completion.
-			cache[leg.stringId] = vehicleFlow
-			vehicleFlow.onCompletion {
+			// The wrapped flow is cached, so a cache hit also removes the entry on completion.
+			val wrapped = vehicleFlow.onCompletion {
 				cache.remove(leg.stringId)
 			}
+			cache[leg.stringId] = wrapped
+			wrapped
 		} else null
 	}
 
