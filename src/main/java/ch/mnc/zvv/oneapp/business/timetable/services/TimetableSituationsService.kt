@@ -36,9 +36,9 @@ class TimetableSituationsService {
     val legends = MutableStateFlow<Map<String, Any?>>(emptyMap())
 
     fun currentLegend(): Any? {
-        // Locale equality also compares country, so only plain German maps to "de". "de_CH" and
-        // every other locale get "en".
-        val language = if (LanguageHelper.getDefaultLocale() == Locale.GERMAN) "de" else "en"
+        // Only the language is compared, so every German locale such as "de_CH" maps to "de" and
+        // every other locale gets "en".
+        val language = if (LanguageHelper.getDefaultLocale()?.language == Locale.GERMAN.language) "de" else "en"
         // Null until loading finishes, or if that language failed to load.
         return legends.value[language]
     }
