@@ -47,18 +47,21 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
     @JvmField
     val accessibleMode = ObservableBoolean(true)
 
+    private var reverting = false
+
     /**
      * With an icon label "Tram" and the name "4" this gives "Tram 4". Without a label it gives "
      * 4", with a leading space.
      */
     @JvmField
-    val accessibilityLabel: String = lineItem.product.transportIconAccessibility?.let { requireAppContext().getString(it) }.orEmpty() + " " + lineItem.product.transportName
+    val accessibilityLabel: String = lineItem.product.transportIconAccessibility?.let { requireAppContext().getString(it) }.orEmpty() + " " + transportName
 
     init {
-        // Every change starts a sync, including the reverts that syncSubscription itself sets
-        // after a failure.
+        // Every change starts a sync, except the revert that syncSubscription itself sets
+        // after a failed subscribe.
         wantsSubscription.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (reverting) return
                 viewModelScope.launch {
                     syncSubscription(this@TrafficLineSubscriptionViewModel)
                 }
@@ -93,6 +96,8 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
                     viewModel.apply {
                         subscriptionActive.set(false)
                     }
+                    viewModel.loading.set(false)
+                    viewModel.accessibleMode.set(true)
                     return
                 }
 
@@ -108,7 +113,9 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
                     val message = getErrorMessage(it) ?: requireAppContext().getString(R.string.traffic_messages_subscriptions_error)
                     showSnack(message)
                 }
+                viewModel.reverting = true
                 viewModel.wantsSubscription.set(false)
+                viewModel.reverting = false
 
             }
         } else {
@@ -129,6 +136,8 @@ class TrafficLineSubscriptionViewModel(app: Application, val lineItem: TrafficLi
                 viewModel.wantsSubscription.set(true)
             }
         }
+        viewModel.loading.set(false)
+        viewModel.accessibleMode.set(true)
     }
 
 }
