@@ -49,6 +49,8 @@ class TrafficSubscriptionsViewModel(application: Application) : BaseViewModel(ap
         } catch (ex: Exception) {
             // On failure, subscriptions keeps its previous value. An error is posted only when
             // mapToErrorResult returns non-null.
+            loadState.set(STATE_ERROR)
+            loadFailed.postValue(true)
             ApiClient.mapToErrorResult(ex)?.let { EventBus.getDefault().post(ErrorWrapper(it)) }
         }
     }
