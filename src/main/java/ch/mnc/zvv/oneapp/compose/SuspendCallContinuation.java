@@ -23,9 +23,8 @@ public final class SuspendCallContinuation extends ab.c_2 {
         this.result = result;
         // The sign bit marks a resume of run.
         label |= 0x80000000;
-        this$0.run(this);
-        // Always reports suspended, whatever run returns. The result must arrive later through the
-        // continuation.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Hands back whatever run returns: its result, or the suspended marker when it suspends
+        // again (CoroutineSingletons.COROUTINE_SUSPENDED).
+        return this$0.run(this);
     }
 }
