@@ -96,7 +96,7 @@ suspend fun goToTicketsOptions(
         saleFunnel,
         origin = origin,
         destination = destination,
-        viaList = via?.didok.toString(),
+        viaList = via?.didok?.toString(),
         preselectedClass = preselectedClass,
         preselectedDuration = preselectedDuration,
         trip = trip
