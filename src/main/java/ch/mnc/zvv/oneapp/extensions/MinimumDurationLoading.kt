@@ -31,8 +31,11 @@ class MinimumDurationLoading(
         } finally {
             progressBar?.let {
                 val shown = SystemClock.elapsedRealtime() - start
-                if (shown < MIN_DURATION_MS) delay(MIN_DURATION_MS - shown)
-                it.visibility = View.GONE
+                try {
+                    if (shown < MIN_DURATION_MS) delay(MIN_DURATION_MS - shown)
+                } finally {
+                    it.visibility = View.GONE
+                }
             }
         }
         onFinish?.invoke()
