@@ -412,11 +412,13 @@ fun Activity.isDeviceRooted(): Boolean {
     // A flag is used instead of an early return so every matching property gets logged before the
     // result is checked.
     var dangerousProps = false
+    var getpropProcess: Process? = null
     try {
-        Runtime.getRuntime().exec("getprop").inputStream?.apply {
+        getpropProcess = Runtime.getRuntime().exec("getprop")
+        getpropProcess.inputStream?.apply {
             // The "\\A" delimiter makes next() return the whole output as one token. Empty output
             // throws NoSuchElementException, which is caught below.
-            Scanner(this).useDelimiter("\\A").next().split("\n").toTypedArray().also {
+            Scanner(this).use { scanner -> scanner.useDelimiter("\\A").next() }.split("\n").toTypedArray().also {
                 for (property in it) {
                     for (key in rootableKeys.keys) {
                         if (property.contains(key)) {
@@ -438,14 +440,18 @@ fun Activity.isDeviceRooted(): Boolean {
         e.printStackTrace()
     } catch (e: NoSuchElementException) {
         e.printStackTrace()
+    } finally {
+        getpropProcess?.destroy()
     }
     if (dangerousProps) return true
 
     // Sprawdzamy, czy ścieżki systemowe są zamontowane z prawem zapisu
     var rwPaths = false
+    var mountProcess: Process? = null
     try {
-        Runtime.getRuntime().exec("mount").inputStream?.let { inputStream ->
-            Scanner(inputStream).useDelimiter("\\A").next().split("\n").dropLastWhile { it.isEmpty() }
+        mountProcess = Runtime.getRuntime().exec("mount")
+        mountProcess.inputStream?.let { inputStream ->
+            Scanner(inputStream).use { scanner -> scanner.useDelimiter("\\A").next() }.split("\n").dropLastWhile { it.isEmpty() }
                     .toTypedArray().forEach {
                 // Fields are split on single spaces in the form "dev on path type fs (opts)". For
                 // example, "/dev/block/dm-0 on /system type ext4 (ro,seclabel)" gives path =
@@ -481,6 +487,8 @@ fun Activity.isDeviceRooted(): Boolean {
         e.printStackTrace()
     } catch (e: NoSuchElementException) {
         e.printStackTrace()
+    } finally {
+        mountProcess?.destroy()
     }
     if (rwPaths) return true
 
