@@ -22,7 +22,7 @@ suspend fun fetchTrafficNotification(
             listOf(push.lineId),
         )
         else -> null
-    }?.messages?.first()
+    }?.messages?.firstOrNull()
     withContext(defaultContext) {
         sendTrafficNotification(message, context, push)
     }
