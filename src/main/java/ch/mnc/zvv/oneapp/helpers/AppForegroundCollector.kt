@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda
 import ch.mnc.zvv.oneapp.extensions.EventBusHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -17,6 +18,10 @@ class AppForegroundCollector(
 
     init {
         EventBusHelper.registerSubscriber(EventBus.getDefault(), this)
+        scope.coroutineContext[Job]?.invokeOnCompletion {
+            safePollingResponse.isRunning = false
+            EventBusHelper.unregisterSubscriber(EventBus.getDefault(), this)
+        }
         startCollecting()
     }
 
