@@ -17,6 +17,6 @@ class EnumDeserializer<T> : JsonDeserializer<T?> where T : Enum<T> {
         }
         // Names compare case-insensitively; a non-Class type yields null.
         val values = (typeOfT as? Class<*>)?.enumConstants as Array<T>?
-        return values?.first { it.name.equals(name, true) }
+        return values?.firstOrNull { it.name.equals(name, true) }
     }
 }
