@@ -136,7 +136,7 @@ class SwissPassLoginHelper(val activity: BaseActivity)  {
                 20003 -> {
                     AnalyticsTracker.trackEvent("TechnicalAction", "end swisspass login", mapOf(
                             Pair("is_spm_activated", "false"),
-                            Pair("error", "SPC_ERROR_TERMS_NOT_ACCEPTED"),
+                            Pair("error", "SPC_ERROR_NO_WEB_BROWSER_FOUND"),
                             Pair("success", "false")
                     ))
                     DialogUtils.showMessage(controller.activity, "No web browser found.");
