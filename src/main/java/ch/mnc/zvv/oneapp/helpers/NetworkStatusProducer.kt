@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -14,8 +15,11 @@ private suspend fun ProducerScope<Boolean>.produceNetworkStatus(networkMonitor: 
     // Sends the current state at once, because the callback only reports later changes; no active
     // network counts as offline.
     val networkInfo = networkMonitor.connectivityManager.getActiveNetworkInfo()
-    val isConnectedOrConnecting = networkInfo?.isConnectedOrConnecting ?: false
-    trySend(isConnectedOrConnecting)
+    val capabilities = networkMonitor.connectivityManager.getNetworkCapabilities(networkMonitor.connectivityManager.activeNetwork)
+    val isValidated = networkInfo?.isConnected == true &&
+        capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true &&
+        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    trySend(isValidated)
 
     // Suspends until the channel is closed, then removes the callback
     awaitClose {
