@@ -5,12 +5,10 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 
-// Resumes the given continuation with true once the traveller check succeeds
+// Resumes the given continuation with the result of the traveller check
 internal fun SwissPassLoginHelper.resumeWhenTravellerChecked(block: CancellableContinuation<Boolean>) {
     // Runs in appScope, not the caller's scope, so cancelling block does not stop the check.
     appScope.launch {
-        if (checkTraveller()) {
-            block.resume(true)
-        }
+        block.resume(checkTraveller())
     }
 }
