@@ -24,7 +24,8 @@ data class NovaOrderParams(
             map["via_list"] as? String,
             map["zones"] as? String,
             map["accessToken"] as? String,
-            map["authType"] as? NovaOrderAuthType,
+            map["authType"] as? NovaOrderAuthType
+                ?: NovaOrderAuthType.values().firstOrNull { it.value == map["authType"] },
             map["product_number"] as? Int,
             map["validFrom"] as? Long
         )
@@ -58,7 +59,7 @@ data class NovaOrderParams(
         productType = productType.identifier,
         didokFrom = getDidok(origin, useHafasId),
         didokTo = getDidok(destination, useHafasId),
-        viaList = viaStops.map { getDidok(it, useHafasId) }.joinToString(","),
+        viaList = viaStops.mapNotNull { getDidok(it, useHafasId) }.joinToString(","),
         zones = zones?.value,
         accessToken = accessToken,
         authType = authType,
