@@ -44,8 +44,8 @@ data class NovaRelationOfferGroup(
             for (i in 0 until count) {
                 offers.add(NovaOffer.CREATOR.createFromParcel(parcel))
             }
-            // Throws if the parcel held a null key.
-            return NovaRelationOfferGroup(groupKey!!, offers)
+            // A null key in the parcel is restored as null.
+            return NovaRelationOfferGroup(groupKey, offers)
         }
 
         override fun newArray(size: Int): Array<NovaRelationOfferGroup?> {
