@@ -20,12 +20,13 @@ data class StatusIncident(
 ) : Parcelable {
     /**
      * Excluded from the parcel and parsed again on every read, so only createdAt travels.
-     * LocalDateTime.parse expects ISO local date-time text and throws DateTimeParseException
-     * otherwise.
+     * ISO date-time text with or without a UTC offset is accepted; anything else throws
+     * DateTimeParseException.
      */
     @IgnoredOnParcel
     val creationDate: LocalDateTime
-        get() = LocalDateTime.parse(this.createdAt)
+        get() = runCatching { java.time.OffsetDateTime.parse(this.createdAt).toLocalDateTime() }.getOrNull()
+            ?: LocalDateTime.parse(this.createdAt)
 
     /** The incident's heading, as the lists show it. */
     @IgnoredOnParcel
