@@ -267,6 +267,11 @@ $fqCode"""
                 }
                 savLastValidTime = readLongValue(parcel)
                 type = parcel.readString()?.let { ServiceType.valueOf(it) }
+                reservation = Gson().fromJson<Reservation>(
+                    parcel.readString(),
+                    object : TypeToken<Reservation>() {
+                    }.type
+                )
             }
         }
 
@@ -322,6 +327,7 @@ $fqCode"""
             parcel.writeList(savDescriptionLines)
             parcel.writeValue(savLastValidTime)
             parcel.writeString(type?.name)
+            parcel.writeString(Gson().toJson(reservation))
         }
     }
 }
