@@ -118,6 +118,9 @@ data class  Traveller(
         return true
     }
 
+    override fun hashCode(): Int =
+        listOf(firstname, lastname, birthdate, isMain, customerNumber, technicalId, type, gender, zip, zipCode).hashCode()
+
     /** Whether the check-in service mails this traveller receipts: kept in memory only, the backend holds it. */
     @Ignore
     @IgnoredOnParcel
