@@ -6,6 +6,7 @@ import android.os.Parcelable
 import ch.mnc.zvv.oneapp.R
 import com.google.gson.annotations.SerializedName
 import dialogs.ListUtils
+import java.io.Serializable
 import java.time.LocalDateTime
 
 /**
@@ -42,6 +43,24 @@ data class TripResponse(
         }
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(trips.size)
+        for (trip in trips) {
+            trip.writeToParcel(parcel, flags)
+        }
+        parcel.writeString(scrB)
+        parcel.writeString(scrF)
+        parcel.writeString(asyncPricesId)
+        if (asyncPricesDelay == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeLong(asyncPricesDelay)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
     data class Trip(
         @SerializedName("idx") val idx: String?,
         @SerializedName("duration") val duration: String?,
@@ -58,10 +77,12 @@ data class TripResponse(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(idx)
             parcel.writeString(duration)
-            notes?.writeToParcel(parcel, flags)
-            messageList?.writeToParcel(parcel, flags)
-            tariffResult?.writeToParcel(parcel, flags)
-            legList?.writeToParcel(parcel, flags)
+            parcel.writeTypedObject(notes, flags)
+            parcel.writeTypedObject(messageList, flags)
+            parcel.writeTypedObject(tariffResult, flags)
+            parcel.writeTypedObject(legList, flags)
+            parcel.writeInt(if (hasAllSubscriptions) 1 else 0)
+            parcel.writeInt(if (mixedFare) 1 else 0)
             parcel.writeString(echoContext)
         }
 
@@ -183,7 +204,8 @@ data class TripResponse(
 
         companion object CREATOR : Parcelable.Creator<NoteList> {
             override fun createFromParcel(parcel: Parcel): NoteList {
-                val result = null
+                @Suppress("UNCHECKED_CAST")
+                val result = parcel.readArrayList(NoteText::class.java.classLoader) as ArrayList<NoteText>?
                 return NoteList(result)
 
             }
@@ -197,7 +219,7 @@ data class TripResponse(
     data class NoteText(
         @SerializedName("key") val key: String,
         @SerializedName("value") val value: String
-    )
+    ) : Serializable
 
     /**
      * Parcel layout is a presence int (0 for null), then the message count, then each message in
