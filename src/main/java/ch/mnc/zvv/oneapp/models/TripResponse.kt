@@ -1116,7 +1116,7 @@ data class TripResponse(
                     }
                     else {
                         if(adjustedNightModeColor != null) {
-                            adjustedNightModeColor
+                            transportNameBackground.setTint(adjustedNightModeColor!!)
                         }
                         else {
                             transportNameBackground.setTint(android.graphics.Color.parseColor(icon.borderColorHex))
