@@ -15,6 +15,7 @@ import java.time.DayOfWeek
 import java.time.LocalTime
 import java.time.format.DateTimeParseException
 import java.util.NoSuchElementException
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -62,6 +63,8 @@ suspend fun buildRoute(
             Timber.e("Commuter Routes: exception while parsing ${subscription.startTimeOfDay} or ${subscription.returnStartTimeOfDay}. $e")
             null
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Only failed requests are logged here; cancelled requests and unclassified errors are
         // dropped silently.
