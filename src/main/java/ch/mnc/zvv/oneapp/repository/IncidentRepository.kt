@@ -51,10 +51,10 @@ class IncidentRepository {
   suspend fun fetchIncidentMessages(): List<TrafficMessage> {
     return try {
       val response = Service.api().getGlobalHim()
-      // A missing message list and any fetch error both become an empty list, not null.
+      // A missing message list becomes an empty list, not null; fetch errors reach the caller.
       response.messages?.map { TrafficMessageMapper.toTrafficMessage(it) } ?: emptyList()
     } catch (e: Exception) {
-      emptyList()
+      throw e
     }
   }
 
