@@ -73,7 +73,8 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         }
         val paymentMethod : PaymentMethod
         try {
-            paymentMethod = PaymentMethod(SavedPaymentMethod.create(Gson().toJson(map))!!)
+            paymentMethod = PaymentMethod(SavedPaymentMethod.create(Gson().toJson(map))
+                ?: throw IllegalArgumentException("saved payment method could not be created"))
         } catch (exception: IllegalArgumentException) {
             Timber.e("failed creating PaymentMethod object from json: $exception\ncontent is:\n$map")
             return
