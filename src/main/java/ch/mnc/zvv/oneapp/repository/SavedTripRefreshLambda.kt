@@ -34,10 +34,10 @@ class SavedTripRefreshLambda(
         } catch (e: Exception) {
             val error = Service.getError(e)
 
-            // Only SVC_NO_RESULT re-inserts the original trip. Other errors, or no parsable error,
+            // Only SVC_NO_RESULT removes the original trip. Other errors, or no parsable error,
             // leave the repository alone.
             if (AppUtils2.getErrorType(error ?: return null) == "SVC_NO_RESULT") {
-                repository.insertTrip(savedTrip)
+                repository.deleteTrip(savedTrip)
             }
         }
 
