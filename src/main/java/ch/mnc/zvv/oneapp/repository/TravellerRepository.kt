@@ -33,6 +33,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
             val travellers = getAllTravellers()
             if (hasUnpairedTravellers(travellers)) {
                 copyZalririxIds(travellers)
+                saveTravellers(travellers)
             }
         }
     }
