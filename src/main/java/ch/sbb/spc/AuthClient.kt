@@ -162,7 +162,7 @@ internal object AuthClient {
         try {
             val call = httpClient.newCall(httpRequest)
 
-            val resp = call.await()
+            call.await().use { resp ->
             if (resp.code == 200) {
                 logger.info("Got token response")
                 val body = resp.body!!
@@ -211,6 +211,7 @@ internal object AuthClient {
                     ),
                     cause
                 )
+            }
             }
         } catch (ex: Exception) {
             return TokenResponse(ErrorUtils.errorCodeFor(ex), ex.message)
@@ -428,7 +429,7 @@ internal object AuthClient {
                 okhttp3.Request.Builder().url(url).header("Authorization", "Bearer $accessToken").build()
             val call = httpClient.newCall(request)
 
-            val resp = call.await()
+            call.await().use { resp ->
             if (resp.code == 200) {
                 logger.info("Received SSO Ticket Response")
                 val body = resp.body!!
@@ -442,6 +443,7 @@ internal object AuthClient {
             } else {
                 logger.error("Failed to fetch SSO Ticket with statusCode=${resp.code}")
                 return null
+            }
             }
         } catch (e: Exception) {
             logger.error("Failed to fetch SSO Ticket with exception: ", e)
@@ -478,7 +480,7 @@ internal object AuthClient {
         try {
             val call = httpClient.newCall(httpRequest)
 
-            val resp = call.await()
+            call.await().use { resp ->
             val code = resp.code
 
             if (code == 200) {
@@ -566,6 +568,7 @@ internal object AuthClient {
                         cause
                     )
                 }
+            }
             }
         } catch (ex: Exception) {
             // Exceptions without a message fall back to toString, so the response still carries a
