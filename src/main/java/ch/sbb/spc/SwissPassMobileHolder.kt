@@ -239,7 +239,7 @@ object SwissPassMobileHolder {
             val response = httpClient.newCall(request).awaitResponse()
             LOG.info("Got status check mobile response code + " + response.code)
 
-            when (response.code) {
+            response.use { when (response.code) {
                 HttpURLConnection.HTTP_OK -> return DefaultClientError(
                         accountStatus = ActivationStatus.ACTIVATION_POSSIBLE
                 )
@@ -264,7 +264,7 @@ object SwissPassMobileHolder {
                         "AccountStatus http error " + response.code.toString(),
                         context!!.resources.getString(R.string.error_spm_register_409, response.code.toString())
                 )
-            }
+            } }
         } catch (e: Exception) {
             LOG.error("Request status check mobile failed: message: ${e.message}, cause: ${e.cause}", e)
             // Network failures keep the 409 text but with an empty status.
@@ -322,7 +322,7 @@ object SwissPassMobileHolder {
         try {
             val response = httpClient.newCall(request).awaitResponse()
 
-            when (val code = response.code) {
+            when (val code = response.use { it.code }) {
                 HttpURLConnection.HTTP_OK -> {
                     LOG.info("Got deactivate mobile response")
                 }
@@ -363,7 +363,7 @@ object SwissPassMobileHolder {
 
             LOG.info("Request activate mobile, response: {}", code)
 
-            val error = when (code) {
+            val error = response.use { when (code) {
                 HttpURLConnection.HTTP_OK -> {
                     // The parsed card is stored only on 200; every other code leaves the stored
                     // card unchanged.
@@ -411,7 +411,7 @@ object SwissPassMobileHolder {
                             context!!.resources.getString(R.string.error_spm_register_409, "")
                     )
                 }
-            }
+            } }
 
             return error
         } catch (e: Exception) {
@@ -419,7 +419,7 @@ object SwissPassMobileHolder {
 
             return ErrorResponse2(
                     e.errorCodeFor(),
-                    e.message!!
+                    e.message ?: e.toString()
             )
         }
     }
@@ -432,7 +432,7 @@ object SwissPassMobileHolder {
             val code = response.code
             LOG.info("Got SecurityElement response code $code")
 
-            when (code) {
+            response.use { when (code) {
                 HttpURLConnection.HTTP_OK -> {
                     val securityElement =
                             GSON.fromJson(response.body!!.charStream(), SwissPassMobileSecurityElement::class.java)!!
@@ -481,7 +481,7 @@ object SwissPassMobileHolder {
                             context!!.resources.getString(R.string.error_spm_update_invalid)
                         )
                     }
-            }
+            } }
         } catch (e: Exception) {
             LOG.error("Request SecurityElement failed: message: ${e.message}, cause: ${e.cause}", e)
             return ErrorResponse2(
