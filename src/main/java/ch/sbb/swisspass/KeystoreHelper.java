@@ -48,8 +48,8 @@ public final class KeystoreHelper {
         if (this.keyStore == null) {
             try {
                 KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
-                this.keyStore = instance;
                 instance.load(null);
+                this.keyStore = instance;
             } catch (NoSuchAlgorithmException | KeyStoreException | CertificateException | IOException e) {
                 // Checked load errors are rethrown as an unchecked SecurityException.
                 throw new SecurityException((Throwable) e);
@@ -106,11 +106,10 @@ public final class KeystoreHelper {
     }
 
     public final String encrypt(String plainText, String alias) {
-        // Empty input still reaches handleKeyStoreError, so a non-empty alias loses its key even
-        // though no crypto was tried.
+        // Empty input throws without reaching handleKeyStoreError, so the alias keeps its key
+        // when no crypto was tried.
         if (plainText == null || plainText.isEmpty() || alias == null || alias.isEmpty()) {
-            handleKeyStoreError(alias, new IOException("encrypt failed, empty input"));
-            throw null;
+            throw new SecurityException(new IOException("encrypt failed, empty input"));
         }
         Logger logger2 = logger;
         logger2.info("Encrypting value for alias " + alias);
@@ -138,6 +137,7 @@ public final class KeystoreHelper {
                 cipherOutputStream.close();
             } catch (IOException e) {
                 logger2.error("Close cipherOutputStream failed: message: " + e.getMessage() + ", cause: " + e.getCause(), (Throwable) e);
+                throw e;
             }
             // Flag 2 is Base64.NO_WRAP; decrypt must decode with the same flag.
             return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
@@ -186,7 +186,7 @@ public final class KeystoreHelper {
                 throw null;
             }
         } catch (Exception e) {
-            logger.warn("Failed to decrypt cipherText <" + cipherText + "> with Base64 decoded length " + Base64.decode(cipherText, 2).length);
+            logger.warn("Failed to decrypt cipherText <" + cipherText + "> with length " + cipherText.length());
             handleKeyStoreError(alias, e);
             throw null;
         }
