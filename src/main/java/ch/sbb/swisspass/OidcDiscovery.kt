@@ -5,6 +5,7 @@ import ch.sbb.spc.DiscoveryRepository
 import com.google.gson.Gson
 import java.net.URI
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,8 +51,11 @@ class OidcDiscovery(
                 // other failure.
                 return data!!
             } else {
+                response.close()
                 throw ErrorCodeException(response.code, response.message, null, 4)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.error("failed to get discovery", e)
             throw ErrorCodeException(null, "fetching discovery data failed", e, 1)
