@@ -36,6 +36,7 @@ class SwissPassLoginClient : SwissPassClient {
         val json = sharedPreferences.getString("swiss-pass-login-settings-json", null)
         val gson = Gson()
         val settings: Settings = gson.fromJson(json, Settings::class.java)
+            ?: throw InstantiationException("No stored SwissPass login settings")
         this.context = context
         this.environment = environment
         AuthRepository.init(context, settings)
