@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -99,6 +100,18 @@ class SwissPassMobileCardView(context: Context, attrs: AttributeSet?) : FrameLay
         // Deferred to a later pass of the main thread's queue, so it runs after this constructor
         // has returned and the pager is attached.
         swisspassmobileViewPager.post(DispatchRunnable(14, this, owner))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (DrawableResources.findActivity(context) as LifecycleOwner).lifecycle.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        val owner = DrawableResources.findActivity(context) as LifecycleOwner
+        if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) onPause(owner)
+        owner.lifecycle.removeObserver(this)
+        super.onDetachedFromWindow()
     }
 
     /**
