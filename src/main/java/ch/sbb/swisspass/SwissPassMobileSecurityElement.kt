@@ -6,6 +6,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.slf4j.LoggerFactory
 
@@ -38,7 +39,7 @@ data class SwissPassMobileSecurityElement(
                 val tokenValidityText = this.tokenValidity
                 if (tokenValidityText == null || tokenValidityText.isEmpty()) return Date(0)
                 try {
-                        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).parse(tokenValidityText)
+                        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(tokenValidityText)
                 } catch (e: ParseException) {
                         LOGGER.error("SwissPassMobile date parising failed message: " + e.message + " cause: " + e.cause)
                         return Date(0)
