@@ -16,7 +16,7 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +42,7 @@ class SwissPassMobileStateBuilder {
             // otherwise this throws.
             if (manager.activationState.value!!.not()) {
                 // wait until the activation state becomes true
-                suspendCoroutine<Unit> { continuation ->
+                suspendCancellableCoroutine<Unit> { continuation ->
                     val updateState = object : Observer<Boolean> {
                         override fun onChanged(value: Boolean) {
                             if (value) {
@@ -54,6 +54,7 @@ class SwissPassMobileStateBuilder {
                     // The coroutine stays suspended until a true value is observed; false values
                     // keep it waiting.
                     manager.activationState.observeForever(updateState)
+                    continuation.invokeOnCancellation { manager.activationState.removeObserver(updateState) }
                 }
             }
 
@@ -209,19 +210,20 @@ class SwissPassMobileStateBuilder {
             val hints = HashMap<EncodeHintType, Any?>(1).apply {
                 this[EncodeHintType.CHARACTER_SET] = "ISO-8859-1" // encoding to be used
             }
-            // Requested at 128 by 50 to match the pixel buffer and bitmap below.
+            // Requested at 128 by 50; the encoder may return a wider matrix, whose width is used below.
             val result = Code128Writer().encode(barcodeText, BarcodeFormat.CODE_128, 128, 50, hints)
-            // Row-major: pixel (x, y) sits at y * 128 + x, e.g. (5, 2) at index 261.
-            val pixels = IntArray(128 * 50)
+            val width = result.width
+            // Row-major: pixel (x, y) sits at y * width + x.
+            val pixels = IntArray(width * 50)
             for (y in 0 until 50) {
-                val offset = y * 128
-                for (x in 0 until 128) {
+                val offset = y * width
+                for (x in 0 until width) {
                     // set modules are black, all others white
                     pixels[offset + x] = if (result[x, y]) Color.BLACK else Color.WHITE
                 }
             }
-            Bitmap.createBitmap(128, 50, Bitmap.Config.ARGB_8888).apply {
-                setPixels(pixels, 0, 128, 0, 0, 128, 50)
+            Bitmap.createBitmap(width, 50, Bitmap.Config.ARGB_8888).apply {
+                setPixels(pixels, 0, width, 0, 0, width, 50)
             }
         } catch (exception: WriterException) {
             logger.error("Failed to create Bitmap message: ${exception.message}, cause: ${exception.cause}", exception)
