@@ -214,12 +214,15 @@ public final class SwissPassMobileStorage extends EncryptedPrefs {
                 char[] buffer = new char[1024];
                 StringBuilder sb = new StringBuilder();
                 InputStreamReader inputStreamReader = new InputStreamReader(this.context.openFileInput(imageFileName));
-                int count;
-                // Reads in chunks of 1024 chars until read() signals end of stream with -1.
-                while ((count = inputStreamReader.read(buffer)) > 0) {
-                    sb.append(buffer, 0, count);
+                try {
+                    int count;
+                    // Reads in chunks of 1024 chars until read() signals end of stream with -1.
+                    while ((count = inputStreamReader.read(buffer)) > 0) {
+                        sb.append(buffer, 0, count);
+                    }
+                } finally {
+                    inputStreamReader.close();
                 }
-                inputStreamReader.close();
                 return sb.toString();
             }
         } catch (IOException e) {
@@ -252,8 +255,11 @@ public final class SwissPassMobileStorage extends EncryptedPrefs {
             try {
                 // Mode 0 is MODE_PRIVATE, which replaces any existing file.
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(this.context.openFileOutput(imageFileName, 0));
-                outputStreamWriter.write(image);
-                outputStreamWriter.close();
+                try {
+                    outputStreamWriter.write(image);
+                } finally {
+                    outputStreamWriter.close();
+                }
             } catch (IOException e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Could not save image: message: ");
