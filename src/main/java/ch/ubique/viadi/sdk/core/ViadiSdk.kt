@@ -15,6 +15,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.JsonDataException as t
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
@@ -174,6 +175,8 @@ public class ViadiSdk private constructor(
             }
         } catch (jsonException: t) {
             Result.Error(ViadiErrorCode.SERIALIZATION_ERROR, jsonException)
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (exception: Exception) {
             // Must stay the last catch, or it would take over the more specific cases above.
             Result.Error(ViadiErrorCode.NETWORK_ERROR, exception)
