@@ -29,9 +29,9 @@ data class TripReconstructionInfo(
      * English locale keeps the formatted digits ASCII, so toInt() below can parse them.
      */
     private val defaultLocale = Locale.ENGLISH
-    private val dateFormat =
+    private val dateFormat get() =
         SimpleDateFormat("yyyy-MM-dd", defaultLocale).apply { this.timeZone = defaultTimeZone }
-    private val timeFormat =
+    private val timeFormat get() =
         SimpleDateFormat("HHmm", defaultLocale).apply { this.timeZone = defaultTimeZone }
 
     /**
