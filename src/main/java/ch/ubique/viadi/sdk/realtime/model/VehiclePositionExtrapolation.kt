@@ -9,7 +9,7 @@ data class VehiclePositionExtrapolation(
      * velocity 0.5 after 4 elapsed becomes 12, capped at maxExtrapolation.
      */
     fun extrapolate(trackingInfo: VehicleTrackingInformation, now: Long) {
-        val velocity = trackingInfo.getExtrapolatedVelocity(extrapolatedProgress, now)
+        val velocity = trackingInfo.getExtrapolatedVelocity(extrapolatedProgress, extrapolatedTime)
         val curDuration = now - extrapolatedTime
         val curProgress = extrapolatedProgress + (curDuration * velocity)
 

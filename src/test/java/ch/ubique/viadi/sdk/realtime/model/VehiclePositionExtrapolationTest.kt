@@ -13,9 +13,9 @@ class VehiclePositionExtrapolationTest {
         val update = info(progress = 0.2, referenceTime = 0, maxExtrapolation = 0.3, relativeVelocity = 0.0001)
         val extrapolation = VehiclePositionExtrapolation(0.2, 0)
         extrapolation.extrapolate(update, 100)
-        // the velocity reaches 0.3 at time 1000: (0.3 - 0.2) / (1000 - 100) per ms, over 100 ms
-        assertEquals(0.2 + 100 * 0.1 / 900, extrapolation.extrapolatedProgress, 1e-9)
-        extrapolation.extrapolate(update, 900)
+        // the velocity reaches 0.3 at time 1000: (0.3 - 0.2) / (1000 - 0) per ms, over 100 ms
+        assertEquals(0.2 + 100 * 0.1 / 1000, extrapolation.extrapolatedProgress, 1e-9)
+        extrapolation.extrapolate(update, 1100)
         assertEquals(0.3, extrapolation.extrapolatedProgress, 1e-9)
     }
 
