@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import com.ralderel.sdk.core.internal.webview.EmbeddedUIState
 import ch.mnc.zvv.oneapp.business.livechat.ContinuationCallback
+import org.json.JSONException
 import org.json.JSONObject
 import registry.ModuleRegistry
 import screens.ActivityHolder
@@ -56,6 +57,8 @@ class ChatClient private constructor(
             val id = try {
                 JSONObject(request("POST", "/app/rest/conversations/join", "pin=" + URLEncoder.encode(pin, "UTF-8"))).optString("id")
             } catch (e: IOException) {
+                null
+            } catch (e: JSONException) {
                 null
             }
             main.post {
