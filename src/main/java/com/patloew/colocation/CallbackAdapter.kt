@@ -127,7 +127,7 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 				// Iterating a snapshot lets observers be added or removed meanwhile without a
 				// concurrent modification error.
 				synchronized(registry) { observersClone = ArrayList<Any?>(registry.observers as HashSet<*>) }
-				for (observer in observersClone) {
+				run {
 					val resultUris: MutableList<Uri?> =
 						ArrayList<Uri?>()
 					// parseResult can give null, and then the single picked URI in data.data is
