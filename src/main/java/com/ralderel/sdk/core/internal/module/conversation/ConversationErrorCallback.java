@@ -43,7 +43,7 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
         FailureKind errorKind = code == ApiErrorCode.EXECUTION ? FailureKind.UNEXPECTED_EXECUTION_ERROR : FailureKind.FATAL_ERROR;
         CallErrorReporter reporter = ((CallErrorReporter)(target));
         reporter.report(errorKind, message);
-        throw null;
+        return;
       }
       case 2:{
           CallErrorKind errorKind;
@@ -56,7 +56,7 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
 
           ((CallErrorReporter)(target)).report(errorKind, message);
 
-          throw null;
+          return;
       }
       case 3: {
           RegistrationErrorKind errorKind;
@@ -69,7 +69,7 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
 
           ((CallErrorReporter)target).report(errorKind,message);
 
-          throw null;
+          return;
       }
       default:
         // Join failure: target must be a CallbackAdapter.
@@ -83,19 +83,19 @@ public final class ConversationErrorCallback implements PassSaveContinuation {
           // normalized form, not as raw tag text.
           String normalizedType = StringsKt.replace(onErrorTag, "$", ".", false);
           switch (normalizedType) {
-              case "com.ralderel.core.shared.collaboration.exception_RedeemTokenException":
+              case "com.ralderel.core.shared.collaboration.exception.RedeemTokenException":
                   tokenErrorCode = TokenErrorCode.REDEEM_TOKEN_EXCEPTION;
                   break;
-              case "com.ralderel.core.shared.collaboration.exception.conversation_NoSuchInvitationTokenException":
+              case "com.ralderel.core.shared.collaboration.exception.conversation.NoSuchInvitationTokenException":
                   tokenErrorCode = TokenErrorCode.NO_SUCH_INVITATION_TOKEN_EXCEPTION;
                   break;
-              case "com.ralderel.core.shared.collaboration.exception.conversation_NoSuchInvitationIdException":
+              case "com.ralderel.core.shared.collaboration.exception.conversation.NoSuchInvitationIdException":
                   tokenErrorCode = TokenErrorCode.NO_SUCH_INVITATION_ID_EXCEPTION;
                   break;
-              case "com.ralderel.core.shared.collaboration.exception.conversation_NoSuchConversationException":
+              case "com.ralderel.core.shared.collaboration.exception.conversation.NoSuchConversationException":
                   tokenErrorCode = TokenErrorCode.NO_SUCH_CONVERSATION_EXCEPTION;
                   break;
-              case "com.ralderel.core.shared.collaboration.exception_RenewTokenException":
+              case "com.ralderel.core.shared.collaboration.exception.RenewTokenException":
                   tokenErrorCode = TokenErrorCode.RENEW_TOKEN_EXCEPTION;
                   break;
           }
