@@ -46,7 +46,7 @@ internal class ConversationModule(webViewController: WebViewController) :
 
     var openConversationId: String? = null
 
-    private var participantsSubject: BehaviorSubject<List<ConversationParticipant>>? = null
+    private var participantsSubject: BehaviorSubject<List<ConversationParticipant>>? = BehaviorSubject.create()
 
     var layers: List<LayerInfo>? = null
 
