@@ -171,6 +171,7 @@ internal class DragTouchListener(
                     recentPositions.clear()
                     // Disable the pending click on move action
                     isPendingClick.element = false
+                    velocityTrackerRef.element?.recycle()
                     return true
                 }
 
@@ -333,6 +334,7 @@ internal class DragTouchListener(
                         eventSubject.onNext(DragUpdateEvent(position, relativePositionData))
 
                         isPendingClick.element = false
+                        velocityTrackerRef.element?.recycle()
                         return true
                     } else {
                         if (!isDocked.element) {
@@ -355,9 +357,11 @@ internal class DragTouchListener(
                     velocityTrackerRef.element?.recycle()
                     handler.removeCallbacks(longPressRunnable)
 
-                    val position = Point(layoutParams.x, layoutParams.y)
-                    val relativePositionData = OverlayDragUtils.computeEdgeState(view, layoutParams.x, layoutParams.y, screenRealSize.x, screenRealSize.y)
-                    eventSubject.onNext(DragUpdateEvent(position, relativePositionData))
+                    if (isDocked.element) {
+                        val position = Point(layoutParams.x, layoutParams.y)
+                        val relativePositionData = OverlayDragUtils.computeEdgeState(view, layoutParams.x, layoutParams.y, screenRealSize.x, screenRealSize.y)
+                        eventSubject.onNext(DragUpdateEvent(position, relativePositionData))
+                    }
                 }
                 recentPositions.clear()
                 // Disable the pending click on move action
