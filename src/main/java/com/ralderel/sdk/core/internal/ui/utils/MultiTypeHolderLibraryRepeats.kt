@@ -45,6 +45,9 @@ import java.io.File
 open class MultiTypeHolderLibraryRepeats : y_2, g0_2, u_2, androidx.compose.foundation.gestures.snapping.b_2, androidx.core.view.e_2,
     SqlQuery, InstallDiagnostics, Consumer<Any?>, OnSuccessListener<Any?>, Function<Any?, Any>,
     LayoutParamsListener, StrongBitmapCache, o2_2 {
+    private val kind: Int
+    private val target: Any?
+
     /**
      * Kind 3: the coefficient scales linearly with density. At density 2.0 it is 2 × 386.0878 ×
      * 160 × 0.84 ≈ 103780. Methods e, i, k and p read this target.
@@ -314,7 +317,7 @@ open class MultiTypeHolderLibraryRepeats : y_2, g0_2, u_2, androidx.compose.foun
             for (i in 1..d.size - 1) {
                 when (d[i]) {
                     1 -> state.bindLong(i, e[i])
-                    2 -> state.bindDouble(f[i], i)
+                    2 -> state.bindDouble(i, f[i])
                     3 -> state.bindString(i, g[i]!!)
                     4 -> state.bindBlob(i, h[i]!!)
                     5 -> state.bindNull(i)
