@@ -39,7 +39,7 @@ class DownloadRequestCallable(
 
             var connection: HttpURLConnection? = null
             try {
-                val httpsConnection = URL(url).openConnection() as HttpsURLConnection
+                val httpsConnection = URL(url).openConnection() as HttpURLConnection
                 connection = httpsConnection
                 httpsConnection.requestMethod = "HEAD"
                 httpsConnection.useCaches = true
@@ -52,7 +52,7 @@ class DownloadRequestCallable(
                 httpsConnection.inputStream.close()
 
                 contentDisposition = httpsConnection.getHeaderField("Content-Disposition")
-                contentType = httpsConnection.getHeaderField("Content-Type")
+                contentType = httpsConnection.getHeaderField("Content-Type") ?: ""
             } catch (e: IOException) {
                 Logger.logWarning(
                     "m",
