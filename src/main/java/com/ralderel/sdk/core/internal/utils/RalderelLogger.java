@@ -79,6 +79,6 @@ public abstract class RalderelLogger {
     }
 
     public static void logWarningWithThrowable(final String tag, final String message, final Throwable throwable, @SuppressWarnings("unused") final Object...formatArgs) {
-        log(LogLevel.WARN, tag, message);
+        Log.w(tag, message, throwable);
     }
 }
