@@ -388,8 +388,8 @@ fun RalderelModalBottomSheet(ralderelView: View, onDisposeModal: () -> Unit) {
         },
     )
     val context = LocalContext.current
-    // Integer division: the drag offset in px is scaled by the truncated density
-    val offsetDp = (animatedOffset.toInt() / context.resources.displayMetrics.density.toInt()).toFloat()
+    // The drag offset in px is converted to dp by dividing by the display density
+    val offsetDp = animatedOffset / context.resources.displayMetrics.density
     // The scrim disappears as soon as a drag offset is non-zero, including while the offset
     // animates back to 0.
     val scrimColor = if (animatedOffset == 0f) Color.Black.copy(alpha = 0.3f) else Color.Transparent
