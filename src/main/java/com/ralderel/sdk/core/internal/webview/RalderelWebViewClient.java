@@ -11,6 +11,7 @@ import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
 import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -438,7 +439,11 @@ public final class RalderelWebViewClient extends WebViewClient {
                 Activity activity = controller.activity;
                 // Without an activity no intent is started, but the load is still consumed.
                 if (activity != null) {
-                    activity.startActivity(browserIntent);
+                    try {
+                        activity.startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        RalderelLogger.logError(WEB_VIEW_TAG, "No application found to open the link.");
+                    }
                 }
                 return true;
             }
