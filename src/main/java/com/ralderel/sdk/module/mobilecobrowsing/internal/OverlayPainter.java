@@ -40,7 +40,6 @@ public final class OverlayPainter {
         rect.offset(iArr[0] - rect.left, iArr[1] - rect.top);
         RectF rectF = new RectF(rect);
         Paint paint = this.fillPaint;
-        canvas.drawRoundRect(rectF, 15.0f, 15.0f, paint);
         paint.setColor(this.fillColor);
         canvas.drawRoundRect(rectF, 15.0f, 15.0f, paint);
         String label = this.label;
