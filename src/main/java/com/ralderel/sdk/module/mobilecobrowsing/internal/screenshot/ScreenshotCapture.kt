@@ -220,7 +220,12 @@ object ScreenshotCapture {
             }
         }catch(e: Exception){
             // Exceptions go to errorSubject and no callback runs, so doneCallback is not reached.
-            errorSubject.onError(e)
+            // Once errorSubject has terminated, doneCallback gets the bitmap as drawn so far.
+            if (errorSubject.hasThrowable() || errorSubject.hasComplete()) {
+                doneCallback.onReceiveValue(resultBitmap)
+            } else {
+                errorSubject.onError(e)
+            }
         }
 
 
