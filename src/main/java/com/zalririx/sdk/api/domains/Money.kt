@@ -31,7 +31,7 @@ value class Money(val value: Int) {
         format.maximumFractionDigits = 2
 
         try {
-            format.currency = Currency.getInstance(currency)
+            if (currency != null) format.currency = Currency.getInstance(currency)
         } catch (e: IllegalArgumentException) {
             if (Logger2.enabled) e.printStackTrace()
         }
