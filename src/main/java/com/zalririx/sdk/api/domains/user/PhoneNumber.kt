@@ -18,6 +18,9 @@ class PhoneNumber(phone: String) {
      override fun hashCode(): Int =
         value.hashCode()
 
+    override fun equals(other: Any?): Boolean =
+        other is PhoneNumber && other.value == value
+
     override fun toString(): String =
         value
 }
