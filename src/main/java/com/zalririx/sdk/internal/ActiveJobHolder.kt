@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.yield
@@ -11,7 +12,7 @@ internal class ActiveJobHolder(
 ) {
     suspend fun run(scope: CoroutineScope): Any {
         // Completion frees the slot whether the job succeeds, fails or is cancelled.
-        val newJob = scope.async { block() }.apply {
+        val newJob = scope.async(start = CoroutineStart.LAZY) { block() }.apply {
             invokeOnCompletion {
                 clearJob(holder, this, it)
             }
@@ -20,6 +21,7 @@ internal class ActiveJobHolder(
         while (true) {
             // Claims the empty slot; only one job can hold it at a time.
             if (holder.jobRef.compareAndSet(null, newJob)) {
+                newJob.start()
                 break
             }
 
