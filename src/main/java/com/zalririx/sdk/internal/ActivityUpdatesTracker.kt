@@ -148,13 +148,13 @@ internal class ActivityUpdatesTracker(
     private fun notifyUpdatesFailed(exception: Exception) {
         ComponentLogger.e(TAG, "Updates Not Enabled", exception)
         // A snapshot lets listeners unregister from within onFailure while the loop runs.
-        val currentlyRegistered = ArrayList(listeners)
+        val currentlyRegistered = synchronized(listeners) { ArrayList(listeners) }
         currentlyRegistered.forEach { listener -> listener.onFailure(exception) }
     }
 
     private fun notifyRemovalFailed(e: Exception) {
         ComponentLogger.e(TAG, "Failed to disable activity recognition", e)
-        val currentlyRegistered = ArrayList(listeners)
+        val currentlyRegistered = synchronized(listeners) { ArrayList(listeners) }
         currentlyRegistered.forEach { listener -> listener.onFailure(e) }
     }
 
@@ -180,7 +180,7 @@ internal class ActivityUpdatesTracker(
                 locationEvent.setActivity(it)
             }
 
-            val currentlyRegisteredListeners = ArrayList(listeners)
+            val currentlyRegisteredListeners = synchronized(listeners) { ArrayList(listeners) }
             currentlyRegisteredListeners.forEach {
                 it.onLocationResult(locationEvent)
             }
