@@ -80,6 +80,8 @@ internal class BeOutService(private val environment: BeOutServiceImpl) {
                                     // A non-positive interval disables polling
                                     if (pollInterval.toMillis() <= 0L)
                                         nextPollTime = Instant.ofEpochMilli(Long.MAX_VALUE)
+                                    else
+                                        nextPollTime = Instant.ofEpochMilli(0)
                                 }
                         }
                         else -> {}
