@@ -22,6 +22,7 @@ internal class BeOutServiceImpl(
    */
   private val listeners = LinkedHashSet<BeOutServiceListener>()
   @JvmField internal val stateMachine: BeOutStateMachine = BeOutStateMachine(this)
+  internal var lastUpdated = Instant.ofEpochMilli(0L)
 
   /**
    * Registration happens synchronously. The current tracking data loads later on the default
@@ -57,8 +58,6 @@ internal class BeOutServiceImpl(
     }
   }
 
-  internal var lastUpdated = Instant.ofEpochMilli(0L)
-
   private fun resetStateMachine() {
     stateMachine.onEvent(StateEventBeOutReset)
   }
@@ -91,10 +90,10 @@ internal class BeOutServiceImpl(
   }
 
   fun propagateTransition(transition: BeOutTransition) {
-    // Delivery holds the same lock as register and unregister, so the set cannot change between
-    // callbacks.
+    // Delivery holds the same lock as register and unregister and walks a copy of the set, so
+    // changes made during callbacks do not disturb delivery.
     synchronized(listeners) {
-      listeners.forEach {
+      listeners.toList().forEach {
         logMessage("propagating transition: $transition")
         it.handleTransition(transition)
       }
