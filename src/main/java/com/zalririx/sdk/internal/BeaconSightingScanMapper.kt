@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.bluetooth.le.ScanResult
 import kotlinx.coroutines.flow.FlowCollector
+import java.nio.BufferUnderflowException
 import java.nio.ByteBuffer
 import java.util.UUID
 import kotlin.math.min
@@ -71,6 +72,12 @@ internal class BeaconSightingScanMapper(private val downstream: FlowCollector<Be
                         txPower = toSignedByteOrNull(manufacturerRecord.start + 24),
                     )
                 } catch (e: NumberFormatException) {
+                    null
+                } catch (e: IndexOutOfBoundsException) {
+                    null
+                } catch (e: IllegalArgumentException) {
+                    null
+                } catch (e: BufferUnderflowException) {
                     null
                 }
             }
