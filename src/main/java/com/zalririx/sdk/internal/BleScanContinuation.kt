@@ -64,7 +64,11 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
 
         internal fun stopScan(flow: BleScannerProvider, scanChannel: ScanResultCallback) {
             // When getBleScanner returns null, no stop is issued.
-            flow.getBleScanner(flow.context)?.stopScan(scanChannel)
+            try {
+                flow.getBleScanner(flow.context)?.stopScan(scanChannel)
+            } catch (e: SecurityException) {
+                Logger.error("BleFlow", "stop scan without permission", e)
+            }
         }
 
         /**
@@ -121,7 +125,7 @@ internal class BleScanContinuation(private val flow: BleScannerProvider) {
                 }
 
                 // Stop scanning while permissions are missing
-                flow.getBleScanner(flow.context)?.stopScan(scanChannel)
+                stopScan(flow, scanChannel)
             }
         }
     }
