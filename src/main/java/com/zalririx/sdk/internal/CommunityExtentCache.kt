@@ -20,6 +20,7 @@ internal class CommunityExtentCache(
 ) {
 
     private lateinit var cachedArea: Area
+    private var cachedAreaId: CommunityId? = null
 
     suspend fun getExtent(communityId: CommunityId): Area? {
         Logger.logDebug("l", getRemoteArea)
@@ -38,7 +39,7 @@ internal class CommunityExtentCache(
             // The stored copy is reused when it is at least as new as the remote one. The
             // in-memory area is preferred over reading the file again.
             if (serverLastModified >= remoteLastModified) {
-                return if (::cachedArea.isInitialized) {
+                return if (::cachedArea.isInitialized && cachedAreaId == communityId) {
                     cachedArea
                 } else {
                     getCachedArea(communityId)
@@ -66,6 +67,7 @@ internal class CommunityExtentCache(
 
                 featureCollection.toArea().also {
                     cachedArea = it
+                    cachedAreaId = communityId
                 }
             }
 
@@ -94,6 +96,7 @@ internal class CommunityExtentCache(
         }
         return cachedCommunityArea?.toArea()?.apply {
             cachedArea = this
+            cachedAreaId = id
         }
     }
 
@@ -102,7 +105,7 @@ internal class CommunityExtentCache(
      * fails, the answer depends on whether the stored file decodes.
      */
     suspend fun hasExtent(communityId: CommunityId): Boolean {
-        if (::cachedArea.isInitialized) {
+        if (::cachedArea.isInitialized && cachedAreaId == communityId) {
             return true
         }
         return when (val trackingParams = trackingParametersAdapter.fetchCommunityStatus(communityId)) {
