@@ -129,6 +129,7 @@ internal class FakePositionProvider(
 
         // Fixed rate: the first position after 2 s, then one every 4 s, e.g. at 2, 6 and 10 s.
         // Every run shares this one iterator, so each run takes the next coordinate.
+        scheduler?.shutdown()
         val service = Executors.newSingleThreadScheduledExecutor()
         service.scheduleAtFixedRate(
             { sendNextPosition(service, iterator, this@FakePositionProvider, listener) },
@@ -156,6 +157,10 @@ internal class FakePositionProvider(
                 return
             }
 
+            if (!iterator.hasNext()) {
+                service.shutdown()
+                return
+            }
             val coordinates = iterator.next()
             val point =
                 GeoJsonPoint.create(coordinates.longitude, coordinates.latitude)
