@@ -28,6 +28,14 @@ public final class GetCompanionContinuation extends ContinuationImpl {
     label |= Integer.MIN_VALUE;
     final Object value = owner.getCompanion_gIAlu_s(null, this);
     // The suspension marker is passed through; any completed value is boxed into a Result.
-    return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : boxResult(value);
+  }
+
+  private static Object boxResult(final Object value) {
+    try {
+      return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }
