@@ -13,6 +13,6 @@ class InfoHttpAdapterProvider(
     override fun get(): InfoServiceImpl =
         InfoServiceImpl(
             infoHttpAdapter = infoHttpAdapterProvider.get(),
-            networkProvider = bridgeProvider.get(),
+            bridge = bridgeProvider.get(),
         )
 }
