@@ -30,7 +30,7 @@ internal object InstantSerializer : KSerializer<Instant> {
             // ".123456Z" gives "123", ".5Z" gives "500", and no fraction gives "000".
             val new = decodeString().split(".", "Z")
             // The fractional part is cut or padded with zeros to exactly three digits before parsing.
-            Instant.ofEpochMilli(formatter.parse("${new[0]}.${new[1].take(3).padEnd(3, '0')}Z").time)
+            Instant.ofEpochMilli(synchronized(formatter) { formatter.parse("${new[0]}.${new[1].take(3).padEnd(3, '0')}Z") }.time)
         } catch (t: Exception) {
             // Any failure, including a missing part, becomes a ParseException at offset 0.
             throw ParseException("Date format not supported: \"${t.message}\"", 0)
@@ -39,7 +39,7 @@ internal object InstantSerializer : KSerializer<Instant> {
 
     override fun serialize(encoder: Encoder, value: Instant) {
         // Only whole milliseconds are written; finer precision in value is dropped.
-        val formatted = formatter.format(Date(value.toEpochMilli()))
+        val formatted = synchronized(formatter) { formatter.format(Date(value.toEpochMilli())) }
         encoder.encodeString(formatted)
     }
 
