@@ -169,7 +169,7 @@ internal class JourneyStateManager(
      * restarted.
      */
     fun setStateToTracking2(tracker: Tracker) {
-        when (state.value) {
+        synchronized(stateLock) { when (state.value) {
             1, 5 -> {
                 // start tracking
                 flushingScheduler.startFlushing2(tracker.trackerId!!)
@@ -185,7 +185,7 @@ internal class JourneyStateManager(
                     "#setStateToTracking() Invalid transition from: " + state.name + " to: TRACKING"
                 )
             }
-        }
+        } }
     }
 
     fun setStateToTrackingIdleWithReasons(
