@@ -352,6 +352,9 @@ internal fun JourneyStateWithTracker.NotReady.reduceNotReady(stateChangeEvent: C
                 listOf(
                     LOCATION_SERVICE_NOT_AVAILABLE typeTo { !stateChangeEvent.enabled },
                     LOCATION_SERVICES_WRONG_ACCURACY typeTo { !stateChangeEvent.isAccuracyAppropriate },
+                    LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION typeTo {
+                        stateChangeEvent.locationPermission === LocationPermissionChecker.LocationPermission.COARSE
+                    },
                 ),
             )
 
@@ -566,9 +569,9 @@ internal fun JourneyStateWithTracker.TrackingIdle.reduceTrackingIdle(stateChange
     when (stateChangeEvent) {
         is ExpiredClientEvent -> null // bug? wrong but we shouldn't take care of it TODO
         is NetworkConnectivityChanged ->
-            if (stateChangeEvent.hasConnectivity) {
-                // Any event with connectivity returns to Tracking, whatever idle reasons are
-                // currently held. Without connectivity the idle state is kept as is.
+            if (stateChangeEvent.hasConnectivity && this.reasons.isEmpty()) {
+                // An event with connectivity returns to Tracking only when no idle reasons are
+                // currently held. Otherwise the idle state is kept as is.
                 JourneyStateWithTracker.Tracking(tracker)
             } else {
                 null
