@@ -126,7 +126,12 @@ internal class LifecycleEventDispatcher(
 
         // Loops over a copy, so listeners may register or unregister during dispatch without
         // concurrent modification.
-        val eventListeners = ArrayList(lifeCycleEventListeners)
+        // The event is stored under the same lock as register(), so a listener added after the
+        // copy gets it replayed.
+        val eventListeners = synchronized(lifeCycleEventListeners) {
+            lastLifeCycleEvent = lifeCycleEvent
+            ArrayList(lifeCycleEventListeners)
+        }
         Logger2.debug(TAG, "notifyListeners() will notify ${eventListeners.size} listeners")
         eventListeners.forEach {
             it.onLifeCycleEvent(lifeCycleEvent)
@@ -135,8 +140,6 @@ internal class LifecycleEventDispatcher(
             TAG,
             "notifyListeners() will set lastLifeCycleEvent with event=${lifeCycleEvent.lifeCycleState}",
         )
-        // Stored only after dispatch; register() replays this value.
-        lastLifeCycleEvent = lifeCycleEvent
     }
 
     override fun clear() {
