@@ -405,7 +405,11 @@ internal class PositionMonitorImpl(
             positionJob = sdkScope.launch {
                 with(ExtentSyncCoroutine(this@PositionMonitorImpl)) { syncExtent() }
             }.also { job ->
-                job.invokeOnCompletion(::clearJobOnError)
+                job.invokeOnCompletion { throwable ->
+                    synchronized(this) {
+                        if (positionJob === job) clearJobOnError(throwable)
+                    }
+                }
             }
         }
     }
@@ -459,10 +463,10 @@ internal class PositionMonitorImpl(
             }
             positionProvider.stop()
             updateStatus(PositionProviderStatus.DISABLED)
-            // Recomputed after stopping so a later start uses the current listeners' needs.
-            accuracyLevel = computeRequiredAccuracy()
-            Logger2.debug(LOG_TAG, "PositionMonitor: STOP | Accuracy: $accuracyLevel")
         }
+        // Recomputed after stopping so a later start uses the current listeners' needs.
+        accuracyLevel = computeRequiredAccuracy()
+        Logger2.debug(LOG_TAG, "PositionMonitor: STOP | Accuracy: $accuracyLevel")
     }
 
     fun stopPositionMonitor() {
