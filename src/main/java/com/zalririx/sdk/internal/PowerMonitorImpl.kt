@@ -67,7 +67,7 @@ internal class PowerMonitorImpl(
         // Events equal to the last dispatched one are dropped.
         if (lastPowerEvent != powerEvent) {
             lastPowerEvent = powerEvent
-            powerEventListeners.forEach { listener ->
+            synchronized(powerEventListeners) { ArrayList(powerEventListeners) }.forEach { listener ->
                 listener.accept(powerEvent)
             }
         }
