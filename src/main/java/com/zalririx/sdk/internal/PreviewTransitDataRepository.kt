@@ -86,10 +86,10 @@ internal class PreviewTransitDataRepository(
         }
 
     /**
-     * E is erased at runtime, so this cast is unchecked; the type declared by the caller is relied
-     * on.
+     * E is reified, so this cast is checked at runtime; an error not of type E is wrapped as
+     * UnknownError.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <E> ErrorResponseInternal.toPublicErrorAs(): E =
+    private inline fun <reified E> ErrorResponseInternal.toPublicErrorAs(): E =
         toPublicError() as? E ?: UnknownError(toPublicException()) as E
 }
