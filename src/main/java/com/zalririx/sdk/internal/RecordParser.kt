@@ -17,9 +17,9 @@ internal abstract class RecordParser {
                     if (byteLength > 0) {
                         val recordType = buffer[position + 1].toInt()
                         val payloadOffset = position + 2
-                        // Only the payload start is checked against the buffer, not the full
-                        // length.
-                        if (payloadOffset < buffer.size) {
+                        // Both the payload start and the full length are checked against the
+                        // buffer.
+                        if (payloadOffset < buffer.size && position + byteLength < buffer.size) {
                             rec = PacketState()
                             rec.kind = recordType.toByte()
                             // offset holds the length byte and length holds the payload start.
