@@ -48,6 +48,7 @@ internal class RefreshableTokenLoader(
         // refresh is returned unchanged.
         val accessToken = if (hasExpired == true) {
             val response = refreshToken(token!!.refreshToken)
+            handleRefreshResult(response)
             when (response) {
                 is OpenIdTokenSuccess -> response.accessTokenResponse
                 is OpenIdConnectAuthFailure -> null
