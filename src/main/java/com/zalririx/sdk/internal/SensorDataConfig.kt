@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlin.math.PI
+import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sqrt
 import org.jtransforms.fft.DoubleFFT_1D
@@ -274,7 +275,7 @@ internal fun peakFrequencies(frequencies: DoubleArray, pxx: DoubleArray): Pair<D
     val peak_heights = valuesAt(pxx, indexes)
 
     // Drop every peak that lies closer than the distance to a higher one
-    val distance_ = width.toInt()
+    val distance_ = ceil(width).toInt()
     val keep = BooleanArray(indexes.size) { true }
     val priority_to_position = peak_heights.withIndex().sortedBy { it.value }.map { it.index }
 
