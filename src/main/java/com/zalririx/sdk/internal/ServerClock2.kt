@@ -102,7 +102,9 @@ internal class ServerClock2(
       }
       if (it is ApiFailure) {
         val error = it.error as ErrorResponseInternal
-        clock.requested = false
+        synchronized(clock.lock) {
+          clock.requested = false
+        }
         val ex = error.throwable
         Logger.error(TAG, "setTimeFromServerAsync getInfo call couldn't be performed: $ex")
       }
