@@ -45,12 +45,14 @@ internal class StationsByBeaconStrategy(
 
         Logger2.debug("StationsByBeaconStrategy", "Got beacon scan event $beacon")
         val current: TimedStationsWithBeacon? = timedStations
-        // The same uuid, major and minor as the last beacon reuses the cached stations. They are
+        // The same uuid, major and minor as the last beacon and the cached stations' beacon reuses
+        // the cached stations. They are
         // stamped with the current time and republished without a request.
-        if (current != null && lastBeacon != null && beacon.uuid == lastBeacon!!.uuid && beacon.major == lastBeacon!!.major && beacon.minor == lastBeacon!!.minor) {
+        if (current != null && lastBeacon != null && beacon.uuid == lastBeacon!!.uuid && beacon.major == lastBeacon!!.major && beacon.minor == lastBeacon!!.minor &&
+            current.beacon?.uuid == beacon.uuid && current.beacon?.major == beacon.major && current.beacon?.minor == beacon.minor) {
             lastBeacon = beacon
             timedStations = TimedStationsWithBeacon(wallClock.now(), current.stations, current.beacon)
-            strategiesCallback.stationCache.stations = current
+            strategiesCallback.stationCache.stations = timedStations
             strategiesCallback.publishStations()
             return
         }
