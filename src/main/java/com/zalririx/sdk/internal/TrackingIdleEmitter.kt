@@ -58,10 +58,9 @@ internal class TrackingIdleEmitter(val serverClock: ServerClock) : TrackingIdleL
         // The last event is recorded even when no listener is registered.
         lastEvent = events
 
-        // A listener that registers or unregisters from inside onIdle changes the set while it is
-        // being iterated.
-        synchronized(listeners) {
-            listeners.forEach { it.onIdle(events) }
-        }
+        // Listeners are called on a copy of the set, so one may register or unregister from
+        // inside onIdle.
+        val snapshot = synchronized(listeners) { listeners.toList() }
+        snapshot.forEach { it.onIdle(events) }
     }
 }
