@@ -405,7 +405,7 @@ internal class TrackingSession(
         // Beacon scanning runs only with at least one configured uuid, and null beacons are
         // skipped. Both CheckIn and CheckOut actions call startCheckingOut. That adds the tailored
         // collector only in CHECKOUT state, and otherwise just re-runs common tracking.
-        if ((trackerData.beaconScanning?.uuids?.isNotEmpty()) == true) {
+        if ((trackerData.beaconScanning?.uuids?.isNotEmpty()) == true && beaconScanJob?.isActive != true) {
             trackerData.beaconScanning?.let { beaconScanning ->
                 beaconScanJob = sdkScope.launch {
                     beaconFlow.collect {
