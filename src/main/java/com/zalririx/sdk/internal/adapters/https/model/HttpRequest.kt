@@ -9,12 +9,13 @@ import com.zalririx.sdk.internal.ApiFailure as a_2
 import com.zalririx.sdk.internal.ApiSuccess as b_2
 import com.zalririx.sdk.internal.Outcome as c_2
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 import com.zalririx.sdk.internal.flatten as s
 
 internal object HttpRequest {
 
     /**
-     * Never throws: failures in either phase become an ErrorResponseImpl.
+     * Never throws except on cancellation: failures in either phase become an ErrorResponseImpl.
      */
     suspend fun <ResponseType, ResultType> executeRequest(
         block: suspend () -> Response<ResponseType>,
@@ -46,6 +47,7 @@ internal object HttpRequest {
             }
             b_2(processed)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             a_2(throwable)
         }
 
