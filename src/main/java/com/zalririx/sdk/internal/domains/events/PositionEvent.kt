@@ -109,8 +109,8 @@ internal class PositionEvent : TrackingEvent {
                     position = GeoJsonPoint.create(location.longitude, location.latitude),
                     provider = LocationVerifier.getLocationProvider(location),
                     accuracy = location.accuracy,
-                    altitude = location.altitude,
-                    altitudeAccuracy = location.verticalAccuracyMeters,
+                    altitude = if (location.hasAltitude()) location.altitude else null,
+                    altitudeAccuracy = if (location.hasVerticalAccuracy()) location.verticalAccuracyMeters else null,
                     timestamp = timestamp
             )
         }
