@@ -18,6 +18,16 @@ class ActivityComposeBinding(view: View) : ViewDataBinding(null as Any?, view, 0
         setRootTag(view)
     }
 
+    override fun executeBindings() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun invalidateAll() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityComposeBinding =
