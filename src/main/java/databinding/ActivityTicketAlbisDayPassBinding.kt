@@ -16,12 +16,15 @@ class ActivityTicketAlbisDayPassBinding(view: View) : ViewDataBinding(null as An
     val inputField: EditText = view.findViewById(R.id.inputField)
     val actionButton: Button = view.findViewById(R.id.actionButton)
 
+    private val stateCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = requestRebind()
+    }
+
     var viewModel: TicketsViewModel3? = null
         set(value) {
+            field?.bindingState?.removeOnPropertyChangedCallback(stateCallback)
             field = value
-            value?.bindingState?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, propertyId: Int) = requestRebind()
-            })
+            value?.bindingState?.addOnPropertyChangedCallback(stateCallback)
             requestRebind()
         }
 
