@@ -53,7 +53,7 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
         p()
     }
 
-    // Local field 0 is the view model's isSwissPassWithSpm, 1 its title.
+    // Local field 0 is the view model's isSwissPassWithSpm, 1 its title, 2 its subtitle.
     override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         dirty = true
         return true
@@ -65,10 +65,12 @@ class ProfileActivityBinding(view: View) : ProfileBinding2(
         x(0, loggedIn)
         val title = mViewModel?.title
         x(1, title)
+        val subtitle = mViewModel?.subtitle
+        x(2, subtitle)
         loginButton.visibility = if (loggedIn?.value == true) View.GONE else View.VISIBLE
         logoutButton.visibility = if (loggedIn?.value == true) View.VISIBLE else View.GONE
         connectedUserGreeting.text = if (loggedIn?.value == true) title?.value else null
-        connectedUserEmail.text = if (loggedIn?.value == true) mViewModel?.subtitle?.value else null
+        connectedUserEmail.text = if (loggedIn?.value == true) subtitle?.value else null
         versionText.text = mViewModel?.versionText
     }
 }

@@ -44,9 +44,9 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
             , AppCompatImageView profileIcon, TextView connectedUserEmail, TextView connectedUserGreeting
             , ConstraintLayout dataContainer, TextView titleText, AppCompatImageView iconView
             , TextView subtitleText, View footerView) {
-        // Reserves two observable slots, 0 and 1, for a subclass's registrations. A slot id of 2
+        // Reserves three observable slots, 0 to 2, for a subclass's registrations. A slot id of 3
         // or more has no room here.
-        super(2, _root, _bindingComponent);
+        super(3, _root, _bindingComponent);
         this.adSlotBanner = adSlotBanner;
         this.aboutContainer = aboutContainer;
         this.aboutIcon = aboutIcon;
