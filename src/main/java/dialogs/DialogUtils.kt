@@ -66,6 +66,10 @@ object DialogUtils {
         }
     }
 
+    private fun click(action: Any?, dialog: DialogInterface, which: Int) {
+        if (action is DialogInterface.OnClickListener) action.onClick(dialog, which) else run(action, dialog)
+    }
+
     /** The text an error carries: a string resource, a text, a throwable's or a failure's message. */
     private fun errorText(context: Context, error: Any?): CharSequence? = when (error) {
         null, is Int, is CharSequence -> label(context, error)
@@ -83,11 +87,11 @@ object DialogUtils {
         val builder = AlertDialog.Builder(context)
             .setTitle(label(context, title))
             .setMessage(label(context, message))
-            .setPositiveButton(label(context, positiveText) ?: context.getText(android.R.string.ok)) { dialog, _ -> run(positiveAction, dialog) }
-        label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, _ -> run(negativeAction, dialog) } }
-        label(context, neutralText)?.let { builder.setNeutralButton(it) { dialog, _ -> run(neutralAction, dialog) } }
+            .setPositiveButton(label(context, positiveText) ?: context.getText(android.R.string.ok)) { dialog, which -> click(positiveAction, dialog, which) }
+        label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, which -> click(negativeAction, dialog, which) } }
+        label(context, neutralText)?.let { builder.setNeutralButton(it) { dialog, which -> click(neutralAction, dialog, which) } }
         if (cancelable is Boolean) builder.setCancelable(cancelable)
-        if (dismissAction != null) builder.setOnDismissListener { run(dismissAction, it) }
+        if (dismissAction != null) builder.setOnDismissListener { click(dismissAction, it, DialogInterface.BUTTON_NEGATIVE) }
         return builder.show()
     }
 
@@ -97,7 +101,7 @@ object DialogUtils {
         content.setPadding(padding, padding, padding, padding)
         content.addView(ProgressBar(context))
         val builder = AlertDialog.Builder(context).setView(content).setCancelable(onCancel != null)
-        if (onCancel != null) builder.setOnCancelListener { run(onCancel, it) }
+        if (onCancel != null) builder.setOnCancelListener { click(onCancel, it, DialogInterface.BUTTON_NEGATIVE) }
         return builder.show()
     }
 
@@ -111,7 +115,7 @@ object DialogUtils {
             .setView(field)
             .setPositiveButton(android.R.string.ok) { _, _ -> run(callback, field.text.toString()) }
             .setNegativeButton(android.R.string.cancel, null)
-        if (onDismiss != null) builder.setOnDismissListener { run(onDismiss, it) }
+        if (onDismiss != null) builder.setOnDismissListener { click(onDismiss, it, DialogInterface.BUTTON_NEGATIVE) }
         return builder.show()
     }
 
@@ -131,7 +135,7 @@ object DialogUtils {
     /** Asks for a phone number; callbacks receives the number typed. */
     @JvmStatic
     fun showDialog(context: Context, title: Int, phone: String?, onDismiss: Any?, callbacks: Any?): AlertDialog =
-        input(context, title, phone, InputType.TYPE_CLASS_PHONE, null, callbacks, onDismiss)
+        input(context, title, phone, InputType.TYPE_CLASS_PHONE, phone, callbacks, onDismiss)
 
     @JvmStatic @JvmOverloads
     fun show(context: Context, message: Any?, positiveText: Any? = null, positiveAction: Any? = null, negativeText: Any? = null, negativeAction: Any? = null): AlertDialog =
@@ -246,9 +250,9 @@ object DialogUtils {
     ): android.app.AlertDialog {
         val builder = android.app.AlertDialog.Builder(context)
             .setMessage(label(context, message))
-            .setPositiveButton(label(context, positiveText) ?: context.getText(android.R.string.ok)) { dialog, _ -> run(positiveAction, dialog) }
-        label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, _ -> run(negativeAction, dialog) } }
-        if (dismissAction != null) builder.setOnDismissListener { run(dismissAction, it) }
+            .setPositiveButton(label(context, positiveText) ?: context.getText(android.R.string.ok)) { dialog, which -> click(positiveAction, dialog, which) }
+        label(context, negativeText)?.let { builder.setNegativeButton(it) { dialog, which -> click(negativeAction, dialog, which) } }
+        if (dismissAction != null) builder.setOnDismissListener { click(dismissAction, it, DialogInterface.BUTTON_NEGATIVE) }
         return builder.show()
     }
 
