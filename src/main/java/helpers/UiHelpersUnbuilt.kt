@@ -582,7 +582,9 @@ object UiHelpersUnbuilt {
             if ((flags and 0x13) == 18 && impl.z()) {
                 impl.Q()
             } else {
-                lineWidth = p5.c_2.a
+                if ((defaults and 1) != 0) {
+                    lineWidth = p5.c_2.a
+                }
                 if (heightDefault != 0) {
                     lineHeight = lineWidth
                 }
@@ -626,7 +628,7 @@ object UiHelpersUnbuilt {
                     impl.Q()
                     currentModifier = modifier
                 } else {
-                    currentModifier = androidx.compose.ui.q_2.a
+                    currentModifier = modifier
                 }
                 impl.r()
                 impl.X(-1490973229)
