@@ -72,7 +72,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
         val hasETicket = tickets.filter { ticket -> ticket.hasETicket }.isNotEmpty()
 
         // A ticket is only preselected on the home screen when an e-ticket was issued
-        HomeActivity.startHome(this, ticketUuid = if (hasETicket) tickets.firstOrNull()?.uuid else null, qrCodeSignal = ticketsCount >= 10)
+        HomeActivity.startHome(this, ticketUuid = if (hasETicket) tickets.firstOrNull { it.hasETicket }?.uuid else null, qrCodeSignal = ticketsCount >= 10)
 
         // Without any e-ticket, the purchase history opens on top of the home screen.
         if (!hasETicket)
