@@ -5,6 +5,9 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.common.ProductType2
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
@@ -16,6 +19,7 @@ import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import kotlinx.coroutines.runBlocking
 import androidx.core.content.IntentCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -106,6 +110,17 @@ class ShopTicketsActivityTest : AppJobTest() {
         runBlocking { shop.toggleFavorite(bought.single()) }
         Screens.idleUntil({ (shop.uiState.value as Success).items.single().isFavorite }, 3_000)
         assertTrue((shop.uiState.value as Success).items.single().isFavorite)
+    }
+
+    /** Without an account the travelcard shop opens the login on top and waits for it; back from it still without one, the shop closes. */
+    @Test
+    fun theTravelcardShopWaitsForTheLoginThatItOpens() {
+        LoginStateHolder.loginState.value = SwissPassMode.WITHOUT_SWISSPASS
+        val shop = Robolectric.buildActivity(ShopTravelcardsActivity::class.java).setup()
+        assertEquals(LoginSwissPassActivity::class.java.name, shadowOf(shop.get()).nextStartedActivity?.component?.className)
+        assertFalse(shop.get().isFinishing)
+        shop.pause().resume()
+        assertTrue(shop.get().isFinishing)
     }
 
     /** The regional day pass was sold until 13 December 2025; since then its row opens the page that says so. */
