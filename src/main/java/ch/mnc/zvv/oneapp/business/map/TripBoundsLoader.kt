@@ -11,7 +11,7 @@ internal class TripBoundsLoader(
     private val trip: TripResponse.Trip
 ) {
     suspend fun load() {
-        val bounds = activity.loadLegRoutes(trip)
+        val bounds = try { activity.loadLegRoutes(trip) } catch (e: IllegalStateException) { null }
         // Bounds are assigned before the show coroutine below is launched.
         activity.bounds = bounds
         // Launched on the main dispatcher; load does not wait for the trip to show.
