@@ -27,8 +27,8 @@ internal class JourneyStateManager(
 ) {
 
     /**
-     * Written only in setStateTo, under stateLock. The transition checks elsewhere read it without
-     * that lock.
+     * Written only in setStateTo, under stateLock. The transition checks hold that lock too, so no
+     * two transitions pass their checks at once; only the check-in's check reads it without it.
      */
     internal var state: BaseState = InitialState()
         private set
@@ -44,7 +44,7 @@ internal class JourneyStateManager(
         }
     }
 
-    fun requestReadyState2() {
+    fun requestReadyState2(): Unit = synchronized(stateLock) {
         Logger2.debug(
             TAG,
             "requestReadyState() current: " + state.name
@@ -200,7 +200,7 @@ internal class JourneyStateManager(
     /**
      * Tracking idle is reached only from state values 7 and 11.
      */
-    fun setStateToTrackingIdle2(reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
+    fun setStateToTrackingIdle2(reasons: EnumSet<JourneyTracking.TrackingIdleReason>): Unit = synchronized(stateLock) {
         val canReachTrackingIdleState = when (state.value) {
             7, 11 -> true
             else -> false
@@ -220,7 +220,7 @@ internal class JourneyStateManager(
         requestNotReadyState2(newReasons)
     }
 
-    fun requestNotReadyState2(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
+    fun requestNotReadyState2(reasons: EnumSet<JourneyTracking.NotReadyReason>): Unit = synchronized(stateLock) {
         Logger2.debug(
             TAG,
             "requestNotReadyState() current: " + state.name
@@ -266,7 +266,7 @@ internal class JourneyStateManager(
         }
     }
 
-    fun setStateToCheckingOut2(reasons: Set<JourneyTracking.CheckingOutReason>) {
+    fun setStateToCheckingOut2(reasons: Set<JourneyTracking.CheckingOutReason>): Unit = synchronized(stateLock) {
         // Checking out is reached only from state values 1, 7 and 13.
         val canReachCheckingOutState = when (state.value) {
             1, 7, 13 -> true
@@ -283,7 +283,7 @@ internal class JourneyStateManager(
         }
     }
 
-    fun setStateToClosing2() {
+    fun setStateToClosing2(): Unit = synchronized(stateLock) {
         val canReachClosingState = when (state.value) {
             1, 7, 11, 13 -> true
             else -> false
@@ -313,7 +313,7 @@ internal class JourneyStateManager(
     fun setStateToClosed2(
         trackerId: TrackerId,
         closingSource: JourneyTracking.ClosingSource,
-    ) {
+    ): Unit = synchronized(stateLock) {
         // Flushing stops for the trackerId passed in, not the one held by the journey context.
         when (state.value) {
             7, 11, 13, 17,
