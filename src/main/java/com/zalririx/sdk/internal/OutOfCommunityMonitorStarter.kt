@@ -34,6 +34,7 @@ internal object OutOfCommunityMonitorStarter {
                     debug("OutOfCommunityMonitorImpl", "start")
                     // The monitor starts receiving positions before it is stored on the session.
                     it.addListener(monitor.listener)
+                    dg.outOfCommunityMonitor?.stop()
                     dg.outOfCommunityMonitor = monitor
                 }
             } ?: run {
