@@ -211,6 +211,8 @@ class CheckInJourneyTest : CicoJobTest() {
         assertTrue("${work("SCHEDULER_WORK")} ${work("FLUSHING_WORK_TAG")}", WorkInfo.State.SUCCEEDED in work("SCHEDULER_WORK"))
         // a sent batch leaves the SDK's store, so the check-out event is posted once
         assertEquals(1, calls.count { "\"type\":\"checkout\"" in it })
+        // the phone's fixes have no altitude, and the position events sent claim none
+        assertTrue(calls.any { "\"type\":\"position\"" in it } && calls.none { "\"altitude\":0.0" in it })
         // the server reported the journey settled to the backend, so its day shows the settled price
         val history = Robolectric.buildActivity(CicoHistoryActivity::class.java).setup().get()
         val settled = history.getString(R.string.cico_history_daily_price_optimised)
