@@ -71,11 +71,10 @@ class TimetableTripActivity : DataBindingActivity() {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             // With no trip, the transaction only sets a transition and replaces nothing.
             trip?.let {
-                // A missing via stop is passed as the text "null", since toString on null yields
-                // it.
+                // A missing via stop is passed as null.
                 replace(
                     b.container.id,
-                    TripDetailFragmentFactory.newInstance(it, originStop, destinationStop, viaList = viaStop?.didok.toString()))
+                    TripDetailFragmentFactory.newInstance(it, originStop, destinationStop, viaList = viaStop?.didok?.toString()))
             }
         }
     }
