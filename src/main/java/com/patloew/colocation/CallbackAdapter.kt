@@ -119,14 +119,9 @@ internal class CallbackAdapter(private val target: Any, private val kind: Int) :
 			3 -> {
 				val launcherActivity = target as ActivityResultLauncherActivity
 				val result = result as ActivityResult
-				val registry = ActivityResultObservers.getInstance()
 				val resultCode = result.resultCode
 				val data = result.data
-				// Copy the observers under the lock before iterating over them.
-				val observersClone: MutableList<Any?>
-				// Iterating a snapshot lets observers be added or removed meanwhile without a
-				// concurrent modification error.
-				synchronized(registry) { observersClone = ArrayList<Any?>(registry.observers as HashSet<*>) }
+				// The picked files are uploaded once, however many observers are registered.
 				run {
 					val resultUris: MutableList<Uri?> =
 						ArrayList<Uri?>()

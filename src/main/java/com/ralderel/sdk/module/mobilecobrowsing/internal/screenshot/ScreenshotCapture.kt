@@ -219,7 +219,7 @@ object ScreenshotCapture {
                 }
             }
         }catch(e: Exception){
-            // Exceptions go to errorSubject and no callback runs, so doneCallback is not reached.
+            // The first exception goes to errorSubject and no callback runs.
             // Once errorSubject has terminated, doneCallback gets the bitmap as drawn so far.
             if (errorSubject.hasThrowable() || errorSubject.hasComplete()) {
                 doneCallback.onReceiveValue(resultBitmap)
