@@ -135,7 +135,7 @@ class TicketOrderTest : AppJobTest() {
             ShopTicketsActivityTest.rowFrom(ShopTicketsActivity::class.java)).setup().also { screen = it }.get()
     }
 
-    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them (issue 37), a dog beside her is priced and ordered. */
+    /** The options list the traveller with the price of her ticket and the total; the travellers sheet's answer keeps them, a dog beside her is priced and ordered. */
     @Test
     fun theOptionsShowTheTravellerWithHerPriceAndTakeTheTravellersSheetsChoice() {
         val options = zone110Options()
@@ -149,18 +149,18 @@ class TicketOrderTest : AppJobTest() {
         Screens.runMainLooper(500)
         assertEquals(listOf("Anna"), options.viewModel.selectedTravellers.value?.map { it.firstname })
         assertEquals(460, options.viewModel.getTotalPrice())
-        // A dog chosen beside her is priced on its own offer, and the preorder takes both offers for their total (issue 45).
+        // A dog chosen beside her is priced on its own offer, and the preorder takes both offers for their total.
         options.viewModel.addPetsAndBicycles(ArrayList(options.viewModel.selectedTravellers.value!!), 1, 0)
         assertEquals(780, options.viewModel.getTotalPrice())
         assertTrue(Screens.runIdling { options.viewModel.buildPaymentRequest(ProductType2.TICKET, null, options.viewModel.novaOrder) } != null)
-        // A party's child is priced on a child's offer and listed once, its bikes and dogs on a row each, all counted on the button (issue 57).
+        // A party's child is priced on a child's offer and listed once, its bikes and dogs on a row each, all counted on the button.
         val child = Traveller(firstname = "Lena", lastname = "Muster", birthdate = 1463011200000L)
         options.viewModel.addPetsAndBicycles(arrayListOf(options.viewModel.selectedTravellers.value!!.first { it.isPerson }, child), 1, 2)
         assertEquals(listOf("Anna Muster,  Full fare", "Lena Muster,  Half fare", "2 bikes", "1 dogs"), options.viewModel.travellerItems.map { it.title })
         assertEquals("Buy 5 tickets for CHF 17.40", options.viewModel.buyButtonText.value)
     }
 
-    /** Buy and Next wait for the terms, whose acceptance the next purchase keeps, and go off once no traveller is chosen (issue 68). */
+    /** Buy and Next wait for the terms, whose acceptance the next purchase keeps, and go off once no traveller is chosen. */
     @Test
     fun buyAndNextWaitForTheTermsAndATraveller() {
         val options = zone110Options()
@@ -208,7 +208,7 @@ class TicketOrderTest : AppJobTest() {
         assertTrue(first.isChecked && !second.isChecked)
     }
 
-    /** A promo code the backend refuses is told; a good one takes its discount off the buy button's amount (issue 36). */
+    /** A promo code the backend refuses is told; a good one takes its discount off the buy button's amount. */
     @Test
     fun aRefusedPromoCodeIsToldAndAGoodOneLowersTheAmountToPay() {
         val options = zone110Options()
