@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import app.dao2.EnumConverters
 import app.dao2.RoomTransactionTask
 import app.dao2.TicketLoader
-import app.dao2.TicketLoader2
+import app.dao2.TicketByKeyLoader
 import kotlinx.coroutines.delay
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
@@ -29,7 +29,7 @@ class TicketRepository2(val ticketDao: EnumConverters) {
 
         return performSuspending(ticketDao.database, true, false, TicketLoader(ticketDao, now.timeInMillis, 2)) as List<Ticket>
     }
-    suspend fun getTicketsByUserId(userId: String): List<Ticket> = performSuspending(ticketDao.database, true, false, TicketLoader2(ticketDao, userId, 1)) as List<Ticket>
+    suspend fun getTicketsByUserId(userId: String): List<Ticket> = performSuspending(ticketDao.database, true, false, TicketByKeyLoader(ticketDao, userId, 1)) as List<Ticket>
 
     suspend fun hideTicketsByLeistungIds(leistungIds: List<String>) {
         // Only tickets from getRecentTickets are checked. Matches get hidden set to true, and

@@ -19,7 +19,7 @@ import java.util.List;
  * Loads Ticket rows for the database passed to invoke. kind picks the column the stored key is
  * matched against: 0 uses uuid, and any other value uses multicardTransactionAccessToken.
  */
-public final class TicketLoader2 implements Function1 {
+public final class TicketByKeyLoader implements Function1 {
    public final int kind;
    public final EnumConverters repository;
    public final String uuid;
@@ -27,7 +27,7 @@ public final class TicketLoader2 implements Function1 {
    /**
     * The uuid argument is the bound query value for both kinds, not only for the uuid lookup.
     */
-   public TicketLoader2(EnumConverters repository, String uuid, int kind) {
+   public TicketByKeyLoader(EnumConverters repository, String uuid, int kind) {
       this.kind = kind;
       this.repository = repository;
       this.uuid = uuid;
