@@ -99,7 +99,7 @@ import ch.mnc.zvv.oneapp.repository.StopRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository as TariffRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository3
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository as TripHistoryRepository
@@ -463,7 +463,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
         // index matters, and moving a line changes nothing.
         single<TravellerRepository>(definition = definitionOf(RepositoryDefinitions(10)))
     single<TicketRepository3>(definition = definitionOf(RepositoryDefinitions(4)))
-    single<TicketRepository2>(definition = definitionOf(RepositoryDefinitions(16)))
+    single<LocalTicketRepository>(definition = definitionOf(RepositoryDefinitions(16)))
     single<TicketRepository>(definition = definitionOf(RepositoryDefinitions(18)))
     single<MulticardRepository>(definition = definitionOf(RepositoryDefinitions(7)))
     single<SettingsRepository>(definition = definitionOf(RepositoryDefinitions(21)))

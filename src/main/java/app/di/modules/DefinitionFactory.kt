@@ -27,7 +27,7 @@ import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository3
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
@@ -89,7 +89,7 @@ class DefinitionFactory(val id: Int) : (Scope, ParametersHolder) -> Any {
             13 -> KurzstreckeRepository(scope.get<ZVVRoomDatabase>().kurzstreckeDao())
             14 -> TripRepository()
             15 -> StopRepository(scope.get<ZVVRoomDatabase>().messageDao())
-            16 -> TicketRepository2(scope.get<ZVVRoomDatabase>().travellerDao())
+            16 -> LocalTicketRepository(scope.get<ZVVRoomDatabase>().travellerDao())
             17 -> ZonesHolder()
             // Resolves its three dependencies in argument order; if any has no definition, get
             // throws and nothing is built.

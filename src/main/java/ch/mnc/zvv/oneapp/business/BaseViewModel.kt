@@ -27,7 +27,7 @@ import ch.mnc.zvv.oneapp.repository.RepositoryPlaceholder
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
@@ -49,7 +49,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val travellers = MyObservableArrayList<Traveller>()
 
     private val travellerRepositoryHolder = KoinJavaComponent.inject<TravellerRepository>(TravellerRepository::class.java)
-    private val preferencesRepositoryHolder = KoinJavaComponent.inject<TicketRepository2>(TicketRepository2::class.java)
+    private val preferencesRepositoryHolder = KoinJavaComponent.inject<LocalTicketRepository>(LocalTicketRepository::class.java)
     private val ticketRepositoryHolder = KoinJavaComponent.inject<TicketRepository>(TicketRepository::class.java)
     private val multicardRepositoryHolder = KoinJavaComponent.inject<MulticardRepository>(MulticardRepository::class.java)
     private val settingsRepositoryHolder = KoinJavaComponent.inject<SettingsRepository>(SettingsRepository::class.java)
@@ -191,7 +191,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val travellerRepository: TravellerRepository
         get() = travellerRepositoryHolder.value
 
-    val preferencesRepository: TicketRepository2
+    val preferencesRepository: LocalTicketRepository
         get() = preferencesRepositoryHolder.value
 
     open val ticketRepository: TicketRepository

@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ArchiveContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final TicketRepository2 outer;
+    final LocalTicketRepository outer;
 
-    public ArchiveContinuation(TicketRepository2 ticketRepository2, ContinuationImpl continuation) {
+    public ArchiveContinuation(LocalTicketRepository ticketRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

@@ -7,9 +7,9 @@ public final class BatchContinuation extends ContinuationImpl {
     Object local1;
     int label;
     Object result;
-    final TicketRepository2 outer;
+    final LocalTicketRepository outer;
 
-    public BatchContinuation(TicketRepository2 ticketRepository2, ContinuationImpl continuation) {
+    public BatchContinuation(LocalTicketRepository ticketRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class PurgeContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final TicketRepository2 outer;
+    final LocalTicketRepository outer;
 
-    public PurgeContinuation(TicketRepository2 ticketRepository2, ContinuationImpl continuation) {
+    public PurgeContinuation(LocalTicketRepository ticketRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository2;
     }

@@ -9,7 +9,7 @@ import java.util.Calendar
 
 class RecentLeistungenLoader {
     private val travellerRepositoryProvider = lazyInject<TravellerRepository>()
-    val leistungRepositoryProvider = lazyInject<TicketRepository2>()
+    val leistungRepositoryProvider = lazyInject<LocalTicketRepository>()
     val ticketDatabaseProvider = lazyInject<MulticardRepository>()
     internal val cacheRepositoryProvider = lazyInject<LeistungRepository>()
 

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
 
 class TicketRepository(
-        private val localRepository: TicketRepository2,
+        private val localRepository: LocalTicketRepository,
         private val webRepository: TicketRepository3,
         private val cicoService: CicoService,
 ) {

@@ -2,13 +2,13 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 
 /**
  * Emits one drawer entry per leistung of the traveller.
  */
 internal class AboDrawerProductsLoader(
-    private val viewModel: AboViewModel, private val localTicketRepository: Lazy<TicketRepository2>,
+    private val viewModel: AboViewModel, private val localTicketRepository: Lazy<LocalTicketRepository>,
     private val leistungsRepository: Lazy<LeistungRepository>
 ) {
     suspend fun load() {

@@ -27,7 +27,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import di.Injector
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
@@ -134,7 +134,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     /** The offer price less the coupons. */
     fun totalPrice(): Int = discountedPrice ?: 0
 
-    fun localTicketRepository(): TicketRepository2 = preferencesRepository
+    fun localTicketRepository(): LocalTicketRepository = preferencesRepository
 
     /** Buying needs accepted terms and an email that is empty or valid. */
     fun validate() {

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import injection.AppComposables
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class AboViewModel(val traveller: Traveller) : ViewModel() {
     val state = MutableStateFlow<List<DrawerProduct>?>(null)
 
     init {
-        val ticketRepository = AppComposables.lazyInject(TicketRepository2::class.java)
+        val ticketRepository = AppComposables.lazyInject(LocalTicketRepository::class.java)
         val leistungRepository = AppComposables.lazyInject(LeistungRepository::class.java)
         // Running in viewModelScope ties the load to this view model, so clearing it cancels the
         // load.

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.helpers.GoToTicketFromMulticardEvent
 import ch.mnc.zvv.oneapp.integration.R
 import databinding.ActivityMyMulticardsBinding
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,7 +16,7 @@ class MyMulticardsActivity : DataBindingActivity() {
 
     val viewModel: MyMulticardsViewModel by viewModel()
     val pagerAdapter = MulticardsPagerAdapter(this)
-    val ticketRepository: TicketRepository2 by KoinJavaComponent.inject(TicketRepository2::class.java)
+    val ticketRepository: LocalTicketRepository by KoinJavaComponent.inject(LocalTicketRepository::class.java)
 
     override fun getScreenTitle() = getString(R.string.card_title_mf)
 

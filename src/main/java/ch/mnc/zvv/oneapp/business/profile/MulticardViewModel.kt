@@ -47,7 +47,7 @@ open class MulticardViewModel(application: Application) : BaseViewModel(applicat
     /** Gives the listed multicard with this serial number its stored tickets. */
     fun fetchTickets(serial: String) {
         val multicard = multiCardListMutableLiveData.value?.firstOrNull { it.transactionAccessToken == serial } ?: return
-        viewModelScope.launch { multicard.tickets = getFromKoin(null, ch.mnc.zvv.oneapp.repository.TicketRepository2::class.java).getTicketsByUserId(serial).toMutableList() }
+        viewModelScope.launch { multicard.tickets = getFromKoin(null, ch.mnc.zvv.oneapp.repository.LocalTicketRepository::class.java).getTicketsByUserId(serial).toMutableList() }
     }
 
 

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import di.AppComposables
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -32,9 +32,9 @@ open class RefundTicketViewModel(application: Application) : BaseViewModel(appli
 
 	private val refundErrorState = MutableLiveData<String?>()
 
-    private val ticketsRepositoryLazy = AppComposables.lazyInject(TicketRepository2::class.java)
+    private val ticketsRepositoryLazy = AppComposables.lazyInject(LocalTicketRepository::class.java)
 
-    fun ticketsRepository(): TicketRepository2 = ticketsRepositoryLazy.value
+    fun ticketsRepository(): LocalTicketRepository = ticketsRepositoryLazy.value
 
     val ticketRepositoryLazy = AppComposables.lazyInject(TicketRepository::class.java)
 

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.Screens
 import app.network.ApiClient
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -22,7 +22,7 @@ class HomeTicketDrawerTest : AppJobTest() {
             val offer = post("nova/offers/v2/get", "zones" to "110", "product_number" to "52509", "traveller0type" to "ADULT").getJSONArray("offers").getJSONObject(0)
             val token = post("ticket/preorder", "total_cost" to offer.getString("price"), "offerIdsAndAmounts" to offer.getString("id") + "/1").getString("transactionAccessToken")
             post("stub/order/paid", "transaction_access_token" to token)
-            Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).addTickets(ApiClient.getApi().getTickets(token, null).tickets) }
+            Screens.runIdling { KoinJavaComponent.get<LocalTicketRepository>(LocalTicketRepository::class.java).addTickets(ApiClient.getApi().getTickets(token, null).tickets) }
         }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<android.view.View>(R.id.expandFab).performClick()

@@ -41,7 +41,7 @@ import app.network.ApiClient
 import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -151,7 +151,7 @@ class MyMulticardsActivityTest : AppJobTest() {
         if (fieldFirst) card.binding!!.confirmButton.performClick()
         Screens.idleUntil({ modal()?.isShown == true }, 5_000)
         modal()!!.performClick()
-        return { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
+        return { Screens.runIdling { KoinJavaComponent.get<LocalTicketRepository>(LocalTicketRepository::class.java).getRecentTickets() }
             .filter { it.multicardTransactionAccessToken == card.multicard.transactionAccessToken } }
     }
 
@@ -160,7 +160,7 @@ class MyMulticardsActivityTest : AppJobTest() {
         val list = aPaidCard("product_type" to "multicard_zvv", "zones" to "120")
         Screens.runIdling { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTravellers(listOf(
             Traveller(firstname = "Lena", lastname = "Muster", birthdate = 1463011200000L), Traveller(firstname = "Peter", lastname = "Muster", birthdate = 478652400000, hasHalfFare = true))) }
-        val rides = { Screens.runIdling { KoinJavaComponent.get<TicketRepository2>(TicketRepository2::class.java).getRecentTickets() }
+        val rides = { Screens.runIdling { KoinJavaComponent.get<LocalTicketRepository>(LocalTicketRepository::class.java).getRecentTickets() }
             .filter { it.multicardTransactionAccessToken == list.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO") }.map { it.descriptionLines.last().text } }
         // The card's page (opened again after each ride, as its ride's ticket opens it): its Travellers heading opens the sheet with Anna, and Lena joins her
         for (taken in listOf(2, 4, 6)) {

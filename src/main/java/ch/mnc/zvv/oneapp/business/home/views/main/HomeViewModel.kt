@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.business.BusinessConstants
 import ch.mnc.zvv.oneapp.extensions.debounce
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository2
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import org.koin.java.KoinJavaComponent.inject
@@ -17,7 +17,7 @@ class HomeViewModel : ViewModel() {
     var loadJob: Job? = null
 
     // Injected dependencies
-    private val ticketRepository: TicketRepository2 by inject(TicketRepository2::class.java)
+    private val ticketRepository: LocalTicketRepository by inject(LocalTicketRepository::class.java)
     val savedTripRepository: SavedTripRepository by inject(SavedTripRepository::class.java)
     /**
      * Declared before refreshTrips, whose initializer reads refreshDelay while the view model is

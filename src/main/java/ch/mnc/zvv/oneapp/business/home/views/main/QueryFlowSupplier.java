@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views.main;
 
 import ch.mnc.zvv.oneapp.extensions.DateUtilsKt;
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository;
-import ch.mnc.zvv.oneapp.repository.TicketRepository2;
+import ch.mnc.zvv.oneapp.repository.LocalTicketRepository;
 
 import java.util.Calendar;
 
@@ -23,9 +23,9 @@ public final class QueryFlowSupplier implements kotlin.jvm.functions.Function0 {
         // Case 0 reads tickets. Any other kind reads saved trips.
         switch (this.queryKind) {
             case 0:
-                // settingsRepository must be a Lazy of TicketRepository2, otherwise the cast
+                // settingsRepository must be a Lazy of LocalTicketRepository, otherwise the cast
                 // fails.
-                EnumConverters ticketDao = ((TicketRepository2) ((kotlin.Lazy) holder.settingsRepository).getValue()).ticketDao;
+                EnumConverters ticketDao = ((LocalTicketRepository) ((kotlin.Lazy) holder.settingsRepository).getValue()).ticketDao;
                 Calendar calendar = DateUtilsKt.currentCalendar();
                 // Field 12 is Calendar.MINUTE, so the cutoff is five minutes ago, for example
                 // 09:55 at 10:00.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import java.util.Calendar
 
-class TicketRepository2(val ticketDao: EnumConverters) {
+class LocalTicketRepository(val ticketDao: EnumConverters) {
 
     /** The recent tickets (as [getRecentTickets] loads them) for the home screen, loaded when first observed. */
     val tickets: LiveData<List<Ticket>>
