@@ -100,7 +100,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository as TariffRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository3
+import ch.mnc.zvv.oneapp.repository.WebTicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository as TripHistoryRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
@@ -462,7 +462,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
         // The definition indices are not in list order. Only the pairing of each type with its
         // index matters, and moving a line changes nothing.
         single<TravellerRepository>(definition = definitionOf(RepositoryDefinitions(10)))
-    single<TicketRepository3>(definition = definitionOf(RepositoryDefinitions(4)))
+    single<WebTicketRepository>(definition = definitionOf(RepositoryDefinitions(4)))
     single<LocalTicketRepository>(definition = definitionOf(RepositoryDefinitions(16)))
     single<TicketRepository>(definition = definitionOf(RepositoryDefinitions(18)))
     single<MulticardRepository>(definition = definitionOf(RepositoryDefinitions(7)))

@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.repository.StopRepository
 import ch.mnc.zvv.oneapp.repository.TechIdRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.LocalTicketRepository
-import ch.mnc.zvv.oneapp.repository.TicketRepository3
+import ch.mnc.zvv.oneapp.repository.WebTicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
 import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
@@ -74,7 +74,7 @@ class DefinitionFactory(val id: Int) : (Scope, ParametersHolder) -> Any {
             }
             2 -> HafasSubscriptionRepository(scope.get<PushSubscriptionRepository>())
             3 -> IncidentRepository()
-            4 -> TicketRepository3()
+            4 -> WebTicketRepository()
             5 -> ShopPurchaseImporter(scope.get<ZVVRoomDatabase>().settingsDao())
             6 -> RepositoryStub()
             // DAO-backed repositories all take their DAO from the one ZVVRoomDatabase held by

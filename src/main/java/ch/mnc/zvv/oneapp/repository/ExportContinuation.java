@@ -4,15 +4,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ExportContinuation extends ContinuationImpl {
     /**
-     * Package-private so TicketRepository3 can keep two objects here from the same package.
+     * Package-private so WebTicketRepository can keep two objects here from the same package.
      */
     Object local0;
     Object local1;
     int label;
     Object result;
-    final TicketRepository3 outer;
+    final WebTicketRepository outer;
 
-    public ExportContinuation(TicketRepository3 ticketRepository3, ContinuationImpl continuation) {
+    public ExportContinuation(WebTicketRepository ticketRepository3, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository3;
     }

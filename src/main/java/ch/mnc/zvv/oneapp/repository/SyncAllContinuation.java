@@ -6,9 +6,9 @@ public final class SyncAllContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
-    final TicketRepository3 outer;
+    final WebTicketRepository outer;
 
-    public SyncAllContinuation(TicketRepository3 ticketRepository3, ContinuationImpl continuation) {
+    public SyncAllContinuation(WebTicketRepository ticketRepository3, ContinuationImpl continuation) {
         super(continuation);
         this.outer = ticketRepository3;
     }

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.ValidityState
 
 class TicketRepository(
         private val localRepository: LocalTicketRepository,
-        private val webRepository: TicketRepository3,
+        private val webRepository: WebTicketRepository,
         private val cicoService: CicoService,
 ) {
 

@@ -72,7 +72,7 @@ abstract class OrderPaymentViewModel(
     private val kickbackLazy = lazyInject<KickbackRepository>()
 
     /** The cache of the web shop's tickets; cleared when a purchase brings tickets that only it lists. */
-    protected val cacheManager: ch.mnc.zvv.oneapp.repository.TicketRepository3 by lazyInject<ch.mnc.zvv.oneapp.repository.TicketRepository3>()
+    protected val cacheManager: ch.mnc.zvv.oneapp.repository.WebTicketRepository by lazyInject<ch.mnc.zvv.oneapp.repository.WebTicketRepository>()
     fun kickbackRepository(): KickbackRepository = kickbackLazy.value
 
     /** The purchase that this payment screen runs: it starts with the screen and ends when the order is confirmed. */

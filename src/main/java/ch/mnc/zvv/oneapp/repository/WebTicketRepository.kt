@@ -13,7 +13,7 @@ import app.network.ApiClient
 import java.util.Calendar
 import java.util.Date
 
-class TicketRepository3 {
+class WebTicketRepository {
   private val session: Lazy<SwissPassSession> = lazyInject(SwissPassSession::class.java)
 
   // this mutex is used to protect refreshTickets from running multiple times
@@ -50,12 +50,12 @@ class TicketRepository3 {
 
         // either the tickets need to be refreshed (or none have been loaded yet)
         try {
-          val smApi = this@TicketRepository3.session.value
+          val smApi = this@WebTicketRepository.session.value
           if (smApi.mobileClient.value.isSwissPassMobileAvailable()) {
             withContext(getMainContext()) {
 
               // request tickets with SwissPass authentication info
-              val token = this@TicketRepository3.session.value.awaitReady()
+              val token = this@WebTicketRepository.session.value.awaitReady()
               // Without a token the timestamp stays unchanged, so the next call tries again.
               if (token == null) {
                 // no token available
