@@ -80,7 +80,7 @@ import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter as Complex
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository as FavoriteRepository
-import ch.mnc.zvv.oneapp.repository.IncidentRepository2 as HafasCacheRepository
+import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository as HafasCacheRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository as IncidentCacheRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
 import ch.mnc.zvv.oneapp.repository.HafasFavoriteRepository

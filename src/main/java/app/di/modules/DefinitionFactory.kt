@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import ch.mnc.zvv.oneapp.repository.HafasFavoriteRepository
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
-import ch.mnc.zvv.oneapp.repository.IncidentRepository2
+import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository
 import ch.mnc.zvv.oneapp.repository.KurzstreckeRepository
 import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import ch.mnc.zvv.oneapp.repository.LokalnetzRepository
@@ -103,7 +103,7 @@ class DefinitionFactory(val id: Int) : (Scope, ParametersHolder) -> Any {
             25 -> PaymentMethodRepositoryImpl(scope.get<ZVVRoomDatabase>().paymentMethodDao())
             26 -> UsedPlaceRepository(scope.get<ZVVRoomDatabase>().usedPlaceDao())
             27 -> UsedPlaceRepository(scope.get<ZVVRoomDatabase>().usedPlaceDao())
-            28 -> IncidentRepository2()
+            28 -> StatusIncidentRepository()
             else -> LokalnetzRepository(scope.get<ZVVRoomDatabase>().mapDao())
         }
 }

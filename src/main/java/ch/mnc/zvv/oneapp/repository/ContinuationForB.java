@@ -3,16 +3,16 @@ package ch.mnc.zvv.oneapp.repository;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resume state of refreshIncidents on one IncidentRepository2 between suspensions.
+ * Holds the resume state of refreshIncidents on one StatusIncidentRepository between suspensions.
  */
 public final class ContinuationForB extends ContinuationImpl {
     int label;
     Object result;
-    final /* synthetic */ IncidentRepository2 repository;
+    final /* synthetic */ StatusIncidentRepository repository;
     Object savedArg0;
     Object savedArg1;
 
-    public ContinuationForB(IncidentRepository2 repository, ContinuationImpl completion) {
+    public ContinuationForB(StatusIncidentRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

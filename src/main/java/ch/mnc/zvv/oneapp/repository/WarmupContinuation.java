@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class WarmupContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final IncidentRepository2 outer;
+    final StatusIncidentRepository outer;
 
-    public WarmupContinuation(IncidentRepository2 incidentRepository2, ContinuationImpl continuation) {
+    public WarmupContinuation(StatusIncidentRepository incidentRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = incidentRepository2;
     }

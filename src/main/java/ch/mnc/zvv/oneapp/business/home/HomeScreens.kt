@@ -13,7 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ch.mnc.zvv.oneapp.repository.IncidentRepository2
+import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository
 import org.koin.compose.koinInject
 import widgets.ComposeHelpers
 
@@ -36,7 +36,7 @@ internal fun LoginSwissPassScreen(activity: LoginSwissPassActivity) {
  */
 @Composable
 internal fun IncidentsStatusListView() {
-    val repository: IncidentRepository2 = koinInject()
+    val repository: StatusIncidentRepository = koinInject()
     LaunchedEffect(repository) { repository.refreshIncidents() }
     val incidents by repository.incidents.collectAsState()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.home.views.main.MainViewModel;
 import ch.mnc.zvv.oneapp.business.home.views.main.RefreshViewModel;
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2;
 import ch.mnc.zvv.oneapp.repository.IncidentRepository;
-import ch.mnc.zvv.oneapp.repository.IncidentRepository2;
+import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository;
 
 import kotlin.Lazy;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,7 +31,7 @@ public final class HomeScreenViewModel extends ViewModel {
     public final CalendarViewModel mainState;
     public final HomeViewModel mainActions;
     public final RefreshViewModel contentLambda;
-    public final Lazy<IncidentRepository2> tripRepository;
+    public final Lazy<StatusIncidentRepository> tripRepository;
     public final Lazy<IncidentRepository> settingsRepository;
     public final StateFlow<Boolean> uiState;
 
@@ -41,9 +41,9 @@ public final class HomeScreenViewModel extends ViewModel {
         this.mainState = mainState;
         this.mainActions = mainActions;
         this.contentLambda = contentLambda;
-        // Despite their names, tripRepository holds IncidentRepository2 and settingsRepository
+        // Despite their names, tripRepository holds StatusIncidentRepository and settingsRepository
         // holds IncidentRepository.
-        this.tripRepository = KoinJavaComponent.inject(IncidentRepository2.class);
+        this.tripRepository = KoinJavaComponent.inject(StatusIncidentRepository.class);
         this.settingsRepository = KoinJavaComponent.inject(IncidentRepository.class);
         Flow incidentsFlow = this.settingsRepository.getValue().getIncidentsFlow();
         Flow incidents = this.tripRepository.getValue().getIncidents();

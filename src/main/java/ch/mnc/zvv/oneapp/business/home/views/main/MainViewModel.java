@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.home.views.main;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import ch.mnc.zvv.oneapp.repository.IncidentRepository2;
+import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository;
 
 import di.AppComposables;
 
@@ -21,15 +21,15 @@ public final class MainViewModel extends ViewModel {
      * The int argument is not read. It only separates this constructor from the no-arg one.
      */
     public MainViewModel(int ignored) {
-        this.repository = AppComposables.lazyInject(IncidentRepository2.class);
+        this.repository = AppComposables.lazyInject(StatusIncidentRepository.class);
         // Assigned before the collector launches, so the coroutine never reads a null state.
         this.initialState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptyState.Empty);
 
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TicketCollector(this, null));
     }
 
-    public final IncidentRepository2 getIncidentRepository() {
-        return (IncidentRepository2) ((kotlin.Lazy) this.repository).getValue();
+    public final StatusIncidentRepository getIncidentRepository() {
+        return (StatusIncidentRepository) ((kotlin.Lazy) this.repository).getValue();
     }
 
     /**

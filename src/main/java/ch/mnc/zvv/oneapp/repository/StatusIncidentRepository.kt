@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import app.network.ApiClient
 import app.util3.AppUtils2
 
-class IncidentRepository2 {
+class StatusIncidentRepository {
 
     private val incidentsState: MutableStateFlow<List<StatusIncident>?> = MutableStateFlow<List<StatusIncident>?>(null)
     val incidents: StateFlow<List<StatusIncident>?> = incidentsState.asStateFlow()
