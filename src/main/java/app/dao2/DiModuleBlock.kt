@@ -80,7 +80,7 @@ import ch.mnc.zvv.oneapp.repository.ChangeListener
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseImporter as Complex
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository as FavoriteRepository
-import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository as HafasCacheRepository
+import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository as IncidentCacheRepository
 import ch.mnc.zvv.oneapp.repository.IncidentRepository
 import ch.mnc.zvv.oneapp.repository.HafasFavoriteRepository
@@ -483,7 +483,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     single<ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository>(definition = definitionOf(RepositoryDefinitions(12)))
     single<RecentLeistungenLoader>(definition = definitionOf(RepositoryDefinitions(8)))
     single<ShopPurchaseImporter>(definition = definitionOf(RepositoryDefinitions(5)))
-    single<HafasCacheRepository>(definition = definitionOf(RepositoryDefinitions(28)))
+    single<StatusIncidentRepository>(definition = definitionOf(RepositoryDefinitions(28)))
     single<MapDataRepository>(definition = definitionOf(RepositoryDefinitions(29)))
     // These two repositories are built from the service definitions, not the repository ones.
     single<HafasRepository>(definition = definitionOf(ServiceDefinitions(0)))
