@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralderel.sdk.core.internal.camera.ShareBottomSheet;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.sentry.internal.debugmeta.c_2;
 
 /**
  * Builds and shows the share bottom sheet for the Activity it receives, and stores the sheet in
  * field b of the given c_2.
  */
-public final class BottomSheetShowConsumer implements Consumer2 {
+public final class BottomSheetShowConsumer implements Consumer {
     public final c_2 debugMetaHolder;
     public final boolean cancelable;
     public final boolean fullHeightControls;
