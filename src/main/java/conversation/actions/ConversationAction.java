@@ -5,7 +5,7 @@ import androidx.transition.i_2;
 import androidx.work.w0_2;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import callbacks.Predicate2;
+import io.reactivex.rxjava3.functions.Predicate;
 import client.ClientCallback;
 import app.call.RalderelClient;
 import com.ralderel.sdk.core.internal.module.conversation.CallFailureCallback;
@@ -26,7 +26,7 @@ import java.util.Optional;
  * One class serves several actions chosen by kind, and accept, onSuccess and test each read kind
  * their own way. A kind number has meaning only within one method.
  */
-public final class ConversationAction implements SuccessDispatcher, Consumer, Predicate2 {
+public final class ConversationAction implements SuccessDispatcher, Consumer, Predicate {
    public final f1_2 host;
    public final ConversationState state;
    public final int kind;

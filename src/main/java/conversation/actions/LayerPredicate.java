@@ -3,7 +3,7 @@ package conversation.actions;
 import androidx.compose.ui.node.f1_2;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import callbacks.Predicate2;
+import io.reactivex.rxjava3.functions.Predicate;
 import app.call.RalderelClient;
 import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
@@ -17,7 +17,7 @@ import java.util.Optional;
  * test branches on mode, but accept ignores mode and always pushes the value into the current
  * conversation's activeSubject.
  */
-public final class LayerPredicate implements Predicate2, Consumer {
+public final class LayerPredicate implements Predicate, Consumer {
    public final f1_2 host;
    public final int mode;
 
