@@ -1,10 +1,10 @@
 package geometry;
 
-public final class Size2 {
+public final class Size {
 	public final int width;
 	public final int height;
 
-	public Size2(int width, int height) {
+	public Size(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}
@@ -27,8 +27,8 @@ public final class Size2 {
 	public final boolean equals(Object other) {
 		if (this == other) { return true; }
 		// instanceof also rejects null, so equals(null) returns false.
-		if (!(other instanceof Size2)) { return false; }
-		Size2 lhs = (Size2) other;
+		if (!(other instanceof Size)) { return false; }
+		Size lhs = (Size) other;
 		if (width != lhs.width) { return false; }
 		if (height != lhs.height) { return false; }
 		return true;
