@@ -3,7 +3,7 @@ package notification.model;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Notification2 {
+public final class Notification {
     public final String body;
     public final String title;
     public final int icon;
@@ -11,7 +11,7 @@ public final class Notification2 {
     public final String sound;
     public final HashMap data;
 
-    public Notification2(int icon, String title, String body, String sound, String category, Map data) {
+    public Notification(int icon, String title, String body, String sound, String category, Map data) {
         this.title = title;
         this.body = body;
         this.icon = icon;
