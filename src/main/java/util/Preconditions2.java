@@ -9,7 +9,7 @@ public abstract class Preconditions2 {
     public static final Runnable defaultLogger = Functions.EMPTY_RUNNABLE;
     public static final EmptyAction emptyAction = new EmptyAction();
     public static final Consumer<Object> gestureHandlerA = Functions.emptyConsumer();
-    public static final Consumer<Throwable> gestureHandlerB = Functions.ON_ERROR_MISSING;
+    public static final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
 
     /**
      * Rejects zero and negatives. For example, checkPositive(0, "size") throws "size > 0 required

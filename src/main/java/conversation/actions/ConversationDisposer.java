@@ -42,7 +42,7 @@ public final class ConversationDisposer implements Consumer {
             Stream visibilityChanges = ((CapturingModule)cobrowsingState.pending.get()).visibility.e(new ClientCallback(18));
             LayerPredicate filter = new LayerPredicate(host, 2);
             LayerPredicate onNext = new LayerPredicate(host, 3);
-            io.reactivex.rxjava3.functions.Consumer<Throwable> onError = Preconditions2.gestureHandlerB;
+            io.reactivex.rxjava3.functions.Consumer<Throwable> onError = Preconditions2.onErrorMissing;
             EmptyAction onComplete = Preconditions2.emptyAction;
             io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete);
 

@@ -36,7 +36,7 @@ public final class NotificationResultConsumer implements Consumer {
 
                 NotificationStateConsumer listener = new NotificationStateConsumer(this.response, 1);
 
-                io.sentry.android.core.internal.gestures.g handlerB = Preconditions2.gestureHandlerB;
+                io.sentry.android.core.internal.gestures.g handlerB = Preconditions2.onErrorMissing;
 
                 io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(listener, handlerB, Preconditions2.emptyAction);
                 e.subscribe(observer);

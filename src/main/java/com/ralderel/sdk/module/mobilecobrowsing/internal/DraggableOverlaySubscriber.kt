@@ -26,7 +26,7 @@ internal class DraggableOverlaySubscriber(
         ).ofType(DragPositionEvent::class.java)
         val observer = LambdaObserver<DragPositionEvent>(
             ModalHolder(controller, 18),
-            Preconditions2.gestureHandlerB,
+            Preconditions2.onErrorMissing,
             Preconditions2.emptyAction, Functions.emptyConsumer()
         )
         positionEvents.subscribe(observer)

@@ -35,7 +35,7 @@ class MarkerOverlayController {
 
         val activityObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any>(
             h0_2(this, 16),
-            Preconditions2.gestureHandlerB,
+            Preconditions2.onErrorMissing,
             Preconditions2.emptyAction,
             io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
         )
