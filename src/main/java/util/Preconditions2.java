@@ -5,10 +5,10 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 public abstract class Preconditions2 {
-    public static final Function<Object, Object> sentryNdkHandler = Functions.identity();
-    public static final Runnable defaultLogger = Functions.EMPTY_RUNNABLE;
+    public static final Function<Object, Object> identity = Functions.identity();
+    public static final Runnable emptyRunnable = Functions.EMPTY_RUNNABLE;
     public static final EmptyAction emptyAction = new EmptyAction();
-    public static final Consumer<Object> gestureHandlerA = Functions.emptyConsumer();
+    public static final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
     public static final Consumer<Throwable> onErrorMissing = Functions.ON_ERROR_MISSING;
 
     /**
