@@ -171,8 +171,7 @@ abstract class AppHelpers {
             val inflater = LayoutInflater.from(linearLayout.context)
             // attachToRoot is false, so the view gets layout params from linearLayout but is not
             // added to it. The caller must add it.
-            val inflatedView = inflater.inflate(layoutResId, linearLayout, false)
-            return inflatedView
+            return inflater.inflate(layoutResId, linearLayout, false)
         }
 
         @JvmStatic
