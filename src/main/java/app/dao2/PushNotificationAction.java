@@ -2,9 +2,6 @@ package app.dao2;
 
 import ch.mnc.zvv.oneapp.models.AboPushNotification;
 
-import app.dao.DelegateTask;
-import app.dao.WriteTask;
-
 import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
@@ -34,10 +31,10 @@ public final class PushNotificationAction implements Function1 {
       // Action 0 goes through the write task, every other value through the delegate task.
       switch (action) {
          case 0:
-            ((WriteTask)this.target.writeTask).execute(database, this.notification);
+            this.target.writeTask.execute(database, this.notification);
             break;
          default:
-            ((DelegateTask)this.target.delegateTask).execute(database, this.notification);
+            this.target.delegateTask.execute(database, this.notification);
             break;
       }
       return Unit.INSTANCE;
