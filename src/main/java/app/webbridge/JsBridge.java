@@ -118,7 +118,7 @@ public class JsBridge {
         final SdkConfig builder = new SdkConfig();
         CoreModule module = this.module;
         FingerprintViewBinding sink = module.sink.notificationChannelIds;
-        NotificationChannels channels = new NotificationChannels((String) sink.newMessageChannelId, (String) sink.incomingCallChannelId, (String) sink.missedCallChannelId);
+        NotificationChannels channels = new NotificationChannels(sink.newMessageChannelId, sink.incomingCallChannelId, sink.missedCallChannelId);
         builder.notificationChannels = channels;
         builder.version = new Resolution(this.module.deviceWidth, this.module.deviceHeight);
         final PreferenceStore store = this.module.preferences;
