@@ -1728,13 +1728,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // detailsLayout and travellerIcon are cast back to their view types before their
               // tags are cleared below.
               binding.mDirtyFlags = -1L;
-              ((LinearLayout) binding.mainContent).setTag(null);
+              binding.mainContent.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.priceView.setTag(null);
               binding.separator.setTag(null);
               binding.offerSummaryView.setTag(null);
               binding.travellerNameView.setTag(null);
-              ((AppCompatImageView) binding.iconView).setTag(null);
+              binding.iconView.setTag(null);
               binding.validityView.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
