@@ -15,8 +15,8 @@ public final class PaymentStyleComposable implements kotlin.jvm.functions.Functi
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Drawing is skipped only when the low two bits of the second argument equal 2 and
         // the composer is skipping. drawLogo is always passed 0 as its flags.
-        if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             PaymentMethodLogoKt.drawLogo(this.style, composer, 0);
         }
