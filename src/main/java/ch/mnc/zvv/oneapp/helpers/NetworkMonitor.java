@@ -18,7 +18,7 @@ public final class NetworkMonitor {
     public final Flow networkStates;
 
     public NetworkMonitor(Application application) {
-        this.connectivityManager = (ConnectivityManager) AppComposables.getFromKoin(null, ConnectivityManager.class);
+        this.connectivityManager = AppComposables.getFromKoin(null, ConnectivityManager.class);
         // distinctUntilChanged drops repeated equal states coming from the callback flow.
         this.networkStates = FlowKt.distinctUntilChanged(FlowKt.callbackFlow(new NetworkStatusProducer(this, null)));
     }
