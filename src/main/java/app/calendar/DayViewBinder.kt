@@ -45,9 +45,8 @@ class DayViewBinder(
         }
 
         if (day != null) {
-            // 0, 4 and 8 are View.VISIBLE, View.INVISIBLE and View.GONE.
-            if (viewContainer.containerView.visibility != 0) {
-                viewContainer.containerView.visibility = 0
+            if (viewContainer.containerView.visibility != View.VISIBLE) {
+                viewContainer.containerView.visibility = View.VISIBLE
             }
 
             // currentDay is compared with dayOfYear and currentYear with the year, so today is
@@ -72,9 +71,9 @@ class DayViewBinder(
             ))
             // Days from adjacent months keep their space (INVISIBLE) but show no number.
             if (day.owner == DayOwner.THIS_MONTH) {
-                textView.visibility = 0
+                textView.visibility = View.VISIBLE
             } else {
-                textView.visibility = 4
+                textView.visibility = View.INVISIBLE
             }
             val calendarActivity = activity
             val date = day.date
@@ -171,8 +170,8 @@ class DayViewBinder(
             }
         } else {
             // With no day, the cell is removed from layout (GONE) rather than only hidden.
-            if (viewContainer.containerView.visibility != 8) {
-                viewContainer.containerView.visibility = 8
+            if (viewContainer.containerView.visibility != View.GONE) {
+                viewContainer.containerView.visibility = View.GONE
             }
         }
     }
