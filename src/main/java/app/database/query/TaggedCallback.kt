@@ -1,5 +1,6 @@
 package app.database.query
 
+import android.view.View
 import android.widget.RelativeLayout
 import com.zalririx.sdk.internal.Jc
 import com.zalririx.sdk.internal.T7
@@ -45,7 +46,7 @@ class TaggedCallback(val v: Any?, val tag: Int) :
                     // Child views are removed before the layout is hidden, so it holds no stale
                     // content when shown again.
                     removeAllViews()
-                    visibility = 8
+                    visibility = View.GONE
                 }
             }
         }
