@@ -86,7 +86,7 @@ import app.databinding.BonusPassFlexBinding;
 import app.databinding.BonusPassItemBinding;
 import app.databinding.CicoPanelBinding;
 import app.databinding.CicoHistoryItemBinding;
-import app.databinding.CicoHistoryItemBinding2;
+import app.databinding.CicoHistoryJourneyItemBinding;
 import app.databinding.CicoLegDetailBinding;
 import app.databinding.CicoJourneyLegBinding;
 import app.databinding.CicoCheckoutBinding;
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/cico_history_journey_item_0".equals(tag)) {
-          return new CicoHistoryItemBinding2(view);
+          return new CicoHistoryJourneyItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for cico_history_journey_item is invalid. Received: " + tag);
       }

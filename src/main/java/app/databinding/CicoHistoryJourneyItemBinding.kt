@@ -20,7 +20,7 @@ import callback.ClickListener
 /**
  * Binds a CicoHistoryItem, kept in lifecycleOwner, to one history row.
  */
-class CicoHistoryItemBinding2 private constructor(
+class CicoHistoryJourneyItemBinding private constructor(
     view: View, os: Array<Any?>
 ) : LifecycleBindingBase(null, view, os[2] as TextView,
     os[4] as TextView,
