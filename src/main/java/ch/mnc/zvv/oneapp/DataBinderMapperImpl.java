@@ -125,7 +125,7 @@ import app.databinding.MultiCardBinding;
 import app.databinding.MulticardItemBinding;
 import app.databinding.FareSelectionBinding;
 import app.databinding.MulticardBinding;
-import app.databinding.MulticardItemBinding2;
+import app.databinding.MulticardTicketItemBinding;
 import app.databinding.OnboardingPagerBinding;
 import app.databinding.NoteExpandableBinding;
 import app.databinding.CicoRequirementsBinding2;
@@ -1366,7 +1366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 63: {
               if ("layout/multicard_ticket_item_0".equals(tag)) {
-                return new MulticardItemBinding2(view);
+                return new MulticardTicketItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for multicard_ticket_item is invalid. Received: " + tag);
             }

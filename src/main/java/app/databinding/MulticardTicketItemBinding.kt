@@ -25,7 +25,7 @@ import app.ui.support.UiHelpers
  * Binds one multicard row. Flag bits are 0x1 observed validityState changed, 0x2 view model
  * replaced and 0x4 full invalidate.
  */
-class MulticardItemBinding2 : RowTextBinding, ClickHandler {
+class MulticardTicketItemBinding : RowTextBinding, ClickHandler {
 
 
     @JvmField
