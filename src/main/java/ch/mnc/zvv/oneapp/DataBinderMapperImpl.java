@@ -157,7 +157,7 @@ import app.databinding.TicketDescriptionBinding;
 import databinding.TimetableTicketOptionsActivityBinding;
 import databinding.TimetableTicketSummaryActivityBinding;
 import databinding.TimetableTripActivityBinding;
-import app.databinding.TripDetailBinding2;
+import app.databinding.TimetableTripFragmentBinding;
 import app.databinding.PagerBinding;
 import app.databinding.TrafficMessageDetailBinding;
 import app.databinding.TrafficMessageItemBindingImpl;
@@ -1782,11 +1782,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/timetable_trip_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for timetable_trip_fragment is invalid. Received: " + tag);
               }
-              Object ids = TripDetailBinding2.sViewsWithIds;
+              Object ids = TimetableTripFragmentBinding.sViewsWithIds;
               // Indices run from 0 to 18 for a count of 19. The custom views sit at 11, 12 and 13:
               // HafasTripView, TrafficMessageView and NotesView. They are passed to the
               // constructor but keep their tags.
-              Object[] bindings = ViewDataBinding.m(view, 19, null, TripDetailBinding2.sViewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 19, null, TimetableTripFragmentBinding.sViewsWithIds);
               ComposeView composeView = (ComposeView) bindings[10];
               View thirdSeparator = (View) bindings[9];
               ConstraintLayout footerLayout = (ConstraintLayout) bindings[14];
@@ -1805,7 +1805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView secondText = (TextView) bindings[4];
               TextView firstText = (TextView) bindings[3];
               HafasTripView tripView = (HafasTripView) bindings[11];
-              TripDetailBinding2 binding = new TripDetailBinding2(null, view, composeView,
+              TimetableTripFragmentBinding binding = new TimetableTripFragmentBinding(null, view, composeView,
                   thirdSeparator, headerLayout, headerIcon, contentLayout, headerCard, thirdButton, firstButton,
                   secondButton, secondSeparator, notesView, firstSeparator, trafficMessageView, secondText, firstText,
                   tripView);

@@ -27,7 +27,7 @@ import com.google.android.material.card.MaterialCardView
 
 import app.ui.support.UiHelpers.dpToPx
 
-class TripDetailBinding2(
+class TimetableTripFragmentBinding(
     component: androidx.databinding.DataBindingComponent?,
     root: View,
     detailsList: ComposeView,
