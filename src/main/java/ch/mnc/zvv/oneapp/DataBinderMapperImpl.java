@@ -167,7 +167,7 @@ import databinding.TrafficTransportLineSubscriptionItemBinding;
 import app.databinding.TrafficSubscriptionItemBinding;
 import databinding.TrafficTransportMessagesFragmentBinding;
 import app.databinding.TransportItemBindingImpl;
-import app.databinding.TravelDetailBinding2;
+import app.databinding.TravelDetailItemBinding;
 import app.databinding.ChoiceBinding;
 import app.databinding.TravellerItemBinding;
 import app.databinding.TravellerTicketBindingImpl;
@@ -1921,7 +1921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 108: {
               if ("layout/travel_detail_item_0".equals(tag)) {
-                return new TravelDetailBinding2(view);
+                return new TravelDetailItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for travel_detail_item is invalid. Received: " + tag);
             }

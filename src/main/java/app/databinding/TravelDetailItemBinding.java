@@ -26,7 +26,7 @@ import java.util.List;
  * Binds a ReceiptViewModel to a receipt row. A footer click publishes the journey ids, and an
  * action icon click publishes the travel element.
  */
-public final class TravelDetailBinding2 extends AbstractItemBinding2 implements ClickHandler {
+public final class TravelDetailItemBinding extends AbstractItemBinding2 implements ClickHandler {
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -51,7 +51,7 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
     /** The action icon, which the base class holds as divider. */
     final View actionIcon;
 
-    public TravelDetailBinding2(View view) {
+    public TravelDetailItemBinding(View view) {
         this(view, ViewDataBinding.m(view, 9, null, sViewsWithIds));
     }
 
@@ -59,7 +59,7 @@ public final class TravelDetailBinding2 extends AbstractItemBinding2 implements 
      * The slots are passed out of index order. They must follow the superclass parameter order,
      * not the slot numbers.
      */
-    private TravelDetailBinding2(View view, Object[] views) {
+    private TravelDetailItemBinding(View view, Object[] views) {
         super(null, view, (ConstraintLayout) views[0], (LinearLayout) views[2], (TextView) views[3],
                 (TextView) views[1], (AppCompatImageView) views[5], (TextView) views[4]);
         actionIcon = divider;
