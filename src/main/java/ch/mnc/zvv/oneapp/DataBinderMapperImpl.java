@@ -134,7 +134,7 @@ import app.databinding.PaymentMethodsBinding;
 import app.databinding.PaymentMethodsBinding2;
 import databinding.ProductRefundOverviewActivityBinding;
 import databinding.ProfileActivityBinding;
-import app.databinding.ProfileHeaderBinding2;
+import app.databinding.ProfileActivityLoggedinHeaderBinding;
 import app.databinding.ProfileHeaderBinding3;
 import app.databinding.PhoneNumberBinding;
 import databinding.SearchNearbyStopItemBinding;
@@ -1465,10 +1465,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/profile_activity_loggedin_header_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for profile_activity_loggedin_header is invalid. Received: " + tag);
               }
-              Object ids = ProfileHeaderBinding2.sViewsWithIds;
+              Object ids = ProfileActivityLoggedinHeaderBinding.sViewsWithIds;
               // Indices run from 0 to 6 for a count of 7. The root at index 0 is passed to the
               // constructor as headerLayout.
-              Object[] bindings = ViewDataBinding.m(view, 7, null, ProfileHeaderBinding2.sViewsWithIds);
+              Object[] bindings = ViewDataBinding.m(view, 7, null, ProfileActivityLoggedinHeaderBinding.sViewsWithIds);
               ConstraintLayout headerLayout = (ConstraintLayout) bindings[0];
               ConstraintLayout detailsLayout = (ConstraintLayout) bindings[4];
               TextView detailsTitle = (TextView) bindings[5];
@@ -1476,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView firstText = (TextView) bindings[1];
               TextView detailsText = (TextView) bindings[6];
               Button actionButton = (Button) bindings[3];
-              ProfileHeaderBinding2 binding = new ProfileHeaderBinding2(null, view,
+              ProfileActivityLoggedinHeaderBinding binding = new ProfileActivityLoggedinHeaderBinding(null, view,
                   headerLayout, secondText, firstText, actionButton);
               binding.dirtyFlags = -1L;
               binding.headerLayout.setTag(null);

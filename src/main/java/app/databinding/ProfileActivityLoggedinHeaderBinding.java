@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.integration.R;
  * Binds a ProfileViewModel2 to the header views. Dirty bits: 0x1 subtitle, 0x2 buttonLabel, 0x4
  * title, 0x8 the view model itself, 0x10 full invalidation.
  */
-public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
+public final class ProfileActivityLoggedinHeaderBinding extends ProfileSummaryBinding {
   /**
    * Views with an id but no binding expression, keyed by id to their slot in the bindings array.
    * Slots 4 to 6 must not clash with the bound views' slots.
@@ -33,7 +33,7 @@ public final class ProfileHeaderBinding2 extends ProfileSummaryBinding {
   // dirty flag
   public long dirtyFlags;
 
-  public ProfileHeaderBinding2(DataBindingComponent bindingComponent, View root, ConstraintLayout header, TextView titleText, TextView subtitleText,
+  public ProfileActivityLoggedinHeaderBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout header, TextView titleText, TextView subtitleText,
       Button saveButton) {
     super(bindingComponent, root, header, titleText, subtitleText, saveButton
     );
