@@ -135,7 +135,7 @@ import app.databinding.PaymentMethodsBinding2;
 import databinding.ProductRefundOverviewActivityBinding;
 import databinding.ProfileActivityBinding;
 import app.databinding.ProfileActivityLoggedinHeaderBinding;
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.ProfileActivityLoggedoutHeaderBinding;
 import app.databinding.PhoneNumberBinding;
 import databinding.SearchNearbyStopItemBinding;
 import databinding.SearchStopRefinedActivityBinding;
@@ -1494,17 +1494,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/profile_activity_loggedout_header_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for profile_activity_loggedout_header is invalid. Received: " + tag);
               }
-              Object ids = ProfileHeaderBinding3.viewIds;
+              Object ids = ProfileActivityLoggedoutHeaderBinding.viewIds;
               // Indices run from 0 to 5 for a count of 6. The root at index 0 is passed as
               // headerLayout, and the login button sits at 1.
-              Object[] bindings = ViewDataBinding.m(view, 6, null, ProfileHeaderBinding3.viewIds);
+              Object[] bindings = ViewDataBinding.m(view, 6, null, ProfileActivityLoggedoutHeaderBinding.viewIds);
               ConstraintLayout headerLayout = (ConstraintLayout) bindings[0];
               ConstraintLayout infoLayout = (ConstraintLayout) bindings[2];
               AppCompatImageView infoIcon = (AppCompatImageView) bindings[4];
               TextView infoTitle = (TextView) bindings[3];
               TextView infoText = (TextView) bindings[5];
               Button loginButton = (Button) bindings[1];
-              ProfileHeaderBinding3 binding = new ProfileHeaderBinding3(null, view,
+              ProfileActivityLoggedoutHeaderBinding binding = new ProfileActivityLoggedoutHeaderBinding(null, view,
                   headerLayout, loginButton);
               binding.dirtyFlags = -1L;
               binding.container.setTag(null);

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the profile header to a ProfileViewModel2. Dirty bits: 0x1 buttonLabel, 0x2 the profile
  * variable, 0x4 set by k(). Mask 0x7 covers all three.
  */
-public final class ProfileHeaderBinding3 extends ProfileFooterBinding {
+public final class ProfileActivityLoggedoutHeaderBinding extends ProfileFooterBinding {
 
     public static final SparseIntArray viewIds;
 
@@ -31,7 +31,7 @@ public final class ProfileHeaderBinding3 extends ProfileFooterBinding {
 
     public long dirtyFlags;
 
-    public ProfileHeaderBinding3(DataBindingComponent component, View root, ConstraintLayout loginButton, Button logoutButton) {
+    public ProfileActivityLoggedoutHeaderBinding(DataBindingComponent component, View root, ConstraintLayout loginButton, Button logoutButton) {
         super(component, root, loginButton, logoutButton);
     }
 
