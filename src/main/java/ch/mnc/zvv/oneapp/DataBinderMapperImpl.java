@@ -131,7 +131,7 @@ import app.databinding.NoteExpandableBinding;
 import app.databinding.CicoRequirementsBinding2;
 import app.databinding.PaymentMethodItemBinding;
 import app.databinding.PaymentMethodsBinding;
-import app.databinding.PaymentMethodsBinding2;
+import app.databinding.ProductOptionsPaymentMethodsFragmentBinding;
 import databinding.ProductRefundOverviewActivityBinding;
 import databinding.ProfileActivityBinding;
 import app.databinding.ProfileActivityLoggedinHeaderBinding;
@@ -1428,17 +1428,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/product_options_payment_methods_fragment_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for product_options_payment_methods_fragment is invalid. Received: " + tag);
               }
-              Object ids = PaymentMethodsBinding2.viewIdMap;
+              Object ids = ProductOptionsPaymentMethodsFragmentBinding.viewIdMap;
               // Indices run from 0 to 4 for a count of 5. The root at index 0 is a
               // NestedScrollView, and it is passed to the constructor as scrollView.
               Object[] bindings = ViewDataBinding.m(view, 5, null,
-                  PaymentMethodsBinding2.viewIdMap);
+                  ProductOptionsPaymentMethodsFragmentBinding.viewIdMap);
               Button confirmButton = (Button) bindings[3];
               TextView infoText = (TextView) bindings[4];
               LinearLayout methodsLayout = (LinearLayout) bindings[2];
               NestedScrollView scrollView = (NestedScrollView) bindings[0];
               ProgressBar progressBar = (ProgressBar) bindings[1];
-              PaymentMethodsBinding2 binding = new PaymentMethodsBinding2(
+              ProductOptionsPaymentMethodsFragmentBinding binding = new ProductOptionsPaymentMethodsFragmentBinding(
                   null, view, confirmButton, methodsLayout, scrollView, progressBar);
               binding.dirtyFlags = -1L;
               binding.actionButton.setTag(null);

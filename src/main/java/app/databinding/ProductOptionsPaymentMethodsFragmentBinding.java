@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
  * Binds a PaymentMethodsViewModel to a progress bar, an action button and the list of payment rows
  * in contentLayout.
  */
-public final class PaymentMethodsBinding2 extends ScrollableContentBinding  {
+public final class ProductOptionsPaymentMethodsFragmentBinding extends ScrollableContentBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         viewIdMap.put(R.id.paymentHeaderText, 4);
@@ -29,7 +29,7 @@ public final class PaymentMethodsBinding2 extends ScrollableContentBinding  {
      */
     public long dirtyFlags;
 
-    public PaymentMethodsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
+    public ProductOptionsPaymentMethodsFragmentBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
              Button actionButton,
              LinearLayout contentLayout,
              NestedScrollView scrollView,
