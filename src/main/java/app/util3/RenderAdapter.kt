@@ -6,7 +6,7 @@ import app.databinding.AboOverviewBinding
 import app.databinding.CicoCheckoutBinding
 import app.databinding.TravellerEditBinding
 import app.databinding.FeedbackFormBinding
-import app.databinding.CicoRequirementsBinding2
+import app.databinding.OnboardingCicoActivityBinding
 import app.databinding.OfferItemBinding
 import app.databinding.DebugSettingsBinding
 import app.databinding.DateRangeSheetBinding
@@ -71,7 +71,7 @@ class RenderAdapter(
                 binding.viewModel?.emailText?.set(textString)
             }
             12 -> {
-                val binding = this.delegate as CicoRequirementsBinding2
+                val binding = this.delegate as OnboardingCicoActivityBinding
                 val checked = binding.toggle.isChecked
                 binding.viewModel?.acceptTerms?.set(checked)
             }

@@ -128,7 +128,7 @@ import app.databinding.MulticardBinding;
 import app.databinding.MulticardTicketItemBinding;
 import app.databinding.OnboardingPagerBinding;
 import app.databinding.NoteExpandableBinding;
-import app.databinding.CicoRequirementsBinding2;
+import app.databinding.OnboardingCicoActivityBinding;
 import app.databinding.PaymentMethodItemBinding;
 import app.databinding.PaymentMethodsBinding;
 import app.databinding.ProductOptionsPaymentMethodsFragmentBinding;
@@ -1408,7 +1408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 67: {
               if ("layout/onboarding_cico_activity_0".equals(tag)) {
-                return new CicoRequirementsBinding2(view);
+                return new OnboardingCicoActivityBinding(view);
               }
               throw new IllegalArgumentException("The tag for onboarding_cico_activity is invalid. Received: " + tag);
             }

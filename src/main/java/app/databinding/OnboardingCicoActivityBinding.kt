@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import app.util3.RenderAdapter
 
-class CicoRequirementsBinding2 : CicoRequirementsBinding {
+class OnboardingCicoActivityBinding : CicoRequirementsBinding {
     val _systemListener = RenderAdapter(this, 12)
 
     // Dirty flags: 0x1..0x40 observed view model fields, 0x80 view model, 0x100 initial binding.
