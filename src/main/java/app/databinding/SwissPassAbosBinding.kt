@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView
  * Binds the subscription overview layout. Slots 0 to 11 of the view array are the views cast here
  * and in init, and slots 12 to 19 come from viewIdToIndex.
  */
-class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : AbosBinding2(null, view, o[5] as MaterialCardView?, o[6] as LinearLayout?, o[10] as TextView?, o[1] as ComposeView?, o[4] as ComposeView?, o[7] as TextView?, o[3] as LinearLayout?) {
+class SwissPassAbosBinding private constructor(view: View, o: Array<Any?>) : SwissPassAbosBindingBase(null, view, o[5] as MaterialCardView?, o[6] as LinearLayout?, o[10] as TextView?, o[1] as ComposeView?, o[4] as ComposeView?, o[7] as TextView?, o[3] as LinearLayout?) {
     // Bits 0x1..0x20 mark the observed fields, 0x40 the view model and 0x80 a full rebind
     var dirtyFlags: Long = -1
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView;
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode;
 import ch.mnc.zvv.oneapp.models.Traveller;
 
-import app.databinding.AbosBinding2;
+import app.databinding.SwissPassAbosBindingBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final /* synthetic */ class HomeUpdateCallback implements Function1, andr
                 // A null traveller, a missing binding or a missing view does nothing. Every
                 // non-null traveller replaces the previous content.
                 if (traveller != null) {
-                    AbosBinding2 abosBinding2 = (AbosBinding2) this.fragment.getBinding();
+                    SwissPassAbosBindingBase abosBinding2 = (SwissPassAbosBindingBase) this.fragment.getBinding();
                     if (abosBinding2 != null) {
                         ComposeView composeView = abosBinding2.secondCompose;
                         if (composeView != null) {

@@ -13,14 +13,14 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Base for the subscription overview card. A concrete subclass must implement setViewModel.
  */
-public abstract class AbosBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class SwissPassAbosBindingBase extends androidx.databinding.ViewDataBinding {
     public AboOverviewViewModel viewModel;
 
     /**
      * The argument order matters: the two ComposeViews and the two LinearLayouts share types, so
      * swapping either pair still compiles.
      */
-    public AbosBinding2(androidx.databinding.DataBindingComponent component, View view,
+    public SwissPassAbosBindingBase(androidx.databinding.DataBindingComponent component, View view,
                            MaterialCardView card,
                            LinearLayout container,
                            TextView titleText,
