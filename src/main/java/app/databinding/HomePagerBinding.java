@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds HomeTicketViewModel to the tab strip. Dirty bits: 0x1 isTicketVisible, 0x2 view model, 0x4
  * full invalidation. 0x7 covers all three.
  */
-public final class HomePagerBinding extends HomeBindingBase2 {
+public final class HomePagerBinding extends HomePagerBindingBase {
   public static final SparseIntArray sViewsWithIds;
 
   static {

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views and the nullable view model. Subclasses implement setViewModel and their own
  * dirty-flag handling.
  */
-public abstract class HomeBindingBase2 extends androidx.databinding.ViewDataBinding {
+public abstract class HomePagerBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int ZERO;
     // variables
@@ -32,7 +32,7 @@ public abstract class HomeBindingBase2 extends androidx.databinding.ViewDataBind
         ZERO = 0;
     }
 
-    public HomeBindingBase2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root
+    public HomePagerBindingBase(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root
             , ConstraintLayout RootTemp
             , TabLayout tabLayouttemp
             , ViewPager2 viewPagertemp
