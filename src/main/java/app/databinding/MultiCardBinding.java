@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
  * Binds ViaSelectionViewModel to the title and the via list. Dirty bits: 0x1 view model, 0x2 full
  * invalidation.
  */
-public final class MultiCardBinding extends MultiCardsBinding2 {
+public final class MultiCardBinding extends MultiCardBindingBase {
   public static final SparseIntArray sViewsWithIds;
 
   static {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.os.Bundle
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
-import app.databinding.MultiCardsBinding2
+import app.databinding.MultiCardBindingBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import org.koin.core.parameter.ParametersHolder
@@ -19,7 +19,7 @@ class MulticardDevaluationLokalnetzSelectionActivity : DataBindingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = MultiCardsBinding2.inflate(layoutInflater)
+        val binding = MultiCardBindingBase.inflate(layoutInflater)
         binding.viewModel = viewModel
         bindView(binding)
     }

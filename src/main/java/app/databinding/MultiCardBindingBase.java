@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.integration.R;
  * Base for the via-selection layout, holding the title and card container; subclasses bind
  * viewModel through setViewModel.
  */
-public abstract class MultiCardsBinding2 extends ViewDataBinding {
+public abstract class MultiCardBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public ViaSelectionViewModel viewModel;
     public final TextView titleView;
@@ -26,7 +26,7 @@ public abstract class MultiCardsBinding2 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public MultiCardsBinding2(DataBindingComponent bindingComponent, View root, TextView titleView, LinearLayout vias) {
+    public MultiCardBindingBase(DataBindingComponent bindingComponent, View root, TextView titleView, LinearLayout vias) {
         // 0 local fields, so the base observes nothing itself.
         super(0, root, bindingComponent);
         this.titleView = titleView;
@@ -35,7 +35,7 @@ public abstract class MultiCardsBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(ViaSelectionViewModel newValue);
 
-    public static MultiCardsBinding2 inflate(LayoutInflater inflater) {
+    public static MultiCardBindingBase inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.multicard_devaluation_lokalnetz_selection_activity, null, false);
     }
 }
