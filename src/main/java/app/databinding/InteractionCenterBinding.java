@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
  * Binds an InteractionCenterGroupViewModel. Nothing is observed, so views refresh only when the
  * model is set (0x1) or k() runs (0x2); later edits to groupName are not picked up.
  */
-public final class InteractionCenterBinding extends OnboardingBinding2 {
+public final class InteractionCenterBinding extends InteractionCenterBindingBase {
 
     public static final SparseIntArray viewIds;
 

@@ -12,11 +12,11 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel;
  * Base for an onboarding group row. Zero observable slots, so only setOnboarding triggers a
  * rebind.
  */
-public abstract class OnboardingBinding2 extends ViewDataBinding {
+public abstract class InteractionCenterBindingBase extends ViewDataBinding {
   public final TextView titleText;
   public InteractionCenterGroupViewModel onboarding;
 
-  public OnboardingBinding2(DataBindingComponent bindingComponent, View root, TextView titleText) {
+  public InteractionCenterBindingBase(DataBindingComponent bindingComponent, View root, TextView titleText) {
     super(bindingComponent, root, 0
     );
     this.titleText = titleText;
