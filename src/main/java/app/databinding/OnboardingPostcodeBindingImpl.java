@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the onboarding form: two text inputs that get watchers from the view model, and a submit
  * button enabled by an observable flag.
  */
-public final class OnboardingPostcodeBindingImpl extends OnboardingBinding3 {
+public final class OnboardingPostcodeBindingImpl extends OnboardingPostcodeBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**

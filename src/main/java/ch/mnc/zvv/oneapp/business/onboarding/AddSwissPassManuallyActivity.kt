@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.onboarding
 import android.os.Bundle
 import androidx.compose.runtime.currentComposer
 import androidx.databinding.DataBindingUtil
-import app.databinding.OnboardingBinding3
+import app.databinding.OnboardingPostcodeBinding
 import app.factories.LazyProviderSwitch
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
@@ -29,7 +29,7 @@ class AddSwissPassManuallyActivity : DataBindingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: OnboardingBinding3 = DataBindingUtil.inflate(layoutInflater, R.layout.add_swisspass_manually_activity, null, false)
+        val binding: OnboardingPostcodeBinding = DataBindingUtil.inflate(layoutInflater, R.layout.add_swisspass_manually_activity, null, false)
         binding.setViewModel(viewModel)
         bindView(binding)
 

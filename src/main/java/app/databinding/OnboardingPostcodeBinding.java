@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel;
 /**
  * This keeps the onboarding views passed in by a subclass, which must implement setViewModel.
  */
-public abstract class OnboardingBinding3 extends ViewDataBinding {
+public abstract class OnboardingPostcodeBinding extends ViewDataBinding {
     public static final int LAYOUT_VERSION;
     public OnboardingViewModel viewModel;
     public final TextInputEditText nameInput;
@@ -28,7 +28,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
         LAYOUT_VERSION = 0;
     }
 
-    public OnboardingBinding3(DataBindingComponent dataBindingComponent, View view, TextInputEditText textInputEditText, TextInputLayout textInputLayout, ComposeView composeView, Button button, TextInputEditText textInputEditText2) {
+    public OnboardingPostcodeBinding(DataBindingComponent dataBindingComponent, View view, TextInputEditText textInputEditText, TextInputLayout textInputLayout, ComposeView composeView, Button button, TextInputEditText textInputEditText2) {
         // The leading 1 reserves one observed-field slot for the subclass to register.
         super(1, view, dataBindingComponent);
         this.nameInput = textInputEditText;
