@@ -8,7 +8,7 @@ import app.databinding.InteractionCenterFeedbackBinding
 import app.databinding.MultiCardsBinding3
 import app.databinding.ProfileEditBinding
 import app.databinding.ProfileSettingsBindingBase
-import app.databinding.TicketsBinding2
+import app.databinding.TicketOfferBindingBase
 import app.databinding.TimetableDirectionBinding
 import app.error.InitErrorKind
 import app.error.TokenErrorCode
@@ -73,7 +73,7 @@ class CallbackAdapter : InverseBindingListener, FailureListener {
                 }
             }
             11 -> {
-                val ticketsBinding = target as TicketsBinding2
+                val ticketsBinding = target as TicketOfferBindingBase
                 val isChecked = ticketsBinding.checkboxTwo.isChecked
                 val novaCityOfferViewModel = ticketsBinding.viewModel
                 if (novaCityOfferViewModel != null) {

@@ -15,7 +15,7 @@ import app.databinding.InteractionCenterFeedbackBinding
 import app.databinding.MultiCardsBinding3
 import app.databinding.ProfileEditBinding
 import app.databinding.ProfileSettingsBindingBase
-import app.databinding.TicketsBinding2
+import app.databinding.TicketOfferBindingBase
 import app.databinding.TimetableDirectionBinding
 import app.error.InitErrorKind
 import app.error.TokenErrorCode

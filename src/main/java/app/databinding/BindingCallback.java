@@ -133,7 +133,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             }
 
             case 5: {
-                TicketsBinding2 t = (TicketOfferBinding) target;
+                TicketOfferBindingBase t = (TicketOfferBinding) target;
                 boolean isChecked = t.checkboxOne.isChecked();
                 ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel viewModel = t.viewModel;
                 if (viewModel != null) {

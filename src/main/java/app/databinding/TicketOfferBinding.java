@@ -31,7 +31,7 @@ import java.util.List;
  * Binds one city-offer row to a NovaCityOfferViewModel: a title, two city checkboxes and five text
  * views. The bits in mDirtyFlags record what c() must rewrite on its next pass.
  */
-public final class TicketOfferBinding extends TicketsBinding2 implements CheckableCallback, ClickHandler {
+public final class TicketOfferBinding extends TicketOfferBindingBase implements CheckableCallback, ClickHandler {
 
     /**
      * Maps a layout id to its index in the bindings array. Only the spacer is listed here, and it

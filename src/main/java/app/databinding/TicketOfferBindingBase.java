@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.tickets.NovaCityOfferViewModel;
  * Holds the offer's checkboxes and texts. There is no setViewModel, so callers assign viewModel
  * directly.
  */
-public abstract class TicketsBinding2 extends ViewDataBinding {
+public abstract class TicketOfferBindingBase extends ViewDataBinding {
   public final AppCompatCheckBox checkboxOne;
 
   public final AppCompatCheckBox checkboxTwo;
@@ -34,7 +34,7 @@ public abstract class TicketsBinding2 extends ViewDataBinding {
    * fifthText is passed before fourthText, and all five texts share one type. Swapping them
    * compiles silently.
    */
-  public TicketsBinding2(DataBindingComponent dataBindingComponent, View view,
+  public TicketOfferBindingBase(DataBindingComponent dataBindingComponent, View view,
       TextView firstText, AppCompatCheckBox checkboxOne, AppCompatCheckBox checkboxTwo,
       TextView secondText, TextView thirdText, TextView titleText, TextView fifthText,
       TextView fourthText) {
