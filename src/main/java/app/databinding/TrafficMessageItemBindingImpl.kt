@@ -20,7 +20,7 @@ import callback.ClickListener
 class TrafficMessageItemBindingImpl private constructor(
   view: View,
   os: Array<Any?>
-) : TrafficBinding2(null, view, os[2] as TextView, os[1] as TextView
+) : TrafficMessageItemBinding(null, view, os[2] as TextView, os[1] as TextView
 ),
   ClickHandler {
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.transition.TransitionManager
-import app.databinding.TrafficBinding2
+import app.databinding.TrafficMessageItemBinding
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.departureboard.SortComparator
 import ch.mnc.zvv.oneapp.business.tickets.TicketFunctionDispatcher
@@ -114,7 +114,7 @@ class TrafficMessagesAdapter(items: ArrayList<TrafficMessageItem>) : TrafficCall
 
         // An out-of-range position or null messages leaves the container empty.
         items.getOrNull(position)?.messages?.forEach {
-            val itemBinding = TrafficBinding2.inflate(
+            val itemBinding = TrafficMessageItemBinding.inflate(
                 LayoutInflater.from(view.context),
                 view as ViewGroup,
                 true

@@ -15,12 +15,12 @@ import ch.mnc.zvv.oneapp.integration.R;
 /**
  * Base for the traffic message layout.
  */
-public abstract class TrafficBinding2 extends ViewDataBinding {
+public abstract class TrafficMessageItemBinding extends ViewDataBinding {
   public final TextView titleText;
   public final TextView subtitleText;
   public TrafficMessageViewModel4 traffic;
 
-  public TrafficBinding2(DataBindingComponent bindingComponent, View root, TextView titleText, TextView subtitleText) {
+  public TrafficMessageItemBinding(DataBindingComponent bindingComponent, View root, TextView titleText, TextView subtitleText) {
     // Zero observable slots, so field changes never trigger a rebind. Only setTraffic does.
     super(bindingComponent, root, 0
     );
@@ -31,7 +31,7 @@ public abstract class TrafficBinding2 extends ViewDataBinding {
   public abstract void setTraffic( TrafficMessageViewModel4 traffic);
 
   /** Inflates traffic_transport_message_content, one traffic message, and binds it through the app's mapper. */
-  public static TrafficBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static TrafficMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.traffic_transport_message_content, root, attachToRoot);
   }
 
