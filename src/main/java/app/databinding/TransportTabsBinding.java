@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
 // Привязка разметки к модели представления через dataBinding
-public final class TransportTabsBinding extends TrafficBinding3 {
+public final class TransportTabsBinding extends TransportTabsBindingBase {
 
     /**
      * Each id is paired with the attributes index the constructor reads it from: 3 to 6. The root,

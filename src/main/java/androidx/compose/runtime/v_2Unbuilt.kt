@@ -8,7 +8,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.material3.SheetState as m8_2
 import androidx.lifecycle.Lifecycle
-import app.databinding.TrafficBinding3
+import app.databinding.TransportTabsBindingBase
 import buttons.ListItemButton
 import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
 import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
@@ -172,7 +172,7 @@ class v_2Unbuilt(
             }
             22 -> {
                 val activity = b as LinePushActivity
-                val binding = c as TrafficBinding3
+                val binding = c as TransportTabsBindingBase
                 val position = p1 as Int
                 val fragment = p2 as TrafficTransportLinesSubscriptionFragment
                 // Heights are computed once per position. If the fragment has no view yet, nothing

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base binding for the traffic subscriptions screen. The five views are fixed at construction, and
  * only the view model can change.
  */
-public abstract class TrafficBinding3 extends ViewDataBinding {
+public abstract class TransportTabsBindingBase extends ViewDataBinding {
 
     public static final int VIEW_FLAGS = 0;
     public final ViewPager2 pager;
@@ -27,7 +27,7 @@ public abstract class TrafficBinding3 extends ViewDataBinding {
     public final MaterialCardView card;
     public TrafficSubscriptionsViewModel viewModel;
 
-    public TrafficBinding3(DataBindingComponent component, View target, ViewPager2 pager, ProgressBar progress, SafeAreaScrollView scrollView, TabLayout tabs, MaterialCardView card) {
+    public TransportTabsBindingBase(DataBindingComponent component, View target, ViewPager2 pager, ProgressBar progress, SafeAreaScrollView scrollView, TabLayout tabs, MaterialCardView card) {
         super(1, target, component);
         this.pager = pager;
         this.progress = progress;
