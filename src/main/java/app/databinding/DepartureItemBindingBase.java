@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.integration.R;
  * Holds the departure row's views so a concrete subclass can bind a DepartureItemViewModel to
  * them. Every view field is final and is set once in the constructor.
  */
-public abstract class DepartureBoardBinding2 extends ViewDataBinding {
+public abstract class DepartureItemBindingBase extends ViewDataBinding {
   /**
    * This field is plain and mutable and stays null until a view model is supplied.
    */
@@ -87,7 +87,7 @@ public abstract class DepartureBoardBinding2 extends ViewDataBinding {
    * divider comes after rowLayout. Many parameters share a type, so swapping two of them still
    * compiles but binds the wrong view.
    */
-  public DepartureBoardBinding2(DataBindingComponent dataBindingComponent, View view,
+  public DepartureItemBindingBase(DataBindingComponent dataBindingComponent, View view,
       AppCompatImageView alertIcon, ConstraintLayout headerLayout, TextView delayText,
       TextView destinationText, AppCompatImageView favoriteIcon, TextView originText,
       TextView durationText, AppCompatImageView headerIcon, AppCompatImageView infoIcon,
