@@ -54,7 +54,7 @@ public abstract class TicketsBinding5 extends androidx.databinding.ViewDataBindi
     
     public abstract void setTicketState(final TravellerTicketViewModel2 ticketState);
 
-    /** Inflates timetable_ticket_options_non_human_selection_activity, which the mapper binds to TicketsBinding6. */
+    /** Inflates timetable_ticket_options_non_human_selection_activity, which the mapper binds to TimetableTicketOptionsNonHumanSelectionActivityBindingImpl. */
     public static TicketsBinding5 inflate(final android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.timetable_ticket_options_non_human_selection_activity, null, false);
     }

@@ -1748,7 +1748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 95: {
               if ("layout/timetable_ticket_options_non_human_selection_activity_0".equals(tag)) {
-                return new app.databinding.TicketsBinding6(view);
+                return new app.databinding.TimetableTicketOptionsNonHumanSelectionActivityBindingImpl(view);
               }
               throw new IllegalArgumentException("The tag for timetable_ticket_options_non_human_selection_activity is invalid. Received: " + tag);
             }

@@ -33,7 +33,7 @@ import com.google.android.material.card.MaterialCardView;
  * for expanded changed, 4 for view model replaced and 8 for a full rebind. Higher bits are only
  * ever added to the local copy inside c().
  */
-public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandler {
+public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl extends TicketsBinding5 implements ClickHandler {
 
     public static final SparseIntArray idMap;
     public final ClickListener decrementListener;
@@ -53,11 +53,11 @@ public final class TicketsBinding6 extends TicketsBinding5 implements ClickHandl
         idMap.put(R.id.travellerOffersContainer, 17);
     }
 
-    public TicketsBinding6(View root) {
+    public TimetableTicketOptionsNonHumanSelectionActivityBindingImpl(View root) {
         this(root, ViewDataBinding.m(root, 18, null, idMap));
     }
 
-    private TicketsBinding6(View root, Object[] viewsArray) {
+    private TimetableTicketOptionsNonHumanSelectionActivityBindingImpl(View root, Object[] viewsArray) {
         // Arguments follow the superclass parameter order. Swapping two slots of the same type
         // still compiles but binds the wrong view.
         super(null, root,
