@@ -10,7 +10,7 @@ typealias EditTravellerBinding = app.databinding.TravellerEditBinding
 typealias TimetableTicketOptionsBinding = TimetableTicketOptionsActivityBinding
 
 /** timetable_ticket_options_non_human_selection_activity */
-typealias TimetableTicketOptionsNonHumanSelectionActivityBinding = app.databinding.TicketsBinding5
+typealias TimetableTicketOptionsNonHumanSelectionActivityBinding = app.databinding.TimetableTicketOptionsNonHumanSelectionActivityBinding
 
 /** traveller_tickets_choice */
 typealias TravellerTicketsChoiceBinding = app.databinding.TravellerTicketBindingImpl

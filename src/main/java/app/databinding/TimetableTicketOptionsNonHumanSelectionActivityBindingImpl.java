@@ -33,7 +33,7 @@ import com.google.android.material.card.MaterialCardView;
  * for expanded changed, 4 for view model replaced and 8 for a full rebind. Higher bits are only
  * ever added to the local copy inside c().
  */
-public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl extends TicketsBinding5 implements ClickHandler {
+public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl extends TimetableTicketOptionsNonHumanSelectionActivityBinding implements ClickHandler {
 
     public static final SparseIntArray idMap;
     public final ClickListener decrementListener;

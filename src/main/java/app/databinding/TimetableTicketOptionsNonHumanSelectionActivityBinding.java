@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
 /**
  * Ticket card binding. Concrete subclasses implement setTicketState.
  */
-public abstract class TicketsBinding5 extends androidx.databinding.ViewDataBinding {
+public abstract class TimetableTicketOptionsNonHumanSelectionActivityBinding extends androidx.databinding.ViewDataBinding {
     public static final int modelIndex = 0;
     public final FrameLayout container;
     public final View divider;
@@ -36,7 +36,7 @@ public abstract class TicketsBinding5 extends androidx.databinding.ViewDataBindi
      * Views are positional. Subclasses must pass them in exactly this order, which differs from
      * the order the fields are declared in.
      */
-    public TicketsBinding5(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final FrameLayout container, final View divider, final TextView titleView, final LinearLayout travellerList, final AppCompatImageView icon, final TextView priceView, final LinearLayout optionList, final LinearLayout seatList, final LinearLayout extraList, final View separator, final ConstraintLayout cardLayout, final LinearLayout footerList) {
+    public TimetableTicketOptionsNonHumanSelectionActivityBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final FrameLayout container, final View divider, final TextView titleView, final LinearLayout travellerList, final AppCompatImageView icon, final TextView priceView, final LinearLayout optionList, final LinearLayout seatList, final LinearLayout extraList, final View separator, final ConstraintLayout cardLayout, final LinearLayout footerList) {
         super(2, view, dataBindingComponent);
         this.container = container;
         this.divider = divider;
@@ -55,7 +55,7 @@ public abstract class TicketsBinding5 extends androidx.databinding.ViewDataBindi
     public abstract void setTicketState(final TravellerTicketViewModel2 ticketState);
 
     /** Inflates timetable_ticket_options_non_human_selection_activity, which the mapper binds to TimetableTicketOptionsNonHumanSelectionActivityBindingImpl. */
-    public static TicketsBinding5 inflate(final android.view.LayoutInflater inflater) {
+    public static TimetableTicketOptionsNonHumanSelectionActivityBinding inflate(final android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.timetable_ticket_options_non_human_selection_activity, null, false);
     }
 }
