@@ -2,7 +2,7 @@ package databinding
 
 import android.view.View
 import android.widget.TextView
-import app.databinding.ProfileBinding2
+import app.databinding.ProfileActivityBindingBase
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
 import ch.mnc.zvv.oneapp.integration.R
 
@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.integration.R
  * button shows while the user is logged out, the logout button, the main traveller's name (title) and
  * e-mail (subtitle) while logged in (isSwissPassWithSpm); the app's version at the end.
  */
-class ProfileActivityBinding(view: View) : ProfileBinding2(
+class ProfileActivityBinding(view: View) : ProfileActivityBindingBase(
     null, view,
     view.findViewById(R.id.adSlotBanner),
     view.findViewById(R.id.aboutContainer),

@@ -25,7 +25,7 @@ import layouts.LayoutIncludes;
  * Binds ProfileViewModel2 to the profile screen and two included headers. Dirty bits: 0x1
  * userReady changed, 0x2 loadingState changed, 0x4 view model replaced, 0x8 full rebind.
  */
-public final class ProfileHeaderBinding extends ProfileBinding2 {
+public final class ProfileHeaderBinding extends ProfileActivityBindingBase {
   public static final LayoutIncludes sIncludes = new LayoutIncludes(35);
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

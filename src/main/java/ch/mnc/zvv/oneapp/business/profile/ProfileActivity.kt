@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.integration.R
-import app.databinding.ProfileBinding2
+import app.databinding.ProfileActivityBindingBase
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
@@ -44,7 +44,7 @@ class ProfileActivity : DataBindingActivity() {
 
         val inflater = this.layoutInflater
         // Inflated with no parent and without attaching; the root is passed on through bindView.
-        val binding: ProfileBinding2 = DataBindingUtil.inflate(
+        val binding: ProfileActivityBindingBase = DataBindingUtil.inflate(
             inflater,
             R.layout.profile_activity,
             null,

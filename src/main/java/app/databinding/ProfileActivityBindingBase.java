@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
  * Base binding for the profile layout. It only stores view references and the view model; a
  * subclass implements setViewModel and the binding itself.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding {
+public abstract class ProfileActivityBindingBase extends ViewDataBinding {
     public static final int NONE;
     public ProfileViewModel2 mViewModel;
     public final FrameLayout adSlotBanner;
@@ -38,7 +38,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public ProfileBinding2(DataBindingComponent _bindingComponent, View _root, FrameLayout adSlotBanner
+    public ProfileActivityBindingBase(DataBindingComponent _bindingComponent, View _root, FrameLayout adSlotBanner
             , ConstraintLayout aboutContainer, AppCompatImageView aboutIcon, View dividerView
             , TextView aboutTitle, ConstraintLayout accountContainer, ConstraintLayout connectedUserContainer
             , AppCompatImageView profileIcon, TextView connectedUserEmail, TextView connectedUserGreeting
