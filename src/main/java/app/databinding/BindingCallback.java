@@ -94,7 +94,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             }
 
             case 2: {
-                ProfileEditBinding2 t = (TravellerEditBinding) target;
+                TravellerEditBindingBase t = (TravellerEditBinding) target;
                 String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(t.phoneInput);
                 ch.mnc.zvv.oneapp.business.profile.TravellerViewModel viewModel = t.viewModel;
                 if (viewModel != null) {

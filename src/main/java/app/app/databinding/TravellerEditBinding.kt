@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 class TravellerEditBinding(bindingComponent: DataBindingComponent?, root: View?, addButton: Button?, editText: TextInputEditText?, inputLayout: TextInputLayout?, container: ConstraintLayout?, imageView: AppCompatImageView?, secondEditText: TextInputEditText?, secondInputLayout: TextInputLayout?, toggle: SwitchCompat?, textView: TextView?, thirdEditText: TextInputEditText?, titleText: ComposeView?, button: Button?) :
-  ProfileEditBinding2(
+  TravellerEditBindingBase(
     bindingComponent, root, addButton, editText, inputLayout, container, imageView, secondEditText, secondInputLayout, toggle, textView, thirdEditText, titleText, button
   ) {
 

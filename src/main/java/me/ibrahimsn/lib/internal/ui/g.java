@@ -6,7 +6,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.CicoBinding;
 import app.databinding.ItemDetailBindingBase;
 import app.databinding.KukoFormBinding;
-import app.databinding.ProfileEditBinding2;
+import app.databinding.TravellerEditBindingBase;
 import app.databinding.SubscriptionFormBindingBase;
 
 /**
@@ -43,7 +43,7 @@ public final class g implements InverseBindingListener {
                 return;
             }
             case 6: {
-                ProfileEditBinding2 binding = (ProfileEditBinding2) target;
+                TravellerEditBindingBase binding = (TravellerEditBindingBase) target;
                 boolean checked = binding.toggle.isChecked();
                 if (binding.viewModel != null && binding.viewModel.getAgeDependentLabel() != null) {
                     binding.viewModel.getAgeDependentLabel().set(checked);

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.databinding.DataBindingUtil
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.databinding.ProfileEditBinding2
+import app.databinding.TravellerEditBindingBase
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener
 import ch.mnc.zvv.oneapp.business.cico.services.CicoPaymentService
@@ -77,7 +77,7 @@ class EditTravellerActivity : DataBindingActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		val localBinding: ProfileEditBinding2 = DataBindingUtil.inflate(layoutInflater, R.layout.edit_traveller_activity, null, false)
+		val localBinding: TravellerEditBindingBase = DataBindingUtil.inflate(layoutInflater, R.layout.edit_traveller_activity, null, false)
 		localBinding.viewModel = editViewModel
 		localBinding.formModel = receiptViewModel
 		// Listener action codes: 0 icon, 1 save, 2 cancel, and 3 for the birthdate end icon below.
@@ -93,7 +93,7 @@ class EditTravellerActivity : DataBindingActivity() {
 		// collects both in parallel.
 		editViewModel.collectParallel(receiptChecked, receipt)
 
-		(binding as ProfileEditBinding2?)?.run {
+		(binding as TravellerEditBindingBase?)?.run {
 			val iconLayout = birthdateTextInputLayout
 			val editText = birthdateTextInputEditText
 			val tintListener = EndIconTintListener(iconLayout, editText)

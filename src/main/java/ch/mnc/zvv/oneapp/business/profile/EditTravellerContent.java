@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction;
-import app.databinding.ProfileEditBinding2;
+import app.databinding.TravellerEditBindingBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +20,9 @@ public final class EditTravellerContent implements Function2 {
 
     public final int kind;
     public final EditTravellerActivity activity;
-    public final ProfileEditBinding2 viewModel;
+    public final TravellerEditBindingBase viewModel;
 
-    public EditTravellerContent(EditTravellerActivity editTravellerActivity, ProfileEditBinding2 profileEditBinding2, int i10) {
+    public EditTravellerContent(EditTravellerActivity editTravellerActivity, TravellerEditBindingBase profileEditBinding2, int i10) {
         this.kind = i10;
         this.activity = editTravellerActivity;
         this.viewModel = profileEditBinding2;

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import app.databinding.ProfileEditBinding2
+import app.databinding.TravellerEditBindingBase
 
 class EditTravellerWindowCoroutine(
 
     private val activity: EditTravellerActivity,
 
-    private val binding: ProfileEditBinding2
+    private val binding: TravellerEditBindingBase
 ) {
     suspend fun execute() {
         // Passes the compose view's window token along with ActionRunner callbacks of kinds 7 and

@@ -113,7 +113,7 @@ class DispatchingAction(val kind: Int, val p0: Any?, val p1: Any?) : () -> Any? 
             }
             4 -> {
                 val activity = p0 as EditTravellerActivity
-                val binding = p1 as? EditTravellerBinding // EditTravellerContent hands in its ProfileEditBinding2; the task reads only the activity
+                val binding = p1 as? EditTravellerBinding // EditTravellerContent hands in its TravellerEditBindingBase; the task reads only the activity
                 activity.lifecycleScope.launch(block = EditTravellerTask(activity, binding, null))
                 return Unit
             }

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base binding for the profile edit form. The views are held once in final fields, while the two
  * view models stay mutable and are applied by a subclass.
  */
-public abstract class ProfileEditBinding2 extends ViewDataBinding {
+public abstract class TravellerEditBindingBase extends ViewDataBinding {
 
     public static final int VIEW_COUNT = 0;
     public final Button saveButton;
@@ -42,7 +42,7 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
     /**
      * Every view is stored exactly as passed, with no null check.
      */
-    public ProfileEditBinding2(DataBindingComponent component, View view, Button saveButton, TextInputEditText nameInput, TextInputLayout nameLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, TextInputEditText emailInput, TextInputLayout emailLayout, SwitchCompat toggle, TextView titleText, TextInputEditText phoneInput, ComposeView composeView, Button cancelButton) {
+    public TravellerEditBindingBase(DataBindingComponent component, View view, Button saveButton, TextInputEditText nameInput, TextInputLayout nameLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, TextInputEditText emailInput, TextInputLayout emailLayout, SwitchCompat toggle, TextView titleText, TextInputEditText phoneInput, ComposeView composeView, Button cancelButton) {
         super(component, view, 7);
         this.saveButton = saveButton;
         this.nameInput = nameInput;
