@@ -5,7 +5,7 @@ import androidx.databinding.InverseBindingListener
 import app.databinding.AddressSearchBinding
 import app.databinding.BindingCallback
 import app.databinding.InteractionCenterFeedbackBinding
-import app.databinding.MultiCardsBinding3
+import app.databinding.FareSelectionBindingBase
 import app.databinding.ProfileEditBinding
 import app.databinding.ProfileSettingsBindingBase
 import app.databinding.TicketOfferBindingBase
@@ -57,7 +57,7 @@ class CallbackAdapter : InverseBindingListener, FailureListener {
                 }
             }
             9 -> {
-                val multiCardsBinding = target as MultiCardsBinding3
+                val multiCardsBinding = target as FareSelectionBindingBase
                 val checked = multiCardsBinding.toggleTwo.isChecked
                 val viewModel2 = multiCardsBinding.viewModel
                 if (viewModel2 != null) {

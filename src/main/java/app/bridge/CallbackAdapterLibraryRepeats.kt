@@ -12,7 +12,7 @@ import app.dao2.TravellerConverters
 import app.databinding.AddressSearchBinding
 import app.databinding.BindingCallback
 import app.databinding.InteractionCenterFeedbackBinding
-import app.databinding.MultiCardsBinding3
+import app.databinding.FareSelectionBindingBase
 import app.databinding.ProfileEditBinding
 import app.databinding.ProfileSettingsBindingBase
 import app.databinding.TicketOfferBindingBase

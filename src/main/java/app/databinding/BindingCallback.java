@@ -107,7 +107,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             }
 
             case 3: {
-                MultiCardsBinding3 t = (FareSelectionBinding) target;
+                FareSelectionBindingBase t = (FareSelectionBinding) target;
                 boolean isChecked = t.toggleOne.isChecked();
                 ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel viewModel = t.viewModel;
                 if (viewModel != null) {

@@ -41,7 +41,7 @@ import java.util.List;
  * Binds the fare selection screen. Each observed value owns one dirty bit, so a change re-reads
  * only the blocks whose mask contains that bit.
  */
-public final class FareSelectionBinding extends MultiCardsBinding3 {
+public final class FareSelectionBinding extends FareSelectionBindingBase {
 
     /**
      * Sized with 32 slots, the same count the constructor passes to ViewDataBinding.m. Slots 20

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import app.databinding.MultiCardsBinding3
+import app.databinding.FareSelectionBindingBase
 import ch.mnc.zvv.oneapp.business.abos.AboTermsListActivity
 import ch.mnc.zvv.oneapp.business.abos.AboTermsRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,12 +47,12 @@ class MulticardOptionsActivity : OrderBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val optionsBinding = MultiCardsBinding3.inflate(layoutInflater).apply {
+        val optionsBinding = FareSelectionBindingBase.inflate(layoutInflater).apply {
             viewModel = this@MulticardOptionsActivity.viewModel
         }
         bindView(optionsBinding)
 
-        (binding as MultiCardsBinding3?)?.run {
+        (binding as FareSelectionBindingBase?)?.run {
 
             acceptTermsTextView.setLinkifiedText(R.color.links) { type ->
                 when (type) {
@@ -169,10 +169,10 @@ class MulticardOptionsActivity : OrderBaseActivity() {
         // Each change of any source refreshes the view model with the new value.
         viewModel.sources.forEach { source -> source.observe(this) { viewModel.refresh(it) } }
         viewModel.productButtonEnabledLive.observe(this) {
-            (binding as MultiCardsBinding3?)?.continueButton?.isEnabled = it
+            (binding as FareSelectionBindingBase?)?.continueButton?.isEnabled = it
         }
         viewModel.acceptedTermsLive.observe(this) {
-            (binding as MultiCardsBinding3?)?.termsCheckBox?.isChecked = it
+            (binding as FareSelectionBindingBase?)?.termsCheckBox?.isChecked = it
         }
 
         // set options if already selected previously

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsHandler
 import ch.sbb.swisspass.SpcStub
-import app.databinding.MultiCardsBinding3
+import app.databinding.FareSelectionBindingBase
 import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
@@ -47,7 +47,7 @@ class MulticardOptionsActivityTest : AppJobTest() {
         assertTrue(Screens.texts(screen).toString(), priced())
 
         // Half fare, then 1st class: the view model takes both and picks a 1st-class offer, which the button prices.
-        val binding = screen.binding as MultiCardsBinding3
+        val binding = screen.binding as FareSelectionBindingBase
         val model = screen.viewModel
         binding.optionThree.performClick()
         binding.optionOne.performClick()

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.databinding.MultiCardsBinding3
+import app.databinding.FareSelectionBindingBase
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.bottomsheet.TransactionSheetActivity
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
@@ -89,7 +89,7 @@ class MyMulticardsActivityTest : AppJobTest() {
                 PaymentMethod(SavedCard(PaymentMethodType.VISA, "alias-1", CardExpiryDate(12, 2030), "4242xxxxxxxx4242", "Anna Muster")))
         }
         val options = Robolectric.buildActivity(MulticardOptionsActivity::class.java, ShopTicketsActivityTest.rowFrom(ShopMulticardsActivity::class.java, "Local network")).setup().get()
-        val binding = options.binding as MultiCardsBinding3
+        val binding = options.binding as FareSelectionBindingBase
         Screens.idleUntil({ options.viewModel.ticketCount > 0 }, 10_000)
         binding.termsCheckBox.performClick()
         Screens.idleUntil({ binding.continueButton.isEnabled }, 5_000)

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardOrderViewModel;
  * Holds the multicard order views: seven radio options, two switches, two buttons and their
  * labels.
  */
-public abstract class MultiCardsBinding3 extends ViewDataBinding {
+public abstract class FareSelectionBindingBase extends ViewDataBinding {
   public MulticardOrderViewModel viewModel;
 
   public final RadioButton optionOne;
@@ -62,7 +62,7 @@ public abstract class MultiCardsBinding3 extends ViewDataBinding {
    * optionSix after titleText. The seven RadioButtons can be swapped without a compile error, so a
    * mix-up only shows as the wrong option being bound.
    */
-  public MultiCardsBinding3(DataBindingComponent dataBindingComponent, View view,
+  public FareSelectionBindingBase(DataBindingComponent dataBindingComponent, View view,
       TextView hintText, Button actionButton, RadioButton optionOne, RadioButton optionTwo,
       RadioButton optionThree, AppCompatImageView iconEnd, AppCompatImageView iconStart,
       RadioButton optionFour, RadioButton optionFive, RadioButton optionSeven,
@@ -103,7 +103,7 @@ public abstract class MultiCardsBinding3 extends ViewDataBinding {
   }
 
   /** Inflates multicard_options_activity, whose binding the mapper builds. */
-  public static MultiCardsBinding3 inflate(android.view.LayoutInflater inflater) {
+  public static FareSelectionBindingBase inflate(android.view.LayoutInflater inflater) {
     return androidx.databinding.DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.multicard_options_activity, null, false);
   }
 }
