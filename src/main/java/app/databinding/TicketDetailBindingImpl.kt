@@ -27,7 +27,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
 import core.ContextProvider as MainApplication
 import app.ui.support.UiHelpers
-import app.databinding.TicketBinding2 as TicketBinding
+import app.databinding.TicketFragmentBinding as TicketBinding
 import com.google.android.material.card.MaterialCardView
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import callback.ClickHandler

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.TicketBinding2 as TicketBinding
+import app.databinding.TicketFragmentBinding as TicketBinding
 import app.support.FactoryLambda
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.FunctionDelegateObserver

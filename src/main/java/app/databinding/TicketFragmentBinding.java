@@ -25,7 +25,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Base for the ticket detail layout. The subclass implements setTicket and stores the value in
  * ticket.
  */
-public abstract class TicketBinding2 extends ViewDataBinding {
+public abstract class TicketFragmentBinding extends ViewDataBinding {
   public final AppCompatImageButton backButton;
   public final Button retryButton;
   public final FrameLayout progressFrame;
@@ -51,7 +51,7 @@ public abstract class TicketBinding2 extends ViewDataBinding {
    */
   public TicketDetailViewModel viewModel;
 
-  public TicketBinding2(DataBindingComponent bindingComponent, View root, AppCompatImageButton backButton, Button retryButton, FrameLayout progressFrame,
+  public TicketFragmentBinding(DataBindingComponent bindingComponent, View root, AppCompatImageButton backButton, Button retryButton, FrameLayout progressFrame,
       TextView priceText, TextView dateText, LinearLayout infoLayout, TextView stateText, AppCompatImageButton menuButton, TextView codeText,
       MaterialProgressBar loadingBar, AppCompatImageView iconView, TextView validityText, SquareRotatedLayout zoneLayout, TextView startText,
       TextView endText, TextView nameText, TextView typeText, MaterialCardView cardView, TextView countText, TextView noteText) {
@@ -88,7 +88,7 @@ public abstract class TicketBinding2 extends ViewDataBinding {
   public static final int defaultId = 0;
 
   /** Inflates ticket_fragment; DataBinderMapperImpl builds its TicketDetailBindingImpl. */
-  public static TicketBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static TicketFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, ch.mnc.zvv.oneapp.integration.R.layout.ticket_fragment, root, attachToRoot);
   }
 }
