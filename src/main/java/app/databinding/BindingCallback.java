@@ -167,7 +167,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
 
             // Every index outside 0 to 6 ends here and expects a NovaOfferBindingImpl target.
             default: {
-                TicketsBinding3 t = (TicketsBinding3) target;
+                NovaOfferBinding t = (NovaOfferBinding) target;
                 boolean isChecked = t.secondCheckBox.isChecked();
                 ch.mnc.zvv.oneapp.business.tickets.NovaOfferViewModel offer = t.viewModel;
                 if (offer != null) {

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.tickets.NovaOfferViewModel;
  * Abstract binding for one offer layout. It holds the layout's views as final fields together with
  * the NovaOfferViewModel they show, and the binding work itself comes from a subclass.
  */
-public abstract class TicketsBinding3 extends ViewDataBinding {
+public abstract class NovaOfferBinding extends ViewDataBinding {
 
     public final Space spacer;
     public final LinearLayout headerLayout;
@@ -42,7 +42,7 @@ public abstract class TicketsBinding3 extends ViewDataBinding {
      */
     public NovaOfferViewModel viewModel;
 
-    public TicketsBinding3(DataBindingComponent component, View root,
+    public NovaOfferBinding(DataBindingComponent component, View root,
                               Space spacer,
                               LinearLayout headerLayout,
                               LinearLayout footerLayout,
