@@ -39,11 +39,11 @@ public final class DebugSettingsBinding extends ProfileBinding  {
     }
     // listeners handed to the switch bindings
     public final CheckedChangeListener enableFinedCheckedListener = new CheckedChangeListener(this, 0);
-    public final CheckedChangeListener2 activeTimeShiftStartCheckedListener = new CheckedChangeListener2(this, 0);
+    public final ActiveTimeShiftCheckedListener activeTimeShiftStartCheckedListener = new ActiveTimeShiftCheckedListener(this, 0);
     public final CheckedChangeListener3 activeTimeShiftEnabledCheckedListener = new CheckedChangeListener3(this, 0);
     public final RenderAdapter lastSettingResponseCheckedListener = new RenderAdapter(this, 14);
     public final CheckedChangeListener realTimeSliderEnabledCheckedListener = new CheckedChangeListener(this, 1);
-    public final CheckedChangeListener2 activeTimeShiftStopCheckedListener = new CheckedChangeListener2(this, 1);
+    public final ActiveTimeShiftCheckedListener activeTimeShiftStopCheckedListener = new ActiveTimeShiftCheckedListener(this, 1);
     public final CheckedChangeListener3 zalririxEnableIdVeloCheckedListener = new CheckedChangeListener3(this, 1);
     /**
      * Starts with every bit set. The call to k() at the end of the constructor replaces it with

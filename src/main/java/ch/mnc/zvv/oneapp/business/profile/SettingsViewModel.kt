@@ -136,7 +136,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     val infoText = zalririxUserLabel
     @JvmField
     val detailText = zalririxSubjectLabel
-    // activeTimeShiftStart and activeTimeShiftStop under the names their switches' listener (CheckedChangeListener2) writes.
+    // activeTimeShiftStart and activeTimeShiftStop under the names their switches' listener (ActiveTimeShiftCheckedListener) writes.
     @JvmField
     val firstSwitchChecked = buttonLabel
     @JvmField

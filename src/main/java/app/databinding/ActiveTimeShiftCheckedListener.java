@@ -8,14 +8,14 @@ import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel;
  * Inverse-binding listener: when a switch changes, it copies the switch's checked state into the
  * matching view model value.
  */
-public final class CheckedChangeListener2 implements InverseBindingListener {
+public final class ActiveTimeShiftCheckedListener implements InverseBindingListener {
     /**
      * 0 selects firstSwitch. Every other id falls through to secondSwitch.
      */
     public final int mSwitchId;
     public final ProfileBinding mOwner;
 
-    public CheckedChangeListener2(ProfileBinding owner, int id) {
+    public ActiveTimeShiftCheckedListener(ProfileBinding owner, int id) {
         mSwitchId = id;
         mOwner = owner;
     }
