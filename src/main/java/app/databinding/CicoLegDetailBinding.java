@@ -119,8 +119,8 @@ public final class CicoLegDetailBinding extends TicketBinding {
                 // A missing price hides its views with GONE (8), and a present one shows them with
                 // VISIBLE (0). For example, a null raw price with a set final price hides
                 // rawPriceLayout and rawPriceFrame but shows titleSeparator and finalPriceLabel.
-                rawPriceVisibility = (journeyRawPriceNull ? 8 : 0);
-                finalPriceVisibility = (journeyFinalPriceNull ? 8 : 0);
+                rawPriceVisibility = (journeyRawPriceNull ? View.GONE : View.VISIBLE);
+                finalPriceVisibility = (journeyFinalPriceNull ? View.GONE : View.VISIBLE);
             }
             androidx.lifecycle.MutableLiveData textStateLiveData = null;
             if (ticket != null) {

@@ -105,7 +105,7 @@ public final class DateRangeSheetBinding extends ProfileSettingsBindingBase {
                 }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. While loading, fromLayout is
                 // hidden and toLayout shown; otherwise the reverse.
-                fromVisibility = loading != 0 ? 8 : 0;
+                fromVisibility = loading != 0 ? View.GONE : View.VISIBLE;
                 if (loading == 0) {
                     i = 8;
                 }

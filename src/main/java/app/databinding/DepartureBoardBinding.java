@@ -168,7 +168,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
                     }
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-                progressVisibility = loading ? 0 : 8;
+                progressVisibility = loading ? View.VISIBLE : View.GONE;
             } else {
                 progressVisibility = 0;
                 loading = false;
@@ -303,7 +303,7 @@ public final class DepartureBoardBinding extends androidx.databinding.ViewDataBi
             if (scrollFlags != 0L) {
                 dirtyFlags |= composeHidden ? 65536L : 32768L;
             }
-            scrollVisibility = composeHidden ? 0 : 8;
+            scrollVisibility = composeHidden ? View.VISIBLE : View.GONE;
         } else {
             scrollVisibility = 0;
         }

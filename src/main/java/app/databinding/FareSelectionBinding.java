@@ -207,7 +207,7 @@ public final class FareSelectionBinding extends FareSelectionBindingBase {
                 }
 
                 // Visibility values: 0 is View.VISIBLE, 8 is View.GONE.
-                toggleVisibility = hasSurcharge ? 0 : 8;
+                toggleVisibility = hasSurcharge ? View.VISIBLE : View.GONE;
             }
 
             String labelValue = null;
@@ -232,7 +232,7 @@ public final class FareSelectionBinding extends FareSelectionBindingBase {
                     flags |= visible ? 0x80000L : 0x40000L;
                 }
 
-                promocodeVisibility = visible ? 0 : 8;
+                promocodeVisibility = visible ? View.VISIBLE : View.GONE;
             }
 
             boolean isHalfFare = false;
@@ -269,7 +269,7 @@ public final class FareSelectionBinding extends FareSelectionBindingBase {
                     flags |= isEmpty ? 0x2000000L : 0x1000000L;
                 }
 
-                hintVisibility = isEmpty ? 8 : 0;
+                hintVisibility = isEmpty ? View.GONE : View.VISIBLE;
             }
 
             boolean isFirstPeriod = false;
@@ -337,8 +337,8 @@ public final class FareSelectionBinding extends FareSelectionBindingBase {
                 // button hides; when false, the reverse.
                 boolean isBusy = ViewDataBinding.safeUnbox(value);
 
-                secondaryButtonVisibility = isBusy ? 8 : 0;
-                containerVisibility = isBusy ? 0 : 8;
+                secondaryButtonVisibility = isBusy ? View.GONE : View.VISIBLE;
+                containerVisibility = isBusy ? View.VISIBLE : View.GONE;
 
                 if ((flags & 0xc080L) != 0) {
                     flags |= isBusy ? 0x80200000L : 0x40100000L;
@@ -366,7 +366,7 @@ public final class FareSelectionBinding extends FareSelectionBindingBase {
                     flags |= isLoading ? 0x8000000L : 0x4000000L;
                 }
 
-                progressVisibility = isLoading ? 0 : 8;
+                progressVisibility = isLoading ? View.VISIBLE : View.GONE;
             }
 
             boolean isButtonEnabled = false;
@@ -398,7 +398,7 @@ public final class FareSelectionBinding extends FareSelectionBindingBase {
                     flags |= isMapVisible ? 0x20000L : 0x10000L;
                 }
 
-                buttonVisibility = isMapVisible ? 0 : 8;
+                buttonVisibility = isMapVisible ? View.VISIBLE : View.GONE;
             }
 
             boolean isInverted = false;

@@ -132,7 +132,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
                     }
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                swisspassVisibility = ((swisspassShown) ? 0 : 8);
+                swisspassVisibility = ((swisspassShown) ? View.VISIBLE : View.GONE);
             }
             // 14 = 0x2|0x4|0x8.
             if ((dirtyFlags & 14L) != 0) {
@@ -150,7 +150,7 @@ public final class PaymentMethodsBinding extends ProfileCardsBinding {
                         dirtyFlags |= 0x40L;
                     }
                 }
-                otherMethodsVisibility = ((otherMethodsShown) ? 0 : 8);
+                otherMethodsVisibility = ((otherMethodsShown) ? View.VISIBLE : View.GONE);
             }
         }
         // Visibility is written only under the mask used to compute it, so the default 0 is never

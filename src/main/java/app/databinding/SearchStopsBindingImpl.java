@@ -158,7 +158,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
                 if ((j & 100) != 0) {
                     j |= isEmpty ? 1048576L : 524288L;
                 }
-                subtitleVisibility = isEmpty ? 0 : 8;
+                subtitleVisibility = isEmpty ? View.VISIBLE : View.GONE;
             } else {
                 subtitleVisibility = 0;
                 list = null;
@@ -243,7 +243,7 @@ public final class SearchStopsBindingImpl extends AddressSearchBinding {
             if ((98 & j) != 0) {
                 j |= searchTextEmpty ? 16384L : 8192L;
             }
-            rootVisibility = searchTextEmpty ? 0 : 8;
+            rootVisibility = searchTextEmpty ? View.VISIBLE : View.GONE;
         }
         if ((j & 104) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleLabel);

@@ -131,7 +131,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
                 }
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
-            mainTravellerVisibility = (isMainTraveller ? 0 : 8);
+            mainTravellerVisibility = (isMainTraveller ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 41L) != 0) {
             DataBindingAdaptersKt.setContentDescriptionRes(biometricButtonAccessibilityText, this.cancelButton);

@@ -152,8 +152,8 @@ public final class StopSearchItemBindingImpl extends AbstractItemBinding2 implem
 
             // 8 is View.GONE and 0 is View.VISIBLE. The separator is hidden for the default stop,
             // and the star view is shown only when the stop is unavailable.
-            defaultStopSeparatorVisibility = isDefault ? 8 : 0;
-            trafficIconVisibility = isUnavailable ? 0 : 8;
+            defaultStopSeparatorVisibility = isDefault ? View.GONE : View.VISIBLE;
+            trafficIconVisibility = isUnavailable ? View.VISIBLE : View.GONE;
         }
         if ((((dirtyFlags) & 3) != 0)) {
 

@@ -261,8 +261,8 @@ public final class TicketOfferBinding2 extends ViewDataBinding implements ClickH
                     if ((j & 7) != 0) {
                         j |= hideVia ? 256 : 128;
                     }
-                    timeVisibility = tripTimeEmpty ? 8 : 0;
-                    viaVisibility = hideVia ? 8 : 0;
+                    timeVisibility = tripTimeEmpty ? View.GONE : View.VISIBLE;
+                    viaVisibility = hideVia ? View.GONE : View.VISIBLE;
                 } else {
                     timeVisibility = 0;
                     viaVisibility = 0;

@@ -342,7 +342,7 @@ public final class TicketOptionsBinding2
             // 0 is View.VISIBLE and 8 is View.GONE. If hasKnownDv is true and outwardSelected is
             // false, the title and third icon show. If hasKnownDv is false, both are gone whatever
             // is selected.
-            titleVisibility = notOutwardSelected ? 0 : 8;
+            titleVisibility = notOutwardSelected ? View.VISIBLE : View.GONE;
         } else {
             titleVisibility = 0;
         }

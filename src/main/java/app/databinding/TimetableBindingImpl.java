@@ -572,7 +572,7 @@ public final class TimetableBindingImpl extends TimetableSearchBinding  {
                 }
                 // The via input layout is shown only when viaVisible is true, and a null field
                 // counts as false.
-                viaInputLayoutVisibility = viaVisibleValue ? 0 : 8;
+                viaInputLayoutVisibility = viaVisibleValue ? View.VISIBLE : View.GONE;
                 dirtyFlags = viaVisibleDirty != 0L ? dirtyFlags | (viaVisibleValue ? 1073741824L : 536870912L) : dirtyFlags;
             } else {
                 viaInputLayoutVisibility = 0;
@@ -678,7 +678,7 @@ public final class TimetableBindingImpl extends TimetableSearchBinding  {
             if (mboundView3Dirty != 0L) {
                 dirtyFlags |= loadingValue ? 4194304L : 2097152L;
             }
-            mboundView3Visibility = loadingValue ? 0 : 8;
+            mboundView3Visibility = loadingValue ? View.VISIBLE : View.GONE;
         } else {
             mboundView3Visibility = 0;
         }

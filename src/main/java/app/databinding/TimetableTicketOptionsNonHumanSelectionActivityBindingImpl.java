@@ -264,8 +264,8 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
                 }
                 // The info text and the option list take turns: fully covered shows the info,
                 // otherwise the options are shown.
-                infoTextVisibility = fullyCovered ? 0 : 8;
-                optionListVisibility = fullyCovered ? 8 : 0;
+                infoTextVisibility = fullyCovered ? View.VISIBLE : View.GONE;
+                optionListVisibility = fullyCovered ? View.GONE : View.VISIBLE;
                 boolean bike;
                 if (traveller != null) {
                     bike = traveller.isBike();
@@ -295,7 +295,7 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
                     labelRes = R.string.ticket_dogs_label;
                 }
                 animalsLabel = resources.getString(labelRes);
-                containerVisibility = connectedEmpty ? 8 : 0;
+                containerVisibility = connectedEmpty ? View.GONE : View.VISIBLE;
             } else {
                 primaryEmpty = false;
                 aboApplicable = false;
@@ -347,7 +347,7 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
                 if (expandedFlags != 0L) {
                     flags |= isExpanded ? 134217728L : 67108864L;
                 }
-                footerListVisibility = isExpanded ? 0 : 8;
+                footerListVisibility = isExpanded ? View.VISIBLE : View.GONE;
             } else {
                 footerListVisibility = 0;
             }
@@ -407,8 +407,8 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
             if ((flags & 0xcL) != 0L) {
                 flags |= allEmpty ? 512L : 256L;
             }
-            dividerVisibility = hideDivider ? 8 : 0;
-            ticketCountVisibility = allEmpty ? 0 : 8;
+            dividerVisibility = hideDivider ? View.GONE : View.VISIBLE;
+            ticketCountVisibility = allEmpty ? View.VISIBLE : View.GONE;
         } else {
             ticketCountVisibility = 0;
             dividerVisibility = 0;
@@ -431,8 +431,8 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
             if ((flags & 0xcL) != 0L) {
                 flags |= partiallyCovered ? 8388608L : 4194304L;
             }
-            seatListVisibility = secondaryEmpty ? 8 : 0;
-            travellerListVisibility = partiallyCovered ? 0 : 8;
+            seatListVisibility = secondaryEmpty ? View.GONE : View.VISIBLE;
+            travellerListVisibility = partiallyCovered ? View.VISIBLE : View.GONE;
         } else {
             travellerListVisibility = 0;
             seatListVisibility = 0;

@@ -90,9 +90,9 @@ public final class TrafficMessageDetailBinding extends TrafficBinding {
             if ((j2 & 3) != 0) {
                 j2 |= totalSize ? 8 : 4;
             }
-            // 8 is View.GONE. The link area is hidden only when urlLinks is null; an empty list
+            // The link area is hidden only when urlLinks is null; an empty list
             // leaves it visible. The transport area is never hidden here.
-            i = totalSize ? 8 : 0;
+            i = totalSize ? View.GONE : View.VISIBLE;
             j = 3;
         } else {
             spannableStringBuilder = null;

@@ -145,7 +145,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
             if ((dirtyFlags & 0x38L) != 0L) {
                 // While loading, the loading view shows and the tabs are removed; otherwise the
                 // reverse.
-                loadingViewVisibility = loading ? 0 : 8;
+                loadingViewVisibility = loading ? View.VISIBLE : View.GONE;
                 if (loading) {
                     tabsVisibility = 8;
                 } else {
@@ -169,7 +169,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
                 notLoading = false;
             }
             // The map card shows only while refreshing.
-            mapCardVisibility = (dirtyFlags & 0x31L) != 0L && !refreshing ? 8 : 0;
+            mapCardVisibility = (dirtyFlags & 0x31L) != 0L && !refreshing ? View.GONE : View.VISIBLE;
         } else {
             mapCardVisibility = 0;
             loading = false;
@@ -254,7 +254,7 @@ public final class TrafficOverviewBinding extends TrafficFragmentBinding {
             if (listFlags != 0L) {
                 dirtyFlags |= showList ? 8192L : 4096L;
             }
-            listCardVisibility = showList ? 0 : 8;
+            listCardVisibility = showList ? View.VISIBLE : View.GONE;
         } else {
             listCardVisibility = 0;
         }

@@ -168,7 +168,7 @@ public final class TrafficSubscriptionItemBinding extends androidx.databinding.V
                 // While recording, the button is VISIBLE (0) and the status text is GONE (8).
                 // Otherwise the reverse.
                 statusTextVisibility = 8;
-                subscribeButtonVisibility = recording ? 0 : 8;
+                subscribeButtonVisibility = recording ? View.VISIBLE : View.GONE;
                 if (!recording) {
                     statusTextVisibility = 0;
                 }

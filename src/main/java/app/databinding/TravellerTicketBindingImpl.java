@@ -316,15 +316,15 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 					dirtyFlags |= offersEmpty ? 134217728L : 67108864L;
 				}
 				// Visibility values: 0 shows the view, 8 removes it from layout.
-				seatSwisspassVisibility = showSeatSwisspass ? 0 : 8;
-				seatReservationVisibility = hasSeatReservations ? 0 : 8;
-				nonPersonVisibility = hasNonPersonSelected ? 0 : 8;
+				seatSwisspassVisibility = showSeatSwisspass ? View.VISIBLE : View.GONE;
+				seatReservationVisibility = hasSeatReservations ? View.VISIBLE : View.GONE;
+				nonPersonVisibility = hasNonPersonSelected ? View.VISIBLE : View.GONE;
 				if (fullyCovered) {
 					fullyCoveredVisibility = 0;
 				} else {
 					fullyCoveredVisibility = 8;
 				}
-				primaryListVisibility = fullyCovered ? 8 : 0;
+				primaryListVisibility = fullyCovered ? View.GONE : View.VISIBLE;
 				if (showSwisspassOffer) {
 					swisspassOfferVisibility = 0;
 				} else {
@@ -357,9 +357,9 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 				if ((dirtyFlags & 0xcL) != 0L) {
 					dirtyFlags |= secondaryEmpty ? 512L : 256L;
 				}
-				noOffersVisibility = offersEmpty ? 0 : 8;
-				footerVisibility = !mainTravellerUnselected ? 0 : 8;
-				mainTravellerVisibility = main ? 0 : 8;
+				noOffersVisibility = offersEmpty ? View.VISIBLE : View.GONE;
+				footerVisibility = !mainTravellerUnselected ? View.VISIBLE : View.GONE;
+				mainTravellerVisibility = main ? View.VISIBLE : View.GONE;
 				// With an empty secondary list the whole card root is hidden, including its expand
 				// click target.
 				if (secondaryEmpty) {
@@ -431,7 +431,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 					dirtyFlags |= isExpanded ? 8796093022208L : 4398046511104L;
 				}
 				// A null expanded field counts as collapsed, which hides the secondary list.
-				secondaryListVisibility = isExpanded ? 0 : 8;
+				secondaryListVisibility = isExpanded ? View.VISIBLE : View.GONE;
 			} else {
 				secondaryListVisibility = 0;
 			}
@@ -490,7 +490,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 			if (coverageDirty != 0L) {
 				dirtyFlags |= secondaryEmpty ? 128L : 64L;
 			}
-			expandedVisibility = secondaryEmpty ? 8 : 0;
+			expandedVisibility = secondaryEmpty ? View.GONE : View.VISIBLE;
 		} else {
 			expandedVisibility = 0;
 		}
@@ -516,10 +516,10 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 			if ((dirtyFlags & 0xcL) != 0L) {
 				dirtyFlags |= partiallyCovered ? 33554432L : 16777216L;
 			}
-			connectedVisibility = connectedEmpty ? 8 : 0;
+			connectedVisibility = connectedEmpty ? View.GONE : View.VISIBLE;
 			dirtyFlags = (dirtyFlags & 0xcL) != 0L ? dirtyFlags | (noSeatReservations ? 8589934592L : 4294967296L) : dirtyFlags;
-			partiallyCoveredVisibility = partiallyCovered ? 0 : 8;
-			offerListVisibility = noSeatReservations ? 8 : 0;
+			partiallyCoveredVisibility = partiallyCovered ? View.VISIBLE : View.GONE;
+			offerListVisibility = noSeatReservations ? View.GONE : View.VISIBLE;
 		} else {
 			partiallyCoveredVisibility = 0;
 			offerListVisibility = 0;
