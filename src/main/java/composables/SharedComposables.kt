@@ -1,5 +1,4 @@
-// In the composables package that the shop's content lambdas import; it stays beside the shop, as it
-// needs its cards.
+// In the composables package that the shop's content lambdas import.
 package composables
 
 import androidx.compose.runtime.Composable

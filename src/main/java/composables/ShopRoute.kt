@@ -1,4 +1,4 @@
-// In the composables package that the shop pager imports; it stays beside the shop, as it needs its view model.
+// In the composables package that the shop pager imports.
 package composables
 
 import androidx.appcompat.app.AppCompatActivity

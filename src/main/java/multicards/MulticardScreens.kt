@@ -1,5 +1,4 @@
-// In the multicards package that the shop's content lambdas import; it stays beside the shop, as it
-// needs its cards.
+// In the multicards package that the shop's content lambdas import.
 package multicards
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// In the shopviews package that the purchase list imports; it stays beside the shop.
+// In the shopviews package that the purchase list imports.
 package shopviews
 
 import androidx.compose.foundation.Image

@@ -1,4 +1,4 @@
-// In the support package that the shop pager imports; it stays beside the shop, as it needs its screens.
+// In the support package that the shop pager imports.
 package support
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,4 +1,4 @@
-// In the package that RalderelClient names; kept beside it because it needs the client.
+// In the package that RalderelClient names.
 package tasks
 
 import app.call.RalderelClient

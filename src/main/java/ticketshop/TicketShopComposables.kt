@@ -1,4 +1,4 @@
-// In the ticketshop package that the shop screens import; it stays beside them, as it needs them.
+// In the ticketshop package that the shop screens import.
 package ticketshop
 
 import androidx.compose.runtime.Composable

@@ -1,5 +1,4 @@
-// In the travelcards package that the shop's content lambdas import; it stays beside the shop, as it
-// needs its cards.
+// In the travelcards package that the shop's content lambdas import.
 package travelcards
 
 import androidx.compose.runtime.Composable

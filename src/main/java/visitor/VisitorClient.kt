@@ -1,4 +1,4 @@
-// In the package that RalderelClient names; kept beside it because it extends the client.
+// In the package that RalderelClient names.
 package visitor
 
 import app.call.RalderelClient

@@ -20,7 +20,6 @@ import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
  * The app's members that R8 placed in this class: so far the list bottom sheet.
- * The file stands under app/ (left out) until the app cycle comes in, since it needs ContentBottomSheetFragment.
  */
 class i_2 {
     companion object {
