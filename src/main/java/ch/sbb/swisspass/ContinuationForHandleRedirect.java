@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the resume state of handleRedirect on one AuthRepository between suspensions.
  */
-public final class ContinuationForA3 extends ContinuationImpl {
+public final class ContinuationForHandleRedirect extends ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ AuthRepository repository;
     Object savedArg0;
 
-    public ContinuationForA3(AuthRepository authRepository, Continuation completion) {
+    public ContinuationForHandleRedirect(AuthRepository authRepository, Continuation completion) {
         super(completion);
         this.repository = authRepository;
     }

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the resume state of acceptAgb on one SwissPassMobileHolder between suspensions.
  */
-public final class ContinuationForT2 extends ContinuationImpl {
+public final class ContinuationForAcceptAgb extends ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ SwissPassMobileHolder client;
     Object savedArg0;
 
-    public ContinuationForT2(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
+    public ContinuationForAcceptAgb(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
         super(completion);
         this.client = swissPassMobileClient;
     }

@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the resume state of discover on one OidcDiscovery, with two saved argument slots.
  */
-public final class ContinuationForB2 extends ContinuationImpl {
+public final class ContinuationForDiscover extends ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ OidcDiscovery discovery;
     Object savedArg0;
     Object savedArg1;
 
-    public ContinuationForB2(OidcDiscovery oidcDiscovery, ContinuationImpl completion) {
+    public ContinuationForDiscover(OidcDiscovery oidcDiscovery, ContinuationImpl completion) {
         super(completion);
         this.discovery = oidcDiscovery;
     }

@@ -5,13 +5,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the resume state of fetchDiscovery on one OidcDiscovery between suspensions.
  */
-public final class ContinuationForA2 extends ContinuationImpl {
+public final class ContinuationForFetchDiscovery extends ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ OidcDiscovery discovery;
     Object savedArg0;
 
-    public ContinuationForA2(OidcDiscovery oidcDiscovery, ContinuationImpl completion) {
+    public ContinuationForFetchDiscovery(OidcDiscovery oidcDiscovery, ContinuationImpl completion) {
         super(completion);
         this.discovery = oidcDiscovery;
     }

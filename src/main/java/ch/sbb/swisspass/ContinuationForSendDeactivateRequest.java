@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the resume state of sendDeactivateRequest, including its saved boolean argument, between
  * suspensions.
  */
-public final class ContinuationForF2 extends ContinuationImpl {
+public final class ContinuationForSendDeactivateRequest extends ContinuationImpl {
     int label;
     Object result;
     boolean savedFlag;
     final /* synthetic */ SwissPassMobileHolder client;
     Object savedArg0;
 
-    public ContinuationForF2(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
+    public ContinuationForSendDeactivateRequest(SwissPassMobileHolder swissPassMobileClient, ContinuationImpl completion) {
         super(completion);
         this.client = swissPassMobileClient;
     }

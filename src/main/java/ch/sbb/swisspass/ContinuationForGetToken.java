@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the resume state of getToken, including its saved boolean argument, between suspensions.
  */
-public final class ContinuationForC2 extends ContinuationImpl {
+public final class ContinuationForGetToken extends ContinuationImpl {
     boolean savedFlag;
     int label;
     Object result;
     final /* synthetic */ AuthRepository repository;
 
-    public ContinuationForC2(AuthRepository authRepository, Continuation completion) {
+    public ContinuationForGetToken(AuthRepository authRepository, Continuation completion) {
         super(completion);
         this.repository = authRepository;
     }
