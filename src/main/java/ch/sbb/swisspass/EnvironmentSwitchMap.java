@@ -3,7 +3,7 @@ package ch.sbb.swisspass;
 /**
  * Maps each {@link ServerEnvironment} to the case number used by switch statements.
  */
-public abstract class EnvironmentSwitchMap2 {
+public abstract class EnvironmentSwitchMap {
 
 	/**
 	 * Indexed by ordinal(); each slot holds that constant's case number, and 0 where no case
