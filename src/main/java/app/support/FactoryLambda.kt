@@ -375,7 +375,7 @@ class FactoryLambda(
             }
             13 -> {
                 val receiver = this.thirdArg as SwissPassLoginHelper
-                val userInfoResponse = this.secondArg as ch.sbb.swisspass.ApiError2
+                val userInfoResponse = this.secondArg as ch.sbb.swisspass.UserInfoResponse
                 val userInfo = userInfoResponse.userInfo
                 val activity = receiver.activity
                 
@@ -469,5 +469,5 @@ private fun AwaitSuspendLambda(helper: SwissPassLoginHelper, continuation: kotli
     { helper.await(continuation) }
 
 /** The login's next step once the profile is complete: hands the response to the helper. */
-private fun UserInfoContinuation(response: ch.sbb.swisspass.ApiError2, helper: SwissPassLoginHelper, continuation: kotlinx.coroutines.CancellableContinuation<Boolean>, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+private fun UserInfoContinuation(response: ch.sbb.swisspass.UserInfoResponse, helper: SwissPassLoginHelper, continuation: kotlinx.coroutines.CancellableContinuation<Boolean>, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { helper.resumeWithUserInfo(response, continuation) }

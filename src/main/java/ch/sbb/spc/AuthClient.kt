@@ -9,7 +9,7 @@ import androidx.browser.customtabs.CustomTabsService
 import ch.mnc.zvv.oneapp.integration.R
 import ch.sbb.swisspass.AccountMenuItem
 import ch.sbb.swisspass.AgbManager as ActivityLifecycleObserver
-import ch.sbb.swisspass.ApiError2 as ApiResponseV2
+import ch.sbb.swisspass.UserInfoResponse as ApiResponseV2
 import ch.sbb.swisspass.AppInstallState as INSTALL_STATE
 import ch.sbb.swisspass.AuthRequest
 import ch.sbb.swisspass.BrowserDetector

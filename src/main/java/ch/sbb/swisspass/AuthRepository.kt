@@ -105,7 +105,7 @@ object AuthRepository {
         return AuthClient.loadSsoTicket(requestUrl, authRequest.accessToken, settings)
     }
 
-    suspend fun fetchUserInfo(): ApiError2 = requestUserInfo()
+    suspend fun fetchUserInfo(): UserInfoResponse = requestUserInfo()
 
     suspend fun openPage(page: AccountMenuItem, infoAboDetailsId: String?): AuthOutcome {
         val discoveryResponse = AuthClient.discover(settings)
@@ -192,10 +192,10 @@ object AuthRepository {
         return AuthClient.handlePageRequest(authRequest)
     }
 
-    private suspend fun requestUserInfo(): ApiError2 {
+    private suspend fun requestUserInfo(): UserInfoResponse {
         val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ApiError2.parseDiscoveryResult(discoveryResponse)
+            return UserInfoResponse.parseDiscoveryResult(discoveryResponse)
         }
 
         val discoveryData = discoveryResponse.data!!
@@ -203,7 +203,7 @@ object AuthRepository {
         // takes its token from loadToken, not from this response.
         val tokenResponse = requestToken(false, discoveryData)
         if (tokenResponse.errorCode != 0) {
-            return ApiError2(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
+            return UserInfoResponse(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
         }
 
         val requestType = SwissPassPage.USERINFO
@@ -224,9 +224,9 @@ object AuthRepository {
         // Checks run in order: an invalid token gives 30001 before the userinfo capability check
         // can give 30002.
         return if (!AuthClient.hasAccessToken(tokenResult)) {
-            ApiError2(30001, "no token")
+            UserInfoResponse(30001, "no token")
         } else if (!AuthClient.isAccessTokenValid(tokenResult)) {
-            ApiError2(30002, "Invalid token")
+            UserInfoResponse(30002, "Invalid token")
         } else {
             logger.info("execute userinfo request")
             // The access token goes to the userinfo endpoint taken from discovery, as "Bearer

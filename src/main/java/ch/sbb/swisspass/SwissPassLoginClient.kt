@@ -131,7 +131,7 @@ class SwissPassLoginClient : SwissPassClient {
     /**
      * Requests the user info.
      */
-    fun requestUserInfo(listener: ResultCallback<ApiError2>) {
+    fun requestUserInfo(listener: ResultCallback<UserInfoResponse>) {
         DrawableResources.findActivity(context).lifecycleScope.launch(Dispatchers.Main) {
             runUserInfo(listener)
         }

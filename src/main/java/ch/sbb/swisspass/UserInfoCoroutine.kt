@@ -1,9 +1,9 @@
 package ch.sbb.swisspass
 
 /**
- * The listener gets the ApiError2 from requestUserInfo as soon as it returns.
+ * The listener gets the UserInfoResponse from requestUserInfo as soon as it returns.
  */
-suspend fun SwissPassLoginClient.runUserInfo(listener: ResultCallback<ApiError2>) {
-    val infoOutcome: ApiError2 = requestUserInfo()
+suspend fun SwissPassLoginClient.runUserInfo(listener: ResultCallback<UserInfoResponse>) {
+    val infoOutcome: UserInfoResponse = requestUserInfo()
     listener.onResult(infoOutcome)
 }

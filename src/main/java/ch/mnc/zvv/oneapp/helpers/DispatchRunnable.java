@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers;
 
 import app.support.FactoryLambda;
-import ch.sbb.swisspass.ApiError2;
+import ch.sbb.swisspass.UserInfoResponse;
 import ch.sbb.swisspass.DefaultClientError;
 import ch.sbb.swisspass.AuthOutcome;
 import ch.sbb.swisspass.TokenResponse;
@@ -66,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
         task = null;
         switch (i) {
             case 0:
-                // Kinds 0 to 2 cast the request to TokenResponse, DefaultClientError and ApiError2
+                // Kinds 0 to 2 cast the request to TokenResponse, DefaultClientError and UserInfoResponse
                 // respectively. Any other ErrorInfo type throws ClassCastException.
                 SwissPassLoginHelper swissPassLoginHelper = (SwissPassLoginHelper) this.first;
                 SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper, (TokenResponse) this.third, new RefreshTask(swissPassLoginHelper, (CancellableContinuation) this.second, 0));
@@ -78,8 +78,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 SwissPassLoginHelper swissPassLoginHelper3 = (SwissPassLoginHelper) this.first;
-                ApiError2 apiError2 = (ApiError2) this.third;
-                SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper3, apiError2, (kotlin.jvm.functions.Function0) new FactoryLambda(apiError2, swissPassLoginHelper3, (CancellableContinuation) this.second, 13));
+                UserInfoResponse userInfoResponse = (UserInfoResponse) this.third;
+                SwissPassLoginHelper.handleLoginResult(swissPassLoginHelper3, userInfoResponse, (kotlin.jvm.functions.Function0) new FactoryLambda(userInfoResponse, swissPassLoginHelper3, (CancellableContinuation) this.second, 13));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import ch.sbb.swisspass.ApiError2 as e4_2
+import ch.sbb.swisspass.UserInfoResponse as e4_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -1,9 +1,9 @@
 package ch.sbb.swisspass
 
 /**
- * Every field has a default, so ApiError2() has code 0 and empty messages.
+ * Every field has a default, so UserInfoResponse() has code 0 and empty messages.
  */
-class ApiError2(
+class UserInfoResponse(
     override val errorCode: Int = 0,
     override val developerErrorMessage: String? = "",
     override val userErrorMessage: String = "",
@@ -11,7 +11,7 @@ class ApiError2(
     val details: String? = null
 ) : AuthOutcome {
     companion object {
-        fun parseDiscoveryResult(result: AuthOutcome): ApiError2 =
-            ApiError2(result.errorCode, result.developerErrorMessage, result.userErrorMessage)
+        fun parseDiscoveryResult(result: AuthOutcome): UserInfoResponse =
+            UserInfoResponse(result.errorCode, result.developerErrorMessage, result.userErrorMessage)
     }
 }
