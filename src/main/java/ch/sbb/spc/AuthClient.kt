@@ -22,8 +22,8 @@ import ch.sbb.swisspass.MessageException as ConfigurationValidationException
 import ch.sbb.swisspass.EncryptedPayload
 import ch.sbb.swisspass.ErrorHandler as ErrorUtils
 import ch.sbb.swisspass.AuthOutcome as Outcome
-import ch.sbb.swisspass.ErrorResponse2 as UrlResponse
-import ch.sbb.swisspass.ErrorResponse2 as ErrorResponse
+import ch.sbb.swisspass.ErrorResponse as UrlResponse
+import ch.sbb.swisspass.ErrorResponse
 import ch.sbb.swisspass.JwtUtils as JWT
 import ch.sbb.swisspass.LoginAction as CustomTabResultType
 import ch.sbb.swisspass.ReauthArgs

@@ -15,7 +15,7 @@ import ch.sbb.swisspass.AgbManager
 import ch.sbb.swisspass.CarrierId
 import ch.sbb.swisspass.ContinuationCallback
 import ch.sbb.swisspass.DefaultClientError
-import ch.sbb.swisspass.ErrorResponse2
+import ch.sbb.swisspass.ErrorResponse
 import ch.sbb.swisspass.SwissPassMobileSecurityElement
 import ch.sbb.swisspass.SwissPassMobileSettings
 import ch.sbb.swisspass.SwissPassMobileStorage as SwissPassStorage
@@ -70,7 +70,7 @@ object SwissPassMobileHolder {
     @WorkerThread
     suspend fun activate(settings: SwissPassMobileSettings, bearerToken: String): ActivationResult {
         if (!isValidUrl(settings.swissPassMobileBaseUrl)) {
-            return ActivationResult(ErrorResponse2(20007, "Invalid url"))
+            return ActivationResult(ErrorResponse(20007, "Invalid url"))
         }
         val request = authorizedRequest(settings.swissPassMobileBaseUrl, bearerToken)
             .post("".toRequestBody(null))
@@ -90,7 +90,7 @@ object SwissPassMobileHolder {
     }
 
     @WorkerThread
-    suspend fun deactivate(settings: SwissPassMobileSettings?, bearerToken: String, removeAllData: Boolean): ErrorResponse2 =
+    suspend fun deactivate(settings: SwissPassMobileSettings?, bearerToken: String, removeAllData: Boolean): ErrorResponse =
         deactivateMobile(settings, bearerToken, removeAllData)
 
     private fun authorizedRequest(url: String, bearerToken: String): Request.Builder {
@@ -219,14 +219,14 @@ object SwissPassMobileHolder {
 
     @WorkerThread
     suspend fun activateMobile(settings: SwissPassMobileSettings,
-                               bearerToken: String, request: Request): ErrorResponse2 {
+                               bearerToken: String, request: Request): ErrorResponse {
         // The virtual card must be fetched and stored first, because updateSecurityElement builds
         // its url from the stored card id.
-        var errorResponse2 = getolematestvirtualcard(request)
+        var errorResponse = getolematestvirtualcard(request)
 
         // Any non-zero code stops activation before the security element is requested.
-        if (errorResponse2.errorCode != 0 ) {
-            return errorResponse2
+        if (errorResponse.errorCode != 0 ) {
+            return errorResponse
         }
 
         return updateSecurityElement(settings, bearerToken)
@@ -279,7 +279,7 @@ object SwissPassMobileHolder {
     @WorkerThread
     suspend fun deactivateMobile(settings: SwissPassMobileSettings?,
                                  bearerToken: String,
-                                 removeAllData: Boolean = false): ErrorResponse2 {
+                                 removeAllData: Boolean = false): ErrorResponse {
         LOG.info("deactivate SwissPassMobile")
         // Both flags are cleared before any check, so they stay cleared even when the invalid-url
         // branch returns early.
@@ -295,13 +295,13 @@ object SwissPassMobileHolder {
             } else {
                 storage!!.deactivate()
             }
-            return ErrorResponse2()
+            return ErrorResponse()
         }
 
         if (!isValidUrl(settings?.swissPassMobileBaseUrl)) {
             LOG.error("base url not valid, cannot deactivate")
             // Storage is left as it is here, since no card id could be deleted remotely.
-            return ErrorResponse2(20007, "Invalid url")
+            return ErrorResponse(20007, "Invalid url")
         }
 
         val request = Request.Builder()
@@ -318,7 +318,7 @@ object SwissPassMobileHolder {
     /**
      * Send request for deleting the SwissPass Mobile from the backend.
      */
-    suspend fun sendDeactivateRequest(removeAllData: Boolean, request: Request): ErrorResponse2 {
+    suspend fun sendDeactivateRequest(removeAllData: Boolean, request: Request): ErrorResponse {
         try {
             val response = httpClient.newCall(request).awaitResponse()
 
@@ -346,7 +346,7 @@ object SwissPassMobileHolder {
         // Reached only when the call ended normally or with IOException or JsonParseException, so
         // those callers always get a success result and a false state change.
         onStateChanged?.invoke(false)
-        return ErrorResponse2()
+        return ErrorResponse()
     }
 
     @VisibleForTesting
@@ -356,7 +356,7 @@ object SwissPassMobileHolder {
     }
 
     @WorkerThread
-    suspend fun getolematestvirtualcard(request: Request): ErrorResponse2 {
+    suspend fun getolematestvirtualcard(request: Request): ErrorResponse {
         try {
             val response = httpClient.newCall(request).awaitResponse()
             val code = response.code
@@ -372,40 +372,40 @@ object SwissPassMobileHolder {
                     storage!!.storeCarrierId(GSON.fromJson(body, CarrierId::class.java))
 
                     storeVirtualCard(virtualCardId)
-                    ErrorResponse2()
+                    ErrorResponse()
                 }
                 HttpURLConnection.HTTP_CONFLICT -> {
                     // 409, 429, 403 and 404 map to 50004, 50003, 50001 and 50002; other codes take
                     // response.httpErrorCode().
-                    ErrorResponse2(
+                    ErrorResponse(
                             50004,
                             "Activate $code ${response.message}",
                             context!!.resources.getString(R.string.error_spm_register_409, response.code.toString())
                     )
                 }
                 429 -> {
-                    ErrorResponse2(
+                    ErrorResponse(
                             50003,
                             "Activate $code ${response.message}",
                             context!!.resources.getString(R.string.error_spm_register_429)
                     )
                 }
                 HttpURLConnection.HTTP_FORBIDDEN -> {
-                    ErrorResponse2(
+                    ErrorResponse(
                             50001,
                             "Activate $code ${response.message}",
                             context!!.resources.getString(R.string.error_spm_register_403)
                     )
                 }
                 HttpURLConnection.HTTP_NOT_FOUND -> {
-                    ErrorResponse2(
+                    ErrorResponse(
                             50002,
                             "Activate $code ${response.message}",
                             context!!.resources.getString(R.string.error_spm_register_404)
                     )
                 }
                 else -> {
-                    ErrorResponse2(
+                    ErrorResponse(
                             response.httpErrorCode(),
                             "Activate $code ${response.message}",
                             context!!.resources.getString(R.string.error_spm_register_409, "")
@@ -417,7 +417,7 @@ object SwissPassMobileHolder {
         } catch (e: Exception) {
             LOG.error("Request activate mobile failed: message: ${e.message}, cause: ${e.cause}", e)
 
-            return ErrorResponse2(
+            return ErrorResponse(
                     e.errorCodeFor(),
                     e.message ?: e.toString()
             )
@@ -426,7 +426,7 @@ object SwissPassMobileHolder {
 
     @WorkerThread
     suspend fun sendUpdateSecurityElementRequest(settings: SwissPassMobileSettings,
-                                                            bearerToken: String, request: Request): ErrorResponse2 {
+                                                            bearerToken: String, request: Request): ErrorResponse {
         try {
             val response = httpClient.newCall(request).awaitResponse()
             val code = response.code
@@ -437,14 +437,14 @@ object SwissPassMobileHolder {
                     val securityElement =
                             GSON.fromJson(response.body!!.charStream(), SwissPassMobileSecurityElement::class.java)!!
                     saveSecurityElement(securityElement)
-                    return ErrorResponse2()
+                    return ErrorResponse()
                 }
                 HttpURLConnection.HTTP_CONFLICT -> {
                         // On 409, 429, 403 and 404 the device is fully deactivated, with flags
                         // cleared, local data removed and a delete request sent, before the error
                         // is returned; other codes keep the current state.
                         deactivateMobile(settings = settings, bearerToken = bearerToken)
-                        return ErrorResponse2(
+                        return ErrorResponse(
                             50004,
                             "SecurityElement update failed $code",
                             context!!.resources.getString(R.string.error_spm_register_409, code.toString())
@@ -452,7 +452,7 @@ object SwissPassMobileHolder {
                     }
                 429 -> {
                         deactivateMobile(settings = settings, bearerToken = bearerToken)
-                        return ErrorResponse2(
+                        return ErrorResponse(
                             50003,
                             "SecurityElement update failed $code",
                             context!!.resources.getString(R.string.error_spm_register_429)
@@ -460,7 +460,7 @@ object SwissPassMobileHolder {
                     }
                 HttpURLConnection.HTTP_FORBIDDEN -> {
                         deactivateMobile(settings = settings, bearerToken = bearerToken)
-                        return ErrorResponse2(
+                        return ErrorResponse(
                             50001,
                             "SecurityElement update failed $code",
                             context!!.resources.getString(R.string.error_spm_register_403)
@@ -468,14 +468,14 @@ object SwissPassMobileHolder {
                     }
                 HttpURLConnection.HTTP_NOT_FOUND -> {
                         deactivateMobile(settings = settings, bearerToken = bearerToken)
-                        return ErrorResponse2(
+                        return ErrorResponse(
                             50002,
                             "SecurityElement update failed $code",
                             context!!.resources.getString(R.string.error_spm_register_404)
                         )
                     }
                 else -> {
-                        return ErrorResponse2(
+                        return ErrorResponse(
                             response.httpErrorCode(),
                             "SecurityElement update $code ${response.message}",
                             context!!.resources.getString(R.string.error_spm_update_invalid)
@@ -484,7 +484,7 @@ object SwissPassMobileHolder {
             } }
         } catch (e: Exception) {
             LOG.error("Request SecurityElement failed: message: ${e.message}, cause: ${e.cause}", e)
-            return ErrorResponse2(
+            return ErrorResponse(
                 e.errorCodeFor(),
                 "SecurityElement update ${e.message}",
                 context!!.resources.getString(R.string.error_spm_update_invalid)
@@ -581,11 +581,11 @@ object SwissPassMobileHolder {
         return storage!!.isAgbAccepted
     }
 
-    suspend fun updateSecurityElement(settings: SwissPassMobileSettings, bearerToken: String): ErrorResponse2 {
+    suspend fun updateSecurityElement(settings: SwissPassMobileSettings, bearerToken: String): ErrorResponse {
         LOG.info("update security element")
 
         if (!isValidUrl(settings.swissPassMobileBaseUrl)) {
-            return ErrorResponse2(20007, "Invalid url")
+            return ErrorResponse(20007, "Invalid url")
         }
 
         val virtualCardId: VirtualCardId = loadVirtualCard()
@@ -595,7 +595,7 @@ object SwissPassMobileHolder {
             // An element that exists and is still fresh is kept without a request; the freshness
             // check reloads the element from storage itself.
             if (securityElementMobile != null && !isSecurityElementUpdateNeeded()) {
-                return ErrorResponse2()
+                return ErrorResponse()
             }
 
             // "0" is sent when no photo is stored.
@@ -617,7 +617,7 @@ object SwissPassMobileHolder {
             return sendUpdateSecurityElementRequest(settings, bearerToken, request.get().build())
         } else {
             // No stored card id means activation has not fetched a card yet.
-            return ErrorResponse2(20007, "Device is not registered to SwissPass Mobile")
+            return ErrorResponse(20007, "Device is not registered to SwissPass Mobile")
         }
     }
 }

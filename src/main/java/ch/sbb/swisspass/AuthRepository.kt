@@ -52,26 +52,26 @@ object AuthRepository {
         }
     }
 
-    suspend fun logout(): ErrorResponse2 {
+    suspend fun logout(): ErrorResponse {
         val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
         }
 
         return AuthClient.logout(settings, discoveryResponse.data!!)
     }
 
-    suspend fun register(): ErrorResponse2 {
+    suspend fun register(): ErrorResponse {
         val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
         }
 
         val authRequest = AuthRequest(requestType = SwissPassPage.REGISTER,
             settings = settings,
             discoveryData = discoveryResponse.data!!)
 
-        return ErrorResponse2(AuthClient.register(authRequest))
+        return ErrorResponse(AuthClient.register(authRequest))
     }
 
     suspend fun handleRedirect(uri: Uri): AuthOutcome {
@@ -85,7 +85,7 @@ object AuthRepository {
 
         val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
         }
 
         val authRequest =
@@ -110,7 +110,7 @@ object AuthRepository {
     suspend fun openPage(page: AccountMenuItem, infoAboDetailsId: String?): AuthOutcome {
         val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
         }
 
         val discoveryData = discoveryResponse.data!!
@@ -118,14 +118,14 @@ object AuthRepository {
         if (tokenResponse.errorCode != 0) {
             // The non-null assertion requires every nonzero error code to carry a developer
             // message.
-            return ErrorResponse2(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
+            return ErrorResponse(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
         }
 
         // The id is checked only after the forced token refresh, so a missing id still costs a
         // token request.
         if (page == AccountMenuItem.INFO_ABO_DETAILS) {
             if (infoAboDetailsId == null || infoAboDetailsId.isEmpty()) {
-                return ErrorResponse2(20000, "infoAboDetailsId not set")
+                return ErrorResponse(20000, "infoAboDetailsId not set")
             }
 
             val authRequest = AuthRequest(requestType = SwissPassPage.SWISSPASS_PAGE,
@@ -156,18 +156,18 @@ object AuthRepository {
     }
 
     suspend fun reauthenticate(method: ScreenLockType,
-                               screenLockInfoText: String?): ErrorResponse2 {
+                               screenLockInfoText: String?): ErrorResponse {
 
         val discoveryResponse = AuthClient.discover(settings)
         if (discoveryResponse.isFailed) {
-            return ErrorResponse2.parseDiscoveryResult(discoveryResponse)
+            return ErrorResponse.parseDiscoveryResult(discoveryResponse)
         }
 
         val discoveryData = discoveryResponse.data!!
 
         val tokenResponse = requestToken(true, discoveryData)
         if (tokenResponse.errorCode != 0) {
-            return ErrorResponse2(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
+            return ErrorResponse(tokenResponse.errorCode, tokenResponse.developerErrorMessage!!)
         }
 
         val authRequest = AuthRequest(requestType = SwissPassPage.REAUTHENTICATE,
@@ -176,7 +176,7 @@ object AuthRepository {
             reauthenticationMethod = method,
             screenLockInfoText = screenLockInfoText)
 
-        return ErrorResponse2(AuthClient.screenLock(authRequest, authRequest.reauthenticationMethod))
+        return ErrorResponse(AuthClient.screenLock(authRequest, authRequest.reauthenticationMethod))
     }
 
     /**

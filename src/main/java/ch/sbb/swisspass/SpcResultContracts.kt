@@ -73,5 +73,5 @@ class BrowserContract : ActivityResultContract<ShowInDefaultBrowserArgs, AuthOut
     override fun createIntent(context: Context, input: ShowInDefaultBrowserArgs): Intent =
         Intent(Intent.ACTION_VIEW, input.uri)
 
-    override fun parseResult(resultCode: Int, intent: Intent?): AuthOutcome? = ErrorResponse2()
+    override fun parseResult(resultCode: Int, intent: Intent?): AuthOutcome? = ErrorResponse()
 }

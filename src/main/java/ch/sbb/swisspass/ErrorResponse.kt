@@ -1,6 +1,6 @@
 package ch.sbb.swisspass
 
-class ErrorResponse2(
+class ErrorResponse(
     override val errorCode: Int = 0,
     override val developerErrorMessage: String? = "",
     override val userErrorMessage: String = ""
@@ -12,6 +12,6 @@ class ErrorResponse2(
     )
 
     companion object {
-        fun parseDiscoveryResult(result: AuthOutcome): ErrorResponse2 = ErrorResponse2(result)
+        fun parseDiscoveryResult(result: AuthOutcome): ErrorResponse = ErrorResponse(result)
     }
 }
