@@ -43,7 +43,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ErrorState
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
 import ch.mnc.zvv.oneapp.business.traffic.Success
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListContent
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import ch.mnc.zvv.oneapp.extensions.LanguageHelper
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
@@ -196,7 +196,7 @@ object AppComposables {
     /** The traffic messages that the view model holds, once it has them; each resume fetches them again. */
     @JvmStatic
     @Composable
-    fun TrafficScreen(viewModel: TrafficMessageViewModel2, modifier: Modifier = Modifier) {
+    fun TrafficScreen(viewModel: TrafficScreenViewModel, modifier: Modifier = Modifier) {
         val state by viewModel.state.collectAsState()
         val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
         androidx.compose.runtime.DisposableEffect(owner, viewModel) {

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficSubscriptionsViewModel
@@ -27,7 +27,7 @@ class ExtraFactoryLambdas(val kind: Int) : Function2<Scope, ParametersHolder, An
         4 -> TrafficMessageViewModel(scope.androidApplication(), params.get(0))
         5 -> TrafficSubscriptionsViewModel(scope.androidApplication())
         6 -> TrafficMessageListViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2))
-        7 -> TrafficMessageViewModel2()
+        7 -> TrafficScreenViewModel()
         8 -> TrafficLineSubscriptionViewModel2(scope.androidApplication(), params.get(0))
         else -> TrafficLineSubscriptionViewModel(scope.androidApplication(), params.get(0))
     }

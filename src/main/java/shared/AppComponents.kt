@@ -2,7 +2,7 @@ package shared
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import org.koin.java.KoinJavaComponent
 
 object AppComponents {
@@ -14,5 +14,5 @@ object AppComponents {
     /** The traffic screen; see [composables.AppComposables.TrafficScreen]. */
     @JvmStatic
     @Composable
-    fun TrafficScreen(viewModel: TrafficMessageViewModel2, modifier: Modifier = Modifier) = composables.AppComposables.TrafficScreen(viewModel, modifier)
+    fun TrafficScreen(viewModel: TrafficScreenViewModel, modifier: Modifier = Modifier) = composables.AppComposables.TrafficScreen(viewModel, modifier)
 }

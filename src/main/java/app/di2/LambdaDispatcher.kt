@@ -32,7 +32,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficSubscriptionsViewModel
@@ -162,7 +162,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficMessageListViewModel::class, null, ExtraFactoryLambdas(6), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficMessageViewModel2::class, null, ExtraFactoryLambdas(7), BeanKind.Factory))
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficScreenViewModel::class, null, ExtraFactoryLambdas(7), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficLineSubscriptionViewModel2::class, null, ExtraFactoryLambdas(8), BeanKind.Factory))

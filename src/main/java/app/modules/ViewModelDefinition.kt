@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableStore
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.CacheObserver
@@ -116,7 +116,7 @@ class ViewModelDefinition(private val kind: Int) : Function2<Any, Any, Any> {
             // there, or creation fails.
             HomeScreenViewModel(
                 scope.get(MainViewModel::class, null, null),
-                scope.get(TrafficMessageViewModel2::class, null, null),
+                scope.get(TrafficScreenViewModel::class, null, null),
                 scope.get(CalendarViewModel::class, null, null),
                 scope.get(HomeViewModel::class, null, null),
                 scope.get(RefreshViewModel::class, null, null),

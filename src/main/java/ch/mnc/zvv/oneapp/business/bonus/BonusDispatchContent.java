@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel;
 
 /**
  * Variant 0 draws a link row from number, text and action. Variant 1 draws a traffic screen, where
@@ -21,7 +21,7 @@ public final class BonusDispatchContent implements ib.n_2 {
         this.defaults = defaults;
     }
 
-    public BonusDispatchContent(TrafficMessageViewModel2 trafficMessageViewModel2, androidx.compose.ui.t modifier, int number, int defaults) {
+    public BonusDispatchContent(TrafficScreenViewModel trafficMessageViewModel2, androidx.compose.ui.t modifier, int number, int defaults) {
         this.variant = 1;
         this.first = trafficMessageViewModel2;
         this.second = modifier;
@@ -42,7 +42,7 @@ public final class BonusDispatchContent implements ib.n_2 {
             default:
                 ((Number) p1).intValue();
                 // number | 1 forces bit 0 on, the same as in the other replayed calls.
-                composables.AppComposables.TrafficScreen((TrafficMessageViewModel2) this.first, (androidx.compose.ui.t) this.second, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.c_2.J(this.number | 1), this.defaults);
+                composables.AppComposables.TrafficScreen((TrafficScreenViewModel) this.first, (androidx.compose.ui.t) this.second, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.c_2.J(this.number | 1), this.defaults);
                 break;
         }
         return va.b0_2.a;

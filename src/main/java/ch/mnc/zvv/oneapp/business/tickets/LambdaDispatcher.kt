@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.traffic.FetchSubscriptionsLambda
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +45,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             @Suppress("UNCHECKED_CAST")
             10 -> return (value as Function2<Any?, Any?, Any?>).invoke(first, second)
             4 -> {
-                val viewModel = value as TrafficMessageViewModel2
+                val viewModel = value as TrafficScreenViewModel
                 val event = second as Lifecycle.Event
                 // Subscriptions are fetched again on every ON_RESUME; other lifecycle events do
                 // nothing.

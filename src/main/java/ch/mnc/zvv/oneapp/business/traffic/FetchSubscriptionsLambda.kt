@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
-internal class FetchSubscriptionsLambda(private val viewModel: TrafficMessageViewModel2) {
+internal class FetchSubscriptionsLambda(private val viewModel: TrafficScreenViewModel) {
 
     suspend operator fun invoke() {
 

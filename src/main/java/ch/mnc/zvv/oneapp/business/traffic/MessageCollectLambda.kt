@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class MessageCollectLambda(private val viewModel: TrafficMessageViewModel2) {
+internal class MessageCollectLambda(private val viewModel: TrafficScreenViewModel) {
 
     /**
      * Suspends for as long as the flow runs, forwarding each emission in order. No incidents give

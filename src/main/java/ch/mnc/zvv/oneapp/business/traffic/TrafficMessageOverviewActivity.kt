@@ -28,8 +28,8 @@ class TrafficMessageOverviewActivity : DataBindingActivity(), OnSelectionChanged
 
     /** The global incidents shown by TrafficScreenContent. */
     @JvmField
-    val viewModelLazy: Lazy<TrafficMessageViewModel2> = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelFactory(this, 1)() as TrafficMessageViewModel2
+    val viewModelLazy: Lazy<TrafficScreenViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactory(this, 1)() as TrafficScreenViewModel
     }
 
     var adapter = TrafficPagerAdapter(this)

@@ -32,7 +32,7 @@ public final class TrafficScreenContent implements kotlin.jvm.functions.Function
          if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
          } else {
-            TrafficMessageViewModel2 viewModel = (TrafficMessageViewModel2) ((kotlin.Lazy) this.activity.viewModelLazy).getValue();
+            TrafficScreenViewModel viewModel = (TrafficScreenViewModel) ((kotlin.Lazy) this.activity.viewModelLazy).getValue();
             float padding = TrafficDimens.horizontalPadding;
             // The view model is fetched on each composition that is not skipped, not once per
             // instance.

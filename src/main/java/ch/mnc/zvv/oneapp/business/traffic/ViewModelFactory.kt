@@ -25,7 +25,7 @@ internal class ViewModelFactory(private val activity: TrafficMessageOverviewActi
             )
 
             else -> resolveViewModel(
-                TrafficMessageViewModel2::class,
+                TrafficScreenViewModel::class,
                 activity.viewModelStore,
                 extras = activity.defaultViewModelCreationExtras,
                 qualifier = null,

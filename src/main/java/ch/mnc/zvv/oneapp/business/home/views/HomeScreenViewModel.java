@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.home.views.main.CalendarViewModel;
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel;
 import ch.mnc.zvv.oneapp.business.home.views.main.MainViewModel;
 import ch.mnc.zvv.oneapp.business.home.views.main.RefreshViewModel;
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel;
 import ch.mnc.zvv.oneapp.repository.IncidentRepository;
 import ch.mnc.zvv.oneapp.repository.StatusIncidentRepository;
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class HomeScreenViewModel extends ViewModel {
     public final MainViewModel mainRouter;
-    public final TrafficMessageViewModel2 trafficViewModel;
+    public final TrafficScreenViewModel trafficViewModel;
     public final CalendarViewModel mainState;
     public final HomeViewModel mainActions;
     public final RefreshViewModel contentLambda;
@@ -35,7 +35,7 @@ public final class HomeScreenViewModel extends ViewModel {
     public final Lazy<IncidentRepository> settingsRepository;
     public final StateFlow<Boolean> uiState;
 
-    public HomeScreenViewModel(MainViewModel mainRouter, TrafficMessageViewModel2 trafficViewModel, CalendarViewModel mainState, HomeViewModel mainActions, RefreshViewModel contentLambda) {
+    public HomeScreenViewModel(MainViewModel mainRouter, TrafficScreenViewModel trafficViewModel, CalendarViewModel mainState, HomeViewModel mainActions, RefreshViewModel contentLambda) {
         this.mainRouter = mainRouter;
         this.trafficViewModel = trafficViewModel;
         this.mainState = mainState;

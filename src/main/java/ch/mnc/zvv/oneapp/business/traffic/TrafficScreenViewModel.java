@@ -10,18 +10,18 @@ import kotlin.Lazy;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class TrafficMessageViewModel2 extends ViewModel {
+public final class TrafficScreenViewModel extends ViewModel {
    public final Lazy<IncidentRepository> repository = n0.c_2.J(IncidentRepository.class);
    /**
     * Holds EmptyTrafficState until the collection started in the constructor sets another value.
     */
    public final MutableStateFlow<TrafficState> state = StateFlowKt.MutableStateFlow(EmptyTrafficState.INSTANCE);
 
-   public TrafficMessageViewModel2() {
+   public TrafficScreenViewModel() {
       this(0);
    }
 
-   public TrafficMessageViewModel2(int i) {
+   public TrafficScreenViewModel(int i) {
       // Collection starts as soon as the view model is built, whichever constructor is used.
       new MessageCollectLambda(this).launchIn(ViewModelKt.getViewModelScope(this));
    }
