@@ -11,12 +11,12 @@ import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel3
+import ch.mnc.zvv.oneapp.business.traffic.TripTrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.UrlLink
 import ch.mnc.zvv.oneapp.business.traffic.UrlLinkViewModel
 import app.helpers.openTrafficMessage
 
-// variant 0 binds a UrlLinkViewModel, any other variant a TrafficMessageViewModel3
+// variant 0 binds a UrlLinkViewModel, any other variant a TripTrafficMessageViewModel
 class TrafficMessageBinding(
         val variant: Int,
         _root: View
@@ -80,7 +80,7 @@ class TrafficMessageBinding(
                     tmp = mDirtyFlags
                     mDirtyFlags = 0
                 }
-                val item = mItemViewModel as TrafficMessageViewModel3?
+                val item = mItemViewModel as TripTrafficMessageViewModel?
                 val text: SpannableStringBuilder? = if (tmp and 3L != 0L && item != null) item.title else null
 
                 if (tmp and 2L != 0L) {
@@ -123,7 +123,7 @@ class TrafficMessageBinding(
             // ClassCastException.
             mItemViewModel = when (variant) {
                 0 -> variable as UrlLinkViewModel?
-                else -> variable as TrafficMessageViewModel3?
+                else -> variable as TripTrafficMessageViewModel?
             }
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -153,7 +153,7 @@ class TrafficMessageBinding(
                 }
             }
             else -> {
-                val item = mItemViewModel as TrafficMessageViewModel3?
+                val item = mItemViewModel as TripTrafficMessageViewModel?
                 if (item != null) {
                     val companion = TrafficMessageDetailActivity.REQUEST_CODE
                     val context = sourceView.context

@@ -14,7 +14,7 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
         // HIM entries get an empty wayTest and type and no category. A missing channel list maps
         // to no channels.
         val hafasMessages = himList.map { him ->
-            TrafficMessageViewModel3(
+            TripTrafficMessageViewModel(
                 this.viewModel.getApplication(),
                 TrafficMessage(
                     him.id,
@@ -43,7 +43,7 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
             )
         }
         val ticketingMessages = trip.messages.map {
-            TrafficMessageViewModel3(
+            TripTrafficMessageViewModel(
                 this.viewModel.getApplication(),
                 TrafficMessageMapper.toTrafficMessage(it)
             )

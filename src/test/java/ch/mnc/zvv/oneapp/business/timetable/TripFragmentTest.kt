@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel
 import ch.mnc.zvv.oneapp.business.map.LineDetailsFragment
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel3
+import ch.mnc.zvv.oneapp.business.traffic.TripTrafficMessageViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
@@ -32,7 +32,7 @@ class TripFragmentTest : TimetableJobTest() {
     fun showsTheSituationsOfTheTripAndSavesItForHome() {
         val (activity, detail) = openTheFirstTrip()
         Screens.idleUntil({ detail.trafficViewModel.messages.isNotEmpty() }, 10_000)
-        assertEquals(listOf("Platform change at Hardbrücke"), detail.trafficViewModel.messages.map { (it as TrafficMessageViewModel3).message.head })
+        assertEquals(listOf("Platform change at Hardbrücke"), detail.trafficViewModel.messages.map { (it as TripTrafficMessageViewModel).message.head })
         assertEquals("Zürich Wiedikon", detail.requireView().findViewById<TextView>(R.id.originName).text.toString())
         // Every row of the timeline has its time: the ride, the stops it passes and the arrival
         assertEquals(listOf("Zürich Wiedikon", "Zürich HB", "Zürich Hardbrücke", "Zürich Oerlikon"), detail.timetableViewModel.items.map { it.originName })

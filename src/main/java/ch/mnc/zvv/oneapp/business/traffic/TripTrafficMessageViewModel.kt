@@ -4,7 +4,7 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.integration.R
 
-class TrafficMessageViewModel3 constructor(
+class TripTrafficMessageViewModel constructor(
         app: Application,
         val message: TrafficMessage
 ) : BaseViewModel(app) {
