@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel4;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageItemViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 /**
@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.integration.R;
 public abstract class TrafficMessageItemBinding extends ViewDataBinding {
   public final TextView titleText;
   public final TextView subtitleText;
-  public TrafficMessageViewModel4 traffic;
+  public TrafficMessageItemViewModel traffic;
 
   public TrafficMessageItemBinding(DataBindingComponent bindingComponent, View root, TextView titleText, TextView subtitleText) {
     // Zero observable slots, so field changes never trigger a rebind. Only setTraffic does.
@@ -28,7 +28,7 @@ public abstract class TrafficMessageItemBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setTraffic( TrafficMessageViewModel4 traffic);
+  public abstract void setTraffic( TrafficMessageItemViewModel traffic);
 
   /** Inflates traffic_transport_message_content, one traffic message, and binds it through the app's mapper. */
   public static TrafficMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

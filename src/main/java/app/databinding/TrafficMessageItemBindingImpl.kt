@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel4 as TrafficMessageViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageItemViewModel as TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import app.helpers.openTrafficMessage
 import callback.ClickHandler

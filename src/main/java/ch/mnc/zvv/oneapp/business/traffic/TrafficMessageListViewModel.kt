@@ -19,6 +19,6 @@ class TrafficMessageListViewModel(
     val showEmptyFiltered:Boolean = showEmpty && messages.isEmpty()
     val showEmptyUnfiltered:Boolean = !showEmpty && messages.isEmpty()
     val trafficMessageItems = MyObservableArrayList(messagesWithoutProducts.map{
-        TrafficMessageViewModel4(application, it.toTrafficMessage())
+        TrafficMessageItemViewModel(application, it.toTrafficMessage())
     })
 }

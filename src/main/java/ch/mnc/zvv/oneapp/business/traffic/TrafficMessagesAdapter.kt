@@ -119,7 +119,7 @@ class TrafficMessagesAdapter(items: ArrayList<TrafficMessageItem>) : TrafficCall
                 view as ViewGroup,
                 true
             )
-            itemBinding.traffic = TrafficMessageViewModel4(
+            itemBinding.traffic = TrafficMessageItemViewModel(
                 view.context.applicationContext as Application,
                         TrafficMessageMapper.toTrafficMessage(it)
             )

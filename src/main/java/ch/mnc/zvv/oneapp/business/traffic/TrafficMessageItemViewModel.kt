@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 
-class TrafficMessageViewModel4(app: Application, message: TrafficMessage) : BaseViewModel(app) {
+class TrafficMessageItemViewModel(app: Application, message: TrafficMessage) : BaseViewModel(app) {
     val message: TrafficMessage = message
     /**
      * Computed once at construction from the message's start and end text.
