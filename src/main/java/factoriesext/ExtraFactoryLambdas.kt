@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficSubscriptionsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
@@ -23,7 +23,7 @@ class ExtraFactoryLambdas(val kind: Int) : Function2<Scope, ParametersHolder, An
         0 -> TripTimelineViewModel(scope.androidApplication(), params.get(0), params.get(1))
         1 -> AccessibilityViewModel()
         2 -> TrafficOverviewViewModel(scope.androidApplication())
-        3 -> TrafficOverviewViewModel2(scope.androidApplication(), params.get(0))
+        3 -> TrafficSummaryViewModel(scope.androidApplication(), params.get(0))
         4 -> TrafficMessageViewModel(scope.androidApplication(), params.get(0))
         5 -> TrafficSubscriptionsViewModel(scope.androidApplication())
         6 -> TrafficMessageListViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2))

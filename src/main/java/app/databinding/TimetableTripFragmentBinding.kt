@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.common.NotesView
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView
 import ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -72,7 +72,7 @@ class TimetableTripFragmentBinding(
     @JvmField
     var mDirtyFlags = 0L
 
-    override fun setTrafficViewModel(TrafficViewModel: TrafficOverviewViewModel2?) {
+    override fun setTrafficViewModel(TrafficViewModel: TrafficSummaryViewModel?) {
         // Stored before the bit is set, so the next c() reads the new model.
         this.trafficViewModel = TrafficViewModel
         synchronized(this) {
@@ -270,7 +270,7 @@ class TimetableTripFragmentBinding(
             if (5 != variableId) {
                 z = false
             } else {
-                setTrafficViewModel(variable as TrafficOverviewViewModel2?)
+                setTrafficViewModel(variable as TrafficSummaryViewModel?)
             }
         }
         return z

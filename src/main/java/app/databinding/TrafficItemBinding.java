@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -26,7 +26,7 @@ public abstract class TrafficItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     /** The expand arrow, as the layout and the screen name it: the same view as iconView. */
     public final AppCompatImageView expand;
-    public TrafficOverviewViewModel2 viewModel;
+    public TrafficSummaryViewModel viewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -52,5 +52,5 @@ public abstract class TrafficItemBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.view_traffic_message, root, attachToRoot);
     }
 
-    public abstract void setViewModel(TrafficOverviewViewModel2 viewModel);
+    public abstract void setViewModel(TrafficSummaryViewModel viewModel);
 }

@@ -19,7 +19,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import kotlin.Pair as Pair2
 import app.util3.AppUtils
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -95,14 +95,14 @@ class TrafficSummaryBinding private constructor(root: View, bindings: Array<Any?
     override fun w(variableId: Int, variable: Any?): Boolean {
         var retVal = true
         if (6 == variableId) {
-            setViewModel(variable as TrafficOverviewViewModel2?)
+            setViewModel(variable as TrafficSummaryViewModel?)
         } else {
             retVal = false
         }
         return retVal
     }
 
-    override fun setViewModel(viewModel: TrafficOverviewViewModel2?) {
+    override fun setViewModel(viewModel: TrafficSummaryViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L

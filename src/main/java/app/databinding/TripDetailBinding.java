@@ -29,7 +29,7 @@ public abstract class TripDetailBinding extends ViewDataBinding {
 
     public ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel timetableViewModel;
 
-    public ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2 trafficViewModel;
+    public ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel trafficViewModel;
 
     static {
         // VERSION is always 0.
@@ -65,7 +65,7 @@ public abstract class TripDetailBinding extends ViewDataBinding {
     /**
      * Only declared here; neither view-model field is assigned by this class.
      */
-    public abstract void setTrafficViewModel(ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2 trafficViewModel);
+    public abstract void setTrafficViewModel(ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel trafficViewModel);
 
     public abstract void setTimetableViewModel(ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel tripTimelineViewModel);
 

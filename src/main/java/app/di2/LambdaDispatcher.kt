@@ -34,7 +34,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficScreenViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficSubscriptionsViewModel
 
 
@@ -150,7 +150,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficOverviewViewModel::class, null, ExtraFactoryLambdas(2), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficOverviewViewModel2::class, null, ExtraFactoryLambdas(3), BeanKind.Factory))
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficSummaryViewModel::class, null, ExtraFactoryLambdas(3), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TrafficMessageViewModel::class, null, ExtraFactoryLambdas(4), BeanKind.Factory))

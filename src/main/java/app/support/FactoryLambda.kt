@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripFragment
 import ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesFragment
 import ch.mnc.zvv.oneapp.extensions.appScope
@@ -136,7 +136,7 @@ class FactoryLambda(
                 val koinScope = commandFirst.getKoinScope()
                 
                 resolveViewModel(
-                    TrafficOverviewViewModel2::class, 
+                    TrafficSummaryViewModel::class, 
                     viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 
@@ -228,7 +228,7 @@ class FactoryLambda(
                 val koinScope = commandFirst.getKoinScope()
                 
                 resolveViewModel(
-                    TrafficOverviewViewModel2::class, 
+                    TrafficSummaryViewModel::class, 
                     viewModelStore, null, 
                     defaultViewModelCreationExtras, 
                     null, 

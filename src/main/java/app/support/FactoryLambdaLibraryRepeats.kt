@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripFragment
 import ch.mnc.zvv.oneapp.business.timetable.TripTimelineViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLineSubscriptionViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesFragment
 import ch.mnc.zvv.oneapp.extensions.appScope

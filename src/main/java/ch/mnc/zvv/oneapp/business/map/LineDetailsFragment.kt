@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.abos.ActivityComposeLambda
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.BindingDialogFragment
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.MapTrafficBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  * assigned before the view is created.
  */
 class LineDetailsFragment : BindingDialogFragment<MapTrafficBinding>() {
-    val trafficViewModel: TrafficOverviewViewModel2 by viewModel(parameters = { parametersOf(false) })
+    val trafficViewModel: TrafficSummaryViewModel by viewModel(parameters = { parametersOf(false) })
 
     internal val notesViewModel: TripNotesViewModel by viewModel()
 

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficOverviewViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficSummaryViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.TripDetailBinding
@@ -45,8 +45,8 @@ class TripFragment : BindingDialogFragment<TripDetailBinding>(), TripSelectionLi
     val stopViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<HomeViewModel>(ownerProducer = { activity!! })
     }
-    val trafficViewModel: TrafficOverviewViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<TrafficOverviewViewModel2>(ownerProducer = { activity!! }) { parametersOf(false) }
+    val trafficViewModel: TrafficSummaryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<TrafficSummaryViewModel>(ownerProducer = { activity!! }) { parametersOf(false) }
     }
     val notesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<TripNotesViewModel>(ownerProducer = { activity!! })

@@ -34,7 +34,7 @@ class TrafficMessageView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    fun setViewModel(viewModel: TrafficOverviewViewModel2) {
+    fun setViewModel(viewModel: TrafficSummaryViewModel) {
         binding?.setViewModel(viewModel)
         viewModel.hasItems.observe(context as LifecycleOwner) { hasItems ->
             val transitionEnabled = parent !is ConstraintLayout && !InstrumentationUtils.isInstrumentedTest

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.launch
 import ch.ubique.viadi.sdk.hafas.model.HafasRestHim
 
-class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, private val trip: TripResponse.Trip) {
+class TripMessagesLoader(private val viewModel: TrafficSummaryViewModel, private val trip: TripResponse.Trip) {
     suspend fun load() {
         // A null result from loadSituations becomes an empty list, so the ticketing messages are
         // still shown.
@@ -57,5 +57,5 @@ class TripMessagesLoader(private val viewModel: TrafficOverviewViewModel2, priva
 }
 
 /** Runs [TripMessagesLoader] in the view model's scope. */
-fun launchTripMessages(viewModel: TrafficOverviewViewModel2, trip: TripResponse.Trip) =
+fun launchTripMessages(viewModel: TrafficSummaryViewModel, trip: TripResponse.Trip) =
     viewModel.viewModelScope.launch { TripMessagesLoader(viewModel, trip).load() }

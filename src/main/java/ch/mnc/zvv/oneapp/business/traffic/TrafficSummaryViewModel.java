@@ -19,7 +19,7 @@ import java.util.Collection;
 
 import app.ui.support.UiHelpers;
 
-public final class TrafficOverviewViewModel2 extends BaseViewModel {
+public final class TrafficSummaryViewModel extends BaseViewModel {
    public final kotlin.Lazy<TimetableSituationsService> timetableService = n0.c_2.J(TimetableSituationsService.class);
    public final MyObservableArrayList messages = new MyObservableArrayList();
    public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>(Boolean.FALSE);
@@ -29,7 +29,7 @@ public final class TrafficOverviewViewModel2 extends BaseViewModel {
    public final MutableLiveData<Boolean> expanded = new MutableLiveData<>(Boolean.FALSE);
    public final LiveData tabsVisibility;
 
-   public TrafficOverviewViewModel2(Application application, boolean showHeading) {
+   public TrafficSummaryViewModel(Application application, boolean showHeading) {
       super(application);
       // With a heading the border drawable is used; without one, a plain fill in the content
       // background colour.
