@@ -35,7 +35,7 @@ import ch.mnc.zvv.oneapp.business.profile.KukoActivity
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as SplashViewModel
+import ch.mnc.zvv.oneapp.business.profile.SplashViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 
 import org.koin.android.ext.android.getKoinScope

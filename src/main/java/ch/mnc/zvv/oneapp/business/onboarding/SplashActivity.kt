@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.FunctionObserver
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3
+import ch.mnc.zvv.oneapp.business.profile.SplashViewModel
 import ch.mnc.zvv.oneapp.business.services.ServiceHelper
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
@@ -63,8 +63,8 @@ class SplashActivity : DataBindingActivity() {
 
 	override val startupTaskEnabled: Boolean  get() =  false
 
-	val viewModel: ProfileViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
-		provideViewModel(ProfileViewModel3::class.java)
+	val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
+		provideViewModel(SplashViewModel::class.java)
 	}
 
 	val liveChatRepository = lazyInject(LiveChatManager::class.java)

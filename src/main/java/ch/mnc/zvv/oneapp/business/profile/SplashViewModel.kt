@@ -4,12 +4,12 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import di.AppComposables
 
-class ProfileViewModel3(application: Application) : MulticardViewModel(application) {
+class SplashViewModel(application: Application) : MulticardViewModel(application) {
 
     private val bonusService = AppComposables.lazyInject(KickbackRepository::class.java)
 
     init {
-        // Every new ProfileViewModel3 starts from a reset session, and its timestamps are zeroed.
+        // Every new SplashViewModel starts from a reset session, and its timestamps are zeroed.
         sessionState.reset()
 
         // reset the timestamps of the last API calls
