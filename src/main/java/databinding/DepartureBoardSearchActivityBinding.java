@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding.HomeFormBinding;
-import ch.mnc.zvv.oneapp.business.home.HomeViewModel2;
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel;
 import ch.mnc.zvv.oneapp.models.Stop;
 
 /**
@@ -40,7 +40,7 @@ public class DepartureBoardSearchActivityBinding extends HomeFormBinding {
     }
 
     @Override
-    public void setViewModel(HomeViewModel2 viewModel) {
+    public void setViewModel(DepartureBoardSearchViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -50,8 +50,8 @@ public class DepartureBoardSearchActivityBinding extends HomeFormBinding {
 
     @Override
     public boolean w(int variableId, Object variable) {
-        if (variable == null || variable instanceof HomeViewModel2) {
-            setViewModel((HomeViewModel2) variable);
+        if (variable == null || variable instanceof DepartureBoardSearchViewModel) {
+            setViewModel((DepartureBoardSearchViewModel) variable);
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public class DepartureBoardSearchActivityBinding extends HomeFormBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        final HomeViewModel2 model = viewModel;
+        final DepartureBoardSearchViewModel model = viewModel;
         if (model == null) {
             return;
         }

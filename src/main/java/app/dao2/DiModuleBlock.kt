@@ -543,7 +543,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     14 -> (p1 as Module).run {
     factory<HomeTicketViewModel>(definition = definitionOf(HomeDefinitions(7)))
     factory<ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel>(definition = definitionOf(HomeDefinitions(5)))
-    factory<ch.mnc.zvv.oneapp.business.home.HomeViewModel2>(definition = definitionOf(HomeDefinitions(6)))
+    factory<ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel>(definition = definitionOf(HomeDefinitions(6)))
     factory<HomeViewModel3>(definition = definitionOf(HomeDefinitions(8)))
     factory<HomeOverviewViewModel>(definition = definitionOf(HomeDefinitions(9)))
     factory<ProductsViewModel>(definition = definitionOf(HomeDefinitions(10)))

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.FragmentContainerView;
 
-import ch.mnc.zvv.oneapp.business.home.HomeViewModel2;
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel;
 import ch.mnc.zvv.oneapp.business.home.NonDefaultOptionsField;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds a HomeViewModel2 with six observed fields. Slot k sets bit 1<<k: isArrival 1,
+ * Binds a DepartureBoardSearchViewModel with six observed fields. Slot k sets bit 1<<k: isArrival 1,
  * hasSearchResult 2, searchText 4, optionsBinding 8, departureFilter 16, selectedStop 32. Bit 64
  * is the viewModel and bit 128 the full refresh.
  */
@@ -54,7 +54,7 @@ public final class DepartureStopBinding extends HomeFormBinding {
 
         String optionAccess, searchTextValue, selectedStopValue, departureStopValue;
 
-        HomeViewModel2 viewModel = this.viewModel;
+        DepartureBoardSearchViewModel viewModel = this.viewModel;
         // 255 covers all eight bits. Each field mask is its bit plus 64 plus 128: for example 193
         // = 1 + 64 + 128 for isArrival, and 224 = 32 + 64 + 128 for selectedStop.
         if ((dirtyFlags & 255) != 0) {
@@ -354,14 +354,14 @@ public final class DepartureStopBinding extends HomeFormBinding {
             // Variable id 6 is the viewModel, the same id passed to notifyPropertyChanged in
             // setViewModel.
             case 6 :
-                setViewModel((HomeViewModel2) variable);
+                setViewModel((DepartureBoardSearchViewModel) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void setViewModel(HomeViewModel2 variable) {
+    public final void setViewModel(DepartureBoardSearchViewModel variable) {
         this.viewModel = variable;
         synchronized (this) {
             // Bit 64 is in every field mask, so a new viewModel re-reads and rebinds all six

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentContainerView;
 
-import ch.mnc.zvv.oneapp.business.home.HomeViewModel2;
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,7 +40,7 @@ public abstract class HomeFormBinding extends androidx.databinding.ViewDataBindi
         this.actionIcon = view1;
     }
 
-    public abstract void setViewModel(HomeViewModel2 ViewModel);
+    public abstract void setViewModel(DepartureBoardSearchViewModel ViewModel);
 
     public final AppCompatImageView backIcon;
 
@@ -60,5 +60,5 @@ public abstract class HomeFormBinding extends androidx.databinding.ViewDataBindi
 
     public final AppCompatImageView actionIcon;
 
-    public HomeViewModel2 viewModel;
+    public DepartureBoardSearchViewModel viewModel;
 }

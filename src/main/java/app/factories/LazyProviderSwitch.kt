@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
 import ch.mnc.zvv.oneapp.business.cico.PhoneNumberViewModel as RegisterPhoneNumberViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
-import ch.mnc.zvv.oneapp.business.home.HomeViewModel2 as DepartureBoardSearchViewModel
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager as LiveChatController
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.home.DepartureOptions
 import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel as HomeContentViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeTicketViewModel
-import ch.mnc.zvv.oneapp.business.home.HomeViewModel2
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel3
 import ch.mnc.zvv.oneapp.business.home.ProductsViewModel
 import ch.mnc.zvv.oneapp.business.home.TripSummaryViewModel
@@ -73,7 +73,7 @@ class ViewModelDefinition(private val kind: Int) : Function2<Any, Any, Any> {
                 params.elementAt<DepartureOptions>(0, DepartureOptions::class),
             )
         }
-        6 -> HomeViewModel2(
+        6 -> DepartureBoardSearchViewModel(
             (first as Scope).androidApplication(),
         )
         7 -> HomeTicketViewModel(

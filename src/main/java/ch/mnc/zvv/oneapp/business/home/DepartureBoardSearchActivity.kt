@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.business.timetable.updateHintColor
 
 class DepartureBoardSearchActivity : DataBindingActivity() {
 
-    val viewModel: HomeViewModel2 by viewModel()
+    val viewModel: DepartureBoardSearchViewModel by viewModel()
 
     override fun getScreenTitle(): String = getString(R.string.departure_board_title)
 

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
  * make bound views re-read it when they change.
  */
 class NonDefaultOptionsField(
-    private val viewModel: HomeViewModel2,
+    private val viewModel: DepartureBoardSearchViewModel,
     dependencies: Array<Observable>
 ) : ObservableField<Boolean>(*dependencies) {
 

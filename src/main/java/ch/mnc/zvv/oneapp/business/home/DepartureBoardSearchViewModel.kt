@@ -14,7 +14,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-class HomeViewModel2(app: Application) : BaseViewModel(app) {
+class DepartureBoardSearchViewModel(app: Application) : BaseViewModel(app) {
 
     /**
      * The loader calls updateSearchLabel on changes and starts from the current calendar time.
