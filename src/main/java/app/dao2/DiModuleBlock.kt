@@ -44,7 +44,7 @@ import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel2
+import ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
@@ -529,7 +529,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
     12 -> (p1 as Module).run {
         factory<PaymentMethodsViewModel>(definition = definitionOf(ServiceDefinitions(18)))
         factory<RefundTicketViewModel>(definition = definitionOf(ServiceDefinitions(19)))
-        factory<StopSearchViewModel2>(definition = definitionOf(ServiceDefinitions(20)))
+        factory<NovaStopSearchViewModel>(definition = definitionOf(ServiceDefinitions(20)))
         factory<StopSearchViewModel3>(definition = definitionOf(ServiceDefinitions(21)))
         factory<StopNamesAndDistancesViewModel>(definition = definitionOf(ServiceDefinitions(22)))
         factory<NovaOfferViewModel>(definition = definitionOf(ServiceDefinitions(23)))

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel2
+import ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
@@ -62,7 +62,7 @@ class ServiceDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any
         17 -> RealtimeModule(viadiSdk = scope.get())
         18 -> PaymentMethodsViewModel(scope.androidApplication(), params.get(0), params.get(1))
         19 -> RefundTicketViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
-        20 -> StopSearchViewModel2(scope.androidApplication(), params.get(0))
+        20 -> NovaStopSearchViewModel(scope.androidApplication(), params.get(0))
         21 -> StopSearchViewModel3(scope.androidApplication(), params.get(0), params.get(1))
         22 -> StopNamesAndDistancesViewModel(scope.androidApplication(), params.get(0))
         23 -> NovaOfferViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))

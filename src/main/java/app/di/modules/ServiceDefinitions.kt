@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductType2 as CicoPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel as PassQueryContinuation
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType as ZoneDisplayLevel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel2 as Beacon
+import ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel as Beacon
 import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel

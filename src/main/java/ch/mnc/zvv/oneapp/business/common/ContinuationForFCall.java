@@ -7,9 +7,9 @@ public final class ContinuationForFCall extends ContinuationImpl {
     java.lang.Object L$1;
     int label;
     java.lang.Object result;
-    final ch.mnc.zvv.oneapp.business.common.StopSearchViewModel2 this$0;
+    final ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel this$0;
 
-    public ContinuationForFCall(ch.mnc.zvv.oneapp.business.common.StopSearchViewModel2 $receiver, ContinuationImpl continuation) {
+    public ContinuationForFCall(ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel $receiver, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = $receiver;
     }

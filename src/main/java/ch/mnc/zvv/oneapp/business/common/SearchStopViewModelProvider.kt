@@ -25,7 +25,7 @@ class SearchStopViewModelProvider(private val owner: BaseRequestActivity,
                 val viewModel: StopSearchViewModel = when (backend) {
                     // The HAFAS view model takes a second, null parameter (no designated stop); the
                     // NOVA one takes only the request.
-                    Backend.NOVA -> owner.getViewModel<StopSearchViewModel2> { parametersOf(owner.request) }
+                    Backend.NOVA -> owner.getViewModel<NovaStopSearchViewModel> { parametersOf(owner.request) }
                     Backend.HAFAS -> owner.getViewModel<StopSearchViewModel3> { parametersOf(owner.request, null) }
                 }
                 viewModel

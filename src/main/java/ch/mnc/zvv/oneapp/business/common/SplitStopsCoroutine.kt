@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.integration.R
 
-internal fun StopSearchViewModel2.splitStops() {
+internal fun NovaStopSearchViewModel.splitStops() {
     originalStops = request.loadStops()
     if (originalStops.isEmpty()) {
         error.postValue(R.string.search_stop_no_stops_loaded)

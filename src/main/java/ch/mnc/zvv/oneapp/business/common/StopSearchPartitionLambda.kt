@@ -11,7 +11,7 @@ import text.search.SearchResult
  * fill one array.
  */
 class StopSearchPartitionLambda(
-    private val viewModel: StopSearchViewModel2,
+    private val viewModel: NovaStopSearchViewModel,
     private val index: Int,
     private val searchHelper: SearchOptions,
     private val partitionResults: Array<List<Stop>?>

@@ -1,11 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
 /**
- * The stop search against the local NOVA stop list (stops only).
- */
-typealias NovaStopSearchViewModel = StopSearchViewModel2
-
-/**
  * The stop search against the timetable service (stops and addresses).
  */
 typealias HafasStopSearchViewModel = StopSearchViewModel3

@@ -14,7 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 
-class StopSearchViewModel2(application: Application, val request: SearchRequestType) :
+/**
+ * The stop search against the local NOVA stop list (stops only).
+ */
+class NovaStopSearchViewModel(application: Application, val request: SearchRequestType) :
     StopSearchViewModel(application) {
 
     private val stopsDeferred: Deferred<Unit>
