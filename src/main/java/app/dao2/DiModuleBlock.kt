@@ -45,7 +45,7 @@ import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
@@ -530,7 +530,7 @@ class DiModuleBlock(val kind: Int) : (Any?) -> Any? {
         factory<PaymentMethodsViewModel>(definition = definitionOf(ServiceDefinitions(18)))
         factory<RefundTicketViewModel>(definition = definitionOf(ServiceDefinitions(19)))
         factory<NovaStopSearchViewModel>(definition = definitionOf(ServiceDefinitions(20)))
-        factory<StopSearchViewModel3>(definition = definitionOf(ServiceDefinitions(21)))
+        factory<HafasStopSearchViewModel>(definition = definitionOf(ServiceDefinitions(21)))
         factory<StopNamesAndDistancesViewModel>(definition = definitionOf(ServiceDefinitions(22)))
         factory<NovaOfferViewModel>(definition = definitionOf(ServiceDefinitions(23)))
         factory<WebPageViewModel>(definition = definitionOf(ServiceDefinitions(24)))

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3;
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -14,7 +14,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * subclass must implement setViewModel.
  */
 public abstract class ProgressListBinding extends androidx.databinding.ViewDataBinding {
-    public StopSearchViewModel3 viewModel;
+    public HafasStopSearchViewModel viewModel;
 
     /**
      * The views are stored once here and stay fixed for the binding's lifetime.
@@ -27,7 +27,7 @@ public abstract class ProgressListBinding extends androidx.databinding.ViewDataB
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(StopSearchViewModel3 viewModel);
+    public abstract void setViewModel(HafasStopSearchViewModel viewModel);
 
     public final TextView emptyText;
     public final MaterialProgressBar progressBar;

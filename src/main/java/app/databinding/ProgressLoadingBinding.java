@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel;
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3;
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -32,7 +32,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
     }
     
     @Override
-    public final void setViewModel(final StopSearchViewModel3 viewModel) {
+    public final void setViewModel(final HafasStopSearchViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x8 is included in both update masks (0x19 and 0x1E), so a new model refreshes the
@@ -48,7 +48,7 @@ public final class ProgressLoadingBinding extends ProgressListBinding {
         if (6 != variableId) {
             return false;
         }
-        this.setViewModel((StopSearchViewModel3)variable);
+        this.setViewModel((HafasStopSearchViewModel)variable);
         return true;
     }
     

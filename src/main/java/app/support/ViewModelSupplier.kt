@@ -47,7 +47,7 @@ import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRoutesActivity
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
@@ -172,7 +172,7 @@ class ViewModelSupplier(
             16 -> {
                 val activity = target as SearchStopRefinedActivity
                 val parameters = argument as f2
-                return resolveViewModel(StopSearchViewModel3::class, activity.viewModelStore, null,
+                return resolveViewModel(HafasStopSearchViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             17 -> {

@@ -56,7 +56,7 @@ import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRoutesActivity
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.AddCommuterRouteViewModel
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity

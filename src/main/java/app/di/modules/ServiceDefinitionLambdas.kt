@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
@@ -63,7 +63,7 @@ class ServiceDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any
         18 -> PaymentMethodsViewModel(scope.androidApplication(), params.get(0), params.get(1))
         19 -> RefundTicketViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
         20 -> NovaStopSearchViewModel(scope.androidApplication(), params.get(0))
-        21 -> StopSearchViewModel3(scope.androidApplication(), params.get(0), params.get(1))
+        21 -> HafasStopSearchViewModel(scope.androidApplication(), params.get(0), params.get(1))
         22 -> StopNamesAndDistancesViewModel(scope.androidApplication(), params.get(0))
         23 -> NovaOfferViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
         24 -> WebPageViewModel(scope.androidApplication(), params.get(0), params.get(1))

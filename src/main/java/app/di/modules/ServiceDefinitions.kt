@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.common.NovaOfferViewModel
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundTicketViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesAndDistancesViewModel
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3 as StopSearchViewModel
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel as StopSearchViewModel
 import ch.mnc.zvv.oneapp.business.common.WebPageViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.common.services.LocationService as ServicesLocationService

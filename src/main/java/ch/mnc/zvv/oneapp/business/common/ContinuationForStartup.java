@@ -9,9 +9,9 @@ public final class ContinuationForStartup extends ContinuationImpl {
     java.lang.Object L$3;
     int label;
     java.lang.Object result;
-    final ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3 this$0;
+    final ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel this$0;
 
-    public ContinuationForStartup(ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3 $receiver, ContinuationImpl continuation) {
+    public ContinuationForStartup(ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel $receiver, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = $receiver;
     }

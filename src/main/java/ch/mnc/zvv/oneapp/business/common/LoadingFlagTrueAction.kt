@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-internal class LoadingFlagTrueAction(private val viewModel: StopSearchViewModel3) {
+internal class LoadingFlagTrueAction(private val viewModel: HafasStopSearchViewModel) {
     /**
      * Only sets loading to true; nothing here resets it.
      */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 internal class LocationSearchFetcher(
-    private val viewModel: StopSearchViewModel3,
+    private val viewModel: HafasStopSearchViewModel,
     private val search: String,
 ) {
     /**

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.common
 import android.location.Location
 import ch.mnc.zvv.oneapp.integration.R
 
-class NearbyStopsLoadCoroutine(private val owner : StopSearchViewModel3, private val location: Location) {
+class NearbyStopsLoadCoroutine(private val owner : HafasStopSearchViewModel, private val location: Location) {
     suspend fun run() {
         val target = owner.favoriteStops
         try {

@@ -27,7 +27,7 @@ class SearchStopRefinedActivity : DataBindingActivity() {
      * Provided by Koin, scoped to this activity.
      */
     @Suppress("DEPRECATION")
-    val viewModel by viewModel<StopSearchViewModel3> {
+    val viewModel by viewModel<HafasStopSearchViewModel> {
         parametersOf(intent.getSerializableExtra("request"), intent.getParcelableExtra<Stop>("refinable id"))
     }
 

@@ -26,7 +26,7 @@ class SearchStopViewModelProvider(private val owner: BaseRequestActivity,
                     // The HAFAS view model takes a second, null parameter (no designated stop); the
                     // NOVA one takes only the request.
                     Backend.NOVA -> owner.getViewModel<NovaStopSearchViewModel> { parametersOf(owner.request) }
-                    Backend.HAFAS -> owner.getViewModel<StopSearchViewModel3> { parametersOf(owner.request, null) }
+                    Backend.HAFAS -> owner.getViewModel<HafasStopSearchViewModel> { parametersOf(owner.request, null) }
                 }
                 viewModel
             }

@@ -4,7 +4,7 @@ import android.view.View
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
-import ch.mnc.zvv.oneapp.business.common.StopSearchViewModel3
+import ch.mnc.zvv.oneapp.business.common.HafasStopSearchViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
@@ -44,7 +44,7 @@ class LocationsViewModelTest : AppJobTest() {
     @Test
     fun aStopChosenInTheStopSearchIsListed() {
         val app = RuntimeEnvironment.getApplication()
-        val search = StopSearchViewModel3(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        val search = HafasStopSearchViewModel(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         // what the stop search runs on a chosen stop before it hands it back
         search.setStopFavorite(Stop(8503011, "Zürich Wiedikon", 47.371, 8.523, true, false, true, false, "zurich wiedikon"), false)
 

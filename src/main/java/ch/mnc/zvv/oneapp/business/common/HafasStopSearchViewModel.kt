@@ -24,7 +24,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import text.toNumberOrNull
 
-class StopSearchViewModel3(
+/**
+ * The stop search against the timetable service (stops and addresses).
+ */
+class HafasStopSearchViewModel(
     application: Application,
     val requestType: SearchRequestType,
     val stop: Stop?,
@@ -95,7 +98,7 @@ class StopSearchViewModel3(
     override suspend fun fetchStopsByName(search: String): List<Stop>? {
 
         val fetcher = LocationSearchFetcher(
-            viewModel = this@StopSearchViewModel3,
+            viewModel = this@HafasStopSearchViewModel,
             search = search
         )
 
@@ -129,7 +132,7 @@ class StopSearchViewModel3(
                 if (stopLocation != null) {
                     val stop = stopFromStopLocation(
                         stopLocation = stopLocation,
-                        favorite = this@StopSearchViewModel3.recentAndFavoriteSearchIds.contains(
+                        favorite = this@HafasStopSearchViewModel.recentAndFavoriteSearchIds.contains(
                             stopLocation.extId
                         )
                     )
@@ -139,7 +142,7 @@ class StopSearchViewModel3(
                     if (coordLocation != null) {
                         val stop = stopFromCoordLocation(
                             coordLocation = coordLocation,
-                            favorite = this@StopSearchViewModel3.recentAndFavoriteSearchIds.contains(
+                            favorite = this@HafasStopSearchViewModel.recentAndFavoriteSearchIds.contains(
                                 coordLocation.searchId
                             ),
                             refinable = coordLocation.refinable

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The stop search of SearchStopActivity: by name and by the current location, through the timetable proxy. */
-class StopSearchViewModel3Test : AppJobTest() {
+class HafasStopSearchViewModelTest : AppJobTest() {
 
     @Before
     fun loadTheRemoteSettings() = runBlocking {
@@ -50,7 +50,7 @@ class StopSearchViewModel3Test : AppJobTest() {
 
     @Test
     fun searchByNameListsTheMatchingStops() {
-        val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        val search = HafasStopSearchViewModel(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         search.searchText.set("zürich bellevue")
         search.searchStops()
         waitFor { search.stops.value.orEmpty().isNotEmpty() }
@@ -60,12 +60,12 @@ class StopSearchViewModel3Test : AppJobTest() {
     @Test
     fun aStopStarredButNeverChosenListsBeforeAnyText() {
         val app = RuntimeEnvironment.getApplication()
-        val search = StopSearchViewModel3(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        val search = HafasStopSearchViewModel(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         search.searchText.set("zürich bellevue")
         search.searchStops()
         waitFor { search.stops.value.orEmpty().isNotEmpty() }
         search.setStopFavorite(search.stops.value!!.first(), true)
-        val again = StopSearchViewModel3(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        val again = HafasStopSearchViewModel(app, SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         again.usedPlaces.observeForever { if (it != null) again.onRecentAndFavoritesChanged(it) }
         Screens.idleUntil({ again.recentAndFavoriteStops.isNotEmpty() }, 3_000)
         again.searchStops()
@@ -74,7 +74,7 @@ class StopSearchViewModel3Test : AppJobTest() {
 
     @Test
     fun theStarOfAListedStopTurnsOnAtItsTap() {
-        val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        val search = HafasStopSearchViewModel(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         search.usedPlaces.observeForever { if (it != null) search.onRecentAndFavoritesChanged(it) }
         // The search screen reruns the search at each refresh event (SearchStopObserver).
         search.viewModelScope.launch { search.observeQuery() }
@@ -90,7 +90,7 @@ class StopSearchViewModel3Test : AppJobTest() {
 
     @Test
     fun searchByLocationListsTheNearbyStopsNearestFirst() {
-        val search = StopSearchViewModel3(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
+        val search = HafasStopSearchViewModel(RuntimeEnvironment.getApplication(), SearchRequestType.TIMETABLE_ORIGIN_REQUEST, null)
         search.onLocationChanged(Location("test").apply { latitude = 47.3669; longitude = 8.5451 })
         waitFor { search.recentStops.value.orEmpty().isNotEmpty() }
         val nearby = search.recentStops.value!!
