@@ -1,6 +1,6 @@
 package app.dao2;
 
-import ch.mnc.zvv.oneapp.business.common.ProductType2;
+import ch.mnc.zvv.oneapp.business.common.ProductType;
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
 import app.converters.TypeConvertersKt;
 import kotlin.jvm.functions.Function1;
@@ -62,16 +62,16 @@ public final class ShopLastPurchasesQuery implements Function1 {
                 // There is no null check on type; if Y returns null, the string switch throws
                 // NullPointerException.
                 String typeStr = cursor.getText(columnIndex11);
-                ProductType2 typeEnum;
+                ProductType typeEnum;
                 switch (typeStr) {
                     case "TICKET":
-                        typeEnum = ProductType2.TICKET;
+                        typeEnum = ProductType.TICKET;
                         break;
                     case "ABO":
-                        typeEnum = ProductType2.ABO;
+                        typeEnum = ProductType.ABO;
                         break;
                     case "MULTICARD":
-                        typeEnum = ProductType2.MULTICARD;
+                        typeEnum = ProductType.MULTICARD;
                         break;
                     default:
                         // An unknown type string ends the whole read with this exception and no

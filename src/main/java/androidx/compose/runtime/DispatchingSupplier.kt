@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.PaymentMethodOptionsFragment
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
@@ -457,7 +457,7 @@ public class DispatchingSupplier(
                         (
                             if (Build.VERSION.SDK_INT < 33) {
                                 @Suppress("DEPRECATION")
-                                intent.extras!!.getSerializable("BUNDLE_RESOURCE_TYPE") as ProductType2?
+                                intent.extras!!.getSerializable("BUNDLE_RESOURCE_TYPE") as ProductType?
                             } else {
                                 BundleExtras.getResourceType(intent.extras!!)
                             }

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusBalanceStore
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.LocationViewModel
-import ch.mnc.zvv.oneapp.business.common.ProductType2 as CicoPaymentViewModel
+import ch.mnc.zvv.oneapp.business.common.ProductType as CicoPaymentViewModel
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel as PassQueryContinuation
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType as ZoneDisplayLevel
 import ch.mnc.zvv.oneapp.business.common.NovaStopSearchViewModel as Beacon

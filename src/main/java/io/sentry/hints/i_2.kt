@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.ViaSelectionActivity
 import ch.mnc.zvv.oneapp.helpers.ContentBottomSheetFragment
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -43,7 +43,7 @@ class i_2 {
 
         /** Opens the choice among the relations of one product (ViaSelectionActivity.start). */
         @JvmStatic
-        fun p(activity: Activity, type: ProductType2, relationOffers: List<NovaRelationOfferGroup>, novaOrder: NovaOrder, selectedTravellers: List<Traveller>?) =
+        fun p(activity: Activity, type: ProductType, relationOffers: List<NovaRelationOfferGroup>, novaOrder: NovaOrder, selectedTravellers: List<Traveller>?) =
             ViaSelectionActivity.start(activity, type, relationOffers, novaOrder, selectedTravellers)
 
         /** Opens the refund overview of a product (ProductRefundOverviewActivity.start). */

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOffersNavigator
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -42,7 +42,7 @@ fun AppCompatActivity.goToAboRenewOptions(
                 this@goToAboRenewOptions,
                 offers,
                 NovaOrder(
-                    ProductType2.ABO,
+                    ProductType.ABO,
                     params,
                     SaleFunnel.Renew
                 ),

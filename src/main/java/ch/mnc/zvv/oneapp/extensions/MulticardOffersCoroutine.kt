@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.extensions
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
@@ -47,7 +47,7 @@ fun AppCompatActivity.goToMulticardsOptions(
         // the order keeps the params that went into the request, so later steps see the same
         // values;
         val novaOrder = NovaOrder(
-            ProductType2.MULTICARD,
+            ProductType.MULTICARD,
             params.toMap().toMutableMap<String, Any?>(),
             saleFunnel,
             origin = origin,

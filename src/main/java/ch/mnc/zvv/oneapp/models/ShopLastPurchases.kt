@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.models
 import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 
 /**
@@ -22,7 +22,7 @@ class ShopLastPurchases (
     val viaGroup: String = "",
     val priceLevel: Int? = null,
     val timestamp: Long = currentCalendar().timeInMillis,
-    val type: ProductType2
+    val type: ProductType
 ) : Parcelable {
     /**
      * Null order fields become the sentinels, so a null productType is stored as "".
@@ -33,7 +33,7 @@ class ShopLastPurchases (
         descriptionLines: List<DescriptionLine>,
         viaGroup: String = "",
         priceLevel: Int?,
-        type: ProductType2,
+        type: ProductType,
     ) : this(
         productType = novaOrderParams.productType ?: "",
         didokFrom = novaOrderParams.didokFrom ?: -1,
@@ -86,7 +86,7 @@ class ShopLastPurchases (
             dest.writeInt(it)
         } ?: dest.writeInt(0)
         dest.writeLong(timestamp)
-        // Written by name; valueOf throws if the name no longer matches a ProductType2 constant.
+        // Written by name; valueOf throws if the name no longer matches a ProductType constant.
         dest.writeString(type.name)
     }
 
@@ -109,7 +109,7 @@ class ShopLastPurchases (
                     viaGroup = source.readString()!!,
                     priceLevel = if (source.readInt() == 0) null else source.readInt(),
                     timestamp = source.readLong(),
-                    type = source.readString()!!.let { ProductType2.valueOf(it) },
+                    type = source.readString()!!.let { ProductType.valueOf(it) },
                 )
             }
             override fun newArray(size: Int) = arrayOfNulls<ShopLastPurchases>(size)
@@ -125,7 +125,7 @@ class ShopLastPurchases (
                 DescriptionLine("Zone ${"110"}", color = Color.gray),
             ),
             priceLevel = 1,
-            type = ProductType2.TICKET
+            type = ProductType.TICKET
         )
 
         /**
@@ -145,7 +145,7 @@ class ShopLastPurchases (
                 descriptionLines = ticket.descriptionLines,
                 priceLevel = ticket.priceLevel,
                 timestamp = ticket.purchaseTime!!,
-                type = ProductType2.TICKET
+                type = ProductType.TICKET
             ) else null.also {
                 ticket.toString()
             }
@@ -167,7 +167,7 @@ class ShopLastPurchases (
                 descriptionLines = multicard.descriptionLines,
                 priceLevel = multicard.priceLevel,
                 timestamp = multicard.purchaseTime!!,
-                type = ProductType2.MULTICARD
+                type = ProductType.MULTICARD
             ) else null.also {
                 multicard.toString()
             }

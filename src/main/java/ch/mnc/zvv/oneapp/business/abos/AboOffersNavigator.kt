@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.ViaSelectionActivity
 import ch.mnc.zvv.oneapp.helpers.groupOffersByRelation
 import ch.mnc.zvv.oneapp.integration.R
@@ -47,7 +47,7 @@ object AboOffersNavigator {
         if (baseRelationOffers.size > 1) {
             ViaSelectionActivity.start(
                 activity = context,
-                type = ProductType2.ABO,
+                type = ProductType.ABO,
                 relationOffers = baseRelationOffers,
                 novaOrder = novaOrder,
                 selectedTravellers = selectedTravellers

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.AppContext
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatPrice
@@ -42,7 +42,7 @@ class AboPurchaseViewModel2 : OrderPaymentViewModel {
     private val application: Application
     val traveller: Traveller
     private val repositoryDelegate = Injector.inject(ShopPurchaseImporter::class.java)
-    override val businessType: ProductType2 = ProductType2.ABO
+    override val businessType: ProductType = ProductType.ABO
     var acceptedTerms by BooleanPreference("accepted terms abos", false)
     @JvmField
     val termsAcceptedState = MutableLiveData(false)

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement;
-import ch.mnc.zvv.oneapp.business.common.ProductType2;
+import ch.mnc.zvv.oneapp.business.common.ProductType;
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType;
 import ch.mnc.zvv.oneapp.business.home.DepartureOptions;
 import ch.mnc.zvv.oneapp.fcm.NotificationType;
@@ -38,8 +38,8 @@ public abstract class BundleExtras {
         return parcelable;
     }
 
-    public static ProductType2 getResourceType(Bundle bundle) {
-        return bundle.getSerializable("BUNDLE_RESOURCE_TYPE", ProductType2.class);
+    public static ProductType getResourceType(Bundle bundle) {
+        return bundle.getSerializable("BUNDLE_RESOURCE_TYPE", ProductType.class);
     }
 
     /**

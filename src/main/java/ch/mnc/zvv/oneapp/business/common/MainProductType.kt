@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 /**
- * The main product type of a NOVA order: the order flows hand in the [ProductType2] of the
+ * The main product type of a NOVA order: the order flows hand in the [ProductType] of the
  * purchase (a trip is a TICKET, a supplementary ticket a MULTICARD).
  */
-typealias MainProductType = ProductType2
+typealias MainProductType = ProductType

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 class NovaOfferViewModel(
     application: Application,
     novaRelationOfferGroups: List<NovaRelationOfferGroup>,
-    val mainProductType: ProductType2,
+    val mainProductType: ProductType,
     val novaOrder: NovaOrder,
     val orderItems: List<Traveller>?,
 ) : NovaOffersBaseViewModel(application) {

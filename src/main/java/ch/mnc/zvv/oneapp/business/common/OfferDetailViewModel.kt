@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 class OfferDetailViewModel(
     private val app: Application,
     val via: NovaRelationOfferGroup,
-    val mainProductType: ProductType2,
+    val mainProductType: ProductType,
     val novaOrder: NovaOrder,
     val options: List<Traveller>?
 ) : BaseViewModel(app) {

@@ -112,7 +112,7 @@ abstract class OrderBaseActivity : BiometricActivity() {
         val viewModel = vm
 
         // HTAplus ist nur bei Tickets ohne ausgeschlossene Produkte und ohne weitere Personen möglich
-        val isHtaPlusEligible = if (viewModel.productType() == ProductType2.TICKET) {
+        val isHtaPlusEligible = if (viewModel.productType() == ProductType.TICKET) {
             viewModel.novaOffers.none { offer -> offer.productNumber in HTA_PLUS_EXCLUDED_PRODUCTS } &&
                 (viewModel.travellerOffers.value ?: emptyList()).none { offer ->
                     offer.traveller.type == TravellerType.PERSON && !offer.traveller.isMain
@@ -120,7 +120,7 @@ abstract class OrderBaseActivity : BiometricActivity() {
         } else {
             false
         }
-        val isAbo = vm.productType() == ProductType2.ABO
+        val isAbo = vm.productType() == ProductType.ABO
         PaymentMethodSelector().selectPaymentMethod(
             this,
             isHtaPlusEligible,

@@ -153,11 +153,11 @@ abstract class OrderPaymentViewModel(
     // getProductType, getEventFlow or getUiState, updateTicketState or updatePrices,
     // getTotalPrice, getTotalDiscount or getCouponDiscount, getCanBuy, getSelectedClassLive or
     // selectedKlass); each one below reads the one that a screen overrides.
-    open fun productType(): ProductType2 = businessType
+    open fun productType(): ProductType = businessType
 
-    open val businessType: ProductType2 get() = getProductType()
+    open val businessType: ProductType get() = getProductType()
 
-    open fun getProductType(): ProductType2 = throw IllegalStateException("no product type")
+    open fun getProductType(): ProductType = throw IllegalStateException("no product type")
 
     open fun refreshState() = updateTicketState()
 
@@ -303,7 +303,7 @@ abstract class OrderPaymentViewModel(
     }
 
     suspend fun buildPaymentRequest(
-        productType: ProductType2,
+        productType: ProductType,
         paymentMethod: PaymentMethod?,
         order: NovaOrder
     ): Any? {
@@ -321,7 +321,7 @@ abstract class OrderPaymentViewModel(
         }
         if (paymentMethod != null) {
             // The alias is sent for every type except CEMBRA_PAY on an ABO.
-            if (paymentMethod.aliasPaymentMethod.type != PaymentMethodType.CEMBRA_PAY || paymentMethod.aliasPaymentMethod.type == PaymentMethodType.CEMBRA_PAY && productType != ProductType2.ABO) {
+            if (paymentMethod.aliasPaymentMethod.type != PaymentMethodType.CEMBRA_PAY || paymentMethod.aliasPaymentMethod.type == PaymentMethodType.CEMBRA_PAY && productType != ProductType.ABO) {
                 data["alias"] = paymentMethod.aliasPaymentMethod.alias.toString()
             }
             // Only saved cards carry an expiry; for other alias types both values become the
@@ -334,7 +334,7 @@ abstract class OrderPaymentViewModel(
             data["generate_alias"] = true
         }
         when (productType) {
-            ProductType2.TICKET -> {
+            ProductType.TICKET -> {
                 order.selectedNovaOffer!!.let { offer ->
                     data["offerid"] = offer.id
                 }
@@ -352,7 +352,7 @@ abstract class OrderPaymentViewModel(
                 addReceiptEmail(data)
             }
 
-            ProductType2.MULTICARD -> {
+            ProductType.MULTICARD -> {
                 order.selectedNovaOffer!!.let { offer ->
                     data["person0_offerids"] = offer.id
                 }
@@ -379,7 +379,7 @@ abstract class OrderPaymentViewModel(
                 }
             }
 
-            ProductType2.ABO -> {
+            ProductType.ABO -> {
                 val allTravellers = travellerRepository.getTravellersMerged()
                 val travellerOffesList = travellerOffers.value.orEmpty()
                 // mutableMapOf keeps insertion order, so person indexes follow each traveller's
@@ -513,9 +513,9 @@ abstract class OrderPaymentViewModel(
     fun updateTotals() = updatePriceLabel()
     fun updateKickbackState() = updatePriceLabel()
     fun removePromoCode() = clearCoupons()
-    suspend fun validatePromoCode(productType: ProductType2, code: String) = submitCode(productType, code)
+    suspend fun validatePromoCode(productType: ProductType, code: String) = submitCode(productType, code)
 
-    suspend fun submitCode(productType: ProductType2, code: String): Boolean {
+    suspend fun submitCode(productType: ProductType, code: String): Boolean {
         // Set before the request, so the entered code stays even when submission fails.
         userCode.value = code
 
@@ -524,14 +524,14 @@ abstract class OrderPaymentViewModel(
         )
 
         when (productType) {
-            ProductType2.TICKET, ProductType2.MULTICARD -> {
+            ProductType.TICKET, ProductType.MULTICARD -> {
                 order.selectedNovaOffer!!.let { offer ->
                     data["productNumbersAndAmounts"] = offer.productNumber.toString() + "/1"
                     data["offerIdsAndAmounts"] = offer.id + "/1"
                 }
             }
 
-            ProductType2.ABO -> {
+            ProductType.ABO -> {
                 travellerOffers.value?.let { offers ->
                     data["productNumbersAndAmounts"] = offers.groupBy { it.offer.productNumber }.map { mapEntry ->
                         "${mapEntry.key}/${mapEntry.value.size}"

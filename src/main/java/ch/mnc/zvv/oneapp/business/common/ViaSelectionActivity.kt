@@ -27,7 +27,7 @@ class ViaSelectionActivity : DataBindingActivity() {
         @Suppress("DEPRECATION")
         parametersOf(
             extras.getParcelableArrayList<NovaRelationOfferGroup>("BUNDLE_RELATION_OFFERS")!!,
-            extras.getSerializable("BUNDLE_PRODUCT_TYPE") as ProductType2,
+            extras.getSerializable("BUNDLE_PRODUCT_TYPE") as ProductType,
             extras.getParcelable<NovaOrder>("BUNDLE_NOVA_ORDER")!!,
             extras.getParcelableArrayList<Traveller>("SELECTED_TRAVELLERS")
         )
@@ -42,7 +42,7 @@ class ViaSelectionActivity : DataBindingActivity() {
          */
         fun start(
             activity: Activity,
-            type: ProductType2,
+            type: ProductType,
             relationOffers: List<NovaRelationOfferGroup>,
             novaOrder: NovaOrder,
             selectedTravellers: List<Traveller>?

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -92,7 +92,7 @@ class LeistungItemViewModel(val leistung: Leistung) : BaseHomeViewModel() {
 
     return NovaOrderRequest(
       NovaOrder(
-        mainProductType = ProductType2.ABO,
+        mainProductType = ProductType.ABO,
         requestParams = routeMap,
         saleFunnel = SaleFunnel.LastPurchase,
         abo = leistung,

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.dummyStopFromDidok
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.MainProductType
 import ch.mnc.zvv.oneapp.extensions.safeApiCall
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Medium
@@ -110,7 +110,7 @@ class TicketItem constructor(val ticket: Ticket) : BaseHomeViewModel() {
                 }
             }
             val order = NovaOrder(
-                mainProductType = ProductType2.ABO,
+                mainProductType = MainProductType.ABO,
                 requestParams = order0,
                 saleFunnel = SaleFunnel.LastPurchase,
                 origin = fetchStop(true),

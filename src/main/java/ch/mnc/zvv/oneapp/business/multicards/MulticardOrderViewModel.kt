@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.map.models.createFilter
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -35,7 +35,7 @@ class MulticardOrderViewModel(
     override val novaOrder: NovaOrder,
 ) : OrderPaymentViewModel(application, novaOffers, novaOrder) {
 
-    override val businessType = ProductType2.MULTICARD
+    override val businessType = ProductType.MULTICARD
 
     var acceptedTermsPref by BooleanPreference("accepted terms multicards", false)
 
@@ -148,7 +148,7 @@ class MulticardOrderViewModel(
     }
 
     fun onCancelClick() {
-        viewModelScope.launch { events.emit(ProductType2.MULTICARD) }
+        viewModelScope.launch { events.emit(ProductType.MULTICARD) }
     }
 
     fun onContinueClicked() {

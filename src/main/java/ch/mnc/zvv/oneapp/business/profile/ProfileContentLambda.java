@@ -8,7 +8,7 @@ public final class ProfileContentLambda implements kotlin.jvm.functions.Function
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.u_2) composer).z()) {
-            product.ProductHeader.Header(product.ProductType2.SWISSPASS, composer, 6);
+            product.ProductHeader.Header(product.ProductType.SWISSPASS, composer, 6);
         } else {
             ((androidx.compose.runtime.u_2) composer).Q();
         }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import androidx.appcompat.app.AppCompatActivity
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.extensions.startAboOrder
 import ch.mnc.zvv.oneapp.extensions.startOrderFlow
 import ch.mnc.zvv.oneapp.extensions.startPurchaseFlow
@@ -22,8 +22,8 @@ fun AppCompatActivity.confirmPurchaseDeletion(item: ShopLastPurchases, onDelete:
  */
 fun AppCompatActivity.openPurchase(item: ShopLastPurchases) {
     when (item.type) {
-        ProductType2.ABO -> startAboOrder(item.orderParams, SaleFunnel.Shop)
-        ProductType2.TICKET -> startPurchaseFlow(item.orderParams, SaleFunnel.Shop, item.priceLevel)
-        ProductType2.MULTICARD -> startOrderFlow(item.orderParams, SaleFunnel.Shop, item.priceLevel)
+        ProductType.ABO -> startAboOrder(item.orderParams, SaleFunnel.Shop)
+        ProductType.TICKET -> startPurchaseFlow(item.orderParams, SaleFunnel.Shop, item.priceLevel)
+        ProductType.MULTICARD -> startOrderFlow(item.orderParams, SaleFunnel.Shop, item.priceLevel)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderPaymentViewModel
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.map.models.createFilter
@@ -53,7 +53,7 @@ class TicketsViewModel2(
     offers: List<Traveller>?,
 ) : OrderPaymentViewModel(application, novaOffers, novaOrder) {
     private val shopService by lazyInject(NovaOffersService::class.java)
-    override val businessType = ProductType2.TICKET
+    override val businessType = ProductType.TICKET
 
     private val purchaseRepository by lazyInject(ShopPurchaseImporter::class.java)
     val lokalnetzRepository by lazyInject(ch.mnc.zvv.oneapp.repository.LokalnetzRepository::class.java)
@@ -439,7 +439,7 @@ class TicketsViewModel2(
         val prevCode: String? = promoCode.value
         // Without a promo code the refresh proceeds. If revalidation fails, the offers are already
         // replaced but the ticket state is not recomputed.
-        val canProceed = prevCode?.let { validatePromoCode(ProductType2.TICKET, prevCode) } ?: true
+        val canProceed = prevCode?.let { validatePromoCode(ProductType.TICKET, prevCode) } ?: true
         if (!canProceed) {
             errorMessage.postValue(UiHelpers.requireAppContext().getString(R.string.promo_code_refresh_error))
             coupons.value = listOf()

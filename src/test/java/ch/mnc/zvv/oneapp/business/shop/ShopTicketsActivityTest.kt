@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.integration.R
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
@@ -103,7 +103,7 @@ class ShopTicketsActivityTest : AppJobTest() {
     @Test
     fun aBoughtTicketStandsUnderFavouritesAndItsStarMarksIt() {
         val shop = ShopViewModel()
-        runBlocking { shop.repository.value.savePurchase(ShopLastPurchases(productType = "zvv_ticket", zones = "110", descriptionLines = arrayListOf(), type = ProductType2.TICKET)) }
+        runBlocking { shop.repository.value.savePurchase(ShopLastPurchases(productType = "zvv_ticket", zones = "110", descriptionLines = arrayListOf(), type = ProductType.TICKET)) }
         Screens.idleUntil({ shop.uiState.value is Success }, 3_000)
         val bought = (shop.uiState.value as? Success)?.items.orEmpty()
         assertEquals("110", bought.singleOrNull()?.zones)

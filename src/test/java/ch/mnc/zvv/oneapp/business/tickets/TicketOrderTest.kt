@@ -20,7 +20,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.ProductType
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.TicketItem
@@ -152,7 +152,7 @@ class TicketOrderTest : AppJobTest() {
         // A dog chosen beside her is priced on its own offer, and the preorder takes both offers for their total.
         options.viewModel.addPetsAndBicycles(ArrayList(options.viewModel.selectedTravellers.value!!), 1, 0)
         assertEquals(780, options.viewModel.getTotalPrice())
-        assertTrue(Screens.runIdling { options.viewModel.buildPaymentRequest(ProductType2.TICKET, null, options.viewModel.novaOrder) } != null)
+        assertTrue(Screens.runIdling { options.viewModel.buildPaymentRequest(ProductType.TICKET, null, options.viewModel.novaOrder) } != null)
         // A party's child is priced on a child's offer and listed once, its bikes and dogs on a row each, all counted on the button.
         val child = Traveller(firstname = "Lena", lastname = "Muster", birthdate = 1463011200000L)
         options.viewModel.addPetsAndBicycles(arrayListOf(options.viewModel.selectedTravellers.value!!.first { it.isPerson }, child), 1, 2)

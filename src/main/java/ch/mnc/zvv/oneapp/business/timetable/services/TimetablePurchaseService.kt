@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable.services
 
 import app.ui.support.UiHelpers
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
-import ch.mnc.zvv.oneapp.business.common.ProductType2
+import ch.mnc.zvv.oneapp.business.common.MainProductType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.integration.R
@@ -93,7 +93,7 @@ class TimetablePurchaseService {
         val pendingPurchase = CurrentPurchase(
             offersResponse,
             NovaOrder(
-                ProductType2.TICKET,
+                MainProductType.TICKET,
                 LinkedHashMap<String, Any?>(authParams),
                 saleFunnel,
                 origin = departureStopId,
