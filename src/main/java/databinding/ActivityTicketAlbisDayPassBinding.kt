@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
@@ -20,7 +20,7 @@ class ActivityTicketAlbisDayPassBinding(view: View) : ViewDataBinding(null as An
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = requestRebind()
     }
 
-    var viewModel: TicketsViewModel3? = null
+    var viewModel: DayPassViewModel? = null
         set(value) {
             field?.bindingState?.removeOnPropertyChangedCallback(stateCallback)
             field = value

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketValidityViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsViewModel
@@ -40,7 +40,7 @@ class FactoryLambdas(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
         23 -> SpecificOfferViewModel(scope.androidApplication(), params.get(0), params.get(1))
         24 -> RefundTicketViewModel(scope.androidApplication())
         25 -> TicketDetailViewModel(scope.androidApplication(), params.get(0))
-        26 -> TicketsViewModel3(scope.androidApplication())
+        26 -> DayPassViewModel(scope.androidApplication())
         27 -> TimetableViewModel(scope.androidApplication())
         28 -> TimetableOptionsViewModel(scope.androidApplication(), params.get(0))
         else -> TripDetailViewModel(scope.androidApplication(), params.get(0), params.get(1))

@@ -15,7 +15,7 @@ import androidx.work.impl.w_2;
 import app.databinding.callback.ClickHandler;
 import app.databinding.callback.ClickListener;
 
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3;
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 import ch.mnc.zvv.oneapp.integration.R;
 import ch.mnc.zvv.oneapp.models.Stop;
@@ -103,7 +103,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
         // Id 6 is the only variable this layout accepts. Any other id returns false and leaves the
         // binding unchanged.
         if (6 == variableId) {
-            setViewModel((TicketsViewModel3) variable);
+            setViewModel((DayPassViewModel) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
     }
 
     @Override
-    public final void setViewModel(TicketsViewModel3 ViewModel) {
+    public final void setViewModel(DayPassViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
         }
         String viewModelBindingStateName = null;
         int viewModelVisible = 0;
-        TicketsViewModel3 viewModel = mViewModel;
+        DayPassViewModel viewModel = mViewModel;
         Drawable viewModelLoadingDrawable = null;
 
         // 0xf covers all four pending bits. Nothing is read when none of them is set.
@@ -248,7 +248,7 @@ public final class StopSelectionBinding extends TicketInputBinding implements Cl
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // The view model is read at click time, so clicks before one is set do nothing.
-        TicketsViewModel3 viewModel = mViewModel;
+        DayPassViewModel viewModel = mViewModel;
         if (viewModel != null) {
             NonNullObservableField viewModelLoading = viewModel.loading;
             // Requires loading to hold a non-null Boolean, since a null would throw when unboxed.

@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketValidityViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsViewModel
@@ -110,7 +110,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketDetailViewModel::class, null, FactoryLambdas(25), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketsViewModel3::class, null, FactoryLambdas(26), BeanKind.Factory))
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, DayPassViewModel::class, null, FactoryLambdas(26), BeanKind.Factory))
                 )
                 // The FactoryLambdas index does not follow registration order.
                 // TicketValidityViewModel uses 17 but is registered after 18 to 26, so each class

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.BoardActionHandler
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.tickets.RefreshCoroutine
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableEventHandler
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
@@ -82,8 +82,8 @@ class ForwardingCallback(val target: Any, val type: Int) : ResultCallback<Any?>,
                 val viewModel = (target as TicketAlbisDayPassActivity).viewModel
                 val stop = value as Stop?
                 if (stop != null) {
-                    (viewModel as TicketsViewModel3).loading.set(true)
-                    (viewModel as TicketsViewModel3).bindingState.set(stop)
+                    (viewModel as DayPassViewModel).loading.set(true)
+                    (viewModel as DayPassViewModel).bindingState.set(stop)
                 }
             }
         }

@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsFragment
 import ch.mnc.zvv.oneapp.business.tickets.RefreshCoroutine
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableEventHandler
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsDialog
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
 import org.koin.android.ext.android.getKoinScope
@@ -163,7 +163,7 @@ class ProfileDependencyProvider(val target: Any?, val selector: Int) : Function0
                 val qualifier: org.koin.core.qualifier.Qualifier? = null
 
                 return (resolveViewModel(
-                    TicketsViewModel3::class,
+                    DayPassViewModel::class,
                     viewModelStore, null, defaultViewModelCreationExtras, qualifier, koinScope, null
                 ))
             }

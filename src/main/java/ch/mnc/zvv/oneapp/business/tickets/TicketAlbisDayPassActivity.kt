@@ -20,7 +20,7 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
     val viewModel by lazy(LazyThreadSafetyMode.NONE, ProfileDependencyProvider(this, 10))
 
     // The day pass view model under the name the action button reads.
-    val vm: TicketsViewModel3 get() = viewModel as TicketsViewModel3
+    val vm: DayPassViewModel get() = viewModel as DayPassViewModel
     /**
      * Registered as a field initializer, so it runs during construction, before the activity is
      * started, as registerForActivityResult requires.
@@ -40,8 +40,8 @@ class TicketAlbisDayPassActivity : DataBindingActivity()  {
             null,
             false
         )
-        // The provider's value must be a TicketsViewModel3, or this cast throws.
-        dataBinding.viewModel = viewModel as TicketsViewModel3
+        // The provider's value must be a DayPassViewModel, or this cast throws.
+        dataBinding.viewModel = viewModel as DayPassViewModel
         dataBinding.inputField.onFocusChangeListener =
             AboFocusChangeListener(this, 6)
         dataBinding.actionButton.setOnClickListener(

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.models.Stop
 
-class TicketsViewModel3(application: Application) : BaseViewModel(application) {
+class DayPassViewModel(application: Application) : BaseViewModel(application) {
 
     val loading = NonNullObservableField(false)
     /**
