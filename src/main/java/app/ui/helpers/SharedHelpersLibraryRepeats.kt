@@ -74,7 +74,7 @@ import ch.mnc.zvv.oneapp.business.map.MapValueUpdater
 import ch.mnc.zvv.oneapp.business.shop.ShopScreenContent
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposables
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionItemViewModel
 import ch.mnc.zvv.oneapp.compose.components.AnimatedContentLambda
 import ch.mnc.zvv.oneapp.compose.components.DayIteratorFunction
 import ch.mnc.zvv.oneapp.compose.components.LiveDataStepperContent

@@ -94,7 +94,7 @@ import ch.mnc.zvv.oneapp.business.map.MapValueUpdater
 import ch.mnc.zvv.oneapp.business.shop.ShopScreenContent
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposables
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionItemViewModel
 import ch.mnc.zvv.oneapp.compose.components.AnimatedContentLambda
 import ch.mnc.zvv.oneapp.compose.components.DayIteratorFunction
 import ch.mnc.zvv.oneapp.compose.components.LiveDataStepperContent
@@ -194,7 +194,7 @@ fun TravellerOptions(
 }
 
 fun TicketSubmissionScreen(
-    viewModel: TravellerSelectionViewModel2,
+    viewModel: TravellerSelectionItemViewModel,
     onSubmit: Function0<Any?>,
     onCancel: Function0<Any?>,
     composer: androidx.compose.runtime.Composer,

@@ -39,7 +39,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketsStateUpdater
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionItemViewModel
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView
 import ch.mnc.zvv.oneapp.extensions.appDispatcher
 import ch.mnc.zvv.oneapp.extensions.startOrderFlow
@@ -411,7 +411,7 @@ class BoardActionHandler(
             }
             else -> {
                 // Any selector other than 0 to 28 lands here.
-                val selectionViewModel2 = boardActions as TravellerSelectionViewModel2
+                val selectionViewModel2 = boardActions as TravellerSelectionItemViewModel
                 val booleanValue2 = arg as Boolean
                 val traveller2 = selectionViewModel2.traveller
                 val multipleTravellers = selectionViewModel2.selectedTravellers

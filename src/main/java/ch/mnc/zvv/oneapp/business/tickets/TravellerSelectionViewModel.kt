@@ -18,7 +18,7 @@ class TravellerSelectionViewModel(
     private val requester: CicoBase
 ) : BaseViewModel(application) {
 
-    val resultTravellers = MutableLiveData<List<TravellerSelectionViewModel2>>()
+    val resultTravellers = MutableLiveData<List<TravellerSelectionItemViewModel>>()
     var cachedTravellers: List<Traveller>? = null
     private set
 
@@ -134,7 +134,7 @@ class TravellerSelectionViewModel(
             }
 
         resultTravellers.postValue(travellers.map {
-            TravellerSelectionViewModel2(
+            TravellerSelectionItemViewModel(
                 it,
                 selectionState.headerContent(it),
                 selectedTravellers,

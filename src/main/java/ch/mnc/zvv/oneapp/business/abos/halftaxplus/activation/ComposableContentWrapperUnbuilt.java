@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel;
 import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel;
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketViewModel;
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel;
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionItemViewModel;
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage;
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases;
 import composables.AppComposables;
@@ -83,7 +83,7 @@ public final class ComposableContentWrapperUnbuilt implements Function2 {
                 Composer composer10 = (Composer) obj;
                 // Both lifecycle slots are cast to y0_2 here, unlike the Function slots other
                 // kinds use.
-                SharedHelpers.StepperSection((TravellerSelectionViewModel2) this.$content, (androidx.lifecycle.y0_2) this.$onSheetDismissed, (androidx.lifecycle.y0_2) this.$onOverlayEnabledChanged, composer10, androidx.compose.runtime.c_2.J(1));
+                SharedHelpers.StepperSection((TravellerSelectionItemViewModel) this.$content, (androidx.lifecycle.y0_2) this.$onSheetDismissed, (androidx.lifecycle.y0_2) this.$onOverlayEnabledChanged, composer10, androidx.compose.runtime.c_2.J(1));
                 break;
             case 10:
                 Composer composer11 = (Composer) obj;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-class TravellerSelectionViewModel2(
+class TravellerSelectionItemViewModel(
     val traveller: Traveller,
     val defaultSelected: Boolean,
     val selectedTravellers: y0_2<MutableList<Traveller>>,
@@ -37,7 +37,7 @@ class TravellerSelectionViewModel2(
     init {
         updateSelection(false)
         // update the selection when the selected travellers change
-        this@TravellerSelectionViewModel2.viewModelScope.launch {
+        this@TravellerSelectionItemViewModel.viewModelScope.launch {
             selectedTravellers.asFlow().combine(isSelected.asFlow()) { travellers, selected ->
                 if (selected == true)
                     // Emits false when selected if any traveller invalidates this one; when
