@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketChoice;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -21,7 +21,7 @@ public abstract class TicketDetailBinding extends androidx.databinding.ViewDataB
     /**
      * Public and mutable. Nothing in this class reads or writes it.
      */
-    public TravellerTicketViewModel2 viewModel;
+    public TravellerTicketChoice viewModel;
 
     /**
      * The argument order must match the layout. There are seven LinearLayouts, five TextViews,

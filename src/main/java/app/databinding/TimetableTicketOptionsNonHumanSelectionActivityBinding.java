@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketChoice;
 
 /**
  * Ticket card binding. Concrete subclasses implement setTicketState.
@@ -25,7 +25,7 @@ public abstract class TimetableTicketOptionsNonHumanSelectionActivityBinding ext
     /**
      * Null until setTicketState stores a model.
      */
-    public TravellerTicketViewModel2 ticketState;
+    public TravellerTicketChoice ticketState;
     public final TextView priceView;
     public final LinearLayout footerList;
     public final LinearLayout seatList;
@@ -52,7 +52,7 @@ public abstract class TimetableTicketOptionsNonHumanSelectionActivityBinding ext
         this.footerList = footerList;
     }
     
-    public abstract void setTicketState(final TravellerTicketViewModel2 ticketState);
+    public abstract void setTicketState(final TravellerTicketChoice ticketState);
 
     /** Inflates timetable_ticket_options_non_human_selection_activity, which the mapper binds to TimetableTicketOptionsNonHumanSelectionActivityBindingImpl. */
     public static TimetableTicketOptionsNonHumanSelectionActivityBinding inflate(final android.view.LayoutInflater inflater) {

@@ -19,7 +19,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
-import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketChoice;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binds a TravellerTicketViewModel2 to the ticket screen. Dirty bits are 1 for label changed, 2
+ * Binds a TravellerTicketChoice to the ticket screen. Dirty bits are 1 for label changed, 2
  * for expanded changed, 4 for view model replaced and 8 for a full rebind. Higher bits are only
  * ever added to the local copy inside c().
  */
@@ -155,14 +155,14 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
     public final boolean w(int variableId, Object newState) {
         // Variable id 6 is the ticket state.
         if (6 == variableId) {
-            setTicketState((TravellerTicketViewModel2) newState);
+            setTicketState((TravellerTicketChoice) newState);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setTicketState(TravellerTicketViewModel2 viewModel) {
+    public final void setTicketState(TravellerTicketChoice viewModel) {
         this.ticketState = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -173,7 +173,7 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
 
     @Override
     public final void onClick(int variant, View view) {
-        TravellerTicketViewModel2 ticketStateVal;
+        TravellerTicketChoice ticketStateVal;
 
         switch (variant) {
             case 1: {
@@ -205,7 +205,7 @@ public final class TimetableTicketOptionsNonHumanSelectionActivityBindingImpl ex
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        TravellerTicketViewModel2 vm = this.ticketState;
+        TravellerTicketChoice vm = this.ticketState;
         boolean aboApplicable;
         SpannableStringBuilder noTicketInfo;
         MyObservableArrayList primaryItems;

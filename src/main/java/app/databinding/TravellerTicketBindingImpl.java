@@ -16,7 +16,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionItem;
-import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketChoice;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 import ch.mnc.zvv.oneapp.integration.R;
@@ -133,7 +133,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 	public final void _internalCallbackOnClick(int sourceId, View view) {
 		switch (sourceId) {
 			case 1: {
-				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+				TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
 					androidx.databinding.ObservableField travellerList = travellerTicketViewModel.travellersToUnselect;
 					// Once the main traveller is unselected, selecting removes every non-person
@@ -157,28 +157,28 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 				break;
 			}
 			case 2: {
-				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+				TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
 					travellerTicketViewModel.showAutoExtensionAboInfo(view);
 				}
 				break;
 			}
 			case 3: {
-				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+				TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
 					travellerTicketViewModel.action.setValue(new TravellerSelectionItem(travellerTicketViewModel.traveller));
 				}
 				break;
 			}
 			case 4: {
-				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+				TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
 					travellerTicketViewModel.toggleExpanded(view);
 				}
 				break;
 			}
 			case 5: {
-				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+				TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
 					// Same action as the confirm button (case 3).
 					travellerTicketViewModel.action.setValue(new TravellerSelectionItem(travellerTicketViewModel.traveller));
@@ -186,7 +186,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 				break;
 			}
 			case 6: {
-				TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+				TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 				if (travellerTicketViewModel != null) {
 					travellerTicketViewModel.showAutoExtensionAboInfo(view);
 				}
@@ -204,7 +204,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		TravellerTicketViewModel2 travellerTicketViewModel = this.viewModel;
+		TravellerTicketChoice travellerTicketViewModel = this.viewModel;
 		boolean fullyCovered;
 		int mainTravellerVisibility;
 		SpannableStringBuilder autoExtensionNoTicketInfo;
@@ -618,7 +618,7 @@ public final class TravellerTicketBindingImpl extends TicketDetailBinding implem
 	@Override
 	public final boolean w(int variableId, Object object) {
 		if (variableId == 6) {
-			this.viewModel = (TravellerTicketViewModel2) object;
+			this.viewModel = (TravellerTicketChoice) object;
 			synchronized(this) {
 				this.dirtyFlags |= 0x4L;
 			}

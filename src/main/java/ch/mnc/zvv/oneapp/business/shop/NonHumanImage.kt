@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DispatchingAction
-import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketChoice
 import ch.mnc.zvv.oneapp.integration.R
 import theme.LayoutDimens
 
@@ -22,7 +22,7 @@ import theme.LayoutDimens
  * is selected. A tap on a kind opens the tickets' choice of its first traveller (DispatchingAction kind 10).
  */
 @Composable
-fun NonHumanImage(choice: TravellerTicketViewModel2) {
+fun NonHumanImage(choice: TravellerTicketChoice) {
     val context = LocalContext.current
     val open = { isDog: Boolean ->
         choice.nonHumanViewModels.value?.firstOrNull { it.traveller.isDog == isDog }?.let { DispatchingAction(10, context, it).invoke() }

@@ -8,9 +8,9 @@ import ch.mnc.zvv.oneapp.integration.R;
  */
 public final class TicketInfoAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final TravellerTicketViewModel2 viewModel;
+    public final TravellerTicketChoice viewModel;
 
-    public TicketInfoAction(TravellerTicketViewModel2 travellerTicketViewModel2, int i) {
+    public TicketInfoAction(TravellerTicketChoice travellerTicketViewModel2, int i) {
         this.kind = i;
         this.viewModel = travellerTicketViewModel2;
     }

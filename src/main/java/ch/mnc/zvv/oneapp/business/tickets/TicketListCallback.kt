@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 class TicketListCallback(
-    val owner: TravellerTicketViewModel2,
+    val owner: TravellerTicketChoice,
     val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = when (kind) {

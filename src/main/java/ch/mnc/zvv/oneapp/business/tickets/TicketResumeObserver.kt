@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * only to ON_RESUME and ignore every other event.
  */
 class TicketResumeObserver(
-    val owner: TravellerTicketViewModel2,
+    val owner: TravellerTicketChoice,
     val state: MutableState<Any?>,
     val kind: Int,
 ) : (LifecycleOwner, Lifecycle.Event) -> Unit {

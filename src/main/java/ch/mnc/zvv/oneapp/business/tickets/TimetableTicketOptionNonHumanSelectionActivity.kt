@@ -10,7 +10,7 @@ class TimetableTicketOptionNonHumanSelectionActivity:DataBindingActivity() {
         /**
          * Static, so the opener sets it before starting. Null leaves ticketState unbound.
          */
-        var sharedViewModel: TravellerTicketViewModel2? = null
+        var sharedViewModel: TravellerTicketChoice? = null
     }
 
     override fun getScreenTitle(): String = getString(R.string.tickets_shop_specific_ticket_title)

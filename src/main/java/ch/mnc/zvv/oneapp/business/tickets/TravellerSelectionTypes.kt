@@ -9,9 +9,6 @@ object SingleTravellerRequester : CicoBase()
 /** The ticket shop's offers ask for the travellers. */
 typealias TicketRequester = TicketShop
 
-/** A traveller's ticket choice, as the traveller list hands it on. */
-typealias TravellerTicketChoice = TravellerTicketViewModel2
-
 /** The traveller selection under the name its refresh uses. */
 typealias TravellerListViewModel = TravellerSelectionViewModel
 

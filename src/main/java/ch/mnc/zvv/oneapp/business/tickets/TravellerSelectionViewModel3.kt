@@ -48,8 +48,8 @@ class TravellerSelectionViewModel3(
     val secondClassSelected = MutableLiveData(AppHelpers.getPreferences().getInt("class selection", -1).let { it == -1 || it != 1 })
     val selectionStates = listOf(outwardSelected, secondClassSelected)
     val travellers4 = MutableLiveData<List<Traveller>>(emptyList())
-    val travellerItems = MyObservableArrayList<TravellerTicketViewModel2>()
-    private val travellerRows = MutableLiveData<List<TravellerTicketViewModel2>>()
+    val travellerItems = MyObservableArrayList<TravellerTicketChoice>()
+    private val travellerRows = MutableLiveData<List<TravellerTicketChoice>>()
     private val observableState = ObservableField<Traveller>()
     val warningVisible = MutableLiveData(false)
     val continueEnabled = MutableLiveData(false)
@@ -107,7 +107,7 @@ class TravellerSelectionViewModel3(
         }
         // clearSecondClass overrides the stored preference and selects first class.
         if (clearSecondClass) secondClassSelected.value = false
-        // observableState is shared with every TravellerTicketViewModel2, so any change there
+        // observableState is shared with every TravellerTicketChoice, so any change there
         // recomputes the button states.
         observableState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, id: Int) {
@@ -170,7 +170,7 @@ class TravellerSelectionViewModel3(
         // them; loadResult must hold a value then, or this throws.
         val addResult = if (currentTravellers.none { it.isMain } && currentTravellers.any(Traveller::isNotPerson)) listOf(loadResult.value!!) else emptyList()
         travellerRows.value = currentTravellers.filter(Traveller::isNotPerson).map { traveller ->
-            TravellerTicketViewModel2(
+            TravellerTicketChoice(
                 getApplication(),
                 trip,
                 AppHelpers.filterForTraveller(traveller, getFilteredOffers()),
@@ -187,7 +187,7 @@ class TravellerSelectionViewModel3(
             (addResult + (travellers4.value ?: emptyList())).filter(Traveller::isPerson).map { traveller ->
                 val addResults = if (traveller.isMain) travellers4.value ?: emptyList() else emptyList()
                 val selectedTickets = if (traveller.isMain) travellerRows else MutableLiveData(emptyList())
-                TravellerTicketViewModel2(getApplication(), trip, AppHelpers.filterForTraveller(traveller, getFilteredOffers()), traveller, observableState, errorState, addResults, selectedTickets)
+                TravellerTicketChoice(getApplication(), trip, AppHelpers.filterForTraveller(traveller, getFilteredOffers()), traveller, observableState, errorState, addResults, selectedTickets)
             },
         )
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views;
 
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2;
-import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketChoice;
 
 /**
  * Modes 0 to 2, 4 to 6 and the default of HomeContentLambda, moved here as they stood: no caller builds them
@@ -75,7 +75,7 @@ public final class HomeContentLambdaUnbuilt implements ib.n_2 {
                 n1.c_2.J(vm, composer2, changed2, this.flags);
                 return va.b0_2.a;
             case 2:
-                TravellerTicketViewModel2 travellerTicketState = (TravellerTicketViewModel2) this.content;
+                TravellerTicketChoice travellerTicketState = (TravellerTicketChoice) this.content;
                 androidx.compose.runtime.n_2 composer3 = (androidx.compose.runtime.n_2) value0;
                 ((Number) value1).intValue();
                 int changed3 = androidx.compose.runtime.c_2.J(1);

@@ -26,7 +26,8 @@ import injection.AppComposables
 import app.util3.AppUtils.Companion.swapPair
 import java.util.Calendar
 
-class TravellerTicketViewModel2(
+/** A traveller's ticket choice, as the traveller list hands it on. */
+class TravellerTicketChoice(
     private val application: Application,
     private val trip: TripResponse.Trip,
     private val offers: ArrayList<NovaOffer>,
@@ -38,7 +39,7 @@ class TravellerTicketViewModel2(
     val action: androidx.lifecycle.MutableLiveData<TicketInfoState>,
     @JvmField
     val allSelectedTravellers: List<Traveller>,
-    val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketViewModel2>>
+    val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<TravellerTicketChoice>>
 ) : TicketCallbacks {
 
     // Set when the city start or end was preselected; the next onOpen is then skipped once
@@ -93,11 +94,11 @@ class TravellerTicketViewModel2(
      * Picks the first dog traveller's view model from the non-human list, or null when there is
      * none.
      */
-    private val primaryModel = nonHumanViewModels.map { viewModels: List<TravellerTicketViewModel2> ->
+    private val primaryModel = nonHumanViewModels.map { viewModels: List<TravellerTicketChoice> ->
         viewModels.firstOrNull { it.traveller.isDog }
     }
 
-    private val secondaryModel = nonHumanViewModels.map { viewModels: List<TravellerTicketViewModel2> ->
+    private val secondaryModel = nonHumanViewModels.map { viewModels: List<TravellerTicketChoice> ->
         viewModels.firstOrNull { it.traveller.isBike }
     }
 
