@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ObservableBoolean;
 
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel;
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 /**
@@ -57,7 +57,7 @@ public final class ChoiceBinding extends TimetableDirectionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TimetableViewModel2 viewModel = this.viewModel;
+        TravelTimeViewModel viewModel = this.viewModel;
         // Masks: 15 = all four bits, 13 = isLoading|viewModel|refresh, 14 =
         // isNowSelected|viewModel|refresh.
         if ((dirtyFlags & 15) != 0) {
@@ -163,14 +163,14 @@ public final class ChoiceBinding extends TimetableDirectionBinding {
     public final boolean w(int variableId, Object variable) {
         switch (variableId) {
             case 6 :
-                setViewModel((TimetableViewModel2) variable);
+                setViewModel((TravelTimeViewModel) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void setViewModel(TimetableViewModel2 viewModel) {
+    public final void setViewModel(TravelTimeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 4 triggers re-reading both observables and rebinding them to the new viewModel's

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeViewModel;
 
 /**
  * Abstract holder for the timetable direction views and the current view model.
@@ -35,7 +35,7 @@ public abstract class TimetableDirectionBinding extends androidx.databinding.Vie
         this.radioSecond = radioSecond;
     }
 
-    public abstract void setViewModel(TimetableViewModel2 ViewModel);
+    public abstract void setViewModel(TravelTimeViewModel ViewModel);
 
     public final RadioButton radioFirst;
 
@@ -49,10 +49,10 @@ public abstract class TimetableDirectionBinding extends androidx.databinding.Vie
 
     public final RadioButton radioSecond;
 
-    public TimetableViewModel2 viewModel;
+    public TravelTimeViewModel viewModel;
 
     /** The view model, under the name the direction switch's callback reads it by. */
-    public TimetableViewModel2 getViewModel3() {
+    public TravelTimeViewModel getViewModel3() {
         return viewModel;
     }
 }

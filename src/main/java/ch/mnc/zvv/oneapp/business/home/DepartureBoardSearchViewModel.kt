@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.home
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.BaseViewModel
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatTime
 import ch.mnc.zvv.oneapp.extensions.formatTimetableDate
@@ -19,7 +19,7 @@ class DepartureBoardSearchViewModel(app: Application) : BaseViewModel(app) {
     /**
      * The loader calls updateSearchLabel on changes and starts from the current calendar time.
      */
-    val departuresLoader = TimetableViewModel2(app, { updateSearchLabel() }, currentCalendar())
+    val departuresLoader = TravelTimeViewModel(app, { updateSearchLabel() }, currentCalendar())
     val searchText = departuresLoader.timeLabel
     val arrivalFlag = departuresLoader.isArrivalSearch
     val searchTime = departuresLoader.selectedTime

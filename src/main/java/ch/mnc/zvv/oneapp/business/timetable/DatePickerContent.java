@@ -34,7 +34,7 @@ public final class DatePickerContent implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 TravelTimeEditSheet owner = this.owner;
-                TimetableViewModel2 viewModel = owner.getViewModel();
+                TravelTimeViewModel viewModel = owner.getViewModel();
                 ComposerImpl composerImpl;
                 // Q() replaces drawing only when the low two bits equal 2 and z() is true.
                 if ((changed & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {

@@ -1,3 +1,3 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-internal suspend fun TimetableViewModel2.refreshCoordinator() { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { this.coordinator.invoke(it) } }
+internal suspend fun TravelTimeViewModel.refreshCoordinator() { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { this.coordinator.invoke(it) } }

@@ -3,4 +3,4 @@ package ch.mnc.zvv.oneapp.business.timetable
 /**
  * Suspends until coordinator returns on this view model.
  */
-internal suspend fun TimetableViewModel2.refreshTimetable() { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { this.coordinator.invoke(it) } }
+internal suspend fun TravelTimeViewModel.refreshTimetable() { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { this.coordinator.invoke(it) } }

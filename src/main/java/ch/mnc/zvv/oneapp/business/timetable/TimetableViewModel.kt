@@ -37,7 +37,7 @@ class TimetableViewModel(app: Application) : BaseViewModel(app) {
      * This callback always starts a fresh search (null), never a paging request, without the
      * connections seen before (a new time can list some of them again).
      */
-    val tripSearch = TimetableViewModel2(app, { suspend { clearAndReloadTrips(); Unit }.startCoroutineUninterceptedOrReturn(it) }, null, 4)
+    val tripSearch = TravelTimeViewModel(app, { suspend { clearAndReloadTrips(); Unit }.startCoroutineUninterceptedOrReturn(it) }, null, 4)
 
     private val repositoryLazy = KoinJavaComponent.inject<ConnectionRepository>(ConnectionRepository::class.java)
 

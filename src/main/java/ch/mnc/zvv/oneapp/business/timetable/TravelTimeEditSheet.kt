@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.TimetableDirectionBinding
 
-class TravelTimeEditSheet(val viewModel: TimetableViewModel2) :
+class TravelTimeEditSheet(val viewModel: TravelTimeViewModel) :
     BottomSheetDialogFragment() {
     var binding: TimetableDirectionBinding? = null
     private var loadingCallback: Observable.OnPropertyChangedCallback? = null

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Holds the timetable's allowed date range, the selected time and the label and loading state
  * shown with it.
  */
-public final class TimetableViewModel2 extends BaseViewModel {
+public final class TravelTimeViewModel extends BaseViewModel {
 
     public final Function1<? super Continuation<? super Unit>, ? extends Object> coordinator;
 
@@ -57,11 +57,11 @@ public final class TimetableViewModel2 extends BaseViewModel {
     }
 
     // Bit 4 of mask set means minDate was not given and defaults to one year back.
-    public TimetableViewModel2(Application application, Function1<? super Continuation<? super Unit>, ? extends Object> coordinator, Calendar minDate) {
+    public TravelTimeViewModel(Application application, Function1<? super Continuation<? super Unit>, ? extends Object> coordinator, Calendar minDate) {
         this(application, coordinator, minDate, 0);
     }
 
-    public TimetableViewModel2(Application application, Function1<? super Continuation<? super Unit>, ? extends Object> coordinator, Calendar minDate, int mask) {
+    public TravelTimeViewModel(Application application, Function1<? super Continuation<? super Unit>, ? extends Object> coordinator, Calendar minDate, int mask) {
         super(application);
         if ((mask & 4) != 0) {
             minDate = DateUtilsKt.currentCalendar();
