@@ -25,7 +25,7 @@ class ProfileDefinitionDispatcher(val id: Int) : (Any?, Any?) -> Any? {
             1 -> ProfileViewModel4((second as ParametersHolder).getOrNull<Traveller>()
                 ?: runBlocking { scope.get<TravellerRepository>().findMainTraveller() })
             2 -> SettingsViewModel2(scope.androidApplication())
-            3 -> TravellerViewModel2((second as ParametersHolder).get<Traveller>())
+            3 -> TravellerServicesViewModel((second as ParametersHolder).get<Traveller>())
             4 -> PaymentMethodsViewModel(scope.androidApplication())
             else -> ProfileSettingsViewModel(scope.androidApplication())
         }

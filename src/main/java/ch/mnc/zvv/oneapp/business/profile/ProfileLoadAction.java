@@ -10,21 +10,21 @@ import dialogs.DialogUtils;
 public final class ProfileLoadAction implements ib.a_2 {
    public final int mode;
    public final androidx.appcompat.app.p_2 activity;
-   public final TravellerViewModel2 viewModel;
+   public final TravellerServicesViewModel viewModel;
    public final androidx.compose.runtime.l1_2 loading;
 
    /**
     * Same parameter types as the other constructor in a different order. This order alone selects
     * mode 1.
     */
-   public ProfileLoadAction(androidx.compose.runtime.l1_2 loading, androidx.appcompat.app.p_2 activity, TravellerViewModel2 viewModel) {
+   public ProfileLoadAction(androidx.compose.runtime.l1_2 loading, androidx.appcompat.app.p_2 activity, TravellerServicesViewModel viewModel) {
       this.mode = 1;
       this.loading = loading;
       this.activity = activity;
       this.viewModel = viewModel;
    }
 
-   public ProfileLoadAction(androidx.appcompat.app.p_2 activity, TravellerViewModel2 viewModel, androidx.compose.runtime.l1_2 loading) {
+   public ProfileLoadAction(androidx.appcompat.app.p_2 activity, TravellerServicesViewModel viewModel, androidx.compose.runtime.l1_2 loading) {
       this.mode = 0;
       this.activity = activity;
       this.viewModel = viewModel;
@@ -41,7 +41,7 @@ public final class ProfileLoadAction implements ib.a_2 {
          // Read once here, so the coroutine gets the value at click time, not later changes.
          boolean loadingValue = (Boolean)this.loading.getValue();
          ProfileCloseAction closeAction = new ProfileCloseAction(dialog, activity, 1);
-         TravellerViewModel2 viewModel = this.viewModel;
+         TravellerServicesViewModel viewModel = this.viewModel;
          kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.m(viewModel), null, null, new SwisspassOfferCoroutine(loadingValue, viewModel, closeAction, null), 3);
          break;
       }
@@ -50,7 +50,7 @@ public final class ProfileLoadAction implements ib.a_2 {
          androidx.appcompat.app.p_2 activity = this.activity;
          androidx.appcompat.app.m_2 dialog = activity != null ? DialogUtils.showProgressDialog(activity, null) : null;
          ProfileCloseAction closeAction = new ProfileCloseAction(dialog, activity, 0);
-         TravellerViewModel2 viewModel = this.viewModel;
+         TravellerServicesViewModel viewModel = this.viewModel;
          kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.m(viewModel), null, null, new TravellerUuidDatabaseTask(viewModel, closeAction, null), 3);
          break;
       }

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.Leistung
  *
  * The result is stored in the view model state flow.
  */
-suspend fun ServiceListFilterTask(viewModel: TravellerViewModel2) {
+suspend fun ServiceListFilterTask(viewModel: TravellerServicesViewModel) {
 	// The traveller whose "active" services are to be fetched.
 	val currentTraveller = viewModel.traveller
 

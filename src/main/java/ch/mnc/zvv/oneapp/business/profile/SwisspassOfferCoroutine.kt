@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import ch.mnc.zvv.oneapp.helpers.AppHelpers
 
-private suspend fun TravellerViewModel2.updateOffers(
+private suspend fun TravellerServicesViewModel.updateOffers(
     value: Boolean,
     callback: () -> Unit
 ) {

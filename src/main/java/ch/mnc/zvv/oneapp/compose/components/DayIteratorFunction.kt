@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.ReceiptsViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2 as SettingsDetailViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel
-import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel2 as TravellerDetailViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellerServicesViewModel as TravellerDetailViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellersViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFunctionDispatcher

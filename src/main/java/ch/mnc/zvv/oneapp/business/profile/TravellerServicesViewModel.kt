@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Repositories are resolved lazily, on first use of value.
  */
-class TravellerViewModel2(val traveller: Traveller) : ViewModel() {
+class TravellerServicesViewModel(val traveller: Traveller) : ViewModel() {
     val travellerRepository = lazyInject(TravellerRepository::class.java)
     val offerRepository = lazyInject(UserProfileRepository::class.java)
     val settingsRepository = lazyInject(LeistungRepository::class.java)
