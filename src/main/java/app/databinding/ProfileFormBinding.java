@@ -9,29 +9,29 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4;
+import ch.mnc.zvv.oneapp.business.profile.ReceiptSettingsViewModel;
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2;
 
 /**
- * Takes two separate variables: a SettingsViewModel2 as the form model and a ProfileViewModel4 as
+ * Takes two separate variables: a SettingsViewModel2 as the form model and a ReceiptSettingsViewModel as
  * the dialog model. Each has its own abstract setter.
  */
 public abstract class ProfileFormBinding extends ViewDataBinding {
 
     public SettingsViewModel2 mFormViewModel;
-    public ProfileViewModel4 mDialogViewModel;
+    public ReceiptSettingsViewModel mDialogViewModel;
     public final Button cancelButton;
     public final MaterialAutoCompleteTextView countryDropdown;
     public final ComposeView composeView;
     public final Button saveButton;
     public abstract void setFormViewModel(SettingsViewModel2 FormViewModel);
-    public abstract void setDialogViewModel(ProfileViewModel4 DialogViewModel);
+    public abstract void setDialogViewModel(ReceiptSettingsViewModel DialogViewModel);
 
     public SettingsViewModel2 getFormViewModel() {
         return mFormViewModel;
     }
 
-    public ProfileViewModel4 getDialogViewModel() {
+    public ReceiptSettingsViewModel getDialogViewModel() {
         return mDialogViewModel;
     }
 

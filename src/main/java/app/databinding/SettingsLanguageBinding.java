@@ -9,7 +9,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2;
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4;
+import ch.mnc.zvv.oneapp.business.profile.ReceiptSettingsViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -64,7 +64,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
     }
 
     @Override
-    public final void setDialogViewModel(final ProfileViewModel4 dialogViewModel) {
+    public final void setDialogViewModel(final ReceiptSettingsViewModel dialogViewModel) {
         this.mDialogViewModel = dialogViewModel;
         synchronized (this) {
             // 0x10 marks a new dialog model and appears only in mask 50.
@@ -110,7 +110,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
                 biometricButtonText = ((buttonTextField != null) ? buttonTextField.get() : 0);
             }
         }
-        final ProfileViewModel4 dialogViewModel = this.mDialogViewModel;
+        final ReceiptSettingsViewModel dialogViewModel = this.mDialogViewModel;
         // 50 = 0x20|0x10|0x2. This branch is separate from the form branch, so a change to one
         // model never re-reads the other.
         if ((dirtyFlags & 50L) != 0) {
@@ -216,7 +216,7 @@ public final class SettingsLanguageBinding extends ProfileFormBinding {
         if (6 == variableId) {
             this.setFormViewModel((SettingsViewModel2) variable);
         } else if (7 == variableId) {
-            this.setDialogViewModel((ProfileViewModel4) variable);
+            this.setDialogViewModel((ReceiptSettingsViewModel) variable);
         } else {
             variableSet = false;
         }

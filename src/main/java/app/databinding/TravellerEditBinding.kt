@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 
 // The base's types under this file's names: the view model is the traveller's, the form model the profile's.
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel as TravellerEditViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4 as TravellerViewModel
+import ch.mnc.zvv.oneapp.business.profile.ReceiptSettingsViewModel as TravellerViewModel
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.helpers.TextChangedWatcher
 import ch.mnc.zvv.oneapp.integration.R

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4;
+import ch.mnc.zvv.oneapp.business.profile.ReceiptSettingsViewModel;
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -36,7 +36,7 @@ public abstract class TravellerEditBindingBase extends ViewDataBinding {
     public final TextInputEditText phoneInput;
     public final ComposeView composeView;
     public final Button cancelButton;
-    public ProfileViewModel4 formModel;
+    public ReceiptSettingsViewModel formModel;
     public TravellerViewModel viewModel;
 
     /**
@@ -75,5 +75,5 @@ public abstract class TravellerEditBindingBase extends ViewDataBinding {
     /**
      * A subclass stores the form model and decides how the views follow it.
      */
-    public abstract void setFormModel(ProfileViewModel4 formModel);
+    public abstract void setFormModel(ReceiptSettingsViewModel formModel);
 }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
 /**
- * Suspended state for ProfileViewModel4.executeWithLoading, holding one flag and three saved
+ * Suspended state for ReceiptSettingsViewModel.executeWithLoading, holding one flag and three saved
  * values. Resuming re-enters that method with this object.
  */
 public final class ContactSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -11,9 +11,9 @@ public final class ContactSaveContinuation extends kotlin.coroutines.jvm.interna
    Object savedValue2;
    Object result;
    int label;
-   final ProfileViewModel4 viewModel;
+   final ReceiptSettingsViewModel viewModel;
 
-   public ContactSaveContinuation(ProfileViewModel4 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ContactSaveContinuation(ReceiptSettingsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

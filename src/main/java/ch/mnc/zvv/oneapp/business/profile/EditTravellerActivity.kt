@@ -43,8 +43,8 @@ class EditTravellerActivity : DataBindingActivity() {
 		TravellerViewModel(application, traveller ?: deferredValue.value!!, traveller == null)
 	}
 
-	val receiptViewModel: ProfileViewModel4 by lazy(LazyThreadSafetyMode.NONE) {
-		ProfileViewModel4(traveller)
+	val receiptViewModel: ReceiptSettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+		ReceiptSettingsViewModel(traveller)
 	}
 
 	val resultLauncher = registerForActivityResult(StartActivityForResult(), b_2(this, 11)::onActivityResult)

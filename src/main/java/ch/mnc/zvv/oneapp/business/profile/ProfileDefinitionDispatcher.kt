@@ -22,7 +22,7 @@ class ProfileDefinitionDispatcher(val id: Int) : (Any?, Any?) -> Any? {
                 val (traveller: Traveller, isNew: Boolean) = second as ParametersHolder
                 TravellerViewModel(scope.androidApplication(), traveller, isNew)
             }
-            1 -> ProfileViewModel4((second as ParametersHolder).getOrNull<Traveller>()
+            1 -> ReceiptSettingsViewModel((second as ParametersHolder).getOrNull<Traveller>()
                 ?: runBlocking { scope.get<TravellerRepository>().findMainTraveller() })
             2 -> SettingsViewModel2(scope.androidApplication())
             3 -> TravellerServicesViewModel((second as ParametersHolder).get<Traveller>())

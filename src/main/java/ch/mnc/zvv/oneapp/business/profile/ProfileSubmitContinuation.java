@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
 /**
- * Suspended state for ProfileViewModel4.sendReceiptUpdate, holding a flag and five saved values.
+ * Suspended state for ReceiptSettingsViewModel.sendReceiptUpdate, holding a flag and five saved values.
  * On resumption the result is stored and sendReceiptUpdate is re-entered with this object.
  */
 public final class ProfileSubmitContinuation extends ab.c_2 {
@@ -13,9 +13,9 @@ public final class ProfileSubmitContinuation extends ab.c_2 {
    Object savedValue4;
    Object result;
    int label;
-   final ProfileViewModel4 profileViewModel;
+   final ReceiptSettingsViewModel profileViewModel;
 
-   public ProfileSubmitContinuation(ProfileViewModel4 profileViewModel, ab.c_2 completion) {
+   public ProfileSubmitContinuation(ReceiptSettingsViewModel profileViewModel, ab.c_2 completion) {
       super(completion);
       this.profileViewModel = profileViewModel;
    }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
 /**
- * Suspended state for ProfileViewModel4.saveWithKeyboardHidden with four saved values. Resuming
+ * Suspended state for ReceiptSettingsViewModel.saveWithKeyboardHidden with four saved values. Resuming
  * stores the result and calls that method again with this object.
  */
 public final class ProfileUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -11,9 +11,9 @@ public final class ProfileUpdateContinuation extends kotlin.coroutines.jvm.inter
    Object savedValue3;
    Object result;
    int label;
-   final ProfileViewModel4 viewModel;
+   final ReceiptSettingsViewModel viewModel;
 
-   public ProfileUpdateContinuation(ProfileViewModel4 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ProfileUpdateContinuation(ReceiptSettingsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -42,8 +42,8 @@ class SettingsActivity : BiometricActivity() {
         ProfileDependencyProvider(this, 1)() as SettingsViewModel2
     }
 
-    val accountViewModel: ProfileViewModel4 by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelInitializer(3, this, SettingsCallback(this, 0))() as ProfileViewModel4
+    val accountViewModel: ReceiptSettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelInitializer(3, this, SettingsCallback(this, 0))() as ReceiptSettingsViewModel
     }
 
     override fun getScreenTitle(): String {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the main traveller and updates the profile state derived from it.
  */
-internal fun ProfileViewModel4.travellerLoadBlock(): suspend CoroutineScope.() -> Unit = {
+internal fun ReceiptSettingsViewModel.travellerLoadBlock(): suspend CoroutineScope.() -> Unit = {
     val traveller = travellerRepository.findMainTraveller()
     mainTraveller.value = traveller
     if (email.value == null) {

@@ -88,7 +88,7 @@ class ViewModelInitializer(
                 // This uses the same owner and params types as kind 1 but resolves a different
                 // view model class. Callers pick between them only by kind.
                 resolveViewModel(
-                    ProfileViewModel4::class,
+                    ReceiptSettingsViewModel::class,
                     owner2.viewModelStore,
                     null,
                     owner2.defaultViewModelCreationExtras,
@@ -103,7 +103,7 @@ class ViewModelInitializer(
                 val callback = params as SettingsCallback
                 val owner2 = activity
                 resolveViewModel(
-                    ProfileViewModel4::class,
+                    ReceiptSettingsViewModel::class,
                     owner2.viewModelStore,
                     null,
                     owner2.defaultViewModelCreationExtras,

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2 as ProfileDetailViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4 as ProfileEditViewModel
+import ch.mnc.zvv.oneapp.business.profile.ReceiptSettingsViewModel as ProfileEditViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2 as ProfileOverviewViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel

@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 import kotlin.coroutines.resume
 
-class ProfileViewModel4(
+class ReceiptSettingsViewModel(
     val traveller: Traveller? = null,
     val sendReceipt: Boolean = true,
 ) : ViewModel() {
