@@ -4,8 +4,8 @@ import ch.mnc.zvv.oneapp.extensions.ExtensionsKt;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
 
 /**
- * Starts a payment-method deletion. Mode 0 launches DeletePaymentMethodCoroutine2 in a scope taken
- * from the activity. Any other mode launches PaymentMethodDeleteCoroutine in ExtensionsKt.appScope
+ * Mode 0 makes the method the selected one (SelectPaymentMethodCoroutine) in a scope taken
+ * from the activity. Any other mode deletes it: PaymentMethodDeleteCoroutine in ExtensionsKt.appScope
  * with the default context.
  */
 public final class PaymentMethodAction implements kotlin.jvm.functions.Function0 {
@@ -25,7 +25,7 @@ public final class PaymentMethodAction implements kotlin.jvm.functions.Function0
       case 0: {
          PaymentMethodsActivity activity = this.activity;
          PaymentMethod method = this.method;
-         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeletePaymentMethodCoroutine2Kt.deletePaymentMethodCoroutine2(activity, method, continuation));
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SelectPaymentMethodCoroutineKt.selectPaymentMethodCoroutine(activity, method, continuation));
          break;
       }
       default:

@@ -11,7 +11,7 @@ import dialogs.DialogUtils
  * Failures from setting the selected method are reported to the user; other
  * LocalizedServiceException subtypes are caught without any message.
  */
-internal suspend inline fun PaymentMethodsActivity.deletePaymentMethodCoroutine2(method: PaymentMethod) {
+internal suspend inline fun PaymentMethodsActivity.selectPaymentMethodCoroutine(method: PaymentMethod) {
     try {
         cicoService.value.setSelectedPaymentMethod(method.aliasPaymentMethod)
     } catch (exception: LocalizedServiceException) {
