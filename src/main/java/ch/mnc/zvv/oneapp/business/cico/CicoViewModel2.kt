@@ -314,7 +314,7 @@ class CicoViewModel2 : ViewModel() {
      * Runs on the main context
      */
     internal suspend fun combineCicoState2() {
-        cicoStateCombiner2()
+        combineNetworkAndCicoState()
     }
 
 
