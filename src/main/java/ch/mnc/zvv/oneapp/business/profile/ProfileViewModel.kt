@@ -22,7 +22,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val virtualCard = TravelDateRangeBinding(this, arrayOf(isLoading))
     val datePeriodDescription = DatePeriodDescriptionBinding(this, arrayOf(isLoading))
     val aboTicketsPresence = AboTicketsPresenceObservable(this, arrayOf(isLoading))
-    val priceLabel2 = PriceLabelObservable2(this, isLoading)
+    val priceLabel2 = AboPriceLabelObservable(this, isLoading)
     val travelHasCico = TravelHasCicoBinding(this, arrayOf(isLoading))
     val swissPassMobileCard = TravelPriceBinding(this, arrayOf(isLoading))
     val ticketsPresence = TicketsPresenceObservable(this, arrayOf(isLoading))

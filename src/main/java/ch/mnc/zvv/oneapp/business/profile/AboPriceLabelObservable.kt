@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.formatCoordinate
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 
-class PriceLabelObservable2(
+class AboPriceLabelObservable(
     private val viewModel: ProfileViewModel,
     vararg deps: Observable
 ) : ObservableField<String>(*deps) {
