@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-internal class FlowCollectCoroutine2(
+internal class PaymentFlowCollectCoroutine(
     private val viewModel: OrderPaymentViewModel,
 ) {
     suspend fun run() {
