@@ -42,12 +42,12 @@ internal class HomeScreenContent(
                     }
                     val alignment = Alignment.Top
                     // The pager gets the same pagerState object as the box above, so the tabs and the
-                    // pages are driven by one state. Its content is HomePagerContent2.
+                    // pages are driven by one state. Its content is HomePageContent.
                     HorizontalPager(
                         pagerState,
                         modifier.fillMaxSize(),
                         verticalAlignment = alignment,
-                        pageContent = { page -> HomePagerContent2(viewModel, homeScreenViewModel, timetableViewModel)(this, page, currentComposer, 0) }
+                        pageContent = { page -> HomePageContent(viewModel, homeScreenViewModel, timetableViewModel)(this, page, currentComposer, 0) }
                     )
                 }
             }

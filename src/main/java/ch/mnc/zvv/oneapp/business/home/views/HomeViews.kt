@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableLambda
 
 /**
  * The pages of the home pager: main, timetable and tickets. Each takes the composer by hand, the
- * way HomePagerContent2 calls it, and draws its content through a composable lambda.
+ * way HomePageContent calls it, and draws its content through a composable lambda.
  */
 @Suppress("UNCHECKED_CAST")
 object HomeViews {

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeViews
 import ch.mnc.zvv.oneapp.business.home.views.TimetableScreenViewModel as TimetableViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViews as TimetablePages
 
-internal class HomePagerContent2(
+internal class HomePageContent(
     private val viewModel: HomeViewModel,
     private val pagerSection: HomeScreenViewModel,
     private val sheetState: TimetableViewModel,
