@@ -29,7 +29,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import ch.mnc.zvv.oneapp.business.shop.ShopPagerContent2
+import ch.mnc.zvv.oneapp.business.shop.ShopPageContent
 import ch.mnc.zvv.oneapp.business.shop.ShopTabTitle
 import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ object UiHelpers {
 
     /**
      * The shop screen: a tab row with the shop's two sections (all offers, favourites) above a pager
-     * whose pages are ShopPagerContent2; a tab scrolls the pager to its page.
+     * whose pages are ShopPageContent; a tab scrolls the pager to its page.
      */
     @JvmStatic
     @Composable
@@ -131,7 +131,7 @@ object UiHelpers {
                     }
                 }
             }
-            HorizontalPager(pagerState, Modifier.fillMaxSize(), verticalAlignment = Alignment.Top, pageContent = ShopPagerContent2)
+            HorizontalPager(pagerState, Modifier.fillMaxSize(), verticalAlignment = Alignment.Top, pageContent = ShopPageContent)
         }
     }
 }

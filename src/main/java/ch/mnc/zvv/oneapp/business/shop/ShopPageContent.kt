@@ -14,7 +14,7 @@ import support.showShopTitles
  * Content of a shop pager page in a scrollable column; pages other than the
  * first two stay empty.
  */
-val ShopPagerContent2: @Composable PagerScope.(page: Int) -> Unit = { page ->
+val ShopPageContent: @Composable PagerScope.(page: Int) -> Unit = { page ->
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         // Page 0 shows the shop titles and page 1 the route. Any other index leaves the scrollable
         // column empty.
