@@ -102,7 +102,7 @@ class MapTripActivity : AbstractTimetableMapActivity() {
                 ?.journeyDetailRef
                 ?.let { journeyDetailRef ->
                     lifecycleScope.launch(getMainContext()) {
-                        JourneyDetailLoader2(this@MapTripActivity, journeyDetailRef).load()
+                        JourneyOnMapLoader(this@MapTripActivity, journeyDetailRef).load()
                     }
                 }
             // Journey-detail mode returns here, so the app bar setup below is skipped, and the

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext
 import kotlinx.coroutines.launch
 
-class JourneyDetailLoader2(private val activity: MapTripActivity, private val ref: String) {
+class JourneyOnMapLoader(private val activity: MapTripActivity, private val ref: String) {
     suspend fun load() {
 
         // Suspends until the detail is fetched.
