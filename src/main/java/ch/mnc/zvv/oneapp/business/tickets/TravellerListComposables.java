@@ -29,7 +29,7 @@ public abstract class TravellerListComposables {
             }
             androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) remembered;
             composerImpl.endReplaceGroup();
-            SharedHelpers.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new BoatCruiseListContent2(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
+            SharedHelpers.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1131226157, true, new BoatCruiseGroupsContent(travellerList, context, state, count), composerImpl, 54), composerImpl, 48);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

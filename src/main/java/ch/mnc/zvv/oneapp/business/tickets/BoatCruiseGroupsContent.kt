@@ -41,7 +41,7 @@ import widgets.FftUtils
  * indicator while [cruises] is null.
  */
 @Suppress("UNCHECKED_CAST")
-class BoatCruiseListContent2(
+class BoatCruiseGroupsContent(
     private val cruises: List<BoatCruise.Item>?,
     private val context: Context,
     private val selectedGroupState: MutableState<BoatCruise.Group?>,
