@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityCallback
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopCallbacks
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopContractContent2
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopContractScreen
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSelectionBase
 import ch.mnc.zvv.oneapp.business.common.ScreenActionInvoker
 import ch.mnc.zvv.oneapp.business.commuterroutes.add.CommuterRouteSheet
@@ -367,7 +367,7 @@ class ActivityComposeLambda(
                 }
                 val secondAction = rememberedValue5 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                ShopContractContent2.Show(
+                ShopContractScreen.Show(
                     traveller,
                     infoText,
                     contractOffer,

@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityCallback
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopCallbacks
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopContractContent2
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopContractScreen
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopSelectionBase
 import ch.mnc.zvv.oneapp.business.cico.CicoComposablesKt
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity

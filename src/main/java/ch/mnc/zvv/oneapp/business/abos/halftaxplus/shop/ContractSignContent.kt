@@ -17,7 +17,7 @@ import java.util.Calendar
 
 /**
  * Private composable. The header card stays fixed, and only the step-dependent body below it
- * animates when the step changes. ShopContractContent2 builds it with the eleven values and hands it
+ * animates when the step changes. ShopContractScreen builds it with the eleven values and hands it
  * on as the theme's content.
  */
 @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Calendar;
 
 /**
- * Forwards eleven stored values to ShopContractContent2.Show in constructor order. The
+ * Forwards eleven stored values to ShopContractScreen.Show in constructor order. The
  * constructor's parameter names differ from the field names, and the fields decide what is passed
  * where.
  */
@@ -68,7 +68,7 @@ public final class ShopContractContent implements Function2 {
         ((Integer) input2).getClass();
         // Fixed at J(0x1), whatever changed value the caller supplied.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0x1);
-        ShopContractContent2.Show(traveller, title, offer, section, validFrom, note, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction, composer, flags);
+        ShopContractScreen.Show(traveller, title, offer, section, validFrom, note, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction, composer, flags);
         return Unit.INSTANCE;
     }
 }

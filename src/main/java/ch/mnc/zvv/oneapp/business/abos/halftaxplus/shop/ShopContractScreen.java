@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
 
 import java.util.Calendar;
 
-public abstract class ShopContractContent2 {
+public abstract class ShopContractScreen {
     /**
      * Renders the contract screen for one offer inside the app theme. The caller's changed bits
      * are OR-ed into changedFlags, but only the original value goes to the restart lambda.
