@@ -19,7 +19,7 @@ class ShopDayTicketsActivity : DataBindingActivity() {
         bindView(binding)
 
         binding.composeView.setContent {
-            ShopScreenLambda2(this, 0).Content()
+            ShopScreenContent(this, 0).Content()
         }
     }
 }

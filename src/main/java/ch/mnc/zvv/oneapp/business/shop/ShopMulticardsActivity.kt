@@ -24,7 +24,7 @@ class ShopMulticardsActivity : DataBindingActivity() {
         bindView(binding)
 
         binding.composeView.setContent {
-            ShopScreenLambda2(this, 3).Content()
+            ShopScreenContent(this, 3).Content()
         }
     }
 }

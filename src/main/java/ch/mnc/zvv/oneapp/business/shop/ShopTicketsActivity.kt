@@ -72,7 +72,7 @@ class ShopTicketsActivity : DataBindingActivity() {
         val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         binding.composeView.setContent {
-            ShopScreenLambda2(this, 4).Content()
+            ShopScreenContent(this, 4).Content()
         }
 
         // Launchers have to be registered in onCreate, before the activity is started. The two

@@ -45,7 +45,7 @@ class ShopTravelcardsActivity : DataBindingActivity() {
         val binding = ComposeBinding.inflate(layoutInflater)
         bindView(binding)
         binding.composeView.setContent {
-            ShopScreenLambda2(this, 5).Content()
+            ShopScreenContent(this, 5).Content()
         }
 
         // Without a SwissPass login, open the login screen.

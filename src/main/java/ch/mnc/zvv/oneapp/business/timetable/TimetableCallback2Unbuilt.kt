@@ -1,11 +1,11 @@
 // Kinds of TimetableCallback2 that no file in the build creates, moved here as they stood: kind 4 (no
-// `TimetableCallback2(x, 4)` anywhere) calls ShopScreenLambda2(fonts = ...), which no shop screen has; kind 10 (no
+// `TimetableCallback2(x, 4)` anywhere) calls ShopScreenContent(fonts = ...), which no shop screen has; kind 10 (no
 // creator) reads an app.validation.ResponseHolder that no file defines.
 package ch.mnc.zvv.oneapp.business.timetable
 
 import androidx.compose.ui.platform.ComposeView
 import app.validation.ResponseHolder
-import ch.mnc.zvv.oneapp.business.shop.ShopScreenLambda2
+import ch.mnc.zvv.oneapp.business.shop.ShopScreenContent
 
 class TimetableCallback2Unbuilt(val target: Any, val kind: Int) {
     fun invoke(param: Any?): Any? {
@@ -16,7 +16,7 @@ class TimetableCallback2Unbuilt(val target: Any, val kind: Int) {
 
                 fonts?.let {
                     view.setContent {
-                        ShopScreenLambda2.ShopScreenLambda2(fonts = fonts)
+                        ShopScreenContent.ShopScreenContent(fonts = fonts)
                     }
                 }
                 Unit

@@ -54,7 +54,7 @@ import travelcards.TravelcardsComposables
  * Composable content shared by several shop and ticket screens; [screenIndex] selects
  * which content is emitted for [screenArgument].
  */
-class ShopScreenLambda2(val screenArgument: Any, val screenIndex: Int) : Function2<Composer, Int, Unit> {
+class ShopScreenContent(val screenArgument: Any, val screenIndex: Int) : Function2<Composer, Int, Unit> {
     // Callers that hold a composer by hand run the content through this.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
@@ -191,6 +191,3 @@ private val arrowDropUp: ImageVector by lazy {
         }
     }
 }
-
-/** The shared shop content under the name some screens use. */
-typealias ShopScreenContent = ShopScreenLambda2
