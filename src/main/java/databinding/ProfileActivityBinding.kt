@@ -3,7 +3,7 @@ package databinding
 import android.view.View
 import android.widget.TextView
 import app.databinding.ProfileActivityBindingBase
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
@@ -40,7 +40,7 @@ class ProfileActivityBinding(view: View) : ProfileActivityBindingBase(
         setRootTag(view)
     }
 
-    override fun setViewModel(viewModel: ProfileViewModel2?) {
+    override fun setViewModel(viewModel: ProfileOverviewViewModel?) {
         this.mViewModel = viewModel
         dirty = true
         p()

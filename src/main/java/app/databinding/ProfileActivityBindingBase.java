@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel;
 
 /**
  * Base binding for the profile layout. It only stores view references and the view model; a
@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
  */
 public abstract class ProfileActivityBindingBase extends ViewDataBinding {
     public static final int NONE;
-    public ProfileViewModel2 mViewModel;
+    public ProfileOverviewViewModel mViewModel;
     public final FrameLayout adSlotBanner;
     public final ConstraintLayout aboutContainer;
     public final AppCompatImageView aboutIcon;
@@ -63,5 +63,5 @@ public abstract class ProfileActivityBindingBase extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.footerView = footerView;
     }
-    public abstract void setViewModel(ProfileViewModel2 viewModel);
+    public abstract void setViewModel(ProfileOverviewViewModel viewModel);
 }

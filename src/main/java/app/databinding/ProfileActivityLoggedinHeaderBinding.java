@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 /**
- * Binds a ProfileViewModel2 to the header views. Dirty bits: 0x1 subtitle, 0x2 buttonLabel, 0x4
+ * Binds a ProfileOverviewViewModel to the header views. Dirty bits: 0x1 subtitle, 0x2 buttonLabel, 0x4
  * title, 0x8 the view model itself, 0x10 full invalidation.
  */
 public final class ProfileActivityLoggedinHeaderBinding extends ProfileSummaryBinding {
@@ -40,7 +40,7 @@ public final class ProfileActivityLoggedinHeaderBinding extends ProfileSummaryBi
   }
 
   @Override
-  public final void setProfileViewModel( ProfileViewModel2 profileViewModel) {
+  public final void setProfileViewModel( ProfileOverviewViewModel profileViewModel) {
     this.mProfileViewModel = profileViewModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
@@ -59,7 +59,7 @@ public final class ProfileActivityLoggedinHeaderBinding extends ProfileSummaryBi
       this.dirtyFlags = 0;
     }
     int androidxDatabindingViewDataBindingSafeUnboxProfileViewModelButtonLabel = 0;
-   ProfileViewModel2 profileViewModel = this.mProfileViewModel;
+   ProfileOverviewViewModel profileViewModel = this.mProfileViewModel;
     androidx.lifecycle.MutableLiveData profileViewModelSubtitle = null;
     androidx.lifecycle.MutableLiveData profileViewModelButtonLabel = null;
     androidx.lifecycle.MutableLiveData profileViewModelTitle = null;
@@ -184,7 +184,7 @@ public final class ProfileActivityLoggedinHeaderBinding extends ProfileSummaryBi
   public final boolean setVariable( int variableId,  Object variable)  {
     boolean variableSet = true;
     if (6 == variableId) {
-      setProfileViewModel((ProfileViewModel2) variable);
+      setProfileViewModel((ProfileOverviewViewModel) variable);
     }
     else {
       variableSet = false;

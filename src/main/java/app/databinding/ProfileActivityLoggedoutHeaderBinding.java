@@ -7,14 +7,14 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the profile header to a ProfileViewModel2. Dirty bits: 0x1 buttonLabel, 0x2 the profile
+ * Binds the profile header to a ProfileOverviewViewModel. Dirty bits: 0x1 buttonLabel, 0x2 the profile
  * variable, 0x4 set by k(). Mask 0x7 covers all three.
  */
 public final class ProfileActivityLoggedoutHeaderBinding extends ProfileFooterBinding {
@@ -64,7 +64,7 @@ public final class ProfileActivityLoggedoutHeaderBinding extends ProfileFooterBi
     public final boolean w(int variableId, Object variable) {
         if (6 == variableId) {
             // Only variable id 6 is accepted; other ids return false.
-            setProfile((ProfileViewModel2) variable);
+            setProfile((ProfileOverviewViewModel) variable);
             return true;
         }
 
@@ -72,7 +72,7 @@ public final class ProfileActivityLoggedoutHeaderBinding extends ProfileFooterBi
     }
 
     @Override
-    public final void setProfile(ProfileViewModel2 profile) {
+    public final void setProfile(ProfileOverviewViewModel profile) {
         // Written before the 0x2 bit is raised, so the next pass reads the new model.
         this.profile = profile;
 
@@ -93,7 +93,7 @@ public final class ProfileActivityLoggedoutHeaderBinding extends ProfileFooterBi
             this.dirtyFlags = 0;
         }
 
-        ProfileViewModel2 profile = this.profile;
+        ProfileOverviewViewModel profile = this.profile;
         MutableLiveData profileButtonLabel = null;
         Integer b = null;
         int logoutButton_buttonLabelRes = 0;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel;
 
 /**
  * Base for the profile footer with the logout button. The subclass implements setProfile.
@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
 public abstract class ProfileFooterBinding extends ViewDataBinding {
   public final ConstraintLayout container;
   public final Button logoutButton;
-  public ProfileViewModel2 profile;
+  public ProfileOverviewViewModel profile;
 
   public ProfileFooterBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container, Button logoutButton) {
     // 1 observable slot, so the subclass may register only id 0.
@@ -25,5 +25,5 @@ public abstract class ProfileFooterBinding extends ViewDataBinding {
     this.logoutButton = logoutButton;
   }
 
-  public abstract void setProfile( ProfileViewModel2 profile);
+  public abstract void setProfile( ProfileOverviewViewModel profile);
 }

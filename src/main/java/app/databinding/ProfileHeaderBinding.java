@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel;
 import ch.mnc.zvv.oneapp.integration.R;
 
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +22,7 @@ import compat.AppComposables;
 import layouts.LayoutIncludes;
 
 /**
- * Binds ProfileViewModel2 to the profile screen and two included headers. Dirty bits: 0x1
+ * Binds ProfileOverviewViewModel to the profile screen and two included headers. Dirty bits: 0x1
  * userReady changed, 0x2 loadingState changed, 0x4 view model replaced, 0x8 full rebind.
  */
 public final class ProfileHeaderBinding extends ProfileActivityBindingBase {
@@ -159,7 +159,7 @@ public final class ProfileHeaderBinding extends ProfileActivityBindingBase {
   public final boolean w(int variableId, Object variable)  {
     boolean variableSet = true;
     if (6 == variableId) {
-      setViewModel((ProfileViewModel2) variable);
+      setViewModel((ProfileOverviewViewModel) variable);
     }
     else {
       variableSet = false;
@@ -168,7 +168,7 @@ public final class ProfileHeaderBinding extends ProfileActivityBindingBase {
   }
 
   @Override
-  public final void setViewModel(ProfileViewModel2 ViewModel) {
+  public final void setViewModel(ProfileOverviewViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
         // 0x4 lies inside 0xd, 0xc and 0xe, so replacing the view model reruns every section of
@@ -229,7 +229,7 @@ public final class ProfileHeaderBinding extends ProfileActivityBindingBase {
     }
     androidx.lifecycle.y0_2 viewModelUserReady = null;
     String viewModelVersionText = null;
-    ProfileViewModel2 viewModel = mViewModel;
+    ProfileOverviewViewModel viewModel = mViewModel;
     boolean viewModelUserReadyGetValue = false;
     int headerTitleTextColor = 0;
     int versionLabelTextColor = 0;

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel;
 
 /**
  * Base binding for the profile summary layout. The header, texts and save button are fixed at
  * construction, and a subclass implements setProfileViewModel to supply the nullable model.
  */
 public abstract class ProfileSummaryBinding extends ViewDataBinding {
-  @Nullable public ProfileViewModel2 mProfileViewModel;
+  @Nullable public ProfileOverviewViewModel mProfileViewModel;
 
   @NonNull public final ConstraintLayout headerLayout;
 
@@ -35,5 +35,5 @@ public abstract class ProfileSummaryBinding extends ViewDataBinding {
     this.saveButton = saveButton;
   }
 
-  public abstract void setProfileViewModel(@Nullable ProfileViewModel2 profileViewModel);
+  public abstract void setProfileViewModel(@Nullable ProfileOverviewViewModel profileViewModel);
 }

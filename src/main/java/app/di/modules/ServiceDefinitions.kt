@@ -161,7 +161,7 @@ val serviceModule = module {
 
     // The screens' view models that take only the application (resolved by their activities' class).
     viewModel { ch.mnc.zvv.oneapp.business.profile.ProfileViewModel(androidApplication()) }
-    viewModel { ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2(androidApplication()) }
+    viewModel { ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel(androidApplication()) }
     viewModel { ch.mnc.zvv.oneapp.business.profile.SettingsViewModel(androidApplication()) }
     viewModel { ch.mnc.zvv.oneapp.business.profile.TravellersViewModel(androidApplication()) }
     viewModel { ch.mnc.zvv.oneapp.business.multicards.MulticardSyncViewModel(androidApplication()) }

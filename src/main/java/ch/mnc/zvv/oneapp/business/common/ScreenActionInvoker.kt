@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.business.profile.KukoActivity
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileLoadContinuation
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel
 import ch.mnc.zvv.oneapp.business.profile.RefreshCicoCoroutine
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
@@ -212,7 +212,7 @@ class ScreenActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         24 -> {
-            val vm = target as ProfileViewModel2
+            val vm = target as ProfileOverviewViewModel
             // Both null and false show the login label.
             vm.buttonLabel.value =
                 if (vm.swissPassWithSpm.value == true) R.string.logout_button else R.string.login_button

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-private suspend fun ProfileViewModel2.collectKickbacks() {
+private suspend fun ProfileOverviewViewModel.collectKickbacks() {
     awaitUserSession()
     // Starts only once the user session is ready, then suspends for as long as the flow keeps
     // emitting.

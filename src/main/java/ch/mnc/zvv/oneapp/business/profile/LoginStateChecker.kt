@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 suspend fun LoginStateChecker(profileActivity: ProfileActivity) {
 	// await ProfileViewModel be ready
-	ProfileViewModel2.awaitUserSession(profileActivity.viewModel)
+	ProfileOverviewViewModel.awaitUserSession(profileActivity.viewModel)
 	// analyze de state
 	if (profileActivity.viewModel.isUserReady()) {
 		// user is logged in, but the user id is missing

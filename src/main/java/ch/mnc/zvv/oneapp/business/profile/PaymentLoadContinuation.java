@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
 /**
- * Suspended state for ProfileViewModel2.step. On resumption it stores the result and calls step
+ * Suspended state for ProfileOverviewViewModel.step. On resumption it stores the result and calls step
  * again with itself.
  */
 public final class PaymentLoadContinuation extends ab.c_2 {
    Object savedValue0;
    Object result;
    int label;
-   final ProfileViewModel2 viewModel;
+   final ProfileOverviewViewModel viewModel;
 
-   public PaymentLoadContinuation(ProfileViewModel2 viewModel, ab.c_2 completion) {
+   public PaymentLoadContinuation(ProfileOverviewViewModel viewModel, ab.c_2 completion) {
       super(completion);
       this.viewModel = viewModel;
    }

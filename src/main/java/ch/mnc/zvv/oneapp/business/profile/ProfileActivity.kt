@@ -26,8 +26,8 @@ class ProfileActivity : DataBindingActivity() {
      * Unsynchronized lazy: built on the first read, which happens in onCreate on the main thread;
      * reads from other threads would not be guarded.
      */
-    val viewModel: ProfileViewModel2 by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ProfileDependencyProvider(this, 0)() as ProfileViewModel2
+    val viewModel: ProfileOverviewViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ProfileDependencyProvider(this, 0)() as ProfileOverviewViewModel
     }
 
     fun loadProfile() {

@@ -47,7 +47,7 @@ class ProfileDependencyProvider(val target: Any?, val selector: Int) : Function0
                 val qualifier: org.koin.core.qualifier.Qualifier? = null
 
                 return (resolveViewModel(
-                    ProfileViewModel2::class,
+                    ProfileOverviewViewModel::class,
                     viewModelStore, null, defaultViewModelCreationExtras, qualifier, koinScope, null
                 ))
             }

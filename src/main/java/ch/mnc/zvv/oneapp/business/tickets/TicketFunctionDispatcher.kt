@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterGroupViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.OnboardingViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2 as AccountViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel as AccountViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2 as PreferencesViewModel

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel2 as ProfileDetailViewModel
 import ch.mnc.zvv.oneapp.business.profile.ReceiptSettingsViewModel as ProfileEditViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2 as ProfileOverviewViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileOverviewViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.ReceiptsViewModel

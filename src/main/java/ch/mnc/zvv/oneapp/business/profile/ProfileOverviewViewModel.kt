@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel for the user profile screen.
  */
-class ProfileViewModel2(application: Application) : BaseViewModel(application) {
+class ProfileOverviewViewModel(application: Application) : BaseViewModel(application) {
 
     val cicoService by injectLazy(CicoService::class.java)
     val cicoPaymentService by injectLazy(CicoPaymentService::class.java)
@@ -72,6 +72,6 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
     }
 
     companion object {
-        suspend fun awaitUserSession(viewModel: ProfileViewModel2) = viewModel.awaitUserSession()
+        suspend fun awaitUserSession(viewModel: ProfileOverviewViewModel) = viewModel.awaitUserSession()
     }
 }
