@@ -33,7 +33,7 @@ public final class TrafficSummaryViewModel extends BaseViewModel {
       super(application);
       // With a heading the border drawable is used; without one, a plain fill in the content
       // background colour.
-      this.borderDrawable = showHeading ? androidx.core.content.ContextCompat.getDrawable(UiHelpers.requireAppContext(), R.drawable.traffic_message_border) : (Drawable)(new ColorDrawable(androidx.core.content.ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.contentBackground)));
+      this.borderDrawable = showHeading ? androidx.core.content.ContextCompat.getDrawable(UiHelpers.requireAppContext(), R.drawable.traffic_message_border) : new ColorDrawable(androidx.core.content.ContextCompat.getColor(UiHelpers.requireAppContext(), R.color.contentBackground));
       this.isCompact = new MutableLiveData<>(true);
       // tabsVisibility is derived from isCompact, so it follows every change to that value.
       this.tabsVisibility = Transformations.map(this.isCompact, (kotlin.jvm.functions.Function1) new TicketsLambdaDispatcher(12));
