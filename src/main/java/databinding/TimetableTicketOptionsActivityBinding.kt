@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel
 import ch.mnc.zvv.oneapp.integration.R
 
 /**
@@ -27,7 +27,7 @@ class TimetableTicketOptionsActivityBinding(view: View) : ViewDataBinding(null a
     val button: Button = view.findViewById(R.id.button)
     val travellersList: LinearLayout = view.findViewById(R.id.travellersList)
 
-    var viewModel: TravellerSelectionViewModel3? = null
+    var viewModel: TimetableTicketOptionsViewModel? = null
         set(value) {
             field = value
             requestRebind()

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
 import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TripDetailViewModel
@@ -36,7 +36,7 @@ class FactoryLambdas(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
         19 -> TicketOrderViewModel(scope.androidApplication(), params.get(0), params.get(1))
         20 -> TicketsViewModel2(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
         21 -> TravellerSelectionViewModel(scope.androidApplication(), params.get(0), params.get(1))
-        22 -> TravellerSelectionViewModel3(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
+        22 -> TimetableTicketOptionsViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
         23 -> SpecificOfferViewModel(scope.androidApplication(), params.get(0), params.get(1))
         24 -> RefundTicketViewModel(scope.androidApplication())
         25 -> TicketDetailViewModel(scope.androidApplication(), params.get(0))

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
 
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3;
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.integration.R;
 
@@ -90,7 +90,7 @@ public final class TicketOptionsBinding2
     }
 
     @Override
-    public final void setViewModel(TravellerSelectionViewModel3 viewModel) {
+    public final void setViewModel(TimetableTicketOptionsViewModel viewModel) {
         this.viewModel = viewModel;
         // dirtyFlags is shared with c(), i(), k() and the change handlers. Every read and write
         // happens under this object's lock.
@@ -112,7 +112,7 @@ public final class TicketOptionsBinding2
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TravellerSelectionViewModel3 viewModel = this.viewModel;
+        TimetableTicketOptionsViewModel viewModel = this.viewModel;
         String continueButtonText = null;
         int thirdLabelColor;
         boolean outwardSelected;
@@ -585,9 +585,9 @@ public final class TicketOptionsBinding2
         if (6 != variableId) {
             return false;
         }
-        // The cast throws if the variable for id 6 is not a TravellerSelectionViewModel3. A null
+        // The cast throws if the variable for id 6 is not a TimetableTicketOptionsViewModel. A null
         // value is allowed and clears every bound value on the next pass.
-        this.setViewModel((TravellerSelectionViewModel3) variable);
+        this.setViewModel((TimetableTicketOptionsViewModel) variable);
         return true;
     }
 }

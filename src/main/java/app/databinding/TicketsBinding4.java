@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3;
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel;
 
 /**
  * Base for a traveller selection layout with four radio buttons, three icons and three texts. A
@@ -19,7 +19,7 @@ public abstract class TicketsBinding4 extends androidx.databinding.ViewDataBindi
     /**
      * Public and mutable. Nothing in this class writes it.
      */
-    public TravellerSelectionViewModel3 viewModel;
+    public TimetableTicketOptionsViewModel viewModel;
     /**
      * The views must arrive in exactly this order. Several share a type (four RadioButtons, three
      * ImageViews, three TextViews), so swapping two of them still compiles but binds the wrong
@@ -58,7 +58,7 @@ public abstract class TicketsBinding4 extends androidx.databinding.ViewDataBindi
         this.footerText = footerText;
     }
 
-    public abstract void setViewModel(TravellerSelectionViewModel3 viewModel);
+    public abstract void setViewModel(TimetableTicketOptionsViewModel viewModel);
 
     public final Button button;
     public final RadioButton firstRadio;

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
 import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel3
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TripDetailViewModel
@@ -98,7 +98,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TravellerSelectionViewModel::class, null, FactoryLambdas(21), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TravellerSelectionViewModel3::class, null, FactoryLambdas(22), BeanKind.Factory))
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TimetableTicketOptionsViewModel::class, null, FactoryLambdas(22), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, SpecificOfferViewModel::class, null, FactoryLambdas(23), BeanKind.Factory))

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 import ch.mnc.zvv.oneapp.models.DurationUnit
 import lists.wrapInList
 
-suspend fun TravellerSelectionViewModel3.updateOfferAvailability() {
+suspend fun TimetableTicketOptionsViewModel.updateOfferAvailability() {
     ready.join()
     loadResult.value?.let {
         travellers4.value = it.wrapInList()

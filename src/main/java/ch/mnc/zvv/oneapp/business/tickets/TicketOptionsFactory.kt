@@ -38,7 +38,7 @@ import support.getKoinScope
                     val scope = getKoinScope(activity)
                     // The view model is bound to the activity's view model store and Koin scope,
                     // and gets orderRequest as its creation parameter.
-                    return n1.c_2.v0(TravellerSelectionViewModel3::class, viewModelStore, defaultViewModelCreationExtras, null, scope, orderRequest) as TravellerSelectionViewModel3
+                    return n1.c_2.v0(TimetableTicketOptionsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, orderRequest) as TimetableTicketOptionsViewModel
                 }
             }
         }

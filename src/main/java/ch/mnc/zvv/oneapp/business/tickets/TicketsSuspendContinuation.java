@@ -8,9 +8,9 @@ public final class TicketsSuspendContinuation extends kotlin.coroutines.jvm.inte
     Object L$1;
     int label;
     Object result;
-    final TravellerSelectionViewModel3 viewModel;
+    final TimetableTicketOptionsViewModel viewModel;
 
-    public TicketsSuspendContinuation(TravellerSelectionViewModel3 travellerSelectionViewModel3, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public TicketsSuspendContinuation(TimetableTicketOptionsViewModel travellerSelectionViewModel3, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = travellerSelectionViewModel3;
     }

@@ -26,7 +26,7 @@ class TimetableTicketOptionsActivity : DataBindingActivity() {
         get<TimetablePurchaseService>().takePendingPurchase()
     }
 
-    val viewModel: TravellerSelectionViewModel3 by viewModel {
+    val viewModel: TimetableTicketOptionsViewModel by viewModel {
         val purchase = timetableService!!
         parametersOf(purchase.offersResponse.offers, purchase.novaOrder, purchase.forceFirstClass, purchase.offersResponse.message)
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public final class TravellerListFactory implements ib.a_2 {
     public final int kind;
-    public final TravellerSelectionViewModel3 viewModel;
+    public final TimetableTicketOptionsViewModel viewModel;
 
-    public TravellerListFactory(TravellerSelectionViewModel3 travellerSelectionViewModel3, int i) {
+    public TravellerListFactory(TimetableTicketOptionsViewModel travellerSelectionViewModel3, int i) {
         this.kind = i;
         this.viewModel = travellerSelectionViewModel3;
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 class TravellerRefreshContinuation(
-    private val viewModel: TravellerSelectionViewModel3
+    private val viewModel: TimetableTicketOptionsViewModel
 ) {
     suspend operator fun invoke() {
         val allExisting = viewModel.travellerRepository.getAllTravellers()

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 import ch.mnc.zvv.oneapp.models.Traveller
 
 class TravellerUpdateCallback(
-    private val owner: TravellerSelectionViewModel3,
+    private val owner: TimetableTicketOptionsViewModel,
     private val newTravellers: List<Traveller>
 ) {
     suspend operator fun invoke() {

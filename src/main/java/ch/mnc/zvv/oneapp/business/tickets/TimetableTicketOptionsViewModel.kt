@@ -25,7 +25,7 @@ import injection.AppComposables
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TravellerSelectionViewModel3(
+class TimetableTicketOptionsViewModel(
     application: Application,
     novaOffers: List<NovaOffer>,
     val novaOrder: NovaOrder,
