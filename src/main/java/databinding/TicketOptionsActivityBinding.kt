@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
@@ -35,7 +35,7 @@ class TicketOptionsActivityBinding(view: View) : ViewDataBinding(null as Any?, v
     val confirmButton: Button = view.findViewById(R.id.confirmButton)
     val buyButton: Button = view.findViewById(R.id.buyButton)
 
-    var viewModel: TicketsViewModel2? = null
+    var viewModel: TicketOptionsViewModel? = null
         set(value) {
             field = value
             requestRebind()

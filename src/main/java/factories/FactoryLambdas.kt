@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketValidityViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel
@@ -34,7 +34,7 @@ class FactoryLambdas(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
         17 -> TicketValidityViewModel(params.get(0), params.get(1))
         18 -> TicketsAppViewModel(scope.androidApplication())
         19 -> TicketOrderViewModel(scope.androidApplication(), params.get(0), params.get(1))
-        20 -> TicketsViewModel2(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
+        20 -> TicketOptionsViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
         21 -> TravellerSelectionViewModel(scope.androidApplication(), params.get(0), params.get(1))
         22 -> TimetableTicketOptionsViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2), params.get(3))
         23 -> SpecificOfferViewModel(scope.androidApplication(), params.get(0), params.get(1))

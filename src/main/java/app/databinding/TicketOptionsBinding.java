@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2;
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -57,7 +57,7 @@ public abstract class TicketOptionsBinding extends ViewDataBinding {
     public final Button buyButton;
     public final TextView errorText;
     public final TextView hintText;
-    public TicketsViewModel2 viewModel;
+    public TicketOptionsViewModel viewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -141,5 +141,5 @@ public abstract class TicketOptionsBinding extends ViewDataBinding {
     /**
      * Implemented by a concrete subclass; this class only declares the viewModel field.
      */
-    public abstract void setViewModel(TicketsViewModel2 viewModel);
+    public abstract void setViewModel(TicketOptionsViewModel viewModel);
 }

@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketValidityViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsAppViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.DayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsViewModel
@@ -92,7 +92,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketOrderViewModel::class, null, FactoryLambdas(19), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
-                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketsViewModel2::class, null, FactoryLambdas(20), BeanKind.Factory))
+                    FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TicketOptionsViewModel::class, null, FactoryLambdas(20), BeanKind.Factory))
                 )
                 module.indexPrimaryType(
                     FactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier, TravellerSelectionViewModel::class, null, FactoryLambdas(21), BeanKind.Factory))

@@ -179,7 +179,7 @@ class ViewModelInitializer(
                 val argsLoader = params as TicketOptionsArgsLoader
                 val owner2 = activity
                 resolveViewModel(
-                    ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel2::class,
+                    ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel::class,
                     owner2.viewModelStore,
                     null,
                     owner2.defaultViewModelCreationExtras,

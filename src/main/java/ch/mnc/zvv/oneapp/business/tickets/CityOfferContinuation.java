@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-/** Suspension state for {@link TicketsViewModel2#storeTicketsResponse}. */
+/** Suspension state for {@link TicketOptionsViewModel#storeTicketsResponse}. */
 public final class CityOfferContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     Object arg1;
     Object arg2;
     int label;
     Object result;
-    final TicketsViewModel2 viewModel;
+    final TicketOptionsViewModel viewModel;
 
-    public CityOfferContinuation(TicketsViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public CityOfferContinuation(TicketOptionsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

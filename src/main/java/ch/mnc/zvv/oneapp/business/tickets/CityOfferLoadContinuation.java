@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-/** Suspension state for {@link TicketsViewModel2#refreshOffers}. */
+/** Suspension state for {@link TicketOptionsViewModel#refreshOffers}. */
 public final class CityOfferLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object arg0;
     Object arg1;
@@ -8,9 +8,9 @@ public final class CityOfferLoadContinuation extends kotlin.coroutines.jvm.inter
     boolean flag;
     int label;
     Object result;
-    final TicketsViewModel2 viewModel;
+    final TicketOptionsViewModel viewModel;
 
-    public CityOfferLoadContinuation(TicketsViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public CityOfferLoadContinuation(TicketOptionsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import kotlinx.coroutines.CoroutineScope
 
 class LocalNetworkTitleContinuation(
-    val viewModel: TicketsViewModel2,
+    val viewModel: TicketOptionsViewModel,
     val localNetworkName: String,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-/** Suspension state for {@link TicketsViewModel2#getTermsUrl}. */
+/** Suspension state for {@link TicketOptionsViewModel#getTermsUrl}. */
 public final class OfferContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
-    final TicketsViewModel2 viewModel;
+    final TicketOptionsViewModel viewModel;
 
-    public OfferContinuation(TicketsViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public OfferContinuation(TicketOptionsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

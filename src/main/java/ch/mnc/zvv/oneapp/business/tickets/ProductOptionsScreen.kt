@@ -20,7 +20,7 @@ import util.findActivity
  * rows before it sets the total, so reading the total brings the rows along.
  */
 @Composable
-fun ProductOptionsScreen(viewModel: TicketsViewModel2, openMessageListener: (Any?, Any?) -> Unit) {
+fun ProductOptionsScreen(viewModel: TicketOptionsViewModel, openMessageListener: (Any?, Any?) -> Unit) {
     val total = viewModel.buyButtonText.observeAsState().value
     val validity = viewModel.validityText.observeAsState().value
     val activity = findActivity(LocalContext.current) as? TicketOptionsActivity

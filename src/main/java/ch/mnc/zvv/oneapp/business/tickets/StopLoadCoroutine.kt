@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.integration.R
 import app.ui.support.UiHelpers
 
 class StopLoadCoroutine(
-    private val owner: TicketsViewModel2,
+    private val owner: TicketOptionsViewModel,
     private val storedStopId: Int
 ) {
     suspend fun load() {

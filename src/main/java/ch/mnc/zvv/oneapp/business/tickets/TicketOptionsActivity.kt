@@ -50,7 +50,7 @@ class TicketOptionsActivity:OrderBaseActivity() {
      */
     private var ticketsCount by ticketsCountPrefs
 
-    override val viewModel: TicketsViewModel2 by viewModel { TicketOptionsArgsLoader(this, 0)() as ParametersHolder }
+    override val viewModel: TicketOptionsViewModel by viewModel { TicketOptionsArgsLoader(this, 0)() as ParametersHolder }
 
     override suspend fun handleTicketsResponse(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse) {
         // Counted before navigating, so openTicketsOrHistory already sees the new total.

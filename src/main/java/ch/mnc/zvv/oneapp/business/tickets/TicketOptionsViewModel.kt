@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import app.ui.support.UiHelpers
 import java.util.Calendar
 
-class TicketsViewModel2(
+class TicketOptionsViewModel(
     private val application: Application,
     novaOffers: List<NovaOffer>,
     novaOrder: NovaOrder,
@@ -201,7 +201,7 @@ class TicketsViewModel2(
             viewModelScope.launch {
                 couponInfo.value = shopService.fetchLocalNetworkCoupon(localNetwork)
             }
-            viewModelScope.launch { LocalNetworkTitleContinuation(this@TicketsViewModel2, localNetwork)(this) }
+            viewModelScope.launch { LocalNetworkTitleContinuation(this@TicketOptionsViewModel, localNetwork)(this) }
         }
 
         if (novaOffers.first().isShortDistance) {
@@ -545,7 +545,7 @@ class TicketsViewModel2(
 
     companion object {
         fun createTravellerOffer(
-            ticketsViewModel: TicketsViewModel2,
+            ticketsViewModel: TicketOptionsViewModel,
             traveller: Traveller,
             count: Int
         ): TravellerTicketViewModel {
@@ -569,7 +569,7 @@ class TicketsViewModel2(
 
         private fun createMatchingOffer(
             travellers: List<Traveller>,
-            ticketsViewModel: TicketsViewModel2,
+            ticketsViewModel: TicketOptionsViewModel,
             predicate: (Traveller) -> Boolean
         ): TravellerTicketViewModel? {
             return travellers.find(predicate)?.let {
