@@ -3,7 +3,7 @@ package factories
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlexViewModel
@@ -30,7 +30,7 @@ class ViewModelDefinition(val kind: Int) : Function2<Scope, ParametersHolder, An
         14 -> SignViewModel(offerOf(params))
         15 -> HalftaxPlusContractViewModel(offerOf(params))
         16 -> HalftaxPlusPurchaseViewModel(offerOf(params))
-        17 -> AboPurchaseViewModel2(scope.androidApplication(), params.get(0), params.get(1))
+        17 -> AboPurchaseOverviewViewModel(scope.androidApplication(), params.get(0), params.get(1))
         18 -> AboOverviewViewModel(scope.androidApplication())
         19 -> AboPurchaseViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2))
         20 -> AboRefundViewModel(scope.androidApplication(), params.get(0), params.get(1), params.get(2))

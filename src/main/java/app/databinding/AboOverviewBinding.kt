@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityChecker
 import app.ui.support.UiHelpers
 import app.util3.RenderAdapter
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.extensions.observeChildViews
 import ch.mnc.zvv.oneapp.extensions.technicalDateFormat
@@ -139,7 +139,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
      * Bit 0x2000 marks the subscription itself as replaced. Every group mask below includes it, so
      * a new subscription refreshes every bound value.
      */
-    override fun setSubscription(subscription: AboPurchaseViewModel2?) {
+    override fun setSubscription(subscription: AboPurchaseOverviewViewModel?) {
         this.subscription = subscription
         // Setters and c() both use this lock, so a bit set during a rebind is kept for the next
         // pass instead of being lost.
@@ -559,7 +559,7 @@ class AboOverviewBinding private constructor(view: View, bindings: Array<Any?>) 
      */
     override fun w(variableId: Int, value: Any?): Boolean {
         if (6 == variableId) {
-            setSubscription(value as AboPurchaseViewModel2?)
+            setSubscription(value as AboPurchaseOverviewViewModel?)
             return true
         }
         return false

@@ -70,7 +70,7 @@ public final class BindingCallback implements androidx.databinding.InverseBindin
             case 0: {
                 AboOverviewBinding t = (AboOverviewBinding) target;
                 boolean isChecked = t.notifySwitch.isChecked();
-                ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2 r0 = t.subscription;
+                ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel r0 = t.subscription;
                 if (r0 != null) {
                     androidx.lifecycle.MutableLiveData liveData = r0.termsAcceptedState;
                     if (liveData != null) {

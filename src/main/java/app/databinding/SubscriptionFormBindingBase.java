@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2;
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Base for the subscription form layout. It holds sixteen views, an included section title binding
- * and the AboPurchaseViewModel2 passed to setSubscription.
+ * and the AboPurchaseOverviewViewModel passed to setSubscription.
  */
 public abstract class SubscriptionFormBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlag;
@@ -44,7 +44,7 @@ public abstract class SubscriptionFormBindingBase extends androidx.databinding.V
     public final SwitchCompat notifySwitch;
     public final TextView footerText;
 
-    public AboPurchaseViewModel2 subscription;
+    public AboPurchaseOverviewViewModel subscription;
 
     static {
         bindingFlag = 0;
@@ -76,7 +76,7 @@ public abstract class SubscriptionFormBindingBase extends androidx.databinding.V
     /**
      * Subclasses decide how the model reaches subscription and the views.
      */
-    public abstract void setSubscription(AboPurchaseViewModel2 subscription);
+    public abstract void setSubscription(AboPurchaseOverviewViewModel subscription);
 
     /** Inflates abo_purchase_overview_activity, which the mapper binds to AboOverviewBinding. */
     public static SubscriptionFormBindingBase inflate(android.view.LayoutInflater inflater) {

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundArgsProvider
@@ -106,7 +106,7 @@ class ViewModelSupplier(
             5 -> {
                 val activity = target as AboPurchaseOverviewActivity
                 val parameters = argument as f2
-                return resolveViewModel(AboPurchaseViewModel2::class, activity.viewModelStore, null,
+                return resolveViewModel(AboPurchaseOverviewViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, UiHelpers.getKoinScope(activity), parameters)
             }
             6 -> {

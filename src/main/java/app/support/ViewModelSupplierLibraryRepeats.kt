@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundArgsProvider

@@ -23,7 +23,7 @@ import bindings.AboBonusPassCalendarBinding
 import bindings.SearchStopRefinedBinding
 import ch.mnc.zvv.oneapp.business.App
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.BundleExtras
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.LoadSwisspassUrlCoroutine
@@ -104,7 +104,7 @@ class e2Unbuilt(
             `this$0`.dismissProgress()
             Unit
         }
-        14 -> { (target as AboPurchaseViewModel2).inProgress.set((p as Editable).toString().isValidEmail()); Unit }
+        14 -> { (target as AboPurchaseOverviewViewModel).inProgress.set((p as Editable).toString().isValidEmail()); Unit }
         17 -> {
             val `this$0` = target as SpannableStringBuilder
             (p as androidx.compose.ui.semantics.SemanticsPropertyReceiver).contentDescription = `this$0`.toString(); Unit

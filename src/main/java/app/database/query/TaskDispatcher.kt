@@ -6,7 +6,7 @@ package app.database.query
 import ch.mnc.zvv.oneapp.business.abos.AboOfferViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseViewModel2
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlexViewModel
@@ -48,7 +48,7 @@ class TaskDispatcher(val taskId: Int) : Function1<Any?, Any?> {
             Unit
         }
         23 -> (param as ConfigTable).run {
-            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboPurchaseViewModel2::class, null, ViewModelDefinition(17), BeanKind.Factory)))
+            indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboPurchaseOverviewViewModel::class, null, ViewModelDefinition(17), BeanKind.Factory)))
             indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboOverviewViewModel::class, null, ViewModelDefinition(18), BeanKind.Factory)))
             indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboPurchaseViewModel::class, null, ViewModelDefinition(19), BeanKind.Factory)))
             indexPrimaryType(FactoryProvider(ComponentDefinition(Scopes.rootScopeQualifier, AboRefundViewModel::class, null, ViewModelDefinition(20), BeanKind.Factory)))

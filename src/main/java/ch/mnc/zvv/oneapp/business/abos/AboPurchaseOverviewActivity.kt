@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboPurchaseOverviewActivity : OrderBaseActivity() {
 
-    override val viewModel: AboPurchaseViewModel2 by viewModel { DEFAULT_PARAMETERS }
+    override val viewModel: AboPurchaseOverviewViewModel by viewModel { DEFAULT_PARAMETERS }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

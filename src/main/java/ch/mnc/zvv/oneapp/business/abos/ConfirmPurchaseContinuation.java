@@ -6,7 +6,7 @@ package ch.mnc.zvv.oneapp.business.abos;
  */
 public final class ConfirmPurchaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    final AboPurchaseViewModel2 viewModel;
+    final AboPurchaseOverviewViewModel viewModel;
     Object result;
     int label;
     Object savedValue0;
@@ -14,7 +14,7 @@ public final class ConfirmPurchaseContinuation extends kotlin.coroutines.jvm.int
     Object savedValue2;
     Object savedValue3;
 
-    public ConfirmPurchaseContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ConfirmPurchaseContinuation(AboPurchaseOverviewViewModel aboPurchaseViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = aboPurchaseViewModel2;
     }

@@ -5,11 +5,11 @@ package ch.mnc.zvv.oneapp.business.abos;
  */
 public final class LoadTermsUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    final AboPurchaseViewModel2 viewModel;
+    final AboPurchaseOverviewViewModel viewModel;
     Object result;
     int label;
 
-    public LoadTermsUrlContinuation(AboPurchaseViewModel2 aboPurchaseViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public LoadTermsUrlContinuation(AboPurchaseOverviewViewModel aboPurchaseViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = aboPurchaseViewModel2;
     }

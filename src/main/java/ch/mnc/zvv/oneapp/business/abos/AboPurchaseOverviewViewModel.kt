@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.emptyFlow
  * Confirms an abo purchase: shows the offer price, builds header lines, and on confirm stores the
  * tickets, the reminder alarms and the last purchase.
  */
-class AboPurchaseViewModel2 : OrderPaymentViewModel {
+class AboPurchaseOverviewViewModel : OrderPaymentViewModel {
 
     private val application: Application
     val traveller: Traveller
