@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.work.impl.t;
+import androidx.work.impl.ZVVRoomOpenDelegate;
 import ch.mnc.zvv.oneapp.models.Stop;
 import com.google.gson.Gson;
 
@@ -119,7 +119,7 @@ public final class DelegateTask {
 
     private static String[] tableOf(Object entity) {
         String name = entity.getClass().getCanonicalName();
-        for (String[] table : t.TABLES) {
+        for (String[] table : ZVVRoomOpenDelegate.TABLES) {
             if (table[1].equals(name)) {
                 return table;
             }

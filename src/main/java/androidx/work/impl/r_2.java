@@ -38,17 +38,17 @@ public final class r_2 extends Migration {
     public void migrate(SQLiteConnection connection) {
         switch (this.id) {
             case 2:
-                SQLite.execSQL(connection, t.CREATE_TABLES[6]); // MessageOfTheDay
+                SQLite.execSQL(connection, ZVVRoomOpenDelegate.CREATE_TABLES[6]); // MessageOfTheDay
                 break;
             case 3:
-                SQLite.execSQL(connection, t.CREATE_TABLES[9]); // PaymentMethod
+                SQLite.execSQL(connection, ZVVRoomOpenDelegate.CREATE_TABLES[9]); // PaymentMethod
                 break;
             case 4:
-                SQLite.execSQL(connection, t.CREATE_TABLES[11]); // AboPushNotification
+                SQLite.execSQL(connection, ZVVRoomOpenDelegate.CREATE_TABLES[11]); // AboPushNotification
                 break;
             case 5:
-                SQLite.execSQL(connection, t.CREATE_TABLES[1]); // Lokalnetz
-                SQLite.execSQL(connection, t.CREATE_TABLES[2]); // Kurzstrecke
+                SQLite.execSQL(connection, ZVVRoomOpenDelegate.CREATE_TABLES[1]); // Lokalnetz
+                SQLite.execSQL(connection, ZVVRoomOpenDelegate.CREATE_TABLES[2]); // Kurzstrecke
                 break;
             default:
                 SQLite.execSQL(connection, "ALTER TABLE `Stop` ADD COLUMN `favoriteAt` INTEGER DEFAULT NULL");

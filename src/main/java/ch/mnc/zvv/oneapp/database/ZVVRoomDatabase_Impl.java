@@ -359,7 +359,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
 
     @Override
     public final RoomOpenDelegate createOpenDelegate() {
-        return new androidx.work.impl.t(this);
+        return new androidx.work.impl.ZVVRoomOpenDelegate(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Map;
  * Open delegate of ZVVRoomDatabase at version 30: creates the 15 tables of the entities on a new
  * database, and checks after the migrations that each table has the columns of its entity.
  */
-public final class t extends RoomOpenDelegate {
+public final class ZVVRoomOpenDelegate extends RoomOpenDelegate {
     public final ZVVRoomDatabase_Impl database;
 
     /** The CREATE TABLE of each entity, in the order of the database's table names. */
@@ -59,7 +59,7 @@ public final class t extends RoomOpenDelegate {
             {"ShopLastPurchases", "ch.mnc.zvv.oneapp.models.ShopLastPurchases", "productType", "TEXT", "1", "1", "didokFrom", "INTEGER", "1", "2", "didokTo", "INTEGER", "1", "3", "viaList", "TEXT", "1", "4", "zones", "TEXT", "1", "5", "descriptionLines", "TEXT", "1", "0", "isFavorite", "INTEGER", "1", "0", "viaGroup", "TEXT", "1", "6", "priceLevel", "INTEGER", "0", "0", "timestamp", "INTEGER", "1", "0", "type", "TEXT", "1", "0"},
     };
 
-    public t(ZVVRoomDatabase_Impl database) {
+    public ZVVRoomOpenDelegate(ZVVRoomDatabase_Impl database) {
         super(30, "f75901ef609aae92735134d2acd18ad0", "f75901ef609aae92735134d2acd18ad0");
         this.database = database;
     }
