@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.database;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
-import androidx.work.impl.r_2;
+import androidx.work.impl.ZVVRoomAutoMigration;
 
 import app.dao.DelegateTask;
 
@@ -367,19 +367,19 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new AppDatabaseMigration(6, 7, 23));
         arrayList.add(new AppDatabaseMigration(7, 8, 24));
-        arrayList.add(new r_2(6));
+        arrayList.add(new ZVVRoomAutoMigration(6));
         arrayList.add(new AppDatabaseMigration(9, 10, 25));
         arrayList.add(new AppDatabaseMigration(11, 12, 11));
-        arrayList.add(new r_2(2));
-        arrayList.add(new r_2(3));
+        arrayList.add(new ZVVRoomAutoMigration(2));
+        arrayList.add(new ZVVRoomAutoMigration(3));
         arrayList.add(new AppDatabaseMigration(14, 15, 12));
         arrayList.add(new AppDatabaseMigration(15, 16, 13));
-        arrayList.add(new r_2(4));
+        arrayList.add(new ZVVRoomAutoMigration(4));
         arrayList.add(new AppDatabaseMigration(17, 18, 14));
         arrayList.add(new AppDatabaseMigration(18, 19, 15));
         arrayList.add(new AppDatabaseMigration(19, 20, 16));
         arrayList.add(new AppDatabaseMigration(20, 21, 17));
-        arrayList.add(new r_2(5));
+        arrayList.add(new ZVVRoomAutoMigration(5));
         arrayList.add(new AppDatabaseMigration(22, 23, 18));
         arrayList.add(new AppDatabaseMigration(23, 24, 19));
         arrayList.add(new AppDatabaseMigration(24, 25, 20));

@@ -9,10 +9,10 @@ import androidx.sqlite.SQLiteConnection;
  * migration creates. id selects the step and with it the versions: 6 is 8 to 9, 2 is 12 to 13, 3 is
  * 13 to 14, 4 is 16 to 17 and 5 is 21 to 22.
  */
-public final class r_2 extends Migration {
+public final class ZVVRoomAutoMigration extends Migration {
     public final int id;
 
-    public r_2(int id) {
+    public ZVVRoomAutoMigration(int id) {
         super(startVersion(id), startVersion(id) + 1);
         this.id = id;
     }
