@@ -18,6 +18,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 
 class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao) : ChangeListener {
     private val lazyBusinessService = AppComposables.lazyInject(BusinessConstants::class.java)
@@ -26,7 +27,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
     private val lazyHalfTaxPlusService = AppComposables.lazyInject(HalftaxPlusBalanceStore::class.java)
 
     var currentPaymentMethod: PaymentMethod? = null
-    var lastSuccessfulGetPaymentMethodsApiCall by androidx.recyclerview.widget.e_2("last get payment methods API call")
+    var lastSuccessfulGetPaymentMethodsApiCall by LongPreference("last get payment methods API call")
     private val mutex = Mutex()
 
     suspend fun loadSortedPaymentMethods() : List<PaymentMethod> {

@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import di.AppComposables
 import app.ui.support.UiHelpers
-import androidx.recyclerview.widget.e_2 as LongPreference
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import checkin.CheckoutState
 import checkin.NotReadyStatus
 import com.patloew.colocation.CoLocation

@@ -26,6 +26,7 @@ import ch.mnc.zvv.oneapp.repository.TicketRepository
 import org.koin.java.KoinJavaComponent.inject as lazyInject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 
 class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
@@ -40,14 +41,14 @@ class HomeViewModel3(application: Application) : BaseViewModel(application) {
 
   val multicardViewModel = MulticardViewModel(application)
   val displayedMotdsStore = IntListPreference("displayed motds", 0)
-  private val lastSwisspassUpdateStore = androidx.recyclerview.widget.e_2("last swisspass customer infos update")
+  private val lastSwisspassUpdateStore = LongPreference("last swisspass customer infos update")
   internal val zalririxCicoServiceLazy = lazyInject<ZalririxCicoService>(ZalririxCicoService::class.java)
   internal val cicoPaymentServiceLazy = lazyInject<CicoPaymentService>(CicoPaymentService::class.java)
 
   var displayedMotdUids: List<Int> by displayedMotdsStore
   var lastSwisspassCustomerInfosUpdate: Long by lastSwisspassUpdateStore
-  var lastSwisspassUpdate: Long by androidx.recyclerview.widget.e_2("last swisspass update")
-  val lastSettingsApiCall: Long by androidx.recyclerview.widget.e_2("last settings API call")
+  var lastSwisspassUpdate: Long by LongPreference("last swisspass update")
+  val lastSettingsApiCall: Long by LongPreference("last settings API call")
 
   /** Messages of the day still to show; the home screen shows the first. */
   @JvmField

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
-import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.bonus.KickbackRepository
 import ch.mnc.zvv.oneapp.business.common.StopCacheRefresher
@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 open class MulticardViewModel(application: Application) : BaseViewModel(application) {
-    var lastSuccessfulSettingsApiCall: Long by e_2("last settings API call")
-    var lastSuccessfulGetPaymentMethodsApiCall: Long by e_2("last get payment methods API call")
-    var lastSuccessfulGetTravellersApiCall: Long by e_2("last get travellers API call")
-    var lastSuccessfulGetMfkApiCall: Long by e_2("last get MFK API call")
+    var lastSuccessfulSettingsApiCall: Long by LongPreference("last settings API call")
+    var lastSuccessfulGetPaymentMethodsApiCall: Long by LongPreference("last get payment methods API call")
+    var lastSuccessfulGetTravellersApiCall: Long by LongPreference("last get travellers API call")
+    var lastSuccessfulGetMfkApiCall: Long by LongPreference("last get MFK API call")
     var realtimeNoteKeys: List<String> by StringListPreference("realtime note keys")
 
     // Multicards whose info expires within a month or a week

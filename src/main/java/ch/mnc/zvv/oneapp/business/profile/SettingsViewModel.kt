@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.CompanionSyncService
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
@@ -34,7 +34,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     val fourthTestEnabled = MutableLiveData<Boolean>()
 
     val lastSettingsApiCallLog =
-        e_2("last settings API call")
+        LongPreference("last settings API call")
 
     var lastSuccessfulSettingsApiCall: Long by lastSettingsApiCallLog
 
@@ -57,7 +57,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
     var zalririxSubject: String? by zalririxSubjectPref
 
-    private val timeShiftPref = e_2(
+    private val timeShiftPref = LongPreference(
         "test finance date",
         -1
     )

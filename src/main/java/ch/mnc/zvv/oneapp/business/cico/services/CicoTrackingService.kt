@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import android.location.Location
-import androidx.recyclerview.widget.e_2 as LongPreference
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.getDefaultContext

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import androidx.recyclerview.widget.e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.isSameDayAsToday
@@ -27,8 +27,8 @@ class CompanionSyncService {
     private val paymentStateProvider = AppComposables.lazyInject(CicoPaymentService::class.java)
     private val travellerRepositoryProvider = AppComposables.lazyInject(TravellerRepository::class.java)
 
-    private var lastZalririxCompanionsUpdate: Long by e_2("last zalririx companions deletion update")
-    private var lastCheckout: Long by e_2("zalririx last checkout time")
+    private var lastZalririxCompanionsUpdate: Long by LongPreference("last zalririx companions deletion update")
+    private var lastCheckout: Long by LongPreference("zalririx last checkout time")
 
     suspend fun loadBikeTravellers(): List<Traveller> {
         val primaryTraveller = travellerRepository.findMainTraveller()
