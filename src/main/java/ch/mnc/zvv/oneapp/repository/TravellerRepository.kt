@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository
 
-import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.business.BusinessConstants
 import ch.mnc.zvv.oneapp.business.cico.services.CicoAccessChecker
 import ch.mnc.zvv.oneapp.extensions.appScope
@@ -44,7 +44,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
     val helperService: Lazy<SwissPassSession> = inject(SwissPassSession::class.java)
     internal val sessionService: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
 
-    var lastGetTravellersApiCall: Long by e_2("last get travellers API call")
+    var lastGetTravellersApiCall: Long by LongPreference("last get travellers API call")
 
 
     /**

@@ -6,7 +6,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
 import app.ui.support.UiHelpers.requireAppContext as appContext
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
@@ -60,7 +59,7 @@ class RefundTicketViewModel(
 
     /** The refund offer, under the name the callbacks read it. */
     val refundInfo: NovaSavOffer get() = novaSavOffer
-    internal var lastSuccessfulMfkSettingsApiCall by e_2("last get MFK API call")
+    internal var lastSuccessfulMfkSettingsApiCall by LongPreference("last get MFK API call")
 
     val product = productRefund.product
 

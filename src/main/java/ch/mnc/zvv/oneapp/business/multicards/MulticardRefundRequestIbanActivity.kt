@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.os.Bundle
-import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.business.DataBindingActivity
 import ch.mnc.zvv.oneapp.integration.R
 import app.databinding.ComposeBinding
@@ -11,9 +11,9 @@ class MulticardRefundRequestIbanActivity : DataBindingActivity() {
     override fun getScreenTitle(): String = getString(R.string.multicard_manual_refund_navigation_title)
 
     /**
-     * Reads and writes of this value go through e_2 under the given key.
+     * Reads and writes of this value go through LongPreference under the given key.
      */
-    var lastSuccessfulMfkSettingsApiCall: Long by e_2("last get MFK API call")
+    var lastSuccessfulMfkSettingsApiCall: Long by LongPreference("last get MFK API call")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.extensions.currentCalendar
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
@@ -26,7 +26,7 @@ open class RefundTicketViewModel(application: Application) : BaseViewModel(appli
     /**
      * Read as milliseconds for Calendar.timeInMillis.
      */
-    private var lastSuccessfullRefundCall by e_2("last get Refund ticket API call")
+    private var lastSuccessfullRefundCall by LongPreference("last get Refund ticket API call")
 
 	val refundTicketsState = MutableLiveData<List<Ticket>>(emptyList())
 

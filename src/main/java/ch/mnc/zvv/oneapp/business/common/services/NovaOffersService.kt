@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
 import app.network.ApiClient
-import ch.mnc.zvv.oneapp.business.common.LongPreference as e_2
+import ch.mnc.zvv.oneapp.business.common.LongPreference
 import ch.mnc.zvv.oneapp.extensions.createDateFormat
 import ch.mnc.zvv.oneapp.extensions.formatIsoDate
 import ch.mnc.zvv.oneapp.extensions.loadData
@@ -25,7 +25,7 @@ class NovaOffersService {
      * Defaults to -1, which leaves the time shift off; fetchNovaOffers sends it only when the
      * value is positive.
      */
-    private val timeShiftDate by e_2("test finance date", -1)
+    private val timeShiftDate by LongPreference("test finance date", -1)
     private val activateFinanceTest by BooleanPreference("test all in archive",false)
 
 
