@@ -81,7 +81,7 @@ class ChatClientTest : AppJobTest() {
     fun theChatsCoBrowsingModuleCapturesWithThePaymentsPrivateAreas() {
         System.setProperty(LiveChatManager.BASE_URL_PROPERTY, ChatStub.baseUrl)
         val manager = LiveChatManager(RuntimeEnvironment.getApplication())
-        val area = da.a_2()
+        val area = da.PrivateArea()
         manager.privateAreas["payment"] = area
         val (client, _) = create(manager.configuration)
         // The web view controller built the module's capturing module, which the page reaches by its name.

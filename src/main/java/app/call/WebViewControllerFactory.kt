@@ -38,7 +38,7 @@ class WebViewControllerFactory {
         // Each registered co-browsing module gets its capturing module on this controller, which it then hands out.
         val capturingModules = modules.filterIsInstance<CobrowsingState>().map { module ->
             @Suppress("UNCHECKED_CAST")
-            CapturingModule(client, controller, application, module.ids as HashSet<Int>, HashSet(module.entries.values as Collection<da.a_2>), module.events)
+            CapturingModule(client, controller, application, module.ids as HashSet<Int>, HashSet(module.entries.values as Collection<da.PrivateArea>), module.events)
                 .also { capturing -> module.pending = Supplier { capturing } }
         }
         // The core module registers itself with the controller; the page calls the core functions through it.

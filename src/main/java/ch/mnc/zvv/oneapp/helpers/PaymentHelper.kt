@@ -274,9 +274,9 @@ suspend fun startPreorderTransaction(activity: BaseActivity, isHalftax: Boolean,
         val key = getCurrentCalendar().timeInMillis.toString()
         val privateAreas = liveChat.privateAreas
         val privateArea = synchronized(privateAreas) {
-            var area = privateAreas[key] as da.a_2?
+            var area = privateAreas[key] as da.PrivateArea?
             if (area == null) {
-                area = da.a_2()
+                area = da.PrivateArea()
                 area.width = displayWidth
                 area.height = displayHeight
                 privateAreas[key] = area

@@ -104,7 +104,7 @@ class LiveChatManager(val application: Application) {
     fun closeChat(privateAreaKey: String?) {
         if (privateAreaKey == null) return
         val area = synchronized(privateAreas) { privateAreas.remove(privateAreaKey) } ?: return
-        (coBrowsingModule.current() as CapturingModule?)?.webCache?.overlay?.rects?.remove(area as da.a_2)
+        (coBrowsingModule.current() as CapturingModule?)?.webCache?.overlay?.rects?.remove(area as da.PrivateArea)
     }
 
     companion object {

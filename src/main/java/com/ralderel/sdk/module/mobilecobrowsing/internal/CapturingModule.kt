@@ -39,7 +39,7 @@ class CapturingModule(
     webViewController: WebViewController,
     context: Context,
     viewIds: HashSet<Int>,
-    viewHandlers: HashSet<da.a_2>,
+    viewHandlers: HashSet<da.PrivateArea>,
     sharedObservable: Observable<*>
 ) : BridgeHandler(webViewController) {
 

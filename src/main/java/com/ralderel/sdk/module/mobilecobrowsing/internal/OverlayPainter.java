@@ -21,7 +21,7 @@ public final class OverlayPainter {
     public final Paint textPaint = new Paint();
     public final Bitmap icon;
     public final ConcurrentHashMap<Integer, Integer> viewIds;
-    public final ConcurrentHashMap<da.a_2, da.a_2> rects;
+    public final ConcurrentHashMap<da.PrivateArea, da.PrivateArea> rects;
     public final ConcurrentHashMap<View, View> views;
 
     public OverlayPainter(Bitmap bitmap) {

@@ -14,7 +14,7 @@ import com.ralderel.sdk.core.internal.utils.ActivityListener;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
 
 import com.ralderel.sdk.module.mobilecobrowsing.internal.capture.TouchEvent;
-import da.a_2;
+import da.PrivateArea;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -102,7 +102,7 @@ public final class TouchInterceptor implements View.OnTouchListener, ActivityLis
         Iterator it = overlayPainter.rects.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            a_2 area = (a_2) entry.getValue();
+            PrivateArea area = (PrivateArea) entry.getValue();
             // Each reserved area is tested from the origin with only its width and height. Its
             // position is not used.
             if (new Rect(0, 0, area.width, area.height).contains(x2, y2)) {

@@ -5,7 +5,7 @@ package da;
  * screenshot covers with the private icon. R8 moved this program class into this package; its
  * callers use the name.
  */
-public final class a_2 {
+public final class PrivateArea {
     public int width;
     public int height;
 }
