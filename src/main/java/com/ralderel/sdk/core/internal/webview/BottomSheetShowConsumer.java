@@ -6,18 +6,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralderel.sdk.core.internal.camera.ShareBottomSheet;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import io.sentry.internal.debugmeta.c_2;
+import io.sentry.internal.debugmeta.FileChooser;
 
 /**
  * Builds and shows the share bottom sheet for the Activity it receives, and stores the sheet in
- * field b of the given c_2.
+ * field b of the given FileChooser.
  */
 public final class BottomSheetShowConsumer implements Consumer {
-    public final c_2 debugMetaHolder;
+    public final FileChooser debugMetaHolder;
     public final boolean cancelable;
     public final boolean fullHeightControls;
 
-    public BottomSheetShowConsumer(final c_2 debugMetaHolder, final boolean cancelable, final boolean fullHeightControls) {
+    public BottomSheetShowConsumer(final FileChooser debugMetaHolder, final boolean cancelable, final boolean fullHeightControls) {
         this.debugMetaHolder = debugMetaHolder;
         this.cancelable = cancelable;
         this.fullHeightControls = fullHeightControls;

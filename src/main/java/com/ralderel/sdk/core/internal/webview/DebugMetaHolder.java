@@ -1,14 +1,14 @@
 package com.ralderel.sdk.core.internal.webview;
 
-import io.sentry.internal.debugmeta.c_2;
+import io.sentry.internal.debugmeta.FileChooser;
 
 /**
- * Immutable holder that carries one c_2 instance in a final field.
+ * Immutable holder that carries one FileChooser instance in a final field.
  */
 public final class DebugMetaHolder {
-    public final c_2 debugMeta;
+    public final FileChooser debugMeta;
 
-    public DebugMetaHolder(c_2 debugMeta) {
+    public DebugMetaHolder(FileChooser debugMeta) {
         this.debugMeta = debugMeta;
     }
 }

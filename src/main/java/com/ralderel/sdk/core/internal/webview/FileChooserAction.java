@@ -8,17 +8,17 @@ import androidx.transition.DispatchingCallback;
 import com.ralderel.sdk.core.internal.camera.ShareBottomSheet;
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultObservers;
 
-import io.sentry.internal.debugmeta.c_2;
+import io.sentry.internal.debugmeta.FileChooser;
 
 /**
  * Takes the intent of the share sheet's chosen option: starts it for a result through
  * ActivityResultLauncherActivity, then closes the sheet.
  */
 public final class FileChooserAction implements ValueCallback<Intent> {
-    public final c_2 chooser;
+    public final FileChooser chooser;
     public final int kind;
 
-    public FileChooserAction(c_2 chooser, int kind) {
+    public FileChooserAction(FileChooser chooser, int kind) {
         this.chooser = chooser;
         this.kind = kind;
     }

@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.pm.PackageManager
 import com.ralderel.sdk.core.internal.ui.utils.PermissionResultListener
 import com.ralderel.sdk.core.internal.utils.CheckedStateListener
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.FileChooser
 import com.ralderel.sdk.core.internal.webview.WebViewChromeClient as RalderelChromeClient
 
 /**
- * host must be c_2 for i 0 and 1 and a CheckedStateListener otherwise. A mismatch throws
+ * host must be FileChooser for i 0 and 1 and a CheckedStateListener otherwise. A mismatch throws
  * ClassCastException.
  */
 class PermissionResultHandler(
@@ -20,7 +20,7 @@ class PermissionResultHandler(
     override fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (i) {
             0 -> {
-                val chooser = host as c_2
+                val chooser = host as FileChooser
                 val controller = (chooser.c as RalderelChromeClient).controller
                 // Results are read by position. This requires at least three entries, requested in
                 // the order camera, images, video, and a grant counts only when the name at that
@@ -38,7 +38,7 @@ class PermissionResultHandler(
             }
 
             1 -> {
-                val chooser = host as c_2
+                val chooser = host as FileChooser
                 val controller = (chooser.c as RalderelChromeClient).controller
                 // With this permission set, all three of camera, write storage and read storage
                 // must be granted before either capture type is allowed.

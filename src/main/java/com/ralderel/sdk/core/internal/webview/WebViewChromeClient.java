@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
 import com.ralderel.sdk.core.internal.utils.RalderelLogger;
 
-import io.sentry.internal.debugmeta.c_2;
+import io.sentry.internal.debugmeta.FileChooser;
 import logging.LogLevel;
 
 import java.util.Arrays;
@@ -78,13 +78,13 @@ public final class WebViewChromeClient extends WebChromeClient {
             FileChooserParams fileChooserParams) {
 
         // Returning false tells the WebView no chooser is shown, so valueCallback is not used.
-        // Every path that returns true hands the callback to c_2.
+        // Every path that returns true hands the callback to FileChooser.
         var activity = controller.activity;
         if (activity == null) {
             return false;
         }
 
-        c_2 satePersitHandler = new c_2(this, valueCallback);
+        FileChooser satePersitHandler = new FileChooser(this, valueCallback);
         var config = controller.config;
 
         // No permission requested

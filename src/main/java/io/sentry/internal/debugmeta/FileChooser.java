@@ -12,12 +12,12 @@ import com.ralderel.sdk.core.internal.webview.WebViewChromeClient;
  * The chat page's file chooser: the chrome client that opened it (c), the callback that waits for
  * the chosen files, and the share sheet it shows (b).
  */
-public final class c_2 {
+public final class FileChooser {
     public Object b;
     public final Object c;
     public final ValueCallback<Uri[]> filePathCallback;
 
-    public c_2(WebViewChromeClient chromeClient, ValueCallback<Uri[]> filePathCallback) {
+    public FileChooser(WebViewChromeClient chromeClient, ValueCallback<Uri[]> filePathCallback) {
         this.c = chromeClient;
         this.filePathCallback = filePathCallback;
     }
