@@ -5,7 +5,7 @@ import app.database.query.ResultFactory;
 /**
  * Payload for an incoming call. The notification count passed to the superclass is always 0.
  */
-public final class IncomingCallNotification extends kotlinx.serialization.json.internal.a_2 {
+public final class IncomingCallNotification extends kotlinx.serialization.json.internal.ChatNotification {
     public final String avatarBackgroundColor;
     public final String avatarUrl;
     public final String body;

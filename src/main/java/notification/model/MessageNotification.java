@@ -1,6 +1,6 @@
 package notification.model;
 
-public final class MessageNotification extends kotlinx.serialization.json.internal.a_2 {
+public final class MessageNotification extends kotlinx.serialization.json.internal.ChatNotification {
     public final int variant;
 
     /**

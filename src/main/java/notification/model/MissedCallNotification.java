@@ -6,7 +6,7 @@ import app.database.query.ResultFactory;
  * Payload for a missed call. The count is always 0, and callDetail is stored but left out of
  * toString.
  */
-public final class MissedCallNotification extends kotlinx.serialization.json.internal.a_2 {
+public final class MissedCallNotification extends kotlinx.serialization.json.internal.ChatNotification {
     public final int callState;
     public final String callDetail;
 

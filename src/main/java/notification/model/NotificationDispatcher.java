@@ -25,7 +25,7 @@ public final class NotificationDispatcher implements StateListener {
         }
     }
 
-    public final void handleNotification(kotlinx.serialization.json.internal.a_2 notification) {
+    public final void handleNotification(kotlinx.serialization.json.internal.ChatNotification notification) {
         String previousThreadId = this.lastThreadId;
         String threadId = (String) notification.e;
         NotificationType type = (NotificationType) notification.d;

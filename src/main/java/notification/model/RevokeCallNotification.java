@@ -6,7 +6,7 @@ import app.database.query.ResultFactory;
  * Payload for a revoked call. The count is always 0, and callDetail is stored but left out of
  * toString.
  */
-public final class RevokeCallNotification extends kotlinx.serialization.json.internal.a_2 {
+public final class RevokeCallNotification extends kotlinx.serialization.json.internal.ChatNotification {
     public final String callDetail;
     public final int callState;
 

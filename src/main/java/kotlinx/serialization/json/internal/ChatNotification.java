@@ -4,13 +4,13 @@ package kotlinx.serialization.json.internal;
  * Base of the chat notification payloads: the type, the conversation and thread ids, and the
  * unread count.
  */
-public abstract class a_2 {
+public abstract class ChatNotification {
     public final String b;
     public final int c;
     public final Object d;
     public final Object e;
 
-    public a_2(Object type, String conversationId, String threadId, int notificationCount) {
+    public ChatNotification(Object type, String conversationId, String threadId, int notificationCount) {
         this.d = type;
         this.b = conversationId;
         this.e = threadId;
