@@ -22,7 +22,7 @@ class CicoStateSwitchMaps(
             2 -> ErrorView.a(target as ib.a_2, view)
             3 -> PlaceholderTextField.a(target as PlaceholderTextField, view)
             else -> {
-                (target as me.ibrahimsn.lib.internal.ui.k_2).run {
+                (target as me.ibrahimsn.lib.internal.ui.CountryPickerFragment).run {
                     dismiss()
                 }
             }

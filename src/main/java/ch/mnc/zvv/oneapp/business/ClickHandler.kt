@@ -38,7 +38,7 @@ class ClickHandler(val kind: Int, val activity: Any, val payload: Any) : View.On
                 val a = activity as me.ibrahimsn.lib.j_2;
                 val t = payload as AppCompatActivity
                 val args = CountryPickerArguments(R.layout.item_country_picker, false, emptyList(), emptyList())
-                val countryPickerFragment = me.ibrahimsn.lib.internal.ui.k_2().apply {
+                val countryPickerFragment = me.ibrahimsn.lib.internal.ui.CountryPickerFragment().apply {
                     arguments = bundleOf("bundleArgs" to args)
                     o = me.ibrahimsn.lib.i_2(a)
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * The country picker: a bottom sheet that lists the countries of its [CountryPickerArguments] (under
  * "bundleArgs") and hands the tapped one to [o].
  */
-class k_2 : BottomSheetDialogFragment() {
+class CountryPickerFragment : BottomSheetDialogFragment() {
 
     /** Called with the chosen country before the sheet closes. */
     @JvmField
@@ -44,9 +44,7 @@ class k_2 : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch { CountryFlowCollector(this@k_2).collect() }
-        viewLifecycleOwner.lifecycleScope.launch { LoadCountriesCoroutine(this@k_2).load() }
+        viewLifecycleOwner.lifecycleScope.launch { CountryFlowCollector(this@CountryPickerFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { LoadCountriesCoroutine(this@CountryPickerFragment).load() }
     }
 }
-
-internal typealias CountryPickerFragment = k_2
