@@ -46,7 +46,7 @@ class ClickHandler(val kind: Int, val activity: Any, val payload: Any) : View.On
                 countryPickerFragment.show(t.supportFragmentManager, "countryPickerBottomSheet")
             }
             else -> {
-                val a = activity as me.ibrahimsn.lib.internal.ui.a_2
+                val a = activity as me.ibrahimsn.lib.internal.ui.CountryViewHolder
                 val p = payload as me.ibrahimsn.lib.internal.ui.b_2
                 // Nothing is invoked when either f is null.
                 a.f?.let { p.f?.invoke(it) }

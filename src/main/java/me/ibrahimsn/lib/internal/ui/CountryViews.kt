@@ -6,19 +6,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.model.Country
 
-internal typealias CountryViewHolder = a_2
-
-internal var a_2.country: Country?
+internal var CountryViewHolder.country: Country?
     get() = f
     set(value) {
         f = value
     }
 
-internal val a_2.flagImage: ImageView get() = c
+internal val CountryViewHolder.flagImage: ImageView get() = c
 
-internal val a_2.nameText: TextView get() = d
+internal val CountryViewHolder.nameText: TextView get() = d
 
-internal val a_2.codeText: TextView get() = e
+internal val CountryViewHolder.codeText: TextView get() = e
 
 internal val Country.dialCode: Int get() = code
 

@@ -11,14 +11,14 @@ import ch.mnc.zvv.oneapp.business.ClickHandler;
 import ch.mnc.zvv.oneapp.integration.R;
 
 /* Holds the views of a single country list item. */
-public final class a_2 extends RecyclerView.ViewHolder {
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView c;
     public final TextView d;
     public final TextView e;
     public Country f;
 
     /* Initializes the ViewHolder with the adapter given as first parameter. */
-    public a_2(final b_2 adapter, final View view) {
+    public CountryViewHolder(final b_2 adapter, final View view) {
         super(view);
         // The three views are looked up once and kept in final fields for later binding.
         c = (ImageView)view.findViewById(R.id.imageViewFlag);
@@ -27,6 +27,6 @@ public final class a_2 extends RecyclerView.ViewHolder {
         // A click anywhere on the item goes to a ClickHandler of kind 5, given this holder and the
         // adapter.
         itemView.setOnClickListener(new ClickHandler(5,
-            a_2.this, adapter));
+            CountryViewHolder.this, adapter));
     }
 }
