@@ -828,7 +828,7 @@ internal abstract class RenderAdapterLibraryRepeats(@JvmField var delegate: Any?
      * is selected. When parsing fails the code is null, nothing matches, and the selection stays.
      */
     fun onValueFormatted(extractedValue: String, formattedValue: String) {
-        val picker = delegate as me.ibrahimsn.lib.j_2
+        val picker = delegate as me.ibrahimsn.lib.PhoneNumberKit
         val state = picker.d.value as InputState
         if (state is CountrySelected) {
             val parser = picker.c.value as PhoneParser
@@ -843,7 +843,7 @@ internal abstract class RenderAdapterLibraryRepeats(@JvmField var delegate: Any?
                 val firstOrNull = (picker.f as List<*>).map { it as Country }
                     .firstOrNull { code != null && it.phoneCode == code }
                 if (firstOrNull != null) {
-                    me.ibrahimsn.lib.j_2.c(picker, firstOrNull)
+                    me.ibrahimsn.lib.PhoneNumberKit.c(picker, firstOrNull)
                 }
             }
         }

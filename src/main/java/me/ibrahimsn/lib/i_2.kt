@@ -3,8 +3,8 @@ package me.ibrahimsn.lib
 import app.model.Country
 
 /** Hands the country chosen in the picker to the kit [a]. */
-class i_2(@JvmField val a: j_2) : (Country) -> Unit {
+class i_2(@JvmField val a: PhoneNumberKit) : (Country) -> Unit {
     override fun invoke(country: Country) {
-        j_2.c(a, country)
+        PhoneNumberKit.c(a, country)
     }
 }

@@ -35,7 +35,7 @@ class ClickHandler(val kind: Int, val activity: Any, val payload: Any) : View.On
                 a.viewModel.isPeriodLeftSelected.value = t.id == R.id.periodLeftImage
             }
             4 -> {
-                val a = activity as me.ibrahimsn.lib.j_2;
+                val a = activity as me.ibrahimsn.lib.PhoneNumberKit;
                 val t = payload as AppCompatActivity
                 val args = CountryPickerArguments(R.layout.item_country_picker, false, emptyList(), emptyList())
                 val countryPickerFragment = me.ibrahimsn.lib.internal.ui.CountryPickerFragment().apply {

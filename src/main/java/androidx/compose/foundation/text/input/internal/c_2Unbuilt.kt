@@ -308,7 +308,7 @@ class c_2Unbuilt(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowColle
                 (owner as y3_2).t.value = value as w_2
             }
             28 -> {
-                val kit = owner as me.ibrahimsn.lib.j_2
+                val kit = owner as me.ibrahimsn.lib.PhoneNumberKit
                 when (val state = value as CountryState) {
                     is PendingCountryState -> Unit
                     is SelectedCountryState -> {

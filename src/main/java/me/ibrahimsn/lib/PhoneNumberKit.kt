@@ -16,7 +16,7 @@ import java.util.Locale
  * The phone-number kit of a text-input layout: its start icon shows the chosen country's flag and
  * opens the country picker, and choosing a country puts its calling code into the empty field.
  */
-class j_2(@JvmField val a: Context) {
+class PhoneNumberKit(@JvmField val a: Context) {
 
     /** The layout that [d] attached; held weakly so that the screen can go. */
     @JvmField
@@ -37,7 +37,7 @@ class j_2(@JvmField val a: Context) {
          * locale, or with the list's first one when the locale's country isn't listed.
          */
         @JvmStatic
-        fun e(kit: j_2, activity: AppCompatActivity) {
+        fun e(kit: PhoneNumberKit, activity: AppCompatActivity) {
             val input = kit.e.get() ?: return
             input.setStartIconOnClickListener(ClickHandler(4, kit, activity))
             val iso2 = Locale.getDefault().country.lowercase(Locale.ROOT)
@@ -47,7 +47,7 @@ class j_2(@JvmField val a: Context) {
 
         /** Shows [country]'s flag as the start icon, and its calling code in the field while that is empty. */
         @JvmStatic
-        fun c(kit: j_2, country: Country) {
+        fun c(kit: PhoneNumberKit, country: Country) {
             val input = kit.e.get() ?: return
             val flag = kit.a.resources.getIdentifier("country_flag_" + country.iso2, "drawable", kit.a.packageName)
             if (flag != 0) {
