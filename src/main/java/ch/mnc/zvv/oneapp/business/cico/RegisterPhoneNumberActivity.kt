@@ -41,11 +41,11 @@ class RegisterPhoneNumberActivity : DataBindingActivity() {
 
         bindView(binding)
 
-        val widthHelper = me.ibrahimsn.lib.PhoneNumberKit(this)
+        val phoneNumberKit = me.ibrahimsn.lib.PhoneNumberKit(this)
         (this.binding as BaseCicoBinding?)?.let {
             val textInputLayout = it.inputLayout
-            widthHelper.d(textInputLayout)
-            me.ibrahimsn.lib.PhoneNumberKit.e(widthHelper, this)
+            phoneNumberKit.d(textInputLayout)
+            me.ibrahimsn.lib.PhoneNumberKit.e(phoneNumberKit, this)
             textInputLayout.setStartIconContentDescription(getString(R.string.accessibility_phone_country_code))
         }
 
