@@ -40,7 +40,7 @@ class ClickHandler(val kind: Int, val activity: Any, val payload: Any) : View.On
                 val args = CountryPickerArguments(R.layout.item_country_picker, false, emptyList(), emptyList())
                 val countryPickerFragment = me.ibrahimsn.lib.internal.ui.CountryPickerFragment().apply {
                     arguments = bundleOf("bundleArgs" to args)
-                    o = me.ibrahimsn.lib.i_2(a)
+                    o = me.ibrahimsn.lib.CountryChosenCallback(a)
                 }
                 // The tag lets the fragment manager identify this bottom sheet.
                 countryPickerFragment.show(t.supportFragmentManager, "countryPickerBottomSheet")

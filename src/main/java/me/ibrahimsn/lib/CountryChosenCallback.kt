@@ -3,7 +3,7 @@ package me.ibrahimsn.lib
 import app.model.Country
 
 /** Hands the country chosen in the picker to the kit [a]. */
-class i_2(@JvmField val a: PhoneNumberKit) : (Country) -> Unit {
+class CountryChosenCallback(@JvmField val a: PhoneNumberKit) : (Country) -> Unit {
     override fun invoke(country: Country) {
         PhoneNumberKit.c(a, country)
     }
