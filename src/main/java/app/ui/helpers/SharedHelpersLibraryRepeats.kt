@@ -1071,7 +1071,7 @@ fun DateTimeWheelPicker(
         composerImpl.startReplaceableGroup(-2137368960)
         composerImpl.startReplaceableGroup(-741614645)
         val shiftedDirty1 = dirty1 shr 3
-        val selectorImpl = selector as com.ralderex.wheel_picker_compose.core.i_2
+        val selectorImpl = selector as com.ralderex.wheel_picker_compose.core.DefaultSelectorProperties
         if (selectorImpl.c(composerImpl).value as Boolean) {
             // The selector band takes its second dimension from b1.g.a(currentSize) divided by
             // currentRowCount, one row's share.

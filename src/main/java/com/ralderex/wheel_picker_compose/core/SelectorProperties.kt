@@ -33,5 +33,5 @@ object WheelPickerDefaults {
         shape: Shape = RoundedCornerShape(16.dp),
         color: Color = MaterialTheme.colorScheme.primary.copy(alpha = 0.2f),
         border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
-    ): SelectorProperties = i_2(enabled, shape, color.value.toLong(), border)
+    ): SelectorProperties = DefaultSelectorProperties(enabled, shape, color.value.toLong(), border)
 }

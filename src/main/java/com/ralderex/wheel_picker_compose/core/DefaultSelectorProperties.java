@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Shape;
 /**
  * Style values of the wheel picker, each exposed as remembered state.
  */
-public final class i_2 implements d0, SelectorProperties {
+public final class DefaultSelectorProperties implements d0, SelectorProperties {
     /**
      * Each getter below wraps one field in remembered state.
      */
@@ -19,7 +19,7 @@ public final class i_2 implements d0, SelectorProperties {
     public final long c;
     public final BorderStroke d;
 
-    public i_2(boolean a, Shape b, long c, BorderStroke d) {
+    public DefaultSelectorProperties(boolean a, Shape b, long c, BorderStroke d) {
         this.a = a;
         this.b = b;
         this.c = c;
