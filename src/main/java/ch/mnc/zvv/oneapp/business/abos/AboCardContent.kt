@@ -111,7 +111,7 @@ class AboCardContent : Function3<Any?, Any?, Any?, Any?> {
                         val submenuDescription = stringResource(R.string.abo_submenu_icon_accessibility)
                         // Rebuilt when the submenu callback changes.
                         val onSubmenuClickAction = remember<Any>(onSubmenuClick) {
-                            androidx.work.impl.constraints.d_2(1, onSubmenuClick)
+                            androidx.work.impl.constraints.ClickAction(1, onSubmenuClick)
                         } as () -> Unit
                         Image(submenuIcon, submenuDescription, modifier.clickable(role = Role.Button, onClick = onSubmenuClickAction))
                     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 
-import androidx.work.impl.constraints.d_2
+import androidx.work.impl.constraints.ClickAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent as HalfTaxPlusInfoContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoNavigation
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda2
@@ -88,14 +88,14 @@ class SwissPassCardContent(
             Text(stringResource(R.string.swisspass_abo_login_text_2), style = MaterialTheme.typography.bodyMedium)
 
             // Login button. Login and signup wrap the same onAction.
-            val loginAction = remember(onAction) { d_2(17, onAction) }
+            val loginAction = remember(onAction) { ClickAction(17, onAction) }
             s.h(onLoginSuccess = loginAction)
 
             // Info text
             Text(stringResource(R.string.swisspass_abo_login_text_3), style = MaterialTheme.typography.bodyMedium)
 
             // Signup button
-            val signupAction = remember(onAction) { d_2(18, onAction) }
+            val signupAction = remember(onAction) { ClickAction(18, onAction) }
             UiHelpers.LaunchWithCallback(signupAction, currentComposer, 0)
 
             // Halftax plus info. Keyed on context rather than onAction, because
@@ -166,7 +166,7 @@ class SwissPassCardContent(
             Text(stringResource(R.string.swisspass_abo_login_text_1), style = MaterialTheme.typography.bodyMedium)
 
             // Clickable card
-            val cardAction = remember(onAction) { d_2(19, onAction) }
+            val cardAction = remember(onAction) { ClickAction(19, onAction) }
             AppUtils2.ClickableCard(cardAction, null, false, null, null, AdditionalCommunitiesState.cardContent)
         }
     }

@@ -11,11 +11,11 @@ class ConditionalClickable(val enabled: Boolean, val onClick: Function0<Unit>, v
             0 -> {
                 // The two cases differ only in the number passed with onClick, 25 here and 23
                 // below. Any caseId other than 0 takes the 23 branch.
-                return (p1 as Modifier).clickable(enabled, null, androidx.compose.ui.semantics.Role.Button, androidx.work.impl.constraints.d_2(25, onClick))
+                return (p1 as Modifier).clickable(enabled, null, androidx.compose.ui.semantics.Role.Button, androidx.work.impl.constraints.ClickAction(25, onClick))
             }
 
             else -> {
-                return (p1 as Modifier).clickable(enabled, null, androidx.compose.ui.semantics.Role.Button, androidx.work.impl.constraints.d_2(23, onClick))
+                return (p1 as Modifier).clickable(enabled, null, androidx.compose.ui.semantics.Role.Button, androidx.work.impl.constraints.ClickAction(23, onClick))
             }
         }
     }

@@ -129,7 +129,7 @@ class CommuterRouteSheetContent(
             if (closeChanged || onCloseClick == empty) {
                 // Rebuilt when the check on onClose is true, so a replaced onClose is the one the
                 // icon calls.
-                onCloseClick = androidx.work.impl.constraints.d_2(14, close)
+                onCloseClick = androidx.work.impl.constraints.ClickAction(14, close)
                 impl.i0(onCloseClick)
             }
             val closeClick = onCloseClick as Function0<*>

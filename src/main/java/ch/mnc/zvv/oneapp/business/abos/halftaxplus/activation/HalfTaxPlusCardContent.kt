@@ -68,7 +68,7 @@ class HalfTaxPlusCardContent(
             val clickChanged = composerImpl.changed(onClick)
             var clickHandler = composerImpl.rememberedValue()
             if (clickChanged || clickHandler === empty) {
-                clickHandler = androidx.work.impl.constraints.d_2(2, onClick)
+                clickHandler = androidx.work.impl.constraints.ClickAction(2, onClick)
                 composerImpl.updateRememberedValue(clickHandler)
             }
             @Suppress("UNCHECKED_CAST")

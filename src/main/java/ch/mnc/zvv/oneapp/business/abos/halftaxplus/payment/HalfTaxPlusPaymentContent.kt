@@ -418,7 +418,7 @@ class HalfTaxPlusPaymentContent private constructor(
                     val submitChanged = composerImpl.f(onSubmitClickValue)
                     var rememberedSubmit = composerImpl.K()
                     if (submitChanged || rememberedSubmit === empty) {
-                        rememberedSubmit = androidx.work.impl.constraints.d_2(3, onSubmitClickValue)
+                        rememberedSubmit = androidx.work.impl.constraints.ClickAction(3, onSubmitClickValue)
                         composerImpl.i0(rememberedSubmit)
                     }
                     val onClickCallback = rememberedSubmit as Callback0

@@ -5,7 +5,7 @@ package androidx.work.impl.constraints
  * card and clickable-row actions) runs the action it wraps; a null action (such as a card without a
  * submenu) does nothing.
  */
-class d_2(private val kind: Int, private val action: Function0<*>?) : () -> Unit {
+class ClickAction(private val kind: Int, private val action: Function0<*>?) : () -> Unit {
 
     override fun invoke() {
         action?.invoke()
