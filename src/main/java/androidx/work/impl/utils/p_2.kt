@@ -3,7 +3,7 @@
 package androidx.work.impl.utils
 
 import android.content.Context
-import androidx.activity.compose.ManagedActivityResultLauncher as m_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.SheetState as m8_2
 import androidx.compose.runtime.h2_2
@@ -100,7 +100,7 @@ class p_2 : Function0<Any?> {
             3 -> {
                 val distanceUnitSymbol = c as CoroutineScope
                 val isMetric = d as CicoViewModel2
-                val defaultName = e as m_2<*, *>
+                val defaultName = e as ManagedActivityResultLauncher<*, *>
                 val tag = b as Context
                 distanceUnitSymbol.launch { isMetric.NearbyStationLoader(defaultName, tag) }
                 Unit
@@ -119,7 +119,7 @@ class p_2 : Function0<Any?> {
 
             5 -> {
                 val viewModel = c as CommuterRoute
-                val onEditRoute = d as m_2<CommuterRoute, *>
+                val onEditRoute = d as ManagedActivityResultLauncher<CommuterRoute, *>
                 val onEditStyle = e as CommuterRouteDetailViewModel
                 val onEditStations = b as Context
                 val commuterRouteSheetFragment = CommuterRouteSheetFragment(
