@@ -5,7 +5,7 @@ package androidx.compose.runtime
 import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
-import androidx.compose.material3.SheetState as m8_2
+import androidx.compose.material3.SheetState
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.cico.launchCico as CicoLoginBlock
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2 as CicoViewModel
@@ -98,7 +98,7 @@ class o_2(
             }
             15 -> {
                 val scope = capture1 as kotlinx.coroutines.CoroutineScope
-                val sheetState = capture2 as m8_2
+                val sheetState = capture2 as SheetState
                 val onHidden = capture3 as () -> Any?
 
                 scope.launch { HideSheetBlock({}, sheetState, onHidden as () -> Unit) }

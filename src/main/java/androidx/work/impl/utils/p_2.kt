@@ -5,7 +5,7 @@ package androidx.work.impl.utils
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.material3.SheetState as m8_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.h2_2
 import androidx.compose.ui.focus.FocusManager as f_2
 import androidx.lifecycle.viewModelScope
@@ -184,7 +184,7 @@ class p_2 : Function0<Any?> {
             9 -> {
                 val effectiveVariantId = c as CoroutineScope
                 val onOrientationChange = d as Function0<Unit>
-                val onDismiss = e as m8_2
+                val onDismiss = e as SheetState
                 val selectedVariantName = b as Function0<Unit>
                 effectiveVariantId.launch { SheetContinueDismissCoroutine(onOrientationChange, onDismiss, selectedVariantName) }
                 Unit
