@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.h2_2
-import androidx.compose.ui.focus.FocusManager as f_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
@@ -151,7 +151,7 @@ class p_2 : Function0<Any?> {
 
             7 -> {
                 val filterSheet = c as AppCompatActivity?
-                val focusManager = d as f_2
+                val focusManager = d as FocusManager
                 val viewModel = e as TicketValidityViewModel
                 val product = b as androidx.compose.runtime.MutableState<Any?>
                 if (filterSheet != null) {
