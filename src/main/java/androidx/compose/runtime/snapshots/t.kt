@@ -2,7 +2,7 @@ package androidx.compose.runtime.snapshots
 
 import android.view.View
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.MutableIntState as k1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -43,7 +43,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
 
             3 -> {
                 // The semantics flag is true only when the state's int value equals this index.
-                (p1 as SemanticsPropertyReceiver).selected = (target as k1_2).intValue == index
+                (p1 as SemanticsPropertyReceiver).selected = (target as MutableIntState).intValue == index
                 Unit
             }
 
