@@ -52,7 +52,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
                 onClick = ClickCallback(target as ContentBottomSheetFragment, index, 2) as () -> Unit,
             )
 
-            5 -> resolveLabel(p1 as SqlDatabase)
+            5 -> findKurzstrecke(p1 as SqlDatabase)
             6 -> dataeList(p1 as SqlDatabase)
             else -> attachViewHolder(p1 as SqlDatabase)
         }
@@ -115,7 +115,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         }
     }
 
-    private fun resolveLabel(it: SqlDatabase): Kurzstrecke? {
+    private fun findKurzstrecke(it: SqlDatabase): Kurzstrecke? {
         // Only the first matching row is read; no match returns null.
         val st = it.prepare("SELECT * FROM Kurzstrecke WHERE didokFrom = ?")
         val n = index.toLong()
