@@ -53,7 +53,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
             )
 
             5 -> findKurzstrecke(p1 as SqlDatabase)
-            6 -> dataeList(p1 as SqlDatabase)
+            6 -> findLokalnetze(p1 as SqlDatabase)
             else -> attachViewHolder(p1 as SqlDatabase)
         }
     }
@@ -138,7 +138,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         }
     }
 
-    private fun dataeList(it: SqlDatabase): ArrayList<Lokalnetz> {
+    private fun findLokalnetze(it: SqlDatabase): ArrayList<Lokalnetz> {
         // Matches rows whose didoks text contains the decimal digits of index anywhere; returns an
         // empty list when none match.
         val it_2 = it.prepare("SELECT * FROM Lokalnetz WHERE didoks LIKE '%' || ? || '%'")
