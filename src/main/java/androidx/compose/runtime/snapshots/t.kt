@@ -54,7 +54,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
 
             5 -> findKurzstrecke(p1 as SqlDatabase)
             6 -> findLokalnetze(p1 as SqlDatabase)
-            else -> attachViewHolder(p1 as SqlDatabase)
+            else -> findStop(p1 as SqlDatabase)
         }
     }
 
@@ -160,7 +160,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         }
     }
 
-    private fun attachViewHolder(it: SqlDatabase): Stop? {
+    private fun findStop(it: SqlDatabase): Stop? {
         val it_2 = it.prepare("SELECT * FROM Stop WHERE didok = ?")
         val n = index.toLong()
         try {
