@@ -33,7 +33,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         // Any mode other than 1 to 6, including negative values, falls through to the Stop lookup.
         return when (mode) {
             1 -> {
-                setSelectionChangedListener(target as AccordionView)
+                selectSection(target as AccordionView)
                 Unit
             }
 
@@ -58,7 +58,7 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         }
     }
 
-    private fun setSelectionChangedListener(view: AccordionView) {
+    private fun selectSection(view: AccordionView) {
         val contentSection = view.contentSection ?: return
         val h = contentSection.view
         // Hidden while headers and messages are rebound; the final visibility is set below from
